@@ -1,0 +1,80 @@
+package a.k.a.upload;
+
+import com.ralnebex.redpacketsdk.bean.PageInfo;
+import com.ralnebex.redpacketsdk.bean.RedPacketInfo;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import a.k.a.upload.request.BaseRequestHelper;
+import app.redpacket.store.LogUtil2;
+
+/**
+ * Builds a map with keys head (the packet entry), page (PageInfo) and list (recipients). All three
+ * keys are always set.
+ */
+public class PacketDetailHelper extends BaseRequestHelper<HashMap<String, Object>> {
+
+    @Override
+    protected void onJsonSuccess(JSONObject jsonData) {
+        LogUtil2.log(PacketDetailHelper.class.getSimpleName(), jsonData.toString());
+        RedPacketInfo detailBean = new RedPacketInfo();
+        PageInfo pageBean = new PageInfo();
+        ArrayList<RedPacketInfo> list = new ArrayList<>();
+        HashMap<String, Object> allDataMap = new HashMap<>();
+        // data, Info, Statistics and RecipientsGroup must all be present; the chained opt calls
+        // throw on any that is missing. Missing scalar fields fall back to 0 or empty strings.
+        JSONObject data = jsonData.optJSONObject("data");
+        detailBean.p = data.optInt("Status");
+        JSONObject detailData = data.optJSONObject("Info");
+        detailBean.j = detailData.optString("ID");
+        detailBean.h = detailData.optString("Message");
+        detailBean.a = detailData.optString("SenderDuid");
+        detailBean.c = detailData.optString("SenderNickname");
+        detailBean.e = detailData.optString("SenderAvatar");
+        detailBean.b = detailData.optString("ReceiverDuid");
+        detailBean.d = detailData.optString("ReceiverNickname");
+        detailBean.f = detailData.optString("ReceiverAvatar");
+        detailBean.v = detailData.optString("Type");
+        JSONObject statisticsData = detailData.optJSONObject("Statistics");
+        detailBean.o = statisticsData.optInt("Taken");
+        detailBean.n = statisticsData.optInt("Total");
+        detailBean.g = statisticsData.optString("Amount");
+        detailBean.A = statisticsData.optString("TakenAmount");
+        detailBean.y = statisticsData.optString("MyAmount");
+        detailBean.z = statisticsData.optString("TimeLength");
+        // 0 marks the header entry, 1 marks a list item
+        detailBean.s = 0;
+
+        JSONObject listData = data.optJSONObject("RecipientsGroup");
+        pageBean.a = listData.optInt("Offset");
+        pageBean.b = listData.optInt("Length");
+        // A missing List leaves list empty, and head and page are still delivered.
+        JSONArray dataList = listData.optJSONArray("List");
+        if(dataList != null) {
+            for(int i = 0; i < dataList.length(); i++) {
+                JSONObject dataObj = dataList.optJSONObject(i);
+                RedPacketInfo dataBean = new RedPacketInfo();
+                dataBean.b = dataObj.optString("UserId");
+                dataBean.d = dataObj.optString("Nickname");
+                dataBean.g = dataObj.optString("Money");
+                dataBean.k = dataObj.optString("DateTime");
+                dataBean.f = dataObj.optString("Avatar");
+                dataBean.x = dataObj.optBoolean("IsMaxAmount");
+                // Each recipient copies the Type value from the header entry, not from its own
+                // JSON.
+                dataBean.v = detailBean.v;
+                dataBean.s = 1;
+                list.add(dataBean);
+            }
+        }
+        allDataMap.put("head", detailBean);
+        allDataMap.put("page", pageBean);
+        allDataMap.put("list", list);
+
+        notifySuccess(allDataMap);
+    }
+}

@@ -1,0 +1,74 @@
+package a.k.a.upload;
+
+import com.ralnebex.redpacketsdk.bean.PageInfo;
+import com.ralnebex.redpacketsdk.bean.RedPacketInfo;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import a.k.a.upload.request.BaseRequestHelper;
+import app.redpacket.store.LogUtil2;
+
+/**
+ * Always delivers head, page and list keys; list is empty when there are no records.
+ */
+public class ReceivedRecordHelper extends BaseRequestHelper<Map<String, Object>> {
+
+    @Override
+    protected void onJsonSuccess(JSONObject jsonData) {
+        LogUtil2.log(ReceivedRecordHelper.class.getSimpleName(), jsonData.toString());
+        PageInfo pageBean = new PageInfo();
+        RedPacketInfo detailBean = new RedPacketInfo();
+        ArrayList<RedPacketInfo> list = new ArrayList<>();
+        Map<String, Object> allDataList = new HashMap<>();
+        JSONObject data = jsonData.optJSONObject("data");
+        // An empty data object means no records: the else branch sets zero counts and "0.00" as
+        // the total. data itself must be non-null.
+        if(data.length() > 0) {
+            pageBean.a = data.optInt("Offset");
+            pageBean.b = data.optInt("Length");
+            pageBean.c = data.optInt("RedpacketCount");
+            detailBean.l = data.optString("TotalAmount");
+            // RedpacketCount fills both pageBean.c and detailBean.n.
+            detailBean.n = data.optInt("RedpacketCount");
+            detailBean.B = data.optInt("MaxRedpacketCount");
+            detailBean.s = 0;
+
+            JSONArray dataList = data.optJSONArray("List");
+            if(dataList != null) {
+                for(int i = 0; i < dataList.length(); i++) {
+                    JSONObject dataObj = dataList.optJSONObject(i);
+                    RedPacketInfo dataBean = new RedPacketInfo();
+                    dataBean.e = dataObj.optString("Avatar");
+                    dataBean.d = dataObj.optString("Nickname");
+                    dataBean.g = dataObj.optString("Money");
+                    dataBean.k = dataObj.optString("DateTime");
+                    dataBean.m = dataObj.optString("ProductName");
+                    // Type is read twice: as text into v and as a number into p. optInt gives 0
+                    // when Type is not numeric.
+                    dataBean.v = dataObj.optString("Type");
+                    dataBean.p = dataObj.optInt("Type");
+                    dataBean.s = 1;
+                    list.add(dataBean);
+                }
+            }
+        } else {
+            detailBean.l = "0.00";
+            detailBean.n = 0;
+            detailBean.B = 0;
+            detailBean.s = 0;
+            pageBean.a = 0;
+            pageBean.b = 0;
+            pageBean.c = 0;
+        }
+        allDataList.put("head", detailBean);
+        allDataList.put("page", pageBean);
+        allDataList.put("list", list);
+
+        notifySuccess(allDataList);
+    }
+}

@@ -1,0 +1,7 @@
+package app.redpacket.presenter2;
+
+/**
+ * Declares no methods.
+ */
+public interface PacketMarker {
+}

@@ -1,0 +1,7 @@
+package app.redpacket.presenter2;
+
+/**
+ * Declares no fields or methods.
+ */
+class SignHelper {
+}

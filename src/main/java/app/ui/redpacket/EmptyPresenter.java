@@ -1,0 +1,20 @@
+package app.ui.redpacket;
+
+import app.redpacket.presenter2.PacketParamsFetcher;
+
+import a.k.a.view.ListView2;
+
+import app.ui.base.BasePresenter;
+
+/**
+ * Implements the params callback and ListView2 with an Object view type.
+ */
+public class EmptyPresenter extends BasePresenter<Object> implements
+        PacketParamsFetcher.PacketParamsCallback, ListView2<Object> {
+
+    @Override
+    public void detachView(boolean retainInstance) {
+        throw null;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.dalrinor;
+
+import android.databinding.DataBinderMapper;
+import android.util.SparseIntArray;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Registers the base-adapters mapper as the only dependency; this module's own layout id table is
+ * empty.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(0);
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+}

@@ -1,0 +1,40 @@
+package com.dalrinor;
+
+import com.dalrinor.customstage.model.db.bean.DBMenuGroup;
+
+import java.util.List;
+
+class MenuGroupsSubscriber
+        implements rx.Observer<List<DBMenuGroup>> {
+    final Main2Activity activity;
+
+    MenuGroupsSubscriber(Main2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // The flag is cleared on failure too, so it never stays set after an error.
+        this.activity.loadingMenuGroups = false;
+    }
+
+    @Override
+    public void onNext(List<DBMenuGroup> groups) {
+        this.activity.loadingMenuGroups = false;
+        // Contents are replaced, not appended, so repeated emissions do not duplicate groups.
+        this.activity.menuGroups.clear();
+        this.activity.menuGroups.addAll(groups);
+        if (this.activity.menuGroupsCallback != null) {
+            this.activity.menuGroupsCallback.call(groups);
+        }
+        this.activity.refreshMenuGroups();
+        // A pending menu is handled only after the refresh, so it sees the new groups.
+        if (this.activity.menuPending) {
+            this.activity.handlePendingMenu();
+        }
+    }
+}

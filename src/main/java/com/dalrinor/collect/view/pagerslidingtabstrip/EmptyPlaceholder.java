@@ -1,0 +1,7 @@
+package com.dalrinor.collect.view.pagerslidingtabstrip;
+
+/**
+ * Declares no fields or methods, so its instances carry no state.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,26 @@
+package com.dalrinor.common.activity.other.formMulitDetail;
+
+import com.dalrinor.core.model.database.callback.DMListener;
+import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
+
+import java.util.List;
+
+/**
+ * Passes the comment list to the fragment. The result must be a List or the cast fails. Errors are
+ * forwarded to DatabaseCallbackUtils.
+ */
+public final class CommentListCallback implements DMListener {
+    private final FormMultipleFragment fragment;
+
+    public CommentListCallback(FormMultipleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override public void onError(String errorMsg) {
+        DatabaseCallbackUtils.notifyError(this, errorMsg);
+    }
+
+    @Override public final void onFinish(Object object) {
+        this.fragment.setComments((List) object);
+    }
+}

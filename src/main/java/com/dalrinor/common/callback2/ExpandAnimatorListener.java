@@ -1,0 +1,36 @@
+package com.dalrinor.common.callback2;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.view.View;
+
+import rx.a.b_2;
+
+final class ExpandAnimatorListener implements Animator.AnimatorListener {
+    final View view ;
+    final ValueAnimator animator ;
+    final b_2 callback ;
+
+    ExpandAnimatorListener(View view , ValueAnimator animator , b_2 callback) {
+        this.view = view;
+        this.animator = animator;
+        this.callback = callback;
+    }
+
+    @Override public void onAnimationEnd(Animator arg0) {
+        animator.removeAllListeners();
+        if (callback != null) {
+            callback.call(arg0);
+        }
+    }
+
+    @Override public void onAnimationCancel(Animator arg0) {
+    }
+
+    @Override public void onAnimationRepeat(Animator arg0) {
+    }
+
+    @Override public void onAnimationStart(Animator arg0) {
+        view.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,38 @@
+package com.dalrinor.common.comment.adapter;
+
+import android.view.View;
+
+import com.dalrinor.common.comment.bean.CommentListResponseModel;
+import com.dalrinor.core.controller.activity.BaseActionBarActivity;
+import com.dalrinor.foundation.controller.activity.BasicBarActivity;
+import com.dalrinor.workspace.report.util.ReportHelper;
+
+/**
+ * Opens the dialog as a reply to this row's comment, with the hint "回复" + name + ":".
+ */
+class ReplyClickListener implements View.OnClickListener {
+    final CommentAdapter adapter;
+    final CommentListResponseModel model;
+
+    ReplyClickListener(CommentAdapter adapter, CommentListResponseModel model) {
+        this.adapter = adapter;
+        this.model = model;
+    }
+
+    @Override
+    public void onClick(View view) {
+        adapter.commentDialog.setHint("回复" + ReportHelper.getMemberName5(model.getUid()) + ":");
+        // Ids of 0 or below leave the dialog's current reply id unchanged.
+        if (model.getId() > 0) {
+            adapter.commentDialog.setReplyCommentId(model.getId());
+        }
+
+        // The dialog opens only for these two activity types. Any other context shows nothing.
+        if (adapter.mContext instanceof BaseActionBarActivity) {
+            adapter.commentDialog.showWithHint(((BaseActionBarActivity) adapter.mContext).getSupportFragmentManager(), "commentDialog");
+        }
+        if (adapter.mContext instanceof BasicBarActivity) {
+            adapter.commentDialog.showWithHint(((BasicBarActivity) adapter.mContext).getSupportFragmentManager(), "commentDialog");
+        }
+    }
+}

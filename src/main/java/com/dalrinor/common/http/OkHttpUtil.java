@@ -1,0 +1,94 @@
+package com.dalrinor.common.http;
+
+import com.dalrinor.im2.utils.tools.ProgressListener;
+import com.dalrinor.im2.utils.tools.ProgressResponseBody;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class OkHttpUtil {
+
+    /**
+     * Shared base client. Download clients derive from it via newBuilder and so share its
+     * dispatcher, which lets cancelHttp reach their calls.
+     */
+    private static final OkHttpClient okHttpClient = new OkHttpClient();
+
+    /**
+     * 添加拦截器
+     * @return 添加了拦截器的OkhttpClient
+     * @param okhttpClient
+     * @param listener
+     */
+    private static OkHttpClient addProgressResponseListener(OkHttpClient okhttpClient,final ProgressListener listener) {
+        //clone/copy一个okhttpclient，但是参数是复制的
+        OkHttpClient.Builder builder = okhttpClient.newBuilder();
+        //添加拦截器
+        builder.a(new Interceptor() {
+            @Override
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                //拦截
+                Response originalResponse = chain.proceed(chain.request());
+                //将拦截到的body重新包装，这里使用的的自定义的ResponseBody
+                return originalResponse.newBuilder().body(new ProgressResponseBody(originalResponse.body(), listener)).build();
+            }
+        });
+        //创建出改造后的okhttpclient
+        return builder.build();
+    }
+
+    /**
+     * 取消所有标签tag为指定字符串的请求
+     * @param okhttpClient  指定okhttpclient
+     * @param tag 指定的tag
+     */
+    public static void cancelCallWithTag(OkHttpClient okhttpClient, String tag) {
+        //在调度器的两个请求队列中取消
+        for (Call call : okhttpClient.dispatcher().c()) {
+            // Tags are compared with equals, so a download started by downloadUrl matches only its
+            // exact URL string.
+            if (call.request().tag().equals(tag)) {
+                call.cancel();
+            }
+        }
+        for (Call call : okhttpClient.dispatcher().d()) {
+            if (call.request().tag().equals(tag)) {
+                call.cancel();
+            }
+        }
+    }
+
+    /**
+     * 取消指定TAG的请求
+     * @param tag 指定的tag
+     */
+    public void cancelHttp( String tag) {
+        // Always searches the static shared client, not any per-download copy.
+        cancelCallWithTag(okHttpClient, tag);
+    }
+
+    public void downloadUrl(String downloadUrl, final ProgressListener progressListener, Callback responseCallback) {
+        Request.Builder builder = new Request.Builder();
+        //请求不压缩的响应体
+        builder.a("Accept-Encoding", "identity");
+        builder.url(downloadUrl);
+        //设置tag
+        builder.tag(downloadUrl);
+
+        builder.get();
+        //创建自定义拦截器的okhttpclient
+        OkHttpClient okHttpClient = addProgressResponseListener(OkHttpUtil.okHttpClient, progressListener);
+
+        //创建请求对象
+        Request request = builder.build();
+        //将请求对象和回调放入队列中
+        okHttpClient.newCall(request).enqueue(responseCallback);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.dalrinor.common.relation;
+
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.d.e;
+
+/**
+ * First dialog button. It only closes the dialog, and the item stays.
+ */
+class CancelDialogListener implements a_2 {
+    final DeleteRelationClickListener parent;
+    final e dialog;
+
+    /**
+     * @see DeleteRelationClickListener#onClick(android.view.View)
+     */
+    CancelDialogListener(DeleteRelationClickListener parent, e dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onBtnClick() {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalrinor.common.relation;
+
+import java.io.File;
+
+import rx.a.b_2;
+
+class FileAddAction implements b_2<File> {
+    final AddRelationActivity activity;
+
+    /**
+     * 将文件加入待上传列表，并在其后补上添加按钮
+     */
+    FileAddAction(AddRelationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(File file) {
+        this.activity.imagePaths.add("file://" + file.getAbsolutePath());
+        // This entry is later recognised by its add_5_normal name and is never uploaded.
+        this.activity.imagePaths.add("file:///android_asset/add_5_normal.png");
+        this.activity.photoAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,42 @@
+package com.dalrinor.common.relation;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.flyco.dialog.b.b_2;
+import com.flyco.dialog.d.c_2;
+import com.dalrinor.foundation.utils.PermissionEnum;
+import com.dalrinor.im2.pic.media.ImageFiles;
+import com.dalrinor.utils.CommonUtils;
+
+/**
+ * Image source menu. Position 0 takes a photo and position 1 picks existing images after a storage
+ * permission check. Any other position only dismisses.
+ */
+class ShareOptionListener implements b_2 {
+    final AddRelationActivity activity;
+    final c_2 dialog;
+
+    ShareOptionListener(AddRelationActivity activity, c_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
+        switch (position) {
+            case 0:
+                // The target file is recorded on the adapter before the camera starts, because the
+                // capture is written to that path.
+                activity.photoAdapter.photoPath = ImageFiles.createImageFile(activity);
+                CommonUtils.takePhotoWithPermission(257, activity, activity.photoAdapter.photoPath);
+                dialog.dismiss();
+                break;
+            case 1:
+                activity.checkHasSelfPermissions(new PermissionCallback(this), PermissionEnum.EXTERNAL_STORAGE.permission());
+                dialog.dismiss();
+                break;
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,5 @@
+package com.dalrinor.common.version.update;
+
+public interface ProgressListener {
+    void onProgress(int progress);
+}

@@ -1,0 +1,5 @@
+package com.dalrinor.core.model.http;
+
+public interface IncrementListener {
+    void onComplete();
+}

@@ -1,0 +1,127 @@
+package com.dalrinor.core.utils.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.WindowManager;
+
+import com.flyco.dialog.d.e;
+import com.flyco.dialog.listener.OnBtnClickL;
+
+/**
+ * Chained wrapper whose setters return this. The title row stays hidden until setTitle is called.
+ */
+public class BasicDialog {
+
+    private Context context;
+    private e dialog;
+    private final int DEFAULT_BUTTON_NUMBER = 2;
+
+    public BasicDialog(Context context) {
+        this.context = context;
+        initDialog();
+    }
+
+    private void initDialog() {
+        dialog = new e(context);
+        dialog.isTitleShow(false);
+        dialog.c(Gravity.CENTER);
+        dialog.b(DEFAULT_BUTTON_NUMBER);
+    }
+
+    /**
+     * Only drops the reference. No other method may be called afterwards, since they all use
+     * dialog without a null check.
+     */
+    public void destroy() {
+        if (dialog != null) {
+            dialog = null;
+        }
+    }
+
+    public void dismiss() {
+        dialog.dismiss();
+    }
+
+    public BasicDialog setBtnNum(int btnNum) {
+        dialog.b(btnNum);
+        return this;
+    }
+
+    public BasicDialog setBtnText(String... strings) {
+        dialog.a(strings);
+        return this;
+    }
+
+    public BasicDialog setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        // Installed whatever the argument is. Back is then swallowed for both down and up events,
+        // so Back never closes this dialog.
+        dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            @Override
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {       // 在非主动退出Dialog情况下返回按钮按下, 屏蔽Dialog退出的功能
+                    return true;
+                }
+
+                return false;
+            }
+        });
+        return this;
+    }
+
+    public BasicDialog setConfirmBtnClickListener(OnBtnClickL dialogMenuItem) {
+        // The first listener dismisses this dialog; dialogMenuItem is passed after it.
+        dialog.a(new OnBtnClickL() {
+                      @Override
+                      public void onBtnClick() {
+                          dismiss();
+                      }
+                  }
+                , dialogMenuItem
+        );
+        return this;
+    }
+
+    public BasicDialog setContent(String content) {
+        dialog.a(content);
+        return this;
+    }
+
+    public BasicDialog setOnBtnClickListener(OnBtnClickL... menuItems) {
+        dialog.a(menuItems);
+        return this;
+    }
+
+    public BasicDialog setSystem() {
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
+        }
+        return this;
+    }
+
+    public BasicDialog setTitle(int title) {
+        dialog.isTitleShow(true);
+        dialog.title(context.getResources().getString(title));
+        // This overload also passes 12f to the dialog. The String overload does not.
+        dialog.a(12f);
+        return this;
+    }
+
+    public BasicDialog setTitle(String title) {
+        dialog.isTitleShow(true);
+        dialog.title(title);
+        return this;
+    }
+
+    public BasicDialog setTitleColor(int color) {
+        dialog.titleTextColor(context.getResources().getColor(color));
+        return this;
+    }
+
+    public void show() {
+        dialog.show();
+    }
+
+}

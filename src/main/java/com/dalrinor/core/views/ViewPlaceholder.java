@@ -1,0 +1,7 @@
+package com.dalrinor.core.views;
+
+/**
+ * Empty class with no members, so it holds no state or behavior.
+ */
+class ViewPlaceholder {
+}

@@ -1,0 +1,5 @@
+package com.dalrinor.core.views.recycleview;
+
+public interface MultiItemEntity {
+    int getItemType();
+}

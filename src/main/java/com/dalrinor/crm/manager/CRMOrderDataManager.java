@@ -1,0 +1,30 @@
+package com.dalrinor.crm.manager;
+
+public class CRMOrderDataManager {
+
+    private static CRMOrderDataManager instance;
+
+    /**
+     * Lazily built singleton. The second null check inside the lock keeps two racing callers from
+     * building two instances.
+     */
+    public static CRMOrderDataManager getInstance() {
+        if (instance == null) {
+            synchronized (CRMCustomerDataManager.class) {
+                if (instance == null) {
+                    instance = new CRMOrderDataManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The next getInstance call after this builds a fresh instance.
+     */
+    public static void clearInstance() {
+        if (instance != null) {
+            instance = null;
+        }
+    }
+}

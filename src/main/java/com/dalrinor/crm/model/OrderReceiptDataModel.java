@@ -1,0 +1,26 @@
+package com.dalrinor.crm.model;
+
+import com.dalrinor.crm.db.model.DBCRMOrderModel;
+
+public class OrderReceiptDataModel {
+    private DBCRMOrderModel orderModel = DBCRMOrderModel.getInstance();
+
+    private static OrderReceiptDataModel instance;
+
+    private OrderReceiptDataModel() {}
+
+
+    /**
+     * Created lazily on first call. The null check repeats inside the lock so threads racing on
+     * the first call do not each construct an instance.
+     */
+    public static OrderReceiptDataModel getInstance() {
+        if (instance == null) {
+            synchronized (FollowRecordDataModel.class) {
+                if (instance == null)
+                    instance = new OrderReceiptDataModel();
+            }
+        }
+        return instance;
+    }
+}

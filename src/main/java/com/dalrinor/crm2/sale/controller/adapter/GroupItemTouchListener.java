@@ -1,0 +1,26 @@
+package com.dalrinor.crm2.sale.controller.adapter;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Starts a drag on any touch of a group row while the adapter has a touch helper.
+ */
+class GroupItemTouchListener implements View.OnTouchListener {
+    final CRMGroupAdapter adapter;
+    final CRMGroupAdapter.ViewHolder holder;
+
+    GroupItemTouchListener(CRMGroupAdapter adapter, CRMGroupAdapter.ViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (adapter.itemTouchHelper != null) {
+            adapter.itemTouchHelper.startDrag(holder);
+        }
+        // Returns false so the touch still reaches the view's own handling.
+        return false;
+    }
+}

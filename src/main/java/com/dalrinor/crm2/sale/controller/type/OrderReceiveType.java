@@ -1,0 +1,56 @@
+package com.dalrinor.crm2.sale.controller.type;
+
+import android.widget.LinearLayout;
+
+import com.dalrinor.R;
+import com.dalrinor.core.utils.BaseItemViewType;
+import com.dalrinor.core.utils.StringUtils;
+import com.dalrinor.crm2.sale.model.bean.OrderReceiveBean;
+import com.dalrinor.crm2.sale.utils.CrmSaleUtils;
+import com.dalrinor.crm2.sale.utils.TagLayoutUtils;
+import com.dalrinor.im2.utils.tools.TimeUtils2;
+import com.dalrinor.user.UserManager;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+import java.util.List;
+
+/**
+ * 销售合同详情回款
+ *
+ */
+public class OrderReceiveType extends BaseItemViewType implements ItemViewDelegate<Object> {
+
+    /**
+     * Shares the row layout with OrderRefundType; only the labels and bean fields differ.
+     */
+    @Override
+    public int getItemViewLayoutId() {
+        return R.layout.item_order_detail_relation;
+    }
+
+    @Override
+    public boolean isForViewType(Object item, int position) {
+        // The cast in convert depends on this check accepting only OrderReceiveBean.
+        return item instanceof OrderReceiveBean;
+    }
+
+    @Override
+    public void convert(ViewHolder holder, final Object item, final int position) {
+        OrderReceiveBean b = (OrderReceiveBean) item;
+        holder.setText(R.id.tv_count, String.format("回款金额 %s", StringUtils.decimal(b.receive_money)));
+        holder.setText(R.id.tv_creator_name, String.format("创建人 %s", UserManager.getInstance().getUserDataManager().getMemberName(b.create_uid)));//创建人id
+        // Shown at day precision, so the time of day is dropped.
+        holder.setText(R.id.tv_create_time, String.format("回款时间 %s", TimeUtils2.formatTimeWithPattern(b.receive_time, "yyyy.MM.dd")));//回款时间
+        holder.setText(R.id.tv_owner_order, String.format("所属订单 %s", b.order_no));//订单编号
+        //状态
+        LinearLayout statusLayout = holder.getView(R.id.layout_status_tag);
+        // Tags are rebuilt from the approval status on every bind, whatever the recycled row
+        // showed before.
+        List<String> list = CrmSaleUtils.createStatusTags(b.approve_status);
+        TagLayoutUtils.renderTagTexts(list, statusLayout);
+        // A new listener per bind holds this row's item and position.
+        holder.itemView.setOnClickListener(new ClickableItemClickListener(this, item, position));//设置点击
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.dalrinor.crm2.sale.controller.ui.activity;
+
+import android.view.Gravity;
+import android.view.View;
+
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.d.e;
+import com.dalrinor.R;
+import com.dalrinor.utils.CommonUtils;
+
+/*
+ * <p> 删除关联市场活动 </p>
+ */
+class BizChanceRelationDeleteClickListener implements View.OnClickListener {
+
+    final BizChanceActiveDetailActivity activity;
+
+    BizChanceRelationDeleteClickListener(BizChanceActiveDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Asks before removing the related marketing activity. Cancel only closes the dialog;
+        // confirm closes it and deletes.
+        e dialog = CommonUtils.showMessageDialog(activity, activity.getString(R.string.delete_biz_chance_relation));
+        dialog.isTitleShow(false);
+        dialog.c(Gravity.CENTER);
+        dialog.a(new String[]{"取消", "确定"});
+        dialog.a(new a_2[]{new DeleteDialogCancelListener(this, dialog),
+                new DeleteDialogConfirmListener(this, dialog)});
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.dalrinor.crm2.sale.controller.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+class BizChanceStageClickListener extends DebouncingClickListener {
+    final BizChanceDetailActivity_ViewBinding binding;
+    final BizChanceDetailActivity activity;
+
+    BizChanceStageClickListener(BizChanceDetailActivity_ViewBinding binding, BizChanceDetailActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        // DebouncingClickListener drops rapid repeat taps. The clicked view is passed through to
+        // onStageClicked.
+        activity.onStageClicked(view);
+    }
+}

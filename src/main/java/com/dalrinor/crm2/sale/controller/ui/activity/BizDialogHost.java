@@ -1,0 +1,57 @@
+package com.dalrinor.crm2.sale.controller.ui.activity;
+
+import com.flyco.dialog.b.OnBtnClickL;
+import com.flyco.dialog.d.e;
+import com.dalrinor.R;
+import com.dalrinor.core.model.database.callback.DMListener;
+import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
+import com.dalrinor.crm2.sale.model.bean.RecycleRuleType;
+import com.dalrinor.crm2.sale.utils.SaleMenuUtils;
+import com.dalrinor.utils.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Chooses how a delete is confirmed in ActiveListActivity from the recycle rule: pick a reason, a
+ * plain prompt, or no prompt.
+ */
+class BizDialogHost implements DMListener<RecycleRuleType> {
+    final ActiveListActivity activity;
+
+    BizDialogHost(ActiveListActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFinish(RecycleRuleType recycleRule) {
+        // Without a rule, the delete runs at once with a single space as the reason.
+        if (recycleRule == null) {
+            activity.deleteFollowed(" ");
+            return;
+        }
+        // When reasons are required, the rule's reason texts are listed in rule order for the
+        // picker.
+        if (recycleRule.is_reason) {
+            List<RecycleRuleType.RuleReason> ruleReasons = recycleRule.rule_reason;
+            List<String> reasons = new ArrayList<>();
+            for (RecycleRuleType.RuleReason reason : ruleReasons)
+                reasons.add(reason.reason);
+            DispatchReasonActivity.startForResult(activity, 0, "选择删除原因", SaleMenuUtils.getPropertyModelsWithOther(reasons));
+        } else {
+            final e dialog = CommonUtils.showMessageDialog(activity, activity.getString(R.string.text_delete_sure));
+            dialog.isTitleShow(false);
+            dialog.a(new String[]{"取消", "确定"});
+            // Cancel listener first, then confirm, matching the labels.
+            dialog.a(new OnBtnClickL[]{
+                    new ActiveListDeleteDismissListener(this, dialog),
+                    new CustomerDialogListener(this, dialog)
+            });
+        }
+    }
+
+    @Override
+    public void onError(String s) {
+        DatabaseCallbackUtils.notifyError(this, s);
+    }
+}

@@ -1,0 +1,1 @@
+package com.dalrinor.crm2.sale.controller.ui.activity;

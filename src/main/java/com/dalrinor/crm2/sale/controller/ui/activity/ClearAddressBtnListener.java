@@ -1,0 +1,23 @@
+package com.dalrinor.crm2.sale.controller.ui.activity;
+
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.d.e;
+
+class ClearAddressBtnListener implements a_2 {
+    final RecycleReasonCallback owner;
+    final e dialog;
+
+    ClearAddressBtnListener(RecycleReasonCallback owner, e dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Submits an empty reason, then closes the dialog.
+     */
+    @Override
+    public void onBtnClick() {
+        owner.activity.submitReason("");
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalrinor.crm2.sale.controller.ui.activity;
+
+import com.flyco.dialog.d.e;
+import com.flyco.dialog.listener.OnBtnClickL;
+
+class ConfirmDialogListener implements OnBtnClickL {
+    final CustomerDialogHost outer;
+    final e dialog;
+
+    ConfirmDialogListener(CustomerDialogHost outer, e dialog) {
+        this.outer = outer;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onBtnClick() {
+        // Reaches the activity through the host's listener, confirms with an empty reason, then
+        // closes.
+        outer.listener.activity.confirmWithReason("");
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalrinor.crm2.sale.controller.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced click handler that passes the clicked view on to the activity's onViewClicked.
+ */
+class CusBizOrderSelectClickListener extends DebouncingClickListener {
+    final CusBizOrderSelectActivity_ViewBinding binding;
+    final CusBizOrderSelectActivity activity;
+
+    CusBizOrderSelectClickListener(CusBizOrderSelectActivity_ViewBinding cusBizOrderSelectActivity_ViewBinding, CusBizOrderSelectActivity cusBizOrderSelectActivity) {
+        this.binding = cusBizOrderSelectActivity_ViewBinding;
+        this.activity = cusBizOrderSelectActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.onViewClicked(view);
+    }
+}

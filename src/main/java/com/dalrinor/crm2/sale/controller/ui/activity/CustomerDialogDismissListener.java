@@ -1,0 +1,20 @@
+package com.dalrinor.crm2.sale.controller.ui.activity;
+
+import com.flyco.dialog.d.e;
+import com.flyco.dialog.listener.OnBtnClickL;
+
+class CustomerDialogDismissListener implements OnBtnClickL {
+    final CustomerDialogHost host ;
+    final e dialog ;
+
+    CustomerDialogDismissListener(CustomerDialogHost host, e dialog) {
+        this.host = host;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onBtnClick() {
+        // Only closes the dialog, with no further action.
+        dialog.dismiss();
+    }
+}

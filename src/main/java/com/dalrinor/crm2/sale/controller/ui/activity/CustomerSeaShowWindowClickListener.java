@@ -1,0 +1,23 @@
+package com.dalrinor.crm2.sale.controller.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced click handler. Each accepted click calls showWindow() on CRMCustomerList4SeaActivity.
+ */
+class CustomerSeaShowWindowClickListener extends DebouncingClickListener {
+    final CRMCustomerList4SeaActivity_ViewBinding binding;
+    final CRMCustomerList4SeaActivity activity;
+
+    CustomerSeaShowWindowClickListener(CRMCustomerList4SeaActivity_ViewBinding cRMCustomerList4SeaActivity_ViewBinding, CRMCustomerList4SeaActivity cRMCustomerList4SeaActivity) {
+        this.binding = cRMCustomerList4SeaActivity_ViewBinding;
+        this.activity = cRMCustomerList4SeaActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.showWindow();
+    }
+}

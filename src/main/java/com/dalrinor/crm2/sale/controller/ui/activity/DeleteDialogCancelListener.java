@@ -1,0 +1,27 @@
+package com.dalrinor.crm2.sale.controller.ui.activity;
+
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.d.e;
+
+/*
+ * <p> 取消删除关联市场活动列表 </p>
+ */
+class DeleteDialogCancelListener implements a_2 {
+
+    final BizChanceRelationDeleteClickListener parent;
+    final e dialog;
+
+    DeleteDialogCancelListener(BizChanceRelationDeleteClickListener parent, e dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Only dismisses the dialog. parent is held but not used.
+     */
+    @Override
+    public void onBtnClick() {
+        dialog.dismiss();
+    }
+
+}

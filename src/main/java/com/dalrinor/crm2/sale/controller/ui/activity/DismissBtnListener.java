@@ -1,0 +1,22 @@
+package com.dalrinor.crm2.sale.controller.ui.activity;
+
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.d.e;
+
+class DismissBtnListener implements a_2 {
+    final RecycleReasonCallback owner;
+    final e dialog;
+
+    DismissBtnListener(RecycleReasonCallback owner, e dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Closes the dialog without submitting any reason.
+     */
+    @Override
+    public void onBtnClick() {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalrinor.crm2.sale.controller.ui.activity;
+
+import com.flyco.dialog.d.e;
+import com.flyco.dialog.listener.OnBtnClickL;
+
+/**
+ * Button handler that only dismisses the dialog passed in at construction.
+ */
+class FeeDetailDialogButtonListener implements OnBtnClickL {
+    final FeeDetailActivity activity;
+
+    final e dialog;
+
+    FeeDetailDialogButtonListener(FeeDetailActivity activity, e dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onBtnClick() {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalrinor.crm2.sale.controller.ui.activity;
+
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.d.e;
+
+/**
+ * Cancel button of the order dialog. It only dismisses the dialog and leaves the order unchanged.
+ */
+class OrderDetailCancelListener implements a_2 {
+    final OrderDetailActivity activity;
+    final e dialog;
+
+    OrderDetailCancelListener(OrderDetailActivity orderDetailActivity, e confirmDialog) {
+        this.activity = orderDetailActivity;
+        this.dialog = confirmDialog;
+    }
+
+    @Override
+    public void onBtnClick() {
+        this.dialog.dismiss();
+    }
+}

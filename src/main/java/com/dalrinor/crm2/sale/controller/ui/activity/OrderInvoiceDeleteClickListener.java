@@ -1,0 +1,23 @@
+package com.dalrinor.crm2.sale.controller.ui.activity;
+
+import com.flyco.dialog.d.e;
+import com.flyco.dialog.listener.OnBtnClickL;
+
+class OrderInvoiceDeleteClickListener implements OnBtnClickL {
+    final OrderInvoiceDetailActivity activity;
+    final e dialog;
+
+    OrderInvoiceDeleteClickListener(OrderInvoiceDetailActivity activity, e dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Starts the invoice delete, then dismisses the confirmation dialog.
+     */
+    @Override
+    public void onBtnClick() {
+        activity.deleteInvoice();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalrinor.crm2.sale.controller.ui.activity;
+
+import com.flyco.dialog.d.e;
+import com.flyco.dialog.listener.OnBtnClickL;
+
+class OrderInvoiceFinishClickListener implements OnBtnClickL {
+    final OrderInvoiceDetailActivity activity;
+    final e dialog;
+
+    OrderInvoiceFinishClickListener(OrderInvoiceDetailActivity activity, e dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Closes the invoice detail screen, then dismisses the dialog.
+     */
+    @Override
+    public void onBtnClick() {
+        activity.finish();
+        dialog.dismiss();
+    }
+}

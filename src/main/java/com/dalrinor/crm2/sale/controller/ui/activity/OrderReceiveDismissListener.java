@@ -1,0 +1,22 @@
+package com.dalrinor.crm2.sale.controller.ui.activity;
+
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.d.e;
+
+class OrderReceiveDismissListener implements a_2 {
+
+    final OrderReceiveDetailActivity orderActivity;
+    final e dialog;
+
+    OrderReceiveDismissListener(OrderReceiveDetailActivity orderReceiveDetailActivity, e confirmDialog) {
+        this.orderActivity = orderReceiveDetailActivity;
+        this.dialog = confirmDialog;
+    }
+
+    @Override
+    public void onBtnClick() {
+        orderActivity.finish();
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.dalrinor.crm2.sale.controller.ui.activity;
+
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.d.e;
+
+/**
+ * Confirm button of the delete dialog. It deletes the refund and then dismisses the dialog.
+ */
+class OrderRefundConfirmListener implements a_2 {
+    final OrderRefundDetailActivity activity;
+    final e confirmDialog;
+
+    OrderRefundConfirmListener(OrderRefundDetailActivity orderRefundDetailActivity, e confirmDialog) {
+        this.activity = orderRefundDetailActivity;
+        this.confirmDialog = confirmDialog;
+    }
+
+    @Override
+    public void onBtnClick() {
+        this.activity.deleteRefund();
+        this.confirmDialog.dismiss();
+    }
+}

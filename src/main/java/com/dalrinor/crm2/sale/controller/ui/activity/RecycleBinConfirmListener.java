@@ -1,0 +1,26 @@
+package com.dalrinor.crm2.sale.controller.ui.activity;
+
+import com.flyco.dialog.d.e;
+import com.flyco.dialog.listener.OnBtnClickL;
+
+import java.util.List;
+
+class RecycleBinConfirmListener implements OnBtnClickL {
+   final RecycleBinListActivity activity;
+   final e dialog;
+   final List list;
+
+   RecycleBinConfirmListener(RecycleBinListActivity activity1, e dialog1, List list1) {
+      activity = activity1;
+      dialog = dialog1;
+      list = list1;
+   }
+
+   @Override
+   public void onBtnClick() {
+      // The dialog is dismissed before the restore request starts, and the list given at
+      // construction is what gets restored.
+      dialog.dismiss();
+      activity.restoreItems(list, new RecycleBinRestoreCallback2(this));
+   }
+}

@@ -1,0 +1,29 @@
+package com.dalrinor.crm2.sale.controller.ui.activity;
+
+import com.flyco.dialog.d.e;
+import com.flyco.dialog.listener.OnBtnClickL;
+
+import java.util.List;
+
+class RecycleBinDeleteClickListener implements OnBtnClickL {
+    final RecycleBinListActivity activity;
+    final e dialog;
+    final List list;
+
+    RecycleBinDeleteClickListener(RecycleBinListActivity activity, e dialog, List list) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.list = list;
+    }
+
+    /**
+     * Dismisses the confirmation first, then shows loading and deletes the entries in list. The
+     * callback is given this listener.
+     */
+    @Override
+    public void onBtnClick() {
+        dialog.dismiss();
+        activity.showLoading();
+        activity.deleteSelected(list, new RecycleRestoreCallback(this));
+    }
+}

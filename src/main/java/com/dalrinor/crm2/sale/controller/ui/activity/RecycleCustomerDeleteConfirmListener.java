@@ -1,0 +1,31 @@
+package com.dalrinor.crm2.sale.controller.ui.activity;
+
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.d.e;
+
+import java.util.List;
+
+/**
+ * Confirm button handler for deleting the given recycled customers.
+ */
+class RecycleCustomerDeleteConfirmListener implements a_2 {
+
+    final RecycleCustomerDetailActivity activity;
+    final e dialog;
+    final List customers;
+
+    RecycleCustomerDeleteConfirmListener(RecycleCustomerDetailActivity recycleCustomerDetailActivity, e confirmDialog, List list) {
+        this.activity = recycleCustomerDetailActivity;
+        this.dialog = confirmDialog;
+        this.customers = list;
+    }
+
+    @Override
+    public void onBtnClick() {
+        // The dialog closes first, then loading shows and the delete request starts with this
+        // listener's success callback.
+        this.dialog.dismiss();
+        this.activity.showLoading();
+        this.activity.deleteCustomers(this.customers, new DeleteSuccessCallback(this));
+    }
+}

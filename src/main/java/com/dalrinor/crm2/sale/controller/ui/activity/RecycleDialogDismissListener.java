@@ -1,0 +1,22 @@
+package com.dalrinor.crm2.sale.controller.ui.activity;
+
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.d.e;
+
+/**
+ * Button handler that only dismisses the dialog it was constructed with.
+ */
+class RecycleDialogDismissListener implements a_2 {
+    final BizChanceContactOperationListener parent;
+    final e dialog;
+
+    RecycleDialogDismissListener(BizChanceContactOperationListener parent, e dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onBtnClick() {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,30 @@
+package com.dalrinor.crm2.sale.controller.ui.activity;
+
+import com.flyco.dialog.d.e;
+import com.flyco.dialog.listener.OnBtnClickL;
+
+import java.util.List;
+
+/**
+ * Confirm button of the restore dialog. It holds the customers chosen for restore.
+ */
+class RestoreConfirmListener implements OnBtnClickL {
+    final RecycleCustomerDetailActivity activity;
+    final e dialog;
+    final List selectedList;
+
+    RestoreConfirmListener(RecycleCustomerDetailActivity recycleCustomerDetailActivity, e dialog, List list) {
+        this.activity = recycleCustomerDetailActivity;
+        this.dialog = dialog;
+        this.selectedList = list;
+    }
+
+    @Override
+    public void onBtnClick() {
+        // The dialog closes and loading shows before the request starts. RestoreCustomerCallback
+        // dismisses that loading.
+        this.dialog.dismiss();
+        this.activity.showLoading();
+        this.activity.restoreCustomers(this.selectedList, new RestoreCustomerCallback(this));
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalrinor.crm2.sale.controller.ui.activity;
+
+import com.flyco.dialog.d.e;
+import com.flyco.dialog.listener.OnBtnClickL;
+
+class SeaCustomerDismissListener implements OnBtnClickL {
+    final SeaCustomerDetailActivity activity ;
+    final e dialog ;
+
+    SeaCustomerDismissListener(SeaCustomerDetailActivity activity, e dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override public void onBtnClick() {
+        // Only closes the dialog, with no further action.
+        dialog.dismiss();
+    }
+}

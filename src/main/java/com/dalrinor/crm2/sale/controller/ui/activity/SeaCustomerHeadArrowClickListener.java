@@ -1,0 +1,23 @@
+package com.dalrinor.crm2.sale.controller.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+ /**
+  * Debounced tap on the header arrow. The binding is held, but only the activity is called.
+  */
+ class SeaCustomerHeadArrowClickListener extends DebouncingClickListener {
+    final SeaCustomerDetailActivity_ViewBinding binding;
+    final SeaCustomerDetailActivity activity;
+
+    SeaCustomerHeadArrowClickListener(SeaCustomerDetailActivity_ViewBinding binding, SeaCustomerDetailActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onViewHeadArrowClicked();
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalrinor.crm2.sale.controller.ui.activity;
+
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.d.e;
+
+class SeaDialogCancelListener implements a_2 {
+   final SeaCustomerDetailActivity activity;
+   final e dialog;
+
+   SeaDialogCancelListener(SeaCustomerDetailActivity activity, e dialog) {
+      this.activity = activity;
+      this.dialog = dialog;
+   }
+
+   /**
+    * Only dismisses the dialog. No customer action is taken.
+    */
+   public void onBtnClick() {
+      this.dialog.dismiss();
+   }
+}

@@ -1,0 +1,25 @@
+package com.dalrinor.crm2.sale.controller.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Click handler for the toolbar title. DebouncingClickListener drops taps that come in quick
+ * succession, so toolbar_title() runs once per burst.
+ */
+class ToolbarTitleClickListener extends DebouncingClickListener {
+    final BizChanceListActivity_ViewBinding binding;
+    final BizChanceListActivity activity;
+
+    ToolbarTitleClickListener(BizChanceListActivity_ViewBinding binding, BizChanceListActivity activity) {
+        super();
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.toolbar_title();
+    }
+}

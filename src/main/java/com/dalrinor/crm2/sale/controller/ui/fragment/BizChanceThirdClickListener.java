@@ -1,0 +1,24 @@
+package com.dalrinor.crm2.sale.controller.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Third debounced click binding of the search dialog. It forwards the view to onViewClicked
+ * unchanged.
+ */
+class BizChanceThirdClickListener extends DebouncingClickListener {
+    final SearchDialogBizChanceFragment_ViewBinding binding;
+    final SearchDialogBizChanceFragment fragment;
+
+    BizChanceThirdClickListener(SearchDialogBizChanceFragment_ViewBinding binding, SearchDialogBizChanceFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onViewClicked(view);
+    }
+}

@@ -1,0 +1,41 @@
+package com.dalrinor.crm2.sale.controller.ui.fragment;
+
+import android.view.View;
+
+import com.dalrinor.crm2.sale.controller.type.CustomerDetailHeadType;
+
+/**
+ * Detail tab for relations. refresh delegates to reloadData.
+ */
+public class CustomerDetailRelevanceFragment extends BaseCustomerDetailFragment{
+    @Override
+    protected void reloadData() {
+
+    }
+
+    @Override
+    public void refresh() {
+        reloadData();
+    }
+
+    @Override
+    public void onResult(Object o) {
+
+    }
+
+    @Override
+    protected void setupList(View view) {
+        // The list holds only this string entry before the adapter is attached.
+        dataList.add("添加关联");
+        rv_main_list.setAdapter(adapter);
+    }
+    @Override
+    protected CustomerDetailHeadType.OnClickHeaderListener createHeaderListener() {
+        return new CustomerDetailHeadType.OnClickHeaderListener() {
+            @Override
+            public void onClickHead(View view) {
+
+            }
+        };
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalrinor.crm2.sale.controller.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Second debounced click binding of the fee form. Like the first, it forwards the clicked view to
+ * onViewClicked.
+ */
+class FeeAddSecondClickListener extends DebouncingClickListener {
+    final FeeAddFragment_ViewBinding binding;
+    final FeeAddFragment fragment;
+
+    FeeAddSecondClickListener(FeeAddFragment_ViewBinding binding, FeeAddFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onViewClicked(view);
+    }
+}

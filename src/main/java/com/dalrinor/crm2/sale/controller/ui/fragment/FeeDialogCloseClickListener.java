@@ -1,0 +1,24 @@
+package com.dalrinor.crm2.sale.controller.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Click handler made by the view binding. The debounced click is forwarded to
+ * fragment.onViewClicked.
+ */
+class FeeDialogCloseClickListener extends DebouncingClickListener {
+    final SearchDialogFeeFragment_ViewBinding binding;
+    final SearchDialogFeeFragment fragment;
+
+    FeeDialogCloseClickListener(SearchDialogFeeFragment_ViewBinding binding, SearchDialogFeeFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onViewClicked(view);
+    }
+}

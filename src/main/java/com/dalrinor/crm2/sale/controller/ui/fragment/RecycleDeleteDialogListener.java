@@ -1,0 +1,27 @@
+package com.dalrinor.crm2.sale.controller.ui.fragment;
+
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.d.e;
+
+import java.util.List;
+
+/**
+ * Confirm handler for deleting records. It closes the dialog first, then deletes the given items.
+ */
+class RecycleDeleteDialogListener implements a_2 {
+    final RecycleDataDetailFragment fragment;
+    final e dialog;
+    final List items;
+
+    RecycleDeleteDialogListener(RecycleDataDetailFragment fragment, e dialog, List items) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+        this.items = items;
+    }
+
+    @Override
+    public void onBtnClick() {
+        dialog.dismiss();
+        fragment.deleteItems(items, new DeleteRecycleCallback(this));
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalrinor.crm2.sale.controller.ui.fragment;
+
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.d.e;
+
+import java.util.List;
+
+/**
+ * Confirm handler for restoring records. It closes the dialog first, then restores the given
+ * items.
+ */
+class RecycleRestoreDialogListener implements a_2 {
+    final RecycleDataDetailFragment fragment;
+    final e dialog;
+    final List items;
+
+    RecycleRestoreDialogListener(RecycleDataDetailFragment fragment, e dialog, List items) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+        this.items = items;
+    }
+
+    @Override
+    public void onBtnClick() {
+        dialog.dismiss();
+        fragment.recoverItems(items, new RestoreRecycleCallback(this));
+    }
+}

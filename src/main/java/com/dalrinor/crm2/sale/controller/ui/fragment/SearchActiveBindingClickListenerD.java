@@ -1,0 +1,25 @@
+package com.dalrinor.crm2.sale.controller.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Delivers each debounced click to the fragment's onViewClicked; the kept binding goes unused
+ * here.
+ */
+class SearchActiveBindingClickListenerD extends DebouncingClickListener {
+  final SearchDialogActiveFragment_ViewBinding binding;
+  final SearchDialogActiveFragment fragment;
+
+  SearchActiveBindingClickListenerD(SearchDialogActiveFragment_ViewBinding binding,
+      SearchDialogActiveFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onViewClicked(view);
+  }
+}

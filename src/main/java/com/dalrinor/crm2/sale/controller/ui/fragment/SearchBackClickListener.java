@@ -1,0 +1,26 @@
+package com.dalrinor.crm2.sale.controller.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Sends clicks on the back icon to the fragment. DebouncingClickListener ignores rapid repeat
+ * clicks.
+ */
+class SearchBackClickListener extends DebouncingClickListener {
+  final SearchDialogOrderFragment_ViewBinding binding;
+
+  final SearchDialogOrderFragment fragment;
+
+  SearchBackClickListener(SearchDialogOrderFragment_ViewBinding binding,
+      SearchDialogOrderFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onViewClicked(view);
+  }
+}

@@ -1,0 +1,25 @@
+package com.dalrinor.crm2.sale.controller.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Sends clicks on the cancel button to the fragment, with repeat clicks debounced.
+ */
+class SearchCancelClickListener extends DebouncingClickListener {
+  final SearchDialogOrderFragment_ViewBinding binding;
+
+  final SearchDialogOrderFragment fragment;
+
+  SearchCancelClickListener(SearchDialogOrderFragment_ViewBinding binding,
+      SearchDialogOrderFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onViewClicked(view);
+  }
+}

@@ -1,0 +1,24 @@
+package com.dalrinor.crm2.sale.controller.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced click that forwards the tapped view to the fragment, where each target is told apart
+ * by its view.
+ */
+class SearchContactTapAction extends DebouncingClickListener {
+    final SearchDialogContactFragment_ViewBinding binding;
+    final SearchDialogContactFragment searchFragment;
+
+    SearchContactTapAction(SearchDialogContactFragment_ViewBinding binding1, SearchDialogContactFragment searchFragment) {
+        this.binding = binding1;
+        this.searchFragment  = searchFragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        searchFragment.onViewClicked(view);
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalrinor.crm2.sale.controller.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Passes the clicked view to the search fragment. DebouncingClickListener drops rapid repeat
+ * clicks.
+ */
+class SearchCustomerClickListener extends DebouncingClickListener {
+  final SearchDialogCustomerFragment_ViewBinding binding;
+
+  final SearchDialogCustomerFragment fragment;
+
+  SearchCustomerClickListener(
+      SearchDialogCustomerFragment_ViewBinding binding, SearchDialogCustomerFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onViewClicked(view);
+  }
+}

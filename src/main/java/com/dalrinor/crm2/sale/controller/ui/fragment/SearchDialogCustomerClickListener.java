@@ -1,0 +1,24 @@
+package com.dalrinor.crm2.sale.controller.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Forwards clicks to the fragment's onViewClicked. DebouncingClickListener drops rapid repeat
+ * clicks, so a double tap acts once.
+ */
+class SearchDialogCustomerClickListener extends DebouncingClickListener {
+    final SearchDialogCustomerFragment_ViewBinding binding;
+    final SearchDialogCustomerFragment fragment;
+
+    SearchDialogCustomerClickListener(SearchDialogCustomerFragment_ViewBinding searchDialogCustomerFragment_viewbinding, SearchDialogCustomerFragment searchdialogcustomerfragment) {
+        this.binding = searchDialogCustomerFragment_viewbinding;
+        this.fragment = searchdialogcustomerfragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onViewClicked(view);
+    }
+}

@@ -1,0 +1,38 @@
+package com.dalrinor.crm2.sale.manager.dataManager;
+
+import com.dalrinor.common.http.HttpCallBack;
+import com.dalrinor.common.http.HttpResponse;
+import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
+
+import okhttp3.f;
+
+/**
+ * Reports a customer change request.
+ */
+class CustomerChangeCallbackB extends HttpCallBack<HttpResponse> {
+    final WhiteListManager manager;
+    final ResultCallBack callback;
+
+    CustomerChangeCallbackB(WhiteListManager manager, ResultCallBack callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(f call, Exception e) {
+        super.onError(call, e);
+        callback.onFail(e.getMessage());
+    }
+
+    @Override
+    public void onResponse(HttpResponse response) {
+        // Success requires a success code with no data.
+        if (response.isSuccessWithDataNull()) {
+            // The callback gets true before observers receive onCustomerChangeSuccess.
+            callback.onSuccess(true);
+            manager.notifyAllObservers("onCustomerChangeSuccess");
+        } else {
+            callback.onFail(response.getMsg());
+        }
+    }
+}

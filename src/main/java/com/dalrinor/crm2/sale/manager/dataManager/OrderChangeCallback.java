@@ -1,0 +1,65 @@
+package com.dalrinor.crm2.sale.manager.dataManager;
+
+import com.dalrinor.common.http.HttpCallBack;
+import com.dalrinor.common.http.HttpResponse;
+import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
+
+import okhttp3.f;
+
+/**
+ * Reply handler for order changes. type picks which observer event follows a success, and orderId
+ * picks the order to refresh.
+ */
+class OrderChangeCallback extends HttpCallBack<HttpResponse<Object>> {
+    final OrderManager manager;
+    final ResultCallBack callback;
+    final int type;
+    final long orderId;
+
+    OrderChangeCallback(OrderManager orderManager, ResultCallBack resultCallBack, int type, long orderId) {
+        this.manager = orderManager;
+        this.callback = resultCallBack;
+        this.type = type;
+        this.orderId = orderId;
+    }
+
+    @Override
+    public void onError(f call, Exception e) {
+        // callback is used without a null check here and in onResponse, so callers must pass one.
+        super.onError(call, e);
+        this.callback.onFail(e.getMessage());
+    }
+
+    @Override
+    public void onResponse(HttpResponse<Object> response) {
+        if (response.isSuccessWithDataNull()) {
+            // The caller learns of success before the order increment is requested and before
+            // observers are notified.
+            this.callback.onSuccess(true);
+            switch (this.type) {
+                // Types 3 and 8 share one event. Any type not listed gets only the callback.
+                case 3:
+                case 8:
+                    this.manager.getOrderIncrement(this.orderId);
+                    this.manager.notifyAllObservers("onOrderChangeSuccess");
+                    return;
+                case 5:
+                    this.manager.getOrderIncrement(this.orderId);
+                    this.manager.notifyAllObservers("onOrderReceiveChangeSuccess");
+                    return;
+                case 6:
+                    this.manager.getOrderIncrement(this.orderId);
+                    this.manager.notifyAllObservers("onOrderInvoiceChangeSuccess");
+                    return;
+                case 7:
+                    this.manager.getOrderIncrement(this.orderId);
+                    this.manager.notifyAllObservers("onOrderRefundChangeSuccess");
+                    return;
+                default:
+                    return;
+            }
+        }
+        // Reached only on failure, since every success path returns inside the switch.
+        this.callback.onFail(response.getMsg());
+    }
+}

@@ -1,0 +1,39 @@
+package com.dalrinor.crm2.sale.manager.dataManager;
+
+import com.dalrinor.common.http.HttpCallBack;
+import com.dalrinor.common.http.HttpResponse;
+import com.dalrinor.crm2.sale.model.bean.OrderInvoiceBean;
+import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
+
+import okhttp3.f;
+
+/**
+ * Adapts a single OrderInvoiceBean reply to ResultCallBack. The callback must be non-null, as
+ * every path calls it.
+ */
+class OrderInvoiceCallback extends HttpCallBack<HttpResponse<OrderInvoiceBean>> {
+
+    final OrderManager manager;
+    final ResultCallBack callback;
+
+    OrderInvoiceCallback(OrderManager manager, ResultCallBack callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(f call, Exception error) {
+        super.onError(call, error);
+        callback.onFail(error.getMessage());
+    }
+
+    @Override
+    public void onResponse(HttpResponse<OrderInvoiceBean> response) {
+        if (response.isSuccess()) {
+            // Only the data reaches the caller, not the response wrapper.
+            callback.onSuccess(response.getData());
+        } else {
+            callback.onFail(response.getMsg());
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.dalrinor.crm2.sale.manager.dataManager;
+
+import com.dalrinor.common.http.HttpCallBack;
+import com.dalrinor.common.http.HttpResponse;
+import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
+
+import okhttp3.f;
+
+/**
+ * Handles an order refund change reply. On success the caller gets true and observers get
+ * onOrderRefundChangeSuccess, and on failure the caller gets the server message.
+ */
+class OrderRefundCallback2 extends HttpCallBack<HttpResponse<Object>> {
+    final OrderManager manager;
+    final ResultCallBack callBack;
+
+    OrderRefundCallback2(OrderManager manager, ResultCallBack resultCallBack) {
+        this.manager = manager;
+        this.callBack = resultCallBack;
+    }
+
+    @Override
+    public void onError(f request, Exception e) {
+        // The callback must be non-null, because every path calls it with no check.
+        super.onError(request, e);
+        this.callBack.onFail(e.getMessage());
+    }
+
+    @Override
+    public void onResponse(HttpResponse<Object> response) {
+        if (response.isSuccessWithDataNull()) {
+            this.callBack.onSuccess(true);
+            this.manager.notifyAllObservers("onOrderRefundChangeSuccess");
+            return;
+        }
+        this.callBack.onFail(response.getMsg());
+    }
+}

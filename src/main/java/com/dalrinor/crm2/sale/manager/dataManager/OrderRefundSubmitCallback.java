@@ -1,0 +1,34 @@
+package com.dalrinor.crm2.sale.manager.dataManager;
+
+import com.dalrinor.common.http.HttpCallBack;
+import com.dalrinor.common.http.HttpResponse;
+import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
+
+import okhttp3.f;
+
+class OrderRefundSubmitCallback
+    extends HttpCallBack<HttpResponse<Object>> {
+  final OrderManager manager;
+  final ResultCallBack callback;
+
+  OrderRefundSubmitCallback(OrderManager manager, ResultCallBack callback) {
+    this.manager = manager;
+    this.callback = callback;
+  }
+
+  @Override
+  public void onError(f call, Exception e) {
+    super.onError(call, e);
+    this.callback.onFail(e.getMessage());
+  }
+
+  @Override
+  public void onResponse(HttpResponse<Object> response) {
+    if (response.isSuccessWithDataNull()) {
+      this.callback.onSuccess(true);
+      manager.notifyAllObservers("onOrderRefundChangeSuccess");
+    } else {
+      this.callback.onFail(response.getMsg());
+    }
+  }
+}

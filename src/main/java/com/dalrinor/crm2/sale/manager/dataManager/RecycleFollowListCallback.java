@@ -1,0 +1,47 @@
+package com.dalrinor.crm2.sale.manager.dataManager;
+
+import com.dalrinor.common.http.HttpCallBack;
+import com.dalrinor.common.http.HttpResponse;
+import com.dalrinor.crm2.sale.model.bean.CommonListBean;
+import com.dalrinor.crm2.sale.model.bean.RecycleFollowBean;
+import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
+
+import okhttp3.f;
+
+/**
+ * Forwards one page of recycled follow records to the caller as received; nothing is written to
+ * the local database.
+ */
+class RecycleFollowListCallback extends HttpCallBack<HttpResponse<CommonListBean<RecycleFollowBean>>> {
+    final RecycleDataManager recycleManager;
+    final ResultCallBack<CommonListBean<RecycleFollowBean>> callback;
+
+    RecycleFollowListCallback(RecycleDataManager recycleManager, ResultCallBack<CommonListBean<RecycleFollowBean>> callback) {
+        this.recycleManager = recycleManager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(f call, Exception e) {
+        super.onError(call, e);
+        // A null callback is allowed; the failure then ends after super.onError with nothing
+        // reported.
+        if (callback != null) {
+            callback.onFail(e.getMessage());
+        }
+    }
+
+    @Override
+    public void onResponse(HttpResponse<CommonListBean<RecycleFollowBean>> response) {
+        // Success hands over the list data unchanged; a failure passes the server message.
+        if (response.isSuccess()) {
+            if (callback != null) {
+                callback.onSuccess(response.getData());
+            }
+        } else {
+            if (callback != null) {
+                callback.onFail(response.getMsg());
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalrinor.crm2.sale.model.request;
+
+import com.dalrinor.core.model.http.entity.BasicRequest;
+import com.dalrinor.crm2.sale.utils.SaleUrls;
+
+public class ContactGetRequest extends BasicRequest{
+
+    public ContactGetRequest(Long id) {
+        this.id = id;
+    }
+
+    public Long id;
+    @Override
+    public String getHttpRequestPath() {
+        // A null id gives /customer/contact/null, because concatenation prints null.
+        return SaleUrls.getSaleCrmHost() + "/customer/contact/" + id;
+    }
+}

@@ -1,0 +1,8 @@
+package com.dalrinor.crm2.sale.model.vo;
+
+/**
+ *
+ *	商机视图Model
+ */
+public class BizChanceModel {
+}

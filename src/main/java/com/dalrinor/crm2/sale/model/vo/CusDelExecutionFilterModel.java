@@ -1,0 +1,7 @@
+package com.dalrinor.crm2.sale.model.vo;
+
+/**
+ * No fields or methods, so instances differ only by identity.
+ */
+public class CusDelExecutionFilterModel {
+}

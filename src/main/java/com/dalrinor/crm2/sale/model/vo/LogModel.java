@@ -1,0 +1,7 @@
+package com.dalrinor.crm2.sale.model.vo;
+
+/**
+ * 日志cell
+ */
+public class LogModel {
+}

@@ -1,0 +1,15 @@
+package com.dalrinor.crm2.sale.utils;
+
+final class DialogCancelListener implements com.flyco.dialog.b.a_2 {
+
+    final com.flyco.dialog.d.e dialog;
+
+    DialogCancelListener(com.flyco.dialog.d.e dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onBtnClick() {
+        this.dialog.dismiss();
+    }
+}

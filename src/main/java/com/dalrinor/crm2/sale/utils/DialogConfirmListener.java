@@ -1,0 +1,22 @@
+package com.dalrinor.crm2.sale.utils;
+
+import android.content.Context;
+
+final class DialogConfirmListener implements com.flyco.dialog.b.a_2 {
+
+    final com.flyco.dialog.d.e dialog;
+    final int type;
+    final Context context;
+
+    DialogConfirmListener(com.flyco.dialog.d.e dialog, int type, Context context) {
+        this.dialog = dialog;
+        this.type = type;
+        this.context = context;
+    }
+
+    @Override
+    public void onBtnClick() {
+        this.dialog.dismiss();
+        CrmSaleUtils.openGroupListActivity(this.type, this.context);
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalrinor.crm2.sale.view.pop;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Closes the quick-add popup from the bottom bar. It is debounced like the other close targets.
+ */
+class BottomCloseListener extends DebouncingClickListener {
+    final PopQuickAddView_ViewBinding binding;
+    final PopQuickAddView view;
+
+    BottomCloseListener(PopQuickAddView_ViewBinding binding, PopQuickAddView view) {
+        this.binding = binding;
+        this.view = view;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.view.close();
+    }
+}

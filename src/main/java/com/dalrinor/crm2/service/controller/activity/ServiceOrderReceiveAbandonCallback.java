@@ -1,0 +1,28 @@
+package com.dalrinor.crm2.service.controller.activity;
+
+import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
+import com.dalrinor.foundation.utils.ToastUtils;
+
+class ServiceOrderReceiveAbandonCallback extends ResultCallBack {
+
+    final ServiceOrderReceiveDetailActivity activity;
+
+    ServiceOrderReceiveAbandonCallback(ServiceOrderReceiveDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFail(String errorMessage) {
+        super.onFail(errorMessage);
+        activity.dismissLoading();
+        ToastUtils.showToast(errorMessage);
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        // Success clears loading, shows the message and closes the screen. Failure stays open.
+        activity.dismissLoading();
+        ToastUtils.showToast("订单回款作废成功");
+        activity.finish();
+    }
+}

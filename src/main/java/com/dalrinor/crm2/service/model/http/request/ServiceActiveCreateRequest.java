@@ -1,0 +1,13 @@
+package com.dalrinor.crm2.service.model.http.request;
+
+import com.dalrinor.crm2.sale.model.request.ActiveCreateRequest;
+import com.dalrinor.crm2.sale.utils.SaleUrls;
+
+public class ServiceActiveCreateRequest extends ActiveCreateRequest {
+
+    @Override
+    public String getHttpRequestPath() {
+        // customer_id is inherited. A value of 42 gives /customer/42/activity.
+        return SaleUrls.getServiceHost() + "/customer/" + customer_id + "/activity";
+    }
+}

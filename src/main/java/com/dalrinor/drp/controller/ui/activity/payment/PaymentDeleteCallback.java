@@ -1,0 +1,29 @@
+package com.dalrinor.drp.controller.ui.activity.payment;
+
+import com.dalrinor.common.callback2.Callback2;
+import com.dalrinor.foundation.utils.ToastUtils;
+
+/**
+ * Result of deleting a payment. Success is routed to handleDelete, not handleResult.
+ */
+class PaymentDeleteCallback extends Callback2 {
+    final DRPPaymentActivity activity;
+
+    PaymentDeleteCallback(DRPPaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Object o) {
+        DRPPaymentActivity.handleDelete(activity, o);
+        activity.dismissLoading();
+    }
+
+    @Override
+    public void onMessage(String msg) {
+        super.onMessage(msg);
+        ToastUtils.showToast(msg);
+        // On failure the message is shown and the loading indicator cleared; nothing is removed.
+        activity.dismissLoading();
+    }
+}

@@ -1,0 +1,30 @@
+package com.dalrinor.drp.controller.ui.activity.record;
+
+import com.dalrinor.common.callback2.Callback2;
+import com.dalrinor.foundation.utils.ToastUtils;
+
+/**
+ * Results go to showDataList; on a message, c() is called on the empty view before the toast.
+ */
+class RecordListEmptyCallback extends Callback2 {
+
+
+    final DRPRecordListActivity activity;
+
+    RecordListEmptyCallback(DRPRecordListActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Object data) {
+        activity.showDataList(data);
+    }
+
+    @Override
+    public void onMessage(String message) {
+        super.onMessage(message);
+        activity.empty_view.c();
+        ToastUtils.showToast(message);
+    }
+}

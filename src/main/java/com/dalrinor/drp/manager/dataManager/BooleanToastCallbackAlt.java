@@ -1,0 +1,34 @@
+package com.dalrinor.drp.manager.dataManager;
+
+import com.dalrinor.common.http.HttpCallBack;
+import com.dalrinor.common.http.HttpResponse;
+import com.dalrinor.foundation.utils.ToastUtils;
+
+import okhttp3.f;
+
+import rx.a.b_2;
+
+class BooleanToastCallbackAlt extends HttpCallBack<HttpResponse> {
+
+    final PurchaseManager manager;
+    final b_2 listener;
+
+    BooleanToastCallbackAlt(PurchaseManager manager, b_2 listener) {
+        this.manager = manager;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onError(f call, Exception e) {
+        super.onError(call, e);
+        ToastUtils.showToast(e.getMessage());
+    }
+
+    @Override
+    public void onResponse(HttpResponse httpResponse) {
+        // The listener receives the success flag on every response, and a failure also toasts the
+        // server message. Transport errors only toast.
+        listener.call(httpResponse.isSuccess());
+        if (!httpResponse.isSuccess()) ToastUtils.showToast(httpResponse.getMsg());
+    }
+}

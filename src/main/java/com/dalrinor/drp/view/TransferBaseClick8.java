@@ -1,0 +1,25 @@
+package com.dalrinor.drp.view;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Butterknife debouncing listener that ignores rapid repeat taps and passes the rest to
+ * onViewClicked.
+ */
+class  TransferBaseClick8 extends DebouncingClickListener {
+  final DRPTransferBaseView_ViewBinding binding;
+  final DRPTransferBaseView view;
+
+   TransferBaseClick8(DRPTransferBaseView_ViewBinding binding, DRPTransferBaseView view) {
+    super();
+    this.binding = binding;
+    this.view = view;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.view.onViewClicked(view);
+  }
+}

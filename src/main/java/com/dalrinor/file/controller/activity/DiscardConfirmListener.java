@@ -1,0 +1,18 @@
+package com.dalrinor.file.controller.activity;
+
+class DiscardConfirmListener implements com.flyco.dialog.b.a_2 {
+    final FileListActivity activity;
+    final com.flyco.dialog.d.e dialog;
+
+    DiscardConfirmListener(FileListActivity activity, com.flyco.dialog.d.e dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onBtnClick() {
+        // Keeps the activity open and restarts every upload still recorded as in progress.
+        dialog.dismiss();
+        activity.cancelAllUploads();
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalrinor.file.controller.activity;
+
+class SaveConfirmListener implements com.flyco.dialog.b.a_2 {
+    final FileListActivity activity;
+    final com.flyco.dialog.d.e dialog;
+
+    SaveConfirmListener(FileListActivity activity, com.flyco.dialog.d.e dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onBtnClick() {
+        // Dismisses, then returns only files already uploaded; files still uploading are left out.
+        dialog.dismiss();
+        activity.finishSelection();
+    }
+}

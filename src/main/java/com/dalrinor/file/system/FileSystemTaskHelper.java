@@ -1,0 +1,52 @@
+package com.dalrinor.file.system;
+
+import com.dalrinor.application.DalrinorApplication;
+import com.dalrinor.file.utils.FileUtils;
+
+/**
+ * Lazily created singleton with one shared credential provider. reset() makes the next getInstance
+ * build a new helper and provider.
+ */
+public class FileSystemTaskHelper {
+
+    private static FileSystemTaskHelper instance;
+    private com.alibaba.sdk.android.oss.common.a.b_2 credentialProvider;
+
+    private FileSystemTaskHelper() {
+        credentialProvider = createCredentialProvider();
+    }
+
+    public static void reset() {
+        instance = null;
+    }
+
+    public static FileSystemTaskHelper getInstance() {
+        if (instance == null) {
+            synchronized (FileSystemTaskHelper.class) {
+                if (instance == null) {
+                    instance = new FileSystemTaskHelper();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private com.alibaba.sdk.android.oss.common.a.b_2 createCredentialProvider() {
+        return new StsCredentialProvider(this);
+    }
+
+    private String getEndpoint() {
+        return FileUtils.getOssConfig().endpoint;
+    }
+
+    /**
+     * Builds a new client on every call and reads the endpoint from the current OSS config each
+     * time.
+     */
+    public com.alibaba.sdk.android.oss.b_2 getOssClient() {
+        if (credentialProvider == null) {
+            credentialProvider = createCredentialProvider();
+        }
+        return new com.alibaba.sdk.android.oss.c_2(DalrinorApplication.getInstance(), getEndpoint(), credentialProvider);
+    }
+}

@@ -1,0 +1,53 @@
+package com.dalrinor.file.system;
+
+import app.log.util.AppUtils;
+import app.log.util.LogUtil;
+
+import com.dalrinor.core.model.http.HttpManager;
+import com.dalrinor.file.utils.FileUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+/**
+ * Fetches temporary credentials from the app server's /sts endpoint.
+ */
+class StsCredentialProvider extends com.alibaba.sdk.android.oss.common.a.d {
+
+    final FileSystemTaskHelper helper;
+
+    StsCredentialProvider(FileSystemTaskHelper helper) {
+        this.helper = helper;
+    }
+
+    /**
+     * Makes a blocking HTTP call; the logs record whether it runs on the main thread. Returns null
+     * on any network or parse failure.
+     */
+    @Override
+    public com.alibaba.sdk.android.oss.common.a.e a() {
+        LogUtil.logWarning("是否主线程 ==>   " + AppUtils.isMainThread());
+        try {
+            String url = FileUtils.getServerUrl() + "/sts";
+
+            String result = OkHttpUtils.post()
+                    .url(url)
+                    .headers(HttpManager.getHeaders())
+                    .build()
+                    .execute().a().o();
+            LogUtil.logWarning("是否主线程 ==>   " + AppUtils.isMainThread());
+            // The fields sit inside the response's "data" object.
+            org.json.b_2 jsonObject = new org.json.b_2(new org.json.b_2(result).p("data").toString());
+            String ak = jsonObject.r("AccessKeyId");
+            String sk = jsonObject.r("AccessKeySecret");
+            String token = jsonObject.r("SecurityToken");
+            String expire = jsonObject.r("Expiration");
+            LogUtil.logWarning("是否主线程 ==>   " + AppUtils.isMainThread());
+            LogUtil.logError("ak : => " + ak);
+            LogUtil.logError("expiration : => " + expire);
+            return new com.alibaba.sdk.android.oss.common.a.e(ak, sk, token, expire);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.dalrinor.form.interfaces;
+
+/**
+ * Declares no methods, so only the type itself can be used.
+ */
+public interface FormAddressDisAutoListener {
+}

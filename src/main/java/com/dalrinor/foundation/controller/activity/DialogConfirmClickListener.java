@@ -1,0 +1,25 @@
+package com.dalrinor.foundation.controller.activity;
+
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.d.e;
+import com.dalrinor.foundation.utils.ActivityUtils;
+
+/**
+ * Confirm button handler.
+ */
+class DialogConfirmClickListener implements a_2{
+    final BasicActivity activity;
+    final e dialog;
+
+    DialogConfirmClickListener(BasicActivity activity,e dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onBtnClick() {
+        // Opens this app's system settings page, then closes the dialog.
+        ActivityUtils.openAppSettings(activity);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package com.dalrinor.foundation.controller.activity;
+
+import android.support.v4.app.ActivityCompat;
+
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.d.e;
+
+/**
+ * Handles the button that asks for the given permissions.
+ */
+class PermissionRequestClickListener implements a_2{
+    final BasicActivity activity;
+    final String [] permissions;
+    final e dialog;
+
+    PermissionRequestClickListener(BasicActivity activity,String[] permissions, e dialog) {
+        this.activity = activity;
+        this.permissions = permissions;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onBtnClick() {
+        // Results come back to the activity's onRequestPermissionsResult with request code 200.
+        // The dialog closes right away.
+        ActivityCompat.requestPermissions(activity, permissions, 200);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,52 @@
+package com.dalrinor.goods.manager;
+
+import com.dalrinor.core.model.manager.BaseManager;
+import com.dalrinor.goods.manager.data.ProductDataManager;
+import com.dalrinor.product.util.ProductIncrementPrefs;
+
+public class ProductManager extends BaseManager {
+
+    private static ProductManager instance;
+
+    /**
+     * 构造函数私有化
+     */
+    private ProductManager() {
+    }
+
+    /**
+     * 清除商品模块数据
+     */
+    public static void clearInstance() {
+        // Increment marks, the data manager and this singleton are cleared together, so a later
+        // getInstance does not pair a new manager with old marks.
+        ProductIncrementPrefs.clear();
+        ProductDataManager.clearInstance();
+        ProductManager.instance = null;
+    }
+
+    /**
+     * get instance
+     */
+    public static ProductManager getInstance() {
+        if (ProductManager.instance == null) {
+            synchronized (ProductManager.class) {
+                if (ProductManager.instance == null) {
+                    ProductManager.instance = new ProductManager();
+                }
+            }
+        }
+        return ProductManager.instance;
+    }
+
+    /**
+     * 获取产品管理实例
+     * */
+    public ProductDataManager getProductDataManager(){
+        // Not cached: each call goes to ProductDataManager.getInstance(), so it follows
+        // clearInstance without holding a stale reference.
+        return ProductDataManager.getInstance();
+    }
+
+
+}

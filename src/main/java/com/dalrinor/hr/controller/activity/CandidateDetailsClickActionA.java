@@ -1,0 +1,24 @@
+package com.dalrinor.hr.controller.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Passes debounced clicks on to the activity's shared onViewClicked handler, which dispatches by
+ * view.
+ */
+class CandidateDetailsClickActionA extends DebouncingClickListener {
+    final CandidateDetailsActivity_ViewBinding binding;
+    final CandidateDetailsActivity activity;
+
+    CandidateDetailsClickActionA(CandidateDetailsActivity_ViewBinding binding, CandidateDetailsActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onViewClicked(view);
+    }
+}

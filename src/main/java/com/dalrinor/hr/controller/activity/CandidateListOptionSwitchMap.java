@@ -1,0 +1,1 @@
+package com.dalrinor.hr.controller.activity;

@@ -1,0 +1,30 @@
+package com.dalrinor.hr.controller.activity;
+
+import android.view.View;
+
+import com.dalrinor.hr.controller.fragment.CandidateListFragment;
+
+class CandidateListRefreshClickListener implements View.OnClickListener {
+
+    final CandidateListActivity activity;
+
+    CandidateListRefreshClickListener(CandidateListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Reset: restores the current tab's sort items with their checks cleared, closes the panel and
+     * reloads the page with no conditions.
+     */
+    @Override
+    public void onClick(View v) {
+        this.activity.sortItems.clear();
+        this.activity.resetSortChecks();
+        // Assumes sortGroups already holds a group for the selected tab.
+        this.activity.sortItems.addAll(this.activity.sortGroups.get(this.activity.selectedSortIndex));
+        this.activity.sortAdapter.notifyDataSetChanged();
+        this.activity.closeSortPanel();
+        ((CandidateListFragment) this.activity.pagerAdapter.getPage(this.activity.selectedSortIndex)).applyConditions(null);
+    }
+
+}

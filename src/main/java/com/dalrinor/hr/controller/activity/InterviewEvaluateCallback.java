@@ -1,0 +1,31 @@
+package com.dalrinor.hr.controller.activity;
+
+import com.dalrinor.common.interfaces.HttpInterface;
+import com.dalrinor.foundation.utils.ToastUtils;
+
+/**
+ * Result of an interview evaluation. Both outcomes dismiss loading before toasting, and only
+ * success refreshes the bar scroll helper.
+ */
+class InterviewEvaluateCallback implements HttpInterface<Object> {
+    final ProcessStatusChangeActivity activity;
+
+    InterviewEvaluateCallback(ProcessStatusChangeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    // com.dalrinor.common.interfaces.HttpInterface
+    public void onFail(String errorMsg) {
+        activity.dismissLoading();
+        ToastUtils.showToast(errorMsg);
+    }
+
+    @Override
+    // com.dalrinor.common.interfaces.HttpInterface
+    public void onSuccess(Object entity) {
+        activity.dismissLoading();
+        activity.barScrollHelper.refresh();
+        ToastUtils.showToast("面试评价成功");
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalrinor.hr.controller.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced click handler, so a burst of quick taps does not call the handler twice.
+ */
+class PositionAddFirstClick extends DebouncingClickListener {
+    final PositionAddActivity_ViewBinding binding;
+    final PositionAddActivity activity;
+
+    PositionAddFirstClick(PositionAddActivity_ViewBinding binding, PositionAddActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        // Shared handler that branches on the clicked view.
+        activity.onViewClicked(view);
+    }
+}

@@ -1,0 +1,32 @@
+package com.dalrinor.hr.controller.activity;
+
+import com.dalrinor.common.http.HttpResponse;
+import com.dalrinor.common.interfaces.HttpInterface;
+import com.dalrinor.foundation.utils.ToastUtils;
+
+import java.util.Map;
+
+class ProcessStatusChangeCallback implements HttpInterface<HttpResponse<Map<String, Integer>>> {
+    final ProcessStatusChangeActivity activity;
+
+    ProcessStatusChangeCallback(ProcessStatusChangeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The response body is not read. Only the refresh and the toast depend on success.
+     */
+    @Override public void onSuccess(HttpResponse<Map<String, Integer>> response) {
+        activity.dismissLoading();
+        activity.barScrollHelper.refresh();
+        ToastUtils.showToast("候选人已淘汰");
+    }
+
+    /**
+     * The loading indicator is dismissed on both paths.
+     */
+    @Override public void onFail(String erroMsg) {
+        activity.dismissLoading();
+        ToastUtils.showToast(erroMsg);
+    }
+}

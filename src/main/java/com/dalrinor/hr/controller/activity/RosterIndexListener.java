@@ -1,0 +1,24 @@
+package com.dalrinor.hr.controller.activity;
+
+import com.dalrinor.hr.model.database.entity.DBRosterEntity;
+
+import java.util.List;
+
+import me.yokeyword.indexablerv.b_2;
+import me.yokeyword.indexablerv.d.a_2;
+
+class RosterIndexListener implements a_2<DBRosterEntity> {
+  final RosterActivity activity;
+
+  RosterIndexListener(RosterActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Ignores the list passed in and rebinds the search fragment to the activity's full member list.
+   */
+  @Override
+  public void a(List<b_2<DBRosterEntity>> datas) {
+    activity.searchFragment.bindData(activity.members);
+  }
+}

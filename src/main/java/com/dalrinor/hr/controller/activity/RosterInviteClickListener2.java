@@ -1,0 +1,24 @@
+package com.dalrinor.hr.controller.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced click on the roster member screen that only forwards to the activity's invite handler.
+ */
+class RosterInviteClickListener2 extends DebouncingClickListener {
+    final RosterMemberActivity_ViewBinding binding;
+
+    final RosterMemberActivity activity;
+
+    RosterInviteClickListener2(RosterMemberActivity_ViewBinding binding, RosterMemberActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View p) {
+        activity.onBtnInviteClick();
+    }
+}

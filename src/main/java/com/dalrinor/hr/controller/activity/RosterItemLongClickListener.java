@@ -1,0 +1,21 @@
+package com.dalrinor.hr.controller.activity;
+
+import android.view.View;
+
+import com.dalrinor.hr.model.database.entity.DBRosterEntity;
+
+class RosterItemLongClickListener implements me.yokeyword.indexablerv.d.c_2<DBRosterEntity> {
+    final RosterActivity activity;
+
+    RosterItemLongClickListener(RosterActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Returns false for every entry and changes no state.
+     */
+    @Override
+    public boolean a(View view, int position, int currentPosition, DBRosterEntity entity) {
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalrinor.hr.controller.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/** @see RosterMemberActivity
+ */
+class RosterMemberResumeClickListener extends DebouncingClickListener {
+    /**
+     * Butter Knife's DebouncingClickListener collapses rapid repeated taps, so the resume action
+     * runs once per burst.
+     */
+    final RosterMemberActivity_ViewBinding binding;
+    final RosterMemberActivity activity;
+
+    RosterMemberResumeClickListener(RosterMemberActivity_ViewBinding binding, RosterMemberActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View v) {
+        activity.onBtnResumeClick();
+    }
+}

@@ -1,0 +1,16 @@
+package com.dalrinor.hr.controller.activity;
+
+import com.flyco.dialog.b.a_2;
+import com.dalrinor.hr.model.HRDataManager;
+
+class SalaryRevokeClickListener implements a_2 {
+  final UserSalaryDetailActivity activity;
+  SalaryRevokeClickListener(UserSalaryDetailActivity activity) {
+    this.activity = activity;
+  }
+  @Override
+  public void onBtnClick() {
+    // Reads salaryId and salaryDetailId from the activity at click time.
+    HRDataManager.getInstance().revokeSalary(activity.salaryId, activity.salaryDetailId, new SalaryRevokeCallback(this));
+  }
+}

@@ -1,0 +1,28 @@
+package com.dalrinor.hr.controller.activity;
+
+import com.dalrinor.foundation.utils.ToastUtils;
+import com.dalrinor.im2.model.core.IMResultListener;
+
+/**
+ * Both outcomes of a salary revoke dismiss loading. An error shows the server message, and success
+ * shows a fixed toast.
+ */
+class SalaryRevokeResultListener implements IMResultListener {
+    final SalaryMemberListActivity activity;
+
+    SalaryRevokeResultListener(SalaryMemberListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(String errmsg) {
+        activity.dismissLoading();
+        ToastUtils.showToast(errmsg);
+    }
+
+    @Override
+    public void onSuccess() {
+        activity.dismissLoading();
+        ToastUtils.showToast("操作成功");
+    }
+}

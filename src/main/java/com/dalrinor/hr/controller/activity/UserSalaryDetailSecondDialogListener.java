@@ -1,0 +1,21 @@
+package com.dalrinor.hr.controller.activity;
+
+import com.flyco.dialog.b.a_2;
+
+/**
+ * Button handler for the delete dialog. It only dismisses that dialog.
+ */
+class UserSalaryDetailSecondDialogListener implements a_2 {
+
+    final UserSalaryDetailActivity activity;
+
+    UserSalaryDetailSecondDialogListener(UserSalaryDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBtnClick() {
+        this.activity.deleteDialog.dismiss();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.dalrinor.hr.controller.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced click handler, so a burst of quick taps does not call the handler twice.
+ */
+class WagesLastClickAction extends DebouncingClickListener {
+    final MySalaryActivity_ViewBinding binding;
+    final MySalaryActivity activity;
+
+    WagesLastClickAction(MySalaryActivity_ViewBinding binding, MySalaryActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        // Opens the earlier wages detail; the sibling action handles the current one.
+        activity.wagesDetailLastClicked();
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalrinor.hr.controller.adapter;
+
+/**
+ * Empty package-private class with no fields or methods.
+ */
+class PlaceholderClass {
+}

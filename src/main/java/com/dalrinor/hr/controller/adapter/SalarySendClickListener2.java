@@ -1,0 +1,27 @@
+package com.dalrinor.hr.controller.adapter;
+
+import android.view.View;
+
+import com.dalrinor.hr.model.bean.ManagerSalary;
+
+/**
+ * Forwards a send click to expandMenuListener.sendSalary; the listener is read at click time and a
+ * null one is skipped.
+ */
+class SalarySendClickListener2 implements View.OnClickListener {
+
+    final SalaryManagerExpandAdapter adapter;
+    final ManagerSalary salary;
+
+    SalarySendClickListener2(SalaryManagerExpandAdapter adapter, ManagerSalary salary) {
+        this.adapter = adapter;
+        this.salary = salary;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (adapter.expandMenuListener != null) {
+            adapter.expandMenuListener.sendSalary(salary);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalrinor.im.model;
+
+import com.dalrinor.im.bean.User;
+
+/**
+ * Gives access to the User held by the implementer.
+ */
+public interface LoginModelListener {
+    public User getUser();
+}

@@ -1,0 +1,10 @@
+package com.dalrinor.im.protocol.request;
+
+import com.dalrinor.im.protocol.IMBodyPackage;
+
+/**
+ * 心跳包
+ *
+ */
+public class IMHeartBeatRequest extends IMBodyPackage {
+}

@@ -1,0 +1,11 @@
+package com.dalrinor.im.tools;
+
+/**
+ * Login result callback; neither outcome carries details.
+ */
+public interface LoginAccountListener {
+    public void onLoginSuccess();
+
+    public void onLoginFailure();
+
+}

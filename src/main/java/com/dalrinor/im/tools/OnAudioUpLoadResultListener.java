@@ -1,0 +1,7 @@
+package com.dalrinor.im.tools;
+
+public interface OnAudioUpLoadResultListener {
+	public void onSuccess(String url);
+
+	public void onFailure();
+}

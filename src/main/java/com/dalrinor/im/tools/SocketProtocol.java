@@ -1,0 +1,6 @@
+package com.dalrinor.im.tools;
+
+public interface SocketProtocol {
+
+	public String getSocketData();
+}

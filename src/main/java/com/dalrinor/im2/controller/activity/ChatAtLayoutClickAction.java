@@ -1,0 +1,23 @@
+package com.dalrinor.im2.controller.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced click handler for the @ layout. It forwards to clickAtLayout.
+ */
+class ChatAtLayoutClickAction extends DebouncingClickListener {
+    final ChatMessageActivity_ViewBinding binding;
+    final ChatMessageActivity target;
+
+    ChatAtLayoutClickAction(ChatMessageActivity_ViewBinding binding, ChatMessageActivity target) {
+        this.binding = binding;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.clickAtLayout();
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalrinor.im2.controller.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced, so a burst of taps on the voice button triggers only one action.
+ */
+class ChatVoiceClickListener extends DebouncingClickListener {
+    final ChatMessageActivity_ViewBinding binding;
+    final ChatMessageActivity activity;
+
+    ChatVoiceClickListener(ChatMessageActivity_ViewBinding binding, ChatMessageActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.clickVoiceBtn();
+    }
+}

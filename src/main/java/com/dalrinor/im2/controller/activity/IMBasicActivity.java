@@ -1,0 +1,9 @@
+package com.dalrinor.im2.controller.activity;
+
+import com.dalrinor.core.controller.activity.BasicActivity;
+
+/**
+ * Shared base for IM screens; it declares nothing beyond BasicActivity.
+ */
+public abstract class IMBasicActivity extends BasicActivity {
+}

@@ -1,0 +1,25 @@
+package com.dalrinor.im2.controller.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+class NoticeBtnClickListener extends DebouncingClickListener {
+
+    final ChatMessageActivity_ViewBinding binding;
+    final ChatMessageActivity activity;
+
+    NoticeBtnClickListener(ChatMessageActivity_ViewBinding viewBiding, ChatMessageActivity chatActivity) {
+        this.binding = viewBiding;
+        this.activity = chatActivity;
+    }
+
+    /**
+     * Debounced click: forwards to clickNoticeBtn, and DebouncingClickListener drops rapid repeat
+     * taps.
+     */
+    @Override
+    public void doClick(View v) {
+        activity.clickNoticeBtn();
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalrinor.im2.controller.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced tap forwarded to onClickWriteTv on the notice detail screen; quick repeat taps reach
+ * it once.
+ */
+class NoticeDetailWriteClickListener extends DebouncingClickListener {
+    final NoticeDetailActivity_ViewBinding binding;
+    final NoticeDetailActivity activity;
+
+    NoticeDetailWriteClickListener(NoticeDetailActivity_ViewBinding binding, NoticeDetailActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onClickWriteTv();
+    }
+}

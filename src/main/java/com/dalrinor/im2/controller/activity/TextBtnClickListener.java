@@ -1,0 +1,24 @@
+package com.dalrinor.im2.controller.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced click: forwards to clickTextBtn, and DebouncingClickListener drops rapid repeat taps.
+ */
+class TextBtnClickListener extends DebouncingClickListener {
+
+    final ChatMessageActivity_ViewBinding binding;
+    final ChatMessageActivity activity;
+
+    TextBtnClickListener(ChatMessageActivity_ViewBinding viewBiding, ChatMessageActivity chatActivity) {
+        this.binding = viewBiding;
+        this.activity = chatActivity;
+    }
+
+    @Override
+    public void doClick(View v) {
+        activity.clickTextBtn();
+    }
+}

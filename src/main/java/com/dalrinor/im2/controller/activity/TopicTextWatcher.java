@@ -1,0 +1,43 @@
+package com.dalrinor.im2.controller.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.dalrinor.foundation.utils.ToastUtils;
+
+/**
+ * Keeps the topic prefix of the input from being edited.
+ */
+class TopicTextWatcher implements TextWatcher {
+    final ConversationCreateActivity activity;
+
+    TopicTextWatcher(ConversationCreateActivity conversationCreateActivity) {
+        this.activity = conversationCreateActivity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // An edit that breaks the prefix deletes from one character before the cursor to the
+        // selection end. The text and cursor are then restored and a toast explains why.
+        if (!s.toString().startsWith(this.activity.topicPrefix.toString())) {
+            try {
+                // A cursor at 0 gives a start of -1, which throws and is swallowed by the catch
+                // below.
+                s.delete(this.activity.inputEdit.getSelectionStart() - 1, this.activity.inputEdit.getSelectionEnd());
+                int tempSelection = this.activity.inputEdit.getSelectionStart();
+                this.activity.inputEdit.setText(s);
+                this.activity.inputEdit.setSelection(tempSelection);
+                ToastUtils.showToast("当前页面无法修改主题");
+            } catch (Exception e) {
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalrinor.im2.controller.adapter;
+
+import android.widget.TextView;
+
+import com.dalrinor.core.model.database.callback.DMListener;
+import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
+import com.dalrinor.user.model.database.entity.DBUserInfo;
+
+class UserNameListener implements DMListener<DBUserInfo> {
+    final ConversationAdapter adapter;
+    final TextView nameView;
+    UserNameListener(ConversationAdapter adapter,TextView nameView) {
+        this.adapter = adapter;
+        this.nameView = nameView;
+    }
+    @Override
+    public void onFinish(DBUserInfo dbUserInfo) {
+        String name = "";
+        if (dbUserInfo != null) name = dbUserInfo.getUsername();
+        nameView.setText(name);
+        nameView.setTag(name);
+    }
+
+    @Override
+    public void onError(String error) {
+        DatabaseCallbackUtils.notifyError(this, error);
+    }
+}

@@ -1,0 +1,59 @@
+package com.dalrinor.im2.controller.delegate;
+
+import app.recycler.base.delegate.a_2;
+import app.recycler.base.d;
+
+import android.widget.EditText;
+
+import com.dalrinor.R;
+import com.dalrinor.im2.model.database.chat.entity.DBExpression;
+import com.dalrinor.im2.utils.tools.Emojicon;
+import com.dalrinor.view.EmojiconTextView;
+
+/**
+ * Binds cells for expressions flagged as emoji.
+ */
+public class ExpressionDelegate implements a_2<DBExpression> {
+
+    /**
+     * Package-private so EmojiInsertListener reads it on each click; when null, clicks insert
+     * nothing.
+     */
+    EditText editText;
+
+    public ExpressionDelegate(EditText editText) {
+        this.editText = editText;
+    }
+
+    @Override
+    public boolean isForViewType(DBExpression item, int position) {
+        return item.isEmoji();
+    }
+
+    @Override
+    public void a(d holder, DBExpression expression, int position) {
+        EmojiconTextView emojiconTextView = (EmojiconTextView) holder.a(R.id.face_iv);
+        try {
+            // Stays empty when the id is null or unknown; the listener is still attached and then
+            // does nothing.
+            String emoji = "";
+            if (expression.getId() != null) {
+                Emojicon emojicon = Emojicon.fromId(expression.getId());
+                if (emojicon != null) {
+                    emoji = emojicon.getEmoji();
+                    emojiconTextView.setText(emoji);
+                }
+            }
+            holder.a().setOnClickListener(new EmojiInsertListener(ExpressionDelegate.this, emoji));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public int getItemViewLayoutId() {
+        return R.layout.item_express_recent;
+    }
+
+}

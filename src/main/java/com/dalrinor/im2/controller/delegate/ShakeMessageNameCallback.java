@@ -1,0 +1,36 @@
+package com.dalrinor.im2.controller.delegate;
+
+import android.widget.TextView;
+
+import com.dalrinor.core.model.database.callback.DMListener;
+import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
+import com.dalrinor.user.model.database.entity.DBUserInfo;
+
+class ShakeMessageNameCallback implements DMListener<DBUserInfo> {
+    GroupSystemMessageDelegate owner;
+    TextView view;
+
+    ShakeMessageNameCallback(GroupSystemMessageDelegate delegate, TextView view) {
+        super();
+        this.owner = delegate;
+        this.view = view;
+    }
+
+
+    @Override
+    public void onFinish(DBUserInfo model) {
+        String name;
+        // Writes "你抖了<name>一下" only when a name is present. Otherwise the view keeps its previous
+        // text.
+        if (model != null && model.getUsername() != null) {
+            name = model.getUsername();
+            String content = "你抖了" + name + "一下";
+            view.setText(content);
+        }
+    }
+
+    @Override
+    public void onError(String errorMessage) {
+        DatabaseCallbackUtils.notifyError(this, errorMessage);
+    }
+}

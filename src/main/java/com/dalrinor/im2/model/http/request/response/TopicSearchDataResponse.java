@@ -1,0 +1,29 @@
+package com.dalrinor.im2.model.http.request.response;
+
+import java.util.List;
+
+/**
+ * Wraps the search results under data.
+ */
+public class TopicSearchDataResponse {
+
+    /**
+     * Stays null until set, so getData can return null.
+     */
+    private List<TopicSearchResponse> data;
+
+    public List<TopicSearchResponse> getData() {
+        return data;
+    }
+
+    public void setData(List<TopicSearchResponse> data) {
+        this.data = data;
+    }
+
+    @Override
+    public String toString() {
+        return "TopicSearchDataResponse{" +
+                "data=" + data +
+                '}';
+    }
+}

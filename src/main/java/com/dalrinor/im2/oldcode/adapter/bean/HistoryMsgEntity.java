@@ -1,0 +1,7 @@
+package com.dalrinor.im2.oldcode.adapter.bean;
+
+/**
+ * Declares no fields or methods.
+ */
+public class HistoryMsgEntity {
+}

@@ -1,0 +1,110 @@
+package com.dalrinor.im2.utils.audio;
+
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+import android.util.Log;
+
+/**
+ * Stops recording or playback and reports changes to one listener. State 0 is idle, and the
+ * listener hears only real changes of state.
+ */
+public class AMRRecorder implements MediaPlayer.OnCompletionListener,
+        MediaPlayer.OnErrorListener {
+
+
+    private int state;
+    private OnStateChangedListener listener;
+    private long startTime;
+    private int duration;
+    volatile MediaRecorder recorder;
+    volatile MediaPlayer player;
+
+
+    private synchronized void stopRecording() {
+        if (recorder != null) {
+            // The error listener is removed before stop() so that tearing down the recorder
+            // reports no error.
+            recorder.setOnErrorListener(null);
+
+            try {
+                recorder.stop();
+                recorder.release();
+                recorder = null;
+                // Whole seconds, truncated. For example, 2999 ms gives 2.
+                duration = (int) ((System.currentTimeMillis() - startTime) / 1000);
+                Log.i("duration","录制的时间长度为："+duration);
+
+                // back to the idle state
+                setState(0);
+            } catch (IllegalStateException e) {
+                Log.w("ImApp", "stopRecord\t\t:" + e.getMessage(), e);
+            } catch (RuntimeException e) {
+                Log.w("ImApp", "stopRecord\t\t:" + e.getMessage(), e);
+            } catch (Exception e) {
+                Log.w("ImApp", "stopRecord\t\t:" + e.getMessage(), e);
+            }
+
+        }
+    }
+
+    private void stopPlaying() {
+
+        if (player != null) {
+            player.stop();
+            player.release();
+            player = null;
+
+            // back to the idle state
+            setState(0);
+        }
+    }
+
+    private void stopAll() {
+        stopRecording();
+        stopPlaying();
+    }
+
+
+    /**
+     * Listens for errors while playing
+     */
+    @Override
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        stopAll();
+        notifyError(1);
+        // Returning true marks the error as handled, so MediaPlayer does not also call
+        // onCompletion.
+        return true;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        stopAll();
+    }
+
+    private void setState(int state) {
+        // A repeated state is dropped, so the listener is not told twice.
+        if (state == this.state)
+            return;
+        this.state = state;
+        notifyStateChanged(this.state);
+    }
+
+    private void notifyStateChanged(int state) {
+        if (listener != null)
+            listener.onStateChanged(state);
+    }
+
+    private void notifyError(int error) {
+        if (listener != null)
+            listener.onError(error);
+    }
+
+
+    public interface OnStateChangedListener {
+        public void onStateChanged(int state);
+
+        public void onError(int error);
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.dalrinor.kmail.controller.interfaces;
+
+public interface IMailConfigViewListener {
+    boolean validateForm();
+}

@@ -1,0 +1,4 @@
+package com.dalrinor.kmail.model.interfaces;
+
+public interface IkmailMessageListener {
+}

@@ -1,0 +1,21 @@
+package com.dalrinor.mail.activity;
+
+import com.flyco.dialog.b.a_2;
+import com.dalrinor.mail.db.data.bean.DBMailInfo;
+
+class DeleteMailDialogListener implements a_2 {
+
+    final MailSendActivity activity;
+    final DBMailInfo info;
+
+    DeleteMailDialogListener(MailSendActivity activity, DBMailInfo info) {
+        this.activity = activity;
+        this.info = info;
+    }
+
+    @Override
+    public void onBtnClick() {
+        // Deletes the mail given at construction. The dialog is not dismissed here.
+        activity.deleteMail(info);
+    }
+}

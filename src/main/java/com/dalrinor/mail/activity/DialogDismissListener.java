@@ -1,0 +1,21 @@
+package com.dalrinor.mail.activity;
+
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.d.e;
+
+class DialogDismissListener implements a_2 {
+
+    final e dialog;
+    final MailSendActivity activity;
+
+    DialogDismissListener(MailSendActivity activity, e dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onBtnClick() {
+        // Dismisses the dialog passed in, not activity.dialog.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,35 @@
+package com.dalrinor.mail.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.flyco.dialog.b.b_2;
+import com.flyco.dialog.d.c_2;
+import com.dalrinor.mail.manager.MailSendManager;
+
+class ItemClickSendListener implements b_2 {
+
+    final c_2 dialog;
+    final MailDetailActivity activity;
+
+    ItemClickSendListener(MailDetailActivity activity, c_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
+        //发送邮件
+        String type;
+        // Item 0 sends with TWO_CODE; any other item sends with THREE_CODE.
+        if (position == 0) {
+            type = MailSendManager.TWO_CODE;
+        } else {
+            type = MailSendManager.THREE_CODE;
+        }
+        // Opens the send screen for the current mail's id, then closes the menu.
+        MailSendActivity.startSend(activity, type, activity.mailInfo.getId(), false);
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.dalrinor.mail.adapter.widget;
+
+/**
+ * Declares no members, so it holds no state and adds no behaviour.
+ */
+class PlaceholderStub {
+}

@@ -1,0 +1,25 @@
+package com.dalrinor.mail.edit;
+
+import com.dalrinor.mail2.kernel.callback.MailFlagCallback;
+import com.dalrinor.mail2.kernel.callback.event.ReadAllPoster;
+
+/**
+ * Success posts a read-all event. Failures are ignored.
+ */
+class FlagResultCallback implements MailFlagCallback {
+	final ListLoadTask owner;
+
+	FlagResultCallback(ListLoadTask owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onSuccess() {
+		ReadAllPoster.postReadAll();
+	}
+
+	@Override
+	public void onFail(String error_msg) {
+
+	}
+}

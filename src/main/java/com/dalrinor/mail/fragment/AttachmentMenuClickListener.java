@@ -1,0 +1,48 @@
+package com.dalrinor.mail.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dalrinor.foundation.controller.activity.BasicActivity;
+import com.dalrinor.foundation.utils.PermissionEnum;
+import com.dalrinor.im2.pic.media.ImageFiles;
+import com.dalrinor.utils.CommonUtils;
+
+/**
+ * Menu positions are 0 for camera, 1 for image picker and 2 for file picker. Both pickers ask for
+ * storage permission first.
+ */
+class AttachmentMenuClickListener implements com.flyco.dialog.b.b_2 {
+    final com.flyco.dialog.d.c_2 dialog;
+
+    final MailSendFragment fragment;
+
+    AttachmentMenuClickListener(MailSendFragment fragment, com.flyco.dialog.d.c_2 dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onOperItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        switch (i) {
+        case 0:
+            MailSendFragment mailsendfragment = this.fragment;
+            // The new image file is kept on the fragment for when the capture with request code
+            // 200 returns.
+            mailsendfragment.cameraFile = ImageFiles.createImageFile(mailsendfragment.getActivity());
+            CommonUtils.takePhotoWithPermission(200, this.fragment.mailRedDot, this.fragment.cameraFile);
+            dialog.dismiss();
+            break;
+        // mailRedDot has to be a BasicActivity, or the cast throws.
+        case 1:
+            ((BasicActivity) this.fragment.mailRedDot).checkHasSelfPermissions(new ImagePickPermission(this), PermissionEnum.EXTERNAL_STORAGE.permission());
+            dialog.dismiss();
+            break;
+        case 2:
+            ((BasicActivity) this.fragment.mailRedDot).checkHasSelfPermissions(new FilePickPermission(this), PermissionEnum.EXTERNAL_STORAGE.permission());
+            dialog.dismiss();
+            break;
+        }
+        dialog.dismiss();
+    }
+}

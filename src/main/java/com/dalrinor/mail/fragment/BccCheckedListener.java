@@ -1,0 +1,36 @@
+package com.dalrinor.mail.fragment;
+
+import android.content.Context;
+
+import com.dalrinor.user.UserManager;
+import com.dalrinor.user.controller.bean.UserItem;
+import com.dalrinor.user.controller.interfaces.UserCheckedListener;
+
+import java.util.List;
+
+class BccCheckedListener implements UserCheckedListener {
+    final int type;
+
+    final MailSendFragment fragment;
+
+    BccCheckedListener(MailSendFragment fragment, int i) {
+        this.fragment = fragment;
+        this.type = i;
+    }
+
+    /**
+     * Only a non-empty selection replaces bccUsers and is resolved for this type. checkedComplete
+     * is called on every path, including an empty selection.
+     */
+    @Override
+    public void onChecked(List<UserItem> usersList, Context context) {
+        this.fragment.toRecipients.clearItems();
+        if(usersList != null && usersList.size() > 0) {
+            this.fragment.bccUsers.clear();
+            this.fragment.bccUsers.addAll(usersList);
+            this.fragment.resolveUserSelection(usersList, this.type);
+        }
+        UserManager.getInstance().checkedComplete();
+    }
+
+}

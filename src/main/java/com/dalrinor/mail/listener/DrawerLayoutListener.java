@@ -1,0 +1,5 @@
+package com.dalrinor.mail.listener;
+
+public interface DrawerLayoutListener {
+    public void onUpdate();
+}

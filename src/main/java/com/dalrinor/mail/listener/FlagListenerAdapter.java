@@ -1,0 +1,13 @@
+package com.dalrinor.mail.listener;
+
+public class FlagListenerAdapter implements MailFlagInterface {
+    @Override
+    public void onFail() {
+
+    }
+
+    @Override
+    public void onSuccess() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalrinor.mail.listener;
+
+public interface MailCheckAllListener {
+    public void onChecked();
+
+    public void onUnChecked();
+}

@@ -1,0 +1,7 @@
+package com.dalrinor.mail.listener;
+
+public interface MailDBInterface<T> {
+    public void onFail();
+
+    public void onSuccess(T data);
+}

@@ -1,0 +1,6 @@
+package com.dalrinor.mail.listener;
+
+public interface MessageListener {
+
+    public void onReceive();
+}

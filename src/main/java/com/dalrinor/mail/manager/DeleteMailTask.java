@@ -1,0 +1,47 @@
+package com.dalrinor.mail.manager;
+
+import com.dalrinor.mail.db.data.bean.DBMailFolder;
+import com.dalrinor.mail.db.data.bean.DBMailInfo;
+import com.dalrinor.mail.listener.FlagListenerAdapter;
+
+import java.util.List;
+
+import javax.mail.Flags;
+
+/**
+ * Runs on the cached executor, so the callback is invoked from a background thread.
+ */
+class DeleteMailTask implements Runnable {
+    final MailStateManager owner;
+    final List mails;
+    final FlagListenerAdapter callback;
+
+    DeleteMailTask(MailStateManager owner, List mails, FlagListenerAdapter callback) {
+        this.owner = owner;
+        this.mails = mails;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        String trashId = "";
+        DBMailFolder trashFolder = MailFolderManager.getTrashFolder();
+        if (trashFolder != null) {
+            trashId = trashFolder.getId();
+        }
+        List<DBMailInfo> list = (List<DBMailInfo>) mails;
+        for (DBMailInfo info : list) {
+            if (trashId.equals(info.getFolderId())) {
+                // Queues a copy into the trash folder for mails whose folder id matches the trash
+                // id.
+                owner.copyToFolder(info);
+            }
+            // mark as deleted
+            info.setOption(DBMailInfo.OPTION_DEFAULT);
+            owner.applyFlagToInfo(info, Flags.Flag.DELETED, true, new EmptyFlagCallback(this));
+        }
+        MailSyncManager2.getInstance().startQueueProcess();
+        // Called once after every mail has been queued, with no per-mail result.
+        callback.onSuccess();
+    }
+}

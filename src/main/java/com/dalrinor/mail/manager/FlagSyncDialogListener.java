@@ -1,0 +1,37 @@
+package com.dalrinor.mail.manager;
+
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.d.e;
+import com.dalrinor.mail.db.data.bean.DBMailInfo;
+import com.dalrinor.mail.listener.FlagListenerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class FlagSyncDialogListener implements a_2 {
+    final MailActionHandler owner;
+    final e dialog;
+    final List unreadList;
+    final List starredList;
+    final FlagListenerAdapter listener;
+
+    FlagSyncDialogListener(MailActionHandler owner, e dialog, List unreadList, List starredList, FlagListenerAdapter listener) {
+        this.owner = owner;
+        this.dialog = dialog;
+        this.unreadList = unreadList;
+        this.starredList = starredList;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onBtnClick() {
+        dialog.dismiss();
+        owner.showLoading();
+        List<Long> uidList = new ArrayList<>();
+        for (DBMailInfo info : (List<DBMailInfo>) unreadList) {
+            uidList.add(info.getUid());
+        }
+
+        MailFacade.getConfigManager().updateMails(starredList, new FlagSyncCompleteListener(this));
+    }
+}

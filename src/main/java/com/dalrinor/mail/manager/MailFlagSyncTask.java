@@ -1,0 +1,93 @@
+package com.dalrinor.mail.manager;
+
+import com.dalrinor.mail.db.data.MailDatabaseManager;
+import com.dalrinor.mail.db.data.bean.DBMailFolder;
+import com.dalrinor.mail.db.data.bean.DBMailInfo;
+import com.dalrinor.mail.listener.DBListenerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Brings the local seen and flagged states in line with the server, folder by folder, and skips
+ * folders whose attr is STAR.
+ */
+class MailFlagSyncTask implements Runnable {
+    final MailSyncManager2 owner;
+    MailFlagSyncTask(MailSyncManager2 owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void run() {
+        List<DBMailFolder> folderList = MailDatabaseManager.getInstance().getDBMailFolderModel().getAll();
+        if (folderList == null) {
+            return;
+        }
+
+        for (DBMailFolder folder : folderList) {
+            if ((folder.getAttr() != null) && (folder.getAttr().equals("STAR"))) {
+                continue;
+            }
+
+            // Local unread mails missing from the server list become seen, and matches are removed
+            // from the list. For example, server {5,7} and local unread {5,6} mark 6 seen, leaving
+            // 7 to be marked unseen.
+            List<Long> uidList = owner.searchUnreadUids(folder.getDisplayName());
+            List<DBMailInfo> mailList = new ArrayList<>();
+            // Runs only when the server reports at least one unread UID, so a folder with none on
+            // the server keeps its local unread states.
+            if ((uidList != null) && (uidList.size() > 0)) {
+                List<DBMailInfo> mailInfoList = MailDatabaseManager.getInstance().getDBMailInfoModel().getUnRead(folder.getId());
+
+                for (DBMailInfo mailInfo : mailInfoList) {
+                    if (!uidList.contains(mailInfo.getUid())) {
+                        mailInfo.setIsSeen(1);
+                        mailList.add(mailInfo);
+                    } else {
+                        uidList.remove(mailInfo.getUid());
+                    }
+                }
+
+                for (Long id : uidList) {
+                    // Each UID left over must already have a local row, or setIsSeen fails on
+                    // null.
+                    DBMailInfo mailInfo = MailDatabaseManager.getInstance().getDBMailInfoModel().getInfo(folder.getId(), id);
+                    mailInfo.setIsSeen(0);
+                    mailList.add(mailInfo);
+                }
+
+                MailDatabaseManager.getInstance().getDBMailInfoModel().insertOrReplaceTxWithoutRelation(mailList, new DBListenerAdapter());
+                MailListManager.getInstance().notifyMessageListener();
+            }
+
+            List<Long> starList = owner.searchStarredUids(folder.getDisplayName());
+            if ((starList != null) && (starList.size() > 0)) {
+                List<DBMailInfo> mailInfoList = MailDatabaseManager.getInstance().getDBMailInfoModel().getStar(folder.getId());
+                // Cleared so the unread changes are not written a second time. Every local starred
+                // mail is rewritten with its flag taken from the server list.
+                mailList.clear();
+                for (DBMailInfo mailInfo : mailInfoList) {
+                    if (!starList.contains(mailInfo.getUid())) {
+                        mailInfo.setIsFlagged(0);
+                        mailList.add(mailInfo);
+                    } else {
+                        mailInfo.setIsFlagged(1);
+                        mailList.add(mailInfo);
+                        starList.remove(mailInfo.getUid());
+                    }
+                }
+
+                // UIDs flagged on the server but not locally are loaded and marked flagged; each
+                // must have a local row.
+                for (Long id : starList) {
+                    DBMailInfo mailInfo = MailDatabaseManager.getInstance().getDBMailInfoModel().getInfo(folder.getId(), id);
+                    mailInfo.setIsFlagged(1);
+                    mailList.add(mailInfo);
+                }
+
+                MailDatabaseManager.getInstance().getDBMailInfoModel().insertOrReplaceTxWithoutRelation(mailList, new DBListenerAdapter());
+                MailListManager.getInstance().notifyMessageListener();
+            }
+        }
+    }
+}

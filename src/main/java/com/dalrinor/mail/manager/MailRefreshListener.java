@@ -1,0 +1,19 @@
+package com.dalrinor.mail.manager;
+
+import com.dalrinor.core.list.selection.MailSelectionManager;
+import com.dalrinor.mail.listener.FlagListenerStub;
+
+/**
+ * Once the flag update reports success, this leaves the selection edit mode; failures are not
+ * handled here.
+ */
+class MailRefreshListener extends FlagListenerStub {
+    final MailActionHandler owner;
+    MailRefreshListener(MailActionHandler owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void onSuccess() {
+        MailSelectionManager.getInstance().finishEdit();
+    }
+}

@@ -1,0 +1,17 @@
+package com.dalrinor.mail.manager;
+
+import com.dalrinor.core.list.selection.MailSelectionManager;
+
+/**
+ * Posted to the UI thread to leave selection edit mode after a state update.
+ */
+class MailRefreshTask implements Runnable {
+    final UiRefreshListener owner;
+    MailRefreshTask(UiRefreshListener owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void run() {
+        MailSelectionManager.getInstance().finishEdit();
+    }
+}

@@ -1,0 +1,17 @@
+package com.dalrinor.mail.manager;
+
+class MailStatusPollTask implements Runnable {
+    final MailSyncManager2 owner;
+    MailStatusPollTask(MailSyncManager2 owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void run() {
+        try {
+            // Polls INBOX only, then waits 20 seconds (2000*10 ms) before resubmitting itself.
+            owner.syncFolders(true);
+            Thread.sleep(2000*10);
+            owner.startPollTask();
+        } catch (Exception e) {}
+    }
+}

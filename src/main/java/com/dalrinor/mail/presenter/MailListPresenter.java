@@ -1,0 +1,4 @@
+package com.dalrinor.mail.presenter;
+
+public interface MailListPresenter {
+}

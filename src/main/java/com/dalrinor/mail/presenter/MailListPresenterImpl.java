@@ -1,0 +1,7 @@
+package com.dalrinor.mail.presenter;
+
+/**
+ * Holds no state or logic of its own.
+ */
+public class MailListPresenterImpl implements MailListPresenter {
+}

@@ -1,0 +1,4 @@
+package com.dalrinor.mail.ui.adapter;
+
+class AutoCompleteFilterStub {
+}

@@ -1,0 +1,54 @@
+package com.dalrinor.mail.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.dalrinor.mail.db.data.bean.DBMailAttachment;
+import com.dalrinor.view.AttachmentView;
+
+public class MailAttachView extends AttachmentView<DBMailAttachment> {
+    public MailAttachView(Context context) {
+        super(context);
+    }
+
+    public MailAttachView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MailAttachView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected String getFileName(DBMailAttachment item) {
+        return item.getFileName();
+    }
+
+    @Override
+    protected long getFileSize(DBMailAttachment item) {
+        long fileLength = 0;
+        try {
+            fileLength = Long.parseLong(item.getSize());
+        } catch (Exception e) {
+
+        }
+        return fileLength;
+    }
+
+    @Override
+    protected boolean hasLocalFile(DBMailAttachment item) {
+        try {
+            return !TextUtils.isEmpty(item.getLocalPath());
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+
+    @Override
+    protected void bindExtraView(View view, DBMailAttachment item) {
+
+    }
+}

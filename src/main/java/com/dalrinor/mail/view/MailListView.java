@@ -1,0 +1,5 @@
+package com.dalrinor.mail.view;
+
+public interface MailListView {
+    void onUpdate();
+}

@@ -1,0 +1,6 @@
+package com.dalrinor.mail.view;
+
+public interface MailLoginView {
+    void onSuccess();
+    void onFail(String errorMsg);
+}

@@ -1,0 +1,23 @@
+package com.dalrinor.mail2.fragment;
+
+import com.dalrinor.R;
+
+import edu.swu.pulltorefreshswipemenulistview.library.b.b.a_2;
+
+class MailSwipeMenuCreator implements edu.swu.pulltorefreshswipemenulistview.library.b.c.d {
+
+    final MailHomeFragment fragment;
+
+    MailSwipeMenuCreator(MailHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(a_2 menu) {
+        // The order of items fixes the index reported to MailHomeFragment.a: 0 is turn-to-task, 1
+        // is delete.
+        menu.a(fragment.createSwipeMenuItem("转任务", R.color.swipe_menu_turn2task));
+        menu.a(fragment.createSwipeMenuItem("删除", R.color.swipe_menu_delete));
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.dalrinor.product.manager2;
+
+import com.dalrinor.core.model.database.callback.DMListener;
+import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
+
+import rx.a.b_2;
+
+class SingleProductCallback implements DMListener<String> {
+    final ProductDataManager manager;
+    final b_2 callback;
+    final long productId;
+
+    SingleProductCallback(ProductDataManager manager, b_2 callback, long productId) {
+        this.manager = manager;
+        this.callback = callback;
+        this.productId = productId;
+    }
+
+    @Override
+    public void onFinish(String result) {
+        // The result string is ignored. When the load finishes, the product is read again by
+        // productId, and with no callback nothing is read.
+        if (this.callback != null) {
+            this.callback.call(this.manager.getProduct(this.productId));
+        }
+    }
+
+    @Override
+    public void onError(String error) {
+        DatabaseCallbackUtils.notifyError(this, error);
+    }
+}

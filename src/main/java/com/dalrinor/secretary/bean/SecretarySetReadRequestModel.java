@@ -1,0 +1,32 @@
+package com.dalrinor.secretary.bean;
+
+import com.dalrinor.common.http.request.RequestModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SecretarySetReadRequestModel extends RequestModel {
+
+    private List<String> secretary_id;
+
+    public SecretarySetReadRequestModel(){
+        secretary_id = new ArrayList<>();
+    }
+
+    public List<String> getSecretaryId() {
+        return secretary_id;
+    }
+
+    public void setSecretaryId(List<String> secretary_id) {
+        this.secretary_id = secretary_id;
+    }
+
+    /**
+     * Ignores an id already in the list, so repeated calls send each id once.
+     */
+    public void addSecretaryId(String id){
+        if (!secretary_id.contains(id)) {
+            secretary_id.add(id);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.dalrinor.socketclient.model;
+
+import com.dalrinor.im2.oldcode.adapter.protocol.IMHeaderPackage;
+
+public interface ReceiveData {
+
+	void onReceiveHeader(IMHeaderPackage headerPackage);
+	void onReceiveBody(String message);
+}

@@ -1,0 +1,5 @@
+package com.dalrinor.splash.interfaces;
+
+public interface ImageLocalPathCallBack {
+    void getImageLocalPath(String path);
+}

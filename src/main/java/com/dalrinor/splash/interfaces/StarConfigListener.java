@@ -1,0 +1,6 @@
+package com.dalrinor.splash.interfaces;
+
+public interface StarConfigListener {
+    String ONSTARCONFIGSUCCESS = "onStarConfigSuccess";
+    void onStarConfigSuccess();
+}

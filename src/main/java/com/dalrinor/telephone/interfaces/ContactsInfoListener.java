@@ -1,0 +1,5 @@
+package com.dalrinor.telephone.interfaces;
+
+public interface ContactsInfoListener<T> {
+    void getContactsInfo(T data);
+}

@@ -1,0 +1,68 @@
+package com.dalrinor.utils;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.dalrinor.application.DalrinorApplication;
+import com.dalrinor.user.UserManager;
+
+/**
+ * Lazily created singleton bound to the application context.
+ */
+@SuppressLint("CommitPrefEdits")
+public class ConfigStore {
+    private static ConfigStore instance;
+    private static Context context;
+	private String uuid = null;
+    public static ConfigStore getInstance() {
+        if (null == instance) {
+            synchronized (ConfigStore.class) {
+                if (null == instance) {
+                    instance = new ConfigStore(DalrinorApplication
+                            .getInstance());
+                }
+            }
+        }
+        return instance;
+    }
+
+    private ConfigStore(Context context) {
+        this.context = context;
+    }
+    /**
+	 * 取得SharedPreference对象
+	 *
+	 * @param key
+	 * @return
+	 */
+	private SharedPreferences getSharedPreference(String key) {
+		Context ctx = context;
+		// MODE_MULTI_PROCESS makes each lookup re-read the file if another process changed it.
+		return ctx.getSharedPreferences(key, Context.MODE_MULTI_PROCESS);
+	}
+    private static final String MAIL_ACCOUNT_PASSWORD = "mail_account_password";
+    private static final String MAIL_ACCOUNT_PASSWORD_KEY = "mail_account_password_key";
+    private static SharedPreferences sp_by_password;
+
+    /**
+     * The file name and the key both carry the login uid, so each account reads only its own
+     * entry. Returns "" when nothing is stored. Needs a logged-in user.
+     */
+    public String getMailLogin() {
+		uuid = UserManager.getInstance().getLoginUser().getUid();
+        sp_by_password = getSharedPreference(uuid + MAIL_ACCOUNT_PASSWORD);
+        return sp_by_password.getString(uuid + MAIL_ACCOUNT_PASSWORD_KEY, "");
+    }
+
+    /**
+     * True as soon as the key exists, even if the stored value is "".
+     */
+    public Boolean isMailLogin() {
+		uuid = UserManager.getInstance().getLoginUser().getUid();
+		sp_by_password = getSharedPreference(uuid + MAIL_ACCOUNT_PASSWORD);
+		return sp_by_password.contains(uuid + MAIL_ACCOUNT_PASSWORD_KEY);
+	}
+
+
+}

@@ -1,0 +1,20 @@
+package com.dalrinor.utils;
+
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.d.e;
+
+/**
+ * Button callback that only dismisses the dialog it was built with.
+ */
+final class DismissDialogListener implements a_2 {
+    final e dialog;
+
+    DismissDialogListener(e dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onBtnClick() {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,8 @@
+package com.dalrinor.utils;
+
+public class PicassoUtil {
+
+
+    public static void downloadImgFromHttpUrl(String url) {
+    }
+}

@@ -1,0 +1,37 @@
+package com.dalrinor.view;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.dalrinor.core.utils.StringUtils;
+import com.dalrinor.foundation.utils.ToastUtils;
+
+class TextAlterDialogConfirmListener implements View.OnClickListener {
+    final TextAlterDialog dialog;
+
+    TextAlterDialogConfirmListener(TextAlterDialog textAlterDialog) {
+        this.dialog = textAlterDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Type 0 requires non-blank text. emptyTip, when set, replaces the default message and is
+        // shown as a long toast.
+        if (this.dialog.type == 0 && TextUtils.isEmpty(this.dialog.editText.getText().toString().trim())) {
+            if (StringUtils.isEmpty(this.dialog.emptyTip)) {
+                ToastUtils.showToast("请填写原因");
+                return;
+            } else {
+                ToastUtils.showLongToast(this.dialog.emptyTip);
+                return;
+            }
+        }
+        if (this.dialog.callBack != null) {
+            // confirmed is set only when a callback exists. The callback receives the text
+            // untrimmed, and the dialog closes either way.
+            this.dialog.confirmed = true;
+            this.dialog.callBack.onCallBack(this.dialog.editText.getText().toString());
+        }
+        this.dialog.dismiss();
+    }
+}

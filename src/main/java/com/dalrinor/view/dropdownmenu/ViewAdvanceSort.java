@@ -1,0 +1,123 @@
+package com.dalrinor.view.dropdownmenu;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+
+import com.dalrinor.foundation.utils.ToastUtil;
+import com.dalrinor.view.dropdownmenu.interfaces.ViewBaseAction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ViewAdvanceSort extends RelativeLayout implements ViewBaseAction {
+
+	private OnSelectListener selectListener;
+	private AdvanceSortAdapter sortAdapter;
+	private List<List<AdvanceBean>> sortData;
+	private String[] titles;
+	private int selectedContactType = 0;
+	public long startTime=0,endTime=0,dueStartTime=0,dueEndTime=0;
+
+	/**
+	 * Returns one list per group, in group order, holding only the selected beans. A group with
+	 * nothing selected still gets an empty list, so indexes stay aligned with sortData. Returns
+	 * null after showing a toast when a custom range is selected but unset or reversed, so callers
+	 * must handle null.
+	 */
+	private List<List<AdvanceBean>> getSelectedData() {
+		List<List<AdvanceBean>> selectedData = new ArrayList<List<AdvanceBean>>();
+		List<AdvanceBean> groupData;
+		for (int group = 0; group < sortData.size(); group++) {
+			groupData = new ArrayList<AdvanceBean>();
+			for (int child = 0; child < sortData.get(group).size(); child++) {
+				if (sortData.get(group).get(child).isSelect()) {
+
+					// a custom range is passed on as "start,end" in the bean's id
+					if((titles[group].equals("创建时间:")||titles[group].equals("跟进时间:")) && sortData.get(group).get(child).getName().equals("自定义")){
+						// A value of 0 counts as "not picked", so both ends must be set. Equal
+						// start and end are accepted.
+						if(startTime!=0&&endTime!=0){
+							if(startTime>endTime){
+								ToastUtil.show("开始时间不能大于结束时间");
+								return	null;
+							}
+							Log.e("aaa","in ViewAdvanceSort = "+startTime+" , "+endTime);
+							// This writes into the shared bean, so the id stays changed after
+							// returning. For example, start 100 and end 200 give the id "100,200".
+							sortData.get(group).get(child).setId(startTime + "," + endTime);
+							groupData.add(sortData.get(group).get(child));
+						}else{
+							ToastUtil.show("请选择时间");
+							return	null;
+						}
+					}else if(titles[group].equals("到期时间:") && sortData.get(group).get(child).getName().equals("自定义")){
+						if(dueStartTime!=0&&dueEndTime!=0){
+							if(dueStartTime>dueEndTime){
+								ToastUtil.show("开始时间不能大于结束时间");
+								return	null;
+							}
+							sortData.get(group).get(child).setId(dueStartTime + "," + dueEndTime);
+							Log.e("aaa","getId = "+sortData.get(group).get(child).getId());
+							groupData.add(sortData.get(group).get(child));
+						}else{
+							ToastUtil.show("请选择时间");
+							return	null;
+						}
+					}else {
+						groupData.add(sortData.get(group).get(child));
+					}
+				}
+			}
+			selectedData.add(groupData);
+		}
+		return selectedData;
+	}
+
+
+	public AdvanceSortAdapter getSortAdapter() {
+		return sortAdapter;
+	}
+	public void setOnSelectListener(OnSelectListener onSelectListener) {
+		this.selectListener = onSelectListener;
+	}
+	public void setSeletedContactType(int seletedContactType) {
+		this.selectedContactType = seletedContactType;
+	}
+
+	@Override
+	public void hide() {
+
+	}
+
+	@Override
+	public void show() {
+
+	}
+
+
+
+	public ViewAdvanceSort(Context context) {
+		super(context);
+	}
+
+	public ViewAdvanceSort(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public ViewAdvanceSort(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+
+	}
+
+
+	public interface OnSelectListener {
+		public void getValue(List<List<AdvanceBean>> showText);
+	}
+
+	public abstract class AdvanceSortAdapter extends BaseAdapter{
+
+	}
+}

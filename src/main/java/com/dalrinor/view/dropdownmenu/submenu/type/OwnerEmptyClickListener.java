@@ -1,0 +1,19 @@
+package com.dalrinor.view.dropdownmenu.submenu.type;
+
+import android.view.View;
+
+/**
+ * Does nothing on click. Setting it makes the row clickable, so taps stop at the row.
+ */
+class OwnerEmptyClickListener implements View.OnClickListener {
+    final TextFilterType owner;
+
+    OwnerEmptyClickListener(TextFilterType owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}

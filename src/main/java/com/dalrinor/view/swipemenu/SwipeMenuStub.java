@@ -1,0 +1,7 @@
+package com.dalrinor.view.swipemenu;
+
+/**
+ * Holds no members or behavior.
+ */
+class SwipeMenuStub {
+}

@@ -1,0 +1,7 @@
+package com.dalrinor.workspace;
+
+public interface FetchWorkspacePermissionInterface {
+    String FETCHWORKSPACEPERMISSION = "fetchWorkspacePermission";
+
+    void fetchWorkspacePermission();
+}

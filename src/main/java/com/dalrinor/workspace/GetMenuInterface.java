@@ -1,0 +1,7 @@
+package com.dalrinor.workspace;
+
+public interface GetMenuInterface {
+    String GETMENUINCREMENT = "getMenuIncrement";
+
+    void getMenuIncrement();
+}

@@ -1,0 +1,24 @@
+package com.dalrinor.workspace.attendance.controller.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Forwards clicks to the activity's onClick. The debouncing base drops repeat clicks made in quick
+ * succession.
+ */
+class BindClickAction2 extends DebouncingClickListener {
+  final OutsideWorkRelateActivity_ViewBinding binding;
+  final OutsideWorkRelateActivity activity;
+
+  BindClickAction2(OutsideWorkRelateActivity_ViewBinding binding1, OutsideWorkRelateActivity activity1) {
+    binding = binding1;
+    activity = activity1;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClick(view);
+  }
+}

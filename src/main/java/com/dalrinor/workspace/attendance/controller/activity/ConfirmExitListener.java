@@ -1,0 +1,25 @@
+package com.dalrinor.workspace.attendance.controller.activity;
+
+import com.flyco.dialog.b.OnBtnClickL;
+
+/**
+ * The "确认" button: it leaves the screen and drops unsaved relations.
+ */
+class ConfirmExitListener implements OnBtnClickL {
+
+    final OutsideWorkRelateActivity activity;
+    final com.flyco.dialog.d.e dialog;
+
+    ConfirmExitListener(OutsideWorkRelateActivity activity, com.flyco.dialog.d.e dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onBtnClick() {
+        // The activity finishes first, then the dialog is dismissed so it is not left over the
+        // closing screen.
+        activity.finish();
+        dialog.dismiss();
+    }
+}

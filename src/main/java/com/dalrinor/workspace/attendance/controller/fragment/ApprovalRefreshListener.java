@@ -1,0 +1,27 @@
+package com.dalrinor.workspace.attendance.controller.fragment;
+
+import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.telnozo.view.pulltorefresh.PullToRefreshLayout;
+
+/**
+ * Pull-to-refresh handler. refresh does nothing; only loadMore fetches.
+ */
+class ApprovalRefreshListener implements PullToRefreshLayout.OnRefreshListener {
+    final AttendanceRepresentationFragment fragment;
+
+    ApprovalRefreshListener(AttendanceRepresentationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void loadMore(PullToRefreshLayout pullToRefreshLayout) {
+        // Paging re-queries a larger window. For example, pageSize 20 becomes 30 and all 30 rows
+        // are requested again, not just 10 new ones.
+        this.fragment.pageSize += 10;
+        ApprovalBadgeManager.getInstance().getDataManager().getMyApprovalOfAttendance(this.fragment.pageSize, this.fragment.isMyApproval, new ApprovalPageListener(this));
+    }
+
+    @Override
+    public void refresh(PullToRefreshLayout pullToRefreshLayout) {
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalrinor.workspace.attendance.impl;
+
+/**
+ * The constant holds the callback's method name as a string, so a rename of either one should
+ * change both.
+ */
+public interface OnAbnormalAttendanceBadgeChangeListener {
+    String OnAbnormalAttendanceIconCountChange = "onAbnormalAttendanceIconCountChange";
+    void onAbnormalAttendanceIconCountChange(Integer count);
+}

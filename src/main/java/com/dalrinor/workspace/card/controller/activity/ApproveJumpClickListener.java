@@ -1,0 +1,23 @@
+package com.dalrinor.workspace.card.controller.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced; goes to the same handler as ApproveJumpViewClickListener.
+ */
+class ApproveJumpClickListener extends DebouncingClickListener {
+    final CardOrderDetailActivity_ViewBinding binding;
+    final CardOrderDetailActivity activity;
+
+    ApproveJumpClickListener(CardOrderDetailActivity_ViewBinding binding, CardOrderDetailActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onJumpToApproveViewClicked();
+    }
+}

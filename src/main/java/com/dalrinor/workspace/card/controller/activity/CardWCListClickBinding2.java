@@ -1,0 +1,23 @@
+package com.dalrinor.workspace.card.controller.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Forwards the clicked view to onViewClicked. The debouncing base drops a click that arrives right
+ * after another one.
+ */
+class CardWCListClickBinding2 extends DebouncingClickListener {
+  final CardWCListActivity activity;
+  final CardWCListActivity_ViewBinding binding;
+
+  CardWCListClickBinding2(CardWCListActivity_ViewBinding binding, CardWCListActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  public void doClick(View view) {
+    this.activity.onViewClicked(view);
+  }
+}

@@ -1,0 +1,22 @@
+package com.dalrinor.workspace.card.controller.activity;
+
+import com.flyco.dialog.d.e;
+import com.flyco.dialog.listener.OnBtnClickL;
+
+/**
+ * Button handler that only dismisses the confirm dialog, taking no further action.
+ */
+class DialogDismissClickListener implements OnBtnClickL {
+    final e dialog;
+    final RedPacketOperItemClickListener outer;
+
+    DialogDismissClickListener(RedPacketOperItemClickListener redPacketOperItemClickListener, e confirmDialog) {
+        this.outer = redPacketOperItemClickListener;
+        this.dialog = confirmDialog;
+    }
+
+    @Override
+    public void onBtnClick() {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalrinor.workspace.card.controller.activity;
+
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.d.e;
+
+/**
+ * Button handler that only closes the dialog it was built with.
+ */
+class DialogDismissListener implements a_2 {
+    final IntelligentMarketingMainActivity activity;
+    final e dialog;
+
+    public void onBtnClick() {
+        dialog.dismiss();
+    }
+
+    DialogDismissListener(IntelligentMarketingMainActivity intelligentmarketingmainactivity, e flycoDialog) {
+        super();
+        activity = intelligentmarketingmainactivity;
+        dialog = flycoDialog;
+    }
+}

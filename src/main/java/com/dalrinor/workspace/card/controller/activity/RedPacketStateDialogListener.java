@@ -1,0 +1,27 @@
+package com.dalrinor.workspace.card.controller.activity;
+
+import com.flyco.dialog.d.e;
+import com.flyco.dialog.listener.OnBtnClickL;
+
+/**
+ * Confirm button for a red packet operation: closes the dialog, then applies the entry at index in
+ * the outer listener's items, so index must lie within items.
+ */
+class RedPacketStateDialogListener implements OnBtnClickL {
+    final e dialog;
+    final int index;
+    final RedPacketOperItemClickListener outer;
+
+    RedPacketStateDialogListener(RedPacketOperItemClickListener redPacketOperItemClickListener, e confirmDialog, int index) {
+        this.outer = redPacketOperItemClickListener;
+        this.dialog = confirmDialog;
+        this.index = index;
+    }
+
+    @Override
+    public void onBtnClick() {
+        this.dialog.dismiss();
+        RedPacketOperItemClickListener redPacketOperItemClickListener = this.outer;
+        RedPacketDetailActivity.access$7000(redPacketOperItemClickListener.activity, redPacketOperItemClickListener.items[this.index]);
+    }
+}

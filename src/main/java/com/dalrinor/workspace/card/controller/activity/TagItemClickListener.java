@@ -1,0 +1,34 @@
+package com.dalrinor.workspace.card.controller.activity;
+
+import android.view.Gravity;
+import android.view.View;
+
+import com.flyco.dialog.d.e;
+import com.dalrinor.utils.CommonUtils;
+import com.dalrinor.workspace.card.model.bean.TagBean;
+
+/**
+ * Clicking a tag asks whether to delete it; one listener per tag holds that tag.
+ */
+class TagItemClickListener implements android.view.View.OnClickListener {
+    final CardWCTagActivity activity;
+    final TagBean tag;
+
+    TagItemClickListener(CardWCTagActivity activity, TagBean tag) {
+        this.activity = activity;
+        this.tag = tag;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The prompt ends with the tag's name.
+        String deleteTagTip = "\u786e\u5b9a\u5220\u9664\u8be5\u6807\u7b7e: " + tag.getTag_name();
+        e dialog = CommonUtils.showMessageDialog(activity, deleteTagTip);
+        dialog.isTitleShow(false);
+        dialog.c(Gravity.CENTER);
+        dialog.a(new String[]{"\u53d6\u6d88", "\u786e\u5b9a"});
+        // Cancel listener first, confirm listener second; only the confirm one sends the delete
+        // request.
+        dialog.a(new TagDeleteCancelListener(this, dialog), new TagDeleteConfirmListener(this, dialog));
+    }
+}

@@ -1,0 +1,41 @@
+package com.dalrinor.workspace.card.controller.activity;
+
+import android.view.Gravity;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.b.b_2;
+import com.flyco.dialog.d.e;
+import com.flyco.dialog.d.g;
+import com.dalrinor.utils.CommonUtils;
+
+class WCGroupItemClickListener implements b_2 {
+    final CardWCGroupListActivity activity;
+    final String[] names;
+    final g dialog;
+
+    WCGroupItemClickListener(CardWCGroupListActivity activity, String[] names, g dialog) {
+        this.activity = activity;
+        this.names = names;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onOperItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        String name = names[position];
+        switch (name) {
+            case "编辑":
+                activity.showGroupDialog(false, activity.groups.get(activity.position).getName());
+                break;
+            case "删除":
+                final e confirmDialog = CommonUtils.showMessageDialog(activity, "确定删除这个分组？");
+                confirmDialog.isTitleShow(false);
+                confirmDialog.c(Gravity.CENTER);
+                confirmDialog.a(new String[]{"取消", "确定"});
+                confirmDialog.a(new a_2[]{new ApprovalDialogCancelListener(this, confirmDialog), new DeleteGroupConfirmListener(this, confirmDialog)});
+                break;
+        }
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package com.dalrinor.workspace.card.controller.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.flyco.dialog.b.b_2;
+import com.flyco.dialog.d.c_2;
+
+class WeChatBindMenuClickListener implements b_2 {
+    final WeChatMenuClickListener parent;
+    final c_2 dialog;
+
+    WeChatBindMenuClickListener(WeChatMenuClickListener parent1, c_2 dialog) {
+        parent = parent1;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onOperItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Intent intent = new Intent(parent.activity, CardWCSelectListActivity.class);
+        parent.activity.startActivityForResult(intent, 1001);
+        dialog.dismiss();
+    }
+}

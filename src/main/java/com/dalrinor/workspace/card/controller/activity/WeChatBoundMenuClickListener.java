@@ -1,0 +1,43 @@
+package com.dalrinor.workspace.card.controller.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.flyco.dialog.b.b_2;
+import com.flyco.dialog.d.c_2;
+
+class WeChatBoundMenuClickListener implements b_2 {
+    final WeChatMenuClickListener parent;
+    final String[] names;
+    final c_2 dialog;
+
+    WeChatBoundMenuClickListener(WeChatMenuClickListener parent1, String[] names, c_2 dialog) {
+        parent = parent1;
+        this.names = names;
+        this.dialog = dialog;
+    }
+
+
+    @Override
+    public void onOperItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        String name = names[position];
+        switch (name) {
+            case "查看已绑定微信":
+                Intent intentWC = new Intent(parent.activity, CardWCDetailActivity.class);
+                intentWC.putExtra(CardWCDetailActivity.intentIdKey, parent.activity.bindWeChatBean.getRelation_id());
+                parent.activity.startActivity(intentWC);
+                break;
+            case "替换绑定微信": {
+                Intent intent = new Intent(parent.activity, CardWCSelectListActivity.class);
+                intent.putExtra(CardWCSelectListActivity.EXTRA_DEFAULT_ID, parent.activity.bindWeChatBean.getWechat_id());
+                parent.activity.startActivityForResult(intent, 1002);
+                break;
+            }
+            case "解绑":
+                parent.activity.showUnbindDialog();
+                break;
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalrinor.workspace.card.controller.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Forwards cb_call clicks to onViewClicked. Taps in quick succession are debounced.
+ */
+class CallCheckClickListener extends DebouncingClickListener {
+  final InteractiveMessageSettingFragment_ViewBinding binding;
+
+  final InteractiveMessageSettingFragment fragment;
+
+  CallCheckClickListener(InteractiveMessageSettingFragment_ViewBinding binding,
+      InteractiveMessageSettingFragment fragment) {
+    super();
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    fragment.onViewClicked(p0);
+  }
+}

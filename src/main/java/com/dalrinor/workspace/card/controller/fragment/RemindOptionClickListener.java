@@ -1,0 +1,36 @@
+package com.dalrinor.workspace.card.controller.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.listener.OnOperItemClickL;
+
+class RemindOptionClickListener implements OnOperItemClickL {
+
+    final CardRemindSettingFragment fragment;
+    final c_2 dialog;
+
+    RemindOptionClickListener(CardRemindSettingFragment fragment, c_2 dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The dialog closes first. Position 0 turns reminding on (1) and position 1 turns it off
+        // (0). The config is saved after every click.
+        dialog.dismiss();
+        switch (position) {
+            case 0:
+                fragment.tvIsOpen.setText("是");
+                fragment.remindConfig.setIs_remind(1);
+                break;
+            case 1:
+                fragment.tvIsOpen.setText("否");
+                fragment.remindConfig.setIs_remind(0);
+                break;
+        }
+        fragment.saveRemindConfig();
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalrinor.workspace.card.model.http.request;
+
+import com.dalrinor.core.model.http.entity.BasicRequest;
+import com.dalrinor.workspace.common.http.CurrentUser;
+
+public class CardFormDataRequest extends BasicRequest {
+    public Long id;
+
+    @Override
+    public String getHttpRequestPath() {
+        // The id is appended straight after "/form". With id 12 the path ends "/form12"; with a
+        // null id it ends "/form".
+        if (this.id != null) {
+            return CurrentUser.getBaseUrl() + "/form" + this.id;
+        }
+        return CurrentUser.getBaseUrl() + "/form";
+    }
+}

@@ -1,0 +1,12 @@
+package com.dalrinor.workspace.card.model.http.request;
+
+import com.dalrinor.core.model.http.entity.BasicRequest;
+import com.dalrinor.workspace.common.http.CurrentUser;
+
+public class CardFormLogisticsCompanyRequest extends BasicRequest {
+    @Override
+    public String getHttpRequestPath() {
+        // This request carries no parameters; only the path is defined.
+        return CurrentUser.getBaseUrl() + "/logistics/list";
+    }
+}

@@ -1,0 +1,25 @@
+package com.dalrinor.workspace.clouddisk.controller.activity;
+
+import com.dalrinor.R;
+
+import edu.swu.pulltorefreshswipemenulistview.library.b.b.a_2;
+
+/**
+ * Builds one swipe action per row: a single delete item using the delete colour.
+ */
+class CloudDiskSwipeMenuCreator implements edu.swu.pulltorefreshswipemenulistview.library.b.c.d {
+
+    final CloudDiskActivity activity;
+
+    CloudDiskSwipeMenuCreator(CloudDiskActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(a_2 menu) {
+        menu.a(CloudDiskActivity.createSwipeMenuItem(activity,
+                "删除",
+                R.color.swipe_menu_delete));
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalrinor.workspace.clouddisk.controller.activity;
+
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.d.e;
+
+/**
+ * Dialog button handler that only dismisses the dialog.
+ */
+class DismissDialogListener implements a_2 {
+    final CloudDiskActivity activity;
+    final e dialog;
+
+    DismissDialogListener(CloudDiskActivity activity, e dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onBtnClick() {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalrinor.workspace.clouddisk.controller.activity;
+
+import com.flyco.dialog.b.a_2;
+
+/**
+ * The cancel button only closes the dialog; the file info screen stays open.
+ */
+class FileInfoCancelListener implements a_2 {
+
+    final CloudDiskFileInfoActivity activity;
+
+    final com.flyco.dialog.d.e dialog;
+
+    FileInfoCancelListener(CloudDiskFileInfoActivity activity, com.flyco.dialog.d.e dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onBtnClick() {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalrinor.workspace.clouddisk.controller.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * The debouncing base drops rapid repeat taps. The tap is passed to the activity without the view.
+ */
+class MoveFileButterKnifeClick extends DebouncingClickListener {
+
+    final CloudDiskMoveFileActivity_ViewBinding binding;
+    final CloudDiskMoveFileActivity activity;
+
+    MoveFileButterKnifeClick(CloudDiskMoveFileActivity_ViewBinding binding, CloudDiskMoveFileActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onClick();
+    }
+}

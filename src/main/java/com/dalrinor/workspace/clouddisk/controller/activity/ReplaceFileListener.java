@@ -1,0 +1,23 @@
+package com.dalrinor.workspace.clouddisk.controller.activity;
+
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.d.e;
+
+/**
+ * 替换 handler: uploads the whole original list with the overwrite flag the check was started with.
+ */
+class ReplaceFileListener implements a_2 {
+    final UploadCheckCallback owner;
+    final e dialog;
+
+    ReplaceFileListener(UploadCheckCallback owner, e dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onBtnClick() {
+        owner.activity.uploadFiles(owner.list, owner.overwrite);
+        dialog.dismiss();
+    }
+}

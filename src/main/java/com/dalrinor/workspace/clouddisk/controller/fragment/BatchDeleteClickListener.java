@@ -1,0 +1,45 @@
+package com.dalrinor.workspace.clouddisk.controller.fragment;
+
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.d.e;
+import com.dalrinor.foundation.utils.ToastUtils;
+import com.dalrinor.workspace.clouddisk.controller.activity.CloudDiskActivity;
+import com.dalrinor.workspace.clouddisk.model.response.ObjectModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Confirm handler for batch delete. It collects the ids of checked items and deletes them from the
+ * current folder.
+ */
+class BatchDeleteClickListener implements a_2 {
+    final CloudDiskListFragment fragment;
+    final List items;
+    final e dialog;
+
+    BatchDeleteClickListener(CloudDiskListFragment fragment, List items, e dialog) {
+        this.fragment = fragment;
+        this.items = items;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onBtnClick() {
+        List<Long> ids = new ArrayList<>();
+        for (int i = 0; i < this.items.size(); i++) {
+            if (((ObjectModel) this.items.get(i)).getCheck()) {
+                ids.add(((ObjectModel) this.items.get(i)).getId());
+            }
+        }
+        // Edit mode is left only when something is selected. With nothing checked a toast is
+        // shown, and the dialog still closes.
+        if (ids.size() > 0) {
+            ((CloudDiskActivity) this.fragment.context).setEditMode(false);
+            this.fragment.deleteObjects(this.fragment.folderId, ids);
+        } else {
+            ToastUtils.showToast("请选择文件");
+        }
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalrinor.workspace.clouddisk.controller.fragment;
+
+import com.flyco.dialog.listener.OnBtnClickL;
+
+/**
+ * Confirm button of a delete dialog: deletes the object, then dismisses the dialog passed in.
+ */
+class DeleteConfirmListener implements OnBtnClickL {
+    final CloudDiskListFragment fragment;
+    final long objectId;
+    final String name;
+    final com.flyco.dialog.d.e dialog;
+
+    DeleteConfirmListener(CloudDiskListFragment fragment, long objectId, String name, com.flyco.dialog.d.e dialog) {
+        this.fragment = fragment;
+        this.objectId = objectId;
+        this.name = name;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onBtnClick() {
+        fragment.deleteObject(objectId, name);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalrinor.workspace.clouddisk.controller.fragment;
+
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.d.e;
+
+/**
+ * Button handler that only dismisses the dialog it was built with.
+ */
+class DialogDismissListener implements a_2 {
+    final CloudDiskListFragment fragment;
+    final e dialog;
+
+    DialogDismissListener(CloudDiskListFragment fragment, e dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onBtnClick() {
+        this.dialog.dismiss();
+    }
+}

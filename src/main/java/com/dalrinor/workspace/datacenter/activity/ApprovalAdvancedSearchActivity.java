@@ -1,0 +1,45 @@
+package com.dalrinor.workspace.datacenter.activity;
+
+import com.google.gson.Gson;
+import com.dalrinor.utils.CommonUtils;
+import com.dalrinor.workspace.datacenter.model.bean.ItemBean;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Approval data search. titles, enabledFlags and sectionItems are index-aligned, so the four
+ * sections must stay in this order.
+ */
+public class ApprovalAdvancedSearchActivity extends AdvancedSortActivity {
+    @Override
+    public List<List<ItemBean>> initData() {
+        fieldsRequest.setModule("approve");
+        Gson gson = new Gson();
+        Type type = new ApprovalItemListType(this).getType();
+        titles = new String[]{"对象:", "项目:", "时间:", "参考标准线:"};
+        title = "审批数据";
+        Boolean[] enabledFlags = {true, true, false, true};
+        this.enabledFlags = enabledFlags;
+        List<ItemBean> selectList0 = new ArrayList<>();
+        // The object and item sections start empty. The time section at index 2 is the one flagged
+        // false.
+        sectionItems.add(selectList0);
+        List<ItemBean> selectList1 = new ArrayList<>();
+        sectionItems.add(selectList1);
+        /**
+         * 时间
+         */
+        List<ItemBean> selectList2 = gson.fromJson(CommonUtils.readAssetText("config/advanceddate.json"), type);
+        sectionItems.add(selectList2);
+        /**
+         * 参考标准线
+         */
+        List<ItemBean> selectList3 = gson.fromJson(CommonUtils.readAssetText("config/advancedavr.json"), type);
+        fillCompanyValue(selectList3);
+        sectionItems.add(selectList3);
+
+        return sectionItems;
+    }
+}

@@ -1,0 +1,17 @@
+package com.dalrinor.workspace.datacenter.activity.BrainMan;
+
+import com.google.gson.reflect.TypeToken;
+import com.dalrinor.workspace.datacenter.model.bean.ItemBean;
+
+import java.util.List;
+
+/**
+ * Subclassing TypeToken captures List<ItemBean> for Gson. It holds the creating activity.
+ */
+class ResigningEmployeeItemListType extends TypeToken<List<ItemBean>> {
+    final ResigningEmployeeActivity activity;
+
+    ResigningEmployeeItemListType(ResigningEmployeeActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,41 @@
+package com.dalrinor.workspace.oa.controller.activity;
+
+import com.dalrinor.R;
+import com.dalrinor.common.http.HttpResponse;
+import com.dalrinor.common.interfaces.HttpInterface;
+import com.dalrinor.foundation.utils.ToastUtils;
+import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+
+/**
+ * Handles the reply to the status "4" request sent by AgreeDialogCallback.
+ */
+class AgreeSuccessCallback implements HttpInterface<HttpResponse> {
+
+    final AgreeDialogCallback parent;
+
+    AgreeSuccessCallback(AgreeDialogCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess(HttpResponse result) {
+        // For sourceType 1, both buttons are disabled and greyed so the decision cannot be sent
+        // again from this screen, and the local record is updated.
+        if (parent.parent.activity.sourceType == 1) {
+            parent.parent.activity.rejectView.setEnabled(false);
+            parent.parent.activity.agreeView.setText("已同意");
+            parent.parent.activity.agreeView.setEnabled(false);
+            parent.parent.activity.rejectView.setTextColor(parent.parent.activity.getResources().getColor(R.color.text_gray));
+            parent.parent.activity.agreeView.setTextColor(parent.parent.activity.getResources().getColor(R.color.text_gray));
+            parent.parent.activity.agreeView.setBackgroundResource(R.color.white);
+            ApprovalBadgeManager.getInstance().getDataManager().getApproval(parent.parent.activity.approvalDetail.getId(), new ApprovalDbUpdateListener(this));
+        }
+        // Sync runs for every sourceType, not only 1.
+        ApprovalBadgeManager.getInstance().syncApprovalData();
+    }
+
+    @Override
+    public void onFail(String errMsg) {
+        ToastUtils.showToast(errMsg);
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalrinor.workspace.oa.impl;
+
+/**
+ * The constant's value equals the method name below, so rename both together.
+ */
+public interface OnApprovalCreateCompleteListener {
+    String OnApprovalCreateComplete = "onApprovalCreateComplete";
+
+    void onApprovalCreateComplete();
+}

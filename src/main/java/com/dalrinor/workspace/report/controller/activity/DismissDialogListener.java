@@ -1,0 +1,22 @@
+package com.dalrinor.workspace.report.controller.activity;
+
+import com.flyco.dialog.listener.OnBtnClickL;
+
+/**
+ * Button handler whose only action is calling dismiss on the dialog given at construction.
+ */
+class DismissDialogListener implements OnBtnClickL {
+    final WorkReportAllTypeAcitivity activity;
+
+    final com.flyco.dialog.d.e dialog;
+
+    DismissDialogListener(WorkReportAllTypeAcitivity activity, com.flyco.dialog.d.e dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onBtnClick() {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalrinor.workspace.report.controller.activity;
+
+ /**
+  * Button handler that only dismisses the given dialog. The activity reference is kept but not
+  * used here.
+  */
+ class WorkReportDismissListener implements com.flyco.dialog.b.a_2 {
+
+    final WorkReportAllTypeAcitivity activity;
+    final com.flyco.dialog.d.e dialog;
+
+    WorkReportDismissListener(WorkReportAllTypeAcitivity activity, com.flyco.dialog.d.e dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onBtnClick() {
+        dialog.dismiss();
+    }
+}

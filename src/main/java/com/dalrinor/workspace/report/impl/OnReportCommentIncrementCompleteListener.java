@@ -1,0 +1,9 @@
+package com.dalrinor.workspace.report.impl;
+
+/**
+ * The constant repeats the method name; rename both together.
+ */
+public interface OnReportCommentIncrementCompleteListener {
+    String onReportCommentIncrementComplete = "onReportCommentIncrementComplete";
+    void onReportCommentIncrementComplete();
+}

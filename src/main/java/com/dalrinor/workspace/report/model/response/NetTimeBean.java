@@ -1,0 +1,16 @@
+package com.dalrinor.workspace.report.model.response;
+
+/**
+ * Carries the server clock value; it is zero until set.
+ */
+public class NetTimeBean {
+  private long server_time;
+
+  public long getServer_time() {
+    return server_time;
+  }
+
+  public void setServer_time(long server_time) {
+    this.server_time = server_time;
+  }
+}

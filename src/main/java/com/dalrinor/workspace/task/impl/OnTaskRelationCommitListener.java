@@ -1,0 +1,12 @@
+package com.dalrinor.workspace.task.impl;
+
+import com.dalrinor.workspace.task.model.response.Relation;
+
+public interface OnTaskRelationCommitListener {
+    /**
+     * The constant's value equals the callback method's name and spelling.
+     */
+    String onTaskRelationCommit = "onTaskRelationCommit";
+
+    void onTaskRelationCommit(Relation relation);
+}

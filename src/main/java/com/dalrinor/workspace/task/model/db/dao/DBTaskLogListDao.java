@@ -1,0 +1,194 @@
+package com.dalrinor.workspace.task.model.db.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import com.dalrinor.workspace.task.model.db.bean.DBTaskLogList;
+
+import de.greenrobot.dao.a.a;
+import de.greenrobot.dao.a_2;
+import de.greenrobot.dao.f;
+
+/**
+ * DAO for table "DBTASK_LOG_LIST".
+*/
+public class DBTaskLogListDao extends a_2<DBTaskLogList, String> {
+
+    /**
+     * Rows are keyed by the String _id, which the caller supplies; unlike TASK_ID in the
+     * subordinates table, SQLite never generates it.
+     */
+    public static final String TABLENAME = "DBTASK_LOG_LIST";
+
+    /**
+     * Properties of entity DBTaskLogList.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+        /**
+         * Ordinals run from 0 to 10. The bind index is ordinal plus one and the cursor index is
+         * offset plus ordinal, so Action_time is bound at 11 and read at offset + 10.
+         */
+        public final static f _id = new f(0, String.class, "_id", true, "_ID");
+        public final static f Task_id = new f(1, Long.class, "task_id", false, "TASK_ID");
+        public final static f Task_title = new f(2, String.class, "task_title", false, "TASK_TITLE");
+        public final static f Uid = new f(3, Long.class, "uid", false, "UID");
+        public final static f Uname = new f(4, String.class, "uname", false, "UNAME");
+        public final static f Log_type = new f(5, Integer.class, "log_type", false, "LOG_TYPE");
+        public final static f Operation_type = new f(6, Integer.class, "operation_type", false, "OPERATION_TYPE");
+        public final static f Content_json = new f(7, String.class, "content_json", false, "CONTENT_JSON");
+        public final static f Insert_time = new f(8, Long.class, "insert_time", false, "INSERT_TIME");
+        public final static f Action_type = new f(9, Integer.class, "action_type", false, "ACTION_TYPE");
+        public final static f Action_time = new f(10, Long.class, "action_time", false, "ACTION_TIME");
+    }
+
+
+    public DBTaskLogListDao(a config) {
+        super(config);
+    }
+    
+    public DBTaskLogListDao(a config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        // _ID is a TEXT primary key, so it is not the rowid. Because of NOT NULL, an insert whose
+        // _id is null fails instead of receiving a generated key.
+        db.execSQL("CREATE TABLE " + constraint + "'DBTASK_LOG_LIST' (" +
+                "'_ID' TEXT PRIMARY KEY NOT NULL ," + // 0: _id
+                "'TASK_ID' INTEGER," + // 1: task_id
+                "'TASK_TITLE' TEXT," + // 2: task_title
+                "'UID' INTEGER," + // 3: uid
+                "'UNAME' TEXT," + // 4: uname
+                "'LOG_TYPE' INTEGER," + // 5: log_type
+                "'OPERATION_TYPE' INTEGER," + // 6: operation_type
+                "'CONTENT_JSON' TEXT," + // 7: content_json
+                "'INSERT_TIME' INTEGER," + // 8: insert_time
+                "'ACTION_TYPE' INTEGER," + // 9: action_type
+                "'ACTION_TIME' INTEGER);"); // 10: action_time
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'DBTASK_LOG_LIST'";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected void bindValues(SQLiteStatement stmt, DBTaskLogList entity) {
+        // Skipped null fields must reach SQLite as NULL, and this reset keeps them from inheriting
+        // an earlier binding.
+        stmt.clearBindings();
+ 
+        String _id = entity.get_id();
+        if (_id != null) {
+            // A null _id is left unbound here, and the NOT NULL constraint on _ID then rejects the
+            // row.
+            stmt.bindString(1, _id);
+        }
+ 
+        Long task_id = entity.getTask_id();
+        if (task_id != null) {
+            stmt.bindLong(2, task_id);
+        }
+ 
+        String task_title = entity.getTask_title();
+        if (task_title != null) {
+            stmt.bindString(3, task_title);
+        }
+ 
+        Long uid = entity.getUid();
+        if (uid != null) {
+            stmt.bindLong(4, uid);
+        }
+ 
+        String uname = entity.getUname();
+        if (uname != null) {
+            stmt.bindString(5, uname);
+        }
+ 
+        Integer log_type = entity.getLog_type();
+        if (log_type != null) {
+            stmt.bindLong(6, log_type);
+        }
+ 
+        Integer operation_type = entity.getOperation_type();
+        if (operation_type != null) {
+            stmt.bindLong(7, operation_type);
+        }
+ 
+        String content_json = entity.getContent_json();
+        if (content_json != null) {
+            stmt.bindString(8, content_json);
+        }
+ 
+        Long insert_time = entity.getInsert_time();
+        if (insert_time != null) {
+            stmt.bindLong(9, insert_time);
+        }
+ 
+        Integer action_type = entity.getAction_type();
+        if (action_type != null) {
+            stmt.bindLong(10, action_type);
+        }
+ 
+        Long action_time = entity.getAction_time();
+        if (action_time != null) {
+            stmt.bindLong(11, action_time);
+        }
+    }
+
+    @Override
+    public String readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+    }    
+
+    @Override
+    public DBTaskLogList readEntity(Cursor cursor, int offset) {
+        DBTaskLogList entity = new DBTaskLogList();
+        readEntity(cursor, entity, offset);
+        return entity;
+    }
+     
+    @Override
+    public void readEntity(Cursor cursor, DBTaskLogList entity, int offset) {
+        // isNull keeps SQL NULL as null. For the numeric columns, getLong or getInt alone would
+        // give 0.
+        entity.set_id(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setTask_id(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setTask_title(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setUid(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setUname(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setLog_type(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setOperation_type(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setContent_json(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setInsert_time(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
+        entity.setAction_type(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
+        entity.setAction_time(cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10));
+     }
+    
+    @Override
+    protected String updateKeyAfterInsert(DBTaskLogList entity, long rowId) {
+        // rowId is ignored because the key is the caller-set _id, which is returned unchanged.
+        return entity.get_id();
+    }
+    
+    @Override
+    public String getKey(DBTaskLogList entity) {
+        // A null entity yields a null key rather than an exception.
+        if(entity != null) {
+            return entity.get_id();
+        } else {
+            return null;
+        }
+    }
+
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}

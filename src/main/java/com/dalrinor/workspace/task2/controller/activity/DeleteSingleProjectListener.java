@@ -1,0 +1,26 @@
+package com.dalrinor.workspace.task2.controller.activity;
+
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.d.e;
+import com.dalrinor.workspace.task2.model.manager.TaskProjectDataManager;
+
+class DeleteSingleProjectListener implements a_2 {
+
+  final ProjectOperationClickListener outer;
+
+  final e dialog;
+
+  DeleteSingleProjectListener(ProjectOperationClickListener outer, e dialog) {
+    this.outer = outer;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onBtnClick() {
+    dialog.dismiss();
+    // Passes 0 to delete only the project. DeleteProjectAndTasksListener passes 1 for the "project
+    // and all its tasks" choice.
+    TaskProjectDataManager.getInstance().deleteProject(outer.activity.projectId, 0,
+        new DeleteProjectCallback(this));
+  }
+}

@@ -1,0 +1,54 @@
+package com.dalrinor.workspace.task2.controller.activity;
+
+import android.view.Gravity;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.log.LogUtil2;
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.b.b_2;
+import com.flyco.dialog.d.c_2;
+import com.dalrinor.utils.CommonUtils;
+
+/**
+ * Handles a pick from the delete-choice list by opening the matching confirmation dialog.
+ */
+class DeleteTaskChoiceListener implements b_2 {
+    final TaskDetailActivity activity;
+    final String[] items;
+    final c_2 dialog;
+
+    DeleteTaskChoiceListener(TaskDetailActivity activity, String[] items, c_2 dialog) {
+        this.activity = activity;
+        this.items = items;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
+        LogUtil2.logError("position === " + position);
+        // Matching is on the item text, so these labels must equal the strings the list was built
+        // from. Any other text opens nothing.
+        switch (items[position]) {
+            case "仅删除此任务": {
+                final com.flyco.dialog.d.e confirmDialog = CommonUtils.showMessageDialog(activity, "请确定是否删除此任务");
+                confirmDialog.a(new String[]{"取消", "确定"});
+                confirmDialog.isTitleShow(false);
+                confirmDialog.c(Gravity.CENTER);
+                // Listener order follows the button labels: cancel first, confirm second.
+                confirmDialog.a(new a_2[]{new TaskDeleteCancelListener(this, confirmDialog), new DeleteTaskListener(this, confirmDialog)});
+                break;
+            }
+            case "删除任务和任务下所有子任务": {
+                final com.flyco.dialog.d.e confirmDialog = CommonUtils.showMessageDialog(activity, "请确定是否删除此任务和所有子任务");
+                confirmDialog.a(new String[]{"取消", "确定"});
+                confirmDialog.isTitleShow(false);
+                confirmDialog.c(Gravity.CENTER);
+                confirmDialog.a(new a_2[]{new TaskDeleteDialogCloseListener(this, confirmDialog), new TaskDeleteConfirmListener(this, confirmDialog)});
+                break;
+            }
+        }
+        // The choice list closes whatever was picked, even when no case matched.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalrinor.workspace.task2.controller.activity;
+
+import com.flyco.dialog.b.a_2;
+
+/**
+ * Closes the given dialog when clicked and does nothing else.
+ */
+class DialogCancelListener implements a_2 {
+    final PhaseOptionClickListener owner;
+    final com.flyco.dialog.d.e dialog;
+
+    DialogCancelListener(PhaseOptionClickListener owner, com.flyco.dialog.d.e dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onBtnClick() {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalrinor.workspace.task2.controller.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced click handler that passes the clicked view unchanged to target.onViewClicked.
+ */
+class PhaseLandscapeClickListener2 extends DebouncingClickListener {
+    final PhaseLandscapeActivity_ViewBinding binding;
+    final PhaseLandscapeActivity target;
+
+    PhaseLandscapeClickListener2(PhaseLandscapeActivity_ViewBinding binding, PhaseLandscapeActivity target) {
+        this.binding = binding;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        target.onViewClicked(view);
+    }
+}

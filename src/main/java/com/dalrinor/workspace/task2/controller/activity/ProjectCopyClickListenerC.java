@@ -1,0 +1,25 @@
+package com.dalrinor.workspace.task2.controller.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced click forwarder: taps are ignored until clicks are re-enabled, then the view is passed
+ * to onViewClicked.
+ */
+class ProjectCopyClickListenerC extends DebouncingClickListener {
+  final ProjectCopyActivity_ViewBinding binding;
+
+  final ProjectCopyActivity activity;
+
+  ProjectCopyClickListenerC(ProjectCopyActivity_ViewBinding binding, ProjectCopyActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onViewClicked(view);
+  }
+}

@@ -1,0 +1,25 @@
+package com.dalrinor.workspace.task2.controller.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced click that passes the view on to the activity's shared handler.
+ */
+class ProjectCopyFourthClickAction extends DebouncingClickListener {
+
+    final ProjectCopyActivity_ViewBinding binding;
+    final ProjectCopyActivity activity;
+
+    ProjectCopyFourthClickAction(ProjectCopyActivity_ViewBinding binding, ProjectCopyActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        // onViewClicked tells the views apart by the clicked view.
+        activity.onViewClicked(view);
+    }
+}

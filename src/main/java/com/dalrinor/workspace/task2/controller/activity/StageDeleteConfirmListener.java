@@ -1,0 +1,30 @@
+package com.dalrinor.workspace.task2.controller.activity;
+
+import com.flyco.dialog.b.a_2;
+import com.dalrinor.workspace.task.TaskWorkspaceManager;
+import com.dalrinor.workspace.task2.model.bean.ProjectPhaseBean;
+import com.dalrinor.workspace.task2.model.request.TaskProjectStageDeleteRequestModel;
+
+/**
+ * Confirm action that asks the server to delete owner's stage in the current project.
+ */
+class StageDeleteConfirmListener implements a_2 {
+    final PhaseOptionClickListener owner;
+    final com.flyco.dialog.d.e dialog;
+
+    StageDeleteConfirmListener(PhaseOptionClickListener owner, com.flyco.dialog.d.e dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onBtnClick() {
+        TaskProjectStageDeleteRequestModel requestModel = new TaskProjectStageDeleteRequestModel();
+        requestModel.setId(((ProjectPhaseBean.StagesBean) owner.stage).getId());
+        requestModel.setProject_id(owner.parent.activity.projectId);
+        TaskWorkspaceManager.getInstance().getProjectDataManager().deleteProjectStage(requestModel, new StageDeleteCallback(this));
+        // The dialog closes as soon as the request is sent. The row is removed only by the
+        // callback on success.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,43 @@
+package com.dalrinor.workspace.task2.controller.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.flyco.dialog.b.b_2;
+import com.flyco.dialog.d.c_2;
+import com.dalrinor.workspace.task.TaskWorkspaceManager;
+import com.dalrinor.workspace.task2.model.bean.ProjectPhaseBean;
+import com.dalrinor.workspace.task2.model.request.ProjectPhaseTransferRequestModel;
+
+/**
+ * Turns the picked stage name into a request that moves tasks from owner's stage to the chosen
+ * stage.
+ */
+class StageTransferItemListener implements b_2 {
+    final TransferStageDialogListener owner;
+    final String[] items;
+    final c_2 dialog;
+
+    StageTransferItemListener(TransferStageDialogListener owner, String[] items, c_2 dialog) {
+        this.owner = owner;
+        this.items = items;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
+        ProjectPhaseTransferRequestModel requestModel = new ProjectPhaseTransferRequestModel();
+        requestModel.setFrom_stage_id(((ProjectPhaseBean.StagesBean) owner.owner.stage).getId());
+        // Stages are matched by name. With duplicate names the last match wins, and with no match
+        // no target id is set.
+        for (ProjectPhaseBean.StagesBean bean : owner.owner.parent.activity.stages) {
+            if (bean.getStage_name().equals(items[position])) {
+                requestModel.setTo_stage_id(bean.getId());
+            }
+        }
+        requestModel.setProject_id(owner.owner.parent.activity.projectId);
+        // The choice dialog stays open until the callback closes it.
+        TaskWorkspaceManager.getInstance().getProjectDataManager().
+                transferTaskToOtherProjectPhase(requestModel, new TaskTransferCallback2(this));
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalrinor.workspace.task2.controller.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced forwarder for one bound view. The activity decides the action from the view id.
+ */
+class TaskCopyClickListener4 extends DebouncingClickListener {
+    final TaskCopyActivity_ViewBinding binding;
+    final TaskCopyActivity activity;
+
+    TaskCopyClickListener4(TaskCopyActivity_ViewBinding binding, TaskCopyActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View p0) {
+        activity.onViewClicked(p0);
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalrinor.workspace.task2.controller.activity;
+
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.d.e;
+
+/**
+ * Cancel button in the task delete dialog. It dismisses without deleting anything.
+ */
+class TaskDeleteCancelListener implements a_2 {
+
+  final DeleteTaskChoiceListener outer;
+  final e dialog;
+
+  /**
+   * @param outer  持有外部类
+   * @param dialog 持有弹窗
+   */
+  TaskDeleteCancelListener(DeleteTaskChoiceListener outer, e dialog) {
+    this.outer = outer;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onBtnClick() {
+    dialog.dismiss();
+  }
+}

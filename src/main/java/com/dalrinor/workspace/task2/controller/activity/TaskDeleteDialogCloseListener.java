@@ -1,0 +1,28 @@
+package com.dalrinor.workspace.task2.controller.activity;
+
+import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.d.e;
+
+/**
+ * Close button in the task delete dialog. It dismisses without deleting.
+ */
+class TaskDeleteDialogCloseListener implements a_2 {
+
+  final DeleteTaskChoiceListener outer;
+
+  final e dialog;
+
+  /**
+   * @param outer  持有外部类
+   * @param dialog 持有弹窗
+   */
+  TaskDeleteDialogCloseListener(DeleteTaskChoiceListener outer, e dialog) {
+    this.outer = outer;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onBtnClick() {
+    dialog.dismiss();
+  }
+}

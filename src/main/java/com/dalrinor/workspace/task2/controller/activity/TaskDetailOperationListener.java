@@ -1,0 +1,28 @@
+package com.dalrinor.workspace.task2.controller.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.flyco.dialog.b.b_2;
+import com.flyco.dialog.d.c_2;
+
+/**
+ * Passes the picked menu label to the activity, then closes the list whatever the label was.
+ */
+class TaskDetailOperationListener implements b_2 {
+    final TaskDetailActivity activity;
+    final String[] items;
+    final c_2 dialog;
+
+    TaskDetailOperationListener(TaskDetailActivity activity, String[] items, c_2 dialog) {
+        this.activity = activity;
+        this.items = items;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.handleMenuAction(items[position]);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,36 @@
+package com.dalrinor.workspace.task2.controller.activity;
+
+import android.content.Context;
+import android.view.Gravity;
+
+import com.flyco.dialog.d.e;
+import com.dalrinor.user.UserManager;
+import com.dalrinor.user.controller.bean.UserItem;
+import com.dalrinor.user.controller.interfaces.UserCheckedListener;
+import com.dalrinor.utils.CommonUtils;
+
+import java.util.List;
+
+/**
+ * Runs after users are picked for a transfer and asks for confirmation before editing the task.
+ */
+class TaskTransferUserListener implements UserCheckedListener {
+
+  final TaskDetailActivity activity;
+
+  TaskTransferUserListener(TaskDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onChecked(List<UserItem> users, Context context) {
+    // Ends the user picking before the confirmation dialog is shown.
+    UserManager.getInstance().checkedComplete();
+    e confirmDialog = CommonUtils.showMessageDialog(activity, "请确定是否转交任务");
+    confirmDialog.a("取消", "确定");
+    confirmDialog.isTitleShow(false);
+    confirmDialog.c(Gravity.CENTER);
+    confirmDialog.a(new DismissDialogListener(this, confirmDialog),
+        new TaskTransferConfirmListener(this, confirmDialog, users));
+  }
+}

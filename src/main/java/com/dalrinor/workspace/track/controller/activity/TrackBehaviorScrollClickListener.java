@@ -1,0 +1,17 @@
+package com.dalrinor.workspace.track.controller.activity;
+
+import android.view.View;
+
+class TrackBehaviorScrollClickListener implements View.OnClickListener {
+    final TrackBehaviorActivity activity;
+
+    TrackBehaviorScrollClickListener(TrackBehaviorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Scrolls to the position numbered keyValueList.size(), one past its last index.
+        activity.behaviorTypeRecycler.scrollToPosition(activity.keyValueList.size());
+    }
+}

@@ -68,12 +68,12 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-import rx.a.b_2;
+import rx.functions.Action1;
 
 public class Main2Activity extends BasicBarActivity implements TabHost.OnTabChangeListener,
         IMBadge.OnBadgeChangeListener, IUserConfigListener, PermissionInterface.OnPermissionListener, MenuIncremnetInterface, BadgeDataInterface, MenuGroupIncrementInterface, INetworkListener {
 
-    b_2<List<DBMenuGroup>> menuGroupsSubject;
+    Action1<List<DBMenuGroup>> menuGroupsSubject;
     public TabFragmentHost mTabHost;
 
     private View mailRedDot, messageRedDot, workRedDot, selectedTabView;
@@ -374,7 +374,7 @@ public class Main2Activity extends BasicBarActivity implements TabHost.OnTabChan
         super.onCreate(savedInstanceState);
         setSwipeBackEnable(false);
         setContentView(R.layout.activity_main2);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         UserDataManager.getInstance().register(this);
         IMBadgeManager.getInstance().register(this);
@@ -555,7 +555,7 @@ public class Main2Activity extends BasicBarActivity implements TabHost.OnTabChan
         }
     }
 
-    public void setMenuGroupsSubject(b_2<List<DBMenuGroup>> menuGroupsSubject) {
+    public void setMenuGroupsSubject(Action1<List<DBMenuGroup>> menuGroupsSubject) {
         this.menuGroupsSubject = menuGroupsSubject;
     }
 }

@@ -16,7 +16,7 @@ public class Main2Activity_ViewBinding implements Unbinder {
   public Main2Activity_ViewBinding(Main2Activity target, View source) {
     this.target = target;
 
-    target.mTabHost = Utils.b(source, android.R.id.tabhost, "field 'mTabHost'", TabFragmentHost.class);
+    target.mTabHost = Utils.findRequiredViewAsType(source, android.R.id.tabhost, "field 'mTabHost'", TabFragmentHost.class);
   }
 
   @Override

@@ -83,11 +83,11 @@ public class ErrorLogCache {
     public JSONObject toJson(ErrorLogBean errorLogBean) {
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.a("name", (Object) errorLogBean.getName());
-            jsonObject.a("url", (Object) errorLogBean.getUrl());
-            jsonObject.a("timestamp", (Object) errorLogBean.getTimestamp());
-            jsonObject.a("errorMsg", (Object) errorLogBean.getErrorMsg());
-            jsonObject.a("request-id", (Object) errorLogBean.getRequestId());
+            jsonObject.put("name", (Object) errorLogBean.getName());
+            jsonObject.put("url", (Object) errorLogBean.getUrl());
+            jsonObject.put("timestamp", (Object) errorLogBean.getTimestamp());
+            jsonObject.put("errorMsg", (Object) errorLogBean.getErrorMsg());
+            jsonObject.put("request-id", (Object) errorLogBean.getRequestId());
             return jsonObject;
         } catch (JSONException e) {
             e.printStackTrace();

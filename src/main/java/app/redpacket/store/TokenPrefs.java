@@ -220,7 +220,7 @@ public class TokenPrefs {
                 int greetingsCount = jsonGreetings.length();
                 undefine = new String[greetingsCount];
                 for (int i = 0; i < greetingsCount; i++) {
-                    undefine[i] = jsonGreetings.e(i);
+                    undefine[i] = jsonGreetings.getString(i);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -308,8 +308,8 @@ public class TokenPrefs {
                     for (int i = 0; i < greetings.length(); i++) {
                         JSONObject result = greetings.j(i);
                         final RedPacketInfo info = new RedPacketInfo();
-                        info.amount = Double.toString(result.m("Amount"));
-                        info.greeting = result.r("Greeting");
+                        info.amount = Double.toString(result.optDouble("Amount"));
+                        info.greeting = result.optString("Greeting");
                         redPackets.add(info);
                     }
                 }

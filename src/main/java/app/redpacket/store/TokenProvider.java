@@ -106,10 +106,10 @@ public class TokenProvider {
             String mapString = invoke.toString();
             LogUtil2.log("RedPacket", "TokenData String : " + mapString);
             JSONObject jsonObject = new JSONObject(mapString);
-            tokenData.timestamp = jsonObject.r("timestamp");
-            tokenData.imToken = jsonObject.r("imToken");
-            tokenData.userName = jsonObject.r("userName");
-            tokenData.appId = jsonObject.r("appId");
+            tokenData.timestamp = jsonObject.optString("timestamp");
+            tokenData.imToken = jsonObject.optString("imToken");
+            tokenData.userName = jsonObject.optString("userName");
+            tokenData.appId = jsonObject.optString("appId");
             tokenData.authMethod = "AUTH_METHOD_YTX";
             LogUtil2.log("RedPacket", "TokenData Params :" + tokenData.toString());
         } catch (Exception ex) {

@@ -51,10 +51,10 @@ import com.dalrinor.utils.CommonUtils;
 import com.dalrinor.utils.TimeUtils2;
 import com.dalrinor.workspace.card.model.CardManager;
 import com.dalrinor.workspace.card.model.bean.CardNotificationBean;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 import com.dalrinor.workspace.attendancecount.AttendanceCountManager;
 import com.dalrinor.workspace.disk.CloudDiskManager;
-import com.dalrinor.workspace.report.ReportBadgeManager;
+import com.dalrinor.workspace.report.ReportManager;
 import com.dalrinor.workspace.task.TaskWorkspaceManager;
 import com.dalrinor.workspace.track.WorkspaceTrackManager;
 import com.dalrinor.track.TrackManager;
@@ -163,8 +163,8 @@ public class AppSessionManager extends BaseManager implements IUserCurrentStatus
         PermissionManager.getInstance().permissionDataManager.asyncFetchWorkspacePermissionFromHttp(null);
         PermissionManager.getInstance().permissionDataManager.clearUserPermissionCacheData();
 
-        ApprovalBadgeManager.getInstance().syncApprovalData();
-        ReportBadgeManager.getInstance().requestReportListIncrement();
+        ApprovalManager.getInstance().getApprovalIncrement();
+        ReportManager.getInstance().getReportIncrement();
         AttendanceCountManager.getInstance().requestIncrement();
 
         IMSecretaryManager.getInstance().secretaryNotifyTotal();
@@ -301,9 +301,9 @@ public class AppSessionManager extends BaseManager implements IUserCurrentStatus
                         }
                     }
                 } else if(moduleType == PushModuleEnum.MODULE_TYPE_APPROVAL) {
-                    ApprovalBadgeManager.getInstance().syncApprovalData();
+                    ApprovalManager.getInstance().getApprovalIncrement();
                 } else if (moduleType == PushModuleEnum.MODULE_TYPE_REPORT) {
-                    ReportBadgeManager.getInstance().requestReportListIncrement();
+                    ReportManager.getInstance().getReportIncrement();
                 } else if (moduleType == PushModuleEnum.MODULE_TYPE_TASK) {
                     TaskWorkspaceManager.getInstance().handlePushMessage(sourceType, messageEntity.getExtra());
                 } else if (moduleType == PushModuleEnum.MODULE_TYPE_CRM) {
@@ -428,12 +428,12 @@ public class AppSessionManager extends BaseManager implements IUserCurrentStatus
         // The mail session is released rather than its singleton cleared.
         MailAccountManager.releaseSession(false);
 
-        ReportBadgeManager.clearInstance();
+        ReportManager.clearInstance();
         TaskWorkspaceManager.clearInstance();
         AttendanceCountManager.clearInstance();
         CloudDiskManager.clearInstance();
 
-        ApprovalBadgeManager.clearInstance();
+        ApprovalManager.clearInstance();
         PermissionManager.clearInstance();
         StarManager.clearInstance();
 

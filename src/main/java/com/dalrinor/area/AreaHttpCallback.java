@@ -17,7 +17,7 @@ class AreaHttpCallback extends HttpCallBack<HttpResponse<AreaIdentity>> {
     }
 
     @Override
-    public void onError(okhttp3.f call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         super.onError(call, e);
         if (this.listener != null) {
             this.listener.onFinish(false);

@@ -128,9 +128,9 @@ public class AreaManager extends BaseManager {
      */
     public DBArea findAreaById(int id) {
         QueryBuilder<DBArea> query = getDatabaseManager().getDaoSession().getDBAreaDao().queryBuilder();
-        query.where(DBAreaDao.Properties.Id.a(Integer.valueOf(id)), new WhereCondition[0]);
-        query.a();
-        List<DBArea> result = query.e();
+        query.where(DBAreaDao.Properties.Id.eq(Integer.valueOf(id)), new WhereCondition[0]);
+        query.build();
+        List<DBArea> result = query.list();
         // 未找到时返回 null
         return result.isEmpty() ? null : result.get(0);
     }

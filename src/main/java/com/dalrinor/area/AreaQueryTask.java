@@ -25,8 +25,8 @@ class AreaQueryTask implements Runnable {
     public void run() {
         List<Area> areas = new ArrayList();
         QueryBuilder<DBArea> query = this.manager.getDatabaseManager().getDaoSession().getDBAreaDao().queryBuilder();
-        query.a();
-        for (DBArea dbArea : query.e()) {
+        query.build();
+        for (DBArea dbArea : query.list()) {
             areas.add(dbArea.toArea());
         }
         // Only an empty result with fetchIfEmpty set starts a sync; the listener is then answered

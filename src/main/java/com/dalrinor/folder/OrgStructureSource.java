@@ -43,9 +43,9 @@ public class OrgStructureSource extends FolderSource {
         {
             QueryBuilder<DBUserDept> qb = UserManager.getInstance().getUserDataManager().getUserDatabaseManager().getDaoSession().getDBUserDeptDao().queryBuilder();
 
-            qb.where(DBUserDeptDao.Properties.Uid.a(UserManager.getInstance().getUserId()));
+            qb.where(DBUserDeptDao.Properties.Uid.eq(UserManager.getInstance().getUserId()));
 
-            List<DBUserDept> dbUserDepts = qb.e();
+            List<DBUserDept> dbUserDepts = qb.list();
 
             if(dbUserDepts != null && dbUserDepts.size() > 0)
             {

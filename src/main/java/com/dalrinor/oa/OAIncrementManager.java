@@ -24,7 +24,7 @@ import com.dalrinor.oa.report.model.request.MyReportListModel;
 import com.dalrinor.oa.report.model.response.ReportIncrementResponse;
 import com.dalrinor.oa.task.TaskManager;
 import com.dalrinor.oa.task.model.request.MyTaskListRequestModel;
-import com.dalrinor.oa.task.model.response.TaskIncrementResponse;
+import com.dalrinor.common.http.response.task.TaskIncrementResponse;
 import com.dalrinor.utils.WActivityManager;
 
 import java.util.HashMap;

@@ -17,9 +17,9 @@ import com.dalrinor.view.toast.ToastView;
 
 import java.io.File;
 
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import com.dalrinor.im2.pic.MultiImageSelectorActivity;
 
-import ru.bartwell.exfilepicker.ExFilePickerActivity;
+import com.dalrinor.file.controller.activity.ExFilePickerActivity;
 
 /**
  * The position fixed at construction picks the action. Positions outside 0 to 7 do nothing.

@@ -19,9 +19,9 @@ public class WaveView_ViewBinding implements Unbinder {
     public WaveView_ViewBinding(WaveView target, View source) {
         this.target = target;
 
-        target.wave1 = Utils.b(source, R.id.wave1, "field 'wave1'", CustomWaveView.class);
-        target.wave2 = Utils.b(source, R.id.wave2, "field 'wave2'", CustomWaveView.class);
-        target.wave3 = Utils.b(source, R.id.wave3, "field 'wave3'", CustomWaveView.class);
+        target.wave1 = Utils.findRequiredViewAsType(source, R.id.wave1, "field 'wave1'", CustomWaveView.class);
+        target.wave2 = Utils.findRequiredViewAsType(source, R.id.wave2, "field 'wave2'", CustomWaveView.class);
+        target.wave3 = Utils.findRequiredViewAsType(source, R.id.wave3, "field 'wave3'", CustomWaveView.class);
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.dalrinor.application.compat;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-class ConfirmClickListener extends DebouncingClickListener {
+class ConfirmClickListener extends DebouncingOnClickListener {
   final AccountDialogFragment_ViewBinding binding;
 
   final AccountDialogFragment fragment;

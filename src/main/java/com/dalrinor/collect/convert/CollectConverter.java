@@ -145,7 +145,7 @@ public class CollectConverter {
         CollectIMBean.ContentBean.MessagesBean messagesBean = new CollectIMBean.ContentBean.MessagesBean();
         messagesBean.setMessage_id(chatMessage.getMsgId());
         messagesBean.setMessage_time(chatMessage.getTimestamp());
-        messagesBean.setFrom(chatMessage.getFrom());
+        messagesBean.setFrom(Long.parseLong(chatMessage.getFrom()));
         Object chatMsgContent = null;
         // Chat types map to collect types as follows: 5 to 1, 19/21/22 to 2, 36 to 3, 57 to 4, 6
         // to 5, 53 to 6, 58 to 7. Any other type leaves the message type unset and the content
@@ -309,7 +309,7 @@ public class CollectConverter {
                     break;
                 }
                 case 5: { // audio
-                    CollectTypeBean.AudioContent audioContent = JSONUtils.fromJson(content, new AudioContentTypeTokenA().getType());
+                    CollectTypeBean.AudioContent audioContent = JSONUtils.fromJson(content, new AudioContentTypeToken().getType());
                     chatMessage.setType(6);
                     DBAudioContent dbAudioContent = new DBAudioContent();
                     // The stored length is narrowed to int here.
@@ -319,7 +319,7 @@ public class CollectConverter {
                     break;
                 }
                 case 6: { // location
-                    CollectTypeBean.LocationContent locationContent = JSONUtils.fromJson(content, new LocationContentTypeTokenA().getType());
+                    CollectTypeBean.LocationContent locationContent = JSONUtils.fromJson(content, new LocationContentTypeToken().getType());
                     chatMessage.setType(53);
                     DBLocationContent dbLocationContent = new DBLocationContent();
                     dbLocationContent.setLat(locationContent.getLatitude());
@@ -332,7 +332,7 @@ public class CollectConverter {
                     break;
                 }
                 case 7: { // web link
-                    CollectTypeBean.WebLineContent webLineContent = JSONUtils.fromJson(content, new WebLineContentTypeTokenA().getType());
+                    CollectTypeBean.WebLineContent webLineContent = JSONUtils.fromJson(content, new WebLineContentTypeToken().getType());
                     chatMessage.setType(58);
                     DBWebContent dbWebContent = new DBWebContent();
                     dbWebContent.setImg(webLineContent.getImg());

@@ -12,7 +12,7 @@ public class CollectManager extends BaseManager {
      */
     public static void clearInstance() {
         CollectPrefs.resetPrefs();
-        com.dalrinor.collect.convert.cache.CollectDataManager.clearInstance();
+        com.dalrinor.collect.convert.cache.CollectManager.clearInstance();
         instance = null;
     }
 }

@@ -4,14 +4,14 @@ import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import rx.a.b_2;
+import rx.functions.Action1;
 
 final class CollapseAnimatorListener implements Animator.AnimatorListener {
     final View view ;
     final ValueAnimator animator ;
-    final b_2 callback ;
+    final Action1 callback ;
 
-    CollapseAnimatorListener(View view, ValueAnimator animator, b_2 callback) {
+    CollapseAnimatorListener(View view, ValueAnimator animator, Action1 callback) {
         this.view = view;
         this.animator = animator;
         this.callback = callback;

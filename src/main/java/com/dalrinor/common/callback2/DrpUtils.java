@@ -26,7 +26,7 @@ import com.dalrinor.im2.utils.bigpic.BigImageFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.a.b_2;
+import rx.functions.Action1;
 
 public class DrpUtils {
 
@@ -62,7 +62,7 @@ public class DrpUtils {
     }
 
 
-    public static void showConfirmDialog(Context activity, String msg, final b_2 confirmCallback,final b_2 cancelCallback){
+    public static void showConfirmDialog(Context activity, String msg, final Action1 confirmCallback,final Action1 cancelCallback){
 
         e dialog = new e(activity);
         dialog.a(msg);
@@ -94,7 +94,7 @@ public class DrpUtils {
      * 宽度动画
      * @param enterAnimationVisibility View.VISIBLE 展开，View.GONE 收起
      */
-    public static void animateWidth(View parent,View child,int width,int enterAnimationVisibility,b_2 callback) {
+    public static void animateWidth(View parent,View child,int width,int enterAnimationVisibility,Action1 callback) {
         switch (enterAnimationVisibility){
             case View.VISIBLE:
                 //展开动画

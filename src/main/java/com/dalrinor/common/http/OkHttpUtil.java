@@ -76,7 +76,7 @@ public class OkHttpUtil {
     public void downloadUrl(String downloadUrl, final ProgressListener progressListener, Callback responseCallback) {
         Request.Builder builder = new Request.Builder();
         //请求不压缩的响应体
-        builder.a("Accept-Encoding", "identity");
+        builder.addHeader("Accept-Encoding", "identity");
         builder.url(downloadUrl);
         //设置tag
         builder.tag(downloadUrl);

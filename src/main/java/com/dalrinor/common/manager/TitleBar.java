@@ -22,7 +22,7 @@ import com.dalrinor.mail2.utils.ViewUtil;
  */
 public class TitleBar {
     private View rootView;
-    private rx.a.b_2 callback;
+    private rx.functions.Action1 callback;
 
     /**
      * Binds to the decor view of the activity on top of the stack, so create it while that

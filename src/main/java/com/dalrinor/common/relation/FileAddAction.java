@@ -2,9 +2,9 @@ package com.dalrinor.common.relation;
 
 import java.io.File;
 
-import rx.a.b_2;
+import rx.functions.Action1;
 
-class FileAddAction implements b_2<File> {
+class FileAddAction implements Action1<File> {
     final AddRelationActivity activity;
 
     /**

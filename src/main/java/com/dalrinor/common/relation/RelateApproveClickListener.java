@@ -2,13 +2,13 @@ package com.dalrinor.common.relation;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Approval row handler. It is debounced, so a rapid second tap is dropped, and the view goes to
  * the activity's onClick.
  */
-class RelateApproveClickListener extends DebouncingClickListener {
+class RelateApproveClickListener extends DebouncingOnClickListener {
     final AddRelationActivity_ViewBinding binding;
     final AddRelationActivity activity;
 

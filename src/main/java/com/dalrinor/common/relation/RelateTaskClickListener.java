@@ -2,13 +2,13 @@ package com.dalrinor.common.relation;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Task row handler. It is debounced, so quick repeat taps are dropped, and the view goes to the
  * activity's onClick.
  */
-class RelateTaskClickListener extends DebouncingClickListener {
+class RelateTaskClickListener extends DebouncingOnClickListener {
     final AddRelationActivity_ViewBinding binding;
     final AddRelationActivity activity;
 

@@ -1,6 +1,6 @@
 package com.dalrinor.common.relation;
 
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 import com.dalrinor.workspace.oa.model.request.AddModelRelationRquestModel;
 
 class RelationCommitHandler implements AddRelationActivity.OnRelationCommit {
@@ -17,6 +17,6 @@ class RelationCommitHandler implements AddRelationActivity.OnRelationCommit {
         // intValue() unboxes sourceId, so a null id throws NullPointerException here.
         relationRquestModel.setSource_id(clickListener.fragment.sourceId.intValue());
         relationRquestModel.setTargets(relation.getRelation());
-        ApprovalBadgeManager.getInstance().getDataManager().addRelation(relationRquestModel, new AddRelationCallback(this));
+        ApprovalManager.getInstance().getDataManager().addRelation(relationRquestModel, new AddRelationCallback(this));
     }
 }

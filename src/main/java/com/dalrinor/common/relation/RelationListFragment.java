@@ -23,7 +23,7 @@ import com.dalrinor.foundation.controller.fragment.BasicBarFragment;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.utils.CommonUtils;
 import com.dalrinor.view.DividerItemDecoration;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 import com.dalrinor.workspace.oa.model.bean.ApprovalStatusENum;
 import com.dalrinor.workspace.oa.model.request.GetModelRelationRquestModel;
 import com.dalrinor.workspace.oa.utils.ApprovalUtils;
@@ -102,7 +102,7 @@ public class RelationListFragment extends BasicBarFragment {
         GetModelRelationRquestModel requestModel = new GetModelRelationRquestModel();
         requestModel.setSource_type(sourceType);
         requestModel.setSource_id(sourceId.intValue());
-        ApprovalBadgeManager.getInstance().getDataManager().getRelation(requestModel, new RelationListCallback(this));
+        ApprovalManager.getInstance().getDataManager().getRelation(requestModel, new RelationListCallback(this));
     }
 
     /**
@@ -211,7 +211,7 @@ public class RelationListFragment extends BasicBarFragment {
                         // The status is turned into a String because ApprovalStatusENum.statusOf
                         // is looked up by a String key here.
                         mIvStatus.setImageResource(ApprovalStatusENum.statusOf(relationBean.getTarget_extend().getStatus() + "").getDrawable2());
-                        mTvName.setText(Html.fromHtml("<font color=\"#1d1d25\">" + RelationNameEnum.statusOf(relationBean.getTarget_type()).params2() + "</font><font color=\"#bbbbbb\">" + "  " + ApprovalUtils.getMemberName7(relationBean.getTarget_extend().getUid()) + "</font>"));
+                        mTvName.setText(Html.fromHtml("<font color=\"#1d1d25\">" + RelationNameEnum.statusOf(relationBean.getTarget_type()).params2() + "</font><font color=\"#bbbbbb\">" + "  " + ApprovalUtils.getMemberName(relationBean.getTarget_extend().getUid()) + "</font>"));
                         mTvTime.setText(Html.fromHtml("<font color=\"#1d1d25\">" + RelationNameEnum.statusOf(relationBean.getTarget_type()).params3() + "</font><font color=\"#bbbbbb\">" + "  " + CommonUtils.formatDotDate(relationBean.getTarget_extend().getInsert_time()) + "</font>"));
                     } else if (RelationNameEnum.statusOf(relationBean.getTarget_type()).code() == 111) {
                         mIvStatus.setVisibility(View.GONE);
@@ -225,11 +225,11 @@ public class RelationListFragment extends BasicBarFragment {
                     } else if (RelationNameEnum.statusOf(relationBean.getTarget_type()).code() == 110) {
                         mIvStatus.setVisibility(View.VISIBLE);
                         mIvStatus.setImageResource(RelationTaskStatusEnum.statusOf(relationBean.getTarget_extend().getStatus()).getDrawable());
-                        mTvName.setText(Html.fromHtml("<font color=\"#1d1d25\">" + RelationNameEnum.statusOf(relationBean.getTarget_type()).params2() + "</font><font color=\"#bbbbbb\">" + "  " + ApprovalUtils.getMemberName7(relationBean.getTarget_extend().getPrincipal()) + "</font>"));
+                        mTvName.setText(Html.fromHtml("<font color=\"#1d1d25\">" + RelationNameEnum.statusOf(relationBean.getTarget_type()).params2() + "</font><font color=\"#bbbbbb\">" + "  " + ApprovalUtils.getMemberName(relationBean.getTarget_extend().getPrincipal()) + "</font>"));
                         mTvTime.setText(Html.fromHtml("<font color=\"#1d1d25\">" + RelationNameEnum.statusOf(relationBean.getTarget_type()).params3() + "</font><font color=\"#bbbbbb\">" + "  " + CommonUtils.formatDotDate(relationBean.getTarget_extend().getInsert_time()) + "</font>"));
                     } else if (RelationNameEnum.statusOf(relationBean.getTarget_type()).code() == 130) {
                         mIvStatus.setVisibility(View.GONE);
-                        mTvName.setText(Html.fromHtml("<font color=\"#1d1d25\">" + RelationNameEnum.statusOf(relationBean.getTarget_type()).params2() + "</font><font color=\"#bbbbbb\">" + "  " + ApprovalUtils.getMemberName7(relationBean.getTarget_extend().getUid()) + "</font>"));
+                        mTvName.setText(Html.fromHtml("<font color=\"#1d1d25\">" + RelationNameEnum.statusOf(relationBean.getTarget_type()).params2() + "</font><font color=\"#bbbbbb\">" + "  " + ApprovalUtils.getMemberName(relationBean.getTarget_extend().getUid()) + "</font>"));
                         mTvTime.setText(Html.fromHtml("<font color=\"#1d1d25\">" + RelationNameEnum.statusOf(relationBean.getTarget_type()).params3() + "</font><font color=\"#bbbbbb\">" + "  " + CommonUtils.formatDotDate(relationBean.getTarget_extend().getReport_time()) + "</font>"));
                     }
                     // Each row gets its own listener bound to its own bean.

@@ -25,7 +25,7 @@ import com.dalrinor.contact.manager.UserSelectedManager;
 import com.dalrinor.contact.view.ConfirmView;
 import com.dalrinor.contact.view.RecentView;
 import com.dalrinor.im.db.DBMemberModel;
-import com.dalrinor.im.db.DMListener;
+import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.im.db.bean.DBMember;
 import com.dalrinor.view.DividerItemDecoration;
 import com.dalrinor.view.SearchEditText;

@@ -11,7 +11,7 @@ import com.dalrinor.R;
 import com.dalrinor.common.fragment.BaseFragment;
 import com.dalrinor.contact.adapter.SearchResultAdapter;
 import com.dalrinor.im.db.DBMemberModel;
-import com.dalrinor.im.db.DMListener;
+import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.im.db.bean.DBMember;
 import com.dalrinor.im.events.ServiceEvents;
 import com.dalrinor.view.DividerItemDecoration;

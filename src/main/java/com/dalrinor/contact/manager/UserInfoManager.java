@@ -18,7 +18,7 @@ import com.dalrinor.common.manager.DataManager;
 import com.dalrinor.contact.interfaces.UserInfoListener;
 import com.dalrinor.im.db.DBMemberModel;
 import com.dalrinor.im.db.DBUserLeaderModel;
-import com.dalrinor.im.db.DMListener;
+import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.im.db.bean.DBMember;
 import com.dalrinor.im.db.bean.DBUserLeader;
 import com.dalrinor.utils.CircleHeader;

@@ -25,7 +25,7 @@ import com.dalrinor.im.db.DBOrgInfoModel;
 import com.dalrinor.im.db.bean.DBOrgInfo;
 import com.dalrinor.im.db.bean.DBOrgInfoMember;
 import com.dalrinor.im.manager.IMGroup;
-import com.dalrinor.im.view.view.activity.ChatViewActivity;
+import com.dalrinor.im2.oldcode.adapter.activity.ChatViewActivity;
 import com.dalrinor.utils.NativePlugin;
 import com.dalrinor.utils.Utils;
 import com.dalrinor.utils.WActivityManager;

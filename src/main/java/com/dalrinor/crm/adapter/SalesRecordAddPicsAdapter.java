@@ -19,7 +19,7 @@ import com.telnozo.utils.log;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import com.dalrinor.im2.pic.MultiImageSelectorActivity;
 
 /**
  * CRM 添加跟进记录 时添加图片

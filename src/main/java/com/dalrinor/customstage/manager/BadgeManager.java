@@ -12,12 +12,12 @@ import com.dalrinor.customstage.model.request.ThirdBadgeReadRequest;
 import com.dalrinor.customstage.model.request.ThirdBadgeRequest;
 import com.dalrinor.customstage.model.request.WorkBadgeRequest;
 import com.dalrinor.navigation.AppConfig;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 import com.dalrinor.workspace.attendance.impl.OnAttendanceBadgeChangeListener;
 import com.dalrinor.workspace.attendancecount.AttendanceCountManager;
 import com.dalrinor.workspace.oa.impl.OnNeedMeApprovalBadgeChangeListener;
 import com.dalrinor.workspace.oa.impl.OnUnReadCopyApprovalBadgeChangeListener;
-import com.dalrinor.workspace.report.ReportBadgeManager;
+import com.dalrinor.workspace.report.ReportManager;
 import com.dalrinor.workspace.report.impl.OnPenddingReportBadgeChangeListener;
 import com.dalrinor.workspace.report.impl.OnUnReadReportBadgeChangeListener;
 import com.dalrinor.workspace.task2.interfaces.notify.TaskNotify;
@@ -67,8 +67,8 @@ public class BadgeManager extends BaseManager
     public static void clearInstance() {
         if (instance != null) {
             AttendanceCountManager.getInstance().unregister(instance);
-            ReportBadgeManager.getInstance().unregister(instance);
-            ApprovalBadgeManager.getInstance().unregister(instance);
+            ReportManager.getInstance().unregister(instance);
+            ApprovalManager.getInstance().unregister(instance);
             Task2DataManager.getInstance().unregister(instance);
         }
         instance = null;
@@ -194,11 +194,11 @@ public class BadgeManager extends BaseManager
     }
 
     private void fetchNeedMeApprovalCount() {
-        ApprovalBadgeManager.getInstance().getNeedMeApprovalBadgeCount(new NeedMeApprovalCountListener(this));
+        ApprovalManager.getInstance().getNeedMeApprovalBadgeCount(new NeedMeApprovalCountListener(this));
     }
 
     private void fetchPendingReportCount() {
-        ReportBadgeManager.getInstance().getPendingReportCount(new PendingReportBadgeListener(this));
+        ReportManager.getInstance().getPenddingReportBadge(new PendingReportBadgeListener(this));
     }
 
     /**
@@ -206,11 +206,11 @@ public class BadgeManager extends BaseManager
      * getUnReadReportCount.
      */
     private void fetchUnreadReportCount() {
-        ReportBadgeManager.getInstance().getTotalBadgeCount(new UnreadReportBadgeListener(this));
+        ReportManager.getInstance().getReportBadgeCount(new UnreadReportBadgeListener(this));
     }
 
     private void fetchReadReportCount() {
-        ReportBadgeManager.getInstance().getUnReadReportCount(new ReadReportBadgeListener(this));
+        ReportManager.getInstance().getUnReadReportBadge(new ReadReportBadgeListener(this));
     }
 
 
@@ -324,7 +324,7 @@ public class BadgeManager extends BaseManager
     }
 
     private void fetchUnReadCopyApprovalCount() {
-        ApprovalBadgeManager.getInstance().getUnReadCopyApprovalBadgeCount(new UnReadCopyApprovalBadgeListener(this));
+        ApprovalManager.getInstance().getUnReadCopyApprovalBadgeCount(new UnReadCopyApprovalBadgeListener(this));
     }
 
     public void updateUnReadCopyApprovalBadge(Integer badgeValue) {
@@ -332,7 +332,7 @@ public class BadgeManager extends BaseManager
     }
 
     private void fetchApprovalBadge() {
-        ApprovalBadgeManager.getInstance().getTotalBadgeCount(new NeedMeApprovalBadgeListener(this));
+        ApprovalManager.getInstance().getApprovalBadgeCount(new NeedMeApprovalBadgeListener(this));
     }
 
     public void updateApprovalBadge(Integer badgeValue) {
@@ -344,9 +344,9 @@ public class BadgeManager extends BaseManager
 
         AttendanceCountManager.getInstance().register(this);
 
-        ReportBadgeManager.getInstance().register(this);
+        ReportManager.getInstance().register(this);
 
-        ApprovalBadgeManager.getInstance().register(this);
+        ApprovalManager.getInstance().register(this);
 
         Task2DataManager.getInstance().register(this);
 

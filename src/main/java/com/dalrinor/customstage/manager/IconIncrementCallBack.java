@@ -10,7 +10,7 @@ import com.dalrinor.navigation.StageCache;
 
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Applies an icon increment (insert, update and delete lists) to the local table on the manager's
@@ -27,7 +27,7 @@ class IconIncrementCallBack extends HttpCallBack<HttpResponse<BasicIncrementResp
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         if (listener != null) {
             listener.onFail(e.getMessage());

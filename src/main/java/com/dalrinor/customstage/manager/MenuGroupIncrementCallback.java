@@ -26,7 +26,7 @@ class MenuGroupIncrementCallback extends HttpCallBack<HttpResponse<BasicIncremen
     }
 
     @Override
-    public void onError(okhttp3.f call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         super.onError(call, e);
         if (callback!=null)callback.onFail(e.getMessage());
     }

@@ -20,7 +20,7 @@ class MenuIncrementCallback extends HttpCallBack<HttpResponse<BasicIncrementResp
     }
 
     @Override
-    public void onError(okhttp3.f call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         super.onError(call, e);
         if (callback!=null)callback.onFail(e.getMessage());
     }

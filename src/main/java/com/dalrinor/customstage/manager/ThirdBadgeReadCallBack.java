@@ -4,7 +4,7 @@ import com.dalrinor.common.http.HttpCallBack;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.http.entity.BasicResponse;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Handles the mark-read reply. On success the module's badge is set to 0 locally, which notifies
@@ -23,7 +23,7 @@ class ThirdBadgeReadCallBack extends HttpCallBack<BasicResponse> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
 
         if (listener != null) {

@@ -5,7 +5,7 @@ import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.http.entity.BasicResponse;
 import com.dalrinor.customstage.model.bean.UnreadBean;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Turns the unread-badge reply into listener calls; badges are written only if the listener does
@@ -22,7 +22,7 @@ class UnreadBadgeCallBack extends HttpCallBack<BasicResponse<UnreadBean>> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         if (listener != null) {
             listener.onError(errorMessage(e));

@@ -4,7 +4,7 @@ import com.dalrinor.common.http.HttpCallBack;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.customstage.model.bean.WorkTaskBadgeBean;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Every reply, success or failure, goes to notifyListeners, which drains all listeners waiting on
@@ -21,7 +21,7 @@ class WorkTaskBadgeCallBack extends HttpCallBack<HttpResponse<WorkTaskBadgeBean>
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         manager.notifyListeners(sourceType, errorMessage(e), null);
     }

@@ -2,13 +2,13 @@ package com.dalrinor.drp.view;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Butterknife debouncing listener that ignores rapid repeat taps and passes the rest to
  * onViewClicked.
  */
-class  TransferBaseClick3 extends DebouncingClickListener {
+class  TransferBaseClick3 extends DebouncingOnClickListener {
   final DRPTransferBaseView_ViewBinding binding;
   final DRPTransferBaseView view;
 

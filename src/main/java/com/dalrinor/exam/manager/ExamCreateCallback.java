@@ -18,7 +18,7 @@ class ExamCreateCallback extends HttpCallBack<HttpResponse> {
     }
 
     @Override
-    public void onError(okhttp3.f call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         super.onError(call, e);
         callback.onFail(e.getMessage());
     }

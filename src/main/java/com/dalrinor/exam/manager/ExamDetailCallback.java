@@ -19,7 +19,7 @@ class ExamDetailCallback extends HttpCallBack<HttpResponse<ExamDetailBean>> {
     }
 
     @Override
-    public void onError(okhttp3.f call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         super.onError(call, e);
         callback.onFail(e.getMessage());
     }

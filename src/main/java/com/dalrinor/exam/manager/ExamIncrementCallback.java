@@ -23,7 +23,7 @@ class ExamIncrementCallback extends HttpCallBack<HttpResponse<IncrementBean<DBEx
     }
 
     @Override
-    public void onError(okhttp3.f call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         super.onError(call, e);
         callback.onFail(e.getMessage());
     }

@@ -16,7 +16,7 @@ class ExamListCallback extends HttpCallBack<HttpResponse<ExamListBean>> {
     }
 
     @Override
-    public void onError(okhttp3.f call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         super.onError(call, e);
         callback.onFail(e.getMessage());
     }

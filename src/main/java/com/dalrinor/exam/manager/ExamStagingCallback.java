@@ -15,7 +15,7 @@ class ExamStagingCallback extends HttpCallBack<HttpResponse> {
     }
 
     @Override
-    public void onError(okhttp3.f call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         super.onError(call, e);
         callback.onFail(e.getMessage());
     }

@@ -22,7 +22,7 @@ class ExamUserDetailCallback extends HttpCallBack<HttpResponse<ExamUserDetailBea
      * Reports the exception message, which may be null, after the base handling.
      */
     @Override
-    public void onError(okhttp3.f call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         super.onError(call, e);
         callback.onFail(e.getMessage());
     }

@@ -19,7 +19,7 @@ class ExamUserListCallback extends HttpCallBack<HttpResponse<ExamUserListBean>> 
      * Reports the exception message, which may be null, to the caller after the base handling.
      */
     @Override
-    public void onError(okhttp3.f call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         super.onError(call, e);
         callback.onFail(e.getMessage());
     }

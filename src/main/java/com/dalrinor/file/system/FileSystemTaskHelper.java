@@ -10,7 +10,7 @@ import com.dalrinor.file.utils.FileUtils;
 public class FileSystemTaskHelper {
 
     private static FileSystemTaskHelper instance;
-    private com.alibaba.sdk.android.oss.common.a.b_2 credentialProvider;
+    private com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider credentialProvider;
 
     private FileSystemTaskHelper() {
         credentialProvider = createCredentialProvider();
@@ -31,7 +31,7 @@ public class FileSystemTaskHelper {
         return instance;
     }
 
-    private com.alibaba.sdk.android.oss.common.a.b_2 createCredentialProvider() {
+    private com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider createCredentialProvider() {
         return new StsCredentialProvider(this);
     }
 
@@ -43,10 +43,10 @@ public class FileSystemTaskHelper {
      * Builds a new client on every call and reads the endpoint from the current OSS config each
      * time.
      */
-    public com.alibaba.sdk.android.oss.b_2 getOssClient() {
+    public com.alibaba.sdk.android.oss.OSS getOssClient() {
         if (credentialProvider == null) {
             credentialProvider = createCredentialProvider();
         }
-        return new com.alibaba.sdk.android.oss.c_2(DalrinorApplication.getInstance(), getEndpoint(), credentialProvider);
+        return new com.alibaba.sdk.android.oss.OSSClient(DalrinorApplication.getInstance(), getEndpoint(), credentialProvider);
     }
 }

@@ -10,7 +10,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 /**
  * Fetches temporary credentials from the app server's /sts endpoint.
  */
-class StsCredentialProvider extends com.alibaba.sdk.android.oss.common.a.d {
+class StsCredentialProvider extends com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider {
 
     final FileSystemTaskHelper helper;
 
@@ -23,7 +23,7 @@ class StsCredentialProvider extends com.alibaba.sdk.android.oss.common.a.d {
      * on any network or parse failure.
      */
     @Override
-    public com.alibaba.sdk.android.oss.common.a.e a() {
+    public com.alibaba.sdk.android.oss.common.auth.OSSFederationToken getFederationToken() {
         LogUtil.logWarning("是否主线程 ==>   " + AppUtils.isMainThread());
         try {
             String url = FileUtils.getServerUrl() + "/sts";
@@ -32,18 +32,18 @@ class StsCredentialProvider extends com.alibaba.sdk.android.oss.common.a.d {
                     .url(url)
                     .headers(HttpManager.getHeaders())
                     .build()
-                    .execute().a().o();
+                    .execute().body().string();
             LogUtil.logWarning("是否主线程 ==>   " + AppUtils.isMainThread());
             // The fields sit inside the response's "data" object.
-            org.json.b_2 jsonObject = new org.json.b_2(new org.json.b_2(result).p("data").toString());
-            String ak = jsonObject.r("AccessKeyId");
-            String sk = jsonObject.r("AccessKeySecret");
-            String token = jsonObject.r("SecurityToken");
-            String expire = jsonObject.r("Expiration");
+            org.json.JSONObject jsonObject = new org.json.JSONObject(new org.json.JSONObject(result).optJSONObject("data").toString());
+            String ak = jsonObject.optString("AccessKeyId");
+            String sk = jsonObject.optString("AccessKeySecret");
+            String token = jsonObject.optString("SecurityToken");
+            String expire = jsonObject.optString("Expiration");
             LogUtil.logWarning("是否主线程 ==>   " + AppUtils.isMainThread());
             LogUtil.logError("ak : => " + ak);
             LogUtil.logError("expiration : => " + expire);
-            return new com.alibaba.sdk.android.oss.common.a.e(ak, sk, token, expire);
+            return new com.alibaba.sdk.android.oss.common.auth.OSSFederationToken(ak, sk, token, expire);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -860,7 +860,7 @@ public class HRDataManager extends BaseManager implements Handler.Callback {
             @Override
             public void run() {
                 QueryBuilder<DBRosterEntity> queryBuilder = getDatabaseManager().getDaoSession().getDBRosterEntityDao().queryBuilder();
-                queryBuilder.where(DBRosterEntityDao.Properties.Id.f(0));
+                queryBuilder.where(DBRosterEntityDao.Properties.Id.notEq(0));
                 queryBuilder.a();
                 final List<DBRosterEntity> entityList = queryBuilder.e();
                 if (localListener != null) {
@@ -910,7 +910,7 @@ public class HRDataManager extends BaseManager implements Handler.Callback {
                 @Override
                 public void run() {
                     QueryBuilder<DBRosterEntity> queryBuilder = getDatabaseManager().getDaoSession().getDBRosterEntityDao().queryBuilder();
-                    queryBuilder.where(DBRosterEntityDao.Properties.Is_delete.a(isDelete));
+                    queryBuilder.where(DBRosterEntityDao.Properties.Is_delete.eq(isDelete));
                     queryBuilder.a(DBRosterEntityDao.Properties.Header_letters);
                     queryBuilder.a();
                     final List<DBRosterEntity> entityList = queryBuilder.e();
@@ -987,9 +987,9 @@ public class HRDataManager extends BaseManager implements Handler.Callback {
                 @Override
                 public void run() {
                     QueryBuilder<DBPosition> queryBuilder = getDatabaseManager().getDaoSession().getDBPositionDao().queryBuilder();
-                    queryBuilder.where(DBPositionDao.Properties.Is_delete.f(1));
-                    queryBuilder.a();
-                    final List<DBPosition> entity = queryBuilder.e();
+                    queryBuilder.where(DBPositionDao.Properties.Is_delete.notEq(1));
+                    queryBuilder.build();
+                    final List<DBPosition> entity = queryBuilder.list();
                     if (listener != null) {
                         handler.post(new Runnable() {
                             @Override
@@ -1254,9 +1254,9 @@ public class HRDataManager extends BaseManager implements Handler.Callback {
                 @Override
                 public void run() {
                     QueryBuilder queryBuilder = getDatabaseManager().getDaoSession().getDBPositionDao().queryBuilder();
-                    queryBuilder.where(DBPositionDao.Properties.Name.a("%" + content + "%"), DBPositionDao.Properties.Is_delete.a(0));
-                    queryBuilder.b(DBPositionDao.Properties.Id);
-                    List<DBPosition> list = queryBuilder.e();
+                    queryBuilder.where(DBPositionDao.Properties.Name.like("%" + content + "%"), DBPositionDao.Properties.Is_delete.eq(0));
+                    queryBuilder.orderDesc(DBPositionDao.Properties.Id);
+                    List<DBPosition> list = queryBuilder.list();
                     if (listener != null)
                         listener.onFinish(list);
                 }
@@ -1273,9 +1273,9 @@ public class HRDataManager extends BaseManager implements Handler.Callback {
                 @Override
                 public void run() {
                     QueryBuilder<DBPosition> queryBuilder = getDatabaseManager().getDaoSession().getDBPositionDao().queryBuilder();
-                    queryBuilder.where(DBPositionDao.Properties.Id.a(ids));
-                    queryBuilder.b(DBPositionDao.Properties.Id);
-                    List<DBPosition> list = queryBuilder.e();
+                    queryBuilder.where(DBPositionDao.Properties.Id.in(ids));
+                    queryBuilder.orderDesc(DBPositionDao.Properties.Id);
+                    List<DBPosition> list = queryBuilder.list();
                     if (listener != null)
                         listener.onFinish(list);
                 }

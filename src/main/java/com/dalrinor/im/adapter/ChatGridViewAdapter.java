@@ -22,7 +22,7 @@ import com.dalrinor.crm.view.activity.CRMMainActivity;
 import com.dalrinor.im.db.DBGroupModel;
 import com.dalrinor.im.db.bean.DBBaseMember;
 import com.dalrinor.im.db.bean.DBGroup;
-import com.dalrinor.im.view.view.activity.ChatViewActivity;
+import com.dalrinor.im2.oldcode.adapter.activity.ChatViewActivity;
 import com.dalrinor.im.view.view.activity.NoticeCreateActivity;
 import com.dalrinor.im.view.view.activity.TopicActivity;
 import com.dalrinor.im.view.view.activity.VoteCreateActivity;
@@ -37,11 +37,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import com.dalrinor.im2.pic.MultiImageSelectorActivity;
 
 import org.simple.eventbus.EventBus;
 
-import ru.bartwell.exfilepicker.ExFilePickerActivity;
+import com.dalrinor.file.controller.activity.ExFilePickerActivity;
 
 /**
  * Grid adapter for the "more" panel of a chat screen. Cell positions map straight to the actions

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.dalrinor.R;
 import com.dalrinor.im.tools.ChatUtil;
-import com.dalrinor.im.tools.Emojicon;
+import com.dalrinor.im2.utils.tools.Emojicon;
 import com.dalrinor.im.tools.Emotions;
 import com.dalrinor.view.EmojiconTextView;
 import com.telnozo.utils.log;

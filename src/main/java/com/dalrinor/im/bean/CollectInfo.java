@@ -1,5 +1,6 @@
 package com.dalrinor.im.bean;
 
+import com.dalrinor.im2.model.bean.FileMessageEntity;
 import java.io.Serializable;
 
 public class CollectInfo implements Serializable {

@@ -2,7 +2,7 @@ package com.dalrinor.im.bean;
 
 import com.dalrinor.crm.tools.JsonUtils;
 import com.dalrinor.im.db.bean.DBGroup;
-import com.dalrinor.im.protocol.IMBodyPackage;
+import com.dalrinor.im2.oldcode.adapter.protocol.IMBodyPackage;
 
 import java.util.ArrayList;
 

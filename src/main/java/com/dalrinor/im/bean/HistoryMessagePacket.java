@@ -1,6 +1,6 @@
 package com.dalrinor.im.bean;
 
-import com.dalrinor.im.protocol.IMBodyPackage;
+import com.dalrinor.im2.oldcode.adapter.protocol.IMBodyPackage;
 
 /**
  * 历史消息请求包,客户端到服务器端

@@ -1,6 +1,6 @@
 package com.dalrinor.im.bean;
 
-import com.dalrinor.im.protocol.IMBodyPackage;
+import com.dalrinor.im2.oldcode.adapter.protocol.IMBodyPackage;
 
 import java.util.ArrayList;
 import java.util.List;

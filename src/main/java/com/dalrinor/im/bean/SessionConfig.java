@@ -1,6 +1,7 @@
 package com.dalrinor.im.bean;
 
-import com.dalrinor.im.protocol.IMBodyPackage;
+import com.dalrinor.im2.model.bean.Config;
+import com.dalrinor.im2.oldcode.adapter.protocol.IMBodyPackage;
 
 import java.util.List;
 

@@ -2,14 +2,14 @@ package com.dalrinor.im.manager;
 
 import com.dalrinor.application.WApplication;
 import com.dalrinor.crm.tools.JsonUtils;
-import com.dalrinor.im.bean.Config;
+import com.dalrinor.im2.model.bean.Config;
 import com.dalrinor.im.bean.OffSessionConfig;
 import com.dalrinor.im.bean.SessionConfig;
 import com.dalrinor.im.db.DBSessionModel;
 import com.dalrinor.im.db.bean.DBSession;
 import com.dalrinor.im.manager.interfaces.DispatcherInterface;
 import com.dalrinor.im.manager.interfaces.PacketListener;
-import com.dalrinor.im.protocol.IMBodyPackage;
+import com.dalrinor.im2.oldcode.adapter.protocol.IMBodyPackage;
 import com.dalrinor.im.protocol.IMHeaderPackage;
 import com.dalrinor.im.tools.IMTools;
 import com.dalrinor.utils.Utils;

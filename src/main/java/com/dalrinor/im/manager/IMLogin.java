@@ -12,7 +12,7 @@ import com.dalrinor.crm.db.model.DBCRMManager;
 import com.dalrinor.im.db.DBModel;
 import com.dalrinor.im.manager.interfaces.PacketListener;
 import com.dalrinor.im.presenter.OnStatusListener;
-import com.dalrinor.im.protocol.IMBodyPackage;
+import com.dalrinor.im2.oldcode.adapter.protocol.IMBodyPackage;
 import com.dalrinor.im.protocol.IMHeaderPackage;
 import com.dalrinor.im.protocol.request.IMLoginRequestPackage;
 import com.dalrinor.im.protocol.request.IMPushDeviceCode;

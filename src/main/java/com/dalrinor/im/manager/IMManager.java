@@ -2,7 +2,7 @@ package com.dalrinor.im.manager;
 
 import com.dalrinor.common.manager.WSManager;
 import com.dalrinor.im.manager.interfaces.PacketListener;
-import com.dalrinor.im.protocol.IMBodyPackage;
+import com.dalrinor.im2.oldcode.adapter.protocol.IMBodyPackage;
 import com.dalrinor.im.protocol.IMHeaderPackage;
 import com.dalrinor.socketclient.client.SKManager;
 

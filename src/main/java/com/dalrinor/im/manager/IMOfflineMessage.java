@@ -14,7 +14,7 @@ import com.dalrinor.im.db.bean.DBSession;
 import com.dalrinor.im.events.ServiceEvents;
 import com.dalrinor.im.manager.interfaces.PacketListener;
 import com.dalrinor.im.manager.message.MessageEntity;
-import com.dalrinor.im.protocol.IMBodyPackage;
+import com.dalrinor.im2.oldcode.adapter.protocol.IMBodyPackage;
 import com.dalrinor.im.protocol.IMHeaderPackage;
 import com.dalrinor.im.protocol.request.IMOfflineMessagePacket;
 import com.dalrinor.im.tools.IMTools;

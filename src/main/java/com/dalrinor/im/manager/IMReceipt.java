@@ -14,7 +14,7 @@ import com.dalrinor.im.manager.interfaces.PacketListener;
 import com.dalrinor.im.manager.message.MessageEntity;
 import com.dalrinor.im.manager.message.ReceiptMessage;
 import com.dalrinor.im.protocol.ChatProtocol;
-import com.dalrinor.im.protocol.IMBodyPackage;
+import com.dalrinor.im2.oldcode.adapter.protocol.IMBodyPackage;
 import com.dalrinor.im.protocol.IMHeaderPackage;
 import com.dalrinor.im.tools.IMTools;
 import com.dalrinor.socketclient.client.MessagePack;

@@ -16,7 +16,7 @@ import com.dalrinor.im.manager.interfaces.PacketListener;
 import com.dalrinor.im.manager.message.BaseMessage;
 import com.dalrinor.im.protocol.IMHeaderPackage;
 import com.dalrinor.oa.manager.OAIncrementManager;
-import com.dalrinor.secretary.SecretaryManager;
+import com.dalrinor.im2.secretary.SecretaryManager;
 import com.dalrinor.secretary.model.SecretaryHttpModel;
 import com.dalrinor.utils.Utils;
 import com.telnozo.utils.log;

@@ -1,6 +1,6 @@
 package com.dalrinor.im.manager;
 
-import com.dalrinor.im.protocol.IMBodyPackage;
+import com.dalrinor.im2.oldcode.adapter.protocol.IMBodyPackage;
 import com.dalrinor.im.protocol.IMHeaderPackage;
 import com.dalrinor.im.tools.EncryptUtils;
 import com.dalrinor.im.tools.IMTools;

@@ -1,5 +1,6 @@
 package com.dalrinor.im.protocol;
 
+import com.dalrinor.im2.oldcode.adapter.protocol.IMBodyPackage;
 import com.dalrinor.im.manager.IMUtils;
 
 /**

@@ -14,7 +14,7 @@ import com.dalrinor.R;
 import com.dalrinor.im.adapter.ChatGridViewAdapter;
 import com.dalrinor.im.adapter.MoreViewPagerAdapter;
 import com.dalrinor.im.db.bean.DBBaseMember;
-import com.dalrinor.im.view.view.activity.ChatViewActivity;
+import com.dalrinor.im2.oldcode.adapter.activity.ChatViewActivity;
 import com.telnozo.utils.log;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package com.dalrinor.im.tools;
 
+import com.dalrinor.im2.utils.tools.Emojicon;
+
 public class Emotions {
     public static final Emojicon[] DATA = {
             Emojicon.fromCodePoint(0x1F60A),

@@ -18,7 +18,7 @@ import com.dalrinor.common.http.HttpManager;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm.bean.ActivityAttachment;
 import com.dalrinor.im.bean.ContentMessage;
-import com.dalrinor.im.bean.FileMessageEntity;
+import com.dalrinor.im2.model.bean.FileMessageEntity;
 import com.dalrinor.im.db.DBMemberModel;
 import com.dalrinor.im.db.bean.DBMember;
 import com.dalrinor.utils.MediaFile;

@@ -11,7 +11,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.a.b_2;
+import rx.functions.Action1;
 
 /**
  * 多图选择
@@ -28,14 +28,14 @@ public class MultiImageSelectorActivity extends EasyActionBarActivity implements
      * sets or clears it, and finish() clears it, so a second launch replaces the first launch's
      * callback.
      */
-    public static b_2 callback;
+    public static Action1 callback;
 
     /**
      * The result goes to the callback, not to a result intent. The activity is started without a
      * request code, so the caller's onActivityResult never fires.
      */
     public static void startWithCallback(FragmentActivity context, int maxSelect, int mode,
-                                         boolean showCamera, String rightText, b_2<? super List<String>> callback) {
+                                         boolean showCamera, String rightText, Action1<? super List<String>> callback) {
         MultiImageSelectorActivity.callback = callback;
         Intent intent = new Intent(context, MultiImageSelectorActivity.class);
         intent.putExtra(MultiImageSelectorFragment.EXTRA_SHOW_CAMERA, showCamera);

@@ -81,9 +81,9 @@ public class MultiImageSelectorFragment extends Fragment {
         if (MultiImageSelectorActivity.callback == null) {
 
             if (selectedImages.size() > 0) {
-                org.json.a_2 array = new org.json.a_2();
+                org.json.JSONArray array = new org.json.JSONArray();
                 for (int i = 0; i < selectedImages.size(); i++) {
-                    array.a((Object) selectedImages.get(i).replace("file://", ""));
+                    array.put((Object) selectedImages.get(i).replace("file://", ""));
                 }
                 // getActivity() is null once the fragment is detached, so nothing is returned
                 // then.
@@ -352,7 +352,7 @@ public class MultiImageSelectorFragment extends Fragment {
         }
     }
 
-    private void returnJsonResult(org.json.a_2 array) {
+    private void returnJsonResult(org.json.JSONArray array) {
         Intent data = new Intent();
         data.putExtra("event", getActivity().getIntent().getStringExtra("apply"));
         data.putExtra("result", array.toString());

@@ -2,10 +2,10 @@ package com.dalrinor.im2.utils;
 
 import java.util.concurrent.ExecutorService;
 
-import rx.android.b.a_2;
-import rx.e_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 
-final class ExecutorTransformer implements e_2.c_2 {
+final class ExecutorTransformer implements Observable.Transformer {
 
     /**
      * Kept as passed; this class never shuts the executor down.
@@ -16,12 +16,12 @@ final class ExecutorTransformer implements e_2.c_2 {
         this.executor = executor;
     }
 
-    public e_2 call(e_2 observable) {
-        return observable.b(rx.e.a_2.a(executor)).a(a_2.a());
+    public Observable call(Observable observable) {
+        return observable.subscribeOn(rx.schedulers.Schedulers.from(executor)).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Object call(Object o) {
-        return call((e_2) o);
+        return call((Observable) o);
     }
 }

@@ -43,7 +43,7 @@ import java.util.regex.Pattern;
 
 import jp.wasabeef.glide.transformations.MaskTransformation;
 
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import com.dalrinor.im2.pic.MultiImageSelectorActivity;
 
 public class IM2Utils {
 

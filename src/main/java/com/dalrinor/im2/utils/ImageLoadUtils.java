@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dalrinor.R;
 import com.dalrinor.application.DalrinorApplication;
@@ -176,10 +176,10 @@ public class ImageLoadUtils {
      * Sizes the request with the thumbnail rules, not the larger rules used by displayWithOptions.
      */
     public static void displayResized(Context context, String url, ImageView imageView, int imageWidth, int imageHeight){
-        f_2 request = buildRequest(context, url);
+        DrawableTypeRequest request = buildRequest(context, url);
         int[] wh = computeTargetSize(imageWidth, imageHeight);
-        request.b_6(wh[0], wh[1]);
-        request.a(imageView);
+        request.override(wh[0], wh[1]);
+        request.into(imageView);
     }
 
     public static void displayImageOnly(Context context, String url, ImageView imageView) {
@@ -197,7 +197,7 @@ public class ImageLoadUtils {
      */
     public static void displayWithOptions(Context context, String url, ImageView imageView,
                                           int imageWidth, int imageHeight, int transform){
-        f_2 request = buildRequest(context, url);
+        DrawableTypeRequest request = buildRequest(context, url);
         if(transform != -1){
             applyTransform(context, request, transform);
         }
@@ -206,21 +206,21 @@ public class ImageLoadUtils {
             applySize(request, imageWidth, imageHeight);
         }
 
-        request.a(imageView);
+        request.into(imageView);
     }
 
     public static void displayRounded(Context context, String url, ImageView imageView){
-        f_2 request = buildRequest(context, url);
+        DrawableTypeRequest request = buildRequest(context, url);
         // Corner radius 15 and margin 0, applied to all four corners.
-        request.b(new com.bumptech.glide.load.f[]{
+        request.bitmapTransform(new com.bumptech.glide.load.Transformation[]{
                 new RoundedCornersTransformation(context, 15, 0, RoundedCornersTransformation.CornerType.ALL)
         });
-        request.a(imageView);
+        request.into(imageView);
     }
 
-    private static f_2 applySize(f_2 request, int imageWidth, int imageHeight){
+    private static DrawableTypeRequest applySize(DrawableTypeRequest request, int imageWidth, int imageHeight){
         int[] wh = computeLargeTargetSize(imageWidth, imageHeight);
-        request.b_6(wh[0], wh[1]);
+        request.override(wh[0], wh[1]);
 
         return request;
     }
@@ -235,34 +235,34 @@ public class ImageLoadUtils {
         imageView.setLayoutParams(layoutParams);
     }
 
-    private static f_2 applyTransform(Context context, f_2 request, int radius){
-        request.b(new com.bumptech.glide.load.f[]{
-                new com.bumptech.glide.load.resource.bitmap.e(context),
+    private static DrawableTypeRequest applyTransform(Context context, DrawableTypeRequest request, int radius){
+        request.bitmapTransform(new com.bumptech.glide.load.Transformation[]{
+                new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),
                 new a_2(context, radius)
         });
 
         return request;
     }
 
-    private static f_2 buildRequest(Context context, String url){
-        f_2 request;
+    private static DrawableTypeRequest buildRequest(Context context, String url){
+        DrawableTypeRequest request;
         // A url containing "http" anywhere is loaded as a URL string; anything else is loaded as a
         // local File. A null url throws.
         if (!url.contains("http")) {
-            request = com.bumptech.glide.l.b(context)
-                    .a(new File(url));
-            request.a_10(R.drawable.pic_fail);
-            request.b_5(R.drawable.pic_fail);
-            request.a_12(DiskCacheStrategy.SOURCE);
+            request = Glide.with(context)
+                    .load(new File(url));
+            request.placeholder(R.drawable.pic_fail);
+            request.error(R.drawable.pic_fail);
+            request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
             // Both branches configure the request the same way; only the source model differs.
-            request.c_5();
+            request.dontAnimate();
         } else {
-            request = com.bumptech.glide.l.b(context)
-                    .a(url);
-            request.a_10(R.drawable.pic_fail);
-            request.b_5(R.drawable.pic_fail);
-            request.a_12(DiskCacheStrategy.SOURCE);
-            request.c_5();
+            request = Glide.with(context)
+                    .load(url);
+            request.placeholder(R.drawable.pic_fail);
+            request.error(R.drawable.pic_fail);
+            request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+            request.dontAnimate();
         }
         return request;
     }

@@ -5,7 +5,7 @@ import com.dalrinor.im2.model.socket.IMSecretaryManager;
 
 import java.util.concurrent.ExecutorService;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 线程切换用的 Transformer 工具
@@ -16,23 +16,23 @@ public class RxSchedulers {
     /**
      * Each factory returns a new instance; T is not checked, since the returned classes are raw.
      */
-    public static <T> e_2.c_2<T, T> executorTransformer(ExecutorService executor) {
+    public static <T> Observable.Transformer<T, T> executorTransformer(ExecutorService executor) {
         return new ExecutorTransformer(executor);
     }
 
-    public static <T> e_2.c_2<T, T> chatThreadTransformer() {
+    public static <T> Observable.Transformer<T, T> chatThreadTransformer() {
         return new ChatThreadTransformer();
     }
 
-    public static <T> e_2.c_2<T, T> chatComputeTransformer() {
+    public static <T> Observable.Transformer<T, T> chatComputeTransformer() {
         return new ChatComputeTransformer();
     }
 
-    public static <T> e_2.c_2<T, T> secretaryComputeTransformer() {
+    public static <T> Observable.Transformer<T, T> secretaryComputeTransformer() {
         return new SecretaryComputeTransformer();
     }
 
-    public static <T> e_2.c_2<T, T> secretaryThreadTransformer() {
+    public static <T> Observable.Transformer<T, T> secretaryThreadTransformer() {
         return new SecretaryThreadTransformer();
     }
 
@@ -47,7 +47,7 @@ public class RxSchedulers {
         return IMSecretaryManager.getInstance().getSecretaryThread();
     }
 
-    public static <T> e_2.c_2<T, T> secretaryIoTransformer() {
+    public static <T> Observable.Transformer<T, T> secretaryIoTransformer() {
         return new SecretaryIoTransformer();
     }
 }

@@ -1,19 +1,19 @@
 package com.dalrinor.im2.utils;
 
-import rx.android.b.a_2;
-import rx.e_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 
-final class SecretaryComputeTransformer implements e_2.c_2 {
+final class SecretaryComputeTransformer implements Observable.Transformer {
 
     /**
      * Runs on the secretary executor, fetched anew on each call.
      */
-    public e_2 call(e_2 observable) {
-        return observable.b(rx.e.a_2.a(RxSchedulers.getSecretaryThread2())).a(a_2.a());
+    public Observable call(Observable observable) {
+        return observable.subscribeOn(rx.schedulers.Schedulers.from(RxSchedulers.getSecretaryThread2())).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Object call(Object o) {
-        return call((e_2) o);
+        return call((Observable) o);
     }
 }

@@ -5,7 +5,7 @@ import com.dalrinor.common.db.bean.DBIndustry;
 import com.dalrinor.common.http.HttpCallBack;
 import com.dalrinor.common.http.HttpResponse;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 import support.logger.core.LogPrinter;
 
@@ -22,7 +22,7 @@ class IndustryCallback extends HttpCallBack<HttpResponse<Identity<DBIndustry>>> 
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         LogPrinter.e("get industry Data error ==> ");
     }

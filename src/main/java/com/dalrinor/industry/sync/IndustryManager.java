@@ -9,9 +9,9 @@ import com.dalrinor.core.model.http.HttpManager;
 import com.dalrinor.core.model.manager.BaseManager;
 import com.dalrinor.core.utils.SPUtils;
 
-import de.greenrobot.dao.b.k;
-import de.greenrobot.dao.b.m;
-import de.greenrobot.dao.f;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.Property;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -103,32 +103,32 @@ public class IndustryManager extends BaseManager {
 	}
 
 	public List<DBIndustry> getIndustriesByParentId(long parentId) {
-		k<DBIndustry> queryBuilder = getDatabaseManager().getDaoSession().getDBIndustryDao().queryBuilder();
-		queryBuilder.a(DBIndustryDao.Properties.Parent_id_long.a(parentId), new m[0]);
-		queryBuilder.a(new f[]{DBIndustryDao.Properties.Category_id});
-		return queryBuilder.a().b().c();
+		QueryBuilder<DBIndustry> queryBuilder = getDatabaseManager().getDaoSession().getDBIndustryDao().queryBuilder();
+		queryBuilder.where(DBIndustryDao.Properties.Parent_id_long.eq(parentId), new WhereCondition[0]);
+		queryBuilder.orderAsc(new Property[]{DBIndustryDao.Properties.Category_id});
+		return queryBuilder.build().forCurrentThread().c();
 	}
 
 	public List<DBIndustry> getTopLevelIndustries() {
-		k<DBIndustry> queryBuilder = getDatabaseManager().getDaoSession().getDBIndustryDao().queryBuilder();
+		QueryBuilder<DBIndustry> queryBuilder = getDatabaseManager().getDaoSession().getDBIndustryDao().queryBuilder();
 		// Top-level rows are matched on Parent_id against 0, unlike the Parent_id_long column used
 		// by getIndustriesByParentId.
-		queryBuilder.a(DBIndustryDao.Properties.Parent_id.a(0), new m[0]);
-		queryBuilder.a(new f[]{DBIndustryDao.Properties.Category_id});
-		return queryBuilder.a().b().c();
+		queryBuilder.where(DBIndustryDao.Properties.Parent_id.eq(0), new WhereCondition[0]);
+		queryBuilder.orderAsc(new Property[]{DBIndustryDao.Properties.Category_id});
+		return queryBuilder.build().forCurrentThread().c();
 	}
 
 	public List<DBIndustry> getIndustriesByCategory(String categoryId) {
-		k<DBIndustry> queryBuilder = getDatabaseManager().getDaoSession().getDBIndustryDao().queryBuilder();
+		QueryBuilder<DBIndustry> queryBuilder = getDatabaseManager().getDaoSession().getDBIndustryDao().queryBuilder();
 		// the Object cast selects the equality condition, not the String overload
-		queryBuilder.a(DBIndustryDao.Properties.Category_id.a((Object) categoryId), new m[0]);
-		return queryBuilder.a().b().c();
+		queryBuilder.where(DBIndustryDao.Properties.Category_id.eq((Object) categoryId), new WhereCondition[0]);
+		return queryBuilder.build().forCurrentThread().c();
 	}
 
 	public List<DBIndustry> getIndustriesByCategoryId(long categoryId) {
-		k<DBIndustry> queryBuilder = getDatabaseManager().getDaoSession().getDBIndustryDao().queryBuilder();
-		queryBuilder.a(DBIndustryDao.Properties.Category_id_long.a(categoryId), new m[0]);
-		return queryBuilder.a().b().c();
+		QueryBuilder<DBIndustry> queryBuilder = getDatabaseManager().getDaoSession().getDBIndustryDao().queryBuilder();
+		queryBuilder.where(DBIndustryDao.Properties.Category_id_long.eq(categoryId), new WhereCondition[0]);
+		return queryBuilder.build().forCurrentThread().c();
 	}
 
 }

@@ -13,7 +13,7 @@ import com.dalrinor.core.model.manager.BaseManager;
 import com.dalrinor.core.utils.DeviceUtils;
 import com.dalrinor.location.model.http.TraceLogRequest;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 public class TrackLocationDataManager extends BaseManager {
 
@@ -70,7 +70,7 @@ public class TrackLocationDataManager extends BaseManager {
         // message. A null response reaches neither callback. callBack may be null.
         HttpManager.postString(request, new HttpCallBack<BasicResponse<Object>>() {
                     @Override
-                    public void onError(f call, Exception ex) {
+                    public void onError(Call call, Exception ex) {
                         if (callBack != null) {
                             callBack.onError(call, ex);
                         }

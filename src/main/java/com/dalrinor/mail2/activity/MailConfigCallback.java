@@ -27,7 +27,7 @@ class MailConfigCallback extends HttpCallBack<MailConfigModel> {
     }
 
     @Override
-    public void onError(okhttp3.f call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         activity.loginWithConfig(null, account, password,serverName);
     }
 }

@@ -21,5 +21,5 @@ class MailSuffixCallback extends HttpCallBack<ArrayList<String>> {
     }
 
     @Override
-    public void onError(okhttp3.f call, Exception e) { }
+    public void onError(okhttp3.Call call, Exception e) { }
 }

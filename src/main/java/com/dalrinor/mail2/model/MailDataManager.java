@@ -321,12 +321,12 @@ public class MailDataManager extends BaseManager {
         QueryBuilder<DBDepartment> queryBuilderUser = UserManager.getInstance().getUserDataManager().getUserDatabaseManager().getDaoSession().getDBDepartmentDao()
                 .queryBuilder();
 
-        queryBuilderUser.where(DBDepartmentDao.Properties.Is_delete.a(0));
-        queryBuilderUser.a(DBDepartmentDao.Properties.System_type);
-        queryBuilderUser.a(DBDepartmentDao.Properties.Dept_order);
-        queryBuilderUser.a(DBDepartmentDao.Properties.Dept_name);
+        queryBuilderUser.where(DBDepartmentDao.Properties.Is_delete.eq(0));
+        queryBuilderUser.orderAsc(DBDepartmentDao.Properties.System_type);
+        queryBuilderUser.orderAsc(DBDepartmentDao.Properties.Dept_order);
+        queryBuilderUser.orderAsc(DBDepartmentDao.Properties.Dept_name);
 
-        return queryBuilderUser.a().c();
+        return queryBuilderUser.build().list();
     }
 
 
@@ -338,8 +338,8 @@ public class MailDataManager extends BaseManager {
                 .getDBUserDeptDao()
                 .queryBuilder();
 
-        queryBuilderUser.where(DBUserDeptDao.Properties.Is_delete.a(0));
-        return  queryBuilderUser.a().c();
+        queryBuilderUser.where(DBUserDeptDao.Properties.Is_delete.eq(0));
+        return  queryBuilderUser.build().list();
 
     }
 
@@ -347,7 +347,7 @@ public class MailDataManager extends BaseManager {
      * 获取本地保存的搜索记录中关联的部门列表
      */
     public void getMailSearch(final DMListener<List<DBDepartment>> listener) {
-        Observable.a(new Observable.OnSubscribe<List<DBDepartment>>() {
+        Observable.create(new Observable.OnSubscribe<List<DBDepartment>>() {
             @Override
             public void call(Subscriber<? super List<DBDepartment>> subscriber) {
                 List<Long> deptIds = new ArrayList<>();
@@ -384,7 +384,7 @@ public class MailDataManager extends BaseManager {
                     subscriber.onNext(null);
                 }
             }
-        }).a(UserDatabaseManager.single_main()).subscribe(new Action1<List<DBDepartment>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<DBDepartment>>() {
             @Override
             public void call(final List<DBDepartment> dbDepartments) {
 

@@ -53,9 +53,9 @@ public class MailUserUtils {
                 .getDaoSession()
                 .getDBUserDeptDao()
                 .queryBuilder();
-        queryDeptBuilder.where(DBUserDeptDao.Properties.Uid.a(getUserManager()
+        queryDeptBuilder.where(DBUserDeptDao.Properties.Uid.eq(getUserManager()
                 .getUserId()), new WhereCondition[0]);
-        return queryDeptBuilder.a().c();
+        return queryDeptBuilder.build().list();
     }
 
     /**
@@ -68,8 +68,8 @@ public class MailUserUtils {
                 .getDaoSession()
                 .getDBDepartmentDao()
                 .queryBuilder();
-        if (deptId != null && deptId > 0) queryBuilder.where(DBDepartmentDao.Properties.Id.a(deptId), new WhereCondition[0]);
-        List<DBDepartment> departments = queryBuilder.e();
+        if (deptId != null && deptId > 0) queryBuilder.where(DBDepartmentDao.Properties.Id.eq(deptId), new WhereCondition[0]);
+        List<DBDepartment> departments = queryBuilder.list();
         return departments != null && departments.size() > 0 ? departments.get(0) : null;
     }
 
@@ -82,8 +82,8 @@ public class MailUserUtils {
                 .getDaoSession()
                 .getDBDepartmentDao()
                 .queryBuilder();
-        if (deptIds != null && deptIds.size() > 0) queryBuilder.where(DBDepartmentDao.Properties.Id.a(deptIds), new WhereCondition[0]);
-        return queryBuilder.e();
+        if (deptIds != null && deptIds.size() > 0) queryBuilder.where(DBDepartmentDao.Properties.Id.in(deptIds), new WhereCondition[0]);
+        return queryBuilder.list();
     }
 
     public static UserConfigHolder getGeneralManager() {
@@ -141,8 +141,8 @@ public class MailUserUtils {
                 .getDaoSession()
                 .getDBUserDeptDao()
                 .queryBuilder();
-        queryDeptBuilder.where(DBUserDeptDao.Properties.Dept_id.a(deptId), new WhereCondition[0]);
-        return queryDeptBuilder.a().c();
+        queryDeptBuilder.where(DBUserDeptDao.Properties.Dept_id.eq(deptId), new WhereCondition[0]);
+        return queryDeptBuilder.build().list();
     }
 
     /**
@@ -176,8 +176,8 @@ public class MailUserUtils {
                 .getDaoSession()
                 .getDBUserInfoDao()
                 .queryBuilder();
-        queryBuilder.where(DBUserInfoDao.Properties.Id.a(list), new WhereCondition[0]);
-        return queryBuilder.a().c();
+        queryBuilder.where(DBUserInfoDao.Properties.Id.in(list), new WhereCondition[0]);
+        return queryBuilder.build().list();
     }
 
     /**

@@ -4,7 +4,7 @@ import com.dalrinor.common.http.HttpCallBack;
 import com.dalrinor.common.http.HttpManager;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.common.http.request.datacenter.FieldsRequestModel;
-import com.dalrinor.common.http.request.datacenter.StatisticsRequestModel;
+import com.dalrinor.oa.datacenter.model.request.StatisticsRequestModel;
 import com.dalrinor.common.http.response.datacenter.StatisticsFields;
 import com.dalrinor.common.http.response.datacenter.StatisticsPipeline;
 import com.dalrinor.common.http.response.datacenter.StatisticsResponseModel;

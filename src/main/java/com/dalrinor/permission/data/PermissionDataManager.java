@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Singleton that keeps the logged-in user's permission ids in memory, caches them in prefs with a
@@ -347,7 +347,7 @@ public class PermissionDataManager extends BaseManager {
 
         HttpManager.get(paramsModel, new HttpCallBack<HttpResponse<PermissionResponse>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 workspaceHttpCallBack(e, null);
             }
 
@@ -456,7 +456,7 @@ public class PermissionDataManager extends BaseManager {
                 }
 
                 @Override
-                public void onError(f call, Exception e) {
+                public void onError(Call call, Exception e) {
                     super.onError(call, e);
                     httpInterface.onFail(e.getMessage());
                 }

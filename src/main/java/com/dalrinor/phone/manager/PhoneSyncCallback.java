@@ -29,7 +29,7 @@ class PhoneSyncCallback extends HttpCallBack<HttpResponse<IncrementBean<DBPhone>
     }
 
     @Override
-    public void onError(okhttp3.f call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         super.onError(call, e);
         ToastUtils.showToast(e.getMessage());
     }
@@ -60,7 +60,7 @@ class PhoneSyncCallback extends HttpCallBack<HttpResponse<IncrementBean<DBPhone>
                     if (!ListUtils.isEmpty(response.getData().delete)) {
                         // remove the rows whose id is in the deleted list
                         QueryBuilder<DBPhone> query = this.manager.getDaoSession().getDBPhoneDao().queryBuilder();
-                        query.where(DBPhoneDao.Properties.Id.a(response.getData().delete), new WhereCondition[0]);
+                        query.where(DBPhoneDao.Properties.Id.in(response.getData().delete), new WhereCondition[0]);
                         query.c();
                     }
 

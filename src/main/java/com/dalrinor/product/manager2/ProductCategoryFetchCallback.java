@@ -6,7 +6,7 @@ import com.dalrinor.callback.ResultCallback;
 import com.dalrinor.product.model.bean.ProductCategory;
 
 import app.log.LogUtil2;
-import okhttp3.f;
+import okhttp3.Call;
 
 class ProductCategoryFetchCallback extends HttpCallBack<HttpResponse<ProductCategory>>{
 
@@ -19,7 +19,7 @@ class ProductCategoryFetchCallback extends HttpCallBack<HttpResponse<ProductCate
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         LogUtil2.logError(e.getMessage());
         // callback is used without a null check here and below, so it must not be null.

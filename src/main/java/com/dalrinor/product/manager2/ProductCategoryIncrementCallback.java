@@ -9,7 +9,7 @@ import com.dalrinor.product.model.bean.IncrementBean;
 import com.dalrinor.product.model.db.bean.DBProductCategory;
 import com.dalrinor.product.model.request.ProductCategoryIncrementRequest;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Category version of the increment: rows are written on manager.executor, then the identity is
@@ -30,7 +30,7 @@ class ProductCategoryIncrementCallback extends HttpCallBack<HttpResponse<Increme
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         if (this.callback != null) {
             this.callback.onMessage(e.getMessage());

@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.callback.ResultCallback;
 
 import app.log.LogUtil2;
-import okhttp3.f;
+import okhttp3.Call;
 
 class ProductCategorySaveCallback extends HttpCallBack<HttpResponse<Object>> {
 
@@ -18,7 +18,7 @@ class ProductCategorySaveCallback extends HttpCallBack<HttpResponse<Object>> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         LogUtil2.logError(e.getMessage());
         // callback is used without a null check here and below, so it must not be null.

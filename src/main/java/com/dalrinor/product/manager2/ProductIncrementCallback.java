@@ -8,7 +8,7 @@ import com.dalrinor.product.model.bean.IncrementBean;
 import com.dalrinor.product.model.db.bean.DBProduct;
 import com.dalrinor.product.model.request.ProductIncrementRequest;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Applies a product increment. Rows are written on manager.executor, then observers and
@@ -26,7 +26,7 @@ class ProductIncrementCallback extends HttpCallBack<HttpResponse<IncrementBean<D
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         this.manager.notifyFinish(e.getMessage());
     }

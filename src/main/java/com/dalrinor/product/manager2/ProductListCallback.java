@@ -5,14 +5,14 @@ import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
 
 import java.util.List;
 
-import rx.a.b_2;
+import rx.functions.Action1;
 
 class ProductListCallback implements DMListener<String> {
     final ProductDataManager manager;
-    final b_2 callback;
+    final Action1 callback;
     final List productList;
 
-    ProductListCallback(ProductDataManager manager, b_2 callback, List productList) {
+    ProductListCallback(ProductDataManager manager, Action1 callback, List productList) {
         this.manager = manager;
         this.callback = callback;
         this.productList = productList;

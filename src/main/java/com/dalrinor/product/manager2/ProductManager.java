@@ -231,16 +231,16 @@ public class ProductManager extends ProductDbManager {
     }
 
     public List<DBProduct> queryProductsByIds(List<Long> ids) {
-        de.greenrobot.dao.b.k<DBProduct> queryBuilder = getDaoSession().getDBProductDao().queryBuilder();
-        queryBuilder.a(DBProductDao.Properties.Id.a(ids), new de.greenrobot.dao.b.m[0]);
-        return queryBuilder.e();
+        de.greenrobot.dao.query.QueryBuilder<DBProduct> queryBuilder = getDaoSession().getDBProductDao().queryBuilder();
+        queryBuilder.a(DBProductDao.Properties.Id.a(ids), new de.greenrobot.dao.query.WhereCondition[0]);
+        return queryBuilder.list();
     }
 
     /**
      * Answers from the cache or database when possible. Only a miss starts the shared incremental
      * product sync, with SingleProductCallback waiting on it.
      */
-    public void getProductAsync(long productId, rx.a.b_2<DBProduct> callback) {
+    public void getProductAsync(long productId, rx.functions.Action1<DBProduct> callback) {
         DBProduct product = getProduct(productId);
         if (null == product) {
             fetchProducts(new SingleProductCallback(this, callback, productId));
@@ -252,15 +252,15 @@ public class ProductManager extends ProductDbManager {
     }
 
     public List<DBProductCategory> getAllCategories() {
-        de.greenrobot.dao.b.k<DBProductCategory> queryBuilder = getDaoSession().getDBProductCategoryDao().queryBuilder();
-        queryBuilder.a(new de.greenrobot.dao.f[]{DBProductCategoryDao.Properties.Order});
+        de.greenrobot.dao.query.QueryBuilder<DBProductCategory> queryBuilder = getDaoSession().getDBProductCategoryDao().queryBuilder();
+        queryBuilder.a(new de.greenrobot.dao.Property[]{DBProductCategoryDao.Properties.Order});
         return queryBuilder.e();
     }
 
     /**
      * 通过产品id list获取产品信息列表
      */
-    public void getProductsAsync(List<Long> ids, rx.a.b_2<List<DBProduct>> callback) {
+    public void getProductsAsync(List<Long> ids, rx.functions.Action1<List<DBProduct>> callback) {
         List<DBProduct> products = queryProductsByIds(ids);
         if (products == null) {
             fetchProducts(new ProductListCallback(this, callback, ids));
@@ -291,34 +291,34 @@ public class ProductManager extends ProductDbManager {
         // Without a callback, no query runs.
         if (null == callback) return;
         executor.submit(() -> {
-            de.greenrobot.dao.b.k<DBProduct> queryBuilder = getDaoSession().getDBProductDao().queryBuilder();
+            de.greenrobot.dao.query.QueryBuilder<DBProduct> queryBuilder = getDaoSession().getDBProductDao().queryBuilder();
 
             // Any status other than 1 or 4 adds no visibility filter.
             if(status == 1){
-                queryBuilder.a(DBProductDao.Properties.Crm_visible.a(400), new de.greenrobot.dao.b.m[0]);
+                queryBuilder.a(DBProductDao.Properties.Crm_visible.a(400), new de.greenrobot.dao.query.WhereCondition[0]);
             }else if(status==4){
-                queryBuilder.a(DBProductDao.Properties.Wechat_visible.a(402), new de.greenrobot.dao.b.m[0]);
+                queryBuilder.a(DBProductDao.Properties.Wechat_visible.a(402), new de.greenrobot.dao.query.WhereCondition[0]);
             }
 
             // A null or empty categoryIds means no category filter. The same holds for an empty
             // productIds.
             if (null != categoryIds && categoryIds.size() != 0) {
-                queryBuilder.a(DBProductDao.Properties.Category_id.a(categoryIds), new de.greenrobot.dao.b.m[0]);
+                queryBuilder.a(DBProductDao.Properties.Category_id.a(categoryIds), new de.greenrobot.dao.query.WhereCondition[0]);
             }
             if (!ListUtils.isEmpty(productIds)) {
-                queryBuilder.a(DBProductDao.Properties.Id.a(productIds), new de.greenrobot.dao.b.m[0]);
+                queryBuilder.a(DBProductDao.Properties.Id.a(productIds), new de.greenrobot.dao.query.WhereCondition[0]);
             }
 
             if (null != condition) {
                 // Direction must match "Desc" or "Asc" exactly, case included. Anything else
                 // leaves the order unsorted by update time.
                 if(condition.direction.equals("Desc")){
-                    queryBuilder.b(new de.greenrobot.dao.f[]{DBProductDao.Properties.Update_time});
+                    queryBuilder.orderDesc(new de.greenrobot.dao.Property[]{DBProductDao.Properties.Update_time});
                 }else if(condition.direction.equals("Asc")){
-                    queryBuilder.a(new de.greenrobot.dao.f[]{DBProductDao.Properties.Update_time});
+                    queryBuilder.orderAsc(new de.greenrobot.dao.Property[]{DBProductDao.Properties.Update_time});
                 }
             }
-            List<DBProduct> products = queryBuilder.e();
+            List<DBProduct> products = queryBuilder.list();
             // The original arguments are handed over along with the results.
             handler.post(new ConditionQueryRunnable(this, products, isSearch, status, categoryIds, productIds, condition, callback));
         });

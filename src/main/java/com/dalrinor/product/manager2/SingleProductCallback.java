@@ -3,14 +3,14 @@ package com.dalrinor.product.manager2;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
 
-import rx.a.b_2;
+import rx.functions.Action1;
 
 class SingleProductCallback implements DMListener<String> {
     final ProductDataManager manager;
-    final b_2 callback;
+    final Action1 callback;
     final long productId;
 
-    SingleProductCallback(ProductDataManager manager, b_2 callback, long productId) {
+    SingleProductCallback(ProductDataManager manager, Action1 callback, long productId) {
         this.manager = manager;
         this.callback = callback;
         this.productId = productId;

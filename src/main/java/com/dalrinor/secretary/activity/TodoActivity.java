@@ -12,7 +12,7 @@ import com.dalrinor.common.observer.ObserverTags;
 import com.dalrinor.common.observer.interfaces.Observer;
 import com.dalrinor.crm.tools.JsonUtils;
 import com.dalrinor.im.db.DBMemberModel;
-import com.dalrinor.im.db.DMListener;
+import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.im.db.bean.DBMember;
 import com.dalrinor.oa.db.DBMyAttendanceListMode;
 import com.dalrinor.oa.db.DBMyReportListMode;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dalrinor.R;
 import com.dalrinor.secretary.activity.DataReportActivity;
 import com.dalrinor.secretary.activity.FeedBackActivity;
-import com.dalrinor.secretary.activity.SystemNoticationActivity;
+import com.dalrinor.im2.controller.activity.SystemNoticationActivity;
 import com.dalrinor.secretary.bean.SecretaryBox;
 import com.dalrinor.secretary.db.bean.SecretaryMessageTotal;
 

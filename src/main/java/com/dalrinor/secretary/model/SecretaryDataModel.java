@@ -10,7 +10,7 @@ import com.dalrinor.common.bean.DevelperTransInfo;
 import com.dalrinor.common.bean.User;
 import com.dalrinor.common.http.HttpCallBack;
 import com.dalrinor.common.http.HttpResponse;
-import com.dalrinor.im.db.DMListener;
+import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.secretary.db.bean.SecretaryMessage;
 import com.dalrinor.secretary.db.model.SecretaryMessageModel;
 import com.telnozo.utils.Utils;

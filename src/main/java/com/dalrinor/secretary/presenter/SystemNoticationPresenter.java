@@ -1,7 +1,7 @@
 package com.dalrinor.secretary.presenter;
 
 import com.dalrinor.crm.model.OnLoadDataResultListener;
-import com.dalrinor.im.db.DMListener;
+import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.secretary.db.bean.SecretaryMessage;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.dalrinor.application.WApplication;
 import com.dalrinor.common.observer.ObserverTags;
 import com.dalrinor.crm.model.OnLoadDataResultListener;
-import com.dalrinor.im.db.DMListener;
+import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.secretary.db.bean.SecretaryMessage;
 import com.dalrinor.secretary.db.model.SecretaryMessageModel;
 import com.dalrinor.secretary.model.SecretaryHttpModel;

@@ -12,7 +12,7 @@ import com.dalrinor.im.manager.interfaces.ListenerQueue;
 import com.dalrinor.im.manager.interfaces.PacketListener;
 import com.dalrinor.im.manager.interfaces.SocketStatusListener;
 import com.dalrinor.im.presenter.OnStatusListener;
-import com.dalrinor.im.protocol.IMBodyPackage;
+import com.dalrinor.im2.oldcode.adapter.protocol.IMBodyPackage;
 import com.dalrinor.im.protocol.IMHeaderPackage;
 import com.dalrinor.utils.Utils;
 import com.telnozo.utils.log;

@@ -9,7 +9,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.text.TextUtils;
 
-import b.a.a.e;
+import io.netty.bootstrap.Bootstrap;
 
 import com.dalrinor.application.DalrinorApplication;
 import com.dalrinor.core.model.manager.BaseManager;
@@ -47,7 +47,7 @@ public class SocketClient extends BaseManager implements NettyConnectListener, H
 	private String ip;
 	private int port;
 
-	private e bootstrap = null;
+	private Bootstrap bootstrap = null;
 
 	private SocketClient() {
 		super();
@@ -110,12 +110,12 @@ public class SocketClient extends BaseManager implements NettyConnectListener, H
 
 		if (bootstrap == null) {
 
-			bootstrap = new e();
+			bootstrap = new Bootstrap();
 
-			bootstrap.a(NioSocketChannel.class);
-			bootstrap.a(this.loop);
+			bootstrap.channel(NioSocketChannel.class);
+			bootstrap.group(this.loop);
 
-			bootstrap.a(new ChannelInitializer<SocketChannel>() {
+			bootstrap.handler(new ChannelInitializer<SocketChannel>() {
 				@Override
 				protected void initChannel(SocketChannel ch) throws Exception {
 
@@ -128,8 +128,8 @@ public class SocketClient extends BaseManager implements NettyConnectListener, H
 				}
 			});
 
-			bootstrap.a(ChannelOption.r, true);
-			bootstrap.a(ChannelOption.D, true);
+			bootstrap.option(ChannelOption.SO_KEEPALIVE, true);
+			bootstrap.option(ChannelOption.TCP_NODELAY, true);
 		}
 	}
 
@@ -141,7 +141,7 @@ public class SocketClient extends BaseManager implements NettyConnectListener, H
 
 			if (!TextUtils.isEmpty(ip) && port != 0 && isConnected() == false) {
 				notifyAllOnMainThread("onSocketConnecting");
-				mCurrentFuture = bootstrap.a(new InetSocketAddress(ip, port)).j();
+				mCurrentFuture = bootstrap.connect(new InetSocketAddress(ip, port)).sync();
 			} else {
 				LogUtil2.logWarning("正在连接中或请检查 IP 端口配置");
 			}

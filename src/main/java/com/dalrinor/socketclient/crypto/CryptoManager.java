@@ -2,7 +2,7 @@ package com.dalrinor.socketclient.crypto;
 
 import com.dalrinor.socketclient.client.MsgCryptoCodec;
 
-import io.netty.channel.m;
+import io.netty.channel.Channel;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -11,7 +11,7 @@ public class CryptoManager {
 
     private static CryptoManager cryptoMgr;
 
-    private Map<m, MsgCryptoCodec> msgCryptoCodecMap;
+    private Map<Channel, MsgCryptoCodec> msgCryptoCodecMap;
 
     private CryptoManager() {
         msgCryptoCodecMap = new ConcurrentHashMap<>();
@@ -29,15 +29,15 @@ public class CryptoManager {
         return cryptoMgr;
     }
 
-    public MsgCryptoCodec getMsgCryptoCodec(m channel) {
+    public MsgCryptoCodec getMsgCryptoCodec(Channel channel) {
         return msgCryptoCodecMap.get(channel);
     }
 
-    public void putMsgCryptoCodec(m channel, MsgCryptoCodec msgCryptoCodec) {
+    public void putMsgCryptoCodec(Channel channel, MsgCryptoCodec msgCryptoCodec) {
         msgCryptoCodecMap.put(channel, msgCryptoCodec);
     }
 
-    public void removeMsgCryptoCodec(m channel) {
+    public void removeMsgCryptoCodec(Channel channel) {
         msgCryptoCodecMap.remove(channel);
     }
 

@@ -57,8 +57,8 @@ import com.dalrinor.user.model.http.request.UserPowerRequest;
 import com.dalrinor.user.model.manager.UserStatusManager;
 import com.dalrinor.user.utils.UserUtil;
 
-import de.greenrobot.dao.b.k;
-import de.greenrobot.dao.f;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.Property;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -70,9 +70,9 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 
-import rx.a.b_2;
-import rx.e_2;
-import rx.j;
+import rx.functions.Action1;
+import rx.Observable;
+import rx.Subscriber;
 
 public class UserDataManager extends BaseManager {
     private SPUtils spUtils;
@@ -166,16 +166,16 @@ public class UserDataManager extends BaseManager {
     }
 
     public List<DBDepartment> fetchAllDepartment() {
-        k<DBDepartment> queryBuilder = getUserDatabaseManager().getDaoSession().getDBDepartmentDao().queryBuilder();
-        queryBuilder.b(new f[]{DBDepartmentDao.Properties.Dept_order});
-        return queryBuilder.e();
+        QueryBuilder<DBDepartment> queryBuilder = getUserDatabaseManager().getDaoSession().getDBDepartmentDao().queryBuilder();
+        queryBuilder.orderDesc(new Property[]{DBDepartmentDao.Properties.Dept_order});
+        return queryBuilder.list();
     }
 
     public List<DBDepartment> fetchAllValidDepartment() {
-        k<DBDepartment> queryBuilder = getUserDatabaseManager().getDaoSession().getDBDepartmentDao().queryBuilder();
-        queryBuilder.a(DBDepartmentDao.Properties.System_type.f(DepartmentSystemType.DIMISSION));
-        queryBuilder.b(new f[]{DBDepartmentDao.Properties.Dept_order});
-        return queryBuilder.e();
+        QueryBuilder<DBDepartment> queryBuilder = getUserDatabaseManager().getDaoSession().getDBDepartmentDao().queryBuilder();
+        queryBuilder.where(DBDepartmentDao.Properties.System_type.notEq(DepartmentSystemType.DIMISSION));
+        queryBuilder.orderDesc(new Property[]{DBDepartmentDao.Properties.Dept_order});
+        return queryBuilder.list();
     }
 
     //获取某部门单个UserItem(含直属下级列表)
@@ -194,17 +194,17 @@ public class UserDataManager extends BaseManager {
 
     //获取某部门的子部门
     public void getDeptData(final long deptId, final DMListener<List<UserItem>> listener) {
-        e_2.a(new e_2.a_2<List<UserItem>>() {
+        Observable.create(new Observable.OnSubscribe<List<UserItem>>() {
             @Override
-            public void call(j<? super List<UserItem>> subscriber) {
+            public void call(Subscriber<? super List<UserItem>> subscriber) {
                 subscriber.onNext(fetchDeptData(deptId));
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<UserItem>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<UserItem>>() {
             @Override
             public void call(List<UserItem> list) {
                 listener.onFinish(list);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 listener.onFinish(new ArrayList<UserItem>());
@@ -214,9 +214,9 @@ public class UserDataManager extends BaseManager {
 
     //获取某部门的用户及子部门
     public void getDeptAndUserData(final long deptId, final DMListener<List<UserItem>> listener) {
-        e_2.a(new e_2.a_2<List<UserItem>>() {
+        Observable.create(new Observable.OnSubscribe<List<UserItem>>() {
             @Override
-            public void call(j<? super List<UserItem>> subscriber) {
+            public void call(Subscriber<? super List<UserItem>> subscriber) {
                 List<UserItem> list = new ArrayList<>();
                 List<DBUserInfo> users = getUserInfoByDeptId(deptId);
 
@@ -232,12 +232,12 @@ public class UserDataManager extends BaseManager {
 
                 subscriber.onNext(list);
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<UserItem>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<UserItem>>() {
             @Override
             public void call(List<UserItem> list) {
                 listener.onFinish(list);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 listener.onFinish(new ArrayList<UserItem>());
@@ -292,7 +292,7 @@ public class UserDataManager extends BaseManager {
         CheckIsLeaderRequest request = new CheckIsLeaderRequest(uid);
         HttpManager.get(request, new HttpCallBack<HttpResponse<CheckLeader>>() {
             @Override
-            public void onError(okhttp3.f call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 super.onError(call, e);
 
                 if (listener != null) {
@@ -316,39 +316,39 @@ public class UserDataManager extends BaseManager {
     }
 
     public List<DBUserInfo> getAllUser() {
-        k<DBUserInfo> queryBuilder = getUserDatabaseManager().getDaoSession().getDBUserInfoDao().queryBuilder();
-        queryBuilder.a(DBUserInfoDao.Properties.Id.c(Integer.valueOf(10000)));
-        return queryBuilder.e();
+        QueryBuilder<DBUserInfo> queryBuilder = getUserDatabaseManager().getDaoSession().getDBUserInfoDao().queryBuilder();
+        queryBuilder.where(DBUserInfoDao.Properties.Id.gt(Integer.valueOf(10000)));
+        return queryBuilder.list();
     }
 
     /**
      * The action runs on a new plain thread, not on the main thread.
      */
-    public void asyncgetAllUser(final b_2<? super List<DBUserInfo>> action) {
+    public void asyncgetAllUser(final Action1<? super List<DBUserInfo>> action) {
         new Thread(() -> action.call(getAllUser())).start();
     }
 
     public List<DBUserLeader> getAllUserLeaderInfo() {
-        k<DBUserLeader> queryBuilder = getUserDatabaseManager().getDaoSession().getDBUserLeaderDao().queryBuilder();
-        return queryBuilder.a().c();
+        QueryBuilder<DBUserLeader> queryBuilder = getUserDatabaseManager().getDaoSession().getDBUserLeaderDao().queryBuilder();
+        return queryBuilder.build().list();
     }
 
     //获取离职人员
     public void getUserDismission(final DMListener<List<DBUserInfo>> listener) {
-        e_2.a(new e_2.a_2<List<DBUserInfo>>() {
+        Observable.create(new Observable.OnSubscribe<List<DBUserInfo>>() {
             @Override
-            public void call(j<? super List<DBUserInfo>> subscriber) {
-                k<DBUserInfo> queryBuilder = getUserDatabaseManager().getDaoSession().getDBUserInfoDao().queryBuilder();
-                queryBuilder.a(DBUserInfoDao.Properties.Is_delete.a(1));
-                queryBuilder.a(new f[]{DBUserInfoDao.Properties.Username});
-                subscriber.onNext(queryBuilder.a().c());
+            public void call(Subscriber<? super List<DBUserInfo>> subscriber) {
+                QueryBuilder<DBUserInfo> queryBuilder = getUserDatabaseManager().getDaoSession().getDBUserInfoDao().queryBuilder();
+                queryBuilder.where(DBUserInfoDao.Properties.Is_delete.eq(1));
+                queryBuilder.orderAsc(new Property[]{DBUserInfoDao.Properties.Username});
+                subscriber.onNext(queryBuilder.build().list());
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<DBUserInfo>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<DBUserInfo>>() {
             @Override
             public void call(List<DBUserInfo> list) {
                 if (listener != null) listener.onFinish(list);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 if (listener != null) listener.onFinish(new ArrayList<DBUserInfo>());
@@ -371,7 +371,7 @@ public class UserDataManager extends BaseManager {
         HttpManager.postString(request, new HttpCallBack<BasicResponse<User>>() {
 
             @Override
-            public void onError(okhttp3.f call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 callBack.onError(call, e);
             }
 
@@ -394,7 +394,7 @@ public class UserDataManager extends BaseManager {
         QuickLoginRequest request = new QuickLoginRequest(mobile, captcha);
         HttpManager.postString(request, new HttpCallBack<BasicResponse<User>>() {
             @Override
-            public void onError(okhttp3.f call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 super.onError(call, e);
                 callBack.onError(call, e);
             }
@@ -429,7 +429,7 @@ public class UserDataManager extends BaseManager {
         HttpManager.postString(request, new HttpCallBack<BasicResponse<User>>() {
 
             @Override
-            public void onError(okhttp3.f call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 callBack.onError(call, e);
             }
 
@@ -464,7 +464,7 @@ public class UserDataManager extends BaseManager {
         request.setIdentity(identity);
         HttpManager.get(request, new HttpCallBack<BasicResponse<BasicIncrementResponse<DBDepartment>>>() {
             @Override
-            public void onError(okhttp3.f call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 listener.onComplete();
             }
 
@@ -488,7 +488,7 @@ public class UserDataManager extends BaseManager {
         request.setIdentity(identity);
         HttpManager.get(request, new HttpCallBack<BasicResponse<BasicIncrementResponse<DBUserInfo>>>() {
             @Override
-            public void onError(okhttp3.f call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 if (listener != null) {
                     listener.onComplete();
                 }
@@ -513,7 +513,7 @@ public class UserDataManager extends BaseManager {
         request.setIdentity(identity);
         HttpManager.get(request, new HttpCallBack<BasicResponse<BasicIncrementResponse<DBUserDept>>>() {
             @Override
-            public void onError(okhttp3.f call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 if (listener != null) listener.onComplete();
             }
 
@@ -537,7 +537,7 @@ public class UserDataManager extends BaseManager {
         request.setIdentity(identity);
         HttpManager.get(request, new HttpCallBack<BasicResponse<BasicIncrementResponse<DBUserLeader>>>() {
             @Override
-            public void onError(okhttp3.f call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 if (listener != null) listener.onComplete();
             }
 
@@ -723,19 +723,19 @@ public class UserDataManager extends BaseManager {
     }
 
     private void userLeaderInsertInTx(final List<DBUserLeader> list, final DMListener<List<DBUserLeader>> listener) {
-        e_2.a(new e_2.a_2<List<DBUserLeader>>() {
+        Observable.create(new Observable.OnSubscribe<List<DBUserLeader>>() {
             @Override
-            public void call(j<? super List<DBUserLeader>> subscriber) {
+            public void call(Subscriber<? super List<DBUserLeader>> subscriber) {
                 getUserDatabaseManager().getDaoSession().getDBUserLeaderDao().insertOrReplaceInTx(list);
 
                 subscriber.onNext(list);
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<DBUserLeader>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<DBUserLeader>>() {
             @Override
             public void call(List<DBUserLeader> list) {
                 listener.onFinish(list);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 LogUtil.e(throwable.getMessage());
@@ -751,9 +751,9 @@ public class UserDataManager extends BaseManager {
      * onError.
      */
     private void insertAndDeleteInTx(final List<DBUserInfo> insertDatas, final List<Long> deleteDatas, final DMListener<List<DBUserInfo>> listener) {
-        e_2.a(new e_2.a_2<List<DBUserInfo>>() {
+        Observable.create(new Observable.OnSubscribe<List<DBUserInfo>>() {
             @Override
-            public void call(j<? super List<DBUserInfo>> subscriber) {
+            public void call(Subscriber<? super List<DBUserInfo>> subscriber) {
                 if (deleteDatas.size() > 0) {
                     getUserDatabaseManager().getDaoSession().getDBUserInfoDao().deleteByKeyInTx(deleteDatas);
                 }
@@ -770,12 +770,12 @@ public class UserDataManager extends BaseManager {
                 subscriber.onNext(insertDatas);
 
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<DBUserInfo>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<DBUserInfo>>() {
             @Override
             public void call(List<DBUserInfo> list) {
                 listener.onFinish(list);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 listener.onFinish(new ArrayList<DBUserInfo>());
@@ -784,21 +784,21 @@ public class UserDataManager extends BaseManager {
     }
 
     private void deptInsertAndDeleteInTx(final List<DBDepartment> insertDatas, final List<Long> deleteDatas, final DMListener<List<DBDepartment>> listener) {
-        e_2.a(new e_2.a_2<List<DBDepartment>>() {
+        Observable.create(new Observable.OnSubscribe<List<DBDepartment>>() {
             @Override
-            public void call(j<? super List<DBDepartment>> subscriber) {
+            public void call(Subscriber<? super List<DBDepartment>> subscriber) {
                 if (deleteDatas != null && deleteDatas.size() > 0) getUserDatabaseManager().getDaoSession().getDBDepartmentDao().deleteByKeyInTx(deleteDatas);
 
                 getUserDatabaseManager().getDaoSession().getDBDepartmentDao().insertOrReplaceInTx(insertDatas);
 
                 subscriber.onNext(insertDatas);
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<DBDepartment>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<DBDepartment>>() {
             @Override
             public void call(List<DBDepartment> list) {
                 listener.onFinish(list);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 listener.onFinish(new ArrayList<DBDepartment>());
@@ -813,9 +813,9 @@ public class UserDataManager extends BaseManager {
     }
 
     private void userDeptInsertAndDeleteInTx(final List<DBUserDept> insertDatas, final List<Long> deleteDatas, final DMListener listener) {
-        e_2.a(new e_2.a_2<List<DBUserDept>>() {
+        Observable.create(new Observable.OnSubscribe<List<DBUserDept>>() {
             @Override
-            public void call(j<? super List<DBUserDept>> subscriber) {
+            public void call(Subscriber<? super List<DBUserDept>> subscriber) {
                 if (deleteDatas != null && deleteDatas.size() > 0) {
                     getUserDatabaseManager().getDaoSession().getDBUserDeptDao().deleteByKeyInTx(deleteDatas);
                 }
@@ -823,12 +823,12 @@ public class UserDataManager extends BaseManager {
 
                 subscriber.onNext(insertDatas);
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<DBUserDept>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<DBUserDept>>() {
             @Override
             public void call(List<DBUserDept> list) {
                 listener.onFinish(list);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 listener.onFinish(new ArrayList<DBUserDept>());
@@ -838,9 +838,9 @@ public class UserDataManager extends BaseManager {
 
 
     private void userLeaderInsertAndDeleteInTx(final List<DBUserLeader> insertDatas, final List<Long> deleteDatas, final DMListener<List<DBUserLeader>> listener) {
-        e_2.a(new e_2.a_2<List<DBUserLeader>>() {
+        Observable.create(new Observable.OnSubscribe<List<DBUserLeader>>() {
             @Override
-            public void call(j<? super List<DBUserLeader>> subscriber) {
+            public void call(Subscriber<? super List<DBUserLeader>> subscriber) {
                 if (deleteDatas != null && deleteDatas.size() > 0) {
                     getUserDatabaseManager().getDaoSession().getDBUserLeaderDao().deleteByKeyInTx(deleteDatas);
                 }
@@ -848,12 +848,12 @@ public class UserDataManager extends BaseManager {
 
                 subscriber.onNext(insertDatas);
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<DBUserLeader>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<DBUserLeader>>() {
             @Override
             public void call(List<DBUserLeader> list) {
                 listener.onFinish(list);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 LogUtil.e(throwable.getMessage());
@@ -864,19 +864,19 @@ public class UserDataManager extends BaseManager {
 
 
     private void userDeptInsertInTx(final List<DBUserDept> list, final DMListener listener) {
-        e_2.a(new e_2.a_2<List<DBUserDept>>() {
+        Observable.create(new Observable.OnSubscribe<List<DBUserDept>>() {
             @Override
-            public void call(j<? super List<DBUserDept>> subscriber) {
+            public void call(Subscriber<? super List<DBUserDept>> subscriber) {
                 getUserDatabaseManager().getDaoSession().getDBUserDeptDao().insertOrReplaceInTx(list);
 
                 subscriber.onNext(list);
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<DBUserDept>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<DBUserDept>>() {
             @Override
             public void call(List<DBUserDept> list) {
                 listener.onFinish(list);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 listener.onFinish(new ArrayList<DBUserDept>());
@@ -886,19 +886,19 @@ public class UserDataManager extends BaseManager {
 
 
     private void deptInsertInTx(final List<DBDepartment> list, final DMListener<List<DBDepartment>> listener) {
-        e_2.a(new e_2.a_2<List<DBDepartment>>() {
+        Observable.create(new Observable.OnSubscribe<List<DBDepartment>>() {
             @Override
-            public void call(j<? super List<DBDepartment>> subscriber) {
+            public void call(Subscriber<? super List<DBDepartment>> subscriber) {
                 getUserDatabaseManager().getDaoSession().getDBDepartmentDao().insertOrReplaceInTx(list);
 
                 subscriber.onNext(list);
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<DBDepartment>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<DBDepartment>>() {
             @Override
             public void call(List<DBDepartment> list) {
                 listener.onFinish(list);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 listener.onFinish(new ArrayList<DBDepartment>());
@@ -907,9 +907,9 @@ public class UserDataManager extends BaseManager {
     }
 
     private void insertInTx(final List<DBUserInfo> list, final DMListener<List<DBUserInfo>> listener) {
-        e_2.a(new e_2.a_2<List<DBUserInfo>>() {
+        Observable.create(new Observable.OnSubscribe<List<DBUserInfo>>() {
             @Override
-            public void call(j<? super List<DBUserInfo>> subscriber) {
+            public void call(Subscriber<? super List<DBUserInfo>> subscriber) {
                 if (list.size() > 0) {
                     //将用户信息读入内存
                     for (DBUserInfo info : list) {
@@ -921,12 +921,12 @@ public class UserDataManager extends BaseManager {
                 LogUtil2.logWarning(" user cache  1" + userCache.toString());
                 subscriber.onNext(list);
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<DBUserInfo>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<DBUserInfo>>() {
             @Override
             public void call(List<DBUserInfo> list) {
                 listener.onFinish(list);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 listener.onFinish(new ArrayList<DBUserInfo>());
@@ -940,9 +940,9 @@ public class UserDataManager extends BaseManager {
      * database, then HTTP.
      */
     public void getLeaderWithUserID(final long uid, final DMListener<List<DBUserInfo>> listener) {
-        e_2.a(new e_2.a_2<List<Long>>() {
+        Observable.create(new Observable.OnSubscribe<List<Long>>() {
             @Override
-            public void call(j<? super List<Long>> subscriber) {
+            public void call(Subscriber<? super List<Long>> subscriber) {
                 List<DBUserLeader> leaderList = getUserLeader(uid);
 
                 if (leaderList.size() > 0) {
@@ -955,7 +955,7 @@ public class UserDataManager extends BaseManager {
                     subscriber.onNext(null);
                 }
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<Long>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<Long>>() {
             @Override
             public void call(List<Long> list) {
                 if (list == null) {
@@ -974,7 +974,7 @@ public class UserDataManager extends BaseManager {
                     });
                 }
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 listener.onFinish(new ArrayList<DBUserInfo>());
@@ -983,27 +983,27 @@ public class UserDataManager extends BaseManager {
     }
 
     public void getUserFromDatabaseWithMail(final String mail, final DMListener<DBUserInfo> listener) {
-        e_2.a(new e_2.a_2<DBUserInfo>() {
+        Observable.create(new Observable.OnSubscribe<DBUserInfo>() {
             @Override
-            public void call(j<? super DBUserInfo> subscriber) {
-                k<DBUserInfo> qb = getUserDatabaseManager().getDaoSession().getDBUserInfoDao().queryBuilder();
+            public void call(Subscriber<? super DBUserInfo> subscriber) {
+                QueryBuilder<DBUserInfo> qb = getUserDatabaseManager().getDaoSession().getDBUserInfoDao().queryBuilder();
                 // The mail is wrapped in % for a substring match on the stored email JSON, and the
                 // first match wins. The % and _ characters in the input act as LIKE wildcards. The
                 // listener gets null when nothing matches or the query fails.
-                qb.a(DBUserInfoDao.Properties.Email_info_json.a("%" + mail + "%"));
-                List<DBUserInfo> dbUser = qb.a().c();
+                qb.where(DBUserInfoDao.Properties.Email_info_json.like("%" + mail + "%"));
+                List<DBUserInfo> dbUser = qb.build().list();
                 if (dbUser != null && dbUser.size() > 0) {
                     subscriber.onNext(dbUser.get(0));
                 } else {
                     subscriber.onNext(null);
                 }
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<DBUserInfo>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<DBUserInfo>() {
             @Override
             public void call(DBUserInfo user) {
                 listener.onFinish(user);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 listener.onFinish(null);
@@ -1013,19 +1013,19 @@ public class UserDataManager extends BaseManager {
 
     public void getUserFromDatabaseWithPhone(String phone, final DMListener<List<DBUserInfo>> listener) {
         final String checkText = "%" + phone + "%";
-        e_2.a(new e_2.a_2<List<DBUserInfo>>() {
+        Observable.create(new Observable.OnSubscribe<List<DBUserInfo>>() {
             @Override
-            public void call(j<? super List<DBUserInfo>> subscriber) {
-                k<DBUserInfo> qb = getUserDatabaseManager().getDaoSession().getDBUserInfoDao().queryBuilder();
-                qb.a(DBUserInfoDao.Properties.Tel_json.a(checkText));
-                subscriber.onNext(qb.a().c());
+            public void call(Subscriber<? super List<DBUserInfo>> subscriber) {
+                QueryBuilder<DBUserInfo> qb = getUserDatabaseManager().getDaoSession().getDBUserInfoDao().queryBuilder();
+                qb.where(DBUserInfoDao.Properties.Tel_json.like(checkText));
+                subscriber.onNext(qb.build().list());
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<DBUserInfo>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<DBUserInfo>>() {
             @Override
             public void call(List<DBUserInfo> list) {
                 listener.onFinish(list);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 listener.onFinish(new ArrayList<DBUserInfo>());
@@ -1043,29 +1043,29 @@ public class UserDataManager extends BaseManager {
     }
 
     public void getMyDepartmentUsers(final DMListener<List<DBUserInfo>> listener) {
-        e_2.a(new e_2.a_2<List<DBUserInfo>>() {
+        Observable.create(new Observable.OnSubscribe<List<DBUserInfo>>() {
             @Override
-            public void call(j<? super List<DBUserInfo>> subscriber) {
-                k<DBUserDept> deptqb = getUserDatabaseManager().getDaoSession().getDBUserDeptDao().queryBuilder();
-                deptqb.a(DBUserDeptDao.Properties.Uid.a(Long.valueOf(UserManager.getInstance().getUserId())));
-                deptqb.a(DBUserDeptDao.Properties.Is_delete.a(0));
-                List<DBUserDept> deptusers = deptqb.a().c();
+            public void call(Subscriber<? super List<DBUserInfo>> subscriber) {
+                QueryBuilder<DBUserDept> deptqb = getUserDatabaseManager().getDaoSession().getDBUserDeptDao().queryBuilder();
+                deptqb.where(DBUserDeptDao.Properties.Uid.eq(Long.valueOf(UserManager.getInstance().getUserId())));
+                deptqb.where(DBUserDeptDao.Properties.Is_delete.eq(0));
+                List<DBUserDept> deptusers = deptqb.build().list();
                 List<Long> uids = new ArrayList<>();
                 for (DBUserDept userDept : deptusers) {
                     uids.add(userDept.getUid());
                 }
-                k<DBUserInfo> qb = getUserDatabaseManager().getDaoSession().getDBUserInfoDao().queryBuilder();
-                qb.a(DBUserInfoDao.Properties.Is_delete.a(0));
-                qb.b(new f[]{DBUserInfoDao.Properties.Is_leader});
-                qb.a(new f[]{DBUserInfoDao.Properties.Username});
-                subscriber.onNext(qb.a().c());
+                QueryBuilder<DBUserInfo> qb = getUserDatabaseManager().getDaoSession().getDBUserInfoDao().queryBuilder();
+                qb.where(DBUserInfoDao.Properties.Is_delete.eq(0));
+                qb.orderDesc(new Property[]{DBUserInfoDao.Properties.Is_leader});
+                qb.orderAsc(new Property[]{DBUserInfoDao.Properties.Username});
+                subscriber.onNext(qb.build().list());
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<DBUserInfo>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<DBUserInfo>>() {
             @Override
             public void call(List<DBUserInfo> list) {
                 listener.onFinish(list);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 listener.onFinish(new ArrayList<DBUserInfo>());
@@ -1081,7 +1081,7 @@ public class UserDataManager extends BaseManager {
         CurrentUserSubDimissionRequest request = new CurrentUserSubDimissionRequest();
         HttpManager.get(request, new HttpCallBack<BasicResponse<List<Long>>>() {
             @Override
-            public void onError(okhttp3.f call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 super.onError(call, e);
                 if (listener != null) {
                     listener.onFinish(null);
@@ -1114,31 +1114,31 @@ public class UserDataManager extends BaseManager {
      * out.
      */
     public void getUserDepartmentWithID(final long uid, final boolean containUndistribute, final DMListener<List<DBDepartment>> listener) {
-        e_2.a(new e_2.a_2<List<DBDepartment>>() {
+        Observable.create(new Observable.OnSubscribe<List<DBDepartment>>() {
             @Override
-            public void call(j<? super List<DBDepartment>> subscriber) {
-                k<DBUserDept> deptqb = getUserDatabaseManager().getDaoSession().getDBUserDeptDao().queryBuilder();
-                deptqb.a(DBUserDeptDao.Properties.Uid.a(Long.valueOf(uid)));
-                List<DBUserDept> userDepts = deptqb.e();
+            public void call(Subscriber<? super List<DBDepartment>> subscriber) {
+                QueryBuilder<DBUserDept> deptqb = getUserDatabaseManager().getDaoSession().getDBUserDeptDao().queryBuilder();
+                deptqb.where(DBUserDeptDao.Properties.Uid.eq(Long.valueOf(uid)));
+                List<DBUserDept> userDepts = deptqb.list();
                 List<Long> deptIds = new ArrayList<>();
 
                 for (DBUserDept userDept : userDepts) {
                     deptIds.add(userDept.getDept_id());
                 }
 
-                k<DBDepartment> qb = getUserDatabaseManager().getDaoSession().getDBDepartmentDao().queryBuilder();
-                qb.a(DBDepartmentDao.Properties.Id.a(deptIds));
+                QueryBuilder<DBDepartment> qb = getUserDatabaseManager().getDaoSession().getDBDepartmentDao().queryBuilder();
+                qb.where(DBDepartmentDao.Properties.Id.in(deptIds));
                 if(!containUndistribute) {
-                    qb.a(DBDepartmentDao.Properties.System_type.f(Integer.valueOf(DepartmentSystemType.UNDISTRIBUTED.getTypeId())));
+                    qb.where(DBDepartmentDao.Properties.System_type.notEq(Integer.valueOf(DepartmentSystemType.UNDISTRIBUTED.getTypeId())));
                 }
-                subscriber.onNext(qb.e());
+                subscriber.onNext(qb.list());
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<DBDepartment>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<DBDepartment>>() {
             @Override
             public void call(List<DBDepartment> list) {
                 listener.onFinish(list);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 listener.onFinish(new ArrayList<DBDepartment>());
@@ -1153,18 +1153,18 @@ public class UserDataManager extends BaseManager {
         //所有属于该部门人员id
         List<Long> uids = getUsersIdByDeptId(deptIds);
 
-        k<DBUserInfo> qb = getUserDatabaseManager().getDaoSession().getDBUserInfoDao().queryBuilder();
-        qb.a(DBUserInfoDao.Properties.Id.a(uids));
-        qb.b(new f[]{DBUserInfoDao.Properties.Is_leader});
-        qb.a(new f[]{DBUserInfoDao.Properties.Username});
-        return qb.a().c();
+        QueryBuilder<DBUserInfo> qb = getUserDatabaseManager().getDaoSession().getDBUserInfoDao().queryBuilder();
+        qb.where(DBUserInfoDao.Properties.Id.in(uids));
+        qb.orderDesc(new Property[]{DBUserInfoDao.Properties.Is_leader});
+        qb.orderAsc(new Property[]{DBUserInfoDao.Properties.Username});
+        return qb.build().list();
     }
 
     public List<Long> getUsersIdByDeptId(List<Long> deptIds) {
-        k<DBUserDept> deptqb = getUserDatabaseManager().getDaoSession().getDBUserDeptDao().queryBuilder();
-        deptqb.a(DBUserDeptDao.Properties.Is_delete.a(0));
-        deptqb.a(DBUserDeptDao.Properties.Dept_id.a(deptIds));
-        List<DBUserDept> deptusers = deptqb.a().c();
+        QueryBuilder<DBUserDept> deptqb = getUserDatabaseManager().getDaoSession().getDBUserDeptDao().queryBuilder();
+        deptqb.where(DBUserDeptDao.Properties.Is_delete.eq(0));
+        deptqb.where(DBUserDeptDao.Properties.Dept_id.in(deptIds));
+        List<DBUserDept> deptusers = deptqb.build().list();
 
         List<Long> uids = new ArrayList<>();
         for (DBUserDept userDept : deptusers) {
@@ -1180,14 +1180,14 @@ public class UserDataManager extends BaseManager {
     private List<DBDepartment> getDepartmentByDeptId(long role_id) {
         List<DBDepartment> departmentList = subDeptCache.get(role_id);
         if (departmentList == null) {
-            k<DBDepartment> qb = getUserDatabaseManager().getDaoSession().getDBDepartmentDao().queryBuilder();
-            qb.a(DBDepartmentDao.Properties.Main_id.a(Long.valueOf(role_id)));
-            qb.a(DBDepartmentDao.Properties.Is_delete.a(0));
-            qb.a(DBDepartmentDao.Properties.System_type.f(Integer.valueOf(DepartmentSystemType.DIMISSION.getTypeId())));
-            qb.a(new f[]{DBDepartmentDao.Properties.System_type});
-            qb.a(new f[]{DBDepartmentDao.Properties.Dept_order});
-            qb.a(new f[]{DBDepartmentDao.Properties.Dept_name});
-            departmentList = qb.a().c();
+            QueryBuilder<DBDepartment> qb = getUserDatabaseManager().getDaoSession().getDBDepartmentDao().queryBuilder();
+            qb.where(DBDepartmentDao.Properties.Main_id.eq(Long.valueOf(role_id)));
+            qb.where(DBDepartmentDao.Properties.Is_delete.eq(0));
+            qb.where(DBDepartmentDao.Properties.System_type.notEq(Integer.valueOf(DepartmentSystemType.DIMISSION.getTypeId())));
+            qb.orderAsc(new Property[]{DBDepartmentDao.Properties.System_type});
+            qb.orderAsc(new Property[]{DBDepartmentDao.Properties.Dept_order});
+            qb.orderAsc(new Property[]{DBDepartmentDao.Properties.Dept_name});
+            departmentList = qb.build().list();
             subDeptCache.put(role_id, departmentList);
         }
         return departmentList;
@@ -1255,7 +1255,7 @@ public class UserDataManager extends BaseManager {
         if (usersId.size() > 0) {
             getUserFromHttp(usersId, new HttpCallBack<List<DBUserInfo>>() {
                 @Override
-                public void onError(okhttp3.f call, Exception e) {
+                public void onError(okhttp3.Call call, Exception e) {
                     listener.onFinish(arrayToList(users));
                 }
 
@@ -1312,7 +1312,7 @@ public class UserDataManager extends BaseManager {
         userInfoRequest.setUids(ConvertUtils.listToString(ids));
         HttpManager.get(userInfoRequest, new HttpCallBack<BasicResponse<List<DBUserInfo>>>() {
             @Override
-            public void onError(okhttp3.f call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 listener.onError(call, e);
             }
 
@@ -1346,18 +1346,18 @@ public class UserDataManager extends BaseManager {
      * A failure gives the listener null, not an empty list, so callers must check for null.
      */
     public void getUserListFromDatabase(final List<Long> uids, final DMListener<List<DBUserInfo>> listener) {
-        e_2.a(new e_2.a_2<List<DBUserInfo>>() {
+        Observable.create(new Observable.OnSubscribe<List<DBUserInfo>>() {
             @Override
-            public void call(j<? super List<DBUserInfo>> subscriber) {
+            public void call(Subscriber<? super List<DBUserInfo>> subscriber) {
                 subscriber.onNext(getUsersInfoFromDB(uids));
             }
 
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<DBUserInfo>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<DBUserInfo>>() {
             @Override
             public void call(List<DBUserInfo> list) {
                 listener.onFinish(list);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 LogUtil.e(throwable.getMessage());
@@ -1370,11 +1370,11 @@ public class UserDataManager extends BaseManager {
      * Every loaded row is converted with setToModel before it is returned or cached by callers.
      */
     public List<DBUserInfo> getUsersInfoFromDB(List<Long> uids) {
-        k<DBUserInfo> qb = getUserDatabaseManager().getDaoSession().getDBUserInfoDao().queryBuilder();
-        qb.a(DBUserInfoDao.Properties.Id.a(uids));
-        qb.b(new f[]{DBUserInfoDao.Properties.Is_leader});
-        qb.a(new f[]{DBUserInfoDao.Properties.Username});
-        List<DBUserInfo> users = qb.e();
+        QueryBuilder<DBUserInfo> qb = getUserDatabaseManager().getDaoSession().getDBUserInfoDao().queryBuilder();
+        qb.where(DBUserInfoDao.Properties.Id.in(uids));
+        qb.orderDesc(new Property[]{DBUserInfoDao.Properties.Is_leader});
+        qb.orderAsc(new Property[]{DBUserInfoDao.Properties.Username});
+        List<DBUserInfo> users = qb.list();
         if (users != null) {
             for (DBUserInfo userInfo : users) {
                 userInfo.setToModel();
@@ -1385,15 +1385,15 @@ public class UserDataManager extends BaseManager {
     }
 
     public void getAllSubordinate(final long uid, final DMListener<List<Long>> listener) {
-        e_2.a(new e_2.a_2<List<Long>>() {
+        Observable.create(new Observable.OnSubscribe<List<Long>>() {
             @Override
-            public void call(j<? super List<Long>> subscriber) {
+            public void call(Subscriber<? super List<Long>> subscriber) {
                 List<Long> uids = new ArrayList<>();
                 getAllSubordinate(uid, uids);
 
                 subscriber.onNext(uids);
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<Long>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<Long>>() {
             @Override
             public void call(List<Long> list) {
                 if (listener != null) {
@@ -1417,18 +1417,18 @@ public class UserDataManager extends BaseManager {
 
 
     public void hasSubordinate(final long uid, final DMListener<Boolean> listener) {
-        e_2.a(new e_2.a_2<Boolean>() {
+        Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
-            public void call(j<? super Boolean> subscriber) {
+            public void call(Subscriber<? super Boolean> subscriber) {
                 List<DBUserLeader> subordinate = getSubordinate(uid);
                 subscriber.onNext(subordinate.size() > 0);
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<Boolean>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean hasSub) {
                 listener.onFinish(hasSub);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 listener.onFinish(false);
@@ -1443,42 +1443,42 @@ public class UserDataManager extends BaseManager {
     public List<DBUserLeader> getSubordinate(long uid) {
         List<DBUserLeader> list = userSubordinateCache.get(uid);
         if (list == null) {
-            k<DBUserLeader> qb = getUserDatabaseManager().getDaoSession().getDBUserLeaderDao().queryBuilder();
-            qb.a(DBUserLeaderDao.Properties.Leader_uid.a(Long.valueOf(uid)));
-            qb.a(DBUserLeaderDao.Properties.Is_delete.a(0));
-            list = qb.a().c();
+            QueryBuilder<DBUserLeader> qb = getUserDatabaseManager().getDaoSession().getDBUserLeaderDao().queryBuilder();
+            qb.where(DBUserLeaderDao.Properties.Leader_uid.eq(Long.valueOf(uid)));
+            qb.where(DBUserLeaderDao.Properties.Is_delete.eq(0));
+            list = qb.build().list();
             userSubordinateCache.put(uid, list);
         }
         return list;
     }
 
     public List<DBUserLeader> getUserLeader(long uid) {
-        k<DBUserLeader> qb = getUserDatabaseManager().getDaoSession().getDBUserLeaderDao().queryBuilder();
-        qb.a(DBUserLeaderDao.Properties.Uid.a(Long.valueOf(uid)));
-        qb.a(DBUserLeaderDao.Properties.Is_delete.a(0));
-        return qb.a().c();
+        QueryBuilder<DBUserLeader> qb = getUserDatabaseManager().getDaoSession().getDBUserLeaderDao().queryBuilder();
+        qb.where(DBUserLeaderDao.Properties.Uid.eq(Long.valueOf(uid)));
+        qb.where(DBUserLeaderDao.Properties.Is_delete.eq(0));
+        return qb.build().list();
     }
 
     public void getUserLeader(final DMListener<List<DBUserInfo>> listener) {
-        e_2.a(new e_2.a_2<List<DBUserInfo>>() {
+        Observable.create(new Observable.OnSubscribe<List<DBUserInfo>>() {
             @Override
-            public void call(j<? super List<DBUserInfo>> subscriber) {
+            public void call(Subscriber<? super List<DBUserInfo>> subscriber) {
                 List<DBUserLeader> leaders = getUserDatabaseManager().getDaoSession().getDBUserLeaderDao().loadAll();
                 List<Long> leaderIds = new ArrayList<>();
                 for (DBUserLeader leader : leaders) {
                     leaderIds.add(leader.getLeader_uid());
                 }
-                k<DBUserInfo> qb = getUserDatabaseManager().getDaoSession().getDBUserInfoDao().queryBuilder();
-                qb.a(DBUserInfoDao.Properties.Id.a(leaderIds));
-                qb.a(DBUserInfoDao.Properties.Is_delete.a(0));
-                subscriber.onNext(qb.a().c());
+                QueryBuilder<DBUserInfo> qb = getUserDatabaseManager().getDaoSession().getDBUserInfoDao().queryBuilder();
+                qb.where(DBUserInfoDao.Properties.Id.in(leaderIds));
+                qb.where(DBUserInfoDao.Properties.Is_delete.eq(0));
+                subscriber.onNext(qb.build().list());
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<DBUserInfo>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<DBUserInfo>>() {
             @Override
             public void call(List<DBUserInfo> list) {
                 listener.onFinish(list);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 listener.onFinish(new ArrayList<DBUserInfo>());
@@ -1487,28 +1487,28 @@ public class UserDataManager extends BaseManager {
     }
 
     public String getUserId(String opName) {
-        k<DBUserInfo> qb = getUserDatabaseManager().getDaoSession().getDBUserInfoDao().queryBuilder();
-        qb.a(DBUserInfoDao.Properties.Username.a((Object) opName));
-        List<DBUserInfo> list = qb.a().c();
+        QueryBuilder<DBUserInfo> qb = getUserDatabaseManager().getDaoSession().getDBUserInfoDao().queryBuilder();
+        qb.where(DBUserInfoDao.Properties.Username.eq((Object) opName));
+        List<DBUserInfo> list = qb.build().list();
 
         return list != null && list.size() > 0 ? String.valueOf(list.get(0).getId()) : "";
     }
 
     public void getSubordinate(final long uid, final DMListener<List<DBUserLeader>> listener) {
-        e_2.a(new e_2.a_2<List<DBUserLeader>>() {
+        Observable.create(new Observable.OnSubscribe<List<DBUserLeader>>() {
             @Override
-            public void call(j<? super List<DBUserLeader>> subscriber) {
+            public void call(Subscriber<? super List<DBUserLeader>> subscriber) {
                 List<DBUserLeader> list = getSubordinate(uid);
                 updateLeaderTotalAndLevel(list);
 
                 subscriber.onNext(list);
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<DBUserLeader>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<DBUserLeader>>() {
             @Override
             public void call(List<DBUserLeader> list) {
                 listener.onFinish(list);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 listener.onFinish(new ArrayList<DBUserLeader>());
@@ -1517,9 +1517,9 @@ public class UserDataManager extends BaseManager {
     }
 
     public void setLeaderTotalAndLevel() {
-        e_2.a(new e_2.a_2<List<DBUserLeader>>() {
+        Observable.create(new Observable.OnSubscribe<List<DBUserLeader>>() {
             @Override
-            public void call(j<? super List<DBUserLeader>> subscriber) {
+            public void call(Subscriber<? super List<DBUserLeader>> subscriber) {
                 // Every leader row triggers a full recount of its subtree, so shared branches are
                 // recomputed more than once.
                 List<DBUserLeader> userLeaders = getUserDatabaseManager().getDaoSession().getDBUserLeaderDao().loadAll();
@@ -1530,12 +1530,12 @@ public class UserDataManager extends BaseManager {
 
                 subscriber.onNext(userLeaders);
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<DBUserLeader>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<DBUserLeader>>() {
             @Override
             public void call(List<DBUserLeader> list) {
                 LogUtil.d("leader 计算完成");
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 LogUtil.e("leader 计算失败:" + throwable.getMessage());
@@ -1575,17 +1575,17 @@ public class UserDataManager extends BaseManager {
     }
 
     public void getDeptByRoot(final DMListener<List<DBDepartment>> listener) {
-        e_2.a(new e_2.a_2<List<DBDepartment>>() {
+        Observable.create(new Observable.OnSubscribe<List<DBDepartment>>() {
             @Override
-            public void call(j<? super List<DBDepartment>> subscriber) {
+            public void call(Subscriber<? super List<DBDepartment>> subscriber) {
                 subscriber.onNext(getRootDeptFromDB());
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<DBDepartment>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<DBDepartment>>() {
             @Override
             public void call(List<DBDepartment> list) {
                 listener.onFinish(list);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 listener.onFinish(new ArrayList<DBDepartment>());
@@ -1594,10 +1594,10 @@ public class UserDataManager extends BaseManager {
     }
 
     public List<DBDepartment> getRootDeptFromDB() {
-        k<DBDepartment> qb = getUserDatabaseManager().getDaoSession().getDBDepartmentDao().queryBuilder();
-        qb.a(DBDepartmentDao.Properties.Main_id.a(Long.valueOf(0L)));
-        qb.a(DBDepartmentDao.Properties.Is_delete.a(0));
-        return qb.a().c();
+        QueryBuilder<DBDepartment> qb = getUserDatabaseManager().getDaoSession().getDBDepartmentDao().queryBuilder();
+        qb.where(DBDepartmentDao.Properties.Main_id.eq(Long.valueOf(0L)));
+        qb.where(DBDepartmentDao.Properties.Is_delete.eq(0));
+        return qb.build().list();
     }
 
     public void search(int maxCount, String key, final DMListener<List<DBUserInfo>> listener) {
@@ -1605,19 +1605,19 @@ public class UserDataManager extends BaseManager {
             return;
         }
 
-        e_2.a(new e_2.a_2<List<DBUserInfo>>() {
+        Observable.create(new Observable.OnSubscribe<List<DBUserInfo>>() {
             @Override
-            public void call(j<? super List<DBUserInfo>> subscriber) {
+            public void call(Subscriber<? super List<DBUserInfo>> subscriber) {
 
                 List<DBUserInfo> list = searchKeyWithCount(key, maxCount);
                 subscriber.onNext(list);
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<DBUserInfo>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<DBUserInfo>>() {
             @Override
             public void call(List<DBUserInfo> list) {
                 listener.onFinish(list);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 listener.onFinish(new ArrayList<DBUserInfo>());
@@ -1638,33 +1638,33 @@ public class UserDataManager extends BaseManager {
         }
         final String search = key.trim();
 
-        e_2.a(new e_2.a_2<List<DBUserInfo>>() {
+        Observable.create(new Observable.OnSubscribe<List<DBUserInfo>>() {
             @Override
-            public void call(j<? super List<DBUserInfo>> subscriber) {
+            public void call(Subscriber<? super List<DBUserInfo>> subscriber) {
 
-                k<DBUserInfo> qb = getUserDatabaseManager().getDaoSession().getDBUserInfoDao().queryBuilder();
+                QueryBuilder<DBUserInfo> qb = getUserDatabaseManager().getDaoSession().getDBUserInfoDao().queryBuilder();
 
                 if (UserUtil.isLetters(search)) {
                     String str = "%" + key.toLowerCase() + "%";
-                    qb.c(DBUserInfoDao.Properties.Header_letters.a(str),
-                            DBUserInfoDao.Properties.Pinyin.a(str),
-                            DBUserInfoDao.Properties.Email_info_json.a(str),
-                            DBUserInfoDao.Properties.Username.a(str));
+                    qb.whereOr(DBUserInfoDao.Properties.Header_letters.like(str),
+                            DBUserInfoDao.Properties.Pinyin.like(str),
+                            DBUserInfoDao.Properties.Email_info_json.like(str),
+                            DBUserInfoDao.Properties.Username.like(str));
                 } else {
-                    qb.c(DBUserInfoDao.Properties.Username.a("%" + key + "%"),
-                            DBUserInfoDao.Properties.Email_info_json.a("%" + key + "%")
+                    qb.whereOr(DBUserInfoDao.Properties.Username.like("%" + key + "%"),
+                            DBUserInfoDao.Properties.Email_info_json.like("%" + key + "%")
                     );
                 }
-                qb.a(DBUserInfoDao.Properties.Header_letters, DBUserInfoDao.Properties.Pinyin, DBUserInfoDao.Properties.Username);
+                qb.orderAsc(DBUserInfoDao.Properties.Header_letters, DBUserInfoDao.Properties.Pinyin, DBUserInfoDao.Properties.Username);
 
                 if (maxCount != 0) {
-                    qb.b(0);
-                    qb.a(maxCount);
+                    qb.offset(0);
+                    qb.limit(maxCount);
                 }
 
-                subscriber.onNext(qb.e());
+                subscriber.onNext(qb.list());
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<DBUserInfo>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<DBUserInfo>>() {
             @Override
             public void call(List<DBUserInfo> list) {
                 //展开返回
@@ -1685,7 +1685,7 @@ public class UserDataManager extends BaseManager {
                 }
                 listener.onFinish(s_l);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 listener.onFinish(new ArrayList<DBUserInfo>());
@@ -1704,26 +1704,26 @@ public class UserDataManager extends BaseManager {
 
         key = key.trim().replace(" ", "");
 
-        k<DBUserInfo> qb = getUserDatabaseManager().getDaoSession().getDBUserInfoDao().queryBuilder();
+        QueryBuilder<DBUserInfo> qb = getUserDatabaseManager().getDaoSession().getDBUserInfoDao().queryBuilder();
 
         if (UserUtil.isLetters(key)) {
             String str = "%" + key.toLowerCase() + "%";
-            qb.c(DBUserInfoDao.Properties.Header_letters.a(str), DBUserInfoDao.Properties.Pinyin.a(str), DBUserInfoDao.Properties.Username.a(str));
+            qb.whereOr(DBUserInfoDao.Properties.Header_letters.like(str), DBUserInfoDao.Properties.Pinyin.like(str), DBUserInfoDao.Properties.Username.like(str));
         } else {
-            qb.a(DBUserInfoDao.Properties.Username.a("%" + key + "%"));
+            qb.where(DBUserInfoDao.Properties.Username.like("%" + key + "%"));
         }
 
-        qb.a(DBUserInfoDao.Properties.Id.c(Long.valueOf(100L)));
-        qb.a(DBUserInfoDao.Properties.Is_delete.a(0));
-        qb.a(DBUserInfoDao.Properties.Header_letters, DBUserInfoDao.Properties.Pinyin, DBUserInfoDao.Properties.Username);
+        qb.where(DBUserInfoDao.Properties.Id.gt(Long.valueOf(100L)));
+        qb.where(DBUserInfoDao.Properties.Is_delete.eq(0));
+        qb.orderAsc(DBUserInfoDao.Properties.Header_letters, DBUserInfoDao.Properties.Pinyin, DBUserInfoDao.Properties.Username);
 
         // With maxCount 0 no count is passed to the query at all.
         if (maxCount != 0) {
-            qb.b(0);
-            qb.a(maxCount);
+            qb.offset(0);
+            qb.limit(maxCount);
         }
 
-        return qb.e();
+        return qb.list();
     }
 
 
@@ -1765,7 +1765,7 @@ public class UserDataManager extends BaseManager {
 
                     getDepartmentFromHttp(ids, new HttpCallBack<List<DBDepartment>>() {
                         @Override
-                        public void onError(okhttp3.f call, Exception e) {
+                        public void onError(okhttp3.Call call, Exception e) {
                             handlerDepartmentCallbacks(id, null);
                         }
 
@@ -1846,9 +1846,9 @@ public class UserDataManager extends BaseManager {
     }
 
     public List<DBDepartment> getUserDepartmentWithUid(long id) {
-        k<DBUserDept> deptqb = getUserDatabaseManager().getDaoSession().getDBUserDeptDao().queryBuilder();
-        deptqb.a(DBUserDeptDao.Properties.Uid.a(Long.valueOf(id)));
-        List<DBUserDept> list = deptqb.e();
+        QueryBuilder<DBUserDept> deptqb = getUserDatabaseManager().getDaoSession().getDBUserDeptDao().queryBuilder();
+        deptqb.where(DBUserDeptDao.Properties.Uid.eq(Long.valueOf(id)));
+        List<DBUserDept> list = deptqb.list();
         List<DBDepartment> deplist = new ArrayList<>();
         for (DBUserDept dp : list) {
             DBDepartment dept = getDepartment(dp.getDept_id());
@@ -1893,7 +1893,7 @@ public class UserDataManager extends BaseManager {
                     if (ids.size() > 0) {
                         getDepartmentFromHttp(ids, new HttpCallBack<List<DBDepartment>>() {
                             @Override
-                            public void onError(okhttp3.f call, Exception e) {
+                            public void onError(okhttp3.Call call, Exception e) {
                                 listener.onFinish(departments);
                             }
 
@@ -1930,7 +1930,7 @@ public class UserDataManager extends BaseManager {
         departmentRequest.setIds(ConvertUtils.listToString(ids));
         HttpManager.get(departmentRequest, new HttpCallBack<BasicResponse<List<DBDepartment>>>() {
             @Override
-            public void onError(okhttp3.f call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 listener.onError(call, e);
             }
 
@@ -1965,10 +1965,10 @@ public class UserDataManager extends BaseManager {
     }
 
     public List<DBDepartment> getDepartmentFormDB(List<Long> ids) {
-        k<DBDepartment> qb = getUserDatabaseManager().getDaoSession().getDBDepartmentDao().queryBuilder();
-        qb.a(DBDepartmentDao.Properties.Id.a(ids));
-        qb.a(DBDepartmentDao.Properties.System_type.f(DepartmentSystemType.DIMISSION));
-        return qb.e();
+        QueryBuilder<DBDepartment> qb = getUserDatabaseManager().getDaoSession().getDBDepartmentDao().queryBuilder();
+        qb.where(DBDepartmentDao.Properties.Id.in(ids));
+        qb.where(DBDepartmentDao.Properties.System_type.notEq(DepartmentSystemType.DIMISSION));
+        return qb.list();
     }
 
     public void getDepartmentFromDatabase(long id, DMListener<DBDepartment> listener) {
@@ -1994,21 +1994,21 @@ public class UserDataManager extends BaseManager {
     }
 
     public void getDepartmentListFromDatabase(final List<Long> ids, final DMListener<List<DBDepartment>> listener) {
-        e_2.a(new e_2.a_2<List<DBDepartment>>() {
+        Observable.create(new Observable.OnSubscribe<List<DBDepartment>>() {
             @Override
-            public void call(j<? super List<DBDepartment>> subscriber) {
-                k<DBDepartment> qb = getUserDatabaseManager().getDaoSession().getDBDepartmentDao().queryBuilder();
-                qb.a(DBDepartmentDao.Properties.Id.a(ids));
-                qb.a(DBDepartmentDao.Properties.System_type.f(DepartmentSystemType.DIMISSION));
-                subscriber.onNext(qb.e());
+            public void call(Subscriber<? super List<DBDepartment>> subscriber) {
+                QueryBuilder<DBDepartment> qb = getUserDatabaseManager().getDaoSession().getDBDepartmentDao().queryBuilder();
+                qb.where(DBDepartmentDao.Properties.Id.in(ids));
+                qb.where(DBDepartmentDao.Properties.System_type.notEq(DepartmentSystemType.DIMISSION));
+                subscriber.onNext(qb.list());
             }
 
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<DBDepartment>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<DBDepartment>>() {
             @Override
             public void call(List<DBDepartment> list) {
                 listener.onFinish(list);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 LogUtil.e(throwable.getMessage());
@@ -2019,9 +2019,9 @@ public class UserDataManager extends BaseManager {
 
     // 获取多个部门的子节点
     public void getUserItemByDeptId(final List<Long> deptIds, final DMListener<List<UserItem>> listener) {
-        e_2.a(new e_2.a_2<List<UserItem>>() {
+        Observable.create(new Observable.OnSubscribe<List<UserItem>>() {
             @Override
-            public void call(j<? super List<UserItem>> subscriber) {
+            public void call(Subscriber<? super List<UserItem>> subscriber) {
                 List<UserItem> items = null;
                 if (deptIds != null && deptIds.size() > 0) {
                     items = new ArrayList<>();
@@ -2031,12 +2031,12 @@ public class UserDataManager extends BaseManager {
                 }
                 subscriber.onNext(items);
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<UserItem>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<UserItem>>() {
             @Override
             public void call(List<UserItem> list) {
                 listener.onFinish(list);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 listener.onFinish(null);
@@ -2058,7 +2058,7 @@ public class UserDataManager extends BaseManager {
         request.setType(type);
         HttpManager.get(request, new HttpCallBack<BasicResponse<User>>() {
             @Override
-            public void onError(okhttp3.f call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 if (callBack != null) {
                     callBack.onError(call, e);
                 }
@@ -2112,7 +2112,7 @@ public class UserDataManager extends BaseManager {
                     uids.add(uid);
                     getUserFromHttp(uids, new HttpCallBack<List<DBUserInfo>>() {
                         @Override
-                        public void onError(okhttp3.f call, Exception e) {
+                        public void onError(okhttp3.Call call, Exception e) {
                             handlerUserCallbacks(uid, null);
                         }
 
@@ -2178,10 +2178,10 @@ public class UserDataManager extends BaseManager {
      * Collects every descendant depth-first, with each level added before its children.
      */
     private List<DBDepartment> getChildren(long deptId, List<DBDepartment> list) {
-        k<DBDepartment> qb = getUserDatabaseManager().getDaoSession().getDBDepartmentDao().queryBuilder();
-        qb.a(DBDepartmentDao.Properties.Main_id.a(Long.valueOf(deptId)));
-        qb.a(DBDepartmentDao.Properties.System_type.f(Integer.valueOf(DepartmentSystemType.DIMISSION.getTypeId())));
-        List<DBDepartment> rst = qb.a().c();
+        QueryBuilder<DBDepartment> qb = getUserDatabaseManager().getDaoSession().getDBDepartmentDao().queryBuilder();
+        qb.where(DBDepartmentDao.Properties.Main_id.eq(Long.valueOf(deptId)));
+        qb.where(DBDepartmentDao.Properties.System_type.notEq(Integer.valueOf(DepartmentSystemType.DIMISSION.getTypeId())));
+        List<DBDepartment> rst = qb.build().list();
         if (rst.size() > 0) {
             list.addAll(rst);
             for (DBDepartment dept : rst) {
@@ -2192,19 +2192,19 @@ public class UserDataManager extends BaseManager {
     }
 
     public void getChildren(final long id, final DMListener<List<DBDepartment>> listener) {
-        e_2.a(new e_2.a_2<List<DBDepartment>>() {
+        Observable.create(new Observable.OnSubscribe<List<DBDepartment>>() {
             @Override
-            public void call(j<? super List<DBDepartment>> subscriber) {
+            public void call(Subscriber<? super List<DBDepartment>> subscriber) {
                 List<DBDepartment> departments = new ArrayList<>();
                 getChildren(id, departments);
                 subscriber.onNext(departments);
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<DBDepartment>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<DBDepartment>>() {
             @Override
             public void call(List<DBDepartment> list) {
                 listener.onFinish(list);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 listener.onFinish(new ArrayList<DBDepartment>());
@@ -2234,22 +2234,22 @@ public class UserDataManager extends BaseManager {
                         item.setItem(department);
                         list.add(item);
                     }
-                    e_2.a(new e_2.a_2<List<UserItem>>() {
+                    Observable.create(new Observable.OnSubscribe<List<UserItem>>() {
                         @Override
-                        public void call(j<? super List<UserItem>> subscriber) {
+                        public void call(Subscriber<? super List<UserItem>> subscriber) {
                             for (UserItem item : list) {
                                 List<UserItem> children = getChildren(Long.parseLong(item.getId()));
                                 item.setChildren(children);
                             }
                             subscriber.onNext(list);
                         }
-                    }).a(UserDatabaseManager.single_main()).a(new b_2<List<UserItem>>() {
+                    }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<UserItem>>() {
                         @Override
                         public void call(List<UserItem> list) {
                             deptTree = new DeptTree();
                             deptTree.setList(list);
                         }
-                    }, new b_2<Throwable>() {
+                    }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             LogUtil.e(throwable.getMessage());
@@ -2294,9 +2294,9 @@ public class UserDataManager extends BaseManager {
      * An id that cannot be loaded gives just the synthetic entry.
      */
     public void getParents(final long id, final DMListener<List<DBDepartment>> listener) {
-        e_2.a(new e_2.a_2<List<DBDepartment>>() {
+        Observable.create(new Observable.OnSubscribe<List<DBDepartment>>() {
             @Override
-            public void call(j<? super List<DBDepartment>> subscriber) {
+            public void call(Subscriber<? super List<DBDepartment>> subscriber) {
                 List<DBDepartment> departments = new ArrayList<>();
                 getParent(id, departments);
 
@@ -2309,12 +2309,12 @@ public class UserDataManager extends BaseManager {
 
                 subscriber.onNext(departments);
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<DBDepartment>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<DBDepartment>>() {
             @Override
             public void call(List<DBDepartment> list) {
                 listener.onFinish(list);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 listener.onFinish(new ArrayList<DBDepartment>());
@@ -2328,10 +2328,10 @@ public class UserDataManager extends BaseManager {
             departments.add(department);
 
             // The parent must also have Is_delete 0. A deleted parent ends the walk there.
-            k<DBDepartment> qb = getUserDatabaseManager().getDaoSession().getDBDepartmentDao().queryBuilder();
-            qb.a(DBDepartmentDao.Properties.Is_delete.a(0));
-            qb.a(DBDepartmentDao.Properties.Id.a(department.getMain_id()));
-            List<DBDepartment> list = qb.a().c();
+            QueryBuilder<DBDepartment> qb = getUserDatabaseManager().getDaoSession().getDBDepartmentDao().queryBuilder();
+            qb.where(DBDepartmentDao.Properties.Is_delete.eq(0));
+            qb.where(DBDepartmentDao.Properties.Id.eq(department.getMain_id()));
+            List<DBDepartment> list = qb.build().list();
             if (list.size() > 0) {
                 getParent(list.get(0).getId(), departments);
             }
@@ -2344,9 +2344,9 @@ public class UserDataManager extends BaseManager {
      * listener is not called.
      */
     private void getDeptAndUserDataFromTree(final String deptId, final DMListener<List<UserItem>> listener){
-        e_2.a(new e_2.a_2<List<UserItem>>() {
+        Observable.create(new Observable.OnSubscribe<List<UserItem>>() {
             @Override
-            public void call(j<? super List<UserItem>> subscriber) {
+            public void call(Subscriber<? super List<UserItem>> subscriber) {
                 if(deptTree == null) {
                     return;
                 }
@@ -2354,12 +2354,12 @@ public class UserDataManager extends BaseManager {
                 List<UserItem> items = deptTree.treeToList(list);
                 subscriber.onNext(items);
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<UserItem>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<UserItem>>() {
             @Override
             public void call(List<UserItem> list) {
                 listener.onFinish(list);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 LogUtil.e(throwable.getMessage());
@@ -2395,10 +2395,10 @@ public class UserDataManager extends BaseManager {
     }
 
     public List<DBDepartment> getInvalidDeptAtSuperId(long deptId){
-        k<DBDepartment> qb = getUserDatabaseManager().getDaoSession().getDBDepartmentDao().queryBuilder();
-        qb.a(DBDepartmentDao.Properties.Main_id.a(Long.valueOf(deptId)));
-        qb.a(DBDepartmentDao.Properties.System_type.a(Integer.valueOf(DepartmentSystemType.DIMISSION.getTypeId())));
-        return qb.a().c();
+        QueryBuilder<DBDepartment> qb = getUserDatabaseManager().getDaoSession().getDBDepartmentDao().queryBuilder();
+        qb.where(DBDepartmentDao.Properties.Main_id.eq(Long.valueOf(deptId)));
+        qb.where(DBDepartmentDao.Properties.System_type.eq(Integer.valueOf(DepartmentSystemType.DIMISSION.getTypeId())));
+        return qb.build().list();
     }
 
     /**
@@ -2408,15 +2408,15 @@ public class UserDataManager extends BaseManager {
      * so the cached instance is updated in place before it is saved.
      */
     private long getDeptTotal(long deptId) {
-        k<DBUserDept> deptqb = getUserDatabaseManager().getDaoSession().getDBUserDeptDao().queryBuilder();
-        deptqb.a(DBUserDeptDao.Properties.Dept_id.a(Long.valueOf(deptId)));
-        deptqb.a(DBUserDeptDao.Properties.Is_delete.a(0));
-        long total = deptqb.d();
+        QueryBuilder<DBUserDept> deptqb = getUserDatabaseManager().getDaoSession().getDBUserDeptDao().queryBuilder();
+        deptqb.where(DBUserDeptDao.Properties.Dept_id.eq(Long.valueOf(deptId)));
+        deptqb.where(DBUserDeptDao.Properties.Is_delete.eq(0));
+        long total = deptqb.count();
 
-        k<DBDepartment> qb = getUserDatabaseManager().getDaoSession().getDBDepartmentDao().queryBuilder();
-        qb.a(DBDepartmentDao.Properties.Main_id.a(Long.valueOf(deptId)));
-        qb.a(DBDepartmentDao.Properties.System_type.f(Integer.valueOf(DepartmentSystemType.DIMISSION.getTypeId())));
-        List<DBDepartment> list = qb.a().c();
+        QueryBuilder<DBDepartment> qb = getUserDatabaseManager().getDaoSession().getDBDepartmentDao().queryBuilder();
+        qb.where(DBDepartmentDao.Properties.Main_id.eq(Long.valueOf(deptId)));
+        qb.where(DBDepartmentDao.Properties.System_type.notEq(Integer.valueOf(DepartmentSystemType.DIMISSION.getTypeId())));
+        List<DBDepartment> list = qb.build().list();
 
         if (list.size() > 0) {
             for (DBDepartment department : list) {
@@ -2436,24 +2436,24 @@ public class UserDataManager extends BaseManager {
      * covers their descendants.
      */
     private void setTotal() {
-        e_2.a(new e_2.a_2<List<DBDepartment>>() {
+        Observable.create(new Observable.OnSubscribe<List<DBDepartment>>() {
             @Override
-            public void call(j<? super List<DBDepartment>> subscriber) {
-                k<DBDepartment> qb = getUserDatabaseManager().getDaoSession().getDBDepartmentDao().queryBuilder();
-                qb.a(DBDepartmentDao.Properties.Main_id.a(Long.valueOf(0L)));
-                qb.a(DBDepartmentDao.Properties.Is_delete.a(0));
-                List<DBDepartment> list = qb.a().c();
+            public void call(Subscriber<? super List<DBDepartment>> subscriber) {
+                QueryBuilder<DBDepartment> qb = getUserDatabaseManager().getDaoSession().getDBDepartmentDao().queryBuilder();
+                qb.where(DBDepartmentDao.Properties.Main_id.eq(Long.valueOf(0L)));
+                qb.where(DBDepartmentDao.Properties.Is_delete.eq(0));
+                List<DBDepartment> list = qb.build().list();
                 for (DBDepartment department : list) {
                     getDeptTotal(department.getId());
                 }
                 subscriber.onNext(list);
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<DBDepartment>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<DBDepartment>>() {
             @Override
             public void call(List<DBDepartment> list) {
                 LogUtil.d("部门人员数计算完成");
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 LogUtil.e("计算部门人员error:" + throwable.getMessage());
@@ -2477,9 +2477,9 @@ public class UserDataManager extends BaseManager {
      * setToModel.
      */
     public void setUserToCache() {
-        e_2.a(new e_2.a_2<DBUserInfo>() {
+        Observable.create(new Observable.OnSubscribe<DBUserInfo>() {
             @Override
-            public void call(j<? super DBUserInfo> subscriber) {
+            public void call(Subscriber<? super DBUserInfo> subscriber) {
                 userCache.clear();
                 List<DBUserInfo> list = getUserDatabaseManager().getDaoSession().getDBUserInfoDao().loadAll();
                 if (!list.isEmpty()) {
@@ -2489,7 +2489,7 @@ public class UserDataManager extends BaseManager {
                     }
                 }
             }
-        }).a(rx.e.a_2.a(UserDatabaseManager.single));
+        }).observeOn(rx.schedulers.Schedulers.from(UserDatabaseManager.single));
     }
 
     /**
@@ -2497,20 +2497,20 @@ public class UserDataManager extends BaseManager {
      * HTTP are resolved.
      */
     public void unDepartUserList(final DMListener<List<DBUserInfo>> listener) {
-        e_2.a(new e_2.a_2<List<DBUserInfo>>() {
+        Observable.create(new Observable.OnSubscribe<List<DBUserInfo>>() {
             @Override
-            public void call(j<? super List<DBUserInfo>> subscriber) {
+            public void call(Subscriber<? super List<DBUserInfo>> subscriber) {
                 //获取未分配部门成员
-                k<DBDepartment> deptqb = getUserDatabaseManager().getDaoSession().getDBDepartmentDao().queryBuilder();
-                deptqb.a(DBDepartmentDao.Properties.System_type.a(Integer.valueOf(3)));
-                List<DBDepartment> rootDepts = deptqb.a().c();
+                QueryBuilder<DBDepartment> deptqb = getUserDatabaseManager().getDaoSession().getDBDepartmentDao().queryBuilder();
+                deptqb.where(DBDepartmentDao.Properties.System_type.eq(Integer.valueOf(3)));
+                List<DBDepartment> rootDepts = deptqb.build().list();
                 List<Long> departIds = new ArrayList<Long>();
                 for (DBDepartment dept : rootDepts) {
                     departIds.add(dept.getId());
                 }
-                k<DBUserDept> userDeptQb = getUserDatabaseManager().getDaoSession().getDBUserDeptDao().queryBuilder();
-                userDeptQb.a(DBUserDeptDao.Properties.Dept_id.a(departIds));
-                List<DBUserDept> userDepts = userDeptQb.a().c();
+                QueryBuilder<DBUserDept> userDeptQb = getUserDatabaseManager().getDaoSession().getDBUserDeptDao().queryBuilder();
+                userDeptQb.where(DBUserDeptDao.Properties.Dept_id.in(departIds));
+                List<DBUserDept> userDepts = userDeptQb.build().list();
                 List<Long> userIDs = new ArrayList<Long>();
                 for (DBUserDept dept : userDepts) {
                     userIDs.add(dept.getUid());
@@ -2528,12 +2528,12 @@ public class UserDataManager extends BaseManager {
                     }
                 });
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<List<DBUserInfo>>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<DBUserInfo>>() {
             @Override
             public void call(List<DBUserInfo> dbUserInfos) {
                 listener.onFinish(dbUserInfos);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 LogUtil.e(throwable.getMessage());
@@ -2743,9 +2743,9 @@ public class UserDataManager extends BaseManager {
     }
 
     public void validCheckedAll(List<UserItem> items, DMListener<Boolean> listener) {
-        e_2.a(new e_2.a_2<Boolean>() {
+        Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
-            public void call(j<? super Boolean> subscriber) {
+            public void call(Subscriber<? super Boolean> subscriber) {
                 boolean isValid = true;
                 for(UserItem item: items) {
                     if(isUnChecked(item.getId())) {
@@ -2755,12 +2755,12 @@ public class UserDataManager extends BaseManager {
                 }
                 subscriber.onNext(isValid);
             }
-        }).a(UserDatabaseManager.single_main()).a(new b_2<Boolean>() {
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean valid) {
                 listener.onFinish(valid);
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 listener.onFinish(false);
@@ -2777,7 +2777,7 @@ public class UserDataManager extends BaseManager {
         request.uid = uid;
         HttpManager.get(request, new HttpCallBack<HttpResponse<List<UserPowerModel>>>() {
             @Override
-            public void onError(okhttp3.f call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 super.onError(call, e);
 
                 listener.onError(call,e);

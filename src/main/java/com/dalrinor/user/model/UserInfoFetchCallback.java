@@ -7,7 +7,7 @@ import com.dalrinor.user.model.database.entity.DBUserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Completes a user-info lookup. val$userInfos is aligned slot by slot with val$ids, and server
@@ -27,7 +27,7 @@ class UserInfoFetchCallback extends HttpCallBack<List<DBUserInfo>> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         ArrayList<DBUserInfo> arrayList = new ArrayList<>();
         // On a network failure the listener still gets onFinish, never onError. It receives only
         // the non-null entries already present, so positions no longer line up with val$ids.

@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import ru.bartwell.exfilepicker.ExFilePickerParcelObject;
+import com.dalrinor.file.controller.activity.ExFilePickerParcelObject;
 
 public class FilePickerUtils {
 

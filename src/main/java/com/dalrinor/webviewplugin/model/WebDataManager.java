@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 public class WebDataManager extends BaseManager {
     private static WebDataManager _instance;
@@ -38,7 +38,7 @@ public class WebDataManager extends BaseManager {
 
         HttpManager.get(param, new HttpCallBack<HttpResponse<List<TabUrlResponseModel>>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 httpInterface.onFail(e.getMessage());
             }
 

@@ -7,7 +7,7 @@ import com.dalrinor.workspace.loans.model.bean.AdvanceFilterGroup;
 
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * On success this hands the whole HttpResponse to onSuccess, not just its data, so callers unwrap
@@ -22,7 +22,7 @@ class LoanSortCallBack extends HttpCallBack<HttpResponse<List<AdvanceFilterGroup
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
 
         // The exception message passed on can be null.
         httpInterface.onFail(e.getMessage());

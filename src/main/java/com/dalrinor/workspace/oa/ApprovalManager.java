@@ -50,7 +50,7 @@ public class ApprovalManager extends BaseManager implements OnApprovalIncrementC
         _instance.destroy();
         _instance = null;
         ApprovalDataManager.clearInstance();
-        ApprovalUtils.cleanUtils();
+        ApprovalUtils.resetPrefs();
     }
 
     private void destroy(){

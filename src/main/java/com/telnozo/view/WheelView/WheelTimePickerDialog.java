@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.lls.faucet.R;
+import com.dalrinor.R;
 
 public class WheelTimePickerDialog {
 	private Activity context;

@@ -115,10 +115,10 @@ public class CollectManager extends CollectManagerBase {
         // handler's thread.
         executor.submit(() -> {
             QueryBuilder<DBCollection> request = getDaoSession().getDBCollectionDao().queryBuilder();
-            request.b(DBCollectionDao.Properties.Create_time);
+            request.orderDesc(DBCollectionDao.Properties.Create_time);
             // 查询在handler线程中执行
             handler.post(() -> {
-                listener.onFinish(request.e());
+                listener.onFinish(request.list());
             });
         });
     }
@@ -156,10 +156,10 @@ public class CollectManager extends CollectManagerBase {
 
         executor.submit(() -> {
             QueryBuilder<DBCollection> request = getDaoSession().getDBCollectionDao().queryBuilder();
-            request.a(property.a(true));
-            request.b(DBCollectionDao.Properties.Create_time);
+            request.where(property.eq(true));
+            request.orderDesc(DBCollectionDao.Properties.Create_time);
             // Fetched on the executor; only the delivery of list is posted to handler.
-            List<DBCollection> list = request.e();
+            List<DBCollection> list = request.list();
             handler.post(() -> {
                 listener.onFinish(list);
             });

@@ -18,7 +18,7 @@ class DeleteCollectCallback extends HttpCallBack<HttpResponse> {
     }
 
     @Override
-    public void onError(okhttp3.f call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         super.onError(call, e);
         // Transport errors reach the listener only as the exception message.
         listener.onMessage(e.getMessage());

@@ -18,7 +18,7 @@ import com.dalrinor.common.comment.CommentDialog;
 import com.dalrinor.common.comment.bean.CommentListResponseModel;
 import com.dalrinor.form.controller.adapter.FormAttachmentAdapter;
 import com.dalrinor.user.view.UserIconImageView;
-import com.dalrinor.workspace.report.util.ReportHelper;
+import com.dalrinor.workspace.report.utils.ReportUtils;
 import com.dalrinor.workspace.utils.TextColor;
 
 import java.util.ArrayList;
@@ -45,8 +45,8 @@ public class CommentAdapter extends BaseQuickAdapter<CommentListResponseModel, B
     @Override
     protected void convert(BaseViewHolder helper, CommentListResponseModel item) {
         UserIconImageView headerView = helper.getView(R.id.circle_image_head_commen);
-        ReportHelper.displayUserAvatar2(headerView, item.getUid());
-        String name = ReportHelper.getMemberName5(item.getUid());
+        ReportUtils.displayHeadImage(headerView, item.getUid());
+        String name = ReportUtils.getMemberName(item.getUid());
         helper.setText(R.id.tv_username, name);
         String time = String.valueOf(item.getInsert_time());
         helper.setText(R.id.tv_reply_date, AppUtils2.formatTime("" + time, "yyyy.MM.dd HH:mm"));
@@ -56,7 +56,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentListResponseModel, B
             helper.setText(R.id.tv_reply_content, item.getContent());
         } else {
 
-            String rname = ReportHelper.getMemberName5(item.getReply_uid());
+            String rname = ReportUtils.getMemberName(item.getReply_uid());
             // The name lookup can give an empty string or the literal "null". Both show as an
             // empty name.
             if (TextUtils.isEmpty(rname) || rname.equals("null")) {

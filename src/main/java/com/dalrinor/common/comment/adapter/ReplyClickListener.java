@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalrinor.common.comment.bean.CommentListResponseModel;
 import com.dalrinor.core.controller.activity.BaseActionBarActivity;
 import com.dalrinor.foundation.controller.activity.BasicBarActivity;
-import com.dalrinor.workspace.report.util.ReportHelper;
+import com.dalrinor.workspace.report.utils.ReportUtils;
 
 /**
  * Opens the dialog as a reply to this row's comment, with the hint "回复" + name + ":".
@@ -21,7 +21,7 @@ class ReplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.commentDialog.setHint("回复" + ReportHelper.getMemberName5(model.getUid()) + ":");
+        adapter.commentDialog.setHint("回复" + ReportUtils.getMemberName(model.getUid()) + ":");
         // Ids of 0 or below leave the dialog's current reply id unchanged.
         if (model.getId() > 0) {
             adapter.commentDialog.setReplyCommentId(model.getId());

@@ -2,12 +2,12 @@ package com.dalrinor.common.richText.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * DebouncingClickListener drops rapid repeat clicks, so the style panel is not scheduled twice.
  */
-class ButterKnifeRichStyleClickListener extends DebouncingClickListener {
+class ButterKnifeRichStyleClickListener extends DebouncingOnClickListener {
     final RichTextActivity_ViewBinding binding;
     final RichTextActivity activity;
 

@@ -2,13 +2,13 @@ package com.dalrinor.common.richText.adapter;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced tap on the bold button; rapid repeat taps are dropped, and each tap flips bold on the
  * shared style.
  */
-class BoldClickListener extends DebouncingClickListener {
+class BoldClickListener extends DebouncingOnClickListener {
   final RichTextBottomAdapter_ViewBinding binding;
   final RichTextBottomAdapter adapter;
 

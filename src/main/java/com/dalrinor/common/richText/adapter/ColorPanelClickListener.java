@@ -2,13 +2,13 @@ package com.dalrinor.common.richText.adapter;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards debounced taps on the colour panel to the adapter's rl_rich_text_color_panel handler.
  * Rapid repeat taps are dropped by DebouncingClickListener.
  */
-class ColorPanelClickListener extends DebouncingClickListener {
+class ColorPanelClickListener extends DebouncingOnClickListener {
   final RichTextBottomAdapter_ViewBinding binding;
   final RichTextBottomAdapter adapter;
 

@@ -2,13 +2,13 @@ package com.dalrinor.common.richText.adapter;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced tap on the num button; it selects order mode 1, or resets to 2 when mode 1 is already
  * set.
  */
-class NumClickListener extends DebouncingClickListener {
+class NumClickListener extends DebouncingOnClickListener {
   final RichTextBottomAdapter_ViewBinding binding;
   final RichTextBottomAdapter adapter;
 

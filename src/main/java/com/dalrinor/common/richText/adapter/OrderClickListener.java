@@ -2,13 +2,13 @@ package com.dalrinor.common.richText.adapter;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced tap on the order button; it selects order mode 0, or resets to 2 when mode 0 is
  * already set.
  */
-class OrderClickListener extends DebouncingClickListener {
+class OrderClickListener extends DebouncingOnClickListener {
   final RichTextBottomAdapter_ViewBinding binding;
   final RichTextBottomAdapter adapter;
 

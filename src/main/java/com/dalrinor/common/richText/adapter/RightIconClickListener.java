@@ -2,13 +2,13 @@ package com.dalrinor.common.richText.adapter;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards debounced taps on the right icon to the adapter's iv_rich_text_right handler.
  * DebouncingClickListener drops rapid repeat taps.
  */
-class RightIconClickListener extends DebouncingClickListener {
+class RightIconClickListener extends DebouncingOnClickListener {
   final RichTextBottomAdapter_ViewBinding binding;
   final RichTextBottomAdapter adapter;
 

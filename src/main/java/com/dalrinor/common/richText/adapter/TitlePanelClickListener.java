@@ -2,13 +2,13 @@ package com.dalrinor.common.richText.adapter;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards debounced taps on the title panel to the adapter's rl_rich_text_title_panel handler.
  * Rapid repeat taps are dropped by DebouncingClickListener.
  */
-class TitlePanelClickListener extends DebouncingClickListener {
+class TitlePanelClickListener extends DebouncingOnClickListener {
   final RichTextBottomAdapter_ViewBinding binding;
   final RichTextBottomAdapter adapter;
 

@@ -19,8 +19,8 @@ public class WebViewWithTabBaseActivity_ViewBinding implements Unbinder {
     public WebViewWithTabBaseActivity_ViewBinding(WebViewWithTabBaseActivity target, View sourceView) {
         this.target = target;
 
-        target.flContent = Utils.b(sourceView, R.id.fl_content, "field 'flContent'", FrameLayout.class);
-        target.emptyView = Utils.b(sourceView, R.id.empty_view, "field 'emptyView'", EmptyView.class);
+        target.flContent = Utils.findRequiredViewAsType(sourceView, R.id.fl_content, "field 'flContent'", FrameLayout.class);
+        target.emptyView = Utils.findRequiredViewAsType(sourceView, R.id.empty_view, "field 'emptyView'", EmptyView.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.dalrinor.R;
 
 import java.util.List;
 
-import rx.a.b_2;
+import rx.functions.Action1;
 
 public class DialogUtils {
 
@@ -43,7 +43,7 @@ public class DialogUtils {
     /**
      *  显示confirm dialog
      */
-    public static e actionConfirm(Context context, String content, b_2 cancelCallback, b_2 confirmCallback) {
+    public static e actionConfirm(Context context, String content, Action1 cancelCallback, Action1 confirmCallback) {
         // Handlers are matched to buttons by array order: the first is cancel, the second is
         // confirm.
         e dialog = new e(context);
@@ -111,15 +111,15 @@ public class DialogUtils {
         dialog.show();
     }
 
-    public static void showBottomSheet(Context context, String title, String content, b_2<String> callback) {
+    public static void showBottomSheet(Context context, String title, String content, Action1<String> callback) {
         showBottomSheet(context, title, new String[]{content}, callback);
     }
 
-    public static void showBottomSheet(Context context, String title, List<String> contentList, b_2<String> callback) {
+    public static void showBottomSheet(Context context, String title, List<String> contentList, Action1<String> callback) {
         showBottomSheet(context, title, contentList.toArray(new String[]{}), callback);
     }
 
-    public static void showBottomSheet(Context context, String title, String[] contentList, b_2<String> callback) {
+    public static void showBottomSheet(Context context, String title, String[] contentList, Action1<String> callback) {
         // contentList and callback must be non-null. The tapped text is looked up in this array by
         // position.
         c_2 dialog = new c_2(context, contentList,null);

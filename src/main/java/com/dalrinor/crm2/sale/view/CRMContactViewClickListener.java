@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.view;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click handler that forwards each accepted click to onViewClicked with the clicked
  * view.
  */
-class CRMContactViewClickListener extends DebouncingClickListener {
+class CRMContactViewClickListener extends DebouncingOnClickListener {
     final CRMContactWithCustomerView_ViewBinding binding;
     final CRMContactWithCustomerView view;
 

@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.view;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click handler: a rapid repeat tap is dropped, and each accepted click goes to
  * onViewClicked.
  */
-class CRMContactWithCustomerClickListener extends DebouncingClickListener {
+class CRMContactWithCustomerClickListener extends DebouncingOnClickListener {
     final CRMContactWithCustomerView_ViewBinding binding;
     final CRMContactWithCustomerView view;
 

@@ -23,12 +23,12 @@ public class CustomerView_ViewBinding implements Unbinder {
     public CustomerView_ViewBinding(CustomerView target, View source) {
         this.target = target;
 
-        target.tv_crm_customer_name = Utils.b(source, R.id.tv_crm_customer_name, "field 'tv_crm_customer_name'", TextView.class);
-        target.tv_crm_customer_value1 = Utils.b(source, R.id.tv_crm_customer_value1, "field 'tv_crm_customer_value1'", TextView.class);
-        target.tv_crm_customer_value2 = Utils.b(source, R.id.tv_crm_customer_value2, "field 'tv_crm_customer_value2'", TextView.class);
-        target.ll_customer_tags = Utils.b(source, R.id.ll_customer_tags, "field 'll_customer_tags'", LinearLayout.class);
-        target.rl_crm_customer_panel = Utils.b(source, R.id.rl_crm_customer_panel, "field 'rl_crm_customer_panel'", RelativeLayout.class);
-        target.ll_crm_customer_info = Utils.b(source, R.id.ll_crm_customer_info, "field 'll_crm_customer_info'", LinearLayout.class);
+        target.tv_crm_customer_name = Utils.findRequiredViewAsType(source, R.id.tv_crm_customer_name, "field 'tv_crm_customer_name'", TextView.class);
+        target.tv_crm_customer_value1 = Utils.findRequiredViewAsType(source, R.id.tv_crm_customer_value1, "field 'tv_crm_customer_value1'", TextView.class);
+        target.tv_crm_customer_value2 = Utils.findRequiredViewAsType(source, R.id.tv_crm_customer_value2, "field 'tv_crm_customer_value2'", TextView.class);
+        target.ll_customer_tags = Utils.findRequiredViewAsType(source, R.id.ll_customer_tags, "field 'll_customer_tags'", LinearLayout.class);
+        target.rl_crm_customer_panel = Utils.findRequiredViewAsType(source, R.id.rl_crm_customer_panel, "field 'rl_crm_customer_panel'", RelativeLayout.class);
+        target.ll_crm_customer_info = Utils.findRequiredViewAsType(source, R.id.ll_crm_customer_info, "field 'll_crm_customer_info'", LinearLayout.class);
     }
 
     /**

@@ -67,8 +67,8 @@ public class ProgressItemDecoration extends RecyclerView.ItemDecoration {
         this.recyclerView = recyclerView;
         this.stages = stages;
 
-        circleRadius = SizeUtils.a(context, 10);
-        circleX = SizeUtils.a(context, 24);
+        circleRadius = SizeUtils.dp2px(context, 10);
+        circleX = SizeUtils.dp2px(context, 24);
 
         initPaints();
 

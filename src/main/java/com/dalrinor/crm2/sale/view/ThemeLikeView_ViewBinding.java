@@ -21,8 +21,8 @@ public class ThemeLikeView_ViewBinding implements Unbinder {
   public ThemeLikeView_ViewBinding(ThemeLikeView target, View source) {
     this.target = target;
 
-    target.ll_crm_theme_like = Utils.b(source, R.id.ll_crm_theme_like, "field 'll_crm_theme_like'", LinearLayout.class);
-    target.tv_crm_theme_like_name = Utils.b(source, R.id.tv_crm_theme_like_name, "field 'tv_crm_theme_like_name'", TextView.class);
+    target.ll_crm_theme_like = Utils.findRequiredViewAsType(source, R.id.ll_crm_theme_like, "field 'll_crm_theme_like'", LinearLayout.class);
+    target.tv_crm_theme_like_name = Utils.findRequiredViewAsType(source, R.id.tv_crm_theme_like_name, "field 'tv_crm_theme_like_name'", TextView.class);
   }
 
   @Override

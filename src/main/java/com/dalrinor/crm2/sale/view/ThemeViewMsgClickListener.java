@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.view;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click on the message icon: a rapid repeat tap is dropped, and each accepted click
  * calls iv_crm_theme_msg().
  */
-class ThemeViewMsgClickListener extends DebouncingClickListener {
+class ThemeViewMsgClickListener extends DebouncingOnClickListener {
     final ThemeView_ViewBinding binding;
     final ThemeView themeView;
 

@@ -89,8 +89,8 @@ public class DRPInventoryAdapter extends CommonAdapter<DRPInventoryLogByConditio
                     BitmapTypeRequest<String> bitmapTypeRequest = Glide.with(mContext)
                             .load(str)
                             .asBitmap();
-                    bitmapTypeRequest.a_9(R.mipmap.pic_product_default);
-                    bitmapTypeRequest.b_5(R.mipmap.pic_product_default);
+                    bitmapTypeRequest.placeholder(R.mipmap.pic_product_default);
+                    bitmapTypeRequest.error(R.mipmap.pic_product_default);
                     bitmapTypeRequest.into(new PictureTarget(this,imageIcon,productID,imgs));
 
                 }

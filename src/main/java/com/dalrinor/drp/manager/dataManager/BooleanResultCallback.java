@@ -4,9 +4,9 @@ import com.dalrinor.common.http.HttpCallBack;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.foundation.utils.ToastUtils;
 
-import okhttp3.f;
+import okhttp3.Call;
 
-import rx.a.b_2;
+import rx.functions.Action1;
 
 /**
  * Turns the response into a success flag for the callback and shows the server message as a toast
@@ -15,15 +15,15 @@ import rx.a.b_2;
 class BooleanResultCallback extends HttpCallBack<HttpResponse> {
 
     final SalesDataManager manager;
-    final b_2 callback;
+    final Action1 callback;
 
-    BooleanResultCallback(SalesDataManager manager, b_2 callback) {
+    BooleanResultCallback(SalesDataManager manager, Action1 callback) {
         this.manager = manager;
         this.callback = callback;
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         // A transport error only shows a toast. The callback is not called in that case.
         ToastUtils.showToast(e.getMessage());

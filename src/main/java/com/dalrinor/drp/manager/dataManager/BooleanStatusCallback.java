@@ -4,9 +4,9 @@ import com.dalrinor.common.http.HttpCallBack;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.foundation.utils.ToastUtils;
 
-import okhttp3.f;
+import okhttp3.Call;
 
-import rx.a.b_2;
+import rx.functions.Action1;
 
 /**
  * Reports the success flag to the callback and shows a toast with the server message when the call
@@ -15,15 +15,15 @@ import rx.a.b_2;
 class BooleanStatusCallback extends HttpCallBack<HttpResponse> {
 
     final SalesDataManager manager;
-    final b_2 callback;
+    final Action1 callback;
 
-    BooleanStatusCallback(SalesDataManager manager, b_2 callback) {
+    BooleanStatusCallback(SalesDataManager manager, Action1 callback) {
         this.manager = manager;
         this.callback = callback;
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         // A transport error shows a toast and leaves the callback uncalled.
         ToastUtils.showToast(e.getMessage());

@@ -4,22 +4,22 @@ import com.dalrinor.common.http.HttpCallBack;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.foundation.utils.ToastUtils;
 
-import okhttp3.f;
+import okhttp3.Call;
 
-import rx.a.b_2;
+import rx.functions.Action1;
 
 class BooleanToastCallback extends HttpCallBack<HttpResponse> {
 
     final PurchaseManager manager;
-    final b_2 listener;
+    final Action1 listener;
 
-    BooleanToastCallback(PurchaseManager manager, b_2 listener) {
+    BooleanToastCallback(PurchaseManager manager, Action1 listener) {
         this.manager = manager;
         this.listener = listener;
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         ToastUtils.showToast(e.getMessage());
     }

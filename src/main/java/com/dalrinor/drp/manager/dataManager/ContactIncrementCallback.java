@@ -9,7 +9,7 @@ import com.dalrinor.drp.model.db.bean.DBDRPContact;
 import com.dalrinor.drp.model.request.DRPContactIncrementRequest;
 import com.dalrinor.common.callback2.IncrementCache;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Applies a contact increment from the server to the local table, then records the new identity
@@ -32,7 +32,7 @@ class ContactIncrementCallback extends HttpCallBack<HttpResponse<IncrementBean<D
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         if (listener != null) {
             // Every failure path reports false to the listener. True is sent only after the

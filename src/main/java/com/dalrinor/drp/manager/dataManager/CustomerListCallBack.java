@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallback;
 import com.dalrinor.drp.model.bean.DRPCustomerListResponse;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Routes a customer list response to a ResultCallback: onSuccess with the data, onFail with the
@@ -21,7 +21,7 @@ class CustomerListCallBack extends HttpCallBack<HttpResponse<DRPCustomerListResp
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         // Base handling runs first. callback must be non-null, and a null exception message
         // reaches onFail as null.
         super.onError(call, e);

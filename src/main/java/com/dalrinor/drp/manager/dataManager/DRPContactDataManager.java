@@ -88,8 +88,8 @@ public class DRPContactDataManager extends DataManagerBase {
         executor.submit(() -> {
             QueryBuilder<DBDRPContact> query = getDaoSession().getDBDRPContactDao().queryBuilder();
             query.where(DBDRPContactDao.Properties.Customer_id.a(customer_id));
-            query.a();
-            List<DBDRPContact> list = query.e();
+            query.build();
+            List<DBDRPContact> list = query.list();
             if (ListUtils.isEmpty(list)) {
                 // With no local rows, fetch the increment without notifying, and let the adapter
                 // deliver the list to callback.

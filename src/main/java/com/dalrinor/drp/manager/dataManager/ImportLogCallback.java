@@ -7,7 +7,7 @@ import com.dalrinor.core.model.database.callback.DMListener;
 
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * HttpCallBack for ImportLogManager.getImportLog
@@ -23,7 +23,7 @@ class ImportLogCallback extends HttpCallBack<HttpResponse<List<ImportLog>>> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         listener.onError(e.getMessage());
     }

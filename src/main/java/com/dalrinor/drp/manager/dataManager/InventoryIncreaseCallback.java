@@ -10,7 +10,7 @@ import com.dalrinor.drp.model.request.DRPGetInventoryIncreaseRequest;
 
 import java.util.List;
 
-import rx.a.b_2;
+import rx.functions.Action1;
 
 /**
  * 获取库存增量
@@ -18,9 +18,9 @@ import rx.a.b_2;
 class InventoryIncreaseCallback extends HttpCallBack<HttpResponse<IncrementResponse<DBInventory>>> {
     final InventoryManager manager;
     final DRPGetInventoryIncreaseRequest request;
-    final b_2 callback;
+    final Action1 callback;
 
-    InventoryIncreaseCallback(InventoryManager manager, DRPGetInventoryIncreaseRequest request, b_2 callback) {
+    InventoryIncreaseCallback(InventoryManager manager, DRPGetInventoryIncreaseRequest request, Action1 callback) {
         this.manager = manager;
         this.request = request;
         this.callback = callback;

@@ -9,9 +9,9 @@ import com.dalrinor.drp.model.db.bean.DBInventoryLog;
 import com.dalrinor.drp.model.request.DRPInventoryIncreaseRequest;
 import com.dalrinor.foundation.utils.ToastUtils;
 
-import okhttp3.f;
+import okhttp3.Call;
 
-import rx.a.b_2;
+import rx.functions.Action1;
 
 /**
  * Applies inventory log increments newer than the request's identity. A null storeId moves the
@@ -21,9 +21,9 @@ class InventoryIncreaseLogCallback extends HttpCallBack<HttpResponse<SingleIncre
     final InventoryManager manager;
     final DRPInventoryIncreaseRequest request;
     final Long storeId;
-    final b_2 callback;
+    final Action1 callback;
 
-    InventoryIncreaseLogCallback(InventoryManager manager, DRPInventoryIncreaseRequest request, Long storeId, b_2 callback) {
+    InventoryIncreaseLogCallback(InventoryManager manager, DRPInventoryIncreaseRequest request, Long storeId, Action1 callback) {
         this.manager = manager;
         this.request = request;
         this.storeId = storeId;
@@ -31,7 +31,7 @@ class InventoryIncreaseLogCallback extends HttpCallBack<HttpResponse<SingleIncre
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         ToastUtils.showToast(e.getMessage());
     }

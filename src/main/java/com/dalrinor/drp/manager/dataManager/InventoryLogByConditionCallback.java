@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpCallBack;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.drp.model.bean.DRPInventoryLogByCondition;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Hands a filtered inventory log result straight to the caller; callback must not be null.
@@ -23,7 +23,7 @@ class InventoryLogByConditionCallback extends HttpCallBack<HttpResponse<DRPInven
      * Unlike the plain log query, no toast is shown here.
      */
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         callback.onMessage(e.getMessage());
     }

@@ -6,7 +6,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.drp.model.bean.DRPInventoryLogBean;
 import com.dalrinor.foundation.utils.ToastUtils;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Hands a one-shot inventory log query result to the caller without caching it; callback must not
@@ -26,7 +26,7 @@ class InventoryLogQueryCallback extends HttpCallBack<HttpResponse<DRPInventoryLo
      * reach the caller.
      */
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         callback.onMessage(e.getMessage());
         ToastUtils.showToast(e.getMessage());

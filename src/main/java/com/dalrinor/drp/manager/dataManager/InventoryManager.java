@@ -2,8 +2,8 @@ package com.dalrinor.drp.manager.dataManager;
 
 import android.support.annotation.NonNull;
 
-import b.b.d.a_2;
-import b.b.d_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.dalrinor.core.model.http.HttpManager;
 import com.dalrinor.common.callback2.Callback2;
@@ -37,7 +37,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import rx.a.b_2;
+import rx.functions.Action1;
 
 /**
  * Singleton for inventory, store and transfer work. It reads the local inventory and store tables
@@ -87,7 +87,7 @@ public class InventoryManager extends DataManagerBase {
      * Same as fetchInventoryIncreaseSince(null, ...), so the server cursor comes from
      * IncrementCache.getInventoryInc().
      */
-    public void fetchInventoryIncreaseDefault(b_2 callback) {
+    public void fetchInventoryIncreaseDefault(Action1 callback) {
         fetchInventoryIncreaseSince(null, callback);
     }
 
@@ -117,7 +117,7 @@ public class InventoryManager extends DataManagerBase {
      * stored for that timestamp. The timestamp and the cursor both go into the request, and the
      * timestamp also goes to the callback.
      */
-    public void fetchInventoryIncreaseSince(Long timestamp, final b_2 callback) {
+    public void fetchInventoryIncreaseSince(Long timestamp, final Action1 callback) {
         long serverCurrent = timestamp == null
                 ? IncrementCache.getInventoryInc()
                 : IncrementCache.getInventoryIncById(timestamp);
@@ -163,7 +163,7 @@ public class InventoryManager extends DataManagerBase {
      * The request identity is the "drp_inventory_increase" value cached in IncrementCache. The
      * callback also receives the request.
      */
-    public void fetchInventoryIncrease(final b_2 callback) {
+    public void fetchInventoryIncrease(final Action1 callback) {
         DRPGetInventoryIncreaseRequest request = new DRPGetInventoryIncreaseRequest();
         request.identity = IncrementCache.getLong("drp_inventory_increase");
         HttpManager.get(request, new InventoryIncreaseCallback(this, request, callback));
@@ -215,8 +215,8 @@ public class InventoryManager extends DataManagerBase {
      */
     public List<DBInventory> getInventoriesByProduct(long productId) {
         QueryBuilder<DBInventory> qb = getDaoSession().getDBInventoryDao().queryBuilder();
-        qb.where(DBInventoryDao.Properties.Product_id.a(productId));
-        return qb.e();
+        qb.where(DBInventoryDao.Properties.Product_id.eq(productId));
+        return qb.list();
     }
 
     public List<DBInventory> getInventoriesByProductAndStorage(long productId, Long storeId) {
@@ -224,20 +224,20 @@ public class InventoryManager extends DataManagerBase {
         // A null, zero or negative store id skips the storage filter, so every storage of the
         // product matches.
         if (storeId != null && storeId > 0) {
-            qb.where(DBInventoryDao.Properties.Storage_id.a(storeId));
+            qb.where(DBInventoryDao.Properties.Storage_id.eq(storeId));
         }
-        qb.where(DBInventoryDao.Properties.Product_id.a(productId));
-        return qb.e();
+        qb.where(DBInventoryDao.Properties.Product_id.eq(productId));
+        return qb.list();
     }
 
     /**
      * The lambda loads by the captured id, which is the same value that was emitted. The result is
      * observed on the Android main thread by DrpStoreObserver.
      */
-    public void loadStore(long id, final @NotNull b_2<DBDRPStore> callback) {
-        d_2.a(id)
-                .a(storeId -> getDaoSession().getDBDRPStoreDao().load(id)).b(a_2.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new DrpStoreObserver(this, callback));
+    public void loadStore(long id, final @NotNull Action1<DBDRPStore> callback) {
+        Observable.just(id)
+                .map(storeId -> getDaoSession().getDBDRPStoreDao().load(id)).subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DrpStoreObserver(this, callback));
     }
 }

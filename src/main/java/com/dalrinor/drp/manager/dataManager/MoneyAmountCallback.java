@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.drp.model.bean.DRPMoneyAmountBean;
 import com.dalrinor.common.callback2.Callback2;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * HttpCallBack for PaymentManager.getMoneyAmount
@@ -21,7 +21,7 @@ class MoneyAmountCallback extends HttpCallBack<HttpResponse<DRPMoneyAmountBean>>
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         callback.onMessage(e.getMessage());
     }

@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.drp.model.bean.DRPPaymentBean;
 import com.dalrinor.common.callback2.Callback2;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * HttpCallBack for PaymentManager.getPayment
@@ -25,7 +25,7 @@ class PaymentBeanCallback extends HttpCallBack<HttpResponse<DRPPaymentBean>> {
      * the exception text.
      */
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         callback.onMessage(e.getMessage());
     }

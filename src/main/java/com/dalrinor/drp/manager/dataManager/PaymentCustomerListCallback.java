@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.drp.model.bean.DRPPaymentCustomerListBean;
 import com.dalrinor.common.callback2.Callback2;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * HttpCallBack for PaymentManager.getPaymentCustomerList
@@ -25,7 +25,7 @@ class PaymentCustomerListCallback extends HttpCallBack<HttpResponse<DRPPaymentCu
      * exception text.
      */
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         callback.onMessage(e.getMessage());
     }

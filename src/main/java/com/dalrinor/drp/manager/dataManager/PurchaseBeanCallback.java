@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.drp.model.bean.DRPPurchaseBean;
 import com.dalrinor.common.callback2.Callback2;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 class PurchaseBeanCallback extends HttpCallBack<HttpResponse<DRPPurchaseBean>> {
 
@@ -22,7 +22,7 @@ class PurchaseBeanCallback extends HttpCallBack<HttpResponse<DRPPurchaseBean>> {
      * exception text.
      */
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         callback.onMessage(e.getMessage());
     }

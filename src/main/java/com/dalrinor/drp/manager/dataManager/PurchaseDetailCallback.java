@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.drp.model.bean.DRPPurchaseDetailBean;
 import com.dalrinor.common.callback2.Callback2;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Adapts the purchase detail response to Callback2. On success it delivers the data, and anything
@@ -22,7 +22,7 @@ class PurchaseDetailCallback extends HttpCallBack<HttpResponse<DRPPurchaseDetail
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         // A transport failure reaches the caller only as message text, which can be null. onResult
         // is not called.

@@ -19,7 +19,7 @@ import com.dalrinor.common.callback2.Callback2;
 
 import java.util.List;
 
-import rx.a.b_2;
+import rx.functions.Action1;
 
 /**
  * Singleton for purchase and purchase return calls. Each method builds one request and hands it to
@@ -80,7 +80,7 @@ public class PurchaseManager extends DataManagerBase {
      * @param bean
      * @param handlerCallback
      */
-    public void addPurchase(final long id, final DRPAddPurchaseRequestBean bean, final b_2<Boolean> handlerCallback) {
+    public void addPurchase(final long id, final DRPAddPurchaseRequestBean bean, final Action1<Boolean> handlerCallback) {
 
         // In this method id is the supplier id, not a purchase id. The body travels as the
         // captured bean.
@@ -119,7 +119,7 @@ public class PurchaseManager extends DataManagerBase {
      * @param bean
      * @param handlerCallback
      */
-    public void addPurchaseReturn(final long purchase_id, final DRPAddPurchaseReturnRequestBean bean, final b_2<Boolean> handlerCallback) {
+    public void addPurchaseReturn(final long purchase_id, final DRPAddPurchaseReturnRequestBean bean, final Action1<Boolean> handlerCallback) {
         DRPAddPurchaseReturnRequest requestParams = new DRPAddPurchaseReturnRequest() {
 
             @Override

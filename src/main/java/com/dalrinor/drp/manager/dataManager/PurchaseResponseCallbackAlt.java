@@ -4,7 +4,7 @@ import com.dalrinor.common.http.HttpCallBack;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.common.callback2.Callback2;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 class PurchaseResponseCallbackAlt extends HttpCallBack<HttpResponse> {
 
@@ -17,7 +17,7 @@ class PurchaseResponseCallbackAlt extends HttpCallBack<HttpResponse> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         callback.onMessage(e.getMessage());
     }

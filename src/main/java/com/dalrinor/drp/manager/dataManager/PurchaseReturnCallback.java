@@ -7,7 +7,7 @@ import com.dalrinor.common.callback2.Callback2;
 
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Delivers the purchase return list to the caller. Transport errors and server failures both
@@ -24,7 +24,7 @@ class PurchaseReturnCallback extends HttpCallBack<HttpResponse<List<DRPPurchaseR
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         callback.onMessage(e.getMessage());
     }

@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.drp.model.bean.DRPPurchaseReturnDetailBean;
 import com.dalrinor.common.callback2.Callback2;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Same success and message split as the purchase detail callback, but for a purchase return
@@ -22,7 +22,7 @@ class PurchaseReturnDetailCallback extends HttpCallBack<HttpResponse<DRPPurchase
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         // On a transport failure the caller gets only the exception text, which can be null, and
         // never onResult.

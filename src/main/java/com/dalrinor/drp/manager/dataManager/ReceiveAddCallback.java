@@ -6,7 +6,7 @@ import com.dalrinor.drp.manager.notify.DRPReceiveOperateListener;
 import com.dalrinor.drp.model.bean.DRPReceiveBean;
 import com.dalrinor.common.callback2.Callback2;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Delivers the created receive to the caller, then tells observers that an ADD happened.
@@ -22,7 +22,7 @@ class ReceiveAddCallback extends HttpCallBack<HttpResponse<DRPReceiveBean>> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         callback.onMessage(errorMessage(e));
     }

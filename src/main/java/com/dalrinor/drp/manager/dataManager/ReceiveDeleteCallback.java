@@ -6,7 +6,7 @@ import com.dalrinor.drp.manager.notify.DRPReceiveOperateListener;
 import com.dalrinor.drp.model.request.DRPReceiveDeleteRequest;
 import com.dalrinor.common.callback2.Callback2;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * The result type is Object because the reply carries no typed bean. The request is kept only for
@@ -25,7 +25,7 @@ class ReceiveDeleteCallback extends HttpCallBack<HttpResponse<Object>> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         callback.onMessage(errorMessage(e));
     }

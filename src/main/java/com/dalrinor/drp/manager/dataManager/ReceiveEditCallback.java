@@ -7,7 +7,7 @@ import com.dalrinor.drp.model.bean.DRPReceiveBean;
 import com.dalrinor.drp.model.request.DRPReceiveEditRequest;
 import com.dalrinor.common.callback2.Callback2;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Keeps the edit request so that its id can be broadcast once the edit succeeds.
@@ -25,7 +25,7 @@ class ReceiveEditCallback extends HttpCallBack<HttpResponse<DRPReceiveBean>> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         callback.onMessage(errorMessage(e));
     }

@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.drp.model.bean.DRPReceiveBean;
 import com.dalrinor.common.callback2.Callback2;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Delivers one receive record from a get request. Server failures and transport failures both end
@@ -22,7 +22,7 @@ class ReceiveGetCallback extends HttpCallBack<HttpResponse<DRPReceiveBean>> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         // The text comes from errorMessage(e), like the other receive callbacks, rather than from
         // e.getMessage().

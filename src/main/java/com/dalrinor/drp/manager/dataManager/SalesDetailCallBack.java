@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpCallBack;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.drp.model.bean.DRPSalesDetailBean;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Passes a sales detail response to callback: the data on success, otherwise the server message.
@@ -20,7 +20,7 @@ class SalesDetailCallBack extends HttpCallBack<HttpResponse<DRPSalesDetailBean>>
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         // Base handling runs first. callback must be non-null, and a null exception message is
         // passed on as null.
         super.onError(call, e);

@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpCallBack;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.drp.model.bean.DRPSalesListBean;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Passes a sales list response to callback: the data on success, otherwise the server message.
@@ -20,7 +20,7 @@ class SalesListCallBack extends HttpCallBack<HttpResponse<DRPSalesListBean>> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         // Base handling runs first. callback must be non-null, and a null exception message is
         // passed on as null.
         super.onError(call, e);

@@ -7,7 +7,7 @@ import com.dalrinor.drp.model.bean.DRPSalesReturnListByIdBean;
 
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Reports a sales return list through HttpInterface, with onSuccess for the list and onFail for
@@ -24,7 +24,7 @@ class SalesReturnListCallback extends HttpCallBack<HttpResponse<List<DRPSalesRet
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         // Transport errors reach onFail with the exception text, which can be null.
         callback.onFail(e.getMessage());

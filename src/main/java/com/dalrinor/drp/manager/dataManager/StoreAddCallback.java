@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpCallBack;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.drp.manager.notify.DRPStoreOperateListener;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * callback must not be null. On success the store refresh is only started, and observers and
@@ -21,7 +21,7 @@ class StoreAddCallback extends HttpCallBack<HttpResponse<Object>> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         callback.onMessage(HttpCallBack.errorMessage(e));
     }

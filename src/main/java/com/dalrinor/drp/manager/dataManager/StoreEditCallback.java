@@ -6,7 +6,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.drp.manager.notify.DRPStoreOperateListener;
 import com.dalrinor.drp.model.request.DRPStoreUpdateRequest;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * callback must not be null; it receives the server message on failure.
@@ -23,7 +23,7 @@ class StoreEditCallback extends HttpCallBack<HttpResponse<Object>> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         callback.onMessage(HttpCallBack.errorMessage(e));
     }

@@ -11,7 +11,7 @@ import com.dalrinor.drp.model.request.DRPGetStoreIncreaseRequest;
 
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Applies warehouse increments to the local store table and reports whether anything changed;
@@ -29,7 +29,7 @@ class StoreIncreaseCallback extends HttpCallBack<HttpResponse<IncrementResponse<
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         if (callback != null) {
             callback.onMessage(HttpCallBack.errorMessage(e));

@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 import com.dalrinor.drp.model.request.DRPEditSupplierRequest;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Keeps the edit request so the supplier id is still available once the follow-up sync finishes.
@@ -22,7 +22,7 @@ class SupplierEditCallback extends HttpCallBack<HttpResponse<Object>> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         if (callback != null) {
             callback.onFail(e.getMessage());

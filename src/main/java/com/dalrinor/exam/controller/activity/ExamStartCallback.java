@@ -6,7 +6,7 @@ import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.foundation.controller.activity.BasicActivity;
 import com.dalrinor.exam.dialog.ExamTipDialog;
 
-import rx.a.b_2;
+import rx.functions.Action1;
 
 /**
  * Opens the exam web page once the start request succeeds. The optional callback receives true on
@@ -16,9 +16,9 @@ final class ExamStartCallback implements HttpInterface {
     final BasicActivity activity;
     final long examId;
     final String title;
-    final b_2 callback;
+    final Action1 callback;
 
-    ExamStartCallback(BasicActivity activity, long examId, String title, b_2 callback) {
+    ExamStartCallback(BasicActivity activity, long examId, String title, Action1 callback) {
         this.activity = activity;
         this.examId = examId;
         this.title = title;

@@ -32,7 +32,7 @@ public class ExamingWebActivity extends WebViewBaseActivity implements ExamVoidI
      * Shows loading, then checks permission for examId. The callback receives the JSON and the
      * result consumer.
      */
-    public static void submitExamResult(BasicActivity activity, String json, long examId, rx.a.b_2<Boolean> result) {
+    public static void submitExamResult(BasicActivity activity, String json, long examId, rx.functions.Action1<Boolean> result) {
         activity.showLoading();
         ExamManager.getInstance().getExamPermission(examId, new ExamStartCallback(activity, examId, json, result));
     }

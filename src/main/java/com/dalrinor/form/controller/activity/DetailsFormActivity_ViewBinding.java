@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dalrinor.R;
@@ -37,7 +37,7 @@ public class DetailsFormActivity_ViewBinding implements Unbinder {
     target.tvAdd = Utils.castView(view, R.id.tv_add_detail_title, "field 'tvAdd'", TextView.class);
     tvAddView = view;
     // The add label uses a debounced click, which triggers addDetailsForm.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
             target.addDetailsForm();

@@ -29,15 +29,15 @@ import com.dalrinor.form.model.request.FormIncrementRequest;
 import com.dalrinor.form.utils.FormConstant;
 import com.dalrinor.form.utils.FormSPUtils;
 
-import de.greenrobot.dao.b.k;
-import de.greenrobot.dao.b.m;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Singleton for form, field and icon data. Database reads and increment writes run one at a time
@@ -110,9 +110,9 @@ public class FormDataManager extends FormBaseDataManager {
      * null when none matches.
      */
     public DBFormField fetchFieldFormId(int form_id, String field_name) {
-        k<DBFormField> queryBuilder = getDaoSession().getDBFormFieldDao().queryBuilder();
-        queryBuilder.a(DBFormFieldDao.Properties.Form_id.a(form_id), new m[]{DBFormFieldDao.Properties.Field_name.a((Object) field_name)});
-        List<DBFormField> list = queryBuilder.e();
+        QueryBuilder<DBFormField> queryBuilder = getDaoSession().getDBFormFieldDao().queryBuilder();
+        queryBuilder.where(DBFormFieldDao.Properties.Form_id.eq(form_id), new WhereCondition[]{DBFormFieldDao.Properties.Field_name.eq((Object) field_name)});
+        List<DBFormField> list = queryBuilder.list();
         if (list.size() > 0) {
             return list.get(0);
         }
@@ -132,7 +132,7 @@ public class FormDataManager extends FormBaseDataManager {
         ExecutionFormStatusRequest request = new ExecutionFormStatusRequest();
         HttpManager.get(request, new HttpCallBack<HttpResponse<List<FormStatusBean>>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(e.getMessage());
@@ -175,14 +175,14 @@ public class FormDataManager extends FormBaseDataManager {
         singleThread.submit(() -> {
             List<String> unFilterFieldTypes = FormConstant.getUnFilterFieldTypes();
             List<String> filterFieldNames = FormConstant.getFilterFieldNames();
-            k<DBFormField> queryBuilder = getDaoSession().getDBFormFieldDao().queryBuilder();
+            QueryBuilder<DBFormField> queryBuilder = getDaoSession().getDBFormFieldDao().queryBuilder();
 
             // The field type and field name conditions come from the two FormConstant lists.
-            queryBuilder.a(DBFormFieldDao.Properties.Form_id.a(formId), new m[]{DBFormFieldDao.Properties.Field_type.b(unFilterFieldTypes),
-                    DBFormFieldDao.Properties.Field_name.b(filterFieldNames)});
+            queryBuilder.where(DBFormFieldDao.Properties.Form_id.eq(formId), new WhereCondition[]{DBFormFieldDao.Properties.Field_type.notIn(unFilterFieldTypes),
+                    DBFormFieldDao.Properties.Field_name.notIn(filterFieldNames)});
 
-            queryBuilder.a(DBFormFieldDao.Properties.Order);
-            final List<DBFormField> lists = queryBuilder.a().c();
+            queryBuilder.orderAsc(DBFormFieldDao.Properties.Order);
+            final List<DBFormField> lists = queryBuilder.build().list();
             handler.post(() ->
                     listener.onFinish(lists));
         });
@@ -207,10 +207,10 @@ public class FormDataManager extends FormBaseDataManager {
             return;
         }
         singleThread.submit(() -> {
-            k<DBForm> queryBuilder = getDaoSession().getDBFormDao().queryBuilder();
-            queryBuilder.a(DBFormDao.Properties.Id.a(Arrays.asList(integers)));
+            QueryBuilder<DBForm> queryBuilder = getDaoSession().getDBFormDao().queryBuilder();
+            queryBuilder.where(DBFormDao.Properties.Id.in(Arrays.asList(integers)));
 
-            final List<DBForm> forms = queryBuilder.e();
+            final List<DBForm> forms = queryBuilder.list();
             if (forms != null) {
                 handler.post(() ->
                         listener.onFinish(forms));
@@ -223,18 +223,18 @@ public class FormDataManager extends FormBaseDataManager {
             return;
         }
         singleThread.submit(() -> {
-            k<DBForm> queryBuilder = getDaoSession().getDBFormDao().queryBuilder();
+            QueryBuilder<DBForm> queryBuilder = getDaoSession().getDBFormDao().queryBuilder();
             // A form must have Is_using 1 or 3 and Is_cloud 0. Results sort by Is_using, then by
             // Order.
-            queryBuilder.a(DBFormDao.Properties.Is_using.a(new Object[]{1, 3}), new m[]{DBFormDao.Properties.Is_cloud.a(0)});
-            queryBuilder.a(DBFormDao.Properties.Is_using, DBFormDao.Properties.Order);
+            queryBuilder.orderAsc(DBFormDao.Properties.Is_using.in(new Object[]{1, 3}), new WhereCondition[]{DBFormDao.Properties.Is_cloud.eq(0)});
+            queryBuilder.orderAsc(DBFormDao.Properties.Is_using, DBFormDao.Properties.Order);
             // A varargs call with no ids passes an empty array, not null, so this branch runs in
             // that case too.
             if (integers != null) {
-                queryBuilder.a(DBFormDao.Properties.Form_class_id.a(Arrays.asList(integers)));
+                queryBuilder.where(DBFormDao.Properties.Form_class_id.in(Arrays.asList(integers)));
             }
 
-            final List<DBForm> forms = queryBuilder.a().c();
+            final List<DBForm> forms = queryBuilder.build().list();
             handler.post(() ->
                     listener.onFinish(forms));
         });
@@ -246,10 +246,10 @@ public class FormDataManager extends FormBaseDataManager {
 
     public void getFormIconByFormClass(Integer form_class_id, DMListener<List<DBFormIcon>> listener) {
         singleThread.submit(() -> {
-            k<DBFormIcon> queryBuilder = getDaoSession().getDBFormIconDao().queryBuilder();
-            queryBuilder.a(DBFormIconDao.Properties.Form_class_id.a(new Object[]{form_class_id}));
+            QueryBuilder<DBFormIcon> queryBuilder = getDaoSession().getDBFormIconDao().queryBuilder();
+            queryBuilder.where(DBFormIconDao.Properties.Form_class_id.eq(new Object[]{form_class_id}));
 
-            final List<DBFormIcon> forms = queryBuilder.a().c();
+            final List<DBFormIcon> forms = queryBuilder.build().list();
             handler.post(() -> {
                 if (listener != null) {
                     listener.onFinish(forms);
@@ -273,7 +273,7 @@ public class FormDataManager extends FormBaseDataManager {
         HttpManager.get(request, new HttpCallBack<HttpResponse<IncrementBean<DBFormIcon>>>() {
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
             }
 
@@ -331,7 +331,7 @@ public class FormDataManager extends FormBaseDataManager {
         HttpManager.get(request, new HttpCallBack<HttpResponse<IncrementBean<DBForm>>>() {
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
             }
 
@@ -439,20 +439,20 @@ public class FormDataManager extends FormBaseDataManager {
      */
     public void getExecutionFieldByFormId(long formId, boolean isRemote, DMListener<List<DBFormField>> listener) {
         singleThread.submit(() -> {
-            k<DBFormField> queryBuilder = getDaoSession().getDBFormFieldDao().queryBuilder();
+            QueryBuilder<DBFormField> queryBuilder = getDaoSession().getDBFormFieldDao().queryBuilder();
 
             // Two conditions for this form: fields with Is_display 1, and the field named
             // customer_id.
-            m wb1 = queryBuilder.a(DBFormFieldDao.Properties.Form_id.a(formId),
-                    DBFormFieldDao.Properties.Is_display.a(1), new m[0]);
+            WhereCondition wb1 = queryBuilder.and(DBFormFieldDao.Properties.Form_id.eq(formId),
+                    DBFormFieldDao.Properties.Is_display.eq(1), new WhereCondition[0]);
 
-            m wb2 = queryBuilder.a(DBFormFieldDao.Properties.Form_id.a(formId),
-                    DBFormFieldDao.Properties.Field_name.a((Object) "customer_id"), new m[0]);
+            WhereCondition wb2 = queryBuilder.and(DBFormFieldDao.Properties.Form_id.eq(formId),
+                    DBFormFieldDao.Properties.Field_name.eq((Object) "customer_id"), new WhereCondition[0]);
 
-            queryBuilder.c(wb1, wb2);
-            queryBuilder.a(DBFormFieldDao.Properties.Order);
-            queryBuilder.a();
-            final List<DBFormField> list = queryBuilder.e();
+            queryBuilder.whereOr(wb1, wb2);
+            queryBuilder.orderAsc(DBFormFieldDao.Properties.Order);
+            queryBuilder.build();
+            final List<DBFormField> list = queryBuilder.list();
             handler.post(() -> {
                 if (listener != null) {
                     listener.onFinish(list);
@@ -485,10 +485,10 @@ public class FormDataManager extends FormBaseDataManager {
      */
     public void getFieldByFormId(long formId, boolean isRemote, DMListener<List<DBFormField>> listener) {
         singleThread.submit(() -> {
-            k<DBFormField> queryBuilder = getDaoSession().getDBFormFieldDao().queryBuilder();
-            queryBuilder.a(DBFormFieldDao.Properties.Form_id.a(formId), new m[]{DBFormFieldDao.Properties.Is_display.a(1)});
-            queryBuilder.a(DBFormFieldDao.Properties.Order);
-            final List<DBFormField> list = queryBuilder.a().c();
+            QueryBuilder<DBFormField> queryBuilder = getDaoSession().getDBFormFieldDao().queryBuilder();
+            queryBuilder.orderAsc(DBFormFieldDao.Properties.Form_id.eq(formId), new WhereCondition[]{DBFormFieldDao.Properties.Is_display.eq(1)});
+            queryBuilder.orderAsc(DBFormFieldDao.Properties.Order);
+            final List<DBFormField> list = queryBuilder.build().list();
             handler.post(() -> {
                 if (listener != null) {
                     listener.onFinish(list);
@@ -543,7 +543,7 @@ public class FormDataManager extends FormBaseDataManager {
         HttpManager.get(request, new HttpCallBack<HttpResponse<IncrementBean<DBFormField>>>() {
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (listener != null) {
                     listener.onFinish(false);

@@ -90,7 +90,7 @@ public class FormCCField extends FormBaseField {
                 List<UserItem> selecteds = new ArrayList<>();
                 // Read once per tap and written as action_uid on every recipient added from this
                 // selection.
-                final String userId = ApprovalUtils.getUserId2();
+                final String userId = ApprovalUtils.getUserId();
                 // Current recipients are passed to the picker by id and type so they start out
                 // checked.
                 for (ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo copyInfo : flowLayoutController.getCopyInfos()) {

@@ -13,9 +13,9 @@ import com.dalrinor.form.controller.fragment.FormFragment;
 import com.dalrinor.form.view.itemView.itemBaseView.BaseFormFieldView;
 import com.dalrinor.workspace.oa.controller.activity.ApprovalDetailActivity;
 import com.dalrinor.workspace.report.controller.activity.WorkReportDetailActivity;
-import com.dalrinor.workspace.task.utils.CurrentUser;
+import com.dalrinor.common.relation.RelationTypeUtil;
 import com.dalrinor.workspace.task.controller.activity.TaskDetailActivity;
-import com.dalrinor.workspace.task.model.response.Relation;
+import com.dalrinor.common.relation.Relation;
 
 import java.util.List;
 
@@ -49,8 +49,8 @@ public class FormRelationFieldView extends BaseFormFieldView {
                 TextView relateTitle = (TextView) view.findViewById(R.id.tv_relate_title);
                 TextView relateContent = (TextView) view.findViewById(R.id.tv_relate_info_content);
                 // Icon and title both follow target_type.
-                relateHead.setImageResource(CurrentUser.getRelationIcon(relationBean.getTarget_type()));
-                relateTitle.setText(CurrentUser.getRelationTitle(relationBean.getTarget_type()));
+                relateHead.setImageResource(RelationTypeUtil.getRelationIcon(relationBean.getTarget_type()));
+                relateTitle.setText(RelationTypeUtil.getRelationTitle(relationBean.getTarget_type()));
                 relateContent.setText(relationBean.getTarget_title());
 
                 view.setOnClickListener(new View.OnClickListener() {

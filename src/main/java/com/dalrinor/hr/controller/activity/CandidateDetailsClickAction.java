@@ -2,13 +2,13 @@ package com.dalrinor.hr.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click forwarder: DebouncingClickListener filters repeat taps before onViewClicked is
  * reached.
  */
-class CandidateDetailsClickAction extends DebouncingClickListener {
+class CandidateDetailsClickAction extends DebouncingOnClickListener {
     final CandidateDetailsActivity_ViewBinding binding;
     final CandidateDetailsActivity activity;
 

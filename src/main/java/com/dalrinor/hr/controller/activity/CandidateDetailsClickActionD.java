@@ -2,13 +2,13 @@ package com.dalrinor.hr.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes debounced clicks on to the activity's shared onViewClicked handler, which dispatches by
  * view.
  */
-class CandidateDetailsClickActionD extends DebouncingClickListener {
+class CandidateDetailsClickActionD extends DebouncingOnClickListener {
     final CandidateDetailsActivity_ViewBinding binding;
     final CandidateDetailsActivity activity;
 

@@ -2,13 +2,13 @@ package com.dalrinor.hr.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes debounced clicks on to the activity's shared onViewClicked handler, which dispatches by
  * view.
  */
-class CandidateDetailsClickActionE extends DebouncingClickListener {
+class CandidateDetailsClickActionE extends DebouncingOnClickListener {
     final CandidateDetailsActivity_ViewBinding binding;
     final CandidateDetailsActivity activity;
 

@@ -2,13 +2,13 @@ package com.dalrinor.hr.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks to onViewClicked through DebouncingClickListener, so repeated taps are
  * debounced.
  */
-class CandidateDetailsClickHandler extends DebouncingClickListener {
+class CandidateDetailsClickHandler extends DebouncingOnClickListener {
     final CandidateDetailsActivity_ViewBinding binding;
     final CandidateDetailsActivity activity;
 

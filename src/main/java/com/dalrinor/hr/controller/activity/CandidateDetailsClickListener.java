@@ -2,9 +2,9 @@ package com.dalrinor.hr.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-class CandidateDetailsClickListener extends DebouncingClickListener {
+class CandidateDetailsClickListener extends DebouncingOnClickListener {
   final CandidateDetailsActivity_ViewBinding binding;
 
   final CandidateDetailsActivity activity;

@@ -2,12 +2,12 @@ package com.dalrinor.hr.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click target with debouncing; each accepted tap reaches the activity's onViewClicked.
  */
-class CandidateDetailsClickTrigger extends DebouncingClickListener {
+class CandidateDetailsClickTrigger extends DebouncingOnClickListener {
     final CandidateDetailsActivity_ViewBinding binding;
     final CandidateDetailsActivity activity;
 

@@ -2,13 +2,13 @@ package com.dalrinor.hr.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks to onViewClicked; the debouncing base ignores clicks arriving before it
  * re-enables itself.
  */
-class CandidateDetailsFirstClickListener extends DebouncingClickListener {
+class CandidateDetailsFirstClickListener extends DebouncingOnClickListener {
   final CandidateDetailsActivity_ViewBinding binding;
 
   final CandidateDetailsActivity activity;

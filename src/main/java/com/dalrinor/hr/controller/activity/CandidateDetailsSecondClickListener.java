@@ -2,13 +2,13 @@ package com.dalrinor.hr.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Same forwarding as the first listener; repeat clicks are dropped until the debouncing base
  * re-enables.
  */
-class CandidateDetailsSecondClickListener extends DebouncingClickListener {
+class CandidateDetailsSecondClickListener extends DebouncingOnClickListener {
   final CandidateDetailsActivity_ViewBinding binding;
 
   final CandidateDetailsActivity activity;

@@ -2,12 +2,12 @@ package com.dalrinor.hr.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Also forwards to onViewClicked, with debouncing dropping clicks that come too close together.
  */
-class CandidateDetailsThirdClickListener extends DebouncingClickListener {
+class CandidateDetailsThirdClickListener extends DebouncingOnClickListener {
   final CandidateDetailsActivity_ViewBinding binding;
 
   final CandidateDetailsActivity activity;

@@ -27,12 +27,12 @@ public class InterviewScheduleSearchActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rvContent = Utils.b(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-    target.testEmptyview = Utils.b(source, R.id.test_emptyview, "field 'testEmptyview'", EmptyView.class);
-    target.statusBar = Utils.a(source, R.id.status_bar, "field 'statusBar'");
-    target.cloudDiskSearch = Utils.b(source, R.id.cloud_disk_search, "field 'cloudDiskSearch'", SearchEditText.class);
-    View view = Utils.a(source, R.id.tv_cloud_disk_search_cancel, "field 'tvCloudDiskSearchCancel' and method 'onViewClicked'");
-    target.tvCloudDiskSearchCancel = Utils.a(view, R.id.tv_cloud_disk_search_cancel, "field 'tvCloudDiskSearchCancel'", TextView.class);
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+    target.testEmptyview = Utils.findRequiredViewAsType(source, R.id.test_emptyview, "field 'testEmptyview'", EmptyView.class);
+    target.statusBar = Utils.findRequiredView(source, R.id.status_bar, "field 'statusBar'");
+    target.cloudDiskSearch = Utils.findRequiredViewAsType(source, R.id.cloud_disk_search, "field 'cloudDiskSearch'", SearchEditText.class);
+    View view = Utils.findRequiredView(source, R.id.tv_cloud_disk_search_cancel, "field 'tvCloudDiskSearchCancel' and method 'onViewClicked'");
+    target.tvCloudDiskSearchCancel = Utils.castView(view, R.id.tv_cloud_disk_search_cancel, "field 'tvCloudDiskSearchCancel'", TextView.class);
     // Kept so unbind can detach the click listener after the target's fields are cleared.
     cancelView = view;
     view.setOnClickListener(new InterviewScheduleSearchCancelClickListener(this, target));

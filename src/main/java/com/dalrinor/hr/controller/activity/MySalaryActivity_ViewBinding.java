@@ -27,15 +27,15 @@ public class MySalaryActivity_ViewBinding implements Unbinder {
   public MySalaryActivity_ViewBinding(final MySalaryActivity target, View source) {
     this.target = target;
 
-    target.lyEmpty = Utils.b(source, R.id.empty_view_ly, "field 'lyEmpty'", LinearLayout.class);
-    target.wagesList = Utils.b(source, R.id.lv_wave_list, "field 'wagesList'", ListView.class);
-    View view = Utils.a(source, R.id.tv_this_year, "field 'tvYearThis' and method 'wagesDetailLastClicked'");
-    target.tvYearThis = Utils.a(view, R.id.tv_this_year, "field 'tvYearThis'", TextView.class);
+    target.lyEmpty = Utils.findRequiredViewAsType(source, R.id.empty_view_ly, "field 'lyEmpty'", LinearLayout.class);
+    target.wagesList = Utils.findRequiredViewAsType(source, R.id.lv_wave_list, "field 'wagesList'", ListView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_this_year, "field 'tvYearThis' and method 'wagesDetailLastClicked'");
+    target.tvYearThis = Utils.castView(view, R.id.tv_this_year, "field 'tvYearThis'", TextView.class);
     // Both tab views are kept so unbind can detach their listeners.
     thisYearView = view;
     view.setOnClickListener(new MySalaryThisYearClickListener(this, target));
-    view = Utils.a(source, R.id.tv_last_year, "field 'tvYearLast' and method 'wagesDetailThisClicked'");
-    target.tvYearLast = Utils.a(view, R.id.tv_last_year, "field 'tvYearLast'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_last_year, "field 'tvYearLast' and method 'wagesDetailThisClicked'");
+    target.tvYearLast = Utils.castView(view, R.id.tv_last_year, "field 'tvYearLast'", TextView.class);
     lastYearView = view;
     view.setOnClickListener(new MySalaryLastYearClickListener(this, target));
   }

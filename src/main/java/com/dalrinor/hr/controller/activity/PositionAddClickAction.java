@@ -2,13 +2,13 @@ package com.dalrinor.hr.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes debounced clicks on to the activity, so quick repeated taps do not run onViewClicked
  * twice.
  */
-class PositionAddClickAction extends DebouncingClickListener {
+class PositionAddClickAction extends DebouncingOnClickListener {
     final PositionAddActivity_ViewBinding binding;
     final PositionAddActivity activity;
 

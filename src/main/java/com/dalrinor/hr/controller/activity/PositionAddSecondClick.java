@@ -2,12 +2,12 @@ package com.dalrinor.hr.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click handler, so a burst of quick taps does not call the handler twice.
  */
-class PositionAddSecondClick extends DebouncingClickListener {
+class PositionAddSecondClick extends DebouncingOnClickListener {
     final PositionAddActivity_ViewBinding binding;
     final PositionAddActivity activity;
 

@@ -20,7 +20,7 @@ public class RecruitmentMainActivity_ViewBinding implements Unbinder {
     public RecruitmentMainActivity_ViewBinding(RecruitmentMainActivity target, View source) {
         this.target = target;
 
-        target.rvRecruitmentMain = Utils.b(source, R.id.rv_recruitment_main, "field 'rvRecruitmentMain'", RecyclerView.class);
+        target.rvRecruitmentMain = Utils.findRequiredViewAsType(source, R.id.rv_recruitment_main, "field 'rvRecruitmentMain'", RecyclerView.class);
     }
 
     @Override

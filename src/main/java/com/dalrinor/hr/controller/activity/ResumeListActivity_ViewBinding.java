@@ -23,9 +23,9 @@ public class ResumeListActivity_ViewBinding implements Unbinder {
     public ResumeListActivity_ViewBinding(ResumeListActivity target, View source) {
         this.target = target;
 
-        target.rvResume = Utils.b(source, R.id.rv_resume, "field 'rvResume'", SwipeMenuRecyclerView.class);
-        target.overLayout = Utils.b(source, R.id.overLayout, "field 'overLayout'", OverScrollLayout.class);
-        target.emptyView = Utils.b(source, R.id.empty_view, "field 'emptyView'", EmptyView.class);
+        target.rvResume = Utils.findRequiredViewAsType(source, R.id.rv_resume, "field 'rvResume'", SwipeMenuRecyclerView.class);
+        target.overLayout = Utils.findRequiredViewAsType(source, R.id.overLayout, "field 'overLayout'", OverScrollLayout.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", EmptyView.class);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class RosterActivity_ViewBinding implements Unbinder {
     public RosterActivity_ViewBinding(RosterActivity target, View source) {
         this.target = target;
 
-        target.layout = Utils.b(source, R.id.roster_index_Layout, "field 'layout'", IndexableLayout.class);
-        target.searchEditText = Utils.b(source, R.id.conversation_session_search, "field 'searchEditText'", SearchEditText.class);
+        target.layout = Utils.findRequiredViewAsType(source, R.id.roster_index_Layout, "field 'layout'", IndexableLayout.class);
+        target.searchEditText = Utils.findRequiredViewAsType(source, R.id.conversation_session_search, "field 'searchEditText'", SearchEditText.class);
     }
 
     @Override

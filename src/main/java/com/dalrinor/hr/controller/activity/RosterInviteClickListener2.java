@@ -2,12 +2,12 @@ package com.dalrinor.hr.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click on the roster member screen that only forwards to the activity's invite handler.
  */
-class RosterInviteClickListener2 extends DebouncingClickListener {
+class RosterInviteClickListener2 extends DebouncingOnClickListener {
     final RosterMemberActivity_ViewBinding binding;
 
     final RosterMemberActivity activity;

@@ -2,11 +2,11 @@ package com.dalrinor.hr.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /** @see RosterMemberActivity
  */
-class RosterMemberResumeClickListener extends DebouncingClickListener {
+class RosterMemberResumeClickListener extends DebouncingOnClickListener {
     /**
      * Butter Knife's DebouncingClickListener collapses rapid repeated taps, so the resume action
      * runs once per burst.

@@ -2,13 +2,13 @@ package com.dalrinor.hr.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click on the roster member screen that only forwards to the activity's replenish
  * handler.
  */
-class RosterReplenishClickListener extends DebouncingClickListener {
+class RosterReplenishClickListener extends DebouncingOnClickListener {
     final RosterMemberActivity_ViewBinding binding;
 
     final RosterMemberActivity activity;

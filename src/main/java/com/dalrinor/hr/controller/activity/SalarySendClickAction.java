@@ -2,12 +2,12 @@ package com.dalrinor.hr.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click handler, so a burst of quick taps does not call the handler twice.
  */
-class SalarySendClickAction extends DebouncingClickListener {
+class SalarySendClickAction extends DebouncingOnClickListener {
     final SalarySendActivity_ViewBinding binding;
     final SalarySendActivity activity;
 

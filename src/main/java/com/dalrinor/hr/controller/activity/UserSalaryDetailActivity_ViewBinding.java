@@ -22,10 +22,10 @@ public class UserSalaryDetailActivity_ViewBinding implements Unbinder {
     @UiThread
     public UserSalaryDetailActivity_ViewBinding(UserSalaryDetailActivity activity, View source) {
         this.activity = activity;
-        activity.flContainer = Utils.b(source, R.id.fl_wages_container, "field 'flContainer'", FrameLayout.class);
-        activity.lyRevoked = Utils.b(source, R.id.revoke_view, "field 'lyRevoked'", LinearLayout.class);
-        activity.ivIcon = Utils.b(source, R.id.empty_iv, "field 'ivIcon'", ImageView.class);
-        activity.tvMsg = Utils.b(source, R.id.empty_text, "field 'tvMsg'", TextView.class);
+        activity.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_wages_container, "field 'flContainer'", FrameLayout.class);
+        activity.lyRevoked = Utils.findRequiredViewAsType(source, R.id.revoke_view, "field 'lyRevoked'", LinearLayout.class);
+        activity.ivIcon = Utils.findRequiredViewAsType(source, R.id.empty_iv, "field 'ivIcon'", ImageView.class);
+        activity.tvMsg = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'tvMsg'", TextView.class);
     }
 
     @Override

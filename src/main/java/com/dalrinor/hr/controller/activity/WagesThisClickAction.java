@@ -2,12 +2,12 @@ package com.dalrinor.hr.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click handler, so a burst of quick taps does not call the handler twice.
  */
-class WagesThisClickAction extends DebouncingClickListener {
+class WagesThisClickAction extends DebouncingOnClickListener {
     final MySalaryActivity_ViewBinding binding;
     final MySalaryActivity activity;
 

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dalrinor.R;
 import com.dalrinor.hr.model.bean.PositionTemplate;
@@ -73,8 +73,8 @@ public class PositionTemplateAdapter extends BaseAdapter {
             holder.borderImage.setSelected(false);
         }
 
-        f_2 thumbnailRequest = com.bumptech.glide.l.b(context).a(template.getImage_url());
-        thumbnailRequest.a_12(DiskCacheStrategy.SOURCE);
+        DrawableTypeRequest thumbnailRequest = Glide.with(context).load(template.getImage_url());
+        thumbnailRequest.diskCacheStrategy(DiskCacheStrategy.SOURCE);
         thumbnailRequest.a(holder.templateImage);
 
         //单击模板位置变换背景

@@ -2,12 +2,12 @@ package com.dalrinor.hr.controller.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The Butter Knife debouncing base filters out rapid repeat taps, so confirm runs once per burst.
  */
-class InputPasswordConfirmClickListener extends DebouncingClickListener {
+class InputPasswordConfirmClickListener extends DebouncingOnClickListener {
 
     final InputPasswordFragment_ViewBinding binding;
     final InputPasswordFragment fragment;

@@ -2,12 +2,12 @@ package com.dalrinor.hr.controller.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click that passes the clicked view on to the fragment's shared onViewClicked handler.
  */
-class ProcessStatusChangeClickListener extends DebouncingClickListener {
+class ProcessStatusChangeClickListener extends DebouncingOnClickListener {
     final ProcessStatusChangeFragment_ViewBinding binding;
     final ProcessStatusChangeFragment fragment;
 

@@ -2,9 +2,9 @@ package com.dalrinor.hr.controller.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-class ProcessStatusChangeClickListener3 extends DebouncingClickListener {
+class ProcessStatusChangeClickListener3 extends DebouncingOnClickListener {
     final ProcessStatusChangeFragment_ViewBinding binding;
     final ProcessStatusChangeFragment fragment;
 

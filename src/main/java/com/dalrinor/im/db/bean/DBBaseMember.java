@@ -2,7 +2,7 @@ package com.dalrinor.im.db.bean;
 
 import com.dalrinor.common.bean.User;
 import com.dalrinor.im.bean.ContentMessage;
-import com.dalrinor.im.bean.FileMessageEntity;
+import com.dalrinor.im2.model.bean.FileMessageEntity;
 import com.dalrinor.im.bean.GroupNotice;
 import com.dalrinor.im.bean.Topic;
 import com.dalrinor.im.bean.Vote;

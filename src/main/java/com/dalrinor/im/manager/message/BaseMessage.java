@@ -2,7 +2,7 @@ package com.dalrinor.im.manager.message;
 
 import com.dalrinor.application.WApplication;
 import com.dalrinor.im.bean.ContentMessage;
-import com.dalrinor.im.bean.FileMessageEntity;
+import com.dalrinor.im2.model.bean.FileMessageEntity;
 import com.dalrinor.im.db.DBMemberModel;
 import com.dalrinor.im.db.bean.DBMember;
 import com.dalrinor.im.db.bean.DBMessage;

@@ -1,7 +1,7 @@
 package com.dalrinor.im.manager.message;
 
 import com.google.gson.Gson;
-import com.dalrinor.im.bean.FileMessageEntity;
+import com.dalrinor.im2.model.bean.FileMessageEntity;
 import com.dalrinor.im.db.bean.DBMessage;
 import com.dalrinor.im.protocol.ChatProtocol;
 import com.telnozo.utils.log;

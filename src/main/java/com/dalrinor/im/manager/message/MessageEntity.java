@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.dalrinor.im.bean.ContentMessage;
 import com.dalrinor.im.bean.Receipt;
 import com.dalrinor.im.protocol.ChatProtocol;
-import com.dalrinor.im.protocol.IMBodyPackage;
+import com.dalrinor.im2.oldcode.adapter.protocol.IMBodyPackage;
 import com.dalrinor.utils.Utils;
 import com.telnozo.utils.log;
 

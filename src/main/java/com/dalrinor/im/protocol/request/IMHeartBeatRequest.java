@@ -1,6 +1,6 @@
 package com.dalrinor.im.protocol.request;
 
-import com.dalrinor.im.protocol.IMBodyPackage;
+import com.dalrinor.im2.oldcode.adapter.protocol.IMBodyPackage;
 
 /**
  * 心跳包

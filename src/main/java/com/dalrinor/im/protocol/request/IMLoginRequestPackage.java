@@ -2,7 +2,7 @@ package com.dalrinor.im.protocol.request;
 
 import com.dalrinor.application.WApplication;
 import com.dalrinor.common.bean.User;
-import com.dalrinor.im.protocol.IMBodyPackage;
+import com.dalrinor.im2.oldcode.adapter.protocol.IMBodyPackage;
 import com.dalrinor.im.tools.IMTools;
 import com.telnozo.utils.Utils;
 import com.telnozo.utils.log;

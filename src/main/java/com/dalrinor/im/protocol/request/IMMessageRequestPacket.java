@@ -1,7 +1,7 @@
 package com.dalrinor.im.protocol.request;
 
 import com.dalrinor.im.manager.message.BaseMessage;
-import com.dalrinor.im.protocol.IMBodyPackage;
+import com.dalrinor.im2.oldcode.adapter.protocol.IMBodyPackage;
 
 /**
  * IMChat协议请求对象

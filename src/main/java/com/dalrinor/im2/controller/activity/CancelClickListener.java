@@ -2,13 +2,13 @@ package com.dalrinor.im2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced ButterKnife listener, so a burst of taps triggers onClickCancel on the search screen
  * only once.
  */
-class CancelClickListener extends DebouncingClickListener {
+class CancelClickListener extends DebouncingOnClickListener {
   final LocationSearchResultListActivity_ViewBinding binding;
 
   final LocationSearchResultListActivity activity;

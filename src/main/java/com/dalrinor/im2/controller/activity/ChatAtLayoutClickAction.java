@@ -2,12 +2,12 @@ package com.dalrinor.im2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click handler for the @ layout. It forwards to clickAtLayout.
  */
-class ChatAtLayoutClickAction extends DebouncingClickListener {
+class ChatAtLayoutClickAction extends DebouncingOnClickListener {
     final ChatMessageActivity_ViewBinding binding;
     final ChatMessageActivity target;
 

@@ -2,13 +2,13 @@ package com.dalrinor.im2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Butter Knife's debouncing base drops rapid repeat clicks. This one only forwards to the
  * activity.
  */
-class ChatEmotionClickListener extends DebouncingClickListener {
+class ChatEmotionClickListener extends DebouncingOnClickListener {
 
     final ChatMessageActivity activity;
     final ChatMessageActivity_ViewBinding binding;

@@ -2,9 +2,9 @@ package com.dalrinor.im2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-class ChatMoreClickListener extends DebouncingClickListener {
+class ChatMoreClickListener extends DebouncingOnClickListener {
 
     final ChatMessageActivity activity;
     final ChatMessageActivity_ViewBinding binding;

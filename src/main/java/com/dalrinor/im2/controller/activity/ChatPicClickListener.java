@@ -2,12 +2,12 @@ package com.dalrinor.im2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a debounced click to clickPicBtn, so repeated taps in quick succession are dropped.
  */
-class ChatPicClickListener extends DebouncingClickListener {
+class ChatPicClickListener extends DebouncingOnClickListener {
   final ChatMessageActivity_ViewBinding binding;
 
   final ChatMessageActivity activity;

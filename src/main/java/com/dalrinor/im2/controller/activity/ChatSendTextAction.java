@@ -2,12 +2,12 @@ package com.dalrinor.im2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click handler for the send button. It forwards to onSendText.
  */
-class ChatSendTextAction extends DebouncingClickListener {
+class ChatSendTextAction extends DebouncingOnClickListener {
     final ChatMessageActivity_ViewBinding binding;
     final ChatMessageActivity target;
 

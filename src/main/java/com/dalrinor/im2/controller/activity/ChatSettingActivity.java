@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Settings screen for one chat. The target id decides whether it is a single conversation or a
@@ -148,9 +148,9 @@ public class ChatSettingActivity extends BasicBarActivity implements ChatSetting
   final void refreshGroup(DBGroup dbGroup, boolean addMember) {
     // GroupMembersLoader receives the group and the addMember flag. Results go to
     // ChatSettingListCallback and errors to ErrorIgnoreAction.
-    e_2.a(new GroupMembersLoader(this,dbGroup, addMember))
-        .b(rx.e.a_2.c())
-        .a(AndroidSchedulers.mainThread())
-        .a(new ChatSettingListCallback(this), new ErrorIgnoreAction(this));
+    Observable.create(new GroupMembersLoader(this,dbGroup, addMember))
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new ChatSettingListCallback(this), new ErrorIgnoreAction(this));
   }
 }

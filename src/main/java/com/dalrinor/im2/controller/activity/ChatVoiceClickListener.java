@@ -2,12 +2,12 @@ package com.dalrinor.im2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced, so a burst of taps on the voice button triggers only one action.
  */
-class ChatVoiceClickListener extends DebouncingClickListener {
+class ChatVoiceClickListener extends DebouncingOnClickListener {
     final ChatMessageActivity_ViewBinding binding;
     final ChatMessageActivity activity;
 

@@ -2,13 +2,13 @@ package com.dalrinor.im2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced tap that calls toActorView on the conversation detail screen; quick repeat taps
  * produce one call.
  */
-class ConversationDetailActorClickListener extends DebouncingClickListener {
+class ConversationDetailActorClickListener extends DebouncingOnClickListener {
     final ConversationDetailActivity_ViewBinding binding;
     final ConversationDetailActivity activity;
 

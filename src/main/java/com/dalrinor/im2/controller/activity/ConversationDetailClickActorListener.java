@@ -2,13 +2,13 @@ package com.dalrinor.im2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced tap forwarded to onClickActor on the conversation detail screen; quick repeat taps
  * reach it once.
  */
-class ConversationDetailClickActorListener extends DebouncingClickListener {
+class ConversationDetailClickActorListener extends DebouncingOnClickListener {
     final ConversationDetailActivity_ViewBinding binding;
     final ConversationDetailActivity activity;
 

@@ -2,13 +2,13 @@ package com.dalrinor.im2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced tap forwarded to onSendComment on the conversation detail screen; quick repeat taps
  * reach doClick once.
  */
-class ConversationDetailSendCommentListener extends DebouncingClickListener {
+class ConversationDetailSendCommentListener extends DebouncingOnClickListener {
     final ConversationDetailActivity_ViewBinding binding;
     final ConversationDetailActivity activity;
 

@@ -2,13 +2,13 @@ package com.dalrinor.im2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced tap forwarded to onSetListToFirst on the conversation detail screen; rapid repeat taps
  * collapse into one call.
  */
-class ConversationDetailSetListToFirstListener extends DebouncingClickListener {
+class ConversationDetailSetListToFirstListener extends DebouncingOnClickListener {
     final ConversationDetailActivity_ViewBinding binding;
     final ConversationDetailActivity activity;
 

@@ -2,13 +2,13 @@ package com.dalrinor.im2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced tap forwarded to onClickWriteTv on the conversation detail screen; quick repeat taps
  * reach it once.
  */
-class ConversationDetailWriteClickListener extends DebouncingClickListener {
+class ConversationDetailWriteClickListener extends DebouncingOnClickListener {
     final ConversationDetailActivity_ViewBinding binding;
     final ConversationDetailActivity activity;
 

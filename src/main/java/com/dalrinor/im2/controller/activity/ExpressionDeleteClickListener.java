@@ -2,13 +2,13 @@ package com.dalrinor.im2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Delete button click, routed through ButterKnife's debouncing listener so rapid repeat taps run
  * only once.
  */
-class ExpressionDeleteClickListener extends DebouncingClickListener {
+class ExpressionDeleteClickListener extends DebouncingOnClickListener {
     final ChatExpressionCollectActivity activity;
     final ChatExpressionCollectActivity_ViewBinding binding;
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.dalrinor.R;
 import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.manager.ActionMenuManager;
-import com.dalrinor.im2.controller.adapter.GroupAllMemberAdapter;
+import com.dalrinor.im.adapter.GroupAllMemberAdapter;
 import com.dalrinor.im2.events.ServiceEvents;
 import com.dalrinor.view.SearchEditText;
 

@@ -29,18 +29,18 @@ public class LocationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mMapView = Utils.b(source, R.id.bmapView, "field 'mMapView'", MapView.class);
-    target.flMap = Utils.b(source, R.id.header, "field 'flMap'", FrameLayout.class);
-    target.listResult = Utils.b(source, R.id.location_list, "field 'listResult'", ListView.class);
-    target.ptrClassicFrameLayout = Utils.b(source, R.id.location_lv_frame, "field 'ptrClassicFrameLayout'", PtrClassicFrameLayout.class);
+    target.flMap = Utils.findRequiredViewAsType(source, R.id.header, "field 'flMap'", FrameLayout.class);
+    target.listResult = Utils.findRequiredViewAsType(source, R.id.location_list, "field 'listResult'", ListView.class);
+    target.ptrClassicFrameLayout = Utils.findRequiredViewAsType(source, R.id.location_lv_frame, "field 'ptrClassicFrameLayout'", PtrClassicFrameLayout.class);
     // One view serves as both the ivCurrent field and the onLocationClick handler. The string
     // names them in bind errors.
-    view = Utils.a(source, R.id.iv_location_current, "field 'ivCurrent' and method 'onLocationClick'");
-    target.ivCurrent = Utils.a(view, R.id.iv_location_current, "field 'ivCurrent'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_location_current, "field 'ivCurrent' and method 'onLocationClick'");
+    target.ivCurrent = Utils.castView(view, R.id.iv_location_current, "field 'ivCurrent'", ImageView.class);
     view.setOnClickListener(new LocationClickListener(this, target));
-    target.tvRemind = Utils.b(source, R.id.tv_remind_location, "field 'tvRemind'", TextView.class);
-    target.etSearch = Utils.b(source, R.id.location_search_et, "field 'etSearch'", SearchEditText.class);
-    target.llySearch = Utils.b(source, R.id.search_view_ly, "field 'llySearch'", LinearLayout.class);
-    target.tvScope = Utils.b(source, R.id.tv_scope_location, "field 'tvScope'", TextView.class);
+    target.tvRemind = Utils.findRequiredViewAsType(source, R.id.tv_remind_location, "field 'tvRemind'", TextView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.location_search_et, "field 'etSearch'", SearchEditText.class);
+    target.llySearch = Utils.findRequiredViewAsType(source, R.id.search_view_ly, "field 'llySearch'", LinearLayout.class);
+    target.tvScope = Utils.findRequiredViewAsType(source, R.id.tv_scope_location, "field 'tvScope'", TextView.class);
   }
 
   @Override

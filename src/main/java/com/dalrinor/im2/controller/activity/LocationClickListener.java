@@ -2,12 +2,12 @@ package com.dalrinor.im2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a debounced click to onLocationClick, so repeated taps in quick succession are dropped.
  */
-class LocationClickListener extends DebouncingClickListener {
+class LocationClickListener extends DebouncingOnClickListener {
   final LocationActivity_ViewBinding binding;
 
   final LocationActivity activity;

@@ -23,11 +23,11 @@ public class LocationSearchResultListActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rlResult = Utils.b(source, R.id.recycler_search, "field 'rlResult'", RecyclerView.class);
-    target.etSearch = Utils.b(source, R.id.location_search_et, "field 'etSearch'", SearchEditText.class);
+    target.rlResult = Utils.findRequiredViewAsType(source, R.id.recycler_search, "field 'rlResult'", RecyclerView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.location_search_et, "field 'etSearch'", SearchEditText.class);
     // The cancel button is not stored on the target; this binding keeps it only so unbind can
     // detach the listener.
-    view = Utils.a(source, R.id.loaction_search_cancel, "method 'onClickCancel'");
+    view = Utils.findRequiredView(source, R.id.loaction_search_cancel, "method 'onClickCancel'");
     view.setOnClickListener(new CancelClickListener(this, target));
   }
 

@@ -2,9 +2,9 @@ package com.dalrinor.im2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-class NoticeBtnClickListener extends DebouncingClickListener {
+class NoticeBtnClickListener extends DebouncingOnClickListener {
 
     final ChatMessageActivity_ViewBinding binding;
     final ChatMessageActivity activity;

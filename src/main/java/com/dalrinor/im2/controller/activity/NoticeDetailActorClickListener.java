@@ -2,13 +2,13 @@ package com.dalrinor.im2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced tap that calls toActorView on the notice detail screen; quick repeat taps produce one
  * call.
  */
-class NoticeDetailActorClickListener extends DebouncingClickListener {
+class NoticeDetailActorClickListener extends DebouncingOnClickListener {
     final NoticeDetailActivity_ViewBinding binding;
     final NoticeDetailActivity activity;
 

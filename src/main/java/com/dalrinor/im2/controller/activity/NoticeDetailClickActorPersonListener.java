@@ -2,13 +2,13 @@ package com.dalrinor.im2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced tap forwarded to onClickActorPerson on the notice detail screen; quick repeat taps
  * reach it once.
  */
-class NoticeDetailClickActorPersonListener extends DebouncingClickListener {
+class NoticeDetailClickActorPersonListener extends DebouncingOnClickListener {
     final NoticeDetailActivity_ViewBinding binding;
     final NoticeDetailActivity activity;
 

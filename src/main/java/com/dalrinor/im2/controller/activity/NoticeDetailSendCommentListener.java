@@ -2,13 +2,13 @@ package com.dalrinor.im2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced tap forwarded to onSendComment on the notice detail screen; quick repeat taps reach
  * doClick once.
  */
-class NoticeDetailSendCommentListener extends DebouncingClickListener {
+class NoticeDetailSendCommentListener extends DebouncingOnClickListener {
     final NoticeDetailActivity_ViewBinding binding;
     final NoticeDetailActivity activity;
 

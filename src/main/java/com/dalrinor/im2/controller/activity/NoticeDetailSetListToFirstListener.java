@@ -2,13 +2,13 @@ package com.dalrinor.im2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced tap forwarded to onSetListToFirst on the notice detail screen; rapid repeat taps
  * collapse into one call.
  */
-class NoticeDetailSetListToFirstListener extends DebouncingClickListener {
+class NoticeDetailSetListToFirstListener extends DebouncingOnClickListener {
     final NoticeDetailActivity_ViewBinding binding;
     final NoticeDetailActivity activity;
 

@@ -45,7 +45,7 @@ import com.dalrinor.workspace.card.controller.activity.CardPermissionUserActivit
 import com.dalrinor.workspace.card.controller.activity.PermissionMyCardActivity;
 import com.dalrinor.workspace.card.model.bean.CardNotificationBean;
 import com.dalrinor.workspace.clouddisk.controller.activity.CloudDiskActivity;
-import com.dalrinor.workspace.report.ReportBadgeManager;
+import com.dalrinor.workspace.report.ReportManager;
 import com.dalrinor.workspace.report.controller.activity.RuleActivity;
 import com.dalrinor.workspace.report.controller.activity.WorkReportDetailActivity;
 import com.dalrinor.workspace.task2.controller.activity.ProjectDetailPermissionActivity;
@@ -400,7 +400,7 @@ public class NotifyPermissionActivity extends BasicActivity {
         handled = true;
         LoadingDialog CircledDialog = new LoadingDialog(thisActivity());
         CircledDialog.showLoadingCancelable();
-        ReportBadgeManager.getInstance().getDataManager().getReportAllTypeList(new ReportQueryCallback(this, secretaryMessage, CircledDialog));
+        ReportManager.getInstance().getDataManager().getReportAllTypeList(new ReportQueryCallback(this, secretaryMessage, CircledDialog));
     }
 
     /**

@@ -7,7 +7,7 @@ import com.dalrinor.foundation.utils.LoadingDialog;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.im2.model.bean.ReportMessage;
 import com.dalrinor.im2.model.database.secretary.entity.DBSecretaryMessage;
-import com.dalrinor.workspace.report.ReportBadgeManager;
+import com.dalrinor.workspace.report.ReportManager;
 import com.dalrinor.workspace.report.model.bean.MyReportAllTypeBean;
 
 import java.util.List;
@@ -34,7 +34,7 @@ class ReportQueryCallback implements HttpInterface<HttpResponse<List<MyReportAll
                 // A parse or lookup exception falls into the catch below, which finishes the
                 // activity.
                 ReportMessage bean = JSONUtils.fromJson(this.message.getExtra(), ReportMessage.class);
-                ReportBadgeManager.getInstance().getDataManager().getInfo(bean.getId(), new ReportRuleCallback(this, data, bean));
+                ReportManager.getInstance().getDataManager().getInfo(bean.getId(), new ReportRuleCallback(this, data, bean));
                 return;
             }
             // A non-success response shows the server message and closes the activity.

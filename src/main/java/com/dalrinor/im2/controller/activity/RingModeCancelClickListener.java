@@ -2,12 +2,12 @@ package com.dalrinor.im2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced, so repeated taps call ringModeCancel on the chat screen only once.
  */
-class RingModeCancelClickListener extends DebouncingClickListener {
+class RingModeCancelClickListener extends DebouncingOnClickListener {
   final ChatActivity_ViewBinding binding;
 
   final ChatActivity activity;

@@ -17,7 +17,7 @@ public class ScanResultActivity_ViewBinding implements Unbinder {
     @UiThread
     public ScanResultActivity_ViewBinding(ScanResultActivity target, View source) {
         this.a = target;
-        target.tvResult = Utils.b(source, R.id.tv_scan_result, "field 'tvResult'", TextView.class);
+        target.tvResult = Utils.findRequiredViewAsType(source, R.id.tv_scan_result, "field 'tvResult'", TextView.class);
     }
 
     @Override

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.a.b_2;
+import rx.functions.Action1;
 
 /**
  * Full-screen pager over a list of image URLs. Exit animations head back toward the bounds of the
@@ -248,7 +248,7 @@ public class ShowBigPictureActivity extends BasicActivity {
         this.showOperationMenu((String[]) menuItems.toArray(new String[menuItems.size()]), source);
     }
 
-    public void fetchBitmap(BigImageSource source, b_2<? super Bitmap> callback) {
+    public void fetchBitmap(BigImageSource source, Action1<? super Bitmap> callback) {
         String key = source.getKey();
         String url = source.fetchOriginUrlForKey(key);
         // Local keys are decoded straight from disk and passed to the callback at once. If

@@ -17,7 +17,7 @@ public class TextAreaEditorActivity_ViewBinding implements Unbinder {
     @UiThread
     public TextAreaEditorActivity_ViewBinding(TextAreaEditorActivity target, View source) {
         this.a = target;
-        target.editText = Utils.b(source, R.id.edittext_set_name, "field 'editText'", ClearEditText.class);
+        target.editText = Utils.findRequiredViewAsType(source, R.id.edittext_set_name, "field 'editText'", ClearEditText.class);
     }
 
     @Override

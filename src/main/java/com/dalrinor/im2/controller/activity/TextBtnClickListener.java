@@ -2,12 +2,12 @@ package com.dalrinor.im2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click: forwards to clickTextBtn, and DebouncingClickListener drops rapid repeat taps.
  */
-class TextBtnClickListener extends DebouncingClickListener {
+class TextBtnClickListener extends DebouncingOnClickListener {
 
     final ChatMessageActivity_ViewBinding binding;
     final ChatMessageActivity activity;

@@ -2,9 +2,9 @@ package com.dalrinor.im2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-class TopicBtnClickListener extends DebouncingClickListener {
+class TopicBtnClickListener extends DebouncingOnClickListener {
 
     final ChatMessageActivity_ViewBinding binding;
     final ChatMessageActivity activity;

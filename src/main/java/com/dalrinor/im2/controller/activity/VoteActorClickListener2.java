@@ -2,12 +2,12 @@ package com.dalrinor.im2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced, so repeated taps open the actor view only once.
  */
-class VoteActorClickListener2 extends DebouncingClickListener {
+class VoteActorClickListener2 extends DebouncingOnClickListener {
     final VoteDetailActivity_ViewBinding binding;
     final VoteDetailActivity activity;
 

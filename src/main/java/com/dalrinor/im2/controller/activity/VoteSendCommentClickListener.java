@@ -2,12 +2,12 @@ package com.dalrinor.im2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click binding that forwards the tap to the vote detail activity's onSendComment.
  */
-class VoteSendCommentClickListener extends DebouncingClickListener {
+class VoteSendCommentClickListener extends DebouncingOnClickListener {
     final VoteDetailActivity_ViewBinding binding;
     final VoteDetailActivity activity;
 

@@ -2,9 +2,9 @@ package com.dalrinor.im2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-class VoteWriteClickListener extends DebouncingClickListener {
+class VoteWriteClickListener extends DebouncingOnClickListener {
 
     final VoteDetailActivity activity;
     final VoteDetailActivity_ViewBinding binding;

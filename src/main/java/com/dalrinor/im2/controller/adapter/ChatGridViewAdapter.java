@@ -30,7 +30,7 @@ import com.telnozo.utils.log;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.bartwell.exfilepicker.ExFilePickerActivity;
+import com.dalrinor.file.controller.activity.ExFilePickerActivity;
 
 /**
  * "More" panel grid in a chat. Click actions are chosen by position, so every switch case must

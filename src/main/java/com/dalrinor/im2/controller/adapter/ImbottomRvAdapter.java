@@ -15,7 +15,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
-import rx.a.b_2;
+import rx.functions.Action1;
 
 /**
  * Image grid with a numbered selection badge. selectedPaths holds the selection order and at most
@@ -27,7 +27,7 @@ public class ImbottomRvAdapter extends CommonAdapter<String> {
     /**
      * Called on every badge click without a null check, so it must be set before the first click.
      */
-    private b_2<Integer> selectionCallback;
+    private Action1<Integer> selectionCallback;
 
     public ImbottomRvAdapter(FragmentActivity context, List<String> paths, List<String> selectedPaths) {
         super(context, R.layout.item_imbottomrv,paths);
@@ -74,7 +74,7 @@ public class ImbottomRvAdapter extends CommonAdapter<String> {
             selectionCallback.call(selectedPaths.size());
         });
     }
-    public void setSelectionCallback(b_2<Integer> callback){
+    public void setSelectionCallback(Action1<Integer> callback){
         selectionCallback = callback;
     }
 }

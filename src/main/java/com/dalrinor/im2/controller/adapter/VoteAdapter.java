@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dalrinor.R;
 import com.dalrinor.core.model.database.callback.DMListener;
-import com.dalrinor.im2.model.http.request.response.CommonStickResponse;
+import com.dalrinor.im2.model.http.response.CommonStickResponse;
 import com.dalrinor.im2.utils.IMUserUtils;
 import com.dalrinor.im2.utils.tools.TimeUtil;
 import com.dalrinor.user.model.database.entity.DBUserInfo;

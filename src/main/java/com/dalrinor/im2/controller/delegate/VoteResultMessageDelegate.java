@@ -10,7 +10,7 @@ import com.dalrinor.R;
 import com.dalrinor.im2.controller.activity.VoteDetailActivity;
 import com.dalrinor.im2.model.bean.ChatMessage;
 import com.dalrinor.im2.model.database.entity.DBVoteResultContent;
-import com.dalrinor.im2.model.database.entity.DBVoteResultDetail;
+import com.dalrinor.im2.model.database.chat.entity.DBVoteResultDetail;
 import com.dalrinor.im2.utils.IMUserUtils;
 import com.dalrinor.im2.utils.tools.TimeUtil;
 import com.dalrinor.user.view.UserIconImageView;

@@ -10,7 +10,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.im2.model.bean.CharacterResult;
 import com.dalrinor.im2.utils.UserHelper;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 class CharacterCallback extends HttpCallBack<HttpResponse<CharacterResult>> {
     final UserInfoFragment fragment;
@@ -22,7 +22,7 @@ class CharacterCallback extends HttpCallBack<HttpResponse<CharacterResult>> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         // On failure the text shows a dash and the test entry is hidden.
         characterView.setText("性格:-");
         fragment.rootView.findViewById(R.id.tv_test).setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import com.telnozo.view.pulltorefresh.PullToRefreshLayout;
  * Pull callbacks for InformationFragment; neither reloads collections, each only passes 0 back to
  * the layout.
  */
-class InformationRefreshListener implements PullToRefreshLayout.b_2 {
+class InformationRefreshListener implements PullToRefreshLayout.OnRefreshListener {
     final InformationFragment fragment;
 
     InformationRefreshListener(InformationFragment fragment) {
@@ -14,12 +14,12 @@ class InformationRefreshListener implements PullToRefreshLayout.b_2 {
     }
 
     @Override
-    public void a(PullToRefreshLayout pullToRefreshLayout) {
-        fragment.refreshLayout.b(0);
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+        fragment.refreshLayout.refreshFinish(0);
     }
 
     @Override
-    public void b(PullToRefreshLayout pullToRefreshLayout) {
-        fragment.refreshLayout.a(0);
+    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+        fragment.refreshLayout.loadmoreFinish(0);
     }
 }

@@ -47,7 +47,7 @@ public class NoticeFragment extends IMBasicFragment implements OnLoadMoreListene
         // Inflated with a null parent, which is why InflateParams is suppressed.
         View view = inflater.inflate(R.layout.fragment_notice,null);
 
-        ButterKnife.a(this,view);
+        ButterKnife.bind(this,view);
         loadArguments();
         initView();
 

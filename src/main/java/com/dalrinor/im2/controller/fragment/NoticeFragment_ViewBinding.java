@@ -21,8 +21,8 @@ public class NoticeFragment_ViewBinding implements Unbinder {
     @UiThread
     public NoticeFragment_ViewBinding(NoticeFragment target, View source) {
         this.target = target;
-        target.ptrClassicFrameLayout = Utils.b(source, R.id.notices_recycler_view_frame, "field 'ptrClassicFrameLayout'", PtrClassicFrameLayout.class);
-        target.listView = Utils.b(source, R.id.notices_recycler_view, "field 'listView'", ListView.class);
+        target.ptrClassicFrameLayout = Utils.findRequiredViewAsType(source, R.id.notices_recycler_view_frame, "field 'ptrClassicFrameLayout'", PtrClassicFrameLayout.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.notices_recycler_view, "field 'listView'", ListView.class);
     }
 
     @Override // butterknife.Unbinder

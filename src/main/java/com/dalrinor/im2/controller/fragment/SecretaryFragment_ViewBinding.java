@@ -23,10 +23,10 @@ public class SecretaryFragment_ViewBinding implements Unbinder {
     @UiThread
     public SecretaryFragment_ViewBinding(SecretaryFragment target, View source) {
         this.target = target;
-        target.ptrClassicFrameLayout = Utils.b(source, R.id.notify_data_recycler_view_frame, "field 'ptrClassicFrameLayout'", PtrClassicFrameLayout.class);
-        target.recyclerView = Utils.b(source, R.id.notify_data_recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.emptyView = Utils.b(source, R.id.empty_notice, "field 'emptyView'", LinearLayout.class);
-        target.tvEmpty = Utils.b(source, R.id.tv_empty_info, "field 'tvEmpty'", TextView.class);
+        target.ptrClassicFrameLayout = Utils.findRequiredViewAsType(source, R.id.notify_data_recycler_view_frame, "field 'ptrClassicFrameLayout'", PtrClassicFrameLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.notify_data_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_notice, "field 'emptyView'", LinearLayout.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty_info, "field 'tvEmpty'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

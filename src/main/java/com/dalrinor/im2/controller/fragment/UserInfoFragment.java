@@ -18,8 +18,8 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.l;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
 import com.flyco.dialog.d.c_2;
 import com.dalrinor.R;
 import com.dalrinor.common.fragment.BaseFragment;
@@ -502,8 +502,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     private void loadAvatar(String picUrl) {
         // Loads the avatar through FileUtils.getFileUrl and blurs it into headBgImage, replacing
         // the placeholder.
-        b_2 w = l.b(context).a(FileUtils.getFileUrl(picUrl)).g();
-        w.a(new BlurTransformation(this, context));
-        w.a(headBgImage);
+        BitmapTypeRequest w = Glide.with(context).load(FileUtils.getFileUrl(picUrl)).asBitmap();
+        w.transform(new BlurTransformation(this, context));
+        w.into(headBgImage);
     }
 }

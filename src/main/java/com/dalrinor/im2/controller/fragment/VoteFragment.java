@@ -42,7 +42,7 @@ public class VoteFragment extends IMBasicFragment implements OnLoadMoreListener,
 
         // Inflated with the container but not attached, so the parent's layout params apply.
         View view = inflater.inflate(R.layout.fragment_vote, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         loadArguments();
         initView();

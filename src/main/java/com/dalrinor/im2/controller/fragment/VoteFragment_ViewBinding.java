@@ -20,8 +20,8 @@ public class VoteFragment_ViewBinding implements Unbinder {
     @UiThread
     public VoteFragment_ViewBinding(VoteFragment voteFragment, View view) {
         this.voteFragment = voteFragment;
-        voteFragment.ptrClassicFrameLayout = Utils.b(view, R.id.vote_recycler_view_frame, "field 'ptrClassicFrameLayout'", PtrClassicFrameLayout.class);
-        voteFragment.listView = Utils.b(view, R.id.vote_recycler_view, "field 'listView'", ListView.class);
+        voteFragment.ptrClassicFrameLayout = Utils.findRequiredViewAsType(view, R.id.vote_recycler_view_frame, "field 'ptrClassicFrameLayout'", PtrClassicFrameLayout.class);
+        voteFragment.listView = Utils.findRequiredViewAsType(view, R.id.vote_recycler_view, "field 'listView'", ListView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.dalrinor.R;
 import com.dalrinor.im2.controller.adapter.StickTopAdapter;
-import com.dalrinor.im2.model.http.request.response.TopThreeResponse;
+import com.dalrinor.im2.model.http.response.TopThreeResponse;
 import com.dalrinor.utils.Utils;
 import com.telnozo.utils.log;
 

@@ -8,7 +8,7 @@ import com.dalrinor.im2.utils.tools.CheckProtocol;
 import com.dalrinor.im2.utils.tools.ChatFileUtils;
 
 import org.json.JSONException;
-import org.json.b_2;
+import org.json.JSONObject;
 
 /**
  * 已读回执
@@ -60,11 +60,11 @@ public class Receipt implements CheckProtocol, Parcelable {
     /**
      * readState is not read from JSON and stays 0.
      */
-    public Receipt(b_2 jsonObject) {
-        this.receiptType = jsonObject.n("receiptType");
-        this.receiptTo = jsonObject.r("receiptTo");
-        this.receiptMsgId = jsonObject.r("receiptMsgId");
-        this.receiptNum = jsonObject.n("receiptNum");
+    public Receipt(JSONObject jsonObject) {
+        this.receiptType = jsonObject.optInt("receiptType");
+        this.receiptTo = jsonObject.optString("receiptTo");
+        this.receiptMsgId = jsonObject.optString("receiptMsgId");
+        this.receiptNum = jsonObject.optInt("receiptNum");
     }
 
     /**
@@ -74,19 +74,19 @@ public class Receipt implements CheckProtocol, Parcelable {
      * are returned.
      */
     public String getJson() {
-        b_2 jsonObject = new b_2();
+        JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.a("receiptMsgId", (Object) receiptMsgId);
-            jsonObject.a("receiptTo", (Object) receiptTo);
+            jsonObject.put("receiptMsgId", (Object) receiptMsgId);
+            jsonObject.put("receiptTo", (Object) receiptTo);
             if (receiptTo != null) {
                 //long是群聊回执
                 if (ChatFileUtils.isNumeric(receiptTo)) {
-                    jsonObject.b("receiptType", 1);
+                    jsonObject.put("receiptType", 1);
                 } else if (ChatFileUtils.isTwentyFour(receiptTo)) {
-                    jsonObject.b("receiptType", 3);
+                    jsonObject.put("receiptType", 3);
                 } else//是普通的单聊回执
                 {
-                    jsonObject.b("receiptType", 2);
+                    jsonObject.put("receiptType", 2);
                 }
             }
         } catch (JSONException e) {

@@ -123,8 +123,8 @@ public class IMBriefReportManager extends BaseManager {
                 if (timeStamp > 0)
                     queryBuilder.where(DBBriefReportMessageDao.Properties.InsertTime.e(timeStamp));
                 queryBuilder.b(DBBriefReportMessageDao.Properties.InsertTime);
-                queryBuilder.a(20);
-                list.addAll(queryBuilder.e());
+                queryBuilder.limit(20);
+                list.addAll(queryBuilder.list());
                 subscriber.onNext(list);
             }
         }).compose(RxSchedulers.secretaryIoTransformer())
@@ -320,9 +320,9 @@ public class IMBriefReportManager extends BaseManager {
         if (module > 0)
             queryBuilder.where(DBBriefReportMessageDao.Properties.ModuleType.a(module));
         queryBuilder.where(DBBriefReportMessageDao.Properties.IsRead.a(0));
-        queryBuilder.a();
+        queryBuilder.build();
         List<DBBriefReportMessage> list = new ArrayList<>();
-        for (DBBriefReportMessage item : queryBuilder.e()) {
+        for (DBBriefReportMessage item : queryBuilder.list()) {
             item.setIsRead(1);
             list.add(item);
         }

@@ -66,8 +66,8 @@ import com.dalrinor.im2.model.database.chat.entity.DBDepOutContent;
 import com.dalrinor.im2.model.database.chat.entity.DBEmotionContent;
 import com.dalrinor.im2.model.database.chat.entity.DBEnpInContent;
 import com.dalrinor.im2.model.database.chat.entity.DBEnpOutContent;
-import com.dalrinor.im2.model.database.chat.entity.DBExpression;
-import com.dalrinor.im2.model.database.chat.entity.DBExpressionPack;
+import com.dalrinor.im2.model.database.entity.DBExpression;
+import com.dalrinor.im2.model.database.entity.DBExpressionPack;
 import com.dalrinor.im2.model.database.chat.entity.DBFileContent;
 import com.dalrinor.im2.model.database.chat.entity.DBGpChangerContent;
 import com.dalrinor.im2.model.database.chat.entity.DBGpCreatedContent;
@@ -153,7 +153,7 @@ import com.ralnebex.redpacketsdk.bean.RedPacketInfo;
 
 import app.log.LogUtil2;
 
-import de.greenrobot.dao.b.j;
+import de.greenrobot.dao.query.Query;
 import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.ArrayList;
@@ -299,7 +299,7 @@ public class IMChatManager extends IMPacketManager {
     private void processOnReceipt(String eventData) {
         try {
             JSONObject jsonObject = new JSONObject(eventData);
-            updateMsgWithOnlineReceipt(jsonObject.r("content"));
+            updateMsgWithOnlineReceipt(jsonObject.optString("content"));
         } catch (JSONException e) {
             LogUtil2.logWarning("");
             e.printStackTrace();
@@ -352,12 +352,12 @@ public class IMChatManager extends IMPacketManager {
 
     private void processReadState(DBMessage dbMessage) {
         QueryBuilder<DBMessage> queryBuilder = getDatabaseManager().getMessageDao().queryBuilder();
-        queryBuilder.a(DBMessageDao.Properties.ReadState.a(0), DBMessageDao.Properties.Timestamp.e(dbMessage.getTimestamp()));
-        queryBuilder.b(DBMessageDao.Properties.Timestamp);
-        queryBuilder.a();
-        if (queryBuilder.e() != null && queryBuilder.e().size() > 0) {
+        queryBuilder.where(DBMessageDao.Properties.ReadState.eq(0), DBMessageDao.Properties.Timestamp.lt(dbMessage.getTimestamp()));
+        queryBuilder.orderDesc(DBMessageDao.Properties.Timestamp);
+        queryBuilder.build();
+        if (queryBuilder.list() != null && queryBuilder.list().size() > 0) {
             List<DBMessage> list = new ArrayList<>();
-            for (DBMessage message : queryBuilder.e()) {
+            for (DBMessage message : queryBuilder.list()) {
                 message.setReadState(2);
                 list.add(message);
             }
@@ -481,7 +481,7 @@ public class IMChatManager extends IMPacketManager {
         int msgType = -1;
         try {
             JSONObject msgTypeJson =new JSONObject(data);
-            msgType = msgTypeJson.n("type");
+            msgType = msgTypeJson.optInt("type");
             return msgType;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1500,10 +1500,10 @@ public class IMChatManager extends IMPacketManager {
 
     private void updateDBAllRead(String id) {
         QueryBuilder<DBMessage> messageQueryBuilder = getDatabaseManager().getMessageDao().queryBuilder();
-        messageQueryBuilder.a(DBMessageDao.Properties.SessionId.a((Object) id));
-        messageQueryBuilder.a(DBMessageDao.Properties.Type.a(5));
-        messageQueryBuilder.a(DBMessageDao.Properties.ReadState.a(0));
-        List<DBMessage> messageList = messageQueryBuilder.e();
+        messageQueryBuilder.where(DBMessageDao.Properties.SessionId.eq((Object) id));
+        messageQueryBuilder.where(DBMessageDao.Properties.Type.eq(5));
+        messageQueryBuilder.where(DBMessageDao.Properties.ReadState.eq(0));
+        List<DBMessage> messageList = messageQueryBuilder.list();
         if (messageList.size() > 0) {
             for (DBMessage message : messageList) {
                 message.setReadState(1);
@@ -1581,7 +1581,7 @@ public class IMChatManager extends IMPacketManager {
     private void processSessionDel(String data) {
         try {
             JSONObject jsonObject = new JSONObject(data);
-            Receipt receipt = JSONUtils.fromJson(jsonObject.r("content"), Receipt.class);
+            Receipt receipt = JSONUtils.fromJson(jsonObject.optString("content"), Receipt.class);
             DBMessage message = getDatabaseManager().getMessageDao().load(receipt.getReceiptMsgId());
             if (message != null) {
                 message.setReadState(2);
@@ -1826,17 +1826,17 @@ public class IMChatManager extends IMPacketManager {
     }
 
     public void getBoardCastAll(DMListener<List<ChatMessage>> listener, long time) {
-        Observable.a((Observable.OnSubscribe<List<ChatMessage>>) subscriber -> {
+        Observable.create((Observable.OnSubscribe<List<ChatMessage>>) subscriber -> {
             List<ChatMessage> chatList = new ArrayList<>();
             QueryBuilder<DBMessage> messageQueryBuilder = getDatabaseManager().getMessageDao().queryBuilder();
-            messageQueryBuilder.a(DBMessageDao.Properties.SessionId.a(24));
+            messageQueryBuilder.where(DBMessageDao.Properties.SessionId.eq(24));
             if (time > 0) {
-                messageQueryBuilder.a(DBMessageDao.Properties.Timestamp.e(time));
+                messageQueryBuilder.where(DBMessageDao.Properties.Timestamp.lt(time));
             }
-            messageQueryBuilder.b(DBMessageDao.Properties.Timestamp);
-            messageQueryBuilder.a(10);
-            messageQueryBuilder.a().b();
-            List<DBMessage> list = messageQueryBuilder.e();
+            messageQueryBuilder.orderDesc(DBMessageDao.Properties.Timestamp);
+            messageQueryBuilder.limit(10);
+            messageQueryBuilder.build().forCurrentThread();
+            List<DBMessage> list = messageQueryBuilder.list();
             for (DBMessage message : list) {
                 ChatMessage chatMessage = message.toChat();
                 chatMessage.setBasicContent(getDatabaseManager().getTextContentDao().load(chatMessage.getMsgId()));
@@ -1850,21 +1850,21 @@ public class IMChatManager extends IMPacketManager {
 
 
     public void getBoardCastSend(DMListener<List<ChatMessage>> listener, long time) {
-        Observable.a (new Observable.OnSubscribe<List<ChatMessage>>() {
+        Observable.create (new Observable.OnSubscribe<List<ChatMessage>>() {
             @Override
             public void call(Subscriber<? super List<ChatMessage>> subscriber) {
                 List<ChatMessage> chatList = new ArrayList<>();
                 QueryBuilder<DBMessage> messageQueryBuilder = getDatabaseManager().getMessageDao().queryBuilder();
-                messageQueryBuilder.a(DBMessageDao.Properties.SessionId.a(24));
-                messageQueryBuilder.a(DBMessageDao.Properties.From.a((Object) UserHelper.getLoginUser3().getId()));
-                messageQueryBuilder.a(DBMessageDao.Properties.Revoked.a(0));
+                messageQueryBuilder.where(DBMessageDao.Properties.SessionId.eq(24));
+                messageQueryBuilder.where(DBMessageDao.Properties.From.eq((Object) UserHelper.getLoginUser3().getId()));
+                messageQueryBuilder.where(DBMessageDao.Properties.Revoked.eq(0));
                 if (time > 0) {
-                    messageQueryBuilder.a(DBMessageDao.Properties.Timestamp.e(time));
+                    messageQueryBuilder.where(DBMessageDao.Properties.Timestamp.lt(time));
                 }
-                messageQueryBuilder.b(DBMessageDao.Properties.Timestamp);
-                messageQueryBuilder.a(10);
-                messageQueryBuilder.a().b();
-                List<DBMessage> list = messageQueryBuilder.e();
+                messageQueryBuilder.orderDesc(DBMessageDao.Properties.Timestamp);
+                messageQueryBuilder.limit(10);
+                messageQueryBuilder.build().forCurrentThread();
+                List<DBMessage> list = messageQueryBuilder.list();
                 for (DBMessage message : list) {
                     ChatMessage chatMessage = message.toChat();
                     chatMessage.setBasicContent(getDatabaseManager().getTextContentDao().load(chatMessage.getMsgId()));
@@ -1889,7 +1889,7 @@ public class IMChatManager extends IMPacketManager {
     }
 
     public void getSingleMsg(String msgId, DMListener<ChatMessage> listener) {
-        Observable.a(new Observable.OnSubscribe<ChatMessage>() {
+        Observable.create(new Observable.OnSubscribe<ChatMessage>() {
             @Override
             public void call(Subscriber<? super ChatMessage> subscriber) {
                 ChatMessage data = getDatabaseManager().getDaoSession().getDBMessageDao().load(msgId).toChat();
@@ -2026,13 +2026,13 @@ public class IMChatManager extends IMPacketManager {
 
     private List<DBVoteResultDetail> getVoteDetails(String id) {
         QueryBuilder<DBVoteResultDetail> builder = getDatabaseManager().getDaoSession().getDBVoteResultDetailDao().queryBuilder();
-        builder.a(DBVoteResultDetailDao.Properties.Id.a((Object) id));
-        builder.a();
-        return builder.e();
+        builder.where(DBVoteResultDetailDao.Properties.Id.eq((Object) id));
+        builder.build();
+        return builder.list();
     }
 
     public void initConversationList(DMListener<List<DBSession>> listener) {
-        Observable.a(new Observable.OnSubscribe<List<DBSession>>() {
+        Observable.create(new Observable.OnSubscribe<List<DBSession>>() {
             @Override
             public void call(Subscriber<? super List<DBSession>> subscriber) {
                 List<DBSession> sessions = getSessionManager().getConversationList();
@@ -2056,12 +2056,12 @@ public class IMChatManager extends IMPacketManager {
     }
 
     public void getRecentLyMembers(DMListener<List<String>> listener) {
-        Observable.a(new Observable.OnSubscribe<List<String>>() {
+        Observable.create(new Observable.OnSubscribe<List<String>>() {
             @Override
             public void call(Subscriber<? super List<String>> subscriber) {
                 subscriber.onNext(sessionManager.recentLyMembers());
             }
-        }).b(AndroidSchedulers.mainThread())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .compose(RxSchedulers.executorTransformer(chatThread))
                 .subscribe(new Action1<List<String>>() {
                     @Override
@@ -2087,12 +2087,12 @@ public class IMChatManager extends IMPacketManager {
             @Override
             public void run() {
                 QueryBuilder<DBMessage> queryBuilder = getDatabaseManager().getMessageDao().queryBuilder();
-                queryBuilder.a(DBMessageDao.Properties.SendStatus.f(2));
-                queryBuilder.a(DBMessageDao.Properties.Source.a(ChatMessage.MESSAGE_SENDER));
-                queryBuilder.a(DBMessageDao.Properties.Timestamp);
-                queryBuilder.a();
-                if (!queryBuilder.e().isEmpty()) {
-                    for (DBMessage message : queryBuilder.e()) {
+                queryBuilder.where(DBMessageDao.Properties.SendStatus.notEq(2));
+                queryBuilder.orderAsc(DBMessageDao.Properties.Source.eq(ChatMessage.MESSAGE_SENDER));
+                queryBuilder.orderAsc(DBMessageDao.Properties.Timestamp);
+                queryBuilder.build();
+                if (!queryBuilder.list().isEmpty()) {
+                    for (DBMessage message : queryBuilder.list()) {
                         ChatMessage chat = message.toChat();
                         DBBasicContent basicContent = IMChatManager.getInstance().getBasicContentSync(message.getType(), message.getMsgId());
                         if (basicContent != null) {
@@ -2586,9 +2586,9 @@ public class IMChatManager extends IMPacketManager {
             keyword = keyword.toLowerCase();
         }
         QueryBuilder<DBTextContent> textQueryBuilder = getDatabaseManager().getTextContentDao().queryBuilder();
-        textQueryBuilder.a(DBTextContentDao.Properties.Text.a("%" + keyword + "%"));
-        textQueryBuilder.a().b();
-        List<DBTextContent> dbTextContentList = textQueryBuilder.e();
+        textQueryBuilder.where(DBTextContentDao.Properties.Text.like("%" + keyword + "%"));
+        textQueryBuilder.build().forCurrentThread();
+        List<DBTextContent> dbTextContentList = textQueryBuilder.list();
         for (DBTextContent dbTextContent : dbTextContentList) {
             SearchTextContent searchTextContent = new SearchTextContent();
             searchTextContent.setMsgId(dbTextContent.getMsgId());
@@ -2596,9 +2596,9 @@ public class IMChatManager extends IMPacketManager {
             searchTextContentMap.put(dbTextContent.getMsgId(), searchTextContent);
         }
         QueryBuilder<DBTextImageContent> textImageQueryBuilder = getDatabaseManager().getTextImageContentDao().queryBuilder();
-        textImageQueryBuilder.a(DBTextImageContentDao.Properties.Text.a("%" + keyword + "%"));
-        textImageQueryBuilder.a().b();
-        List<DBTextImageContent> dbTextImageContentList = textImageQueryBuilder.e();
+        textImageQueryBuilder.where(DBTextImageContentDao.Properties.Text.like("%" + keyword + "%"));
+        textImageQueryBuilder.build().forCurrentThread();
+        List<DBTextImageContent> dbTextImageContentList = textImageQueryBuilder.list();
         for (DBTextImageContent dbTextImageContent : dbTextImageContentList) {
             SearchTextContent searchTextContent = new SearchTextContent();
             searchTextContent.setMsgId(dbTextImageContent.getMsgId());
@@ -2607,10 +2607,10 @@ public class IMChatManager extends IMPacketManager {
         }
 
         QueryBuilder<DBMessage> messageQueryBuilder = getDatabaseManager().getMessageDao().queryBuilder();
-        messageQueryBuilder.a(DBMessageDao.Properties.MsgId.a(searchTextContentMap.keySet()));
-        messageQueryBuilder.a(DBMessageDao.Properties.SessionId.f("24"));
-        messageQueryBuilder.a(DBMessageDao.Properties.Revoked.a(0));
-        List<DBMessage> messageList = messageQueryBuilder.e();
+        messageQueryBuilder.where(DBMessageDao.Properties.MsgId.in(searchTextContentMap.keySet()));
+        messageQueryBuilder.where(DBMessageDao.Properties.SessionId.notEq("24"));
+        messageQueryBuilder.where(DBMessageDao.Properties.Revoked.eq(0));
+        List<DBMessage> messageList = messageQueryBuilder.list();
         for (DBMessage messageCondition : messageList) {
             SearchMessageCount searchMessageCount = searchMessageCountMap.get(messageCondition.getSessionId());
             if (searchMessageCount == null) {
@@ -2633,7 +2633,7 @@ public class IMChatManager extends IMPacketManager {
     }
 
     public void processFileMessage(String filePath, String gid) {
-        Observable.a(new Observable.OnSubscribe<DBFileContent>() {
+        Observable.create(new Observable.OnSubscribe<DBFileContent>() {
             @Override
             public void call(Subscriber<? super DBFileContent> subscriber) {
                 DBFileContent content = getDatabaseManager().getFileContentDao().load(gid);
@@ -2658,7 +2658,7 @@ public class IMChatManager extends IMPacketManager {
     }
 
     public void dispatchFile(String path, String sessionId, DMListener<ChatMessage> listener) {
-        Observable.a(new Observable.OnSubscribe<ChatMessage>() {
+        Observable.create(new Observable.OnSubscribe<ChatMessage>() {
             @Override
             public void call(Subscriber<? super ChatMessage> subscriber) {
                 subscriber.onNext(ChatMessage.toFileChat(path, sessionId));
@@ -2680,7 +2680,7 @@ public class IMChatManager extends IMPacketManager {
     }
 
     public void processPic(String path, boolean needCompress, String sessionId, IMChat.FileToCompressListener compressListener) {
-        Observable.a(new Observable.OnSubscribe<ChatMessage>() {
+        Observable.create(new Observable.OnSubscribe<ChatMessage>() {
             @Override
             public void call(Subscriber<? super ChatMessage> subscriber) {
                 subscriber.onNext(ChatMessage.toImageChat(path, needCompress, sessionId));
@@ -2746,8 +2746,8 @@ public class IMChatManager extends IMPacketManager {
 
     private List<DBReceipt> failureReceipts(String msgId) {
         QueryBuilder<DBReceipt> builder = getDatabaseManager().getDaoSession().getDBReceiptDao().queryBuilder();
-        builder.a(DBReceiptDao.Properties.MsgId.a((Object) msgId));
-        return builder.a().c();
+        builder.where(DBReceiptDao.Properties.MsgId.eq((Object) msgId));
+        return builder.build().list();
 
     }
 
@@ -2992,7 +2992,7 @@ public class IMChatManager extends IMPacketManager {
         QueryBuilder<DBExpression> builder = getDatabaseManager().getDaoSession().getDBExpressionDao().queryBuilder();
         builder.a(DBExpressionDao.Properties.Pack_id.a(packId));
         builder.b(DBExpressionDao.Properties.Order);
-        return builder.e();
+        return builder.list();
     }
 
     /**
@@ -3003,16 +3003,16 @@ public class IMChatManager extends IMPacketManager {
         QueryBuilder<DBExpression> builder = getDatabaseManager().getDaoSession().getDBExpressionDao().queryBuilder();
         builder.a(DBExpressionDao.Properties.Last_send_time.a());
         builder.b(DBExpressionDao.Properties.Last_send_time);
-        builder.a(21);
-        j<DBExpression> result = builder.a().b();
-        if (result.c() != null && result.c().size() > 0) {
-            expressions.addAll(result.c());
+        builder.limit(21);
+        Query<DBExpression> result = builder.build().forCurrentThread();
+        if (result.list() != null && result.list().size() > 0) {
+            expressions.addAll(result.list());
         }
         return expressions;
     }
 
     public void getRecentlyExpressionFromDB(DMListener<List<DBExpression>> listener) {
-        Observable.a(new Observable.OnSubscribe<List<DBExpression>>() {
+        Observable.create(new Observable.OnSubscribe<List<DBExpression>>() {
             @Override
             public void call(Subscriber<? super List<DBExpression>> subscriber) {
                 subscriber.onNext(getRecentlyExpression());
@@ -3079,7 +3079,7 @@ public class IMChatManager extends IMPacketManager {
     public List<ExpressionPack> fetchExpressionPackFromDB() {
         QueryBuilder<DBExpressionPack> builder = getDatabaseManager().getDaoSession().getDBExpressionPackDao().queryBuilder();
         builder.a(DBExpressionPackDao.Properties.Order);
-        List<DBExpressionPack> list = builder.e();
+        List<DBExpressionPack> list = builder.list();
 
         List<ExpressionPack> res = new ArrayList<>();
         for (DBExpressionPack expressionPack : list) {

@@ -67,7 +67,7 @@ public class IMMessageManager extends BaseManager {
         Observable.create((Observable.OnSubscribe<List<ChatMessage>>) subscriber -> {
             List<ChatMessage> messages = loadMemberMsg(memberId, queryCount, time);
             subscriber.onNext(messages);
-        }).a(RxSchedulers.chatThreadTransformer()).subscribe((Action1<List<ChatMessage>>) messages -> {
+        }).compose(RxSchedulers.chatThreadTransformer()).subscribe((Action1<List<ChatMessage>>) messages -> {
             // Errors are only logged and the listener is not called, so a caller waiting on it
             // gets nothing.
             if (listDMListener != null)
@@ -83,7 +83,7 @@ public class IMMessageManager extends BaseManager {
         Observable.create((Observable.OnSubscribe<List<ChatMessage>>) subscriber -> {
             List<ChatMessage> messages = searchMemberMsg(msgId, memberId);
             subscriber.onNext(messages);
-        }).a(RxSchedulers.chatThreadTransformer()).subscribe((Action1<List<ChatMessage>>) messages -> {
+        }).compose(RxSchedulers.chatThreadTransformer()).subscribe((Action1<List<ChatMessage>>) messages -> {
             if (listDMListener != null)
                 listDMListener.onFinish(messages);
         }, (Action1<Throwable>) throwable -> {
@@ -102,24 +102,24 @@ public class IMMessageManager extends BaseManager {
             return chatMessages;
         }
         QueryBuilder<DBMessage> queryBuilder = getDBMessageDao().queryBuilder();
-        queryBuilder.where(DBMessageDao.Properties.SessionId.a((Object) memberId));
+        queryBuilder.where(DBMessageDao.Properties.SessionId.eq((Object) memberId));
         // Only a positive time adds the timestamp condition; 0 or less loads the session without
         // it.
         if (time > 0) {
 
-            queryBuilder.where(DBMessageDao.Properties.Timestamp.e(time));
+            queryBuilder.where(DBMessageDao.Properties.Timestamp.lt(time));
         }
-        queryBuilder.b(DBMessageDao.Properties.Timestamp);
+        queryBuilder.orderDesc(DBMessageDao.Properties.Timestamp);
         // The count passed on is never below QUERY_COUNT: 3 becomes 10, 25 stays 25.
         if (queryCount <= QUERY_COUNT) {
-            queryBuilder.a(QUERY_COUNT);
+            queryBuilder.limit(QUERY_COUNT);
         } else {
-            queryBuilder.a(queryCount);
+            queryBuilder.limit(queryCount);
         }
-        queryBuilder.a().b();
+        queryBuilder.build().forCurrentThread();
 
-        if (!queryBuilder.e().isEmpty()) {
-            for (DBMessage message : queryBuilder.e()) {
+        if (!queryBuilder.list().isEmpty()) {
+            for (DBMessage message : queryBuilder.list()) {
                 ChatMessage chatMessage = message.toChat();
                 DBBasicContent basicContent = IMChatManager.getInstance().getBasicContentSync(message.getType(), message.getMsgId());
                 // A message without stored content is still returned, just without basic content.
@@ -139,10 +139,10 @@ public class IMMessageManager extends BaseManager {
         if (dbMessage != null) {
             long timestamp = dbMessage.getTimestamp();
             QueryBuilder<DBMessage> queryBuilder = getDBMessageDao().queryBuilder();
-            queryBuilder.where(DBMessageDao.Properties.SessionId.a((Object) sessionId),
-                    DBMessageDao.Properties.Timestamp.b(timestamp));
-            queryBuilder.a(DBMessageDao.Properties.Timestamp);
-            List<DBMessage> messList = queryBuilder.a().c();
+            queryBuilder.where(DBMessageDao.Properties.SessionId.eq((Object) sessionId),
+                    DBMessageDao.Properties.Timestamp.ge(timestamp));
+            queryBuilder.orderAsc(DBMessageDao.Properties.Timestamp);
+            List<DBMessage> messList = queryBuilder.build().list();
             if (!messList.isEmpty()) {
                 for (DBMessage mess : messList) {
                     ChatMessage chatMessage = mess.toChat();
@@ -153,11 +153,11 @@ public class IMMessageManager extends BaseManager {
             }
 
             QueryBuilder<DBMessage> queryBuilder2 = getDBMessageDao().queryBuilder();
-            queryBuilder2.where(DBMessageDao.Properties.SessionId.a((Object) sessionId),
-                    DBMessageDao.Properties.Timestamp.e(timestamp));
-            queryBuilder2.b(DBMessageDao.Properties.Timestamp);
-            queryBuilder2.a(1);
-            List<DBMessage> messList2 = queryBuilder2.a().c();
+            queryBuilder2.where(DBMessageDao.Properties.SessionId.eq((Object) sessionId),
+                    DBMessageDao.Properties.Timestamp.lt(timestamp));
+            queryBuilder2.orderDesc(DBMessageDao.Properties.Timestamp);
+            queryBuilder2.limit(1);
+            List<DBMessage> messList2 = queryBuilder2.build().list();
             if (!messList2.isEmpty()) {
                 for (DBMessage mess : messList2) {
                     ChatMessage chatMessage = mess.toChat();
@@ -188,8 +188,8 @@ public class IMMessageManager extends BaseManager {
         }
 
         QueryBuilder<DBMessage> queryBuilder = getDBMessageDao().queryBuilder();
-        queryBuilder.where(DBMessageDao.Properties.MsgId.a(offReceiptMsgIdList));
-        List<DBMessage> messages = queryBuilder.a().c();
+        queryBuilder.where(DBMessageDao.Properties.MsgId.in(offReceiptMsgIdList));
+        List<DBMessage> messages = queryBuilder.build().list();
 
         List<DBMessage> needUpdateMessages = new ArrayList<>();
         List<DBMessage> updateReadList = new ArrayList<>();
@@ -230,7 +230,7 @@ public class IMMessageManager extends BaseManager {
 
             subscriber.onNext(message);
 
-        }).a(RxSchedulers.chatThreadTransformer()).subscribe((Action1<DBMessage>) dbMessage -> {
+        }).compose(RxSchedulers.chatThreadTransformer()).subscribe((Action1<DBMessage>) dbMessage -> {
 
         }, (Action1<Throwable>) throwable -> LogUtil.d("error:" + throwable.getMessage()));
     }
@@ -307,13 +307,13 @@ public class IMMessageManager extends BaseManager {
 
     void setSessionMsgIgnore(String sessionId) {
         QueryBuilder<DBMessage> queryBuilder = getDBMessageDao().queryBuilder();
-        queryBuilder.where(DBMessageDao.Properties.ReadState.a(Integer.valueOf(0)),
-                DBMessageDao.Properties.SessionId.a((Object) sessionId),
-                DBMessageDao.Properties.Source.a(Integer.valueOf(2)));
-        queryBuilder.e();
-        if (queryBuilder.e() != null && queryBuilder.e().size() > 0) {
+        queryBuilder.where(DBMessageDao.Properties.ReadState.eq(Integer.valueOf(0)),
+                DBMessageDao.Properties.SessionId.eq((Object) sessionId),
+                DBMessageDao.Properties.Source.eq(Integer.valueOf(2)));
+        queryBuilder.list();
+        if (queryBuilder.list() != null && queryBuilder.list().size() > 0) {
             List<DBMessage> dbMessages = new ArrayList<>();
-            for (DBMessage message : queryBuilder.e()) {
+            for (DBMessage message : queryBuilder.list()) {
                 // Every row the query matches in this session gets read state 2, written in one
                 // transaction.
                 message.setReadState(2);
@@ -325,13 +325,13 @@ public class IMMessageManager extends BaseManager {
 
     void processMsgAllRead(String sessionId) {
         QueryBuilder<DBMessage> queryBuilder = getDBMessageDao().queryBuilder();
-        queryBuilder.where(DBMessageDao.Properties.ReadState.f(Integer.valueOf(1)),
-                DBMessageDao.Properties.SessionId.a((Object) sessionId),
-                DBMessageDao.Properties.Source.a(Integer.valueOf(2)));
-        queryBuilder.e();
-        if (queryBuilder.e() != null && queryBuilder.e().size() > 0) {
+        queryBuilder.where(DBMessageDao.Properties.ReadState.notEq(Integer.valueOf(1)),
+                DBMessageDao.Properties.SessionId.eq((Object) sessionId),
+                DBMessageDao.Properties.Source.eq(Integer.valueOf(2)));
+        queryBuilder.list();
+        if (queryBuilder.list() != null && queryBuilder.list().size() > 0) {
             List<DBMessage> dbMessages = new ArrayList<>();
-            for (DBMessage message : queryBuilder.e()) {
+            for (DBMessage message : queryBuilder.list()) {
                 // Every row the query matches gets read state 1, written in one batch.
                 message.setReadState(1);
                 dbMessages.add(message);

@@ -27,7 +27,7 @@ import de.greenrobot.dao.query.QueryBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -618,7 +618,7 @@ public class IMNotifyRemindManager extends BaseManager {
                 : SecretaryDownIncrementRequest.setDownIncrementRequest(moduleType, getModuleDownIncrementTime(moduleType, unread), unread),
                 new HttpCallBack<HttpResponse<IMNotifyIncrementResponse<DBSecretaryMessage>>>() {
             @Override
-            public void onError(f call, Exception error) {
+            public void onError(Call call, Exception error) {
                 super.onError(call, error);
                 if (listener != null) {
                     listener.onFinish(new ArrayList<>());
@@ -664,7 +664,7 @@ public class IMNotifyRemindManager extends BaseManager {
     }
 
     public void getLocalIncrementData(final long moduleType, final int unRead, final long insert_time, final DMListener<List<DBSecretaryMessage>> listener) {
-        Observable.a(new Observable.OnSubscribe<List<DBSecretaryMessage>>() {
+        Observable.create(new Observable.OnSubscribe<List<DBSecretaryMessage>>() {
             @Override
             public void call(Subscriber<? super List<DBSecretaryMessage>> subscriber) {
                 QueryBuilder<DBSecretaryMessage> builder = getDatabaseManager().getDaoSession().getDBSecretaryMessageDao().queryBuilder();
@@ -678,11 +678,11 @@ public class IMNotifyRemindManager extends BaseManager {
                 if (insert_time > 0) {
                     builder.where(DBSecretaryMessageDao.Properties.InsertTime.e(insert_time));
                 }
-                builder.b(new Property[]{DBSecretaryMessageDao.Properties.InsertTime});
-                builder.a(20);
-                subscriber.onNext(builder.e());
+                builder.orderDesc(new Property[]{DBSecretaryMessageDao.Properties.InsertTime});
+                builder.limit(20);
+                subscriber.onNext(builder.list());
             }
-        }).a(RxSchedulers.chatComputeTransformer()).subscribe(new Action1<List<DBSecretaryMessage>>() {
+        }).compose(RxSchedulers.chatComputeTransformer()).subscribe(new Action1<List<DBSecretaryMessage>>() {
             @Override
             public void call(List<DBSecretaryMessage> dbSecretaryMessages) {
                 if (listener != null) {
@@ -701,12 +701,12 @@ public class IMNotifyRemindManager extends BaseManager {
     }
 
     public void getNotifyDetailWithId(final String id, final DMListener<DBSecretaryMessage> listener) {
-        Observable.a(new Observable.OnSubscribe<DBSecretaryMessage>() {
+        Observable.create(new Observable.OnSubscribe<DBSecretaryMessage>() {
             @Override
             public void call(Subscriber<? super DBSecretaryMessage> subscriber) {
                 subscriber.onNext(getDatabaseManager().getDaoSession().getDBSecretaryMessageDao().load(id));
             }
-        }).a(RxSchedulers.chatComputeTransformer()).subscribe(new Action1<DBSecretaryMessage>() {
+        }).compose(RxSchedulers.chatComputeTransformer()).subscribe(new Action1<DBSecretaryMessage>() {
             @Override
             public void call(DBSecretaryMessage dbSecretaryMessage) {
                 if (listener != null) {
@@ -728,7 +728,7 @@ public class IMNotifyRemindManager extends BaseManager {
         LogUtil2.logWarning(" 增最新的时间 --> " + getNotifyAllMax());
         HttpManager.get(SecretaryUpIncrementRequest.setUpIncrementRequestWithModule(getModuleUpIncrementTime(moduleType), moduleType), new HttpCallBack<HttpResponse<IMNotifyIncrementResponse<DBSecretaryMessage>>>() {
             @Override
-            public void onError(f call, Exception error) {
+            public void onError(Call call, Exception error) {
                 super.onError(call, error);
                 if (listener != null) {
                     listener.onError("");
@@ -799,7 +799,7 @@ public class IMNotifyRemindManager extends BaseManager {
         request.insert_time = System.currentTimeMillis();
         HttpManager.put(request, new HttpCallBack<HttpResponse<Object>>() {
             @Override
-            public void onError(f call, Exception error) {
+            public void onError(Call call, Exception error) {
                 super.onError(call, error);
                 if (listener != null) {
                     listener.onError(error.getMessage());
@@ -839,7 +839,7 @@ public class IMNotifyRemindManager extends BaseManager {
     public void setMessageRead(final String secretaryId, final IMResultListener listener) {
         HttpManager.put(SecretaryMessageSingleReadRequest.setSingleMsgRead(secretaryId), new HttpCallBack<HttpResponse<Object>>() {
             @Override
-            public void onError(f call, Exception error) {
+            public void onError(Call call, Exception error) {
                 super.onError(call, error);
                 if (listener != null) {
                     listener.onError("");
@@ -869,9 +869,9 @@ public class IMNotifyRemindManager extends BaseManager {
         }
         builder.where(DBSecretaryMessageDao.Properties.IsRead.a(0));
 
-        builder.a();
+        builder.build();
         List<DBSecretaryMessage> updateList = new ArrayList<>();
-        for (DBSecretaryMessage message : builder.e()) {
+        for (DBSecretaryMessage message : builder.list()) {
             message.setIsRead(1);
             updateList.add(message);
         }

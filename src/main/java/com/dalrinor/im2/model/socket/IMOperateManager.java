@@ -25,7 +25,7 @@ import de.greenrobot.dao.query.QueryBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -94,7 +94,7 @@ public class IMOperateManager extends BaseManager {
     public void getLastIncrementData(final IMResultListener resultListener) {
         HttpManager.get(OperationUpIncrementRequest.operationIncrementRequest(getOperateIncrementMax()), new HttpCallBack<HttpResponse<IMNotifyIncrementResponse<DBOperationMessage>>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (resultListener != null) {
                     resultListener.onError("");
@@ -149,7 +149,7 @@ public class IMOperateManager extends BaseManager {
 
         HttpManager.get(new OperationDownIncrementRequest(min_id, read_flag), new HttpCallBack<HttpResponse<IMNotifyIncrementResponse<DBOperationMessage>>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (listener != null) {
                     listener.onFinish(new ArrayList<DBOperationMessage>());
@@ -251,8 +251,8 @@ public class IMOperateManager extends BaseManager {
                 if (beginTime > 0)
                     query.where(DBOperationMessageDao.Properties.InsertTime.e(beginTime));
                 query.b(DBOperationMessageDao.Properties.InsertTime);
-                query.a(20);
-                items.addAll(query.e());
+                query.limit(20);
+                items.addAll(query.list());
                 subscriber.onNext(items);
             }
         }).compose(RxSchedulers.secretaryComputeTransformer()).subscribe(new Action1<List<DBOperationMessage>>() {
@@ -278,7 +278,7 @@ public class IMOperateManager extends BaseManager {
     public void setAllMessageRead(final long model, final IMResultListener listener) {
         HttpManager.put(OperationMessageAllReadRequest.setAllModuleReadRequest(), new HttpCallBack<HttpResponse<Object>>() {
             @Override
-            public void onError(f call, final Exception e) {
+            public void onError(Call call, final Exception e) {
                 super.onError(call, e);
                 if (listener != null) {
                     listener.onError(e.getMessage());
@@ -325,9 +325,9 @@ public class IMOperateManager extends BaseManager {
             query.where(DBOperationMessageDao.Properties.ModuleType.a(model));
         }
         query.where(DBOperationMessageDao.Properties.IsRead.a(0));
-        query.a();
+        query.build();
         List<DBOperationMessage> saveInfo = new ArrayList<>();
-        for (DBOperationMessage entity : query.e()) {
+        for (DBOperationMessage entity : query.list()) {
             entity.setIsRead(1);
             saveInfo.add(entity);
         }
@@ -340,7 +340,7 @@ public class IMOperateManager extends BaseManager {
     public void setMessageRead(final String operationId, final IMResultListener listener) {
         HttpManager.put(OperationMessageSingleReadRequest.setSingleMsgRead(operationId), new HttpCallBack<HttpResponse<Object>>() {
             @Override
-            public void onError(f call, final Exception e) {
+            public void onError(Call call, final Exception e) {
                 super.onError(call, e);
                 if (listener != null) {
                     listener.onError("");

@@ -26,7 +26,7 @@ import com.ralnebex.redpacketsdk.bean.RedPacketInfo;
 import com.ralnebex.redpacketsdk.bean.TokenData;
 import com.ralnebex.redpacketui.f.b_2;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 public class IMRedPackageManager extends BaseManager {
     private static IMRedPackageManager instance;
@@ -158,7 +158,7 @@ public class IMRedPackageManager extends BaseManager {
     private void reqRedPacketSign(final DMListener<TokenData> signTokenListener) {
         HttpManager.get(RedPacketAuthSignRequest.getRedPacketSign(), new HttpCallBack<HttpResponse<RedPacketTokenData>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 LogUtil2.logError("error for get redPacket " + e.getMessage());
             }

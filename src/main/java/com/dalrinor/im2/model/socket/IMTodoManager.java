@@ -13,13 +13,13 @@ import com.dalrinor.customstage.model.interfaces.BadgeDataInterface;
 import com.dalrinor.im2.model.bean.NotifyAgency;
 import com.dalrinor.im2.model.bean.SecretaryBox;
 import com.dalrinor.navigation.AppConfig;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 import com.dalrinor.workspace.attendance.impl.OnAttendanceBadgeChangeListener;
 import com.dalrinor.workspace.attendance.model.AttendanceDataManager;
 import com.dalrinor.workspace.attendancecount.AttendanceCountManager;
 import com.dalrinor.workspace.oa.impl.OnNeedMeApprovalBadgeChangeListener;
 import com.dalrinor.workspace.oa.model.ApprovalDataManager;
-import com.dalrinor.workspace.report.ReportBadgeManager;
+import com.dalrinor.workspace.report.ReportManager;
 import com.dalrinor.workspace.report.impl.OnPenddingReportBadgeChangeListener;
 import com.dalrinor.workspace.report.model.ReportDataManager;
 import com.dalrinor.workspace.task2.model.bean.TaskCommonListBean;
@@ -70,8 +70,8 @@ public class IMTodoManager extends BaseManager implements OnAttendanceBadgeChang
      */
     private IMTodoManager() {
         AttendanceCountManager.getInstance().register(this);
-        ReportBadgeManager.getInstance().register(this);
-        ApprovalBadgeManager.getInstance().register(this);
+        ReportManager.getInstance().register(this);
+        ApprovalManager.getInstance().register(this);
         BadgeManager.getInstance().register(this);
 
         fetchTaskDescribeIfNeed();
@@ -101,8 +101,8 @@ public class IMTodoManager extends BaseManager implements OnAttendanceBadgeChang
 
     private void destroy() {
         AttendanceCountManager.getInstance().unregister(this);
-        ReportBadgeManager.getInstance().unregister(this);
-        ApprovalBadgeManager.getInstance().unregister(this);
+        ReportManager.getInstance().unregister(this);
+        ApprovalManager.getInstance().unregister(this);
         BadgeManager.getInstance().unregister(this);
         todoThread.shutdownNow();
     }

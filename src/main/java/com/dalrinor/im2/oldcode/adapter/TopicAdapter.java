@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dalrinor.R;
 import com.dalrinor.im2.controller.activity.ConversationCreateActivity;
-import com.dalrinor.im2.model.http.request.response.TopicSearchResponse;
+import com.dalrinor.im2.model.http.response.TopicSearchResponse;
 import com.dalrinor.im2.utils.IMUserUtils;
 import com.dalrinor.im2.utils.tools.TimeUtil;
 import com.dalrinor.user.view.RoundImageView;

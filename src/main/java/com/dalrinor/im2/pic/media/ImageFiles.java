@@ -14,8 +14,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import rx.android.b.a_2;
-import rx.e_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 
 public class ImageFiles {
     /**
@@ -49,7 +49,7 @@ public class ImageFiles {
      * Queries MediaStore on a new thread for every image file path, newest first by date taken. An
      * empty result still yields an empty list.
      */
-    public static void loadImagePaths(final Context context, rx.a.b_2<? super List<String>> onNext) {
+    public static void loadImagePaths(final Context context, rx.functions.Action1<? super List<String>> onNext) {
         final ArrayList arrayList = new ArrayList();
         (new Thread() {
 
@@ -69,7 +69,7 @@ public class ImageFiles {
                 }
                 // The cursor is closed before the list is passed on.
                 cursor.close();
-                e_2.a(arrayList).b(rx.e.a_2.c()).a(a_2.a()).a(onNext);
+                Observable.just(arrayList).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onNext);
             }
         }).start();
     }

@@ -36,7 +36,7 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import rx.a.b_2;
+import rx.functions.Action1;
 
 /**
  * Holds shared executors and helpers for chat files, mentions and small animations.
@@ -91,7 +91,7 @@ public class ChatFileUtils {
         ChatFileUtils.singleThreadPool.submit(runnable);
     }
 
-    public static void animateSlideIn(final View view, final b_2 action) {
+    public static void animateSlideIn(final View view, final Action1 action) {
         // Moves bottomMargin from -290dp to 0 over 200 ms. The view's layout params must be
         // MarginLayoutParams, or the cast throws.
         final ValueAnimator ofInt = ValueAnimator.ofInt(new int[]{SizeUtils.dpToPx(view.getContext(), -290.0f), 0});
@@ -233,7 +233,7 @@ public class ChatFileUtils {
         EventUtils.post("camera_path_custom", file.getAbsolutePath());
     }
 
-    public static void animateSlideOut(final View view, final b_2 action) {
+    public static void animateSlideOut(final View view, final Action1 action) {
         // The reverse of animateSlideIn: it moves from 0 to -290dp.
         final ValueAnimator ofInt = ValueAnimator.ofInt(new int[]{0, SizeUtils.dpToPx(view.getContext(), -290.0f)});
         ofInt.addUpdateListener(valueAnimator -> {

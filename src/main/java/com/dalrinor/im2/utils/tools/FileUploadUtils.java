@@ -19,7 +19,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.crm.bean.ActivityAttachment;
 import com.dalrinor.im2.oldcode.adapter.bean.ContentMessage;
-import com.dalrinor.im2.oldcode.adapter.bean.FileMessageEntity;
+import com.dalrinor.im2.model.bean.FileMessageEntity;
 import com.dalrinor.more.util.MoreUtils;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.user.model.database.entity.DBUserInfo;

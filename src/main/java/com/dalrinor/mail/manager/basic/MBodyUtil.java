@@ -1,8 +1,6 @@
 package com.dalrinor.mail.manager.basic;
 
-import Decoder.BASE64Decoder;
-import Decoder.BASE64Encoder;
-import Decoder.CharacterDecoder;
+import android.util.Base64;
 
 import app.log.AppUtils2;
 import app.log.Md5Util;
@@ -128,10 +126,9 @@ public class MBodyUtil {
     public static boolean GenerateImage(String imgStr, String destImageFile) {
         if (imgStr == null) // 图像数据为空
             return false;
-        CharacterDecoder decoder = new BASE64Decoder();
         try {
             // Base64解码
-            byte[] b = decoder.decodeBuffer(imgStr);
+            byte[] b = Base64.decode(imgStr, Base64.DEFAULT);
             for (int i = 0; i < b.length; ++i) {
                 if (b[i] < 0) {
                     b[i] += 256;
@@ -160,7 +157,6 @@ public class MBodyUtil {
             e.printStackTrace();
         }
         // 对字节数组Base64编码
-        BASE64Encoder encoder = new BASE64Encoder();
-        return encoder.encode(data);
+        return Base64.encodeToString(data, Base64.DEFAULT);
     }
 }

@@ -25,9 +25,9 @@ import com.dalrinor.mail.manager.basic.MReceive;
 import com.dalrinor.mail2.kernel.callback.MailListCallback;
 import com.dalrinor.mail2.model.bean.DBAccount;
 
-import de.greenrobot.dao.b.k;
-import de.greenrobot.dao.b.m;
-import de.greenrobot.dao.f;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.Property;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -56,8 +56,8 @@ public class MaildbModel {
      * one is found.
      */
     private void doCheckAndDeleteAttach(DBMailInfo mailInfo) {
-        de.greenrobot.dao.b.k<DBMailAttachment> queryBuilderAttach = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailAttachmentDao().queryBuilder();
-        queryBuilderAttach.a(DBMailAttachmentDao.Properties.RelationId.a(mailInfo.getId()), new m[0]);
+        de.greenrobot.dao.query.QueryBuilder<DBMailAttachment> queryBuilderAttach = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailAttachmentDao().queryBuilder();
+        queryBuilderAttach.a(DBMailAttachmentDao.Properties.RelationId.a(mailInfo.getId()), new WhereCondition[0]);
         List<DBMailAttachment> attachments = queryBuilderAttach.e();
         if (attachments != null && attachments.size() > 0) {
             MailFacade.getInstance().getWritableDatabase().getDBMailAttachmentDao().deleteInTx(attachments);
@@ -223,17 +223,17 @@ public class MaildbModel {
     public List<DBMailInfo> getMailList(String folderId, int isSeen) {
 
         List<DBMailInfo> mail = new ArrayList<>();
-        k<DBMailInfo> qb = MailFacade.getInstance().getReadableDatabase().getDBMailInfoDao().queryBuilder();
+        QueryBuilder<DBMailInfo> qb = MailFacade.getInstance().getReadableDatabase().getDBMailInfoDao().queryBuilder();
         // With an empty folderId the folder condition is skipped, so mails from every folder are
         // returned.
         if (!TextUtils.isEmpty(folderId)) {
-            qb.a(DBMailInfoDao.Properties.FolderId.a(folderId), new m[0]);
+            qb.a(DBMailInfoDao.Properties.FolderId.a(folderId), new WhereCondition[0]);
         }
-        qb.a(DBMailInfoDao.Properties.IsDeleted.a(0), new m[0]);
-        qb.a(DBMailInfoDao.Properties.IsSeen.a(isSeen), new m[0]);
+        qb.a(DBMailInfoDao.Properties.IsDeleted.a(0), new WhereCondition[0]);
+        qb.a(DBMailInfoDao.Properties.IsSeen.a(isSeen), new WhereCondition[0]);
         qb.b(DBMailInfoDao.Properties.SendDate);
         qb.b(DBMailInfoDao.Properties.Uid);
-        mail = qb.a().c();
+        mail = qb.build().list();
         return mail;
     }
 
@@ -242,18 +242,18 @@ public class MaildbModel {
         List<DBMailInfo> mail = new ArrayList<>();
         // An empty keyword returns an empty list without querying.
         if (!TextUtils.isEmpty(keyword)) {
-            de.greenrobot.dao.b.k<DBMailInfo> qb = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailInfoDao().queryBuilder();
-            qb.a(DBMailInfoDao.Properties.IsDeleted.a(0), new m[0]);
+            de.greenrobot.dao.query.QueryBuilder<DBMailInfo> qb = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailInfoDao().queryBuilder();
+            qb.a(DBMailInfoDao.Properties.IsDeleted.a(0), new WhereCondition[0]);
             qb.b(DBMailInfoDao.Properties.SendDate);
             // With page zero or less the paging calls are skipped. Page 2 passes 30 and 30.
             if (page > 0) {
-                qb.b((page - 1) * 30);
-                qb.a(30);
+                qb.offset((page - 1) * 30);
+                qb.limit(30);
             }
             if (!TextUtils.isEmpty(folderId)) {
-                qb.a(DBMailInfoDao.Properties.FolderId.a(folderId), new m[0]);
+                qb.a(DBMailInfoDao.Properties.FolderId.a(folderId), new WhereCondition[0]);
             }
-            mail = qb.a().c();
+            mail = qb.build().list();
         }
         return mail;
     }
@@ -269,14 +269,14 @@ public class MaildbModel {
         String draftFolderId = draftFolder == null ? "" : draftFolder.getId();
         String sendingFolderId = sendingFolder == null ? "" : sendingFolder.getId();
         List<DBMailInfo> mail = new ArrayList<>();
-        k<DBMailInfo> qb = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailInfoDao().queryBuilder();
-        qb.a(DBMailInfoDao.Properties.IsDeleted.a(0), new m[0]);
-        qb.a(DBMailInfoDao.Properties.SessionId.a(sessionId), new m[0]);
-        qb.a(DBMailInfoDao.Properties.FolderId.f(trashFolderId), new m[0]);
-        qb.a(DBMailInfoDao.Properties.FolderId.f(draftFolderId), new m[0]);
-        qb.a(DBMailInfoDao.Properties.FolderId.f(sendingFolderId), new m[0]);
+        QueryBuilder<DBMailInfo> qb = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailInfoDao().queryBuilder();
+        qb.a(DBMailInfoDao.Properties.IsDeleted.a(0), new WhereCondition[0]);
+        qb.a(DBMailInfoDao.Properties.SessionId.a(sessionId), new WhereCondition[0]);
+        qb.a(DBMailInfoDao.Properties.FolderId.f(trashFolderId), new WhereCondition[0]);
+        qb.a(DBMailInfoDao.Properties.FolderId.f(draftFolderId), new WhereCondition[0]);
+        qb.a(DBMailInfoDao.Properties.FolderId.f(sendingFolderId), new WhereCondition[0]);
         qb.b(DBMailInfoDao.Properties.SendDate);
-        mail = qb.a().c();
+        mail = qb.build().list();
         return mail;
     }
 
@@ -290,16 +290,16 @@ public class MaildbModel {
             finalPage = page;
         }
         List<DBMailInfo> mail = new ArrayList<>();
-        k<DBMailInfo> qb = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailInfoDao().queryBuilder();
-        qb.a(DBMailInfoDao.Properties.IsDeleted.a(0), new m[0]);
-        qb.a(DBMailInfoDao.Properties.IsSeen.a(0), new m[0]);
+        QueryBuilder<DBMailInfo> qb = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailInfoDao().queryBuilder();
+        qb.a(DBMailInfoDao.Properties.IsDeleted.a(0), new WhereCondition[0]);
+        qb.a(DBMailInfoDao.Properties.IsSeen.a(0), new WhereCondition[0]);
         qb.b(DBMailInfoDao.Properties.SendDate);
-        qb.b((finalPage - 1) * 30);
-        qb.a(30);
+        qb.offset((finalPage - 1) * 30);
+        qb.limit(30);
         if (!TextUtils.isEmpty(folderId)) {
-            qb.a(DBMailInfoDao.Properties.FolderId.a(folderId), new m[0]);
+            qb.a(DBMailInfoDao.Properties.FolderId.a(folderId), new WhereCondition[0]);
         }
-        mail = qb.a().c();
+        mail = qb.build().list();
 
         return mail;
     }
@@ -308,8 +308,8 @@ public class MaildbModel {
     public DBOrgInfoMail getMailOrgInfo(String mail) {
         List<DBOrgInfoMail> listAll = MailDatabaseManager.getInstance().getReadableDatabase().getDBOrgInfoMailDao().queryBuilder().a().c();
 
-        k<DBOrgInfoMail> qb = MailDatabaseManager.getInstance().getReadableDatabase().getDBOrgInfoMailDao().queryBuilder();
-        qb.a(DBOrgInfoMailDao.Properties.Email.a(mail), new m[0]);
+        QueryBuilder<DBOrgInfoMail> qb = MailDatabaseManager.getInstance().getReadableDatabase().getDBOrgInfoMailDao().queryBuilder();
+        qb.a(DBOrgInfoMailDao.Properties.Email.a(mail), new WhereCondition[0]);
         List<DBOrgInfoMail> orgInfoes = qb.a().c();
 
         // Returns the first row with that email, or null when there is none.
@@ -320,12 +320,12 @@ public class MaildbModel {
     }
 
     public long getMailSessionCount(String folderId, String sessionId) {
-        de.greenrobot.dao.b.k<DBMailInfo> qb = MailDatabaseManager
+        de.greenrobot.dao.query.QueryBuilder<DBMailInfo> qb = MailDatabaseManager
                 .getInstance().getReadableDatabase().getDBMailInfoDao().queryBuilder();
-        qb.a(DBMailInfoDao.Properties.IsDeleted.a(0), new m[0]);
-        qb.a(DBMailInfoDao.Properties.FolderId.a(folderId), new m[0]);
-        qb.a(DBMailInfoDao.Properties.SessionId.a(sessionId), new m[0]);
-        return qb.d();
+        qb.a(DBMailInfoDao.Properties.IsDeleted.a(0), new WhereCondition[0]);
+        qb.a(DBMailInfoDao.Properties.FolderId.a(folderId), new WhereCondition[0]);
+        qb.a(DBMailInfoDao.Properties.SessionId.a(sessionId), new WhereCondition[0]);
+        return qb.count();
     }
 
     public List<DBMailInfo> getOutMailWithPageLimit(String currentMail, int page) {

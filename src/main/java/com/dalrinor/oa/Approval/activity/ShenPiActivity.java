@@ -13,7 +13,7 @@ import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.common.observer.ObserverTags;
 import com.dalrinor.common.observer.interfaces.Observer;
-import com.dalrinor.im.db.DMListener;
+import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.oa.Approval.presenter.ApprovalMainPresenter;
 import com.dalrinor.oa.datacenter.activity.ApprovalAdvancedSearchActivity;
 import com.dalrinor.oa.db.OADBManager;

@@ -23,7 +23,7 @@ import com.dalrinor.R;
 import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.common.manager.DataManager;
-import com.dalrinor.im.db.DMListener;
+import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.more.activity.WebViewActivity;
 import com.dalrinor.oa.Approval.presenter.ApprovalMainPresenter;
 import com.dalrinor.oa.db.bean.DBApprovalCustom;

@@ -23,7 +23,7 @@ import com.dalrinor.oa.db.bean.DBCustomDetail;
 import com.dalrinor.oa.db.model.DBApprovalCustomTypeModel;
 import com.dalrinor.oa.db.model.DBApprovalMainModel;
 import com.dalrinor.oa.db.model.DBCustomDetailModel;
-import com.dalrinor.oa.task.model.response.AddTaskCommentResponseModel;
+import com.dalrinor.workspace.task.model.response.AddTaskCommentResponseModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;

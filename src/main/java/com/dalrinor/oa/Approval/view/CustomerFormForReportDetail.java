@@ -17,7 +17,7 @@ import com.dalrinor.oa.Approval.controller.activity.ApprovalCustomTypeEnum;
 import com.dalrinor.oa.Approval.utils.ApprovalUtils;
 import com.dalrinor.oa.db.bean.DBCustomDetail;
 import com.dalrinor.oa.db.bean.DBMyReport;
-import com.dalrinor.oa.db.bean.FilePath;
+import com.dalrinor.common.bean.FilePath;
 import com.dalrinor.oa.task.controller.adapter.TaskListAttacheAdapter;
 import com.dalrinor.user.model.database.entity.DBDepartment;
 import com.dalrinor.user.model.database.entity.DBUserInfo;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dalrinor.R;
 import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.http.HttpResponse;
-import com.dalrinor.common.http.response.attendance.AttendanceUserRuleResponseModel;
+import com.dalrinor.oa.attendance.model.response.AttendanceUserRuleResponseModel;
 import com.dalrinor.common.http.response.attendance.PunchInResponseModel;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.common.manager.ActionMenuManager;

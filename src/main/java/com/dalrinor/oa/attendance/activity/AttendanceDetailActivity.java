@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.dalrinor.R;
 import com.dalrinor.common.activity.base.BaseActionBarActivity;
-import com.dalrinor.common.http.request.attendance.PunchDetailRequestModel;
+import com.dalrinor.oa.attendance.model.request.PunchDetailRequestModel;
 import com.dalrinor.common.http.response.attendance.PunchDetailResponseModel;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.common.manager.ActionMenuManager;

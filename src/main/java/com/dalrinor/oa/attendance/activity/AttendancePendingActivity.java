@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.dalrinor.R;
 import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.manager.ActionMenuManager;
-import com.dalrinor.im.db.DMListener;
+import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.oa.attendance.bean.MyAttendanceDataBean;
 import com.dalrinor.oa.attendance.enumaration.AttendanceStatus;
 import com.dalrinor.oa.db.DBMyAttendanceListMode;

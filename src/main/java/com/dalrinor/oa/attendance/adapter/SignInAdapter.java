@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.flyco.animation.BaseAnimatorSet;
 import com.flyco.animation.BounceEnter.BounceTopEnter;
 import com.dalrinor.R;
-import com.dalrinor.common.http.response.attendance.AttendanceUserRuleResponseModel;
+import com.dalrinor.oa.attendance.model.response.AttendanceUserRuleResponseModel;
 import com.dalrinor.oa.attendance.enumaration.AttendanceStatus;
 import com.dalrinor.utils.Utils;
 import com.dalrinor.view.gps.GpsDialog;

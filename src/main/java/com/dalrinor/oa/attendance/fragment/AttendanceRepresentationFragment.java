@@ -13,7 +13,7 @@ import com.dalrinor.application.WApplication;
 import com.dalrinor.common.fragment.BaseFragment;
 import com.dalrinor.common.observer.ObserverTags;
 import com.dalrinor.common.observer.interfaces.Observer;
-import com.dalrinor.im.db.DMListener;
+import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.oa.Approval.bean.ApprovalIncrementResponse;
 import com.dalrinor.oa.Approval.presenter.ApprovalMainPresenter;
 import com.dalrinor.oa.attendance.adapter.AttendanceRepresentationAdapter;

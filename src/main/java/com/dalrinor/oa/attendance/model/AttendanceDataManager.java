@@ -21,7 +21,7 @@ import com.dalrinor.oa.attendance.model.response.AttendentDetailResponseModel;
 import com.dalrinor.oa.attendance.model.response.LocationPlaceListResponseModel;
 import com.dalrinor.oa.attendance.model.response.OutworkResponseModel;
 import com.dalrinor.oa.attendance.model.response.PunchInResponseModel;
-import com.dalrinor.oa.attendance.model.response.PunchOfLeaderResponseModel;
+import com.dalrinor.common.http.response.attendance.PunchOfLeaderResponseModel;
 import com.dalrinor.oa.attendance.model.response.UserAttendanceListResponseModel;
 import com.dalrinor.oa.db.DBMyAttendanceListMode;
 import com.dalrinor.oa.db.DBOuntWorkAttendanceListMode;

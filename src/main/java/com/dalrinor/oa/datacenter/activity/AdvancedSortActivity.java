@@ -25,7 +25,7 @@ import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.crm.tools.CRMGridView;
 import com.dalrinor.oa.datacenter.model.DataCenterDataManager;
-import com.dalrinor.oa.datacenter.model.bean.ItemBean;
+import com.dalrinor.workspace.datacenter.model.bean.ItemBean;
 import com.dalrinor.oa.datacenter.model.request.FieldsRequestModel;
 import com.dalrinor.oa.datacenter.model.request.StatisticsRequestModel;
 import com.dalrinor.oa.datacenter.model.response.StatisticsFields;

@@ -12,7 +12,7 @@ import com.flyco.dialog.widget.ActionSheetDialog;
 import com.dalrinor.R;
 import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.manager.ActionMenuManager;
-import com.dalrinor.oa.datacenter.model.bean.ItemBean;
+import com.dalrinor.workspace.datacenter.model.bean.ItemBean;
 import com.dalrinor.view.toast.ToastView;
 import com.telnozo.view.pickerview.TimePickerView;
 

@@ -2,7 +2,7 @@ package com.dalrinor.oa.datacenter.activity;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.dalrinor.oa.datacenter.model.bean.ItemBean;
+import com.dalrinor.workspace.datacenter.model.bean.ItemBean;
 import com.dalrinor.utils.Utils;
 
 import java.lang.reflect.Type;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dalrinor.R;
 import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.http.HttpResponse;
-import com.dalrinor.common.http.response.workreport.report.CommentLikeBean;
+import com.dalrinor.oa.report.model.response.CommentLikeBean;
 import com.dalrinor.common.http.response.workreport.report.CommentReadBean;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.common.manager.ActionMenuManager;

@@ -21,7 +21,7 @@ import com.dalrinor.R;
 import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.common.http.response.user.IncrementResponse;
-import com.dalrinor.common.http.response.workreport.report.CommentLikeBean;
+import com.dalrinor.oa.report.model.response.CommentLikeBean;
 import com.dalrinor.common.http.response.workreport.report.LogSumResponModel;
 import com.dalrinor.common.http.response.workreport.report.WorkReportCreateResponse;
 import com.dalrinor.common.http.response.workreport.report.WorkReportDetailAddCommentResoponse;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalrinor.R;
-import com.dalrinor.common.http.response.workreport.report.CommentLikeBean;
+import com.dalrinor.oa.report.model.response.CommentLikeBean;
 import com.dalrinor.contact.manager.UserInfoManager;
 import com.dalrinor.utils.CircleHeader;
 import com.dalrinor.utils.Utils;

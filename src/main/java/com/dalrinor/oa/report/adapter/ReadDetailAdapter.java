@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrinor.R;
-import com.dalrinor.common.http.response.workreport.report.CommentLikeBean;
+import com.dalrinor.oa.report.model.response.CommentLikeBean;
 import com.dalrinor.contact.manager.UserInfoManager;
 import com.dalrinor.im.db.bean.DBMember;
 import com.dalrinor.oa.utils.OAUtils;

@@ -13,11 +13,11 @@ import com.dalrinor.R;
 import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.crm.tools.SelectCityOrIndustryManager;
-import com.dalrinor.im.bean.FileMessageEntity;
+import com.dalrinor.im2.model.bean.FileMessageEntity;
 import com.dalrinor.im.tools.FileUploadUtils;
 import com.dalrinor.im.tools.IMTools;
 import com.dalrinor.im.tools.UpLoadResultListener;
-import com.dalrinor.oa.db.bean.FilePath;
+import com.dalrinor.common.bean.FilePath;
 import com.dalrinor.oa.task.adapter.AttachmentListAdapter;
 import com.dalrinor.utils.Constant;
 import com.dalrinor.utils.Utils;
@@ -27,14 +27,14 @@ import com.telnozo.utils.JSONUtility;
 import java.io.File;
 import java.util.ArrayList;
 
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import com.dalrinor.im2.pic.MultiImageSelectorActivity;
 import me.nereo.multi_image_selector.utils.FileUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import ru.bartwell.exfilepicker.ExFilePickerActivity;
-import ru.bartwell.exfilepicker.ExFilePickerParcelObject;
+import com.dalrinor.file.controller.activity.ExFilePickerActivity;
+import com.dalrinor.file.controller.activity.ExFilePickerParcelObject;
 
 /**
  * Builds a list of FilePath attachments from the camera, the gallery or the file picker. Each file

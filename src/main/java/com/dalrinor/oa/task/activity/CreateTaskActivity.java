@@ -32,7 +32,7 @@ import com.dalrinor.contact.manager.UserSelectedManager;
 import com.dalrinor.im.db.DBMemberModel;
 import com.dalrinor.im.db.bean.DBMember;
 import com.dalrinor.im.tools.IMTools;
-import com.dalrinor.oa.db.bean.FilePath;
+import com.dalrinor.common.bean.FilePath;
 import com.dalrinor.oa.manager.TaskManager;
 import com.dalrinor.oa.task.adapter.FootviewAdapter;
 import com.dalrinor.oa.task.adapter.TaskListAttacheAdapter;

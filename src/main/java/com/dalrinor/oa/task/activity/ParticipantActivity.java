@@ -8,7 +8,7 @@ import android.view.View;
 import com.dalrinor.R;
 import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.http.HttpResponse;
-import com.dalrinor.common.http.request.task.EditTaskUserRequestModel;
+import com.dalrinor.oa.task.model.request.EditTaskUserRequestModel;
 import com.dalrinor.common.http.response.task.AddTaskCommentResponseModel;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.common.manager.ActionMenuManager;

@@ -19,7 +19,7 @@ import com.dalrinor.common.http.response.task.AddTaskCommentResponseModel;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.im.db.DBMemberModel;
-import com.dalrinor.im.db.DMListener;
+import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.im.db.bean.DBBaseMember;
 import com.dalrinor.oa.db.DBSubordinatesTaskListMode;
 import com.dalrinor.oa.db.bean.DBSubordinatesTaskList;

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.dalrinor.R;
 import com.dalrinor.common.http.OkHttpUtil;
-import com.dalrinor.im.bean.FileMessageEntity;
+import com.dalrinor.im2.model.bean.FileMessageEntity;
 import com.dalrinor.im.tools.IMTools;
 import com.dalrinor.im.view.view.activity.InformationDetailActivity;
-import com.dalrinor.oa.db.bean.FilePath;
+import com.dalrinor.common.bean.FilePath;
 import com.dalrinor.utils.Utils;
 
 import java.util.ArrayList;

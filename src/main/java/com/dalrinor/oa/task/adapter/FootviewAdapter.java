@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.R;
-import com.dalrinor.im.bean.FileMessageEntity;
+import com.dalrinor.im2.model.bean.FileMessageEntity;
 import com.dalrinor.im.tools.IMTools;
 import com.dalrinor.im.view.view.activity.InformationDetailActivity;
 import com.dalrinor.mail2.utils.DialogUtil;

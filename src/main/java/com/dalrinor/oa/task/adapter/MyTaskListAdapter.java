@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.dalrinor.R;
 import com.dalrinor.common.http.HttpResponse;
-import com.dalrinor.common.http.request.task.EditTaskUserRequestModel;
+import com.dalrinor.oa.task.model.request.EditTaskUserRequestModel;
 import com.dalrinor.common.http.request.task.TaskEditStatusRequestModel;
 import com.dalrinor.common.http.response.task.AddTaskCommentResponseModel;
 import com.dalrinor.common.interfaces.HttpInterface;

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import com.dalrinor.im.tools.FileDownLoaderUtils;
 import com.dalrinor.im.tools.LoadFilePathName;
 import com.dalrinor.im.tools.ProgressListener;
-import com.dalrinor.oa.db.bean.FilePath;
+import com.dalrinor.common.bean.FilePath;
 import com.dalrinor.utils.Constant;
 
 import java.io.File;

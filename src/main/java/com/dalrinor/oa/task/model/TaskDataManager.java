@@ -37,13 +37,13 @@ import com.dalrinor.oa.task.model.request.TaskEditStatusRequestModel;
 import com.dalrinor.oa.task.model.request.TaskLockRequestModel;
 import com.dalrinor.oa.task.model.request.TaskSubordinatesListRequestModel;
 import com.dalrinor.oa.task.model.request.TaskSubordinatesRequestModel;
-import com.dalrinor.oa.task.model.response.AddTaskCommentResponseModel;
+import com.dalrinor.workspace.task.model.response.AddTaskCommentResponseModel;
 import com.dalrinor.oa.task.model.response.GetDeptTaskCountResponseModel;
 import com.dalrinor.oa.task.model.response.ModuleTotalResponseModel;
 import com.dalrinor.oa.task.model.response.OtherTaskListResponseModel;
-import com.dalrinor.oa.task.model.response.TaskEditResponseModel;
-import com.dalrinor.oa.task.model.response.TaskIncrementResponse;
-import com.dalrinor.oa.task.model.response.TaskSubordinatesResponseModel;
+import com.dalrinor.common.http.response.task.TaskEditResponseModel;
+import com.dalrinor.common.http.response.task.TaskIncrementResponse;
+import com.dalrinor.common.http.response.task.TaskSubordinatesResponseModel;
 import com.dalrinor.oa.utils.LooperCallbackHttp;
 import com.dalrinor.utils.Utils;
 

@@ -3,7 +3,7 @@ package com.dalrinor.product.controller.itemtype;
 import android.app.Activity;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.c.a.b_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.dalrinor.common.bean.FilePath;
@@ -17,7 +17,7 @@ import java.util.List;
  * out. A click opens the picture viewer with the md5 of every entry at index 0. paths must hold
  * FilePath, and owner.context must be an Activity.
  */
-class ImageClickTarget extends SimpleTarget<b_2> {
+class ImageClickTarget extends SimpleTarget<GlideDrawable> {
     final ProductSelectItemType owner;
     final ImageView imageView;
     final String tag;
@@ -31,7 +31,7 @@ class ImageClickTarget extends SimpleTarget<b_2> {
     }
 
     @Override
-    public void onResourceReady(b_2 resource, GlideAnimation<? super b_2> glideAnimation) {
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
         if (imageView.getTag() != null && imageView.getTag().equals(tag)) {
             this.imageView.setImageDrawable(resource);
             this.imageView.setOnClickListener(v -> {

@@ -3,7 +3,7 @@ package com.dalrinor.product.controller.itemtype;
 import android.app.Activity;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.c.a.b_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.dalrinor.im2.controller.activity.ShowBigPictureActivity;
@@ -15,7 +15,7 @@ import java.util.List;
  * The image is set only while the view's tag still equals url. A click opens the picture viewer
  * with just this url. owner.context must be an Activity.
  */
-class ImageUrlTarget extends SimpleTarget<b_2> {
+class ImageUrlTarget extends SimpleTarget<GlideDrawable> {
     final ProductSelectItemType owner;
     final ImageView imageView;
     final String url;
@@ -27,7 +27,7 @@ class ImageUrlTarget extends SimpleTarget<b_2> {
     }
 
     @Override
-    public void onResourceReady(b_2 resource, GlideAnimation<? super b_2> glideAnimation) {
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
         if (imageView.getTag() != null && imageView.getTag().equals(url)) {
             this.imageView.setImageDrawable(resource);
             this.imageView.setOnClickListener(v -> {

@@ -3,9 +3,9 @@ package com.dalrinor.product.controller.itemtype;
 import android.app.Activity;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.c.a.b_2;
-import com.bumptech.glide.request.a.c_2;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.dalrinor.common.bean.FilePath;
 import com.dalrinor.im2.controller.activity.ShowBigPictureActivity;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Load target for a product list image, created for one URL and one list of files.
  */
-class ProductImageTarget extends g<b_2> {
+class ProductImageTarget extends SimpleTarget<GlideDrawable> {
     final ProductListItemType owner;
     final ImageView imageView;
     final String imageUrl;
@@ -30,7 +30,7 @@ class ProductImageTarget extends g<b_2> {
     }
 
     @Override
-    public void onResourceReady(b_2 resource, c_2<? super b_2> glideAnimation) {
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
         // The image is applied only if the view's tag still equals this URL, so a row recycled for
         // another product does not show a stale picture.
         if (this.imageView.getTag().equals(this.imageUrl)) {

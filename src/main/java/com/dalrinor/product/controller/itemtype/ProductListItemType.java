@@ -6,7 +6,7 @@ import android.text.Spanned;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.DrawableTypeRequest;
 import com.dalrinor.R;
 import com.dalrinor.common.bean.FilePath;
 import com.dalrinor.core.utils.JSONUtils;
@@ -102,11 +102,11 @@ public class ProductListItemType implements ItemViewDelegate<Object> {
                 imageUrl += "?x-oss-process=image/resize,m_lfit,h_512,w_512";
             }
             imageView.setTag(imageUrl);
-            g_2<String> request = com.bumptech.glide.l.b(context)
-                    .a(imageUrl);
-            request.a_10(R.mipmap.pic_product_default);
-            request.b_5(R.mipmap.pic_product_default);
-            request.a(new ProductImageTarget(this, imageView, imageUrl, images));
+            DrawableTypeRequest<String> request = Glide.with(context)
+                    .load(imageUrl);
+            request.placeholder(R.mipmap.pic_product_default);
+            request.error(R.mipmap.pic_product_default);
+            request.into(new ProductImageTarget(this, imageView, imageUrl, images));
         }
         if (this.checkable) {
             holder.b(R.id.cb_list_check, true);

@@ -6,7 +6,7 @@ import android.support.v4.content.ContextCompat;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.DrawableTypeRequest;
 import com.dalrinor.R;
 import com.dalrinor.common.bean.FilePath;
 import com.dalrinor.core.utils.JSONUtils;
@@ -276,16 +276,16 @@ public class ProductSelectItemType implements ItemViewDelegate<Object> {
                 // The tag records the URL this row now expects, so a late load for an earlier
                 // binding can be told apart.
                 imageView.setTag(imageUrl);
-                g_2<String> request = com.bumptech.glide.l.b(context).a(imageUrl);
-                request.a_10(R.mipmap.pic_product_default);
-                request.b_5(R.mipmap.pic_product_default);
-                request.a(new ProductImageTarget2(this, imageView, imageUrl, files));
+                DrawableTypeRequest<String> request = Glide.with(context).load(imageUrl);
+                request.placeholder(R.mipmap.pic_product_default);
+                request.error(R.mipmap.pic_product_default);
+                request.into(new ProductImageTarget2(this, imageView, imageUrl, files));
             }
         } else {
             // A value that is not a JSON array is used as one file key, without the resize suffix.
             String imageUrl = FileUtils.getFileUrl(imagesDate);
             imageView.setTag(imageUrl);
-            com.bumptech.glide.l.b(context).a(imageUrl).a(new ProductImageUrlTarget(this, imageView, imageUrl));
+            Glide.with(context).load(imageUrl).into(new ProductImageUrlTarget(this, imageView, imageUrl));
         }
     }
 

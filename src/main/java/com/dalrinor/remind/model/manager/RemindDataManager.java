@@ -20,7 +20,7 @@ import com.dalrinor.remind.model.request.RemindStatusRequest;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Singleton wrapper around the remind HTTP calls. Add, edit and delete notify observers after a
@@ -63,7 +63,7 @@ public class RemindDataManager extends BaseManager {
         HttpManager.postString(remindAddRequest, new HttpCallBack<HttpResponse>() {
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 // Passes the raw exception message, which may be null. Edit, detail and status use
                 // errorMessage(e) instead.
                 httpInterface.onFail(e.getMessage());
@@ -98,7 +98,7 @@ public class RemindDataManager extends BaseManager {
         remindDeleteRequest.setRemind_ids(id + "");
         HttpManager.delete(remindDeleteRequest, new HttpCallBack<HttpResponse>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 httpInterface.onFail(e.getMessage());
             }
@@ -122,7 +122,7 @@ public class RemindDataManager extends BaseManager {
     public void editRemind(final RemindEditRequest remindEditRequest, final HttpInterface<Boolean> httpInterface) {
         HttpManager.put(remindEditRequest, new HttpCallBack<HttpResponse>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 httpInterface.onFail(errorMessage(e));
             }
@@ -153,7 +153,7 @@ public class RemindDataManager extends BaseManager {
         HttpManager.get(detailRequest, new HttpCallBack<HttpResponse<RemindDetailBean>>() {
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 httpInterface.onFail(errorMessage(e));
             }
@@ -176,7 +176,7 @@ public class RemindDataManager extends BaseManager {
     public void getRemindList(RemindListRequest request, final HttpInterface<RemindListBean> callback) {
         HttpManager.postString(request, new HttpCallBack<HttpResponse<RemindListBean>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 callback.onFail(e.getMessage());
             }
@@ -208,7 +208,7 @@ public class RemindDataManager extends BaseManager {
         // unlike add, edit and delete.
         HttpManager.put(remindStatusRequest, new HttpCallBack<BasicResponse>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (listener != null) {
                     listener.onError(errorMessage(e));

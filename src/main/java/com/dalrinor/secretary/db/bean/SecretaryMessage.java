@@ -3,7 +3,7 @@ package com.dalrinor.secretary.db.bean;
 import com.google.gson.Gson;
 import com.dalrinor.secretary.bean.ApprovalMessage;
 import com.dalrinor.secretary.bean.AttendanceMessage;
-import com.dalrinor.secretary.bean.CRMCustomerMessage;
+import com.dalrinor.im2.secretary.bean.CRMCustomerMessage;
 import com.dalrinor.secretary.bean.ReportMessage;
 import com.dalrinor.secretary.bean.SecretaryModuleEnum;
 import com.dalrinor.secretary.bean.TaskMessage;

@@ -1,7 +1,7 @@
 package com.dalrinor.secretary.db.model;
 
 import com.dalrinor.im.db.DBSessionModel;
-import com.dalrinor.im.db.DMListener;
+import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.im.db.bean.DBSession;
 import com.dalrinor.im.events.ServiceEvents;
 import com.dalrinor.secretary.db.SecretaryDataBaseManager;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
@@ -70,10 +70,10 @@ public class SplashActivity extends AppCompatActivity implements SplashCallback 
             hasAd = false;
         } else {
             hasAd = true;
-            f_2 urlRequest =  Glide.b(getApplicationContext()).a(picPath);
+            DrawableTypeRequest urlRequest =  Glide.with(getApplicationContext()).load(picPath);
             DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.SOURCE;
-            urlRequest.a_12(diskCacheStrategy);
-            urlRequest.a(adImage);
+            urlRequest.diskCacheStrategy(diskCacheStrategy);
+            urlRequest.into(adImage);
         }
         startAdAnimation();
         skipButton.setOnClickListener(new SkipClickListener(this));
@@ -129,10 +129,10 @@ public class SplashActivity extends AppCompatActivity implements SplashCallback 
     @Override
     public void loadImageChanged(String picPath) {
         if (!TextUtils.isEmpty(picPath) && new File(picPath).exists()){
-            f_2 urlRequest =  Glide.b(getApplicationContext()).a(picPath);
+            DrawableTypeRequest urlRequest =  Glide.with(getApplicationContext()).load(picPath);
             DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.SOURCE;
-            urlRequest.a_12(diskCacheStrategy);
-            urlRequest.a(adImage);
+            urlRequest.diskCacheStrategy(diskCacheStrategy);
+            urlRequest.into(adImage);
         }
     }
 

@@ -31,10 +31,10 @@ public class StarDialogActivity extends BasicActivity {
         setContentView(R.layout.star_show_layout);
         ButterKnife.bind(this);
         String star = getIntent().getStringExtra("star_image");
-        Glide.a(this)
-                .a(star)
-                .g()
-                .a(new StarImageTarget(this));
+        Glide.with(this)
+                .load(star)
+                .asBitmap()
+                .into(new StarImageTarget(this));
         final String[] starContentUrl = {StarPrefs.getStarContentUrl()};
         if (starContentUrl[0] != null) {
             ivStar.setOnClickListener(v -> {

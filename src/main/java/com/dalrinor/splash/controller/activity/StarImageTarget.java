@@ -2,10 +2,10 @@ package com.dalrinor.splash.controller.activity;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.request.a.c_2;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-class StarImageTarget extends g<Bitmap> {
+class StarImageTarget extends SimpleTarget<Bitmap> {
   final StarDialogActivity activity;
 
   StarImageTarget(StarDialogActivity activity) {
@@ -14,7 +14,7 @@ class StarImageTarget extends g<Bitmap> {
   }
 
   @Override
-  public void onResourceReady(Bitmap bitmap, c_2<? super Bitmap> glideAnimation) {
+  public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
     activity.ivStar.setImageBitmap(bitmap);
   }
 }

@@ -22,7 +22,7 @@ import com.dalrinor.user.UserManager;
 import com.dalrinor.user.model.bean.User;
 import com.dalrinor.user.model.interfaces.IUserIncrementDataListener;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Lists the user's companies. Type 1 logs in with the picked company, and any other type switches
@@ -113,7 +113,7 @@ public class CompanyInfoActivity extends UserBasicActivity implements IUserIncre
         UserManager.getInstance().getUserDataManager().login(username, password,
                 companyInfo.getCompanyId(), new HttpCallBack<User>() {
                     @Override
-                    public void onError(f request, Exception e) {
+                    public void onError(Call request, Exception e) {
                         dismissLoading();
                         ToastUtils.showToast(e.getMessage());
                     }
@@ -143,7 +143,7 @@ public class CompanyInfoActivity extends UserBasicActivity implements IUserIncre
         UserManager.getInstance().getUserDataManager().swithCompany(null, null,
                 companyInfo.getCompanyId(), new HttpCallBack<User>() {
                     @Override
-                    public void onError(f request, Exception e) {
+                    public void onError(Call request, Exception e) {
                         dismissLoading();
                         ToastUtils.showToast(e.getMessage());
                     }

@@ -50,7 +50,7 @@ public class UserCheckedDetailActivity extends BasicBarScrollActivity {
         setTitle("已选" + userCheckedAdapter.getData().size() + "项");
         userCheckedAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Negative positions are ignored.
                 if (view.getId() == R.id.iv_user_delete && position >= 0) {
                     List<UserItem> data = adapter.getData();
@@ -61,7 +61,6 @@ public class UserCheckedDetailActivity extends BasicBarScrollActivity {
                     data.remove(position);
                     setTitle("已选" + userCheckedAdapter.getData().size() + "项");
                 }
-                return false;
             }
         });
         tvUserCheckedDetail.setAdapter(userCheckedAdapter);

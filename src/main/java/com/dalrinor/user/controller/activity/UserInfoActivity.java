@@ -70,7 +70,7 @@ import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * 个人信息页面
@@ -648,7 +648,7 @@ public class UserInfoActivity extends EasyActionBarActivity implements IUserIncr
     private void setCharacter() {
         UserInfoManager.getInstance().getCharacter(String.valueOf(dbUserInfo.getId()), new HttpCallBack<HttpResponse<CharacterResult>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 tv_character_result.setText("性格:-");
                 tv_text.setVisibility(View.GONE);
                 iv_character.setVisibility(View.GONE);

@@ -35,39 +35,39 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
 
         // Each lookup searches under source. The quoted string names the field in the error raised
         // when the view is missing.
-        target.overscroll_layout = Utils.b(source, R.id.overscroll_layout, "field 'overscroll_layout'", OverScrollLayout.class);
+        target.overscroll_layout = Utils.findRequiredViewAsType(source, R.id.overscroll_layout, "field 'overscroll_layout'", OverScrollLayout.class);
         // The field nestedScrollView is tied to the id nestedScroView; the names differ, so a
         // rename must change both.
-        target.nestedScrollView = Utils.b(source, R.id.nestedScroView, "field 'nestedScrollView'", NestedScrollView.class);
+        target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScroView, "field 'nestedScrollView'", NestedScrollView.class);
         // start_chat, iv_character and personnel_information are bound as plain View, with no
         // cast. findRequiredView throws if the id is absent.
         target.start_chat = Utils.findRequiredView(source, R.id.start_chat, "field 'start_chat'");
-        target.user_icon = Utils.b(source, R.id.iv_use_icon, "field 'user_icon'", UserIconImageView.class);
-        target.user_name = Utils.b(source, R.id.tv_user_name, "field 'user_name'", TextView.class);
-        target.user_job = Utils.b(source, R.id.tv_user_job, "field 'user_job'", TextView.class);
-        target.user_department = Utils.b(source, R.id.tv_user_department, "field 'user_department'", LinearLayout.class);
-        target.radioGroup = Utils.b(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
-        target.layout_bussiness = Utils.b(source, R.id.layout_bussiness, "field 'layout_bussiness'", LinearLayout.class);
-        target.ll_user_profile_character_panel = Utils.b(source, R.id.ll_user_profile_character_panel, "field 'll_user_profile_character_panel'", RelativeLayout.class);
-        target.tv_character_result = Utils.b(source, R.id.tv_character_result, "field 'tv_character_result'", TextView.class);
+        target.user_icon = Utils.findRequiredViewAsType(source, R.id.iv_use_icon, "field 'user_icon'", UserIconImageView.class);
+        target.user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'user_name'", TextView.class);
+        target.user_job = Utils.findRequiredViewAsType(source, R.id.tv_user_job, "field 'user_job'", TextView.class);
+        target.user_department = Utils.findRequiredViewAsType(source, R.id.tv_user_department, "field 'user_department'", LinearLayout.class);
+        target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
+        target.layout_bussiness = Utils.findRequiredViewAsType(source, R.id.layout_bussiness, "field 'layout_bussiness'", LinearLayout.class);
+        target.ll_user_profile_character_panel = Utils.findRequiredViewAsType(source, R.id.ll_user_profile_character_panel, "field 'll_user_profile_character_panel'", RelativeLayout.class);
+        target.tv_character_result = Utils.findRequiredViewAsType(source, R.id.tv_character_result, "field 'tv_character_result'", TextView.class);
         // The field tv_text binds the id tv_test, so keep this pair together when renaming either.
-        target.tv_text = Utils.b(source, R.id.tv_test, "field 'tv_text'", TextView.class);
+        target.tv_text = Utils.findRequiredViewAsType(source, R.id.tv_test, "field 'tv_text'", TextView.class);
         target.iv_character = Utils.findRequiredView(source, R.id.iv_character, "field 'iv_character'");
-        target.phoneListLayout = Utils.b(source, R.id.phone_list_layout, "field 'phoneListLayout'", LinearLayout.class);
-        target.emilListLayout = Utils.b(source, R.id.emilListLayout, "field 'emilListLayout'", LinearLayout.class);
-        target.leader = Utils.b(source, R.id.leader, "field 'leader'", TextView.class);
-        target.user_birthday = Utils.b(source, R.id.tv_user_birthday, "field 'user_birthday'", TextView.class);
-        target.user_constellation = Utils.b(source, R.id.tv_user_constellation, "field 'user_constellation'", TextView.class);
-        target.user_bloodtype = Utils.b(source, R.id.tv_user_bloodtype, "field 'user_bloodtype'", TextView.class);
+        target.phoneListLayout = Utils.findRequiredViewAsType(source, R.id.phone_list_layout, "field 'phoneListLayout'", LinearLayout.class);
+        target.emilListLayout = Utils.findRequiredViewAsType(source, R.id.emilListLayout, "field 'emilListLayout'", LinearLayout.class);
+        target.leader = Utils.findRequiredViewAsType(source, R.id.leader, "field 'leader'", TextView.class);
+        target.user_birthday = Utils.findRequiredViewAsType(source, R.id.tv_user_birthday, "field 'user_birthday'", TextView.class);
+        target.user_constellation = Utils.findRequiredViewAsType(source, R.id.tv_user_constellation, "field 'user_constellation'", TextView.class);
+        target.user_bloodtype = Utils.findRequiredViewAsType(source, R.id.tv_user_bloodtype, "field 'user_bloodtype'", TextView.class);
         target.personnel_information = Utils.findRequiredView(source, R.id.personnel_information, "field 'personnel_information'");
-        target.education = Utils.b(source, R.id.education, "field 'education'", TextView.class);
-        target.entry_time = Utils.b(source, R.id.entry_time, "field 'entry_time'", TextView.class);
-        target.marry = Utils.b(source, R.id.marry, "field 'marry'", TextView.class);
-        target.child = Utils.b(source, R.id.child, "field 'child'", TextView.class);
-        target.work_time = Utils.b(source, R.id.work_time, "field 'work_time'", TextView.class);
-        target.emergency_contact = Utils.b(source, R.id.emergency_contact, "field 'emergency_contact'", TextView.class);
-        target.emergency_phone = Utils.b(source, R.id.emergency_phone, "field 'emergency_phone'", TextView.class);
-        target.rule_permisstion_list = Utils.b(source, R.id.rule_permisstion_list, "field 'rule_permisstion_list'", LinearLayout.class);
+        target.education = Utils.findRequiredViewAsType(source, R.id.education, "field 'education'", TextView.class);
+        target.entry_time = Utils.findRequiredViewAsType(source, R.id.entry_time, "field 'entry_time'", TextView.class);
+        target.marry = Utils.findRequiredViewAsType(source, R.id.marry, "field 'marry'", TextView.class);
+        target.child = Utils.findRequiredViewAsType(source, R.id.child, "field 'child'", TextView.class);
+        target.work_time = Utils.findRequiredViewAsType(source, R.id.work_time, "field 'work_time'", TextView.class);
+        target.emergency_contact = Utils.findRequiredViewAsType(source, R.id.emergency_contact, "field 'emergency_contact'", TextView.class);
+        target.emergency_phone = Utils.findRequiredViewAsType(source, R.id.emergency_phone, "field 'emergency_phone'", TextView.class);
+        target.rule_permisstion_list = Utils.findRequiredViewAsType(source, R.id.rule_permisstion_list, "field 'rule_permisstion_list'", LinearLayout.class);
     }
 
     /**

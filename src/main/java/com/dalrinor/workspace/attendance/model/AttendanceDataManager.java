@@ -41,7 +41,7 @@ import com.dalrinor.workspace.attendance.model.response.AttendentDetailResponseM
 import com.dalrinor.workspace.attendance.model.response.LocationPlaceListResponseModel;
 import com.dalrinor.workspace.attendance.model.response.OutworkResponseModel;
 import com.dalrinor.workspace.attendance.model.response.PunchInResponseModel;
-import com.dalrinor.workspace.attendance.model.response.PunchOfLeaderResponseModel;
+import com.dalrinor.common.http.response.attendance.PunchOfLeaderResponseModel;
 import com.dalrinor.workspace.attendance.model.response.UserAttendanceListResponseModel;
 import com.dalrinor.workspace.utils.DMFinishCallback;
 import com.dalrinor.workspace.utils.DMNotifyUtils;
@@ -323,13 +323,13 @@ public class AttendanceDataManager extends BaseManager {
      */
     private List<DBMyAttendanceList> getCanApprovalAttendanceList() {
         QueryBuilder<DBMyAttendanceList> queryBuilder = getAttendanceDBManager().getDaoSession().getDBMyAttendanceListDao().queryBuilder();
-        queryBuilder.where(DBMyAttendanceListDao.Properties.Status.a(STATUS_ABNORMAL),
-                DBMyAttendanceListDao.Properties.Appeal_status.a(APPEAL_STATUS_UNAPPEAL),
-                DBMyAttendanceListDao.Properties.Appeal_day.f(0),
+        queryBuilder.where(DBMyAttendanceListDao.Properties.Status.eq(STATUS_ABNORMAL),
+                DBMyAttendanceListDao.Properties.Appeal_status.eq(APPEAL_STATUS_UNAPPEAL),
+                DBMyAttendanceListDao.Properties.Appeal_day.notEq(0),
                 new WhereCondition.StringCondition(TimeUtils2.convertTime(new Date().getTime()) + "< RULE_HANDLE_TIME+APPEAL_DAY*" + Long.parseLong("86400000") + ""
                 ));
-        queryBuilder.b(new Property[]{DBMyAttendanceListDao.Properties.Rule_handle_time});
-        return queryBuilder.e();
+        queryBuilder.orderDesc(new Property[]{DBMyAttendanceListDao.Properties.Rule_handle_time});
+        return queryBuilder.list();
     }
 
     public void getCanApprovalAttendanceCountByDB(final DMListener<Integer> listener) {
@@ -351,13 +351,13 @@ public class AttendanceDataManager extends BaseManager {
      */
     public long getCanApprovalAttendanceCountByDBSync() {
         QueryBuilder<DBMyAttendanceList> queryBuilder = getAttendanceDBManager().getDaoSession().getDBMyAttendanceListDao().queryBuilder();
-        queryBuilder.where(DBMyAttendanceListDao.Properties.Status.a(STATUS_ABNORMAL),
-                DBMyAttendanceListDao.Properties.Appeal_status.a(APPEAL_STATUS_UNAPPEAL),
-                DBMyAttendanceListDao.Properties.Appeal_day.f(0),
+        queryBuilder.where(DBMyAttendanceListDao.Properties.Status.eq(STATUS_ABNORMAL),
+                DBMyAttendanceListDao.Properties.Appeal_status.eq(APPEAL_STATUS_UNAPPEAL),
+                DBMyAttendanceListDao.Properties.Appeal_day.notEq(0),
                 new WhereCondition.StringCondition(TimeUtils2.convertTime(new Date().getTime()) + "< RULE_HANDLE_TIME+APPEAL_DAY*" + Long.parseLong("86400000") + ""
                 ));
-        queryBuilder.b(new Property[]{DBMyAttendanceListDao.Properties.Rule_handle_time});
-        return queryBuilder.d();
+        queryBuilder.orderDesc(new Property[]{DBMyAttendanceListDao.Properties.Rule_handle_time});
+        return queryBuilder.count();
     }
 
     //region  --------------1.2.6. 考勤审核 -------------
@@ -482,16 +482,16 @@ public class AttendanceDataManager extends BaseManager {
     private List<DBMyAttendanceList> getMyAttendanceListByDB(long currentTimestampMin, long currentTimestampMax, int type) {
         QueryBuilder<DBMyAttendanceList> queryBuilder = getAttendanceDBManager().getDaoSession().getDBMyAttendanceListDao().queryBuilder();
         QueryBuilder.a = true;
-        queryBuilder.where(DBMyAttendanceListDao.Properties.Rule_handle_time.e(currentTimestampMax),
-                DBMyAttendanceListDao.Properties.Rule_handle_time.b(currentTimestampMin)
+        queryBuilder.where(DBMyAttendanceListDao.Properties.Rule_handle_time.lt(currentTimestampMax),
+                DBMyAttendanceListDao.Properties.Rule_handle_time.ge(currentTimestampMin)
         );
         // -1 means no status filter.
         if (type != -1) {
-            queryBuilder.where(DBMyAttendanceListDao.Properties.Status.a(type));
+            queryBuilder.where(DBMyAttendanceListDao.Properties.Status.eq(type));
         }
-        queryBuilder.b(new Property[]{DBMyAttendanceListDao.Properties.Rule_handle_time});
+        queryBuilder.orderDesc(new Property[]{DBMyAttendanceListDao.Properties.Rule_handle_time});
 
-        return queryBuilder.e();
+        return queryBuilder.list();
     }
 
     /**
@@ -518,11 +518,11 @@ public class AttendanceDataManager extends BaseManager {
 
                 QueryBuilder<DBMyAttendanceList> queryBuilder = getAttendanceDBManager().getDaoSession().getDBMyAttendanceListDao().queryBuilder();
                 QueryBuilder.a = true;
-                queryBuilder.where(DBMyAttendanceListDao.Properties.Rule_handle_time.e(currentTimestampMax),
-                        DBMyAttendanceListDao.Properties.Rule_handle_time.b(currentTimestampMin)
+                queryBuilder.where(DBMyAttendanceListDao.Properties.Rule_handle_time.lt(currentTimestampMax),
+                        DBMyAttendanceListDao.Properties.Rule_handle_time.ge(currentTimestampMin)
                 );
                 if (type != -1) {
-                    queryBuilder.where(DBMyAttendanceListDao.Properties.Status.a(type));
+                    queryBuilder.where(DBMyAttendanceListDao.Properties.Status.eq(type));
                 }
                 DMNotifyUtils.notifyFinish(Looper.getMainLooper(), listener, Integer.parseInt(queryBuilder.d() + ""));
             }
@@ -597,14 +597,14 @@ public class AttendanceDataManager extends BaseManager {
     public List<DBOutWorkAttendanceList> getOutWorkList(long currentTimestampMin, long currentTimestampMax) {
         QueryBuilder<DBOutWorkAttendanceList> queryBuilder = getAttendanceDBManager().getDaoSession().getDBOutWorkAttendanceListDao().queryBuilder();
 
-        QueryBuilder.a = true;
+        QueryBuilder.LOG_SQL = true;
         queryBuilder.where(
                 DBOutWorkAttendanceListDao.Properties.Handle_time.e(currentTimestampMax),
                 DBOutWorkAttendanceListDao.Properties.Handle_time.b(currentTimestampMin)
         );
-        queryBuilder.b(new Property[]{DBOutWorkAttendanceListDao.Properties.Handle_time});
+        queryBuilder.orderDesc(new Property[]{DBOutWorkAttendanceListDao.Properties.Handle_time});
 
-        return queryBuilder.e();
+        return queryBuilder.list();
     }
 
     //endregion
@@ -645,13 +645,13 @@ public class AttendanceDataManager extends BaseManager {
     public long getCurrentPageMinTime(long currentTimestamp) {
         QueryBuilder<DBMyAttendanceList> queryBuilder = getAttendanceDBManager().getDaoSession().getDBMyAttendanceListDao().queryBuilder();
         queryBuilder.where(
-                DBMyAttendanceListDao.Properties.Rule_handle_time.e(currentTimestamp),
-                DBMyAttendanceListDao.Properties.Rule_handle_time.b(AttendanceHelper.getLong2("ATTENDANCE_LIST_INCREMENT_HISTORY")
+                DBMyAttendanceListDao.Properties.Rule_handle_time.lt(currentTimestamp),
+                DBMyAttendanceListDao.Properties.Rule_handle_time.ge(AttendanceHelper.getLong2("ATTENDANCE_LIST_INCREMENT_HISTORY")
                 ));
 
-        queryBuilder.a(20);
-        queryBuilder.b(new Property[]{DBMyAttendanceListDao.Properties.Rule_handle_time});
-        List<DBMyAttendanceList> myAttendanceListList = queryBuilder.e();
+        queryBuilder.limit(20);
+        queryBuilder.orderDesc(new Property[]{DBMyAttendanceListDao.Properties.Rule_handle_time});
+        List<DBMyAttendanceList> myAttendanceListList = queryBuilder.list();
         if (myAttendanceListList.size() > 0) {
             return myAttendanceListList.get(myAttendanceListList.size() - 1).getRule_handle_time();
         }
@@ -670,9 +670,9 @@ public class AttendanceDataManager extends BaseManager {
                 DBOutWorkAttendanceListDao.Properties.Handle_time.b(AttendanceHelper.getLong2("ATTENDANCE_LIST_INCREMENT_HISTORY")
                 ));
 
-        queryBuilder.a(20);
-        queryBuilder.b(new Property[]{DBOutWorkAttendanceListDao.Properties.Handle_time});
-        List<DBOutWorkAttendanceList> myAttendanceListList = queryBuilder.e();
+        queryBuilder.limit(20);
+        queryBuilder.orderDesc(new Property[]{DBOutWorkAttendanceListDao.Properties.Handle_time});
+        List<DBOutWorkAttendanceList> myAttendanceListList = queryBuilder.list();
         if (myAttendanceListList.size() > 0) {
             return myAttendanceListList.get(myAttendanceListList.size() - 1).getHandle_time();
         }

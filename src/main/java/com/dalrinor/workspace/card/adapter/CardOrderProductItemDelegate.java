@@ -30,8 +30,8 @@ public class CardOrderProductItemDelegate implements ItemViewDelegate<CardOrderP
         product_image.setTag(tabUrl);
         BitmapTypeRequest<String> glideRequest = Glide.with(holder.getConvertView().getContext()).load(tabUrl).asBitmap();
 
-        glideRequest.a_9(R.mipmap.pic_product_default);
-        glideRequest.b_5(R.mipmap.pic_product_default);
+        glideRequest.placeholder(R.mipmap.pic_product_default);
+        glideRequest.error(R.mipmap.pic_product_default);
         // Loads into a target instead of the view itself, so the tag check can drop results for a
         // row that has since been rebound.
         glideRequest.into(new ProductImageTarget(CardOrderProductItemDelegate.this,product_image, tabUrl));

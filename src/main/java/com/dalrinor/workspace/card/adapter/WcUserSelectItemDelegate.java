@@ -10,7 +10,7 @@ import com.dalrinor.core.utils.ImageUtils;
 import com.dalrinor.im2.utils.tools.TimeUtils2;
 import com.dalrinor.user.model.UserDataManager;
 import com.dalrinor.view.EmojiconTextView;
-import com.dalrinor.workspace.businesscard.helper.CurrentUser;
+import com.dalrinor.workspace.common.user.CurrentUser;
 import com.dalrinor.workspace.card.model.bean.WCBean;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;

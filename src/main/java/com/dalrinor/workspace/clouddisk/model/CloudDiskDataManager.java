@@ -50,7 +50,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Singleton that owns the cloud disk transfer list and the local history, and wraps the cloud disk
@@ -589,7 +589,7 @@ public class CloudDiskDataManager extends BaseManager {
         // message, and a response that is not a success as onFail with the server message.
         HttpManager.get(new GetCloudDiskBucketInfoRequestModel(), new HttpCallBack<HttpResponse<GetCloudDiskBucketResponseModel>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 httpInterface.onFail(e.getMessage());
             }
 
@@ -607,7 +607,7 @@ public class CloudDiskDataManager extends BaseManager {
     public void getCloudDiskInfo(final HttpInterface<HttpResponse<GetCloudDiskInfoResponseModel>> httpInterface) {
         HttpManager.get(new GetCloudDiskInfoRequestModel(), new HttpCallBack<HttpResponse<GetCloudDiskInfoResponseModel>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 httpInterface.onFail(e.getMessage());
             }
 
@@ -625,7 +625,7 @@ public class CloudDiskDataManager extends BaseManager {
     public void getUserRootObject(final GetUserRootObjectRequestModel getUserRootObjectRequestModel, final HttpInterface<HttpResponse<List<ObjectModel>>> httpInterface) {
         HttpManager.get(getUserRootObjectRequestModel, new HttpCallBack<HttpResponse<List<ObjectModel>>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 httpInterface.onFail(e.getMessage());
 
             }
@@ -644,7 +644,7 @@ public class CloudDiskDataManager extends BaseManager {
     public void getObjectList(final GetObjectRequestModel getObjectRequestModel, final HttpInterface<HttpResponse<GetObjectResponseModel>> httpInterface) {
         HttpManager.get(getObjectRequestModel, new HttpCallBack<HttpResponse<GetObjectResponseModel>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 httpInterface.onFail(e.getMessage());
 
             }
@@ -663,7 +663,7 @@ public class CloudDiskDataManager extends BaseManager {
     public void moveObject(final MoveObjectRequestModel moveObjectRequestModel, final HttpInterface<HttpResponse<MoveObjectResponseModel>> httpInterface) {
         HttpManager.put(moveObjectRequestModel, new HttpCallBack<HttpResponse<MoveObjectResponseModel>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 httpInterface.onFail(e.getMessage());
 
             }
@@ -686,7 +686,7 @@ public class CloudDiskDataManager extends BaseManager {
     public void addObject(final AddObjectRequestModel addObjectRequestModel, final HttpInterface<HttpResponse<AddObjectResponseModel>> httpInterface) {
         HttpManager.postString(addObjectRequestModel, new HttpCallBack<HttpResponse<AddObjectResponseModel>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 httpInterface.onFail(e.getMessage());
 
             }
@@ -706,7 +706,7 @@ public class CloudDiskDataManager extends BaseManager {
     public void checkObjectExist(final CheckObjectExistRequestModel checkObjectExistRequestModel, final HttpInterface<HttpResponse<CheckObjectExitstResponseModel>> httpInterface) {
         HttpManager.postString(checkObjectExistRequestModel, new HttpCallBack<HttpResponse<CheckObjectExitstResponseModel>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 httpInterface.onFail(e.getMessage());
 
             }
@@ -725,7 +725,7 @@ public class CloudDiskDataManager extends BaseManager {
     public void deleteObject(final DeleteObjectRequestModel deleteObjectRequestModel, final HttpInterface<HttpResponse<DeleteObjectResponseModel>> httpInterface) {
         HttpManager.delete(deleteObjectRequestModel, new HttpCallBack<HttpResponse<DeleteObjectResponseModel>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 httpInterface.onFail(e.getMessage());
 
             }
@@ -745,7 +745,7 @@ public class CloudDiskDataManager extends BaseManager {
     public void renameObjectList(RenameObjectRequestModel renameObjectRequestModel, final HttpInterface<HttpResponse<RenameObjectResponseModel>> httpInterface) {
         HttpManager.put(renameObjectRequestModel, new HttpCallBack<HttpResponse<RenameObjectResponseModel>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 httpInterface.onFail(e.getMessage());
 
             }
@@ -765,7 +765,7 @@ public class CloudDiskDataManager extends BaseManager {
     public void searchObject(final SearchObjectRequestModel searchObjectRequestModel, final HttpInterface<HttpResponse<SearchObjectResponseModel>> httpInterface) {
         HttpManager.get(searchObjectRequestModel, new HttpCallBack<HttpResponse<SearchObjectResponseModel>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 httpInterface.onFail(e.getMessage());
 
             }
@@ -784,7 +784,7 @@ public class CloudDiskDataManager extends BaseManager {
     public void getFileInfo(GetFileInfoRequestModel getFileInfoRequestModel, final HttpInterface<HttpResponse<ObjectBaseModel>> httpInterface) {
         HttpManager.get(getFileInfoRequestModel, new HttpCallBack<HttpResponse<ObjectBaseModel>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 httpInterface.onFail(e.getMessage());
             }
 

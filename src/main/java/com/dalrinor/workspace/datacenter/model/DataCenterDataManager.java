@@ -15,7 +15,7 @@ import com.dalrinor.workspace.datacenter.model.response.StatisticsResponseModel;
 
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Entry point for data-center statistics calls. Each method turns the server envelope into exactly
@@ -50,7 +50,7 @@ public class DataCenterDataManager extends BaseManager{
     public void getFields(FieldsRequestModel request, final HttpInterface<List<StatisticsFields>> httpInterface) {
         HttpManager.get(request, new HttpCallBack<HttpResponse<List<StatisticsFields>>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 // Transport failures pass only the exception message, which can be null.
                 httpInterface.onFail(e.getMessage());
             }
@@ -74,7 +74,7 @@ public class DataCenterDataManager extends BaseManager{
     public void getPipeline(final HttpInterface<List<StatisticsPipeline>> httpInterface) {
         HttpManager.get(new GetPipelineRequestModel(), new HttpCallBack<HttpResponse<List<StatisticsPipeline>>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 httpInterface.onFail(e.getMessage());
             }
 
@@ -92,7 +92,7 @@ public class DataCenterDataManager extends BaseManager{
     public void statistics(StatisticsRequestModel requestModel, final HttpInterface<StatisticsResponseModel> httpInterface) {
         HttpManager.get(requestModel, new HttpCallBack<HttpResponse<StatisticsResponseModel>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 httpInterface.onFail(e.getMessage());
             }
 
@@ -114,7 +114,7 @@ public class DataCenterDataManager extends BaseManager{
     public void statistics(String module, String itype, final HttpInterface<StatisticsResponseModel> httpInterface) {
         HttpManager.get(new Statistics2RequestModel(module, itype), new HttpCallBack<HttpResponse<StatisticsResponseModel>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 httpInterface.onFail(e.getMessage());
             }
 

@@ -12,7 +12,7 @@ import com.dalrinor.core.model.http.HttpManager;
 import com.dalrinor.core.model.manager.BaseManager;
 import com.dalrinor.crm2.sale.model.bean.ApprovalData;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 import com.dalrinor.workspace.oa.model.bean.ApprovalDetailOrCreateBean;
 import com.dalrinor.workspace.oa.model.bean.ApprovalIncrementResponse;
 import com.dalrinor.workspace.oa.model.bean.ApprovalInfoBean;
@@ -44,8 +44,8 @@ import com.dalrinor.workspace.oa.model.request.ObsoleteApproveRquestModel;
 import com.dalrinor.workspace.oa.utils.ApprovalUtils;
 import com.dalrinor.workspace.utils.AppUtils2;
 
-import de.greenrobot.dao.b.k;
-import de.greenrobot.dao.b.m;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * desc:审批Model层
@@ -115,7 +115,7 @@ public class ApprovalDataManager extends BaseManager{
         try {
             HttpManager.postString(model, new HttpCallBack<HttpResponse<Object>>() {
                 @Override
-                public void onError(f call, Exception e) {
+                public void onError(Call call, Exception e) {
                     // The local row is marked read and listeners are told on both failure and
                     // success, so the unread-copy badge drops even when the server call fails. The
                     // listener below is called without waiting for this write.
@@ -169,7 +169,7 @@ public class ApprovalDataManager extends BaseManager{
 
         HttpManager.postString(model, new HttpCallBack<HttpResponse<Object>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if(listener != null){
                     listener.onFail(HttpCallBack.errorMessage(e));
                 }
@@ -191,7 +191,7 @@ public class ApprovalDataManager extends BaseManager{
     public void addCopyToApproval(ApprovalDetialAddCopyRequestModel model, final HttpInterface listener) {
         HttpManager.put(model, new HttpCallBack<HttpResponse>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (listener != null)
                     listener.onFail(e.toString());
             }
@@ -204,7 +204,7 @@ public class ApprovalDataManager extends BaseManager{
                     // Badge data is re-synced only after a successful change. In the methods
                     // below, the sync sits inside the listener check, so it runs only when a
                     // listener is given.
-                    ApprovalBadgeManager.getInstance().syncApprovalData();
+                    ApprovalManager.getInstance().getApprovalIncrement();
                 } else {
                     if (listener != null)
                         listener.onFail(response.getMsg());
@@ -216,7 +216,7 @@ public class ApprovalDataManager extends BaseManager{
     public void addRelation(AddModelRelationRquestModel model, final HttpInterface listener) {
         HttpManager.put(model, new HttpCallBack<HttpResponse>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (listener != null)
                     listener.onFail(e.toString());
             }
@@ -226,7 +226,7 @@ public class ApprovalDataManager extends BaseManager{
                 if (listener!= null){
                     if (response.isSuccess()) {
                         listener.onSuccess(response);
-                        ApprovalBadgeManager.getInstance().syncApprovalData();
+                        ApprovalManager.getInstance().getApprovalIncrement();
                     } else {
                         listener.onFail(response.getMsg());
                     }
@@ -244,7 +244,7 @@ public class ApprovalDataManager extends BaseManager{
         model.setId(id);
         HttpManager.delete(model, new HttpCallBack<HttpResponse>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (listener!=null)
                     listener.onFail(e.toString());
             }
@@ -254,7 +254,7 @@ public class ApprovalDataManager extends BaseManager{
                 if (listener!= null){
                     if (response.isSuccess()) {
                         listener.onSuccess(response);
-                        ApprovalBadgeManager.getInstance().syncApprovalData();
+                        ApprovalManager.getInstance().getApprovalIncrement();
                     } else {
                         listener.onFail(response.getMsg());
                     }
@@ -270,7 +270,7 @@ public class ApprovalDataManager extends BaseManager{
     public void changeMyApproval(final ApprovalChangeRequestModel model, final HttpInterface listener ){
         HttpManager.put(model, new HttpCallBack<HttpResponse>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (listener!=null){
                     listener.onFail(e.toString());
                 }
@@ -284,7 +284,7 @@ public class ApprovalDataManager extends BaseManager{
                         // in sendCreateApproval.
                         notifyAllOnMainThread("onApprovalCreateComplete");
                         listener.onSuccess(response);
-                        ApprovalBadgeManager.getInstance().syncApprovalData();
+                        ApprovalManager.getInstance().getApprovalIncrement();
                     } else {
                         listener.onFail(response.getMsg());
                     }
@@ -300,7 +300,7 @@ public class ApprovalDataManager extends BaseManager{
         model.setIds(new Long[]{id});
         HttpManager.delete(model, new HttpCallBack<HttpResponse>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (listener != null)
                     listener.onFail(e.toString());
             }
@@ -310,7 +310,7 @@ public class ApprovalDataManager extends BaseManager{
                 if (listener != null) {
                     if (response.isSuccess()) {
                         listener.onSuccess(response);
-                        ApprovalBadgeManager.getInstance().syncApprovalData();
+                        ApprovalManager.getInstance().getApprovalIncrement();
                     } else {
                         listener.onFail(response.getMsg());
                     }
@@ -325,7 +325,7 @@ public class ApprovalDataManager extends BaseManager{
         requestModel.setInvalid_reason(invalidReason);
         HttpManager.delete(requestModel, new HttpCallBack<HttpResponse>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (listener != null)
                     listener.onFail(e.toString());
             }
@@ -335,7 +335,7 @@ public class ApprovalDataManager extends BaseManager{
                 if (listener != null) {
                     if (response.isSuccess()) {
                         listener.onSuccess(response);
-                        ApprovalBadgeManager.getInstance().syncApprovalData();
+                        ApprovalManager.getInstance().getApprovalIncrement();
                     } else {
                         listener.onFail(response.getMsg());
                     }
@@ -349,18 +349,18 @@ public class ApprovalDataManager extends BaseManager{
         singleThread.submit(new Runnable() {
             @Override
             public void run() {
-                k<DBApprovalList> queryBuilder = getOADBManager().getDaoSession().getDBApprovalListDao().queryBuilder();
+                QueryBuilder<DBApprovalList> queryBuilder = getOADBManager().getDaoSession().getDBApprovalListDao().queryBuilder();
                 if (ids != null && ids.size()>0){
-                    queryBuilder.a(DBApprovalListDao.Properties.Uid.a(ids));
+                    queryBuilder.where(DBApprovalListDao.Properties.Uid.in(ids));
                 }
                 if (formId != null && formId.size()>0){
-                    queryBuilder.a(DBApprovalListDao.Properties.Form_id.a(formId));
+                    queryBuilder.where(DBApprovalListDao.Properties.Form_id.in(formId));
                 }
                 if (status != null && status.size() >0){
                     // A status list whose first entry is "0" means no status filter. Any other
                     // non-empty list limits rows to those statuses.
                     if(!status.get(0).equals("0")){
-                        queryBuilder.a(DBApprovalListDao.Properties.Status.a(status));
+                        queryBuilder.where(DBApprovalListDao.Properties.Status.in(status));
                     }
                 }
 
@@ -369,22 +369,22 @@ public class ApprovalDataManager extends BaseManager{
                 // applies only the optional filters and no ordering.
                 if (sourcetype == 0){
                     //我发起的
-                    queryBuilder.a(DBApprovalListDao.Properties.Uid.a(ApprovalUtils.getUserId2()),DBApprovalListDao.Properties.Status.a(UNSTART, PROCESS));
-                    queryBuilder.b(DBApprovalListDao.Properties.Insert_time);
+                    queryBuilder.where(DBApprovalListDao.Properties.Uid.in(ApprovalUtils.getUserId()),DBApprovalListDao.Properties.Status.in(UNSTART, PROCESS));
+                    queryBuilder.orderDesc(DBApprovalListDao.Properties.Insert_time);
                 }else if (sourcetype == 1){
                     //待我审批
-                    queryBuilder.a(DBApprovalListDao.Properties.Current_approve.a(NEEDME),
-                            DBApprovalListDao.Properties.Status.a(UNSTART,PROCESS),DBApprovalListDao.Properties.Is_approver.a(1));
-                    queryBuilder.b(DBApprovalListDao.Properties.Insert_time);
+                    queryBuilder.where(DBApprovalListDao.Properties.Current_approve.eq(NEEDME),
+                            DBApprovalListDao.Properties.Status.in(UNSTART,PROCESS),DBApprovalListDao.Properties.Is_approver.eq(1));
+                    queryBuilder.orderDesc(DBApprovalListDao.Properties.Insert_time);
                 }else if (sourcetype == 2){
                     //抄送我的
-                    queryBuilder.a(DBApprovalListDao.Properties.Is_cc.a(1),
-                            DBApprovalListDao.Properties.Status.a(UNSTART,PROCESS));
-                    queryBuilder.b(DBApprovalListDao.Properties.Insert_time);
+                    queryBuilder.where(DBApprovalListDao.Properties.Is_cc.eq(1),
+                            DBApprovalListDao.Properties.Status.in(UNSTART,PROCESS));
+                    queryBuilder.orderDesc(DBApprovalListDao.Properties.Insert_time);
                 }
 
 
-                List<DBApprovalList> list = queryBuilder.e();
+                List<DBApprovalList> list = queryBuilder.list();
                 if (list != null && list.size()>0){
                     for (DBApprovalList maindb : list) {
                         // Each row is converted with setToModel before it is handed to the
@@ -419,7 +419,7 @@ public class ApprovalDataManager extends BaseManager{
 
         HttpManager.get(model, new HttpCallBack<HttpResponse<ApproverCommentData>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if(listener != null){
                     listener.onFail(HttpCallBack.errorMessage(e));
                 }
@@ -452,7 +452,7 @@ public class ApprovalDataManager extends BaseManager{
         model.setData_type("" + dataType);
         HttpManager.get(model, new HttpCallBack<HttpResponse<ApprovalDetailOrCreateBean>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (listener != null)
                     listener.onFail(HttpCallBack.errorMessage(e));
             }
@@ -512,7 +512,7 @@ public class ApprovalDataManager extends BaseManager{
 
         HttpManager.get(requestmodel, new HttpCallBack<HttpResponse<ApprovalIncrementResponse<DBApprovalList>>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (callback != null)
                     callback.onFail(HttpCallBack.errorMessage(e));
             }
@@ -556,12 +556,12 @@ public class ApprovalDataManager extends BaseManager{
                             // are pruned right after being written, so a synced row for someone
                             // else never stays in the local table. This runs after the delete
                             // step, so it only touches rows from this response.
-                            if (!approvalSQL.getIs_approver() && !approvalSQL.getUid().equals(ApprovalUtils.getUserId2()) && !approvalSQL.getIs_cc()) {
+                            if (!approvalSQL.getIs_approver() && !approvalSQL.getUid().equals(ApprovalUtils.getUserId()) && !approvalSQL.getIs_cc()) {
                                 getOADBManager().getDaoSession().getDBApprovalListDao().delete(approvalSQL);
                             }
                         }
                         for (DBApprovalList approvalSQL : response.getData().getUpdate()) {
-                            if (!approvalSQL.getIs_approver() && !approvalSQL.getUid().equals(ApprovalUtils.getUserId2()) && !approvalSQL.getIs_cc()) {
+                            if (!approvalSQL.getIs_approver() && !approvalSQL.getUid().equals(ApprovalUtils.getUserId()) && !approvalSQL.getIs_cc()) {
                                 getOADBManager().getDaoSession().getDBApprovalListDao().delete(approvalSQL);
                             }
                         }
@@ -640,7 +640,7 @@ public class ApprovalDataManager extends BaseManager{
 
         HttpManager.get(model, new HttpCallBack<HttpResponse<ApprovalUserInfoBean>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (listener != null)
                     listener.onFail(HttpCallBack.errorMessage(e));
             }
@@ -663,18 +663,18 @@ public class ApprovalDataManager extends BaseManager{
         singleThread.submit(new Runnable() {
             @Override
             public void run() {
-                k<DBApprovalList> queryBuilder = getOADBManager().getDaoSession().getDBApprovalListDao().queryBuilder();
+                QueryBuilder<DBApprovalList> queryBuilder = getOADBManager().getDaoSession().getDBApprovalListDao().queryBuilder();
                 // global query builder flag
-                k.a = true;
+                QueryBuilder.LOG_SQL = true;
                 if (ids != null && ids.size()>0){
-                    queryBuilder.a(DBApprovalListDao.Properties.Uid.a(ids));
+                    queryBuilder.where(DBApprovalListDao.Properties.Uid.in(ids));
                 }
                 if (formId != null && formId.size()>0){
-                    queryBuilder.a(DBApprovalListDao.Properties.Form_id.a(formId));
+                    queryBuilder.where(DBApprovalListDao.Properties.Form_id.in(formId));
                 }
                 if (status != null && status.size() >0){
                     if(!status.get(0).equals("0")){
-                        queryBuilder.a(DBApprovalListDao.Properties.Status.a(status));
+                        queryBuilder.where(DBApprovalListDao.Properties.Status.in(status));
                     }
                 }
 
@@ -682,22 +682,22 @@ public class ApprovalDataManager extends BaseManager{
                 // sourcetype 2. Sourcetype 1 has no status condition. Each is bounded by the
                 // insert time that getApprovaldata stored for that module.
                 if (sourcetype == 0){
-                    queryBuilder.a(DBApprovalListDao.Properties.Uid.a(ApprovalUtils.getUserId2()),
-                            DBApprovalListDao.Properties.Status.a(UNAGREE, COMPLETE, DELETE,DELETE7),
-                            DBApprovalListDao.Properties.Insert_time.b(ApprovalUtils.getPrefLong("APPROVAL_LIST_INCREMENT_APPLY_DB")));
-                    queryBuilder.b(DBApprovalListDao.Properties.Insert_time);
+                    queryBuilder.where(DBApprovalListDao.Properties.Uid.in(ApprovalUtils.getUserId()),
+                            DBApprovalListDao.Properties.Status.in(UNAGREE, COMPLETE, DELETE,DELETE7),
+                            DBApprovalListDao.Properties.Insert_time.ge(ApprovalUtils.getPrefLong("APPROVAL_LIST_INCREMENT_APPLY_DB")));
+                    queryBuilder.orderDesc(DBApprovalListDao.Properties.Insert_time);
                 }else if (sourcetype == 1){
-                    queryBuilder.a(DBApprovalListDao.Properties.Current_approve.a(PASSME),
-                            DBApprovalListDao.Properties.Is_approver.a(1),DBApprovalListDao.Properties.Insert_time.b(ApprovalUtils.getPrefLong("APPROVAL_LIST_INCREMENT_APPROVE_DB")));
-                    queryBuilder.b(DBApprovalListDao.Properties.Insert_time);
+                    queryBuilder.where(DBApprovalListDao.Properties.Current_approve.eq(PASSME),
+                            DBApprovalListDao.Properties.Is_approver.eq(1),DBApprovalListDao.Properties.Insert_time.ge(ApprovalUtils.getPrefLong("APPROVAL_LIST_INCREMENT_APPROVE_DB")));
+                    queryBuilder.orderDesc(DBApprovalListDao.Properties.Insert_time);
                 }else if (sourcetype == 2){
-                    queryBuilder.a(DBApprovalListDao.Properties.Is_cc.a(1),
-                            DBApprovalListDao.Properties.Status.a(UNAGREE,COMPLETE,DELETE7),DBApprovalListDao.Properties.Insert_time.b(ApprovalUtils.getPrefLong("APPROVAL_LIST_INCREMENT_CC_DB")));
-                    queryBuilder.b(DBApprovalListDao.Properties.Insert_time);
+                    queryBuilder.where(DBApprovalListDao.Properties.Is_cc.eq(1),
+                            DBApprovalListDao.Properties.Status.in(UNAGREE,COMPLETE,DELETE7),DBApprovalListDao.Properties.Insert_time.ge(ApprovalUtils.getPrefLong("APPROVAL_LIST_INCREMENT_CC_DB")));
+                    queryBuilder.orderDesc(DBApprovalListDao.Properties.Insert_time);
                 }
                 // The limit is applied after all conditions and the ordering.
-                queryBuilder.a(limit);
-                List<DBApprovalList> list = queryBuilder.e();
+                queryBuilder.limit(limit);
+                List<DBApprovalList> list = queryBuilder.list();
                 if (list != null && list.size()>0){
                     for (DBApprovalList maindb : list) {
                         maindb.setToModel();
@@ -748,20 +748,20 @@ public class ApprovalDataManager extends BaseManager{
     public String getLatestApprovalDescribe(){
         // This query runs on the caller's thread, not on singleThread. It returns an empty string
         // when nothing is waiting for the user.
-        k<DBApprovalList>  queryBuilder = getOADBManager().getDaoSession().getDBApprovalListDao().queryBuilder();
-        queryBuilder.a(DBApprovalListDao.Properties.Current_approve.a(NEEDME),
-                DBApprovalListDao.Properties.Status.a(1, 2));
-        queryBuilder.b(DBApprovalListDao.Properties.Insert_time);
-        queryBuilder.a(1);
+        QueryBuilder<DBApprovalList>  queryBuilder = getOADBManager().getDaoSession().getDBApprovalListDao().queryBuilder();
+        queryBuilder.where(DBApprovalListDao.Properties.Current_approve.eq(NEEDME),
+                DBApprovalListDao.Properties.Status.in(1, 2));
+        queryBuilder.orderDesc(DBApprovalListDao.Properties.Insert_time);
+        queryBuilder.limit(1);
 
-        List<DBApprovalList> data = queryBuilder.a().c();
+        List<DBApprovalList> data = queryBuilder.build().list();
         // The default empty string is what callers get when nothing is found.
         String descri="";
         if (data != null && data.size() >0){
             DBApprovalList maindb = data.get(0);
             // The text is the sender's name, a fixed phrase and the title of the newest matching
             // row.
-            descri = ApprovalUtils.getMemberName7(Long.valueOf(maindb.getUid()))+"发来的审批"+maindb.getTitle();
+            descri = ApprovalUtils.getMemberName(Long.valueOf(maindb.getUid()))+"发来的审批"+maindb.getTitle();
         }
 
         return descri;
@@ -771,13 +771,13 @@ public class ApprovalDataManager extends BaseManager{
         singleThread.submit(new Runnable() {
             @Override
             public void run() {
-                k<DBApprovalList> queryBuilder = getOADBManager().getDaoSession().getDBApprovalListDao().queryBuilder();
-                queryBuilder.a(DBApprovalListDao.Properties.Current_approve.a(NEEDME),
-                        DBApprovalListDao.Properties.Status.a(1, 2));
-                queryBuilder.b(DBApprovalListDao.Properties.Insert_time);
-                queryBuilder.a(1);
+                QueryBuilder<DBApprovalList> queryBuilder = getOADBManager().getDaoSession().getDBApprovalListDao().queryBuilder();
+                queryBuilder.where(DBApprovalListDao.Properties.Current_approve.eq(NEEDME),
+                        DBApprovalListDao.Properties.Status.in(1, 2));
+                queryBuilder.orderDesc(DBApprovalListDao.Properties.Insert_time);
+                queryBuilder.limit(1);
 
-                List<DBApprovalList> data = queryBuilder.a().c();
+                List<DBApprovalList> data = queryBuilder.build().list();
 
                 AppUtils2.notifyFinish(
                         Looper.getMainLooper(), listener, data.get(0));
@@ -793,35 +793,35 @@ public class ApprovalDataManager extends BaseManager{
                 // no limit. Index 1 has finished rows (status 3, 4, 5) capped at limit.
                 List<List<DBApprovalList>> response = new ArrayList<>();
                 List<DBApprovalList> myList = null;
-                k<DBApprovalList> queryBuilder = getOADBManager().getDaoSession().getDBApprovalListDao().queryBuilder();
-                queryBuilder.a(DBApprovalListDao.Properties.Form_apply.a(4),
-                        DBApprovalListDao.Properties.Status.a(1, 2));
+                QueryBuilder<DBApprovalList> queryBuilder = getOADBManager().getDaoSession().getDBApprovalListDao().queryBuilder();
+                queryBuilder.where(DBApprovalListDao.Properties.Form_apply.eq(4),
+                        DBApprovalListDao.Properties.Status.in(1, 2));
                 // For the user's own applications, both lists select by the current user's uid.
                 // Otherwise they select by current_approve, NEEDME for pending and PASSME for
                 // finished.
                 if (!isMyApproval){
-                    queryBuilder.a(DBApprovalListDao.Properties.Current_approve.a(NEEDME));
+                    queryBuilder.where(DBApprovalListDao.Properties.Current_approve.eq(NEEDME));
                 }else{
-                    queryBuilder.a(DBApprovalListDao.Properties.Uid.a(ApprovalUtils.getUserId2()));
+                    queryBuilder.where(DBApprovalListDao.Properties.Uid.eq(ApprovalUtils.getUserId()));
                 }
-                queryBuilder.b(DBApprovalListDao.Properties.Insert_time);
-                myList = queryBuilder.e();
+                queryBuilder.orderDesc(DBApprovalListDao.Properties.Insert_time);
+                myList = queryBuilder.list();
                 for (int j = 0; j < myList.size(); j++) {
                     myList.get(j).setToModel();
                 }
                 response.add(myList);
                 List<DBApprovalList> passMeList = null;
-                k<DBApprovalList> queryBuilder1 = getOADBManager().getDaoSession().getDBApprovalListDao().queryBuilder();
-                queryBuilder1.a(DBApprovalListDao.Properties.Form_apply.a(4),
-                        DBApprovalListDao.Properties.Status.a(3, 4,5));
+                QueryBuilder<DBApprovalList> queryBuilder1 = getOADBManager().getDaoSession().getDBApprovalListDao().queryBuilder();
+                queryBuilder1.where(DBApprovalListDao.Properties.Form_apply.eq(4),
+                        DBApprovalListDao.Properties.Status.in(3, 4,5));
                 if (!isMyApproval){
-                    queryBuilder1.a(DBApprovalListDao.Properties.Current_approve.a(PASSME));
+                    queryBuilder1.where(DBApprovalListDao.Properties.Current_approve.eq(PASSME));
                 }else{
-                    queryBuilder1.a(DBApprovalListDao.Properties.Uid.a(ApprovalUtils.getUserId2()));
+                    queryBuilder1.where(DBApprovalListDao.Properties.Uid.eq(ApprovalUtils.getUserId()));
                 }
-                queryBuilder1.b(DBApprovalListDao.Properties.Insert_time);
-                queryBuilder1.a(limit);
-                passMeList = queryBuilder1.e();
+                queryBuilder1.orderDesc(DBApprovalListDao.Properties.Insert_time);
+                queryBuilder1.limit(limit);
+                passMeList = queryBuilder1.list();
                 for (int j = 0; j < passMeList.size(); j++) {
                     passMeList.get(j).setToModel();
                 }
@@ -836,12 +836,12 @@ public class ApprovalDataManager extends BaseManager{
         singleThread.submit(new Runnable() {
             @Override
             public void run() {
-                k<DBApprovalList> lazyQuery = getOADBManager().getDaoSession().getDBApprovalListDao().queryBuilder();
-                lazyQuery.a(DBApprovalListDao.Properties.Current_approve.a(NEEDME),
-                        DBApprovalListDao.Properties.Status.a(1, 2));
+                QueryBuilder<DBApprovalList> lazyQuery = getOADBManager().getDaoSession().getDBApprovalListDao().queryBuilder();
+                lazyQuery.where(DBApprovalListDao.Properties.Current_approve.eq(NEEDME),
+                        DBApprovalListDao.Properties.Status.in(1, 2));
                 // Status 1 and 2 match UNSTART and PROCESS, so the badge counts only open
                 // approvals waiting for the user. The count is passed to the listener as an int.
-                long count = lazyQuery.d();
+                long count = lazyQuery.count();
                 AppUtils2.notifyFinish(
                         Looper.getMainLooper(), listener, Integer.parseInt("" + count));
             }
@@ -852,10 +852,10 @@ public class ApprovalDataManager extends BaseManager{
      * This runs the same count as getNeedMeApprovalBadgeCount, but on the caller's thread.
      */
     public long getNeedMeApprovalBadgeCountSync() {
-        k<DBApprovalList> lazyQuery = getOADBManager().getDaoSession().getDBApprovalListDao().queryBuilder();
-        lazyQuery.a(DBApprovalListDao.Properties.Current_approve.a(NEEDME),
-                DBApprovalListDao.Properties.Status.a(1, 2));
-        long count = lazyQuery.d();
+        QueryBuilder<DBApprovalList> lazyQuery = getOADBManager().getDaoSession().getDBApprovalListDao().queryBuilder();
+        lazyQuery.where(DBApprovalListDao.Properties.Current_approve.eq(NEEDME),
+                DBApprovalListDao.Properties.Status.in(1, 2));
+        long count = lazyQuery.count();
         return count;
     }
 
@@ -874,7 +874,7 @@ public class ApprovalDataManager extends BaseManager{
     public void getRelation(GetModelRelationRquestModel model, final HttpInterface<List<Relation.RelationBean>> listener) {
         HttpManager.get(model, new HttpCallBack<HttpResponse<List<Relation.RelationBean>>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (listener != null)
                     listener.onFail(e.toString());
             }
@@ -896,14 +896,14 @@ public class ApprovalDataManager extends BaseManager{
         singleThread.submit(new Runnable() {
             @Override
             public void run() {
-                k<DBApprovalList> lazyQuery = getOADBManager().getDaoSession().getDBApprovalListDao().queryBuilder();
+                QueryBuilder<DBApprovalList> lazyQuery = getOADBManager().getDaoSession().getDBApprovalListDao().queryBuilder();
                 // Counts copied approvals that are still unread, with a status condition on the
                 // two deleted codes. AddReadLog sets is_read to 1, which takes a row out of this
                 // count.
-                lazyQuery.a(DBApprovalListDao.Properties.Is_cc.a(1),
-                        DBApprovalListDao.Properties.Status.b(DELETE, DELETE7),
-                        DBApprovalListDao.Properties.Is_read.a(0));
-                long count = lazyQuery.d();
+                lazyQuery.where(DBApprovalListDao.Properties.Is_cc.eq(1),
+                        DBApprovalListDao.Properties.Status.notIn(DELETE, DELETE7),
+                        DBApprovalListDao.Properties.Is_read.eq(0));
+                long count = lazyQuery.count();
                 AppUtils2.notifyFinish(
                         Looper.getMainLooper(), listener, Integer.parseInt("" + count));
             }
@@ -921,7 +921,7 @@ public class ApprovalDataManager extends BaseManager{
     public void putNeedApproval(ApprovalNeedMeRequestModel model, final HttpInterface listener){
         HttpManager.put(model, new HttpCallBack<HttpResponse>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if(listener != null)
                     listener.onFail(e.toString());
             }
@@ -931,7 +931,7 @@ public class ApprovalDataManager extends BaseManager{
                 if (listener!= null) {
                     if (response.isSuccess()) {
                         listener.onSuccess(response);
-                        ApprovalBadgeManager.getInstance().syncApprovalData();
+                        ApprovalManager.getInstance().getApprovalIncrement();
                     } else {
                         listener.onFail(response.getMsg());
                     }
@@ -963,7 +963,7 @@ public class ApprovalDataManager extends BaseManager{
         approvalCreateRequestModel.setContent_relation(relation);
         HttpManager.postString(approvalCreateRequestModel, new HttpCallBack<HttpResponse>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (listener != null)
                     listener.onFail(e.toString());
             }
@@ -974,7 +974,7 @@ public class ApprovalDataManager extends BaseManager{
                     if (response.isSuccess()) {
                         notifyAllOnMainThread("onApprovalCreateComplete");
                         listener.onSuccess(response);
-                        ApprovalBadgeManager.getInstance().syncApprovalData();
+                        ApprovalManager.getInstance().getApprovalIncrement();
                     } else {
                         listener.onFail(response.getMsg());
                     }
@@ -1002,7 +1002,7 @@ public class ApprovalDataManager extends BaseManager{
                 // The row is written as given, without setToDB, and then the badge manager is told
                 // the data changed.
                 getOADBManager().getDaoSession().getDBApprovalListDao().update(dbApprovalList);
-                ApprovalBadgeManager.getInstance().onApprovalIncrementComplete();
+                ApprovalManager.getInstance().onApprovalIncrementComplete();
             }
         });
     }
@@ -1016,7 +1016,7 @@ public class ApprovalDataManager extends BaseManager{
         HttpManager.get(model, new HttpCallBack<HttpResponse<ApproveUserInfo>>() {
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (listener != null) {
                     listener.onFail(HttpCallBack.errorMessage(e));
                 }

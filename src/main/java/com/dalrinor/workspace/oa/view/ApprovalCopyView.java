@@ -76,7 +76,7 @@ public class ApprovalCopyView {
     //过滤掉当前用户添加的抄送项
     public List<ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo> getOtherCopyInfos(){
         List<ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo> result = new ArrayList<>();
-        String uid = ApprovalUtils.getUserId2();
+        String uid = ApprovalUtils.getUserId();
         for (ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo info: getCopyInfos()){
             if(uid.equals(info.getAction_uid())){
                 continue;
@@ -128,7 +128,7 @@ public class ApprovalCopyView {
                     @Override
                     public void onFinish(DBUserInfo dbUserInfo) {
                         if (dbUserInfo != null) {
-                            ApprovalUtils.displayUserAvatar3(icon, Long.parseLong(copyInfo.getId()+""));
+                            ApprovalUtils.displayUserAvatar(icon, Long.parseLong(copyInfo.getId()+""));
                             name.setText(dbUserInfo.getUsername());
                         }
                     }
@@ -139,7 +139,7 @@ public class ApprovalCopyView {
                     }
                 });
                 //不是自己添加的,不可删除
-                if(!ApprovalUtils.getUserId2().equals(copyInfo.getAction_uid())){
+                if(!ApprovalUtils.getUserId().equals(copyInfo.getAction_uid())){
                     HeadImageUtils.setCancelVisible(holder.getConvertView(),false);
                 }else{
                     HeadImageUtils.setCancelVisible(holder.getConvertView(),editable);
@@ -147,7 +147,7 @@ public class ApprovalCopyView {
 
                 //可编辑--- 可删除自己添加的人
                 if(editable){
-                    if(ApprovalUtils.getUserId2().equals(copyInfo.getAction_uid())){
+                    if(ApprovalUtils.getUserId().equals(copyInfo.getAction_uid())){
                         HeadImageUtils.setCancelVisible(holder.getConvertView(),true);
                         icon.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -193,7 +193,7 @@ public class ApprovalCopyView {
                 // Same rule as for users: only self-added departments can be removed, and only
                 // when editable.
                 if(editable){
-                    if(ApprovalUtils.getUserId2().equals(copyInfo.getAction_uid())){
+                    if(ApprovalUtils.getUserId().equals(copyInfo.getAction_uid())){
                         deptIcon.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

@@ -351,7 +351,7 @@ public class ApprovalCustomDetailView {
         String uid = info.getValue();
         // The value must be a numeric user id; a parse error ends getView early. The name is
         // filled in when the lookup calls back, falling back to the raw id.
-        ApprovalUtils.getMember(Long.parseLong(uid), new DMListener<DBUserInfo>() {
+        ApprovalUtils.getUserInfoById(Long.parseLong(uid), new DMListener<DBUserInfo>() {
             @Override
             public void onFinish(DBUserInfo dbMember) {
                 if (dbMember != null) {
@@ -459,7 +459,7 @@ public class ApprovalCustomDetailView {
             setContent(deptId);
         } else {
             // A missing department or department name shows 未分配.
-            ApprovalUtils.getInfo(deptId, new DMListener<DBDepartment>() {
+            ApprovalUtils.getDepartmentByStringId(deptId, new DMListener<DBDepartment>() {
                 @Override
                 public void onFinish(DBDepartment dbOrgInfo) {
                     if (dbOrgInfo != null && dbOrgInfo.getDept_name() != null) {

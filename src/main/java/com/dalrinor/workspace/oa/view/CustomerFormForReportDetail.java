@@ -211,7 +211,7 @@ public class CustomerFormForReportDetail {
         if (!value.isEmpty()) {
             // The name is filled in when the lookup calls back, which may be after the row was
             // added. If no user is found, the value stays blank.
-            ApprovalUtils.getMember(Long.parseLong(reportcontent.getValue()), new DMListener<DBUserInfo>() {
+            ApprovalUtils.getUserInfoById(Long.parseLong(reportcontent.getValue()), new DMListener<DBUserInfo>() {
                 @Override
                 public void onFinish(DBUserInfo dbMember) {
                     if (dbMember != null) {
@@ -230,7 +230,7 @@ public class CustomerFormForReportDetail {
         View v = getView(customViewInfo,reportcontent);
         if (customViewInfo != null) setTitle(v, customViewInfo.getTitle());
         // A missing value is looked up as department "0".
-        ApprovalUtils.getInfo((reportcontent != null && reportcontent.getValue() != null ? reportcontent.getValue() : "0"), new DMListener<DBDepartment>() {
+        ApprovalUtils.getDepartmentByStringId((reportcontent != null && reportcontent.getValue() != null ? reportcontent.getValue() : "0"), new DMListener<DBDepartment>() {
             @Override
             public void onFinish(DBDepartment dbOrgInfo) {
                 if (dbOrgInfo != null) {

@@ -18,8 +18,8 @@ import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.user.controller.bean.UserItem;
 import com.dalrinor.utils.CommonUtils;
 import com.dalrinor.utils.TimeUtils2;
-import com.dalrinor.workspace.report.ReportBadgeManager;
-import com.dalrinor.workspace.report.util.ReportHelper;
+import com.dalrinor.workspace.report.ReportManager;
+import com.dalrinor.workspace.report.utils.ReportUtils;
 import com.dalrinor.workspace.report.model.bean.MyReportAllTypeBean;
 import com.dalrinor.workspace.report.model.db.ReportDBManager;
 import com.dalrinor.workspace.report.model.db.bean.DBMyReport;
@@ -45,7 +45,7 @@ import com.dalrinor.workspace.report.model.response.CommentReadBean;
 import com.dalrinor.workspace.report.model.response.LogSumResponModel;
 import com.dalrinor.workspace.report.model.response.MyReportListBySearchResponseModel;
 import com.dalrinor.workspace.report.model.response.ReportIncrementResponse;
-import com.dalrinor.workspace.report.model.response.WorkReportCreateResponse;
+import com.dalrinor.common.http.response.workreport.report.WorkReportCreateResponse;
 import com.dalrinor.workspace.report.model.response.WorkReportDetailAddCommentResoponse;
 import com.dalrinor.workspace.utils.AppUtils2;
 import com.dalrinor.workspace.utils.HttpSuccessCallback;
@@ -169,8 +169,8 @@ public class ReportDataManager extends BaseManager {
                     if (response.isSuccess()) {
                         if (mListener != null) {
                             mListener.onSuccess(response.getData());
-                            ReportBadgeManager.getInstance().requestReportListIncrement();//syn report list count
-                            ReportBadgeManager.getInstance().syncReportComments(reportid);//syn comment list
+                            ReportManager.getInstance().getReportIncrement();//syn report list count
+                            ReportManager.getInstance().getReportCommentIncreament(reportid);//syn comment list
                         }
                     } else {
                         if (mListener != null) {
@@ -207,7 +207,7 @@ public class ReportDataManager extends BaseManager {
                     if (response.isSuccess()) {
                         if (mListener != null) {
                             mListener.onSuccess(response.getData());
-                            ReportBadgeManager.getInstance().requestReportListIncrement();
+                            ReportManager.getInstance().getReportIncrement();
                         }
                     } else {
                         mListener.onFail(response.getMsg());
@@ -277,7 +277,7 @@ public class ReportDataManager extends BaseManager {
                         }
                         // Requested on every successful create, whether or not a listener was
                         // passed.
-                        ReportBadgeManager.getInstance().requestReportListIncrement();//sync report list count
+                        ReportManager.getInstance().getReportIncrement();//sync report list count
                     } else {
                         mlistener.onFail(response.getMsg());
                     }
@@ -402,7 +402,7 @@ public class ReportDataManager extends BaseManager {
                                 // The cursor is stored per report, e.g. report 88 uses
                                 // "REPORT_COMMENT_LIST_INCREMENT88". It is written only after both
                                 // the inserts and the deletes have gone through.
-                                ReportHelper.putReportValue("REPORT_COMMENT_LIST_INCREMENT" + reportid, response.getData().getMaxIdentity());//upgrade local increment data
+                                ReportUtils.setIncrementTime("REPORT_COMMENT_LIST_INCREMENT" + reportid, response.getData().getMaxIdentity());//upgrade local increment data
                                 // The broadcast is posted first. The caller's listener is then
                                 // called through a Handler on the main looper.
                                 notifyAllOnMainThread("onReportCommentIncrementComplete");//notify comment list increment complete
@@ -447,25 +447,25 @@ public class ReportDataManager extends BaseManager {
             @Override
             public void run() {
                 QueryBuilder<DBMyReport> queryBuilder = getReportDBManager().getDaoSession().getDBMyReportDao().queryBuilder();
-                QueryBuilder.a = true;
+                QueryBuilder.LOG_SQL = true;
                 // A minTime of 0 adds no Report_time lower condition.
                 if (!(minTime == 0)) {
-                    queryBuilder.a(DBMyReportDao.Properties.Report_time.e(minTime));
+                    queryBuilder.where(DBMyReportDao.Properties.Report_time.lt(minTime));
                 }
                 if (swich == 1) {
                     // The current user id string is parsed as a long. A non-numeric value throws
                     // and ends the task, so the listener is never called.
-                    queryBuilder.a(DBMyReportDao.Properties.Uid.a(Long.parseLong(ReportHelper.getUserIdString())));
+                    queryBuilder.where(DBMyReportDao.Properties.Uid.eq(Long.parseLong(ReportUtils.getUserId())));
                 } else if (swich == 2) {
-                    queryBuilder.a(DBMyReportDao.Properties.Is_other.a(1));
+                    queryBuilder.where(DBMyReportDao.Properties.Is_other.eq(1));
                 }
                 if (status != -1) {
-                    queryBuilder.a(DBMyReportDao.Properties.Status.a(status));
+                    queryBuilder.where(DBMyReportDao.Properties.Status.eq(status));
                 }
                 // Both -1 and 0 skip the type condition. The paging branches below only test for
                 // -1, so type 0 takes the refresh-style path.
                 if (type != -1 && type != 0) {
-                    queryBuilder.a(DBMyReportDao.Properties.Type.a(type));
+                    queryBuilder.where(DBMyReportDao.Properties.Type.eq(type));
                 }
                 List<DBMyReport> list = null;
                 if (swich == 1) {
@@ -477,40 +477,40 @@ public class ReportDataManager extends BaseManager {
                         queryBuilder.a(DBMyReportDao.Properties.Report_time.d(TimeUtils2.getDayStartTime(new Date().getTime())));
                         queryBuilder.b(DBMyReportDao.Properties.Report_time);
                         // Example: page 2 with app_limit 20 passes 40 and 20.
-                        queryBuilder.b(page * app_limit);
-                        queryBuilder.a(app_limit);
-                        list = queryBuilder.e();
+                        queryBuilder.offset(page * app_limit);
+                        queryBuilder.limit(app_limit);
+                        list = queryBuilder.list();
                     } else {
                         queryBuilder.a(DBMyReportDao.Properties.Report_time.d(TimeUtils2.getDayStartTime(new Date().getTime())));
                         queryBuilder.b(DBMyReportDao.Properties.Report_time);
                         // Example: page 2 with app_limit 20 passes 0 and 60. One query then covers
                         // every page loaded so far.
-                        queryBuilder.b(0);
-                        queryBuilder.a((page + 1) * app_limit);
-                        list = queryBuilder.e();
+                        queryBuilder.offset(0);
+                        queryBuilder.limit((page + 1) * app_limit);
+                        list = queryBuilder.list();
                     }
                 } else if (swich == 2) {
                     // The unread-only filter replaces the REPORT_OTHER_LIST_INCREMENT_DB time
                     // condition, so the two are never applied together. A stored value of 0 or
                     // less adds no time condition.
                     if (isWatchNoRead) {
-                        queryBuilder.a(DBMyReportDao.Properties.Is_read.a(0));
-                    } else if (ReportHelper.getReportValue("REPORT_OTHER_LIST_INCREMENT_DB") > 0) {
-                        queryBuilder.a(DBMyReportDao.Properties.Report_time.b(ReportHelper.getReportValue("REPORT_OTHER_LIST_INCREMENT_DB")));
+                        queryBuilder.where(DBMyReportDao.Properties.Is_read.eq(0));
+                    } else if (ReportUtils.getIncrementTimes("REPORT_OTHER_LIST_INCREMENT_DB") > 0) {
+                        queryBuilder.where(DBMyReportDao.Properties.Report_time.ge(ReportUtils.getIncrementTimes("REPORT_OTHER_LIST_INCREMENT_DB")));
                     }
                     if (status == -1 && type == -1 && !reresh) {
-                        queryBuilder.b(DBMyReportDao.Properties.Report_time);
+                        queryBuilder.orderDesc(DBMyReportDao.Properties.Report_time);
                         // Example: page 2 with app_limit 20 passes 40 and 20.
-                        queryBuilder.b(page * app_limit);
-                        queryBuilder.a(app_limit);
-                        list = queryBuilder.e();
+                        queryBuilder.offset(page * app_limit);
+                        queryBuilder.limit(app_limit);
+                        list = queryBuilder.list();
                     } else {
-                        queryBuilder.b(DBMyReportDao.Properties.Report_time);
+                        queryBuilder.orderDesc(DBMyReportDao.Properties.Report_time);
                         // Example: page 2 with app_limit 20 passes 0 and 60, the same as the
                         // refresh path for swich 1.
-                        queryBuilder.b(0);
-                        queryBuilder.a((page + 1) * app_limit);
-                        list = queryBuilder.e();
+                        queryBuilder.offset(0);
+                        queryBuilder.limit((page + 1) * app_limit);
+                        list = queryBuilder.list();
                     }
                 }
 
@@ -548,9 +548,9 @@ public class ReportDataManager extends BaseManager {
         // getPenddingReportList and both pending-count methods, and should be changed together
         // with them.
         QueryBuilder<DBMyReport> queryBuilder = getReportDBManager().getDaoSession().getDBMyReportDao().queryBuilder();
-        queryBuilder.a(DBMyReportDao.Properties.Uid.a(Long.parseLong(ReportHelper.getUserIdString())), DBMyReportDao.Properties.Status.a(3), DBMyReportDao.Properties.Writeup_end_time.c(TimeUtils2.getDayStartTime(new Date().getTime())), DBMyReportDao.Properties.Report_time.e(TimeUtils2.getDayStartTime(new Date().getTime())));
-        queryBuilder.b(DBMyReportDao.Properties.Report_time);
-        List<DBMyReport> list = queryBuilder.e();
+        queryBuilder.a(DBMyReportDao.Properties.Uid.eq(Long.parseLong(ReportUtils.getUserId())), DBMyReportDao.Properties.Status.eq(3), DBMyReportDao.Properties.Writeup_end_time.c(TimeUtils2.getDayStartTime(new Date().getTime())), DBMyReportDao.Properties.Report_time.e(TimeUtils2.getDayStartTime(new Date().getTime())));
+        queryBuilder.orderDesc(DBMyReportDao.Properties.Report_time);
+        List<DBMyReport> list = queryBuilder.list();
         // With no matching report, all three parts stay empty and the method returns just "的".
         String str1 = "";
         String str2 = "";
@@ -758,10 +758,10 @@ public class ReportDataManager extends BaseManager {
                                     // also stores both module cursors, but only when the response
                                     // carries module identities.
                                     if (model.getIncrement_type() == 0) {
-                                        ReportHelper.putReportValue("REPORT_LIST_INCREMENT", dataObject.getIdentity());
+                                        ReportUtils.setIncrementTime("REPORT_LIST_INCREMENT", dataObject.getIdentity());
                                         if (response.getData().getModule_identity() != null) {
-                                            ReportHelper.putReportValue("REPORT_MY_LIST_INCREMENT_DOWN", dataObject.getModule_identity().getMy_report());
-                                            ReportHelper.putReportValue("REPORT_OTHER_LIST_INCREMENT_DOWN", dataObject.getModule_identity().getOther_report());
+                                            ReportUtils.setIncrementTime("REPORT_MY_LIST_INCREMENT_DOWN", dataObject.getModule_identity().getMy_report());
+                                            ReportUtils.setIncrementTime("REPORT_OTHER_LIST_INCREMENT_DOWN", dataObject.getModule_identity().getOther_report());
                                         }
                                     }
                                     // A module increment (type 1) stores only that module's
@@ -769,9 +769,9 @@ public class ReportDataManager extends BaseManager {
                                     // "other_report" store nothing.
                                     if (model.getIncrement_type() == 1) {
                                         if (model.getModule_type().equals("my_report")) {
-                                            ReportHelper.putReportValue("REPORT_MY_LIST_INCREMENT_DOWN", dataObject.getIdentity());
+                                            ReportUtils.setIncrementTime("REPORT_MY_LIST_INCREMENT_DOWN", dataObject.getIdentity());
                                         } else if (model.getModule_type().equals("other_report")) {
-                                            ReportHelper.putReportValue("REPORT_OTHER_LIST_INCREMENT_DOWN", dataObject.getIdentity());
+                                            ReportUtils.setIncrementTime("REPORT_OTHER_LIST_INCREMENT_DOWN", dataObject.getIdentity());
                                         }
                                     }
                                 }
@@ -814,10 +814,10 @@ public class ReportDataManager extends BaseManager {
                 QueryBuilder<DBMyReport> queryBuilder = getReportDBManager().getDaoSession().getDBMyReportDao().queryBuilder();
                 // Runs on singleThread. The conditions must stay identical to those in
                 // getLastReportDescribe and both count methods, so the list and the counts agree.
-                queryBuilder.a(DBMyReportDao.Properties.Uid.a(Long.parseLong(ReportHelper.getUserIdString())), DBMyReportDao.Properties.Status.a(3), DBMyReportDao.Properties.Writeup_end_time.c(TimeUtils2.getDayStartTime(new Date().getTime())), DBMyReportDao.Properties.Report_time.e(TimeUtils2.getDayStartTime(new Date().getTime())));
-                queryBuilder.b(DBMyReportDao.Properties.Report_time);
+                queryBuilder.a(DBMyReportDao.Properties.Uid.eq(Long.parseLong(ReportUtils.getUserId())), DBMyReportDao.Properties.Status.eq(3), DBMyReportDao.Properties.Writeup_end_time.c(TimeUtils2.getDayStartTime(new Date().getTime())), DBMyReportDao.Properties.Report_time.e(TimeUtils2.getDayStartTime(new Date().getTime())));
+                queryBuilder.orderDesc(DBMyReportDao.Properties.Report_time);
                 List<DBMyReport> time_list;
-                time_list = queryBuilder.e();
+                time_list = queryBuilder.list();
                 AppUtils2.notifyFinish(Looper.getMainLooper(), listener, time_list);
             }
         });
@@ -834,8 +834,8 @@ public class ReportDataManager extends BaseManager {
                 QueryBuilder<DBMyReport> queryBuilder = getReportDBManager().getDaoSession().getDBMyReportDao().queryBuilder();
                 // Must keep the same four conditions as getPenddingReportList so the count matches
                 // the list.
-                queryBuilder.a(DBMyReportDao.Properties.Uid.a(Long.parseLong(ReportHelper.getUserIdString())), DBMyReportDao.Properties.Status.a(3), DBMyReportDao.Properties.Writeup_end_time.c(TimeUtils2.getDayStartTime(new Date().getTime())), DBMyReportDao.Properties.Report_time.e(TimeUtils2.getDayStartTime(new Date().getTime())));
-                long count = queryBuilder.d();
+                queryBuilder.a(DBMyReportDao.Properties.Uid.eq(Long.parseLong(ReportUtils.getUserId())), DBMyReportDao.Properties.Status.eq(3), DBMyReportDao.Properties.Writeup_end_time.c(TimeUtils2.getDayStartTime(new Date().getTime())), DBMyReportDao.Properties.Report_time.e(TimeUtils2.getDayStartTime(new Date().getTime())));
+                long count = queryBuilder.count();
                 // The count goes through a string into an int. A value above Integer.MAX_VALUE
                 // would throw and end the task, so the listener would not be called.
                 AppUtils2.notifyFinish(Looper.getMainLooper(), listener, Integer.parseInt("" + count));
@@ -850,8 +850,8 @@ public class ReportDataManager extends BaseManager {
         // Synchronous version of getPenddingReportListCount. It runs on the caller's thread,
         // outside singleThread ordering.
         QueryBuilder<DBMyReport> queryBuilder = getReportDBManager().getDaoSession().getDBMyReportDao().queryBuilder();
-        queryBuilder.a(DBMyReportDao.Properties.Uid.a(Long.parseLong(ReportHelper.getUserIdString())), DBMyReportDao.Properties.Status.a(3), DBMyReportDao.Properties.Writeup_end_time.c(TimeUtils2.getDayStartTime(new Date().getTime())), DBMyReportDao.Properties.Report_time.e(TimeUtils2.getDayStartTime(new Date().getTime())));
-        long count = queryBuilder.d();
+        queryBuilder.a(DBMyReportDao.Properties.Uid.eq(Long.parseLong(ReportUtils.getUserId())), DBMyReportDao.Properties.Status.eq(3), DBMyReportDao.Properties.Writeup_end_time.c(TimeUtils2.getDayStartTime(new Date().getTime())), DBMyReportDao.Properties.Report_time.e(TimeUtils2.getDayStartTime(new Date().getTime())));
+        long count = queryBuilder.count();
         return count;
     }
 
@@ -1043,8 +1043,8 @@ public class ReportDataManager extends BaseManager {
             @Override
             public void run() {
                 QueryBuilder<DBMyReport> queryBuilder = getReportDBManager().getDaoSession().getDBMyReportDao().queryBuilder();
-                queryBuilder.a(DBMyReportDao.Properties.Is_other.a(1), DBMyReportDao.Properties.Status.f(3), DBMyReportDao.Properties.Is_read.a(0));
-                long count = queryBuilder.d();
+                queryBuilder.where(DBMyReportDao.Properties.Is_other.in(1), DBMyReportDao.Properties.Status.notEq(3), DBMyReportDao.Properties.Is_read.eq(0));
+                long count = queryBuilder.count();
                 AppUtils2.notifyFinish(Looper.getMainLooper(), listener, Integer.parseInt("" + count));
             }
         });
@@ -1057,8 +1057,8 @@ public class ReportDataManager extends BaseManager {
      */
     public boolean isDelete(List<Long> ids) {
         QueryBuilder<DBMyReport> queryBuilder = getReportDBManager().getDaoSession().getDBMyReportDao().queryBuilder();
-        queryBuilder.a(DBMyReportDao.Properties.Id.a(ids));
-        if (queryBuilder.d() == 0) {
+        queryBuilder.where(DBMyReportDao.Properties.Id.in(ids));
+        if (queryBuilder.count() == 0) {
             return true;
         }
         return false;

@@ -20,7 +20,7 @@ import com.dalrinor.workspace.task.TaskWorkspaceManager;
 import com.dalrinor.workspace.task.util.TaskHelper;
 import com.dalrinor.workspace.task.util.TimeRangeFormatter;
 import com.dalrinor.workspace.task2.model.bean.TaskListBean;
-import com.dalrinor.workspace.task2.model.enums.TaskPriorityEnum;
+import com.dalrinor.workspace.task2.enums.TaskPriorityEnum;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 

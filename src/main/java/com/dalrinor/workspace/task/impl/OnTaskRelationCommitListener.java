@@ -1,6 +1,6 @@
 package com.dalrinor.workspace.task.impl;
 
-import com.dalrinor.workspace.task.model.response.Relation;
+import com.dalrinor.common.relation.Relation;
 
 public interface OnTaskRelationCommitListener {
     /**

@@ -12,7 +12,7 @@ import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.http.HttpManager;
 import com.dalrinor.core.model.manager.BaseManager;
 import com.dalrinor.utils.DateUtils2;
-import com.dalrinor.workspace.task.helper.TaskUserHelper;
+import com.dalrinor.workspace.task.utils.TaskUtils;
 import com.dalrinor.workspace.task.TaskManager;
 import com.dalrinor.workspace.task.model.db.TaskDBManager;
 import com.dalrinor.workspace.task.model.db.bean.DBMyTaskList;
@@ -47,14 +47,14 @@ import com.dalrinor.workspace.task.model.request.TaskSubordinatesRequestModel;
 import com.dalrinor.workspace.task.model.response.AddTaskCommentResponseModel;
 import com.dalrinor.workspace.task.model.response.ModuleTotalResponseModel;
 import com.dalrinor.workspace.task.model.response.OtherTaskListResponseModel;
-import com.dalrinor.workspace.task.model.response.TaskEditResponseModel;
-import com.dalrinor.workspace.task.model.response.TaskIncrementResponse;
-import com.dalrinor.workspace.task.model.response.TaskSubordinatesResponseModel;
+import com.dalrinor.common.http.response.task.TaskEditResponseModel;
+import com.dalrinor.common.http.response.task.TaskIncrementResponse;
+import com.dalrinor.common.http.response.task.TaskSubordinatesResponseModel;
 import com.dalrinor.workspace.utils.HttpResultCallback;
-import com.dalrinor.workspace.utils.ListenerDispatcher;
+import com.dalrinor.workspace.utils.AppUtils2;
 
-import de.greenrobot.dao.b.h;
-import de.greenrobot.dao.f;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.Property;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -67,7 +67,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 public class TaskDataManager extends BaseManager {
     /**
@@ -128,7 +128,7 @@ public class TaskDataManager extends BaseManager {
         // removals are confirmed.
         HttpManager.get(request, new HttpCallBack<HttpResponse<TaskIncrementResponse<DBMyTaskList>>>() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (httpInterface != null) {
                     httpInterface.onFail(errorMessage(e));
                 }
@@ -189,9 +189,9 @@ public class TaskDataManager extends BaseManager {
                             // module_type 3 saves under "TASK_LIST_INCREMENT_3".
                             if (isRefresh){
                                 if (request.getIncrement_type() == 0) {
-                                    TaskUserHelper.saveIdentity("TASK_LIST_INCREMENT", task.getIdentity());
+                                    TaskUtils.setIncrementTime("TASK_LIST_INCREMENT", task.getIdentity());
                                 } else {
-                                    TaskUserHelper.saveIdentity("TASK_LIST_INCREMENT_" + request.getModule_type(), task.getIdentity());
+                                    TaskUtils.setIncrementTime("TASK_LIST_INCREMENT_" + request.getModule_type(), task.getIdentity());
 
                                 }
 
@@ -237,7 +237,7 @@ public class TaskDataManager extends BaseManager {
 
         HttpManager.get(request, new HttpCallBack<HttpResponse<List<TaskSubordinatesResponseModel>>>() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 httpInterface.onFail(e.getMessage());
             }
 
@@ -261,7 +261,7 @@ public class TaskDataManager extends BaseManager {
 
         HttpManager.get(request, new HttpCallBack<HttpResponse<List<DBSubordinatesTaskList>>>() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 httpInterface.onFail(e.getMessage());
             }
 
@@ -309,7 +309,7 @@ public class TaskDataManager extends BaseManager {
     public void getOtherTaskList(final int module_type, final int page, final int count, final HttpInterface<HttpResponse<OtherTaskListResponseModel>> httpInterface) {
         HttpManager.get(new OtherTaskListRequestModel(module_type, page, count), new HttpCallBack<HttpResponse<OtherTaskListResponseModel>>() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 httpInterface.onFail(e.getMessage());
             }
 
@@ -330,7 +330,7 @@ public class TaskDataManager extends BaseManager {
     public void getTaskCommenList(final MyTaskCommenListRequestModel myTaskCommenListRequestModel, final HttpInterface<HttpResponse<IncrementResponse<DBTaskCommenList>>> httpInterface) {
         HttpManager.get(myTaskCommenListRequestModel, new HttpCallBack<HttpResponse<IncrementResponse<DBTaskCommenList>>>() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 httpInterface.onFail(e.getMessage());
             }
 
@@ -373,7 +373,7 @@ public class TaskDataManager extends BaseManager {
                             // task. For example, task_id 42 saves under
                             // "TASK_COMMENT_LIST_INCREMENT_42".
                             if (myTaskCommenListRequestModel.getIncrement_type() != 1) {
-                                TaskUserHelper.saveIdentity("TASK_COMMENT_LIST_INCREMENT_" + myTaskCommenListRequestModel.getTask_id(), incrementResponse.getMaxIdentity());
+                                TaskUtils.setIncrementTime("TASK_COMMENT_LIST_INCREMENT_" + myTaskCommenListRequestModel.getTask_id(), incrementResponse.getMaxIdentity());
 
                             }
                             new Handler(Looper.getMainLooper(), new HttpResultCallback(httpInterface, response)).sendEmptyMessage(0);
@@ -394,7 +394,7 @@ public class TaskDataManager extends BaseManager {
     public void getTaskLogList(final MyTaskLogListRequestModel myTaskLogListRequestModel, final HttpInterface<HttpResponse<IncrementResponse<DBTaskLogList>>> httpInterface) {
         HttpManager.get(myTaskLogListRequestModel, new HttpCallBack<HttpResponse<IncrementResponse<DBTaskLogList>>>() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 httpInterface.onFail(e.getMessage());
             }
 
@@ -430,13 +430,13 @@ public class TaskDataManager extends BaseManager {
                             // type moves the plain key; for task_id 42 these are
                             // "TASK_LOG_LIST_INCREMENT_DOWN_42" and "TASK_LOG_LIST_INCREMENT_42".
                             if (myTaskLogListRequestModel.getIdentity() == 0) {
-                                TaskUserHelper.saveIdentity("TASK_LOG_LIST_INCREMENT_DOWN_" + myTaskLogListRequestModel.getTask_id(), incrementResponse.getMinIdentity());
-                                TaskUserHelper.saveIdentity("TASK_LOG_LIST_INCREMENT_" + myTaskLogListRequestModel.getTask_id(), incrementResponse.getMaxIdentity());
+                                TaskUtils.setIncrementTime("TASK_LOG_LIST_INCREMENT_DOWN_" + myTaskLogListRequestModel.getTask_id(), incrementResponse.getMinIdentity());
+                                TaskUtils.setIncrementTime("TASK_LOG_LIST_INCREMENT_" + myTaskLogListRequestModel.getTask_id(), incrementResponse.getMaxIdentity());
                             } else {
                                 if (myTaskLogListRequestModel.getIncrement_type() == 1) {
-                                    TaskUserHelper.saveIdentity("TASK_LOG_LIST_INCREMENT_DOWN_" + myTaskLogListRequestModel.getTask_id(), incrementResponse.getMinIdentity());
+                                    TaskUtils.setIncrementTime("TASK_LOG_LIST_INCREMENT_DOWN_" + myTaskLogListRequestModel.getTask_id(), incrementResponse.getMinIdentity());
                                 } else {
-                                    TaskUserHelper.saveIdentity("TASK_LOG_LIST_INCREMENT_" + myTaskLogListRequestModel.getTask_id(), incrementResponse.getMaxIdentity());
+                                    TaskUtils.setIncrementTime("TASK_LOG_LIST_INCREMENT_" + myTaskLogListRequestModel.getTask_id(), incrementResponse.getMaxIdentity());
 
                                 }
                             }
@@ -461,7 +461,7 @@ public class TaskDataManager extends BaseManager {
         try {
             HttpManager.put(taskEditRequestModel, new HttpCallBack<HttpResponse<TaskEditResponseModel>>() {
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     httpInterface.onFail(e.getMessage());
                 }
 
@@ -494,7 +494,7 @@ public class TaskDataManager extends BaseManager {
         try {
             HttpManager.delete(taskEditRequestModel, new HttpCallBack<HttpResponse<AddTaskCommentResponseModel>>() {
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     httpInterface.onFail(e.getMessage());
                 }
 
@@ -524,7 +524,7 @@ public class TaskDataManager extends BaseManager {
         try {
             HttpManager.postString(addTaskRequestModel, new HttpCallBack<HttpResponse<AddTaskCommentResponseModel>>() {
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     httpInterface.onFail(e.getMessage());
                 }
 
@@ -553,7 +553,7 @@ public class TaskDataManager extends BaseManager {
         try {
             HttpManager.get(model, new HttpCallBack<HttpResponse<DBMyTaskList>>() {
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     httpInterface.onFail(e.getMessage());
                 }
 
@@ -580,7 +580,7 @@ public class TaskDataManager extends BaseManager {
         try {
             HttpManager.put(requestModel, new HttpCallBack<HttpResponse<AddTaskCommentResponseModel>>() {
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     httpInterface.onFail(e.getMessage());
                 }
 
@@ -610,7 +610,7 @@ public class TaskDataManager extends BaseManager {
         try {
             HttpManager.postString(addTaskCommentRequestModel, new HttpCallBack<HttpResponse<AddTaskCommentResponseModel>>() {
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     httpInterface.onFail(e.getMessage());
                 }
 
@@ -635,7 +635,7 @@ public class TaskDataManager extends BaseManager {
     public void getTaskUser(long taskId, int type, final HttpInterface<HttpResponse<ArrayList<Long>>> httpInterface) {
         HttpManager.get(new GetTaskUserListRequestModel(taskId, type), new HttpCallBack<HttpResponse<ArrayList<Long>>>() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 httpInterface.onFail(e.getMessage());
             }
 
@@ -659,7 +659,7 @@ public class TaskDataManager extends BaseManager {
         try {
             HttpManager.put(requestModel, new HttpCallBack<HttpResponse<AddTaskCommentResponseModel>>() {
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     httpInterface.onFail(e.getMessage());
                 }
 
@@ -689,7 +689,7 @@ public class TaskDataManager extends BaseManager {
         try {
             HttpManager.postString(requestModel, new HttpCallBack<HttpResponse<AddTaskCommentResponseModel>>() {
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     httpInterface.onFail(e.getMessage());
                 }
 
@@ -715,7 +715,7 @@ public class TaskDataManager extends BaseManager {
         try {
             HttpManager.postString(addTaskRemindRequestModel, new HttpCallBack<HttpResponse<AddTaskCommentResponseModel>>() {
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     httpInterface.onFail(e.getMessage());
                 }
 
@@ -742,7 +742,7 @@ public class TaskDataManager extends BaseManager {
         try {
             HttpManager.put(requestModel, new HttpCallBack<HttpResponse<AddTaskCommentResponseModel>>() {
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     httpInterface.onFail(e.getMessage());
                 }
 
@@ -773,7 +773,7 @@ public class TaskDataManager extends BaseManager {
         try {
             HttpManager.delete(model, new HttpCallBack<HttpResponse<AddTaskCommentResponseModel>>() {
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     httpInterface.onFail(e.getMessage());
                 }
 
@@ -800,7 +800,7 @@ public class TaskDataManager extends BaseManager {
         try {
             HttpManager.get(model, new HttpCallBack<HttpResponse<ModuleTotalResponseModel>>() {
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     httpInterface.onFail(e.getMessage());
                 }
 
@@ -826,7 +826,7 @@ public class TaskDataManager extends BaseManager {
         try {
             HttpManager.put(model, new HttpCallBack<HttpResponse<AddTaskCommentResponseModel>>() {
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     httpInterface.onFail(e.getMessage());
                 }
 
@@ -857,7 +857,7 @@ public class TaskDataManager extends BaseManager {
         try {
             HttpManager.postString(model, new HttpCallBack<HttpResponse<AddTaskCommentResponseModel>>() {
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     httpInterface.onFail(e.getMessage());
                 }
 
@@ -928,7 +928,7 @@ public class TaskDataManager extends BaseManager {
     }
 
     //设置筛选条件
-    private h<DBMyTaskList> setSortCondition(List<Long> uidList, List<Map<Integer, Boolean>> sortList, h<DBMyTaskList> queryBuilder) {
+    private QueryBuilder<DBMyTaskList> setSortCondition(List<Long> uidList, List<Map<Integer, Boolean>> sortList, QueryBuilder<DBMyTaskList> queryBuilder) {
         if (sortList != null) {
             if (uidList != null && uidList.size() > 0) {
                 // One call applies uidList to both Uid and Principal.
@@ -966,11 +966,11 @@ public class TaskDataManager extends BaseManager {
         getTime();
 
         if (!isLoad) {
-            h<DBMyTaskList> query1 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query1 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query1);
             // The End_time bounds here are 1 and todayStartTime - 1. If todayStartTime is T, the
             // second bound is T - 1, one millisecond before the T that opens query3's bounds.
-            list.add(query1.a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUserHelper.getUserId() + "%"),
+            list.add(query1.a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUtils.getUserId() + "%"),
                     DBMyTaskListDao.Properties.Status.b(2),
                     isRemind ? DBMyTaskListDao.Properties.Is_read.a(0) : DBMyTaskListDao.Properties.Is_read.a(new Object[]{0, 1}),
                     DBMyTaskListDao.Properties.End_time.a(1, todayStartTime - 1L)
@@ -978,9 +978,9 @@ public class TaskDataManager extends BaseManager {
                     .a(DBMyTaskListDao.Properties.End_time)
                     .d());
 
-            h<DBMyTaskList> query3 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query3 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query3);
-            list.add(query3.a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUserHelper.getUserId() + "%"),
+            list.add(query3.a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUtils.getUserId() + "%"),
                     DBMyTaskListDao.Properties.Status.b(2),
                     isRemind ? DBMyTaskListDao.Properties.Is_read.a(0) : DBMyTaskListDao.Properties.Is_read.a(new Object[]{0, 1}),
                     DBMyTaskListDao.Properties.End_time.a(todayStartTime, todayEndTime)
@@ -988,9 +988,9 @@ public class TaskDataManager extends BaseManager {
                     .a(DBMyTaskListDao.Properties.Insert_time)
                     .d());
 
-            h<DBMyTaskList> query5 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query5 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query5);
-            list.add(query5.a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUserHelper.getUserId() + "%"),
+            list.add(query5.a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUtils.getUserId() + "%"),
                     DBMyTaskListDao.Properties.Status.b(2),
                     isRemind ? DBMyTaskListDao.Properties.Is_read.a(0) : DBMyTaskListDao.Properties.Is_read.a(new Object[]{0, 1}),
                     DBMyTaskListDao.Properties.End_time.a(tomorrowStartTime, tomorrowEndTime)
@@ -998,9 +998,9 @@ public class TaskDataManager extends BaseManager {
                     .a(DBMyTaskListDao.Properties.End_time)
                     .d());
 
-            h<DBMyTaskList> query7 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query7 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query7);
-            list.add(query7.a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUserHelper.getUserId() + "%"),
+            list.add(query7.a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUtils.getUserId() + "%"),
                     DBMyTaskListDao.Properties.Status.b(2),
                     isRemind ? DBMyTaskListDao.Properties.Is_read.a(0) : DBMyTaskListDao.Properties.Is_read.a(new Object[]{0, 1})
             )
@@ -1011,15 +1011,15 @@ public class TaskDataManager extends BaseManager {
                     .d());
         }
 
-        h<DBMyTaskList> query9 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+        QueryBuilder<DBMyTaskList> query9 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
         setSortCondition(uidList, sortList, query9);
         // The last group gets count * page and count only when isRemind is false; for example,
         // page 2 with count 20 passes 40 and 20. With isRemind true, that group is built without
         // them.
         if (!isRemind) {
-            query9.b(count * page).a(count);
+            query9.offset(count * page).limit(count);
         }
-        list.add(query9.a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUserHelper.getUserId() + "%"),
+        list.add(query9.a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUtils.getUserId() + "%"),
                 DBMyTaskListDao.Properties.Status.a(2),
                 isRemind ? DBMyTaskListDao.Properties.Is_read.a(0) : DBMyTaskListDao.Properties.Is_read.a(new Object[]{0, 1}),
                 DBMyTaskListDao.Properties.Finish_time.e(minTime)
@@ -1038,36 +1038,36 @@ public class TaskDataManager extends BaseManager {
         // alone.
         if (!isLoad) {
             getTime();
-            h<DBMyTaskList> query1 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query1 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query1);
-            list.add(query1.a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUserHelper.getUserId() + "%"),
+            list.add(query1.a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUtils.getUserId() + "%"),
                     DBMyTaskListDao.Properties.Status.b(2),
                     DBMyTaskListDao.Properties.End_time.a(1, todayStartTime - 1L)
             )
                     .a(DBMyTaskListDao.Properties.End_time)
                     .d());
 
-            h<DBMyTaskList> query3 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query3 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query3);
-            list.add(query3.a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUserHelper.getUserId() + "%"),
+            list.add(query3.a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUtils.getUserId() + "%"),
                     DBMyTaskListDao.Properties.Status.b(2),
                     DBMyTaskListDao.Properties.End_time.a(todayStartTime, todayEndTime)
             )
                     .a(DBMyTaskListDao.Properties.Insert_time)
                     .d());
 
-            h<DBMyTaskList> query5 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query5 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query5);
-            list.add(query5.a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUserHelper.getUserId() + "%"),
+            list.add(query5.a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUtils.getUserId() + "%"),
                     DBMyTaskListDao.Properties.Status.b(2),
                     DBMyTaskListDao.Properties.End_time.a(tomorrowStartTime, tomorrowEndTime)
             )
                     .a(DBMyTaskListDao.Properties.End_time)
                     .d());
 
-            h<DBMyTaskList> query7 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query7 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query7);
-            list.add(query7.a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUserHelper.getUserId() + "%"),
+            list.add(query7.a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUtils.getUserId() + "%"),
                     DBMyTaskListDao.Properties.Status.b(2)
             )
                     .a(DBMyTaskListDao.Properties.End_time.a(0),
@@ -1077,11 +1077,11 @@ public class TaskDataManager extends BaseManager {
                     .d());
         }
 
-        h<DBMyTaskList> query9 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+        QueryBuilder<DBMyTaskList> query9 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
         setSortCondition(uidList, sortList, query9);
         // Here count * page and count are passed whatever isRemind is, e.g. 40 and 20 for page 2
         // with count 20.
-        list.add(query9.b(count * page).a(count).a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUserHelper.getUserId() + "%"),
+        list.add(query9.offset(count * page).limit(count).a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUtils.getUserId() + "%"),
                 DBMyTaskListDao.Properties.Status.a(2),
                 DBMyTaskListDao.Properties.Finish_time.e(minTime)
         )
@@ -1098,36 +1098,36 @@ public class TaskDataManager extends BaseManager {
         getTime();
 
         if (!isLoad) {
-            h<DBMyTaskList> query1 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query1 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query1);
-            list.add(query1.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUserHelper.getUserId())),
+            list.add(query1.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
                     DBMyTaskListDao.Properties.Status.b(2),
                     DBMyTaskListDao.Properties.End_time.a(1, todayStartTime - 1L)
             )
                     .a(DBMyTaskListDao.Properties.End_time)
                     .d());
 
-            h<DBMyTaskList> query3 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query3 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query3);
-            list.add(query3.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUserHelper.getUserId())),
+            list.add(query3.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
                     DBMyTaskListDao.Properties.Status.b(2),
                     DBMyTaskListDao.Properties.End_time.a(todayStartTime, todayEndTime)
             )
                     .a(DBMyTaskListDao.Properties.Insert_time)
                     .d());
 
-            h<DBMyTaskList> query5 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query5 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query5);
-            list.add(query5.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUserHelper.getUserId())),
+            list.add(query5.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
                     DBMyTaskListDao.Properties.Status.b(2),
                     DBMyTaskListDao.Properties.End_time.a(tomorrowStartTime, tomorrowEndTime)
             )
                     .a(DBMyTaskListDao.Properties.End_time)
                     .d());
 
-            h<DBMyTaskList> query7 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query7 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query7);
-            list.add(query7.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUserHelper.getUserId())),
+            list.add(query7.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
                     DBMyTaskListDao.Properties.Status.b(2))
                     .a(DBMyTaskListDao.Properties.End_time.a(0),
                             DBMyTaskListDao.Properties.End_time.c(tomorrowEndTime)
@@ -1136,9 +1136,9 @@ public class TaskDataManager extends BaseManager {
                     .d());
         }
 
-        h<DBMyTaskList> query9 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+        QueryBuilder<DBMyTaskList> query9 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
         setSortCondition(uidList, sortList, query9);
-        list.add(query9.b(count * page).a(count).a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUserHelper.getUserId())),
+        list.add(query9.offset(count * page).limit(count).a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
                 DBMyTaskListDao.Properties.Status.a(2),
                 DBMyTaskListDao.Properties.Finish_time.e(minTime)
         )
@@ -1155,36 +1155,36 @@ public class TaskDataManager extends BaseManager {
         getTime();
 
         if (!isLoad) {
-            h<DBMyTaskList> query1 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query1 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query1);
-            list.add(query1.a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUserHelper.getUserId())),
+            list.add(query1.a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())),
                     DBMyTaskListDao.Properties.Status.b(2),
                     DBMyTaskListDao.Properties.End_time.a(1, todayStartTime - 1L)
             )
                     .a(DBMyTaskListDao.Properties.End_time)
                     .d());
 
-            h<DBMyTaskList> query3 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query3 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query3);
-            list.add(query3.a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUserHelper.getUserId())),
+            list.add(query3.a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())),
                     DBMyTaskListDao.Properties.Status.b(2),
                     DBMyTaskListDao.Properties.End_time.a(todayStartTime, todayEndTime)
             )
                     .a(DBMyTaskListDao.Properties.Insert_time)
                     .d());
 
-            h<DBMyTaskList> query5 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query5 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query5);
-            list.add(query5.a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUserHelper.getUserId())),
+            list.add(query5.a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())),
                     DBMyTaskListDao.Properties.Status.b(2),
                     DBMyTaskListDao.Properties.End_time.a(tomorrowStartTime, tomorrowEndTime)
             )
                     .a(DBMyTaskListDao.Properties.End_time)
                     .d());
 
-            h<DBMyTaskList> query7 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query7 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query7);
-            list.add(query7.a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUserHelper.getUserId())),
+            list.add(query7.a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())),
                     DBMyTaskListDao.Properties.Status.b(2)
             )
                     .a(DBMyTaskListDao.Properties.End_time.a(0),
@@ -1194,9 +1194,9 @@ public class TaskDataManager extends BaseManager {
                     .d());
         }
 
-        h<DBMyTaskList> query9 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+        QueryBuilder<DBMyTaskList> query9 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
         setSortCondition(uidList, sortList, query9);
-        list.add(query9.b(count * page).a(count).a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUserHelper.getUserId())),
+        list.add(query9.offset(count * page).limit(count).a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())),
                 DBMyTaskListDao.Properties.Status.a(2),
                 DBMyTaskListDao.Properties.Finish_time.e(minTime)
         )
@@ -1213,9 +1213,9 @@ public class TaskDataManager extends BaseManager {
 
         List<List<DBMyTaskList>> list = new ArrayList<List<DBMyTaskList>>();
         if (!isLoad) {
-            h<DBMyTaskList> query = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query);
-            list.add(query.a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUserHelper.getUserId() + "%"),
+            list.add(query.a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUtils.getUserId() + "%"),
                     DBMyTaskListDao.Properties.Status.b(2),
                     isRemind ? DBMyTaskListDao.Properties.Is_read.a(0) : DBMyTaskListDao.Properties.Is_read.a(new Object[]{0, 1}),
                     DBMyTaskListDao.Properties.Priority.a(1)
@@ -1223,9 +1223,9 @@ public class TaskDataManager extends BaseManager {
                     .a(DBMyTaskListDao.Properties.End_time)
                     .d());
 
-            h<DBMyTaskList> query3 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query3 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query3);
-            list.add(query3.a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUserHelper.getUserId() + "%"),
+            list.add(query3.a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUtils.getUserId() + "%"),
                     DBMyTaskListDao.Properties.Status.b(2),
                     isRemind ? DBMyTaskListDao.Properties.Is_read.a(0) : DBMyTaskListDao.Properties.Is_read.a(new Object[]{0, 1}),
                     DBMyTaskListDao.Properties.Priority.a(2)
@@ -1233,9 +1233,9 @@ public class TaskDataManager extends BaseManager {
                     .a(DBMyTaskListDao.Properties.End_time)
                     .d());
 
-            h<DBMyTaskList> query5 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query5 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query5);
-            list.add(query5.a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUserHelper.getUserId() + "%"),
+            list.add(query5.a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUtils.getUserId() + "%"),
                     DBMyTaskListDao.Properties.Status.b(2),
                     isRemind ? DBMyTaskListDao.Properties.Is_read.a(0) : DBMyTaskListDao.Properties.Is_read.a(new Object[]{0, 1}),
                     DBMyTaskListDao.Properties.Priority.a(3)
@@ -1243,9 +1243,9 @@ public class TaskDataManager extends BaseManager {
                     .a(DBMyTaskListDao.Properties.End_time)
                     .d());
 
-            h<DBMyTaskList> query9 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query9 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query9);
-            list.add(query9.a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUserHelper.getUserId() + "%"),
+            list.add(query9.a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUtils.getUserId() + "%"),
                     DBMyTaskListDao.Properties.Status.b(2),
                     isRemind ? DBMyTaskListDao.Properties.Is_read.a(0) : DBMyTaskListDao.Properties.Is_read.a(new Object[]{0, 1}),
                     DBMyTaskListDao.Properties.Priority.b(1, 2, 3)
@@ -1254,11 +1254,11 @@ public class TaskDataManager extends BaseManager {
                     .d());
         }
 
-        h<DBMyTaskList> query10 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+        QueryBuilder<DBMyTaskList> query10 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
         setSortCondition(uidList, sortList, query10);
         // Unlike getMyCanYuTaskList, this last group gets count * page and count even when
         // isRemind is true.
-        list.add(query10.b(count * page).a(count).a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUserHelper.getUserId() + "%"),
+        list.add(query10.offset(count * page).limit(count).a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUtils.getUserId() + "%"),
                 DBMyTaskListDao.Properties.Status.a(2),
                 isRemind ? DBMyTaskListDao.Properties.Is_read.a(0) : DBMyTaskListDao.Properties.Is_read.a(new Object[]{0, 1}),
                 DBMyTaskListDao.Properties.Finish_time.e(minTime)
@@ -1273,36 +1273,36 @@ public class TaskDataManager extends BaseManager {
         List<List<DBMyTaskList>> list = new ArrayList<List<DBMyTaskList>>();
         if (!isLoad) {
             getTime();
-            h<DBMyTaskList> query = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query);
-            list.add(query.a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUserHelper.getUserId() + "%"),
+            list.add(query.a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUtils.getUserId() + "%"),
                     DBMyTaskListDao.Properties.Status.b(2),
                     DBMyTaskListDao.Properties.Priority.a(1)
             )
                     .a(DBMyTaskListDao.Properties.End_time)
                     .d());
 
-            h<DBMyTaskList> query3 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query3 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query3);
-            list.add(query3.a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUserHelper.getUserId() + "%"),
+            list.add(query3.a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUtils.getUserId() + "%"),
                     DBMyTaskListDao.Properties.Status.b(2),
                     DBMyTaskListDao.Properties.Priority.a(2)
             )
                     .a(DBMyTaskListDao.Properties.End_time)
                     .d());
 
-            h<DBMyTaskList> query5 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query5 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query5);
-            list.add(query5.a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUserHelper.getUserId() + "%"),
+            list.add(query5.a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUtils.getUserId() + "%"),
                     DBMyTaskListDao.Properties.Status.b(2),
                     DBMyTaskListDao.Properties.Priority.a(3)
             )
                     .a(DBMyTaskListDao.Properties.End_time)
                     .d());
 
-            h<DBMyTaskList> query9 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query9 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query9);
-            list.add(query9.a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUserHelper.getUserId() + "%"),
+            list.add(query9.a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUtils.getUserId() + "%"),
                     DBMyTaskListDao.Properties.Status.b(2),
                     DBMyTaskListDao.Properties.Priority.b(1, 2, 3)
             )
@@ -1310,9 +1310,9 @@ public class TaskDataManager extends BaseManager {
                     .d());
         }
 
-        h<DBMyTaskList> query10 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+        QueryBuilder<DBMyTaskList> query10 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
         setSortCondition(uidList, sortList, query10);
-        list.add(query10.b(count * page).a(count).a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUserHelper.getUserId() + "%"),
+        list.add(query10.offset(count * page).limit(count).a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUtils.getUserId() + "%"),
                 DBMyTaskListDao.Properties.Status.a(2),
                 DBMyTaskListDao.Properties.Finish_time.e(minTime)
         )
@@ -1327,36 +1327,36 @@ public class TaskDataManager extends BaseManager {
 
         List<List<DBMyTaskList>> list = new ArrayList<List<DBMyTaskList>>();
         if (!isLoad) {
-            h<DBMyTaskList> query1 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query1 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query1);
-            list.add(query1.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUserHelper.getUserId())),
+            list.add(query1.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
                     DBMyTaskListDao.Properties.Status.b(2),
                     DBMyTaskListDao.Properties.Priority.a(1)
             )
                     .a(DBMyTaskListDao.Properties.End_time)
                     .d());
 
-            h<DBMyTaskList> query3 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query3 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query3);
-            list.add(query3.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUserHelper.getUserId())),
+            list.add(query3.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
                     DBMyTaskListDao.Properties.Status.b(2),
                     DBMyTaskListDao.Properties.Priority.a(2)
             )
                     .a(DBMyTaskListDao.Properties.End_time)
                     .d());
 
-            h<DBMyTaskList> query5 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query5 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query5);
-            list.add(query5.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUserHelper.getUserId())),
+            list.add(query5.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
                     DBMyTaskListDao.Properties.Status.b(2),
                     DBMyTaskListDao.Properties.Priority.a(3)
             )
                     .a(DBMyTaskListDao.Properties.End_time)
                     .d());
 
-            h<DBMyTaskList> query9 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query9 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query9);
-            list.add(query9.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUserHelper.getUserId())),
+            list.add(query9.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
                     DBMyTaskListDao.Properties.Status.b(2),
                     DBMyTaskListDao.Properties.Priority.b(1, 2, 3)
             )
@@ -1364,9 +1364,9 @@ public class TaskDataManager extends BaseManager {
                     .d());
         }
 
-        h<DBMyTaskList> query10 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+        QueryBuilder<DBMyTaskList> query10 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
         setSortCondition(uidList, sortList, query10);
-        list.add(query10.b(count * page).a(count).a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUserHelper.getUserId())),
+        list.add(query10.offset(count * page).limit(count).a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
                 DBMyTaskListDao.Properties.Status.a(2),
                 DBMyTaskListDao.Properties.Finish_time.e(minTime)
         )
@@ -1382,36 +1382,36 @@ public class TaskDataManager extends BaseManager {
 
         List<List<DBMyTaskList>> list = new ArrayList<List<DBMyTaskList>>();
         if (!isLoad) {
-            h<DBMyTaskList> query1 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query1 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query1);
-            list.add(query1.a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUserHelper.getUserId())),
+            list.add(query1.a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())),
                     DBMyTaskListDao.Properties.Status.b(2),
                     DBMyTaskListDao.Properties.Priority.a(1)
             )
                     .a(DBMyTaskListDao.Properties.End_time)
                     .d());
 
-            h<DBMyTaskList> query3 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query3 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query3);
-            list.add(query3.a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUserHelper.getUserId())),
+            list.add(query3.a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())),
                     DBMyTaskListDao.Properties.Status.b(2),
                     DBMyTaskListDao.Properties.Priority.a(2)
             )
                     .a(DBMyTaskListDao.Properties.End_time)
                     .d());
 
-            h<DBMyTaskList> query5 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query5 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query5);
-            list.add(query5.a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUserHelper.getUserId())),
+            list.add(query5.a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())),
                     DBMyTaskListDao.Properties.Status.b(2),
                     DBMyTaskListDao.Properties.Priority.a(3)
             )
                     .a(DBMyTaskListDao.Properties.End_time)
                     .d());
 
-            h<DBMyTaskList> query9 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+            QueryBuilder<DBMyTaskList> query9 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query9);
-            list.add(query9.a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUserHelper.getUserId())),
+            list.add(query9.a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())),
                     DBMyTaskListDao.Properties.Status.b(2),
                     DBMyTaskListDao.Properties.Priority.b(1, 2, 3)
             )
@@ -1419,9 +1419,9 @@ public class TaskDataManager extends BaseManager {
                     .d());
         }
 
-        h<DBMyTaskList> query10 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+        QueryBuilder<DBMyTaskList> query10 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
         setSortCondition(uidList, sortList, query10);
-        list.add(query10.b(count * page).a(count).a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUserHelper.getUserId())),
+        list.add(query10.offset(count * page).limit(count).a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())),
                 DBMyTaskListDao.Properties.Status.a(2),
                 DBMyTaskListDao.Properties.Finish_time.e(minTime)
         )
@@ -1473,7 +1473,7 @@ public class TaskDataManager extends BaseManager {
                         break;
                 }
 
-                ListenerDispatcher.dispatch(Looper.getMainLooper(), listener, list);
+                AppUtils2.notifyFinish(Looper.getMainLooper(), listener, list);
 
             }
         });
@@ -1489,25 +1489,25 @@ public class TaskDataManager extends BaseManager {
                 // assigned, matching the trailing comments.
                 final List<List<DBMyTaskList>> result = new ArrayList<>();
                 result.add(getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder()
-                        .a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUserHelper.getUserId())),
+                        .a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
                                 DBMyTaskListDao.Properties.Status.b(2))
                         .a(DBMyTaskListDao.Properties.End_time)
                         .d()); //我负责的未完成任务
                 result.add(getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder()
-                        .a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUserHelper.getUserId() + "%"),
+                        .a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUtils.getUserId() + "%"),
                                 DBMyTaskListDao.Properties.Status.b(2),
                                 DBMyTaskListDao.Properties.Is_read.a(new Object[]{0, 1})
                         )
                         .a(DBMyTaskListDao.Properties.Insert_time)
                         .d()); //我参与的未完成任务
                 result.add(getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder()
-                        .a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUserHelper.getUserId())),
+                        .a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())),
                                 DBMyTaskListDao.Properties.Status.b(2)
                         )
                         .a(DBMyTaskListDao.Properties.End_time)
                         .d()); //我指派的未完成任务
 
-                ListenerDispatcher.dispatch(Looper.getMainLooper(), listener, result);
+                AppUtils2.notifyFinish(Looper.getMainLooper(), listener, result);
 
             }
         });
@@ -1526,13 +1526,13 @@ public class TaskDataManager extends BaseManager {
                 int assignCount = 0;
 
                 noDoneCount = ((int) getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder()
-                        .a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUserHelper.getUserId())),
+                        .a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
                                 DBMyTaskListDao.Properties.Status.b(2))
                         .a(DBMyTaskListDao.Properties.End_time)
                         .e() + noDoneCount); //我负责的未完成任务
 
                 isReadCount = ((int) getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder()
-                        .a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUserHelper.getUserId() + "%"),
+                        .a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUtils.getUserId() + "%"),
                                 DBMyTaskListDao.Properties.Status.b(2),
                                 DBMyTaskListDao.Properties.Is_read.a(new Object[]{0, 1})
                         )
@@ -1540,13 +1540,13 @@ public class TaskDataManager extends BaseManager {
                         .e() + noDoneCount); //加上我参与的未完成任务
 
                 assignCount = ((int) getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder()
-                        .a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUserHelper.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUserHelper.getUserId())),
+                        .a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())),
                                 DBMyTaskListDao.Properties.Status.b(2)
                         )
                         .a(DBMyTaskListDao.Properties.End_time)
                         .e() + isReadCount); //加上我指派的未完成任务
 
-                ListenerDispatcher.dispatch(Looper.getMainLooper(), listener, assignCount);
+                AppUtils2.notifyFinish(Looper.getMainLooper(), listener, assignCount);
             }
         });
 
@@ -1558,16 +1558,16 @@ public class TaskDataManager extends BaseManager {
         singleThread.submit(new Runnable() {
             @Override
             public void run() {
-                h<DBMyTaskList> query = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+                QueryBuilder<DBMyTaskList> query = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
 
-                query.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUserHelper.getUserId())),
+                query.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
                         DBMyTaskListDao.Properties.Status.b(2)
                 )
                         .b(DBMyTaskListDao.Properties.End_time);
 
-                List<DBMyTaskList> list = query.d();
+                List<DBMyTaskList> list = query.count();
 
-                ListenerDispatcher.dispatch(Looper.myLooper(), listener, list);
+                AppUtils2.notifyFinish(Looper.myLooper(), listener, list);
 
             }
         });
@@ -1578,14 +1578,14 @@ public class TaskDataManager extends BaseManager {
      * writes. It returns "" when no row matches, otherwise the title of the first row.
      */
     public String getLastTodoDescribe(){
-        h<DBMyTaskList> query = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
+        QueryBuilder<DBMyTaskList> query = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
 
-        query.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUserHelper.getUserId())),
+        query.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
                 DBMyTaskListDao.Properties.Status.b(2)
         )
                 .b(DBMyTaskListDao.Properties.End_time);
 
-        List<DBMyTaskList> list = query.d();
+        List<DBMyTaskList> list = query.count();
         if (list!=null&&list.size()>0){
             return list.get(0).getTitle();
         }else{
@@ -1602,10 +1602,10 @@ public class TaskDataManager extends BaseManager {
                 // getUserId() must return a decimal id here and in every query above. Otherwise
                 // Long.parseLong throws inside the task, and the listener is never dispatched.
                 long n = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder().a(
-                         DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUserHelper.getUserId())),
+                         DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
                         DBMyTaskListDao.Properties.Status.b(2)).e();
 
-                ListenerDispatcher.dispatch(Looper.myLooper(), listener, Integer.parseInt("" + n));
+                AppUtils2.notifyFinish(Looper.myLooper(), listener, Integer.parseInt("" + n));
             }
         });
     }
@@ -1617,7 +1617,7 @@ public class TaskDataManager extends BaseManager {
     public long getLastToDoListCountSync(){
 
         return getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder().a(
-                DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUserHelper.getUserId())),
+                DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
                 DBMyTaskListDao.Properties.Status.b(2)).e();
     }
 
@@ -1627,12 +1627,12 @@ public class TaskDataManager extends BaseManager {
             @Override
             public void run() {
                 long n = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder().a(
-                        DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUserHelper.getUserId() + "%"),
+                        DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUtils.getUserId() + "%"),
                         DBMyTaskListDao.Properties.Status.b(2),
-                        DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUserHelper.getUserId())),
-                        DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUserHelper.getUserId())))
+                        DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUtils.getUserId())),
+                        DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())))
                         .e();
-                ListenerDispatcher.dispatch(Looper.myLooper(), listener, Integer.parseInt("" + n));
+                AppUtils2.notifyFinish(Looper.myLooper(), listener, Integer.parseInt("" + n));
             }
         });
     }
@@ -1643,11 +1643,11 @@ public class TaskDataManager extends BaseManager {
             @Override
             public void run() {
                 long n = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder().a(
-                        DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUserHelper.getUserId())),
-                        DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUserHelper.getUserId())),
+                        DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUtils.getUserId())),
+                        DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())),
                         DBMyTaskListDao.Properties.Status.b(2))
                         .e();
-                ListenerDispatcher.dispatch(Looper.myLooper(), listener, Integer.parseInt("" + n));
+                AppUtils2.notifyFinish(Looper.myLooper(), listener, Integer.parseInt("" + n));
             }
         });
     }
@@ -1679,7 +1679,7 @@ public class TaskDataManager extends BaseManager {
                         .a(DBTaskCommenListDao.Properties.Relation_id.a(taskId))
                         .b(DBTaskCommenListDao.Properties.Insert_time)
                         .d();
-                ListenerDispatcher.dispatch(Looper.getMainLooper(), listener, list);
+                AppUtils2.notifyFinish(Looper.getMainLooper(), listener, list);
 
             }
         });
@@ -1699,14 +1699,14 @@ public class TaskDataManager extends BaseManager {
                 for (int i=0;i<list.size();i++){
                     list.get(i).setToModel();
                 }
-                ListenerDispatcher.dispatch(Looper.getMainLooper(), listener, list);
+                AppUtils2.notifyFinish(Looper.getMainLooper(), listener, list);
 
             }
         });
     }
 
     //下属
-    private h<DBSubordinatesTaskList> setSubordinatesTaskSortCondition(List<Long> uidList, List<Map<Integer, Boolean>> sortList, h<DBSubordinatesTaskList> queryBuilder) {
+    private QueryBuilder<DBSubordinatesTaskList> setSubordinatesTaskSortCondition(List<Long> uidList, List<Map<Integer, Boolean>> sortList, QueryBuilder<DBSubordinatesTaskList> queryBuilder) {
         if (sortList != null) {
             if (uidList != null && uidList.size() > 0) {
                 queryBuilder.a(DBSubordinatesTaskListDao.Properties.Uid.a(uidList), DBSubordinatesTaskListDao.Properties.Principal.a(uidList));
@@ -1742,7 +1742,7 @@ public class TaskDataManager extends BaseManager {
         getTime();
 
         if (!isRemind) {
-            h<DBSubordinatesTaskList> query1 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
+            QueryBuilder<DBSubordinatesTaskList> query1 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
             setSubordinatesTaskSortCondition(uidList, sortList, query1);
             list.add(query1.a(DBSubordinatesTaskListDao.Properties.Principal.a(uid),
                     DBSubordinatesTaskListDao.Properties.Status.b(2),
@@ -1752,7 +1752,7 @@ public class TaskDataManager extends BaseManager {
                     .b(DBSubordinatesTaskListDao.Properties.End_time)
                     .d());
 
-            h<DBSubordinatesTaskList> query2 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
+            QueryBuilder<DBSubordinatesTaskList> query2 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
             setSubordinatesTaskSortCondition(uidList, sortList, query2);
             list.add(query2.a(DBSubordinatesTaskListDao.Properties.Principal.a(uid),
                     DBSubordinatesTaskListDao.Properties.Status.b(2),
@@ -1761,7 +1761,7 @@ public class TaskDataManager extends BaseManager {
                     .b(DBSubordinatesTaskListDao.Properties.End_time)
                     .d());
 
-            h<DBSubordinatesTaskList> query3 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
+            QueryBuilder<DBSubordinatesTaskList> query3 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
             setSubordinatesTaskSortCondition(uidList, sortList, query3);
             list.add(query3.a(DBSubordinatesTaskListDao.Properties.Principal.a(uid),
                     DBSubordinatesTaskListDao.Properties.Status.b(2),
@@ -1770,7 +1770,7 @@ public class TaskDataManager extends BaseManager {
                     .b(DBSubordinatesTaskListDao.Properties.End_time)
                     .d());
 
-            h<DBSubordinatesTaskList> query4 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
+            QueryBuilder<DBSubordinatesTaskList> query4 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
             setSubordinatesTaskSortCondition(uidList, sortList, query4);
             list.add(query4.a(DBSubordinatesTaskListDao.Properties.Principal.a(uid),
                     DBSubordinatesTaskListDao.Properties.Status.b(2),
@@ -1779,7 +1779,7 @@ public class TaskDataManager extends BaseManager {
                     .b(DBSubordinatesTaskListDao.Properties.End_time)
                     .d());
         }
-        h<DBSubordinatesTaskList> query9 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
+        QueryBuilder<DBSubordinatesTaskList> query9 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
         setSubordinatesTaskSortCondition(uidList, sortList, query9);
         list.add(query9.b(page * count).a(count).a(DBSubordinatesTaskListDao.Properties.Principal.a(uid),
                 DBSubordinatesTaskListDao.Properties.Status.a(2)
@@ -1804,7 +1804,7 @@ public class TaskDataManager extends BaseManager {
 
         List<List<DBSubordinatesTaskList>> list = new ArrayList<List<DBSubordinatesTaskList>>();
         if (!isRemind) {
-            h<DBSubordinatesTaskList> query1 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
+            QueryBuilder<DBSubordinatesTaskList> query1 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
             setSubordinatesTaskSortCondition(uidList, sortList, query1);
             list.add(query1.a(DBSubordinatesTaskListDao.Properties.Principal.a(uid),
                     DBSubordinatesTaskListDao.Properties.Status.b(2),
@@ -1813,7 +1813,7 @@ public class TaskDataManager extends BaseManager {
                     .b(DBSubordinatesTaskListDao.Properties.End_time)
                     .d());
 
-            h<DBSubordinatesTaskList> query3 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
+            QueryBuilder<DBSubordinatesTaskList> query3 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
             setSubordinatesTaskSortCondition(uidList, sortList, query3);
             list.add(query3.a(DBSubordinatesTaskListDao.Properties.Principal.a(uid),
                     DBSubordinatesTaskListDao.Properties.Status.b(2),
@@ -1822,7 +1822,7 @@ public class TaskDataManager extends BaseManager {
                     .b(DBSubordinatesTaskListDao.Properties.End_time)
                     .d());
 
-            h<DBSubordinatesTaskList> query5 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
+            QueryBuilder<DBSubordinatesTaskList> query5 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
             setSubordinatesTaskSortCondition(uidList, sortList, query5);
             list.add(query5.a(DBSubordinatesTaskListDao.Properties.Principal.a(uid),
                     DBSubordinatesTaskListDao.Properties.Status.b(2),
@@ -1831,7 +1831,7 @@ public class TaskDataManager extends BaseManager {
                     .b(DBSubordinatesTaskListDao.Properties.End_time)
                     .d());
 
-            h<DBSubordinatesTaskList> query9 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
+            QueryBuilder<DBSubordinatesTaskList> query9 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
             setSubordinatesTaskSortCondition(uidList, sortList, query9);
             list.add(query9.a(DBSubordinatesTaskListDao.Properties.Principal.a(uid),
                     DBSubordinatesTaskListDao.Properties.Status.b(2),
@@ -1841,9 +1841,9 @@ public class TaskDataManager extends BaseManager {
                     .d());
         }
 
-        h<DBSubordinatesTaskList> query9 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
+        QueryBuilder<DBSubordinatesTaskList> query9 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
         setSubordinatesTaskSortCondition(uidList, sortList, query9);
-        list.add(query9.b(page * count).a(count).a(DBSubordinatesTaskListDao.Properties.Principal.a(uid),
+        list.add(query9.offset(page * count).limit(count).a(DBSubordinatesTaskListDao.Properties.Principal.a(uid),
                 DBSubordinatesTaskListDao.Properties.Status.a(2)
         )
                 .b(DBSubordinatesTaskListDao.Properties.End_time)
@@ -1873,7 +1873,7 @@ public class TaskDataManager extends BaseManager {
                 } else if (sortType == 1) {
                     list.addAll(getSubordinatesListByPriority(uid, page, count, isLoadMore, ids, isSelected));
                 }
-                ListenerDispatcher.dispatch(Looper.getMainLooper(), listener, list);
+                AppUtils2.notifyFinish(Looper.getMainLooper(), listener, list);
 
             }
         });

@@ -20,7 +20,7 @@ import com.dalrinor.workspace.track.model.http.response.TrackCatalogModel;
 import java.util.Date;
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Singleton that builds a track request for one module and unwraps BasicResponse, so callers
@@ -80,7 +80,7 @@ public class TrackDataManager extends BaseManager {
         HttpManager.get(trackOrbitRequest, new HttpCallBack<BasicResponse<TrackCatalogModel>>(){
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 // A null callBack does not stop the request; the result is simply dropped.
                 if(callBack!=null)
                     callBack.onError(call,e);
@@ -110,7 +110,7 @@ public class TrackDataManager extends BaseManager {
         TrackOrbitRequest trackOrbitRequest = initTrackRequest(String.valueOf(userId),selectedDate, TrackOrbitRequest.TrackModule.BEHAVIOR);
         HttpManager.get(trackOrbitRequest, new HttpCallBack<BasicResponse<TrackBehaviorModel>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if(callBack!=null)
                     callBack.onError(call, e);
             }
@@ -156,7 +156,7 @@ public class TrackDataManager extends BaseManager {
         HttpManager.get(trackOrbitRequest, new HttpCallBack<BasicResponse<SingleTrackOutModel>>() {
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if(callBack!=null)
                     callBack.onError(call, e);
             }
@@ -187,7 +187,7 @@ public class TrackDataManager extends BaseManager {
         HttpManager.get(trackOrbitRequest, new HttpCallBack<BasicResponse<MultiTrackModel>>() {
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if(callBack!=null)
                     callBack.onError(call, e);
             }

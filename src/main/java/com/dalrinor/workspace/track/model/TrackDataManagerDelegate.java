@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Loads user info and departments for each id, then sends one multi-user out-track request and
@@ -79,7 +79,7 @@ public class TrackDataManagerDelegate {
 
                                 TrackDataManager.getInstance().getOutTrackDatasFromHttp(userIds, selectedDate, new HttpCallBack<MultiTrackModel>() {
                                     @Override
-                                    public void onError(f call, Exception e) {
+                                    public void onError(Call call, Exception e) {
 
                                         super.onError(call, e);
                                         callBack.onfail(e);

@@ -7,7 +7,7 @@ import a.k.a.view.RedPacketInfoView;
 /**
  * Image target for the ad picture that also reports the ad view.
  */
-class AdImageTarget extends com.bumptech.glide.request.b.d {
+class AdImageTarget extends com.bumptech.glide.request.target.GlideDrawableImageViewTarget {
 
   final AdvertFragment fragment;
 
@@ -17,8 +17,8 @@ class AdImageTarget extends com.bumptech.glide.request.b.d {
   }
 
   // Reports the ad view once the image has been loaded
-  @Override public void onResourceReady(com.bumptech.glide.load.c.a.b_2 resource,
-                                        com.bumptech.glide.request.a.c_2<? super com.bumptech.glide.load.c.a.b_2> glideAnimation) {
+  @Override public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                                        com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
     // The super call runs first so the image is shown before the view event is reported.
     super.onResourceReady(resource, glideAnimation);
     ((RedPacketInfoView) fragment.presenter).showMessage("rp.hb.ad.view_ad", fragment.packetInfo.redPacketId);

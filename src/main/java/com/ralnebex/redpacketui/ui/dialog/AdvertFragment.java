@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.l;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.ralnebex.redpacketsdk.bean.RedPacketInfo;
 import com.ralnebex.redpacketui.R;
 import com.ralnebex.redpacketui.helper.AuthHelper;
@@ -99,13 +99,13 @@ public class AdvertFragment extends BaseFragment2 implements View.OnClickListene
      */
     private void bindAdvert() {
         chooseAdImage();
-        l.b(badgeCounts)
-                .a(adImageUrl)
-                .a(new AdImageTarget(this, bgImage));
-        f_2 bmPhoto = l.b(badgeCounts)
-                .a(packetInfo.J);
-        bmPhoto.a(new com.bumptech.glide.load.resource.bitmap.d[]{new ImageTransformation(badgeCounts)});
-        bmPhoto.a(iconImage);
+        Glide.with(badgeCounts)
+                .load(adImageUrl)
+                .into(new AdImageTarget(this, bgImage));
+        DrawableTypeRequest bmPhoto = Glide.with(badgeCounts)
+                .load(packetInfo.J);
+        bmPhoto.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new ImageTransformation(badgeCounts)});
+        bmPhoto.into(iconImage);
         bottomLayout.setBackgroundColor(Color.parseColor(packetInfo.L));
         sponsorNameView.setText(String.format(getString(R.string.money_sponsor_username_format), packetInfo.K));
         switch (packetInfo.p) {
@@ -403,7 +403,7 @@ public class AdvertFragment extends BaseFragment2 implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        l.a(bgImage);
+        Glide.clear(bgImage);
     }
 
     @Override

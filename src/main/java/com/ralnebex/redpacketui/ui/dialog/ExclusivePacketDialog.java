@@ -25,8 +25,8 @@ import app.ui.redpacket.RedPacketDetailPresenter;
 import a.k.a.view.RedPacketCallbackView;
 import a.k.a.view.ResultView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.l;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.ralnebex.redpacketsdk.bean.RedPacketInfo;
 import com.ralnebex.redpacketui.R;
 import com.ralnebex.redpacketui.helper.AuthDialogHelper;
@@ -168,23 +168,23 @@ public class ExclusivePacketDialog extends BaseDialogFragment2
         openButton.setOnClickListener(this);
 
         if (!TextUtils.isEmpty(packetInfo.fromAvatarUrl)) {
-            f_2<String> glideUrl = l.b(context).a(packetInfo.fromAvatarUrl);
-            glideUrl.a_10(R.drawable.rp_avatar)
-                    .b_5(R.drawable.rp_avatar)
-                    .a(new CircleTransform(context));
-            glideUrl.a(sendAvatar);
+            DrawableTypeRequest<String> glideUrl = Glide.with(context).load(packetInfo.fromAvatarUrl);
+            glideUrl.placeholder(R.drawable.rp_avatar)
+                    .error(R.drawable.rp_avatar)
+                    .transform(new CircleTransform(context));
+            glideUrl.into(sendAvatar);
         }
         if (!TextUtils.isEmpty(packetInfo.toAvatarUrl)) {
-            f_2<String> glideUrl = l.b(context).a(packetInfo.toAvatarUrl);
-            glideUrl.a_10(R.drawable.rp_avatar)
-                    .b_5(R.drawable.rp_avatar)
-                    .a(new CircleTransform(context));
-            glideUrl.a(receiveAvatar);
+            DrawableTypeRequest<String> glideUrl = Glide.with(context).load(packetInfo.toAvatarUrl);
+            glideUrl.placeholder(R.drawable.rp_avatar)
+                    .error(R.drawable.rp_avatar)
+                    .transform(new CircleTransform(context));
+            glideUrl.into(receiveAvatar);
         }
         if (!TextUtils.isEmpty(TokenPrefs.getInstance().getOpenBackgroundUrl())) {
-            f_2<String> glideUrl = l.b(context).a(TokenPrefs.getInstance().getOpenBackgroundUrl());
-            glideUrl.a_10(R.drawable.rp_open_packet_bg);
-            glideUrl.a(openBg);
+            DrawableTypeRequest<String> glideUrl = Glide.with(context).load(TokenPrefs.getInstance().getOpenBackgroundUrl());
+            glideUrl.placeholder(R.drawable.rp_open_packet_bg);
+            glideUrl.into(openBg);
         }
 
         // Status -1 hides the button and title. Otherwise the button's role is set through

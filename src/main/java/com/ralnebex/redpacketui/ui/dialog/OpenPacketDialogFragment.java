@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableTypeRequest;
 import com.ralnebex.redpacketsdk.bean.RedPacketInfo;
 import com.ralnebex.redpacketui.R;
 import com.ralnebex.redpacketui.alipay.AliAuthHelper;
@@ -131,19 +131,19 @@ public class OpenPacketDialogFragment extends
 		if (!TextUtils.isEmpty(redPacketInfo.fromAvatarUrl)) {
 			// The avatar is only requested for a non-empty URL; otherwise the layout's image
 			// stays. CircleTransform crops it round.
-			f_2 requestBuilder = com.bumptech.glide.l.b(IncrementUtils).a(redPacketInfo.fromAvatarUrl);
-			requestBuilder.a_10(R.drawable.rp_avatar);
-			requestBuilder.b_5(R.drawable.rp_avatar);
-			requestBuilder.a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleTransform(IncrementUtils)});
-			requestBuilder.a(userAvatar);
+			DrawableTypeRequest requestBuilder = Glide.with(IncrementUtils).load(redPacketInfo.fromAvatarUrl);
+			requestBuilder.placeholder(R.drawable.rp_avatar);
+			requestBuilder.error(R.drawable.rp_avatar);
+			requestBuilder.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(IncrementUtils)});
+			requestBuilder.into(userAvatar);
 		}
 		/**
 		 *  get background from SDK
 		 */
 		if (!TextUtils.isEmpty(TokenPrefs.getInstance().getOpenUrl())) {
-			f_2 requestBuilder = com.bumptech.glide.l.b(IncrementUtils).a(TokenPrefs.getInstance().getOpenUrl());
-			requestBuilder.a_10(R.drawable.rp_open_packet_bg);
-			requestBuilder.a(bgView);
+			DrawableTypeRequest requestBuilder = Glide.with(IncrementUtils).load(TokenPrefs.getInstance().getOpenUrl());
+			requestBuilder.placeholder(R.drawable.rp_open_packet_bg);
+			requestBuilder.into(bgView);
 		}
 		cancelButton.setOnClickListener(this);
 		openButton.setOnClickListener(this);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.ui.base.BaseView;
 import app.redpacket.store.TokenPrefs;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableTypeRequest;
 import com.ralnebex.redpacketsdk.bean.RedPacketInfo;
 import com.ralnebex.redpacketui.R;
 import com.ralnebex.redpacketui.ui.activity.RPRecordActivity;
@@ -60,9 +60,9 @@ public class PacketDetailFragment extends BaseFragment2 implements View.OnClickL
     checkRecords.setOnClickListener(this);
     // A custom background loads only when a URL is stored; otherwise the layout's image stays.
     if (!TextUtils.isEmpty(TokenPrefs.getInstance().getBgUrl())) {
-      f_2 backgroundRequest = com.bumptech.glide.l.b(badgeCounts).a(TokenPrefs.getInstance().getBgUrl());
-      backgroundRequest.a_10(R.drawable.rp_open_packet_bg);
-      backgroundRequest.a(backgroundImage);
+      DrawableTypeRequest backgroundRequest = Glide.with(badgeCounts).load(TokenPrefs.getInstance().getBgUrl());
+      backgroundRequest.placeholder(R.drawable.rp_open_packet_bg);
+      backgroundRequest.into(backgroundImage);
     }
     if (packetInfo.direction.equals("SEND")) {
       senderName.setText(packetInfo.senderNickname);
@@ -85,19 +85,19 @@ public class PacketDetailFragment extends BaseFragment2 implements View.OnClickL
       }
       // Avatars load only for non-empty URLs, with the default avatar drawable also given.
       if (!TextUtils.isEmpty(packetInfo.senderAvatarUrl)) {
-        f_2 avatarRequest = com.bumptech.glide.l.b(badgeCounts).a(packetInfo.senderAvatarUrl);
-        avatarRequest.a_10(R.drawable.rp_avatar);
-        avatarRequest.b_5(R.drawable.rp_avatar);
-        avatarRequest.a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleTransform(badgeCounts)});
-        avatarRequest.a(senderAvatar);
+        DrawableTypeRequest avatarRequest = Glide.with(badgeCounts).load(packetInfo.senderAvatarUrl);
+        avatarRequest.placeholder(R.drawable.rp_avatar);
+        avatarRequest.error(R.drawable.rp_avatar);
+        avatarRequest.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(badgeCounts)});
+        avatarRequest.into(senderAvatar);
       }
 
       if (!TextUtils.isEmpty(packetInfo.receiverAvatarUrl)) {
-        f_2 avatarRequest = com.bumptech.glide.l.b(badgeCounts).a(packetInfo.receiverAvatarUrl);
-        avatarRequest.a_10(R.drawable.rp_avatar);
-        avatarRequest.b_5(R.drawable.rp_avatar);
-        avatarRequest.a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleTransform(badgeCounts)});
-        avatarRequest.a(openCenterAvatar);
+        DrawableTypeRequest avatarRequest = Glide.with(badgeCounts).load(packetInfo.receiverAvatarUrl);
+        avatarRequest.placeholder(R.drawable.rp_avatar);
+        avatarRequest.error(R.drawable.rp_avatar);
+        avatarRequest.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(badgeCounts)});
+        avatarRequest.into(openCenterAvatar);
       }
       openCenterAmount.setText(packetInfo.receiverNickname);
       time.setText(DateUtils.format(packetInfo.takenDate));
@@ -129,11 +129,11 @@ public class PacketDetailFragment extends BaseFragment2 implements View.OnClickL
         groupRandomFlag.setBackgroundResource(R.drawable.rp_exclusive_icon);
       }
       if (!TextUtils.isEmpty(packetInfo.senderAvatarUrl)) {
-        f_2 avatarRequest = com.bumptech.glide.l.b(badgeCounts).a(packetInfo.senderAvatarUrl);
-        avatarRequest.a_10(R.drawable.rp_avatar);
-        avatarRequest.b_5(R.drawable.rp_avatar);
-        avatarRequest.a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleTransform(badgeCounts)});
-        avatarRequest.a(senderAvatar);
+        DrawableTypeRequest avatarRequest = Glide.with(badgeCounts).load(packetInfo.senderAvatarUrl);
+        avatarRequest.placeholder(R.drawable.rp_avatar);
+        avatarRequest.error(R.drawable.rp_avatar);
+        avatarRequest.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(badgeCounts)});
+        avatarRequest.into(senderAvatar);
       }
     }
   }

@@ -18,8 +18,8 @@ public class CollectActivity_ViewBinding implements Unbinder {
   public CollectActivity_ViewBinding(CollectActivity target, View source) {
     this.target = target;
 
-    target.overScrollLayout = Utils.b(source, R.id.overscroll_layout, "field 'overScrollLayout'", OverScrollLayout.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.overScrollLayout = Utils.findRequiredViewAsType(source, R.id.overscroll_layout, "field 'overScrollLayout'", OverScrollLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -1,10 +1,10 @@
 package com.dalrinor.collect.controller.ui.activity;
 
-import com.dalrinor.collect.data.manager.CollectDataManager;
+import com.dalrinor.collect.convert.cache.CollectManager;
 import com.dalrinor.foundation.utils.ToastUtils;
-import com.dalrinor.http.callback.HttpCallback;
+import com.dalrinor.common.callback2.Callback2;
 
-class CollectionDetailDeleteListener extends HttpCallback {
+class CollectionDetailDeleteListener extends Callback2 {
     final CollectionDetailActivity activity;
 
     CollectionDetailDeleteListener(CollectionDetailActivity activity) {
@@ -14,7 +14,7 @@ class CollectionDetailDeleteListener extends HttpCallback {
     @Override
     public void onResult(Object result) {
         ToastUtils.showToast("删除成功");
-        CollectDataManager.getInstance().refresh();
+        CollectManager.getInstance().syncIncrement();
         activity.dismissLoading();
         activity.finish();
     }

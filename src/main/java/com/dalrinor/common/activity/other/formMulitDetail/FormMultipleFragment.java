@@ -32,7 +32,7 @@ import com.dalrinor.view.DividerItemDecoration;
 import com.dalrinor.view.EmptyView;
 import com.dalrinor.workspace.report.controller.adapter.DetailCircleHeadAdapter;
 import com.dalrinor.workspace.report.model.response.CommentLikeBean;
-import com.dalrinor.workspace.report.util.ReportHelper;
+import com.dalrinor.workspace.report.utils.ReportUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -317,7 +317,7 @@ public class FormMultipleFragment extends BasicBarFragment {
         praiseIcon.setImageResource(R.drawable.praise);
         for (int i = 0; i < praiseList.size(); i++) {
             CommentLikeBean likeBean = praiseList.get(i);
-            if (likeBean.getUid() == Integer.parseInt(ReportHelper.getUserIdString())) {
+            if (likeBean.getUid() == Integer.parseInt(ReportUtils.getUserId())) {
                 likeIcon.setImageResource(R.drawable.zan);
                 praiseIcon.setImageResource(R.drawable.zan);
             }

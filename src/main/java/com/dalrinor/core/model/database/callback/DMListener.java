@@ -4,6 +4,8 @@ public interface DMListener<T> {
 
     void onFinish(T data);
 
-    void onError(String errorMsg);
+    default void onError(String errorMsg) {
+        DatabaseCallbackUtils.notifyError(this, errorMsg);
+    }
 
 }

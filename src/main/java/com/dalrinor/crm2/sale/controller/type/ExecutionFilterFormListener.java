@@ -7,7 +7,7 @@ import android.support.annotation.RequiresApi;
 import com.dalrinor.R;
 import com.dalrinor.common.db.bean.DBForm;
 import com.dalrinor.core.model.database.callback.DMListener;
-import com.dalrinor.core.model.database.callback.DataCallback;
+import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
 import com.dalrinor.crm2.sale.view.dialog.CRMListDialog;
 import com.dalrinor.crm2.sale.view.dialog.ListDialogModel;
 import com.dalrinor.im2.utils.tools.TimeUtils2;
@@ -117,6 +117,6 @@ class ExecutionFilterFormListener implements DMListener<List<DBForm>> {
     @Override
     public void onError(String msg) {
         // On failure no dialog is built and the filter keeps its previous condition.
-        DataCallback.notifyError(this, msg);
+        DatabaseCallbackUtils.notifyError(this, msg);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dalrinor.R;
@@ -38,7 +38,7 @@ public class FormContactDetailHead_ViewBinding implements Unbinder {
     view2131297163 = view;
     // DebouncingClickListener ignores rapid repeated clicks, so a double tap opens only one
     // dialog.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -47,7 +47,7 @@ public class FormContactDetailHead_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_message, "field 'imgMessage' and method 'onViewClicked'");
     target.imgMessage = Utils.castView(view, R.id.img_message, "field 'imgMessage'", ImageView.class);
     view2131297185 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

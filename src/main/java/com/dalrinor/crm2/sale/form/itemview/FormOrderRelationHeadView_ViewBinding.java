@@ -29,13 +29,13 @@ public class FormOrderRelationHeadView_ViewBinding implements Unbinder {
     // The target is kept only so unbind() can null its fields later.
     this.target = target;
 
-    target.tvCount = Utils.b(source, R.id.tv_count, "field 'tvCount'", TextView.class);
-    target.layoutStatusTag = Utils.b(source, R.id.layout_status_tag, "field 'layoutStatusTag'", LinearLayout.class);
-    target.tvCreatorName = Utils.b(source, R.id.tv_creator_name, "field 'tvCreatorName'", TextView.class);
-    target.tvCreateTime = Utils.b(source, R.id.tv_create_time, "field 'tvCreateTime'", TextView.class);
-    target.tvApprovalKey = Utils.b(source, R.id.tv_approval_key, "field 'tvApprovalKey'", TextView.class);
-    target.tvApprovalProcess = Utils.b(source, R.id.tv_approval_process, "field 'tvApprovalProcess'", TextView.class);
-    target.layoutApprovalProcess = Utils.b(source, R.id.layout_approval_process, "field 'layoutApprovalProcess'", RelativeLayout.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    target.layoutStatusTag = Utils.findRequiredViewAsType(source, R.id.layout_status_tag, "field 'layoutStatusTag'", LinearLayout.class);
+    target.tvCreatorName = Utils.findRequiredViewAsType(source, R.id.tv_creator_name, "field 'tvCreatorName'", TextView.class);
+    target.tvCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_create_time, "field 'tvCreateTime'", TextView.class);
+    target.tvApprovalKey = Utils.findRequiredViewAsType(source, R.id.tv_approval_key, "field 'tvApprovalKey'", TextView.class);
+    target.tvApprovalProcess = Utils.findRequiredViewAsType(source, R.id.tv_approval_process, "field 'tvApprovalProcess'", TextView.class);
+    target.layoutApprovalProcess = Utils.findRequiredViewAsType(source, R.id.layout_approval_process, "field 'layoutApprovalProcess'", RelativeLayout.class);
   }
 
   @Override

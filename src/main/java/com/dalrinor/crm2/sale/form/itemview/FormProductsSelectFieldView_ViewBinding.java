@@ -29,14 +29,14 @@ public class FormProductsSelectFieldView_ViewBinding implements Unbinder {
   public FormProductsSelectFieldView_ViewBinding(FormProductsSelectFieldView target, View source) {
     this.target = target;
 
-    target.tv_all_product = Utils.b(source, R.id.tv_all_product, "field 'tv_all_product'", TextView.class);
-    target.tv_total_amount = Utils.b(source, R.id.tv_total_amount, "field 'tv_total_amount'", TextView.class);
-    target.product_list = Utils.b(source, R.id.product_list, "field 'product_list'", LinearLayout.class);
-    target.edit_percent = Utils.b(source, R.id.edit_percent, "field 'edit_percent'", EditText.class);
-    target.rlItemAdd = Utils.b(source, R.id.rl_item_add, "field 'rlItemAdd'", RelativeLayout.class);
+    target.tv_all_product = Utils.findRequiredViewAsType(source, R.id.tv_all_product, "field 'tv_all_product'", TextView.class);
+    target.tv_total_amount = Utils.findRequiredViewAsType(source, R.id.tv_total_amount, "field 'tv_total_amount'", TextView.class);
+    target.product_list = Utils.findRequiredViewAsType(source, R.id.product_list, "field 'product_list'", LinearLayout.class);
+    target.edit_percent = Utils.findRequiredViewAsType(source, R.id.edit_percent, "field 'edit_percent'", EditText.class);
+    target.rlItemAdd = Utils.findRequiredViewAsType(source, R.id.rl_item_add, "field 'rlItemAdd'", RelativeLayout.class);
     // foot is bound as a plain View because only its visibility is changed.
     target.foot = Utils.findRequiredView(source, R.id.foot, "field 'foot'");
-    target.discount_price = Utils.b(source, R.id.discount_price, "field 'discount_price'", EditText.class);
+    target.discount_price = Utils.findRequiredViewAsType(source, R.id.discount_price, "field 'discount_price'", EditText.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import com.dalrinor.common.http.HttpCallBack;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Handles an activity change whose success response carries no data. It reports true, notifies
@@ -22,7 +22,7 @@ class ActiveChangeCallback extends HttpCallBack<HttpResponse> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         // The callback is used without a null check here and below, so callers must pass one.
         this.callback.onFail(e.getMessage());

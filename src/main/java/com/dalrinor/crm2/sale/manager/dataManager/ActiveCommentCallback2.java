@@ -6,7 +6,7 @@ import com.dalrinor.crm2.sale.model.db.bean.DBActiveComment;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 import com.dalrinor.foundation.utils.ToastUtils;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Stores a newly returned comment locally, then refreshes the comment cache for its activity and
@@ -26,7 +26,7 @@ class ActiveCommentCallback2
     }
 
     @Override
-    public void onError(f call, Exception exception) {
+    public void onError(Call call, Exception exception) {
         super.onError(call, exception);
         if (callback != null) {
             callback.onFail(exception.getMessage());

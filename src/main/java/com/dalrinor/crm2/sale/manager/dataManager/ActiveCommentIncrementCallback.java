@@ -11,7 +11,7 @@ import com.dalrinor.crm2.sale.utils.SaleIncrementStore;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Applies one comment increment for a customer: rows are written on the manager's single worker
@@ -35,7 +35,7 @@ class ActiveCommentIncrementCallback
    * The callback is optional here, so a failed request is reported only when a callback was given.
    */
   @Override
-  public void onError(f call, Exception e) {
+  public void onError(Call call, Exception e) {
     super.onError(call, e);
     if (this.callback != null) {
       this.callback.onFail(e.getMessage());

@@ -6,7 +6,7 @@ import com.dalrinor.crm2.sale.model.bean.ActivityBean;
 import com.dalrinor.crm2.sale.model.request.ActiveCreateRequest;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * On success it reports the created activity, notifies observers, then refreshes the activity list
@@ -24,7 +24,7 @@ class ActiveCreateCallback extends HttpCallBack<HttpResponse<ActivityBean>> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         callback.onFail(e.getMessage());
     }

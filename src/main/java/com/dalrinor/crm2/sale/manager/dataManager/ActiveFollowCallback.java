@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.crm2.sale.model.db.bean.DBActivePraise;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 class ActiveFollowCallback extends HttpCallBack<HttpResponse<DBActivePraise>> {
 
@@ -20,7 +20,7 @@ class ActiveFollowCallback extends HttpCallBack<HttpResponse<DBActivePraise>> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         if (callback != null) callback.onFail(e.getMessage());
     }

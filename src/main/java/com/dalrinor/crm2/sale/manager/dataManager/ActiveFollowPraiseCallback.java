@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.model.db.bean.DBActivePraise;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 class ActiveFollowPraiseCallback extends HttpCallBack<HttpResponse<DBActivePraise>> {
 
@@ -23,7 +23,7 @@ class ActiveFollowPraiseCallback extends HttpCallBack<HttpResponse<DBActivePrais
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         if (callback != null) callback.onFail(e.getMessage());
     }

@@ -11,7 +11,7 @@ import com.dalrinor.crm2.sale.model.request.ActiveIncrementRequest;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 import com.dalrinor.crm2.sale.utils.SaleIncrementStore;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Applies follow-record increments for one customer. The callback is optional and null-checked on
@@ -29,7 +29,7 @@ class ActiveIncrementCallback extends HttpCallBack<HttpResponse<IncrementBean<DB
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
 
         LogUtil2.logError("跟进记录增量错误：" + e.getMessage());

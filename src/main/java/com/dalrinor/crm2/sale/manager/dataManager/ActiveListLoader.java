@@ -8,9 +8,9 @@ import com.dalrinor.crm2.sale.model.db.dao.DBActiveDao;
 import com.dalrinor.crm2.sale.model.vo.FollowedModel;
 import com.dalrinor.form.model.FormAddressFieldModel;
 
-import de.greenrobot.dao.b.k;
-import de.greenrobot.dao.b.m;
-import de.greenrobot.dao.f;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.Property;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -35,11 +35,11 @@ class ActiveListLoader implements Runnable {
 
     @Override
     public void run() {
-        k<DBActive> queryBuilder = this.manager.getCRMDBManager().getDaoSession().getDBActiveDao().queryBuilder();
-        queryBuilder.a(DBActiveDao.Properties.Customer_id.a(Long.valueOf(this.customerId)), new m[0]);
-        queryBuilder.b(new f[]{DBActiveDao.Properties.Insert_time});
-        queryBuilder.a();
-        List<DBActive> list = queryBuilder.e();
+        QueryBuilder<DBActive> queryBuilder = this.manager.getCRMDBManager().getDaoSession().getDBActiveDao().queryBuilder();
+        queryBuilder.where(DBActiveDao.Properties.Customer_id.eq(Long.valueOf(this.customerId)), new WhereCondition[0]);
+        queryBuilder.orderDesc(new Property[]{DBActiveDao.Properties.Insert_time});
+        queryBuilder.build();
+        List<DBActive> list = queryBuilder.list();
         List<FollowedModel> models = new ArrayList();
         // Each field is copied only when the column is non-null, so missing values keep
         // FollowedModel's own defaults.

@@ -34,9 +34,9 @@ import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 import com.dalrinor.crm2.sale.utils.SaleIncrementStore;
 import com.dalrinor.workspace.report.model.response.CommentLikeBean;
 
-import de.greenrobot.dao.b.k;
+import de.greenrobot.dao.query.QueryBuilder;
 
-import io.netty.util.a.d;
+import io.netty.util.collection.LongObjectHashMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,12 +79,12 @@ public class ActiveManager extends CrmDataManager {
    * Keyed by relation id. Filled on the handler thread and cleared there after every comment
    * increment, so a fill and a clear never interleave.
    */
-  d<List<CommentModel>> commentCache = new d<>();
+  LongObjectHashMap<List<CommentModel>> commentCache = new LongObjectHashMap<>();
   /**
    * Holds creator uids of the praises, not praise ids. It is cleared on the handler after every
    * praise increment.
    */
-  d<List<Long>> praiseIdCache = new d<>();
+  LongObjectHashMap<List<Long>> praiseIdCache = new LongObjectHashMap<>();
 
 
   public DBActive loadActiveFromDb(long id) {
@@ -275,10 +275,10 @@ public class ActiveManager extends CrmDataManager {
   public void loadCustomerFollowCommonByIdFromDb(final long relation_id, DMListener<List<CommentListResponseModel>> result) {
     final List<CommentListResponseModel> list = new ArrayList<>();
     singleThread.submit(() -> {
-      k<DBActiveComment> qb = getCRMDBManager().getDaoSession().getDBActiveCommentDao().queryBuilder();
+      QueryBuilder<DBActiveComment> qb = getCRMDBManager().getDaoSession().getDBActiveCommentDao().queryBuilder();
       qb.a(DBActiveCommentDao.Properties.Relation_id.a(relation_id));
-      qb.a();
-      List<DBActiveComment> comments = qb.e();
+      qb.build();
+      List<DBActiveComment> comments = qb.list();
 
       for (DBActiveComment comment : comments) {
         CommentListResponseModel model = new CommentListResponseModel();
@@ -301,13 +301,13 @@ public class ActiveManager extends CrmDataManager {
   public void loadCustomerFollowCommonByIdFromDb(final long relation_id, ResultCallBack<List<CommentModel>> result) {
     // A cache hit answers synchronously. A miss answers later on the handler thread. result is not
     // null-checked on the hit path.
-    List<CommentModel> activeMoodComments = commentCache.a(relation_id);
+    List<CommentModel> activeMoodComments = commentCache.get(relation_id);
     if (activeMoodComments == null) {
       singleThread.submit(() -> {
-        k<DBActiveComment> qb = getCRMDBManager().getDaoSession().getDBActiveCommentDao().queryBuilder();
+        QueryBuilder<DBActiveComment> qb = getCRMDBManager().getDaoSession().getDBActiveCommentDao().queryBuilder();
         qb.a(DBActiveCommentDao.Properties.Relation_id.a(relation_id));
-        qb.a();
-        List<DBActiveComment> comments = qb.e();
+        qb.build();
+        List<DBActiveComment> comments = qb.list();
         final List<CommentModel> list = new ArrayList<>();
         for (DBActiveComment comment : comments) {
           CommentModel model = new CommentModel();
@@ -320,7 +320,7 @@ public class ActiveManager extends CrmDataManager {
         }
 
         handler.post(() -> {
-          commentCache.a(relation_id, list);
+          commentCache.put(relation_id, list);
           if (result != null) {
             result.onSuccess(list);
           }
@@ -336,20 +336,20 @@ public class ActiveManager extends CrmDataManager {
    */
   public void loadCustomerFollowPraiseByIdFromDb(long relationId, ResultCallBack<List<Long>> result) {
     if (result == null) return;
-    List<Long> activeMoodPraiseIds = praiseIdCache.a(relationId);
+    List<Long> activeMoodPraiseIds = praiseIdCache.get(relationId);
     if (activeMoodPraiseIds == null) {
       singleThread.submit(() -> {
-        k<DBActivePraise> qb = getCRMDBManager().getDaoSession().getDBActivePraiseDao().queryBuilder();
-        qb.a(DBActivePraiseDao.Properties.Activity_id.a(relationId));
-        qb.a();
-        List<DBActivePraise> praises = qb.e();
+        QueryBuilder<DBActivePraise> qb = getCRMDBManager().getDaoSession().getDBActivePraiseDao().queryBuilder();
+        qb.where(DBActivePraiseDao.Properties.Activity_id.eq(relationId));
+        qb.build();
+        List<DBActivePraise> praises = qb.list();
         List<Long> ids = new ArrayList<>();
         for (DBActivePraise praise : praises) {
           // Keeps one creator uid per praise row; duplicates are not removed.
           ids.add(praise.getCreate_uid());
         }
         handler.post(() -> {
-          praiseIdCache.a(relationId, ids);
+          praiseIdCache.put(relationId, ids);
           result.onSuccess(ids);
         });
       });
@@ -365,10 +365,10 @@ public class ActiveManager extends CrmDataManager {
     if (result == null) return;
     final List<CommentLikeBean> likeBeans = new ArrayList<>();
     singleThread.submit(() -> {
-      k<DBActivePraise> qb = getDaoSession().getDBActivePraiseDao().queryBuilder();
-      qb.a(DBActivePraiseDao.Properties.Activity_id.a(relationId));
-      qb.a();
-      List<DBActivePraise> praises = qb.e();
+      QueryBuilder<DBActivePraise> qb = getDaoSession().getDBActivePraiseDao().queryBuilder();
+      qb.where(DBActivePraiseDao.Properties.Activity_id.eq(relationId));
+      qb.build();
+      List<DBActivePraise> praises = qb.list();
 
       for (DBActivePraise praise : praises) {
         CommentLikeBean bean = new CommentLikeBean();

@@ -51,7 +51,7 @@ class ActivePraiseCallback
                 owner.manager.handler.post(new Runnable() {
 
                     public void run() {
-                        owner.manager.praiseIdCache.refresh(owner.activeId);
+                        owner.manager.praiseIdCache.remove(owner.activeId);
                         if (owner.callback != null)
                             owner.callback.onSuccess(response.getData());
                     }

@@ -47,7 +47,7 @@ class ActivePraiseToggleCallback extends ResultCallBack<DBActive> {
             // The cache refresh and caller notification run through the handler only after both
             // writes. The caller receives the raw response data.
             owner.activeManager.handler.post(() -> {
-                owner.activeManager.praiseIdCache.onActiveChanged(activeId);
+                owner.activeManager.praiseIdCache.remove(activeId);
                 if (callback != null) {
                     callback.onSuccess(httpResponse.getData());
                 }

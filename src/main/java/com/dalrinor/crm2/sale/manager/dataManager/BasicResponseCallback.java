@@ -4,7 +4,7 @@ import com.dalrinor.common.http.HttpCallBack;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.core.model.http.entity.BasicResponse;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * The listener is required because it is called without a null check. Success carries no payload,
@@ -20,7 +20,7 @@ class BasicResponseCallback extends HttpCallBack<BasicResponse> {
     }
 
     @Override
-    public void onError(f call, Exception exception) {
+    public void onError(Call call, Exception exception) {
         super.onError(call, exception);
         // The listener sees the exception message after base error handling has run.
         listener.onFail(exception.getMessage());

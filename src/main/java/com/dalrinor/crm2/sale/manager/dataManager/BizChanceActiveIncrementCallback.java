@@ -8,7 +8,7 @@ import com.dalrinor.crm2.sale.model.request.bizchance.BizChanceActiveIncrementRe
 import com.dalrinor.crm2.sale.utils.SaleIncrementStore;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Applies an activity increment for one business in a single worker-thread task, then saves the
@@ -27,7 +27,7 @@ class BizChanceActiveIncrementCallback
     }
 
     @Override
-    public void onError(f call, Exception exception) {
+    public void onError(Call call, Exception exception) {
         super.onError(call, exception);
         if (callback != null) {
             callback.onFail(exception.getMessage());

@@ -6,7 +6,7 @@ import com.dalrinor.crm2.sale.model.bean.ActivityBean;
 import com.dalrinor.crm2.sale.model.request.bizchance.BizChanceAddActivityRequest;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * The callback may be null on every path.
@@ -22,7 +22,7 @@ class BizChanceAddActivityCallback extends HttpCallBack<HttpResponse<ActivityBea
         this.request = request;
     }
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         if(callback != null) callback.onFail(e.getMessage());
     }

@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.model.db.bean.DBBizChance;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Adapts a DBBizChance HTTP reply to ResultCallBack. The callback must be non-null, as every path
@@ -22,7 +22,7 @@ class BizChanceCallback extends HttpCallBack<HttpResponse<DBBizChance>> {
     }
 
     @Override
-    public void onError(f call, Exception error) {
+    public void onError(Call call, Exception error) {
         // Base handling runs first. The forwarded message may be null if the exception has none.
         super.onError(call, error);
         callback.onFail(error.getMessage());

@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.model.db.bean.DBBizChance;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 class BizChanceCallback2 extends HttpCallBack<HttpResponse<DBBizChance>>{
 
@@ -18,7 +18,7 @@ class BizChanceCallback2 extends HttpCallBack<HttpResponse<DBBizChance>>{
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         callback.onFail(e.getMessage());
     }

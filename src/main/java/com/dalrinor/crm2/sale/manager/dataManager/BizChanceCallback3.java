@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.model.db.bean.DBBizChance;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * On success, the returned record's customer has its chances reloaded and observers are notified
@@ -21,7 +21,7 @@ class BizChanceCallback3 extends HttpCallBack<HttpResponse<DBBizChance>> {
     }
 
     @Override
-    public void onError(f call, final Exception e) {
+    public void onError(Call call, final Exception e) {
         super.onError(call, e);
         if (callback != null) callback.onFail(e.getMessage());
     }

@@ -8,7 +8,7 @@ import com.dalrinor.crm2.sale.model.request.bizchance.BizChanceContactIncrementR
 import com.dalrinor.crm2.sale.utils.SaleIncrementStore;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Applies an incremental sync of business-chance contacts to the local database.
@@ -26,7 +26,7 @@ class BizChanceContactIncrementCallback extends HttpCallBack<HttpResponse<Increm
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         if (callback != null) callback.onFail(e.getMessage());
     }

@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.model.request.bizchance.BizChanceCreateRequest;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 class BizChanceCreateCallback extends HttpCallBack<HttpResponse> {
 
@@ -23,7 +23,7 @@ class BizChanceCreateCallback extends HttpCallBack<HttpResponse> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         if (callback != null) callback.onFail(e.getMessage());
     }

@@ -155,10 +155,10 @@ public class BizChanceDataManager extends ThreadedDataManager {
     public void queryActives(long bizChanceId, DMListener<List<DBBizChanceActive>> listener) {
         singleThread.submit(() -> {
             QueryBuilder<DBBizChanceActive> builder = getDaoSession().getDBBizChanceActiveDao().queryBuilder();
-            builder.where(DBBizChanceActiveDao.Properties.Business_id.a(bizChanceId));
-            builder.a();
-            builder.b(DBBizChanceActiveDao.Properties.Insert_time);
-            List<DBBizChanceActive> list = builder.e();
+            builder.where(DBBizChanceActiveDao.Properties.Business_id.eq(bizChanceId));
+            builder.build();
+            builder.orderDesc(DBBizChanceActiveDao.Properties.Insert_time);
+            List<DBBizChanceActive> list = builder.list();
             handler.post(() -> {
                 listener.onFinish(list);
             });
@@ -193,9 +193,9 @@ public class BizChanceDataManager extends ThreadedDataManager {
         singleThread.submit(() -> {
             QueryBuilder<DBBizChanceContact> builder = getDaoSession().getDBBizChanceContactDao().queryBuilder();
             builder.where(DBBizChanceContactDao.Properties.Business_id.a(bizChanceId));
-            builder.a();
+            builder.build();
             builder.b(DBBizChanceContactDao.Properties.Update_time);
-            List<DBBizChanceContact> list = builder.e();
+            List<DBBizChanceContact> list = builder.list();
             handler.post(() -> {
                 listener.onFinish(list);
             });
@@ -220,10 +220,10 @@ public class BizChanceDataManager extends ThreadedDataManager {
     public void queryExecutions(long bizChanceId, DMListener<List<DBBizChanceExecution>> listener) {
         singleThread.submit(() -> {
             QueryBuilder<DBBizChanceExecution> builder = getDaoSession().getDBBizChanceExecutionDao().queryBuilder();
-            builder.where(DBBizChanceExecutionDao.Properties.Business_id.a(bizChanceId));
-            builder.a();
-            builder.b(DBBizChanceExecutionDao.Properties.Insert_time);
-            List<DBBizChanceExecution> list = builder.e();
+            builder.where(DBBizChanceExecutionDao.Properties.Business_id.eq(bizChanceId));
+            builder.build();
+            builder.orderDesc(DBBizChanceExecutionDao.Properties.Insert_time);
+            List<DBBizChanceExecution> list = builder.list();
             handler.post(() -> {
                 listener.onFinish(list);
             });
@@ -253,7 +253,7 @@ public class BizChanceDataManager extends ThreadedDataManager {
             QueryBuilder<DBStage> builder = getDaoSession().getDBStageDao().queryBuilder();
             builder.where(DBStageDao.Properties.Process_id.a(processId));
             builder.a(DBStageDao.Properties.Order);
-            List<DBStage> list = builder.e();
+            List<DBStage> list = builder.list();
             handler.post(() -> {
                 if (listener != null) {
                     listener.onFinish(list);
@@ -268,7 +268,7 @@ public class BizChanceDataManager extends ThreadedDataManager {
     public void queryUsingSaleProcesses(DMListener<List<DBSaleProcess>> listener) {
         singleThread.submit(() -> {
             QueryBuilder<DBSaleProcess> builder = getDaoSession().getDBSaleProcessDao().queryBuilder();
-            builder.where(DBSaleProcessDao.Properties.Is_using.a(true));
+            builder.where(DBSaleProcessDao.Properties.Is_using.eq(true));
             builder.b(DBSaleProcessDao.Properties.Update_time);
             List<DBSaleProcess> list = builder.e();
             handler.post(() -> {
@@ -286,12 +286,12 @@ public class BizChanceDataManager extends ThreadedDataManager {
     public void querySaleProcesses(DMListener<List<DBSaleProcess>> listener) {
         singleThread.submit(() -> {
             QueryBuilder<DBSaleProcess> builder = getDaoSession().getDBSaleProcessDao().queryBuilder();
-            builder.where(DBSaleProcessDao.Properties.Is_using.a(true));
+            builder.where(DBSaleProcessDao.Properties.Is_using.eq(true));
             builder.b(DBSaleProcessDao.Properties.Update_time);
             List<DBSaleProcess> list = builder.e();
 
             QueryBuilder<DBSaleProcess> builder1 = getDaoSession().getDBSaleProcessDao().queryBuilder();
-            builder1.where(DBSaleProcessDao.Properties.Is_using.a(false));
+            builder1.where(DBSaleProcessDao.Properties.Is_using.eq(false));
             builder1.b(DBSaleProcessDao.Properties.Update_time);
             List<DBSaleProcess> list1 = builder1.e();
 
@@ -313,10 +313,10 @@ public class BizChanceDataManager extends ThreadedDataManager {
     public void queryChancesByCustomer(long customerId, DMListener<List<DBBizChance>> listener) {
         singleThread.submit(() -> {
             QueryBuilder<DBBizChance> builder = getDaoSession().getDBBizChanceDao().queryBuilder();
-            builder.where(DBBizChanceDao.Properties.Customer_id.a(customerId));
-            builder.a();
-            builder.b(DBBizChanceDao.Properties.Update_time);
-            List<DBBizChance> list = builder.e();
+            builder.where(DBBizChanceDao.Properties.Customer_id.eq(customerId));
+            builder.build();
+            builder.orderDesc(DBBizChanceDao.Properties.Update_time);
+            List<DBBizChance> list = builder.list();
             handler.post(() -> {
                 listener.onFinish(list);
             });
@@ -523,9 +523,9 @@ public class BizChanceDataManager extends ThreadedDataManager {
     public void queryExecutionsFiltered(long businessId, Integer executionId, long startTime, DMListener<List<DBBizChanceExecution>> listener) {
         singleThread.submit(() -> {
             QueryBuilder<DBBizChanceExecution> builder = getDaoSession().getDBBizChanceExecutionDao().queryBuilder();
-            builder.where(DBBizChanceExecutionDao.Properties.Business_id.a(businessId));
+            builder.where(DBBizChanceExecutionDao.Properties.Business_id.eq(businessId));
             if (executionId != null) {
-                builder.where(DBBizChanceExecutionDao.Properties.Form_id.a(executionId));
+                builder.where(DBBizChanceExecutionDao.Properties.Form_id.eq(executionId));
             }
             // 24 * 60 * 60 * 1000 = 86,400,000 ms, which still fits in an int before being added
             // to the long. For example, startTime 1,000 gives the window 1,000 to 86,401,000.
@@ -535,9 +535,9 @@ public class BizChanceDataManager extends ThreadedDataManager {
                 // limit to the day starting at startTime
                 builder.where(DBBizChanceExecutionDao.Properties.Insert_time.between(startTime, startTime + 24 * 60 * 60 * 1000));
             }
-            builder.b(DBBizChanceExecutionDao.Properties.Insert_time);
-            builder.a();
-            List<DBBizChanceExecution> list = builder.e();
+            builder.orderDesc(DBBizChanceExecutionDao.Properties.Insert_time);
+            builder.build();
+            List<DBBizChanceExecution> list = builder.list();
 
             // listener must be non-null.
             handler.post(() -> {

@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.model.request.bizchance.BizChanceDeleteActivityRequest;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Handles the reply to deleting a business-chance activity. A response code of 0 counts as
@@ -23,7 +23,7 @@ class BizChanceDeleteCallback extends HttpCallBack<HttpResponse<Object>> {
     }
 
     @Override
-    public void onError(f call, final Exception e) {
+    public void onError(Call call, final Exception e) {
         super.onError(call, e);
         if (callback != null) callback.onFail(e.getMessage());
     }

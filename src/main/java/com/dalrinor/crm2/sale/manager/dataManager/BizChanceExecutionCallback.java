@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.crm2.sale.model.db.bean.DBBizChanceExecution;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * callback here is an HttpInterface rather than a ResultCallBack and is never null-checked, so it
@@ -21,7 +21,7 @@ class BizChanceExecutionCallback extends HttpCallBack<HttpResponse<DBBizChanceEx
     }
 
     @Override
-    public void onError(f call, final Exception e) {
+    public void onError(Call call, final Exception e) {
         super.onError(call, e);
         callback.onFail(e.getMessage());
     }

@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.crm2.sale.model.db.bean.DBBizChanceExecution;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Passes one execution record to an HttpInterface. The callback is required, because no path
@@ -22,7 +22,7 @@ class BizChanceExecutionCallback2 extends HttpCallBack<HttpResponse<DBBizChanceE
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         callback.onFail(e.getMessage());
     }

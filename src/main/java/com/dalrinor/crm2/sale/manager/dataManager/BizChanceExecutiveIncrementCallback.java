@@ -8,7 +8,7 @@ import com.dalrinor.crm2.sale.model.request.bizchance.BizChanceExecutiveIncremen
 import com.dalrinor.crm2.sale.utils.SaleIncrementStore;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Applies an incremental sync of business-chance execution rows to the local database.
@@ -26,7 +26,7 @@ class BizChanceExecutiveIncrementCallback extends HttpCallBack<HttpResponse<Incr
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         if (callback != null) callback.onFail(e.getMessage());
     }

@@ -6,7 +6,7 @@ import com.dalrinor.crm2.sale.model.bean.BizChanceFilterBean;
 import com.dalrinor.crm2.sale.model.bean.CommonListBean;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Delivers the filter list from getData() on success and the server message otherwise. The
@@ -21,7 +21,7 @@ class BizChanceFilterListCallback extends HttpCallBack<HttpResponse<CommonListBe
         this.callback = callback;
     }
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
     }
     @Override

@@ -17,7 +17,7 @@ import de.greenrobot.dao.query.WhereCondition;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 class BizChanceIncrementCallback extends HttpCallBack<HttpResponse<IncrementBean<DBBizChance>>> {
 
@@ -36,7 +36,7 @@ class BizChanceIncrementCallback extends HttpCallBack<HttpResponse<IncrementBean
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         if (callback != null) {
             callback.onFail(e.getMessage());

@@ -7,7 +7,7 @@ import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Adapts a DBBizChance list reply to ResultCallBack. The callback must be non-null, as every path
@@ -24,7 +24,7 @@ class BizChanceListCallback extends HttpCallBack<HttpResponse<List<DBBizChance>>
     }
 
     @Override
-    public void onError(f call, Exception error) {
+    public void onError(Call call, Exception error) {
         super.onError(call, error);
         // Base handling runs first. The forwarded message may be null if the exception has none.
         callback.onFail(error.getMessage());

@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.model.bean.BizChanceTotalBean;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Adapts a BizChanceTotalBean reply. The callback may be null and every path checks it, so results
@@ -22,7 +22,7 @@ class BizChanceTotalCallback extends HttpCallBack<HttpResponse<BizChanceTotalBea
     }
 
     @Override
-    public void onError(f call, Exception error) {
+    public void onError(Call call, Exception error) {
         super.onError(call, error);
         // Base handling above still runs even with no callback.
         if (callback != null) {

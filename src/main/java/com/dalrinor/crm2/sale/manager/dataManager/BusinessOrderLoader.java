@@ -4,7 +4,7 @@ import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.crm2.sale.model.db.bean.DBOrder;
 import com.dalrinor.crm2.sale.model.db.dao.DBOrderDao;
 
-import de.greenrobot.dao.b.k;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -25,11 +25,11 @@ class BusinessOrderLoader implements Runnable {
 
     @Override
     public void run() {
-        k<DBOrder> qb = orderManager.getDaoSession().getDBOrderDao().queryBuilder();
-        qb.a(DBOrderDao.Properties.Business_id.a(businessId));
-        qb.b(DBOrderDao.Properties.Insert_time);
-        qb.a();
-        List<DBOrder> list = qb.e();
+        QueryBuilder<DBOrder> qb = orderManager.getDaoSession().getDBOrderDao().queryBuilder();
+        qb.where(DBOrderDao.Properties.Business_id.eq(businessId));
+        qb.orderDesc(DBOrderDao.Properties.Insert_time);
+        qb.build();
+        List<DBOrder> list = qb.list();
         // The result is posted rather than passed to the listener here, so delivery happens on the
         // handler's thread.
         orderManager.handler.post(new ListResultNotifier(this, list));

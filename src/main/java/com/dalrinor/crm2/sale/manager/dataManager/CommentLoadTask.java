@@ -5,7 +5,7 @@ import com.dalrinor.crm2.sale.model.db.dao.DBExecutionCommentDao;
 import com.dalrinor.crm2.sale.model.vo.CommentModel;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import de.greenrobot.dao.b.k;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,11 +30,11 @@ class CommentLoadTask implements Runnable {
 
     @Override
     public void run() {
-        k<DBExecutionComment> builder = manager.getCRMDBManager().getDaoSession().getDBExecutionCommentDao().queryBuilder();
+        QueryBuilder<DBExecutionComment> builder = manager.getCRMDBManager().getDaoSession().getDBExecutionCommentDao().queryBuilder();
         builder.a(DBExecutionCommentDao.Properties.Relation_id.a(relationId));
         builder.b(DBExecutionCommentDao.Properties.Update_time);
-        builder.a();
-        List<DBExecutionComment> dbComments = builder.e();
+        builder.build();
+        List<DBExecutionComment> dbComments = builder.list();
         // An empty query still yields an empty list, which is cached and delivered.
         List<CommentModel> commentModels = new ArrayList<>();
         for (DBExecutionComment dbComment : dbComments) {

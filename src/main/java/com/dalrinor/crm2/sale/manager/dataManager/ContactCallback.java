@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.model.bean.Contact;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Relays a single Contact result. The callback is dereferenced on every path, so it must be
@@ -21,7 +21,7 @@ class ContactCallback extends HttpCallBack<HttpResponse<Contact>> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         // super.onError runs first. e.getMessage() may be null and is passed on as is.
         super.onError(call, e);
         this.callback.onFail(e.getMessage());

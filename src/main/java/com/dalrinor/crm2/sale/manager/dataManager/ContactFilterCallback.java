@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.model.bean.ContactFilterListBean;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Forwards the contact filter list to the caller without writing it to the database. The callback
@@ -25,7 +25,7 @@ class ContactFilterCallback extends HttpCallBack<HttpResponse<ContactFilterListB
      * onFail.
      */
     @Override
-    public void onError(f call, Exception exception) {
+    public void onError(Call call, Exception exception) {
         super.onError(call, exception);
         if (callback != null) {
             callback.onFail(exception.getMessage());

@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.model.bean.ContactFilterListBean;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Relays a contact filter result. The callback must be non-null, because every path calls it
@@ -21,7 +21,7 @@ class ContactFilterCallback2 extends HttpCallBack<HttpResponse<ContactFilterList
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
 
         // Transport errors reach the callback as onFail with the exception message, which can be

@@ -6,7 +6,7 @@ import com.dalrinor.crm2.sale.model.bean.IncrementBean;
 import com.dalrinor.crm2.sale.model.db.bean.DBContact;
 import com.dalrinor.crm2.sale.model.request.ContactIncrementRequest;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Requests a contact increment.
@@ -24,7 +24,7 @@ class ContactIncrementCallback extends HttpCallBack<HttpResponse<IncrementBean<D
      * Network errors stop at the base handler, and nothing is written locally.
      */
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
     }
 

@@ -7,7 +7,7 @@ import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Relays a contact list result. A null callback is tolerated, and the result is then dropped.
@@ -22,7 +22,7 @@ class ContactListCallback2 extends HttpCallBack<HttpResponse<List<DBContact>>> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         if (this.callback != null) {
             // Uses HttpCallBack.errorMessage(e) instead of e.getMessage(), so this failure text

@@ -20,8 +20,8 @@ import com.dalrinor.crm2.sale.model.vo.ContactModel;
 import com.dalrinor.crm2.sale.utils.SaleIncrementStore;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import de.greenrobot.dao.b.k;
-import de.greenrobot.dao.b.m;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import java.util.List;
 
@@ -111,10 +111,10 @@ public class ContactManager extends ThreadedDataManager {
         // The query runs on the single worker thread, and the result is posted to the handler, so
         // the listener runs on the handler's thread.
         singleThread.submit(() -> {
-            k<DBContact> queryBuilder = getDaoSession().getDBContactDao().queryBuilder();
-            queryBuilder.a(DBContactDao.Properties.Customer_id.a(Long.valueOf(id)), new m[0]);
-            queryBuilder.a();
-            List<DBContact> list = queryBuilder.e();
+            QueryBuilder<DBContact> queryBuilder = getDaoSession().getDBContactDao().queryBuilder();
+            queryBuilder.a(DBContactDao.Properties.Customer_id.a(Long.valueOf(id)), new WhereCondition[0]);
+            queryBuilder.build();
+            List<DBContact> list = queryBuilder.list();
             handler.post(() -> listener.onFinish(list));
         });
     }

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Base for the sale data managers: one lazily opened database and one single-thread executor.
@@ -20,7 +20,7 @@ public class CrmDataManager extends BaseManager {
      */
     public ExecutorService singleThread = Executors.newSingleThreadExecutor();
 
-    public static <T> e_2.c_2<T, T> asyncToMain(ExecutorService executor) {
+    public static <T> Observable.Transformer<T, T> asyncToMain(ExecutorService executor) {
         return new ExecutorSchedulerTransformer(executor);
     }
 

@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.model.bean.Customer;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Relays one customer. The callback is required, because neither path checks it for null.
@@ -21,7 +21,7 @@ class CustomerCallback extends HttpCallBack<HttpResponse<Customer>> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         callback.onFail(e.getMessage());
     }

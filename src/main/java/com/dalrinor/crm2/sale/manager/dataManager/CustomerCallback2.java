@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.model.db.bean.DBSCustomer;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Delivers a fetched customer to the caller, then calls refreshCustomer with true for the id given
@@ -24,7 +24,7 @@ class CustomerCallback2
     }
 
     @Override
-    public void onError(f call, Exception exception) {
+    public void onError(Call call, Exception exception) {
         super.onError(call, exception);
         if (resultCallBack != null)
             resultCallBack.onFail(exception.getMessage());

@@ -5,7 +5,7 @@ import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.http.entity.BasicResponse;
 import com.dalrinor.crm2.sale.model.bean.Customer;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Passes a BasicResponse<Customer> result to a DMListener. A null listener drops it.
@@ -21,7 +21,7 @@ class CustomerCallback3 extends HttpCallBack<BasicResponse<Customer>> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         // Network failures become text through HttpCallBack.errorMessage before reaching the
         // listener.

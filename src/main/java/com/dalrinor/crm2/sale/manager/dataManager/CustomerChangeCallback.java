@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.interfaces.notify.CustomerChangeListener;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Treats code 0 as success rather than isSuccess, and hands the caller the whole response, not its
@@ -22,7 +22,7 @@ class CustomerChangeCallback extends HttpCallBack<HttpResponse<Object>> {
     }
 
     @Override
-    public void onError(f call, Exception error) {
+    public void onError(Call call, Exception error) {
         super.onError(call, error);
         callback.onFail(error.getMessage());
     }

@@ -6,7 +6,7 @@ import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Result of inserting a cooperator. Observers hear onCustomerChangeSuccess before the caller's
@@ -23,7 +23,7 @@ class CustomerChangeCallback5
   }
 
   @Override
-  public void onError(f call, Exception e) {
+  public void onError(Call call, Exception e) {
     super.onError(call, e);
     // The callback is used without a null check, so callers must always pass one.
     this.callback.onFail(e.getMessage());

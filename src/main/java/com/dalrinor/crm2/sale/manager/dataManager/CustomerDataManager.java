@@ -58,8 +58,8 @@ import com.dalrinor.crm2.sale.model.request.VerifyCustomerRequest;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 import com.dalrinor.crm2.sale.utils.SaleIncrementStore;
 
-import de.greenrobot.dao.b.k;
-import de.greenrobot.dao.b.m;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import java.util.List;
 import java.util.Map;
@@ -513,10 +513,10 @@ public class CustomerDataManager extends CrmDataManager {
     public boolean checkFieldPermission(int form_id, String field_name) {
         // Runs synchronously on the caller's thread against the local permission table only. No
         // network call is made.
-        k<DBCustomerInfoPermission> basic = getDaoSession().getDBCustomerInfoPermissionDao().queryBuilder();
-        basic.a(DBCustomerInfoPermissionDao.Properties.Form_id.a(form_id), new m[0]);
-        basic.a(1);
-        List<DBCustomerInfoPermission> permissions = basic.e();
+        QueryBuilder<DBCustomerInfoPermission> basic = getDaoSession().getDBCustomerInfoPermissionDao().queryBuilder();
+        basic.a(DBCustomerInfoPermissionDao.Properties.Form_id.a(form_id), new WhereCondition[0]);
+        basic.limit(1);
+        List<DBCustomerInfoPermission> permissions = basic.list();
 
         // Permission is granted when no record exists for the form, or when the first record's
         // fields do not contain field_name. Only the first record is checked.

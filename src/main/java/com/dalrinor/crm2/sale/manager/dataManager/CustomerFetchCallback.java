@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.crm2.sale.model.db.bean.DBCustomer;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * The listener is required because it is called without a null check. It always gets exactly one
@@ -21,7 +21,7 @@ class CustomerFetchCallback extends HttpCallBack<HttpResponse<DBCustomer>> {
     }
 
     @Override
-    public void onError(f call, Exception exception) {
+    public void onError(Call call, Exception exception) {
         super.onError(call, exception);
         // A transport error and a failed response both report null, the same value a missing
         // customer would give.

@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.model.bean.CustomerFilterListBean;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Relays the filter list from getData() on success, or the server message on failure. The callback
@@ -20,7 +20,7 @@ class CustomerFilterListCallback extends HttpCallBack<HttpResponse<CustomerFilte
         this.callback = callback;
     }
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         callback.onFail(e.getMessage());
     }

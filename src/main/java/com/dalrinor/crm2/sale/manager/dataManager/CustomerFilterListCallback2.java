@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.model.bean.CustomerFilterListBean;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Passes a CustomerFilterListBean reply straight through. No cache or observers are touched.
@@ -21,7 +21,7 @@ class CustomerFilterListCallback2 extends HttpCallBack<HttpResponse<CustomerFilt
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         // Uses the raw exception message, not HttpCallBack.errorMessage as some sibling callbacks
         // do.

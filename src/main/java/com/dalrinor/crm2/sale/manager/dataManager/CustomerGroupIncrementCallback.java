@@ -13,7 +13,7 @@ import com.dalrinor.crm2.sale.model.request.GroupIncrementRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Applies a server increment of customer groups to the local table and reports the outcome through
@@ -32,7 +32,7 @@ class CustomerGroupIncrementCallback extends HttpCallBack<HttpResponse<Increment
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         // Every failure reports false; network errors are also logged.
         if (listener != null) listener.onFinish(false);

@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.crm2.sale.model.bean.CustomerIdBean;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Passes a CustomerIdBean reply to a DMListener. A null listener silently drops the result.
@@ -21,7 +21,7 @@ class CustomerIdCallback extends HttpCallBack<HttpResponse<CustomerIdBean>> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         // Network failures are turned into text by HttpCallBack.errorMessage before reaching the
         // listener.

@@ -8,7 +8,7 @@ import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
 import java.util.concurrent.ExecutorService;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Fetches one changed customer and stores it locally. notifyMain decides whether observers are
@@ -26,7 +26,7 @@ class CustomerIncrementCallback extends HttpCallBack<HttpResponse<IncrementSingl
     }
 
     @Override
-    public void onError(f call, Exception exception) {
+    public void onError(Call call, Exception exception) {
         super.onError(call, exception);
         if (callback != null) {
             callback.onFail(exception.getMessage());

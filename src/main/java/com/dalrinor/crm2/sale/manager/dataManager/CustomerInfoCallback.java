@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.model.bean.CustomerCommonInfo;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Adapts a CustomerCommonInfo reply to ResultCallBack. The callback must be non-null, as every
@@ -22,7 +22,7 @@ class CustomerInfoCallback extends HttpCallBack<HttpResponse<CustomerCommonInfo>
     }
 
     @Override
-    public void onError(f call, Exception error) {
+    public void onError(Call call, Exception error) {
         super.onError(call, error);
         // Failure text comes from HttpCallBack.errorMessage, unlike sibling callbacks that pass
         // getMessage().

@@ -7,7 +7,7 @@ import com.dalrinor.crm2.sale.model.bean.CustomerListModel;
 
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Delivers a CustomerListModel list to a DMListener. The listener may be null, which makes the
@@ -24,7 +24,7 @@ class CustomerListCallback extends HttpCallBack<HttpResponse<List<CustomerListMo
     }
 
     @Override
-    public void onError(f call, Exception error) {
+    public void onError(Call call, Exception error) {
         super.onError(call, error);
         if (listener != null) {
             listener.onError(error.getMessage());

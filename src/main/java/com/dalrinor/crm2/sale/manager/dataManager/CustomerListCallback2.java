@@ -6,7 +6,7 @@ import com.dalrinor.crm2.sale.model.bean.CommonListBean;
 import com.dalrinor.crm2.sale.model.bean.CustomerSingleBean;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Relays a page of customers from getData() on success, or the server message on failure. The
@@ -22,7 +22,7 @@ class CustomerListCallback2 extends HttpCallBack<HttpResponse<CommonListBean<Cus
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         // The exception message may be null.
         callback.onFail(e.getMessage());

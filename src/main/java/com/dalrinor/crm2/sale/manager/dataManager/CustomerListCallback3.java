@@ -7,7 +7,7 @@ import com.dalrinor.crm2.sale.model.bean.CustomerListModel;
 
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Reports to a DMListener instead of a ResultCallBack. Success goes to onFinish with the list and
@@ -24,7 +24,7 @@ class CustomerListCallback3 extends HttpCallBack<HttpResponse<List<CustomerListM
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         // A null listener is allowed, in which case both outcomes are dropped.
         if(this.listener != null) {

@@ -7,7 +7,7 @@ import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Passes a customer log list or an error message straight to the caller. Nothing is stored
@@ -24,7 +24,7 @@ class CustomerLogCallback
     }
 
     @Override
-    public void onError(f call, Exception exception) {
+    public void onError(Call call, Exception exception) {
         super.onError(call, exception);
         // The raw exception message is passed on, and it can be null.
         if (resultCallBack != null)

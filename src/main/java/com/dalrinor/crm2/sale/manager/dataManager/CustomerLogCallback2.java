@@ -7,7 +7,7 @@ import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * The callback is optional, so when it is null both results and errors are dropped after the base
@@ -23,7 +23,7 @@ class CustomerLogCallback2 extends HttpCallBack<HttpResponse<List<CustomerLogBea
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         if ( callback != null ){
             callback.onFail(e.getMessage());

@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.model.bean.DistinctRuleBean;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Passes the duplicate-check rule straight through. With a null callback both outcomes are
@@ -21,7 +21,7 @@ class DistinctRuleCallback extends HttpCallBack<HttpResponse<DistinctRuleBean>> 
     }
 
     @Override
-    public void onError(f call, final Exception e) {
+    public void onError(Call call, final Exception e) {
         super.onError(call, e);
         if (callback != null) callback.onFail(e.getMessage());
     }

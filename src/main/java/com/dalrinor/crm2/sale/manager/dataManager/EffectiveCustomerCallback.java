@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.model.bean.EffectiveCustomerBean;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Relays one response to an optional callback. When it is null, both outcomes are dropped after
@@ -22,7 +22,7 @@ class EffectiveCustomerCallback extends HttpCallBack<HttpResponse<EffectiveCusto
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         if (callback != null) {
             callback.onFail(e.getMessage());

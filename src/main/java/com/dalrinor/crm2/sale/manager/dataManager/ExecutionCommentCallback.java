@@ -6,7 +6,7 @@ import com.dalrinor.crm2.sale.model.db.bean.DBExecutionComment;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 import com.dalrinor.foundation.utils.ToastUtils;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Stores a newly added comment locally before reporting success. The callback may be null.
@@ -23,7 +23,7 @@ class ExecutionCommentCallback extends HttpCallBack<HttpResponse<DBExecutionComm
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         if(callback != null){
             callback.onFail(e.getMessage());
         }

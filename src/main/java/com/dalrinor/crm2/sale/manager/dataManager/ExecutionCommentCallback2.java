@@ -6,7 +6,7 @@ import com.dalrinor.crm2.sale.model.db.bean.DBExecutionComment;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 import com.dalrinor.foundation.utils.ToastUtils;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Reply handler for business-chance comments. executiveId holds the relation id the comment was
@@ -25,7 +25,7 @@ class ExecutionCommentCallback2 extends HttpCallBack<HttpResponse<DBExecutionCom
     }
 
     @Override
-    public void onError(f call, final Exception e) {
+    public void onError(Call call, final Exception e) {
         if (callback != null) callback.onFail(e.getMessage());
     }
 

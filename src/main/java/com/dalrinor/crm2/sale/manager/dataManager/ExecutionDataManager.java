@@ -28,7 +28,7 @@ import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 import com.dalrinor.crm2.sale.utils.SaleIncrementStore;
 import com.dalrinor.form.model.FormAddressFieldModel;
 
-import io.netty.util.a.d;
+import io.netty.util.collection.LongObjectHashMap;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -44,8 +44,8 @@ public class ExecutionDataManager extends CrmDataManager {
     /**
      * Keyed by relation or executive id. A hit is served synchronously and skips the database.
      */
-    d<List<CommentModel>> commentCache = new d<>();
-    d<List<Long>> praiseCache = new d<>();
+    LongObjectHashMap<List<CommentModel>> commentCache = new LongObjectHashMap<>();
+    LongObjectHashMap<List<Long>> praiseCache = new LongObjectHashMap<>();
 
     private ExecutionDataManager() {
 
@@ -177,7 +177,7 @@ public class ExecutionDataManager extends CrmDataManager {
         if (callback == null) return;
         // A cached list is returned on the caller's thread. Otherwise the list is loaded on
         // singleThread.
-        List<CommentModel> result = commentCache.a(relationId);
+        List<CommentModel> result = commentCache.get(relationId);
         if (result != null) {
             callback.onSuccess(result);
         } else {
@@ -187,7 +187,7 @@ public class ExecutionDataManager extends CrmDataManager {
 
     public void loadExecutionPraiseByIdFromDb(final long executiveId, final ResultCallBack<List<Long>> callback) {
         if (callback == null) return;
-        List<Long> result = praiseCache.a(executiveId);
+        List<Long> result = praiseCache.get(executiveId);
         if (result != null) {
             callback.onSuccess(result);
         } else {

@@ -5,9 +5,9 @@ import com.dalrinor.crm2.sale.model.db.bean.DBExecution;
 import com.dalrinor.crm2.sale.model.db.dao.DBExecutionDao;
 import com.dalrinor.crm2.sale.model.vo.ThemeModel;
 
-import de.greenrobot.dao.b.k;
-import de.greenrobot.dao.b.m;
-import de.greenrobot.dao.f;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.Property;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,22 +36,22 @@ class ExecutionFilterTask implements Runnable {
 
     @Override
     public void run() {
-        k<DBExecution> dbBuilder = manager.getCRMDBManager().getDaoSession().getDBExecutionDao().queryBuilder();
-        dbBuilder.a(DBExecutionDao.Properties.Customer_id.a(customerId), new m[0]);
+        QueryBuilder<DBExecution> dbBuilder = manager.getCRMDBManager().getDaoSession().getDBExecutionDao().queryBuilder();
+        dbBuilder.a(DBExecutionDao.Properties.Customer_id.a(customerId), new WhereCondition[0]);
         // When formId is null, no Form_id condition is added, so every form's executions come
         // back.
         if (formId != null) {
-            dbBuilder.a(DBExecutionDao.Properties.Form_id.a(formId), new m[0]);
+            dbBuilder.a(DBExecutionDao.Properties.Form_id.a(formId), new WhereCondition[0]);
         }
         // Zero means no time window. Otherwise the bound is insertTime plus 86,400,000 ms. That
         // product is computed in int and fits, then widens when added to the long insertTime.
         if (insertTime != 0) {
             // one day after the given insert time
-            dbBuilder.a(DBExecutionDao.Properties.Insert_time.a(insertTime, insertTime + 24 * 60 * 60 * 1000), new m[0]);
+            dbBuilder.a(DBExecutionDao.Properties.Insert_time.a(insertTime, insertTime + 24 * 60 * 60 * 1000), new WhereCondition[0]);
         }
-        dbBuilder.b(new f[]{DBExecutionDao.Properties.Insert_time});
-        dbBuilder.a();
-        List<DBExecution> dbExecutions = dbBuilder.e();
+        dbBuilder.orderDesc(new Property[]{DBExecutionDao.Properties.Insert_time});
+        dbBuilder.build();
+        List<DBExecution> dbExecutions = dbBuilder.list();
         List resultArray = new ArrayList();
         // Every model gets the caller's isAuthority flag.
         for (DBExecution db : dbExecutions) {

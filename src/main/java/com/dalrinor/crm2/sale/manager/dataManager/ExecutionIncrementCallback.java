@@ -13,7 +13,7 @@ import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
 import java.util.concurrent.ExecutorService;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Applies an incremental execution sync for one customer to the local database.
@@ -32,7 +32,7 @@ class ExecutionIncrementCallback extends HttpCallBack<HttpResponse<IncrementBean
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         LogUtil2.logError("执行工作增量错误：" + e.getMessage());
         if (this.callBack != null) {

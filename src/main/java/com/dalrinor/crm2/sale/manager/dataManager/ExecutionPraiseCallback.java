@@ -6,7 +6,7 @@ import com.dalrinor.crm2.sale.model.db.bean.DBExecutionPraise;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 import com.dalrinor.foundation.utils.ToastUtils;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Like ExecutionPraiseSyncCallback, except that success is not reported here directly. The
@@ -24,7 +24,7 @@ class ExecutionPraiseCallback extends HttpCallBack<HttpResponse<DBExecutionPrais
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         if (this.callback != null) {
             this.callback.onFail(e.getMessage());
         }

@@ -6,7 +6,7 @@ import com.dalrinor.crm2.sale.model.db.bean.DBExecutionPraise;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 import com.dalrinor.foundation.utils.ToastUtils;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Handles the praise fetch for one execution. On success the result is cached under executiveId
@@ -24,7 +24,7 @@ class ExecutionPraiseSyncCallback extends HttpCallBack<HttpResponse<DBExecutionP
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         if (this.callback != null) {
             this.callback.onFail(e.getMessage());
         }

@@ -5,9 +5,9 @@ import com.dalrinor.crm2.sale.model.db.bean.DBExecution;
 import com.dalrinor.crm2.sale.model.db.dao.DBExecutionDao;
 import com.dalrinor.crm2.sale.model.vo.ThemeModel;
 
-import de.greenrobot.dao.b.k;
-import de.greenrobot.dao.b.m;
-import de.greenrobot.dao.f;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.Property;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,11 +33,11 @@ class ExecutionQueryTask implements Runnable {
 
     @Override
     public void run() {
-        k<DBExecution> dbBuilder = manager.getCRMDBManager().getDaoSession().getDBExecutionDao().queryBuilder();
-        dbBuilder.a(DBExecutionDao.Properties.Customer_id.a(customerId), new m[0]);
-        dbBuilder.b(new f[]{DBExecutionDao.Properties.Insert_time});
-        dbBuilder.a();
-        List<DBExecution> dbExecutions = dbBuilder.e();
+        QueryBuilder<DBExecution> dbBuilder = manager.getCRMDBManager().getDaoSession().getDBExecutionDao().queryBuilder();
+        dbBuilder.a(DBExecutionDao.Properties.Customer_id.a(customerId), new WhereCondition[0]);
+        dbBuilder.orderDesc(new Property[]{DBExecutionDao.Properties.Insert_time});
+        dbBuilder.build();
+        List<DBExecution> dbExecutions = dbBuilder.list();
         List resultArray = new ArrayList();
         // Every model gets the same isAuthority flag from the caller, and each row goes through
         // convertToModel.

@@ -4,7 +4,7 @@ import com.dalrinor.common.http.HttpCallBack;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 class FeeApproveCallback extends HttpCallBack<HttpResponse<Object>> {
     final FeeDataManager manager;
@@ -16,7 +16,7 @@ class FeeApproveCallback extends HttpCallBack<HttpResponse<Object>> {
     }
 
     @Override
-    public void onError(f call, final Exception e) {
+    public void onError(Call call, final Exception e) {
         super.onError(call, e);
         // Errors are reported through HttpCallBack.errorMessage rather than the raw exception
         // message.

@@ -4,7 +4,7 @@ import com.dalrinor.common.http.HttpCallBack;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Reply handler for deleting a fee approval. The callback may be null.
@@ -20,7 +20,7 @@ class FeeApproveDeleteCallback extends HttpCallBack<HttpResponse<Object>> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         if (callback != null) callback.onFail(HttpCallBack.errorMessage(e));
     }

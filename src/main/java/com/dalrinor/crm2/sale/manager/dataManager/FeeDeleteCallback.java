@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.interfaces.notify.FeeChangeListener;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * On a successful delete, reports to the caller and then notifies all fee observers with a Delete
@@ -22,7 +22,7 @@ class FeeDeleteCallback
     }
 
     @Override
-    public void onError(f call, Exception exception) {
+    public void onError(Call call, Exception exception) {
         super.onError(call, exception);
         if (callBack != null)
             callBack.onFail(HttpCallBack.errorMessage(exception));

@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.interfaces.notify.FeeChangeListener;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Same flow as adding a fee. Exceptions reach the caller as errorMessage(e).
@@ -21,7 +21,7 @@ class FeeEditCallback extends HttpCallBack<HttpResponse<Object>> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         if(callback != null) {
             callback.onFail(errorMessage(e));

@@ -6,7 +6,7 @@ import com.dalrinor.crm2.sale.model.bean.CommonListBean;
 import com.dalrinor.crm2.sale.model.bean.FeeListBean;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Relays a page of fees to an optional callback. Nothing is stored and no observer is notified.
@@ -22,7 +22,7 @@ class FeeListCallback extends HttpCallBack<HttpResponse<CommonListBean<FeeListBe
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         if (callback != null) {
             // Exceptions reach the caller as errorMessage(e), matching the other fee callbacks.

@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.model.bean.FollowFilterListBean;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Forwards the follow filter list to the caller without storing it. The callback is optional
@@ -25,7 +25,7 @@ class FollowFilterCallback extends HttpCallBack<HttpResponse<FollowFilterListBea
      * onFail.
      */
     @Override
-    public void onError(f call, Exception exception) {
+    public void onError(Call call, Exception exception) {
         super.onError(call, exception);
         if (callback != null) {
             callback.onFail(exception.getMessage());

@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.model.bean.FollowFilterListBean;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Relays the follow-filter result to the callback. The callback is used without a null check, so
@@ -21,7 +21,7 @@ class FollowFilterListCallback extends HttpCallBack<HttpResponse<FollowFilterLis
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         // Base error handling runs first, then the raw exception message goes to the callback.
         super.onError(call, e);
         callback.onFail(e.getMessage());

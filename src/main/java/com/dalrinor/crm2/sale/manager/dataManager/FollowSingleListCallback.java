@@ -6,7 +6,7 @@ import com.dalrinor.crm2.sale.model.bean.CommonListBean;
 import com.dalrinor.crm2.sale.model.bean.FollowSingleBean;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Relays one page of follow records to the callback. The callback has no null check, so a non-null
@@ -22,7 +22,7 @@ class FollowSingleListCallback extends HttpCallBack<HttpResponse<CommonListBean<
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         // Base error handling runs before the raw exception message is reported.
         super.onError(call, e);
         callback.onFail(e.getMessage());

@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.model.request.dto.ResponseGroupModel;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Reports only the id of the returned group; the callback must be non-null, since neither path
@@ -21,7 +21,7 @@ class GroupIdCallback extends HttpCallBack<HttpResponse<ResponseGroupModel>> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         callback.onFail(e.getMessage());
     }

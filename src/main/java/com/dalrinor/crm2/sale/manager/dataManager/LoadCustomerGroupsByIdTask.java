@@ -37,9 +37,9 @@ class LoadCustomerGroupsByIdTask implements Runnable {
         if (this.groupId != null) {
             queryBuilder.a(DBCustomerGroupDao.Properties.Id.f(this.groupId), new WhereCondition[0]);
         }
-        queryBuilder.a(new Property[]{DBCustomerGroupDao.Properties.Order});
-        queryBuilder.a();
-        List<DBCustomerGroup> list = queryBuilder.e();
+        queryBuilder.orderAsc(new Property[]{DBCustomerGroupDao.Properties.Order});
+        queryBuilder.build();
+        List<DBCustomerGroup> list = queryBuilder.list();
         List list2 = new ArrayList();
         for (DBCustomerGroup dBCustomerGroup : list) {
             list2.add(dBCustomerGroup.transformDBToModel());

@@ -29,9 +29,9 @@ class LoadCustomerGroupsTask implements Runnable {
     @Override
     public void run() {
         QueryBuilder<DBCustomerGroup> queryBuilder = this.manager.getDaoSession().getDBCustomerGroupDao().queryBuilder();
-        queryBuilder.a(new Property[]{DBCustomerGroupDao.Properties.Order});
-        queryBuilder.a();
-        List<DBCustomerGroup> dbList = queryBuilder.e();
+        queryBuilder.orderAsc(new Property[]{DBCustomerGroupDao.Properties.Order});
+        queryBuilder.build();
+        List<DBCustomerGroup> dbList = queryBuilder.list();
         List list = new ArrayList();
         for (DBCustomerGroup dbGroup : dbList) {
             list.add(dbGroup.transformDBToModel());

@@ -28,8 +28,8 @@ class LoadOpenSeaRuleTask implements Runnable {
     public void run() {
         QueryBuilder<DBRuleOpenSea> openSeaQueryBuilder = this.manager.getCRMDBManager().getDaoSession().getDBRuleOpenSeaDao().queryBuilder();
         openSeaQueryBuilder.a(DBRuleOpenSeaDao.Properties.Id.a(Long.valueOf(this.id)), new WhereCondition[0]);
-        openSeaQueryBuilder.a();
-        List<DBRuleOpenSea> list = openSeaQueryBuilder.e();
+        openSeaQueryBuilder.build();
+        List<DBRuleOpenSea> list = openSeaQueryBuilder.list();
         // Posting through handler makes the callback run on the handler's thread, not on this
         // query thread.
         this.manager.handler.post(new FirstItemResultTask(this, list));

@@ -24,11 +24,11 @@ class LoadPraiseUidsTask implements Runnable {
 
     @Override
     public void run() {
-        de.greenrobot.dao.b.k<DBExecutionPraise> builder = manager.getCRMDBManager().getDaoSession()
+        de.greenrobot.dao.query.QueryBuilder<DBExecutionPraise> builder = manager.getCRMDBManager().getDaoSession()
                 .getDBExecutionPraiseDao().queryBuilder();
         builder.a(DBExecutionPraiseDao.Properties.Executive_id.a(executiveId));
-        builder.a();
-        List<DBExecutionPraise> praiseList = builder.e();
+        builder.build();
+        List<DBExecutionPraise> praiseList = builder.list();
         // There is one uid per row, in query order. Duplicates are kept, and an empty result still
         // posts an empty list.
         List<Long> uidList = new ArrayList<>();

@@ -4,7 +4,7 @@ import com.dalrinor.common.http.HttpCallBack;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Treats code 0 as success and passes the whole response, not its data. Unlike
@@ -21,7 +21,7 @@ class ObjectCallback extends HttpCallBack<HttpResponse<Object>> {
     }
 
     @Override
-    public void onError(f call, Exception error) {
+    public void onError(Call call, Exception error) {
         super.onError(call, error);
         callback.onFail(error.getMessage());
     }

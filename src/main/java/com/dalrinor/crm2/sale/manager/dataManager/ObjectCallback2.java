@@ -4,7 +4,7 @@ import com.dalrinor.common.http.HttpCallBack;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Reply handler for customer calls that need only success or failure. Data is passed through
@@ -21,7 +21,7 @@ class ObjectCallback2 extends HttpCallBack<HttpResponse<Object>> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         // Network failures are turned into text by HttpCallBack.errorMessage.
         if (callback != null) callback.onFail(HttpCallBack.errorMessage(e));

@@ -82,9 +82,9 @@ public class OpenSeaManager extends CrmDataManager {
                 if (groupId > 0) {
                     queryBuilder.a(DBRuleOpenSeaDao.Properties.Id.f(Long.valueOf(groupId)), new WhereCondition[0]);
                 }
-                queryBuilder.a(new Property[]{DBRuleOpenSeaDao.Properties.Id});
-                queryBuilder.a();
-                List<DBRuleOpenSea> list = queryBuilder.e();
+                queryBuilder.orderAsc(new Property[]{DBRuleOpenSeaDao.Properties.Id});
+                queryBuilder.build();
+                List<DBRuleOpenSea> list = queryBuilder.list();
                 List list2 = new ArrayList();
                 // without this permission only system seas and seas the current user belongs to are listed
                 if (PermissionDataManager.getInstance().hasOperationPermissionForId(Long.valueOf(7200L)) == PermissionDataManager.sPermissionAllow.intValue()) {
@@ -125,10 +125,10 @@ public class OpenSeaManager extends CrmDataManager {
      * read error is only logged, and the listener is not called in that case.
      */
     public void getBackToOpenSeaRuleAsync(DMListener<DBRuleOpenSeaBack> dMListener) {
-        Observable.a((Observable.OnSubscribe<DBRuleOpenSeaBack>) subscriber -> {
+        Observable.create((Observable.OnSubscribe<DBRuleOpenSeaBack>) subscriber -> {
             List<DBRuleOpenSeaBack> loadAll = getDaoSession().getDBRuleOpenSeaBackDao().loadAll();
             subscriber.onNext(!ListUtils.isEmpty(loadAll) ? loadAll.get(0) : null);
-        }).a(RxSchedulers.executorTransformer(singleThread)).a(dBRuleOpenSeaBack -> {
+        }).compose(RxSchedulers.executorTransformer(singleThread)).a(dBRuleOpenSeaBack -> {
             if (dMListener != null) {
                 dMListener.onFinish(dBRuleOpenSeaBack);
             }
@@ -142,9 +142,9 @@ public class OpenSeaManager extends CrmDataManager {
     public List<DBRuleOpenSea> loadOpenSeaListFromDb() {
         QueryBuilder<DBRuleOpenSea> queryBuilder = getCRMDBManager().getDaoSession().getDBRuleOpenSeaDao().queryBuilder();
         queryBuilder.a(DBRuleOpenSeaDao.Properties.Is_using.a(Boolean.valueOf(true)), new WhereCondition[0]);
-        queryBuilder.a(new Property[]{DBRuleOpenSeaDao.Properties.Id});
-        queryBuilder.a();
-        return queryBuilder.e();
+        queryBuilder.orderAsc(new Property[]{DBRuleOpenSeaDao.Properties.Id});
+        queryBuilder.build();
+        return queryBuilder.list();
     }
 
     /**

@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.model.bean.OrderBean;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Relays the order from getData() on success, or the server message on failure. The callback must
@@ -19,7 +19,7 @@ class OrderCallback extends HttpCallBack<HttpResponse<OrderBean>>{
         this.callback = callback;
     }
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         callback.onFail(e.getMessage());
     }

@@ -4,7 +4,7 @@ import com.dalrinor.common.http.HttpCallBack;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Reply handler for order changes. type picks which observer event follows a success, and orderId
@@ -24,7 +24,7 @@ class OrderChangeCallback extends HttpCallBack<HttpResponse<Object>> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         // callback is used without a null check here and in onResponse, so callers must pass one.
         super.onError(call, e);
         this.callback.onFail(e.getMessage());

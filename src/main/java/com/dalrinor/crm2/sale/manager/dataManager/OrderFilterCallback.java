@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.model.bean.OrderFilterListBean;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 class OrderFilterCallback extends HttpCallBack<HttpResponse<OrderFilterListBean>> {
     final RecycleDataManager outer;
@@ -17,7 +17,7 @@ class OrderFilterCallback extends HttpCallBack<HttpResponse<OrderFilterListBean>
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         // The base handling runs first, then the callback, if one exists, gets the exception
         // message.
         super.onError(call, e);

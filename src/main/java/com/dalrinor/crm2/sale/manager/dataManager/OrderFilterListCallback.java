@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.model.bean.OrderFilterListBean;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Relays the order filter list request to the caller. The callback must be non-null, because
@@ -22,7 +22,7 @@ class OrderFilterListCallback extends HttpCallBack<HttpResponse<OrderFilterListB
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         // super.onError runs first. The caller then gets the exception message.
         super.onError(call, e);
         callback.onFail(e.getMessage());

@@ -10,7 +10,7 @@ import com.dalrinor.crm2.sale.model.request.order.OrderIncrementRequest;
 import com.dalrinor.crm2.sale.utils.SaleIncrementStore;
 import com.dalrinor.product.model.bean.IncrementBean;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Applies an incremental order sync to the local DBOrder table. It has no caller callback, so
@@ -31,7 +31,7 @@ class OrderIncrementCallback extends HttpCallBack<HttpResponse<IncrementBean<DBO
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         LogUtil2.logError(e.getMessage());
     }

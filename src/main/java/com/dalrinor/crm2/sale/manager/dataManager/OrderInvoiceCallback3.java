@@ -4,7 +4,7 @@ import com.dalrinor.common.http.HttpCallBack;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Handles an order-invoice change reply. On success the caller gets true and observers get
@@ -20,7 +20,7 @@ class OrderInvoiceCallback3 extends HttpCallBack<HttpResponse<Object>> {
     }
 
     @Override
-    public void onError(f request, Exception e) {
+    public void onError(Call request, Exception e) {
         // The callback must be non-null, because both paths call it with no check.
         super.onError(request, e);
         this.callBack.onFail(e.getMessage());

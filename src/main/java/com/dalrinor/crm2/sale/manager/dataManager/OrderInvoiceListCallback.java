@@ -7,7 +7,7 @@ import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Adapts an OrderInvoiceBean list reply to ResultCallBack. The callback must be non-null, as every
@@ -24,7 +24,7 @@ class OrderInvoiceListCallback extends HttpCallBack<HttpResponse<List<OrderInvoi
     }
 
     @Override
-    public void onError(f call, Exception error) {
+    public void onError(Call call, Exception error) {
         super.onError(call, error);
         callback.onFail(error.getMessage());
     }

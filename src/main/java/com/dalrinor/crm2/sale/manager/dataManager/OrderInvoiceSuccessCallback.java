@@ -4,7 +4,7 @@ import com.dalrinor.common.http.HttpCallBack;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Handles an order-invoice change reply. On success it sends true to the caller and
@@ -20,7 +20,7 @@ class OrderInvoiceSuccessCallback extends HttpCallBack<HttpResponse<Object>> {
     }
 
     @Override
-    public void onError(f request, Exception e) {
+    public void onError(Call request, Exception e) {
         super.onError(request, e);
         // The callback must be non-null, because every path calls it with no check.
         this.callBack.onFail(e.getMessage());

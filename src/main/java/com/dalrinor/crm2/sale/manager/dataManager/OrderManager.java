@@ -42,7 +42,7 @@ import com.dalrinor.crm2.sale.model.request.order.OrderReturnedGetRequest;
 import com.dalrinor.crm2.sale.model.request.order.OrderUpdateRequest;
 import com.dalrinor.crm2.sale.utils.SaleIncrementStore;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 import com.dalrinor.workspace.oa.model.bean.ApprovalInfoBean;
 
 import java.util.List;
@@ -352,6 +352,6 @@ public class OrderManager extends CrmDataManager {
     public void getOrderApprovalUserInfo(long approvalId, Integer type, ResultCallBack<ApprovalInfoBean> callback) {
         // Delegates to the approval badge manager's data manager. The result arrives through an
         // ApprovalInfoCallback bound to this manager.
-        ApprovalBadgeManager.getInstance().getDataManager().getApproveUserInfo(approvalId, type, new ApprovalInfoCallback(this, callback));
+        ApprovalManager.getInstance().getDataManager().getApproveUserInfo(approvalId, type, new ApprovalInfoCallback(this, callback));
     }
 }

@@ -4,9 +4,9 @@ import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.crm2.sale.model.db.bean.DBOrder;
 import com.dalrinor.crm2.sale.model.db.dao.DBOrderDao;
 
-import de.greenrobot.dao.b.k;
-import de.greenrobot.dao.b.m;
-import de.greenrobot.dao.f;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.Property;
 
 import java.util.List;
 
@@ -28,11 +28,11 @@ class OrderQueryTask implements Runnable {
 
     @Override
     public void run() {
-        k<DBOrder> dbBuilder = orderManager.getDaoSession().getDBOrderDao().queryBuilder();
-        dbBuilder.a(DBOrderDao.Properties.Customer_id.a(customerId), new m[0]);
-        dbBuilder.b(new f[]{DBOrderDao.Properties.Insert_time});
-        dbBuilder.a();
-        List<DBOrder> dbOrderList = dbBuilder.e();
+        QueryBuilder<DBOrder> dbBuilder = orderManager.getDaoSession().getDBOrderDao().queryBuilder();
+        dbBuilder.where(DBOrderDao.Properties.Customer_id.eq(customerId), new WhereCondition[0]);
+        dbBuilder.orderDesc(new Property[]{DBOrderDao.Properties.Insert_time});
+        dbBuilder.build();
+        List<DBOrder> dbOrderList = dbBuilder.list();
         // FinishNotifier hands the list to the listener on the manager's handler thread.
         orderManager.handler.post(new FinishNotifier(this, dbOrderList));
     }

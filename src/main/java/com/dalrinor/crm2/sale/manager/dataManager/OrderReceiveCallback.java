@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.model.bean.OrderReceiveBean;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Adapts an OrderReceiveBean reply to ResultCallBack. The callback must be non-null, as every path
@@ -22,7 +22,7 @@ class OrderReceiveCallback extends HttpCallBack<HttpResponse<OrderReceiveBean>> 
     }
 
     @Override
-    public void onError(f call, Exception error) {
+    public void onError(Call call, Exception error) {
         super.onError(call, error);
         callback.onFail(error.getMessage());
     }

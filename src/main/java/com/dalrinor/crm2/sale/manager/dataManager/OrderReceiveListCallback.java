@@ -7,7 +7,7 @@ import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 class OrderReceiveListCallback extends HttpCallBack<HttpResponse<List<OrderReceiveBean>>> {
     final OrderManager orderManager;
@@ -19,7 +19,7 @@ class OrderReceiveListCallback extends HttpCallBack<HttpResponse<List<OrderRecei
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         callback.onFail(e.getMessage());
     }

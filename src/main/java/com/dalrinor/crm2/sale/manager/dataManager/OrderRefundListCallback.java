@@ -7,7 +7,7 @@ import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Relays the refund list from getData() on success, or the server message on failure. The callback
@@ -21,7 +21,7 @@ class OrderRefundListCallback extends HttpCallBack<HttpResponse<List<OrderRefund
         this.callback = callback;
     }
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         // The exception message may be null.
         callback.onFail(e.getMessage());

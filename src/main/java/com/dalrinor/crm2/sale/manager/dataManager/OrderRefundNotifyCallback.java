@@ -4,7 +4,7 @@ import com.dalrinor.common.http.HttpCallBack;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 class OrderRefundNotifyCallback
     extends HttpCallBack<HttpResponse<Object>> {
@@ -17,7 +17,7 @@ class OrderRefundNotifyCallback
   }
 
   @Override
-  public void onError(f call, Exception e) {
+  public void onError(Call call, Exception e) {
     super.onError(call, e);
     // The callback is used without a null check, so callers must always pass one.
     this.callback.onFail(e.getMessage());

@@ -7,7 +7,7 @@ import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Delivers the order list from getData() on success, or the server message on failure. onResponse
@@ -21,7 +21,7 @@ class OrderSingleCallback extends HttpCallBack<HttpResponse<List<OrderSingleBean
         this.callback = callback;
     }
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         callback.onFail(errorMessage(e));
     }

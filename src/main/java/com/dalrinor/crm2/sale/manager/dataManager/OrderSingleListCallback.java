@@ -6,7 +6,7 @@ import com.dalrinor.crm2.sale.model.bean.CommonListBean;
 import com.dalrinor.crm2.sale.model.bean.OrderSingleBean;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Relays a page of orders from getData() on success, or the server message on failure. The
@@ -20,7 +20,7 @@ class OrderSingleListCallback extends HttpCallBack<HttpResponse<CommonListBean<O
         this.callback = callback;
     }
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         callback.onFail(e.getMessage());
     }

@@ -4,7 +4,7 @@ import com.dalrinor.common.http.HttpCallBack;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Reply handler for order status changes. type picks the observer event after a success, and
@@ -24,7 +24,7 @@ class OrderStatusCallback extends HttpCallBack<HttpResponse<Object>> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         // callback is dereferenced without a null check here and in onResponse, so a callback is
         // required.
         super.onError(call, e);

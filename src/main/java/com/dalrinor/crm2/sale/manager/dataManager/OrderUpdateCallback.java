@@ -6,7 +6,7 @@ import com.dalrinor.crm2.sale.model.db.bean.DBOrder;
 import com.dalrinor.crm2.sale.model.request.dto.OrderReturnModel;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * After an order update succeeds, refreshes that customer's order increment. The callback is used
@@ -25,7 +25,7 @@ class OrderUpdateCallback extends HttpCallBack<HttpResponse<Object>> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         callback.onFail(e.getMessage());
     }

@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.model.bean.CRMPermissionUser;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Only the uids field of the response data reaches the callback. The callback must be non-null on
@@ -20,7 +20,7 @@ class PermissionUsersCallback extends HttpCallBack<HttpResponse<CRMPermissionUse
         this.callback = callback;
     }
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         // The exception message may be null.
         callback.onFail(e.getMessage());

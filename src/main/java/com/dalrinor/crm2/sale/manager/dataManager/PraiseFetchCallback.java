@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.model.db.bean.DBActivePraise;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * First step of a praise toggle. The caller's callback is answered by ActivePraiseToggleCallback,
@@ -24,7 +24,7 @@ class PraiseFetchCallback extends HttpCallBack<HttpResponse<DBActivePraise>> {
     }
 
     @Override
-    public void onError(f call, Exception exception) {
+    public void onError(Call call, Exception exception) {
         super.onError(call, exception);
         if (callback != null) {
             callback.onFail(exception.getMessage());

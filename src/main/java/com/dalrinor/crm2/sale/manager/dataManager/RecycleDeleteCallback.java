@@ -4,7 +4,7 @@ import com.dalrinor.common.http.HttpCallBack;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Reply handler for a recycle delete. Success means a null data payload, and onSuccess gets the
@@ -23,7 +23,7 @@ class RecycleDeleteCallback extends HttpCallBack<HttpResponse> {
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         if (callback != null)
             callback.onFail(e.getMessage());

@@ -6,7 +6,7 @@ import com.dalrinor.crm2.sale.model.bean.CommonListBean;
 import com.dalrinor.crm2.sale.model.bean.RecycleFollowBean;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Forwards one page of recycled follow records to the caller as received; nothing is written to
@@ -22,7 +22,7 @@ class RecycleFollowListCallback extends HttpCallBack<HttpResponse<CommonListBean
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         // A null callback is allowed; the failure then ends after super.onError with nothing
         // reported.

@@ -9,7 +9,7 @@ import com.dalrinor.crm2.sale.model.db.bean.DBRuleOpenSeaBack;
 import com.dalrinor.crm2.sale.model.request.RuleOpenSeaIncrementRequest;
 import com.dalrinor.crm2.sale.utils.SaleIncrementStore;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Pulls back-to-open-sea rules. Failures are only logged and no caller is notified.
@@ -24,7 +24,7 @@ class RuleOpenSeaIncrementCallback extends HttpCallBack<HttpResponse<IncrementRu
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
 
         LogUtil2.logError(e.getMessage());

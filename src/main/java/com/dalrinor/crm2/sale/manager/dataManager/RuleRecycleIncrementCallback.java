@@ -9,7 +9,7 @@ import com.dalrinor.crm2.sale.model.db.bean.DBRuleRecycle;
 import com.dalrinor.crm2.sale.model.request.RuleRecycleIncrementRequest;
 import com.dalrinor.crm2.sale.utils.SaleIncrementStore;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Applies a recycle-rule increment only when the server's max_identity is ahead of the identity
@@ -26,7 +26,7 @@ class RuleRecycleIncrementCallback
     }
 
     @Override
-    public void onError(f call, Exception exception) {
+    public void onError(Call call, Exception exception) {
         super.onError(call, exception);
         LogUtil2.logError(exception.getMessage());
     }

@@ -10,7 +10,7 @@ import com.dalrinor.crm2.sale.model.request.RuleWhiteListIncrementRequest;
 import com.dalrinor.crm2.sale.utils.SaleIncrementStore;
 import com.dalrinor.product.model.bean.IncrementBean;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Applies white-list rule increments to the database. Errors are only logged, unsuccessful
@@ -26,7 +26,7 @@ class RuleWhiteListIncrementCallback extends HttpCallBack<HttpResponse<Increment
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         LogUtil2.logError(e.getMessage());
     }

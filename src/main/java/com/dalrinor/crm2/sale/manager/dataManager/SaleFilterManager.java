@@ -97,7 +97,7 @@ public class SaleFilterManager extends CrmDataManager {
         );
         // Sorted by Order, which fixes the order of the first-level menu entries.
         queryBuilder.a(DBFilterDao.Properties.Order );
-        return queryBuilder.e();
+        return queryBuilder.list();
     }
     /**
      * 从数据库读取常用检索
@@ -108,16 +108,16 @@ public class SaleFilterManager extends CrmDataManager {
             return new ArrayList<>();
         }
         QueryBuilder<DBCommonFilter> queryBuilder = getDBCommonFilterDao().queryBuilder();
-        queryBuilder.where(DBCommonFilterDao.Properties.Module.a(module), new WhereCondition[0]);
+        queryBuilder.where(DBCommonFilterDao.Properties.Module.eq(module), new WhereCondition[0]);
         // A null filterModule means rows of every filter module are returned.
         if ( filterModule != null ) {
             queryBuilder.where(
-                    DBCommonFilterDao.Properties.Filter_module.a(filterModule),
+                    DBCommonFilterDao.Properties.Filter_module.eq(filterModule),
                     new WhereCondition[0]
             );
         }
-        queryBuilder.a(DBCommonFilterDao.Properties.Order );
-        return queryBuilder.e();
+        queryBuilder.orderAsc(DBCommonFilterDao.Properties.Order );
+        return queryBuilder.list();
     }
 
     /**
@@ -179,10 +179,10 @@ public class SaleFilterManager extends CrmDataManager {
             return null;
         }
         QueryBuilder<DBCommonFilter> queryBuilder = getDBCommonFilterDao().queryBuilder();
-        queryBuilder.where(DBCommonFilterDao.Properties.Module.a(moduleId)
-                , DBCommonFilterDao.Properties.Id.a(filterId));
-        queryBuilder.a(DBCommonFilterDao.Properties.Order );
-        List<DBCommonFilter> filters = queryBuilder.e();
+        queryBuilder.where(DBCommonFilterDao.Properties.Module.eq(moduleId)
+                , DBCommonFilterDao.Properties.Id.eq(filterId));
+        queryBuilder.orderAsc(DBCommonFilterDao.Properties.Order );
+        List<DBCommonFilter> filters = queryBuilder.list();
         // If several rows match, the one with the lowest Order is returned.
         if ( filters.size( ) > 0 ) {
             return filters.get( 0 );

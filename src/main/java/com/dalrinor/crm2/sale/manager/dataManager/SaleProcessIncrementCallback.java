@@ -14,7 +14,7 @@ import com.dalrinor.crm2.sale.utils.IncrementIdentityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Mirrors incremental sale process changes, including each process's stages, into the local
@@ -33,7 +33,7 @@ class SaleProcessIncrementCallback extends HttpCallBack<HttpResponse<IncrementBe
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         if(callback != null){
             callback.onFail(e.getMessage());
@@ -64,10 +64,10 @@ class SaleProcessIncrementCallback extends HttpCallBack<HttpResponse<IncrementBe
                     }
                     if(!ListUtils.isEmpty(deleteList)) {
                         manager.getDaoSession().getDBSaleProcessDao().deleteByKeyInTx(deleteList);
-                        de.greenrobot.dao.b.k<DBStage> builder = manager.getDaoSession()
+                        de.greenrobot.dao.query.QueryBuilder<DBStage> builder = manager.getDaoSession()
                                 .getDBStageDao().queryBuilder();
                         builder.a(DBStageDao.Properties.Process_id.a(deleteList));
-                        List<DBStage> stageList = builder.e();
+                        List<DBStage> stageList = builder.list();
                         manager.getDaoSession().getDBStageDao().deleteInTx(stageList);
                     }
                     List<DBSaleProcess> saveAndUpdateList = new ArrayList<>();

@@ -6,7 +6,7 @@ import com.dalrinor.crm2.sale.model.bean.CommonListBean;
 import com.dalrinor.crm2.sale.model.vo.WhiteListBiz;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Passes the white list page to the callback. The callback must be non-null in both paths.
@@ -21,7 +21,7 @@ class WhiteListFetchCallback extends HttpCallBack<HttpResponse<CommonListBean<Wh
     }
 
     @Override
-    public void onError(f call, Exception e) {
+    public void onError(Call call, Exception e) {
         super.onError(call, e);
         // Failures are reported using the exception message.
         callback.onFail(e.getMessage());

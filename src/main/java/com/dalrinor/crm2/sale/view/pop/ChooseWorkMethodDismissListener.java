@@ -2,12 +2,12 @@ package com.dalrinor.crm2.sale.view.pop;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced dismiss handler for the work-method popup.
  */
-class ChooseWorkMethodDismissListener extends DebouncingClickListener {
+class ChooseWorkMethodDismissListener extends DebouncingOnClickListener {
     final PopChooseWorkMethodView_ViewBinding binding;
     final PopChooseWorkMethodView view;
 

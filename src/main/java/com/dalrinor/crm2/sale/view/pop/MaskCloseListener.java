@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.view.pop;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Closes the quick-add popup when the mask is tapped. It is debounced, so a fast double tap does
  * not close twice.
  */
-class MaskCloseListener extends DebouncingClickListener {
+class MaskCloseListener extends DebouncingOnClickListener {
     final PopQuickAddView_ViewBinding binding;
     final PopQuickAddView view;
 

@@ -21,8 +21,8 @@ public class PopCenterView_ViewBinding implements Unbinder {
   public PopCenterView_ViewBinding(PopCenterView target, View source) {
     this.target = target;
 
-    target.rv_pop_content = Utils.b(source, R.id.rv_pop_content, "field 'rv_pop_content'", RecyclerView.class);
-    target.ll_pop_bottom = Utils.b(source, R.id.ll_pop_bottom, "field 'll_pop_bottom'", LinearLayout.class);
+    target.rv_pop_content = Utils.findRequiredViewAsType(source, R.id.rv_pop_content, "field 'rv_pop_content'", RecyclerView.class);
+    target.ll_pop_bottom = Utils.findRequiredViewAsType(source, R.id.ll_pop_bottom, "field 'll_pop_bottom'", LinearLayout.class);
   }
 
   @Override

@@ -33,7 +33,7 @@ public class PopChooseWorkMethodView_ViewBinding implements Unbinder {
     View view;
     // Throws if the id is missing. The message names both the field and the `close` method.
     view = Utils.findRequiredView(source, R.id.iv_pop_close, "field 'iv_pop_close' and method 'close'");
-    target.iv_pop_close = Utils.a(view, R.id.iv_pop_close, "field 'iv_pop_close'", ImageView.class);
+    target.iv_pop_close = Utils.castView(view, R.id.iv_pop_close, "field 'iv_pop_close'", ImageView.class);
     view1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class PopChooseWorkMethodView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_pop_mask, "field 'iv_pop_mask' and method 'close'");
-    target.iv_pop_mask = Utils.a(view, R.id.iv_pop_mask, "field 'iv_pop_mask'", ImageView.class);
+    target.iv_pop_mask = Utils.castView(view, R.id.iv_pop_mask, "field 'iv_pop_mask'", ImageView.class);
     view2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class PopChooseWorkMethodView_ViewBinding implements Unbinder {
         target.close();
       }
     });
-    target.ll_pop_bottom_panel = Utils.b(source, R.id.ll_pop_bottom_panel, "field 'll_pop_bottom_panel'", LinearLayout.class);
+    target.ll_pop_bottom_panel = Utils.findRequiredViewAsType(source, R.id.ll_pop_bottom_panel, "field 'll_pop_bottom_panel'", LinearLayout.class);
   }
 
   @Override

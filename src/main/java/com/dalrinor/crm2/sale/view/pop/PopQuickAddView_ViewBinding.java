@@ -32,20 +32,20 @@ public class PopQuickAddView_ViewBinding implements Unbinder {
         // The mask, bottom bar and close icon use findRequiredView because each also gets a click
         // listener. Each is kept in a field so unbind() can detach it.
         View view = Utils.findRequiredView(source, R.id.iv_pop_mask, "field 'iv_pop_mask' and method 'close'");
-        popView.iv_pop_mask = Utils.a(view, R.id.iv_pop_mask, "field 'iv_pop_mask'", ImageView.class);
+        popView.iv_pop_mask = Utils.castView(view, R.id.iv_pop_mask, "field 'iv_pop_mask'", ImageView.class);
         this.maskView = view;
         // Each close target gets its own debouncing listener, and all of them call
         // popView.close().
         view.setOnClickListener(new MaskCloseListener(this, popView));
-        popView.tv_pop_info = Utils.b(source, R.id.tv_pop_info, "field 'tv_pop_info'", TextView.class);
-        popView.vp_crm2_quick_add_1 = Utils.b(source, R.id.vp_crm2_quick_add_1, "field 'vp_crm2_quick_add_1'", ViewPager.class);
+        popView.tv_pop_info = Utils.findRequiredViewAsType(source, R.id.tv_pop_info, "field 'tv_pop_info'", TextView.class);
+        popView.vp_crm2_quick_add_1 = Utils.findRequiredViewAsType(source, R.id.vp_crm2_quick_add_1, "field 'vp_crm2_quick_add_1'", ViewPager.class);
         View view1 = Utils.findRequiredView(source, R.id.ll_pop_bottom_close, "field 'll_pop_bottom_close' and method 'close'");
-        popView.ll_pop_bottom_close = Utils.a(view1, R.id.ll_pop_bottom_close, "field 'll_pop_bottom_close'", LinearLayout.class);
+        popView.ll_pop_bottom_close = Utils.castView(view1, R.id.ll_pop_bottom_close, "field 'll_pop_bottom_close'", LinearLayout.class);
         this.bottomCloseView = view1;
         view1.setOnClickListener(new BottomCloseListener(this, popView));
-        popView.cpi_popup_vp = Utils.b(source, R.id.cpi_popup_vp, "field 'cpi_popup_vp'", CirclePageIndicator.class);
+        popView.cpi_popup_vp = Utils.findRequiredViewAsType(source, R.id.cpi_popup_vp, "field 'cpi_popup_vp'", CirclePageIndicator.class);
         View view2 = Utils.findRequiredView(source, R.id.img_popup_close, "field 'img_popup_close' and method 'close'");
-        popView.img_popup_close = Utils.a(view2, R.id.img_popup_close, "field 'img_popup_close'", ImageView.class);
+        popView.img_popup_close = Utils.castView(view2, R.id.img_popup_close, "field 'img_popup_close'", ImageView.class);
         this.popupCloseView = view2;
         view2.setOnClickListener(new PopupCloseListener(this, popView));
     }

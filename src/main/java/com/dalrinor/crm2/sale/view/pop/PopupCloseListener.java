@@ -2,12 +2,12 @@ package com.dalrinor.crm2.sale.view.pop;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Closes the quick-add popup from the close icon. It is debounced like the other close targets.
  */
-class PopupCloseListener extends DebouncingClickListener {
+class PopupCloseListener extends DebouncingOnClickListener {
     final PopQuickAddView_ViewBinding binding;
     final PopQuickAddView view;
 

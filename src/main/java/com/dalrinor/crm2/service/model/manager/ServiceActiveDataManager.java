@@ -50,17 +50,17 @@ import com.dalrinor.form.model.FormAddressFieldModel;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.workspace.report.model.response.CommentLikeBean;
 
-import de.greenrobot.dao.b.k;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import app.logging.core.LogPrinter;
 
-import io.netty.util.a.d;
+import io.netty.util.collection.LongObjectHashMap;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Data manager for service-customer follow-up activities, with their comments and praises.
@@ -71,8 +71,8 @@ import okhttp3.f;
 public class ServiceActiveDataManager extends CrmDataManager {
 
     private static ServiceActiveDataManager instance;
-    private d<List<CommentModel>> mCommentCache = new d<>();
-    private d<List<Long>> mPriseCache = new d<>();
+    private LongObjectHashMap<List<CommentModel>> mCommentCache = new LongObjectHashMap<>();
+    private LongObjectHashMap<List<Long>> mPriseCache = new LongObjectHashMap<>();
 
     /**
      * The database manager is closed before the reference is dropped, so the next getInstance
@@ -107,7 +107,7 @@ public class ServiceActiveDataManager extends CrmDataManager {
 
         HttpManager.postString(request, new HttpCallBack<HttpResponse<ActivityBean>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 callBack.onFail(e.getMessage());
             }
@@ -131,7 +131,7 @@ public class ServiceActiveDataManager extends CrmDataManager {
     public void addActiveRemind(ServiceActiveRemindRequest request, ResultCallBack<Object> callBack) {
         HttpManager.postString(request, new HttpCallBack<HttpResponse<Object>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(e.getMessage());
@@ -207,7 +207,7 @@ public class ServiceActiveDataManager extends CrmDataManager {
                                     // Runs on the handler's thread after the database writes, so
                                     // the next praise load for this followId sees the rows just
                                     // written.
-                                    mPriseCache.d(followId);
+                                    mPriseCache.remove(followId);
                                     if (callBack != null) {
                                         callBack.onSuccess(response.getData());
                                     }
@@ -300,7 +300,7 @@ public class ServiceActiveDataManager extends CrmDataManager {
                             // Called after the insert and on the handler's thread, so a later load
                             // for followId does not return a list built before this comment
                             // existed.
-                            mCommentCache.d(followId);
+                            mCommentCache.remove(followId);
 
                             if (callBack != null) {
                                 callBack.onSuccess(response.getData());
@@ -381,7 +381,7 @@ public class ServiceActiveDataManager extends CrmDataManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(e.getMessage());
@@ -402,12 +402,12 @@ public class ServiceActiveDataManager extends CrmDataManager {
 
         singleThread.submit(() -> {
 
-            k<DBSActive> queryBuilder = getCRMDBManager().getDaoSession().getDBSActiveDao().queryBuilder();
-            queryBuilder.a(DBSActiveDao.Properties.Customer_id.a(customerId));
-            queryBuilder.b(DBSActiveDao.Properties.Insert_time);
-            queryBuilder.a();
+            QueryBuilder<DBSActive> queryBuilder = getCRMDBManager().getDaoSession().getDBSActiveDao().queryBuilder();
+            queryBuilder.a(DBSActiveDao.Properties.Customer_id.eq(customerId));
+            queryBuilder.orderDesc(DBSActiveDao.Properties.Insert_time);
+            queryBuilder.build();
 
-            List<DBSActive> customerList = queryBuilder.e();
+            List<DBSActive> customerList = queryBuilder.list();
 
             List<FollowedModel> followedList = new ArrayList<>();
             for (DBSActive customer : customerList) {
@@ -548,7 +548,7 @@ public class ServiceActiveDataManager extends CrmDataManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 LogPrinter.error("\u8ddf\u8fdb\u8bb0\u5f55\u589e\u91cf\u9519\u8bef\uff1a" + e.getMessage());
                 if (listener != null) {
@@ -616,7 +616,7 @@ public class ServiceActiveDataManager extends CrmDataManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(e.getMessage());
@@ -633,7 +633,7 @@ public class ServiceActiveDataManager extends CrmDataManager {
 
         HttpManager.get(new ServiceActiveSingleGetRequest(activeId), new HttpCallBack<HttpResponse<DBSActive>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 callBack.onSuccess(null);
             }
 
@@ -657,7 +657,7 @@ public class ServiceActiveDataManager extends CrmDataManager {
 
         HttpManager.delete(new ServiceActiveDeleteRequest(sid_type, sid), new HttpCallBack<HttpResponse>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 callBack.onFail(e.getMessage());
             }
@@ -686,7 +686,7 @@ public class ServiceActiveDataManager extends CrmDataManager {
 
         HttpManager.delete(new ServiceActiveDeleteRequest(sid_type, sid), new HttpCallBack<HttpResponse>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 callBack.onFail(e.getMessage());
             }
@@ -712,7 +712,7 @@ public class ServiceActiveDataManager extends CrmDataManager {
 
         HttpManager.postString(actionFilterRequest, new HttpCallBack<HttpResponse<FollowFilterListBean>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 callBack.onFail(e.getMessage());
             }
@@ -743,7 +743,7 @@ public class ServiceActiveDataManager extends CrmDataManager {
 
         HttpManager.get(new ServiceActiveGetRequest(activeId), new HttpCallBack<HttpResponse<FollowActive>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 callBack.onFail(e.getMessage());
             }
@@ -885,12 +885,12 @@ public class ServiceActiveDataManager extends CrmDataManager {
      * 加载本地-单个评论
      */
     public void loadCustomerFollowCommonByIdFromDb(long relationId, ResultCallBack<List<CommentModel>> callBack) {
-        List<CommentModel> modelList = mCommentCache.a(relationId);
+        List<CommentModel> modelList = mCommentCache.get(relationId);
         if (modelList == null) {
             singleThread.submit(() -> {
 
                 //同一个关联ID
-                k<DBSActiveComment> queryBuilder = getDaoSession().getDBSActiveCommentDao().queryBuilder();
+                QueryBuilder<DBSActiveComment> queryBuilder = getDaoSession().getDBSActiveCommentDao().queryBuilder();
                 queryBuilder.a(DBSActiveCommentDao.Properties.Relation_id.a(relationId));
                 queryBuilder.a();
 
@@ -912,7 +912,7 @@ public class ServiceActiveDataManager extends CrmDataManager {
 
                     // The built list is stored in the cache on the handler's thread, the same
                     // thread that the write paths in doComment and the increment use on the cache.
-                    mCommentCache.a(relationId, list);
+                    mCommentCache.put(relationId, list);
 
                     if (callBack != null) {
                         callBack.onSuccess(list);
@@ -931,15 +931,15 @@ public class ServiceActiveDataManager extends CrmDataManager {
 
         if (callBack == null) return;
 
-        List<Long> list = mPriseCache.a(activeId);
+        List<Long> list = mPriseCache.get(activeId);
         if (list == null) {
             singleThread.submit(() -> {
 
-                k<DBSActivePraise> queryBuilder = getDaoSession().getDBSActivePraiseDao().queryBuilder();
-                queryBuilder.a(DBSActivePraiseDao.Properties.Activity_id.a(activeId));
-                queryBuilder.a();
+                QueryBuilder<DBSActivePraise> queryBuilder = getDaoSession().getDBSActivePraiseDao().queryBuilder();
+                queryBuilder.where(DBSActivePraiseDao.Properties.Activity_id.eq(activeId));
+                queryBuilder.build();
 
-                List<DBSActivePraise> praiseList = queryBuilder.e();
+                List<DBSActivePraise> praiseList = queryBuilder.list();
 
                 List<Long> modelList = new ArrayList<>();
 
@@ -951,7 +951,7 @@ public class ServiceActiveDataManager extends CrmDataManager {
 
                     // The cache is filled on the handler's thread, the same thread that the praise
                     // and increment paths use on it.
-                    mPriseCache.a(activeId, modelList);
+                    mPriseCache.put(activeId, modelList);
                     callBack.onSuccess(modelList);
                 });
             });
@@ -970,9 +970,9 @@ public class ServiceActiveDataManager extends CrmDataManager {
         singleThread.submit(() -> {
 
             //同一个关联ID
-            k<DBSActiveComment> queryBuilder = getCRMDBManager().getDaoSession().getDBSActiveCommentDao().queryBuilder();
+            QueryBuilder<DBSActiveComment> queryBuilder = getCRMDBManager().getDaoSession().getDBSActiveCommentDao().queryBuilder();
             queryBuilder.a(DBSActiveCommentDao.Properties.Relation_id.a(relationId));
-            queryBuilder.a();
+            queryBuilder.build();
 
             List<DBSActiveComment> activeCommentList = queryBuilder.e();
 
@@ -1008,11 +1008,11 @@ public class ServiceActiveDataManager extends CrmDataManager {
 
         singleThread.submit(() -> {
 
-            k<DBSActivePraise> queryBuilder = getDaoSession().getDBSActivePraiseDao().queryBuilder();
-            queryBuilder.a(DBSActivePraiseDao.Properties.Activity_id.a(activeId));
-            queryBuilder.a();
+            QueryBuilder<DBSActivePraise> queryBuilder = getDaoSession().getDBSActivePraiseDao().queryBuilder();
+            queryBuilder.where(DBSActivePraiseDao.Properties.Activity_id.eq(activeId));
+            queryBuilder.build();
 
-            List<DBSActivePraise> activePraiseList = queryBuilder.e();
+            List<DBSActivePraise> activePraiseList = queryBuilder.list();
 
             for (DBSActivePraise bean : activePraiseList) {
                 CommentLikeBean model = new CommentLikeBean();

@@ -303,8 +303,8 @@ public class ServiceContactDataManager extends ThreadedDataManager {
 
             QueryBuilder<DBSContact> queryBuilder = getDaoSession().getDBSContactDao().queryBuilder();
             queryBuilder.where(DBSContactDao.Properties.Customer_id.a(customerId), new WhereCondition[0]);
-            queryBuilder.a();
-            final List<DBSContact> list = queryBuilder.e();
+            queryBuilder.build();
+            final List<DBSContact> list = queryBuilder.list();
 
             handler.post(() -> listener.onFinish(list));
         });

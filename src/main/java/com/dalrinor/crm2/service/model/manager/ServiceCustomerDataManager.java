@@ -51,7 +51,7 @@ import com.dalrinor.crm2.service.model.http.request.ServiceSeaCustomerTranslateR
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 public class ServiceCustomerDataManager extends CrmDataManager {
     private static ServiceCustomerDataManager instance;
@@ -96,7 +96,7 @@ public class ServiceCustomerDataManager extends CrmDataManager {
         // The request goes out even when listener is null. Only the reporting is skipped.
         HttpManager.postString(request, new HttpCallBack<HttpResponse<Object>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (listener != null) {
                     listener.onFail(HttpCallBack.errorMessage(e));
@@ -127,7 +127,7 @@ public class ServiceCustomerDataManager extends CrmDataManager {
     public void customerChangeOwner(CustomerChangeOwnerRequest request, final ResultCallBack<Object> callBack) {
         HttpManager.put(request, new HttpCallBack<HttpResponse<Object>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(HttpCallBack.errorMessage(e));
@@ -163,7 +163,7 @@ public class ServiceCustomerDataManager extends CrmDataManager {
         LogUtil2.logError("request--> " + request.toString());
         HttpManager.postString(request, new HttpCallBack<HttpResponse<Object>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 // The raw exception message is passed on, not HttpCallBack.errorMessage as in
                 // customerAddAddress.
@@ -198,7 +198,7 @@ public class ServiceCustomerDataManager extends CrmDataManager {
         ServiceCustomerDeleteRequest request = new ServiceCustomerDeleteRequest(customer_id, recovery_type);
         HttpManager.delete(request, new HttpCallBack<HttpResponse<Object>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 callBack.onFail(e.getMessage());
             }
@@ -229,7 +229,7 @@ public class ServiceCustomerDataManager extends CrmDataManager {
         }
         HttpManager.put(request, new HttpCallBack<HttpResponse<Object>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 callBack.onFail(e.getMessage());
             }
@@ -265,7 +265,7 @@ public class ServiceCustomerDataManager extends CrmDataManager {
         ServiceCustomerFetchRequest request = new ServiceCustomerFetchRequest(customered, owner_id);
         HttpManager.put(request, new HttpCallBack<HttpResponse<Object>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 callBack.onFail(e.getMessage());
             }
@@ -296,7 +296,7 @@ public class ServiceCustomerDataManager extends CrmDataManager {
 
         HttpManager.postString(request, new HttpCallBack<HttpResponse<CustomerFilterListBean>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 callBack.onFail(e.getMessage());
             }
@@ -326,7 +326,7 @@ public class ServiceCustomerDataManager extends CrmDataManager {
 
         HttpManager.postString(request, new HttpCallBack<HttpResponse<Object>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 callBack.onFail(e.getMessage());
             }
@@ -355,7 +355,7 @@ public class ServiceCustomerDataManager extends CrmDataManager {
 
         HttpManager.put(request, new HttpCallBack<HttpResponse<Object>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 callBack.onFail(e.getMessage());
             }
@@ -384,7 +384,7 @@ public class ServiceCustomerDataManager extends CrmDataManager {
 
         HttpManager.put(request, new HttpCallBack<HttpResponse<Object>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 callBack.onFail(e.getMessage());
             }
@@ -411,7 +411,7 @@ public class ServiceCustomerDataManager extends CrmDataManager {
         // success either way.
         HttpManager.put(request, new HttpCallBack<HttpResponse<Object>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(HttpCallBack.errorMessage(e));
@@ -521,7 +521,7 @@ public class ServiceCustomerDataManager extends CrmDataManager {
         request.customer_id = customer_id;
         HttpManager.get(request, new HttpCallBack<HttpResponse<CustomerListModel>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 listener.onError(e.getMessage());
             }
@@ -601,7 +601,7 @@ public class ServiceCustomerDataManager extends CrmDataManager {
         ServiceCustomerExtendRequest request = new ServiceCustomerExtendRequest(customer_id, type);
         HttpManager.get(request, new HttpCallBack<HttpResponse<CustomerExtend>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 listener.onError(e.getMessage());
             }
@@ -630,7 +630,7 @@ public class ServiceCustomerDataManager extends CrmDataManager {
         ServiceCustomerGetRequest request = new ServiceCustomerGetRequest(customerId);
         HttpManager.get(request, new HttpCallBack<HttpResponse<Customer>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 // Failures go to onFail here, unlike the DMListener overload, which reports them
                 // as null.
@@ -660,7 +660,7 @@ public class ServiceCustomerDataManager extends CrmDataManager {
 
         HttpManager.postString(request, new HttpCallBack<HttpResponse<CommonListBean<CustomerSingleBean>>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 callBack.onFail(e.getMessage());
             }
@@ -695,7 +695,7 @@ public class ServiceCustomerDataManager extends CrmDataManager {
 
         HttpManager.get(request, new HttpCallBack<HttpResponse<CustomerTotalBean>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 callBack.onFail(e.getMessage());
             }
@@ -723,7 +723,7 @@ public class ServiceCustomerDataManager extends CrmDataManager {
         }
         HttpManager.get(new ServiceCRMPermissionRequest(), new HttpCallBack<HttpResponse<CRMPermissionUser>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 callBack.onFail(e.getMessage());
             }
@@ -752,7 +752,7 @@ public class ServiceCustomerDataManager extends CrmDataManager {
         }
         HttpManager.get(new ServiceRuleGetTransferRequest(), new HttpCallBack<HttpResponse<TransformRuleBean>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 callBack.onFail(e.getMessage());
             }
@@ -783,7 +783,7 @@ public class ServiceCustomerDataManager extends CrmDataManager {
 
         HttpManager.put(request, new HttpCallBack<HttpResponse<Object>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(e.getMessage());
@@ -820,7 +820,7 @@ public class ServiceCustomerDataManager extends CrmDataManager {
 
         HttpManager.postString(new CustomerSaleOwnerSetRequest(customer_id, sale_user_id), new HttpCallBack<HttpResponse<DBCustomer>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (listener != null) {
                     listener.onFail(e.getMessage());
@@ -859,7 +859,7 @@ public class ServiceCustomerDataManager extends CrmDataManager {
         ServiceEffectiveCustomerRequest serviceEffectiveCustomerRequest = new ServiceEffectiveCustomerRequest(customerId);
         HttpManager.get(serviceEffectiveCustomerRequest, new HttpCallBack<HttpResponse<EffectiveCustomerBean>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(e.getMessage());
@@ -895,7 +895,7 @@ public class ServiceCustomerDataManager extends CrmDataManager {
         ServiceCustomerGetRequest request = new ServiceCustomerGetRequest(customerId);
         HttpManager.get(request, new HttpCallBack<HttpResponse<DBCustomer>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 // This overload never reports an error. Transport failures and server errors both
                 // arrive as onFinish(null), so null cannot be told apart from a missing customer.
@@ -926,7 +926,7 @@ public class ServiceCustomerDataManager extends CrmDataManager {
 
         HttpManager.get(request, new HttpCallBack<HttpResponse<IncrementSingleBean<DBSCustomer>>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null)
                     callBack.onFail(e.getMessage());

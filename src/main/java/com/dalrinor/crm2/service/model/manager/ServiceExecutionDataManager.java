@@ -47,16 +47,16 @@ import com.dalrinor.crm2.service.model.http.request.ServiceExecutionSetImportanc
 import com.dalrinor.form.model.FormAddressFieldModel;
 import com.dalrinor.foundation.utils.ToastUtils;
 
-import de.greenrobot.dao.b.k;
+import de.greenrobot.dao.query.QueryBuilder;
 
-import io.netty.util.a.d;
+import io.netty.util.collection.LongObjectHashMap;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Keeps each customer's service execution records, their comments and their praises in the local
@@ -67,8 +67,8 @@ public class ServiceExecutionDataManager extends CrmDataManager {
 
 
     private static ServiceExecutionDataManager instance;
-    private d<List<CommentModel>> mCommentCache = new d<>();
-    private d<List<Long>> mPraiseCache = new d<>();
+    private LongObjectHashMap<List<CommentModel>> mCommentCache = new LongObjectHashMap<>();
+    private LongObjectHashMap<List<Long>> mPraiseCache = new LongObjectHashMap<>();
 
 
     /**
@@ -221,7 +221,7 @@ public class ServiceExecutionDataManager extends CrmDataManager {
                     // flag agree once the record is saved.
                     executionDB.setIs_praise(!executionDB.getIs_praise());
                     ((DaoSession) getCRMDBManager().getDaoSession()).getDBSExecutionDao().insertOrReplace(executionDB);
-                    mPraiseCache.d(followId);
+                    mPraiseCache.remove(followId);
                     if (callBack != null)
                         callBack.onSuccess(response.getData());
                 } else {
@@ -232,7 +232,7 @@ public class ServiceExecutionDataManager extends CrmDataManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (callBack != null)
                     callBack.onFail(e.getMessage());
             }
@@ -249,7 +249,7 @@ public class ServiceExecutionDataManager extends CrmDataManager {
         singleThread.submit(new Runnable() {
             @Override
             public void run() {
-                k<DBSExecution> qb = ((DaoSession) getCRMDBManager().getDaoSession()).getDBSExecutionDao().queryBuilder();
+                QueryBuilder<DBSExecution> qb = ((DaoSession) getCRMDBManager().getDaoSession()).getDBSExecutionDao().queryBuilder();
                 qb.a(DBSExecutionDao.Properties.Customer_id.a(customerId));
 
                 if (formClassId != null) {
@@ -262,8 +262,8 @@ public class ServiceExecutionDataManager extends CrmDataManager {
                     qb.a(DBSExecutionDao.Properties.Insert_time.a(insertTime, insertTime + 1000 * 3600 * 24));
                 }
                 qb.b(DBSExecutionDao.Properties.Insert_time);
-                qb.a();
-                List<DBSExecution> executions = qb.e();
+                qb.build();
+                List<DBSExecution> executions = qb.list();
                 final List<ExecutionModel> list = new ArrayList<>();
                 for (DBSExecution executionDB : executions) {
                     ThemeModel model = dBModel2FollowedMethodModel(executionDB);
@@ -409,7 +409,7 @@ public class ServiceExecutionDataManager extends CrmDataManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 LogUtil2.logError("执行工作增量错误：" + e.getMessage());
                 if (callBack != null) {
@@ -467,7 +467,7 @@ public class ServiceExecutionDataManager extends CrmDataManager {
         if (callBack == null) {
             return;
         }
-        List<CommentModel> list = mCommentCache.a(followMethodId);
+        List<CommentModel> list = mCommentCache.get(followMethodId);
         if (list != null) {
             callBack.onSuccess(list);
             return;
@@ -475,12 +475,12 @@ public class ServiceExecutionDataManager extends CrmDataManager {
         singleThread.submit(new Runnable() {
             @Override
             public void run() {
-                k<DBSExecutionComment> qb = ((DaoSession) getCRMDBManager().getDaoSession()).getDBSExecutionCommentDao().queryBuilder();
+                QueryBuilder<DBSExecutionComment> qb = ((DaoSession) getCRMDBManager().getDaoSession()).getDBSExecutionCommentDao().queryBuilder();
                 qb.a(DBSExecutionCommentDao.Properties.Relation_id.a(followMethodId));
                 qb.b(DBSExecutionCommentDao.Properties.Update_time);
-                qb.a();
+                qb.build();
 
-                List<DBSExecutionComment> beans = qb.e();
+                List<DBSExecutionComment> beans = qb.list();
                 List<CommentModel> data = new ArrayList<>();
                 for (DBSExecutionComment bean : beans) {
                     CommentModel commentModel = new CommentModel();
@@ -497,7 +497,7 @@ public class ServiceExecutionDataManager extends CrmDataManager {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            mCommentCache.a(followMethodId, data);
+                            mCommentCache.put(followMethodId, data);
                             callBack.onSuccess(data);
                         }
                     });
@@ -514,11 +514,11 @@ public class ServiceExecutionDataManager extends CrmDataManager {
         singleThread.submit(new Runnable() {
             @Override
             public void run() {
-                k<DBSExecution> qb = ((DaoSession) getCRMDBManager().getDaoSession()).getDBSExecutionDao().queryBuilder();
+                QueryBuilder<DBSExecution> qb = ((DaoSession) getCRMDBManager().getDaoSession()).getDBSExecutionDao().queryBuilder();
                 qb.a(DBSExecutionDao.Properties.Customer_id.a(cid));
                 qb.b(DBSExecutionDao.Properties.Insert_time);
-                qb.a();
-                List<DBSExecution> list = qb.e();
+                qb.build();
+                List<DBSExecution> list = qb.list();
                 final List<ExecutionModel> data = new ArrayList<>();
                 for (DBSExecution bean : list) {
                     ThemeModel model = dBModel2FollowedMethodModel(bean);
@@ -544,7 +544,7 @@ public class ServiceExecutionDataManager extends CrmDataManager {
             return;
         }
 
-        List<Long> list = mPraiseCache.a(followMethodId);
+        List<Long> list = mPraiseCache.get(followMethodId);
         if (list != null) {
             callBack.onSuccess(list);
             return;
@@ -552,10 +552,10 @@ public class ServiceExecutionDataManager extends CrmDataManager {
         singleThread.submit(new Runnable() {
             @Override
             public void run() {
-                k<DBSExecutionPraise> qb = ((DaoSession) getCRMDBManager().getDaoSession()).getDBSExecutionPraiseDao().queryBuilder();
+                QueryBuilder<DBSExecutionPraise> qb = ((DaoSession) getCRMDBManager().getDaoSession()).getDBSExecutionPraiseDao().queryBuilder();
                 qb.a(DBSExecutionPraiseDao.Properties.Executive_id.a(followMethodId));
-                qb.a();
-                List<DBSExecutionPraise> beans = qb.e();
+                qb.build();
+                List<DBSExecutionPraise> beans = qb.list();
                 List<Long> data = new ArrayList<>();
                 for (DBExecutionPraise bean : beans) {
                     data.add(bean.getCreate_uid());
@@ -564,7 +564,7 @@ public class ServiceExecutionDataManager extends CrmDataManager {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mPraiseCache.a(followMethodId, data);
+                        mPraiseCache.put(followMethodId, data);
                         callBack.onSuccess(data);
                     }
                 });
@@ -629,7 +629,7 @@ public class ServiceExecutionDataManager extends CrmDataManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(e.getMessage());
@@ -645,7 +645,7 @@ public class ServiceExecutionDataManager extends CrmDataManager {
         // Success means response code 0. This method does not change any local rows.
         HttpManager.delete(request, new HttpCallBack<HttpResponse<Object>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(e.getMessage());
@@ -678,7 +678,7 @@ public class ServiceExecutionDataManager extends CrmDataManager {
         }
         HttpManager.put(request, new HttpCallBack<HttpResponse<Object>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 callBack.onFail(e.getMessage());
             }
@@ -712,7 +712,7 @@ public class ServiceExecutionDataManager extends CrmDataManager {
                 if (response.isSuccess()) {
                     ((DaoSession) getCRMDBManager().getDaoSession()).
                             getDBSExecutionCommentDao().insertOrReplace(response.getData());
-                    mCommentCache.d(followId);
+                    mCommentCache.remove(followId);
                     if (callBack != null)
                         callBack.onSuccess(response.getData());
                 } else {
@@ -725,7 +725,7 @@ public class ServiceExecutionDataManager extends CrmDataManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (callBack != null)
                     callBack.onFail(e.getMessage());
             }

@@ -31,13 +31,13 @@ import com.dalrinor.view.dropdownmenu.submenu.utils.MenuUtils;
 import com.dalrinor.view.dropdownmenu.submenu.utils.FilterInputTypes;
 import com.dalrinor.view.dropdownmenu.submenu.vo.SubMenuBean;
 
-import de.greenrobot.dao.b.k;
-import de.greenrobot.dao.b.m;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 public class ServiceFilterDataManager extends CrmDataManager {
 
@@ -210,18 +210,18 @@ public class ServiceFilterDataManager extends CrmDataManager {
         if (null == module) {
             return data;
         }
-        k<DBSCommonFilter> qb;
+        QueryBuilder<DBSCommonFilter> qb;
         List<DBSCommonFilter> queryData;
         if (filter_module != null) {
             qb = getDBCommonFilterDao().queryBuilder();
             qb.a(DBSCommonFilterDao.Properties.Module.a(module), DBSCommonFilterDao.Properties.Filter_module.a(filter_module));
             qb.a(DBSCommonFilterDao.Properties.Order);
-            queryData = qb.e();
+            queryData = qb.list();
         } else {
             qb = getDBCommonFilterDao().queryBuilder();
-            qb.a(DBSCommonFilterDao.Properties.Module.a(module), new m[0]);
+            qb.a(DBSCommonFilterDao.Properties.Module.a(module), new WhereCondition[0]);
             qb.a(DBSCommonFilterDao.Properties.Order);
-            queryData = qb.e();
+            queryData = qb.list();
         }
         data.clear();
         data.addAll(queryData);
@@ -237,12 +237,12 @@ public class ServiceFilterDataManager extends CrmDataManager {
         if (null == module) {
             return data;
         }
-        k<DBSFilter> qb = getDBFilterDao().queryBuilder();
+        QueryBuilder<DBSFilter> qb = getDBFilterDao().queryBuilder();
         // filter_module is not used here; rows are matched by a form id equal to module and a
         // Module column fixed at 2, then sorted by Order.
         qb.a(DBSFilterDao.Properties.Form_id.a(module), DBSFilterDao.Properties.Module.a(2));
         qb.a(DBSFilterDao.Properties.Order);
-        List<DBSFilter> queryData = qb.e();
+        List<DBSFilter> queryData = qb.list();
         data.clear();
         data.addAll(queryData);
         return data;
@@ -439,7 +439,7 @@ public class ServiceFilterDataManager extends CrmDataManager {
         }
         HttpManager.put(request, new HttpCallBack<BasicResponse>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 // Transport errors reach the caller as the exception message only.
                 customGDHttp.onFail(e.getMessage());

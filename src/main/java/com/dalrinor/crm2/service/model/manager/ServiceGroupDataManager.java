@@ -23,14 +23,14 @@ import com.dalrinor.crm2.service.model.http.request.ServiceGroupAddRequest;
 import com.dalrinor.crm2.service.model.http.request.ServiceGroupIncrementRequest;
 import com.dalrinor.crm2.service.model.http.request.ServiceGroupRefreshRequest;
 
-import de.greenrobot.dao.b.k;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Singleton for service customer groups. Rows live in the database and are kept current by
@@ -104,7 +104,7 @@ public class ServiceGroupDataManager extends CrmDataManager {
         }
         HttpManager.postString(request, new HttpCallBack<HttpResponse<ResponseGroupModel>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 listener.onFail(e.getMessage());
             }
@@ -131,7 +131,7 @@ public class ServiceGroupDataManager extends CrmDataManager {
 
         HttpManager.put(postRequest, new HttpCallBack<HttpResponse<Object>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 callBack.onFail(e.getMessage());
 
@@ -247,7 +247,7 @@ public class ServiceGroupDataManager extends CrmDataManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (finishListener != null) {
                     finishListener.onFinish(false);
@@ -274,7 +274,7 @@ public class ServiceGroupDataManager extends CrmDataManager {
         } else {
 
             singleThread.submit(() -> {
-                k<DBSCustomerGroup> queryBuilder = getDaoSession().getDBSCustomerGroupDao().queryBuilder();
+                QueryBuilder<DBSCustomerGroup> queryBuilder = getDaoSession().getDBSCustomerGroupDao().queryBuilder();
                 queryBuilder.a(DBSCustomerGroupDao.Properties.Order);
                 queryBuilder.a();
                 List<DBSCustomerGroup> list = queryBuilder.e();
@@ -337,7 +337,7 @@ public class ServiceGroupDataManager extends CrmDataManager {
             @Override
             public void run() {
 
-                k<DBSCustomerGroup> queryBuilder = getDaoSession().getDBSCustomerGroupDao().queryBuilder();
+                QueryBuilder<DBSCustomerGroup> queryBuilder = getDaoSession().getDBSCustomerGroupDao().queryBuilder();
                 queryBuilder.a(DBSCustomerGroupDao.Properties.Is_system.a(type));
                 // A null id means no id filter is added.
                 if (id != null) {

@@ -57,7 +57,7 @@ import com.dalrinor.crm2.service.model.http.request.ServiceOrderReturnedCreateRe
 import com.dalrinor.crm2.service.model.http.request.ServiceOrderReturnedGetRequest;
 import com.dalrinor.crm2.service.model.http.request.ServiceOrderUpdateRequest;
 import com.dalrinor.product.model.bean.IncrementBean;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 import com.dalrinor.workspace.oa.model.bean.ApprovalInfoBean;
 import com.dalrinor.workspace.oa.model.bean.ApprovalStatusENum;
 import com.dalrinor.workspace.oa.model.bean.ApprovalUserInfoBean;
@@ -67,7 +67,7 @@ import de.greenrobot.dao.query.QueryBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Holds service-order data. A local table of DBSOrder rows is kept current through per-customer
@@ -117,7 +117,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
         if(callBack == null) return;
         HttpManager.put(new ServiceApproveCancelRequest(id, formId),new HttpCallBack<HttpResponse<Object>>(){
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 callBack.onFail(e.getMessage());
             }
@@ -216,7 +216,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
 
         // Unlike most methods here, a null callBack is allowed. The request is still sent and the
         // result is dropped.
-        ApprovalBadgeManager.getInstance().getDataManager().getApproveUserInfo(orderId, orderType, new HttpInterface<ApprovalUserInfoBean>() {
+        ApprovalManager.getInstance().getDataManager().getApproveUserInfo(orderId, orderType, new HttpInterface<ApprovalUserInfoBean>() {
             @Override
             public void onFail(String msg) {
 
@@ -277,7 +277,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
         request.id = orderId;
         HttpManager.get(request, new HttpCallBack<HttpResponse<OrderBean>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 LogUtil2.logError(e.getMessage());
                 callBack.onFail(e.getMessage());
@@ -318,7 +318,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
         request.order_id = order_id;
         HttpManager.get(request, new HttpCallBack<HttpResponse<List<OrderInvoiceBean>>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 LogUtil2.logError(e.getMessage());
                 callBack.onFail(e.getMessage());
@@ -343,7 +343,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
         if(callBack == null) return;
         HttpManager.postString(request, new HttpCallBack<HttpResponse<CommonListBean<OrderSingleBean>>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 LogUtil2.logError(e.getMessage());
                 callBack.onFail(e.getMessage());
@@ -373,7 +373,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
         request.order_id = order_id;
         HttpManager.get(request, new HttpCallBack<HttpResponse<List<OrderReceiveBean>>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 LogUtil2.logError(e.getMessage());
                 callBack.onFail(e.getMessage());
@@ -401,7 +401,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
         request.order_id = order_id;
         HttpManager.get(request, new HttpCallBack<HttpResponse<List<OrderRefundBean>>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 LogUtil2.logError(e.getMessage());
                 callBack.onFail(e.getMessage());
@@ -431,7 +431,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
         request.order_id = order_id;
         HttpManager.get(request, new HttpCallBack<HttpResponse<OrderReturnBean>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 LogUtil2.logError(e.getMessage());
                 callBack.onFail(e.getMessage());
@@ -460,7 +460,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
         request.id = id;
         HttpManager.get(request, new HttpCallBack<HttpResponse<OrderInvoiceBean>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 LogUtil2.logError(e.getMessage());
                 callBack.onFail(e.getMessage());
@@ -488,7 +488,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
         request.id = id;
         HttpManager.get(request, new HttpCallBack<HttpResponse<OrderReceiveBean>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 LogUtil2.logError(e.getMessage());
                 callBack.onFail(e.getMessage());
@@ -516,7 +516,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
         request.id = id;
         HttpManager.get(request, new HttpCallBack<HttpResponse<OrderRefundBean>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 LogUtil2.logError(e.getMessage());
                 callBack.onFail(e.getMessage());
@@ -546,9 +546,9 @@ public class ServiceOrderDataManager extends CrmDataManager {
             //查询条件
             QueryBuilder<DBSOrder> queryBuilder = getDaoSession().getDBSOrderDao().queryBuilder();
             queryBuilder.where(DBSOrderDao.Properties.Customer_id.a(customerId));
-            queryBuilder.b(DBSOrderDao.Properties.Insert_time);
-            queryBuilder.a();
-            List<DBSOrder> list = queryBuilder.e();
+            queryBuilder.orderDesc(DBSOrderDao.Properties.Insert_time);
+            queryBuilder.build();
+            List<DBSOrder> list = queryBuilder.list();
 
             final List<DBOrder> listResults = new ArrayList<>();
             listResults.addAll(list);
@@ -574,7 +574,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
         HttpManager.postString( new ServiceOrderCreateRequest(orderDataModel, approvalData),new HttpCallBack<HttpResponse<Object>>(){
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 LogUtil2.logError(e.getMessage());
                 callBack.onFail(e.getMessage());
@@ -615,7 +615,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
                 }
             }
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 LogUtil2.logError(e.getMessage());
                 callBack.onFail(e.getMessage());
@@ -630,7 +630,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
         if(callBack == null) return;
         HttpManager.postString(request,new HttpCallBack<HttpResponse<OrderFilterListBean>>(){
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 callBack.onFail(e.getMessage());
             }
@@ -653,7 +653,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
         if(callBack == null) return;
         HttpManager.put(new ServiceOrderInvalidRequest(orderId, formId, reason),new HttpCallBack<HttpResponse<Object>>(){
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 callBack.onFail(e.getMessage());
             }
@@ -699,7 +699,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
         if(callBack == null) return;
         HttpManager.postString( new ServiceOrderInvoiceCreateRequest(model, approvalData),new HttpCallBack<HttpResponse<Object>>(){
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 LogUtil2.logError(e.getMessage());
                 callBack.onFail(e.getMessage());
@@ -728,7 +728,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
         if(callBack == null) return;
         HttpManager.delete( new ServiceOrderInvoiceDeleteRequest(id),new HttpCallBack<HttpResponse<Object>>(){
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 LogUtil2.logError(e.getMessage());
                 callBack.onFail(e.getMessage());
@@ -754,7 +754,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
         if(callBack == null) return;
         HttpManager.put( new ServiceOrderInvoiceUpdateRequest(id, model, approvalData),new HttpCallBack<HttpResponse<Object>>(){
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 LogUtil2.logError(e.getMessage());
                 callBack.onFail(e.getMessage());
@@ -781,7 +781,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
         if(callBack == null) return;
         HttpManager.postString( new ServiceOrderReceiveCreateRequest(model, approvalData),new HttpCallBack<HttpResponse<Object>>(){
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 LogUtil2.logError(e.getMessage());
                 callBack.onFail(e.getMessage());
@@ -808,7 +808,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
         if(callBack == null) return;
         HttpManager.delete( new ServiceOrderReceiveDeleteRequest(id),new HttpCallBack<HttpResponse<Object>>(){
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 LogUtil2.logError(e.getMessage());
                 callBack.onFail(e.getMessage());
@@ -834,7 +834,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
         if(callBack == null) return;
         HttpManager.put( new ServiceOrderReceiveUpdateRequest(id, model, approvalData),new HttpCallBack<HttpResponse<Object>>(){
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 LogUtil2.logError(e.getMessage());
                 callBack.onFail(e.getMessage());
@@ -861,7 +861,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
         if(callBack == null) return;
         HttpManager.postString( new ServiceOrderRefundCreateRequest(model, approvalData),new HttpCallBack<HttpResponse<Object>>(){
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 LogUtil2.logError(e.getMessage());
                 callBack.onFail(e.getMessage());
@@ -888,7 +888,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
         if(callBack == null) return;
         HttpManager.delete( new ServiceOrderRefundDeleteRequest(id),new HttpCallBack<HttpResponse<Object>>(){
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 LogUtil2.logError(e.getMessage());
                 callBack.onFail(e.getMessage());
@@ -914,7 +914,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
         if(callBack == null) return;
         HttpManager.put( new ServiceOrderRefundUpdateRequest(id, model, approvalData),new HttpCallBack<HttpResponse<Object>>(){
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 LogUtil2.logError(e.getMessage());
                 callBack.onFail(e.getMessage());
@@ -941,7 +941,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
         if(callBack == null) return;
         HttpManager.postString( new ServiceOrderReturnedCreateRequest(dataModel, approvalData),new HttpCallBack<HttpResponse<Object>>(){
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 LogUtil2.logError(e.getMessage());
                 callBack.onFail(e.getMessage());
@@ -973,7 +973,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
         if(callBack == null) return;
         HttpManager.delete( new OrderReturnedDeleteRequest(id),new HttpCallBack<HttpResponse<Object>>(){
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 LogUtil2.logError(e.getMessage());
                 callBack.onFail(e.getMessage());
@@ -1000,7 +1000,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
         if(callBack == null) return;
         HttpManager.put( new ServiceOrderUpdateRequest(id, orderDataModel, approvalData),new HttpCallBack<HttpResponse<Object>>(){
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 LogUtil2.logError(e.getMessage());
                 callBack.onFail(e.getMessage());
@@ -1067,7 +1067,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
         ServiceOrderIncrementRequest request = new ServiceOrderIncrementRequest(customer_id, identity);
         HttpManager.get(request, new HttpCallBack<HttpResponse<IncrementBean<DBSOrder>>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 LogUtil2.logError(e.getMessage());
             }
@@ -1130,7 +1130,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
         // e.getMessage().
         HttpManager.postString(request, new HttpCallBack<HttpResponse<CommonListBean<OrderSingleBean>>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(errorMessage(e));

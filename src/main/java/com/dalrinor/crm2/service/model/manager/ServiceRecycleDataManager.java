@@ -29,7 +29,7 @@ import com.dalrinor.crm2.service.model.http.request.ServiceRecycleRecoveryReques
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Singleton for the service recycle bin. It covers paged lists and searches of recycled customers,
@@ -72,7 +72,7 @@ public class ServiceRecycleDataManager extends CrmDataManager {
     public void getRecycleCustomerDataList(ServiceRecycleDataRequest request, final ResultCallBack<CommonListBean<RecycleCustomerBean>> callBack) {
         HttpManager.postString(request, new HttpCallBack<HttpResponse<CommonListBean<RecycleCustomerBean>>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(e.getMessage());
@@ -97,7 +97,7 @@ public class ServiceRecycleDataManager extends CrmDataManager {
     public void getRecycleContactDataList(ServiceRecycleDataRequest request, final ResultCallBack<CommonListBean<RecycleContactBean>> callBack) {
         HttpManager.postString(request, new HttpCallBack<HttpResponse<CommonListBean<RecycleContactBean>>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(e.getMessage());
@@ -122,7 +122,7 @@ public class ServiceRecycleDataManager extends CrmDataManager {
     public void getRecycleFollowDataList(ServiceRecycleDataRequest request, final ResultCallBack<CommonListBean<RecycleFollowBean>> callBack) {
         HttpManager.postString(request, new HttpCallBack<HttpResponse<CommonListBean<RecycleFollowBean>>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(e.getMessage());
@@ -150,7 +150,7 @@ public class ServiceRecycleDataManager extends CrmDataManager {
     public void fetchCustomerBySearch(ServiceRecycleDataRequest request, final ResultCallBack<CustomerFilterListBean> callBack) {
         HttpManager.postString(request, new HttpCallBack<HttpResponse<CustomerFilterListBean>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(e.getMessage());
@@ -176,7 +176,7 @@ public class ServiceRecycleDataManager extends CrmDataManager {
     public void fetchContactBySearch(ServiceRecycleDataRequest request, final ResultCallBack<ContactFilterListBean> callBack) {
         HttpManager.postString(request, new HttpCallBack<HttpResponse<ContactFilterListBean>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(e.getMessage());
@@ -202,7 +202,7 @@ public class ServiceRecycleDataManager extends CrmDataManager {
     public void fetchFollowBySearch(ServiceRecycleDataRequest request, final ResultCallBack<FollowFilterListBean> callBack) {
         HttpManager.postString(request, new HttpCallBack<HttpResponse<FollowFilterListBean>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(e.getMessage());
@@ -268,7 +268,7 @@ public class ServiceRecycleDataManager extends CrmDataManager {
 
         HttpManager.get(request, new HttpCallBack<HttpResponse<IncrementRuleBean<DBRuleRecycle>>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 LogUtil2.logError(e.getMessage());
             }
@@ -316,7 +316,7 @@ public class ServiceRecycleDataManager extends CrmDataManager {
         recoveryRequest.ids = longArray2String(ids);
         HttpManager.put(recoveryRequest, new HttpCallBack<HttpResponse>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(e.getMessage());
@@ -353,7 +353,7 @@ public class ServiceRecycleDataManager extends CrmDataManager {
         ServiceRecycleDeleteRequest deleteRequest = new ServiceRecycleDeleteRequest(longArray2String(ids));
         HttpManager.delete(deleteRequest, new HttpCallBack<HttpResponse>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(e.getMessage());

@@ -199,8 +199,8 @@ public class ServiceSeaDataManager extends CrmDataManager {
                 DaoSession daoSession = (DaoSession) getCRMDBManager().getDaoSession();
                 QueryBuilder<DBSRuleOpenSea> builder = daoSession.getDBSRuleOpenSeaDao().queryBuilder();
                 builder.where(DBSRuleOpenSeaDao.Properties.Id.a(openSeaId), new WhereCondition[0]);
-                builder.a();
-                List<DBSRuleOpenSea> dbSRuleOpenSeas = builder.e();
+                builder.build();
+                List<DBSRuleOpenSea> dbSRuleOpenSeas = builder.list();
                 handler.post(() -> {
                     if (!ListUtils.isEmpty(dbSRuleOpenSeas)) {
                         callBack.onSuccess(dbSRuleOpenSeas.get(0));
@@ -229,8 +229,8 @@ public class ServiceSeaDataManager extends CrmDataManager {
                 builder.where(DBSRuleOpenSeaDao.Properties.Id.f(id), new WhereCondition[0]);
             }
             builder.a(DBSRuleOpenSeaDao.Properties.Id);
-            builder.a();
-            List<DBSRuleOpenSea> oldData = builder.e();
+            builder.build();
+            List<DBSRuleOpenSea> oldData = builder.list();
             List<DBRuleOpenSea> newData = new ArrayList<>();
             // If this operation permission is allowed, every rule is kept. Otherwise a rule is
             // kept only when it is a system rule or lists the current user.
@@ -278,8 +278,8 @@ public class ServiceSeaDataManager extends CrmDataManager {
         QueryBuilder<DBSRuleOpenSea> builder = getDaoSession().getDBSRuleOpenSeaDao().queryBuilder();
         builder.where(DBSRuleOpenSeaDao.Properties.Is_using.a(true), new WhereCondition[0]);
         builder.a(DBSRuleOpenSeaDao.Properties.Id);
-        builder.a();
-        List<DBSRuleOpenSea> list = builder.e();
+        builder.build();
+        List<DBSRuleOpenSea> list = builder.list();
         return list;
     }
 

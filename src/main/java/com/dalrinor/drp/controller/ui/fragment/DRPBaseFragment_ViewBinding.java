@@ -19,8 +19,8 @@ public class DRPBaseFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fills the two view fields the base fragment uses in onCreateView.
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.overScrollLayout = Utils.b(source, R.id.overscroll_layout, "field 'overScrollLayout'", OverScrollLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.overScrollLayout = Utils.findRequiredViewAsType(source, R.id.overscroll_layout, "field 'overScrollLayout'", OverScrollLayout.class);
   }
 
   @Override

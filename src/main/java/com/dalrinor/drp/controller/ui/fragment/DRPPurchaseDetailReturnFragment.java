@@ -112,6 +112,6 @@ public class DRPPurchaseDetailReturnFragment extends DRPBaseFragment implements 
         if (items.size() == 0) {
             items.add("empty");
         }
-        overScrollLayout.q();
+        overScrollLayout.finishRefresh();
     }
 }

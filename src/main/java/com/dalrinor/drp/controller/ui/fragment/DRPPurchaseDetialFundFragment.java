@@ -169,7 +169,7 @@ public class DRPPurchaseDetialFundFragment extends DRPBaseFragment implements DR
     if (items.size() == 0) {
       items.add("empty");
     }
-    overScrollLayout.q();
+    overScrollLayout.finishRefresh();
   }
 
   /**
@@ -180,9 +180,9 @@ public class DRPPurchaseDetialFundFragment extends DRPBaseFragment implements DR
     if (bean != null && bean.getData()!=null && bean.getData().size() > 0) {
       items.addAll(bean.getData());
       pageIndex++;
-      overScrollLayout.b(false);
+      overScrollLayout.finishLoading(false);
     } else {
-      overScrollLayout.b(true);
+      overScrollLayout.finishLoading(true);
     }
     if (items.size() == 0) {
       items.add("empty");

@@ -181,7 +181,7 @@ public class DRPSalesDetailFundFragment extends DRPBaseFragment implements DRPEd
     if (items.size() == 0) {
       items.add("empty");
     }
-    overScrollLayout.q();
+    overScrollLayout.finishRefresh();
   }
 
   /**
@@ -193,9 +193,9 @@ public class DRPSalesDetailFundFragment extends DRPBaseFragment implements DRPEd
         .size() > 0) {
       items.addAll(bean.getData());
       pageIndex++;
-      overScrollLayout.b(false);
+      overScrollLayout.finishLoading(false);
     } else {
-      overScrollLayout.b(true);
+      overScrollLayout.finishLoading(true);
     }
     if (items.size() == 0) {
       items.add("empty");

@@ -107,6 +107,6 @@ public class DRPSalesDetailReturnFragment extends DRPBaseFragment implements DRP
     if (items.size() == 0) {
       items.add("empty");
     }
-    overScrollLayout.q();
+    overScrollLayout.finishRefresh();
   }
 }

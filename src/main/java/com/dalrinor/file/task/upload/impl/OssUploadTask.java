@@ -17,7 +17,7 @@ import java.io.File;
  */
 public abstract class OssUploadTask extends UploadTask {
 
-    private com.alibaba.sdk.android.oss.b_2 ossClient;
+    private com.alibaba.sdk.android.oss.OSS ossClient;
     private OSSAsyncTask ossTask;
 
     public OssUploadTask() {
@@ -86,7 +86,7 @@ public abstract class OssUploadTask extends UploadTask {
             if (length > 0) {
                 String bucketName = getBucketName();
                 String objectKey = getObjectKey();
-                exists = ossClient.a(bucketName, objectKey);
+                exists = ossClient.doesObjectExist(bucketName, objectKey);
                 if (exists) {
                     setState(FileBaseTask.FileTaskState.FILE_TASK_STATE_SUCCESS);
                     handler.post(new OssSuccessNotifier(this));
@@ -124,7 +124,7 @@ public abstract class OssUploadTask extends UploadTask {
         LogUtil2.logError("uploadFilePath " + request.getUploadFilePath());
         request.setProgressCallback(new OssProgressCallback(this, listener));
         // The handle is kept so cancel can stop the request.
-        this.ossTask = this.ossClient.a(request, new OssResultCallback(this, completed));
+        this.ossTask = this.ossClient.asyncPutObject(request, new OssResultCallback(this, completed));
     }
 
     /**

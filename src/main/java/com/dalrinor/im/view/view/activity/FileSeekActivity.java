@@ -19,7 +19,7 @@ import com.dalrinor.contact.bean.ContactOptions;
 import com.dalrinor.contact.bean.UserInfoSelected;
 import com.dalrinor.contact.interfaces.SelecterListener;
 import com.dalrinor.contact.manager.UserSelectedManager;
-import com.dalrinor.im.bean.FileMessageEntity;
+import com.dalrinor.im2.model.bean.FileMessageEntity;
 import com.dalrinor.im.db.DBMessageModel;
 import com.dalrinor.im.db.bean.DBBaseMember;
 import com.dalrinor.im.db.bean.DBMessage;

@@ -24,7 +24,7 @@ import com.dalrinor.contact.manager.UserInfoManager;
 import com.dalrinor.im.db.DBGroupModel;
 import com.dalrinor.im.db.DBMemberModel;
 import com.dalrinor.im.db.DBMessageModel;
-import com.dalrinor.im.db.DMListener;
+import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.im.db.bean.DBBaseMember;
 import com.dalrinor.im.db.bean.DBGroup;
 import com.dalrinor.im.db.bean.DBMember;

@@ -28,7 +28,7 @@ import com.dalrinor.im.adapter.MessageSortAdapter;
 import com.dalrinor.im.db.DBGroupModel;
 import com.dalrinor.im.db.DBMemberModel;
 import com.dalrinor.im.db.DBMessageModel;
-import com.dalrinor.im.db.DMListener;
+import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.im.db.bean.DBGroup;
 import com.dalrinor.im.db.bean.DBMember;
 import com.dalrinor.im.db.bean.DBMessage;

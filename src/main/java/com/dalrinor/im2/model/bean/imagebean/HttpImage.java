@@ -24,7 +24,7 @@ import java.io.IOException;
 import java.net.URL;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observable;
 import rx.functions.Action1;
 
 /**
@@ -107,19 +107,19 @@ public class HttpImage extends BigImageSource {
 
                     if (fileLen <= 256 * 1024) {
 
-                        e_2.a(true)
-                                .b(rx.e.a_2.c())
-                                .a(AndroidSchedulers.mainThread())
-                                .a(onCallback);
+                        Observable.just(true)
+                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(onCallback);
                     }
 
                 } else {
                     if (NetworkUtils.isWifiConnected(context)) {
                         if (fileLen <= 2 * 1024 * 1024) {
-                            e_2.a(true)
-                                    .b(rx.e.a_2.c())
-                                    .a(AndroidSchedulers.mainThread())
-                                    .a(onCallback);
+                            Observable.just(true)
+                                    .subscribeOn(rx.schedulers.Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(onCallback);
                         }
                     }
                 }

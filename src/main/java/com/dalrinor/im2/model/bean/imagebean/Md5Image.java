@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.net.URL;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observable;
 import rx.functions.Action1;
 
 /**
@@ -81,19 +81,19 @@ public class Md5Image extends BigImageSource {
                 // 2,097,152 bytes on Wi-Fi. Otherwise it is never called.
                 if (NetworkUtils.is4G(context)) {
                     if (fileLen <= 256 * 1024) {
-                        e_2.a(true)
-                                .b(rx.e.a_2.c())
-                                .a(AndroidSchedulers.mainThread())
-                                .a(onCallback);
+                        Observable.just(true)
+                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(onCallback);
 
                     }
                 } else {
                     if (NetworkUtils.isWifiConnected(context)) {
                         if (fileLen <= 2 * 1024 * 1024) {
-                            e_2.a(true)
-                                    .b(rx.e.a_2.c())
-                                    .a(AndroidSchedulers.mainThread())
-                                    .a(onCallback);
+                            Observable.just(true)
+                                    .subscribeOn(rx.schedulers.Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(onCallback);
                         }
                     }
                 }

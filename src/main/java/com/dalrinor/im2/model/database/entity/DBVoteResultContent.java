@@ -1,5 +1,6 @@
 package com.dalrinor.im2.model.database.entity;
 
+import com.dalrinor.im2.model.database.chat.entity.DBVoteResultDetail;
 import com.telnozo.utils.log;
 
 import java.io.Serializable;

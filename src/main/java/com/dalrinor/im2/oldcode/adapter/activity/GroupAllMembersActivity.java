@@ -17,7 +17,7 @@ import com.dalrinor.R;
 import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.im2.events.ServiceEvents;
-import com.dalrinor.im2.oldcode.adapter.GroupAllMemberAdapter;
+import com.dalrinor.im.adapter.GroupAllMemberAdapter;
 import com.dalrinor.view.SearchEditText;
 
 import org.simple.eventbus.EventBus;

@@ -29,7 +29,7 @@ import com.dalrinor.im2.model.bean.CollectMessage;
 import com.dalrinor.im2.model.core.IMResultListener;
 import com.dalrinor.im2.model.database.entity.DBFileContent;
 import com.dalrinor.im2.model.socket.IMChatManager;
-import com.dalrinor.im2.oldcode.adapter.bean.FileMessageEntity;
+import com.dalrinor.im2.model.bean.FileMessageEntity;
 import com.dalrinor.im2.utils.IMUserUtils;
 import com.dalrinor.im2.utils.tools.FileDownLoaderUtils;
 import com.dalrinor.im2.utils.tools.FileUtil;

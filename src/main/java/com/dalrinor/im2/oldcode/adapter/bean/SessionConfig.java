@@ -1,5 +1,6 @@
 package com.dalrinor.im2.oldcode.adapter.bean;
 
+import com.dalrinor.im2.model.bean.Config;
 import com.dalrinor.im2.oldcode.adapter.protocol.IMBodyPackage;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import com.dalrinor.mail.db.data.bean.DBMailAttachment;
 import com.dalrinor.mail.db.data.dao.DBMailAttachmentDao;
 import com.dalrinor.mail.manager.MailFacade;
 
-import de.greenrobot.dao.b.k;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class DBMailAttachmentModel extends DBModel {
     }
 
     public List<DBMailAttachment> getInfo(Long uid) {
-        k<DBMailAttachment> qb = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailAttachmentDao().queryBuilder();
+        QueryBuilder<DBMailAttachment> qb = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailAttachmentDao().queryBuilder();
         qb.a(DBMailAttachmentDao.Properties.Uid.a(uid));
         return qb.a().c();
     }
@@ -70,7 +70,7 @@ public class DBMailAttachmentModel extends DBModel {
         if (TextUtils.isEmpty(relationId)) {
             return new ArrayList<>();
         }
-        k<DBMailAttachment> qb = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailAttachmentDao().queryBuilder();
+        QueryBuilder<DBMailAttachment> qb = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailAttachmentDao().queryBuilder();
         qb.a(DBMailAttachmentDao.Properties.RelationId.a((Object) relationId));
         return qb.a().c();
 
@@ -81,7 +81,7 @@ public class DBMailAttachmentModel extends DBModel {
      * 获取相应的图片附件
      */
     public List<DBMailAttachment> getImageFiled(String relationId) {
-        k<DBMailAttachment> qb = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailAttachmentDao().queryBuilder();
+        QueryBuilder<DBMailAttachment> qb = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailAttachmentDao().queryBuilder();
         qb.a(DBMailAttachmentDao.Properties.ContentId.a());
         qb.a(DBMailAttachmentDao.Properties.RelationId.a((Object) relationId));
         List<DBMailAttachment> list = qb.e();

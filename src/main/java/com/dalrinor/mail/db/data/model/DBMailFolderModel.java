@@ -11,7 +11,7 @@ import com.dalrinor.mail.listener.DBListenerAdapter;
 import com.dalrinor.mail.manager.MailFolderManager;
 import com.dalrinor.mail.manager.MailFacade;
 
-import de.greenrobot.dao.b.k;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class DBMailFolderModel extends DBModel {
      * 获取所有的文件夹
      */
     public List<DBMailFolder> getAll() {
-        k<DBMailFolder> qb = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailFolderDao().queryBuilder();
+        QueryBuilder<DBMailFolder> qb = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailFolderDao().queryBuilder();
         qb.a(DBMailFolderDao.Properties.Order);
         List<DBMailFolder> list = qb.a().c();
         return list;
@@ -76,7 +76,7 @@ public class DBMailFolderModel extends DBModel {
      * 获取默认文件夹
      */
     public List<DBMailFolder> getSystem() {
-        k<DBMailFolder> qb = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailFolderDao().queryBuilder();
+        QueryBuilder<DBMailFolder> qb = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailFolderDao().queryBuilder();
         qb.a(DBMailFolderDao.Properties.GroupId.a(MailFolderManager.defaultGroupId));
         qb.a(DBMailFolderDao.Properties.Order);
         List<DBMailFolder> list = qb.a().c();
@@ -87,7 +87,7 @@ public class DBMailFolderModel extends DBModel {
      * 获取自定义文件夹
      */
     public List<DBMailFolder> getCustomer() {
-        k<DBMailFolder> qb = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailFolderDao().queryBuilder();
+        QueryBuilder<DBMailFolder> qb = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailFolderDao().queryBuilder();
         qb.a(DBMailFolderDao.Properties.GroupId.a(MailFolderManager.otherGroupId));
         qb.a(DBMailFolderDao.Properties.Order);
         List<DBMailFolder> list = qb.a().c();
@@ -118,7 +118,7 @@ public class DBMailFolderModel extends DBModel {
         if (path == null) {
             return null;
         }
-        k<DBMailFolder> qb = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailFolderDao().queryBuilder();
+        QueryBuilder<DBMailFolder> qb = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailFolderDao().queryBuilder();
         // The path is wrapped in % on both sides; only the first row returned is used, or null
         // when none come back.
         qb.a(DBMailFolderDao.Properties.Attr.a("%" + path + "%"));

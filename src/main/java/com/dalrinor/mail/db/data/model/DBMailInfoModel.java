@@ -81,7 +81,7 @@ public class DBMailInfoModel extends DBModel {
                         break;
                 }
                 builder.b(DBMailInfoDao.Properties.SendDate);
-                List<DBMailInfo> list = builder.e();
+                List<DBMailInfo> list = builder.list();
                 // Search hits are single mails, so each one gets a count of 1 rather than a group
                 // total.
                 for (DBMailInfo info : list) {
@@ -115,7 +115,7 @@ public class DBMailInfoModel extends DBModel {
         builder.a(DBMailInfoDao.Properties.IsDeleted.a(0), new WhereCondition[0]);
         builder.a(DBMailInfoDao.Properties.Uid.c(uid), new WhereCondition[0]);
         builder.a(DBMailInfoDao.Properties.Uid);
-        List<DBMailInfo> list = builder.a().c();
+        List<DBMailInfo> list = builder.build().list();
         if (list.size() > 0) {
             return list.get(0);
         }
@@ -132,7 +132,7 @@ public class DBMailInfoModel extends DBModel {
         builder.a(DBMailInfoDao.Properties.IsDeleted.a(0), new WhereCondition[0]);
         builder.b(DBMailInfoDao.Properties.SendDate);
         builder.b(DBMailInfoDao.Properties.Uid);
-        return builder.a().c();
+        return builder.build().list();
     }
 
     /**
@@ -143,8 +143,8 @@ public class DBMailInfoModel extends DBModel {
         QueryBuilder<DBMailInfo> builder = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailInfoDao().queryBuilder();
         builder.a(DBMailInfoDao.Properties.FolderId.a((Object) folderId), new WhereCondition[0]);
         builder.b(DBMailInfoDao.Properties.Uid);
-        builder.a(1);
-        List<DBMailInfo> list = builder.a().c();
+        builder.limit(1);
+        List<DBMailInfo> list = builder.build().list();
         if (list.size() > 0) {
             max = list.get(0).getUid().longValue();
         }
@@ -168,8 +168,8 @@ public class DBMailInfoModel extends DBModel {
         builder.a(DBMailInfoDao.Properties.IsDeleted.a(0), new WhereCondition[0]);
         builder.a(DBMailInfoDao.Properties.Uid.e(uid), new WhereCondition[0]);
         builder.b(DBMailInfoDao.Properties.Uid);
-        builder.a(1);
-        List<DBMailInfo> list = builder.a().c();
+        builder.limit(1);
+        List<DBMailInfo> list = builder.build().list();
         if (list.size() > 0) {
             return list.get(0);
         }
@@ -205,7 +205,7 @@ public class DBMailInfoModel extends DBModel {
         dbMailInfoBuilder.a(DBMailInfoDao.Properties.Content.a(), new WhereCondition[0]);
         dbMailInfoBuilder.a(DBMailInfoDao.Properties.IsSeen.a(0), new WhereCondition[0]);
         dbMailInfoBuilder.b(DBMailInfoDao.Properties.SendDate);
-        newArrayList = dbMailInfoBuilder.a().c();
+        newArrayList = dbMailInfoBuilder.build().list();
         return newArrayList;
     }
 
@@ -214,7 +214,7 @@ public class DBMailInfoModel extends DBModel {
         builder.a(DBMailInfoDao.Properties.FolderId.a((Object) folderId), new WhereCondition[0]);
         builder.a(DBMailInfoDao.Properties.IsFlagged.a(1), new WhereCondition[0]);
         builder.a(DBMailInfoDao.Properties.IsDeleted.a(0), new WhereCondition[0]);
-        return builder.a().c();
+        return builder.build().list();
     }
 
     public List<DBMailInfo> getUnFetchList(String folderId) {
@@ -222,9 +222,9 @@ public class DBMailInfoModel extends DBModel {
         builder.a(DBMailInfoDao.Properties.IsFetch.a(0), new WhereCondition[0]);
         builder.a(DBMailInfoDao.Properties.FolderId.a((Object) folderId), new WhereCondition[0]);
         builder.b(DBMailInfoDao.Properties.Uid);
-        builder.b(0);
-        builder.a(30);
-        return builder.a().c();
+        builder.offset(0);
+        builder.limit(30);
+        return builder.build().list();
     }
 
     public List<DBMailInfo> getUnFetchListAfterUID(String folderId, long uid) {
@@ -232,10 +232,10 @@ public class DBMailInfoModel extends DBModel {
         builder.a(DBMailInfoDao.Properties.FolderId.a((Object) folderId), new WhereCondition[0]);
         builder.a(DBMailInfoDao.Properties.Uid.e(uid), new WhereCondition[0]);
         builder.a(DBMailInfoDao.Properties.IsFetch.a(0), new WhereCondition[0]);
-        builder.b(0);
-        builder.a(30);
+        builder.offset(0);
+        builder.limit(30);
         builder.b(DBMailInfoDao.Properties.Uid);
-        return builder.a().c();
+        return builder.build().list();
     }
 
     public List<DBMailInfo> getUnRead(String folderId) {
@@ -243,7 +243,7 @@ public class DBMailInfoModel extends DBModel {
         builder.a(DBMailInfoDao.Properties.FolderId.a((Object) folderId), new WhereCondition[0]);
         builder.a(DBMailInfoDao.Properties.IsSeen.a(0), new WhereCondition[0]);
         builder.a(DBMailInfoDao.Properties.IsDeleted.a(0), new WhereCondition[0]);
-        return builder.a().c();
+        return builder.build().list();
     }
 
     public long getUnReadCount(String folderId) {
@@ -252,13 +252,13 @@ public class DBMailInfoModel extends DBModel {
         builder.a(DBMailInfoDao.Properties.IsDeleted.a(0), new WhereCondition[0]);
         builder.a(DBMailInfoDao.Properties.IsSeen.a(0), new WhereCondition[0]);
 
-        return builder.d();
+        return builder.count();
     }
 
     public long getUnreadTotal() {
         QueryBuilder<DBMailInfo> builder = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailInfoDao().queryBuilder();
         builder.a(DBMailInfoDao.Properties.IsSeen.a(0), new WhereCondition[0]);//false 表示未读
-        return builder.d();
+        return builder.count();
     }
 
     /**
@@ -311,7 +311,7 @@ public class DBMailInfoModel extends DBModel {
         QueryBuilder<DBMailInfo> infoQueryBuilder = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailInfoDao().queryBuilder();
         infoQueryBuilder.a(DBMailInfoDao.Properties.FolderId.a((Object) folderId), new WhereCondition[0]);
         infoQueryBuilder.a(DBMailInfoDao.Properties.Uid.a(uids), new WhereCondition[0]);
-        List<DBMailInfo> list = infoQueryBuilder.a().c();
+        List<DBMailInfo> list = infoQueryBuilder.build().list();
         for (DBMailInfo info : list) {
             info.setIsDeleted(1);
         }
@@ -425,7 +425,7 @@ public class DBMailInfoModel extends DBModel {
             builder.a(DBMailInfoDao.Properties.IsDeleted.a(0), new WhereCondition[0]);
             builder.b(DBMailInfoDao.Properties.SendDate);
             builder.b(DBMailInfoDao.Properties.Uid);
-            list = builder.a().c();
+            list = builder.build().list();
         }
         return list;
     }
@@ -436,7 +436,7 @@ public class DBMailInfoModel extends DBModel {
         builder.a(DBMailInfoDao.Properties.IsDeleted.a(0), new WhereCondition[0]);
         builder.b(DBMailInfoDao.Properties.SendDate);
         builder.b(DBMailInfoDao.Properties.Uid);
-        return builder.a().c();
+        return builder.build().list();
     }
 
     public String getSQLByGroup() {

@@ -139,7 +139,7 @@ public class SendingListModel extends MailInfoListModel {
             queryItemBuilder.a(DBMailInfoDao.Properties.FolderId.a(sendingFolder.getId()));
             queryItemBuilder.a(DBMailInfoDao.Properties.IsFetch.a(1));
             queryItemBuilder.a(DBMailInfoDao.Properties.SendDate);
-            return queryItemBuilder.e();
+            return queryItemBuilder.list();
         }
         return null;
     }

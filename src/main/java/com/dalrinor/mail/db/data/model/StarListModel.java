@@ -62,7 +62,7 @@ public class StarListModel extends MailInfoListModel {
         }
 
 
-        return queryItemBuilder.e();
+        return queryItemBuilder.list();
     }
 
     @Override
@@ -84,13 +84,13 @@ public class StarListModel extends MailInfoListModel {
         queryItemBuilder.b(DBMailInfoDao.Properties.SendDate);
         queryItemBuilder.b(DBMailInfoDao.Properties.Uid);
 
-        queryItemBuilder.a(30);
+        queryItemBuilder.limit(30);
         if (page == 2) {
             queryItemBuilder.a(DBMailInfoDao.Properties.IsSeen.a(0));
         }
 
 
-        List<DBMailInfo> tmpList = queryItemBuilder.e();
+        List<DBMailInfo> tmpList = queryItemBuilder.list();
         if (tmpList.size() > 0) {
             return tmpList.get(tmpList.size() - 1).getSendDate();
         } else {
@@ -236,14 +236,14 @@ public class StarListModel extends MailInfoListModel {
 
         queryItemBuilder.a(DBMailInfoDao.Properties.IsDeleted.a(0));
         queryItemBuilder.b(DBMailInfoDao.Properties.Uid);
-        queryItemBuilder.b(0);
-        queryItemBuilder.a(30);
+        queryItemBuilder.offset(0);
+        queryItemBuilder.limit(30);
         // Page 2 adds an IsSeen condition here as well.
         if (page == 2) {
             queryItemBuilder.a(DBMailInfoDao.Properties.IsSeen.a(0));
         }
 
-        return queryItemBuilder.e();
+        return queryItemBuilder.list();
     }
 
     @Override
@@ -274,9 +274,9 @@ public class StarListModel extends MailInfoListModel {
         queryItemBuilder.b(DBMailInfoDao.Properties.Uid);
 
         // The value passed grows with the page, so page 3 passes 90.
-        queryItemBuilder.a(page * 30);
+        queryItemBuilder.limit(page * 30);
 
-        return queryItemBuilder.e();
+        return queryItemBuilder.list();
     }
 
     @Override
@@ -301,7 +301,7 @@ public class StarListModel extends MailInfoListModel {
 
         queryItemBuilder.b(DBMailInfoDao.Properties.SendDate);
 
-        return queryItemBuilder.e();
+        return queryItemBuilder.list();
     }
 
     @Override
@@ -322,7 +322,7 @@ public class StarListModel extends MailInfoListModel {
         if (trashFolder != null) {
             queryBuilder.a(DBMailInfoDao.Properties.FolderId.f(trashFolderId));
         }
-        return queryBuilder.d();
+        return queryBuilder.count();
 
     }
 
@@ -343,6 +343,6 @@ public class StarListModel extends MailInfoListModel {
 
         queryBuilder.a(DBMailInfoDao.Properties.FolderId.f(trashFolderId));
 
-        return queryBuilder.d();
+        return queryBuilder.count();
     }
 }

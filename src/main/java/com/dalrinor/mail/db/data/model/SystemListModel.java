@@ -11,9 +11,9 @@ import com.dalrinor.mail.manager.MailFolderManager;
 import com.dalrinor.mail.manager.MailFacade;
 import com.dalrinor.mail2.utils.StorageUtil;
 
-import de.greenrobot.dao.b.k;
-import de.greenrobot.dao.b.m;
-import de.greenrobot.dao.f;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.Property;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,7 +178,7 @@ public class SystemListModel extends MailInfoListModel {
     @Override
     public long getNextPageTime(String str, long j, int i) {
         MailDatabaseManager.getInstance().getReadableDatabase().getDBMailInfoDao().queryBuilder();
-        k.a = true;
+        QueryBuilder.LOG_SQL = true;
         String sql = getSQL(i);
         String str2 = "select * from (" + sql + ") where FOLDER_ID='" + str + "' " + unReadCondition(i) + " order by send_date desc limit  30";
         if (j > 0) {
@@ -226,25 +226,25 @@ public class SystemListModel extends MailInfoListModel {
 
     @Override
     public long getUnreadCount(String str) {
-        k<DBMailInfo> queryBuilder = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailInfoDao().queryBuilder();
-        f fVar = DBMailInfoDao.Properties.IsDeleted;
-        queryBuilder.a(fVar.a(Integer.valueOf(0)), new m[0]);
-        queryBuilder.a(DBMailInfoDao.Properties.IsSeen.a(Integer.valueOf(0)), new m[0]);
-        queryBuilder.a(DBMailInfoDao.Properties.FolderId.a((Object) str), new m[0]);
+        QueryBuilder<DBMailInfo> queryBuilder = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailInfoDao().queryBuilder();
+        Property fVar = DBMailInfoDao.Properties.IsDeleted;
+        queryBuilder.where(fVar.eq(Integer.valueOf(0)), new WhereCondition[0]);
+        queryBuilder.a(DBMailInfoDao.Properties.IsSeen.a(Integer.valueOf(0)), new WhereCondition[0]);
+        queryBuilder.a(DBMailInfoDao.Properties.FolderId.a((Object) str), new WhereCondition[0]);
 
-        return queryBuilder.d();
+        return queryBuilder.count();
     }
 
     @Override
     public List<DBMailInfo> getUnreadList(String str) {
-        k<DBMailInfo> queryBuilder = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailInfoDao().queryBuilder();
-        f fVar = DBMailInfoDao.Properties.IsDeleted;
-        queryBuilder.a(fVar.a(Integer.valueOf(0)), new m[0]);
-        queryBuilder.a(DBMailInfoDao.Properties.IsSeen.a(Integer.valueOf(0)), new m[0]);
-        queryBuilder.a(DBMailInfoDao.Properties.FolderId.a((Object) str), new m[0]);
-        queryBuilder.b(new f[]{DBMailInfoDao.Properties.SendDate});
+        QueryBuilder<DBMailInfo> queryBuilder = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailInfoDao().queryBuilder();
+        Property fVar = DBMailInfoDao.Properties.IsDeleted;
+        queryBuilder.where(fVar.eq(Integer.valueOf(0)), new WhereCondition[0]);
+        queryBuilder.a(DBMailInfoDao.Properties.IsSeen.a(Integer.valueOf(0)), new WhereCondition[0]);
+        queryBuilder.a(DBMailInfoDao.Properties.FolderId.a((Object) str), new WhereCondition[0]);
+        queryBuilder.orderDesc(new Property[]{DBMailInfoDao.Properties.SendDate});
 
-        return queryBuilder.e();
+        return queryBuilder.list();
     }
 
     @Override

@@ -33,9 +33,9 @@ public class DBMailIndexModel {
         QueryBuilder<DBMailIndex> qb = MailIndexDataBaseManager.getInstance().getDaoSession().getDBMailIndexDao().queryBuilder();
         qb.a(DBMailIndexDao.Properties.FolderId.a(folderId));
         qb.b(DBMailIndexDao.Properties.Uid);
-        qb.b(0);
-        qb.a(1);
-        List<DBMailIndex> indexList = qb.a().c();
+        qb.offset(0);
+        qb.limit(1);
+        List<DBMailIndex> indexList = qb.build().list();
         if(indexList.size()>0){
             DBMailIndex index = indexList.get(0);
             return index.getUid();
@@ -51,9 +51,9 @@ public class DBMailIndexModel {
         QueryBuilder<DBMailIndex> qb = MailIndexDataBaseManager.getInstance().getDaoSession().getDBMailIndexDao().queryBuilder();
         qb.a(DBMailIndexDao.Properties.FolderId.a(folderId));
         qb.b(DBMailIndexDao.Properties.Uid);
-        qb.b(realPosition);
-        qb.a(1);
-        List<DBMailIndex> indexList = qb.a().c();
+        qb.offset(realPosition);
+        qb.limit(1);
+        List<DBMailIndex> indexList = qb.build().list();
         if(indexList.size()>0){
             DBMailIndex index = indexList.get(0);
             return index.getUid();
@@ -66,9 +66,9 @@ public class DBMailIndexModel {
         qb.a(DBMailIndexDao.Properties.FolderId.a(folderId));
         // Only rows still marked 0 are returned; setIsFetch changes them to 1.
         qb.a(DBMailIndexDao.Properties.IsFetch.a(0));
-        qb.a(FETCH_ROWS);
+        qb.limit(FETCH_ROWS);
         qb.b(DBMailIndexDao.Properties.Uid);
-        return qb.a().c();
+        return qb.build().list();
     }
 
     /**

@@ -28,7 +28,7 @@ import com.dalrinor.oa.Approval.utils.ApprovalUtils;
 import com.dalrinor.oa.Approval.view.ApprovalCustomCreateView;
 import com.dalrinor.oa.db.bean.DBApprovalCustom;
 import com.dalrinor.oa.db.bean.DBCustomDetail;
-import com.dalrinor.oa.db.bean.FilePath;
+import com.dalrinor.common.bean.FilePath;
 import com.dalrinor.oa.db.model.DBApprovalCustomTypeModel;
 import com.dalrinor.utils.Utils;
 import com.dalrinor.view.toast.ToastView;

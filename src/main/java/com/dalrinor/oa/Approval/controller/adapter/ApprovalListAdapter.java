@@ -27,7 +27,7 @@ import com.dalrinor.oa.attendance.controller.activity.OutsideWorkRelateActivity;
 import com.dalrinor.oa.db.bean.DBApprovalCustom;
 import com.dalrinor.oa.db.bean.DBApprovalMain;
 import com.dalrinor.oa.db.model.DBApprovalCustomTypeModel;
-import com.dalrinor.oa.task.model.response.AddTaskCommentResponseModel;
+import com.dalrinor.workspace.task.model.response.AddTaskCommentResponseModel;
 import com.dalrinor.user.model.database.entity.DBDepartment;
 import com.dalrinor.user.model.database.entity.DBUserInfo;
 import com.dalrinor.user.view.RoundImageView;

@@ -10,7 +10,7 @@ import com.dalrinor.oa.Approval.model.bean.ApprovalDetailOrCreateBean;
 import com.dalrinor.oa.Approval.view.ApprovalCustomCreateView;
 import com.dalrinor.oa.Approval.view.ApprovalCustomDetailView;
 import com.dalrinor.oa.db.bean.DBCustomDetail;
-import com.dalrinor.oa.db.bean.FilePath;
+import com.dalrinor.common.bean.FilePath;
 import com.telnozo.view.pickerview.TimePickerView;
 
 import java.text.SimpleDateFormat;

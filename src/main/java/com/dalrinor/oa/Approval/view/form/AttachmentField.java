@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.dalrinor.R;
 import com.dalrinor.oa.Approval.view.ApprovalCustomCreateView;
-import com.dalrinor.oa.db.bean.FilePath;
+import com.dalrinor.common.bean.FilePath;
 import com.dalrinor.oa.task.controller.activity.AttachmentListActivity;
 import com.dalrinor.oa.task.controller.adapter.TaskListAttacheAdapter;
 import com.dalrinor.utils.Utils;

@@ -12,7 +12,7 @@ import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.oa.attendance.AttendanceManager;
 import com.dalrinor.oa.attendance.controller.adapter.AttendanceSubordinatesAdapter;
 import com.dalrinor.oa.attendance.model.request.PunchOfLeaderRequestModel;
-import com.dalrinor.oa.attendance.model.response.PunchOfLeaderResponseModel;
+import com.dalrinor.common.http.response.attendance.PunchOfLeaderResponseModel;
 import com.dalrinor.oa.attendance.utils.AttendanceUtils;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.user.controller.bean.UserItem;

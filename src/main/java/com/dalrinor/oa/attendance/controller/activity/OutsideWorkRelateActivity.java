@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import com.dalrinor.im2.pic.MultiImageSelectorActivity;
 import me.nereo.multi_image_selector.utils.FileUtils;
 
 import org.json.JSONArray;

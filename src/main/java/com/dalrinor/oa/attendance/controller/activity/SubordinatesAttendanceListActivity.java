@@ -14,7 +14,7 @@ import com.dalrinor.oa.attendance.controller.adapter.MyAttendanceAdapter;
 import com.dalrinor.oa.attendance.model.bean.IntegrationAttendanceBean;
 import com.dalrinor.oa.attendance.model.bean.MyAttendanceDataBean;
 import com.dalrinor.oa.attendance.model.request.UserAttendanceListRequestModel;
-import com.dalrinor.oa.attendance.model.response.PunchOfLeaderResponseModel;
+import com.dalrinor.common.http.response.attendance.PunchOfLeaderResponseModel;
 import com.dalrinor.oa.attendance.model.response.UserAttendanceListResponseModel;
 import com.dalrinor.oa.attendance.utils.AttendanceUtils;
 import com.dalrinor.oa.db.bean.DBMyAttendanceList;

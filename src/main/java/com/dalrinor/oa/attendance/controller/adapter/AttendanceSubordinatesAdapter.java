@@ -13,7 +13,7 @@ import com.dalrinor.R;
 import com.dalrinor.mail.adapter.widget.AnimatedExpandableListView;
 import com.dalrinor.mail.adapter.widget.ExpandableItemIndicator;
 import com.dalrinor.oa.attendance.controller.activity.SubordinatesAttendanceListActivity;
-import com.dalrinor.oa.attendance.model.response.PunchOfLeaderResponseModel;
+import com.dalrinor.common.http.response.attendance.PunchOfLeaderResponseModel;
 import com.dalrinor.oa.attendance.utils.AttendanceUtils;
 import com.dalrinor.user.view.RoundImageView;
 import com.telnozo.utils.Utils;

@@ -17,7 +17,7 @@ import com.dalrinor.oa.report.controller.adapter.MyReportListViewAdapter;
 import com.dalrinor.oa.report.model.ReportDataManager;
 import com.dalrinor.oa.report.model.bean.MyReportAllTypeBean;
 import com.dalrinor.oa.report.model.request.MyReportListModel;
-import com.dalrinor.oa.report.model.response.LogSumResponModel;
+import com.dalrinor.workspace.report.model.response.LogSumResponModel;
 import com.dalrinor.oa.report.model.response.ReportIncrementResponse;
 import com.dalrinor.utils.NativePlugin;
 import com.dalrinor.utils.Utils;

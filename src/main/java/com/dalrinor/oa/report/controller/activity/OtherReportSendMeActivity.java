@@ -17,7 +17,7 @@ import com.dalrinor.oa.db.bean.DBMyReport;
 import com.dalrinor.oa.report.controller.adapter.OtherReportSendMeListViewAdapter;
 import com.dalrinor.oa.report.model.ReportDataManager;
 import com.dalrinor.oa.report.model.request.MyReportListModel;
-import com.dalrinor.oa.report.model.response.LogSumResponModel;
+import com.dalrinor.workspace.report.model.response.LogSumResponModel;
 import com.dalrinor.oa.report.model.response.ReportIncrementResponse;
 import com.dalrinor.utils.Utils;
 import com.dalrinor.view.EmptyView;

@@ -38,7 +38,7 @@ import com.dalrinor.oa.db.bean.DBCustomDetail;
 import com.dalrinor.oa.report.ReportManager;
 import com.dalrinor.oa.report.model.bean.MyReportAllTypeBean;
 import com.dalrinor.oa.report.model.request.WorkReportCreateRequestModel;
-import com.dalrinor.oa.report.model.response.WorkReportCreateResponse;
+import com.dalrinor.common.http.response.workreport.report.WorkReportCreateResponse;
 import com.dalrinor.oa.report.utils.ReportUtils;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.user.controller.bean.UserItem;

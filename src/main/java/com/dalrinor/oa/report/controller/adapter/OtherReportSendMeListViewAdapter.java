@@ -17,7 +17,7 @@ import com.dalrinor.mail.adapter.widget.AnimatedExpandableListView;
 import com.dalrinor.mail.adapter.widget.ExpandableItemIndicator;
 import com.dalrinor.oa.db.bean.DBMyReport;
 import com.dalrinor.oa.report.controller.activity.WorkReportDetailActivity;
-import com.dalrinor.oa.report.model.response.LogSumResponModel;
+import com.dalrinor.workspace.report.model.response.LogSumResponModel;
 import com.dalrinor.oa.report.utils.ReportUtils;
 import com.dalrinor.user.model.database.entity.DBUserInfo;
 import com.dalrinor.user.view.RoundImageView;

@@ -13,7 +13,7 @@ import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.oa.task.TaskManager;
 import com.dalrinor.oa.task.model.request.EditTaskUserRequestModel;
-import com.dalrinor.oa.task.model.response.AddTaskCommentResponseModel;
+import com.dalrinor.workspace.task.model.response.AddTaskCommentResponseModel;
 import com.dalrinor.oa.task.utils.TaskUtils;
 import com.dalrinor.search.controller.adapter.MemberSortAdapter;
 import com.dalrinor.user.UserManager;

@@ -19,7 +19,7 @@ import com.dalrinor.oa.task.controller.adapter.TaskCommentListAdapter;
 import com.dalrinor.oa.task.impl.ButtonClickListen;
 import com.dalrinor.oa.task.model.request.AddTaskCommentRequestModel;
 import com.dalrinor.oa.task.model.request.MyTaskCommenListRequestModel;
-import com.dalrinor.oa.task.model.response.AddTaskCommentResponseModel;
+import com.dalrinor.workspace.task.model.response.AddTaskCommentResponseModel;
 import com.dalrinor.oa.task.utils.TaskUtils;
 import com.dalrinor.user.model.database.entity.DBUserInfo;
 import com.dalrinor.view.toast.ToastView;

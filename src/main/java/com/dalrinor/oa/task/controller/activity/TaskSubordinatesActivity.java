@@ -13,7 +13,7 @@ import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.oa.task.TaskManager;
 import com.dalrinor.oa.task.controller.adapter.TaskSubordinatesAdapter;
-import com.dalrinor.oa.task.model.response.TaskSubordinatesResponseModel;
+import com.dalrinor.common.http.response.task.TaskSubordinatesResponseModel;
 import com.dalrinor.oa.task.utils.TaskUtils;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.user.controller.bean.UserItem;

@@ -23,7 +23,7 @@ import com.dalrinor.oa.task.TaskManager;
 import com.dalrinor.oa.task.controller.adapter.SubordinatesTaskListAdapter;
 import com.dalrinor.oa.task.model.request.AddTaskRequestModel;
 import com.dalrinor.oa.task.model.request.TaskSubordinatesListRequestModel;
-import com.dalrinor.oa.task.model.response.AddTaskCommentResponseModel;
+import com.dalrinor.workspace.task.model.response.AddTaskCommentResponseModel;
 import com.dalrinor.oa.task.utils.TaskUtils;
 import com.dalrinor.user.model.database.entity.DBUserInfo;
 import com.dalrinor.utils.NativePlugin;

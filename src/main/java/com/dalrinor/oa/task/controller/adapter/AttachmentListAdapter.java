@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.dalrinor.R;
 import com.dalrinor.common.http.OkHttpUtil;
 import com.dalrinor.im2.oldcode.adapter.activity.InformationDetailActivity;
-import com.dalrinor.im2.oldcode.adapter.bean.FileMessageEntity;
+import com.dalrinor.im2.model.bean.FileMessageEntity;
 import com.dalrinor.im2.utils.tools.IMTools;
-import com.dalrinor.oa.db.bean.FilePath;
+import com.dalrinor.common.bean.FilePath;
 import com.dalrinor.utils.Utils;
 
 import java.util.ArrayList;

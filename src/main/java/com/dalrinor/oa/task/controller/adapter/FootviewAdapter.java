@@ -14,7 +14,7 @@ import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.R;
 import com.dalrinor.im2.oldcode.adapter.activity.InformationDetailActivity;
-import com.dalrinor.im2.oldcode.adapter.bean.FileMessageEntity;
+import com.dalrinor.im2.model.bean.FileMessageEntity;
 import com.dalrinor.im2.utils.tools.IMTools;
 import com.dalrinor.mail2.utils.DialogUtil;
 import com.dalrinor.utils.FileOpenUtil;

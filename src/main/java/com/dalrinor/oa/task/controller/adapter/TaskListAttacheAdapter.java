@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.dalrinor.im2.utils.tools.FileDownLoaderUtils;
 import com.dalrinor.im2.utils.tools.LoadFilePathName;
 import com.dalrinor.im2.utils.tools.ProgressListener;
-import com.dalrinor.oa.db.bean.FilePath;
+import com.dalrinor.common.bean.FilePath;
 import com.dalrinor.utils.Constant;
 
 import java.io.File;

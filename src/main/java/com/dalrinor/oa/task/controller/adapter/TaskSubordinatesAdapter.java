@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dalrinor.R;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.oa.task.controller.activity.TaskSubordinatesListActivity;
-import com.dalrinor.oa.task.model.response.TaskSubordinatesResponseModel;
+import com.dalrinor.common.http.response.task.TaskSubordinatesResponseModel;
 import com.dalrinor.oa.task.utils.TaskUtils;
 import com.dalrinor.user.model.database.entity.DBUserInfo;
 import com.dalrinor.user.view.RoundImageView;

@@ -25,7 +25,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import rx.a.b_2;
+import rx.functions.Action1;
 
 /**
  * 商品选择
@@ -339,7 +339,7 @@ public class ProductDrpSelectActivity extends ProductSelectBaseActivity implemen
      * The callback is kept in a static field, so starting another selection replaces the previous
      * callback. type_from is always 2 here.
      */
-    private static Intent createIntent(Context context, int relationType, long relationId, List<DRPProductBean> originList, List<ProductSelectedBean> selectedBeanList, b_2<List<ProductSelectedBean>> callback) {
+    private static Intent createIntent(Context context, int relationType, long relationId, List<DRPProductBean> originList, List<ProductSelectedBean> selectedBeanList, Action1<List<ProductSelectedBean>> callback) {
         ProductSelectBaseActivity.selectCallback = callback;
         Intent intent = new Intent(context, ProductDrpSelectActivity.class);
         intent.putExtra("relation_id", relationId);
@@ -354,20 +354,20 @@ public class ProductDrpSelectActivity extends ProductSelectBaseActivity implemen
      * The start variants differ only in the store_id and base_list extras. Without store_id the
      * activity reads -1.
      */
-    public static void startWithBaseList(Context context, int relationType, long relationId, List<DRPProductBean> baseList, List<DRPProductBean> originList, List<ProductSelectedBean> selectedBeanList, b_2<List<ProductSelectedBean>> callback) {
+    public static void startWithBaseList(Context context, int relationType, long relationId, List<DRPProductBean> baseList, List<DRPProductBean> originList, List<ProductSelectedBean> selectedBeanList, Action1<List<ProductSelectedBean>> callback) {
         Intent intent = createIntent(context, relationType, relationId, originList, selectedBeanList, callback);
         intent.putExtra("base_list", (Serializable) baseList);
         context.startActivity(intent);
     }
 
-    public static void startWithStoreAndBaseList(Context context, int relationType, long relationId, long storeId, List<DRPProductBean> baseList, List<DRPProductBean> originList, List<ProductSelectedBean> selectedBeanList, b_2<List<ProductSelectedBean>> callback) {
+    public static void startWithStoreAndBaseList(Context context, int relationType, long relationId, long storeId, List<DRPProductBean> baseList, List<DRPProductBean> originList, List<ProductSelectedBean> selectedBeanList, Action1<List<ProductSelectedBean>> callback) {
         Intent intent = createIntent(context, relationType, relationId, originList, selectedBeanList, callback);
         intent.putExtra("store_id", storeId);
         intent.putExtra("base_list", (Serializable) baseList);
         context.startActivity(intent);
     }
 
-    public static void startWithStore(Context context, int relationType, long relationId, long storeId, List<DRPProductBean> originList, List<ProductSelectedBean> selectedBeanList, b_2<List<ProductSelectedBean>> callback) {
+    public static void startWithStore(Context context, int relationType, long relationId, long storeId, List<DRPProductBean> originList, List<ProductSelectedBean> selectedBeanList, Action1<List<ProductSelectedBean>> callback) {
         Intent intent = createIntent(context, relationType, relationId, originList, selectedBeanList, callback);
         intent.putExtra("store_id", storeId);
         context.startActivity(intent);

@@ -9,7 +9,7 @@ import com.dalrinor.customstage.manager.CustomStageManager;
 import com.dalrinor.foundation.controller.activity.BasicBarActivity;
 import com.dalrinor.navigation.AppConfig;
 import com.dalrinor.view.BadgeView;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 import com.dalrinor.workspace.attendance.impl.OnAttendanceBadgeChangeListener;
 import com.dalrinor.workspace.attendancecount.AttendanceCountManager;
 import com.dalrinor.workspace.attendance.helper.AttendanceHelper;
@@ -62,7 +62,7 @@ public class AttendanceMainActivity extends BasicBarActivity implements OnAttend
 		// requested.
 		loadUnreadCount();
 		AttendanceCountManager.getInstance().requestIncrement();
-		ApprovalBadgeManager.getInstance().syncApprovalData();
+		ApprovalManager.getInstance().getApprovalIncrement();
 	}
 
 	@Override

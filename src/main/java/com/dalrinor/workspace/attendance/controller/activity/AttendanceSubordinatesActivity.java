@@ -11,7 +11,7 @@ import com.dalrinor.view.EmptyView;
 import com.dalrinor.view.pullListView.PullableExpandableListView;
 import com.dalrinor.workspace.attendancecount.AttendanceCountManager;
 import com.dalrinor.workspace.attendance.model.request.PunchOfLeaderRequestModel;
-import com.dalrinor.workspace.attendance.model.response.PunchOfLeaderResponseModel;
+import com.dalrinor.common.http.response.attendance.PunchOfLeaderResponseModel;
 import com.telnozo.view.pulltorefresh.PullToRefreshLayout;
 
 import app.log.AppUtils2;

@@ -2,13 +2,13 @@ package com.dalrinor.workspace.attendance.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks to the activity's onClick. The debouncing base drops repeat clicks made in quick
  * succession.
  */
-class BindClickAction2 extends DebouncingClickListener {
+class BindClickAction2 extends DebouncingOnClickListener {
   final OutsideWorkRelateActivity_ViewBinding binding;
   final OutsideWorkRelateActivity activity;
 

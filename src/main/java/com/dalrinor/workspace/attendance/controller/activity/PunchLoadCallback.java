@@ -3,7 +3,7 @@ package com.dalrinor.workspace.attendance.controller.activity;
 import com.dalrinor.R;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.utils.CommonUtils;
-import com.dalrinor.workspace.attendance.model.response.PunchOfLeaderResponseModel;
+import com.dalrinor.common.http.response.attendance.PunchOfLeaderResponseModel;
 import com.telnozo.view.pulltorefresh.PullToRefreshLayout;
 
 import java.util.Date;

@@ -15,7 +15,7 @@ import com.dalrinor.workspace.attendance.controller.adapter.MyAttendanceAdapter;
 import com.dalrinor.workspace.attendance.model.bean.IntegrationAttendanceBean;
 import com.dalrinor.workspace.attendance.model.bean.MyAttendanceDataBean;
 import com.dalrinor.workspace.attendance.model.request.UserAttendanceListRequestModel;
-import com.dalrinor.workspace.attendance.model.response.PunchOfLeaderResponseModel;
+import com.dalrinor.common.http.response.attendance.PunchOfLeaderResponseModel;
 import com.dalrinor.workspace.attendancecount.AttendanceCountManager;
 import com.dalrinor.utils.CommonUtils;
 

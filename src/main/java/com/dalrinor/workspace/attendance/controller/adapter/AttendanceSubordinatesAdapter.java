@@ -14,7 +14,7 @@ import com.dalrinor.mail.adapter.widget.AnimatedExpandableListView;
 import com.dalrinor.mail.adapter.widget.ExpandableItemIndicator;
 import com.dalrinor.user.view.UserIconImageView;
 import com.dalrinor.workspace.attendance.controller.activity.SubordinatesAttendanceListActivity;
-import com.dalrinor.workspace.attendance.model.response.PunchOfLeaderResponseModel;
+import com.dalrinor.common.http.response.attendance.PunchOfLeaderResponseModel;
 import com.dalrinor.workspace.attendance.utils.AttendanceUtils;
 import com.telnozo.utils.Utils;
 

@@ -16,7 +16,7 @@ import com.dalrinor.mail.adapter.widget.ExpandableItemIndicator;
 import com.dalrinor.user.view.UserIconImageView;
 import com.dalrinor.utils.CommonUtils;
 import com.dalrinor.workspace.attendance.helper.AttendanceHelper;
-import com.dalrinor.workspace.attendance.model.response.PunchOfLeaderResponseModel;
+import com.dalrinor.common.http.response.attendance.PunchOfLeaderResponseModel;
 
 import java.util.List;
 

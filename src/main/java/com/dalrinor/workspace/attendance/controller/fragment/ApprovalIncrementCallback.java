@@ -2,7 +2,7 @@ package com.dalrinor.workspace.attendance.controller.fragment;
 
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.foundation.utils.ToastUtils;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 import com.dalrinor.workspace.oa.model.bean.ApprovalIncrementResponse;
 import com.dalrinor.workspace.oa.model.db.bean.DBApprovalList;
 
@@ -22,7 +22,7 @@ class ApprovalIncrementCallback implements HttpInterface<ApprovalIncrementRespon
         // A null or empty insert list means nothing to show, so no re-query happens. The current
         // pageSize is reused so loaded pages stay loaded.
         if(response.getInsert() != null && response.getInsert().size() > 0) {
-            ApprovalBadgeManager.getInstance().getDataManager().getMyApprovalOfAttendance(this.fragment.pageSize, this.fragment.isMyApproval, new ApprovalIncrementPageListener(this));
+            ApprovalManager.getInstance().getDataManager().getMyApprovalOfAttendance(this.fragment.pageSize, this.fragment.isMyApproval, new ApprovalIncrementPageListener(this));
         }
 
         // Called whether or not a reload started. It passes 0 here and 1 in onFail.

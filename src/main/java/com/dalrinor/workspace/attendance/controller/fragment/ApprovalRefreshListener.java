@@ -1,6 +1,6 @@
 package com.dalrinor.workspace.attendance.controller.fragment;
 
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 import com.telnozo.view.pulltorefresh.PullToRefreshLayout;
 
 /**
@@ -18,7 +18,7 @@ class ApprovalRefreshListener implements PullToRefreshLayout.OnRefreshListener {
         // Paging re-queries a larger window. For example, pageSize 20 becomes 30 and all 30 rows
         // are requested again, not just 10 new ones.
         this.fragment.pageSize += 10;
-        ApprovalBadgeManager.getInstance().getDataManager().getMyApprovalOfAttendance(this.fragment.pageSize, this.fragment.isMyApproval, new ApprovalPageListener(this));
+        ApprovalManager.getInstance().getDataManager().getMyApprovalOfAttendance(this.fragment.pageSize, this.fragment.isMyApproval, new ApprovalPageListener(this));
     }
 
     @Override

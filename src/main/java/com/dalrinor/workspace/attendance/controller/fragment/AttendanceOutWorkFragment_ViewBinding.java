@@ -21,9 +21,9 @@ public class AttendanceOutWorkFragment_ViewBinding implements Unbinder {
   public AttendanceOutWorkFragment_ViewBinding(AttendanceOutWorkFragment target, View source) {
     this.target = target;
 
-    target.circleImageHead = Utils.b(source, R.id.circle_image_head, "field 'circleImageHead'", UserIconImageView.class);
-    target.tvUsername = Utils.b(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
-    target.tvDate = Utils.b(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.circleImageHead = Utils.findRequiredViewAsType(source, R.id.circle_image_head, "field 'circleImageHead'", UserIconImageView.class);
+    target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
   }
 
   @Override

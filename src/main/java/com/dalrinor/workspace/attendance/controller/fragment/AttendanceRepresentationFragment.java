@@ -13,7 +13,7 @@ import com.dalrinor.core.model.database.callback.DMIncrementListener;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
 import com.dalrinor.view.pullListView.PullableExpandableListView;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 import com.dalrinor.workspace.attendance.controller.adapter.ApprovalListAdapter;
 import com.dalrinor.workspace.attendance.impl.OnAttendanceIncrementCompanyListener;
 import com.dalrinor.workspace.attendancecount.AttendanceCountManager;
@@ -68,7 +68,7 @@ public class AttendanceRepresentationFragment extends BaseFragment implements On
 
     private void loadApprovals() {
 
-        ApprovalBadgeManager.getInstance().getDataManager().getMyApprovalOfAttendance(pageSize, isMyApproval, new DMListener<List<DBApprovalList>>() {
+        ApprovalManager.getInstance().getDataManager().getMyApprovalOfAttendance(pageSize, isMyApproval, new DMListener<List<DBApprovalList>>() {
             @Override
             public void onFinish(List<DBApprovalList> model) {
                 // The adapter holds this same list instance, so it is cleared and refilled rather

@@ -2,12 +2,12 @@ package com.dalrinor.workspace.card.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced; goes to the same handler as ApproveJumpViewClickListener.
  */
-class ApproveJumpClickListener extends DebouncingClickListener {
+class ApproveJumpClickListener extends DebouncingOnClickListener {
     final CardOrderDetailActivity_ViewBinding binding;
     final CardOrderDetailActivity activity;
 

@@ -19,7 +19,7 @@ public class ArticleShareDetailActivity2_ViewBinding implements Unbinder {
     @UiThread
     public ArticleShareDetailActivity2_ViewBinding(ArticleShareDetailActivity2 articleShareDetailActivity2, View view) {
         target = articleShareDetailActivity2;
-        articleShareDetailActivity2.webView = Utils.b(view, R.id.web_view, "field 'webView'", WebView.class);
+        articleShareDetailActivity2.webView = Utils.findRequiredViewAsType(view, R.id.web_view, "field 'webView'", WebView.class);
     }
 
     @Override

@@ -21,17 +21,17 @@ public class ArticleShareDetailActivity_ViewBinding implements Unbinder {
     @UiThread
     public ArticleShareDetailActivity_ViewBinding(final ArticleShareDetailActivity articleShareDetailActivity, View view) {
         target = articleShareDetailActivity;
-        articleShareDetailActivity.tvArticleTitle = Utils.b(view, R.id.tv_article_title, "field 'tvArticleTitle'", TextView.class);
-        articleShareDetailActivity.tvShareTime = Utils.b(view, R.id.tv_share_time, "field 'tvShareTime'", TextView.class);
-        articleShareDetailActivity.tvIntro = Utils.b(view, R.id.tv_intro, "field 'tvIntro'", TextView.class);
+        articleShareDetailActivity.tvArticleTitle = Utils.findRequiredViewAsType(view, R.id.tv_article_title, "field 'tvArticleTitle'", TextView.class);
+        articleShareDetailActivity.tvShareTime = Utils.findRequiredViewAsType(view, R.id.tv_share_time, "field 'tvShareTime'", TextView.class);
+        articleShareDetailActivity.tvIntro = Utils.findRequiredViewAsType(view, R.id.tv_intro, "field 'tvIntro'", TextView.class);
         // One view serves as both the tvShowMore field and the click target, so it is kept for
         // unbind.
-        View showMore = Utils.a(view, R.id.tv_show_more, "field 'tvShowMore' and method 'onViewClicked'");
-        articleShareDetailActivity.tvShowMore = Utils.a(showMore, R.id.tv_show_more, "field 'tvShowMore'", TextView.class);
+        View showMore = Utils.findRequiredView(view, R.id.tv_show_more, "field 'tvShowMore' and method 'onViewClicked'");
+        articleShareDetailActivity.tvShowMore = Utils.castView(showMore, R.id.tv_show_more, "field 'tvShowMore'", TextView.class);
         showMoreView = showMore;
         // The listener holds this binding and the activity, so it must be removed on unbind.
         showMore.setOnClickListener(new ArticleShareDetailClickListener(this, articleShareDetailActivity));
-        articleShareDetailActivity.tvContent = Utils.b(view, R.id.tv_content, "field 'tvContent'", TextView.class);
+        articleShareDetailActivity.tvContent = Utils.findRequiredViewAsType(view, R.id.tv_content, "field 'tvContent'", TextView.class);
     }
 
     @Override

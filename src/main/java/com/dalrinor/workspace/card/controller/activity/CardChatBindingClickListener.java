@@ -2,12 +2,12 @@ package com.dalrinor.workspace.card.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * DebouncingClickListener drops rapid repeat taps. The binding field is kept but not read here.
  */
-class CardChatBindingClickListener extends DebouncingClickListener {
+class CardChatBindingClickListener extends DebouncingOnClickListener {
     final CardChatActivity_ViewBinding binding;
     final CardChatActivity activity;
 

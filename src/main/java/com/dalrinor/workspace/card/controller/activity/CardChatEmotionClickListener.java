@@ -2,12 +2,12 @@ package com.dalrinor.workspace.card.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced handler that passes the tapped view to emotionClick. The binding field is not read.
  */
-class CardChatEmotionClickListener extends DebouncingClickListener {
+class CardChatEmotionClickListener extends DebouncingOnClickListener {
     final CardChatActivity_ViewBinding binding;
     final CardChatActivity activity;
 

@@ -21,8 +21,8 @@ public class CardLeaveMessageActivity_ViewBinding implements Unbinder {
   public CardLeaveMessageActivity_ViewBinding(CardLeaveMessageActivity target, View source) {
     this.target = target;
 
-    target.rvContent = Utils.b(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-    target.pullLayoutView = Utils.b(source, R.id.pull_layout_view, "field 'pullLayoutView'", PullLayoutView.class);
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+    target.pullLayoutView = Utils.findRequiredViewAsType(source, R.id.pull_layout_view, "field 'pullLayoutView'", PullLayoutView.class);
   }
 
   @Override

@@ -21,8 +21,8 @@ public class CardMainActivity_ViewBinding implements Unbinder {
   public CardMainActivity_ViewBinding(CardMainActivity target, View source) {
     this.target = target;
 
-    target.cardTabGrid = Utils.b(source, R.id.card_tab_grid, "field 'cardTabGrid'", TabGridView.class);
-    target.cardWebView = Utils.b(source, R.id.card_webView, "field 'cardWebView'", WebView.class);
+    target.cardTabGrid = Utils.findRequiredViewAsType(source, R.id.card_tab_grid, "field 'cardTabGrid'", TabGridView.class);
+    target.cardWebView = Utils.findRequiredViewAsType(source, R.id.card_webView, "field 'cardWebView'", WebView.class);
   }
 
   @Override

@@ -39,8 +39,8 @@ public class CardMessageSettingActivity extends BasicBarActivity {
         setBarShadowVisible(false);
 
         pagerItems = new FragmentPagerItems(this);
-        pagerItems.add(FragmentPagerItem.of("互动消息", InteractiveMessageSettingFragment.class, new Bundler().a("url", "").a()));
-        pagerItems.add(FragmentPagerItem.of("提醒设置", CardRemindSettingFragment.class, new Bundler().a("url", "").a()));
+        pagerItems.add(FragmentPagerItem.of("互动消息", InteractiveMessageSettingFragment.class, new Bundler().putString("url", "").get()));
+        pagerItems.add(FragmentPagerItem.of("提醒设置", CardRemindSettingFragment.class, new Bundler().putString("url", "").get()));
 
         pagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), pagerItems);
         // ViewPager does not accept a limit below 1, so at least one neighbouring page is still

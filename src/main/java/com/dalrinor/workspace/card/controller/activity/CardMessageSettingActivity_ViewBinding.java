@@ -21,8 +21,8 @@ public class CardMessageSettingActivity_ViewBinding implements Unbinder {
   public CardMessageSettingActivity_ViewBinding(CardMessageSettingActivity target, View source) {
     this.target = target;
 
-    target.viewpagertab = Utils.b(source, R.id.viewpagertab, "field 'viewpagertab'", SmartTabLayout.class);
-    target.viewpager = Utils.b(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.viewpagertab = Utils.findRequiredViewAsType(source, R.id.viewpagertab, "field 'viewpagertab'", SmartTabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
   }
 
   @Override

@@ -38,7 +38,7 @@ import com.dalrinor.permission.data.PermissionDataManager;
 import com.dalrinor.user.view.UserIconImageView;
 import com.dalrinor.view.EmojiconTextView;
 import com.dalrinor.view.TextAlterDialog;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 import com.dalrinor.workspace.common.utils.CardStatusFormatter;
 import com.dalrinor.workspace.card.controller.fragment.CardOrderInfoFragment;
 import com.dalrinor.workspace.card.controller.fragment.CardOrderLogFragment;
@@ -384,7 +384,7 @@ public class CardOrderDetailActivity extends FormResultCallActivity implements C
     }
 
     private void loadLastApprover(long approverId,TextView tv){
-        ApprovalBadgeManager.getInstance().getDataManager().getLastApprovalUserInfo(approverId, null, new RefundApprovalFlowCallback(this, tv));
+        ApprovalManager.getInstance().getDataManager().getLastApprovalUserInfo(approverId, null, new RefundApprovalFlowCallback(this, tv));
     }
 
     private boolean canEditOrder(){

@@ -17,7 +17,7 @@ import com.dalrinor.core.utils.ImageUtils;
 import com.dalrinor.core.utils.JSONUtils;
 import com.dalrinor.form.model.FormAddressFieldModel;
 import com.dalrinor.foundation.controller.activity.BasicBarActivity;
-import com.dalrinor.workspace.common.config.CurrentUser;
+import com.dalrinor.workspace.common.user.CurrentUser;
 import com.dalrinor.workspace.card.model.http.response.MyCardResponse;
 
 public class CardPosterActivity extends BasicBarActivity {

@@ -79,21 +79,21 @@ public class CardProductSelectActivity extends CardProductMainActivity {
     @Override
     protected void addBottomButton(LinearLayout trackBottomBtn) {
         // The parent's bottom bar setup runs first. The bar is then made visible, resized to
-        // height SizeUtils.a(this, 54), given a white background, and a confirm button is
+        // height SizeUtils.dp2px(this, 54), given a white background, and a confirm button is
         // appended.
         super.addBottomButton(trackBottomBtn);
         //重写底部按钮
         //布局
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SizeUtils.a(this, 54));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(this, 54));
         trackBottomBtn.setVisibility(View.VISIBLE);
         trackBottomBtn.setLayoutParams(params);
         trackBottomBtn.setBackgroundColor(Color.parseColor("#ffffff"));
         TextView submitTv = new TextView(this);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        layoutParams.leftMargin = SizeUtils.a(this, 10);
-        layoutParams.rightMargin = SizeUtils.a(this, 10);
-        layoutParams.topMargin = SizeUtils.a(this, 7);
-        layoutParams.bottomMargin = SizeUtils.a(this, 7);
+        layoutParams.leftMargin = SizeUtils.dp2px(this, 10);
+        layoutParams.rightMargin = SizeUtils.dp2px(this, 10);
+        layoutParams.topMargin = SizeUtils.dp2px(this, 7);
+        layoutParams.bottomMargin = SizeUtils.dp2px(this, 7);
         submitTv.setBackgroundResource(R.drawable.shape_button_blue2);
         submitTv.setLayoutParams(layoutParams);
         submitTv.setText("确定");

@@ -2,13 +2,13 @@ package com.dalrinor.workspace.card.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards the clicked view to onViewClicked. The debouncing base drops a click that arrives right
  * after another one.
  */
-class CardWCListClickBinding extends DebouncingClickListener {
+class CardWCListClickBinding extends DebouncingOnClickListener {
   final CardWCListActivity activity;
   final CardWCListActivity_ViewBinding binding;
 

@@ -2,13 +2,13 @@ package com.dalrinor.workspace.card.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Butterknife's debouncing listener ignores a repeat click that comes before the previous one is
  * handled.
  */
-class MyProductClickBinding extends DebouncingClickListener {
+class MyProductClickBinding extends DebouncingOnClickListener {
     final CardMyProductMainActivity_ViewBinding binding;
     final CardMyProductMainActivity activity;
 

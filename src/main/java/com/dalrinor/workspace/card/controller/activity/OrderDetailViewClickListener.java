@@ -2,12 +2,12 @@ package com.dalrinor.workspace.card.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced; the tapped view is ignored and the binding field is not read.
  */
-class OrderDetailViewClickListener extends DebouncingClickListener {
+class OrderDetailViewClickListener extends DebouncingOnClickListener {
     final CardOrderDetailActivity_ViewBinding binding;
     final CardOrderDetailActivity activity;
 

@@ -71,12 +71,12 @@ public class RedPacketDetailActivity extends BasicBarActivity implements View.On
 
         // Both tab URLs are built from redPacketId, so initIntent must run before initView.
         Bundler estate = new Bundler();
-        estate.a("url", UserManager.getInstance().getLoginUser().getOther_config().getGetuser_radar_activity(redPacketId));
-        builder.add(FragmentPagerItem.of("获客雷达", WebViewBasicFragment.class, estate.a()));
+        estate.putString("url", UserManager.getInstance().getLoginUser().getOther_config().getGetuser_radar_activity(redPacketId));
+        builder.add(FragmentPagerItem.of("获客雷达", WebViewBasicFragment.class, estate.get()));
 
         Bundler cardGroup = new Bundler();
-        cardGroup.a("url", UserManager.getInstance().getLoginUser().getOther_config().getCard_marketing_rank(redPacketId));
-        builder.add(FragmentPagerItem.of("获客榜", WebViewBasicFragment.class, cardGroup.a()));
+        cardGroup.putString("url", UserManager.getInstance().getLoginUser().getOther_config().getCard_marketing_rank(redPacketId));
+        builder.add(FragmentPagerItem.of("获客榜", WebViewBasicFragment.class, cardGroup.get()));
 
         FragmentPagerItems pages = builder.create();
 

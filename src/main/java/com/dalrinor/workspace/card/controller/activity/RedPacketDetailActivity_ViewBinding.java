@@ -22,19 +22,19 @@ public class RedPacketDetailActivity_ViewBinding implements Unbinder {
   public RedPacketDetailActivity_ViewBinding(RedPacketDetailActivity target, View source) {
     this.target = target;
 
-    target.tvRedTitle = Utils.b(source, R.id.tv_red_title, "field 'tvRedTitle'", TextView.class);
-    target.tvState = Utils.b(source, R.id.tv_state, "field 'tvState'", TextView.class);
-    target.tvStartTime = Utils.b(source, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
-    target.tvSurplusAmount = Utils.b(source, R.id.tv_surplus_amount, "field 'tvSurplusAmount'", TextView.class);
-    target.tvEndTime = Utils.b(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
-    target.tvCustomerNum = Utils.b(source, R.id.tv_customer_num, "field 'tvCustomerNum'", TextView.class);
-    target.tvCustomerNumValue = Utils.b(source, R.id.tv_customer_num_value, "field 'tvCustomerNumValue'", TextView.class);
-    target.smartTabLayout = Utils.b(source, R.id.view_pager_tab, "field 'smartTabLayout'", SmartTabLayout.class);
-    target.viewPager = Utils.b(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    target.tvAllAmount = Utils.b(source, R.id.tv_all_amount, "field 'tvAllAmount'", TextView.class);
-    target.tvCustomerAmount = Utils.b(source, R.id.tv_customer_amount, "field 'tvCustomerAmount'", TextView.class);
-    target.tvRecommendRate = Utils.b(source, R.id.tv_recommend_rate, "field 'tvRecommendRate'", TextView.class);
-    target.tvPageSwitch = Utils.b(source, R.id.tv_page_switch, "field 'tvPageSwitch'", TextView.class);
+    target.tvRedTitle = Utils.findRequiredViewAsType(source, R.id.tv_red_title, "field 'tvRedTitle'", TextView.class);
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
+    target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
+    target.tvSurplusAmount = Utils.findRequiredViewAsType(source, R.id.tv_surplus_amount, "field 'tvSurplusAmount'", TextView.class);
+    target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
+    target.tvCustomerNum = Utils.findRequiredViewAsType(source, R.id.tv_customer_num, "field 'tvCustomerNum'", TextView.class);
+    target.tvCustomerNumValue = Utils.findRequiredViewAsType(source, R.id.tv_customer_num_value, "field 'tvCustomerNumValue'", TextView.class);
+    target.smartTabLayout = Utils.findRequiredViewAsType(source, R.id.view_pager_tab, "field 'smartTabLayout'", SmartTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.tvAllAmount = Utils.findRequiredViewAsType(source, R.id.tv_all_amount, "field 'tvAllAmount'", TextView.class);
+    target.tvCustomerAmount = Utils.findRequiredViewAsType(source, R.id.tv_customer_amount, "field 'tvCustomerAmount'", TextView.class);
+    target.tvRecommendRate = Utils.findRequiredViewAsType(source, R.id.tv_recommend_rate, "field 'tvRecommendRate'", TextView.class);
+    target.tvPageSwitch = Utils.findRequiredViewAsType(source, R.id.tv_page_switch, "field 'tvPageSwitch'", TextView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ public class SalesStaffActivity_ViewBinding implements Unbinder {
   public SalesStaffActivity_ViewBinding(SalesStaffActivity target, View source) {
     this.target = target;
 
-    target.viewpager = Utils.b(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
   }
 
   @Override

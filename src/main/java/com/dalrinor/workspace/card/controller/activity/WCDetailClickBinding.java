@@ -2,12 +2,12 @@ package com.dalrinor.workspace.card.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click that hands the clicked view to the activity, which decides by view.
  */
-class WCDetailClickBinding extends DebouncingClickListener {
+class WCDetailClickBinding extends DebouncingOnClickListener {
     final CardWCDetailActivity_ViewBinding binding;
     final CardWCDetailActivity activity;
 

@@ -2,13 +2,13 @@ package com.dalrinor.workspace.card.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click for a second button on the detail screen; the view is passed so the activity can
  * tell buttons apart.
  */
-class WCDetailSecondClickBinding extends DebouncingClickListener {
+class WCDetailSecondClickBinding extends DebouncingOnClickListener {
     final CardWCDetailActivity_ViewBinding binding;
     final CardWCDetailActivity activity;
 

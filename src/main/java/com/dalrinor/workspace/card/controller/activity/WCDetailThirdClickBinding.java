@@ -2,12 +2,12 @@ package com.dalrinor.workspace.card.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click for a third detail button; routing by view happens in the activity.
  */
-class WCDetailThirdClickBinding extends DebouncingClickListener {
+class WCDetailThirdClickBinding extends DebouncingOnClickListener {
     final CardWCDetailActivity_ViewBinding binding;
     final CardWCDetailActivity activity;
 

@@ -26,8 +26,8 @@ public class WCGroupRelationActivity_ViewBinding implements Unbinder {
     View view;
     // The same view is kept for the field and for the click listener, so unbind can detach the
     // listener.
-    view = Utils.a(source, R.id.lly_edit_customer_group, "field 'llyEditCustomerGroup' and method 'onViewClicked'");
-    target.llyEditCustomerGroup = Utils.a(view, R.id.lly_edit_customer_group, "field 'llyEditCustomerGroup'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lly_edit_customer_group, "field 'llyEditCustomerGroup' and method 'onViewClicked'");
+    target.llyEditCustomerGroup = Utils.castView(view, R.id.lly_edit_customer_group, "field 'llyEditCustomerGroup'", LinearLayout.class);
     editCustomerGroupView = view;
     view.setOnClickListener(new UnsafeButterKnifeClickable(this, target));
   }

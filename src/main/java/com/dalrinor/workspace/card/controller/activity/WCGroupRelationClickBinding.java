@@ -2,13 +2,13 @@ package com.dalrinor.workspace.card.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click to the no-argument onViewClicked, so the clicked view is dropped. Clicks that
  * arrive right after another one are dropped by the debouncing base.
  */
-class WCGroupRelationClickBinding extends DebouncingClickListener {
+class WCGroupRelationClickBinding extends DebouncingOnClickListener {
   final WCGroupRelationActivity activity;
   final WCGroupRelationActivity_ViewBinding binding;
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dalrinor.R;
 import com.dalrinor.common.bean.FilePath;
 import com.dalrinor.core.utils.JSONUtils;
@@ -93,11 +93,11 @@ public class MyProductAdapter extends RecyclerView.Adapter<MyProductAdapter.MyPr
             if (paths != null && paths.size() > 0) {
                 String url = FileUtils.h(paths.get(0).getMd5());
                 holder.productImage.setTag(url);
-                com.bumptech.glide.c_2<String> glide = l.b(context)
-                        .a(url).g();
-                glide.a_9(R.mipmap.pic_product_default);
-                glide.b_5(R.mipmap.pic_product_default);
-                glide.a(new ProductImageTarget(this, holder, url));
+                com.bumptech.glide.BitmapTypeRequest<String> glide = Glide.with(context)
+                        .load(url).asBitmap();
+                glide.placeholder(R.mipmap.pic_product_default);
+                glide.error(R.mipmap.pic_product_default);
+                glide.into(new ProductImageTarget(this, holder, url));
             } else {
                 holder.productImage.setImageResource(R.mipmap.pic_product_default);
             }

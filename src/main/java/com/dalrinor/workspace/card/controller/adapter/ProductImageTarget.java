@@ -17,7 +17,7 @@ class ProductImageTarget extends SimpleTarget<Bitmap> {
     }
  
     @Override
-    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.a.c_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
         // Views are recycled. A late bitmap is shown only if the tag still matches the one set at
         // bind time, and that tag must be non-null.
         if (holder.productImage.getTag().equals(tag)) {

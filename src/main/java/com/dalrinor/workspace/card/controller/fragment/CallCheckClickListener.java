@@ -2,12 +2,12 @@ package com.dalrinor.workspace.card.controller.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards cb_call clicks to onViewClicked. Taps in quick succession are debounced.
  */
-class CallCheckClickListener extends DebouncingClickListener {
+class CallCheckClickListener extends DebouncingOnClickListener {
   final InteractiveMessageSettingFragment_ViewBinding binding;
 
   final InteractiveMessageSettingFragment fragment;

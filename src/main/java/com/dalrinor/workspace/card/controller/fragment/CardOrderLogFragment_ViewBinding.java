@@ -17,7 +17,7 @@ public class CardOrderLogFragment_ViewBinding implements Unbinder {
   public CardOrderLogFragment_ViewBinding(CardOrderLogFragment target, View source) {
     this.target = target;
 
-    target.rvLog = Utils.b(source, R.id.rv_log, "field 'rvLog'", RecyclerView.class);
+    target.rvLog = Utils.findRequiredViewAsType(source, R.id.rv_log, "field 'rvLog'", RecyclerView.class);
   }
 
   @Override

@@ -2,13 +2,13 @@ package com.dalrinor.workspace.card.controller.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards each click to the fragment's onViewClicked. The ButterKnife base class ignores clicks
  * that arrive too close together.
  */
-class InteractiveMessageSettingClickListener2 extends DebouncingClickListener {
+class InteractiveMessageSettingClickListener2 extends DebouncingOnClickListener {
   final InteractiveMessageSettingFragment_ViewBinding binding;
 
   final InteractiveMessageSettingFragment fragment;

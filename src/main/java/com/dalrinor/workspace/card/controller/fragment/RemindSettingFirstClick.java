@@ -2,12 +2,12 @@ package com.dalrinor.workspace.card.controller.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Only clicks that pass the debounce reach onViewClicked. The clicked view is handed on as it is.
  */
-class RemindSettingFirstClick extends DebouncingClickListener {
+class RemindSettingFirstClick extends DebouncingOnClickListener {
 
     final CardRemindSettingFragment_ViewBinding binding;
     final CardRemindSettingFragment fragment;

@@ -2,13 +2,13 @@ package com.dalrinor.workspace.card.controller.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Repeat clicks inside the debounce window are dropped. The rest go to onViewClicked with their
  * view.
  */
-class RemindSettingSecondClick extends DebouncingClickListener {
+class RemindSettingSecondClick extends DebouncingOnClickListener {
 
     final CardRemindSettingFragment_ViewBinding binding;
     final CardRemindSettingFragment fragment;

@@ -2,13 +2,13 @@ package com.dalrinor.workspace.card.controller.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The debounce filters rapid repeat taps. Each accepted click is forwarded to onViewClicked
  * unchanged.
  */
-class RemindSettingThirdClick extends DebouncingClickListener {
+class RemindSettingThirdClick extends DebouncingOnClickListener {
 
     final CardRemindSettingFragment_ViewBinding binding;
     final CardRemindSettingFragment fragment;

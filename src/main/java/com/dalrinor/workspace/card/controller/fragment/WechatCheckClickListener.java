@@ -2,12 +2,12 @@ package com.dalrinor.workspace.card.controller.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards cb_wechat clicks to onViewClicked. DebouncingClickListener drops rapid repeat taps.
  */
-class WechatCheckClickListener extends DebouncingClickListener {
+class WechatCheckClickListener extends DebouncingOnClickListener {
   final InteractiveMessageSettingFragment_ViewBinding binding;
 
   final InteractiveMessageSettingFragment fragment;

@@ -8,7 +8,7 @@ import com.dalrinor.core.model.http.HttpManager;
 import com.dalrinor.core.model.manager.BaseManager;
 import com.dalrinor.im2.utils.PushModuleEnum;
 import com.dalrinor.workspace.common.session.CardPreferences;
-import com.dalrinor.workspace.common.session.CurrentUser;
+import com.dalrinor.workspace.common.user.CurrentUser;
 import com.dalrinor.workspace.card.model.db.bean.DBCardMessage;
 import com.dalrinor.workspace.card.model.db.bean.DBSecretaryCardMessage;
 import com.dalrinor.workspace.card.model.db.dao.DBCardMessageDao;
@@ -274,19 +274,19 @@ public class CardChatManager extends BaseManager {
         QueryBuilder<DBCardMessage> qb = getCardDBManager().getDaoSession().getDBCardMessageDao()
                 .queryBuilder();
 
-        WhereCondition condition1 = qb.a(DBCardMessageDao.Properties.From.a(weChatId),
-                DBCardMessageDao.Properties.To.a(uid.toString()), new WhereCondition[0]);
-        WhereCondition condition2 = qb.a(DBCardMessageDao.Properties.From.a(uid.toString()),
-                DBCardMessageDao.Properties.To.a(weChatId), new WhereCondition[0]);
-        qb.c(condition2, condition1);
+        WhereCondition condition1 = qb.and(DBCardMessageDao.Properties.From.like(weChatId),
+                DBCardMessageDao.Properties.To.like(uid.toString()), new WhereCondition[0]);
+        WhereCondition condition2 = qb.and(DBCardMessageDao.Properties.From.like(uid.toString()),
+                DBCardMessageDao.Properties.To.like(weChatId), new WhereCondition[0]);
+        qb.whereOr(condition2, condition1);
 
         if (lastDataTime != null && lastDataTime > 0) {
-            qb.a(DBCardMessageDao.Properties.DataTime.e(lastDataTime), new WhereCondition[0]);
+            qb.where(DBCardMessageDao.Properties.DataTime.lt(lastDataTime), new WhereCondition[0]);
         }
-        qb.a(30);
+        qb.limit(30);
 
-        qb.b(new Property[]{DBCardMessageDao.Properties.DataTime});
-        List<DBCardMessage> list = qb.a().c();
+        qb.orderDesc(new Property[]{DBCardMessageDao.Properties.DataTime});
+        List<DBCardMessage> list = qb.build().list();
         if (!list.isEmpty()) {
             Collections.reverse(list);
         }
@@ -302,15 +302,15 @@ public class CardChatManager extends BaseManager {
         QueryBuilder<DBCardMessage> qb = getCardDBManager().getDaoSession().getDBCardMessageDao()
                 .queryBuilder();
 
-        WhereCondition condition1 = qb.a(DBCardMessageDao.Properties.From.a(weChatId),
-                DBCardMessageDao.Properties.To.a(uid.toString()), new WhereCondition[0]);
-        WhereCondition condition2 = qb.a(DBCardMessageDao.Properties.From.a(uid.toString()),
-                DBCardMessageDao.Properties.To.a(weChatId), new WhereCondition[0]);
-        qb.c(condition2, condition1);
+        WhereCondition condition1 = qb.and(DBCardMessageDao.Properties.From.like(weChatId),
+                DBCardMessageDao.Properties.To.like(uid.toString()), new WhereCondition[0]);
+        WhereCondition condition2 = qb.and(DBCardMessageDao.Properties.From.like(uid.toString()),
+                DBCardMessageDao.Properties.To.like(weChatId), new WhereCondition[0]);
+        qb.whereOr(condition2, condition1);
 
-        qb.a(DBCardMessageDao.Properties.DataTime.c(lastDataTime), new WhereCondition[0]);
-        qb.b(new Property[]{DBCardMessageDao.Properties.DataTime});
-        List<DBCardMessage> list = qb.a().c();
+        qb.where(DBCardMessageDao.Properties.DataTime.gt(lastDataTime), new WhereCondition[0]);
+        qb.orderDesc(new Property[]{DBCardMessageDao.Properties.DataTime});
+        List<DBCardMessage> list = qb.build().list();
         if (!list.isEmpty()) {
             Collections.reverse(list);
         }
@@ -336,14 +336,14 @@ public class CardChatManager extends BaseManager {
     public List<DBSecretaryCardMessage> getSecretaryData(int isRead, Long lastTime, int limit) {
         QueryBuilder<DBSecretaryCardMessage> qb = getCardDBManager().getDaoSession().getDBSecretaryCardMessageDao().queryBuilder();
         if (isRead >= 0) {
-            qb.a(DBSecretaryCardMessageDao.Properties.IsRead.a(isRead), new WhereCondition[0]);
+            qb.where(DBSecretaryCardMessageDao.Properties.IsRead.eq(isRead), new WhereCondition[0]);
         }
         if (lastTime != null && lastTime > 0) {
-            qb.a(DBSecretaryCardMessageDao.Properties.UpdateTime.e(lastTime), new WhereCondition[0]);
+            qb.where(DBSecretaryCardMessageDao.Properties.UpdateTime.lt(lastTime), new WhereCondition[0]);
         }
-        qb.a(limit);
-        qb.b(new Property[]{DBSecretaryCardMessageDao.Properties.UpdateTime});
-        return qb.a().c();
+        qb.limit(limit);
+        qb.orderDesc(new Property[]{DBSecretaryCardMessageDao.Properties.UpdateTime});
+        return qb.build().list();
     }
 
     /**

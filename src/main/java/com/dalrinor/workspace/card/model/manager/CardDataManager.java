@@ -1191,8 +1191,8 @@ public class CardDataManager extends BaseManager {
                 public void run() {
                     QueryBuilder<DBWCGroup> qb = CardDBManager.getInstance().getDaoSession().getDBWCGroupDao().queryBuilder();
                     // 按 Order 排序
-                    qb.a(new Property[]{DBWCGroupDao.Properties.Order});
-                    final List<DBWCGroup> list = qb.a().c();
+                    qb.orderAsc(new Property[]{DBWCGroupDao.Properties.Order});
+                    final List<DBWCGroup> list = qb.build().list();
                     // The result is handed back through handler, so the cache is filled and the
                     // listener called there, not on the executor thread.
                     handler.post(new Runnable() {

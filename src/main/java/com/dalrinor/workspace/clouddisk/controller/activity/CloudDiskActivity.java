@@ -137,29 +137,29 @@ public class CloudDiskActivity extends BasicBarActivity implements CloudDiskList
         // This tab reads "id" straight from the intent, and it is the same value stored in
         // folderId.
         pagerItems.add(FragmentPagerItem.of("全部", CloudDiskListFragment.class, new Bundler()
-                .a("fragment_tab", 0)
+                .putInt("fragment_tab", 0)
                 .a("id", getIntent().getLongExtra("id", 0))
                 .a("title", getIntent().getStringExtra("title"))
                 .a()));
         // With folderId -1, only the "全部" tab exists and the tab strip is hidden.
         if (folderId != -1) {
             pagerItems.add(FragmentPagerItem.of("文档", CloudDiskListFragment.class, new Bundler()
-                    .a("fragment_tab", 1)
+                    .putInt("fragment_tab", 1)
                     .a("id", folderId)
                     .a("title", getIntent().getStringExtra("title"))
                     .a()));
             pagerItems.add(FragmentPagerItem.of("图片", CloudDiskListFragment.class, new Bundler()
-                    .a("fragment_tab", 2)
+                    .putInt("fragment_tab", 2)
                     .a("id", folderId)
                     .a("title", getIntent().getStringExtra("title"))
                     .a()));
             pagerItems.add(FragmentPagerItem.of("视频", CloudDiskListFragment.class, new Bundler()
-                    .a("fragment_tab", 3)
+                    .putInt("fragment_tab", 3)
                     .a("id", folderId)
                     .a("title", getIntent().getStringExtra("title"))
                     .a()));
             pagerItems.add(FragmentPagerItem.of("其他", CloudDiskListFragment.class, new Bundler()
-                    .a("fragment_tab", 4)
+                    .putInt("fragment_tab", 4)
                     .a("id", folderId)
                     .a("title", getIntent().getStringExtra("title"))
                     .a()));
@@ -246,16 +246,16 @@ public class CloudDiskActivity extends BasicBarActivity implements CloudDiskList
             offsetSize = 50 + 30;
             // The fragment for the current tab may not exist yet, so the offset is passed only
             // when it does.
-            if (pagerAdapter.a(currentTab) != null)
-                ((CloudDiskListFragment) pagerAdapter.a(currentTab)).setBatchModeAndOffset(batchMode, 50 + 30);
+            if (pagerAdapter.getPage(currentTab) != null)
+                ((CloudDiskListFragment) pagerAdapter.getPage(currentTab)).setBatchModeAndOffset(batchMode, 50 + 30);
 
         } else {
             scrollLayout.setMaxOffset(DisplayUtils.dipToPx(this, 15));
             scrollLayout.setExitOffset(DisplayUtils.dipToPx(this, 15));
             headHeight = 40;
             offsetSize = 40;
-            if (pagerAdapter.a(currentTab) != null)
-                ((CloudDiskListFragment) pagerAdapter.a(currentTab)).setBatchModeAndOffset(batchMode, 40);
+            if (pagerAdapter.getPage(currentTab) != null)
+                ((CloudDiskListFragment) pagerAdapter.getPage(currentTab)).setBatchModeAndOffset(batchMode, 40);
         }
         // CLOSED is the state that BACK leaves through scrollToOpen. The head is resized and reset
         // to open only outside that state, so an expanded list is not pulled back.
@@ -574,7 +574,7 @@ public class CloudDiskActivity extends BasicBarActivity implements CloudDiskList
     public void setBatchMode(boolean batch) {
         batchMode = batch;
         invalidateOptionsMenu();
-        ((CloudDiskListFragment) pagerAdapter.a(currentTab)).setBatchMode(batchMode);
+        ((CloudDiskListFragment) pagerAdapter.getPage(currentTab)).setBatchMode(batchMode);
         if (batch) {
             uploadView.setVisibility(View.GONE);
         } else {

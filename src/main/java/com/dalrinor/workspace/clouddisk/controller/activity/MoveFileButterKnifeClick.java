@@ -2,12 +2,12 @@ package com.dalrinor.workspace.clouddisk.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The debouncing base drops rapid repeat taps. The tap is passed to the activity without the view.
  */
-class MoveFileButterKnifeClick extends DebouncingClickListener {
+class MoveFileButterKnifeClick extends DebouncingOnClickListener {
 
     final CloudDiskMoveFileActivity_ViewBinding binding;
     final CloudDiskMoveFileActivity activity;

@@ -380,12 +380,12 @@ public class CloudDiskListFragment extends BasicFragment implements BaseQuickAda
                 mMaterialDialog.a(new com.flyco.dialog.b.a_2[]{
                         new com.flyco.dialog.b.a_2() {
                             @Override
-                            public void a() {
+                            public void onBtnClick() {
                                 mMaterialDialog.dismiss();
                             }
                         }, new com.flyco.dialog.b.a_2() {
                     @Override
-                    public void a() {
+                    public void onBtnClick() {
                         mMaterialDialog.dismiss();
                         List<Long> id_list = new ArrayList<>();
                         for (int i = 0; i < data.size(); i++) {
@@ -621,12 +621,12 @@ public class CloudDiskListFragment extends BasicFragment implements BaseQuickAda
         mMaterialDialog.a(new com.flyco.dialog.b.a_2[]{
                 new com.flyco.dialog.b.a_2() {
                     @Override
-                    public void a() {
+                    public void onBtnClick() {
                         mMaterialDialog.dismiss();
                     }
                 }, new com.flyco.dialog.b.a_2() {
             @Override
-            public void a() {
+            public void onBtnClick() {
                 mMaterialDialog.dismiss();
                 List<Long> id_list = new ArrayList<>();
                 id_list.add(id);

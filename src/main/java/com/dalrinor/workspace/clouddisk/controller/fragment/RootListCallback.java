@@ -4,7 +4,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.workspace.clouddisk.model.response.ObjectModel;
-import com.dalrinor.workspace.manager.ModuleManager;
+import com.dalrinor.workspace.disk.CloudDiskManager;
 
 import java.util.List;
 
@@ -32,8 +32,8 @@ class RootListCallback implements HttpInterface<HttpResponse<List<ObjectModel>>>
             mostRecent.setCategory(-1);
             // Guard needed: get(0) on an empty history list would throw. Without history the entry
             // has no action time.
-            if (ModuleManager.getInstance().getDataManager().getHistoryList().size() > 0) {
-                mostRecent.setAction_time(((ObjectModel) ModuleManager.getInstance().getDataManager().getHistoryList().get(0)).getAction_time());
+            if (CloudDiskManager.getInstance().getDataManager().getHistoryList().size() > 0) {
+                mostRecent.setAction_time(((ObjectModel) CloudDiskManager.getInstance().getDataManager().getHistoryList().get(0)).getAction_time());
             }
             mostRecent.setName("最近使用");
             // Needs getData() to return a non-null, modifiable list, because the entry is inserted

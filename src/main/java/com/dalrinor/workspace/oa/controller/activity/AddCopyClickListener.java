@@ -31,7 +31,7 @@ class AddCopyClickListener implements View.OnClickListener {
         List<ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo> oldCopyUsers;
         // Read once per click and handed to CopyUserCheckedListener as action_uid for every user
         // added in that pick.
-        String uid = ApprovalUtils.getCurrentUserId();
+        String uid = ApprovalUtils.getUserId();
         // Only id and type carry over into the preselection; other fields of the copy entries are
         // not passed to the picker.
         oldCopyUsers = activity.copyUserAdapter.getSelectedCopyUsers();

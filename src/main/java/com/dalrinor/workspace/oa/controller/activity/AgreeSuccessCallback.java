@@ -4,7 +4,7 @@ import com.dalrinor.R;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.foundation.utils.ToastUtils;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 
 /**
  * Handles the reply to the status "4" request sent by AgreeDialogCallback.
@@ -28,10 +28,10 @@ class AgreeSuccessCallback implements HttpInterface<HttpResponse> {
             parent.parent.activity.rejectView.setTextColor(parent.parent.activity.getResources().getColor(R.color.text_gray));
             parent.parent.activity.agreeView.setTextColor(parent.parent.activity.getResources().getColor(R.color.text_gray));
             parent.parent.activity.agreeView.setBackgroundResource(R.color.white);
-            ApprovalBadgeManager.getInstance().getDataManager().getApproval(parent.parent.activity.approvalDetail.getId(), new ApprovalDbUpdateListener(this));
+            ApprovalManager.getInstance().getDataManager().getApproval(parent.parent.activity.approvalDetail.getId(), new ApprovalDbUpdateListener(this));
         }
         // Sync runs for every sourceType, not only 1.
-        ApprovalBadgeManager.getInstance().syncApprovalData();
+        ApprovalManager.getInstance().getApprovalIncrement();
     }
 
     @Override

@@ -17,7 +17,7 @@ public class ApprovalAllTypeActivity_ViewBinding implements Unbinder {
   public ApprovalAllTypeActivity_ViewBinding(ApprovalAllTypeActivity target, View source) {
     this.target = target;
 
-    target.webView = Utils.b(source, R.id.webView, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.dalrinor.workspace.oa.controller.activity;
 
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 import com.dalrinor.workspace.oa.model.db.bean.DBApprovalList;
 
 class ApprovalCancelListener implements DMListener<DBApprovalList> {
@@ -17,7 +17,7 @@ class ApprovalCancelListener implements DMListener<DBApprovalList> {
         // The local row is set to status 5 and saved before the screen closes, so lists read from
         // the database show the new status.
         data.setStatus(5);
-        ApprovalBadgeManager.getInstance().getDataManager().updata(data);
+        ApprovalManager.getInstance().getDataManager().updata(data);
         this.outerListener.listener.owner.activity.finish();
     }
 

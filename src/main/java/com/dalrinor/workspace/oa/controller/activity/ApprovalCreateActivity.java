@@ -12,7 +12,7 @@ import com.dalrinor.form.interfaces.FormFieldIncrementListener;
 import com.dalrinor.form.manager.FormManager;
 import com.dalrinor.form.model.FormFieldModel;
 import com.dalrinor.form.utils.FormUtils;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 import com.dalrinor.workspace.oa.controller.fragment.ApprovalCreateFragment;
 import com.dalrinor.workspace.oa.impl.OnApprovalCreateCompleteListener;
 import com.dalrinor.workspace.oa.model.bean.ApprovalDetailOrCreateBean;
@@ -61,7 +61,7 @@ public class ApprovalCreateActivity extends FormTypeActivity implements OnApprov
 
     private void registerListeners() {
         FormManager.getInstance().getFormDataManager().register(this);
-        ApprovalBadgeManager.getInstance().getDataManager().register(this);
+        ApprovalManager.getInstance().getDataManager().register(this);
     }
 
     private void loadFormFields() {
@@ -95,7 +95,7 @@ public class ApprovalCreateActivity extends FormTypeActivity implements OnApprov
         //新建
         if (formType == 0 && detailBean == null) {
             detailBean = new ApprovalDetailOrCreateBean();
-            detailBean.setUid(ApprovalUtils.getUserId2());
+            detailBean.setUid(ApprovalUtils.getUserId());
             detailBean.setForm_id(formId);
             detailBean.setStatus(1);
             ApprovalDetailOrCreateBean.ApprovalDetailRulesInfo rulesObject = new ApprovalDetailOrCreateBean.ApprovalDetailRulesInfo();
@@ -105,7 +105,7 @@ public class ApprovalCreateActivity extends FormTypeActivity implements OnApprov
 
     private void unregisterListeners() {
         FormManager.getInstance().getFormDataManager().unregister(this);
-        ApprovalBadgeManager.getInstance().getDataManager().unregister(this);
+        ApprovalManager.getInstance().getDataManager().unregister(this);
     }
 
     private void loadForm() {

@@ -2,7 +2,7 @@ package com.dalrinor.workspace.oa.controller.activity;
 
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 import com.dalrinor.workspace.oa.model.db.bean.DBApprovalList;
 import com.dalrinor.workspace.oa.utils.ApprovalUtils;
 
@@ -25,14 +25,14 @@ class ApprovalDbUpdateListener implements DMListener<DBApprovalList> {
                 for (DBApprovalList.ApprovalDetailApprovalInfo agp : db.getApprove_info()) {
                     // Only the current user's approver rows are changed; other approvers keep
                     // their status.
-                    if (agp.getUid().equals(ApprovalUtils.getCurrentUserId())) {
+                    if (agp.getUid().equals(ApprovalUtils.getUserId())) {
                         agp.setStatus(2);
                     }
                 }
             }
             // The record's own status is set even when no approver row matched the current user.
             db.setStatus(2);
-            ApprovalBadgeManager.getInstance().getDataManager().updata(db);
+            ApprovalManager.getInstance().getDataManager().updata(db);
         }
     }
 

@@ -24,7 +24,7 @@ import com.dalrinor.user.UserManager;
 import com.dalrinor.user.controller.bean.UserItem;
 import com.dalrinor.user.controller.bean.UserOptions;
 import com.dalrinor.utils.CommonUtils;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 import com.dalrinor.workspace.oa.impl.NotifyToApprovalListener;
 import com.dalrinor.workspace.oa.impl.OnApprovalCreateCompleteListener;
 import com.dalrinor.workspace.oa.impl.OnApprovalIncrementCompleteListener;
@@ -68,13 +68,13 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
     @Override
     protected void addRegister()
     {
-        ApprovalBadgeManager.getInstance().getDataManager().register(this);
+        ApprovalManager.getInstance().getDataManager().register(this);
     }
 
     @Override
     protected void removeRegister()
     {
-        ApprovalBadgeManager.getInstance().getDataManager().unregister(this);
+        ApprovalManager.getInstance().getDataManager().unregister(this);
     }
 
     public static void startDetail(Context context, long childId)
@@ -151,7 +151,7 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
         // come later from refreshStatusUi.
         if (approvalBean != null)
         {
-            if (approvalBean.getUid().equals(ApprovalUtils.getUserId2())
+            if (approvalBean.getUid().equals(ApprovalUtils.getUserId())
                     && !isSpecialForm(approvalBean.getForm_id()))//非特显item的发起人：未开始可编辑、复制，已开始可复制
             {
                 if (!ApprovalStatusENum.statusOf(String.valueOf(approvalBean.getStatus())).isStarted())
@@ -229,7 +229,7 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
         {//不是审批人、是抄送人且不是发起者时隐藏底部操作栏
             // Someone who is only a copy recipient, not an approver and not the initiator, gets no
             // action bar.
-            if (!isApprover() && isCopyUser() && !approvalBean.getUid().equals(ApprovalUtils.getUserId2()))
+            if (!isApprover() && isCopyUser() && !approvalBean.getUid().equals(ApprovalUtils.getUserId()))
             {
                 detailBottomLayout.setVisibility(View.GONE);
             } else
@@ -240,7 +240,7 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
                     //未开始
                     case NOSTART:
                         //发起者进入时隐藏底部操作栏，其他情况显示抄送、驳回、同意
-                        if (approvalBean.getUid().equals(ApprovalUtils.getUserId2()) && (sourceType == 0 || sourceType == -1))
+                        if (approvalBean.getUid().equals(ApprovalUtils.getUserId()) && (sourceType == 0 || sourceType == -1))
                         {
                             detailBottomLayout.setVisibility(View.GONE);
                             // Initiator of an unstarted approval: the bar is hidden and withdraw
@@ -253,7 +253,7 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
                         break;
                     //进行中
                     case RUNNING:
-                        if (approvalBean.getUid().equals(ApprovalUtils.getUserId2()) && (sourceType == 0 || sourceType == -1))
+                        if (approvalBean.getUid().equals(ApprovalUtils.getUserId()) && (sourceType == 0 || sourceType == -1))
                         {
                             showCancelState(false);
                         } else
@@ -266,7 +266,7 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
                             int lastStatus = 0;
                             for (ApprovalDetailOrCreateBean.ApprovalDetailOrCreateApprovalInfo info : approvalBean.getApprove_info())
                             {
-                                if (info.getUid().equals(ApprovalUtils.getUserId2()))
+                                if (info.getUid().equals(ApprovalUtils.getUserId()))
                                 {
                                     myStatus = info.getStatus();
                                     break;
@@ -277,7 +277,7 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
                             // when the user is the first approver; any other running case hides
                             // the bar. get(0) assumes approve_info has at least one entry.
                             if (ApprovalStatusENum.COMPLETE.getCode().equals(String.valueOf(lastStatus))//上一节点已完成
-                                    || approvalBean.getApprove_info().get(0).getUid().equals(ApprovalUtils.getUserId2()))//第一节点的审核人
+                                    || approvalBean.getApprove_info().get(0).getUid().equals(ApprovalUtils.getUserId()))//第一节点的审核人
                             {
                                 if (ApprovalStatusENum.NOSTART.getCode().equals(String.valueOf(myStatus)))
                                 {//未开始
@@ -317,14 +317,14 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
                         break;
                     //拒绝
                     case REJECT:
-                        if (approvalBean.getUid().equals(ApprovalUtils.getUserId2()) && (sourceType == 0 || sourceType == -1))
+                        if (approvalBean.getUid().equals(ApprovalUtils.getUserId()) && (sourceType == 0 || sourceType == -1))
                             showCancelState(false);//上方的撤回按钮不能操作
                         else
                             showRejectedState(true);
                         break;
                     //通过
                     case COMPLETE:
-                        if (approvalBean.getUid().equals(ApprovalUtils.getUserId2()) && (sourceType == 0 || sourceType == -1))
+                        if (approvalBean.getUid().equals(ApprovalUtils.getUserId()) && (sourceType == 0 || sourceType == -1))
                             showCancelState(false);
                         else
                             showRejectedState(false);
@@ -370,7 +370,7 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
         {
             // uid must be numeric here, or parseLong throws NumberFormatException.
             long id = Long.parseLong(approvalBean.getUid());
-            ApprovalUtils.displayUserAvatar3(headIcon, id);
+            ApprovalUtils.displayUserAvatar(headIcon, id);
             UserManager userManager = UserManager.getInstance();
             userManager.getUserDataManager().getUserInfo(id, new ApprovalDetailUserListener(this));
             ApprovalUtils.getUserDepartmentsById(id, new ApprovalDetailDepartmentListener(this));
@@ -479,7 +479,7 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
             ApprovalStatusENum approvalStatusENum = ApprovalStatusENum.statusOf(String.valueOf((approvalBean.getStatus())));
             // A withdrawn approval shows the empty state to everyone except its initiator, who
             // still sees the detail.
-            if (!approvalBean.getUid().equals(ApprovalUtils.getUserId2()) && approvalStatusENum == ApprovalStatusENum.CANCEL)
+            if (!approvalBean.getUid().equals(ApprovalUtils.getUserId()) && approvalStatusENum == ApprovalStatusENum.CANCEL)
             {
                 emptyView.showEmpty("该审批已被撤回!", R.drawable.no_approval);
             } else
@@ -621,7 +621,7 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
             // Copy entries the current user added are preselected and can be deselected. Others'
             // entries of type 1 are shown disabled; others' entries of any other type are passed
             // neither way.
-            if (sectionBean.getAction_uid().equals(ApprovalUtils.getUserId2()))
+            if (sectionBean.getAction_uid().equals(ApprovalUtils.getUserId()))
             {
                 //本人添加的抄送
                 selectableCopyBeans.add(userInfoSelected);
@@ -893,7 +893,7 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
                 for (ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo info : approvalBean.getCc_user())
                 {
                     // Only copy entries the current user added are sent with the change.
-                    if (info.getAction_uid().equals(ApprovalUtils.getUserId2()))
+                    if (info.getAction_uid().equals(ApprovalUtils.getUserId()))
                     {
                         copyUser.add(info);
                     }

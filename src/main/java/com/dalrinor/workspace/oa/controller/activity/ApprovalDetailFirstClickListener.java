@@ -2,12 +2,12 @@ package com.dalrinor.workspace.oa.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks to the activity's onClick. The debouncing base class drops rapid repeat clicks.
  */
-class ApprovalDetailFirstClickListener extends DebouncingClickListener {
+class ApprovalDetailFirstClickListener extends DebouncingOnClickListener {
   final ApprovalDetailActivity_ViewBinding binding;
 
   final ApprovalDetailActivity activity;

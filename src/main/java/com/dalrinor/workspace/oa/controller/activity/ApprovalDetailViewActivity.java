@@ -267,7 +267,7 @@ public class ApprovalDetailViewActivity extends BasicBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_approval_detail2);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         initIntent();
         initView();
@@ -291,7 +291,7 @@ public class ApprovalDetailViewActivity extends BasicBarActivity {
      */
     protected boolean isApprover() {
         boolean isShenPiPerson = false;
-        String currentUserId = ApprovalUtils.getUserId2();
+        String currentUserId = ApprovalUtils.getUserId();
         for (ApprovalDetailOrCreateBean.ApprovalDetailOrCreateApprovalInfo approvalInfo : detailBean.getApprove_info()) {
             if (currentUserId.equals(approvalInfo.getUid())) {
                 isShenPiPerson = true;
@@ -307,7 +307,7 @@ public class ApprovalDetailViewActivity extends BasicBarActivity {
      */
     protected boolean isCopyUser() {
         boolean isCopyPerson = false;
-        String currentUserId = ApprovalUtils.getUserId2();
+        String currentUserId = ApprovalUtils.getUserId();
         for (ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo copyInfo : detailBean.getCc_user()) {
             if (copyInfo.getType() == 1) {
                 if (currentUserId.equals(String.valueOf(copyInfo.getId()))) {

@@ -2,7 +2,7 @@ package com.dalrinor.workspace.oa.controller.activity;
 
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.foundation.utils.ToastUtils;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 import com.dalrinor.workspace.oa.model.ApprovalDataManager;
 import com.dalrinor.workspace.oa.model.bean.ApprovalIncrementResponse;
 import com.dalrinor.workspace.oa.model.db.bean.DBApprovalList;
@@ -20,7 +20,7 @@ this.callback = callback;
 
 @Override
 public void onSuccess(ApprovalIncrementResponse<DBApprovalList> data) {
-        ApprovalDataManager dataManager = ApprovalBadgeManager.getInstance().getDataManager();
+        ApprovalDataManager dataManager = ApprovalManager.getInstance().getDataManager();
         int i = this.callback.activity.pageSize;
         int i2 = this.callback.activity.sourceType;
         MyApprovalActivity myApprovalActivity = this.callback.activity;

@@ -2,7 +2,7 @@ package com.dalrinor.workspace.oa.controller.activity;
 
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 import com.dalrinor.workspace.oa.model.db.bean.DBApprovalList;
 
 /**
@@ -20,7 +20,7 @@ class ApprovalInvalidatedCallback implements DMListener<DBApprovalList> {
         // After the server voids the approval, the local copy gets status 7 and is saved before
         // the detail screen closes.
         approval.setStatus(7);
-        ApprovalBadgeManager.getInstance().getDataManager().updata(approval);
+        ApprovalManager.getInstance().getDataManager().updata(approval);
         // Walks back through the callback chain to the detail activity that started the void.
         listener.listener.operationListener.activity.finish();
     }

@@ -101,7 +101,7 @@ public class ApprovalSearchActivity extends BasicActivity {
                         Pattern p = Pattern.compile(Pattern.quote(keyword));
                         Matcher m2 = p.matcher(spannableString);
                         // The uid must parse as a long, or this throws NumberFormatException.
-                        SpannableString spannableString2 = new SpannableString(ApprovalUtils.getMemberName7(Long.parseLong(dbmydatelist.get(m).getUid())));
+                        SpannableString spannableString2 = new SpannableString(ApprovalUtils.getMemberName(Long.parseLong(dbmydatelist.get(m).getUid())));
                         Matcher m3 = p.matcher(spannableString2);
                         // One pass only: the item is added at most once, then the break ends the
                         // loop.

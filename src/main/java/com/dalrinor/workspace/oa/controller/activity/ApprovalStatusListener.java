@@ -2,7 +2,7 @@ package com.dalrinor.workspace.oa.controller.activity;
 
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 import com.dalrinor.workspace.oa.model.db.bean.DBApprovalList;
 import com.dalrinor.workspace.oa.utils.ApprovalUtils;
 
@@ -24,13 +24,13 @@ class ApprovalStatusListener implements DMListener<DBApprovalList> {
                 for (DBApprovalList.ApprovalDetailApprovalInfo info : model.getApprove_info()) {
                     // Every entry whose uid equals the current user's is updated, not just the
                     // first.
-                    if (info.getUid().equals(ApprovalUtils.getUserId2())) {
+                    if (info.getUid().equals(ApprovalUtils.getUserId())) {
                         info.setStatus(3);
                     }
                 }
             }
             model.setStatus(3);
-            ApprovalBadgeManager.getInstance().getDataManager().updata(model);
+            ApprovalManager.getInstance().getDataManager().updata(model);
         }
     }
 

@@ -30,7 +30,7 @@ public class ApprovalUnknownDetailActivity extends BasicActivity {
         showLoading(false);
         // A missing or zero id closes the activity immediately.
         if (approvalId > 0) {
-            String currentUserId = ApprovalUtils.getUserId2();
+            String currentUserId = ApprovalUtils.getUserId();
             ApprovalDataManager.getInstance().getApprovalDetail(approvalId, 0, new ApprovalUnknownDetailCallback(this, currentUserId));
 
         } else {

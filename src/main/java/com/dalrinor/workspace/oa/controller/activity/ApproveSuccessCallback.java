@@ -3,7 +3,7 @@ package com.dalrinor.workspace.oa.controller.activity;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.foundation.utils.ToastUtils;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 
 /**
  * Handles the reply to the status "3" request sent by RejectDialogCallback.
@@ -21,9 +21,9 @@ class ApproveSuccessCallback implements HttpInterface<HttpResponse> {
         // The local record is reloaded only for sourceType 1; syncApprovalData runs on every
         // success.
         if (parent.parent.activity.sourceType == 1) {
-            ApprovalBadgeManager.getInstance().getDataManager().getApproval(parent.parent.activity.approvalDetail.getId(), new ApprovalStatusListener(this));
+            ApprovalManager.getInstance().getDataManager().getApproval(parent.parent.activity.approvalDetail.getId(), new ApprovalStatusListener(this));
         }
-        ApprovalBadgeManager.getInstance().syncApprovalData();
+        ApprovalManager.getInstance().getApprovalIncrement();
     }
 
     @Override

@@ -58,7 +58,7 @@ class ApproveUserInfoCallback implements HttpInterface<ApproveUserInfo> {
             for (ApprovalCCResponse approvalCCResponse : result.getApprove_cc()) {
                 ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo approvalDetailCopyInfo = new ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo();
                 // Every default copy user gets the current user as action_uid.
-                approvalDetailCopyInfo.setAction_uid(ApprovalUtils.getCurrentUserId());
+                approvalDetailCopyInfo.setAction_uid(ApprovalUtils.getUserId());
                 // Integer.parseInt throws on a non-numeric id after approve_info has already been
                 // replaced and loading dismissed.
                 approvalDetailCopyInfo.setId(Integer.parseInt(approvalCCResponse.getId()));

@@ -3,7 +3,7 @@ package com.dalrinor.workspace.oa.controller.activity;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.foundation.utils.ToastUtils;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 
 /**
  * 撤回审批 - 请求回调
@@ -19,7 +19,7 @@ class CancelApprovalHttpCallback implements HttpInterface<HttpResponse> {
     public void onSuccess(HttpResponse result) {
         // After the server accepts the withdrawal, the approval is reloaded by its id and handed
         // to ApprovalCancelListener.
-        ApprovalBadgeManager.getInstance().getDataManager().getApproval(listener.operationListener.activity.approvalId, new ApprovalCancelListener(this));
+        ApprovalManager.getInstance().getDataManager().getApproval(listener.operationListener.activity.approvalId, new ApprovalCancelListener(this));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.dalrinor.workspace.oa.controller.activity;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.foundation.utils.ToastUtils;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 
 /**
  * 无效审批 - 请求回调
@@ -19,7 +19,7 @@ class InvalidApprovalHttpCallback implements HttpInterface<HttpResponse> {
     public void onSuccess(HttpResponse result) {
         // Once the void succeeds, the approval is reloaded by id, and ApprovalInvalidatedCallback
         // updates its status and closes the screen.
-        ApprovalBadgeManager.getInstance().getDataManager().getApproval(listener.operationListener.activity.approvalId, new ApprovalInvalidatedCallback(this));
+        ApprovalManager.getInstance().getDataManager().getApproval(listener.operationListener.activity.approvalId, new ApprovalInvalidatedCallback(this));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.dalrinor.workspace.oa.controller.activity;
 
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 import com.dalrinor.workspace.oa.model.db.bean.DBApprovalList;
 
 import java.util.List;
@@ -30,7 +30,7 @@ class LocalApprovalListLoadListener implements DMListener<List<DBApprovalList>> 
         this.activity.unfinishedItems.addAll(data);
         // Groups refresh before the finished list arrives, so unfinished rows appear first.
         this.activity.refreshGroups(page);
-        ApprovalBadgeManager.getInstance().getDataManager().getFinishApprovalList(this.activity.pageSize, this.type, this.activity.selectedIds, this.activity.selectedNames, this.activity.selectedDepts, new FinishListLoadListener(this));
+        ApprovalManager.getInstance().getDataManager().getFinishApprovalList(this.activity.pageSize, this.type, this.activity.selectedIds, this.activity.selectedNames, this.activity.selectedDepts, new FinishListLoadListener(this));
     }
 
     @Override

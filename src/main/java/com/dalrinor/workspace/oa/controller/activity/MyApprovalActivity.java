@@ -16,7 +16,7 @@ import com.dalrinor.view.dropdownmenu.ViewApprovalSort;
 import com.dalrinor.view.dropdownmenu.ViewCrmSort;
 import com.dalrinor.view.dropdownmenu.ViewRight;
 import com.dalrinor.view.pullListView.PullableExpandableListView;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 import com.dalrinor.workspace.oa.controller.adapter.ApprovalExpandableListAdapter;
 import com.dalrinor.workspace.oa.impl.OnApprovalIncrementCompleteListener;
 import com.dalrinor.workspace.oa.impl.OnCopyApprovalReadListener;
@@ -210,7 +210,7 @@ public class MyApprovalActivity extends BasicBarActivity
         // Only the finished list is cleared here; loadUnfinished clears both.
         finishedInfos.clear();
         // The selected member filters apply to this load.
-        ApprovalBadgeManager.getInstance().getDataManager()
+        ApprovalManager.getInstance().getDataManager()
                 .getAllUnFinishApprovalList(sourceType, upIds, upNames, upDepartments, new LocalApprovalListLoadListener(this, page, sourceType));
     }
 
@@ -218,7 +218,7 @@ public class MyApprovalActivity extends BasicBarActivity
      * Uses the sourceType field rather than a parameter, with the current member filters.
      */
     private void loadFinished(int page) {
-        ApprovalBadgeManager.getInstance().getDataManager()
+        ApprovalManager.getInstance().getDataManager()
                 .getFinishApprovalList(pageSize, sourceType, upIds, upNames, upDepartments, new MyApprovalListCallback(this, page));
     }
 
@@ -228,7 +228,7 @@ public class MyApprovalActivity extends BasicBarActivity
     final void loadUnfinished(int sourceType) {
         underWayInfos.clear();
         finishedInfos.clear();
-        ApprovalBadgeManager.getInstance().getDataManager()
+        ApprovalManager.getInstance().getDataManager()
                 .getAllUnFinishApprovalList(sourceType, null, null, null, new MyApprovalInitialLoadListener(this, sourceType));
     }
 
@@ -306,7 +306,7 @@ public class MyApprovalActivity extends BasicBarActivity
         setContentView(R.layout.activity_my_approval);
         setBarShadowVisible(false);
         // Pairs with unregister in onDestroy; both must stay in these two lifecycle methods.
-        ApprovalBadgeManager.getInstance().getDataManager().register(this);
+        ApprovalManager.getInstance().getDataManager().register(this);
         emptyView = (EmptyView) findViewById(R.id.comment_emptyview);
         initIntent();
         String title = null;
@@ -325,7 +325,7 @@ public class MyApprovalActivity extends BasicBarActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApprovalBadgeManager.getInstance().getDataManager().unregister(this);
+        ApprovalManager.getInstance().getDataManager().unregister(this);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.dalrinor.workspace.oa.controller.activity;
 
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 import com.dalrinor.workspace.oa.model.db.bean.DBApprovalList;
 
 import java.util.List;
@@ -37,7 +37,7 @@ class MyApprovalInitialLoadListener implements DMListener<List<DBApprovalList>> 
         }
         // The query gets null filters. MyApprovalFilterListener applies the current selections
         // itself.
-        ApprovalBadgeManager.getInstance().getDataManager().getFinishApprovalList(this.activity.pageSize, this.type, null, null, null, new MyApprovalFilterListener(this));
+        ApprovalManager.getInstance().getDataManager().getFinishApprovalList(this.activity.pageSize, this.type, null, null, null, new MyApprovalFilterListener(this));
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.dalrinor.form.manager.FormManager;
 import com.dalrinor.foundation.common.view.overscroll.OverScrollLayout;
 import com.dalrinor.foundation.controller.activity.BasicBarScrollHelper;
 import com.dalrinor.user.UserManager;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 import com.dalrinor.workspace.oa.impl.OnApprovalCreateCompleteListener;
 import com.dalrinor.workspace.oa.impl.OnNeedMeApprovalBadgeChangeListener;
 import com.dalrinor.workspace.oa.impl.OnUnReadCopyApprovalBadgeChangeListener;
@@ -92,9 +92,9 @@ public class ShenPi2Activity extends WebViewBaseActivity implements OnUnReadCopy
         initWebView(webView, null, UserManager.getInstance().getLoginUser().getOther_config().getRule_url_approve());
 
         // Both registrations are paired with the unregisters in onDestroy and must stay that way.
-        ApprovalBadgeManager.getInstance().register(this);
-        ApprovalBadgeManager.getInstance().getDataManager().register(this);
-        ApprovalBadgeManager.getInstance().syncApprovalData();
+        ApprovalManager.getInstance().register(this);
+        ApprovalManager.getInstance().getDataManager().register(this);
+        ApprovalManager.getInstance().getApprovalIncrement();
         FormManager.getInstance().getFormDataManager().getFormIncrement();
 
         // Counts are fetched once here and again on every badge-change callback.
@@ -111,14 +111,14 @@ public class ShenPi2Activity extends WebViewBaseActivity implements OnUnReadCopy
      * 加载待我审批的消息条数
      */
     private void loadNeedMeApprovalBadge() {
-        ApprovalBadgeManager.getInstance().getNeedMeApprovalBadgeCount(new NeedMeBadgeCountCallback2(this));
+        ApprovalManager.getInstance().getNeedMeApprovalBadgeCount(new NeedMeBadgeCountCallback2(this));
     }
 
     /**
      * 加载抄送给我未读的审批消息条数
      */
     private void loadCopyApprovalBadge() {
-        ApprovalBadgeManager.getInstance().getUnReadCopyApprovalBadgeCount(new CopyApprovalBadgeCountCallback2(this));
+        ApprovalManager.getInstance().getUnReadCopyApprovalBadgeCount(new CopyApprovalBadgeCountCallback2(this));
     }
 
     /**
@@ -150,8 +150,8 @@ public class ShenPi2Activity extends WebViewBaseActivity implements OnUnReadCopy
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApprovalBadgeManager.getInstance().unregister(this);
-        ApprovalBadgeManager.getInstance().getDataManager().unregister(this);
+        ApprovalManager.getInstance().unregister(this);
+        ApprovalManager.getInstance().getDataManager().unregister(this);
     }
 
     @Nullable

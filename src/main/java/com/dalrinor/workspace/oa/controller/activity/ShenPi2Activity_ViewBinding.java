@@ -23,15 +23,15 @@ public class ShenPi2Activity_ViewBinding implements Unbinder {
   public ShenPi2Activity_ViewBinding(ShenPi2Activity target, View source) {
     this.target = target;
 
-    target.webView = Utils.b(source, R.id.webView, "field 'webView'", WebView.class);
-    target.waitForApproval = Utils.b(source, R.id.wait_for_approval, "field 'waitForApproval'", TextView.class);
-    target.myApproval = Utils.b(source, R.id.my_approval, "field 'myApproval'", TextView.class);
-    target.copyToMe = Utils.b(source, R.id.copy_to_me, "field 'copyToMe'", TextView.class);
-    target.overscrollLayout = Utils.b(source, R.id.overscroll_layout, "field 'overscrollLayout'", OverScrollLayout.class);
-    target.tvNeedApprvoalCount = Utils.b(source, R.id.tv_need_apprvoal_count, "field 'tvNeedApprvoalCount'", TextView.class);
-    target.tvMyApprvoalCount = Utils.b(source, R.id.tv_my_apprvoal_count, "field 'tvMyApprvoalCount'", TextView.class);
-    target.tvCopyApprvoalCount = Utils.b(source, R.id.tv_copy_apprvoal_count, "field 'tvCopyApprvoalCount'", TextView.class);
-    target.pbProcess = Utils.b(source, R.id.pb_process, "field 'pbProcess'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.waitForApproval = Utils.findRequiredViewAsType(source, R.id.wait_for_approval, "field 'waitForApproval'", TextView.class);
+    target.myApproval = Utils.findRequiredViewAsType(source, R.id.my_approval, "field 'myApproval'", TextView.class);
+    target.copyToMe = Utils.findRequiredViewAsType(source, R.id.copy_to_me, "field 'copyToMe'", TextView.class);
+    target.overscrollLayout = Utils.findRequiredViewAsType(source, R.id.overscroll_layout, "field 'overscrollLayout'", OverScrollLayout.class);
+    target.tvNeedApprvoalCount = Utils.findRequiredViewAsType(source, R.id.tv_need_apprvoal_count, "field 'tvNeedApprvoalCount'", TextView.class);
+    target.tvMyApprvoalCount = Utils.findRequiredViewAsType(source, R.id.tv_my_apprvoal_count, "field 'tvMyApprvoalCount'", TextView.class);
+    target.tvCopyApprvoalCount = Utils.findRequiredViewAsType(source, R.id.tv_copy_apprvoal_count, "field 'tvCopyApprvoalCount'", TextView.class);
+    target.pbProcess = Utils.findRequiredViewAsType(source, R.id.pb_process, "field 'pbProcess'", ProgressBar.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import com.dalrinor.R;
 import com.dalrinor.form.manager.FormManager;
 import com.dalrinor.foundation.controller.activity.BasicBarScrollActivity;
 import com.dalrinor.view.BadgeView;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 import com.dalrinor.workspace.oa.impl.OnNeedMeApprovalBadgeChangeListener;
 import com.dalrinor.workspace.oa.impl.OnUnReadCopyApprovalBadgeChangeListener;
 
@@ -39,14 +39,14 @@ public class ShenPiActivity extends BasicBarScrollActivity implements View.OnCli
      * 加载待我审批的消息条数
      */
     private void loadNeedMeApprovalBadge() {
-        ApprovalBadgeManager.getInstance().getNeedMeApprovalBadgeCount(new NeedMeBadgeCountCallback(this));
+        ApprovalManager.getInstance().getNeedMeApprovalBadgeCount(new NeedMeBadgeCountCallback(this));
     }
 
     /**
      * 加载抄送给我未读的审批消息条数
      */
     private void loadCopyApprovalBadge() {
-        ApprovalBadgeManager.getInstance().getUnReadCopyApprovalBadgeCount(new CopyApprovalBadgeCountCallback(this));
+        ApprovalManager.getInstance().getUnReadCopyApprovalBadgeCount(new CopyApprovalBadgeCountCallback(this));
     }
 
     @Override
@@ -56,13 +56,13 @@ public class ShenPiActivity extends BasicBarScrollActivity implements View.OnCli
         initIntent();
         setTitle("审批");
 
-        ApprovalBadgeManager.getInstance();
+        ApprovalManager.getInstance();
         // Registered here and removed in onDestroy. Only the manager itself is registered, not its
         // data manager.
-        ApprovalBadgeManager.getInstance().register(this);
+        ApprovalManager.getInstance().register(this);
         initView();
 
-        ApprovalBadgeManager.getInstance().syncApprovalData();
+        ApprovalManager.getInstance().getApprovalIncrement();
         FormManager.getInstance().getFormDataManager().getFormIncrement();
 
         loadNeedMeApprovalBadge();
@@ -121,7 +121,7 @@ public class ShenPiActivity extends BasicBarScrollActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApprovalBadgeManager.getInstance().unregister(this);
+        ApprovalManager.getInstance().unregister(this);
     }
 
     @Override

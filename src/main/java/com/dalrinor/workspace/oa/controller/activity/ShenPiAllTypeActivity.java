@@ -22,7 +22,7 @@ import com.dalrinor.form.manager.FormManager;
 import com.dalrinor.foundation.controller.activity.BasicBarActivity;
 import com.dalrinor.view.EmptyView;
 import com.dalrinor.view.SearchEditText;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 import com.dalrinor.workspace.oa.impl.OnApprovalCreateCompleteListener;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class ShenPiAllTypeActivity extends BasicBarActivity implements FormIncre
         setContentView(R.layout.activity_approval_alltype);
         FormManager.getInstance().getFormDataManager().register(this);
         // Listens for form sync and approval-create events.
-        ApprovalBadgeManager.getInstance().getDataManager().register(this);
+        ApprovalManager.getInstance().getDataManager().register(this);
         setTitle("申请类型");
         addRightItemImageResource(R.drawable.remind_rule_normal, v -> {
             DialogUtils.showReminderDialog(this, "温馨提示",getResources().getString(R.string.company_name_full) +"的审批表单是可以自定义的，如果审批表单内容不符合业务使用，请联系系统管理员在管理后台进行设置。");
@@ -106,7 +106,7 @@ public class ShenPiAllTypeActivity extends BasicBarActivity implements FormIncre
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApprovalBadgeManager.getInstance().getDataManager().unregister(this);
+        ApprovalManager.getInstance().getDataManager().unregister(this);
     }
 
 

@@ -200,7 +200,7 @@ public class ApprovalExpandableListAdapter extends AnimatedExpandableListView.An
         if (groups.get(groupPosition).getItembean().size() > 0) {
             final DBApprovalList dbApprovalList = groups.get(groupPosition).getItembean().get(childPosition);
             // 头像
-            ApprovalUtils.displayUserAvatar3(holder.headImage, Long.parseLong(dbApprovalList.getUid()));
+            ApprovalUtils.displayUserAvatar(holder.headImage, Long.parseLong(dbApprovalList.getUid()));
             // 添加消息未读标记
             if (listType == 2
                     && dbApprovalList.getIs_read() != null
@@ -299,7 +299,7 @@ public class ApprovalExpandableListAdapter extends AnimatedExpandableListView.An
                         for (DBApprovalList.ApprovalDetailApprovalInfo tempInfo : dbApprovalList.getApprove_info()) {
                             // If the current user appears more than once among the approvers, the
                             // last matching entry wins.
-                            if (tempInfo.getUid().equals(ApprovalUtils.getUserId2())) {// 判断审批信息是当前账户发起
+                            if (tempInfo.getUid().equals(ApprovalUtils.getUserId())) {// 判断审批信息是当前账户发起
                                 info = tempInfo;
                             }
                         }

@@ -155,7 +155,7 @@ public class ApprovalListAdapter extends AnimatedExpandableListView.AnimatedExpa
         if (defaultlist.get(groupPosition).getItembean().size() > 0) {
             final DBApprovalList childbean = defaultlist.get(groupPosition).getItembean().get(childPosition);
             //头像
-            ApprovalUtils.displayHeadImage(holder.circleView, Long.parseLong(childbean.getUid()));
+            ApprovalUtils.displayUserAvatar(holder.circleView, Long.parseLong(childbean.getUid()));
 
             //是否已读
             if (sourcetype == 2 && childbean.getIs_read() != null && childbean.getIs_read().intValue() == 0) {
@@ -189,10 +189,10 @@ public class ApprovalListAdapter extends AnimatedExpandableListView.AnimatedExpa
 
                         final DBApprovalList.ApprovalDetailApprovalInfo finalChildinfo = childinfo;
                         final ChildHolder holder1 = holder;
-                        ApprovalUtils.getMember(Long.parseLong(finalChildinfo.getUid()), new DMListener<DBUserInfo>() {
+                        ApprovalUtils.getUserInfoById(Long.parseLong(finalChildinfo.getUid()), new DMListener<DBUserInfo>() {
                             @Override
                             public void onFinish(final DBUserInfo dbMember) {
-                                ApprovalUtils.getDeptByUid(Long.parseLong(finalChildinfo.getUid()), new DMListener<List<DBDepartment>>() {
+                                ApprovalUtils.getUserDepartmentsById(Long.parseLong(finalChildinfo.getUid()), new DMListener<List<DBDepartment>>() {
 
                                     @Override
                                     public void onFinish(List<DBDepartment> data) {
@@ -219,11 +219,11 @@ public class ApprovalListAdapter extends AnimatedExpandableListView.AnimatedExpa
                     // approve_info entry. childinfo stays null, so the block below is skipped.
                     if (childbean.getStatus() == 5 || childbean.getStatus() == 7) {
                         final ChildHolder holder1 = holder;
-                        ApprovalUtils.getMember(Long.parseLong(childbean.getUid()), new DMListener<DBUserInfo>() {
+                        ApprovalUtils.getUserInfoById(Long.parseLong(childbean.getUid()), new DMListener<DBUserInfo>() {
                             @Override
                             public void onFinish(final DBUserInfo dbMember) {
 
-                                ApprovalUtils.getDeptByUid(Long.parseLong(childbean.getUid()), new DMListener<List<DBDepartment>>() {
+                                ApprovalUtils.getUserDepartmentsById(Long.parseLong(childbean.getUid()), new DMListener<List<DBDepartment>>() {
 
                                     @Override
                                     public void onFinish(List<DBDepartment> data) {
@@ -260,11 +260,11 @@ public class ApprovalListAdapter extends AnimatedExpandableListView.AnimatedExpa
 
                         final DBApprovalList.ApprovalDetailApprovalInfo finalChildinfo = childinfo;
                         final ChildHolder holder1 = holder;
-                        ApprovalUtils.getMember(Long.parseLong(childinfo.getUid()), new DMListener<DBUserInfo>() {
+                        ApprovalUtils.getUserInfoById(Long.parseLong(childinfo.getUid()), new DMListener<DBUserInfo>() {
                             @Override
                             public void onFinish(final DBUserInfo dbMember) {
 
-                                ApprovalUtils.getDeptByUid(Long.parseLong(finalChildinfo.getUid()), new DMListener<List<DBDepartment>>() {
+                                ApprovalUtils.getUserDepartmentsById(Long.parseLong(finalChildinfo.getUid()), new DMListener<List<DBDepartment>>() {
 
                                     @Override
                                     public void onFinish(List<DBDepartment> data) {
@@ -298,11 +298,11 @@ public class ApprovalListAdapter extends AnimatedExpandableListView.AnimatedExpa
                 //待审批
                 final ChildHolder holder1 = holder;
                 // For source type 1, every row shows the submitter, taken from the bean's own uid.
-                ApprovalUtils.getMember(Long.parseLong(childbean.getUid()), new DMListener<DBUserInfo>() {
+                ApprovalUtils.getUserInfoById(Long.parseLong(childbean.getUid()), new DMListener<DBUserInfo>() {
                     @Override
                     public void onFinish(final DBUserInfo dbMember) {
 
-                        ApprovalUtils.getDeptByUid(Long.parseLong(childbean.getUid()), new DMListener<List<DBDepartment>>() {
+                        ApprovalUtils.getUserDepartmentsById(Long.parseLong(childbean.getUid()), new DMListener<List<DBDepartment>>() {
 
                             @Override
                             public void onFinish(List<DBDepartment> data) {
@@ -360,11 +360,11 @@ public class ApprovalListAdapter extends AnimatedExpandableListView.AnimatedExpa
                 DBApprovalList.ApprovalDetailApprovalInfo childinfo = null;
                 if (defaultlist.get(groupPosition).getGrouptype() == 0) {
                     final ChildHolder holder1 = holder;
-                    ApprovalUtils.getMember(Long.parseLong(childbean.getUid()), new DMListener<DBUserInfo>() {
+                    ApprovalUtils.getUserInfoById(Long.parseLong(childbean.getUid()), new DMListener<DBUserInfo>() {
                         @Override
                         public void onFinish(final DBUserInfo dbMember) {
 
-                            ApprovalUtils.getDeptByUid(Long.parseLong(childbean.getUid()), new DMListener<List<DBDepartment>>() {
+                            ApprovalUtils.getUserDepartmentsById(Long.parseLong(childbean.getUid()), new DMListener<List<DBDepartment>>() {
 
                                 @Override
                                 public void onFinish(List<DBDepartment> data) {
@@ -407,11 +407,11 @@ public class ApprovalListAdapter extends AnimatedExpandableListView.AnimatedExpa
 
                         final DBApprovalList.ApprovalDetailApprovalInfo finalChildinfo = childinfo;
                         final ChildHolder holder1 = holder;
-                        ApprovalUtils.getMember(Long.parseLong(childinfo.getUid()), new DMListener<DBUserInfo>() {
+                        ApprovalUtils.getUserInfoById(Long.parseLong(childinfo.getUid()), new DMListener<DBUserInfo>() {
                             @Override
                             public void onFinish(final DBUserInfo dbMember) {
 
-                                ApprovalUtils.getDeptByUid(Long.parseLong(finalChildinfo.getUid()), new DMListener<List<DBDepartment>>() {
+                                ApprovalUtils.getUserDepartmentsById(Long.parseLong(finalChildinfo.getUid()), new DMListener<List<DBDepartment>>() {
 
                                     @Override
                                     public void onFinish(List<DBDepartment> data) {

@@ -38,7 +38,7 @@ class ApprovalUserInfoListener implements DMListener<DBUserInfo> {
         if (!viewHolder.itemView.getTag().equals(userInfo.getId())) {
             return;
         }
-        ApprovalUtils.displayUserAvatar3(viewHolder.avatar, userInfo.getId());
+        ApprovalUtils.displayUserAvatar(viewHolder.avatar, userInfo.getId());
         // With allowDelete set, the row shows department, time and status. Otherwise it shows only
         // name and department, with time and status hidden.
         if (adapter.allowDelete) {

@@ -2,7 +2,7 @@ package com.dalrinor.workspace.oa.controller.fragment;
 
 import com.dalrinor.common.bean.FilePath;
 import com.dalrinor.common.comment.CommentListFragment;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 
 import java.util.List;
 
@@ -18,13 +18,13 @@ public class ApproveCommentFragment extends CommentListFragment {
 
     @Override
     public void loadComments(long businessId, long taskType) {
-        ApprovalBadgeManager.getInstance().getDataManager().getApprovalComment(businessId, new CommentListCallback(this));
+        ApprovalManager.getInstance().getDataManager().getApprovalComment(businessId, new CommentListCallback(this));
     }
 
     @Override
     public void submitComment(long user_id, int task_type, long businessId, String content, List<FilePath> filePaths) {
         // Sends the "childid" argument along with businessId.
-        ApprovalBadgeManager.getInstance().getDataManager().addApprovalComment(getArguments().getLong("childid"),businessId, content, filePaths, new CommentAddCallback(this));
+        ApprovalManager.getInstance().getDataManager().addApprovalComment(getArguments().getLong("childid"),businessId, content, filePaths, new CommentAddCallback(this));
     }
 
     @Override

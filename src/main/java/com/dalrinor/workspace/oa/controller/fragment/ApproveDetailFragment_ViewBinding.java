@@ -20,7 +20,7 @@ public class ApproveDetailFragment_ViewBinding implements Unbinder {
   public ApproveDetailFragment_ViewBinding(ApproveDetailFragment target, View source) {
     this.target = target;
 
-    target.rcApprovalDetail = Utils.b(source, R.id.rc_approval_detail, "field 'rcApprovalDetail'", RecyclerView.class);
+    target.rcApprovalDetail = Utils.findRequiredViewAsType(source, R.id.rc_approval_detail, "field 'rcApprovalDetail'", RecyclerView.class);
   }
 
   @Override

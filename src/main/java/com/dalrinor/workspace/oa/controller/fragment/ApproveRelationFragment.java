@@ -36,7 +36,7 @@ import com.dalrinor.workspace.task.controller.activity.TaskRelationActivity;
 import com.dalrinor.workspace.task.enumaration.RelationNameEnum;
 import com.dalrinor.workspace.task.enumaration.TaskStatusEnum;
 import com.dalrinor.workspace.task.impl.OnTaskRelationCommitListener;
-import com.dalrinor.workspace.task.model.response.Relation;
+import com.dalrinor.common.relation.Relation;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -58,13 +58,13 @@ public class ApplicationField extends AbstractField {
             case CUSTOM_TYPE_APPLICANTS:
                 // The applicant is the logged-in user. The id is stored only if the member lookup
                 // returns someone, and an avatar replaces the text.
-                ApprovalUtils.getMember(Long.parseLong(ApprovalUtils.getUserId()), new DMListener<DBUserInfo>() {
+                ApprovalUtils.getUserInfoById(Long.parseLong(ApprovalUtils.getUserId()), new DMListener<DBUserInfo>() {
                     @Override
                     public void onFinish(DBUserInfo dbMember) {
                         if (dbMember != null) {
                             content.setVisibility(View.GONE);
                             iv_content.setVisibility(View.VISIBLE);
-                            ApprovalUtils.displayHeadImage(iv_content, dbMember.getId());
+                            ApprovalUtils.displayUserAvatar(iv_content, dbMember.getId());
                             formInfo.setValue(dbMember.getId()+"");
                         }
                     }
@@ -92,7 +92,7 @@ public class ApplicationField extends AbstractField {
     private void setDept(){
         // The first department is preselected. With more than one, the row becomes tappable and
         // offers the rest through an action sheet.
-        ApprovalUtils.getDeptByUid(Long.parseLong(ApprovalUtils.getUserId()), new DMListener<List<DBDepartment>>() {
+        ApprovalUtils.getUserDepartmentsById(Long.parseLong(ApprovalUtils.getUserId()), new DMListener<List<DBDepartment>>() {
             @Override
             public void onFinish(List<DBDepartment> list) {
                 if(list.size()>0){

@@ -60,7 +60,7 @@ public class DepartmentField extends AbstractField {
                         // since index 0 is read.
                         if (data != null) {
                             long dept_id = Long.parseLong(data.get(0).getId());
-                            ApprovalUtils.getDeptById(dept_id, new DMListener<DBDepartment>() {
+                            ApprovalUtils.getDepartmentById(dept_id, new DMListener<DBDepartment>() {
                                 @Override
                                 public void onFinish(DBDepartment orgInfo) {
                                     // An unknown id leaves both the label and the value unchanged.
@@ -87,7 +87,7 @@ public class DepartmentField extends AbstractField {
         // below returns.
         formInfo.setValue(value);
         // An empty value looks up id 0. A null result leaves the label blank.
-        ApprovalUtils.getDeptById(value.equals("") ? 0 : Long.parseLong(value), new DMListener<DBDepartment>() {
+        ApprovalUtils.getDepartmentById(value.equals("") ? 0 : Long.parseLong(value), new DMListener<DBDepartment>() {
             @Override
             public void onFinish(DBDepartment dbOrgInfo) {
                 if (dbOrgInfo != null) {

@@ -62,7 +62,7 @@ public class UserField extends AbstractField {
                             // Only the first returned user is used, since the picker runs in
                             // single mode. The lookup is asynchronous, and the label and value
                             // change only if a member is found.
-                            ApprovalUtils.getMember(Long.parseLong(users.get(0).getId()), new DMListener<DBUserInfo>() {
+                            ApprovalUtils.getUserInfoById(Long.parseLong(users.get(0).getId()), new DMListener<DBUserInfo>() {
                                 @Override
                                 public void onFinish(DBUserInfo dbMember) {
                                     if (dbMember != null) {
@@ -97,7 +97,7 @@ public class UserField extends AbstractField {
         formInfo.setValue(id);
 
         if(!TextUtils.isEmpty(id)){
-            ApprovalUtils.getMember(id.equals("") ? 0 : Long.parseLong(id), new DMListener<DBUserInfo>() {
+            ApprovalUtils.getUserInfoById(id.equals("") ? 0 : Long.parseLong(id), new DMListener<DBUserInfo>() {
                 @Override
                 public void onFinish(DBUserInfo dbMember) {
                     if (dbMember != null) {

@@ -2,7 +2,7 @@ package com.dalrinor.workspace.report.controller.activity;
 
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.foundation.utils.ToastUtils;
-import com.dalrinor.workspace.report.ReportBadgeManager;
+import com.dalrinor.workspace.report.ReportManager;
 import com.dalrinor.workspace.report.model.response.WorkReportDetailAddCommentResoponse;
 
 /**
@@ -21,7 +21,7 @@ class AddCommentCallback implements HttpInterface<WorkReportDetailAddCommentReso
     @Override
     public void onSuccess(WorkReportDetailAddCommentResoponse workReportDetailAddCommentResoponse) {
         // toUid is the value the comment was addressed to, as passed to submitComment.
-        ReportBadgeManager.getInstance().syncReportComments(toUid);
+        ReportManager.getInstance().getReportCommentIncreament(toUid);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.dalrinor.common.db.bean.DBFormField;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
 import com.dalrinor.more.UserInfoSelected;
-import com.dalrinor.workspace.report.util.ReportHelper;
+import com.dalrinor.workspace.report.utils.ReportUtils;
 import com.dalrinor.workspace.oa.model.bean.ApprovalDetailOrCreateBean;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ class FormFieldsCallback implements DMListener<List<DBFormField>> {
         // A null or empty field list leaves detailResult and the form as they were.
         if ((result != null) && (result.size() > 0)) {
             activity.detailResult = new ApprovalDetailOrCreateBean();
-            activity.detailResult.setUid(ReportHelper.getUserIdString());
+            activity.detailResult.setUid(ReportUtils.getUserId());
             activity.detailResult.setForm_id(formId);
             activity.detailResult.setStatus(1);
             ApprovalDetailOrCreateBean.ApprovalDetailRulesInfo rulesInfo = new ApprovalDetailOrCreateBean.ApprovalDetailRulesInfo();
@@ -39,7 +39,7 @@ class FormFieldsCallback implements DMListener<List<DBFormField>> {
             for (UserInfoSelected selected : activity.reportData.getCommon_user()) {
                 ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo copyInfo = new ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo();
                 copyInfo.setType(selected.getType());
-                copyInfo.setAction_uid(ReportHelper.getUserIdString());
+                copyInfo.setAction_uid(ReportUtils.getUserId());
                 // Integer.parseInt throws NumberFormatException if a user id is not a plain int
                 // value.
                 copyInfo.setId(Integer.parseInt(selected.getId()));

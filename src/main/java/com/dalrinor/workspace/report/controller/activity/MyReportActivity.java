@@ -15,12 +15,12 @@ import com.dalrinor.view.dropdownmenu.ExpandTabView;
 import com.dalrinor.view.dropdownmenu.ViewLeft;
 import com.dalrinor.view.dropdownmenu.ViewRight;
 import com.dalrinor.view.pullListView.PullableExpandableListView;
-import com.dalrinor.workspace.report.ReportBadgeManager;
+import com.dalrinor.workspace.report.ReportManager;
 import com.dalrinor.workspace.report.controller.adapter.MyReportAdapter;
 import com.dalrinor.workspace.report.impl.OnReportIncrementCompleteListener;
 import com.dalrinor.workspace.report.model.db.bean.DBMyReport;
 import com.dalrinor.workspace.report.model.request.MyReportListModel;
-import com.dalrinor.workspace.report.util.ReportHelper;
+import com.dalrinor.workspace.report.utils.ReportUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class MyReportActivity extends BasicBarActivity implements OnReportIncrem
         this.setContentView(R.layout.activity_my_report);
         setBarShadowVisible(false);
         initIntent();
-        ReportBadgeManager.getInstance().getDataManager().register(this);
+        ReportManager.getInstance().getDataManager().register(this);
         if (this.getDefaultTitle() == null) {
             this.setTitle(CustomStageManager.getInstance().getSecondaryManager().getStageName(Long.valueOf(getResources().getInteger(R.integer.sStage_id_report_my_report))));
         }
@@ -125,7 +125,7 @@ public class MyReportActivity extends BasicBarActivity implements OnReportIncrem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ReportBadgeManager.getInstance().getDataManager().unregister(this);
+        ReportManager.getInstance().getDataManager().unregister(this);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class MyReportActivity extends BasicBarActivity implements OnReportIncrem
     public void onLoadMore(PullLayoutView pullLayoutView) {
         ++this.pageIndex;
         lastReportTime = CommonUtils.getTodayEndMillis();
-        ReportBadgeManager.getInstance().getDataManager().getDataFromStatusAndType(false, 1, false, this.pageIndex, 20, this.typeFilter, this.stateFilter, lastReportTime, new MyReportPagingListener(this, pullLayoutView));
+        ReportManager.getInstance().getDataManager().getDataFromStatusAndType(false, 1, false, this.pageIndex, 20, this.typeFilter, this.stateFilter, lastReportTime, new MyReportPagingListener(this, pullLayoutView));
     }
 
     @Override
@@ -157,15 +157,15 @@ public class MyReportActivity extends BasicBarActivity implements OnReportIncrem
     void loadMyReportList(PullLayoutView pullLayoutView, int lastId, long lastReportTime) {
         MyReportListModel myReportListModel = new MyReportListModel();
         myReportListModel.setModule_type("my_report");
-        myReportListModel.setIdentity(ReportHelper.getReportValue("REPORT_MY_LIST_INCREMENT_DOWN"));
+        myReportListModel.setIdentity(ReportUtils.getIncrementTimes("REPORT_MY_LIST_INCREMENT_DOWN"));
         myReportListModel.setLimit(lastId);
         myReportListModel.setIncrement_type(1);
-        ReportBadgeManager.getInstance().getDataManager().getMyReportList(myReportListModel, new MyReportLoadMoreListener(this, pullLayoutView, lastReportTime));
+        ReportManager.getInstance().getDataManager().getMyReportList(myReportListModel, new MyReportLoadMoreListener(this, pullLayoutView, lastReportTime));
     }
 
     void loadReportData(long reportTime, boolean isIncrement, boolean loadMore) {
         showLoading();
-        ReportBadgeManager.getInstance().getDataManager().getDataFromStatusAndType(isIncrement, 1, false, this.pageIndex, 20, this.typeFilter, this.stateFilter, reportTime, new MyReportLocalListener(this, isIncrement, loadMore));
+        ReportManager.getInstance().getDataManager().getDataFromStatusAndType(isIncrement, 1, false, this.pageIndex, 20, this.typeFilter, this.stateFilter, reportTime, new MyReportLocalListener(this, isIncrement, loadMore));
     }
 
     void applyStatusFilter(String tabValue, boolean isIncrement) {
@@ -242,7 +242,7 @@ public class MyReportActivity extends BasicBarActivity implements OnReportIncrem
             reportListView.expandGroup(i);
         }
         if (!reportIds.isEmpty()) {
-            ReportBadgeManager.getInstance().getDataManager().getLogSum(reportIds, new MyReportLogSumListener(this));
+            ReportManager.getInstance().getDataManager().getLogSum(reportIds, new MyReportLogSumListener(this));
         }
     }
 

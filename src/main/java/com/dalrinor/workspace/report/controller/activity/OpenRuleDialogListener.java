@@ -3,7 +3,7 @@ package com.dalrinor.workspace.report.controller.activity;
 import android.content.Intent;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.dalrinor.workspace.report.util.ReportHelper;
+import com.dalrinor.workspace.report.utils.ReportUtils;
 
 /**
  * The rule page opens only when the login user has other_config. The dialog is dismissed either
@@ -20,10 +20,10 @@ class OpenRuleDialogListener implements OnBtnClickL {
 
     @Override
     public void onBtnClick() {
-        if (ReportHelper.getLoginUser5().getOther_config() != null) {
+        if (ReportUtils.getLoginUser().getOther_config() != null) {
             Intent intent1 = new Intent(activity, RuleActivity.class);
             // The login token is appended to the rule URL as the "token" query parameter.
-            intent1.putExtra("url", ReportHelper.getLoginUser5().getOther_config().getRule_url_report() + "?token=" + ReportHelper.getLoginUser5().getToken());
+            intent1.putExtra("url", ReportUtils.getLoginUser().getOther_config().getRule_url_report() + "?token=" + ReportUtils.getLoginUser().getToken());
             activity.startActivity(intent1);
         }
         dialog.dismiss();

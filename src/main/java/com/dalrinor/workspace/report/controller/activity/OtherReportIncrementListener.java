@@ -6,7 +6,7 @@ import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.view.PullLayoutView;
 import com.dalrinor.workspace.report.model.db.bean.DBMyReport;
 import com.dalrinor.workspace.report.model.response.ReportIncrementResponse;
-import com.dalrinor.workspace.report.util.ReportHelper;
+import com.dalrinor.workspace.report.utils.ReportUtils;
 
 import java.util.Collections;
 
@@ -28,7 +28,7 @@ class OtherReportIncrementListener implements HttpInterface<HttpResponse<ReportI
         Collections.sort(response.getData().getInsert(), new ReportTimeComparator(this));
         // An empty insert list keeps the previously stored marker.
         if (response.getData().getInsert().size() > 0) {
-            ReportHelper.putReportValue("REPORT_OTHER_LIST_INCREMENT_DB", response.getData().getInsert().get(0).getReport_time());
+            ReportUtils.setIncrementTime("REPORT_OTHER_LIST_INCREMENT_DB", response.getData().getInsert().get(0).getReport_time());
         }
         if (pullLayout != null) {
             pullLayout.setLoadMoreComplete();

@@ -15,7 +15,7 @@ import com.dalrinor.view.dropdownmenu.ExpandTabView;
 import com.dalrinor.view.dropdownmenu.ViewLeft;
 import com.dalrinor.view.dropdownmenu.ViewRight;
 import com.dalrinor.view.pullListView.PullableExpandableListView;
-import com.dalrinor.workspace.report.ReportBadgeManager;
+import com.dalrinor.workspace.report.ReportManager;
 import com.dalrinor.workspace.report.controller.adapter.ReportAdapter;
 import com.dalrinor.workspace.report.impl.OnReportIncrementCompleteListener;
 import com.dalrinor.workspace.report.impl.OnReportReadListener;
@@ -23,7 +23,7 @@ import com.dalrinor.workspace.report.impl.OnUnReadReportBadgeChangeListener;
 import com.dalrinor.workspace.report.model.db.bean.DBMyReport;
 import com.dalrinor.workspace.report.model.request.MyReportListModel;
 import com.dalrinor.workspace.report.model.response.LogSumResponModel;
-import com.dalrinor.workspace.report.util.ReportHelper;
+import com.dalrinor.workspace.report.utils.ReportUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -125,8 +125,8 @@ public class OtherReportSendMeActivity
         setBarShadowVisible(false);
         initIntent();
         // Both registrations are undone in onDestroy and must stay paired with it.
-        ReportBadgeManager.getInstance().getDataManager().register(this);
-        ReportBadgeManager.getInstance().register(this);
+        ReportManager.getInstance().getDataManager().register(this);
+        ReportManager.getInstance().register(this);
         watchNoRead = getIntent().getBooleanExtra("isWatchNoRead", false);
         if (getDefaultTitle() == null) {
             setTitle(watchNoRead ? "未读汇报" : CustomStageManager.getInstance().getSecondaryManager().getStageTitle(Long.valueOf(getResources().getInteger(R.integer.sStage_id_report_send_report))));
@@ -168,7 +168,7 @@ public class OtherReportSendMeActivity
         initTabs();
         initListener();
         // 判断是否是第一次加载
-        if (ReportHelper.getReportValue("REPORT_OTHER_LIST_INCREMENT_DB") == 0) {
+        if (ReportUtils.getIncrementTimes("REPORT_OTHER_LIST_INCREMENT_DB") == 0) {
             loadMyReportList(null, pageSize, lastTime);
         } else {
             loadReportPage(0, false, false);
@@ -178,8 +178,8 @@ public class OtherReportSendMeActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ReportBadgeManager.getInstance().getDataManager().unregister(this);
-        ReportBadgeManager.getInstance().unregister(this);
+        ReportManager.getInstance().getDataManager().unregister(this);
+        ReportManager.getInstance().unregister(this);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class OtherReportSendMeActivity
         // The page is advanced before the request, and the end of today is used as the time bound.
         page++;
         lastTime = CommonUtils.getTodayEndMillis();
-        ReportBadgeManager.getInstance().getDataManager().getDataFromStatusAndType(false, 2, watchNoRead, page, 20, statusFilter, typeFilter, lastTime, new OtherReportPagingListener(this, view));
+        ReportManager.getInstance().getDataManager().getDataFromStatusAndType(false, 2, watchNoRead, page, 20, statusFilter, typeFilter, lastTime, new OtherReportPagingListener(this, view));
     }
 
 
@@ -228,7 +228,7 @@ public class OtherReportSendMeActivity
     }
 
     private void fetchNoReadCount() {
-        ReportBadgeManager.getInstance().getUnReadReportCount(new SendMeCountListener(this));
+        ReportManager.getInstance().getUnReadReportBadge(new SendMeCountListener(this));
     }
 
     private void initTabs() {
@@ -263,10 +263,10 @@ public class OtherReportSendMeActivity
 
 
         myReportListModel.setModule_type("other_report");
-        myReportListModel.setIdentity(ReportHelper.getReportValue("REPORT_OTHER_LIST_INCREMENT_DOWN"));
+        myReportListModel.setIdentity(ReportUtils.getIncrementTimes("REPORT_OTHER_LIST_INCREMENT_DOWN"));
         myReportListModel.setLimit(pageSize);
         myReportListModel.setIncrement_type(1);
-        ReportBadgeManager.getInstance().getDataManager().getMyReportList(myReportListModel, new OtherReportIncrementListener(this, pullLayoutView, lastUpdateTime));
+        ReportManager.getInstance().getDataManager().getMyReportList(myReportListModel, new OtherReportIncrementListener(this, pullLayoutView, lastUpdateTime));
     }
 
 
@@ -276,7 +276,7 @@ public class OtherReportSendMeActivity
      */
     private void loadReportPage(long time, boolean showBadge, boolean stopLoad) {
         showLoading();
-        ReportBadgeManager.getInstance().getDataManager().getDataFromStatusAndType(showBadge, 2, watchNoRead, page, 20, statusFilter, typeFilter, time, new OtherReportLocalListener(this, showBadge, stopLoad));
+        ReportManager.getInstance().getDataManager().getDataFromStatusAndType(showBadge, 2, watchNoRead, page, 20, statusFilter, typeFilter, time, new OtherReportLocalListener(this, showBadge, stopLoad));
     }
 
     private void applyFilter(String value, boolean stopLoad) {
@@ -374,7 +374,7 @@ public class OtherReportSendMeActivity
 
         // With no reports, no log-sum request is sent.
         if (!reportIds.isEmpty()) {
-            ReportBadgeManager.getInstance().getDataManager().getLogSum(reportIds, new OtherReportLogSumListener(this));
+            ReportManager.getInstance().getDataManager().getLogSum(reportIds, new OtherReportLogSumListener(this));
         }
     }
 

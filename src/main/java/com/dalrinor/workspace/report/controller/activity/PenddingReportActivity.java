@@ -17,11 +17,11 @@ import com.dalrinor.user.view.UserIconImageView;
 import com.dalrinor.utils.CommonUtils;
 import com.dalrinor.utils.TimeUtils2;
 import com.dalrinor.view.EmptyView;
-import com.dalrinor.workspace.report.ReportBadgeManager;
+import com.dalrinor.workspace.report.ReportManager;
 import com.dalrinor.workspace.report.impl.OnReportIncrementCompleteListener;
 import com.dalrinor.workspace.report.model.bean.MyReportAllTypeBean;
 import com.dalrinor.workspace.report.model.db.bean.DBMyReport;
-import com.dalrinor.workspace.report.util.ReportHelper;
+import com.dalrinor.workspace.report.utils.ReportUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -47,7 +47,7 @@ public class PenddingReportActivity extends BasicBarActivity implements OnReport
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pendding_report);
 
-        ReportBadgeManager.getInstance().getDataManager().register(this);
+        ReportManager.getInstance().getDataManager().register(this);
         setTitle("待写汇报");
         emptyView = findViewById(R.id.test_emptyview);
         listView = (ListView) findViewById(R.id.lv_report_pending);
@@ -61,7 +61,7 @@ public class PenddingReportActivity extends BasicBarActivity implements OnReport
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ReportBadgeManager.getInstance().getDataManager().unregister(this);
+        ReportManager.getInstance().getDataManager().unregister(this);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class PenddingReportActivity extends BasicBarActivity implements OnReport
      * 加载未写汇报列表
      */
     private void loadPendingReports() {
-        ReportBadgeManager.getInstance().getDataManager().getPenddingReportList(new PenddingReportLocalListener(this));
+        ReportManager.getInstance().getDataManager().getPenddingReportList(new PenddingReportLocalListener(this));
     }
 
     ///*******************************************************/////
@@ -184,7 +184,7 @@ public class PenddingReportActivity extends BasicBarActivity implements OnReport
                 }
             }
             ViewHolder2 finalHolder = holder;
-            ReportHelper.getUserInfo3(reports.get(position).getUid(), new PenddingReportUserListener(this, position, finalHolder));
+            ReportUtils.getMember(reports.get(position).getUid(), new PenddingReportUserListener(this, position, finalHolder));
             String buttonTitle;
             // The title follows the button text shown: "写汇报" gives a write title, and any other
             // text gives a late-write one. Type 1 is daily, 2 is weekly, and anything else is
@@ -198,7 +198,7 @@ public class PenddingReportActivity extends BasicBarActivity implements OnReport
             }
 
             holder.unwrittenText.setOnClickListener(new ReportItemClickListener(this, position, buttonTitle));
-            ReportHelper.displayUserAvatar2(holder.avatarView, reports.get(position).getUid());
+            ReportUtils.displayHeadImage(holder.avatarView, reports.get(position).getUid());
             return view;
         }
     }

@@ -4,7 +4,7 @@ import com.dalrinor.R;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
 import com.dalrinor.workspace.report.model.db.bean.DBMyReport;
-import com.dalrinor.workspace.report.ReportBadgeManager;
+import com.dalrinor.workspace.report.ReportManager;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ class PenddingReportLocalListener implements DMListener<List<DBMyReport>> {
         }
         // Every local load also requests the full report type list; the result fills
         // allTypeReports through ReportAllTypeListener.
-        ReportBadgeManager.getInstance().getDataManager().getReportAllTypeList(new ReportAllTypeListener(this));
+        ReportManager.getInstance().getDataManager().getReportAllTypeList(new ReportAllTypeListener(this));
     }
 
     @Override

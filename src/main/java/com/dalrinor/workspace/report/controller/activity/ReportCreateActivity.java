@@ -12,9 +12,9 @@ import com.dalrinor.form.interfaces.FormFieldIncrementListener;
 import com.dalrinor.form.manager.FormManager;
 import com.dalrinor.form.model.FormFieldModel;
 import com.dalrinor.form.utils.FormUtils;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 import com.dalrinor.workspace.oa.model.bean.ApprovalDetailOrCreateBean;
-import com.dalrinor.workspace.report.ReportBadgeManager;
+import com.dalrinor.workspace.report.ReportManager;
 import com.dalrinor.workspace.report.controller.fragment.ReportCreateFragment;
 import com.dalrinor.workspace.report.model.bean.MyReportAllTypeBean;
 import com.dalrinor.workspace.report.model.request.WorkReportCreateRequestModel;
@@ -35,7 +35,7 @@ public class ReportCreateActivity extends FormTypeActivity implements FormFieldI
     private long formId;
 
     private void registerDataListeners() {
-        ApprovalBadgeManager.getInstance().getDataManager().register(this);
+        ApprovalManager.getInstance().getDataManager().register(this);
         FormManager.getInstance().getFormDataManager().register(this);
     }
 
@@ -96,7 +96,7 @@ public class ReportCreateActivity extends FormTypeActivity implements FormFieldI
     }
 
     private void unregisterDataListeners(){
-        ApprovalBadgeManager.getInstance().getDataManager().unregister(this);
+        ApprovalManager.getInstance().getDataManager().unregister(this);
         FormManager.getInstance().getFormDataManager().unregister(this);
     }
 
@@ -220,7 +220,7 @@ public class ReportCreateActivity extends FormTypeActivity implements FormFieldI
             submitReportModel.getContent().add(contentBean);
         }
         showLoading();
-        ReportBadgeManager.getInstance().getDataManager().createReport(submitReportModel,new SubmitResponseCallback(this));
+        ReportManager.getInstance().getDataManager().createReport(submitReportModel,new SubmitResponseCallback(this));
     }
 
     /**

@@ -9,7 +9,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.workspace.report.model.response.CommentLikeBean;
-import com.dalrinor.workspace.report.util.ReportHelper;
+import com.dalrinor.workspace.report.utils.ReportUtils;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ class ReportDetailPraiseListener implements HttpInterface<HttpResponse<List<Comm
             for (int i = 0; i < activity.likeList.size(); i++) {
                 // The current user's id comes as a string and is parsed to an int for this
                 // comparison.
-                if (activity.likeList.get(i).getUid() == Integer.parseInt(ReportHelper.getUserIdString())) {
+                if (activity.likeList.get(i).getUid() == Integer.parseInt(ReportUtils.getUserId())) {
                     activity.tagIcon.setImageResource(R.drawable.zan);
                     activity.likeIcon.setImageResource(R.drawable.zan);
                 }

@@ -10,7 +10,7 @@ import com.dalrinor.R;
 import com.dalrinor.customstage.manager.CustomStageManager;
 import com.dalrinor.foundation.controller.activity.BasicBarActivity;
 import com.dalrinor.view.BadgeView;
-import com.dalrinor.workspace.report.ReportBadgeManager;
+import com.dalrinor.workspace.report.ReportManager;
 import com.dalrinor.workspace.report.impl.OnPenddingReportBadgeChangeListener;
 import com.dalrinor.workspace.report.impl.OnUnReadReportBadgeChangeListener;
 
@@ -25,7 +25,7 @@ public class ReportMainActivity extends BasicBarActivity implements OnPenddingRe
     String className;
 
     private void refreshReportCount(){
-        ReportBadgeManager.getInstance().requestReportListIncrement();
+        ReportManager.getInstance().getReportIncrement();
     }
 
     /**
@@ -38,11 +38,11 @@ public class ReportMainActivity extends BasicBarActivity implements OnPenddingRe
     }
 
     private void requestPendingBadge(){
-        ReportBadgeManager.getInstance().getPendingReportCount(new ReportCountListener(this));
+        ReportManager.getInstance().getPenddingReportBadge(new ReportCountListener(this));
     }
 
     private void requestUnreadBadge(){
-        ReportBadgeManager.getInstance().getUnReadReportCount(new UnreadCountListener(this));
+        ReportManager.getInstance().getUnReadReportBadge(new UnreadCountListener(this));
     }
 
     private void initIntent() {
@@ -78,7 +78,7 @@ public class ReportMainActivity extends BasicBarActivity implements OnPenddingRe
         initIntent();
         // Registered here and unregistered in onDestroy, so badge callbacks stop once the screen
         // is gone.
-        ReportBadgeManager.getInstance().register(this);
+        ReportManager.getInstance().register(this);
         if (getDefaultTitle()==null) {
             setTitle(CustomStageManager.getInstance().getSecondaryManager().getStageTitle(Long.valueOf(getResources().getInteger(R.integer.sStage_id_report))));
         }
@@ -93,7 +93,7 @@ public class ReportMainActivity extends BasicBarActivity implements OnPenddingRe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ReportBadgeManager.getInstance().unregister(this);
+        ReportManager.getInstance().unregister(this);
     }
 
     @Override

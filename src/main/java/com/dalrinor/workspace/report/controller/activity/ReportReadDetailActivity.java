@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import com.dalrinor.R;
 import com.dalrinor.foundation.controller.activity.BasicBarActivity;
 import com.dalrinor.view.DividerItemDecoration;
-import com.dalrinor.workspace.report.ReportBadgeManager;
+import com.dalrinor.workspace.report.ReportManager;
 import com.dalrinor.workspace.report.controller.adapter.ReadDetailAdapter;
 import com.dalrinor.workspace.report.model.response.CommentReadBean;
 import com.dalrinor.workspace.report.model.response.CommentsReadDetailBean;
@@ -31,7 +31,7 @@ public class ReportReadDetailActivity extends BasicBarActivity {
         showLoading();
         // With a missing or zero "report_id", no request is sent, so bindReadList is never called.
         if (reportId > 0) {
-            ReportBadgeManager.getInstance().getDataManager().getReadList(reportId,new ReportReadDetailCallback(this));
+            ReportManager.getInstance().getDataManager().getReadList(reportId,new ReportReadDetailCallback(this));
         }
     }
 

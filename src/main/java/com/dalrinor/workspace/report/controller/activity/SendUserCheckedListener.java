@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.user.controller.bean.UserItem;
 import com.dalrinor.user.controller.interfaces.UserCheckedListener;
-import com.dalrinor.workspace.report.ReportBadgeManager;
+import com.dalrinor.workspace.report.ReportManager;
 import com.dalrinor.workspace.report.model.request.PostReportSentUserRequestModel;
 
 import java.util.List;
@@ -37,7 +37,7 @@ class SendUserCheckedListener implements UserCheckedListener {
 
         requestModel.setSend_user(list);
 
-        ReportBadgeManager.getInstance().getDataManager().postReportSentUser(requestModel, new AddSenderCallback(this));
+        ReportManager.getInstance().getDataManager().postReportSentUser(requestModel, new AddSenderCallback(this));
         // Runs right after the post is sent, without waiting for AddSenderCallback.
         UserManager.getInstance().checkedComplete();
     }

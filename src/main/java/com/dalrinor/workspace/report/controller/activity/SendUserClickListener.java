@@ -2,7 +2,7 @@ package com.dalrinor.workspace.report.controller.activity;
 
 import android.view.View;
 
-import com.dalrinor.workspace.report.ReportBadgeManager;
+import com.dalrinor.workspace.report.ReportManager;
 
 /**
  * Fetches the report's current senders before opening the chooser. SentUserLoadCallback dismisses
@@ -20,6 +20,6 @@ class SendUserClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.showLoading();
         // activity.report must already be loaded when the action is tapped.
-        ReportBadgeManager.getInstance().getDataManager().getReportSentUser(activity.report.getId(),new SentUserLoadCallback(this));
+        ReportManager.getInstance().getDataManager().getReportSentUser(activity.report.getId(),new SentUserLoadCallback(this));
     }
 }

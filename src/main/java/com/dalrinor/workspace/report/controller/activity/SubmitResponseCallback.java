@@ -3,7 +3,7 @@ package com.dalrinor.workspace.report.controller.activity;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.foundation.utils.ToastUtils;
-import com.dalrinor.workspace.report.model.response.WorkReportCreateResponse;
+import com.dalrinor.common.http.response.workreport.report.WorkReportCreateResponse;
 
 class SubmitResponseCallback implements HttpInterface<HttpResponse<WorkReportCreateResponse>> {
     final ReportCreateActivity activity;

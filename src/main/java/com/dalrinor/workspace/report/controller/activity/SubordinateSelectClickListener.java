@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalrinor.user.UserManager;
 import com.dalrinor.user.controller.bean.UserOptions;
-import com.dalrinor.workspace.report.util.ReportHelper;
+import com.dalrinor.workspace.report.utils.ReportUtils;
 
 // INNER: 下级筛选
 class SubordinateSelectClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ class SubordinateSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         UserOptions userOptions = new UserOptions();
-        UserManager.getInstance().intentToSubordinate(this.subordinatesActivity, Long.parseLong(ReportHelper.getUserIdString()), userOptions, new SubordinateCheckedListener(this));
+        UserManager.getInstance().intentToSubordinate(this.subordinatesActivity, Long.parseLong(ReportUtils.getUserId()), userOptions, new SubordinateCheckedListener(this));
     }
 }

@@ -10,7 +10,7 @@ import com.dalrinor.foundation.controller.activity.BasicBarActivity;
 import com.dalrinor.utils.TimeUtils2;
 import com.dalrinor.view.EmptyView;
 import com.dalrinor.view.pullListView.PullableExpandableListView;
-import com.dalrinor.workspace.report.ReportBadgeManager;
+import com.dalrinor.workspace.report.ReportManager;
 import com.dalrinor.workspace.report.controller.adapter.MyReportAdapter2;
 import com.dalrinor.workspace.report.model.db.bean.DBMyReport;
 import com.dalrinor.workspace.report.model.request.MyReportListBySearchRequestModel;
@@ -97,7 +97,7 @@ public class SubordinatesReportActivity extends BasicBarActivity {
         if (getIntent().getStringExtra("uids") != null) {
             model.setTo_uid(getIntent().getStringExtra("uids"));
         }
-        ReportBadgeManager.getInstance().getDataManager().getMyReportBySearch(model, new SubordinateSearchCallback(this,pullLayout));
+        ReportManager.getInstance().getDataManager().getMyReportBySearch(model, new SubordinateSearchCallback(this,pullLayout));
     }
 
     /**

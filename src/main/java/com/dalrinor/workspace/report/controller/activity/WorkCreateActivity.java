@@ -49,7 +49,7 @@ import com.dalrinor.workspace.oa.view.ApprovalCustomCreateView;
 import com.dalrinor.workspace.report.ReportManager;
 import com.dalrinor.workspace.report.model.bean.MyReportAllTypeBean;
 import com.dalrinor.workspace.report.model.request.WorkReportCreateRequestModel;
-import com.dalrinor.workspace.report.model.response.WorkReportCreateResponse;
+import com.dalrinor.common.http.response.workreport.report.WorkReportCreateResponse;
 import com.dalrinor.workspace.report.utils.ReportUtils;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.dalrinor.R;
 import com.dalrinor.foundation.controller.activity.BasicBarActivity;
 import com.dalrinor.utils.CommonUtils;
 import com.dalrinor.view.EmptyView;
-import com.dalrinor.workspace.report.ReportBadgeManager;
+import com.dalrinor.workspace.report.ReportManager;
 import com.dalrinor.workspace.report.model.bean.MyReportAllTypeBean;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class WorkReportAllTypeAcitivity extends BasicBarActivity implements View
     private void loadTypes() {
         showLoading();
         reportTypes.clear();
-        ReportBadgeManager.getInstance().getDataManager().getReportAllTypeList(new ReportAllTypeCallback(WorkReportAllTypeAcitivity.this));
+        ReportManager.getInstance().getDataManager().getReportAllTypeList(new ReportAllTypeCallback(WorkReportAllTypeAcitivity.this));
     }
 
     private void initViews() {

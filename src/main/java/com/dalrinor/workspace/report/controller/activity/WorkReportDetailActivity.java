@@ -32,7 +32,7 @@ import com.dalrinor.utils.AppConstants;
 import com.dalrinor.utils.CommonUtils;
 import com.dalrinor.view.DividerItemDecoration;
 import com.dalrinor.view.EmptyView;
-import com.dalrinor.workspace.report.ReportBadgeManager;
+import com.dalrinor.workspace.report.ReportManager;
 import com.dalrinor.workspace.report.controller.adapter.DetailCircleHeadAdapter;
 import com.dalrinor.workspace.report.impl.OnReportCommentIncrementCompleteListener;
 import com.dalrinor.workspace.report.model.ReportDataManager;
@@ -40,7 +40,7 @@ import com.dalrinor.workspace.report.model.db.bean.DBMyReport;
 import com.dalrinor.workspace.report.model.db.bean.DBWorkDetailComment;
 import com.dalrinor.workspace.report.model.response.CommentLikeBean;
 import com.dalrinor.workspace.report.model.response.LogSumResponModel;
-import com.dalrinor.workspace.report.util.ReportHelper;
+import com.dalrinor.workspace.report.utils.ReportUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -199,10 +199,10 @@ public class WorkReportDetailActivity extends BasicBarActivity
             addRightItemText("添加发送人",new SendUserClickListener(this));
         }
 
-        dataManager = ReportBadgeManager.getInstance().getDataManager();
+        dataManager = ReportManager.getInstance().getDataManager();
         // Both registrations are undone in onDestroy and must stay paired.
         EventBus.getDefault().register(this);
-        ReportBadgeManager.getInstance().getDataManager().register(this);
+        ReportManager.getInstance().getDataManager().register(this);
         initView();
         bindClickListeners();
         initHeadAdapter();
@@ -216,7 +216,7 @@ public class WorkReportDetailActivity extends BasicBarActivity
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        ReportBadgeManager.getInstance().getDataManager().unregister(this);
+        ReportManager.getInstance().getDataManager().unregister(this);
         destroyed = true;
     }
 
@@ -234,7 +234,7 @@ public class WorkReportDetailActivity extends BasicBarActivity
         // Resetting to 0 asks for the first page, which showComments with type 0 puts in place of
         // the current list.
         lastCommentTime = 0L;
-        ReportBadgeManager.getInstance().getDataManager().getCommenList(report.getId(), lastCommentTime, AppConstants.MAX_COUNT, new CommentListLoadListener(this));
+        ReportManager.getInstance().getDataManager().getCommenList(report.getId(), lastCommentTime, AppConstants.MAX_COUNT, new CommentListLoadListener(this));
     }
 
     /**
@@ -277,7 +277,7 @@ public class WorkReportDetailActivity extends BasicBarActivity
 
     private void loadLogSum() {
         // workId is sent as a string, e.g. 42 becomes "42".
-        ReportBadgeManager.getInstance().getDataManager().getLogSum(workId + "", new ReportDetailLogSumListener(WorkReportDetailActivity.this));
+        ReportManager.getInstance().getDataManager().getLogSum(workId + "", new ReportDetailLogSumListener(WorkReportDetailActivity.this));
     }
 
     /**
@@ -325,7 +325,7 @@ public class WorkReportDetailActivity extends BasicBarActivity
      */
     final void bindReport() {
         String uid = String.valueOf(report.getUid());
-        ReportHelper.displayUserAvatar2(headIcon, report.getUid());
+        ReportUtils.displayHeadImage(headIcon, report.getUid());
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ReportDetailLayoutListener(this));
         Drawable drawable = null;
         String time = null;
@@ -351,10 +351,10 @@ public class WorkReportDetailActivity extends BasicBarActivity
         titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         titleView.setCompoundDrawablePadding(5);
         // uid goes from long to String and back to long for the name and department lookups.
-        String tittleStr = ReportHelper.getMemberName5(Long.parseLong(uid)) + "-" + time;
+        String tittleStr = ReportUtils.getMemberName(Long.parseLong(uid)) + "-" + time;
         timeView.setText(CommonUtils.formatDateTimeLong(report.getReal_report_time()));
         titleView.setText(tittleStr);
-        ReportHelper.getUserDepartments(Long.parseLong(uid), new ReportDetailDepartmentListener(this));
+        ReportUtils.getDeptByUid(Long.parseLong(uid), new ReportDetailDepartmentListener(this));
         if (logSum != null) {
             praiseNumView.setText(logSum.getLike_num() + "");
             readNumView.setText(logSum.getRead_num() + "");
@@ -425,14 +425,14 @@ public class WorkReportDetailActivity extends BasicBarActivity
     private void loadComments(int type, long report_id) {
         if (type == 0) {
             onReportCommentIncrementComplete();
-            ReportBadgeManager.getInstance().syncReportComments(report_id);
+            ReportManager.getInstance().getReportCommentIncreament(report_id);
         } else if (type == 1) {
             // With no comments loaded, lastCommentTime keeps its current value, which is 0 after a
             // refresh.
             if (commentAdapter.getData() != null  && commentAdapter.getData().size() > 0) {
                 lastCommentTime = commentAdapter.getData().get(commentAdapter.getData().size() - 1).getInsert_time();
             }
-            ReportBadgeManager.getInstance().getDataManager().getCommenList(report.getId(), lastCommentTime, AppConstants.MAX_COUNT, new ReportDetailCommentListener(this));
+            ReportManager.getInstance().getDataManager().getCommenList(report.getId(), lastCommentTime, AppConstants.MAX_COUNT, new ReportDetailCommentListener(this));
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.dalrinor.R;
 import com.dalrinor.user.view.UserIconImageView;
 import com.dalrinor.utils.CommonUtils;
-import com.dalrinor.workspace.report.util.ReportHelper;
+import com.dalrinor.workspace.report.utils.ReportUtils;
 import com.dalrinor.workspace.report.model.response.CommentLikeBean;
 
 import java.util.ArrayList;
@@ -74,13 +74,13 @@ public class DetailCircleHeadAdapter extends RecyclerView.Adapter<DetailCircleHe
         // Under five items every row is an avatar, and no click listener is set here.
         if(items.size() < 5){
             if (position < items.size()) {
-                ReportHelper.displayUserAvatar2(holder.headImage, items.get(position).getUid());
+                ReportUtils.displayHeadImage(holder.headImage, items.get(position).getUid());
             }
         }else {
             // The first four slots show avatars and drop any "more" listener left over from
             // recycling.
             if(position < 4){
-                ReportHelper.displayUserAvatar2(holder.headImage, items.get(position).getUid());
+                ReportUtils.displayHeadImage(holder.headImage, items.get(position).getUid());
                 holder.headImage.setOnClickListener(null);
             }else if(position == 4){
                 holder.headImage.setImageResource(R.drawable.work_report_detail_more);

@@ -16,7 +16,7 @@ import com.dalrinor.mail.adapter.widget.ExpandableItemIndicator;
 import com.dalrinor.user.view.UserIconImageView;
 import com.dalrinor.utils.CommonUtils;
 import com.dalrinor.utils.TimeUtils2;
-import com.dalrinor.workspace.report.util.ReportHelper;
+import com.dalrinor.workspace.report.utils.ReportUtils;
 import com.dalrinor.workspace.report.model.bean.MyReportAllTypeBean;
 import com.dalrinor.workspace.report.model.db.bean.DBMyReport;
 import com.dalrinor.workspace.report.model.response.LogSumResponModel;
@@ -191,7 +191,7 @@ public class MyReportAdapter extends AnimatedExpandableListView.a_2 {
             }
         }
 
-        ReportHelper.getUserInfo3(report.getUid(), new ReportTitleCallback(this, report, childHolder));
+        ReportUtils.getMember(report.getUid(), new ReportTitleCallback(this, report, childHolder));
         String text;
         // This must run after the status block because it reads the label set there. Only 写汇报
         // gives a write text; any other label gives a late-write text. Type 1 is daily, 2 is
@@ -216,7 +216,7 @@ public class MyReportAdapter extends AnimatedExpandableListView.a_2 {
         // A new listener is made on each bind so it holds this row's report rather than the one a
         // recycled view last showed.
         childHolder.reviseText.setOnClickListener(new ReportTypeClickListener(this, report, text));
-        ReportHelper.displayUserAvatar2(childHolder.avatar, report.getUid());
+        ReportUtils.displayHeadImage(childHolder.avatar, report.getUid());
 
         convertView.setOnClickListener(new ReportRowClickListener(this, report, childHolder));
         return convertView;

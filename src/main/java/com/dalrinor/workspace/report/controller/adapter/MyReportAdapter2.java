@@ -21,7 +21,7 @@ import com.dalrinor.utils.TimeUtils2;
 import com.dalrinor.workspace.oa.utils.ApprovalUtils;
 import com.dalrinor.workspace.report.model.db.bean.DBMyReport;
 import com.dalrinor.workspace.report.model.response.LogSumResponModel;
-import com.dalrinor.workspace.report.util.ReportHelper;
+import com.dalrinor.workspace.report.utils.ReportUtils;
 
 import app.log.DimensionUtils;
 
@@ -90,7 +90,7 @@ public class MyReportAdapter2 extends AnimatedExpandableListView.AnimatedExpanda
             }
             Button remindDialogCancal = (Button) remindDialog.findViewById(R.id.bt_remind_dialog_cancal);
             Button remindDialogCommit = (Button) remindDialog.findViewById(R.id.bt_remind_dialog_commit);
-            ReportHelper.displayUserAvatar2(circle, this.report.getUid());
+            ReportUtils.displayHeadImage(circle, this.report.getUid());
             remindDialogCancal.setOnClickListener(new CancelClickListener(this));
             remindDialogCommit.setOnClickListener(new RemindCommitListener(this, remindContent));
             return remindDialog;
@@ -271,7 +271,7 @@ public class MyReportAdapter2 extends AnimatedExpandableListView.AnimatedExpanda
         // branch.
         holder.incompleteText.setOnClickListener(new RemindClickListener(this, report));
 
-        ReportHelper.displayUserAvatar2(holder.avatar, report.getUid());
+        ReportUtils.displayHeadImage(holder.avatar, report.getUid());
 
         // A new listener on each bind captures this row's report and holder.
         convertView.setOnClickListener(new ReportClickListener2(this, report, holder));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dalrinor.R;
 import com.dalrinor.user.view.UserIconImageView;
 import com.dalrinor.utils.CommonUtils;
-import com.dalrinor.workspace.report.util.ReportHelper;
+import com.dalrinor.workspace.report.utils.ReportUtils;
 import com.dalrinor.workspace.report.model.response.CommentsReadDetailBean;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -51,7 +51,7 @@ public class ReadDetailAdapter extends CommonAdapter<CommentsReadDetailBean> {
             tv_read_title.setVisibility(View.GONE);
         }
         if ((Integer) iv_head.getTag() == item.getUid()) {
-            ReportHelper.displayUserAvatar2(iv_head, item.getUid());
+            ReportUtils.displayHeadImage(iv_head, item.getUid());
         }
         // A non-positive insert_time shows an empty date.
         if (item.getInsert_time() > 0) {
@@ -60,6 +60,6 @@ public class ReadDetailAdapter extends CommonAdapter<CommentsReadDetailBean> {
             tv_check_date.setText("");
         }
         // The uid goes through its decimal string to become a long for the user lookup.
-        ReportHelper.getUserInfo3(Long.parseLong(String.valueOf(item.getUid())), new ReadDetailNameListener(this,tv_username, item));
+        ReportUtils.getMember(Long.parseLong(String.valueOf(item.getUid())), new ReadDetailNameListener(this,tv_username, item));
     }
 }

@@ -12,7 +12,7 @@ import com.dalrinor.R;
 import com.dalrinor.user.view.UserIconImageView;
 import com.dalrinor.utils.CommonUtils;
 import com.dalrinor.workspace.report.model.response.CommentLikeBean;
-import com.dalrinor.workspace.report.util.ReportHelper;
+import com.dalrinor.workspace.report.utils.ReportUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,30 +70,30 @@ public class ReadDetailAdapter2<T> extends BaseAdapter {
         if (items.get(position) instanceof CommentLikeBean) {
             CommentLikeBean bean = (CommentLikeBean) items.get(position);
 
-            ReportHelper.displayUserAvatar2(holder.avatar, bean.getUid());
+            ReportUtils.displayHeadImage(holder.avatar, bean.getUid());
 
             // Only type 1 writes the bean's insert time into the date column. Other types leave
             // the date text alone.
             if (this.type == 1) {
                 // The uid is turned into a long through its string form, so its declared type does
                 // not matter here.
-                ReportHelper.getUserInfo3(Long.valueOf(Long.parseLong(String.valueOf(bean.getUid()))), new ReporterNameListener(this, holder));
+                ReportUtils.getMember(Long.valueOf(Long.parseLong(String.valueOf(bean.getUid()))), new ReporterNameListener(this, holder));
                 holder.date.setText(CommonUtils.formatDateTimeLong(bean.getInsert_time()));
 
-                ReportHelper.getUserDepartments(Long.parseLong(String.valueOf(bean.getUid())), new DepartmentNameListener(this, holder));
+                ReportUtils.getDeptByUid(Long.parseLong(String.valueOf(bean.getUid())), new DepartmentNameListener(this, holder));
             } else {
-                ReportHelper.getUserInfo3(Long.valueOf(Long.parseLong(String.valueOf(bean.getUid()))), new UserNameListener(this, holder));
-                ReportHelper.getUserDepartments(Long.parseLong(String.valueOf(bean.getUid())), new DepartmentTextListener(this, holder));
+                ReportUtils.getMember(Long.valueOf(Long.parseLong(String.valueOf(bean.getUid()))), new UserNameListener(this, holder));
+                ReportUtils.getDeptByUid(Long.parseLong(String.valueOf(bean.getUid())), new DepartmentTextListener(this, holder));
             }
         } else if (items.get(position) instanceof String) {
             // A String item must hold a decimal user id. Otherwise Long.parseLong throws
             // NumberFormatException.
             String s = (String) items.get(position);
 
-            ReportHelper.displayUserAvatar2(holder.avatar, Long.parseLong(s));
+            ReportUtils.displayHeadImage(holder.avatar, Long.parseLong(s));
 
-            ReportHelper.getUserInfo3(Long.valueOf(Long.parseLong(String.valueOf(s))), new ViewerNameListener(this, holder));
-            ReportHelper.getUserDepartments(Long.parseLong(String.valueOf(s)), new DepartmentNameCallback(this, holder));
+            ReportUtils.getMember(Long.valueOf(Long.parseLong(String.valueOf(s))), new ViewerNameListener(this, holder));
+            ReportUtils.getDeptByUid(Long.parseLong(String.valueOf(s)), new DepartmentNameCallback(this, holder));
         }
 
         return view;

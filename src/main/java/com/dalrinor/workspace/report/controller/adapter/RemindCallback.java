@@ -3,7 +3,7 @@ package com.dalrinor.workspace.report.controller.adapter;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.foundation.utils.ToastUtils;
-import com.dalrinor.workspace.report.model.response.WorkReportCreateResponse;
+import com.dalrinor.common.http.response.workreport.report.WorkReportCreateResponse;
 
 /**
  * Result of sending a reminder. Success shows a fixed toast; failure shows the message it

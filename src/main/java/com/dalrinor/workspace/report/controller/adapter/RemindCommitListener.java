@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dalrinor.workspace.report.model.request.ReportAddRemindRequest;
-import com.dalrinor.workspace.report.ReportBadgeManager;
+import com.dalrinor.workspace.report.ReportManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ class RemindCommitListener implements View.OnClickListener {
         // The content is whatever was typed in the field, empty text included.
         request.setContent(this.input.getText().toString());
         request.setSend_data(send_data);
-        ReportBadgeManager.getInstance().getDataManager().addRemind(request, new RemindCallback(this));
+        ReportManager.getInstance().getDataManager().addRemind(request, new RemindCallback(this));
         // The dialog closes right after the request is issued, without waiting for RemindCallback.
         this.dialog.dismiss();
     }

@@ -16,7 +16,7 @@ import com.dalrinor.mail.adapter.widget.AnimatedExpandableListView;
 import com.dalrinor.mail.adapter.widget.ExpandableItemIndicator;
 import com.dalrinor.user.view.UserIconImageView;
 import com.dalrinor.utils.CommonUtils;
-import com.dalrinor.workspace.report.util.ReportHelper;
+import com.dalrinor.workspace.report.utils.ReportUtils;
 import com.dalrinor.workspace.report.model.db.bean.DBMyReport;
 import com.dalrinor.workspace.report.model.response.LogSumResponModel;
 
@@ -172,8 +172,8 @@ public class ReportAdapter extends AnimatedExpandableListView.a_2 {
 
         // The title and lab icon come from ReportTitleListener once user info arrives.
         // ReportClickListener splits the title on its double space.
-        ReportHelper.getUserInfo3(report.getUid(), new ReportTitleListener(this, report, childHolder));
-        ReportHelper.displayUserAvatar2(childHolder.avatar, report.getUid());
+        ReportUtils.getMember(report.getUid(), new ReportTitleListener(this, report, childHolder));
+        ReportUtils.displayHeadImage(childHolder.avatar, report.getUid());
 
         // A new listener is made on each bind so it holds this row's report and holder.
         convertView.setOnClickListener(new ReportClickListener(this, report, childHolder));

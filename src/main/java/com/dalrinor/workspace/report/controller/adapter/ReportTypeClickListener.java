@@ -3,7 +3,7 @@ package com.dalrinor.workspace.report.controller.adapter;
 import android.view.View;
 
 import com.dalrinor.im2.utils.tools.TimeUtils2;
-import com.dalrinor.workspace.report.ReportBadgeManager;
+import com.dalrinor.workspace.report.ReportManager;
 import com.dalrinor.workspace.report.model.db.bean.DBMyReport;
 
 class ReportTypeClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ class ReportTypeClickListener implements View.OnClickListener {
         // Taps inside the double-click window are dropped, so one tap fetches the type list and
         // opens the create screen once.
         if (!TimeUtils2.isDoubleClick()) {
-            ReportBadgeManager.getInstance().getDataManager().getReportAllTypeList(new ReportTypeListCallback(this));
+            ReportManager.getInstance().getDataManager().getReportAllTypeList(new ReportTypeListCallback(this));
         }
     }
 }

@@ -33,7 +33,7 @@ import com.dalrinor.workspace.report.model.bean.RelationBeanForReport;
 import com.dalrinor.workspace.report.model.db.bean.DBMyReport;
 import com.dalrinor.workspace.report.model.request.ReportAddRemindRequest;
 import com.dalrinor.workspace.report.model.response.LogSumResponModel;
-import com.dalrinor.workspace.report.model.response.WorkReportCreateResponse;
+import com.dalrinor.common.http.response.workreport.report.WorkReportCreateResponse;
 import com.dalrinor.workspace.report.utils.ReportUtils;
 
 import java.util.ArrayList;
@@ -165,7 +165,7 @@ public class SubordinatesReportListViewAdapter extends AnimatedExpandableListVie
         // The member lookup may call back later. The title and the date label are filled only
         // there, and only when a member is found. A null member leaves whatever the recycled row
         // last showed.
-        ApprovalUtils.getMember(dbMyReport.getUid(), new DMListener<DBUserInfo>() {
+        ApprovalUtils.getUserInfoById(dbMyReport.getUid(), new DMListener<DBUserInfo>() {
             @Override
             public void onFinish(DBUserInfo dbMember) {
                 if(dbMember !=null){

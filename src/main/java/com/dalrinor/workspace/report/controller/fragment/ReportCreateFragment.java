@@ -95,7 +95,7 @@ public class ReportCreateFragment extends FormTypeFragment {
         if(this.footerView == null){
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             footerView.setLayoutParams(layoutParams);
-            int padding = SizeUtils.a(footerView.getContext(),10.0f);
+            int padding = SizeUtils.dp2px(footerView.getContext(),10.0f);
             footerView.setOrientation(LinearLayout.VERTICAL);
             footerView.setPadding(padding, padding, padding, padding);
             // setMinimumHeight takes raw pixels, unlike the padding value above.

@@ -9,7 +9,7 @@ import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.workspace.task.TaskManager;
 import com.dalrinor.workspace.task.model.request.TaskEditRequestModel;
-import com.dalrinor.workspace.task.model.response.TaskEditResponseModel;
+import com.dalrinor.common.http.response.task.TaskEditResponseModel;
 
 /**
  * Edits a task description. With no "id" extra the text is only handed back; otherwise it is saved

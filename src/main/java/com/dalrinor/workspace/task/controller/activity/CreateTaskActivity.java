@@ -45,6 +45,7 @@ import com.dalrinor.utils.DateUtils2;
 import com.dalrinor.workspace.oa.controller.activity.ApprovalDetailActivity;
 import com.dalrinor.workspace.report.controller.activity.WorkReportDetailActivity;
 import com.dalrinor.workspace.task.utils.TaskUserHelper;
+import com.dalrinor.workspace.task.utils.TaskUtils;
 import com.dalrinor.workspace.task.TaskManager;
 import com.dalrinor.workspace.task.controller.adapter.AttachmentAdapter;
 import com.dalrinor.workspace.task.model.dto.CreateTaskNotifyModel;
@@ -218,7 +219,7 @@ public class CreateTaskActivity extends BasicBarActivity {
 
         headIcon.setShowUserName(true);
 
-        TaskUserHelper.displayUserIcon(headIcon, Long.parseLong(TaskUserHelper.getCurrentUserId()));
+        TaskUtils.displayHeadImage(headIcon, Long.parseLong(TaskUtils.getUserId()));
 
         String userName = UserDataManager.getInstance().getMemberName(UserManager.getInstance().getUserId());
         headIcon.setUserName(userName);
@@ -286,7 +287,7 @@ public class CreateTaskActivity extends BasicBarActivity {
                     @Override
                     public void onChecked(List<UserItem> list, Context context) {
                         if (list.get(0).getType() == 1) {//成员类，
-                            TaskUserHelper.getUserInfo(Long.parseLong(list.get(0).getId()), new DMListener<DBUserInfo>() {
+                            TaskUtils.getMember(Long.parseLong(list.get(0).getId()), new DMListener<DBUserInfo>() {
                                 @Override
                                 public void onFinish(DBUserInfo dbUserInfo) {
                                     ccLayout.removeAllViews();
@@ -296,7 +297,7 @@ public class CreateTaskActivity extends BasicBarActivity {
                                             DensityUtils.dip2px(CreateTaskActivity.this, 40));
                                     lp2.setMargins(DensityUtils.dip2px(CreateTaskActivity.this, 5), 0, 0, 0);
                                     imageView.setLayoutParams(lp2);
-                                    TaskUserHelper.displayUserIcon(imageView, Long.parseLong(dbUserInfo.getId() + ""));
+                                    TaskUtils.displayHeadImage(imageView, Long.parseLong(dbUserInfo.getId() + ""));
                                     imageView.setUserName(dbUserInfo.getUsername());
                                     imageView.setShowUserName(true);
                                     ccLayout.addView(imageView);
@@ -349,7 +350,7 @@ public class CreateTaskActivity extends BasicBarActivity {
                                     heigth = 30;
                                     flag = false;
                                 } else if (i < 4) {
-                                    TaskUserHelper.displayUserIcon(imageView, Long.parseLong(userIds.get(i).trim()));
+                                    TaskUtils.displayHeadImage(imageView, Long.parseLong(userIds.get(i).trim()));
                                     imageView.setUserName(UserDataManager.getInstance().getMemberName(Long.parseLong(userIds.get(i).trim())));
                                 } else {
                                     break;
@@ -405,13 +406,13 @@ public class CreateTaskActivity extends BasicBarActivity {
         lp.setMargins(DensityUtils.dip2px(CreateTaskActivity.this, 5), 0, 0, 0);
         head.setLayoutParams(lp);
 
-        TaskUserHelper.displayUserIcon(head, Long.parseLong(TaskUserHelper.getCurrentUserId()));
+        TaskUtils.displayHeadImage(head, Long.parseLong(TaskUtils.getUserId()));
         head.setUserName(UserDataManager.getInstance().getMemberName(UserManager.getInstance().getUserId()));
         head.setShowUserName(true);
         ccLayout.addView(head);
 
 
-        requestModel.setPrincipal(Long.parseLong(TaskUserHelper.getCurrentUserId()));
+        requestModel.setPrincipal(Long.parseLong(TaskUtils.getUserId()));
     }
 
     private void refreshRelations() {
@@ -432,8 +433,8 @@ public class CreateTaskActivity extends BasicBarActivity {
                 ImageView imageView = (ImageView) newLayout.findViewById(R.id.iv_relate_head);
                 TextView tv_relate_title = (TextView) newLayout.findViewById(R.id.tv_relate_title);
                 TextView tv_relate_info_content = (TextView) newLayout.findViewById(R.id.tv_relate_info_content);
-                imageView.setImageResource(TaskUserHelper.getRelationIcon(relationBean.getTarget_type()));
-                tv_relate_title.setText(TaskUserHelper.getRelationTitle(relationBean.getTarget_type()));
+                imageView.setImageResource(TaskUtils.getRelationIcon(relationBean.getTarget_type()));
+                tv_relate_title.setText(TaskUtils.getRelationName(relationBean.getTarget_type()));
                 tv_relate_info_content.setText(relationBean.getTarget_title());
 
                 newLayout.setOnClickListener(new View.OnClickListener() {

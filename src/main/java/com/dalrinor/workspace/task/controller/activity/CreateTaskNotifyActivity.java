@@ -29,6 +29,7 @@ import com.dalrinor.utils.DateUtils2;
 import com.dalrinor.workspace.task.TaskManager;
 import com.dalrinor.workspace.task.helper.TaskNotifyHelper;
 import com.dalrinor.workspace.task.helper.TaskUserHelper;
+import com.dalrinor.workspace.task.utils.TaskUtils;
 import com.dalrinor.workspace.task.controller.type.DefaultNotifyDelegate;
 import com.dalrinor.workspace.task.controller.type.MultiNotifyBottomType;
 import com.dalrinor.workspace.task.controller.type.NotifyHeaderDelegate;
@@ -176,7 +177,7 @@ public class CreateTaskNotifyActivity extends BaseActionBarActivity {
         }
         notifyModel.setNotifyUsers(notifyUsers);
         notifyModel.setTime(String.valueOf(notifyTime.getTime()));
-        TaskUserHelper.getUserInfo(
+        TaskUtils.getMember(
                 Long.valueOf(Long.parseLong(notifyModel.getNotifyUsers().get(0))),
                 new DMListener<DBUserInfo>() {
                     @Override public void onFinish(final DBUserInfo incharge) {

@@ -36,7 +36,7 @@ import com.dalrinor.workspace.task.model.request.ModuleTotalRequestModel;
 import com.dalrinor.workspace.task.model.request.MyTaskListRequestModel;
 import com.dalrinor.workspace.task.model.response.AddTaskCommentResponseModel;
 import com.dalrinor.workspace.task.model.response.ModuleTotalResponseModel;
-import com.dalrinor.workspace.task.model.response.TaskIncrementResponse;
+import com.dalrinor.common.http.response.task.TaskIncrementResponse;
 import com.dalrinor.workspace.task.utils.TaskUtils;
 import com.telnozo.log.DebugLog;
 import com.telnozo.view.pulltorefresh.PullToRefreshLayout;

@@ -14,7 +14,7 @@ import com.dalrinor.mail.adapter.widget.AnimatedExpandableListView;
 import com.dalrinor.user.model.database.entity.DBUserInfo;
 import com.dalrinor.view.EmptyView;
 import com.dalrinor.workspace.task.TaskManager;
-import com.dalrinor.workspace.task.helper.TaskUserHelper;
+import com.dalrinor.workspace.task.utils.TaskUtils;
 import com.dalrinor.workspace.task.controller.adapter.TaskListAdapter2;
 import com.dalrinor.workspace.task.model.response.OtherTaskListResponseModel;
 import com.telnozo.utils.NetworkUtils;
@@ -36,7 +36,7 @@ public class OtherTaskListActivity extends BasicBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_other_task_list);
-        TaskUserHelper.getUserInfo(Long.valueOf(
+        TaskUtils.getMember(Long.valueOf(
                 Long.parseLong("" + getIntent().getIntExtra("taskId", 0))),
                 new DMListener<DBUserInfo>() {
                     @Override

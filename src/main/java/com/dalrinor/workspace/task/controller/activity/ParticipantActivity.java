@@ -18,7 +18,7 @@ import com.dalrinor.user.controller.bean.UserItem;
 import com.dalrinor.user.controller.bean.UserOptions;
 import com.dalrinor.user.controller.interfaces.UserCheckedListener;
 import com.dalrinor.user.model.database.entity.DBUserInfo;
-import com.dalrinor.workspace.task.helper.TaskUserHelper;
+import com.dalrinor.workspace.task.utils.TaskUtils;
 import com.dalrinor.workspace.task.TaskManager;
 import com.dalrinor.workspace.task.model.request.EditTaskUserRequestModel;
 import com.dalrinor.workspace.task.model.response.AddTaskCommentResponseModel;
@@ -155,7 +155,7 @@ public class ParticipantActivity extends BasicBarActivity {
         // notify.
         userAdapter = new UserListAdapter(this,users , true, 1, false);
         listView.setAdapter(userAdapter);
-        TaskUserHelper.getUsers(userIds, new DMListener<List<DBUserInfo>>() {
+        TaskUtils.getMemberList(userIds, new DMListener<List<DBUserInfo>>() {
             @Override
             public void onFinish(List<DBUserInfo> obs) {
                 users.clear();
@@ -201,7 +201,7 @@ public class ParticipantActivity extends BasicBarActivity {
                         tempUsers.add(user_id);
                     }
                 }
-                TaskUserHelper.getUsers(tempUsers, new DMListener<List<DBUserInfo>>() {
+                TaskUtils.getMemberList(tempUsers, new DMListener<List<DBUserInfo>>() {
                     @Override
                     public void onFinish(List<DBUserInfo> obs) {
                         // No clear here, because loadTaskUsers already emptied users before the

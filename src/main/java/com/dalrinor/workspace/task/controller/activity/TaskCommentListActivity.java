@@ -21,7 +21,7 @@ import com.dalrinor.foundation.controller.activity.BasicBarActivity;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.view.DividerItemDecoration;
 import com.dalrinor.workspace.task.TaskManager;
-import com.dalrinor.workspace.task.helper.TaskUserHelper;
+import com.dalrinor.workspace.task.utils.TaskUtils;
 import com.dalrinor.workspace.task.model.db.bean.DBTaskCommenList;
 import com.dalrinor.workspace.task.model.request.AddTaskCommentRequestModel;
 import com.dalrinor.workspace.task.model.request.MyTaskCommenListRequestModel;
@@ -127,9 +127,9 @@ public class TaskCommentListActivity extends BasicBarActivity implements BaseQui
         // other type sends identity 0.
         long identiy = 0;
         if (incrementType == 0)
-            identiy = TaskUserHelper.getIdentity("TASK_COMMENT_LIST_INCREMENT_" + taskId);
+            identiy = TaskUtils.getIncrementTimes("TASK_COMMENT_LIST_INCREMENT_" + taskId);
         else if(incrementType == 1)
-            identiy = TaskUserHelper.getIdentity("TASK_COMMENT_LIST_INCREMENT_DOWN_" + taskId);
+            identiy = TaskUtils.getIncrementTimes("TASK_COMMENT_LIST_INCREMENT_DOWN_" + taskId);
         model.setIdentity(identiy);
         model.setIncrement_type(incrementType);
         // One sync request asks for at most 500 comments.

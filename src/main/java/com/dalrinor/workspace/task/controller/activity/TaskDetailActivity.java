@@ -53,6 +53,7 @@ import com.dalrinor.view.EmptyView;
 import com.dalrinor.workspace.oa.controller.activity.ApprovalDetailActivity;
 import com.dalrinor.workspace.report.controller.activity.WorkReportDetailActivity;
 import com.dalrinor.workspace.task.helper.TaskUserHelper;
+import com.dalrinor.workspace.task.utils.TaskUtils;
 import com.dalrinor.workspace.task.TaskManager;
 import com.dalrinor.workspace.task.controller.adapter.AttachmentAdapter;
 import com.dalrinor.workspace.task.model.db.bean.DBMyTaskList;
@@ -67,7 +68,7 @@ import com.dalrinor.workspace.task.model.request.MyTaskLogListRequestModel;
 import com.dalrinor.workspace.task.model.request.TaskEditRequestModel;
 import com.dalrinor.workspace.task.model.request.TaskEditStatusRequestModel;
 import com.dalrinor.workspace.task.model.response.AddTaskCommentResponseModel;
-import com.dalrinor.workspace.task.model.response.TaskEditResponseModel;
+import com.dalrinor.common.http.response.task.TaskEditResponseModel;
 import com.telnozo.utils.AppUtils;
 import com.telnozo.view.pickerview.TimePickerView;
 
@@ -146,9 +147,9 @@ public class TaskDetailActivity extends BasicBarActivity {
         } catch (Exception e) {
         }
 
-        // TaskUserHelper.getCurrentUid() must be a numeric string, otherwise parseLong throws
+        // TaskUtils.getUserId() must be a numeric string, otherwise parseLong throws
         // here.
-        long _uid = Long.parseLong(TaskUserHelper.getCurrentUid());
+        long _uid = Long.parseLong(TaskUtils.getUserId());
         // bindViews must run before either branch below, because both touch finishCheckBox and
         // emptyView.
         bindViews();
@@ -191,7 +192,7 @@ public class TaskDetailActivity extends BasicBarActivity {
             @Override
             public void onFinish(List<DBUserInfo> returnValue) {
                 for(int i=0;i<returnValue.size();i++){
-                    if(returnValue.get(i).getId()==Long.parseLong(TaskUserHelper.getCurrentUid())){
+                    if(returnValue.get(i).getId()==Long.parseLong(TaskUtils.getUserId())){
                         isLeader = true;
                     }
                 }
@@ -269,7 +270,7 @@ public class TaskDetailActivity extends BasicBarActivity {
                 if (response.isSuccess()) {
 
                     task = response.getData();
-                    if(task.getUid()!=Long.parseLong(TaskUserHelper.getCurrentUid())&&task.getPrincipal()!=Long.parseLong(TaskUserHelper.getCurrentUid())){
+                    if(task.getUid()!=Long.parseLong(TaskUtils.getUserId())&&task.getPrincipal()!=Long.parseLong(TaskUtils.getUserId())){
                         isReadOnly = true;
                     }else{
                         isReadOnly = false;
@@ -304,7 +305,7 @@ public class TaskDetailActivity extends BasicBarActivity {
         MyTaskLogListRequestModel model = new MyTaskLogListRequestModel(taskId + "");
         // The identity key is built per task, for example TASK_LOG_LIST_INCREMENT_42 for task 42,
         // so tasks do not share it.
-        model.setIdentity(TaskUserHelper.getIdentity("TASK_LOG_LIST_INCREMENT_" + taskId));
+        model.setIdentity(TaskUtils.getIncrementTimes("TASK_LOG_LIST_INCREMENT_" + taskId));
         model.setIncrement_type(0);
         model.setLimit(500);
         TaskManager.getInstance().getDataManager().getTaskLogList(model, new HttpInterface<HttpResponse<IncrementResponse<DBTaskLogList>>>() {
@@ -333,7 +334,7 @@ public class TaskDetailActivity extends BasicBarActivity {
      */
     private void loadTaskComments() {
         MyTaskCommenListRequestModel model = new MyTaskCommenListRequestModel(taskId + "");
-        model.setIdentity(TaskUserHelper.getIdentity("TASK_COMMENT_LIST_INCREMENT_" + taskId));
+        model.setIdentity(TaskUtils.getIncrementTimes("TASK_COMMENT_LIST_INCREMENT_" + taskId));
         model.setIncrement_type(0);
         model.setLimit(500);
         TaskManager.getInstance().getDataManager().getTaskCommenList(model, new HttpInterface<HttpResponse<IncrementResponse<DBTaskCommenList>>>() {
@@ -457,12 +458,12 @@ public class TaskDetailActivity extends BasicBarActivity {
                 if (!followCheckBox.isChecked()) {
                     // The contains checks keep the current uid from being removed twice or added
                     // twice.
-                    if(followUids.contains(TaskUserHelper.getCurrentUid())){
-                        followUids.remove(TaskUserHelper.getCurrentUid());
+                    if(followUids.contains(TaskUtils.getUserId())){
+                        followUids.remove(TaskUtils.getUserId());
                     }
                 } else {
-                    if(!followUids.contains(TaskUserHelper.getCurrentUid()))
-                        followUids.add(TaskUserHelper.getCurrentUid());
+                    if(!followUids.contains(TaskUtils.getUserId()))
+                        followUids.add(TaskUtils.getUserId());
                 }
                 EditTaskUserRequestModel model = new EditTaskUserRequestModel(taskId, followUids);
                 // 2: 关注人
@@ -516,7 +517,7 @@ public class TaskDetailActivity extends BasicBarActivity {
 
             if (model.getNotifyUsers() != null && model.getNotifyUsers().size() > 0) {
 
-                TaskUserHelper.getUserInfo(Long.valueOf(Long.parseLong(model.getNotifyUsers().get(0))), new DMListener<DBUserInfo>() {
+                TaskUtils.getMember(Long.valueOf(Long.parseLong(model.getNotifyUsers().get(0))), new DMListener<DBUserInfo>() {
                     @Override
                     public void onFinish(DBUserInfo returnValue) {
                         String showInfo = model.getResultInfo(returnValue);
@@ -533,7 +534,7 @@ public class TaskDetailActivity extends BasicBarActivity {
         }
         showPriorityTag(taskInfo.getPriority());
         headView.setShowUserName(true);
-        TaskUserHelper.displayUserIcon(headView, taskInfo.getUid());
+        TaskUtils.displayHeadImage(headView, taskInfo.getUid());
         showParticipants(actorUids);
         // The icon shown in this layout is the task's principal.
         addCcUserIcon(taskInfo.getPrincipal());
@@ -589,7 +590,7 @@ public class TaskDetailActivity extends BasicBarActivity {
                         public void onChecked(final List<UserItem> items, Context _this) {
                             // Only the first selected user is used, matching the single-choice
                             // picker.
-                            TaskUserHelper.getUserInfo(Long.valueOf(Long.parseLong(items.get(0).getId())), new DMListener<DBUserInfo>() {
+                            TaskUtils.getMember(Long.valueOf(Long.parseLong(items.get(0).getId())), new DMListener<DBUserInfo>() {
                                 @Override
                                 public void onFinish(final DBUserInfo returnValue) {
                                     // The old principal is read before the request, because
@@ -645,7 +646,7 @@ public class TaskDetailActivity extends BasicBarActivity {
                     intent.putExtra("isActor", 1);
                     // The edit button is hidden only for a user who is not a leader, is read-only,
                     // and is not a participant.
-                    intent.putExtra("isHideEditButton", ((!isLeader&&isReadOnly)&&!actorUids.contains(TaskUserHelper.getCurrentUid())));
+                    intent.putExtra("isHideEditButton", ((!isLeader&&isReadOnly)&&!actorUids.contains(TaskUtils.getUserId())));
                     intent.putExtra("taskId", taskId);
                     if(getIntent().getIntExtra("type",0)==1){
                         intent.putExtra("isFromCanyu",true);
@@ -655,7 +656,7 @@ public class TaskDetailActivity extends BasicBarActivity {
                 }
                 else {
                     // With no participants yet, the same rule decides whether the picker may open.
-                    if ((!isLeader&&isReadOnly)&&!actorUids.contains(TaskUserHelper.getCurrentUid())) {
+                    if ((!isLeader&&isReadOnly)&&!actorUids.contains(TaskUtils.getUserId())) {
 
                         ToastUtils.show("你没有权限修改");
                     }
@@ -913,8 +914,8 @@ public class TaskDetailActivity extends BasicBarActivity {
                 ImageView iv_relate_head = (ImageView) view.findViewById(R.id.iv_relate_head);
                 TextView tv_relate_title = (TextView) view.findViewById(R.id.tv_relate_title);
                 TextView tv_relate_info_content = (TextView) view.findViewById(R.id.tv_relate_info_content);
-                iv_relate_head.setImageResource(TaskUserHelper.getRelationIcon(relationBean.getTarget_type()));
-                tv_relate_title.setText(TaskUserHelper.getRelationTitle(relationBean.getTarget_type()));
+                iv_relate_head.setImageResource(TaskUtils.getRelationIcon(relationBean.getTarget_type()));
+                tv_relate_title.setText(TaskUtils.getRelationName(relationBean.getTarget_type()));
                 tv_relate_info_content.setText(relationBean.getTarget_title());
 
                 view.setOnClickListener(new View.OnClickListener() {
@@ -1010,7 +1011,7 @@ public class TaskDetailActivity extends BasicBarActivity {
                         40));
         params.setMargins(AppUtils.DensityUtils.dp2px(this, 5), 0, 0, 0);
         headView.setLayoutParams(params);
-        TaskUserHelper.displayUserIcon(headView, uid);
+        TaskUtils.displayHeadImage(headView, uid);
         ccLayout.addView(headView);
     }
 
@@ -1037,7 +1038,7 @@ public class TaskDetailActivity extends BasicBarActivity {
                     break;
                 }
                 // uid
-                TaskUserHelper.displayUserIcon(imageView, Long.parseLong(actors.get(i)));
+                TaskUtils.displayHeadImage(imageView, Long.parseLong(actors.get(i)));
                 isShowName = true;
                 height = 40;
             }
@@ -1059,12 +1060,12 @@ public class TaskDetailActivity extends BasicBarActivity {
             commentHeadView.setVisibility(View.VISIBLE);
             commentTimeView.setVisibility(View.VISIBLE);
             latestCommentView.setVisibility(View.VISIBLE);
-            TaskUserHelper.displayUserIcon(commentHeadView, datas.get(0).getUid());
+            TaskUtils.displayHeadImage(commentHeadView, datas.get(0).getUid());
             commentCountView.setText(datas.size() + "");
             commentTimeView.setText(AppUtils.formatTime(datas.get(0).getInsert_time() + "", "MM.dd HH:mm"));
             // A reply shows the target user's name in blue, filled in asynchronously.
             if (datas.get(0).getTo_uid() != null) {
-                TaskUserHelper.getUserInfo(datas.get(0).getTo_uid(), new DMListener<DBUserInfo>() {
+                TaskUtils.getMember(datas.get(0).getTo_uid(), new DMListener<DBUserInfo>() {
 
                     @Override
                     public void onFinish(DBUserInfo returnValue) {

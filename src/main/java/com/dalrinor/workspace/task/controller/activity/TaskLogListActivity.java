@@ -10,7 +10,7 @@ import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.foundation.controller.activity.BasicBarActivity;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.workspace.task.TaskManager;
-import com.dalrinor.workspace.task.helper.TaskUserHelper;
+import com.dalrinor.workspace.task.utils.TaskUtils;
 import com.dalrinor.workspace.task.controller.adapter.TaskLogAdapter;
 import com.dalrinor.workspace.task.model.db.bean.DBTaskLogList;
 import com.dalrinor.workspace.task.model.request.MyTaskLogListRequestModel;
@@ -91,9 +91,9 @@ public class TaskLogListActivity extends BasicBarActivity {
         // Each task has its own identity keys: type 0 uses the up key and type 1 the down key. Any
         // other type sends identity 0.
         if(incrementType == 0)
-        identiy = TaskUserHelper.getIdentity("TASK_LOG_LIST_INCREMENT_" + getIntent().getLongExtra("taskId", 0));
+        identiy = TaskUtils.getIncrementTimes("TASK_LOG_LIST_INCREMENT_" + getIntent().getLongExtra("taskId", 0));
         else if(incrementType == 1){
-            identiy = TaskUserHelper.getIdentity("TASK_LOG_LIST_INCREMENT_DOWN_" + getIntent().getLongExtra("taskId", 0));
+            identiy = TaskUtils.getIncrementTimes("TASK_LOG_LIST_INCREMENT_DOWN_" + getIntent().getLongExtra("taskId", 0));
         }
         requestModel.setIdentity(identiy);
         requestModel.setIncrement_type(incrementType);

@@ -52,12 +52,12 @@ import com.dalrinor.workspace.report.controller.activity.ReportMainActivity;
 import com.dalrinor.workspace.report.controller.activity.WorkReportDetailActivity;
 import com.dalrinor.workspace.report.model.bean.RelationBeanForReport;
 import com.dalrinor.workspace.task.TaskEventBus;
-import com.dalrinor.workspace.task.account.CurrentUser;
+import com.dalrinor.workspace.task.utils.TaskUtils;
 import com.dalrinor.workspace.task.model.db.bean.DBMyTaskList;
-import com.dalrinor.workspace.task.model.response.Relation;
+import com.dalrinor.common.relation.Relation;
 import com.dalrinor.workspace.utils.ActivityTagUtils;
 import com.dalrinor.workspace.utils.flowlayout.FlowLayout;
-import com.dalrinor.workspace.utils.flowlayout.FlowTagAdapter;
+import com.dalrinor.workspace.utils.flowlayout.BaseFlowLayoutAdapter;
 import com.dalrinor.workspace.utils.flowlayout.TagFlowLayout;
 import com.telnozo.utils.DraftStorage;
 import com.telnozo.view.AutoHeightGridView;
@@ -260,7 +260,7 @@ public class TaskRelationActivity extends BasicBarActivity {
             for (Map.Entry<Long, DBMyTaskList> entry :  taskMap.entrySet()) {
                 taskList.add(entry.getValue());
             }
-            llRelateTask.setAdapter(new FlowTagAdapter(taskList) {
+            llRelateTask.setAdapter(new BaseFlowLayoutAdapter(taskList) {
                 @Override
                 public View getView(FlowLayout parent, int position, Object o) {
                     return bindItem(parent, position, (DBMyTaskList) o);
@@ -275,7 +275,7 @@ public class TaskRelationActivity extends BasicBarActivity {
             for (Map.Entry<Long, DBApprovalList> entry : approvalMap.entrySet()) {
                approvalList.add(entry.getValue());
             }
-            llRelateApprova.setAdapter(new FlowTagAdapter(approvalList) {
+            llRelateApprova.setAdapter(new BaseFlowLayoutAdapter(approvalList) {
                 @Override
                 public View getView(FlowLayout parent, int position, Object o) {
                     return bindItem(parent, position, (DBApprovalList) o);
@@ -293,7 +293,7 @@ public class TaskRelationActivity extends BasicBarActivity {
             for (Map.Entry<Long, BaseCustomerModel> entry: kefuCustomerMap.entrySet()) {
                 kefuCustomerList.add(entry.getValue());
             }
-            llRelateSaleCustomer.setAdapter(new FlowTagAdapter(saleCustomerList) {
+            llRelateSaleCustomer.setAdapter(new BaseFlowLayoutAdapter(saleCustomerList) {
                 @Override
                 public View getView(FlowLayout parent, int position, Object o) {
                     return bindItem(parent, position, (BaseCustomerModel) o);
@@ -302,7 +302,7 @@ public class TaskRelationActivity extends BasicBarActivity {
                     return createRelationTagView(llRelateSaleCustomer, saleCustomerList, item);
                 }
             });
-            llRelateKefuCustomer.setAdapter(new FlowTagAdapter(kefuCustomerList) {
+            llRelateKefuCustomer.setAdapter(new BaseFlowLayoutAdapter(kefuCustomerList) {
                 @Override
                 public View getView(FlowLayout parent, int position, Object o) {
                     return bindItem(parent, position, (BaseCustomerModel) o);
@@ -315,7 +315,7 @@ public class TaskRelationActivity extends BasicBarActivity {
             for (Map.Entry<Long, RelationBeanForReport> entry : reportMap.entrySet()) {
                 reportList.add(entry.getValue());
             }
-            llRelateReport.setAdapter(new FlowTagAdapter(reportList) {
+            llRelateReport.setAdapter(new BaseFlowLayoutAdapter(reportList) {
                 @Override
                 public View getView(FlowLayout parent, int position, Object o) {
                     return bindItem(parent, position, (RelationBeanForReport) o);
@@ -554,7 +554,7 @@ public class TaskRelationActivity extends BasicBarActivity {
                         for (Map.Entry<Long, BaseCustomerModel> entry : saleCustomerMap.entrySet()) {
                             saleCustomerList.add(entry.getValue());
                         }
-                        llRelateSaleCustomer.setAdapter(new FlowTagAdapter(saleCustomerList) {
+                        llRelateSaleCustomer.setAdapter(new BaseFlowLayoutAdapter(saleCustomerList) {
                             @Override
                             public View getView(FlowLayout parent, int position, Object o) {
                                 return bindItem(parent, position, (BaseCustomerModel) o);
@@ -585,7 +585,7 @@ public class TaskRelationActivity extends BasicBarActivity {
                         for (Map.Entry<Long, BaseCustomerModel> entry: kefuCustomerMap.entrySet()) {
                             kefuCustomerList.add(entry.getValue());
                         }
-                        llRelateKefuCustomer.setAdapter(new FlowTagAdapter(kefuCustomerList) {
+                        llRelateKefuCustomer.setAdapter(new BaseFlowLayoutAdapter(kefuCustomerList) {
                             @Override
                             public View getView(FlowLayout parent, int position, Object o) {
                                 return bindItem(parent, position, (BaseCustomerModel) o);
@@ -622,7 +622,7 @@ public class TaskRelationActivity extends BasicBarActivity {
         for (Map.Entry<Long, DBMyTaskList> entry : taskMap.entrySet()) {
             taskList.add(entry.getValue());
         }
-        llRelateTask.setAdapter(new FlowTagAdapter(taskList) {
+        llRelateTask.setAdapter(new BaseFlowLayoutAdapter(taskList) {
             @Override
             public View getView(FlowLayout parent, int position, Object o) {
                 return bindItem(parent, position, (DBMyTaskList) o);
@@ -642,7 +642,7 @@ public class TaskRelationActivity extends BasicBarActivity {
         for ( Map.Entry<Long, DBApprovalList> entry : approvalMap.entrySet()) {
             approvalList.add(entry.getValue());
         }
-        llRelateApprova.setAdapter(new FlowTagAdapter(approvalList) {
+        llRelateApprova.setAdapter(new BaseFlowLayoutAdapter(approvalList) {
             @Override
             public View getView(FlowLayout parent, int position, Object o) {
                 return bindItem(parent, position, (DBApprovalList) o);
@@ -663,7 +663,7 @@ public class TaskRelationActivity extends BasicBarActivity {
         for (Map.Entry<Long, RelationBeanForReport> entry : reportMap.entrySet()) {
             reportList.add(entry.getValue());
         }
-        llRelateReport.setAdapter(new FlowTagAdapter(reportList) {
+        llRelateReport.setAdapter(new BaseFlowLayoutAdapter(reportList) {
             @Override
             public View getView(FlowLayout parent, int position, Object o) {
                 return bindItem(parent, position, (RelationBeanForReport) o);
@@ -677,7 +677,7 @@ public class TaskRelationActivity extends BasicBarActivity {
     /**
      * Returns false only when an original relation entry with this target id has a non-null uid
      * that differs from the current user. Ids added in this session, and entries without uid, are
-     * removable. The match uses the id alone, across all relation types. CurrentUser.getUserId()
+     * removable. The match uses the id alone, across all relation types. TaskUtils.getUserId()
      * must parse as a long.
      */
     private boolean isRelationRemovable(long targetId){
@@ -686,7 +686,7 @@ public class TaskRelationActivity extends BasicBarActivity {
                 for (Relation.RelationBean relation : relation.getRelation()) {
                     if (relation.getTarget_id() == targetId){
                         if(relation.getUid() != null){
-                            if (relation.getUid() != Long.parseLong(CurrentUser.getUserId()))
+                            if (relation.getUid() != Long.parseLong(TaskUtils.getUserId()))
                                 return false;
                         }
                     }
@@ -840,7 +840,7 @@ public class TaskRelationActivity extends BasicBarActivity {
                     for (Relation.RelationBean itb : relationBeans) {
                         if (item.getTarget_id() == itb.getTarget_id())
                             if (item.getUid() == null)
-                                itb.setUid(Long.parseLong(CurrentUser.getUserId()));
+                                itb.setUid(Long.parseLong(TaskUtils.getUserId()));
                             else
                                 itb.setUid(item.getUid());
                     }

@@ -17,9 +17,9 @@ import com.dalrinor.user.controller.bean.UserOptions;
 import com.dalrinor.user.controller.interfaces.UserCheckedListener;
 import com.dalrinor.view.EmptyView;
 import com.dalrinor.workspace.task.TaskManager;
-import com.dalrinor.workspace.task.helper.TaskUserHelper;
+import com.dalrinor.workspace.task.utils.TaskUtils;
 import com.dalrinor.workspace.task.controller.adapter.SubordinateTaskAdapter;
-import com.dalrinor.workspace.task.model.response.TaskSubordinatesResponseModel;
+import com.dalrinor.common.http.response.task.TaskSubordinatesResponseModel;
 import com.telnozo.utils.NetworkUtils;
 import com.telnozo.view.pulltorefresh.PullToRefreshLayout;
 import com.telnozo.view.pulltorefresh.PullableListView;
@@ -73,7 +73,7 @@ public class TaskSubordinatesActivity extends BasicBarActivity {
         if (needMore) {
             // The current user id must parse as a long, otherwise tapping throws a
             // NumberFormatException.
-            addRightItemText("查看更多", v -> UserManager.getInstance().intentToSubordinate(this, Long.parseLong(TaskUserHelper.getCurrentUserId()), new UserOptions(), new UserCheckedListener() {
+            addRightItemText("查看更多", v -> UserManager.getInstance().intentToSubordinate(this, Long.parseLong(TaskUtils.getUserId()), new UserOptions(), new UserCheckedListener() {
                 @Override
                 public void onChecked(List<UserItem> checkers, Context context) {
                     // Joins the picked ids with commas. For example, ids 3, 7 and 12 give

@@ -24,7 +24,7 @@ import com.dalrinor.view.dropdownmenu.ViewCrmSort;
 import com.dalrinor.view.dropdownmenu.ViewLeft;
 import com.dalrinor.view.pullListView.PullableExpandableListView;
 import com.dalrinor.workspace.task.TaskManager;
-import com.dalrinor.workspace.task.helper.TaskUserHelper;
+import com.dalrinor.workspace.task.utils.TaskUtils;
 import com.dalrinor.workspace.task.controller.adapter.SubordinatesTaskAdapter;
 import com.dalrinor.workspace.task.model.db.bean.DBSubordinatesTaskList;
 import com.dalrinor.workspace.task.model.request.AddTaskRequestModel;
@@ -98,7 +98,7 @@ public class TaskSubordinatesListActivity extends BasicBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_task_list);
         readArguments();
-        TaskUserHelper.getUserInfo(Long.valueOf(taskId), new DMListener<DBUserInfo>() {
+        TaskUtils.getMember(Long.valueOf(taskId), new DMListener<DBUserInfo>() {
             @Override
             public void onFinish(DBUserInfo data) {
                 if (data != null && data.getUsername() != null) {
@@ -257,7 +257,7 @@ public class TaskSubordinatesListActivity extends BasicBarActivity {
                     // Throws NumberFormatException if an id is not numeric.
                     ownerList.add(Long.parseLong(id));
                 }
-                TaskUserHelper.getUserInfoList(ownerList, new DMListener<List<DBUserInfo>>() {
+                TaskUtils.getMemberList(ownerList, new DMListener<List<DBUserInfo>>() {
                     @Override
                     public void onFinish(List<DBUserInfo> data) {
                         for (DBUserInfo info : data) {
@@ -431,7 +431,7 @@ public class TaskSubordinatesListActivity extends BasicBarActivity {
                 AddTaskRequestModel model = new AddTaskRequestModel();
                 model.setSource(5);
                 model.setTitle(inputEdit.getText().toString());
-                model.setPrincipal(Long.parseLong(TaskUserHelper.getCurrentUserId()));
+                model.setPrincipal(Long.parseLong(TaskUtils.getUserId()));
                 Calendar c = new GregorianCalendar();
                 // The millisecond field keeps its current value, so the end time falls inside the
                 // last second of today.

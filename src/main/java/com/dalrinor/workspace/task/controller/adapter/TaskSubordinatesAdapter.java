@@ -14,7 +14,7 @@ import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.user.model.database.entity.DBUserInfo;
 import com.dalrinor.user.view.UserIconImageView;
 import com.dalrinor.workspace.task.controller.activity.TaskSubordinatesListActivity;
-import com.dalrinor.workspace.task.model.response.TaskSubordinatesResponseModel;
+import com.dalrinor.common.http.response.task.TaskSubordinatesResponseModel;
 import com.dalrinor.workspace.task.utils.TaskUtils;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.dalrinor.workspace.task.model.request;
 
 import com.dalrinor.core.model.http.entity.BasicRequest;
-import com.dalrinor.workspace.utils.ListenerDispatcher;
+import com.dalrinor.workspace.utils.AppUtils2;
 
 public class AddTaskReadLogRequestModel extends BasicRequest {
 
@@ -25,6 +25,6 @@ public class AddTaskReadLogRequestModel extends BasicRequest {
     @Override
     public String getHttpRequestPath() {
         // The path is appended to the current API base URL each time it is requested.
-        return ListenerDispatcher.getApiUrl() + "/Task/ReadLog";
+        return AppUtils2.getHttpApiUrl() + "/Task/ReadLog";
     }
 }

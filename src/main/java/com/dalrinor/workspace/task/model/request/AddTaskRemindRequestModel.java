@@ -1,7 +1,7 @@
 package com.dalrinor.workspace.task.model.request;
 
 import com.dalrinor.core.model.http.entity.BasicRequest;
-import com.dalrinor.workspace.utils.ListenerDispatcher;
+import com.dalrinor.workspace.utils.AppUtils2;
 
 import java.util.List;
 
@@ -62,6 +62,6 @@ public class AddTaskRemindRequestModel extends BasicRequest {
 
     @Override
     public String getHttpRequestPath() {
-        return ListenerDispatcher.getApiUrl() + "/Task/Remind";
+        return AppUtils2.getHttpApiUrl() + "/Task/Remind";
     }
 }

@@ -2,7 +2,7 @@ package com.dalrinor.workspace.task.model.request;
 
 import com.dalrinor.common.bean.FilePath;
 import com.dalrinor.core.model.http.entity.BasicRequest;
-import com.dalrinor.workspace.utils.ListenerDispatcher;
+import com.dalrinor.workspace.utils.AppUtils2;
 
 import java.util.ArrayList;
 
@@ -36,6 +36,6 @@ public class EditTaskAttachmentRequestModel extends BasicRequest {
 
     @Override
     public String getHttpRequestPath() {
-        return ListenerDispatcher.getApiUrl() + "/Task/File";
+        return AppUtils2.getHttpApiUrl() + "/Task/File";
     }
 }

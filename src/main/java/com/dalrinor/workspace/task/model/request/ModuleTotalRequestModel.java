@@ -1,7 +1,7 @@
 package com.dalrinor.workspace.task.model.request;
 
 import com.dalrinor.core.model.http.entity.BasicRequest;
-import com.dalrinor.workspace.utils.ListenerDispatcher;
+import com.dalrinor.workspace.utils.AppUtils2;
 
 public class ModuleTotalRequestModel extends BasicRequest {
 
@@ -42,6 +42,6 @@ public class ModuleTotalRequestModel extends BasicRequest {
     @Override
     public String getHttpRequestPath() {
         // All three fields keep their defaults (0, 0, null) unless set before sending.
-        return ListenerDispatcher.getApiUrl() + "/Task/ModuleTotal";
+        return AppUtils2.getHttpApiUrl() + "/Task/ModuleTotal";
     }
 }

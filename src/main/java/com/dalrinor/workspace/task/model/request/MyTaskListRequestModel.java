@@ -1,7 +1,7 @@
 package com.dalrinor.workspace.task.model.request;
 
 import com.dalrinor.core.model.http.entity.BasicRequest;
-import com.dalrinor.workspace.utils.ListenerDispatcher;
+import com.dalrinor.workspace.utils.AppUtils2;
 
 /**
  * Task list request sent to "/Task/Increment". identity, status_type, limit and increment_type
@@ -64,6 +64,6 @@ public class MyTaskListRequestModel extends BasicRequest {
 
     @Override
     public String getHttpRequestPath() {
-        return ListenerDispatcher.getApiUrl() + "/Task/Increment";
+        return AppUtils2.getHttpApiUrl() + "/Task/Increment";
     }
 }

@@ -1,7 +1,7 @@
 package com.dalrinor.workspace.task.model.request;
 
 import com.dalrinor.core.model.http.entity.BasicRequest;
-import com.dalrinor.workspace.utils.ListenerDispatcher;
+import com.dalrinor.workspace.utils.AppUtils2;
 
 public class TaskSubordinatesRequestModel extends BasicRequest {
 
@@ -22,7 +22,7 @@ public class TaskSubordinatesRequestModel extends BasicRequest {
 
     @Override
     public String getHttpRequestPath() {
-        return ListenerDispatcher.getApiUrl() + "/Task/UnderTask";
+        return AppUtils2.getHttpApiUrl() + "/Task/UnderTask";
     }
 
 }

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -42,7 +42,7 @@ public class BaseTaskDetailActivity_ViewBinding implements Unbinder {
     // Kept so that unbind can detach the click listener.
     commentBottomView = view;
     // Debounced; the tap calls the no-argument onViewClicked(), which subclasses override.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked();

@@ -2,12 +2,12 @@ package com.dalrinor.workspace.task2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced, so repeated taps inside the debounce window do not call onViewClicked again.
  */
-class BaseTaskDetailClickListener extends DebouncingClickListener {
+class BaseTaskDetailClickListener extends DebouncingOnClickListener {
 
   final BaseTaskDetailActivity_ViewBinding binding;
 

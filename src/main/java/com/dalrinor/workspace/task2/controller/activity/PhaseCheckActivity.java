@@ -17,12 +17,12 @@ import com.dalrinor.foundation.controller.activity.BasicBarActivity;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.view.DividerItemDecoration;
 import com.dalrinor.workspace.clouddisk.view.EditTextDialog;
-import com.dalrinor.workspace.task2.TaskHttpManager;
+import com.dalrinor.workspace.task2.model.manager.TaskProjectDataManager;
 import com.dalrinor.workspace.task2.controller.adapter.PhaseCheckAdapter;
 import com.dalrinor.workspace.task2.model.bean.ProjectPhaseBean;
 import com.dalrinor.workspace.task2.model.request.TaskProjectStageAddRequestModel;
 import com.dalrinor.workspace.task2.model.request.TaskProjectStageGetRequestModel;
-import com.dalrinor.workspace.task2.model.response.StageAddResponse;
+import com.dalrinor.workspace.task2.model.response.TaskIdResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class PhaseCheckActivity extends BasicBarActivity{
      * The adapter receives this list when it is created. Later code only adds to it and then
      * notifies the adapter, so keep adding in place instead of assigning a new list.
      */
-    private List<ProjectPhaseBean.ProjectPhaseStage> stages = new ArrayList<>();
+    private List<ProjectPhaseBean.StagesBean> stages = new ArrayList<>();
     private long projectId;
 
     @Override
@@ -58,7 +58,7 @@ public class PhaseCheckActivity extends BasicBarActivity{
         // Falls back to 0 when the extra is missing. Whatever value results is sent with every
         // stage request.
         projectId = getIntent().getLongExtra(EXTRA_PROJECT_ID, 0);
-        adapter = new PhaseCheckAdapter(this, stages);
+        adapter = new PhaseCheckAdapter(stages, true);
         rvPhase.setLayoutManager(new LinearLayoutManager(this));
         rvPhase.addItemDecoration(new DividerItemDecoration(this, 0, 2, Color.parseColor("#EEEEEE")));
         rvPhase.setAdapter(adapter);
@@ -71,7 +71,7 @@ public class PhaseCheckActivity extends BasicBarActivity{
         TaskProjectStageGetRequestModel model = new TaskProjectStageGetRequestModel();
         model.setProject_id(projectId);
         model.setInclude_task(0L);
-        TaskHttpManager.getInstance().getProjectApi().getProjectStages(model, new HttpInterface<ProjectPhaseBean>() {
+        TaskProjectDataManager.getInstance().getProjectStage(model, new HttpInterface<ProjectPhaseBean>() {
             @Override
             public void onSuccess(ProjectPhaseBean response) {
                 appendStages(response);
@@ -100,18 +100,18 @@ public class PhaseCheckActivity extends BasicBarActivity{
                 TaskProjectStageAddRequestModel model = new TaskProjectStageAddRequestModel();
                 model.setProject_id(projectId);
                 model.setStage_name(value);
-                TaskHttpManager.getInstance().getProjectApi().addProjectStage(model, new HttpInterface<StageAddResponse>() {
+                TaskProjectDataManager.getInstance().addProjectStage(model, new HttpInterface<TaskIdResponse>() {
                     @Override
-                    public void onSuccess(StageAddResponse response) {
+                    public void onSuccess(TaskIdResponse response) {
                         appendStage(response);
                     }
 
-                    public void appendStage(StageAddResponse data) {
-                        ProjectPhaseBean.ProjectPhaseStage stage = new ProjectPhaseBean.ProjectPhaseStage();
+                    public void appendStage(TaskIdResponse data) {
+                        ProjectPhaseBean.StagesBean stage = new ProjectPhaseBean.StagesBean();
                         stage.setId(data.getId().longValue());
                         // The name comes from what the user typed. Only the id is taken from the
                         // server reply.
-                        stage.setName(value);
+                        stage.setStage_name(value);
                         stages.add(stage);
                         // The stage was added at the end, so its position is size - 1 once it is
                         // in the list.

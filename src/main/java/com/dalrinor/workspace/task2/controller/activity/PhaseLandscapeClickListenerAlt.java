@@ -2,12 +2,12 @@ package com.dalrinor.workspace.task2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click handler that passes the clicked view unchanged to target.onViewClicked.
  */
-class PhaseLandscapeClickListenerAlt extends DebouncingClickListener {
+class PhaseLandscapeClickListenerAlt extends DebouncingOnClickListener {
     final PhaseLandscapeActivity_ViewBinding binding;
     final PhaseLandscapeActivity target;
 

@@ -2,12 +2,12 @@ package com.dalrinor.workspace.task2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click that calls PhaseListActivity.onViewClicked(). The clicked view is not passed on.
  */
-class PhaseListClickAction extends DebouncingClickListener {
+class PhaseListClickAction extends DebouncingOnClickListener {
     final PhaseListActivity_ViewBinding binding;
     final PhaseListActivity activity;
 

@@ -50,62 +50,62 @@ public class ProjectCopyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etName = Utils.b(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.lly_pro_1, "field 'llyPro1' and method 'onViewClicked'");
-    target.llyPro1 = Utils.a(view, R.id.lly_pro_1, "field 'llyPro1'", LinearLayout.class);
+    target.llyPro1 = Utils.castView(view, R.id.lly_pro_1, "field 'llyPro1'", LinearLayout.class);
     rowPro1 = view;
     // Each row gets its own listener instance holding this binding and the activity. Rows map to
     // listener classes only through these calls, not by name order. For example, lly_task_5 gets
     // ProjectCopyFirstClickAction and lly_pro_1 gets ProjectCopySecondClickAction.
     view.setOnClickListener(new ProjectCopySecondClickAction(this,target));
     view = Utils.findRequiredView(source, R.id.lly_pro_2, "field 'llyPro2' and method 'onViewClicked'");
-    target.llyPro2 = Utils.a(view, R.id.lly_pro_2, "field 'llyPro2'", LinearLayout.class);
+    target.llyPro2 = Utils.castView(view, R.id.lly_pro_2, "field 'llyPro2'", LinearLayout.class);
     rowPro2 = view;
     view.setOnClickListener(new ProjectCopyThirdClickAction(this,target));
     view = Utils.findRequiredView(source, R.id.lly_pro_3, "field 'llyPro3' and method 'onViewClicked'");
-    target.llyPro3 = Utils.a(view, R.id.lly_pro_3, "field 'llyPro3'", LinearLayout.class);
+    target.llyPro3 = Utils.castView(view, R.id.lly_pro_3, "field 'llyPro3'", LinearLayout.class);
     rowPro3 = view;
     view.setOnClickListener(new ProjectCopyFourthClickAction(this,target));
     // ivUser and the check icons have no listeners, so no row reference is kept for them.
-    target.ivUser = Utils.b(source, R.id.iv_user, "field 'ivUser'", UserIconImageView.class);
+    target.ivUser = Utils.findRequiredViewAsType(source, R.id.iv_user, "field 'ivUser'", UserIconImageView.class);
     view = Utils.findRequiredView(source, R.id.rly_pro, "field 'rlyPro' and method 'onViewClicked'");
-    target.rlyPro = Utils.a(view, R.id.rly_pro, "field 'rlyPro'", RelativeLayout.class);
+    target.rlyPro = Utils.castView(view, R.id.rly_pro, "field 'rlyPro'", RelativeLayout.class);
     rowPro4 = view;
     view.setOnClickListener(new ProjectCopyProRowClickAction(this,target));
     view = Utils.findRequiredView(source, R.id.lly_pro_5, "field 'llyPro5' and method 'onViewClicked'");
-    target.llyPro5 = Utils.a(view, R.id.lly_pro_5, "field 'llyPro5'", LinearLayout.class);
+    target.llyPro5 = Utils.castView(view, R.id.lly_pro_5, "field 'llyPro5'", LinearLayout.class);
     rowPro5 = view;
     view.setOnClickListener(new ProjectCopyPro5ClickAction(this,target));
     view = Utils.findRequiredView(source, R.id.lly_task_1, "field 'llyTask1' and method 'onViewClicked'");
-    target.llyTask1 = Utils.a(view, R.id.lly_task_1, "field 'llyTask1'", LinearLayout.class);
+    target.llyTask1 = Utils.castView(view, R.id.lly_task_1, "field 'llyTask1'", LinearLayout.class);
     rowTask1 = view;
     view.setOnClickListener(new ProjectCopyTask1ClickAction(this,target));
     view = Utils.findRequiredView(source, R.id.lly_task_2, "field 'llyTask2' and method 'onViewClicked'");
-    target.llyTask2 = Utils.a(view, R.id.lly_task_2, "field 'llyTask2'", LinearLayout.class);
+    target.llyTask2 = Utils.castView(view, R.id.lly_task_2, "field 'llyTask2'", LinearLayout.class);
     rowTask2 = view;
     view.setOnClickListener(new ProjectCopyTask2ClickAction(this,target));
     view = Utils.findRequiredView(source, R.id.lly_task_3, "field 'llyTask3' and method 'onViewClicked'");
-    target.llyTask3 = Utils.a(view, R.id.lly_task_3, "field 'llyTask3'", LinearLayout.class);
+    target.llyTask3 = Utils.castView(view, R.id.lly_task_3, "field 'llyTask3'", LinearLayout.class);
     rowTask3 = view;
     view.setOnClickListener(new ProjectCopyTask3ClickAction(this,target));
     view = Utils.findRequiredView(source, R.id.lly_task_4, "field 'llyTask4' and method 'onViewClicked'");
-    target.llyTask4 = Utils.a(view, R.id.lly_task_4, "field 'llyTask4'", LinearLayout.class);
+    target.llyTask4 = Utils.castView(view, R.id.lly_task_4, "field 'llyTask4'", LinearLayout.class);
     rowTask4 = view;
     view.setOnClickListener(new ProjectCopyTask4ClickAction(this,target));
     view = Utils.findRequiredView(source, R.id.lly_task_5, "field 'llyTask5' and method 'onViewClicked'");
-    target.llyTask5 = Utils.a(view, R.id.lly_task_5, "field 'llyTask5'", LinearLayout.class);
+    target.llyTask5 = Utils.castView(view, R.id.lly_task_5, "field 'llyTask5'", LinearLayout.class);
     rowTask5 = view;
     view.setOnClickListener(new ProjectCopyFirstClickAction(this,target));
-    target.ivPro1 = Utils.b(source, R.id.iv_pro_1, "field 'ivPro1'", ImageView.class);
-    target.ivPro2 = Utils.b(source, R.id.iv_pro_2, "field 'ivPro2'", ImageView.class);
-    target.ivPro3 = Utils.b(source, R.id.iv_pro_3, "field 'ivPro3'", ImageView.class);
-    target.ivPro4 = Utils.b(source, R.id.iv_pro_4, "field 'ivPro4'", ImageView.class);
-    target.ivPro5 = Utils.b(source, R.id.iv_pro_5, "field 'ivPro5'", ImageView.class);
-    target.ivTask1 = Utils.b(source, R.id.iv_task_1, "field 'ivTask1'", ImageView.class);
-    target.ivTask2 = Utils.b(source, R.id.iv_task_2, "field 'ivTask2'", ImageView.class);
-    target.ivTask3 = Utils.b(source, R.id.iv_task_3, "field 'ivTask3'", ImageView.class);
-    target.ivTask4 = Utils.b(source, R.id.iv_task_4, "field 'ivTask4'", ImageView.class);
-    target.ivTask5 = Utils.b(source, R.id.iv_task_5, "field 'ivTask5'", ImageView.class);
+    target.ivPro1 = Utils.findRequiredViewAsType(source, R.id.iv_pro_1, "field 'ivPro1'", ImageView.class);
+    target.ivPro2 = Utils.findRequiredViewAsType(source, R.id.iv_pro_2, "field 'ivPro2'", ImageView.class);
+    target.ivPro3 = Utils.findRequiredViewAsType(source, R.id.iv_pro_3, "field 'ivPro3'", ImageView.class);
+    target.ivPro4 = Utils.findRequiredViewAsType(source, R.id.iv_pro_4, "field 'ivPro4'", ImageView.class);
+    target.ivPro5 = Utils.findRequiredViewAsType(source, R.id.iv_pro_5, "field 'ivPro5'", ImageView.class);
+    target.ivTask1 = Utils.findRequiredViewAsType(source, R.id.iv_task_1, "field 'ivTask1'", ImageView.class);
+    target.ivTask2 = Utils.findRequiredViewAsType(source, R.id.iv_task_2, "field 'ivTask2'", ImageView.class);
+    target.ivTask3 = Utils.findRequiredViewAsType(source, R.id.iv_task_3, "field 'ivTask3'", ImageView.class);
+    target.ivTask4 = Utils.findRequiredViewAsType(source, R.id.iv_task_4, "field 'ivTask4'", ImageView.class);
+    target.ivTask5 = Utils.findRequiredViewAsType(source, R.id.iv_task_5, "field 'ivTask5'", ImageView.class);
   }
 
   @Override

@@ -2,13 +2,13 @@ package com.dalrinor.workspace.task2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click forwarder: taps are ignored until clicks are re-enabled, then the view is passed
  * to onViewClicked.
  */
-class ProjectCopyClickListenerA extends DebouncingClickListener {
+class ProjectCopyClickListenerA extends DebouncingOnClickListener {
   final ProjectCopyActivity_ViewBinding binding;
 
   final ProjectCopyActivity activity;

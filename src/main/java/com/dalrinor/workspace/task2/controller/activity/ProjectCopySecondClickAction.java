@@ -2,12 +2,12 @@ package com.dalrinor.workspace.task2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click that passes the view on to the activity's shared handler.
  */
-class ProjectCopySecondClickAction extends DebouncingClickListener {
+class ProjectCopySecondClickAction extends DebouncingOnClickListener {
 
     final ProjectCopyActivity_ViewBinding binding;
     final ProjectCopyActivity activity;

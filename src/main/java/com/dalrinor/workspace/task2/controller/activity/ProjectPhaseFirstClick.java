@@ -2,12 +2,12 @@ package com.dalrinor.workspace.task2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click that passes the clicked view on to ProjectPhaseActivity.onViewClicked.
  */
-class ProjectPhaseFirstClick extends DebouncingClickListener {
+class ProjectPhaseFirstClick extends DebouncingOnClickListener {
 
     final ProjectPhaseActivity_ViewBinding binding;
     final ProjectPhaseActivity activity;

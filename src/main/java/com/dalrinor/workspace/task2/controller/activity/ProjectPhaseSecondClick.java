@@ -2,13 +2,13 @@ package com.dalrinor.workspace.task2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Same as ProjectPhaseFirstClick: a debounced click passes the clicked view to
  * ProjectPhaseActivity.onViewClicked.
  */
-class ProjectPhaseSecondClick extends DebouncingClickListener {
+class ProjectPhaseSecondClick extends DebouncingOnClickListener {
 
     final ProjectPhaseActivity_ViewBinding binding;
     final ProjectPhaseActivity activity;

@@ -20,8 +20,8 @@ class StageDeleteConfirmListener implements a_2 {
     @Override
     public void onBtnClick() {
         TaskProjectStageDeleteRequestModel requestModel = new TaskProjectStageDeleteRequestModel();
-        requestModel.setId(((ProjectPhaseBean.StagesBean) owner.stage).getId());
-        requestModel.setProject_id(owner.parent.activity.projectId);
+        requestModel.setId(((ProjectPhaseBean.StagesBean) owner.item).getId());
+        requestModel.setProject_id(owner.owner.activity.projectId);
         TaskWorkspaceManager.getInstance().getProjectDataManager().deleteProjectStage(requestModel, new StageDeleteCallback(this));
         // The dialog closes as soon as the request is sent. The row is removed only by the
         // callback on success.

@@ -25,9 +25,9 @@ class StageNameUpdateCallback implements HttpInterface<TaskIdResponse> {
    */
   @Override
   public void onSuccess(TaskIdResponse taskIdResponse) {
-    ((ProjectPhaseBean.StagesBean) outer.owner.parent.host.stages
-        .get(outer.owner.position)).setStage_name(stageName);
-    outer.owner.parent.host.adapter.notifyItemChanged(outer.owner.position);
+    ((ProjectPhaseBean.StagesBean) outer.owner.owner.activity.stages
+        .get(outer.owner.itemPosition)).setStage_name(stageName);
+    outer.owner.owner.activity.adapter.notifyItemChanged(outer.owner.itemPosition);
   }
 
   @Override

@@ -24,9 +24,9 @@ class StageRenameListener implements EditTextDialog.OnDialogSubmitListner {
             return;
         }
         TaskProjectStageEditRequestModel requestModel = new TaskProjectStageEditRequestModel();
-        // owner.stage is cast here, so it must be a ProjectPhaseBean.StagesBean.
-        requestModel.setId(((ProjectPhaseBean.StagesBean) owner.stage).getId());
-        requestModel.setProject_id(owner.parent.activity.projectId);
+        // owner.item is cast here, so it must be a ProjectPhaseBean.StagesBean.
+        requestModel.setId(((ProjectPhaseBean.StagesBean) owner.item).getId());
+        requestModel.setProject_id(owner.owner.activity.projectId);
         requestModel.setStage_name(name);
         TaskWorkspaceManager.getInstance().getProjectDataManager().updateProjectStage(requestModel, new StageNameUpdateCallback(this, name));
     }

@@ -27,15 +27,15 @@ class StageTransferItemListener implements b_2 {
     @Override
     public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
         ProjectPhaseTransferRequestModel requestModel = new ProjectPhaseTransferRequestModel();
-        requestModel.setFrom_stage_id(((ProjectPhaseBean.StagesBean) owner.owner.stage).getId());
+        requestModel.setFrom_stage_id(((ProjectPhaseBean.StagesBean) owner.owner.item).getId());
         // Stages are matched by name. With duplicate names the last match wins, and with no match
         // no target id is set.
-        for (ProjectPhaseBean.StagesBean bean : owner.owner.parent.activity.stages) {
+        for (ProjectPhaseBean.StagesBean bean : owner.owner.owner.activity.stages) {
             if (bean.getStage_name().equals(items[position])) {
                 requestModel.setTo_stage_id(bean.getId());
             }
         }
-        requestModel.setProject_id(owner.owner.parent.activity.projectId);
+        requestModel.setProject_id(owner.owner.owner.activity.projectId);
         // The choice dialog stays open until the callback closes it.
         TaskWorkspaceManager.getInstance().getProjectDataManager().
                 transferTaskToOtherProjectPhase(requestModel, new TaskTransferCallback2(this));

@@ -2,12 +2,12 @@ package com.dalrinor.workspace.task2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click that passes the view on to the activity's handler.
  */
-class TagCheckSecondClickAction extends DebouncingClickListener {
+class TagCheckSecondClickAction extends DebouncingOnClickListener {
 
     final TagCheckActivity_ViewBinding binding;
     final TagCheckActivity activity;

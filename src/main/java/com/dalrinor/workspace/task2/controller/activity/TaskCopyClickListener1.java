@@ -2,13 +2,13 @@ package com.dalrinor.workspace.task2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click forwarder. Each bound view goes to the activity's single onViewClicked, which
  * tells views apart by id.
  */
-class TaskCopyClickListener1 extends DebouncingClickListener {
+class TaskCopyClickListener1 extends DebouncingOnClickListener {
     final TaskCopyActivity_ViewBinding binding;
     final TaskCopyActivity activity;
 

@@ -2,12 +2,12 @@ package com.dalrinor.workspace.task2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced forwarder. Several views share onViewClicked, which switches on the view id.
  */
-class TaskCopyClickListener3 extends DebouncingClickListener {
+class TaskCopyClickListener3 extends DebouncingOnClickListener {
     final TaskCopyActivity_ViewBinding binding;
     final TaskCopyActivity activity;
 

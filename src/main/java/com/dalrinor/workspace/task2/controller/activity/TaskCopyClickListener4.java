@@ -2,12 +2,12 @@ package com.dalrinor.workspace.task2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced forwarder for one bound view. The activity decides the action from the view id.
  */
-class TaskCopyClickListener4 extends DebouncingClickListener {
+class TaskCopyClickListener4 extends DebouncingOnClickListener {
     final TaskCopyActivity_ViewBinding binding;
     final TaskCopyActivity activity;
 

@@ -2,12 +2,12 @@ package com.dalrinor.workspace.task2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced forwarder to the activity's shared click handler, keyed on view id.
  */
-class TaskCopyClickListener5 extends DebouncingClickListener {
+class TaskCopyClickListener5 extends DebouncingOnClickListener {
     final TaskCopyActivity_ViewBinding binding;
     final TaskCopyActivity activity;
 

@@ -2,13 +2,13 @@ package com.dalrinor.workspace.task2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends a debounced click to TaskCopyActivity.onViewClicked, so a repeat click is ignored until
  * re-enabled.
  */
-class TaskCopyFirstClickListener extends DebouncingClickListener {
+class TaskCopyFirstClickListener extends DebouncingOnClickListener {
 
     final TaskCopyActivity_ViewBinding binding;
 

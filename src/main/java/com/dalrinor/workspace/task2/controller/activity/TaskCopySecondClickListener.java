@@ -2,12 +2,12 @@ package com.dalrinor.workspace.task2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Same as the first listener. The view id decides the action inside onViewClicked.
  */
-class TaskCopySecondClickListener extends DebouncingClickListener {
+class TaskCopySecondClickListener extends DebouncingOnClickListener {
 
 
 

@@ -2,12 +2,12 @@ package com.dalrinor.workspace.task2.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Same as the other copy listeners: it forwards to onViewClicked.
  */
-class TaskCopyThirdClickListener extends DebouncingClickListener {
+class TaskCopyThirdClickListener extends DebouncingOnClickListener {
 
 
 

@@ -24,7 +24,7 @@ public class TaskDetailPermissionActivity extends BasicActivity {
         this.showLoading(false);
         if (taskId > 0) {
             //Load detail for permission
-            ApprovalUtils.getUserId2();
+            ApprovalUtils.getUserId();
             Task2DataManager.getInstance().getTaskDetail(taskId, new PermissionCheckCallback(this));
         }
         else {

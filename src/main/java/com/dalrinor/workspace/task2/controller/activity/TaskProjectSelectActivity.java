@@ -17,7 +17,7 @@ import com.dalrinor.view.PullLayoutView;
 import com.dalrinor.workspace.task.adapter.TaskProjectSelectViewType;
 import com.dalrinor.workspace.task2.model.bean.TaskProjectListBean;
 import com.dalrinor.workspace.task2.model.manager.TaskProjectDataManager;
-import com.dalrinor.workspace.task2.model.request.PageInfo;
+import com.dalrinor.common.bean.PageInfo;
 import com.dalrinor.workspace.task2.model.request.TaskProjectListGetRequestModel;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 

@@ -26,10 +26,10 @@ class TransferStageDialogListener implements a_2 {
     public void onBtnClick() {
         dialog.dismiss();
         List<String> strings = new ArrayList<>();
-        for (ProjectPhaseBean.StagesBean bean : owner.parent.activity.stages) {
+        for (ProjectPhaseBean.StagesBean bean : owner.owner.activity.stages) {
             // Stages are excluded by name, so any stage that shares the current stage's name is
             // left out too.
-            if (!bean.getStage_name().equals(((ProjectPhaseBean.StagesBean) owner.stage).getStage_name())) {
+            if (!bean.getStage_name().equals(((ProjectPhaseBean.StagesBean) owner.item).getStage_name())) {
                 strings.add(bean.getStage_name());
             }
         }
@@ -39,7 +39,7 @@ class TransferStageDialogListener implements a_2 {
             for (int i = 0; i < strings.size(); i++) {
                 items[i] = strings.get(i);
             }
-            final c_2 choiceDialog = new c_2(owner.parent.activity, items, null);
+            final c_2 choiceDialog = new c_2(owner.owner.activity, items, null);
             choiceDialog.title("请选择阶段")
                     .titleTextSize_SP(12)
                     .titleTextColor(Color.parseColor("#B8B8B8"))

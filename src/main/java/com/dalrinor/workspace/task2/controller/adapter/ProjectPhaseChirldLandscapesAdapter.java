@@ -22,7 +22,7 @@ import com.dalrinor.user.view.UserIconImageView;
 import com.dalrinor.workspace.task.TaskWorkspaceManager;
 import com.dalrinor.workspace.task.util.TimeRangeFormatter;
 import com.dalrinor.workspace.task2.model.bean.ProjectPhaseBean;
-import com.dalrinor.workspace.task2.model.enums.TaskPriorityEnum;
+import com.dalrinor.workspace.task2.enums.TaskPriorityEnum;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 

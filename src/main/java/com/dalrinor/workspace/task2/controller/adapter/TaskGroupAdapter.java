@@ -27,7 +27,7 @@ import com.dalrinor.workspace.task.TaskWorkspaceManager;
 import com.dalrinor.workspace.task2.model.TaskGroupBean;
 import com.dalrinor.workspace.task2.model.bean.TaskListBean;
 import com.dalrinor.workspace.task2.model.bean.TaskProjectListBean;
-import com.dalrinor.workspace.task2.model.enums.TaskPriorityEnum;
+import com.dalrinor.workspace.task2.enums.TaskPriorityEnum;
 
 import java.util.ArrayList;
 import java.util.List;

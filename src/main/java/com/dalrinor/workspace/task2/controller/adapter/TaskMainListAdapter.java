@@ -21,7 +21,7 @@ import com.dalrinor.workspace.task.TaskWorkspaceManager;
 import com.dalrinor.workspace.task.util.TaskHelper;
 import com.dalrinor.workspace.task.util.TimeRangeFormatter;
 import com.dalrinor.workspace.task2.model.bean.TaskListBean;
-import com.dalrinor.workspace.task2.model.enums.TaskPriorityEnum;
+import com.dalrinor.workspace.task2.enums.TaskPriorityEnum;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 

@@ -36,7 +36,7 @@ import com.dalrinor.workspace.task2.controller.activity.SelectTaskSubordinateAct
 import com.dalrinor.workspace.task2.interfaces.notify.TaskNotify;
 import com.dalrinor.workspace.task2.model.manager.Task2DataManager;
 import com.dalrinor.workspace.task2.model.manager.TaskProjectDataManager;
-import com.dalrinor.workspace.task2.model.request.PageInfo;
+import com.dalrinor.common.bean.PageInfo;
 import com.dalrinor.workspace.task2.model.request.TaskProjectListGetRequestModel;
 import com.dalrinor.workspace.task2.model.request.TaskProjectUnderListGetRequestModel;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;

@@ -2,13 +2,13 @@ package com.dalrinor.workspace.task2.controller.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Clicks are debounced by DebouncingClickListener, so rapid repeats are dropped before reaching
  * onViewClicked.
  */
-class SearchDialogClickListener extends DebouncingClickListener {
+class SearchDialogClickListener extends DebouncingOnClickListener {
   final SearchDialogTaskFragment_ViewBinding binding;
 
   final SearchDialogTaskFragment fragment;

@@ -22,9 +22,9 @@ public class TaskFilterFragment_ViewBinding implements Unbinder {
   public TaskFilterFragment_ViewBinding(TaskFilterFragment target, View source) {
     this.target = target;
 
-    target.tvBack = Utils.b(source, R.id.tv_back, "field 'tvBack'", TextView.class);
-    target.llContentLayout = Utils.b(source, R.id.ll_content_layout, "field 'llContentLayout'", LinearLayout.class);
-    target.conditionLayout = Utils.b(source, R.id.condition_layout, "field 'conditionLayout'", ConditionFlatView.class);
+    target.tvBack = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'tvBack'", TextView.class);
+    target.llContentLayout = Utils.findRequiredViewAsType(source, R.id.ll_content_layout, "field 'llContentLayout'", LinearLayout.class);
+    target.conditionLayout = Utils.findRequiredViewAsType(source, R.id.condition_layout, "field 'conditionLayout'", ConditionFlatView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ public class TaskLogFragment_ViewBinding implements Unbinder {
   public TaskLogFragment_ViewBinding(TaskLogFragment target, View source) {
     this.target = target;
 
-    target.rvTaskLog = Utils.b(source, R.id.rv_task_log, "field 'rvTaskLog'", RecyclerView.class);
+    target.rvTaskLog = Utils.findRequiredViewAsType(source, R.id.rv_task_log, "field 'rvTaskLog'", RecyclerView.class);
   }
 
   @Override

@@ -2,13 +2,13 @@ package com.dalrinor.workspace.task2.controller.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click handler for the view binding; the debouncing base drops quick repeat taps before
  * onViewClicked runs.
  */
-class TaskMainBindingClickListener extends DebouncingClickListener {
+class TaskMainBindingClickListener extends DebouncingOnClickListener {
     final TaskMainListFragment_ViewBinding binding;
     final TaskMainListFragment taskMainFragment;
 

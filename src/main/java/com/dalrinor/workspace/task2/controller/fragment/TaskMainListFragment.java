@@ -47,7 +47,7 @@ import com.dalrinor.workspace.task2.interfaces.notify.TaskNotify;
 import com.dalrinor.workspace.task2.model.bean.TaskListBean;
 import com.dalrinor.workspace.task2.model.manager.Task2DataManager;
 import com.dalrinor.workspace.task2.model.manager.TaskProjectDataManager;
-import com.dalrinor.workspace.task2.model.request.PageInfo;
+import com.dalrinor.common.bean.PageInfo;
 import com.dalrinor.workspace.task2.model.request.TaskListGetRequestModel;
 import com.dalrinor.workspace.task2.model.request.TaskStatisticsRequestModel;
 import com.dalrinor.workspace.task2.model.request.TaskUnderListGetRequestModel;

@@ -29,7 +29,7 @@ import com.dalrinor.workspace.task2.model.db.bean.DBTaskTag;
 import com.dalrinor.workspace.task2.model.db.dao.DBTaskCommenListDao;
 import com.dalrinor.workspace.task2.model.db.dao.DBTaskLogListDao;
 import com.dalrinor.workspace.task2.model.db.dao.DBTaskTagDao;
-import com.dalrinor.workspace.task2.model.request.PageInfo;
+import com.dalrinor.common.bean.PageInfo;
 import com.dalrinor.workspace.task2.model.request.TaskAddRequestModel;
 import com.dalrinor.workspace.task2.model.request.TaskCommenListRequestModel;
 import com.dalrinor.workspace.task2.model.request.TaskCommentAddRequestModel;
@@ -60,14 +60,14 @@ import com.dalrinor.workspace.task2.model.response.TaskTagIncrementResponseModel
 import com.dalrinor.workspace.utils.AppUtils2;
 import com.dalrinor.workspace.utils.HttpSuccessCallback;
 
-import de.greenrobot.dao.b.k;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * Task 任务数据请求管理类
@@ -670,7 +670,7 @@ public class Task2DataManager extends BaseManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(errorMessage(e));
@@ -702,7 +702,7 @@ public class Task2DataManager extends BaseManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(errorMessage(e));
@@ -734,7 +734,7 @@ public class Task2DataManager extends BaseManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(errorMessage(e));
@@ -768,7 +768,7 @@ public class Task2DataManager extends BaseManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     // Passes the raw exception message, which Exception.getMessage may return as
@@ -789,13 +789,13 @@ public class Task2DataManager extends BaseManager {
         singleThread.submit(new Runnable() {
             @Override
             public void run() {
-                k<DBTaskCommenList> query = getTaskDBManager().getDaoSession().getDBTaskCommenListDao().queryBuilder();
+                QueryBuilder<DBTaskCommenList> query = getTaskDBManager().getDaoSession().getDBTaskCommenListDao().queryBuilder();
                 // Both Relation_id and Relation_type are given as conditions, so rows with the
                 // same id under another relation type are not returned.
-                query.a(DBTaskCommenListDao.Properties.Relation_id.a(sourceId),
-                        DBTaskCommenListDao.Properties.Relation_type.a(sourceType));
-                query.b(DBTaskCommenListDao.Properties.Insert_time);
-                AppUtils2.notifyFinish(Looper.getMainLooper(), listener, query.e());
+                query.where(DBTaskCommenListDao.Properties.Relation_id.eq(sourceId),
+                        DBTaskCommenListDao.Properties.Relation_type.eq(sourceType));
+                query.orderDesc(DBTaskCommenListDao.Properties.Insert_time);
+                AppUtils2.notifyFinish(Looper.getMainLooper(), listener, query.list());
             }
         });
     }
@@ -815,7 +815,7 @@ public class Task2DataManager extends BaseManager {
         HttpManager.get(myTaskCommenListRequestModel, new HttpCallBack<HttpResponse<BasicIncrementResponse<DBTaskCommenList>>>() {
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (httpInterface != null) {
                     httpInterface.onFail(e.getMessage());
                 }
@@ -912,7 +912,7 @@ public class Task2DataManager extends BaseManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(errorMessage(e));
@@ -943,7 +943,7 @@ public class Task2DataManager extends BaseManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(errorMessage(e));
@@ -958,11 +958,11 @@ public class Task2DataManager extends BaseManager {
             @Override
             public void run() {
                 // Log reads pass Create_time to query.b, where comment reads pass Insert_time.
-                k<DBTaskLogList> query = getTaskDBManager().getDaoSession().getDBTaskLogListDao().queryBuilder();
-                query.a(DBTaskLogListDao.Properties.Relation_id.a(sourceId),
-                        DBTaskLogListDao.Properties.Relation_type.a(sourceType));
-                query.b(DBTaskLogListDao.Properties.Create_time);
-                AppUtils2.notifyFinish(Looper.getMainLooper(), listener, query.e());
+                QueryBuilder<DBTaskLogList> query = getTaskDBManager().getDaoSession().getDBTaskLogListDao().queryBuilder();
+                query.where(DBTaskLogListDao.Properties.Relation_id.eq(sourceId),
+                        DBTaskLogListDao.Properties.Relation_type.eq(sourceType));
+                query.orderDesc(DBTaskLogListDao.Properties.Create_time);
+                AppUtils2.notifyFinish(Looper.getMainLooper(), listener, query.list());
             }
         });
     }
@@ -981,7 +981,7 @@ public class Task2DataManager extends BaseManager {
         HttpManager.get(myTaskLogListRequestModel, new HttpCallBack<HttpResponse<BasicIncrementResponse<DBTaskLogList>>>() {
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (httpInterface != null) {
                     httpInterface.onFail(e.getMessage());
                 }
@@ -1047,7 +1047,7 @@ public class Task2DataManager extends BaseManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(errorMessage(e));
@@ -1065,8 +1065,8 @@ public class Task2DataManager extends BaseManager {
             @Override
             public void run() {
                 // No conditions are given, so every stored tag is returned.
-                k<DBTaskTag> query = getTaskDBManager().getDaoSession().getDBTaskTagDao().queryBuilder();
-                AppUtils2.notifyFinish(Looper.getMainLooper(), listener, query.e());
+                QueryBuilder<DBTaskTag> query = getTaskDBManager().getDaoSession().getDBTaskTagDao().queryBuilder();
+                AppUtils2.notifyFinish(Looper.getMainLooper(), listener, query.list());
             }
         });
     }
@@ -1082,9 +1082,9 @@ public class Task2DataManager extends BaseManager {
         singleThread.submit(new Runnable() {
             @Override
             public void run() {
-                k<DBTaskTag> query = getTaskDBManager().getDaoSession().getDBTaskTagDao().queryBuilder();
-                query.a(DBTaskTagDao.Properties.Id.a(tagIdList));
-                AppUtils2.notifyFinish(Looper.getMainLooper(), listener, query.e());
+                QueryBuilder<DBTaskTag> query = getTaskDBManager().getDaoSession().getDBTaskTagDao().queryBuilder();
+                query.where(DBTaskTagDao.Properties.Id.in(tagIdList));
+                AppUtils2.notifyFinish(Looper.getMainLooper(), listener, query.list());
             }
         });
     }
@@ -1111,7 +1111,7 @@ public class Task2DataManager extends BaseManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(errorMessage(e));
@@ -1133,7 +1133,7 @@ public class Task2DataManager extends BaseManager {
         model.setIdentity(identity);
         HttpManager.get(model, new HttpCallBack<HttpResponse<TaskTagIncrementResponseModel>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(errorMessage(e));
@@ -1212,7 +1212,7 @@ public class Task2DataManager extends BaseManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(errorMessage(e));
@@ -1243,7 +1243,7 @@ public class Task2DataManager extends BaseManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(errorMessage(e));
@@ -1292,7 +1292,7 @@ public class Task2DataManager extends BaseManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(errorMessage(e));
@@ -1327,7 +1327,7 @@ public class Task2DataManager extends BaseManager {
 
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(errorMessage(e));
@@ -1389,7 +1389,7 @@ public class Task2DataManager extends BaseManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null)
                     callBack.onFail(errorMessage(e));
@@ -1416,7 +1416,7 @@ public class Task2DataManager extends BaseManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null)
                     callBack.onFail(errorMessage(e));
@@ -1464,7 +1464,7 @@ public class Task2DataManager extends BaseManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null)
                     callBack.onFail(errorMessage(e));
@@ -1493,7 +1493,7 @@ public class Task2DataManager extends BaseManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(errorMessage(e));
@@ -1523,7 +1523,7 @@ public class Task2DataManager extends BaseManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(errorMessage(e));
@@ -1553,7 +1553,7 @@ public class Task2DataManager extends BaseManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(errorMessage(e));
@@ -1583,7 +1583,7 @@ public class Task2DataManager extends BaseManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(errorMessage(e));
@@ -1613,7 +1613,7 @@ public class Task2DataManager extends BaseManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(errorMessage(e));
@@ -1643,7 +1643,7 @@ public class Task2DataManager extends BaseManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(errorMessage(e));
@@ -1673,7 +1673,7 @@ public class Task2DataManager extends BaseManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (callBack != null) {
                     callBack.onFail(errorMessage(e));
@@ -1695,8 +1695,8 @@ public class Task2DataManager extends BaseManager {
      * writes queued on singleThread.
      */
     public List<DBTaskTag> getTaskTagByIds(List<Long> tagIdList) {
-        k<DBTaskTag> tagQuery = getTaskDBManager().getDaoSession().getDBTaskTagDao().queryBuilder();
-        tagQuery.a(DBTaskTagDao.Properties.Id.a(tagIdList));
-        return tagQuery.e();
+        QueryBuilder<DBTaskTag> tagQuery = getTaskDBManager().getDaoSession().getDBTaskTagDao().queryBuilder();
+        tagQuery.where(DBTaskTagDao.Properties.Id.in(tagIdList));
+        return tagQuery.list();
     }
 }

@@ -34,7 +34,7 @@ import com.dalrinor.workspace.task2.model.response.TaskIdResponse;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import okhttp3.f;
+import okhttp3.Call;
 
 /**
  * 项目数据模块
@@ -82,7 +82,7 @@ public class TaskProjectDataManager extends BaseManager {
             // The base handling runs first, then the transport exception is turned into a message
             // for the listener. The failure path never reaches onResponse.
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (listener != null) {
                     listener.onError(HttpCallBack.errorMessage(e));
@@ -115,7 +115,7 @@ public class TaskProjectDataManager extends BaseManager {
     public void addProjectStage(TaskProjectStageAddRequestModel requestModel, final HttpInterface<TaskIdResponse> listener) {
         HttpManager.postString(requestModel, new HttpCallBack<HttpResponse<TaskIdResponse>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (listener != null) {
                     listener.onFail(HttpCallBack.errorMessage(e));
@@ -147,7 +147,7 @@ public class TaskProjectDataManager extends BaseManager {
         HttpManager.postString(requestModel, new HttpCallBack<HttpResponse<TaskIdResponse>>() {
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (listener != null) {
                     listener.onError(HttpCallBack.errorMessage(e));
@@ -187,7 +187,7 @@ public class TaskProjectDataManager extends BaseManager {
         // The delete goes out as an HTTP DELETE with the request model as its parameters.
         HttpManager.delete(requestModel, new HttpCallBack<BasicResponse<TaskIdResponse>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (listener != null) {
                     listener.onFail(HttpCallBack.errorMessage(e));
@@ -220,7 +220,7 @@ public class TaskProjectDataManager extends BaseManager {
         // must be refreshed by the caller.
         HttpManager.delete(requestModel, new HttpCallBack<HttpResponse<TaskIdResponse>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (listener != null) {
                     listener.onFail(HttpCallBack.errorMessage(e));
@@ -251,7 +251,7 @@ public class TaskProjectDataManager extends BaseManager {
         HttpManager.put(requestModel, new HttpCallBack<BasicResponse<TaskIdResponse>>() {
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (listener != null) {
                     listener.onFail(HttpCallBack.errorMessage(e));
@@ -286,7 +286,7 @@ public class TaskProjectDataManager extends BaseManager {
         HttpManager.get(new TaskProjectDetailGetRequestModel(id), new HttpCallBack<HttpResponse<TaskProjectBean>>() {
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (listener != null) {
                     listener.onError(HttpCallBack.errorMessage(e));
@@ -317,7 +317,7 @@ public class TaskProjectDataManager extends BaseManager {
         HttpManager.get(new TaskProjectSnapshotlGetRequestModel(id), new HttpCallBack<HttpResponse<TaskProjectBean>>() {
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (listener != null) {
                     listener.onError(HttpCallBack.errorMessage(e));
@@ -348,7 +348,7 @@ public class TaskProjectDataManager extends BaseManager {
         // model.
         HttpManager.postString(requestModel, new HttpCallBack<HttpResponse<ProjectPhaseBean>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (listener != null) {
                     listener.onFail(HttpCallBack.errorMessage(e));
@@ -379,7 +379,7 @@ public class TaskProjectDataManager extends BaseManager {
         HttpManager.postString(requestModel, new HttpCallBack<HttpResponse<TaskCommonListBean<TaskProjectListBean>>>() {
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (listener != null) {
                     listener.onError(HttpCallBack.errorMessage(e));
@@ -410,7 +410,7 @@ public class TaskProjectDataManager extends BaseManager {
         HttpManager.postString(requestModel, new HttpCallBack<HttpResponse<TaskCommonListBean<TaskProjectUnderListBean>>>() {
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (listener != null) {
                     listener.onError(HttpCallBack.errorMessage(e));
@@ -466,7 +466,7 @@ public class TaskProjectDataManager extends BaseManager {
             }
 
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (listener != null) {
                     listener.onFail(HttpCallBack.errorMessage(e));
@@ -483,7 +483,7 @@ public class TaskProjectDataManager extends BaseManager {
     public void transferTaskToOtherProjectPhase(ProjectPhaseTransferRequestModel model, final HttpInterface<Object> listener) {
         HttpManager.put(model, new HttpCallBack<HttpResponse<Object>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (listener != null) {
                     listener.onFail(HttpCallBack.errorMessage(e));
@@ -512,7 +512,7 @@ public class TaskProjectDataManager extends BaseManager {
         // The whole phase list is sent in one PUT.
         HttpManager.put(requestModel, new HttpCallBack<HttpResponse<Object>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (listener != null) {
                     listener.onFail(HttpCallBack.errorMessage(e));
@@ -545,7 +545,7 @@ public class TaskProjectDataManager extends BaseManager {
         // no observer event.
         HttpManager.put(requestModel, new HttpCallBack<HttpResponse<TaskIdResponse>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (listener != null) {
                     listener.onFail(HttpCallBack.errorMessage(e));
@@ -575,7 +575,7 @@ public class TaskProjectDataManager extends BaseManager {
         // observers keep their old member data until they reload.
         HttpManager.put(requestModel, new HttpCallBack<HttpResponse<Object>>() {
             @Override
-            public void onError(f call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 if (listener != null) {
                     listener.onError(HttpCallBack.errorMessage(e));

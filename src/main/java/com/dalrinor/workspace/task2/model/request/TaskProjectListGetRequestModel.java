@@ -1,5 +1,6 @@
 package com.dalrinor.workspace.task2.model.request;
 
+import com.dalrinor.common.bean.PageInfo;
 import com.dalrinor.core.model.http.entity.BasicRequest;
 import com.dalrinor.workspace.task.util.TaskHelper;
 

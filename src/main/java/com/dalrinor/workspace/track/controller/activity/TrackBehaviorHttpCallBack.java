@@ -47,7 +47,7 @@ class TrackBehaviorHttpCallBack extends HttpCallBack<TrackBehaviorModel> {
     }
 
     @Override
-    public void onError(okhttp3.f call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         // On failure the lists keep their previous contents and only the exception message is
         // shown.
         activity.dismissLoading();

@@ -23,6 +23,6 @@ class TrackCatalogHttpCallBack extends HttpCallBack<TrackCatalogModel> {
     }
 
     @Override
-    public void onError(okhttp3.f call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
     }
 }

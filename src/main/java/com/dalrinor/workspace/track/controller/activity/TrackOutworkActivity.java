@@ -408,7 +408,7 @@ public class TrackOutworkActivity extends BasicBarActivity implements UserChecke
         this.setContentView(R.layout.activity_track_out);
         // Views must be bound before initViews and initLocation use them. context must be set
         // before initData converts dimensions with it.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         this.context = this;
         this.initData();
         this.initViews();

@@ -2,12 +2,12 @@ package com.dalrinor.workspace.track.controller.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced by ButterKnife, so taps that arrive together call ib_add_subordinate only once.
  */
-class TrackOutworkAddSubordinateClickListener extends DebouncingClickListener {
+class TrackOutworkAddSubordinateClickListener extends DebouncingOnClickListener {
 	final TrackOutworkActivity_ViewBinding binding;
 	final TrackOutworkActivity activity;
 

@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click that forwards to ActiveListActivity.onViewClicked, so rapid repeat taps are
  * dropped.
  */
-class ActiveListClickListener extends DebouncingClickListener {
+class ActiveListClickListener extends DebouncingOnClickListener {
     final ActiveListActivity_ViewBinding binding;
     final ActiveListActivity activity;
 

@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Toolbar title click, forwarded to ActiveListActivity.toolbar_title. DebouncingClickListener
  * filters out repeat taps.
  */
-class ActiveListTitleClickListener extends DebouncingClickListener {
+class ActiveListTitleClickListener extends DebouncingOnClickListener {
     final ActiveListActivity_ViewBinding binding;
 
     final ActiveListActivity activity;

@@ -2,9 +2,9 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-class ActiveListTitleClickListener extends DebouncingClickListener {
+class ActiveListTitleClickListener extends DebouncingOnClickListener {
     final ActiveListActivity activity;
 
     ActiveListTitleClickListener(ActiveListActivity activity) {

@@ -2,12 +2,12 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards debounced clicks from bound views to BizChanceListActivity.onViewClicked.
  */
-class BizChanceClickListener extends DebouncingClickListener {
+class BizChanceClickListener extends DebouncingOnClickListener {
 
     final BizChanceListActivity_ViewBinding binding;
 

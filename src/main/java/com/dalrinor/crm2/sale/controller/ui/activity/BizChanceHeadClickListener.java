@@ -2,12 +2,12 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click on the business-chance head arrow, forwarded to headArrowClicked.
  */
-class BizChanceHeadClickListener extends DebouncingClickListener {
+class BizChanceHeadClickListener extends DebouncingOnClickListener {
 
   final BizChanceDetailActivity_ViewBinding binding;
   final BizChanceDetailActivity activity;

@@ -32,25 +32,25 @@ public class BizChanceListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ppTabs = Utils.b(source, R.id.pp_tabs, "field 'ppTabs'", ConditionView.class);
-    target.ivCrmLocation = Utils.b(source, R.id.iv_crm_location, "field 'ivCrmLocation'", ImageView.class);
+    target.ppTabs = Utils.findRequiredViewAsType(source, R.id.pp_tabs, "field 'ppTabs'", ConditionView.class);
+    target.ivCrmLocation = Utils.findRequiredViewAsType(source, R.id.iv_crm_location, "field 'ivCrmLocation'", ImageView.class);
     // findRequiredView fails if the view is absent, since a click handler depends on it.
     view = Utils.findRequiredView(source, R.id.rl_location_toggle, "field 'rlLocationToggle' and method 'onTransStageViewClick'");
-    target.rlLocationToggle = Utils.a(view, R.id.rl_location_toggle, "field 'rlLocationToggle'", RelativeLayout.class);
+    target.rlLocationToggle = Utils.castView(view, R.id.rl_location_toggle, "field 'rlLocationToggle'", RelativeLayout.class);
     rlLocationToggleView = view;
     view.setOnClickListener(new TransStageClickAction(this, target));
-    target.hsvStage = Utils.b(source, R.id.hsv_stage, "field 'hsvStage'", HorizontalScrollView.class);
-    target.rlHeadStageItem = Utils.b(source, R.id.rl_head_stage_item, "field 'rlHeadStageItem'", RelativeLayout.class);
-    target.ivChangeBizOwner = Utils.b(source, R.id.iv_change_biz_owner, "field 'ivChangeBizOwner'", ImageView.class);
-    target.tvChangeBizOwner = Utils.b(source, R.id.tv_change_biz_owner, "field 'tvChangeBizOwner'", TextView.class);
+    target.hsvStage = Utils.findRequiredViewAsType(source, R.id.hsv_stage, "field 'hsvStage'", HorizontalScrollView.class);
+    target.rlHeadStageItem = Utils.findRequiredViewAsType(source, R.id.rl_head_stage_item, "field 'rlHeadStageItem'", RelativeLayout.class);
+    target.ivChangeBizOwner = Utils.findRequiredViewAsType(source, R.id.iv_change_biz_owner, "field 'ivChangeBizOwner'", ImageView.class);
+    target.tvChangeBizOwner = Utils.findRequiredViewAsType(source, R.id.tv_change_biz_owner, "field 'tvChangeBizOwner'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_change_biz_owner, "field 'layoutChangeBizOwner' and method 'onViewClicked'");
-    target.layoutChangeBizOwner = Utils.a(view, R.id.layout_change_biz_owner, "field 'layoutChangeBizOwner'", RelativeLayout.class);
+    target.layoutChangeBizOwner = Utils.castView(view, R.id.layout_change_biz_owner, "field 'layoutChangeBizOwner'", RelativeLayout.class);
     layoutChangeOwnerView = view;
     view.setOnClickListener(new BizChanceListClickListener(this, target));
-    target.ivDeleteBiz = Utils.b(source, R.id.iv_delete_biz, "field 'ivDeleteBiz'", ImageView.class);
-    target.tvDeleteBiz = Utils.b(source, R.id.tv_delete_biz, "field 'tvDeleteBiz'", TextView.class);
+    target.ivDeleteBiz = Utils.findRequiredViewAsType(source, R.id.iv_delete_biz, "field 'ivDeleteBiz'", ImageView.class);
+    target.tvDeleteBiz = Utils.findRequiredViewAsType(source, R.id.tv_delete_biz, "field 'tvDeleteBiz'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_delete_biz, "field 'layoutDeleteBiz' and method 'onViewClicked'");
-    target.layoutDeleteBiz = Utils.a(view, R.id.layout_delete_biz, "field 'layoutDeleteBiz'", RelativeLayout.class);
+    target.layoutDeleteBiz = Utils.castView(view, R.id.layout_delete_biz, "field 'layoutDeleteBiz'", RelativeLayout.class);
     layoutDeleteView = view;
     view.setOnClickListener(new BizChanceClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.toolbar_title_view, "method 'toolbar_title'");

@@ -2,12 +2,12 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced binding that passes the clicked view unchanged to activity.onViewClicked.
  */
-class BizChanceListClickListener extends DebouncingClickListener {
+class BizChanceListClickListener extends DebouncingOnClickListener {
     final BizChanceListActivity_ViewBinding binding;
     final BizChanceListActivity activity;
 

@@ -2,9 +2,9 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-class BizChanceStageClickListener extends DebouncingClickListener {
+class BizChanceStageClickListener extends DebouncingOnClickListener {
     final BizChanceDetailActivity_ViewBinding binding;
     final BizChanceDetailActivity activity;
 

@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced, so quick repeated taps on a stage view reach onStageClicked once rather than several
  * times.
  */
-class BizChanceStageClickListener2 extends DebouncingClickListener {
+class BizChanceStageClickListener2 extends DebouncingOnClickListener {
     final BizChanceDetailActivity_ViewBinding binding;
     final BizChanceDetailActivity activity;
 

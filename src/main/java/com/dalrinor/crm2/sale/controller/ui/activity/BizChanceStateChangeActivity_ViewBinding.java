@@ -22,9 +22,9 @@ public class BizChanceStateChangeActivity_ViewBinding implements Unbinder {
   public BizChanceStateChangeActivity_ViewBinding(BizChanceStateChangeActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.lost = Utils.b(source, R.id.lost, "field 'lost'", TextView.class);
-    target.all_stage = Utils.b(source, R.id.all_stage, "field 'all_stage'", Button.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.lost = Utils.findRequiredViewAsType(source, R.id.lost, "field 'lost'", TextView.class);
+    target.all_stage = Utils.findRequiredViewAsType(source, R.id.all_stage, "field 'all_stage'", Button.class);
   }
 
   @Override

@@ -27,8 +27,8 @@ public class CRMCustomerBaseToggleActivity_ViewBinding implements Unbinder {
 
         View view;
         target.mapBaidu = Utils.b(source, R.id.map_baidu, "field 'mapBaidu'", MapView.class);
-        target.iv_crm_location = Utils.b(source, R.id.iv_crm_location, "field 'iv_crm_location'", ImageView.class);
-        target.ll_map_view = Utils.b(source, R.id.ll_map_view, "field 'll_map_view'", LinearLayout.class);
+        target.iv_crm_location = Utils.findRequiredViewAsType(source, R.id.iv_crm_location, "field 'iv_crm_location'", ImageView.class);
+        target.ll_map_view = Utils.findRequiredViewAsType(source, R.id.ll_map_view, "field 'll_map_view'", LinearLayout.class);
         // rl_location_toggle must exist. The view is kept so unbind can detach its listener.
         view = Utils.findRequiredView(source, R.id.rl_location_toggle, "method 'onTranslationBaiduMapClick'");
         locationToggleView = view;

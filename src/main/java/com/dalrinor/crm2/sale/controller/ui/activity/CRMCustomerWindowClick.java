@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click handler that opens the activity's window. Because it extends DebouncingClickListener,
  * rapid repeat taps are ignored.
  */
-class CRMCustomerWindowClick extends DebouncingClickListener {
+class CRMCustomerWindowClick extends DebouncingOnClickListener {
     final CRMCustomerList4SelectActivity_ViewBinding binding;
     final CRMCustomerList4SelectActivity activity;
 

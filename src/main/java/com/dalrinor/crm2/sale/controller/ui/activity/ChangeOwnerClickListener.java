@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Calls onChangeCustomerOwner on the target. The debouncing base class ignores a second tap that
  * arrives while the first is still being handled.
  */
-class ChangeOwnerClickListener extends DebouncingClickListener {
+class ChangeOwnerClickListener extends DebouncingOnClickListener {
     final CRMCustomerList4NormalActivity_ViewBinding binding;
     final CRMCustomerList4NormalActivity target;
 

@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click handler that forwards every click to onViewClicked without passing on which view
  * was tapped.
  */
-class CusBizOrderSelectClickListener2 extends DebouncingClickListener {
+class CusBizOrderSelectClickListener2 extends DebouncingOnClickListener {
     final CusBizOrderSelectActivity_ViewBinding binding;
     final CusBizOrderSelectActivity activity;
 

@@ -2,12 +2,12 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click handler that passes the clicked view on to the activity's onViewClicked.
  */
-class CusBizOrderSelectTapListener extends DebouncingClickListener {
+class CusBizOrderSelectTapListener extends DebouncingOnClickListener {
     final CusBizOrderSelectActivity_ViewBinding binding;
     final CusBizOrderSelectActivity activity;
 

@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click handler set up by the view binding, so rapid repeat taps are ignored. It
  * forwards to onAddGroup.
  */
-class CustomerAddGroupClickAction extends DebouncingClickListener {
+class CustomerAddGroupClickAction extends DebouncingOnClickListener {
     final CRMCustomerList4NormalActivity_ViewBinding binding;
     final CRMCustomerList4NormalActivity activity;
 

@@ -2,12 +2,12 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
  /**
   * Debounced, so a quick double tap does not call showWindow twice.
   */
- class CustomerListShowWindowClickListener extends DebouncingClickListener {
+ class CustomerListShowWindowClickListener extends DebouncingOnClickListener {
     final CRMCustomerList4NormalActivity activity;
 
     CustomerListShowWindowClickListener(CRMCustomerList4NormalActivity activity) {

@@ -2,12 +2,12 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click handler. Each accepted click calls showWindow() on CRMCustomerList4SeaActivity.
  */
-class CustomerSeaShowWindowClickListener extends DebouncingClickListener {
+class CustomerSeaShowWindowClickListener extends DebouncingOnClickListener {
     final CRMCustomerList4SeaActivity_ViewBinding binding;
     final CRMCustomerList4SeaActivity activity;
 

@@ -2,12 +2,12 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Calls onDeleteCustomer on the target. The debouncing base class drops a rapid repeat tap.
  */
-class DeleteCustomerClickListener extends DebouncingClickListener {
+class DeleteCustomerClickListener extends DebouncingOnClickListener {
     final CRMCustomerList4NormalActivity_ViewBinding binding;
     final CRMCustomerList4NormalActivity target;
 

@@ -2,9 +2,9 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-class DistinctToolAltClickListener extends DebouncingClickListener {
+class DistinctToolAltClickListener extends DebouncingOnClickListener {
     final DistinctToolActivity_ViewBinding binding;
     final DistinctToolActivity activity;
 

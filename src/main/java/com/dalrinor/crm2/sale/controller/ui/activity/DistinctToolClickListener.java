@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks to onViewClicked, which must tell the bound views apart. The base class drops
  * rapid repeat clicks.
  */
-class DistinctToolClickListener extends DebouncingClickListener {
+class DistinctToolClickListener extends DebouncingOnClickListener {
     final DistinctToolActivity_ViewBinding binding;
     final DistinctToolActivity activity;
 

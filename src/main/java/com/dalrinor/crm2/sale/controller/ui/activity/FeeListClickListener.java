@@ -2,9 +2,9 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-class FeeListClickListener extends DebouncingClickListener {
+class FeeListClickListener extends DebouncingOnClickListener {
     final FeeListActivity_ViewBinding binding;
     final FeeListActivity activity;
 

@@ -2,9 +2,9 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-class FooterClickListener extends DebouncingClickListener {
+class FooterClickListener extends DebouncingOnClickListener {
     final WhiteCustomerDetailActivity_ViewBinding binding;
     final WhiteCustomerDetailActivity activity;
 

@@ -2,12 +2,12 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Taps that arrive before the debounce resets are ignored, so a burst of taps runs doClick once.
  */
-class HeadArrowClickListener extends DebouncingClickListener {
+class HeadArrowClickListener extends DebouncingOnClickListener {
     final WhiteCustomerDetailActivity_ViewBinding binding;
     final WhiteCustomerDetailActivity activity;
 

@@ -2,12 +2,12 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Calls rl_crm2_more_action on the target. The debouncing base class drops a rapid repeat tap.
  */
-class MoreActionClickListener extends DebouncingClickListener {
+class MoreActionClickListener extends DebouncingOnClickListener {
     final NormalCustomerDetailActivity_ViewBinding binding;
     final NormalCustomerDetailActivity target;
 

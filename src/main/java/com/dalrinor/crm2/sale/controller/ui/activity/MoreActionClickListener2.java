@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click handler that forwards the footer view click to
  * BizChanceDetailActivity.bizFooterViewClicked.
  */
-class MoreActionClickListener2 extends DebouncingClickListener {
+class MoreActionClickListener2 extends DebouncingOnClickListener {
     final BizChanceDetailActivity_ViewBinding binding;
 
     final BizChanceDetailActivity activity;

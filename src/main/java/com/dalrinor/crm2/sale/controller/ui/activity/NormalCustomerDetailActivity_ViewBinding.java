@@ -36,20 +36,20 @@ public class NormalCustomerDetailActivity_ViewBinding extends CRMBaseCustomerDet
     View view;
     // This view is both a field and a click target, so it is looked up once and reused for both.
     view = Utils.findRequiredView(source, R.id.rl_crm2_work_method, "field 'rl_crm2_work_method' and method 'rl_crm2_work_method'");
-    target.rl_crm2_work_method = Utils.a(view, R.id.rl_crm2_work_method, "field 'rl_crm2_work_method'", RelativeLayout.class);
+    target.rl_crm2_work_method = Utils.castView(view, R.id.rl_crm2_work_method, "field 'rl_crm2_work_method'", RelativeLayout.class);
     workMethodView = view;
     view.setOnClickListener(new NormalCustomerWorkMethodClickListener(this, target));
-    target.tvOwnerName = Utils.b(source, R.id.tv_owner_name, "field 'tvOwnerName'", TextView.class);
-    target.tvCooperatorName = Utils.b(source, R.id.tv_cooperator_name, "field 'tvCooperatorName'", TextView.class);
+    target.tvOwnerName = Utils.findRequiredViewAsType(source, R.id.tv_owner_name, "field 'tvOwnerName'", TextView.class);
+    target.tvCooperatorName = Utils.findRequiredViewAsType(source, R.id.tv_cooperator_name, "field 'tvCooperatorName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_crm2_head_arrow, "field 'ivCrm2HeadArrow' and method 'iv_crm2_head_arrow'");
-    target.ivCrm2HeadArrow = Utils.a(view, R.id.iv_crm2_head_arrow, "field 'ivCrm2HeadArrow'", ImageView.class);
+    target.ivCrm2HeadArrow = Utils.castView(view, R.id.iv_crm2_head_arrow, "field 'ivCrm2HeadArrow'", ImageView.class);
     headArrowView = view;
     view.setOnClickListener(new NormalCustomerHeadArrowClickListener(this, target));
-    target.tvReceiveMoney = Utils.b(source, R.id.tv_receive_money, "field 'tvReceiveMoney'", TextView.class);
-    target.tvOrderMoney = Utils.b(source, R.id.tv_order_money, "field 'tvOrderMoney'", TextView.class);
-    target.tvUnreceiveMoney = Utils.b(source, R.id.tv_unreceive_money, "field 'tvUnreceiveMoney'", TextView.class);
-    target.tvCustomerName = Utils.b(source, R.id.tv_customer_name, "field 'tvCustomerName'", TextView.class);
-    target.ivWeChat = Utils.b(source, R.id.iv_wechat, "field 'ivWeChat'", ImageView.class);
+    target.tvReceiveMoney = Utils.findRequiredViewAsType(source, R.id.tv_receive_money, "field 'tvReceiveMoney'", TextView.class);
+    target.tvOrderMoney = Utils.findRequiredViewAsType(source, R.id.tv_order_money, "field 'tvOrderMoney'", TextView.class);
+    target.tvUnreceiveMoney = Utils.findRequiredViewAsType(source, R.id.tv_unreceive_money, "field 'tvUnreceiveMoney'", TextView.class);
+    target.tvCustomerName = Utils.findRequiredViewAsType(source, R.id.tv_customer_name, "field 'tvCustomerName'", TextView.class);
+    target.ivWeChat = Utils.findRequiredViewAsType(source, R.id.iv_wechat, "field 'ivWeChat'", ImageView.class);
     // Only a click handler is bound here; no activity field holds this view.
     view = Utils.findRequiredView(source, R.id.rl_crm2_more_action, "method 'rl_crm2_more_action'");
     moreActionView = view;

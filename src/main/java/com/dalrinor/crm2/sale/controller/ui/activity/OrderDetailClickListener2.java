@@ -2,12 +2,12 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click that forwards to onViewClicked, so rapid repeat taps are dropped.
  */
-class OrderDetailClickListener2 extends DebouncingClickListener {
+class OrderDetailClickListener2 extends DebouncingOnClickListener {
     final OrderDetailActivity_ViewBinding binding;
     final OrderDetailActivity activity;
 

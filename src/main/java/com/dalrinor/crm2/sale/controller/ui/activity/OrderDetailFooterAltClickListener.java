@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Same debounced footer handler as the other footer listener, for a second view. binding is not
  * used here.
  */
-class OrderDetailFooterAltClickListener extends DebouncingClickListener {
+class OrderDetailFooterAltClickListener extends DebouncingOnClickListener {
   final OrderDetailActivity_ViewBinding binding;
 
   final OrderDetailActivity target;

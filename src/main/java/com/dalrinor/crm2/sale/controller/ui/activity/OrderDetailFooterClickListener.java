@@ -2,12 +2,12 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced footer click passed to onFooterViewClicked. binding is held but not used here.
  */
-class OrderDetailFooterClickListener extends DebouncingClickListener {
+class OrderDetailFooterClickListener extends DebouncingOnClickListener {
   final OrderDetailActivity_ViewBinding binding;
 
   final OrderDetailActivity target;

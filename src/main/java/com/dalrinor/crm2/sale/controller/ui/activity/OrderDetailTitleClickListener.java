@@ -2,12 +2,12 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click that passes the tapped view to onTitleLayoutViewClicked.
  */
-class OrderDetailTitleClickListener extends DebouncingClickListener {
+class OrderDetailTitleClickListener extends DebouncingOnClickListener {
     final OrderDetailActivity_ViewBinding binding;
     final OrderDetailActivity activity;
 

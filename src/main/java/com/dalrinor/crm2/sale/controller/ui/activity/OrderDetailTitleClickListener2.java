@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Repeated quick clicks are dropped. The shared title handler tells views apart by the view passed
  * in.
  */
-class OrderDetailTitleClickListener2 extends DebouncingClickListener {
+class OrderDetailTitleClickListener2 extends DebouncingOnClickListener {
    final OrderDetailActivity_ViewBinding binding;
    final OrderDetailActivity activity;
 

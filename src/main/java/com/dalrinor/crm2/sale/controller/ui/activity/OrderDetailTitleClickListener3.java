@@ -2,12 +2,12 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced title click passed to the target activity. binding is held but not used here.
  */
-class OrderDetailTitleClickListener3 extends DebouncingClickListener {
+class OrderDetailTitleClickListener3 extends DebouncingOnClickListener {
   final OrderDetailActivity_ViewBinding binding;
 
   final OrderDetailActivity target;

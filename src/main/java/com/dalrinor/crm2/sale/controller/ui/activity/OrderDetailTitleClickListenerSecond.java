@@ -2,12 +2,12 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Drops repeated quick clicks and passes the view on to the shared title handler.
  */
-class OrderDetailTitleClickListenerSecond extends DebouncingClickListener {
+class OrderDetailTitleClickListenerSecond extends DebouncingOnClickListener {
    final OrderDetailActivity_ViewBinding binding;
    final OrderDetailActivity activity;
 

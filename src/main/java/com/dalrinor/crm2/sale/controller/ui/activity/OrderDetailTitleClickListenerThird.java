@@ -2,9 +2,9 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-class OrderDetailTitleClickListenerThird extends DebouncingClickListener {
+class OrderDetailTitleClickListenerThird extends DebouncingOnClickListener {
    final OrderDetailActivity_ViewBinding binding;
    final OrderDetailActivity activity;
 

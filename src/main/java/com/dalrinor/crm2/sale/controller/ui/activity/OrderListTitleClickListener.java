@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * A debounced click on the toolbar title calls activity.toolbar_title(). The clicked view is not
  * used.
  */
-class OrderListTitleClickListener extends DebouncingClickListener {
+class OrderListTitleClickListener extends DebouncingOnClickListener {
     final OrderListActivity_ViewBinding binding;
     final OrderListActivity activity;
 

@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Calls rl_normal_customer_phone_icon on the target. The debouncing base class drops a rapid
  * repeat tap.
  */
-class PhoneIconClickListener extends DebouncingClickListener {
+class PhoneIconClickListener extends DebouncingOnClickListener {
     final NormalCustomerDetailActivity_ViewBinding binding;
     final NormalCustomerDetailActivity target;
 

@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards debounced clicks to toolbar_title on the target, so repeated quick taps on the bound
  * view trigger it once.
  */
-class RecycleBinClickListener extends DebouncingClickListener {
+class RecycleBinClickListener extends DebouncingOnClickListener {
     final RecycleBinListActivity target;
     final RecycleBinListActivity_ViewBinding binding;
 

@@ -2,12 +2,12 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click handler that passes the clicked view on to onFooterViewClicked.
  */
-class RecycleCustomerFooterClickListener extends DebouncingClickListener {
+class RecycleCustomerFooterClickListener extends DebouncingOnClickListener {
     final RecycleCustomerDetailActivity_ViewBinding binding;
     final RecycleCustomerDetailActivity activity;
 

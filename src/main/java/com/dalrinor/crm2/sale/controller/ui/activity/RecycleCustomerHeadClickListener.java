@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click on the header view. It calls onHeadViewViewClicked, which takes no view
  * argument.
  */
-class RecycleCustomerHeadClickListener extends DebouncingClickListener {
+class RecycleCustomerHeadClickListener extends DebouncingOnClickListener {
     final RecycleCustomerDetailActivity_ViewBinding binding;
     final RecycleCustomerDetailActivity activity;
 

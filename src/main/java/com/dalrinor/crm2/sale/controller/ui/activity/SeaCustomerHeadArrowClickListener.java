@@ -2,12 +2,12 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
  /**
   * Debounced tap on the header arrow. The binding is held, but only the activity is called.
   */
- class SeaCustomerHeadArrowClickListener extends DebouncingClickListener {
+ class SeaCustomerHeadArrowClickListener extends DebouncingOnClickListener {
     final SeaCustomerDetailActivity_ViewBinding binding;
     final SeaCustomerDetailActivity activity;
 

@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Extends ButterKnife's debouncing listener, so a burst of taps reaches onRlSeaCustomerMoreClicked
  * once rather than once per tap.
  */
-class SeaCustomerMoreClickListener extends DebouncingClickListener {
+class SeaCustomerMoreClickListener extends DebouncingOnClickListener {
     final SeaCustomerDetailActivity_ViewBinding binding;
     final SeaCustomerDetailActivity target;
 

@@ -2,12 +2,12 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
  /**
   * Debounced tap on the receive row. The binding is held, but only the activity is called.
   */
- class SeaCustomerReceiveClickListener extends DebouncingClickListener {
+ class SeaCustomerReceiveClickListener extends DebouncingOnClickListener {
     final SeaCustomerDetailActivity_ViewBinding binding;
     final SeaCustomerDetailActivity activity;
 

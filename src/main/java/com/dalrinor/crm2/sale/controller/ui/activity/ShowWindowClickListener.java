@@ -2,12 +2,12 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Calls showWindow on the target. The debouncing base class drops a rapid repeat tap.
  */
-class ShowWindowClickListener extends DebouncingClickListener {
+class ShowWindowClickListener extends DebouncingOnClickListener {
     final CRMCustomerList4NormalActivity_ViewBinding binding;
     final CRMCustomerList4NormalActivity target;
 

@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click handler for the toolbar title. DebouncingClickListener drops taps that come in quick
  * succession, so toolbar_title() runs once per burst.
  */
-class ToolbarTitleClickListener extends DebouncingClickListener {
+class ToolbarTitleClickListener extends DebouncingOnClickListener {
     final BizChanceListActivity_ViewBinding binding;
     final BizChanceListActivity activity;
 

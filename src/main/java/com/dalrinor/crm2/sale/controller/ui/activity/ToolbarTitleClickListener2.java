@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click handler for the toolbar title. Each accepted click calls toolbar_title() on
  * ContactListActivity.
  */
-class ToolbarTitleClickListener2 extends DebouncingClickListener {
+class ToolbarTitleClickListener2 extends DebouncingOnClickListener {
     final ContactListActivity_ViewBinding binding;
     final ContactListActivity activity;
 

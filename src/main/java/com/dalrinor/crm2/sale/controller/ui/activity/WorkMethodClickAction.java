@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click handler set up by the view binding, so rapid repeat taps are ignored. It
  * forwards the click to rl_crm2_work_method.
  */
-class WorkMethodClickAction extends DebouncingClickListener {
+class WorkMethodClickAction extends DebouncingOnClickListener {
     final NormalCustomerDetailActivity_ViewBinding binding;
     final NormalCustomerDetailActivity activity;
 

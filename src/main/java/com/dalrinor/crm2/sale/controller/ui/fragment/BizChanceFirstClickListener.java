@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Butter Knife debounced click handler. It passes the clicked view to the fragment's onViewClicked
  * so the fragment can handle it.
  */
-class BizChanceFirstClickListener extends DebouncingClickListener {
+class BizChanceFirstClickListener extends DebouncingOnClickListener {
     final SearchDialogBizChanceFragment_ViewBinding binding;
     final SearchDialogBizChanceFragment fragment;
 

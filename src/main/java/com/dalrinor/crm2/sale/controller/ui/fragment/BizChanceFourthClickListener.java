@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Fourth debounced click binding of the search dialog. Like the others, it forwards the clicked
  * view to onViewClicked.
  */
-class BizChanceFourthClickListener extends DebouncingClickListener {
+class BizChanceFourthClickListener extends DebouncingOnClickListener {
     final SearchDialogBizChanceFragment_ViewBinding binding;
     final SearchDialogBizChanceFragment fragment;
 

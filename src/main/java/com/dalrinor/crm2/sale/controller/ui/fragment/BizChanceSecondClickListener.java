@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Second debounced click binding of the search dialog. It hands the clicked view to the fragment's
  * onViewClicked.
  */
-class BizChanceSecondClickListener extends DebouncingClickListener {
+class BizChanceSecondClickListener extends DebouncingOnClickListener {
     final SearchDialogBizChanceFragment_ViewBinding binding;
     final SearchDialogBizChanceFragment fragment;
 

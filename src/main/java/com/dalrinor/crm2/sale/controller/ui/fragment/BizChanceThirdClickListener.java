@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Third debounced click binding of the search dialog. It forwards the view to onViewClicked
  * unchanged.
  */
-class BizChanceThirdClickListener extends DebouncingClickListener {
+class BizChanceThirdClickListener extends DebouncingOnClickListener {
     final SearchDialogBizChanceFragment_ViewBinding binding;
     final SearchDialogBizChanceFragment fragment;
 

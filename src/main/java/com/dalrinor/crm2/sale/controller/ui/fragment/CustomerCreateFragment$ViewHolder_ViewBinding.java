@@ -22,9 +22,9 @@ public class CustomerCreateFragment$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imgDelete = Utils.b(source, R.id.img_delete, "field 'imgDelete'", ImageView.class);
-    target.textContactName = Utils.b(source, R.id.text_contact_name, "field 'textContactName'", TextView.class);
-    target.textContactMobile = Utils.b(source, R.id.text_contact_mobile, "field 'textContactMobile'", TextView.class);
+    target.imgDelete = Utils.findRequiredViewAsType(source, R.id.img_delete, "field 'imgDelete'", ImageView.class);
+    target.textContactName = Utils.findRequiredViewAsType(source, R.id.text_contact_name, "field 'textContactName'", TextView.class);
+    target.textContactMobile = Utils.findRequiredViewAsType(source, R.id.text_contact_mobile, "field 'textContactMobile'", TextView.class);
   }
 
   @Override

@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards debounced clicks to the fragment's onViewClicked. Repeat taps within the debounce
  * window are dropped.
  */
-class FeeAddFirstClickListener extends DebouncingClickListener {
+class FeeAddFirstClickListener extends DebouncingOnClickListener {
     final FeeAddFragment_ViewBinding binding;
     final FeeAddFragment fragment;
 

@@ -29,14 +29,14 @@ public class FeeAddFragment_ViewBinding implements Unbinder {
     // Both buttons must exist in source. Their views are kept so unbind can remove the click
     // listeners.
     view = Utils.findRequiredView(source, R.id.text_left, "field 'textLeft' and method 'onViewClicked'");
-    target.textLeft = Utils.a(view, R.id.text_left, "field 'textLeft'", TextView.class);
+    target.textLeft = Utils.castView(view, R.id.text_left, "field 'textLeft'", TextView.class);
     textLeftView = view;
     view.setOnClickListener(new FeeAddFirstClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.text_right, "field 'textRight' and method 'onViewClicked'");
-    target.textRight = Utils.a(view, R.id.text_right, "field 'textRight'", TextView.class);
+    target.textRight = Utils.castView(view, R.id.text_right, "field 'textRight'", TextView.class);
     textRightView = view;
     view.setOnClickListener(new FeeAddSecondClickListener(this, target));
-    target.llyFooter = Utils.b(source, R.id.lly_footer, "field 'llyFooter'", LinearLayout.class);
+    target.llyFooter = Utils.findRequiredViewAsType(source, R.id.lly_footer, "field 'llyFooter'", LinearLayout.class);
   }
 
   @Override

@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Second debounced click binding of the fee form. Like the first, it forwards the clicked view to
  * onViewClicked.
  */
-class FeeAddSecondClickListener extends DebouncingClickListener {
+class FeeAddSecondClickListener extends DebouncingOnClickListener {
     final FeeAddFragment_ViewBinding binding;
     final FeeAddFragment fragment;
 

@@ -16,7 +16,7 @@ import com.dalrinor.crm2.sale.utils.TagLayoutUtils;
 import com.dalrinor.im2.utils.tools.TimeUtils2;
 import com.dalrinor.user.model.database.entity.DBUserInfo;
 import com.dalrinor.utils.CommonUtils;
-import com.dalrinor.workspace.approval.ApprovalBadgeManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 
 import java.util.HashMap;
 
@@ -105,7 +105,7 @@ public class FeeDetailFragment extends CRMFormTypeFragment {
     protected void loadLastApprover(long approveId) {
         // The last approver arrives later through FeeDetailApprovalCallback, not as part of this
         // call.
-        ApprovalBadgeManager.getInstance().getDataManager().getLastApprovalUserInfo( approveId, null, new FeeDetailApprovalCallback(this));
+        ApprovalManager.getInstance().getDataManager().getLastApprovalUserInfo( approveId, null, new FeeDetailApprovalCallback(this));
     }
 
 

@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click handler made by the view binding. Debounced clicks go to fragment.onViewClicked, which
  * tells the buttons apart by view.
  */
-class FeeDialogButtonClickListener extends DebouncingClickListener {
+class FeeDialogButtonClickListener extends DebouncingOnClickListener {
     final SearchDialogFeeFragment_ViewBinding binding;
     final SearchDialogFeeFragment fragment;
 

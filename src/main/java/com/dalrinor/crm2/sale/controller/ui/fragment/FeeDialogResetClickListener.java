@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click handler made by the view binding. The debounced click is forwarded to
  * fragment.onViewClicked.
  */
-class FeeDialogResetClickListener extends DebouncingClickListener {
+class FeeDialogResetClickListener extends DebouncingOnClickListener {
     final SearchDialogFeeFragment_ViewBinding binding;
     final SearchDialogFeeFragment fragment;
 

@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click binding of the group dialog. It passes the clicked view to the fragment's
  * onViewClicked.
  */
-class GroupDialogFirstClickListener extends DebouncingClickListener {
+class GroupDialogFirstClickListener extends DebouncingOnClickListener {
     final GroupDialogFragment_ViewBinding binding;
     final GroupDialogFragment fragment;
 

@@ -29,15 +29,15 @@ public class GroupDialogFragment_ViewBinding implements Unbinder {
     View view;
     // Title and content only get fields. Only the two buttons get click listeners, so only their
     // views are kept.
-    target.tvGroupDialogTitle = Utils.b(source, R.id.tv_group_dialog_title, "field 'tvGroupDialogTitle'", TextView.class);
-    target.etGroupDialogContent = Utils.b(source, R.id.et_group_dialog_content, "field 'etGroupDialogContent'", EditText.class);
+    target.tvGroupDialogTitle = Utils.findRequiredViewAsType(source, R.id.tv_group_dialog_title, "field 'tvGroupDialogTitle'", TextView.class);
+    target.etGroupDialogContent = Utils.findRequiredViewAsType(source, R.id.et_group_dialog_content, "field 'etGroupDialogContent'", EditText.class);
     // Both buttons must exist in source. Each listener gets this binding and the fragment.
     view = Utils.findRequiredView(source, R.id.bt_group_dialog_cancel, "field 'btGroupDialogCancel' and method 'onViewClicked'");
-    target.btGroupDialogCancel = Utils.a(view, R.id.bt_group_dialog_cancel, "field 'btGroupDialogCancel'", Button.class);
+    target.btGroupDialogCancel = Utils.castView(view, R.id.bt_group_dialog_cancel, "field 'btGroupDialogCancel'", Button.class);
     cancelClickView = view;
     view.setOnClickListener(new GroupDialogFirstClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.bt_group_dialog_confirm, "field 'btGroupDialogConfirm' and method 'onViewClicked'");
-    target.btGroupDialogConfirm = Utils.a(view, R.id.bt_group_dialog_confirm, "field 'btGroupDialogConfirm'", Button.class);
+    target.btGroupDialogConfirm = Utils.castView(view, R.id.bt_group_dialog_confirm, "field 'btGroupDialogConfirm'", Button.class);
     confirmClickView = view;
     view.setOnClickListener(new GroupDialogSecondClickListener(this, target));
   }

@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Second debounced click binding of the group dialog. It forwards the clicked view to
  * onViewClicked.
  */
-class GroupDialogSecondClickListener extends DebouncingClickListener {
+class GroupDialogSecondClickListener extends DebouncingOnClickListener {
     final GroupDialogFragment_ViewBinding binding;
     final GroupDialogFragment fragment;
 

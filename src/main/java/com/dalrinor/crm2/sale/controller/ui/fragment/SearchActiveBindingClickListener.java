@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends each debounced click on to the fragment's onViewClicked; the binding is stored but never
  * used here.
  */
-class SearchActiveBindingClickListener extends DebouncingClickListener {
+class SearchActiveBindingClickListener extends DebouncingOnClickListener {
   final SearchDialogActiveFragment_ViewBinding binding;
   final SearchDialogActiveFragment fragment;
 

@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes each debounced click to the fragment's onViewClicked; the binding field is not read in
  * this class.
  */
-class SearchActiveBindingClickListenerB extends DebouncingClickListener {
+class SearchActiveBindingClickListenerB extends DebouncingOnClickListener {
   final SearchDialogActiveFragment_ViewBinding binding;
   final SearchDialogActiveFragment fragment;
 

@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards debounced clicks to the fragment's onViewClicked; nothing here reads the stored
  * binding.
  */
-class SearchActiveBindingClickListenerC extends DebouncingClickListener {
+class SearchActiveBindingClickListenerC extends DebouncingOnClickListener {
   final SearchDialogActiveFragment_ViewBinding binding;
   final SearchDialogActiveFragment fragment;
 

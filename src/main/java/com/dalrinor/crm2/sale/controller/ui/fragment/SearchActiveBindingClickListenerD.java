@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Delivers each debounced click to the fragment's onViewClicked; the kept binding goes unused
  * here.
  */
-class SearchActiveBindingClickListenerD extends DebouncingClickListener {
+class SearchActiveBindingClickListenerD extends DebouncingOnClickListener {
   final SearchDialogActiveFragment_ViewBinding binding;
   final SearchDialogActiveFragment fragment;
 

@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends clicks on the back icon to the fragment. DebouncingClickListener ignores rapid repeat
  * clicks.
  */
-class SearchBackClickListener extends DebouncingClickListener {
+class SearchBackClickListener extends DebouncingOnClickListener {
   final SearchDialogOrderFragment_ViewBinding binding;
 
   final SearchDialogOrderFragment fragment;

@@ -2,12 +2,12 @@ package com.dalrinor.crm2.sale.controller.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends clicks on the cancel button to the fragment, with repeat clicks debounced.
  */
-class SearchCancelClickListener extends DebouncingClickListener {
+class SearchCancelClickListener extends DebouncingOnClickListener {
   final SearchDialogOrderFragment_ViewBinding binding;
 
   final SearchDialogOrderFragment fragment;

@@ -2,12 +2,12 @@ package com.dalrinor.crm2.sale.controller.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click that passes the tapped view on to the fragment's onViewClicked.
  */
-class SearchContactPressAction extends DebouncingClickListener {
+class SearchContactPressAction extends DebouncingOnClickListener {
     final SearchDialogContactFragment_ViewBinding binding;
     final SearchDialogContactFragment searchFragment;
 

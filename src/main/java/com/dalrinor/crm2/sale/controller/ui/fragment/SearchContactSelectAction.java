@@ -2,12 +2,12 @@ package com.dalrinor.crm2.sale.controller.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click that forwards the tapped view to the fragment's shared click handler.
  */
-class SearchContactSelectAction extends DebouncingClickListener {
+class SearchContactSelectAction extends DebouncingOnClickListener {
     final SearchDialogContactFragment_ViewBinding binding;
     final SearchDialogContactFragment searchFragment;
 

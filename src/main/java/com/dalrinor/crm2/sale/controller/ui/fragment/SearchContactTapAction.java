@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click that forwards the tapped view to the fragment, where each target is told apart
  * by its view.
  */
-class SearchContactTapAction extends DebouncingClickListener {
+class SearchContactTapAction extends DebouncingOnClickListener {
     final SearchDialogContactFragment_ViewBinding binding;
     final SearchDialogContactFragment searchFragment;
 

@@ -2,12 +2,12 @@ package com.dalrinor.crm2.sale.controller.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click handler that forwards every click to the fragment's onViewClicked.
  */
-class SearchCustomerClickAction extends DebouncingClickListener {
+class SearchCustomerClickAction extends DebouncingOnClickListener {
     final SearchDialogCustomerFragment_ViewBinding binding;
     final SearchDialogCustomerFragment fragment;
 

@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes the clicked view to the search fragment. DebouncingClickListener drops rapid repeat
  * clicks.
  */
-class SearchCustomerClickListener extends DebouncingClickListener {
+class SearchCustomerClickListener extends DebouncingOnClickListener {
   final SearchDialogCustomerFragment_ViewBinding binding;
 
   final SearchDialogCustomerFragment fragment;

@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Butter Knife's debouncing base drops rapid repeat clicks. Every bound view forwards to
  * onViewClicked.
  */
-class SearchCustomerDebounceClickListener extends DebouncingClickListener {
+class SearchCustomerDebounceClickListener extends DebouncingOnClickListener {
     final SearchDialogCustomerFragment_ViewBinding binding;
     final SearchDialogCustomerFragment fragment;
 

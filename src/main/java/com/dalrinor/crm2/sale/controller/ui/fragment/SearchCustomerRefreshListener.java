@@ -7,9 +7,9 @@ import com.telnozo.view.pulltorefresh.PullToRefreshLayout;
 import java.util.List;
 
 /**
- * Paging listener for the customer search list. Only b sends a request.
+ * Paging listener for the customer search list. Only onLoadMore sends a request.
  */
-class SearchCustomerRefreshListener implements PullToRefreshLayout.b_2 {
+class SearchCustomerRefreshListener implements PullToRefreshLayout.OnRefreshListener {
     final SearchDialogCustomerFragment fragment;
 
     SearchCustomerRefreshListener(SearchDialogCustomerFragment fragment) {
@@ -17,13 +17,13 @@ class SearchCustomerRefreshListener implements PullToRefreshLayout.b_2 {
     }
 
     @Override
-    public void a(PullToRefreshLayout pullToRefreshLayout) {
-        // a sends no request; it only calls b(0) on the list layout.
-        fragment.ptrlCmSerch.b(0);
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+        // onRefresh sends no request; it only calls refreshFinish(0) on the list layout.
+        fragment.ptrlCmSerch.refreshFinish(0);
     }
 
     @Override
-    public void b(PullToRefreshLayout pullToRefreshLayout) {
+    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         // Continues from the last loaded item: its id becomes the cursor and page goes up by one.
         // For example, page 1 ending at id 88 asks for id 88, page 2. An empty list re-sends the
         // unchanged page_info.

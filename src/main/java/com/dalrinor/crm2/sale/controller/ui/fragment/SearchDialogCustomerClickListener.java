@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks to the fragment's onViewClicked. DebouncingClickListener drops rapid repeat
  * clicks, so a double tap acts once.
  */
-class SearchDialogCustomerClickListener extends DebouncingClickListener {
+class SearchDialogCustomerClickListener extends DebouncingOnClickListener {
     final SearchDialogCustomerFragment_ViewBinding binding;
     final SearchDialogCustomerFragment fragment;
 

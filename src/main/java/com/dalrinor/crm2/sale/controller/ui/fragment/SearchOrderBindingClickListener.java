@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards each debounced click to the fragment's onViewClicked; the stored binding is not read
  * here.
  */
-class SearchOrderBindingClickListener extends DebouncingClickListener {
+class SearchOrderBindingClickListener extends DebouncingOnClickListener {
   final SearchDialogOrderFragment_ViewBinding binding;
   final SearchDialogOrderFragment fragment;
 

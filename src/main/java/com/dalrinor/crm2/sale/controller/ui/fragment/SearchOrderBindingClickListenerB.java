@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Hands every debounced click to the fragment's onViewClicked; the binding field is kept but
  * unused here.
  */
-class SearchOrderBindingClickListenerB extends DebouncingClickListener {
+class SearchOrderBindingClickListenerB extends DebouncingOnClickListener {
   final SearchDialogOrderFragment_ViewBinding binding;
   final SearchDialogOrderFragment fragment;
 

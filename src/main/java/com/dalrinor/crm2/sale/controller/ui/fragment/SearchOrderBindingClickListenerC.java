@@ -2,13 +2,13 @@ package com.dalrinor.crm2.sale.controller.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes each debounced click to the fragment's onViewClicked; the binding reference is held but
  * not read.
  */
-class SearchOrderBindingClickListenerC extends DebouncingClickListener {
+class SearchOrderBindingClickListenerC extends DebouncingOnClickListener {
   final SearchDialogOrderFragment_ViewBinding binding;
   final SearchDialogOrderFragment fragment;
 

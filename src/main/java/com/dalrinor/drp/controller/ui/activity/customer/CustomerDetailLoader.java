@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.a.b_2;
+import rx.functions.Action1;
 
 /**
  * Loader class for DRPCustomerDetailActivity
@@ -31,17 +31,17 @@ public class CustomerDetailLoader {
     private long customerId;
 
     /** Callbacks for UI updates */
-    b_2<Integer> onCountChange;
+    Action1<Integer> onCountChange;
     /**
      * Package-visible so PaymentCustomerTotalCallback can push totals through it.
      */
-    b_2<Integer> onTotalChange;
-    private b_2<Integer> onAmountChange;
+    Action1<Integer> onTotalChange;
+    private Action1<Integer> onAmountChange;
 
     /**
      * Every query below is scoped to this customer id, which never changes after construction.
      */
-    public CustomerDetailLoader(long id, b_2<Integer> onCount, b_2<Integer> onTotal, b_2<Integer> onAmount) {
+    public CustomerDetailLoader(long id, Action1<Integer> onCount, Action1<Integer> onTotal, Action1<Integer> onAmount) {
         this.customerId = id;
         this.onCountChange = onCount;
         this.onTotalChange = onTotal;

@@ -8,7 +8,7 @@ import com.dalrinor.view.dropdownmenu.submenu.view.StorageSelectView;
 
 import java.util.List;
 
-import rx.a.b_2;
+import rx.functions.Action1;
 
 /**
  * Connects the storage picker to the inventory filter. The manage link opens the storage list;
@@ -17,10 +17,10 @@ import rx.a.b_2;
 class StorageClickListener implements StorageSelectView.StoreOnClickClickListener {
     final DRPInventoryPresenter presenter;
     final Context context;
-    final b_2 callback;
+    final Action1 callback;
     final ConditionView conditionView;
 
-    StorageClickListener(DRPInventoryPresenter presenter, Context context, b_2 callback, ConditionView conditionView){
+    StorageClickListener(DRPInventoryPresenter presenter, Context context, Action1 callback, ConditionView conditionView){
         this.presenter = presenter;
         this.context = context;
         this.callback = callback;

@@ -22,7 +22,7 @@ public class TransferPrintTemplateListBaseActivity_ViewBinding implements Unbind
     this.target = target;
 
     // The view is looked up by rv_drp_transfer_print_template and stored on the activity.
-    target.rvDrpTransferPrintTemplate = Utils.b(source, R.id.rv_drp_transfer_print_template,
+    target.rvDrpTransferPrintTemplate = Utils.findRequiredViewAsType(source, R.id.rv_drp_transfer_print_template,
             "field 'rvDrpTransferPrintTemplate'", RecyclerView.class);
   }
 

@@ -77,7 +77,7 @@ public class DRPSearchPurchaseActivity extends DRPSearchActivity {
             }
         }
         // Runs whether or not the response was applied.
-        overScrollLayout.q();
+        overScrollLayout.finishRefresh();
     }
     
     private void onLoadMoreResult(DRPPurchaseBean purchaseBean) {
@@ -89,9 +89,9 @@ public class DRPSearchPurchaseActivity extends DRPSearchActivity {
                 showContent();
                 dataList.addAll(list);
                 pageIndex++;
-                overScrollLayout.b(false);
+                overScrollLayout.finishLoading(false);
             } else {
-                overScrollLayout.b(true);
+                overScrollLayout.finishLoading(true);
             }
             if (!TextUtils.isEmpty(keyword)) {
                 showSearchResult(purchaseBean.getTotal(), keyword, "进货单");

@@ -28,9 +28,9 @@ public class PurchaseDetailViewHelper {
      */
     private long purchaseId;
 
-    rx.a.b_2<Integer> onCountChanged;
+    rx.functions.Action1<Integer> onCountChanged;
 
-    rx.a.b_2<Integer> onTotalChanged;
+    rx.functions.Action1<Integer> onTotalChanged;
 
     public long getPurchaseId() {
         return purchaseId;
@@ -40,7 +40,7 @@ public class PurchaseDetailViewHelper {
      * Only stores the id and the two listeners; nothing in this class invokes the listeners
      * itself.
      */
-    public PurchaseDetailViewHelper(long purchaseId, rx.a.b_2<Integer> onCountChanged, rx.a.b_2<Integer> onTotalChanged) {
+    public PurchaseDetailViewHelper(long purchaseId, rx.functions.Action1<Integer> onCountChanged, rx.functions.Action1<Integer> onTotalChanged) {
         this.purchaseId = purchaseId;
         this.onCountChanged = onCountChanged;
         this.onTotalChanged = onTotalChanged;

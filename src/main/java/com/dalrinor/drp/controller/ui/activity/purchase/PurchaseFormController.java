@@ -247,7 +247,7 @@ public class PurchaseFormController {
     /**
      * When validation fails it returns without calling callback, so the caller gets no result.
      */
-    public void submit(DRPBaseView view, int relationType, rx.a.b_2<Boolean> callback) {
+    public void submit(DRPBaseView view, int relationType, rx.functions.Action1<Boolean> callback) {
         if (!validate(view, relationType)) {
             return;
         }

@@ -225,7 +225,7 @@ public class DRPRecordSearchActivity extends DRPSearchActivity implements DRPEdi
         } else {
             showEmpty();
         }
-        overScrollLayout.q();
+        overScrollLayout.finishRefresh();
     }
 
     /**
@@ -238,9 +238,9 @@ public class DRPRecordSearchActivity extends DRPSearchActivity implements DRPEdi
             List dataList = extractRecords(bean);
             if (dataList != null && dataList.size() > 0) {
                 records.addAll(dataList);
-                overScrollLayout.b(false);
+                overScrollLayout.finishLoading(false);
             } else {
-                overScrollLayout.b(true);
+                overScrollLayout.finishLoading(true);
             }
         } else {
             showEmpty();

@@ -21,10 +21,10 @@ public class DRPEditSalesReturnActivity_ViewBinding implements Unbinder {
   public DRPEditSalesReturnActivity_ViewBinding(DRPEditSalesReturnActivity target, View source) {
     this.target = target;
 
-    target.drpBaseView = Utils.b(source, R.id.drp_baseView, "field 'drpBaseView'", DRPBaseView.class);
+    target.drpBaseView = Utils.findRequiredViewAsType(source, R.id.drp_baseView, "field 'drpBaseView'", DRPBaseView.class);
     // keep is bound as a plain View and must exist in the layout.
     target.keep = Utils.findRequiredView(source, R.id.keep, "field 'keep'");
-    target.nestedscro = Utils.b(source, R.id.nestedscro, "field 'nestedscro'", NestedScrollView.class);
+    target.nestedscro = Utils.findRequiredViewAsType(source, R.id.nestedscro, "field 'nestedscro'", NestedScrollView.class);
   }
 
   @Override

@@ -25,19 +25,19 @@ public class DRPSalesDetailActivity_ViewBinding implements Unbinder {
   public DRPSalesDetailActivity_ViewBinding(DRPSalesDetailActivity target, View source) {
     this.target = target;
 
-    target.drpBaseView = Utils.b(source, R.id.drp_baseView, "field 'drpBaseView'", DRPBaseView.class);
-    target.radioGroup = Utils.b(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
-    target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.radioButton1 = Utils.b(source, R.id.radioButton1, "field 'radioButton1'", RadioButton.class);
-    target.radioButton2 = Utils.b(source, R.id.radioButton2, "field 'radioButton2'", RadioButton.class);
-    target.order = Utils.b(source, R.id.order, "field 'order'", TextView.class);
-    target.customer = Utils.b(source, R.id.customer, "field 'customer'", TextView.class);
-    target.tv2Value = Utils.b(source, R.id.tv2_value, "field 'tv2Value'", TextView.class);
-    target.tv2 = Utils.b(source, R.id.tv2, "field 'tv2'", TextView.class);
-    target.tv3Value = Utils.b(source, R.id.tv3_value, "field 'tv3Value'", TextView.class);
-    target.tv3 = Utils.b(source, R.id.tv3, "field 'tv3'", TextView.class);
-    target.tv4Value = Utils.b(source, R.id.tv4_value, "field 'tv4Value'", TextView.class);
-    target.tv4 = Utils.b(source, R.id.tv4, "field 'tv4'", TextView.class);
+    target.drpBaseView = Utils.findRequiredViewAsType(source, R.id.drp_baseView, "field 'drpBaseView'", DRPBaseView.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.radioButton1 = Utils.findRequiredViewAsType(source, R.id.radioButton1, "field 'radioButton1'", RadioButton.class);
+    target.radioButton2 = Utils.findRequiredViewAsType(source, R.id.radioButton2, "field 'radioButton2'", RadioButton.class);
+    target.order = Utils.findRequiredViewAsType(source, R.id.order, "field 'order'", TextView.class);
+    target.customer = Utils.findRequiredViewAsType(source, R.id.customer, "field 'customer'", TextView.class);
+    target.tv2Value = Utils.findRequiredViewAsType(source, R.id.tv2_value, "field 'tv2Value'", TextView.class);
+    target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'tv2'", TextView.class);
+    target.tv3Value = Utils.findRequiredViewAsType(source, R.id.tv3_value, "field 'tv3Value'", TextView.class);
+    target.tv3 = Utils.findRequiredViewAsType(source, R.id.tv3, "field 'tv3'", TextView.class);
+    target.tv4Value = Utils.findRequiredViewAsType(source, R.id.tv4_value, "field 'tv4Value'", TextView.class);
+    target.tv4 = Utils.findRequiredViewAsType(source, R.id.tv4, "field 'tv4'", TextView.class);
   }
 
   @Override

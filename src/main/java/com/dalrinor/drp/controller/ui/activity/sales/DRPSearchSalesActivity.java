@@ -141,7 +141,7 @@ public class DRPSearchSalesActivity extends DRPSearchActivity {
                 showSearchResult(result.getTotal(), keyword, "销售单");
             }
         }
-        overScrollLayout.q();
+        overScrollLayout.finishRefresh();
     }
 
     /**
@@ -156,9 +156,9 @@ public class DRPSearchSalesActivity extends DRPSearchActivity {
                 dataList.addAll(datas);
                 if (datas.size() > 0) {
                     page++;
-                    overScrollLayout.b(true);
+                    overScrollLayout.finishLoading(true);
                 } else {
-                    overScrollLayout.b(true);
+                    overScrollLayout.finishLoading(true);
                 }
             } else {
                 DrpUtils.showToast(this, "暂无更多数据");

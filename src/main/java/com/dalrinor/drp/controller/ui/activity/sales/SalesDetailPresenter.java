@@ -19,7 +19,7 @@ import com.dalrinor.im2.utils.tools.TimeUtils2;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.a.b_2;
+import rx.functions.Action1;
 
 /**
  * Presenter for sales detail activity.
@@ -31,10 +31,10 @@ public class SalesDetailPresenter {
      * Fixed at construction; every load in this presenter is keyed by this order id.
      */
     private long salesId;
-    b_2<Integer> resultAction;
-    b_2<Integer> errorAction;
+    Action1<Integer> resultAction;
+    Action1<Integer> errorAction;
 
-    public SalesDetailPresenter(long salesId, b_2<Integer> resultAction, b_2<Integer> errorAction) {
+    public SalesDetailPresenter(long salesId, Action1<Integer> resultAction, Action1<Integer> errorAction) {
         this.salesId = salesId;
         this.resultAction = resultAction;
         this.errorAction = errorAction;

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.a.b_2;
+import rx.functions.Action1;
 
 /**
  * An id of -1 means not chosen yet. customerId and salesOrderId are reset on each bindView, but
@@ -266,7 +266,7 @@ public class SalesFormController {
     /**
      * If validation fails, a toast is shown and the callback is never invoked.
      */
-    public void submit(DRPBaseView drpDetailFragmentView, int relationType, b_2<Boolean> callback) {
+    public void submit(DRPBaseView drpDetailFragmentView, int relationType, Action1<Boolean> callback) {
         if (!validateInput(drpDetailFragmentView, relationType)) {
             return;
         }

@@ -238,4 +238,8 @@ public class DBTextContent  extends DBBasicContent{
         content.setText(text);
         return  content;
     }
+
+    public String getTitle() {
+        return this.title;
+    }
 }

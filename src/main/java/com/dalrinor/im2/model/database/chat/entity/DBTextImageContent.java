@@ -224,4 +224,44 @@ public class DBTextImageContent extends DBBasicContent{
         }
         return this.rich;
     }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getAts() {
+        return this.ats;
+    }
+
+    public String getRefMsgId() {
+        return this.refMsgId;
+    }
+
+    public String getRefTitle() {
+        return this.refTitle;
+    }
+
+    public String getRefUid() {
+        return this.refUid;
+    }
+
+    public Long getRefTime() {
+        return this.refTime;
+    }
+
+    public Integer getHasLink() {
+        return this.hasLink;
+    }
+
+    public void setHasLink(Integer hasLink) {
+        this.hasLink = hasLink;
+    }
+
+    public String getRichString() {
+        return this.richString;
+    }
+
+    public void setRichString(String richString) {
+        this.richString = richString;
+    }
 }

@@ -2,7 +2,7 @@ package com.dalrinor.workspace.card.model.http.request;
 
 import com.dalrinor.common.bean.PageInfo;
 import com.dalrinor.core.model.http.entity.BasicRequest;
-import com.dalrinor.workspace.common.http.CurrentUser;
+import com.dalrinor.workspace.common.user.CurrentUser;
 
 /**
  * Every filter field is a boxed Integer or an object reference. An unset filter therefore stays

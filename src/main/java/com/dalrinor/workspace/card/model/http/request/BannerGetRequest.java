@@ -1,7 +1,7 @@
 package com.dalrinor.workspace.card.model.http.request;
 
 import com.dalrinor.core.model.http.entity.BasicRequest;
-import com.dalrinor.workspace.common.http.CurrentUser;
+import com.dalrinor.workspace.common.user.CurrentUser;
 
 /**
  * type is a primitive int, so it is 0 whenever setType is never called.

@@ -1,7 +1,7 @@
 package com.dalrinor.workspace.card.model.http.request;
 
 import com.dalrinor.core.model.http.entity.BasicRequest;
-import com.dalrinor.workspace.common.http.CurrentUser;
+import com.dalrinor.workspace.common.user.CurrentUser;
 
 /**
  * Fields are public and assigned directly. The int fields type and device_type default to 0 when

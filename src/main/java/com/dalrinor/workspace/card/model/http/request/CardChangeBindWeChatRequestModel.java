@@ -1,7 +1,7 @@
 package com.dalrinor.workspace.card.model.http.request;
 
 import com.dalrinor.core.model.http.entity.BasicRequest;
-import com.dalrinor.workspace.common.http.CurrentUser;
+import com.dalrinor.workspace.common.user.CurrentUser;
 
 /**
  * The path and the field are the same as CardBindWeChatRequestModel; only the class type differs.

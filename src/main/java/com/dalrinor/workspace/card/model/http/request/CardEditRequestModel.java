@@ -2,7 +2,7 @@ package com.dalrinor.workspace.card.model.http.request;
 
 import com.dalrinor.common.bean.FilePath;
 import com.dalrinor.core.model.http.entity.BasicRequest;
-import com.dalrinor.workspace.common.http.CurrentUser;
+import com.dalrinor.workspace.common.user.CurrentUser;
 import com.dalrinor.workspace.card.model.bean.TagBean;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.dalrinor.workspace.card.model.http.request;
 import com.dalrinor.common.bean.PageInfo;
 import com.dalrinor.core.model.http.entity.BasicRequest;
 import com.dalrinor.crm2.sale.model.bean.ConditionFilterModel;
-import com.dalrinor.workspace.common.http.CurrentUser;
+import com.dalrinor.workspace.common.user.CurrentUser;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.dalrinor.workspace.card.model.http.request;
 
 import com.dalrinor.core.model.http.InvalidParameter;
 import com.dalrinor.core.model.http.entity.BasicRequest;
-import com.dalrinor.workspace.common.http.CurrentUser;
+import com.dalrinor.workspace.common.user.CurrentUser;
 
 public class CardOrderDetailRequest extends BasicRequest {
 

@@ -4,7 +4,7 @@ import com.dalrinor.common.bean.PageInfo;
 import com.dalrinor.core.model.http.entity.BasicRequest;
 import com.dalrinor.crm2.sale.model.bean.ConditionFilterModel;
 import com.dalrinor.crm2.sale.model.bean.ConditionSoreModel;
-import com.dalrinor.workspace.support.user.CurrentUser;
+import com.dalrinor.workspace.common.user.CurrentUser;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.dalrinor.workspace.card.model.http.request;
 
 import com.dalrinor.core.model.http.entity.BasicRequest;
-import com.dalrinor.workspace.support.user.CurrentUser;
+import com.dalrinor.workspace.common.user.CurrentUser;
 
 public class WCGroupIncrementRequestModel extends BasicRequest {
     private long identity;

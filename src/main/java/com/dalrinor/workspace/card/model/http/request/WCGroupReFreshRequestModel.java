@@ -3,7 +3,7 @@ package com.dalrinor.workspace.card.model.http.request;
 import com.dalrinor.core.model.http.entity.BasicRequest;
 import com.dalrinor.crm2.sale.model.request.dto.InsertGroupModel;
 import com.dalrinor.crm2.sale.model.request.dto.UpdateGroupModel;
-import com.dalrinor.workspace.support.user.CurrentUser;
+import com.dalrinor.workspace.common.user.CurrentUser;
 
 import java.util.List;
 

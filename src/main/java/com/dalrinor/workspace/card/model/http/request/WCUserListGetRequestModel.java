@@ -2,7 +2,7 @@ package com.dalrinor.workspace.card.model.http.request;
 
 import com.dalrinor.common.bean.PageInfo;
 import com.dalrinor.core.model.http.entity.BasicRequest;
-import com.dalrinor.workspace.support.user.CurrentUser;
+import com.dalrinor.workspace.common.user.CurrentUser;
 
 public class WCUserListGetRequestModel extends BasicRequest {
 

@@ -6,14 +6,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.dalrinor.workspace.task.model.db.bean.DBSubordinatesTaskList;
 
-import de.greenrobot.dao.a.a;
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.f;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * DAO for table "DBSUBORDINATES_TASK_LIST".
 */
-public class DBSubordinatesTaskListDao extends a_2<DBSubordinatesTaskList, Long> {
+public class DBSubordinatesTaskListDao extends AbstractDao<DBSubordinatesTaskList, Long> {
 
     /**
      * Rows are keyed by TASK_ID as a Long. The table name also appears literally in createTable
@@ -32,38 +32,38 @@ public class DBSubordinatesTaskListDao extends a_2<DBSubordinatesTaskList, Long>
          * bound at index 24 and is read at offset + 23. Only Task_id is flagged as the primary
          * key.
          */
-        public final static f Task_id = new f(0, Long.class, "task_id", true, "TASK_ID");
-        public final static f Uid = new f(1, Long.class, "uid", false, "UID");
-        public final static f Title = new f(2, String.class, "title", false, "TITLE");
-        public final static f Actor_uids_json = new f(3, String.class, "actor_uids_json", false, "ACTOR_UIDS_JSON");
-        public final static f Follow_uids_json = new f(4, String.class, "follow_uids_json", false, "FOLLOW_UIDS_JSON");
-        public final static f Principal = new f(5, Long.class, "principal", false, "PRINCIPAL");
-        public final static f Insert_time = new f(6, Long.class, "insert_time", false, "INSERT_TIME");
-        public final static f Update_time = new f(7, Long.class, "update_time", false, "UPDATE_TIME");
-        public final static f Comment_nums = new f(8, Integer.class, "comment_nums", false, "COMMENT_NUMS");
-        public final static f Is_expire = new f(9, Integer.class, "is_expire", false, "IS_EXPIRE");
-        public final static f Is_delay = new f(10, Integer.class, "is_delay", false, "IS_DELAY");
-        public final static f Is_lock = new f(11, Integer.class, "is_lock", false, "IS_LOCK");
-        public final static f File_path_json = new f(12, String.class, "file_path_json", false, "FILE_PATH_JSON");
-        public final static f Description = new f(13, String.class, "description", false, "DESCRIPTION");
-        public final static f Status = new f(14, Integer.class, "status", false, "STATUS");
-        public final static f Priority = new f(15, Integer.class, "priority", false, "PRIORITY");
-        public final static f Start_time = new f(16, Long.class, "start_time", false, "START_TIME");
-        public final static f End_time = new f(17, Long.class, "end_time", false, "END_TIME");
-        public final static f Action_type = new f(18, Integer.class, "action_type", false, "ACTION_TYPE");
-        public final static f Action_time = new f(19, Long.class, "action_time", false, "ACTION_TIME");
-        public final static f Log_nums = new f(20, Long.class, "log_nums", false, "LOG_NUMS");
-        public final static f Is_follow = new f(21, Integer.class, "is_follow", false, "IS_FOLLOW");
-        public final static f Is_delete = new f(22, Integer.class, "is_delete", false, "IS_DELETE");
-        public final static f Remind_json = new f(23, String.class, "remind_json", false, "REMIND_JSON");
+        public final static f Task_id = new Property(0, Long.class, "task_id", true, "TASK_ID");
+        public final static f Uid = new Property(1, Long.class, "uid", false, "UID");
+        public final static f Title = new Property(2, String.class, "title", false, "TITLE");
+        public final static f Actor_uids_json = new Property(3, String.class, "actor_uids_json", false, "ACTOR_UIDS_JSON");
+        public final static f Follow_uids_json = new Property(4, String.class, "follow_uids_json", false, "FOLLOW_UIDS_JSON");
+        public final static f Principal = new Property(5, Long.class, "principal", false, "PRINCIPAL");
+        public final static f Insert_time = new Property(6, Long.class, "insert_time", false, "INSERT_TIME");
+        public final static f Update_time = new Property(7, Long.class, "update_time", false, "UPDATE_TIME");
+        public final static f Comment_nums = new Property(8, Integer.class, "comment_nums", false, "COMMENT_NUMS");
+        public final static f Is_expire = new Property(9, Integer.class, "is_expire", false, "IS_EXPIRE");
+        public final static f Is_delay = new Property(10, Integer.class, "is_delay", false, "IS_DELAY");
+        public final static f Is_lock = new Property(11, Integer.class, "is_lock", false, "IS_LOCK");
+        public final static f File_path_json = new Property(12, String.class, "file_path_json", false, "FILE_PATH_JSON");
+        public final static f Description = new Property(13, String.class, "description", false, "DESCRIPTION");
+        public final static f Status = new Property(14, Integer.class, "status", false, "STATUS");
+        public final static f Priority = new Property(15, Integer.class, "priority", false, "PRIORITY");
+        public final static f Start_time = new Property(16, Long.class, "start_time", false, "START_TIME");
+        public final static f End_time = new Property(17, Long.class, "end_time", false, "END_TIME");
+        public final static f Action_type = new Property(18, Integer.class, "action_type", false, "ACTION_TYPE");
+        public final static f Action_time = new Property(19, Long.class, "action_time", false, "ACTION_TIME");
+        public final static f Log_nums = new Property(20, Long.class, "log_nums", false, "LOG_NUMS");
+        public final static f Is_follow = new Property(21, Integer.class, "is_follow", false, "IS_FOLLOW");
+        public final static f Is_delete = new Property(22, Integer.class, "is_delete", false, "IS_DELETE");
+        public final static f Remind_json = new Property(23, String.class, "remind_json", false, "REMIND_JSON");
     }
 
 
-    public DBSubordinatesTaskListDao(a config) {
+    public DBSubordinatesTaskListDao(DaoConfig config) {
         super(config);
     }
     
-    public DBSubordinatesTaskListDao(a config, DaoSession daoSession) {
+    public DBSubordinatesTaskListDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

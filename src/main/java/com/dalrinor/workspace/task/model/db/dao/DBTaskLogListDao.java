@@ -6,14 +6,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.dalrinor.workspace.task.model.db.bean.DBTaskLogList;
 
-import de.greenrobot.dao.a.a;
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.f;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * DAO for table "DBTASK_LOG_LIST".
 */
-public class DBTaskLogListDao extends a_2<DBTaskLogList, String> {
+public class DBTaskLogListDao extends AbstractDao<DBTaskLogList, String> {
 
     /**
      * Rows are keyed by the String _id, which the caller supplies; unlike TASK_ID in the
@@ -30,25 +30,25 @@ public class DBTaskLogListDao extends a_2<DBTaskLogList, String> {
          * Ordinals run from 0 to 10. The bind index is ordinal plus one and the cursor index is
          * offset plus ordinal, so Action_time is bound at 11 and read at offset + 10.
          */
-        public final static f _id = new f(0, String.class, "_id", true, "_ID");
-        public final static f Task_id = new f(1, Long.class, "task_id", false, "TASK_ID");
-        public final static f Task_title = new f(2, String.class, "task_title", false, "TASK_TITLE");
-        public final static f Uid = new f(3, Long.class, "uid", false, "UID");
-        public final static f Uname = new f(4, String.class, "uname", false, "UNAME");
-        public final static f Log_type = new f(5, Integer.class, "log_type", false, "LOG_TYPE");
-        public final static f Operation_type = new f(6, Integer.class, "operation_type", false, "OPERATION_TYPE");
-        public final static f Content_json = new f(7, String.class, "content_json", false, "CONTENT_JSON");
-        public final static f Insert_time = new f(8, Long.class, "insert_time", false, "INSERT_TIME");
-        public final static f Action_type = new f(9, Integer.class, "action_type", false, "ACTION_TYPE");
-        public final static f Action_time = new f(10, Long.class, "action_time", false, "ACTION_TIME");
+        public final static f _id = new Property(0, String.class, "_id", true, "_ID");
+        public final static f Task_id = new Property(1, Long.class, "task_id", false, "TASK_ID");
+        public final static f Task_title = new Property(2, String.class, "task_title", false, "TASK_TITLE");
+        public final static f Uid = new Property(3, Long.class, "uid", false, "UID");
+        public final static f Uname = new Property(4, String.class, "uname", false, "UNAME");
+        public final static f Log_type = new Property(5, Integer.class, "log_type", false, "LOG_TYPE");
+        public final static f Operation_type = new Property(6, Integer.class, "operation_type", false, "OPERATION_TYPE");
+        public final static f Content_json = new Property(7, String.class, "content_json", false, "CONTENT_JSON");
+        public final static f Insert_time = new Property(8, Long.class, "insert_time", false, "INSERT_TIME");
+        public final static f Action_type = new Property(9, Integer.class, "action_type", false, "ACTION_TYPE");
+        public final static f Action_time = new Property(10, Long.class, "action_time", false, "ACTION_TIME");
     }
 
 
-    public DBTaskLogListDao(a config) {
+    public DBTaskLogListDao(DaoConfig config) {
         super(config);
     }
     
-    public DBTaskLogListDao(a config, DaoSession daoSession) {
+    public DBTaskLogListDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -7,9 +7,9 @@ import com.dalrinor.workspace.task.model.db.bean.DBSubordinatesTaskList;
 import com.dalrinor.workspace.task.model.db.bean.DBTaskCommenList;
 import com.dalrinor.workspace.task.model.db.bean.DBTaskLogList;
 
-import de.greenrobot.dao.a.a;
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.c;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 import java.util.Map;
@@ -18,36 +18,36 @@ import java.util.Map;
  * Holds one DAO per entity table, and each DAO is built with this session as its second
  * constructor argument.
  */
-public class DaoSession extends c {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a dBMyTaskListDaoConfig;
-    private final a dBTaskLogListDaoConfig;
-    private final a dBSubordinatesTaskListDaoConfig;
-    private final a dBTaskCommenListDaoConfig;
+    private final DaoConfig dBMyTaskListDaoConfig;
+    private final DaoConfig dBTaskLogListDaoConfig;
+    private final DaoConfig dBSubordinatesTaskListDaoConfig;
+    private final DaoConfig dBTaskCommenListDaoConfig;
 
     private final DBMyTaskListDao dBMyTaskListDao;
     private final DBTaskLogListDao dBTaskLogListDao;
     private final DBSubordinatesTaskListDao dBSubordinatesTaskListDao;
     private final DBTaskCommenListDao dBTaskCommenListDao;
 
-    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends a_2<?, ?>>, a>
+    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // daoConfigMap must contain an entry for each of the four DAO classes. If one is missing,
         // get returns null and this constructor throws NullPointerException. Every config is
         // prepared before the DAO that takes it is constructed.
-        dBMyTaskListDaoConfig = daoConfigMap.get(DBMyTaskListDao.class).a();
-        dBMyTaskListDaoConfig.a(type);
+        dBMyTaskListDaoConfig = daoConfigMap.get(DBMyTaskListDao.class).clone();
+        dBMyTaskListDaoConfig.initIdentityScope(type);
 
-        dBTaskLogListDaoConfig = daoConfigMap.get(DBTaskLogListDao.class).a();
-        dBTaskLogListDaoConfig.a(type);
+        dBTaskLogListDaoConfig = daoConfigMap.get(DBTaskLogListDao.class).clone();
+        dBTaskLogListDaoConfig.initIdentityScope(type);
 
-        dBSubordinatesTaskListDaoConfig = daoConfigMap.get(DBSubordinatesTaskListDao.class).a();
-        dBSubordinatesTaskListDaoConfig.a(type);
+        dBSubordinatesTaskListDaoConfig = daoConfigMap.get(DBSubordinatesTaskListDao.class).clone();
+        dBSubordinatesTaskListDaoConfig.initIdentityScope(type);
 
-        dBTaskCommenListDaoConfig = daoConfigMap.get(DBTaskCommenListDao.class).a();
-        dBTaskCommenListDaoConfig.a(type);
+        dBTaskCommenListDaoConfig = daoConfigMap.get(DBTaskCommenListDao.class).clone();
+        dBTaskCommenListDaoConfig.initIdentityScope(type);
 
         dBMyTaskListDao = new DBMyTaskListDao(dBMyTaskListDaoConfig, this);
         dBTaskLogListDao = new DBTaskLogListDao(dBTaskLogListDaoConfig, this);
@@ -65,10 +65,10 @@ public class DaoSession extends c {
      * line here.
      */
     public void clear() {
-        dBMyTaskListDaoConfig.b().a();
-        dBTaskLogListDaoConfig.b().a();
-        dBSubordinatesTaskListDaoConfig.b().a();
-        dBTaskCommenListDaoConfig.b().a();
+        dBMyTaskListDaoConfig.getIdentityScope().clear();
+        dBTaskLogListDaoConfig.getIdentityScope().clear();
+        dBSubordinatesTaskListDaoConfig.getIdentityScope().clear();
+        dBTaskCommenListDaoConfig.getIdentityScope().clear();
     }
 
     public DBMyTaskListDao getDBMyTaskListDao() {

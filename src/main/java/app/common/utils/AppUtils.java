@@ -1,0 +1,4 @@
+package app.common.utils;
+
+public class AppUtils {
+}

@@ -1,0 +1,4 @@
+package app.init.core;
+
+public class StartupInitializer {
+}

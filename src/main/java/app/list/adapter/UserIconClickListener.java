@@ -1,0 +1,4 @@
+package app.list.adapter;
+
+public class UserIconClickListener {
+}

@@ -1,0 +1,4 @@
+package app.loadmore.adapter;
+
+public class UserIconClickListener {
+}

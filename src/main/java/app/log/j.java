@@ -1,0 +1,16 @@
+package app.log;
+
+import android.util.Log;
+
+public class j {
+
+    private static final String TAG = "j";
+
+    public static void b(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, msg);
+    }
+}

@@ -1,0 +1,4 @@
+package app.log.util;
+
+public class AppUtils {
+}

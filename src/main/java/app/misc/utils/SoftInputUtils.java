@@ -1,0 +1,4 @@
+package app.misc.utils;
+
+public class SoftInputUtils {
+}

@@ -1,0 +1,4 @@
+package app.recycler.adapter.base;
+
+public class BaseRecyclerAdapter {
+}

@@ -1,0 +1,4 @@
+package app.recycler.adapter.base.delegate;
+
+public class ItemViewDelegate2 {
+}

@@ -1,0 +1,4 @@
+package app.recycler.base;
+
+public class c_2 {
+}

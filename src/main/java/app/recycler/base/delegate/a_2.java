@@ -1,0 +1,4 @@
+package app.recycler.base.delegate;
+
+public class a_2 {
+}

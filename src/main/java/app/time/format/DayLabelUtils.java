@@ -1,0 +1,4 @@
+package app.time.format;
+
+public class DayLabelUtils {
+}

@@ -1,0 +1,4 @@
+package app.ui.anim.dialog;
+
+public class ZoomInAnimation {
+}

@@ -1,0 +1,4 @@
+package app.ui.anim.effect;
+
+public class ZoomInAnimation {
+}

@@ -1,0 +1,4 @@
+package app.widget.adapter;
+
+public class UpdateAdapter {
+}

@@ -1,0 +1,4 @@
+package com.dalrinor;
+
+public class MainActivity {
+}

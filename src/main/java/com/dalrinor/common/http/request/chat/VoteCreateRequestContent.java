@@ -1,0 +1,6 @@
+package com.dalrinor.common.http.request.chat;
+
+import java.io.Serializable;
+
+public class VoteCreateRequestContent implements Serializable {
+}

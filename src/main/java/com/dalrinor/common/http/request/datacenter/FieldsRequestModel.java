@@ -1,0 +1,6 @@
+package com.dalrinor.common.http.request.datacenter;
+
+import java.io.Serializable;
+
+public class FieldsRequestModel implements Serializable {
+}

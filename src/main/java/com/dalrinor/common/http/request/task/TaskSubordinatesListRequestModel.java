@@ -1,0 +1,6 @@
+package com.dalrinor.common.http.request.task;
+
+import java.io.Serializable;
+
+public class TaskSubordinatesListRequestModel implements Serializable {
+}

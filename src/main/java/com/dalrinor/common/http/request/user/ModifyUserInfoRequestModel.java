@@ -1,0 +1,6 @@
+package com.dalrinor.common.http.request.user;
+
+import java.io.Serializable;
+
+public class ModifyUserInfoRequestModel implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.dalrinor.common.http.request.workreport;
+
+import java.io.Serializable;
+
+public class ReportAddRemindRequest implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.dalrinor.common.http.response.stick;
+
+import java.io.Serializable;
+
+public class NoticeResponse implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.dalrinor.common.http.response.task;
+
+import java.io.Serializable;
+
+public class ModuleTotalResponseModel implements Serializable {
+}

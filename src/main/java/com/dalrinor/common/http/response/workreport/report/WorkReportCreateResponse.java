@@ -1,0 +1,4 @@
+package com.dalrinor.common.http.response.workreport.report;
+
+public class WorkReportCreateResponse implements java.io.Serializable {
+}

@@ -1,0 +1,6 @@
+package com.dalrinor.common.http.response.workreport.report;
+
+import java.io.Serializable;
+
+public class WorkReportDetailAddCommentResoponse implements Serializable {
+}

@@ -1,0 +1,4 @@
+package com.dalrinor.common.richText.model.vo;
+
+public class TextStyleVo {
+}

@@ -1,0 +1,4 @@
+package com.dalrinor.common.version.download;
+
+public class DownloadTask {
+}

@@ -1,0 +1,4 @@
+package com.dalrinor.common.version.update;
+
+public class UpdateManager {
+}

@@ -1,0 +1,4 @@
+package com.dalrinor.core.controller.fragment;
+
+public class FragmentWebViewClient {
+}

@@ -1,0 +1,32 @@
+package com.dalrinor.core.model.http.entity;
+
+import java.io.Serializable;
+
+/**
+ * The backend's reply: code 0 is success, msg the server's message, data the payload.
+ */
+public class BasicResponse<T> implements Serializable {
+    private int code;
+    private String msg;
+    private T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public boolean isSuccess() {
+        return code == 0 && data != null;
+    }
+
+    public boolean isSuccessWithDataNull() {
+        return code == 0;
+    }
+}

@@ -1,0 +1,75 @@
+package com.dalrinor.core.model.manager;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import java.lang.reflect.Array;
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Keeps registered observers and calls, by name, their public method of that name that takes the
+ * given arguments (e.g. notifyAllObservers("onFormIncrementSuccess", formId)).
+ */
+public class BaseManager {
+    private final List<Object> observers = new CopyOnWriteArrayList<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public void register(Object observer) {
+        if (observer != null && !observers.contains(observer)) {
+            observers.add(observer);
+        }
+    }
+
+    public void unregister(Object observer) {
+        observers.remove(observer);
+    }
+
+    public void notifyAllObservers(String methodName, Object... args) {
+        for (Object observer : observers) {
+            invoke(observer, methodName, args);
+        }
+    }
+
+    public void notifyAllOnMainThread(final String methodName, final Object... args) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                notifyAllObservers(methodName, args);
+            }
+        });
+    }
+
+    private static void invoke(Object observer, String methodName, Object[] args) {
+        for (Method method : observer.getClass().getMethods()) {
+            if (method.getName().equals(methodName) && accepts(method.getParameterTypes(), args)) {
+                try {
+                    method.setAccessible(true);
+                    method.invoke(observer, args);
+                } catch (Exception e) {
+                    Log.e("BaseManager", "notify " + methodName + " failed", e);
+                }
+                return;
+            }
+        }
+    }
+
+    private static boolean accepts(Class<?>[] types, Object[] args) {
+        if (types.length != args.length) {
+            return false;
+        }
+        for (int i = 0; i < types.length; i++) {
+            Class<?> type = types[i].isPrimitive() ? wrap(types[i]) : types[i];
+            if (args[i] == null ? types[i].isPrimitive() : !type.isInstance(args[i])) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static Class<?> wrap(Class<?> primitive) {
+        return Array.get(Array.newInstance(primitive, 1), 0).getClass();
+    }
+}

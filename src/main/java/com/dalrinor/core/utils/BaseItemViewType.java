@@ -1,0 +1,43 @@
+package com.dalrinor.core.utils;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+
+public class BaseItemViewType {
+
+    protected Context context;
+    protected MultiItemTypeAdapter mMultiItemTypeAdapter;
+    protected OnItemViewClickListener onItemClickListener;
+    protected OnItemChildViewClickListener onItemChildViewClickListener;
+    protected OnItemViewLongClickListener onItemLongClickListener;
+
+    public void setMultiItemTypeAdapter(MultiItemTypeAdapter multiItemTypeAdapter) {
+        this.mMultiItemTypeAdapter = multiItemTypeAdapter;
+    }
+
+    public void setOnItemClickListener(OnItemViewClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    public void setOnItemChildViewClickListener(OnItemChildViewClickListener onItemChildViewClickListener) {
+        this.onItemChildViewClickListener = onItemChildViewClickListener;
+    }
+
+    public void setOnItemLongClickListener(OnItemViewLongClickListener onItemLongClickListener) {
+        this.onItemLongClickListener = onItemLongClickListener;
+    }
+
+    public interface OnItemViewClickListener<T> {
+        void OnItemViewClick(T data, int position);
+    }
+
+    public interface OnItemChildViewClickListener<T> {
+        void OnItemChildViewClick(View view, T data, int position);
+    }
+
+    public interface OnItemViewLongClickListener<T> {
+        void OnItemViewLongClick(T data, int position);
+    }
+}

@@ -1,0 +1,4 @@
+package com.dalrinor.core.utils;
+
+public class RandomUtils {
+}

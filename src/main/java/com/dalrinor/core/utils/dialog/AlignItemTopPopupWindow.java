@@ -1,0 +1,4 @@
+package com.dalrinor.core.utils.dialog;
+
+public class AlignItemTopPopupWindow {
+}

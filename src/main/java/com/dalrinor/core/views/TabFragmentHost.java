@@ -1,0 +1,4 @@
+package com.dalrinor.core.views;
+
+public class TabFragmentHost {
+}

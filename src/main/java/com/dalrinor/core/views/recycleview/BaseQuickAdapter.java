@@ -1,0 +1,4 @@
+package com.dalrinor.core.views.recycleview;
+
+public class BaseQuickAdapter {
+}

@@ -1,0 +1,4 @@
+package com.dalrinor.foundation.common.view.iconImageView;
+
+public class DarkIconImageView {
+}

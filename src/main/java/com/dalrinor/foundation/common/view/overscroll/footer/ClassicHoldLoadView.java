@@ -1,0 +1,4 @@
+package com.dalrinor.foundation.common.view.overscroll.footer;
+
+public class ClassicHoldLoadView {
+}

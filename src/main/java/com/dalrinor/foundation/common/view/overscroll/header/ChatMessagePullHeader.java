@@ -1,0 +1,4 @@
+package com.dalrinor.foundation.common.view.overscroll.header;
+
+public class ChatMessagePullHeader {
+}

@@ -1,0 +1,4 @@
+package com.dalrinor.foundation.controller.activity;
+
+public class PositionCallback {
+}

@@ -1,0 +1,4 @@
+package com.dalrinor.foundation.utils;
+
+public class ActivityUtils {
+}

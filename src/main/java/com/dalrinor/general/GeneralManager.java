@@ -1,0 +1,4 @@
+package com.dalrinor.general;
+
+public class GeneralManager {
+}

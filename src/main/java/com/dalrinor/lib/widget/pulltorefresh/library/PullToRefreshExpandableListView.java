@@ -1,0 +1,4 @@
+package com.dalrinor.lib.widget.pulltorefresh.library;
+
+public class PullToRefreshExpandableListView {
+}

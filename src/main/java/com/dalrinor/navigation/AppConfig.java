@@ -1,0 +1,4 @@
+package com.dalrinor.navigation;
+
+public class AppConfig {
+}

@@ -1,0 +1,4 @@
+package com.dalrinor.splash.star;
+
+public class StarBean {
+}

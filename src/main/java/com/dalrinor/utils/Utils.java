@@ -1,0 +1,4 @@
+package com.dalrinor.utils;
+
+public class Utils {
+}

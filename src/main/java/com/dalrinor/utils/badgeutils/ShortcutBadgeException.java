@@ -1,0 +1,4 @@
+package com.dalrinor.utils.badgeutils;
+
+public class ShortcutBadgeException {
+}

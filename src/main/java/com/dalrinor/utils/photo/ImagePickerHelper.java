@@ -1,0 +1,4 @@
+package com.dalrinor.utils.photo;
+
+public class ImagePickerHelper {
+}

@@ -1,0 +1,4 @@
+package com.dalrinor.view;
+
+public class RecyclerViewHeader {
+}

@@ -1,0 +1,4 @@
+package com.dalrinor.view.comment.bean;
+
+public class DraftBean {
+}

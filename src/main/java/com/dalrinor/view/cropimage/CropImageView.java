@@ -1,0 +1,4 @@
+package com.dalrinor.view.cropimage;
+
+public class CropImageView {
+}

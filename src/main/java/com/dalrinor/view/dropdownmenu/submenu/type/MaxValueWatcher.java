@@ -1,0 +1,4 @@
+package com.dalrinor.view.dropdownmenu.submenu.type;
+
+public class MaxValueWatcher {
+}

@@ -1,0 +1,4 @@
+package com.dalrinor.view.dropdownmenu.submenu.vo;
+
+public class TabBean {
+}

@@ -1,0 +1,4 @@
+package com.dalrinor.view.overscroll;
+
+public class OverScrollLayout {
+}

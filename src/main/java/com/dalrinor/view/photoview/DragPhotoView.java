@@ -1,0 +1,4 @@
+package com.dalrinor.view.photoview;
+
+public class DragPhotoView {
+}

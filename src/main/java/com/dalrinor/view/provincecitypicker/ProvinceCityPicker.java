@@ -1,0 +1,4 @@
+package com.dalrinor.view.provincecitypicker;
+
+public class ProvinceCityPicker {
+}

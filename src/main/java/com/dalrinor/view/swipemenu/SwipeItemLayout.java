@@ -1,0 +1,4 @@
+package com.dalrinor.view.swipemenu;
+
+public class SwipeItemLayout {
+}

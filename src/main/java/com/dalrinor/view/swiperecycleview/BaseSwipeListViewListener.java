@@ -1,0 +1,4 @@
+package com.dalrinor.view.swiperecycleview;
+
+public class BaseSwipeListViewListener {
+}

@@ -1,0 +1,4 @@
+package com.dalrinor.view.wheelview;
+
+public class WheelView {
+}

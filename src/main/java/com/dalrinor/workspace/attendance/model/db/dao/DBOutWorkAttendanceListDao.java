@@ -1,0 +1,152 @@
+package com.dalrinor.workspace.attendance.model.db.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import com.dalrinor.workspace.attendance.model.db.bean.DBOutWorkAttendanceList;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
+/** 
+ * DAO for table "DBOUT_WORK_ATTENDANCE_LIST".
+*/
+public class DBOutWorkAttendanceListDao extends AbstractDao<DBOutWorkAttendanceList, Long> {
+
+    public static final String TABLENAME = "DBOUT_WORK_ATTENDANCE_LIST";
+
+    /**
+     * Properties of entity DBOutWorkAttendanceList.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Insert_time = new Property(1, Long.class, "insert_time", false, "INSERT_TIME");
+        public final static Property Handle_time = new Property(2, Long.class, "handle_time", false, "HANDLE_TIME");
+        public final static Property Has_relation = new Property(3, Integer.class, "has_relation", false, "HAS_RELATION");
+        public final static Property Relation_json = new Property(4, String.class, "relation_json", false, "RELATION_JSON");
+        public final static Property Comment = new Property(5, String.class, "comment", false, "COMMENT");
+        public final static Property Address = new Property(6, String.class, "address", false, "ADDRESS");
+    };
+
+
+    public DBOutWorkAttendanceListDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public DBOutWorkAttendanceListDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "'DBOUT_WORK_ATTENDANCE_LIST' (" + //
+                "'ID' INTEGER PRIMARY KEY," + // 0: id
+                "'INSERT_TIME' INTEGER," + // 1: insert_time
+                "'HANDLE_TIME' INTEGER," + // 2: handle_time
+                "'HAS_RELATION' INTEGER," + // 3: has_relation
+                "'RELATION_JSON' TEXT," + // 4: relation_json
+                "'COMMENT' TEXT," + // 5: comment
+                "'ADDRESS' TEXT);"); // 6: address
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'DBOUT_WORK_ATTENDANCE_LIST'";
+        db.execSQL(sql);
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, DBOutWorkAttendanceList entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        Long insert_time = entity.getInsert_time();
+        if (insert_time != null) {
+            stmt.bindLong(2, insert_time);
+        }
+ 
+        Long handle_time = entity.getHandle_time();
+        if (handle_time != null) {
+            stmt.bindLong(3, handle_time);
+        }
+ 
+        Integer has_relation = entity.getHas_relation();
+        if (has_relation != null) {
+            stmt.bindLong(4, has_relation);
+        }
+ 
+        String relation_json = entity.getRelation_json();
+        if (relation_json != null) {
+            stmt.bindString(5, relation_json);
+        }
+ 
+        String comment = entity.getComment();
+        if (comment != null) {
+            stmt.bindString(6, comment);
+        }
+ 
+        String address = entity.getAddress();
+        if (address != null) {
+            stmt.bindString(7, address);
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public DBOutWorkAttendanceList readEntity(Cursor cursor, int offset) {
+        DBOutWorkAttendanceList entity = new DBOutWorkAttendanceList();
+        readEntity(cursor, entity, offset);
+        return entity;
+    }
+
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, DBOutWorkAttendanceList entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setInsert_time(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setHandle_time(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setHas_relation(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setRelation_json(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setComment(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setAddress(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+     }
+    
+    /** @inheritdoc */
+    @Override
+    protected Long updateKeyAfterInsert(DBOutWorkAttendanceList entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long getKey(DBOutWorkAttendanceList entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}

@@ -1,0 +1,4 @@
+package com.telnozo.cache;
+
+public class DraftStorage {
+}

@@ -1,0 +1,4 @@
+package com.telnozo.utils;
+
+public class BaseFootviewAdapter {
+}

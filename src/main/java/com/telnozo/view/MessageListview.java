@@ -1,0 +1,4 @@
+package com.telnozo.view;
+
+public class MessageListview {
+}

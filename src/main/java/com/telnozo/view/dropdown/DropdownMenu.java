@@ -1,0 +1,4 @@
+package com.telnozo.view.dropdown;
+
+public class DropdownMenu {
+}

@@ -1,0 +1,4 @@
+package com.telnozo.view.menu;
+
+public class DropdownMenuItem {
+}

@@ -1,0 +1,4 @@
+package com.telnozo.view.pickerview;
+
+public class NewTimePickerView {
+}

@@ -1,0 +1,4 @@
+package com.telnozo.view.pupuWindow;
+
+public class PopuItem {
+}

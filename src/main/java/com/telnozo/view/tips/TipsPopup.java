@@ -1,0 +1,4 @@
+package com.telnozo.view.tips;
+
+public class TipsPopup {
+}

@@ -1,0 +1,10 @@
+// Stand-in for Umeng push (com.umeng.message); the served 4.2.0 aar lacks the 2.x calls the app makes.
+package com.umeng.message;
+
+import android.content.Context;
+
+import com.umeng.message.entity.UMessage;
+
+public interface UHandler {
+    void handleMessage(Context context, UMessage msg);
+}

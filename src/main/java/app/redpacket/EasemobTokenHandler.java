@@ -40,9 +40,9 @@ class EasemobTokenHandler implements AlertView {
 		if (authMethod.equals("AUTH_METHOD_EASEMOB")) {
 			// The user id comes from d for AUTH_METHOD_EASEMOB and from l for AUTH_METHOD_YTX. Any
 			// other method leaves the stored id unchanged.
-			TokenPrefs.getInstance().setAppUserId(tokenData.d);
+			TokenPrefs.getInstance().setAppUserId(tokenData.appUserId);
 		} else if (authMethod.equals("AUTH_METHOD_YTX")) {
-			TokenPrefs.getInstance().setAppUserId(tokenData.l);
+			TokenPrefs.getInstance().setAppUserId(tokenData.userName);
 		}
 		// The token is reported valid before settings start loading.
 		tokenListener.onTokenValid();

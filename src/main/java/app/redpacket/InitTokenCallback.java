@@ -34,7 +34,7 @@ class InitTokenCallback implements ResponseCallback<TokenData> {
 		if (manager.released) {
 			return;
 		}
-		tokenData.g = "1";
+		tokenData.regHongbaoUser = "1";
 		LogUtil2.log("RedPacket", "Init TokenData Success , TokenData : " + tokenData.toString());
 		// Kept on the manager so that cancel() can detach its view.
 		manager.tokenInitializer = new TokenPresenter();

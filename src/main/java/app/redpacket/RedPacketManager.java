@@ -212,7 +212,7 @@ public final class RedPacketManager {
 			// This path needs no provider call. Token data comes from TokenProvider and goes
 			// straight to authorization.
 			TokenData tokenData = TokenProvider.getInstance().getTokenData();
-			tokenData.j = authMethod;
+			tokenData.authMethod = authMethod;
 			authorizeToken(tokenData, authMethod, tokenListener);
 		}
 	}

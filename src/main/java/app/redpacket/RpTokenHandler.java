@@ -29,7 +29,7 @@ class RpTokenHandler implements ToastView {
 		// token can be reused.
 		TokenPrefs.getInstance().setLmToken(lmToken);
 		//保存当前用户Id
-		TokenPrefs.getInstance().setAppUserId(tokenData.d);
+		TokenPrefs.getInstance().setAppUserId(tokenData.appUserId);
 		// The token is reported valid first, and only then do settings start loading.
 		initTokenHandler.tokenListener.onTokenValid();
 		//设置信息

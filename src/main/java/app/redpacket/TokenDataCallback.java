@@ -37,13 +37,13 @@ class TokenDataCallback implements ResponseCallback<TokenData> {
 
 		// Empty a and b fall back to the values read from the app in initialize. Non-empty
 		// provider values are kept.
-		if (TextUtils.isEmpty(tokenData.a)) {
-			tokenData.a = manager.easemobUsername;
+		if (TextUtils.isEmpty(tokenData.orgName)) {
+			tokenData.orgName = manager.easemobUsername;
 		}
-		if (TextUtils.isEmpty(tokenData.b)) {
-			tokenData.b = manager.easemobPassword;
+		if (TextUtils.isEmpty(tokenData.appName)) {
+			tokenData.appName = manager.easemobPassword;
 		}
-		tokenData.j = authMethod;
+		tokenData.authMethod = authMethod;
 		LogUtil2.log("RedPacket", "Init TokenData Success , TokenData : " + tokenData.toString());
 		manager.authorizeToken(tokenData, authMethod, tokenListener);
 	}

@@ -1,5 +1,5 @@
-// Stands in for FlycoDialog's OnBtnClickL under an obfuscated name (FlycoDialog_Lib, not served).
+// Stands in for FlycoDialog's OnBtnClickL under a partly obfuscated name (FlycoDialog_Lib, not served).
 package com.flyco.dialog.b;
 
-public interface OnBtnClickL extends com.flyco.dialog.listener.OnBtnClickL {
+public interface OnBtnClickL extends a {
 }

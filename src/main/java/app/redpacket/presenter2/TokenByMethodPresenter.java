@@ -23,11 +23,11 @@ public class TokenByMethodPresenter extends CallbackHolder<TokenByMethodPresente
         BaseRequestHelper<String> baseRequestHelper = new RPTokenHelper();
         baseRequestHelper.setCallback(new TokenCallback());
         // Only the two method strings below pick a URL; for any other value actualUrl is still
-        // null when the request is sent. equals is called on tokenData.j, so it must be non-null.
+        // null when the request is sent. equals is called on tokenData.authMethod, so it must be non-null.
         String actualUrl = null;
-        if(tokenData.j.equals("AUTH_METHOD_EASEMOB")) {
+        if(tokenData.authMethod.equals("AUTH_METHOD_EASEMOB")) {
             actualUrl = "https://api.service.example/token/easemob";
-        } else if(tokenData.j.equals("AUTH_METHOD_YTX")) {
+        } else if(tokenData.authMethod.equals("AUTH_METHOD_YTX")) {
             actualUrl = "https://api.service.example/token/ronglian";
         }
         baseRequestHelper.sendPostRequest(actualUrl, RedPacketUrls.getInstance().getAuthParams(tokenData));

@@ -110,19 +110,19 @@ public class RedPacketUrls {
      */
     public HashMap<String, String> getAuthParams(TokenData tokenData) {
         HashMap<String, String> params = new HashMap<>();
-        // tokenData.j must not be null since equals is called on it; any value other than the two
+        // tokenData.authMethod must not be null since equals is called on it; any value other than the two
         // listed returns an empty map.
-        if (tokenData.j.equals("AUTH_METHOD_EASEMOB")) {
-            params.put("orgName", tokenData.a);//环信组织名
-            params.put("appName", tokenData.b);//环信应用名
-            params.put("userId", tokenData.d);//用户ID
-            params.put("imUserId", tokenData.c);//环信ID
-            params.put("imToken", tokenData.e);//环信token
-        } else if (tokenData.j.equals("AUTH_METHOD_YTX")) {
-            params.put("appId", tokenData.k);
-            params.put("imUserId", tokenData.l);
-            params.put("imToken", tokenData.e);
-            params.put("timestamp", tokenData.h);
+        if (tokenData.authMethod.equals("AUTH_METHOD_EASEMOB")) {
+            params.put("orgName", tokenData.orgName);//环信组织名
+            params.put("appName", tokenData.appName);//环信应用名
+            params.put("userId", tokenData.appUserId);//用户ID
+            params.put("imUserId", tokenData.imUserId);//环信ID
+            params.put("imToken", tokenData.imToken);//环信token
+        } else if (tokenData.authMethod.equals("AUTH_METHOD_YTX")) {
+            params.put("appId", tokenData.appId);
+            params.put("imUserId", tokenData.userName);
+            params.put("imToken", tokenData.imToken);
+            params.put("timestamp", tokenData.timestamp);
         }
 
         return params;
@@ -173,11 +173,11 @@ public class RedPacketUrls {
     public HashMap<String, String> getSignParams(TokenData tokenData) {
         HashMap<String, String> params = new HashMap<>();
         // Every key is put even when its value is null, since HashMap accepts null values.
-        params.put("partner", tokenData.f);
-        params.put("user_id", tokenData.d);
-        params.put("timestamp", tokenData.h);
-        params.put("reg_hongbao_user", tokenData.g);
-        params.put("sign", tokenData.i);
+        params.put("partner", tokenData.partner);
+        params.put("user_id", tokenData.appUserId);
+        params.put("timestamp", tokenData.timestamp);
+        params.put("reg_hongbao_user", tokenData.regHongbaoUser);
+        params.put("sign", tokenData.sign);
         return params;
     }
 }

@@ -1,4 +1,28 @@
 package com.dalrinor.view;
 
-public class EmojiconTextView {
+import android.content.Context;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+/** Text with emoji; the system font draws the emoji. */
+public class EmojiconTextView extends AppCompatTextView {
+
+    private int emojiconAlignment;
+
+    public EmojiconTextView(Context context) {
+        super(context);
+    }
+
+    public EmojiconTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public EmojiconTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** How emoji sit against the text line (a DynamicDrawableSpan alignment). */
+    public void setEmojiconAlignment(int alignment) {
+        this.emojiconAlignment = alignment;
+    }
 }

@@ -5,12 +5,13 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
  * Caches the row's views by id. The one-letter methods are the obfuscated names the app also
  * calls: a(id, text) setText, a(id, visible) setVisible, a(id) addOnClickListener, b() getConvertView,
- * b(id, colorRes) the text color from a color resource.
+ * b(id, colorRes) the text color from a color resource, a(id, resId) setImageResource.
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
@@ -61,6 +62,16 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         TextView view = getView(viewId);
         view.setTextColor(ContextCompat.getColor(itemView.getContext(), colorRes));
         return this;
+    }
+
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
+        ImageView view = getView(viewId);
+        view.setImageResource(imageResId);
+        return this;
+    }
+
+    public BaseViewHolder a(int viewId, int imageResId) {
+        return setImageResource(viewId, imageResId);
     }
 
     public BaseViewHolder setTag(int viewId, Object tag) {

@@ -10,8 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.flyco.dialog.c.a_2;
-import com.flyco.dialog.listener.OnBtnClickL;
+import com.flyco.dialog.b.a_2;
 import com.flyco.dialog.widget.base.BaseDialog;
 
 /**
@@ -37,7 +36,7 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
     protected String[] mBtnTexts = {"取消", "确定", "继续"};
     protected int[] mBtnTextColors = {Color.parseColor("#8a000000"), Color.parseColor("#8a000000"),
             Color.parseColor("#8a000000")};
-    protected OnBtnClickL[] mBtnListeners = new OnBtnClickL[3];
+    protected a_2[] mBtnListeners = new a_2[3];
     protected float[] mBtnTextSizes = {15, 15, 15};
     protected int mDividerColor = Color.parseColor("#DCDCDC");
     protected View mVDivider;
@@ -63,10 +62,10 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         mLlBtns = new LinearLayout(mContext);
         mLlBtns.setOrientation(LinearLayout.HORIZONTAL);
-        for (int i = 0; i < 3; i++) {
+        // Indexes 0, 1, 2 are the left, right and middle buttons; the row shows left, middle, right.
+        for (int i : new int[]{0, 2, 1}) {
             mTvBtns[i] = new TextView(mContext);
             mTvBtns[i].setGravity(Gravity.CENTER);
-            mTvBtns[i].setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             mLlBtns.addView(mTvBtns[i], new LinearLayout.LayoutParams(0, dp2px(45), 1));
         }
         mVDivider = new View(mContext);
@@ -77,7 +76,7 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
 
     @Override
     public void setUiBeforShow() {
-        mLlContainer.setBackgroundDrawable(a_2.a(mBgColor, dp2px(mCornerRadius)));
+        mLlContainer.setBackgroundDrawable(com.flyco.dialog.c.a_2.a(mBgColor, dp2px(mCornerRadius)));
         mTvTitle.setVisibility(mIsTitleShow ? View.VISIBLE : View.GONE);
         mTvTitle.setText(TextUtils.isEmpty(mTitle) ? "温馨提示" : mTitle);
         mTvTitle.setTextColor(mTitleTextColor);
@@ -87,12 +86,11 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
         mTvContent.setTextColor(mContentTextColor);
         mVDivider.setBackgroundColor(mDividerColor);
         // With one button it is the middle one; with two, left and right; with three, all.
-        int[] shown = mBtnNum == 1 ? new int[]{2} : mBtnNum == 2 ? new int[]{0, 1} : new int[]{0, 2, 1};
+        int[] shown = mBtnNum == 1 ? new int[]{2} : mBtnNum == 2 ? new int[]{0, 1} : new int[]{0, 1, 2};
         for (TextView btn : mTvBtns) {
             btn.setVisibility(View.GONE);
         }
-        for (int k = 0; k < shown.length; k++) {
-            final int i = shown[k];
+        for (final int i : shown) {
             TextView btn = mTvBtns[i];
             btn.setVisibility(View.VISIBLE);
             btn.setText(mBtnTexts[i]);
@@ -217,7 +215,7 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
     }
 
     /** Listeners in the order left, right, middle, as for btnText. */
-    public void setOnBtnClickL(OnBtnClickL... listeners) {
+    public void setOnBtnClickL(a_2... listeners) {
         if (listeners.length == 1) {
             mBtnListeners[2] = listeners[0];
         } else if (listeners.length >= 2) {
@@ -225,7 +223,7 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
         }
     }
 
-    public void a(OnBtnClickL... listeners) {
+    public void a(a_2... listeners) {
         setOnBtnClickL(listeners);
     }
 

@@ -50,8 +50,8 @@ public class PacketDetailHelper extends BaseRequestHelper<HashMap<String, Object
         detailBean.s = 0;
 
         JSONObject listData = data.optJSONObject("RecipientsGroup");
-        pageBean.a = listData.optInt("Offset");
-        pageBean.b = listData.optInt("Length");
+        pageBean.offset = listData.optInt("Offset");
+        pageBean.pageSize = listData.optInt("Length");
         // A missing List leaves list empty, and head and page are still delivered.
         JSONArray dataList = listData.optJSONArray("List");
         if(dataList != null) {

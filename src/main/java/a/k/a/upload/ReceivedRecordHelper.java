@@ -29,8 +29,8 @@ public class ReceivedRecordHelper extends BaseRequestHelper<Map<String, Object>>
         // An empty data object means no records: the else branch sets zero counts and "0.00" as
         // the total. data itself must be non-null.
         if(data.length() > 0) {
-            pageBean.a = data.optInt("Offset");
-            pageBean.b = data.optInt("Length");
+            pageBean.offset = data.optInt("Offset");
+            pageBean.pageSize = data.optInt("Length");
             pageBean.c = data.optInt("RedpacketCount");
             detailBean.l = data.optString("TotalAmount");
             // RedpacketCount fills both pageBean.c and detailBean.n.
@@ -61,8 +61,8 @@ public class ReceivedRecordHelper extends BaseRequestHelper<Map<String, Object>>
             detailBean.n = 0;
             detailBean.B = 0;
             detailBean.s = 0;
-            pageBean.a = 0;
-            pageBean.b = 0;
+            pageBean.offset = 0;
+            pageBean.pageSize = 0;
             pageBean.c = 0;
         }
         allDataList.put("head", detailBean);

@@ -30,8 +30,8 @@ public class SendRecordHelper extends BaseRequestHelper<Map<String, Object>> {
         // An empty data object yields zero counts and a "0.00" total instead of reading fields;
         // data must be non-null.
         if(data.length() > 0) {
-            pageBean.a = data.optInt("Offset");
-            pageBean.b = data.optInt("Length");
+            pageBean.offset = data.optInt("Offset");
+            pageBean.pageSize = data.optInt("Length");
             // RedpacketCount fills both pageBean.c and detailBean.n.
             pageBean.c = data.optInt("RedpacketCount");
             detailBean.l = data.optString("TotalAmount");
@@ -57,8 +57,8 @@ public class SendRecordHelper extends BaseRequestHelper<Map<String, Object>> {
             detailBean.l = "0.00";
             detailBean.n = 0;
             detailBean.s = 0;
-            pageBean.a = 0;
-            pageBean.b = 0;
+            pageBean.offset = 0;
+            pageBean.pageSize = 0;
             pageBean.c = 0;
         }
         allDataList.put("head", detailBean);

@@ -2,6 +2,9 @@ package com.dalrinor.common.bean;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+
+import com.dalrinor.common.db.bean.DBField;
 import com.dalrinor.form.model.FormFieldModel;
 import com.dalrinor.form.model.FormRadioFieldModel;
 import com.dalrinor.form.model.FormStarHintModel;
@@ -570,5 +573,14 @@ public class Field implements Serializable {
         sb.append(", staring_comment='").append(staring_comment).append('\'');
         sb.append('}');
         return sb.toString();
+    }
+
+    /** The field as a row of the common database; its options are stored apart. */
+    public DBField getField() {
+        return new DBField(id, title, comment, is_must, input_tips, unit, null, is_readonly, input_size, field_type,
+                field_name, form_id, is_unique, validate_format, default_value, order, is_system, 0,
+                TextUtils.isEmpty(is_uppercase) ? null : Integer.valueOf(is_uppercase), update_uid, update_time,
+                create_uid, insert_time, max_length, display_format, min_value, max_value, is_display, null,
+                subfields == null ? null : new Gson().toJson(subfields));
     }
 }

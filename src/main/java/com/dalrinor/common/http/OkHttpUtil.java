@@ -30,7 +30,7 @@ public class OkHttpUtil {
         //clone/copy一个okhttpclient，但是参数是复制的
         OkHttpClient.Builder builder = okhttpClient.newBuilder();
         //添加拦截器
-        builder.a(new Interceptor() {
+        builder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {
                 //拦截
@@ -50,14 +50,14 @@ public class OkHttpUtil {
      */
     public static void cancelCallWithTag(OkHttpClient okhttpClient, String tag) {
         //在调度器的两个请求队列中取消
-        for (Call call : okhttpClient.dispatcher().c()) {
+        for (Call call : okhttpClient.dispatcher().queuedCalls()) {
             // Tags are compared with equals, so a download started by downloadUrl matches only its
             // exact URL string.
             if (call.request().tag().equals(tag)) {
                 call.cancel();
             }
         }
-        for (Call call : okhttpClient.dispatcher().d()) {
+        for (Call call : okhttpClient.dispatcher().runningCalls()) {
             if (call.request().tag().equals(tag)) {
                 call.cancel();
             }

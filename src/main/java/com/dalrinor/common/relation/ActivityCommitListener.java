@@ -1,13 +1,13 @@
 package com.dalrinor.common.relation;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
 /**
  * Commit button handler. It passes the edited relation to the static commit listener, if one is
  * set, and then closes.
  */
-class ActivityCommitListener implements a_2 {
+class ActivityCommitListener implements OnBtnClickL {
     final AddRelationActivity activity;
     final e dialog;
 

@@ -47,8 +47,8 @@ public class MenuManager extends StageManagerBase {
 
     public List<DBMenu> getRootMenus(){
         QueryBuilder<DBMenu> queryBuilder=getDatabase().getDaoSession().getDBMenuDao().queryBuilder();
-        queryBuilder.where(DBMenuDao.Properties.Parent_id.a(0));
-        return queryBuilder.e();
+        queryBuilder.where(DBMenuDao.Properties.Parent_id.eq(0));
+        return queryBuilder.list();
     }
 
     public List<DBMenuGroup> getAllMenuGroups(){
@@ -90,7 +90,7 @@ public class MenuManager extends StageManagerBase {
     public List<DBMenu> getChildMenus(long pid) {
         QueryBuilder<DBMenu> queryBuilder=getDatabase().getDaoSession().getDBMenuDao().queryBuilder();
         queryBuilder.where(DBMenuDao.Properties.Parent_id.a(pid));
-        return queryBuilder.e();
+        return queryBuilder.list();
     }
 
 

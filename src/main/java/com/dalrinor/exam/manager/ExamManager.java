@@ -166,8 +166,8 @@ public class ExamManager extends BaseExamManager {
     public List<DBExam> getDbExams(){
         DBExamDao dao = getDaoSession().getDBExamDao();
         QueryBuilder<DBExam> builder = dao.queryBuilder();
-        builder.b(DBExamDao.Properties.Action_time);
-        return builder.e();
+        builder.orderDesc(DBExamDao.Properties.Action_time);
+        return builder.list();
     }
 
     /**

@@ -25,6 +25,14 @@ public final class ToastUtils {
         showToastWithDuration(text, Toast.LENGTH_SHORT);
     }
 
+    public static void show(CharSequence text) {
+        showToast(text);
+    }
+
+    public static void showShort(CharSequence text) {
+        showToast(text);
+    }
+
     /**
      * 显示短时长Toast, 可以在UI线程或者非UI线程中调用
      *

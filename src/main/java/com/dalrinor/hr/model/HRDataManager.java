@@ -861,8 +861,8 @@ public class HRDataManager extends BaseManager implements Handler.Callback {
             public void run() {
                 QueryBuilder<DBRosterEntity> queryBuilder = getDatabaseManager().getDaoSession().getDBRosterEntityDao().queryBuilder();
                 queryBuilder.where(DBRosterEntityDao.Properties.Id.notEq(0));
-                queryBuilder.a();
-                final List<DBRosterEntity> entityList = queryBuilder.e();
+                queryBuilder.build();
+                final List<DBRosterEntity> entityList = queryBuilder.list();
                 if (localListener != null) {
                     handler.post(new Runnable() {
                         @Override
@@ -911,9 +911,9 @@ public class HRDataManager extends BaseManager implements Handler.Callback {
                 public void run() {
                     QueryBuilder<DBRosterEntity> queryBuilder = getDatabaseManager().getDaoSession().getDBRosterEntityDao().queryBuilder();
                     queryBuilder.where(DBRosterEntityDao.Properties.Is_delete.eq(isDelete));
-                    queryBuilder.a(DBRosterEntityDao.Properties.Header_letters);
-                    queryBuilder.a();
-                    final List<DBRosterEntity> entityList = queryBuilder.e();
+                    queryBuilder.orderAsc(DBRosterEntityDao.Properties.Header_letters);
+                    queryBuilder.build();
+                    final List<DBRosterEntity> entityList = queryBuilder.list();
                     if (localListener != null) {
                         handler.post(new Runnable() {
                             @Override

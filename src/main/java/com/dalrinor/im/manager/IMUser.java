@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.google.gson.Gson;
 import com.dalrinor.application.WApplication;
 import com.dalrinor.common.service.SZService;
-import com.dalrinor.im.bean.MessageKey;
+import com.dalrinor.im2.model.bean.MessageKey;
 import com.dalrinor.im.bean.OnlineState;
 import com.dalrinor.im.db.DBMessageModel;
 import com.dalrinor.im.db.bean.DBMessage;

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import com.dalrinor.R;
-import com.dalrinor.im2.model.database.entity.DBExpression;
+import com.dalrinor.im2.model.database.chat.entity.DBExpression;
 import com.dalrinor.im2.utils.ImageLoadUtils;
 import com.dalrinor.im2.utils.PushUtils;
 import com.dalrinor.im2.utils.tools.Emojicon;

@@ -106,7 +106,7 @@ public class IndustryManager extends BaseManager {
 		QueryBuilder<DBIndustry> queryBuilder = getDatabaseManager().getDaoSession().getDBIndustryDao().queryBuilder();
 		queryBuilder.where(DBIndustryDao.Properties.Parent_id_long.eq(parentId), new WhereCondition[0]);
 		queryBuilder.orderAsc(new Property[]{DBIndustryDao.Properties.Category_id});
-		return queryBuilder.build().forCurrentThread().c();
+		return queryBuilder.build().forCurrentThread().list();
 	}
 
 	public List<DBIndustry> getTopLevelIndustries() {
@@ -115,20 +115,20 @@ public class IndustryManager extends BaseManager {
 		// by getIndustriesByParentId.
 		queryBuilder.where(DBIndustryDao.Properties.Parent_id.eq(0), new WhereCondition[0]);
 		queryBuilder.orderAsc(new Property[]{DBIndustryDao.Properties.Category_id});
-		return queryBuilder.build().forCurrentThread().c();
+		return queryBuilder.build().forCurrentThread().list();
 	}
 
 	public List<DBIndustry> getIndustriesByCategory(String categoryId) {
 		QueryBuilder<DBIndustry> queryBuilder = getDatabaseManager().getDaoSession().getDBIndustryDao().queryBuilder();
 		// the Object cast selects the equality condition, not the String overload
 		queryBuilder.where(DBIndustryDao.Properties.Category_id.eq((Object) categoryId), new WhereCondition[0]);
-		return queryBuilder.build().forCurrentThread().c();
+		return queryBuilder.build().forCurrentThread().list();
 	}
 
 	public List<DBIndustry> getIndustriesByCategoryId(long categoryId) {
 		QueryBuilder<DBIndustry> queryBuilder = getDatabaseManager().getDaoSession().getDBIndustryDao().queryBuilder();
 		queryBuilder.where(DBIndustryDao.Properties.Category_id_long.eq(categoryId), new WhereCondition[0]);
-		return queryBuilder.build().forCurrentThread().c();
+		return queryBuilder.build().forCurrentThread().list();
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.dalrinor.mail.manager;
 
-import com.dalrinor.core.list.selection.MailSelectionManager;
+import com.dalrinor.mail.edit.MailSelectionManager;
 import com.dalrinor.mail.listener.FlagListenerStub;
 
 /**

@@ -352,9 +352,9 @@ public class MailDataManager extends BaseManager {
             public void call(Subscriber<? super List<DBDepartment>> subscriber) {
                 List<Long> deptIds = new ArrayList<>();
                 QueryBuilder<DBMailSearch> queryBuilder = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailSearchDao().queryBuilder();
-                queryBuilder.where(DBMailSearchDao.Properties.RelationType.a(3));
+                queryBuilder.where(DBMailSearchDao.Properties.RelationType.eq(3));
 
-                List<DBMailSearch> mailSearchList = queryBuilder.a().c();
+                List<DBMailSearch> mailSearchList = queryBuilder.build().c();
 
                 if (mailSearchList != null && mailSearchList.size() > 0) {
                     for (DBMailSearch mailSearch : mailSearchList) {

@@ -14,7 +14,7 @@ import com.dalrinor.common.http.response.attendance.LocationPlaceListResponseMod
 import com.dalrinor.common.http.response.attendance.PunchDetailResponseModel;
 import com.dalrinor.common.http.response.attendance.PunchInResponseModel;
 import com.dalrinor.common.http.response.attendance.PunchOfLeaderResponseModel;
-import com.dalrinor.oa.attendance.model.response.UserAttendanceListResponseModel;
+import com.dalrinor.common.http.response.attendance.UserAttendanceListResponseModel;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.oa.db.DBMyAttendanceListMode;
 import com.dalrinor.oa.db.bean.DBMyAttendanceList;

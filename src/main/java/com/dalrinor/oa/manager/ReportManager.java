@@ -34,7 +34,7 @@ import com.dalrinor.oa.db.DBMyReportListMode;
 import com.dalrinor.oa.db.bean.DBMyReport;
 import com.dalrinor.oa.db.bean.DBWorkDetailComment;
 import com.dalrinor.oa.db.model.DBWorkDetailCommentModel;
-import com.dalrinor.oa.report.bean.MyReportAllTypeBean;
+import com.dalrinor.workspace.report.model.bean.MyReportAllTypeBean;
 import com.dalrinor.view.toast.ToastView;
 
 import java.util.ArrayList;

@@ -125,7 +125,7 @@ public class PhoneManager extends BaseManager {
     public List<DBPhone> findByMobile(String mobile) {
         QueryBuilder<DBPhone> query = this.getDaoSession().getDBPhoneDao().queryBuilder();
         query.where(DBPhoneDao.Properties.Mobile.eq((Object) mobile), new WhereCondition[0]);
-        return query.e();
+        return query.list();
     }
 
     /**

@@ -254,7 +254,7 @@ public class ProductManager extends ProductDbManager {
     public List<DBProductCategory> getAllCategories() {
         de.greenrobot.dao.query.QueryBuilder<DBProductCategory> queryBuilder = getDaoSession().getDBProductCategoryDao().queryBuilder();
         queryBuilder.a(new de.greenrobot.dao.Property[]{DBProductCategoryDao.Properties.Order});
-        return queryBuilder.e();
+        return queryBuilder.list();
     }
 
     /**
@@ -295,9 +295,9 @@ public class ProductManager extends ProductDbManager {
 
             // Any status other than 1 or 4 adds no visibility filter.
             if(status == 1){
-                queryBuilder.a(DBProductDao.Properties.Crm_visible.a(400), new de.greenrobot.dao.query.WhereCondition[0]);
+                queryBuilder.where(DBProductDao.Properties.Crm_visible.eq(400), new de.greenrobot.dao.query.WhereCondition[0]);
             }else if(status==4){
-                queryBuilder.a(DBProductDao.Properties.Wechat_visible.a(402), new de.greenrobot.dao.query.WhereCondition[0]);
+                queryBuilder.where(DBProductDao.Properties.Wechat_visible.eq(402), new de.greenrobot.dao.query.WhereCondition[0]);
             }
 
             // A null or empty categoryIds means no category filter. The same holds for an empty

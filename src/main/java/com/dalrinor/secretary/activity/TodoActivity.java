@@ -24,7 +24,7 @@ import com.dalrinor.oa.db.bean.DBMyTaskList;
 import com.dalrinor.oa.db.model.DBApprovalMainModel;
 import com.dalrinor.oa.manager.OAIncrementManager;
 import com.dalrinor.secretary.adapter.ToDoAdapter;
-import com.dalrinor.secretary.bean.SecretaryBox;
+import com.dalrinor.im2.model.bean.SecretaryBox;
 import com.dalrinor.secretary.model.ToDoBageModel;
 import com.dalrinor.utils.NetWortTimeUtils;
 import com.dalrinor.utils.Utils;

@@ -13,7 +13,7 @@ import com.dalrinor.R;
 import com.dalrinor.secretary.activity.DataReportActivity;
 import com.dalrinor.secretary.activity.FeedBackActivity;
 import com.dalrinor.im2.controller.activity.SystemNoticationActivity;
-import com.dalrinor.secretary.bean.SecretaryBox;
+import com.dalrinor.im2.model.bean.SecretaryBox;
 import com.dalrinor.secretary.db.bean.SecretaryMessageTotal;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.dalrinor.oa.attendance.activity.AttendancePendingActivity;
 import com.dalrinor.oa.report.activity.PenddingReportActivity;
 import com.dalrinor.oa.task.activity.MyTaskListActivity;
 import com.dalrinor.oa.task.activity.TaskMainActivity;
-import com.dalrinor.secretary.bean.SecretaryBox;
+import com.dalrinor.im2.model.bean.SecretaryBox;
 
 import java.util.ArrayList;
 import java.util.List;

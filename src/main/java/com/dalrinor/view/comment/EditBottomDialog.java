@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.dalrinor.R;
-import com.dalrinor.common.utils.ToastUtils;
+import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.core.utils.dialog.BaseDialogFragment;
 import com.dalrinor.view.comment.bean.DraftBean;
 import com.telnozo.cache.DraftStorage;

@@ -111,7 +111,7 @@ public class CollectManager extends CollectManagerBase {
      * @param listener
      */
     public void queryAllCollections(DMListener<List<DBCollection>> listener) {
-        // The builder is prepared on the executor, but request.e() runs inside the posted task, on
+        // The builder is prepared on the executor, but request.list() runs inside the posted task, on
         // handler's thread.
         executor.submit(() -> {
             QueryBuilder<DBCollection> request = getDaoSession().getDBCollectionDao().queryBuilder();

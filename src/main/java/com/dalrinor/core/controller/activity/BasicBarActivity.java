@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import com.dalrinor.R;
 import com.dalrinor.core.controller.fragment.BasicFragment;
+import com.dalrinor.foundation.controller.activity.BasicActivity;
 import com.dalrinor.core.controller.interfaces.BasicActivityInterfaces;
 import com.dalrinor.core.utils.SizeUtils;
 import com.dalrinor.utils.ContextProvider;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dalrinor.R;
 import com.dalrinor.core.utils.SizeUtils;
-import com.dalrinor.utils.StatusBarUtils;
+import com.dalrinor.foundation.utils.StatusBarUtils;
 import com.dalrinor.view.overscroll.OverScrollLayout;
 
 /**
@@ -67,8 +67,8 @@ public class BasicBarScrollHelper {
         btn_cancel.setOnClickListener(v -> animateCloseUp());
 
         activity.toolBarBackgroundView().setBackground(new ColorDrawable(Color.TRANSPARENT));
-        StatusBarUtils.setDarkFont(activity, false);
-        StatusBarUtils.setColor(activity, 0, 0.0f);
+        StatusBarUtils.setStatusBarDarkMode(activity, false);
+        StatusBarUtils.setStatusBarColor(activity, 0, 0.0f);
 
         baseView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

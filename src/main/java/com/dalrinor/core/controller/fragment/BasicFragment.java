@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 
 import com.dalrinor.core.controller.activity.BaseActionBarActivity;
-import com.dalrinor.core.controller.activity.BasicActivity;
+import com.dalrinor.foundation.controller.activity.BasicActivity;
 
 public class BasicFragment extends Fragment {
     protected Context context;

@@ -77,7 +77,7 @@ public class FormRelationFieldView extends BaseFormFieldView {
                                 break;
                             //审批
                             case 112:
-                                ApprovalDetailActivity.start(mContext,relationBean.getTarget_id());
+                                ApprovalDetailActivity.startDetail(mContext,relationBean.getTarget_id());
                                 break;
                             case 128:
                                 ServiceCustomerInfoDetailActivity.start(mContext,Long.parseLong(""+relationBean.getTarget_id()));

@@ -27,8 +27,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalrinor.foundation.R;
-import com.dalrinor.foundation.common.view.FWRelativeLayout;
-import com.dalrinor.foundation.common.view.iconImageView.DarkIconImageView;
+import com.dalrinor.view.FWRelativeLayout;
+import com.dalrinor.view.iconImageView.DarkIconImageView;
 import com.dalrinor.foundation.controller.fragment.BasicFragment;
 import com.dalrinor.foundation.controller.interfaces.BasicActivityInterfaces;
 import com.dalrinor.foundation.utils.SizeUtils;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -79,74 +79,74 @@ public class CandidateDetailsActivity extends FormResultCallActivity implements 
     List<ListDialogModel> dialogModels;
     Candidate candidate;
 
-    @Bind({R.id.viewpagertab})
+    @BindView(R.id.viewpagertab)
     SmartTabLayout viewpagertab;
 
-    @Bind({R.id.viewpager})
+    @BindView(R.id.viewpager)
     ViewPager viewpager;
 
-    @Bind({R.id.iv_user_head})
+    @BindView(R.id.iv_user_head)
     UserIconImageView ivUserHead;
 
-    @Bind({R.id.tv_user_name})
+    @BindView(R.id.tv_user_name)
     TextView tvUserName;
 
-    @Bind({R.id.tv_eliminate_time})
+    @BindView(R.id.tv_eliminate_time)
     TextView tvEliminateTime;
 
-    @Bind({R.id.tv_eliminate_reason})
+    @BindView(R.id.tv_eliminate_reason)
     TextView tvEliminateReason;
 
 
-    @Bind({R.id.tv_candidate_detail_read})
+    @BindView(R.id.tv_candidate_detail_read)
     TextView tvCandidateDetailRead;
 
-    @Bind({R.id.tv_candidate_detail_share})
+    @BindView(R.id.tv_candidate_detail_share)
     TextView tvCandidateDetailShare;
 
-    @Bind({R.id.ll_bottom})
+    @BindView(R.id.ll_bottom)
     LinearLayout llBottom;
-    @Bind({R.id.bt_unpass})
+    @BindView(R.id.bt_unpass)
     Button btUnpass;
-    @Bind({R.id.bt_pass})
+    @BindView(R.id.bt_pass)
     Button btPass;
-    @Bind({R.id.bt_eliminate})
+    @BindView(R.id.bt_eliminate)
     Button btEliminate;
-    @Bind({R.id.bt_turn_to})
+    @BindView(R.id.bt_turn_to)
     Button btTurnTo;
-    @Bind({R.id.bt_turn_to_entry})
+    @BindView(R.id.bt_turn_to_entry)
     Button btTurnToEntry;
-    @Bind({R.id.bt_send_regist})
+    @BindView(R.id.bt_send_regist)
     Button btSendRegist;
-    @Bind({R.id.iv_detail_state})
+    @BindView(R.id.iv_detail_state)
     ImageView ivDetailState;
 
-    @Bind({R.id.tv_tips})
+    @BindView(R.id.tv_tips)
     TextView tvTips;
-    @Bind(R.id.tv_candidate_detail_salary)
+    @BindView(R.id.tv_candidate_detail_salary)
     TextView tvCandidateDetailSalary;
-    @Bind(R.id.tv_candidate_detail_born)
+    @BindView(R.id.tv_candidate_detail_born)
     TextView tvCandidateDetailBorn;
-    @Bind(R.id.tv_candidate_detail_name)
+    @BindView(R.id.tv_candidate_detail_name)
     TextView tvCandidateDetailName;
-    @Bind({R.id.tv_candidate_detail_position})
+    @BindView(R.id.tv_candidate_detail_position)
     TextView tvCandidateDetailPosition;
 
-    @Bind(R.id.tv_candidate_detail_phone)
+    @BindView(R.id.tv_candidate_detail_phone)
     TextView tvCandidateDetailPhone;
-    @Bind(R.id.bt_delete)
+    @BindView(R.id.bt_delete)
     Button btDelete;
-    @Bind(R.id.ll_head_content)
+    @BindView(R.id.ll_head_content)
     LinearLayout llHeadContent;
-    @Bind(R.id.tv_reason)
+    @BindView(R.id.tv_reason)
     TextView tvReason;
-    @Bind(R.id.rl_eliminate)
+    @BindView(R.id.rl_eliminate)
     RelativeLayout rlEliminate;
-    @Bind(R.id.tv_candidate_detail_call)
+    @BindView(R.id.tv_candidate_detail_call)
     TextView tvCandidateDetailCall;
-    @Bind(R.id.ll_share)
+    @BindView(R.id.ll_share)
     LinearLayout llShare;
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     CollapsingToolbarLayout toolbar;
 
     @OnClick({R.id.bt_unpass, R.id.bt_pass, R.id.bt_turn_to, R.id.bt_eliminate, R.id.bt_turn_to_entry, R.id.bt_send_regist, R.id.tv_candidate_detail_read, R.id.rl_eliminate, R.id.tv_candidate_detail_call, R.id.tv_candidate_detail_share, R.id.tv_candidate_detail_position})

@@ -1,11 +1,11 @@
 package com.dalrinor.hr.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 
 /**
  * Button handler that only dismisses the activity's dialog.
  */
-class RosterMemberDismissClickListener implements a_2 {
+class RosterMemberDismissClickListener implements OnBtnClickL {
 
     final RosterMemberActivity activity;
 

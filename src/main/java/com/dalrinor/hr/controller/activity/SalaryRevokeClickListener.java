@@ -1,9 +1,9 @@
 package com.dalrinor.hr.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.dalrinor.hr.model.HRDataManager;
 
-class SalaryRevokeClickListener implements a_2 {
+class SalaryRevokeClickListener implements OnBtnClickL {
   final UserSalaryDetailActivity activity;
   SalaryRevokeClickListener(UserSalaryDetailActivity activity) {
     this.activity = activity;

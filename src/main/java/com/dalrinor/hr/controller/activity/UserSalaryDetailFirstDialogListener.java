@@ -1,11 +1,11 @@
 package com.dalrinor.hr.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 
 /**
  * Button handler for the revoke dialog. It only dismisses that dialog.
  */
-class UserSalaryDetailFirstDialogListener implements a_2 {
+class UserSalaryDetailFirstDialogListener implements OnBtnClickL {
 
     final UserSalaryDetailActivity activity;
 

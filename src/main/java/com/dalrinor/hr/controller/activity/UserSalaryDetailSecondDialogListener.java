@@ -1,11 +1,11 @@
 package com.dalrinor.hr.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 
 /**
  * Button handler for the delete dialog. It only dismisses that dialog.
  */
-class UserSalaryDetailSecondDialogListener implements a_2 {
+class UserSalaryDetailSecondDialogListener implements OnBtnClickL {
 
     final UserSalaryDetailActivity activity;
 

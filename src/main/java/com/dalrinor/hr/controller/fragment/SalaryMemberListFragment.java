@@ -125,7 +125,7 @@ public class SalaryMemberListFragment extends BasicFragment implements MultiItem
         adapter.notifyDataSetChanged();
     }
 
-    private void showRevokeConfirm(com.flyco.dialog.b.a_2 listener) {
+    private void showRevokeConfirm(com.flyco.dialog.listener.OnBtnClickL listener) {
         // One dialog is created lazily and reused. Its content and buttons are set again on every
         // show.
         if (dialog == null) {

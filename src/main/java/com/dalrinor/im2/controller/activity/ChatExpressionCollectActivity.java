@@ -18,7 +18,7 @@ import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.im2.controller.adapter.ExpressionCollectAdapter;
 import com.dalrinor.im2.controller.viewhelper.DividerGridItemDecoration;
 import com.dalrinor.im2.model.core.IMResultListener;
-import com.dalrinor.im2.model.database.entity.DBExpression;
+import com.dalrinor.im2.model.database.chat.entity.DBExpression;
 import com.dalrinor.im2.model.interfaces.IMExpression;
 import com.dalrinor.im2.model.socket.IMChatManager;
 

@@ -1,7 +1,7 @@
 package com.dalrinor.im2.controller.activity;
 
 import com.dalrinor.im2.controller.adapter.ExpressionCollectAdapter;
-import com.dalrinor.im2.model.database.entity.DBExpression;
+import com.dalrinor.im2.model.database.chat.entity.DBExpression;
 
 /**
  * Toggles an expression in or out of the delete selection on each tap.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.dalrinor.file.task.FileBaseTask;
 import com.dalrinor.foundation.utils.ToastUtils;
-import com.dalrinor.im2.model.database.entity.DBExpression;
+import com.dalrinor.im2.model.database.chat.entity.DBExpression;
 import com.dalrinor.im2.model.socket.IMChatManager;
 
 class ExpressionUploadListener implements FileBaseTask.UpLoadListener {

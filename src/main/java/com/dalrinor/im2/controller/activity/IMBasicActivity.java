@@ -1,6 +1,6 @@
 package com.dalrinor.im2.controller.activity;
 
-import com.dalrinor.core.controller.activity.BasicActivity;
+import com.dalrinor.foundation.controller.activity.BasicActivity;
 
 /**
  * Shared base for IM screens; it declares nothing beyond BasicActivity.

@@ -28,7 +28,7 @@ public class LocationActivity_ViewBinding implements Unbinder {
   public LocationActivity_ViewBinding(LocationActivity target, View source) {
     this.target = target;
 
-    target.mMapView = Utils.b(source, R.id.bmapView, "field 'mMapView'", MapView.class);
+    target.mMapView = Utils.findRequiredViewAsType(source, R.id.bmapView, "field 'mMapView'", MapView.class);
     target.flMap = Utils.findRequiredViewAsType(source, R.id.header, "field 'flMap'", FrameLayout.class);
     target.listResult = Utils.findRequiredViewAsType(source, R.id.location_list, "field 'listResult'", ListView.class);
     target.ptrClassicFrameLayout = Utils.findRequiredViewAsType(source, R.id.location_lv_frame, "field 'ptrClassicFrameLayout'", PtrClassicFrameLayout.class);

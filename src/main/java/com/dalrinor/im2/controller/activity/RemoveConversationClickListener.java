@@ -1,12 +1,12 @@
 package com.dalrinor.im2.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.core.utils.EventUtils;
 import com.dalrinor.core.utils.dialog.BasicDialog;
 import com.dalrinor.foundation.activitystack.ActivityStack;
 
-class RemoveConversationClickListener implements a_2 {
+class RemoveConversationClickListener implements OnBtnClickL {
     final ChatConfigActivity activity;
     final String chatId;
     final BasicDialog dialog;

@@ -1,7 +1,7 @@
 package com.dalrinor.im2.controller.adapter;
 
 import app.recycler.base.ConvertAdapter;
-import app.recycler.adapter.base.ViewHolder2;
+import app.recycler.base.ViewHolder2;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.dalrinor.im2.controller.delegate.ExpressionDelegate;
 import com.dalrinor.im2.controller.delegate.ExpressionDelegate3;
-import com.dalrinor.im2.model.database.entity.DBExpression;
+import com.dalrinor.im2.model.database.chat.entity.DBExpression;
 
 import java.util.List;
 

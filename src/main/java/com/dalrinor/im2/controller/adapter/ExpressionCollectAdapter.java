@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dalrinor.R;
-import com.dalrinor.im2.model.database.entity.DBExpression;
+import com.dalrinor.im2.model.database.chat.entity.DBExpression;
 import com.dalrinor.im2.utils.ImageLoadUtils;
 import com.dalrinor.im2.utils.PushUtils;
 import com.zhy.adapter.recyclerview.CommonAdapter;

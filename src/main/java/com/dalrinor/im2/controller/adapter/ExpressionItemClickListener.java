@@ -2,7 +2,7 @@ package com.dalrinor.im2.controller.adapter;
 
 import android.view.View;
 
-import com.dalrinor.im2.model.database.entity.DBExpression;
+import com.dalrinor.im2.model.database.chat.entity.DBExpression;
 
 /**
  * Captures the item and its position at bind time. Taps are ignored while no menu listener is set.

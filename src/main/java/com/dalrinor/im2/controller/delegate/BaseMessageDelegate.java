@@ -28,7 +28,7 @@ import com.dalrinor.im2.controller.adapter.ChatMessageAdapter2;
 import com.dalrinor.im2.model.bean.ChatMessage;
 import com.dalrinor.im2.model.database.chat.entity.DBBasicContent;
 import com.dalrinor.im2.model.database.chat.entity.DBEmotionContent;
-import com.dalrinor.im2.model.database.entity.DBExpression;
+import com.dalrinor.im2.model.database.chat.entity.DBExpression;
 import com.dalrinor.im2.model.database.chat.entity.DBImageContent;
 import com.dalrinor.im2.model.database.chat.entity.DBTextContent;
 import com.dalrinor.im2.model.database.chat.entity.DBTextImageContent;

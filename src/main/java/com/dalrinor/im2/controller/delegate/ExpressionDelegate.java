@@ -6,7 +6,7 @@ import app.recycler.base.d;
 import android.widget.EditText;
 
 import com.dalrinor.R;
-import com.dalrinor.im2.model.database.entity.DBExpression;
+import com.dalrinor.im2.model.database.chat.entity.DBExpression;
 import com.dalrinor.im2.utils.tools.Emojicon;
 import com.dalrinor.view.EmojiconTextView;
 

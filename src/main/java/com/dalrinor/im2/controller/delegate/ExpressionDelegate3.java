@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalrinor.R;
-import com.dalrinor.im2.model.database.entity.DBExpression;
+import com.dalrinor.im2.model.database.chat.entity.DBExpression;
 import com.dalrinor.im2.model.socket.IMChatManager;
 import com.dalrinor.im2.utils.ImageLoadUtils;
 import com.dalrinor.im2.utils.PushUtils;

@@ -1,7 +1,7 @@
 package com.dalrinor.im2.controller.delegate;
 
 import app.recycler.base.ViewHolder2;
-import app.recycler.adapter.base.delegate.ItemViewDelegate2;
+import app.recycler.base.delegate.ItemViewDelegate;
 
 import android.content.Context;
 import android.view.View;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Renders file messages (isFile) with separate receiver and sender layouts in item_im_chat_file.
  */
-public class FileMessageDelegate extends BaseMessageDelegate implements ItemViewDelegate2<ChatMessage> {
+public class FileMessageDelegate extends BaseMessageDelegate implements ItemViewDelegate<ChatMessage> {
 
     private String[] basicMenuItems = new String[]{"回复", "收藏", "转发"};
     private String[] menuItemsWithRevoke = new String[]{"回复", "收藏", "转发", "撤回"};

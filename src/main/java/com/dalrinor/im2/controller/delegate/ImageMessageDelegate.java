@@ -1,7 +1,7 @@
 package com.dalrinor.im2.controller.delegate;
 
 import app.recycler.base.ViewHolder2;
-import app.recycler.adapter.base.delegate.ItemViewDelegate2;
+import app.recycler.base.delegate.ItemViewDelegate;
 
 import android.content.Context;
 import android.widget.ImageView;
@@ -22,7 +22,7 @@ import java.util.List;
  * Renders image messages (isImage). The context must be a ChatMessageActivity, because the
  * constructor casts it.
  */
-public class ImageMessageDelegate extends BaseMessageDelegate implements ItemViewDelegate2<ChatMessage> {
+public class ImageMessageDelegate extends BaseMessageDelegate implements ItemViewDelegate<ChatMessage> {
 
     private String[] basicMenuItems = new String[]{"回复", "收藏", "转发", "添加到表情"};
     private String[] menuItemsWithRevoke = new String[]{"回复", "收藏", "转发", "撤回", "添加到表情"};

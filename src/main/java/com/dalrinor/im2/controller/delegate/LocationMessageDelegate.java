@@ -1,7 +1,7 @@
 package com.dalrinor.im2.controller.delegate;
 
 import app.recycler.base.ViewHolder2;
-import app.recycler.adapter.base.delegate.ItemViewDelegate2;
+import app.recycler.base.delegate.ItemViewDelegate;
 
 import android.content.Context;
 import android.view.View;
@@ -24,7 +24,7 @@ import java.util.List;
  * Renders location messages (isLocation) as a static map image with a name line and an address
  * line.
  */
-public class LocationMessageDelegate extends BaseMessageDelegate implements ItemViewDelegate2<ChatMessage> {
+public class LocationMessageDelegate extends BaseMessageDelegate implements ItemViewDelegate<ChatMessage> {
 
     private String[] basicMenuItems = new String[]{"回复", "转发", "收藏"};
     private String[] menuItemsWithRevoke = new String[]{"回复", "转发", "撤回", "收藏"};

@@ -1,7 +1,7 @@
 package com.dalrinor.im2.controller.delegate;
 
 import app.recycler.base.ViewHolder2;
-import app.recycler.adapter.base.delegate.ItemViewDelegate2;
+import app.recycler.base.delegate.ItemViewDelegate;
 
 import android.content.Context;
 import android.text.Html;
@@ -22,7 +22,7 @@ import java.util.List;
  * Renders group notice messages (isNotice). Unlike the other delegates, it keeps no adapter and
  * binds no long-press menu or animation.
  */
-public class NoticeMessageDelegate extends BaseMessageDelegate implements ItemViewDelegate2<ChatMessage> {
+public class NoticeMessageDelegate extends BaseMessageDelegate implements ItemViewDelegate<ChatMessage> {
 
     public NoticeMessageDelegate(Context context, List<ChatMessage> data, String sessionId) {
         super(context, data, sessionId);

@@ -1,7 +1,7 @@
 package com.dalrinor.im2.controller.delegate;
 
 import app.recycler.base.ViewHolder2;
-import app.recycler.adapter.base.delegate.ItemViewDelegate2;
+import app.recycler.base.delegate.ItemViewDelegate;
 
 import android.content.Context;
 import android.view.View;
@@ -21,7 +21,7 @@ import java.util.List;
  * Renders web link card messages (isWebLine), filling either the sender or the receiver half of
  * item_im_chat_web.
  */
-public class WebMessageDelegate extends BaseMessageDelegate implements ItemViewDelegate2<ChatMessage> {
+public class WebMessageDelegate extends BaseMessageDelegate implements ItemViewDelegate<ChatMessage> {
 
     private String[] basicMenuItems = new String[]{"回复", "转发"};
     private String[] menuItemsWithRevoke = new String[]{"回复", "转发", "撤回"};

@@ -11,7 +11,7 @@ import com.dalrinor.core.utils.RegularUtils;
 import com.dalrinor.im2.model.database.chat.entity.DBAudioContent;
 import com.dalrinor.im2.model.database.chat.entity.DBBasicContent;
 import com.dalrinor.im2.model.database.chat.entity.DBEmotionContent;
-import com.dalrinor.im2.model.database.entity.DBExpression;
+import com.dalrinor.im2.model.database.chat.entity.DBExpression;
 import com.dalrinor.im2.model.database.chat.entity.DBFileContent;
 import com.dalrinor.im2.model.database.chat.entity.DBImageContent;
 import com.dalrinor.im2.model.database.chat.entity.DBLocationContent;

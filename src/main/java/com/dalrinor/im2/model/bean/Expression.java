@@ -1,6 +1,6 @@
 package com.dalrinor.im2.model.bean;
 
-import com.dalrinor.im2.model.database.entity.DBExpression;
+import com.dalrinor.im2.model.database.chat.entity.DBExpression;
 
 import java.util.List;
 

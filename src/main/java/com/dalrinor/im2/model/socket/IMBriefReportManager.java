@@ -117,12 +117,12 @@ public class IMBriefReportManager extends BaseManager {
                 List<DBBriefReportMessage> list = new ArrayList<>();
                 QueryBuilder<DBBriefReportMessage> queryBuilder = getDatabaseManager().getDaoSession().getDBBriefReportMessageDao().queryBuilder();
                 if (moduleType != 0)
-                    queryBuilder.where(DBBriefReportMessageDao.Properties.ModuleType.a(moduleType));
+                    queryBuilder.where(DBBriefReportMessageDao.Properties.ModuleType.eq(moduleType));
                 if (isRead >= 0)
-                    queryBuilder.where(DBBriefReportMessageDao.Properties.IsRead.a(isRead));
+                    queryBuilder.where(DBBriefReportMessageDao.Properties.IsRead.eq(isRead));
                 if (timeStamp > 0)
-                    queryBuilder.where(DBBriefReportMessageDao.Properties.InsertTime.e(timeStamp));
-                queryBuilder.b(DBBriefReportMessageDao.Properties.InsertTime);
+                    queryBuilder.where(DBBriefReportMessageDao.Properties.InsertTime.lt(timeStamp));
+                queryBuilder.orderDesc(DBBriefReportMessageDao.Properties.InsertTime);
                 queryBuilder.limit(20);
                 list.addAll(queryBuilder.list());
                 subscriber.onNext(list);
@@ -318,8 +318,8 @@ public class IMBriefReportManager extends BaseManager {
     private void setModuleMsgReadDB(long module) {
         QueryBuilder<DBBriefReportMessage> queryBuilder = getDatabaseManager().getDaoSession().getDBBriefReportMessageDao().queryBuilder();
         if (module > 0)
-            queryBuilder.where(DBBriefReportMessageDao.Properties.ModuleType.a(module));
-        queryBuilder.where(DBBriefReportMessageDao.Properties.IsRead.a(0));
+            queryBuilder.where(DBBriefReportMessageDao.Properties.ModuleType.eq(module));
+        queryBuilder.where(DBBriefReportMessageDao.Properties.IsRead.eq(0));
         queryBuilder.build();
         List<DBBriefReportMessage> list = new ArrayList<>();
         for (DBBriefReportMessage item : queryBuilder.list()) {

@@ -66,8 +66,8 @@ import com.dalrinor.im2.model.database.chat.entity.DBDepOutContent;
 import com.dalrinor.im2.model.database.chat.entity.DBEmotionContent;
 import com.dalrinor.im2.model.database.chat.entity.DBEnpInContent;
 import com.dalrinor.im2.model.database.chat.entity.DBEnpOutContent;
-import com.dalrinor.im2.model.database.entity.DBExpression;
-import com.dalrinor.im2.model.database.entity.DBExpressionPack;
+import com.dalrinor.im2.model.database.chat.entity.DBExpression;
+import com.dalrinor.im2.model.database.chat.entity.DBExpressionPack;
 import com.dalrinor.im2.model.database.chat.entity.DBFileContent;
 import com.dalrinor.im2.model.database.chat.entity.DBGpChangerContent;
 import com.dalrinor.im2.model.database.chat.entity.DBGpCreatedContent;
@@ -2555,7 +2555,7 @@ public class IMChatManager extends IMPacketManager {
     }
 
     public void searchMsgCount(int type, String keyword, DMListener<List<SearchMessageCount>> listener) {
-        Observable.a(new Observable.OnSubscribe<List<SearchMessageCount>>() {
+        Observable.create(new Observable.OnSubscribe<List<SearchMessageCount>>() {
             @Override
             public void call(Subscriber<? super List<SearchMessageCount>> subscriber) {
                 subscriber.onNext(searchMsgKeyWithCount(keyword, type));
@@ -2990,8 +2990,8 @@ public class IMChatManager extends IMPacketManager {
 
     public List<DBExpression> getExpressionFromDB(Long packId) {
         QueryBuilder<DBExpression> builder = getDatabaseManager().getDaoSession().getDBExpressionDao().queryBuilder();
-        builder.a(DBExpressionDao.Properties.Pack_id.a(packId));
-        builder.b(DBExpressionDao.Properties.Order);
+        builder.where(DBExpressionDao.Properties.Pack_id.eq(packId));
+        builder.orderDesc(DBExpressionDao.Properties.Order);
         return builder.list();
     }
 
@@ -3001,8 +3001,8 @@ public class IMChatManager extends IMPacketManager {
     private ArrayList<DBExpression> getRecentlyExpression() {
         ArrayList<DBExpression> expressions = new ArrayList<>();
         QueryBuilder<DBExpression> builder = getDatabaseManager().getDaoSession().getDBExpressionDao().queryBuilder();
-        builder.a(DBExpressionDao.Properties.Last_send_time.a());
-        builder.b(DBExpressionDao.Properties.Last_send_time);
+        builder.where(DBExpressionDao.Properties.Last_send_time.isNotNull());
+        builder.orderDesc(DBExpressionDao.Properties.Last_send_time);
         builder.limit(21);
         Query<DBExpression> result = builder.build().forCurrentThread();
         if (result.list() != null && result.list().size() > 0) {
@@ -3078,7 +3078,7 @@ public class IMChatManager extends IMPacketManager {
 
     public List<ExpressionPack> fetchExpressionPackFromDB() {
         QueryBuilder<DBExpressionPack> builder = getDatabaseManager().getDaoSession().getDBExpressionPackDao().queryBuilder();
-        builder.a(DBExpressionPackDao.Properties.Order);
+        builder.orderAsc(DBExpressionPackDao.Properties.Order);
         List<DBExpressionPack> list = builder.list();
 
         List<ExpressionPack> res = new ArrayList<>();

@@ -669,14 +669,14 @@ public class IMNotifyRemindManager extends BaseManager {
             public void call(Subscriber<? super List<DBSecretaryMessage>> subscriber) {
                 QueryBuilder<DBSecretaryMessage> builder = getDatabaseManager().getDaoSession().getDBSecretaryMessageDao().queryBuilder();
                 if (moduleType != 0) {
-                    builder.where(DBSecretaryMessageDao.Properties.ModuleType.a(moduleType));
+                    builder.where(DBSecretaryMessageDao.Properties.ModuleType.eq(moduleType));
                 }
                 if (unRead >= 0) {
-                    builder.where(DBSecretaryMessageDao.Properties.IsRead.a(unRead));
+                    builder.where(DBSecretaryMessageDao.Properties.IsRead.eq(unRead));
                 }
 
                 if (insert_time > 0) {
-                    builder.where(DBSecretaryMessageDao.Properties.InsertTime.e(insert_time));
+                    builder.where(DBSecretaryMessageDao.Properties.InsertTime.lt(insert_time));
                 }
                 builder.orderDesc(new Property[]{DBSecretaryMessageDao.Properties.InsertTime});
                 builder.limit(20);
@@ -867,7 +867,7 @@ public class IMNotifyRemindManager extends BaseManager {
         if (moduleType > 0) {
             builder.where(DBSecretaryMessageDao.Properties.ModuleType.a(moduleType));
         }
-        builder.where(DBSecretaryMessageDao.Properties.IsRead.a(0));
+        builder.where(DBSecretaryMessageDao.Properties.IsRead.eq(0));
 
         builder.build();
         List<DBSecretaryMessage> updateList = new ArrayList<>();

@@ -243,14 +243,14 @@ public class IMOperateManager extends BaseManager {
                 List<DBOperationMessage> items = new ArrayList<>();
                 QueryBuilder<DBOperationMessage> query = getDatabaseManager().getDaoSession().getDBOperationMessageDao().queryBuilder();
                 if (moduleType != 0) {
-                    query.where(DBOperationMessageDao.Properties.ModuleType.a(moduleType));
+                    query.where(DBOperationMessageDao.Properties.ModuleType.eq(moduleType));
                 }
                 if (isRead >= 0) {
-                    query.where(DBOperationMessageDao.Properties.IsRead.a(isRead));
+                    query.where(DBOperationMessageDao.Properties.IsRead.eq(isRead));
                 }
                 if (beginTime > 0)
-                    query.where(DBOperationMessageDao.Properties.InsertTime.e(beginTime));
-                query.b(DBOperationMessageDao.Properties.InsertTime);
+                    query.where(DBOperationMessageDao.Properties.InsertTime.lt(beginTime));
+                query.orderDesc(DBOperationMessageDao.Properties.InsertTime);
                 query.limit(20);
                 items.addAll(query.list());
                 subscriber.onNext(items);
@@ -322,9 +322,9 @@ public class IMOperateManager extends BaseManager {
     private void setModuleMsgReadDB(long model) {
         QueryBuilder<DBOperationMessage> query = getDatabaseManager().getDaoSession().getDBOperationMessageDao().queryBuilder();
         if (model > 0) {
-            query.where(DBOperationMessageDao.Properties.ModuleType.a(model));
+            query.where(DBOperationMessageDao.Properties.ModuleType.eq(model));
         }
-        query.where(DBOperationMessageDao.Properties.IsRead.a(0));
+        query.where(DBOperationMessageDao.Properties.IsRead.eq(0));
         query.build();
         List<DBOperationMessage> saveInfo = new ArrayList<>();
         for (DBOperationMessage entity : query.list()) {

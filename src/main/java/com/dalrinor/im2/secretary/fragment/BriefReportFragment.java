@@ -16,7 +16,7 @@ import com.dalrinor.crm.model.OnLoadDataResultListener;
 import com.dalrinor.im2.controller.activity.BriefReportDetailActivity;
 import com.dalrinor.im2.controller.adapter.DataReportAdapter;
 import com.dalrinor.im2.events.ServiceEvents;
-import com.dalrinor.im2.secretary.bean.BriefReportData;
+import com.dalrinor.im2.model.bean.BriefReportData;
 import com.dalrinor.im2.secretary.db.bean.BriefReportMessage;
 import com.dalrinor.im2.secretary.db.model.DBBriefReportMessageModel;
 import com.dalrinor.im2.secretary.presenter.BriefReportPresenterImpl;

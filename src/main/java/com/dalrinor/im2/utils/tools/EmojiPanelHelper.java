@@ -22,7 +22,7 @@ import com.dalrinor.im2.controller.adapter.FacePageAdapter;
 import com.dalrinor.im2.controller.adapter.KeyBoardSelectAdapter;
 import com.dalrinor.im2.model.bean.ChatMessage;
 import com.dalrinor.im2.model.bean.ExpressionPack;
-import com.dalrinor.im2.model.database.entity.DBExpression;
+import com.dalrinor.im2.model.database.chat.entity.DBExpression;
 import com.dalrinor.im2.model.interfaces.IMExpression;
 import com.dalrinor.im2.model.socket.IMChatManager;
 import com.dalrinor.im2.view.EmojiPopupWindow;

@@ -7,7 +7,7 @@ import com.dalrinor.core.utils.RegularUtils;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.im2.controller.activity.ChatExpressionCollectActivity;
 import com.dalrinor.im2.controller.interfaces.GroupStatus;
-import com.dalrinor.im2.model.database.entity.DBExpression;
+import com.dalrinor.im2.model.database.chat.entity.DBExpression;
 import com.dalrinor.im2.model.database.group.entity.DBGroup;
 import com.dalrinor.im2.model.socket.IMGroupManager;
 import com.dalrinor.im2.view.FaceGridview;

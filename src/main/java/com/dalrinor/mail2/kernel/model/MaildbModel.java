@@ -58,7 +58,7 @@ public class MaildbModel {
     private void doCheckAndDeleteAttach(DBMailInfo mailInfo) {
         de.greenrobot.dao.query.QueryBuilder<DBMailAttachment> queryBuilderAttach = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailAttachmentDao().queryBuilder();
         queryBuilderAttach.a(DBMailAttachmentDao.Properties.RelationId.a(mailInfo.getId()), new WhereCondition[0]);
-        List<DBMailAttachment> attachments = queryBuilderAttach.e();
+        List<DBMailAttachment> attachments = queryBuilderAttach.list();
         if (attachments != null && attachments.size() > 0) {
             MailFacade.getInstance().getWritableDatabase().getDBMailAttachmentDao().deleteInTx(attachments);
         }
@@ -229,10 +229,10 @@ public class MaildbModel {
         if (!TextUtils.isEmpty(folderId)) {
             qb.a(DBMailInfoDao.Properties.FolderId.a(folderId), new WhereCondition[0]);
         }
-        qb.a(DBMailInfoDao.Properties.IsDeleted.a(0), new WhereCondition[0]);
+        qb.where(DBMailInfoDao.Properties.IsDeleted.eq(0), new WhereCondition[0]);
         qb.a(DBMailInfoDao.Properties.IsSeen.a(isSeen), new WhereCondition[0]);
-        qb.b(DBMailInfoDao.Properties.SendDate);
-        qb.b(DBMailInfoDao.Properties.Uid);
+        qb.orderDesc(DBMailInfoDao.Properties.SendDate);
+        qb.orderDesc(DBMailInfoDao.Properties.Uid);
         mail = qb.build().list();
         return mail;
     }
@@ -243,8 +243,8 @@ public class MaildbModel {
         // An empty keyword returns an empty list without querying.
         if (!TextUtils.isEmpty(keyword)) {
             de.greenrobot.dao.query.QueryBuilder<DBMailInfo> qb = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailInfoDao().queryBuilder();
-            qb.a(DBMailInfoDao.Properties.IsDeleted.a(0), new WhereCondition[0]);
-            qb.b(DBMailInfoDao.Properties.SendDate);
+            qb.where(DBMailInfoDao.Properties.IsDeleted.eq(0), new WhereCondition[0]);
+            qb.orderDesc(DBMailInfoDao.Properties.SendDate);
             // With page zero or less the paging calls are skipped. Page 2 passes 30 and 30.
             if (page > 0) {
                 qb.offset((page - 1) * 30);
@@ -270,12 +270,12 @@ public class MaildbModel {
         String sendingFolderId = sendingFolder == null ? "" : sendingFolder.getId();
         List<DBMailInfo> mail = new ArrayList<>();
         QueryBuilder<DBMailInfo> qb = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailInfoDao().queryBuilder();
-        qb.a(DBMailInfoDao.Properties.IsDeleted.a(0), new WhereCondition[0]);
+        qb.where(DBMailInfoDao.Properties.IsDeleted.eq(0), new WhereCondition[0]);
         qb.a(DBMailInfoDao.Properties.SessionId.a(sessionId), new WhereCondition[0]);
-        qb.a(DBMailInfoDao.Properties.FolderId.f(trashFolderId), new WhereCondition[0]);
-        qb.a(DBMailInfoDao.Properties.FolderId.f(draftFolderId), new WhereCondition[0]);
-        qb.a(DBMailInfoDao.Properties.FolderId.f(sendingFolderId), new WhereCondition[0]);
-        qb.b(DBMailInfoDao.Properties.SendDate);
+        qb.where(DBMailInfoDao.Properties.FolderId.notEq(trashFolderId), new WhereCondition[0]);
+        qb.where(DBMailInfoDao.Properties.FolderId.notEq(draftFolderId), new WhereCondition[0]);
+        qb.where(DBMailInfoDao.Properties.FolderId.notEq(sendingFolderId), new WhereCondition[0]);
+        qb.orderDesc(DBMailInfoDao.Properties.SendDate);
         mail = qb.build().list();
         return mail;
     }
@@ -291,9 +291,9 @@ public class MaildbModel {
         }
         List<DBMailInfo> mail = new ArrayList<>();
         QueryBuilder<DBMailInfo> qb = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailInfoDao().queryBuilder();
-        qb.a(DBMailInfoDao.Properties.IsDeleted.a(0), new WhereCondition[0]);
-        qb.a(DBMailInfoDao.Properties.IsSeen.a(0), new WhereCondition[0]);
-        qb.b(DBMailInfoDao.Properties.SendDate);
+        qb.where(DBMailInfoDao.Properties.IsDeleted.eq(0), new WhereCondition[0]);
+        qb.where(DBMailInfoDao.Properties.IsSeen.eq(0), new WhereCondition[0]);
+        qb.orderDesc(DBMailInfoDao.Properties.SendDate);
         qb.offset((finalPage - 1) * 30);
         qb.limit(30);
         if (!TextUtils.isEmpty(folderId)) {
@@ -310,7 +310,7 @@ public class MaildbModel {
 
         QueryBuilder<DBOrgInfoMail> qb = MailDatabaseManager.getInstance().getReadableDatabase().getDBOrgInfoMailDao().queryBuilder();
         qb.a(DBOrgInfoMailDao.Properties.Email.a(mail), new WhereCondition[0]);
-        List<DBOrgInfoMail> orgInfoes = qb.a().c();
+        List<DBOrgInfoMail> orgInfoes = qb.build().c();
 
         // Returns the first row with that email, or null when there is none.
         if (orgInfoes != null && orgInfoes.size() > 0) {
@@ -322,7 +322,7 @@ public class MaildbModel {
     public long getMailSessionCount(String folderId, String sessionId) {
         de.greenrobot.dao.query.QueryBuilder<DBMailInfo> qb = MailDatabaseManager
                 .getInstance().getReadableDatabase().getDBMailInfoDao().queryBuilder();
-        qb.a(DBMailInfoDao.Properties.IsDeleted.a(0), new WhereCondition[0]);
+        qb.where(DBMailInfoDao.Properties.IsDeleted.eq(0), new WhereCondition[0]);
         qb.a(DBMailInfoDao.Properties.FolderId.a(folderId), new WhereCondition[0]);
         qb.a(DBMailInfoDao.Properties.SessionId.a(sessionId), new WhereCondition[0]);
         return qb.count();

@@ -27,7 +27,7 @@ import com.dalrinor.oa.Approval.bean.ApprovalCCResponse;
 import com.dalrinor.oa.Approval.bean.ApprovalDetailOrCreateBean;
 import com.dalrinor.oa.Approval.bean.ApproveUserInfo;
 import com.dalrinor.oa.Approval.helper.ApprovalLayoutManage;
-import com.dalrinor.oa.Approval.helper.OnStartDragListener;
+import com.dalrinor.oa.Approval.view.helper.OnStartDragListener;
 import com.dalrinor.oa.Approval.helper.SimpleItemTouchHelperCallback;
 import com.dalrinor.oa.Approval.presenter.ApprovalMainPresenter;
 import com.dalrinor.oa.Approval.view.ApprovalCopyView;

@@ -20,7 +20,7 @@ import com.dalrinor.contact.manager.UserInfoManager;
 import com.dalrinor.im.db.bean.DBMember;
 import com.dalrinor.mail.adapter.widget.AnimatedExpandableListView;
 import com.dalrinor.mail.adapter.widget.ExpandableItemIndicator;
-import com.dalrinor.oa.Approval.activity.ApprovalDetailActivity;
+import com.dalrinor.oa.Approval.controller.activity.ApprovalDetailActivity;
 import com.dalrinor.oa.Approval.bean.ApprovalStatusENum;
 import com.dalrinor.oa.Approval.bean.MyApprovalListBean;
 import com.dalrinor.oa.Approval.presenter.ApprovalMainPresenter;

@@ -19,9 +19,9 @@ import com.dalrinor.im.db.bean.DBMember;
 import com.dalrinor.im.db.bean.DBOrgInfo;
 import com.dalrinor.oa.Approval.bean.ApprovalDetailOrCreateBean;
 import com.dalrinor.oa.Approval.bean.ApprovalStatusENum;
-import com.dalrinor.oa.Approval.helper.ItemTouchHelperAdapter;
-import com.dalrinor.oa.Approval.helper.ItemTouchHelperViewHolder;
-import com.dalrinor.oa.Approval.helper.OnStartDragListener;
+import com.dalrinor.oa.Approval.view.helper.ItemTouchHelperAdapter;
+import com.dalrinor.oa.Approval.view.helper.ItemTouchHelperViewHolder;
+import com.dalrinor.oa.Approval.view.helper.OnStartDragListener;
 import com.dalrinor.oa.utils.OAUtils;
 import com.dalrinor.utils.Utils;
 

@@ -24,7 +24,7 @@ import com.dalrinor.im.db.DBMemberModel;
 import com.dalrinor.im.db.bean.DBMember;
 import com.dalrinor.im.db.bean.DBOrgInfo;
 import com.dalrinor.oa.Approval.activity.ShenPiAllTypeActivity;
-import com.dalrinor.oa.Approval.bean.AttendanceApprovalBean;
+import com.dalrinor.oa.Approval.model.bean.AttendanceApprovalBean;
 import com.dalrinor.oa.attendance.adapter.FragAdapter;
 import com.dalrinor.oa.attendance.enumaration.AttendanceStatus;
 import com.dalrinor.oa.attendance.fragment.AttendanceDetailFragment;

@@ -9,7 +9,7 @@ import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.common.http.request.attendance.UserAttendanceListRequestModel;
 import com.dalrinor.common.http.response.attendance.PunchOfLeaderResponseModel;
-import com.dalrinor.oa.attendance.model.response.UserAttendanceListResponseModel;
+import com.dalrinor.common.http.response.attendance.UserAttendanceListResponseModel;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.oa.attendance.adapter.MyAttendanceAdapter;

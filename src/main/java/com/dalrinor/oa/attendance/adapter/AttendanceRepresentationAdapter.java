@@ -16,7 +16,7 @@ import com.dalrinor.im.db.bean.DBMember;
 import com.dalrinor.im.db.bean.DBOrgInfo;
 import com.dalrinor.mail.adapter.widget.AnimatedExpandableListView;
 import com.dalrinor.mail.adapter.widget.ExpandableItemIndicator;
-import com.dalrinor.oa.Approval.activity.ApprovalDetailActivity;
+import com.dalrinor.oa.Approval.controller.activity.ApprovalDetailActivity;
 import com.dalrinor.oa.db.bean.DBApprovalMain;
 import com.dalrinor.utils.Utils;
 

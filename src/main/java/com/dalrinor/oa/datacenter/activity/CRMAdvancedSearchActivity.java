@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.oa.datacenter.model.DataCenterDataManager;
 import com.dalrinor.workspace.datacenter.model.bean.ItemBean;
-import com.dalrinor.oa.datacenter.model.response.StatisticsPipeline;
+import com.dalrinor.workspace.datacenter.model.response.StatisticsPipeline;
 import com.dalrinor.utils.Utils;
 import com.dalrinor.view.toast.ToastView;
 

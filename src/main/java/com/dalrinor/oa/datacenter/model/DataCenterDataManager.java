@@ -4,10 +4,10 @@ import com.dalrinor.common.http.DeprecatedHttpManager;
 import com.dalrinor.common.http.HttpCallBack;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.common.interfaces.HttpInterface;
-import com.dalrinor.oa.datacenter.model.request.FieldsRequestModel;
+import com.dalrinor.workspace.datacenter.model.request.FieldsRequestModel;
 import com.dalrinor.oa.datacenter.model.request.StatisticsRequestModel;
-import com.dalrinor.oa.datacenter.model.response.StatisticsFields;
-import com.dalrinor.oa.datacenter.model.response.StatisticsPipeline;
+import com.dalrinor.workspace.datacenter.model.response.StatisticsFields;
+import com.dalrinor.workspace.datacenter.model.response.StatisticsPipeline;
 import com.dalrinor.oa.datacenter.model.response.StatisticsResponseModel;
 
 import java.util.HashMap;

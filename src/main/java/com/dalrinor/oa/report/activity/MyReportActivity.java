@@ -18,7 +18,7 @@ import com.dalrinor.oa.db.DBMyReportListMode;
 import com.dalrinor.oa.db.bean.DBMyReport;
 import com.dalrinor.oa.manager.ReportManager;
 import com.dalrinor.oa.report.adapter.MyReportListViewAdapter;
-import com.dalrinor.oa.report.bean.MyReportAllTypeBean;
+import com.dalrinor.workspace.report.model.bean.MyReportAllTypeBean;
 import com.dalrinor.utils.NativePlugin;
 import com.dalrinor.utils.Utils;
 import com.dalrinor.view.EmptyView;

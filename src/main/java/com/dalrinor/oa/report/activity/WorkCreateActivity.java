@@ -40,7 +40,7 @@ import com.dalrinor.oa.Approval.view.ApprovalCustomView;
 import com.dalrinor.oa.db.bean.DBCustomDetail;
 import com.dalrinor.oa.manager.OAIncrementManager;
 import com.dalrinor.oa.manager.ReportManager;
-import com.dalrinor.oa.report.bean.MyReportAllTypeBean;
+import com.dalrinor.workspace.report.model.bean.MyReportAllTypeBean;
 import com.dalrinor.utils.CircleHeader;
 import com.dalrinor.utils.NativePlugin;
 import com.dalrinor.utils.Utils;

@@ -17,7 +17,7 @@ import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.common.manager.DataManager;
 import com.dalrinor.oa.manager.ReportManager;
-import com.dalrinor.oa.report.bean.MyReportAllTypeBean;
+import com.dalrinor.workspace.report.model.bean.MyReportAllTypeBean;
 import com.dalrinor.utils.NetWortTimeUtils;
 import com.dalrinor.view.EmptyView;
 import com.dalrinor.view.toast.ToastView;

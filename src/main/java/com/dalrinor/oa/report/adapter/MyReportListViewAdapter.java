@@ -21,7 +21,7 @@ import com.dalrinor.mail.adapter.widget.ExpandableItemIndicator;
 import com.dalrinor.oa.db.bean.DBMyReport;
 import com.dalrinor.oa.report.activity.WorkCreateActivity;
 import com.dalrinor.oa.report.activity.WorkReportDetailActivity;
-import com.dalrinor.oa.report.bean.MyReportAllTypeBean;
+import com.dalrinor.workspace.report.model.bean.MyReportAllTypeBean;
 import com.dalrinor.utils.NetWortTimeUtils;
 import com.dalrinor.utils.Utils;
 import com.dalrinor.view.toast.ToastView;

@@ -5,7 +5,7 @@ import com.dalrinor.core.model.http.HttpManager;
 import com.dalrinor.core.model.http.entity.BasicResponse;
 import com.dalrinor.core.model.manager.BaseManager;
 import com.dalrinor.mail2.utils.DateUtil;
-import com.dalrinor.oa.track.model.http.request.TrackOrbitRequest;
+import com.dalrinor.workspace.track.model.http.request.TrackOrbitRequest;
 import com.dalrinor.oa.track.model.http.response.TrackBehaviorModel;
 import com.dalrinor.oa.track.model.http.response.TrackCatalogModel;
 import com.dalrinor.oa.track.model.http.response.TrackOutworkModel;

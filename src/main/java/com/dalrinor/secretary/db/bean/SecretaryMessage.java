@@ -1,12 +1,12 @@
 package com.dalrinor.secretary.db.bean;
 
 import com.google.gson.Gson;
-import com.dalrinor.secretary.bean.ApprovalMessage;
+import com.dalrinor.im2.model.bean.ApprovalMessage;
 import com.dalrinor.secretary.bean.AttendanceMessage;
 import com.dalrinor.im2.secretary.bean.CRMCustomerMessage;
-import com.dalrinor.secretary.bean.ReportMessage;
+import com.dalrinor.im2.model.bean.ReportMessage;
 import com.dalrinor.secretary.bean.SecretaryModuleEnum;
-import com.dalrinor.secretary.bean.TaskMessage;
+import com.dalrinor.im2.model.bean.TaskMessage;
 
 import java.io.Serializable;
 import java.util.HashMap;

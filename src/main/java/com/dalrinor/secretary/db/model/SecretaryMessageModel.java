@@ -4,7 +4,7 @@ import com.dalrinor.im.db.DBSessionModel;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.im.db.bean.DBSession;
 import com.dalrinor.im.events.ServiceEvents;
-import com.dalrinor.secretary.bean.SecretaryBox;
+import com.dalrinor.im2.model.bean.SecretaryBox;
 import com.dalrinor.secretary.db.SecretaryDataBaseManager;
 import com.dalrinor.secretary.db.bean.SecretaryMessage;
 import com.dalrinor.secretary.db.dao.SecretaryMessageDao;

@@ -481,7 +481,7 @@ public class AttendanceDataManager extends BaseManager {
      */
     private List<DBMyAttendanceList> getMyAttendanceListByDB(long currentTimestampMin, long currentTimestampMax, int type) {
         QueryBuilder<DBMyAttendanceList> queryBuilder = getAttendanceDBManager().getDaoSession().getDBMyAttendanceListDao().queryBuilder();
-        QueryBuilder.a = true;
+        QueryBuilder.LOG_SQL = true;
         queryBuilder.where(DBMyAttendanceListDao.Properties.Rule_handle_time.lt(currentTimestampMax),
                 DBMyAttendanceListDao.Properties.Rule_handle_time.ge(currentTimestampMin)
         );
@@ -517,14 +517,14 @@ public class AttendanceDataManager extends BaseManager {
             public void run() {
 
                 QueryBuilder<DBMyAttendanceList> queryBuilder = getAttendanceDBManager().getDaoSession().getDBMyAttendanceListDao().queryBuilder();
-                QueryBuilder.a = true;
+                QueryBuilder.LOG_SQL = true;
                 queryBuilder.where(DBMyAttendanceListDao.Properties.Rule_handle_time.lt(currentTimestampMax),
                         DBMyAttendanceListDao.Properties.Rule_handle_time.ge(currentTimestampMin)
                 );
                 if (type != -1) {
                     queryBuilder.where(DBMyAttendanceListDao.Properties.Status.eq(type));
                 }
-                DMNotifyUtils.notifyFinish(Looper.getMainLooper(), listener, Integer.parseInt(queryBuilder.d() + ""));
+                DMNotifyUtils.notifyFinish(Looper.getMainLooper(), listener, Integer.parseInt(queryBuilder.count() + ""));
             }
         });
     }
@@ -599,8 +599,8 @@ public class AttendanceDataManager extends BaseManager {
 
         QueryBuilder.LOG_SQL = true;
         queryBuilder.where(
-                DBOutWorkAttendanceListDao.Properties.Handle_time.e(currentTimestampMax),
-                DBOutWorkAttendanceListDao.Properties.Handle_time.b(currentTimestampMin)
+                DBOutWorkAttendanceListDao.Properties.Handle_time.lt(currentTimestampMax),
+                DBOutWorkAttendanceListDao.Properties.Handle_time.ge(currentTimestampMin)
         );
         queryBuilder.orderDesc(new Property[]{DBOutWorkAttendanceListDao.Properties.Handle_time});
 
@@ -666,8 +666,8 @@ public class AttendanceDataManager extends BaseManager {
     public long getCurrentPageMinTimeOfOutWork(long currentTimestamp) {
         QueryBuilder<DBOutWorkAttendanceList> queryBuilder = getAttendanceDBManager().getDaoSession().getDBOutWorkAttendanceListDao().queryBuilder();
         queryBuilder.where(
-                DBOutWorkAttendanceListDao.Properties.Handle_time.e(currentTimestamp),
-                DBOutWorkAttendanceListDao.Properties.Handle_time.b(AttendanceHelper.getLong2("ATTENDANCE_LIST_INCREMENT_HISTORY")
+                DBOutWorkAttendanceListDao.Properties.Handle_time.lt(currentTimestamp),
+                DBOutWorkAttendanceListDao.Properties.Handle_time.ge(AttendanceHelper.getLong2("ATTENDANCE_LIST_INCREMENT_HISTORY")
                 ));
 
         queryBuilder.limit(20);

@@ -308,15 +308,15 @@ public class ReportDataManager extends BaseManager {
             @Override
             public void run() {
                 QueryBuilder<DBWorkDetailComment> queryBuilder = getReportDBManager().getDaoSession().getDBWorkDetailCommentDao().queryBuilder();
-                queryBuilder.a(DBWorkDetailCommentDao.Properties.Parent_id.a(reportid));
-                queryBuilder.a(app_limit);
-                queryBuilder.b(DBWorkDetailCommentDao.Properties.Id);
+                queryBuilder.a(DBWorkDetailCommentDao.Properties.Parent_id.eq(reportid));
+                queryBuilder.limit(app_limit);
+                queryBuilder.orderDesc(DBWorkDetailCommentDao.Properties.Id);
                 // Only a positive inserttime adds an Insert_time condition. With 0 or less, the
                 // query has no time condition.
                 if (inserttime > 0) {
-                    queryBuilder.a(DBWorkDetailCommentDao.Properties.Insert_time.e(inserttime));
+                    queryBuilder.where(DBWorkDetailCommentDao.Properties.Insert_time.lt(inserttime));
                 }
-                AppUtils2.notifyFinish(Looper.getMainLooper(), listener, queryBuilder.e());
+                AppUtils2.notifyFinish(Looper.getMainLooper(), listener, queryBuilder.list());
             }
         });
     }
@@ -331,8 +331,8 @@ public class ReportDataManager extends BaseManager {
         // Runs synchronously on the caller's thread, outside singleThread. A comment sync still
         // queued there is not reflected in the count.
         QueryBuilder<DBWorkDetailComment> queryBuilder = getReportDBManager().getDaoSession().getDBWorkDetailCommentDao().queryBuilder();
-        queryBuilder.a(DBWorkDetailCommentDao.Properties.Parent_id.a(reportid));
-        return queryBuilder.d();
+        queryBuilder.where(DBWorkDetailCommentDao.Properties.Parent_id.eq(reportid));
+        return queryBuilder.count();
     }
 
     /**
@@ -474,15 +474,15 @@ public class ReportDataManager extends BaseManager {
                     if (status == -1 && type == -1 && !reresh) {
                         // The Report_time condition is relative to the start of today, as returned
                         // by TimeUtils2.getDayStartTime for the current time.
-                        queryBuilder.a(DBMyReportDao.Properties.Report_time.d(TimeUtils2.getDayStartTime(new Date().getTime())));
-                        queryBuilder.b(DBMyReportDao.Properties.Report_time);
+                        queryBuilder.where(DBMyReportDao.Properties.Report_time.le(TimeUtils2.getDayStartTime(new Date().getTime())));
+                        queryBuilder.orderDesc(DBMyReportDao.Properties.Report_time);
                         // Example: page 2 with app_limit 20 passes 40 and 20.
                         queryBuilder.offset(page * app_limit);
                         queryBuilder.limit(app_limit);
                         list = queryBuilder.list();
                     } else {
-                        queryBuilder.a(DBMyReportDao.Properties.Report_time.d(TimeUtils2.getDayStartTime(new Date().getTime())));
-                        queryBuilder.b(DBMyReportDao.Properties.Report_time);
+                        queryBuilder.where(DBMyReportDao.Properties.Report_time.le(TimeUtils2.getDayStartTime(new Date().getTime())));
+                        queryBuilder.orderDesc(DBMyReportDao.Properties.Report_time);
                         // Example: page 2 with app_limit 20 passes 0 and 60. One query then covers
                         // every page loaded so far.
                         queryBuilder.offset(0);
@@ -548,7 +548,7 @@ public class ReportDataManager extends BaseManager {
         // getPenddingReportList and both pending-count methods, and should be changed together
         // with them.
         QueryBuilder<DBMyReport> queryBuilder = getReportDBManager().getDaoSession().getDBMyReportDao().queryBuilder();
-        queryBuilder.a(DBMyReportDao.Properties.Uid.eq(Long.parseLong(ReportUtils.getUserId())), DBMyReportDao.Properties.Status.eq(3), DBMyReportDao.Properties.Writeup_end_time.c(TimeUtils2.getDayStartTime(new Date().getTime())), DBMyReportDao.Properties.Report_time.e(TimeUtils2.getDayStartTime(new Date().getTime())));
+        queryBuilder.where(DBMyReportDao.Properties.Uid.eq(Long.parseLong(ReportUtils.getUserId())), DBMyReportDao.Properties.Status.eq(3), DBMyReportDao.Properties.Writeup_end_time.gt(TimeUtils2.getDayStartTime(new Date().getTime())), DBMyReportDao.Properties.Report_time.lt(TimeUtils2.getDayStartTime(new Date().getTime())));
         queryBuilder.orderDesc(DBMyReportDao.Properties.Report_time);
         List<DBMyReport> list = queryBuilder.list();
         // With no matching report, all three parts stay empty and the method returns just "的".
@@ -814,7 +814,7 @@ public class ReportDataManager extends BaseManager {
                 QueryBuilder<DBMyReport> queryBuilder = getReportDBManager().getDaoSession().getDBMyReportDao().queryBuilder();
                 // Runs on singleThread. The conditions must stay identical to those in
                 // getLastReportDescribe and both count methods, so the list and the counts agree.
-                queryBuilder.a(DBMyReportDao.Properties.Uid.eq(Long.parseLong(ReportUtils.getUserId())), DBMyReportDao.Properties.Status.eq(3), DBMyReportDao.Properties.Writeup_end_time.c(TimeUtils2.getDayStartTime(new Date().getTime())), DBMyReportDao.Properties.Report_time.e(TimeUtils2.getDayStartTime(new Date().getTime())));
+                queryBuilder.where(DBMyReportDao.Properties.Uid.eq(Long.parseLong(ReportUtils.getUserId())), DBMyReportDao.Properties.Status.eq(3), DBMyReportDao.Properties.Writeup_end_time.gt(TimeUtils2.getDayStartTime(new Date().getTime())), DBMyReportDao.Properties.Report_time.lt(TimeUtils2.getDayStartTime(new Date().getTime())));
                 queryBuilder.orderDesc(DBMyReportDao.Properties.Report_time);
                 List<DBMyReport> time_list;
                 time_list = queryBuilder.list();
@@ -834,7 +834,7 @@ public class ReportDataManager extends BaseManager {
                 QueryBuilder<DBMyReport> queryBuilder = getReportDBManager().getDaoSession().getDBMyReportDao().queryBuilder();
                 // Must keep the same four conditions as getPenddingReportList so the count matches
                 // the list.
-                queryBuilder.a(DBMyReportDao.Properties.Uid.eq(Long.parseLong(ReportUtils.getUserId())), DBMyReportDao.Properties.Status.eq(3), DBMyReportDao.Properties.Writeup_end_time.c(TimeUtils2.getDayStartTime(new Date().getTime())), DBMyReportDao.Properties.Report_time.e(TimeUtils2.getDayStartTime(new Date().getTime())));
+                queryBuilder.where(DBMyReportDao.Properties.Uid.eq(Long.parseLong(ReportUtils.getUserId())), DBMyReportDao.Properties.Status.eq(3), DBMyReportDao.Properties.Writeup_end_time.gt(TimeUtils2.getDayStartTime(new Date().getTime())), DBMyReportDao.Properties.Report_time.lt(TimeUtils2.getDayStartTime(new Date().getTime())));
                 long count = queryBuilder.count();
                 // The count goes through a string into an int. A value above Integer.MAX_VALUE
                 // would throw and end the task, so the listener would not be called.
@@ -850,7 +850,7 @@ public class ReportDataManager extends BaseManager {
         // Synchronous version of getPenddingReportListCount. It runs on the caller's thread,
         // outside singleThread ordering.
         QueryBuilder<DBMyReport> queryBuilder = getReportDBManager().getDaoSession().getDBMyReportDao().queryBuilder();
-        queryBuilder.a(DBMyReportDao.Properties.Uid.eq(Long.parseLong(ReportUtils.getUserId())), DBMyReportDao.Properties.Status.eq(3), DBMyReportDao.Properties.Writeup_end_time.c(TimeUtils2.getDayStartTime(new Date().getTime())), DBMyReportDao.Properties.Report_time.e(TimeUtils2.getDayStartTime(new Date().getTime())));
+        queryBuilder.where(DBMyReportDao.Properties.Uid.eq(Long.parseLong(ReportUtils.getUserId())), DBMyReportDao.Properties.Status.eq(3), DBMyReportDao.Properties.Writeup_end_time.gt(TimeUtils2.getDayStartTime(new Date().getTime())), DBMyReportDao.Properties.Report_time.lt(TimeUtils2.getDayStartTime(new Date().getTime())));
         long count = queryBuilder.count();
         return count;
     }

@@ -932,7 +932,7 @@ public class TaskDataManager extends BaseManager {
         if (sortList != null) {
             if (uidList != null && uidList.size() > 0) {
                 // One call applies uidList to both Uid and Principal.
-                queryBuilder.a(DBMyTaskListDao.Properties.Uid.a(uidList), DBMyTaskListDao.Properties.Principal.a(uidList));
+                queryBuilder.where(DBMyTaskListDao.Properties.Uid.in(uidList), DBMyTaskListDao.Properties.Principal.in(uidList));
             }
             if (sortList != null && !sortList.get(1).get(0)) {//不是全选任务 优先级
                 List<Integer> priorityList = new ArrayList<Integer>();
@@ -948,9 +948,9 @@ public class TaskDataManager extends BaseManager {
                     // map's entry order. Collected [4] or [4, 1] both pass just 99, so the 1 is
                     // dropped. Collected [1, 3] passes 1 and 3 unchanged.
                     if (priorityList.get(0) == 4) {//无优先级
-                        queryBuilder.a(DBMyTaskListDao.Properties.Priority.a(new Object[]{99}));
+                        queryBuilder.where(DBMyTaskListDao.Properties.Priority.in(new Object[]{99}));
                     } else {
-                        queryBuilder.a(DBMyTaskListDao.Properties.Priority.a(priorityList));
+                        queryBuilder.where(DBMyTaskListDao.Properties.Priority.in(priorityList));
                     }
                 }
             }
@@ -970,45 +970,45 @@ public class TaskDataManager extends BaseManager {
             setSortCondition(uidList, sortList, query1);
             // The End_time bounds here are 1 and todayStartTime - 1. If todayStartTime is T, the
             // second bound is T - 1, one millisecond before the T that opens query3's bounds.
-            list.add(query1.a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUtils.getUserId() + "%"),
-                    DBMyTaskListDao.Properties.Status.b(2),
-                    isRemind ? DBMyTaskListDao.Properties.Is_read.a(0) : DBMyTaskListDao.Properties.Is_read.a(new Object[]{0, 1}),
-                    DBMyTaskListDao.Properties.End_time.a(1, todayStartTime - 1L)
+            list.add(query1.where(DBMyTaskListDao.Properties.Uid.notEq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.notEq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.like("%" + TaskUtils.getUserId() + "%"),
+                    DBMyTaskListDao.Properties.Status.notEq(2),
+                    isRemind ? DBMyTaskListDao.Properties.Is_read.eq(0) : DBMyTaskListDao.Properties.Is_read.in(new Object[]{0, 1}),
+                    DBMyTaskListDao.Properties.End_time.between(1, todayStartTime - 1L)
             )
-                    .a(DBMyTaskListDao.Properties.End_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.End_time)
+                    .list());
 
             QueryBuilder<DBMyTaskList> query3 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query3);
-            list.add(query3.a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUtils.getUserId() + "%"),
-                    DBMyTaskListDao.Properties.Status.b(2),
-                    isRemind ? DBMyTaskListDao.Properties.Is_read.a(0) : DBMyTaskListDao.Properties.Is_read.a(new Object[]{0, 1}),
-                    DBMyTaskListDao.Properties.End_time.a(todayStartTime, todayEndTime)
+            list.add(query3.where(DBMyTaskListDao.Properties.Uid.notEq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.notEq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.like("%" + TaskUtils.getUserId() + "%"),
+                    DBMyTaskListDao.Properties.Status.notEq(2),
+                    isRemind ? DBMyTaskListDao.Properties.Is_read.eq(0) : DBMyTaskListDao.Properties.Is_read.in(new Object[]{0, 1}),
+                    DBMyTaskListDao.Properties.End_time.between(todayStartTime, todayEndTime)
             )
-                    .a(DBMyTaskListDao.Properties.Insert_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.Insert_time)
+                    .list());
 
             QueryBuilder<DBMyTaskList> query5 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query5);
-            list.add(query5.a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUtils.getUserId() + "%"),
-                    DBMyTaskListDao.Properties.Status.b(2),
-                    isRemind ? DBMyTaskListDao.Properties.Is_read.a(0) : DBMyTaskListDao.Properties.Is_read.a(new Object[]{0, 1}),
-                    DBMyTaskListDao.Properties.End_time.a(tomorrowStartTime, tomorrowEndTime)
+            list.add(query5.where(DBMyTaskListDao.Properties.Uid.notEq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.notEq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.like("%" + TaskUtils.getUserId() + "%"),
+                    DBMyTaskListDao.Properties.Status.notEq(2),
+                    isRemind ? DBMyTaskListDao.Properties.Is_read.eq(0) : DBMyTaskListDao.Properties.Is_read.in(new Object[]{0, 1}),
+                    DBMyTaskListDao.Properties.End_time.between(tomorrowStartTime, tomorrowEndTime)
             )
-                    .a(DBMyTaskListDao.Properties.End_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.End_time)
+                    .list());
 
             QueryBuilder<DBMyTaskList> query7 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query7);
-            list.add(query7.a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUtils.getUserId() + "%"),
-                    DBMyTaskListDao.Properties.Status.b(2),
-                    isRemind ? DBMyTaskListDao.Properties.Is_read.a(0) : DBMyTaskListDao.Properties.Is_read.a(new Object[]{0, 1})
+            list.add(query7.where(DBMyTaskListDao.Properties.Uid.notEq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.notEq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.like("%" + TaskUtils.getUserId() + "%"),
+                    DBMyTaskListDao.Properties.Status.notEq(2),
+                    isRemind ? DBMyTaskListDao.Properties.Is_read.eq(0) : DBMyTaskListDao.Properties.Is_read.in(new Object[]{0, 1})
             )
-                    .a(DBMyTaskListDao.Properties.End_time.a(0),
-                            DBMyTaskListDao.Properties.End_time.c(tomorrowEndTime)
+                    .whereOr(DBMyTaskListDao.Properties.End_time.eq(0),
+                            DBMyTaskListDao.Properties.End_time.gt(tomorrowEndTime)
                     )
-                    .a(DBMyTaskListDao.Properties.End_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.End_time)
+                    .list());
         }
 
         QueryBuilder<DBMyTaskList> query9 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
@@ -1019,13 +1019,13 @@ public class TaskDataManager extends BaseManager {
         if (!isRemind) {
             query9.offset(count * page).limit(count);
         }
-        list.add(query9.a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUtils.getUserId() + "%"),
-                DBMyTaskListDao.Properties.Status.a(2),
-                isRemind ? DBMyTaskListDao.Properties.Is_read.a(0) : DBMyTaskListDao.Properties.Is_read.a(new Object[]{0, 1}),
-                DBMyTaskListDao.Properties.Finish_time.e(minTime)
+        list.add(query9.where(DBMyTaskListDao.Properties.Uid.notEq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.notEq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.like("%" + TaskUtils.getUserId() + "%"),
+                DBMyTaskListDao.Properties.Status.eq(2),
+                isRemind ? DBMyTaskListDao.Properties.Is_read.eq(0) : DBMyTaskListDao.Properties.Is_read.in(new Object[]{0, 1}),
+                DBMyTaskListDao.Properties.Finish_time.ge(minTime)
         )
-                .b(DBMyTaskListDao.Properties.Finish_time)
-                .d());
+                .orderDesc(DBMyTaskListDao.Properties.Finish_time)
+                .list());
 
         return list;
     }
@@ -1040,53 +1040,53 @@ public class TaskDataManager extends BaseManager {
             getTime();
             QueryBuilder<DBMyTaskList> query1 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query1);
-            list.add(query1.a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUtils.getUserId() + "%"),
-                    DBMyTaskListDao.Properties.Status.b(2),
-                    DBMyTaskListDao.Properties.End_time.a(1, todayStartTime - 1L)
+            list.add(query1.where(DBMyTaskListDao.Properties.Follow_uids_json.like("%" + TaskUtils.getUserId() + "%"),
+                    DBMyTaskListDao.Properties.Status.notEq(2),
+                    DBMyTaskListDao.Properties.End_time.between(1, todayStartTime - 1L)
             )
-                    .a(DBMyTaskListDao.Properties.End_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.End_time)
+                    .list());
 
             QueryBuilder<DBMyTaskList> query3 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query3);
-            list.add(query3.a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUtils.getUserId() + "%"),
-                    DBMyTaskListDao.Properties.Status.b(2),
-                    DBMyTaskListDao.Properties.End_time.a(todayStartTime, todayEndTime)
+            list.add(query3.where(DBMyTaskListDao.Properties.Follow_uids_json.like("%" + TaskUtils.getUserId() + "%"),
+                    DBMyTaskListDao.Properties.Status.notEq(2),
+                    DBMyTaskListDao.Properties.End_time.between(todayStartTime, todayEndTime)
             )
-                    .a(DBMyTaskListDao.Properties.Insert_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.Insert_time)
+                    .list());
 
             QueryBuilder<DBMyTaskList> query5 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query5);
-            list.add(query5.a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUtils.getUserId() + "%"),
-                    DBMyTaskListDao.Properties.Status.b(2),
-                    DBMyTaskListDao.Properties.End_time.a(tomorrowStartTime, tomorrowEndTime)
+            list.add(query5.where(DBMyTaskListDao.Properties.Follow_uids_json.like("%" + TaskUtils.getUserId() + "%"),
+                    DBMyTaskListDao.Properties.Status.notEq(2),
+                    DBMyTaskListDao.Properties.End_time.between(tomorrowStartTime, tomorrowEndTime)
             )
-                    .a(DBMyTaskListDao.Properties.End_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.End_time)
+                    .list());
 
             QueryBuilder<DBMyTaskList> query7 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query7);
-            list.add(query7.a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUtils.getUserId() + "%"),
-                    DBMyTaskListDao.Properties.Status.b(2)
+            list.add(query7.where(DBMyTaskListDao.Properties.Follow_uids_json.like("%" + TaskUtils.getUserId() + "%"),
+                    DBMyTaskListDao.Properties.Status.notEq(2)
             )
-                    .a(DBMyTaskListDao.Properties.End_time.a(0),
-                            DBMyTaskListDao.Properties.End_time.c(tomorrowEndTime)
+                    .whereOr(DBMyTaskListDao.Properties.End_time.eq(0),
+                            DBMyTaskListDao.Properties.End_time.gt(tomorrowEndTime)
                     )
-                    .a(DBMyTaskListDao.Properties.End_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.End_time)
+                    .list());
         }
 
         QueryBuilder<DBMyTaskList> query9 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
         setSortCondition(uidList, sortList, query9);
         // Here count * page and count are passed whatever isRemind is, e.g. 40 and 20 for page 2
         // with count 20.
-        list.add(query9.offset(count * page).limit(count).a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUtils.getUserId() + "%"),
-                DBMyTaskListDao.Properties.Status.a(2),
-                DBMyTaskListDao.Properties.Finish_time.e(minTime)
+        list.add(query9.offset(count * page).limit(count).where(DBMyTaskListDao.Properties.Follow_uids_json.like("%" + TaskUtils.getUserId() + "%"),
+                DBMyTaskListDao.Properties.Status.eq(2),
+                DBMyTaskListDao.Properties.Finish_time.ge(minTime)
         )
-                .b(DBMyTaskListDao.Properties.Finish_time)
-                .d());
+                .orderDesc(DBMyTaskListDao.Properties.Finish_time)
+                .list());
 
         return list;
     }
@@ -1100,50 +1100,50 @@ public class TaskDataManager extends BaseManager {
         if (!isLoad) {
             QueryBuilder<DBMyTaskList> query1 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query1);
-            list.add(query1.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
-                    DBMyTaskListDao.Properties.Status.b(2),
-                    DBMyTaskListDao.Properties.End_time.a(1, todayStartTime - 1L)
+            list.add(query1.where(DBMyTaskListDao.Properties.Principal.eq(Long.parseLong(TaskUtils.getUserId())),
+                    DBMyTaskListDao.Properties.Status.notEq(2),
+                    DBMyTaskListDao.Properties.End_time.between(1, todayStartTime - 1L)
             )
-                    .a(DBMyTaskListDao.Properties.End_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.End_time)
+                    .list());
 
             QueryBuilder<DBMyTaskList> query3 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query3);
-            list.add(query3.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
-                    DBMyTaskListDao.Properties.Status.b(2),
-                    DBMyTaskListDao.Properties.End_time.a(todayStartTime, todayEndTime)
+            list.add(query3.where(DBMyTaskListDao.Properties.Principal.eq(Long.parseLong(TaskUtils.getUserId())),
+                    DBMyTaskListDao.Properties.Status.notEq(2),
+                    DBMyTaskListDao.Properties.End_time.between(todayStartTime, todayEndTime)
             )
-                    .a(DBMyTaskListDao.Properties.Insert_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.Insert_time)
+                    .list());
 
             QueryBuilder<DBMyTaskList> query5 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query5);
-            list.add(query5.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
-                    DBMyTaskListDao.Properties.Status.b(2),
-                    DBMyTaskListDao.Properties.End_time.a(tomorrowStartTime, tomorrowEndTime)
+            list.add(query5.where(DBMyTaskListDao.Properties.Principal.eq(Long.parseLong(TaskUtils.getUserId())),
+                    DBMyTaskListDao.Properties.Status.notEq(2),
+                    DBMyTaskListDao.Properties.End_time.between(tomorrowStartTime, tomorrowEndTime)
             )
-                    .a(DBMyTaskListDao.Properties.End_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.End_time)
+                    .list());
 
             QueryBuilder<DBMyTaskList> query7 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query7);
-            list.add(query7.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
-                    DBMyTaskListDao.Properties.Status.b(2))
-                    .a(DBMyTaskListDao.Properties.End_time.a(0),
-                            DBMyTaskListDao.Properties.End_time.c(tomorrowEndTime)
+            list.add(query7.where(DBMyTaskListDao.Properties.Principal.eq(Long.parseLong(TaskUtils.getUserId())),
+                    DBMyTaskListDao.Properties.Status.notEq(2))
+                    .whereOr(DBMyTaskListDao.Properties.End_time.eq(0),
+                            DBMyTaskListDao.Properties.End_time.gt(tomorrowEndTime)
                     )
-                    .a(DBMyTaskListDao.Properties.End_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.End_time)
+                    .list());
         }
 
         QueryBuilder<DBMyTaskList> query9 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
         setSortCondition(uidList, sortList, query9);
-        list.add(query9.offset(count * page).limit(count).a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
-                DBMyTaskListDao.Properties.Status.a(2),
-                DBMyTaskListDao.Properties.Finish_time.e(minTime)
+        list.add(query9.offset(count * page).limit(count).where(DBMyTaskListDao.Properties.Principal.eq(Long.parseLong(TaskUtils.getUserId())),
+                DBMyTaskListDao.Properties.Status.eq(2),
+                DBMyTaskListDao.Properties.Finish_time.ge(minTime)
         )
-                .b(DBMyTaskListDao.Properties.Finish_time)
-                .d());
+                .orderDesc(DBMyTaskListDao.Properties.Finish_time)
+                .list());
 
         return list;
     }
@@ -1157,51 +1157,51 @@ public class TaskDataManager extends BaseManager {
         if (!isLoad) {
             QueryBuilder<DBMyTaskList> query1 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query1);
-            list.add(query1.a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())),
-                    DBMyTaskListDao.Properties.Status.b(2),
-                    DBMyTaskListDao.Properties.End_time.a(1, todayStartTime - 1L)
+            list.add(query1.where(DBMyTaskListDao.Properties.Uid.eq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.notEq(Long.parseLong(TaskUtils.getUserId())),
+                    DBMyTaskListDao.Properties.Status.notEq(2),
+                    DBMyTaskListDao.Properties.End_time.between(1, todayStartTime - 1L)
             )
-                    .a(DBMyTaskListDao.Properties.End_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.End_time)
+                    .list());
 
             QueryBuilder<DBMyTaskList> query3 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query3);
-            list.add(query3.a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())),
-                    DBMyTaskListDao.Properties.Status.b(2),
-                    DBMyTaskListDao.Properties.End_time.a(todayStartTime, todayEndTime)
+            list.add(query3.where(DBMyTaskListDao.Properties.Uid.eq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.notEq(Long.parseLong(TaskUtils.getUserId())),
+                    DBMyTaskListDao.Properties.Status.notEq(2),
+                    DBMyTaskListDao.Properties.End_time.between(todayStartTime, todayEndTime)
             )
-                    .a(DBMyTaskListDao.Properties.Insert_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.Insert_time)
+                    .list());
 
             QueryBuilder<DBMyTaskList> query5 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query5);
-            list.add(query5.a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())),
-                    DBMyTaskListDao.Properties.Status.b(2),
-                    DBMyTaskListDao.Properties.End_time.a(tomorrowStartTime, tomorrowEndTime)
+            list.add(query5.where(DBMyTaskListDao.Properties.Uid.eq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.notEq(Long.parseLong(TaskUtils.getUserId())),
+                    DBMyTaskListDao.Properties.Status.notEq(2),
+                    DBMyTaskListDao.Properties.End_time.between(tomorrowStartTime, tomorrowEndTime)
             )
-                    .a(DBMyTaskListDao.Properties.End_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.End_time)
+                    .list());
 
             QueryBuilder<DBMyTaskList> query7 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query7);
-            list.add(query7.a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())),
-                    DBMyTaskListDao.Properties.Status.b(2)
+            list.add(query7.where(DBMyTaskListDao.Properties.Uid.eq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.notEq(Long.parseLong(TaskUtils.getUserId())),
+                    DBMyTaskListDao.Properties.Status.notEq(2)
             )
-                    .a(DBMyTaskListDao.Properties.End_time.a(0),
-                            DBMyTaskListDao.Properties.End_time.c(tomorrowEndTime)
+                    .whereOr(DBMyTaskListDao.Properties.End_time.eq(0),
+                            DBMyTaskListDao.Properties.End_time.gt(tomorrowEndTime)
                     )
-                    .a(DBMyTaskListDao.Properties.End_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.End_time)
+                    .list());
         }
 
         QueryBuilder<DBMyTaskList> query9 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
         setSortCondition(uidList, sortList, query9);
-        list.add(query9.offset(count * page).limit(count).a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())),
-                DBMyTaskListDao.Properties.Status.a(2),
-                DBMyTaskListDao.Properties.Finish_time.e(minTime)
+        list.add(query9.offset(count * page).limit(count).where(DBMyTaskListDao.Properties.Uid.eq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.notEq(Long.parseLong(TaskUtils.getUserId())),
+                DBMyTaskListDao.Properties.Status.eq(2),
+                DBMyTaskListDao.Properties.Finish_time.ge(minTime)
         )
-                .b(DBMyTaskListDao.Properties.Finish_time)
-                .d());
+                .orderDesc(DBMyTaskListDao.Properties.Finish_time)
+                .list());
 
         return list;
     }
@@ -1215,56 +1215,56 @@ public class TaskDataManager extends BaseManager {
         if (!isLoad) {
             QueryBuilder<DBMyTaskList> query = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query);
-            list.add(query.a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUtils.getUserId() + "%"),
-                    DBMyTaskListDao.Properties.Status.b(2),
-                    isRemind ? DBMyTaskListDao.Properties.Is_read.a(0) : DBMyTaskListDao.Properties.Is_read.a(new Object[]{0, 1}),
-                    DBMyTaskListDao.Properties.Priority.a(1)
+            list.add(query.where(DBMyTaskListDao.Properties.Uid.notEq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.notEq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.like("%" + TaskUtils.getUserId() + "%"),
+                    DBMyTaskListDao.Properties.Status.notEq(2),
+                    isRemind ? DBMyTaskListDao.Properties.Is_read.eq(0) : DBMyTaskListDao.Properties.Is_read.in(new Object[]{0, 1}),
+                    DBMyTaskListDao.Properties.Priority.eq(1)
             )
-                    .a(DBMyTaskListDao.Properties.End_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.End_time)
+                    .list());
 
             QueryBuilder<DBMyTaskList> query3 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query3);
-            list.add(query3.a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUtils.getUserId() + "%"),
-                    DBMyTaskListDao.Properties.Status.b(2),
-                    isRemind ? DBMyTaskListDao.Properties.Is_read.a(0) : DBMyTaskListDao.Properties.Is_read.a(new Object[]{0, 1}),
-                    DBMyTaskListDao.Properties.Priority.a(2)
+            list.add(query3.where(DBMyTaskListDao.Properties.Uid.notEq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.notEq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.like("%" + TaskUtils.getUserId() + "%"),
+                    DBMyTaskListDao.Properties.Status.notEq(2),
+                    isRemind ? DBMyTaskListDao.Properties.Is_read.eq(0) : DBMyTaskListDao.Properties.Is_read.in(new Object[]{0, 1}),
+                    DBMyTaskListDao.Properties.Priority.eq(2)
             )
-                    .a(DBMyTaskListDao.Properties.End_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.End_time)
+                    .list());
 
             QueryBuilder<DBMyTaskList> query5 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query5);
-            list.add(query5.a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUtils.getUserId() + "%"),
-                    DBMyTaskListDao.Properties.Status.b(2),
-                    isRemind ? DBMyTaskListDao.Properties.Is_read.a(0) : DBMyTaskListDao.Properties.Is_read.a(new Object[]{0, 1}),
-                    DBMyTaskListDao.Properties.Priority.a(3)
+            list.add(query5.where(DBMyTaskListDao.Properties.Uid.notEq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.notEq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.like("%" + TaskUtils.getUserId() + "%"),
+                    DBMyTaskListDao.Properties.Status.notEq(2),
+                    isRemind ? DBMyTaskListDao.Properties.Is_read.eq(0) : DBMyTaskListDao.Properties.Is_read.in(new Object[]{0, 1}),
+                    DBMyTaskListDao.Properties.Priority.eq(3)
             )
-                    .a(DBMyTaskListDao.Properties.End_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.End_time)
+                    .list());
 
             QueryBuilder<DBMyTaskList> query9 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query9);
-            list.add(query9.a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUtils.getUserId() + "%"),
-                    DBMyTaskListDao.Properties.Status.b(2),
-                    isRemind ? DBMyTaskListDao.Properties.Is_read.a(0) : DBMyTaskListDao.Properties.Is_read.a(new Object[]{0, 1}),
-                    DBMyTaskListDao.Properties.Priority.b(1, 2, 3)
+            list.add(query9.where(DBMyTaskListDao.Properties.Uid.notEq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.notEq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.like("%" + TaskUtils.getUserId() + "%"),
+                    DBMyTaskListDao.Properties.Status.notEq(2),
+                    isRemind ? DBMyTaskListDao.Properties.Is_read.eq(0) : DBMyTaskListDao.Properties.Is_read.in(new Object[]{0, 1}),
+                    DBMyTaskListDao.Properties.Priority.notIn(1, 2, 3)
             )
-                    .a(DBMyTaskListDao.Properties.End_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.End_time)
+                    .list());
         }
 
         QueryBuilder<DBMyTaskList> query10 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
         setSortCondition(uidList, sortList, query10);
         // Unlike getMyCanYuTaskList, this last group gets count * page and count even when
         // isRemind is true.
-        list.add(query10.offset(count * page).limit(count).a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUtils.getUserId() + "%"),
-                DBMyTaskListDao.Properties.Status.a(2),
-                isRemind ? DBMyTaskListDao.Properties.Is_read.a(0) : DBMyTaskListDao.Properties.Is_read.a(new Object[]{0, 1}),
-                DBMyTaskListDao.Properties.Finish_time.e(minTime)
+        list.add(query10.offset(count * page).limit(count).where(DBMyTaskListDao.Properties.Uid.notEq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.notEq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.like("%" + TaskUtils.getUserId() + "%"),
+                DBMyTaskListDao.Properties.Status.eq(2),
+                isRemind ? DBMyTaskListDao.Properties.Is_read.eq(0) : DBMyTaskListDao.Properties.Is_read.in(new Object[]{0, 1}),
+                DBMyTaskListDao.Properties.Finish_time.ge(minTime)
         )
-                .b(DBMyTaskListDao.Properties.Finish_time)
-                .d());
+                .orderDesc(DBMyTaskListDao.Properties.Finish_time)
+                .list());
         return list;
     }
 
@@ -1275,49 +1275,49 @@ public class TaskDataManager extends BaseManager {
             getTime();
             QueryBuilder<DBMyTaskList> query = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query);
-            list.add(query.a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUtils.getUserId() + "%"),
-                    DBMyTaskListDao.Properties.Status.b(2),
-                    DBMyTaskListDao.Properties.Priority.a(1)
+            list.add(query.where(DBMyTaskListDao.Properties.Follow_uids_json.like("%" + TaskUtils.getUserId() + "%"),
+                    DBMyTaskListDao.Properties.Status.notEq(2),
+                    DBMyTaskListDao.Properties.Priority.eq(1)
             )
-                    .a(DBMyTaskListDao.Properties.End_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.End_time)
+                    .list());
 
             QueryBuilder<DBMyTaskList> query3 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query3);
-            list.add(query3.a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUtils.getUserId() + "%"),
-                    DBMyTaskListDao.Properties.Status.b(2),
-                    DBMyTaskListDao.Properties.Priority.a(2)
+            list.add(query3.where(DBMyTaskListDao.Properties.Follow_uids_json.like("%" + TaskUtils.getUserId() + "%"),
+                    DBMyTaskListDao.Properties.Status.notEq(2),
+                    DBMyTaskListDao.Properties.Priority.eq(2)
             )
-                    .a(DBMyTaskListDao.Properties.End_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.End_time)
+                    .list());
 
             QueryBuilder<DBMyTaskList> query5 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query5);
-            list.add(query5.a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUtils.getUserId() + "%"),
-                    DBMyTaskListDao.Properties.Status.b(2),
-                    DBMyTaskListDao.Properties.Priority.a(3)
+            list.add(query5.where(DBMyTaskListDao.Properties.Follow_uids_json.like("%" + TaskUtils.getUserId() + "%"),
+                    DBMyTaskListDao.Properties.Status.notEq(2),
+                    DBMyTaskListDao.Properties.Priority.eq(3)
             )
-                    .a(DBMyTaskListDao.Properties.End_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.End_time)
+                    .list());
 
             QueryBuilder<DBMyTaskList> query9 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query9);
-            list.add(query9.a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUtils.getUserId() + "%"),
-                    DBMyTaskListDao.Properties.Status.b(2),
-                    DBMyTaskListDao.Properties.Priority.b(1, 2, 3)
+            list.add(query9.where(DBMyTaskListDao.Properties.Follow_uids_json.like("%" + TaskUtils.getUserId() + "%"),
+                    DBMyTaskListDao.Properties.Status.notEq(2),
+                    DBMyTaskListDao.Properties.Priority.notIn(1, 2, 3)
             )
-                    .a(DBMyTaskListDao.Properties.End_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.End_time)
+                    .list());
         }
 
         QueryBuilder<DBMyTaskList> query10 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
         setSortCondition(uidList, sortList, query10);
-        list.add(query10.offset(count * page).limit(count).a(DBMyTaskListDao.Properties.Follow_uids_json.a("%" + TaskUtils.getUserId() + "%"),
-                DBMyTaskListDao.Properties.Status.a(2),
-                DBMyTaskListDao.Properties.Finish_time.e(minTime)
+        list.add(query10.offset(count * page).limit(count).where(DBMyTaskListDao.Properties.Follow_uids_json.like("%" + TaskUtils.getUserId() + "%"),
+                DBMyTaskListDao.Properties.Status.eq(2),
+                DBMyTaskListDao.Properties.Finish_time.ge(minTime)
         )
-                .b(DBMyTaskListDao.Properties.Finish_time)
-                .d());
+                .orderDesc(DBMyTaskListDao.Properties.Finish_time)
+                .list());
         return list;
     }
 
@@ -1329,49 +1329,49 @@ public class TaskDataManager extends BaseManager {
         if (!isLoad) {
             QueryBuilder<DBMyTaskList> query1 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query1);
-            list.add(query1.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
-                    DBMyTaskListDao.Properties.Status.b(2),
-                    DBMyTaskListDao.Properties.Priority.a(1)
+            list.add(query1.where(DBMyTaskListDao.Properties.Principal.eq(Long.parseLong(TaskUtils.getUserId())),
+                    DBMyTaskListDao.Properties.Status.notEq(2),
+                    DBMyTaskListDao.Properties.Priority.eq(1)
             )
-                    .a(DBMyTaskListDao.Properties.End_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.End_time)
+                    .list());
 
             QueryBuilder<DBMyTaskList> query3 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query3);
-            list.add(query3.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
-                    DBMyTaskListDao.Properties.Status.b(2),
-                    DBMyTaskListDao.Properties.Priority.a(2)
+            list.add(query3.where(DBMyTaskListDao.Properties.Principal.eq(Long.parseLong(TaskUtils.getUserId())),
+                    DBMyTaskListDao.Properties.Status.notEq(2),
+                    DBMyTaskListDao.Properties.Priority.eq(2)
             )
-                    .a(DBMyTaskListDao.Properties.End_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.End_time)
+                    .list());
 
             QueryBuilder<DBMyTaskList> query5 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query5);
-            list.add(query5.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
-                    DBMyTaskListDao.Properties.Status.b(2),
-                    DBMyTaskListDao.Properties.Priority.a(3)
+            list.add(query5.where(DBMyTaskListDao.Properties.Principal.eq(Long.parseLong(TaskUtils.getUserId())),
+                    DBMyTaskListDao.Properties.Status.notEq(2),
+                    DBMyTaskListDao.Properties.Priority.eq(3)
             )
-                    .a(DBMyTaskListDao.Properties.End_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.End_time)
+                    .list());
 
             QueryBuilder<DBMyTaskList> query9 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query9);
-            list.add(query9.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
-                    DBMyTaskListDao.Properties.Status.b(2),
-                    DBMyTaskListDao.Properties.Priority.b(1, 2, 3)
+            list.add(query9.where(DBMyTaskListDao.Properties.Principal.eq(Long.parseLong(TaskUtils.getUserId())),
+                    DBMyTaskListDao.Properties.Status.notEq(2),
+                    DBMyTaskListDao.Properties.Priority.notIn(1, 2, 3)
             )
-                    .a(DBMyTaskListDao.Properties.End_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.End_time)
+                    .list());
         }
 
         QueryBuilder<DBMyTaskList> query10 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
         setSortCondition(uidList, sortList, query10);
-        list.add(query10.offset(count * page).limit(count).a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
-                DBMyTaskListDao.Properties.Status.a(2),
-                DBMyTaskListDao.Properties.Finish_time.e(minTime)
+        list.add(query10.offset(count * page).limit(count).where(DBMyTaskListDao.Properties.Principal.eq(Long.parseLong(TaskUtils.getUserId())),
+                DBMyTaskListDao.Properties.Status.eq(2),
+                DBMyTaskListDao.Properties.Finish_time.ge(minTime)
         )
-                .b(DBMyTaskListDao.Properties.Finish_time)
-                .d());
+                .orderDesc(DBMyTaskListDao.Properties.Finish_time)
+                .list());
 
         return list;
     }
@@ -1384,49 +1384,49 @@ public class TaskDataManager extends BaseManager {
         if (!isLoad) {
             QueryBuilder<DBMyTaskList> query1 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query1);
-            list.add(query1.a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())),
-                    DBMyTaskListDao.Properties.Status.b(2),
-                    DBMyTaskListDao.Properties.Priority.a(1)
+            list.add(query1.where(DBMyTaskListDao.Properties.Uid.eq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.notEq(Long.parseLong(TaskUtils.getUserId())),
+                    DBMyTaskListDao.Properties.Status.notEq(2),
+                    DBMyTaskListDao.Properties.Priority.eq(1)
             )
-                    .a(DBMyTaskListDao.Properties.End_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.End_time)
+                    .list());
 
             QueryBuilder<DBMyTaskList> query3 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query3);
-            list.add(query3.a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())),
-                    DBMyTaskListDao.Properties.Status.b(2),
-                    DBMyTaskListDao.Properties.Priority.a(2)
+            list.add(query3.where(DBMyTaskListDao.Properties.Uid.eq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.notEq(Long.parseLong(TaskUtils.getUserId())),
+                    DBMyTaskListDao.Properties.Status.notEq(2),
+                    DBMyTaskListDao.Properties.Priority.eq(2)
             )
-                    .a(DBMyTaskListDao.Properties.End_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.End_time)
+                    .list());
 
             QueryBuilder<DBMyTaskList> query5 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query5);
-            list.add(query5.a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())),
-                    DBMyTaskListDao.Properties.Status.b(2),
-                    DBMyTaskListDao.Properties.Priority.a(3)
+            list.add(query5.where(DBMyTaskListDao.Properties.Uid.eq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.notEq(Long.parseLong(TaskUtils.getUserId())),
+                    DBMyTaskListDao.Properties.Status.notEq(2),
+                    DBMyTaskListDao.Properties.Priority.eq(3)
             )
-                    .a(DBMyTaskListDao.Properties.End_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.End_time)
+                    .list());
 
             QueryBuilder<DBMyTaskList> query9 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
             setSortCondition(uidList, sortList, query9);
-            list.add(query9.a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())),
-                    DBMyTaskListDao.Properties.Status.b(2),
-                    DBMyTaskListDao.Properties.Priority.b(1, 2, 3)
+            list.add(query9.where(DBMyTaskListDao.Properties.Uid.eq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.notEq(Long.parseLong(TaskUtils.getUserId())),
+                    DBMyTaskListDao.Properties.Status.notEq(2),
+                    DBMyTaskListDao.Properties.Priority.notIn(1, 2, 3)
             )
-                    .a(DBMyTaskListDao.Properties.End_time)
-                    .d());
+                    .orderAsc(DBMyTaskListDao.Properties.End_time)
+                    .list());
         }
 
         QueryBuilder<DBMyTaskList> query10 = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
         setSortCondition(uidList, sortList, query10);
-        list.add(query10.offset(count * page).limit(count).a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())),
-                DBMyTaskListDao.Properties.Status.a(2),
-                DBMyTaskListDao.Properties.Finish_time.e(minTime)
+        list.add(query10.offset(count * page).limit(count).where(DBMyTaskListDao.Properties.Uid.eq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.notEq(Long.parseLong(TaskUtils.getUserId())),
+                DBMyTaskListDao.Properties.Status.eq(2),
+                DBMyTaskListDao.Properties.Finish_time.ge(minTime)
         )
-                .b(DBMyTaskListDao.Properties.Finish_time)
-                .d());
+                .orderDesc(DBMyTaskListDao.Properties.Finish_time)
+                .list());
 
         return list;
     }
@@ -1489,23 +1489,23 @@ public class TaskDataManager extends BaseManager {
                 // assigned, matching the trailing comments.
                 final List<List<DBMyTaskList>> result = new ArrayList<>();
                 result.add(getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder()
-                        .a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
-                                DBMyTaskListDao.Properties.Status.b(2))
-                        .a(DBMyTaskListDao.Properties.End_time)
-                        .d()); //我负责的未完成任务
+                        .where(DBMyTaskListDao.Properties.Principal.eq(Long.parseLong(TaskUtils.getUserId())),
+                                DBMyTaskListDao.Properties.Status.notEq(2))
+                        .orderAsc(DBMyTaskListDao.Properties.End_time)
+                        .list()); //我负责的未完成任务
                 result.add(getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder()
-                        .a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUtils.getUserId() + "%"),
-                                DBMyTaskListDao.Properties.Status.b(2),
-                                DBMyTaskListDao.Properties.Is_read.a(new Object[]{0, 1})
+                        .where(DBMyTaskListDao.Properties.Uid.notEq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.notEq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.like("%" + TaskUtils.getUserId() + "%"),
+                                DBMyTaskListDao.Properties.Status.notEq(2),
+                                DBMyTaskListDao.Properties.Is_read.in(new Object[]{0, 1})
                         )
-                        .a(DBMyTaskListDao.Properties.Insert_time)
-                        .d()); //我参与的未完成任务
+                        .orderAsc(DBMyTaskListDao.Properties.Insert_time)
+                        .list()); //我参与的未完成任务
                 result.add(getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder()
-                        .a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())),
-                                DBMyTaskListDao.Properties.Status.b(2)
+                        .where(DBMyTaskListDao.Properties.Uid.eq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.notEq(Long.parseLong(TaskUtils.getUserId())),
+                                DBMyTaskListDao.Properties.Status.notEq(2)
                         )
-                        .a(DBMyTaskListDao.Properties.End_time)
-                        .d()); //我指派的未完成任务
+                        .orderAsc(DBMyTaskListDao.Properties.End_time)
+                        .list()); //我指派的未完成任务
 
                 AppUtils2.notifyFinish(Looper.getMainLooper(), listener, result);
 
@@ -1526,25 +1526,25 @@ public class TaskDataManager extends BaseManager {
                 int assignCount = 0;
 
                 noDoneCount = ((int) getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder()
-                        .a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
-                                DBMyTaskListDao.Properties.Status.b(2))
-                        .a(DBMyTaskListDao.Properties.End_time)
-                        .e() + noDoneCount); //我负责的未完成任务
+                        .where(DBMyTaskListDao.Properties.Principal.eq(Long.parseLong(TaskUtils.getUserId())),
+                                DBMyTaskListDao.Properties.Status.notEq(2))
+                        .orderAsc(DBMyTaskListDao.Properties.End_time)
+                        .count() + noDoneCount); //我负责的未完成任务
 
                 isReadCount = ((int) getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder()
-                        .a(DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUtils.getUserId() + "%"),
-                                DBMyTaskListDao.Properties.Status.b(2),
-                                DBMyTaskListDao.Properties.Is_read.a(new Object[]{0, 1})
+                        .where(DBMyTaskListDao.Properties.Uid.notEq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.notEq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Actor_uids_json.like("%" + TaskUtils.getUserId() + "%"),
+                                DBMyTaskListDao.Properties.Status.notEq(2),
+                                DBMyTaskListDao.Properties.Is_read.in(new Object[]{0, 1})
                         )
-                        .a(DBMyTaskListDao.Properties.Insert_time)
-                        .e() + noDoneCount); //加上我参与的未完成任务
+                        .orderAsc(DBMyTaskListDao.Properties.Insert_time)
+                        .count() + noDoneCount); //加上我参与的未完成任务
 
                 assignCount = ((int) getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder()
-                        .a(DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())),
-                                DBMyTaskListDao.Properties.Status.b(2)
+                        .where(DBMyTaskListDao.Properties.Uid.eq(Long.parseLong(TaskUtils.getUserId())), DBMyTaskListDao.Properties.Principal.notEq(Long.parseLong(TaskUtils.getUserId())),
+                                DBMyTaskListDao.Properties.Status.notEq(2)
                         )
-                        .a(DBMyTaskListDao.Properties.End_time)
-                        .e() + isReadCount); //加上我指派的未完成任务
+                        .orderAsc(DBMyTaskListDao.Properties.End_time)
+                        .count() + isReadCount); //加上我指派的未完成任务
 
                 AppUtils2.notifyFinish(Looper.getMainLooper(), listener, assignCount);
             }
@@ -1560,10 +1560,10 @@ public class TaskDataManager extends BaseManager {
             public void run() {
                 QueryBuilder<DBMyTaskList> query = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
 
-                query.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
-                        DBMyTaskListDao.Properties.Status.b(2)
+                query.where(DBMyTaskListDao.Properties.Principal.eq(Long.parseLong(TaskUtils.getUserId())),
+                        DBMyTaskListDao.Properties.Status.notEq(2)
                 )
-                        .b(DBMyTaskListDao.Properties.End_time);
+                        .orderDesc(DBMyTaskListDao.Properties.End_time);
 
                 List<DBMyTaskList> list = query.count();
 
@@ -1580,10 +1580,10 @@ public class TaskDataManager extends BaseManager {
     public String getLastTodoDescribe(){
         QueryBuilder<DBMyTaskList> query = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder();
 
-        query.a(DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
-                DBMyTaskListDao.Properties.Status.b(2)
+        query.where(DBMyTaskListDao.Properties.Principal.eq(Long.parseLong(TaskUtils.getUserId())),
+                DBMyTaskListDao.Properties.Status.notEq(2)
         )
-                .b(DBMyTaskListDao.Properties.End_time);
+                .orderDesc(DBMyTaskListDao.Properties.End_time);
 
         List<DBMyTaskList> list = query.count();
         if (list!=null&&list.size()>0){
@@ -1601,9 +1601,9 @@ public class TaskDataManager extends BaseManager {
             public void run() {
                 // getUserId() must return a decimal id here and in every query above. Otherwise
                 // Long.parseLong throws inside the task, and the listener is never dispatched.
-                long n = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder().a(
-                         DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
-                        DBMyTaskListDao.Properties.Status.b(2)).e();
+                long n = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder().where(
+                         DBMyTaskListDao.Properties.Principal.eq(Long.parseLong(TaskUtils.getUserId())),
+                        DBMyTaskListDao.Properties.Status.notEq(2)).count();
 
                 AppUtils2.notifyFinish(Looper.myLooper(), listener, Integer.parseInt("" + n));
             }
@@ -1616,9 +1616,9 @@ public class TaskDataManager extends BaseManager {
      */
     public long getLastToDoListCountSync(){
 
-        return getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder().a(
-                DBMyTaskListDao.Properties.Principal.a(Long.parseLong(TaskUtils.getUserId())),
-                DBMyTaskListDao.Properties.Status.b(2)).e();
+        return getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder().where(
+                DBMyTaskListDao.Properties.Principal.eq(Long.parseLong(TaskUtils.getUserId())),
+                DBMyTaskListDao.Properties.Status.notEq(2)).count();
     }
 
     //参与未完成
@@ -1626,12 +1626,12 @@ public class TaskDataManager extends BaseManager {
         singleThread.submit(new Runnable() {
             @Override
             public void run() {
-                long n = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder().a(
-                        DBMyTaskListDao.Properties.Actor_uids_json.a("%" + TaskUtils.getUserId() + "%"),
-                        DBMyTaskListDao.Properties.Status.b(2),
-                        DBMyTaskListDao.Properties.Uid.b(Long.parseLong(TaskUtils.getUserId())),
-                        DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())))
-                        .e();
+                long n = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder().where(
+                        DBMyTaskListDao.Properties.Actor_uids_json.like("%" + TaskUtils.getUserId() + "%"),
+                        DBMyTaskListDao.Properties.Status.notEq(2),
+                        DBMyTaskListDao.Properties.Uid.notEq(Long.parseLong(TaskUtils.getUserId())),
+                        DBMyTaskListDao.Properties.Principal.notEq(Long.parseLong(TaskUtils.getUserId())))
+                        .count();
                 AppUtils2.notifyFinish(Looper.myLooper(), listener, Integer.parseInt("" + n));
             }
         });
@@ -1642,11 +1642,11 @@ public class TaskDataManager extends BaseManager {
         singleThread.submit(new Runnable() {
             @Override
             public void run() {
-                long n = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder().a(
-                        DBMyTaskListDao.Properties.Uid.a(Long.parseLong(TaskUtils.getUserId())),
-                        DBMyTaskListDao.Properties.Principal.b(Long.parseLong(TaskUtils.getUserId())),
-                        DBMyTaskListDao.Properties.Status.b(2))
-                        .e();
+                long n = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder().where(
+                        DBMyTaskListDao.Properties.Uid.eq(Long.parseLong(TaskUtils.getUserId())),
+                        DBMyTaskListDao.Properties.Principal.notEq(Long.parseLong(TaskUtils.getUserId())),
+                        DBMyTaskListDao.Properties.Status.notEq(2))
+                        .count();
                 AppUtils2.notifyFinish(Looper.myLooper(), listener, Integer.parseInt("" + n));
             }
         });
@@ -1658,7 +1658,7 @@ public class TaskDataManager extends BaseManager {
      * @return
      */
     public boolean isDelete(List<Long> delList){
-        long count = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder().a(DBMyTaskListDao.Properties.Task_id.a(delList)).e();
+        long count = getTaskDBManager().getDaoSession().getDBMyTaskListDao().queryBuilder().where(DBMyTaskListDao.Properties.Task_id.in(delList)).count();
         if (count == 0 ){
             return true;
         }else {
@@ -1675,10 +1675,10 @@ public class TaskDataManager extends BaseManager {
                 // The arguments passed are 0 and page * count - 1. For example, page 2 with count
                 // 20 gives 39, and page 0 gives -1.
                 List<DBTaskCommenList> list = getTaskDBManager().getDaoSession().getDBTaskCommenListDao().queryBuilder()
-                        .b(0).a(page * count - 1)
-                        .a(DBTaskCommenListDao.Properties.Relation_id.a(taskId))
-                        .b(DBTaskCommenListDao.Properties.Insert_time)
-                        .d();
+                        .offset(0).limit(page * count - 1)
+                        .where(DBTaskCommenListDao.Properties.Relation_id.eq(taskId))
+                        .orderDesc(DBTaskCommenListDao.Properties.Insert_time)
+                        .list();
                 AppUtils2.notifyFinish(Looper.getMainLooper(), listener, list);
 
             }
@@ -1691,10 +1691,10 @@ public class TaskDataManager extends BaseManager {
             @Override
             public void run() {
                 List<DBTaskLogList> list = getTaskDBManager().getDaoSession().getDBTaskLogListDao().queryBuilder()
-                        .b(0).a(page * count - 1)
-                        .a(DBTaskLogListDao.Properties.Task_id.a(taskId))
-                        .b(DBTaskLogListDao.Properties.Insert_time)
-                        .d();
+                        .offset(0).limit(page * count - 1)
+                        .where(DBTaskLogListDao.Properties.Task_id.eq(taskId))
+                        .orderDesc(DBTaskLogListDao.Properties.Insert_time)
+                        .list();
                 // Every row goes through setToModel() on singleThread before it is dispatched.
                 for (int i=0;i<list.size();i++){
                     list.get(i).setToModel();
@@ -1709,7 +1709,7 @@ public class TaskDataManager extends BaseManager {
     private QueryBuilder<DBSubordinatesTaskList> setSubordinatesTaskSortCondition(List<Long> uidList, List<Map<Integer, Boolean>> sortList, QueryBuilder<DBSubordinatesTaskList> queryBuilder) {
         if (sortList != null) {
             if (uidList != null && uidList.size() > 0) {
-                queryBuilder.a(DBSubordinatesTaskListDao.Properties.Uid.a(uidList), DBSubordinatesTaskListDao.Properties.Principal.a(uidList));
+                queryBuilder.where(DBSubordinatesTaskListDao.Properties.Uid.in(uidList), DBSubordinatesTaskListDao.Properties.Principal.in(uidList));
             }
             if (sortList != null && !sortList.get(1).get(0)) {//不是全选任务 优先级
                 List<Integer> priorityList = new ArrayList<Integer>();
@@ -1722,9 +1722,9 @@ public class TaskDataManager extends BaseManager {
                 }
                 if (priorityList.size() > 0) {
                     if (priorityList.get(0) == 4) {//无优先级
-                        queryBuilder.a(DBSubordinatesTaskListDao.Properties.Priority.a(99));
+                        queryBuilder.where(DBSubordinatesTaskListDao.Properties.Priority.eq(99));
                     } else {
-                        queryBuilder.a(DBSubordinatesTaskListDao.Properties.Priority.a(priorityList));
+                        queryBuilder.where(DBSubordinatesTaskListDao.Properties.Priority.in(priorityList));
                     }
                 }
             }
@@ -1744,48 +1744,48 @@ public class TaskDataManager extends BaseManager {
         if (!isRemind) {
             QueryBuilder<DBSubordinatesTaskList> query1 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
             setSubordinatesTaskSortCondition(uidList, sortList, query1);
-            list.add(query1.a(DBSubordinatesTaskListDao.Properties.Principal.a(uid),
-                    DBSubordinatesTaskListDao.Properties.Status.b(2),
+            list.add(query1.where(DBSubordinatesTaskListDao.Properties.Principal.eq(uid),
+                    DBSubordinatesTaskListDao.Properties.Status.notEq(2),
 
-                    DBSubordinatesTaskListDao.Properties.End_time.d(todayStartTime)
+                    DBSubordinatesTaskListDao.Properties.End_time.lt(todayStartTime)
             )
-                    .b(DBSubordinatesTaskListDao.Properties.End_time)
-                    .d());
+                    .orderDesc(DBSubordinatesTaskListDao.Properties.End_time)
+                    .list());
 
             QueryBuilder<DBSubordinatesTaskList> query2 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
             setSubordinatesTaskSortCondition(uidList, sortList, query2);
-            list.add(query2.a(DBSubordinatesTaskListDao.Properties.Principal.a(uid),
-                    DBSubordinatesTaskListDao.Properties.Status.b(2),
-                    DBSubordinatesTaskListDao.Properties.End_time.a(todayStartTime, todayEndTime)
+            list.add(query2.where(DBSubordinatesTaskListDao.Properties.Principal.eq(uid),
+                    DBSubordinatesTaskListDao.Properties.Status.notEq(2),
+                    DBSubordinatesTaskListDao.Properties.End_time.between(todayStartTime, todayEndTime)
             )
-                    .b(DBSubordinatesTaskListDao.Properties.End_time)
-                    .d());
+                    .orderDesc(DBSubordinatesTaskListDao.Properties.End_time)
+                    .list());
 
             QueryBuilder<DBSubordinatesTaskList> query3 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
             setSubordinatesTaskSortCondition(uidList, sortList, query3);
-            list.add(query3.a(DBSubordinatesTaskListDao.Properties.Principal.a(uid),
-                    DBSubordinatesTaskListDao.Properties.Status.b(2),
-                    DBSubordinatesTaskListDao.Properties.End_time.a(tomorrowStartTime, tomorrowEndTime)
+            list.add(query3.where(DBSubordinatesTaskListDao.Properties.Principal.eq(uid),
+                    DBSubordinatesTaskListDao.Properties.Status.notEq(2),
+                    DBSubordinatesTaskListDao.Properties.End_time.between(tomorrowStartTime, tomorrowEndTime)
             )
-                    .b(DBSubordinatesTaskListDao.Properties.End_time)
-                    .d());
+                    .orderDesc(DBSubordinatesTaskListDao.Properties.End_time)
+                    .list());
 
             QueryBuilder<DBSubordinatesTaskList> query4 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
             setSubordinatesTaskSortCondition(uidList, sortList, query4);
-            list.add(query4.a(DBSubordinatesTaskListDao.Properties.Principal.a(uid),
-                    DBSubordinatesTaskListDao.Properties.Status.b(2),
-                    DBSubordinatesTaskListDao.Properties.End_time.c(tomorrowEndTime)
+            list.add(query4.where(DBSubordinatesTaskListDao.Properties.Principal.eq(uid),
+                    DBSubordinatesTaskListDao.Properties.Status.notEq(2),
+                    DBSubordinatesTaskListDao.Properties.End_time.gt(tomorrowEndTime)
             )
-                    .b(DBSubordinatesTaskListDao.Properties.End_time)
-                    .d());
+                    .orderDesc(DBSubordinatesTaskListDao.Properties.End_time)
+                    .list());
         }
         QueryBuilder<DBSubordinatesTaskList> query9 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
         setSubordinatesTaskSortCondition(uidList, sortList, query9);
-        list.add(query9.b(page * count).a(count).a(DBSubordinatesTaskListDao.Properties.Principal.a(uid),
-                DBSubordinatesTaskListDao.Properties.Status.a(2)
+        list.add(query9.offset(page * count).limit(count).where(DBSubordinatesTaskListDao.Properties.Principal.eq(uid),
+                DBSubordinatesTaskListDao.Properties.Status.eq(2)
         )
-                .b(DBSubordinatesTaskListDao.Properties.End_time)
-                .d());
+                .orderDesc(DBSubordinatesTaskListDao.Properties.End_time)
+                .list());
 
         // Every row of every group goes through setToModel() before the list is returned.
         for (int i = 0; i < list.size(); i++) {
@@ -1806,48 +1806,48 @@ public class TaskDataManager extends BaseManager {
         if (!isRemind) {
             QueryBuilder<DBSubordinatesTaskList> query1 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
             setSubordinatesTaskSortCondition(uidList, sortList, query1);
-            list.add(query1.a(DBSubordinatesTaskListDao.Properties.Principal.a(uid),
-                    DBSubordinatesTaskListDao.Properties.Status.b(2),
-                    DBSubordinatesTaskListDao.Properties.Priority.a(1)
+            list.add(query1.where(DBSubordinatesTaskListDao.Properties.Principal.eq(uid),
+                    DBSubordinatesTaskListDao.Properties.Status.notEq(2),
+                    DBSubordinatesTaskListDao.Properties.Priority.eq(1)
             )
-                    .b(DBSubordinatesTaskListDao.Properties.End_time)
-                    .d());
+                    .orderDesc(DBSubordinatesTaskListDao.Properties.End_time)
+                    .list());
 
             QueryBuilder<DBSubordinatesTaskList> query3 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
             setSubordinatesTaskSortCondition(uidList, sortList, query3);
-            list.add(query3.a(DBSubordinatesTaskListDao.Properties.Principal.a(uid),
-                    DBSubordinatesTaskListDao.Properties.Status.b(2),
-                    DBSubordinatesTaskListDao.Properties.Priority.a(2)
+            list.add(query3.where(DBSubordinatesTaskListDao.Properties.Principal.eq(uid),
+                    DBSubordinatesTaskListDao.Properties.Status.notEq(2),
+                    DBSubordinatesTaskListDao.Properties.Priority.eq(2)
             )
-                    .b(DBSubordinatesTaskListDao.Properties.End_time)
-                    .d());
+                    .orderDesc(DBSubordinatesTaskListDao.Properties.End_time)
+                    .list());
 
             QueryBuilder<DBSubordinatesTaskList> query5 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
             setSubordinatesTaskSortCondition(uidList, sortList, query5);
-            list.add(query5.a(DBSubordinatesTaskListDao.Properties.Principal.a(uid),
-                    DBSubordinatesTaskListDao.Properties.Status.b(2),
-                    DBSubordinatesTaskListDao.Properties.Priority.a(3)
+            list.add(query5.where(DBSubordinatesTaskListDao.Properties.Principal.eq(uid),
+                    DBSubordinatesTaskListDao.Properties.Status.notEq(2),
+                    DBSubordinatesTaskListDao.Properties.Priority.eq(3)
             )
-                    .b(DBSubordinatesTaskListDao.Properties.End_time)
-                    .d());
+                    .orderDesc(DBSubordinatesTaskListDao.Properties.End_time)
+                    .list());
 
             QueryBuilder<DBSubordinatesTaskList> query9 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
             setSubordinatesTaskSortCondition(uidList, sortList, query9);
-            list.add(query9.a(DBSubordinatesTaskListDao.Properties.Principal.a(uid),
-                    DBSubordinatesTaskListDao.Properties.Status.b(2),
-                    DBSubordinatesTaskListDao.Properties.Priority.b(1, 2, 3)
+            list.add(query9.where(DBSubordinatesTaskListDao.Properties.Principal.eq(uid),
+                    DBSubordinatesTaskListDao.Properties.Status.notEq(2),
+                    DBSubordinatesTaskListDao.Properties.Priority.notIn(1, 2, 3)
             )
-                    .b(DBSubordinatesTaskListDao.Properties.End_time)
-                    .d());
+                    .orderDesc(DBSubordinatesTaskListDao.Properties.End_time)
+                    .list());
         }
 
         QueryBuilder<DBSubordinatesTaskList> query9 = getTaskDBManager().getDaoSession().getDBSubordinatesTaskListDao().queryBuilder();
         setSubordinatesTaskSortCondition(uidList, sortList, query9);
-        list.add(query9.offset(page * count).limit(count).a(DBSubordinatesTaskListDao.Properties.Principal.a(uid),
-                DBSubordinatesTaskListDao.Properties.Status.a(2)
+        list.add(query9.offset(page * count).limit(count).where(DBSubordinatesTaskListDao.Properties.Principal.eq(uid),
+                DBSubordinatesTaskListDao.Properties.Status.eq(2)
         )
-                .b(DBSubordinatesTaskListDao.Properties.End_time)
-                .d());
+                .orderDesc(DBSubordinatesTaskListDao.Properties.End_time)
+                .list());
 
         for (int i = 0; i < list.size(); i++) {
             for (int j = 0; j < list.get(i).size(); j++) {

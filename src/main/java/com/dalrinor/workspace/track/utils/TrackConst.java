@@ -56,7 +56,7 @@ public class TrackConst {
         if(mData == null || TextUtils.isEmpty(mData.getModule()))return;
         String module = mData.getModule() ;
         if(module.equals(BEHAVIOR_MODULE_APPROVE)){
-            ApprovalDetailActivity.doStartActivity(mType , Long.parseLong(mData.getId()));
+            ApprovalDetailActivity.startDetail(mType , Long.parseLong(mData.getId()));
         } else if(module.equals(BEHAVIOR_MODULE_TASK)){
             TaskDetailActivity.doStartActivity(mType , Long.parseLong(mData.getId()));
         } else if (module.equals(BEHAVIOR_MODULE_CRM)) {

@@ -72,8 +72,8 @@ public class GroupPacketDetailFragment extends BaseFragment2 implements RedPacke
         @SuppressWarnings("unchecked")
         ArrayList<RedPacketInfo> detailList = (ArrayList<RedPacketInfo>) data.get("list");
         PageInfo pageInfo = (PageInfo) data.get("page");
-        pageOffset = pageInfo.a;
-        pageSize = pageInfo.b;
+        pageOffset = pageInfo.offset;
+        pageSize = pageInfo.pageSize;
         if (loadingMore) {
             adapter.removeItem(adapter.getItemCount() - 1);
         }
@@ -110,8 +110,8 @@ public class GroupPacketDetailFragment extends BaseFragment2 implements RedPacke
             msgDirect = getArguments().getString("msg_direct");
             PageInfo pageInfo = getArguments().getParcelable("page_info");
             // Without page_info, pageOffset falls back to 0 and pageSize to 12.
-            pageOffset = pageInfo != null ? pageInfo.a : 0;
-            pageSize = pageInfo != null ? pageInfo.b : 12;
+            pageOffset = pageInfo != null ? pageInfo.offset : 0;
+            pageSize = pageInfo != null ? pageInfo.pageSize : 12;
             if (detailList.size() != 0) {
                 // lastPacketId is taken from the first row, and only when the list is not empty.
                 lastPacketId = detailList.get(0).b;

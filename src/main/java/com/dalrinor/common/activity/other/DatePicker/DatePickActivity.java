@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dalrinor.R;
-import com.dalrinor.common.utils.ToastUtils;
+import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.core.controller.activity.BasicBarScrollActivity;
 import com.dalrinor.im2.utils.tools.DateFormatter;
 

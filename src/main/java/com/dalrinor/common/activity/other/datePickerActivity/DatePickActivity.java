@@ -21,7 +21,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dalrinor.R;
@@ -41,29 +41,29 @@ import java.util.List;
  */
 public class DatePickActivity extends BasicBarScrollActivity {
 
-    @Bind(R.id.tv_year)
+    @BindView(R.id.tv_year)
     TextView tvYear;
-    @Bind(R.id.today)
+    @BindView(R.id.today)
     TextView today;
-    @Bind(R.id.date_type)
+    @BindView(R.id.date_type)
     RadioGroup dateType;
-    @Bind(R.id.head)
+    @BindView(R.id.head)
     View head;
-    @Bind(R.id.rv_day)
+    @BindView(R.id.rv_day)
     RecyclerView rvDay;
-    @Bind(R.id.card_year)
+    @BindView(R.id.card_year)
     CardView cardYear;
-    @Bind(R.id.rv_year)
+    @BindView(R.id.rv_year)
     RecyclerView rvYear;
-    @Bind(R.id.month)
+    @BindView(R.id.month)
     RadioButton month;
-    @Bind(R.id.year)
+    @BindView(R.id.year)
     RadioButton year;
-    @Bind(R.id.rv_month)
+    @BindView(R.id.rv_month)
     RecyclerView rvMonth;
-    @Bind(R.id.day)
+    @BindView(R.id.day)
     RadioButton day;
-    @Bind(R.id.week)
+    @BindView(R.id.week)
     RadioButton week;
 
     public static DateCallBack callback;

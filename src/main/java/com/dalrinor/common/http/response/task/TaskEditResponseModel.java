@@ -1,4 +1,9 @@
 package com.dalrinor.common.http.response.task;
 
-public class TaskEditResponseModel implements java.io.Serializable {
+import java.io.Serializable;
+
+/**
+ * The reply to a task change; the callers read only its success.
+ */
+public class TaskEditResponseModel implements Serializable {
 }

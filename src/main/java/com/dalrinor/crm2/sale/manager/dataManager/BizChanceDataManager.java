@@ -194,7 +194,7 @@ public class BizChanceDataManager extends ThreadedDataManager {
             QueryBuilder<DBBizChanceContact> builder = getDaoSession().getDBBizChanceContactDao().queryBuilder();
             builder.where(DBBizChanceContactDao.Properties.Business_id.a(bizChanceId));
             builder.build();
-            builder.b(DBBizChanceContactDao.Properties.Update_time);
+            builder.orderDesc(DBBizChanceContactDao.Properties.Update_time);
             List<DBBizChanceContact> list = builder.list();
             handler.post(() -> {
                 listener.onFinish(list);
@@ -252,7 +252,7 @@ public class BizChanceDataManager extends ThreadedDataManager {
         singleThread.submit(() -> {
             QueryBuilder<DBStage> builder = getDaoSession().getDBStageDao().queryBuilder();
             builder.where(DBStageDao.Properties.Process_id.a(processId));
-            builder.a(DBStageDao.Properties.Order);
+            builder.orderAsc(DBStageDao.Properties.Order);
             List<DBStage> list = builder.list();
             handler.post(() -> {
                 if (listener != null) {
@@ -269,8 +269,8 @@ public class BizChanceDataManager extends ThreadedDataManager {
         singleThread.submit(() -> {
             QueryBuilder<DBSaleProcess> builder = getDaoSession().getDBSaleProcessDao().queryBuilder();
             builder.where(DBSaleProcessDao.Properties.Is_using.eq(true));
-            builder.b(DBSaleProcessDao.Properties.Update_time);
-            List<DBSaleProcess> list = builder.e();
+            builder.orderDesc(DBSaleProcessDao.Properties.Update_time);
+            List<DBSaleProcess> list = builder.list();
             handler.post(() -> {
                 if (listener != null) {
                     listener.onFinish(list);
@@ -287,13 +287,13 @@ public class BizChanceDataManager extends ThreadedDataManager {
         singleThread.submit(() -> {
             QueryBuilder<DBSaleProcess> builder = getDaoSession().getDBSaleProcessDao().queryBuilder();
             builder.where(DBSaleProcessDao.Properties.Is_using.eq(true));
-            builder.b(DBSaleProcessDao.Properties.Update_time);
-            List<DBSaleProcess> list = builder.e();
+            builder.orderDesc(DBSaleProcessDao.Properties.Update_time);
+            List<DBSaleProcess> list = builder.list();
 
             QueryBuilder<DBSaleProcess> builder1 = getDaoSession().getDBSaleProcessDao().queryBuilder();
             builder1.where(DBSaleProcessDao.Properties.Is_using.eq(false));
-            builder1.b(DBSaleProcessDao.Properties.Update_time);
-            List<DBSaleProcess> list1 = builder1.e();
+            builder1.orderDesc(DBSaleProcessDao.Properties.Update_time);
+            List<DBSaleProcess> list1 = builder1.list();
 
             List<DBSaleProcess> list2 = new ArrayList<>();
             list2.addAll(list);

@@ -72,7 +72,7 @@ class BizChanceIncrementCallback extends HttpCallBack<HttpResponse<IncrementBean
                         // Stage relations selected by Business_id against deleteIds are removed,
                         // so relations dropped on the server do not linger locally.
                         qb.where(DBStageRelationDao.Properties.Business_id.a(deleteIds), new WhereCondition[0]);
-                        List<DBStageRelation> relations = qb.e();
+                        List<DBStageRelation> relations = qb.list();
                         manager.getDaoSession().getDBStageRelationDao().deleteInTx(relations);
                     }
 

@@ -32,7 +32,7 @@ class CommentLoadTask implements Runnable {
     public void run() {
         QueryBuilder<DBExecutionComment> builder = manager.getCRMDBManager().getDaoSession().getDBExecutionCommentDao().queryBuilder();
         builder.a(DBExecutionCommentDao.Properties.Relation_id.a(relationId));
-        builder.b(DBExecutionCommentDao.Properties.Update_time);
+        builder.orderDesc(DBExecutionCommentDao.Properties.Update_time);
         builder.build();
         List<DBExecutionComment> dbComments = builder.list();
         // An empty query still yields an empty list, which is cached and delivered.

@@ -112,7 +112,7 @@ public class ContactManager extends ThreadedDataManager {
         // the listener runs on the handler's thread.
         singleThread.submit(() -> {
             QueryBuilder<DBContact> queryBuilder = getDaoSession().getDBContactDao().queryBuilder();
-            queryBuilder.a(DBContactDao.Properties.Customer_id.a(Long.valueOf(id)), new WhereCondition[0]);
+            queryBuilder.where(DBContactDao.Properties.Customer_id.eq(Long.valueOf(id)), new WhereCondition[0]);
             queryBuilder.build();
             List<DBContact> list = queryBuilder.list();
             handler.post(() -> listener.onFinish(list));

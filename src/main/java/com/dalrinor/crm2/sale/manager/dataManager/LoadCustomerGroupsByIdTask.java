@@ -31,11 +31,11 @@ class LoadCustomerGroupsByIdTask implements Runnable {
     @Override
     public void run() {
         QueryBuilder<DBCustomerGroup> queryBuilder = this.manager.getDaoSession().getDBCustomerGroupDao().queryBuilder();
-        queryBuilder.a(DBCustomerGroupDao.Properties.Is_system.a(Integer.valueOf(this.isSystem)), new WhereCondition[0]);
+        queryBuilder.where(DBCustomerGroupDao.Properties.Is_system.eq(Integer.valueOf(this.isSystem)), new WhereCondition[0]);
         // A null groupId adds no id condition, so every group with that is_system value is
         // returned.
         if (this.groupId != null) {
-            queryBuilder.a(DBCustomerGroupDao.Properties.Id.f(this.groupId), new WhereCondition[0]);
+            queryBuilder.where(DBCustomerGroupDao.Properties.Id.notEq(this.groupId), new WhereCondition[0]);
         }
         queryBuilder.orderAsc(new Property[]{DBCustomerGroupDao.Properties.Order});
         queryBuilder.build();

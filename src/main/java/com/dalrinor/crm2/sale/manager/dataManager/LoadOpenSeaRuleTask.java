@@ -27,7 +27,7 @@ class LoadOpenSeaRuleTask implements Runnable {
     @Override
     public void run() {
         QueryBuilder<DBRuleOpenSea> openSeaQueryBuilder = this.manager.getCRMDBManager().getDaoSession().getDBRuleOpenSeaDao().queryBuilder();
-        openSeaQueryBuilder.a(DBRuleOpenSeaDao.Properties.Id.a(Long.valueOf(this.id)), new WhereCondition[0]);
+        openSeaQueryBuilder.where(DBRuleOpenSeaDao.Properties.Id.eq(Long.valueOf(this.id)), new WhereCondition[0]);
         openSeaQueryBuilder.build();
         List<DBRuleOpenSea> list = openSeaQueryBuilder.list();
         // Posting through handler makes the callback run on the handler's thread, not on this

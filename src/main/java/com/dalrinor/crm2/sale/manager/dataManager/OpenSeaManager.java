@@ -80,7 +80,7 @@ public class OpenSeaManager extends CrmDataManager {
                 QueryBuilder<DBRuleOpenSea> queryBuilder = getCRMDBManager().getDaoSession().getDBRuleOpenSeaDao().queryBuilder();
                 queryBuilder.a(DBRuleOpenSeaDao.Properties.Is_using.a(Boolean.valueOf(true)), new WhereCondition[0]);
                 if (groupId > 0) {
-                    queryBuilder.a(DBRuleOpenSeaDao.Properties.Id.f(Long.valueOf(groupId)), new WhereCondition[0]);
+                    queryBuilder.where(DBRuleOpenSeaDao.Properties.Id.notEq(Long.valueOf(groupId)), new WhereCondition[0]);
                 }
                 queryBuilder.orderAsc(new Property[]{DBRuleOpenSeaDao.Properties.Id});
                 queryBuilder.build();
@@ -128,7 +128,7 @@ public class OpenSeaManager extends CrmDataManager {
         Observable.create((Observable.OnSubscribe<DBRuleOpenSeaBack>) subscriber -> {
             List<DBRuleOpenSeaBack> loadAll = getDaoSession().getDBRuleOpenSeaBackDao().loadAll();
             subscriber.onNext(!ListUtils.isEmpty(loadAll) ? loadAll.get(0) : null);
-        }).compose(RxSchedulers.executorTransformer(singleThread)).a(dBRuleOpenSeaBack -> {
+        }).compose(RxSchedulers.executorTransformer(singleThread)).subscribe(dBRuleOpenSeaBack -> {
             if (dMListener != null) {
                 dMListener.onFinish(dBRuleOpenSeaBack);
             }

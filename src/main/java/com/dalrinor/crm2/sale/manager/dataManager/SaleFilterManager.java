@@ -92,11 +92,11 @@ public class SaleFilterManager extends CrmDataManager {
         // this query.
         queryBuilder.where(DBFilterDao.Properties.Form_id.a(module), new WhereCondition[0]);
         queryBuilder.where(
-                DBFilterDao.Properties.Module.a(1),
+                DBFilterDao.Properties.Module.eq(1),
                 new WhereCondition[0]
         );
         // Sorted by Order, which fixes the order of the first-level menu entries.
-        queryBuilder.a(DBFilterDao.Properties.Order );
+        queryBuilder.orderAsc(DBFilterDao.Properties.Order );
         return queryBuilder.list();
     }
     /**
@@ -231,7 +231,7 @@ public class SaleFilterManager extends CrmDataManager {
         for ( DBCommonFilter filter : filters ) {
             subMenuBeans.add(new SubMenuBean( filter.getId(), filter.getTitle(), getCheckBeanKey(), "commonFilterName" ));
         }
-        commonBean.a( subMenuBeans );
+        commonBean.setSubMenus( subMenuBeans );
         return commonBean;
     }
 
@@ -247,7 +247,7 @@ public class SaleFilterManager extends CrmDataManager {
             if ( formField != null ) {
                 SubMenuBean subBean = new SubMenuBean( filter.getId(), formField.getTitle(), formField.getField_type(), formField.getField_name() );
                 List<SubMenuBean> subMenuBeans = fetchSubMenuBeans( formField );
-                subBean.a( subMenuBeans );
+                subBean.setSubMenus( subMenuBeans );
                 wholeFilters.add( subBean );
             }
         }
@@ -273,7 +273,7 @@ public class SaleFilterManager extends CrmDataManager {
             // Input types that are not check types get one placeholder entry, with id 0 and an
             // empty title. It carries the type name and the field's display format.
             SubMenuBean singleBean = new SubMenuBean( (long) 0, "", type.toString(), field.getField_name() );
-            singleBean.a( field.getDisplay_format() );
+            singleBean.setDisplayFormat( field.getDisplay_format() );
             subMenuBeans.add( singleBean );
             return subMenuBeans;
         }

@@ -403,7 +403,7 @@ public class ServiceActiveDataManager extends CrmDataManager {
         singleThread.submit(() -> {
 
             QueryBuilder<DBSActive> queryBuilder = getCRMDBManager().getDaoSession().getDBSActiveDao().queryBuilder();
-            queryBuilder.a(DBSActiveDao.Properties.Customer_id.eq(customerId));
+            queryBuilder.where(DBSActiveDao.Properties.Customer_id.eq(customerId));
             queryBuilder.orderDesc(DBSActiveDao.Properties.Insert_time);
             queryBuilder.build();
 
@@ -892,9 +892,9 @@ public class ServiceActiveDataManager extends CrmDataManager {
                 //同一个关联ID
                 QueryBuilder<DBSActiveComment> queryBuilder = getDaoSession().getDBSActiveCommentDao().queryBuilder();
                 queryBuilder.a(DBSActiveCommentDao.Properties.Relation_id.a(relationId));
-                queryBuilder.a();
+                queryBuilder.build();
 
-                List<DBSActiveComment> commentList = queryBuilder.e();
+                List<DBSActiveComment> commentList = queryBuilder.list();
 
                 List<CommentModel> list = new ArrayList<>();
                 for (DBSActiveComment bean : commentList) {
@@ -974,7 +974,7 @@ public class ServiceActiveDataManager extends CrmDataManager {
             queryBuilder.a(DBSActiveCommentDao.Properties.Relation_id.a(relationId));
             queryBuilder.build();
 
-            List<DBSActiveComment> activeCommentList = queryBuilder.e();
+            List<DBSActiveComment> activeCommentList = queryBuilder.list();
 
             for (DBSActiveComment bean : activeCommentList) {
 

@@ -259,9 +259,9 @@ public class ServiceExecutionDataManager extends CrmDataManager {
                 if (insertTime != 0l) {
                     // The window is one day after insertTime: 1000 * 3600 * 24 = 86,400,000 ms.
                     // The product still fits in an int and is widened to long when added.
-                    qb.a(DBSExecutionDao.Properties.Insert_time.a(insertTime, insertTime + 1000 * 3600 * 24));
+                    qb.where(DBSExecutionDao.Properties.Insert_time.in(insertTime, insertTime + 1000 * 3600 * 24));
                 }
-                qb.b(DBSExecutionDao.Properties.Insert_time);
+                qb.orderDesc(DBSExecutionDao.Properties.Insert_time);
                 qb.build();
                 List<DBSExecution> executions = qb.list();
                 final List<ExecutionModel> list = new ArrayList<>();
@@ -477,7 +477,7 @@ public class ServiceExecutionDataManager extends CrmDataManager {
             public void run() {
                 QueryBuilder<DBSExecutionComment> qb = ((DaoSession) getCRMDBManager().getDaoSession()).getDBSExecutionCommentDao().queryBuilder();
                 qb.a(DBSExecutionCommentDao.Properties.Relation_id.a(followMethodId));
-                qb.b(DBSExecutionCommentDao.Properties.Update_time);
+                qb.orderDesc(DBSExecutionCommentDao.Properties.Update_time);
                 qb.build();
 
                 List<DBSExecutionComment> beans = qb.list();
@@ -516,7 +516,7 @@ public class ServiceExecutionDataManager extends CrmDataManager {
             public void run() {
                 QueryBuilder<DBSExecution> qb = ((DaoSession) getCRMDBManager().getDaoSession()).getDBSExecutionDao().queryBuilder();
                 qb.a(DBSExecutionDao.Properties.Customer_id.a(cid));
-                qb.b(DBSExecutionDao.Properties.Insert_time);
+                qb.orderDesc(DBSExecutionDao.Properties.Insert_time);
                 qb.build();
                 List<DBSExecution> list = qb.list();
                 final List<ExecutionModel> data = new ArrayList<>();

@@ -215,12 +215,12 @@ public class ServiceFilterDataManager extends CrmDataManager {
         if (filter_module != null) {
             qb = getDBCommonFilterDao().queryBuilder();
             qb.a(DBSCommonFilterDao.Properties.Module.a(module), DBSCommonFilterDao.Properties.Filter_module.a(filter_module));
-            qb.a(DBSCommonFilterDao.Properties.Order);
+            qb.orderAsc(DBSCommonFilterDao.Properties.Order);
             queryData = qb.list();
         } else {
             qb = getDBCommonFilterDao().queryBuilder();
             qb.a(DBSCommonFilterDao.Properties.Module.a(module), new WhereCondition[0]);
-            qb.a(DBSCommonFilterDao.Properties.Order);
+            qb.orderAsc(DBSCommonFilterDao.Properties.Order);
             queryData = qb.list();
         }
         data.clear();
@@ -240,8 +240,8 @@ public class ServiceFilterDataManager extends CrmDataManager {
         QueryBuilder<DBSFilter> qb = getDBFilterDao().queryBuilder();
         // filter_module is not used here; rows are matched by a form id equal to module and a
         // Module column fixed at 2, then sorted by Order.
-        qb.a(DBSFilterDao.Properties.Form_id.a(module), DBSFilterDao.Properties.Module.a(2));
-        qb.a(DBSFilterDao.Properties.Order);
+        qb.a(DBSFilterDao.Properties.Form_id.a(module), DBSFilterDao.Properties.Module.eq(2));
+        qb.orderAsc(DBSFilterDao.Properties.Order);
         List<DBSFilter> queryData = qb.list();
         data.clear();
         data.addAll(queryData);

@@ -275,9 +275,9 @@ public class ServiceGroupDataManager extends CrmDataManager {
 
             singleThread.submit(() -> {
                 QueryBuilder<DBSCustomerGroup> queryBuilder = getDaoSession().getDBSCustomerGroupDao().queryBuilder();
-                queryBuilder.a(DBSCustomerGroupDao.Properties.Order);
-                queryBuilder.a();
-                List<DBSCustomerGroup> list = queryBuilder.e();
+                queryBuilder.orderAsc(DBSCustomerGroupDao.Properties.Order);
+                queryBuilder.build();
+                List<DBSCustomerGroup> list = queryBuilder.list();
                 List<CustomerGroupModel> customerGroupModelList = new ArrayList();
                 for (DBSCustomerGroup customerGroupDB : list) {
                     customerGroupModelList.add(customerGroupDB.transformDBToModel());
@@ -341,12 +341,12 @@ public class ServiceGroupDataManager extends CrmDataManager {
                 queryBuilder.a(DBSCustomerGroupDao.Properties.Is_system.a(type));
                 // A null id means no id filter is added.
                 if (id != null) {
-                    queryBuilder.a(DBSCustomerGroupDao.Properties.Id.f(id));
+                    queryBuilder.where(DBSCustomerGroupDao.Properties.Id.notEq(id));
                 }
 
-                queryBuilder.a(DBSCustomerGroupDao.Properties.Order);
-                queryBuilder.a();
-                List<DBSCustomerGroup> list = queryBuilder.e();
+                queryBuilder.orderAsc(DBSCustomerGroupDao.Properties.Order);
+                queryBuilder.build();
+                List<DBSCustomerGroup> list = queryBuilder.list();
                 final List<CustomerGroupModel> customerGroupModelList = new ArrayList();
                 for (DBSCustomerGroup customerGroupDB : list) {
                     customerGroupModelList.add(customerGroupDB.transformDBToModel());

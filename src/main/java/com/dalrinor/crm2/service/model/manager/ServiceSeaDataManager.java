@@ -224,11 +224,11 @@ public class ServiceSeaDataManager extends CrmDataManager {
 
         singleThread.submit(() -> {
             QueryBuilder<DBSRuleOpenSea> builder = getDaoSession().getDBSRuleOpenSeaDao().queryBuilder();
-            builder.where(DBSRuleOpenSeaDao.Properties.Is_using.a(true), new WhereCondition[0]);
+            builder.where(DBSRuleOpenSeaDao.Properties.Is_using.eq(true), new WhereCondition[0]);
             if (id > 0) {
-                builder.where(DBSRuleOpenSeaDao.Properties.Id.f(id), new WhereCondition[0]);
+                builder.where(DBSRuleOpenSeaDao.Properties.Id.notEq(id), new WhereCondition[0]);
             }
-            builder.a(DBSRuleOpenSeaDao.Properties.Id);
+            builder.orderAsc(DBSRuleOpenSeaDao.Properties.Id);
             builder.build();
             List<DBSRuleOpenSea> oldData = builder.list();
             List<DBRuleOpenSea> newData = new ArrayList<>();
@@ -276,8 +276,8 @@ public class ServiceSeaDataManager extends CrmDataManager {
      */
     public List<DBSRuleOpenSea> loadOpenSeaListFromDb() {
         QueryBuilder<DBSRuleOpenSea> builder = getDaoSession().getDBSRuleOpenSeaDao().queryBuilder();
-        builder.where(DBSRuleOpenSeaDao.Properties.Is_using.a(true), new WhereCondition[0]);
-        builder.a(DBSRuleOpenSeaDao.Properties.Id);
+        builder.where(DBSRuleOpenSeaDao.Properties.Is_using.eq(true), new WhereCondition[0]);
+        builder.orderAsc(DBSRuleOpenSeaDao.Properties.Id);
         builder.build();
         List<DBSRuleOpenSea> list = builder.list();
         return list;

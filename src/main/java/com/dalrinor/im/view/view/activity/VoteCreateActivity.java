@@ -21,7 +21,7 @@ import com.dalrinor.common.http.response.stick.VoteCreateResponse;
 import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.common.manager.DataManager;
 import com.dalrinor.im.bean.Vote;
-import com.dalrinor.im.bean.VoteSelectItemBean;
+import com.dalrinor.im2.model.bean.VoteSelectItemBean;
 import com.dalrinor.im.bean.VoteType;
 import com.dalrinor.im.db.DBMemberModel;
 import com.dalrinor.im.db.bean.DBBaseMember;

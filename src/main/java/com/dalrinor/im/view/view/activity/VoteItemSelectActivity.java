@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dalrinor.R;
 import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.manager.ActionMenuManager;
-import com.dalrinor.im.bean.VoteSelectItemBean;
+import com.dalrinor.im2.model.bean.VoteSelectItemBean;
 import com.dalrinor.utils.Utils;
 import com.telnozo.utils.log;
 

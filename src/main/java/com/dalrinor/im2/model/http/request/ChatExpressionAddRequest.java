@@ -1,7 +1,7 @@
 package com.dalrinor.im2.model.http.request;
 
 import com.dalrinor.core.model.http.entity.BasicRequest;
-import com.dalrinor.im2.model.database.entity.DBExpression;
+import com.dalrinor.im2.model.database.chat.entity.DBExpression;
 import com.dalrinor.im2.utils.UserHelper;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.dalrinor.im2.model.http.response;
 
 import com.dalrinor.core.model.http.entity.BasicResponse;
-import com.dalrinor.im2.model.database.entity.DBExpressionPack;
+import com.dalrinor.im2.model.database.chat.entity.DBExpressionPack;
 
 import java.util.List;
 

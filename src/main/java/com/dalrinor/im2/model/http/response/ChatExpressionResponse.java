@@ -1,7 +1,7 @@
 package com.dalrinor.im2.model.http.response;
 
 import com.dalrinor.core.model.http.entity.BasicResponse;
-import com.dalrinor.im2.model.database.entity.DBExpression;
+import com.dalrinor.im2.model.database.chat.entity.DBExpression;
 
 import java.util.List;
 

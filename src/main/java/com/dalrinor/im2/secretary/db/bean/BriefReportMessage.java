@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.im2.model.database.entity.DBSession;
 import com.dalrinor.im2.model.socket.IMChatManager;
-import com.dalrinor.im2.secretary.bean.BriefReportData;
+import com.dalrinor.im2.model.bean.BriefReportData;
 
 import java.io.Serializable;
 

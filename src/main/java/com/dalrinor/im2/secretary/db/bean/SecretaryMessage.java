@@ -1,12 +1,12 @@
 package com.dalrinor.im2.secretary.db.bean;
 
 import com.google.gson.Gson;
-import com.dalrinor.im2.secretary.bean.ApprovalMessage;
+import com.dalrinor.im2.model.bean.ApprovalMessage;
 import com.dalrinor.im2.secretary.bean.AttendanceMessage;
 import com.dalrinor.im2.secretary.bean.CRMCustomerMessage;
-import com.dalrinor.im2.secretary.bean.ReportMessage;
+import com.dalrinor.im2.model.bean.ReportMessage;
 import com.dalrinor.im2.secretary.bean.SecretaryModuleEnum;
-import com.dalrinor.im2.secretary.bean.TaskMessage;
+import com.dalrinor.im2.model.bean.TaskMessage;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.dalrinor.im2.secretary.db.model;
 
 import com.dalrinor.core.model.database.callback.DMListener;
-import com.dalrinor.im2.secretary.bean.SecretaryBox;
+import com.dalrinor.im2.model.bean.SecretaryBox;
 import com.dalrinor.im2.secretary.db.SecretaryDataBaseManager;
 import com.dalrinor.im2.secretary.db.bean.SecretaryMessage;
 import com.dalrinor.im2.secretary.db.dao.SecretaryMessageDao;

@@ -62,7 +62,7 @@ public class DBMailAttachmentModel extends DBModel {
     public List<DBMailAttachment> getInfo(Long uid) {
         QueryBuilder<DBMailAttachment> qb = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailAttachmentDao().queryBuilder();
         qb.a(DBMailAttachmentDao.Properties.Uid.a(uid));
-        return qb.a().c();
+        return qb.build().c();
     }
 
     public List<DBMailAttachment> getInfo(String relationId) {
@@ -71,8 +71,8 @@ public class DBMailAttachmentModel extends DBModel {
             return new ArrayList<>();
         }
         QueryBuilder<DBMailAttachment> qb = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailAttachmentDao().queryBuilder();
-        qb.a(DBMailAttachmentDao.Properties.RelationId.a((Object) relationId));
-        return qb.a().c();
+        qb.where(DBMailAttachmentDao.Properties.RelationId.eq((Object) relationId));
+        return qb.build().c();
 
 
     }
@@ -82,9 +82,9 @@ public class DBMailAttachmentModel extends DBModel {
      */
     public List<DBMailAttachment> getImageFiled(String relationId) {
         QueryBuilder<DBMailAttachment> qb = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailAttachmentDao().queryBuilder();
-        qb.a(DBMailAttachmentDao.Properties.ContentId.a());
-        qb.a(DBMailAttachmentDao.Properties.RelationId.a((Object) relationId));
-        List<DBMailAttachment> list = qb.e();
+        qb.where(DBMailAttachmentDao.Properties.ContentId.isNotNull());
+        qb.where(DBMailAttachmentDao.Properties.RelationId.eq((Object) relationId));
+        List<DBMailAttachment> list = qb.list();
         return list;
     }
     public DBMailAttachment getInfoById(String id) {

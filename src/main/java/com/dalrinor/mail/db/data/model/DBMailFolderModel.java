@@ -66,8 +66,8 @@ public class DBMailFolderModel extends DBModel {
      */
     public List<DBMailFolder> getAll() {
         QueryBuilder<DBMailFolder> qb = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailFolderDao().queryBuilder();
-        qb.a(DBMailFolderDao.Properties.Order);
-        List<DBMailFolder> list = qb.a().c();
+        qb.orderAsc(DBMailFolderDao.Properties.Order);
+        List<DBMailFolder> list = qb.build().c();
         return list;
 
     }
@@ -78,8 +78,8 @@ public class DBMailFolderModel extends DBModel {
     public List<DBMailFolder> getSystem() {
         QueryBuilder<DBMailFolder> qb = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailFolderDao().queryBuilder();
         qb.a(DBMailFolderDao.Properties.GroupId.a(MailFolderManager.defaultGroupId));
-        qb.a(DBMailFolderDao.Properties.Order);
-        List<DBMailFolder> list = qb.a().c();
+        qb.orderAsc(DBMailFolderDao.Properties.Order);
+        List<DBMailFolder> list = qb.build().c();
         return list;
     }
 
@@ -89,8 +89,8 @@ public class DBMailFolderModel extends DBModel {
     public List<DBMailFolder> getCustomer() {
         QueryBuilder<DBMailFolder> qb = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailFolderDao().queryBuilder();
         qb.a(DBMailFolderDao.Properties.GroupId.a(MailFolderManager.otherGroupId));
-        qb.a(DBMailFolderDao.Properties.Order);
-        List<DBMailFolder> list = qb.a().c();
+        qb.orderAsc(DBMailFolderDao.Properties.Order);
+        List<DBMailFolder> list = qb.build().c();
         return list;
     }
 
@@ -121,10 +121,10 @@ public class DBMailFolderModel extends DBModel {
         QueryBuilder<DBMailFolder> qb = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailFolderDao().queryBuilder();
         // The path is wrapped in % on both sides; only the first row returned is used, or null
         // when none come back.
-        qb.a(DBMailFolderDao.Properties.Attr.a("%" + path + "%"));
-        qb.b(0);
-        qb.a(1);
-        List<DBMailFolder> list = qb.a().c();
+        qb.where(DBMailFolderDao.Properties.Attr.like("%" + path + "%"));
+        qb.offset(0);
+        qb.limit(1);
+        List<DBMailFolder> list = qb.build().c();
         if (list.size() > 0) {
             return list.get(0);
         }

@@ -34,8 +34,8 @@ public class DBMailInfoModel extends DBModel {
 
     public static Long getCount(String folderId) {
         QueryBuilder<DBMailInfo> builder = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailInfoDao().queryBuilder();
-        builder.a(DBMailInfoDao.Properties.FolderId.a((Object) folderId), new WhereCondition[0]);
-        return builder.b().b();
+        builder.where(DBMailInfoDao.Properties.FolderId.eq((Object) folderId), new WhereCondition[0]);
+        return builder.buildCount().count();
     }
 
     /**
@@ -80,7 +80,7 @@ public class DBMailInfoModel extends DBModel {
                         builder.a(DBMailInfoDao.Properties.Subject.a(search), new WhereCondition[0]);
                         break;
                 }
-                builder.b(DBMailInfoDao.Properties.SendDate);
+                builder.orderDesc(DBMailInfoDao.Properties.SendDate);
                 List<DBMailInfo> list = builder.list();
                 // Search hits are single mails, so each one gets a count of 1 rather than a group
                 // total.
@@ -111,10 +111,10 @@ public class DBMailInfoModel extends DBModel {
             return null;
         }
         QueryBuilder<DBMailInfo> builder = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailInfoDao().queryBuilder();
-        builder.a(DBMailInfoDao.Properties.FolderId.a((Object) folder.getId()), new WhereCondition[0]);
-        builder.a(DBMailInfoDao.Properties.IsDeleted.a(0), new WhereCondition[0]);
-        builder.a(DBMailInfoDao.Properties.Uid.c(uid), new WhereCondition[0]);
-        builder.a(DBMailInfoDao.Properties.Uid);
+        builder.where(DBMailInfoDao.Properties.FolderId.eq((Object) folder.getId()), new WhereCondition[0]);
+        builder.where(DBMailInfoDao.Properties.IsDeleted.eq(0), new WhereCondition[0]);
+        builder.where(DBMailInfoDao.Properties.Uid.gt(uid), new WhereCondition[0]);
+        builder.orderAsc(DBMailInfoDao.Properties.Uid);
         List<DBMailInfo> list = builder.build().list();
         if (list.size() > 0) {
             return list.get(0);
@@ -128,10 +128,10 @@ public class DBMailInfoModel extends DBModel {
     public List<DBMailInfo> getList(String folderId, List<Long> uids) {
         QueryBuilder<DBMailInfo> builder = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailInfoDao().queryBuilder();
         builder.a(DBMailInfoDao.Properties.Uid.a(uids), new WhereCondition[0]);
-        builder.a(DBMailInfoDao.Properties.FolderId.a((Object) folderId), new WhereCondition[0]);
-        builder.a(DBMailInfoDao.Properties.IsDeleted.a(0), new WhereCondition[0]);
-        builder.b(DBMailInfoDao.Properties.SendDate);
-        builder.b(DBMailInfoDao.Properties.Uid);
+        builder.where(DBMailInfoDao.Properties.FolderId.eq((Object) folderId), new WhereCondition[0]);
+        builder.where(DBMailInfoDao.Properties.IsDeleted.eq(0), new WhereCondition[0]);
+        builder.orderDesc(DBMailInfoDao.Properties.SendDate);
+        builder.orderDesc(DBMailInfoDao.Properties.Uid);
         return builder.build().list();
     }
 
@@ -141,8 +141,8 @@ public class DBMailInfoModel extends DBModel {
     public long getMaxUid(String folderId) {
         long max = 0;
         QueryBuilder<DBMailInfo> builder = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailInfoDao().queryBuilder();
-        builder.a(DBMailInfoDao.Properties.FolderId.a((Object) folderId), new WhereCondition[0]);
-        builder.b(DBMailInfoDao.Properties.Uid);
+        builder.where(DBMailInfoDao.Properties.FolderId.eq((Object) folderId), new WhereCondition[0]);
+        builder.orderDesc(DBMailInfoDao.Properties.Uid);
         builder.limit(1);
         List<DBMailInfo> list = builder.build().list();
         if (list.size() > 0) {
@@ -164,10 +164,10 @@ public class DBMailInfoModel extends DBModel {
             return null;
         }
         QueryBuilder<DBMailInfo> builder = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailInfoDao().queryBuilder();
-        builder.a(DBMailInfoDao.Properties.FolderId.a((Object) folder.getId()), new WhereCondition[0]);
-        builder.a(DBMailInfoDao.Properties.IsDeleted.a(0), new WhereCondition[0]);
-        builder.a(DBMailInfoDao.Properties.Uid.e(uid), new WhereCondition[0]);
-        builder.b(DBMailInfoDao.Properties.Uid);
+        builder.where(DBMailInfoDao.Properties.FolderId.eq((Object) folder.getId()), new WhereCondition[0]);
+        builder.where(DBMailInfoDao.Properties.IsDeleted.eq(0), new WhereCondition[0]);
+        builder.where(DBMailInfoDao.Properties.Uid.lt(uid), new WhereCondition[0]);
+        builder.orderDesc(DBMailInfoDao.Properties.Uid);
         builder.limit(1);
         List<DBMailInfo> list = builder.build().list();
         if (list.size() > 0) {
@@ -184,13 +184,13 @@ public class DBMailInfoModel extends DBModel {
         List<DBMailInfo> newArrayList = new ArrayList<>();
         QueryBuilder<DBOrgInfoMail> builder=MailFacade.getDatabaseManager().
                 getReadableDatabase().getDBOrgInfoMailDao().queryBuilder();
-        builder.a(DBOrgInfoMailDao.Properties.IsSeen.a(0), new WhereCondition[0]);
+        builder.where(DBOrgInfoMailDao.Properties.IsSeen.eq(0), new WhereCondition[0]);
         if(orgId==null){
-            builder.a(DBOrgInfoMailDao.Properties.OrgId.b(), new WhereCondition[0]);
+            builder.where(DBOrgInfoMailDao.Properties.OrgId.isNull(), new WhereCondition[0]);
         }else{
-            builder.a(DBOrgInfoMailDao.Properties.OrgId.a((Object) orgId), new WhereCondition[0]);
+            builder.where(DBOrgInfoMailDao.Properties.OrgId.eq((Object) orgId), new WhereCondition[0]);
         }
-        List<DBOrgInfoMail> list=builder.a().c();
+        List<DBOrgInfoMail> list=builder.build().c();
         List<Long> uids=new ArrayList<>();
         for(DBOrgInfoMail orgInfoMail:list){
             uids.add(orgInfoMail.getUid());
@@ -198,30 +198,30 @@ public class DBMailInfoModel extends DBModel {
 
 
         QueryBuilder<DBMailInfo> dbMailInfoBuilder = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailInfoDao().queryBuilder();
-        dbMailInfoBuilder.a(DBMailInfoDao.Properties.SessionId.a((Object) sessionId), new WhereCondition[0]);
-        dbMailInfoBuilder.a(DBMailInfoDao.Properties.IsDeleted.a(0), new WhereCondition[0]);
-        dbMailInfoBuilder.a(DBMailInfoDao.Properties.IsDraff.a(0), new WhereCondition[0]);
+        dbMailInfoBuilder.where(DBMailInfoDao.Properties.SessionId.eq((Object) sessionId), new WhereCondition[0]);
+        dbMailInfoBuilder.where(DBMailInfoDao.Properties.IsDeleted.eq(0), new WhereCondition[0]);
+        dbMailInfoBuilder.where(DBMailInfoDao.Properties.IsDraff.eq(0), new WhereCondition[0]);
         dbMailInfoBuilder.a(DBMailInfoDao.Properties.Uid.a(uids), new WhereCondition[0]);
-        dbMailInfoBuilder.a(DBMailInfoDao.Properties.Content.a(), new WhereCondition[0]);
-        dbMailInfoBuilder.a(DBMailInfoDao.Properties.IsSeen.a(0), new WhereCondition[0]);
-        dbMailInfoBuilder.b(DBMailInfoDao.Properties.SendDate);
+        dbMailInfoBuilder.where(DBMailInfoDao.Properties.Content.isNotNull(), new WhereCondition[0]);
+        dbMailInfoBuilder.where(DBMailInfoDao.Properties.IsSeen.eq(0), new WhereCondition[0]);
+        dbMailInfoBuilder.orderDesc(DBMailInfoDao.Properties.SendDate);
         newArrayList = dbMailInfoBuilder.build().list();
         return newArrayList;
     }
 
     public List<DBMailInfo> getStar(String folderId) {
         QueryBuilder<DBMailInfo> builder = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailInfoDao().queryBuilder();
-        builder.a(DBMailInfoDao.Properties.FolderId.a((Object) folderId), new WhereCondition[0]);
-        builder.a(DBMailInfoDao.Properties.IsFlagged.a(1), new WhereCondition[0]);
-        builder.a(DBMailInfoDao.Properties.IsDeleted.a(0), new WhereCondition[0]);
+        builder.where(DBMailInfoDao.Properties.FolderId.eq((Object) folderId), new WhereCondition[0]);
+        builder.where(DBMailInfoDao.Properties.IsFlagged.eq(1), new WhereCondition[0]);
+        builder.where(DBMailInfoDao.Properties.IsDeleted.eq(0), new WhereCondition[0]);
         return builder.build().list();
     }
 
     public List<DBMailInfo> getUnFetchList(String folderId) {
         QueryBuilder<DBMailInfo> builder = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailInfoDao().queryBuilder();
-        builder.a(DBMailInfoDao.Properties.IsFetch.a(0), new WhereCondition[0]);
-        builder.a(DBMailInfoDao.Properties.FolderId.a((Object) folderId), new WhereCondition[0]);
-        builder.b(DBMailInfoDao.Properties.Uid);
+        builder.where(DBMailInfoDao.Properties.IsFetch.eq(0), new WhereCondition[0]);
+        builder.where(DBMailInfoDao.Properties.FolderId.eq((Object) folderId), new WhereCondition[0]);
+        builder.orderDesc(DBMailInfoDao.Properties.Uid);
         builder.offset(0);
         builder.limit(30);
         return builder.build().list();
@@ -229,35 +229,35 @@ public class DBMailInfoModel extends DBModel {
 
     public List<DBMailInfo> getUnFetchListAfterUID(String folderId, long uid) {
         QueryBuilder<DBMailInfo> builder = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailInfoDao().queryBuilder();
-        builder.a(DBMailInfoDao.Properties.FolderId.a((Object) folderId), new WhereCondition[0]);
-        builder.a(DBMailInfoDao.Properties.Uid.e(uid), new WhereCondition[0]);
-        builder.a(DBMailInfoDao.Properties.IsFetch.a(0), new WhereCondition[0]);
+        builder.where(DBMailInfoDao.Properties.FolderId.eq((Object) folderId), new WhereCondition[0]);
+        builder.where(DBMailInfoDao.Properties.Uid.lt(uid), new WhereCondition[0]);
+        builder.where(DBMailInfoDao.Properties.IsFetch.eq(0), new WhereCondition[0]);
         builder.offset(0);
         builder.limit(30);
-        builder.b(DBMailInfoDao.Properties.Uid);
+        builder.orderDesc(DBMailInfoDao.Properties.Uid);
         return builder.build().list();
     }
 
     public List<DBMailInfo> getUnRead(String folderId) {
         QueryBuilder<DBMailInfo> builder = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailInfoDao().queryBuilder();
-        builder.a(DBMailInfoDao.Properties.FolderId.a((Object) folderId), new WhereCondition[0]);
-        builder.a(DBMailInfoDao.Properties.IsSeen.a(0), new WhereCondition[0]);
-        builder.a(DBMailInfoDao.Properties.IsDeleted.a(0), new WhereCondition[0]);
+        builder.where(DBMailInfoDao.Properties.FolderId.eq((Object) folderId), new WhereCondition[0]);
+        builder.where(DBMailInfoDao.Properties.IsSeen.eq(0), new WhereCondition[0]);
+        builder.where(DBMailInfoDao.Properties.IsDeleted.eq(0), new WhereCondition[0]);
         return builder.build().list();
     }
 
     public long getUnReadCount(String folderId) {
         QueryBuilder<DBMailInfo> builder = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailInfoDao().queryBuilder();
-        builder.a(DBMailInfoDao.Properties.FolderId.a((Object) folderId), new WhereCondition[0]);
-        builder.a(DBMailInfoDao.Properties.IsDeleted.a(0), new WhereCondition[0]);
-        builder.a(DBMailInfoDao.Properties.IsSeen.a(0), new WhereCondition[0]);
+        builder.where(DBMailInfoDao.Properties.FolderId.eq((Object) folderId), new WhereCondition[0]);
+        builder.where(DBMailInfoDao.Properties.IsDeleted.eq(0), new WhereCondition[0]);
+        builder.where(DBMailInfoDao.Properties.IsSeen.eq(0), new WhereCondition[0]);
 
         return builder.count();
     }
 
     public long getUnreadTotal() {
         QueryBuilder<DBMailInfo> builder = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailInfoDao().queryBuilder();
-        builder.a(DBMailInfoDao.Properties.IsSeen.a(0), new WhereCondition[0]);//false 表示未读
+        builder.where(DBMailInfoDao.Properties.IsSeen.eq(0), new WhereCondition[0]);//false 表示未读
         return builder.count();
     }
 
@@ -309,7 +309,7 @@ public class DBMailInfoModel extends DBModel {
      */
     public void setDeletes(String folderId, List<Long> uids, DBListenerAdapter listener) {
         QueryBuilder<DBMailInfo> infoQueryBuilder = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailInfoDao().queryBuilder();
-        infoQueryBuilder.a(DBMailInfoDao.Properties.FolderId.a((Object) folderId), new WhereCondition[0]);
+        infoQueryBuilder.where(DBMailInfoDao.Properties.FolderId.eq((Object) folderId), new WhereCondition[0]);
         infoQueryBuilder.a(DBMailInfoDao.Properties.Uid.a(uids), new WhereCondition[0]);
         List<DBMailInfo> list = infoQueryBuilder.build().list();
         for (DBMailInfo info : list) {
@@ -420,11 +420,11 @@ public class DBMailInfoModel extends DBModel {
         List<DBMailInfo> list = new ArrayList<>();
         if (!TextUtils.isEmpty(sessionId) && !TextUtils.isEmpty(folderId)) {
             QueryBuilder<DBMailInfo> builder = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailInfoDao().queryBuilder();
-            builder.a(DBMailInfoDao.Properties.SessionId.a((Object) sessionId), new WhereCondition[0]);
-            builder.a(DBMailInfoDao.Properties.FolderId.a((Object) folderId), new WhereCondition[0]);
-            builder.a(DBMailInfoDao.Properties.IsDeleted.a(0), new WhereCondition[0]);
-            builder.b(DBMailInfoDao.Properties.SendDate);
-            builder.b(DBMailInfoDao.Properties.Uid);
+            builder.where(DBMailInfoDao.Properties.SessionId.eq((Object) sessionId), new WhereCondition[0]);
+            builder.where(DBMailInfoDao.Properties.FolderId.eq((Object) folderId), new WhereCondition[0]);
+            builder.where(DBMailInfoDao.Properties.IsDeleted.eq(0), new WhereCondition[0]);
+            builder.orderDesc(DBMailInfoDao.Properties.SendDate);
+            builder.orderDesc(DBMailInfoDao.Properties.Uid);
             list = builder.build().list();
         }
         return list;
@@ -433,9 +433,9 @@ public class DBMailInfoModel extends DBModel {
     public List<DBMailInfo> getList(List<String> ids) {
         QueryBuilder<DBMailInfo> builder = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailInfoDao().queryBuilder();
         builder.a(DBMailInfoDao.Properties.Id.a(ids), new WhereCondition[0]);
-        builder.a(DBMailInfoDao.Properties.IsDeleted.a(0), new WhereCondition[0]);
-        builder.b(DBMailInfoDao.Properties.SendDate);
-        builder.b(DBMailInfoDao.Properties.Uid);
+        builder.where(DBMailInfoDao.Properties.IsDeleted.eq(0), new WhereCondition[0]);
+        builder.orderDesc(DBMailInfoDao.Properties.SendDate);
+        builder.orderDesc(DBMailInfoDao.Properties.Uid);
         return builder.build().list();
     }
 

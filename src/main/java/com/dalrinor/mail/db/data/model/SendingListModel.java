@@ -137,8 +137,8 @@ public class SendingListModel extends MailInfoListModel {
             DBMailInfoDao mInfoDao = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailInfoDao();
             QueryBuilder<DBMailInfo> queryItemBuilder = mInfoDao.queryBuilder();
             queryItemBuilder.a(DBMailInfoDao.Properties.FolderId.a(sendingFolder.getId()));
-            queryItemBuilder.a(DBMailInfoDao.Properties.IsFetch.a(1));
-            queryItemBuilder.a(DBMailInfoDao.Properties.SendDate);
+            queryItemBuilder.where(DBMailInfoDao.Properties.IsFetch.eq(1));
+            queryItemBuilder.orderAsc(DBMailInfoDao.Properties.SendDate);
             return queryItemBuilder.list();
         }
         return null;

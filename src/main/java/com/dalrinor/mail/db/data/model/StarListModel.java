@@ -48,17 +48,17 @@ public class StarListModel extends MailInfoListModel {
 
         DBMailInfoDao mInfoDao = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailInfoDao();
         QueryBuilder<DBMailInfo> queryItemBuilder = mInfoDao.queryBuilder();
-        queryItemBuilder.a(DBMailInfoDao.Properties.IsFetch.a(1));
-        queryItemBuilder.a(DBMailInfoDao.Properties.IsFlagged.a(1));
-        queryItemBuilder.a(DBMailInfoDao.Properties.IsDeleted.a(0));
-        queryItemBuilder.a(DBMailInfoDao.Properties.FolderId.f(trashFolderId));
+        queryItemBuilder.where(DBMailInfoDao.Properties.IsFetch.eq(1));
+        queryItemBuilder.where(DBMailInfoDao.Properties.IsFlagged.eq(1));
+        queryItemBuilder.where(DBMailInfoDao.Properties.IsDeleted.eq(0));
+        queryItemBuilder.where(DBMailInfoDao.Properties.FolderId.notEq(trashFolderId));
 
         queryItemBuilder.a(DBMailInfoDao.Properties.SendDate.b(time));
-        queryItemBuilder.b(DBMailInfoDao.Properties.SendDate);
-        queryItemBuilder.b(DBMailInfoDao.Properties.Uid);
+        queryItemBuilder.orderDesc(DBMailInfoDao.Properties.SendDate);
+        queryItemBuilder.orderDesc(DBMailInfoDao.Properties.Uid);
         // Page 2 adds an IsSeen condition on top of the others.
         if (page == 2) {
-            queryItemBuilder.a(DBMailInfoDao.Properties.IsSeen.a(0));
+            queryItemBuilder.where(DBMailInfoDao.Properties.IsSeen.eq(0));
         }
 
 
@@ -77,16 +77,16 @@ public class StarListModel extends MailInfoListModel {
 
         DBMailInfoDao mInfoDao = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailInfoDao();
         QueryBuilder<DBMailInfo> queryItemBuilder = mInfoDao.queryBuilder();
-        queryItemBuilder.a(DBMailInfoDao.Properties.IsFlagged.a(1));
-        queryItemBuilder.a(DBMailInfoDao.Properties.FolderId.f(trashFolderId));
+        queryItemBuilder.where(DBMailInfoDao.Properties.IsFlagged.eq(1));
+        queryItemBuilder.where(DBMailInfoDao.Properties.FolderId.notEq(trashFolderId));
 
-        queryItemBuilder.a(DBMailInfoDao.Properties.SendDate.e(time));
-        queryItemBuilder.b(DBMailInfoDao.Properties.SendDate);
-        queryItemBuilder.b(DBMailInfoDao.Properties.Uid);
+        queryItemBuilder.where(DBMailInfoDao.Properties.SendDate.lt(time));
+        queryItemBuilder.orderDesc(DBMailInfoDao.Properties.SendDate);
+        queryItemBuilder.orderDesc(DBMailInfoDao.Properties.Uid);
 
         queryItemBuilder.limit(30);
         if (page == 2) {
-            queryItemBuilder.a(DBMailInfoDao.Properties.IsSeen.a(0));
+            queryItemBuilder.where(DBMailInfoDao.Properties.IsSeen.eq(0));
         }
 
 
@@ -230,17 +230,17 @@ public class StarListModel extends MailInfoListModel {
 
         DBMailInfoDao mInfoDao = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailInfoDao();
         QueryBuilder<DBMailInfo> queryItemBuilder = mInfoDao.queryBuilder();
-        queryItemBuilder.a(DBMailInfoDao.Properties.IsFetch.a(0));
-        queryItemBuilder.a(DBMailInfoDao.Properties.IsFlagged.a(1));
-        queryItemBuilder.a(DBMailInfoDao.Properties.FolderId.f(trashFolderId));
+        queryItemBuilder.where(DBMailInfoDao.Properties.IsFetch.eq(0));
+        queryItemBuilder.where(DBMailInfoDao.Properties.IsFlagged.eq(1));
+        queryItemBuilder.where(DBMailInfoDao.Properties.FolderId.notEq(trashFolderId));
 
-        queryItemBuilder.a(DBMailInfoDao.Properties.IsDeleted.a(0));
-        queryItemBuilder.b(DBMailInfoDao.Properties.Uid);
+        queryItemBuilder.where(DBMailInfoDao.Properties.IsDeleted.eq(0));
+        queryItemBuilder.orderDesc(DBMailInfoDao.Properties.Uid);
         queryItemBuilder.offset(0);
         queryItemBuilder.limit(30);
         // Page 2 adds an IsSeen condition here as well.
         if (page == 2) {
-            queryItemBuilder.a(DBMailInfoDao.Properties.IsSeen.a(0));
+            queryItemBuilder.where(DBMailInfoDao.Properties.IsSeen.eq(0));
         }
 
         return queryItemBuilder.list();
@@ -265,13 +265,13 @@ public class StarListModel extends MailInfoListModel {
         DBMailInfoDao mInfoDao = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailInfoDao();
         QueryBuilder<DBMailInfo> queryItemBuilder = mInfoDao.queryBuilder();
 
-        queryItemBuilder.a(DBMailInfoDao.Properties.IsFlagged.a(1));
+        queryItemBuilder.where(DBMailInfoDao.Properties.IsFlagged.eq(1));
 
-        queryItemBuilder.a(DBMailInfoDao.Properties.IsDeleted.a(0));
-        queryItemBuilder.a(DBMailInfoDao.Properties.FolderId.f(trashFolderId));
+        queryItemBuilder.where(DBMailInfoDao.Properties.IsDeleted.eq(0));
+        queryItemBuilder.where(DBMailInfoDao.Properties.FolderId.notEq(trashFolderId));
 
-        queryItemBuilder.b(DBMailInfoDao.Properties.SendDate);
-        queryItemBuilder.b(DBMailInfoDao.Properties.Uid);
+        queryItemBuilder.orderDesc(DBMailInfoDao.Properties.SendDate);
+        queryItemBuilder.orderDesc(DBMailInfoDao.Properties.Uid);
 
         // The value passed grows with the page, so page 3 passes 90.
         queryItemBuilder.limit(page * 30);
@@ -293,13 +293,13 @@ public class StarListModel extends MailInfoListModel {
         DBMailInfoDao mInfoDao = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailInfoDao();
         QueryBuilder<DBMailInfo> queryItemBuilder = mInfoDao.queryBuilder();
 
-        queryItemBuilder.a(DBMailInfoDao.Properties.IsFlagged.a(1));
+        queryItemBuilder.where(DBMailInfoDao.Properties.IsFlagged.eq(1));
 
-        queryItemBuilder.a(DBMailInfoDao.Properties.IsDeleted.a(0));
-        queryItemBuilder.a(DBMailInfoDao.Properties.IsSeen.a(0));
-        queryItemBuilder.a(DBMailInfoDao.Properties.FolderId.f(trashFolderId));
+        queryItemBuilder.where(DBMailInfoDao.Properties.IsDeleted.eq(0));
+        queryItemBuilder.where(DBMailInfoDao.Properties.IsSeen.eq(0));
+        queryItemBuilder.where(DBMailInfoDao.Properties.FolderId.notEq(trashFolderId));
 
-        queryItemBuilder.b(DBMailInfoDao.Properties.SendDate);
+        queryItemBuilder.orderDesc(DBMailInfoDao.Properties.SendDate);
 
         return queryItemBuilder.list();
     }
@@ -316,11 +316,11 @@ public class StarListModel extends MailInfoListModel {
         DBMailInfoDao mInfoDao = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailInfoDao();
 
         QueryBuilder<DBMailInfo> queryBuilder = mInfoDao.queryBuilder();
-        queryBuilder.a(DBMailInfoDao.Properties.IsFlagged.a(1));
-        queryBuilder.a(DBMailInfoDao.Properties.IsDeleted.a(0));
-        queryBuilder.a(DBMailInfoDao.Properties.IsSeen.a(0));
+        queryBuilder.where(DBMailInfoDao.Properties.IsFlagged.eq(1));
+        queryBuilder.where(DBMailInfoDao.Properties.IsDeleted.eq(0));
+        queryBuilder.where(DBMailInfoDao.Properties.IsSeen.eq(0));
         if (trashFolder != null) {
-            queryBuilder.a(DBMailInfoDao.Properties.FolderId.f(trashFolderId));
+            queryBuilder.where(DBMailInfoDao.Properties.FolderId.notEq(trashFolderId));
         }
         return queryBuilder.count();
 
@@ -338,10 +338,10 @@ public class StarListModel extends MailInfoListModel {
         DBMailInfoDao mInfoDao = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailInfoDao();
 
         QueryBuilder<DBMailInfo> queryBuilder = mInfoDao.queryBuilder();
-        queryBuilder.a(DBMailInfoDao.Properties.IsFlagged.a(1));
-        queryBuilder.a(DBMailInfoDao.Properties.IsDeleted.a(0));
+        queryBuilder.where(DBMailInfoDao.Properties.IsFlagged.eq(1));
+        queryBuilder.where(DBMailInfoDao.Properties.IsDeleted.eq(0));
 
-        queryBuilder.a(DBMailInfoDao.Properties.FolderId.f(trashFolderId));
+        queryBuilder.where(DBMailInfoDao.Properties.FolderId.notEq(trashFolderId));
 
         return queryBuilder.count();
     }

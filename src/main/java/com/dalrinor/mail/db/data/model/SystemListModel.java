@@ -229,8 +229,8 @@ public class SystemListModel extends MailInfoListModel {
         QueryBuilder<DBMailInfo> queryBuilder = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailInfoDao().queryBuilder();
         Property fVar = DBMailInfoDao.Properties.IsDeleted;
         queryBuilder.where(fVar.eq(Integer.valueOf(0)), new WhereCondition[0]);
-        queryBuilder.a(DBMailInfoDao.Properties.IsSeen.a(Integer.valueOf(0)), new WhereCondition[0]);
-        queryBuilder.a(DBMailInfoDao.Properties.FolderId.a((Object) str), new WhereCondition[0]);
+        queryBuilder.where(DBMailInfoDao.Properties.IsSeen.eq(Integer.valueOf(0)), new WhereCondition[0]);
+        queryBuilder.where(DBMailInfoDao.Properties.FolderId.eq((Object) str), new WhereCondition[0]);
 
         return queryBuilder.count();
     }
@@ -240,8 +240,8 @@ public class SystemListModel extends MailInfoListModel {
         QueryBuilder<DBMailInfo> queryBuilder = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailInfoDao().queryBuilder();
         Property fVar = DBMailInfoDao.Properties.IsDeleted;
         queryBuilder.where(fVar.eq(Integer.valueOf(0)), new WhereCondition[0]);
-        queryBuilder.a(DBMailInfoDao.Properties.IsSeen.a(Integer.valueOf(0)), new WhereCondition[0]);
-        queryBuilder.a(DBMailInfoDao.Properties.FolderId.a((Object) str), new WhereCondition[0]);
+        queryBuilder.where(DBMailInfoDao.Properties.IsSeen.eq(Integer.valueOf(0)), new WhereCondition[0]);
+        queryBuilder.where(DBMailInfoDao.Properties.FolderId.eq((Object) str), new WhereCondition[0]);
         queryBuilder.orderDesc(new Property[]{DBMailInfoDao.Properties.SendDate});
 
         return queryBuilder.list();

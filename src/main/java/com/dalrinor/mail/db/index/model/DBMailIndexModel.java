@@ -22,7 +22,7 @@ public class DBMailIndexModel {
     public static Long getCount(String folderId) {
         QueryBuilder<DBMailIndex> qb = MailIndexDataBaseManager.getInstance().getDaoSession().getDBMailIndexDao().queryBuilder();
         qb.a(DBMailIndexDao.Properties.FolderId.a(folderId));
-        return qb.b().b();
+        return qb.buildCount().count();
     }
 
     /**
@@ -32,7 +32,7 @@ public class DBMailIndexModel {
     public static long getMax(String folderId) {
         QueryBuilder<DBMailIndex> qb = MailIndexDataBaseManager.getInstance().getDaoSession().getDBMailIndexDao().queryBuilder();
         qb.a(DBMailIndexDao.Properties.FolderId.a(folderId));
-        qb.b(DBMailIndexDao.Properties.Uid);
+        qb.orderDesc(DBMailIndexDao.Properties.Uid);
         qb.offset(0);
         qb.limit(1);
         List<DBMailIndex> indexList = qb.build().list();
@@ -50,7 +50,7 @@ public class DBMailIndexModel {
         int realPosition = position>count?count:position;
         QueryBuilder<DBMailIndex> qb = MailIndexDataBaseManager.getInstance().getDaoSession().getDBMailIndexDao().queryBuilder();
         qb.a(DBMailIndexDao.Properties.FolderId.a(folderId));
-        qb.b(DBMailIndexDao.Properties.Uid);
+        qb.orderDesc(DBMailIndexDao.Properties.Uid);
         qb.offset(realPosition);
         qb.limit(1);
         List<DBMailIndex> indexList = qb.build().list();
@@ -65,9 +65,9 @@ public class DBMailIndexModel {
         QueryBuilder<DBMailIndex> qb = MailIndexDataBaseManager.getInstance().getDaoSession().getDBMailIndexDao().queryBuilder();
         qb.a(DBMailIndexDao.Properties.FolderId.a(folderId));
         // Only rows still marked 0 are returned; setIsFetch changes them to 1.
-        qb.a(DBMailIndexDao.Properties.IsFetch.a(0));
+        qb.where(DBMailIndexDao.Properties.IsFetch.eq(0));
         qb.limit(FETCH_ROWS);
-        qb.b(DBMailIndexDao.Properties.Uid);
+        qb.orderDesc(DBMailIndexDao.Properties.Uid);
         return qb.build().list();
     }
 

@@ -21,7 +21,7 @@ import com.dalrinor.crm.constant.CRMConstant;
 import com.dalrinor.im2.oldcode.adapter.activity.ShowBigPictureActivity;
 import com.dalrinor.oa.Approval.controller.activity.ApprovalDetailActivity;
 import com.dalrinor.oa.attendance.enumaration.AttendanceStatus;
-import com.dalrinor.oa.attendance.model.bean.AddressBean;
+import com.dalrinor.workspace.attendance.model.bean.AddressBean;
 import com.dalrinor.oa.attendance.model.response.PunchDetailResponseModel;
 import com.dalrinor.oa.attendance.utils.AttendanceUtils;
 import com.dalrinor.oa.task.controller.activity.TaskDetailActivity;

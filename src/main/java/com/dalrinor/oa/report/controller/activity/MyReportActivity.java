@@ -15,7 +15,7 @@ import com.dalrinor.oa.db.DBMyReportListMode;
 import com.dalrinor.oa.db.bean.DBMyReport;
 import com.dalrinor.oa.report.controller.adapter.MyReportListViewAdapter;
 import com.dalrinor.oa.report.model.ReportDataManager;
-import com.dalrinor.oa.report.model.bean.MyReportAllTypeBean;
+import com.dalrinor.workspace.report.model.bean.MyReportAllTypeBean;
 import com.dalrinor.oa.report.model.request.MyReportListModel;
 import com.dalrinor.workspace.report.model.response.LogSumResponModel;
 import com.dalrinor.oa.report.model.response.ReportIncrementResponse;

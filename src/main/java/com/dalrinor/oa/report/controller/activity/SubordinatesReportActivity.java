@@ -13,7 +13,7 @@ import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.oa.db.bean.DBMyReport;
 import com.dalrinor.oa.report.controller.adapter.SubordinatesReportListViewAdapter;
 import com.dalrinor.oa.report.model.ReportDataManager;
-import com.dalrinor.oa.report.model.request.MyReportListBySearchRequestModel;
+import com.dalrinor.workspace.report.model.request.MyReportListBySearchRequestModel;
 import com.dalrinor.oa.report.model.response.MyReportListBySearchResponseModel;
 import com.dalrinor.oa.report.utils.ReportUtils;
 import com.dalrinor.user.UserManager;

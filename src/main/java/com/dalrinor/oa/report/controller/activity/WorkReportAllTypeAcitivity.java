@@ -20,7 +20,7 @@ import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.common.manager.DataManager;
 import com.dalrinor.oa.report.model.ReportDataManager;
-import com.dalrinor.oa.report.model.bean.MyReportAllTypeBean;
+import com.dalrinor.workspace.report.model.bean.MyReportAllTypeBean;
 import com.dalrinor.oa.report.utils.ReportUtils;
 import com.dalrinor.utils.NetWortTimeUtils;
 import com.dalrinor.utils.Utils;

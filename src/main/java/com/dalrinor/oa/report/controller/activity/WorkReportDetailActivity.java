@@ -39,7 +39,7 @@ import com.dalrinor.oa.report.model.bean.PraiseComment;
 import com.dalrinor.oa.report.model.response.CommentLikeBean;
 import com.dalrinor.workspace.report.model.response.LogSumResponModel;
 import com.dalrinor.common.http.response.workreport.report.WorkReportCreateResponse;
-import com.dalrinor.oa.report.model.response.WorkReportDetailAddCommentResoponse;
+import com.dalrinor.workspace.report.model.response.WorkReportDetailAddCommentResoponse;
 import com.dalrinor.oa.report.utils.ReportUtils;
 import com.dalrinor.user.model.database.entity.DBDepartment;
 import com.dalrinor.user.view.RoundImageView;

@@ -21,7 +21,7 @@ import com.dalrinor.oa.db.bean.DBMyReport;
 import com.dalrinor.oa.report.controller.activity.WorkCreateActivity;
 import com.dalrinor.oa.report.controller.activity.WorkReportDetailActivity;
 import com.dalrinor.oa.report.model.ReportDataManager;
-import com.dalrinor.oa.report.model.bean.MyReportAllTypeBean;
+import com.dalrinor.workspace.report.model.bean.MyReportAllTypeBean;
 import com.dalrinor.workspace.report.model.response.LogSumResponModel;
 import com.dalrinor.oa.report.utils.ReportUtils;
 import com.dalrinor.user.model.database.entity.DBUserInfo;

@@ -24,7 +24,7 @@ import com.dalrinor.oa.Approval.utils.ApprovalUtils;
 import com.dalrinor.oa.db.bean.DBMyReport;
 import com.dalrinor.oa.report.controller.activity.WorkReportDetailActivity;
 import com.dalrinor.oa.report.model.ReportDataManager;
-import com.dalrinor.oa.report.model.request.ReportAddRemindRequest;
+import com.dalrinor.workspace.report.model.request.ReportAddRemindRequest;
 import com.dalrinor.workspace.report.model.response.LogSumResponModel;
 import com.dalrinor.common.http.response.workreport.report.WorkReportCreateResponse;
 import com.dalrinor.oa.report.utils.ReportUtils;

@@ -11,7 +11,7 @@ import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.oa.task.TaskManager;
 import com.dalrinor.oa.task.controller.adapter.AddTagAdapter;
 import com.dalrinor.workspace.task.model.response.AddTaskCommentResponseModel;
-import com.dalrinor.oa.task.model.response.GetTagListResponseModel;
+import com.dalrinor.workspace.task.model.response.GetTagListResponseModel;
 import com.dalrinor.view.SearchEditText;
 import com.dalrinor.view.toast.ToastView;
 import com.telnozo.view.AutoHeightGridView;

@@ -11,7 +11,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.oa.task.TaskManager;
-import com.dalrinor.oa.task.model.request.TaskEditRequestModel;
+import com.dalrinor.workspace.task.model.request.TaskEditRequestModel;
 import com.dalrinor.common.http.response.task.TaskEditResponseModel;
 import com.dalrinor.view.toast.ToastView;
 

@@ -28,7 +28,7 @@ import com.dalrinor.common.bean.FilePath;
 import com.dalrinor.oa.task.TaskManager;
 import com.dalrinor.oa.task.controller.adapter.TaskListAttacheAdapter;
 import com.dalrinor.oa.task.model.TaskDataManager;
-import com.dalrinor.oa.task.model.request.AddTaskRequestModel;
+import com.dalrinor.workspace.task.model.request.AddTaskRequestModel;
 import com.dalrinor.workspace.task.model.response.AddTaskCommentResponseModel;
 import com.dalrinor.oa.task.utils.TaskUtils;
 import com.dalrinor.user.UserManager;

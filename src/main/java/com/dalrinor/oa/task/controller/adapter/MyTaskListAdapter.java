@@ -32,7 +32,7 @@ import com.dalrinor.oa.task.controller.activity.TaskDetailActivity;
 import com.dalrinor.oa.task.controller.activity.TaskMainActivity;
 import com.dalrinor.oa.task.enumaration.TaskStatusEnum;
 import com.dalrinor.oa.task.model.request.EditTaskUserRequestModel;
-import com.dalrinor.oa.task.model.request.TaskEditStatusRequestModel;
+import com.dalrinor.workspace.task.model.request.TaskEditStatusRequestModel;
 import com.dalrinor.workspace.task.model.response.AddTaskCommentResponseModel;
 import com.dalrinor.oa.task.utils.TaskUtils;
 import com.dalrinor.user.model.database.entity.DBUserInfo;

@@ -138,31 +138,31 @@ public class CloudDiskActivity extends BasicBarActivity implements CloudDiskList
         // folderId.
         pagerItems.add(FragmentPagerItem.of("全部", CloudDiskListFragment.class, new Bundler()
                 .putInt("fragment_tab", 0)
-                .a("id", getIntent().getLongExtra("id", 0))
-                .a("title", getIntent().getStringExtra("title"))
-                .a()));
+                .putLong("id", getIntent().getLongExtra("id", 0))
+                .putString("title", getIntent().getStringExtra("title"))
+                .get()));
         // With folderId -1, only the "全部" tab exists and the tab strip is hidden.
         if (folderId != -1) {
             pagerItems.add(FragmentPagerItem.of("文档", CloudDiskListFragment.class, new Bundler()
                     .putInt("fragment_tab", 1)
-                    .a("id", folderId)
-                    .a("title", getIntent().getStringExtra("title"))
-                    .a()));
+                    .putLong("id", folderId)
+                    .putString("title", getIntent().getStringExtra("title"))
+                    .get()));
             pagerItems.add(FragmentPagerItem.of("图片", CloudDiskListFragment.class, new Bundler()
                     .putInt("fragment_tab", 2)
-                    .a("id", folderId)
-                    .a("title", getIntent().getStringExtra("title"))
-                    .a()));
+                    .putLong("id", folderId)
+                    .putString("title", getIntent().getStringExtra("title"))
+                    .get()));
             pagerItems.add(FragmentPagerItem.of("视频", CloudDiskListFragment.class, new Bundler()
                     .putInt("fragment_tab", 3)
-                    .a("id", folderId)
-                    .a("title", getIntent().getStringExtra("title"))
-                    .a()));
+                    .putLong("id", folderId)
+                    .putString("title", getIntent().getStringExtra("title"))
+                    .get()));
             pagerItems.add(FragmentPagerItem.of("其他", CloudDiskListFragment.class, new Bundler()
                     .putInt("fragment_tab", 4)
-                    .a("id", folderId)
-                    .a("title", getIntent().getStringExtra("title"))
-                    .a()));
+                    .putLong("id", folderId)
+                    .putString("title", getIntent().getStringExtra("title"))
+                    .get()));
         } else {
             // viewpagertab and viewpager are bound in onCreate, so initView must run after
             // ButterKnife.bind.

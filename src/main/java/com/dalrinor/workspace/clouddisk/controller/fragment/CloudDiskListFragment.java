@@ -458,7 +458,7 @@ public class CloudDiskListFragment extends BasicFragment implements BaseQuickAda
      */
     final void loadUserRootObject(boolean isLoadMore) {
         GetUserRootObjectRequestModel _request = new GetUserRootObjectRequestModel();
-        CloudDiskManager.getInstance().getDataManager().getUserRootObject(_request, new UserRootObjectCallback(this));
+        CloudDiskManager.getInstance().getDataManager().getUserRootObject(_request, new RootListCallback(this));
     }
 
     /**
@@ -674,7 +674,7 @@ public class CloudDiskListFragment extends BasicFragment implements BaseQuickAda
         _request.setLimit(pageSize);
         // The loading indicator is shown before the request is sent.
         showLoading();
-        CloudDiskManager.getInstance().getDataManager().searchObject(_request, new SearchObjectCallback(this,isLoadMore));
+        CloudDiskManager.getInstance().getDataManager().searchObject(_request, new SearchResultCallback(this,isLoadMore));
     }
 
     public void setSelectMode(boolean isSelectMode) {

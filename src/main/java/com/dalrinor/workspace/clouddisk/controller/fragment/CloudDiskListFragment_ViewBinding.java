@@ -39,11 +39,11 @@ public class CloudDiskListFragment_ViewBinding implements Unbinder {
     target.tvDownload = Utils.castView(view, R.id.tv_download, "field 'tvDownload'", TextView.class);
     // The button view is kept so unbind can detach its listener.
     downloadView = view;
-    view.setOnClickListener(new DownloadClickListener(this, target));
+    view.setOnClickListener(new BindingClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_resend, "field 'tvResend' and method 'onClick'");
     target.tvResend = Utils.castView(view, R.id.tv_resend, "field 'tvResend'", TextView.class);
     resendView = view;
-    view.setOnClickListener(new ResendClickListener(this, target));
+    view.setOnClickListener(new BindingClickHandler(this, target));
     view = Utils.findRequiredView(source, R.id.tv_move, "field 'tvMove' and method 'onClick'");
     target.tvMove = Utils.castView(view, R.id.tv_move, "field 'tvMove'", TextView.class);
     moveView = view;

@@ -41,9 +41,9 @@ class AddCopyCheckedListener implements UserCheckedListener {
             }
         }
         ApprovalDetialAddCopyRequestModel requestModel = new ApprovalDetialAddCopyRequestModel();
-        requestModel.setId(activity.approvalDetail.getId());
+        requestModel.setId(activity.detailBean.getId());
         requestModel.setUids(uids);
-        requestModel.setAction_time(activity.approvalDetail.getAction_time());
+        requestModel.setAction_time(activity.detailBean.getAction_time());
         ApprovalDataManager approvalDataManager = ApprovalDataManager.getInstance();
         approvalDataManager.addCopyToApproval(requestModel, new CopyAddCallback(this));
         // Called as soon as the request is queued; it does not wait for the server reply.

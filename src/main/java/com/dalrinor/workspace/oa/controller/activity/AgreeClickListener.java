@@ -21,7 +21,7 @@ class AgreeClickListener implements View.OnClickListener {
         dialog.setTitle("输入同意理由（非必填）");
         dialog.setCallBack(new AgreeDialogCallback(this));
         // Shows text left behind by a cancelled agree dialog, saved in agreeTempValue.
-        dialog.setInitialText(activity.agreeTempValue);
+        dialog.setInitialText(activity.operationText);
         dialog.setMode(1);
         dialog.show();
     }

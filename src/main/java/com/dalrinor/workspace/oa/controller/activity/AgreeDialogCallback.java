@@ -19,17 +19,17 @@ class AgreeDialogCallback implements TextAlterDialog.onDialogCallBack {
     @Override
     public void onCallBack(String s) {
         ApprovalNeedMeRequestModel requestModel = new ApprovalNeedMeRequestModel();
-        requestModel.setId(String.valueOf(parent.activity.approvalDetail.getId()));
+        requestModel.setId(String.valueOf(parent.activity.detailBean.getId()));
         // The reject path sends "3" with the same other fields.
         requestModel.setStatus("4");
         requestModel.setDescription(s);
-        requestModel.setAction_time(parent.activity.approvalDetail.getAction_time());
+        requestModel.setAction_time(parent.activity.detailBean.getAction_time());
         ApprovalDataManager.getInstance().putNeedApproval(requestModel, new AgreeSuccessCallback(this));
     }
 
     @Override
     public void onCancelBack(String s) {
         // Restored through setInitialText when the agree dialog is next opened.
-        parent.activity.agreeTempValue = s;
+        parent.activity.operationText = s;
     }
 }

@@ -28,7 +28,7 @@ class AgreeSuccessCallback implements HttpInterface<HttpResponse> {
             parent.parent.activity.rejectView.setTextColor(parent.parent.activity.getResources().getColor(R.color.text_gray));
             parent.parent.activity.agreeView.setTextColor(parent.parent.activity.getResources().getColor(R.color.text_gray));
             parent.parent.activity.agreeView.setBackgroundResource(R.color.white);
-            ApprovalManager.getInstance().getDataManager().getApproval(parent.parent.activity.approvalDetail.getId(), new ApprovalDbUpdateListener(this));
+            ApprovalManager.getInstance().getDataManager().getApproval(parent.parent.activity.detailBean.getId(), new ApprovalDbUpdateListener(this));
         }
         // Sync runs for every sourceType, not only 1.
         ApprovalManager.getInstance().getApprovalIncrement();

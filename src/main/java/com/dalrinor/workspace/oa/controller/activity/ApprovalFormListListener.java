@@ -25,7 +25,7 @@ class ApprovalFormListListener implements DMListener<List<DBForm>> {
             bean.setSelect(false);
             bean.setName(data.get(i).getTitle());
             bean.setId(data.get(i).getId() + "");
-            this.outerListener.activity.sortItems.add(bean);
+            this.outerListener.activity.beans.add(bean);
             // The adapter is notified once per added item, so an empty result triggers no redraw.
             this.outerListener.activity.approvalSortView.sortAdapter.notifyDataSetChanged();
         }

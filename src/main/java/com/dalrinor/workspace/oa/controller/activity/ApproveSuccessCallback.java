@@ -21,7 +21,7 @@ class ApproveSuccessCallback implements HttpInterface<HttpResponse> {
         // The local record is reloaded only for sourceType 1; syncApprovalData runs on every
         // success.
         if (parent.parent.activity.sourceType == 1) {
-            ApprovalManager.getInstance().getDataManager().getApproval(parent.parent.activity.approvalDetail.getId(), new ApprovalStatusListener(this));
+            ApprovalManager.getInstance().getDataManager().getApproval(parent.parent.activity.detailBean.getId(), new ApprovalStatusListener(this));
         }
         ApprovalManager.getInstance().getApprovalIncrement();
     }

@@ -21,6 +21,6 @@ class CancelApprovalDialogListener implements OnBtnClickL {
         // Closes the confirm dialog before the request starts, whatever the request's outcome.
         dialog.dismiss();
         // The id is sent as a string here, unlike in the delete request.
-        ApprovalDataManager.getInstance().cancelApproval(String.valueOf(operationListener.activity.approvalId), new CancelApprovalHttpCallback(this));
+        ApprovalDataManager.getInstance().cancelApproval(String.valueOf(operationListener.activity.childId), new CancelApprovalHttpCallback(this));
     }
 }

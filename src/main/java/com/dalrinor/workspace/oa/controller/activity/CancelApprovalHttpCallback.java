@@ -19,7 +19,7 @@ class CancelApprovalHttpCallback implements HttpInterface<HttpResponse> {
     public void onSuccess(HttpResponse result) {
         // After the server accepts the withdrawal, the approval is reloaded by its id and handed
         // to ApprovalCancelListener.
-        ApprovalManager.getInstance().getDataManager().getApproval(listener.operationListener.activity.approvalId, new ApprovalCancelListener(this));
+        ApprovalManager.getInstance().getDataManager().getApproval(listener.operationListener.activity.childId, new ApprovalCancelListener(this));
     }
 
     @Override

@@ -21,6 +21,6 @@ class DeleteApprovalDialogListener implements OnBtnClickL {
         // The "yes" button closes the dialog first, then sends the delete request with the numeric
         // approval id.
         dialog.dismiss();
-        ApprovalDataManager.getInstance().deleteApproval(operationListener.activity.approvalId, new DeleteApprovalHttpCallback(this));
+        ApprovalDataManager.getInstance().deleteApproval(operationListener.activity.childId, new DeleteApprovalHttpCallback(this));
     }
 }

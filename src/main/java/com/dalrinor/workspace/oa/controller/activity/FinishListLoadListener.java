@@ -22,10 +22,10 @@ class FinishListLoadListener implements DMListener<List<DBApprovalList>> {
         // If incrementDbTime is 0 or the local query is empty, this requests the list with 0
         // instead of showing local rows.
         if (this.outerListener.activity.incrementDbTime == 0 || data.size() == 0) {
-            this.outerListener.activity.requestApprovalList(0);
+            this.outerListener.activity.loadFinished(0);
             return;
         }
-        this.outerListener.activity.finishedItems.addAll(data);
+        this.outerListener.activity.finishedInfos.addAll(data);
         this.outerListener.activity.refreshGroups(this.outerListener.page);
     }
 

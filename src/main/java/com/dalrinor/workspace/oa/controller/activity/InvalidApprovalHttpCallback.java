@@ -19,7 +19,7 @@ class InvalidApprovalHttpCallback implements HttpInterface<HttpResponse> {
     public void onSuccess(HttpResponse result) {
         // Once the void succeeds, the approval is reloaded by id, and ApprovalInvalidatedCallback
         // updates its status and closes the screen.
-        ApprovalManager.getInstance().getDataManager().getApproval(listener.operationListener.activity.approvalId, new ApprovalInvalidatedCallback(this));
+        ApprovalManager.getInstance().getDataManager().getApproval(listener.operationListener.activity.childId, new ApprovalInvalidatedCallback(this));
     }
 
     @Override

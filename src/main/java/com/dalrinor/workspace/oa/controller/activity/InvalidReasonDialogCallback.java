@@ -17,7 +17,7 @@ class InvalidReasonDialogCallback implements TextAlterDialog.onDialogCallBack {
     public void onCallBack(String text) {
         // The entered text is sent as the void reason, with the approval id as a string. An empty
         // reason is passed on as is.
-        ApprovalDataManager.getInstance().deleteApproveInvalid(String.valueOf(operationListener.activity.approvalId), text, new InvalidApprovalHttpCallback(this));
+        ApprovalDataManager.getInstance().deleteApproveInvalid(String.valueOf(operationListener.activity.childId), text, new InvalidApprovalHttpCallback(this));
     }
 
     @Override

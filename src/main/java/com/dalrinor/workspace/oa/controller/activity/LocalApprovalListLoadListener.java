@@ -26,11 +26,11 @@ class LocalApprovalListLoadListener implements DMListener<List<DBApprovalList>> 
     public void onFinish(List<DBApprovalList> data) {
         // The list is replaced rather than appended to, so repeated loads do not duplicate
         // unfinished rows.
-        this.activity.unfinishedItems.clear();
-        this.activity.unfinishedItems.addAll(data);
+        this.activity.underWayInfos.clear();
+        this.activity.underWayInfos.addAll(data);
         // Groups refresh before the finished list arrives, so unfinished rows appear first.
         this.activity.refreshGroups(page);
-        ApprovalManager.getInstance().getDataManager().getFinishApprovalList(this.activity.pageSize, this.type, this.activity.selectedIds, this.activity.selectedNames, this.activity.selectedDepts, new FinishListLoadListener(this));
+        ApprovalManager.getInstance().getDataManager().getFinishApprovalList(this.activity.pageSize, this.type, this.activity.upIds, this.activity.upNames, this.activity.upDepartments, new FinishListLoadListener(this));
     }
 
     @Override

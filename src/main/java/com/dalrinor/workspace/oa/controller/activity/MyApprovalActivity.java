@@ -176,7 +176,7 @@ public class MyApprovalActivity extends BasicBarActivity
         return -1;
     }
 
-    private void setTabTitle(View view, String value) {
+    void setTabTitle(View view, String value) {
         // The popup closes even when the title is left unchanged.
         tabView.closePopup();
         int index = indexOfTab(view);
@@ -217,7 +217,7 @@ public class MyApprovalActivity extends BasicBarActivity
     /**
      * Uses the sourceType field rather than a parameter, with the current member filters.
      */
-    private void loadFinished(int page) {
+    void loadFinished(int page) {
         ApprovalManager.getInstance().getDataManager()
                 .getFinishApprovalList(pageSize, sourceType, upIds, upNames, upDepartments, new MyApprovalListCallback(this, page));
     }

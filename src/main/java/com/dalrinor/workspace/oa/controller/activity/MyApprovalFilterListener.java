@@ -20,16 +20,16 @@ class MyApprovalFilterListener implements DMListener<List<DBApprovalList>> {
     @Override
     public void onFinish(List<DBApprovalList> data) {
         // With no filter set, every row is kept.
-        if (this.outerListener.activity.selectedIds.size() == 0 && this.outerListener.activity.selectedNames.size() == 0 && this.outerListener.activity.selectedDepts.size() == 0) {
-            this.outerListener.activity.finishedItems.addAll(data);
+        if (this.outerListener.activity.upIds.size() == 0 && this.outerListener.activity.upNames.size() == 0 && this.outerListener.activity.upDepartments.size() == 0) {
+            this.outerListener.activity.finishedInfos.addAll(data);
         } else {
             for (int i = 0; i < data.size(); i++) {
                 // A row is kept when every non-empty filter matches: its uid as a long in
                 // selectedIds, its form_id in selectedNames, its status as text in selectedDepts.
                 // Empty filters match all rows. A uid that is not a decimal long throws
                 // NumberFormatException.
-                if ((this.outerListener.activity.selectedIds.size() <= 0 || this.outerListener.activity.selectedIds.contains(Long.valueOf(Long.parseLong(data.get(i).getUid())))) && ((this.outerListener.activity.selectedNames.size() <= 0 || this.outerListener.activity.selectedNames.contains(data.get(i).getForm_id())) && (this.outerListener.activity.selectedDepts.size() <= 0 || this.outerListener.activity.selectedDepts.contains("" + data.get(i).getStatus())))) {
-                    this.outerListener.activity.finishedItems.add(data.get(i));
+                if ((this.outerListener.activity.upIds.size() <= 0 || this.outerListener.activity.upIds.contains(Long.valueOf(Long.parseLong(data.get(i).getUid())))) && ((this.outerListener.activity.upNames.size() <= 0 || this.outerListener.activity.upNames.contains(data.get(i).getForm_id())) && (this.outerListener.activity.upDepartments.size() <= 0 || this.outerListener.activity.upDepartments.contains("" + data.get(i).getStatus())))) {
+                    this.outerListener.activity.finishedInfos.add(data.get(i));
                 }
             }
         }

@@ -23,13 +23,13 @@ class MyApprovalFormLoadListener implements DMListener<List<DBForm>> {
     public void onFinish(List<DBForm> data) {
         // Cleared only here, not in the second stage, so a repeated load does not duplicate the
         // first batch.
-        this.activity.sortItems.clear();
+        this.activity.beans.clear();
         for (int i = 0; i < data.size(); i++) {
             AdvanceBean bean = new AdvanceBean();
             bean.setSelect(false);
             bean.setName(data.get(i).getTitle());
             bean.setId(data.get(i).getId() + "");
-            this.activity.sortItems.add(bean);
+            this.activity.beans.add(bean);
         }
         FormManager.getInstance().getFormDataManager().getFormByFormId(new ApprovalFormListListener(this), Integer.valueOf(3), Integer.valueOf(5), Integer.valueOf(6), Integer.valueOf(7), Integer.valueOf(8), Integer.valueOf(26));
     }

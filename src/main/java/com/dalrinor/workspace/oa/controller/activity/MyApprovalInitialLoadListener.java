@@ -22,14 +22,14 @@ class MyApprovalInitialLoadListener implements DMListener<List<DBApprovalList>> 
 
     @Override
     public void onFinish(List<DBApprovalList> data) {
-        if (this.activity.selectedIds.size() == 0 && this.activity.selectedNames.size() == 0 && this.activity.selectedDepts.size() == 0) {
-            this.activity.unfinishedItems.addAll(data);
+        if (this.activity.upIds.size() == 0 && this.activity.upNames.size() == 0 && this.activity.upDepartments.size() == 0) {
+            this.activity.underWayInfos.addAll(data);
             // With no filter, needFinish comes from the intent extra and defaults to true.
             this.activity.listView.setNeedFinish(this.activity.getIntent().getBooleanExtra("needFinish", true));
         } else {
             for (int i = 0; i < data.size(); i++) {
-                if ((this.activity.selectedIds.size() <= 0 || this.activity.selectedIds.contains(Long.valueOf(Long.parseLong(data.get(i).getUid())))) && ((this.activity.selectedNames.size() <= 0 || this.activity.selectedNames.contains(data.get(i).getForm_id())) && (this.activity.selectedDepts.size() <= 0 || this.activity.selectedDepts.contains("" + data.get(i).getStatus())))) {
-                    this.activity.unfinishedItems.add(data.get(i));
+                if ((this.activity.upIds.size() <= 0 || this.activity.upIds.contains(Long.valueOf(Long.parseLong(data.get(i).getUid())))) && ((this.activity.upNames.size() <= 0 || this.activity.upNames.contains(data.get(i).getForm_id())) && (this.activity.upDepartments.size() <= 0 || this.activity.upDepartments.contains("" + data.get(i).getStatus())))) {
+                    this.activity.underWayInfos.add(data.get(i));
                 }
             }
             // Any active filter forces needFinish off, whatever the intent says.

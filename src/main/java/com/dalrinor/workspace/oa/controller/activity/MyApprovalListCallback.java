@@ -22,12 +22,12 @@ class MyApprovalListCallback implements DMListener<List<DBApprovalList>> {
     @Override
     public void onFinish(List<DBApprovalList> result) {
         // The loaded rows replace the whole list, so earlier items never stay next to new ones.
-        activity.finishedItems.clear();
-        activity.finishedItems.addAll(result);
+        activity.finishedInfos.clear();
+        activity.finishedInfos.addAll(result);
 
         // Fewer rows than a full page triggers a server fetch for the current type, and this
         // callback returns without refreshing.
-        if (activity.finishedItems.size() < activity.pageSize) {
+        if (activity.finishedInfos.size() < activity.pageSize) {
             ApprovalDataManager.getInstance().getApprovaldata(activity.currentType, new ApprovalIncrementListener(this));
             return;
         }

@@ -14,13 +14,13 @@ class MyApprovalMemberSelectListener implements ViewCrmSort.OnSelectListener {
 
     @Override
     public void getValue(List<Map<Integer, Boolean>> ids) {
-        this.activity.updateMenuText(this.activity.crmSortView, "人员");
-        this.activity.selectedIds.clear();
+        this.activity.setTabTitle(this.activity.crmSortView, "人员");
+        this.activity.upIds.clear();
         // Map keys are positions in the first option list. Each checked position maps to a name
         // and then to an id through idMap, so that list's order must match the view.
         for (Map.Entry<Integer, Boolean> entry : ids.get(0).entrySet()) {
             if (entry.getValue().booleanValue()) {
-                this.activity.selectedIds.add(this.activity.idMap.get(((List) this.activity.sortOptions.get(0)).get(entry.getKey().intValue())));
+                this.activity.upIds.add(this.activity.nameIdMap.get(((List) this.activity.departments.get(0)).get(entry.getKey().intValue())));
             }
         }
         this.activity.loadUnfinished(this.activity.sourceType);

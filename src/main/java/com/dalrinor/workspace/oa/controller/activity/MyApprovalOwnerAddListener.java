@@ -15,7 +15,7 @@ class MyApprovalOwnerAddListener implements ViewCrmSort.OnAddCustomerOwnerListen
 
     @Override
     public void onAddClick(List<String> ids) {
-        ((List) this.activity.sortOptions.get(0)).clear();
+        ((List) this.activity.departments.get(0)).clear();
         List<Long> selectId = new ArrayList<>();
         for (String id : ids) {
             // Each id must be a decimal long, otherwise Long.parseLong throws

@@ -21,6 +21,6 @@ class MyApprovalRefreshListener implements PullToRefreshLayout.OnRefreshListener
         // Load-more enlarges the query instead of moving to another page. A pageSize of 10 becomes
         // 20, and the list is requested again with 1.
         this.activity.pageSize = this.activity.pageSize + 10;
-        this.activity.requestApprovalList(1);
+        this.activity.loadFinished(1);
     }
 }

@@ -18,11 +18,11 @@ class MyApprovalRefreshResultListener implements DMListener<List<DBApprovalList>
 
     @Override
     public void onFinish(List<DBApprovalList> finishedApprovalList) {
-        this.outerListener.callback.activity.finishedItems.clear();
-        this.outerListener.callback.activity.finishedItems.addAll(finishedApprovalList);
+        this.outerListener.callback.activity.finishedInfos.clear();
+        this.outerListener.callback.activity.finishedInfos.addAll(finishedApprovalList);
         // If fewer rows return than pageSize, the last +10 from load-more is undone, never going
         // below 10. For example, pageSize 30 with 25 rows becomes 20, and 10 stays 10.
-        if (this.outerListener.callback.activity.finishedItems.size() < this.outerListener.callback.activity.pageSize && this.outerListener.callback.activity.pageSize > 10) {
+        if (this.outerListener.callback.activity.finishedInfos.size() < this.outerListener.callback.activity.pageSize && this.outerListener.callback.activity.pageSize > 10) {
             MyApprovalActivity activity = this.outerListener.callback.activity;
             activity.pageSize = activity.pageSize - 10;
         }

@@ -11,15 +11,15 @@ class MyApprovalStatusSelectListener implements ViewRight.OnSelectListener {
 
     @Override
     public void getValue(String err, String value) {
-        this.activity.updateMenuText(this.activity.rightView, value);
-        this.activity.selectedDepts.clear();
+        this.activity.setTabTitle(this.activity.rightView, value);
+        this.activity.upDepartments.clear();
         // "0" leaves the status filter empty. "2" also adds "1", so choosing it matches statuses 1
         // and 2. Any other key is used alone.
         if (!err.equals("0")) {
             if (err.equals("2")) {
-                this.activity.selectedDepts.add("1");
+                this.activity.upDepartments.add("1");
             }
-            this.activity.selectedDepts.add(err);
+            this.activity.upDepartments.add(err);
         }
         this.activity.loadUnfinished(this.activity.sourceType);
     }

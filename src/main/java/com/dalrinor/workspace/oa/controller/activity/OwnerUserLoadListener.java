@@ -23,9 +23,9 @@ class OwnerUserLoadListener implements DMListener<List<DBUserInfo>> {
             String tag = name.getUsername();
             // Null names and names already listed are skipped. Each name appears once, and idMap
             // keeps the id from its first occurrence.
-            if (!(tag == null || ((List) this.outerListener.activity.sortOptions.get(0)).contains(tag))) {
-                ((List) this.outerListener.activity.sortOptions.get(0)).add(tag);
-                this.outerListener.activity.idMap.put(tag, name.getId());
+            if (!(tag == null || ((List) this.outerListener.activity.departments.get(0)).contains(tag))) {
+                ((List) this.outerListener.activity.departments.get(0)).add(tag);
+                this.outerListener.activity.nameIdMap.put(tag, name.getId());
             }
         }
         // The view returns to its default selection after names change, then the adapter redraws.

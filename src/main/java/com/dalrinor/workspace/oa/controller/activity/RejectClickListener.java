@@ -22,7 +22,7 @@ class RejectClickListener implements View.OnClickListener {
         dialog.setTitle("输入驳回理由（必填）");
         dialog.setCallBack(new RejectDialogCallback(this));
         // Shows text left behind by a cancelled reject dialog, saved in tempValue.
-        dialog.setFallbackText(activity.tempValue);
+        dialog.setFallbackText(activity.operationRemark);
         dialog.setMode(0);
         dialog.setContentView(new EditText(activity));
         dialog.show();

@@ -19,17 +19,17 @@ class RejectDialogCallback implements TextAlterDialog.onDialogCallBack {
     @Override
     public void onCallBack(String s) {
         ApprovalNeedMeRequestModel requestModel = new ApprovalNeedMeRequestModel();
-        requestModel.setId(String.valueOf(parent.activity.approvalDetail.getId()));
+        requestModel.setId(String.valueOf(parent.activity.detailBean.getId()));
         requestModel.setStatus("3");
         requestModel.setDescription(s);
         // The detail's action_time is sent back with the decision.
-        requestModel.setAction_time(parent.activity.approvalDetail.getAction_time());
+        requestModel.setAction_time(parent.activity.detailBean.getAction_time());
         ApprovalDataManager.getInstance().putNeedApproval(requestModel, new ApproveSuccessCallback(this));
     }
 
     @Override
     public void onCancelBack(String s) {
         // Restored through setFallbackText when the reject dialog is next opened.
-        parent.activity.tempValue = s;
+        parent.activity.operationRemark = s;
     }
 }

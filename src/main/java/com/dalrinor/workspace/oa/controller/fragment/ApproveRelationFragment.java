@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalrinor.R;
 import com.dalrinor.common.interfaces.HttpInterface;
-import com.dalrinor.common.utils.ToastUtils;
+import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.core.controller.fragment.BasicBarFragment;
 import com.dalrinor.core.utils.ScreenUtils;
 import com.dalrinor.crm2.sale.controller.ui.activity.CustomerPermissionActivity;
@@ -311,7 +311,7 @@ public class ApproveRelationFragment extends BasicBarFragment implements OnTaskR
                                         ToastUtils.showToast("您无权限查看该模块");
                                         return;
                                     }
-                                    ApprovalDetailActivity.launch(context, item.getTarget_id(), true);
+                                    ApprovalDetailActivity.startDetailHideMenu(context, item.getTarget_id(), true);
                                     break;
                                 case 128:
                                     if (!PermissionManager.getInstance().permissionDataManager.hasWorkspacePermissionInModuleType(PermissionDataManager.SERVICE)) {

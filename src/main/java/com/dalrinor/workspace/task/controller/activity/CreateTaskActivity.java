@@ -459,7 +459,7 @@ public class CreateTaskActivity extends BasicBarActivity {
                                 TaskDetailActivity.start(CreateTaskActivity.this, relationBean.getTarget_id());
                                 break;
                             case 112:
-                                ApprovalDetailActivity.start(CreateTaskActivity.this, relationBean.getTarget_id());
+                                ApprovalDetailActivity.startDetail(CreateTaskActivity.this, relationBean.getTarget_id());
                                 break;
                         }
                     }

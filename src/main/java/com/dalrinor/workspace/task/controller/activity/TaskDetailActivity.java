@@ -926,7 +926,7 @@ public class TaskDetailActivity extends BasicBarActivity {
                         // Any other type does nothing.
                         switch (relationBean.getTarget_type()){
                             case 112:{
-                                ApprovalDetailActivity.start(TaskDetailActivity.this,relationBean.getTarget_id(),true);
+                                ApprovalDetailActivity.startDetailHideMenu(TaskDetailActivity.this,relationBean.getTarget_id(), true);
                                 break;
                             }
                             case 130:{

@@ -25,8 +25,8 @@ import com.flyco.dialog.widget.ActionSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dalrinor.R;
-import com.dalrinor.common.tools.ToastUtils;
-import com.dalrinor.core.controller.activity.BasicActivity;
+import com.dalrinor.foundation.utils.ToastUtils;
+import com.dalrinor.foundation.controller.activity.BasicActivity;
 import com.dalrinor.core.controller.activity.BasicBarActivity;
 import com.dalrinor.core.utils.ListUtils;
 import com.dalrinor.crm2.sale.controller.ui.activity.CRMCustomerList4ChooseActivity;
@@ -737,7 +737,7 @@ public class TaskRelationActivity extends BasicBarActivity {
             tv_title.setOnClickListener(v -> TaskDetailActivity.start(this, ((DBMyTaskList) item).getTask_id()));
         } else if ( item instanceof DBApprovalList) {
             tv_title.setText(((DBApprovalList) item).getTitle());
-            tv_title.setOnClickListener(v -> ApprovalDetailActivity.start(this, ((DBApprovalList) item).getId()));
+            tv_title.setOnClickListener(v -> ApprovalDetailActivity.startDetail(this, ((DBApprovalList) item).getId()));
         } else if (item instanceof BaseCustomerModel) {
             tv_title.setText(((BaseCustomerModel) item).name);
             tv_title.setOnClickListener(v -> CustomerInfoDetailActivity.start(this, ((BaseCustomerModel) item).id));

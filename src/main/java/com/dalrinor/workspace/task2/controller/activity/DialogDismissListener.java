@@ -1,11 +1,11 @@
 package com.dalrinor.workspace.task2.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 
 /**
  * Closes the given dialog when clicked and does nothing else.
  */
-class DialogDismissListener implements a_2 {
+class DialogDismissListener implements OnBtnClickL {
     final PhaseOptionClickListener owner;
     final com.flyco.dialog.d.e dialog;
 

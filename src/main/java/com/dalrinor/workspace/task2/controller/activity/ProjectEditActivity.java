@@ -3,6 +3,7 @@ package com.dalrinor.workspace.task2.controller.activity;
 import android.view.View;
 
 import com.dalrinor.common.db.bean.DBFormField;
+import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.utils.ListUtils;
 import com.dalrinor.form.controller.activity.CommonFormTypeActivity;
@@ -13,7 +14,7 @@ import com.dalrinor.form.utils.FormUtils;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.utils.DateUtils2;
 import com.dalrinor.workspace.task2.controller.fragment.ProjectEditFragment;
-import com.dalrinor.workspace.task2.model.manager.TaskProjectManager;
+import com.dalrinor.workspace.task2.model.manager.TaskProjectDataManager;
 import com.dalrinor.workspace.task2.model.bean.TaskProjectBean;
 import com.dalrinor.workspace.task2.model.request.TaskProjectEditRequestModel;
 
@@ -81,7 +82,7 @@ public class ProjectEditActivity extends CommonFormTypeActivity implements View.
     @Override
     protected void initData() {
         super.initData();
-        TaskProjectManager.getInstance().getProject(projectId, new DMListener<TaskProjectBean>() {
+        TaskProjectDataManager.getInstance().getProjectDetail(projectId, new DMListener<TaskProjectBean>() {
             @Override
             public void onFinish(TaskProjectBean response) {
                 applyDefaultValues(response);
@@ -108,9 +109,9 @@ public class ProjectEditActivity extends CommonFormTypeActivity implements View.
         TaskProjectEditRequestModel model = DateUtils2.mapToBean(formFragment.getValues(), TaskProjectEditRequestModel.class);
         // Set after mapping, so the id always comes from the intent and not from the form values.
         model.setId(projectId);
-        TaskProjectManager.getInstance().editProject(model, new DMListener<Long>() {
+        TaskProjectDataManager.getInstance().editProject(model, new HttpInterface<Long>() {
             @Override
-            public void onFinish(Long response) {
+            public void onSuccess(Long response) {
                 handleUpdateSuccess(response);
             }
 
@@ -121,7 +122,7 @@ public class ProjectEditActivity extends CommonFormTypeActivity implements View.
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void onFail(String errorMsg) {
                 ToastUtils.showToast(errorMsg);
             }
         });

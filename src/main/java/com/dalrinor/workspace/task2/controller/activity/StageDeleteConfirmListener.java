@@ -1,6 +1,6 @@
 package com.dalrinor.workspace.task2.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.dalrinor.workspace.task.TaskWorkspaceManager;
 import com.dalrinor.workspace.task2.model.bean.ProjectPhaseBean;
 import com.dalrinor.workspace.task2.model.request.TaskProjectStageDeleteRequestModel;
@@ -8,7 +8,7 @@ import com.dalrinor.workspace.task2.model.request.TaskProjectStageDeleteRequestM
 /**
  * Confirm action that asks the server to delete owner's stage in the current project.
  */
-class StageDeleteConfirmListener implements a_2 {
+class StageDeleteConfirmListener implements OnBtnClickL {
     final PhaseOptionClickListener owner;
     final com.flyco.dialog.d.e dialog;
 

@@ -64,7 +64,7 @@ public class TaskMainListActivity extends BasicBarActivity implements TabHost.On
             TabHost.TabSpec spec = tabHost
                     .newTabSpec(options.getName())
                     .setIndicator(createTabView(options));
-            tabHost.a(spec, options.getTClass(), null);
+            tabHost.addTab(spec, options.getTClass(), null);
         }
     }
 

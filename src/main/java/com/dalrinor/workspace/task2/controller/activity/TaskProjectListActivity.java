@@ -21,7 +21,7 @@ import com.dalrinor.foundation.controller.activity.BasicBarActivity;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.hr.controller.fragment.PositionSelectTemplateFragment;
 import com.dalrinor.workspace.task2.controller.fragment.ProjectMainListFragment;
-import com.dalrinor.workspace.task2.model.manager.TaskProjectManager;
+import com.dalrinor.workspace.task2.model.manager.TaskProjectDataManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class TaskProjectListActivity extends BasicBarActivity{
         ButterKnife.bind(this);
         // Paired with unregister in onDestroy. Dropping either one leaves this activity registered
         // after it is gone.
-        TaskProjectManager.getInstance().register(this);
+        TaskProjectDataManager.getInstance().register(this);
         refreshFootState();
         showCurrentFragment();
     }
@@ -69,7 +69,7 @@ public class TaskProjectListActivity extends BasicBarActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        TaskProjectManager.getInstance().unregister(this);
+        TaskProjectDataManager.getInstance().unregister(this);
     }
 
     @Override

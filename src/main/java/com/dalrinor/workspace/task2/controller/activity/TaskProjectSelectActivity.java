@@ -102,7 +102,7 @@ public class TaskProjectSelectActivity extends BasicBarActivity implements PullL
         rvProjectMain.setLayoutManager(new LinearLayoutManager(this));
         rvProjectMain.addItemDecoration(new DividerItemDecoration(this, 0, 2, Color.parseColor("#EEEEEE")));
         rvProjectMain.setAdapter(adapter);
-        plProjectMain.a(this);
+        plProjectMain.setPullListener(this);
         plProjectMain.setPullLayoutLoadMoreEnable(true);
         plProjectMain.setPullLayoutRefreshEnable(true);
         // More items load only when the user pulls, not automatically on reaching the end.

@@ -2,7 +2,7 @@ package com.dalrinor.workspace.task2.controller.activity;
 
 import android.graphics.Color;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.c_2;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.workspace.task2.model.bean.ProjectPhaseBean;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Confirm action for moving tasks. It offers every other stage of the project as a target.
  */
-class TransferStageDialogListener implements a_2 {
+class TransferStageDialogListener implements OnBtnClickL {
     final PhaseOptionClickListener owner;
     final com.flyco.dialog.d.e dialog;
 

@@ -139,7 +139,7 @@ public class KittySearchListActivity extends BasicActivity {
         OverScrollHelper.setup(overScrollLayout);
         recyclerView.setAdapter(new KittyListAdapter(this, this, R.layout.item_kitty_list, listData));
 
-        overScrollLayout.setOnRefreshListener(new KittyRefreshListener(this));
+        overScrollLayout.setOnRefreshListener(new RefreshLoadListener(this));
     }
 
     private void updateSelectCount() {

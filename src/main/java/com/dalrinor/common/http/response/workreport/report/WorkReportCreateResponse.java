@@ -1,4 +1,9 @@
 package com.dalrinor.common.http.response.workreport.report;
 
-public class WorkReportCreateResponse implements java.io.Serializable {
+import java.io.Serializable;
+
+/**
+ * The reply to a report sent or a reminder added; the callers read only its success.
+ */
+public class WorkReportCreateResponse implements Serializable {
 }

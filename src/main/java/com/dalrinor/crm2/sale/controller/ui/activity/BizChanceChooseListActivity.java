@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.dalrinor.R;
-import com.dalrinor.common.util.ToastUtils;
+import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.core.utils.ListUtils;
 import com.dalrinor.crm2.sale.controller.type.ChanceChooseAdapter;
 import com.dalrinor.crm2.sale.manager.dataManager.BizChanceDataManager;

@@ -26,7 +26,7 @@ public class CRMCustomerBaseToggleActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mapBaidu = Utils.b(source, R.id.map_baidu, "field 'mapBaidu'", MapView.class);
+        target.mapBaidu = Utils.findRequiredViewAsType(source, R.id.map_baidu, "field 'mapBaidu'", MapView.class);
         target.iv_crm_location = Utils.findRequiredViewAsType(source, R.id.iv_crm_location, "field 'iv_crm_location'", ImageView.class);
         target.ll_map_view = Utils.findRequiredViewAsType(source, R.id.ll_map_view, "field 'll_map_view'", LinearLayout.class);
         // rl_location_toggle must exist. The view is kept so unbind can detach its listener.

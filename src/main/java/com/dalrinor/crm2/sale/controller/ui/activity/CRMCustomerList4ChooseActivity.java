@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
 import com.dalrinor.R;
-import com.dalrinor.common.util.ToastUtils;
+import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.utils.ListUtils;
 import com.dalrinor.crm2.sale.controller.type.CustomerChooseAdapter;

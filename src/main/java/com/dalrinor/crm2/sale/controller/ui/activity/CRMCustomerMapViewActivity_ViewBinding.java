@@ -22,7 +22,7 @@ public class CRMCustomerMapViewActivity_ViewBinding implements Unbinder {
   public CRMCustomerMapViewActivity_ViewBinding(CRMCustomerMapViewActivity target, View source) {
     this.target = target;
 
-    target.mapCrm = Utils.b(source, R.id.map_crm, "field 'mapCrm'", MapView.class);
+    target.mapCrm = Utils.findRequiredViewAsType(source, R.id.map_crm, "field 'mapCrm'", MapView.class);
     target.crm_customer_map_condition = Utils.findRequiredViewAsType(source, R.id.crm_customer_map_condition, "field 'crm_customer_map_condition'", ConditionView.class);
   }
 

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import com.dalrinor.im2.model.database.entity.DBExpression;
+import com.dalrinor.im2.model.database.chat.entity.DBExpression;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
@@ -23,16 +23,14 @@ public class DBExpressionDao extends AbstractDao<DBExpression, Long> {
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property Expression_id = new Property(1, String.class, "expression_id", false, "EXPRESSION_ID");
-        public final static Property Is_package = new Property(2, Integer.class, "is_package", false, "IS_PACKAGE");
-        public final static Property Package_id = new Property(3, Integer.class, "package_id", false, "PACKAGE_ID");
-        public final static Property Height = new Property(4, Integer.class, "height", false, "HEIGHT");
-        public final static Property Width = new Property(5, Integer.class, "width", false, "WIDTH");
-        public final static Property File_type = new Property(6, String.class, "file_type", false, "FILE_TYPE");
-        public final static Property File_size = new Property(7, Long.class, "file_size", false, "FILE_SIZE");
-        public final static Property Expression_title = new Property(8, String.class, "expression_title", false, "EXPRESSION_TITLE");
-        public final static Property LastSendTime = new Property(9, Long.class, "lastSendTime", false, "LAST_SEND_TIME");
-        public final static Property IsEmoji = new Property(10, Integer.class, "isEmoji", false, "IS_EMOJI");
+        public final static Property Pack_id = new Property(1, Long.class, "pack_id", false, "PACK_ID");
+        public final static Property Title = new Property(2, String.class, "title", false, "TITLE");
+        public final static Property File = new Property(3, String.class, "file", false, "FILE");
+        public final static Property Width = new Property(4, Integer.class, "width", false, "WIDTH");
+        public final static Property Height = new Property(5, Integer.class, "height", false, "HEIGHT");
+        public final static Property Size = new Property(6, Long.class, "size", false, "SIZE");
+        public final static Property Order = new Property(7, Integer.class, "order", false, "ORDER");
+        public final static Property Last_send_time = new Property(8, Long.class, "last_send_time", false, "LAST_SEND_TIME");
     };
 
 
@@ -49,16 +47,14 @@ public class DBExpressionDao extends AbstractDao<DBExpression, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"DBExpression\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
-                "\"EXPRESSION_ID\" TEXT," + // 1: expression_id
-                "\"IS_PACKAGE\" INTEGER," + // 2: is_package
-                "\"PACKAGE_ID\" INTEGER," + // 3: package_id
-                "\"HEIGHT\" INTEGER," + // 4: height
-                "\"WIDTH\" INTEGER," + // 5: width
-                "\"FILE_TYPE\" TEXT," + // 6: file_type
-                "\"FILE_SIZE\" INTEGER," + // 7: file_size
-                "\"EXPRESSION_TITLE\" TEXT," + // 8: expression_title
-                "\"LAST_SEND_TIME\" INTEGER," + // 9: lastSendTime
-                "\"IS_EMOJI\" INTEGER);"); // 10: isEmoji
+                "\"PACK_ID\" INTEGER," + // 1: pack_id
+                "\"TITLE\" TEXT," + // 2: title
+                "\"FILE\" TEXT," + // 3: file
+                "\"WIDTH\" INTEGER," + // 4: width
+                "\"HEIGHT\" INTEGER," + // 5: height
+                "\"SIZE\" INTEGER," + // 6: size
+                "\"ORDER\" INTEGER," + // 7: order
+                "\"LAST_SEND_TIME\" INTEGER);"); // 8: last_send_time
     }
 
     /** Drops the underlying database table. */
@@ -75,45 +71,37 @@ public class DBExpressionDao extends AbstractDao<DBExpression, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        String expression_id = entity.getExpression_id();
-        if (expression_id != null) {
-            stmt.bindString(2, expression_id);
+        Long pack_id = entity.getPack_id();
+        if (pack_id != null) {
+            stmt.bindLong(2, pack_id);
         }
-        Integer is_package = entity.getIs_package();
-        if (is_package != null) {
-            stmt.bindLong(3, is_package);
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(3, title);
         }
-        Integer package_id = entity.getPackage_id();
-        if (package_id != null) {
-            stmt.bindLong(4, package_id);
-        }
-        Integer height = entity.getHeight();
-        if (height != null) {
-            stmt.bindLong(5, height);
+        String file = entity.getFile();
+        if (file != null) {
+            stmt.bindString(4, file);
         }
         Integer width = entity.getWidth();
         if (width != null) {
-            stmt.bindLong(6, width);
+            stmt.bindLong(5, width);
         }
-        String file_type = entity.getFile_type();
-        if (file_type != null) {
-            stmt.bindString(7, file_type);
+        Integer height = entity.getHeight();
+        if (height != null) {
+            stmt.bindLong(6, height);
         }
-        Long file_size = entity.getFile_size();
-        if (file_size != null) {
-            stmt.bindLong(8, file_size);
+        Long size = entity.getSize();
+        if (size != null) {
+            stmt.bindLong(7, size);
         }
-        String expression_title = entity.getExpression_title();
-        if (expression_title != null) {
-            stmt.bindString(9, expression_title);
+        Integer order = entity.getOrder();
+        if (order != null) {
+            stmt.bindLong(8, order);
         }
-        Long lastSendTime = entity.getLastSendTime();
-        if (lastSendTime != null) {
-            stmt.bindLong(10, lastSendTime);
-        }
-        Integer isEmoji = entity.getIsEmoji();
-        if (isEmoji != null) {
-            stmt.bindLong(11, isEmoji);
+        Long last_send_time = entity.getLast_send_time();
+        if (last_send_time != null) {
+            stmt.bindLong(9, last_send_time);
         }
     }
 
@@ -128,16 +116,14 @@ public class DBExpressionDao extends AbstractDao<DBExpression, Long> {
     public DBExpression readEntity(Cursor cursor, int offset) {
         DBExpression entity = new DBExpression( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // expression_id
-            cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // is_package
-            cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // package_id
-            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // height
-            cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5), // width
-            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // file_type
-            cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7), // file_size
-            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // expression_title
-            cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9), // lastSendTime
-            cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10) // isEmoji
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // pack_id
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // title
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // file
+            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // width
+            cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5), // height
+            cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6), // size
+            cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7), // order
+            cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8) // last_send_time
         );
         return entity;
     }
@@ -146,16 +132,14 @@ public class DBExpressionDao extends AbstractDao<DBExpression, Long> {
     @Override
     public void readEntity(Cursor cursor, DBExpression entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setExpression_id(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setIs_package(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
-        entity.setPackage_id(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
-        entity.setHeight(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
-        entity.setWidth(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
-        entity.setFile_type(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setFile_size(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
-        entity.setExpression_title(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setLastSendTime(cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9));
-        entity.setIsEmoji(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+        entity.setPack_id(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setFile(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setWidth(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setHeight(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setSize(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
+        entity.setOrder(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setLast_send_time(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
      }
     
     /** @inheritdoc */

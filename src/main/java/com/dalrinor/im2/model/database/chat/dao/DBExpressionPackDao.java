@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import com.dalrinor.im2.model.database.entity.DBExpressionPack;
+import com.dalrinor.im2.model.database.chat.entity.DBExpressionPack;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
@@ -23,9 +23,10 @@ public class DBExpressionPackDao extends AbstractDao<DBExpressionPack, Long> {
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property Tab_title = new Property(1, String.class, "tab_title", false, "TAB_TITLE");
-        public final static Property Is_package = new Property(2, Integer.class, "is_package", false, "IS_PACKAGE");
-        public final static Property Is_default = new Property(3, Integer.class, "is_default", false, "IS_DEFAULT");
+        public final static Property Title = new Property(1, String.class, "title", false, "TITLE");
+        public final static Property Cover = new Property(2, String.class, "cover", false, "COVER");
+        public final static Property Order = new Property(3, Integer.class, "order", false, "ORDER");
+        public final static Property Editable = new Property(4, Boolean.class, "editable", false, "EDITABLE");
     };
 
 
@@ -42,9 +43,10 @@ public class DBExpressionPackDao extends AbstractDao<DBExpressionPack, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"DBExpressionPack\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
-                "\"TAB_TITLE\" TEXT," + // 1: tab_title
-                "\"IS_PACKAGE\" INTEGER," + // 2: is_package
-                "\"IS_DEFAULT\" INTEGER);"); // 3: is_default
+                "\"TITLE\" TEXT," + // 1: title
+                "\"COVER\" TEXT," + // 2: cover
+                "\"ORDER\" INTEGER," + // 3: order
+                "\"EDITABLE\" INTEGER);"); // 4: editable
     }
 
     /** Drops the underlying database table. */
@@ -61,17 +63,21 @@ public class DBExpressionPackDao extends AbstractDao<DBExpressionPack, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        String tab_title = entity.getTab_title();
-        if (tab_title != null) {
-            stmt.bindString(2, tab_title);
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(2, title);
         }
-        Integer is_package = entity.getIs_package();
-        if (is_package != null) {
-            stmt.bindLong(3, is_package);
+        String cover = entity.getCover();
+        if (cover != null) {
+            stmt.bindString(3, cover);
         }
-        Integer is_default = entity.getIs_default();
-        if (is_default != null) {
-            stmt.bindLong(4, is_default);
+        Integer order = entity.getOrder();
+        if (order != null) {
+            stmt.bindLong(4, order);
+        }
+        Boolean editable = entity.getEditable();
+        if (editable != null) {
+            stmt.bindLong(5, editable ? 1L: 0L);
         }
     }
 
@@ -86,9 +92,10 @@ public class DBExpressionPackDao extends AbstractDao<DBExpressionPack, Long> {
     public DBExpressionPack readEntity(Cursor cursor, int offset) {
         DBExpressionPack entity = new DBExpressionPack( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // tab_title
-            cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // is_package
-            cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3) // is_default
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // title
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // cover
+            cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // order
+            cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0 // editable
         );
         return entity;
     }
@@ -97,9 +104,10 @@ public class DBExpressionPackDao extends AbstractDao<DBExpressionPack, Long> {
     @Override
     public void readEntity(Cursor cursor, DBExpressionPack entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setTab_title(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setIs_package(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
-        entity.setIs_default(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setCover(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setOrder(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setEditable(cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0);
      }
     
     /** @inheritdoc */

@@ -1,5 +1,9 @@
 package com.dalrinor.workspace.task.model.db.bean;
 
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+
 /**
  * Entity mapped to table "DBTASK_LOG_LIST".
  */
@@ -16,6 +20,10 @@ public class DBTaskLogList {
     private Long insert_time;
     private Integer action_type;
     private Long action_time;
+
+    // KEEP FIELDS - put your custom fields here
+    private Content content;
+    // KEEP FIELDS END
 
     public DBTaskLogList() {
     }
@@ -121,5 +129,37 @@ public class DBTaskLogList {
     public void setAction_time(Long action_time) {
         this.action_time = action_time;
     }
+
+    // KEEP METHODS - put your custom methods here
+    public Content getContent() {
+        return content;
+    }
+
+    /** Writes the log content into its JSON column. */
+    public void setToDB() {
+        setContent_json(new Gson().toJson(content));
+    }
+
+    /** Reads the log content back from its JSON column. */
+    public void setToModel() {
+        if (!TextUtils.isEmpty(content_json)) {
+            content = new Gson().fromJson(content_json, Content.class);
+        }
+    }
+
+    /** What the log entry is about: the new text, or the id of the item it names. */
+    public static class Content {
+        private String text;
+        private String tid;
+
+        public String getText() {
+            return text;
+        }
+
+        public String getTid() {
+            return tid;
+        }
+    }
+    // KEEP METHODS END
 
 }

@@ -32,30 +32,30 @@ public class DBSubordinatesTaskListDao extends AbstractDao<DBSubordinatesTaskLis
          * bound at index 24 and is read at offset + 23. Only Task_id is flagged as the primary
          * key.
          */
-        public final static f Task_id = new Property(0, Long.class, "task_id", true, "TASK_ID");
-        public final static f Uid = new Property(1, Long.class, "uid", false, "UID");
-        public final static f Title = new Property(2, String.class, "title", false, "TITLE");
-        public final static f Actor_uids_json = new Property(3, String.class, "actor_uids_json", false, "ACTOR_UIDS_JSON");
-        public final static f Follow_uids_json = new Property(4, String.class, "follow_uids_json", false, "FOLLOW_UIDS_JSON");
-        public final static f Principal = new Property(5, Long.class, "principal", false, "PRINCIPAL");
-        public final static f Insert_time = new Property(6, Long.class, "insert_time", false, "INSERT_TIME");
-        public final static f Update_time = new Property(7, Long.class, "update_time", false, "UPDATE_TIME");
-        public final static f Comment_nums = new Property(8, Integer.class, "comment_nums", false, "COMMENT_NUMS");
-        public final static f Is_expire = new Property(9, Integer.class, "is_expire", false, "IS_EXPIRE");
-        public final static f Is_delay = new Property(10, Integer.class, "is_delay", false, "IS_DELAY");
-        public final static f Is_lock = new Property(11, Integer.class, "is_lock", false, "IS_LOCK");
-        public final static f File_path_json = new Property(12, String.class, "file_path_json", false, "FILE_PATH_JSON");
-        public final static f Description = new Property(13, String.class, "description", false, "DESCRIPTION");
-        public final static f Status = new Property(14, Integer.class, "status", false, "STATUS");
-        public final static f Priority = new Property(15, Integer.class, "priority", false, "PRIORITY");
-        public final static f Start_time = new Property(16, Long.class, "start_time", false, "START_TIME");
-        public final static f End_time = new Property(17, Long.class, "end_time", false, "END_TIME");
-        public final static f Action_type = new Property(18, Integer.class, "action_type", false, "ACTION_TYPE");
-        public final static f Action_time = new Property(19, Long.class, "action_time", false, "ACTION_TIME");
-        public final static f Log_nums = new Property(20, Long.class, "log_nums", false, "LOG_NUMS");
-        public final static f Is_follow = new Property(21, Integer.class, "is_follow", false, "IS_FOLLOW");
-        public final static f Is_delete = new Property(22, Integer.class, "is_delete", false, "IS_DELETE");
-        public final static f Remind_json = new Property(23, String.class, "remind_json", false, "REMIND_JSON");
+        public final static Property Task_id = new Property(0, Long.class, "task_id", true, "TASK_ID");
+        public final static Property Uid = new Property(1, Long.class, "uid", false, "UID");
+        public final static Property Title = new Property(2, String.class, "title", false, "TITLE");
+        public final static Property Actor_uids_json = new Property(3, String.class, "actor_uids_json", false, "ACTOR_UIDS_JSON");
+        public final static Property Follow_uids_json = new Property(4, String.class, "follow_uids_json", false, "FOLLOW_UIDS_JSON");
+        public final static Property Principal = new Property(5, Long.class, "principal", false, "PRINCIPAL");
+        public final static Property Insert_time = new Property(6, Long.class, "insert_time", false, "INSERT_TIME");
+        public final static Property Update_time = new Property(7, Long.class, "update_time", false, "UPDATE_TIME");
+        public final static Property Comment_nums = new Property(8, Integer.class, "comment_nums", false, "COMMENT_NUMS");
+        public final static Property Is_expire = new Property(9, Integer.class, "is_expire", false, "IS_EXPIRE");
+        public final static Property Is_delay = new Property(10, Integer.class, "is_delay", false, "IS_DELAY");
+        public final static Property Is_lock = new Property(11, Integer.class, "is_lock", false, "IS_LOCK");
+        public final static Property File_path_json = new Property(12, String.class, "file_path_json", false, "FILE_PATH_JSON");
+        public final static Property Description = new Property(13, String.class, "description", false, "DESCRIPTION");
+        public final static Property Status = new Property(14, Integer.class, "status", false, "STATUS");
+        public final static Property Priority = new Property(15, Integer.class, "priority", false, "PRIORITY");
+        public final static Property Start_time = new Property(16, Long.class, "start_time", false, "START_TIME");
+        public final static Property End_time = new Property(17, Long.class, "end_time", false, "END_TIME");
+        public final static Property Action_type = new Property(18, Integer.class, "action_type", false, "ACTION_TYPE");
+        public final static Property Action_time = new Property(19, Long.class, "action_time", false, "ACTION_TIME");
+        public final static Property Log_nums = new Property(20, Long.class, "log_nums", false, "LOG_NUMS");
+        public final static Property Is_follow = new Property(21, Integer.class, "is_follow", false, "IS_FOLLOW");
+        public final static Property Is_delete = new Property(22, Integer.class, "is_delete", false, "IS_DELETE");
+        public final static Property Remind_json = new Property(23, String.class, "remind_json", false, "REMIND_JSON");
     }
 
 

@@ -30,17 +30,17 @@ public class DBTaskLogListDao extends AbstractDao<DBTaskLogList, String> {
          * Ordinals run from 0 to 10. The bind index is ordinal plus one and the cursor index is
          * offset plus ordinal, so Action_time is bound at 11 and read at offset + 10.
          */
-        public final static f _id = new Property(0, String.class, "_id", true, "_ID");
-        public final static f Task_id = new Property(1, Long.class, "task_id", false, "TASK_ID");
-        public final static f Task_title = new Property(2, String.class, "task_title", false, "TASK_TITLE");
-        public final static f Uid = new Property(3, Long.class, "uid", false, "UID");
-        public final static f Uname = new Property(4, String.class, "uname", false, "UNAME");
-        public final static f Log_type = new Property(5, Integer.class, "log_type", false, "LOG_TYPE");
-        public final static f Operation_type = new Property(6, Integer.class, "operation_type", false, "OPERATION_TYPE");
-        public final static f Content_json = new Property(7, String.class, "content_json", false, "CONTENT_JSON");
-        public final static f Insert_time = new Property(8, Long.class, "insert_time", false, "INSERT_TIME");
-        public final static f Action_type = new Property(9, Integer.class, "action_type", false, "ACTION_TYPE");
-        public final static f Action_time = new Property(10, Long.class, "action_time", false, "ACTION_TIME");
+        public final static Property _id = new Property(0, String.class, "_id", true, "_ID");
+        public final static Property Task_id = new Property(1, Long.class, "task_id", false, "TASK_ID");
+        public final static Property Task_title = new Property(2, String.class, "task_title", false, "TASK_TITLE");
+        public final static Property Uid = new Property(3, Long.class, "uid", false, "UID");
+        public final static Property Uname = new Property(4, String.class, "uname", false, "UNAME");
+        public final static Property Log_type = new Property(5, Integer.class, "log_type", false, "LOG_TYPE");
+        public final static Property Operation_type = new Property(6, Integer.class, "operation_type", false, "OPERATION_TYPE");
+        public final static Property Content_json = new Property(7, String.class, "content_json", false, "CONTENT_JSON");
+        public final static Property Insert_time = new Property(8, Long.class, "insert_time", false, "INSERT_TIME");
+        public final static Property Action_type = new Property(9, Integer.class, "action_type", false, "ACTION_TYPE");
+        public final static Property Action_time = new Property(10, Long.class, "action_time", false, "ACTION_TIME");
     }
 
 

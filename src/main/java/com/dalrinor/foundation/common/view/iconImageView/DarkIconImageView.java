@@ -1,4 +1,0 @@
-package com.dalrinor.foundation.common.view.iconImageView;
-
-public class DarkIconImageView {
-}

@@ -1,0 +1,23 @@
+package com.dalrinor.im2.controller.bean;
+
+/**
+ * An id with a status and a count.
+ */
+public class ChatSessionState {
+
+    private long id;
+    private int status;
+    private int count;
+
+    public long getId() {
+        return id;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public int getCount() {
+        return count;
+    }
+}

@@ -1,0 +1,143 @@
+package com.dalrinor.im2.controller.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.dalrinor.R;
+import com.dalrinor.im2.controller.activity.ChatMessageActivity;
+import com.dalrinor.im2.controller.adapter.IMConversationAdapter;
+import com.dalrinor.im2.model.database.chat.entity.DBSession;
+import com.dalrinor.im2.model.interfaces.IMSession;
+import com.dalrinor.im2.model.socket.IMChatManager;
+import com.dalrinor.im2.utils.UserHelper;
+import com.dalrinor.user.UserManager;
+import com.dalrinor.user.controller.bean.UserOptions;
+import com.flyco.dialog.d.g;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The message tab: the list of conversations, sorted as DBSession orders them. A long press on
+ * one offers to pin, unpin or delete it.
+ */
+public class IMConversationFragment extends IMBasicFragment
+        implements IMSession.OnConversationSettingListener, IMSession.OnDelConversationListener {
+
+    @BindView(R.id.test_ly)
+    ListView lvSession;
+
+    final List<DBSession> sessionList = new ArrayList<>();
+    final Map<String, DBSession> sessionMap = new HashMap<>();
+    IMConversationAdapter sessionAdapter;
+
+    private Unbinder unbinder;
+    private boolean restored;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_im_conversation, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        sessionAdapter = new IMConversationAdapter(getActivity(), sessionList);
+        lvSession.setAdapter(sessionAdapter);
+        lvSession.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                DBSession session = (DBSession) parent.getAdapter().getItem(position);
+                ChatMessageActivity.startChat(getActivity(), session.getId(), session.getTitle());
+            }
+        });
+        lvSession.setOnItemLongClickListener(new ConversationLongClickListener(this));
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        IMChatManager.getInstance().initConversationList(new SessionListCallback(this));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    /** Set by the main screen when it comes back from a saved state. */
+    public void setRestored(boolean restored) {
+        this.restored = restored;
+    }
+
+    /** The menu of the conversation at position of sessionList. */
+    void showPop(int position) {
+        DBSession session = sessionList.get(position);
+        String[] items = new String[]{session.isTop() ? "取消置顶" : "置顶", "删除"};
+        g dialog = new g(getActivity(), items);
+        dialog.isTitleShow(false);
+        dialog.itemTextColor(Color.parseColor("#303030"));
+        dialog.show();
+        dialog.setOnOperItemClickL(new SessionOptionClickListener(this, items, session, dialog));
+    }
+
+    /** Picks the people of a new group chat. */
+    void openFirstAction() {
+        UserOptions options = new UserOptions();
+        options.setSingle(false);
+        options.setCheckUser(true);
+        UserManager.getInstance().intentToChecked(getActivity(), options, new UserCheckedCallback(this));
+    }
+
+    /** Creates a group of these people, named after them. */
+    void openGroupChat(List<String> userIds) {
+        List<Long> ids = new ArrayList<>();
+        for (String userId : userIds) {
+            ids.add(Long.parseLong(userId));
+        }
+        UserHelper.getUserList2(ids, new GroupCreateCallback(this, userIds));
+    }
+
+    @Override
+    public void onTopSetting(DBSession dbSession) {
+        updateSession(dbSession);
+    }
+
+    @Override
+    public void onDisturbSetting(DBSession dbSession) {
+        updateSession(dbSession);
+    }
+
+    @Override
+    public void onDelConversation(String sessionUuid) {
+        DBSession session = sessionMap.remove(sessionUuid);
+        if (session != null) {
+            sessionList.remove(session);
+            sessionAdapter.notifyDataSetChanged();
+        }
+    }
+
+    private void updateSession(DBSession dbSession) {
+        if (dbSession == null) {
+            return;
+        }
+        DBSession old = sessionMap.put(dbSession.getId(), dbSession);
+        if (old != null) {
+            sessionList.remove(old);
+        }
+        sessionList.add(dbSession);
+        Collections.sort(sessionList);
+        sessionAdapter.notifyDataSetChanged();
+    }
+}

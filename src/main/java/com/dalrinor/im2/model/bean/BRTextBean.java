@@ -1,0 +1,21 @@
+package com.dalrinor.im2.model.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A named group of figures of a brief report.
+ */
+public class BRTextBean implements Serializable {
+
+    private String name;
+    private List<BRKeyValueBean> values;
+
+    public String getName() {
+        return name;
+    }
+
+    public List<BRKeyValueBean> getValues() {
+        return values;
+    }
+}

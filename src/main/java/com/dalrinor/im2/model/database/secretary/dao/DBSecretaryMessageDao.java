@@ -1,0 +1,187 @@
+package com.dalrinor.im2.model.database.secretary.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import com.dalrinor.im2.model.database.secretary.entity.DBSecretaryMessage;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
+/**
+ * DAO for table "DBSecretaryMessage".
+ */
+public class DBSecretaryMessageDao extends AbstractDao<DBSecretaryMessage, String> {
+
+    public static final String TABLENAME = "DBSecretaryMessage";
+
+    /**
+     * Properties of entity DBSecretaryMessage.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property SecretaryId = new Property(0, String.class, "secretaryId", true, "SECRETARY_ID");
+        public final static Property ModuleType = new Property(1, Integer.class, "moduleType", false, "MODULE_TYPE");
+        public final static Property SourceType = new Property(2, Integer.class, "sourceType", false, "SOURCE_TYPE");
+        public final static Property IsRead = new Property(3, Integer.class, "isRead", false, "IS_READ");
+        public final static Property NotifyType = new Property(4, Integer.class, "notifyType", false, "NOTIFY_TYPE");
+        public final static Property FromUserId = new Property(5, String.class, "fromUserId", false, "FROM_USER_ID");
+        public final static Property ToUserId = new Property(6, String.class, "toUserId", false, "TO_USER_ID");
+        public final static Property Title = new Property(7, String.class, "title", false, "TITLE");
+        public final static Property Content = new Property(8, String.class, "content", false, "CONTENT");
+        public final static Property Extra = new Property(9, String.class, "extra", false, "EXTRA");
+        public final static Property InsertTime = new Property(10, Long.class, "insertTime", false, "INSERT_TIME");
+        public final static Property UpdateTime = new Property(11, Long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property Sound = new Property(12, String.class, "sound", false, "SOUND");
+    };
+
+
+    public DBSecretaryMessageDao(DaoConfig config) {
+        super(config);
+    }
+
+    public DBSecretaryMessageDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"DBSecretaryMessage\" (" + //
+                "\"SECRETARY_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: secretaryId
+                "\"MODULE_TYPE\" INTEGER," + // 1: moduleType
+                "\"SOURCE_TYPE\" INTEGER," + // 2: sourceType
+                "\"IS_READ\" INTEGER," + // 3: isRead
+                "\"NOTIFY_TYPE\" INTEGER," + // 4: notifyType
+                "\"FROM_USER_ID\" TEXT," + // 5: fromUserId
+                "\"TO_USER_ID\" TEXT," + // 6: toUserId
+                "\"TITLE\" TEXT," + // 7: title
+                "\"CONTENT\" TEXT," + // 8: content
+                "\"EXTRA\" TEXT," + // 9: extra
+                "\"INSERT_TIME\" INTEGER," + // 10: insertTime
+                "\"UPDATE_TIME\" INTEGER," + // 11: updateTime
+                "\"SOUND\" TEXT);"); // 12: sound
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DBSecretaryMessage\"";
+        db.execSQL(sql);
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, DBSecretaryMessage entity) {
+        stmt.clearBindings();
+        String secretaryId = entity.getSecretaryId();
+        if (secretaryId != null) {
+            stmt.bindString(1, secretaryId);
+        }
+        Integer moduleType = entity.getModuleType();
+        if (moduleType != null) {
+            stmt.bindLong(2, moduleType);
+        }
+        Integer sourceType = entity.getSourceType();
+        if (sourceType != null) {
+            stmt.bindLong(3, sourceType);
+        }
+        Integer isRead = entity.getIsRead();
+        if (isRead != null) {
+            stmt.bindLong(4, isRead);
+        }
+        Integer notifyType = entity.getNotifyType();
+        if (notifyType != null) {
+            stmt.bindLong(5, notifyType);
+        }
+        String fromUserId = entity.getFromUserId();
+        if (fromUserId != null) {
+            stmt.bindString(6, fromUserId);
+        }
+        String toUserId = entity.getToUserId();
+        if (toUserId != null) {
+            stmt.bindString(7, toUserId);
+        }
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(8, title);
+        }
+        String content = entity.getContent();
+        if (content != null) {
+            stmt.bindString(9, content);
+        }
+        String extra = entity.getExtra();
+        if (extra != null) {
+            stmt.bindString(10, extra);
+        }
+        Long insertTime = entity.getInsertTime();
+        if (insertTime != null) {
+            stmt.bindLong(11, insertTime);
+        }
+        Long updateTime = entity.getUpdateTime();
+        if (updateTime != null) {
+            stmt.bindLong(12, updateTime);
+        }
+        String sound = entity.getSound();
+        if (sound != null) {
+            stmt.bindString(13, sound);
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    public String readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public DBSecretaryMessage readEntity(Cursor cursor, int offset) {
+        DBSecretaryMessage entity = new DBSecretaryMessage();
+        readEntity(cursor, entity, offset);
+        return entity;
+    }
+     
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, DBSecretaryMessage entity, int offset) {
+        entity.setSecretaryId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setModuleType(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
+        entity.setSourceType(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setIsRead(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setNotifyType(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setFromUserId(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setToUserId(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setTitle(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setContent(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setExtra(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setInsertTime(cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10));
+        entity.setUpdateTime(cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11));
+        entity.setSound(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+     }
+    
+    /** @inheritdoc */
+    @Override
+    protected String updateKeyAfterInsert(DBSecretaryMessage entity, long rowId) {
+        return entity.getSecretaryId();
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public String getKey(DBSecretaryMessage entity) {
+        if(entity != null) {
+            return entity.getSecretaryId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}
+

@@ -1,0 +1,93 @@
+package com.dalrinor.im2.model.database.secretary.entity;
+
+import com.dalrinor.im2.model.bean.NotifyAgency;
+
+/**
+ * The newest notice and the unread count of one kind of secretary notice (notify_type); the row
+ * id is the notify type.
+ */
+public class DBMessageTotal {
+
+    private long id;
+    private Integer notify_type;
+    private Integer module_type;
+    private String title;
+    private String content;
+    private Integer total;
+    private Long timestamp;
+
+    public DBMessageTotal() {
+    }
+
+    public DBMessageTotal(long id, Integer notify_type, Integer module_type, String title, String content,
+            Integer total, Long timestamp) {
+        this.id = id;
+        this.notify_type = notify_type;
+        this.module_type = module_type;
+        this.title = title;
+        this.content = content;
+        this.total = total;
+        this.timestamp = timestamp;
+    }
+
+    /** The secretary session "1" with this notice's text and time and the given unread count. */
+    public NotifyAgency toNotifyAgency(Integer unreadCount) {
+        return new NotifyAgency("1", content, timestamp == null ? 0 : timestamp, unreadCount);
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public Integer getNotify_type() {
+        return notify_type;
+    }
+
+    public void setNotify_type(Integer notify_type) {
+        this.notify_type = notify_type;
+    }
+
+    public Integer getModule_type() {
+        return module_type;
+    }
+
+    public void setModule_type(Integer module_type) {
+        this.module_type = module_type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public Integer getTotal() {
+        return total;
+    }
+
+    public void setTotal(Integer total) {
+        this.total = total;
+    }
+
+    public Long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(Long timestamp) {
+        this.timestamp = timestamp;
+    }
+}

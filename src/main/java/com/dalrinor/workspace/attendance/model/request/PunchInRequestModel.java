@@ -1,0 +1,58 @@
+package com.dalrinor.workspace.attendance.model.request;
+
+import com.dalrinor.core.model.http.entity.BasicRequest;
+import com.dalrinor.workspace.attendance.helper.AttendanceHelper;
+
+import java.util.List;
+
+/**
+ * 上班打卡
+ */
+public class PunchInRequestModel extends BasicRequest {
+
+    private int id;
+    private String address;
+    private List<Double> address_xy;
+    private int distance;
+    private String comment;
+    private String device_id;
+    private List<String> pics;
+    private String ssid_name;
+    private String ssid_address;
+    private String address_json;
+    private int face_recognition_rate;
+
+    public PunchInRequestModel(int id, String address, List<Double> address_xy, int distance, String comment, String device_id) {
+        this.id = id;
+        this.address = address;
+        this.address_xy = address_xy;
+        this.distance = distance;
+        this.comment = comment;
+        this.device_id = device_id;
+    }
+
+    @Override
+    public String getHttpRequestPath() {
+        return AttendanceHelper.getAttendanceDir() + "/PunchIn";
+    }
+
+    public void setPics(List<String> pics) {
+        this.pics = pics;
+    }
+
+    public void setSsid_name(String ssid_name) {
+        this.ssid_name = ssid_name;
+    }
+
+    public void setSsid_address(String ssid_address) {
+        this.ssid_address = ssid_address;
+    }
+
+    public void setAddress_json(String address_json) {
+        this.address_json = address_json;
+    }
+
+    public void setFace_recognition_rate(int face_recognition_rate) {
+        this.face_recognition_rate = face_recognition_rate;
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalrinor.workspace.task.model.request;
+
+import com.dalrinor.core.model.http.entity.BasicRequest;
+import com.dalrinor.workspace.utils.AppUtils2;
+
+/**
+ * 删除任务
+ */
+public class TaskDeleteRequestModel extends BasicRequest {
+
+    private long id;
+
+    public TaskDeleteRequestModel(long id) {
+        this.id = id;
+    }
+
+    @Override
+    public String getHttpRequestPath() {
+        return AppUtils2.getHttpApiUrl() + "/Task/Task";
+    }
+}

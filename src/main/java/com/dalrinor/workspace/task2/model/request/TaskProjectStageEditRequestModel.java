@@ -1,0 +1,33 @@
+package com.dalrinor.workspace.task2.model.request;
+
+import com.dalrinor.core.model.http.InvalidParameter;
+import com.dalrinor.core.model.http.entity.BasicRequest;
+import com.dalrinor.workspace.task.util.TaskHelper;
+
+/**
+ * 修改项目阶段名称
+ */
+public class TaskProjectStageEditRequestModel extends BasicRequest {
+
+    @InvalidParameter
+    private long id;
+    private long project_id;
+    private String stage_name;
+
+    @Override
+    public String getHttpRequestPath() {
+        return TaskHelper.getTaskModuleName() + "/project/stage/" + id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setProject_id(long project_id) {
+        this.project_id = project_id;
+    }
+
+    public void setStage_name(String stage_name) {
+        this.stage_name = stage_name;
+    }
+}

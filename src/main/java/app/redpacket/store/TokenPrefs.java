@@ -306,7 +306,7 @@ public class TokenPrefs {
                 JSONArray greetings = new JSONArray(randomGreetings);
                 if (greetings.length() > 0) {
                     for (int i = 0; i < greetings.length(); i++) {
-                        JSONObject result = greetings.j(i);
+                        JSONObject result = greetings.optJSONObject(i);
                         final RedPacketInfo info = new RedPacketInfo();
                         info.amount = Double.toString(result.optDouble("Amount"));
                         info.greeting = result.optString("Greeting");

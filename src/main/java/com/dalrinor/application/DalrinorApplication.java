@@ -92,7 +92,7 @@ public class DalrinorApplication extends MultiDexApplication {
 
         StartupInitializer.init(this);
         //初始化BlockCanary
-        BlockCanary.install(this, new BlockCanaryConfig()).b();
+        BlockCanary.install(this, new BlockCanaryConfig()).start();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class DalrinorApplication extends MultiDexApplication {
 
     private void initOkHttp() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(new HttpLogInterceptor("OkHttpUtils", AppConstants.DEBUG));
+        builder.addInterceptor(new HttpLogInterceptor("OkHttpUtils", AppConstants.DEBUG));
         OkHttpClient okHttpClient = builder.build();
         //其他配置
         OkHttpUtils.getInstance(okHttpClient).setConnectTimeout(30 * 1000, TimeUnit.MILLISECONDS);

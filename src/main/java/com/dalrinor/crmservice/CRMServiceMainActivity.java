@@ -11,7 +11,7 @@ import com.dalrinor.crm.bean.PipeLine;
 import com.dalrinor.crm.contract.CRMSalesMainContact;
 import com.dalrinor.crm.presenter.CrmSalesMainPresenter;
 import com.dalrinor.crm.tools.CRMLinearLayout;
-import com.dalrinor.crm.tools.JsonUtils;
+import com.dalrinor.core.utils.jsonutil.JsonUtils;
 import com.dalrinor.crm.view.activity.CRMCustomerManagerActivity;
 import com.dalrinor.crm.view.activity.CRMFollowRecordActivity;
 import com.dalrinor.crm.view.activity.CRMOrderRecordActivity;

@@ -1,5 +1,7 @@
 package com.dalrinor.crm.bean;
 
+import com.dalrinor.crm2.sale.model.bean.ApprovalCopyMan;
+
 import java.util.List;
 
 /**

@@ -1,9 +1,10 @@
 package com.dalrinor.crm.bean;
 
 import com.dalrinor.crm.db.bean.DBBasicCustomer;
+import com.dalrinor.crm2.sale.model.bean.CustomFields;
 import com.dalrinor.crm.db.bean.DBCRMCustomer;
 import com.dalrinor.crm.db.bean.DBCRMServiceCustomer;
-import com.dalrinor.crm.tools.JsonUtils;
+import com.dalrinor.core.utils.jsonutil.JsonUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -2,6 +2,7 @@ package com.dalrinor.crm.bean;
 
 import com.google.gson.Gson;
 import com.dalrinor.crm.db.bean.DBCRMOrder;
+import com.dalrinor.crm2.sale.model.bean.CustomFields;
 
 import java.io.Serializable;
 import java.util.HashMap;

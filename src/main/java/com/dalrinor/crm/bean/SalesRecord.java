@@ -7,7 +7,7 @@ import com.dalrinor.crm.db.bean.DBCRMComment;
 import com.dalrinor.crm.db.bean.DBCRMPraise;
 import com.dalrinor.crm.db.bean.DBCRMSalesRecord;
 import com.dalrinor.crm.db.bean.DBCRMServiceSalesRecord;
-import com.dalrinor.crm.tools.JsonUtils;
+import com.dalrinor.core.utils.jsonutil.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,8 @@
 package com.dalrinor.crm.tools;
 
 import android.content.Context;
+
+import com.dalrinor.core.utils.jsonutil.JsonUtils;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -13,7 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dalrinor.R;
 import com.dalrinor.common.bean.Field;
 import com.dalrinor.common.bean.FilePath;
-import com.dalrinor.crm.bean.CustomFields;
+import com.dalrinor.crm2.sale.model.bean.CustomFields;
 import com.dalrinor.crm.view.viewimpl.AttachmentResultListener;
 import com.dalrinor.workspace.task.controller.adapter.TaskListAttacheAdapter;
 import com.telnozo.utils.log;

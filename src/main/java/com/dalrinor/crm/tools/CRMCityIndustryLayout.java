@@ -18,7 +18,7 @@ import com.dalrinor.common.bean.Industry;
 import com.dalrinor.common.db.bean.DBArea;
 import com.dalrinor.common.db.bean.DBIndustry;
 import com.dalrinor.core.model.database.callback.DMListener;
-import com.dalrinor.crm.bean.CustomFields;
+import com.dalrinor.crm2.sale.model.bean.CustomFields;
 import com.telnozo.utils.log;
 
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import com.dalrinor.R;
 import com.dalrinor.common.FieldManager;
 import com.dalrinor.common.bean.Field;
 import com.dalrinor.core.model.database.callback.DMListener;
-import com.dalrinor.crm.bean.CustomFields;
+import com.dalrinor.crm2.sale.model.bean.CustomFields;
 import com.dalrinor.crm.utils.CrmUtils;
 import com.dalrinor.user.controller.bean.UserItem;
 import com.dalrinor.user.controller.bean.UserOptions;

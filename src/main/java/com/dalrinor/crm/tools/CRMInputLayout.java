@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.dalrinor.R;
 import com.dalrinor.common.bean.Field;
-import com.dalrinor.crm.bean.CustomFields;
+import com.dalrinor.crm2.sale.model.bean.CustomFields;
 import com.dalrinor.crm.constant.CRMConstant;
 import com.dalrinor.crm.db.bean.DBCRMCustomer;
 import com.dalrinor.crm.db.model.DBCRMCustomerModel;

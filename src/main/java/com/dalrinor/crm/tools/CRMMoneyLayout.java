@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dalrinor.R;
 import com.dalrinor.common.bean.Field;
-import com.dalrinor.crm.bean.CustomFields;
+import com.dalrinor.crm2.sale.model.bean.CustomFields;
 import com.dalrinor.utils.Utils;
 import com.dalrinor.view.toast.ToastView;
 import com.telnozo.utils.log;

@@ -16,7 +16,7 @@ import com.dalrinor.common.FieldManager;
 import com.dalrinor.common.bean.Field;
 import com.dalrinor.common.bean.Options;
 import com.dalrinor.core.model.database.callback.DMListener;
-import com.dalrinor.crm.bean.CustomFields;
+import com.dalrinor.crm2.sale.model.bean.CustomFields;
 import com.dalrinor.utils.Utils;
 import com.telnozo.utils.log;
 

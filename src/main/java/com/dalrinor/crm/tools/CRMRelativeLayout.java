@@ -1,6 +1,8 @@
 package com.dalrinor.crm.tools;
 
 import android.content.Context;
+
+import com.dalrinor.core.utils.jsonutil.JsonUtils;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -20,7 +22,7 @@ import com.dalrinor.common.bean.Field;
 import com.dalrinor.common.db.bean.DBIndustry;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.crm.bean.CRMDistinct;
-import com.dalrinor.crm.bean.CustomFields;
+import com.dalrinor.crm2.sale.model.bean.CustomFields;
 import com.dalrinor.crm.db.model.DBCRMStageModel;
 import com.dalrinor.crm.utils.CrmUtils;
 import com.dalrinor.im2.utils.tools.TimeUtil;

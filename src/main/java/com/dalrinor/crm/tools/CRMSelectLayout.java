@@ -17,7 +17,7 @@ import com.dalrinor.common.FieldManager;
 import com.dalrinor.common.bean.Field;
 import com.dalrinor.common.bean.Options;
 import com.dalrinor.core.model.database.callback.DMListener;
-import com.dalrinor.crm.bean.CustomFields;
+import com.dalrinor.crm2.sale.model.bean.CustomFields;
 import com.dalrinor.crm.bean.Stage;
 import com.dalrinor.crm.constant.CRMConstant;
 import com.dalrinor.crm.db.bean.DBCRMStage;

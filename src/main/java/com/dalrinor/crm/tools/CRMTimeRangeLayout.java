@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dalrinor.R;
 import com.dalrinor.common.bean.Field;
-import com.dalrinor.crm.bean.CustomFields;
+import com.dalrinor.crm2.sale.model.bean.CustomFields;
 import com.dalrinor.crm.bean.SubField;
 import com.dalrinor.crm.utils.CrmUtils;
 import com.dalrinor.im2.utils.tools.IMTools;

@@ -14,7 +14,7 @@ import com.dalrinor.core.utils.SPUtils;
 import com.dalrinor.crm.bean.ActivityAttachment;
 import com.dalrinor.crm.bean.AddressJsonBean;
 import com.dalrinor.crm.bean.SalesRecord;
-import com.dalrinor.crm.tools.JsonUtils;
+import com.dalrinor.core.utils.jsonutil.JsonUtils;
 import com.dalrinor.general.GeneralManager;
 import com.dalrinor.im2.utils.tools.IMTools;
 import com.dalrinor.user.UserManager;

@@ -47,13 +47,13 @@ class IconIncrementCallBack extends HttpCallBack<HttpResponse<BasicIncrementResp
                 if (ListUtils.isEmpty(insertList) == false) {
                     // Inserts and updates both use insertOrReplace, so an update for a missing row
                     // inserts it.
-                    manager.getDatabaseManager().getDaoSession().getDBIconDao().insertOrReplaceInTx(insertList);
+                    manager.getDatabase().getDaoSession().getDBIconDao().insertOrReplaceInTx(insertList);
                 }
                 if (ListUtils.isEmpty(updateList) == false) {
-                    manager.getDatabaseManager().getDaoSession().getDBIconDao().insertOrReplaceInTx(updateList);
+                    manager.getDatabase().getDaoSession().getDBIconDao().insertOrReplaceInTx(updateList);
                 }
                 if (ListUtils.isEmpty(deleteIds) == false) {
-                    manager.getDatabaseManager().getDaoSession().getDBIconDao().deleteByKeyInTx(deleteIds);
+                    manager.getDatabase().getDaoSession().getDBIconDao().deleteByKeyInTx(deleteIds);
                 }
                 // The marker is saved on the handler's thread only after all three writes finish;
                 // a write that throws ends the task, and the old marker is kept.

@@ -89,7 +89,7 @@ public class MenuManager extends StageManagerBase {
 
     public List<DBMenu> getChildMenus(long pid) {
         QueryBuilder<DBMenu> queryBuilder=getDatabase().getDaoSession().getDBMenuDao().queryBuilder();
-        queryBuilder.where(DBMenuDao.Properties.Parent_id.a(pid));
+        queryBuilder.where(DBMenuDao.Properties.Parent_id.eq(pid));
         return queryBuilder.list();
     }
 

@@ -27,7 +27,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dalrinor.R;
 import com.dalrinor.contact.interfaces.UserInfoListener;
 import com.dalrinor.contact.manager.UserInfoManager;
-import com.dalrinor.im.audio.MediaManager;
+import com.dalrinor.im2.audio.MediaManager;
 import com.dalrinor.im2.model.bean.FileMessageEntity;
 import com.dalrinor.im.bean.GroupNotice;
 import com.dalrinor.im.bean.Receipt;

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalrinor.R;
-import com.dalrinor.im.bean.StickTop;
+import com.dalrinor.im2.model.bean.StickTop;
 import com.dalrinor.im.bean.TopicIssueListener;
 import com.dalrinor.im.db.DBMemberModel;
 import com.dalrinor.im.db.bean.DBMember;

@@ -94,7 +94,7 @@ public class MultiImageSelectorFragment extends Fragment {
             }
         } else if (callback != null) {
             ((BasicActivity) getActivity()).showLoading();
-            PictureUtil.a(getActivity(), selectedImages, list -> {
+            PictureUtil.compress(getActivity(), selectedImages, list -> {
                 ((BasicActivity) getActivity()).dismissLoading();
                 selectedImages.clear();
                 for (File f : list) {
@@ -298,7 +298,7 @@ public class MultiImageSelectorFragment extends Fragment {
                     submitSelection();
                 } else {
                     ((BasicActivity) getActivity()).showLoading();
-                    PictureUtil.a(getActivity(), selectedImages, list -> {
+                    PictureUtil.compress(getActivity(), selectedImages, list -> {
                         ((BasicActivity) getActivity()).dismissLoading();
                         selectedImages.clear();
                         for (File f : list) {
@@ -370,7 +370,7 @@ public class MultiImageSelectorFragment extends Fragment {
                 ((BasicActivity) getActivity()).showLoading();
                 List<String> picked = new ArrayList<>();
                 picked.add(images.get(position));
-                PictureUtil.a(getActivity(), picked, list -> {
+                PictureUtil.compress(getActivity(), picked, list -> {
                     ((BasicActivity) getActivity()).dismissLoading();
                     callback.onSingleImageSelected(list.get(0).getAbsolutePath());
                 });

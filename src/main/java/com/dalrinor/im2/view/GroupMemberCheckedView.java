@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalrinor.R;
-import com.dalrinor.core.views.recycleview.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalrinor.core.views.recycleview.OnItemClickListener;
 import com.dalrinor.im2.controller.adapter.GroupMemberCheckedAdapter;
 import com.dalrinor.im2.controller.bean.GroupMember;

@@ -1,7 +1,7 @@
 package com.dalrinor.mail.activity;
 
 import com.dalrinor.mail2.kernel.callback.MailFlagCallback;
-import com.dalrinor.mail2.kernel.callback.MailKernelCallbacks;
+import com.dalrinor.mail2.kernel.callback.event.MailFlagEventPoster;
 
 /**
  * Posts the read event once the mail has been marked read.
@@ -18,9 +18,9 @@ class FlagCallbackListener implements MailFlagCallback {
     public void onSuccess() {
         // Opened from the session list posts the session variant of the read event.
         if (listener.activity.isFromSessionList) {
-            MailKernelCallbacks.MailFlagEventPoster.postReadForSession(listener.activity.mailInfo);
+            MailFlagEventPoster.postReadForSession(listener.activity.mailInfo);
         } else {
-            MailKernelCallbacks.MailFlagEventPoster.postRead(listener.activity.mailInfo);
+            MailFlagEventPoster.postRead(listener.activity.mailInfo);
         }
     }
 

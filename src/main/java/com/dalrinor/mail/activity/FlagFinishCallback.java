@@ -1,7 +1,7 @@
 package com.dalrinor.mail.activity;
 
 import com.dalrinor.mail2.kernel.callback.MailFlagCallback;
-import com.dalrinor.mail2.kernel.callback.MailKernelCallbacks;
+import com.dalrinor.mail2.kernel.callback.event.MailFlagEventPoster;
 
 class FlagFinishCallback implements MailFlagCallback {
     final MailDetailActivity activity;
@@ -12,7 +12,7 @@ class FlagFinishCallback implements MailFlagCallback {
     @Override
     public void onSuccess() {
         // The delete event is posted before the screen closes. A failure leaves it open.
-        MailKernelCallbacks.MailFlagEventPoster.postDelete();
+        MailFlagEventPoster.postDelete();
         activity.finish();
     }
 

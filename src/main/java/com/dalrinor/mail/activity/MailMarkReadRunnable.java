@@ -2,7 +2,7 @@ package com.dalrinor.mail.activity;
 
 import com.dalrinor.mail.db.data.bean.DBMailInfo;
 import com.dalrinor.mail.manager.MailFacade;
-import com.dalrinor.mail2.kernel.callback.MailKernelCallbacks;
+import com.dalrinor.mail2.kernel.callback.event.MailFlagEventPoster;
 
 class MailMarkReadRunnable implements Runnable {
 
@@ -16,6 +16,6 @@ class MailMarkReadRunnable implements Runnable {
     public void run() {
         // Finds the mail by the "id" intent extra and posts the delete-draft event for it.
         DBMailInfo mailInfo = MailFacade.getDatabaseManager().getDBMailInfoModel().getInfo(host.activity.getIntent().getStringExtra("id"));
-        MailKernelCallbacks.MailFlagEventPoster.postDeleteDraft(mailInfo);
+        MailFlagEventPoster.postDeleteDraft(mailInfo);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalrinor.mail.edit;
 
 import com.dalrinor.mail2.kernel.callback.MailFlagCallback;
-import com.dalrinor.mail2.kernel.callback.event.ReadAllPoster;
+import com.dalrinor.mail2.kernel.callback.event.MailFlagEventPoster;
 
 /**
  * Success posts a read-all event. Failures are ignored.
@@ -15,7 +15,7 @@ class FlagResultCallback implements MailFlagCallback {
 
 	@Override
 	public void onSuccess() {
-		ReadAllPoster.postReadAll();
+		MailFlagEventPoster.postReadAll();
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import com.dalrinor.foundation.activitystack.ActivityStack;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.mail.db.data.bean.DBMailInfo;
 import com.dalrinor.mail2.kernel.callback.MailFlagCallback;
-import com.dalrinor.mail2.kernel.callback.MailKernelCallbacks.MailFlagEventPoster;
+import com.dalrinor.mail2.kernel.callback.event.MailFlagEventPoster;
 import com.dalrinor.mail2.utils.DialogUtil;
 import com.dalrinor.mail2.utils.StorageUtil;
 import com.dalrinor.mail.helper.MailFlagHelper;

@@ -23,7 +23,7 @@ import com.dalrinor.mail2.kernel.callback.MailSwitchFolderCallback;
 import com.dalrinor.mail2.kernel.callback.MailSyncCallback;
 import com.dalrinor.mail.ui.adapter.MailListAdapter;
 import com.dalrinor.mail.helper.MailListLoader;
-import com.dalrinor.mailbox.logic.sync.MailSyncManager;
+import com.dalrinor.mail.sync.MailSyncManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.dalrinor.mail.db.data.bean.DBMailInfo;
 import com.dalrinor.mail.manager.MailFacade;
 import com.dalrinor.mail.manager.MailLoginManager;
 import com.dalrinor.mail2.kernel.callback.event.MailListEventPoster;
-import com.dalrinor.mail2.kernel.callback.event.UnreadCountPoster;
+import com.dalrinor.mail2.kernel.callback.event.MailBadgeEventPoster;
 import com.dalrinor.mail2.kernel.service.MailSyncService;
 
 import java.util.List;
@@ -100,7 +100,7 @@ public class MailSelectionManager extends MailListController {
 		if (MailLoginManager.getInstance().isLoggedIn()) {
 			long all = MailListLoader.getInstance().getUnreadTotal();
 			long selected = countSelected();
-			UnreadCountPoster.postUnreadCount(new UnreadCountPoster.UnreadCount(all, selected));
+			MailBadgeEventPoster.postUnreadCount(new MailBadgeEventPoster.UnreadCount(all, selected));
 		}
 	}
 

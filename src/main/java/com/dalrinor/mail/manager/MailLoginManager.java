@@ -16,7 +16,7 @@ import com.dalrinor.mail.listener.FlagListenerIdleAdapter;
 import com.dalrinor.mail.manager.basic.MReceive;
 import com.dalrinor.mail.session.MailAccountManager;
 import com.dalrinor.mail.view.MailLoginView;
-import com.dalrinor.mail2.kernel.callback.MailKernelCallbacks;
+import com.dalrinor.mail2.kernel.callback.event.MailListEventPoster;
 import com.dalrinor.mail2.model.bean.DBAccount;
 import com.dalrinor.mail2.parse.MailConfigModel;
 import com.dalrinor.notify.NotificationHelper;
@@ -56,7 +56,7 @@ public class MailLoginManager extends ListManager<MailLoginView> {
      * 1 are cancelled.
      */
     public void logout() {
-        MailKernelCallbacks.MailListEventPoster.postClear();
+        MailListEventPoster.postClear();
         MailAccountManager.getInstance().getMailDataManager().clearLoginAccount();
         NotificationHelper.getInstance(DalrinorApplication.getInstance().getApplicationContext()).cancelNotification(2);
         NotificationHelper.getInstance(DalrinorApplication.getInstance().getApplicationContext()).cancelNotification(1);

@@ -4,7 +4,7 @@ import com.dalrinor.mail.bean.FolderSwitcher;
 import com.dalrinor.mail.db.data.MailDatabaseManager;
 import com.dalrinor.mail.db.data.bean.DBMailFolder;
 import com.dalrinor.mail.db.data.bean.DBMailInfo;
-import com.dalrinor.mailbox.folder.switcher.FolderSwitchManager;
+import com.dalrinor.mail2.kernel.controllers.MailListController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,14 +35,14 @@ public class MailSelectionManager {
     public List<DBMailInfo> getSelectedInfos(boolean forSwap) {
 
         List<DBMailInfo> list = new ArrayList<>();
-        FolderSwitcher switcher = FolderSwitchManager.getInstance().getFolderSwitcher();
+        FolderSwitcher switcher = MailListController.getInstance().getFolderSwitcher();
         DBMailFolder star = MailFolderManager.getStarFolder();
         // Needs a current switcher and a star folder with an id.
         if (switcher.getType() == 3 || star.getId().equals(switcher.getRelationId())) {
             list = MailDatabaseManager.getInstance().getDBMailInfoModel().getList(selectedIds);
         } else {
             if (forSwap) {
-                String folderId = FolderSwitchManager.getInstance().getFolderSwitcher().getRelationId();
+                String folderId = MailListController.getInstance().getFolderSwitcher().getRelationId();
                 List<String> sessionIds = new ArrayList<>();
                 List<DBMailInfo> infos = MailDatabaseManager.getInstance().getDBMailInfoModel().getList(selectedIds);
                 for (DBMailInfo info : infos) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.mail.manager.basic.MSender;
-import com.dalrinor.mail2.kernel.callback.MailKernelCallbacks;
+import com.dalrinor.mail2.kernel.callback.event.MailEditEventPoster;
 import com.dalrinor.mail2.model.bean.DBAccount;
 import com.dalrinor.notify.NotificationHelper;
 
@@ -23,7 +23,7 @@ class SendResultTask implements Runnable {
     public void run() {
         // The refresh event and the cancel of notification 2 happen whether or not a toast is
         // shown.
-        MailKernelCallbacks.MailEditEventPoster.postRefreshAfterSend(task.info);
+        MailEditEventPoster.postRefreshAfterSend(task.info);
         NotificationHelper.getInstance(task.activity).cancelNotification(2);
 
         DBAccount account = task.account;

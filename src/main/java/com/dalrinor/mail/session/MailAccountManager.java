@@ -7,7 +7,7 @@ import com.dalrinor.mail.manager.MailLoginManager;
 import com.dalrinor.mail2.kernel.callback.event.MailAccountEventPoster;
 import com.dalrinor.mail2.kernel.callback.event.MailBadgeEventPoster;
 import com.dalrinor.mail2.model.MailDataManager;
-import com.dalrinor.mailmodule.controller.list.MailFolderController;
+import com.dalrinor.mail2.kernel.controllers.MailListController;
 
 public class MailAccountManager extends BaseManager {
 
@@ -47,7 +47,7 @@ public class MailAccountManager extends BaseManager {
             getMailDataManager().clearLoginConfirmData();
         }
         MailLoginManager.getInstance().logout();
-        MailFolderController.getInstance().switchFolder((FolderSwitcher) null);
+        MailListController.getInstance().setFolderSwitcher((FolderSwitcher) null);
 
         MailAccountEventPoster.postLogout();
 

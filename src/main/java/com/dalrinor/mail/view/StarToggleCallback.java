@@ -1,7 +1,7 @@
 package com.dalrinor.mail.view;
 
 import com.dalrinor.mail2.kernel.callback.MailFlagCallback;
-import com.dalrinor.mail2.kernel.callback.MailKernelCallbacks;
+import com.dalrinor.mail2.kernel.callback.event.MailFlagEventPoster;
 
 class StarToggleCallback implements MailFlagCallback {
     final MailDetailJsBridge owner;
@@ -16,7 +16,7 @@ class StarToggleCallback implements MailFlagCallback {
     public void onSuccess() {
         int newState = isStarred ? 0 : 1;
         owner.mailInfo.setIsFlagged(newState);
-        MailKernelCallbacks.MailFlagEventPoster.postStar(owner.mailInfo);
+        MailFlagEventPoster.postStar(owner.mailInfo);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.dalrinor.foundation.controller.activity.BasicBarScrollActivity;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.mail.manager.MailLoginManager;
 import com.dalrinor.mail.view.MailLoginView;
-import com.dalrinor.mail2.kernel.callback.event.MailEventPoster;
+import com.dalrinor.mail2.kernel.callback.event.MailAccountEventPoster;
 import com.dalrinor.mail2.model.MailUserUtils;
 import com.dalrinor.mail2.model.bean.DBAccount;
 import com.dalrinor.mail2.parse.MailConfigModel;
@@ -155,7 +155,7 @@ public class Mail2LoginActivity extends BasicBarScrollActivity implements MailLo
 
     @Override
     public void onSuccess() {
-        MailEventPoster.postLogin();
+        MailAccountEventPoster.postLogin();
         finish();
     }
 

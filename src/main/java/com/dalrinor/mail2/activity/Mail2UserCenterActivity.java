@@ -17,7 +17,7 @@ import com.dalrinor.mail.bean.MailAddress;
 import com.dalrinor.mail.db.data.bean.DBOrgInfoMail;
 import com.dalrinor.mail2.model.MailUserUtils;
 import com.dalrinor.mail2.model.bean.DBAccount;
-import com.dalrinor.mailcore.MailData;
+import com.dalrinor.mail2.Mail2Manager;
 import com.dalrinor.mail.edit.MailDataManager2;
 import com.dalrinor.user.controller.activity.UserInfoActivity;
 import com.dalrinor.user.view.UserIconImageView;
@@ -53,7 +53,7 @@ public class Mail2UserCenterActivity extends BaseActionBarActivity implements Vi
             accountText.setText(mailAddress.getAddress());
             HeadImageUtils.setMailAddressHead(headIcon, mailAddress);
             MailUserUtils.getUserFromMailAddress(mailAddress.getAddress(), new UserInfoCallback(this));
-            DBAccount lastAccount = MailData.getInstance().getMailDataManager().getLoginAccount();
+            DBAccount lastAccount = Mail2Manager.getInstance().getMailDataManager().getLoginAccount();
             // The outgoing-mail entry is hidden when the shown address equals the logged-in
             // account's username.
             if (lastAccount != null && lastAccount.getUsername().equals(mailAddress.getAddress())) {

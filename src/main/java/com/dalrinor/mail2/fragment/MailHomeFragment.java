@@ -38,7 +38,7 @@ import com.dalrinor.mail.manager.MailFolderManager;
 import com.dalrinor.mail.manager.MailListViewManager;
 import com.dalrinor.mail.manager.MailLoginManager;
 import com.dalrinor.mail2.activity.Mail2LoginActivity;
-import com.dalrinor.mail2.kernel.callback.MailKernelCallbacks;
+import com.dalrinor.mail2.kernel.callback.event.MailBadgeEventPoster;
 import com.dalrinor.mail2.kernel.service.MailSyncService;
 import com.dalrinor.mail2.utils.DateUtil;
 import com.dalrinor.mail2.utils.StorageUtil;
@@ -231,7 +231,7 @@ public class MailHomeFragment extends BasicBarFragment implements
     }
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "MailBadgeEventBus.Notice_UnreadCount")
-    public void mailBadgeReloadEvent(MailKernelCallbacks.MailBadgeEventPoster.UnreadCount unReadCount) {
+    public void mailBadgeReloadEvent(MailBadgeEventPoster.UnreadCount unReadCount) {
         int total = unReadCount.totalCount;
         titleBar.updateRedCircle(getActivity(), total);
     }

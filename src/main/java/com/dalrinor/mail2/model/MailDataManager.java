@@ -15,7 +15,7 @@ import com.dalrinor.mail.db.data.MailDatabaseManager;
 import com.dalrinor.mail.db.data.bean.DBMailSearch;
 import com.dalrinor.mail.db.data.bean.DBOrgInfoMail;
 import com.dalrinor.mail.db.data.dao.DBMailSearchDao;
-import com.dalrinor.mailbox.view.edit.MailEditSelectionManager;
+import com.dalrinor.mail.edit.MailSelectionManager;
 import com.dalrinor.mail.edit.MailFlagPopup;
 import com.dalrinor.mail.manager.AutoFetchManager;
 import com.dalrinor.mail.manager.DrawerManager;
@@ -89,7 +89,7 @@ public class MailDataManager extends BaseManager {
 
         }
         MailFlagPopup.clearInstance();
-        MailEditSelectionManager.resetInstance();
+        MailSelectionManager.resetInstance();
         DrawerManager.clearInstance();
         MailActionHandler.resetInstance();
         MailContentLoader.resetInstance();
@@ -354,7 +354,7 @@ public class MailDataManager extends BaseManager {
                 QueryBuilder<DBMailSearch> queryBuilder = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailSearchDao().queryBuilder();
                 queryBuilder.where(DBMailSearchDao.Properties.RelationType.eq(3));
 
-                List<DBMailSearch> mailSearchList = queryBuilder.build().c();
+                List<DBMailSearch> mailSearchList = queryBuilder.build().list();
 
                 if (mailSearchList != null && mailSearchList.size() > 0) {
                     for (DBMailSearch mailSearch : mailSearchList) {

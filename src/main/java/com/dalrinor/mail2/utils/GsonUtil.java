@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
+import app.common.log.JsonValidator;
+
 public class GsonUtil {
     private static Gson gson = null;
 
@@ -21,7 +23,7 @@ public class GsonUtil {
         JsonValidator jsonValidator = new JsonValidator();
 
         if (!TextUtils.isEmpty(jsonData)) {
-            if (jsonValidator.validate(jsonData)) {
+            if (jsonValidator.isValid(jsonData)) {
                 try {
                     entity = getInstance().fromJson(jsonData, cls);
                 } catch (Exception e) {

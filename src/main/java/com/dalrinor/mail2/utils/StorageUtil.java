@@ -2,7 +2,7 @@ package com.dalrinor.mail2.utils;
 
 import android.text.TextUtils;
 
-import com.dalrinor.mail2.kernel.callback.MailKernelCallbacks.MailAccountEventPoster;
+import com.dalrinor.mail2.kernel.callback.event.MailAccountEventPoster;
 import com.dalrinor.mail2.parse.MailConfigModel;
 
 public class StorageUtil {

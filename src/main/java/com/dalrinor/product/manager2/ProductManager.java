@@ -232,7 +232,7 @@ public class ProductManager extends ProductDbManager {
 
     public List<DBProduct> queryProductsByIds(List<Long> ids) {
         de.greenrobot.dao.query.QueryBuilder<DBProduct> queryBuilder = getDaoSession().getDBProductDao().queryBuilder();
-        queryBuilder.a(DBProductDao.Properties.Id.a(ids), new de.greenrobot.dao.query.WhereCondition[0]);
+        queryBuilder.where(DBProductDao.Properties.Id.in(ids), new de.greenrobot.dao.query.WhereCondition[0]);
         return queryBuilder.list();
     }
 
@@ -253,7 +253,7 @@ public class ProductManager extends ProductDbManager {
 
     public List<DBProductCategory> getAllCategories() {
         de.greenrobot.dao.query.QueryBuilder<DBProductCategory> queryBuilder = getDaoSession().getDBProductCategoryDao().queryBuilder();
-        queryBuilder.a(new de.greenrobot.dao.Property[]{DBProductCategoryDao.Properties.Order});
+        queryBuilder.orderAsc(new de.greenrobot.dao.Property[]{DBProductCategoryDao.Properties.Order});
         return queryBuilder.list();
     }
 
@@ -303,10 +303,10 @@ public class ProductManager extends ProductDbManager {
             // A null or empty categoryIds means no category filter. The same holds for an empty
             // productIds.
             if (null != categoryIds && categoryIds.size() != 0) {
-                queryBuilder.a(DBProductDao.Properties.Category_id.a(categoryIds), new de.greenrobot.dao.query.WhereCondition[0]);
+                queryBuilder.where(DBProductDao.Properties.Category_id.in(categoryIds), new de.greenrobot.dao.query.WhereCondition[0]);
             }
             if (!ListUtils.isEmpty(productIds)) {
-                queryBuilder.a(DBProductDao.Properties.Id.a(productIds), new de.greenrobot.dao.query.WhereCondition[0]);
+                queryBuilder.where(DBProductDao.Properties.Id.in(productIds), new de.greenrobot.dao.query.WhereCondition[0]);
             }
 
             if (null != condition) {

@@ -22,7 +22,7 @@ import com.dalrinor.oa.attendance.activity.AttendanceActivity;
 import com.dalrinor.oa.db.DBMyReportListMode;
 import com.dalrinor.oa.db.bean.DBMyReport;
 import com.dalrinor.oa.manager.ReportManager;
-import com.dalrinor.oa.report.activity.RuleActivity;
+import com.dalrinor.workspace.report.controller.activity.RuleActivity;
 import com.dalrinor.oa.report.activity.WorkCreateActivity;
 import com.dalrinor.oa.report.activity.WorkReportDetailActivity;
 import com.dalrinor.oa.report.bean.MyReportAllTypeBean;

@@ -1,4 +1,50 @@
 package com.dalrinor.view.dropdownmenu;
 
-public class ViewRight {
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.dalrinor.view.dropdownmenu.interfaces.ViewBaseAction;
+
+/** A drop-down list of labels; choosing one reports its key and label. */
+public class ViewRight extends LinearLayout implements ViewBaseAction {
+
+    final String[] labels;
+    final String[] keys;
+    String showText;
+    OnSelectListener listener;
+    private final TextAdapter adapter;
+
+    public ViewRight(Context context, String[] labels, String[] keys) {
+        super(context);
+        this.labels = labels;
+        this.keys = keys;
+        setBackgroundColor(Color.WHITE);
+        ListView listView = new ListView(context);
+        adapter = new TextAdapter(context, labels);
+        adapter.setOnItemClickListener(new RightItemClickListener(this));
+        listView.setAdapter(adapter);
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        if (labels != null && labels.length > 0) {
+            showText = labels[0];
+            adapter.selectPosition(0);
+        }
+    }
+
+    public void setOnSelectListener(OnSelectListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void hide() {
+    }
+
+    @Override
+    public void show() {
+    }
+
+    public interface OnSelectListener {
+        void getValue(String key, String showText);
+    }
 }

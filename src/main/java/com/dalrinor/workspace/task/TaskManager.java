@@ -1,5 +1,6 @@
 package com.dalrinor.workspace.task;
 
+import com.dalrinor.common.relation.Relation;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.manager.BaseManager;
 import com.dalrinor.workspace.task.impl.OnTaskIncrementCompleteListener;
@@ -64,7 +65,7 @@ public class TaskManager extends BaseManager implements OnTaskIncrementCompleteL
     }
 
 
-    public void taskRelationCommit(DBMyTaskList.Relation relation) {
+    public void taskRelationCommit(Relation relation) {
         notifyAllOnMainThread("onTaskRelationCommit", relation);
     }
 

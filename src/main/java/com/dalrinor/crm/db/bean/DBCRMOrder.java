@@ -2,7 +2,7 @@ package com.dalrinor.crm.db.bean;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.dalrinor.crm.bean.CustomFields;
+import com.dalrinor.crm2.sale.model.bean.CustomFields;
 import com.dalrinor.crm.bean.Order;
 
 import java.io.Serializable;

@@ -7,7 +7,7 @@ import com.dalrinor.crm.db.dao.DBCRMCustomerDao;
 import com.dalrinor.crm.db.dao.DBCRMPraiseDao;
 import com.dalrinor.crm.db.dao.DBCRMSalesRecordDao;
 import com.dalrinor.crm.db.dao.DaoSession;
-import com.dalrinor.crm.tools.JsonUtils;
+import com.dalrinor.core.utils.jsonutil.JsonUtils;
 
 import de.greenrobot.dao.DaoException;
 

@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.dalrinor.crm.bean.Contact;
-import com.dalrinor.crm.bean.CustomFields;
+import com.dalrinor.crm2.sale.model.bean.CustomFields;
 import com.dalrinor.crm.bean.Customer;
 import com.dalrinor.crm.db.dao.DBCRMServiceCustomerDao;
 import com.dalrinor.crm.db.dao.DBCRMServiceSalesRecordDao;
 import com.dalrinor.crm.db.dao.DaoSession;
 import com.dalrinor.crm.db.model.DBCRMContactModel;
-import com.dalrinor.crm.tools.JsonUtils;
+import com.dalrinor.core.utils.jsonutil.JsonUtils;
 import com.dalrinor.crm.utils.CrmUtils;
 
 import de.greenrobot.dao.DaoException;

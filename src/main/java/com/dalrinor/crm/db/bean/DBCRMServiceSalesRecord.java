@@ -6,7 +6,7 @@ import com.dalrinor.crm.bean.SalesRecord;
 import com.dalrinor.crm.db.dao.DBCRMServiceCustomerDao;
 import com.dalrinor.crm.db.dao.DBCRMServiceSalesRecordDao;
 import com.dalrinor.crm.db.dao.DaoSession;
-import com.dalrinor.crm.tools.JsonUtils;
+import com.dalrinor.core.utils.jsonutil.JsonUtils;
 
 import de.greenrobot.dao.DaoException;
 

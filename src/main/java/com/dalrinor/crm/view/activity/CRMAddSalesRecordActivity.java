@@ -46,7 +46,7 @@ import com.dalrinor.crm.presenter.AddFollowRecordPresenterImpl;
 import com.dalrinor.crm.presenter.CustomerStagePresenter;
 import com.dalrinor.crm.presenter.CustomerStagePresenterImpl;
 import com.dalrinor.crm.tools.ActivityRemoveListener;
-import com.dalrinor.crm.tools.JsonUtils;
+import com.dalrinor.core.utils.jsonutil.JsonUtils;
 import com.dalrinor.crm.view.viewimpl.AddRecordViewInterface;
 import com.dalrinor.crm.view.viewimpl.ViewDataInterface;
 import com.dalrinor.file.FileManager;

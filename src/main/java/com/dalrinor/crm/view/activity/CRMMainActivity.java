@@ -14,7 +14,7 @@ import com.dalrinor.crm.contract.CRMSalesMainContact;
 import com.dalrinor.crm.db.model.DBCRMManager;
 import com.dalrinor.crm.presenter.CrmSalesMainPresenter;
 import com.dalrinor.crm.tools.CRMLinearLayout;
-import com.dalrinor.crm.tools.JsonUtils;
+import com.dalrinor.core.utils.jsonutil.JsonUtils;
 import com.dalrinor.utils.NativePlugin;
 import com.telnozo.utils.log;
 

@@ -12,7 +12,7 @@ import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.crm.adapter.PipeLineListAdapter;
 import com.dalrinor.crm.bean.PipeLine;
 import com.dalrinor.crm.constant.CRMConstant;
-import com.dalrinor.crm.tools.JsonUtils;
+import com.dalrinor.core.utils.jsonutil.JsonUtils;
 import com.telnozo.utils.log;
 
 import java.lang.reflect.Type;

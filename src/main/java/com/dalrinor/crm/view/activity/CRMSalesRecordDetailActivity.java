@@ -30,7 +30,7 @@ import com.dalrinor.crm.db.bean.DBCRMPraise;
 import com.dalrinor.crm.db.model.DBCRMFollowWayModel;
 import com.dalrinor.crm.manager.CRMRecordDataManager;
 import com.dalrinor.crm.model.OnDataResultListener;
-import com.dalrinor.crm.tools.JsonUtils;
+import com.dalrinor.core.utils.jsonutil.JsonUtils;
 import com.dalrinor.crm.tools.ViewHelper;
 import com.dalrinor.crm.utils.CrmUtils;
 import com.dalrinor.im2.audio.MediaManager;

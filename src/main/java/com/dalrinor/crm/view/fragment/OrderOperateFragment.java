@@ -41,7 +41,7 @@ import com.dalrinor.crm.tools.CRMMultiSelectLayout;
 import com.dalrinor.crm.tools.CRMSelectLayout;
 import com.dalrinor.crm.tools.CRMTimeRangeLayout;
 import com.dalrinor.crm.tools.ContextCommunication;
-import com.dalrinor.crm.tools.JsonUtils;
+import com.dalrinor.core.utils.jsonutil.JsonUtils;
 import com.dalrinor.crm.tools.LayoutDataChangeListener;
 import com.dalrinor.crm.tools.OrderHandle;
 import com.dalrinor.crm.utils.CrmUtils;

@@ -226,7 +226,7 @@ public class FormDataManager extends FormBaseDataManager {
             QueryBuilder<DBForm> queryBuilder = getDaoSession().getDBFormDao().queryBuilder();
             // A form must have Is_using 1 or 3 and Is_cloud 0. Results sort by Is_using, then by
             // Order.
-            queryBuilder.orderAsc(DBFormDao.Properties.Is_using.in(new Object[]{1, 3}), new WhereCondition[]{DBFormDao.Properties.Is_cloud.eq(0)});
+            queryBuilder.where(DBFormDao.Properties.Is_using.in(new Object[]{1, 3}), new WhereCondition[]{DBFormDao.Properties.Is_cloud.eq(0)});
             queryBuilder.orderAsc(DBFormDao.Properties.Is_using, DBFormDao.Properties.Order);
             // A varargs call with no ids passes an empty array, not null, so this branch runs in
             // that case too.
@@ -486,7 +486,7 @@ public class FormDataManager extends FormBaseDataManager {
     public void getFieldByFormId(long formId, boolean isRemote, DMListener<List<DBFormField>> listener) {
         singleThread.submit(() -> {
             QueryBuilder<DBFormField> queryBuilder = getDaoSession().getDBFormFieldDao().queryBuilder();
-            queryBuilder.orderAsc(DBFormFieldDao.Properties.Form_id.eq(formId), new WhereCondition[]{DBFormFieldDao.Properties.Is_display.eq(1)});
+            queryBuilder.where(DBFormFieldDao.Properties.Form_id.eq(formId), new WhereCondition[]{DBFormFieldDao.Properties.Is_display.eq(1)});
             queryBuilder.orderAsc(DBFormFieldDao.Properties.Order);
             final List<DBFormField> list = queryBuilder.build().list();
             handler.post(() -> {

@@ -75,7 +75,7 @@ public class PositionTemplateAdapter extends BaseAdapter {
 
         DrawableTypeRequest thumbnailRequest = Glide.with(context).load(template.getImage_url());
         thumbnailRequest.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-        thumbnailRequest.a(holder.templateImage);
+        thumbnailRequest.into(holder.templateImage);
 
         //单击模板位置变换背景
         convertView.setOnClickListener(new PositionTemplateClickListener(this, holder, position));

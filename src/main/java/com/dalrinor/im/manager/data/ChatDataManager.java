@@ -23,7 +23,7 @@ import com.dalrinor.common.http.response.stick.VoteCreateResponse;
 import com.dalrinor.common.http.response.stick.VoteDetailResponse;
 import com.dalrinor.common.http.response.workreport.ReportCommentResponseModel;
 import com.dalrinor.common.manager.DataManager;
-import com.dalrinor.im.bean.StickTop;
+import com.dalrinor.im2.model.bean.StickTop;
 import com.dalrinor.im.bean.TopicIssueListener;
 import com.dalrinor.im.events.ServiceEvents;
 import com.dalrinor.utils.Utils;

@@ -40,7 +40,7 @@ import com.dalrinor.oa.Approval.controller.activity.ApprovalDetailActivity;
 import com.dalrinor.oa.attendance.controller.activity.AttendanceActivity;
 import com.dalrinor.oa.db.DBMyReportListMode;
 import com.dalrinor.oa.db.bean.DBMyReport;
-import com.dalrinor.oa.report.controller.activity.RuleActivity;
+import com.dalrinor.workspace.report.controller.activity.RuleActivity;
 import com.dalrinor.oa.report.controller.activity.WorkCreateActivity;
 import com.dalrinor.oa.report.controller.activity.WorkReportDetailActivity;
 import com.dalrinor.oa.report.model.ReportDataManager;

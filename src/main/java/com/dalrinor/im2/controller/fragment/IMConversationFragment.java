@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.dalrinor.R;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
-import com.dalrinor.im2.controller.adapter.IMConversationAdapter;
+import com.dalrinor.im2.controller.adapter.ConversationAdapter;
 import com.dalrinor.im2.model.database.chat.entity.DBSession;
 import com.dalrinor.im2.model.interfaces.IMSession;
 import com.dalrinor.im2.model.socket.IMChatManager;
@@ -42,7 +42,7 @@ public class IMConversationFragment extends IMBasicFragment
 
     final List<DBSession> sessionList = new ArrayList<>();
     final Map<String, DBSession> sessionMap = new HashMap<>();
-    IMConversationAdapter sessionAdapter;
+    ConversationAdapter sessionAdapter;
 
     private Unbinder unbinder;
     private boolean restored;
@@ -51,7 +51,7 @@ public class IMConversationFragment extends IMBasicFragment
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_im_conversation, container, false);
         unbinder = ButterKnife.bind(this, view);
-        sessionAdapter = new IMConversationAdapter(getActivity(), sessionList);
+        sessionAdapter = new ConversationAdapter(getActivity(), sessionList);
         lvSession.setAdapter(sessionAdapter);
         lvSession.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

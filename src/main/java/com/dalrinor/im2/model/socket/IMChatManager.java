@@ -2088,7 +2088,7 @@ public class IMChatManager extends IMPacketManager {
             public void run() {
                 QueryBuilder<DBMessage> queryBuilder = getDatabaseManager().getMessageDao().queryBuilder();
                 queryBuilder.where(DBMessageDao.Properties.SendStatus.notEq(2));
-                queryBuilder.orderAsc(DBMessageDao.Properties.Source.eq(ChatMessage.MESSAGE_SENDER));
+                queryBuilder.where(DBMessageDao.Properties.Source.eq(ChatMessage.MESSAGE_SENDER));
                 queryBuilder.orderAsc(DBMessageDao.Properties.Timestamp);
                 queryBuilder.build();
                 if (!queryBuilder.list().isEmpty()) {

@@ -865,7 +865,7 @@ public class IMNotifyRemindManager extends BaseManager {
     private void setModuleMsgReadDB(long moduleType) {
         QueryBuilder<DBSecretaryMessage> builder = getDatabaseManager().getDaoSession().getDBSecretaryMessageDao().queryBuilder();
         if (moduleType > 0) {
-            builder.where(DBSecretaryMessageDao.Properties.ModuleType.a(moduleType));
+            builder.where(DBSecretaryMessageDao.Properties.ModuleType.eq(moduleType));
         }
         builder.where(DBSecretaryMessageDao.Properties.IsRead.eq(0));
 

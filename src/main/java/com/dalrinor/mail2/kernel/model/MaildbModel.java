@@ -57,7 +57,7 @@ public class MaildbModel {
      */
     private void doCheckAndDeleteAttach(DBMailInfo mailInfo) {
         de.greenrobot.dao.query.QueryBuilder<DBMailAttachment> queryBuilderAttach = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailAttachmentDao().queryBuilder();
-        queryBuilderAttach.a(DBMailAttachmentDao.Properties.RelationId.a(mailInfo.getId()), new WhereCondition[0]);
+        queryBuilderAttach.where(DBMailAttachmentDao.Properties.RelationId.eq(mailInfo.getId()), new WhereCondition[0]);
         List<DBMailAttachment> attachments = queryBuilderAttach.list();
         if (attachments != null && attachments.size() > 0) {
             MailFacade.getInstance().getWritableDatabase().getDBMailAttachmentDao().deleteInTx(attachments);
@@ -227,10 +227,10 @@ public class MaildbModel {
         // With an empty folderId the folder condition is skipped, so mails from every folder are
         // returned.
         if (!TextUtils.isEmpty(folderId)) {
-            qb.a(DBMailInfoDao.Properties.FolderId.a(folderId), new WhereCondition[0]);
+            qb.where(DBMailInfoDao.Properties.FolderId.eq(folderId), new WhereCondition[0]);
         }
         qb.where(DBMailInfoDao.Properties.IsDeleted.eq(0), new WhereCondition[0]);
-        qb.a(DBMailInfoDao.Properties.IsSeen.a(isSeen), new WhereCondition[0]);
+        qb.where(DBMailInfoDao.Properties.IsSeen.eq(isSeen), new WhereCondition[0]);
         qb.orderDesc(DBMailInfoDao.Properties.SendDate);
         qb.orderDesc(DBMailInfoDao.Properties.Uid);
         mail = qb.build().list();
@@ -251,7 +251,7 @@ public class MaildbModel {
                 qb.limit(30);
             }
             if (!TextUtils.isEmpty(folderId)) {
-                qb.a(DBMailInfoDao.Properties.FolderId.a(folderId), new WhereCondition[0]);
+                qb.where(DBMailInfoDao.Properties.FolderId.eq(folderId), new WhereCondition[0]);
             }
             mail = qb.build().list();
         }
@@ -271,7 +271,7 @@ public class MaildbModel {
         List<DBMailInfo> mail = new ArrayList<>();
         QueryBuilder<DBMailInfo> qb = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailInfoDao().queryBuilder();
         qb.where(DBMailInfoDao.Properties.IsDeleted.eq(0), new WhereCondition[0]);
-        qb.a(DBMailInfoDao.Properties.SessionId.a(sessionId), new WhereCondition[0]);
+        qb.where(DBMailInfoDao.Properties.SessionId.eq(sessionId), new WhereCondition[0]);
         qb.where(DBMailInfoDao.Properties.FolderId.notEq(trashFolderId), new WhereCondition[0]);
         qb.where(DBMailInfoDao.Properties.FolderId.notEq(draftFolderId), new WhereCondition[0]);
         qb.where(DBMailInfoDao.Properties.FolderId.notEq(sendingFolderId), new WhereCondition[0]);
@@ -297,7 +297,7 @@ public class MaildbModel {
         qb.offset((finalPage - 1) * 30);
         qb.limit(30);
         if (!TextUtils.isEmpty(folderId)) {
-            qb.a(DBMailInfoDao.Properties.FolderId.a(folderId), new WhereCondition[0]);
+            qb.where(DBMailInfoDao.Properties.FolderId.eq(folderId), new WhereCondition[0]);
         }
         mail = qb.build().list();
 
@@ -306,11 +306,11 @@ public class MaildbModel {
 
 
     public DBOrgInfoMail getMailOrgInfo(String mail) {
-        List<DBOrgInfoMail> listAll = MailDatabaseManager.getInstance().getReadableDatabase().getDBOrgInfoMailDao().queryBuilder().a().c();
+        List<DBOrgInfoMail> listAll = MailDatabaseManager.getInstance().getReadableDatabase().getDBOrgInfoMailDao().queryBuilder().build().list();
 
         QueryBuilder<DBOrgInfoMail> qb = MailDatabaseManager.getInstance().getReadableDatabase().getDBOrgInfoMailDao().queryBuilder();
-        qb.a(DBOrgInfoMailDao.Properties.Email.a(mail), new WhereCondition[0]);
-        List<DBOrgInfoMail> orgInfoes = qb.build().c();
+        qb.where(DBOrgInfoMailDao.Properties.Email.eq(mail), new WhereCondition[0]);
+        List<DBOrgInfoMail> orgInfoes = qb.build().list();
 
         // Returns the first row with that email, or null when there is none.
         if (orgInfoes != null && orgInfoes.size() > 0) {
@@ -323,8 +323,8 @@ public class MaildbModel {
         de.greenrobot.dao.query.QueryBuilder<DBMailInfo> qb = MailDatabaseManager
                 .getInstance().getReadableDatabase().getDBMailInfoDao().queryBuilder();
         qb.where(DBMailInfoDao.Properties.IsDeleted.eq(0), new WhereCondition[0]);
-        qb.a(DBMailInfoDao.Properties.FolderId.a(folderId), new WhereCondition[0]);
-        qb.a(DBMailInfoDao.Properties.SessionId.a(sessionId), new WhereCondition[0]);
+        qb.where(DBMailInfoDao.Properties.FolderId.eq(folderId), new WhereCondition[0]);
+        qb.where(DBMailInfoDao.Properties.SessionId.eq(sessionId), new WhereCondition[0]);
         return qb.count();
     }
 

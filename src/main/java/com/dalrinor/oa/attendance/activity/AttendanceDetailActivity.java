@@ -25,7 +25,7 @@ import com.dalrinor.im.db.bean.DBMember;
 import com.dalrinor.im.db.bean.DBOrgInfo;
 import com.dalrinor.oa.Approval.activity.ShenPiAllTypeActivity;
 import com.dalrinor.oa.Approval.model.bean.AttendanceApprovalBean;
-import com.dalrinor.oa.attendance.adapter.FragAdapter;
+import com.dalrinor.workspace.attendance.controller.adapter.FragAdapter;
 import com.dalrinor.oa.attendance.enumaration.AttendanceStatus;
 import com.dalrinor.oa.attendance.fragment.AttendanceDetailFragment;
 import com.dalrinor.oa.manager.AttendanceManager;

@@ -14,7 +14,7 @@ import com.dalrinor.common.observer.ObserverTags;
 import com.dalrinor.common.observer.interfaces.Observer;
 import com.dalrinor.oa.datacenter.activity.AttendanceAdvancedSearchActivity;
 import com.dalrinor.oa.manager.OAIncrementManager;
-import com.dalrinor.oa.report.activity.RuleActivity;
+import com.dalrinor.workspace.report.controller.activity.RuleActivity;
 import com.dalrinor.utils.Utils;
 
 import java.util.Map;

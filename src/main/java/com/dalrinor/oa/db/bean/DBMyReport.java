@@ -2,7 +2,7 @@ package com.dalrinor.oa.db.bean;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.dalrinor.crm.tools.JsonUtils;
+import com.dalrinor.core.utils.jsonutil.JsonUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

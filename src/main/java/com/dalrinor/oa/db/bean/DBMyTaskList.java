@@ -1,7 +1,8 @@
 package com.dalrinor.oa.db.bean;
 
+import com.dalrinor.common.bean.FilePath;
 import com.google.gson.reflect.TypeToken;
-import com.dalrinor.crm.tools.JsonUtils;
+import com.dalrinor.core.utils.jsonutil.JsonUtils;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;

@@ -308,7 +308,7 @@ public class ReportDataManager extends BaseManager {
             @Override
             public void run() {
                 QueryBuilder<DBWorkDetailComment> queryBuilder = getReportDBManager().getDaoSession().getDBWorkDetailCommentDao().queryBuilder();
-                queryBuilder.a(DBWorkDetailCommentDao.Properties.Parent_id.eq(reportid));
+                queryBuilder.where(DBWorkDetailCommentDao.Properties.Parent_id.eq(reportid));
                 queryBuilder.limit(app_limit);
                 queryBuilder.orderDesc(DBWorkDetailCommentDao.Properties.Id);
                 // Only a positive inserttime adds an Insert_time condition. With 0 or less, the

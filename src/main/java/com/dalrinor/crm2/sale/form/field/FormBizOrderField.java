@@ -48,7 +48,7 @@ public class FormBizOrderField extends FormSelectField {
             Map oldMap = (Map) oldValue;
             result = new FeeRelateIdBean();
             // id
-            result.setId(FormUtils.typeObjectToLong(oldMap.get("")));
+            result.setId(FormUtils.typeObjectToLong(oldMap.get("id")));
 
             Long type = FormUtils.typeObjectToLong(oldMap.get("type"));
             if (type != null) result.setType(type.intValue());

@@ -50,7 +50,7 @@ class ActiveCommentCallback extends HttpCallBack<HttpResponse<DBActiveComment>> 
                 manager.getDaoSession().getDBActiveCommentDao().insertOrReplace(response.getData());
                 manager.handler.post(() -> {
                     // The cache notice comes before onSuccess.
-                    manager.commentCache.notifyCommentChanged(id);
+                    manager.commentCache.remove(id);
                     if (resultCallBack != null) {
                         resultCallBack.onSuccess(response.getData());
                     }

@@ -44,7 +44,7 @@ class ActiveCommentCallback2
                             .getDBActiveCommentDao().insertOrReplace(response.getData());
                     ActiveManager.handler.post(new Runnable() {
                         public void run() {
-                            ActiveManager.commentCache.refresh(activeId);
+                            ActiveManager.commentCache.remove(activeId);
                             if (callback != null) {
                                 callback.onSuccess(response.getData());
                             }

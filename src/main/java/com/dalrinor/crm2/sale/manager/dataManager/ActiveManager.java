@@ -276,7 +276,7 @@ public class ActiveManager extends CrmDataManager {
     final List<CommentListResponseModel> list = new ArrayList<>();
     singleThread.submit(() -> {
       QueryBuilder<DBActiveComment> qb = getCRMDBManager().getDaoSession().getDBActiveCommentDao().queryBuilder();
-      qb.a(DBActiveCommentDao.Properties.Relation_id.a(relation_id));
+      qb.where(DBActiveCommentDao.Properties.Relation_id.eq(relation_id));
       qb.build();
       List<DBActiveComment> comments = qb.list();
 
@@ -305,7 +305,7 @@ public class ActiveManager extends CrmDataManager {
     if (activeMoodComments == null) {
       singleThread.submit(() -> {
         QueryBuilder<DBActiveComment> qb = getCRMDBManager().getDaoSession().getDBActiveCommentDao().queryBuilder();
-        qb.a(DBActiveCommentDao.Properties.Relation_id.a(relation_id));
+        qb.where(DBActiveCommentDao.Properties.Relation_id.eq(relation_id));
         qb.build();
         List<DBActiveComment> comments = qb.list();
         final List<CommentModel> list = new ArrayList<>();

@@ -65,7 +65,7 @@ import java.util.List;
  * requests. Database queries run on singleThread, and their results are posted back through
  * handler.
  */
-public class BizChanceDataManager extends ThreadedDataManager {
+public class BizChanceDataManager extends CrmDataManager {
 
     private static BizChanceDataManager instance;
 
@@ -192,7 +192,7 @@ public class BizChanceDataManager extends ThreadedDataManager {
     public void queryContacts(long bizChanceId, DMListener<List<DBBizChanceContact>> listener) {
         singleThread.submit(() -> {
             QueryBuilder<DBBizChanceContact> builder = getDaoSession().getDBBizChanceContactDao().queryBuilder();
-            builder.where(DBBizChanceContactDao.Properties.Business_id.a(bizChanceId));
+            builder.where(DBBizChanceContactDao.Properties.Business_id.eq(bizChanceId));
             builder.build();
             builder.orderDesc(DBBizChanceContactDao.Properties.Update_time);
             List<DBBizChanceContact> list = builder.list();
@@ -251,7 +251,7 @@ public class BizChanceDataManager extends ThreadedDataManager {
     public void queryStages(long processId, DMListener<List<DBStage>> listener) {
         singleThread.submit(() -> {
             QueryBuilder<DBStage> builder = getDaoSession().getDBStageDao().queryBuilder();
-            builder.where(DBStageDao.Properties.Process_id.a(processId));
+            builder.where(DBStageDao.Properties.Process_id.eq(processId));
             builder.orderAsc(DBStageDao.Properties.Order);
             List<DBStage> list = builder.list();
             handler.post(() -> {

@@ -71,7 +71,7 @@ class BizChanceIncrementCallback extends HttpCallBack<HttpResponse<IncrementBean
                         QueryBuilder<DBStageRelation> qb = manager.getDaoSession().getDBStageRelationDao().queryBuilder();
                         // Stage relations selected by Business_id against deleteIds are removed,
                         // so relations dropped on the server do not linger locally.
-                        qb.where(DBStageRelationDao.Properties.Business_id.a(deleteIds), new WhereCondition[0]);
+                        qb.where(DBStageRelationDao.Properties.Business_id.in(deleteIds), new WhereCondition[0]);
                         List<DBStageRelation> relations = qb.list();
                         manager.getDaoSession().getDBStageRelationDao().deleteInTx(relations);
                     }

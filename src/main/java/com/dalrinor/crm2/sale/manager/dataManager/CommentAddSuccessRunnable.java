@@ -13,7 +13,7 @@ class CommentAddSuccessRunnable implements Runnable {
     public void run() {
         // Drops the cached entry for this comment id before notifying, so a later lookup misses
         // the cache.
-        task.manager.manager.commentCache.invalidate(task.manager.commentId);
+        task.manager.manager.commentCache.remove(task.manager.commentId);
         ResultCallBack callback = task.manager.callback;
         if (callback != null) {
             callback.onSuccess(task.response.getData());

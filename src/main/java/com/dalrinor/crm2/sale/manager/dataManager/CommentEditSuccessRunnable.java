@@ -13,7 +13,7 @@ class CommentEditSuccessRunnable implements Runnable {
     public void run() {
         // Invalidates the cache entry for executiveId before the callback runs, so the edited
         // comment is not served from the cache.
-        task.manager.manager.commentCache.invalidate(task.manager.executiveId);
+        task.manager.manager.commentCache.remove(task.manager.executiveId);
         ResultCallBack callback = task.manager.callback;
         if (callback != null) {
             callback.onSuccess(task.response.getData());

@@ -31,7 +31,7 @@ class CommentLoadTask implements Runnable {
     @Override
     public void run() {
         QueryBuilder<DBExecutionComment> builder = manager.getCRMDBManager().getDaoSession().getDBExecutionCommentDao().queryBuilder();
-        builder.a(DBExecutionCommentDao.Properties.Relation_id.a(relationId));
+        builder.where(DBExecutionCommentDao.Properties.Relation_id.eq(relationId));
         builder.orderDesc(DBExecutionCommentDao.Properties.Update_time);
         builder.build();
         List<DBExecutionComment> dbComments = builder.list();

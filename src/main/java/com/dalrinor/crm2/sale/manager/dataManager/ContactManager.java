@@ -29,7 +29,7 @@ import java.util.List;
  * Singleton manager for contacts. Server calls go through HttpManager, local copies live in the
  * DBContact table, and database reads run on the single worker thread.
  */
-public class ContactManager extends ThreadedDataManager {
+public class ContactManager extends CrmDataManager {
     private static ContactManager instance = null;
 
     private ContactManager() {

@@ -514,7 +514,7 @@ public class CustomerDataManager extends CrmDataManager {
         // Runs synchronously on the caller's thread against the local permission table only. No
         // network call is made.
         QueryBuilder<DBCustomerInfoPermission> basic = getDaoSession().getDBCustomerInfoPermissionDao().queryBuilder();
-        basic.a(DBCustomerInfoPermissionDao.Properties.Form_id.a(form_id), new WhereCondition[0]);
+        basic.where(DBCustomerInfoPermissionDao.Properties.Form_id.eq(form_id), new WhereCondition[0]);
         basic.limit(1);
         List<DBCustomerInfoPermission> permissions = basic.list();
 

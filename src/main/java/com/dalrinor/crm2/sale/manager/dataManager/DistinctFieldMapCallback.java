@@ -23,7 +23,7 @@ class DistinctFieldMapCallback extends ResultCallBack<DistinctRuleBean> {
     @Override
     public void onSuccess(DistinctRuleBean distinctRuleBean) {
         if (distinctRuleBean != null && distinctRuleBean.getIs_using()) {
-            Map<String, DistinctFieldBean> data = new HashMap<>();
+            Map<Long, DistinctFieldBean> data = new HashMap<>();
             // An enabled rule with no fields returns here without calling the callback at all.
             if (ListUtils.isEmpty(distinctRuleBean.getDistinct_field()) ) {
                 return;

@@ -37,11 +37,11 @@ class ExecutionFilterTask implements Runnable {
     @Override
     public void run() {
         QueryBuilder<DBExecution> dbBuilder = manager.getCRMDBManager().getDaoSession().getDBExecutionDao().queryBuilder();
-        dbBuilder.a(DBExecutionDao.Properties.Customer_id.a(customerId), new WhereCondition[0]);
+        dbBuilder.where(DBExecutionDao.Properties.Customer_id.eq(customerId), new WhereCondition[0]);
         // When formId is null, no Form_id condition is added, so every form's executions come
         // back.
         if (formId != null) {
-            dbBuilder.a(DBExecutionDao.Properties.Form_id.a(formId), new WhereCondition[0]);
+            dbBuilder.where(DBExecutionDao.Properties.Form_id.eq(formId), new WhereCondition[0]);
         }
         // Zero means no time window. Otherwise the bound is insertTime plus 86,400,000 ms. That
         // product is computed in int and fits, then widens when added to the long insertTime.

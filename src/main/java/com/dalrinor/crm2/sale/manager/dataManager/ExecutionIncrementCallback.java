@@ -48,7 +48,7 @@ class ExecutionIncrementCallback extends HttpCallBack<HttpResponse<IncrementBean
             if (response.getData().max_identity > ((ExecutionIncrementRequest) this.request).identity) {
                 // Database writes go to the manager's single-thread executor, so they run one
                 // after another with the manager's other queued work.
-                ExecutorService executorService = ((ThreadedDataManager) this.manager).singleThread;
+                ExecutorService executorService = ((CrmDataManager) this.manager).singleThread;
                 final long customerId = this.customerId;
                 final ResultCallBack resultCallBack = this.callBack;
                 executorService.submit(() -> {

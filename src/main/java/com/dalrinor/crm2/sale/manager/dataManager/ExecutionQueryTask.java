@@ -34,7 +34,7 @@ class ExecutionQueryTask implements Runnable {
     @Override
     public void run() {
         QueryBuilder<DBExecution> dbBuilder = manager.getCRMDBManager().getDaoSession().getDBExecutionDao().queryBuilder();
-        dbBuilder.a(DBExecutionDao.Properties.Customer_id.a(customerId), new WhereCondition[0]);
+        dbBuilder.where(DBExecutionDao.Properties.Customer_id.eq(customerId), new WhereCondition[0]);
         dbBuilder.orderDesc(new Property[]{DBExecutionDao.Properties.Insert_time});
         dbBuilder.build();
         List<DBExecution> dbExecutions = dbBuilder.list();

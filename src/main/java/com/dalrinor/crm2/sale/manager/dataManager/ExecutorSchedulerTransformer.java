@@ -23,6 +23,6 @@ final class ExecutorSchedulerTransformer<T> implements Observable.Transformer<T,
 
     @Override
     public Observable<T> call(Observable<T> observable) {
-        return observable.subscribeOn(Schedulers.from(executor)).a(AndroidSchedulers.a());
+        return observable.subscribeOn(Schedulers.from(executor)).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -26,7 +26,7 @@ class LoadPraiseUidsTask implements Runnable {
     public void run() {
         de.greenrobot.dao.query.QueryBuilder<DBExecutionPraise> builder = manager.getCRMDBManager().getDaoSession()
                 .getDBExecutionPraiseDao().queryBuilder();
-        builder.a(DBExecutionPraiseDao.Properties.Executive_id.a(executiveId));
+        builder.where(DBExecutionPraiseDao.Properties.Executive_id.eq(executiveId));
         builder.build();
         List<DBExecutionPraise> praiseList = builder.list();
         // There is one uid per row, in query order. Duplicates are kept, and an empty result still

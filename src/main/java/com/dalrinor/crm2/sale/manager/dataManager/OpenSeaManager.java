@@ -78,7 +78,7 @@ public class OpenSeaManager extends CrmDataManager {
         if (dmListener != null) {
             singleThread.submit(() -> {
                 QueryBuilder<DBRuleOpenSea> queryBuilder = getCRMDBManager().getDaoSession().getDBRuleOpenSeaDao().queryBuilder();
-                queryBuilder.a(DBRuleOpenSeaDao.Properties.Is_using.a(Boolean.valueOf(true)), new WhereCondition[0]);
+                queryBuilder.where(DBRuleOpenSeaDao.Properties.Is_using.eq(Boolean.valueOf(true)), new WhereCondition[0]);
                 if (groupId > 0) {
                     queryBuilder.where(DBRuleOpenSeaDao.Properties.Id.notEq(Long.valueOf(groupId)), new WhereCondition[0]);
                 }
@@ -141,7 +141,7 @@ public class OpenSeaManager extends CrmDataManager {
      */
     public List<DBRuleOpenSea> loadOpenSeaListFromDb() {
         QueryBuilder<DBRuleOpenSea> queryBuilder = getCRMDBManager().getDaoSession().getDBRuleOpenSeaDao().queryBuilder();
-        queryBuilder.a(DBRuleOpenSeaDao.Properties.Is_using.a(Boolean.valueOf(true)), new WhereCondition[0]);
+        queryBuilder.where(DBRuleOpenSeaDao.Properties.Is_using.eq(Boolean.valueOf(true)), new WhereCondition[0]);
         queryBuilder.orderAsc(new Property[]{DBRuleOpenSeaDao.Properties.Id});
         queryBuilder.build();
         return queryBuilder.list();

@@ -90,7 +90,7 @@ public class SaleFilterManager extends CrmDataManager {
         QueryBuilder<DBFilter> queryBuilder = getDBFilterDao().queryBuilder();
         // Rows must match the form id and have Module equal to 1. filterModule plays no part in
         // this query.
-        queryBuilder.where(DBFilterDao.Properties.Form_id.a(module), new WhereCondition[0]);
+        queryBuilder.where(DBFilterDao.Properties.Form_id.eq(module), new WhereCondition[0]);
         queryBuilder.where(
                 DBFilterDao.Properties.Module.eq(1),
                 new WhereCondition[0]

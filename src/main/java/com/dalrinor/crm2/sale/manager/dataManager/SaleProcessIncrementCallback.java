@@ -66,7 +66,7 @@ class SaleProcessIncrementCallback extends HttpCallBack<HttpResponse<IncrementBe
                         manager.getDaoSession().getDBSaleProcessDao().deleteByKeyInTx(deleteList);
                         de.greenrobot.dao.query.QueryBuilder<DBStage> builder = manager.getDaoSession()
                                 .getDBStageDao().queryBuilder();
-                        builder.a(DBStageDao.Properties.Process_id.a(deleteList));
+                        builder.where(DBStageDao.Properties.Process_id.in(deleteList));
                         List<DBStage> stageList = builder.list();
                         manager.getDaoSession().getDBStageDao().deleteInTx(stageList);
                     }

@@ -19,7 +19,7 @@ import java.util.List;
  * Singleton data manager for the white list. Changes and lists go to the server through
  * HttpManager, and the rule record is read from the local DAO session.
  */
-public class WhiteListManager extends ThreadedDataManager {
+public class WhiteListManager extends CrmDataManager {
 
     private static WhiteListManager instance = null;
 

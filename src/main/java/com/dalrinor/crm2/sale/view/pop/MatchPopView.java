@@ -79,10 +79,10 @@ public abstract class MatchPopView {
             // blurred into `view` before display at the top.
             popupWindow.dismiss();
             final Blurry.Composer blurry = Blurry.with(context);
-            blurry.b(20);
-            blurry.c(6);
-            blurry.a();
-            blurry.a(1000);
+            blurry.radius(20);
+            blurry.sampling(6);
+            blurry.async();
+            blurry.animate(1000);
             blurry.from(bitmap).into(view);
             popupWindow.showAtLocation(parent, Gravity.TOP, 0, 0);
         }

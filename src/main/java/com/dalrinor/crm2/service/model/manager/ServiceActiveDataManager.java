@@ -891,7 +891,7 @@ public class ServiceActiveDataManager extends CrmDataManager {
 
                 //同一个关联ID
                 QueryBuilder<DBSActiveComment> queryBuilder = getDaoSession().getDBSActiveCommentDao().queryBuilder();
-                queryBuilder.a(DBSActiveCommentDao.Properties.Relation_id.a(relationId));
+                queryBuilder.where(DBSActiveCommentDao.Properties.Relation_id.eq(relationId));
                 queryBuilder.build();
 
                 List<DBSActiveComment> commentList = queryBuilder.list();
@@ -971,7 +971,7 @@ public class ServiceActiveDataManager extends CrmDataManager {
 
             //同一个关联ID
             QueryBuilder<DBSActiveComment> queryBuilder = getCRMDBManager().getDaoSession().getDBSActiveCommentDao().queryBuilder();
-            queryBuilder.a(DBSActiveCommentDao.Properties.Relation_id.a(relationId));
+            queryBuilder.where(DBSActiveCommentDao.Properties.Relation_id.eq(relationId));
             queryBuilder.build();
 
             List<DBSActiveComment> activeCommentList = queryBuilder.list();

@@ -8,7 +8,7 @@ import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
 import com.dalrinor.core.model.http.HttpManager;
 import com.dalrinor.core.utils.ListUtils;
-import com.dalrinor.crm2.sale.manager.dataManager.ThreadedDataManager;
+import com.dalrinor.crm2.sale.manager.dataManager.CrmDataManager;
 import com.dalrinor.crm2.sale.model.bean.Contact;
 import com.dalrinor.crm2.sale.model.bean.ContactFilterListBean;
 import com.dalrinor.crm2.sale.model.bean.IncrementBean;
@@ -36,7 +36,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-public class ServiceContactDataManager extends ThreadedDataManager {
+public class ServiceContactDataManager extends CrmDataManager {
 
     private static ServiceContactDataManager instance;
 
@@ -302,7 +302,7 @@ public class ServiceContactDataManager extends ThreadedDataManager {
         singleThread.submit(() -> {
 
             QueryBuilder<DBSContact> queryBuilder = getDaoSession().getDBSContactDao().queryBuilder();
-            queryBuilder.where(DBSContactDao.Properties.Customer_id.a(customerId), new WhereCondition[0]);
+            queryBuilder.where(DBSContactDao.Properties.Customer_id.eq(customerId), new WhereCondition[0]);
             queryBuilder.build();
             final List<DBSContact> list = queryBuilder.list();
 

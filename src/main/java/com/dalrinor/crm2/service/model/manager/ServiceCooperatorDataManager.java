@@ -3,7 +3,7 @@ package com.dalrinor.crm2.service.model.manager;
 import com.dalrinor.common.http.HttpCallBack;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.core.model.http.HttpManager;
-import com.dalrinor.crm2.sale.manager.dataManager.ThreadedDataManager;
+import com.dalrinor.crm2.sale.manager.dataManager.CrmDataManager;
 import com.dalrinor.crm2.sale.model.bean.CooperatorBean;
 import com.dalrinor.crm2.sale.model.request.CooperatorRequest;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
@@ -12,7 +12,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-public class ServiceCooperatorDataManager  extends ThreadedDataManager {
+public class ServiceCooperatorDataManager  extends CrmDataManager {
 
     private static ServiceCooperatorDataManager instance;
 

@@ -250,10 +250,10 @@ public class ServiceExecutionDataManager extends CrmDataManager {
             @Override
             public void run() {
                 QueryBuilder<DBSExecution> qb = ((DaoSession) getCRMDBManager().getDaoSession()).getDBSExecutionDao().queryBuilder();
-                qb.a(DBSExecutionDao.Properties.Customer_id.a(customerId));
+                qb.where(DBSExecutionDao.Properties.Customer_id.eq(customerId));
 
                 if (formClassId != null) {
-                    qb.a(DBSExecutionDao.Properties.Form_id.a(formClassId));
+                    qb.where(DBSExecutionDao.Properties.Form_id.eq(formClassId));
                 }
 
                 if (insertTime != 0l) {
@@ -476,7 +476,7 @@ public class ServiceExecutionDataManager extends CrmDataManager {
             @Override
             public void run() {
                 QueryBuilder<DBSExecutionComment> qb = ((DaoSession) getCRMDBManager().getDaoSession()).getDBSExecutionCommentDao().queryBuilder();
-                qb.a(DBSExecutionCommentDao.Properties.Relation_id.a(followMethodId));
+                qb.where(DBSExecutionCommentDao.Properties.Relation_id.eq(followMethodId));
                 qb.orderDesc(DBSExecutionCommentDao.Properties.Update_time);
                 qb.build();
 
@@ -515,7 +515,7 @@ public class ServiceExecutionDataManager extends CrmDataManager {
             @Override
             public void run() {
                 QueryBuilder<DBSExecution> qb = ((DaoSession) getCRMDBManager().getDaoSession()).getDBSExecutionDao().queryBuilder();
-                qb.a(DBSExecutionDao.Properties.Customer_id.a(cid));
+                qb.where(DBSExecutionDao.Properties.Customer_id.eq(cid));
                 qb.orderDesc(DBSExecutionDao.Properties.Insert_time);
                 qb.build();
                 List<DBSExecution> list = qb.list();
@@ -553,7 +553,7 @@ public class ServiceExecutionDataManager extends CrmDataManager {
             @Override
             public void run() {
                 QueryBuilder<DBSExecutionPraise> qb = ((DaoSession) getCRMDBManager().getDaoSession()).getDBSExecutionPraiseDao().queryBuilder();
-                qb.a(DBSExecutionPraiseDao.Properties.Executive_id.a(followMethodId));
+                qb.where(DBSExecutionPraiseDao.Properties.Executive_id.eq(followMethodId));
                 qb.build();
                 List<DBSExecutionPraise> beans = qb.list();
                 List<Long> data = new ArrayList<>();

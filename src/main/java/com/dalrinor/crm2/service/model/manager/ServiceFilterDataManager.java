@@ -214,12 +214,12 @@ public class ServiceFilterDataManager extends CrmDataManager {
         List<DBSCommonFilter> queryData;
         if (filter_module != null) {
             qb = getDBCommonFilterDao().queryBuilder();
-            qb.a(DBSCommonFilterDao.Properties.Module.a(module), DBSCommonFilterDao.Properties.Filter_module.a(filter_module));
+            qb.where(DBSCommonFilterDao.Properties.Module.eq(module), DBSCommonFilterDao.Properties.Filter_module.eq(filter_module));
             qb.orderAsc(DBSCommonFilterDao.Properties.Order);
             queryData = qb.list();
         } else {
             qb = getDBCommonFilterDao().queryBuilder();
-            qb.a(DBSCommonFilterDao.Properties.Module.a(module), new WhereCondition[0]);
+            qb.where(DBSCommonFilterDao.Properties.Module.eq(module), new WhereCondition[0]);
             qb.orderAsc(DBSCommonFilterDao.Properties.Order);
             queryData = qb.list();
         }
@@ -240,7 +240,7 @@ public class ServiceFilterDataManager extends CrmDataManager {
         QueryBuilder<DBSFilter> qb = getDBFilterDao().queryBuilder();
         // filter_module is not used here; rows are matched by a form id equal to module and a
         // Module column fixed at 2, then sorted by Order.
-        qb.a(DBSFilterDao.Properties.Form_id.a(module), DBSFilterDao.Properties.Module.eq(2));
+        qb.where(DBSFilterDao.Properties.Form_id.eq(module), DBSFilterDao.Properties.Module.eq(2));
         qb.orderAsc(DBSFilterDao.Properties.Order);
         List<DBSFilter> queryData = qb.list();
         data.clear();

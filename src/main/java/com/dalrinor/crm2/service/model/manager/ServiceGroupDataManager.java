@@ -338,7 +338,7 @@ public class ServiceGroupDataManager extends CrmDataManager {
             public void run() {
 
                 QueryBuilder<DBSCustomerGroup> queryBuilder = getDaoSession().getDBSCustomerGroupDao().queryBuilder();
-                queryBuilder.a(DBSCustomerGroupDao.Properties.Is_system.a(type));
+                queryBuilder.where(DBSCustomerGroupDao.Properties.Is_system.eq(type));
                 // A null id means no id filter is added.
                 if (id != null) {
                     queryBuilder.where(DBSCustomerGroupDao.Properties.Id.notEq(id));

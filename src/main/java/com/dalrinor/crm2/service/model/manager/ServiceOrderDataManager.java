@@ -545,7 +545,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
         this.singleThread.submit(() -> {
             //查询条件
             QueryBuilder<DBSOrder> queryBuilder = getDaoSession().getDBSOrderDao().queryBuilder();
-            queryBuilder.where(DBSOrderDao.Properties.Customer_id.a(customerId));
+            queryBuilder.where(DBSOrderDao.Properties.Customer_id.eq(customerId));
             queryBuilder.orderDesc(DBSOrderDao.Properties.Insert_time);
             queryBuilder.build();
             List<DBSOrder> list = queryBuilder.list();

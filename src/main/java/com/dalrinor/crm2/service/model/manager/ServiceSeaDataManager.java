@@ -198,7 +198,7 @@ public class ServiceSeaDataManager extends CrmDataManager {
             public void run() {
                 DaoSession daoSession = (DaoSession) getCRMDBManager().getDaoSession();
                 QueryBuilder<DBSRuleOpenSea> builder = daoSession.getDBSRuleOpenSeaDao().queryBuilder();
-                builder.where(DBSRuleOpenSeaDao.Properties.Id.a(openSeaId), new WhereCondition[0]);
+                builder.where(DBSRuleOpenSeaDao.Properties.Id.eq(openSeaId), new WhereCondition[0]);
                 builder.build();
                 List<DBSRuleOpenSea> dbSRuleOpenSeas = builder.list();
                 handler.post(() -> {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrinor.R;
-import com.dalrinor.im.bean.StickTop;
+import com.dalrinor.im2.model.bean.StickTop;
 import com.dalrinor.im.tools.TimeUtil;
 import com.dalrinor.utils.Utils;
 

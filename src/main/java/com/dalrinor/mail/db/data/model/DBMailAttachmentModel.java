@@ -61,8 +61,8 @@ public class DBMailAttachmentModel extends DBModel {
 
     public List<DBMailAttachment> getInfo(Long uid) {
         QueryBuilder<DBMailAttachment> qb = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailAttachmentDao().queryBuilder();
-        qb.a(DBMailAttachmentDao.Properties.Uid.a(uid));
-        return qb.build().c();
+        qb.where(DBMailAttachmentDao.Properties.Uid.eq(uid));
+        return qb.build().list();
     }
 
     public List<DBMailAttachment> getInfo(String relationId) {
@@ -72,7 +72,7 @@ public class DBMailAttachmentModel extends DBModel {
         }
         QueryBuilder<DBMailAttachment> qb = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailAttachmentDao().queryBuilder();
         qb.where(DBMailAttachmentDao.Properties.RelationId.eq((Object) relationId));
-        return qb.build().c();
+        return qb.build().list();
 
 
     }

@@ -67,7 +67,7 @@ public class DBMailFolderModel extends DBModel {
     public List<DBMailFolder> getAll() {
         QueryBuilder<DBMailFolder> qb = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailFolderDao().queryBuilder();
         qb.orderAsc(DBMailFolderDao.Properties.Order);
-        List<DBMailFolder> list = qb.build().c();
+        List<DBMailFolder> list = qb.build().list();
         return list;
 
     }
@@ -77,9 +77,9 @@ public class DBMailFolderModel extends DBModel {
      */
     public List<DBMailFolder> getSystem() {
         QueryBuilder<DBMailFolder> qb = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailFolderDao().queryBuilder();
-        qb.a(DBMailFolderDao.Properties.GroupId.a(MailFolderManager.defaultGroupId));
+        qb.where(DBMailFolderDao.Properties.GroupId.eq(MailFolderManager.defaultGroupId));
         qb.orderAsc(DBMailFolderDao.Properties.Order);
-        List<DBMailFolder> list = qb.build().c();
+        List<DBMailFolder> list = qb.build().list();
         return list;
     }
 
@@ -88,9 +88,9 @@ public class DBMailFolderModel extends DBModel {
      */
     public List<DBMailFolder> getCustomer() {
         QueryBuilder<DBMailFolder> qb = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailFolderDao().queryBuilder();
-        qb.a(DBMailFolderDao.Properties.GroupId.a(MailFolderManager.otherGroupId));
+        qb.where(DBMailFolderDao.Properties.GroupId.eq(MailFolderManager.otherGroupId));
         qb.orderAsc(DBMailFolderDao.Properties.Order);
-        List<DBMailFolder> list = qb.build().c();
+        List<DBMailFolder> list = qb.build().list();
         return list;
     }
 
@@ -124,7 +124,7 @@ public class DBMailFolderModel extends DBModel {
         qb.where(DBMailFolderDao.Properties.Attr.like("%" + path + "%"));
         qb.offset(0);
         qb.limit(1);
-        List<DBMailFolder> list = qb.build().c();
+        List<DBMailFolder> list = qb.build().list();
         if (list.size() > 0) {
             return list.get(0);
         }

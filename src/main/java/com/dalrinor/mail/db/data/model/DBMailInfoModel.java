@@ -71,13 +71,13 @@ public class DBMailInfoModel extends DBModel {
                 String search = "%" + content + "%";
                 switch (position) {
                     case 0:
-                        builder.c(DBMailInfoDao.Properties.FromAlias.a(search), DBMailInfoDao.Properties.FromAddrs.a(search), DBMailInfoDao.Properties.Subject.a(search));
+                        builder.whereOr(DBMailInfoDao.Properties.FromAlias.like(search), DBMailInfoDao.Properties.FromAddrs.like(search), DBMailInfoDao.Properties.Subject.like(search));
                         break;
                     case 1:
-                        builder.a(DBMailInfoDao.Properties.To.a(search), new WhereCondition[0]);
+                        builder.where(DBMailInfoDao.Properties.To.like(search), new WhereCondition[0]);
                         break;
                     case 2:
-                        builder.a(DBMailInfoDao.Properties.Subject.a(search), new WhereCondition[0]);
+                        builder.where(DBMailInfoDao.Properties.Subject.like(search), new WhereCondition[0]);
                         break;
                 }
                 builder.orderDesc(DBMailInfoDao.Properties.SendDate);
@@ -127,7 +127,7 @@ public class DBMailInfoModel extends DBModel {
      */
     public List<DBMailInfo> getList(String folderId, List<Long> uids) {
         QueryBuilder<DBMailInfo> builder = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailInfoDao().queryBuilder();
-        builder.a(DBMailInfoDao.Properties.Uid.a(uids), new WhereCondition[0]);
+        builder.where(DBMailInfoDao.Properties.Uid.in(uids), new WhereCondition[0]);
         builder.where(DBMailInfoDao.Properties.FolderId.eq((Object) folderId), new WhereCondition[0]);
         builder.where(DBMailInfoDao.Properties.IsDeleted.eq(0), new WhereCondition[0]);
         builder.orderDesc(DBMailInfoDao.Properties.SendDate);
@@ -190,7 +190,7 @@ public class DBMailInfoModel extends DBModel {
         }else{
             builder.where(DBOrgInfoMailDao.Properties.OrgId.eq((Object) orgId), new WhereCondition[0]);
         }
-        List<DBOrgInfoMail> list=builder.build().c();
+        List<DBOrgInfoMail> list=builder.build().list();
         List<Long> uids=new ArrayList<>();
         for(DBOrgInfoMail orgInfoMail:list){
             uids.add(orgInfoMail.getUid());
@@ -201,7 +201,7 @@ public class DBMailInfoModel extends DBModel {
         dbMailInfoBuilder.where(DBMailInfoDao.Properties.SessionId.eq((Object) sessionId), new WhereCondition[0]);
         dbMailInfoBuilder.where(DBMailInfoDao.Properties.IsDeleted.eq(0), new WhereCondition[0]);
         dbMailInfoBuilder.where(DBMailInfoDao.Properties.IsDraff.eq(0), new WhereCondition[0]);
-        dbMailInfoBuilder.a(DBMailInfoDao.Properties.Uid.a(uids), new WhereCondition[0]);
+        dbMailInfoBuilder.where(DBMailInfoDao.Properties.Uid.in(uids), new WhereCondition[0]);
         dbMailInfoBuilder.where(DBMailInfoDao.Properties.Content.isNotNull(), new WhereCondition[0]);
         dbMailInfoBuilder.where(DBMailInfoDao.Properties.IsSeen.eq(0), new WhereCondition[0]);
         dbMailInfoBuilder.orderDesc(DBMailInfoDao.Properties.SendDate);
@@ -310,7 +310,7 @@ public class DBMailInfoModel extends DBModel {
     public void setDeletes(String folderId, List<Long> uids, DBListenerAdapter listener) {
         QueryBuilder<DBMailInfo> infoQueryBuilder = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailInfoDao().queryBuilder();
         infoQueryBuilder.where(DBMailInfoDao.Properties.FolderId.eq((Object) folderId), new WhereCondition[0]);
-        infoQueryBuilder.a(DBMailInfoDao.Properties.Uid.a(uids), new WhereCondition[0]);
+        infoQueryBuilder.where(DBMailInfoDao.Properties.Uid.in(uids), new WhereCondition[0]);
         List<DBMailInfo> list = infoQueryBuilder.build().list();
         for (DBMailInfo info : list) {
             info.setIsDeleted(1);
@@ -432,7 +432,7 @@ public class DBMailInfoModel extends DBModel {
 
     public List<DBMailInfo> getList(List<String> ids) {
         QueryBuilder<DBMailInfo> builder = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailInfoDao().queryBuilder();
-        builder.a(DBMailInfoDao.Properties.Id.a(ids), new WhereCondition[0]);
+        builder.where(DBMailInfoDao.Properties.Id.in(ids), new WhereCondition[0]);
         builder.where(DBMailInfoDao.Properties.IsDeleted.eq(0), new WhereCondition[0]);
         builder.orderDesc(DBMailInfoDao.Properties.SendDate);
         builder.orderDesc(DBMailInfoDao.Properties.Uid);

@@ -43,8 +43,8 @@ public class DBMailSearchModel extends DBModel {
      */
     public List<DBMailSearch> getDbMailSearch(int relationType) {
         QueryBuilder<DBMailSearch> builder = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailSearchDao().queryBuilder();
-        builder.a(DBMailSearchDao.Properties.RelationType.a((int) relationType), new WhereCondition[0]);
-        List<DBMailSearch> list = builder.build().c();
+        builder.where(DBMailSearchDao.Properties.RelationType.eq((int) relationType), new WhereCondition[0]);
+        List<DBMailSearch> list = builder.build().list();
         if (list == null && list.size() > 0) {
             list = new ArrayList<DBMailSearch>();
             switch (relationType) {

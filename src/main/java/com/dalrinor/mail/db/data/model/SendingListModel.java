@@ -136,7 +136,7 @@ public class SendingListModel extends MailInfoListModel {
         if (sendingFolder != null) {
             DBMailInfoDao mInfoDao = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailInfoDao();
             QueryBuilder<DBMailInfo> queryItemBuilder = mInfoDao.queryBuilder();
-            queryItemBuilder.a(DBMailInfoDao.Properties.FolderId.a(sendingFolder.getId()));
+            queryItemBuilder.where(DBMailInfoDao.Properties.FolderId.eq(sendingFolder.getId()));
             queryItemBuilder.where(DBMailInfoDao.Properties.IsFetch.eq(1));
             queryItemBuilder.orderAsc(DBMailInfoDao.Properties.SendDate);
             return queryItemBuilder.list();

@@ -53,7 +53,7 @@ public class StarListModel extends MailInfoListModel {
         queryItemBuilder.where(DBMailInfoDao.Properties.IsDeleted.eq(0));
         queryItemBuilder.where(DBMailInfoDao.Properties.FolderId.notEq(trashFolderId));
 
-        queryItemBuilder.a(DBMailInfoDao.Properties.SendDate.b(time));
+        queryItemBuilder.where(DBMailInfoDao.Properties.SendDate.ge(time));
         queryItemBuilder.orderDesc(DBMailInfoDao.Properties.SendDate);
         queryItemBuilder.orderDesc(DBMailInfoDao.Properties.Uid);
         // Page 2 adds an IsSeen condition on top of the others.

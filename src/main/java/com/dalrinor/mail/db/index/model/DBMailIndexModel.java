@@ -21,7 +21,7 @@ public class DBMailIndexModel {
 
     public static Long getCount(String folderId) {
         QueryBuilder<DBMailIndex> qb = MailIndexDataBaseManager.getInstance().getDaoSession().getDBMailIndexDao().queryBuilder();
-        qb.a(DBMailIndexDao.Properties.FolderId.a(folderId));
+        qb.where(DBMailIndexDao.Properties.FolderId.eq(folderId));
         return qb.buildCount().count();
     }
 
@@ -31,7 +31,7 @@ public class DBMailIndexModel {
      */
     public static long getMax(String folderId) {
         QueryBuilder<DBMailIndex> qb = MailIndexDataBaseManager.getInstance().getDaoSession().getDBMailIndexDao().queryBuilder();
-        qb.a(DBMailIndexDao.Properties.FolderId.a(folderId));
+        qb.where(DBMailIndexDao.Properties.FolderId.eq(folderId));
         qb.orderDesc(DBMailIndexDao.Properties.Uid);
         qb.offset(0);
         qb.limit(1);
@@ -49,7 +49,7 @@ public class DBMailIndexModel {
         int count = getCount(folderId).intValue()-1;
         int realPosition = position>count?count:position;
         QueryBuilder<DBMailIndex> qb = MailIndexDataBaseManager.getInstance().getDaoSession().getDBMailIndexDao().queryBuilder();
-        qb.a(DBMailIndexDao.Properties.FolderId.a(folderId));
+        qb.where(DBMailIndexDao.Properties.FolderId.eq(folderId));
         qb.orderDesc(DBMailIndexDao.Properties.Uid);
         qb.offset(realPosition);
         qb.limit(1);
@@ -63,7 +63,7 @@ public class DBMailIndexModel {
 
     public static List<DBMailIndex> getUnfetch(String folderId){
         QueryBuilder<DBMailIndex> qb = MailIndexDataBaseManager.getInstance().getDaoSession().getDBMailIndexDao().queryBuilder();
-        qb.a(DBMailIndexDao.Properties.FolderId.a(folderId));
+        qb.where(DBMailIndexDao.Properties.FolderId.eq(folderId));
         // Only rows still marked 0 are returned; setIsFetch changes them to 1.
         qb.where(DBMailIndexDao.Properties.IsFetch.eq(0));
         qb.limit(FETCH_ROWS);

@@ -22,7 +22,7 @@ import com.dalrinor.oa.Approval.controller.activity.ShenPiAllTypeActivity;
 import com.dalrinor.oa.Approval.model.bean.AttendanceApprovalBean;
 import com.dalrinor.oa.OAIncrementManager;
 import com.dalrinor.oa.attendance.AttendanceManager;
-import com.dalrinor.oa.attendance.controller.adapter.FragAdapter;
+import com.dalrinor.workspace.attendance.controller.adapter.FragAdapter;
 import com.dalrinor.oa.attendance.controller.fragment.AttendanceDetailFragment;
 import com.dalrinor.oa.attendance.enumaration.AttendanceStatus;
 import com.dalrinor.oa.attendance.model.request.PunchDetailRequestModel;

@@ -15,7 +15,7 @@ import com.dalrinor.common.observer.interfaces.Observer;
 import com.dalrinor.oa.OAIncrementManager;
 import com.dalrinor.oa.attendance.utils.AttendanceUtils;
 import com.dalrinor.oa.datacenter.activity.AttendanceAdvancedSearchActivity;
-import com.dalrinor.oa.report.controller.activity.RuleActivity;
+import com.dalrinor.workspace.report.controller.activity.RuleActivity;
 
 import java.util.Map;
 

@@ -11,7 +11,7 @@ import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.oa.attendance.AttendanceManager;
 import com.dalrinor.oa.attendance.controller.adapter.AttendanceSubordinatesAdapter;
-import com.dalrinor.oa.attendance.model.request.PunchOfLeaderRequestModel;
+import com.dalrinor.workspace.attendance.model.request.PunchOfLeaderRequestModel;
 import com.dalrinor.common.http.response.attendance.PunchOfLeaderResponseModel;
 import com.dalrinor.oa.attendance.utils.AttendanceUtils;
 import com.dalrinor.user.UserManager;

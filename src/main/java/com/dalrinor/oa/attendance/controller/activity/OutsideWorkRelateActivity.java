@@ -35,7 +35,7 @@ import com.dalrinor.oa.Approval.controller.activity.ShenPiActivity;
 import com.dalrinor.oa.attendance.AttendanceManager;
 import com.dalrinor.oa.attendance.controller.adapter.PhotoAdapter;
 import com.dalrinor.workspace.attendance.model.bean.AddressBean;
-import com.dalrinor.oa.attendance.model.request.OutWorkPunchInRequestModel;
+import com.dalrinor.workspace.attendance.model.request.OutWorkPunchInRequestModel;
 import com.dalrinor.workspace.attendance.model.response.OutworkResponseModel;
 import com.dalrinor.oa.db.bean.DBApprovalMain;
 import com.dalrinor.oa.db.bean.DBMyTaskList;

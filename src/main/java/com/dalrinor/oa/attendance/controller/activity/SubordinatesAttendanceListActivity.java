@@ -13,7 +13,7 @@ import com.dalrinor.oa.attendance.AttendanceManager;
 import com.dalrinor.oa.attendance.controller.adapter.MyAttendanceAdapter;
 import com.dalrinor.oa.attendance.model.bean.IntegrationAttendanceBean;
 import com.dalrinor.workspace.attendance.model.bean.MyAttendanceDataBean;
-import com.dalrinor.oa.attendance.model.request.UserAttendanceListRequestModel;
+import com.dalrinor.workspace.attendance.model.request.UserAttendanceListRequestModel;
 import com.dalrinor.common.http.response.attendance.PunchOfLeaderResponseModel;
 import com.dalrinor.oa.attendance.model.response.UserAttendanceListResponseModel;
 import com.dalrinor.oa.attendance.utils.AttendanceUtils;

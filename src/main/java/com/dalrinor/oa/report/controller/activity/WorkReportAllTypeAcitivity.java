@@ -1,5 +1,6 @@
 package com.dalrinor.oa.report.controller.activity;
 
+import com.dalrinor.workspace.report.controller.activity.RuleActivity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;

@@ -24,7 +24,7 @@ class SubordinateCheckedListener implements UserCheckedListener{
     public void onChecked(List<UserItem> list, Context context) {
         ArrayList<Long> uids = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            uids.add(list.get(i).getId());
+            uids.add(Long.valueOf(list.get(i).getId()));
         }
         Intent intent = new Intent(host.activity, AttendanceSubordinatesActivity.class);
         // Ids travel as an ArrayList<Long> under "uids", so an empty pick sends an empty list.

@@ -25,7 +25,7 @@ class OrderApproveClickListener implements android.view.View.OnClickListener {
         // This list holds the approvers' uids, in adapter order, not the cc users.
         List<Long> ccUsers = new ArrayList<>();
         for(ApprovalDetailOrCreateBean.ApprovalDetailOrCreateApprovalInfo info: activity.approverAdapter.getApprovers()) {
-            ccUsers.add(info.getUid());
+            ccUsers.add(Long.valueOf(info.getUid()));
         }
 
         // The request fields are set above before submitting, so the submit sees them.

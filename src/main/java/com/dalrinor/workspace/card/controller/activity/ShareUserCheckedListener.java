@@ -35,7 +35,7 @@ class ShareUserCheckedListener implements UserCheckedListener {
         List<Long> destUserIds = new ArrayList<>();
         // Only the ids of the picked users are sent.
         for (int i = 0; i < checkedUserList.size(); i++) {
-            destUserIds.add(checkedUserList.get(i).getId());
+            destUserIds.add(Long.valueOf(checkedUserList.get(i).getId()));
         }
         CardDataManager.getInstance().shareWCUser(userIds, destUserIds, new ShareCallback(this));
         // The chooser is completed straight after the request is sent, without waiting for its

@@ -7,7 +7,7 @@ import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.http.HttpManager;
 import com.dalrinor.core.model.manager.BaseManager;
 import com.dalrinor.im2.utils.PushModuleEnum;
-import com.dalrinor.workspace.common.session.CardPreferences;
+import com.dalrinor.workspace.card.helper.CardPreferences;
 import com.dalrinor.workspace.common.user.CurrentUser;
 import com.dalrinor.workspace.card.model.db.bean.DBCardMessage;
 import com.dalrinor.workspace.card.model.db.bean.DBSecretaryCardMessage;

@@ -11,7 +11,7 @@ import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.http.HttpManager;
 import com.dalrinor.core.model.manager.BaseManager;
 import com.dalrinor.core.utils.ListUtils;
-import com.dalrinor.workspace.common.pref.CardPreferences;
+import com.dalrinor.workspace.card.helper.CardPreferences;
 import com.dalrinor.workspace.card.form.model.FormLogisticsCompanyBean;
 import com.dalrinor.workspace.card.model.bean.ArticleShareBean;
 import com.dalrinor.workspace.card.model.bean.Banner;

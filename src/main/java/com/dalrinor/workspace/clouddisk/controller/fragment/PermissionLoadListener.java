@@ -24,7 +24,7 @@ class PermissionLoadListener implements DMListener<Integer> {
             // Tabs 0 and 5 browse folders: folder 0 is the user root, and -1 shows the history
             // list with no further pages.
             if (fragment.tabType == 0 || fragment.tabType == 5) {
-                fragment.emptyView.showLoading();
+                fragment.empty_layout.showLoading();
                 if (fragment.folderId == 0) {
                     fragment.loadUserRootObject(loadMore);
                 } else if (fragment.folderId == -1) {//历史记录文件夹
@@ -34,13 +34,13 @@ class PermissionLoadListener implements DMListener<Integer> {
                     fragment.loadObjectList(loadMore);
                 }
             } else if (fragment.tabType == 1 || fragment.tabType == 2 || fragment.tabType == 3 || fragment.tabType == 4) {
-                fragment.emptyView.showLoading();
+                fragment.empty_layout.showLoading();
                 fragment.searchObject2(null, loadMore);
             } else if (fragment.tabType == 6 || fragment.tabType == 7) {
                 // Tabs 6 and 7 skip the first call only; later calls search with the fragment's
                 // keyword.
                 if (!fragment.isFirst) {
-                    fragment.emptyView.showLoading();
+                    fragment.empty_layout.showLoading();
                     fragment.searchObject2(fragment.keyword, loadMore);
                 }
                 fragment.isFirst = false;

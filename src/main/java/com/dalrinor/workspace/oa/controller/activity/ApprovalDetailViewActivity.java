@@ -412,7 +412,7 @@ public class ApprovalDetailViewActivity extends BasicBarActivity {
      * The title is rebuilt from the page's original title each time, so repeated updates do not
      * stack counts. The tab view is assumed to be a TextView.
      */
-    private void updatePageCount(Integer i, int sum) {
+    void updatePageCount(Integer i, int sum) {
         FragmentPagerItem item = pagerItems.get(i);
         adapter.setPageTitle(i, item.getTitle().toString(), sum);
         ((TextView) tabLayout.getTabAt(i)).setText(adapter.getPageTitle(i));

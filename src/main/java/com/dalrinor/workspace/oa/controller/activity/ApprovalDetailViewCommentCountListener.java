@@ -12,6 +12,6 @@ class ApprovalDetailViewCommentCountListener implements CommentListFragment.Data
   @Override
   public void dataSourceCount(Integer count) {
     // The comment count goes to tab index 1. The relation listener uses index 2.
-    activity.updateTabTitle(1, count);
+    activity.updatePageCount(1, count);
   }
 }

@@ -12,6 +12,6 @@ class ApprovalDetailViewRelationCountListener implements RelationListFragment.Da
   @Override
   public void dataSourceCount(Integer count) {
     // The relation count goes to tab index 2. The comment listener uses index 1.
-    activity.updateTabTitle(2, count);
+    activity.updatePageCount(2, count);
   }
 }

@@ -23,14 +23,14 @@ import com.dalrinor.crm2.sale.controller.ui.activity.CustomerPermissionActivity;
 import com.dalrinor.permission.PermissionManager;
 import com.dalrinor.permission.data.PermissionDataManager;
 import com.dalrinor.utils.DialogUtils;
-import com.dalrinor.workspace.oa.OaDataManager;
+import com.dalrinor.workspace.oa.ApprovalManager;
 import com.dalrinor.workspace.oa.controller.activity.ApprovalDetailActivity;
 import com.dalrinor.workspace.oa.model.bean.ApprovalStatusENum;
 import com.dalrinor.workspace.oa.model.request.AddModelRelationRquestModel;
 import com.dalrinor.workspace.oa.model.request.GetModelRelationRquestModel;
 import com.dalrinor.workspace.oa.utils.OaUserUtils;
 import com.dalrinor.workspace.report.controller.activity.WorkReportDetailActivity;
-import com.dalrinor.workspace.task.TaskEventBus;
+import com.dalrinor.workspace.task.TaskManager;
 import com.dalrinor.workspace.task.controller.activity.TaskDetailActivity;
 import com.dalrinor.workspace.task.controller.activity.TaskRelationActivity;
 import com.dalrinor.workspace.task.enumaration.RelationNameEnum;
@@ -74,7 +74,7 @@ public class ApproveRelationFragment extends BasicBarFragment implements OnTaskR
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy, so events reach this fragment for its
         // whole lifetime.
-        TaskEventBus.getInstance().register(this);
+        TaskManager.getInstance().register(this);
         View view = inflater.inflate(R.layout.fragment_approve_relation, container, false);
 
         // The header is inflated with no parent, so layout params from the XML are dropped. The
@@ -162,7 +162,7 @@ public class ApproveRelationFragment extends BasicBarFragment implements OnTaskR
         // id.
         apprRelationRequest.setSource_id(childId.intValue());
         apprRelationRequest.setTargets(relation.getRelation());
-        OaDataManager.getInstance().getDataManager().addRelation(apprRelationRequest, new HttpInterface() {
+        ApprovalManager.getInstance().getDataManager().addRelation(apprRelationRequest, new HttpInterface() {
             @Override
             public void onSuccess(Object data) {
                 // After a successful add, the full list is fetched again from the server rather
@@ -181,7 +181,7 @@ public class ApproveRelationFragment extends BasicBarFragment implements OnTaskR
         GetModelRelationRquestModel model = new GetModelRelationRquestModel();
         model.setSource_type(112);
         model.setSource_id(childId.intValue());
-        OaDataManager.getInstance().getDataManager().getRelation(model, new HttpInterface() {
+        ApprovalManager.getInstance().getDataManager().getRelation(model, new HttpInterface() {
 
             @Override
             public void onSuccess(Object data) {
@@ -206,7 +206,7 @@ public class ApproveRelationFragment extends BasicBarFragment implements OnTaskR
     @Override
     public void onDestroy() {
         super.onDestroy();
-        TaskEventBus.getInstance().unregister(this);
+        TaskManager.getInstance().unregister(this);
     }
 
     private class RelationAdapter extends BaseQuickAdapter {

@@ -84,7 +84,7 @@ public class ReportMainActivity extends BasicBarActivity implements OnPenddingRe
         }
         // This runs after the stage-title branch above, so the fixed title always ends up shown.
         setTitle("工作汇报");
-        addRightItemText("规则", new RuleClickListener(this));
+        addRightItemText("规则", new ReportRuleClickListener(this));
         initView();
         requestUnreadBadge();
         requestPendingBadge();

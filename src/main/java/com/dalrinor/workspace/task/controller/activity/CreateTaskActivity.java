@@ -47,7 +47,7 @@ import com.dalrinor.workspace.report.controller.activity.WorkReportDetailActivit
 import com.dalrinor.workspace.task.utils.TaskUserHelper;
 import com.dalrinor.workspace.task.utils.TaskUtils;
 import com.dalrinor.workspace.task.TaskManager;
-import com.dalrinor.workspace.task.controller.adapter.AttachmentAdapter;
+import com.dalrinor.workspace.task.controller.adapter.TaskListAttacheAdapter;
 import com.dalrinor.workspace.task.model.dto.CreateTaskNotifyModel;
 import com.dalrinor.workspace.task.model.request.AddTaskRequestModel;
 import com.dalrinor.workspace.task.model.response.AddTaskCommentResponseModel;
@@ -95,7 +95,7 @@ public class CreateTaskActivity extends BasicBarActivity {
     private AddTaskRequestModel requestModel;
     private ListView attachmentList;
     private ArrayList<FilePath> attachedFiles = new ArrayList<>();
-    private AttachmentAdapter attachmentAdapter;
+    private TaskListAttacheAdapter attachmentAdapter;
     private LinearLayout relationInfoLayout;
     private RelativeLayout relationLayout;
     private final int maxAttachmentCount = 10;
@@ -153,7 +153,7 @@ public class CreateTaskActivity extends BasicBarActivity {
         initViews();
 
         //附件
-        attachmentAdapter = new AttachmentAdapter(this, attachmentList);
+        attachmentAdapter = new TaskListAttacheAdapter(this, attachmentList);
         attachmentList.setAdapter(attachmentAdapter);
         attachmentAdapter.setOperate(2);
         attachmentAdapter.setAdapterData(attachedFiles);

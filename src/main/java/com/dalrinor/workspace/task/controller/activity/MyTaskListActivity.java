@@ -25,7 +25,7 @@ import com.dalrinor.view.dropdownmenu.ViewCrmSort;
 import com.dalrinor.view.dropdownmenu.ViewLeft;
 import com.dalrinor.view.pullListView.PullableExpandableListView;
 import com.dalrinor.workspace.task.TaskManager;
-import com.dalrinor.workspace.task.controller.adapter.TaskListAdapter;
+import com.dalrinor.workspace.task.controller.adapter.MyTaskListAdapter;
 import com.dalrinor.workspace.task.impl.OnActorTaskBadgeChangeListener;
 import com.dalrinor.workspace.task.impl.OnActorTaskReadListener;
 import com.dalrinor.workspace.task.impl.OnTaskIncrementCompleteListener;
@@ -67,7 +67,7 @@ public class MyTaskListActivity extends BasicBarActivity implements OnActorTaskB
     private String moduleType;
     private String title;
     private int type;
-    private TaskListAdapter adapter;
+    private MyTaskListAdapter adapter;
     private ExpandTabView expandTabView;
     private ViewLeft leftMenu;
     private ViewCrmSort sortMenu;
@@ -459,7 +459,7 @@ public class MyTaskListActivity extends BasicBarActivity implements OnActorTaskB
         defaultIcons.add(R.drawable.crm_sift);
         expandTabView.setValue(tabValues, null, tabViews);
         //初始化 adapter
-        adapter = new TaskListAdapter(this, groups, type, groupTitles, className);
+        adapter = new MyTaskListAdapter(this, groups, type, groupTitles, className);
         //设置 expandListView
         expandListView.setAdapter(adapter);
         //显示列表

@@ -55,7 +55,7 @@ import com.dalrinor.workspace.report.controller.activity.WorkReportDetailActivit
 import com.dalrinor.workspace.task.helper.TaskUserHelper;
 import com.dalrinor.workspace.task.utils.TaskUtils;
 import com.dalrinor.workspace.task.TaskManager;
-import com.dalrinor.workspace.task.controller.adapter.AttachmentAdapter;
+import com.dalrinor.workspace.task.controller.adapter.TaskListAttacheAdapter;
 import com.dalrinor.workspace.task.model.db.bean.DBMyTaskList;
 import com.dalrinor.workspace.task.model.db.bean.DBTaskCommenList;
 import com.dalrinor.workspace.task.model.db.bean.DBTaskLogList;
@@ -99,7 +99,7 @@ public class TaskDetailActivity extends BasicBarActivity {
     private EditText commentInput, titleEdit;
     private RelativeLayout taskLayout, descriptionLayout, attachmentLayout, relationLayout;
     private ListView fileListView;
-    private AttachmentAdapter fileAdapter;
+    private TaskListAttacheAdapter fileAdapter;
     private final int operateTypeFile = 10, requestCodeRelation = 210, requestCodeLog = 40;
     private Relation relation;
     private long remindTime;
@@ -874,7 +874,7 @@ public class TaskDetailActivity extends BasicBarActivity {
             }
         });
 
-        fileAdapter = new AttachmentAdapter(this, fileListView);
+        fileAdapter = new TaskListAttacheAdapter(this, fileListView);
         fileListView.setAdapter(fileAdapter);
         // task.getFile_path() must be non-null here and in the attachment handlers.
         if (task.getFile_path().size() > 0) {

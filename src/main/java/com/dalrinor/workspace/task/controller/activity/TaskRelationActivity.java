@@ -51,7 +51,7 @@ import com.dalrinor.workspace.oa.model.db.bean.DBApprovalList;
 import com.dalrinor.workspace.report.controller.activity.ReportMainActivity;
 import com.dalrinor.workspace.report.controller.activity.WorkReportDetailActivity;
 import com.dalrinor.workspace.report.model.bean.RelationBeanForReport;
-import com.dalrinor.workspace.task.TaskEventBus;
+import com.dalrinor.workspace.task.TaskManager;
 import com.dalrinor.workspace.task.utils.TaskUtils;
 import com.dalrinor.workspace.task.model.db.bean.DBMyTaskList;
 import com.dalrinor.common.relation.Relation;
@@ -76,7 +76,7 @@ import java.util.concurrent.Executors;
  * Screen for editing a task's relations: tasks, approvals, sale customers, service customers and
  * reports, plus an optional remark with up to 3 photos. Each kind is kept as a map keyed by target
  * id, which removes duplicates, and a list rebuilt from that map, which feeds its tag layout. On
- * save, the result goes back to notifyListener and TaskEventBus, and the screen closes.
+ * save, the result goes back to notifyListener and TaskManager, and the screen closes.
  */
 public class TaskRelationActivity extends BasicBarActivity {
     @BindView(R.id.rl_relate_sale_customer)
@@ -465,7 +465,7 @@ public class TaskRelationActivity extends BasicBarActivity {
                                 if (notifyListener != null) {
                                     notifyListener.onNotify(relation);
                                 }
-                                TaskEventBus.getInstance().postRelation(relation);
+                                TaskManager.getInstance().taskRelationCommit(relation);
                                 finish();
                             }
                         } else {
@@ -486,7 +486,7 @@ public class TaskRelationActivity extends BasicBarActivity {
                                         if (notifyListener != null) {
                                             notifyListener.onNotify(relation);
                                         }
-                                        TaskEventBus.getInstance().postRelation(relation);
+                                        TaskManager.getInstance().taskRelationCommit(relation);
                                         finish();
                                     }
                                 }
@@ -512,7 +512,7 @@ public class TaskRelationActivity extends BasicBarActivity {
             if (notifyListener != null) {
                 notifyListener.onNotify(relation);
             }
-            TaskEventBus.getInstance().postRelation(relation);
+            TaskManager.getInstance().taskRelationCommit(relation);
             finish();
 
         }

@@ -25,7 +25,7 @@ import com.dalrinor.view.dropdownmenu.ViewLeft;
 import com.dalrinor.view.pullListView.PullableExpandableListView;
 import com.dalrinor.workspace.task.TaskManager;
 import com.dalrinor.workspace.task.utils.TaskUtils;
-import com.dalrinor.workspace.task.controller.adapter.SubordinatesTaskAdapter;
+import com.dalrinor.workspace.task.controller.adapter.SubordinatesTaskListAdapter;
 import com.dalrinor.workspace.task.model.db.bean.DBSubordinatesTaskList;
 import com.dalrinor.workspace.task.model.request.AddTaskRequestModel;
 import com.dalrinor.workspace.task.model.request.TaskSubordinatesListRequestModel;
@@ -52,7 +52,7 @@ public class TaskSubordinatesListActivity extends BasicBarActivity {
     private EditText inputEdit;
     final String[] statusKeys = {"0", "1"};
     final String[] statusLabels = {"按到期时间", "按优先级"};
-    private SubordinatesTaskAdapter adapter;
+    private SubordinatesTaskListAdapter adapter;
     private ExpandTabView expandTabView;
     private ViewLeft leftMenu;
     private ViewCrmSort sortView;
@@ -305,7 +305,7 @@ public class TaskSubordinatesListActivity extends BasicBarActivity {
 
         groups = new ArrayList<>();
 
-        adapter = new SubordinatesTaskAdapter(this, groups,type,groupNames,className);
+        adapter = new SubordinatesTaskListAdapter(this, groups,type,groupNames,className);
 
         listView.setAdapter(adapter);
         for (int i = 0; i < adapter.getGroupCount(); i++) {

@@ -580,7 +580,7 @@ public class TaskDetailActivity extends BaseTaskDetailActivity implements Toolba
     final void updateTabTitle(Integer index, int count) {
         PagerItem pagerItem = pagerItems.get(index);
         pagerAdapter.updateTitle(index, pagerItem.getTitle().toString(),count);
-        TextView tab_tv = (TextView)viewPagerTab.a(index);
+        TextView tab_tv = (TextView)viewPagerTab.getTabAt(index);
         tab_tv.setText(pagerAdapter.getPageTitle(index));
     }
 

@@ -27,7 +27,7 @@ class TaskMainUserCheckedListener implements UserCheckedListener {
         // A null or empty selection leaves the id filter empty.
         if (!ListUtils.isEmpty(users)) {
             for (int i = 0; i < users.size(); i++) {
-                this.taskMainFragment.subordinateIds.add(users.get(i).getId());
+                this.taskMainFragment.subordinateIds.add(Long.valueOf(users.get(i).getId()));
             }
         }
         this.taskMainFragment.updateSubBranchIcon();

@@ -14,7 +14,7 @@ import com.dalrinor.crm2.sale.manager.dataManager.ContactManager;
 import com.dalrinor.crm2.sale.model.request.ContactCreateRequest;
 import com.dalrinor.crm2.sale.model.request.bizchance.BizChanceAddContactRequest;
 import com.dalrinor.crm2.sale.model.request.dto.ContactDataModel;
-import com.dalrinor.crm2.sale.utils.FormValueUtils;
+import com.dalrinor.crm2.sale.utils.CrmSaleUtils;
 import com.dalrinor.form.controller.fragment.FormFragment;
 import com.dalrinor.form.manager.FormManager;
 import com.dalrinor.form.model.FormFieldModel;
@@ -225,7 +225,7 @@ public class ContactCreateActivity extends CRMBaseFormTypeActivity {
     protected void createBizChanceContact(HashMap<String, Object> mFormValues) {
         // This path always overwrites customer and business ids with the intent extras, which are
         // -1 when the screen was not opened through startBizChanceCreate.
-        BizChanceAddContactRequest request = FormValueUtils.convert(mFormValues, BizChanceAddContactRequest.class);
+        BizChanceAddContactRequest request = (BizChanceAddContactRequest) CrmSaleUtils.createFromMap(mFormValues, BizChanceAddContactRequest.class);
         request.customer_id = customerId;
         request.business_id = bizId;
         showLoading();
@@ -243,11 +243,11 @@ public class ContactCreateActivity extends CRMBaseFormTypeActivity {
     }
 
     protected ContactCreateRequest buildCreateRequest(HashMap<String, Object> mFormValues) {
-        return FormValueUtils.convert(mFormValues, ContactCreateRequest.class);
+        return (ContactCreateRequest) CrmSaleUtils.createFromMap(mFormValues, ContactCreateRequest.class);
     }
 
     protected void notifyContactCreated(HashMap<String, Object> mFormValues) {
-        ContactDataModel contactDataModel = FormValueUtils.convert(mFormValues, ContactDataModel.class);
+        ContactDataModel contactDataModel = (ContactDataModel) CrmSaleUtils.createFromMap(mFormValues, ContactDataModel.class);
         // Without a listener nothing is reported and the screen is not finished by this method.
         if (contactCreateListener != null) {
             contactCreateListener.contactCreateComplete(contactDataModel);

@@ -16,7 +16,7 @@ import com.dalrinor.crm2.sale.model.db.bean.DBContact;
 import com.dalrinor.crm2.sale.model.request.ContactEditRequest;
 import com.dalrinor.crm2.sale.model.vo.ContactWithCustomerModel;
 import com.dalrinor.crm2.sale.utils.ContactModelUtils;
-import com.dalrinor.crm2.sale.utils.FormValueUtils;
+import com.dalrinor.crm2.sale.utils.CrmSaleUtils;
 import com.dalrinor.crm2.sale.view.dialog.CRMListDialog;
 import com.dalrinor.crm2.sale.view.dialog.ListDialogModel;
 import com.dalrinor.form.controller.fragment.FormFragment;
@@ -320,7 +320,7 @@ public class ContactDetailActivity extends CRMBaseFormTypeActivity implements Co
             HashMap<String, Object> values = new HashMap<>();
             List<CustomFields> customFields = new ArrayList<>();
             //遍历得到 values 和 customField
-            FormValueUtils.splitFormValues((HashMap<String, Object>)formFieldValues,  formFields, customFields, values);
+            CrmSaleUtils.collectCustomFields((HashMap<String, Object>)formFieldValues,  formFields, customFields, values);
             // Custom fields are nested under "custom_fields" while other values stay top level.
             // For example, values {name:"A"} and custom field k1=5 give {name:"A",
             // custom_fields:{k1:5}}. With a duplicate key, the later item wins.
@@ -340,7 +340,7 @@ public class ContactDetailActivity extends CRMBaseFormTypeActivity implements Co
      * as 1 or 0.
      */
     protected void submitContactEdit(boolean isMainContract, HashMap<String, Object> mFormValues) {
-        ContactEditRequest request = FormValueUtils.convert(mFormValues, ContactEditRequest.class);
+        ContactEditRequest request = (ContactEditRequest) CrmSaleUtils.createFromMap(mFormValues, ContactEditRequest.class);
         request.customer_id = contact.getCustomer_id();
         request.id = contact.getId();
         request.is_primary = isMainContract ? 1 : 0;

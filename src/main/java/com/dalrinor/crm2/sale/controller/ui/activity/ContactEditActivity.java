@@ -10,7 +10,7 @@ import com.dalrinor.crm2.sale.controller.ui.fragment.ContactEditFragment;
 import com.dalrinor.crm2.sale.manager.dataManager.ContactManager;
 import com.dalrinor.crm2.sale.model.db.bean.DBContact;
 import com.dalrinor.crm2.sale.model.request.ContactEditRequest;
-import com.dalrinor.crm2.sale.utils.FormValueUtils;
+import com.dalrinor.crm2.sale.utils.CrmSaleUtils;
 import com.dalrinor.form.controller.fragment.FormFragment;
 import com.dalrinor.form.manager.FormManager;
 import com.dalrinor.form.model.FormFieldModel;
@@ -159,7 +159,7 @@ public class ContactEditActivity extends CRMBaseFormTypeActivity {
     }
 
     protected void submitEdit(HashMap<String, Object> mFormValues) {
-        ContactEditRequest request = FormValueUtils.convert(mFormValues, ContactEditRequest.class);
+        ContactEditRequest request = (ContactEditRequest) CrmSaleUtils.createFromMap(mFormValues, ContactEditRequest.class);
         // Only id is forced from the loaded contact. customer_id comes from the form values, where
         // that field is read-only.
         request.id = contact.getId();

@@ -14,7 +14,7 @@ import com.dalrinor.crm2.sale.model.bean.ApprovalData;
 import com.dalrinor.crm2.sale.model.bean.CustomFields;
 import com.dalrinor.crm2.sale.model.bean.OrderInvoiceBean;
 import com.dalrinor.crm2.sale.model.request.dto.OrderInvoiceDataModel;
-import com.dalrinor.crm2.sale.utils.SaleDataUtils;
+import com.dalrinor.crm2.sale.utils.CrmSaleUtils;
 import com.dalrinor.form.controller.activity.FormTypeActivity;
 import com.dalrinor.form.controller.fragment.FormFragment;
 import com.dalrinor.form.interfaces.FormFieldIncrementListener;
@@ -74,7 +74,7 @@ public class OrderInvoiceEditActivity extends FormTypeActivity implements View.O
     private void initData() {
         OrderInvoiceBean invoice = invoiceBean;
         if (invoice != null) {
-            fieldValues = SaleDataUtils.toFieldMap(invoice);
+            fieldValues = CrmSaleUtils.toFieldMap(invoice);
             // Clear first so the stored invoice replaces any earlier values rather than merging
             // with them.
             fragment.removeAllValues();
@@ -146,7 +146,7 @@ public class OrderInvoiceEditActivity extends FormTypeActivity implements View.O
 
         List<CustomFields> customFieldsList = new ArrayList<>();
         HashMap<String, Object> resultModelMap = new HashMap<>();
-        SaleDataUtils.splitCustomFields(formValues, formFields, customFieldsList, resultModelMap);
+        CrmSaleUtils.collectCustomFields(formValues, formFields, customFieldsList, resultModelMap);
         Map<String, Object> customFields = new HashMap<>();
         // If two custom fields share a key, the later one overwrites the earlier.
         for (CustomFields customFields1 : customFieldsList) {
@@ -154,7 +154,7 @@ public class OrderInvoiceEditActivity extends FormTypeActivity implements View.O
         }
         resultModelMap.put("custom_fields", customFields);
 
-        dataModel = (OrderInvoiceDataModel) SaleDataUtils.mapToModel(resultModelMap, OrderInvoiceDataModel.class);
+        dataModel = (OrderInvoiceDataModel) CrmSaleUtils.createFromMap(resultModelMap, OrderInvoiceDataModel.class);
 
         // order_id is not a form field, so it comes from the launching bean. invoiceBean must be
         // non-null here.

@@ -29,7 +29,7 @@ import com.dalrinor.crm2.sale.model.request.order.OrderListGetRequest;
 import com.dalrinor.crm2.sale.model.vo.OrderModel;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 import com.dalrinor.crm2.sale.utils.SaleIncrementStore;
-import com.dalrinor.crm2.sale.utils.SaleDataUtils;
+import com.dalrinor.crm2.sale.utils.CrmSaleUtils;
 import com.dalrinor.crm2.sale.view.pop.MenuItemData;
 import com.dalrinor.crm2.sale.view.pop.PopCenterView;
 import com.dalrinor.form.manager.dataManager.FormDataManager;
@@ -91,7 +91,7 @@ public class OrderListActivity extends CRMListActivity implements Toolbar.OnMenu
     }
 
     private void initTitle() {
-        SaleDataUtils.checkHasSubordinate(new OrderTabLoadListener(this));
+        CrmSaleUtils.checkHasSubordinate(new OrderTabLoadListener(this));
     }
 
 

@@ -16,7 +16,7 @@ import com.dalrinor.crm2.sale.model.bean.OrderReceiveBean;
 import com.dalrinor.crm2.sale.utils.SalePermissionChecker;
 import com.dalrinor.crm2.sale.utils.SaleMenuUtils;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
-import com.dalrinor.crm2.sale.utils.SaleDataUtils;
+import com.dalrinor.crm2.sale.utils.CrmSaleUtils;
 import com.dalrinor.crm2.sale.view.dialog.CRMListDialog;
 import com.dalrinor.crm2.sale.view.dialog.ListDialogModel;
 import com.dalrinor.form.controller.activity.FormTypeActivity;
@@ -200,7 +200,7 @@ public class OrderReceiveDetailActivity extends FormTypeActivity implements View
             // The loaded status drives both the title label and onClick.
             approveStatus = receiveBean.approve_status;
             detailFragment.setReceive(receiveBean);
-            formValues = SaleDataUtils.toFieldMap(receiveBean);
+            formValues = CrmSaleUtils.toFieldMap(receiveBean);
             // Added on top of the toFieldMap output, overwriting any customer_id it already holds.
             formValues.put("customer_id" , receiveBean.customer_id);
             // Cleared first so reloaded values replace rather than merge with the previous ones.

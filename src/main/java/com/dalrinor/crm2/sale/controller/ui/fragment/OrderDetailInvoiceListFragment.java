@@ -4,12 +4,12 @@ import com.dalrinor.core.utils.BaseItemViewType;
 import com.dalrinor.crm2.sale.controller.type.InvoiceItemType;
 import com.dalrinor.crm2.sale.controller.ui.activity.OrderInvoiceDetailActivity;
 import com.dalrinor.crm2.sale.interfaces.notify.OrderInvoiceChangeListener;
-import com.dalrinor.crm2.sale.manager.dataManager.OrderDataManager;
+import com.dalrinor.crm2.sale.manager.dataManager.OrderManager;
 import com.dalrinor.crm2.sale.model.bean.OrderInvoiceBean;
 
 /**
  * Lists the invoices of the order hosted by orderActivity. The whole list is reloaded whenever
- * OrderDataManager reports an invoice change.
+ * OrderManager reports an invoice change.
  */
 public class OrderDetailInvoiceListFragment extends BaseOrderDetailRelationListFragment implements OrderInvoiceChangeListener {
 
@@ -20,7 +20,7 @@ public class OrderDetailInvoiceListFragment extends BaseOrderDetailRelationListF
     BaseItemViewType.OnItemViewClickListener itemClickListener = new OrderInvoiceItemClickListener(this);
 
     protected void loadInvoices(long order_id) {
-        OrderDataManager.getInstance().getOrderInvoiceList(order_id, new OrderInvoiceCallback(this));
+        OrderManager.getInstance().getOrderInvoiceList(order_id, new OrderInvoiceCallback(this));
     }
 
     @Override
@@ -46,12 +46,12 @@ public class OrderDetailInvoiceListFragment extends BaseOrderDetailRelationListF
     protected void onRelease() {
         // Pairs with register(). Without it, the manager keeps calling onOrderInvoiceChangeSuccess
         // on a released fragment.
-        OrderDataManager.getInstance().unregister(this);
+        OrderManager.getInstance().unregister(this);
     }
 
     @Override
     protected void register() {
-        OrderDataManager.getInstance().register(this);
+        OrderManager.getInstance().register(this);
     }
 
 

@@ -4,12 +4,12 @@ import com.dalrinor.core.utils.BaseItemViewType;
 import com.dalrinor.crm2.sale.controller.type.OrderReceiveType;
 import com.dalrinor.crm2.sale.controller.ui.activity.OrderReceiveDetailActivity;
 import com.dalrinor.crm2.sale.interfaces.notify.OrderReceiveChangeListener;
-import com.dalrinor.crm2.sale.manager.dataManager.OrderDataManager;
+import com.dalrinor.crm2.sale.manager.dataManager.OrderManager;
 import com.dalrinor.crm2.sale.model.bean.OrderReceiveBean;
 
 /**
  * Lists the receipts of the order hosted by orderActivity. The whole list is reloaded whenever
- * OrderDataManager reports a receipt change.
+ * OrderManager reports a receipt change.
  */
 public class OrderDetailReceiveListFragment extends BaseOrderDetailRelationListFragment implements OrderReceiveChangeListener {
 
@@ -20,7 +20,7 @@ public class OrderDetailReceiveListFragment extends BaseOrderDetailRelationListF
 
 
     protected void loadReceives(long order_id) {
-        OrderDataManager.getInstance().getOrderReceiveList(order_id, new OrderReceiveCallback(this));
+        OrderManager.getInstance().getOrderReceiveList(order_id, new OrderReceiveCallback(this));
     }
 
     @Override
@@ -46,12 +46,12 @@ public class OrderDetailReceiveListFragment extends BaseOrderDetailRelationListF
     protected void onRelease() {
         // Must balance register(). Otherwise change notifications keep reaching this fragment
         // after it is released.
-        OrderDataManager.getInstance().unregister(this);
+        OrderManager.getInstance().unregister(this);
     }
 
     @Override
     protected void register() {
-        OrderDataManager.getInstance().register(this);
+        OrderManager.getInstance().register(this);
     }
 
 

@@ -4,18 +4,18 @@ import com.dalrinor.core.utils.BaseItemViewType;
 import com.dalrinor.crm2.sale.controller.type.OrderRefundType;
 import com.dalrinor.crm2.sale.controller.ui.activity.OrderRefundDetailActivity;
 import com.dalrinor.crm2.sale.interfaces.notify.OrderRefundChangeListener;
-import com.dalrinor.crm2.sale.manager.dataManager.OrderDataManager;
+import com.dalrinor.crm2.sale.manager.dataManager.OrderManager;
 import com.dalrinor.crm2.sale.model.bean.OrderRefundBean;
 
 /**
  * Lists the refunds of the order hosted by orderActivity. The list is reloaded whenever
- * OrderDataManager reports a refund change.
+ * OrderManager reports a refund change.
  */
 public class OrderDetailRefundListFragment extends BaseOrderDetailRelationListFragment implements OrderRefundChangeListener {
     BaseItemViewType.OnItemViewClickListener itemClickListener = new OrderRefundItemClickListener(this);
 
     protected void loadRefunds(long order_id) {
-        OrderDataManager.getInstance().getOrderRefundList(order_id, new OrderRefundCallback(this));
+        OrderManager.getInstance().getOrderRefundList(order_id, new OrderRefundCallback(this));
     }
 
     @Override
@@ -40,12 +40,12 @@ public class OrderDetailRefundListFragment extends BaseOrderDetailRelationListFr
     protected void onRelease() {
         // Pairs with register(), so refund change notifications stop once the fragment is
         // released.
-        OrderDataManager.getInstance().unregister(this);
+        OrderManager.getInstance().unregister(this);
     }
 
     @Override
     protected void register() {
-        OrderDataManager.getInstance().register(this);
+        OrderManager.getInstance().register(this);
     }
 
 

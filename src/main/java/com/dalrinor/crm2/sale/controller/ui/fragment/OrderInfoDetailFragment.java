@@ -10,7 +10,7 @@ import app.log.LogUtil2;
 import com.dalrinor.common.db.bean.DBFormField;
 import com.dalrinor.core.utils.ListUtils;
 import com.dalrinor.crm2.sale.interfaces.notify.OrderIncrementListener;
-import com.dalrinor.crm2.sale.manager.dataManager.OrderDataManager;
+import com.dalrinor.crm2.sale.manager.dataManager.OrderManager;
 import com.dalrinor.crm2.sale.model.db.bean.DBOrder;
 import com.dalrinor.form.manager.FormManager;
 import com.dalrinor.form.model.FormFieldModel;
@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Read-only form showing one order. It reloads the order whenever OrderDataManager reports an
+ * Read-only form showing one order. It reloads the order whenever OrderManager reports an
  * order increment.
  */
 public class OrderInfoDetailFragment extends CRMFormTypeFragment implements OrderIncrementListener {
@@ -88,7 +88,7 @@ public class OrderInfoDetailFragment extends CRMFormTypeFragment implements Orde
     }
 
     protected void loadOrder() {
-        OrderDataManager.getInstance().getOrder(orderId, new OrderInfoDetailCallback(this));
+        OrderManager.getInstance().getOrder(orderId, new OrderInfoDetailCallback(this));
     }
 
     @Nullable
@@ -130,11 +130,11 @@ public class OrderInfoDetailFragment extends CRMFormTypeFragment implements Orde
 
     protected void register() {
         FormManager.getInstance().getFormDataManager().register(this);
-        OrderDataManager.getInstance().register(this);
+        OrderManager.getInstance().register(this);
     }
 
     protected void unregister() {
         FormManager.getInstance().getFormDataManager().unregister(this);
-        OrderDataManager.getInstance().unregister(this);
+        OrderManager.getInstance().unregister(this);
     }
 }

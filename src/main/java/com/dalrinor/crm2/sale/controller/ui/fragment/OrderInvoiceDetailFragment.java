@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalrinor.crm2.sale.form.itemview.FormOrderRelationHeadView;
-import com.dalrinor.crm2.sale.manager.dataManager.OrderDataManager;
+import com.dalrinor.crm2.sale.manager.dataManager.OrderManager;
 import com.dalrinor.crm2.sale.model.bean.OrderInvoiceBean;
 import com.dalrinor.crm2.sale.utils.CrmSaleUtils;
 import com.dalrinor.crm2.sale.utils.TagLayoutUtils;
@@ -27,7 +27,7 @@ public class OrderInvoiceDetailFragment extends CRMFormTypeFragment {
     OrderInvoiceBean invoice;
 
     private void loadApprovalUser() {
-        OrderDataManager.getInstance().getOrderApprovalUserInfo(invoice.approve_id, null, new OrderInvoiceApprovalCallback(this));
+        OrderManager.getInstance().getOrderApprovalUserInfo(invoice.approve_id, null, new OrderInvoiceApprovalCallback(this));
     }
 
     @Override

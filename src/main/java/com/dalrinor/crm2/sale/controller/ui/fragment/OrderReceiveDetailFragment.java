@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalrinor.crm2.sale.form.itemview.FormOrderRelationHeadView;
-import com.dalrinor.crm2.sale.manager.dataManager.OrderDataManager;
+import com.dalrinor.crm2.sale.manager.dataManager.OrderManager;
 import com.dalrinor.crm2.sale.model.bean.OrderReceiveBean;
 import com.dalrinor.crm2.sale.utils.CrmSaleUtils;
 import com.dalrinor.crm2.sale.utils.TagLayoutUtils;
@@ -26,7 +26,7 @@ public class OrderReceiveDetailFragment extends CRMFormTypeFragment {
     OrderReceiveBean receive;
 
     private void loadApprovalUser() {
-        OrderDataManager.getInstance().getOrderApprovalUserInfo(receive.approve_id, null, new OrderReceiveApprovalCallback(this));
+        OrderManager.getInstance().getOrderApprovalUserInfo(receive.approve_id, null, new OrderReceiveApprovalCallback(this));
     }
 
     @Override

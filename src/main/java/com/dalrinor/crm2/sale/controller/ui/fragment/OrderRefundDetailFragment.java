@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalrinor.crm2.sale.form.itemview.FormOrderRelationHeadView;
-import com.dalrinor.crm2.sale.manager.dataManager.OrderDataManager;
+import com.dalrinor.crm2.sale.manager.dataManager.OrderManager;
 import com.dalrinor.crm2.sale.model.bean.OrderRefundBean;
 import com.dalrinor.crm2.sale.utils.CrmSaleUtils;
 import com.dalrinor.crm2.sale.utils.TagLayoutUtils;
@@ -26,7 +26,7 @@ public class OrderRefundDetailFragment extends CRMFormTypeFragment {
     OrderRefundBean refund;
 
     private void loadApprovalUser() {
-        OrderDataManager.getInstance().getOrderApprovalUserInfo(refund.approve_id, null, new OrderRefundApprovalCallback(this));
+        OrderManager.getInstance().getOrderApprovalUserInfo(refund.approve_id, null, new OrderRefundApprovalCallback(this));
     }
 
     @Override

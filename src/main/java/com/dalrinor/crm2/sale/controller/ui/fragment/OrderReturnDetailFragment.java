@@ -13,7 +13,7 @@ import com.dalrinor.R;
 import com.dalrinor.common.db.bean.DBFormField;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.crm2.sale.manager.dataManager.CustomerDataManager;
-import com.dalrinor.crm2.sale.manager.dataManager.OrderDataManager;
+import com.dalrinor.crm2.sale.manager.dataManager.OrderManager;
 import com.dalrinor.crm2.sale.model.bean.OrderReturnBean;
 import com.dalrinor.form.manager.FormManager;
 import com.dalrinor.im2.utils.tools.TimeUtils2;
@@ -77,11 +77,11 @@ public class OrderReturnDetailFragment extends CRMFormTypeFragment {
     }
 
     protected void loadApprovalUser(long approve_id) {
-        OrderDataManager.getInstance().getOrderApprovalUserInfo(approve_id, null, new ApprovalInfoCallback(this));
+        OrderManager.getInstance().getOrderApprovalUserInfo(approve_id, null, new ApprovalInfoCallback(this));
     }
 
     protected void loadReturnList() {
-        OrderDataManager.getInstance().getOrderReturnList(orderId, new OrderReturnDetailCallback(this));
+        OrderManager.getInstance().getOrderReturnList(orderId, new OrderReturnDetailCallback(this));
     }
 
     @Nullable

@@ -8,10 +8,9 @@ public class CardFormDataRequest extends BasicRequest {
 
     @Override
     public String getHttpRequestPath() {
-        // The id is appended straight after "/form". With id 12 the path ends "/form12"; with a
-        // null id it ends "/form".
+        // With id 12 the path ends "/form/12"; with a null id it ends "/form".
         if (this.id != null) {
-            return CurrentUser.getBaseUrl() + "/form" + this.id;
+            return CurrentUser.getBaseUrl() + "/form/" + this.id;
         }
         return CurrentUser.getBaseUrl() + "/form";
     }

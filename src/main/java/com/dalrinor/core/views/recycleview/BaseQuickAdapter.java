@@ -1,4 +1,0 @@
-package com.dalrinor.core.views.recycleview;
-
-public class BaseQuickAdapter {
-}

@@ -1,0 +1,7 @@
+package com.dalrinor.workspace.oa.model.bean;
+
+/**
+ * A copy recipient of an approval.
+ */
+public class CopyUserInfoBean {
+}

@@ -58,7 +58,7 @@ public class Mail2Manager extends BaseManager{
      * 退出邮件所有相关处理/状态修复
      */
     public void mailLogout(boolean clearConfirm) {
-        if(MailLoginManager.getInstance().isLogin()){
+        if(MailLoginManager.getInstance().isLoggedIn()){
             //清除登录确认数据
             if(clearConfirm) {
                 getMailDataManager().clearLoginConfirmData();

@@ -1,6 +1,9 @@
 package com.dalrinor.core.utils;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.graphics.Bitmap;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
@@ -15,8 +18,11 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.dalrinor.file.utils.FileUtils;
+import com.dalrinor.foundation.utils.ToastUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import rx.functions.Action1;
 
@@ -58,9 +64,19 @@ public class ImageUtils {
                 .diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageView);
     }
 
+    /** The image of the md5 key, with a placeholder while it loads and an image for failure. */
+    public static void displayMd5(Context context, ImageView imageView, String md5, int placeholder, int errorRes) {
+        Glide.with(context).load(FileUtils.getImageUrl(md5)).placeholder(placeholder).error(errorRes).into(imageView);
+    }
+
     /** The avatar of the md5 key, cut to a circle. */
-    public static void displayCircleMd5(final Context context, final ImageView imageView, String md5) {
-        Glide.with(context).load(FileUtils.getImageUrl(md5)).asBitmap().centerCrop()
+    public static void displayCircleMd5(Context context, ImageView imageView, String md5) {
+        displayCircleUrl(context, imageView, FileUtils.getImageUrl(md5));
+    }
+
+    /** The image at the url, cut to a circle. */
+    public static void displayCircleUrl(final Context context, final ImageView imageView, String url) {
+        Glide.with(context).load(url).asBitmap().centerCrop()
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     protected void setResource(Bitmap resource) {
@@ -90,6 +106,21 @@ public class ImageUtils {
                 callback.call(resource);
             }
         });
+    }
+
+    /** Saves the bitmap as a JPEG named name in the public Pictures folder and lets the gallery know. */
+    public static void saveToPhone(Context context, Bitmap bitmap, String name) {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        if (!dir.exists()) dir.mkdirs();
+        File file = new File(dir, name.endsWith(".jpg") ? name : name + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            ToastUtils.showToast("图片已保存到" + file.getParent());
+        } catch (IOException e) {
+            e.printStackTrace();
+            ToastUtils.showToast("图片保存失败");
+        }
     }
 
     /** A static map picture centred on "lon,lat", with a marker there. */

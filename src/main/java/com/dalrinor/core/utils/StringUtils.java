@@ -40,6 +40,12 @@ public class StringUtils {
         return new DecimalFormat(pattern).format(value);
     }
 
+    /** Keeps the first {@code count} characters of the text. */
+    public static String getLmtStr(String str, int count) {
+        if (str == null || str.length() <= count) return str;
+        return str.substring(0, count);
+    }
+
     /** Keeps the last {@code count} characters of the text. */
     public static String getLmtStrEndWith(String str, int count) {
         if (str == null || str.length() <= count) return str;

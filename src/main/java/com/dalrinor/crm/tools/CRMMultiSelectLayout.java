@@ -2,6 +2,8 @@ package com.dalrinor.crm.tools;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+
+import com.dalrinor.view.dropdownmenu.CRMGridView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -29,6 +29,10 @@ public final class ToastUtils {
         showToast(text);
     }
 
+    public static void toast(CharSequence text) {
+        showToast(text);
+    }
+
     public static void showShort(CharSequence text) {
         showToast(text);
     }

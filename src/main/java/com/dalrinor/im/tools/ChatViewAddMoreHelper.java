@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.dalrinor.R;
 import com.dalrinor.im.adapter.ChatGridViewAdapter;
-import com.dalrinor.im.adapter.MoreViewPagerAdapter;
+import com.dalrinor.im2.controller.adapter.MoreViewPagerAdapter;
 import com.dalrinor.im.db.bean.DBBaseMember;
 import com.dalrinor.im2.oldcode.adapter.activity.ChatViewActivity;
 import com.telnozo.utils.log;

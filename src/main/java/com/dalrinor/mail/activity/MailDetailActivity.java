@@ -360,11 +360,11 @@ public class MailDetailActivity extends BaseActionBarActivity implements View.On
     /**
      * Posted to the UI thread so this can be called from any thread.
      */
-    private void renderMailOnUi(DBMailInfo mailInfo) {
+    void renderMailOnUi(DBMailInfo mailInfo) {
         runOnUiThread(new MailContentRunnable(this, mailInfo));
     }
 
-    private void forward(boolean hasAttach) {
+    void forward(boolean hasAttach) {
         // FOUR_CODE is the send type MailSendActivity titles as forward.
         MailSendActivity.startSend(this, MailSendManager.FOUR_CODE, mailInfo.getId(), hasAttach);
     }

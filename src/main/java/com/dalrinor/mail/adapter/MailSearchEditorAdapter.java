@@ -74,7 +74,7 @@ public class MailSearchEditorAdapter extends RecyclerView.Adapter<MailSearchEdit
         }
 
         //联系人或邮箱的点击事件
-        holder.itemView.setOnClickListener(new FolderClickListener(this, bean, holder));
+        holder.itemView.setOnClickListener(new SearchEditorClickListener(this, bean, holder));
     }
 
 

@@ -30,16 +30,16 @@ class AttachmentMenuClickListener implements com.flyco.dialog.b.b_2 {
             // The new image file is kept on the fragment for when the capture with request code
             // 200 returns.
             mailsendfragment.cameraFile = ImageFiles.createImageFile(mailsendfragment.getActivity());
-            CommonUtils.takePhotoWithPermission(200, this.fragment.mailRedDot, this.fragment.cameraFile);
+            CommonUtils.takePhotoWithPermission(200, this.fragment.getActivity(), this.fragment.cameraFile);
             dialog.dismiss();
             break;
-        // mailRedDot has to be a BasicActivity, or the cast throws.
+        // The fragment's activity has to be a BasicActivity, or the cast throws.
         case 1:
-            ((BasicActivity) this.fragment.mailRedDot).checkHasSelfPermissions(new ImagePickPermission(this), PermissionEnum.EXTERNAL_STORAGE.permission());
+            ((BasicActivity) this.fragment.getActivity()).checkHasSelfPermissions(new ImagePickPermission(this), PermissionEnum.EXTERNAL_STORAGE.permission());
             dialog.dismiss();
             break;
         case 2:
-            ((BasicActivity) this.fragment.mailRedDot).checkHasSelfPermissions(new FilePickPermission(this), PermissionEnum.EXTERNAL_STORAGE.permission());
+            ((BasicActivity) this.fragment.getActivity()).checkHasSelfPermissions(new FilePickPermission(this), PermissionEnum.EXTERNAL_STORAGE.permission());
             dialog.dismiss();
             break;
         }

@@ -13,6 +13,6 @@ class DrawerUpdateTask implements Runnable {
     }
 
     public void run() {
-        fragment.folderAdapter.updateGroups(list);
+        fragment.folderAdapter.setData(list);
     }
 }

@@ -165,7 +165,7 @@ public class MailMsgFragment extends BaseFragment implements
      * adapter is still empty, and a load is requested either way.
      */
     private void initData() {
-        if (MailLoginManager.getInstance().isLogin()) {
+        if (MailLoginManager.getInstance().isLoggedIn()) {
             if (adapter.getList().size() <= 0) {
                 showDialog();
             }
@@ -360,7 +360,7 @@ public class MailMsgFragment extends BaseFragment implements
                     startActivity(it);
                 } else {
                     String id = String.valueOf(dbMailInfo.getId());
-                    DBMailFolder drafts = MailFolderManager.getDrafts();
+                    DBMailFolder drafts = MailFolderManager.getDraftsFolder();
                     if (dbMailInfo.getFolderId().equals(drafts.getId())) {
                         // The intent is built from the activity WActivityManager reports as
                         // current, not from getActivity().
@@ -385,7 +385,7 @@ public class MailMsgFragment extends BaseFragment implements
         Log.e("mail", "mail msg fragment resume");
         // Only while logged in: initListener runs again, so each add call in it repeats on every
         // resume, and any pending edit mode is completed.
-        if (MailLoginManager.getInstance().isLogin()) {
+        if (MailLoginManager.getInstance().isLoggedIn()) {
             initListener();
             MailListManager.getInstance().completeEditable();
         }
@@ -406,7 +406,7 @@ public class MailMsgFragment extends BaseFragment implements
     public void onUpdate() {
         ScrollView scrollView = (ScrollView) view.findViewById(R.id.sv_login_view);
         PullToRefreshLayout layout = (PullToRefreshLayout) view.findViewById(R.id.refresh_view);
-        if (MailLoginManager.getInstance().isLogin()) {
+        if (MailLoginManager.getInstance().isLoggedIn()) {
             scrollView.setVisibility(View.GONE);
             layout.setVisibility(View.VISIBLE);
         } else {

@@ -76,7 +76,7 @@ public class MailSearchFragment extends BaseDialogFragment implements AdapterVie
         if (!TextUtils.isEmpty(keyword)) {
             // The account id is this fragment's position in the pager arguments.
             int account_id = FragmentPagerItem.getPosition(getArguments());
-            MailFacade.getInstance().getDBMailInfoModel().getAll(keyword.trim(),account_id,new MailSearchListener(this));
+            MailFacade.getDatabaseManager().getDBMailInfoModel().getAll(keyword.trim(),account_id,new MailSearchListener(this));
         } else {
             getActivity().runOnUiThread(new ClearResultRunnable(this));
         }

@@ -619,7 +619,7 @@ public class MailSendFragment extends BaseFragment implements MyTextWatcher.Frag
      * Returns null, not "[]", for an empty list. Each bare address is used as both name and
      * address.
      */
-    private String addressesToJson(List<String> emails) {
+    String addressesToJson(List<String> emails) {
         String json = null;
         if (emails.size() > 0) {
             List<MailAddress> findRealUsers = new ArrayList<MailAddress>();
@@ -706,7 +706,7 @@ public class MailSendFragment extends BaseFragment implements MyTextWatcher.Frag
     /**
      * 提示还没有邮箱地址的用户，并添加有邮箱地址的用户
      */
-    private void promptMissingEmails(int type) {
+    void promptMissingEmails(int type) {
         // Keys are built from the type, e.g. type 2 reads "notMailMember2" and "hadMailMember2".
         List<DBUserInfo> notMailMember = userMembers.get("notMailMember" + type);
         List<DBUserInfo> hadMailMember = userMembers.get("hadMailMember" + type);
@@ -721,7 +721,7 @@ public class MailSendFragment extends BaseFragment implements MyTextWatcher.Frag
         this.addUsersToField(type, hadMailMember);
     }
 
-    private void loadUsersByIds(List<Long> userIds, final int type) {
+    void loadUsersByIds(List<Long> userIds, final int type) {
         MailUserUtils.getUserListByUserIds(userIds, new UserEmailSplitListener(this, type));
     }
 
@@ -759,7 +759,7 @@ public class MailSendFragment extends BaseFragment implements MyTextWatcher.Frag
         }
     }
 
-    private void addRecipientToField(CloudEditText recipientField, String name, String address) {
+    void addRecipientToField(CloudEditText recipientField, String name, String address) {
         recipientField.addCloudItem(name, address);
         recipientField.removeFirstSpan();
     }

@@ -58,7 +58,7 @@ public class NavigationDrawerFragment extends BaseFragment implements View.OnCli
     }
 
     private void addHeaderView() {
-        View headView = messageRedDot.getLayoutInflater().inflate(R.layout.listview_headview, null);
+        View headView = getActivity().getLayoutInflater().inflate(R.layout.listview_headview, null);
         expandableListView.addHeaderView(headView);
     }
 
@@ -80,7 +80,7 @@ public class NavigationDrawerFragment extends BaseFragment implements View.OnCli
     }
 
     private void showLogoutDialog() {
-        logoutDialog = DialogUtil.PromptDialogCustomAttr(mailRedDot, "您确定要注销邮箱吗？", new DrawerDismissListener(this));
+        logoutDialog = DialogUtil.PromptDialogCustomAttr(getActivity(), "您确定要注销邮箱吗？", new DrawerDismissListener(this));
     }
 
     /**
@@ -109,7 +109,7 @@ public class NavigationDrawerFragment extends BaseFragment implements View.OnCli
                 break;
             }
             case R.id.setting_layout: {
-                Mail2AccountSettingActivity.launch(mailRedDot);
+                Mail2AccountSettingActivity.launch(getActivity());
                 // The click came from inside the open drawer, so this toggle closes it after
                 // launching settings.
                 MainTabManager.getInstance().toggleDrawer();

@@ -5,7 +5,7 @@ package com.dalrinor.mail.listener;
  */
 public class BaseMailAttachment implements MailAttachmentInterface{
     @Override
-    public void onFailure() {
+    public void onFailure(String failure) {
 
     }
 

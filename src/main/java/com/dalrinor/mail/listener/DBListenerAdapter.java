@@ -1,11 +1,11 @@
 package com.dalrinor.mail.listener;
 
-public class DBListenerAdapter implements MailDBInterface {
+public class DBListenerAdapter<T> implements MailDBInterface<T> {
     @Override
     public void onFail() {
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onSuccess(T data) {
     }
 }

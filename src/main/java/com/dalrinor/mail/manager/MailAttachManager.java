@@ -58,7 +58,7 @@ public class MailAttachManager {
                                 InputStream inputStream = mAttach.getInputStream(dbMailAttachment.getFileName());
                                 downloadAttach(inputStream, dbMailAttachment, new MailAttachmentInterface() {
                                     @Override
-                                    public void onFailure() {
+                                    public void onFailure(String failure) {
                                         mailInterface.onError("");
                                     }
 

@@ -48,7 +48,7 @@ public class MailFetchByWifiManager {
                     // The loop has no exit, so this task never finishes and keeps its thread for
                     // the life of the process.
                     while (true) {
-                        if (!MailLoginManager.getInstance().isLogin()) {
+                        if (!MailLoginManager.getInstance().isLoggedIn()) {
                             sleep();
                             continue;
                         } else if (!Utils.isWifiConnected(DalrinorApplication.getInstance().getApplicationContext())) { // 非wifi环境不获取所有邮件

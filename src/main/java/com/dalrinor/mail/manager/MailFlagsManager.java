@@ -123,7 +123,7 @@ public class MailFlagsManager {
                         @Override
                         public void onSuccess(Object result) {
 
-                            MailFolderManager.getTrash();
+                            MailFolderManager.getTrashFolder();
 
                             setFlag(folder, uids, Flags.Flag.DELETED, true, new MailFlagListener() {
                                 @Override
@@ -162,7 +162,7 @@ public class MailFlagsManager {
             @Override
             public void run() {
 
-                DBMailFolder trash = MailFolderManager.getTrash();
+                DBMailFolder trash = MailFolderManager.getTrashFolder();
 
                 for (DBMailInfo dbMailInfo : list) {
                     // When no trash folder is found, nothing is copied, but the mails are still
@@ -194,7 +194,7 @@ public class MailFlagsManager {
      */
     private void copyMessageToTrash(DBMailInfo dbMailInfo) {
 
-        DBMailFolder trash = MailFolderManager.getTrash();
+        DBMailFolder trash = MailFolderManager.getTrashFolder();
 
         dbMailInfo.setOption(DBMailInfo.OPTION_COPY);
         dbMailInfo.setTofolder(trash.getId());
@@ -218,7 +218,7 @@ public class MailFlagsManager {
         DBMailFolder folder = MailDatabaseManager.getInstance().getDBMailFolderModel().getInfoByName(folderName);
 
 
-        DBMailFolder trash = MailFolderManager.getTrash();
+        DBMailFolder trash = MailFolderManager.getTrashFolder();
 
         for (Long uid : uids) {
             DBMailInfo dbMailInfo = MailDatabaseManager.getInstance().getDBMailInfoModel().getInfo(folder.getId(), uid);

@@ -63,6 +63,6 @@ class MailLoginCallback
         MailAccountManager.getInstance().getMailDataManager().saveLoginAccount(account);
         MailAccountManager.getInstance().getMailDataManager().saveLoginConfirmData(config);
         syncManager.syncMailAccounts();
-        MailResidentService.a(DalrinorApplication.getInstance().getApplicationContext());
+        MailResidentService.launch(DalrinorApplication.getInstance().getApplicationContext());
     }
 }

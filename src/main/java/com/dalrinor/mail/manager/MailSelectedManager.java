@@ -72,7 +72,7 @@ public class MailSelectedManager {
         List<DBMailInfo> list = new ArrayList<>();
 
         FolderSwitcher folderSwitcher = MailListController.getInstance().getFolderSwitcher();
-        DBMailFolder starFolder = MailFolderManager.getStar();
+        DBMailFolder starFolder = MailFolderManager.getStarFolder();
         // Type 3 folders and the star folder always return only the selected mails, even when
         // isSession is true.
         if (folderSwitcher.getType() != 3 && !starFolder.getId().equals(folderSwitcher.getRelationId())) {

@@ -172,7 +172,7 @@ public class MailUtils {
      */
     public  static  List<DBOrgInfoMail> getOrgList(){
         List<DBOrgInfoMail>  orgList = new ArrayList<>();
-        boolean login = MailLoginManager.getInstance().isLogin();
+        boolean login = MailLoginManager.getInstance().isLoggedIn();
         try {
             if (login) {
                 List<DBDepartment> departmentList = MailUtils.getDepartmentList(null);

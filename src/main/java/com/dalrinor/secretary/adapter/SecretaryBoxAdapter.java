@@ -14,7 +14,7 @@ import com.dalrinor.secretary.activity.DataReportActivity;
 import com.dalrinor.secretary.activity.FeedBackActivity;
 import com.dalrinor.im2.controller.activity.SystemNoticationActivity;
 import com.dalrinor.im2.model.bean.SecretaryBox;
-import com.dalrinor.secretary.db.bean.SecretaryMessageTotal;
+import com.dalrinor.im2.secretary.db.bean.SecretaryMessageTotal;
 
 import java.util.ArrayList;
 import java.util.HashMap;

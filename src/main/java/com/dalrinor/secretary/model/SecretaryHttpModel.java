@@ -15,7 +15,7 @@ import com.dalrinor.im2.secretary.SecretaryManager;
 import com.dalrinor.secretary.bean.SecretarySetReadRequestModel;
 import com.dalrinor.secretary.db.SecretaryDataBaseManager;
 import com.dalrinor.secretary.db.bean.SecretaryMessage;
-import com.dalrinor.secretary.db.bean.SecretaryMessageTotal;
+import com.dalrinor.im2.secretary.db.bean.SecretaryMessageTotal;
 import com.dalrinor.secretary.db.model.SecretaryMessageModel;
 import com.dalrinor.utils.Utils;
 

@@ -1,6 +1,6 @@
 package com.dalrinor.secretary.view;
 
-import com.dalrinor.secretary.db.bean.SecretaryMessageTotal;
+import com.dalrinor.im2.secretary.db.bean.SecretaryMessageTotal;
 
 import java.util.List;
 

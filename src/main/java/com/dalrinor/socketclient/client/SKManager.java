@@ -333,7 +333,7 @@ public class SKManager {
             }
         }
         // Written through SocketClient, not through the send handler.
-        SocketClient.getClient().writeAndFlush(message);
+        SocketClient.getInstance().sendPack(message);
 
     }
 
@@ -346,7 +346,7 @@ public class SKManager {
         log.w(" 回复ACK确认包  : " + message);
         log.w(" ACK确认包  flag : " + (int) message.getFlag() + "\n code : " + (int) message.getCode());
 
-        SocketClient.getClient().writeAndFlush(message);
+        SocketClient.getInstance().sendPack(message);
 
     }
 

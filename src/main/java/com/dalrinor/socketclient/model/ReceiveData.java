@@ -1,6 +1,6 @@
 package com.dalrinor.socketclient.model;
 
-import com.dalrinor.im2.oldcode.adapter.protocol.IMHeaderPackage;
+import com.dalrinor.im.protocol.IMHeaderPackage;
 
 public interface ReceiveData {
 

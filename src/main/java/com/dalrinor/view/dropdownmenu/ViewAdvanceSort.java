@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 
-import com.dalrinor.foundation.utils.ToastUtil;
+import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.view.dropdownmenu.interfaces.ViewBaseAction;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class ViewAdvanceSort extends RelativeLayout implements ViewBaseAction {
 						// start and end are accepted.
 						if(startTime!=0&&endTime!=0){
 							if(startTime>endTime){
-								ToastUtil.show("开始时间不能大于结束时间");
+								ToastUtils.show("开始时间不能大于结束时间");
 								return	null;
 							}
 							Log.e("aaa","in ViewAdvanceSort = "+startTime+" , "+endTime);
@@ -50,20 +50,20 @@ public class ViewAdvanceSort extends RelativeLayout implements ViewBaseAction {
 							sortData.get(group).get(child).setId(startTime + "," + endTime);
 							groupData.add(sortData.get(group).get(child));
 						}else{
-							ToastUtil.show("请选择时间");
+							ToastUtils.show("请选择时间");
 							return	null;
 						}
 					}else if(titles[group].equals("到期时间:") && sortData.get(group).get(child).getName().equals("自定义")){
 						if(dueStartTime!=0&&dueEndTime!=0){
 							if(dueStartTime>dueEndTime){
-								ToastUtil.show("开始时间不能大于结束时间");
+								ToastUtils.show("开始时间不能大于结束时间");
 								return	null;
 							}
 							sortData.get(group).get(child).setId(dueStartTime + "," + dueEndTime);
 							Log.e("aaa","getId = "+sortData.get(group).get(child).getId());
 							groupData.add(sortData.get(group).get(child));
 						}else{
-							ToastUtil.show("请选择时间");
+							ToastUtils.show("请选择时间");
 							return	null;
 						}
 					}else {

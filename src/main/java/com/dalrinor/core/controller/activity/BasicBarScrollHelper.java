@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dalrinor.R;
 import com.dalrinor.core.utils.SizeUtils;
 import com.dalrinor.foundation.utils.StatusBarUtils;
-import com.dalrinor.view.overscroll.OverScrollLayout;
+import com.dalrinor.foundation.common.view.overscroll.OverScrollLayout;
 
 /**
  * Slides base_view in and out over bg_view. bg_view is black, and its alpha tracks how far

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.dalrinor.R;
-import com.dalrinor.view.swipebacklayout.BGASwipeBackHelper;
+import cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper;
 
 /**
  * Base activity with swipe-to-finish enabled. It acts as its own delegate to the helper.
@@ -22,7 +22,7 @@ public class SwipeBackActivity extends AppCompatActivity implements BGASwipeBack
 
     public void setSwipeBackEnable(Boolean b) {
         // Calls made before onCreate are ignored, because the helper does not exist yet.
-        if(mSwipeBackHelper != null) mSwipeBackHelper.a(b);
+        if(mSwipeBackHelper != null) mSwipeBackHelper.f(b);
     }
 
     private void initSwipeBackFinish() {
@@ -51,6 +51,6 @@ public class SwipeBackActivity extends AppCompatActivity implements BGASwipeBack
     @Override
     public void onSwipeBackLayoutExecuted() {
         // Runs once a swipe gesture has completed.
-        mSwipeBackHelper.b();
+        mSwipeBackHelper.e();
     }
 }

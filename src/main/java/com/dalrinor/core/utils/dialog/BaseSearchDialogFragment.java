@@ -122,7 +122,7 @@ public abstract class BaseSearchDialogFragment extends BaseDialogFragment {
      * 基础布局
      */
     protected void configContentLayout() {
-        plView.a(getPullListener());
+        plView.setPullListener(getPullListener());
         plView.setPullLayoutLoadMoreEnable(true);
         plView.setPullLayoutRefreshEnable(true);
         plView.setAutoLoadMore(false);

@@ -205,7 +205,7 @@ public class CrmSaleUtils {
      * Both lists passed in are changed in place. The list reported on success is rule.getUsers()
      * itself, not a copy.
      */
-    private static void filterTransferUsers(DBRuleOpenSea rule, List<Long> transferUserIds, DMListener<List<Long>> listener) {
+    static void filterTransferUsers(DBRuleOpenSea rule, List<Long> transferUserIds, DMListener<List<Long>> listener) {
         if (ListUtils.isEmpty(transferUserIds)) {
             // Same message as the empty-rule case below, so callers cannot tell the two apart.
             listener.onError(AppContextHolder.getContext().getResources().getText(R.string.text_no_transfer_user).toString());

@@ -18,7 +18,7 @@ import com.dalrinor.crm2.sale.model.vo.BaseCustomerModel;
 import com.dalrinor.crm2.sale.model.vo.PropertyModel;
 import com.dalrinor.crm2.sale.model.vo.TabModel;
 import com.dalrinor.crm2.sale.view.dialog.ListDialogModel;
-import com.dalrinor.crm2.sale.view.pop.PopMenuItem;
+import com.dalrinor.crm2.sale.view.pop.MenuItemData;
 import com.dalrinor.permission.data.PermissionDataManager;
 import com.dalrinor.view.dropdownmenu.submenu.vo.TabBean;
 
@@ -131,15 +131,15 @@ public class SaleMenuUtils {
     }
 
 
-    public static List<PopMenuItem> getRecycleMenuItems() {
-        List<PopMenuItem> mItems = new ArrayList<>();
+    public static List<MenuItemData> getRecycleMenuItems() {
+        List<MenuItemData> mItems = new ArrayList<>();
         for (int i = 0; i < RecycleMenuOptions.values().length; i++) {
-            PopMenuItem item = new PopMenuItem();
+            MenuItemData item = new MenuItemData();
             item.id = RecycleMenuOptions.getValueOfPosition(i).getRelateId();
-            item.title = RecycleMenuOptions.getValueOfPosition(i).getTitle();
+            item.name = RecycleMenuOptions.getValueOfPosition(i).getTitle();
             // The check compares relateId, so the Customer entry and any option sharing its
             // relateId start checked.
-            item.checked = (RecycleMenuOptions.getValueOfPosition(i).getRelateId() == RecycleMenuOptions.Customer.getRelateId());
+            item.selected = (RecycleMenuOptions.getValueOfPosition(i).getRelateId() == RecycleMenuOptions.Customer.getRelateId());
             mItems.add(item);
         }
         return mItems;
@@ -234,73 +234,73 @@ public class SaleMenuUtils {
         }
     }
 
-    public static List<PopMenuItem> getContactScopeItems(long checkId){
+    public static List<MenuItemData> getContactScopeItems(long checkId){
         String[] items = new String[]{"全部联系人", "我的联系人", "下属联系人", "参与联系人"};
-        List<PopMenuItem> baseItems = new ArrayList<>();
+        List<MenuItemData> baseItems = new ArrayList<>();
 
         for (int i = 0; i < items.length; i++) {
-            PopMenuItem item = new PopMenuItem();
+            MenuItemData item = new MenuItemData();
             // Ids are 1-based. checkId 1 checks the first entry, and 0 or anything above 4 leaves
             // none checked. The other scope builders below use the same numbering.
             item.id = i + 1;
-            item.title = items[i];
-            item.checked = item.id == checkId;
+            item.name = items[i];
+            item.selected = item.id == checkId;
             baseItems.add(item);
         }
         return baseItems;
     }
 
-    public static List<PopMenuItem> getCostScopeItems(long checkId){
+    public static List<MenuItemData> getCostScopeItems(long checkId){
         String[] items = new String[]{"全部费用", "我的费用", "下属费用", "参与费用"};
-        List<PopMenuItem> baseItems = new ArrayList<>();
+        List<MenuItemData> baseItems = new ArrayList<>();
 
         for (int i = 0; i < items.length; i++) {
-            PopMenuItem item = new PopMenuItem();
+            MenuItemData item = new MenuItemData();
             item.id = i + 1;
-            item.title = items[i];
-            item.checked = item.id == checkId;
+            item.name = items[i];
+            item.selected = item.id == checkId;
             baseItems.add(item);
         }
         return baseItems;
     }
 
-    public static List<PopMenuItem> getOrderScopeItems(long checkId){
+    public static List<MenuItemData> getOrderScopeItems(long checkId){
         String[] items = new String[]{"全部订单", "我的订单", "下属订单", "参与订单"};
-        List<PopMenuItem> baseItems = new ArrayList<>();
+        List<MenuItemData> baseItems = new ArrayList<>();
 
         for (int i = 0; i < items.length; i++) {
-            PopMenuItem item = new PopMenuItem();
+            MenuItemData item = new MenuItemData();
             item.id = i + 1;
-            item.title = items[i];
-            item.checked = item.id == checkId;
+            item.name = items[i];
+            item.selected = item.id == checkId;
             baseItems.add(item);
         }
         return baseItems;
     }
 
-    public static List<PopMenuItem> getBusinessScopeItems(long checkId){
+    public static List<MenuItemData> getBusinessScopeItems(long checkId){
         String[] items = new String[]{"全部商机", "我负责的", "我下属的", "我参与的"};
-        List<PopMenuItem> baseItems = new ArrayList<>();
+        List<MenuItemData> baseItems = new ArrayList<>();
 
         for (int i = 0; i < items.length; i++) {
-            PopMenuItem item = new PopMenuItem();
+            MenuItemData item = new MenuItemData();
             item.id = i + 1;
-            item.title = items[i];
-            item.checked = item.id == checkId;
+            item.name = items[i];
+            item.selected = item.id == checkId;
             baseItems.add(item);
         }
         return baseItems;
     }
 
-    public static List<PopMenuItem> getRecordScopeItems(long checkId) {
+    public static List<MenuItemData> getRecordScopeItems(long checkId) {
         String[] items = new String[]{"全部记录", "我的记录", "下属记录", "参与记录"};
-        List<PopMenuItem> baseItems = new ArrayList<>();
+        List<MenuItemData> baseItems = new ArrayList<>();
 
         for (int i = 0; i < items.length; i++) {
-            PopMenuItem item = new PopMenuItem();
+            MenuItemData item = new MenuItemData();
             item.id = i + 1;
-            item.title = items[i];
-            item.checked = item.id == checkId;
+            item.name = items[i];
+            item.selected = item.id == checkId;
             baseItems.add(item);
         }
         return baseItems;

@@ -13,8 +13,10 @@ import butterknife.ButterKnife;
 import com.dalrinor.R;
 import com.dalrinor.core.utils.StringUtils;
 import com.dalrinor.crm2.sale.manager.dataManager.CustomerDataManager;
+import com.dalrinor.crm2.sale.model.db.bean.DBCustomer;
 import com.dalrinor.crm2.sale.model.vo.OrderModel;
 import com.dalrinor.crm2.sale.utils.TagLayoutUtils;
+import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 import com.dalrinor.crm2.service.model.manager.ServiceCustomerDataManager;
 import com.dalrinor.im2.utils.tools.TimeUtils2;
 import com.dalrinor.user.UserManager;
@@ -140,7 +142,7 @@ public class CRMOrderView extends LinearLayout {
             tvBelongCustomer.setText(model.customer_name);
         } else {
             if (customerType == 1) {
-                CustomerDataManager.getInstance().getCustomer(model.customer_id, new CallbackWithRetX<DBCustomer>() {
+                CustomerDataManager.getInstance().getCustomer(model.customer_id, new ResultCallBack<DBCustomer>() {
                     @Override
                     public void onSuccess(final DBCustomer dbCustomer) {
                         // The name is set whenever the fetch succeeds, which may be after setData
@@ -149,9 +151,9 @@ public class CRMOrderView extends LinearLayout {
                     }
                 });
             } else {
-                ServiceCustomerDataManager.getInstance().getCustomer(model.customer_id, new CallbackWithRetX<IMDBCustomer>() {
+                ServiceCustomerDataManager.getInstance().getCustomer(model.customer_id, new ResultCallBack<DBCustomer>() {
                     @Override
-                    public void onSuccess(final IMDBCustomer dbCustomer) {
+                    public void onSuccess(final DBCustomer dbCustomer) {
                         tvBelongCustomer.setText(dbCustomer.getName());
                     }
                 });
@@ -200,7 +202,7 @@ public class CRMOrderView extends LinearLayout {
             }
         } else {
             if (customerType == 1) {
-                CustomerDataManager.getInstance().getCustomer(model.customer_id, new CallbackWithRetX<DBCustomer>() {
+                CustomerDataManager.getInstance().getCustomer(model.customer_id, new ResultCallBack<DBCustomer>() {
                     @Override
                     public void onSuccess(final DBCustomer dbCustomer) {
                         if(mode == 1) {
@@ -212,9 +214,9 @@ public class CRMOrderView extends LinearLayout {
                     }
                 });
             } else {
-                ServiceCustomerDataManager.getInstance().getCustomer(model.customer_id, new CallbackWithRetX<IMDBCustomer>() {
+                ServiceCustomerDataManager.getInstance().getCustomer(model.customer_id, new ResultCallBack<DBCustomer>() {
                     @Override
-                    public void onSuccess(final IMDBCustomer dbCustomer) {
+                    public void onSuccess(final DBCustomer dbCustomer) {
                         if(mode == 1) {
                             SpannableString stringCustomer = highlightKeyword(R.color.crm_tag_text_red, dbCustomer.getName(), keyword);
                             tvBelongCustomer.setText(stringCustomer);
@@ -258,7 +260,7 @@ public class CRMOrderView extends LinearLayout {
      * Keyword must be non-null. Both its all-lowercase and all-uppercase forms are passed to
      * HighlightUtils.
      */
-    private SpannableString highlightKeyword(int res, String old, String md) {
+    SpannableString highlightKeyword(int res, String old, String md) {
         return HighlightUtils.highlight(context.getResources().getColor(res), old, new String[]{md.toLowerCase(), md.toUpperCase()});
     }
 }

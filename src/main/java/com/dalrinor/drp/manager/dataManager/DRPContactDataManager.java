@@ -87,7 +87,7 @@ public class DRPContactDataManager extends DataManagerBase {
         }
         executor.submit(() -> {
             QueryBuilder<DBDRPContact> query = getDaoSession().getDBDRPContactDao().queryBuilder();
-            query.where(DBDRPContactDao.Properties.Customer_id.a(customer_id));
+            query.where(DBDRPContactDao.Properties.Customer_id.eq(customer_id));
             query.build();
             List<DBDRPContact> list = query.list();
             if (ListUtils.isEmpty(list)) {

@@ -69,7 +69,7 @@ public class ImageFiles {
                 }
                 // The cursor is closed before the list is passed on.
                 cursor.close();
-                Observable.just(arrayList).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onNext);
+                Observable.just((List<String>) arrayList).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onNext);
             }
         }).start();
     }

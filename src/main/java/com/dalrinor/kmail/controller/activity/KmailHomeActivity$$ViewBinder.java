@@ -9,7 +9,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.dalrinor.R;
-import com.dalrinor.mail.adapter.widget.AnimatedExpandableListView;
+import com.dalrinor.kmail.view.listview.AnimatedExpandableListView;
 
 public class KmailHomeActivity$$ViewBinder<T extends com.dalrinor.kmail.controller.activity.KmailHomeActivity> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, T target, Object source) {

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.dalrinor.R;
 import com.dalrinor.kmail.utils.UIUtils;
-import com.dalrinor.mail.adapter.widget.AnimatedExpandableListView;
+import com.dalrinor.kmail.view.listview.AnimatedExpandableListView;
 
 public class KmailHomeActivity extends KmailBasicActivity {
 

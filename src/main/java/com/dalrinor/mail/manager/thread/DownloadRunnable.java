@@ -37,7 +37,7 @@ public class DownloadRunnable implements Runnable {
         try {
             DBMailAttachment attachment = MailManager.getMailDatabaseManager().getDBMailAttachmentModel().getInfoById(fileId);
             if(attachment == null){
-                mailAttachmentInterface.onFailure();
+                mailAttachmentInterface.onFailure("DBMailAttachment为null");
             }else{
                 MAttach mAttach = new MAttach(folder, attachment.getUid());
                 InputStream inputStream = mAttach.getInputStream(attachment.getFileName());
@@ -46,7 +46,7 @@ public class DownloadRunnable implements Runnable {
             }
 
         } catch (Exception e) {
-            mailAttachmentInterface.onFailure();
+            mailAttachmentInterface.onFailure(e.toString());
         }
     }
 

@@ -34,7 +34,7 @@ public class MailAutoCompleteAdapter extends ItemEnabledAdapter<String> implemen
     }
 
     @Override
-    public void bindView(ConvertViewHolder holder, int pos, String item) {
+    public void convert(ConvertViewHolder holder, int pos, String item) {
         holder.setText3(R.id.mail_suffix, item);
     }
 

@@ -87,7 +87,7 @@ public class MailListAdapter extends ItemEnabledAdapter<DBMailInfo> {
     }
 
     @Override
-    public void bindView(final ConvertViewHolder holder, int i, final DBMailInfo item) {
+    public void convert(final ConvertViewHolder holder, int i, final DBMailInfo item) {
 
         bindMailItem(holder, item);
 

@@ -98,7 +98,7 @@ public class MailFlagBusiness {
             // The trash folder is looked up once, only for deletes, and becomes the target of
             // every mail in the list.
             if (flag == Flags.Flag.DELETED) {
-                DBMailFolder trashFolder = MailFolderManager.getTrash();
+                DBMailFolder trashFolder = MailFolderManager.getTrashFolder();
                 trashFolderId = trashFolder.getId();
             }
             for (DBMailInfo mailInfoData : mailList) {

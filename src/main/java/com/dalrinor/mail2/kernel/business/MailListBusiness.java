@@ -150,9 +150,9 @@ public class MailListBusiness {
         if (folderSwitcheData != null) {
             //get mail list data
             if (folderSwitcheData.getType() == 1 || folderSwitcheData.getType() == 2) {
-                if (MailFolderManager.isStar(folderSwitcheData.getRelationId())) {
+                if (MailFolderManager.isStarFolderId(folderSwitcheData.getRelationId())) {
                     listModel = StarListModel.getInstance();
-                } else if (MailFolderManager.isSending(folderSwitcheData.getRelationId())) {
+                } else if (MailFolderManager.isSendingFolderId(folderSwitcheData.getRelationId())) {
                     listModel = SendingListModel.getInstance();
                 } else {
                     listModel = SystemListModel.getInstance();

@@ -156,7 +156,7 @@ public class MailController {
         // Rebuilds when there is no switcher or it has no relationId.
         if (folderSwitcher == null || TextUtils.isEmpty(folderSwitcher.getRelationId())) {
             folderSwitcher = new FolderSwitcher();
-            DBMailFolder folder = MailFolderManager.getInbox();
+            DBMailFolder folder = MailFolderManager.getInboxFolder();
             folderSwitcher.setType(1);
             if (folder != null) {
                 folderSwitcher.setTitle(folder.getLocalName());
@@ -274,7 +274,7 @@ public class MailController {
     public List<DBMailInfo> getSelectMailList(boolean containSession) {
         List<DBMailInfo> list = null;
         FolderSwitcher folderSwitcher = getFolderSwitcher();
-        DBMailFolder star = MailFolderManager.getStar();
+        DBMailFolder star = MailFolderManager.getStarFolder();
         //针对星标邮件操作（取消标记星标）
         if (folderSwitcher.getType() == 3
                 || star.getId().equals(folderSwitcher.getRelationId())){
@@ -424,8 +424,8 @@ public class MailController {
      * dbMailInfo must be non-null, since its folder id is read right away.
      */
     public void gotoMailDetail(Activity context, DBMailInfo dbMailInfo, boolean isBackName, ArrayList<DBMailInfo> targetMailInfoList, boolean fromSessionActivity) {
-        DBMailFolder drafts = MailFolderManager.getDrafts();
-        DBMailFolder sending = MailFolderManager.getSending();
+        DBMailFolder drafts = MailFolderManager.getDraftsFolder();
+        DBMailFolder sending = MailFolderManager.getSendingFolder();
 
         // Drafts and sending mails reopen the compose screen on the current foreground activity,
         // not on the passed context.

@@ -142,7 +142,7 @@ public class MailListController extends MailController {
     public void doCheckMailUnReadBadge() {
         // Nothing is posted when not logged in. The notice carries the total across folders and
         // the count for the current folder.
-        if (MailLoginManager.getInstance().isLogin()) {
+        if (MailLoginManager.getInstance().isLoggedIn()) {
             long totalUnreadNum = MailListBusiness.getInstance().getUnreadTotalCount();
             long folderUnreadNum = getMailUnreadCountForFolderId();
             MailBadgeEventBus.doNoticeUnreadCount(new MailBadgeEventBus.UnreadMailCount(totalUnreadNum, folderUnreadNum));

@@ -60,7 +60,7 @@ public class MaildbModel {
         queryBuilderAttach.where(DBMailAttachmentDao.Properties.RelationId.eq(mailInfo.getId()), new WhereCondition[0]);
         List<DBMailAttachment> attachments = queryBuilderAttach.list();
         if (attachments != null && attachments.size() > 0) {
-            MailFacade.getInstance().getWritableDatabase().getDBMailAttachmentDao().deleteInTx(attachments);
+            MailFacade.getDatabaseManager().getWritableDatabase().getDBMailAttachmentDao().deleteInTx(attachments);
         }
     }
 
@@ -82,7 +82,7 @@ public class MaildbModel {
                 attach.setFolderId(mailInfo.getFolderId());
                 attachList.add(attach);
             }
-            MailFacade.getInstance().getWritableDatabase().getDBMailAttachmentDao().insertOrReplaceInTx(attachList);
+            MailFacade.getDatabaseManager().getWritableDatabase().getDBMailAttachmentDao().insertOrReplaceInTx(attachList);
         }
     }
 
@@ -96,7 +96,7 @@ public class MaildbModel {
             doCheckAndDeleteAttach(mailInfo);
 
             //删除DBMailInfo
-            MailFacade.getInstance().getWritableDatabase().getDBMailInfoDao().delete(mailInfo);
+            MailFacade.getDatabaseManager().getWritableDatabase().getDBMailInfoDao().delete(mailInfo);
         }
     }
 
@@ -142,7 +142,7 @@ public class MaildbModel {
         //存储缓存备案
         info.setIsFetch(isFetch);
         //插入
-        MailFacade.getInstance().getWritableDatabase().getDBMailInfoDao().insertOrReplaceInTx(info);
+        MailFacade.getDatabaseManager().getWritableDatabase().getDBMailInfoDao().insertOrReplaceInTx(info);
 
         return info;
     }
@@ -200,7 +200,7 @@ public class MaildbModel {
                 return;
             }
 
-            MailFacade.getInstance().getDBMailInfoModel().insertOrReplaceTx(infos, new DBListenerAdapter() {
+            MailFacade.getDatabaseManager().getDBMailInfoModel().insertOrReplaceTx(infos, new DBListenerAdapter() {
                 @Override
                 public void onFail() {
                     callback.onFail("");
@@ -223,7 +223,7 @@ public class MaildbModel {
     public List<DBMailInfo> getMailList(String folderId, int isSeen) {
 
         List<DBMailInfo> mail = new ArrayList<>();
-        QueryBuilder<DBMailInfo> qb = MailFacade.getInstance().getReadableDatabase().getDBMailInfoDao().queryBuilder();
+        QueryBuilder<DBMailInfo> qb = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailInfoDao().queryBuilder();
         // With an empty folderId the folder condition is skipped, so mails from every folder are
         // returned.
         if (!TextUtils.isEmpty(folderId)) {
@@ -261,7 +261,7 @@ public class MaildbModel {
     public List<DBMailInfo> getMailListForSession(String sessionId) {
         //未分页
         DBMailFolder trashFolder = MailFolderManager.getTrashFolder();
-        DBMailFolder draftFolder = MailFolderManager.getDraftFolder();
+        DBMailFolder draftFolder = MailFolderManager.getDraftsFolder();
         DBMailFolder sendingFolder = MailFolderManager.getSendingFolder();
         // A missing folder becomes an empty id, so the folder conditions below never get a null
         // value.
@@ -340,7 +340,7 @@ public class MaildbModel {
         //未分页
         //垃圾箱，草稿稿，发件中不显示。
         DBMailFolder trashFolder = MailFolderManager.getTrashFolder();
-        DBMailFolder draftFolder = MailFolderManager.getDraftFolder();
+        DBMailFolder draftFolder = MailFolderManager.getDraftsFolder();
         DBMailFolder sendingFolder = MailFolderManager.getSendingFolder();
         // A missing folder becomes an empty id, so none of the bound arguments below is null.
         String trashFolderId = trashFolder == null ? "" : trashFolder.getId();
@@ -360,7 +360,7 @@ public class MaildbModel {
         // 参数绑定，避免拼接SQL
         String[] args = new String[]{String.valueOf(trashFolderId), String.valueOf(draftFolderId),
                 String.valueOf(sendingFolderId), String.valueOf(currentMail)};
-        Cursor cursor = MailFacade.getInstance().getReadableDatabase().getDatabase().rawQuery(SQL_GET_FROM_GROUP.toString(), args);
+        Cursor cursor = MailFacade.getDatabaseManager().getReadableDatabase().getDatabase().rawQuery(SQL_GET_FROM_GROUP.toString(), args);
         while (cursor.moveToNext()) {
             list.add(DBMailInfoModel.getInstance().toBean(cursor));
         }
@@ -374,7 +374,7 @@ public class MaildbModel {
         // INBOX.
         sb.append("select count(*) unReadNum from DBMailInfo m left join DBMailFolder f on m.FOLDER_ID = f.ID \n")
                 .append("WHERE (F.GROUP_ID = 1 OR (F.GROUP_ID = 0 AND DISPLAY_NAME = 'INBOX')) AND M.IS_SEEN = 0 ");
-        Cursor cursor = MailFacade.getInstance().getReadableDatabase().getDatabase().rawQuery(sb.toString(), null);
+        Cursor cursor = MailFacade.getDatabaseManager().getReadableDatabase().getDatabase().rawQuery(sb.toString(), null);
         // count(*) without group by always yields exactly one row, so moveToFirst and getLong(0)
         // have a row to read even when nothing matches.
         cursor.moveToFirst();

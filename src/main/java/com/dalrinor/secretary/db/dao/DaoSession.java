@@ -3,7 +3,7 @@ package com.dalrinor.secretary.db.dao;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.dalrinor.secretary.db.bean.SecretaryMessage;
-import com.dalrinor.secretary.db.bean.SecretaryMessageTotal;
+import com.dalrinor.im2.secretary.db.bean.SecretaryMessageTotal;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.AbstractDaoSession;

@@ -5,7 +5,7 @@ import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.im.db.bean.DBSession;
 import com.dalrinor.im.events.ServiceEvents;
 import com.dalrinor.secretary.db.SecretaryDataBaseManager;
-import com.dalrinor.secretary.db.bean.SecretaryMessageTotal;
+import com.dalrinor.im2.secretary.db.bean.SecretaryMessageTotal;
 import com.dalrinor.secretary.db.dao.SecretaryMessageTotalDao;
 import com.dalrinor.utils.Utils;
 import com.telnozo.utils.MD5;

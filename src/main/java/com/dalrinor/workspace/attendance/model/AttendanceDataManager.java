@@ -1,6 +1,6 @@
 package com.dalrinor.workspace.attendance.model;
 
-import app.common.util.AppUtils2;
+import app.time.format.DayLabelUtils;
 import app.log.LogUtil2;
 
 import android.os.Handler;
@@ -44,7 +44,6 @@ import com.dalrinor.workspace.attendance.model.response.PunchInResponseModel;
 import com.dalrinor.common.http.response.attendance.PunchOfLeaderResponseModel;
 import com.dalrinor.workspace.attendance.model.response.UserAttendanceListResponseModel;
 import com.dalrinor.workspace.utils.DMFinishCallback;
-import com.dalrinor.workspace.utils.DMNotifyUtils;
 import com.dalrinor.workspace.utils.HttpSuccessCallback;
 
 import de.greenrobot.dao.Property;
@@ -310,7 +309,7 @@ public class AttendanceDataManager extends BaseManager {
         singleThread.submit(new Runnable() {
             @Override
             public void run() {
-                DMNotifyUtils.notifyFinish(Looper.getMainLooper(), listener, getCanApprovalAttendanceList());
+                com.dalrinor.workspace.utils.AppUtils2.notifyFinish(Looper.getMainLooper(), listener, getCanApprovalAttendanceList());
             }
         });
     }
@@ -340,7 +339,7 @@ public class AttendanceDataManager extends BaseManager {
                 // The long count becomes an int through its decimal text. A count above
                 // Integer.MAX_VALUE would throw NumberFormatException inside the task, and the
                 // listener would not be notified.
-                DMNotifyUtils.notifyFinish(Looper.getMainLooper(), listener, Integer.parseInt(getCanApprovalAttendanceCountByDBSync() + ""));
+                com.dalrinor.workspace.utils.AppUtils2.notifyFinish(Looper.getMainLooper(), listener, Integer.parseInt(getCanApprovalAttendanceCountByDBSync() + ""));
             }
         });
     }
@@ -502,7 +501,7 @@ public class AttendanceDataManager extends BaseManager {
         singleThread.submit(new Runnable() {
             @Override
             public void run() {
-                DMNotifyUtils.notifyFinish(Looper.getMainLooper(), listener, getMyAttendanceListByDB(currentTimestampMin, currentTimestampMax, type));
+                com.dalrinor.workspace.utils.AppUtils2.notifyFinish(Looper.getMainLooper(), listener, getMyAttendanceListByDB(currentTimestampMin, currentTimestampMax, type));
             }
         });
     }
@@ -524,7 +523,7 @@ public class AttendanceDataManager extends BaseManager {
                 if (type != -1) {
                     queryBuilder.where(DBMyAttendanceListDao.Properties.Status.eq(type));
                 }
-                DMNotifyUtils.notifyFinish(Looper.getMainLooper(), listener, Integer.parseInt(queryBuilder.count() + ""));
+                com.dalrinor.workspace.utils.AppUtils2.notifyFinish(Looper.getMainLooper(), listener, Integer.parseInt(queryBuilder.count() + ""));
             }
         });
     }
@@ -728,7 +727,7 @@ public class AttendanceDataManager extends BaseManager {
             DBMyAttendanceList lastCanApprovalAttendance = canApprovalAttendanceList.get(0);
             // Type 1 reads as "签到"; any other type reads as "签退".
             String attendARK = lastCanApprovalAttendance.getType() == 1 ? "签到" : "签退";
-            String relativeDay = AppUtils2.getRelativeDayLabel(lastCanApprovalAttendance.getRule_handle_time());
+            String relativeDay = DayLabelUtils.getRelativeDayLabel(lastCanApprovalAttendance.getRule_handle_time());
             Date lastAttendanceDate = new Date(lastCanApprovalAttendance.getRule_handle_time());
             // When no relative-day label applies, the month and day are shown instead. The HH:mm
             // time follows, then "的", the punch word and "可申诉".

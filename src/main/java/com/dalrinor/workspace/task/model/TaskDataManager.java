@@ -50,7 +50,7 @@ import com.dalrinor.workspace.task.model.response.OtherTaskListResponseModel;
 import com.dalrinor.common.http.response.task.TaskEditResponseModel;
 import com.dalrinor.common.http.response.task.TaskIncrementResponse;
 import com.dalrinor.common.http.response.task.TaskSubordinatesResponseModel;
-import com.dalrinor.workspace.utils.HttpResultCallback;
+import com.dalrinor.workspace.utils.HttpSuccessCallback;
 import com.dalrinor.workspace.utils.AppUtils2;
 
 import de.greenrobot.dao.query.QueryBuilder;
@@ -201,7 +201,7 @@ public class TaskDataManager extends BaseManager {
                             // reached on the main thread, and only after the writes above have
                             // finished.
                             if (httpInterface != null) {
-                                new Handler(Looper.getMainLooper(), new HttpResultCallback(httpInterface, response)).sendEmptyMessage(0);
+                                new Handler(Looper.getMainLooper(), new HttpSuccessCallback(httpInterface, response)).sendEmptyMessage(0);
                             }
 
                             // Listeners for "onTaskIncrementComplete" are notified for every
@@ -376,7 +376,7 @@ public class TaskDataManager extends BaseManager {
                                 TaskUtils.setIncrementTime("TASK_COMMENT_LIST_INCREMENT_" + myTaskCommenListRequestModel.getTask_id(), incrementResponse.getMaxIdentity());
 
                             }
-                            new Handler(Looper.getMainLooper(), new HttpResultCallback(httpInterface, response)).sendEmptyMessage(0);
+                            new Handler(Looper.getMainLooper(), new HttpSuccessCallback(httpInterface, response)).sendEmptyMessage(0);
                         }
                     });
 
@@ -440,7 +440,7 @@ public class TaskDataManager extends BaseManager {
 
                                 }
                             }
-                            new Handler(Looper.getMainLooper(), new HttpResultCallback(httpInterface, response)).sendEmptyMessage(0);
+                            new Handler(Looper.getMainLooper(), new HttpSuccessCallback(httpInterface, response)).sendEmptyMessage(0);
 
                         }
                     });
@@ -469,8 +469,8 @@ public class TaskDataManager extends BaseManager {
                 public void onResponse(HttpResponse<TaskEditResponseModel> response) {
                     if (response.isSuccess()) {
                         httpInterface.onSuccess(response);
-                        // refresh() runs only on success, after onSuccess has returned.
-                        TaskManager.getInstance().refresh();
+                        // getTaskIncrement() runs only on success, after onSuccess has returned.
+                        TaskManager.getInstance().getTaskIncrement();
 
                     } else {
                         httpInterface.onFail(response.getMsg());
@@ -502,7 +502,7 @@ public class TaskDataManager extends BaseManager {
                 public void onResponse(HttpResponse<AddTaskCommentResponseModel> response) {
                     if (response.isSuccess()) {
                         httpInterface.onSuccess(response);
-                        TaskManager.getInstance().refresh();
+                        TaskManager.getInstance().getTaskIncrement();
 
                     } else {
                         httpInterface.onFail(response.getMsg());
@@ -532,7 +532,7 @@ public class TaskDataManager extends BaseManager {
                 public void onResponse(HttpResponse<AddTaskCommentResponseModel> response) {
                     if (response.isSuccess()) {
                         httpInterface.onSuccess(response);
-                        TaskManager.getInstance().refresh();
+                        TaskManager.getInstance().getTaskIncrement();
                     } else {
                         httpInterface.onFail(response.getMsg());
                     }
@@ -588,7 +588,7 @@ public class TaskDataManager extends BaseManager {
                 public void onResponse(HttpResponse<AddTaskCommentResponseModel> response) {
                     if (response.isSuccess()) {
                         httpInterface.onSuccess(response);
-                        TaskManager.getInstance().refresh();
+                        TaskManager.getInstance().getTaskIncrement();
 
                     } else {
                         httpInterface.onFail(response.getMsg());
@@ -643,8 +643,8 @@ public class TaskDataManager extends BaseManager {
             public void onResponse(HttpResponse<ArrayList<Long>> response) {
                 if (response.isSuccess()) {
                     httpInterface.onSuccess(response);
-                    // Though this call only reads, a successful reply still triggers refresh().
-                    TaskManager.getInstance().refresh();
+                    // Though this call only reads, a successful reply still triggers getTaskIncrement().
+                    TaskManager.getInstance().getTaskIncrement();
                 } else {
                     httpInterface.onFail(response.getMsg());
                 }
@@ -667,7 +667,7 @@ public class TaskDataManager extends BaseManager {
                 public void onResponse(HttpResponse<AddTaskCommentResponseModel> response) {
                     if (response.isSuccess()) {
                         httpInterface.onSuccess(response);
-                        TaskManager.getInstance().refresh();
+                        TaskManager.getInstance().getTaskIncrement();
                     } else {
                         httpInterface.onFail(response.getMsg());
                     }
@@ -697,7 +697,7 @@ public class TaskDataManager extends BaseManager {
                 public void onResponse(HttpResponse<AddTaskCommentResponseModel> response) {
                     if (response.isSuccess()) {
                         httpInterface.onSuccess(response);
-                        TaskManager.getInstance().refresh();
+                        TaskManager.getInstance().getTaskIncrement();
                     } else {
                         httpInterface.onFail(response.getMsg());
                     }
@@ -723,7 +723,7 @@ public class TaskDataManager extends BaseManager {
                 public void onResponse(HttpResponse<AddTaskCommentResponseModel> response) {
                     if (response.isSuccess()) {
                         httpInterface.onSuccess(response);
-                        TaskManager.getInstance().refresh();
+                        TaskManager.getInstance().getTaskIncrement();
                     } else {
                         httpInterface.onFail(response.getMsg());
                     }
@@ -750,7 +750,7 @@ public class TaskDataManager extends BaseManager {
                 public void onResponse(HttpResponse<AddTaskCommentResponseModel> response) {
                     if (response.isSuccess()) {
                         httpInterface.onSuccess(response);
-                        TaskManager.getInstance().refresh();
+                        TaskManager.getInstance().getTaskIncrement();
                     } else {
                         httpInterface.onFail(response.getMsg());
                     }
@@ -781,7 +781,7 @@ public class TaskDataManager extends BaseManager {
                 public void onResponse(HttpResponse<AddTaskCommentResponseModel> response) {
                     if (response.isSuccess()) {
                         httpInterface.onSuccess(response);
-                        TaskManager.getInstance().refresh();
+                        TaskManager.getInstance().getTaskIncrement();
                     } else {
                         httpInterface.onFail(response.getMsg());
                     }
@@ -834,7 +834,7 @@ public class TaskDataManager extends BaseManager {
                 public void onResponse(HttpResponse<AddTaskCommentResponseModel> response) {
                     if (response.isSuccess()) {
                         httpInterface.onSuccess(response);
-                        TaskManager.getInstance().refresh();
+                        TaskManager.getInstance().getTaskIncrement();
                     } else {
                         httpInterface.onFail(response.getMsg());
                     }
@@ -1565,7 +1565,7 @@ public class TaskDataManager extends BaseManager {
                 )
                         .orderDesc(DBMyTaskListDao.Properties.End_time);
 
-                List<DBMyTaskList> list = query.count();
+                List<DBMyTaskList> list = query.list();
 
                 AppUtils2.notifyFinish(Looper.myLooper(), listener, list);
 
@@ -1585,7 +1585,7 @@ public class TaskDataManager extends BaseManager {
         )
                 .orderDesc(DBMyTaskListDao.Properties.End_time);
 
-        List<DBMyTaskList> list = query.count();
+        List<DBMyTaskList> list = query.list();
         if (list!=null&&list.size()>0){
             return list.get(0).getTitle();
         }else{

@@ -76,7 +76,7 @@ public class CustomerDetailLogFilterType implements ItemViewDelegate<Object> {
     /**
      * Empty text only hides the tips. The listener is notified only when text is shown.
      */
-    private void showFilterText(ViewHolder holder, String text) {
+    void showFilterText(ViewHolder holder, String text) {
         if(TextUtils.isEmpty(text)) {
             holder.b(R.id.layout_sort_tips, false);
             return;
@@ -97,7 +97,7 @@ public class CustomerDetailLogFilterType implements ItemViewDelegate<Object> {
      * Time and sort are always sent together. A null sort is treated elsewhere in this class as no
      * sort chosen.
      */
-    private void notifyConditionChange(long timestamp, CustomerLogSortModelOption sort) {
+    void notifyConditionChange(long timestamp, CustomerLogSortModelOption sort) {
         if(listener != null){
             listener.onCustomerLogSortConditionChange(timestamp,sort);
         }

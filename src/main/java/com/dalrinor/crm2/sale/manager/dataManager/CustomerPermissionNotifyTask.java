@@ -2,7 +2,7 @@ package com.dalrinor.crm2.sale.manager.dataManager;
 
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.crm2.sale.model.bean.IncrementBean;
-import com.dalrinor.crm2.sale.utils.IncrementIdentityUtils;
+import com.dalrinor.crm2.sale.utils.SaleIncrementStore;
 
 class CustomerPermissionNotifyTask implements Runnable {
     final CustomerInfoPermissionIncrementCallback callback;
@@ -17,7 +17,7 @@ class CustomerPermissionNotifyTask implements Runnable {
     public void run() {
         // This runs only after the permission rows were written on the worker. Saving max_identity
         // under this key marks that increment as applied.
-        IncrementIdentityUtils.saveIdentity("customer_info_permission_inc",
+        SaleIncrementStore.putStoredLong("customer_info_permission_inc",
                 ((IncrementBean) response.getData()).max_identity);
     }
 }

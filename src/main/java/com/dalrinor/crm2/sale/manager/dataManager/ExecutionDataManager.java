@@ -114,7 +114,7 @@ public class ExecutionDataManager extends CrmDataManager {
         HttpManager.postString(request, new ExecutionPraiseCallback(this, relation_id, callback));
     }
 
-    private void cachePraise(final long executiveId, DBExecutionPraise bean, ResultCallBack<DBExecutionPraise> callback) {
+    void cachePraise(final long executiveId, DBExecutionPraise bean, ResultCallBack<DBExecutionPraise> callback) {
         // The praise toggle is applied on singleThread, and the callback is handed to the task.
         singleThread.submit(new ExecutionPraiseToggleTask(this, executiveId, bean, callback));
     }

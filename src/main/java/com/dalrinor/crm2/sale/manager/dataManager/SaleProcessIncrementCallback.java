@@ -9,7 +9,7 @@ import com.dalrinor.crm2.sale.model.db.bean.DBStage;
 import com.dalrinor.crm2.sale.model.db.dao.DBStageDao;
 import com.dalrinor.crm2.sale.model.request.bizchance.SaleProcessIncrementRequest;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
-import com.dalrinor.crm2.sale.utils.IncrementIdentityUtils;
+import com.dalrinor.crm2.sale.utils.SaleIncrementStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ class SaleProcessIncrementCallback extends HttpCallBack<HttpResponse<IncrementBe
                         // throws, this post never runs and the old identity stays.
                         manager.notifyAllObservers("OnProcessIncrementSuccess");
                         //保存最新标识码
-                        IncrementIdentityUtils.saveSaleProcessIdentity(bean.max_identity);
+                        SaleIncrementStore.setSaleProcessIncrement(bean.max_identity);
                         if(callback != null){
                             callback.onSuccess(bean);
                         }

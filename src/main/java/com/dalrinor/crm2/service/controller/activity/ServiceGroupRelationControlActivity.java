@@ -23,8 +23,8 @@ public class ServiceGroupRelationControlActivity extends GroupRelationControlAct
     @Override
     protected void initConditionPanel() {
         showLoading();
-        // Loading stays visible until RelationGroupLoadListener handles groups of type 0.
-        ServiceGroupDataManager.getInstance().loadCustomerGroupFromDBByType(0, new RelationGroupLoadListener(this));
+        // Loading stays visible until GroupRelationCallback handles groups of type 0.
+        ServiceGroupDataManager.getInstance().loadCustomerGroupFromDBByType(0, new GroupRelationCallback(this));
     }
 
     @Override

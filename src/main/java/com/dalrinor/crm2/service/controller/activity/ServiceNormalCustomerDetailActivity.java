@@ -105,7 +105,7 @@ public class ServiceNormalCustomerDetailActivity extends NormalCustomerDetailAct
     protected boolean hasEditPermission() {
         if (customer != null &&
                 (CrmSaleUtils.isSelfOrLeader(customer.getOwner_uid()) ||
-                        CrmSaleUtils.containsCurrentUser(customer.getCooperator_ids()))) {
+                        CrmSaleUtils.isSelfOrLeaderById(customer.getCooperator_ids()))) {
             return true;
         }
 

@@ -36,7 +36,7 @@ public class ServiceOrderRefundDetailActivity extends OrderRefundDetailActivity 
         showLoading();
         // Passes 7 as the second argument, the same value invalidRefund passes. The receive detail
         // screen uses 5 in both places instead.
-        ServiceOrderDataManager.getInstance().approveCanCel(refundBean.id, 7, new RefundDetailRevokeCallback(this));
+        ServiceOrderDataManager.getInstance().approveCanCel(refundBean.id, 7, new ApprovalTypeItemClickListener(this));
     }
 
     @Override

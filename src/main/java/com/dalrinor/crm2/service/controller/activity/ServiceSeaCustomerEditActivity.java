@@ -44,6 +44,6 @@ public class ServiceSeaCustomerEditActivity extends SeaCustomerEditActivity {
     protected CustomerUpdateRequest buildUpdateRequest(HashMap<String, Object> valueMap) {
         // The declared type is the base CustomerUpdateRequest, but the instance built from
         // valueMap is the ServiceCustomerUpdateRequest subclass.
-        return CrmSaleUtils.createFromMap(valueMap, ServiceCustomerUpdateRequest.class);
+        return (CustomerUpdateRequest) CrmSaleUtils.createFromMap(valueMap, ServiceCustomerUpdateRequest.class);
     }
 }

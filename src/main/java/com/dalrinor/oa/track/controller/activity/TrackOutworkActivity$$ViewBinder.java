@@ -8,8 +8,8 @@ import butterknife.internal.Finder;
 
 import com.baidu.mapapi.map.MapView;
 import com.dalrinor.R;
-import com.dalrinor.oa.track.view.scrolllayout.ScrollLayout;
-import com.dalrinor.oa.track.view.scrolllayout.content.ContentListView;
+import com.dalrinor.workspace.track.view.scrolllayout.ScrollLayout;
+import com.dalrinor.workspace.track.view.scrolllayout.content.ContentListView;
 
 /**
  * Binds the five views of this screen on top of whatever the parent binder binds.

@@ -38,8 +38,8 @@ import com.dalrinor.oa.track.controller.adapter.TrackOutOptionAdapter;
 import com.dalrinor.oa.track.model.http.response.TrackLocationModel;
 import com.dalrinor.oa.track.model.http.response.TrackOutworkModel;
 import com.dalrinor.oa.track.utils.ScreenUtil;
-import com.dalrinor.oa.track.view.scrolllayout.ScrollLayout;
-import com.dalrinor.oa.track.view.scrolllayout.content.ContentListView;
+import com.dalrinor.workspace.track.view.scrolllayout.ScrollLayout;
+import com.dalrinor.workspace.track.view.scrolllayout.content.ContentListView;
 import com.dalrinor.view.toast.ToastView;
 
 import java.util.ArrayList;

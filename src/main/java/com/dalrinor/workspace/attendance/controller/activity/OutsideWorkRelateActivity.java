@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common.utils.AppUtils2;
+import app.log.AppUtils2;
 
 import butterknife.ButterKnife;
 

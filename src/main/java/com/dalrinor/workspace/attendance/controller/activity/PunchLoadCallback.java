@@ -29,7 +29,7 @@ class PunchLoadCallback implements HttpInterface<List<PunchOfLeaderResponseModel
     @Override
     public void onSuccess(List<PunchOfLeaderResponseModel> punchOfLeaderResponseModels) {
         activity.dismissLoading();
-        if (layout!=null)layout.a(0);
+        if (layout!=null)layout.loadmoreFinish(0);
         // Every record is stamped with the range it was fetched for, so later code can tell which
         // month it belongs to.
         for(int i=0;i<punchOfLeaderResponseModels.size();i++) {

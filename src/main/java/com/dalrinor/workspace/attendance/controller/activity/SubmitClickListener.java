@@ -2,7 +2,7 @@ package com.dalrinor.workspace.attendance.controller.activity;
 
 import android.view.View;
 
-import app.common.utils.AppUtils2;
+import app.log.AppUtils2;
 
 /**
  * Handles the "提交" bar button: it builds the relations, then uploads the pictures and submits.

@@ -11,6 +11,7 @@ public class UserAttendanceListRequestModel extends BasicRequest {
     private long uid;
     private long start_time;
     private long end_time;
+    private Integer status;
 
     public UserAttendanceListRequestModel(long uid, long start_time, long end_time) {
         this.uid = uid;
@@ -21,5 +22,9 @@ public class UserAttendanceListRequestModel extends BasicRequest {
     @Override
     public String getHttpRequestPath() {
         return AttendanceHelper.getAttendanceDir() + "/Punch";
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 }

@@ -42,7 +42,7 @@ import com.dalrinor.im2.pic.camera.CameraUtils;
 import com.dalrinor.permission.PermissionManager;
 import com.dalrinor.permission.data.PermissionDataManager;
 import com.dalrinor.utils.DialogUtils;
-import com.dalrinor.utils.PermissionEnum;
+import com.dalrinor.foundation.utils.PermissionEnum;
 import com.dalrinor.utils.PictureUtil;
 import com.dalrinor.workspace.attendance.controller.adapter.PhotoAdapter;
 import com.dalrinor.workspace.oa.controller.activity.ApprovalDetailActivity;

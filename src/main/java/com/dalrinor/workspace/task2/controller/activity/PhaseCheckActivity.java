@@ -70,7 +70,7 @@ public class PhaseCheckActivity extends BasicBarActivity{
     private void loadStages() {
         TaskProjectStageGetRequestModel model = new TaskProjectStageGetRequestModel();
         model.setProject_id(projectId);
-        model.setInclude_task(0L);
+        model.setInclude_task(0);
         TaskProjectDataManager.getInstance().getProjectStage(model, new HttpInterface<ProjectPhaseBean>() {
             @Override
             public void onSuccess(ProjectPhaseBean response) {

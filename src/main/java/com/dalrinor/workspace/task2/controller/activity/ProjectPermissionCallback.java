@@ -24,10 +24,10 @@ class ProjectPermissionCallback implements DMListener<TaskProjectBean> {
                 || !TaskPermissions.canPerformAction(201,
                 UserManager.getInstance().getUserId(), project.getPrincipal(), project.getActor_uids())) {
             activity.llPhaseView.setVisibility(View.GONE);
-            activity.adapter.setEditable(false);
+            activity.adapter.setEditMode(false);
         } else {
             activity.llPhaseView.setVisibility(View.VISIBLE);
-            activity.adapter.setEditable(true);
+            activity.adapter.setEditMode(true);
         }
         // The options menu is rebuilt so it can follow the new state.
         activity.supportInvalidateOptionsMenu();

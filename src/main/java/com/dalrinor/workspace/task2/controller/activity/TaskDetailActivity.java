@@ -482,7 +482,7 @@ public class TaskDetailActivity extends BaseTaskDetailActivity implements Toolba
 
     }
 
-    private void handleMenuAction(String content) {
+    void handleMenuAction(String content) {
         int index;
         // Labels that match none of these cases give -1, which changes nothing.
         switch (content) {
@@ -517,7 +517,7 @@ public class TaskDetailActivity extends BaseTaskDetailActivity implements Toolba
         }
     }
 
-    private void setEditMode(Boolean isEdit) {
+    void setEditMode(Boolean isEdit) {
         // Returns early only when edit mode is requested while already on. Leaving edit mode
         // always refreshes the menu.
         if (editMode != null && editMode == isEdit && editMode) {

@@ -23,7 +23,7 @@ class TaskCommentListCallback implements DMListener<List<DBTaskCommenList>> {
 
     public void onFinish(List<DBTaskCommenList> list) {
         // The list is replaced wholesale, never merged, so stale comments vanish.
-        this.commentListFragment.commentList.clear();
+        this.commentListFragment.comments.clear();
         for (DBTaskCommenList dBTaskCommenList : list) {
             // setToModel runs first so the getters below read the row's converted values.
             dBTaskCommenList.setToModel();
@@ -35,12 +35,12 @@ class TaskCommentListCallback implements DMListener<List<DBTaskCommenList>> {
             // The row's to_uid becomes the model's reply_uid.
             commentListResponseModel.setReply_uid(dBTaskCommenList.getTo_uid());
             commentListResponseModel.setFile_info(dBTaskCommenList.getFile_info());
-            this.commentListFragment.commentList.add(commentListResponseModel);
+            this.commentListFragment.comments.add(commentListResponseModel);
         }
         // The adapter is refreshed before the listener hears the count, keeping both in step.
         this.commentListFragment.adapter.notifyDataSetChanged();
         if (this.commentListFragment.dataSourceListener != null) {
-            this.commentListFragment.dataSourceListener.dataSourceCount(this.commentListFragment.commentList.size());
+            this.commentListFragment.dataSourceListener.dataSourceCount(this.commentListFragment.comments.size());
         }
     }
 }

@@ -455,7 +455,7 @@ public class TaskMainListFragment extends BasicBarFragment implements Toolbar.On
         setTitle(TextUtils.isEmpty(title) ? "" : title);
     }
 
-    private void setSubBranchVisible(boolean isShow) {
+    void setSubBranchVisible(boolean isShow) {
         if (getBarActivity().getMenu().findItem(R.id.project_sub_branch) != null) {
             getBarActivity().getMenu().findItem(R.id.project_sub_branch).setVisible(isShow);
             updateSubBranchIcon();
@@ -485,7 +485,7 @@ public class TaskMainListFragment extends BasicBarFragment implements Toolbar.On
         return tabItems;
     }
 
-    private void applyConditions(Map<String, Object> conditions) {
+    void applyConditions(Map<String, Object> conditions) {
         // Each call replaces all previous filters rather than merging with them.
         this.conditions.clear();
         Set<String> keys = conditions.keySet();

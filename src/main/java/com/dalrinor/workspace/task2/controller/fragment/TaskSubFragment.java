@@ -168,7 +168,7 @@ public class TaskSubFragment extends BasicFragment {
     /**
      * 切换任务完成状态
      */
-    private void toggleTaskStatus(TaskShrinkBean shrinkBean) {
+    void toggleTaskStatus(TaskShrinkBean shrinkBean) {
         TaskSubBean item = (TaskSubBean) shrinkBean.getData();
         // Status 1 is in progress and 2 is finished, matching buildGroup. Any value other than 1
         // is sent as 1.
@@ -178,7 +178,7 @@ public class TaskSubFragment extends BasicFragment {
         TaskWorkspaceManager.getInstance().getDataManager().putTaskStatus(item.getId(), status, 0, new TaskSubShrinkUpdateListener(this, shrinkBean));
     }
 
-    private void moveTaskBetweenGroups(TaskShrinkBean shrinkBean) {
+    void moveTaskBetweenGroups(TaskShrinkBean shrinkBean) {
         TaskShrinkBean item = null;
         if (shrinkBean.getStatus() == 1) {
             item = groups.get(0);

@@ -26,11 +26,11 @@ public class ActiveListActivity_ViewBinding implements Unbinder{
         target.tvActiveDelete = Utils.findRequiredViewAsType(source, R.id.tv_active_delete, "field 'tvActiveDelete'", TextView.class);
         toolbarTitleView = Utils.findRequiredView(source, R.id.toolbar_title_view, "method 'toolbar_title'");
 
-        toolbarTitleView.setOnClickListener(new ToolbarTitleClickAction(this,target));
+        toolbarTitleView.setOnClickListener(new ActiveListTitleClickListener(target));
 
         deleteLayoutView = Utils.findRequiredView(source, R.id.layout_active_delete, "method 'onViewClicked'");
 
-        deleteLayoutView.setOnClickListener(new ActiveDeleteClickAction(this,target));
+        deleteLayoutView.setOnClickListener(new ActiveListClickListener(this,target));
     }
 
     @CallSuper

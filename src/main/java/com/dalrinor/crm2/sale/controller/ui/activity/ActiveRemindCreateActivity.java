@@ -137,7 +137,7 @@ public class ActiveRemindCreateActivity extends CRMBaseFormTypeActivity {
      * returns false. With now=1000, remind=1500 and end=2000 the checks pass. Remind=2000 with
      * end=2000 also passes, because equal times are allowed.
      */
-    private boolean validateTime(ActiveRemindDataBean dataBean) {
+    boolean validateTime(ActiveRemindDataBean dataBean) {
         if (dataBean.task_end_time < System.currentTimeMillis()) {
             ToastUtils.showToast("截止时间时间应大于当前时间");
             return false;
@@ -155,7 +155,7 @@ public class ActiveRemindCreateActivity extends CRMBaseFormTypeActivity {
         return true;
     }
 
-    private void submitRemind(ActiveRemindRequest remindRequest) {
+    void submitRemind(ActiveRemindRequest remindRequest) {
         showLoading();
         ActiveManager.getInstance().remindActive(remindRequest, new ActiveRemindAddCallback(this));
     }
@@ -164,7 +164,7 @@ public class ActiveRemindCreateActivity extends CRMBaseFormTypeActivity {
      * Same flow as submitRemind, but it goes to the service manager and request type with its own
      * callback.
      */
-    private void submitServiceRemind(ServiceActiveRemindRequest serviceActiveRemindRequest) {
+    void submitServiceRemind(ServiceActiveRemindRequest serviceActiveRemindRequest) {
         showLoading();
         ServiceActiveDataManager.getInstance().addActiveRemind(serviceActiveRemindRequest, new ActiveRemindAddRetryCallback(this));
     }

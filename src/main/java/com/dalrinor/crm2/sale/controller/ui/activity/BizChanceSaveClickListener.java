@@ -45,7 +45,7 @@ class BizChanceSaveClickListener implements View.OnClickListener {
             // The id comes from the activity, not the form.
             bizChanceUpdateRequest.id = activity.bizId;
             activity.showLoading();
-            BizChanceDataManager.getInstance().updateChance(bizChanceUpdateRequest, new BizChanceUpdateCallback(this));
+            BizChanceDataManager.getInstance().updateChance(bizChanceUpdateRequest, new BizChanceSaveCallback(this));
         }
     }
 }

@@ -70,7 +70,7 @@ public class BizChanceStateChangeActivity extends EasyActionBarActivity implemen
      */
     final boolean isEditable() {
         return bizChance != null
-                && (CrmSaleUtils.isSelfOrLeader(bizChance.getOwner_uid()) || CrmSaleUtils.containsCurrentUser(bizChance.getCooperator_ids()));
+                && (CrmSaleUtils.isSelfOrLeader(bizChance.getOwner_uid()) || CrmSaleUtils.isSelfOrLeaderById(bizChance.getCooperator_ids()));
     }
 
     /**
@@ -385,7 +385,7 @@ public class BizChanceStateChangeActivity extends EasyActionBarActivity implemen
      * Does nothing for the current stage or when the current stage is terminal. newIndex indexes
      * displayStages, which refreshStages keeps equal to stages.
      */
-    private void changeStage(int newIndex) {
+    void changeStage(int newIndex) {
         int currentIndex = getCurrentStageIndex();
         if (newIndex == currentIndex)
             return;

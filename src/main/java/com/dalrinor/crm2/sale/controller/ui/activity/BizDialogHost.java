@@ -44,7 +44,7 @@ class BizDialogHost implements DMListener<RecycleRuleType> {
             dialog.a(new String[]{"取消", "确定"});
             // Cancel listener first, then confirm, matching the labels.
             dialog.a(new OnBtnClickL[]{
-                    new ActiveListDeleteDismissListener(this, dialog),
+                    new BizDialogDismissListener(this, dialog),
                     new CustomerDialogListener(this, dialog)
             });
         }

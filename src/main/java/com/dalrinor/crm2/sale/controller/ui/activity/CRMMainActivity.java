@@ -157,8 +157,7 @@ public class CRMMainActivity extends WebViewBaseActivity
             popQuickAddView = new PopQuickAddView(this, tabModels, 3);
             popQuickAddView.setOnPopupItemClickListener(this);
         }
-        int gravity = PopupUtils.getPopupGravity(this);
-        popQuickAddView.showPopup(getWindow().getDecorView().findViewById(android.R.id.content), gravity);
+        popQuickAddView.showPopup(getWindow().getDecorView().findViewById(android.R.id.content), PopupUtils.getBlurBitmap(this));
         // Returns false, so the click is not reported as handled.
         return false;
     }

@@ -24,7 +24,7 @@ import java.util.List;
         if (activity.extraValues != null) {
             HashMap<String, Object> allValues = new HashMap<>();
             List<CustomFields> customFieldses = new ArrayList<>();
-            CrmSaleUtils.splitCustomFields(activity.extraValues, activity.dbFormFields, customFieldses, allValues);
+            CrmSaleUtils.collectCustomFields(activity.extraValues, activity.dbFormFields, customFieldses, allValues);
             HashMap<String, Object> customFieldValues = new HashMap<>();
             // Custom fields are nested under "custom_fields" as key to value. On a duplicate key
             // the later value wins.

@@ -24,7 +24,7 @@ class ContactDetailMenuClickListener implements View.OnClickListener {
       }
 
       boolean isOwnerOrCoop = (CrmSaleUtils.isSelfOrLeader(activity.ownerId))
-            || CrmSaleUtils.containsCurrentUser(activity.cooperators);
+            || CrmSaleUtils.isSelfOrLeaderById(activity.cooperators);
       activity.dialogModels =
             SaleMenuUtils.getContactOperateDialogs(activity.isPrimaryContact(), isOwnerOrCoop, activity.getModuleId());
       activity.listDialog.setItems(activity.dialogModels);

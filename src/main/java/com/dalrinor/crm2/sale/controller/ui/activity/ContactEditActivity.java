@@ -112,7 +112,7 @@ public class ContactEditActivity extends CRMBaseFormTypeActivity {
         FormManager.getInstance().getFormDataManager().unregister(this);
     }
 
-    View.OnClickListener saveClickListener = new ContactEditClickListener(this);
+    View.OnClickListener saveClickListener = new ContactSaveListener(this);
 
     @Override
     public FormFragment createFormFragment() {

@@ -9,6 +9,7 @@ import com.dalrinor.R;
 import com.dalrinor.im.topic.TopicManager;
 import com.dalrinor.core.utils.BaseItemViewType;
 import com.dalrinor.core.utils.ListUtils;
+import com.dalrinor.core.utils.SPUtils;
 import com.dalrinor.crm2.sale.controller.type.ContactItemType;
 import com.dalrinor.crm2.sale.controller.ui.fragment.SearchDialogContactFragment;
 import com.dalrinor.crm2.sale.interfaces.notify.ContactChangeListener;
@@ -81,7 +82,7 @@ public class ContactListActivity extends CRMListActivity implements Toolbar.OnMe
 
     @Override
     protected void bindListAdapters() {
-        SaleIncrementStore sp = SaleIncrementStore.getPreferences();
+        SPUtils sp = SaleIncrementStore.getPreferences();
         // Subclasses that override initHeader keep their own stored group. It falls back to 1 on
         // first launch.
         groupId = sp.getLong(initHeader(), 1);
@@ -133,7 +134,7 @@ public class ContactListActivity extends CRMListActivity implements Toolbar.OnMe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SaleIncrementStore sp = SaleIncrementStore.getPreferences();
+        SPUtils sp = SaleIncrementStore.getPreferences();
         // Saving the group here means the next launch reopens the same group.
         sp.putLong(initHeader(), groupId);
     }

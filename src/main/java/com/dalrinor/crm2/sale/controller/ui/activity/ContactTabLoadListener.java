@@ -29,7 +29,7 @@ class ContactTabLoadListener implements DMListener<Boolean> {
         // unchanged.
         while (i < this.activity.popItems.size()) {
             if (this.activity.popItems.get(i).selected) {
-                this.activity.setTitle(this.activity.popItems.get(i).title);
+                this.activity.setTitle(this.activity.popItems.get(i).name);
                 break;
             }
             i++;

@@ -43,7 +43,7 @@ class CustomerDialogHost implements DMListener<RecycleRuleType> {
             dialog.a(new String[]{"取消", "确定"});
             // Cancel listener first, then confirm, matching the labels.
             dialog.a(new OnBtnClickL[]{
-                    new ActiveDetailDeleteDismissListener(this, dialog),
+                    new CustomerDialogDismissListener(this, dialog),
                     new ConfirmDialogListener(this, dialog)
             });
         }

@@ -57,7 +57,7 @@ public class CustomerInfoDetailActivity extends FormTypeActivity implements Form
         ctx.startActivity(intent);
     }
 
-    private DMListener<List<DBFormField>> fieldListener = new CustomerInfoFieldListener(this);                                    //字段的回调
+    private DMListener<List<DBFormField>> fieldListener = new CustomerFormFieldsListener(this);                                    //字段的回调
 
     private void initFields() {
         FormManager.getInstance().getFormDataManager().getFieldByFormId(1L, fieldListener);

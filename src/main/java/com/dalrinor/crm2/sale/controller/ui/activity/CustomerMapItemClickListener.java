@@ -25,7 +25,7 @@ class CustomerMapItemClickListener implements BaseItemViewType.OnItemViewClickLi
             LatLng center = new LatLng(addressModel.latitude, addressModel.longitude);
             activity.showLocationInfo(center, activity.customers.get(position).name);
 
-            activity.scrollLayout.collapse();
+            activity.scrollLayout.scrollToExit();
         }
     }
 }

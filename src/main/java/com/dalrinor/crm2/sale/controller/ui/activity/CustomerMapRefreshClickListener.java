@@ -12,6 +12,6 @@ class CustomerMapRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only expands the scroll panel. No data is reloaded here.
-        activity.scrollLayout.expand();
+        activity.scrollLayout.scrollToOpen();
     }
 }

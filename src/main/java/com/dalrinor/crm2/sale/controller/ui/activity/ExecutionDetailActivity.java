@@ -79,7 +79,7 @@ public class ExecutionDetailActivity extends FormTypeActivity implements FormFie
         return 1;
     }
 
-    private DMListener<List<DBFormField>> fieldsListener = new ExecutionDetailFieldsListener(this);
+    private DMListener<List<DBFormField>> fieldsListener = new ExecutionFormFieldsCallback(this);
 
     protected void initIntent() {
         executionId = getIntent().getLongExtra(EXTRA_EXECUTIVE_ID, -1);

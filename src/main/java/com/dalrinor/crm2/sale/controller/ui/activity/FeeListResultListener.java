@@ -33,7 +33,7 @@ class FeeListResultListener implements DMListener<Boolean> {
         // was.
         for (int i = 0; i < activity.popItems.size(); i++) {
             if (activity.popItems.get(i).selected) {
-                activity.setTitle(activity.popItems.get(i).title);
+                activity.setTitle(activity.popItems.get(i).name);
                 break;
             }
         }

@@ -422,7 +422,7 @@ public class NormalCustomerDetailActivity extends CRMBaseCustomerDetailActivity 
                 dialogModelList = SaleMenuUtils.getCustomerOperateDialogs(getDetailType(),
                         customer.getAdd_owner() != null && customer.getAdd_owner() == 1,
                         CrmSaleUtils.isSelfOrLeader(customer.getOwner_uid()),
-                        CrmSaleUtils.containsCurrentUser(customer.getCooperator_ids())
+                        CrmSaleUtils.isSelfOrLeaderById(customer.getCooperator_ids())
                 );
 
                 showListDialog();
@@ -503,7 +503,7 @@ public class NormalCustomerDetailActivity extends CRMBaseCustomerDetailActivity 
         item.setVisible(hasEditPermission());
         if(customer != null) {
             if(CrmSaleUtils.isSelfOrLeader(customer.getOwner_uid())
-                    || CrmSaleUtils.containsCurrentUser(customer.getCooperator_ids())
+                    || CrmSaleUtils.isSelfOrLeaderById(customer.getCooperator_ids())
                     || hasWorkMethodPermission()) {
                 rl_crm2_work_method.setVisibility(View.VISIBLE);
             }else {
@@ -562,7 +562,7 @@ public class NormalCustomerDetailActivity extends CRMBaseCustomerDetailActivity 
     }
 
     protected void moveInWhiteList(ArrayList<Long> ids, String reason) {
-        WhiteListManager.getInstance().CustomerMoveInWhiteList(ids, reason, new WhiteListMoveInCallback(this));
+        WhiteListManager.getInstance().CustomerMoveInWhiteList(ids, reason, new MoveToWhiteListCallback(this));
     }
 
     private void loadCustomerContacts(ResultCallBack<String> callback) {
@@ -715,7 +715,7 @@ public class NormalCustomerDetailActivity extends CRMBaseCustomerDetailActivity 
         // The owner, the owner's leader and cooperators may always edit; anyone else needs the
         // operation permission to be allowed.
         if (customer != null && (CrmSaleUtils.isSelfOrLeader(customer.getOwner_uid())
-                || CrmSaleUtils.containsCurrentUser(customer.getCooperator_ids()))) {
+                || CrmSaleUtils.isSelfOrLeaderById(customer.getCooperator_ids()))) {
             return true;
         }
         return PermissionDataManager.getInstance().hasOperationPermissionForId(7027L)

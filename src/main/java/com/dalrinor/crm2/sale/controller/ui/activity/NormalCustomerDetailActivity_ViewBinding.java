@@ -38,13 +38,13 @@ public class NormalCustomerDetailActivity_ViewBinding extends CRMBaseCustomerDet
     view = Utils.findRequiredView(source, R.id.rl_crm2_work_method, "field 'rl_crm2_work_method' and method 'rl_crm2_work_method'");
     target.rl_crm2_work_method = Utils.castView(view, R.id.rl_crm2_work_method, "field 'rl_crm2_work_method'", RelativeLayout.class);
     workMethodView = view;
-    view.setOnClickListener(new NormalCustomerWorkMethodClickListener(this, target));
+    view.setOnClickListener(new WorkMethodClickAction(this, target));
     target.tvOwnerName = Utils.findRequiredViewAsType(source, R.id.tv_owner_name, "field 'tvOwnerName'", TextView.class);
     target.tvCooperatorName = Utils.findRequiredViewAsType(source, R.id.tv_cooperator_name, "field 'tvCooperatorName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_crm2_head_arrow, "field 'ivCrm2HeadArrow' and method 'iv_crm2_head_arrow'");
     target.ivCrm2HeadArrow = Utils.castView(view, R.id.iv_crm2_head_arrow, "field 'ivCrm2HeadArrow'", ImageView.class);
     headArrowView = view;
-    view.setOnClickListener(new NormalCustomerHeadArrowClickListener(this, target));
+    view.setOnClickListener(new ArrowClickAction(this, target));
     target.tvReceiveMoney = Utils.findRequiredViewAsType(source, R.id.tv_receive_money, "field 'tvReceiveMoney'", TextView.class);
     target.tvOrderMoney = Utils.findRequiredViewAsType(source, R.id.tv_order_money, "field 'tvOrderMoney'", TextView.class);
     target.tvUnreceiveMoney = Utils.findRequiredViewAsType(source, R.id.tv_unreceive_money, "field 'tvUnreceiveMoney'", TextView.class);
@@ -53,10 +53,10 @@ public class NormalCustomerDetailActivity_ViewBinding extends CRMBaseCustomerDet
     // Only a click handler is bound here; no activity field holds this view.
     view = Utils.findRequiredView(source, R.id.rl_crm2_more_action, "method 'rl_crm2_more_action'");
     moreActionView = view;
-    view.setOnClickListener(new NormalCustomerMoreActionClickListener(this, target));
+    view.setOnClickListener(new MoreActionClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.rl_normal_customer_phone_icon, "method 'rl_normal_customer_phone_icon'");
     phoneIconView = view;
-    view.setOnClickListener(new NormalCustomerPhoneIconClickListener(this, target));
+    view.setOnClickListener(new PhoneIconClickListener(this, target));
   }
 
   @Override

@@ -24,7 +24,7 @@ class NormalCustomerDetailLoadListener implements DMListener<Boolean> {
       activity.dialogModelList =
             SaleMenuUtils.getCustomerOperateDialogs(activity.getDetailType(), activity.customer.getAdd_owner() != null && activity.customer.getAdd_owner() == 1,
                   CrmSaleUtils.isSelfOrLeader(activity.customer.getOwner_uid()),
-                  CrmSaleUtils.containsCurrentUser(activity.customer.getCooperator_ids()));
+                  CrmSaleUtils.isSelfOrLeaderById(activity.customer.getCooperator_ids()));
 
       // When the result is true, CustomerChange and BackToOpenSea are placed at the top, in that
       // order, ahead of the items from getCustomerOperateDialogs.

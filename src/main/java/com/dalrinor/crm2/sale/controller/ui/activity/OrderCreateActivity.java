@@ -71,7 +71,7 @@ public class OrderCreateActivity extends FormTypeActivity implements View.OnClic
      * Held in a field so the first field load and the reload after an increment share one
      * listener.
      */
-    private DMListener<List<DBFormField>> fieldsListener = new OrderCreateFieldsListener(this);
+    private DMListener<List<DBFormField>> fieldsListener = new OrderCreateFormFieldsListener(this);
 
     public static void start(Context context){
         // Quick create has no customer; -1 leaves the customer id unset.

@@ -359,8 +359,8 @@ public class OrderDetailActivity extends CRMBaseActivity implements
         confirmDialog.a(new String[]{"取消", "确定"});
         confirmDialog.a(
                 new a_2[]{
-                        new DeleteCancelClickListener(this, confirmDialog),
-                        new DeleteConfirmClickListener(this, confirmDialog)
+                        new OrderDetailCancelListener(this, confirmDialog),
+                        new OrderDetailConfirmListener(this, confirmDialog)
                 }
         );
     }

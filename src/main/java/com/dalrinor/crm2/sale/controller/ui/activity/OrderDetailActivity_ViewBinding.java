@@ -51,7 +51,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         // given the listener.
         approvalProcessView = Utils.findRequiredView(source,R.id.layout_approval_process, "field 'layoutApprovalProcess' and method 'onViewClicked'");
         activity.layoutApprovalProcess = Utils.castView(approvalProcessView,R.id.layout_approval_process, "field 'layoutApprovalProcess'", RelativeLayout.class);
-        approvalProcessView.setOnClickListener(new OrderDetailApprovalClickListener(this, activity));
+        approvalProcessView.setOnClickListener(new OrderDetailClickListener2(this, activity));
 
         activity.layoutOrderHead = Utils.findRequiredViewAsType(source,R.id.layout_order_head, "field 'layoutOrderHead'", LinearLayout.class);
 
@@ -64,35 +64,35 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         // all three.
         titleLayoutView0 = Utils.findRequiredView(source,R.id.layout_title0, "field 'layoutTitle0' and method 'onTitleLayoutViewClicked'");
         activity.layoutTitle0 = Utils.castView(titleLayoutView0,R.id.layout_title0, "field 'layoutTitle0'", RelativeLayout.class);
-        titleLayoutView0.setOnClickListener(new OrderDetailTitle0ClickListener(this, activity));
+        titleLayoutView0.setOnClickListener(new OrderDetailTitleClickListener(this, activity));
 
         activity.tvTitle1 = Utils.findRequiredViewAsType(source,R.id.tv_title1, "field 'tvTitle1'", TextView.class);
         activity.tvTitleLine1 = Utils.findRequiredView(source,R.id.tv_title_line1, "field 'tvTitleLine1'");
 
         titleLayoutView1 = Utils.findRequiredView(source,R.id.layout_title1, "field 'layoutTitle1' and method 'onTitleLayoutViewClicked'");
         activity.layoutTitle1 = Utils.castView(titleLayoutView1,R.id.layout_title1, "field 'layoutTitle1'", RelativeLayout.class);
-        titleLayoutView1.setOnClickListener(new OrderDetailTitle1ClickListener(this, activity));
+        titleLayoutView1.setOnClickListener(new OrderDetailTitleClickListener2(this, activity));
 
         activity.tvTitle2 = Utils.findRequiredViewAsType(source,R.id.tv_title2, "field 'tvTitle2'", TextView.class);
         activity.tvTitleLine2 = Utils.findRequiredView(source,R.id.tv_title_line2, "field 'tvTitleLine2'");
 
         titleLayoutView2 = Utils.findRequiredView(source,R.id.layout_title2, "field 'layoutTitle2' and method 'onTitleLayoutViewClicked'");
         activity.layoutTitle2 = Utils.castView(titleLayoutView2,R.id.layout_title2, "field 'layoutTitle2'", RelativeLayout.class);
-        titleLayoutView2.setOnClickListener(new OrderDetailTitle2ClickListener(this, activity));
+        titleLayoutView2.setOnClickListener(new OrderDetailTitleClickListenerSecond(this, activity));
 
         activity.tvTitle3 = Utils.findRequiredViewAsType(source,R.id.tv_title3, "field 'tvTitle3'", TextView.class);
         activity.tvTitleLine3 = Utils.findRequiredView(source,R.id.tv_title_line3, "field 'tvTitleLine3'");
 
         titleLayoutView3 = Utils.findRequiredView(source,R.id.layout_title3, "field 'layoutTitle3' and method 'onTitleLayoutViewClicked'");
         activity.layoutTitle3 = Utils.castView(titleLayoutView3,R.id.layout_title3, "field 'layoutTitle3'", RelativeLayout.class);
-        titleLayoutView3.setOnClickListener(new OrderDetailTitle3ClickListener(this, activity));
+        titleLayoutView3.setOnClickListener(new OrderDetailTitleClickListener3(this, activity));
 
         activity.tvTitle4 = Utils.findRequiredViewAsType(source,R.id.tv_title4, "field 'tvTitle4'", TextView.class);
         activity.tvTitleLine4 = Utils.findRequiredView(source,R.id.tv_title_line4, "field 'tvTitleLine4'");
 
         titleLayoutView4 = Utils.findRequiredView(source,R.id.layout_title4, "field 'layoutTitle4' and method 'onTitleLayoutViewClicked'");
         activity.layoutTitle4 = Utils.castView(titleLayoutView4,R.id.layout_title4, "field 'layoutTitle4'", RelativeLayout.class);
-        titleLayoutView4.setOnClickListener(new OrderDetailTitle4ClickListener(this, activity));
+        titleLayoutView4.setOnClickListener(new OrderDetailTitleClickListenerThird(this, activity));
 
         activity.layoutPageTitle = Utils.findRequiredViewAsType(source, R.id.layout_page_title, "field 'layoutPageTitle'", LinearLayout.class);
         activity.viewPagerOrderDetail = Utils.findRequiredViewAsType(source,R.id.view_pager_order_detail, "field 'viewPagerOrderDetail'", ViewPager.class);
@@ -101,15 +101,15 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         // onFooterViewClicked.
         createReceiveView = Utils.findRequiredView(source,R.id.layout_create_order_receive, "field 'layoutCreateOrderReceive' and method 'onFooterViewClicked'");
         activity.layoutCreateOrderReceive = Utils.castView(createReceiveView,R.id.layout_create_order_receive, "field 'layoutCreateOrderReceive'", LinearLayout.class);
-        createReceiveView.setOnClickListener(new OrderDetailCreateReceiveClickListener(this, activity));
+        createReceiveView.setOnClickListener(new OrderDetailFooterClickListener(this, activity));
 
         createInvoiceView = Utils.findRequiredView(source,R.id.layout_create_order_invoice, "field 'layoutCreateOrderInvoice' and method 'onFooterViewClicked'");
         activity.layoutCreateOrderInvoice = Utils.castView(createInvoiceView,R.id.layout_create_order_invoice, "field 'layoutCreateOrderInvoice'", LinearLayout.class);
-        createInvoiceView.setOnClickListener(new OrderDetailCreateInvoiceClickListener(this, activity));
+        createInvoiceView.setOnClickListener(new OrderDetailFooterAltClickListener(this, activity));
 
         createRefundView = Utils.findRequiredView(source,R.id.layout_create_order_refund, "field 'layoutCreateOrderRefund' and method 'onFooterViewClicked'");
         activity.layoutCreateOrderRefund = Utils.castView(createRefundView,R.id.layout_create_order_refund, "field 'layoutCreateOrderRefund'", LinearLayout.class);
-        createRefundView.setOnClickListener(new OrderDetailCreateRefundClickListener(this, activity));
+        createRefundView.setOnClickListener(new OrderDetailFooterClickListener(this, activity));
 
         activity.layoutFoot = Utils.findRequiredViewAsType(source,R.id.layout_foot, "field 'layoutFoot'", LinearLayout.class);
         activity.headOrderView = Utils.findRequiredViewAsType(source,R.id.head_order_view, "field 'headOrderView'", CRMOrderView.class);

@@ -211,7 +211,7 @@ public class OrderInvoiceEditActivity extends FormTypeActivity implements View.O
     protected void submitInvoice(OrderInvoiceDataModel dataModel, ApprovalData approvalData) {
         showLoading();
         // The update targets the invoice id, while dataModel carries the order id.
-        OrderManager.getInstance().orderInvoiceUpdate(invoiceBean.id, dataModel, approvalData, new OrderInvoiceUpdateCallback(this));
+        OrderManager.getInstance().orderInvoiceUpdate(invoiceBean.id, dataModel, approvalData, new OrderInvoiceEditCallback(this));
     }
 
     public int getApprovalType() {

@@ -27,7 +27,7 @@ class OrderOperationItemListener implements CRMListDialog.DialogOnItemCLickListe
                 confirmDialog.a(new String[]{"取消", "确定"});
                 confirmDialog.c(Gravity.CENTER);
                 // Listeners match the button labels by position: cancel first, confirm second.
-                confirmDialog.a(new OnBtnClickL[]{new OrderRecallCancelListener(this, confirmDialog), new OrderRecallConfirmListener(this, confirmDialog)});
+                confirmDialog.a(new OnBtnClickL[]{new OrderOperationDismissListener(this, confirmDialog), new OrderOperationConfirmListener(this, confirmDialog)});
 
                 break;
             case "退单":

@@ -26,7 +26,7 @@ class OrderTabLoadListener implements DMListener<Boolean> {
         // left as it was.
         for (int i=0;i<activity.popItems.size();i++){
             if (activity.popItems.get(i).selected){
-                activity.setTitle(activity.popItems.get(i).title);
+                activity.setTitle(activity.popItems.get(i).name);
                 break;
             }
         }

@@ -98,7 +98,7 @@ public class RecycleBinListActivity extends CRMListActivity implements PopCenter
     private FollowRecycleItemType activeController;
     private ContactRecycleItemType contactController;
 
-    private RecycleItemClickListener customerItemListener = new CustomerRecycleClickListener(this);
+    private RecycleItemClickListener customerItemListener = new RecycleBinClickListener2(this);
     private RecycleItemClickListener contactItemListener = new ContactRecycleClickListener(this);
     private RecycleItemClickListener activeItemListener = new FollowRecycleClickListener(this);
     private RecycleItemClickListener orderItemListener = new RecycleBinItemClickListener(this);

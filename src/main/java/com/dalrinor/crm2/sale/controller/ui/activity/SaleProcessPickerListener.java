@@ -4,7 +4,7 @@ import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
 import com.dalrinor.core.utils.ListUtils;
 import com.dalrinor.crm2.sale.model.db.bean.DBSaleProcess;
-import com.telnozo.view.pickerview.OptionsPicker;
+import com.telnozo.view.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ class SaleProcessPickerListener implements DMListener<List<DBSaleProcess>> {
                     }
                 }
             }
-            OptionsPicker pvOptions = new OptionsPicker(activity);
+            OptionsPickerView pvOptions = new OptionsPickerView(activity);
             pvOptions.setPicker(arrayList, null, null, true);
             pvOptions.setCyclic(false, false, false);
             pvOptions.setSelectOptions(i, 0, 0);

@@ -147,8 +147,8 @@ public class SeaCustomerDetailActivity extends CRMBaseCustomerDetailActivity imp
             // Listeners match the button texts by position, so the cancel listener comes first and
             // the confirm listener second.
             dialog.a(new com.flyco.dialog.b.a_2[]{
-                    new WhiteListDialogCancelListener(this, dialog),
-                    new WhiteListDialogConfirmListener(this, dialog)}
+                    new SeaCustomerDismissListener(this, dialog),
+                    new SeaCustomerDetailDialogListener(this, dialog)}
             );
         }
     }
@@ -343,7 +343,7 @@ public class SeaCustomerDetailActivity extends CRMBaseCustomerDetailActivity imp
     /**
      * Single-select picker limited to the given user ids.
      */
-    private void showUserPicker(List<Long> uids) {
+    void showUserPicker(List<Long> uids) {
         UserOptions options = new UserOptions();
         options.setTitle(getString(R.string.select_customer_owner));
         options.setSingle(true);
@@ -395,7 +395,7 @@ public class SeaCustomerDetailActivity extends CRMBaseCustomerDetailActivity imp
         WhiteListManager.getInstance().CustomerMoveInWhiteList(
                 customerIds,
                 reason,
-                new SeaCustomerWhiteListCallback(this));
+                new SeaCustomerMoveCallback(this));
     }
 
     protected void deleteCustomer(String reason) {

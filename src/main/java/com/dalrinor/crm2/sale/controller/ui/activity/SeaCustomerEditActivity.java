@@ -93,7 +93,7 @@ public class SeaCustomerEditActivity extends CRMBaseFormTypeActivity {
     private View.OnClickListener saveClickListener = new SeaCustomerSaveClickListener(this);
 
     protected CustomerUpdateRequest buildUpdateRequest(HashMap<String, Object> formValues) {
-        return CrmSaleUtils.createFromMap(formValues, CustomerUpdateRequest.class);
+        return (CustomerUpdateRequest) CrmSaleUtils.createFromMap(formValues, CustomerUpdateRequest.class);
     }
 
     protected void saveCustomer(CustomerUpdateRequest request) {

@@ -90,7 +90,7 @@ public class WhiteCustomerDetailActivity extends CRMBaseCustomerDetailActivity {
         CustomerDataManager.getInstance().getCustomerExtend(customer_id, 2, listener);
     }
 
-    private DMListener<CustomerExtend> customerExtendListener = new WhiteCustomerExtendListener(this);
+    private DMListener<CustomerExtend> customerExtendListener = new WhiteCustomerLoadListener(this);
 
     @Override
     protected void initIntent() {

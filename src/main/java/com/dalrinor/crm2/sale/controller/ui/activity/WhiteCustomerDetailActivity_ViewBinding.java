@@ -37,10 +37,10 @@ public class WhiteCustomerDetailActivity_ViewBinding extends CRMBaseCustomerDeta
         // The raw view is kept in headArrowView so unbind can detach its listener.
         target.ivCrmWhiteCusHeadArrow = Utils.castView(headArrowView = Utils.findRequiredView(source, R.id.iv_crm_white_cus_head_arrow, "field 'ivCrmWhiteCusHeadArrow' and method 'onHeadArrowViewClicked'"), R.id.iv_crm_white_cus_head_arrow, "field 'ivCrmWhiteCusHeadArrow'", ImageView.class);
 
-        headArrowView.setOnClickListener(new WhiteCustomerHeadArrowClickListener(this, target));
+        headArrowView.setOnClickListener(new HeadArrowClickListener(this, target));
 
         target.rlWhiteCustomerMoveOut = Utils.castView(moveOutView = Utils.findRequiredView(source, R.id.rl_white_customer_move_out, "field 'rlWhiteCustomerMoveOut' and method 'onFooterViewClicked'"), R.id.rl_white_customer_move_out, "field 'rlWhiteCustomerMoveOut'", LinearLayout.class);
-        moveOutView.setOnClickListener(new WhiteCustomerMoveOutClickListener(this, target));
+        moveOutView.setOnClickListener(new FooterClickListener(this, target));
     }
 
     @Override

@@ -120,7 +120,7 @@ public class BizChanceDetailExecuteFragment extends CustomerExecutionFragment {
             emptyTitle = bizChance.getCooperator_ids();
 
             // Forwarded to the execution detail screen on item click.
-            ownerOrCooperator = CrmSaleUtils.isSelfOrLeaderById(since_id) || CrmSaleUtils.containsCurrentUser(emptyTitle);
+            ownerOrCooperator = CrmSaleUtils.isSelfOrLeaderById(since_id) || CrmSaleUtils.isSelfOrLeaderById(emptyTitle);
         }
     }
 }

@@ -29,7 +29,7 @@ class OrderSearchCallback extends ResultCallBack<OrderFilterListBean> {
         if (this.fragment.searchRequest.page_info.id == 0) {
             this.fragment.orderList.clear();
         } else {
-            this.fragment.ptrlCmSerch.a(0);
+            this.fragment.ptrlCmSerch.loadmoreFinish(0);
         }
         this.fragment.orderList.addAll(data.list);
         // Emptiness is judged on the merged list, so an empty extra page keeps the rows already

@@ -74,7 +74,7 @@ public class RecycleSearchActiveFragment extends SearchDialogActiveFragment impl
         if (id == 0) {
             this.items.clear();
         } else {
-            this.ptrlFollowSerch.a(0);
+            this.ptrlFollowSerch.loadmoreFinish(0);
         }
         this.items.addAll(data.list);
         // Count and visibility change only when the merged list is empty or on a first page.

@@ -77,7 +77,7 @@ public class RecycleSearchContactFragment extends SearchDialogContactFragment im
         if (id == 0) {
             this.contactList.clear();
         } else {
-            this.ptrlCmSerch.a(0);
+            this.ptrlCmSerch.loadmoreFinish(0);
         }
         // Mobile values are normalized in place before display. The guard skips the loop for a
         // null or empty list.

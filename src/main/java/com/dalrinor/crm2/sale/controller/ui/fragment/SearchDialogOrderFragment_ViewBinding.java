@@ -67,11 +67,11 @@ public class SearchDialogOrderFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lly_crm_search_customer_name, "field 'llyCrmSearchCustomerName' and method 'onViewClicked'");
     target.llyCrmSearchCustomerName = Utils.castView(view, R.id.lly_crm_search_customer_name, "field 'llyCrmSearchCustomerName'", LinearLayout.class);
     customerNameView = view;
-    view.setOnClickListener(new SearchCustomerNameClickListener(this, target));
+    view.setOnClickListener(new SearchOrderBindingClickListenerB(this, target));
     view = Utils.findRequiredView(source, R.id.lly_crm_search_create_name, "field 'llyCrmSearchCreateName' and method 'onViewClicked'");
     target.llyCrmSearchCreateName = Utils.castView(view, R.id.lly_crm_search_create_name, "field 'llyCrmSearchCreateName'", LinearLayout.class);
     createNameView = view;
-    view.setOnClickListener(new SearchCreateNameClickListener(this, target));
+    view.setOnClickListener(new SearchOrderBindingClickListenerC(this, target));
     target.llyCrmSearchTips = Utils.findRequiredViewAsType(source, R.id.lly_crm_search_tips, "field 'llyCrmSearchTips'", LinearLayout.class);
     target.crmTransfer = Utils.findRequiredViewAsType(source, R.id.crm_transfer, "field 'crmTransfer'", FrameLayout.class);
     target.llyEmptyViewSearch = Utils.findRequiredViewAsType(source, R.id.lly_empty_view_search, "field 'llyEmptyViewSearch'", LinearLayout.class);

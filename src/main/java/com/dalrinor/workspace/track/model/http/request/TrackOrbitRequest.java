@@ -11,6 +11,7 @@ public class TrackOrbitRequest extends BasicRequest {
     private String ids;
     private String timeValue;
     private String module;
+    private String newapi;
 
     @Override
     public String getHttpRequestPath() {
@@ -27,6 +28,10 @@ public class TrackOrbitRequest extends BasicRequest {
 
     public void setModule(String module) {
         this.module = module;
+    }
+
+    public void setNewapi(String newapi) {
+        this.newapi = newapi;
     }
 
     public enum TrackModule {

@@ -1,0 +1,7 @@
+package com.dalrinor.crm.bean;
+
+/**
+ * A user a public customer query is limited to.
+ */
+public class PubCMUser {
+}

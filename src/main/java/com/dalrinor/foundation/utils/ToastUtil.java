@@ -1,4 +1,0 @@
-package com.dalrinor.foundation.utils;
-
-public class ToastUtil {
-}

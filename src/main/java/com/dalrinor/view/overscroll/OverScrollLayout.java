@@ -1,4 +1,0 @@
-package com.dalrinor.view.overscroll;
-
-public class OverScrollLayout {
-}

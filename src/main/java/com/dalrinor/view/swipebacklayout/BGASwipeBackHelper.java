@@ -1,4 +1,0 @@
-package com.dalrinor.view.swipebacklayout;
-
-public class BGASwipeBackHelper {
-}

@@ -1,4 +1,0 @@
-package com.telnozo.view.pickerview;
-
-public class OptionsPicker {
-}

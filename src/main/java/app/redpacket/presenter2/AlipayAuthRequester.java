@@ -30,11 +30,11 @@ public class AlipayAuthRequester extends CallbackHolder<AlipayAuthRequester.Alip
         BaseRequestHelper<Map<String, String>> receivePacketHelper = new ReceivePacketHelper();
         receivePacketHelper.setCallback(new ReceiveListener());
         Map<String, String> params = new HashMap<>();
-        params.put("ID", packetInfo.j);
-        params.put("Nickname", packetInfo.d);
+        params.put("ID", packetInfo.redPacketId);
+        params.put("Nickname", packetInfo.toNickName);
         // An empty avatar is sent as "none". The id and nickname are sent as they are, even when
         // null.
-        String avatar = TextUtils.isEmpty(packetInfo.f) ? "none" : packetInfo.f;
+        String avatar = TextUtils.isEmpty(packetInfo.toAvatarUrl) ? "none" : packetInfo.toAvatarUrl;
         params.put("Avatar", avatar);
         receivePacketHelper.sendPostRequest("https://rpv2.redpacket-api.example/api/hongbao/receive", params);
     }

@@ -52,34 +52,34 @@ public class PacketSender extends CallbackHolder<PacketSender.PacketSenderCallba
         BaseRequestHelper<String> sendPacketHelper = new SendPacketHelper();
         sendPacketHelper.setCallback(new SendPacketListener());
         Map<String, String> params = new HashMap<>();
-        params.put("ID", packetInfo.j);
-        params.put("Amount", packetInfo.g);
-        params.put("Message", packetInfo.h);
-        params.put("PayPwd", packetInfo.i);
-        params.put("Nickname", valueOrDefault(packetInfo.c, true));
-        params.put("Avatar", valueOrDefault(packetInfo.e, false));
-        params.put("BillRef", packetInfo.q);
+        params.put("ID", packetInfo.redPacketId);
+        params.put("Amount", packetInfo.moneyAmount);
+        params.put("Message", packetInfo.redPacketGreeting);
+        params.put("PayPwd", packetInfo.payPwd);
+        params.put("Nickname", valueOrDefault(packetInfo.fromNickName, true));
+        params.put("Avatar", valueOrDefault(packetInfo.fromAvatarUrl, false));
+        params.put("BillRef", packetInfo.billRef);
 
         // u == 1 sends to a single recipient. Any other value is treated as a group packet.
-        if (packetInfo.u == 1) {
-            params.put("Recipient", packetInfo.b);
-            params.put("RecipientNickname", valueOrDefault(packetInfo.d, true));
-            params.put("RecipientAvatar", valueOrDefault(packetInfo.f, false));
+        if (packetInfo.chatType == 1) {
+            params.put("Recipient", packetInfo.toUserId);
+            params.put("RecipientNickname", valueOrDefault(packetInfo.toNickName, true));
+            params.put("RecipientAvatar", valueOrDefault(packetInfo.toAvatarUrl, false));
             // v must not be null here, or equals throws. For a single recipient, Type is sent only
             // when v is "const".
-            if (packetInfo.v.equals("const")) {
-                params.put("Type", packetInfo.v);
+            if (packetInfo.redPacketType.equals("const")) {
+                params.put("Type", packetInfo.redPacketType);
             }
         } else {
-            params.put("GroupId", packetInfo.t);
+            params.put("GroupId", packetInfo.groupId);
             // Count is sent as text; for example, n = 5 gives "5".
-            params.put("Count", "" + packetInfo.n);
-            params.put("Type", packetInfo.v);
+            params.put("Count", "" + packetInfo.totalCount);
+            params.put("Type", packetInfo.redPacketType);
             // A "member" group packet also names its single recipient.
-            if (packetInfo.v.equals("member")) {
-                params.put("Recipient", packetInfo.b);
-                params.put("RecipientNickname", valueOrDefault(packetInfo.d, true));
-                params.put("RecipientAvatar", valueOrDefault(packetInfo.f, false));
+            if (packetInfo.redPacketType.equals("member")) {
+                params.put("Recipient", packetInfo.toUserId);
+                params.put("RecipientNickname", valueOrDefault(packetInfo.toNickName, true));
+                params.put("RecipientAvatar", valueOrDefault(packetInfo.toAvatarUrl, false));
             }
         }
         // Fields that are null in packetInfo, such as ID or Message, are still put into the map as

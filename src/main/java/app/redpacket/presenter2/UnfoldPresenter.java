@@ -38,11 +38,11 @@ public class UnfoldPresenter extends CallbackHolder<UnfoldPresenter.UnfoldView> 
         BaseRequestHelper<Map<String, String>> baseRequestHelper = new ReceivePacketHelper();
         baseRequestHelper.setCallback(new UnfoldCallback());
         HashMap<String, String> params = new HashMap<>();
-        params.put("ID", unfoldParams.j);
-        params.put("Nickname", unfoldParams.d);
+        params.put("ID", unfoldParams.redPacketId);
+        params.put("Nickname", unfoldParams.toNickName);
         // TextUtils.isEmpty covers both null and "", and both are sent as the literal "none", so
         // Avatar is never empty.
-        params.put("Avatar", TextUtils.isEmpty(unfoldParams.f) ? "none" : unfoldParams.f);
+        params.put("Avatar", TextUtils.isEmpty(unfoldParams.toAvatarUrl) ? "none" : unfoldParams.toAvatarUrl);
         baseRequestHelper.sendPostRequest("https://api.service.example/api/hongbao/receive", params);
     }
 

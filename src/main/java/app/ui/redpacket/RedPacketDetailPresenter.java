@@ -36,7 +36,7 @@ public class RedPacketDetailPresenter extends BasePresenter<ResultView> implemen
     public void onDetailInfo(RedPacketInfo info) {
         detailModel.unfoldPacket(info);
         // The packet mode is kept for onUnfoldFailed, which reads it when the code is 3013.
-        packetType = info.v;
+        packetType = info.redPacketType;
     }
 
     @Override

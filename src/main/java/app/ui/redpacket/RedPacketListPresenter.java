@@ -28,14 +28,14 @@ public class RedPacketListPresenter extends BasePresenter<RedPacketDataView> imp
     public void loadRecords(RedPacketInfo info, int pageNum, int pageSize) {
         // Stored for onParamsLoaded, which reads it, so this load must come before that callback.
         packetInfo = info;
-        listModel.fetchPacketParams(packetInfo.j, info.b, pageNum, pageSize);
+        listModel.fetchPacketParams(packetInfo.redPacketId, info.toUserId, pageNum, pageSize);
     }
 
     @Override
     public void onParamsLoaded(HashMap<String, Object> params) {
         RedPacketInfo info = packetInfo;
-        int type = info.u;
-        String action = info.r;
+        int type = info.chatType;
+        String action = info.messageDirect;
         // Type 1 shows one head built from the list; other types branch on action and packet mode.
         if (type == 1) {
             RedPacketInfo head = (RedPacketInfo) params.get("head");
@@ -44,27 +44,27 @@ public class RedPacketListPresenter extends BasePresenter<RedPacketDataView> imp
             // values. An empty list leaves them as loaded.
             for (int i = 0; i < list.size(); i++) {
                 RedPacketInfo temp = list.get(i);
-                head.b = temp.b;
-                head.d = temp.d;
-                head.g = temp.g;
-                head.k = temp.k;
-                head.f = temp.f;
+                head.toUserId = temp.toUserId;
+                head.toNickName = temp.toNickName;
+                head.moneyAmount = temp.moneyAmount;
+                head.takenDate = temp.takenDate;
+                head.toAvatarUrl = temp.toAvatarUrl;
             }
-            head.r = action;
+            head.messageDirect = action;
             view.showRedPacketInfo(head);
         } else {
-            String packetMode = info.v;
+            String packetMode = info.redPacketType;
             // RECEIVE in avg, randpri or member mode shows the head with d and f taken from the
             // requested info. Every other case shows the full record map.
             if (action.equals("RECEIVE") && (packetMode.equals("avg") ||
                     packetMode.equals("randpri") || packetMode.equals("member"))) {
                 RedPacketInfo head = (RedPacketInfo) params.get("head");
-                head.r = action;
-                head.d = info.d;
-                head.f = info.f;
+                head.messageDirect = action;
+                head.toNickName = info.toNickName;
+                head.toAvatarUrl = info.toAvatarUrl;
                 view.showRedPacketInfo(head);
             } else {
-                view.showRecords(params, action, info.d, info.f);
+                view.showRecords(params, action, info.toNickName, info.toAvatarUrl);
             }
         }
     }

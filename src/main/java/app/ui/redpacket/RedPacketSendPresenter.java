@@ -98,7 +98,7 @@ public class RedPacketSendPresenter extends BasePresenter<LoadingStatusView> imp
 
     @Override
     public void onPacketFetched(RedPacketInfo info) {
-        view.onPacketFetched(packetInfo.j);
+        view.onPacketFetched(packetInfo.redPacketId);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class RedPacketSendPresenter extends BasePresenter<LoadingStatusView> imp
 
     @Override
     public void onSendSuccess(String data) {
-        view.onPacketFetched(packetInfo.j);
+        view.onPacketFetched(packetInfo.redPacketId);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class RedPacketSendPresenter extends BasePresenter<LoadingStatusView> imp
         if (!TextUtils.isEmpty(code)) {
             // on -100 the packet info is queried again instead of reporting the error
             if (code.equals("-100")) {
-                sendModel.fetchPacketInfo(packetInfo.j);
+                sendModel.fetchPacketInfo(packetInfo.redPacketId);
             } else {
                 view.onSendError(1, message);
             }

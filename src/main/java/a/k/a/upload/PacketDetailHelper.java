@@ -28,26 +28,26 @@ public class PacketDetailHelper extends BaseRequestHelper<HashMap<String, Object
         // data, Info, Statistics and RecipientsGroup must all be present; the chained opt calls
         // throw on any that is missing. Missing scalar fields fall back to 0 or empty strings.
         JSONObject data = jsonData.optJSONObject("data");
-        detailBean.p = data.optInt("Status");
+        detailBean.status = data.optInt("Status");
         JSONObject detailData = data.optJSONObject("Info");
-        detailBean.j = detailData.optString("ID");
-        detailBean.h = detailData.optString("Message");
-        detailBean.a = detailData.optString("SenderDuid");
-        detailBean.c = detailData.optString("SenderNickname");
-        detailBean.e = detailData.optString("SenderAvatar");
-        detailBean.b = detailData.optString("ReceiverDuid");
-        detailBean.d = detailData.optString("ReceiverNickname");
-        detailBean.f = detailData.optString("ReceiverAvatar");
-        detailBean.v = detailData.optString("Type");
+        detailBean.redPacketId = detailData.optString("ID");
+        detailBean.redPacketGreeting = detailData.optString("Message");
+        detailBean.fromUserId = detailData.optString("SenderDuid");
+        detailBean.fromNickName = detailData.optString("SenderNickname");
+        detailBean.fromAvatarUrl = detailData.optString("SenderAvatar");
+        detailBean.toUserId = detailData.optString("ReceiverDuid");
+        detailBean.toNickName = detailData.optString("ReceiverNickname");
+        detailBean.toAvatarUrl = detailData.optString("ReceiverAvatar");
+        detailBean.redPacketType = detailData.optString("Type");
         JSONObject statisticsData = detailData.optJSONObject("Statistics");
-        detailBean.o = statisticsData.optInt("Taken");
-        detailBean.n = statisticsData.optInt("Total");
-        detailBean.g = statisticsData.optString("Amount");
-        detailBean.A = statisticsData.optString("TakenAmount");
-        detailBean.y = statisticsData.optString("MyAmount");
-        detailBean.z = statisticsData.optString("TimeLength");
+        detailBean.takenCount = statisticsData.optInt("Taken");
+        detailBean.totalCount = statisticsData.optInt("Total");
+        detailBean.moneyAmount = statisticsData.optString("Amount");
+        detailBean.takenAmount = statisticsData.optString("TakenAmount");
+        detailBean.myAmount = statisticsData.optString("MyAmount");
+        detailBean.timeLength = statisticsData.optString("TimeLength");
         // 0 marks the header entry, 1 marks a list item
-        detailBean.s = 0;
+        detailBean.itemType = 0;
 
         JSONObject listData = data.optJSONObject("RecipientsGroup");
         pageBean.offset = listData.optInt("Offset");
@@ -58,16 +58,16 @@ public class PacketDetailHelper extends BaseRequestHelper<HashMap<String, Object
             for(int i = 0; i < dataList.length(); i++) {
                 JSONObject dataObj = dataList.optJSONObject(i);
                 RedPacketInfo dataBean = new RedPacketInfo();
-                dataBean.b = dataObj.optString("UserId");
-                dataBean.d = dataObj.optString("Nickname");
-                dataBean.g = dataObj.optString("Money");
-                dataBean.k = dataObj.optString("DateTime");
-                dataBean.f = dataObj.optString("Avatar");
-                dataBean.x = dataObj.optBoolean("IsMaxAmount");
+                dataBean.toUserId = dataObj.optString("UserId");
+                dataBean.toNickName = dataObj.optString("Nickname");
+                dataBean.moneyAmount = dataObj.optString("Money");
+                dataBean.takenDate = dataObj.optString("DateTime");
+                dataBean.toAvatarUrl = dataObj.optString("Avatar");
+                dataBean.isBest = dataObj.optBoolean("IsMaxAmount");
                 // Each recipient copies the Type value from the header entry, not from its own
                 // JSON.
-                dataBean.v = detailBean.v;
-                dataBean.s = 1;
+                dataBean.redPacketType = detailBean.redPacketType;
+                dataBean.itemType = 1;
                 list.add(dataBean);
             }
         }

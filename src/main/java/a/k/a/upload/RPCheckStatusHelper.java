@@ -16,15 +16,15 @@ public class RPCheckStatusHelper extends BaseRequestHelper<RedPacketInfo> {
         LogUtil2.log(RPCheckStatusHelper.class.getSimpleName(), jsonData.toString());
         JSONObject data = jsonData.optJSONObject("data");
         RedPacketInfo detailBean = new RedPacketInfo();
-        detailBean.j = data.optString("ID");
-        detailBean.v = data.optString("Type");
-        detailBean.h = data.optString("Message");
-        detailBean.t = data.optString("GroupId");
-        detailBean.b = data.optString("ReceiverDuid");
+        detailBean.redPacketId = data.optString("ID");
+        detailBean.redPacketType = data.optString("Type");
+        detailBean.redPacketGreeting = data.optString("Message");
+        detailBean.groupId = data.optString("GroupId");
+        detailBean.toUserId = data.optString("ReceiverDuid");
         // A non-empty GroupId overwrites the ReceiverDuid value in b, so b holds the group id
         // whenever one is present.
-        if(!TextUtils.isEmpty(detailBean.t)) {
-            detailBean.b = detailBean.t;
+        if(!TextUtils.isEmpty(detailBean.groupId)) {
+            detailBean.toUserId = detailBean.groupId;
         }
         notifySuccess(detailBean);
     }

@@ -31,39 +31,39 @@ public class ReceivedRecordHelper extends BaseRequestHelper<Map<String, Object>>
         if(data.length() > 0) {
             pageBean.offset = data.optInt("Offset");
             pageBean.pageSize = data.optInt("Length");
-            pageBean.c = data.optInt("RedpacketCount");
-            detailBean.l = data.optString("TotalAmount");
-            // RedpacketCount fills both pageBean.c and detailBean.n.
-            detailBean.n = data.optInt("RedpacketCount");
-            detailBean.B = data.optInt("MaxRedpacketCount");
-            detailBean.s = 0;
+            pageBean.count = data.optInt("RedpacketCount");
+            detailBean.totalMoney = data.optString("TotalAmount");
+            // RedpacketCount fills both pageBean.count and detailBean.totalCount.
+            detailBean.totalCount = data.optInt("RedpacketCount");
+            detailBean.bestCount = data.optInt("MaxRedpacketCount");
+            detailBean.itemType = 0;
 
             JSONArray dataList = data.optJSONArray("List");
             if(dataList != null) {
                 for(int i = 0; i < dataList.length(); i++) {
                     JSONObject dataObj = dataList.optJSONObject(i);
                     RedPacketInfo dataBean = new RedPacketInfo();
-                    dataBean.e = dataObj.optString("Avatar");
-                    dataBean.d = dataObj.optString("Nickname");
-                    dataBean.g = dataObj.optString("Money");
-                    dataBean.k = dataObj.optString("DateTime");
-                    dataBean.m = dataObj.optString("ProductName");
+                    dataBean.fromAvatarUrl = dataObj.optString("Avatar");
+                    dataBean.toNickName = dataObj.optString("Nickname");
+                    dataBean.moneyAmount = dataObj.optString("Money");
+                    dataBean.takenDate = dataObj.optString("DateTime");
+                    dataBean.productName = dataObj.optString("ProductName");
                     // Type is read twice: as text into v and as a number into p. optInt gives 0
                     // when Type is not numeric.
-                    dataBean.v = dataObj.optString("Type");
-                    dataBean.p = dataObj.optInt("Type");
-                    dataBean.s = 1;
+                    dataBean.redPacketType = dataObj.optString("Type");
+                    dataBean.status = dataObj.optInt("Type");
+                    dataBean.itemType = 1;
                     list.add(dataBean);
                 }
             }
         } else {
-            detailBean.l = "0.00";
-            detailBean.n = 0;
-            detailBean.B = 0;
-            detailBean.s = 0;
+            detailBean.totalMoney = "0.00";
+            detailBean.totalCount = 0;
+            detailBean.bestCount = 0;
+            detailBean.itemType = 0;
             pageBean.offset = 0;
             pageBean.pageSize = 0;
-            pageBean.c = 0;
+            pageBean.count = 0;
         }
         allDataList.put("head", detailBean);
         allDataList.put("page", pageBean);

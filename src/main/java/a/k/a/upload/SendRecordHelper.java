@@ -32,34 +32,34 @@ public class SendRecordHelper extends BaseRequestHelper<Map<String, Object>> {
         if(data.length() > 0) {
             pageBean.offset = data.optInt("Offset");
             pageBean.pageSize = data.optInt("Length");
-            // RedpacketCount fills both pageBean.c and detailBean.n.
-            pageBean.c = data.optInt("RedpacketCount");
-            detailBean.l = data.optString("TotalAmount");
-            detailBean.n = data.optInt("RedpacketCount");
-            detailBean.s = 0;
+            // RedpacketCount fills both pageBean.count and detailBean.totalCount.
+            pageBean.count = data.optInt("RedpacketCount");
+            detailBean.totalMoney = data.optString("TotalAmount");
+            detailBean.totalCount = data.optInt("RedpacketCount");
+            detailBean.itemType = 0;
 
             JSONArray dataList = data.optJSONArray("List");
             if(dataList != null) {
                 for(int i = 0; i < dataList.length(); i++) {
                     JSONObject dataObj = dataList.optJSONObject(i);
                     RedPacketInfo dataBean = new RedPacketInfo();
-                    dataBean.v = dataObj.optString("Type");
-                    dataBean.g = dataObj.optString("Money");
-                    dataBean.k = dataObj.optString("DateTime");
-                    dataBean.n = dataObj.optInt("TotalCount");
-                    dataBean.o = dataObj.optInt("TakenCount");
-                    dataBean.m = dataObj.optString("ProductName");
-                    dataBean.s = 1;
+                    dataBean.redPacketType = dataObj.optString("Type");
+                    dataBean.moneyAmount = dataObj.optString("Money");
+                    dataBean.takenDate = dataObj.optString("DateTime");
+                    dataBean.totalCount = dataObj.optInt("TotalCount");
+                    dataBean.takenCount = dataObj.optInt("TakenCount");
+                    dataBean.productName = dataObj.optString("ProductName");
+                    dataBean.itemType = 1;
                     list.add(dataBean);
                 }
             }
         } else {
-            detailBean.l = "0.00";
-            detailBean.n = 0;
-            detailBean.s = 0;
+            detailBean.totalMoney = "0.00";
+            detailBean.totalCount = 0;
+            detailBean.itemType = 0;
             pageBean.offset = 0;
             pageBean.pageSize = 0;
-            pageBean.c = 0;
+            pageBean.count = 0;
         }
         allDataList.put("head", detailBean);
         allDataList.put("page", pageBean);

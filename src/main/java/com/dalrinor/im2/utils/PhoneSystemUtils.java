@@ -14,4 +14,8 @@ public class PhoneSystemUtils {
     public static boolean isXiaoMiSystem() {
         return "xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
     }
+
+    public static boolean isOtherSystem() {
+        return !isHuaWeiSystem() && !isXiaoMiSystem();
+    }
 }

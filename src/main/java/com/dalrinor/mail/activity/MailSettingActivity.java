@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.dalrinor.R;
 import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.manager.ActionMenuManager;
-import com.dalrinor.im.db.bean.DBAccount;
+import com.dalrinor.mail2.model.bean.DBAccount;
 import com.dalrinor.im.events.ServiceEvents;
 import com.dalrinor.mail.fragment.MailChoiceFragment;
 import com.dalrinor.mail.fragment.MailLoginFragment;

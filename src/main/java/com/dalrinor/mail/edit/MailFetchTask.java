@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dalrinor.mail.db.data.MailDatabaseManager;
 import com.dalrinor.mail.db.data.bean.DBMailInfo;
 import com.dalrinor.mail.listener.MailInterface;
-import com.dalrinor.mail.manager.MailFetchManager;
+import com.dalrinor.mail.manager.MailSyncManager;
 
 /**
  * 在后台按邮件 id 读取邮件详情。
@@ -29,7 +29,7 @@ class MailFetchTask implements Runnable {
                 DBMailInfo mailInfo = MailDatabaseManager.getInstance().getDBMailInfoModel().getInfo(mailId);
                 String folderId = mailInfo.getFolderId();
                 long uid = mailInfo.getUid();
-                MailFetchManager.getInstance().loadMailInfo(folderId, uid, listener);
+                MailSyncManager.getInstance().loadMailInfo(folderId, uid, listener);
             }
         } catch (Exception e) {
             // Failures from the lookup or loadMailInfo go to the controller's failure callback,

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dalrinor.R;
 import com.dalrinor.application.WApplication;
-import com.dalrinor.im.db.bean.DBAccount;
+import com.dalrinor.mail2.model.bean.DBAccount;
 import com.dalrinor.im.db.bean.DBMember;
 import com.dalrinor.mail.activity.MailSettingActivity;
 import com.dalrinor.mail.manager.MailLoginManager;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dalrinor.R;
-import com.dalrinor.im.db.bean.DBAccount;
+import com.dalrinor.mail2.model.bean.DBAccount;
 import com.dalrinor.mail.activity.MailSettingActivity;
 import com.dalrinor.mail.manager.MailSettingManager;
 import com.dalrinor.view.SildeButton;

@@ -13,7 +13,7 @@ import java.util.List;
 import javax.mail.Flags;
 
 /**
- * Applies read, star and delete changes to local rows, queues them in MailSyncManager and asks it
+ * Applies read, star and delete changes to local rows, queues them in MailSyncManager2 and asks it
  * to push to the server. Listeners report the local step, not the server result.
  */
 public class MailFlagsManager {
@@ -33,11 +33,11 @@ public class MailFlagsManager {
     private void setFlag(final DBMailFolder folder, final List<Long> uids, Flags.Flag flag, final boolean value, final MailFlagListener listener) {
         List<DBMailInfo> list = MailDatabaseManager.getInstance().getDBMailInfoModel().getList(folder.getId(), uids);
 
-        MailSyncManager.getInstance().addQueue(list);
+        MailSyncManager2.getInstance().enqueueAll(list);
 
         MailManager.getMailDatabaseManager().getDBMailInfoModel().insertOrReplaceTx(list, new MailDBListener());
 
-        MailSyncManager.getInstance().postServer();
+        MailSyncManager2.getInstance().startQueueProcess();
 
         listener.onSuccess();
     }
@@ -53,11 +53,11 @@ public class MailFlagsManager {
             dbMailInfo.setIsFlagged(value ? 1 : 0);
         }
 
-        MailSyncManager.getInstance().addQueue(list);
+        MailSyncManager2.getInstance().enqueueAll(list);
 
         MailManager.getMailDatabaseManager().getDBMailInfoModel().insertOrReplaceTxWithoutRelation(list, new MailDBListener());
 
-        MailSyncManager.getInstance().postServer();
+        MailSyncManager2.getInstance().startQueueProcess();
 
         listener.onSuccess();
     }
@@ -181,7 +181,7 @@ public class MailFlagsManager {
                         }
                     });
                 }
-                MailSyncManager.getInstance().postServer();
+                MailSyncManager2.getInstance().startQueueProcess();
                 listener.onSuccess();
             }
         });
@@ -199,12 +199,12 @@ public class MailFlagsManager {
         dbMailInfo.setOption(DBMailInfo.OPTION_COPY);
         dbMailInfo.setTofolder(trash.getId());
 
-        MailSyncManager.getInstance().addQueue(dbMailInfo);
+        MailSyncManager2.getInstance().enqueue(dbMailInfo);
 
         MailManager.getMessageThread().submit(new Runnable() {
             @Override
             public void run() {
-                MailSyncManager.getInstance().postServer();
+                MailSyncManager2.getInstance().startQueueProcess();
             }
         });
     }
@@ -226,13 +226,13 @@ public class MailFlagsManager {
             dbMailInfo.setOption(DBMailInfo.OPTION_COPY);
             dbMailInfo.setTofolder(trash.getId());
 
-            MailSyncManager.getInstance().addQueue(dbMailInfo);
+            MailSyncManager2.getInstance().enqueue(dbMailInfo);
         }
 
         MailManager.getMessageThread().submit(new Runnable() {
             @Override
             public void run() {
-                MailSyncManager.getInstance().postServer();
+                MailSyncManager2.getInstance().startQueueProcess();
             }
         });
     }

@@ -18,7 +18,7 @@ class MailFolderSyncTask implements Runnable {
     @Override
     public void run() {
         // The selection manager must have a current folder when this runs.
-        String folderId = MailSelectionManager.getInstance().getCurrentFolder().getRelationId();
+        String folderId = MailSelectionManager.getInstance().getFolderSwitcher().getRelationId();
         DBMailFolder folder = MailDatabaseManager.getInstance().getDBMailFolderModel().getInfo(folderId);
 
         List<DBMailInfo> infoList = SelectedMailManager.getInstance().getSelectedInfos(owner.selection);

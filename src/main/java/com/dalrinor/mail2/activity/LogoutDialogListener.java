@@ -24,7 +24,7 @@ class LogoutDialogListener implements OnBtnClickL {
         // Logout runs first; the folder selection is cleared and the logout event posted
         // afterwards, so listeners already see no account.
         MailLoginManager.getInstance().logout();
-        MailSelectionManager.getInstance().setFolderSwitcher((FolderSwitcher) null);
+        MailSelectionManager.getInstance().switchFolder((FolderSwitcher) null);
         MailAccountEventPoster.postLogout();
         MainTabManager.getInstance().toggleDrawer();
         // Zero unread counts clear any badge left from the logged-out account.

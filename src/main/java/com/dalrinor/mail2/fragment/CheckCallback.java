@@ -14,7 +14,7 @@ class CheckCallback implements MailCheckCallback {
     @Override
     public void onAllChecked() {
         // Selects every mail of the folder the adapter currently shows.
-        MailSelectionManager.getInstance().selectMails(fragment.mailAdapter.getFolderSwitcher());
+        MailSelectionManager.getInstance().selectMails(fragment.mailAdapter.getDataList());
         fragment.mailAdapter.notifyDataSetChanged();
     }
 

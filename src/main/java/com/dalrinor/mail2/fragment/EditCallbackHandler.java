@@ -20,7 +20,7 @@ class EditCallbackHandler implements MailEditCallback {
     public void doCancelEdit() {
         fragment.maillistView.setPullRefreshEnable(true);
         fragment.mailAdapter.notifyDataSetChanged();
-        MainTabManager.getInstance().showSelectionMenu(MailSelectionManager.getInstance().getSelectedMails());
+        MainTabManager.getInstance().showSelectionMenu(MailSelectionManager.getInstance());
         MailFlagPopup.getInstance().hideView();
     }
 
@@ -30,7 +30,7 @@ class EditCallbackHandler implements MailEditCallback {
         // popup.
         fragment.maillistView.setPullRefreshEnable(true);
         fragment.mailAdapter.notifyDataSetChanged();
-        MainTabManager.getInstance().showSelectionMenu(MailSelectionManager.getInstance().getSelectedMails());
+        MainTabManager.getInstance().showSelectionMenu(MailSelectionManager.getInstance());
         MailFlagPopup.getInstance().hideView();
     }
 
@@ -41,6 +41,6 @@ class EditCallbackHandler implements MailEditCallback {
         // Redraw the rows for the new mode.
         fragment.mailAdapter.notifyDataSetChanged();
         MainTabManager.getInstance().showSelectionMenu(MailSelectionManager.getInstance());
-        MailFlagPopup.getInstance().allRead(MailSelectionManager.getInstance());
+        MailFlagPopup.getInstance().refreshView(MailSelectionManager.getInstance());
     }
 }

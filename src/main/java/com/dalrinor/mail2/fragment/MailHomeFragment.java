@@ -168,7 +168,7 @@ public class MailHomeFragment extends BasicBarFragment implements
      * and session-set events.
      */
     private void refreshLoginState() {
-        FolderSwitcher currentFolder = MailSelectionManager.getInstance().getCurrentFolder();
+        FolderSwitcher currentFolder = MailSelectionManager.getInstance().getFolderSwitcher();
         MainTabManager.getInstance().buildFolderMenu(currentFolder);
         if (MailLoginManager.getInstance().isLoggedIn()) {
             maillistView.setVisibility(View.VISIBLE);
@@ -195,10 +195,10 @@ public class MailHomeFragment extends BasicBarFragment implements
      * Runs again on every login event, creating new callback objects each time.
      */
     private void registerMailCallbacks() {
-        MailSelectionManager.getInstance().a(new MailSyncListener(this));
-        MailSelectionManager.getInstance().a(new EditCallbackHandler(this));
-        MailSelectionManager.getInstance().a(new FolderSwitchCallback(this));
-        MailSelectionManager.getInstance().a(new CheckCallback(this));
+        MailSelectionManager.getInstance().setSyncCallback(new MailSyncListener(this));
+        MailSelectionManager.getInstance().setEditCallback(new EditCallbackHandler(this));
+        MailSelectionManager.getInstance().setSwitchFolderCallback(new FolderSwitchCallback(this));
+        MailSelectionManager.getInstance().setCheckCallback(new CheckCallback(this));
         MainTabManager.getInstance().setNavigationListener(new TabNavigationListener(this));
     }
 
@@ -207,7 +207,7 @@ public class MailHomeFragment extends BasicBarFragment implements
      * page header.
      */
     final void refreshSessionMode() {
-        boolean isEnable = MailSelectionManager.getInstance().isSelectAll();
+        boolean isEnable = MailSelectionManager.getInstance().isAllChecked();
         MailFlagPopup.getInstance().setSelectAll(isEnable);
     }
 
@@ -227,12 +227,12 @@ public class MailHomeFragment extends BasicBarFragment implements
      */
     @Override
     public void g() {
-        MailSelectionManager.getInstance().loadMore();
+        MailSelectionManager.getInstance().loadMoreAsync();
     }
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "MailBadgeEventBus.Notice_UnreadCount")
     public void mailBadgeReloadEvent(MailBadgeEventPoster.UnreadCount unReadCount) {
-        int total = unReadCount.totalCount;
+        int total = unReadCount.totalCount.intValue();
         titleBar.updateRedCircle(getActivity(), total);
     }
 
@@ -264,24 +264,24 @@ public class MailHomeFragment extends BasicBarFragment implements
     @Subscriber(mode = ThreadMode.MAIN, tag = "MailFlagEventBus.Notice_MailRead")
     public void noticeMailRead(DBMailInfo mailInfo) {
         boolean isOpenSessionMail = StorageUtil.getOpenSessionMail();
-        MailSelectionManager.getInstance().updateReadState(mailInfo, mailList, mailAdapter, isOpenSessionMail, 1);
+        MailSelectionManager.getInstance().updateSeenState(mailInfo, mailList, mailAdapter, isOpenSessionMail, 1);
     }
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "MailFlagEventBus.Notice_MailRead_All")
     public void noticeMailReadAll(Object data) {
         boolean isOpenSessionMail = StorageUtil.getOpenSessionMail();
         // Passes null for the mail, unlike the single-mail read handler.
-        MailSelectionManager.getInstance().updateReadState(null, mailList, mailAdapter, isOpenSessionMail, 1);
+        MailSelectionManager.getInstance().updateSeenState(null, mailList, mailAdapter, isOpenSessionMail, 1);
     }
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "MailFlagEventBus.Notice_MailRead_List")
     public void noticeMailReadList(List<DBMailInfo> dbMailInfoList) {
-        MailSelectionManager.getInstance().updateReadStateList(dbMailInfoList, mailList, mailAdapter);
+        MailSelectionManager.getInstance().updateSeenBySession(dbMailInfoList, mailList, mailAdapter);
     }
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "MailEditEventBus.Notice_RefreshMail_AfterSend")
     public void noticeMailRefreshAfterSend(DBMailInfo dbMailInfo) {
-        FolderSwitcher currentSwitcher = MailSelectionManager.getInstance().getCurrentFolder();
+        FolderSwitcher currentSwitcher = MailSelectionManager.getInstance().getFolderSwitcher();
         // A newly sent mail only shows in the sent or sending folder, so other folders skip the
         // resync.
         if (MailFolderManager.isSentFolderId(currentSwitcher.getRelationId())
@@ -298,18 +298,18 @@ public class MailHomeFragment extends BasicBarFragment implements
     @Subscriber(mode = ThreadMode.MAIN, tag = "MailFlagEventBus.Notice_MailStar")
     public void noticeMailStar(DBMailInfo mailInfo) {
         boolean isOpenSessionMail = StorageUtil.getOpenSessionMail();
-        MailSelectionManager.getInstance().updateStarState(mailInfo, mailList, mailAdapter, isOpenSessionMail);
+        MailSelectionManager.getInstance().updateFlaggedState(mailInfo, mailList, mailAdapter, isOpenSessionMail);
     }
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "MailFlagEventBus.Notice_MailStar_List")
     public void noticeMailStarList(List<DBMailInfo> dbMailInfoList) {
-        MailSelectionManager.getInstance().updateStarStateList(dbMailInfoList, mailList, mailAdapter);
+        MailSelectionManager.getInstance().updateFlaggedBySession(dbMailInfoList, mailList, mailAdapter);
     }
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "MailFlagEventBus.Notice_MailUnRead")
     public void noticeMailUnRead(DBMailInfo mailInfo) {
         boolean isOpenSessionMail = StorageUtil.getOpenSessionMail();
-        MailSelectionManager.getInstance().updateReadState(mailInfo, mailList, mailAdapter, isOpenSessionMail, 0);
+        MailSelectionManager.getInstance().updateSeenState(mailInfo, mailList, mailAdapter, isOpenSessionMail, 0);
     }
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "MailFlagEventBus.Notice_MailDeleteDraft")
@@ -393,7 +393,7 @@ public class MailHomeFragment extends BasicBarFragment implements
         // position counts the header row, so the item comes from the parent's adapter rather than
         // from mailList.
         DBMailInfo mailInfo = (DBMailInfo) parent.getAdapter().getItem(position);
-        if (MailSelectionManager.getInstance().isEditing()) {
+        if (MailSelectionManager.getInstance().isSelectMode()) {
             toggleMailSelection(mailInfo);
         } else {
             MailSelectionManager.getInstance().openMail(getActivity(), mailInfo, false, null);
@@ -404,10 +404,10 @@ public class MailHomeFragment extends BasicBarFragment implements
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         DBMailInfo mailInfo = (DBMailInfo) parent.getAdapter().getItem(position);
         // Outside edit mode, a long press starts editing with the pressed mail already selected.
-        if (MailSelectionManager.getInstance().isEditing()) {
+        if (MailSelectionManager.getInstance().isSelectMode()) {
             return false;
         }
-        MailSelectionManager.getInstance().startEditing();
+        MailSelectionManager.getInstance().startEdit();
         MailSelectionManager.getInstance().toggleSelection(mailInfo);
         mailAdapter.notifyDataSetChanged();
         return false;
@@ -419,8 +419,8 @@ public class MailHomeFragment extends BasicBarFragment implements
         MailSelectionManager.getInstance().refreshAsync();
         // A sync is started only when a folder is selected. The folder record is looked up by its
         // relation id.
-        if (MailSelectionManager.getInstance().getCurrentFolder() != null) {
-            DBMailFolder folder = MailDatabaseManager.getInstance().getDBMailFolderModel().getInfo(MailSelectionManager.getInstance().getCurrentFolder().getRelationId());
+        if (MailSelectionManager.getInstance().getFolderSwitcher() != null) {
+            DBMailFolder folder = MailDatabaseManager.getInstance().getDBMailFolderModel().getInfo(MailSelectionManager.getInstance().getFolderSwitcher().getRelationId());
             MailSyncService.startSync(getActivity(), folder);
         }
     }

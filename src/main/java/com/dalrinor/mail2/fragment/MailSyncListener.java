@@ -24,7 +24,7 @@ class MailSyncListener implements MailSyncCallback {
     public void onHeader(String folderId, int page, List<DBMailInfo> mailInfoList) {
         // Runs before the folder check, so it runs even for dropped results.
         fragment.refreshSessionMode();
-        if (TextUtils.isEmpty(folderId) || !folderId.equals(MailSelectionManager.getInstance().getCurrentFolder().getRelationId())) {
+        if (TextUtils.isEmpty(folderId) || !folderId.equals(MailSelectionManager.getInstance().getFolderSwitcher().getRelationId())) {
             return;
         }
         // Clearing the flag lets onScroll request the next page.
@@ -45,7 +45,7 @@ class MailSyncListener implements MailSyncCallback {
 
     @Override
     public void onBody(String folderId, int page, List<DBMailInfo> mailInfoList) {
-        if (TextUtils.isEmpty(folderId) || !folderId.equals(MailSelectionManager.getInstance().getCurrentFolder().getRelationId())) {
+        if (TextUtils.isEmpty(folderId) || !folderId.equals(MailSelectionManager.getInstance().getFolderSwitcher().getRelationId())) {
             return;
         }
         fragment.showMailList(false, page, mailInfoList);

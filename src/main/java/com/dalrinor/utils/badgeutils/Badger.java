@@ -3,6 +3,8 @@ package com.dalrinor.utils.badgeutils;
 import android.content.ComponentName;
 import android.content.Context;
 
+import com.dalrinor.utils.shortcutbadger.ShortcutBadgeException;
+
 import java.util.List;
 
 /**

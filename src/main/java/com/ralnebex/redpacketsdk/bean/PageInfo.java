@@ -11,6 +11,7 @@ public class PageInfo implements Parcelable {
     public int offset;
     public int pageSize;
     public int cursor;
+    public int count;
 
     public PageInfo() {
     }
@@ -19,6 +20,7 @@ public class PageInfo implements Parcelable {
         offset = in.readInt();
         pageSize = in.readInt();
         cursor = in.readInt();
+        count = in.readInt();
     }
 
     public static final Creator<PageInfo> CREATOR = new Creator<PageInfo>() {
@@ -43,5 +45,6 @@ public class PageInfo implements Parcelable {
         dest.writeInt(offset);
         dest.writeInt(pageSize);
         dest.writeInt(cursor);
+        dest.writeInt(count);
     }
 }

@@ -36,6 +36,13 @@ public class RedPacketInfo implements Parcelable {
     public String groupId;
     public String orderId;
     public String takenDate;
+    public String payPwd;
+    public String billRef;
+    public String productName;
+    public String myAmount;
+    public String timeLength;
+    public String takenAmount;
+    public String receiverId;
 
     public int chatType;
     public int groupMemberCount;
@@ -46,6 +53,9 @@ public class RedPacketInfo implements Parcelable {
     public int totalCount;
     public int sentCount;
     public int bestCount;
+    public int takenCount;
+
+    public boolean isBest;
 
     public RedPacketInfo() {
     }
@@ -78,6 +88,13 @@ public class RedPacketInfo implements Parcelable {
         groupId = in.readString();
         orderId = in.readString();
         takenDate = in.readString();
+        payPwd = in.readString();
+        billRef = in.readString();
+        productName = in.readString();
+        myAmount = in.readString();
+        timeLength = in.readString();
+        takenAmount = in.readString();
+        receiverId = in.readString();
         chatType = in.readInt();
         groupMemberCount = in.readInt();
         status = in.readInt();
@@ -87,6 +104,8 @@ public class RedPacketInfo implements Parcelable {
         totalCount = in.readInt();
         sentCount = in.readInt();
         bestCount = in.readInt();
+        takenCount = in.readInt();
+        isBest = in.readByte() != 0;
     }
 
     public static final Creator<RedPacketInfo> CREATOR = new Creator<RedPacketInfo>() {
@@ -135,6 +154,13 @@ public class RedPacketInfo implements Parcelable {
         dest.writeString(groupId);
         dest.writeString(orderId);
         dest.writeString(takenDate);
+        dest.writeString(payPwd);
+        dest.writeString(billRef);
+        dest.writeString(productName);
+        dest.writeString(myAmount);
+        dest.writeString(timeLength);
+        dest.writeString(takenAmount);
+        dest.writeString(receiverId);
         dest.writeInt(chatType);
         dest.writeInt(groupMemberCount);
         dest.writeInt(status);
@@ -144,5 +170,7 @@ public class RedPacketInfo implements Parcelable {
         dest.writeInt(totalCount);
         dest.writeInt(sentCount);
         dest.writeInt(bestCount);
+        dest.writeInt(takenCount);
+        dest.writeByte((byte) (isBest ? 1 : 0));
     }
 }

@@ -2,10 +2,13 @@ package com.telnozo.view.menu;
 
 import android.widget.TextView;
 
+import com.telnozo.view.dropdown.DropdownItem;
+
 /** One row of a drawer menu: its title, type, layout and colours. */
-public class DrawerMenuItem {
+public class DrawerMenuItem implements DropdownItem {
 
     private String title;
+    private String relationId;
     private int type;
     private int gravity;
     private int paddingTop;
@@ -18,6 +21,25 @@ public class DrawerMenuItem {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    @Override
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public int getType() {
+        return type;
+    }
+
+    @Override
+    public String getRelationId() {
+        return relationId;
+    }
+
+    public void setRelationId(String relationId) {
+        this.relationId = relationId;
     }
 
     public void setType(int type) {

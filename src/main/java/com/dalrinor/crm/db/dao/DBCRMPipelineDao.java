@@ -35,6 +35,8 @@ public class DBCRMPipelineDao extends AbstractDao<DBCRMPipeline, Long> {
         public final static Property Update_time = new Property(9, long.class, "update_time", false, "UPDATE_TIME");
     };
 
+    private DaoSession daoSession;
+
 
     public DBCRMPipelineDao(DaoConfig config) {
         super(config);
@@ -42,6 +44,7 @@ public class DBCRMPipelineDao extends AbstractDao<DBCRMPipeline, Long> {
     
     public DBCRMPipelineDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+        this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
@@ -84,6 +87,12 @@ public class DBCRMPipelineDao extends AbstractDao<DBCRMPipeline, Long> {
         stmt.bindLong(8, entity.getProduct_id());
         stmt.bindLong(9, entity.getInsert_time());
         stmt.bindLong(10, entity.getUpdate_time());
+    }
+
+    @Override
+    protected void attachEntity(DBCRMPipeline entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
     }
 
     /** @inheritdoc */

@@ -12,6 +12,7 @@ import com.dalrinor.R;
 import com.dalrinor.core.utils.AppUtils;
 import com.dalrinor.form.controller.activity.DetailsFormActivity;
 import com.dalrinor.form.controller.fragment.DetailsFormFragment;
+import com.dalrinor.form.interfaces.FormDetailRemoveListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -71,9 +72,9 @@ public class DetailsFormAdapter extends RecyclerView.Adapter<DetailsFormHolder> 
             } else {
                 fragments.get(viewType).setTitle(sub);
             }
-            fragments.get(viewType).setRemoveListener(new DetailsFormFragment.RemoveListener() {
+            fragments.get(viewType).setRemoveListener(new FormDetailRemoveListener() {
                 @Override
-                public void onRemove() {
+                public void onRemoved() {
                     LogUtil2.logWarning(" on remove ");
                     // The position is captured at bind time. notifyDataSetChanged rebinds every
                     // row so the remaining listeners get fresh positions.

@@ -39,9 +39,9 @@ public class FormTaskRelationField extends FormBaseField {
         fieldView.setAddTaskViewVisible();
         fieldView.setRelationInfo(relation);
 
-        fieldView.setOnSaveTaskRelationListener(new FormTaskRelationFieldView.OnSaveTaskRelationListener() {
+        fieldView.setOnSaveTaskRelationListener(new FormTaskRelationFieldView.OnSelectTaskRelationListener() {
             @Override
-            public void didSaveTaskRelation(Relation relationTo) {
+            public void onSelectTaskRelation(Relation relationTo) {
                 // Saved first, then redrawn from the same relation.
                 saveValueForView(relationTo, holderView);
                 fieldView.setRelationInfo(relationTo);

@@ -57,22 +57,22 @@ public class CandidateDetailsActivity_ViewBinding
         positionView = view1;
         // Each listener gets this binding and the activity. The view is also stored in
         // positionView so unbind() can remove the listener.
-        view1.setOnClickListener(new DetailsPositionClickListener(this, candidatedetailsactivity));
+        view1.setOnClickListener(new CandidateDetailsClickAction(this, candidatedetailsactivity));
         candidatedetailsactivity.tvCandidateDetailPhone = Utils.findRequiredViewAsType(view, R.id.tv_candidate_detail_phone, "field 'tvCandidateDetailPhone'", TextView.class);
         view1 = Utils.findRequiredView(view, R.id.tv_candidate_detail_call, "field 'tvCandidateDetailCall' and method 'onViewClicked'");
         candidatedetailsactivity.tvCandidateDetailCall = Utils.castView(view1, R.id.tv_candidate_detail_call, "field 'tvCandidateDetailCall'", TextView.class);
         callView = view1;
-        view1.setOnClickListener(new DetailsCallClickListener(this, candidatedetailsactivity));
+        view1.setOnClickListener(new CandidateDetailsClickAction(this, candidatedetailsactivity));
         candidatedetailsactivity.tvCandidateDetailSalary = Utils.findRequiredViewAsType(view, R.id.tv_candidate_detail_salary, "field 'tvCandidateDetailSalary'", TextView.class);
         view1 = Utils.findRequiredView(view, R.id.tv_candidate_detail_share, "field 'tvCandidateDetailShare' and method 'onViewClicked'");
         candidatedetailsactivity.tvCandidateDetailShare = Utils.castView(view1, R.id.tv_candidate_detail_share, "field 'tvCandidateDetailShare'", TextView.class);
         shareView = view1;
-        view1.setOnClickListener(new DetailsShareClickListener(this, candidatedetailsactivity));
+        view1.setOnClickListener(new CandidateDetailsClickAction(this, candidatedetailsactivity));
         candidatedetailsactivity.tvCandidateDetailBorn = Utils.findRequiredViewAsType(view, R.id.tv_candidate_detail_born, "field 'tvCandidateDetailBorn'", TextView.class);
         view1 = Utils.findRequiredView(view, R.id.tv_candidate_detail_read, "field 'tvCandidateDetailRead' and method 'onViewClicked'");
         candidatedetailsactivity.tvCandidateDetailRead = Utils.castView(view1, R.id.tv_candidate_detail_read, "field 'tvCandidateDetailRead'", TextView.class);
         readView = view1;
-        view1.setOnClickListener(new DetailsReadClickListener(this, candidatedetailsactivity));
+        view1.setOnClickListener(new CandidateDetailsClickAction(this, candidatedetailsactivity));
         // The field is typed CollapsingToolbarLayout, not Toolbar. The cast fails if the layout
         // uses any other class for this id.
         candidatedetailsactivity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", CollapsingToolbarLayout.class);
@@ -83,31 +83,31 @@ public class CandidateDetailsActivity_ViewBinding
         view1 = Utils.findRequiredView(view, R.id.bt_unpass, "field 'btUnpass' and method 'onViewClicked'");
         candidatedetailsactivity.btUnpass = Utils.castView(view1, R.id.bt_unpass, "field 'btUnpass'", Button.class);
         unpassView = view1;
-        view1.setOnClickListener(new DetailsUnpassClickListener(this, candidatedetailsactivity));
+        view1.setOnClickListener(new CandidateDetailsClickAction(this, candidatedetailsactivity));
         view1 = Utils.findRequiredView(view, R.id.bt_pass, "field 'btPass' and method 'onViewClicked'");
         candidatedetailsactivity.btPass = Utils.castView(view1, R.id.bt_pass, "field 'btPass'", Button.class);
         passView = view1;
-        view1.setOnClickListener(new DetailsPassClickListener(this, candidatedetailsactivity));
+        view1.setOnClickListener(new CandidateDetailsClickAction(this, candidatedetailsactivity));
         view1 = Utils.findRequiredView(view, R.id.bt_eliminate, "field 'btEliminate' and method 'onViewClicked'");
         candidatedetailsactivity.btEliminate = Utils.castView(view1, R.id.bt_eliminate, "field 'btEliminate'", Button.class);
         eliminateView = view1;
-        view1.setOnClickListener(new DetailsEliminateClickListener(this, candidatedetailsactivity));
+        view1.setOnClickListener(new CandidateDetailsClickAction(this, candidatedetailsactivity));
         view1 = Utils.findRequiredView(view, R.id.bt_turn_to, "field 'btTurnTo' and method 'onViewClicked'");
         candidatedetailsactivity.btTurnTo = Utils.castView(view1, R.id.bt_turn_to, "field 'btTurnTo'", Button.class);
         turnToView = view1;
-        view1.setOnClickListener(new DetailsTurnToClickListener(this, candidatedetailsactivity));
+        view1.setOnClickListener(new CandidateDetailsClickAction(this, candidatedetailsactivity));
         view1 = Utils.findRequiredView(view, R.id.bt_turn_to_entry, "field 'btTurnToEntry' and method 'onViewClicked'");
         candidatedetailsactivity.btTurnToEntry = Utils.castView(view1, R.id.bt_turn_to_entry, "field 'btTurnToEntry'", Button.class);
         turnToEntryView = view1;
-        view1.setOnClickListener(new DetailsTurnToEntryClickListener(this, candidatedetailsactivity));
+        view1.setOnClickListener(new CandidateDetailsClickAction(this, candidatedetailsactivity));
         view1 = Utils.findRequiredView(view, R.id.bt_send_regist, "field 'btSendRegist' and method 'onViewClicked'");
         candidatedetailsactivity.btSendRegist = Utils.castView(view1, R.id.bt_send_regist, "field 'btSendRegist'", Button.class);
         sendRegistView = view1;
-        view1.setOnClickListener(new DetailsSendRegistClickListener(this, candidatedetailsactivity));
+        view1.setOnClickListener(new CandidateDetailsClickAction(this, candidatedetailsactivity));
         view1 = Utils.findRequiredView(view, R.id.bt_delete, "field 'btDelete' and method 'onViewClicked'");
         candidatedetailsactivity.btDelete = Utils.castView(view1, R.id.bt_delete, "field 'btDelete'", Button.class);
         deleteView = view1;
-        view1.setOnClickListener(new DetailsDeleteClickListener(this, candidatedetailsactivity));
+        view1.setOnClickListener(new CandidateDetailsClickAction(this, candidatedetailsactivity));
         candidatedetailsactivity.tvTips = Utils.findRequiredViewAsType(view, R.id.tv_tips, "field 'tvTips'", TextView.class);
         candidatedetailsactivity.llShare = Utils.findRequiredViewAsType(view, R.id.ll_share, "field 'llShare'", LinearLayout.class);
         candidatedetailsactivity.llHeadContent = Utils.findRequiredViewAsType(view, R.id.ll_head_content, "field 'llHeadContent'", LinearLayout.class);
@@ -121,7 +121,7 @@ public class CandidateDetailsActivity_ViewBinding
         view1 = Utils.findRequiredView(view, R.id.rl_eliminate, "field 'rlEliminate' and method 'onViewClicked'");
         candidatedetailsactivity.rlEliminate = Utils.castView(view1, R.id.rl_eliminate, "field 'rlEliminate'", RelativeLayout.class);
         eliminateRlView = view1;
-        view1.setOnClickListener(new DetailsEliminateReasonClickListener(this, candidatedetailsactivity));
+        view1.setOnClickListener(new CandidateDetailsClickAction(this, candidatedetailsactivity));
     }
 
     @Override

@@ -32,7 +32,7 @@ public class CandidateEditActivity
     HashMap<String, Object> formValues;
     List<DBFormField> formFields;
 
-    View.OnClickListener saveClickListener = new CandidateEditSaveClickListener(this);
+    View.OnClickListener saveClickListener = new CandidateSaveClickListener(this);
 
     @Override
     protected FormFragment createFormFragment(){
@@ -48,7 +48,7 @@ public class CandidateEditActivity
     protected void initData() {
         super.initData();
         showLoading();
-        HRDataManager.getInstance().getCandidate(candidateId, new CandidateEditLoadListener(this));
+        HRDataManager.getInstance().getCandidate(candidateId, new CandidateLoadCallback(this));
     }
 
     @Override
@@ -101,7 +101,7 @@ public class CandidateEditActivity
         CandidateEditRequest request = (CandidateEditRequest) CommonUtils.mapToObject(formValues, CandidateEditRequest.class);
         request.setId(candidateId);
         showLoading();
-        HRDataManager.getInstance().editCandidate(request, new CandidateEditSubmitListener(this));
+        HRDataManager.getInstance().editCandidate(request, new CandidateEditCallback(this));
     }
 
 }

@@ -81,7 +81,7 @@ public class CandidateListActivity
     {
         // Reloads the candidate counts. It runs again on every candidate or status change
         // callback.
-        HRNotifyManager.getInstance().getDataManager().getCandidateCount(new CandidateCountListener(this));
+        HRNotifyManager.getInstance().getDataManager().getCandidateCount(new CandidateListCountListener(this));
     }
 
     private void initView()
@@ -103,7 +103,7 @@ public class CandidateListActivity
         viewpager.setAdapter(pagerAdapter);
         // The page-change listener is set on the tab layout after it is attached to the pager.
         viewpagertab.setViewPager(viewpager);
-        viewpagertab.setOnPageChangeListener(new CandidateTabPageChangeListener(this));
+        viewpagertab.setOnPageChangeListener(new CandidateListPageChangeListener(this));
     }
 
     private void initDrawer()
@@ -115,13 +115,13 @@ public class CandidateListActivity
         sortAdapter = new SortListAdapter(this, sortItems);
         recyclerview.setAdapter(sortAdapter);
         View bottomView = getLayoutInflater().inflate(R.layout.view_sort_bottom, null);
-        bottomView.findViewById(R.id.bt_sort_cancel).setOnClickListener(new SortCancelClickListener(this));
-        bottomView.findViewById(R.id.bt_sort_commit).setOnClickListener(new SortCommitClickListener(this));
+        bottomView.findViewById(R.id.bt_sort_cancel).setOnClickListener(new CandidateListRefreshClickListener(this));
+        bottomView.findViewById(R.id.bt_sort_commit).setOnClickListener(new CandidateListFilterClickListener(this));
         ((LinearLayout)view.findViewById(R.id.ll_bottom)).addView(bottomView);
         addDrawerContent(view);
         // Positions are requested only after the drawer content is added, so the sort list starts
         // out empty.
-        HRNotifyManager.getInstance().getDataManager().getAllPosition(new AllPositionListener(this));
+        HRNotifyManager.getInstance().getDataManager().getAllPosition(new CandidateListLoadListener(this));
     }
 
     final void resetSortChecks()
@@ -183,7 +183,7 @@ public class CandidateListActivity
         HRDataManager.getInstance().unregister(this);
     }
 
-    private com.dalrinor.crm2.sale.view.dialog.CRMListDialog.DialogOnItemCLickListener dialogItemListener = new CandidateAddItemClickListener(this);
+    private com.dalrinor.crm2.sale.view.dialog.CRMListDialog.DialogOnItemCLickListener dialogItemListener = new CandidateListItemClickListener(this);
     List<ListDialogModel> dialogItems;
 
     @Override

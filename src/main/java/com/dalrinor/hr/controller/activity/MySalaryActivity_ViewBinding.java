@@ -33,11 +33,11 @@ public class MySalaryActivity_ViewBinding implements Unbinder {
     target.tvYearThis = Utils.castView(view, R.id.tv_this_year, "field 'tvYearThis'", TextView.class);
     // Both tab views are kept so unbind can detach their listeners.
     thisYearView = view;
-    view.setOnClickListener(new MySalaryThisYearClickListener(this, target));
+    view.setOnClickListener(new WagesLastClickAction(this, target));
     view = Utils.findRequiredView(source, R.id.tv_last_year, "field 'tvYearLast' and method 'wagesDetailThisClicked'");
     target.tvYearLast = Utils.castView(view, R.id.tv_last_year, "field 'tvYearLast'", TextView.class);
     lastYearView = view;
-    view.setOnClickListener(new MySalaryLastYearClickListener(this, target));
+    view.setOnClickListener(new WagesThisClickAction(this, target));
   }
 
   @Override

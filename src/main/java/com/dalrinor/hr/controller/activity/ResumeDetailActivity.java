@@ -50,7 +50,7 @@ public class ResumeDetailActivity extends BaseHRFormTypeActivity implements Resu
 
     private void loadResume() {
         showLoading();
-        HRDataManager.getInstance().getResume(resumeId, new ResumeDetailLoadCallback(this));
+        HRDataManager.getInstance().getResume(resumeId, new ResumeDetailLoadListener(this));
     }
 
 
@@ -73,7 +73,7 @@ public class ResumeDetailActivity extends BaseHRFormTypeActivity implements Resu
     protected void initTitle() {
         setTitle("简历详情");
         if (!readOnly) {
-            addRightItemText("更多", new ResumeMoreClickListener(this));
+            addRightItemText("更多", new ResumeDetailMoreClickListener(this));
         }
     }
 
@@ -101,12 +101,12 @@ public class ResumeDetailActivity extends BaseHRFormTypeActivity implements Resu
         com.flyco.dialog.d.e messageDialog = CommonUtils.showMessageDialog(this, "是否删除简历?");
         messageDialog.isTitleShow(false);
         messageDialog.c(Gravity.CENTER);
-        messageDialog.a(new a_2[]{new ResumeDeleteCancelListener(this, messageDialog),
+        messageDialog.a(new a_2[]{new ResumeDetailCancelListener(this, messageDialog),
                 new ResumeDeleteConfirmListener(this, messageDialog)});
     }
 
 
-    CRMListDialog.DialogOnItemCLickListener dialogListener = new ResumeMoreItemClickListener(this);
+    CRMListDialog.DialogOnItemCLickListener dialogListener = new ResumeDetailOptionListener(this);
 
 
     /**

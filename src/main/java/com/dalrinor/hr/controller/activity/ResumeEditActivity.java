@@ -46,7 +46,7 @@ public class ResumeEditActivity extends BaseHRFormTypeActivity {
     protected void initData() {
         super.initData();
         showLoading();
-        HRDataManager.getInstance().getResume(resumeId, new ResumeEditLoadCallback(this));
+        HRDataManager.getInstance().getResume(resumeId, new ResumeEditLoadListener(this));
     }
 
 
@@ -78,7 +78,7 @@ public class ResumeEditActivity extends BaseHRFormTypeActivity {
         request.id = resumeId;
 
         showLoading();
-        HRDataManager.getInstance().editResume(request, new ResumeEditSaveCallback(this));
+        HRDataManager.getInstance().editResume(request, new ResumeEditSaveListener(this));
     }
 
     public static void start(Context context, long id) {

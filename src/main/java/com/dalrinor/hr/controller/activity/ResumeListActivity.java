@@ -113,7 +113,7 @@ public class ResumeListActivity extends BasicDrawerLayoutActivity implements Ite
     private void initView() {
         setTitle("简历库");
         if (state == 1) {
-            addRightItemText("下一步", new ResumeNextStepClickListener(this));
+            addRightItemText("下一步", new ResumeSelectClickListener(this));
         }
         adapter = new ResumeListAdapter(this, resumeList, state, this, this);
         rvResume.setLayoutManager(new LinearLayoutManager(this));
@@ -172,7 +172,7 @@ public class ResumeListActivity extends BasicDrawerLayoutActivity implements Ite
     @Override
     public void onMiddleMenuClick(int position) {
         ShareInfoGetRequest request = new ShareInfoGetRequest(resumeList.get(position).getId(), 3);
-        HRDataManager.getInstance().getShareInfo(request, new ResumeShareInfoCallback(this));
+        HRDataManager.getInstance().getShareInfo(request, new ResumeShareCallback(this));
     }
 
     @Override
@@ -187,8 +187,8 @@ public class ResumeListActivity extends BasicDrawerLayoutActivity implements Ite
         // Button labels are cancel then confirm, and the listener array below follows the same
         // order.
         messageDialog.a(new String[]{"取消", "确定"});
-        messageDialog.a(new a_2[]{new ResumeListDeleteCancelListener(this, messageDialog),
-                new ResumeListDeleteConfirmListener(this, position, messageDialog)});
+        messageDialog.a(new a_2[]{new ResumeDialogCancelListener(this, messageDialog),
+                new ResumeDeleteConfirmListener2(this, position, messageDialog)});
         messageDialog.show();
     }
 

@@ -73,19 +73,7 @@ public class SalaryMemberListActivity extends BasicBarActivity implements HRInte
             lyFoot.setVisibility(View.GONE);
         }
         showLoading();
-        HRDataManager.getInstance().getMemberSalaryStatusList(salary.getId(), new HRInterface.OnMemberSalaryListListener() {
-            @Override
-            public void onResultMemberListSuccess(List<SalaryDetail> allDetails, List<SalaryDetail> confirmedDetails, List<SalaryDetail> unconfirmedDetails, List<SalaryDetail> failedDetails) {
-                SalaryMemberListActivity.this.allDetails = allDetails;
-                SalaryMemberListActivity.this.confirmedDetails = confirmedDetails;
-                SalaryMemberListActivity.this.unconfirmedDetails = unconfirmedDetails;
-                SalaryMemberListActivity.this.failedDetails = failedDetails;
-                hideLoading();
-                // Null titles make setupPages fall back to the default tab names.
-                setupTabs(null);
-            }
-
-        });
+        HRDataManager.getInstance().getMemberSalaryStatusList(salary.getId(), new SalaryMemberListListener(this));
     }
 
     @Override
@@ -252,7 +240,7 @@ public class SalaryMemberListActivity extends BasicBarActivity implements HRInte
         return args;
     }
 
-    private void setupTabs(List<String> titles) {
+    void setupTabs(List<String> titles) {
         setupPages(titles);
         // Page changes must reach this activity so it can toggle the footer.
         viewpagertab.setOnPageChangeListener(this);

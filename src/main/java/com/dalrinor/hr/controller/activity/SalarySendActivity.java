@@ -48,23 +48,14 @@ public class SalarySendActivity extends BasicBarActivity implements MultiItemTyp
         // The dialog is created once, and later calls reuse the same dialog and submit listener.
         if (renameDialog == null) {
             renameDialog = new EditTextDialog(this);
-            renameDialog.setOnDialogSubmitListener(new SalarySendRenameSubmitListener(this));
+            renameDialog.setOnDialogSubmitListener(new SalaryTitleSubmitListener(this));
         }
         renameDialog.show();
     }
 
     private void initData() {
         showLoading();
-        HRDataManager.getInstance().getMemberSalaryStatusList(wagesId, new HRInterface.OnMemberSalaryListListener() {
-            @Override
-            public void onResultMemberListSuccess(List<SalaryDetail> allDetails, List<SalaryDetail> confirmedDetails, List<SalaryDetail> unconfirmedDetails, List<SalaryDetail> failedDetails) {
-                hideLoading();
-                // The list is refilled in place because the adapter holds this same list object.
-                details.clear();
-                details.addAll(allDetails);
-                adapter.notifyDataSetChanged();
-            }
-        });
+        HRDataManager.getInstance().getMemberSalaryStatusList(wagesId, new SalaryDetailLoadListener(this));
     }
 
     private void initView() {
@@ -88,7 +79,7 @@ public class SalarySendActivity extends BasicBarActivity implements MultiItemTyp
         // -1 marks a missing id, and onSend refuses to send with it.
         wagesId = getIntent().getLongExtra("wages_id", -1);
         setTitle(wagesName);
-        addRightItemImageResource(R.drawable.file_more, new SalarySendMoreClickListener(this));
+        addRightItemImageResource(R.drawable.file_more, new SalarySendDialogClickListener(this));
         initView();
         initData();
         HRDataManager.getInstance().register(this);

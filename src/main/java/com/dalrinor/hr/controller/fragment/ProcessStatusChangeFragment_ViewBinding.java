@@ -41,15 +41,15 @@ public class ProcessStatusChangeFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lly_top, "field 'llyTop' and method 'onViewClicked'");
     target.llyTop = Utils.castView(view, R.id.lly_top, "field 'llyTop'", LinearLayout.class);
     llyTopView = view;
-    view.setOnClickListener(new ProcessStatusTopClickListener(this, target));
+    view.setOnClickListener(new ProcessStatusChangeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.text_left, "field 'textLeft' and method 'onViewClicked'");
     target.textLeft = Utils.castView(view, R.id.text_left, "field 'textLeft'", TextView.class);
     textLeftView = view;
-    view.setOnClickListener(new ProcessStatusLeftClickListener(this, target));
+    view.setOnClickListener(new ProcessStatusChangeClickListener2(this, target));
     view = Utils.findRequiredView(source, R.id.text_right, "field 'textRight' and method 'onViewClicked'");
     target.textRight = Utils.castView(view, R.id.text_right, "field 'textRight'", TextView.class);
     textRightView = view;
-    view.setOnClickListener(new ProcessStatusRightClickListener(this, target));
+    view.setOnClickListener(new ProcessStatusChangeClickListener3(this, target));
     target.llyFooter = Utils.findRequiredViewAsType(source, R.id.lly_footer, "field 'llyFooter'", LinearLayout.class);
   }
 

@@ -8,6 +8,7 @@ import java.io.Serializable;
  */
 public class FileMessageEntity implements Serializable {
 
+    private Long id;
     private String fileId;
     private String fileName;
     private String filePath;
@@ -15,6 +16,14 @@ public class FileMessageEntity implements Serializable {
     private int progress;
     private boolean isDownLoad;
     private boolean isUpLoad;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 
     public String getFileId() {
         return fileId;

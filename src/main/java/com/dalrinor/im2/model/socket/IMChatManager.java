@@ -2714,10 +2714,10 @@ public class IMChatManager extends IMPacketManager {
         String sessionId;
         if (isOpen) {
             sessionId = this.sessionId;
-        } else if (info.u == 2) {
-            sessionId = info.t;
+        } else if (info.chatType == 2) {
+            sessionId = info.groupId;
         } else {
-            sessionId = info.C;
+            sessionId = info.receiverId;
         }
         if (TextUtils.isEmpty(sessionId)) {
             return;

@@ -58,9 +58,9 @@ public class IMRedPackageManager extends BaseManager {
         try {
             User user = UserHelper.getLoginUser3();
             RedPacketInfo redPacketInfo = new RedPacketInfo();
-            redPacketInfo.a = user != null ? (UserHelper.getApiIdentity2() + user.getId()) : "";
-            redPacketInfo.c = user != null ? UserHelper.getMemberName2(user.getId()) : "";
-            redPacketInfo.e = userAvatarUrl;
+            redPacketInfo.fromUserId = user != null ? (UserHelper.getApiIdentity2() + user.getId()) : "";
+            redPacketInfo.fromNickName = user != null ? UserHelper.getMemberName2(user.getId()) : "";
+            redPacketInfo.fromAvatarUrl = userAvatarUrl;
             return redPacketInfo;
         } catch (Exception e) {
             e.printStackTrace();
@@ -73,13 +73,13 @@ public class IMRedPackageManager extends BaseManager {
         RedPacketInfo redPacketInfo = getCurrentUserInfo();
         if (redPacketInfo != null) {
             if (firstType == 2) {
-                redPacketInfo.t = tid;
-                redPacketInfo.w = groupMemberCount;
+                redPacketInfo.groupId = tid;
+                redPacketInfo.groupMemberCount = groupMemberCount;
             } else {
-                redPacketInfo.b = UserHelper.getApiIdentity2() + tid;
-                redPacketInfo.f = "";
-                redPacketInfo.d = UserHelper.getMemberName2(tid);
-                redPacketInfo.C = tid;
+                redPacketInfo.toUserId = UserHelper.getApiIdentity2() + tid;
+                redPacketInfo.toAvatarUrl = "";
+                redPacketInfo.toNickName = UserHelper.getMemberName2(tid);
+                redPacketInfo.receiverId = tid;
             }
         }
         return redPacketInfo;
@@ -114,10 +114,10 @@ public class IMRedPackageManager extends BaseManager {
             @Override
             public void onSendPacketSuccess(RedPacketInfo redPacketInfo) {
                 LogUtil2.logWarning("redPacketInfo --> " + redPacketInfo);
-                LogUtil2.logWarning("" + redPacketInfo.b);
-                LogUtil2.logWarning("" + redPacketInfo.j);
-                LogUtil2.logWarning("" + redPacketInfo.h);
-                LogUtil2.logWarning("" + redPacketInfo.v);
+                LogUtil2.logWarning("" + redPacketInfo.toUserId);
+                LogUtil2.logWarning("" + redPacketInfo.redPacketId);
+                LogUtil2.logWarning("" + redPacketInfo.redPacketGreeting);
+                LogUtil2.logWarning("" + redPacketInfo.redPacketType);
                 notifyAllOnMainThread("onSendRedPacket", redPacketInfo);
             }
         });

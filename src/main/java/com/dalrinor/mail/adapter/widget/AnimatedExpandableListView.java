@@ -139,7 +139,9 @@ public class AnimatedExpandableListView extends ExpandableListView {
         @Override
         public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parentView) {
             if (animating.indexOfKey(groupPosition) < 0) {
-                return getRealChildView(groupPosition, childPosition, isLastChild, convertView, parentView);
+                // A recycled stand-in is no view of the real adapter.
+                View realConvertView = convertView instanceof ExpandableItemView ? null : convertView;
+                return getRealChildView(groupPosition, childPosition, isLastChild, realConvertView, parentView);
             }
             ExpandableItemView itemView;
             if (convertView instanceof ExpandableItemView) {

@@ -49,7 +49,7 @@ public class MailListController extends MailController {
             // The folder for the sync service is looked up locally by the switcher's relation id.
             DBMailFolder folder = MailDatabaseManager.getInstance().getDBMailFolderModel().getInfo(folderSwitcher.getRelationId());
 
-            MailSyncService.doStartService(DalrinorApplication.getInstance().getApplicationContext(), folder);
+            MailSyncService.startSync(DalrinorApplication.getInstance().getApplicationContext(), folder);
         }
     }
 

@@ -17,7 +17,7 @@ import com.dalrinor.im.db.DBMemberModel;
 import com.dalrinor.im.db.bean.DBMember;
 import com.dalrinor.mail.adapter.widget.AnimatedExpandableListView;
 import com.dalrinor.oa.Approval.adapter.ApprovalListAdapter;
-import com.dalrinor.oa.Approval.bean.MyApprovalListBean;
+import com.dalrinor.oa.Approval.model.bean.MyApprovalListBean;
 import com.dalrinor.oa.db.bean.DBApprovalMain;
 import com.dalrinor.view.SearchEditText;
 

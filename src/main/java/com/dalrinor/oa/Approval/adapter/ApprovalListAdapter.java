@@ -22,7 +22,7 @@ import com.dalrinor.mail.adapter.widget.AnimatedExpandableListView;
 import com.dalrinor.mail.adapter.widget.ExpandableItemIndicator;
 import com.dalrinor.oa.Approval.controller.activity.ApprovalDetailActivity;
 import com.dalrinor.oa.Approval.bean.ApprovalStatusENum;
-import com.dalrinor.oa.Approval.bean.MyApprovalListBean;
+import com.dalrinor.oa.Approval.model.bean.MyApprovalListBean;
 import com.dalrinor.oa.Approval.presenter.ApprovalMainPresenter;
 import com.dalrinor.oa.db.bean.DBApprovalCustom;
 import com.dalrinor.oa.db.bean.DBApprovalMain;

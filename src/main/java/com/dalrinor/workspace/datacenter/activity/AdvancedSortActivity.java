@@ -698,7 +698,7 @@ public abstract class AdvancedSortActivity extends BasicBarActivity {
     /**
      * Ids are compared as strings against the keys of section 0.
      */
-    private boolean containsKey(Long id) {
+    boolean containsKey(Long id) {
         boolean flag = false;
         for (ItemBean b : sectionItems.get(0)) {
             if (b.getKey().equals("" + id)) {

@@ -156,7 +156,7 @@ public class DataSheetActivity extends BasicBarActivity {
      * Example: json {"a":1} becomes setData("{\"a\":1}"), so the page receives a string, not an
      * object.
      */
-    private void callSetData(final String json) {
+    void callSetData(final String json) {
         // 以转义后的字符串字面量传入，避免数据中的引号破坏脚本
         String s = String.format("setData(%s)", JSONObject.quote(json));
         if (pageLoaded) {

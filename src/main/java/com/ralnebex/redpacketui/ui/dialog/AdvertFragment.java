@@ -87,7 +87,7 @@ public class AdvertFragment extends BaseFragment2 implements View.OnClickListene
      * red packet已经抢完的展示页面
      */
     private void showDisabledButton(String btnMsg) {
-        moneyText.setText(packetInfo.h);
+        moneyText.setText(packetInfo.redPacketGreeting);
         //按钮显示已被领完
         receiveButton.setEnabled(false);
         receiveButton.setText(btnMsg);
@@ -108,12 +108,12 @@ public class AdvertFragment extends BaseFragment2 implements View.OnClickListene
         bmPhoto.into(iconImage);
         bottomLayout.setBackgroundColor(Color.parseColor(packetInfo.L));
         sponsorNameView.setText(String.format(getString(R.string.money_sponsor_username_format), packetInfo.K));
-        switch (packetInfo.p) {
+        switch (packetInfo.status) {
             case 0:
-                moneyText.setText(packetInfo.h);
+                moneyText.setText(packetInfo.redPacketGreeting);
                 break;
             case 1:
-                if (Double.parseDouble(packetInfo.y) > 0) {
+                if (Double.parseDouble(packetInfo.myAmount) > 0) {
                     //已领取的状态
                     showOpenedResult();
                 } else {
@@ -154,9 +154,9 @@ public class AdvertFragment extends BaseFragment2 implements View.OnClickListene
     private void showOpenedResult() {
         //抢了之后返回的字段
         greetingText.setVisibility(View.VISIBLE);
-        greetingText.setText(packetInfo.h);
+        greetingText.setText(packetInfo.redPacketGreeting);
         moneyText.setSingleLine(true);
-        moneyText.setText(String.format(getString(R.string.detail_money_sign), packetInfo.y));
+        moneyText.setText(String.format(getString(R.string.detail_money_sign), packetInfo.myAmount));
         moneyText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 38);
         receiveButton.setVisibility(View.GONE);
         extraLayout.setVisibility(View.VISIBLE);
@@ -261,7 +261,7 @@ public class AdvertFragment extends BaseFragment2 implements View.OnClickListene
         if (bundle != null) {
             packetInfo = bundle.getParcelable("red_packet_info");
             assert packetInfo != null;
-            ((RedPacketInfoView) timestamp).showMessage("rp.hb.ad.open_hb", packetInfo.j);
+            ((RedPacketInfoView) timestamp).showMessage("rp.hb.ad.open_hb", packetInfo.redPacketId);
         }
         bgImage = (ImageView) view.findViewById(R.id.iv_advert_bg);
         iconImage = (ImageView) view.findViewById(R.id.iv_advert_icon);
@@ -308,9 +308,9 @@ public class AdvertFragment extends BaseFragment2 implements View.OnClickListene
     public void onAuthConfirmSuccess(String otherToken, String money, String adUrl) {
         hideLoading();
         receiveButton.setEnabled(true);
-        packetInfo.y = money;
+        packetInfo.myAmount = money;
         packetInfo.I = adUrl;
-        packetInfo.j = otherToken;
+        packetInfo.redPacketId = otherToken;
         showOpenedResult();
 
         if (RedPacketManager.getInstance().getAuthCallback() != null) {
@@ -388,7 +388,7 @@ public class AdvertFragment extends BaseFragment2 implements View.OnClickListene
             receiveButton.setEnabled(false);
         }
         if (v.getId() == R.id.tv_check_land) {
-            ((RedPacketInfoView) timestamp).showMessage("rp.hb.ad.click_ad", packetInfo.j);
+            ((RedPacketInfoView) timestamp).showMessage("rp.hb.ad.click_ad", packetInfo.redPacketId);
             if (RedPacketManager.getInstance().getAuthCallback() != null) {
                 RedPacketManager.getInstance()
                         .getAuthCallback()

@@ -79,10 +79,10 @@ public class GroupPacketDetailFragment extends BaseFragment2 implements RedPacke
         }
         adapter.addDetails(detailList);
         loadingMore = false;
-        if (!TextUtils.isEmpty(headInfo.y) && currentPage == totalPages
-                && headInfo.v.equals("rand")) {
+        if (!TextUtils.isEmpty(headInfo.myAmount) && currentPage == totalPages
+                && headInfo.redPacketType.equals("rand")) {
             RedPacketInfo packetInfo = new RedPacketInfo();
-            packetInfo.s = 3;
+            packetInfo.itemType = 3;
             adapter.addItem(packetInfo);
         }
     }
@@ -117,7 +117,7 @@ public class GroupPacketDetailFragment extends BaseFragment2 implements RedPacke
                 lastPacketId = detailList.get(0).b;
             }
         }
-        totalPages = PageCalculator.getInstance().calculatePages(headInfo.o);
+        totalPages = PageCalculator.getInstance().calculatePages(headInfo.takenCount);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.money_detail_list);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(badgeCounts);
@@ -127,10 +127,10 @@ public class GroupPacketDetailFragment extends BaseFragment2 implements RedPacke
         adapter.addDetails(detailList);
         // This is the same footer rule as in onDataLoaded. It runs after addDetails so the footer
         // stays last.
-        if (!TextUtils.isEmpty(headInfo.y) && currentPage == totalPages
-                && headInfo.v.equals("rand")) {
+        if (!TextUtils.isEmpty(headInfo.myAmount) && currentPage == totalPages
+                && headInfo.redPacketType.equals("rand")) {
             RedPacketInfo packetInfo = new RedPacketInfo();
-            packetInfo.s = 3;
+            packetInfo.itemType = 3;
             adapter.addItem(packetInfo);
         }
         // The adapter is attached only after its head and rows are filled.

@@ -34,7 +34,7 @@ class LoadMoreScrollListener extends RecyclerView.j {
                 RedPacketInfo info = new RedPacketInfo();
                 // The placeholder item with s = 2 is removed again if offline, and loadingMore
                 // blocks any further load until then.
-                info.s = 2;
+                info.itemType = 2;
                 fragment.adapter.addItem(info);
                 fragment.loadingMore = true;
                 boolean isNetworkConnected = NetworkUtils.isNetworkAvailable(fragment.badgeCounts);

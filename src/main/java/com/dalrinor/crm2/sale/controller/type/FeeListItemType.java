@@ -31,7 +31,7 @@ public class FeeListItemType extends BaseItemViewType implements ItemViewDelegat
         holder.setText( R.id.fee_tv_creator, String.format("%s %s 创建", creator.getUsername(), TimeUtils2.formatTimeWithPattern( bean.getInsert_time(), "yyyy.MM.dd" ) ) );
         holder.setText( R.id.fee_tv_money, CommonUtils.trimTrailingZeros( bean.getFee_money() ) );
         // The fee type title is read from the option_title map under the key "fee_type".
-        holder.setText( R.id.fee_tv_type, bean.getOption_title().get( "fee_type" ) );
+        holder.setText( R.id.fee_tv_type, (String) bean.getOption_title().get( "fee_type" ) );
         if( owner != null ) {
             holder.setText( R.id.fee_tv_owner, owner.getUsername() );
         }

@@ -39,7 +39,7 @@ public class FeeListItemType2 extends CustomerDetailBaseType implements ItemView
         holder.setText(R.id.fee_tv_creator, create);
         holder.setText(R.id.fee_tv_money,CommonUtils.trimTrailingZeros(item.getFee_money()));
         // The type text is the title stored under the "fee_type" key of the option-title map.
-        holder.setText(R.id.fee_tv_type,item.getOption_title().get("fee_type"));
+        holder.setText(R.id.fee_tv_type,(String) item.getOption_title().get("fee_type"));
         holder.setText(R.id.fee_tv_owner,userInfo != null ? userInfo.getUsername() : "" );
         holder.setText(R.id.fee_tv_customer,item.getCustomer_name());
 

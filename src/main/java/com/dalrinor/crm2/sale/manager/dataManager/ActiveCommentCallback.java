@@ -38,9 +38,9 @@ class ActiveCommentCallback extends HttpCallBack<HttpResponse<DBActiveComment>> 
     @Override
     public void onResponse(HttpResponse<DBActiveComment> response) {
         if (response.isSuccess()) {
-            // manager must be a BaseDataManager at runtime, or this cast throws. The fields are
+            // manager must be a CrmDataManager at runtime, or this cast throws. The fields are
             // copied into locals that the lambdas capture.
-            ExecutorService singleThread = ((BaseDataManager) manager).singleThread;
+            ExecutorService singleThread = ((CrmDataManager) manager).singleThread;
             long id = this.commentId;
             ResultCallBack resultCallBack = this.callback;
 

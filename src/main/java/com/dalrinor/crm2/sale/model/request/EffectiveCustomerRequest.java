@@ -1,7 +1,7 @@
 package com.dalrinor.crm2.sale.model.request;
 
 import com.dalrinor.core.model.http.entity.BasicRequest;
-import com.dalrinor.crm2.sale.utils.CrmUrlConfig;
+import com.dalrinor.crm2.sale.utils.SaleUrls;
 
 public class EffectiveCustomerRequest extends BasicRequest {
     public long customer_id;
@@ -13,6 +13,6 @@ public class EffectiveCustomerRequest extends BasicRequest {
     public String getHttpRequestPath() {
         // The id goes after "/customer/effective/" through jointStr, and the base URL is read on
         // each call.
-        return CrmUrlConfig.getBaseUrl() + "/customer/effective/" + jointStr(customer_id);
+        return SaleUrls.getSaleCrmHost() + "/customer/effective/" + jointStr(customer_id);
     }
 }

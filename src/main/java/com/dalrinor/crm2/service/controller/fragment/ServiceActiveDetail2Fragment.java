@@ -36,7 +36,7 @@ public class ServiceActiveDetail2Fragment  extends ActiveDetail2Fragment{
             // The delete button is shown only when customer info exists and the owner id passes
             // the self-or-leader check or the current user is among the cooperators. getActivity()
             // must be a ServiceActiveDetailActivity.
-            if (activeData.getCustomer_info() != null && (CrmSaleUtils.isSelfOrLeaderById(activeData.getCustomer_info().getOwner_uid())||CrmSaleUtils.isSelfOrLeaderById(activeData.getCustomer_info().getCooperator_ids()))){
+            if (activeData.getCustomer_info() != null && (CrmSaleUtils.isSelfOrLeader(activeData.getCustomer_info().getOwner_uid())||CrmSaleUtils.isSelfOrLeaderById(activeData.getCustomer_info().getCooperator_ids()))){
                 ((ServiceActiveDetailActivity)getActivity()).showDeleteButton(true);
             }
         }

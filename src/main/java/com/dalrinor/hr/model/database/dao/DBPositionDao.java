@@ -21,7 +21,7 @@ public class DBPositionDao extends AbstractDao<DBPosition, Long> {
      * Properties of entity DBPosition, used for referencing column names.
     */
     public static class Properties {
-        public final static Property Id = new Property(0, Long.class, "", true, "");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
         public final static Property Name = new Property(1, String.class, "name", false, "NAME");
         public final static Property Category_id = new Property(2, String.class, "category_id", false, "CATEGORY_ID");
         public final static Property Department_id = new Property(3, Long.class, "department_id", false, "DEPARTMENT_ID");

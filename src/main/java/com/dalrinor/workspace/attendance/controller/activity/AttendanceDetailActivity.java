@@ -99,7 +99,7 @@ public class AttendanceDetailActivity extends BasicBarActivity implements Attend
         currentDot = button;
     }
 
-    private void bindRecords(List<PunchDetailResponseModel> list){
+    void bindRecords(List<PunchDetailResponseModel> list){
         // each resume reloads the data, so start from an empty list
         records.clear();
         // With isPending, only status 2 records are kept. Outside month mode they must also have
@@ -183,7 +183,7 @@ public class AttendanceDetailActivity extends BasicBarActivity implements Attend
      * window branches cover every remaining status 2 record. So 申诉通过 is shown only for records
      * whose status is not 2.
      */
-    private void updateApproveButton(final int position){
+    void updateApproveButton(final int position){
         if(getIntent().getBooleanExtra("isSubordinate", false)){
             //他人详情页面
             if(records.get(position).isOutWork()){

@@ -99,7 +99,7 @@ class AttendanceListCallback2 implements HttpInterface<HttpResponse<UserAttendan
                 }
             }
         }
-        activity.refreshAttendanceList(activity.attendanceList);
+        activity.showAttendance(activity.attendanceList);
         if(activity.listView.getCount()>0){
             //展开有值列表
             boolean haveExpand=false;

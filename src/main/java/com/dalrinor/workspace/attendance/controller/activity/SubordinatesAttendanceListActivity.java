@@ -158,7 +158,7 @@ public class SubordinatesAttendanceListActivity extends BasicBarActivity impleme
      * Splits records into weeks counted back from the week of the first record, then into day
      * groups within each week. The split expects records ordered newest first.
      */
-    private void showAttendance(List<IntegrationAttendanceBean> attendanceList) {
+    void showAttendance(List<IntegrationAttendanceBean> attendanceList) {
         // An empty list shows the placeholder, but the grouping below still runs and resets the
         // adapter.
         if (attendanceList.size()==0){

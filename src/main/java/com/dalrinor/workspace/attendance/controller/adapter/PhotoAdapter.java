@@ -102,7 +102,7 @@ public class PhotoAdapter extends BaseAdapter{
         return convertView;
     }
 
-    private boolean isAddButton(int position) {
+    boolean isAddButton(int position) {
         // The match is by exact string equality with ResImage; a null entry here would throw.
         return photos.get(position).equals(ResImage);
     }

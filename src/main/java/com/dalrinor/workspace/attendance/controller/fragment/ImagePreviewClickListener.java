@@ -24,7 +24,7 @@ class ImagePreviewClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     //查看大图
-    Intent intent_bigPicture = new Intent(fragment.hostActivity,
+    Intent intent_bigPicture = new Intent(fragment.activity,
         ShowBigPictureActivity.class);
     Bundle bundle = new Bundle();
     bundle.putInt("tag_image_list_position",
@@ -35,8 +35,8 @@ class ImagePreviewClickListener implements View.OnClickListener {
     bundle.putSerializable("tag_image_list",
         fragment.punchDetail.getPics());
     intent_bigPicture.putExtras(bundle);
-    fragment.hostActivity.startActivity(intent_bigPicture);
+    fragment.activity.startActivity(intent_bigPicture);
     // Both animation resources are 0, so the viewer opens with no transition.
-    fragment.hostActivity.overridePendingTransition(0, 0);
+    fragment.activity.overridePendingTransition(0, 0);
   }
 }

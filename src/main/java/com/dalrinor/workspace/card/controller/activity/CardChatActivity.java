@@ -282,7 +282,7 @@ public class CardChatActivity extends ChatActivity implements CardMessageNotify 
         CardChatManager.getInstance().putChatViewStatus(sectionId, deviceId, status, null);
     }
 
-    private void loadHistoryMessages(final boolean reload) {
+    void loadHistoryMessages(final boolean reload) {
         Long maxTime = 0l;
         // On reload, or when nothing is shown, maxTime is 0. Otherwise it is the time of the
         // oldest shown message at index 0.

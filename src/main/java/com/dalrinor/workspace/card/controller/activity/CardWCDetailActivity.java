@@ -188,7 +188,7 @@ public class CardWCDetailActivity extends BasicBarActivity implements CustomerCh
      * Customer id 0 means no linked customer: hasCustomer is cleared and no request is made. For
      * any other id, hasCustomer is not touched here.
      */
-    private void loadCustomer(long customerId) {
+    void loadCustomer(long customerId) {
         if (customerId == 0L) {
             hasCustomer=false;
             return;
@@ -200,7 +200,7 @@ public class CardWCDetailActivity extends BasicBarActivity implements CustomerCh
      * Overwrites every header field from entity. It is called again after a tag change, so it must
      * stay safe to repeat.
      */
-    private void fillViews(WCBean entity) {
+    void fillViews(WCBean entity) {
         ImageUtils.display(this, civHead, entity.getAvatar());
         tvName.setText(entity.getWechat_name());
         tvCustomer.setText(entity.getCustomer_name());
@@ -268,7 +268,7 @@ public class CardWCDetailActivity extends BasicBarActivity implements CustomerCh
      * Type 1 edits the remark and type 2 the mobile; any other type shows the dialog without a
      * title. A null text is shown as empty.
      */
-    private void showEditDialog(int type, String text) {
+    void showEditDialog(int type, String text) {
         if (text == null) {
             text = "";
         }
@@ -293,7 +293,7 @@ public class CardWCDetailActivity extends BasicBarActivity implements CustomerCh
      * Multi-select without select-all. The given ids and the picked users go to
      * ShareUserCheckedListener.
      */
-    private void chooseShareUsers(final List<Long> ids, ArrayList<Long> selectedIds) {
+    void chooseShareUsers(final List<Long> ids, ArrayList<Long> selectedIds) {
         UserOptions options = new UserOptions();
         options.setSingle(false);
         options.setCanCheckAll(false);

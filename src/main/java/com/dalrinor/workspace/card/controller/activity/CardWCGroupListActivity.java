@@ -124,7 +124,7 @@ public class CardWCGroupListActivity extends BasicBarActivity implements GroupDi
         }
     }
 
-    private void showGroupDialog(boolean isCreate, String groupName) {
+    void showGroupDialog(boolean isCreate, String groupName) {
         GroupDialogFragment fragment = GroupDialogFragment.newInstance(getString(isCreate ? R.string.create_new_group : R.string.edit_group), groupName,
                 getString(R.string.crm_group_edit_hint));
         fragment.show(getSupportFragmentManager(), "GroupDialogFragment");

@@ -104,7 +104,7 @@ public class CardWebsiteBannerEditActivity extends FormTypeActivity {
     /**
      * Nothing is saved when values or its "banner" entry is null. An empty list is still sent.
      */
-    private void saveBanner(Map<String, Object> values) {
+    void saveBanner(Map<String, Object> values) {
         if (values == null) {
             return;
         }

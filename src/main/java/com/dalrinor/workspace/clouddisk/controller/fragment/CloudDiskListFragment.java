@@ -588,7 +588,7 @@ public class CloudDiskListFragment extends BasicFragment implements BaseQuickAda
     /**
      * 显示重命名弹窗
      */
-    private void showRenameDialog(long id, String name) {
+    void showRenameDialog(long id, String name) {
         EditTextDialog editTextDialog = new EditTextDialog(context, name);
         editTextDialog.setOnDialogSubmitListener(new EditTextDialog.OnDialogSubmitListener() {
             @Override
@@ -720,7 +720,7 @@ public class CloudDiskListFragment extends BasicFragment implements BaseQuickAda
         }
     }
 
-    private void deleteObjects(long targetId,List<Long> idList){
+    void deleteObjects(long targetId,List<Long> idList){
         DeleteObjectRequestModel requestModel = new DeleteObjectRequestModel();
 
         // Only the id list goes into the request.
@@ -732,7 +732,7 @@ public class CloudDiskListFragment extends BasicFragment implements BaseQuickAda
      *
      * @param parentView   被截图的容器
      */
-    private void playFlyAnimation(final RelativeLayout parentView) {
+    void playFlyAnimation(final RelativeLayout parentView) {
         //粒子对象为空,则返回
         if(parentView==null){
             return;

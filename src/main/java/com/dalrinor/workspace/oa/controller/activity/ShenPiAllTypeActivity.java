@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
  */
 public class ShenPiAllTypeActivity extends BasicBarActivity implements FormIncrementListener, OnApprovalCreateCompleteListener {
 
-    private EmptyView emptyView;
+    EmptyView emptyView;
 
     private LinearLayout searchViewLayout;
     private SearchEditText searchEditText;
@@ -144,7 +144,7 @@ public class ShenPiAllTypeActivity extends BasicBarActivity implements FormIncre
 
     public class ApprovalTypeAdapter extends RecyclerView.Adapter<ApprovalTypeAdapter.ApprovalTypeViewHolder> {
 
-        private Context context;
+        Context context;
         List<DBForm> forms = new ArrayList<>();
 
         public ApprovalTypeAdapter(Context context) {

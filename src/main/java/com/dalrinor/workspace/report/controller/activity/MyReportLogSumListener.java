@@ -17,7 +17,7 @@ class MyReportLogSumListener implements HttpInterface<Map<Long, LogSumResponMode
     public void onSuccess(Map<Long, LogSumResponModel> resoponse) {
         // The whole Long-keyed map of like and read counts is passed to the adapter. A failure
         // only shows a toast.
-        this.activity.reportAdapter.updateLogSums(resoponse);
+        this.activity.reportAdapter.setLogSums(resoponse);
     }
 
     @Override

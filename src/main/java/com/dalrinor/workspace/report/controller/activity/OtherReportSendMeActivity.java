@@ -258,7 +258,7 @@ public class OtherReportSendMeActivity
      * Asks for up to pageSize other_report items, starting from the stored
      * REPORT_OTHER_LIST_INCREMENT_DOWN value.
      */
-    private void loadMyReportList(PullLayoutView pullLayoutView, int pageSize, long lastUpdateTime) {
+    void loadMyReportList(PullLayoutView pullLayoutView, int pageSize, long lastUpdateTime) {
         MyReportListModel myReportListModel = new MyReportListModel();
 
 
@@ -274,12 +274,12 @@ public class OtherReportSendMeActivity
      * Uses the current page, statusFilter and typeFilter, so callers must set these before
      * calling.
      */
-    private void loadReportPage(long time, boolean showBadge, boolean stopLoad) {
+    void loadReportPage(long time, boolean showBadge, boolean stopLoad) {
         showLoading();
         ReportManager.getInstance().getDataManager().getDataFromStatusAndType(showBadge, 2, watchNoRead, page, 20, statusFilter, typeFilter, time, new OtherReportLocalListener(this, showBadge, stopLoad));
     }
 
-    private void applyFilter(String value, boolean stopLoad) {
+    void applyFilter(String value, boolean stopLoad) {
         // A new filter starts from an empty list at page 0, and pull-up stays off until results
         // come back.
         reportList.clear();
@@ -307,7 +307,7 @@ public class OtherReportSendMeActivity
      * reports are expected newest first. Day windows are walked back from the first report's day,
      * so anything outside them is left out of the groups.
      */
-    private void showReports(List<DBMyReport> reports, boolean isFilter) {
+    void showReports(List<DBMyReport> reports, boolean isFilter) {
         groupedReports.clear();
         adapter.notifyDataSetChanged();
         if (reports.size() > 0) {
@@ -378,7 +378,7 @@ public class OtherReportSendMeActivity
         }
     }
 
-    private void updateTabTitle(View view, String title) {
+    void updateTabTitle(View view, String title) {
         // Closes any open dropdown before its title changes.
         expandTabView.onPressBack();
         int index = indexOfView(view);

@@ -165,7 +165,7 @@ public class ReportCreateActivity extends FormTypeActivity implements FormFieldI
      * Field order is the stored form fields, then the separator, "relation" and "reportCCS". The
      * last two names are the keys submitReport reads back from the value map.
      */
-    private void bindFormFields(List<DBFormField> formFields) {
+    void bindFormFields(List<DBFormField> formFields) {
         List<FormFieldModel> fieldModels = new ArrayList<>();
         for (int i = 0; i < formFields.size(); i++) {
             DBFormField dbFormField = formFields.get(i);

@@ -83,7 +83,7 @@ public class SubordinatesReportActivity extends BasicBarActivity {
         loadReports(null);
     }
 
-    private void loadReports(final PullToRefreshLayout pullLayout) {
+    void loadReports(final PullToRefreshLayout pullLayout) {
         showLoading();
         MyReportListBySearchRequestModel model = new MyReportListBySearchRequestModel(1);
         model.setSearch_type(3); // 查下属汇报
@@ -104,7 +104,7 @@ public class SubordinatesReportActivity extends BasicBarActivity {
      * Incoming reports are accumulated in reports, and the day groups are rebuilt from scratch on
      * every call.
      */
-    private void groupReportsByDay(List<DBMyReport> reportList) {
+    void groupReportsByDay(List<DBMyReport> reportList) {
         if (reportList.size() > 0) {
             reports.addAll(reportList);
             // The sort runs after addAll, so reports keeps arrival order. The sort only picks

@@ -63,7 +63,7 @@ public abstract class TrackGeneralActivity extends TrackBasicActivity {
 
     protected abstract void loadData();
 
-    private void showDepartments(List<DBDepartment> list){
+    void showDepartments(List<DBDepartment> list){
         String value = formatDepartments(list);
         userDepartTxt.setText(value);
     }
@@ -83,7 +83,7 @@ public abstract class TrackGeneralActivity extends TrackBasicActivity {
         loadDepartments(userId);
     }
 
-    private void showUserInfo(DBUserInfo userInfo){
+    void showUserInfo(DBUserInfo userInfo){
         if(userInfo != null){
             // Replaces userId with the id of the user actually loaded.
             this.userId = userInfo.getId();
@@ -109,7 +109,7 @@ public abstract class TrackGeneralActivity extends TrackBasicActivity {
     }
 
 
-    private void showDate(Date date){
+    void showDate(Date date){
         // null falls back to now. The stored date is what subclasses pass to loadData().
         date = date != null? date : new Date();
         dateTxt.setText(com.dalrinor.mail2.utils.DateUtil.DateToString(date, com.dalrinor.mail2.utils.DateUtil.DateStyle.YYYY_MM_DD));

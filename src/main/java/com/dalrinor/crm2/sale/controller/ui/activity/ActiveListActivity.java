@@ -444,7 +444,7 @@ public class ActiveListActivity extends CRMListActivity implements Toolbar.OnMen
 
     protected void deleteFollowed(String reason) {
         showLoading();
-        ActiveManager.getInstance().followActiveDelete(deleteIds, reason, new ActiveDeleteCallback(this));
+        ActiveManager.getInstance().followActiveDelete(deleteIds, reason, new ActiveListDeleteCallback(this));
     }
 
     @Override

@@ -40,7 +40,7 @@ public class BizChanceActiveCreateActivity extends ActiveCreateActivity {
 
     @Override
     protected void submit(Map<String, Object> fieldValues) {
-        BizChanceAddActivityRequest addActivityRequest = CrmSaleUtils.createFromMap(fieldValues, BizChanceAddActivityRequest.class);
+        BizChanceAddActivityRequest addActivityRequest = (BizChanceAddActivityRequest) CrmSaleUtils.createFromMap(fieldValues, BizChanceAddActivityRequest.class);
         // This is set after the map conversion, so it overrides any business_id the form values
         // carried.
         addActivityRequest.business_id = bizId;

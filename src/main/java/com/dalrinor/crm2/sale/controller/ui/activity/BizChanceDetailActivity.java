@@ -537,7 +537,7 @@ public class BizChanceDetailActivity extends CRMBaseDetailActivity
         });
     }
 
-    private void showTabCounts(BizChanceTotalBean bizChanceTotal) {
+    void showTabCounts(BizChanceTotalBean bizChanceTotal) {
         // A null total leaves all labels unchanged. Example: a follow-up count of 3 reads "跟进(3)".
         // The log tab never shows a count.
         if (bizChanceTotal != null) {
@@ -626,7 +626,7 @@ public class BizChanceDetailActivity extends CRMBaseDetailActivity
         }
     }
 
-    private void refreshFragments(DBBizChance chance) {
+    void refreshFragments(DBBizChance chance) {
         if (fragmentMap != null) {
             // fragmentMap is null until initViewPager runs, and then nothing is pushed.
             for (String key : fragmentMap.keySet()) {

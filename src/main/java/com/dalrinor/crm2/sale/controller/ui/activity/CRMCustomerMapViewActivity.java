@@ -313,7 +313,7 @@ public class CRMCustomerMapViewActivity extends CRMBaseActivity implements Scrol
         // The page number goes up before the request, and pageIdentity is kept. This differs from
         // refreshCustomerList, which resets both.
         page++;
-        fetchCustomers(new CustomerMapLoadMoreListener(this));
+        fetchCustomers(new OverScrollUpdateCallback(this));
     }
 
     protected void refreshCustomerList() {
@@ -322,7 +322,7 @@ public class CRMCustomerMapViewActivity extends CRMBaseActivity implements Scrol
             page = 1;
             pageIdentity = 0;
             showLoading();
-            fetchCustomers(new CustomerMapRefreshDataListener(this));
+            fetchCustomers(new DismissLoadingCallback(this));
         } else {
             ToastUtils.showLongToast("无法获取位置信息，请打开位置权限！");
         }

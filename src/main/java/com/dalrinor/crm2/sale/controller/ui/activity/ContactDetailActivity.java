@@ -15,7 +15,7 @@ import com.dalrinor.crm2.sale.model.bean.CustomFields;
 import com.dalrinor.crm2.sale.model.db.bean.DBContact;
 import com.dalrinor.crm2.sale.model.request.ContactEditRequest;
 import com.dalrinor.crm2.sale.model.vo.ContactWithCustomerModel;
-import com.dalrinor.crm2.sale.utils.ContactModelUtils;
+import com.dalrinor.crm2.sale.utils.ModelConverter;
 import com.dalrinor.crm2.sale.utils.CrmSaleUtils;
 import com.dalrinor.crm2.sale.view.dialog.CRMListDialog;
 import com.dalrinor.crm2.sale.view.dialog.ListDialogModel;
@@ -244,7 +244,7 @@ public class ContactDetailActivity extends CRMBaseFormTypeActivity implements Co
 
     public void bindContactWithCustomer(DBContact contact, String customerName) {
         if (contact != null) {
-            contactWithCustomer = ContactModelUtils.toContactWithCustomerModel(contact);
+            contactWithCustomer = ModelConverter.toContactWithCustomerModel(contact);
             contactWithCustomer.customerName = customerName;
             detailFragment.setContact(contactWithCustomer);
         }

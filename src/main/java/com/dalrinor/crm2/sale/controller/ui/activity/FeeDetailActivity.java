@@ -213,7 +213,7 @@ public class FeeDetailActivity extends FormTypeActivity implements OnConfigAppro
         dialog.isTitleShow(false);
         dialog.a(new String[]{"取消", "确定"});
         // Same button order as the delete dialog: cancel listener first, revoke confirm second.
-        dialog.a(new a_2[]{new FeeDetailDialogButtonListener(this, dialog), new FeeRevokeConfirmListener(this, dialog)});
+        dialog.a(new a_2[]{new FeeDetailDialogButtonListener(this, dialog), new FeeDeleteConfirmListener(this, dialog)});
     }
 
     public static void start(Context context, long feeId, boolean readonly) {

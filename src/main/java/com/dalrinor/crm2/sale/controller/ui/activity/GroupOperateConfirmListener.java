@@ -13,8 +13,8 @@ class GroupOperateConfirmListener implements OnBtnClickL {
     }
     @Override
     public void onBtnClick() {
-        // The prompt closes before confirmGroupOperate runs on the outer listener's activity.
+        // The prompt closes before removeSelectedGroup runs on the outer listener's activity.
         this.dialog.dismiss();
-        this.outer.activity.confirmGroupOperate();
+        this.outer.activity.removeSelectedGroup();
     }
 }

@@ -41,8 +41,8 @@ class GroupOperateDialogListener implements OnOperItemClickL {
                 // Labels and listeners are given in the same order: cancel, then confirm.
                 deleteDialog.a(new String[]{"取消", "确定"});
                 deleteDialog.a(new OnBtnClickL[]{
-                        new GroupDeleteCancelListener(this, deleteDialog),
-                        new GroupDeleteConfirmListener(this, deleteDialog)
+                        new GroupOperateDismissListener(this, deleteDialog),
+                        new GroupOperateConfirmListener(this, deleteDialog)
                 });
                 break;
             default:

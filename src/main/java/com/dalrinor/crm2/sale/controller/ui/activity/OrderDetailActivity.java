@@ -236,7 +236,7 @@ public class OrderDetailActivity extends CRMBaseActivity implements
         TextAlterDialog dialog = new TextAlterDialog(this);
         dialog.setTitleText("作废原因(必填)");
         dialog.setInputMode(1);
-        dialog.setOnConfirmListener(new InvalidReasonConfirmListener(this, dialog));
+        dialog.setOnConfirmListener(new OrderInvalidCallback(this, dialog));
         dialog.setInputMode(0);
         dialog.show();
     }
@@ -622,7 +622,7 @@ public class OrderDetailActivity extends CRMBaseActivity implements
 
     protected void invalidOrder(String reason) {
         showLoading();
-        OrderManager.getInstance().orderInvalid(orderId, 3, orderModel.customer_id, reason, new OrderInvalidCallback(OrderDetailActivity.this));
+        OrderManager.getInstance().orderInvalid(orderId, 3, orderModel.customer_id, reason, new OrderDiscardCallback(OrderDetailActivity.this));
     }
 
     protected void openRelationCreate(int type) {

@@ -20,7 +20,7 @@ import com.dalrinor.crm2.sale.controller.ui.fragment.CustomerExecutionFragment;
 import com.dalrinor.crm2.sale.controller.ui.fragment.CustomerFeeFragment;
 import com.dalrinor.crm2.sale.controller.ui.fragment.CustomerOrderFragment;
 import com.dalrinor.crm2.sale.interfaces.notify.ContactIncrementListener;
-import com.dalrinor.crm2.sale.manager.dataManager.ContactDataManager;
+import com.dalrinor.crm2.sale.manager.dataManager.ContactManager;
 import com.dalrinor.crm2.sale.manager.dataManager.CustomerDataManager;
 import com.dalrinor.crm2.sale.manager.dataManager.OpenSeaManager;
 import com.dalrinor.crm2.sale.manager.dataManager.RecycleDataManager;
@@ -226,7 +226,7 @@ public class SeaCustomerDetailActivity extends CRMBaseCustomerDetailActivity imp
     protected void onReleaseResources() {
         // Reverses register().
         CustomerDataManager.getInstance().unregister(this);
-        ContactDataManager.getInstance().unregister(this);
+        ContactManager.getInstance().unregister(this);
     }
 
     @Override
@@ -304,7 +304,7 @@ public class SeaCustomerDetailActivity extends CRMBaseCustomerDetailActivity imp
     @Override
     public void register() {
         CustomerDataManager.getInstance().register(this);
-        ContactDataManager.getInstance().register(this);
+        ContactManager.getInstance().register(this);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class BizChanceDetailContactFragment extends CustomerContactFragment {
             cooperatorIds = bizChance.getCooperator_ids();
 
             // 是否有新建联系人权限
-            ownerOrCooperator = CrmSaleUtils.isSelfOrLeaderById(ownerUid) || CrmSaleUtils.isSelfOrLeaderById(cooperatorIds);
+            ownerOrCooperator = CrmSaleUtils.isSelfOrLeader(ownerUid) || CrmSaleUtils.isSelfOrLeaderById(cooperatorIds);
 
             if(ownerOrCooperator) {
                 // Removing before inserting keeps a single add entry at the top when this runs

@@ -18,8 +18,8 @@ class OrderInvoiceCallback extends ResultCallBack<List<OrderInvoiceBean>> {
 
     @Override
     public void onSuccess(List<OrderInvoiceBean> args) {
-        orderInvoiceFragment.invoices.clear();
-        orderInvoiceFragment.invoices.addAll(args);
+        orderInvoiceFragment.items.clear();
+        orderInvoiceFragment.items.addAll(args);
         orderInvoiceFragment.adapter.notifyDataSetChanged();
         orderInvoiceFragment.refreshEmptyView();
     }

@@ -1,5 +1,6 @@
 package com.dalrinor.crm2.sale.controller.ui.fragment;
 
+import com.dalrinor.crm2.sale.model.bean.OrderInvoiceBean;
 import com.dalrinor.core.utils.BaseItemViewType;
 
 class OrderInvoiceItemClickListener implements BaseItemViewType.OnItemViewClickListener {
@@ -11,7 +12,7 @@ class OrderInvoiceItemClickListener implements BaseItemViewType.OnItemViewClickL
 
     @Override
     public void OnItemViewClick(Object o, int i) {
-        // The index is looked up in invoices, so the adapter rows must follow that list's order.
-        orderInvoiceFragment.openInvoiceDetail(orderInvoiceFragment.invoices.get(i));
+        // The index is looked up in items, so the adapter rows must follow that list's order.
+        orderInvoiceFragment.openInvoiceDetail((OrderInvoiceBean) orderInvoiceFragment.items.get(i));
     }
 }

@@ -27,8 +27,8 @@ class OrderReceiveCallback extends ResultCallBack<List<OrderReceiveBean>>{
     @Override
     public void onSuccess(List<OrderReceiveBean> args) {
 
-        orderReceiveFragment.receives.clear();
-        orderReceiveFragment.receives.addAll(args);
+        orderReceiveFragment.items.clear();
+        orderReceiveFragment.items.addAll(args);
         orderReceiveFragment.adapter.notifyDataSetChanged();
         orderReceiveFragment.refreshEmptyView();
     }

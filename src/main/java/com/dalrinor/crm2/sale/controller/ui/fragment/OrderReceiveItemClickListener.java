@@ -1,5 +1,6 @@
 package com.dalrinor.crm2.sale.controller.ui.fragment;
 
+import com.dalrinor.crm2.sale.model.bean.OrderReceiveBean;
 import com.dalrinor.core.utils.BaseItemViewType;
 
 class OrderReceiveItemClickListener implements BaseItemViewType.OnItemViewClickListener {
@@ -11,7 +12,7 @@ class OrderReceiveItemClickListener implements BaseItemViewType.OnItemViewClickL
 
     @Override
     public void OnItemViewClick(Object o, int i) {
-        // The index is looked up in receives, so the adapter rows must follow that list's order.
-        orderReceiveFragment.openReceiveDetail(orderReceiveFragment.receives.get(i));
+        // The index is looked up in items, so the adapter rows must follow that list's order.
+        orderReceiveFragment.openReceiveDetail((OrderReceiveBean) orderReceiveFragment.items.get(i));
     }
 }

@@ -26,8 +26,8 @@ class OrderRefundCallback extends ResultCallBack<List<OrderRefundBean>> {
 
     @Override
     public void onSuccess(List<OrderRefundBean> args) {
-        orderRefundFragment.refunds.clear();
-        orderRefundFragment.refunds.addAll(args);
+        orderRefundFragment.items.clear();
+        orderRefundFragment.items.addAll(args);
         orderRefundFragment.adapter.notifyDataSetChanged();
         orderRefundFragment.refreshEmptyView();
     }

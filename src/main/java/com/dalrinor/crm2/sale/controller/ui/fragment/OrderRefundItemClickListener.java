@@ -1,5 +1,6 @@
 package com.dalrinor.crm2.sale.controller.ui.fragment;
 
+import com.dalrinor.crm2.sale.model.bean.OrderRefundBean;
 import com.dalrinor.core.utils.BaseItemViewType;
 
 class OrderRefundItemClickListener implements BaseItemViewType.OnItemViewClickListener {
@@ -11,7 +12,7 @@ class OrderRefundItemClickListener implements BaseItemViewType.OnItemViewClickLi
 
     @Override
     public void OnItemViewClick(Object o, int i) {
-        // The index is looked up in refunds, so the adapter rows must follow that list's order.
-        orderRefundFragment.openRefundDetail(orderRefundFragment.refunds.get(i));
+        // The index is looked up in items, so the adapter rows must follow that list's order.
+        orderRefundFragment.openRefundDetail((OrderRefundBean) orderRefundFragment.items.get(i));
     }
 }

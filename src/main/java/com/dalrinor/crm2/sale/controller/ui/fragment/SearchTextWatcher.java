@@ -44,19 +44,19 @@ class SearchTextWatcher implements TextWatcher {
                 // Exactly one request field is set and the others are nulled, so switching search
                 // type drops the old filter. Any other type leaves the fields unchanged.
                 case 1:
-                    searchFragment.request.customer_name = text;
-                    searchFragment.request.name = null;
-                    searchFragment.request.mobile = null;
+                    searchFragment.filterRequest.customer_name = text;
+                    searchFragment.filterRequest.name = null;
+                    searchFragment.filterRequest.mobile = null;
                     break;
                 case 2:
-                    searchFragment.request.customer_name = null;
-                    searchFragment.request.name = text;
-                    searchFragment.request.mobile = null;
+                    searchFragment.filterRequest.customer_name = null;
+                    searchFragment.filterRequest.name = text;
+                    searchFragment.filterRequest.mobile = null;
                     break;
                 case 3:
-                    searchFragment.request.customer_name = null;
-                    searchFragment.request.name = null;
-                    searchFragment.request.mobile = text;
+                    searchFragment.filterRequest.customer_name = null;
+                    searchFragment.filterRequest.name = null;
+                    searchFragment.filterRequest.mobile = text;
                     break;
             }
 
@@ -66,7 +66,7 @@ class SearchTextWatcher implements TextWatcher {
             searchFragment.pageInfo.id = 0;
             searchFragment.pageInfo.page = 1;
             searchFragment.pageInfo.identity = 0;
-            searchFragment.search(searchFragment.request);
+            searchFragment.search(searchFragment.filterRequest);
         }
     }
 }

@@ -86,8 +86,8 @@ public class DBRedPacketContent extends DBBasicContent {
     public static DBRedPacketContent toRedPacketContent(String msgId, RedPacketInfo redPacketInfo) {
         DBRedPacketContent redPacketContent = new DBRedPacketContent();
         redPacketContent.setMsgId(msgId);
-        redPacketContent.setTitle(redPacketInfo.h);
-        redPacketContent.setRedpacketId(redPacketInfo.j);
+        redPacketContent.setTitle(redPacketInfo.redPacketGreeting);
+        redPacketContent.setRedpacketId(redPacketInfo.redPacketId);
         redPacketContent.setSendUid(UserHelper.getLoginUser3().getUid());
         return redPacketContent;
     }
@@ -96,9 +96,9 @@ public class DBRedPacketContent extends DBBasicContent {
     public static DBRedPacketContent toReceiptRpContent(String msgId, RedPacketInfo redPacketInfo) {
         DBRedPacketContent redPacketContent = new DBRedPacketContent();
         redPacketContent.setMsgId(msgId);
-        redPacketContent.setTitle(redPacketInfo.h);
-        redPacketContent.setRedpacketId(redPacketInfo.j);
-        redPacketContent.setSendUid(redPacketInfo.a);
+        redPacketContent.setTitle(redPacketInfo.redPacketGreeting);
+        redPacketContent.setRedpacketId(redPacketInfo.redPacketId);
+        redPacketContent.setSendUid(redPacketInfo.fromUserId);
         return redPacketContent;
     }
 
@@ -108,13 +108,13 @@ public class DBRedPacketContent extends DBBasicContent {
      */
     public final RedPacketInfo toRpInfo(int type) {
         RedPacketInfo redPacketInfo = new RedPacketInfo();
-        redPacketInfo.j = redpacketId;
+        redPacketInfo.redPacketId = redpacketId;
         String id = UserHelper.getLoginUser3().getId();
         String str = sendUid.equals(id) ? "SEND" : "RECEIVE";
-        redPacketInfo.r = str;
-        redPacketInfo.u = type;
-        redPacketInfo.h = title;
-        redPacketInfo.a = sendUid;
+        redPacketInfo.messageDirect = str;
+        redPacketInfo.chatType = type;
+        redPacketInfo.redPacketGreeting = title;
+        redPacketInfo.fromUserId = sendUid;
         return redPacketInfo;
     }
 

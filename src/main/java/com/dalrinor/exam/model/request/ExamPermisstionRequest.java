@@ -1,0 +1,18 @@
+package com.dalrinor.exam.model.request;
+
+import com.dalrinor.core.model.http.InvalidParameter;
+import com.dalrinor.core.model.http.entity.BasicRequest;
+import com.dalrinor.exam.util.ExamUrls;
+
+/**
+ * 考试权限
+ */
+public class ExamPermisstionRequest extends BasicRequest {
+    @InvalidParameter
+    public long id;
+
+    @Override
+    public String getHttpRequestPath() {
+        return ExamUrls.getExamUrl() + "/" + id + "/permission";
+    }
+}

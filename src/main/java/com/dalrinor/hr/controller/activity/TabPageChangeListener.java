@@ -1,0 +1,26 @@
+package com.dalrinor.hr.controller.activity;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Page changes of the PositionListActivity tabs need no action; each page loads its own data.
+ */
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
+    final PositionListActivity activity;
+
+    TabPageChangeListener(PositionListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+}

@@ -192,4 +192,7 @@ public class AppUtils2 {
     /** The dp conversions of {@link app.log.DimensionUtils}, reached through AppUtils2. */
     public static class DimensionUtils extends app.log.DimensionUtils {
     }
+
+    public static class DensityUtils extends app.log.DimensionUtils {
+    }
 }

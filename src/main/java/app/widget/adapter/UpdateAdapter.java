@@ -1,4 +1,23 @@
 package app.widget.adapter;
 
-public class UpdateAdapter {
+import android.widget.BaseAdapter;
+
+/** A list adapter that tells its OnUpdateListener after each data change. */
+public abstract class UpdateAdapter<T> extends BaseAdapter {
+
+    private OnUpdateListener updateListener;
+
+    public void setUpdateListener(OnUpdateListener updateListener) {
+        this.updateListener = updateListener;
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        super.notifyDataSetChanged();
+        if (updateListener != null) updateListener.onUpdate();
+    }
+
+    public interface OnUpdateListener {
+        void onUpdate();
+    }
 }

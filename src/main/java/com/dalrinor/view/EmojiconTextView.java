@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 public class EmojiconTextView extends AppCompatTextView {
 
     private int emojiconAlignment;
+    private long commentId;
 
     public EmojiconTextView(Context context) {
         super(context);
@@ -19,6 +20,15 @@ public class EmojiconTextView extends AppCompatTextView {
 
     public EmojiconTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** The comment this text shows. */
+    public long getCommentId() {
+        return commentId;
+    }
+
+    public void setCommentId(long commentId) {
+        this.commentId = commentId;
     }
 
     /** How emoji sit against the text line (a DynamicDrawableSpan alignment). */

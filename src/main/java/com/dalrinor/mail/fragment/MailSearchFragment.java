@@ -98,15 +98,15 @@ public class MailSearchFragment extends BaseDialogFragment implements AdapterVie
     public void noticeMailRead(DBMailInfo mailInfo){
         // Updates read state in place within mailInfos and refreshes the adapter; no new search is
         // run.
-        PlaceholderManager.getInstance().refreshReadState(mailInfo,mailInfos,adapter,false,1);
+        PlaceholderManager.getInstance().updateSeenState(mailInfo,mailInfos,adapter,false,1);
     }
     @Subscriber(mode = ThreadMode.MAIN, tag = "MailFlagEventBus.Notice_MailRead_All")
     public void noticeMailReadAll(Object object){
-        PlaceholderManager.getInstance().refreshReadState(null,mailInfos,adapter,false,1);
+        PlaceholderManager.getInstance().updateSeenState(null,mailInfos,adapter,false,1);
     }
     @Subscriber(mode = ThreadMode.MAIN, tag = "MailFlagEventBus.Notice_MailStar")
     public void noticeMailStar(DBMailInfo mailInfo){
-        PlaceholderManager.getInstance().refreshStarState(mailInfo,mailInfos,adapter,false);
+        PlaceholderManager.getInstance().updateFlaggedState(mailInfo,mailInfos,adapter,false);
     }
 
     /**

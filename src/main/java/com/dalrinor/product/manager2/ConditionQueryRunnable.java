@@ -8,7 +8,7 @@ import java.util.HashSet;
 import java.util.List;
 
 class ConditionQueryRunnable implements Runnable{
-    final ProductDataManager manager;
+    final ProductManager manager;
     final List<DBProduct> products;
     final boolean requireNonEmpty;
     final int count;
@@ -17,7 +17,7 @@ class ConditionQueryRunnable implements Runnable{
     final ConditionSoreModel condition;
     final ResultCallback<List<DBProduct>> callback;
 
-    ConditionQueryRunnable(ProductDataManager manager, List<DBProduct> products, boolean requireNonEmpty,
+    ConditionQueryRunnable(ProductManager manager, List<DBProduct> products, boolean requireNonEmpty,
                            int count, HashSet selectedIds, List<DBProduct> filterList,
                            ConditionSoreModel condition, ResultCallback<List<DBProduct>> callback) {
         this.manager = manager;

@@ -9,11 +9,11 @@ import java.util.List;
  * Delivers an already built list only when run; listener must not be null.
  */
 class ListResultRunnable implements Runnable {
-    final ProductDataManager manager;
+    final ProductManager manager;
     final ResultCallback<List<DBProduct>> listener;
     final List<DBProduct> items;
 
-    ListResultRunnable(ProductDataManager manager, ResultCallback<List<DBProduct>> listener, List<DBProduct> items) {
+    ListResultRunnable(ProductManager manager, ResultCallback<List<DBProduct>> listener, List<DBProduct> items) {
         this.manager = manager;
         this.listener = listener;
         this.items = items;

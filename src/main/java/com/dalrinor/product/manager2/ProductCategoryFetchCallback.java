@@ -10,10 +10,10 @@ import okhttp3.Call;
 
 class ProductCategoryFetchCallback extends HttpCallBack<HttpResponse<ProductCategory>>{
 
-    final ProductDataManager manager;
+    final ProductManager manager;
     final ResultCallback<ProductCategory> callback;
 
-    ProductCategoryFetchCallback(ProductDataManager manager, ResultCallback<ProductCategory> callback) {
+    ProductCategoryFetchCallback(ProductManager manager, ResultCallback<ProductCategory> callback) {
         this.manager = manager;
         this.callback = callback;
     }

@@ -18,11 +18,11 @@ import okhttp3.Call;
  */
 class ProductCategoryIncrementCallback extends HttpCallBack<HttpResponse<IncrementBean<DBProductCategory>>> {
 
-    final ProductDataManager manager;
+    final ProductManager manager;
     final ProductCategoryIncrementRequest request;
     final ResultCallback<String> callback;
 
-    ProductCategoryIncrementCallback(ProductDataManager manager, ProductCategoryIncrementRequest request,
+    ProductCategoryIncrementCallback(ProductManager manager, ProductCategoryIncrementRequest request,
                                      ResultCallback<String> callback) {
         this.manager = manager;
         this.request = request;

@@ -9,10 +9,10 @@ import okhttp3.Call;
 
 class ProductCategoryRemoveCallback extends HttpCallBack<HttpResponse<Object>> {
 
-    final ProductDataManager manager;
+    final ProductManager manager;
     final ResultCallback<Object> callback;
 
-    ProductCategoryRemoveCallback(ProductDataManager manager, ResultCallback<Object> callback) {
+    ProductCategoryRemoveCallback(ProductManager manager, ResultCallback<Object> callback) {
         this.manager = manager;
         this.callback = callback;
     }

@@ -9,10 +9,10 @@ import okhttp3.Call;
 
 class ProductCategorySaveCallback extends HttpCallBack<HttpResponse<Object>> {
 
-    final ProductDataManager manager;
+    final ProductManager manager;
     final ResultCallback<Object> callback;
 
-    ProductCategorySaveCallback(ProductDataManager manager, ResultCallback<Object> callback) {
+    ProductCategorySaveCallback(ProductManager manager, ResultCallback<Object> callback) {
         this.manager = manager;
         this.callback = callback;
     }

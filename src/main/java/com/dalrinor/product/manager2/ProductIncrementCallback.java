@@ -17,10 +17,10 @@ import okhttp3.Call;
  */
 class ProductIncrementCallback extends HttpCallBack<HttpResponse<IncrementBean<DBProduct>>> {
 
-    final ProductDataManager manager;
+    final ProductManager manager;
     final ProductIncrementRequest request;
 
-    ProductIncrementCallback(ProductDataManager manager, ProductIncrementRequest request) {
+    ProductIncrementCallback(ProductManager manager, ProductIncrementRequest request) {
         this.manager = manager;
         this.request = request;
     }

@@ -8,11 +8,11 @@ import java.util.List;
 import rx.functions.Action1;
 
 class ProductListCallback implements DMListener<String> {
-    final ProductDataManager manager;
+    final ProductManager manager;
     final Action1 callback;
     final List productList;
 
-    ProductListCallback(ProductDataManager manager, Action1 callback, List productList) {
+    ProductListCallback(ProductManager manager, Action1 callback, List productList) {
         this.manager = manager;
         this.callback = callback;
         this.productList = productList;

@@ -157,7 +157,7 @@ public class ProductManager extends ProductDbManager {
     /**
      * 通知所有等待产品增量同步的监听，然后移除它们
      */
-    private void notifyFinish(String flag) {
+    void notifyFinish(String flag) {
         // Reads and then removes the listeners under the same fixed key fetchProducts uses. The
         // removal empties that list, which lets the next fetchProducts send a new request.
         for (Object listener : fetchCallBackListeners(getCallbackKey())) {

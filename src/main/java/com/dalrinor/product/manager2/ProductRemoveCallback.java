@@ -9,10 +9,10 @@ import okhttp3.Call;
 
 class ProductRemoveCallback extends HttpCallBack<HttpResponse<Object>> {
 
-    final ProductDataManager manager;
+    final ProductManager manager;
     final ResultCallback<Object> callback;
 
-    ProductRemoveCallback(ProductDataManager manager, ResultCallback<Object> callback) {
+    ProductRemoveCallback(ProductManager manager, ResultCallback<Object> callback) {
         this.manager = manager;
         this.callback = callback;
     }

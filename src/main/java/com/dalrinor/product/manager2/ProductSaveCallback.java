@@ -9,10 +9,10 @@ import okhttp3.Call;
 
 class ProductSaveCallback extends HttpCallBack<HttpResponse<Object>> {
 
-    final ProductDataManager manager;
+    final ProductManager manager;
     final ResultCallback<Object> callback;
 
-    ProductSaveCallback(ProductDataManager manager, ResultCallback<Object> callback) {
+    ProductSaveCallback(ProductManager manager, ResultCallback<Object> callback) {
         this.manager = manager;
         this.callback = callback;
     }

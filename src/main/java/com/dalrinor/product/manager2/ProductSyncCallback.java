@@ -9,10 +9,10 @@ import okhttp3.Call;
 
 class ProductSyncCallback extends HttpCallBack<HttpResponse<Object>> {
 
-    final ProductDataManager manager;
+    final ProductManager manager;
     final ResultCallback<Object> callback;
 
-    ProductSyncCallback(ProductDataManager manager, ResultCallback<Object> callback) {
+    ProductSyncCallback(ProductManager manager, ResultCallback<Object> callback) {
         this.manager = manager;
         this.callback = callback;
     }

@@ -6,11 +6,11 @@ import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
 import rx.functions.Action1;
 
 class SingleProductCallback implements DMListener<String> {
-    final ProductDataManager manager;
+    final ProductManager manager;
     final Action1 callback;
     final long productId;
 
-    SingleProductCallback(ProductDataManager manager, Action1 callback, long productId) {
+    SingleProductCallback(ProductManager manager, Action1 callback, long productId) {
         this.manager = manager;
         this.callback = callback;
         this.productId = productId;

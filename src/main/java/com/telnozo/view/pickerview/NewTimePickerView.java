@@ -113,6 +113,11 @@ public class NewTimePickerView {
         this.clearListener = listener;
     }
 
+    /** Runs when the picker is closed with its cancel button. */
+    public void setCancelCallback(Runnable callback) {
+        picker.setCancelCallback(callback);
+    }
+
     public void setOnDismissListener(final OnDismissListener listener) {
         picker.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override

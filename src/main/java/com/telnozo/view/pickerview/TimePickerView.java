@@ -40,6 +40,7 @@ public class TimePickerView {
     private WheelView yearWheel, monthWheel, dayWheel, weekWheel, hourWheel, minuteWheel;
     private OnTimeSelectListener timeSelectListener;
     private OnTimeSelectListenerWithStringDate stringDateListener;
+    private Runnable cancelCallback;
 
     public TimePickerView(Context context, Type type) {
         this.type = type;
@@ -62,6 +63,7 @@ public class TimePickerView {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                if (cancelCallback != null) cancelCallback.run();
             }
         });
         centerButton.setOnClickListener(new View.OnClickListener() {
@@ -125,12 +127,26 @@ public class TimePickerView {
         centerButton.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
+    /** Shows the clearing centre button, with the text, when visible. */
+    public void showClearOption(boolean visible, String text) {
+        centerButton.setText(text);
+        setCenterButtonVisible(visible);
+    }
+
+    public void showRemoveButton(boolean visible, String text) {
+        showClearOption(visible, text);
+    }
+
     public void setOnTimeSelectListener(OnTimeSelectListener listener) {
         this.timeSelectListener = listener;
     }
 
     public void setOnTimeSelectListenerWithStringDate(OnTimeSelectListenerWithStringDate listener) {
         this.stringDateListener = listener;
+    }
+
+    void setCancelCallback(Runnable cancelCallback) {
+        this.cancelCallback = cancelCallback;
     }
 
     void setOnDismissListener(android.content.DialogInterface.OnDismissListener listener) {

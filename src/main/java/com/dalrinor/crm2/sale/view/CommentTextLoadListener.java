@@ -63,11 +63,11 @@ class CommentTextLoadListener implements DMListener<List<DBUserInfo>> {
                 replaySpanStr = new SpannableString(replyName + ":  " + content);
                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at the span edges is
                 // not absorbed into the span.
-                replaySpanStr.setSpan(this.themeCommentView.new UserNameSpan(this.model.getReplyID()), 0, replyName.length(), 33);
+                replaySpanStr.setSpan(this.themeCommentView.new CommentNameSpan(this.model.getReplyID()), 0, replyName.length(), 33);
             } else {
                 replaySpanStr = new SpannableString(replyName + "回复" + publishName + ":  " + content);
-                replaySpanStr.setSpan(this.themeCommentView.new UserNameSpan(this.model.getPublisID()), 0, publishName.length(), 33);
-                replaySpanStr.setSpan(this.themeCommentView.new UserNameSpan(this.model.getPublisID()), publishName.length() + 2, publishName.length() + 2 + replyName.length(), 33);
+                replaySpanStr.setSpan(this.themeCommentView.new CommentNameSpan(this.model.getPublisID()), 0, publishName.length(), 33);
+                replaySpanStr.setSpan(this.themeCommentView.new CommentNameSpan(this.model.getPublisID()), publishName.length() + 2, publishName.length() + 2 + replyName.length(), 33);
             }
 
             this.textView.setText(replaySpanStr);

@@ -40,7 +40,7 @@ class ThemeLikeUsersListener implements DMListener<List<DBUserInfo>> {
                     nextIndex = names.indexOf(",", currentIndex + 1);
                 }
 
-                likeSpanStr.setSpan(this.likeView.new UserNameSpan((userInfos.get(i)).getUsername()), currentIndex, nextIndex, 33);
+                likeSpanStr.setSpan(this.likeView.new LikeNameSpan((userInfos.get(i)).getUsername()), currentIndex, nextIndex, 33);
                 currentIndex = nextIndex;
             }
 

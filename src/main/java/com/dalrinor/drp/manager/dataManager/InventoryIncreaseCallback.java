@@ -5,7 +5,7 @@ import com.dalrinor.common.http.HttpCallBack;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.core.utils.ListUtils;
 import com.dalrinor.drp.model.db.bean.DBInventory;
-import com.dalrinor.drp.model.db.bean.IncrementResponse;
+import com.dalrinor.common.http.response.user.IncrementResponse;
 import com.dalrinor.drp.model.request.DRPGetInventoryIncreaseRequest;
 
 import java.util.List;

@@ -202,7 +202,7 @@ public class ExamExpandableAdapter2 extends BaseExpandableListAdapter {
                     viewHolder.score.setText(listBean.getRecord_info() != null ?
                             String.valueOf(listBean.getRecord_info().getScore()) : "0");
                     view.setOnClickListener(v -> ExamRecordWebActivity.
-                            launch(context,
+                            start(context,
                                     String.valueOf(listBean.getRecord_info().getRecord_id())));
                 }
                 break;

@@ -1,6 +1,6 @@
 package com.dalrinor.form.controller.adapter;
 
-import app.list.adapter.UserIconClickListener;
+import com.telnozo.utils.BaseFootviewAdapter;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -26,7 +26,7 @@ import java.util.Set;
  *
  */
 
-public class FormFileAdapter extends UserIconClickListener<FilePath> {
+public class FormFileAdapter extends BaseFootviewAdapter<FilePath> {
 
     /**
      * Bounds for item width, taken from screen width. For example, a 1080 px screen gives max 486

@@ -167,7 +167,7 @@ public class FormDetailFieldView extends BaseFormFieldView {
     private String formFieldPreviewShowValue(String identifier, Object value) {
         FormFieldModel fieldModel = fetchFormModelForIdentifier(identifier);
         if (fieldModel != null) {
-            Map<String, Object> fieldValue = new HashMap<>();
+            HashMap<String, Object> fieldValue = new HashMap<>();
             fieldValue.put(fieldModel.mFieldName, value);
             return FormUtils.formFieldPreviewShowValue(changeFieldClassIfNeed(((FormTypeFragment) mFormFragment).formClassWithFieldModel(fieldModel)), fieldModel, fieldValue);
         } else {

@@ -477,7 +477,7 @@ public class CandidateDetailsActivity extends FormResultCallActivity implements 
         Bundler candidateBundler = new Bundler();
         // The basic-info tab is always added, so pages is never empty.
         candidateBundler.putInt("fragment_tab", 2);
-        candidateBundler.a(CandidateDetailFragment.CANDIDATE_KEY, candidate);
+        candidateBundler.putSerializable(CandidateDetailFragment.CANDIDATE_KEY, candidate);
         pages.add(FragmentPagerItem.of("基础信息", CandidateDetailFragment.class, candidateBundler.get()));
 
 
@@ -491,7 +491,7 @@ public class CandidateDetailsActivity extends FormResultCallActivity implements 
             offeBundler.putInt("fragment_tab", 3);
             offeBundler.putLong(CandidateOfferDetailFragment.KEY_CANDIDATE_ID, candidate.getId());
             offeBundler.putLong(CandidateOfferDetailFragment.KEY_POSITION_ID, (long) candidate.getPosition_id());
-            offeBundler.a(CandidateOfferDetailFragment.KEY_OFFER, candidate.getCandidate_offer());
+            offeBundler.putSerializable(CandidateOfferDetailFragment.KEY_OFFER, candidate.getCandidate_offer());
             offeBundler.putInt(CandidateOfferDetailFragment.KEY_PROCESS_STATUS, process_status);
 
             pages.add(FragmentPagerItem.of("offer", CandidateOfferDetailFragment.class, offeBundler.get()));

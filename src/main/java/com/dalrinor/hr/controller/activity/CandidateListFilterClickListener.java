@@ -23,7 +23,7 @@ class CandidateListFilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.closeSortPanel();
+        this.activity.closeDrawer2();
         List<HRSortBean> sort = this.activity.sortGroups.get(this.activity.selectedSortIndex);
         // Both lists are rebuilt from scratch on every apply.
         this.activity.filterConditions.clear();

@@ -31,8 +31,8 @@ class CandidateListPageChangeListener implements ViewPager.OnPageChangeListener 
         // Clears the new page's conditions and search text, so the page starts unfiltered.
         try {
             ((CandidateListFragment) this.activity.pagerAdapter.getPage(this.activity.selectedSortIndex)).applyConditions(null);
-            if (((CandidateListFragment) this.activity.pagerAdapter.getPage(this.activity.selectedSortIndex)).adapter.headerHolder.searchText != null) {
-                ((CandidateListFragment) this.activity.pagerAdapter.getPage(this.activity.selectedSortIndex)).adapter.headerHolder.searchText.setText("");
+            if (((CandidateListFragment) this.activity.pagerAdapter.getPage(this.activity.selectedSortIndex)).adapter.searchDelegate.searchEditText != null) {
+                ((CandidateListFragment) this.activity.pagerAdapter.getPage(this.activity.selectedSortIndex)).adapter.searchDelegate.searchEditText.setText("");
             }
         } catch (Exception ex) {
         }

@@ -23,7 +23,7 @@ class CandidateListRefreshClickListener implements View.OnClickListener {
         // Assumes sortGroups already holds a group for the selected tab.
         this.activity.sortItems.addAll(this.activity.sortGroups.get(this.activity.selectedSortIndex));
         this.activity.sortAdapter.notifyDataSetChanged();
-        this.activity.closeSortPanel();
+        this.activity.closeDrawer2();
         ((CandidateListFragment) this.activity.pagerAdapter.getPage(this.activity.selectedSortIndex)).applyConditions(null);
     }
 

@@ -140,7 +140,7 @@ public class InterviewScheduleListActivity extends BasicBarActivity implements P
         HRNotifyManager.getInstance().getDataManager().getAllPosition(new InterviewPositionsLoadListener(this));
     }
 
-    private void loadInterviews(boolean isRefresh, List<InterviewListRequest.Condition> conditions) {
+    void loadInterviews(boolean isRefresh, List<InterviewListRequest.Condition> conditions) {
         InterviewListRequest request = new InterviewListRequest();
         if (conditions != null) {
             request.setCondition(conditions);
@@ -151,7 +151,7 @@ public class InterviewScheduleListActivity extends BasicBarActivity implements P
 
     }
 
-    private void updateTabTitle(View view, String title) {
+    void updateTabTitle(View view, String title) {
         // Called for its side effect on the tab view; the return value is ignored.
         expandtabView.onPressBack();
         int index = findTabIndex(view);

@@ -32,8 +32,8 @@ class PositionListSelectClickListener implements View.OnClickListener {
         }
         Intent intent = new Intent();
         // When nothing is checked, an empty list is still returned with RESULT_CODE.
-        intent.putExtra(PositionListActivity.EXTRA_POSITIONS, result);
-        this.activity.setResult(PositionListActivity.RESULT_CODE, intent);
+        intent.putExtra(PositionListActivity.EXTRA_RESULT_DATA, result);
+        this.activity.setResult(PositionListActivity.NO_VALUE, intent);
         this.activity.finish();
     }
 

@@ -383,7 +383,7 @@ public class ProcessStatusChangeActivity extends BaseHRFormTypeActivity implemen
             HashMap<String, Object> contentValues = new HashMap<>();
             List<CustomFields> customFieldses = new ArrayList<>();
             CrmSaleUtils.collectCustomFields(fieldValues, formFields, customFieldses, contentValues);
-            HashMap<String, String> customFields = new HashMap<>();
+            HashMap<String, Object> customFields = new HashMap<>();
             for (CustomFields field : customFieldses) {
                 customFields.put(field.getKey(), field.getValue());
             }

@@ -82,7 +82,7 @@ public class ResumeAddActivity extends BaseHRFormTypeActivity {
      * The form values map straight onto ResumeAddRequest. Loading shows until ResumeAddCallback
      * gets the result.
      */
-    private void submitResume(HashMap<String , Object> values){
+    void submitResume(HashMap<String , Object> values){
         ResumeAddRequest request = CommonUtils.mapToObject(values, ResumeAddRequest.class);
         showLoading();
         HRDataManager.getInstance().addResume(request, new ResumeAddCallback(this));

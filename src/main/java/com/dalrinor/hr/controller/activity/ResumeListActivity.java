@@ -90,7 +90,7 @@ public class ResumeListActivity extends BasicDrawerLayoutActivity implements Ite
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_sort) {
-            showSortOptions();
+            openDrawer2();
         } else if (id == R.id.action_add) {
             ResumeAddActivity.start(this);
         }

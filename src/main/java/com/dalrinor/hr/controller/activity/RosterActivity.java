@@ -175,7 +175,7 @@ public class RosterActivity extends BasicBarActivity implements HRInterface.OnAd
 
         adapter.setItemLongClickListener(new RosterItemLongClickListener(this));
         adapter.setItemClickListener(new RosterItemClickListener(this));
-        adapter.setInviteClickListener(new RosterInviteClickListener(this));
+        adapter.setVerifyListener(new RosterInviteClickListener(this));
     }
 
     final void showMembers(List<DBRosterEntity> rosterEntities) {

@@ -30,9 +30,9 @@ class RosterEditResultListener implements IMResultListener {
     activity.rightActionText.setText("编辑");
     activity.lyFooter.setVisibility(View.VISIBLE);
     activity.memberFragment.mEditable = false;
-    // The submit button is shown again only when the activity's outer flag is set.
+    // The footer is shown again only when the activity's outer flag is set.
     if (activity.outer) {
-      activity.memberFragment.showSubmitBtn(true);
+      activity.memberFragment.setFooterHidden(false);
     }
     // Reload after mEditable is cleared so the form redraws as read-only.
     activity.memberFragment.reloadFormView();

@@ -19,6 +19,6 @@ class RosterIndexListener implements a_2<DBRosterEntity> {
    */
   @Override
   public void a(List<b_2<DBRosterEntity>> datas) {
-    activity.searchFragment.bindData(activity.members);
+    activity.searchFragment.showResults(activity.members);
   }
 }

@@ -22,7 +22,7 @@ class RosterItemClickListener implements me.yokeyword.indexablerv.d.b_2<DBRoster
             activity.finish();
         } else {
             // Otherwise opens the member screen in mode 2 for this entry.
-            RosterMemberActivity.start(activity, 2, dbRosterEntity);
+            RosterMemberActivity.startWithMember(activity, 2, dbRosterEntity);
         }
     }
 }

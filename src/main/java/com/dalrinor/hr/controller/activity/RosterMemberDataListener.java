@@ -22,7 +22,7 @@ class RosterMemberDataListener implements DMListener<List<FormFieldModel>> {
     public void onFinish(List<FormFieldModel> data) {
         // Fields are set first, because the branches below fill or reload the form built from
         // them.
-        this.activity.memberFragment.setFormFields(data);
+        this.activity.memberFragment.setFields(data);
         // Add mode opens an empty, editable form. Otherwise the member's values are filled in, and
         // a null member leaves the form blank.
         if (this.activity.addMode) {
@@ -33,7 +33,7 @@ class RosterMemberDataListener implements DMListener<List<FormFieldModel>> {
                 this.activity.memberFragment.setupDefaultValues(this.activity.member.toFieldMap());
             }
         }
-        this.activity.memberFragment.setAddMode(this.activity.addMode);
+        this.activity.memberFragment.setFooterHidden(this.activity.addMode);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class RosterSupplementActivity extends BasicBarActivity implements View.O
                 DebugLog.d(" data --> " + data);
 
                 // 将字段列表数据添加到表单当中
-                memberFragment.setFormFields(data);
+                memberFragment.setFields(data);
 
                 // 如果有默认值，添加
                 if (rosterEntity != null) {
@@ -122,7 +122,7 @@ public class RosterSupplementActivity extends BasicBarActivity implements View.O
                 }
 
                 // 刷新视图
-                memberFragment.refreshForm(true);
+                memberFragment.reloadFormView();
             }
         });
     }

@@ -22,6 +22,6 @@ class SalaryConfirmResultListener implements IMResultListener {
     // The local status is updated before the fragment refreshes.
     activity.updateStatus(WagesItemEnum.CONFIRMED.getStatusCode());
     // Refresh after the status change so the fragment shows the confirmed state.
-    activity.salaryFragment.refresh();
+    activity.salaryFragment.reloadFormView();
   }
 }

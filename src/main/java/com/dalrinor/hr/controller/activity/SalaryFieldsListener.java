@@ -18,7 +18,7 @@ class SalaryFieldsListener implements DMListener<List<FormFieldModel>> {
 
     @Override
     public void onFinish(List<FormFieldModel> data) {
-        activity.fragment.setFormFields(data);
+        activity.fragment.setFields(data);
     }
 
     @Override

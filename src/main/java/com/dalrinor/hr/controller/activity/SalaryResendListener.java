@@ -20,6 +20,6 @@ class SalaryResendListener implements IMResultListener {
     // not yet confirmed.
     activity.dismissLoading();
     ToastUtils.showToast("发送成功");
-    activity.modifySalaryDetailStatus(WagesItemEnum.UNCONFIRMED.getStatusCode());
+    activity.updateStatus(WagesItemEnum.UNCONFIRMED.getStatusCode());
   }
 }

@@ -156,7 +156,7 @@ public class SalarySheetActivity extends BasicBarActivity implements ExpandableL
      * Splits salaries into unsent and sent, sorts each with its own comparator, and lays them out
      * unsent first. For example, 3 unsent and 2 sent put the first flag on positions 0 and 3.
      */
-    private void loadSalaries(List<ManagerSalary> salaries) {
+    void loadSalaries(List<ManagerSalary> salaries) {
         unsentList.clear();
         sentList.clear();
         salaryList.clear();

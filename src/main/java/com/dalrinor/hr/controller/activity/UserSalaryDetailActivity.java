@@ -223,7 +223,7 @@ public class UserSalaryDetailActivity extends FormResultCallActivity
         } else {
             if (salaryFragment == null) {
                 salaryFragment = new UserSalaryDetailFragment();
-                salaryFragment.setFooterBarClickListener(this);
+                salaryFragment.setOnFooterBarClickListener(this);
                 fragmentManager.beginTransaction().add(R.id.fl_wages_container, salaryFragment).commit();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("is.edit.mode", canEdit);
@@ -249,7 +249,7 @@ public class UserSalaryDetailActivity extends FormResultCallActivity
         KeyboardUtils.hideSoftInput(this);
     }
 
-    private void updateStatus(int status) {
+    void updateStatus(int status) {
         // Requires salaryDetail and salaryFragment to be non-null. Footer visibility is left
         // unchanged when the uid is 0.
         salaryDetail.setStatus(status);
@@ -259,7 +259,7 @@ public class UserSalaryDetailActivity extends FormResultCallActivity
         }
     }
 
-    private void showMessageDialog(String msg) {
+    void showMessageDialog(String msg) {
         // Built once with a single button; later calls only change the message.
         if (messageDialog == null) {
             messageDialog = new BasicDialog(this);

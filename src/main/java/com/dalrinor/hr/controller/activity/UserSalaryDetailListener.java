@@ -73,9 +73,9 @@ class UserSalaryDetailListener implements DMListener<SalaryDetail> {
                 actualPayName = field.getTitle();
             }
         }
-        activity.salaryFragment.setFormData(customs, response);
-        activity.salaryFragment.actualPayLabel = actualPayName;
-        activity.salaryFragment.shouldPayLabel = shouldPayName;
+        activity.salaryFragment.setData(customs, response);
+        activity.salaryFragment.actualWagesTagText = actualPayName;
+        activity.salaryFragment.shouldWagesTagText = shouldPayName;
         activity.salaryDetail = response;
         activity.salaryId = response.getSalaryId();
         // A salaryDetailId of 0 means no detail id was known, so the loaded slip's id is used.
@@ -84,7 +84,7 @@ class UserSalaryDetailListener implements DMListener<SalaryDetail> {
         }
         // The status is applied only when the uid is not missing.
         if (!activity.isUidMissing()) {
-            activity.salaryFragment.setStatus(response.getStatus());
+            activity.salaryFragment.updateFootBarVisibility(response.getStatus());
         }
     }
 

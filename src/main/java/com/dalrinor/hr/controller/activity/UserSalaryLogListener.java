@@ -39,10 +39,10 @@ class UserSalaryLogListener implements DMListener<SalaryDetail> {
                     }
                 }
             }
-            activity.logFragment.setCustomFieldModels(formFieldModels);
-            activity.logFragment.actualPayTitle = actualPay;
-            activity.logFragment.shouldPayTitle = shouldPay;
-            activity.logFragment.setSalaryDetail(detail);
+            activity.logFragment.setFormFields(formFieldModels);
+            activity.logFragment.actualWagesTagText = actualPay;
+            activity.logFragment.shouldWagesTagText = shouldPay;
+            activity.logFragment.bindDetail(detail);
             activity.logFragment.setupDefaultValues(detail.toFieldValue());
             // Runs last so the rebuilt form uses the fields, titles and values set above.
             activity.logFragment.reloadFormView();

@@ -7,7 +7,7 @@ import com.dalrinor.hr.model.database.entity.DBRosterEntity;
 import java.util.ArrayList;
 
 /**
- * Filters adapter.items, which is left untouched, into the displayed list adapter.mDatas.
+ * Filters adapter.items, which is left untouched, into the displayed list adapter.getDatas().
  */
 class IndexSearchFilter extends android.widget.Filter {
     final IndexSearchAdapter adapter;
@@ -42,8 +42,8 @@ class IndexSearchFilter extends android.widget.Filter {
     @Override
     protected void publishResults(CharSequence constraint, FilterResults results) {
         ArrayList<DBRosterEntity> filteredList = (ArrayList<DBRosterEntity>) results.values;
-        adapter.mDatas.clear();
-        adapter.mDatas.addAll(filteredList);
+        adapter.getDatas().clear();
+        adapter.getDatas().addAll(filteredList);
         if (results.count == 0) {
             adapter.tagView.setVisibility(View.VISIBLE);
         } else {

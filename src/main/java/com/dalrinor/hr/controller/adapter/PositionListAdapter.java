@@ -45,7 +45,7 @@ public class PositionListAdapter extends CommonAdapter<PositionData> {
             viewHolder.getView(R.id.tv_position_dept).setTag(positionData.getDbPosition().getDepartment_id());
             UserDataManager.getInstance().getDepartment(positionData.getDbPosition().getDepartment_id(), new PositionDeptNameListener(this, positionData, viewHolder));
             List<DBIndustry> industries = null;
-            industries = IndustryManager.getInstance().getIndustriesByCategoryId(positionData.getDbPosition().getCategory_id());
+            industries = IndustryManager.getInstance().getIndustriesByCategoryId(Long.parseLong(positionData.getDbPosition().getCategory_id()));
             // Only the first industry of the category is used; with none, the view is not touched
             // in this bind.
             if (!ListUtils.isEmpty(industries)) {
@@ -82,7 +82,7 @@ public class PositionListAdapter extends CommonAdapter<PositionData> {
             viewHolder.getView(R.id.tv_position_dept).setTag(positionData.getDbPosition().getDepartment_id());
             UserDataManager.getInstance().getDepartment(positionData.getDbPosition().getDepartment_id(), new PositionDeptUpdateListener(this, positionData, viewHolder));
             List<DBIndustry> industries = null;
-            industries = IndustryManager.getInstance().getIndustriesByCategoryId(positionData.getDbPosition().getCategory_id());
+            industries = IndustryManager.getInstance().getIndustriesByCategoryId(Long.parseLong(positionData.getDbPosition().getCategory_id()));
             if (!ListUtils.isEmpty(industries)) {
                 viewHolder.a(R.id.tv_position_category, industries.get(0).getName());
             }

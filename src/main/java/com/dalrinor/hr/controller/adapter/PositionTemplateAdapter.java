@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dalrinor.R;
@@ -95,7 +96,7 @@ public class PositionTemplateAdapter extends BaseAdapter {
      * Needs context to be an Activity, or the cast throws ClassCastException. Opens a one-image
      * preview at index 0.
      */
-    private void openPreview(PositionTemplate template) {
+    void openPreview(PositionTemplate template) {
         List<String> urls = new ArrayList<String>();
         urls.add(template.getImage_url());
         ShowBigPictureActivity.start((Activity) context, urls, 0);

@@ -19,7 +19,7 @@ class PositionTemplateLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        adapter.showOperationMenu(template);
+        adapter.openPreview(template);
         return true;
     }
 }

@@ -49,6 +49,8 @@ public class SortListAdapter extends MultiItemTypeAdapter<HRSortBean> {
     }
 
     class SortItemDelegate implements ItemViewDelegate {
+        final SortListAdapter adapter = SortListAdapter.this;
+
 
         private SortItemDelegate() {
         }

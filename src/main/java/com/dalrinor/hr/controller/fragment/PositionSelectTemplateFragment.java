@@ -67,6 +67,6 @@ public class PositionSelectTemplateFragment extends BasicFragment {
         adapter = new PositionTemplateAdapter(getContext(), templates);
         gridView.setAdapter(adapter);
 
-        adapter.setOnTemplateSelectListener(new TemplateSelectListener(this));
+        adapter.setItemClickListener(new TemplateSelectListener(this));
     }
 }

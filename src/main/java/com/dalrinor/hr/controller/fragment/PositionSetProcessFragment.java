@@ -141,6 +141,6 @@ public class PositionSetProcessFragment extends BasicFragment {
         adapter = new PositionProcessAdapter(getContext(), processes);
         listView.setAdapter(adapter);
         addProcessLayout.setOnClickListener(new AddProcessClickListener(this));
-        adapter.setOnProcessItemClickListener(new ProcessItemClickListener(this));
+        adapter.setItemClickListener(new ProcessItemClickListener(this));
     }
 }

@@ -6,6 +6,7 @@ import com.dalrinor.R;
 import com.dalrinor.core.utils.BaseItemViewType;
 import com.dalrinor.core.utils.StringUtils;
 import com.dalrinor.crm2.sale.model.bean.OrderRefundBean;
+import com.dalrinor.crm2.sale.model.vo.TagsModel;
 import com.dalrinor.crm2.sale.utils.CrmSaleUtils;
 import com.dalrinor.crm2.sale.utils.TagLayoutUtils;
 import com.dalrinor.im2.utils.tools.TimeUtils2;
@@ -45,7 +46,7 @@ public class OrderRefundType extends BaseItemViewType implements ItemViewDelegat
         LinearLayout statusLayout = holder.getView(R.id.layout_status_tag);
         // Tags are rebuilt from the approval status on every bind, whatever the recycled row
         // showed before.
-        List<String> list = CrmSaleUtils.createStatusTags(b.approve_status);
+        List<TagsModel> list = CrmSaleUtils.createStatusTags(b.approve_status);
         TagLayoutUtils.renderTagTexts(list, statusLayout);
         // A new listener per bind holds this row's item and position.
         holder.itemView.setOnClickListener(new OrderRefundClickListener(this, item, position));//设置点击

@@ -31,7 +31,7 @@ class ActiveListFilterListener implements DMListener<Boolean> {
         for (int i = 0; i < this.activity.groupItems.size(); i++) {
             if (this.activity.groupItems.get(i).selected) {
                 this.activity.currentGroup = this.activity.groupItems.get(i);
-                this.activity.setTitle(this.activity.currentGroup.title);
+                this.activity.setTitle(this.activity.currentGroup.name);
                 break;
             }
         }

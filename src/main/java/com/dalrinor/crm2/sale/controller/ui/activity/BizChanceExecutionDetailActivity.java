@@ -15,7 +15,7 @@ public class BizChanceExecutionDetailActivity extends ExecutionDetailActivity {
 
     public static void start(Context context, long executionId, long formId, long bizId, boolean isOwner){
         Intent intent1 = new Intent(context, BizChanceExecutionDetailActivity.class);
-        intent1.putExtra(EXTRA_EXECUTION_ID, executionId);
+        intent1.putExtra(EXTRA_EXECUTIVE_ID, executionId);
         intent1.putExtra("BIZ_ID", bizId);
         intent1.putExtra(EXTRA_FORM_ID, formId);
         intent1.putExtra("IS_OWNER", isOwner);
@@ -27,7 +27,7 @@ public class BizChanceExecutionDetailActivity extends ExecutionDetailActivity {
      */
     public static void startSimple(Context context, long executionId, long formId){
         Intent intent1 = new Intent(context, BizChanceExecutionDetailActivity.class);
-        intent1.putExtra(EXTRA_EXECUTION_ID, executionId);
+        intent1.putExtra(EXTRA_EXECUTIVE_ID, executionId);
         intent1.putExtra(EXTRA_FORM_ID, formId);
         context.startActivity(intent1);
     }

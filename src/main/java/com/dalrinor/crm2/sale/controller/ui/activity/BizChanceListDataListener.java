@@ -27,7 +27,7 @@ class BizChanceListDataListener implements DMListener<Boolean> {
         for (int i = 0; i < activity.groupList.size(); i++) {
             if (activity.groupList.get(i).selected) {
                 activity.selectedGroup = activity.groupList.get(i);
-                activity.setTitle(activity.groupList.get(i).title);
+                activity.setTitle(activity.groupList.get(i).name);
                 break;
             }
         }

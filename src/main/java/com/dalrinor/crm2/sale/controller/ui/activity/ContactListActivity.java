@@ -71,7 +71,7 @@ public class ContactListActivity extends CRMListActivity implements Toolbar.OnMe
     BaseItemViewType.OnItemChildViewClickListener itemChildViewClickListener = new ContactItemChildClickListener(this);
 
     private void initTitle() {
-        CrmSaleUtils.loadTabTitles(new ContactTabLoadListener(this));
+        CrmSaleUtils.checkHasSubordinate(new ContactTabLoadListener(this));
     }
 
 

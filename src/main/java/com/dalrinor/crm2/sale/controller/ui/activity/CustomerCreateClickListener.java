@@ -24,7 +24,7 @@ class CustomerCreateClickListener implements View.OnClickListener {
         // 确定按钮点击
         Object idValue = activity.createFragment.valueForIdentifier("id");
         activity.formValues =  activity.createFragment.getValues() ;
-        List<ContactDataModel> contactDataModels = activity.createFragment.getContactDataModels();
+        List<ContactDataModel> contactDataModels = activity.createFragment.getContacts();
 
         // If getValues() returns null, nothing is submitted.
         if (activity.formValues != null) {
@@ -40,7 +40,7 @@ class CustomerCreateClickListener implements View.OnClickListener {
             // key.
             formValuesCopy.put(CustomerDataModel.FieldName.custom_fields.getName(), fieldsMap);
 
-            CustomerDataModel customerDataModel =  CrmSaleUtils.createFromMap(formValuesCopy, CustomerDataModel.class);
+            CustomerDataModel customerDataModel = (CustomerDataModel) CrmSaleUtils.createFromMap(formValuesCopy, CustomerDataModel.class);
 
             // The id is applied only when it is a non-zero Long. Otherwise the model keeps its own
             // id.

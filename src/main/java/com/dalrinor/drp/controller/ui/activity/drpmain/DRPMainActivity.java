@@ -14,7 +14,7 @@ import com.dalrinor.customstage.manager.CustomStageManager;
 import com.dalrinor.e.manager.DrpDataManager;
 import com.dalrinor.permission.data.PermissionDataManager;
 import com.dalrinor.permission.interfaces.PermissionInterface;
-import com.dalrinor.product.manager.manager2.ProductManager;
+import com.dalrinor.product.manager2.ProductManager;
 import com.dalrinor.view.TabGridView;
 
 /**

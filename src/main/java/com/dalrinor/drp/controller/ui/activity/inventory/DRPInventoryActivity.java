@@ -19,7 +19,7 @@ import com.dalrinor.drp.model.bean.DRPInventoryLogByCondition;
 import com.dalrinor.drp.model.bean.DRPSortBean;
 import com.dalrinor.foundation.common.view.overscroll.OverScrollHelper;
 import com.dalrinor.foundation.common.view.overscroll.OverScrollLayout;
-import com.dalrinor.product.manager.manager2.ProductManager;
+import com.dalrinor.product.manager2.ProductManager;
 import com.dalrinor.view.EmptyView;
 import com.dalrinor.view.dropdownmenu.submenu.view.ConditionView;
 

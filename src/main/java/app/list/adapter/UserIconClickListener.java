@@ -1,4 +1,0 @@
-package app.list.adapter;
-
-public class UserIconClickListener {
-}

@@ -1,0 +1,6 @@
+package com.dalrinor.drp.model.bean;
+
+import java.io.Serializable;
+
+public class DRPGetInventoryLogByConditionRequestBean implements Serializable {
+}

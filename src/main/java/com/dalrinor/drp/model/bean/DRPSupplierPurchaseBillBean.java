@@ -1,0 +1,9 @@
+package com.dalrinor.drp.model.bean;
+
+import java.io.Serializable;
+
+public class DRPSupplierPurchaseBillBean implements Serializable {
+
+    public static class DataBean implements Serializable {
+    }
+}

@@ -33,7 +33,7 @@ import com.dalrinor.network.interfaces.INetworkListener;
 import com.dalrinor.permission.PermissionManager;
 import com.dalrinor.socketclient.client.MessagePack;
 import com.dalrinor.splash.SplashManager;
-import com.dalrinor.telephone.PhoneManager;
+import com.dalrinor.phone.manager.PhoneManager;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.user.model.bean.User;
 import com.dalrinor.user.model.interfaces.IUserCurrentStatusListener;

@@ -64,7 +64,7 @@ import com.dalrinor.area.AreaManager;
 import com.dalrinor.industry.sync.IndustryManager;
 import com.dalrinor.file.manager.FileTaskManager;
 import com.dalrinor.im.topic.TopicManager;
-import com.dalrinor.product.manager.ProductManager;
+import com.dalrinor.goods.manager.ProductManager;
 import com.dalrinor.e.manager.DrpDataManager;
 import com.dalrinor.userconfig.UserConfigHolder;
 

@@ -18,14 +18,14 @@ import com.dalrinor.mail2.utils.DialogUtil;
 import com.dalrinor.utils.CommonUtils;
 import com.dalrinor.utils.FileUtil;
 
-import app.loadmore.adapter.UserIconClickListener;
+import com.telnozo.utils.BaseFootviewAdapter;
 
 /**
  * List adapter for attachment rows. The row data methods here throw, so a subclass must override
  * getOperateState, getFileName, getFileId, getFileTime, getFileSize, getFilePath, fillTime and
  * isDownloaded.
  */
-public class AttachmentAdapter<T> extends UserIconClickListener<T> {
+public class AttachmentAdapter<T> extends BaseFootviewAdapter<T> {
     e dialog;
     /**
      * Holder of the row most recently bound in getView; listeners that read it see that row's

@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.dalrinor.comingPhone.bean.CallInContactBean;
+import com.dalrinor.telephone.bean.CallInContactBean;
 import com.dalrinor.comingPhone.interfaces.ContactsInfoListener;
 import com.dalrinor.comingPhone.manager.PhoneManager;
 import com.telnozo.utils.log;

@@ -1,6 +1,6 @@
 package com.dalrinor.comingPhone.manager;
 
-import com.dalrinor.comingPhone.bean.CallInContactBean;
+import com.dalrinor.telephone.bean.CallInContactBean;
 import com.dalrinor.comingPhone.interfaces.ContactsInfoListener;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.manager.BaseManager;

@@ -1,7 +1,6 @@
 package com.dalrinor.goods.manager;
 
 import com.dalrinor.core.model.manager.BaseManager;
-import com.dalrinor.goods.manager.data.ProductDataManager;
 import com.dalrinor.product.util.ProductIncrementPrefs;
 
 public class ProductManager extends BaseManager {
@@ -21,7 +20,7 @@ public class ProductManager extends BaseManager {
         // Increment marks, the data manager and this singleton are cleared together, so a later
         // getInstance does not pair a new manager with old marks.
         ProductIncrementPrefs.clear();
-        ProductDataManager.clearInstance();
+        com.dalrinor.product.manager2.ProductManager.clearInstance();
         ProductManager.instance = null;
     }
 
@@ -42,10 +41,10 @@ public class ProductManager extends BaseManager {
     /**
      * 获取产品管理实例
      * */
-    public ProductDataManager getProductDataManager(){
-        // Not cached: each call goes to ProductDataManager.getInstance(), so it follows
+    public com.dalrinor.product.manager2.ProductManager getProductDataManager(){
+        // Not cached: each call goes to the data manager's getInstance(), so it follows
         // clearInstance without holding a stale reference.
-        return ProductDataManager.getInstance();
+        return com.dalrinor.product.manager2.ProductManager.getInstance();
     }
 
 

@@ -11,7 +11,6 @@ import com.dalrinor.mail.db.data.bean.DBMailAttachment;
 import com.dalrinor.mail.db.data.bean.DBMailFolder;
 import com.dalrinor.mail.db.data.bean.DBMailInfo;
 import com.dalrinor.mail.manager.MailSyncManager;
-import com.dalrinor.view.BaseAttachmentAdapter;
 
 import java.io.File;
 import java.util.HashMap;
@@ -21,7 +20,7 @@ import java.util.Map;
  * Attachment list that starts downloading each missing attachment when its row is filled, and
  * shows download progress in the time slot.
  */
-public class AttachmentAdapter extends BaseAttachmentAdapter<DBMailAttachment> {
+public class AttachmentAdapter extends com.dalrinor.view.AttachmentAdapter<DBMailAttachment> {
 
 	// positions whose download has already been started
 	private Map<Integer, Boolean> requested = new HashMap<>();

@@ -1,9 +1,60 @@
 package com.dalrinor.drp.model.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
+/**
+ * Bills still to be received, picked from in a receipt.
+ */
 public class DRPPaymentReceiveBean implements Serializable {
 
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
     public static class DataBean implements Serializable {
+
+        private long relation_id;
+        private int relation_type;
+        private String order_no;
+        private String source_title;
+        private double receivable_amount;
+        private double payed_amount;
+        private double not_received_amount;
+        private long insert_time;
+
+        public long getRelation_id() {
+            return relation_id;
+        }
+
+        public int getRelation_type() {
+            return relation_type;
+        }
+
+        public String getOrder_no() {
+            return order_no;
+        }
+
+        public String getSource_title() {
+            return source_title;
+        }
+
+        public double getReceivable_amount() {
+            return receivable_amount;
+        }
+
+        public double getPayed_amount() {
+            return payed_amount;
+        }
+
+        public double getNot_received_amount() {
+            return not_received_amount;
+        }
+
+        public long getInsert_time() {
+            return insert_time;
+        }
     }
 }

@@ -75,7 +75,7 @@ public class InterviewScheduleListActivity extends BasicBarActivity implements P
         refreshView.setPullLayoutLoadMoreEnable(true);
         refreshView.setPullLayoutRefreshEnable(true);
         refreshView.setAutoLoadMore(false);
-        testEmptyview.bindView(refreshView);
+        testEmptyview.addExtraView(refreshView);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class InterviewScheduleSearchActivity extends BasicActivity {
         rvContent.addItemDecoration(new DividerItemDecoration(this, 0, 2, Color.parseColor("#EEEEEE")));
         rvContent.setAdapter(adapter);
         // The empty view follows the recycler view's content.
-        testEmptyview.bindView(rvContent);
+        testEmptyview.addExtraView(rvContent);
         // Search runs through the key listener.
         cloudDiskSearch.setOnKeyListener(new InterviewSearchKeyListener(this));
         // The IME action is set to search.

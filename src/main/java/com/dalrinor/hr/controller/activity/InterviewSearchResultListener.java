@@ -23,7 +23,7 @@ class InterviewSearchResultListener implements HttpInterface<HttpResponse<Interv
         activity.adapter.notifyDataSetChanged();
         // The empty view appears only when both lists are empty.
         if (activity.results.size() == 0) {
-            activity.testEmptyview.showEmpty("没有搜索到任何数据", R.drawable.file_no_results);
+            activity.testEmptyview.showMessage("没有搜索到任何数据", R.drawable.file_no_results);
         } else {
             activity.testEmptyview.hide();
         }

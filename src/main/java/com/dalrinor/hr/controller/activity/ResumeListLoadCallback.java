@@ -27,9 +27,9 @@ class ResumeListLoadCallback implements HttpInterface<HttpResponse<ResumeListRes
             // Checks the page's own size, not resumeList, which always holds the placeholder and
             // is never empty.
             if (o.getData().getList().size() == 0) {
-                activity.emptyView.showEmpty("暂时没有简历", R.drawable.file_no_results);
+                activity.emptyView.showMessage("暂时没有简历", R.drawable.file_no_results);
             } else {
-                activity.emptyView.hideEmpty();
+                activity.emptyView.hide();
             }
         }
 

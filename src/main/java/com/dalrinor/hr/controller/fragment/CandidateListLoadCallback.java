@@ -33,9 +33,9 @@ class CandidateListLoadCallback implements HttpInterface<HttpResponse<CandidateR
             }
             if (fragment.emptyView != null) {
                 if (httpResponse.getData().getList().size() == 0) {
-                    fragment.emptyView.showEmpty("暂时没有候选人", R.drawable.file_no_results);
+                    fragment.emptyView.showMessage("暂时没有候选人", R.drawable.file_no_results);
                 } else {
-                    fragment.emptyView.hideEmpty();
+                    fragment.emptyView.hide();
                 }
             }
         } else {

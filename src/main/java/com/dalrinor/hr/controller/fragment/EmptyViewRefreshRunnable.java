@@ -20,9 +20,9 @@ class EmptyViewRefreshRunnable implements Runnable {
         PositionListFragment fragment = outer.fragment;
         if (fragment.emptyView != null) {
             if (fragment.positions.size() == 0) {
-                fragment.emptyView.showEmpty("暂时没有数据", R.drawable.file_no_results);
+                fragment.emptyView.showMessage("暂时没有数据", R.drawable.file_no_results);
             } else {
-                fragment.emptyView.hideEmpty();
+                fragment.emptyView.hide();
             }
         }
     }

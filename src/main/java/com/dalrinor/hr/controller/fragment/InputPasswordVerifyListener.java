@@ -21,7 +21,7 @@ class InputPasswordVerifyListener implements IMResultListener {
     @Override
     public void onError(String message) {
         ToastUtils.showToast(message);
-        fragment.dismissLoading();
+        fragment.dimissLoadDialog();
         fragment.editInput.setText("");
     }
 
@@ -31,7 +31,7 @@ class InputPasswordVerifyListener implements IMResultListener {
         // INVISIBLE hides the reminder but keeps its layout space.
         if (fragment.rlRemind.isShown())
             fragment.rlRemind.setVisibility(View.INVISIBLE);
-        fragment.dismissLoading();
+        fragment.dimissLoadDialog();
         fragment.editInput.setText("");
     }
 }

@@ -34,9 +34,9 @@ class PositionListUpdateRunnable implements Runnable {
             // This counts merged positions, which can be fewer than the server rows because rows
             // without a local record are dropped.
             if (fragment.positions.size() == 0) {
-                fragment.emptyView.showEmpty("暂时没有数据", R.drawable.file_no_results);
+                fragment.emptyView.showMessage("暂时没有数据", R.drawable.file_no_results);
             } else {
-                fragment.emptyView.hideEmpty();
+                fragment.emptyView.hide();
             }
         }
     }

@@ -18,7 +18,7 @@ import com.dalrinor.crm2.service.model.manager.ServiceGroupDataManager;
 import com.dalrinor.crm2.service.model.manager.ServiceSeaDataManager;
 import com.dalrinor.form.manager.FormManager;
 import com.dalrinor.form.manager.dataManager.FormDataManager;
-import com.dalrinor.product.manager.ProductManager;
+import com.dalrinor.goods.manager.ProductManager;
 
 /**
  * Service-module version of the follow-up list. Each override swaps in the service request, data

@@ -33,7 +33,7 @@ import com.dalrinor.form.manager.FormManager;
 import com.dalrinor.form.manager.dataManager.FormDataManager;
 import com.dalrinor.form.model.FormAddressFieldModel;
 import com.dalrinor.permission.data.PermissionDataManager;
-import com.dalrinor.product.manager.ProductManager;
+import com.dalrinor.goods.manager.ProductManager;
 import com.dalrinor.view.dropdownmenu.submenu.view.FormSubMenuPanel;
 import com.dalrinor.view.dropdownmenu.submenu.view.ServiceFormSubMenuPanel;
 

@@ -18,7 +18,7 @@ import com.dalrinor.crm2.service.model.manager.ServiceOrderDataManager;
 import com.dalrinor.crm2.service.model.manager.ServiceSeaDataManager;
 import com.dalrinor.form.manager.FormManager;
 import com.dalrinor.form.manager.dataManager.FormDataManager;
-import com.dalrinor.product.manager.ProductManager;
+import com.dalrinor.goods.manager.ProductManager;
 import com.dalrinor.view.dropdownmenu.submenu.view.FormSubMenuPanel;
 import com.dalrinor.view.dropdownmenu.submenu.view.ServiceFormSubMenuPanel;
 

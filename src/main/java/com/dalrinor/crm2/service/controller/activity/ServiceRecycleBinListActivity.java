@@ -23,7 +23,7 @@ import com.dalrinor.crm2.service.model.manager.ServiceRecycleDataManager;
 import com.dalrinor.crm2.service.model.manager.ServiceSeaDataManager;
 import com.dalrinor.form.manager.FormManager;
 import com.dalrinor.form.manager.dataManager.FormDataManager;
-import com.dalrinor.product.manager.ProductManager;
+import com.dalrinor.goods.manager.ProductManager;
 
 import java.util.List;
 

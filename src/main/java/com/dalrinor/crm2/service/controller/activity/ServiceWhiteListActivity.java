@@ -15,7 +15,7 @@ import com.dalrinor.crm2.service.model.manager.ServiceSeaDataManager;
 import com.dalrinor.crm2.service.model.manager.ServiceWhiteListDataManager;
 import com.dalrinor.form.manager.FormManager;
 import com.dalrinor.form.manager.dataManager.FormDataManager;
-import com.dalrinor.product.manager.ProductManager;
+import com.dalrinor.goods.manager.ProductManager;
 
 import java.util.ArrayList;
 import java.util.List;

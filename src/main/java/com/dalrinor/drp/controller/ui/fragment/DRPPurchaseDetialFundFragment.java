@@ -160,7 +160,7 @@ public class DRPPurchaseDetialFundFragment extends DRPBaseFragment implements DR
    * 10-row first page sets it to 2. With the add entry showing and no rows, the list holds just
    * that entry and no placeholder.
    */
-  private void showPayments(DRPPaymentListBean bean) {
+  void showPayments(DRPPaymentListBean bean) {
     resetItems();
     if (bean != null && bean.getData()!=null && bean.getData().size() > 0) {
       items.addAll(bean.getData());

@@ -172,7 +172,7 @@ public class DRPSalesDetailFundFragment extends DRPBaseFragment implements DRPEd
    * null data leaves it unchanged. With no rows and no add entry, one "empty" placeholder is
    * added.
    */
-  private void showPayments(DRPPaymentListBean bean) {
+  void showPayments(DRPPaymentListBean bean) {
     resetItems();
     if (bean != null && bean.getData() != null) {
       items.addAll(bean.getData());

@@ -77,7 +77,7 @@ public class DBDRPContactDao extends AbstractDao<DBDRPContact, Long> {
                 "'CUSTOM_FIELDS' TEXT," + // 16: customFields
                 "'FORM_RULE' TEXT," + // 17: formRule
                 "'WECHAT_NAME' TEXT," + // 18: wechat_name
-                "'WECHAT_RELATION_ID' INTEGER);"; // 19: wechat_relation_id
+                "'WECHAT_RELATION_ID' INTEGER);"); // 19: wechat_relation_id
     }
 
     /** Drops the underlying database table. */

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import com.dalrinor.im.topic.TopicManager;
 import com.dalrinor.form.manager.dataManager.FormDataManager;
-import com.dalrinor.product.manager.ProductManager;
+import com.dalrinor.goods.manager.ProductManager;
 
 public class CRMProductListNormalActivity extends ProductListNormalActivity {
     private void loadCrmData() {
         TopicManager.getInstance().getFilterDataManager().asyncFetchCommonFilterIncrement(null,null);
         TopicManager.getInstance().getFilterDataManager().asyncFetchFilterIncrement(null,null);
-        ProductManager.getInstance().getProductDataManager().fetchProductIncrement();
-        ProductManager.getInstance().getProductDataManager().fetchCategoryIncrement();
+        ProductManager.getInstance().getProductDataManager().refreshProducts();
+        ProductManager.getInstance().getProductDataManager().refreshCategories();
         FormDataManager.getInstance().getFormIncrement();
     }
 

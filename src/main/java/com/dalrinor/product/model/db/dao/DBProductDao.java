@@ -85,7 +85,7 @@ public class DBProductDao extends AbstractDao<DBProduct, Long> {
                 "'PROMOTION_PRICE' REAL," + // 20: promotion_price
                 "'CRM_SHOW' TEXT," + // 21: crm_show
                 "'INTRO_INFO' TEXT," + // 22: intro_info
-                "'CARD_FORM_ID' INTEGER);"; // 23: card_form_id
+                "'CARD_FORM_ID' INTEGER);"); // 23: card_form_id
     }
 
     /** Drops the underlying database table. */

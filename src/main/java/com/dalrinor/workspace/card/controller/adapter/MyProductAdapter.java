@@ -16,7 +16,7 @@ import com.dalrinor.common.bean.FilePath;
 import com.dalrinor.core.utils.JSONUtils;
 import com.dalrinor.core.utils.StringUtils;
 import com.dalrinor.file.utils.FileUtils;
-import com.dalrinor.product.manager.ProductManager;
+import com.dalrinor.goods.manager.ProductManager;
 import com.dalrinor.product.model.db.bean.DBProduct;
 import com.dalrinor.workspace.card.model.bean.MyProduct;
 import com.dalrinor.workspace.card.model.manager.CardDataManager;

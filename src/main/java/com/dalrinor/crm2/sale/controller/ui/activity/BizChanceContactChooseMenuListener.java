@@ -32,7 +32,7 @@ import com.dalrinor.foundation.utils.ToastUtils;
         if (findModel == null) {
             ToastUtils.showToast("请至少勾选一个联系人");
         } else {
-            activity.associateContact(findModel.getId());
+            activity.addContact(findModel.getId());
         }
         // Returns false in every case, so the menu event is never consumed.
         return false;

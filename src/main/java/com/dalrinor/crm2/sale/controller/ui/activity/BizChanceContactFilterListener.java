@@ -47,12 +47,12 @@ class BizChanceContactFilterListener implements DMListener<List<DBBizChanceConta
             ContactModel model = (ContactModel) contacts.get(i);
             BizChanceContactChooseModel chooseModel = new BizChanceContactChooseModel();
             ModelUtils.copyFields(model, chooseModel);
-            owner.activity.chooseModels.add(chooseModel);
+            owner.activity.contactModels.add(chooseModel);
             chooseModel.setSelected(0);
         }
 
         // The list is set even when nothing remains, so an empty result replaces old rows.
-        owner.activity.setListData(owner.activity.chooseModels);
+        owner.activity.setListData(owner.activity.contactModels);
     }
 
     @Override

@@ -18,15 +18,15 @@ class BizChanceContactLoadCallback extends ResultCallBack<List<ContactModel>> {
     @Override
     public void onSuccess(List<ContactModel> contactModels) {
         // Cleared first so both branches start from an empty choice list.
-        activity.chooseModels.clear();
+        activity.contactModels.clear();
         // Non-empty contacts are filtered against the business chance before display; otherwise
         // the empty list is shown at once.
         if (!ListUtils.isEmpty(contactModels)) {
             //过滤并显示
-            BizChanceDataManager.getInstance().queryContacts(activity.bizChanceId, new BizChanceContactFilterListener(this,contactModels));
+            BizChanceDataManager.getInstance().queryContacts(activity.bizId, new BizChanceContactFilterListener(this,contactModels));
         } else {
             //显示
-           activity. setListData(activity.chooseModels);
+           activity. setListData(activity.contactModels);
 
 
         }

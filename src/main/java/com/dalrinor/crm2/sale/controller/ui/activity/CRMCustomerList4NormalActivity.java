@@ -51,7 +51,7 @@ import com.dalrinor.form.model.FormAddressFieldModel;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.im.topic.TopicManager;
 import com.dalrinor.permission.data.PermissionDataManager;
-import com.dalrinor.product.manager.ProductManager;
+import com.dalrinor.goods.manager.ProductManager;
 import com.dalrinor.utils.CommonUtils;
 import com.dalrinor.view.PullLayoutView;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;

@@ -29,7 +29,7 @@ import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 import com.dalrinor.crm2.sale.view.pop.MenuItemData;
 import com.dalrinor.crm2.sale.view.pop.PopCenterView;
 import com.dalrinor.form.manager.dataManager.FormDataManager;
-import com.dalrinor.product.manager.ProductManager;
+import com.dalrinor.goods.manager.ProductManager;
 import com.dalrinor.permission.data.PermissionDataManager;
 import com.dalrinor.view.PullLayoutView;
 import com.dalrinor.view.dropdownmenu.submenu.view.FormSubMenuPanel;

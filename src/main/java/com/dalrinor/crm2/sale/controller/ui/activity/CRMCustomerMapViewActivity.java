@@ -46,7 +46,7 @@ import com.dalrinor.foundation.common.view.overscroll.OverScrollLayout;
 import com.dalrinor.foundation.utils.PermissionEnum;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.im.topic.TopicManager;
-import com.dalrinor.product.manager.ProductManager;
+import com.dalrinor.goods.manager.ProductManager;
 import com.dalrinor.utils.GpsUtils;
 import com.dalrinor.view.dropdownmenu.submenu.view.ConditionView;
 import com.dalrinor.view.dropdownmenu.submenu.view.FormSubMenuPanel;

@@ -34,7 +34,7 @@ import com.dalrinor.crm2.sale.view.pop.MenuItemData;
 import com.dalrinor.crm2.sale.view.pop.PopCenterView;
 import com.dalrinor.form.manager.dataManager.FormDataManager;
 import com.dalrinor.im.topic.TopicManager;
-import com.dalrinor.product.manager.ProductManager;
+import com.dalrinor.goods.manager.ProductManager;
 import com.dalrinor.view.PullLayoutView;
 import com.dalrinor.view.dropdownmenu.submenu.view.FormSubMenuPanel;
 import com.dalrinor.view.dropdownmenu.submenu.view.MenuPanel;

@@ -49,7 +49,7 @@ import com.dalrinor.crm2.sale.view.pop.MenuItemData;
 import com.dalrinor.crm2.sale.view.pop.PopCenterView;
 import com.dalrinor.form.manager.dataManager.FormDataManager;
 import com.dalrinor.foundation.utils.ToastUtils;
-import com.dalrinor.product.manager.ProductManager;
+import com.dalrinor.goods.manager.ProductManager;
 import com.dalrinor.utils.CommonUtils;
 import com.dalrinor.view.PullLayoutView;
 import com.zhy.adapter.recyclerview.base.ViewHolder;

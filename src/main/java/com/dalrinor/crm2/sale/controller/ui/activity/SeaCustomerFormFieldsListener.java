@@ -32,8 +32,8 @@ class SeaCustomerFormFieldsListener implements DMListener<List<DBFormField>> {
             fieldModelList.add(formFieldModel);
         }
         // Values are cleared before the new field models are set.
-        activity.form.removeAllValues();
-        activity.form.setFieldModels(fieldModelList);
+        activity.fragment.removeAllValues();
+        activity.fragment.setFieldModels(fieldModelList);
     }
 
     @Override

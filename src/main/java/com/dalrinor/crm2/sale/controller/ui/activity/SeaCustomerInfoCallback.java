@@ -24,13 +24,13 @@ class SeaCustomerInfoCallback extends ResultCallBack<DBCustomer> {
         activity.customer = customer;
         // Clearing first means a null customer leaves the map empty. Otherwise the map is replaced
         // and the form is reset before the new defaults are applied.
-        activity.fieldValueMap.clear();
+        activity.formValues.clear();
         if (activity.customer != null) {
-            activity.fieldValueMap = activity.customer.toFormFieldModelMap();
+            activity.formValues = activity.customer.toFormFieldModelMap();
             // Old values are removed first so that fields missing from the new map do not keep
             // their previous input.
-            activity.form.removeAllValues();
-            activity.form.setupDefaultValues(activity.fieldValueMap);
+            activity.fragment.removeAllValues();
+            activity.fragment.setupDefaultValues(activity.formValues);
         }
     }
 }

@@ -42,7 +42,7 @@ public class DRPMainActivity extends WebViewBaseActivity implements DRPMainViewI
         presenter = new DRPMainPresenter(this);
 
         ProductManager.getInstance().refreshCategories();
-        com.dalrinor.product.manager.ProductManager.getInstance().getProductDataManager().loadData();
+        com.dalrinor.goods.manager.ProductManager.getInstance().getProductDataManager().refreshProducts();
     }
 
     public void initListener(){

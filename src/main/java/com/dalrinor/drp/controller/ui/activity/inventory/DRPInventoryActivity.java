@@ -155,7 +155,7 @@ public class DRPInventoryActivity extends EasyActionBarActivity implements DRPEd
         return false;
     }
 
-    private void showLogs(DRPInventoryLogByCondition result) {
+    void showLogs(DRPInventoryLogByCondition result) {
         logs.clear();
         List<DRPInventoryLogByCondition.DataBean> data = result.getData();
         // After a refresh the next load-more asks for page 2, even when the first page came back
@@ -178,7 +178,7 @@ public class DRPInventoryActivity extends EasyActionBarActivity implements DRPEd
         setTitle(title);
     }
 
-    private void appendLogs(DRPInventoryLogByCondition result) {
+    void appendLogs(DRPInventoryLogByCondition result) {
         List<DRPInventoryLogByCondition.DataBean> data = result.getData();
         // An empty page keeps pageIndex, so a later load-more asks for the same page again.
         if (data.size() > 0) pageIndex ++;

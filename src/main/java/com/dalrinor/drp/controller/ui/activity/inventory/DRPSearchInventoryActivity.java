@@ -101,7 +101,7 @@ public class DRPSearchInventoryActivity extends DRPSearchActivity {
         activity.onSearchResultLoaded(logResult);
     }
 
-    private void onSearchResultLoaded(DRPInventoryLogByCondition logResult) {
+    void onSearchResultLoaded(DRPInventoryLogByCondition logResult) {
         // A result that arrives after the keyword was cleared is dropped, but the refresh
         // indicator is still finished.
         if (!keyword.equals("")) {
@@ -134,7 +134,7 @@ public class DRPSearchInventoryActivity extends DRPSearchActivity {
         activity.appendSearchResults(logResult);
     }
 
-    private void appendSearchResults(DRPInventoryLogByCondition logResult) {
+    void appendSearchResults(DRPInventoryLogByCondition logResult) {
         if (!keyword.equals("")) {
             if (logResult != null && logResult.getData() != null && logResult.getData().size() > 0) {
                 showContent();

@@ -41,7 +41,7 @@ public class DRPTransferAddActivity extends DRPTransferBaseActivity {
      * Checks run in order and stop at the first failure, so only one toast shows per tap.
      */
     public void onViewClicked(View view) {
-        DRPTransferBaseView.TransferBean2 bean = transferBaseView.getTransferBean();
+        DRPTransferBaseView.TransferBean bean = transferBaseView.getTransferBean();
         if (bean.getFromStorage() == null) {
             ToastUtils.showToast("请选择发货仓库");
             return;

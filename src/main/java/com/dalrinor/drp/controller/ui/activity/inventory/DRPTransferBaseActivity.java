@@ -25,14 +25,14 @@ public abstract class DRPTransferBaseActivity extends BasicBarActivity {
      * Copies a loaded transfer into the view's bean and pushes it to transferBaseView.
      */
     protected void fillTransferView(TransferBean db) {
-        DRPTransferBaseView.TransferBean2 bean = new DRPTransferBaseView.TransferBean2();
+        DRPTransferBaseView.TransferBean bean = new DRPTransferBaseView.TransferBean();
         bean.setProducts(db.getProduct_list());
         bean.setFormId(db.getForm_id());
-        bean.setFromStorage2(db.getStorage());
-        bean.setToStorage2(db.getTo_storage());
+        bean.setFromStorage(db.getStorage());
+        bean.setToStorage(db.getTo_storage());
         bean.setApproverId(db.getTo_uid());
-        bean.setComment2(db.getComment());
-        bean.setTransferNo2(db.getOrder_no());
+        bean.setComment(db.getComment());
+        bean.setTransferNo(db.getOrder_no());
         // The insert uid is carried in the workspaceId field as it stands.
         bean.setWorkspaceId(db.getInsert_uid());
         bean.setCreateTime(db.getInsert_time());

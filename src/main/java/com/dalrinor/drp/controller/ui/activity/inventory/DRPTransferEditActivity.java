@@ -48,7 +48,7 @@ public class DRPTransferEditActivity extends DRPTransferBaseActivity {
     public void onViewClicked(View view) {
         // Checks run in this order and stop at the first missing value, so each tap shows at most
         // one toast.
-        DRPTransferBaseView.TransferBean2 transferBean = transferBaseView.getTransferBean();
+        DRPTransferBaseView.TransferBean transferBean = transferBaseView.getTransferBean();
         if (transferBean.getFromStorage() == null){
             ToastUtils.showToast("请选择发货仓库");
             return;

@@ -134,7 +134,7 @@ public class DRPPurchaseReturnDetailActivity extends EasyActionBarActivity imple
      * The purchaseId parameter is the original order's id and hides the field of the same name.
      * The link opens that order, not this return.
      */
-    private void showOriginOrder(DRPPurchaseDetailBean detailBean, long purchaseId) {
+    void showOriginOrder(DRPPurchaseDetailBean detailBean, long purchaseId) {
         origin_order_no.setText(detailBean.getOrder_no());
         relative_origin_order.setOnClickListener(v -> {
             //原订单跳转

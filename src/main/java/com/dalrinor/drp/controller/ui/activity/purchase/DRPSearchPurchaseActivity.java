@@ -63,7 +63,7 @@ public class DRPSearchPurchaseActivity extends DRPSearchActivity {
      * late reply from refilling the list after an empty search box has opened. An empty page
      * clears the list and leaves pageIndex unchanged.
      */
-    private void onSearchResult(DRPPurchaseBean purchaseBean) {
+    void onSearchResult(DRPPurchaseBean purchaseBean) {
         if (!keyword.equals("") || isSearching) {
             List<DRPPurchaseBean.DataBean> list = purchaseBean.getData();
             dataList.clear();
@@ -80,7 +80,7 @@ public class DRPSearchPurchaseActivity extends DRPSearchActivity {
         overScrollLayout.finishRefresh();
     }
     
-    private void onLoadMoreResult(DRPPurchaseBean purchaseBean) {
+    void onLoadMoreResult(DRPPurchaseBean purchaseBean) {
         // Uses the same gate as onSearchResult. New rows are appended, never replacing the rows
         // already loaded.
         if (!keyword.equals("") || isSearching) {

@@ -232,7 +232,7 @@ public class DRPRecordSearchActivity extends DRPSearchActivity implements DRPEdi
      * Appends a later page. An empty or null page leaves page unchanged, so the next load asks for
      * the same page again.
      */
-    private void appendResults(Object bean) {
+    void appendResults(Object bean) {
         if (!keywords.equals("")) {
             // extractRecords already advances the page
             List dataList = extractRecords(bean);

@@ -100,7 +100,7 @@ public class DRPSearchSupplierActivity extends DRPSearchActivity {
      * Results are applied only while the keyword is non-empty; an empty keyword leaves dataList as
      * it is.
      */
-    private void handleFirstPageResult(DRPSupplierSearchBean supplierSearchBean) {
+    void handleFirstPageResult(DRPSupplierSearchBean supplierSearchBean) {
         if (!keyword.equals("")) {
             dataList.clear();
             // page becomes 2 only when the first page has rows; an empty result keeps it at 1.
@@ -137,7 +137,7 @@ public class DRPSearchSupplierActivity extends DRPSearchActivity {
      * Appends one more page; page advances only when rows arrive, so an empty page is asked for
      * again on the next load-more.
      */
-    private void handleNextPageResult(DRPSupplierSearchBean s) {
+    void handleNextPageResult(DRPSupplierSearchBean s) {
         if (!keyword.equals("")) {
             if (s != null && s.getData() != null && s.getData().size() > 0) {
                 page++;

@@ -39,7 +39,7 @@ public class DRPSupplierDetailActivity extends EasyActionBarActivity implements 
     RadioButton radioButton2;
     SupplierPurchaseBillPresenter detailData;
 
-    private void showSupplier(DBSupplier supplier2) {
+    void showSupplier(DBSupplier supplier2) {
         // A null supplier leaves the header unchanged.
         if (supplier2 != null) {
             supplier.setText(supplier2.getSupplier_name());

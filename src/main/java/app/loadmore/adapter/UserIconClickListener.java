@@ -1,4 +1,0 @@
-package app.loadmore.adapter;
-
-public class UserIconClickListener {
-}

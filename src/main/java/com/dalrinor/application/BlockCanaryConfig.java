@@ -12,66 +12,66 @@ import java.util.List;
 // BlockCanary 配置
 public class BlockCanaryConfig extends BlockCanaryContext {
     @Override
-    public void a(Context context, BlockInfo dumpAction) {
+    public void onBlock(Context context, BlockInfo dumpAction) {
     }
 
     /**
-     * h returns this same 1000, so the two values cannot drift apart.
+     * provideDumpInterval returns this same 1000, so the two values cannot drift apart.
      */
     @Override
-    public int f() {
+    public int provideBlockThreshold() {
         return 1000;
     }
 
     @Override
-    public int h() {
-        return f();
+    public int provideDumpInterval() {
+        return provideBlockThreshold();
     }
 
     @Override
-    public String i() {
+    public String provideQualifier() {
         return "unknown";
     }
 
     @Override
-    public String j() {
+    public String providePath() {
         return "/blockcanary/";
     }
 
     @Override
-    public String k() {
+    public String provideNetworkType() {
         return "unknown";
     }
 
     @Override
-    public String l() {
+    public String provideUid() {
         return "uid";
     }
 
     @Override
-    public boolean b() {
+    public boolean deleteFilesInWhiteList() {
         return true;
     }
 
     @Override
-    public boolean c() {
-        // Follows DEBUG_COPY, while b always returns true.
+    public boolean displayNotification() {
+        // Follows DEBUG_COPY, while deleteFilesInWhiteList always returns true.
         return AppConstants.DEBUG_COPY;
     }
 
     @Override
-    public boolean d() {
+    public boolean filterNonConcernStack() {
         return false;
     }
 
     @Override
-    public List<String> a() {
+    public List<String> concernPackages() {
         // Returns null, not an empty list.
         return null;
     }
 
     @Override
-    public List<String> m() {
+    public List<String> provideWhiteList() {
         LinkedList<String> list = new LinkedList<>();
         list.add("org.chromium");
         return list;

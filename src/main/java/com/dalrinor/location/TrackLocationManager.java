@@ -1,13 +1,12 @@
 package com.dalrinor.location;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.dalrinor.core.model.manager.BaseManager;
 import com.dalrinor.general.model.http.response.UserConfigModel;
 import com.dalrinor.location.model.TrackLocationDataManager;
-import com.dalrinor.location.service.UpLoadLocationService;
-import com.dalrinor.location.utils.LocationUtils;
+import com.dalrinor.location.alarm.LocationUploadScheduler;
+import com.dalrinor.track.config.TrackUploadConfig;
 
 /**
  * 数据操作管理者
@@ -57,9 +56,9 @@ public class TrackLocationManager extends BaseManager {
      * @param context
      */
     public void openLocationUpLoad(Context context) {
-        if (LocationUtils.isNeedTimerOpen()) {
-            if (LocationUtils.getTimerRate() > 0) {
-                long delay = LocationUtils.getDelay();
+        if (TrackUploadConfig.isTimerEnabled()) {
+            if (TrackUploadConfig.getUploadIntervalMillis() > 0) {
+                long delay = TrackUploadConfig.getRemainingUploadDelay();
                 startUpLoadService(context, delay);
             }
         }
@@ -72,7 +71,7 @@ public class TrackLocationManager extends BaseManager {
      * @param delay
      */
     public void startUpLoadService(Context context, long delay) {
-        UpLoadLocationService.doStartService(context, delay);
+        LocationUploadScheduler.getInstance().start(context, delay);
     }
 
     /**
@@ -81,8 +80,7 @@ public class TrackLocationManager extends BaseManager {
      * @param context
      */
     public void stopUpLoadService(Context context) {
-        Intent mIntent = new Intent(context, UpLoadLocationService.class);
-        context.stopService(mIntent);
+        LocationUploadScheduler.getInstance().stop();
     }
 
     /**
@@ -92,8 +90,8 @@ public class TrackLocationManager extends BaseManager {
      * @param target
      */
     public void checkUserConfigData(Context context, UserConfigModel target) {
-        if (LocationUtils.isNeedTimerOpen() && LocationUtils.getTimerRate() > 0) {//开启了线上上传定位
-            long delay = LocationUtils.getDelay();
+        if (TrackUploadConfig.isTimerEnabled() && TrackUploadConfig.getUploadIntervalMillis() > 0) {//开启了线上上传定位
+            long delay = TrackUploadConfig.getRemainingUploadDelay();
             startUpLoadService(context, delay);
         } else {
             stopUpLoadService(context);

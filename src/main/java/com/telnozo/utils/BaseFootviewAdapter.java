@@ -1,6 +1,7 @@
 package com.telnozo.utils;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -18,17 +19,20 @@ public abstract class BaseFootviewAdapter<T> extends UpdateAdapter<T> {
 
     private static final int SHRINK_COUNT = 3;
 
-    protected Context mContext;
+    public Context mContext;
     protected ListView mListView;
-    protected List<T> mAllObjects = new ArrayList<>();
+    public List<T> mAllObjects = new ArrayList<>();
+    protected LayoutInflater inflater;
     protected Button btn_loadmore;
     protected boolean shrink;
+    private int operate;
     private boolean expanded;
     private boolean footerAdded;
 
     public BaseFootviewAdapter(Context context, ListView listView) {
         this.mContext = context;
         this.mListView = listView;
+        this.inflater = LayoutInflater.from(context);
         btn_loadmore = new Button(context);
         btn_loadmore.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -44,6 +48,19 @@ public abstract class BaseFootviewAdapter<T> extends UpdateAdapter<T> {
         mAllObjects = list != null ? list : new ArrayList<T>();
         setFootText();
         notifyDataSetChanged();
+    }
+
+    public List<T> getAllItems() {
+        return mAllObjects;
+    }
+
+    /** The operation the rows offer (such as download or delete), as a mode number. */
+    public void setOperate(int operate) {
+        this.operate = operate;
+    }
+
+    public int getOperate() {
+        return operate;
     }
 
     /** Shows the footer button, with its text, only while there are rows folded away or to fold. */

@@ -101,7 +101,7 @@ public class CallReceiver extends BroadcastReceiver {
                                 tv = new TextView(context);
                                 tv.setTextColor(Color.WHITE);
                                 tv.setTextSize(16);
-                                tv.setText("蓝桥助手识别为：" + "\n" + contactsInfo.getContactName() + " ( " + contactsInfo.getCompanyName() + " )");
+                                tv.setText("蓝桥助手识别为：" + "\n" + contactsInfo.getContactName() + " ( " + contactsInfo.getRelateInfo() + " )");
                                 windowManager.addView(tv, params);
                             }
                         }
@@ -165,7 +165,7 @@ public class CallReceiver extends BroadcastReceiver {
                                 tv = new TextView(context);
                                 tv.setTextColor(Color.WHITE);
                                 tv.setTextSize(16);
-                                tv.setText("蓝桥助手识别为：" + "\n" + contactsInfo.getContactName() + " ( " + contactsInfo.getCompanyName() + " )");
+                                tv.setText("蓝桥助手识别为：" + "\n" + contactsInfo.getContactName() + " ( " + contactsInfo.getRelateInfo() + " )");
                                 windowManager.addView(tv, params);
                             }
                         }

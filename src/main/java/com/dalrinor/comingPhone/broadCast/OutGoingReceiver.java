@@ -89,7 +89,7 @@ public class OutGoingReceiver extends BroadcastReceiver {
                                 tv = new TextView(context);
                                 tv.setTextColor(Color.WHITE);
                                 tv.setTextSize(16);
-                                tv.setText("蓝桥助手识别为：" + "\n" + contactsInfo.getContactName() + " ( " + contactsInfo.getCompanyName() + " )");
+                                tv.setText("蓝桥助手识别为：" + "\n" + contactsInfo.getContactName() + " ( " + contactsInfo.getRelateInfo() + " )");
                                 windowManager.addView(tv, params);
                             }
                         }

@@ -499,12 +499,12 @@ public class DRPTransferBaseView extends RelativeLayout {
     public void setViewData(TransferBean bean) {
         setTransferBean(bean);
         setTransferNo(transferBean.getTransferNo());
-        ApprovalUtils.getUserInfoById(transferBean.getWorkspaceId(), new CreatorUserListener(this));
+        ApprovalUtils.getUserInfoById(transferBean.getWorkspaceId(), new DRPTransferUserAListener(this));
         int statusIconRes = statusIconRes(transferBean.getStatus());
         setTransferStatus(statusIconRes);
         setFromStorage(transferBean.getFromStorage().getName());
         setToStorage(transferBean.getToStorage().getName());
-        ApprovalUtils.getUserInfoById(transferBean.getApproverId(), new ApproverUserListener(this));
+        ApprovalUtils.getUserInfoById(transferBean.getApproverId(), new DRPTransferUserBListener(this));
         refreshProductList();
         setComment(transferBean.getComment());
         FormManager.getInstance().getFormDataManager().getFormByFormId(transferBean.getFormId(), new PrintTemplateListener(this));
@@ -631,7 +631,7 @@ public class DRPTransferBaseView extends RelativeLayout {
      * Reverse of toSelectedBeans. The price is read back from getSalePrice, not from the field
      * that setPrice wrote, so a round trip can change it.
      */
-    private List<DRPProductBean> toDrpProductBeans(List<ProductSelectedBean> selectedBeans) {
+    List<DRPProductBean> toDrpProductBeans(List<ProductSelectedBean> selectedBeans) {
         List<DRPProductBean> productBeans = new ArrayList<>();
         for (ProductSelectedBean selectedBean : selectedBeans) {
             DRPProductBean productBean = new DRPProductBean();

@@ -17,10 +17,10 @@ class ProductSelectedAction implements Action1<List<ProductSelectedBean>> {
     @Override
     public void call(List<ProductSelectedBean> list) {
         // Replaces the whole selection instead of appending to it; an empty list clears it. The
-        // total is computed from the same incoming list.
+        // bean's products are rebuilt from the same incoming list.
         view.selectedProducts.clear();
         view.selectedProducts.addAll(list);
-        view.transferBean.setTotalPrice(view.getProductsTotalPrice(list));
+        view.transferBean.setProducts(view.toDrpProductBeans(list));
         view.refreshProductList();
     }
 }

@@ -27,7 +27,7 @@ class SaleUserCheckedListener implements UserCheckedListener {
             UserItem item = result.get(0);
             long userid = Long.parseLong(item.getId());
             // The lookup runs only when the choice differs from the current recipient.
-            if (view.transferBean.getToUserId() != userid) {
+            if (view.transferBean.getApproverId() != userid) {
                 ApprovalUtils.getUserInfoById(userid, new DRPUserCallback(this));
             }
         }
@@ -40,7 +40,7 @@ class SaleUserCheckedListener implements UserCheckedListener {
         // A null result leaves the recipient unchanged.
         if (dbUserInfo != null){
             view.setToUser(dbUserInfo.getUsername());
-            view.transferBean.setToUserId(dbUserInfo.getId().longValue());
+            view.transferBean.setApproverId(dbUserInfo.getId().longValue());
         }
     }
 }

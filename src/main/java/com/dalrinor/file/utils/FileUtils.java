@@ -251,6 +251,13 @@ public class FileUtils {
     }
 
     /**
+     * 获取图片文件路径
+     */
+    public static String getFileUrl(String objectKey) {
+        return getFileUrl(objectKey, FileType.FILE_TYPE_IMAGE);
+    }
+
+    /**
      * 根据存储类型获取文件路径
      * @param objectKey 文件名字
      * @param fileType 文件类型

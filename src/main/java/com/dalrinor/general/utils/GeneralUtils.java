@@ -62,7 +62,7 @@ public class GeneralUtils {
         // An unknown user reads back as an empty string, so the method returns null.
         String userInfoJson = getHistoryLoginUserDataSp().getString(userName, "");
         if (!TextUtils.isEmpty(userInfoJson)) {
-            retObj = GsonUtil.parseJsonObject(userInfoJson, DBUserInfo.class);
+            retObj = (DBUserInfo) GsonUtil.parseJsonObject(userInfoJson, DBUserInfo.class);
         }
         return retObj;
     }

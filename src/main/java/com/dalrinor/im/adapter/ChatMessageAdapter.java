@@ -29,7 +29,7 @@ import com.dalrinor.contact.interfaces.UserInfoListener;
 import com.dalrinor.contact.manager.UserInfoManager;
 import com.dalrinor.im2.audio.MediaManager;
 import com.dalrinor.im2.model.bean.FileMessageEntity;
-import com.dalrinor.im.bean.GroupNotice;
+import com.dalrinor.im2.model.bean.Notice;
 import com.dalrinor.im.bean.Receipt;
 import com.dalrinor.im.bean.Topic;
 import com.dalrinor.im.bean.Vote;
@@ -1247,7 +1247,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			break;
 		}
 		case 49: {
-			GroupNotice notice = msg.getNoticeInfo();
+			Notice notice = msg.getNoticeInfo();
 			if (notice != null) {
 				intent = new Intent(context, NoticeDetailActivity.class);
 				log.w(" noticeId ==> " + notice.getNoticeId());
@@ -2268,7 +2268,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		TimeUtil.isShowMessageTime(msgList, holderNotice.tvNoticeTimeFrom,
 				position);
 
-		GroupNotice groupNotice = msg.getNoticeInfo();
+		Notice groupNotice = msg.getNoticeInfo();
 		 log.e("groupNotice  :" + groupNotice);
 		String title;
 		if (groupNotice != null) {
@@ -2348,7 +2348,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 		msgSendStatus(msg, holderNotice.tvNoticeReadState, holderNotice.ivFailed, holderNotice.ivSending);
 
-		GroupNotice groupNotice = msg.getNoticeInfo();
+		Notice groupNotice = msg.getNoticeInfo();
 		 log.w("groupNotice  :" + groupNotice);
 		String title;
 		if (groupNotice != null) {

@@ -1,5 +1,6 @@
 package com.dalrinor.im.db;
 
+import com.dalrinor.core.model.database.callback.DMListener;
 import android.os.Looper;
 import android.text.TextUtils;
 

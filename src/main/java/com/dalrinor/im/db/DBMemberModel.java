@@ -1,5 +1,6 @@
 package com.dalrinor.im.db;
 
+import com.dalrinor.core.model.database.callback.DMListener;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;

@@ -221,10 +221,10 @@ public class UserInfoEditActivity extends FormTypeActivity{
                             dbMember.setSex(Integer.parseInt(object.toString()));
                             break;
                         case "tel":
-                            dbMember.setTel(CommonUtils.parseStringList(object.toString()));
+                            dbMember.setTel(new ArrayList<>(CommonUtils.parseStringList(object.toString())));
                             break;
                         case "email_info":
-                            dbMember.setEmail_info(CommonUtils.splitToList(object.toString()));
+                            dbMember.setEmail_info(new ArrayList<>(CommonUtils.splitToList(object.toString())));
                             break;
                         case "birthday":
                             dbMember.setBirthday(object.toString());

@@ -13,12 +13,12 @@ class ConditionQueryRunnable implements Runnable{
     final boolean requireNonEmpty;
     final int count;
     final HashSet selectedIds;
-    final List<DBProduct> filterList;
+    final List<Long> filterList;
     final ConditionSoreModel condition;
     final ResultCallback<List<DBProduct>> callback;
 
     ConditionQueryRunnable(ProductManager manager, List<DBProduct> products, boolean requireNonEmpty,
-                           int count, HashSet selectedIds, List<DBProduct> filterList,
+                           int count, HashSet selectedIds, List<Long> filterList,
                            ConditionSoreModel condition, ResultCallback<List<DBProduct>> callback) {
         this.manager = manager;
         this.products = products;

@@ -1,7 +1,7 @@
 package com.dalrinor.product.manager2;
 
 import com.dalrinor.callback.ResultCallback;
-import com.dalrinor.product.model.db.bean.DBProduct;
+import com.dalrinor.view.dropdownmenu.submenu.vo.CategoryItem;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ import java.util.List;
  */
 class ListResultRunnable implements Runnable {
     final ProductManager manager;
-    final ResultCallback<List<DBProduct>> listener;
-    final List<DBProduct> items;
+    final ResultCallback<List<CategoryItem>> listener;
+    final List<CategoryItem> items;
 
-    ListResultRunnable(ProductManager manager, ResultCallback<List<DBProduct>> listener, List<DBProduct> items) {
+    ListResultRunnable(ProductManager manager, ResultCallback<List<CategoryItem>> listener, List<CategoryItem> items) {
         this.manager = manager;
         this.listener = listener;
         this.items = items;

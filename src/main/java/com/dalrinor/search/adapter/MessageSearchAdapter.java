@@ -44,7 +44,7 @@ public class MessageSearchAdapter extends ItemEnabledAdapter<SearchTextContent> 
             mGroupAvatorView.setVisibility(View.GONE);
             UserHelper.displayAvatar(head, Long.parseLong(keyword));
             // The title text is set by the callback, not in this method.
-            UserHelper.getUserInfo(Long.parseLong(keyword),new UserNameCallback(this,title));
+            UserHelper.getUserInfo2(Long.parseLong(keyword),new UserNameCallback(this,title));
         } else {
             // For a group, the callback also decides which avatar view is visible, so neither is
             // toggled here.

@@ -24,10 +24,10 @@ public class SearchMessageAdapter extends ItemEnabledAdapter<SearchMessageCount>
 
     @Override
     public void convert(ConvertViewHolder holder, int position, SearchMessageCount item) {
-        TextView tvGroupName = (TextView) holder.getView(R.id.title);
-        TextView tvMsg = (TextView) holder.getView(R.id.tv_search_content);
-        GroupAvatorView avGroup = (GroupAvatorView) holder.getView(R.id.group_headview);
-        UserIconImageView imPerson = (UserIconImageView) holder.getView(R.id.person_headview);
+        TextView tvGroupName = (TextView) holder.findView(R.id.title);
+        TextView tvMsg = (TextView) holder.findView(R.id.tv_search_content);
+        GroupAvatorView avGroup = (GroupAvatorView) holder.findView(R.id.group_headview);
+        UserIconImageView imPerson = (UserIconImageView) holder.findView(R.id.person_headview);
         // The label reads "contains N related chat records", where N is the match count.
         tvMsg.setText("包含" + item.getNumber() + "条相关聊天记录");
         // a numeric session id is a single user, anything else is a group
@@ -47,6 +47,6 @@ public class SearchMessageAdapter extends ItemEnabledAdapter<SearchMessageCount>
         }
         // A new listener on each bind keeps the click tied to this row's item after view
         // recycling.
-        holder.getView(R.id.message_layout).setOnClickListener(new WatchMoreClickListener(this, item));
+        holder.findView(R.id.message_layout).setOnClickListener(new WatchMoreClickListener(this, item));
     }
 }

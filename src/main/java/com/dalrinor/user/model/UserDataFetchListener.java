@@ -7,7 +7,7 @@ import com.dalrinor.user.model.database.entity.DBUserInfo;
 import java.util.List;
 
 /**
- * Bridges a local lookup to fillUsersAndFetchMissing. It carries the ids, the slot array, the
+ * Bridges a local lookup to handleUsersFromDatabase. It carries the ids, the slot array, the
  * missing-id list and the final listener.
  */
 public final class UserDataFetchListener implements DMListener {
@@ -33,6 +33,6 @@ public final class UserDataFetchListener implements DMListener {
     @Override // com.dalrinor.core.model.database.callback.DMListener
     public final void onFinish(Object obj) {
         // The lookup result is passed last and must be a List, or this cast throws.
-        this.manager.fillUsersAndFetchMissing(this.ids, this.userInfos, this.missingIds, this.listener, (List) obj);
+        this.manager.handleUsersFromDatabase(this.ids, this.userInfos, this.missingIds, this.listener, (List) obj);
     }
 }

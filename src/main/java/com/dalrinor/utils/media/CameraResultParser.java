@@ -1,4 +1,14 @@
 package com.dalrinor.utils.media;
 
+import android.content.Intent;
+
+import com.dalrinor.utils.picker.ImagePickerHelper;
+
+import java.util.List;
+
 public class CameraResultParser {
+
+    public static List<String> parseResult(Intent data) {
+        return ImagePickerHelper.parseImages(data);
+    }
 }

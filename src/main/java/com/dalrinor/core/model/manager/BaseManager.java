@@ -6,7 +6,10 @@ import android.util.Log;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -15,7 +18,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class BaseManager {
     private final List<Object> observers = new CopyOnWriteArrayList<>();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    /** Listeners waiting for one request, by request key: callers that ask again while it runs share it. */
+    private final Map<String, List<Object>> callBackListeners = new HashMap<>();
 
     public void register(Object observer) {
         if (observer != null && !observers.contains(observer)) {
@@ -34,12 +39,30 @@ public class BaseManager {
     }
 
     public void notifyAllOnMainThread(final String methodName, final Object... args) {
-        mainHandler.post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 notifyAllObservers(methodName, args);
             }
         });
+    }
+
+    public synchronized void addCallBackListener(String key, Object listener) {
+        List<Object> listeners = callBackListeners.get(key);
+        if (listeners == null) {
+            listeners = new ArrayList<>();
+            callBackListeners.put(key, listeners);
+        }
+        listeners.add(listener);
+    }
+
+    public synchronized List<Object> fetchCallBackListeners(String key) {
+        List<Object> listeners = callBackListeners.get(key);
+        return listeners == null ? new ArrayList<>() : new ArrayList<>(listeners);
+    }
+
+    public synchronized void removeCallBackListener(String key) {
+        callBackListeners.remove(key);
     }
 
     private static void invoke(Object observer, String methodName, Object[] args) {

@@ -63,15 +63,15 @@ public class ModelConverter {
             menuItemData.id = group.id;
             if (customerGroupId == menuItemData.id) {
                 isSelect = true;
-                menuItemData.select = isSelect;
+                menuItemData.selected = isSelect;
             } else {
-                menuItemData.select = false;
+                menuItemData.selected = false;
             }
             result.add(menuItemData);
         }
         if (!isSelect && result.size() > 0) {
             // isSelect is false on this path, so this sets the first item to true.
-            result.get(0).select = !isSelect;
+            result.get(0).selected = !isSelect;
         }
         return result;
     }

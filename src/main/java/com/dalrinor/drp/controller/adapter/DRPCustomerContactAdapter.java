@@ -30,7 +30,7 @@ public class DRPCustomerContactAdapter implements ItemViewDelegate<Object> {
      * Protected so a subclass can open a different screen; the holder is not used here.
      */
     protected void openContactDetail(ViewHolder holder, ContactModel item) {
-        DRPContactDetailActivity.startDetail(activity, item.id, activity.loader.getCustomer());
+        DRPContactDetailActivity.startDrpDetail(activity, item.id, activity.customerDetail.getCustomer());
     }
 
     @Override

@@ -81,7 +81,7 @@ public class DRPInventoryAdapter extends CommonAdapter<DRPInventoryLogByConditio
                 holder.setText(R.id.unit,product.getUnit());
                 List<FilePath> imgs = JSONUtils.fromJson(product.getProduct_images(), new FilePathListTypeToken(this).getType());
                 if(imgs != null && imgs.size()>0) {
-                    String str = FileUtils.getFileUrl(imgs.get(0).getMd5());
+                    String str = FileUtils.getImageUrl(imgs.get(0).getMd5());
                     // The resize query is appended only when absent, so it is never doubled.
                     if(!str.contains("?x-oss-process=image/resize,m_lfit,h_512,w_512")) {
                         str = str+"?x-oss-process=image/resize,m_lfit,h_512,w_512";

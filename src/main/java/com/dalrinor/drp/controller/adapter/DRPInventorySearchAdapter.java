@@ -81,7 +81,7 @@ public class DRPInventorySearchAdapter extends CommonAdapter<DRPInventoryLogByCo
                 if(imgs != null && imgs.size()>0) {
                     // The URL is loaded as returned, without the resize query that the inventory
                     // list appends.
-                    String str = FileUtils.getFileUrl(imgs.get(0).getMd5());
+                    String str = FileUtils.getImageUrl(imgs.get(0).getMd5());
                     BitmapTypeRequest<String> bitmapTypeRequest = Glide.with(mContext)
                             .load(str)
                             .asBitmap();

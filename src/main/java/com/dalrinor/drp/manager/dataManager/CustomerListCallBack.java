@@ -2,7 +2,7 @@ package com.dalrinor.drp.manager.dataManager;
 
 import com.dalrinor.common.http.HttpCallBack;
 import com.dalrinor.common.http.HttpResponse;
-import com.dalrinor.crm2.sale.utils.callback.ResultCallback;
+import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 import com.dalrinor.drp.model.bean.DRPCustomerListResponse;
 
 import okhttp3.Call;
@@ -13,9 +13,9 @@ import okhttp3.Call;
  */
 class CustomerListCallBack extends HttpCallBack<HttpResponse<DRPCustomerListResponse>> {
     final CustomerDataManager owner;
-    final ResultCallback callback;
+    final ResultCallBack callback;
 
-    CustomerListCallBack(CustomerDataManager owner, ResultCallback callback) {
+    CustomerListCallBack(CustomerDataManager owner, ResultCallBack callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -33,6 +33,7 @@ public class DRPPaymentListBean implements Serializable {
         private double received_amount;
         private long insert_time;
         private long insert_uid;
+        private boolean is_system;
 
         public long getId() {
             return id;
@@ -124,6 +125,10 @@ public class DRPPaymentListBean implements Serializable {
 
         public void setInsert_uid(long insert_uid) {
             this.insert_uid = insert_uid;
+        }
+
+        public boolean getIs_system() {
+            return is_system;
         }
     }
 }

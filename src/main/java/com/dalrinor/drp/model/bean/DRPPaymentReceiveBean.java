@@ -16,7 +16,7 @@ public class DRPPaymentReceiveBean implements Serializable {
 
     public static class DataBean implements Serializable {
 
-        private long relation_id;
+        private int relation_id;
         private int relation_type;
         private String order_no;
         private String source_title;
@@ -25,7 +25,7 @@ public class DRPPaymentReceiveBean implements Serializable {
         private double not_received_amount;
         private long insert_time;
 
-        public long getRelation_id() {
+        public int getRelation_id() {
             return relation_id;
         }
 

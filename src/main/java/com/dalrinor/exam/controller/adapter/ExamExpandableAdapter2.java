@@ -281,7 +281,7 @@ public class ExamExpandableAdapter2 extends BaseExpandableListAdapter {
                     viewHolder.stateText.setTextColor(ContextCompat.getColor(context,
                             R.color.text_dark_gray));
                     viewHolder.stateText.setText(String.format("总分 %s", listBean.getTotal_score()));
-                    view.setOnClickListener(v -> ExamRecordWebActivity.launch(context,
+                    view.setOnClickListener(v -> ExamRecordWebActivity.start(context,
                             String.valueOf(listBean.getRecord_info().getRecord_id())));
                 }
                 // Status 4 is the only status that shows stateImage. Every other branch sets it to

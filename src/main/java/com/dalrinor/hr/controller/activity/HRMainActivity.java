@@ -64,7 +64,7 @@ public class HRMainActivity extends WebViewBaseActivity implements PermissionInt
         // Returning true consumes the touch, so the web view receives it only when the branch
         // above is not taken.
         webView.setOnTouchListener((v, event) -> {
-            if (menu.isCollapsed()) {
+            if (!menu.isCollapsed()) {
                 menu.collapse();
                 return true;
             }

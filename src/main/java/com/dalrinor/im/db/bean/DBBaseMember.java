@@ -3,7 +3,7 @@ package com.dalrinor.im.db.bean;
 import com.dalrinor.common.bean.User;
 import com.dalrinor.im.bean.ContentMessage;
 import com.dalrinor.im2.model.bean.FileMessageEntity;
-import com.dalrinor.im.bean.GroupNotice;
+import com.dalrinor.im2.model.bean.Notice;
 import com.dalrinor.im.bean.Topic;
 import com.dalrinor.im.bean.Vote;
 import com.dalrinor.im.db.DBMemberModel;
@@ -84,7 +84,7 @@ public abstract class DBBaseMember implements Serializable {
         return (TopicMessage) reply(fm);
     }
 
-    public GroupNoticeMessage replyNotice(GroupNotice notice) {
+    public GroupNoticeMessage replyNotice(Notice notice) {
         GroupNoticeMessage fm = new GroupNoticeMessage(notice);
         fm.setContent(notice.getText());
         return (GroupNoticeMessage) reply(fm);

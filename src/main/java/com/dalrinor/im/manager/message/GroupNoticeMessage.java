@@ -1,7 +1,7 @@
 package com.dalrinor.im.manager.message;
 
 import com.google.gson.Gson;
-import com.dalrinor.im.bean.GroupNotice;
+import com.dalrinor.im2.model.bean.Notice;
 import com.dalrinor.im.db.bean.DBMessage;
 import com.dalrinor.im.protocol.ChatProtocol;
 import com.telnozo.utils.log;
@@ -10,7 +10,7 @@ import com.telnozo.utils.log;
  * Group announcement. It is sent as type 49 with the notice serialised as JSON.
  */
 public class GroupNoticeMessage extends BaseMessage {
-    private GroupNotice gpNotice;
+    private Notice gpNotice;
     private int noticeType;
 
     public GroupNoticeMessage(DBMessage chat) {
@@ -21,7 +21,7 @@ public class GroupNoticeMessage extends BaseMessage {
     public GroupNoticeMessage(MessageEntity msg) {
         super(msg);
         if (content != null)
-            this.gpNotice = new Gson().fromJson(content, GroupNotice.class);
+            this.gpNotice = new Gson().fromJson(content, Notice.class);
         this.noticeType = msg.getType();
     }
 
@@ -32,7 +32,7 @@ public class GroupNoticeMessage extends BaseMessage {
     }
 
     //发送群公告
-    public GroupNoticeMessage(GroupNotice _gpNotice) {
+    public GroupNoticeMessage(Notice _gpNotice) {
         super();
         chatType = ChatProtocol.ChatType.Send;
         gpNotice = _gpNotice;

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.dalrinor.R;
 import com.dalrinor.common.bean.FilePath;
 import com.dalrinor.core.utils.JSONUtils;
@@ -96,7 +97,7 @@ public class ProductListItemType implements ItemViewDelegate<Object> {
         });
         imageView.setImageResource(R.mipmap.pic_product_default);
         if (images != null && images.size() > 0) {
-            String imageUrl = FileUtils.getFileUrl(images.get(0).getMd5());
+            String imageUrl = FileUtils.getImageUrl(images.get(0).getMd5());
             // The resize suffix is added only once, even if FileUtils already returned it.
             if (!imageUrl.contains("?x-oss-process=image/resize,m_lfit,h_512,w_512")) {
                 imageUrl += "?x-oss-process=image/resize,m_lfit,h_512,w_512";

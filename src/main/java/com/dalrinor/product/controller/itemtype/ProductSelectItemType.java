@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.dalrinor.R;
 import com.dalrinor.common.bean.FilePath;
 import com.dalrinor.core.utils.JSONUtils;
@@ -267,7 +268,7 @@ public class ProductSelectItemType implements ItemViewDelegate<Object> {
         if (imagesDate.startsWith("[") && imagesDate.endsWith("]")) {
             List<FilePath> files = JSONUtils.fromJson(imagesDate, new FilePathListToken(this).getType());
             if (files != null && files.size() > 0) {
-                String imageUrl = FileUtils.getFileUrl(files.get(0).getMd5());
+                String imageUrl = FileUtils.getImageUrl(files.get(0).getMd5());
                 // The resize suffix is appended only when it is missing, so the URL never carries
                 // it twice.
                 if (imageUrl != null && !imageUrl.contains("?x-oss-process=image/resize,m_lfit,h_512,w_512")) {
@@ -279,13 +280,13 @@ public class ProductSelectItemType implements ItemViewDelegate<Object> {
                 DrawableTypeRequest<String> request = Glide.with(context).load(imageUrl);
                 request.placeholder(R.mipmap.pic_product_default);
                 request.error(R.mipmap.pic_product_default);
-                request.into(new ProductImageTarget2(this, imageView, imageUrl, files));
+                request.into(new ImageClickTarget(this, imageView, imageUrl, files));
             }
         } else {
             // A value that is not a JSON array is used as one file key, without the resize suffix.
-            String imageUrl = FileUtils.getFileUrl(imagesDate);
+            String imageUrl = FileUtils.getImageUrl(imagesDate);
             imageView.setTag(imageUrl);
-            Glide.with(context).load(imageUrl).into(new ProductImageUrlTarget(this, imageView, imageUrl));
+            Glide.with(context).load(imageUrl).into(new ImageUrlTarget(this, imageView, imageUrl));
         }
     }
 

@@ -35,7 +35,7 @@ public class ProductCategoryField extends FormTxtField {
                 txtView.mText.setText(category.getName());
                 callback.formOnClickComplete(category.getId());
                 ProductBaseFormTypeActivity activity = (ProductBaseFormTypeActivity)mFormFragment.getActivity();
-                activity.changeForm(category.getForm_id());
+                activity.onFormIdChanged(category.getForm_id());
             }
         });
     }

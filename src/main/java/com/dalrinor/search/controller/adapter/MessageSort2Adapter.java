@@ -9,7 +9,7 @@ import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.utils.RegularUtils;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
 import com.dalrinor.im2.model.bean.SearchTextContent;
-import com.dalrinor.im2.model.database.entity.DBGroup;
+import com.dalrinor.im2.model.database.group.entity.DBGroup;
 import com.dalrinor.im2.model.socket.IMGroupManager;
 import com.dalrinor.im2.utils.IMUserUtils;
 import com.dalrinor.im2.view.GroupAvatorView;

@@ -8,7 +8,7 @@ import com.dalrinor.R;
 import com.dalrinor.common.bean.SearchMessageCount;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.utils.RegularUtils;
-import com.dalrinor.im2.model.database.entity.DBGroup;
+import com.dalrinor.im2.model.database.group.entity.DBGroup;
 import com.dalrinor.im2.model.socket.IMGroupManager;
 import com.dalrinor.im2.utils.IMUserUtils;
 import com.dalrinor.im2.view.GroupAvatorView;
@@ -99,7 +99,7 @@ public class MessageSortAdapter extends HelperAdapter<SearchMessageCount> {
             @Override
             public void onClick(View v) {
                 // Hands the whole count entry to WatchMoreActivity.
-                WatchMoreActivity.doStartActivity(mContext, null, 4, searchMessage);
+                WatchMoreActivity.start(mContext, null, 4, searchMessage);
             }
         });
 

@@ -313,7 +313,7 @@ public class GlobalSearchDialogFragment extends BaseDialogFragment implements Vi
         searchLayout.getViewTreeObserver().addOnGlobalLayoutListener(new SearchBarLayoutListener(this));
     }
 
-    private void performSearch(String keyword) {
+    void performSearch(String keyword) {
         searchMemberContainer.setVisibility(View.GONE);
         searchGroupContainer.setVisibility(View.GONE);
         searchMessageContainer.setVisibility(View.GONE);
@@ -494,12 +494,12 @@ public class GlobalSearchDialogFragment extends BaseDialogFragment implements Vi
         // so "10086" is shown with that user's avatar and name.
         if(!RegularUtils.isNumeric(msg.getSessionId())) {
             IMGroupManager.getInstance().getGroupInfo(msg.getSessionId(),
-                    new GroupInfoHeadCallback(this, headTitle, mGroupAvatorView, mUserIconImageView));
+                    new GroupInfoCallback(this, headTitle, mGroupAvatorView, mUserIconImageView));
         }else {
             mUserIconImageView.setVisibility(View.VISIBLE);
             mGroupAvatorView.setVisibility(View.GONE);
             UserHelper.displayAvatar(mUserIconImageView, Long.parseLong(msg.getSessionId()));
-            UserHelper.getUserInfo2(Long.parseLong(msg.getSessionId()), new UserNameTitleCallback(this, headTitle));
+            UserHelper.getUserInfo2(Long.parseLong(msg.getSessionId()), new UsernameCallback(this, headTitle));
         }
         return item;
     }

@@ -48,6 +48,6 @@ class SearchBarEnterAnimator extends AnimatorUtils.AnimatorCallback {
         layoutListener.fragment.searchLayout.setVisibility(View.VISIBLE);
         // At the end the real search layout replaces the animated copy, and only then is the
         // layout applied to all sections.
-        layoutListener.fragment.applyLayoutToAllSections();
+        layoutListener.fragment.applyAllItemLayoutParams();
     }
 }

@@ -32,9 +32,9 @@ class SearchTextWatcher2 implements TextWatcher {
         }
         if (s.length() == 0) {
             // Empty text is passed on as null, not as an empty string.
-            fragment.startSearch(null);
+            fragment.performSearch(null);
         } else {
-            fragment.startSearch(s.toString());
+            fragment.performSearch(s.toString());
             // Non-empty text searches, shows the scroll content and hides the transfer view.
             fragment.contentScroll.setVisibility(View.VISIBLE);
             fragment.transferView.setVisibility(View.GONE);

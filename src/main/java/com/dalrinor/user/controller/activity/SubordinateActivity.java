@@ -70,7 +70,7 @@ public class SubordinateActivity extends UserBasicActivity implements UserDelete
     }
 
     private void initToolbar() {
-        String loginUserId = UserManager.getInstance().getUserId();
+        String loginUserId = String.valueOf(UserManager.getInstance().getUserId());
         // Long.valueOf throws if the stored id is not numeric. The boxed result is unboxed, so
         // this is a numeric comparison.
         if (Long.valueOf(loginUserId) == leaderUid) {

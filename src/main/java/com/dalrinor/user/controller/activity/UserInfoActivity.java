@@ -350,9 +350,9 @@ public class UserInfoActivity extends EasyActionBarActivity implements IUserIncr
                 TouXiang  touXiang = new TouXiang(UserInfoActivity.this);
                 // dbUserInfo must already be loaded here; its id is passed to the picker.
                 touXiang.aitonSheetDialog(String.valueOf(dbUserInfo.getId()));
-                touXiang.setCallBack(new TouXiang.OnPortraitCallBack() {
+                touXiang.setCallBack(new TouXiang.PhotoFilePathCallBack() {
                     @Override
-                    public void onPortraitCallBack(String picPath) {
+                    public void photoPath(String picPath) {
                         UserInfoActivity.this.picPath = picPath;
                     }
                 });
@@ -386,7 +386,7 @@ public class UserInfoActivity extends EasyActionBarActivity implements IUserIncr
         startActivity(intent);
     }
 
-    private void setUserData(DBUserInfo dbMember) {
+    void setUserData(DBUserInfo dbMember) {
         // Loading is dismissed before the null check, so the spinner also ends when no user is
         // returned.
         dismissLoading();
@@ -538,7 +538,7 @@ public class UserInfoActivity extends EasyActionBarActivity implements IUserIncr
         user_department.addView(tv);
     }
 
-    private void setLeader(List<DBUserInfo> temp) {
+    void setLeader(List<DBUserInfo> temp) {
         // Null or empty hides the leader row; otherwise only the first leader is shown.
         if (temp == null || temp.size() == 0) {
             findViewById(R.id.leader_layout).setVisibility(View.GONE);

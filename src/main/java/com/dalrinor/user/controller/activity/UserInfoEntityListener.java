@@ -24,6 +24,6 @@ public final class UserInfoEntityListener implements DMListener {
     @Override
     public final void onFinish(Object data) {
         // data must be a DBUserInfo or null. Any other type throws ClassCastException.
-        UserInfoActivity.fillUserData(activity, (DBUserInfo) data);
+        activity.setUserData((DBUserInfo) data);
     }
 }

@@ -24,8 +24,8 @@ public final class UserInfoListListener implements DMListener {
 
     @Override
     public final void onFinish(Object data) {
-        // data is cast to a raw List without checks, so its elements must be what fillLeader
+        // data is cast to a raw List without checks, so its elements must be what setLeader
         // expects.
-        activity.fillLeader((List) data);
+        activity.setLeader((List) data);
     }
 }

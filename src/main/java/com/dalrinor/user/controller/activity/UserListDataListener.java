@@ -24,8 +24,7 @@ public final class UserListDataListener implements DMListener {
 
     @Override
     public final void onFinish(Object data) {
-        // data is cast to a raw List and handed to the activity through the static
-        // setDepartmentsReversed.
-        UserInfoActivity.setDepartmentsReversed(activity, (List) data);
+        // data is cast to a raw List and handed to the activity's setDepartmentsReversed.
+        activity.setDepartmentsReversed((List) data);
     }
 }

@@ -151,7 +151,7 @@ public class UserPermissionActivity extends BasicActivity {
                             @Override
                             public void onFinish(List<DBUserInfo> dbUserInfos) {
                                 dismissLoading();
-                                List<Long> items = new ArrayList<Long>();
+                                ArrayList<Long> items = new ArrayList<Long>();
                                 for (DBUserInfo u : dbUserInfos) {
                                     if (userIds.contains(u.getId())) {
                                         items.add(u.getId());

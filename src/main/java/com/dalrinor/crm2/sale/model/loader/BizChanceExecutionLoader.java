@@ -57,9 +57,9 @@ public class BizChanceExecutionLoader extends ExecutionLoader {
 
     @Override
     protected void doComment(final long topicId, final String inputString) {
-        // Top-level comments use doBizChanceCommentNoReply; on success the view is refreshed the
+        // Top-level comments go without a to_comment_id; on success the view is refreshed the
         // same way as for replies.
-        ExecutionDataManager.getInstance().doBizChanceCommentNoReply(topicId, inputString, new ResultCallBack<DBExecutionComment>() {
+        ExecutionDataManager.getInstance().doBizChanceComment(topicId, null, inputString, new ResultCallBack<DBExecutionComment>() {
             @Override
             public void onFail(String msg) {
                 ToastUtils.showLongToast(msg);

@@ -51,7 +51,7 @@ public class PurchaseBillAdapter implements ItemViewDelegate
 
         // The storage title is delivered through the callback, which writes it into this holder.
         d.getStorageTitle(new StorageTitleCallback(this,holder));
-        holder.setText(R.id.insert_time, TimeUtils2.formatTime(d.getInsert_time(), "yyyy.MM.dd HH:mm:ss"));
+        holder.setText(R.id.insert_time, TimeUtils2.formatTimeWithPattern(d.getInsert_time(), "yyyy.MM.dd HH:mm:ss"));
         // Status above 2 counts as cleared. Status 3 gets the cleared label and a grey pending
         // amount, while 2 or below is red.
         holder.b(R.id.icon_type, d.getOrder_status() > 2 ? R.mipmap.lab_cleared : R.mipmap.lab_uncleared);

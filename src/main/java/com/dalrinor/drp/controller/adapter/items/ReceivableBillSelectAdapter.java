@@ -92,7 +92,7 @@ public class ReceivableBillSelectAdapter implements ItemViewDelegate
         }
 
         holder.setText(R.id.order, data.getOrder_no());
-        holder.setText(R.id.insert_time, TimeUtils2.formatTime(data.getInsert_time(), "yyyy.MM.dd HH:mm:ss"));
+        holder.setText(R.id.insert_time, TimeUtils2.formatTimeWithPattern(data.getInsert_time(), "yyyy.MM.dd HH:mm:ss"));
 
         // Relation type 3 is labelled as a sale; every other type as a purchase return.
         if (data.getRelation_type() == 3)
@@ -110,7 +110,7 @@ public class ReceivableBillSelectAdapter implements ItemViewDelegate
         holder.setText(R.id.tv3_value, StringUtils.decimal((data.getReceivable_amount() - data.getPayed_amount())));
         holder.setText(R.id.company, data.getSource_title());
 
-        holder.getConvertView().setOnClickListener(v -> DrpUtils.openDetail(select.getContext(), data.getRelation_type(), data.getRelation_id()));
+        holder.getConvertView().setOnClickListener(v -> DrpUtils.openDetail(select.getContext(), data.getRelation_type(), (long) data.getRelation_id()));
     }
 
     @Override

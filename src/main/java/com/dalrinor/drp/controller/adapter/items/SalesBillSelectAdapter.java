@@ -98,7 +98,7 @@ public class SalesBillSelectAdapter implements ItemViewDelegate
         }
 
         holder.setText(R.id.order, data.getOrder_no());
-        holder.setText(R.id.insert_time, TimeUtils2.formatTime(data.getInsert_time(), "yyyy.MM.dd HH:mm:ss"));
+        holder.setText(R.id.insert_time, TimeUtils2.formatTimeWithPattern(data.getInsert_time(), "yyyy.MM.dd HH:mm:ss"));
 
         // Relation type 1 gets the purchase label; every other type gets the sale-return label.
         if (data.getRelation_type() == 1)
@@ -119,7 +119,7 @@ public class SalesBillSelectAdapter implements ItemViewDelegate
 
         // A row tap opens the detail for the bill's relation type and id, separate from the
         // checkbox tap.
-        holder.getConvertView().setOnClickListener(v -> DrpUtils.openDetail(select.getContext(), data.getRelation_type(), data.getRelation_id()));
+        holder.getConvertView().setOnClickListener(v -> DrpUtils.openDetail(select.getContext(), data.getRelation_type(), (long) data.getRelation_id()));
     }
 
     @Override

@@ -38,7 +38,7 @@ public class SupplierDetailAdapter implements ItemViewDelegate
         final List<DRPPaymentListBean.DataBean> dataList = (List<DRPPaymentListBean.DataBean>) o;
         // isForViewType accepts any List, so every List in the data set is cast to payment records
         // here.
-        holder.setText(R.id.tab_time, TimeUtils2.formatTabTime(dataList.get(0).getInsert_time()));
+        holder.setText(R.id.tab_time, TimeUtils2.formatYearMonthDay(dataList.get(0).getInsert_time()));
 
         LinearLayout dataLayout = (LinearLayout) holder.getView(R.id.data_list);
         // The holder is recycled, so old children are cleared first. Without this, each bind would

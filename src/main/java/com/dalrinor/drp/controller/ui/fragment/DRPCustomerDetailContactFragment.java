@@ -54,7 +54,7 @@ public class DRPCustomerDetailContactFragment extends DRPBaseFragment implements
 
     private void onAddContactClicked(View view) {
         // The host must be DRPCustomerDetailActivity; any other host throws ClassCastException.
-        DRPContactCreateActivity.start(getActivity(), ContactCreateActivity.CreateType.NORMAL_CREATE, customerActivity.getCustomerId(), ((DRPCustomerDetailActivity) getActivity()).getCustomer());
+        DRPContactCreateActivity.startCreateWithCustomer(getActivity(), ContactCreateActivity.CreateType.NORMAL_CREATE, customerActivity.getCustomerId(), ((DRPCustomerDetailActivity) getActivity()).getCustomerName());
     }
 
     @Override

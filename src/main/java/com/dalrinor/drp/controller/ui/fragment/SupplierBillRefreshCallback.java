@@ -24,7 +24,7 @@ class SupplierBillRefreshCallback extends Callback2<DRPSupplierPurchaseBillBean>
             this.fragment.pageIndex = 2;
         }
 
-        this.fragment.items.addAll(this.fragment.presenter.convertToItems(this.fragment.billItems));
+        this.fragment.items.addAll(this.fragment.presenter.groupByDate(this.fragment.billItems));
         // placeholder item for the empty view
         if (this.fragment.items.size() == 0) {
             this.fragment.items.add("empty");

@@ -24,7 +24,7 @@ class SupplierPurchaseLoadMoreCallback extends Callback2<DRPSupplierPurchaseBill
             this.fragment.pageIndex += 1;
         }
 
-        this.fragment.items.addAll(this.fragment.presenter.convertToItems(this.fragment.purchaseItems));
+        this.fragment.items.addAll(this.fragment.presenter.groupByDate(this.fragment.purchaseItems));
 
         // Passes true only for a null or empty page and false when rows arrived.
         if (result != null && result.getData() != null && result.getData().size() > 0) {

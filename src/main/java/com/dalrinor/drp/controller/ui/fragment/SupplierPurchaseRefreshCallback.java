@@ -24,7 +24,7 @@ class SupplierPurchaseRefreshCallback extends Callback2<DRPSupplierPurchaseBillB
             this.fragment.pageIndex += 1;
         }
 
-        this.fragment.items.addAll(this.fragment.presenter.convertToItems(this.fragment.purchaseItems));
+        this.fragment.items.addAll(this.fragment.presenter.groupByDate(this.fragment.purchaseItems));
         // placeholder item for the empty view
         if (this.fragment.items.size() == 0) {
             this.fragment.items.add("empty");

@@ -1,6 +1,11 @@
 package com.dalrinor.drp.model.db.bean;
 
+import com.google.gson.reflect.TypeToken;
+import com.dalrinor.core.utils.JSONUtils;
+
 import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
 
 public class DBSupplier implements Serializable {
 
@@ -135,4 +140,17 @@ public class DBSupplier implements Serializable {
         this.customFields = customFields;
     }
 
+
+    // 转为表单字段数据，自定义字段一并展开
+    public HashMap<String, Object> toFormFieldModelMap() {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("supplier_name", supplier_name);
+        map.put("contact_name", contact_name);
+        map.put("contact_mobile", contact_mobile);
+        Map<String, Object> custom_fields = JSONUtils.fromJson(customFields, new TypeToken<Map<String, Object>>(){}.getType());
+        if (custom_fields != null) {
+            map.putAll(custom_fields);
+        }
+        return map;
+    }
 }

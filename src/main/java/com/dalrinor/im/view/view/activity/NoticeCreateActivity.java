@@ -13,7 +13,7 @@ import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.http.request.chat.AddStickCommonRequestModel;
 import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.common.manager.DataManager;
-import com.dalrinor.im.bean.GroupNotice;
+import com.dalrinor.im2.model.bean.Notice;
 import com.dalrinor.im.bean.TopicIssueListener;
 import com.dalrinor.im.db.bean.DBBaseMember;
 import com.dalrinor.im.manager.data.ChatDataManager;
@@ -75,7 +75,7 @@ public class NoticeCreateActivity extends BaseActionBarActivity {
             public void success(String result) {
                 log.e("result  : " + result);
                 if (result != null) {
-                    GroupNotice notice = new GroupNotice();
+                    Notice notice = new Notice();
                     notice.setNoticeId(result);
                     notice.setText(content);
                     notice.setNoticeType(1);

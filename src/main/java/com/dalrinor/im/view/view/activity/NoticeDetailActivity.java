@@ -25,7 +25,7 @@ import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.common.manager.DataManager;
 import com.dalrinor.contact.manager.UserInfoManager;
 import com.dalrinor.im.adapter.NoticeDetailAdapter;
-import com.dalrinor.im.bean.GroupNotice;
+import com.dalrinor.im2.model.bean.Notice;
 import com.dalrinor.im.db.DBGroupModel;
 import com.dalrinor.im.db.DBMemberModel;
 import com.dalrinor.im.db.bean.DBBaseMember;
@@ -138,12 +138,12 @@ public class NoticeDetailActivity extends BaseActionBarActivity implements View.
     });
 
     /**
-     * Posts a GroupNotice into the group chat: type 2 after a comment, type 3 after confirming.
+     * Posts a Notice into the group chat: type 2 after a comment, type 3 after confirming.
      * The text is the last comment sent from this screen. Nothing is sent when the detail carries
      * no group id.
      */
     private void noticeForIM(int type) {
-        GroupNotice notice = new GroupNotice();
+        Notice notice = new Notice();
         notice.setText(commonText);
         notice.setTitle(tvContent.getText().toString());
         notice.setNoticeType(type);

@@ -209,7 +209,7 @@ public class ProductDetailActivity extends ProductBaseFormTypeActivity implement
     private void loadProduct() {
         showLoading();
         ProductManager.getInstance()
-                .deleteProduct(String.valueOf(productId), new ProductDetailDeleteListener(this));
+                .deleteProduct(String.valueOf(productId), new ProductDeleteCallback(this));
     }
 
     private void startEdit(View v) {

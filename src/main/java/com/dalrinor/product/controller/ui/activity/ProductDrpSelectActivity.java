@@ -249,7 +249,7 @@ public class ProductDrpSelectActivity extends ProductSelectBaseActivity implemen
                         List<DBInventory> dbInventoryList = InventoryManager.getInstance()
                                 .getInventoriesByProduct(drpProductBeanList.get(i).getProduct_id());
                         if (ListUtils.isEmpty(dbInventoryList)) continue;
-                        if (getTotalQuantity(dbInventoryList) == 0) {
+                        if (sumAvailable(dbInventoryList) == 0) {
                             DRPProductBean drpProductBean = drpProductBeanList.get(i);
                             drpProductBeanList.remove(i);
                             dbProductListZero.add(drpProductBean);
@@ -259,7 +259,7 @@ public class ProductDrpSelectActivity extends ProductSelectBaseActivity implemen
                         List<DBInventory> dbInventoryList = InventoryManager.getInstance()
                                 .getInventoriesByProductAndStorage(drpProductBeanList.get(i).getProduct_id(), storeId);
                         if (!ListUtils.isEmpty(dbInventoryList)) {
-                            if (getTotalQuantity(dbInventoryList) == 0) {
+                            if (sumAvailable(dbInventoryList) == 0) {
                                 DRPProductBean drpProductBean = drpProductBeanList.get(i);
                                 drpProductBeanList.remove(i);
                                 dbProductListZero.add(drpProductBean);
@@ -307,7 +307,7 @@ public class ProductDrpSelectActivity extends ProductSelectBaseActivity implemen
                         List<DBInventory> dbInventoryList = InventoryManager.getInstance()
                                 .getInventoriesByProduct(drpProductBeanList.get(i).getProduct_id());
                         if (ListUtils.isEmpty(dbInventoryList)) continue;
-                        if (getTotalQuantity(dbInventoryList) == 0) {
+                        if (sumAvailable(dbInventoryList) == 0) {
                             DRPProductBean drpProductBean = drpProductBeanList.get(i);
                             drpProductBeanList.remove(i);
                             dbProductListZero.add(drpProductBean);
@@ -317,7 +317,7 @@ public class ProductDrpSelectActivity extends ProductSelectBaseActivity implemen
                         List<DBInventory> dbInventoryList = InventoryManager.getInstance()
                                 .getInventoriesByProductAndStorage(drpProductBeanList.get(i).getProduct_id(), storeId);
                         if (!ListUtils.isEmpty(dbInventoryList)) {
-                            if (getTotalQuantity(dbInventoryList) == 0) {
+                            if (sumAvailable(dbInventoryList) == 0) {
                                 DRPProductBean drpProductBean = drpProductBeanList.get(i);
                                 drpProductBeanList.remove(i);
                                 dbProductListZero.add(drpProductBean);

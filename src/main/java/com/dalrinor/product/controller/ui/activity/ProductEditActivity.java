@@ -177,12 +177,12 @@ public class ProductEditActivity extends ProductBaseFormTypeActivity implements 
      * 提交编辑请求
      */
     private void submitRequest(ProductEditRequest model) {
-        ProductManager.getInstance().editProduct(model, new ProductEditSaveListener(this));
+        ProductManager.getInstance().editProduct(model, new ProductEditCallback(this));
     }
 
     private void loadFields(long formId) {
         if (formId != 0L) {
-            FormManager.getInstance().getFormDataManager().getFieldByFormId(formId, new ProductEditLoadListener(this, formId));
+            FormManager.getInstance().getFormDataManager().getFieldByFormId(formId, new ProductEditFormFieldsCallback(this, formId));
         }
     }
 
@@ -209,7 +209,7 @@ public class ProductEditActivity extends ProductBaseFormTypeActivity implements 
     private void loadProduct() {
         showLoading();
         ProductManager.getInstance()
-                .deleteProduct(String.valueOf(productId), new ProductEditDeleteListener(this));
+                .deleteProduct(String.valueOf(productId), new ProductEditDeleteCallback(this));
     }
 
 

@@ -22,7 +22,7 @@ class ProductListCallback extends ResultCallback<List<DBProduct>> {
     }
 
     @Override
-    public void onSuccess(List<DBProduct> result) {
+    public void onResult(List<DBProduct> result) {
         this.activity.onProductsLoaded(result, this.reset, this.dataList);
     }
 

@@ -55,7 +55,7 @@ public class ProductListNormalActivity extends ProductBaseListActivity implement
     /**
      * 回到该页面应该保持上次筛选状态
      */
-    private ConditionSoreModel savedCondition = createDefaultSortModel();
+    private ConditionSoreModel savedCondition = getDefaultSortCondition();
     /**
      * 当前商品搜索词
      */
@@ -113,7 +113,7 @@ public class ProductListNormalActivity extends ProductBaseListActivity implement
     }
 
     public void onProductClick(int pos) {
-        ProductDetailActivity.start(this,((DBProduct) dataList.get(pos)).getId().longValue(),fromType);
+        ProductDetailActivity.start(this,((DBProduct) items.get(pos)).getId().longValue(),fromType);
     }
 
     @Override
@@ -128,8 +128,8 @@ public class ProductListNormalActivity extends ProductBaseListActivity implement
 
     public void configureToolbar(boolean showleft, String title) {
         if (showleft) {
-            initMenu(R.menu.menu_product_normal, title, this);
-            getMenu().findItem(R.id.product_add).setVisible(canCreateProduct());
+            setupToolbar(R.menu.menu_product_normal, title, this);
+            getMenu().findItem(R.id.product_add).setVisible(allowsPrimaryPermission());
             showDefaultBackView();
         } else {
             setTitle(title);
@@ -231,14 +231,14 @@ public class ProductListNormalActivity extends ProductBaseListActivity implement
         toolbar.removeAllViews();
         setupBackViewHidden();
         toolbar.addView(searchView);
-        showEmptyView("产品搜索");
+        showEmptyMessage("产品搜索");
         emptyView.getViewTreeObserver().addOnGlobalLayoutListener(new EmptyViewSlideListener2(this));
         et.getViewTreeObserver().addOnGlobalLayoutListener(new SearchLayoutRevealListener(this, et));
     }
 
     @SuppressLint("NewApi")
     private void hideSearchBar() {
-        hideSearchResultTip();
+        hideSearchResult();
         // searchMode and the keyword are reset before loadProducts, so the reload uses the saved
         // categories and sort instead of search defaults.
         searchMode=false;
@@ -262,7 +262,7 @@ public class ProductListNormalActivity extends ProductBaseListActivity implement
         });
         // Clears the search results before the list slides back in, so they are not shown while
         // the normal list reloads.
-        dataList.clear();
+        items.clear();
         recyclerView.getAdapter().notifyDataSetChanged();
         loadProducts();
         ValueAnimator listAnim = ValueAnimator.ofInt(-recyclerView.getWidth(), 0);
@@ -331,12 +331,12 @@ public class ProductListNormalActivity extends ProductBaseListActivity implement
         if(result.size()>0){
             hideEmptyView();
         }else{
-            showEmptyView("暂无相关产品");
+            showEmptyMessage("暂无相关产品");
         }
         if (isSearchResult) {
-            showSearchResultTip(result.size(), searchKeyword);
+            showSearchResult(result.size(), searchKeyword);
         } else {
-            hideSearchResultTip();
+            hideSearchResult();
         }
         adapter.notifyDataSetChanged();
     }
@@ -344,7 +344,7 @@ public class ProductListNormalActivity extends ProductBaseListActivity implement
     protected void loadProducts(){
         // Search always covers all categories with the default sort; otherwise the last category
         // selection and sort are used.
-        requestProducts(searchMode ? new HashSet<>() : selectedIds, searchMode ? createDefaultSortModel() : savedCondition, searchMode,dataList);
+        requestProducts(searchMode ? new HashSet<>() : selectedIds, searchMode ? getDefaultSortCondition() : savedCondition, searchMode,items);
     }
 
     protected void requestProducts(HashSet<Long> cate,ConditionSoreModel model,boolean isSearchResult,List result){
@@ -353,7 +353,7 @@ public class ProductListNormalActivity extends ProductBaseListActivity implement
 
     public void reloadData() {
         emptyView.reset();
-        emptyView.setRetryMethod(this,"getData");
+        emptyView.setRetryListener(this,"getData");
     }
 
     @Override

@@ -414,8 +414,8 @@ public class ProductSelectBaseActivity extends ProductListNormalActivity {
             if (rt == 2 || rt == 4 || rt ==
                     20 || rt ==
                     40) {
-                if (productList.size() > itemPosition) {
-                    DRPProductBean product = (DRPProductBean) productList.get(itemPosition);
+                if (items.size() > itemPosition) {
+                    DRPProductBean product = (DRPProductBean) items.get(itemPosition);
                     ProductSelectedBean selected = ProductSelectBaseActivity.this.findSelectedById(product
                             .getProduct_id());
                     if (selected != null) {
@@ -441,9 +441,9 @@ public class ProductSelectBaseActivity extends ProductListNormalActivity {
                         ProductSelectBaseActivity.this.selectedProducts.add(selected);
                     }
                 }
-            } else if (productList.size() > itemPosition) {
+            } else if (items.size() > itemPosition) {
                 // Outside the return types, list items at this position must be DBProduct.
-                DBProduct product = (DBProduct) productList.get(itemPosition);
+                DBProduct product = (DBProduct) items.get(itemPosition);
                 ProductSelectedBean selected = ProductSelectBaseActivity.this.findSelectedById(product
                         .getId()
                         .longValue());
@@ -528,10 +528,10 @@ public class ProductSelectBaseActivity extends ProductListNormalActivity {
         if (relationBill == 3 || relationBill == 30) {
             // Stays 0 when the item is neither a DBProduct nor a ProductSelectedBean.
             id = 0L;
-            if (productList.get(position) instanceof DBProduct) {
-                id = ((DBProduct) productList.get(position)).getId();
-            } else if (productList.get(position) instanceof ProductSelectedBean) {
-                id = ((ProductSelectedBean) productList.get(position)).getId();
+            if (items.get(position) instanceof DBProduct) {
+                id = ((DBProduct) items.get(position)).getId();
+            } else if (items.get(position) instanceof ProductSelectedBean) {
+                id = ((ProductSelectedBean) items.get(position)).getId();
             }
 
             double baseCount = 0.0D;
@@ -557,7 +557,7 @@ public class ProductSelectBaseActivity extends ProductListNormalActivity {
         Object selected;
         if (relationBill == 2 || relationBill == 4 || relationBill == 20 || relationBill ==
                 40) {
-            DRPProductBean productBean = (DRPProductBean) productList.get(position);
+            DRPProductBean productBean = (DRPProductBean) items.get(position);
             // Deleted lines are blocked only for types 2 and 20. For 4 and 40 they can still be
             // opened.
             if ((relationBill == 2 || relationBill == 20) && productBean.is_delete()) {
@@ -588,7 +588,7 @@ public class ProductSelectBaseActivity extends ProductListNormalActivity {
                 }
             }
         } else {
-            Object object = productList.get(position);
+            Object object = items.get(position);
             // Deleted DRP lines are ignored, and anything else here must be a DBProduct.
             if (object instanceof DRPProductBean && ((DRPProductBean) object).is_delete()) {
                 return;
@@ -610,7 +610,7 @@ public class ProductSelectBaseActivity extends ProductListNormalActivity {
         // Not selected yet, so the popup gets the raw list item.
         this.showPopup(new EditProductParamPopup(
                 this, this.getIntent().getIntExtra("relation_type", -1),
-                productList.get(position), this.createFinishEditListener(position)));
+                items.get(position), this.createFinishEditListener(position)));
     }
 
     protected void showPopup(EditProductParamPopup popup) {

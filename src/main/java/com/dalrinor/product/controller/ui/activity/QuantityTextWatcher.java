@@ -77,7 +77,7 @@ class QuantityTextWatcher implements TextWatcher {
                         }
                         // Example: an inventory total of 8 with a base count of 3 allows up to 11
                         // for type 20, but only 8 for type 2.
-                        if (countValue <= activity.getInventoryTotal(inventoryList) + quantity) {
+                        if (countValue <= activity.sumAvailable(inventoryList) + quantity) {
                             ((ProductSelectedBean) this.selectedProduct).setCount(countValue);
                             this.totalView.setText(StringUtils.decimal(((ProductSelectedBean) this.selectedProduct).getSalePrice() * ((ProductSelectedBean) this.selectedProduct).getCount()));
                         } else {
@@ -134,7 +134,7 @@ class QuantityTextWatcher implements TextWatcher {
                         }
                         // Example: an inventory total of 5 with a base count of 2 accepts up to 7
                         // for type 30, but only 5 for type 3.
-                        if (countValue <= activity.getInventoryTotal(inventoryList) + quantity) {
+                        if (countValue <= activity.sumAvailable(inventoryList) + quantity) {
                             ((ProductSelectedBean) this.selectedProduct).setCount(countValue);
                             this.totalView.setText(StringUtils.decimal(((ProductSelectedBean) this.selectedProduct).getSalePrice() * ((ProductSelectedBean) this.selectedProduct).getCount()));
                         } else {
@@ -161,7 +161,7 @@ class QuantityTextWatcher implements TextWatcher {
                 List<DBInventory> inventoryList = InventoryManager.getInstance().getInventoriesByProductAndStorage(((ProductSelectedBean) this.selectedProduct).getId(), Long.valueOf(activity.storeId));
                 // Type 5 has no origin-count limit and adds no base count; only the stock total
                 // bounds it.
-                if (countValue <= activity.getInventoryTotal(inventoryList)) {
+                if (countValue <= activity.sumAvailable(inventoryList)) {
                     ((ProductSelectedBean) this.selectedProduct).setCount(countValue);
                     this.totalView.setText(StringUtils.decimal(((ProductSelectedBean) this.selectedProduct).getSalePrice() * ((ProductSelectedBean) this.selectedProduct).getCount()));
                     break;

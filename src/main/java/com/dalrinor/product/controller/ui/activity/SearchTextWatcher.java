@@ -18,10 +18,10 @@ class SearchTextWatcher implements TextWatcher {
             this.activity.loadProducts();
         } else {
             this.activity.applySearchKeyword("");
-            this.activity.productList.clear();
+            this.activity.items.clear();
             this.activity.recyclerView.getAdapter().notifyDataSetChanged();
-            this.activity.onSearchCleared();
-            this.activity.setTitleText("产品搜索");
+            this.activity.hideSearchResult();
+            this.activity.showEmptyMessage("产品搜索");
         }
 
     }

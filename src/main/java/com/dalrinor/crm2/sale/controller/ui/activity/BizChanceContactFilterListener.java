@@ -52,7 +52,7 @@ class BizChanceContactFilterListener implements DMListener<List<DBBizChanceConta
         }
 
         // The list is set even when nothing remains, so an empty result replaces old rows.
-        owner.activity.setListData(owner.activity.contactModels);
+        owner.activity.setItems(owner.activity.contactModels);
     }
 
     @Override

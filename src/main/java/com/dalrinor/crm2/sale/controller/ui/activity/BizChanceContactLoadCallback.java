@@ -26,7 +26,7 @@ class BizChanceContactLoadCallback extends ResultCallBack<List<ContactModel>> {
             BizChanceDataManager.getInstance().queryContacts(activity.bizId, new BizChanceContactFilterListener(this,contactModels));
         } else {
             //显示
-           activity. setListData(activity.contactModels);
+           activity. setItems(activity.contactModels);
 
 
         }

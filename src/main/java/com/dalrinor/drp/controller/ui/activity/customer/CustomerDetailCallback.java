@@ -18,7 +18,7 @@ class CustomerDetailCallback implements HttpInterface<DRPCustomerDetailBean> {
 
     @Override
     public void onSuccess(DRPCustomerDetailBean data) {
-        activity.refreshCustomerData(data);
+        activity.renderDetail(data);
     }
 
     @Override

@@ -22,7 +22,7 @@ class CustomerListPageCallback extends ResultCallBack<DRPCustomerListResponse> {
         if (this.page == 1) {
             this.activity.setCustomers(response.getData());
         } else {
-            this.activity.addCustomers(response.getData());
+            this.activity.appendCustomers(response.getData());
         }
         this.activity.dismissLoading();
     }

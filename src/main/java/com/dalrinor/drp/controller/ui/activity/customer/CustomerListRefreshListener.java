@@ -15,13 +15,13 @@ class CustomerListRefreshListener implements OverScrollLayout.OnRefreshListener 
     @Override
     public void onLoading() {
         // Load-more asks for the activity's current page number.
-        this.activity.loadCustomers(this.activity.page);
+        this.activity.loadPage(this.activity.page);
     }
 
     @Override
     public void onRefresh() {
         // Reset before loading so that later load-more calls continue from page 1.
         this.activity.page = 1;
-        this.activity.loadCustomers(1);
+        this.activity.loadPage(1);
     }
 }

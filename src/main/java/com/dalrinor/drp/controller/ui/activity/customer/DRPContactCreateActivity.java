@@ -46,7 +46,7 @@ public class DRPContactCreateActivity extends ContactCreateActivity {
     @Override
     protected ContactCreateRequest buildCreateRequest(HashMap<String, Object> stringObjectHashMap) {
         // Building a DRPContactCreateRequest here is what lets submitContact cast the request.
-        return CrmSaleUtils.createFromMap(stringObjectHashMap, DRPContactCreateRequest.class);
+        return (DRPContactCreateRequest) CrmSaleUtils.createFromMap(stringObjectHashMap, DRPContactCreateRequest.class);
     }
 
     @Override

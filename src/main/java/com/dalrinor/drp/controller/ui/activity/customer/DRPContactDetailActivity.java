@@ -161,7 +161,7 @@ public class DRPContactDetailActivity extends ContactDetailActivity implements D
     }
 
     @Override
-    protected void bindContactWithCustomer(DBContact contact, String customerName) {
+    public void bindContactWithCustomer(DBContact contact, String customerName) {
         if (contact == null) return;
         contactWithCustomer = new ContactWithCustomerModel();
         contactWithCustomer.name = contact.getName();
@@ -174,7 +174,7 @@ public class DRPContactDetailActivity extends ContactDetailActivity implements D
             contactWithCustomer.tags.add(model);
         }
         contactWithCustomer.customerName = customerName;
-        detailFragment.setContactWithCustomer(contactWithCustomer);
+        detailFragment.setContact(contactWithCustomer);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class DRPContactDetailActivity extends ContactDetailActivity implements D
             }
             baseRequest.put("custom_fields", fields);
         }
-        DRPContactEditRequest request = CrmSaleUtils.createFromMap(baseRequest, DRPContactEditRequest.class);
+        DRPContactEditRequest request = (DRPContactEditRequest) CrmSaleUtils.createFromMap(baseRequest, DRPContactEditRequest.class);
         // These fields are set after the map conversion, so they override anything the map
         // supplied.
         request.customer_id = contact.getCustomer_id();

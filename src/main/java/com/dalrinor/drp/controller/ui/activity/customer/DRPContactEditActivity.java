@@ -28,7 +28,7 @@ public class DRPContactEditActivity extends ContactEditActivity {
 
     @Override
     protected void submitEdit(HashMap<String, Object> map) {
-        DRPContactEditRequest request = CrmSaleUtils.createFromMap(map, DRPContactEditRequest.class);
+        DRPContactEditRequest request = (DRPContactEditRequest) CrmSaleUtils.createFromMap(map, DRPContactEditRequest.class);
         // Only the id is set explicitly. Every other field, including customer_id, comes from the
         // form map.
         request.id = contactId;

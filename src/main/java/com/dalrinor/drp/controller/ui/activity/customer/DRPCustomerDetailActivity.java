@@ -162,7 +162,7 @@ public class DRPCustomerDetailActivity extends EasyActionBarActivity implements 
         refreshDetail();
     }
 
-    private void renderDetail(DRPCustomerDetailBean detail) {
+    void renderDetail(DRPCustomerDetailBean detail) {
         // A null detail leaves the previous header text in place. Otherwise the customer and the
         // contact are both read.
         if (detail == null) return;

@@ -262,7 +262,7 @@ public class DRPCustomerListActivity extends EasyActionBarActivity implements To
 
     /* prepared for loadmorerequest*/
     int page = 1;
-    private void loadPage(int page) {
+    void loadPage(int page) {
         DRPCustomerListRequest request = new DRPCustomerListRequest();
         request.setPage(page);
 
@@ -275,14 +275,14 @@ public class DRPCustomerListActivity extends EasyActionBarActivity implements To
         request.setOrder_count(filterParams.get("order_count") != null ? (int) ((long) filterParams.get("order_count") + 1) : null);
         request.setSearch_type(11);
         request.setArrears_amount(filterParams.get("arrears_amount") != null ? (int) ((long) filterParams.get("arrears_amount") + 1) : null);
-        com.dalrinor.drp.manager.dataManager.DRPCustomerDataManager.getInstance().getCustomerList(request, new CustomerListPageCallback(this, page));
+        com.dalrinor.drp.manager.dataManager.CustomerDataManager.getInstance().getCustomerList(request, new CustomerListPageCallback(this, page));
 
     }
 
     /**
      * Load-more step. page advances only on a non-empty result. Null or empty marks no more data.
      */
-    private void appendCustomers(List<DRPCustomerListResponse.DataBean> result) {
+    void appendCustomers(List<DRPCustomerListResponse.DataBean> result) {
         if (result != null) {
             if (result.size() > 0) {
                 this.customers.addAll(result);

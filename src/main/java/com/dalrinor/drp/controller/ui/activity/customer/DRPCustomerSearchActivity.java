@@ -174,7 +174,7 @@ public class DRPCustomerSearchActivity extends DRPSearchActivity {
         request.setPage(page);
         // Pages are 25 customers each.
         request.setPer_page(25);
-        com.dalrinor.drp.manager.dataManager.DRPCustomerDataManager.getInstance().getCustomerList(request, new SearchResultCallback(this, callback));
+        com.dalrinor.drp.manager.dataManager.CustomerDataManager.getInstance().getCustomerList(request, new SearchResultCallback(this, callback));
     }
 
     @Override

@@ -122,7 +122,7 @@ public class DRPInventoryDetailActivity extends EasyActionBarActivity implements
                 String productImage = product.getProduct_images();
                 List<FilePath> products = JSONUtils.fromJson(productImage, new FilePathListTypeToken(this).getType());
                 if (products != null && products.size() > 0) {
-                    String images = FileUtils.getUrlByMd5((products.get(0).getMd5()));
+                    String images = FileUtils.getImageUrl((products.get(0).getMd5()));
                     // The resize suffix is added only when absent, so the URL never carries it
                     // twice.
                     if (!images.contains("?x-oss-process=image/resize,m_lfit,h_512,w_512")) {
@@ -161,7 +161,7 @@ public class DRPInventoryDetailActivity extends EasyActionBarActivity implements
                 } else {
                     product_count.setText("0" + product.getUnit());
                 }
-                InventoryManager.getInstance().loadStore(storeId, new StoreLoadCallback(this));
+                InventoryManager.getInstance().loadStore(storeId, new StoreNameAction(this));
                 loadInventoryLogs();
             } else {
                 // On success the loading indicator is dismissed in onLogsLoaded; only the failure
@@ -202,7 +202,7 @@ public class DRPInventoryDetailActivity extends EasyActionBarActivity implements
     final void loadInventoryLogs() {
         // Every full load restarts at page 1, and onLogsLoaded replaces both lists.
         pageIndex = 1;
-        InventoryManager.getInstance().getInventoryLogs(inventoryId, pageIndex, new InventoryLogsCallback(this));
+        InventoryManager.getInstance().getInventoryLogs(inventoryId, pageIndex, new InventoryLogCallback(this));
     }
 
     /**
@@ -269,7 +269,7 @@ public class DRPInventoryDetailActivity extends EasyActionBarActivity implements
      * A non-empty page is appended and the whole list regrouped. An empty page tells the layout
      * there is nothing more to load.
      */
-    private void appendLogs(DRPInventoryLogBean logBean) {
+    void appendLogs(DRPInventoryLogBean logBean) {
         if (logBean != null) {
             if (logBean.getData() != null && logBean.getData().size() > 0) {
                 pageIndex++;

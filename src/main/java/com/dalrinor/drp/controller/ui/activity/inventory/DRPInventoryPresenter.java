@@ -11,7 +11,7 @@ import com.dalrinor.drp.model.bean.DRPGetInventoryLogByConditionRequestBean;
 import com.dalrinor.drp.model.bean.DRPInventoryLogByCondition;
 import com.dalrinor.drp.model.bean.DRPSortBean;
 import com.dalrinor.form.model.FormFieldModel;
-import com.dalrinor.view.dropdownmenu.submenu.utils.MenuUtils$SubMenuFilterInputType;
+import com.dalrinor.view.dropdownmenu.submenu.utils.MenuUtils;
 import com.dalrinor.view.dropdownmenu.submenu.view.CategorySelectPanel;
 import com.dalrinor.view.dropdownmenu.submenu.view.ConditionView;
 import com.dalrinor.view.dropdownmenu.submenu.view.MenuPanel;
@@ -80,7 +80,7 @@ public class DRPInventoryPresenter {
     }
 
     private String getFilterInputType() {
-        return MenuUtils$SubMenuFilterInputType.FILTER_INPUT_TYPE_CHECK.toString();
+        return MenuUtils.SubMenuFilterInputType.FILTER_INPUT_TYPE_CHECK.toString();
     }
 
     void setupMenu(final Context context, final ConditionView topView, final Action1<List<DRPSortBean>> sortListener,

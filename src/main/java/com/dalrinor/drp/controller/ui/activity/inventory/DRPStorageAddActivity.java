@@ -36,5 +36,5 @@ public class DRPStorageAddActivity extends CommonFormTypeActivity {
     /**
      * The listener is created when the field initializes and holds this activity.
      */
-    private View.OnClickListener saveClickListener = new StorageSaveClickListener(this);
+    private View.OnClickListener saveClickListener = new StorageAddSubmitListener(this);
 }

@@ -18,7 +18,7 @@ class InventoryLoadCallback extends Callback2<DRPInventoryLogBean> {
 
     @Override
     public void onResult(DRPInventoryLogBean result) {
-        listener.activity.onMoreLogsLoaded(result);
+        listener.activity.appendLogs(result);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class DRPPaymentActivity extends EasyActionBarActivity implements DRPAddP
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         this.showLoading();
-        paymentLoader.loadList(this.tabType, this.pageIndex, new PaymentSaveCallback(this));
+        paymentLoader.dispatch(this.tabType, this.pageIndex, new PaymentSaveCallback(this));
         this.loadTabCount(this.tabType);
     }
 
@@ -141,12 +141,12 @@ public class DRPPaymentActivity extends EasyActionBarActivity implements DRPAddP
     }
 
     final void loadNextPage() {
-        paymentLoader.loadList(this.tabType, this.pageIndex, new PaymentDeleteCallback(this));
+        paymentLoader.dispatch(this.tabType, this.pageIndex, new PaymentDeleteCallback(this));
     }
 
     final void reloadFirstPage() {
         this.pageIndex = 1;
-        paymentLoader.loadList(this.tabType, 1, new PaymentUpdateCallback(this));
+        paymentLoader.dispatch(this.tabType, 1, new PaymentUpdateCallback(this));
     }
 
     /**
@@ -154,7 +154,7 @@ public class DRPPaymentActivity extends EasyActionBarActivity implements DRPAddP
      * there is nothing more to load. For example, with pageIndex 3, a non-empty page 3 moves it to
      * 4.
      */
-    private void appendList(Object paymentData) {
+    void appendList(Object paymentData) {
         if (paymentData != null) {
             if (paymentData instanceof DRPPaymentBean) {
                 List<DRPPaymentBean.DataBean> list =  (((DRPPaymentBean) paymentData).getData());
@@ -191,7 +191,7 @@ public class DRPPaymentActivity extends EasyActionBarActivity implements DRPAddP
      * Replaces the list with a first page. Selections are cleared before the null check, so a
      * failed reload also empties them. A null result keeps the old items and pageIndex.
      */
-    private void refreshList(Object paymentData) {
+    void refreshList(Object paymentData) {
         this.receiveDelegate.clearSelection();
         this.paymentDelegate.clearSelection();
         selectedPayments.clear();
@@ -281,7 +281,7 @@ public class DRPPaymentActivity extends EasyActionBarActivity implements DRPAddP
         selectedPayments.clear();
         selectedReceives.clear();
         this.showLoading();
-        paymentLoader.loadList(this.tabType, this.pageIndex, new PaymentSubmitCallback(this));
+        paymentLoader.dispatch(this.tabType, this.pageIndex, new PaymentSubmitCallback(this));
     }
 
     @Override

@@ -113,7 +113,7 @@ public class DRPPaymentDetailActivity extends EasyActionBarActivity {
         // other value shows blank.
         type.setText(paymentData.getRelation_type() == 3 ? "销售单" : (paymentData.getRelation_type() == 4 ? "销售退货单" : (paymentData.getRelation_type() == 1 ? "进货单" : (paymentData.getRelation_type() == 2 ? "进货退货单" : ""))));
         tv_received.setText(paymentData.getRelation_type() == 3 ? "本单已收" : (paymentData.getRelation_type() == 4 ? "本单已退" : (paymentData.getRelation_type() == 1 ? "本单已付" : (paymentData.getRelation_type() == 2 ? "本单已退" : ""))));
-        payway.setText(DrpUtils.getPayTypeCode(paymentData.getPay_way()));
+        payway.setText(DrpUtils.getPayTypeName(paymentData.getPay_way()));
         // The pattern itself has a leading and trailing space, so the shown time is padded.
         tvPayedTime.setText(TimeUtils2.formatTimeWithPattern(paymentData.getPayed_time(), " yyyy.MM.dd HH:mm:ss "));
         comment.setText(paymentData.getComment());

@@ -4,7 +4,7 @@ import com.dalrinor.common.callback2.Callback2;
 import com.dalrinor.foundation.utils.ToastUtils;
 
 /**
- * Result of deleting a payment. Success is routed to handleDelete, not handleResult.
+ * Result of loading the next page. Success is routed to appendList, not refreshList.
  */
 class PaymentDeleteCallback extends Callback2 {
     final DRPPaymentActivity activity;
@@ -15,7 +15,7 @@ class PaymentDeleteCallback extends Callback2 {
 
     @Override
     public void onResult(Object o) {
-        DRPPaymentActivity.handleDelete(activity, o);
+        activity.appendList(o);
         activity.dismissLoading();
     }
 

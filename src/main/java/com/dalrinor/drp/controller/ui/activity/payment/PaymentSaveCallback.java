@@ -16,7 +16,7 @@ class PaymentSaveCallback extends Callback2 {
 
     @Override
     public void onResult(Object o) {
-        DRPPaymentActivity.handleResult(activity, o);
+        activity.refreshList(o);
         activity.dismissLoading();
     }
 

@@ -15,7 +15,7 @@ class PaymentUpdateCallback extends Callback2 {
 
     @Override
     public void onResult(Object o) {
-        DRPPaymentActivity.handleResult(activity, o);
+        activity.refreshList(o);
         activity.dismissLoading();
     }
 

@@ -219,7 +219,7 @@ public class DRPEditPurchaseReturnActivity extends EasyActionBarActivity {
                 // The listener is a static field, so each click replaces the previous one. It
                 // captures this activity and writes the picked form's id and field values back for
                 // the next save.
-                TransferPrintTemplateListSelectActivity.clickListener = (activity, dbForm, stringObjectMap) -> {
+                TransferPrintTemplateListSelectActivity.listener = (activity, dbForm, stringObjectMap) -> {
                     activity.finish();
                     drpBaseView.setItem9_value(dbForm.getTitle());
                     formId = dbForm.getId();
@@ -233,7 +233,7 @@ public class DRPEditPurchaseReturnActivity extends EasyActionBarActivity {
         } else {
             // Unlike the purchase branch, edit state here is set directly from the status, without
             // loading payments.
-            drpBaseView.setAllowEditable(true);
+            drpBaseView.setViewEditable(true);
             setTitle("编辑进货退货单");
             DRPPurchaseReturnDetailBean returnDetailBean = (DRPPurchaseReturnDetailBean) detail;
             // Same status threshold as purchases: below 3 is editable, otherwise read-only.
@@ -278,7 +278,7 @@ public class DRPEditPurchaseReturnActivity extends EasyActionBarActivity {
                     intent.putExtra("default_value", (HashMap) customFields);
                 }
                 drpBaseView.getContext().startActivity(intent);
-                TransferPrintTemplateListSelectActivity.clickListener = (activity, dbForm, stringObjectMap) -> {
+                TransferPrintTemplateListSelectActivity.listener = (activity, dbForm, stringObjectMap) -> {
                     activity.finish();
                     drpBaseView.setItem9_value(dbForm.getTitle());
                     formId = dbForm.getId();

@@ -16,7 +16,7 @@ class DetailLoadCallback extends Callback2<DRPPurchaseDetailBean> {
         // The field is set before showPurchaseDetail, so anything reading activity.purchaseDetail
         // during display sees the new data.
         activity.purchaseDetail = data;
-        DRPPurchaseDetailActivity.showPurchaseDetail(activity, data);
+        DRPPurchaseDetailActivity.access$6600(activity, data);
         activity.tv2.setText("已付(元)");
         activity.tv3.setText("待付(元)");
         activity.tv4.setText("待退(元)");

@@ -23,6 +23,8 @@ public final class FormTitleListener implements DMListener {
 
     @Override
     public final void onFinish(Object orgObject) {
-        DRPBaseViewFormHelper.access$6500(drpBaseView, (DBForm) orgObject);
+        DBForm form = (DBForm) orgObject;
+        if (form != null)
+            drpBaseView.setItem9_value(form.getTitle());
     }
 }

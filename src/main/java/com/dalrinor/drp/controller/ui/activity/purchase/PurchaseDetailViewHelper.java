@@ -16,6 +16,7 @@ import com.dalrinor.drp.manager.dataManager.PurchaseManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.functions.Action1;
 
 /**
  * 用来填充进货明细的基本视图DRPBaseView
@@ -63,9 +64,9 @@ public class PurchaseDetailViewHelper {
         view.setItem3_title("进货仓库");
         // The storage title arrives through a callback, so item3 may be filled after the rest of
         // the view.
-        bean.getStorageTitle(new Callback2<String>() {
+        bean.getStorageTitle(new Action1<String>() {
             @Override
-            public void onResult(String s) {
+            public void call(String s) {
                 view.setItem3_value(s);
             }
         });

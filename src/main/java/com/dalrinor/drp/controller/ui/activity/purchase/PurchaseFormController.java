@@ -134,7 +134,7 @@ public class PurchaseFormController {
                     view.getContext().startActivity(intent);
                     // Same static-listener pattern: the selection replaces formId and
                     // customFields.
-                    TransferPrintTemplateListSelectActivity.getListener = (activity, form, selectedFields) -> {
+                    TransferPrintTemplateListSelectActivity.listener = (activity, form, selectedFields) -> {
                         activity.finish();
                         //设置表单
                         view.setItem9_value(form.getTitle());
@@ -193,7 +193,7 @@ public class PurchaseFormController {
                         intent.putExtra("default_value", (HashMap) customFields);
                     }
                     view.getContext().startActivity(intent);
-                    TransferPrintTemplateListSelectActivity.getListener = (activity, form, selectedFields) -> {
+                    TransferPrintTemplateListSelectActivity.listener = (activity, form, selectedFields) -> {
                         activity.finish();
                         //设置表单
                         view.setItem9_value(form.getTitle());

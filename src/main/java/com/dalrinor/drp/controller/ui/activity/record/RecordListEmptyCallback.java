@@ -18,7 +18,7 @@ class RecordListEmptyCallback extends Callback2 {
 
     @Override
     public void onResult(Object data) {
-        activity.showDataList(data);
+        activity.onLoadMoreResult(data);
     }
 
     @Override

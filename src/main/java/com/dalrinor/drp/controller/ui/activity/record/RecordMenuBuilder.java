@@ -88,7 +88,7 @@ public class RecordMenuBuilder {
                     Action1<List<ConditionFilterModel>> onFilterSelectedCall) {
 
         List<TabBean> tabs = null;
-        List<View> list = new ArrayList<>();
+        ArrayList<View> list = new ArrayList<>();
         View view = null;
 
         switch (type) {

@@ -12,7 +12,7 @@ class RecordSearchCallback extends Callback2 {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onResult(Object o) {
         activity.showResults(o);
     }
 

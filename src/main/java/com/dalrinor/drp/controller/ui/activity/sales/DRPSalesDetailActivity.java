@@ -63,7 +63,7 @@ public class DRPSalesDetailActivity extends EasyActionBarActivity implements DRP
      */
     private int returnCount = -1;
 
-    private void showSalesDetail(DRPSalesDetailBean data) {
+    void showSalesDetail(DRPSalesDetailBean data) {
         if (data != null) {
             order.setText(data.getOrder_no());
             // Long-press copies the order number. Returning false leaves the long click

@@ -45,7 +45,7 @@ public class DRPSearchSalesActivity extends DRPSearchActivity {
     @Override
     public void closeSearch() {
         // Closing the search restores the default list and reloads it from page 1.
-        animateWidth(search_layout, search, searchWidth, View.GONE, (value) -> {
+        DrpUtils.animateWidth(search_layout, search, searchWidth, View.GONE, (value) -> {
             cancel.setVisibility(View.GONE);
             title_layout.setVisibility(View.VISIBLE);
             isDefaultList = true;
@@ -107,7 +107,7 @@ public class DRPSearchSalesActivity extends DRPSearchActivity {
             if (searchWidth == 0) {
                 searchWidth = search.getWidth();
             }
-            animateWidth(search_layout, search, searchWidth, View.VISIBLE);
+            DrpUtils.animateWidth(search_layout, search, searchWidth, View.VISIBLE);
             cancel.setVisibility(View.VISIBLE);
         });
     }

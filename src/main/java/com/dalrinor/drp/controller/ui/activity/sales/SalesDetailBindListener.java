@@ -18,7 +18,7 @@ class SalesDetailBindListener extends Callback2<DRPSalesDetailBean> {
 
     @Override
     public void onResult(DRPSalesDetailBean result) {
-        activity.showDetail(result);
+        activity.showSalesDetail(result);
         activity.updateFundEditable(activity.salesDetail);
         activity.tv2.setText("已收(元)");
         activity.tv3.setText("待收(元)");

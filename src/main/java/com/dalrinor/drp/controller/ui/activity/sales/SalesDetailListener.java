@@ -6,8 +6,8 @@ import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
 import com.dalrinor.drp.view.DRPBaseView;
 
 /**
- * Database callback that passes a loaded form, together with the view it was built with, on to
- * SalesFormHelper.
+ * Database callback that shows a loaded form's title as the print template of the view it was
+ * built with.
  */
 public final class SalesDetailListener implements DMListener {
     private final DRPBaseView drpBaseView;
@@ -24,6 +24,8 @@ public final class SalesDetailListener implements DMListener {
     @Override
     public final void onFinish(Object result) {
         // The result is cast to DBForm, so any other result type throws ClassCastException here.
-        SalesFormHelper.access$6500(drpBaseView, (DBForm) result);
+        DBForm form = (DBForm) result;
+        if (form != null)
+            drpBaseView.setItem9_value(form.getTitle());
     }
 }

@@ -158,7 +158,7 @@ public class DrpUtils {
         if(img_url.startsWith("[")&&img_url.endsWith("]")){//说明是多张图片
             List<FilePath> filePaths = JSONUtils.fromJson(img_url,new FilePathListToken().getType());
             if(filePaths!=null&&filePaths.size()>0){
-                String url = FileUtils.getUrlByMd5(filePaths.get(0).getMd5());
+                String url = FileUtils.getFileUrlForImage(filePaths.get(0).getMd5());
                 ImageUtils.display(activity,int_img,url.contains("?x-oss-process=image/resize,m_lfit,h_512,w_512") ? url : url + "?x-oss-process=image/resize,m_lfit,h_512,w_512", R.mipmap.pic_product_default,R.mipmap.pic_product_default);
                 List<String> imgUrls = new ArrayList<>();
                 for (FilePath filePath : filePaths){
@@ -167,7 +167,7 @@ public class DrpUtils {
                 int_img.setOnClickListener(v -> ShowBigPictureActivity.start(((Activity) activity), imgUrls, 0));
             }
         } else if(BigImageFactory.getImageType(img_url).equals(BigImageFactory.ImageType.IMAGE_TYPE_MD5)){//说明是MD5
-            String url =FileUtils.getUrlByMd5(img_url);
+            String url =FileUtils.getFileUrlForImage(img_url);
             ImageUtils.display(activity,int_img,url.contains("?x-oss-process=image/resize,m_lfit,h_512,w_512") ? url : url + "?x-oss-process=image/resize,m_lfit,h_512,w_512", R.mipmap.pic_product_default,R.mipmap.pic_product_default);
             List<String> imgUrls = new ArrayList<>();
             imgUrls.add(img_url);

@@ -8,6 +8,10 @@ public class PubCMPageInfo {
     private int limit;
     private int offset;
 
+    public PubCMPageInfo(int limit) {
+        this.limit = limit;
+    }
+
     public PubCMPageInfo(int limit, int offset) {
         this.limit = limit;
         this.offset = offset;

@@ -53,7 +53,7 @@ public class ContactDataModel {
      * are never removed locally, and errors are only logged.
      */
     public void getContacts(long customerId) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("customer_id", String.valueOf(customerId));
         params.put("is_delete", String.valueOf(2));
         DeprecatedHttpManager.get(DeprecatedHttpManager.getAPI() + "/Crm/Contact",
@@ -86,7 +86,7 @@ public class ContactDataModel {
      * most 500 records per page.
      */
     public void initSalesContactIncrement(final long pipelineId) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // This key must match the one handleIdentityData writes when isCRMModule() is true, or
         // every call restarts from the old cursor.
         String key = "CRM_CONTACT_INCREMENT_" + pipelineId;
@@ -119,7 +119,7 @@ public class ContactDataModel {
     }
 
     public void initServiceContactIncrement(final long pipelineId) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // This key must match the service key in handleIdentityData's else branch.
         String key = "CRM_SERVICE_CONTACT_INCREMENT_" + pipelineId;
         long time = CrmUtils.getIncrementTimes(key);

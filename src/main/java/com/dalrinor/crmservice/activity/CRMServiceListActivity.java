@@ -84,7 +84,7 @@ public class CRMServiceListActivity extends BaseActionBarActivity{
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             }
         });
-        mEmptyView.bindView(pullToRefreshLayout);
+        mEmptyView.addExtraView(pullToRefreshLayout);
         animatedExpand = (PullableExpandableListView) this.findViewById(R.id.animatedExpand);
         // The list neither refreshes nor loads more, so the pull handlers above are never
         // triggered from it.

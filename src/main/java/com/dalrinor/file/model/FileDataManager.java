@@ -39,7 +39,7 @@ public class FileDataManager extends BaseManager {
     }
 
     private void registerDefaultConfig(){
-        OSSConfig ossConfig = FileUtils.getOSSConfig();
+        OSSConfig ossConfig = FileUtils.getLoginUserOss();
         // With no OSS config no key is registered, so every lookup returns null.
         if(ossConfig != null){
             registerConfigForKey(new ConfigModel(ossConfig.audio), FileUtils.FileType.FILE_TYPE_RADIO + "");

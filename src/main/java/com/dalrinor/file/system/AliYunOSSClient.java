@@ -8,6 +8,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.dalrinor.application.DalrinorApplication;
 import com.dalrinor.core.model.http.HttpManager;
 import com.dalrinor.file.utils.FileUtils;
+import com.dalrinor.user.UserManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.telnozo.utils.Utils;
 import com.telnozo.utils.log;
@@ -59,7 +60,7 @@ public class AliYunOSSClient {
                     OSSFederationToken token = null;
                     try {
                         Response response = OkHttpUtils.get()
-                                .url(FileUtils.getHttpApi() + "/Aliyun/STS")
+                                .url(UserManager.getInstance().getHttpApi() + "/Aliyun/STS")
                                 .headers(HttpManager.getHeaders())
                                 .build()
                                 .execute();

@@ -36,7 +36,7 @@ public class FileSystemTaskHelper {
     }
 
     private String getEndpoint() {
-        return FileUtils.getOssConfig().endpoint;
+        return FileUtils.getLoginUserOss().endpoint;
     }
 
     /**

@@ -79,10 +79,10 @@ public class TodoActivity extends BaseActionBarActivity implements Observer{
         recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
 
         emptyView = (EmptyView)findViewById(R.id.emptyview);
-        emptyView.bindView(recyclerView);
+        emptyView.addExtraView(recyclerView);
         // Names initData by string, so the button stops working if initData is renamed and this
         // string is left unchanged.
-        emptyView.buttonClick(this, "initData");
+        emptyView.setRetryListener(this, "initData");
     }
 
     /**
@@ -250,9 +250,9 @@ public class TodoActivity extends BaseActionBarActivity implements Observer{
 
         adapter.update(data);
         if (data.size()>0){
-            emptyView.success();
+            emptyView.hide();
         }else{
-            emptyView.empty("您的待办任务都处理完啦!", R.drawable.no_task);
+            emptyView.showMessage("您的待办任务都处理完啦!", R.drawable.no_task);
         }
     }
 

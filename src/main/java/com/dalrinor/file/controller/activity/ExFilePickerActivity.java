@@ -428,7 +428,7 @@ public class ExFilePickerActivity extends BasicBarScrollActivity {
         setResult(Activity.RESULT_OK, i);
 
             if (getIntent().getBooleanExtra("needScrollKey",false)){
-                mScrollHelper.c();
+                mScrollHelper.exitWithAnimation();
             }else{
                 finish();
                 overridePendingTransition(0,0);
@@ -479,7 +479,7 @@ public class ExFilePickerActivity extends BasicBarScrollActivity {
         sortFiles();
     }
 
-    private void setItemActivated(final View view, final boolean activated) {
+    void setItemActivated(final View view, final boolean activated) {
             if (activated) {
                 view.setBackgroundResource(getThemeResourceId(R.drawable.efp_light__activated_background_holo));
             } else {

@@ -152,7 +152,7 @@ public class ShenPiAllTypeActivity extends BaseActionBarActivity implements View
 
             }
         });
-        emptyView.bindView(mRecyclerView);
+        emptyView.addExtraView(mRecyclerView);
 
         // The local copy is shown first. Only this first read shows the empty view when no forms
         // exist.
@@ -163,7 +163,7 @@ public class ShenPiAllTypeActivity extends BaseActionBarActivity implements View
                 if (alldatalist != null && alldatalist.size() > 0) {
                     mTypeAdapter.setdata(alldatalist);
                 } else {
-                    emptyView.empty("没有数据!", R.drawable.no_approval);
+                    emptyView.showMessage("没有数据!", R.drawable.no_approval);
                 }
             }
         });

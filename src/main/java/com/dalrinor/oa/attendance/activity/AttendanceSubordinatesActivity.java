@@ -122,10 +122,10 @@ public class AttendanceSubordinatesActivity extends BaseActionBarActivity {
 
 
         EventBus.getDefault().register(this);
-        mEmptyView.bindView(refreshView);
+        mEmptyView.addExtraView(refreshView);
         // The empty view's retry is wired by the method name "getData" with the current type and
         // status (both -1). Renaming getData breaks the retry.
-        mEmptyView.buttonClick(AttendanceSubordinatesActivity.this, "getData", type, status);
+        mEmptyView.setRetryListener(AttendanceSubordinatesActivity.this, "getData", type, status);
         initVaule();
         getData(type, status);
     }
@@ -138,7 +138,7 @@ public class AttendanceSubordinatesActivity extends BaseActionBarActivity {
             endTime = Utils.getMonthLastDay(new Date().getTime(), 1);
             http(null, startTime, endTime, type, status);
         } else {
-            mEmptyView.netError();
+            mEmptyView.updateTips();
         }
     }
 
@@ -177,7 +177,7 @@ public class AttendanceSubordinatesActivity extends BaseActionBarActivity {
                         endTime = Utils.getMonthLastDay(new Date().getTime(), page);
                         http(pullToRefreshLayout, startTime, endTime, 0, 0);
                     } else {
-                        mEmptyView.empty("暂无下属考勤数据", R.drawable.no_check);
+                        mEmptyView.showMessage("暂无下属考勤数据", R.drawable.no_check);
                     }
                 }
                 adapter.notifyGroupAndChidDataSetChanged(model, animatedExpand);
@@ -205,9 +205,9 @@ public class AttendanceSubordinatesActivity extends BaseActionBarActivity {
         // On failure the empty view is shown only when nothing has loaded yet. Otherwise the
         // groups already loaded stay visible.
         if (data == null || data.size() == 0) {
-            mEmptyView.empty(content, R.drawable.no_check);
+            mEmptyView.showMessage(content, R.drawable.no_check);
         } else {
-            mEmptyView.success();
+            mEmptyView.hide();
         }
         adapter.notifyGroupAndChidDataSetChanged(data, animatedExpand);
         if (animatedExpand.getCount() > 0)

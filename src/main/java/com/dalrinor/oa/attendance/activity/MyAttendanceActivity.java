@@ -278,17 +278,17 @@ public class MyAttendanceActivity extends BaseActionBarActivity implements Obser
             }
         }
         if (dataList.size() == 0) {
-            mEmptyView.empty("暂时没有考勤数据", R.drawable.no_check);
+            mEmptyView.showMessage("暂时没有考勤数据", R.drawable.no_check);
         } else {
-            mEmptyView.success();
+            mEmptyView.hide();
         }
     }
 
     private void initView() {
         mEmptyView = (EmptyView) findViewById(R.id.test_emptyview);
-        mEmptyView.bindView(pullToRefreshLayout);
+        mEmptyView.addExtraView(pullToRefreshLayout);
         // Takes the method name initVaule as a string. Keep it in step if that method is renamed.
-        mEmptyView.buttonClick(this,"initVaule");
+        mEmptyView.setRetryListener(this,"initVaule");
 
         expandTabView = (ExpandTabView)findViewById(R.id.expandtab_view);
         viewLeft = new ViewLeft(this, arr1, itemsVaule);

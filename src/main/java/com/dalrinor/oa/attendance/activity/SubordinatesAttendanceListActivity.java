@@ -208,9 +208,9 @@ public class SubordinatesAttendanceListActivity extends BaseActionBarActivity
     private void makeData(List<DBMyAttendanceList> listData)
     {
         if (listData.size() == 0)
-            mEmptyView.empty("暂无数据", R.drawable.no_check);
+            mEmptyView.showMessage("暂无数据", R.drawable.no_check);
         else
-            mEmptyView.success();
+            mEmptyView.hide();
 
         dataList.clear();
         List<List<DBMyAttendanceList>> dataSortByWeek = new ArrayList<>();
@@ -312,7 +312,7 @@ public class SubordinatesAttendanceListActivity extends BaseActionBarActivity
         viewRight = new ViewRight(this, arr2, itemsVaule2);
 
         mEmptyView = (EmptyView) findViewById(R.id.test_emptyview);
-        mEmptyView.bindView(pullToRefreshLayout);
+        mEmptyView.addExtraView(pullToRefreshLayout);
     }
 
     private void initVaule()

@@ -129,10 +129,10 @@ public class MyReportActivity extends BaseActionBarActivity {
                 });
             }
         });
-        mEmptyView.bindView(pullToRefreshLayout);
+        mEmptyView.addExtraView(pullToRefreshLayout);
         // The string and the arguments after it mirror getData(long, int, boolean); keep them in
         // step if that method changes.
-        mEmptyView.buttonClick(this, "getData", 0, 0, false);
+        mEmptyView.setRetryListener(this, "getData", 0, 0, false);
         adapter = new MyReportListViewAdapter(this, dataList);
         animatedExpand.setAdapter(adapter);
 
@@ -198,9 +198,9 @@ public class MyReportActivity extends BaseActionBarActivity {
                     data.get(i).setToModel();
                 }
                 if (data == null || data.size() == 0) {
-                    mEmptyView.empty("暂时没有汇报数据", R.drawable.no_report);
+                    mEmptyView.showMessage("暂时没有汇报数据", R.drawable.no_report);
                 } else {
-                    mEmptyView.success();
+                    mEmptyView.hide();
                 }
                 sortDataByWeek(data, isSort);
                 ReportManager reportManager = new ReportManager(MyReportActivity.this);

@@ -82,8 +82,8 @@ public class OtherOneReportActivity extends BaseActionBarActivity {
             }
         });
 
-        mEmptyView.bindView(animatedExpand);
-        mEmptyView.buttonClick(this, "getData");
+        mEmptyView.addExtraView(animatedExpand);
+        mEmptyView.setRetryListener(this, "getData");
 
         // List data and errors arrive as events. This registration is matched by unregister in
         // onDestroy.
@@ -104,7 +104,7 @@ public class OtherOneReportActivity extends BaseActionBarActivity {
         if (flag) {
             showProgressDialog();
         } else {
-            mEmptyView.netError();
+            mEmptyView.updateTips();
             dismissDialog();
         }
     }
@@ -194,9 +194,9 @@ public class OtherOneReportActivity extends BaseActionBarActivity {
         }
 
         if (dataList == null || dataList.size() == 0) {
-            mEmptyView.empty("暂时没有汇报数据", R.drawable.no_report);
+            mEmptyView.showMessage("暂时没有汇报数据", R.drawable.no_report);
         } else {
-            mEmptyView.success();
+            mEmptyView.hide();
         }
 
         adapter.notifyGroupAndChidDataSetChanged(dataList, animatedExpand);
@@ -239,9 +239,9 @@ public class OtherOneReportActivity extends BaseActionBarActivity {
     private void updataOtherReportData(final List<List<DBOtherReport>> data) {
         dismissDialog();
         if (data == null || data.size() == 0) {
-            mEmptyView.empty("暂时没有汇报数据", R.drawable.no_report);
+            mEmptyView.showMessage("暂时没有汇报数据", R.drawable.no_report);
         } else {
-            mEmptyView.success();
+            mEmptyView.hide();
         }
         if (dataList.size() == 0) {
             dataList.addAll(data);
@@ -259,7 +259,7 @@ public class OtherOneReportActivity extends BaseActionBarActivity {
 
     @Subscriber(tag = "oa.report.otherreportlist.error")
     private void requestError(Integer code) {
-        mEmptyView.netError();
+        mEmptyView.updateTips();
         dismissDialog();
     }
 

@@ -121,8 +121,8 @@ public class OtherReportSendMeActivity extends BaseActionBarActivity{
             }
         });
 
-        mEmptyView.bindView(pullToRefreshLayout);
-        mEmptyView.buttonClick(this, "loadMoreData", null, 0, limit, minTime);
+        mEmptyView.addExtraView(pullToRefreshLayout);
+        mEmptyView.setRetryListener(this, "loadMoreData", null, 0, limit, minTime);
         adapter = new OtherReportSendMeListViewAdapter(this, dataList);
         animatedExpand.setAdapter(adapter);
 
@@ -203,9 +203,9 @@ public class OtherReportSendMeActivity extends BaseActionBarActivity{
                     OtherReportSendMeActivity.this.data.get(i).setToModel();
                 }
                 if (OtherReportSendMeActivity.this.data == null || OtherReportSendMeActivity.this.data.size() == 0) {
-                    mEmptyView.empty("暂时没有汇报数据", R.drawable.no_report);
+                    mEmptyView.showMessage("暂时没有汇报数据", R.drawable.no_report);
                 } else {
-                    mEmptyView.success();
+                    mEmptyView.hide();
                 }
                 sortDataByDay(OtherReportSendMeActivity.this.data,isSort);
             }

@@ -126,9 +126,9 @@ public class SubordinatesReportActivity extends BaseActionBarActivity {
                 getData(pullToRefreshLayout);
             }
         });
-        mEmptyView.bindView(view);
+        mEmptyView.addExtraView(view);
         // getData is looked up by name
-        mEmptyView.buttonClick(this, "getData", (Object) null);
+        mEmptyView.setRetryListener(this, "getData", (Object) null);
         adapter = new SubordinatesReportListViewAdapter(this, dataList);
         animatedExpand.setAdapter(adapter);
 
@@ -205,9 +205,9 @@ public class SubordinatesReportActivity extends BaseActionBarActivity {
             }
         });
         if (dataTemp.size() == 0) {
-            mEmptyView.empty("暂时没有汇报数据", R.drawable.no_report);
+            mEmptyView.showMessage("暂时没有汇报数据", R.drawable.no_report);
         } else {
-            mEmptyView.success();
+            mEmptyView.hide();
             dataList.clear();
             if (dataTemp.size() > 0) {
                 Calendar calendar = new GregorianCalendar();

@@ -50,10 +50,10 @@ public class WorkReportAllTypeAcitivity extends BaseActionBarActivity implements
 		mRecyclerView.setLayoutManager(layoutManager);
 		mAdapter = new WorkTypeAdapter();
 		mRecyclerView.setAdapter(mAdapter);
-		emptyView.bindView(mRecyclerView);
+		emptyView.addExtraView(mRecyclerView);
 		// The retry button refers to initdata by its name as a string, so a rename must update
 		// this text.
-		emptyView.buttonClick(this, "initdata");
+		emptyView.setRetryListener(this, "initdata");
 	}
 
 
@@ -79,9 +79,9 @@ public class WorkReportAllTypeAcitivity extends BaseActionBarActivity implements
 					// Empty state depends on open types only (is_open == 1), matching what the
 					// adapter will show.
 					if (dataTemp.size() > 0) {
-						emptyView.success();
+						emptyView.hide();
 					} else {
-						emptyView.empty(data.getMsg(), R.drawable.no_report);
+						emptyView.showMessage(data.getMsg(), R.drawable.no_report);
 					}
 
 					if (alltypedata != null && alltypedata.size() > 0) {
@@ -93,7 +93,7 @@ public class WorkReportAllTypeAcitivity extends BaseActionBarActivity implements
 			@Override
 			public void onFail(String error) {
 				DataManager.toast(error);
-				emptyView.netError();
+				emptyView.updateTips();
 			}
 		});
 	}

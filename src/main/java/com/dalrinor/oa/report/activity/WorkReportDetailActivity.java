@@ -266,11 +266,11 @@ public class WorkReportDetailActivity extends BaseActionBarActivity implements V
             tvPaiserNumber.setText("0");
             tvReadNumber.setText("0");
         }
-        mEmptyView.bindView(ptrl);
-        mEmptyView.bindView(mBottomView);
+        mEmptyView.addExtraView(ptrl);
+        mEmptyView.addExtraView(mBottomView);
         // The method is named here as a string, so this string and getReportCommentAndLog must be
         // renamed together.
-        mEmptyView.buttonClick(this, "getReportCommentAndLog");
+        mEmptyView.setRetryListener(this, "getReportCommentAndLog");
     }
 
 
@@ -473,7 +473,7 @@ public class WorkReportDetailActivity extends BaseActionBarActivity implements V
 
     private void hiddenView() {
         rlReportDetailLayout.setVisibility(View.GONE);
-        mEmptyView.empty("\u6682\u65f6\u6ca1\u6709\u6c47\u62a5\u6570\u636e", R.drawable.no_report);
+        mEmptyView.showMessage("\u6682\u65f6\u6ca1\u6709\u6c47\u62a5\u6570\u636e", R.drawable.no_report);
     }
 
 

@@ -64,8 +64,8 @@ public class DeptTaskCountActivity extends BaseActionBarActivity {
 
         mEmptyView = (EmptyView) findViewById(R.id.test_emptyview);
         // The retry button names getData as a string, so that method must keep this exact name.
-        mEmptyView.bindView(ptrl);
-        mEmptyView.buttonClick(this, "getData");
+        mEmptyView.addExtraView(ptrl);
+        mEmptyView.setRetryListener(this, "getData");
 
 
     }
@@ -85,12 +85,12 @@ public class DeptTaskCountActivity extends BaseActionBarActivity {
                     // place. A non-empty list gets a new adapter on every load.
                     if (data != null && data.getData().getInfo().size() != 0) {
 
-                        mEmptyView.success();
+                        mEmptyView.hide();
                         adapter = new DeptTaskCountListAdapter(DeptTaskCountActivity.this, data.getData().getInfo());
                         listView.setAdapter(adapter);
 
                     } else {
-                        mEmptyView.empty("暂时没有任务数据", R.drawable.no_task);
+                        mEmptyView.showMessage("暂时没有任务数据", R.drawable.no_task);
                     }
                 }
 
@@ -98,11 +98,11 @@ public class DeptTaskCountActivity extends BaseActionBarActivity {
                 public void onFail(String error) {
                     ToastView.toast(DeptTaskCountActivity.this, error, "");
                     dismissDialog();
-                    mEmptyView.netError();
+                    mEmptyView.updateTips();
                 }
             });
         }else{
-            mEmptyView.netError();
+            mEmptyView.updateTips();
         }
 
     }

@@ -224,9 +224,9 @@ public class MyTaskListActivity extends BaseActionBarActivity {
             }
         }
         if (dataList.size() == 0) {
-            mEmptyView.empty("暂时没有任务数据", R.drawable.no_task);
+            mEmptyView.showMessage("暂时没有任务数据", R.drawable.no_task);
         } else {
-            mEmptyView.success();
+            mEmptyView.hide();
         }
         adapter.notifyGroupAndChidDataSetChanged(dataList,animatedExpand);
     }
@@ -302,10 +302,10 @@ public class MyTaskListActivity extends BaseActionBarActivity {
             animatedExpand.expandGroup(0);
         }
         PullToRefreshLayout pl= (PullToRefreshLayout) findViewById(R.id.refresh_view);
-        mEmptyView.bindView(pl);
+        mEmptyView.addExtraView(pl);
         // The empty view's button is bound to refreshData by method name, so renaming that method
         // breaks the button.
-        mEmptyView.buttonClick(this,"refreshData");
+        mEmptyView.setRetryListener(this,"refreshData");
         pl.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {

@@ -75,8 +75,8 @@ public class OtherTaskListActivity extends BaseActionBarActivity {
             }
         });
 
-        mEmptyView.bindView(animatedExpand);
-        mEmptyView.buttonClick(this, "getData");
+        mEmptyView.addExtraView(animatedExpand);
+        mEmptyView.setRetryListener(this, "getData");
         initValue();
     }
 
@@ -95,9 +95,9 @@ public class OtherTaskListActivity extends BaseActionBarActivity {
                     // the response.
                     if (data != null && data.getData().getTotal() != 0) {
 
-                        mEmptyView.success();
+                        mEmptyView.hide();
                     } else {
-                        mEmptyView.empty("暂时没有任务数据", R.drawable.no_task);
+                        mEmptyView.showMessage("暂时没有任务数据", R.drawable.no_task);
                     }
                     // dataList and adapter come from initValue. The first fill rebinds the
                     // adapter. Later fills replace the contents of the same list, so the adapter
@@ -122,11 +122,11 @@ public class OtherTaskListActivity extends BaseActionBarActivity {
                 public void onFail(String error) {
                     ToastView.toast(OtherTaskListActivity.this, error, "");
                     dismissDialog();
-                    mEmptyView.netError();
+                    mEmptyView.updateTips();
                 }
             });
         } else {
-            mEmptyView.netError();
+            mEmptyView.updateTips();
         }
 
     }

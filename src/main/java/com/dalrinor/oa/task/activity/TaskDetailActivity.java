@@ -180,9 +180,9 @@ public class TaskDetailActivity extends BaseActionBarActivity {
     private void initView() {
         ScrollView scrollView5 = (ScrollView) findViewById(R.id.scrollView5);
         mEmptyView = (EmptyView) findViewById(R.id.test_emptyview);
-        mEmptyView.bindView(scrollView5);
+        mEmptyView.addExtraView(scrollView5);
         // The string names getData. Keep it in sync if that method is renamed.
-        mEmptyView.buttonClick(this, "getData");
+        mEmptyView.setRetryListener(this, "getData");
 
         cb_task_detail = (CheckBox) findViewById(R.id.cb_task_detail);
         cb_task_detail_shoucang = (CheckBox) findViewById(R.id.cb_task_detail_shoucang);
@@ -237,7 +237,7 @@ public class TaskDetailActivity extends BaseActionBarActivity {
             getDBTaskCommenList();
             getDBTaskLogList();
         } else {
-            mEmptyView.netError();
+            mEmptyView.updateTips();
         }
 
     }
@@ -252,7 +252,7 @@ public class TaskDetailActivity extends BaseActionBarActivity {
             @Override
             public void onSuccess(HttpResponse<DBMyTaskList> data) {
                 dismissDialog();
-                mEmptyView.success();
+                mEmptyView.hide();
                 if (data.isSuccess()) {
                     dbMyTaskList = data.getData();
                     if (dbMyTaskList.getUid()!= Long.parseLong(Utils.getUserId())&&dbMyTaskList.getPrincipal()!=Long.parseLong(Utils.getUserId())){
@@ -264,7 +264,7 @@ public class TaskDetailActivity extends BaseActionBarActivity {
                 } else if (data.getCode() == 1102106) {
                     // This response code is shown with the same deleted-task empty state as a
                     // failed request.
-                    mEmptyView.empty("当前任务已被删除", R.drawable.no_task);
+                    mEmptyView.showMessage("当前任务已被删除", R.drawable.no_task);
                 } else {
                     ToastView.toast(TaskDetailActivity.this, data.getMsg(), "s");
                 }
@@ -273,7 +273,7 @@ public class TaskDetailActivity extends BaseActionBarActivity {
             @Override
             public void onFail(String error) {
                 // Any request failure is presented as a deleted task.
-                mEmptyView.empty("当前任务已被删除", R.drawable.no_task);
+                mEmptyView.showMessage("当前任务已被删除", R.drawable.no_task);
                 dismissDialog();
             }
         });
@@ -954,7 +954,7 @@ public class TaskDetailActivity extends BaseActionBarActivity {
     @Subscriber(tag = "oa.mytaskdetail.error")
     private void requestError(Integer code) {
         dismissDialog();
-        mEmptyView.netError();
+        mEmptyView.updateTips();
     }
 
     //回车时收起软键盘并提交标题修改

@@ -78,10 +78,10 @@ public class TaskSubordinatesActivity extends BaseActionBarActivity {
         }
         ptrl = (PullToRefreshLayout) findViewById(R.id.refresh_view);
         mEmptyView = (EmptyView) findViewById(R.id.test_emptyview);
-        mEmptyView.bindView(ptrl);
+        mEmptyView.addExtraView(ptrl);
         // Refers to getData by its name as a string, so renaming the method means changing this
         // string too.
-        mEmptyView.buttonClick(this, "getData");
+        mEmptyView.setRetryListener(this, "getData");
 
         getData();
         listView = (PullableListView) findViewById(R.id.content_view);
@@ -124,12 +124,12 @@ public class TaskSubordinatesActivity extends BaseActionBarActivity {
                 public void onFail(String errorMsg) {
                     ToastView.toast(TaskSubordinatesActivity.this, errorMsg, "");
                     dismissDialog();
-                    mEmptyView.netError();
+                    mEmptyView.updateTips();
                 }
             });
         } else {
             dismissDialog();
-            mEmptyView.netError();
+            mEmptyView.updateTips();
         }
     }
 

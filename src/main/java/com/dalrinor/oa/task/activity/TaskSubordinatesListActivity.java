@@ -135,9 +135,9 @@ public class TaskSubordinatesListActivity extends BaseActionBarActivity {
                 return true;
             }
         });
-        mEmptyView.bindView(animatedExpand);
+        mEmptyView.addExtraView(animatedExpand);
         // The retry button repeats the same request as the first call below.
-        mEmptyView.buttonClick(this, "getData", 1, 1000, 1);
+        mEmptyView.setRetryListener(this, "getData", 1, 1000, 1);
         initView();
         initValue();
         initListener();
@@ -173,7 +173,7 @@ public class TaskSubordinatesListActivity extends BaseActionBarActivity {
             public void onFail(String errorMsg) {
                 ToastView.toast(TaskSubordinatesListActivity.this, errorMsg, "");
                 dismissDialog();
-                mEmptyView.netError();
+                mEmptyView.updateTips();
             }
         });
     }
@@ -196,9 +196,9 @@ public class TaskSubordinatesListActivity extends BaseActionBarActivity {
         setFinishTaskData(size);
 
         if (dataList.size() == 0) {
-            mEmptyView.empty("暂时没有任务数据", R.drawable.no_task);
+            mEmptyView.showMessage("暂时没有任务数据", R.drawable.no_task);
         } else {
-            mEmptyView.success();
+            mEmptyView.hide();
         }
         adapter.notifyDataSetChanged();
     }

@@ -54,10 +54,10 @@ public class TaskTagListActivity extends BaseActionBarActivity {
         lv_task_addtag = (ListView) findViewById(R.id.lv_task_addtag);
         adapter=new TagAdapter(this,dataList);
         mEmptyView=(EmptyView) findViewById(R.id.test_emptyview);
-        mEmptyView.bindView(lv_task_addtag);
+        mEmptyView.addExtraView(lv_task_addtag);
         // The retry button takes getData by name as a string, so renaming that method means
         // changing this string too.
-        mEmptyView.buttonClick(this,"getData");
+        mEmptyView.setRetryListener(this,"getData");
         getData();
     }
 
@@ -69,7 +69,7 @@ public class TaskTagListActivity extends BaseActionBarActivity {
             GetTagListRequestModel getTagListRequestModel=new GetTagListRequestModel();
             getTagListRequestModel.setType(1);
         }else{
-            mEmptyView.netError();
+            mEmptyView.updateTips();
         }
     }
 
@@ -86,9 +86,9 @@ public class TaskTagListActivity extends BaseActionBarActivity {
         // Both null and a zero total show the empty state, but only null returns before the list
         // is touched.
         if(data == null || data.getTotal() == 0){
-            mEmptyView.empty("暂时没有任务数据",R.drawable.no_task);
+            mEmptyView.showMessage("暂时没有任务数据",R.drawable.no_task);
         }else{
-            mEmptyView.success();
+            mEmptyView.hide();
         }
         if(data == null) {
             return;
@@ -119,6 +119,6 @@ public class TaskTagListActivity extends BaseActionBarActivity {
     @Subscriber(tag = "oa.task.tag.list.error")
     private void requestError(Integer id){
         dismissDialog();
-        mEmptyView.netError();
+        mEmptyView.updateTips();
     }
 }

@@ -173,8 +173,8 @@ public class ConversationDetailActivity extends BaseActionBarActivity implements
         // added after an adapter is set.
         listView.addHeaderView(mHeadview);
         listView.setAdapter(mAdapter);
-        mEmptyView.bindView(ptrl);
-        mEmptyView.buttonClick(mContext,"initdata");
+        mEmptyView.addExtraView(ptrl);
+        mEmptyView.setRetryListener(mContext,"initdata");
 
 
     }
@@ -307,7 +307,7 @@ public class ConversationDetailActivity extends BaseActionBarActivity implements
     public void setData(ServiceEvents<StickDetailResponseModel> response) {
         log.i("setData      :" + response);
         if (response.getContainer() != null) {
-            mEmptyView.success();
+            mEmptyView.hide();
 
             if (response.getContainer().getGroup_id() != null) {
                 group = DBGroupModel.getInstance().getInfo(response.getContainer().getGroup_id());
@@ -318,7 +318,7 @@ public class ConversationDetailActivity extends BaseActionBarActivity implements
             detailResoponse = response.getContainer();
             updataview(detailResoponse,0);
         } else {
-            mEmptyView.empty("没有更多数据了~", R.drawable.toptopic);
+            mEmptyView.showMessage("没有更多数据了~", R.drawable.toptopic);
         }
 
     }
@@ -344,9 +344,9 @@ public class ConversationDetailActivity extends BaseActionBarActivity implements
             }
         } else {
             if (mAdapter.getCount() > 0) {
-                mEmptyView.success();
+                mEmptyView.hide();
             } else
-                mEmptyView.empty("没有更多数据了~", R.drawable.toptopic);
+                mEmptyView.showMessage("没有更多数据了~", R.drawable.toptopic);
         }
         // Reached both after a non-empty page and after a null container.
         ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
@@ -363,7 +363,7 @@ public class ConversationDetailActivity extends BaseActionBarActivity implements
     private void showError(Integer integer) {
         // The error code itself is shown as the toast text.
         DataManager.toast("" + integer);
-        mEmptyView.netError();
+        mEmptyView.updateTips();
     }
 
     @Override

@@ -227,11 +227,11 @@ public class NoticeDetailActivity extends BaseActionBarActivity implements View.
         // The header must be added before setAdapter; older ListView versions throw otherwise.
         listView.addHeaderView(mHeadview);
         listView.setAdapter(mAdapter);
-        mEmptyView.bindView(ptrl);
-        mEmptyView.bindView(mBottomll);
+        mEmptyView.addExtraView(ptrl);
+        mEmptyView.addExtraView(mBottomll);
         // The retry button names the method as a string, so renaming initData needs this argument
         // changed too.
-        mEmptyView.buttonClick(this, "initData", 0);
+        mEmptyView.setRetryListener(this, "initData", 0);
     }
 
     private void initheadview() {
@@ -465,11 +465,11 @@ public class NoticeDetailActivity extends BaseActionBarActivity implements View.
             // toast is shown.
             if (mAdapter.getCount() > 0)
             {
-                mEmptyView.success();
+                mEmptyView.hide();
                 ToastView.toast(this, "没有更多数据了~");
             }
             else
-                mEmptyView.empty("没有更多数据了~", R.drawable.vote_group);
+                mEmptyView.showMessage("没有更多数据了~", R.drawable.vote_group);
         }
         ptrl.loadmoreFinish(0);
     }

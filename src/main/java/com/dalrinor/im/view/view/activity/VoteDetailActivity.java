@@ -293,10 +293,10 @@ public class VoteDetailActivity extends BaseActionBarActivity {
         listView.addHeaderView(mHeadview);
         listView.setAdapter(voteCommentsAdapter);
         listView.setOnTouchListener(touchListener);
-        mEmptyView.bindView(ptrl);
+        mEmptyView.addExtraView(ptrl);
         // initData is named here as a string with argument 0, so renaming it or changing its
         // signature must be mirrored here.
-        mEmptyView.buttonClick(this, "initData", 0);
+        mEmptyView.setRetryListener(this, "initData", 0);
 
     }
 
@@ -460,12 +460,12 @@ public class VoteDetailActivity extends BaseActionBarActivity {
             if (response.getContainer().getGroup_id() != null) {
                 group = DBGroupModel.getInstance().getInfo(response.getContainer().getGroup_id());
             }
-            mEmptyView.success();
+            mEmptyView.hide();
             ptrl.refreshFinish(0);
             voteDetailBean = response.getContainer();
             updataview(voteDetailBean, 0);
         } else {
-            mEmptyView.empty("\u6ca1\u6709\u66f4\u591a\u6570\u636e\u4e86~", R.drawable.vote_group);
+            mEmptyView.showMessage("\u6ca1\u6709\u66f4\u591a\u6570\u636e\u4e86~", R.drawable.vote_group);
         }
 
     }
@@ -486,10 +486,10 @@ public class VoteDetailActivity extends BaseActionBarActivity {
             // With comments already listed they stay visible; only an empty list shows the empty
             // view.
             if (voteCommentsAdapter.getCount() > 0) {
-                mEmptyView.success();
+                mEmptyView.hide();
                 ToastView.toast(this, "\u6ca1\u6709\u66f4\u591a\u6570\u636e\u4e86~");
             } else {
-                mEmptyView.empty("\u6ca1\u6709\u66f4\u591a\u6570\u636e\u4e86~", R.drawable.vote_group);
+                mEmptyView.showMessage("\u6ca1\u6709\u66f4\u591a\u6570\u636e\u4e86~", R.drawable.vote_group);
             }
         }
         ptrl.loadmoreFinish(0);
@@ -515,13 +515,13 @@ public class VoteDetailActivity extends BaseActionBarActivity {
     @Subscriber(tag = "add_vote_error")
     private void showSendVoteError(Integer code) {
         DataManager.toast("" + code);
-        mEmptyView.netError();
+        mEmptyView.updateTips();
     }
 
     @Subscriber(tag = "topic_detail_error")
     private void showError(Integer code) {
         DataManager.toast("" + code);
-        mEmptyView.netError();
+        mEmptyView.updateTips();
     }
 
     public void showPopupWin(int i) {

@@ -73,11 +73,11 @@ public class ConversationFragment extends Fragment {
         listView = (PullableListView) view.findViewById(R.id.lv_conversation);
         adapter = new ConversationAdapter(getActivity(), requestType);
         listView.setAdapter(adapter);
-        mEmptyView.bindView(ptrl);
+        mEmptyView.addExtraView(ptrl);
         // initData is named here as a string together with its arguments (0, requestType), so its
         // name and parameter list must stay as they are.
         Object[] param = {0, requestType};
-        mEmptyView.buttonClick(this, "initData", param);
+        mEmptyView.setRetryListener(this, "initData", param);
     }
 
     private void setListener() {
@@ -132,7 +132,7 @@ public class ConversationFragment extends Fragment {
         // another type are ignored.
         if (response.getAction() == requestType) {
             if (response.getContainer().getData().size() > 0) {
-                mEmptyView.success();
+                mEmptyView.hide();
                 ptrl.refreshFinish(0);
                 adapter.setdata(response.getContainer().getData(), 0);
                 List<String> upDatalist = new LinkedList<String>();
@@ -143,7 +143,7 @@ public class ConversationFragment extends Fragment {
                 upDatalist.add(response.getContainer().getMyRelationCount() + "");
                 EventBus.getDefault().post(upDatalist, "conversation.set.title");
             } else {
-                mEmptyView.empty("没有更多数据了~", R.drawable.toptopic);
+                mEmptyView.showMessage("没有更多数据了~", R.drawable.toptopic);
             }
         }
 
@@ -161,15 +161,15 @@ public class ConversationFragment extends Fragment {
                 return;
             }
             if (response.getContainer().getData().size() > 0) {
-                mEmptyView.success();
+                mEmptyView.hide();
                 adapter.setdata(response.getContainer().getData(), 1);
                 List<String> upDatalist = new LinkedList<String>();
                 upDatalist.add(response.getContainer().getTotal() + "");
                 EventBus.getDefault().post(upDatalist, "conversation.set.title");
             } else if (adapter.getCount() > 0) {
-                mEmptyView.success();
+                mEmptyView.hide();
             } else {
-                mEmptyView.empty("没有更多数据了~", R.drawable.toptopic);
+                mEmptyView.showMessage("没有更多数据了~", R.drawable.toptopic);
             }
 
         }
@@ -184,7 +184,7 @@ public class ConversationFragment extends Fragment {
     @Subscriber(tag = "get.conversation.error")
     private void showError(Integer code) {
         DataManager.toast(code + "");
-        mEmptyView.netError();
+        mEmptyView.updateTips();
     }
 
     @Override

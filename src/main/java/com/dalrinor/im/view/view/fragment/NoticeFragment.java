@@ -88,10 +88,10 @@ public class NoticeFragment extends Fragment {
                 initdata(1, requestType);
             }
         });
-        mEmptyView.bindView(ptrl);
+        mEmptyView.addExtraView(ptrl);
         // 空页面按钮按名字回调 initdata
         Object[] param = {0, requestType};
-        mEmptyView.buttonClick(this, "initdata", param);
+        mEmptyView.setRetryListener(this, "initdata", param);
 
     }
 
@@ -150,7 +150,7 @@ public class NoticeFragment extends Fragment {
             // A non-empty first page replaces the adapter data (mode 0). It then posts my count,
             // total and my relation count as strings, in that order.
             if (response.getContainer().getData().size() > 0) {
-                mEmptyView.success();
+                mEmptyView.hide();
                 mAdapter.setData(response.getContainer().getData(), 0);
                 List<String> upDatalist = new LinkedList<String>();
                 upDatalist.add(response.getContainer().getMy_count() + "");
@@ -158,7 +158,7 @@ public class NoticeFragment extends Fragment {
                 upDatalist.add(response.getContainer().getMy_relation_count() + "");
                 EventBus.getDefault().post(upDatalist, "topic_vote_updata_activity");
             } else {
-                mEmptyView.empty("没有更多数据了~", R.drawable.notice_group);
+                mEmptyView.showMessage("没有更多数据了~", R.drawable.notice_group);
             }
         }
 
@@ -177,7 +177,7 @@ public class NoticeFragment extends Fragment {
                 return;
             }
             if (response.getContainer().getData().size() > 0) {
-                mEmptyView.success();
+                mEmptyView.hide();
                 // Mode 1 adds this page to the data already shown.
                 mAdapter.setData(response.getContainer().getData(), 1);
                 List<String> upDatalist = new LinkedList<String>();
@@ -187,9 +187,9 @@ public class NoticeFragment extends Fragment {
                 EventBus.getDefault().post(upDatalist, "topic_vote_updata_activity");
             } else {
                 if (mAdapter.getCount() > 0) {
-                    mEmptyView.success();
+                    mEmptyView.hide();
                 } else {
-                    mEmptyView.empty("没有更多数据了~", R.drawable.notice_group);
+                    mEmptyView.showMessage("没有更多数据了~", R.drawable.notice_group);
                 }
             }
             ptrl.loadmoreFinish(0);
@@ -203,6 +203,6 @@ public class NoticeFragment extends Fragment {
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "topic_notice_error")
     public void onError(int code) {
-        mEmptyView.netError();
+        mEmptyView.updateTips();
     }
 }

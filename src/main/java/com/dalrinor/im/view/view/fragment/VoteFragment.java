@@ -102,11 +102,11 @@ public class VoteFragment extends Fragment {
 
             }
         });
-        mEmptyView.bindView(ptrl);
+        mEmptyView.addExtraView(ptrl);
         // EmptyView calls initdata by name with these two values, so its name and two int
         // parameters must stay as they are.
         Object[] param = {0, requestType};
-        mEmptyView.buttonClick(this, "initdata", param);
+        mEmptyView.setRetryListener(this, "initdata", param);
     }
 
 
@@ -129,7 +129,7 @@ public class VoteFragment extends Fragment {
             ptrl.refreshFinish(0);
             if (serviceEvents.getContainer() != null) {
                 if (serviceEvents.getContainer().getData().size() > 0) {
-                    mEmptyView.success();
+                    mEmptyView.hide();
                     // Uses mode 0 here and 1 in onmoredata, matching the refresh and load-more
                     // directions.
                     mAdapter.setData(serviceEvents.getContainer().getData(), 0);
@@ -141,7 +141,7 @@ public class VoteFragment extends Fragment {
                     EventBus.getDefault().post(upDatalist, "topic_vote_updata_activity");
 
                 } else
-                    mEmptyView.empty("没有更多数据了~", R.drawable.vote_group);
+                    mEmptyView.showMessage("没有更多数据了~", R.drawable.vote_group);
             }
         }
     }
@@ -159,7 +159,7 @@ public class VoteFragment extends Fragment {
                         return;
                     }
                 if (serviceEvents.getContainer().getData().size() > 0) {
-                    mEmptyView.success();
+                    mEmptyView.hide();
                     mAdapter.setData(serviceEvents.getContainer().getData(), 1);
                     List<String> upDatalist = new LinkedList<>();
                     upDatalist.add("" + serviceEvents.getContainer().getMy_count());
@@ -168,9 +168,9 @@ public class VoteFragment extends Fragment {
                     EventBus.getDefault().post(upDatalist, "topic_vote_updata_activity");
                 } else {
                     if (mAdapter.getCount() > 0) {
-                        mEmptyView.success();
+                        mEmptyView.hide();
                     } else {
-                        mEmptyView.empty("没有更多数据了~", R.drawable.vote_group);
+                        mEmptyView.showMessage("没有更多数据了~", R.drawable.vote_group);
                     }
                 }
             }

@@ -323,11 +323,11 @@ public class ApprovalDetailActivity extends BaseActionBarActivity implements OnS
         tvAddCopy.setOnClickListener(this);
         tvAgree.setOnClickListener(this);
         tvmove.setOnClickListener(this);
-        emptyView.bindView(contentLayout);
+        emptyView.addExtraView(contentLayout);
         // The retry button calls initdata by name with the arguments captured here. Renaming
         // initdata or changing its parameters breaks retry. detailID and sourcetype must already
         // be read from the intent, which onCreate does before initView.
-        emptyView.buttonClick(this, "initdata", new Object[]{detailID, sourcetype});
+        emptyView.setRetryListener(this, "initdata", new Object[]{detailID, sourcetype});
     }
 
     /**
@@ -480,18 +480,18 @@ public class ApprovalDetailActivity extends BaseActionBarActivity implements OnS
                 // with a message. These are the same codes the withdraw and void handlers write to
                 // the local record.
                 if (getIntent().getBooleanExtra("is_from_notication", false) && sourcetype == 1 && infoBean.getStatus() == 5) {
-                    emptyView.empty("该审批已被撤回!", R.drawable.no_approval);
+                    emptyView.showMessage("该审批已被撤回!", R.drawable.no_approval);
                 }else if (getIntent().getBooleanExtra("is_from_notication", false) && sourcetype == 1 && infoBean.getStatus() == 7) {
-                    emptyView.empty("该审批已作废!", R.drawable.no_approval);
+                    emptyView.showMessage("该审批已作废!", R.drawable.no_approval);
                 } else {
-                    emptyView.success();
+                    emptyView.hide();
                     if (sourcetype == 2) {
                         rlBottomView.setVisibility(View.GONE);
                     }
                     updata();
                 }
             }else{
-                emptyView.empty("没有数据!", R.drawable.no_approval);
+                emptyView.showMessage("没有数据!", R.drawable.no_approval);
             }
 
         }
@@ -500,7 +500,7 @@ public class ApprovalDetailActivity extends BaseActionBarActivity implements OnS
         public void onFail(String error) {
             // netError shows the retry view, which calls initdata again through emptyView.
             DataManager.toast(error);
-            emptyView.netError();
+            emptyView.updateTips();
         }
     };
 

@@ -160,7 +160,7 @@ public class MyApprovalActivity extends BaseActionBarActivity implements Observe
 
         pullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
 
-        emptyview.bindView(pullToRefreshLayout);
+        emptyview.addExtraView(pullToRefreshLayout);
 
         expandtabview = (ExpandTabView) findViewById(R.id.expandtab_view);
         // needFinish defaults to true. False hides the filter bar and disables load-more.
@@ -544,9 +544,9 @@ public class MyApprovalActivity extends BaseActionBarActivity implements Observe
         }
         mAdapter.setdata(groupdatalist, loadType, animatedExpand);
         if (groupdatalist.size() > 0) {
-            emptyview.success();
+            emptyview.hide();
         } else {
-            emptyview.empty("暂无审批数据", R.drawable.no_approval);
+            emptyview.showMessage("暂无审批数据", R.drawable.no_approval);
         }
         // A pull-down refresh, or a list never synced, expands every group. A load-more keeps the
         // groups as the user left them.

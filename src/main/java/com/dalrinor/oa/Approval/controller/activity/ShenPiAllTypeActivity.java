@@ -153,7 +153,7 @@ public class ShenPiAllTypeActivity extends BaseActionBarActivity implements View
             }
         });
 
-        emptyView.bindView(mRecyclerView);
+        emptyView.addExtraView(mRecyclerView);
         // The locally stored types are shown first. After the server data is stored, the same
         // query runs again, so the list can be set twice.
         DBApprovalCustomTypeModel.getInstance().getCustomList(choicetype,new DMListener<List<DBApprovalCustom>>() {
@@ -163,10 +163,10 @@ public class ShenPiAllTypeActivity extends BaseActionBarActivity implements View
                 // typed.
                 alldatalist = data;
                 if (alldatalist != null && alldatalist.size() > 0) {
-                    emptyView.success();
+                    emptyView.hide();
                     mTypeAdapter.setdata(alldatalist);
                 } else {
-                    emptyView.empty("没有数据!", R.drawable.no_approval);
+                    emptyView.showMessage("没有数据!", R.drawable.no_approval);
                 }
             }
         });
@@ -180,10 +180,10 @@ public class ShenPiAllTypeActivity extends BaseActionBarActivity implements View
                     public void onFinish(List<DBApprovalCustom> data) {
                         alldatalist = data;
                         if (alldatalist != null && alldatalist.size() > 0) {
-                            emptyView.success();
+                            emptyView.hide();
                             mTypeAdapter.setdata(alldatalist);
                         } else {
-                            emptyView.empty("没有数据!", R.drawable.no_approval);
+                            emptyView.showMessage("没有数据!", R.drawable.no_approval);
                         }
                     }
                 });

@@ -136,10 +136,10 @@ import org.simple.eventbus.EventBus;
             }
         });
         EventBus.getDefault().register(this);
-        mEmptyView.bindView(pullToRefreshLayout);
+        mEmptyView.addExtraView(pullToRefreshLayout);
         // getData is passed by name as a string, so renaming that method requires changing this
         // string too.
-        mEmptyView.buttonClick(this, "getData", type, status);
+        mEmptyView.setRetryListener(this, "getData", type, status);
         initVaule();
         getData(type, status);
     }
@@ -155,7 +155,7 @@ import org.simple.eventbus.EventBus;
             endTime = Utils.getMonthLastDay(new Date().getTime(), 1);
             http(null, startTime, endTime, type, status);
         } else {
-            mEmptyView.netError();
+            mEmptyView.updateTips();
         }
     }
 
@@ -189,7 +189,7 @@ import org.simple.eventbus.EventBus;
                     endTime = Utils.getMonthLastDay(new Date().getTime(), page);
                     http(pullToRefreshLayout, startTime, endTime, 0, 0);
                 } else if (AttendanceSubordinatesActivity.this.data.size() <= 0) {
-                    mEmptyView.empty("暂无下属考勤数据", R.drawable.no_check);
+                    mEmptyView.showMessage("暂无下属考勤数据", R.drawable.no_check);
                 }
                 adapter.notifyGroupAndChidDataSetChanged(AttendanceSubordinatesActivity.this.data,animatedExpand);
                 if (animatedExpand.getCount() > 0) animatedExpand.expandGroup(0);//设置展开第一条。
@@ -215,9 +215,9 @@ import org.simple.eventbus.EventBus;
     private void showNotDataView(String content) {
         dismissDialog();
         if (data == null || data.size() == 0) {
-            mEmptyView.empty(content, R.drawable.no_check);
+            mEmptyView.showMessage(content, R.drawable.no_check);
         } else {
-            mEmptyView.success();
+            mEmptyView.hide();
         }
         adapter.notifyGroupAndChidDataSetChanged(data,animatedExpand);
         if (animatedExpand.getCount() > 0) animatedExpand.expandGroup(0);

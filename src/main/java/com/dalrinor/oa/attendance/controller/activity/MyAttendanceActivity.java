@@ -227,16 +227,16 @@ public class MyAttendanceActivity extends BaseActionBarActivity implements Obser
         }
         adapter.notifyGroupAndChidDataSetChanged(dataList,animatedExpand);
         if (dataList.size() == 0) {
-            mEmptyView.empty("暂时没有考勤数据", R.drawable.no_check);
+            mEmptyView.showMessage("暂时没有考勤数据", R.drawable.no_check);
         } else {
-            mEmptyView.success();
+            mEmptyView.hide();
         }
     }
 
     private void initView() {
         mEmptyView = (EmptyView) findViewById(R.id.test_emptyview);
-        mEmptyView.bindView(pullToRefreshLayout);
-        mEmptyView.buttonClick(this, "getDataList");
+        mEmptyView.addExtraView(pullToRefreshLayout);
+        mEmptyView.setRetryListener(this, "getDataList");
         expandTabView = (ExpandTabView) findViewById(R.id.expandtab_view);
 
         viewLeft = new ViewLeft(this, arr1, items);

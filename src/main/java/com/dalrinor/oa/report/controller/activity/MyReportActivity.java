@@ -128,10 +128,10 @@ public class MyReportActivity extends BaseActionBarActivity {
 
             }
         });
-        mEmptyView.bindView(ptrl);
+        mEmptyView.addExtraView(ptrl);
         // getData is named here as a string with the arguments 0, 0, false, so its name and
         // parameters must match this call.
-        mEmptyView.buttonClick(this, "getData", 0,0,false);
+        mEmptyView.setRetryListener(this, "getData", 0,0,false);
         ListViewAdapter = new MyReportListViewAdapter(this, dataList);
         animatedExpand.setAdapter(ListViewAdapter);
         initView();
@@ -191,9 +191,9 @@ public class MyReportActivity extends BaseActionBarActivity {
                 }
                 if (data != null
                         && data.size() != 0) {
-                    mEmptyView.success();
+                    mEmptyView.hide();
                 } else {
-                    mEmptyView.empty("暂时没有汇报数据", R.drawable.no_report);
+                    mEmptyView.showMessage("暂时没有汇报数据", R.drawable.no_report);
                 }
                 sortDataByWeek(data,isSort);
 

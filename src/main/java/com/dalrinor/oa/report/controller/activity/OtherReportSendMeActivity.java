@@ -141,8 +141,8 @@ public class OtherReportSendMeActivity extends BaseActionBarActivity {
 
             }
         });
-        mEmptyView.bindView(pullToRefreshLayout);
-        mEmptyView.buttonClick(this, "loadMoreData", null, 0, limit, minTime);
+        mEmptyView.addExtraView(pullToRefreshLayout);
+        mEmptyView.setRetryListener(this, "loadMoreData", null, 0, limit, minTime);
         adapter = new OtherReportSendMeListViewAdapter(OtherReportSendMeActivity.this,dataList);
         animatedExpand.setAdapter(adapter);
         initView();
@@ -219,9 +219,9 @@ public class OtherReportSendMeActivity extends BaseActionBarActivity {
                     page--;
                 }
                 if (data == null || data.size() == 0) {
-                    mEmptyView.empty("暂时没有汇报数据", R.drawable.no_report);
+                    mEmptyView.showMessage("暂时没有汇报数据", R.drawable.no_report);
                 } else {
-                    mEmptyView.success();
+                    mEmptyView.hide();
                 }
                 sortDataByDay(data,isSort);
             }

@@ -142,10 +142,10 @@ public class SubordinatesReportActivity extends BaseActionBarActivity {
                 getData(pullToRefreshLayout);
             }
         });
-        mEmptyView.bindView(refreshView);
+        mEmptyView.addExtraView(refreshView);
         // The retry button refers to getData by its name string with a null layout, so renaming
         // the method means updating this string.
-        mEmptyView.buttonClick(this, "getData", (Object) null);
+        mEmptyView.setRetryListener(this, "getData", (Object) null);
         adapter = new SubordinatesReportListViewAdapter(this, dataList);
         animatedExpand.setAdapter(adapter);
 
@@ -228,9 +228,9 @@ public class SubordinatesReportActivity extends BaseActionBarActivity {
         });
 
         if (dataTemp.size() == 0) {
-            mEmptyView.empty("暂时没有汇报数据", R.drawable.no_report);
+            mEmptyView.showMessage("暂时没有汇报数据", R.drawable.no_report);
         } else {
-            mEmptyView.success();
+            mEmptyView.hide();
             dataList.clear();
 
             if (dataTemp.size() > 0) {

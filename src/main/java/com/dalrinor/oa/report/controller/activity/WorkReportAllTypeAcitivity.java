@@ -62,10 +62,10 @@ public class WorkReportAllTypeAcitivity extends BaseActionBarActivity implements
         mAdapter = new WorkTypeAdapter();
         mRecyclerView.setAdapter(mAdapter);
 
-        emptyView.bindView(mRecyclerView);
+        emptyView.addExtraView(mRecyclerView);
         // The string has to match the name of the method initdata, which the empty view's button
         // uses to retry the load; rename both together.
-        emptyView.buttonClick(WorkReportAllTypeAcitivity.this, "initdata");
+        emptyView.setRetryListener(WorkReportAllTypeAcitivity.this, "initdata");
 
     }
 
@@ -92,9 +92,9 @@ public class WorkReportAllTypeAcitivity extends BaseActionBarActivity implements
                         }
                     }
                     if (dataTemp.size() > 0) {
-                        emptyView.success();
+                        emptyView.hide();
                     } else {
-                        emptyView.empty("你被设置为不需要写汇报\n有疑问或需要调整，请联系汇报管理员", R.drawable.no_report);
+                        emptyView.showMessage("你被设置为不需要写汇报\n有疑问或需要调整，请联系汇报管理员", R.drawable.no_report);
                     }
                     // A null or empty response leaves the rows already shown in place, while the
                     // empty view still switches to its message.
@@ -108,7 +108,7 @@ public class WorkReportAllTypeAcitivity extends BaseActionBarActivity implements
             @Override
             public void onFail(String error) {
                 DataManager.toast(error);
-                emptyView.netError();
+                emptyView.updateTips();
             }
         });
     }

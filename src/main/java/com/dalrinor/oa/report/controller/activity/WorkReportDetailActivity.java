@@ -245,12 +245,12 @@ public class WorkReportDetailActivity extends BaseActionBarActivity implements V
             tvPaiserNumber.setText("0");
             tvReadNumber.setText("0");
         }
-        mEmptyView.bindView(ptrl);
-        mEmptyView.bindView(mBottomView);
+        mEmptyView.addExtraView(ptrl);
+        mEmptyView.addExtraView(mBottomView);
         // The string matches the name of getReportCommentAndLog; keep both in step if either is
         // renamed.
-        mEmptyView.buttonClick(this,"getReportCommentAndLog");
-        mEmptyView.success();
+        mEmptyView.setRetryListener(this,"getReportCommentAndLog");
+        mEmptyView.hide();
     }
 
     private void setAdapter(){
@@ -434,7 +434,7 @@ public class WorkReportDetailActivity extends BaseActionBarActivity implements V
 
     private void hiddenView(){
         rlReportDetailLayout.setVisibility(View.GONE);
-        mEmptyView.empty("暂时没有汇报数据",R.drawable.no_report);
+        mEmptyView.showMessage("暂时没有汇报数据",R.drawable.no_report);
     }
     private void initComments(List<DBWorkDetailComment> commentlist, int refreshtype){
         if(!commentlist.isEmpty()) {

@@ -337,9 +337,9 @@ public class MyTaskListActivity extends BaseActionBarActivity {
         }
         // Counts as empty when no group is left, or only one group is left and it has no rows.
         if (dataList.size() == 0 || (dataList.size() == 1 && dataList.get(0).size() == 0))
-            mEmptyView.empty("暂时没有任务数据", R.drawable.no_task);
+            mEmptyView.showMessage("暂时没有任务数据", R.drawable.no_task);
         else
-            mEmptyView.success();
+            mEmptyView.hide();
         adapter.notifyGroupAndChidDataSetChanged(dataList, animatedExpand);
         //默认展开所有任务
         if (!getIntent().getBooleanExtra("needFinish", true)) {
@@ -421,8 +421,8 @@ public class MyTaskListActivity extends BaseActionBarActivity {
         adapter = new MyTaskListAdapter(this, dataList, type, groupTitle, isRelateOutWork);
         animatedExpand.setAdapter(adapter);
         PullToRefreshLayout pl = (PullToRefreshLayout) findViewById(R.id.refresh_view);
-        mEmptyView.bindView(pl);
-        mEmptyView.buttonClick(this, "refreshData");
+        mEmptyView.addExtraView(pl);
+        mEmptyView.setRetryListener(this, "refreshData");
         pl.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
@@ -666,9 +666,9 @@ public class MyTaskListActivity extends BaseActionBarActivity {
                             }
                             adapter.notifyGroupAndChidDataSetChanged(dataList, animatedExpand);
                             if (dataList.size() == 0 || (dataList.size() == 1 && dataList.get(0).size() == 0))
-                                mEmptyView.empty("暂时没有任务数据", R.drawable.no_task);
+                                mEmptyView.showMessage("暂时没有任务数据", R.drawable.no_task);
                             else
-                                mEmptyView.success();
+                                mEmptyView.hide();
                             // A null layout means this call came from first-time loading rather
                             // than load-more, so the groups are expanded instead of ending a
                             // load-more spinner.

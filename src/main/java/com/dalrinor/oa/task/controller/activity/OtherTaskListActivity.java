@@ -83,10 +83,10 @@ public class OtherTaskListActivity extends BaseActionBarActivity {
                 return true;
             }
         });
-        mEmptyView.bindView(animatedExpand);
+        mEmptyView.addExtraView(animatedExpand);
         // The retry button is tied to getData by its name as a string, so renaming that method
         // must be mirrored here.
-        mEmptyView.buttonClick(this, "getData");
+        mEmptyView.setRetryListener(this, "getData");
         initValue();
     }
 
@@ -101,9 +101,9 @@ public class OtherTaskListActivity extends BaseActionBarActivity {
                 public void onSuccess(HttpResponse<OtherTaskListResponseModel> data) {
                     dismissDialog();
                     if (data == null || data.getData().getTotal() == 0) {
-                        mEmptyView.empty("暂时没有任务数据", R.drawable.no_task);
+                        mEmptyView.showMessage("暂时没有任务数据", R.drawable.no_task);
                     } else {
-                        mEmptyView.success();
+                        mEmptyView.hide();
                     }
                     // The first load attaches the adapter. Later loads replace the list contents
                     // and let the adapter refresh both groups and children.
@@ -126,11 +126,11 @@ public class OtherTaskListActivity extends BaseActionBarActivity {
                 public void onFail(String error) {
                     ToastView.toast(OtherTaskListActivity.this, error, "");
                     dismissDialog();
-                    mEmptyView.netError();
+                    mEmptyView.updateTips();
                 }
             });
         } else {
-            mEmptyView.netError();
+            mEmptyView.updateTips();
         }
     }
 

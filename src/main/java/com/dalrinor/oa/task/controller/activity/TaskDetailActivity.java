@@ -200,10 +200,10 @@ public class TaskDetailActivity extends BaseActionBarActivity {
     private void initView() {
         ScrollView scrollView5 = (ScrollView) findViewById(R.id.scrollView5);
         mEmptyView = (EmptyView) findViewById(R.id.test_emptyview);
-        mEmptyView.bindView(scrollView5);
+        mEmptyView.addExtraView(scrollView5);
         // The empty view's retry is wired by the method name "getData" as a string, so renaming
         // getData breaks the retry button.
-        mEmptyView.buttonClick(this, "getData");
+        mEmptyView.setRetryListener(this, "getData");
         cb_task_detail = (CheckBox) findViewById(R.id.cb_task_detail);
         cb_task_detail_shoucang = (CheckBox) findViewById(R.id.cb_task_detail_shoucang);
         rl_task_detail = (RelativeLayout) findViewById(R.id.rl_task_detail);
@@ -249,7 +249,7 @@ public class TaskDetailActivity extends BaseActionBarActivity {
             getDBTaskCommenList();
             getDBTaskLogList();
         } else {
-            mEmptyView.netError();
+            mEmptyView.updateTips();
         }
     }
 
@@ -259,7 +259,7 @@ public class TaskDetailActivity extends BaseActionBarActivity {
             @Override
             public void onSuccess(HttpResponse<DBMyTaskList> data) {
                 dismissDialog();
-                mEmptyView.success();
+                mEmptyView.hide();
                 if (data.isSuccess()) {
                     dbMyTaskList = data.getData();
                     // The same creator-or-principal rule as in onCreate, but only the flag is set
@@ -274,7 +274,7 @@ public class TaskDetailActivity extends BaseActionBarActivity {
                     // Server code 1102106 is shown as the deleted-task empty state. Any other
                     // failure code only toasts its message.
                     if (data.getCode() == 1102106) {
-                        mEmptyView.empty("当前任务已被删除", R.drawable.no_task);
+                        mEmptyView.showMessage("当前任务已被删除", R.drawable.no_task);
                     } else {
                         ToastView.toast(TaskDetailActivity.this, data.getMsg(), "s");
                     }
@@ -285,7 +285,7 @@ public class TaskDetailActivity extends BaseActionBarActivity {
             @Override
             public void onFail(String error) {
                 // A transport failure shows the same deleted-task empty state as code 1102106.
-                mEmptyView.empty("当前任务已被删除", R.drawable.no_task);
+                mEmptyView.showMessage("当前任务已被删除", R.drawable.no_task);
                 dismissDialog();
             }
         });
@@ -983,7 +983,7 @@ public class TaskDetailActivity extends BaseActionBarActivity {
     @Subscriber(tag = "oa.mytaskdetail.error")
     private void requestError(Integer code) {
         dismissDialog();
-        mEmptyView.netError();
+        mEmptyView.updateTips();
     }
 
     @Override

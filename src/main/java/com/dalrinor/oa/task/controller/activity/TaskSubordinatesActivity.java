@@ -109,9 +109,9 @@ public class TaskSubordinatesActivity extends BaseActionBarActivity {
 
         ptrl = (PullToRefreshLayout) findViewById(R.id.refresh_view);
         mEmptyView = (EmptyView) findViewById(R.id.test_emptyview);
-        mEmptyView.bindView(ptrl);
+        mEmptyView.addExtraView(ptrl);
         // The retry button invokes getData by name
-        mEmptyView.buttonClick(this, "getData");
+        mEmptyView.setRetryListener(this, "getData");
         // listView is assigned only after this call, so getData's callbacks must run after
         // onCreate finishes.
         getData();
@@ -158,12 +158,12 @@ public class TaskSubordinatesActivity extends BaseActionBarActivity {
                 public void onFail(String error) {
                     ToastView.toast(TaskSubordinatesActivity.this, error,"");
                     dismissDialog();
-                    mEmptyView.netError();
+                    mEmptyView.updateTips();
                 }
             });
         } else {
             dismissDialog();
-            mEmptyView.netError();
+            mEmptyView.updateTips();
         }
     }
 

@@ -150,10 +150,10 @@ public class TaskSubordinatesListActivity extends BaseActionBarActivity {
             }
         });
 
-        mEmptyView.bindView(animatedExpand);
+        mEmptyView.addExtraView(animatedExpand);
         // The retry button calls getData by name with (1, 1000, 1), which repeats the first
         // status-1 load.
-        mEmptyView.buttonClick(this, "getData", 1, 1000,1);
+        mEmptyView.setRetryListener(this, "getData", 1, 1000,1);
 
         initView();
         initValue();
@@ -191,7 +191,7 @@ public class TaskSubordinatesListActivity extends BaseActionBarActivity {
 
                 ToastView.toast(TaskSubordinatesListActivity.this, error, "");
                 dismissDialog();
-                mEmptyView.netError();
+                mEmptyView.updateTips();
 
             }
         });
@@ -215,9 +215,9 @@ public class TaskSubordinatesListActivity extends BaseActionBarActivity {
         // Runs before the empty check, so the appended done group counts in dataList.size().
         setFinishTaskData(count);
         if (dataList.size() == 0) {
-            mEmptyView.empty("暂时没有任务数据",R.drawable.no_task);
+            mEmptyView.showMessage("暂时没有任务数据",R.drawable.no_task);
         } else {
-            mEmptyView.success();
+            mEmptyView.hide();
         }
         adapter.notifyDataSetChanged();
         // The group set changes on every reload, so every group is expanded again.

@@ -64,8 +64,8 @@ public class TaskTagListActivity extends BaseActionBarActivity {
 
         adapter = new TagAdapter(this, dataList);
         mEmptyView = (EmptyView) findViewById(R.id.test_emptyview);
-        mEmptyView.bindView(lv_task_addtag);
-        mEmptyView.buttonClick(this, "getData");
+        mEmptyView.addExtraView(lv_task_addtag);
+        mEmptyView.setRetryListener(this, "getData");
         getData();
     }
 
@@ -75,7 +75,7 @@ public class TaskTagListActivity extends BaseActionBarActivity {
             GetTagListRequestModel model = new GetTagListRequestModel();
             model.setType(1);
         } else {
-            mEmptyView.netError();
+            mEmptyView.updateTips();
         }
     }
 
@@ -91,9 +91,9 @@ public class TaskTagListActivity extends BaseActionBarActivity {
         dismissDialog();
         // A null result or a total of 0 shows the empty view. A null result then stops here.
         if (data!=null&&data.getTotal()!=0){
-            mEmptyView.success();
+            mEmptyView.hide();
         }else{
-            mEmptyView.empty("暂时没有任务数据",R.drawable.no_task);
+            mEmptyView.showMessage("暂时没有任务数据",R.drawable.no_task);
         }
         if (data == null) {
             return;
@@ -114,7 +114,7 @@ public class TaskTagListActivity extends BaseActionBarActivity {
     @Subscriber(tag = "oa.task.tag.list.error")
     private void requestError(Integer code) {
         dismissDialog();
-        mEmptyView.netError();
+        mEmptyView.updateTips();
     }
 
     @Override

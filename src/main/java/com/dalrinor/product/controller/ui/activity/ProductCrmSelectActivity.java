@@ -31,9 +31,9 @@ public class ProductCrmSelectActivity extends ProductSelectBaseActivity {
     }
 
     @Override
-    protected ItemViewDelegate createProductItemType() {
+    protected ItemViewDelegate createItemDelegate() {
         // Assumes the base class returns a ProductListItemType.
-        ProductListItemType itemType = (ProductListItemType) super.createProductItemType();
+        ProductListItemType itemType = (ProductListItemType) super.createItemDelegate();
         itemType.setShowAddButton(true);
         return itemType;
     }

@@ -103,7 +103,7 @@ public class ProductDrpSelectActivity extends ProductSelectBaseActivity implemen
     }
 
     @Override
-    protected void requestProducts(HashSet<Long> selectedCategoryIds, ConditionSoreModel sortRule, boolean applySearch, List<DBProduct> dbProducts) {
+    protected void requestProducts(HashSet<Long> selectedCategoryIds, ConditionSoreModel sortRule, boolean applySearch, List dbProducts) {
         // Types 1, 3, 5 and 30 use the base list. Types 2 and 20 take items from the purchase
         // detail, and 4 and 40 from the sales detail. On failure the message is toasted and
         // successCallback is not called.

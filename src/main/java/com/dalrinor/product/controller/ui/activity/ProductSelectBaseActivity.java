@@ -60,7 +60,7 @@ public class ProductSelectBaseActivity extends ProductListNormalActivity {
     protected long storeId;
     /**
      * Static, so the opening screen can set it before launch. It is nulled after one delivery and
-     * in clearCallback, so it never fires twice or into a later instance.
+     * in onExit, so it never fires twice or into a later instance.
      */
     public static Action1<List<ProductSelectedBean>> selectCallback;
     /**
@@ -206,8 +206,8 @@ public class ProductSelectBaseActivity extends ProductListNormalActivity {
     }
 
     @Override
-    protected void clearCallback() {
-        super.clearCallback();
+    protected void onExit() {
+        super.onExit();
         // Drop the static callback so the caller is not retained or invoked after this screen goes
         // away.
         selectCallback = null;
@@ -346,7 +346,7 @@ public class ProductSelectBaseActivity extends ProductListNormalActivity {
     }
 
     @Override
-    protected void initViews(LinearLayout l) {
+    protected void initFootLayout(LinearLayout l) {
         l.setVisibility(View.VISIBLE);
         // A missing or empty extra starts the selection empty.
         List<ProductSelectedBean> products = (List) getIntent().getSerializableExtra("productSelectedBeanList");

@@ -13,9 +13,9 @@ class AttendanceGroupClickListener implements ExpandableListView.OnGroupClickLis
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         if (activity.expandableListView.isGroupExpanded(groupPosition)) {
-            activity.expandableListView.collapse(groupPosition);
+            activity.expandableListView.collapseGroupWithAnimation(groupPosition);
         } else {
-            activity.expandableListView.expand(groupPosition);
+            activity.expandableListView.expandGroupWithAnimation(groupPosition);
         }
         return true;
     }

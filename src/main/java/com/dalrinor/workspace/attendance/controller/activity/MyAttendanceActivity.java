@@ -150,9 +150,9 @@ public class MyAttendanceActivity extends BasicBarActivity implements OnAttendan
         // expand does not.
         expandableListView.setOnGroupClickListener((parent, v, groupPosition, id) -> {
             if (expandableListView.isGroupExpanded(groupPosition)) {
-                expandableListView.collapseGroupAnimated(groupPosition);
+                expandableListView.collapseGroupWithAnimation(groupPosition);
             } else {
-                expandableListView.expandGroupAnimated(groupPosition);
+                expandableListView.expandGroupWithAnimation(groupPosition);
             }
             return true;
         });

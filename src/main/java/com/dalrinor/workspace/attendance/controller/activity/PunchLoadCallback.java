@@ -50,7 +50,7 @@ class PunchLoadCallback implements HttpInterface<List<PunchOfLeaderResponseModel
         }else{
             // The empty view appears only when no month has produced data.
             if(activity.dataList.size()<=0)
-                activity.emptyView.showEmpty("暂无下属考勤数据", R.drawable.no_check);
+                activity.emptyView.showMessage("暂无下属考勤数据", R.drawable.no_check);
         }
         // This refresh runs even after a follow-up request has been issued, so the list shows
         // current data while the next month loads.

@@ -13,9 +13,9 @@ class SubordinatesGroupClickListener implements ExpandableListView.OnGroupClickL
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         if (activity.listView.isGroupExpanded(groupPosition)) {
-            activity.listView.collapse(groupPosition);
+            activity.listView.collapseGroupWithAnimation(groupPosition);
         } else {
-            activity.listView.expand(groupPosition);
+            activity.listView.expandGroupWithAnimation(groupPosition);
         }
         // Returning true consumes the click, so the list does not toggle the group again after
         // this manual toggle.

@@ -22,7 +22,7 @@ import java.util.List;
  * Two-level approval list. Group 0 holds open items and any later group holds closed ones; the
  * ended flag picks the wording and which person the department line shows.
  */
-public class ApprovalListAdapter extends AnimatedExpandableListView.a_2 {
+public class ApprovalListAdapter extends AnimatedExpandableListView.AnimatedExpandableListAdapter {
     Context context;
     List<List<DBApprovalList>> groups;
     boolean ended;
@@ -39,7 +39,7 @@ public class ApprovalListAdapter extends AnimatedExpandableListView.a_2 {
     }
 
     @Override
-    public int a(int i) {
+    public int getRealChildrenCount(int i) {
         return groups.get(i).size();
     }
 
@@ -101,7 +101,7 @@ public class ApprovalListAdapter extends AnimatedExpandableListView.a_2 {
     }
 
     @Override
-    public View a(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getRealChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
         ChildViewHolder holder = null;
         View convertView = view;
         if(convertView == null) {

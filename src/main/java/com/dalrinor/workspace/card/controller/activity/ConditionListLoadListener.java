@@ -44,7 +44,7 @@ class ConditionListLoadListener implements DMListener<List> {
             activity.dataList.addAll(records);
         }
         if (ListUtils.isEmpty(activity.dataList)) {
-            activity.emptyView.showEmpty(activity.getEmptyText(), R.mipmap.search_no_record_gray);
+            activity.emptyView.showMessage(activity.getEmptyText(), R.mipmap.search_no_record_gray);
         } else {
             activity.emptyView.setVisibility(View.GONE);
         }

@@ -47,7 +47,7 @@ class DistinctContactCallback extends ResultCallBack<CommonListBean<DistinctCont
             activity.customers.addAll(customers);
         }
         if (ListUtils.isEmpty(activity.customers)) {
-            activity.emptyView.showEmpty("暂无匹配结果", R.mipmap.search_no_record_gray);
+            activity.emptyView.showMessage("暂无匹配结果", R.mipmap.search_no_record_gray);
         } else {
             activity.emptyView.setVisibility(View.GONE);
         }

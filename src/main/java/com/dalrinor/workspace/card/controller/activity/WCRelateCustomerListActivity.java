@@ -225,7 +225,7 @@ public class WCRelateCustomerListActivity extends BasicBarActivity implements Pu
         // Without a mobile number no request is made. The empty state is shown on every call,
         // including refresh.
         if (TextUtils.isEmpty(mobile)) {
-            emptyView.showEmpty("暂无匹配结果", R.mipmap.search_no_record_gray);
+            emptyView.showMessage("暂无匹配结果", R.mipmap.search_no_record_gray);
             return;
         }
 

@@ -59,7 +59,7 @@ class WCUserListCallback implements HttpInterface<CommonListBean<WCBean>> {
             this.activity.users.addAll(list);
         }
         if (ListUtils.isEmpty(this.activity.users)) {
-            this.activity.emptyView.showEmptyView("\u6682\u65e0\u7528\u6237\u8bb0\u5f55", R.mipmap.search_no_record_gray);
+            this.activity.emptyView.showMessage("\u6682\u65e0\u7528\u6237\u8bb0\u5f55", R.mipmap.search_no_record_gray);
         } else {
             // 8 is View.GONE.
             this.activity.emptyView.setVisibility(8);

@@ -50,7 +50,7 @@ class WCUserListCallback2 implements HttpInterface<CommonListBean<WCBean>> {
             activity.users.addAll(data);
         }
         if (ListUtils.isEmpty(activity.users)) {
-            activity.emptyView.showEmpty("暂无用户记录", R.mipmap.search_no_record_gray);
+            activity.emptyView.showMessage("暂无用户记录", R.mipmap.search_no_record_gray);
         } else {
             activity.emptyView.setVisibility(View.GONE);
         }

@@ -40,7 +40,7 @@ class ArticleImageSearchHttpCallback
     }
 
     if (ListUtils.isEmpty(fragment.articles)) {
-      fragment.emptyView.showEmptyTip("暂无图片分享记录", R.mipmap.search_no_record_gray);
+      fragment.emptyView.showMessage("暂无图片分享记录", R.mipmap.search_no_record_gray);
       fragment.tvSearchResultCount.setVisibility(View.GONE);
     } else {
       fragment.tvSearchResultCount.setVisibility(View.VISIBLE);

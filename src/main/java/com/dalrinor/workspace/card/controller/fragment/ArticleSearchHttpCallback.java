@@ -40,7 +40,7 @@ class ArticleSearchHttpCallback implements HttpInterface<CommonListBean<ArticleS
     }
 
     if (ListUtils.isEmpty(fragment.articles)) {
-      fragment.emptyView.showEmptyImage(R.drawable.card_intelligent_article_blank);
+      fragment.emptyView.showIcon(R.drawable.card_intelligent_article_blank);
       fragment.tvSearchResultCount.setVisibility(View.GONE);
     } else {
       fragment.tvSearchResultCount.setVisibility(View.VISIBLE);

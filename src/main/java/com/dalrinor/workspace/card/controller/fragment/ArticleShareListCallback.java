@@ -47,7 +47,7 @@ class ArticleShareListCallback implements HttpInterface<CommonListBean<ArticleSh
         // over earlier items.
         if (ListUtils.isEmpty(fragment.articleList)) {
             fragment.emptyView.setVisibility(View.VISIBLE);
-            fragment.emptyView.setEmptyImage(R.drawable.card_intelligent_article_blank);
+            fragment.emptyView.showIcon(R.drawable.card_intelligent_article_blank);
         } else {
             fragment.emptyView.setVisibility(View.GONE);
         }

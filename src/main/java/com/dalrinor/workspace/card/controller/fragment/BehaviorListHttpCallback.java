@@ -49,7 +49,7 @@ class BehaviorListHttpCallback implements HttpInterface<CommonListBean<WCBehavio
     if (!ListUtils.isEmpty(list)) fragment.behaviors.addAll(list);
 
     if (ListUtils.isEmpty(fragment.behaviors)) {
-      fragment.emptyView.showEmptyTip("暂无行为记录", R.mipmap.search_no_record_gray);
+      fragment.emptyView.showMessage("暂无行为记录", R.mipmap.search_no_record_gray);
     } else {
       fragment.adapter.notifyDataSetChanged();
       fragment.emptyView.setVisibility(View.GONE);

@@ -40,7 +40,7 @@ class CardFormListCallback implements HttpInterface<CardPageResponse<FormListBea
             fragment.plView.setLoadMoreEnd();
         }
         if (ListUtils.isEmpty(fragment.resultList)) {
-            fragment.emptyView.showEmpty("暂无记录", R.mipmap.search_no_record_gray);
+            fragment.emptyView.showMessage("暂无记录", R.mipmap.search_no_record_gray);
             fragment.tvSearchResultCount.setVisibility(View.GONE);
 
         } else {

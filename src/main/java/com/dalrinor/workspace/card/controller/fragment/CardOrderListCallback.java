@@ -40,7 +40,7 @@ class CardOrderListCallback implements HttpInterface<CommonListBean<CardOrderLis
             fragment.plView.setLoadMoreEnd();
         }
         if (ListUtils.isEmpty(fragment.orderList)) {
-            fragment.emptyView.showEmpty("暂无记录", R.mipmap.search_no_record_gray);
+            fragment.emptyView.showMessage("暂无记录", R.mipmap.search_no_record_gray);
             fragment.tvSearchResultCount.setVisibility(View.GONE);
 
         } else {

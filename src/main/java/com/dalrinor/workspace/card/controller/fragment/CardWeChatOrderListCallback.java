@@ -40,7 +40,7 @@ class CardWeChatOrderListCallback implements HttpInterface<CommonListBean<CardOr
             fragment.plvUserOrder.setLoadMoreEnd();
         }
         if (fragment.orderList.size() == 0) {
-            fragment.emptyView.showEmpty("暂无订单", R.mipmap.search_no_record_gray);
+            fragment.emptyView.showMessage("暂无订单", R.mipmap.search_no_record_gray);
         } else {
             fragment.emptyView.setVisibility(View.GONE);
         }

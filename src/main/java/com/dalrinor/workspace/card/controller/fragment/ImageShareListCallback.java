@@ -45,7 +45,7 @@ class ImageShareListCallback implements HttpInterface<CommonListBean<ArticleShar
         // The image placeholder shows only when nothing at all is loaded.
         if (ListUtils.isEmpty(fragment.imageList)) {
             fragment.emptyView.setVisibility(View.VISIBLE);
-            fragment.emptyView.setEmptyImage(R.drawable.card_intelligent_image_blank);
+            fragment.emptyView.showIcon(R.drawable.card_intelligent_image_blank);
         } else {
             fragment.emptyView.setVisibility(View.GONE);
         }

@@ -48,7 +48,7 @@ class RedPacketListCallback implements HttpInterface<CommonListBean<RedPacketBea
 
         if (ListUtils.isEmpty(fragment.redPacketList)) {
             fragment.emptyView.setVisibility(View.VISIBLE);
-            fragment.emptyView.setEmptyImage(R.drawable.card_intelligent_red_packet_blank);
+            fragment.emptyView.showIcon(R.drawable.card_intelligent_red_packet_blank);
         } else {
             fragment.emptyView.setVisibility(View.GONE);
         }

@@ -40,7 +40,7 @@ class RedPacketSearchHttpCallback implements HttpInterface<CommonListBean<RedPac
     }
 
     if (ListUtils.isEmpty(dialog.items)) {
-      dialog.emptyView.showEmptyImage(R.drawable.card_intelligent_red_packet_blank);
+      dialog.emptyView.showIcon(R.drawable.card_intelligent_red_packet_blank);
       dialog.tvSearchResultCount.setVisibility(View.GONE);
     } else {
       dialog.emptyView.setVisibility(View.GONE);

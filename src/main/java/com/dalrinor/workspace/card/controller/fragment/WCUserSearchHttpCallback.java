@@ -48,7 +48,7 @@ class WCUserSearchHttpCallback implements HttpInterface<CommonListBean<WCBean>> 
     // A null list adds nothing, but the empty view is still updated below.
     if (list != null) fragment.items.addAll(list);
     if (ListUtils.isEmpty(fragment.items)) {
-      fragment.emptyView.showEmptyTip("暂无用户记录", R.mipmap.search_no_record_gray);
+      fragment.emptyView.showMessage("暂无用户记录", R.mipmap.search_no_record_gray);
       fragment.tvSearchResultCount.setVisibility(View.GONE);
     } else {
       fragment.tvSearchResultCount.setVisibility(View.VISIBLE);

@@ -44,9 +44,9 @@ class SearchResultCallback implements HttpInterface<HttpResponse<SearchObjectRes
             // no-results text with the keyword, and all other tabs show the empty-folder text.
             if (objectList == null || objectList.size() == 0) {
                 if (this.fragment.tabType == 6 || this.fragment.tabType == 7) {
-                    this.fragment.empty_layout.showEmpty("没有搜索到包含\"" + this.fragment.keyword + "\"的文件", R.drawable.file_no_results);
+                    this.fragment.empty_layout.showMessage("没有搜索到包含\"" + this.fragment.keyword + "\"的文件", R.drawable.file_no_results);
                 } else {
-                    this.fragment.empty_layout.showEmpty("该文件夹为空\n可上传文件或联系管理员创建文件夹", R.drawable.file_empty);
+                    this.fragment.empty_layout.showMessage("该文件夹为空\n可上传文件或联系管理员创建文件夹", R.drawable.file_empty);
                 }
             }
             // showEmpty runs before setData, so the message is already in place when the list is

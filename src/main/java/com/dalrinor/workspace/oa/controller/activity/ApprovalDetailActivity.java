@@ -121,9 +121,9 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
 
         // initLoad calls this activity's "initData" by its name, so renaming that method breaks
         // loading.
-        emptyView.bindView(scrollView);
+        emptyView.addExtraView(scrollView);
         //通过方法名 "initData" 加载数据
-        emptyView.initLoad(this, "initData", childId, sourceType);
+        emptyView.setRetryListener(this, "initData", childId, sourceType);
     }
 
     @Override
@@ -481,14 +481,14 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
             // still sees the detail.
             if (!approvalBean.getUid().equals(ApprovalUtils.getUserId()) && approvalStatusENum == ApprovalStatusENum.CANCEL)
             {
-                emptyView.showEmpty("该审批已被撤回!", R.drawable.no_approval);
+                emptyView.showMessage("该审批已被撤回!", R.drawable.no_approval);
             } else
             {
-                emptyView.dismissEmpty();
+                emptyView.hide();
             }
         } else
         {
-            emptyView.showEmpty("没有数据!", R.drawable.no_approval);
+            emptyView.showMessage("没有数据!", R.drawable.no_approval);
         }
     }
 

@@ -17,7 +17,7 @@ class ApprovalDetailHttpCallback implements HttpInterface {
     @Override
     public void onFail(String errorMessage) {
         // A failed load shows the error message in the empty view.
-        activity.emptyView.showEmpty(errorMessage, R.drawable.no_approval);
+        activity.emptyView.showMessage(errorMessage, R.drawable.no_approval);
     }
 
     @Override

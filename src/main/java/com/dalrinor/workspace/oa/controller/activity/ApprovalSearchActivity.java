@@ -62,7 +62,7 @@ public class ApprovalSearchActivity extends BasicActivity {
         if (approvalList != null && approvalList.size() > 0) {
             adapter.updateData(approvalList, 0, groupListView);
             for (int i = 0; i < approvalList.size(); i++) {
-                expandableList.expandWithAnimation(i);
+                expandableList.expandGroupWithAnimation(i);
             }
         }
         searchEdit.addTextChangedListener(new ApprovalSearchTextWatcher(this));

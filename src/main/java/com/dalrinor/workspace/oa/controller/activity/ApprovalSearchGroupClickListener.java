@@ -13,9 +13,9 @@ class ApprovalSearchGroupClickListener implements ExpandableListView.OnGroupClic
   @Override
   public boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
     if (activity.expandableList.isGroupExpanded(groupPosition)) {
-      activity.expandableList.closeGroup(groupPosition);
+      activity.expandableList.collapseGroupWithAnimation(groupPosition);
     } else {
-      activity.expandableList.openGroup(groupPosition);
+      activity.expandableList.expandGroupWithAnimation(groupPosition);
     }
     // Returning true consumes the click, so the list's default expand handling does not also run
     // on top of this toggle.

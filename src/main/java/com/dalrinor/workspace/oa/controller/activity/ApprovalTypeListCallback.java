@@ -35,10 +35,10 @@ class ApprovalTypeListCallback implements DMListener<List<DBForm>> {
         // If the result is empty, or every form was filtered out, the empty view is shown instead
         // of the list.
         if (activity.forms != null && activity.forms.size() > 0) {
-            activity.emptyView.showContent();
+            activity.emptyView.hide();
             activity.adapter.replaceForms(activity.forms);
         } else {
-            activity.emptyView.showEmpty("没有数据!", R.drawable.no_approval);
+            activity.emptyView.showMessage("没有数据!", R.drawable.no_approval);
         }
     }
 

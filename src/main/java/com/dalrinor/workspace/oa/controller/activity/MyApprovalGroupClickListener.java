@@ -13,9 +13,9 @@ class MyApprovalGroupClickListener implements ExpandableListView.OnGroupClickLis
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         if (this.activity.listView.isGroupExpanded(groupPosition)) {
-            this.activity.listView.closeGroup(groupPosition);
+            this.activity.listView.collapseGroupWithAnimation(groupPosition);
         } else {
-            this.activity.listView.openGroup(groupPosition);
+            this.activity.listView.expandGroupWithAnimation(groupPosition);
         }
         // Returning true marks the click as handled, so the default expand or collapse does not
         // run on top of this manual toggle.

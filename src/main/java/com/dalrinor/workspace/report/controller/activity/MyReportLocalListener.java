@@ -35,7 +35,7 @@ class MyReportLocalListener implements DMListener<List<DBMyReport>> {
                 && this.activity.reportList.size() != 0) {
             this.activity.emptyView.hide();
         } else {
-            this.activity.emptyView.show("暂时没有汇报数据", R.drawable.no_report);
+            this.activity.emptyView.showMessage("暂时没有汇报数据", R.drawable.no_report);
         }
 
         // Grouping runs over the whole accumulated list, not only the new rows.

@@ -36,7 +36,7 @@ class OtherReportLocalListener implements DMListener<List<DBMyReport>> {
                 && activity.reportList.size() != 0) {
             activity.emptyView.hide();
         } else {
-            activity.emptyView.show("暂时没有汇报数据", R.drawable.no_report);
+            activity.emptyView.showMessage("暂时没有汇报数据", R.drawable.no_report);
         }
 
         // The full accumulated list is passed to showReports, not only this batch.

@@ -26,7 +26,7 @@ class PenddingReportLocalListener implements DMListener<List<DBMyReport>> {
                 && activity.reports.size() != 0) {
             activity.emptyView.hide();
         } else {
-            activity.emptyView.show("无待写汇报", R.drawable.no_report);
+            activity.emptyView.showMessage("无待写汇报", R.drawable.no_report);
         }
         // Every local load also requests the full report type list; the result fills
         // allTypeReports through ReportAllTypeListener.

@@ -30,6 +30,6 @@ class ReportDetailLoadListener implements HttpInterface<HttpResponse<DBMyReport>
     @Override
     public void onFail(String errorMsg) {
         activity.dismissLoading();
-        activity.emptyView.show(errorMsg, R.drawable.no_report);
+        activity.emptyView.showMessage(errorMsg, R.drawable.no_report);
     }
 }

@@ -114,9 +114,9 @@ public class SubordinatesReportActivity extends BasicBarActivity {
         }
 
         if (reports.size() == 0) {
-            emptyView.showEmptyView("暂时没有汇报数据", R.drawable.no_report);
+            emptyView.showMessage("暂时没有汇报数据", R.drawable.no_report);
         } else {
-            emptyView.hideEmptyView();
+            emptyView.hide();
             reportGroups.clear();
             if (reports.size() > 0) {
                 Calendar calendar = new GregorianCalendar();

@@ -31,7 +31,7 @@ import java.util.Map;
  * DBMyReport one row. Unlike ReportAdapter, it shows write and late-write buttons for unsubmitted
  * reports and always hides the unread dot.
  */
-public class MyReportAdapter extends AnimatedExpandableListView.a_2 {
+public class MyReportAdapter extends AnimatedExpandableListView.AnimatedExpandableListAdapter {
 
     Context context;
     /**
@@ -103,7 +103,7 @@ public class MyReportAdapter extends AnimatedExpandableListView.a_2 {
 
     // Builds the row of a single report
     @Override
-    public View a(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+    public View getRealChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         ChildHolder childHolder;
         if (convertView == null) {
             childHolder = new ChildHolder();
@@ -224,7 +224,7 @@ public class MyReportAdapter extends AnimatedExpandableListView.a_2 {
 
     // Number of reports in the group
     @Override
-    public int a(int groupPosition) {
+    public int getRealChildrenCount(int groupPosition) {
         // A null inner list counts as zero rows, but groupPosition must still be within groups.
         return (groups.size() > 0 && groups.get(groupPosition) != null) ? groups.get(groupPosition).size() : 0;
     }

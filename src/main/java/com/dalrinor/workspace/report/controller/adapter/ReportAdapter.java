@@ -28,7 +28,7 @@ import java.util.Map;
  * first report. When title is set, a row click passes the report to that activity instead of
  * opening its detail.
  */
-public class ReportAdapter extends AnimatedExpandableListView.a_2 {
+public class ReportAdapter extends AnimatedExpandableListView.AnimatedExpandableListAdapter {
 
     Context context;
     private List<List<DBMyReport>> groups;
@@ -108,7 +108,7 @@ public class ReportAdapter extends AnimatedExpandableListView.a_2 {
 
     // Builds the row of a single report
     @Override
-    public View a(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+    public View getRealChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         ChildHolder childHolder;
         if (convertView == null) {
             childHolder = new ChildHolder();
@@ -182,7 +182,7 @@ public class ReportAdapter extends AnimatedExpandableListView.a_2 {
 
     // Number of reports in the group
     @Override
-    public int a(int groupPosition) {
+    public int getRealChildrenCount(int groupPosition) {
         // A null inner list counts as zero rows.
         return (groups.size() > 0 && groups.get(groupPosition) != null) ? groups.get(groupPosition).size() : 0;
     }

@@ -364,9 +364,9 @@ public class MyTaskListActivity extends BasicBarActivity implements OnActorTaskB
         }
         // A single empty group counts as no data.
         if (groups.size() == 0 || (groups.size() == 1 && groups.get(0).size() == 0)) {
-            emptyView.showEmpty("暂时没有任务数据", R.drawable.no_task);
+            emptyView.showMessage("暂时没有任务数据", R.drawable.no_task);
         } else {
-            emptyView.hideEmpty();
+            emptyView.hide();
         }
         adapter.setData(groups, expandListView);
         // Without the header and tabs, every group is expanded straight away.
@@ -464,7 +464,7 @@ public class MyTaskListActivity extends BasicBarActivity implements OnActorTaskB
         expandListView.setAdapter(adapter);
         //显示列表
         final PullToRefreshLayout refreshView = (PullToRefreshLayout) findViewById(R.id.refresh_view);
-        emptyView.setRefreshTarget(this, "refreshData");
+        emptyView.setRetryListener(this, "refreshData");
         refreshView.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
@@ -730,9 +730,9 @@ public class MyTaskListActivity extends BasicBarActivity implements OnActorTaskB
                             }
                             adapter.setData(groups, expandListView);
                             if (groups.size() == 0 || (groups.size() == 1 && groups.get(0).size() == 0)) {
-                                emptyView.showEmpty("暂时没有任务数据", R.drawable.no_task);
+                                emptyView.showMessage("暂时没有任务数据", R.drawable.no_task);
                             } else {
-                                emptyView.hideEmpty();
+                                emptyView.hide();
                             }
                             // Paging calls pass a layout whose loading state must be ended. The
                             // initial fetch passes null and expands the groups instead.

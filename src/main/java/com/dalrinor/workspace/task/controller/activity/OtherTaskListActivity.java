@@ -64,8 +64,8 @@ public class OtherTaskListActivity extends BasicBarActivity {
                 return true;
             }
         });
-        emptyView.bindView(expandableListView);
-        emptyView.setRefreshMethod(this, "getData");
+        emptyView.addExtraView(expandableListView);
+        emptyView.setRetryListener(this, "getData");
         initAdapter();
     }
 
@@ -81,7 +81,7 @@ public class OtherTaskListActivity extends BasicBarActivity {
                             if (res != null && res.getData().getTotal() != 0) {
                                 emptyView.hide();
                             } else {
-                                emptyView.showEmpty("暂时没有任务数据", R.drawable.no_task);
+                                emptyView.showMessage("暂时没有任务数据", R.drawable.no_task);
                             }
                             // init
                             if (taskList.size() == 0) {
@@ -101,12 +101,12 @@ public class OtherTaskListActivity extends BasicBarActivity {
                         public void onFail(String errorMsg) {
                             ToastUtils.showToast(errorMsg);
                             dismissLoading();
-                            emptyView.showEmpty("暂时没有任务数据", R.drawable.no_task);
+                            emptyView.showMessage("暂时没有任务数据", R.drawable.no_task);
                         }
                     });
 
         } else {
-            emptyView.showNetworkError();
+            emptyView.updateTips();
         }
     }
 

@@ -204,8 +204,8 @@ public class TaskDetailActivity extends BasicBarActivity {
         ScrollView sv = (ScrollView) findViewById(R.id.scrollView5);
 
         emptyView = (EmptyView) findViewById(R.id.test_emptyview);
-        emptyView.bindContentView(sv);
-        emptyView.setReloadMethod(this, "getData");
+        emptyView.addExtraView(sv);
+        emptyView.setRetryListener(this, "getData");
         finishCheckBox = (CheckBox) findViewById(R.id.cb_task_detail);
         followCheckBox = (CheckBox) findViewById(R.id.cb_task_detail_shoucang);
         taskLayout = (RelativeLayout) findViewById(R.id.rl_task_detail);
@@ -253,7 +253,7 @@ public class TaskDetailActivity extends BasicBarActivity {
             loadTaskLogs();
         }
         else {
-            emptyView.showNetworkError();
+            emptyView.updateTips();
         }
     }
 
@@ -282,7 +282,7 @@ public class TaskDetailActivity extends BasicBarActivity {
                 else {
                     // 1102106: 任务已被删除
                     if (response.getCode() == 1102106){
-                        emptyView.showEmpty("当前任务已被删除", R.drawable.no_task);
+                        emptyView.showMessage("当前任务已被删除", R.drawable.no_task);
                     }else{
                         ToastUtils.show(response.getMsg());
                     }
@@ -291,7 +291,7 @@ public class TaskDetailActivity extends BasicBarActivity {
 
             @Override
             public void onFail(String msg) {
-                emptyView.showEmpty(msg, R.drawable.no_task);
+                emptyView.showMessage(msg, R.drawable.no_task);
                 dismissLoading();
             }
         });
@@ -1110,7 +1110,7 @@ public class TaskDetailActivity extends BasicBarActivity {
     @Subscriber(tag = "oa.mytaskdetail.error")
     private void requestError(Integer msg) {
         dismissLoading();
-        emptyView.showNetworkError();
+        emptyView.updateTips();
     }
 
     @Override

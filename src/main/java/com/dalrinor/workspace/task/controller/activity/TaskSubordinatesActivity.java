@@ -107,8 +107,8 @@ public class TaskSubordinatesActivity extends BasicBarActivity {
 
         refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
         emptyView = (EmptyView) findViewById(R.id.test_emptyview);
-        emptyView.bindContentView(refreshLayout);
-        emptyView.setRetryMethod(this, "getData");
+        emptyView.addExtraView(refreshLayout);
+        emptyView.setRetryListener(this, "getData");
 
         // The success handler calls setAdapter on listView, which is only looked up below. This
         // relies on the response arriving after onCreate has returned.
@@ -156,7 +156,7 @@ public class TaskSubordinatesActivity extends BasicBarActivity {
                 public void onFail(String errorMsg) {
                     ToastUtils.showToast(errorMsg);
                     dismissLoading();
-                    emptyView.showEmpty("暂时没有任务数据", R.drawable.no_task);
+                    emptyView.showMessage("暂时没有任务数据", R.drawable.no_task);
                 }
 
                 private void showTasks(HttpResponse<List<TaskSubordinatesResponseModel>> object) {
@@ -164,10 +164,10 @@ public class TaskSubordinatesActivity extends BasicBarActivity {
                     // An empty list shows the empty view and leaves any earlier adapter in place.
                     // A null data list would throw here.
                     if (object.getData().size() == 0) {
-                        emptyView.showEmpty("暂时没有任务数据", R.drawable.no_task);
+                        emptyView.showMessage("暂时没有任务数据", R.drawable.no_task);
                         return;
                     } else {
-                        emptyView.hideEmpty();
+                        emptyView.hide();
                     }
 
                     adapter = new SubordinateTaskAdapter(TaskSubordinatesActivity.this, object.getData(), className);
@@ -175,7 +175,7 @@ public class TaskSubordinatesActivity extends BasicBarActivity {
                 }
             });
         } else {
-            emptyView.showNoNetwork();
+            emptyView.updateTips();
         }
     }
 

@@ -135,8 +135,8 @@ public class TaskSubordinatesListActivity extends BasicBarActivity {
             }
         });
 
-        emptyView.bindContentView(listView);
-        emptyView.bindReload(this, "getData", 1, 1000, 1);
+        emptyView.addExtraView(listView);
+        emptyView.setRetryListener(this, "getData", 1, 1000, 1);
         // Order matters. initTabs creates leftMenu and sortView, which initAdapter puts into
         // menuViews. initAdapter creates groups and adapter, which bindFilters and loadTasks rely
         // on.
@@ -193,7 +193,7 @@ public class TaskSubordinatesListActivity extends BasicBarActivity {
             public void onFail(String message) {
                 ToastUtils.showToast(message);
                 dismissLoading();
-                emptyView.showError();
+                emptyView.updateTips();
             }
         });
     }
@@ -214,7 +214,7 @@ public class TaskSubordinatesListActivity extends BasicBarActivity {
         }
         addEmptyGroup(groups.size());
         if (groups.size() == 0) {
-            emptyView.showEmpty("暂时没有任务数据", R.drawable.no_task);
+            emptyView.showMessage("暂时没有任务数据", R.drawable.no_task);
         } else {
             emptyView.hide();
         }

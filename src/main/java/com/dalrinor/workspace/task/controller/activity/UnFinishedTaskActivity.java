@@ -59,7 +59,7 @@ public class UnFinishedTaskActivity extends BasicBarActivity {
 
         final PullToRefreshLayout mRefreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
         // Unlike the list screen, the empty view is bound to the refresh layout.
-        emptyView.bindContentView(mRefreshLayout);
+        emptyView.addExtraView(mRefreshLayout);
         mRefreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
 
             @Override

@@ -45,7 +45,7 @@ class ProjectSelectLoadCallback implements DMListener<TaskCommonListBean<TaskPro
         }
         // The empty view depends on the whole list, not just this page.
         if (ListUtils.isEmpty(activity.items)) {
-            activity.emptyView.showEmpty("暂无项目记录", R.mipmap.search_no_record_gray);
+            activity.emptyView.showMessage("暂无项目记录", R.mipmap.search_no_record_gray);
         } else {
             activity.emptyView.setVisibility(View.GONE);
         }

@@ -52,7 +52,7 @@ class ProjectMainListListener implements DMListener<TaskCommonListBean<TaskProje
             }
         }
         if (ListUtils.isEmpty(fragment.items)) {
-            fragment.emptyView.showEmpty("当前没有相关项目", R.drawable.task_empty);
+            fragment.emptyView.showMessage("当前没有相关项目", R.drawable.task_empty);
         } else {
             fragment.emptyView.setVisibility(View.GONE);
         }

@@ -45,7 +45,7 @@ class ProjectMainUnderListListener implements DMListener<TaskCommonListBean<Task
         }
         // The empty view depends on the whole accumulated list, not just this page.
         if (ListUtils.isEmpty(fragment.items)) {
-            fragment.emptyView.showEmpty("当前没有相关项目", R.drawable.task_empty);
+            fragment.emptyView.showMessage("当前没有相关项目", R.drawable.task_empty);
         } else {
             fragment.emptyView.setVisibility(View.GONE);
         }

@@ -28,7 +28,7 @@ class SearchDialogTaskSearchCallback implements HttpInterface<TaskSearchBean> {
         }
         // 8 and 0 are View.GONE and View.VISIBLE: the count line hides when the empty view shows.
         if (ListUtils.isEmpty(this.searchFragment.taskList)) {
-            this.searchFragment.emptyView.showEmpty("\u6682\u65e0\u6587\u7ae0\u63a8\u8350\u8bb0\u5f55", R.mipmap.search_no_record_gray);
+            this.searchFragment.emptyView.showMessage("\u6682\u65e0\u6587\u7ae0\u63a8\u8350\u8bb0\u5f55", R.mipmap.search_no_record_gray);
             this.searchFragment.tvSearchResultCount.setVisibility(8);
         } else {
             this.searchFragment.tvSearchResultCount.setVisibility(0);

@@ -35,7 +35,7 @@ class TaskMainListCallback implements HttpInterface<TaskCommonListBean<TaskListB
             }
         }
         if (ListUtils.isEmpty(this.taskMainFragment.taskList)) {
-            this.taskMainFragment.emptyView.showEmpty("暂无任务记录", R.mipmap.search_no_record_gray);
+            this.taskMainFragment.emptyView.showMessage("暂无任务记录", R.mipmap.search_no_record_gray);
         } else {
             // 8 is View.GONE, hiding the empty view.
             this.taskMainFragment.emptyView.setVisibility(8);

@@ -38,7 +38,7 @@ class TaskMainRelatedListCallback implements HttpInterface<TaskCommonListBean<Ta
             }
         }
         if (ListUtils.isEmpty(this.taskMainFragment.taskList)) {
-            this.taskMainFragment.emptyView.showEmpty("当前没有相关任务", R.drawable.task_empty);
+            this.taskMainFragment.emptyView.showMessage("当前没有相关任务", R.drawable.task_empty);
         } else {
             // 8 is View.GONE.
             this.taskMainFragment.emptyView.setVisibility(8);

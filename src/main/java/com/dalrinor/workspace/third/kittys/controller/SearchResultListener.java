@@ -46,10 +46,10 @@ class SearchResultListener implements DMListener<KittyDataResponse> {
         // The empty view follows the merged list, so an empty later page keeps earlier rows
         // visible.
         if (activity.listData.size() == 0) {
-            activity.emptyView.showEmpty("暂无匹配数据", R.mipmap.file_no_results);
+            activity.emptyView.showMessage("暂无匹配数据", R.mipmap.file_no_results);
 
         } else {
-            activity.emptyView.hideEmpty();
+            activity.emptyView.hide();
         }
 
     }
@@ -57,6 +57,6 @@ class SearchResultListener implements DMListener<KittyDataResponse> {
     @Override
     public void onError(String errorMsg) {
         ToastUtils.showLongToast(errorMsg);
-        activity.emptyView.showEmpty(errorMsg, R.mipmap.file_no_results);
+        activity.emptyView.showMessage(errorMsg, R.mipmap.file_no_results);
     }
 }

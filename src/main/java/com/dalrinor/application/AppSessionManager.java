@@ -56,7 +56,6 @@ import com.dalrinor.workspace.attendancecount.AttendanceCountManager;
 import com.dalrinor.workspace.disk.CloudDiskManager;
 import com.dalrinor.workspace.report.ReportManager;
 import com.dalrinor.workspace.task.TaskWorkspaceManager;
-import com.dalrinor.workspace.track.WorkspaceTrackManager;
 import com.dalrinor.track.TrackManager;
 import com.dalrinor.starconfig.StarManager;
 import com.dalrinor.phone.manager.PhoneManager;
@@ -424,7 +423,7 @@ public class AppSessionManager extends BaseManager implements IUserCurrentStatus
 
         UserConfigHolder.clearInstance();
 
-        WorkspaceTrackManager.clearInstance();
+        com.dalrinor.workspace.track.TrackManager.clearInstance();
         // The mail session is released rather than its singleton cleared.
         MailAccountManager.releaseSession(false);
 

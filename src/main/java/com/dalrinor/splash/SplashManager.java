@@ -42,14 +42,14 @@ public class SplashManager extends BaseManager {
         FileDownloadTask fileDownloadTask = FileManager.getInstance().downloadImageTaskForKey(Utils.MD5(imgUrl));
 
         // The listener is attached before start so completion is not missed.
-        fileDownloadTask.mUpLoadListener = new FileBaseTask.UpLoadListener() {
+        fileDownloadTask.listener = new FileBaseTask.UpLoadListener() {
             @Override
             public void onSuccess(String path) {
                 callBack.getImageLocalPath(path);
             }
 
             @Override
-            public void onError() {
+            public void onError(String msg) {
 
             }
         };

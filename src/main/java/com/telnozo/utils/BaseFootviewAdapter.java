@@ -85,7 +85,7 @@ public abstract class BaseFootviewAdapter<T> extends UpdateAdapter<T> {
     }
 
     @Override
-    public Object getItem(int position) {
+    public T getItem(int position) {
         return mAllObjects.get(position);
     }
 

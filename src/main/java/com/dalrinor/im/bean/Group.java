@@ -1,6 +1,6 @@
 package com.dalrinor.im.bean;
 
-import com.dalrinor.crm.tools.JsonUtils;
+import com.dalrinor.core.utils.jsonutil.JsonUtils;
 import com.dalrinor.im.db.bean.DBGroup;
 import com.dalrinor.im2.oldcode.adapter.protocol.IMBodyPackage;
 

@@ -3,7 +3,7 @@ package com.dalrinor.im.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrinor.crm.tools.JsonUtils;
+import com.dalrinor.core.utils.jsonutil.JsonUtils;
 import com.dalrinor.im.db.DBSessionModel;
 import com.dalrinor.im.db.bean.DBSession;
 

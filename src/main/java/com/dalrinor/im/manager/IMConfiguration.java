@@ -1,7 +1,7 @@
 package com.dalrinor.im.manager;
 
 import com.dalrinor.application.WApplication;
-import com.dalrinor.crm.tools.JsonUtils;
+import com.dalrinor.core.utils.jsonutil.JsonUtils;
 import com.dalrinor.im2.model.bean.Config;
 import com.dalrinor.im.bean.OffSessionConfig;
 import com.dalrinor.im.bean.SessionConfig;

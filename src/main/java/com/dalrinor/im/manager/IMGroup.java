@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dalrinor.contact.manager.UserSelectedManager;
-import com.dalrinor.crm.tools.JsonUtils;
+import com.dalrinor.core.utils.jsonutil.JsonUtils;
 import com.dalrinor.im.bean.Group;
 import com.dalrinor.im.bean.IMIdentity;
 import com.dalrinor.im.db.DBGroupModel;

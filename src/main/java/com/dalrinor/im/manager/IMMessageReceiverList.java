@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.reflect.TypeToken;
-import com.dalrinor.crm.tools.JsonUtils;
+import com.dalrinor.core.utils.jsonutil.JsonUtils;
 import com.dalrinor.im.bean.MsgReceivers;
 import com.dalrinor.im.db.DBMemberModel;
 import com.dalrinor.im.db.bean.DBMember;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.dalrinor.application.WApplication;
-import com.dalrinor.crm.tools.JsonUtils;
+import com.dalrinor.core.utils.jsonutil.JsonUtils;
 import com.dalrinor.im.bean.NetAllMessage;
 import com.dalrinor.im.bean.Receipt;
 import com.dalrinor.im.db.DBMessageModel;

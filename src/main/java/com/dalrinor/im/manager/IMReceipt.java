@@ -2,7 +2,7 @@ package com.dalrinor.im.manager;
 
 import com.google.gson.Gson;
 import com.dalrinor.application.WApplication;
-import com.dalrinor.crm.tools.JsonUtils;
+import com.dalrinor.core.utils.jsonutil.JsonUtils;
 import com.dalrinor.im.bean.Receipt;
 import com.dalrinor.im.db.DBMessageModel;
 import com.dalrinor.im.db.DBSessionModel;

@@ -3,7 +3,7 @@ package com.dalrinor.im.manager;
 import com.google.gson.reflect.TypeToken;
 import com.dalrinor.application.WApplication;
 import com.dalrinor.contact.manager.ContactManager;
-import com.dalrinor.crm.tools.JsonUtils;
+import com.dalrinor.core.utils.jsonutil.JsonUtils;
 import com.dalrinor.im.bean.IMUnReadRepPack;
 import com.dalrinor.im.bean.IMUnReadReqPack;
 import com.dalrinor.im.bean.Secretary;

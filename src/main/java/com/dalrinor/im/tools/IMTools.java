@@ -2,20 +2,30 @@ package com.dalrinor.im.tools;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.icu.text.Transliterator;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
 import com.dalrinor.application.DalrinorApplication;
+import com.dalrinor.contact.bean.UserInfoSelected;
+import com.dalrinor.contact.manager.UserSelectedManager;
 import com.dalrinor.file.utils.FileUtils;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.im.db.DBMemberModel;
+import com.dalrinor.im.db.DBMessageModel;
+import com.dalrinor.im.db.bean.DBBaseMember;
 import com.dalrinor.im.db.bean.DBGroup;
 import com.dalrinor.im.db.bean.DBMember;
+import com.dalrinor.im.db.bean.DBMessage;
+import com.dalrinor.utils.WActivityManager;
+import com.flyco.dialog.listener.OnBtnClickL;
+import com.flyco.dialog.widget.NormalDialog;
 
 import java.io.File;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -137,5 +147,70 @@ public class IMTools extends com.dalrinor.im2.utils.tools.IMTools {
         } else {
             ToastUtils.showToast("您已离开当前群组");
         }
+    }
+
+    /** The pinyin of the text without tone marks or spaces, e.g. "李四" gives "lisi". */
+    public static String getPinyin(String text) {
+        return text == null ? null : toPinyin(text).replace(" ", "");
+    }
+
+    /** The first letter of each syllable of the text's pinyin, e.g. "李四" gives "ls". */
+    public static String getHeadPinyin(String text) {
+        if (text == null) {
+            return null;
+        }
+        StringBuilder head = new StringBuilder();
+        for (String syllable : toPinyin(text).split(" ")) {
+            if (!syllable.isEmpty()) {
+                head.append(syllable.charAt(0));
+            }
+        }
+        return head.toString();
+    }
+
+    private static String toPinyin(String text) {
+        return Transliterator.getInstance("Han-Latin; Latin-ASCII").transliterate(text).toLowerCase();
+    }
+
+    /**
+     * Asks whether to forward the message chosen for the selector (its "MessageUUID") to the
+     * selected members and groups, and on confirming sends a copy to each.
+     */
+    public static void showNormalDialog(final List<UserInfoSelected> list) {
+        Object uuid = UserSelectedManager.getInstance().getContactOptions().getParam(UserSelectedManager.MESSAGE_UUID);
+        final DBMessage message = uuid == null ? null : DBMessageModel.getInstance().getSingleMessageSync(String.valueOf(uuid));
+        if (message == null || list == null || list.isEmpty()) {
+            return;
+        }
+        StringBuilder builder = new StringBuilder("确定消息转发给:\n");
+        for (int i = 0; i < list.size(); i++) {
+            DBBaseMember member = DBMemberModel.getInstance().getBaseMemberInfo(list.get(i).getId());
+            builder.append(member == null ? list.get(i).getId() : member.getName());
+            if (i != list.size() - 1) {
+                builder.append(",");
+            }
+        }
+        final NormalDialog dialog = new NormalDialog(WActivityManager.getInstance().currentActivity());
+        dialog.isTitleShow(false).btnNum(2).btnText("取消", "确定");
+        dialog.content(builder.toString());
+        dialog.setOnBtnClickL(new OnBtnClickL() {
+            @Override
+            public void onBtnClick() {
+                dialog.dismiss();
+            }
+        }, new OnBtnClickL() {
+            @Override
+            public void onBtnClick() {
+                for (UserInfoSelected selected : list) {
+                    DBBaseMember member = DBMemberModel.getInstance().getBaseMemberInfo(selected.getId());
+                    if (member != null) {
+                        member.replyForward(message.getBaseMessage());
+                    }
+                }
+                dialog.dismiss();
+                UserSelectedManager.getInstance().onSuccess();
+            }
+        });
+        dialog.show();
     }
 }

@@ -24,7 +24,7 @@ import com.dalrinor.im2.model.socket.IMRedPackageManager;
 import com.dalrinor.im2.model.socket.IMSecretaryManager;
 import com.dalrinor.im2.model.socket.IMTodoManager;
 import com.dalrinor.im2.utils.UserHelper;
-import com.dalrinor.im2.utils.badge.BadgeManager;
+import com.dalrinor.im2.utils.badge.IMBadgeManager;
 import com.dalrinor.network.monitor.NetworkStateManager;
 import com.dalrinor.network.interfaces.INetworkListener;
 import com.dalrinor.network.interfaces.ScreenWakeListener;
@@ -69,7 +69,7 @@ public class IMManager extends BaseManager implements IMStatus.IMLoginStateListe
 
         IMDispatcher.getInstance().setUp();
 
-        BadgeManager.getInstance().setup();
+        IMBadgeManager.getInstance().setup();
     }
 
     private void setState(String state) {
@@ -108,7 +108,7 @@ public class IMManager extends BaseManager implements IMStatus.IMLoginStateListe
         IMDataManager.clearInstance();
         IMDispatcher.clearInstance();
         NotificationHelper.destroy();
-        BadgeManager.clearInstance();
+        IMBadgeManager.clearInstance();
         instance = null;
     }
 

@@ -6,7 +6,7 @@ import com.dalrinor.application.DalrinorApplication;
 import com.dalrinor.common.manager.NotificationApp;
 import com.dalrinor.common.observer.ObserverTags;
 import com.dalrinor.core.model.database.callback.DMListener;
-import com.dalrinor.crm.tools.JsonUtils;
+import com.dalrinor.core.utils.jsonutil.JsonUtils;
 import com.dalrinor.general.GeneralManager;
 import com.dalrinor.im2.oldcode.adapter.bean.BageNotication;
 import com.dalrinor.im2.oldcode.adapter.bean.Secretary;

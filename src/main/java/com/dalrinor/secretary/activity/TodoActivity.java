@@ -10,7 +10,7 @@ import com.dalrinor.application.WApplication;
 import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.observer.ObserverTags;
 import com.dalrinor.common.observer.interfaces.Observer;
-import com.dalrinor.crm.tools.JsonUtils;
+import com.dalrinor.core.utils.jsonutil.JsonUtils;
 import com.dalrinor.im.db.DBMemberModel;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.im.db.bean.DBMember;

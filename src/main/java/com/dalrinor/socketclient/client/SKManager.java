@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
-import com.dalrinor.crm.tools.JsonUtils;
+import com.dalrinor.core.utils.jsonutil.JsonUtils;
 import com.dalrinor.im.db.DBMessageModel;
 import com.dalrinor.im.db.bean.DBMessageQueue;
 import com.dalrinor.im.manager.IMHeartBeat;

@@ -17,7 +17,7 @@ class FileUploadListener implements FileBaseTask.UpLoadListener {
 
     @Override public void onError(String e) {
         if (task.getState() != FileBaseTask.FileTaskState.FILE_TASK_STATE_CANCEL) {
-            activity.uploadingMd5s.put(task.getMd5(), e);
+            activity.uploadingMd5s.put(task.getKey(), e);
             activity.adapter.notifyDataSetChanged();
             ToastUtils.showToast(e);
         }

@@ -13,7 +13,7 @@ public class UploadTask extends FileBaseTask {
      */
     public void setFilePath(String filePath) {
         this.filePath = filePath;
-        setFileKey(FileUtils.getFileKey(filePath));
+        setKey(FileUtils.getFileMd5(filePath));
     }
 
     public String getFilePath() {

@@ -1,7 +1,7 @@
 package com.dalrinor.im.manager.message;
 
 import com.google.gson.Gson;
-import com.dalrinor.crm.tools.JsonUtils;
+import com.dalrinor.core.utils.jsonutil.JsonUtils;
 import com.dalrinor.im.bean.ContentMessage;
 import com.dalrinor.im.db.bean.DBMessage;
 import com.dalrinor.im.protocol.ChatProtocol;

@@ -56,7 +56,7 @@ import com.dalrinor.im2.utils.IMKeyboardUtil;
 import com.dalrinor.im2.utils.UserHelper;
 import com.dalrinor.im2.utils.audio.AudioRecorder;
 import com.dalrinor.im2.utils.audio.AudioPlayer;
-import com.dalrinor.im2.utils.badge.BadgeManager;
+import com.dalrinor.im2.utils.badge.IMBadgeManager;
 import com.dalrinor.im2.utils.badge.IMBadge;
 import com.dalrinor.im2.utils.tools.ChatFileUtils;
 import com.dalrinor.im2.utils.tools.LinkMovementClickMethod;
@@ -152,7 +152,7 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
             finish();
         });
         setupBackCustomView(barCustomView);
-        BadgeManager.getInstance().fetchTotalBadge(new BackBadgeCallback(this));
+        IMBadgeManager.getInstance().fetchTotalBadge(new BackBadgeCallback(this));
     }
 
     private void initCustomTitleView() {
@@ -1215,7 +1215,7 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
         IMChatManager.getInstance().unregister(this);
         IMGroupManager.getInstance().unregister(this);
         UserStatusManager.getInstance().unregister(this);
-        BadgeManager.getInstance().unregister(this);
+        IMBadgeManager.getInstance().unregister(this);
         EventUtils.unregister(this);
     }
 
@@ -1230,7 +1230,7 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
         IMChatManager.getInstance().register(this);
         IMGroupManager.getInstance().register(this);
         UserStatusManager.getInstance().register(this);
-        BadgeManager.getInstance().register(this);
+        IMBadgeManager.getInstance().register(this);
         EventUtils.register(this);
     }
 

@@ -14,7 +14,7 @@ import com.dalrinor.im2.model.bean.NotifyAgency;
 import com.dalrinor.im2.model.database.secretary.entity.DBMessageTotal;
 import com.dalrinor.im2.model.interfaces.IMSession;
 import com.dalrinor.im2.model.socket.IMSecretaryManager;
-import com.dalrinor.im2.utils.badge.BadgeManager;
+import com.dalrinor.im2.utils.badge.IMBadgeManager;
 import com.dalrinor.im2.utils.badge.IMBadge;
 import com.dalrinor.view.DividerItemDecoration;
 
@@ -37,7 +37,7 @@ public class SecretaryBoxActivity extends BasicBarActivity implements IMBadge.On
         this.countView = (TextView) backView.findViewById(R.id.toolbar_msg_count);
         backView.setOnClickListener(new SecretaryBoxCloseListener(this));
         this.setupBackCustomView(backView);
-        BadgeManager.getInstance().requestTotalBadge(new SecretaryBoxCallback(this));
+        IMBadgeManager.getInstance().requestTotalBadge(new SecretaryBoxCallback(this));
     }
 
     private void initData() {
@@ -62,7 +62,7 @@ public class SecretaryBoxActivity extends BasicBarActivity implements IMBadge.On
         // Both registrations are undone in onDestroy, so the managers stop calling back into a
         // finished activity.
         IMSecretaryManager.getInstance().register(this);
-        BadgeManager.getInstance().register(this);
+        IMBadgeManager.getInstance().register(this);
         this.initView();
         this.initData();
     }
@@ -71,7 +71,7 @@ public class SecretaryBoxActivity extends BasicBarActivity implements IMBadge.On
     protected void onDestroy() {
         super.onDestroy();
         IMSecretaryManager.getInstance().unregister(this);
-        BadgeManager.getInstance().unregister(this);
+        IMBadgeManager.getInstance().unregister(this);
     }
 
     @Override

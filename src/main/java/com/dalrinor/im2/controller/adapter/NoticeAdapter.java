@@ -1,7 +1,7 @@
 package com.dalrinor.im2.controller.adapter;
 
-import app.recycler.base.b_2;
-import app.recycler.base.d;
+import app.recycler.base.ConvertAdapter;
+import app.recycler.base.ViewHolder2;
 import app.log.j;
 
 import android.content.Context;
@@ -18,26 +18,26 @@ import java.util.List;
 /**
  * Rows for pinned notices using item_im_notice.
  */
-public class NoticeAdapter extends b_2<CommonStickResponse> {
+public class NoticeAdapter extends ConvertAdapter<CommonStickResponse> {
 
 	public NoticeAdapter(Context context, List<CommonStickResponse> mDatas) {
 		super(context, R.layout.item_im_notice, mDatas);
 	}
 
 	@Override
-	protected void convert(d holder, CommonStickResponse item, int position) {
+	protected void convert(ViewHolder2 holder, CommonStickResponse item, int position) {
         bindViews(holder,item);
 	}
 
-	private void bindViews(d holder, CommonStickResponse item) {
+	private void bindViews(ViewHolder2 holder, CommonStickResponse item) {
         j.e(" response ==> " + item);
 
-        UserIconImageView avatarView = (UserIconImageView) holder.a(R.id.round_image_view_send);
-        TextView nameView = (TextView) holder.a(R.id.tv_user_name);
-        TextView timeView = (TextView) holder.a(R.id.tv_time);
-        TextView contentView = (TextView) holder.a(R.id.content_text);
-        TextView actorNumberView = (TextView) holder.a(R.id.tv_person_number);
-        TextView commentNumberView = (TextView) holder.a(R.id.tv_comment_number);
+        UserIconImageView avatarView = (UserIconImageView) holder.getView(R.id.round_image_view_send);
+        TextView nameView = (TextView) holder.getView(R.id.tv_user_name);
+        TextView timeView = (TextView) holder.getView(R.id.tv_time);
+        TextView contentView = (TextView) holder.getView(R.id.content_text);
+        TextView actorNumberView = (TextView) holder.getView(R.id.tv_person_number);
+        TextView commentNumberView = (TextView) holder.getView(R.id.tv_comment_number);
 
         // The name is filled later by the listener, while the avatar is set directly.
         UserHelper.getUserInfoByUid(item.getUid(), new NoticeUserNameListener(this, nameView));

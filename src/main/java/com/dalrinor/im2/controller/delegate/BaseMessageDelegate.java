@@ -1,6 +1,6 @@
 package com.dalrinor.im2.controller.delegate;
 
-import app.recycler.base.d;
+import app.recycler.base.ViewHolder2;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -77,11 +77,11 @@ public class BaseMessageDelegate {
      * untouched. The read counter is INVISIBLE rather than GONE before success, so it keeps its
      * space in the row.
      */
-    private void bindSendStatus(d viewHolder, ChatMessage messageItem) {
+    private void bindSendStatus(ViewHolder2 viewHolder, ChatMessage messageItem) {
 
-        final ProgressBar progressBar = (ProgressBar) viewHolder.a(R.id.chat_send_pb);
-        final ImageView reSendImageView = (ImageView) viewHolder.a(R.id.chat_iv_resend);
-        final TextView messageReadingNumTextView = (TextView) viewHolder.a(R.id.chat_send_read_count);
+        final ProgressBar progressBar = (ProgressBar) viewHolder.getView(R.id.chat_send_pb);
+        final ImageView reSendImageView = (ImageView) viewHolder.getView(R.id.chat_iv_resend);
+        final TextView messageReadingNumTextView = (TextView) viewHolder.getView(R.id.chat_send_read_count);
 
         if (messageItem.getSendStatus() == 0) {//发送中
 
@@ -128,38 +128,38 @@ public class BaseMessageDelegate {
     /**
      * System and revoked rows use the system header. Otherwise exactly one of the receive and send
      * headers is made visible, so a reused holder never shows both. The header is computed from
-     * the message list and the holder position.
+     * the message list and the message's position in it.
      */
-    protected void bindTimestamp(d viewHolder, ChatMessage message) {
-        TextView receiveTimestampTextView = (TextView) viewHolder.a(R.id.item_chat_receive_timesTamp);
-        TextView sendTimestampTextView = (TextView) viewHolder.a(R.id.item_chat_send_timesTamp);
-        TextView systemTimestampTextView = (TextView) viewHolder.a(R.id.item_chat_system_timesTamp);
+    protected void bindTimestamp(ViewHolder2 viewHolder, ChatMessage message) {
+        TextView receiveTimestampTextView = (TextView) viewHolder.getView(R.id.item_chat_receive_timesTamp);
+        TextView sendTimestampTextView = (TextView) viewHolder.getView(R.id.item_chat_send_timesTamp);
+        TextView systemTimestampTextView = (TextView) viewHolder.getView(R.id.item_chat_system_timesTamp);
 
         if (message.isSystem() || message.isRevoked()) {
-            TimeUtils2.bindTimeHeader(messages, systemTimestampTextView, viewHolder.b());
+            TimeUtils2.bindTimeHeader(messages, systemTimestampTextView, messages.indexOf(message));
         } else {
             if (message.isReceive()) {
                 receiveTimestampTextView.setVisibility(View.VISIBLE);
                 sendTimestampTextView.setVisibility(View.GONE);
 
-                TimeUtils2.bindTimeHeader(messages, receiveTimestampTextView, viewHolder.b());
+                TimeUtils2.bindTimeHeader(messages, receiveTimestampTextView, messages.indexOf(message));
             }
 
             if (message.isSend()) {
                 receiveTimestampTextView.setVisibility(View.GONE);
                 sendTimestampTextView.setVisibility(View.VISIBLE);
 
-                TimeUtils2.bindTimeHeader(messages, sendTimestampTextView, viewHolder.b());
+                TimeUtils2.bindTimeHeader(messages, sendTimestampTextView, messages.indexOf(message));
             }
         }
     }
 
-    protected void bindFromName(d viewHolder, ChatMessage message) {
+    protected void bindFromName(ViewHolder2 viewHolder, ChatMessage message) {
 
         // The sender name only appears on received group messages.
         if (message.isGroup() && message.isReceive()) {
             String name = UserHelper.getMemberName2(message.getFrom());//获取名字
-            TextView fromNameView = (TextView) viewHolder.a(R.id.group_from_name);
+            TextView fromNameView = (TextView) viewHolder.getView(R.id.group_from_name);
 
             // An empty cached name falls back to an async lookup. Long.parseLong throws
             // NumberFormatException if getFrom() is not numeric.
@@ -171,7 +171,7 @@ public class BaseMessageDelegate {
                 UserHelper.getUserInfo2(Long.parseLong(message.getFrom()), new GroupFromNameListener(this, viewHolder));
             }
         } else {
-            viewHolder.a(R.id.group_from_name, false);
+            viewHolder.getView(R.id.group_from_name, false);
         }
     }
 
@@ -205,7 +205,7 @@ public class BaseMessageDelegate {
     }
 
 
-    protected void bindSentStatus(d viewHolder, ChatMessage message) {
+    protected void bindSentStatus(ViewHolder2 viewHolder, ChatMessage message) {
 
         // Only outgoing messages show sending, failed or read state.
         if (message.isSend()) {
@@ -213,9 +213,9 @@ public class BaseMessageDelegate {
         }
     }
 
-    protected void bindBubbleLayout(d viewHolder, ChatMessage message) {
-        LinearLayout receiveQuoteLayout = (LinearLayout) viewHolder.a(R.id.item_chat_receive_ly);
-        LinearLayout sendQuoteLayout = (LinearLayout) viewHolder.a(R.id.item_chat_send_ly);
+    protected void bindBubbleLayout(ViewHolder2 viewHolder, ChatMessage message) {
+        LinearLayout receiveQuoteLayout = (LinearLayout) viewHolder.getView(R.id.item_chat_receive_ly);
+        LinearLayout sendQuoteLayout = (LinearLayout) viewHolder.getView(R.id.item_chat_send_ly);
 
         // Both containers are null-checked because some row layouts lack one of them.
         if (message.isReceive()) {
@@ -370,10 +370,10 @@ public class BaseMessageDelegate {
     }
 
     //动画播放
-    void bindAnimation(d viewHolder, final ChatMessage message, final ChatMessageAdapter2 adapter) {
+    void bindAnimation(ViewHolder2 viewHolder, final ChatMessage message, final ChatMessageAdapter2 adapter) {
 
-        LinearLayout receivePaddingLayout = (LinearLayout) viewHolder.a(R.id.item_chat_receive_ly);
-        LinearLayout sendPaddingLayout = (LinearLayout) viewHolder.a(R.id.item_chat_send_ly);
+        LinearLayout receivePaddingLayout = (LinearLayout) viewHolder.getView(R.id.item_chat_receive_ly);
+        LinearLayout sendPaddingLayout = (LinearLayout) viewHolder.getView(R.id.item_chat_send_ly);
 
         if (message.isAnimation()) {
             if (message.isReceive()) {
@@ -387,7 +387,7 @@ public class BaseMessageDelegate {
         }
     }
 
-    protected void bindAvatar(d viewHolder, final ChatMessage message) {
+    protected void bindAvatar(ViewHolder2 viewHolder, final ChatMessage message) {
 
         UserIconImageView avatarImageView = null;
 
@@ -400,7 +400,7 @@ public class BaseMessageDelegate {
                 return;//该发送者不显示头像
             }
 
-            avatarImageView = (UserIconImageView) viewHolder.a(R.id.round_image_view_receive);
+            avatarImageView = (UserIconImageView) viewHolder.getView(R.id.round_image_view_receive);
             avatarImageView.setOnClickListener(new UserAvatarClickListener(this, message));
 
             // Long-press on the avatar is wired only in single chat.
@@ -410,7 +410,7 @@ public class BaseMessageDelegate {
         }
 
         if (message.isSend()) {
-            avatarImageView = (UserIconImageView) viewHolder.a(R.id.round_image_view_send);
+            avatarImageView = (UserIconImageView) viewHolder.getView(R.id.round_image_view_send);
             avatarImageView.setOnClickListener(new UserNameClickListener(this, message));
         }
 

@@ -1,7 +1,7 @@
 package com.dalrinor.im2.controller.delegate;
 
-import app.recycler.base.delegate.a_2;
-import app.recycler.base.d;
+import app.recycler.base.delegate.ItemViewDelegate;
+import app.recycler.base.ViewHolder2;
 
 import android.widget.EditText;
 
@@ -13,7 +13,7 @@ import com.dalrinor.view.EmojiconTextView;
 /**
  * Binds cells for expressions flagged as emoji.
  */
-public class ExpressionDelegate implements a_2<DBExpression> {
+public class ExpressionDelegate implements ItemViewDelegate<DBExpression> {
 
     /**
      * Package-private so EmojiInsertListener reads it on each click; when null, clicks insert
@@ -31,8 +31,8 @@ public class ExpressionDelegate implements a_2<DBExpression> {
     }
 
     @Override
-    public void a(d holder, DBExpression expression, int position) {
-        EmojiconTextView emojiconTextView = (EmojiconTextView) holder.a(R.id.face_iv);
+    public void convert(ViewHolder2 holder, DBExpression expression, int position) {
+        EmojiconTextView emojiconTextView = (EmojiconTextView) holder.getView(R.id.face_iv);
         try {
             // Stays empty when the id is null or unknown; the listener is still attached and then
             // does nothing.
@@ -44,7 +44,7 @@ public class ExpressionDelegate implements a_2<DBExpression> {
                     emojiconTextView.setText(emoji);
                 }
             }
-            holder.a().setOnClickListener(new EmojiInsertListener(ExpressionDelegate.this, emoji));
+            holder.getView().setOnClickListener(new EmojiInsertListener(ExpressionDelegate.this, emoji));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,7 +1,7 @@
 package com.dalrinor.im2.controller.delegate;
 
-import app.recycler.base.delegate.a_2;
-import app.recycler.base.d;
+import app.recycler.base.delegate.ItemViewDelegate;
+import app.recycler.base.ViewHolder2;
 
 import android.content.Context;
 import android.view.View;
@@ -25,7 +25,7 @@ import java.util.List;
  * Binds expression (emotion image) rows. The context must be a ChatMessageActivity, or the
  * constructor cast throws ClassCastException.
  */
-public class ExpressionDelegate2 extends BaseMessageDelegate implements a_2<ChatMessage> {
+public class ExpressionDelegate2 extends BaseMessageDelegate implements ItemViewDelegate<ChatMessage> {
 
     private ChatMessageAdapter2 chatAdapter;
     private ChatMessageActivity chatActivity;
@@ -68,20 +68,20 @@ public class ExpressionDelegate2 extends BaseMessageDelegate implements a_2<Chat
     }
 
     @Override
-    public void a(d holder, ChatMessage messageItem, int position) {
+    public void convert(ViewHolder2 holder, ChatMessage messageItem, int position) {
         super.bindBubbleLayout(holder, messageItem);
         super.bindAvatar(holder, messageItem);
         super.bindTimestamp(holder, messageItem);
         super.bindSentStatus(holder, messageItem);
         super.bindFromName(holder, messageItem);
 
-        final ImageView myImageView = (ImageView) holder.a(R.id.ivImageMessagSend);
-        final ImageView toImageView = (ImageView) holder.a(R.id.ivImageMessagReceiver);
+        final ImageView myImageView = (ImageView) holder.getView(R.id.ivImageMessagSend);
+        final ImageView toImageView = (ImageView) holder.getView(R.id.ivImageMessagReceiver);
 
         final DBEmotionContent emotionContent = (DBEmotionContent) messageItem.getBasicContent();
 
-        final LinearLayout myLayout = ((LinearLayout) holder.a(R.id.to_text_lly));
-        final LinearLayout toLayout = ((LinearLayout) holder.a(R.id.receiver_text_lly));
+        final LinearLayout myLayout = ((LinearLayout) holder.getView(R.id.to_text_lly));
+        final LinearLayout toLayout = ((LinearLayout) holder.getView(R.id.receiver_text_lly));
 
         if (emotionContent != null) {
             a.m.a.j.e(" emotionContent height ==> " + emotionContent.getHeight());

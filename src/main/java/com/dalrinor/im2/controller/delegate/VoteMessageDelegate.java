@@ -1,7 +1,7 @@
 package com.dalrinor.im2.controller.delegate;
 
-import app.recycler.base.delegate.a_2;
-import app.recycler.base.d;
+import app.recycler.base.delegate.ItemViewDelegate;
+import app.recycler.base.ViewHolder2;
 
 import android.content.Context;
 import android.text.Html;
@@ -22,7 +22,7 @@ import java.util.List;
  * Binds vote messages. Vote type 1 shows the issue layout with a title and two options; types 2
  * and 3 show the reply layout instead.
  */
-public class VoteMessageDelegate extends BaseMessageDelegate implements a_2<ChatMessage> {
+public class VoteMessageDelegate extends BaseMessageDelegate implements ItemViewDelegate<ChatMessage> {
     public VoteMessageDelegate(Context context, List<ChatMessage> chatMessages, String channelID) {
         super(context, chatMessages, channelID);
     }
@@ -33,7 +33,7 @@ public class VoteMessageDelegate extends BaseMessageDelegate implements a_2<Chat
     }
 
     @Override
-    public void a(d holder, ChatMessage chatMessage, int position) {
+    public void convert(ViewHolder2 holder, ChatMessage chatMessage, int position) {
         // Base-class parts common to all bubbles are bound before the vote body.
         super.bindBubbleLayout(holder, chatMessage);
         super.bindAvatar(holder, chatMessage);
@@ -41,8 +41,8 @@ public class VoteMessageDelegate extends BaseMessageDelegate implements a_2<Chat
         super.bindSentStatus(holder, chatMessage);
         super.bindFromName(holder, chatMessage);
 
-        LinearLayout voteFrom = (LinearLayout) holder.a(R.id.vote_window_send);
-        LinearLayout votedTo = (LinearLayout) holder.a(R.id.vote_window_receive);
+        LinearLayout voteFrom = (LinearLayout) holder.getView(R.id.vote_window_send);
+        LinearLayout votedTo = (LinearLayout) holder.getView(R.id.vote_window_receive);
 
         // Vote messages must carry DBVoteContent; any other content type throws ClassCastException
         // here. A null content still reaches the listeners.
@@ -67,20 +67,20 @@ public class VoteMessageDelegate extends BaseMessageDelegate implements a_2<Chat
     /**
      * Fills the sent-side views; returns without touching any view when the content is null.
      */
-    private void bindSendVote(d holder, DBVoteContent voteContent) {
+    private void bindSendVote(ViewHolder2 holder, DBVoteContent voteContent) {
         if (voteContent == null) {
             return;
         }
-        LinearLayout message_issue = (LinearLayout) holder.a(R.id.vote_issueLly_to);
-        LinearLayout message_vote_convert = (LinearLayout) holder.a(R.id.vote_revertLly_to);
+        LinearLayout message_issue = (LinearLayout) holder.getView(R.id.vote_issueLly_to);
+        LinearLayout message_vote_convert = (LinearLayout) holder.getView(R.id.vote_revertLly_to);
 
-        ImageView icon_vote = (ImageView) holder.a(R.id.icon_vote_send);
-        TextView tv_vote_title = (TextView) holder.a(R.id.tv_vote_title_send);
-        TextView tv_vote_content_one = (TextView) holder.a(R.id.tv_vote_content_one_send);
-        TextView tv_vote_content_two = (TextView) holder.a(R.id.tv_vote_content_two_send);
+        ImageView icon_vote = (ImageView) holder.getView(R.id.icon_vote_send);
+        TextView tv_vote_title = (TextView) holder.getView(R.id.tv_vote_title_send);
+        TextView tv_vote_content_one = (TextView) holder.getView(R.id.tv_vote_content_one_send);
+        TextView tv_vote_content_two = (TextView) holder.getView(R.id.tv_vote_content_two_send);
 
-        TextView tv_revert_title_to = (TextView) holder.a(R.id.tv_revert_title_to);
-        TextView tv_revert_info_to = (TextView) holder.a(R.id.tv_revert_info_to);
+        TextView tv_revert_title_to = (TextView) holder.getView(R.id.tv_revert_title_to);
+        TextView tv_revert_info_to = (TextView) holder.getView(R.id.tv_revert_info_to);
 
         int votetype = voteContent.getVoteType();
 
@@ -145,18 +145,18 @@ public class VoteMessageDelegate extends BaseMessageDelegate implements a_2<Chat
      * Mirror of bindSendVote for received messages, using the receive/from view ids and a
      * different type token class.
      */
-    private void bindReceiveVote(d holder, DBVoteContent voteContent) {
-        LinearLayout message_issue = (LinearLayout) holder.a(R.id.vote_issueLly_from);
+    private void bindReceiveVote(ViewHolder2 holder, DBVoteContent voteContent) {
+        LinearLayout message_issue = (LinearLayout) holder.getView(R.id.vote_issueLly_from);
 
-        LinearLayout message_vote_convert = (LinearLayout) holder.a(R.id.vote_revertLly_from);
+        LinearLayout message_vote_convert = (LinearLayout) holder.getView(R.id.vote_revertLly_from);
 
-        ImageView icon_vote = (ImageView) holder.a(R.id.icon_vote_receive);
-        TextView tv_vote_title = (TextView) holder.a(R.id.tv_vote_title_receive);
-        TextView tv_vote_content_one = (TextView) holder.a(R.id.tv_vote_content_one_receive);
-        TextView tv_vote_content_two = (TextView) holder.a(R.id.tv_vote_content_two_receive);
+        ImageView icon_vote = (ImageView) holder.getView(R.id.icon_vote_receive);
+        TextView tv_vote_title = (TextView) holder.getView(R.id.tv_vote_title_receive);
+        TextView tv_vote_content_one = (TextView) holder.getView(R.id.tv_vote_content_one_receive);
+        TextView tv_vote_content_two = (TextView) holder.getView(R.id.tv_vote_content_two_receive);
 
-        TextView tv_revert_title_from = (TextView) holder.a(R.id.tv_revert_title_from);
-        TextView tv_revert_info_from = (TextView) holder.a(R.id.tv_revert_info_from_vote);
+        TextView tv_revert_title_from = (TextView) holder.getView(R.id.tv_revert_title_from);
+        TextView tv_revert_info_from = (TextView) holder.getView(R.id.tv_revert_info_from_vote);
 
         // Here the null check comes after the view lookups; with null content no view changes.
         if (voteContent == null) {

@@ -1,7 +1,7 @@
 package com.dalrinor.im2.controller.delegate;
 
-import app.recycler.base.delegate.a_2;
-import app.recycler.base.d;
+import app.recycler.base.delegate.ItemViewDelegate;
+import app.recycler.base.ViewHolder2;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Binds vote result rows. Only receive-side views are looked up, so every row renders as received.
  */
-public class VoteResultDelegate extends BaseMessageDelegate implements a_2<ChatMessage> {
+public class VoteResultDelegate extends BaseMessageDelegate implements ItemViewDelegate<ChatMessage> {
 
     /**
      * A second reference to the same list, because the base field is private. The time header
@@ -41,25 +41,25 @@ public class VoteResultDelegate extends BaseMessageDelegate implements a_2<ChatM
 
     @SuppressLint("DefaultLocale")
     @Override
-    public void a(d holder, ChatMessage chatMessage, int position) {
+    public void convert(ViewHolder2 holder, ChatMessage chatMessage, int position) {
         super.bindAvatar(holder, chatMessage);
         super.bindFromName(holder, chatMessage);
 
-        UserIconImageView receive_round_view = (UserIconImageView) holder.a(R.id.round_image_view_receive);
-        TextView receive_timesTamp = (TextView) holder.a(R.id.item_chat_receive_timesTamp);
-        LinearLayout receive_vote_ll = (LinearLayout) holder.a(R.id.vote_window_receive);
+        UserIconImageView receive_round_view = (UserIconImageView) holder.getView(R.id.round_image_view_receive);
+        TextView receive_timesTamp = (TextView) holder.getView(R.id.item_chat_receive_timesTamp);
+        LinearLayout receive_vote_ll = (LinearLayout) holder.getView(R.id.vote_window_receive);
 
         // Long.parseLong throws NumberFormatException for a non-numeric sender.
         UserHelper.displayAvatar(receive_round_view, Long.parseLong(chatMessage.getFrom()));
-        TimeUtils2.bindTimeHeader(messages2, receive_timesTamp, holder.b());
+        TimeUtils2.bindTimeHeader(messages2, receive_timesTamp, position);
 
-        TextView receive_title = (TextView) holder.a(R.id.tv_vote_title_receive);
-        TextView receive_one_content = (TextView) holder.a(R.id.tv_vote_content_one_receive);
-        TextView receive_one_num = (TextView) holder.a(R.id.tv_vote_num_one_receive);
-        TextView receive_two_content = (TextView) holder.a(R.id.tv_vote_content_two_receive);
-        TextView receive_two_num = (TextView) holder.a(R.id.tv_vote_num_two_receive);
-        TextView receive_three_content = (TextView) holder.a(R.id.tv_vote_content_three_receive);
-        TextView receive_three_num = (TextView) holder.a(R.id.tv_vote_num_three_receive);
+        TextView receive_title = (TextView) holder.getView(R.id.tv_vote_title_receive);
+        TextView receive_one_content = (TextView) holder.getView(R.id.tv_vote_content_one_receive);
+        TextView receive_one_num = (TextView) holder.getView(R.id.tv_vote_num_one_receive);
+        TextView receive_two_content = (TextView) holder.getView(R.id.tv_vote_content_two_receive);
+        TextView receive_two_num = (TextView) holder.getView(R.id.tv_vote_num_two_receive);
+        TextView receive_three_content = (TextView) holder.getView(R.id.tv_vote_content_three_receive);
+        TextView receive_three_num = (TextView) holder.getView(R.id.tv_vote_num_three_receive);
 
         // The cast assumes every isVoteResult message carries DBVoteResultContent. Anything else
         // throws ClassCastException.

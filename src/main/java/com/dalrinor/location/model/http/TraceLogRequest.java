@@ -16,7 +16,7 @@ public class TraceLogRequest extends BasicRequest {
 
     @Override
     public String getHttpRequestPath() {
-        return UserManager.getInstance().getHttpApi() + "/Department/TraceLog";
+        return UserManager.getInstance().getHttpApi() + "/Track/TraceLog";
     }
 
     public void setLatitude(String latitude) {

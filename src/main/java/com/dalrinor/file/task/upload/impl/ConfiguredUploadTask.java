@@ -32,6 +32,6 @@ public abstract class ConfiguredUploadTask extends OssUploadTask {
     protected String getObjectKey() {
         // The object key is the config prefix plus the file key, so a changed file key changes the
         // upload target.
-        return config.objectKey + getFileKey();
+        return config.objectKey + getKey();
     }
 }

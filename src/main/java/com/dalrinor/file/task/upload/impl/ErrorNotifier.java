@@ -13,7 +13,7 @@ class ErrorNotifier implements Runnable{
     }
     @Override
     public void run() {
-        FileBaseTask.UpLoadListener listener = this.task.upLoadListener;
+        FileBaseTask.UpLoadListener listener = this.task.listener;
         if(listener!=null) {
             listener.onError(this.task.error.getMessage());
         }

@@ -24,7 +24,7 @@ public class MultiUploadTask extends UploadTask {
         for (UploadTask task : tasks) {
             // Recomputes each sub-task's key from its path, so sub-tasks built without setFilePath
             // still get one.
-            task.setFileKey(FileUtils.getFileKey(task.getFilePath()));
+            task.setKey(FileUtils.getFileMd5(task.getFilePath()));
         }
         this.tasks = tasks;
     }
@@ -44,8 +44,8 @@ public class MultiUploadTask extends UploadTask {
                     break;
                 }
                 // These replace any listener or progress callback the caller set on the sub-task.
-                task.upLoadListener = new SemaphoreListener(this, semaphore);
-                task.upLoadProgress = new ProgressListener2(this);
+                task.listener = new SemaphoreListener(this, semaphore);
+                task.progressListener = new ProgressListener2(this);
                 task.start();
                 try {
                     // If this is interrupted, the loop goes on without this sub-task's result.

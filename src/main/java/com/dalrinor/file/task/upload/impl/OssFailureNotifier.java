@@ -12,7 +12,7 @@ class OssFailureNotifier implements Runnable{
     }
     @Override
     public void run() {
-        FileBaseTask.UpLoadListener listener = this.task.upLoadListener;
+        FileBaseTask.UpLoadListener listener = this.task.listener;
         if (listener != null) {
             listener.onError(this.task.error.getMessage());
         }

@@ -12,9 +12,9 @@ class OssSuccessNotifier implements Runnable{
     }
     @Override
     public void run() {
-        FileBaseTask.UpLoadListener listener = this.task.upLoadListener;
+        FileBaseTask.UpLoadListener listener = this.task.listener;
         if (listener != null) {
-            listener.onSuccess(this.task.getFileKey());
+            listener.onSuccess(this.task.getKey());
         }
     }
 }

@@ -14,7 +14,7 @@ class OssSuccessRunnable implements Runnable{
     public void run() {
         FileBaseTask.UpLoadListener listener = this.callback.listener;
         if(listener!=null) {
-            listener.onSuccess(this.callback.task.getFileKey());
+            listener.onSuccess(this.callback.task.getKey());
         }
     }
 }

@@ -33,15 +33,15 @@ public abstract class OssUploadTask extends UploadTask {
         // success report follow the uploaded file. getFilePath stays the original.
         String filePath = preprocess(getFilePath());
         if(!filePath.equals(getFilePath())){
-            setFileKey(FileUtils.getFileKey(filePath));
+            setKey(FileUtils.getFileMd5(filePath));
         }
-        uploadToOss(getBucketName(), getObjectKey(), filePath, upLoadProgress, upLoadListener);
+        uploadToOss(getBucketName(), getObjectKey(), filePath, progressListener, listener);
     }
 
     protected void saveFile(String filePath) {
         // The cached copy lives in the type's folder under the file key. The copy is skipped when
         // the source is already there.
-        String expectedPath = FileUtils.getFileDir(getFileKey(), getFileType()) + File.separator + getFileName();
+        String expectedPath = FileUtils.createFileTypeDir(getKey(), getFileType()) + File.separator + getFileName();
         if (!filePath.equals(expectedPath)) {
             FileUtils.copyFile(filePath, expectedPath);
         }
@@ -53,7 +53,7 @@ public abstract class OssUploadTask extends UploadTask {
         saveFile(getFilePath());
         if (getState() == FileBaseTask.FileTaskState.FILE_TASK_STATE_CANCEL) {
             this.handler.post(new OssFailureNotifier(this));
-        } else if (getFileKey() == null) {
+        } else if (getKey() == null) {
             fail("不支持该格式");
         } else {
             super.start();
@@ -73,7 +73,7 @@ public abstract class OssUploadTask extends UploadTask {
     }
 
     protected void deleteTempFile() {
-        String expectedPath = FileUtils.getFileDir(getFileKey(), getFileType()) + File.separator + getFileName();
+        String expectedPath = FileUtils.createFileTypeDir(getKey(), getFileType()) + File.separator + getFileName();
         FileUtils.deleteFile(expectedPath);
     }
 
@@ -111,8 +111,8 @@ public abstract class OssUploadTask extends UploadTask {
     }
 
     @Override
-    public void onFailed(String errorMsg) {
-        super.onFailed(errorMsg);
+    public void postError(String errorMsg) {
+        super.postError(errorMsg);
         // Removes the cached copy made by saveFile.
         deleteTempFile();
     }
@@ -131,6 +131,6 @@ public abstract class OssUploadTask extends UploadTask {
      * Failure entry point used by the callbacks in this package.
      */
     final void fail(String errorMsg) {
-        onFailed(errorMsg);
+        postError(errorMsg);
     }
 }

@@ -22,6 +22,7 @@ import com.dalrinor.crm.db.bean.DBCRMServiceCustomer;
 import com.dalrinor.crm.view.activity.CRMCustomerInformationActivity;
 import com.dalrinor.crm.view.activity.ContactDetailActivity;
 import com.dalrinor.im.adapter.GroupSortAdapter;
+import com.dalrinor.im2.oldcode.adapter.activity.ChatViewActivity;
 import com.dalrinor.im.adapter.MemberSortAdapter;
 import com.dalrinor.im.adapter.MessageSort2Adapter;
 import com.dalrinor.im.adapter.MessageSortAdapter;

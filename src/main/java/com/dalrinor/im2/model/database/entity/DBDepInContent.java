@@ -2,7 +2,7 @@ package com.dalrinor.im2.model.database.entity;
 
 import com.google.gson.reflect.TypeToken;
 import com.dalrinor.core.utils.JSONUtils;
-import com.dalrinor.crm.tools.JsonUtils;
+import com.dalrinor.core.utils.jsonutil.JsonUtils;
 import com.dalrinor.im2.utils.IMUserUtils;
 
 import java.io.Serializable;

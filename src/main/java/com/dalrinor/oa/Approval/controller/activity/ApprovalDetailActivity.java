@@ -29,7 +29,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.common.manager.DataManager;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.utils.ScreenUtils;
-import com.dalrinor.crm.bean.ApprovalCopyMan;
+import com.dalrinor.crm2.sale.model.bean.ApprovalCopyMan;
 import com.dalrinor.crm.bean.ApprovalData;
 import com.dalrinor.im2.events.ServiceEvents;
 import com.dalrinor.more.UserInfoSelected;

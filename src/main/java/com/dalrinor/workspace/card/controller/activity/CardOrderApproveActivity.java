@@ -20,9 +20,9 @@ public class CardOrderApproveActivity extends ShenPiVerifyActivity {
     @Override
     protected void initView() {
         super.initView();
-        tvSubmit.setText("提交");
+        tvKaishishenpi.setText("提交");
         // Replaces any click listener the parent set on the submit button.
-        tvSubmit.setOnClickListener(new OrderApproveClickListener(this));
+        tvKaishishenpi.setOnClickListener(new OrderApproveClickListener(this));
     }
 
     @Override

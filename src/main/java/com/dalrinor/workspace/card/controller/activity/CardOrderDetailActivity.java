@@ -39,7 +39,7 @@ import com.dalrinor.user.view.UserIconImageView;
 import com.dalrinor.view.EmojiconTextView;
 import com.dalrinor.view.TextAlterDialog;
 import com.dalrinor.workspace.oa.ApprovalManager;
-import com.dalrinor.workspace.common.utils.CardStatusFormatter;
+import com.dalrinor.workspace.card.helper.CardStatusFormatter;
 import com.dalrinor.workspace.card.controller.fragment.CardOrderInfoFragment;
 import com.dalrinor.workspace.card.controller.fragment.CardOrderLogFragment;
 import com.dalrinor.workspace.card.model.CardManager;
@@ -250,7 +250,7 @@ public class CardOrderDetailActivity extends FormResultCallActivity implements C
         // current status text.
         if(order.getRefund_status()==1 || order.getRefund_status() == 2) {
             tvPreviewStatus.setVisibility(View.VISIBLE);
-            tvPreviewStatus.setText(CardStatusFormatter.getStatusText(order.getOrder_status()));
+            tvPreviewStatus.setText(CardStatusFormatter.getOrderStatusString(order.getOrder_status()));
             tvPreviewStatus.setPaintFlags(tvPreviewStatus.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }else{
             tvPreviewStatus.setVisibility(View.GONE);

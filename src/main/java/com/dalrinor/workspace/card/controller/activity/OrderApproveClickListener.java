@@ -19,12 +19,12 @@ class OrderApproveClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.approveRequest.setCc_user(activity.ccUserSelector.getCcUsers());
-        activity.approveRequest.setApprove_info(activity.approverAdapter.getApprovers());
+        activity.detailBean.setCc_user(activity.copyView.getCopyInfos());
+        activity.detailBean.setApprove_info(activity.approverAdapter.getItems());
 
         // This list holds the approvers' uids, in adapter order, not the cc users.
         List<Long> ccUsers = new ArrayList<>();
-        for(ApprovalDetailOrCreateBean.ApprovalDetailOrCreateApprovalInfo info: activity.approverAdapter.getApprovers()) {
+        for(ApprovalDetailOrCreateBean.ApprovalDetailOrCreateApprovalInfo info: activity.approverAdapter.getItems()) {
             ccUsers.add(Long.valueOf(info.getUid()));
         }
 

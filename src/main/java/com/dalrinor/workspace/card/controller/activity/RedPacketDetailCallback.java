@@ -6,7 +6,7 @@ import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.core.utils.StringUtils;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.im2.utils.tools.TimeUtils2;
-import com.dalrinor.workspace.common.helper.CardStatusFormatter;
+import com.dalrinor.workspace.card.helper.CardStatusFormatter;
 import com.dalrinor.workspace.card.model.bean.RedPacketBean;
 
 /**
@@ -31,11 +31,10 @@ class RedPacketDetailCallback implements HttpInterface<RedPacketBean> {
         // unchanged.
         this.activity.redPacket = redPacketBean;
         if (this.activity.redPacket != null) {
-            RedPacketDetailActivity redPacketDetailActivity = this.activity;
-            RedPacketDetailActivity.access$6900(redPacketDetailActivity, redPacketDetailActivity.redPacket.getState());
+            this.activity.updateMenu(this.activity.redPacket.getState());
             this.activity.tvRedTitle.setText(this.activity.redPacket.getTitle());
-            this.activity.tvState.setText(CardStatusFormatter.getStateText(this.activity.redPacket.getState()));
-            this.activity.tvState.setTextColor(Color.parseColor(CardStatusFormatter.getStateColor(this.activity.redPacket.getState())));
+            this.activity.tvState.setText(CardStatusFormatter.getStatusText(this.activity.redPacket.getState()));
+            this.activity.tvState.setTextColor(Color.parseColor(CardStatusFormatter.getStatusColor(this.activity.redPacket.getState())));
             // The pattern's leading space adds to the label's two, leaving three spaces before the
             // date.
             this.activity.tvStartTime.setText("\u5f00\u59cb\u65f6\u95f4  " + TimeUtils2.formatTimeWithPattern(this.activity.redPacket.getStart_time(), " yyyy.MM.dd HH:mm"));

@@ -23,7 +23,7 @@ class AddApproverClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         UserOptions options = new UserOptions();
-        List<ApprovalDetailOrCreateBean.ApprovalDetailOrCreateApprovalInfo> approvers = activity.approverView.getApprovers();
+        List<ApprovalDetailOrCreateBean.ApprovalDetailOrCreateApprovalInfo> approvers = activity.approverAdapter.getItems();
         List<UserItem> selecteds = new ArrayList<>();
         List<UserItem> discards = new ArrayList<>();
         for (ApprovalDetailOrCreateBean.ApprovalDetailOrCreateApprovalInfo info : approvers) {

@@ -34,7 +34,7 @@ class AddCopyClickListener implements View.OnClickListener {
         String uid = ApprovalUtils.getUserId();
         // Only id and type carry over into the preselection; other fields of the copy entries are
         // not passed to the picker.
-        oldCopyUsers = activity.copyUserAdapter.getSelectedCopyUsers();
+        oldCopyUsers = activity.copyView.getCopyInfos();
         for (ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo temp : oldCopyUsers) {
             UserItem userItem = new UserItem();
             userItem.setId(String.valueOf(temp.getId()));

@@ -31,11 +31,11 @@ class ApproveUserInfoCallback implements HttpInterface<ApproveUserInfo> {
         // A null or empty approver list leaves approve_info as it was; a non-empty one replaces it
         // entirely, never merges.
         if (result.getApprove_user() != null && result.getApprove_user().size() > 0) {
-            if (activity.createBean.getApprove_info() == null) {
-                activity.createBean
+            if (activity.detailBean.getApprove_info() == null) {
+                activity.detailBean
                         .setApprove_info(new ArrayList<ApprovalDetailOrCreateBean.ApprovalDetailOrCreateApprovalInfo>());
             } else {
-                activity.createBean.getApprove_info().clear();
+                activity.detailBean.getApprove_info().clear();
             }
             for (ApproveUserInfo.ApproveUserBean userBean : result.getApprove_user()) {
                 ApprovalDetailOrCreateBean.ApprovalDetailOrCreateApprovalInfo approvalDetailApprovalInfo = new ApprovalDetailOrCreateBean.ApprovalDetailOrCreateApprovalInfo(
@@ -43,17 +43,17 @@ class ApproveUserInfoCallback implements HttpInterface<ApproveUserInfo> {
                 // Only a value of exactly 1 sets is_fix; any other value keeps the default.
                 if (userBean.getIs_fix() == 1)
                     approvalDetailApprovalInfo.setIs_fix(true);
-                activity.createBean.getApprove_info().add(approvalDetailApprovalInfo);
+                activity.detailBean.getApprove_info().add(approvalDetailApprovalInfo);
             }
             // Only the approver list is pushed to an adapter here; copy users reach the screen
             // through refreshView.
-            activity.approverAdapter.setApprovers(activity.createBean.getApprove_info());
+            activity.approverAdapter.setItems(activity.detailBean.getApprove_info());
         }
         if (result.getApprove_cc() != null && result.getApprove_cc().size() > 0) {
-            if (activity.createBean.getCc_user() == null) {
-                activity.createBean.setCc_user(new ArrayList<ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo>());
+            if (activity.detailBean.getCc_user() == null) {
+                activity.detailBean.setCc_user(new ArrayList<ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo>());
             } else {
-                activity.createBean.getCc_user().clear();
+                activity.detailBean.getCc_user().clear();
             }
             for (ApprovalCCResponse approvalCCResponse : result.getApprove_cc()) {
                 ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo approvalDetailCopyInfo = new ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo();
@@ -63,7 +63,7 @@ class ApproveUserInfoCallback implements HttpInterface<ApproveUserInfo> {
                 // replaced and loading dismissed.
                 approvalDetailCopyInfo.setId(Integer.parseInt(approvalCCResponse.getId()));
                 approvalDetailCopyInfo.setType(approvalCCResponse.getType());
-                activity.createBean.getCc_user().add(approvalDetailCopyInfo);
+                activity.detailBean.getCc_user().add(approvalDetailCopyInfo);
             }
         }
         activity.refreshView();

@@ -38,8 +38,8 @@ class ApproverCheckedListener implements UserCheckedListener {
                 }
                 approvers.add(approver);
             }
-            outer.activity.approvalBean.setApprove_info(approvers);
-            outer.activity.approverView.setApprovers(outer.activity.approvalBean.getApprove_info());
+            outer.activity.detailBean.setApprove_info(approvers);
+            outer.activity.approverAdapter.setItems(outer.activity.detailBean.getApprove_info());
         }
         UserManager.getInstance().checkedComplete();
     }

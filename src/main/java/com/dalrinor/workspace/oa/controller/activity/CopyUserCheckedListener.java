@@ -7,6 +7,7 @@ import com.dalrinor.user.controller.bean.UserItem;
 import com.dalrinor.user.controller.interfaces.UserCheckedListener;
 import com.dalrinor.workspace.oa.model.bean.ApprovalDetailOrCreateBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,7 +27,7 @@ class CopyUserCheckedListener implements UserCheckedListener {
     @Override
     public void onChecked(List<UserItem> list, Context context) {
         // New entries are appended, so users already in the list are not replaced.
-        List<ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo> copyUsers = owner.activity.copyUserAdapter.getCopyUsers();
+        List<ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo> copyUsers = new ArrayList<>(owner.activity.copyView.getCopyInfos());
         for (UserItem userItem : list) {
             ApprovalDetailOrCreateBean approvalDetailOrCreateBean = new ApprovalDetailOrCreateBean();
             ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo approvalDetailCopyInfo = new ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo();
@@ -37,7 +38,7 @@ class CopyUserCheckedListener implements UserCheckedListener {
             approvalDetailCopyInfo.setId(Integer.parseInt(userItem.getId()));
             copyUsers.add(approvalDetailCopyInfo);
         }
-        owner.activity.copyUserAdapter.setCopyUsers(copyUsers);
+        owner.activity.copyView.setCopyInfos(copyUsers);
         UserManager.getInstance().checkedComplete();
     }
 }

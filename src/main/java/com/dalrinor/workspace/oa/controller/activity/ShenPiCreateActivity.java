@@ -402,7 +402,7 @@ public class ShenPiCreateActivity extends BaseActionBarActivity implements View.
                     createResultBean.setUnion_id(union_id);
                     createResultBean.setTitle(titlename);
                     Intent intent = new Intent(this, ShenPiVerifyActivity.class);
-                    intent.putExtra("createresultbean", createResultBean);
+                    intent.putExtra("create_result_bean", createResultBean);
                     intent.putExtra("fromType", fromType);
                     intent.putExtra("isExpand", isExpand);
                     // Results come back through onActivityResult; that method checks resultCode

@@ -36,7 +36,7 @@ class ShenPiVerifyFormCallback implements DMListener<DBForm> {
 
                 // The starting line limit follows the activity's expanded flag: 999 when expanded,
                 // 2 otherwise. This matches the two-line threshold in the click listener.
-                if (activity.expanded) {
+                if (activity.isExpand) {
                     describeView.setMaxLines(999);
                 } else {
                     describeView.setMaxLines(2);

@@ -17,14 +17,14 @@ class SubmitApprovalListener implements View.OnClickListener {
     public void onClick(View v) {
         // At least one approver is required. A null or empty list shows a toast and nothing is
         // started.
-        if (activity.approverLayout.getApproveInfo() == null || activity.approverLayout.getApproveInfo().size() <= 0) {
+        if (activity.approverAdapter.getItems() == null || activity.approverAdapter.getItems().size() <= 0) {
             ToastUtils.showToast("未添加审批人");
             return;
         }
         // Approvers and cc users are written onto the bean before it is put in the intent, so the
         // detail screen gets the current selections.
-        activity.detailBean.setCc_user(activity.ccUserLayout.getCcUsers());
-        activity.detailBean.setApprove_info(activity.approverLayout.getApproveInfo());
+        activity.detailBean.setCc_user(activity.copyView.getCopyInfos());
+        activity.detailBean.setApprove_info(activity.approverAdapter.getItems());
         Intent intent = new Intent(activity, com.dalrinor.workspace.oa.controller.activity.ApprovalDetailActivity.class);
         intent.putExtra("sourceType", 3);
         // -1 means no CRM order, so this extra is only added when an order id was given.

@@ -23,7 +23,7 @@ class RecordListErrorCallback extends Callback2 {
     @Override
     public void onMessage(String message) {
         super.onMessage(message);
-        activity.empty_view.c();
+        activity.empty_view.updateTips();
         ToastUtils.showToast(message);
     }
 }

@@ -1,4 +1,0 @@
-package app.init.core;
-
-public class StartupInitializer {
-}

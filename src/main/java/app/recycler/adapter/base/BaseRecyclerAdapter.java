@@ -1,4 +1,0 @@
-package app.recycler.adapter.base;
-
-public class BaseRecyclerAdapter {
-}

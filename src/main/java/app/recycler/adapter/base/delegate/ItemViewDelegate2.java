@@ -1,4 +1,0 @@
-package app.recycler.adapter.base.delegate;
-
-public class ItemViewDelegate2 {
-}

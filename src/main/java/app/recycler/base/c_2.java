@@ -1,4 +1,0 @@
-package app.recycler.base;
-
-public class c_2 {
-}

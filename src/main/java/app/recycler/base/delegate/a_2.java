@@ -1,4 +1,0 @@
-package app.recycler.base.delegate;
-
-public class a_2 {
-}

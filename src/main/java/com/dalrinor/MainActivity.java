@@ -1,4 +1,0 @@
-package com.dalrinor;
-
-public class MainActivity {
-}

@@ -1,4 +1,0 @@
-package com.dalrinor.core.utils;
-
-public class ZXINGUtils {
-}

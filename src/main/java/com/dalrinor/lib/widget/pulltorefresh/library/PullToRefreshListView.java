@@ -1,4 +1,0 @@
-package com.dalrinor.lib.widget.pulltorefresh.library;
-
-public class PullToRefreshListView {
-}

@@ -1,4 +1,0 @@
-package com.dalrinor.navigation;
-
-public class AppConfig {
-}

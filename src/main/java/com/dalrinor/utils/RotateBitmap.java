@@ -1,4 +1,0 @@
-package com.dalrinor.utils;
-
-public class RotateBitmap {
-}

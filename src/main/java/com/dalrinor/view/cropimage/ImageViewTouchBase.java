@@ -1,4 +1,0 @@
-package com.dalrinor.view.cropimage;
-
-public class ImageViewTouchBase {
-}

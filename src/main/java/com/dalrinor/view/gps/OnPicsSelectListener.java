@@ -1,4 +1,0 @@
-package com.dalrinor.view.gps;
-
-public class OnPicsSelectListener {
-}

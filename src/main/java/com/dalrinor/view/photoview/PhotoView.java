@@ -1,4 +1,0 @@
-package com.dalrinor.view.photoview;
-
-public class PhotoView {
-}

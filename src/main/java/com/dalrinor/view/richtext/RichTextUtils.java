@@ -1,4 +1,0 @@
-package com.dalrinor.view.richtext;
-
-public class RichTextUtils {
-}

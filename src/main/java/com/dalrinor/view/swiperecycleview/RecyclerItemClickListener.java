@@ -1,4 +1,0 @@
-package com.dalrinor.view.swiperecycleview;
-
-public class RecyclerItemClickListener {
-}

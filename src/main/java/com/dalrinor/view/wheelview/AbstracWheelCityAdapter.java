@@ -1,4 +1,0 @@
-package com.dalrinor.view.wheelview;
-
-public class AbstracWheelCityAdapter {
-}

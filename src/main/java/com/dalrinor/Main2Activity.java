@@ -140,7 +140,7 @@ public class Main2Activity extends BasicBarActivity implements TabHost.OnTabChan
                     }
                     // Badge counts are kept only for menus the user may see: check_permission 0,
                     // or check_permission 1 with workspace permission. Any other value is skipped.
-                    if (menu != null && ((menu.getCheck_permission() == 1 && PermissionDataManager.getInstance().hasWorkspacePermissionInModuleType(menu.getPermission_id())) ||
+                    if (menu != null && ((menu.getCheck_permission() == 1 && PermissionDataManager.getInstance().hasWorkspacePermissionInModuleType(menu.getPermission_id().intValue())) ||
                         menu.getCheck_permission() == 0)) {
                         menuBadgeCounts.put(menu.getId(), BadgeManager.getInstance().getBadgeCount(menu.getId().intValue()));
                     }
@@ -332,7 +332,7 @@ public class Main2Activity extends BasicBarActivity implements TabHost.OnTabChan
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "MailBadgeEventBus.Notice_UnreadCount")
     public void mailBadgeReloadEvent(MailBadgeEventPoster.UnreadCount unreadCount){
-        ViewUtil.doSetBadgeView(unreadCount.unreadCount, mailRedDot);
+        ViewUtil.doSetBadgeView(unreadCount.unreadCount.intValue(), mailRedDot);
     }
 
     private void setTabBadge(String tag, Integer count) {
@@ -508,7 +508,7 @@ public class Main2Activity extends BasicBarActivity implements TabHost.OnTabChan
 
     @Override
     public void updateTotalBadge(Integer mInteger, Integer messageBadge) {
-        a.m.a.j.e("刷新角标数...");
+        com.telnozo.utils.log.e("刷新角标数...");
         // "im" is the key that updateBadges treats as the chat count.
         setTabBadge("im", mInteger);
         updateMessageBadge(messageBadge);

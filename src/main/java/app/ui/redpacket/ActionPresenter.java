@@ -35,7 +35,7 @@ public class ActionPresenter extends BasePresenter<ProgressView> implements
 
     @Override
     public void onSettingsFailed(String code, String message) {
-        view.onSettingsFailed(code, message);
+        view.onSettingsError(code, message);
     }
 
     public void runAction() {

@@ -36,12 +36,12 @@ public class TokenBalancePresenter extends BasePresenter<AlertView> implements
 
     @Override
     public void onTokenSuccess(String signature) {
-        view.onTokenSuccess(signature);
+        view.onTokenReceived(signature);
     }
 
     @Override
     public void onTokenFailure(String code, String message) {
-        view.onTokenFailure(code, message);
+        view.onTokenError(code, message);
     }
 
 }

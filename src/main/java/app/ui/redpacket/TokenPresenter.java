@@ -36,12 +36,12 @@ public class TokenPresenter extends BasePresenter<ToastView> implements
 
     @Override
     public void onSignSuccess(String signature) {
-        view.onSignSuccess(signature);
+        view.onTokenReceived(signature);
     }
 
     @Override
     public void onSignFailure(String code, String message) {
-        view.onSignFailure(code, message);
+        view.onTokenError(code, message);
     }
 
 }

@@ -36,7 +36,7 @@ import com.dalrinor.im2.model.socket.IMTodoManager;
 import com.dalrinor.im2.utils.PushModuleEnum;
 import com.dalrinor.im2.utils.audio.EffectType;
 import com.dalrinor.im2.utils.audio.SoundEffectManager;
-import com.dalrinor.im2.utils.push.PushManager;
+import com.dalrinor.im2.push.IMPushManager;
 import com.dalrinor.mail.session.MailAccountManager;
 import com.dalrinor.network.interfaces.INetworkListener;
 import com.dalrinor.network.monitor.NetworkStateManager;
@@ -88,7 +88,7 @@ public class AppSessionManager extends BaseManager implements IUserCurrentStatus
     public static void clearInstance() {
         UserManager.getInstance().unregister(instance);
         UserManager.getInstance().getUserDataManager().unregister(instance);
-        PushManager.getInstance().unregister(instance);
+        IMPushManager.getInstance().unregister(instance);
         NetworkStateManager.getInstance().unregister(instance);
         instance = null;
     }
@@ -186,7 +186,7 @@ public class AppSessionManager extends BaseManager implements IUserCurrentStatus
 
         UserManager.getInstance().getUserDataManager().register(this);
 
-        PushManager.getInstance().register(this);
+        IMPushManager.getInstance().register(this);
     }
 
     /**
@@ -418,7 +418,7 @@ public class AppSessionManager extends BaseManager implements IUserCurrentStatus
         IMOperateManager.clearInstance();
         IMBriefReportManager.clearInstance();
         IMTodoManager.clearInstance();
-        PushManager.clearInstance();
+        IMPushManager.clearInstance();
         IMRedPackageManager.clearInstance();
 
         UserConfigHolder.clearInstance();

@@ -18,7 +18,7 @@ import com.pgyersdk.crash.PgyCrashManager;
 import com.dalrinor.application.compat.LoginEventHandler;
 import com.dalrinor.core.utils.AppUtils;
 import com.dalrinor.foundation.utils.AppContextHolder;
-import com.dalrinor.im2.utils.push.PushManager;
+import com.dalrinor.im2.push.IMPushManager;
 import com.dalrinor.network.broadcast.NetworkBroadcast;
 import com.dalrinor.utils.AppConstants;
 import com.dalrinor.utils.HttpLogInterceptor;
@@ -74,7 +74,7 @@ public class DalrinorApplication extends MultiDexApplication {
 
         // 主进程初始化
         if (processName != null && processName.equals("com.dalrinor")) {
-            // Set before initSdks because PushManager.register receives instance.
+            // Set before initSdks because IMPushManager.initUMPush receives instance.
             instance = this;
 
             registerNetworkReceiver();
@@ -132,7 +132,7 @@ public class DalrinorApplication extends MultiDexApplication {
 
         initOkHttp();
 
-        PushManager.register(instance);
+        IMPushManager.initUMPush(instance);
     }
 
     private void registerNetworkReceiver() {

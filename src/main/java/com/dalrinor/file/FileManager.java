@@ -132,7 +132,7 @@ public class FileManager extends BaseManager {
                 break;
         }
 
-        downloadTask.setmStoreKey(key);
+        downloadTask.setKey(key);
 
         return downloadTask;
     }
@@ -178,17 +178,17 @@ public class FileManager extends BaseManager {
         if (fileBaseTask != null) {
             if (uploadProgress != null){
 
-                fileBaseTask.mUpLoadProgress = uploadProgress;
+                fileBaseTask.progressListener = uploadProgress;
             }
 
             if (uploadListener != null){
 
-                fileBaseTask.mUpLoadListener = uploadListener;
+                fileBaseTask.listener = uploadListener;
             }
 
             // Tasks are queued under their store key, the same key fetchUploadFileTaskForKey looks
             // up.
-            mTaskQueue.addTaskForKey(fileBaseTask, fileBaseTask.getmStoreKey());
+            mTaskQueue.addTask(fileBaseTask, fileBaseTask.progressListener, fileBaseTask.listener, null);
         }
     }
 
@@ -199,7 +199,7 @@ public class FileManager extends BaseManager {
     public FileBaseTask fetchUploadFileTaskForKey(String md5Key){
 
 
-        return mTaskQueue.fetchUploadFileTaskForKey(md5Key);
+        return mTaskQueue.findTask(md5Key);
 
     }
 }

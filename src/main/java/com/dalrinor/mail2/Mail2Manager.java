@@ -35,7 +35,6 @@ public class Mail2Manager extends BaseManager{
         return mailDataManager;
     }
 
-    @Override
     public void setup() {
         getMailDataManager().getMailAutoComplete(null);
         //同步检查并登录邮箱
@@ -70,7 +69,7 @@ public class Mail2Manager extends BaseManager{
             //邮件账号登出通知
             MailAccountEventBus.doNoticeMailLogout();
             //切换DrawerLayout菜单
-            MainTabManager.getInstance().toggleDrawerLayout();
+            MainTabManager.getInstance().toggleDrawer();
             //邮件未读计数，清0
             MailBadgeEventBus.doNoticeUnreadCount(new MailBadgeEventBus.UnreadMailCount(0L,0L));
         }

@@ -99,8 +99,8 @@ public class StarManager extends BaseManager implements IUserConfigListener {
      * The callback is called only when the download succeeds, with the saved file's local path.
      */
     public void loadImage(String imgUrl, ImageLocalPathCallBack callback) {
-        FileBaseTask fileTask = FileTaskManager.getInstance().createDownloadTask(imgUrl);
-        fileTask.upLoadListener = new LocalPathUploadListener(this, callback);
+        FileBaseTask fileTask = FileTaskManager.getInstance().newImageUploadTask(imgUrl);
+        fileTask.listener = new LocalPathUploadListener(this, callback);
         fileTask.start();
     }
 

@@ -132,6 +132,15 @@ public class UserManager extends BaseManager implements IUserCurrentStatusListen
         imageView.setUserId (userId);
     }
 
+    /** The avatar of the user the record belongs to; none shows the default icon. */
+    public void displayUserAvatar(NormalIconImageView imageView, DBUserInfo userInfo) {
+        if (userInfo == null || userInfo.getId() == null) {
+            imageView.setImageResource(R.drawable.icon_dalrinor);
+        } else {
+            displayUserAvatar(imageView, userInfo.getId().longValue());
+        }
+    }
+
     public void displayUserAvatar(NormalIconImageView imageView, SimpleUser user) {
         if (user != null) {
             if (!StringUtils.isEmpty(user.icon)) {

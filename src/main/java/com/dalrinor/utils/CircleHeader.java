@@ -48,7 +48,7 @@ public class CircleHeader {
                     imageUrl = null;
                 } else if(imageUrl.contains("http://") || imageUrl.contains("https://")) {
                 } else {
-                    imageUrl = FileUtils.imageUrlForMd5(imageUrl);
+                    imageUrl = FileUtils.getFileUrl(imageUrl);
                     imageUrl += "@100h_100w_1e_50-1ci" + ".png";
                 }
             }

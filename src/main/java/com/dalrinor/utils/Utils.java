@@ -1,6 +1,7 @@
 package com.dalrinor.utils;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -20,8 +21,18 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.application.WApplication;
+import com.dalrinor.contact.manager.UserInfoManager;
+import com.dalrinor.core.utils.SPUtils;
+import com.dalrinor.im.db.DBMemberModel;
+import com.dalrinor.im.db.bean.DBMember;
+import com.dalrinor.im.db.bean.DBMessage;
+import com.dalrinor.im2.oldcode.adapter.activity.ChatViewActivity;
+import com.dalrinor.oa.broadcast.activity.CompanyBroadCastActivity;
 import com.dalrinor.file.utils.FileUtils;
 import com.dalrinor.foundation.utils.AppContextHolder;
 import com.dalrinor.user.UserManager;
@@ -416,5 +427,129 @@ public class Utils {
 
     public static long getMonthLastDay(long time, int page) {
         return CommonUtils.getMonthEndMillis(time, 2 - page);
+    }
+    /** The group title of a day: "今天", "昨天" or "MM月dd日", then its weekday. */
+    public static String getGroupTimeTitle3(Long time) {
+        return getGroupTimeTitle(time) + " " + getWeek(time);
+    }
+
+    /** The months from the one of insertTime (millis as text) to this one, oldest first, as "yyyy年MM月份". */
+    public static List<String> getMonthList(String insertTime) {
+        List<String> months = new ArrayList<>();
+        Calendar month = Calendar.getInstance();
+        month.setTimeInMillis(Long.parseLong(insertTime));
+        month.set(Calendar.DAY_OF_MONTH, 1);
+        Calendar now = Calendar.getInstance();
+        while (month.get(Calendar.YEAR) < now.get(Calendar.YEAR)
+                || (month.get(Calendar.YEAR) == now.get(Calendar.YEAR) && month.get(Calendar.MONTH) <= now.get(Calendar.MONTH))) {
+            months.add(new SimpleDateFormat("yyyy年MM", Locale.getDefault()).format(month.getTime()) + "月份");
+            month.add(Calendar.MONTH, 1);
+        }
+        return months;
+    }
+
+    /** The weeks the month "yyyy年MM" (or "yyyy-MM") touches. */
+    public static int getWeekCountOfMonth(String month) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(Integer.parseInt(month.substring(0, 4)), Integer.parseInt(month.substring(5, 7)) - 1, 1);
+        return calendar.getActualMaximum(Calendar.WEEK_OF_MONTH);
+    }
+
+    // ---- the IM session ----
+
+    public static boolean isLogin() {
+        return UserManager.getInstance().isLogin();
+    }
+
+    public static boolean isLogOut() {
+        return !isLogin();
+    }
+
+    public static boolean getLoginStatus() {
+        return isLogin();
+    }
+
+    /** The logged-in user's member record, as saved by saveMenberInfo. */
+    public static DBMember getUserInfo() {
+        return WApplication.spLogin.getObject("userMember", DBMember.class);
+    }
+
+    /** Stores the logged-in user's member record from the database. */
+    public static void saveMenberInfo() {
+        WApplication.spLogin.setObject("userMember", getMemberInfo(String.valueOf(getUserId())));
+    }
+
+    /** Caches the logged-in user. */
+    public static void saveUserInfo() {
+        UserInfoManager.getInstance().setCache();
+    }
+
+    public static DBMember getMemberInfo(String uid) {
+        return DBMemberModel.getInstance().getInfo(uid);
+    }
+
+    public static String getMemberName(long uid) {
+        DBMember member = getMemberInfo(String.valueOf(uid));
+        return member == null ? "" : member.getName();
+    }
+
+    /** The last id given to a packet sent to the chat server; 0 when none. */
+    public static synchronized int getMessageId() {
+        return new SPUtils(AppContextHolder.getContext(), "im").getInt("SP_IM_MESSAGE_ID", 0);
+    }
+
+    public static synchronized void saveMessageId(int id) {
+        new SPUtils(AppContextHolder.getContext(), "im").putInt("SP_IM_MESSAGE_ID", id);
+    }
+
+    private static String getTopActivity(Context context) {
+        List<ActivityManager.RunningTaskInfo> tasks =
+                ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
+        return tasks == null || tasks.isEmpty() ? null : tasks.get(0).topActivity.getClassName();
+    }
+
+    public static boolean isChatOnTop(Context context) {
+        return ChatViewActivity.class.getName().equals(getTopActivity(context));
+    }
+
+    public static boolean isMainOnTop(Context context) {
+        return Main2Activity.class.getName().equals(getTopActivity(context));
+    }
+
+    public static boolean isLoginOnTop(Context context) {
+        return com.dalrinor.im.view.view.activity.LoginActivity.class.getName().equals(getTopActivity(context));
+    }
+
+    public static boolean isBroadcast(Context context) {
+        return CompanyBroadCastActivity.class.getName().equals(getTopActivity(context));
+    }
+
+    /** Shows a group notice message: its text. */
+    public static void parseMessage(TextView textView, DBMessage message) {
+        textView.setText(message.getText());
+    }
+
+    /** Puts the sent message's data into the placeholder shown while it was on its way. */
+    public static void updateTempMsg(DBMessage temp, DBMessage message) {
+        if (temp == null || message == null) return;
+        temp.setId(message.getId());
+        temp.setUuid(message.getUuid());
+        temp.setText(message.getText());
+        temp.setTimestamp(message.getTimestamp());
+        temp.setSendStatus(message.getSendStatus());
+        temp.setTextJson(message.getTextJson());
+        temp.setDuration(message.getDuration());
+    }
+
+    public static void intoImageView(Activity activity, DBMessage message, String url, ImageView imageView) {
+        if (activity == null || activity.isFinishing()) return;
+        Glide.with(activity).load(url).into(imageView);
+    }
+
+    /** Shows the picture of a message that is still on the device. */
+    public static void intoLocalImageView(Activity activity, DBMessage message, ImageView imageView) {
+        if (activity == null || activity.isFinishing() || message.getContentInfo() == null) return;
+        Glide.with(activity).load(new File(message.getContentInfo().getPath())).into(imageView);
     }
 }

@@ -15,22 +15,22 @@ class TextAlterDialogConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Type 0 requires non-blank text. emptyTip, when set, replaces the default message and is
+        // Mode 0 requires non-blank text. message, when set, replaces the default message and is
         // shown as a long toast.
-        if (this.dialog.type == 0 && TextUtils.isEmpty(this.dialog.editText.getText().toString().trim())) {
-            if (StringUtils.isEmpty(this.dialog.emptyTip)) {
+        if (this.dialog.mode == 0 && TextUtils.isEmpty(this.dialog.contentEdit.getText().toString().trim())) {
+            if (StringUtils.isEmpty(this.dialog.message)) {
                 ToastUtils.showToast("请填写原因");
                 return;
             } else {
-                ToastUtils.showLongToast(this.dialog.emptyTip);
+                ToastUtils.showLongToast(this.dialog.message);
                 return;
             }
         }
         if (this.dialog.callBack != null) {
-            // confirmed is set only when a callback exists. The callback receives the text
+            // callbackSent is set only when a callback exists. The callback receives the text
             // untrimmed, and the dialog closes either way.
-            this.dialog.confirmed = true;
-            this.dialog.callBack.onCallBack(this.dialog.editText.getText().toString());
+            this.dialog.callbackSent = true;
+            this.dialog.callBack.onCallBack(this.dialog.contentEdit.getText().toString());
         }
         this.dialog.dismiss();
     }

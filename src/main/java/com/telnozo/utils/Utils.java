@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.EditText;
 
@@ -257,6 +258,62 @@ public class Utils {
 
         public static int dip2px(Context context, float dpValue) {
             return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+        }
+    }
+
+    /** Copies the file at src to dest, making dest's folder; when move is set the source is deleted after. */
+    public static void copy(String src, String dest, boolean move) throws IOException {
+        File target = new File(dest);
+        if (target.getParentFile() != null) target.getParentFile().mkdirs();
+        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) out.write(buffer, 0, n);
+        }
+        if (move) new File(src).delete();
+    }
+
+    /** Finds the views of a list row once and keeps them in the row's tag. */
+    public static class ViewHolder {
+        @SuppressWarnings("unchecked")
+        public static <T extends View> T get(View view, int id) {
+            SparseArray<View> views = (SparseArray<View>) view.getTag();
+            if (views == null) {
+                views = new SparseArray<>();
+                view.setTag(views);
+            }
+            View child = views.get(id);
+            if (child == null) {
+                child = view.findViewById(id);
+                views.put(id, child);
+            }
+            return (T) child;
+        }
+    }
+
+    public static class FileUtils {
+        /** Writes the bytes to the file at path, making its folder; a failure is only logged. */
+        public static void writeToFile(byte[] data, String path) {
+            File file = new File(path);
+            if (file.getParentFile() != null) file.getParentFile().mkdirs();
+            try (OutputStream out = new FileOutputStream(file)) {
+                out.write(data);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        /** The file's text as UTF-8, or null when it can't be read. */
+        public static String readStringFromFile(String path) {
+            try (InputStream in = new FileInputStream(path)) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) != -1) out.write(buffer, 0, n);
+                return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            } catch (IOException e) {
+                return null;
+            }
         }
     }
 }

@@ -1,11 +1,11 @@
 package a.k.a.view;
 
 /**
- * Alert hooks, with or without a title.
+ * Told the red packet token, or why it could not be had.
  */
 public interface AlertView {
 
-    void showAlert(String message);
+    void onTokenReceived(String lmToken);
 
-    void showAlertWithTitle(String title, String message);
+    void onTokenError(String errorCode, String msg);
 }

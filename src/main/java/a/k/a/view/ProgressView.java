@@ -1,12 +1,12 @@
 package a.k.a.view;
 
 /**
- * Progress indicator hooks; this interface has no hide method.
+ * Told when the red packet settings have loaded, or why they failed.
  */
 public interface ProgressView {
 
-    void showProgress();
+    void onSettingsLoaded();
 
-    void showProgressMessage(String title, String message);
+    void onSettingsError(String errorCode, String msg);
 
 }

@@ -1,11 +1,11 @@
 package a.k.a.view;
 
 /**
- * Toast hooks, with or without a title.
+ * Told the red packet token, or why it could not be had.
  */
 public interface ToastView {
 
-    void showToast(String message);
+    void onTokenReceived(String lmToken);
 
-    void showToastWithTitle(String title, String message);
+    void onTokenError(String errorCode, String msg);
 }

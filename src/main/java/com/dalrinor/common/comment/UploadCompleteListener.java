@@ -51,7 +51,7 @@ class UploadCompleteListener implements FileBaseTask.UpLoadListener {
             // Files that no longer exist locally are skipped, so the comment can carry fewer
             // attachments than were uploaded.
             if (file.exists()) {
-                String fileType = FileUtils
+                String fileType = com.dalrinor.core.utils.FileUtils
                         .getFileType((String) filePaths.get(i));
                 FilePath filePath = new FilePath();
                 filePath.setMd5((String) md5s.get(i));

@@ -209,7 +209,7 @@ public class AddRelationActivity extends BasicBarActivity {
             }
             if (relation.getRemark_imgs() != null) {
                 for (String attachment : relation.getRemark_imgs()) {
-                    imagePaths.add(FileUtils.getImagePath(attachment));
+                    imagePaths.add(FileUtils.getImageUrl(attachment));
                 }
             }
             // The adapter gets imagePaths itself, and the add tile is appended afterwards. With

@@ -8,10 +8,10 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 public class BaseItemViewType {
 
     protected Context context;
-    protected MultiItemTypeAdapter mMultiItemTypeAdapter;
-    protected OnItemViewClickListener onItemClickListener;
-    protected OnItemChildViewClickListener onItemChildViewClickListener;
-    protected OnItemViewLongClickListener onItemLongClickListener;
+    public MultiItemTypeAdapter mMultiItemTypeAdapter;
+    public OnItemViewClickListener onItemClickListener;
+    public OnItemChildViewClickListener onItemChildViewClickListener;
+    public OnItemViewLongClickListener onItemLongClickListener;
 
     public void setMultiItemTypeAdapter(MultiItemTypeAdapter multiItemTypeAdapter) {
         this.mMultiItemTypeAdapter = multiItemTypeAdapter;

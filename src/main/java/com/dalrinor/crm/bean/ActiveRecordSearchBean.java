@@ -11,10 +11,10 @@ public class ActiveRecordSearchBean implements Serializable {
 
     private int range;
     private List<Condition> conditions;
-    private PageInfo page_info;
-    private List<Sort> sorts;
+    private PubCMPageInfo page_info;
+    private List<PubCMSort> sorts;
 
-    public ActiveRecordSearchBean( int range,List<Condition> condition , PageInfo page_info ,List<Sort> sort  ) {
+    public ActiveRecordSearchBean( int range,List<Condition> condition , PubCMPageInfo page_info ,List<PubCMSort> sort  ) {
         this.range = range;
         this.conditions = condition;
         this.page_info = page_info;
@@ -41,19 +41,19 @@ public class ActiveRecordSearchBean implements Serializable {
         this.conditions = condition;
     }
 
-    public PageInfo getPage_info() {
+    public PubCMPageInfo getPage_info() {
         return page_info;
     }
 
-    public void setPage_info(PageInfo page_info) {
+    public void setPage_info(PubCMPageInfo page_info) {
         this.page_info = page_info;
     }
 
-    public List<Sort> getSort() {
+    public List<PubCMSort> getSort() {
         return sorts;
     }
 
-    public void setSort(List<Sort> sort) {
+    public void setSort(List<PubCMSort> sort) {
         this.sorts = sort;
     }
 

@@ -47,12 +47,12 @@ public class CRMCustomerRightPopManager extends WSManager {
         }
         // The background is dimmed while the popup is open. The dismiss listener sets it back to
         // 1f, so it must stay registered before show or the screen stays dimmed.
-        backgroundAlpha(0.7f);
+        setWindowAlpha(0.7f);
         popuJar.setOnPopuItemClickListener(onPopuItemClickListener);
         popuJar.setOnDismissListener(new PopuJar.OnDismissListener() {
             @Override
             public void onDismiss() {
-                backgroundAlpha(1f);
+                setWindowAlpha(1f);
             }
         });
         popuJar.show(view);
@@ -79,12 +79,12 @@ public class CRMCustomerRightPopManager extends WSManager {
             }
             popuJar.addPopuItem(item);
         }
-        backgroundAlpha(0.7f);
+        setWindowAlpha(0.7f);
         popuJar.setOnPopuItemClickListener(onPopuItemClickListener);
         popuJar.setOnDismissListener(new PopuJar.OnDismissListener() {
             @Override
             public void onDismiss() {
-                backgroundAlpha(1f);
+                setWindowAlpha(1f);
             }
         });
         popuJar.show(view);
@@ -106,12 +106,12 @@ public class CRMCustomerRightPopManager extends WSManager {
             item.setTextSize(14);
             popuJar.addPopuItem(item);
         }
-        backgroundAlpha(0.7f);
+        setWindowAlpha(0.7f);
         popuJar.setOnPopuItemClickListener(onPopuItemClickListener);
         popuJar.setOnDismissListener(new PopuJar.OnDismissListener() {
             @Override
             public void onDismiss() {
-                backgroundAlpha(1f);
+                setWindowAlpha(1f);
             }
         });
         popuJar.show(view);
@@ -133,12 +133,12 @@ public class CRMCustomerRightPopManager extends WSManager {
             item.setTextSize(14);
             popuJar.addPopuItem(item);
         }
-        backgroundAlpha(0.7f);
+        setWindowAlpha(0.7f);
         popuJar.setOnPopuItemClickListener(onPopuItemClickListener);
         popuJar.setOnDismissListener(new PopuJar.OnDismissListener() {
             @Override
             public void onDismiss() {
-                backgroundAlpha(1f);
+                setWindowAlpha(1f);
             }
         });
         popuJar.show(view);

@@ -157,7 +157,7 @@ public class CRMTimeRangeLayout extends LinearLayout {
             if (fields.getKey().equals(field.getField_name())) {
                 map.put(fields.getKey(), fields.getValue());
             }
-            if (fields.getKey().equals(field.subFieldName())) {
+            if (fields.getKey().equals(field.getSubfields().get(0).getField_name())) {
                 map.put(fields.getKey(), fields.getValue());
             }
         }
@@ -184,7 +184,7 @@ public class CRMTimeRangeLayout extends LinearLayout {
             if (_field.getInput_tips() != null && isAddMode()) {
                 // Reads the end hint from the first subfield, so a field with input tips needs at
                 // least one subfield in add mode.
-                tvEndTime.setHint(((SubField) _field.getSubfields().get(0)).getInput_tips());
+                tvEndTime.setHint(_field.getSubfields().get(0).getInput_tips());
             }
         }
     }
@@ -229,8 +229,8 @@ public class CRMTimeRangeLayout extends LinearLayout {
         if (map.get(_field.getField_name()) != null) {
             startValue = map.get(_field.getField_name()).toString();
         }
-        if (map.get(_field.subFieldName()) != null) {
-            endValue = map.get(_field.subFieldName()).toString();
+        if (map.get(_field.getSubfields().get(0).getField_name()) != null) {
+            endValue = map.get(_field.getSubfields().get(0).getField_name()).toString();
         }
 
         assert startValue != null;
@@ -262,8 +262,8 @@ public class CRMTimeRangeLayout extends LinearLayout {
         }
 
         if (endValue != null) {
-            if (map.get(_field.subFieldName()) != null && (!endValue.equals("0") || !endValue.equals("0.0") || !endValue.equals(""))) {
-                if (map.get(_field.subFieldName()).toString().equals("")) {
+            if (map.get(_field.getSubfields().get(0).getField_name()) != null && (!endValue.equals("0") || !endValue.equals("0.0") || !endValue.equals(""))) {
+                if (map.get(_field.getSubfields().get(0).getField_name()).toString().equals("")) {
                     return;
                 }
                 if (_field.isCustom()) {
@@ -402,19 +402,19 @@ public class CRMTimeRangeLayout extends LinearLayout {
 
                     if (isCustomerEdit()) {
                         HashMap<String, Object> map = new HashMap<>();
-                        map.put(field.subFieldName(), endTime);
+                        map.put(field.getSubfields().get(0).getField_name(), endTime);
                         if (changeListener != null) {
                             changeListener.onDataChanged(map);
                         }
                     } else {
                         if (!isAddMode()) {
                             HashMap<String, Object> map = new HashMap<>();
-                            map.put(field.subFieldName(), endTime);
+                            map.put(field.getSubfields().get(0).getField_name(), endTime);
                             if (changeListener != null) {
                                 changeListener.onDataChanged(map);
                             }
                         } else {
-                            CRMTimeRangeLayout.this.map.put(field.subFieldName(), endTime);
+                            CRMTimeRangeLayout.this.map.put(field.getSubfields().get(0).getField_name(), endTime);
                         }
                     }
                 }

@@ -171,7 +171,7 @@ public class PopViewHelper implements GetCooperAndReasonLister {
             {
                 // Resets the background alpha to 1.0 before any action runs, including actions
                 // that only show a toast.
-                CRMCustomerRightPopManager.backgroundAlpha(1.0f);
+                CRMCustomerRightPopManager.setWindowAlpha(1.0f);
                 if (actionId== CustomerOperaOptions.AddCooper.getRelateId()){
                         addCoopers();
 

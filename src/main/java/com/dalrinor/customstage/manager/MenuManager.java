@@ -68,6 +68,27 @@ public class MenuManager extends StageManagerBase {
         }
     }
 
+    /** The title of the stage (menu) with this id, as getMenuTitle. */
+    public String getStageTitle(long id){
+        return getMenuTitle(id);
+    }
+
+    public String getStageName(long id){
+        return getMenuTitle(id);
+    }
+
+    public String getModuleTitle(long id){
+        return getMenuTitle(id);
+    }
+
+    public String getTitle(long id){
+        return getMenuTitle(id);
+    }
+
+    public String getNameById(long id){
+        return getMenuTitle(id);
+    }
+
     public void requestMenuIncrement(HttpInterface<BasicIncrementResponse<DBMenu>> callback){
         MenuIncrementRequest request=new MenuIncrementRequest();
         // Sends the identity that MenuIncrementCallback stored after the last applied increment.

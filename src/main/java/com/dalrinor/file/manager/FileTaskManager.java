@@ -5,8 +5,8 @@ import com.dalrinor.file.model.FileDataManager;
 import com.dalrinor.file.system.FileSystemTaskHelper;
 import com.dalrinor.file.system.FileTaskQueue;
 import com.dalrinor.file.task.FileBaseTask;
-import com.dalrinor.file.task.oss.UploadTask;
-import com.dalrinor.file.task.oss.impl.OssUploadTask;
+import com.dalrinor.file.task.upload2.UploadTask;
+import com.dalrinor.file.task.upload.oss.OssUploadTask;
 import com.dalrinor.file.task.download.DownloadTask;
 import com.dalrinor.file.task.download.http.FileDownloadTask;
 import com.dalrinor.file.task.download.http.ImageDownloadTask;
@@ -48,7 +48,7 @@ public class FileTaskManager extends BaseManager implements INetworkListener {
      */
     private DownloadTask buildTask(String remoteKey, FileUtils.FileType fileType) {
         DownloadTask task = createTaskOfType(fileType);
-        task.setDownloadKey(remoteKey);
+        task.setKey(remoteKey);
         return task;
     }
 
@@ -64,7 +64,7 @@ public class FileTaskManager extends BaseManager implements INetworkListener {
     public static void clearInstance() {
         // Helper state and the data manager are cleared before the instance is dropped, so the
         // next getInstance builds a fresh queue bound to a fresh FileDataManager.
-        FileSystemTaskHelper.clear();
+        FileSystemTaskHelper.reset();
         FileDataManager.clearInstance();
         instance = null;
     }
@@ -175,7 +175,7 @@ public class FileTaskManager extends BaseManager implements INetworkListener {
     public UploadTask newConvertTask(String remoteKey, FileUtils.FileType originType,
             FileUtils.FileType remoteType) {
         OssUploadTask task = new OssUploadTask();
-        task.setSourceKey(remoteKey);
+        task.setKey(remoteKey);
         task.setLocalFileType(remoteType);
         task.setRemoteFileType(originType);
         return task;
@@ -191,7 +191,7 @@ public class FileTaskManager extends BaseManager implements INetworkListener {
      */
     public void startUploadWithState(final FileBaseTask task, FileBaseTask.UpLoadProgress progress, final FileBaseTask.UpLoadListener completion, FileBaseTask.UpLoadStateChange stateChange) {
         if (task != null) {
-            this.taskQueue.execute(task, progress, completion, stateChange);
+            this.taskQueue.addTask(task, progress, completion, stateChange);
         }
     }
 
@@ -217,10 +217,9 @@ public class FileTaskManager extends BaseManager implements INetworkListener {
 
     @Override
     public void disConnectNetwork() {
-        // Stops but does not remove tasks. connectedNetwork is empty, so nothing restarts them
-        // here.
-        for(FileBaseTask task:taskQueue.getTasks()){
-            task.stop();
+        // Cancels the executing tasks. connectedNetwork is empty, so nothing restarts them here.
+        for(FileBaseTask task:taskQueue.getExecutingTasks()){
+            task.cancel();
         }
     }
 }

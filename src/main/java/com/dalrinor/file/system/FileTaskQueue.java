@@ -190,6 +190,25 @@ public class FileTaskQueue {
         return null;
     }
 
+    /**
+     * The queued task under this key, pending or executing.
+     */
+    public FileBaseTask findTask(String key) {
+        return taskMap.get(key);
+    }
+
+    /**
+     * A task under this key that has already succeeded and is still listed.
+     */
+    public FileBaseTask findCompletedTask(String key) {
+        for (FileBaseTask task : taskList) {
+            if (key != null && key.equals(task.getKey()) && task.getState() == FileBaseTask.FileTaskState.FILE_TASK_STATE_SUCCESS) {
+                return task;
+            }
+        }
+        return null;
+    }
+
     public FileBaseTask findTaskByTag(Object obj) {
         for (FileBaseTask task : taskList) {
             if (task.getTag() != null && task.getTag().equals(obj)) {

@@ -24,7 +24,7 @@ public class FileOpenUtils {
      * ChatFileUtils.
      */
     public static void openFile(File file, Activity context) {
-        String mimeType = FileUtils.getMimeType(file);
+        String mimeType = ChatFileUtils.getMimeTypeOf(file);
         if (FileUtils.isImage(mimeType)) {
             String pathStr = "file://" + file.getPath();
 

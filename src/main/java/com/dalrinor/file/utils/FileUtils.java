@@ -141,6 +141,12 @@ public class FileUtils {
         }
         return false;
     }
+    /**
+     * 是否为图片的 MIME 类型, 如 "image/png"
+     */
+    public static boolean isImage(String mimeType) {
+        return mimeType != null && mimeType.startsWith("image/");
+    }
     public static boolean isImageSuffix(String suffix){
         // Accepts the extension with or without the leading dot, lowercase only. A null suffix
         // throws.

@@ -2082,7 +2082,7 @@ public class HRDataManager extends BaseManager implements Handler.Callback {
 
     /**
      * quitSafely (API 18 and up) still delivers messages that are already due; quit drops every
-     * pending message, including a queued password timeout. handler is cleared as part of
+     * pending message, including a queued password timeout. workHandler is cleared as part of
      * teardown.
      */
     private void quite() {
@@ -2091,7 +2091,7 @@ public class HRDataManager extends BaseManager implements Handler.Callback {
         } else {
             processThread.getLooper().quit();
         }
-        handler = null;
+        workHandler = null;
     }
 
     /**

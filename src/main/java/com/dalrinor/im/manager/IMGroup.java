@@ -589,7 +589,7 @@ public class IMGroup extends IMManager implements DispatcherInterface {
 
         } else {
 
-            Utils.postError(new com.dalrinor.im.tools.Error(ErrorCode.ERROR_TYPE_CALL, "分组名称设置的参数出现为空!"), "func_invoke_error");//参数设置错误！
+            Utils.postEvent(new com.dalrinor.im.tools.Error(ErrorCode.ERROR_TYPE_CALL, "分组名称设置的参数出现为空!"), "func_invoke_error");//参数设置错误！
 
         }
     }

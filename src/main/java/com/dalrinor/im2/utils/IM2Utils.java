@@ -278,7 +278,7 @@ public class IM2Utils {
     }
 
     public static String expressImageUrl(String imageMd5) {
-        return FileUtils.imageUrlForMd5(imageMd5);
+        return FileUtils.getFileUrl(imageMd5);
     }
 
     private static void displayImageWithUrl(Activity activity, String url, ImageView imageView, boolean isSend) {

@@ -51,7 +51,7 @@ public class PushUtils {
     }
 
     public static String fileTypeOf(String fileNameOrPath){
-        return FileUtils.getFileType(fileNameOrPath);
+        return com.dalrinor.core.utils.FileUtils.getFileType(fileNameOrPath);
     }
 
     /**

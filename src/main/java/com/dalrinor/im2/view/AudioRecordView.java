@@ -94,9 +94,9 @@ public class AudioRecordView extends RelativeLayout implements AudioStateListene
      * check if touch the button of cancel
      */
     final boolean fitsCancel(int x, int y) {
-        a.m.a.j.e(" fit y -> " + (cancelIcon.getBottom() - cancelIcon.getTop()));
-        a.m.a.j.e(" fit x1 -> " + (cancelIcon.getLeft() - container.getRight()));
-        a.m.a.j.e(" fit x 2 -> " + (cancelIcon.getRight() - container.getRight()));
+        app.log.j.e(" fit y -> " + (cancelIcon.getBottom() - cancelIcon.getTop()));
+        app.log.j.e(" fit x1 -> " + (cancelIcon.getLeft() - container.getRight()));
+        app.log.j.e(" fit x 2 -> " + (cancelIcon.getRight() - container.getRight()));
         // x is shifted left by two thirds of the container width. For a width of 900, a touch at
         // 700 becomes 100.
         x = x - 2 * (container.getRight() - container.getLeft()) / 3;
@@ -110,8 +110,8 @@ public class AudioRecordView extends RelativeLayout implements AudioStateListene
     /**
      * Shows the hint or the timer for the given state (1 idle, 2 recording, 3 cancelling).
      */
-    private void setState(int state) {
-        a.m.a.j.e("state        : " + state);
+    void setState(int state) {
+        app.log.j.e("state        : " + state);
         // Repeating the current state returns early, so repeated calls do not reapply text or
         // visibility.
         if (this.state == state) {
@@ -141,7 +141,7 @@ public class AudioRecordView extends RelativeLayout implements AudioStateListene
      * check the limited duration of 60
      */
     @SuppressLint("SetTextI18n")
-    private void onTimeReached(float time) {
+    void onTimeReached(float time) {
         // This acts only while recording (state 2) and only when the whole-number time is exactly
         // 60.
         if ((int) time == 60 && state == 0x02) {
@@ -158,7 +158,7 @@ public class AudioRecordView extends RelativeLayout implements AudioStateListene
 
     @Override
     protected void onDraw(Canvas canvas) {
-        a.m.a.j.e(" 开始画图 -->  ");
+        app.log.j.e(" 开始画图 -->  ");
 
         super.onDraw(canvas);
         if (drawing) {
@@ -176,7 +176,7 @@ public class AudioRecordView extends RelativeLayout implements AudioStateListene
         }
     }
 
-    private void setDrawing(boolean drawing) {
+    void setDrawing(boolean drawing) {
         this.drawing = drawing;
         this.invalidate();
     }
@@ -227,7 +227,7 @@ public class AudioRecordView extends RelativeLayout implements AudioStateListene
 
     @Override
     public void prepared() {
-        a.m.a.j.e(" 录音准备完毕");
+        app.log.j.e(" 录音准备完毕");
         // The work is sent to handleMessage instead of changing views here.
         handler.sendEmptyMessage(MSG_AUDIO_PREPARED);
 
@@ -245,7 +245,7 @@ public class AudioRecordView extends RelativeLayout implements AudioStateListene
         switch (msg.what) {
             case MSG_AUDIO_PREPARED:
                 if (null != audioManager.getFilePath()) {
-                    a.m.a.j.b("路径不为为空     :" + audioManager.getFilePath());
+                    app.log.j.b("路径不为为空     :" + audioManager.getFilePath());
 
                     File file = new File(audioManager.getFilePath());
                     // An empty or missing file is treated as a lack of record permission.

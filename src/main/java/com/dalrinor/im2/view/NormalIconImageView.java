@@ -86,7 +86,7 @@ public class NormalIconImageView extends RelativeLayout implements IUserDataList
     protected String fetchUserHeaderUrlForMd5(String avatarMd5) {
         // Values not starting with "http" are treated as file keys and turned into a download URL.
         if (!avatarMd5.startsWith("http")) {
-            avatarMd5 = FileUtils.getDownloadUrl(avatarMd5);
+            avatarMd5 = FileUtils.getFileUrl(avatarMd5);
         }
         String url = avatarMd5 + fetchUrlFinalString();
         return url;

@@ -15,7 +15,8 @@ class DeleteMailDialogListener implements a_2 {
 
     @Override
     public void onBtnClick() {
-        // Deletes the mail given at construction. The dialog is not dismissed here.
-        activity.deleteMail(info);
+        // Confirms sending despite the auth prompt: goes on to the subject check. The dialog is
+        // not dismissed here.
+        activity.checkSubjectThenSend(info);
     }
 }

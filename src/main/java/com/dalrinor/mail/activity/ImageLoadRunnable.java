@@ -16,6 +16,6 @@ class ImageLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.mailView.loadImage(url, name);
+        listener.activity.mailView.setImage(name, url);
     }
 }

@@ -34,7 +34,7 @@ class MailContentRunnable implements Runnable {
                 content = "<无内容>";
             }
             //显示正文
-            activity.mailView.showContent(content);
+            activity.mailView.setContent(content);
         }
     }
 }

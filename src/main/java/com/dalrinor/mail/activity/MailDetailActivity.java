@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 
 import com.google.gson.Gson;
 import com.dalrinor.R;
+import com.dalrinor.common.manager.TitleBar;
 import com.dalrinor.core.controller.activity.BaseActionBarActivity;
 import com.dalrinor.mail.util.MailTextUtils;
 import com.dalrinor.mail.bean.MailAddress;
@@ -52,12 +53,14 @@ public class MailDetailActivity extends BaseActionBarActivity implements View.On
     private int currentIndex = 0;                               //当前已显示邮件index
     boolean isFromSessionList = false;                          //是否会话列表进入
     com.flyco.dialog.d.e dialog;
+    private TitleBar messageRedDot;
 
     /**
      * The search slot acts as "previous" and the right slot as "next". With three ids at index 2,
      * only "previous" shows. With fewer than two ids, both are hidden.
      */
     private void initAction() {
+        messageRedDot = new TitleBar();
         // isBackName forces the generic label. Otherwise the selected folder's name is used,
         // falling back when it is empty.
         String folderName = isBackName ? "返回" : (MailSelectionManager.getInstance().getFolderName());
@@ -128,7 +131,6 @@ public class MailDetailActivity extends BaseActionBarActivity implements View.On
         loadingLayout = findViewById(R.id.loading_layout);
         webView = (WebView) findViewById(R.id.titleBarWebView);
         mailView = new MailDetailJsBridge(this, webView);
-        mailView.initWebView();
 
         ((RadioButton) findViewById(R.id.deleteBtn)).setOnClickListener(this);
         ((RadioButton) findViewById(R.id.forwardBtn)).setOnClickListener(this);
@@ -345,7 +347,7 @@ public class MailDetailActivity extends BaseActionBarActivity implements View.On
         // A stored local path opens directly. Otherwise the download needs the mail's folder with
         // a non-empty display name and id. Without that folder, nothing is loaded.
         if (attachment.getLocalPath() != null && !attachment.getLocalPath().equals("")) {
-            mailView.openLocalAttachment(attachment.getContentId(), attachment.getLocalPath());
+            mailView.setImage(attachment.getContentId(), attachment.getLocalPath());
         } else {
             DBMailFolder folder = MailDatabaseManager.getInstance().getDBMailFolderModel().getInfo(mailInfo.getFolderId());
             if (folder != null && !TextUtils.isEmpty(folder.getDisplayName())

@@ -30,7 +30,7 @@ class MailDetailInfoListener implements DMListener<DBUserInfo> {
         }
         // The sender is handed to the view as Gson JSON of the MailAddress.
         String json = new Gson().toJson(address);
-        activity.mailView.showSender(json);
+        activity.mailView.sendFrom(json);
         HeadImageUtils.setMailHead(activity.mailView, address.getAddress(), address.getName());
     }
 

@@ -147,7 +147,7 @@ public class MailSettingActivity extends BaseActionBarActivity implements View.O
                             @Override
                             public void onClick(View v) {
                                 DBAccount dbAccount = (DBAccount) mailManualSettingFragment.getChilderViewData();
-                                MailLoginManager.getInstance().loginOrSetting(MailSettingActivity.this, dbAccount);
+                                MailLoginManager.getInstance().loginAccount(MailSettingActivity.this, dbAccount);
                             }
                         });
                 break;

@@ -13,6 +13,6 @@ class SendButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The send check runs in the fragment; SendMailListener gets the result.
-        activity.mailFragment.checkSendable(new SendMailListener(this));
+        activity.mailFragment.setMailCallback(new SendMailListener(this));
     }
 }

@@ -3,7 +3,7 @@ package com.dalrinor.mail.adapter;
 import android.view.View;
 
 /**
- * Forwards a row click to the adapter's listener, passing the holder's itemLayout rather than the
+ * Forwards a row click to the adapter's listener, passing the holder's itemView rather than the
  * clicked view v.
  */
 class ChoiceClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ class ChoiceClickListener implements View.OnClickListener {
         // The listener is optional, and clicks do nothing while it is unset. The position is the
         // one captured when the listener was created.
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onItemClick(holder.itemLayout,
+            adapter.itemClickListener.onItemClick(holder.itemView,
                     position);
         }
     }

@@ -243,6 +243,7 @@ public class MailAdapter extends RecyclerView.Adapter<MailAdapter.ViewHolder> im
      * Handles taps on a row's delete button.
      */
     class ItemClickListener implements View.OnClickListener {
+        final MailAdapter adapter = MailAdapter.this;
         private int position;
 
         public ItemClickListener(int position) {

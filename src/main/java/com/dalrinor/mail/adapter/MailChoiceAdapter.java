@@ -19,6 +19,15 @@ public class MailChoiceAdapter extends RecyclerView.Adapter<MailChoiceAdapter.Vi
     private Context context;
     private String[] labels;
 
+    public MailChoiceAdapter(String[] labels, Context context) {
+        this.labels = labels;
+        this.context = context;
+    }
+
+    public void setOnItemClickListener(MyItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
     @Override
     public int getItemCount() {
         // The row count follows labels; rows past position 4 get no icon or text.

@@ -3,7 +3,7 @@ package com.dalrinor.mail.fragment;
 /**
  * Each attachment adapter update redraws the summary from all current items.
  */
-class ListUpdateListener implements app.widget.adapter.ItemAdapter.OnUpdateListener {
+class ListUpdateListener implements app.widget.adapter.UpdateAdapter.OnUpdateListener {
     final MailSendFragment fragment;
 
     ListUpdateListener(MailSendFragment fragment) {

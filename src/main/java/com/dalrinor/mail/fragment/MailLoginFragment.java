@@ -113,7 +113,7 @@ public class MailLoginFragment extends MailSettingBaseFragment{
         dbAccount.setPassword(mailPwd);
         dbAccount = MailSettingManager.getInstance().setDefaultConfig(dbAccount);
 
-        MailLoginManager.getInstance().loginOrSetting(getActivity(), dbAccount);
+        MailLoginManager.getInstance().loginAccount(getActivity(), dbAccount);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.dalrinor.common.fragment.BaseFragment;
 import com.dalrinor.common.manager.MainTabManager;
 import com.dalrinor.mail.activity.MailDetailActivity;
 import com.dalrinor.mail.activity.MailSendActivity;
-import com.dalrinor.mail.activity.MailSessionActivity;
+import com.dalrinor.mail2.activity.Mail2SessionActivity;
 import com.dalrinor.mail.adapter.MailAdapter;
 import com.dalrinor.mail.bean.FolderSwitcher;
 import com.dalrinor.mail.db.data.bean.DBMailFolder;
@@ -230,7 +230,7 @@ public class MailMsgFragment extends BaseFragment implements
                 adapter.setUpdate();
             }
         });
-        MailLoginManager.getInstance().addListener(new MailLoginView() {
+        MailLoginManager.getInstance().add(new MailLoginView() {
             @Override
             public void onSuccess() {
                 onUpdate();
@@ -347,17 +347,12 @@ public class MailMsgFragment extends BaseFragment implements
                 }
             } else {
                 DBMailInfo dbMailInfo = adapter.getItem(position);
-                // A mail whose count is above 1 opens the session view with its session, folder
-                // and subject. Otherwise a mail in the drafts folder opens the editor, and any
-                // other mail opens the detail screen.
+                // A mail whose count is above 1 opens the session view. Otherwise a mail in the
+                // drafts folder opens the editor, and any other mail opens the detail screen.
                 if (dbMailInfo.getCount() > 1) {
                     FolderSwitcher folderSwitcher = MailListManager.getInstance().getFolderSwitcher();
                     folderSwitcher.getRelationId();
-                    Intent it = new Intent(getActivity(), MailSessionActivity.class);
-                    it.putExtra("sessionId", dbMailInfo.getSessionId());
-                    it.putExtra("folderId", dbMailInfo.getFolderId());
-                    it.putExtra("subject", dbMailInfo.getSubject());
-                    startActivity(it);
+                    Mail2SessionActivity.start(getActivity(), dbMailInfo.getId(), dbMailInfo.getCount());
                 } else {
                     String id = String.valueOf(dbMailInfo.getId());
                     DBMailFolder drafts = MailFolderManager.getDraftsFolder();

@@ -453,7 +453,7 @@ public class MailSendFragment extends BaseFragment implements MyTextWatcher.Frag
             while (mailiterator.hasNext()) {
                 DBMailAttachment attachment = (DBMailAttachment) mailiterator.next();
                 if (!TextUtils.isEmpty(attachment.getContentId())) {
-                    mailWebEditor.bindInlineImage(attachment.getContentId(), attachment.getLocalPath());
+                    mailWebEditor.setImage(attachment.getContentId(), attachment.getLocalPath());
                 } else {
                     /* 仅列表展示的附件不恢复 */
                     attachments.remove(attachment);
@@ -715,7 +715,7 @@ public class MailSendFragment extends BaseFragment implements MyTextWatcher.Frag
             String notMailMemberStr = joinUsernames(notMailMember);
             // The prompt only lists the users without an address. The users who have one are still
             // added below.
-            promptDialog = DialogUtil.PromptDialogOneBtn(mailRedDot, "这些用户还没有添加邮箱地址", notMailMemberStr, new DismissClickListener(this));
+            promptDialog = DialogUtil.PromptDialogOneBtn(getActivity(), "这些用户还没有添加邮箱地址", notMailMemberStr, new DismissClickListener(this));
         }
 
         this.addUsersToField(type, hadMailMember);
@@ -787,7 +787,7 @@ public class MailSendFragment extends BaseFragment implements MyTextWatcher.Frag
     public void setMailCallback(MailInterface<DBMailInfo> mailCallback) {
         // The content is collected through the web editor, so this must be called after
         // initMailEditor has created mailWebEditor.
-        mailWebEditor.collectContent(new MailInfoBuilder(this, mailCallback));
+        mailWebEditor.getContent(new MailInfoBuilder(this, mailCallback));
     }
 
     /**

@@ -24,8 +24,8 @@ class QuoteListener implements DMListener<DBUserInfo> {
         // used.
         if(data != null)
             addr = data.getUsername();
-        this.fragment.mailWebEditor.setHtml("<p>&nbsp;</p><p>&nbsp;</p><blockquote style=\"margin-top: 0px; margin-bottom: 0px; margin-left: 0.5em;\"><p>在&nbsp;&nbsp;" + CommonUtils.formatDateTime(this.fragment.mailInfo.getSendDate().longValue()) + "&nbsp;&nbsp;" + addr + "&nbsp;&nbsp;写道</p>" + this.fragment.mailInfo.getContent() + "</blockquote>");
-        this.fragment.mailWebEditor.focusEditor();
+        this.fragment.mailWebEditor.setContent("<p>&nbsp;</p><p>&nbsp;</p><blockquote style=\"margin-top: 0px; margin-bottom: 0px; margin-left: 0.5em;\"><p>在&nbsp;&nbsp;" + CommonUtils.formatDateTime(this.fragment.mailInfo.getSendDate().longValue()) + "&nbsp;&nbsp;" + addr + "&nbsp;&nbsp;写道</p>" + this.fragment.mailInfo.getContent() + "</blockquote>");
+        this.fragment.mailWebEditor.setFocus();
     }
 
     @Override

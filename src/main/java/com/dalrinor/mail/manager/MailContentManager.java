@@ -80,7 +80,7 @@ public class MailContentManager {
                         public void onSuccess() {
                             List<DBMailInfo> mailLists;
                             if (type == TYPE_LIST) {
-                                mailLists = MailListManager.getInstance().getList(folder.getId());
+                                mailLists = MailListManager.getInstance().loadMailInfos(folder.getId());
                             } else {
                                 mailLists = MailManager.getMailDatabaseManager().getDBMailInfoModel().getList(folder.getId(), total);
                             }

@@ -45,6 +45,20 @@ public class MailLoginManager extends ListManager<MailLoginView> {
     }
 
     /**
+     * The mailbox kind picked on the setting tabs: 0 QQ enterprise, 1 QQ, 2 163, 3 126 (the
+     * choice list's positions), 4 the enterprise's own server.
+     */
+    private int loginType;
+
+    public int getLoginType() {
+        return loginType;
+    }
+
+    public void setLoginType(int loginType) {
+        this.loginType = loginType;
+    }
+
+    /**
      * Logged in only means a login account is stored; no connection is checked.
      */
     public boolean isLoggedIn() {

@@ -207,7 +207,7 @@ public class MailReceiverManager extends MailManager {
             // Reads the list back from MailListManager so the header shows all stored rows, not
             // only the new ones.
             private void success() {
-                List<DBMailInfo> list = MailListManager.getInstance().getList(folder.getId());
+                List<DBMailInfo> list = MailListManager.getInstance().loadMailInfos(folder.getId());
                 listener.onHeader(folder.getId(), 1, list);
                 MailContentManager.getInstance().fetch(folder.getId(), 1, list, 1, listener);
             }
@@ -368,7 +368,7 @@ public class MailReceiverManager extends MailManager {
                             // getType 0 reloads the whole folder list. Any other value returns
                             // only the requested UIDs.
                             if (getType == 0) {
-                                list = MailListManager.getInstance().getList(dbMailFolder.getId());
+                                list = MailListManager.getInstance().loadMailInfos(dbMailFolder.getId());
                             } else {
                                 list = MailManager.getMailDatabaseManager().getDBMailInfoModel().getList(dbMailFolder.getId(), ids);
                             }

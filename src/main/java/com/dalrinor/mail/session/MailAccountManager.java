@@ -51,12 +51,11 @@ public class MailAccountManager extends BaseManager {
 
         MailAccountEventPoster.postLogout();
 
-        MainTabManager.getInstance().resetMailTab();
+        MainTabManager.getInstance().toggleDrawer();
 
         MailBadgeEventPoster.postUnreadCount(new MailBadgeEventPoster.UnreadCount(0L, 0L));
     }
 
-    @Override
     public void setup() {
         // A null callback is passed, so only the load is triggered.
         mailDataManager.getMailAutoComplete(null);

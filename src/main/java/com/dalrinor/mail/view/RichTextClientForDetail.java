@@ -153,7 +153,7 @@ public class RichTextClientForDetail extends RichText {
     public void intentToUser(String data) {
         try {
             MailAddress address = new Gson().fromJson(data, MailAddress.class);
-            Mail2UserCenterActivity.doStartActivity(context, address);
+            Mail2UserCenterActivity.start(context, address);
         } catch (Exception e) {
 
         }
@@ -182,7 +182,7 @@ public class RichTextClientForDetail extends RichText {
     protected void intentMail(String target) {
         String address = target.replaceAll("mailto:", "");
         MailAddress mailAddress = new MailAddress(address, address);
-        MailSendActivity.doStartActivity(context,mailAddress);
+        MailSendActivity.startSendWithAddress(context,mailAddress);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class RichTextClientForDetail extends RichText {
     @JavascriptInterface
     public void loadComplete(){
         if(context instanceof MailDetailActivity){
-            ((MailDetailActivity)context).loading_layout.setVisibility(View.GONE);
+            ((MailDetailActivity)context).loadingLayout.setVisibility(View.GONE);
         }
     }
 

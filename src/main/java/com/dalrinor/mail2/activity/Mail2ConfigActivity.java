@@ -153,7 +153,7 @@ public class Mail2ConfigActivity extends BaseActionBarActivity implements MailLo
         this.smtpPasswordInput.addTextChangedListener(new PasswordWatcher(R.id.et_smtp_password));
         this.imapSslSwitch.setSlideListener(new ConfigImapSlideListener(this));
         this.smtpSslSwitch.setSlideListener(new ConfigSmtpSlideListener(this));
-        MailLoginManager.getInstance().addLoginView(this);
+        MailLoginManager.getInstance().add(this);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class Mail2ConfigActivity extends BaseActionBarActivity implements MailLo
 
     @Override
     protected void onDestroy() {
-        MailLoginManager.getInstance().removeLoginView(this);
+        MailLoginManager.getInstance().remove(this);
         super.onDestroy();
     }
 

@@ -109,7 +109,7 @@ public class Mail2LoginActivity extends BasicBarScrollActivity implements MailLo
         this.passwordInput = (ClearEditText) findViewById(R.id.password);
         this.loginButton = (Button) findViewById(R.id.mail_login_btn);
         this.loginButton.setOnClickListener(this);
-        MailLoginManager.getInstance().addLoginView(this);
+        MailLoginManager.getInstance().add(this);
         ((OverScrollLayout) findViewById(R.id.overscroll_layout)).setTwinkEnable(false);
     }
 
@@ -138,7 +138,7 @@ public class Mail2LoginActivity extends BasicBarScrollActivity implements MailLo
 
     @Override
     protected void onDestroy() {
-        MailLoginManager.getInstance().removeLoginView(this);
+        MailLoginManager.getInstance().remove(this);
         UserConfigHolder.getInstance().getUserConfigDataManager().unregister(this);
         super.onDestroy();
     }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalrinor.R;
+import com.dalrinor.common.manager.TitleBar;
 import com.dalrinor.core.controller.activity.BaseActionBarActivity;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.mail.bean.MailAddress;
@@ -38,8 +39,10 @@ public class Mail2UserCenterActivity extends BaseActionBarActivity implements Vi
     private View searchLayout;
     private ClipboardManager clipboardManager;
     private ClipData primaryClip;
+    private TitleBar messageRedDot;
 
     private void initAction() {
+        messageRedDot = new TitleBar();
         messageRedDot.setTitle("邮箱信息");
         messageRedDot.setMessageCount("返回");
     }

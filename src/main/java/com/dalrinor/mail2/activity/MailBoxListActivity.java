@@ -50,7 +50,7 @@ public class MailBoxListActivity extends BaseActionBarActivity implements MailLo
         mailBoxListView.setAdapter(itemAdapter);
         mailBoxListView.setOnItemClickListener(this);
         // Paired with removeListener in onDestroy, so callbacks stop once this activity is gone.
-        MailLoginManager.getInstance().addListener(this);
+        MailLoginManager.getInstance().add(this);
 
     }
 
@@ -75,7 +75,7 @@ public class MailBoxListActivity extends BaseActionBarActivity implements MailLo
 
     @Override
     protected void onDestroy() {
-        MailLoginManager.getInstance().removeListener(this);
+        MailLoginManager.getInstance().remove(this);
         super.onDestroy();
     }
 

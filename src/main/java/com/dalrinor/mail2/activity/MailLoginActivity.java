@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.dalrinor.R;
 import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.core.model.database.callback.DMListener;
-import com.dalrinor.mail.activity.MailConfigActivity;
 import com.dalrinor.mail.manager.MailLoginManager;
 import com.dalrinor.mail.manager.MailSettingManager;
 import com.dalrinor.mail.view.MailLoginView;
@@ -95,7 +94,7 @@ public class MailLoginActivity extends BaseActionBarActivity implements MailLogi
         loginBtn.setOnClickListener(this);
         config = (TextView) findViewById(R.id.manual);
         config.setOnClickListener(this);
-        MailLoginManager.getInstance().addListener(this);
+        MailLoginManager.getInstance().add(this);
     }
 
     /**
@@ -182,7 +181,7 @@ public class MailLoginActivity extends BaseActionBarActivity implements MailLogi
         // setMailConfig returns the account to log in with, which replaces the local one, so use
         // the returned value.
         account = MailSettingManager.getInstance().setMailConfig(account, mailType);
-        MailLoginManager.getInstance().loginOrSetting(this, account);
+        MailLoginManager.getInstance().loginAccount(this, account);
     }
 
     @Override
@@ -197,7 +196,7 @@ public class MailLoginActivity extends BaseActionBarActivity implements MailLogi
 
     @Override
     protected void onDestroy() {
-        MailLoginManager.getInstance().removeListener(this);
+        MailLoginManager.getInstance().remove(this);
         super.onDestroy();
     }
 
@@ -208,13 +207,11 @@ public class MailLoginActivity extends BaseActionBarActivity implements MailLogi
                 doLogin();
                 break;
             case R.id.manual:
-                Intent configIntent = new Intent(this, MailConfigActivity.class);
-                configIntent.putExtra("account", et_account.getText().toString().trim());
-                configIntent.putExtra("password", et_password.getText().toString().trim());
-                // The enum goes in as a Serializable extra keyed by its class name; the config
-                // screen must read it with that same key.
-                configIntent.putExtra(MailTypeEnum.class.getName(), mailType);
-                startActivity(configIntent);
+                DBAccount configAccount = new DBAccount();
+                configAccount.setUsername(et_account.getText().toString().trim());
+                configAccount.setPassword(et_password.getText().toString().trim());
+                // The manual config screen starts from the provider's settings for this mail type.
+                Mail2ConfigActivity.launch(this, MailSettingManager.getInstance().setMailConfig(configAccount, mailType), "登录");
                 break;
         }
     }

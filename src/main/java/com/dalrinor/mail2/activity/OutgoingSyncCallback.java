@@ -19,21 +19,21 @@ class OutgoingSyncCallback implements MailSyncCallback {
     @Override
     public void onHeader(String folderId, int count, List<DBMailInfo> mails) {
         // The header batch replaces the list contents; body batches only append.
-        activity.adapter.clearData();
-        activity.adapter.addData(true, count, mails);
+        activity.adapter.doClearDataCollection();
+        activity.adapter.doChangeDataSet(true, count, mails);
         // mailList is checked after the adapter is refilled, so content or empty view follows the
         // new data.
         if(activity.mailList != null && activity.mailList.size() > 0){
-            activity.loadFrameLayout.showContentView();
+            activity.loadFrameLayout.showContent();
         } else {
-            activity.loadFrameLayout.showEmptyView();
+            activity.loadFrameLayout.showEmpty();
         }
         activity.listView.b();
     }
 
     @Override
     public void onBody(String folderId, int count, List<DBMailInfo> mails) {
-        activity.adapter.addData(false, count, mails);
+        activity.adapter.doChangeDataSet(false, count, mails);
     }
 
     /**
@@ -42,9 +42,9 @@ class OutgoingSyncCallback implements MailSyncCallback {
     @Override
     public void onFail(String message) {
         if(activity.mailList != null && activity.mailList.size() > 0){
-            activity.loadFrameLayout.showContentView();
+            activity.loadFrameLayout.showContent();
         } else {
-            activity.loadFrameLayout.showEmptyView();
+            activity.loadFrameLayout.showEmpty();
         }
         activity.listView.b();
         activity.listView.a();

@@ -23,7 +23,7 @@ class SessionCheckCallback implements MailCheckCallback {
 
     @Override
     public void onAllChecked() {
-        EditManager.getInstance().selectAll(activity.adapter.getMails());
+        EditManager.getInstance().selectMails(activity.adapter.getDataList());
         activity.updateSelectionBar();
         activity.adapter.notifyDataSetChanged();
     }

@@ -19,7 +19,7 @@ class SessionEditCallback implements MailEditCallback {
     public void doStartEdit() {
         activity.listView.setPullRefreshEnable(false);
         activity.adapter.notifyDataSetChanged();
-        MailFlagPopup.getInstance().show(EditManager.getInstance());
+        MailFlagPopup.getInstance().refreshView(EditManager.getInstance());
         activity.updateSelectionBar();
     }
 
@@ -27,7 +27,7 @@ class SessionEditCallback implements MailEditCallback {
     public void doFinishEdit() {
         activity.listView.setPullRefreshEnable(true);
         activity.adapter.notifyDataSetChanged();
-        MailFlagPopup.getInstance().dismiss();
+        MailFlagPopup.getInstance().hideView();
         activity.initTitleBar();
     }
 
@@ -38,7 +38,7 @@ class SessionEditCallback implements MailEditCallback {
     public void doCancelEdit() {
         activity.listView.setPullRefreshEnable(true);
         activity.adapter.notifyDataSetChanged();
-        MailFlagPopup.getInstance().dismiss();
+        MailFlagPopup.getInstance().hideView();
         activity.initTitleBar();
     }
 }

@@ -17,7 +17,7 @@ class SessionFlagCallback implements MailFlagCallback {
 
     @Override
     public void onSuccess() {
-        activity.adapter.clearData();
+        activity.adapter.clearAll();
         EditManager.getInstance().finishAndLoad(activity.mailInfo);
         EditManager.getInstance().loadCount(activity.mailInfo.getFolderId(), activity.mailInfo.getSessionId(), activity.countText);
         activity.initTitleBar();

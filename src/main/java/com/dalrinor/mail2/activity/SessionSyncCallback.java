@@ -24,13 +24,13 @@ class SessionSyncCallback implements MailSyncCallback {
         if(!TextUtils.isEmpty(folderId) && folderId.equals(activity.mailInfo.getFolderId())) {
             // The shown count is the header batch size, not the count argument.
             activity.countText.setText(String.valueOf(mails.size()));
-            activity.adapter.clearData();
-            activity.adapter.addData(true, count, mails);
+            activity.adapter.clearAll();
+            activity.adapter.updatePage(true, count, mails);
 
             if (activity.mailList != null && activity.mailList.size() > 0) {
-                activity.loadFrameLayout.showContentView();
+                activity.loadFrameLayout.showContent();
             } else {
-                activity.loadFrameLayout.showEmptyView();
+                activity.loadFrameLayout.showEmpty();
             }
             activity.listView.a();
             activity.listView.b();
@@ -40,7 +40,7 @@ class SessionSyncCallback implements MailSyncCallback {
     @Override
     public void onBody(String folderId, int count, List<DBMailInfo> mails) {
         if(!TextUtils.isEmpty(folderId) && folderId.equals(activity.mailInfo.getFolderId())) {
-            activity.adapter.addData(false, count, mails);
+            activity.adapter.updatePage(false, count, mails);
             // Read state is refreshed after every body batch.
             activity.updateReadState();
         }
@@ -50,9 +50,9 @@ class SessionSyncCallback implements MailSyncCallback {
     public void onFail(String message) {
         // On failure the current rows stay; only the loading state is resolved.
         if(activity.mailList != null && activity.mailList.size() > 0){
-            activity.loadFrameLayout.showContentView();
+            activity.loadFrameLayout.showContent();
         } else {
-            activity.loadFrameLayout.showEmptyView();
+            activity.loadFrameLayout.showEmpty();
         }
         activity.listView.a();
         activity.listView.b();

@@ -17,10 +17,10 @@ class SessionToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (EditManager.getInstance().isAllSelected()) {
-            EditManager.getInstance().setAllSelected(false);
+        if (EditManager.getInstance().isAllChecked()) {
+            EditManager.getInstance().setAllChecked(false);
         } else {
-            EditManager.getInstance().setAllSelected(true);
+            EditManager.getInstance().setAllChecked(true);
         }
     }
 }

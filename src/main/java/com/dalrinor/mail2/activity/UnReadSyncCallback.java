@@ -17,23 +17,23 @@ class UnReadSyncCallback implements MailSyncCallback {
 
     @Override
     public void onHeader(String relationId, int requestId, List<DBMailInfo> mailList) {
-        if (!TextUtils.isEmpty(relationId) && relationId.equals(FolderManager.getInstance().getCurrentFolder().getRelationId())) {
-            activity.adapter.clear();
+        if (!TextUtils.isEmpty(relationId) && relationId.equals(FolderManager.getInstance().getFolderSwitcher().getRelationId())) {
+            activity.adapter.doClearDataCollection();
             activity.updateUnreadCount(mailList.size());
-            activity.adapter.updateData(true, requestId, mailList);
+            activity.adapter.doChangeDataSet(true, requestId, mailList);
             if (activity.mailList == null || activity.mailList.size() <= 0) {
                 this.activity.loadFrameLayout.showEmpty();
             } else {
                 activity.loadFrameLayout.showContent();
             }
-            activity.listView.stopRefresh();
+            activity.listView.b();
         }
     }
 
     @Override
     public void onBody(String relationId, int requestId, List<DBMailInfo> mailList) {
-        if (!TextUtils.isEmpty(relationId) && relationId.equals(FolderManager.getInstance().getCurrentFolder().getRelationId())) {
-            activity.adapter.updateData(false, requestId, mailList);
+        if (!TextUtils.isEmpty(relationId) && relationId.equals(FolderManager.getInstance().getFolderSwitcher().getRelationId())) {
+            activity.adapter.doChangeDataSet(false, requestId, mailList);
         }
     }
 
@@ -44,7 +44,7 @@ class UnReadSyncCallback implements MailSyncCallback {
         } else {
             activity.loadFrameLayout.showContent();
         }
-        activity.listView.stopRefresh();
-        activity.listView.stopLoadMore();
+        activity.listView.b();
+        activity.listView.a();
     }
 }

@@ -43,7 +43,7 @@ public class MailUserUtils {
      * A null or empty username is ignored, so no config change is sent for it.
      */
     public static void doUploadLastLoginMailAccount(String username) {
-        if (!TextUtils.isEmpty(username)) getGeneralManager().getUserConfigManager().modifyUserConfigForLastMailAccount(username, null);
+        if (!TextUtils.isEmpty(username)) getGeneralManager().getUserConfigDataManager().modifyUserConfigForLastMailAccount(username, null);
     }
 
     public static List<DBUserDept> getCurrentUserDeptList() {
@@ -91,7 +91,7 @@ public class MailUserUtils {
     }
 
     public static String getLastLoginMailAccount() {
-        return getGeneralManager().getUserConfigManager().getLastLoginMailAccount();
+        return getGeneralManager().getUserConfigDataManager().getLastLoginMailAccount();
     }
 
     public static void getMyDept(DMListener<List<DBDepartment>> dmListener) {

@@ -58,7 +58,7 @@ public class SystemNoticationACPresentImpl implements SystemNoticationACPresente
         }
 
         // Dims the window while the menu is open. Both item click and dismiss restore alpha to 1.
-        WSManager.backgroundAlpha(0.7f);
+        WSManager.setWindowAlpha(0.7f);
 
         mpop.setOnPopuItemClickListener(new PopuJar.OnPopuItemClickListener() {
             @Override
@@ -69,14 +69,14 @@ public class SystemNoticationACPresentImpl implements SystemNoticationACPresente
                 Utils.postEvent(true, "secretary.set.sift");
                 noteACGetList(notifyType, actionId, 1);
                 view.setMiddleText(title);
-                WSManager.backgroundAlpha(1f);
+                WSManager.setWindowAlpha(1f);
             }
         });
 
         mpop.setOnDismissListener(new PopuJar.OnDismissListener() {
             @Override
             public void onDismiss() {
-                WSManager.backgroundAlpha(1f);
+                WSManager.setWindowAlpha(1f);
             }
         });
 

@@ -54,6 +54,14 @@ public class PullableExpandableListView extends AnimatedExpandableListView imple
         this.canLoadMore = enabled;
     }
 
+    /** Opens every group of the adapter. */
+    public void expandAllGroup() {
+        if (getExpandableListAdapter() == null) return;
+        for (int i = 0; i < getExpandableListAdapter().getGroupCount(); i++) {
+            expandGroup(i);
+        }
+    }
+
     @Override
     public boolean canPullDown() {
         if (!canRefresh) return false;

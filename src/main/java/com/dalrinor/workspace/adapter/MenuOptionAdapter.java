@@ -195,6 +195,7 @@ public class MenuOptionAdapter extends RecyclerView.Adapter<MenuOptionAdapter.Gr
 
 
         class ChildAdapter extends RecyclerView.Adapter<ChildViewHolder> implements ItemTouchHelperAdapter {
+            final GroupViewHolder groupHolder = GroupViewHolder.this;
 
             @Override
             public ChildViewHolder onCreateViewHolder( ViewGroup parent,  int viewType) {

@@ -47,6 +47,10 @@ public class BaseManager {
         });
     }
 
+    /** Starts the manager's work; managers that have some override it. */
+    public void setup() {
+    }
+
     public synchronized void addCallBackListener(String key, Object listener) {
         List<Object> listeners = callBackListeners.get(key);
         if (listeners == null) {

@@ -429,7 +429,7 @@ public class CRMCustomerManagerActivity extends BaseActionBarActivity implements
     private PopuJar.OnPopuItemClickListener popItemClickListener = new PopuJar.OnPopuItemClickListener() {
         @Override
         public void onItemClick(PopuJar source, int pos, int actionId, String title, TextView tv) {
-            WSManager.backgroundAlpha(1f);
+            WSManager.setWindowAlpha(1f);
             popTitleActionId = actionId;
             popTitlePosition = pos;
             // A new owner filter restarts paging and replaces the list. popTitlePosition marks the

@@ -213,7 +213,7 @@ public class CRMCustomerSelectActivity extends BaseActionBarActivity implements 
 
         @Override
         public void onItemClick(PopuJar source, int pos, int actionId, String title, TextView tv) {
-            WSManager.backgroundAlpha(1f);// 恢复背景透明度
+            WSManager.setWindowAlpha(1f);// 恢复背景透明度
             popTitlePosition = pos;
             popTitleActionId = actionId;
             isGetMore = false;

@@ -479,7 +479,7 @@ public class CRMFollowRecordActivity extends BaseActionBarActivity implements Sa
         }
         // The dim is undone both on item click and on dismiss, so every way out restores full
         // alpha.
-        WSManager.backgroundAlpha(0.7f);
+        WSManager.setWindowAlpha(0.7f);
         mpop.setOnPopuItemClickListener(new PopuJar.OnPopuItemClickListener() {
             @Override
             public void onItemClick(PopuJar popuJar, int position, int actionId, String text, TextView textView) {
@@ -495,14 +495,14 @@ public class CRMFollowRecordActivity extends BaseActionBarActivity implements Sa
                 mParams.put("sift.sort", sort);
                 presenter.getSalesRecordWithSift(mParams, true);
                 actionMenuManager.setText(text).showMiddleView();
-                WSManager.backgroundAlpha(1.0f);
+                WSManager.setWindowAlpha(1.0f);
             }
         });
 
         mpop.setOnDismissListener(new PopuJar.OnDismissListener() {
             @Override
             public void onDismiss() {
-                WSManager.backgroundAlpha(1.0f);
+                WSManager.setWindowAlpha(1.0f);
             }
         });
         mpop.show(view);

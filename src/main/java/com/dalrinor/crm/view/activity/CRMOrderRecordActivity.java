@@ -582,7 +582,7 @@ public class CRMOrderRecordActivity extends BaseActionBarActivity implements Ord
             mpop.addPopuItem(item);
         }
         // Dims the window behind the popup. Both item click and dismiss restore alpha 1.0.
-        WSManager.backgroundAlpha(.7f);
+        WSManager.setWindowAlpha(.7f);
         mpop.setOnPopuItemClickListener(new PopuJar.OnPopuItemClickListener() {
             @Override
             public void onItemClick(PopuJar source, int pos, int actionId, String title, TextView textView) {
@@ -598,13 +598,13 @@ public class CRMOrderRecordActivity extends BaseActionBarActivity implements Ord
                 mParams.put("sift.sort", sort);
                 orderPresenter.getOrderListWithSift(mParams, true);
                 actionMenuManager.setText(title).showMiddleView();
-                WSManager.backgroundAlpha(1.0F);
+                WSManager.setWindowAlpha(1.0F);
             }
         });
         mpop.setOnDismissListener(new PopuJar.OnDismissListener() {
             @Override
             public void onDismiss() {
-                WSManager.backgroundAlpha(1.0F);
+                WSManager.setWindowAlpha(1.0F);
             }
         });
         mpop.show(searchView);

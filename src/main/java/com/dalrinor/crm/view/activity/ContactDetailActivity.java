@@ -203,7 +203,7 @@ public class ContactDetailActivity extends BaseActionBarActivity implements View
              * 编辑 删除  作为主要联系人 联系人的操作
              */
 
-            WSManager.backgroundAlpha(1f);
+            WSManager.setWindowAlpha(1f);
             cpos = pos;
 
             switch (pos) {

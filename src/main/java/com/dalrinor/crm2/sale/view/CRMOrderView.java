@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.dalrinor.R;
+import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.utils.StringUtils;
 import com.dalrinor.crm2.sale.manager.dataManager.CustomerDataManager;
 import com.dalrinor.crm2.sale.model.db.bean.DBCustomer;
@@ -122,9 +123,9 @@ public class CRMOrderView extends LinearLayout {
      */
     public void setData(final OrderModel model, int customerType) {
         tvOrderNo.setText(model.order_no);
-        UserManager.getInstance().getUserDataManager().getUserInfo(model.create_uid, new UserManager.UserInfoListener() {
+        UserManager.getInstance().getUserDataManager().getUserInfo(model.create_uid, new DMListener<DBUserInfo>() {
             @Override
-            public void onCompleted(DBUserInfo user) {
+            public void onFinish(DBUserInfo user) {
                 setCreator(user);
             }
         });
@@ -185,9 +186,9 @@ public class CRMOrderView extends LinearLayout {
         // Unlike setData, the date has no creation suffix here.
         tvOrderCreateTime.setText(TimeUtils2.formatTimeWithPattern(model.insert_time, "yyyy.MM.dd"));
         // The creator is highlighted only in mode 6, once the callback delivers a user.
-        UserManager.getInstance().getUserDataManager().getUserInfo(model.create_uid, new UserManager.UserInfoListener() {
+        UserManager.getInstance().getUserDataManager().getUserInfo(model.create_uid, new DMListener<DBUserInfo>() {
             @Override
-            public void onCompleted(DBUserInfo user) {
+            public void onFinish(DBUserInfo user) {
                 setCreatorWithKeyword(mode, keyword, user);
             }
         });

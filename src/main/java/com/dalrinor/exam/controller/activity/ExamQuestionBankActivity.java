@@ -48,7 +48,7 @@ public class ExamQuestionBankActivity extends BasicBarScrollActivity {
                 data.putExtra("exam_bank_id", bankList.get(adapter.getSelectedPosition()).getId());
                 // The result code is 104 + 32 = 136. The caller must check for that value.
                 setResult(104 + 32, data);
-                mScrollHelper.scrollToFinish();
+                mScrollHelper.exitWithAnimation();
             } else {
                 ToastUtils.showToast("请选择题库");
             }

@@ -385,12 +385,12 @@ public class FileListActivity extends BasicBarActivity {
             runOnUiThread(new LogFileNameRunnable(this, attachmentPath));
             return null;
         }
-        String fileType = FileUtils.getFileType(attachmentPath);
+        String fileType = com.dalrinor.core.utils.FileUtils.getFileType(attachmentPath);
         FilePath filePath = new FilePath();
         filePath.setFile_name(getFileName(attachmentPath));
         filePath.setFile_size(file.length());
         // This md5 is the key used in uploadingMd5s and uploadedMd5s.
-        filePath.setMd5(FileUtils.getMd5(attachmentPath));
+        filePath.setMd5(FileUtils.getFileMd5(attachmentPath));
         filePath.setUrl(attachmentPath);
         filePath.setFile_type(fileType);
         return filePath;

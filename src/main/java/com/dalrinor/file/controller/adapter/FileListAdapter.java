@@ -48,17 +48,17 @@ public class FileListAdapter extends RecyclerView.Adapter {
         boolean isImage = false;
         // A file with a null type is never treated as an image and keeps its type icon.
         if(filePath.getFile_type() != null)
-          isImage = FileUtils.isImageType(filePath.getFile_type());
+          isImage = FileUtils.isImageSuffix(filePath.getFile_type());
 
         boolean isUnfinished = activity.isUploading(filePath.getMd5());
-        boolean uploadFailure = activity.isUploadFailed(filePath.getMd5());
-        boolean uploadFinished = activity.isUploadFinished(filePath.getMd5());
+        boolean uploadFailure = activity.isUnfinished(filePath.getMd5());
+        boolean uploadFinished = activity.isUploaded(filePath.getMd5());
 
         if(isImage) {
             fileViewHolder.thumbnail.setBackgroundResource(R.color.Transparent);
             // The attachment URL is used unless containAttachment is false, which switches to the
             // plain image URL.
-            ImageUtils.display(activity, fileViewHolder.thumbnail, containAttachment ? FileUtils.getAttachmentImageUrl(filePath.getMd5()) : FileUtils.getImageUrl(filePath.getMd5()));
+            ImageUtils.display(activity, fileViewHolder.thumbnail, containAttachment ? FileUtils.getFileOssUrl(filePath.getMd5()) : FileUtils.getImageUrl(filePath.getMd5()));
         }
         // Uploading takes priority, so a file still in progress never shows failed or finished.
         if(isUnfinished) {

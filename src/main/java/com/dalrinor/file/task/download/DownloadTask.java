@@ -39,7 +39,7 @@ public class DownloadTask extends FileBaseTask{
     public String getLocalDir() {
         // Derived from the file name and type on first call, then cached.
         if (localDir == null){
-            localDir = FileUtils.getFileDir(getFileName(),getFileType());
+            localDir = FileUtils.createFileTypeDir(getFileName(),getFileType());
         }
         return localDir;
     }
@@ -51,7 +51,7 @@ public class DownloadTask extends FileBaseTask{
     public String getLocalFilePath() {
        // Defaults to the file name plus the type's suffix, then cached.
        if (localFilePath == null){
-           localFilePath = getFileName() + FileUtils.getFileSuffix(getFileType()) ;
+           localFilePath = getFileName() + FileUtils.getFileTypeSuffix(getFileType()) ;
        }
         return localFilePath;
     }
@@ -68,7 +68,7 @@ public class DownloadTask extends FileBaseTask{
      * being copied to the final directory.
      */
     public String createTempDir(){
-        tempDir = FileUtils.getTypeDir(FileUtils.FileType.FILE_TYPE_TEMPORARY);
+        tempDir = FileUtils.getLocalFileDir(FileUtils.FileType.FILE_TYPE_TEMPORARY);
         File temp = new File(tempDir);
         if (!temp.exists()){
             temp.mkdirs();
@@ -76,9 +76,8 @@ public class DownloadTask extends FileBaseTask{
         return tempDir;
     }
 
-    @Override
     public String getFileName() {
-        String fileName = super.getFileName();
+        String fileName = getKey();
         if (fileName == null){
             return CommonUtils.md5Hex(remoteKey);
         }else{

@@ -14,13 +14,11 @@ public class FileDownloadTask extends FileBaseTask {
     private String mDestinationDir;
     private String mFileName;
 
-    @Override
     protected FileUtils.FileType fileType() {
         return FileUtils.FileType.FILE_TYPE_FILE;
     }
 
     // 本地目录地址
-    @Override
     protected String getDestinationPath() {
         // Joins the two getters below, so a directory or file name set through the setters is used
         // here.
@@ -28,11 +26,10 @@ public class FileDownloadTask extends FileBaseTask {
     }
 
     // 远程服务器地址
-    @Override
     protected String getSourcePath() {
         // Computed once from the store key and file type, then kept.
         if (mSourcePath == null) {
-            mSourcePath = FileUtils.urlForMd5(getmStoreKey(), fileType());
+            mSourcePath = FileUtils.getFileUrl(getKey(), fileType());
         }
         return mSourcePath;
     }
@@ -44,14 +41,14 @@ public class FileDownloadTask extends FileBaseTask {
      */
     public String getFileName() {
         if (mFileName == null) {
-            mFileName = getmStoreKey() + FileUtils.getFileSuffixName(fileType());
+            mFileName = getKey() + FileUtils.getFileTypeSuffix(fileType());
         }
         return mFileName;
     }
 
     public String getDestinationDir() {
         if (mDestinationDir == null) {
-            mDestinationDir = FileUtils.getFileDirWithMd5(getmStoreKey(), fileType());
+            mDestinationDir = FileUtils.createFileTypeDir(getKey(), fileType());
         }
         return mDestinationDir;
     }

@@ -13,8 +13,8 @@ public class FileUploadTask extends FileBaseTask {
      */
     public void setmFilePath(String mFilePath) {
         this.mFilePath = mFilePath;
-        String md5 = FileUtils.fileToMD5(mFilePath);
-        setmStoreKey(md5);
+        String md5 = FileUtils.getFileMd5(mFilePath);
+        setKey(md5);
     }
 
     public String getmFilePath() {

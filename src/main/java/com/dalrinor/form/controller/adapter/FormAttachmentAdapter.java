@@ -48,7 +48,7 @@ public class FormAttachmentAdapter extends FormFileAdapter {
         FilePath filePath = getItem(position);
         if (filePath != null) {
             FileUtils.setFileIcon(leftImageView, filePath.getFile_name());
-            if (filePath.getFile_type() != null && FileUtils.isImageType(filePath.getFile_type())) {
+            if (filePath.getFile_type() != null && FileUtils.isImageSuffix(filePath.getFile_type())) {
                 leftImageView.setBackgroundResource(R.color.Transparent);
                 String url = FileUtils.getFileUrl(filePath.getMd5());
                 ImageUtils.display(mContext, leftImageView, url);

@@ -87,7 +87,7 @@ public class FormAttachmentField  extends FormUploadField {
         }
         // md5 is left unset here and is filled in by uploadFileFinish once the upload for this url
         // completes.
-        String fileTyle = FileUtils.getFileType(url);
+        String fileTyle = com.dalrinor.core.utils.FileUtils.getFileType(url);
         FilePath filePath = new FilePath();
         filePath.setFile_name(getFileName(url));
         filePath.setFile_size(file.length());

@@ -78,11 +78,11 @@ public class FormRichTextField extends FormBaseField {
         final FormRichTextFieldView view = (FormRichTextFieldView) viewHolder;
         //防止重复加载
         view.mViewLoadFinish = null == content;
-        view.mRichTextWebView.loadingView.setVisibility(View.VISIBLE);
+        view.mRichTextWebView.progressBar.setVisibility(View.VISIBLE);
         view.setupRichText(content, new RichTextListener() {
             @Override
             public void onLoadComplete() {
-                view.mRichTextWebView.loadingView.setVisibility(View.GONE);
+                view.mRichTextWebView.progressBar.setVisibility(View.GONE);
             }
         });
         view.mRichTextTitle = model.mTitle;
@@ -95,7 +95,7 @@ public class FormRichTextField extends FormBaseField {
         view.setupRichTextListener(new RichTextWebViewJsListener() {
             @Override
             public void onWebViewJsReady() {
-                view.mRichTextWebView.loadingView.setVisibility(View.GONE);
+                view.mRichTextWebView.progressBar.setVisibility(View.GONE);
             }
 
             @Override
@@ -112,7 +112,7 @@ public class FormRichTextField extends FormBaseField {
                 if (position == viewHolder.mPosition) {
                     view.mViewLoadFinish = true;
                 }
-                view.mRichTextWebView.loadingView.setVisibility(View.GONE);
+                view.mRichTextWebView.progressBar.setVisibility(View.GONE);
             }
         });
     }

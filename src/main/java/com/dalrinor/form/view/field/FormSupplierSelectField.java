@@ -46,7 +46,7 @@ public class FormSupplierSelectField extends FormSelectField{
         FormSupplierSelectFieldView fieldView = (FormSupplierSelectFieldView) holderView;
 
         DRPSupplierActivity.start(holderView.mContext, 0,
-                (DRPSupplierSearchBean itemTo) -> {
+                (DRPSupplierSearchBean.DataBean itemTo) -> {
                     fieldView.setSupplierId(itemTo.getId());
                     fieldView.mText.setText(itemTo.getSupplier_name());
                     stringMap.put(itemTo.getId(), itemTo.getSupplier_name());

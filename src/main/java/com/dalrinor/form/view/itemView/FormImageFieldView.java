@@ -346,7 +346,7 @@ public class FormImageFieldView extends BaseFormFieldView {
      * several files, which one comes first depends on listFiles order.
      */
     public File fetchFile(String key) {
-        String fold = FileUtils.getFileDir(key, FileUtils.FileType.FILE_TYPE_IMAGE);
+        String fold = FileUtils.createFileTypeDir(key, FileUtils.FileType.FILE_TYPE_IMAGE);
 
         File file = new File(fold);
         File[] files = file.listFiles();
@@ -362,7 +362,7 @@ public class FormImageFieldView extends BaseFormFieldView {
         BigImageFactory.ImageType type = BigImageFactory.getImageType(key);
         // 判断是否为 MD5 格式，如果是 MD5 格式需要转换为 URL 格式
         if (type == BigImageFactory.ImageType.IMAGE_TYPE_MD5) {
-            url = FileUtils.getUrlForMd5(key);
+            url = FileUtils.getFileUrl(key);
         } else {
             url = key;
         }

@@ -61,21 +61,21 @@ public class FormRichTextFieldView extends BaseFormFieldView {
 
 
     /**
-     * contentHeight is treated as dp and converted to px. mRichTextWebView must already exist, so
+     * webHeight is treated as dp and converted to px. mRichTextWebView must already exist, so
      * setupBottomLayout has to run first.
      */
     public float getWebContentHeight(){
-        return SizeUtils.dp2px(mContext, mRichTextWebView.webView.contentHeight);
+        return SizeUtils.dp2px(mContext, mRichTextWebView.webView.webHeight);
     }
 
 
     public void setupRichText(String text, RichTextListener listener){
-        mRichTextWebView.webView.loadRichText(text, listener);
+        mRichTextWebView.webView.setContent(text, listener);
     }
     public void setupRichTextListener(RichTextWebViewJsListener listener){
         // A listener set before setupBottomLayout is dropped without any error.
         if(mRichTextWebView!=null){
-            mRichTextWebView.webView.webViewJsListener = listener;
+            mRichTextWebView.webView.jsListener = listener;
         }
     }
 }

@@ -281,6 +281,10 @@ public abstract class BasicBarActivity extends BasicActivity {
         return toolbar.getMenu();
     }
 
+    public MenuItem findMenuItem(int menuItemId) {
+        return getMenu().findItem(menuItemId);
+    }
+
     /**
      * 获得标题icon图片
      * @return ImageView

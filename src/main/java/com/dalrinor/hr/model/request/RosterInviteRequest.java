@@ -29,7 +29,7 @@ public class RosterInviteRequest extends BasicRequest {
     }
     @Override
     public String getHttpRequestPath() {
-        return urlBuilder.append(UserHelper.getApiHost()).append("/Department/InviteLog").toString();
+        return urlBuilder.append(UserHelper.getHttpApi2()).append("/Department/InviteLog").toString();
     }
 
     @Override

@@ -28,6 +28,7 @@ public class DaoMaster extends AbstractDaoMaster {
         DBOrgInfoMemberDao.createTable(db, ifNotExists);
         DBQueueDao.createTable(db, ifNotExists);
         DBSessionDao.createTable(db, ifNotExists);
+        DBUserLeaderDao.createTable(db, ifNotExists);
     }
     
     /** Drops underlying database table using DAOs. */
@@ -44,6 +45,7 @@ public class DaoMaster extends AbstractDaoMaster {
         DBOrgInfoMemberDao.dropTable(db, ifExists);
         DBQueueDao.dropTable(db, ifExists);
         DBSessionDao.dropTable(db, ifExists);
+        DBUserLeaderDao.dropTable(db, ifExists);
     }
     
     public static abstract class OpenHelper extends SQLiteOpenHelper {
@@ -87,6 +89,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(DBOrgInfoMemberDao.class);
         registerDaoClass(DBQueueDao.class);
         registerDaoClass(DBSessionDao.class);
+        registerDaoClass(DBUserLeaderDao.class);
     }
     
     public DaoSession newSession() {

@@ -16,6 +16,7 @@ import com.dalrinor.im.db.bean.DBOrgInfo;
 import com.dalrinor.im.db.bean.DBOrgInfoMember;
 import com.dalrinor.im.db.bean.DBQueue;
 import com.dalrinor.im.db.bean.DBSession;
+import com.dalrinor.im.db.bean.DBUserLeader;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.AbstractDaoSession;
@@ -42,6 +43,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig dBOrgInfoMemberDaoConfig;
     private final DaoConfig dBQueueDaoConfig;
     private final DaoConfig dBSessionDaoConfig;
+    private final DaoConfig dBUserLeaderDaoConfig;
 
     private final DBAccountDao dBAccountDao;
     private final DBCacheDao dBCacheDao;
@@ -55,6 +57,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DBOrgInfoMemberDao dBOrgInfoMemberDao;
     private final DBQueueDao dBQueueDao;
     private final DBSessionDao dBSessionDao;
+    private final DBUserLeaderDao dBUserLeaderDao;
 
     public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -96,6 +99,9 @@ public class DaoSession extends AbstractDaoSession {
         dBSessionDaoConfig = daoConfigMap.get(DBSessionDao.class).clone();
         dBSessionDaoConfig.initIdentityScope(type);
 
+        dBUserLeaderDaoConfig = daoConfigMap.get(DBUserLeaderDao.class).clone();
+        dBUserLeaderDaoConfig.initIdentityScope(type);
+
         dBAccountDao = new DBAccountDao(dBAccountDaoConfig, this);
         dBCacheDao = new DBCacheDao(dBCacheDaoConfig, this);
         dBFileDao = new DBFileDao(dBFileDaoConfig, this);
@@ -108,6 +114,7 @@ public class DaoSession extends AbstractDaoSession {
         dBOrgInfoMemberDao = new DBOrgInfoMemberDao(dBOrgInfoMemberDaoConfig, this);
         dBQueueDao = new DBQueueDao(dBQueueDaoConfig, this);
         dBSessionDao = new DBSessionDao(dBSessionDaoConfig, this);
+        dBUserLeaderDao = new DBUserLeaderDao(dBUserLeaderDaoConfig, this);
 
         registerDao(DBAccount.class, dBAccountDao);
         registerDao(DBCache.class, dBCacheDao);
@@ -121,6 +128,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(DBOrgInfoMember.class, dBOrgInfoMemberDao);
         registerDao(DBQueue.class, dBQueueDao);
         registerDao(DBSession.class, dBSessionDao);
+        registerDao(DBUserLeader.class, dBUserLeaderDao);
     }
     
     public void clear() {
@@ -136,6 +144,7 @@ public class DaoSession extends AbstractDaoSession {
         dBOrgInfoMemberDaoConfig.getIdentityScope().clear();
         dBQueueDaoConfig.getIdentityScope().clear();
         dBSessionDaoConfig.getIdentityScope().clear();
+        dBUserLeaderDaoConfig.getIdentityScope().clear();
     }
 
     public DBAccountDao getDBAccountDao() {
@@ -184,6 +193,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public DBSessionDao getDBSessionDao() {
         return dBSessionDao;
+    }
+
+    public DBUserLeaderDao getDBUserLeaderDao() {
+        return dBUserLeaderDao;
     }
 
 }

@@ -34,8 +34,8 @@ public class BriefReportDetailActivity extends BasicBarActivity {
         //listview
         expandableListView = (PullableExpandableListView) findViewById(R.id.animatedExpand);
         // Pull-to-refresh and load-more are off because the list only shows the report passed in.
-        expandableListView.setPullRefreshEnable(false);
-        expandableListView.setPullLoadEnable(false);
+        expandableListView.setPullDownEnabled(false);
+        expandableListView.setPullUpEnabled(false);
         expandableListView.setGroupIndicator(null);
         expandableListView.setOnGroupClickListener(new BriefReportGroupClickListener(this));
 

@@ -14,9 +14,9 @@ class BriefReportGroupClickListener implements ExpandableListView.OnGroupClickLi
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         if(activity.expandableListView.isGroupExpanded(groupPosition)){
-            activity.expandableListView.collapseGroupAt(groupPosition);
+            activity.expandableListView.collapseGroupWithAnimation(groupPosition);
         }else {
-            activity.expandableListView.expandGroupAt(groupPosition);
+            activity.expandableListView.expandGroupWithAnimation(groupPosition);
         }
         return true;
     }

@@ -1,6 +1,6 @@
 package com.dalrinor.im2.controller.activity;
 
-import app.recycler.base.UserIconClickListener;
+import app.recycler.base.MultiItemAdapter;
 
 import android.os.Bundle;
 import android.support.v4.util.ArrayMap;
@@ -47,7 +47,7 @@ public abstract class ChatActivity extends BasicBarActivity {
     RelativeLayout newMsgLLy;
     RelativeLayout rlSpeakerOn;
 
-    public UserIconClickListener adapter;
+    public MultiItemAdapter adapter;
     public List messages = new ArrayList();
     protected List newMessages = new ArrayList();
     public ArrayMap<String, Object> messageMap = new ArrayMap();
@@ -202,7 +202,7 @@ public abstract class ChatActivity extends BasicBarActivity {
 
     protected abstract EmojiconEditText createInputEditText();
 
-    abstract protected UserIconClickListener createAdapter();
+    abstract protected MultiItemAdapter createAdapter();
 
     abstract protected ViewGroup getContainer();
 

@@ -542,7 +542,7 @@ public class ChatConfigActivity extends BasicBarActivity implements IMChatConfig
         UserManager.getInstance().intentToChecked(this, userOptions, new AddMemberListener(this));
     }
 
-    private void loadMemberProfiles(List<String> uids) {
+    void loadMemberProfiles(List<String> uids) {
         List<Long> uidList = new ArrayList<>();
         // Only the first five profiles are fetched. The full uid list still goes to
         // CreateGroupListener.

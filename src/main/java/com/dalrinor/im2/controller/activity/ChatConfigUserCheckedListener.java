@@ -38,6 +38,6 @@ class ChatConfigUserCheckedListener implements UserCheckedListener {
       }
     }
 
-    ChatConfigActivity.access$6700(activity, ids);
+    activity.loadMemberProfiles(ids);
   }
 }

@@ -1,6 +1,6 @@
 package com.dalrinor.im2.controller.activity;
 
-import app.recycler.base.c_2;
+import app.recycler.base.MultiItemAdapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -97,7 +97,7 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
     }
 
     @Override
-    protected c_2 createAdapter() {
+    protected MultiItemAdapter createAdapter() {
         adapter = new ChatMessageAdapter2(this, messages, sessionId, recyclerView);
         return adapter;
     }
@@ -179,7 +179,7 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
     //region 上拉加载更多 / 下拉滚动收到消息
     int loadedCount = 0;
 
-    private void prependMessages(List<ChatMessage> list) {
+    void prependMessages(List<ChatMessage> list) {
         overscroll_layout.finishRefresh();
         messages.addAll(0, list);
         // After prepending N items, selecting index N-1 keeps the view on the newest of the loaded
@@ -279,7 +279,7 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
         AnimatorUtils.startIntAnimator(new AtLayoutAnimationListener(this), 300, new int[]{SizeUtils.dp2px(this, 45), 0}).start();
         if (messageMap.size() > 0) {
             if (messageMap.containsKey(atMessageId)) {
-                ChatMessage chatMessage = messageMap.get(atMessageId);
+                ChatMessage chatMessage = (ChatMessage) messageMap.get(atMessageId);
                 recyclerView.smoothScrollToPosition(messages.indexOf(chatMessage));
                 chatMessage.setAnimation(true);
                 adapter.notifyDataSetChanged();
@@ -302,10 +302,10 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
                     params.height = 0;
                     atRl.setLayoutParams(params);
                     atRl.setVisibility(View.VISIBLE);
-                    AnimatorUtils.startIntAnimator(new AtLayoutExpandAnimListener(this), 300, new int[]{0, SizeUtils.dp2px(atRl.getContext(), 45)}).start();
+                    AnimatorUtils.startIntAnimator(new ChatAtViewHeightUpdater(this), 300, new int[]{0, SizeUtils.dp2px(atRl.getContext(), 45)}).start();
                 }
                 // The sender id must be numeric because it is parsed as a long.
-                UserHelper.getUserManager().getUserDataManager().getUserInfo(Long.parseLong(chatMessage.getFrom()), new AtSenderInfoListener(this, content));
+                UserHelper.getUserManager().getUserDataManager().getUserInfo(Long.parseLong(chatMessage.getFrom()), new ChatAtSenderListener(this, content));
             }
         }
     }
@@ -518,7 +518,7 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
         // sent when nothing is loaded yet.
         long clientTs = 0;
         if (!messages.isEmpty()) {
-            clientTs = messages.get(0).getTimestamp();
+            clientTs = ((ChatMessage) messages.get(0)).getTimestamp();
         }
         IMChatManager.getInstance().initPullHisMessageList(sessionId, clientTs, new ChatHistoryListener(this));
     }
@@ -584,7 +584,7 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
     @Override
     public void onFileDownLoad(DBFileContent dbFileContent) {
         if (messageMap.containsKey(dbFileContent.getMsgId())) {
-            ChatMessage chatMessage = messageMap.get(dbFileContent.getMsgId());
+            ChatMessage chatMessage = (ChatMessage) messageMap.get(dbFileContent.getMsgId());
             chatMessage.setBasicContent(dbFileContent);
             messageMap.put(chatMessage.getMsgId(), chatMessage);
             adapter.notifyDataSetChanged();
@@ -615,7 +615,7 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
         if (messageMap.containsKey(messageId)) {
             scrollToMessage(messageId);
             // A revoked message is still scrolled to, and a toast explains that it was revoked.
-            if (messageMap.get(messageId).isRevoked()) {
+            if (((ChatMessage) messageMap.get(messageId)).isRevoked()) {
                 ToastUtils.showToast("该消息已撤回");
             }
         } else {
@@ -736,7 +736,7 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
 
     //region Emo Touch
     boolean EmoEditTextOnTouch(View view, MotionEvent motionEvent) {
-        a.m.a.j.b("点击输入框    : ");
+        app.log.j.b("点击输入框    : ");
         hideBottomPanels();
         IMKeyboardUtil.showSoftKeyboard(emojiconEditText);
         return false;
@@ -746,18 +746,18 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
     //region 语音事件
     @Override
     public void onHandOn() {
-        a.m.a.j.e(" 按下录音按钮");
+        app.log.j.e(" 按下录音按钮");
     }
 
     @Override
     public void onHandUp() {
-        a.m.a.j.e(" 抬起录音按钮");
+        app.log.j.e(" 抬起录音按钮");
     }
 
     @Override
     public void onAudioFinish(float seconds, String filePath) {
-        a.m.a.j.e(" 录音的时长 ==> " + seconds);
-        a.m.a.j.e(" filePath  ==> " + filePath);
+        app.log.j.e(" 录音的时长 ==> " + seconds);
+        app.log.j.e(" filePath  ==> " + filePath);
         // Seconds become whole milliseconds, truncated. For example, 3.25 s gives 3250.
         ChatMessage chatMessage = ChatMessage.toAudioChat((int) (seconds * 1000), filePath, sessionId);
         appendAndSendMessage(chatMessage);
@@ -892,7 +892,7 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
     @Override
     public void onAudioMsgSetReadSync(String msgId) {
         if (messageMap.containsKey(msgId)) {
-            ChatMessage chatMessage = messageMap.get(msgId);
+            ChatMessage chatMessage = (ChatMessage) messageMap.get(msgId);
             chatMessage.setReadState(1);
             adapter.notifyDataSetChanged();
             messageMap.put(chatMessage.getMsgId(), chatMessage);
@@ -1053,7 +1053,7 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
         // is re-keyed to the new id before the old key is removed. Status 2 is the same value
         // onMsgPackSuccess sets.
         if (messageMap.containsKey(repEntity.getOldMsgId())) {
-            ChatMessage chatMessage = messageMap.get(repEntity.getOldMsgId());
+            ChatMessage chatMessage = (ChatMessage) messageMap.get(repEntity.getOldMsgId());
             chatMessage.setMsgId(repEntity.getMsgId());
             chatMessage.setShouldRecvNum(repEntity.getShouldRecvNum());
             chatMessage.setTimestamp(repEntity.getTimestamp());
@@ -1071,7 +1071,7 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
     @Override
     public void onReceiveMsgReplayed(String msgId) {//消息回复服务端
         if (messageMap.containsKey(msgId)) {
-            ChatMessage chatMessage = messageMap.get(msgId);
+            ChatMessage chatMessage = (ChatMessage) messageMap.get(msgId);
             // An unread audio message (read state 0) moves to 2 on reply. Every other case becomes
             // 1.
             if (chatMessage.isAudio() && chatMessage.getReadState() == 0) {
@@ -1096,7 +1096,7 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
     @Override
     public void onUpMsgWithReceipt(String msgId, Integer recvSum) {//消息回复服务端
         if (messageMap.containsKey(msgId)) {
-            ChatMessage chatMessage = messageMap.get(msgId);
+            ChatMessage chatMessage = (ChatMessage) messageMap.get(msgId);
             chatMessage.setReceiptNum(recvSum);
             adapter.notifyDataSetChanged();
             messageMap.put(msgId, chatMessage);
@@ -1119,7 +1119,7 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
         // A known id is our own message coming back. Only its status and timestamp change, and it
         // is not added again. Unknown ids are added only when they belong to this session.
         if (messageMap.containsKey(chatMessage.getMsgId())) {//如果当前消息已经在MessageMap里面存在,更新当前消息状态
-            ChatMessage dbChatMessage = messageMap.get(chatMessage.getMsgId());
+            ChatMessage dbChatMessage = (ChatMessage) messageMap.get(chatMessage.getMsgId());
             dbChatMessage.setSendStatus(0);
             dbChatMessage.setTimestamp(chatMessage.getTimestamp());
             messageMap.put(dbChatMessage.getMsgId(), dbChatMessage);
@@ -1161,7 +1161,7 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
     @Override
     public void onMessageRevoked(String msgId) {
         if (messageMap.containsKey(msgId)) {
-            ChatMessage chatMessage = messageMap.get(msgId);
+            ChatMessage chatMessage = (ChatMessage) messageMap.get(msgId);
             chatMessage.setRevoked(1);
             messageMap.put(chatMessage.getMsgId(), chatMessage);
             adapter.notifyDataSetChanged();
@@ -1175,19 +1175,19 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
 
     @Override
     public void onMsgPackSuccess(String msgId) {
-        a.m.a.j.e(" onMsgPackSuccess  ==>  " + msgId);
+        app.log.j.e(" onMsgPackSuccess  ==>  " + msgId);
         if (messageMap.containsKey(msgId)) {
             // 2 marks a delivered pack. Timeout marks 1, and the row can be redrawn from either.
-            messageMap.get(msgId).setSendStatus(2);
+            ((ChatMessage) messageMap.get(msgId)).setSendStatus(2);
             adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void onMsgPackTimeOut(String msgId) {
-        a.m.a.j.e(" onMsgPackTimeOut  ==>  " + msgId);
+        app.log.j.e(" onMsgPackTimeOut  ==>  " + msgId);
         if (messageMap.containsKey(msgId)) {
-            messageMap.get(msgId).setSendStatus(1);
+            ((ChatMessage) messageMap.get(msgId)).setSendStatus(1);
             adapter.notifyDataSetChanged();
         }
     }
@@ -1321,7 +1321,7 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
     }
 
     private void scrollToMessage(String messageId) {
-        ChatMessage chatMessage = messageMap.get(messageId);
+        ChatMessage chatMessage = (ChatMessage) messageMap.get(messageId);
         IMKeyboardUtil.hideSoftKeyboardIfAttached(emojiconEditText);
         recyclerView.clearFocus();
         // Selection is posted so it runs after the keyboard hide and focus change are handled. The
@@ -1471,7 +1471,7 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
         }
     }
 
-    private StickTopAdapter.OnCancelStickListener stickCancelListener = new StickCancelListener(this);
+    private StickTopAdapter.OnCancelStickListener stickCancelListener = new StickTopCancelListener(this);
 
     @Override
     protected void updateMessages(List idList,boolean scrollToSearch) {

@@ -164,7 +164,7 @@ public class ConversationDetailActivity extends BasicBarActivity {
      * not be null.
      */
     @SuppressLint("DefaultLocale")
-    private void bindStats(TopicDetailResponse m) {
+    void bindStats(TopicDetailResponse m) {
         tvActorNum.setText(String.format("%d", (m.getActor_detail()).size()));
         tvCommentNum.setText(String.format("%d", m.getComment_num()));
     }
@@ -199,7 +199,7 @@ public class ConversationDetailActivity extends BasicBarActivity {
      * The loading view is shown first. The same timestamp is handed to TopicDetailCallback along
      * with the request.
      */
-    private void loadTopicDetail(final long timestamp) {
+    void loadTopicDetail(final long timestamp) {
         showLoading();
         IMChatManager.getInstance().getTopicDetailResult(stickId, timestamp, new TopicDetailCallback(this,timestamp));
     }
@@ -208,7 +208,7 @@ public class ConversationDetailActivity extends BasicBarActivity {
      * Fills the header: user info is requested, the avatar is drawn, the time shows as month-day,
      * and the title is wrapped in '#', e.g. "abc" shows "#abc#".
      */
-    private void bindTopicDetail(final TopicDetailResponse m) {
+    void bindTopicDetail(final TopicDetailResponse m) {
 
         UserHelper.getUserInfo2(m.getUid(), new ConversationUserInfoListener(this));
 

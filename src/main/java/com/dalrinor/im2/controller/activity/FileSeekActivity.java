@@ -124,7 +124,7 @@ public class FileSeekActivity extends BasicBarActivity implements View.OnClickLi
         seekButton.setOnClickListener(this);
         fileNameView.setText(fileName);
 
-        FileUtils.setFileTypeIcon(fileTypeIcon, fileName);
+        FileUtils.setFileIcon(fileTypeIcon, fileName);
 
         // The button text doubles as the state. "查看文件" means a local copy exists, and onClick
         // compares against this exact string.
@@ -282,7 +282,7 @@ public class FileSeekActivity extends BasicBarActivity implements View.OnClickLi
      * 查看是否已下载
      */
     private File findDownloadedFile(String fileId) {
-        String path = FileUtils.getFileDir(fileId, FileUtils.FileType.FILE_TYPE_FILE);
+        String path = FileUtils.createFileTypeDir(fileId, FileUtils.FileType.FILE_TYPE_FILE);
         File file = new File(path);
         File[] files = file.listFiles();
         if (files != null && files.length > 0) {

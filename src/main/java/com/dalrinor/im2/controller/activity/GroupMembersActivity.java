@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class GroupMembersActivity extends BasicBarActivity implements IMGroup.IMGroupDelOperateListener, IMGroup.IMGroupCreatorOperateListener, UserDeleteListener {
 
-    private GroupMembersAdapter membersAdapter;
+    GroupMembersAdapter membersAdapter;
     private String groupId;
     private RecyclerView membersList;
     private List<String> memberIds = new ArrayList<>();
@@ -320,7 +320,7 @@ public class GroupMembersActivity extends BasicBarActivity implements IMGroup.IM
     }
 
 
-    private void loadMemberInfo(GroupMember member) {
+    void loadMemberInfo(GroupMember member) {
         UserHelper.getUserManager().getUserDataManager().getUserInfo(Long.parseLong(member.getUserId()), new GroupMembersListener(this));
     }
 

@@ -223,7 +223,7 @@ public class InformationDetailActivity extends BasicBarActivity implements Handl
         collectTimeTextView.setText(TimeUtils2.formatFullDateTime(collectMessage.getInsertTime()));
         ImageView imageView = (ImageView) view.findViewById(R.id.img_msg);
         // The image path is derived from the md5 of the first CollectInfo.
-        String pathUrl = FileUtils.getImagePath(((CollectInfo)collectMessage.getData().get(0)).getMd5());
+        String pathUrl = FileUtils.getImageUrl(((CollectInfo)collectMessage.getData().get(0)).getMd5());
         ImageUtils.displayImageSetSize(this, imageView, pathUrl,200,200);
         imageView.setOnClickListener(new FileShareClickListener(this, pathUrl));
         if (collectMessage != null) {
@@ -394,7 +394,7 @@ public class InformationDetailActivity extends BasicBarActivity implements Handl
      * with several entries the pick is not fixed.
      */
     private File findDownloadedFile(String fileId, String fileName) {
-        String path = FileUtils.getFileDir(fileId,getFileType());
+        String path = FileUtils.createFileTypeDir(fileId,getFileType());
         File file = new File(path);
 
         File[] files = file.listFiles();
@@ -490,7 +490,7 @@ public class InformationDetailActivity extends BasicBarActivity implements Handl
     /**
      * Only looks for a task registered under this id in FileTaskManager, not at files on disk.
      */
-    private boolean isFileCached(String fileId) {
+    boolean isFileCached(String fileId) {
         return FileTaskManager.getInstance().findTask(fileId) != null;
     }
 

@@ -270,7 +270,7 @@ public class LocationActivity extends BasicBarScrollActivity implements AdapterV
         baiduMap.animateMapStatus(update);
     }
 
-    private void search(String key, double lat, double longt) {
+    void search(String key, double lat, double longt) {
         showLoading();
         // Uses the current pageIndex, so callers adjust it before calling.
         IMChatManager.getInstance().bdMapPoiSearch(key, lat, longt, pageIndex, new LocationPioListener(this));

@@ -92,7 +92,7 @@ class LocationGpsListener implements GpsUtils.OnReceiveGpsDataWithGeo {
                 }
                 activity.searchKeyword = keyBuilder.toString();
                 // Searches with the joined keyword around the current coordinates.
-                LocationActivity.access$9600(activity, activity.searchKeyword, activity.latitude, activity.longitude);
+                activity.search(activity.searchKeyword, activity.latitude, activity.longitude);
             }
 
             // Set at the end of this branch whether or not a search was started.

@@ -23,7 +23,7 @@ class NoticeCommentResultListener implements IMResultListener {
     // replyNotice.
     activity.showCommentInput();
 
-    NoticeDetailActivity.access$7300(activity, 0L);
+    activity.loadDetail(0L);
 
     activity.replyNotice(text);
   }

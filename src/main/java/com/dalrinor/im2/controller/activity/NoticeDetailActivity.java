@@ -217,13 +217,13 @@ public class NoticeDetailActivity extends BasicBarActivity {
         context.startActivity(intent);
     }
 
-    private void loadDetail(long time) {
+    void loadDetail(long time) {
         showLoading();
         IMChatManager.getInstance().getNoticeDetailResult(this.stickId, time, new NoticeDetailCallback(this, time));
     }
 
     @SuppressLint("DefaultLocale")
-    private void bindDetail(NoticeDetailResponse notice) {
+    void bindDetail(NoticeDetailResponse notice) {
         // The actor count is the size of the confirmed list. tvKnowResult shows confirmed over
         // total, e.g. 3 of 10 gives "3/10".
         tvActorNum.setText(String.format("%d", notice.getNotice_confirmed().size()));

@@ -241,7 +241,7 @@ public class ShowBigPictureActivity extends BasicActivity {
         BigImageFactory.ImageType type = BigImageFactory.getImageType(key);
         // Only images from the image file domain, or with MD5 keys, offer the add-as-expression
         // item.
-        if (key.contains(FileUtils.getTypeConfig(FileUtils.FileType.FILE_TYPE_IMAGE).domain) || type.equals(BigImageFactory.ImageType.IMAGE_TYPE_MD5)) {
+        if (key.contains(FileUtils.getFileConfig(FileUtils.FileType.FILE_TYPE_IMAGE).domain) || type.equals(BigImageFactory.ImageType.IMAGE_TYPE_MD5)) {
             menuItems.add("添加为表情");
         }
 
@@ -271,7 +271,7 @@ public class ShowBigPictureActivity extends BasicActivity {
         // HTTP keys are reduced to a file key before the task is created. Other keys are used as
         // they are.
         if (BigImageFactory.getImageType(key).equals(BigImageFactory.ImageType.IMAGE_TYPE_HTTP)) {
-            key = FileUtils.getKeyFromUrl(key);
+            key = FileUtils.getFileNameWithoutExtension(key);
         }
 
         FileBaseTask task = FileTaskManager.getInstance().createTask(key, FileUtils.FileType.FILE_TYPE_IMAGE, FileUtils.FileType.FILE_TYPE_EXPRESSION);

@@ -70,7 +70,7 @@ public class VoteCreateActivity extends BasicBarScrollActivity {
 
     private void initView() {
         if (getIntent().getBooleanExtra("needScrollKey", false)) {
-            mScrollHelper.setScrollView(findViewById(R.id.scrollView));
+            mScrollHelper.setTargetView(findViewById(R.id.scrollView));
         }
         this.contentLayout = (LinearLayout) findViewById(R.id.ll_vote_content_item);
         ((LinearLayout) findViewById(R.id.ll_vote_add)).setOnClickListener(new VoteCreateClickListener(this));
@@ -243,7 +243,7 @@ public class VoteCreateActivity extends BasicBarScrollActivity {
         IMChatManager.getInstance().addVote(title, voteId, oldVc, new VoteSaveListener(this, title, oldVc));
     }
 
-    private void sendVoteMessage(String title, String id, String content) {
+    void sendVoteMessage(String title, String id, String content) {
         ChatMessage mCHAT = ChatMessage.toVoteChat(
                 Vote.createVote(title, id, content), this.sessionId);
         IMChatManager.getInstance().sendMessage(mCHAT);

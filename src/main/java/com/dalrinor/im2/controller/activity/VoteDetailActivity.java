@@ -301,7 +301,7 @@ public class VoteDetailActivity extends BasicBarActivity {
      * suppressed.
      */
     @SuppressLint("DefaultLocale")
-    private void bindVoteDetail(VoteDetailResponse detail) {
+    void bindVoteDetail(VoteDetailResponse detail) {
 
         UserHelper.getUserInfo2(detail.getUid(), new VoteSenderInfoListener(this));
         UserHelper.displayAvatar(sendUserIcon, detail.getUid());
@@ -424,7 +424,7 @@ public class VoteDetailActivity extends BasicBarActivity {
     /**
      * 查询投票详细信息
      */
-    private void loadVoteDetail(long requestId) {
+    void loadVoteDetail(long requestId) {
         showLoading();
         // The same requestId goes both to the request and to its listener.
         IMChatManager.getInstance().getVoteDetailResult(stickId, requestId, new VoteCommentLoadListener(this, requestId));

@@ -18,7 +18,7 @@ import com.dalrinor.core.utils.ToastUtil;
 import com.dalrinor.im2.controller.activity.LocationActivity;
 import com.dalrinor.im2.controller.activity.VoteCreateActivity;
 import com.dalrinor.im2.controller.interfaces.GroupStatus;
-import com.dalrinor.im2.model.database.entity.DBGroup;
+import com.dalrinor.im2.model.database.group.entity.DBGroup;
 import com.dalrinor.im2.model.socket.IMGroupManager;
 import com.dalrinor.im2.utils.tools.PermissionUtils;
 import com.dalrinor.mail2.activity.Mail2LoginThirdActivity;

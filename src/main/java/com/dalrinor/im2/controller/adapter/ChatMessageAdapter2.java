@@ -1,6 +1,6 @@
 package com.dalrinor.im2.controller.adapter;
 
-import app.recycler.adapter.base.MultiItemAdapter;
+import app.recycler.base.MultiItemAdapter;
 
 import android.content.Context;
 import android.widget.ListView;

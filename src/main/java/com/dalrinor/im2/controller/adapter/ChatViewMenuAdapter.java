@@ -22,7 +22,7 @@ import com.dalrinor.im2.controller.activity.NoticeActivity;
 import com.dalrinor.im2.controller.activity.VoteActivity;
 import com.dalrinor.im2.controller.interfaces.GroupStatus;
 import com.dalrinor.im2.model.bean.ChatMenu;
-import com.dalrinor.im2.model.database.entity.DBGroup;
+import com.dalrinor.im2.model.database.group.entity.DBGroup;
 import com.dalrinor.im2.model.socket.IMGroupManager;
 import com.dalrinor.view.toast.ToastView;
 

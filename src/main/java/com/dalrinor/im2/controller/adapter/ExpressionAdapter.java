@@ -1,6 +1,6 @@
 package com.dalrinor.im2.controller.adapter;
 
-import app.recycler.adapter.base.BaseRecyclerAdapter;
+import app.recycler.base.MultiItemAdapter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,7 +16,7 @@ import java.util.List;
  * The context must be an Activity, because ExpressionDelegate3 takes one; any other Context fails
  * this cast.
  */
-public class ExpressionAdapter extends BaseRecyclerAdapter<DBExpression> {
+public class ExpressionAdapter extends MultiItemAdapter<DBExpression> {
     public ExpressionAdapter(Context context, List<DBExpression> dataList, EditText editText) {
         super(context, dataList);
         Activity activity = (Activity) context;

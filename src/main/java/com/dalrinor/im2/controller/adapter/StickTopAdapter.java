@@ -158,7 +158,7 @@ public class StickTopAdapter extends PagerAdapter {
                 .getUserInfo(Long.parseLong(item.getUid()), new TopThreeInfoListener(this, tv_imExpand_senderName,type, item, tv_imExpand_sendContent, tv_imExpand_sendTime));
     }
 
-    private void cancelStick2(TopThreeResponse item) {
+    void cancelStick2(TopThreeResponse item) {
         IMChatManager.getInstance().cancelStick(item.getId(), new TopThreeOpenListener(this, item));
     }
 

@@ -167,7 +167,7 @@ public class BaseMessageDelegate {
                 fromNameView.setVisibility(View.VISIBLE);
                 fromNameView.setText(name);
             } else {
-                a.m.a.j.e("从数据库或网络取");
+                app.log.j.e("从数据库或网络取");
                 UserHelper.getUserInfo2(Long.parseLong(message.getFrom()), new GroupFromNameListener(this, viewHolder));
             }
         } else {
@@ -248,7 +248,7 @@ public class BaseMessageDelegate {
     private void revokeMessage(String messageId) {
 
         // The network check comes first, so nothing is sent while offline.
-        if (!a.m.a.i.i(context)) {
+        if (!com.dalrinor.core.utils.NetworkUtils.isAvailable(context)) {
             ToastUtils.showToast("撤回消息失败,请检查网络");
             return;
         }
@@ -470,7 +470,7 @@ public class BaseMessageDelegate {
 
         // The network check happens before the null check, so offline shows the toast even for
         // null content.
-        if (!a.m.a.i.i(DalrinorApplication.getInstance())) {
+        if (!com.dalrinor.core.utils.NetworkUtils.isAvailable(DalrinorApplication.getInstance())) {
             ToastUtils.showToast("添加失败,请检查网络");
             return;
         }

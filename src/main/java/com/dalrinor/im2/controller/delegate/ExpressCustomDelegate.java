@@ -12,7 +12,7 @@ import com.dalrinor.im2.controller.activity.ChatExpressionCollectActivity;
 import com.dalrinor.im2.controller.interfaces.GroupStatus;
 import com.dalrinor.im2.model.bean.ChatMessage;
 import com.dalrinor.im2.model.database.entity.DBExpression;
-import com.dalrinor.im2.model.database.entity.DBGroup;
+import com.dalrinor.im2.model.database.group.entity.DBGroup;
 import com.dalrinor.im2.model.socket.IMChatManager;
 import com.dalrinor.im2.model.socket.IMGroupManager;
 import com.dalrinor.im2.utils.IM2Utils;

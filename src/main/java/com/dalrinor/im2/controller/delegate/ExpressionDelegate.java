@@ -44,7 +44,7 @@ public class ExpressionDelegate implements ItemViewDelegate<DBExpression> {
                     emojiconTextView.setText(emoji);
                 }
             }
-            holder.getView().setOnClickListener(new EmojiInsertListener(ExpressionDelegate.this, emoji));
+            holder.getConvertView().setOnClickListener(new EmojiInsertListener(ExpressionDelegate.this, emoji));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -105,7 +105,7 @@ public class ImageMessageDelegate extends BaseMessageDelegate implements ItemVie
 
         // A null MD5 is passed on as an empty string instead of null.
         String imageMd5 = imageContent.getImageMD5() != null ? imageContent.getImageMD5() : "";
-        return FileUtils.getPathByMd5(imageMd5);
+        return FileUtils.getFileUrlForImage(imageMd5);
     }
 
     @Override

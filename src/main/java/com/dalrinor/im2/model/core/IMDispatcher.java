@@ -21,7 +21,7 @@ import com.dalrinor.im2.model.socket.IMStatusManager;
 import com.dalrinor.im2.model.socket.packet.IMReceiptArrayPack;
 import com.dalrinor.im2.model.socket.packet.IMReceiptsPack;
 import com.dalrinor.im2.utils.IMUtils;
-import com.dalrinor.im2.utils.push.PushManager;
+import com.dalrinor.im2.push.IMPushManager;
 import com.dalrinor.socketclient.client.MessagePack;
 import com.dalrinor.socketclient.client.SocketClient;
 import com.dalrinor.utils.CommonUtils;
@@ -215,7 +215,7 @@ public class IMDispatcher implements Handler.Callback {
                     IMStatusManager.getInstance().dispatchPacket(pack);
                     break;
                 case 0x2://服务器推送的消息，url
-                    PushManager.getInstance().dispatchPushPack(pack);
+                    IMPushManager.getInstance().dispatchSecretaryPack(pack);
                     break;
                 case 0x3://配置相关的消息
                     IMConfigManager.getInstance().dispatchConfigPack(pack);

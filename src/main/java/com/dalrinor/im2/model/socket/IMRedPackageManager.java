@@ -91,7 +91,7 @@ public class IMRedPackageManager extends BaseManager {
             public void onFinish(DBUserInfo data) {
                 if (data != null) {
                     IMRedPackageManager.userAvatarUrl =
-                            FileUtils.h(data.getAvatar()) + "?x-oss-process=image/resize,m_fill,h_100,w_100/circle,r_100";
+                            FileUtils.getFileUrl(data.getAvatar()) + "?x-oss-process=image/resize,m_fill,h_100,w_100/circle,r_100";
                 }
             }
 

@@ -3,7 +3,7 @@ package com.dalrinor.im2.secretary.model;
 import com.dalrinor.AppManager;
 import com.dalrinor.common.observer.ObserverTags;
 import com.dalrinor.core.model.manager.BaseManager;
-import com.dalrinor.im2.model.database.entity.DBSession;
+import com.dalrinor.im2.model.database.chat.entity.DBSession;
 import com.dalrinor.im2.model.socket.IMSessionManager;
 
 /**

@@ -53,7 +53,7 @@ public class SystemNoticationACPresentImpl implements SystemNoticationACPresente
         }
         // The background is dimmed while the popup shows. A click and a dismiss both restore full
         // alpha, so it never stays dim.
-        WSManager.backgroundAlpha(0.7f);
+        WSManager.setWindowAlpha(0.7f);
         mpop.setOnPopuItemClickListener(new PopuJar.OnPopuItemClickListener(){
             @Override
             public void onItemClick(PopuJar popuJar, int pos, int id,String title,TextView textView) {
@@ -62,13 +62,13 @@ public class SystemNoticationACPresentImpl implements SystemNoticationACPresente
                 // The picked module always restarts at page 1 in every registered view.
                 noteACGetList(notifyType,id,1);
                 view.setMiddleText(title);
-                WSManager.backgroundAlpha(1f);
+                WSManager.setWindowAlpha(1f);
             }
         });
         mpop.setOnDismissListener(new PopuJar.OnDismissListener(){
             @Override
             public void onDismiss() {
-                WSManager.backgroundAlpha(1f);
+                WSManager.setWindowAlpha(1f);
             }
         });
         mpop.show(searchView);

@@ -50,14 +50,14 @@ public abstract class BigImageSource {
     /** The url of the full-size picture; an md5 is turned into its file url. */
     public String fetchOriginUrlForKey(String key) {
         if (BigImageFactory.getImageType(key) == BigImageFactory.ImageType.IMAGE_TYPE_MD5) {
-            return FileUtils.getUrlForMd5(key);
+            return FileUtils.getFileUrl(key);
         }
         return key;
     }
 
     /** The first file of the key's picture folder, or null. */
     public File fetchFile(String key) {
-        File[] files = new File(FileUtils.getFileDir(key, FileUtils.FileType.FILE_TYPE_IMAGE)).listFiles();
+        File[] files = new File(FileUtils.createFileTypeDir(key, FileUtils.FileType.FILE_TYPE_IMAGE)).listFiles();
         return files != null && files.length > 0 ? files[0] : null;
     }
 

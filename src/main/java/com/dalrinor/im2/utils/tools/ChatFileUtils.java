@@ -186,7 +186,7 @@ public class ChatFileUtils {
         intent.addFlags(1);
         intent.addFlags(268435456);
         final String mimeTypeOf = getMimeTypeOf(file);
-        final Uri uri = FileUtils.getUriForFile((Context) activity, file);
+        final Uri uri = FileUtils.getFileUri((Context) activity, file);
         intent.setDataAndType(uri, mimeTypeOf);
         try {
             activity.startActivity(intent);

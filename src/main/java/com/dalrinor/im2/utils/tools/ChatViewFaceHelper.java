@@ -27,7 +27,7 @@ import com.dalrinor.im2.controller.adapter.FaceAdapter;
 import com.dalrinor.im2.controller.adapter.FacePageAdeapter;
 import com.dalrinor.im2.controller.adapter.KeyBoardSelectAdapter;
 import com.dalrinor.im2.controller.adapter.RecentlyExpressAdapter;
-import com.dalrinor.im2.model.database.entity.DBExpression;
+import com.dalrinor.im2.model.database.chat.entity.DBExpression;
 import com.dalrinor.im2.model.interfaces.IMExpression;
 import com.dalrinor.im2.model.socket.IMChatManager;
 import com.dalrinor.utils.Utils;

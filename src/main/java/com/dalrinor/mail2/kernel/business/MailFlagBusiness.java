@@ -4,7 +4,7 @@ import com.dalrinor.mail.db.data.MailDatabaseManager;
 import com.dalrinor.mail.db.data.bean.DBMailFolder;
 import com.dalrinor.mail.db.data.bean.DBMailInfo;
 import com.dalrinor.mail.manager.MailFolderManager;
-import com.dalrinor.mail.manager.MailSyncManager;
+import com.dalrinor.mail.manager.MailSyncManager2;
 import com.dalrinor.mail2.kernel.callback.MailFlagCallback;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class MailFlagBusiness {
             updateFlags(mailList, Flags.Flag.DELETED, true, callback);
             // Runs only after the local update; exceptions from either step are reported through
             // callback.onFail.
-            MailSyncManager.getInstance().getServerNewMail();
+            MailSyncManager2.getInstance().startInboxSync();
         } catch (Exception mex) {
             if (callback != null) {
                 callback.onFail("error msg : " + mex.getMessage());
@@ -126,8 +126,8 @@ public class MailFlagBusiness {
             }
 
             //向服务器推送邮件列表
-            MailSyncManager.getInstance().addQueue(updateList);
-            MailSyncManager.getInstance().postServer();
+            MailSyncManager2.getInstance().enqueueAll(updateList);
+            MailSyncManager2.getInstance().startQueueProcess();
         }
 
     }

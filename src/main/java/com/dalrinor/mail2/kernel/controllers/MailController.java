@@ -413,7 +413,7 @@ public class MailController {
             // A count above 1 means a session, so the session list opens by this mail's id instead
             // of the detail screen.
             if (dbMailInfo.getCount() > 1) {
-                Mail2SessionActivity.doStartActivity(context, dbMailInfo.getId(), dbMailInfo.getCount());
+                Mail2SessionActivity.start(context, dbMailInfo.getId(), dbMailInfo.getCount());
             } else {
                 gotoMailDetail(context, dbMailInfo, isBackName, targetMailInfoList,false);
             }
@@ -431,12 +431,12 @@ public class MailController {
         // not on the passed context.
         if (drafts != null && dbMailInfo.getFolderId().equals(drafts.getId())) {
             Context currentActivity = WActivityManager.getInstance().currentActivity();//草稿箱
-            MailSendActivity.doStartActivity(currentActivity, MailSendManager.MAIL_DRAFTS, dbMailInfo.getId(),false);
+            MailSendActivity.startSend(currentActivity, MailSendManager.ONE_CODE, dbMailInfo.getId(),false);
         } else if (sending != null && dbMailInfo.getFolderId().equals(sending.getId())) { //发送中
             Context currentActivity = WActivityManager.getInstance().currentActivity();
-            MailSendActivity.doStartActivity(currentActivity, MailSendManager.MAIL_SENDING, dbMailInfo.getId(),false);
+            MailSendActivity.startSend(currentActivity, MailSendManager.FIVE_CODE, dbMailInfo.getId(),false);
         } else { //其他的直接跳转入邮件详情
-            MailDetailActivity.doStartActivity(context, dbMailInfo.getId(), isBackName, targetMailInfoList,fromSessionActivity);
+            MailDetailActivity.startMailDetail(context, dbMailInfo.getId(), isBackName, targetMailInfoList,fromSessionActivity);
         }
     }
 

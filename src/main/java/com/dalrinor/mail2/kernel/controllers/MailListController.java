@@ -42,7 +42,7 @@ public class MailListController extends MailController {
         if (folderSwitcher != null) {
             MailListEditEventBus.doNoticeMailClear();
             setFolderSwitcher(folderSwitcher);
-            MainTabManager.getInstance().setMailFolder(folderSwitcher);
+            MainTabManager.getInstance().switchFolder(folderSwitcher);
             MailListController.getInstance().doCheckMailUnReadBadge();
             doRefresh();
 

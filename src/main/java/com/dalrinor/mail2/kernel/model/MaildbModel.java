@@ -158,16 +158,16 @@ public class MaildbModel {
                 return;
             }
             //根据category来拉取邮件信息
-            HashMap<String/*FolderID*/, List<String>/*UID*/> mHashMap = new HashMap<String, List<String>>();
+            HashMap<String/*FolderID*/, List<Long>/*UID*/> mHashMap = new HashMap<String, List<Long>>();
             // UIDs are grouped by folder so each folder is asked for its messages in one
             // getMessagesByUID call.
             for (DBMailIndex index : listUnfetched) {
                 if (mHashMap.containsKey(index.getFolderId())) {
-                    List<String> uids = mHashMap.get(index.getFolderId());
+                    List<Long> uids = mHashMap.get(index.getFolderId());
                     uids.add(index.getUid());
                     mHashMap.put(index.getFolderId(), uids);
                 } else {
-                    List<String> uids = new ArrayList<>();
+                    List<Long> uids = new ArrayList<>();
                     uids.add(index.getUid());
                     mHashMap.put(index.getFolderId(), uids);
                 }

@@ -23,7 +23,7 @@ import com.dalrinor.contact.interfaces.ContactSelectInterface;
 import com.dalrinor.contact.manager.UserSelectedManager;
 import com.dalrinor.oa.Approval.adapter.ApprovalCopyHeadAapter;
 import com.dalrinor.oa.Approval.adapter.ApprovalRecyclerListAdapter;
-import com.dalrinor.oa.Approval.bean.ApprovalCCResponse;
+import com.dalrinor.workspace.oa.model.bean.ApprovalCCResponse;
 import com.dalrinor.oa.Approval.bean.ApprovalDetailOrCreateBean;
 import com.dalrinor.oa.Approval.bean.ApproveUserInfo;
 import com.dalrinor.oa.Approval.helper.ApprovalLayoutManage;

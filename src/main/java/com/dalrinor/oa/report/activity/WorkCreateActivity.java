@@ -33,7 +33,7 @@ import com.dalrinor.im.db.DBOrgInfoModel;
 import com.dalrinor.im.db.bean.DBMember;
 import com.dalrinor.im.db.bean.DBOrgInfo;
 import com.dalrinor.more.activity.WebViewActivity;
-import com.dalrinor.oa.Approval.bean.ApprovalCustomViewBean;
+import com.dalrinor.workspace.oa.model.bean.ApprovalCustomViewBean;
 import com.dalrinor.oa.Approval.bean.ApprovalDetailOrCreateBean;
 import com.dalrinor.oa.Approval.presenter.ApprovalMainPresenter;
 import com.dalrinor.oa.Approval.view.ApprovalCustomView;

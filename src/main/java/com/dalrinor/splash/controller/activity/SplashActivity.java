@@ -19,7 +19,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.common.version.update.UpdateManager;
-import com.dalrinor.im2.utils.push.PushManager;
+import com.dalrinor.im2.push.IMPushManager;
 import com.dalrinor.splash.interfaces.SplashCallback;
 import com.dalrinor.starconfig.StarManager;
 import com.dalrinor.starconfig.prefs.StarPrefs;
@@ -173,7 +173,7 @@ public class SplashActivity extends AppCompatActivity implements SplashCallback 
             new Handler().postDelayed(new NavigateRunnable(this), 1000);
         }
         loadPatch();
-        PushManager.init(this);
+        IMPushManager.initPushSDK(this);
     }
 
     @Override

@@ -281,12 +281,13 @@ public abstract class AdvancedSortActivity extends BasicBarActivity {
     /**
      * Changing the type reloads the fields for the new type.
      */
-    private void changeType(int type) {
+    void changeType(int type) {
         fieldsRequest.setType(type);
         loadFields();
     }
 
     public class SortListAdapter2 extends BaseAdapter {
+        final AdvancedSortActivity activity = AdvancedSortActivity.this;
         private Context context;
 
         public SortListAdapter2(Context context) {
@@ -451,6 +452,7 @@ public abstract class AdvancedSortActivity extends BasicBarActivity {
     }
 
     public class SortGridAdapter extends BaseAdapter {
+        final AdvancedSortActivity activity = AdvancedSortActivity.this;
         int position;
         private Context context;
 
@@ -746,7 +748,7 @@ public abstract class AdvancedSortActivity extends BasicBarActivity {
      * picker, and "部门" limits the selection to departments. Anything else opens the user picker.
      * Each picker is pre-selected with the keys currently in section 0.
      */
-    private void handleOwnerSelection(OnAddCustomerOwnerListener ownerListener, java.lang.String type) {
+    void handleOwnerSelection(OnAddCustomerOwnerListener ownerListener, java.lang.String type) {
         if (type.contains("主管")) {
             List<UserItem> uList = new ArrayList<>();
             for (int i = 0; i < sectionItems.get(0).size(); i++) {

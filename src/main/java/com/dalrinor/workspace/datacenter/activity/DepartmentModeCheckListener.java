@@ -18,7 +18,7 @@ class DepartmentModeCheckListener implements CompoundButton.OnCheckedChangeListe
         if (isChecked) {
             this.adapter.activity.selectRadio(1);
             this.adapter.activity.hasNoType = false;
-            AdvancedSortActivity.access$7700(this.adapter.activity, 2);
+            this.adapter.activity.changeType(2);
             AdvancedSortActivity advancedSortActivity = this.adapter.activity;
             advancedSortActivity.sortType = 2;
             advancedSortActivity.selectMemberText = "选择部门";

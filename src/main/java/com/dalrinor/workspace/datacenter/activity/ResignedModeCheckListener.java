@@ -18,7 +18,7 @@ class ResignedModeCheckListener implements CompoundButton.OnCheckedChangeListene
         if (isChecked) {
             this.adapter.activity.selectRadio(2);
             this.adapter.activity.hasNoType = true;
-            AdvancedSortActivity.access$7700(this.adapter.activity, 4);
+            this.adapter.activity.changeType(4);
             AdvancedSortActivity advancedSortActivity = this.adapter.activity;
             advancedSortActivity.sortType = 4;
             advancedSortActivity.selectMemberText = "选择离职人员";

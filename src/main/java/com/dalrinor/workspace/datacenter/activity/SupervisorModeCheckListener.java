@@ -18,7 +18,7 @@ class SupervisorModeCheckListener implements CompoundButton.OnCheckedChangeListe
         if (isChecked) {
             this.adapter.activity.selectRadio(3);
             this.adapter.activity.hasNoType = false;
-            AdvancedSortActivity.access$7700(this.adapter.activity, 3);
+            this.adapter.activity.changeType(3);
             AdvancedSortActivity advancedSortActivity = this.adapter.activity;
             advancedSortActivity.sortType = 3;
             advancedSortActivity.selectMemberText = "选择主管";

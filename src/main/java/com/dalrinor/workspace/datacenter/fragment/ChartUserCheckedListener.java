@@ -38,7 +38,7 @@ class ChartUserCheckedListener implements UserCheckedListener {
             if (list.get(0).getType() == 1) {
                 DBUserInfo userInfo = (DBUserInfo) list.get(0).getItem();
                 user.setName(userInfo.getUsername());
-                user.setIcon(FileUtils.h(userInfo.getAvatar()));
+                user.setIcon(FileUtils.getFileUrl(userInfo.getAvatar()));
             } else {
                 user.setName(((DBDepartment) list.get(0).getItem()).getDept_name());
             }

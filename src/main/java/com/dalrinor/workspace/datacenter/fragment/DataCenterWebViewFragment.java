@@ -71,7 +71,7 @@ public class DataCenterWebViewFragment extends WebViewBasicFragment {
             // sends an empty UserBean.
             if (defaultValue.equals("1")) {
                 user.setName(UserManager.getInstance().getUserDataManager().getUserInfo(UserManager.getInstance().getUserId()).getUsername());
-                user.setIcon(FileUtils.h(UserManager.getInstance().getUserDataManager().getUserInfo(UserManager.getInstance().getUserId()).getAvatar()));
+                user.setIcon(FileUtils.getFileUrl(UserManager.getInstance().getUserDataManager().getUserInfo(UserManager.getInstance().getUserId()).getAvatar()));
                 user.setId(UserManager.getInstance().getUserId() + "");
             } else if (defaultValue.equals("2")) {
                 List<DBDepartment> root = UserManager.getInstance().getUserDataManager().getRootDeptFromDB();
@@ -84,18 +84,18 @@ public class DataCenterWebViewFragment extends WebViewBasicFragment {
                 DBUserInfo userInfo = UserManager.getInstance().getUserDataManager().getUserInfo(UserManager.getInstance().getUserId());
                 if (userInfo.getIs_leader() == 1) {
                     user.setName(userInfo.getUsername());
-                    user.setIcon(FileUtils.h(userInfo.getAvatar()));
+                    user.setIcon(FileUtils.getFileUrl(userInfo.getAvatar()));
                     user.setId(userInfo.getId() + "");
                 } else {
                     List<DBUserLeader> leaders = UserManager.getInstance().getUserDataManager().getUserLeader(UserManager.getInstance().getUserId());
                     if (leaders.size() > 0) {
                         userInfo = UserManager.getInstance().getUserDataManager().getUserInfo(leaders.get(0).getUid());
                         user.setName(userInfo.getUsername());
-                        user.setIcon(FileUtils.h(userInfo.getAvatar()));
+                        user.setIcon(FileUtils.getFileUrl(userInfo.getAvatar()));
                         user.setId(userInfo.getId() + "");
                     } else {
                         user.setName(userInfo.getUsername());
-                        user.setIcon(FileUtils.h(userInfo.getAvatar()));
+                        user.setIcon(FileUtils.getFileUrl(userInfo.getAvatar()));
                         user.setId(userInfo.getId() + "");
                     }
                 }

@@ -1,7 +1,7 @@
 package com.ralnebex.redpacketui.ui.activity;
 
 import com.ralnebex.redpacketui.helper.SectionDecoration;
-import com.ralnebex.redpacketui.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Keeps the section decoration in step with adapter data changes.

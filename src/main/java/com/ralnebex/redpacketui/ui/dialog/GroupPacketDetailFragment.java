@@ -9,8 +9,8 @@ import com.ralnebex.redpacketsdk.bean.RedPacketInfo;
 import com.ralnebex.redpacketui.R;
 import com.ralnebex.redpacketui.adapter.PacketDetailAdapter;
 import com.ralnebex.redpacketui.listener.ItemClickTouchListener;
-import com.ralnebex.redpacketui.recyclerview.widget.LinearLayoutManager;
-import com.ralnebex.redpacketui.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import com.ralnebex.redpacketui.ui.base.BaseFragment2;
 import com.ralnebex.redpacketui.utils.PageCalculator;
 

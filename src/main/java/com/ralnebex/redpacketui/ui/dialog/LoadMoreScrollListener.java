@@ -2,7 +2,7 @@ package com.ralnebex.redpacketui.ui.dialog;
 
 import com.ralnebex.redpacketsdk.bean.RedPacketInfo;
 import com.ralnebex.redpacketui.R;
-import com.ralnebex.redpacketui.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import com.ralnebex.redpacketui.utils.NetworkUtils;
 
 import a.k.a.view.PaymentView;

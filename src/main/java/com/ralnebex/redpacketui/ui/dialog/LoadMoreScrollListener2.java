@@ -3,7 +3,7 @@ package com.ralnebex.redpacketui.ui.dialog;
 import a.k.a.view.RedPacketPageView;
 import com.ralnebex.redpacketsdk.bean.RedPacketInfo;
 import com.ralnebex.redpacketui.R;
-import com.ralnebex.redpacketui.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import com.ralnebex.redpacketui.utils.NetworkUtils;
 
 class LoadMoreScrollListener2 extends RecyclerView.j {

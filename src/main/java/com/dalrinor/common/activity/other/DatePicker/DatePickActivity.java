@@ -116,9 +116,9 @@ public class DatePickActivity extends BasicBarScrollActivity {
         ButterKnife.bind(this);
         setTitle("选择时间范围");
         // scrollToDate centres with half of each list's getHeight(), which is 0 before the first
-        // layout. All setup therefore runs inside mScrollHelper.runAfterLayout rather than
+        // layout. All setup therefore runs in mScrollHelper's after-animator listener rather than
         // directly in onCreate.
-        mScrollHelper.runAfterLayout(() -> {
+        mScrollHelper.setAfterActivityAnimatorListener(() -> {
             readRangeFromIntent();
             setupRecyclerViews();
             setupListeners();
@@ -131,7 +131,7 @@ public class DatePickActivity extends BasicBarScrollActivity {
     }
 
     private void setupRecyclerViews() {
-        mScrollHelper.setScrollableView(rvDay);
+        mScrollHelper.setScrollTargetView(rvDay);
         rvDay.setVisibility(View.VISIBLE);
         //列表前4格为空白占位
         selectedPositions.add((int) (todayPosition + 4));
@@ -404,7 +404,7 @@ public class DatePickActivity extends BasicBarScrollActivity {
     private void onDateTypeChanged(RadioGroup radioGroup, int id) {
         switch (id) {
             case R.id.day:
-                mScrollHelper.setScrollableView(rvDay);
+                mScrollHelper.setScrollTargetView(rvDay);
                 head.setVisibility(View.VISIBLE);
                 rvDay.setVisibility(View.VISIBLE);
                 rvMonth.setVisibility(View.GONE);
@@ -417,7 +417,7 @@ public class DatePickActivity extends BasicBarScrollActivity {
                 dayAdapter.scrollToDate(System.currentTimeMillis());
                 break;
             case R.id.week:
-                mScrollHelper.setScrollableView(rvDay);
+                mScrollHelper.setScrollTargetView(rvDay);
                 head.setVisibility(View.VISIBLE);
                 rvDay.setVisibility(View.VISIBLE);
                 rvMonth.setVisibility(View.GONE);
@@ -431,7 +431,7 @@ public class DatePickActivity extends BasicBarScrollActivity {
                 break;
             case R.id.month:
 
-                mScrollHelper.setScrollableView(rvMonth);
+                mScrollHelper.setScrollTargetView(rvMonth);
 
                 head.setVisibility(View.GONE);
                 rvDay.setVisibility(View.GONE);
@@ -453,7 +453,7 @@ public class DatePickActivity extends BasicBarScrollActivity {
                 break;
             case R.id.year:
 
-                mScrollHelper.setScrollableView(rvYear);
+                mScrollHelper.setScrollTargetView(rvYear);
                 head.setVisibility(View.GONE);
                 rvDay.setVisibility(View.GONE);
                 rvMonth.setVisibility(View.GONE);

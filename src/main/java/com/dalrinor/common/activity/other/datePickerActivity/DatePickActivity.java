@@ -114,7 +114,7 @@ public class DatePickActivity extends BasicBarScrollActivity {
         dateType.setOnCheckedChangeListener((radioGroup, i) -> {
             switch (i) {
                 case R.id.year:
-                    mScrollHelper.b(rvYear);
+                    mScrollHelper.setTargetView(rvYear);
                     head.setVisibility(View.GONE);
                     rvDay.setVisibility(View.GONE);
                     rvMonth.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class DatePickActivity extends BasicBarScrollActivity {
 
                     break;
                 case R.id.month:
-                    mScrollHelper.b(rvMonth);
+                    mScrollHelper.setTargetView(rvMonth);
                     head.setVisibility(View.GONE);
                     rvDay.setVisibility(View.GONE);
                     rvMonth.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class DatePickActivity extends BasicBarScrollActivity {
                     monthAdapter.scrollToMonth(System.currentTimeMillis());
                     break;
                 case R.id.week:
-                    mScrollHelper.b(rvDay);
+                    mScrollHelper.setTargetView(rvDay);
                     head.setVisibility(View.VISIBLE);
                     rvDay.setVisibility(View.VISIBLE);
                     rvMonth.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class DatePickActivity extends BasicBarScrollActivity {
                     dayAdapter.scrollToDay(System.currentTimeMillis());
                     break;
                 case R.id.day:
-                    mScrollHelper.b(rvDay);
+                    mScrollHelper.setTargetView(rvDay);
                     head.setVisibility(View.VISIBLE);
                     rvDay.setVisibility(View.VISIBLE);
                     rvMonth.setVisibility(View.GONE);
@@ -200,7 +200,7 @@ public class DatePickActivity extends BasicBarScrollActivity {
     }
 
     private void initView() {
-        mScrollHelper.b(rvDay);
+        mScrollHelper.setTargetView(rvDay);
         rvDay.setVisibility(View.VISIBLE);
         // Positions 0 to 3 are blank cells. 1 Jan 1970 was a Thursday, so with 4 leading blanks it
         // falls in column 4 of the 7-column grid, and every row then runs Sunday to Saturday.
@@ -332,7 +332,7 @@ public class DatePickActivity extends BasicBarScrollActivity {
         setTitle("选择时间范围");
         // Data, views and listeners are set up inside this lambda, in that order. initView creates
         // the adapters that the listeners use.
-        mScrollHelper.a(() -> {
+        mScrollHelper.setAfterListener(() -> {
             initData();
             initView();
             initListener();

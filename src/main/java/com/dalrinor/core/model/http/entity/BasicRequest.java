@@ -10,6 +10,17 @@ public abstract class BasicRequest {
 
     public abstract String getHttpRequestPath();
 
+    /** The emptied builder to write the path into. */
+    protected StringBuilder getUrlBuilder() {
+        urlBuilder.setLength(0);
+        return urlBuilder;
+    }
+
+    /** The id as a path segment: "/" and the id, or nothing when it is null. */
+    protected String jointStr(Object id) {
+        return id == null ? "" : "/" + id;
+    }
+
     public Object getObject() {
         return object;
     }

@@ -69,7 +69,7 @@ public class CustomerDetailExecutionFilterType implements ItemViewDelegate<Objec
         this.holder = holder;
         holder.a(R.id.tv_filter_module_content_1,"时间");
         holder.a(R.id.tv_filter_module_content_2,"类型");
-        holder.a(R.id.layout_filter_module_1,(View view)->{
+        holder.setOnClickListener(R.id.layout_filter_module_1,(View view)->{
             holder.c(R.id.tv_filter_module_content_1, Color.parseColor("#0096F5"));
             holder.b(R.id.iv_filter_module_icon_1, R.drawable.log_arrow_down);
             // Opens on the chosen date, or on the current time when no time is set (timestamp 0).
@@ -89,7 +89,7 @@ public class CustomerDetailExecutionFilterType implements ItemViewDelegate<Objec
                 showFilterText(holder,condition.text == null ? "" : condition.text);
             });
         });
-        holder.a(R.id.layout_filter_module_2,(View view)->{
+        holder.setOnClickListener(R.id.layout_filter_module_2,(View view)->{
             holder.c(R.id.tv_filter_module_content_2, Color.parseColor("#0096F5"));
             holder.b(R.id.iv_filter_module_icon_2, R.drawable.log_arrow_down);
             // Type options come from the form of the current formClassId, so setFormClassId must
@@ -97,7 +97,7 @@ public class CustomerDetailExecutionFilterType implements ItemViewDelegate<Objec
             FormDataManager.getInstance().getFormByFormClassId(formClassId,new ExecutionFilterFormListener(CustomerDetailExecutionFilterType.this, holder));
         });
 
-        holder.a(R.id.iv_condition_del,(View v)->{
+        holder.setOnClickListener(R.id.iv_condition_del,(View v)->{
             resetFilter(holder);
         });
     }

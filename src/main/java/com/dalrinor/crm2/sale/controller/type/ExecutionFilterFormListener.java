@@ -58,9 +58,9 @@ class ExecutionFilterFormListener implements DMListener<List<DBForm>> {
         filterType.dialog.setItems(filterType.dialogModels);
 
         //如果filterCondition有数值, 重新设计选中颜色
-        if (filterType.condition.formClassId != null) {
+        if (filterType.condition.extraId != null) {
             for (int i = 0; i < filterType.dialogModels.size(); i++) {
-                if (filterType.condition.formClassId.intValue() == filterType.dialogModels.get(i).id) {
+                if (filterType.condition.extraId.intValue() == filterType.dialogModels.get(i).id) {
                     filterType.dialogModels.get(i).textColor = R.color.blue_dark;
                 } else {
                     filterType.dialogModels.get(i).textColor = R.color.black;
@@ -78,18 +78,18 @@ class ExecutionFilterFormListener implements DMListener<List<DBForm>> {
                 return;
             } else if (index == 0) {//全部
                 filterType.condition.text = filterType.dialogModels.get(index).textContent;
-                filterType.condition.formClassId = null;
+                filterType.condition.extraId = null;
             } else {//选择指定的数据
                 filterType.condition.text = filterType.dialogModels.get(index).textContent;
-                filterType.condition.formClassId = filterType.dialogModels.get(index).id;
+                filterType.condition.extraId = filterType.dialogModels.get(index).id;
             }
 
             String dateText = "";
 
             // A time of 0 means no date was chosen, so only the form text shows; otherwise date
             // and text are joined by a space.
-            if (filterType.condition.time != 0) {
-                dateText = TimeUtils2.formatTimeWithPattern(filterType.condition.time, filterType.dateFormat) + " ";
+            if (filterType.condition.timestamp != 0) {
+                dateText = TimeUtils2.formatTimeWithPattern(filterType.condition.timestamp, filterType.dateFormat) + " ";
             }
 
             if (filterType.condition.text != null) {

@@ -22,9 +22,9 @@ class ExecutionFilterTimeListener implements NewTimePickerView.OnTimeSelectListe
         //修改时间, 重新刷新列表
         holder.b(R.id.iv_filter_module_icon_1, R.drawable.log_arrow_up);
         // Stored as epoch milliseconds; the form filter treats 0 as no date chosen.
-        filterType.condition.time = data.getTime();
+        filterType.condition.timestamp = data.getTime();
 
-        String dateText = TimeUtils2.formatTimeWithPattern(filterType.condition.time, filterType.dateFormat);
+        String dateText = TimeUtils2.formatTimeWithPattern(filterType.condition.timestamp, filterType.dateFormat);
         String text = dateText;
 
         // The form title is appended only once one has been picked, e.g. the date, a space, then

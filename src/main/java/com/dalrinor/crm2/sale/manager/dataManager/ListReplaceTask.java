@@ -18,8 +18,8 @@ class ListReplaceTask implements Runnable {
     public void run() {
         // The cache is cleared and refilled before onSuccess, so the callback already sees the new
         // contents.
-        owner.manager.cachedList.clear();
-        owner.manager.cachedList.addAll(items);
+        owner.manager.groups.clear();
+        owner.manager.groups.addAll(items);
         owner.callback.onSuccess(items);
     }
 }

@@ -20,10 +20,10 @@ class TabsUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        popView.vp_crm2_quick_add_1.setAdapter(popView.secondesMenuAdapter);
+        popView.vp_crm2_quick_add_1.setAdapter(popView.secondLevelAdapter);
         // the page indicator is only needed when the items fill more than one page
         popView.cpi_popup_vp.setVisibility(items.size() > 12 ? View.VISIBLE : View.GONE);
-        // The refresh runs only after the adapter is already attached to the pager.
-        popView.secondesMenuAdapter.refresh();
+        // The slide-in runs only after the adapter is already attached to the pager.
+        popView.secondLevelAdapter.slideInPanels();
     }
 }

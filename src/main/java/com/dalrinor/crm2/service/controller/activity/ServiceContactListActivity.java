@@ -43,8 +43,8 @@ public class ServiceContactListActivity extends ContactListActivity {
         ServiceSeaDataManager.getInstance().getBackToOpenSeaRuleIncrement();
         ServiceSeaDataManager.getInstance().getOpenSeaListIncrement();
         CustomerDataManager.getInstance().incrementCustomerInfoPermission();
-        ProductManager.getInstance().getProductDataManager().getProductIncrement();
-        ProductManager.getInstance().getProductDataManager().getProductCategoryIncrement();
+        ProductManager.getInstance().getProductDataManager().refreshProducts();
+        ProductManager.getInstance().getProductDataManager().refreshCategories();
         FormManager.getInstance().getFormDataManager().getFormIncrement();
         FormDataManager.getInstance().getFormIconIncrement(11L);
     }

@@ -19,6 +19,6 @@ class ServiceCustomerContactsCallback extends ResultCallBack<List<ContactModel>>
      */
     @Override
     public void onSuccess(List<ContactModel> contactModels){
-        activity.detailFragment.bindContacts(contactModels);
+        activity.detailFragment.setContacts(contactModels);
     }
 }

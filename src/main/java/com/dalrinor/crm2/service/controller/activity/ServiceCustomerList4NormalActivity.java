@@ -196,9 +196,9 @@ public class ServiceCustomerList4NormalActivity extends CRMCustomerList4NormalAc
         CustomerDataManager.getInstance().incrementCustomerInfoPermission();
 
         //加载商品信息
-        ProductManager.getInstance().getProductDataManager().getProductIncrement();
+        ProductManager.getInstance().getProductDataManager().refreshProducts();
         //商品数据开关
-        ProductManager.getInstance().getProductDataManager().getProductSwitchIncrement();
+        ProductManager.getInstance().getProductDataManager().refreshCategories();
 
         // 加载表单信息
         FormManager.getInstance().getFormDataManager().getFormIncrement();

@@ -62,8 +62,8 @@ public class ServiceMineOrderListActivity extends OrderListActivity {
         ServiceSeaDataManager.getInstance().getOpenSeaListIncrement();
         CustomerDataManager.getInstance().incrementCustomerInfoPermission();
         //产品相关
-        ProductManager.getInstance().getProductDataManager().getProductIncrement();
-        ProductManager.getInstance().getProductDataManager().getProductTypeIncrement();
+        ProductManager.getInstance().getProductDataManager().refreshProducts();
+        ProductManager.getInstance().getProductDataManager().refreshCategories();
         FormManager.getInstance().getFormDataManager().getFormIncrement();
 
         FormDataManager.getInstance().getFormIconIncrement(11L);

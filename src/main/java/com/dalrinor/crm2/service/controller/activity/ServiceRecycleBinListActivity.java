@@ -127,8 +127,8 @@ public class ServiceRecycleBinListActivity extends RecycleBinListActivity {
         ServiceSeaDataManager.getInstance().getBackToOpenSeaRuleIncrement();
         ServiceSeaDataManager.getInstance().getOpenSeaListIncrement();
         CustomerDataManager.getInstance().incrementCustomerInfoPermission();
-        ProductManager.getInstance().getProductDataManager().getProductIncrement();
-        ProductManager.getInstance().getProductDataManager().getProductCategoryIncrement();
+        ProductManager.getInstance().getProductDataManager().refreshProducts();
+        ProductManager.getInstance().getProductDataManager().refreshCategories();
         FormManager.getInstance().getFormDataManager().getFormIncrement();
         // Form icons are fetched for 11L only.
         FormDataManager.getInstance().getFormIconIncrement(11L);

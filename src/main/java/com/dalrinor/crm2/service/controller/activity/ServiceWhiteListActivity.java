@@ -37,8 +37,8 @@ public class ServiceWhiteListActivity extends WhiteListActivity {
         ServiceSeaDataManager.getInstance().getBackToOpenSeaRuleIncrement();
         ServiceSeaDataManager.getInstance().getOpenSeaListIncrement();
         CustomerDataManager.getInstance().incrementCustomerInfoPermission();
-        ProductManager.getInstance().getProductDataManager().getProductIncrement();
-        ProductManager.getInstance().getProductDataManager().getProductTypeIncrement();
+        ProductManager.getInstance().getProductDataManager().refreshProducts();
+        ProductManager.getInstance().getProductDataManager().refreshCategories();
         FormManager.getInstance().getFormDataManager().getFormIncrement();
         FormDataManager.getInstance().getFormIconIncrement(11L);
     }

@@ -60,7 +60,7 @@ public class ServiceCustomerContactFragment extends CustomerContactFragment {
 
     @Override
     protected void setupTabs() {
-        a.m.a.j.e(" 本地数据库获取联系人详情");
+        com.telnozo.utils.log.e(" 本地数据库获取联系人详情");
         // Contacts for this customer are read through the service contact manager, and the results
         // arrive in ContactListCallback.
         ServiceContactDataManager.getInstance().getCustomerContactList(customerId, new ContactListCallback(this));

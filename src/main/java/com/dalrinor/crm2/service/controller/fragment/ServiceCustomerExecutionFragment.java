@@ -48,7 +48,7 @@ public class ServiceCustomerExecutionFragment extends CustomerExecutionFragment 
         super.setupHeader();
         // Set after super.setupHeader, so type 21 replaces whatever the base setup put in
         // filterType.
-        filterType.setType(21);
+        filterType.setFormClassId(21);
     }
 
     @Override

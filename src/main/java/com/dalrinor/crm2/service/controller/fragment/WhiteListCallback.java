@@ -27,7 +27,7 @@ class WhiteListCallback extends ResultCallBack<CommonListBean<WhiteListBiz>> {
                 model.page--;
             }
         }
-        fragment.showWhiteList(model.id, bean);
+        fragment.onListLoaded(model.id, bean);
     }
 
     @Override

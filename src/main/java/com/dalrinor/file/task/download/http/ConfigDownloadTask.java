@@ -29,7 +29,7 @@ public class ConfigDownloadTask extends OkHttpDownloadTask{
         // key and domain.
         if (super.getRemoteKey() == null){
             String fileName = getFileName();
-            return FileUtils.getDownloadUrl(fileName,getObjectKey(),getDomain());
+            return FileUtils.buildOssUrl(fileName,getObjectKey(),getDomain());
         }
         return super.getRemoteKey();
     }

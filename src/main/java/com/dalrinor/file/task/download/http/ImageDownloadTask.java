@@ -14,10 +14,10 @@ public class ImageDownloadTask extends ConfigDownloadTask {
     }
 
     /**
-     * Image downloads opt out of notification.
+     * Image downloads start on mobile data without asking first.
      */
     @Override
-    public boolean needNotify() {
+    public boolean isWifiRequired() {
         return false;
     }
 }

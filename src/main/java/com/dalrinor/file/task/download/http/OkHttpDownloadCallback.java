@@ -39,7 +39,7 @@ class OkHttpDownloadCallback implements Callback {
         if (sampleFile.exists()){
             sampleFile.delete();
         }
-        File file = FileUtils.saveFile(task.createTempDir(),localPath,inputStream);
+        File file = FileUtils.saveStreamToFile(task.createTempDir(),localPath,inputStream);
         Log.e("fileOssDown",task.expectedSize +"下载大小:"+(file == null ? 0 : file.length()));
         // A length that differs from the last reported size counts as failure. No error is
         // reported if the task was already cancelled.
@@ -51,7 +51,7 @@ class OkHttpDownloadCallback implements Callback {
             // Only a complete file is copied to the final directory, after which the temp copy is
             // deleted. An incomplete file stays in the temp directory.
             InputStream inputStream2 = new FileInputStream(file);
-            FileUtils.saveFile(task.getLocalDir(),task.getLocalFilePath(),inputStream2);
+            FileUtils.saveStreamToFile(task.getLocalDir(),task.getLocalFilePath(),inputStream2);
             file.delete();
             task.setState(FileBaseTask.FileTaskState.FILE_TASK_STATE_SUCCESS);
             task.handler.post(new DownloadCompleteNotifier(this));

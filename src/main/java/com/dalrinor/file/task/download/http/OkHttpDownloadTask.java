@@ -26,12 +26,12 @@ public class OkHttpDownloadTask extends DownloadTask {
      * A cancelled task posts the error notifier instead of downloading.
      */
     @Override
-    public void execute() {
+    public void start() {
         if (getState() == FileTaskState.FILE_TASK_STATE_CANCEL){
             handler.post(new DownloadErrorNotifier(this));
             return;
         }
-        super.execute();
+        super.start();
         //1. http下载
         startDownload();
     }
@@ -46,7 +46,7 @@ public class OkHttpDownloadTask extends DownloadTask {
             handler.post(new DownloadSuccessNotifier(this));
         }else {
             //2. 开始Http下载
-            startHttpDownload(getRemoteKey(),progress,listener);
+            startHttpDownload(getRemoteKey(),progressListener,listener);
 
         }
 
@@ -67,7 +67,7 @@ public class OkHttpDownloadTask extends DownloadTask {
         httpClient.downloadUrl(url,progressListener, new OkHttpDownloadCallback(this));
     }
     final void reportError(String state){
-        fail(state);
+        postError(state);
     }
 
     @Override
@@ -85,8 +85,8 @@ public class OkHttpDownloadTask extends DownloadTask {
      * Failure also deletes whatever is at the final path.
      */
     @Override
-    public void fail(String state) {
-        super.fail(state);
+    public void postError(String state) {
+        super.postError(state);
         FileUtils.deleteFile(getFullPath());
     }
 }

@@ -150,7 +150,7 @@ public class FileOSSDownloadBaseTask extends FileDownloadTask {
                 // This callback runs on the OkHttp thread, so the file is written there and only
                 // the listener call is posted.
                 InputStream inputStream = response.body().byteStream();
-                File file = FileUtils.getWriteFileToPath(getDestinationDir(), getFileName(), inputStream);
+                File file = FileUtils.saveStreamToFile(getDestinationDir(), getFileName(), inputStream);
 
 
                 // A null file means the write failed, so the task reports failure and not success.

@@ -22,7 +22,7 @@ public class FileOSSGroupUploadTask extends FileOSSUploadBaseTask {
      */
     public FileOSSGroupUploadTask(ArrayList<FileUploadTask> tasks) {
         for (FileUploadTask task : tasks) {
-            String md5 = FileUtils.fileToMD5(task.getmFilePath());
+            String md5 = FileUtils.getFileMd5(task.getmFilePath());
             task.setmStoreKey(md5);
         }
         mTasks = tasks;

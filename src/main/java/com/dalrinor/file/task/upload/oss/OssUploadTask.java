@@ -41,23 +41,23 @@ public class OssUploadTask extends UploadTask {
      */
     private String getObjectKey(FileUtils.FileType type) {
         ConfigModel model = FileTaskManager.getInstance().fileDataManager.fetchConfigForKey(type + "");
-        return model.objectKey + getFileName();
+        return model.objectKey + getKey();
     }
 
     /**
      * A cancelled task only posts the error notifier. A null file name fails before any OSS call.
      */
     @Override
-    public void execute() {
+    public void start() {
         if (getState() == FileTaskState.FILE_TASK_STATE_CANCEL){
             handler.post(new UploadErrorNotifier(this));
             return;
         }
-        if (getFileName() == null){
+        if (getKey() == null){
             this.reportError("不支持该格式");
             return;
         }
-        super.execute();
+        super.start();
         //1. 上传到OSS
         uploadToOss();
     }
@@ -87,7 +87,7 @@ public class OssUploadTask extends UploadTask {
             if (exist){
                 // Remote is the copy source and local the destination. The result arrives
                 // asynchronously in OssUploadCallback.
-                startUpload(getRemoteBucketName(),getRemoteObjectKey(),getLocalBucketName(),getLocalObjectKey(),progress,listener);
+                startUpload(getRemoteBucketName(),getRemoteObjectKey(),getLocalBucketName(),getLocalObjectKey(),progressListener,listener);
             }else {
                 this.reportError("文件不存在");
             }
@@ -102,7 +102,7 @@ public class OssUploadTask extends UploadTask {
     }
 
     void reportError(String state){
-        fail(state);
+        postError(state);
     }
 
     private void startUpload(String srcBucket,String srcKey,String destBucket,String destKey, UpLoadProgress progress, FileBaseTask.UpLoadListener listener){

@@ -18,7 +18,7 @@ class UploadSuccessNotifier implements Runnable {
     public void run() {
         FileBaseTask.UpLoadListener listener = this.task.listener;
         if (listener != null) {
-            listener.onSuccess(task.task.getFileName());
+            listener.onSuccess(task.task.getKey());
         }
     }
 }

@@ -113,7 +113,7 @@ public class NoticeFragment extends Fragment {
         long latstime = 0;
         if (mAdapter.getCount() > 0) {
             if (type == 1) {
-                latstime = mAdapter.getItem(mAdapter.getCount() - 1).getInsert_time();
+                latstime = mAdapter.getItem(mAdapter.getCount() - 1).getInserttime();
                 log.w(" latstime == >" + latstime);
             }
             // Arguments in order: 2, groupId, cursor, page size, item type, and load mode (0

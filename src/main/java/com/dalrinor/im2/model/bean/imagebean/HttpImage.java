@@ -155,7 +155,7 @@ public class HttpImage extends BigImageSource {
 
         // This cache check names the file from the complete URL, not from the watermarked key used
         // in defaultLoad.
-        File file = fetchFile(FileUtils.fileNameForUrl(this.url));
+        File file = fetchFile(FileUtils.getFileName(this.url));
 
         //先判断是否有本地缓存，有则数据置false
         if (file != null) {

@@ -82,7 +82,7 @@ public class DBAudioContent extends DBBasicContent implements Serializable {
         audioContent.setAudioPath(filePath);
         // audioMD5 is derived from the file at filePath, so that file must already exist when this
         // runs.
-        audioContent.setAudioMD5(FileUtils.fileToMD5(filePath));
+        audioContent.setAudioMD5(FileUtils.getFileMd5(filePath));
         return audioContent;
     }
 

@@ -114,7 +114,7 @@ public class DBFileContent extends DBBasicContent implements Serializable{
         File file = new File(filePath);
         DBFileContent content = new DBFileContent();
         content.setMsgId(msgId);
-        content.setFileId(FileUtils.fileToMD5(file));
+        content.setFileId(FileUtils.calculateMd5(file));
         content.setFileName(file.getName());
         content.setFilePath(file.getAbsolutePath());
         content.setIsUpLoad(false);

@@ -142,7 +142,7 @@ public class DBImageContent extends DBBasicContent implements Serializable{
                 String type = options.outMimeType;
                 // The MD5 of the file contents becomes imageMD5, which toExpression later reuses
                 // as the expression id.
-                String imageMd5 = FileUtils.fileToMD5(file);
+                String imageMd5 = FileUtils.calculateMd5(file);
 
                 imageContent = new DBImageContent();
                 imageContent.setMsgId(messageId);

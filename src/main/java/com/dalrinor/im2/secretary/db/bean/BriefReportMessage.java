@@ -2,7 +2,7 @@ package com.dalrinor.im2.secretary.db.bean;
 
 import com.google.gson.Gson;
 import com.dalrinor.core.model.database.callback.DMListener;
-import com.dalrinor.im2.model.database.entity.DBSession;
+import com.dalrinor.im2.model.database.chat.entity.DBSession;
 import com.dalrinor.im2.model.socket.IMChatManager;
 import com.dalrinor.im2.model.bean.BriefReportData;
 

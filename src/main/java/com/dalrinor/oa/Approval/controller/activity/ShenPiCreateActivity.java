@@ -21,7 +21,7 @@ import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.common.manager.DataManager;
 import com.dalrinor.oa.Approval.model.ApprovalDataManager;
-import com.dalrinor.oa.Approval.model.bean.ApprovalCustomViewBean;
+import com.dalrinor.workspace.oa.model.bean.ApprovalCustomViewBean;
 import com.dalrinor.oa.Approval.model.bean.ApprovalDetailOrCreateBean;
 import com.dalrinor.oa.Approval.model.bean.AttendanceApprovalBean;
 import com.dalrinor.oa.Approval.utils.ApprovalUtils;

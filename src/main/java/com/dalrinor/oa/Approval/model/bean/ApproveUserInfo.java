@@ -2,6 +2,7 @@ package com.dalrinor.oa.Approval.model.bean;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.dalrinor.workspace.oa.model.bean.ApprovalCCResponse;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dalrinor.R;
 import com.dalrinor.oa.Approval.view.ApprovalCustomCreateView;
-import com.dalrinor.oa.Approval.view.helper.ApprovalLayoutManage;
+import com.dalrinor.workspace.oa.view.helper.ApprovalLayoutManage;
 import com.dalrinor.oa.db.bean.DBCustomDetail;
 import com.dalrinor.utils.Utils;
 

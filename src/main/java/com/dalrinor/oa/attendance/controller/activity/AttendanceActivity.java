@@ -12,7 +12,7 @@ import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.fragment.BaseFragment;
 import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.oa.attendance.controller.fragment.AttendanceFragment;
-import com.dalrinor.oa.attendance.controller.fragment.AttendanceOutWorkFragment;
+import com.dalrinor.workspace.attendance.controller.fragment.AttendanceOutWorkFragment;
 import com.dalrinor.utils.PictureUtil;
 import com.dalrinor.utils.Utils;
 import com.dalrinor.view.gps.GpsDialog;

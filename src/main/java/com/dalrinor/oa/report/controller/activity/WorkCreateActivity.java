@@ -29,7 +29,7 @@ import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.more.UserInfoSelected;
 import com.dalrinor.more.activity.WebViewActivity;
 import com.dalrinor.oa.Approval.model.ApprovalDataManager;
-import com.dalrinor.oa.Approval.model.bean.ApprovalCustomViewBean;
+import com.dalrinor.workspace.oa.model.bean.ApprovalCustomViewBean;
 import com.dalrinor.oa.Approval.model.bean.ApprovalDetailOrCreateBean;
 import com.dalrinor.oa.Approval.view.ApprovalCustomCreateView;
 import com.dalrinor.oa.OAIncrementManager;

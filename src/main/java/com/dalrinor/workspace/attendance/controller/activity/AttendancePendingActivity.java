@@ -126,6 +126,7 @@ public class AttendancePendingActivity extends BasicBarActivity {
     }
 
     class PendingAdapter extends BaseAdapter {
+        final AttendancePendingActivity pendingActivity = AttendancePendingActivity.this;
 
         @Override
         public int getCount() {

@@ -129,6 +129,13 @@ public class SubordinatesAttendanceListActivity extends BasicBarActivity impleme
         AttendanceCountManager.getInstance().getDataManager().Punch(model,new AttendanceListCallback2(SubordinatesAttendanceListActivity.this, pullView));
     }
 
+    /**
+     * Reloads the records; the load callback filters them by selectedStatus and selectedType.
+     */
+    void filterCases(PullLayoutView pullView) {
+        loadAttendance(pullView);
+    }
+
     int selectedStatus = -1;
     int selectedType = 0;
     List<IntegrationAttendanceBean> attendanceList = new ArrayList<>();

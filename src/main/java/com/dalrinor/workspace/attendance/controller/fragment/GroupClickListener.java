@@ -17,9 +17,9 @@ class GroupClickListener implements ExpandableListView.OnGroupClickListener {
   public boolean onGroupClick(ExpandableListView parent, View v,
       int groupPosition, long id) {
     if (fragment.expandableListView.isGroupExpanded(groupPosition)) {
-      fragment.expandableListView.animateCollapseGroup(groupPosition);
+      fragment.expandableListView.collapseGroupWithAnimation(groupPosition);
     } else {
-      fragment.expandableListView.animateExpandGroup(groupPosition);
+      fragment.expandableListView.expandGroupWithAnimation(groupPosition);
     }
     // Returning true stops the list's own expand and collapse from also running.
     return true;

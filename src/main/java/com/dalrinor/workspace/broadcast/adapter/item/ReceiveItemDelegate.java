@@ -12,13 +12,13 @@ import com.dalrinor.im2.view.NormalIconImageView;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.user.view.UserIconImageView;
 
-import app.recycler.base.d;
-import app.recycler.base.delegate.a_2;
+import app.recycler.base.ViewHolder2;
+import app.recycler.base.delegate.ItemViewDelegate;
 
 /**
  * Draws broadcasts sent by other users and sends a read receipt for them.
  */
-public class ReceiveItemDelegate implements a_2<ChatMessage>
+public class ReceiveItemDelegate implements ItemViewDelegate<ChatMessage>
 {
     private Context context;
 
@@ -37,12 +37,12 @@ public class ReceiveItemDelegate implements a_2<ChatMessage>
     }
 
     @Override
-    public void a(d holder, ChatMessage message, int position)
+    public void convert(ViewHolder2 holder, ChatMessage message, int position)
     {
-        TextView tvContent = (TextView) holder.a(R.id.tv_broadcast_content);
-        TextView tvName = (TextView) holder.a(R.id.user_name);
-        NormalIconImageView ivHeader = (UserIconImageView) holder.a(R.id.user_Header);
-        TextView tvTime = (TextView) holder.a(R.id.tv_broadcast_time);
+        TextView tvContent = (TextView) holder.getView(R.id.tv_broadcast_content);
+        TextView tvName = (TextView) holder.getView(R.id.user_name);
+        NormalIconImageView ivHeader = (UserIconImageView) holder.getView(R.id.user_Header);
+        TextView tvTime = (TextView) holder.getView(R.id.tv_broadcast_time);
         tvTime.setText(TimeUtils2.formatFullDateTime(message.getTimestamp()
                 .longValue()));
         // Only text content fills the body; for any other content the view keeps its previous

@@ -11,13 +11,13 @@ import com.dalrinor.im2.view.NormalIconImageView;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.user.view.UserIconImageView;
 
-import app.recycler.base.d;
-import app.recycler.base.delegate.a_2;
+import app.recycler.base.ViewHolder2;
+import app.recycler.base.delegate.ItemViewDelegate;
 
 /**
  * Draws broadcasts sent by the current user, including a tappable read-count label.
  */
-public class SendItemDelegate implements a_2<ChatMessage> {
+public class SendItemDelegate implements ItemViewDelegate<ChatMessage> {
     Context context;
 
     public SendItemDelegate(Context context) {
@@ -33,12 +33,12 @@ public class SendItemDelegate implements a_2<ChatMessage> {
     }
 
     @Override
-    public void a(d holder, ChatMessage message, int position)
+    public void convert(ViewHolder2 holder, ChatMessage message, int position)
     {
-        TextView tvContent = (TextView) holder.a(R.id.tv_broadcast_content);
-        TextView tvReadHint = (TextView) holder.a(R.id.readHint);
-        NormalIconImageView ivHeader = (UserIconImageView) holder.a(R.id.user_Header);
-        TextView tvTime = (TextView) holder.a(R.id.tv_broadcast_time);
+        TextView tvContent = (TextView) holder.getView(R.id.tv_broadcast_content);
+        TextView tvReadHint = (TextView) holder.getView(R.id.readHint);
+        NormalIconImageView ivHeader = (UserIconImageView) holder.getView(R.id.user_Header);
+        TextView tvTime = (TextView) holder.getView(R.id.tv_broadcast_time);
         tvTime.setText(TimeUtils2.formatFullDateTime(message.getTimestamp().longValue()));
         // The label shows the receipt count; for example, 3 receipts give "已阅3人".
         tvReadHint.setText(String.format("已阅%d人", message.getReceiptNum()));

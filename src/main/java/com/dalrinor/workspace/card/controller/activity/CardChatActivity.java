@@ -1,6 +1,6 @@
 package com.dalrinor.workspace.card.controller.activity;
 
-import app.recycler.base.BaseRecyclerAdapter;
+import app.recycler.base.MultiItemAdapter;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -210,7 +210,7 @@ public class CardChatActivity extends ChatActivity implements CardMessageNotify 
     }
 
     @Override
-    protected BaseRecyclerAdapter createAdapter() {
+    protected MultiItemAdapter createAdapter() {
         ChatMessageAdapter adapter = new ChatMessageAdapter(this, messages);
         // Resend a message whose delivery failed
         adapter.delegate = position -> {

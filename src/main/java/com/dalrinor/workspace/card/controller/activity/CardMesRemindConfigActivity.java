@@ -120,8 +120,8 @@ public class CardMesRemindConfigActivity extends FormTypeActivity {
 
     @Override
     public boolean dispatchTouchEvent( MotionEvent event) {
-        // touches are swallowed while the helper is animating
-        if (scrollHelper.animating) {
+        // touches are swallowed while the helper is exiting
+        if (scrollHelper.exiting) {
             return true;
         }
         return super.dispatchTouchEvent(event);

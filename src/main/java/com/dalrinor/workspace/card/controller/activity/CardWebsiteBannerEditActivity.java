@@ -98,7 +98,7 @@ public class CardWebsiteBannerEditActivity extends FormTypeActivity {
     }
 
     private String toMd5(String imageUrl) {
-        return FileUtils.getMd5FromUrl(imageUrl);
+        return FileUtils.getFileNameWithoutExtension(imageUrl);
     }
 
     /**

@@ -33,9 +33,9 @@ class FormStatusClickListener implements View.OnClickListener {
             } else if (choice.equals("\u5df2\u5904\u7406")) {
                 // ask for a reply before marking the form as handled
                 TextAlterDialog dialog = new TextAlterDialog(this.activity);
-                dialog.setTitleText("\u5546\u5bb6\u56de\u590d");
+                dialog.setTitle("\u5546\u5bb6\u56de\u590d");
                 dialog.setMode(1);
-                dialog.setOnConfirmListener(new FormReplyConfirmListener(this, dialog));
+                dialog.setCallBack(new TextAlterDialogCallback(this, dialog));
                 dialog.show();
             }
         });

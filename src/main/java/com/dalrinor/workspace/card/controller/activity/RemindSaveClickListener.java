@@ -34,7 +34,7 @@ class RemindSaveClickListener implements View.OnClickListener {
             intent.putExtra("remind", remind);
             // The result is set before the panel closes.
             activity.setResult(Activity.RESULT_OK, intent);
-            activity.scrollHelper.close();
+            activity.scrollHelper.exitWithAnimation();
         }
     }
 }

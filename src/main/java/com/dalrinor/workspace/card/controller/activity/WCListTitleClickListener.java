@@ -2,7 +2,7 @@ package com.dalrinor.workspace.card.controller.activity;
 
 import android.view.View;
 
-import com.dalrinor.workspace.card.view.CardPopView;
+import com.dalrinor.crm2.sale.view.pop.PopCenterView;
 
 /**
  * A toolbar title click opens a popup of activity.groupItems, anchored to the toolbar.
@@ -16,7 +16,7 @@ class WCListTitleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CardPopView popView = new CardPopView(activity);
+        PopCenterView popView = new PopCenterView(activity);
         popView.show(activity.getToolbar(), activity.groupItems, new WCListPopItemClickListener(this));
     }
 }

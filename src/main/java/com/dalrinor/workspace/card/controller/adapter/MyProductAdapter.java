@@ -91,7 +91,7 @@ public class MyProductAdapter extends RecyclerView.Adapter<MyProductAdapter.MyPr
             // Only the first image is shown. A null or empty image list falls back to the default
             // picture.
             if (paths != null && paths.size() > 0) {
-                String url = FileUtils.h(paths.get(0).getMd5());
+                String url = FileUtils.getFileUrl(paths.get(0).getMd5());
                 holder.productImage.setTag(url);
                 com.bumptech.glide.BitmapTypeRequest<String> glide = Glide.with(context)
                         .load(url).asBitmap();

@@ -181,7 +181,7 @@ public class CardWebsiteItemFragment extends CommonFormTypeFragment {
                 List<FilePath> paths = (List<FilePath>) values.get(image);
                 if (paths != null && paths.size() > 0) {
                     // Only the first picked file is used, stored as the URL derived from its md5.
-                    inBean.setImg(FileUtils.urlFromMd5(paths.get(0).getMd5()));
+                    inBean.setImg(FileUtils.getFileUrl(paths.get(0).getMd5()));
                 }
                 if (values.get(description) != null)
                     inBean.setDescription((String) values.get(description));
@@ -238,7 +238,7 @@ public class CardWebsiteItemFragment extends CommonFormTypeFragment {
                 if (inBean.getImg() != null) {
                     // Rebuilds the md5 from the URL, so the image value has the FilePath shape
                     // that buildTemplateBean reads back.
-                    String identifier = FileUtils.md5FromUrl(inBean.getImg());
+                    String identifier = FileUtils.getFileNameWithoutExtension(inBean.getImg());
                     FilePath path = new FilePath();
                     path.setUrl(inBean.getImg());
                     path.setMd5(identifier);

@@ -30,7 +30,7 @@ class CloudDiskItemClickListener implements AdapterView.OnItemClickListener {
             entity.setFileId(model.getMd5());
             entity.setFileName(model.getFileName());
             entity.setFileSize(model.getContentLength());
-            entity.setFilePath(FileUtils.getFilePathByMd5(model.getMd5()));
+            entity.setFilePath(FileUtils.getPanUrl(model.getMd5()));
             Intent intent = new Intent(activity,CloudDiskFileInfoActivity.class);
             intent.putExtra("containAttachment",false);
             intent.putExtra("containPan",true);

@@ -249,7 +249,7 @@ public class CloudDiskListAdapter extends BaseQuickAdapter<ObjectModel, BaseView
             if (item.getObject_type() != null && item.getObject_type() == 2) {
                 ImageUtils.display(mContext, (ImageView) helper.getView(R.id.iv_file_icon), FileUtils.getFileUrl(item.getObject_md5(), FileUtils.FileType.FILE_TYPE_PAN) + "?x-oss-process=image/resize,m_fill,h_105,w_105");
             } else {
-                FileUtils.displayFileIcon((ImageView) helper.getView(R.id.iv_file_icon), item.getName());
+                FileUtils.setFileIcon((ImageView) helper.getView(R.id.iv_file_icon), item.getName());
             }
         }
         // Runs last, so for list type 7 the parent path replaces any subtitle set above.

@@ -144,7 +144,7 @@ public class TransportListAdapter extends BaseAdapter {
 
     switch (type) {
       case 0:
-        FileUtils.displayFileIcon(uploadViewHolder.iconView, transportModel.getFileName());
+        FileUtils.setFileIcon(uploadViewHolder.iconView, transportModel.getFileName());
         uploadViewHolder.nameView.setText(transportModel.getFileName());
         uploadViewHolder.progressView.setText(ChatFileUtils.formatFileSize(transportModel.getReadByte()) + "/" + ChatFileUtils.formatFileSize(transportModel.getContentLength()));
         // States: 3 is an error, 0 is transferring, 1 is waiting. The cancel button is set again
@@ -211,7 +211,7 @@ public class TransportListAdapter extends BaseAdapter {
         titleViewHolder.rootLayout.setOnClickListener(new EmptyClickListener(this));
         break;
       case 2:
-        FileUtils.displayFileIcon(completeViewHolder.iconView, transportModel.getFileName());
+        FileUtils.setFileIcon(completeViewHolder.iconView, transportModel.getFileName());
         completeViewHolder.nameView.setText(transportModel.getFileName());
         // The finish time is shown as yyyy-MM-dd HH:mm in the default locale.
         completeViewHolder.timeView.setText(TimeUtils.milliseconds2String(transportModel.getFinishTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())));

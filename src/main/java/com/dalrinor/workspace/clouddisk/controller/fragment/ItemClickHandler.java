@@ -68,7 +68,7 @@ class ItemClickHandler implements BaseQuickAdapter.c_2 {
                 fileMessageEntity.setFileId(((ObjectModel) list.get(position)).getObject_md5());
                 fileMessageEntity.setFileName(((ObjectModel) list.get(position)).getName());
                 fileMessageEntity.setFileSize(((ObjectModel) list.get(position)).getObject_size());
-                fileMessageEntity.setFilePath(FileUtils.getFilePath(((ObjectModel) list.get(position)).getObject_md5()));
+                fileMessageEntity.setFilePath(FileUtils.getPanUrl(((ObjectModel) list.get(position)).getObject_md5()));
                 fileMessageEntity.setId(((ObjectModel) list.get(position)).getId());
                 Intent intent = new Intent(this.fragment.context, CloudDiskFileInfoActivity.class);
                 intent.putExtra("containAttachment", false);

@@ -18,7 +18,7 @@ class ApprovalCancelListener implements DMListener<DBApprovalList> {
         // the database show the new status.
         data.setStatus(5);
         ApprovalManager.getInstance().getDataManager().updata(data);
-        this.outerListener.listener.owner.activity.finish();
+        this.outerListener.listener.operationListener.activity.finish();
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.dalrinor.crm2.sale.model.bean.ApprovalData;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.form.manager.FormManager;
 import com.dalrinor.form.manager.dataManager.FormDataManager;
-import com.dalrinor.more.UserInfoSelected;
+import com.dalrinor.contact.bean.UserInfoSelected;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.user.controller.bean.UserItem;
 import com.dalrinor.user.controller.bean.UserOptions;
@@ -111,8 +111,8 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
         super.initView();
         if (hideHeadView)
         {
-            detailHeadLayout.setVisibility(View.GONE);
-            cancelReasonLayout.setVisibility(View.GONE);
+            headLayout.setVisibility(View.GONE);
+            zuofeiReasonLayout.setVisibility(View.GONE);
             describeLayout.setVisibility(View.GONE);
             bottomLayout.setVisibility(View.GONE);
         }
@@ -127,9 +127,9 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
     }
 
     @Override
-    protected void initFormData()
+    protected void prepareFormData()
     {
-        super.initFormData();
+        super.prepareFormData();
         markRead();
     }
 
@@ -147,14 +147,14 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
             }
         });
 
-        // approvalBean can still be null here; then only the menu icon is added and operations
+        // detailBean can still be null here; then only the menu icon is added and operations
         // come later from refreshStatusUi.
-        if (approvalBean != null)
+        if (detailBean != null)
         {
-            if (approvalBean.getUid().equals(ApprovalUtils.getUserId())
-                    && !isSpecialForm(approvalBean.getForm_id()))//非特显item的发起人：未开始可编辑、复制，已开始可复制
+            if (detailBean.getUid().equals(ApprovalUtils.getUserId())
+                    && !isSpecialForm(detailBean.getForm_id()))//非特显item的发起人：未开始可编辑、复制，已开始可复制
             {
-                if (!ApprovalStatusENum.statusOf(String.valueOf(approvalBean.getStatus())).isStarted())
+                if (!ApprovalStatusENum.statusOf(String.valueOf(detailBean.getStatus())).isStarted())
                 {
                     if ((sourceType == 0 || sourceType == -1) && !hideHeadView && !hideRightMenu)
                     {
@@ -176,14 +176,14 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
     protected void refreshViews()
     {//刷新界面的入口 sourceType=3时先加载formmodel
         super.refreshViews();
-        if (approvalBean != null)
+        if (detailBean != null)
         {
             if (sourceType == 3)
             {//先加载formmodel
-                loadFormByForm(approvalBean.getForm_id());
+                loadFormByForm(detailBean.getForm_id());
             }
             //是否可删除
-            Long formId = approvalBean.getForm_id();
+            Long formId = detailBean.getForm_id();
             if (formId > 0)
             {
                 DBForm dbForm = FormDataManager.getInstance().getFormByFormId(formId);
@@ -203,7 +203,7 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
     private void refreshStatusUi()
     {
 
-        ApprovalStatusENum eNum = ApprovalStatusENum.statusOf(String.valueOf(approvalBean.getStatus()));
+        ApprovalStatusENum eNum = ApprovalStatusENum.statusOf(String.valueOf(detailBean.getStatus()));
         // sourceType 3 keeps the existing result text; every other source shows the status name.
         if (sourceType != 3) knowResultView.setText(eNum.getNameByMain());
 
@@ -216,7 +216,7 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
             submitView.setVisibility(View.VISIBLE);
             addCopyView.setVisibility(View.GONE);
             deleteView.setVisibility(View.GONE);
-            withdrawView.setVisibility(View.GONE);
+            withdrawalView.setVisibility(View.GONE);
             agreeView.setVisibility(View.GONE);
             dismissLoading();
         } else if (hideBottomView)
@@ -229,7 +229,7 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
         {//不是审批人、是抄送人且不是发起者时隐藏底部操作栏
             // Someone who is only a copy recipient, not an approver and not the initiator, gets no
             // action bar.
-            if (!isApprover() && isCopyUser() && !approvalBean.getUid().equals(ApprovalUtils.getUserId()))
+            if (!isApprover() && isCopyUser() && !detailBean.getUid().equals(ApprovalUtils.getUserId()))
             {
                 detailBottomLayout.setVisibility(View.GONE);
             } else
@@ -240,7 +240,7 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
                     //未开始
                     case NOSTART:
                         //发起者进入时隐藏底部操作栏，其他情况显示抄送、驳回、同意
-                        if (approvalBean.getUid().equals(ApprovalUtils.getUserId()) && (sourceType == 0 || sourceType == -1))
+                        if (detailBean.getUid().equals(ApprovalUtils.getUserId()) && (sourceType == 0 || sourceType == -1))
                         {
                             detailBottomLayout.setVisibility(View.GONE);
                             // Initiator of an unstarted approval: the bar is hidden and withdraw
@@ -253,7 +253,7 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
                         break;
                     //进行中
                     case RUNNING:
-                        if (approvalBean.getUid().equals(ApprovalUtils.getUserId()) && (sourceType == 0 || sourceType == -1))
+                        if (detailBean.getUid().equals(ApprovalUtils.getUserId()) && (sourceType == 0 || sourceType == -1))
                         {
                             showCancelState(false);
                         } else
@@ -264,7 +264,7 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
                             // holds the last node's status.
                             int myStatus = 0;
                             int lastStatus = 0;
-                            for (ApprovalDetailOrCreateBean.ApprovalDetailOrCreateApprovalInfo info : approvalBean.getApprove_info())
+                            for (ApprovalDetailOrCreateBean.ApprovalDetailOrCreateApprovalInfo info : detailBean.getApprove_info())
                             {
                                 if (info.getUid().equals(ApprovalUtils.getUserId()))
                                 {
@@ -277,7 +277,7 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
                             // when the user is the first approver; any other running case hides
                             // the bar. get(0) assumes approve_info has at least one entry.
                             if (ApprovalStatusENum.COMPLETE.getCode().equals(String.valueOf(lastStatus))//上一节点已完成
-                                    || approvalBean.getApprove_info().get(0).getUid().equals(ApprovalUtils.getUserId()))//第一节点的审核人
+                                    || detailBean.getApprove_info().get(0).getUid().equals(ApprovalUtils.getUserId()))//第一节点的审核人
                             {
                                 if (ApprovalStatusENum.NOSTART.getCode().equals(String.valueOf(myStatus)))
                                 {//未开始
@@ -287,7 +287,7 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
                                     // The user has already acted: 抄送 moves to the menu, and
                                     // reject/agree stay visible but grayed and disabled, labelled
                                     // with the recorded result.
-                                    withdrawView.setText("抄送");
+                                    withdrawalView.setText("抄送");
                                     addOperation("抄送");
                                     String rejectString = "驳回";
                                     String agreeString = "同意";
@@ -304,7 +304,7 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
                                     agreeView.setEnabled(false);
                                     agreeView.setBackgroundResource(R.color.white);
 
-                                    withdrawView.setVisibility(View.GONE);
+                                    withdrawalView.setVisibility(View.GONE);
                                     addCopyView.setVisibility(View.VISIBLE);
                                     agreeView.setVisibility(View.VISIBLE);
                                     transferView.setVisibility(View.GONE);
@@ -317,14 +317,14 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
                         break;
                     //拒绝
                     case REJECT:
-                        if (approvalBean.getUid().equals(ApprovalUtils.getUserId()) && (sourceType == 0 || sourceType == -1))
+                        if (detailBean.getUid().equals(ApprovalUtils.getUserId()) && (sourceType == 0 || sourceType == -1))
                             showCancelState(false);//上方的撤回按钮不能操作
                         else
                             showRejectedState(true);
                         break;
                     //通过
                     case COMPLETE:
-                        if (approvalBean.getUid().equals(ApprovalUtils.getUserId()) && (sourceType == 0 || sourceType == -1))
+                        if (detailBean.getUid().equals(ApprovalUtils.getUserId()) && (sourceType == 0 || sourceType == -1))
                             showCancelState(false);
                         else
                             showRejectedState(false);
@@ -333,10 +333,10 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
                     case CANCEL:
                         // Withdrawn approvals show a disabled notice; 删除 is offered only when the
                         // form allows deletion.
-                        withdrawView.setText("审批已撤回");
-                        withdrawView.setTextColor(getResources().getColor(R.color.text_gray));
-                        withdrawView.setEnabled(false);
-                        withdrawView.setVisibility(View.VISIBLE);
+                        withdrawalView.setText("审批已撤回");
+                        withdrawalView.setTextColor(getResources().getColor(R.color.text_gray));
+                        withdrawalView.setEnabled(false);
+                        withdrawalView.setVisibility(View.VISIBLE);
                         addCopyView.setVisibility(View.GONE);
                         agreeView.setVisibility(View.GONE);
                         transferView.setVisibility(View.GONE);
@@ -344,11 +344,11 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
                         break;
                     //作废
                     case DELETE:
-                        dividerLine.setVisibility(View.GONE);
+                        lineView.setVisibility(View.GONE);
                         addCopyView.setVisibility(View.GONE);
                         agreeView.setVisibility(View.GONE);
                         transferView.setVisibility(View.GONE);
-                        withdrawView.setVisibility(View.GONE);
+                        withdrawalView.setVisibility(View.GONE);
                         deleteView.setVisibility(View.VISIBLE);
                         deleteView.setText("审批已作废");
                         deleteView.setTextColor(getResources().getColor(R.color.text_gray));
@@ -366,19 +366,19 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
         //没有可操作项时移除右上角菜单
         if (ListUtils.isEmpty(operationItems)) getCustomItemsView().removeAllViews();
         //展示基础信息
-        if (!TextUtils.isEmpty(approvalBean.getUid()))
+        if (!TextUtils.isEmpty(detailBean.getUid()))
         {
             // uid must be numeric here, or parseLong throws NumberFormatException.
-            long id = Long.parseLong(approvalBean.getUid());
-            ApprovalUtils.displayUserAvatar(headIcon, id);
+            long id = Long.parseLong(detailBean.getUid());
+            ApprovalUtils.displayUserAvatar(userIconView, id);
             UserManager userManager = UserManager.getInstance();
             userManager.getUserDataManager().getUserInfo(id, new ApprovalDetailUserListener(this));
             ApprovalUtils.getUserDepartmentsById(id, new ApprovalDetailDepartmentListener(this));
         }
         //申请时间
-        if (approvalBean.getInsert_time() > 0)
+        if (detailBean.getInsert_time() > 0)
         {
-            String time = CommonUtils.formatDateTime(approvalBean.getInsert_time());
+            String time = CommonUtils.formatDateTime(detailBean.getInsert_time());
             timeView.setText(time);
         }
         //刷新取消、已通过状态
@@ -388,22 +388,22 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
             // complete and delete leave it without a background.
             resultStatusView.setVisibility(View.VISIBLE);
 
-            if (String.valueOf(approvalBean.getStatus()).equals(ApprovalStatusENum.REJECT.getCode()))//未通过
+            if (String.valueOf(detailBean.getStatus()).equals(ApprovalStatusENum.REJECT.getCode()))//未通过
                 resultStatusView.setBackgroundResource(R.drawable.approve_r);
 
-            if (String.valueOf(approvalBean.getStatus()).equals(ApprovalStatusENum.COMPLETE.getCode()))//已通过
+            if (String.valueOf(detailBean.getStatus()).equals(ApprovalStatusENum.COMPLETE.getCode()))//已通过
                 resultStatusView.setBackgroundResource(R.drawable.approve_p);
 
-            if (String.valueOf(approvalBean.getStatus()).equals(ApprovalStatusENum.DELETE.getCode()))//已作废
+            if (String.valueOf(detailBean.getStatus()).equals(ApprovalStatusENum.DELETE.getCode()))//已作废
                 resultStatusView.setBackgroundResource(R.drawable.cancellation);
         }
 
         //作废原因
-        if (approvalBean.getInvalid_reason() != null && !approvalBean.getInvalid_reason().isEmpty())
+        if (detailBean.getInvalid_reason() != null && !detailBean.getInvalid_reason().isEmpty())
         {
             // The layout is only made visible here, never hidden again on refresh.
-            cancelReasonLayout.setVisibility(View.VISIBLE);
-            cancelReasonView.setText(approvalBean.getInvalid_reason());
+            zuofeiReasonLayout.setVisibility(View.VISIBLE);
+            zuofeiReasonView.setText(detailBean.getInvalid_reason());
         }
     }
 
@@ -458,7 +458,7 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
      */
     final boolean isFormEnabled()
     {
-        Long form_id = approvalBean.getForm_id();
+        Long form_id = detailBean.getForm_id();
         DBForm dbForm;
         if (form_id > 0)
         {
@@ -474,12 +474,12 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
 
     final void showDetailHint()
     {
-        if (approvalBean != null)
+        if (detailBean != null)
         {
-            ApprovalStatusENum approvalStatusENum = ApprovalStatusENum.statusOf(String.valueOf((approvalBean.getStatus())));
+            ApprovalStatusENum approvalStatusENum = ApprovalStatusENum.statusOf(String.valueOf((detailBean.getStatus())));
             // A withdrawn approval shows the empty state to everyone except its initiator, who
             // still sees the detail.
-            if (!approvalBean.getUid().equals(ApprovalUtils.getUserId()) && approvalStatusENum == ApprovalStatusENum.CANCEL)
+            if (!detailBean.getUid().equals(ApprovalUtils.getUserId()) && approvalStatusENum == ApprovalStatusENum.CANCEL)
             {
                 emptyView.showMessage("该审批已被撤回!", R.drawable.no_approval);
             } else
@@ -498,7 +498,7 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
         // refreshViews.
         if (sourceType != 3)
         {
-            if (approvalBean == null)
+            if (detailBean == null)
             {
                 loadApprovalDetail(childId, sourceType);
             } else
@@ -524,15 +524,15 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
      */
     private void showCancelState(Boolean cancelEnabled)
     {//发起者
-        withdrawView.setText("撤回");//撤回
-        withdrawView.setVisibility(View.GONE);//撤回
-        withdrawView.setEnabled(cancelEnabled);//撤回
+        withdrawalView.setText("撤回");//撤回
+        withdrawalView.setVisibility(View.GONE);//撤回
+        withdrawalView.setEnabled(cancelEnabled);//撤回
         if (cancelEnabled) addOperation("撤回");
-        else withdrawView.setTextColor(getResources().getColor(R.color.text_gray));
+        else withdrawalView.setTextColor(getResources().getColor(R.color.text_gray));
 
         deleteView.setVisibility(View.GONE);
-        dividerLine.setVisibility(View.GONE);
-        if (approvalBean.getCan_invalid() != 1)
+        lineView.setVisibility(View.GONE);
+        if (detailBean.getCan_invalid() != 1)
         {//作废
             deleteView.setEnabled(false);
             deleteView.setTextColor(getResources().getColor(R.color.text_gray));
@@ -554,7 +554,7 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
      */
     private void showRejectedState(boolean isRejected)
     {//拒绝/通过--非发起者
-        withdrawView.setText("抄送");
+        withdrawalView.setText("抄送");
         addOperation("抄送");
         addCopyView.setText(isRejected ? "已驳回" : "驳回");
         addCopyView.setEnabled(false);
@@ -564,7 +564,7 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
         agreeView.setTextColor(getResources().getColor(R.color.white));
         agreeView.setBackgroundResource(R.color.text_gray);
 
-        withdrawView.setVisibility(View.GONE);
+        withdrawalView.setVisibility(View.GONE);
         addCopyView.setVisibility(View.VISIBLE);
         agreeView.setVisibility(View.VISIBLE);
     }
@@ -576,7 +576,7 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
      */
     private void showCopyActions()
     {
-        withdrawView.setText("抄送");
+        withdrawalView.setText("抄送");
         addCopyView.setText("驳回");
         agreeView.setText("同意");
         addOperation("抄送");
@@ -584,7 +584,7 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
         bindCopyListener(addCopyView);
         bindApproveListener(agreeView);
 
-        withdrawView.setVisibility(View.GONE);
+        withdrawalView.setVisibility(View.GONE);
         addCopyView.setVisibility(View.VISIBLE);
         agreeView.setVisibility(View.VISIBLE);
         transferView.setVisibility(View.GONE);
@@ -606,9 +606,9 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
         UserOptions options = new UserOptions();
         List<ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo> allCopyBeans = new ArrayList<>();
         allCopyBeans.clear();
-        if (approvalBean.getCc_user() != null && approvalBean.getCc_user().size() > 0)
+        if (detailBean.getCc_user() != null && detailBean.getCc_user().size() > 0)
         {
-            allCopyBeans.addAll(approvalBean.getCc_user());
+            allCopyBeans.addAll(detailBean.getCc_user());
         }
 
         List<UserInfoSelected> selectableCopyBeans = new ArrayList<>();
@@ -657,16 +657,16 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
         }
         // Once an approval is rejected, completed or invalidated, the user's own copy entries are
         // disabled too, so existing recipients cannot be removed.
-        if (String.valueOf(approvalBean.getStatus()).equals(ApprovalStatusENum.REJECT.getCode()) ||
-                String.valueOf(approvalBean.getStatus()).equals(ApprovalStatusENum.COMPLETE.getCode()) ||
-                String.valueOf(approvalBean.getStatus()).equals(ApprovalStatusENum.DELETE.getCode()))
+        if (String.valueOf(detailBean.getStatus()).equals(ApprovalStatusENum.REJECT.getCode()) ||
+                String.valueOf(detailBean.getStatus()).equals(ApprovalStatusENum.COMPLETE.getCode()) ||
+                String.valueOf(detailBean.getStatus()).equals(ApprovalStatusENum.DELETE.getCode()))
 
             disableItems.addAll(userItems);
         options.setDisabled(disableItems);
 
         options.setTitle("添加抄送人");
 
-        UserManager.getInstance().intentToChecked(ApprovalDetailActivity.this, options, new CopyPickCallback(this));
+        UserManager.getInstance().intentToChecked(ApprovalDetailActivity.this, options, new AddCopyCheckedListener(this));
 
     }
 
@@ -676,11 +676,11 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
     {
         // Sends a read log for a loaded, non-form-only detail when it is unread or opened with
         // isNoRead, unless readLogDisabled is set.
-        if (sourceType != 3 && approvalBean != null && approvalBean.getId() != 0
-                && (approvalBean.getIs_read() == 0 || getIntent().getBooleanExtra("isNoRead", false))
+        if (sourceType != 3 && detailBean != null && detailBean.getId() != 0
+                && (detailBean.getIs_read() == 0 || getIntent().getBooleanExtra("isNoRead", false))
                 && !readLogDisabled)
         {//未读或带 isNoRead 进入，且没有禁用已读标记
-            ApprovalDataManager.getInstance().AddReadLog(childId, new MarkReadCallback(this));
+            ApprovalDataManager.getInstance().AddReadLog(childId, new ApprovalDetailFlagHttpCallback(this));
         }
     }
 
@@ -717,14 +717,14 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
     }
 
     @Override
-    protected String getApprovalTitle()
+    protected String getDetailTitle()
     {
         // -1 means not opened from CRM and keeps the normal title; unknown order types give an
         // empty title.
         int orderType = fromCrmOrder;
         if (orderType == -1)
         {
-            return super.getApprovalTitle();
+            return super.getDetailTitle();
         } else
         {
             return titleForType(orderType);
@@ -733,9 +733,9 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
 
     //设置tab的参数
     @Override
-    protected Bundler buildTabArgs()
+    protected Bundler createDetailBundler()
     {
-        Bundler args = super.buildTabArgs();
+        Bundler args = super.createDetailBundler();
         args.putInt("fromType", fromType);
         args.putInt("from_crm_order", fromCrmOrder);
         return args;
@@ -743,7 +743,7 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
 
     //sourceType=3时 tab只有一个
     @Override
-    protected void addTabs(List<FragmentPagerItem> tabs)
+    protected void addPages(List<FragmentPagerItem> tabs)
     {
         // Remove index 2 before index 1 so the first removal does not shift the element at 1. With
         // three tabs only the first stays; lists shorter than three are left as is.
@@ -752,7 +752,7 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
             tabs.remove(2);
             tabs.remove(1);
         }
-        super.addTabs(tabs);
+        super.addPages(tabs);
     }
 
     private void loadFormByForm(long formId)
@@ -761,9 +761,9 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
     }
 
     @Override
-    protected void fadeInViews(View apiFallView)
+    protected void showContent(View apiFallView)
     {
-        super.fadeInViews(apiFallView);
+        super.showContent(apiFallView);
         if (sourceType != 3)
         {
             tabLayout.setVisibility(View.VISIBLE);
@@ -836,10 +836,10 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
                 if (fromCrmOrder != -1)
                 {
                     ApprovalData data = new ApprovalData();
-                    if (!approvalBean.getApprove_info().isEmpty())
+                    if (!detailBean.getApprove_info().isEmpty())
                     {
                         List<Long> ids = new ArrayList<>();
-                        for (ApprovalDetailOrCreateBean.ApprovalDetailOrCreateApprovalInfo approve : approvalBean.getApprove_info())
+                        for (ApprovalDetailOrCreateBean.ApprovalDetailOrCreateApprovalInfo approve : detailBean.getApprove_info())
                         {
                             // A non-numeric approver uid throws NumberFormatException, which the
                             // catch below absorbs.
@@ -847,10 +847,10 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
                         }
                         data.setApproveUser(ids);
                     }
-                    if (!approvalBean.getCc_user().isEmpty())
+                    if (!detailBean.getCc_user().isEmpty())
                     {
                         List<ApprovalCopyMan> ccUser = new ArrayList<>();
-                        for (ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo copy : approvalBean.getCc_user())
+                        for (ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo copy : detailBean.getCc_user())
                         {
                             ApprovalCopyMan man = new ApprovalCopyMan();
                             man.setId(copy.getId());
@@ -864,8 +864,8 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
                 } else
                 {
                     showLoading();
-                    ApprovalDataManager.getInstance().sendCreateApproval(approvalBean.getForm_id(), approvalBean.getApprove_info(), approvalBean.getExecutor_uids(), approvalBean.getCc_user(),
-                            approvalBean.getFormdata(), approvalBean.getUnion_id(), approvalBean.getAction_time(), approvalBean.getContent_relation(), new CreateSuccessCallback(this));
+                    ApprovalDataManager.getInstance().sendCreateApproval(detailBean.getForm_id(), detailBean.getApprove_info(), detailBean.getExecutor_uids(), detailBean.getCc_user(),
+                            detailBean.getFormdata(), detailBean.getUnion_id(), detailBean.getAction_time(), detailBean.getContent_relation(), new CreateSuccessCallback(this));
                 }
             } catch (Exception e)
             {
@@ -878,19 +878,19 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
         {
             //重新编辑 走修改接口
             ApprovalChangeRequestModel model = new ApprovalChangeRequestModel();
-            model.setId(approvalBean.getId());
+            model.setId(detailBean.getId());
             List<String> approveUser = new ArrayList<String>();
-            if (approvalBean.getApprove_info() != null && approvalBean.getApprove_info().size() > 0)
+            if (detailBean.getApprove_info() != null && detailBean.getApprove_info().size() > 0)
             {
-                for (ApprovalDetailOrCreateBean.ApprovalDetailOrCreateApprovalInfo info : approvalBean.getApprove_info())
+                for (ApprovalDetailOrCreateBean.ApprovalDetailOrCreateApprovalInfo info : detailBean.getApprove_info())
                 {
                     approveUser.add(info.getUid());
                 }
             }
             List<ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo> copyUser = new ArrayList<ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo>();
-            if (approvalBean.getCc_user() != null && approvalBean.getCc_user().size() > 0)
+            if (detailBean.getCc_user() != null && detailBean.getCc_user().size() > 0)
             {
-                for (ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo info : approvalBean.getCc_user())
+                for (ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo info : detailBean.getCc_user())
                 {
                     // Only copy entries the current user added are sent with the change.
                     if (info.getAction_uid().equals(ApprovalUtils.getUserId()))
@@ -901,9 +901,9 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
             }
             model.setApprove_user(approveUser);
             model.setCc_user(copyUser);
-            model.setExecutor(approvalBean.getExecutor_uids());
-            model.setFormdata(approvalBean.getFormdata());
-            model.setContent_relation(approvalBean.getContent_relation());
+            model.setExecutor(detailBean.getExecutor_uids());
+            model.setFormdata(detailBean.getFormdata());
+            model.setContent_relation(detailBean.getContent_relation());
             showLoading();
             ApprovalDataManager.getInstance().changeMyApproval(model, new ApprovalDetailUpdateCallback(this));
         }

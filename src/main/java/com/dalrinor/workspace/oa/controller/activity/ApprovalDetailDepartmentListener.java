@@ -18,9 +18,9 @@ class ApprovalDetailDepartmentListener implements DMListener<List<DBDepartment>>
         // Only the first department is shown. An empty result clears the view so that no earlier
         // name remains.
         if (data.size() > 0) {
-            this.activity.departmentView.setText(data.get(0).getDept_name());
+            this.activity.userJobView.setText(data.get(0).getDept_name());
         } else {
-            this.activity.departmentView.setText("");
+            this.activity.userJobView.setText("");
         }
     }
 

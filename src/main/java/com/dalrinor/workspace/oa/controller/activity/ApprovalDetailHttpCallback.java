@@ -26,7 +26,7 @@ class ApprovalDetailHttpCallback implements HttpInterface {
         // ClassCastException. The bean is stored before the three calls below, which run in this
         // order.
         activity.detailBean = (ApprovalDetailOrCreateBean) result;
-        activity.initFormData();
+        activity.prepareFormData();
         activity.refreshViews();
         activity.showDetailHint();
     }

@@ -156,7 +156,7 @@ public class ApprovalDetailViewActivity extends BasicBarActivity {
     }
 
 
-    private void prepareFormData() {
+    protected void prepareFormData() {
         if (detailBean != null && detailBean.getRules() != null) {
             // Sorts the bean's own rule list in place. This runs on every call, even when
             // formModels is already set.
@@ -217,15 +217,15 @@ public class ApprovalDetailViewActivity extends BasicBarActivity {
      * Pages may not be created yet. Null results are skipped, and the next refresh binds them.
      */
     private void bindPageFragments() {
-        if (adapter.getCount() > 0 && adapter.getFragment(0) != null) {
-            Fragment fragment = adapter.getFragment(0);
+        if (adapter.getCount() > 0 && adapter.getPage(0) != null) {
+            Fragment fragment = adapter.getPage(0);
             if (fragment != null && fragment instanceof ApproveDetailFragment) {
                 ((ApproveDetailFragment) fragment).setApprovalDetail(detailBean);
             }
         }
 
         if (adapter.getCount() > 1) {
-            Fragment fragment = adapter.getFragment(1);
+            Fragment fragment = adapter.getPage(1);
             if (fragment != null && fragment instanceof ApproveCommentFragment) {
                 ApproveCommentFragment fragment2 = (ApproveCommentFragment) fragment;
                 // Shows the count already known right away; the listener handles later changes.
@@ -235,8 +235,8 @@ public class ApprovalDetailViewActivity extends BasicBarActivity {
         }
 
         // The cast assumes addPages kept the linked-items page at position 2.
-        if (adapter.getCount() >= 3 && adapter.getFragment(2) != null) {
-            ((RelationListFragment) adapter.getFragment(2)).setDataSourceListener(new ApprovalDetailViewRelationCountListener(this));
+        if (adapter.getCount() >= 3 && adapter.getPage(2) != null) {
+            ((RelationListFragment) adapter.getPage(2)).setDataSourceListener(new ApprovalDetailViewRelationCountListener(this));
         }
     }
 

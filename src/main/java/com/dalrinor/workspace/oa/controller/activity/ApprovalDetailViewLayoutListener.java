@@ -17,6 +17,6 @@ class ApprovalDetailViewLayoutListener implements ViewTreeObserver.OnGlobalLayou
   public void onGlobalLayout() {
     // Removed on the first call, so the fade-in runs once after the first layout pass.
     view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-    activity.fadeInViews(view);
+    activity.showContent(view);
   }
 }

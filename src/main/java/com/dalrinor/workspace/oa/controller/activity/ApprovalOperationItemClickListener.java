@@ -97,7 +97,7 @@ class ApprovalOperationItemClickListener implements OnOperItemClickL {
                 // InvalidReasonDialogCallback.
                 final TextAlterDialog textDialog = new TextAlterDialog(activity);
                 // 输入作废原因
-                textDialog.setTitleText("输入作废原因");
+                textDialog.setTitle("输入作废原因");
                 textDialog.setCallBack(new InvalidReasonDialogCallback(this));
                 textDialog.setMode(0);
                 textDialog.setContentView(new EditText(activity));

@@ -21,12 +21,12 @@ class ExpandToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // Two lines or fewer counts as collapsed. Expanding sets 999 lines, which acts as no
         // limit, and collapsing goes back to two.
-        if (host.activity.explainText.getMaxLines() <= 2) {
-            host.activity.expandArrow.setImageResource(R.drawable.selected_c);
-            host.activity.explainText.setMaxLines(999);
+        if (host.activity.flowExplainView.getMaxLines() <= 2) {
+            host.activity.arrowDown.setImageResource(R.drawable.selected_c);
+            host.activity.flowExplainView.setMaxLines(999);
         } else {
-            host.activity.expandArrow.setImageResource(R.drawable.selected_o);
-            host.activity.explainText.setMaxLines(2);
+            host.activity.arrowDown.setImageResource(R.drawable.selected_o);
+            host.activity.flowExplainView.setMaxLines(2);
         }
     }
 }

@@ -25,7 +25,7 @@ class MyApprovalInitialLoadListener implements DMListener<List<DBApprovalList>> 
         if (this.activity.upIds.size() == 0 && this.activity.upNames.size() == 0 && this.activity.upDepartments.size() == 0) {
             this.activity.underWayInfos.addAll(data);
             // With no filter, needFinish comes from the intent extra and defaults to true.
-            this.activity.listView.setNeedFinish(this.activity.getIntent().getBooleanExtra("needFinish", true));
+            this.activity.listView.setCanPullUp(this.activity.getIntent().getBooleanExtra("needFinish", true));
         } else {
             for (int i = 0; i < data.size(); i++) {
                 if ((this.activity.upIds.size() <= 0 || this.activity.upIds.contains(Long.valueOf(Long.parseLong(data.get(i).getUid())))) && ((this.activity.upNames.size() <= 0 || this.activity.upNames.contains(data.get(i).getForm_id())) && (this.activity.upDepartments.size() <= 0 || this.activity.upDepartments.contains("" + data.get(i).getStatus())))) {
@@ -33,7 +33,7 @@ class MyApprovalInitialLoadListener implements DMListener<List<DBApprovalList>> 
                 }
             }
             // Any active filter forces needFinish off, whatever the intent says.
-            this.activity.listView.setNeedFinish(false);
+            this.activity.listView.setCanPullUp(false);
         }
         // The query gets null filters. MyApprovalFilterListener applies the current selections
         // itself.

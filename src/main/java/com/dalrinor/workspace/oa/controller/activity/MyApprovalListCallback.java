@@ -34,7 +34,7 @@ class MyApprovalListCallback implements DMListener<List<DBApprovalList>> {
 
         // The load state is reset only for later pages, not for the first page (index 0).
         if (pageIndex != 0) {
-            activity.refreshLayout.setLoadState(0);
+            activity.refreshLayout.loadmoreFinish(0);
         }
 
         activity.refreshGroups(pageIndex);

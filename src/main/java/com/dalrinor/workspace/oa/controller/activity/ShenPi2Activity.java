@@ -85,7 +85,7 @@ public class ShenPi2Activity extends WebViewBaseActivity implements OnUnReadCopy
         // touch and back handling apply.
         if (needScroll) {
             scrollHelper.init();
-            scrollHelper.setTargetView2(webView);
+            scrollHelper.setTargetView(webView);
         }
 
         // Needs a logged-in user with other config present. A null at either step throws here.

@@ -453,7 +453,7 @@ public class ApprovalExpandableListAdapter extends AnimatedExpandableListView.An
      * List type 0 prefixes the title with fixed text. Types 1 and 2 resolve the originator
      * asynchronously and let the callback set the title. Any other type shows the title unchanged.
      */
-    private void bindTitle(String title, Long uid, final ChildViewHolder holder) {
+    void bindTitle(String title, Long uid, final ChildViewHolder holder) {
         if (listType == 0) {
             title = "\u6211\u7684" + title;
             holder.title.setText(title);

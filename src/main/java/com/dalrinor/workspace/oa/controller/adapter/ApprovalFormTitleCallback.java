@@ -34,7 +34,7 @@ class ApprovalFormTitleCallback implements DMListener<List<DBForm>> {
                     break;
                 }
             }
-            adapter.getUserTitle(title, Long.valueOf(approval.getUid()), holder);
+            adapter.bindTitle(title, Long.valueOf(approval.getUid()), holder);
         }
     }
 

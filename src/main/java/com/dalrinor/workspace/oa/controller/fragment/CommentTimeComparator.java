@@ -16,6 +16,6 @@ class CommentTimeComparator implements Comparator<CommentListResponseModel> {
 
     @Override
     public int compare(CommentListResponseModel lhs, CommentListResponseModel rhs) {
-        return rhs.getInsert_time().compareTo(lhs.getInsert_time());
+        return Long.compare(rhs.getInsert_time(), lhs.getInsert_time());
     }
 }

@@ -17,7 +17,7 @@ class OtherReportLogSumListener implements HttpInterface<Map<Long, LogSumResponM
     public void onSuccess(Map<Long, LogSumResponModel> resoponse) {
         // The whole Long-keyed map of like and read counts is passed to the adapter. A failure
         // only shows a toast.
-        this.activity.adapter.updateLogSums(resoponse);
+        this.activity.adapter.setLogSums(resoponse);
     }
 
     @Override

@@ -87,6 +87,7 @@ public class PenddingReportActivity extends BasicBarActivity implements OnReport
     ///*******************************************************/////
 
     class PendingReportAdapter extends BaseAdapter {
+        final PenddingReportActivity activity = PenddingReportActivity.this;
 
         @Override
         public int getCount() {

@@ -39,7 +39,7 @@ class ReportDetailPraiseListener implements HttpInterface<HttpResponse<List<Comm
                     activity.likeIcon.setImageResource(R.drawable.zan);
                 }
             }
-            activity.headAdapter.updateLikes(activity.likeList, 0);
+            activity.headAdapter.refreshItems(activity.likeList, 0);
 
             String msg = activity.likeList.size() + "人 点赞";
             activity.praiseNumView.setText(activity.likeList.size() + "");

@@ -114,6 +114,7 @@ public class WorkReportAllTypeAcitivity extends BasicBarActivity implements View
     }
 
     class WorkTypeAdapter extends RecyclerView.Adapter<WorkTypeAdapter.WorkTypeViewHolder> {
+        final WorkReportAllTypeAcitivity activity = WorkReportAllTypeAcitivity.this;
 
         private List<MyReportAllTypeBean> items = new ArrayList<>();
 
@@ -137,6 +138,7 @@ public class WorkReportAllTypeAcitivity extends BasicBarActivity implements View
         }
 
         public class WorkTypeViewHolder extends RecyclerView.ViewHolder {
+            final WorkTypeAdapter adapter = WorkTypeAdapter.this;
             TextView dayName;
             private RelativeLayout container;
 

@@ -129,7 +129,7 @@ public class TaskMainActivity extends BasicBarScrollActivity implements OnActorT
         // The scroll view is bound to the bar scroll helper only when started with needScroll
         // true. Otherwise it stays unbound.
         if (getIntent().getBooleanExtra("needScrollKey", false)) {
-            mScrollHelper.bindScrollView(findViewById(R.id.scrollView6));
+            mScrollHelper.setTargetView(findViewById(R.id.scrollView6));
         }
 
 

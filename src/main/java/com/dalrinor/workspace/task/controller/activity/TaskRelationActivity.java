@@ -330,7 +330,7 @@ public class TaskRelationActivity extends BasicBarActivity {
             }
             if (relation.getRemark_imgs() != null) {
                 for (String imgitem : relation.getRemark_imgs()) {
-                    imagePaths.add(FileUtils.toImageUrl(imgitem));
+                    imagePaths.add(FileUtils.getImageUrl(imgitem));
                 }
             }
             // The adapter shares the imagePaths instance, so appending the sentinel afterwards

@@ -95,7 +95,7 @@ public class ProjectDetailActivity extends BaseTaskDetailActivity implements Vie
     final void refreshRelationList(){
         // Page 1 is adjusted only when it actually holds a RelationListFragment. The header is
         // hidden for managers and shown for everyone else.
-        Fragment fragment = pagerAdapter.getFragment(1);
+        Fragment fragment = pagerAdapter.getPage(1);
         if (fragment instanceof RelationListFragment) {
             RelationListFragment listFragment = (RelationListFragment) fragment;
             listFragment.setShowHeader(!isManager);

@@ -55,7 +55,7 @@ public class TaskAddActivity extends FormActivity{
         if (getIntent().getBooleanExtra("needScrollKey", false)) {
             // Points the scroll helper at the form's list on every resume, only when the activity
             // was started with scrolling.
-            scrollHelper.setTargetView2(getFormFragment().mRecyclerView);
+            scrollHelper.setTargetView(getFormFragment().mRecyclerView);
         }
     }
 

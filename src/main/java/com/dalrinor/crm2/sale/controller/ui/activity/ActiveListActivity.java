@@ -139,8 +139,8 @@ public class ActiveListActivity extends CRMListActivity implements Toolbar.OnMen
         TopicManager.getInstance().getFilterDataManager().asyncFetchFilterIncrement(null, null);
         OpenSeaManager.getInstance().getBackToOpenSeaRuleIncrement();
         OpenSeaManager.getInstance().getOpenSeaListIncrement();
-        ProductManager.getInstance().getProductDataManager().fetchProductIncrement();
-        ProductManager.getInstance().getProductDataManager().fetchProductSettingIncrement();
+        ProductManager.getInstance().getProductDataManager().refreshProducts();
+        ProductManager.getInstance().getProductDataManager().refreshCategories();
         FormDataManager.getInstance().getFormIncrement();
         FormDataManager.getInstance().getFormIconIncrement(11L);
         BizChanceDataManager.getInstance().fetchSaleProcessIncrement((ResultCallBack)null);
@@ -423,9 +423,9 @@ public class ActiveListActivity extends CRMListActivity implements Toolbar.OnMen
     }
 
     @Override
-    protected void onConditionHeaderAttached(View view) {
-        super.onConditionHeaderAttached(view);
-        // The attached condition header view is used as the footer that holds the delete button.
+    protected void onFooterAttached(View view) {
+        super.onFooterAttached(view);
+        // The attached footer view is the one that holds the delete button.
         // It stays hidden until selection mode.
         this.footerView = view;
         footerView.setVisibility(View.GONE);

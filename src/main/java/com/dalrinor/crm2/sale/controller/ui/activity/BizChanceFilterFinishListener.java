@@ -28,8 +28,8 @@ class BizChanceFilterFinishListener implements ViewFilterFinish {
       fields.remove("commonFilterName");
       List<ConditionFilterModel> conditions = ConditionFilterModel.createConditionModels(fields, this.id);
       // The new conditions replace the old ones instead of being added to them.
-      this.activity.filterConditions.clear();
-      this.activity.filterConditions.addAll(conditions);
+      this.activity.conditionFilterList.clear();
+      this.activity.conditionFilterList.addAll(conditions);
       this.activity.loadList(false);
       this.activity.conditionView.refresh();
    }

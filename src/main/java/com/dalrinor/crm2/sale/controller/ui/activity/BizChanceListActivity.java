@@ -167,11 +167,11 @@ public class BizChanceListActivity extends CRMListActivity implements
             int end=stageWidth;
             // Animates from 0 to stageWidth over 200 ms. While stageWidth is still 0, this runs
             // from 0 to 0.
-            AnimatorUtils.createIntAnimator(new BizChanceListAnimListener(this), 200L, new int[]{start, end}).start();
+            AnimatorUtils.startIntAnimator(new BizChanceListAnimListener(this), 200L, new int[]{start, end}).start();
         } else {// 开->关
             int start=stageWidth;
             int end=0;
-            AnimatorUtils.createIntAnimator(new BizChanceListAnimEndListener(this), 200L, new int[]{start, end}).start();
+            AnimatorUtils.startIntAnimator(new BizChanceListAnimEndListener(this), 200L, new int[]{start, end}).start();
         }
     }
 
@@ -190,7 +190,7 @@ public class BizChanceListActivity extends CRMListActivity implements
      */
     public void onTransStageViewClick() {
         // The stage strip cannot toggle while multi-select is on, which keeps the two modes apart.
-        if (multiDeleteDelegate.isEnabled()) {
+        if (multiDeleteDelegate.getEnabled()) {
             return;
         }
         // Read before toggleStage flips the state. On closing, the full item rows come back; on
@@ -218,7 +218,7 @@ public class BizChanceListActivity extends CRMListActivity implements
     /**
      * 加载阶段头部信息
      */
-    private void loadStageHead(long group_id, DMListener<List<BizStageHeadModel>> listener) {
+    void loadStageHead(long group_id, DMListener<List<BizStageHeadModel>> listener) {
         BizChanceDataManager.getInstance().queryStages(group_id, new StageHeadListCallback(this, listener));
 
     }
@@ -230,7 +230,7 @@ public class BizChanceListActivity extends CRMListActivity implements
      */
     public void onViewClicked(View view) {
         // The keys of the selected map are joined into one id string, which both actions take.
-        Map<String, BizChanceBean> selected = multiDeleteDelegate.getSelectedBeans();
+        Map<Long, BizChanceBean> selected = multiDeleteDelegate.getSelectedBeans();
         // A null or empty selection stops here with a prompt, so neither action runs on nothing.
         if (selected == null || selected.isEmpty()) {
             ToastUtils.showToast("请选择商机");
@@ -281,8 +281,8 @@ public class BizChanceListActivity extends CRMListActivity implements
         OpenSeaManager.getInstance().getBackToOpenSeaRuleIncrement();// 获取公海设置增量
         OpenSeaManager.getInstance().getOpenSeaListIncrement();// 获取公海列表增量
 
-        ProductManager.getInstance().getProductDataManager().getProductIncrement();
-        ProductManager.getInstance().getProductDataManager().getProductConfigIncrement();
+        ProductManager.getInstance().getProductDataManager().refreshProducts();
+        ProductManager.getInstance().getProductDataManager().refreshCategories();
 
         FormDataManager.getInstance().getFormIncrement();
         FormDataManager.getInstance().getFormIconIncrement(11L);
@@ -371,7 +371,7 @@ public class BizChanceListActivity extends CRMListActivity implements
         taskAdapter.setEnabled(true);
         multiDeleteDelegate.setEnabled(false);
         setTitle(nowItem.name);
-        LinearLayout linearLayout = this.footContainer;
+        LinearLayout linearLayout = this.conditionPanel;
         if (linearLayout != null) {
             linearLayout.setVisibility(View.VISIBLE);
         }
@@ -389,7 +389,7 @@ public class BizChanceListActivity extends CRMListActivity implements
         // Title shows the count. For example, 3 picked of 5 loaded reads "已选3项" and leaves
         // select-all off, while 5 of 5 turns it on. An empty list with nothing picked also counts
         // as all selected.
-        Map<String, BizChanceBean> mineChanceClickMap = multiDeleteDelegate.getSelectedBeans();
+        Map<Long, BizChanceBean> mineChanceClickMap = multiDeleteDelegate.getSelectedBeans();
         setTitle("已选" + mineChanceClickMap.size() + "项");
         if (mineChanceClickMap.size() < models.size()) {
             isSelectAll = false;
@@ -471,8 +471,8 @@ public class BizChanceListActivity extends CRMListActivity implements
 
 
     @Override
-    protected void onConditionHeaderAttached(View headerView) {
-        super.onConditionHeaderAttached(headerView);
+    protected void onFooterAttached(View headerView) {
+        super.onFooterAttached(headerView);
         this.footerView = headerView;
         // The action footer stays hidden until multi-select shows it.
         footerView.setVisibility(View.GONE);
@@ -513,7 +513,7 @@ public class BizChanceListActivity extends CRMListActivity implements
 
         // Load-more advances the page only when rows are already loaded; otherwise paging restarts
         // at page 1 with 20 rows. For example, pages 1, 2 and 3 fetch rows 1-20, 21-40 and 41-60.
-        if (isLoadMore && dataList.size() != 0) {
+        if (isLoadMore && models.size() != 0) {
             pageInfo.page++;
         } else {
             pageInfo = new PageInfoModel(20, 1, 0l);
@@ -563,7 +563,7 @@ public class BizChanceListActivity extends CRMListActivity implements
                 edugorydialog.show(getSupportFragmentManager());
                 break;
             case R.id.crm_add: {
-                BizChanceCreateActivity.a(this);
+                BizChanceCreateActivity.start(this);
             }
             break;
         }
@@ -578,7 +578,7 @@ public class BizChanceListActivity extends CRMListActivity implements
     public MenuPanel initFooter() {
         // The panel is returned empty at once and filled when the sale processes arrive.
         MenuPanel panel = new MenuPanel(this);
-        BizChanceDataManager.getInstance().querySaleProcesses(new BizChanceListMenuCallback(this, panel));
+        BizChanceDataManager.getInstance().fetchSaleProcessIncrement(new BizChanceListMenuCallback(this, panel));
         return panel;
     }
 

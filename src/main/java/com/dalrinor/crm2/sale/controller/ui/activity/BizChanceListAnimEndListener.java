@@ -16,7 +16,7 @@ class BizChanceListAnimEndListener extends AnimatorUtils.AnimatorCallback {
    public void onStart() {
       // Counterpart of BizChanceListAnimListener: the adapter is told at start, but the stage view
       // is hidden only when the height animation ends.
-      activity.bizAdapter.onStageHide();
+      activity.bizAdapter.expand();
    }
 
    @Override
@@ -31,7 +31,7 @@ class BizChanceListAnimEndListener extends AnimatorUtils.AnimatorCallback {
       activity.hsvStage.setVisibility(View.GONE);
       // Once the view is hidden, the total model is removed from the displayed items and the list
       // is refreshed.
-      activity.displayItems.remove(activity.totalModel);
-      activity.refreshItems(activity.displayItems);
+      activity.items.remove(activity.totalModel);
+      activity.setItems(activity.items);
    }
 }

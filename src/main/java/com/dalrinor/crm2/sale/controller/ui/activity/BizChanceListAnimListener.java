@@ -17,7 +17,7 @@ class BizChanceListAnimListener extends AnimatorUtils.AnimatorCallback {
       // The view becomes visible at start. onUpdate then sets its height to each animated value,
       // which must be an Integer.
       activity.hsvStage.setVisibility(View.VISIBLE);
-      activity.bizAdapter.onStageShow();
+      activity.bizAdapter.collapse();
    }
 
    @Override

@@ -26,12 +26,12 @@ class BizChanceListDataListener implements DMListener<Boolean> {
         // The first selected item becomes the current group and the title
         for (int i = 0; i < activity.groupList.size(); i++) {
             if (activity.groupList.get(i).selected) {
-                activity.selectedGroup = activity.groupList.get(i);
+                activity.nowItem = activity.groupList.get(i);
                 activity.setTitle(activity.groupList.get(i).name);
                 break;
             }
         }
-        // If no item is selected, selectedGroup keeps its previous value.
+        // If no item is selected, nowItem keeps its previous value.
         activity.loadList(false);
     }
 

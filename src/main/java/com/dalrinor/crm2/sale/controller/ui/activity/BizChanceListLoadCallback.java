@@ -25,9 +25,9 @@ class BizChanceListLoadCallback extends ResultCallBack<BizChanceListBean> {
     @Override
     public void onSuccess(BizChanceListBean rootData) {
         activity.dismissLoading();
-        activity.normalItemType.setGroupId(activity.groupId);
-        activity.simpleItemType.setGroupId(activity.groupId);
-        activity.selectAdapter.setGroupId(activity.groupId);
+        activity.taskAdapter.setExcludeRole(activity.nowGroupId);
+        activity.menuDelegate.setExcludeRole(activity.nowGroupId);
+        activity.multiDeleteDelegate.setExcludeRole(activity.nowGroupId);
         activity.totalModel.setChanceTotalCount(rootData.total_count);
         activity.totalModel.setBusinessMoney(rootData.business_money);
         if (activity.stageId != null) {
@@ -38,24 +38,24 @@ class BizChanceListLoadCallback extends ResultCallBack<BizChanceListBean> {
         }
         activity.pageInfo.identity = rootData.identity;
         List<BizChanceBean> bizChances = rootData.list;
-        // Page 1 replaces the old rows. Only bizChanceList entries are removed from displayItems,
+        // Page 1 replaces the old rows. Only models entries are removed from items,
         // so other display items stay.
         if (activity.pageInfo.page == 1) {
-            activity.displayItems.removeAll(activity.bizChanceList);
-            activity.bizChanceList.clear();
+            activity.items.removeAll(activity.models);
+            activity.models.clear();
 
-            activity.bizChanceList.addAll(bizChances);
-            activity.displayItems.addAll(activity.bizChanceList);
+            activity.models.addAll(bizChances);
+            activity.items.addAll(activity.models);
 
-            activity.setItemsAndScrollTo(activity.displayItems, 0);
+            activity.setItemsAndScrollTo(activity.items, 0);
         } else {
-            activity.bizChanceList.addAll(bizChances);
-            activity.displayItems.addAll(bizChances);
+            activity.models.addAll(bizChances);
+            activity.items.addAll(bizChances);
 
             activity.appendItems(bizChances);
         }
 
-        if (ListUtils.isEmpty(activity.bizChanceList)) {
+        if (ListUtils.isEmpty(activity.models)) {
             activity.showEmptyState(true);
         }
 
@@ -65,10 +65,10 @@ class BizChanceListLoadCallback extends ResultCallBack<BizChanceListBean> {
             activity.pageInfo.page--;
         }
         // True while the server total is above the rows loaded, e.g. a total of 45 with 40 loaded.
-        activity.setEmptyStateOnUi(rootData.total_count > activity.bizChanceList.size());
+        activity.setEmptyStateOnUi(rootData.total_count > activity.models.size());
 
         //立即刷新
-        if (activity.selectAdapter.isAllSelected()) {
+        if (activity.isSelectAll) {
             activity.initViews();
         }
     }

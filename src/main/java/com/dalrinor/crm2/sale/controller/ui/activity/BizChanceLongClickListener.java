@@ -15,14 +15,14 @@ class BizChanceLongClickListener implements BaseItemViewType.OnItemViewLongClick
 
     @Override
     public void OnItemViewLongClick(Object data, int position) {
-        activity.stageAdapter.setEnabled(false);
-        activity.selectAdapter.setEnabled(true);
-        activity.selectAdapter.setOnItemClickListener(null);
-        activity.setParentViewsVisible(false);
+        activity.taskAdapter.setEnabled(false);
+        activity.multiDeleteDelegate.setEnabled(true);
+        activity.multiDeleteDelegate.setOnItemClickListener(null);
+        activity.conditionPanel.setVisibility(View.GONE);
 
         //隐藏父类的视图
-        if (null != activity.headerLayout) {
-            activity.headerLayout.setVisibility(View.GONE);
+        if (null != activity.headPanel) {
+            activity.headPanel.setVisibility(View.GONE);
         }
         activity.getCustomTitleView().setOnClickListener(null);
         activity.findMenuItem(R.id.crm_search).setVisible(false);

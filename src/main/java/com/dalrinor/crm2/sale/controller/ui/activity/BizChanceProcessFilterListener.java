@@ -20,7 +20,7 @@ class BizChanceProcessFilterListener implements ViewFilterFinish {
         int selected = Integer.valueOf(values.get("process").toString());
         if (selected == 0) {
             //全部流程
-            owner.activity.flowId = null;
+            owner.activity.group_id = null;
             owner.activity.stageId = null;
             owner.activity.rlHeadStageItem.removeAllViews();
             // After the heads are cleared, an open stage view is closed. stageId is reset only on
@@ -28,11 +28,11 @@ class BizChanceProcessFilterListener implements ViewFilterFinish {
             if (owner.activity.isStageShown()) owner.activity.onTransStageViewClick();
             owner.activity.loadList(false);
         } else {
-            owner.activity.flowId = ((DBSaleProcess) owner.activity.processList.get(selected - 1)).getId();
+            owner.activity.group_id = ((DBSaleProcess) owner.activity.processList.get(selected - 1)).getId();
             // With the stage view open, the list reload waits for the new flow's stages in
             // BizStageHeadListener. Otherwise it reloads at once.
             if (owner.activity.isStageShown()) {
-                owner.activity.loadStages(owner.activity.flowId, new BizStageHeadListener(this));
+                owner.activity.loadStageHead(owner.activity.group_id, new BizStageHeadListener(this));
             } else {
                 owner.activity.loadList(false);
             }

@@ -19,14 +19,14 @@ class BizChanceSelectAllClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Toggles select-all. Selecting maps every loaded chance by id, so duplicate ids collapse
         // to one entry. Deselecting passes an empty map. Only loaded pages are covered.
-        parent.activity.allSelected = !parent.activity.allSelected;
+        parent.activity.isSelectAll = !parent.activity.isSelectAll;
         Map<Long, BizChanceBean> selectedItems = new HashMap<>();
-        if (parent.activity.allSelected) {
-            for (BizChanceBean bean : parent.activity.bizChanceList) {
+        if (parent.activity.isSelectAll) {
+            for (BizChanceBean bean : parent.activity.models) {
                 selectedItems.put(bean.getId(), bean);
             }
         }
-        parent.activity.selectAdapter.setSelectedItems(selectedItems);
+        parent.activity.multiDeleteDelegate.setSelectedBeans(selectedItems);
         parent.activity.adapter.notifyDataSetChanged();
         parent.activity.initViews();
     }

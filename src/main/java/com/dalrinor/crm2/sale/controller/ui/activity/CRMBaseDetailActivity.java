@@ -78,6 +78,7 @@ public abstract class CRMBaseDetailActivity extends CRMBaseActivity implements T
             return;
         }
         if (pagerAdapter.getItem(viewpager.getCurrentItem()).isHeaderVisible()) return;
+        if (pagerAdapter.getItem(viewpager.getCurrentItem()).handleBackPressed()) return;
         super.onBackPressed();
     }
 

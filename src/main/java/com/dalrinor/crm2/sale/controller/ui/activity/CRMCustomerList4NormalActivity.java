@@ -546,8 +546,8 @@ public class CRMCustomerList4NormalActivity extends CRMCustomerBaseToggleActivit
         TopicManager.getInstance().getFilterDataManager().asyncFetchFilterIncrement(null, null);
         OpenSeaManager.getInstance().getBackToOpenSeaRuleIncrement();
         OpenSeaManager.getInstance().getOpenSeaListIncrement();
-        ProductManager.getInstance().getProductDataManager().fetchProductIncrement();
-        ProductManager.getInstance().getProductDataManager().fetchProductTypeIncrement();
+        ProductManager.getInstance().getProductDataManager().refreshProducts();
+        ProductManager.getInstance().getProductDataManager().refreshCategories();
         FormDataManager.getInstance().getFormIncrement();
         FormDataManager.getInstance().getFormIconIncrement(11L);
         BizChanceDataManager.getInstance().fetchSaleProcessIncrement((ResultCallBack) null);
@@ -721,14 +721,6 @@ public class CRMCustomerList4NormalActivity extends CRMCustomerBaseToggleActivit
     }
 
 
-    @Override
-    protected void onConditionHeaderAttached(View view) {
-        super.onConditionHeaderAttached(view);
-        conditionHeaderView = view;
-        // The header stays hidden until select mode shows it in onLongClick.
-        conditionHeaderView.setVisibility(View.GONE);
-    }
-
     protected void updateSelectedGroup(long currentGroupId) {
         for (CustomerGroupModel groupModel : groupModels) {
             if (groupModel.id == currentGroupId) {
@@ -757,5 +749,8 @@ public class CRMCustomerList4NormalActivity extends CRMCustomerBaseToggleActivit
     protected void onFooterAttached(View footerView) {
         super.onFooterAttached(footerView);
         this.footerView = footerView;
+        conditionHeaderView = footerView;
+        // The footer stays hidden until select mode shows it in onLongClick.
+        conditionHeaderView.setVisibility(View.GONE);
     }
 }

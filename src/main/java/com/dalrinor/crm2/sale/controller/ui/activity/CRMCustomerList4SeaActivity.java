@@ -137,8 +137,8 @@ public class CRMCustomerList4SeaActivity extends CRMCustomerBaseActivity impleme
         CRMManager.getInstance().getFilterDataManager().asyncFetchFilterIncrement(null, null);
         OpenSeaManager.getInstance().getBackToOpenSeaRuleIncrement();
         OpenSeaManager.getInstance().getOpenSeaListIncrement();
-        ProductManager.getInstance().getDataManager().getProductIncrement();
-        ProductManager.getInstance().getDataManager().getProductTypeIncrement();
+        ProductManager.getInstance().getProductDataManager().refreshProducts();
+        ProductManager.getInstance().getProductDataManager().refreshCategories();
         FormDataManager.getInstance().getFormIncrement();
         FormDataManager.getInstance().getFormIconIncrement(11L);
         CRMSettingManager.getInstance().getSettingIncrement((ResultCallBack) null);

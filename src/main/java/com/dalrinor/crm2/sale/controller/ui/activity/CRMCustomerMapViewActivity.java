@@ -302,8 +302,8 @@ public class CRMCustomerMapViewActivity extends CRMBaseActivity implements Scrol
         TopicManager.getInstance().getFilterDataManager().asyncFetchFilterIncrement(null, null);
         OpenSeaManager.getInstance().getBackToOpenSeaRuleIncrement();
         OpenSeaManager.getInstance().getOpenSeaListIncrement();
-        ProductManager.getInstance().getProductDataManager().getProductIncrement();
-        ProductManager.getInstance().getProductDataManager().getProductFieldIncrement();
+        ProductManager.getInstance().getProductDataManager().refreshProducts();
+        ProductManager.getInstance().getProductDataManager().refreshCategories();
         FormDataManager.getInstance().getFormIncrement();
         FormDataManager.getInstance().getFormIconIncrement(11L);
         BizChanceDataManager.getInstance().fetchSaleProcessIncrement((ResultCallBack) null);

@@ -189,6 +189,10 @@ public abstract class CRMListActivity extends CRMBaseActivity implements PullLay
         pullLayout.setPullLayoutRefreshEnable(enabled);
     }
 
+    public void setLoadMoreEnabled(boolean enabled) {
+        pullLayout.setPullLayoutLoadMoreEnable(enabled);
+    }
+
 
 
 

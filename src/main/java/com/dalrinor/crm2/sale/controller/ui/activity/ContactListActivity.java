@@ -228,8 +228,8 @@ public class ContactListActivity extends CRMListActivity implements Toolbar.OnMe
          */
         OpenSeaManager.getInstance().getOpenSeaListIncrement();
         //增量产品模块
-        ProductManager.getInstance().getProductDataManager().getProductIncrement();
-        ProductManager.getInstance().getProductDataManager().getProductCategoryIncrement();
+        ProductManager.getInstance().getProductDataManager().refreshProducts();
+        ProductManager.getInstance().getProductDataManager().refreshCategories();
         //增量表单
         FormDataManager.getInstance().getFormIncrement();
         FormDataManager.getInstance().getFormIconIncrement(11L);

@@ -14,7 +14,7 @@ class CustomerContactListCallback extends ResultCallBack<List<ContactModel>> {
 
     @Override
     public void onSuccess(List<ContactModel> contactModels) {
-        activity.detailFragment.setContactList(contactModels);
+        activity.detailFragment.setContacts(contactModels);
         // Contacts are always set, but the list is shown right away only when opened with fromDrp.
         if (activity.fromDrp) {
             activity.detailFragment.showContactList();

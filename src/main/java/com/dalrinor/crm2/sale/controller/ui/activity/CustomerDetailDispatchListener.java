@@ -25,7 +25,7 @@ class CustomerDetailDispatchListener implements DMListener<CustomerListModel> {
         // Checks run in order: recycle, white, open sea, and otherwise normal. The first match
         // wins. Navigation uses the clicked item's id, not the returned model's.
         if (customerListModel.inRecycle()) {
-            RecycleCustomerDetailActivity.startWithCustomerId(this.clickListener.activity.context, this.model.id);
+            RecycleCustomerDetailActivity.start(this.clickListener.activity.context, this.model.id);
         } else if (customerListModel.inWhite()) {
             WhiteCustomerDetailActivity.start(this.clickListener.activity.context, this.model.id);
         } else if (customerListModel.inOpenSea()) {

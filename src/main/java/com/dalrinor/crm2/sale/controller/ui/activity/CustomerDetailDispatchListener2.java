@@ -19,12 +19,12 @@ class CustomerDetailDispatchListener2 implements DMListener<CustomerListModel> {
 
     @Override
     public void onFinish(CustomerListModel customerListModel) {
-        activity.nativePlugin.hideLoading();
+        activity.nativePlugin.dismissLoading();
         LogUtil2.logWarning(" customerListModel ->" + customerListModel);
         // Checks run in order: recycle bin beats white list, which beats open sea; anything else
         // opens the normal detail.
         if (customerListModel.inRecycle()) {
-            RecycleCustomerDetailActivity.startWithCustomerId(activity.context, activity.customerId);
+            RecycleCustomerDetailActivity.start(activity.context, activity.customerId);
         } else if (customerListModel.inWhite()) {
             WhiteCustomerDetailActivity.start(activity.context, activity.customerId);
         } else if (customerListModel.inOpenSea()) {
@@ -39,7 +39,7 @@ class CustomerDetailDispatchListener2 implements DMListener<CustomerListModel> {
     @Override
     public void onError(String s) {
         ToastUtils.showToast(s);
-        activity.nativePlugin.hideLoading();
+        activity.nativePlugin.dismissLoading();
         // The activity closes on both outcomes, so it never stays open after the lookup.
         activity.finish();
 

@@ -11,7 +11,6 @@ import com.dalrinor.crm2.sale.controller.ui.fragment.CustomerInfoDetailFragment;
 import com.dalrinor.crm2.sale.manager.dataManager.ContactManager;
 import com.dalrinor.crm2.sale.manager.dataManager.CustomerDataManager;
 import com.dalrinor.crm2.sale.model.db.bean.DBCustomer;
-import com.dalrinor.drp.manager.dataManager.DRPCustomerDataManager;
 import com.dalrinor.form.controller.activity.FormTypeActivity;
 import com.dalrinor.form.controller.fragment.FormFragment;
 import com.dalrinor.form.interfaces.FormFieldIncrementListener;
@@ -88,7 +87,7 @@ public class CustomerInfoDetailActivity extends FormTypeActivity implements Form
     protected void initData() {
         //获取数据详情
         if (fromDrp) {
-            DRPCustomerDataManager.getInstance().getCustomerDetail(customerId, new CustomerInfoHttpCallback(this));
+            com.dalrinor.drp.manager.dataManager.CustomerDataManager.getInstance().getCustomerDetail(customerId, new CustomerInfoHttpCallback(this));
         } else {
             CustomerDataManager.getInstance().getCustomer(customerId, new CustomerInfoCallback(this));
         }

@@ -17,7 +17,6 @@ import com.dalrinor.crm2.sale.model.db.bean.DBCustomer;
 import com.dalrinor.crm2.sale.model.request.CustomerUpdateRequest;
 import com.dalrinor.crm2.sale.utils.CrmSaleUtils;
 import com.dalrinor.crm2.sale.utils.SaleMenuUtils;
-import com.dalrinor.drp.manager.dataManager.DRPCustomerDataManager;
 import com.dalrinor.drp.model.request.DRPCustomerUpdateRequest;
 import com.dalrinor.form.controller.activity.FormTypeActivity;
 import com.dalrinor.form.controller.fragment.FormFragment;
@@ -172,7 +171,7 @@ public class CustomerInfoEditActivity extends FormTypeActivity implements FormFi
             dialog.setOnOperItemClickL((parent, view, position, id) -> {
                 dialog.dismiss();
                 showLoading();
-                DRPCustomerDataManager.getInstance().deleteCustomers("" + getIntent().getLongExtra("customerId", -1L), new CustomerDeleteCallback(this));
+                com.dalrinor.drp.manager.dataManager.CustomerDataManager.getInstance().deleteCustomers("" + getIntent().getLongExtra("customerId", -1L), new CustomerDeleteCallback(this));
             });
         }
     }
@@ -196,7 +195,7 @@ public class CustomerInfoEditActivity extends FormTypeActivity implements FormFi
     protected void initData() {
         showLoading();
         if (fromType == FromType.FROM_DRP) {
-            DRPCustomerDataManager.getInstance().getCustomerDetail(customerId, new CustomerInfoEditLoadListener(this));
+            com.dalrinor.drp.manager.dataManager.CustomerDataManager.getInstance().getCustomerDetail(customerId, new CustomerInfoEditLoadListener(this));
         } else {
             CustomerDataManager.getInstance().getCustomer(customerId, new CustomerInfoEditCallback(this));
         }

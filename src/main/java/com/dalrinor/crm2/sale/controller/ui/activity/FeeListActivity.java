@@ -193,8 +193,8 @@ public class FeeListActivity extends CRMListActivity implements Toolbar.OnMenuIt
         OpenSeaManager.getInstance().getBackToOpenSeaRuleIncrement();
         OpenSeaManager.getInstance().getOpenSeaListIncrement();
 
-        ProductManager.getInstance().getProductDataManager().getProductIncrement();
-        ProductManager.getInstance().getProductDataManager().getProductTypeIncrement();
+        ProductManager.getInstance().getProductDataManager().refreshProducts();
+        ProductManager.getInstance().getProductDataManager().refreshCategories();
         FormDataManager.getInstance().getFormIncrement();
         FormDataManager.getInstance().getFormIconIncrement(11L);
         BizChanceDataManager.getInstance().fetchSaleProcessIncrement((ResultCallBack) null);

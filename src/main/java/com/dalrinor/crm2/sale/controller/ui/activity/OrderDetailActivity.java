@@ -234,10 +234,10 @@ public class OrderDetailActivity extends CRMBaseActivity implements
 
     final void showInvalidReasonDialog() {
         TextAlterDialog dialog = new TextAlterDialog(this);
-        dialog.setTitleText("作废原因(必填)");
-        dialog.setInputMode(1);
-        dialog.setOnConfirmListener(new OrderInvalidCallback(this, dialog));
-        dialog.setInputMode(0);
+        dialog.setTitle("作废原因(必填)");
+        dialog.setMode(1);
+        dialog.setCallBack(new OrderInvalidCallback(this, dialog));
+        dialog.setMode(0);
         dialog.show();
     }
 

@@ -36,9 +36,9 @@ class OrderListPageCallback extends ResultCallBack<CommonListBean<OrderSingleBea
         }
 
         if (append) {
-            activity.onListLoaded(models);
+            activity.appendItems(models);
         } else {
-            activity.onListLoaded(models, 0);
+            activity.setItemsAndScrollTo(models, 0);
         }
 
         // a full page of 20 means more may follow

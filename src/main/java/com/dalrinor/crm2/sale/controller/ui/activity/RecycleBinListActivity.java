@@ -403,8 +403,8 @@ public class RecycleBinListActivity extends CRMListActivity implements PopCenter
         TopicManager.getInstance().getFilterDataManager().asyncFetchFilterIncrement(null, null);
         OpenSeaManager.getInstance().getBackToOpenSeaRuleIncrement();
         OpenSeaManager.getInstance().getOpenSeaListIncrement();
-        ProductManager.getInstance().getProductDataManager().getProductIncrement();
-        ProductManager.getInstance().getProductDataManager().getProductCategoryIncrement();
+        ProductManager.getInstance().getProductDataManager().refreshProducts();
+        ProductManager.getInstance().getProductDataManager().refreshCategories();
         FormDataManager.getInstance().getFormIncrement();
         FormDataManager.getInstance().getFormIconIncrement(11L);
         BizChanceDataManager.getInstance().fetchSaleProcessIncrement((ResultCallBack) null);

@@ -30,13 +30,13 @@ class ServiceCustomerDispatchListener implements DMListener<CustomerListModel> {
         // The order is the same as for sales customers: recycle, white, open sea, and otherwise
         // normal. The first match wins. The clicked item's id is passed.
         if (customerListModel.inRecycle()) {
-            ServiceRecycleCustomerDetailActivity.startWithCustomerId(this.clickListener.activity.context, this.model.id);
+            ServiceRecycleCustomerDetailActivity.start(this.clickListener.activity.context, this.model.id);
         } else if (customerListModel.inWhite()) {
             ServiceWhiteCustomerDetailActivity.start(this.clickListener.activity.context, this.model.id);
         } else if (customerListModel.inOpenSea()) {
             ServiceSeaCustomerDetailActivity.start(this.clickListener.activity.context, this.model.id);
         } else {
-            ServiceNormalCustomerDetailActivity.startWithCustomerId(this.clickListener.activity.context, this.model.id);
+            ServiceNormalCustomerDetailActivity.start3(this.clickListener.activity.context, this.model.id);
         }
     }
 

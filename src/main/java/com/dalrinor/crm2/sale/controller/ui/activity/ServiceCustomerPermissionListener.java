@@ -22,17 +22,17 @@ class ServiceCustomerPermissionListener implements DMListener<CustomerListModel>
 
     @Override
     public void onFinish(CustomerListModel customerListModel) {
-        activity.nativePlugin.hideLoading();
+        activity.nativePlugin.dismissLoading();
         // Order matters: recycle bin, then white list, then open sea; a customer matching none
         // opens the normal service detail.
         if (customerListModel.inRecycle()) {
-            ServiceRecycleCustomerDetailActivity.startWithCustomerId(activity.context, activity.customerId);
+            ServiceRecycleCustomerDetailActivity.start(activity.context, activity.customerId);
         } else if (customerListModel.inWhite()) {
             ServiceWhiteCustomerDetailActivity.start(activity.context, activity.customerId);
         } else if (customerListModel.inOpenSea()) {
             ServiceSeaCustomerDetailActivity.start(activity.context, activity.customerId);
         } else {
-            ServiceNormalCustomerDetailActivity.startForCustomer(activity.context, activity.customerId);
+            ServiceNormalCustomerDetailActivity.start3(activity.context, activity.customerId);
         }
         activity.finish();
 
@@ -43,7 +43,7 @@ class ServiceCustomerPermissionListener implements DMListener<CustomerListModel>
         // Errors show the message, hide loading and still finish, so this activity never stays
         // open after the lookup.
         ToastUtils.showToast(s);
-        activity.nativePlugin.hideLoading();
+        activity.nativePlugin.dismissLoading();
         activity.finish();
 
     }

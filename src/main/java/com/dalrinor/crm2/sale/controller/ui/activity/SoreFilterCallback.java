@@ -25,9 +25,9 @@ class SoreFilterCallback implements ViewFilterFinish {
         String value = values[index];
         ConditionSoreModel model = new ConditionSoreModel(name, value);
         // Only one sort condition is kept; the new one replaces any earlier.
-        activity.sortConditions.clear();
-        activity.sortConditions.add(model);
-        activity.dropDownMenu.closeMenu();
+        activity.conditionSortList.clear();
+        activity.conditionSortList.add(model);
+        activity.conditionView.closeMenu();
         // The stage bar scrolls back to its start before the list reloads.
         activity.hsvStage.scrollTo(0, 0);
         activity.loadList(false);

@@ -195,8 +195,8 @@ public class WhiteListActivity extends CRMListActivity implements BaseItemViewTy
         OpenSeaManager.getInstance().getBackToOpenSeaRuleIncrement();
         OpenSeaManager.getInstance().getOpenSeaListIncrement();
         //产品
-        ProductManager.getInstance().getProductDataManager().syncIncrement();
-        ProductManager.getInstance().getProductDataManager().syncRelatedIncrement();
+        ProductManager.getInstance().getProductDataManager().refreshProducts();
+        ProductManager.getInstance().getProductDataManager().refreshCategories();
         FormDataManager.getInstance().getFormIncrement();
         FormDataManager.getInstance().getFormIconIncrement(11L);
 

@@ -28,9 +28,9 @@ class WhiteListPageCallback extends ResultCallBack<CommonListBean<WhiteListBiz>>
 
         // The list is passed as received, without conversion.
         if (append) {
-            activity.onListLoaded(listBean.list);
+            activity.appendItems(listBean.list);
         } else {
-            activity.onListLoaded(listBean.list, 0);
+            activity.setItemsAndScrollTo(listBean.list, 0);
         }
 
         // a full page of 20 means more may follow

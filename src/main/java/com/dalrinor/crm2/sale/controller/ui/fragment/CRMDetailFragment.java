@@ -93,6 +93,7 @@ public abstract class CRMDetailFragment extends Fragment
         initView(rootView);
         initData();
         initViews(rootView);
+        initFooter();
         setupOverScroll();
         setRefreshListener();
         initListeners();
@@ -116,6 +117,19 @@ public abstract class CRMDetailFragment extends Fragment
     protected int getLayoutType()
     {
         return this.listStyle;
+    }
+
+    /**
+     * Fills ll_customer_detail_footer; nothing by default.
+     */
+    protected void initFooter() {
+    }
+
+    /**
+     * True when the fragment consumed the back press; false by default.
+     */
+    public boolean handleBackPressed() {
+        return false;
     }
 
     protected void setupOverScroll() {

@@ -76,6 +76,13 @@ public class CustomerInfoDetailFragment extends CRMFormTypeFragment {
     }
 
     /**
+     * Fills the footer with the contacts set so far; does nothing before the footer exists.
+     */
+    public void showContactList() {
+        setupFooter(footView);
+    }
+
+    /**
      * Returning null means no footer, so contacts must be set before the form asks for this class
      * or none are shown.
      */

@@ -326,7 +326,7 @@ public class SearchDialogCustomerFragment extends BaseDialogFragment implements 
     }
 
     public void startRefreshing() {
-        ptrlCmSerch.setRefreshState(0);
+        ptrlCmSerch.refreshFinish(0);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.dalrinor.crm2.sale.controller.ui.fragment;
 
-import app.recycler.base.c_2;
+import app.recycler.base.MultiItemAdapter;
 
 import android.text.TextWatcher;
 import android.view.View;
@@ -26,9 +26,10 @@ public class SearchDialogWhiteListFragment extends SearchDialogCustomerFragment 
 
     WhiteListItemType itemDelegate;
     protected List<WhiteListBiz> itemList = new ArrayList<>();
-    protected c_2<WhiteListBiz> listAdapter;
+    protected MultiItemAdapter<WhiteListBiz> listAdapter;
     protected WhiteListBiz selectedItem;
     public PageInfoModel pageInfo = new PageInfoModel();
+    public String keyword = "";
 
     protected BaseItemViewType.OnItemViewClickListener itemViewClickListener = new WhiteListItemClickListener(this);
 
@@ -56,7 +57,7 @@ public class SearchDialogWhiteListFragment extends SearchDialogCustomerFragment 
 
     @Override
     protected void initAdapter() {
-        listAdapter = new c_2<>(getContext(), itemList);
+        listAdapter = new MultiItemAdapter<>(getContext(), itemList);
         itemDelegate = new WhiteListItemType(getContext(), getItemViewType());
         itemDelegate.setOnItemClickListener(itemViewClickListener);
         itemDelegate.setOnItemChildViewClickListener(itemChildClickListener);
@@ -66,7 +67,7 @@ public class SearchDialogWhiteListFragment extends SearchDialogCustomerFragment 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        a.m.a.j.e(" 查看详情");
+        com.telnozo.utils.log.e(" 查看详情");
     }
 
     @Override
@@ -95,7 +96,7 @@ public class SearchDialogWhiteListFragment extends SearchDialogCustomerFragment 
         }
         itemList.addAll(commonListBean.list);
         // The keyword is set before notifying, so redrawn rows see the current search text.
-        itemDelegate.setKeyword(searchText);
+        itemDelegate.setKeyword(keyword);
         listAdapter.notifyDataSetChanged();
 
         // With no results, both the list and the count are hidden, the count text is blanked and

@@ -42,7 +42,7 @@ public abstract class ThemeFragment extends BaseCustomerDetailFragment implement
     /**
      * The selected state of emojiButton tracks whether the face list or the keyboard is in use.
      */
-    private void toggleFacePanel() {
+    void onThemeClicked() {
         if (emojiButton.isSelected()) {
             emojiButton.setSelected(false);
             facePanelLayout.setVisibility(View.GONE);
@@ -64,6 +64,11 @@ public abstract class ThemeFragment extends BaseCustomerDetailFragment implement
         faceRecycler= (RecyclerView) panel.findViewById(R.id.face_selectLy_recycler);
         emojiButton.setOnClickListener(new ThemeClickListener(this));
     }
+
+    /**
+     * Reloads the theme list; the loaders call it when a change failed on the server.
+     */
+    public abstract void onThemeHidden();
 
     public void setupTabs() {
         inputEditText.setText("");
@@ -150,7 +155,7 @@ public abstract class ThemeFragment extends BaseCustomerDetailFragment implement
             int top;
             // top is the y where the input panel starts above the keyboard.
             top = screenHeight - keyboardHeight - facePanel.getHeight();
-            if (lastPoint!=null && keyboardShown && isVisibleToUser) {
+            if (lastPoint!=null && keyboardShown && userVisible) {
                 boolean shouldScrollUp = top < lastPoint.getY();
                 int scrollY;
                 if (shouldScrollUp) {
@@ -172,7 +177,7 @@ public abstract class ThemeFragment extends BaseCustomerDetailFragment implement
                 scrollingToPoint = false;
             }
             // keyboard closed while the emoji panel is not selected: hide the input panel
-            if (isVisibleToUser && !isKeyboardNowShown && !emojiButton.isSelected()) {
+            if (userVisible && !isKeyboardNowShown && !emojiButton.isSelected()) {
                 hideFacePanel();
             }
         }

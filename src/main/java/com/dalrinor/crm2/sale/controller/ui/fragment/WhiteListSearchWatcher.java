@@ -22,9 +22,9 @@ class WhiteListSearchWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable text) {
-        fragment.searchKeyword = text.toString().trim();
-        fragment.searchKeyword = text.toString().trim();
-        String key = fragment.searchKeyword;
+        fragment.keyword = text.toString().trim();
+        fragment.keyword = text.toString().trim();
+        String key = fragment.keyword;
         // A key that is blank after trimming empties the list and shows the transfer view.
         if (TextUtils.isEmpty(key)) {
             fragment.itemList.clear();

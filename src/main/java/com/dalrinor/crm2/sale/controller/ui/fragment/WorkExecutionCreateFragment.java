@@ -20,7 +20,7 @@ public class WorkExecutionCreateFragment extends CRMFormTypeFragment {
         // The scroll helper is bound to the form's recycler view only when the host is an
         // ExecutionCreateActivity. Any other host just gets the plain form view back.
         if (activity instanceof ExecutionCreateActivity) {
-            ((ExecutionCreateActivity) activity).scrollHelper.bindRecyclerView(contentView.findViewById(R.id.form_recycler_view));
+            ((ExecutionCreateActivity) activity).scrollHelper.setTargetView(contentView.findViewById(R.id.form_recycler_view));
         }
         return contentView;
     }

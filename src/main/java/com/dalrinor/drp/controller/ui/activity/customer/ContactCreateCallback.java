@@ -24,7 +24,7 @@ class ContactCreateCallback extends Callback2<Object> {
         // Loading is dismissed on both success and failure.
         activity.dismissLoading();
         ToastUtils.showToast("联系人新建成功");
-        activity.returnContact(activity.contactKey, request.name, request.mobile);
+        activity.promptSaveToLocal(activity.customerName, request.name, request.mobile);
     }
 
     @Override

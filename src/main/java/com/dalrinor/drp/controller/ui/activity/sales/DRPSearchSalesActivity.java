@@ -171,6 +171,14 @@ public class DRPSearchSalesActivity extends DRPSearchActivity {
     }
 
     /**
+     * Ends a failed refresh or page load; page stays as it was, so the next load retries it.
+     */
+    void onLoadFailed() {
+        overScrollLayout.finishRefresh();
+        overScrollLayout.finishLoading();
+    }
+
+    /**
      * Stores the callback statically, replacing any earlier one.
      */
     public static void start(Activity activity, Action1<DRPSalesListBean.DataBean> callback2) {

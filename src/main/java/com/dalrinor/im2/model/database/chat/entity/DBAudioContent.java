@@ -28,7 +28,7 @@ public class DBAudioContent extends DBBasicContent{
         content.setMsgId(msgId);
         content.setAudioLength(audioLength);
         content.setAudioPath(audioPath);
-        content.setAudioMD5(FileUtils.getFileMD5(audioPath));
+        content.setAudioMD5(FileUtils.getFileMd5(audioPath));
         return content;
     }
 

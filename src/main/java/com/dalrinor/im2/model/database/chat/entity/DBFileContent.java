@@ -22,7 +22,7 @@ public class DBFileContent extends DBBasicContent {
         File file = new File(filePath);
         DBFileContent fileContent = new DBFileContent();
         fileContent.setMsgId(subMsgId);
-        fileContent.setFileId(FileUtils.a(file));
+        fileContent.setFileId(FileUtils.calculateMd5(file));
         fileContent.setFileName(file.getName());
         fileContent.setFilePath(file.getAbsolutePath());
         fileContent.setIsUpLoad(false);

@@ -36,7 +36,7 @@ public class ImageMessageDelegate extends CardChatBaseDelegate {
         if (StringUtils.isEmpty(imageMd5)) {
             return "";
         }
-        return FileUtils.getPathByMd5(imageMd5);
+        return FileUtils.getFileUrlForImage(imageMd5);
     }
 
     @Override

@@ -89,11 +89,11 @@ public class AppManager extends BaseManager implements IUserDataListener, IMSecr
         // Runs when the stored version code is missing or differs from the installed one. The new
         // code is stored first, then login config, preferences, the login user and application
         // data are wiped, so an upgraded install starts with empty caches.
-        if (DalrinorApplication.spApp.getObject("AppVersion", int.class) == null ||
-                DalrinorApplication.spApp.getObject("AppVersion", int.class) !=
+        if (DalrinorApplication.appStorage.get("AppVersion", int.class) == null ||
+                DalrinorApplication.appStorage.get("AppVersion", int.class) !=
                         Utils.getVersionCode(DalrinorApplication.getInstance())) {
             //更新版本号
-            DalrinorApplication.spApp.setObject("AppVersion", Utils.getVersionCode(DalrinorApplication.getInstance()));
+            DalrinorApplication.appStorage.put("AppVersion", Utils.getVersionCode(DalrinorApplication.getInstance()));
             //需要删除的数据
             //清除登陆成功的用户信息
             ConfigStore.clearData();
@@ -313,8 +313,8 @@ public class AppManager extends BaseManager implements IUserDataListener, IMSecr
                 // a pair. realNetTime is 0 when the response carries no data, so readers must
                 // treat 0 as unknown.
                 long initTime = new Date().getTime();
-                DalrinorApplication.spApp.setObject("initTime", initTime);
-                DalrinorApplication.spApp.setObject("realNetTime", data.getData() != null ? data.getData().getServer_time() : 0L);
+                DalrinorApplication.appStorage.put("initTime", initTime);
+                DalrinorApplication.appStorage.put("realNetTime", data.getData() != null ? data.getData().getServer_time() : 0L);
             }
 
             @Override

@@ -19,22 +19,22 @@ class MenuGroupsSubscriber
     @Override
     public void onError(Throwable e) {
         // The flag is cleared on failure too, so it never stays set after an error.
-        this.activity.loadingMenuGroups = false;
+        this.activity.menuLoadStarted = false;
     }
 
     @Override
     public void onNext(List<DBMenuGroup> groups) {
-        this.activity.loadingMenuGroups = false;
+        this.activity.menuLoadStarted = false;
         // Contents are replaced, not appended, so repeated emissions do not duplicate groups.
         this.activity.menuGroups.clear();
         this.activity.menuGroups.addAll(groups);
-        if (this.activity.menuGroupsCallback != null) {
-            this.activity.menuGroupsCallback.call(groups);
+        if (this.activity.menuGroupsSubject != null) {
+            this.activity.menuGroupsSubject.call(groups);
         }
-        this.activity.refreshMenuGroups();
+        this.activity.updateWorkTabBadge();
         // A pending menu is handled only after the refresh, so it sees the new groups.
-        if (this.activity.menuPending) {
-            this.activity.handlePendingMenu();
+        if (this.activity.needsReload) {
+            this.activity.loadMenuGroups();
         }
     }
 }

@@ -33,14 +33,14 @@ class TabAnimatorUpdateListener
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
         // Icon width and height are the scaled pixel size, truncated toward zero.
-        layoutParams.height = ((int) (scale * OverScrollHelper.dpToPx(activity, this.activity.tabIconSize)));
-        layoutParams.width = ((int) (scale * OverScrollHelper.dpToPx(activity, this.activity.tabIconSize)));
+        layoutParams.height = ((int) (scale * OverScrollHelper.dpToPx(activity, this.activity.iconSizeDp)));
+        layoutParams.width = ((int) (scale * OverScrollHelper.dpToPx(activity, this.activity.iconSizeDp)));
 
         // fraction of the way from normal size to the maximum scale
-        float alpha = Math.abs(scale - 1.0F) / (this.activity.maxTabScale - 1.0F);
-        // Margin grows from 10 dp by up to tabIconOffset; scale 1.1 with maxTabScale 1.2 gives
-        // alpha 0.5. maxTabScale must not be 1.
-        layoutParams.topMargin = ((int) (alpha * this.activity.tabIconOffset + OverScrollHelper.dpToPx(this.activity, 10.0F)));
+        float alpha = Math.abs(scale - 1.0F) / (this.activity.iconScale - 1.0F);
+        // Margin grows from 10 dp by up to iconTopMarginDelta; scale 1.1 with iconScale 1.2 gives
+        // alpha 0.5. iconScale must not be 1.
+        layoutParams.topMargin = ((int) (alpha * this.activity.iconTopMarginDelta + OverScrollHelper.dpToPx(this.activity, 10.0F)));
 
         imageView.setLayoutParams(layoutParams);
 

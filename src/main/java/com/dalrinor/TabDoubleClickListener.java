@@ -34,13 +34,13 @@ class TabDoubleClickListener implements View.OnClickListener {
 
             long now = System.currentTimeMillis();
             // two taps within 500 ms count as a double tap
-            if (now - activity.lastTabClickTime <= 500L) {
+            if (now - activity.timestamp <= 500L) {
                 LogUtil2.logWarning(" \u53cc\u51fb\u6d88\u606ftab ");
                 EventUtils.post("event.on.click.main.tab_wadge");
             }
             // The time is stored on every click, so taps at 0, 300 and 600 ms fire the event
             // twice.
-            this.activity.lastTabClickTime = now;
+            this.activity.timestamp = now;
         }
     }
 }

@@ -113,12 +113,12 @@ public class AppManager extends BaseManager implements IUserCurrentStatusListene
      * 1320.
      */
     private void checkAndUpdateData() {
-        Integer oldVersionObject = DalrinorApplication.spApp.getObject("AppVersion",Integer.class);
+        Integer oldVersionObject = DalrinorApplication.appStorage.get("AppVersion",Integer.class);
         int oldVersion=0;
         if(oldVersionObject!=null)oldVersion = oldVersionObject;
         int appCurrentVersion = Utils.getVersionCode(DalrinorApplication.getInstance());
         if (oldVersion < appCurrentVersion) {
-            DalrinorApplication.spApp.setObject("AppVersion", appCurrentVersion);
+            DalrinorApplication.appStorage.put("AppVersion", appCurrentVersion);
         }
     }
 

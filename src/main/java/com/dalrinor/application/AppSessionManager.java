@@ -22,7 +22,7 @@ import com.dalrinor.exam.manager.ExamManager;
 import com.dalrinor.form.manager.FormManager;
 import com.dalrinor.hr.increment.HRNotifyManager;
 import com.dalrinor.im2.manager.IMManager;
-import com.dalrinor.im.event.IMEvent;
+import com.dalrinor.im.events.ServiceEvents;
 import com.dalrinor.im2.model.bean.CompanyMessage;
 import com.dalrinor.im2.model.database.secretary.entity.DBSecretaryMessage;
 import com.dalrinor.im2.model.interfaces.IMSecretary;
@@ -48,7 +48,7 @@ import com.dalrinor.user.UserManager;
 import com.dalrinor.user.model.bean.User;
 import com.dalrinor.user.model.interfaces.IUserCurrentStatusListener;
 import com.dalrinor.utils.CommonUtils;
-import com.dalrinor.utils.TimeUtils2;
+import com.dalrinor.utils.NetWortTimeUtils;
 import com.dalrinor.workspace.card.model.CardManager;
 import com.dalrinor.workspace.card.model.bean.CardNotificationBean;
 import com.dalrinor.workspace.oa.ApprovalManager;
@@ -147,7 +147,7 @@ public class AppSessionManager extends BaseManager implements IUserCurrentStatus
      * so it can run several times in one session.
      */
     public void startAllManagers() {
-        TimeUtils2.init();
+        NetWortTimeUtils.syncNetWorkTime();
         UserManager.getInstance().increment(new UserCacheIncrementListener(this));
         IMManager.getInstance().reconnect();
         IMRedPackageManager.getInstance().setup();
@@ -315,7 +315,7 @@ public class AppSessionManager extends BaseManager implements IUserCurrentStatus
                     // Source type 28203 posts the dimission event instead of going to the HR
                     // handler.
                     if (sourceType == 28203) {
-                        CommonUtils.postEventObject((IMEvent) null, "action.intent.dimission");
+                        CommonUtils.postEventObject((ServiceEvents) null, "action.intent.dimission");
                     } else {
                         HRNotifyManager.getInstance().handleHrPush(sourceType, messageEntity.getExtra());
                     }

@@ -100,7 +100,7 @@ public class AuxiliaryUtils {
     }
 
     public DevelperTransInfo getDevelperTransInfo() {
-        return DalrinorApplication.spApp.getObject("develperTransInfo", DevelperTransInfo.class);
+        return DalrinorApplication.appStorage.get("develperTransInfo", DevelperTransInfo.class);
     }
 
     public void initWebView(WebView webView, boolean isJsonp, Activity activity) {

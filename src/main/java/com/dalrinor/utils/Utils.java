@@ -73,8 +73,9 @@ public class Utils {
         return UserManager.getInstance().getLoginUser();
     }
 
-    public static long getUserId() {
-        return UserManager.getInstance().getUserId();
+    /** The logged-in user's id as the text the IM and contact code compares it with. */
+    public static String getUserId() {
+        return String.valueOf(UserManager.getInstance().getUserId());
     }
 
     public static boolean isUserExist() {
@@ -477,7 +478,7 @@ public class Utils {
 
     /** Stores the logged-in user's member record from the database. */
     public static void saveMenberInfo() {
-        WApplication.spLogin.setObject("userMember", getMemberInfo(String.valueOf(getUserId())));
+        WApplication.spLogin.setObject("userMember", getMemberInfo(getUserId()));
     }
 
     /** Caches the logged-in user. */

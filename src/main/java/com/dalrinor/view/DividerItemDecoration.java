@@ -42,6 +42,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         paint.setStyle(Paint.Style.FILL);
     }
 
+    /** Where a divider below an item starts; subclasses indent it. */
+    protected int getItemVerticalLeftMargin(RecyclerView parent) {
+        return parent.getPaddingLeft();
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (orientation == BELOW) {
@@ -59,7 +64,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int left, top, right, bottom;
             if (orientation == BELOW) {
-                left = parent.getPaddingLeft();
+                left = getItemVerticalLeftMargin(parent);
                 right = parent.getWidth() - parent.getPaddingRight();
                 top = child.getBottom() + params.bottomMargin;
                 bottom = top + dividerSize;

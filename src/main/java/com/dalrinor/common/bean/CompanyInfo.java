@@ -10,6 +10,7 @@ public class CompanyInfo implements Serializable {
     private String companyName;
     private Integer status;
     private String type_text;
+    private Integer type_id;
 
     public String getCompanyId() {
         return companyId;
@@ -29,5 +30,9 @@ public class CompanyInfo implements Serializable {
 
     public void setType_text(String type_text) {
         this.type_text = type_text;
+    }
+
+    public void setType_id(Integer type_id) {
+        this.type_id = type_id;
     }
 }

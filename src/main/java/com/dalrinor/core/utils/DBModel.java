@@ -119,7 +119,7 @@ public abstract class DBModel  {
      * info object are required.
      */
     protected String getPath() {
-        DevelperTransInfo info = DalrinorApplication.spApp.getObject("develperTransInfo", DevelperTransInfo.class);
+        DevelperTransInfo info = DalrinorApplication.appStorage.get("develperTransInfo", DevelperTransInfo.class);
         User user = UserManager.getInstance().getLoginUser();
         String userId = user.getId();
         String companyId = user.getCompanyId();

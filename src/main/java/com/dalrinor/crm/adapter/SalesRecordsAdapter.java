@@ -494,7 +494,7 @@ public class SalesRecordsAdapter extends BaseAdapter {
                             // path is stored under the md5, so the clip plays on a later click.
                             FileDownloadTask task = FileManager.getInstance()
                                     .downloadAudioTaskForKey(audioAttachment.getMd5());
-                            task.mUpLoadListener = new FileBaseTask.UpLoadListener() {
+                            task.listener = new FileBaseTask.UpLoadListener() {
                                 @Override
                                 public void onSuccess(String key) {
                                     DBAudioDaoModel.getInstance().insertAudioAsync(new DBCRMAudio(audioAttachment.getMd5(), key));
@@ -502,7 +502,7 @@ public class SalesRecordsAdapter extends BaseAdapter {
                                 }
 
                                 @Override
-                                public void onError() {
+                                public void onError(String msg) {
 
                                 }
                             };

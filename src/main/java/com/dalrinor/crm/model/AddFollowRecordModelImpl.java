@@ -314,7 +314,7 @@ public class AddFollowRecordModelImpl extends CRMBasicDataManager implements Add
         // The attachment is built from the returned key. It is handed on only when both the
         // attachment and the listener are non-null.
         FileUploadTask task = FileManager.getInstance().uploadPathTaskForType(file.getPath(), FileUtils.FileType.FILE_TYPE_IMAGE);
-        task.mUpLoadListener = new FileBaseTask.UpLoadListener() {
+        task.listener = new FileBaseTask.UpLoadListener() {
             @Override
             public void onSuccess(String key) {
 
@@ -327,7 +327,7 @@ public class AddFollowRecordModelImpl extends CRMBasicDataManager implements Add
             }
 
             @Override
-            public void onError() {
+            public void onError(String msg) {
                 log.e("上传失败 ===> ");
             }
         };

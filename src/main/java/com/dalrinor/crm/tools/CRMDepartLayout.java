@@ -204,7 +204,7 @@ public class CRMDepartLayout extends LinearLayout {
         userOptions.setCheckDept(true);
         CrmUtils.intentToUserSelect(_context, userOptions, new UserCheckedListener() {
             @Override
-            public void onChecked(List<UserItem> data) {
+            public void onChecked(List<UserItem> data, Context context) {
                 // An empty or null selection changes nothing and skips checkedComplete.
                 if (data != null && !data.isEmpty()) {
                     CrmUtils.getDepartmentWithDeptID(Long.parseLong(data.get(0).getId()), new DMListener<DBDepartment>() {

@@ -591,7 +591,7 @@ public class CRMSelectLayout extends LinearLayout {
 
         CrmUtils.intentToUserSelect(_context, userOptions, new UserCheckedListener() {
             @Override
-            public void onChecked(List<UserItem> list) {
+            public void onChecked(List<UserItem> list, Context context) {
                 log.w(" UserItemSelected ==> " + list);
                 if (list != null) {
                     // A single pick sets the text only after the asynchronous user lookup returns.

@@ -277,7 +277,7 @@ public class PopViewHelper implements GetCooperAndReasonLister {
         // full checked set, not only the additions.
         CrmUtils.intentToUserSelect(mContext, setCooperOptions(), new UserCheckedListener() {
             @Override
-            public void onChecked(List<UserItem> data) {
+            public void onChecked(List<UserItem> data, Context context) {
                 List<Integer> userIdsList=new ArrayList<Integer>();
                 for (UserItem userItem:data){
                     // User ids must be numeric strings here. A non-numeric id throws
@@ -293,7 +293,7 @@ public class PopViewHelper implements GetCooperAndReasonLister {
     private void setCrmOwner(){
         CrmUtils.intentToUserSelect(mContext, setSalesOwnerOptions(), new UserCheckedListener() {
             @Override
-            public void onChecked(List<UserItem> data) {
+            public void onChecked(List<UserItem> data, Context context) {
                 // A null or empty selection ends here, with no dialog and no checkedComplete call.
                 if(data!=null && !data.isEmpty()) {
                     // The picker is single-select, so only the first item is used.
@@ -326,7 +326,7 @@ public class PopViewHelper implements GetCooperAndReasonLister {
     private void setCustomerOwnerChange(){
         CrmUtils.intentToUserSelect(mContext, setOwnerChangeOptions(), new UserCheckedListener() {
             @Override
-            public void onChecked(List<UserItem> data) {
+            public void onChecked(List<UserItem> data, Context context) {
                 if (data!=null && !data.isEmpty()) {
                     final String uid = data.get(0).getId();
                     String remindTitle ="确定是否将客户转交给"+CrmUtils.getMemberName(Long.parseLong(uid));
@@ -362,7 +362,7 @@ public class PopViewHelper implements GetCooperAndReasonLister {
 
         CrmUtils.intentToSubordinateSelect(mContext, CrmUtils.getLoginUserId(), setOwnerChangeOptions(), new UserCheckedListener() {
             @Override
-            public void onChecked(List<UserItem> data) {
+            public void onChecked(List<UserItem> data, Context context) {
                 if (data!=null && !data.isEmpty()) {
                     final String uid = data.get(0).getId();
                     String remindTitle ="确定是否将客户转交给"+CrmUtils.getMemberName(Long.parseLong(uid));

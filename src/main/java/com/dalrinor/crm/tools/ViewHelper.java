@@ -248,7 +248,7 @@ public class ViewHelper {
                                 // saved, the next click finds the path and plays it. A failed
                                 // download changes nothing.
                                 FileDownloadTask task = FileManager.getInstance().downloadAudioTaskForKey(attachment.getMd5());
-                                task.mUpLoadListener = new FileBaseTask.UpLoadListener() {
+                                task.listener = new FileBaseTask.UpLoadListener() {
                                     @Override
                                     public void onSuccess(String path) {
                                         DBAudioDaoModel.getInstance().insertAudioAsync(new DBCRMAudio(attachment.getMd5(), path));
@@ -256,7 +256,7 @@ public class ViewHelper {
                                     }
 
                                     @Override
-                                    public void onError() {
+                                    public void onError(String msg) {
 
                                     }
                                 };

@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.dalrinor.application.WApplication;
 import com.dalrinor.im.bean.HistoryMessagePacket;
-import com.dalrinor.im2.oldcode.adapter.bean.HistoryMsgEntity;
+import com.dalrinor.im.bean.HistoryMsgEntity;
 import com.dalrinor.im.db.DBMessageModel;
 import com.dalrinor.im.db.DBSessionModel;
 import com.dalrinor.im.db.bean.DBMessage;

@@ -32,6 +32,6 @@ class FlagSyncDialogListener implements a_2 {
             uidList.add(info.getUid());
         }
 
-        MailFacade.getConfigManager().updateMails(starredList, new FlagSyncCompleteListener(this));
+        MailFacade.getConfigManager().deleteMails(starredList, new FlagSyncCompleteListener(this));
     }
 }

@@ -89,12 +89,12 @@ public class MailManager {
     }
 
     /**
-     * Starts inbox sync, sending sync, general sync and Wi-Fi fetching, in that order.
+     * Starts inbox sync, the outbox queue, general sync and Wi-Fi fetching, in that order.
      */
     public static void doBackground() {
-        MailSyncManager.getInstance().startInbox();
-        MailSyncManager.getInstance().sycnSending();
-        MailSyncManager.getInstance().start();
+        MailSyncManager2.getInstance().startInboxSync();
+        MailSyncManager2.getInstance().startQueueProcess();
+        MailSyncManager2.getInstance().startSyncTask();
         MailFetchByWifiManager.getInstance().start();
     }
 

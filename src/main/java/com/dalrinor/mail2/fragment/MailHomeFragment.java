@@ -342,7 +342,7 @@ public class MailHomeFragment extends BasicBarFragment implements
         if (rootView == null) {
             // The host must be Main2Activity or this cast throws. The toolbar background is hidden
             // only when the mail tab is current; later tab switches go through onHiddenChanged.
-            if(((Main2Activity)getActivity()).getCurrentTabCode() == TabHostOptions.TAB_MAIL.getCode())
+            if(((Main2Activity)getActivity()).getCurrentTabIndex() == TabHostOptions.TAB_MAIL.getCode())
                 getToolBarBackgroundView().setVisibility(View.GONE);
             // 初始化布局
             rootView = inflater.inflate(R.layout.fragment_mail2_mailhome, null);

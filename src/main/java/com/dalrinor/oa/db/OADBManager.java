@@ -71,7 +71,7 @@ public class OADBManager {
             User user = UserManager.getInstance().getLoginUser();
             String uid = user.getUid();
             String companyid = user.getCompanyId();
-            DevelperTransInfo transInfo = DalrinorApplication.spApp.getObject("develperTransInfo", DevelperTransInfo.class);
+            DevelperTransInfo transInfo = DalrinorApplication.appStorage.get("develperTransInfo", DevelperTransInfo.class);
             position = transInfo.getPosition();
             DbFile = Utils.getVersionCode(DalrinorApplication.getInstance()) + "_" + position + "_" + companyid + "_" + uid + "_OA.db";
         } catch (Exception e) {

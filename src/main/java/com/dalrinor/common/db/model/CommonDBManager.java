@@ -113,7 +113,7 @@ public class CommonDBManager {
             User user = UserManager.getInstance().getLoginUser();
             String uid = user.getUid();
             String cid = user.getCompanyId();
-            DevelperTransInfo transInfo = DalrinorApplication.spApp.getObject("develperTransInfo", DevelperTransInfo.class);
+            DevelperTransInfo transInfo = DalrinorApplication.appStorage.get("develperTransInfo", DevelperTransInfo.class);
             int position = transInfo.getPosition();
             fileName = DeviceUtil.getVersionCode() + "_"  + position + "_" + cid + "_" + uid + "_common.db";
         } catch (Exception e) {

@@ -120,7 +120,7 @@ public abstract class DBCommonModel {
         // Throws when there is no saved environment or no logged-in user; the cache methods below
         // catch that. Example: position 2, company 7, uid 3, table "area" gives
         // ".../cache/2/7/3/area".
-        DevelperTransInfo transInfo = DalrinorApplication.spApp.getObject("develperTransInfo", DevelperTransInfo.class);
+        DevelperTransInfo transInfo = DalrinorApplication.appStorage.get("develperTransInfo", DevelperTransInfo.class);
         User user = UserManager.getInstance().getLoginUser();
         String uid = user.getUid();
         String cid = user.getCompanyId();

@@ -625,7 +625,7 @@ public class CRMCustomerInformationActivity extends BaseActionBarActivity
         if (CRMConstant.isCRMModule()) {
             if (dbCustomer != null) {
                 bundle.putInt("CUSTOMER_ID", (int) dbCustomer.getId());
-                bundle.putInt("PIPE_ID", dbCustomer.getPipeline_id());
+                bundle.putInt("PIPE_ID", dbCustomer.getPipeline_id().intValue());
                 bundle.putParcelable("CURRENT_STAGE", currentStage);
                 bundle.putParcelableArrayList("STAGES", stages);
                 bundle.putBoolean("Public_Customer", isPubCM);
@@ -634,7 +634,7 @@ public class CRMCustomerInformationActivity extends BaseActionBarActivity
         } else {
             if (dbServiceCustomer != null) {
                 bundle.putInt("CUSTOMER_ID", (int) dbServiceCustomer.getId());
-                bundle.putInt("PIPE_ID", dbServiceCustomer.getServiceline_id());
+                bundle.putInt("PIPE_ID", dbServiceCustomer.getServiceline_id().intValue());
                 bundle.putBoolean("Public_Customer", isPubCM);
                 bundle.putBoolean("MODULE", false);
             }
@@ -930,7 +930,7 @@ public class CRMCustomerInformationActivity extends BaseActionBarActivity
         CrmUtils.intentToUserSelect(CRMCustomerInformationActivity.this,
                 setOwnerChangeOptions(), new UserCheckedListener() {
                     @Override
-                    public void onChecked(List<UserItem> data) {
+                    public void onChecked(List<UserItem> data, Context context) {
                         if (data != null && !data.isEmpty()) {
                             final String uid = data.get(0).getId();
                             String remindTitle = "确定是否将客户转交给"
@@ -977,7 +977,7 @@ public class CRMCustomerInformationActivity extends BaseActionBarActivity
         CrmUtils.intentToSubordinateSelect(CRMCustomerInformationActivity.this,
                 CrmUtils.getLoginUserId(), setOwnerChangeOptions(), new UserCheckedListener() {
                     @Override
-                    public void onChecked(List<UserItem> data) {
+                    public void onChecked(List<UserItem> data, Context context) {
                         if (data != null && !data.isEmpty()) {
                             final String userId = data.get(0).getId();
                             String remindTitle = "确定是否将客户转交给"  + CrmUtils.getMemberName(Long.parseLong(userId));

@@ -349,10 +349,10 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
         log.e("删除联系人  ");
         if (CRMConstant.isCRMModule()) {
             log.e("删除联系人  crm");
-            presenter.deleteContact(contactData.getId());
+            presenter.deleteContact((int) contactData.getId());
         } else {
             log.e("删除联系人  service");
-            presenter.deleteServiceContact(contactData.getId());
+            presenter.deleteServiceContact((int) contactData.getId());
         }
     }
 
@@ -363,10 +363,10 @@ public class ContactDetailFragment extends Fragment implements View.OnClickListe
     public void setPrimaryMan(String s) {
         if (CRMConstant.isCRMModule()) {
             log.e("设置主要联系人  crm");
-            presenter.setPrimaryContact(contactData.getId());
+            presenter.setPrimaryContact((int) contactData.getId());
         } else {
             log.e("设置主要联系人  service");
-            presenter.setServicePrimaryContact(contactData.getId());
+            presenter.setServicePrimaryContact((int) contactData.getId());
         }
     }
 

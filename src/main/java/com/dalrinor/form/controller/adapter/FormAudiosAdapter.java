@@ -141,12 +141,12 @@ public class FormAudiosAdapter extends FormFileAdapter {
             FileBaseTask task;
             if (!TextUtils.isEmpty(attachment.getMd5())) {
                 task = FileTaskManager.getInstance()
-                        .createDownloadTaskByMd5(attachment.getMd5());
+                        .newRadioTask(attachment.getMd5());
             } else {
                 task = FileTaskManager.getInstance()
-                        .createDownloadTaskByPath(attachment.getFile_path());
+                        .newRadioUploadTask(attachment.getFile_path());
             }
-            task.upLoadListener = new FileBaseTask.UpLoadListener() {
+            task.listener = new FileBaseTask.UpLoadListener() {
                 @Override
                 public void onSuccess(String url) {
                     attachment.setUrl(url);

@@ -5,7 +5,7 @@ import com.dalrinor.foundation.utils.ToastUtils;
 
 /**
  * Result of an interview-time change. Both outcomes dismiss loading before toasting, and only
- * success refreshes the bar scroll helper.
+ * success closes the screen.
  */
 class InterviewTimeChangeCallback implements HttpInterface<Object> {
     final ProcessStatusChangeActivity activity;
@@ -25,7 +25,7 @@ class InterviewTimeChangeCallback implements HttpInterface<Object> {
     // com.dalrinor.common.interfaces.HttpInterface
     public void onSuccess(Object entity) {
         activity.dismissLoading();
-        activity.barScrollHelper.refresh();
+        activity.barScrollHelper.exitWithAnimation();
         ToastUtils.showToast("面试时间修改成功");
     }
 }

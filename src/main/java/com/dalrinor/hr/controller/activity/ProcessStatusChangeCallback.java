@@ -14,11 +14,11 @@ class ProcessStatusChangeCallback implements HttpInterface<HttpResponse<Map<Stri
     }
 
     /**
-     * The response body is not read. Only the refresh and the toast depend on success.
+     * The response body is not read. Only closing the screen and the toast depend on success.
      */
     @Override public void onSuccess(HttpResponse<Map<String, Integer>> response) {
         activity.dismissLoading();
-        activity.barScrollHelper.refresh();
+        activity.barScrollHelper.exitWithAnimation();
         ToastUtils.showToast("候选人已淘汰");
     }
 

@@ -10,7 +10,7 @@ import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.im2.model.bean.ReportMessage;
 import com.dalrinor.utils.CommonUtils;
-import com.dalrinor.utils.TimeUtils2;
+import com.dalrinor.utils.NetWortTimeUtils;
 import com.dalrinor.workspace.report.controller.activity.ReportCreateActivity;
 import com.dalrinor.workspace.report.model.bean.MyReportAllTypeBean;
 import com.dalrinor.workspace.report.model.db.bean.DBMyReport;
@@ -48,9 +48,9 @@ class ReportRuleCallback implements DMListener<DBMyReport> {
                 if (bean.getType() == entity.getType().intValue()) {
                     String titleName;
                     boolean isBuXie = true;
-                    // isBuXie stays true only when today's start millis lies strictly between
+                    // isBuXie stays true only when the current server time lies strictly between
                     // report_time and normal_end_time. At either bound it becomes false.
-                    if (TimeUtils2.getStartMillis(new Date().getTime()) <= entity.getReport_time().longValue() || TimeUtils2.getStartMillis(new Date().getTime()) >= entity.getNormal_end_time().longValue()) {
+                    if (NetWortTimeUtils.nowNetWorkTime(new Date().getTime()) <= entity.getReport_time().longValue() || NetWortTimeUtils.nowNetWorkTime(new Date().getTime()) >= entity.getNormal_end_time().longValue()) {
                         isBuXie = false;
                     }
                     // True picks the 写 titles and false the 补写 titles. Types 1 and 2 map to 日报 and
@@ -75,7 +75,7 @@ class ReportRuleCallback implements DMListener<DBMyReport> {
                     bean.setReport_id(this.message.getId());
                     if (entity.getStatus().intValue() != 3) {
                         NotifyPermissionActivity.checkModulePermission(this.parent.activity, this.parent.message, new WorkReportOpenListener(this));
-                    } else if (entity.getWriteup_end_time() < TimeUtils2.getStartMillis(new Date().getTime())) {
+                    } else if (entity.getWriteup_end_time() < NetWortTimeUtils.nowNetWorkTime(new Date().getTime())) {
                         this.parent.activity.dismissLoading();
                         e dialog = CommonUtils.showMessageDialog(this.parent.activity, "已过写汇报时间，具体请查看汇报规则");
                         dialog.a(new String[]{"查看规则", "确定"});

@@ -34,7 +34,7 @@ import com.dalrinor.im2.model.database.entity.DBOperationMessage;
 import com.dalrinor.im2.model.interfaces.IMSecretary;
 import com.dalrinor.im2.model.socket.IMOperateManager;
 import com.dalrinor.im2.utils.PushModuleEnum;
-import com.dalrinor.more.activity.WebViewActivity;
+import com.dalrinor.core.controller.activity.WebViewActivity;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.telnozo.utils.log;
 

@@ -47,7 +47,7 @@ public class SecretaryDataBaseManager {
             User user = UserManager.getInstance().getLoginUser();
             String uid = user.getUid();
             String companyId = user.getCompanyId();
-            DevelperTransInfo info = DalrinorApplication.spApp.getObject("develperTransInfo",
+            DevelperTransInfo info = DalrinorApplication.appStorage.get("develperTransInfo",
                     DevelperTransInfo.class);
             int intVal = info.getPosition();
             dbFile = DeviceUtil.getVersionCode() + "_" + intVal + "_" + companyId + "_" + uid + "_secretary.db";

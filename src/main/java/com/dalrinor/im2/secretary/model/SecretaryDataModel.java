@@ -45,7 +45,7 @@ public class SecretaryDataModel {
      * its own queue. This needs a logged-in user and stored develperTransInfo.
      */
     private static String getPath() {
-        DevelperTransInfo info = DalrinorApplication.spApp.getObject("develperTransInfo",DevelperTransInfo.class);
+        DevelperTransInfo info = DalrinorApplication.appStorage.get("develperTransInfo",DevelperTransInfo.class);
         User user = UserManager.getInstance().getLoginUser();
         String uid = user.getUid();
         String cid = user.getCompanyId();

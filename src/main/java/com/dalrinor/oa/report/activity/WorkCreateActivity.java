@@ -32,7 +32,7 @@ import com.dalrinor.im.db.DBMemberModel;
 import com.dalrinor.im.db.DBOrgInfoModel;
 import com.dalrinor.im.db.bean.DBMember;
 import com.dalrinor.im.db.bean.DBOrgInfo;
-import com.dalrinor.more.activity.WebViewActivity;
+import com.dalrinor.core.controller.activity.WebViewActivity;
 import com.dalrinor.workspace.oa.model.bean.ApprovalCustomViewBean;
 import com.dalrinor.oa.Approval.bean.ApprovalDetailOrCreateBean;
 import com.dalrinor.oa.Approval.presenter.ApprovalMainPresenter;

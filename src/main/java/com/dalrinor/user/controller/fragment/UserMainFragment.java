@@ -31,7 +31,7 @@ public class UserMainFragment extends UserMainBasicFragment {
     private void setUpTitle(String title) {
         // The title is set only while the user tab is the current tab, so a hidden instance does
         // not overwrite another tab's title. The host must be Main2Activity or this cast throws.
-        if (((Main2Activity) getActivity()).getCurrentTabCode() == TabHostOptions.TAB_USER.getCode()) {
+        if (((Main2Activity) getActivity()).getCurrentTabIndex() == TabHostOptions.TAB_USER.getCode()) {
             setTitle("联系人");
         }
     }

@@ -15,7 +15,7 @@ import com.dalrinor.core.model.http.HttpManager;
 import com.dalrinor.core.model.manager.BaseManager;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.utils.CommonUtils;
-import com.dalrinor.utils.TimeUtils2;
+import com.dalrinor.utils.NetWortTimeUtils;
 import com.dalrinor.workspace.attendance.helper.AttendanceHelper;
 import com.dalrinor.workspace.attendancecount.AttendanceCountManager;
 import com.dalrinor.workspace.attendance.controller.activity.MyAttendanceActivity;
@@ -325,7 +325,7 @@ public class AttendanceDataManager extends BaseManager {
         queryBuilder.where(DBMyAttendanceListDao.Properties.Status.eq(STATUS_ABNORMAL),
                 DBMyAttendanceListDao.Properties.Appeal_status.eq(APPEAL_STATUS_UNAPPEAL),
                 DBMyAttendanceListDao.Properties.Appeal_day.notEq(0),
-                new WhereCondition.StringCondition(TimeUtils2.convertTime(new Date().getTime()) + "< RULE_HANDLE_TIME+APPEAL_DAY*" + Long.parseLong("86400000") + ""
+                new WhereCondition.StringCondition(NetWortTimeUtils.nowNetWorkTime(new Date().getTime()) + "< RULE_HANDLE_TIME+APPEAL_DAY*" + Long.parseLong("86400000") + ""
                 ));
         queryBuilder.orderDesc(new Property[]{DBMyAttendanceListDao.Properties.Rule_handle_time});
         return queryBuilder.list();
@@ -353,7 +353,7 @@ public class AttendanceDataManager extends BaseManager {
         queryBuilder.where(DBMyAttendanceListDao.Properties.Status.eq(STATUS_ABNORMAL),
                 DBMyAttendanceListDao.Properties.Appeal_status.eq(APPEAL_STATUS_UNAPPEAL),
                 DBMyAttendanceListDao.Properties.Appeal_day.notEq(0),
-                new WhereCondition.StringCondition(TimeUtils2.convertTime(new Date().getTime()) + "< RULE_HANDLE_TIME+APPEAL_DAY*" + Long.parseLong("86400000") + ""
+                new WhereCondition.StringCondition(NetWortTimeUtils.nowNetWorkTime(new Date().getTime()) + "< RULE_HANDLE_TIME+APPEAL_DAY*" + Long.parseLong("86400000") + ""
                 ));
         queryBuilder.orderDesc(new Property[]{DBMyAttendanceListDao.Properties.Rule_handle_time});
         return queryBuilder.count();

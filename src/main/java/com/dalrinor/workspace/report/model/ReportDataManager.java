@@ -17,7 +17,7 @@ import com.dalrinor.core.model.manager.BaseManager;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.user.controller.bean.UserItem;
 import com.dalrinor.utils.CommonUtils;
-import com.dalrinor.utils.TimeUtils2;
+import com.dalrinor.utils.NetWortTimeUtils;
 import com.dalrinor.workspace.report.ReportManager;
 import com.dalrinor.workspace.report.utils.ReportUtils;
 import com.dalrinor.workspace.report.model.bean.MyReportAllTypeBean;
@@ -472,16 +472,16 @@ public class ReportDataManager extends BaseManager {
                     // This is the plain paging path, used only when status is -1, type is -1 and
                     // reresh is false. Any filter or a refresh sends the query to the else branch.
                     if (status == -1 && type == -1 && !reresh) {
-                        // The Report_time condition is relative to the start of today, as returned
-                        // by TimeUtils2.getDayStartTime for the current time.
-                        queryBuilder.where(DBMyReportDao.Properties.Report_time.le(TimeUtils2.getDayStartTime(new Date().getTime())));
+                        // The Report_time condition is relative to the current server time, as returned
+                        // by NetWortTimeUtils.nowNetWorkTime for the current time.
+                        queryBuilder.where(DBMyReportDao.Properties.Report_time.le(NetWortTimeUtils.nowNetWorkTime(new Date().getTime())));
                         queryBuilder.orderDesc(DBMyReportDao.Properties.Report_time);
                         // Example: page 2 with app_limit 20 passes 40 and 20.
                         queryBuilder.offset(page * app_limit);
                         queryBuilder.limit(app_limit);
                         list = queryBuilder.list();
                     } else {
-                        queryBuilder.where(DBMyReportDao.Properties.Report_time.le(TimeUtils2.getDayStartTime(new Date().getTime())));
+                        queryBuilder.where(DBMyReportDao.Properties.Report_time.le(NetWortTimeUtils.nowNetWorkTime(new Date().getTime())));
                         queryBuilder.orderDesc(DBMyReportDao.Properties.Report_time);
                         // Example: page 2 with app_limit 20 passes 0 and 60. One query then covers
                         // every page loaded so far.
@@ -548,7 +548,7 @@ public class ReportDataManager extends BaseManager {
         // getPenddingReportList and both pending-count methods, and should be changed together
         // with them.
         QueryBuilder<DBMyReport> queryBuilder = getReportDBManager().getDaoSession().getDBMyReportDao().queryBuilder();
-        queryBuilder.where(DBMyReportDao.Properties.Uid.eq(Long.parseLong(ReportUtils.getUserId())), DBMyReportDao.Properties.Status.eq(3), DBMyReportDao.Properties.Writeup_end_time.gt(TimeUtils2.getDayStartTime(new Date().getTime())), DBMyReportDao.Properties.Report_time.lt(TimeUtils2.getDayStartTime(new Date().getTime())));
+        queryBuilder.where(DBMyReportDao.Properties.Uid.eq(Long.parseLong(ReportUtils.getUserId())), DBMyReportDao.Properties.Status.eq(3), DBMyReportDao.Properties.Writeup_end_time.gt(NetWortTimeUtils.nowNetWorkTime(new Date().getTime())), DBMyReportDao.Properties.Report_time.lt(NetWortTimeUtils.nowNetWorkTime(new Date().getTime())));
         queryBuilder.orderDesc(DBMyReportDao.Properties.Report_time);
         List<DBMyReport> list = queryBuilder.list();
         // With no matching report, all three parts stay empty and the method returns just "的".
@@ -559,8 +559,8 @@ public class ReportDataManager extends BaseManager {
             DBMyReport report = list.get(0);
             report.getStatus();
             int type = report.getType();
-            // Start of today, used for the status wording below.
-            long nowtime = TimeUtils2.getDayStartTime(new Date().getTime());
+            // Current server time, used for the status wording below.
+            long nowtime = NetWortTimeUtils.nowNetWorkTime(new Date().getTime());
 
             // Type 1 gets a day label and type 2 a week label. Every other type, including 3 and
             // unknown values, is worded as a monthly report.
@@ -575,7 +575,7 @@ public class ReportDataManager extends BaseManager {
                 str2 = "月报";
             }
 
-            // Both comparisons are strict. A report whose Report_time equals today's start, or
+            // Both comparisons are strict. A report whose Report_time equals that time, or
             // whose Normal_end_time equals it, is worded "未补写".
             if (nowtime > report.getReport_time() && nowtime < report.getNormal_end_time()) {
                 content = "未提交";
@@ -814,7 +814,7 @@ public class ReportDataManager extends BaseManager {
                 QueryBuilder<DBMyReport> queryBuilder = getReportDBManager().getDaoSession().getDBMyReportDao().queryBuilder();
                 // Runs on singleThread. The conditions must stay identical to those in
                 // getLastReportDescribe and both count methods, so the list and the counts agree.
-                queryBuilder.where(DBMyReportDao.Properties.Uid.eq(Long.parseLong(ReportUtils.getUserId())), DBMyReportDao.Properties.Status.eq(3), DBMyReportDao.Properties.Writeup_end_time.gt(TimeUtils2.getDayStartTime(new Date().getTime())), DBMyReportDao.Properties.Report_time.lt(TimeUtils2.getDayStartTime(new Date().getTime())));
+                queryBuilder.where(DBMyReportDao.Properties.Uid.eq(Long.parseLong(ReportUtils.getUserId())), DBMyReportDao.Properties.Status.eq(3), DBMyReportDao.Properties.Writeup_end_time.gt(NetWortTimeUtils.nowNetWorkTime(new Date().getTime())), DBMyReportDao.Properties.Report_time.lt(NetWortTimeUtils.nowNetWorkTime(new Date().getTime())));
                 queryBuilder.orderDesc(DBMyReportDao.Properties.Report_time);
                 List<DBMyReport> time_list;
                 time_list = queryBuilder.list();
@@ -834,7 +834,7 @@ public class ReportDataManager extends BaseManager {
                 QueryBuilder<DBMyReport> queryBuilder = getReportDBManager().getDaoSession().getDBMyReportDao().queryBuilder();
                 // Must keep the same four conditions as getPenddingReportList so the count matches
                 // the list.
-                queryBuilder.where(DBMyReportDao.Properties.Uid.eq(Long.parseLong(ReportUtils.getUserId())), DBMyReportDao.Properties.Status.eq(3), DBMyReportDao.Properties.Writeup_end_time.gt(TimeUtils2.getDayStartTime(new Date().getTime())), DBMyReportDao.Properties.Report_time.lt(TimeUtils2.getDayStartTime(new Date().getTime())));
+                queryBuilder.where(DBMyReportDao.Properties.Uid.eq(Long.parseLong(ReportUtils.getUserId())), DBMyReportDao.Properties.Status.eq(3), DBMyReportDao.Properties.Writeup_end_time.gt(NetWortTimeUtils.nowNetWorkTime(new Date().getTime())), DBMyReportDao.Properties.Report_time.lt(NetWortTimeUtils.nowNetWorkTime(new Date().getTime())));
                 long count = queryBuilder.count();
                 // The count goes through a string into an int. A value above Integer.MAX_VALUE
                 // would throw and end the task, so the listener would not be called.
@@ -850,7 +850,7 @@ public class ReportDataManager extends BaseManager {
         // Synchronous version of getPenddingReportListCount. It runs on the caller's thread,
         // outside singleThread ordering.
         QueryBuilder<DBMyReport> queryBuilder = getReportDBManager().getDaoSession().getDBMyReportDao().queryBuilder();
-        queryBuilder.where(DBMyReportDao.Properties.Uid.eq(Long.parseLong(ReportUtils.getUserId())), DBMyReportDao.Properties.Status.eq(3), DBMyReportDao.Properties.Writeup_end_time.gt(TimeUtils2.getDayStartTime(new Date().getTime())), DBMyReportDao.Properties.Report_time.lt(TimeUtils2.getDayStartTime(new Date().getTime())));
+        queryBuilder.where(DBMyReportDao.Properties.Uid.eq(Long.parseLong(ReportUtils.getUserId())), DBMyReportDao.Properties.Status.eq(3), DBMyReportDao.Properties.Writeup_end_time.gt(NetWortTimeUtils.nowNetWorkTime(new Date().getTime())), DBMyReportDao.Properties.Report_time.lt(NetWortTimeUtils.nowNetWorkTime(new Date().getTime())));
         long count = queryBuilder.count();
         return count;
     }

@@ -5,7 +5,7 @@ import com.dalrinor.core.utils.BaseItemViewType;
 import com.dalrinor.core.utils.StringUtils;
 import com.dalrinor.crm2.sale.model.db.bean.DBBizChance;
 import com.dalrinor.crm2.sale.utils.CrmSaleUtils;
-import app.recycler.base.delegate.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.dalrinor.R;
 import com.dalrinor.crm2.sale.model.vo.ContactModel4Recycle;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
-import app.recycler.base.delegate.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**

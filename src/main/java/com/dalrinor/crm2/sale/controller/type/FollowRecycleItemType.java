@@ -9,7 +9,7 @@ import com.dalrinor.crm2.sale.model.vo.FollowModel4Recycle;
 import com.dalrinor.user.model.UserDataManager;
 import com.dalrinor.user.model.database.entity.DBUserInfo;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
-import app.recycler.base.delegate.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**

@@ -10,7 +10,7 @@ import com.dalrinor.crm2.sale.utils.CrmSaleUtils;
 import com.dalrinor.crm2.sale.utils.TagLayoutUtils;
 import com.dalrinor.im2.utils.tools.TimeUtils2;
 import com.dalrinor.user.UserManager;
-import app.recycler.base.delegate.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**

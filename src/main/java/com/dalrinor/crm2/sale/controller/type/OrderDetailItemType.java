@@ -4,7 +4,7 @@ import com.dalrinor.R;
 import com.dalrinor.core.utils.BaseItemViewType;
 import com.dalrinor.crm2.sale.model.vo.OrderModel;
 import com.dalrinor.crm2.sale.view.CRMOrderView;
-import app.recycler.base.delegate.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**

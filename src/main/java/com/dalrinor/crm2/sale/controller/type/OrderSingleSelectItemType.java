@@ -10,7 +10,7 @@ import com.dalrinor.crm2.sale.model.bean.OrderSingleBean;
 import com.dalrinor.crm2.sale.utils.CrmSaleUtils;
 import com.dalrinor.im2.utils.tools.TimeUtils2;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
-import app.recycler.base.delegate.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**

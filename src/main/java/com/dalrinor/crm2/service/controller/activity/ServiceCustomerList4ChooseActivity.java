@@ -41,13 +41,12 @@ public class ServiceCustomerList4ChooseActivity extends CRMCustomerList4SelectAc
     }
 
     @Override
-    protected CustomerListGetRequest initConditionPanel() {
-        // Despite its name, this hook supplies the customer list request.
+    protected CustomerListGetRequest buildRequest() {
         return new ServiceCustomerListGetRequest(1);
     }
 
     @Override
-    protected void initEmptyViews() {
+    protected void loadCustomerGroups() {
         // Groups come from the local database.
         ServiceGroupDataManager.getInstance().loadAllCustomerGroupFromDB(new ServiceCustomerGroupListCallback(this));
     }

@@ -246,7 +246,7 @@ public class ServiceCustomerList4NormalActivity extends CRMCustomerList4NormalAc
     @Override
     protected void openCustomerDetail(long customerId) {
         // Also used by onItemClick, so tapping a row opens the service detail screen.
-        ServiceNormalCustomerDetailActivity.startDetail(this, customerId);
+        ServiceNormalCustomerDetailActivity.start3(this, customerId);
     }
 
     @Override

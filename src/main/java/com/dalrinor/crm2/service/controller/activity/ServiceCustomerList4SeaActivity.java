@@ -104,7 +104,7 @@ public class ServiceCustomerList4SeaActivity extends CRMCustomerList4SeaActivity
     }
 
     @Override
-    protected FormSubMenuPanel createFormSubMenuPanel() {
+    protected FormSubMenuPanel initConditionPanel() {
         return new ServiceSeaFormSubMenuPanel(this);
     }
 
@@ -121,7 +121,7 @@ public class ServiceCustomerList4SeaActivity extends CRMCustomerList4SeaActivity
     }
 
     @Override
-    protected CustomerListGetRequest createSeaListRequest() {
+    protected CustomerListGetRequest createRequest() {
         // 2 picks the sea list request. The normal list uses 1 and the map uses 3.
         return new ServiceCustomerListGetRequest(2);
     }

@@ -23,7 +23,7 @@ public class ServiceMain2Activity extends CRMMainActivity {
     public void getSecondLevelData(ResultCallBack<List<TabModel>> callBack, int parentIndex, int index) {
         // Second-level data exists only for the work-execution entry under the first parent.
         // Everything else reports failure with an empty message.
-        if(parentIndex == 0 && CRMServiceQuickBuildOption.getValueOfTitle(tabList.get(index).getTabDes())
+        if(parentIndex == 0 && CRMServiceQuickBuildOption.getValueOfTitle(tabModels.get(index).getTabDes())
                 == CRMServiceQuickBuildOption.ServiceWorkExecution) {
             // Form icons for this entry are read from the local database with 21.
             FormDataManager.getInstance().loadFormIconFromDb(21, callBack);
@@ -62,7 +62,7 @@ public class ServiceMain2Activity extends CRMMainActivity {
     public void onPopupFirstLevelItemClick(int parentPosition, int childPosition) {
         // If getValueOfTitle returns null, the switch throws NullPointerException. Options without
         // a case do nothing.
-        CRMServiceQuickBuildOption v = CRMServiceQuickBuildOption.getValueOfTitle(tabList.get(childPosition).getTabDes());
+        CRMServiceQuickBuildOption v = CRMServiceQuickBuildOption.getValueOfTitle(tabModels.get(childPosition).getTabDes());
         switch (v) {
             case ServiceCustomer:
                 ServiceCustomerCreateActivity.startDefault(this);

@@ -126,14 +126,14 @@ public class ServiceMineOrderListActivity extends OrderListActivity {
     }
 
     @Override
-    protected int getListType() {
+    protected int initFooter() {
         // 2 is the same type value that the other service screens here return for their module or
         // detail type.
         return 2;
     }
 
     @Override
-    protected String getPreferenceKey() {
+    protected String initHeader() {
         // Preference key for the saved group. It has to differ from the key used by any other list
         // that should keep its own group.
         return "crm_service_order_group";

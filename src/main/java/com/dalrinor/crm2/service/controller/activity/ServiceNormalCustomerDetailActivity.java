@@ -228,7 +228,7 @@ public class ServiceNormalCustomerDetailActivity extends NormalCustomerDetailAct
     }
 
     @Override
-    protected void loadCustomerTotal(long customerId, ResultCallBack<CustomerTotalBean> callback) {
+    protected void fetchCustomerTotal(long customerId, ResultCallBack<CustomerTotalBean> callback) {
         ServiceCustomerDataManager.getInstance().getCustomerTotal(customerId, callback);
     }
 
@@ -244,7 +244,7 @@ public class ServiceNormalCustomerDetailActivity extends NormalCustomerDetailAct
     }
 
     @Override
-    protected void loadCooperatorList(CooperatorRequest request, ResultCallBack callback) {
+    protected void requestCooperatorList(CooperatorRequest request, ResultCallBack callback) {
         ServiceCooperatorDataManager.getInstance().getCooperatorList(request, callback);
     }
 

@@ -83,12 +83,12 @@ public class ServiceRecycleCustomerDetailActivity extends RecycleCustomerDetailA
     }
 
     @Override
-    protected void recoverCustomers(List<Long> ids, ResultCallBack<String> callBack) {
+    protected void recoverData(List<Long> ids, ResultCallBack<String> callBack) {
         ServiceRecycleDataManager.getInstance().recoveryData(ids, callBack);
     }
 
     @Override
-    protected void deleteCustomers(List<Long> ids, ResultCallBack<String> callBack) {
+    protected void deleteData(List<Long> ids, ResultCallBack<String> callBack) {
         ServiceRecycleDataManager.getInstance().deleteData(ids, callBack);
     }
 
@@ -100,7 +100,7 @@ public class ServiceRecycleCustomerDetailActivity extends RecycleCustomerDetailA
     }
 
     @Override
-    protected void loadCustomerTotal(long id, ResultCallBack<CustomerTotalBean> callBack) {
+    protected void fetchCustomerTotal(long id, ResultCallBack<CustomerTotalBean> callBack) {
         ServiceCustomerDataManager.getInstance().getCustomerTotal(id, callBack);
     }
 

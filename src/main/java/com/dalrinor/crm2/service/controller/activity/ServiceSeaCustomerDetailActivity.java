@@ -55,7 +55,7 @@ public class ServiceSeaCustomerDetailActivity extends SeaCustomerDetailActivity 
     }
 
     @Override
-    protected void loadCustomerTotal(long customerId, ResultCallBack<CustomerTotalBean> callBack) {
+    protected void fetchCustomerTotal(long customerId, ResultCallBack<CustomerTotalBean> callBack) {
         ServiceCustomerDataManager.getInstance().getCustomerTotal(customerId, callBack);
     }
 
@@ -74,8 +74,8 @@ public class ServiceSeaCustomerDetailActivity extends SeaCustomerDetailActivity 
     }
 
     @Override
-    protected void showOpenSeaDialog() {
-        CrmSaleUtils.showOpenSeaDialog(this, getOpenSeaId(), new OpenSeaSelectListener(this));
+    protected void showOwnerDialog() {
+        CrmSaleUtils.loadServiceOpenSeas(this, getOpenSeaRuleId(), new OpenSeaSelectListener(this));
     }
 
     @Override
@@ -101,14 +101,14 @@ public class ServiceSeaCustomerDetailActivity extends SeaCustomerDetailActivity 
     }
 
     @Override
-    protected boolean moreOperationIsShow() {
+    protected boolean hasMorePermission() {
         // The menu shows only when the check returns exactly the int value of sPermissionAllow.
         // Any other result hides it.
         return PermissionDataManager.getInstance().hasOperationPermissionForId(7201L) == PermissionDataManager.sPermissionAllow.intValue();
     }
 
     @Override
-    protected boolean editOperationIsShow() {
+    protected boolean hasEditPermission() {
         return PermissionDataManager.getInstance().hasOperationPermissionForId(7091L) == PermissionDataManager.sPermissionAllow.intValue();
     }
 

@@ -72,7 +72,7 @@ public class ServiceWhiteCustomerDetailActivity extends WhiteCustomerDetailActiv
     }
 
     @Override
-    protected boolean moreOperationIsShow() {
+    protected boolean hasMoveOutPermission() {
         // Visible only when the check returns exactly the int value of sPermissionAllow.
         return PermissionDataManager.getInstance().hasOperationPermissionForId(7221L) == PermissionDataManager.sPermissionAllow.intValue();
     }
@@ -89,7 +89,7 @@ public class ServiceWhiteCustomerDetailActivity extends WhiteCustomerDetailActiv
     }
 
     @Override
-    protected void loadCustomerTotal(long id, ResultCallBack<CustomerTotalBean> callBack) {
+    protected void fetchCustomerTotal(long id, ResultCallBack<CustomerTotalBean> callBack) {
         ServiceCustomerDataManager.getInstance().getCustomerTotal(id, callBack);
     }
 

@@ -17,7 +17,7 @@ class ContactFilterCallback extends ResultCallBack<ContactFilterListBean> {
 
     @Override
     public void onSuccess(ContactFilterListBean data) {
-        fragment.showContacts(data, query);
+        fragment.showResult(data, query);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ServiceRecycleSearchContactFragment extends RecycleSearchContactFra
 	}
 
 	@Override
-	protected ContactFilterRequest createFilterRequest() {
+	protected ContactFilterRequest createRequest() {
 		return new ServiceContactFilterRequest();
 	}
 

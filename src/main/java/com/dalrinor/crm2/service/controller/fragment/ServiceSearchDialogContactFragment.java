@@ -10,7 +10,7 @@ import com.dalrinor.crm2.service.model.manager.ServiceContactDataManager;
 
 public class ServiceSearchDialogContactFragment extends SearchDialogContactFragment {
 	@Override
-	protected ContactFilterRequest createFilterRequest() {
+	protected ContactFilterRequest createRequest() {
 		return new ServiceContactFilterRequest();
 	}
 
@@ -36,7 +36,7 @@ public class ServiceSearchDialogContactFragment extends SearchDialogContactFragm
 	@Override
 	protected void search(ContactFilterRequest filterRequest) {
 		// The trimmed search text travels with the callback. The cast relies on the request coming
-		// from createFilterRequest, which builds a ServiceContactFilterRequest.
+		// from createRequest, which builds a ServiceContactFilterRequest.
 		String key = crmSearch.getText().toString().trim();
 		ServiceContactDataManager.getInstance().contactFilter((ServiceContactFilterRequest) filterRequest, new ContactFilterCallback(this, key));
 	}

@@ -502,7 +502,7 @@ public class ServiceActiveDataManager extends CrmDataManager {
         request.customer_id = customer_id;
         // The identity is stored per customer through SaleIncrementStore, separately from the
         // comment and praise keys.
-        request.identity = SaleIncrementStore.getServiceActiveIdentity(request.customer_id);
+        request.identity = SaleIncrementStore.getServiceActiveIncrement(request.customer_id);
 
         HttpManager.get(request, new HttpCallBack<HttpResponse<IncrementBean<DBSActive>>>() {
             @Override
@@ -530,7 +530,7 @@ public class ServiceActiveDataManager extends CrmDataManager {
                             // it changed. isNeedNotify only decides whether observers hear about
                             // it; the listener is told true either way.
                             if (request.identity != response.getData().max_identity) {
-                                SaleIncrementStore.putServiceActiveIdentity(request.customer_id, response.getData().max_identity);
+                                SaleIncrementStore.setServiceActiveIncrement(request.customer_id, response.getData().max_identity);
                                 if (isNeedNotify) {
                                     notifyAllOnMainThread("onActiveIncrementComplete");
                                 }

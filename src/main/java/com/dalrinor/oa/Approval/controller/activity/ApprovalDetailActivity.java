@@ -32,7 +32,7 @@ import com.dalrinor.core.utils.ScreenUtils;
 import com.dalrinor.crm2.sale.model.bean.ApprovalCopyMan;
 import com.dalrinor.crm.bean.ApprovalData;
 import com.dalrinor.im2.events.ServiceEvents;
-import com.dalrinor.more.UserInfoSelected;
+import com.dalrinor.contact.bean.UserInfoSelected;
 import com.dalrinor.oa.Approval.controller.adapter.ApprovalCopyHeadAapter;
 import com.dalrinor.oa.Approval.controller.adapter.ApprovalRecyclerListAdapter;
 import com.dalrinor.oa.Approval.model.ApprovalDataManager;

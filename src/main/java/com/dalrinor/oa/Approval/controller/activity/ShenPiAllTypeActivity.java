@@ -24,7 +24,7 @@ import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.common.manager.DataManager;
 import com.dalrinor.core.model.database.callback.DMListener;
-import com.dalrinor.more.activity.WebViewActivity;
+import com.dalrinor.core.controller.activity.WebViewActivity;
 import com.dalrinor.oa.Approval.model.ApprovalDataManager;
 import com.dalrinor.oa.db.bean.DBApprovalCustom;
 import com.dalrinor.oa.db.model.DBApprovalCustomTypeModel;

@@ -379,7 +379,7 @@ public class OutsideWorkRelateActivity extends BaseActionBarActivity {
         }
         for (int i = 0; i < listTask.size(); i++) {
             LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            ll.setMargins(0, com.telnozo.utils.Utils.DensityUtil.dp2px(this,10), 0, 0);
+            ll.setMargins(0, com.telnozo.utils.Utils.DensityUtil.dip2px(this,10), 0, 0);
             TextView textView = new TextView(this);
             textView.setText(listTask.get(i).getTitle());
             textView.setTextColor(Color.parseColor("#bbbbbc"));
@@ -401,7 +401,7 @@ public class OutsideWorkRelateActivity extends BaseActionBarActivity {
         }
         llRelateApprova.removeAllViews();
         LinearLayout.LayoutParams llApproval = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        llApproval.setMargins(0, com.telnozo.utils.Utils.DensityUtil.dp2px(this,10), 0, 0);
+        llApproval.setMargins(0, com.telnozo.utils.Utils.DensityUtil.dip2px(this,10), 0, 0);
         TextView textViewApprova = new TextView(this);
         // All approval titles are joined into one view, for example "A" and "B" become "A,B". The
         // view is added even when there are no approvals.
@@ -443,7 +443,7 @@ public class OutsideWorkRelateActivity extends BaseActionBarActivity {
         }
         for (int i = 0; i < listSaleCustomer.size(); i++) {
             LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            ll.setMargins(0, com.telnozo.utils.Utils.DensityUtil.dp2px(this,10), 0, 0);
+            ll.setMargins(0, com.telnozo.utils.Utils.DensityUtil.dip2px(this,10), 0, 0);
             TextView textView = new TextView(this);
             textView.setText(listSaleCustomer.get(i).getName());
             textView.setTextColor(Color.parseColor("#bbbbbc"));
@@ -456,7 +456,7 @@ public class OutsideWorkRelateActivity extends BaseActionBarActivity {
         }
         for (int i = 0; i < listServerCustomer.size(); i++) {
             LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            ll.setMargins(0, com.telnozo.utils.Utils.DensityUtil.dp2px(this,10), 0, 0);
+            ll.setMargins(0, com.telnozo.utils.Utils.DensityUtil.dip2px(this,10), 0, 0);
             TextView textView = new TextView(this);
             textView.setText(listServerCustomer.get(i).getName());
             textView.setTextColor(Color.parseColor("#bbbbbc"));

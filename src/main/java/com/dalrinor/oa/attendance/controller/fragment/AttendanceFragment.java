@@ -155,7 +155,7 @@ public class AttendanceFragment extends BaseFragment implements OnFaceResultInte
     private void initView() {
         // The tip appears only while the key has never been stored. Any stored value, including
         // false, suppresses it.
-        if (DalrinorApplication.spApp.getObject("isFirstAttendance", Boolean.class)==null) {
+        if (DalrinorApplication.appStorage.get("isFirstAttendance", Boolean.class)==null) {
             final NormalDialog dialog = Utils.dialog(getActivity(), "打卡时请打开WiFi和蓝牙，精准度大大高于2G/3G/4G网络；\n" +
                     "考勤作弊识别的功能，后台会生成日志供管理员参考。");
             dialog.btnNum(1);
@@ -167,7 +167,7 @@ public class AttendanceFragment extends BaseFragment implements OnFaceResultInte
                 }
             });
             dialog.show();
-            DalrinorApplication.spApp.setObject("isFirstAttendance", false);
+            DalrinorApplication.appStorage.put("isFirstAttendance", false);
         }
 
         RoundImageView circle_image_head = (RoundImageView) view.findViewById(com.dalrinor.R.id.circle_image_head);

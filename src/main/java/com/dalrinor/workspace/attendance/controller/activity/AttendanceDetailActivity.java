@@ -15,7 +15,7 @@ import com.dalrinor.R;
 import com.dalrinor.foundation.controller.activity.BasicBarActivity;
 import com.dalrinor.user.view.UserIconImageView;
 import com.dalrinor.utils.CommonUtils;
-import com.dalrinor.utils.TimeUtils2;
+import com.dalrinor.utils.NetWortTimeUtils;
 import com.dalrinor.workspace.attendance.controller.adapter.FragAdapter;
 import com.dalrinor.workspace.attendance.controller.fragment.AttendanceDetailFragment;
 import com.dalrinor.workspace.attendance.model.request.PunchDetailRequestModel;
@@ -109,9 +109,9 @@ public class AttendanceDetailActivity extends BasicBarActivity implements Attend
             for(int i = 0;i < list.size();i++){
                 if(!getIntent().getBooleanExtra("isMonthData", false)){
                     // 86400000 ms is one day, and the product is computed as a long. The window is
-                    // open while today's start is before rule_handle_time plus appeal_day days.
+                    // open while the current server time is before rule_handle_time plus appeal_day days.
                     // For example, with appeal_day 3, it closes at rule_handle_time + 259200000.
-                    if(list.get(i).getStatus() == 2 && list.get(i).getAppeal_status() == 0 && TimeUtils2.getDayStartMillis(new Date().getTime()) < list.get(i).getRule_handle_time() + list.get(i).getAppeal_day() * Long.parseLong("86400000")){
+                    if(list.get(i).getStatus() == 2 && list.get(i).getAppeal_status() == 0 && NetWortTimeUtils.nowNetWorkTime(new Date().getTime()) < list.get(i).getRule_handle_time() + list.get(i).getAppeal_day() * Long.parseLong("86400000")){
                         records.add(list.get(i));
                     }
                 } else {
@@ -201,12 +201,12 @@ public class AttendanceDetailActivity extends BasicBarActivity implements Attend
             } else if(records.get(position).getStatus() == 2 && records.get(position).getAppeal_status() == 3){
                 approveButton.setEnabled(false);
                 approveButton.setText("申诉失败");
-            } else if(records.get(position).getAppeal_day() != 0 && records.get(position).getStatus() == 2 && !(TimeUtils2.getDayStartMillis(new Date().getTime()) >= records.get(position).getRule_handle_time() + records.get(position).getAppeal_day() * Long.parseLong("86400000"))){
+            } else if(records.get(position).getAppeal_day() != 0 && records.get(position).getStatus() == 2 && !(NetWortTimeUtils.nowNetWorkTime(new Date().getTime()) >= records.get(position).getRule_handle_time() + records.get(position).getAppeal_day() * Long.parseLong("86400000"))){
                 approveButton.setEnabled(true);
                 approveButton.setText("发起申诉");
                 // The listener gets the page position to know which record is appealed.
                 approveButton.setOnClickListener(new AppealClickListener(this, position));
-            } else if(records.get(position).getStatus() == 2 && (records.get(position).getAppeal_day() == 0 || TimeUtils2.getDayStartMillis(new Date().getTime()) >= records.get(position).getRule_handle_time() + records.get(position).getAppeal_day() * Long.parseLong("86400000"))){
+            } else if(records.get(position).getStatus() == 2 && (records.get(position).getAppeal_day() == 0 || NetWortTimeUtils.nowNetWorkTime(new Date().getTime()) >= records.get(position).getRule_handle_time() + records.get(position).getAppeal_day() * Long.parseLong("86400000"))){
                 approveButton.setText("申诉过期");
                 approveButton.setEnabled(false);
             } else if(records.get(position).getAppeal_status() == 2){

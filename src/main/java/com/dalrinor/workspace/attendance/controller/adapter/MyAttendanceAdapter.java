@@ -16,7 +16,7 @@ import com.dalrinor.R;
 import com.dalrinor.mail.adapter.widget.AnimatedExpandableListView;
 import com.dalrinor.mail.adapter.widget.ExpandableItemIndicator;
 import com.dalrinor.utils.CommonUtils;
-import com.dalrinor.utils.TimeUtils2;
+import com.dalrinor.utils.NetWortTimeUtils;
 import com.dalrinor.workspace.attendance.enumaration.AttendanceStatus;
 import com.dalrinor.workspace.attendance.model.bean.IntegrationAttendanceBean;
 import com.dalrinor.workspace.attendance.model.bean.MyAttendanceDataBean;
@@ -209,7 +209,7 @@ public class MyAttendanceAdapter extends AnimatedExpandableListView.AnimatedExpa
                         AttendanceStatus.statusOf(type).statusName().equals("未到签退时间") ){
                     // A not-yet-due status is blanked when start_handle_time lies before the start
                     // of today, and shown only for today or later.
-                    if(TimeUtils2.getDayStartMillis(new Date().getTime())>attendanceChildBeans.get(i).getDbMyAttendanceList().getStart_handle_time()){
+                    if(NetWortTimeUtils.nowNetWorkTime(new Date().getTime())>attendanceChildBeans.get(i).getDbMyAttendanceList().getStart_handle_time()){
                         status.setText("");
                     }else{
                         status.setText(stats);

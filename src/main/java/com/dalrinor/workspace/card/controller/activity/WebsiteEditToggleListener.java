@@ -14,9 +14,9 @@ class WebsiteEditToggleListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.websiteFragment.setEditing(!activity.websiteFragment.isEditing());
+        activity.websiteFragment.setEditMode(!activity.websiteFragment.getEditMode());
         // Read after toggling, so the label matches the new state.
-        if (activity.websiteFragment.isEditing()) {
+        if (activity.websiteFragment.getEditMode()) {
             activity.editButton.setText("\u5173\u95ed");
         } else {
             activity.editButton.setText("\u7f16\u8f91");

@@ -11,7 +11,7 @@ import com.dalrinor.workspace.card.model.bean.ArticleShareBean;
 import com.dalrinor.workspace.card.model.http.request.ArticleShareListGetRequestModel;
 
 /**
- * Same flow as the article callback, using the same bean and request types, but fills imageList.
+ * Same flow as the article callback, using the same bean and request types, but fills the articles list.
  */
 class ImageShareListCallback implements HttpInterface<CommonListBean<ArticleShareBean>>{
 
@@ -30,9 +30,9 @@ class ImageShareListCallback implements HttpInterface<CommonListBean<ArticleShar
         fragment.identity = imageShareBeanCommonListBean.getIdentity();
         // Only a page 1 response clears existing images; later pages are appended.
         if (request.getPage_info().page == 1) {
-            fragment.imageList.clear();
+            fragment.articles.clear();
         }
-        fragment.imageList.addAll(imageShareBeanCommonListBean.getList());
+        fragment.articles.addAll(imageShareBeanCommonListBean.getList());
         fragment.adapter.notifyDataSetChanged();
 
         fragment.pullLayout.setRefreshComplete();
@@ -43,7 +43,7 @@ class ImageShareListCallback implements HttpInterface<CommonListBean<ArticleShar
         }
 
         // The image placeholder shows only when nothing at all is loaded.
-        if (ListUtils.isEmpty(fragment.imageList)) {
+        if (ListUtils.isEmpty(fragment.articles)) {
             fragment.emptyView.setVisibility(View.VISIBLE);
             fragment.emptyView.showIcon(R.drawable.card_intelligent_image_blank);
         } else {

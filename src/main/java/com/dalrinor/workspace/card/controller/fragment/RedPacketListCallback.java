@@ -11,7 +11,7 @@ import com.dalrinor.workspace.card.model.bean.RedPacketBean;
 import com.dalrinor.workspace.card.model.http.request.RedPacketListGetRequestModel;
 
 /**
- * Merges one page of red packets into the fragment. dataList can hold other entries, with the
+ * Merges one page of red packets into the fragment. adapterItems can hold other entries, with the
  * packets kept at its end.
  */
 class RedPacketListCallback implements HttpInterface<CommonListBean<RedPacketBean>> {
@@ -28,14 +28,14 @@ class RedPacketListCallback implements HttpInterface<CommonListBean<RedPacketBea
     @Override
     public void onSuccess(CommonListBean<RedPacketBean> bean) {
         fragment.identity = bean.getIdentity();
-        // Old packets are removed before the merge so dataList never holds them twice.
-        fragment.dataList.removeAll(fragment.redPacketList);
+        // Old packets are removed before the merge so adapterItems never holds them twice.
+        fragment.adapterItems.removeAll(fragment.redPackets);
         // Uses fragment.page, not the request's page, to decide between replacing and appending.
         if (fragment.page == 1) {
-            fragment.redPacketList.clear();
+            fragment.redPackets.clear();
         }
-        fragment.redPacketList.addAll(bean.getList());
-        fragment.dataList.addAll(fragment.redPacketList);
+        fragment.redPackets.addAll(bean.getList());
+        fragment.adapterItems.addAll(fragment.redPackets);
         fragment.adapter.notifyDataSetChanged();
 
         fragment.plRedPacket.setRefreshComplete();
@@ -46,7 +46,7 @@ class RedPacketListCallback implements HttpInterface<CommonListBean<RedPacketBea
             fragment.plRedPacket.setLoadMoreEnd();
         }
 
-        if (ListUtils.isEmpty(fragment.redPacketList)) {
+        if (ListUtils.isEmpty(fragment.redPackets)) {
             fragment.emptyView.setVisibility(View.VISIBLE);
             fragment.emptyView.showIcon(R.drawable.card_intelligent_red_packet_blank);
         } else {

@@ -17,6 +17,6 @@ class ClearFinishedListener implements View.OnClickListener {
         // finished entries removed.
         CloudDiskManager.getInstance().getDataManager().cleanFinishedTransportList();
         activity.refreshTransportList();
-        activity.refreshMenuState();
+        activity.invalidateOptionsMenu();
     }
 }

@@ -16,15 +16,15 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         // Raised from the initial limit on the first page change, so more pages stay alive once
         // the user switches tabs.
         activity.viewpager.setOffscreenPageLimit(5);
-        activity.currentPage = position;
-        if (activity.needsReload) {
-            // needsReload is cleared before the loop, so setSelectMode always receives false.
+        activity.currentTab = position;
+        if (activity.batchMode) {
+            // batchMode is cleared before the loop, so setSelectMode always receives false.
             // Fully selected pages leave select mode.
-            activity.needsReload = false;
+            activity.batchMode = false;
             activity.invalidateOptionsMenu();
             for (int i = 0; i < activity.pagerAdapter.getCount(); i++) {
                 if (((CloudDiskListFragment)activity.pagerAdapter.getPage(i)).isAllSelected())
-                    ((CloudDiskListFragment)activity.pagerAdapter.getPage(i)).setSelectMode(activity.needsReload);
+                    ((CloudDiskListFragment)activity.pagerAdapter.getPage(i)).setSelectMode(activity.batchMode);
             }
         }
     }

@@ -233,7 +233,7 @@ public class ApprovalCreateActivity extends FormTypeActivity implements OnApprov
         return formValues;
     }
 
-    private void buildFormFields(List<DBFormField> fields) {
+    void buildFormFields(List<DBFormField> fields) {
 
         List<FormFieldModel> fieldModels = new ArrayList<>();
 

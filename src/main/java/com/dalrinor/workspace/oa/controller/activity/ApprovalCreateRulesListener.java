@@ -27,7 +27,7 @@ class ApprovalCreateRulesListener implements DMListener<List<DBFormField>> {
         ApprovalCreateActivity createActivity = (ApprovalCreateActivity) this.activityReference.get();
         if (createActivity != null && fields != null && fields.size() > 0) {
             createActivity.detailBean.getRules().setFrom_rules(fields);
-            createActivity.showFormFields(createActivity.detailBean.getRules().getFrom_rules());
+            createActivity.buildFormFields(createActivity.detailBean.getRules().getFrom_rules());
         }
     }
 

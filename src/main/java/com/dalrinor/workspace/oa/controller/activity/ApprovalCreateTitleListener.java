@@ -16,12 +16,12 @@ class ApprovalCreateTitleListener implements DMListener<DBForm> {
 
     @Override
     public void onFinish(DBForm data) {
-        this.activity.title = data.getTitle();
+        this.activity.name = data.getTitle();
         // A form with no title falls back to a fixed default, so setTitle never receives null.
-        if (this.activity.title == null) {
-            this.activity.title = "申请类型";
+        if (this.activity.name == null) {
+            this.activity.name = "申请类型";
         }
-        this.activity.setTitle(this.activity.title);
+        this.activity.setTitle(this.activity.name);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.dalrinor.workspace.report.controller.activity;
 import com.dalrinor.common.db.bean.DBFormField;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
-import com.dalrinor.more.UserInfoSelected;
+import com.dalrinor.contact.bean.UserInfoSelected;
 import com.dalrinor.workspace.report.utils.ReportUtils;
 import com.dalrinor.workspace.oa.model.bean.ApprovalDetailOrCreateBean;
 

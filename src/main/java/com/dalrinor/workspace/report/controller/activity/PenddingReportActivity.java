@@ -15,7 +15,7 @@ import com.dalrinor.R;
 import com.dalrinor.foundation.controller.activity.BasicBarActivity;
 import com.dalrinor.user.view.UserIconImageView;
 import com.dalrinor.utils.CommonUtils;
-import com.dalrinor.utils.TimeUtils2;
+import com.dalrinor.utils.NetWortTimeUtils;
 import com.dalrinor.view.EmptyView;
 import com.dalrinor.workspace.report.ReportManager;
 import com.dalrinor.workspace.report.impl.OnReportIncrementCompleteListener;
@@ -150,7 +150,7 @@ public class PenddingReportActivity extends BasicBarActivity implements OnReport
                 holder.statusText.setText("补交");
                 holder.statusText.setTextColor(getResources().getColor(R.color.userinfo_text));
             } else if (reports.get(position).getStatus() == 3) {
-                if (TimeUtils2.toServerTime(new Date().getTime()) > reports.get(position).getWriteup_end_time()) {
+                if (NetWortTimeUtils.nowNetWorkTime(new Date().getTime()) > reports.get(position).getWriteup_end_time()) {
                     holder.statusText.setText("缺写");
                     holder.statusText.setTextColor(getResources().getColor(R.color.red_light));
                     holder.iconView.setBackgroundResource(R.drawable.mark_1);
@@ -159,7 +159,7 @@ public class PenddingReportActivity extends BasicBarActivity implements OnReport
                 } else {
                     // Between normal_end_time and writeup_end_time a red late-write button is
                     // shown.
-                    if (TimeUtils2.toServerTime(new Date().getTime()) < reports.get(position).getWriteup_end_time() && TimeUtils2.toServerTime(new Date().getTime()) > reports.get(position).getNormal_end_time()) {
+                    if (NetWortTimeUtils.nowNetWorkTime(new Date().getTime()) < reports.get(position).getWriteup_end_time() && NetWortTimeUtils.nowNetWorkTime(new Date().getTime()) > reports.get(position).getNormal_end_time()) {
                         holder.statusText.setText("未交");
                         holder.statusText.setTextColor(getResources().getColor(R.color.red_light));
                         holder.unwrittenText.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class PenddingReportActivity extends BasicBarActivity implements OnReport
                         holder.unwrittenText.setBackgroundResource(R.drawable.shape_button_red);
                         holder.socialLayout.setVisibility(View.GONE);
                         holder.iconView.setBackgroundResource(R.drawable.mark_1);
-                    } else if (TimeUtils2.toServerTime(new Date().getTime()) > reports.get(position).getReport_time() && TimeUtils2.toServerTime(new Date().getTime()) < reports.get(position).getNormal_end_time()) {
+                    } else if (NetWortTimeUtils.nowNetWorkTime(new Date().getTime()) > reports.get(position).getReport_time() && NetWortTimeUtils.nowNetWorkTime(new Date().getTime()) < reports.get(position).getNormal_end_time()) {
                         holder.statusText.setText("未交");
                         holder.statusText.setTextColor(getResources().getColor(R.color.red_light));
                         holder.unwrittenText.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.dalrinor.R;
 import com.dalrinor.customstage.manager.CustomStageManager;
 import com.dalrinor.foundation.controller.activity.BasicBarActivity;
-import com.dalrinor.utils.TimeUtils2;
+import com.dalrinor.utils.NetWortTimeUtils;
 import com.dalrinor.view.EmptyView;
 import com.dalrinor.view.pullListView.PullableExpandableListView;
 import com.dalrinor.workspace.report.ReportManager;
@@ -110,7 +110,7 @@ public class SubordinatesReportActivity extends BasicBarActivity {
             // The sort runs after addAll, so reports keeps arrival order. The sort only picks
             // which report sets the time gap.
             Collections.sort(reportList, new DBMyReportTimeComparator(this));
-            reportGapMillis = TimeUtils2.toServerTime(new Date().getTime()) - reportList.get(0).getReport_time();
+            reportGapMillis = NetWortTimeUtils.nowNetWorkTime(new Date().getTime()) - reportList.get(0).getReport_time();
         }
 
         if (reports.size() == 0) {

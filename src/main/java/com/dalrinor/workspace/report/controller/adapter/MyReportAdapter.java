@@ -15,7 +15,7 @@ import com.dalrinor.mail.adapter.widget.AnimatedExpandableListView;
 import com.dalrinor.mail.adapter.widget.ExpandableItemIndicator;
 import com.dalrinor.user.view.UserIconImageView;
 import com.dalrinor.utils.CommonUtils;
-import com.dalrinor.utils.TimeUtils2;
+import com.dalrinor.utils.NetWortTimeUtils;
 import com.dalrinor.workspace.report.utils.ReportUtils;
 import com.dalrinor.workspace.report.model.bean.MyReportAllTypeBean;
 import com.dalrinor.workspace.report.model.db.bean.DBMyReport;
@@ -155,18 +155,18 @@ public class MyReportAdapter extends AnimatedExpandableListView.AnimatedExpandab
             childHolder.statusText.setText("补交");
             childHolder.statusText.setTextColor(context.getResources().getColor(R.color.userinfo_text));
         } else if (report.getStatus() == 3) {
-            // Compares toDayMillis of now with the deadlines. After writeup_end_time the report is
+            // Compares the current server time with the deadlines. After writeup_end_time the report is
             // missing (缺写) and has no button. Between normal_end_time and writeup_end_time it gets
             // a red late-write button (补写). Between report_time and normal_end_time it gets a blue
             // write button (写汇报). Being exactly on a boundary, or before report_time, falls to the
             // last branch, which hides the button.
-            if (TimeUtils2.toDayMillis(new Date().getTime()) > report.getWriteup_end_time()) {
+            if (NetWortTimeUtils.nowNetWorkTime(new Date().getTime()) > report.getWriteup_end_time()) {
                 childHolder.statusText.setText("缺写");
                 childHolder.statusText.setTextColor(context.getResources().getColor(R.color.red_light));
                 childHolder.bgIcon.setBackgroundResource(R.drawable.mark_1);
                 childHolder.reviseText.setVisibility(View.GONE);
                 childHolder.shejiaoLayout.setVisibility(View.GONE);
-            } else if (TimeUtils2.toDayMillis(new Date().getTime()) < report.getWriteup_end_time() && TimeUtils2.toDayMillis(new Date().getTime()) > report.getNormal_end_time()) {
+            } else if (NetWortTimeUtils.nowNetWorkTime(new Date().getTime()) < report.getWriteup_end_time() && NetWortTimeUtils.nowNetWorkTime(new Date().getTime()) > report.getNormal_end_time()) {
                 childHolder.statusText.setText("未交");
                 childHolder.statusText.setTextColor(context.getResources().getColor(R.color.red_light));
                 childHolder.reviseText.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class MyReportAdapter extends AnimatedExpandableListView.AnimatedExpandab
                 childHolder.reviseText.setBackgroundResource(R.drawable.shape_button_red);
                 childHolder.shejiaoLayout.setVisibility(View.GONE);
                 childHolder.bgIcon.setBackgroundResource(R.drawable.mark_1);
-            } else if (TimeUtils2.toDayMillis(new Date().getTime()) > report.getReport_time() && TimeUtils2.toDayMillis(new Date().getTime()) < report.getNormal_end_time()) {
+            } else if (NetWortTimeUtils.nowNetWorkTime(new Date().getTime()) > report.getReport_time() && NetWortTimeUtils.nowNetWorkTime(new Date().getTime()) < report.getNormal_end_time()) {
                 childHolder.statusText.setText("未交");
                 childHolder.statusText.setTextColor(context.getResources().getColor(R.color.red_light));
                 childHolder.reviseText.setVisibility(View.VISIBLE);

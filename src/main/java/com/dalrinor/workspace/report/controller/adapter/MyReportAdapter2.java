@@ -17,7 +17,7 @@ import com.dalrinor.mail.adapter.widget.AnimatedExpandableListView;
 import com.dalrinor.mail.adapter.widget.ExpandableItemIndicator;
 import com.dalrinor.user.view.UserIconImageView;
 import com.dalrinor.utils.CommonUtils;
-import com.dalrinor.utils.TimeUtils2;
+import com.dalrinor.utils.NetWortTimeUtils;
 import com.dalrinor.workspace.oa.utils.ApprovalUtils;
 import com.dalrinor.workspace.report.model.db.bean.DBMyReport;
 import com.dalrinor.workspace.report.model.response.LogSumResponModel;
@@ -217,7 +217,7 @@ public class MyReportAdapter2 extends AnimatedExpandableListView.AnimatedExpanda
         }
         holder.dateText.setVisibility(8);
         holder.pointIcon.setVisibility(8);
-        // Status 1 shows 按时, 2 shows 补交, and 3 is unsubmitted. For status 3, the start of today is
+        // Status 1 shows 按时, 2 shows 补交, and 3 is unsubmitted. For status 3, the current server time is
         // compared with the report's deadlines. These Long times are unboxed, so they must not be
         // null.
         if (report.getStatus().intValue() == 1) {
@@ -233,15 +233,15 @@ public class MyReportAdapter2 extends AnimatedExpandableListView.AnimatedExpanda
             holder.statusText.setText("补交");
             holder.statusText.setTextColor(this.context.getResources().getColor(R.color.userinfo_text));
         } else if (report.getStatus().intValue() == 3) {
-            // Today started after writeup_end_time, so the writing window is closed. The row shows
+            // The server time is past writeup_end_time, so the writing window is closed. The row shows
             // 缺写 with no remind text.
-            if (TimeUtils2.toDayStartMillis(new Date().getTime()) > report.getWriteup_end_time()) {
+            if (NetWortTimeUtils.nowNetWorkTime(new Date().getTime()) > report.getWriteup_end_time()) {
                 holder.statusText.setText("缺写");
                 holder.statusText.setTextColor(this.context.getResources().getColor(R.color.red_light));
                 holder.statusIcon.setBackgroundResource(R.drawable.mark_1);
                 holder.incompleteText.setVisibility(8);
                 holder.socialLayout.setVisibility(8);
-            } else if (TimeUtils2.toDayStartMillis(new Date().getTime()) < report.getWriteup_end_time() && TimeUtils2.toDayStartMillis(new Date().getTime()) > report.getNormal_end_time()) {
+            } else if (NetWortTimeUtils.nowNetWorkTime(new Date().getTime()) < report.getWriteup_end_time() && NetWortTimeUtils.nowNetWorkTime(new Date().getTime()) > report.getNormal_end_time()) {
                 holder.statusText.setText("未交");
                 holder.statusText.setTextColor(this.context.getResources().getColor(R.color.red_light));
                 holder.incompleteText.setVisibility(0);
@@ -249,7 +249,7 @@ public class MyReportAdapter2 extends AnimatedExpandableListView.AnimatedExpanda
                 holder.incompleteText.setBackgroundResource(R.drawable.shape_button_red);
                 holder.socialLayout.setVisibility(8);
                 holder.statusIcon.setBackgroundResource(R.drawable.mark_1);
-            } else if (TimeUtils2.toDayStartMillis(new Date().getTime()) > report.getReport_time() && TimeUtils2.toDayStartMillis(new Date().getTime()) < report.getNormal_end_time()) {
+            } else if (NetWortTimeUtils.nowNetWorkTime(new Date().getTime()) > report.getReport_time() && NetWortTimeUtils.nowNetWorkTime(new Date().getTime()) < report.getNormal_end_time()) {
                 holder.statusText.setText("未交");
                 holder.statusText.setTextColor(this.context.getResources().getColor(R.color.red_light));
                 holder.incompleteText.setVisibility(8);

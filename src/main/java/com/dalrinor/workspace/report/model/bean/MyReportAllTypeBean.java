@@ -1,6 +1,6 @@
 package com.dalrinor.workspace.report.model.bean;
 
-import com.dalrinor.more.UserInfoSelected;
+import com.dalrinor.contact.bean.UserInfoSelected;
 
 import java.io.Serializable;
 import java.util.List;

@@ -230,7 +230,7 @@ public class MyTaskListActivity extends BasicBarActivity implements OnActorTaskB
         pageIndex = 0;
         // moduleType is still null on the first call, so the key then reads
         // "TASK_LIST_INCREMENT_null_task_db". Page size is 5.
-        TaskManager.getInstance().getDataManager().getMyReportListBySort(TaskUtils.getIdentity("TASK_LIST_INCREMENT_" + moduleType + "_task_db"), unreadOnly, pageIndex, 5, false, null, null, type, sortType, new DMListener() {
+        TaskManager.getInstance().getDataManager().getMyReportListBySort(TaskUtils.getIncrementTimes("TASK_LIST_INCREMENT_" + moduleType + "_task_db"), unreadOnly, pageIndex, 5, false, null, null, type, sortType, new DMListener() {
             @Override
             public void onFinish(Object object) {
                 List<List<DBMyTaskList>> result = (List<List<DBMyTaskList>>) object;
@@ -291,7 +291,7 @@ public class MyTaskListActivity extends BasicBarActivity implements OnActorTaskB
                     // An identity of 0 means nothing is cached for this module yet. The first page
                     // of completed tasks is then fetched from the server, at most once per
                     // activity.
-                    if (TaskUtils.getIdentity("TASK_LIST_INCREMENT_" + moduleType + "_task_db") == 0 && firstLoad) {
+                    if (TaskUtils.getIncrementTimes("TASK_LIST_INCREMENT_" + moduleType + "_task_db") == 0 && firstLoad) {
                         firstLoad = false;
                         if (type == 1) {
                             fetchTasks(1, "actor", null);
@@ -476,7 +476,7 @@ public class MyTaskListActivity extends BasicBarActivity implements OnActorTaskB
                 //上拉加载更多
                 final int groupLength = groups.size();
                 pageIndex++;
-                TaskManager.getInstance().getDataManager().getMyReportListBySort(com.dalrinor.workspace.task.utils.TaskUtils.getIdentity("TASK_LIST_INCREMENT_" + moduleType + "_task_db"), unreadOnly, pageIndex, 5, true, null, null, type, sortType, new DMListener() {
+                TaskManager.getInstance().getDataManager().getMyReportListBySort(com.dalrinor.workspace.task.utils.TaskUtils.getIncrementTimes("TASK_LIST_INCREMENT_" + moduleType + "_task_db"), unreadOnly, pageIndex, 5, true, null, null, type, sortType, new DMListener() {
                     @Override
                     public void onFinish(Object object) {
                         List<List<DBMyTaskList>> result = (List<List<DBMyTaskList>>) object;
@@ -597,7 +597,7 @@ public class MyTaskListActivity extends BasicBarActivity implements OnActorTaskB
             expandListView.setCanPullUp(false);
         }
         //过滤数据
-        TaskManager.getInstance().getDataManager().getMyReportListBySort(TaskUtils.getIdentity("TASK_LIST_INCREMENT_" + moduleType + "_task_db"), unreadOnly, pageIndex, 5, false, selectedOwnerIds, maps, type, sortType, new DMListener() {
+        TaskManager.getInstance().getDataManager().getMyReportListBySort(TaskUtils.getIncrementTimes("TASK_LIST_INCREMENT_" + moduleType + "_task_db"), unreadOnly, pageIndex, 5, false, selectedOwnerIds, maps, type, sortType, new DMListener() {
             @Override
             public void onFinish(Object object) {
                 List<List<DBMyTaskList>> result = (List<List<DBMyTaskList>>) object;
@@ -649,10 +649,10 @@ public class MyTaskListActivity extends BasicBarActivity implements OnActorTaskB
         MyTaskListRequestModel model = new MyTaskListRequestModel();
         if (type == 1) {
             model.setStatus_type(2);
-            model.setIdentity(com.dalrinor.workspace.task.utils.TaskUtils.getIdentity("TASK_LIST_INCREMENT_" + module_type));
+            model.setIdentity(com.dalrinor.workspace.task.utils.TaskUtils.getIncrementTimes("TASK_LIST_INCREMENT_" + module_type));
         } else {
             model.setStatus_type(1);
-            model.setIdentity(com.dalrinor.workspace.task.utils.TaskUtils.getIdentity("TASK_LIST_INCREMENT_" + module_type));
+            model.setIdentity(com.dalrinor.workspace.task.utils.TaskUtils.getIncrementTimes("TASK_LIST_INCREMENT_" + module_type));
         }
         moduleType = module_type;
         model.setIncrement_type(type);
@@ -685,7 +685,7 @@ public class MyTaskListActivity extends BasicBarActivity implements OnActorTaskB
                 if (response.getData().getInsert().size() > 0) {
                     // This "_task_db" identity is the key that every local query and the firstLoad
                     // check read. It only changes when the batch has rows.
-                    com.dalrinor.workspace.task.utils.TaskUtils.setIdentity("TASK_LIST_INCREMENT_" + module_type + "_task_db", response.getData().getInsert().get(0).getFinish_time());
+                    com.dalrinor.workspace.task.utils.TaskUtils.setIncrementTime("TASK_LIST_INCREMENT_" + module_type + "_task_db", response.getData().getInsert().get(0).getFinish_time());
                 }
                 // Only completed fetches (type 1) are read back from the database and merged. For
                 // other types only the identity is updated.
@@ -693,7 +693,7 @@ public class MyTaskListActivity extends BasicBarActivity implements OnActorTaskB
                     final int size = groups.size();
                     // The parameter type shadows the field, so the activity's module type is read
                     // through MyTaskListActivity.this.
-                    TaskManager.getInstance().getDataManager().getMyReportListBySort(com.dalrinor.workspace.task.utils.TaskUtils.getIdentity("TASK_LIST_INCREMENT_" + module_type + "_task_db"), unreadOnly, pageIndex, 5, true, null, null, MyTaskListActivity.this.type, sortType, new DMListener() {
+                    TaskManager.getInstance().getDataManager().getMyReportListBySort(com.dalrinor.workspace.task.utils.TaskUtils.getIncrementTimes("TASK_LIST_INCREMENT_" + module_type + "_task_db"), unreadOnly, pageIndex, 5, true, null, null, MyTaskListActivity.this.type, sortType, new DMListener() {
                         @Override
                         public void onFinish(Object object) {
                             List<List<DBMyTaskList>> result = (List<List<DBMyTaskList>>) object;

@@ -12,7 +12,7 @@ import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.foundation.controller.activity.BasicBarActivity;
 import com.dalrinor.foundation.utils.ToastUtils;
-import com.dalrinor.search.controller.adapter.UserListAdapter;
+import com.dalrinor.search.controller.adapter.MemberSortAdapter;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.user.controller.bean.UserItem;
 import com.dalrinor.user.controller.bean.UserOptions;
@@ -36,7 +36,7 @@ import java.util.List;
 public class ParticipantActivity extends BasicBarActivity {
     private PullToRefreshLayout refreshLayout;
     private PullableListView listView;
-    private UserListAdapter userAdapter;
+    private MemberSortAdapter userAdapter;
     private int actorType;
     private ArrayList<Long> userIds;
     private List<DBUserInfo> users = new ArrayList<>();
@@ -153,7 +153,7 @@ public class ParticipantActivity extends BasicBarActivity {
         });
         // The adapter holds this same users list, so updates must change it in place and then
         // notify.
-        userAdapter = new UserListAdapter(this,users , true, 1, false);
+        userAdapter = new MemberSortAdapter(this,users , true, 1, false);
         listView.setAdapter(userAdapter);
         TaskUtils.getMemberList(userIds, new DMListener<List<DBUserInfo>>() {
             @Override

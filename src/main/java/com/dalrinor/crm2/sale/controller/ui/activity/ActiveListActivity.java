@@ -189,12 +189,12 @@ public class ActiveListActivity extends CRMListActivity implements Toolbar.OnMen
         listAdapter = new FollowedItemType();
         listAdapter.setOnItemClickListener(initHeader());
         listAdapter.setOnItemLongClickListener(createItemLongClickListener());
-        setListAdapter(listAdapter);
+        addItemDelegate(listAdapter);
         
         selectAdapter = new FollowedSelectItemType(adapter);
         selectAdapter.setEnabled(false);
         selectAdapter.setOnItemClickListener(createGroupItemClickListener());
-        setListAdapter(selectAdapter);
+        addItemDelegate(selectAdapter);
     }
 
     @NonNull

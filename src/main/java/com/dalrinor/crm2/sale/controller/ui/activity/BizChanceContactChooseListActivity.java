@@ -66,7 +66,7 @@ public class BizChanceContactChooseListActivity extends CRMListActivity implemen
         initMenu(R.menu.menu_crm_edit, "\u5173\u8054\u8054\u7cfb\u4eba", menuListener);
         findMenuItem(R.id.crm_action_edit).setTitle("\u786e\u5b9a");
 
-        setListAdapter(new BizChanceContactChooseType(adapter));
+        addItemDelegate(new BizChanceContactChooseType(adapter));
     }
 
     @Override

@@ -57,7 +57,7 @@ public class BizChanceSelectListActivity extends CRMListActivity {
         adapter2 = new BizChanceChooseType(adapter);
         if (chooseType == ChooseType.SINGLE)
             adapter2.setSingleChoice(true);
-        setListAdapter(adapter2);
+        addItemDelegate(adapter2);
     }
 
     @Override

@@ -27,7 +27,7 @@ class CustomerSearchWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         activity.searchText = s.toString().trim();
-        activity.selectAdapter.setSearchText(activity.searchText);
+        activity.selectAdapter.setKeyword(activity.searchText);
         activity.loadCustomers(activity.createSearchRequest(activity.searchText), false);
     }
 }

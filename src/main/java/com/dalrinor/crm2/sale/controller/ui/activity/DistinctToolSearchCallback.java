@@ -46,8 +46,8 @@ class DistinctToolSearchCallback extends ResultCallBack<CommonListBean<DistinctC
             }
         }
         activity.items.addAll(commonListBean.list);
-        activity.contactDelegate.setSearchKeyword(activity.searchKeyword);
-        activity.contactDelegate.setSearchType(activity.searchType);
+        activity.contactDelegate.setKeyword(activity.searchKeyword);
+        activity.contactDelegate.setDisplayMode(activity.searchType);
         activity.adapter.notifyDataSetChanged();
         // Load-more stays on only while the server total is above the item count. For example, a
         // total of 45 with 40 shown keeps it on.

@@ -56,7 +56,7 @@ public class GroupRelationControlActivity extends CRMListActivity implements Cus
         addRightItemText("确定", this.footerClickListener);
         this.groupSelectAdapter = new CustomerGroupSelectItemType();
         this.groupSelectAdapter.setMultiItemTypeAdapter(this.adapter);
-        setListAdapter(this.groupSelectAdapter);
+        addItemDelegate(this.groupSelectAdapter);
     }
 
     @Override

@@ -391,8 +391,8 @@ public class OrderDetailActivity extends CRMBaseActivity implements
         }
 
         listDialog = new CRMListDialog(this);
-        listDialog.setDialogModels(dialogModels);
-        listDialog.setDialogOnItemClickListener(dialogItemClickListener);
+        listDialog.setItems(dialogModels);
+        listDialog.setItemClickListener(dialogItemClickListener);
         listDialog.show();
     }
 

@@ -98,11 +98,11 @@ public class OrderListActivity extends CRMListActivity implements Toolbar.OnMenu
 
     @Override
     protected void bindContentView() {
-        setToolbarMenu(R.menu.menu_right, "", this);
+        initMenu(R.menu.menu_right, "", this);
         getTitleIcon().setVisibility(View.VISIBLE);
         listAdapter = new OrderDetailItemType(this.initFooter());
         listAdapter.setOnItemChildViewClickListener(itemChildClickListener);
-        addItemViewType(listAdapter);
+        addItemDelegate(listAdapter);
     }
 
     @Override

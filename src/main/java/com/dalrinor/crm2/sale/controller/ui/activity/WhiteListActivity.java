@@ -134,7 +134,7 @@ public class WhiteListActivity extends CRMListActivity implements BaseItemViewTy
         WhiteListType whiteListType = new WhiteListType(initHeader());
         whiteListType.setOnItemClickListener(this);
         whiteListType.setOnItemChildViewClickListener(this);
-        setListAdapter(whiteListType);
+        addItemDelegate(whiteListType);
     }
 
     @Override

@@ -59,7 +59,7 @@ class ContactSearchCallback2 extends ResultCallBack<ContactFilterListBean> {
             }
         }
         searchFragment.adapter.setKeyword(searchFragment.searchKeyword);
-        searchFragment.adapter.setSearchType(searchFragment.searchType);
+        searchFragment.adapter.setHighlightType(searchFragment.searchType);
         searchFragment.adapter.notifyDataSetChanged();
 
 

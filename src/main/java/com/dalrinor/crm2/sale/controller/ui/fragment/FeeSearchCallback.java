@@ -57,7 +57,7 @@ class FeeSearchCallback extends ResultCallBack<CommonListBean<FeeListBean>> {
             fragment.llyEmptyViewSearch.setVisibility(View.GONE);
         }
         fragment.adapter.setKeyword(fragment.keyword);
-        fragment.adapter.setSearchType(fragment.searchType);
+        fragment.adapter.setHighlightMode(fragment.searchType);
         fragment.adapter.notifyDataSetChanged();
     }
 

@@ -91,7 +91,7 @@ public class RecycleSearchActiveFragment extends SearchDialogActiveFragment impl
             this.llyEmptyViewSearch.setVisibility(View.GONE);
         }
         this.adapter.setKeyword(this.searchText);
-        this.adapter.setSearchType(this.filterType);
+        this.adapter.setFilterType(this.filterType);
         this.adapter.notifyDataSetChanged();
     }
 

@@ -88,7 +88,7 @@ public class RecycleSearchContactFragment extends SearchDialogContactFragment im
         }
         this.contactList.addAll(data.list);
         this.adapter.setKeyword(this.searchKeyword);
-        this.adapter.setSearchType(this.searchType);
+        this.adapter.setHighlightType(this.searchType);
         this.adapter.notifyDataSetChanged();
         // The adapter is refreshed before the views. An empty merged list shows the empty view,
         // and a non-empty first page sets the count title. Later pages leave both unchanged.

@@ -86,9 +86,9 @@ public class RecycleSearchCustomerFragment extends SearchDialogCustomerFragment 
         }
         commonFilterList.addAll(resultData.list);
 
-        adapter.setSearchMode(true);
-        adapter.setSearchKey(tipLabel);
-        adapter.setSearchType(searchType);
+        adapter.setShowDeleted(true);
+        adapter.setKeyword(tipLabel);
+        adapter.setHighlightMode(searchType);
         adapter.notifyDataSetChanged();
 
         // An empty list after the merge switches to the empty view. The count tip is rebuilt only

@@ -50,8 +50,8 @@ class SearchBizChanceCallback extends ResultCallBack<CommonListBean<BizChanceFil
             fragment.ptrlCmSerch.setVisibility(View.VISIBLE);
             fragment.llyEmptyViewSearch.setVisibility(View.GONE);
         }
-        fragment.adapter.setSearchKeyword(fragment.searchKeyword);
-        fragment.adapter.setSearchType(fragment.searchType);
+        fragment.adapter.setKeyword(fragment.searchKeyword);
+        fragment.adapter.setHighlightType(fragment.searchType);
         fragment.adapter.notifyDataSetChanged();
     }
 

@@ -56,9 +56,9 @@ class SearchCustomerListCallback extends ResultCallBack<CustomerFilterListBean> 
             fragment.startRefreshing();
 
         // The search text and type are set before the single notify, so it redraws with both.
-        fragment.adapter.setSearchMode(true);
-        fragment.adapter.setSearchText(fragment.tipLabel);
-        fragment.adapter.setSearchType(fragment.searchType);
+        fragment.adapter.setShowOwner(true);
+        fragment.adapter.setKeyword(fragment.tipLabel);
+        fragment.adapter.setHighlightMode(fragment.searchType);
         fragment.adapter.notifyDataSetChanged();
     }
 

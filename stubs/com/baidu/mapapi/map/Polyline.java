@@ -9,6 +9,7 @@ public final class Polyline extends Overlay {
     List<LatLng> points;
     int color;
     int width;
+    boolean dottedLine;
 
     public List<LatLng> getPoints() { return points; }
     public int getColor() { return color; }

@@ -14,12 +14,14 @@ public final class PolylineOptions extends OverlayOptions {
     private int width = 5;
     private Bundle extraInfo;
     private int zIndex;
+    private boolean dottedLine;
 
     public PolylineOptions points(List<LatLng> points) { this.points = points; return this; }
     public PolylineOptions color(int color) { this.color = color; return this; }
     public PolylineOptions width(int width) { this.width = width; return this; }
     public PolylineOptions extraInfo(Bundle extraInfo) { this.extraInfo = extraInfo; return this; }
     public PolylineOptions zIndex(int zIndex) { this.zIndex = zIndex; return this; }
+    public PolylineOptions dottedLine(boolean dottedLine) { this.dottedLine = dottedLine; return this; }
 
     @Override
     Overlay create() {
@@ -29,6 +31,7 @@ public final class PolylineOptions extends OverlayOptions {
         p.width = width;
         p.extraInfo = extraInfo;
         p.zIndex = zIndex;
+        p.dottedLine = dottedLine;
         return p;
     }
 }

@@ -12,7 +12,8 @@ import com.dalrinor.core.model.manager.BaseManager;
 import com.dalrinor.core.utils.JSONUtils;
 import com.dalrinor.crm.CRMManager;
 import com.dalrinor.general.GeneralManager;
-import com.dalrinor.im2.IMManager;
+import com.dalrinor.im2.manager.IMManager;
+import com.dalrinor.form.manager.FormManager;
 import com.dalrinor.im2.audio.EffectType;
 import com.dalrinor.im2.audio.SoundEffect;
 import com.dalrinor.im2.model.bean.TopicExtra;
@@ -138,7 +139,7 @@ public class AppManager extends BaseManager implements IUserCurrentStatusListene
             }
         });
         //同步IM的数据
-        IMManager.getInstance().connectSocket();
+        IMManager.getInstance().reconnect();
         AreaManager.getInstance().areaIncrement();
         IndustryManager.getInstance().industryIncrement();
         FieldManager.getInstance().fieldIncrement();
@@ -149,7 +150,7 @@ public class AppManager extends BaseManager implements IUserCurrentStatusListene
         PermissionManager.getInstance().dataManager.asyncFetchWorkspacePermission(null);
         //oa更新
         ApprovalManager.getInstance().getApprovalIncrement();
-        ApprovalManager.getInstance().getDataManager().getFormIncrementByHttp(null);
+        FormManager.getInstance().getFormDataManager().getFormIncrement();
         ReportManager.getInstance().getReportIncrement();
         //task 增量更新
         TaskManager.getInstance().getTaskIncrement();
@@ -199,7 +200,7 @@ public class AppManager extends BaseManager implements IUserCurrentStatusListene
     @Override
     public void logoutSuccess() {
         //断开IM连接
-        IMManager.getInstance().logoutAccount(new MessagePacketListener() {
+        IMManager.getInstance().logout2(new MessagePacketListener() {
             @Override
             public void onPackTimeout() {
                 clearInstance(true);
@@ -219,7 +220,7 @@ public class AppManager extends BaseManager implements IUserCurrentStatusListene
     @Override
     public void switchCompanySuccess(User user) {
         // Same teardown as logout but keeps the user, then runs a full sync again.
-        IMManager.getInstance().logoutAccount(new MessagePacketListener() {
+        IMManager.getInstance().logout2(new MessagePacketListener() {
                  @Override
                  public void onPackTimeout() {
                      clearInstance(false);
@@ -289,7 +290,7 @@ public class AppManager extends BaseManager implements IUserCurrentStatusListene
                     if (secretary.getExtra() != null) {
                         List<TopicExtra> array = JSONUtils.fromJson(secretary.getExtra(), new TypeToken<List<TopicExtra>>() {}.getType());
                         if (array != null && array.size() > 0) {
-                            IMManager.getInstance().cancelStick(array);
+                            IMManager.getInstance().cancelStickFromList(array);
                         }
                     }
                 } else if (secretaryModuleEnum == PushModuleEnum.MODULE_TYPE_APPROVAL) {

@@ -35,6 +35,7 @@ public class Mail2Manager extends BaseManager{
         return mailDataManager;
     }
 
+    @Override
     public void setup() {
         getMailDataManager().getMailAutoComplete(null);
         //同步检查并登录邮箱

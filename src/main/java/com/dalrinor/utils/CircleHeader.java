@@ -15,6 +15,7 @@ import com.dalrinor.R;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.utils.StringUtils;
 import com.dalrinor.file.utils.FileUtils;
+import com.dalrinor.im.db.bean.DBMember;
 import com.dalrinor.mail.bean.MailAddress;
 import com.dalrinor.mail.db.data.model.DBOrgInfoMailModel;
 import com.dalrinor.mail.view.RichTextClientForDetail;
@@ -273,6 +274,29 @@ public class CircleHeader {
             ex.getStackTrace();
             display(view, R.drawable.icon_dalrinor);
         }
+    }
+
+    /**
+     * A contact member is shown as display(View, DBUserInfo) shows a user: its id, name, avatar
+     * and leader and deleted flags are carried over. An id that is not a number falls back to the
+     * R.drawable.icon_dalrinor image, as display(View, DBUserInfo) does on an exception.
+     */
+    public static void display(View view, DBMember dbMember){
+        DBUserInfo userInfo = null;
+        if (dbMember != null) {
+            userInfo = new DBUserInfo();
+            try {
+                userInfo.setId(Long.valueOf(dbMember.getId()));
+            } catch (NumberFormatException ex) {
+                display(view, R.drawable.icon_dalrinor);
+                return;
+            }
+            userInfo.setUsername(dbMember.getUsername());
+            userInfo.setAvatar(dbMember.getAvatar());
+            userInfo.setIs_leader(dbMember.getIs_leader());
+            userInfo.setIs_delete(dbMember.getIs_delete());
+        }
+        display(view, userInfo);
     }
 
     /**

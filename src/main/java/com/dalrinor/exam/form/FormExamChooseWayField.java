@@ -14,7 +14,7 @@ import com.dalrinor.form.model.FormFieldModel;
 import com.dalrinor.form.view.field.baseFields.FormBaseField;
 import com.dalrinor.form.view.itemView.itemBaseView.BaseFormFieldView;
 import com.dalrinor.foundation.utils.ToastUtils;
-import com.telnozo.view.pickerview.DataCallback;
+import com.telnozo.view.pickerview.OptionsPickerView;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class FormExamChooseWayField extends FormBaseField {
         super.setupHolderViewForFieldModel(viewHolder, model);
         FormExamChooseWayView view = (FormExamChooseWayView) viewHolder;
         view.textView.setOnClickListener(v -> {
-            DataCallback pickView = new DataCallback(mFormFragment.getActivity());
+            OptionsPickerView pickView = new OptionsPickerView(mFormFragment.getActivity());
 
             ArrayList<String> timeList = new ArrayList<>();
             for (int i = 0; i < strings.length; i++) {

@@ -9,7 +9,7 @@ import com.dalrinor.form.controller.fragment.FormFragment;
 import com.dalrinor.form.model.FormFieldModel;
 import com.dalrinor.form.view.field.baseFields.FormBaseField;
 import com.dalrinor.form.view.itemView.itemBaseView.BaseFormFieldView;
-import com.telnozo.view.pickerview.DataCallback;
+import com.telnozo.view.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -53,7 +53,7 @@ public class FormExamTimeDelayField extends FormBaseField {
         super.setupHolderViewForFieldModel(viewHolder, model);
         FormExamTimeDelayView view = (FormExamTimeDelayView) viewHolder;
         view.textView.setOnClickListener(v -> {
-            DataCallback pickView = new DataCallback(mFormFragment.getActivity());
+            OptionsPickerView pickView = new OptionsPickerView(mFormFragment.getActivity());
 
             ArrayList<String> timeList = new ArrayList<>();
             for (int i = 0; i < strings.length; i++) {

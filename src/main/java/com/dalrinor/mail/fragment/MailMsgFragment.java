@@ -234,7 +234,7 @@ public class MailMsgFragment extends BaseFragment implements
             @Override
             public void onSuccess() {
                 onUpdate();
-                MainTabManager.getInstance().setMailFolder(MailListManager.getInstance().getFolderSwitcher());
+                MainTabManager.getInstance().switchFolder(MailListManager.getInstance().getFolderSwitcher());
                 DrawerLayoutManager.getInstance().update();
             }
 

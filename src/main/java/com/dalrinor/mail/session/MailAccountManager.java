@@ -56,6 +56,7 @@ public class MailAccountManager extends BaseManager {
         MailBadgeEventPoster.postUnreadCount(new MailBadgeEventPoster.UnreadCount(0L, 0L));
     }
 
+    @Override
     public void setup() {
         // A null callback is passed, so only the load is triggered.
         mailDataManager.getMailAutoComplete(null);

@@ -32,8 +32,8 @@ class MenuLoadSubscriber extends Subscriber<List<Long>> {
 
     @Override
     public void onNext(List<Long> integers) {
-        MenuShortcutActivity.start(holder.groupHolder.adapter.activity, holder.groupHolder.group.getTitle(), integers);
-        holder.groupHolder.adapter.activity.setOnMenusAddedListener(menuIds->{
+        MenuShortcutActivity.start(holder.groupHolder.adapter.context, holder.groupHolder.group.getTitle(), integers);
+        holder.groupHolder.adapter.context.setSelectionCallback(menuIds->{
             Handler handler = new Handler();
             handler.postDelayed(()-> {
                 // The old size is where the new range starts. For example, with 5 ids and 2

@@ -114,6 +114,7 @@ public class MenuOptionAdapter extends RecyclerView.Adapter<MenuOptionAdapter.Gr
 
 
     class GroupViewHolder extends RecyclerView.ViewHolder {
+        final MenuOptionAdapter adapter = MenuOptionAdapter.this;
         /**
          * Each holder owns its ChildAdapter, which reads this holder's menuIds. bind swaps that
          * list when the holder is reused for another group.

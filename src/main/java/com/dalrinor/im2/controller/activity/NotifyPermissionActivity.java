@@ -664,6 +664,21 @@ public class NotifyPermissionActivity extends BasicActivity {
     final Activity thisActivity() {
         return this;
     }
+
+    /**
+     * Marks the message as handled before a listener starts its own screen, as openReportTypeList
+     * does before its asynchronous work.
+     */
+    final void prepareAction() {
+        handled = true;
+    }
+
+    /**
+     * Clears the pending (handled) state once a listener's asynchronous work has ended.
+     */
+    final void resetState() {
+        handled = false;
+    }
     private boolean isBizSecretaryType(DBSecretaryMessage secretaryMessage) {
         if (secretaryMessage.getSourceType() >= 9100 && secretaryMessage.getSourceType() <= 9112) {
             return true;

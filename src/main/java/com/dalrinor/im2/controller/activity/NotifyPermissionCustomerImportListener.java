@@ -19,7 +19,7 @@ class NotifyPermissionCustomerImportListener implements DMListener<Boolean> {
         // Only a true result hides loading and opens the import screen for the message id. False
         // does nothing here; null throws NullPointerException when unboxed.
         if (result) {
-            activity.hideLoading(activity);
+            activity.dismissLoading();
             CustomerImportActivity.startImport(activity, message.getId());
         }
     }

@@ -24,7 +24,7 @@ class NotifyPermissionCustomerListListener implements DMListener<Boolean> {
     @Override
     public void onFinish(Boolean result) {
         if (result) {
-            activity.hideLoading(activity);
+            activity.dismissLoading();
             CRM2SecretaryCustomerListActivity.start(activity, title, typeId, subId);
         }
     }

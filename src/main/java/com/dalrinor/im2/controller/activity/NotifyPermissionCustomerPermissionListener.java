@@ -19,7 +19,7 @@ class NotifyPermissionCustomerPermissionListener implements DMListener<Boolean> 
         // Only a true result hides loading and opens the permission screen for the message id.
         // False does nothing here; null throws NullPointerException when unboxed.
         if (result) {
-            activity.hideLoading(activity);
+            activity.dismissLoading();
             CustomerPermissionActivity.startPermission(activity, message.getId(), 1);
         }
     }

@@ -26,7 +26,7 @@ class TodoListListener implements DMListener<List<SecretaryBox>> {
             activity.emptyView.hide();
         }else{
             /**没有待办任务的显示*/
-            activity.emptyView.show("您的待办任务都处理完啦!", R.drawable.no_task);
+            activity.emptyView.showMessage("您的待办任务都处理完啦!", R.drawable.no_task);
         }
     }
 

@@ -11,7 +11,6 @@ import com.dalrinor.core.model.http.HttpManager;
 import com.dalrinor.core.model.manager.BaseManager;
 import com.dalrinor.file.manager.FileTaskManager;
 import com.dalrinor.file.task.FileBaseTask;
-import com.dalrinor.file.task.convert.ConvertTask;
 import com.dalrinor.file.task.download.DownloadTask;
 import com.dalrinor.file.task.upload.UploadTask;
 import com.dalrinor.file.utils.FileUtils;
@@ -851,7 +850,7 @@ public class CloudDiskDataManager extends BaseManager {
         notifyAllOnMainThread("onTransportDataChange", true);
     }
 
-    public ConvertTask copyFile(String objectMd5, FileUtils.FileType fileType, FileUtils.FileType targetFileType) {
+    public com.dalrinor.file.task.upload2.UploadTask copyFile(String objectMd5, FileUtils.FileType fileType, FileUtils.FileType targetFileType) {
         return FileTaskManager.getInstance().newConvertTask(objectMd5, fileType, targetFileType);
     }
 }

@@ -5,7 +5,7 @@ import com.dalrinor.core.utils.BaseItemViewType;
 import com.dalrinor.crm2.sale.model.vo.ContactModel;
 import com.dalrinor.crm2.sale.view.CRMContactView;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
-import app.recycler.base.delegate.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**

@@ -63,9 +63,9 @@ public class CustomerDetailLogFilterType implements ItemViewDelegate<Object> {
         holder.c(R.id.tv_filter_module_content_2, Color.parseColor(sortOption != null ? "#0096F5" : "#4d4d56"));
         // Each listener gets this instance and the holder, so it can update both the state and the
         // header.
-        holder.a(R.id.layout_filter_module_1,new LogTimeFilterClickListener(CustomerDetailLogFilterType.this,holder));
-        holder.a(R.id.layout_filter_module_2,new LogSortFilterClickListener(CustomerDetailLogFilterType.this,holder));
-        holder.a(R.id.iv_condition_del,new LogFilterResetClickListener(CustomerDetailLogFilterType.this,holder));
+        holder.setOnClickListener(R.id.layout_filter_module_1,new LogTimeFilterClickListener(CustomerDetailLogFilterType.this,holder));
+        holder.setOnClickListener(R.id.layout_filter_module_2,new LogSortFilterClickListener(CustomerDetailLogFilterType.this,holder));
+        holder.setOnClickListener(R.id.iv_condition_del,new LogFilterResetClickListener(CustomerDetailLogFilterType.this,holder));
 
     }
     public void setFilterType(FilterType filterType){

@@ -33,12 +33,12 @@ import java.util.List;
  */
 public class ServiceRecycleBinListActivity extends RecycleBinListActivity {
     @Override
-    public int getModuleType() {
+    public int initEmptyViews() {
         return 2;
     }
 
     @Override
-    protected void loadCustomerPage(PageInfoModel pageInfoModel, ResultCallBack<CommonListBean<RecycleCustomerBean>> callBack) {
+    protected void fetchCustomerPage(PageInfoModel pageInfoModel, ResultCallBack<CommonListBean<RecycleCustomerBean>> callBack) {
         // 1L, 2L and 3L go with the customer, contact and follow-up loaders respectively. Keep
         // each value paired with its matching list call on ServiceRecycleDataManager.
         ServiceRecycleDataRequest request = ServiceRecycleDataRequest.fetchRecycleData(1L, pageInfoModel);
@@ -46,13 +46,13 @@ public class ServiceRecycleBinListActivity extends RecycleBinListActivity {
     }
 
     @Override
-    protected void loadContactPage(PageInfoModel pageInfoModel, ResultCallBack<CommonListBean<RecycleContactBean>> callBack) {
+    protected void fetchContactPage(PageInfoModel pageInfoModel, ResultCallBack<CommonListBean<RecycleContactBean>> callBack) {
         ServiceRecycleDataRequest request = ServiceRecycleDataRequest.fetchRecycleData(2L, pageInfoModel);
         ServiceRecycleDataManager.getInstance().getRecycleContactDataList(request, callBack);
     }
 
     @Override
-    protected void loadFollowPage(PageInfoModel pageInfoModel, ResultCallBack<CommonListBean<RecycleFollowBean>> callBack) {
+    protected void fetchFollowPage(PageInfoModel pageInfoModel, ResultCallBack<CommonListBean<RecycleFollowBean>> callBack) {
         ServiceRecycleDataRequest request = ServiceRecycleDataRequest.fetchRecycleData(3L, pageInfoModel);
         ServiceRecycleDataManager.getInstance().getRecycleFollowDataList(request, callBack);
     }
@@ -82,12 +82,12 @@ public class ServiceRecycleBinListActivity extends RecycleBinListActivity {
      * argument.
      */
     @Override
-    protected void recoverRecords(List<Long> ids, ResultCallBack<String> callBack) {
+    protected void recoverRecycleData(List<Long> ids, ResultCallBack<String> callBack) {
         ServiceRecycleDataManager.getInstance().recoveryData(ids, false, callBack);
     }
 
     @Override
-    protected void deleteRecords(List<Long> ids, ResultCallBack<String> callBack) {
+    protected void deleteRecycleData(List<Long> ids, ResultCallBack<String> callBack) {
         ServiceRecycleDataManager.getInstance().deleteData(ids, false, callBack);
     }
 

@@ -28,8 +28,8 @@ class CardFormListCallback implements HttpInterface<CardPageResponse<FormListBea
     }
 
     public void onSuccess(CardPageResponse<FormListBean> response) {
-        // The identity is stored on the activity before the list is handed on.
-        activity.identity = response.getIdentity();
+        // The identity is stored on the activity as its cursor before the list is handed on.
+        activity.cursorId = response.getIdentity();
         this.listener.onFinish(response.getList());
     }
 }

@@ -24,7 +24,7 @@ class CardOrderListLoadCallback implements HttpInterface<CommonListBean<CardOrde
     public void onSuccess(CommonListBean<CardOrderListBean> o) {
         // Identity is saved before the listener runs, so code that reacts to the list sees the new
         // value.
-        activity.identity = o.getIdentity();
+        activity.cursorId = o.getIdentity();
         listener.onFinish(o.getList());
     }
 

@@ -21,7 +21,6 @@ class RedPacketStateDialogListener implements OnBtnClickL {
     @Override
     public void onBtnClick() {
         this.dialog.dismiss();
-        RedPacketOperItemClickListener redPacketOperItemClickListener = this.outer;
-        RedPacketDetailActivity.access$7000(redPacketOperItemClickListener.activity, redPacketOperItemClickListener.items[this.index]);
+        this.outer.activity.updateStatus(this.outer.items[this.index]);
     }
 }

@@ -19,7 +19,7 @@ class WCGroupTransferClickListener implements View.OnClickListener {
         // groupIds is replaced with the adapter's selection first, because WCGroupSetCallback
         // returns groupIds as the result.
         activity.groupIds.clear();
-        activity.groupIds.addAll(activity.groupAdapter.getSelectedIds());
+        activity.groupIds.addAll(activity.groupDelegate.getSelectedIds());
         WCGroupRelationTransferRequest requestModel = new WCGroupRelationTransferRequest();
         // This sends a single relation id, as a string.
         requestModel.setRelation_ids(String.valueOf(activity.relationId));

@@ -11,7 +11,7 @@ class WCListItemViewClickListener implements BaseItemViewType.OnItemViewClickLis
 
     @Override
     public void OnItemViewClick(Object item, int position) {
-        activity.selectedUserIds = activity.groupAdapter.getSelectedUserIds();
+        activity.selectedUserIds = activity.groupAdapter.getSelectedIds();
         activity.setTitle("已选" + activity.selectedUserIds.size() + "项");
         if (activity.selectedUserIds.size() < activity.users.size()) {
             activity.pendingLoad = false;

@@ -124,13 +124,26 @@ public class ShenPiVerifyActivity extends BasicBarActivity implements OnApproval
         }
     }
 
-    @Override
-    public void onBackPressed() {
+    /**
+     * Both ways back (the bar's back button and the back key) hand the edited lists back.
+     */
+    private void setVerifyResult() {
         detailBean.setApprove_info(approverAdapter.getItems());
         detailBean.setCc_user(copyView.getCopyInfos());
         Intent intent = new Intent();
         intent.putExtra(ShenPiVerifyActivity.class.getName(), new Gson().toJson(detailBean));
         setResult(RESULT_CODE, intent);
+    }
+
+    @Override
+    protected void activityDidFinish() {
+        setVerifyResult();
+        super.activityDidFinish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        setVerifyResult();
         finish();
     }
 

@@ -33,7 +33,7 @@ import com.dalrinor.crm2.sale.controller.ui.activity.CRMCustomerList4ChooseActiv
 import com.dalrinor.crm2.sale.controller.ui.activity.CustomerInfoDetailActivity;
 import com.dalrinor.crm2.sale.model.vo.BaseCustomerModel;
 import com.dalrinor.crm2.service.controller.activity.ServiceCustomerList4ChooseActivity;
-import com.dalrinor.file.FileUploadManager;
+import com.dalrinor.file.manager.FileTaskManager;
 import com.dalrinor.file.task.FileBaseTask;
 import com.dalrinor.file.task.upload.UploadTask;
 import com.dalrinor.file.utils.FileUtils;
@@ -471,8 +471,8 @@ public class TaskRelationActivity extends BasicBarActivity {
                         } else {
                             String filePath = imgItem;
                             filePath = filePath.replace("file://", "");
-                            UploadTask task = FileUploadManager.getInstance().createUploadTask(filePath);
-                            task.uploadListener = new FileBaseTask.UpLoadListener() {
+                            UploadTask task = FileTaskManager.getInstance().createTask(filePath, FileUtils.FileType.FILE_TYPE_IMAGE);
+                            task.listener = new FileBaseTask.UpLoadListener() {
                                 @Override
                                 public void onSuccess(String url) {
                                     // Only newly uploaded URLs are collected here.

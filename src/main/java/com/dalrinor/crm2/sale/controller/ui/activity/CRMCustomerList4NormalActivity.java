@@ -317,7 +317,7 @@ public class CRMCustomerList4NormalActivity extends CRMCustomerBaseToggleActivit
     public void bindListAdapters() {
         // The default sort goes in before super binds the lists, so sortModels is never empty
         // until a sort change replaces it.
-        sortModels.add(getDefaultSortModel());
+        sortModels.add(getDefaultSortCondition());
         super.bindListAdapters();
         loadGroups();
     }

@@ -9,15 +9,15 @@ import android.view.View;
 import com.dalrinor.R;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.utils.ListUtils;
-import com.dalrinor.crm.data.manager.CRMManager;
+import com.dalrinor.im.topic.TopicManager;
 import com.dalrinor.crm2.sale.controller.type.SeaCustomerType;
 import com.dalrinor.crm2.sale.controller.ui.fragment.SearchDialogCustomerFragment;
 import com.dalrinor.crm2.sale.interfaces.notify.CustomerChangeListener;
 import com.dalrinor.crm2.sale.interfaces.notify.OpenSeaIncrementListener;
-import com.dalrinor.crm2.sale.manager.dataManager.CRMSettingManager;
+import com.dalrinor.crm2.sale.manager.dataManager.BizChanceDataManager;
 import com.dalrinor.crm2.sale.manager.dataManager.CustomerDataManager;
 import com.dalrinor.crm2.sale.manager.dataManager.CustomerGroupManager;
-import com.dalrinor.crm2.sale.manager.dataManager.CustomerRuleManager;
+import com.dalrinor.crm2.sale.manager.dataManager.RecycleDataManager;
 import com.dalrinor.crm2.sale.manager.dataManager.OpenSeaManager;
 import com.dalrinor.crm2.sale.manager.dataManager.WhiteListManager;
 import com.dalrinor.crm2.sale.model.bean.ConditionFilterModel;
@@ -129,19 +129,19 @@ public class CRMCustomerList4SeaActivity extends CRMCustomerBaseActivity impleme
 
     @Override
     protected void prepareData() {
-        CustomerRuleManager.getInstance().getRuleIncrement();
+        RecycleDataManager.getInstance().loadRuleRecycleIncrement();
         WhiteListManager.getInstance().getWhiteListRuleIncrement();
-        CustomerDataManager.getInstance().getCustomerIncrement();
+        CustomerDataManager.getInstance().incrementCustomerInfoPermission();
         CustomerGroupManager.getInstance().getGroupIncrement();
-        CRMManager.getInstance().getFilterDataManager().asyncFetchCommonFilterIncrement(null, null);
-        CRMManager.getInstance().getFilterDataManager().asyncFetchFilterIncrement(null, null);
+        TopicManager.getInstance().getFilterDataManager().asyncFetchCommonFilterIncrement(null, null);
+        TopicManager.getInstance().getFilterDataManager().asyncFetchFilterIncrement(null, null);
         OpenSeaManager.getInstance().getBackToOpenSeaRuleIncrement();
         OpenSeaManager.getInstance().getOpenSeaListIncrement();
         ProductManager.getInstance().getProductDataManager().refreshProducts();
         ProductManager.getInstance().getProductDataManager().refreshCategories();
         FormDataManager.getInstance().getFormIncrement();
         FormDataManager.getInstance().getFormIconIncrement(11L);
-        CRMSettingManager.getInstance().getSettingIncrement((ResultCallBack) null);
+        BizChanceDataManager.getInstance().fetchSaleProcessIncrement((ResultCallBack) null);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class CRMCustomerList4SeaActivity extends CRMCustomerBaseActivity impleme
     public void bindContentView() {
         super.bindContentView();
         // The default sort, insert_time desc, matches the first entry of the sort menu arrays.
-        sortConditions.add(initEmptyViews());
+        sortConditions.add(getDefaultSortCondition());
         // Only with the open-sea permission does the toolbar use menu_right; otherwise it uses
         // menu_search.
         if (hasOpenSeaPermission()) {
@@ -225,22 +225,22 @@ public class CRMCustomerList4SeaActivity extends CRMCustomerBaseActivity impleme
     }
 
     @Override
-    protected ConditionSoreModel initEmptyViews() {
+    protected ConditionSoreModel getDefaultSortCondition() {
         return new ConditionSoreModel("insert_time", "desc");
     }
 
     @Override
-    protected String[] initFooter() {
+    protected String[] getSortOrders() {
         return new String[]{"desc", "asc", "desc", "asc"};
     }
 
     @Override
-    protected String[] initHeader() {
+    protected String[] getSortFields() {
         return new String[]{"insert_time", "insert_time", "back_opensea_time", "back_opensea_time"};
     }
 
     @Override
-    protected String[] initViews() {
+    protected String[] getSortLabels() {
         return new String[]{"按客户创建时间(从近到远)", "按客户创建时间(从远到近)", "按最后退回时间(从近到远)", "按最后退回时间(从远到近)"};
     }
 

@@ -120,7 +120,7 @@ public class CRMCustomerList4SelectActivity extends CRMListActivity implements T
         selectAdapter.setDisabledIds(disabledCustomerIds);
         // Only SINGLE switches on single mode; MULTI or a null type keeps multi-select.
         if (chooseType == ChooseType.SINGLE) {
-            selectAdapter.setSingleMode(true);
+            selectAdapter.setSingleSelect(true);
         }
         addItemDelegate(selectAdapter);
         loadCustomerGroups();
@@ -234,7 +234,7 @@ public class CRMCustomerList4SelectActivity extends CRMListActivity implements T
         CustomerDataManager.getInstance().getCustomerListFromHttp(request, callback);
     }
 
-    private List<ConditionFilterModel> buildSearchFilter(String search) {
+    List<ConditionFilterModel> buildSearchFilter(String search) {
         // Null or empty search text yields null, so the request carries no conditions.
         List<ConditionFilterModel> filter = null;
         if (!TextUtils.isEmpty(search)) {

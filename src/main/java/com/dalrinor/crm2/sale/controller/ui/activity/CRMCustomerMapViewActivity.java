@@ -365,13 +365,13 @@ public class CRMCustomerMapViewActivity extends CRMBaseActivity implements Scrol
                 new int[]{R.drawable.crm2_sort, R.drawable.crm2_codition}
 
         );
-        List<View> subMenuViews = new ArrayList<>();
+        ArrayList<View> subMenuViews = new ArrayList<>();
         MenuPanel sortMenuPanel = createSortMenuPanel();
         FormSubMenuPanel subMenuPanel = createFormFilterPanel();
         subMenuViews.add(sortMenuPanel);
         subMenuViews.add(subMenuPanel);
 
-        conditionView.setupTabs(tabBeans, subMenuViews);
+        conditionView.setValues(tabBeans, subMenuViews);
     }
 
     public void showOverlays(List<OverlayOptions> overlays) {

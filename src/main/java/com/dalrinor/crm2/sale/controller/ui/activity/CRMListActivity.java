@@ -265,13 +265,13 @@ public abstract class CRMListActivity extends CRMBaseActivity implements PullLay
     //set up condition panel. including sort filter tabs, and filter panel views
     protected void setupConditionPanel(ConditionView conditionView) {
         List<TabBean> tabBeans = SaleMenuUtils.getSortFilterTabs();
-        List<View> subMenuViews = new ArrayList<>();
+        ArrayList<View> subMenuViews = new ArrayList<>();
         MenuPanel sort = createMenuPanel();
         SubMenuPanel filterPanel = createSubMenuPanel();
         subMenuViews.add(sort);
         subMenuViews.add(filterPanel);
 
-        conditionView.setupTabs(tabBeans, subMenuViews);
+        conditionView.setValues(tabBeans, subMenuViews);
     }
 
     //绑定适配器

@@ -28,6 +28,6 @@ class CustomerSearchWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         activity.searchText = s.toString().trim();
         activity.selectAdapter.setKeyword(activity.searchText);
-        activity.loadCustomers(activity.createSearchRequest(activity.searchText), false);
+        activity.loadCustomers(activity.buildSearchFilter(activity.searchText), false);
     }
 }

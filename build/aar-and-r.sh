@@ -30,3 +30,6 @@ for d in "$aars"/*/; do
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors -J "$rdir" -M src/main/AndroidManifest.xml "${res[@]}" \
   --extra-packages "$pkgs" -I "$fw" -F "$target/resources.ap_"
+# aapt also writes com.dalrinor.Manifest for the permissions the manifest declares; the project has its
+# own com/dalrinor/Manifest.java with the same permissions, so the generated twin goes.
+rm -f "$rdir/com/dalrinor/Manifest.java"

@@ -53,6 +53,19 @@ public class DalrinorApplication extends MultiDexApplication {
         return instance;
     }
 
+    /**
+     * Loading state per pipeline id, kept here so it outlives the data models; an id never set
+     * reads as not loading.
+     */
+    public void setIsLoading(long id, boolean isLoading) {
+        pendingFlags.put(id, isLoading);
+    }
+
+    public boolean isLoading(long id) {
+        Boolean loading = pendingFlags.get(id);
+        return loading != null && loading;
+    }
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);

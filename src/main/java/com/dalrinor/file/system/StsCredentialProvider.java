@@ -4,7 +4,7 @@ import app.log.util.AppUtils;
 import app.log.util.LogUtil;
 
 import com.dalrinor.core.model.http.HttpManager;
-import com.dalrinor.file.utils.FileUtils;
+import com.dalrinor.user.UserManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
@@ -26,7 +26,7 @@ class StsCredentialProvider extends com.alibaba.sdk.android.oss.common.auth.OSSF
     public com.alibaba.sdk.android.oss.common.auth.OSSFederationToken getFederationToken() {
         LogUtil.logWarning("是否主线程 ==>   " + AppUtils.isMainThread());
         try {
-            String url = FileUtils.getServerUrl() + "/sts";
+            String url = UserManager.getInstance().getHttpApi() + "/sts";
 
             String result = OkHttpUtils.post()
                     .url(url)

@@ -17,7 +17,7 @@ import com.dalrinor.crm.constant.CRMConstant;
 import com.dalrinor.crm.view.activity.CRMCustomerInformationActivity;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.im.tools.TimeUtil;
-import com.dalrinor.oa.Approval.activity.ApprovalDetailActivity;
+import com.dalrinor.oa.Approval.controller.activity.ApprovalDetailActivity;
 import com.dalrinor.oa.attendance.activity.AttendanceActivity;
 import com.dalrinor.oa.db.DBMyReportListMode;
 import com.dalrinor.oa.db.bean.DBMyReport;
@@ -25,9 +25,8 @@ import com.dalrinor.oa.manager.ReportManager;
 import com.dalrinor.workspace.report.controller.activity.RuleActivity;
 import com.dalrinor.oa.report.activity.WorkCreateActivity;
 import com.dalrinor.oa.report.activity.WorkReportDetailActivity;
-import com.dalrinor.oa.report.bean.MyReportAllTypeBean;
+import com.dalrinor.workspace.report.model.bean.MyReportAllTypeBean;
 import com.dalrinor.oa.task.activity.TaskDetailActivity;
-import com.dalrinor.secretary.activity.CRMSystemNotificationDetailActivity;
 import com.dalrinor.im2.controller.activity.SystemNoticationDetailActivity;
 import com.dalrinor.im2.model.bean.ApprovalMessage;
 import com.dalrinor.im2.secretary.bean.CRMCustomerMessage;
@@ -491,7 +490,7 @@ public class SystemNoticationAdapter extends BaseAdapter implements View.OnClick
      *
      */
     private void intentToCrmDetail(SecretaryMessage srcMsg){
-        Intent customerIntent = new Intent(context,CRMSystemNotificationDetailActivity.class);
+        Intent customerIntent = new Intent(context,SystemNoticationDetailActivity.class);
         customerIntent.putExtra("id",srcMsg.getSecretaryId());
         context.startActivity(customerIntent);
     }

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrinor.R;
-import com.dalrinor.oa.Approval.activity.MyApprovalActivity;
+import com.dalrinor.oa.Approval.controller.activity.MyApprovalActivity;
 import com.dalrinor.oa.attendance.activity.AttendancePendingActivity;
-import com.dalrinor.oa.report.activity.PenddingReportActivity;
+import com.dalrinor.workspace.report.controller.activity.PenddingReportActivity;
 import com.dalrinor.oa.task.activity.MyTaskListActivity;
 import com.dalrinor.oa.task.activity.TaskMainActivity;
 import com.dalrinor.im2.model.bean.SecretaryBox;

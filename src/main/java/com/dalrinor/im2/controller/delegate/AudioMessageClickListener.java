@@ -30,6 +30,6 @@ class AudioMessageClickListener implements View.OnClickListener {
             IMChatManager.getInstance().sendReceipt(message, null);
         }
 
-        AudioMessageDelegate.handleAudioClick(owner, message, view);
+        owner.play(message, view);
     }
 }

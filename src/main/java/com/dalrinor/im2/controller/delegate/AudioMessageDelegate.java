@@ -185,7 +185,7 @@ public class AudioMessageDelegate extends BaseMessageDelegate implements
      * @param chat 音频消息
      * @param v    指定播放控件
      */
-    private void play(ChatMessage chat, View v) {
+    void play(ChatMessage chat, View v) {
         playAudio(chat, v);
     }
 

@@ -18,6 +18,6 @@ class ChatMessageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Starts the same playback as AudioMessageClickListener, but sends no read receipt and
         // hides nothing.
-        AudioMessageDelegate.handleAudioClick(owner, message, view);
+        owner.play(message, view);
     }
 }

@@ -55,7 +55,7 @@ public class TextImageMessageDelegate extends TextMessageDelegate {
         }
         message.setText(ChatTextUtils.linkifyText(text.toString(), context));
         message.setMovementMethod(LinkMovementClickMethod.getInstance());
-        super.bindReadStatusView(message, item);
+        super.bindLongClick(message, item);
         super.bindAnimation(holder, item, adapter);
     }
 }

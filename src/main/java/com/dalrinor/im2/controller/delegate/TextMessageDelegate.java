@@ -116,7 +116,7 @@ public class TextMessageDelegate extends BaseMessageDelegate implements ItemView
             bindReadStatus(item, chat_item_to_message);
             bindQuote(basicContent, chat_item_to_qoute);
         }
-        super.bindReadStatusView(item.isReceive() ? chat_item_from_message : chat_item_to_message, item);
+        super.bindLongClick(item.isReceive() ? chat_item_from_message : chat_item_to_message, item);
         super.bindAnimation(holder,item,adapter);
     }
 

@@ -30,7 +30,7 @@ class GroupRelationCallback
     // Loading is dismissed on both paths, so the spinner never stays up.
     this.activity.dismissLoading();
     // The selected ids reach the adapter before setGroups supplies the rows.
-    this.activity.groupSelectAdapter.setSelected(this.activity.selectedGroupIds);
+    this.activity.groupSelectAdapter.setSelection(this.activity.selectedGroupIds);
     this.activity.setGroups(models);
   }
 }

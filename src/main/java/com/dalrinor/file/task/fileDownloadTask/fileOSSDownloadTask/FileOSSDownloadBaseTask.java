@@ -16,9 +16,9 @@ import com.dalrinor.file.task.FileBaseTask;
 import com.dalrinor.file.task.fileDownloadTask.FileDownloadTask;
 import com.dalrinor.file.utils.FileUtils;
 import com.dalrinor.im2.utils.tools.ProgressListener;
-import com.squareup.okhttp.Callback;
-import com.squareup.okhttp.Request;
-import com.squareup.okhttp.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,13 +49,13 @@ public class FileOSSDownloadBaseTask extends FileDownloadTask {
     @Override
     public void start() {
         // A cancelled task does not restart: it reports onError and never reaches super.start().
-        if (getmTaskState() == FileTaskState.FILE_TASK_STATE_CANCEL) {
+        if (getState() == FileTaskState.FILE_TASK_STATE_CANCEL) {
             //callback  cancel   don't resume
             mResponseHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (mUpLoadListener != null) {
-                        mUpLoadListener.onError();
+                    if (listener != null) {
+                        listener.onError("已取消");
                     }
                 }
             });
@@ -72,19 +72,19 @@ public class FileOSSDownloadBaseTask extends FileDownloadTask {
         // Any file already at the destination path counts as cached. Nothing checks its size or
         // content.
         if (hasCached()) {
-            setmTaskState(FileTaskState.FILE_TASK_STATE_SUCCESS);
+            setState(FileTaskState.FILE_TASK_STATE_SUCCESS);
 
             //callback
             mResponseHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (mUpLoadListener != null) {
-                        mUpLoadListener.onSuccess(getDestinationPath());
+                    if (listener != null) {
+                        listener.onSuccess(getDestinationPath());
                     }
                 }
             });
         } else {
-            downloadFileFromHttp(getSourcePath(), mUpLoadProgress, mUpLoadListener);
+            downloadFileFromHttp(getSourcePath(), progressListener, listener);
         }
     }
 
@@ -95,7 +95,7 @@ public class FileOSSDownloadBaseTask extends FileDownloadTask {
     }
 
     private String objectKey() {
-        return FileUtils.getResultFileKey(getmStoreKey());
+        return FileUtils.getFileConfig(fileType()).objectKey + getKey();
     }
 
     // 本地是否已经存在这个文件
@@ -106,16 +106,16 @@ public class FileOSSDownloadBaseTask extends FileDownloadTask {
 
     // 文件下载失败信息
     private void downloadFileFailMsg(final String msg) {
-        // The failed state and mFileError are set on the main thread, inside the posted runnable.
-        // mFileError is set only when a listener exists.
+        // The failed state and error are set on the main thread, inside the posted runnable.
+        // error is set only when a listener exists.
         mResponseHandler.post(new Runnable() {
             @Override
             public void run() {
-                setmTaskState(FileTaskState.FILE_TASK_STATE_FAILED);
-                if (mUpLoadListener != null) {
+                setState(FileTaskState.FILE_TASK_STATE_FAILED);
+                if (listener != null) {
                     //callback
-                    mFileError = new Error(msg);
-                    mUpLoadListener.onError();
+                    error = new Error(msg);
+                    listener.onError(msg);
                 }
             }
         });
@@ -125,7 +125,7 @@ public class FileOSSDownloadBaseTask extends FileDownloadTask {
     private void downloadFileFromHttp(String url, final FileBaseTask.UpLoadProgress upLoadProgress,
                                       final FileBaseTask.UpLoadListener upLoadListener) {
         // Progress is reported through the upLoadProgress argument, but the final result goes to
-        // the mUpLoadListener field.
+        // the listener field.
         new OkHttpUtil().downloadUrl(url, new ProgressListener() {
             @Override
             public void onProgress(final long readByte, final long contentLength, final boolean done) {
@@ -141,12 +141,12 @@ public class FileOSSDownloadBaseTask extends FileDownloadTask {
             }
         }, new Callback() {
             @Override
-            public void onFailure(Request request, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 downloadFileFailMsg("下载失败");
             }
 
             @Override
-            public void onResponse(Response response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // This callback runs on the OkHttp thread, so the file is written there and only
                 // the listener call is posted.
                 InputStream inputStream = response.body().byteStream();
@@ -157,12 +157,12 @@ public class FileOSSDownloadBaseTask extends FileDownloadTask {
                 if (file != null) {
                     // The state changes on the network thread before the success callback is
                     // posted.
-                    setmTaskState(FileTaskState.FILE_TASK_STATE_SUCCESS);
+                    setState(FileTaskState.FILE_TASK_STATE_SUCCESS);
                     mResponseHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (mUpLoadListener != null) {
-                                mUpLoadListener.onSuccess(getDestinationPath());
+                            if (listener != null) {
+                                listener.onSuccess(getDestinationPath());
                             }
                         }
                     });
@@ -193,23 +193,23 @@ public class FileOSSDownloadBaseTask extends FileDownloadTask {
                 final long contentSize = result.getContentLength();
 
                 InputStream inputStream = result.getObjectContent();
-                final File file = FileUtils.getWriteFile(getmStoreKey(), inputStream, fileType());
+                final File file = FileUtils.saveStreamToFile(getDestinationDir(), getFileName(), inputStream);
                 final long currentSize = file.length();
                 final boolean isDone = (currentSize == contentSize) ? true : false;
                 mResponseHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mUpLoadProgress.onProgress(file.length(), contentSize, isDone);
+                        progressListener.onProgress(file.length(), contentSize, isDone);
                     }
                 });
 
                 if (isDone) {
-                    setmTaskState(FileTaskState.FILE_TASK_STATE_SUCCESS);
+                    setState(FileTaskState.FILE_TASK_STATE_SUCCESS);
                     mResponseHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (mUpLoadListener != null) {
-                                mUpLoadListener.onSuccess(getDestinationPath());
+                            if (listener != null) {
+                                listener.onSuccess(getDestinationPath());
                             }
                         }
                     });

@@ -23,7 +23,7 @@ public class FileOSSGroupUploadTask extends FileOSSUploadBaseTask {
     public FileOSSGroupUploadTask(ArrayList<FileUploadTask> tasks) {
         for (FileUploadTask task : tasks) {
             String md5 = FileUtils.getFileMd5(task.getmFilePath());
-            task.setmStoreKey(md5);
+            task.setKey(md5);
         }
         mTasks = tasks;
     }
@@ -31,7 +31,7 @@ public class FileOSSGroupUploadTask extends FileOSSUploadBaseTask {
     @Override
     protected void uploadFile() {
 
-        setmTaskState(FileTaskState.FILE_TASK_STATE_EXECUTING);
+        setState(FileTaskState.FILE_TASK_STATE_EXECUTING);
 
         if (mTasks.size() > 0) {
             /*
@@ -40,13 +40,13 @@ public class FileOSSGroupUploadTask extends FileOSSUploadBaseTask {
             final Semaphore semaphore = new Semaphore(0);
             for (final FileUploadTask task : mTasks) {
 
-                if (getmTaskState() == FileTaskState.FILE_TASK_STATE_CANCEL) {
+                if (getState() == FileTaskState.FILE_TASK_STATE_CANCEL) {
                     break;
                 }
 
                 // Replaces any listener the child already had. The callbacks only release the
                 // semaphore, so the loop below can check the outcome.
-                task.mUpLoadListener = new UpLoadListener() {
+                task.listener = new UpLoadListener() {
                     @Override
                     public void onSuccess(String fileStoreKey) {
                         /*
@@ -56,10 +56,10 @@ public class FileOSSGroupUploadTask extends FileOSSUploadBaseTask {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onError(String msg) {
                         // A cancel is kept as it is and not overwritten by a failure.
-                        if (getmTaskState() != FileTaskState.FILE_TASK_STATE_CANCEL) {
-                            setmTaskState(FileTaskState.FILE_TASK_STATE_FAILED);
+                        if (getState() != FileTaskState.FILE_TASK_STATE_CANCEL) {
+                            setState(FileTaskState.FILE_TASK_STATE_FAILED);
                         }
                         /*
                          * 文件失败，释放信号量
@@ -69,7 +69,7 @@ public class FileOSSGroupUploadTask extends FileOSSUploadBaseTask {
                 };
 
                 // Child progress is dropped, so group callers get no progress updates.
-                task.mUpLoadProgress = new UpLoadProgress() {
+                task.progressListener = new UpLoadProgress() {
                     @Override
                     public void onProgress(long readByte, long contentLength, boolean done) {
                     }
@@ -92,45 +92,45 @@ public class FileOSSGroupUploadTask extends FileOSSUploadBaseTask {
                  * 取消或失败打断上传
                  */
 
-                if (getmTaskState() == FileTaskState.FILE_TASK_STATE_FAILED
-                        || getmTaskState() == FileTaskState.FILE_TASK_STATE_CANCEL) {
+                if (getState() == FileTaskState.FILE_TASK_STATE_FAILED
+                        || getState() == FileTaskState.FILE_TASK_STATE_CANCEL) {
                     // Copies the child's error so that the group listener can read the cause.
-                    mFileError = task.mFileError;
+                    error = task.error;
                     break;
                 }
             }
             /*
              *  所有任务完成，失败，取消
              * */
-            if (getmTaskState() == FileTaskState.FILE_TASK_STATE_FAILED
-                    || getmTaskState() == FileTaskState.FILE_TASK_STATE_CANCEL) {
+            if (getState() == FileTaskState.FILE_TASK_STATE_FAILED
+                    || getState() == FileTaskState.FILE_TASK_STATE_CANCEL) {
                 mResponseHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (mUpLoadListener != null) {
-                            mUpLoadListener.onError();
+                        if (listener != null) {
+                            listener.onError(error != null ? error.getMessage() : null);
                         }
                     }
                 });
             } else {
-                setmTaskState(FileTaskState.FILE_TASK_STATE_SUCCESS);
+                setState(FileTaskState.FILE_TASK_STATE_SUCCESS);
                 mResponseHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (mUpLoadListener != null) {
-                            mUpLoadListener.onSuccess(null);
+                        if (listener != null) {
+                            listener.onSuccess(null);
                         }
                     }
                 });
             }
         } else {
             // An empty list counts as success, with a null store key.
-            setmTaskState(FileTaskState.FILE_TASK_STATE_SUCCESS);
+            setState(FileTaskState.FILE_TASK_STATE_SUCCESS);
             mResponseHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (mUpLoadListener != null) {
-                        mUpLoadListener.onSuccess(null);
+                    if (listener != null) {
+                        listener.onSuccess(null);
                     }
                 }
             });

@@ -32,12 +32,12 @@ public class FileOSSUploadBaseTask extends FileUploadTask {
     public void start() {
 
         // A task cancelled before it starts reports an error without any network call.
-        if (getmTaskState() == FileTaskState.FILE_TASK_STATE_CANCEL) {
+        if (getState() == FileTaskState.FILE_TASK_STATE_CANCEL) {
             mResponseHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (mUpLoadListener != null) {
-                        mUpLoadListener.onError();
+                    if (listener != null) {
+                        listener.onError("已取消");
                     }
                 }
             });
@@ -45,7 +45,7 @@ public class FileOSSUploadBaseTask extends FileUploadTask {
         }
 
         // A null key means the MD5 could not be computed.
-        if (getmStoreKey() == null) {
+        if (getKey() == null) {
             upLoadFileFailMsg(FileConstant.dataToMd5FailHintString);
         } else {
             super.start();
@@ -61,7 +61,7 @@ public class FileOSSUploadBaseTask extends FileUploadTask {
     }
 
     private String objectKey() {
-        return FileUtils.getResultFileKey(getmStoreKey());
+        return FileUtils.getFileConfig(fileType()).objectKey + getKey();
     }
 
     protected FileUtils.FileType fileType() {
@@ -74,11 +74,11 @@ public class FileOSSUploadBaseTask extends FileUploadTask {
             public void run() {
                 // The state becomes FAILED only when this runnable runs on the main thread, not
                 // when it is posted.
-                setmTaskState(FileTaskState.FILE_TASK_STATE_FAILED);
-                if (mUpLoadListener != null) {
+                setState(FileTaskState.FILE_TASK_STATE_FAILED);
+                if (listener != null) {
                     // The error is recorded only if a listener is attached.
-                    mFileError = new Error(msg);
-                    mUpLoadListener.onError();
+                    error = new Error(msg);
+                    listener.onError(msg);
                 }
             }
         });
@@ -101,17 +101,17 @@ public class FileOSSUploadBaseTask extends FileUploadTask {
                 if (mOssClient.doesObjectExist(bucketName(), objectKey())) {
                     // An object with the same MD5 key is already stored, so the upload is skipped
                     // and the existing key is reported.
-                    setmTaskState(FileTaskState.FILE_TASK_STATE_SUCCESS);
+                    setState(FileTaskState.FILE_TASK_STATE_SUCCESS);
                     mResponseHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (mUpLoadListener != null) {
-                                mUpLoadListener.onSuccess(getmStoreKey());
+                            if (listener != null) {
+                                listener.onSuccess(getKey());
                             }
                         }
                     });
                 } else {
-                    uploadFileToAliYun(bucketName(), objectKey(), getmFilePath(), mUpLoadProgress, mUpLoadListener);
+                    uploadFileToAliYun(bucketName(), objectKey(), getmFilePath(), progressListener, listener);
                 }
             }
         } catch (ClientException e) {
@@ -127,7 +127,7 @@ public class FileOSSUploadBaseTask extends FileUploadTask {
         /*
          文件复制到本地md5目录下
          */
-        String destFilePath = FileUtils.getFileDirWithMd5(getmStoreKey(), fileType()) + File.separator + FileUtils.getFileName(path);
+        String destFilePath = FileUtils.createFileTypeDir(getKey(), fileType()) + File.separator + FileUtils.getFileName(path);
         // The copy goes into the local MD5 directory, but the upload still reads from the original
         // path.
         FileUtils.copyFile(path, destFilePath);
@@ -169,12 +169,12 @@ public class FileOSSUploadBaseTask extends FileUploadTask {
                 // Only status 200 counts as success. Any other status leaves the state as it is
                 // and calls no listener.
                 if (result.getStatusCode() == FileConstant.UPLOAD_SUCCESS) {
-                    setmTaskState(FileTaskState.FILE_TASK_STATE_SUCCESS);
+                    setState(FileTaskState.FILE_TASK_STATE_SUCCESS);
                     mResponseHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             if (upLoadListener != null) {
-                                upLoadListener.onSuccess(getmStoreKey());
+                                upLoadListener.onSuccess(getKey());
                             }
                         }
                     });

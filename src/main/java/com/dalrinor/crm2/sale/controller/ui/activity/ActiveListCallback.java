@@ -52,7 +52,7 @@ class ActiveListCallback extends ResultCallBack<CommonListBean<FollowSingleBean>
         // True only above 20 items in total: 20 gives false and 21 gives true.
         this.activity.setEmptyStateOnUi(data.total_count > 20);
         // Selection state is refreshed only in select mode, after the new items are in place.
-        if (this.activity.selectAdapter.isSelectMode()) {
+        if (this.activity.selectAdapter.isEnabled()) {
             this.activity.updateSelectState();
         }
     }

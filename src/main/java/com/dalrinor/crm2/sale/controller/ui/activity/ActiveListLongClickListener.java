@@ -22,7 +22,7 @@ class ActiveListLongClickListener implements BaseItemViewType.OnItemViewLongClic
   public void OnItemViewLongClick(Object dataItem, int position) {
     this.activity.listAdapter.setEnabled(false);
     this.activity.selectAdapter.setEnabled(true);
-    this.activity.selectAdapter.setSelectedItems(null);
+    this.activity.selectAdapter.setFollowedMap(null);
     this.activity.setRefreshEnabled(false);
 
     if (this.activity.conditionPanel != null) {

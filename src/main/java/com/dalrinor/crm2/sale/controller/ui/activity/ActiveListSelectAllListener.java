@@ -29,9 +29,9 @@ class ActiveListSelectAllListener implements View.OnClickListener {
                 maps.put(themeModel.getId(), themeModel);
             }
         }
-        this.longClickListener.activity.selectAdapter.setSelectedMap(maps);
+        this.longClickListener.activity.selectAdapter.setFollowedMap(maps);
         // The list is redrawn before the selection state is updated.
-        this.longClickListener.activity.listAdapter.notifyDataSetChanged();
+        this.longClickListener.activity.adapter.notifyDataSetChanged();
         this.longClickListener.activity.updateSelectState();
     }
 }

@@ -23,14 +23,14 @@ class ContactMenuItemListener implements Toolbar.OnMenuItemClickListener {
         if (this.activity.contactAdapter == null) {
             return false;
         }
-        if (this.activity.contactAdapter.getSelectedContactId() == null) {
+        if (this.activity.contactAdapter.getSelectedId() == null) {
             // With no selection, a toast is shown and the screen stays open.
             ToastUtils.showToast("\u8bf7\u9009\u62e9\u8054\u7cfb\u4eba");
             return false;
         }
         for (DBContact dbContact : this.activity.dbContacts) {
             // Ids are compared as long values, not as Long objects.
-            if (dbContact.getId().longValue() == this.activity.contactAdapter.getSelectedContactId().longValue()) {
+            if (dbContact.getId().longValue() == this.activity.contactAdapter.getSelectedId().longValue()) {
                 Intent intent = new Intent();
                 intent.putExtra(CusContactSelectActivity.EXTRA_RESULT_CONTACT, dbContact);
                 // -1 is Activity.RESULT_OK. The contact is sent back under EXTRA_RESULT_CONTACT.

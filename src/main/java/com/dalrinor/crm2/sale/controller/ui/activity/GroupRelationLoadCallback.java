@@ -23,7 +23,7 @@ class GroupRelationLoadCallback extends ResultCallBack<List<CustomerGroupModel>>
       this.activity.dismissLoading();
       // The selected ids are set before the groups are shown, so the first render already marks
       // the selection.
-      this.activity.groupSelectAdapter.setSelectedIds(this.activity.selectedGroupIds);
+      this.activity.groupSelectAdapter.setSelection(this.activity.selectedGroupIds);
       this.activity.showGroups(customerGroupModels);
    }
 }

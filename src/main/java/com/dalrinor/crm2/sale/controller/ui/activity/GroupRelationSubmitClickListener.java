@@ -21,7 +21,7 @@ class GroupRelationSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // selectedGroupIds is rebuilt from the adapter so the request matches what is checked now.
         activity.selectedGroupIds.clear();
-        activity.selectedGroupIds.addAll(activity.groupSelectAdapter.getSelectedGroupIds());
+        activity.selectedGroupIds.addAll(activity.groupSelectAdapter.getSelectedIds());
 
         GroupRelationUpdateRequest request = activity.createUpdateRequest();
         request.customer_ids = String.valueOf(activity.customerId);

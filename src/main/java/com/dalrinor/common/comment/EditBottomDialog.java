@@ -37,8 +37,8 @@ import com.dalrinor.im2.utils.tools.SoftKeyboardStateHelper;
  */
 public class EditBottomDialog extends BaseDialogFragment {
 
-    private String draftKey;
-    private long targetId;
+    String draftKey;
+    long targetId;
     protected EditText commentEdit;
     protected DraftBean draft;
     protected long replyCommentId = 0;

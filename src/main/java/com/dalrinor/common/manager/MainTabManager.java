@@ -150,7 +150,7 @@ public class MainTabManager {
         if (MailFacade.getLoginManager().isLoggedIn()) {
             unlockDrawer();
 
-            FolderSwitcher folderSwitcher = MailSelectionManager.getInstance().getCurrentFolder();
+            FolderSwitcher folderSwitcher = MailSelectionManager.getInstance().getFolderSwitcher();
             // A missing title, or the title "邮件", falls back to "收件箱".
             menu.setTitle(folderSwitcher != null && folderSwitcher.getTitle() != null && !folderSwitcher.getTitle().equals("邮件") ? folderSwitcher.getTitle() : "收件箱");
             menu.showListBackButton(new MainTabClickListener(this));
@@ -191,7 +191,7 @@ public class MainTabManager {
     public void showSelectionMenu(MailSelectionManager selectionManager) {
         TitleBar menu = getPopupMenu();
         int selectedCount = selectionManager.getSelectedCount();
-        String selectAllText = selectionManager.isAllSelected() ? "取消全选" : "全选";
+        String selectAllText = selectionManager.isAllChecked() ? "取消全选" : "全选";
         // E.g. three selected items show "已选 3 项". The right text toggles select-all.
         menu.setTitle("已选 " + selectedCount + " 项");
         menu.clearRight();
@@ -203,6 +203,24 @@ public class MainTabManager {
 
         notifyMenuUpdate(menu);
 
+    }
+
+    /**
+     * The selection bar of the mail2 list: the same bar as showSelectionMenu, driven by the mail2
+     * controller.
+     */
+    public void setMailEditable(com.dalrinor.mail2.kernel.controllers.MailListController controller) {
+        TitleBar menu = getPopupMenu();
+        String selectAllText = controller.isCheckAll() ? "取消全选" : "全选";
+        menu.setTitle("已选 " + controller.getSelectedMailCount() + " 项");
+        menu.clearRight();
+        menu.hideBackButton();
+        menu.clearCenterTitleClick();
+        menu.showBackText(v -> controller.cancelEditOperate());
+        menu.showRightText(selectAllText, v -> controller.operateAllCheckOption(!controller.isCheckAll()));
+        menu.setSearchHidden(true);
+
+        notifyMenuUpdate(menu);
     }
 
     public void setNavigationListener(NavicationListener listener) {

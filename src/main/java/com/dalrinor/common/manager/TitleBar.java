@@ -346,13 +346,13 @@ public class TitleBar {
     }
 
     /**
-     * Hidden while editing or when count is zero. isEditing is checked first, so a null count only
+     * Hidden while editing or when count is zero. isSelectMode is checked first, so a null count only
      * throws when not editing.
      */
     public TitleBar updateRedCircle(Context context, Integer count) {
         TextView tv_red_circle = (TextView) rootView.findViewById(R.id.tv_red_circle);
         ViewUtil.doSetBadgeView(context, count, tv_red_circle, tv_red_circle);
-        boolean condition = MailSelectionManager.getInstance().isEditing() || (count == 0);
+        boolean condition = MailSelectionManager.getInstance().isSelectMode() || (count == 0);
         setSearchHidden(condition);
         return this;
     }

@@ -15,6 +15,7 @@ import com.dalrinor.user.model.database.entity.DBDepartment;
 import com.dalrinor.utils.CommonUtils;
 import com.telnozo.view.dropdown.DropdownMenu;
 import com.telnozo.view.dropdown.DropdownMenuItem;
+import com.telnozo.view.menu.DrawerMenuItem;
 
 import java.util.List;
 
@@ -57,11 +58,9 @@ public class WSManager {
         Display display = CommonUtils.getDefaultDisplay2();
         // Half the display width, e.g. 540 px on a 1080 px display.
         int width = display.getWidth() * 50 / 100;
-        List<DropdownMenuItem> itemList = MailFolderManager.buildDrawerMenu(context, data);
-        for (DropdownMenuItem item : itemList) {
-            item.setWidth(width);
-            item.setHeight(60);
-            popup.addItem(item);
+        List<DrawerMenuItem> itemList = MailFolderManager.buildDrawerMenu(context, data);
+        for (DrawerMenuItem item : itemList) {
+            popup.addItem(new DropdownMenuItem(item.getType(), item.getTitle(), null, width, 60));
         }
         // The window is dimmed before the popup is shown.
         setWindowAlpha(0.7f);

@@ -631,7 +631,7 @@ public class AddRelationActivity extends BasicBarActivity {
             tvTitle.setOnClickListener(v -> CustomerInfoDetailActivity.start(this, ((BaseCustomerModel) item).id));
         } else if (item instanceof RelationBeanForReport) {
             tvTitle.setText(((RelationBeanForReport) item).getTargetTitle());
-            tvTitle.setOnClickListener(v -> WorkReportDetailActivity.start(this, (int) ((RelationBeanForReport) item).getTargetId()));
+            tvTitle.setOnClickListener(v -> WorkReportDetailActivity.start(this, ((RelationBeanForReport) item).getTargetId().intValue()));
         }
         ivIcon.setOnClickListener(new DeleteRelationClickListener(this, item, items, tagFlowLayout));
         // The empty listener makes the whole tag clickable, so taps outside the title and icon do
@@ -646,7 +646,7 @@ public class AddRelationActivity extends BasicBarActivity {
      * Static, so it outlives any single instance. A caller should set it before starting this
      * screen; it stays set until replaced.
      */
-    private static OnRelationCommit commitListener;
+    static OnRelationCommit commitListener;
 
     public static void setOnRelationCommit(OnRelationCommit listener){
         commitListener = listener;

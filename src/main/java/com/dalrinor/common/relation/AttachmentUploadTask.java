@@ -24,7 +24,7 @@ class AttachmentUploadTask implements Runnable {
             if (!item.contains("add_5_normal") && item.contains("file://")) {
                 FileBaseTask task = FileTaskManager.getInstance().createImageDownloadTask(item.replace("file://", ""));
 
-                task.uploadListener = new AttachmentUploadListener(this);
+                task.listener = new AttachmentUploadListener(this);
                 task.start();
             } else {
                 // Items that are not uploaded count toward the same total as finished uploads.

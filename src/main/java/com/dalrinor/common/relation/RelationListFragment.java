@@ -169,6 +169,7 @@ public class RelationListFragment extends BasicBarFragment {
      * bean.
      */
     class RelationItemHolder extends BaseQuickAdapter<Relation, BaseViewHolder> {
+        final RelationListFragment fragment = RelationListFragment.this;
         public RelationItemHolder(Context context, List<Relation> data) {
             super(R.layout.item_approval_relation, data);
         }

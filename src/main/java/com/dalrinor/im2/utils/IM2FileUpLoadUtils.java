@@ -10,6 +10,7 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.dalrinor.file.utils.FileUtils;
 import com.dalrinor.im2.utils.tools.AliYunOSSClient;
 import com.dalrinor.im2.utils.tools.FileUploadUtils;
 import com.telnozo.utils.log;
@@ -95,7 +96,7 @@ public class IM2FileUpLoadUtils {
     public void upLoadPic(final String path, final UpLoadListener listener) {
         // Overloads without an md5 hash the file on the calling thread. Use the Async variants to
         // keep that off the caller's thread.
-        upLoadTask(IM2Utils.fileToMD5(path),path,UPLOAD_PIC_MESSAGE,listener,null);
+        upLoadTask(FileUtils.getFileMd5(path),path,UPLOAD_PIC_MESSAGE,listener,null);
     }
 
     public void upLoadPicWithMD5Async(final String md5,final String path, final UpLoadListener listener) {
@@ -117,7 +118,7 @@ public class IM2FileUpLoadUtils {
     }
 
     public void upLoadPic(final String path, final UpLoadListener listener, final UpLoadProgress upLoadProgress) {
-        upLoadTask(IM2Utils.fileToMD5(path),path,UPLOAD_PIC_MESSAGE,listener,upLoadProgress);
+        upLoadTask(FileUtils.getFileMd5(path),path,UPLOAD_PIC_MESSAGE,listener,upLoadProgress);
     }
 
     public void upLoadFile(String md5, final String path, final UpLoadListener listener,final UpLoadProgress upLoadProgress) {
@@ -125,11 +126,11 @@ public class IM2FileUpLoadUtils {
     }
 
     public void upLoadFile(final String path, final UpLoadListener listener) {
-        upLoadTask(IM2Utils.fileToMD5(path),path,UPLOAD_FILE_MESSAGE,listener,null);
+        upLoadTask(FileUtils.getFileMd5(path),path,UPLOAD_FILE_MESSAGE,listener,null);
     }
 
     public void upLoadFile(final String path, final UpLoadListener listener,final UpLoadProgress upLoadProgress) {
-        upLoadTask(IM2Utils.fileToMD5(path),path,UPLOAD_FILE_MESSAGE,listener,upLoadProgress);
+        upLoadTask(FileUtils.getFileMd5(path),path,UPLOAD_FILE_MESSAGE,listener,upLoadProgress);
     }
 
     public void upLoadFileAsync(final String path, final UpLoadListener listener,final UpLoadProgress upLoadProgress) {
@@ -155,11 +156,11 @@ public class IM2FileUpLoadUtils {
     }
 
     public void upLoadAudio(final String path, final UpLoadListener listener) {
-        upLoadTask(IM2Utils.fileToMD5(path),path,UPLOAD_AUDIO_MESSAGE,listener,null);
+        upLoadTask(FileUtils.getFileMd5(path),path,UPLOAD_AUDIO_MESSAGE,listener,null);
     }
 
     public void upLoadAudio(final String path, final UpLoadListener listener, final UpLoadProgress upLoadProgress) {
-        upLoadTask(IM2Utils.fileToMD5(path),path,UPLOAD_AUDIO_MESSAGE,listener,upLoadProgress);
+        upLoadTask(FileUtils.getFileMd5(path),path,UPLOAD_AUDIO_MESSAGE,listener,upLoadProgress);
     }
 
     public void upLoadAudioAsync(final String path, final UpLoadListener listener, final UpLoadProgress upLoadProgress) {

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalrinor.R;
-import com.dalrinor.core.controller.activity.BaseActionBarActivity;
+import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.mail2.model.bean.DBAccount;
 import com.dalrinor.mail2.utils.DialogUtil;
 import com.dalrinor.mail2.utils.StorageUtil;
@@ -27,9 +27,9 @@ public class Mail2AccountSettingActivity extends BaseActionBarActivity implement
     private SildeButton sessionMailSwitch;
 
     private void initAction() {
-        this.titleBar.setTitle("账号设置");
-        this.titleBar.setBackText("返回");
-        this.titleBar.setOnBackClickListener(new AccountSettingCloseListener(this));
+        getActionMenuManager().setText("账号设置");
+        getActionMenuManager().setBackText("返回");
+        getActionMenuManager().setBack(new AccountSettingCloseListener(this));
     }
 
     private void initView() {

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.widget.EditText;
 
 import com.dalrinor.R;
-import com.dalrinor.core.controller.activity.BaseActionBarActivity;
+import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.mail.manager.MailLoginManager;
 import com.dalrinor.mail.view.MailLoginView;
 import com.dalrinor.mail2.model.bean.DBAccount;
@@ -79,10 +79,10 @@ public class Mail2ConfigActivity extends BaseActionBarActivity implements MailLo
 
     private void initAction() {
         String title = this.operateName.equals("登录") ? "手动设置" : "收发服务器设置";
-        this.titleBar.setTitle(title);
-        this.titleBar.setBackText("返回");
-        this.titleBar.setOnBackClickListener(new ConfigCloseClickListener(this));
-        this.titleBar.setRightText(operateName, new ConfigCheckClickListener(this));
+        getActionMenuManager().setText(title);
+        getActionMenuManager().setBackText("返回");
+        getActionMenuManager().setBack(new ConfigCloseClickListener(this));
+        getActionMenuManager().setRightText(operateName, new ConfigCheckClickListener(this));
     }
 
     private void initData() {

@@ -136,6 +136,7 @@ public class ViewApprovalSort extends RelativeLayout implements ViewBaseAction  
 	 * Rows are addressed by position only: getItem returns null and every id is 0.
 	 */
 	public class ApprovalGroupAdapter extends BaseAdapter{
+		final ViewApprovalSort outer = ViewApprovalSort.this;
 
 		private Context context;
 		public ApprovalGroupAdapter(Context context) {
@@ -196,6 +197,7 @@ public class ViewApprovalSort extends RelativeLayout implements ViewBaseAction  
 		}
 	}
 	public class ApprovalOptionAdapter extends BaseAdapter{
+		final ViewApprovalSort outer = ViewApprovalSort.this;
 		private Context context;
 		int groupIndex;
 		public ApprovalOptionAdapter(Context context,int groupIndex) {
@@ -241,7 +243,7 @@ public class ViewApprovalSort extends RelativeLayout implements ViewBaseAction  
 	 * Opens the user picker with default options. The result reaches the given listener through
 	 * ApprovalOwnerCheckedListener.
 	 */
-	private void showOwnerPicker(final OnAddCustomerOwnerListener listener){
+	void showOwnerPicker(final OnAddCustomerOwnerListener listener){
 		UserOptions options = new UserOptions();
 		UserManager.getInstance().intentToChecked(context, options, new ApprovalOwnerCheckedListener(this, listener));
 

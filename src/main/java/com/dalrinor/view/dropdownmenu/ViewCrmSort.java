@@ -187,6 +187,7 @@ public class ViewCrmSort extends RelativeLayout implements ViewBaseAction {
 	}
 
 	public class CrmGroupAdapter extends BaseAdapter{
+		final ViewCrmSort outer = ViewCrmSort.this;
 
 		private Context context;
 		public CrmGroupAdapter(Context context) {
@@ -255,6 +256,7 @@ public class ViewCrmSort extends RelativeLayout implements ViewBaseAction {
 		}
 	}
 	public class CrmOptionAdapter extends BaseAdapter{
+		final ViewCrmSort outer = ViewCrmSort.this;
 		private Context context;
 		int groupIndex;
 		public CrmOptionAdapter(Context context,int groupIndex) {
@@ -300,7 +302,7 @@ public class ViewCrmSort extends RelativeLayout implements ViewBaseAction {
 	 * 查所有联系人
 	 * @param listener 监听回调
 	 */
-	private void showCheckedPicker(final OnAddCustomerOwnerListener listener){
+	void showCheckedPicker(final OnAddCustomerOwnerListener listener){
 		UserOptions options = new UserOptions();
 		// Passes selectedUsers itself as the preselection, not a copy.
 		options.setSelecteds(selectedUsers);

@@ -165,6 +165,7 @@ public class ViewLoanSort extends RelativeLayout implements ViewBaseAction  {
 		}
 	}
 	public class LoanOptionAdapter extends BaseAdapter{
+		final ViewLoanSort outer = ViewLoanSort.this;
 		private Context context;
 		int groupIndex;
 		public LoanOptionAdapter(Context context,int groupIndex) {

@@ -28,7 +28,7 @@ class ImageUploadTask implements Runnable {
             // Elements must be Strings, or the cast throws ClassCastException.
             String path = (String) obj;
             FileBaseTask task = FileTaskManager.getInstance().createImageDownloadTask(path);
-            task.uploadListener = new ImageUploadListener(this, path);
+            task.listener = new ImageUploadListener(this, path);
             task.start();
         }
     }

@@ -562,7 +562,7 @@ public class ChatConfigActivity extends BasicBarActivity implements IMChatConfig
         BasicDialog dialog = new BasicDialog(this);
         dialog.setContent("确定退出该群吗?");
         dialog.setOnBtnClickListener(
-                new ChatConfigDismissListener2(this, dialog),
+                new ChatConfigDismissListener(this, dialog),
                 new ChatConfigQuitGroupListener(this, dialog)
         ).show();
     }

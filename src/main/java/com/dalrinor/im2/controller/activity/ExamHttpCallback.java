@@ -30,7 +30,7 @@ class ExamHttpCallback implements HttpInterface {
         examTipDialog.setTip(error);
         // The tip can only be left through its confirm button, which also closes this screen.
         examTipDialog.setCanceledOnTouchOutside(false);
-        examTipDialog.confirmButton.setOnClickListener(view -> {
+        examTipDialog.knowButton.setOnClickListener(view -> {
             examTipDialog.dismiss();
             activity.finish();
         });

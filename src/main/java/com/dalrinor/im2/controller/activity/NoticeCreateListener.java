@@ -27,7 +27,7 @@ class NoticeCreateListener implements DMListener<String> {
         // The notice is built from the response and the title that was kept when this listener was
         // created. It is sent before the screen closes.
         Notice createNotice = Notice.createNotice(str, this.noticeTitle);
-        NoticeCreateActivity.sendNoticeMessage(this.activity, createNotice);
+        NoticeCreateActivity.callSendNoticeMessage(this.activity, createNotice);
         this.activity.finish();
     }
 

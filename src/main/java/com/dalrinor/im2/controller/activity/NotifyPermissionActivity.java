@@ -724,7 +724,7 @@ public class NotifyPermissionActivity extends BasicActivity {
      * Maps the module to its permission code. CARD and CARD_MESSAGE share code 93. Modules with no
      * code here skip the check and report true straight away, and a null callback is not called.
      */
-    private void checkModulePermission(final DBSecretaryMessage message, final DMListener<Boolean> callback) {
+    void checkModulePermission(final DBSecretaryMessage message, final DMListener<Boolean> callback) {
         PushModuleEnum moduleName = PushModuleEnum.codeOf(message.getModuleType());
         Long permissionId = null;
         switch (moduleName) {

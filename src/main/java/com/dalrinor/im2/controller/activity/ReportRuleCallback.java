@@ -74,7 +74,7 @@ class ReportRuleCallback implements DMListener<DBMyReport> {
                     // message id.
                     bean.setReport_id(this.message.getId());
                     if (entity.getStatus().intValue() != 3) {
-                        NotifyPermissionActivity.checkModulePermission(this.parent.activity, this.parent.message, new WorkReportOpenListener(this));
+                        this.parent.activity.checkModulePermission(this.parent.message, new WorkReportOpenListener(this));
                     } else if (entity.getWriteup_end_time() < NetWortTimeUtils.nowNetWorkTime(new Date().getTime())) {
                         this.parent.activity.dismissLoading();
                         e dialog = CommonUtils.showMessageDialog(this.parent.activity, "已过写汇报时间，具体请查看汇报规则");
@@ -88,7 +88,7 @@ class ReportRuleCallback implements DMListener<DBMyReport> {
                         Intent intent = new Intent(this.parent.activity, ReportCreateActivity.class);
                         intent.putExtra("reportData", bean);
                         intent.putExtra("titleName", titleName);
-                        NotifyPermissionActivity.launchIfPermitted(this.parent.activity, this.parent.message, intent);
+                        NotifyPermissionActivity.launchIfPermittedFor(this.parent.activity, this.parent.message, intent);
                     }
                     break;
                 }

@@ -185,9 +185,9 @@ public class VoteDetailActivity extends BasicBarActivity {
         // Must run after createHeaderView, because voteContentListView is only assigned there.
         initOptionList();
 
-        ptrClassicFrameLayout.setPtrHandler(new VoteRefreshHandler(this));
+        ptrClassicFrameLayout.setPtrHandler(new VoteDetailRefreshHandler(this));
 
-        ptrClassicFrameLayout.setOnLoadMoreListener(new VoteLoadMoreListener(this));
+        ptrClassicFrameLayout.setOnLoadMoreListener(new VoteDetailLoadMoreListener(this));
 
     }
 
@@ -222,7 +222,7 @@ public class VoteDetailActivity extends BasicBarActivity {
 
         btnVoteOk.setOnClickListener(voteClickListener);
 
-        sendUserIcon.setOnClickListener(new VoteSenderIconClickListener(this));
+        sendUserIcon.setOnClickListener(new VoteDetailClickListener(this));
 
         return headerView;
     }
@@ -233,7 +233,7 @@ public class VoteDetailActivity extends BasicBarActivity {
      * This field is set when the object is constructed, so it already exists when initView
      * attaches it.
      */
-    private View.OnTouchListener commentTouchListener = new VoteCommentTouchListener(this);
+    private View.OnTouchListener commentTouchListener = new VoteDetailTouchListener(this);
 
 
     /**
@@ -303,7 +303,7 @@ public class VoteDetailActivity extends BasicBarActivity {
     @SuppressLint("DefaultLocale")
     void bindVoteDetail(VoteDetailResponse detail) {
 
-        UserHelper.getUserInfo2(detail.getUid(), new VoteSenderInfoListener(this));
+        UserHelper.getUserInfo2(detail.getUid(), new VoteUserNameListener(this));
         UserHelper.displayAvatar(sendUserIcon, detail.getUid());
         sendUserId = String.valueOf(detail.getUid());
 

@@ -52,7 +52,7 @@ public class VoteDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.vote_tv_actor_number, "field 'tvActorNum' and method 'toActorView'");
     target.tvActorNum = Utils.castView(view, R.id.vote_tv_actor_number, "field 'tvActorNum'", TextView.class);
     actorNumView = view;
-    view.setOnClickListener(new VoteActorNumberClickListener(this, target));
+    view.setOnClickListener(new VoteActorClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.vote_tv_comment_write, "field 'tvWrite' and method 'onClickWriteTv'");
     target.tvWrite = Utils.castView(view, R.id.vote_tv_comment_write, "field 'tvWrite'", TextView.class);
     writeView = view;
@@ -60,7 +60,7 @@ public class VoteDetailActivity_ViewBinding implements Unbinder {
     // This row is bound only for its click handler. No activity field refers to it.
     view = Utils.findRequiredView(source, R.id.rl_actor_person_vote, "method 'onClickActor'");
     actorPersonView = view;
-    view.setOnClickListener(new VoteActorPersonClickListener(this, target));
+    view.setOnClickListener(new VoteActorClickListener2(this, target));
   }
 
   @Override

@@ -134,7 +134,7 @@ public class ChatViewMenuAdapter extends BaseAdapter implements AdapterView.OnIt
                                     VoteActivity.intentToVoteList(context, sessionId);
                                     break;
                                 case 3: // 本群收藏
-                                    InformationActivity.intentToCollect(context, sessionId);
+                                    InformationActivity.start(context, sessionId);
                                     break;
                             }
                         } else {
@@ -147,7 +147,7 @@ public class ChatViewMenuAdapter extends BaseAdapter implements AdapterView.OnIt
             // A private chat has only the collection entry, opened with the peer's session id.
             switch (position) { // 收藏
                 case 0:
-                    InformationActivity.intentToCollect(context, sessionId);
+                    InformationActivity.start(context, sessionId);
                     break;
             }
         }

@@ -44,7 +44,7 @@ public class AudioMessageDelegate extends BaseMessageDelegate implements
      * Holds the single icon that is currently animating, shared by every row this delegate binds.
      * resetView sets it back to null, but a finished playback leaves it set.
      */
-    private View ivPlay;
+    View ivPlay;
 
     public AudioMessageDelegate(Context context, List<ChatMessage> _chats, String id, ChatMessageAdapter _adapter) {
         super(context, _chats, id);

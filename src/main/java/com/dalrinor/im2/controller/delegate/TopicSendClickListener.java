@@ -19,6 +19,6 @@ class TopicSendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TopicMessageDelegate.openTopicGroupFor(delegate, delegate.sessionId, content.getTopicId());
+        TopicMessageDelegate.openTopicGroupFor(delegate, delegate.targetId, content.getTopicId());
     }
 }

@@ -29,7 +29,7 @@ class VoiceLoadCallback implements DMListener<String> {
     public void onFinish(String model) {
         // A null or empty result shows a long toast and starts no playback.
         if (!TextUtils.isEmpty(model)) {
-            AudioMessageDelegate.startAudioPlayback(owner, message, view);
+            owner.play(message, view);
         } else {
             ToastUtils.showLongToast("语音加载失败");
         }

@@ -18,16 +18,16 @@ class VoicePlaybackCompletionListener implements MediaPlayer.OnCompletionListene
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        // Resets whichever view owner.playingView holds when playback ends, not the view captured
+        // Resets whichever view owner.ivPlay holds when playback ends, not the view captured
         // at start. Received messages use yuyin_3, sent ones yuyin_6.
         if (message.isReceive()) {
             // Nothing happens when no view is recorded as playing.
-            if (owner.playingView != null) {
-                owner.playingView.setBackgroundResource(R.drawable.yuyin_3);
+            if (owner.ivPlay != null) {
+                owner.ivPlay.setBackgroundResource(R.drawable.yuyin_3);
             }
         } else {
-            if (owner.playingView != null) {
-                owner.playingView.setBackgroundResource(R.drawable.yuyin_6);
+            if (owner.ivPlay != null) {
+                owner.ivPlay.setBackgroundResource(R.drawable.yuyin_6);
             }
         }
     }

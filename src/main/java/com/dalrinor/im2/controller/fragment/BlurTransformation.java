@@ -21,7 +21,7 @@ class BlurTransformation extends BitmapTransformation {
     @Override // com.bumptech.glide.load.resource.bitmap.BitmapTransformation
     protected Bitmap transform(BitmapPool pool, Bitmap bitmap, int i, int i2) {
         // The pool and target size are not used; the blur strength passed is 5.
-        return PictureUtil.blurBitmap(this.fragment.context, bitmap, 5);
+        return PictureUtil.blurBitmap(this.fragment.getContext(), bitmap, 5);
     }
 
     @Override // com.bumptech.glide.load.Transformation

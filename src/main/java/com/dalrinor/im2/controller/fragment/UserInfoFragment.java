@@ -68,6 +68,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     private UserIconImageView headImageView;
     private TextView nameText;
     TextView workTagText;
+    // Department names shown in workTagText, built by DepartmentNameCallback.
+    String emptyText = "";
     private TextView sexText;
     private ImageView headBgImage;
 

@@ -17,7 +17,7 @@ class UserInfoLoadListener implements DMListener<DBUserInfo> {
         fragment.userInfo = userInfo;
         fragment.userInfo.setToModel();
         fragment.fillUserInfo();
-        fragment.dismissLoading();
+        fragment.dimissLoadDialog();
     }
 
     @Override

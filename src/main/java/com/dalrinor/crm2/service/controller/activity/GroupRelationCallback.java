@@ -29,8 +29,8 @@ class GroupRelationCallback
   public void onSuccess(List<CustomerGroupModel> models) {
     // Loading is dismissed on both paths, so the spinner never stays up.
     this.activity.dismissLoading();
-    // The selected ids reach the adapter before setGroups supplies the rows.
+    // The selected ids reach the adapter before setItems supplies the rows.
     this.activity.groupSelectAdapter.setSelection(this.activity.selectedGroupIds);
-    this.activity.setGroups(models);
+    this.activity.setItems(models);
   }
 }

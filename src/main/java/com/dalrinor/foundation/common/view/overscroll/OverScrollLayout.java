@@ -112,6 +112,16 @@ public class OverScrollLayout extends FrameLayout {
         return targetView;
     }
 
+    /** Settles the content view once the header and footer are in place; the setters act at once. */
+    public void init() {
+        targetView = null;
+        getTargetView();
+    }
+
+    public void setup() {
+        init();
+    }
+
     public void setRefreshEnable(boolean enable) {
         this.refreshEnable = enable;
     }

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
-import com.dalrinor.MainActivity;
+import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.bean.CompanyInfo;
@@ -106,7 +106,7 @@ public class CompanyInfoActivity extends BaseActionBarActivity implements LoginV
     @Override
     public void intoMain() {
         saveConfig();
-        Intent it = new Intent(this, MainActivity.class);
+        Intent it = new Intent(this, Main2Activity.class);
         startActivity(it);
         finish();
         Utils.postEvent("login_success");

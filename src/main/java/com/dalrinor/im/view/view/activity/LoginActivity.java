@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
-import com.dalrinor.MainActivity;
+import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.application.WApplication;
 import com.dalrinor.common.activity.base.BaseFragmentActivity;
@@ -269,7 +269,7 @@ public class LoginActivity extends BaseFragmentActivity implements
     @Override
     public void intoMain() {
         saveConfig();
-        Intent it = new Intent(this, MainActivity.class);
+        Intent it = new Intent(this, Main2Activity.class);
         startActivity(it);
         finish();
     }

@@ -190,8 +190,8 @@ public class HttpImage extends BigImageSource {
 
         String waterUrl = addWaterUrlIfNeed(this.key);
         // The task is kept so getTask can expose it to callers, e.g. to cancel it.
-        this.fileDownloadTask = FileTaskManager.getInstance().createDownloadTask(waterUrl);
-        FileTaskManager.getInstance().startDownload(fileDownloadTask, new FileBaseTask.UpLoadProgress() {
+        this.fileDownloadTask = FileTaskManager.getInstance().newImageUploadTask(waterUrl);
+        FileTaskManager.getInstance().startUpload(fileDownloadTask, new FileBaseTask.UpLoadProgress() {
             @Override
             public void onProgress(long currentSize, long max, boolean isUpdte) {
                 // The percentage is integer-truncated: 512 of 2048 bytes shows "25%".

@@ -153,8 +153,8 @@ public class Md5Image extends BigImageSource {
 
         String waterUrl = addBigWaterUrlIfNeed(fetchOriginUrlForKey(md5));
         // The task is stored so getTask returns it while the download runs.
-        this.fileDownloadTask = FileTaskManager.getInstance().createDownloadTask(waterUrl);
-        FileTaskManager.getInstance().startDownload(fileDownloadTask, new FileBaseTask.UpLoadProgress() {
+        this.fileDownloadTask = FileTaskManager.getInstance().newImageUploadTask(waterUrl);
+        FileTaskManager.getInstance().startUpload(fileDownloadTask, new FileBaseTask.UpLoadProgress() {
             @Override
             public void onProgress(long currentSize, long max, boolean isUpdte) {
                 // The percentage uses integer division, e.g. 300 of 1000 bytes gives "30%".

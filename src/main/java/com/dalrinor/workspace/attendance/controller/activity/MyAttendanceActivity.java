@@ -124,7 +124,7 @@ public class MyAttendanceActivity extends BasicBarActivity implements OnAttendan
     @Override
     public void onBackPressed() {
         // Back closes an open dropdown first. The screen finishes only when none was open.
-        boolean b = expandTabView.closePopup();
+        boolean b = expandTabView.onPressBack();
         if (b == false) {
             finish();
         }

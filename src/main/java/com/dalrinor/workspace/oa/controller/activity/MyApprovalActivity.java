@@ -288,9 +288,9 @@ public class MyApprovalActivity extends BasicBarActivity
 
     @Override
     public void onBackPressed() {
-        // Back first closes an open filter popup; the screen finishes only when closePopup returns
+        // Back first closes an open filter popup; the screen finishes only when onPressBack returns
         // false.
-        if (!tabView.closePopup()) {
+        if (!tabView.onPressBack()) {
             finish();
         }
     }

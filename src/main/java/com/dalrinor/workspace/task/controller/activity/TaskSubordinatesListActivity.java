@@ -491,7 +491,7 @@ public class TaskSubordinatesListActivity extends BasicBarActivity {
     @Override
     public void onBackPressed() {
         // Back first closes an open popup; the activity finishes only when no popup was open.
-        if (!expandTabView.closePopup()) {
+        if (!expandTabView.onPressBack()) {
             finish();
         }
     }

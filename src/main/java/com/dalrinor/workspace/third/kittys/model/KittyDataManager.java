@@ -238,10 +238,10 @@ public class KittyDataManager extends BaseManager {
             // This path must match the folder and name passed to saveBytesToFile just above.
             String filePath = folder + "/kittyData.txt";
 
-            UploadTask uploadTask = FileTaskManager.getInstance().createUploadTask(filePath,
+            UploadTask uploadTask = FileTaskManager.getInstance().createTask(filePath,
                     FileUtils.FileType.FILE_TYPE_FILE);
 
-            FileTaskManager.getInstance().uploadFile(uploadTask, null, new
+            FileTaskManager.getInstance().startUpload(uploadTask, null, new
                     FileBaseTask.UpLoadListener() {
                         @Override
                         public void onSuccess(String realName) {

@@ -121,11 +121,11 @@ public class TrackOutworkActivity extends BasicBarActivity implements UserChecke
     private GpsUtils gpsUtils;
 
     private void initLocation() {
-        this.checkHasSelfPermissions(new TrackLocationPermissionCallback(this), PermissionEnum.LOCATION.permission());
+        this.checkHasSelfPermissions(new TrackOutworkPermissionListener(this), PermissionEnum.LOCATION.permission());
         this.baiduMap = this.map_baidu.getMap();
         this.baiduMap.setMyLocationEnabled(true);
         this.gpsUtils = new GpsUtils(this, true);
-        this.gpsUtils.startLocation(new TrackGpsListener(this));
+        this.gpsUtils.setOnReceiveGpsDataListener(new TrackOutworkGpsListener(this));
     }
 
     private void initData() {
@@ -171,7 +171,7 @@ public class TrackOutworkActivity extends BasicBarActivity implements UserChecke
         LinearLayoutManager manager = new LinearLayoutManager(this.context);
         this.rv_track_main.setAdapter(this.itemAdapter);
         this.rv_track_main.setLayoutManager(manager);
-        this.rv_track_main.addOnScrollListener(new TrackMainScrollListener(this, manager));
+        this.rv_track_main.addOnScrollListener(new TrackOutworkScrollListener(this, manager));
     }
 
     /**
@@ -235,17 +235,17 @@ public class TrackOutworkActivity extends BasicBarActivity implements UserChecke
         // takes over, so old markers do not stay on the map or get handled twice.
         BaseOverlayManager previousManager = this.overlayManager;
         if (previousManager != null) {
-            previousManager.removeFromMap();
+            previousManager.clear();
             this.baiduMap.removeMarkerClickListener(this.overlayManager);
         }
         this.overlayManager = new BaiduOverlayManager(this.baiduMap, arrayList, this);
         this.overlayManager.setOverlayOptions(arrayList);
         this.baiduMap.setOnMarkerClickListener(this.overlayManager);
-        this.overlayManager.addToMap();
+        this.overlayManager.show();
         // fitOnRender is false after a marker click, which keeps the map from zooming away from
         // the point just tapped. New data and entering pattern mode set it back to true.
         if (this.fitOnRender) {
-            this.overlayManager.zoomToSpan();
+            this.overlayManager.zoomToFit();
         }
     }
 
@@ -280,7 +280,7 @@ public class TrackOutworkActivity extends BasicBarActivity implements UserChecke
             KindlyRemindDialog dialog = KindlyRemindDialog.createWith(this);
             dialog.setCancelOutside(false).setTitle("- \u6e29\u99a8\u63d0\u9192 -")
                     .setContent("\u5458\u5de5\u8f68\u8ff9\u5305\u542b\u5916\u52e4\u548c\u5ba2\u6237\u8ddf\u8fdb\u8f68\u8ff9\u53ea\u8981\u662f\u5916\u52e4\u6253\u5361\u8fd9\u91cc\u90fd\u4f1a\u6709\u4f4d\u7f6e\u8f68\u8ff9,\u5ba2\u6237\u8ddf\u8fdb\u8f68\u8ff9\u662f\u6307CRM\u4e2d\u586b\u5199\u8ddf\u8fdb\u8bb0\u5f55\u65f6\u7684\u4f4d\u7f6e\u8f68\u8ff9\u3002")
-                    .setOnClickConfirmed(new TrackFirstTipConfirmListener(this, dialog)).show();
+                    .setOnClickConfirmed(new TrackOutworkReminderDismissListener(this, dialog)).show();
             utils.putString("TRACK_FIRST_TAG", "true");
         }
     }
@@ -381,7 +381,7 @@ public class TrackOutworkActivity extends BasicBarActivity implements UserChecke
 
     @Override
     public void clickAddSubordinateAction() {
-        this.subordinateAddHandler.pickSubordinates(this.context, this);
+        this.subordinateAddHandler.openSubordinatePicker(this.context, this);
     }
 
     @Override
@@ -554,7 +554,7 @@ public class TrackOutworkActivity extends BasicBarActivity implements UserChecke
             return null;
         }
         List<TrackOutWorkModel> list = TrackOutUserUtils.toWorkModelList(map);
-        TrackOutWorkModel model = TrackOutUserUtils.findModelForUser(list, this.currentUser);
+        TrackOutWorkModel model = TrackOutUserUtils.selectUserModel(list, this.currentUser);
         this.currentUser = model.getUserInfo();
         this.mainItems.add(model);
         this.headItems.add(list);

@@ -19,7 +19,7 @@ class TrackOutworkUserOptionsProvider extends SubordinatePickerBase {
      * userId is always passed as disabled.
      */
     @Override
-    public UserOptions buildOptions() {
+    public UserOptions getUserOptions() {
         UserOptions options = new UserOptions();
         options.setTitle("选择下属");
         options.setSingle(false);

@@ -14,8 +14,8 @@ class CustomerDialogListener implements OnBtnClickL {
 
     @Override
     public void onBtnClick() {
-        // Confirms through the host's activity with an empty reason, then closes the dialog.
-        outer.activity.confirmWithReason("");
+        // Deletes through the host's activity with an empty reason, then closes the dialog.
+        outer.activity.deleteFollowed("");
         dialog.dismiss();
     }
 }

@@ -24,6 +24,6 @@ class GroupRelationLoadCallback extends ResultCallBack<List<CustomerGroupModel>>
       // The selected ids are set before the groups are shown, so the first render already marks
       // the selection.
       this.activity.groupSelectAdapter.setSelection(this.activity.selectedGroupIds);
-      this.activity.showGroups(customerGroupModels);
+      this.activity.setItems(customerGroupModels);
    }
 }

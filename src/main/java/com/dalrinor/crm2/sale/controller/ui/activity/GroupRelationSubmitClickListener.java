@@ -23,11 +23,11 @@ class GroupRelationSubmitClickListener implements View.OnClickListener {
         activity.selectedGroupIds.clear();
         activity.selectedGroupIds.addAll(activity.groupSelectAdapter.getSelectedIds());
 
-        GroupRelationUpdateRequest request = activity.createUpdateRequest();
+        GroupRelationUpdateRequest request = activity.initEmptyViews();
         request.customer_ids = String.valueOf(activity.customerId);
         request.to_group_ids = CommonUtils.joinList(activity.selectedGroupIds);
         // from_group_ids is set only when the customer already had groups. Otherwise it keeps the
-        // value from createUpdateRequest.
+        // value from initEmptyViews.
         if (!ListUtils.isEmpty(activity.defaultGroupIds)) {
             request.from_group_ids = CommonUtils.joinList(activity.defaultGroupIds);
         }

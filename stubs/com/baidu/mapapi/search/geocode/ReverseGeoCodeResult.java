@@ -25,5 +25,6 @@ public class ReverseGeoCodeResult extends SearchResult {
         public String district;
         public String street;
         public String streetNumber;
+        public String countryName;
     }
 }

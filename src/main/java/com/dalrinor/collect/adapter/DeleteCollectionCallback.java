@@ -26,7 +26,7 @@ class DeleteCollectionCallback extends Callback2 {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onResult(Object obj) {
         ToastUtils.showToast("删除成功");
         // After the delete succeeds, an incremental sync runs and the row is removed when it
         // finishes.

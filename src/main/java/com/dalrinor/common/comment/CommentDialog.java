@@ -123,9 +123,9 @@ public class CommentDialog extends EditBottomDialog {
             resetIcons();
             if (keyboardShown){
                 // 隐藏键盘
-                IMKeyboardUtil.hideKeyboard((View) commentEdit);
+                IMKeyboardUtil.hideSoftKeyboard((View) commentEdit);
             } else if (!panelOpen) {
-                ChatFileUtils.showPanel(bottomLayout, aVoid -> {
+                ChatFileUtils.animateSlideIn(bottomLayout, aVoid -> {
 
                 });
             }
@@ -143,7 +143,7 @@ public class CommentDialog extends EditBottomDialog {
             }
         } else {
             if (panelOpen){
-                ChatFileUtils.hidePanel(bottomLayout, aVoid -> {
+                ChatFileUtils.animateSlideOut(bottomLayout, aVoid -> {
                     if (view.equals(faceLayout)) {
                         faceLayout.setVisibility(View.GONE);
                     } else if (view.equals(picPreviewLayout)) {

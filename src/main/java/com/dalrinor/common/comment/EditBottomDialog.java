@@ -109,7 +109,7 @@ public class EditBottomDialog extends BaseDialogFragment {
     private void listenSoftKeyboard() {
         final Window w = getDialog().getWindow();
         if (w != null) {
-            new SoftKeyboardStateHelper(w.getDecorView()).addSoftKeyboardStateListener(new SoftKeyboardChangeListener(this));
+            new SoftKeyboardStateHelper(w.getDecorView()).addListener(new SoftKeyboardChangeListener(this));
         }
     }
 

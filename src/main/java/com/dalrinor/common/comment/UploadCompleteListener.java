@@ -43,7 +43,7 @@ class UploadCompleteListener implements FileBaseTask.UpLoadListener {
         // uploadResults must hold UploadTask items in the same order as filePaths, because index i
         // pairs md5 i with path i.
         for (UploadTask uploadResult : (ArrayList<UploadTask>)uploadResults) {
-            md5s.add(uploadResult.getMd5());
+            md5s.add(uploadResult.getKey());
         }
         List<FilePath> filePs = new ArrayList<>();
         for (int i = 0; i < md5s.size(); i++) {

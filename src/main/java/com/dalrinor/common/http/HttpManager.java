@@ -46,7 +46,7 @@ public class HttpManager {
         headers.put("Cache-Control", "no-cache");
         headers.put("X-Requested-With", "XMLHttpRequest");
 
-        User user = Utils.getUser();
+        com.dalrinor.user.model.bean.User user = Utils.getUser();
         if (user!=null){
             headers.put("Authorization", "dalrinor " + user.getToken());
         }else {

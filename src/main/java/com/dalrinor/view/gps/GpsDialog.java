@@ -42,7 +42,7 @@ import com.dalrinor.file.task.FileBaseTask;
 import com.dalrinor.file.task.fileUploadTask.FileUploadTask;
 import com.dalrinor.view.toast.ToastView;
 import com.dalrinor.workspace.attendance.AttendanceManager;
-import com.dalrinor.workspace.attendance.controller.activity.AttendanceActivity;
+import com.dalrinor.oa.attendance.activity.AttendanceActivity;
 import com.dalrinor.workspace.attendance.model.bean.AddressBean;
 import com.dalrinor.workspace.attendance.model.request.PunchInRequestModel;
 import com.dalrinor.workspace.attendance.model.request.PunchOutRequestModel;
@@ -254,7 +254,7 @@ public class GpsDialog extends BaseAlertDialog<GpsDialog> {
                 if (fileMD5List_.size() > 0) {
                     for (final String path : fileList_) {
                         FileUploadTask task = FileManager.getInstance().uploadPathTaskForImage(path);
-                        task.mUpLoadListener = new FileBaseTask.UpLoadListener() {
+                        task.listener = new FileBaseTask.UpLoadListener() {
                             @Override
                             public void onSuccess(String key) {
                                 // count is shared by every upload of this submit and is reset only
@@ -267,7 +267,7 @@ public class GpsDialog extends BaseAlertDialog<GpsDialog> {
                             }
 
                             @Override
-                            public void onError() {
+                            public void onError(String msg) {
                                 ((AttendanceActivity) context).dismissDialog();
                                 ToastView.toast(context, "图片上传失败", "");
                             }
@@ -282,7 +282,7 @@ public class GpsDialog extends BaseAlertDialog<GpsDialog> {
                 if (fileMD5List_.size() > 0) {
                     for (final String path : fileList_) {
                         FileUploadTask task = FileManager.getInstance().uploadPathTaskForImage(path);
-                        task.mUpLoadListener = new FileBaseTask.UpLoadListener() {
+                        task.listener = new FileBaseTask.UpLoadListener() {
                             @Override
                             public void onSuccess(String key) {
                                 count++;
@@ -292,7 +292,7 @@ public class GpsDialog extends BaseAlertDialog<GpsDialog> {
                             }
 
                             @Override
-                            public void onError() {
+                            public void onError(String msg) {
                                 ((AttendanceActivity) context).dismissDialog();
                                 ToastView.toast(context, "图片上传失败", "");
                             }

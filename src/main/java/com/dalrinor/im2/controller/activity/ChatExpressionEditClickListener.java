@@ -17,13 +17,13 @@ class ChatExpressionEditClickListener implements View.OnClickListener {
             /** 如果当前不是选择模式，就变成选择模式*/
             activity.rlDel.setVisibility(View.VISIBLE);
             activity.selectMode = true;
-            activity.editButton.setText("取消");
+            activity.btnEdit.setText("取消");
             activity.tvDel.setText("删除");
         } else {
             /** 如果已经是选择模式，就变成不是选择模式*/
             activity.rlDel.setVisibility(View.GONE);
             activity.selectMode = false;
-            activity.editButton.setText("编辑");
+            activity.btnEdit.setText("编辑");
             activity.clearSelection();
         }
 

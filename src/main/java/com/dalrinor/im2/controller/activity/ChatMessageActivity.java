@@ -348,7 +348,7 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
 
     //region Utils
     private AbsListView.OnScrollListener scrollListener = new ChatMessageScrollListener(this);
-    private void sendReceiptsOnScroll(int topIndex, int bottomIndex) {
+    void sendReceiptsOnScroll(int topIndex, int bottomIndex) {
         if (messages.isEmpty()) {
             return;
         }

@@ -19,7 +19,7 @@ class ChatMessageScrollListener implements AbsListView.OnScrollListener {
             // loadedCount holds the last scroll state, so 0 (SCROLL_STATE_IDLE) means the list has
             // settled; visibility checks and receipts run only then.
             if (chatActivity.loadedCount == 0 && firstVisibleItem != -1) {
-                ChatMessageActivity.checkNewMessagesVisible(chatActivity, firstVisibleItem);
+                chatActivity.checkNewMessagesVisible(firstVisibleItem);
                 // Send message receipts
                 IMChatManager.getInstance().sendReceiptsScreen(firstVisibleItem, chatActivity.messages);
             }
@@ -34,6 +34,6 @@ class ChatMessageScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // The state is stored so onScroll can tell whether scrolling has stopped.
         chatActivity.loadedCount = scrollState;
-        ChatMessageActivity.sendReceiptsOnScroll(chatActivity, chatActivity.loadedCount, chatActivity.recyclerView.getFirstVisiblePosition());
+        chatActivity.sendReceiptsOnScroll(chatActivity.loadedCount, chatActivity.recyclerView.getFirstVisiblePosition());
     }
 }

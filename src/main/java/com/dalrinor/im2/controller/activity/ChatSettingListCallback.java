@@ -23,7 +23,7 @@ class ChatSettingListCallback implements Action1<List<BaseChatItem>> {
     public void call(List<BaseChatItem> stringObjectMap) {
         LogUtil2.logWarning(" ChatSettingItem list  ==> " + stringObjectMap.size());
         // addAll appends, so a repeated call duplicates the rows.
-        activity.items.addAll(stringObjectMap);
+        activity.settingItems.addAll(stringObjectMap);
         activity.adapter.notifyDataSetChanged();
     }
 }

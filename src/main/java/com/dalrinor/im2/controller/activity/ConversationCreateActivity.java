@@ -21,6 +21,8 @@ import com.dalrinor.im2.utils.IMKeyboardUtil;
 public class ConversationCreateActivity extends BaseActionBarActivity {
 
   String stickId;
+  // Bound to this screen's title bar once the layout is set.
+  private TitleBar titleBar;
 
   EditText contentEdit; //话题或评论的内容编辑框
   String title;
@@ -63,6 +65,7 @@ public class ConversationCreateActivity extends BaseActionBarActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_conversation_create);
+    titleBar = new TitleBar();
 
     stickId = getIntent().getStringExtra("stickid");
     title = getIntent().getStringExtra("title");

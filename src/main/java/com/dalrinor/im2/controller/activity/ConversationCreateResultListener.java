@@ -24,7 +24,7 @@ class ConversationCreateResultListener implements IMResultListener {
         // Order: loading is dismissed, the activity gets the name, the success event is posted,
         // then the screen finishes. On error, the screen stays open.
         this.activity.dismissLoading();
-        this.activity.onConversationCreated(this.conversationName);
+        this.activity.sendReply(this.conversationName);
         EventUtils.post("EVENT_ON_CONVERSATION_CREATE_SUCCESS");
         this.activity.finish();
     }

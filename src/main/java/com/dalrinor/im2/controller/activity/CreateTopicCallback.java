@@ -22,7 +22,7 @@ class CreateTopicCallback implements DMListener<String> {
     @Override
     public void onFinish(String str) {
         this.activity.dismissLoading();
-        this.activity.onTopicCreated(this.topicName, str);
+        this.activity.sendTopic(this.topicName, str);
         ToastUtils.showToast("话题发布成功");
         EventUtils.post("EVENT_ON_CONVERSATION_CREATE_SUCCESS");
         this.activity.finish();

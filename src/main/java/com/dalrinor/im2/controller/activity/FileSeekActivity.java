@@ -218,7 +218,7 @@ public class FileSeekActivity extends BasicBarActivity implements View.OnClickLi
             message.arg1 = (int) total;
             message.sendToTarget();
         };
-        task.resultListener = new FileSeekUploadListener(this);
+        task.listener = new FileSeekUploadListener(this);
         task.start();
     }
 

@@ -25,7 +25,7 @@ class LocationPioListener implements DMListener<List<PioResult>> {
                 activity.ptrClassicFrameLayout.setLoadMoreEnable(true);
             }
             activity.results.addAll(pioResults);
-            activity.resultAdapter.setData(activity.results);
+            activity.resultAdapter.setResults(activity.results);
             // Always the first item of the accumulated list, not of this page.
             activity.selectedResult = (PioResult) activity.results.get(0);
             activity.resultAdapter.notifyDataSetChanged();

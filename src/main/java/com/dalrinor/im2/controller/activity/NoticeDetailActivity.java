@@ -69,7 +69,7 @@ public class NoticeDetailActivity extends BasicBarActivity {
      */
     private View.OnTouchListener touchListener = new NoticeDetailTouchListener(this);
 
-    private View.OnClickListener clickListener = new NoticeDetailClickListener2(this);
+    private View.OnClickListener clickListener = new NoticeConfirmClickListener(this);
 
     /**
      * 我写评论

@@ -18,9 +18,9 @@ class NoticeDetailResultListener implements IMResultListener {
 
     @Override
     public void onSuccess() {
-        // 8 is View.GONE, so the confirm layout is hidden once confirmation succeeds. The confirm
+        // 8 is View.GONE, so the confirm button is hidden once confirmation succeeds. The confirm
         // message is then sent and the data reloaded with 0L.
-        this.activity.confirmLayout.setVisibility(8);
+        this.activity.tvSendKnow.setVisibility(8);
         this.activity.sendConfirmMessage();
         this.activity.dismissLoading();
         this.activity.loadData(0L);

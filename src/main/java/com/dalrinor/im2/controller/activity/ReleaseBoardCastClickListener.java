@@ -15,6 +15,6 @@ class ReleaseBoardCastClickListener implements  View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        activity.onReleaseClick();
+        activity.sendBoardCast();
     }
 }

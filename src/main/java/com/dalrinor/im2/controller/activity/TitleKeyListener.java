@@ -17,7 +17,7 @@ class TitleKeyListener implements View.OnKeyListener {
     public boolean onKey(View view, int i, KeyEvent keyEvent) {
         // Action 0 is KeyEvent.ACTION_DOWN, so each press is handled once. With a prefix length of
         // 5, a cursor at 5 is blocked and a cursor at 6 is allowed.
-        if (i != 67 || keyEvent.getAction() != 0 || this.activity.contentEdit.getSelectionStart() > this.activity.topicPrefix.length()) {
+        if (i != 67 || keyEvent.getAction() != 0 || this.activity.contentEdit.getSelectionStart() > this.activity.prefixText.length()) {
             return false;
         }
         ToastUtils.showToast("当前页面无法修改主题");

@@ -26,12 +26,12 @@ class TopicMatcherListener implements TopicAdapter.MatcherListener {
             this.activity.topics.clear();
             this.activity.topics.add(response);
             this.activity.adapter.notifyDataSetChanged();
-            this.activity.createLayout.setVisibility(View.GONE);
+            this.activity.createTopicLayout.setVisibility(View.GONE);
             return;
         }
         // No match shows the create row, labelled with the typed text between hashes, e.g. "abc"
         // becomes "#abc#".
-        this.activity.createLayout.setVisibility(View.VISIBLE);
-        this.activity.createText.setText("#" + this.activity.searchEdit.getText().toString() + "#");
+        this.activity.createTopicLayout.setVisibility(View.VISIBLE);
+        this.activity.createTopicText.setText("#" + this.activity.searchEdit.getText().toString() + "#");
     }
 }

@@ -26,9 +26,9 @@ class TopicSearchResultListener implements DMListener<List<TopicSearchResponse>>
             // No matches shows the create row labelled "#text#" from the current search box. The
             // list is still cleared below, so old results disappear.
             if (responses.isEmpty()) {
-                this.activity.createLayout.setVisibility(View.VISIBLE);
+                this.activity.createTopicLayout.setVisibility(View.VISIBLE);
                 transferResponse = "#" + this.activity.searchEdit.getText().toString() + "#";
-                this.activity.createText.setText(transferResponse);
+                this.activity.createTopicText.setText(transferResponse);
             }
             // Results replace the list rather than append, so each search shows only its own
             // matches.

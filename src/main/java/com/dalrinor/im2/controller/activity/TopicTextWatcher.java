@@ -27,14 +27,14 @@ class TopicTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // An edit that breaks the prefix deletes from one character before the cursor to the
         // selection end. The text and cursor are then restored and a toast explains why.
-        if (!s.toString().startsWith(this.activity.topicPrefix.toString())) {
+        if (!s.toString().startsWith(this.activity.prefixText.toString())) {
             try {
                 // A cursor at 0 gives a start of -1, which throws and is swallowed by the catch
                 // below.
-                s.delete(this.activity.inputEdit.getSelectionStart() - 1, this.activity.inputEdit.getSelectionEnd());
-                int tempSelection = this.activity.inputEdit.getSelectionStart();
-                this.activity.inputEdit.setText(s);
-                this.activity.inputEdit.setSelection(tempSelection);
+                s.delete(this.activity.contentEdit.getSelectionStart() - 1, this.activity.contentEdit.getSelectionEnd());
+                int tempSelection = this.activity.contentEdit.getSelectionStart();
+                this.activity.contentEdit.setText(s);
+                this.activity.contentEdit.setSelection(tempSelection);
                 ToastUtils.showToast("当前页面无法修改主题");
             } catch (Exception e) {
             }

@@ -21,12 +21,12 @@ class TopicTextWatcher2 implements TextWatcher {
      */
     @Override 
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        this.activity.createLayout.setVisibility(View.GONE);
+        this.activity.createTopicLayout.setVisibility(View.GONE);
     }
 
     @Override 
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        this.activity.createLayout.setVisibility(View.GONE);
+        this.activity.createTopicLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -36,11 +36,11 @@ class TopicTextWatcher2 implements TextWatcher {
     @Override 
     public void afterTextChanged(Editable editable) {
         if (!TextUtils.isEmpty(editable.toString())) {
-            this.activity.createText.setText(String.format("#%s#", editable.toString()));
+            this.activity.createTopicText.setText(String.format("#%s#", editable.toString()));
             this.activity.searchTopics(editable.toString());
             return;
         }
         this.activity.searchTopics("");
-        this.activity.createLayout.setVisibility(View.GONE);
+        this.activity.createTopicLayout.setVisibility(View.GONE);
     }
 }

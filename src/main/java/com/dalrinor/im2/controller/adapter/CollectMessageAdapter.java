@@ -142,16 +142,16 @@ public class CollectMessageAdapter extends BaseAdapter {
         // from the file name. Image rows get an avatar, with the image loaded after the lookup.
         switch (viewType) {
             case typeMessage:
-                UserHelper.getUserInfoByUid(collectMessage.getFromUid(), new CollectItemListener(this, messageViewHolder, collectMessage, collectInfo));
-                UserHelper.displayAvatarByUid(messageViewHolder.avatar, collectMessage.getFromUid());
+                UserHelper.getUserInfo2(collectMessage.getFromUid(), new CollectItemListener(this, messageViewHolder, collectMessage, collectInfo));
+                UserHelper.displayAvatar(messageViewHolder.avatar, collectMessage.getFromUid());
                 break;
             case typeFile:
-                UserHelper.getUserInfoByUid(collectMessage.getFromUid(), new FileCollectUserListener(this, fileViewHolder, collectMessage, collectInfo));
+                UserHelper.getUserInfo2(collectMessage.getFromUid(), new FileCollectUserListener(this, fileViewHolder, collectMessage, collectInfo));
                 FileUtils.setFileIcon(fileViewHolder.icon, collectInfo.getName());
                 break;
             case typeImage:
-                UserHelper.getUserInfoByUid(collectMessage.getFromUid(), new ImageCollectUserListener(this, imageViewHolder, collectMessage, collectInfo));
-                UserHelper.displayAvatarByUid(imageViewHolder.avatar, collectMessage.getFromUid());
+                UserHelper.getUserInfo2(collectMessage.getFromUid(), new ImageCollectUserListener(this, imageViewHolder, collectMessage, collectInfo));
+                UserHelper.displayAvatar(imageViewHolder.avatar, collectMessage.getFromUid());
                 break;
 
             default:

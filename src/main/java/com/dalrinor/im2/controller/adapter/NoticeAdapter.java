@@ -40,8 +40,8 @@ public class NoticeAdapter extends ConvertAdapter<CommonStickResponse> {
         TextView commentNumberView = (TextView) holder.getView(R.id.tv_comment_number);
 
         // The name is filled later by the listener, while the avatar is set directly.
-        UserHelper.getUserInfoByUid(item.getUid(), new NoticeUserNameListener(this, nameView));
-        UserHelper.displayAvatarByUid(avatarView, item.getUid());
+        UserHelper.getUserInfo2(item.getUid(), new NoticeUserNameListener(this, nameView));
+        UserHelper.displayAvatar(avatarView, item.getUid());
 
         // content is an Object cast to String, so any other value throws ClassCastException.
         contentView.setText((String) item.getContent());

@@ -107,7 +107,7 @@ public class TopicAdapter extends BaseAdapter {
             holder.titleView.setText("#" + response.getTitle() + "#");
         }
 
-        UserHelper.displayAvatarByUid(holder.avatar, response.getUid());
+        UserHelper.displayAvatar(holder.avatar, response.getUid());
         holder.dateView.setText(TimeUtils2.formatMonthDay(response
                 .getInsert_time()));
         // canyuren and commentnum are format strings that take the actor and comment counts.
@@ -119,7 +119,7 @@ public class TopicAdapter extends BaseAdapter {
                 response.getComment_num());
         holder.commentNumberView.setText(commentTx);
         // The username arrives later through the listener and is written into this holder.
-        UserHelper.getUserInfoByUid(response.getUid(), new TopicUsernameListener(this, holder));
+        UserHelper.getUserInfo2(response.getUid(), new TopicUsernameListener(this, holder));
         // A fresh click listener on every bind makes a recycled row open its current topic.
         convertView.setOnClickListener(new TopicCreateClickListener(this, response));
         return convertView;

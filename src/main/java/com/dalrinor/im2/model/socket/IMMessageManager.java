@@ -284,7 +284,7 @@ public class IMMessageManager extends BaseManager {
         ChatFileUtils.runOnThreadPool(new Runnable() {
             public void run() {
                 FileBaseTask task = FileTaskManager.getInstance().newRadioTask(audioContent.getAudioMD5());
-                task.upLoadListener = new FileBaseTask.UpLoadListener() {
+                task.listener = new FileBaseTask.UpLoadListener() {
                     public void onSuccess(String str) {
                         audioContent.setAudioPath(str);
                         // Once the database is closed, the path is neither saved nor passed to the

@@ -219,7 +219,7 @@ public class ApprovalCopyView {
 
                 UserManager.getInstance().intentToChecked(context, userOptions, new UserCheckedListener() {
                     @Override
-                    public void onChecked(List<UserItem> data) {
+                    public void onChecked(List<UserItem> data, Context checkedContext) {
 
                         // Only the current user's entries are replaced by the picker result.
                         // Entries added by others are kept even if deselected. An entry someone

@@ -840,7 +840,7 @@ public abstract class AdvancedSortActivity extends BaseActionBarActivity {
             userOptions.setSelecteds(leaders);
             UserManager.getInstance().intentToLeader(this, userOptions, new UserCheckedListener() {
                 @Override
-                public void onChecked(List<UserItem> data) {
+                public void onChecked(List<UserItem> data, Context checkedContext) {
                     if (listener != null) {
                         listener.onAddClick(data);
                     }
@@ -860,7 +860,7 @@ public abstract class AdvancedSortActivity extends BaseActionBarActivity {
             userOptions.setSelecteds(offines);
             UserManager.getInstance().intentToDismission(this, userOptions, new UserCheckedListener() {
                 @Override
-                public void onChecked(List<UserItem> data) {
+                public void onChecked(List<UserItem> data, Context checkedContext) {
                     if (listener != null) {
                         listener.onAddClick(data);
                     }
@@ -895,7 +895,7 @@ public abstract class AdvancedSortActivity extends BaseActionBarActivity {
             userOptions.setTitle(title);
             UserManager.getInstance().intentToChecked(this, userOptions, new UserCheckedListener() {
                 @Override
-                public void onChecked(List<UserItem> list) {
+                public void onChecked(List<UserItem> list, Context checkedContext) {
                     if (listener != null) {
                         listener.onAddClick(list);
                     }

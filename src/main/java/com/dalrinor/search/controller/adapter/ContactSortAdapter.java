@@ -56,7 +56,7 @@ public class ContactSortAdapter extends HelperAdapter<DBUserInfo> {
         content_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChatMessageActivity.intent(mContext, String.valueOf(dbMember.getId()), dbMember.getUsername());
+                ChatMessageActivity.startChat(mContext, String.valueOf(dbMember.getId()), dbMember.getUsername());
             }
         });
 

@@ -48,7 +48,7 @@ public class GroupSortAdapter extends HelperAdapter<DBGroup> {
         content_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChatMessageActivity.intent(mContext, dbGroup.getGroupId(), dbGroup.getGName());
+                ChatMessageActivity.startChat(mContext, dbGroup.getGroupId(), dbGroup.getGName());
             }
         });
     }

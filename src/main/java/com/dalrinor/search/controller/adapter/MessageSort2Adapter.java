@@ -105,7 +105,7 @@ public class MessageSort2Adapter extends HelperAdapter<SearchTextContent> {
             public void onClick(View v) {
                 // Passes the title text as it is when tapped, which is whatever the lookup last
                 // set.
-                ChatMessageActivity.intentForSearch(mContext, sessionId, tvName.getText().toString(), searchMessage.getMsgId());
+                ChatMessageActivity.startChatWithMessage(mContext, sessionId, tvName.getText().toString(), searchMessage.getMsgId());
             }
         });
     }

@@ -8,6 +8,7 @@ public class GetUserInfoForJsModel {
     private long id;
     private String name;
     private int type;
+    private String icon;
 
     public long getId() {
         return id;
@@ -31,5 +32,9 @@ public class GetUserInfoForJsModel {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
     }
 }

@@ -408,7 +408,7 @@ public abstract class AdvancedSortActivity extends BasicBarActivity {
                     viewHolder.titleText.setText(Html.fromHtml(titles[position]));
                     viewHolder.addCustomerText.setVisibility(View.VISIBLE);
                     viewHolder.addCustomerText.setText("+自定义时间");
-                    viewHolder.addCustomerText.setOnClickListener(view -> DatePickActivity.startDatePick(context, true, (startTime, endTime, type) -> {
+                    viewHolder.addCustomerText.setOnClickListener(view -> DatePickActivity.start(context, true, (startTime, endTime, type) -> {
                         addDateItem(startTime, endTime, type);
                     }));
 

@@ -16,7 +16,7 @@ public class IMAdvancedSearchActivity extends AdvancedSortActivity {
 
     @Override
     public List<List<ItemBean>> initData() {
-        ModuleHolder.setModule("im");
+        fieldsRequest.setModule("im");
         Gson gson = new Gson();
         Type type2 = new ImItemListType(this).getType();
 

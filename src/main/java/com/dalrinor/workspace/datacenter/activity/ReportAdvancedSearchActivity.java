@@ -16,7 +16,7 @@ public class ReportAdvancedSearchActivity extends AdvancedSortActivity {
 
     @Override
     public List<List<ItemBean>> initData() {
-        ModuleHolder.setModule("report");
+        fieldsRequest.setModule("report");
 
         Gson gson = new Gson();
         Type type2 = new ReportItemListType(this).getType();

@@ -17,7 +17,7 @@ public class TaskAdvancedSearchActivity extends AdvancedSortActivity {
     @Override
     public List<List<ItemBean>> initData() {
 
-        ModuleHolder.setModule("task");
+        fieldsRequest.setModule("task");
         Gson gson = new Gson();
         Type type2 = new TaskItemListType(this).getType();
 

@@ -17,7 +17,7 @@ public class TeamAdvancedSearchActivity extends AdvancedSortActivity {
     @Override
     public List<List<ItemBean>> initData() {
 
-        ModuleHolder.setModule("team");
+        fieldsRequest.setModule("team");
         Gson gson = new Gson();
         Type type2 = new TeamItemListType(this).getType();
 

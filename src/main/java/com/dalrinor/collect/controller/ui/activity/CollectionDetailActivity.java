@@ -143,7 +143,7 @@ public class CollectionDetailActivity extends EasyActionBarActivity implements C
     public void finish() {
         // Releases the shared player before closing, so audio started here does not keep playing
         // after the screen is gone.
-        AudioPlayer.release();
+        AudioPlayer.getInstance().release();
         super.finish();
     }
 

@@ -1021,7 +1021,7 @@ public class ApprovalDetailActivity extends BaseActionBarActivity implements OnS
         userOptions.setTitle("添加抄送人");
         UserManager.getInstance().intentToChecked(this,userOptions, new UserCheckedListener() {
             @Override
-            public void onChecked(List<UserItem> list) {
+            public void onChecked(List<UserItem> list, Context checkedContext) {
                 ArrayList<ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo> newlist = new ArrayList<>();
                 if (list != null && list.size() > 0) {
 

@@ -1,5 +1,6 @@
 package com.dalrinor.oa.Approval.view.form;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -55,7 +56,7 @@ public class DepartmentField extends AbstractField {
                 // is parsed as a long department id.
                 UserManager.getInstance().intentToChecked(context, userOptions, new UserCheckedListener() {
                     @Override
-                    public void onChecked(List<UserItem> data) {
+                    public void onChecked(List<UserItem> data, Context checkedContext) {
                         if (data != null) {
                             ApprovalUtils.getDeptById(Long.parseLong(data.get(0).getId()), new DMListener<DBDepartment>() {
                                 @Override

@@ -1,5 +1,6 @@
 package com.dalrinor.oa.Approval.view.form;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +48,7 @@ public class UserField extends AbstractField{
 
                 UserManager.getInstance().intentToChecked(context, userOptions, new UserCheckedListener() {
                     @Override
-                    public void onChecked(List<UserItem> userInfoSelected) {
+                    public void onChecked(List<UserItem> userInfoSelected, Context checkedContext) {
                         if (userInfoSelected != null && !userInfoSelected.isEmpty()) {
                             // formInfo changes only after the async lookup returns a member. A
                             // null result leaves both the text and the value as they were.

@@ -1,5 +1,6 @@
 package com.dalrinor.oa.attendance.controller.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -82,7 +83,7 @@ import org.simple.eventbus.EventBus;
                     UserOptions userOptions = new UserOptions();
                     UserManager.getInstance().intentToSubordinate(AttendanceSubordinatesActivity.this, Long.parseLong(AttendanceUtils.getUserId()), userOptions, new UserCheckedListener() {
                         @Override
-                        public void onChecked(List<UserItem> list) {
+                        public void onChecked(List<UserItem> list, Context checkedContext) {
                             List<String> uids = new ArrayList<>();
                             for (int i = 0; i < list.size(); i++) {
                                 uids.add(list.get(i).getId());

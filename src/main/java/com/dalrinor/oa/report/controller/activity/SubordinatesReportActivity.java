@@ -1,5 +1,6 @@
 package com.dalrinor.oa.report.controller.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -84,7 +85,7 @@ public class SubordinatesReportActivity extends BaseActionBarActivity {
                     UserManager.getInstance().intentToSubordinate(SubordinatesReportActivity.this, Long.parseLong(ReportUtils.getUserId()), userOptions, new UserCheckedListener() {
 
                         @Override
-                        public void onChecked(List<UserItem> list) {
+                        public void onChecked(List<UserItem> list, Context checkedContext) {
                             // Joins the chosen ids with commas, e.g. ids 5 and 9 become "5,9". An
                             // empty selection gives "", which still counts as a uids extra in the
                             // new screen.

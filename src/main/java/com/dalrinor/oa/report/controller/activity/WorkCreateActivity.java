@@ -446,7 +446,7 @@ public class WorkCreateActivity extends BaseActionBarActivity implements View.On
                         userOptions.setTitle("选择发送人");
                         UserManager.getInstance().intentToChecked(WorkCreateActivity.this, userOptions, new UserCheckedListener() {
                             @Override
-                            public void onChecked(List<UserItem> list) {
+                            public void onChecked(List<UserItem> list, Context checkedContext) {
                                 // The picker result replaces the whole recipient list. It is not
                                 // merged with the old one.
                                 copylist = new ArrayList<>();

@@ -286,7 +286,7 @@ public class CreateTaskActivity extends BaseActionBarActivity {
                 userOptions.setTitle("选择负责人");
                 UserManager.getInstance().intentToChecked(CreateTaskActivity.this, userOptions, new UserCheckedListener() {
                     @Override
-                    public void onChecked(List<UserItem> userInfos) {
+                    public void onChecked(List<UserItem> userInfos, Context checkedContext) {
                         // This reads the first item without checking the size, so it expects at
                         // least one selection. Only type 1 items change the principal; other types
                         // leave the default unchanged.
@@ -334,7 +334,7 @@ public class CreateTaskActivity extends BaseActionBarActivity {
 
                 UserManager.getInstance().intentToChecked(CreateTaskActivity.this, userOptions, new UserCheckedListener() {
                     @Override
-                    public void onChecked(List<UserItem> userInfoSelecteds) {
+                    public void onChecked(List<UserItem> userInfoSelecteds, Context checkedContext) {
                         // Any exception while building ids or heads skips the remaining steps, but
                         // checkedComplete below still runs.
                         try {

@@ -1,5 +1,6 @@
 package com.dalrinor.oa.task.controller.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -101,7 +102,7 @@ public class ParticipantActivity extends BaseActionBarActivity {
                     }
                     UserManager.getInstance().intentToChecked(ParticipantActivity.this, userOptions, new UserCheckedListener() {
                         @Override
-                        public void onChecked(List<UserItem> checkedFinished) {
+                        public void onChecked(List<UserItem> checkedFinished, Context checkedContext) {
 
 
                             // With isFromCanyu, old entries are kept and new picks are appended.

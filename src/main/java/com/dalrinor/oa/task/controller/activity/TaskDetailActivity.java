@@ -516,7 +516,7 @@ public class TaskDetailActivity extends BaseActionBarActivity {
                 userOptions.setTitle("选择负责人");
                 UserManager.getInstance().intentToChecked(TaskDetailActivity.this, userOptions, new UserCheckedListener() {
                     @Override
-                    public void onChecked(List<UserItem> userInfoSelected) {
+                    public void onChecked(List<UserItem> userInfoSelected, Context checkedContext) {
                         // Single selection, so only the first selected user is used.
                         TaskUtils.getMember(Long.parseLong(userInfoSelected.get(0).getId()), new DMListener<DBUserInfo>() {
                             @Override
@@ -590,7 +590,7 @@ public class TaskDetailActivity extends BaseActionBarActivity {
                     final ArrayList<String> list = new ArrayList<String>();
                     UserManager.getInstance().intentToChecked(TaskDetailActivity.this, userOptions, new UserCheckedListener() {
                         @Override
-                        public void onChecked(List<UserItem> userInfoSelected) {
+                        public void onChecked(List<UserItem> userInfoSelected, Context checkedContext) {
                             list.clear();
                             for (int i = 0; i < userInfoSelected.size(); i++) {
                                 list.add(userInfoSelected.get(i).getId());

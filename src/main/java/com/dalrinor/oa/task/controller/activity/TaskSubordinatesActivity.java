@@ -81,7 +81,7 @@ public class TaskSubordinatesActivity extends BaseActionBarActivity {
                     // NumberFormatException.
                     UserManager.getInstance().intentToSubordinate(TaskSubordinatesActivity.this, Long.parseLong(TaskUtils.getUserId()), new UserOptions(), new UserCheckedListener() {
                         @Override
-                        public void onChecked(List<UserItem> gear) {
+                        public void onChecked(List<UserItem> gear, Context checkedContext) {
                             // Joins the chosen ids with commas, e.g. 5, 8, 13 gives "5,8,13".
                             String ids = "";
                             for (int i = 0; i < gear.size(); i++) {

@@ -1,5 +1,6 @@
 package com.dalrinor.oa.track.controller.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -220,7 +221,7 @@ public abstract class TrackGeneralActivity extends TrackBasicActivity {
     private void selectSubMemberEvent() {
         TrackUtils.initSelectSubMemberEvent(this, new UserCheckedListener() {
             @Override
-            public void onChecked(List<UserItem> userItems) {
+            public void onChecked(List<UserItem> userItems, Context checkedContext) {
                 if (userItems != null && userItems.size() > 0) {
                     // Only the first checked item is used, and only when its type is 1. Other
                     // selections are ignored.

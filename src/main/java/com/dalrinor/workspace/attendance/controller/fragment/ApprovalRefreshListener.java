@@ -4,7 +4,7 @@ import com.dalrinor.workspace.oa.ApprovalManager;
 import com.telnozo.view.pulltorefresh.PullToRefreshLayout;
 
 /**
- * Pull-to-refresh handler. refresh does nothing; only loadMore fetches.
+ * Pull-to-refresh handler. onRefresh does nothing; only onLoadMore fetches.
  */
 class ApprovalRefreshListener implements PullToRefreshLayout.OnRefreshListener {
     final AttendanceRepresentationFragment fragment;
@@ -14,7 +14,7 @@ class ApprovalRefreshListener implements PullToRefreshLayout.OnRefreshListener {
     }
 
     @Override
-    public void loadMore(PullToRefreshLayout pullToRefreshLayout) {
+    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         // Paging re-queries a larger window. For example, pageSize 20 becomes 30 and all 30 rows
         // are requested again, not just 10 new ones.
         this.fragment.pageSize += 10;
@@ -22,6 +22,6 @@ class ApprovalRefreshListener implements PullToRefreshLayout.OnRefreshListener {
     }
 
     @Override
-    public void refresh(PullToRefreshLayout pullToRefreshLayout) {
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
     }
 }

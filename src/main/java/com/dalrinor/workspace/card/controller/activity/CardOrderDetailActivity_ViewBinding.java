@@ -69,7 +69,7 @@ public class CardOrderDetailActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.onViewClicked();
       }
     });
     target.tvApprove = Utils.findRequiredViewAsType(source, R.id.tv_approve, "field 'tvApprove'", TextView.class);
@@ -79,7 +79,7 @@ public class CardOrderDetailActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onJumpToApproveViewClicked(p0);
+        target.onJumpToApproveViewClicked();
       }
     });
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
@@ -93,15 +93,14 @@ public class CardOrderDetailActivity_ViewBinding implements Unbinder {
     target.tvStopTitle = Utils.findRequiredViewAsType(source, R.id.tv_stop_title, "field 'tvStopTitle'", TextView.class);
     target.tvStopContent = Utils.findRequiredViewAsType(source, R.id.tv_stop_content, "field 'tvStopContent'", TextView.class);
     target.llyStop = Utils.findRequiredViewAsType(source, R.id.lly_stop, "field 'llyStop'", LinearLayout.class);
-    // lly_approve_refuse goes to the same onJumpToApproveViewClicked handler as lly_approve. The
-    // handler receives the clicked view as its argument.
+    // lly_approve_refuse goes to the same onJumpToApproveViewClicked handler as lly_approve.
     view = Utils.findRequiredView(source, R.id.lly_approve_refuse, "field 'llyApproveRefuse' and method 'onJumpToApproveViewClicked'");
     target.llyApproveRefuse = Utils.castView(view, R.id.lly_approve_refuse, "field 'llyApproveRefuse'", RelativeLayout.class);
     llyApproveRefuseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onJumpToApproveViewClicked(p0);
+        target.onJumpToApproveViewClicked();
       }
     });
     target.tvOrderBackMoney2 = Utils.findRequiredViewAsType(source, R.id.tv_order_back_money2, "field 'tvOrderBackMoney2'", TextView.class);

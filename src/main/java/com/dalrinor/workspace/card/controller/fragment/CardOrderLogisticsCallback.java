@@ -21,7 +21,7 @@ class CardOrderLogisticsCallback implements HttpInterface<List<FormLogisticsComp
     public void onSuccess(List<FormLogisticsCompanyBean> data) {
         // Turns the company list into form fields. On failure only a long toast is shown and the
         // current fields stay unchanged.
-        List baseFieldModels = CardOrderLogisticsFragment.buildLogisticsFields(fragment, data);
+        List baseFieldModels = fragment.bindCompanyRadios(data);
         fragment.setFieldModels(baseFieldModels);
     }
 

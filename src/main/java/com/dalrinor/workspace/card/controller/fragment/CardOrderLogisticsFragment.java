@@ -116,7 +116,7 @@ public class CardOrderLogisticsFragment extends CommonFormTypeFragment {
         });
     }
 
-    private List<FormFieldModel> bindCompanyRadios(List<FormLogisticsCompanyBean> companies) {
+    List<FormFieldModel> bindCompanyRadios(List<FormLogisticsCompanyBean> companies) {
         logisticsCompanies = companies;
         List<FormFieldModel> fieldModels = buildLogisticsFields();
         FormFieldModel companyFieldModel = fieldModels.get(0);

@@ -22,13 +22,13 @@ class CardWebsiteCallback implements HttpInterface<CardWebsiteGetResponse> {
         // Both lists are cleared before filling, so a reload replaces old entries instead of
         // appending.
         fragment.bannerTemplates.clear();
-        fragment.bannerTemplates.addAll(CardWebsiteFragment.toBannerTemplates(fragment, data.getBanner()));
+        fragment.bannerTemplates.addAll(fragment.toBannerTemplates(data.getBanner()));
         fragment.refreshBanner();
 
         fragment.websiteTemplates.clear();
         // Templates come from getOther() and banners from getBanner(). Each list is refreshed
         // right after it is filled.
-        fragment.websiteTemplates.addAll(CardWebsiteFragment.toTemplateBeans(fragment, data.getOther()));
+        fragment.websiteTemplates.addAll(fragment.toTemplateBeans(data.getOther()));
         fragment.websiteAdapter.notifyDataSetChanged();
     }
 

@@ -239,7 +239,7 @@ public class CardWebsiteFragment extends BasicBarFragment implements CardWebsite
     /**
      * Never returns null: a null bean or an empty template list gives an empty list.
      */
-    private List<BannerTemplate> toBannerTemplates(WebsiteBannerBean bannerBean) {
+    List<BannerTemplate> toBannerTemplates(WebsiteBannerBean bannerBean) {
         List<BannerTemplate> bannerTemplates = new ArrayList<>();
         if (bannerBean != null && bannerBean.getTemplate().size() > 0) {
             for (WebsiteBannerTemplateBean template : bannerBean.getTemplate()) {
@@ -251,7 +251,7 @@ public class CardWebsiteFragment extends BasicBarFragment implements CardWebsite
         return bannerTemplates;
     }
 
-    private List<WebsiteTemplateBean> toTemplateBeans(List<WebsiteBean> response) {
+    List<WebsiteTemplateBean> toTemplateBeans(List<WebsiteBean> response) {
         List<WebsiteTemplateBean> beans = new ArrayList<>();
         if (response != null && response.size() > 0) {
             for (WebsiteBean responseBean : response) {

@@ -1,5 +1,6 @@
 package com.dalrinor.workspace.oa.view.form;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -55,7 +56,7 @@ public class DepartmentField extends AbstractField {
                 userOptions.setSingle(true);
                 UserManager.getInstance().intentToChecked(context, userOptions, new UserCheckedListener() {
                     @Override
-                    public void onChecked(List<UserItem> data) {
+                    public void onChecked(List<UserItem> data, Context checkedContext) {
                         // Only null is checked, so a non-null result must hold at least one item,
                         // since index 0 is read.
                         if (data != null) {

@@ -1,5 +1,6 @@
 package com.dalrinor.workspace.oa.view.form;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +57,7 @@ public class UserField extends AbstractField {
                 options.setSingle(true);
                 UserManager.getInstance().intentToChecked(context, options, new UserCheckedListener() {
                     @Override
-                    public void onChecked(List<UserItem> users) {
+                    public void onChecked(List<UserItem> users, Context checkedContext) {
 
                         if (users != null) {
                             // Only the first returned user is used, since the picker runs in

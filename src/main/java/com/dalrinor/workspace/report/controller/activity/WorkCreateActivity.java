@@ -520,7 +520,7 @@ public class WorkCreateActivity extends BaseActionBarActivity implements View.On
                         userOptions.setTitle("选择发送人");
                         UserManager.getInstance().intentToChecked(WorkCreateActivity.this, userOptions,new UserCheckedListener() {
                             @Override
-                            public void onChecked(List<UserItem> list) {
+                            public void onChecked(List<UserItem> list, Context checkedContext) {
                                 copylist = new ArrayList<>();
                                 copylist.addAll(list);
                                 upcopyhead(list);

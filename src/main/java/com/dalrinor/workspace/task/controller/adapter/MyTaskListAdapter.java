@@ -28,7 +28,7 @@ import com.dalrinor.view.toast.ToastView;
 import com.dalrinor.workspace.task.TaskManager;
 import com.dalrinor.workspace.task.controller.activity.MyTaskListActivity;
 import com.dalrinor.workspace.task.controller.activity.TaskDetailActivity;
-import com.dalrinor.workspace.task.controller.activity.TaskMainActivity;
+import com.dalrinor.oa.task.controller.activity.TaskMainActivity;
 import com.dalrinor.workspace.task.enumaration.TaskStatusEnum;
 import com.dalrinor.workspace.task.model.db.bean.DBMyTaskList;
 import com.dalrinor.workspace.task.model.request.EditTaskUserRequestModel;
@@ -193,7 +193,7 @@ public class MyTaskListAdapter extends AnimatedExpandableListView.AnimatedExpand
                 if (holder1.cb_mytask_list.isChecked()) {
                     status=2;
                 }
-                ((MyTaskListActivity)context).showProgressDialog();
+                ((MyTaskListActivity)context).showLoading();
                 TaskEditStatusRequestModel taskEditStatusRequestModel=new TaskEditStatusRequestModel(data.get(groupPosition).get(childPosition).getTask_id(),status);
                 TaskManager.getInstance().getDataManager().editTaskStatus(taskEditStatusRequestModel, new HttpInterface<HttpResponse<AddTaskCommentResponseModel>>() {
                     @Override
@@ -226,13 +226,13 @@ public class MyTaskListAdapter extends AnimatedExpandableListView.AnimatedExpand
                             }
                             ToastView.toast(context,data1.getMsg(),"");
                         }
-                        ((MyTaskListActivity)context).dismissDialog();
+                        ((MyTaskListActivity)context).dismissLoading();
                     }
 
                     @Override
                     public void onFail(String error) {
                         ToastView.toast(context,error,"");
-                        ((MyTaskListActivity)context).dismissDialog();
+                        ((MyTaskListActivity)context).dismissLoading();
                     }
                 });
             }

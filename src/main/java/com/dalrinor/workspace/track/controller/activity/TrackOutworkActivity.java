@@ -149,7 +149,7 @@ public class TrackOutworkActivity extends BasicBarActivity implements UserChecke
             }
         }
         TrackOutUserUtils.loadUserInfo(id.longValue(), new TrackUserInfoCallback(this));
-        this.refreshRunnable = new TrackRefreshRunnable(this);
+        this.refreshRunnable = new TrackOutworkLayoutRunnable(this);
     }
 
     private void initHeadList() {
@@ -543,8 +543,8 @@ public class TrackOutworkActivity extends BasicBarActivity implements UserChecke
 
     /**
      * When singleUserMode is off, this takes the first entry the map's iterator yields and returns
-     * null. When it is on, findModelForUser must find a model for currentUser, because the result
-     * is used without a null check.
+     * null. When it is on, selectUserModel picks currentUser's model, or else the first one, so
+     * the list must not be empty.
      */
     public TrackOutWorkModel resolveSelectedModel(Map<Long, TrackOutWorkModel> map) {
         if (!this.singleUserMode) {

@@ -20,13 +20,13 @@ class OrderDetailFormListener implements DMListener<DBForm> {
     @Override public void onFinish(DBForm form) {
         if (form != null) activity.orderType = form.getCan_invalid();
 
-        // The error path builds the data and pager the same way but never calls setCanInvalid on
+        // The error path builds the data and pager the same way but never calls setRelationType on
         // the list fragments.
         activity.initData();
         activity.initViewPager();
-        activity.receiveListFragment.setCanInvalid(activity.orderType);
-        activity.invoiceListFragment.setCanInvalid(activity.orderType);
-        activity.refundListFragment.setCanInvalid(activity.orderType);
+        activity.receiveListFragment.setRelationType(activity.orderType);
+        activity.invoiceListFragment.setRelationType(activity.orderType);
+        activity.refundListFragment.setRelationType(activity.orderType);
     }
 
     @Override public void onError(String error) {

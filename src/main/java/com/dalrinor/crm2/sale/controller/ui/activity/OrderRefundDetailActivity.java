@@ -162,7 +162,7 @@ public class OrderRefundDetailActivity extends FormTypeActivity implements View.
     final void initData() {
         if (refundBean != null) {
             approveStatus = refundBean.approve_status;
-            detailFragment.setRefundBean(refundBean);
+            detailFragment.setRefund(refundBean);
             formValues = CrmSaleUtils.toFieldMap(refundBean);
             formValues.put("customer_id", refundBean.customer_id);
             formValues.put("order_no", refundBean.order_no);

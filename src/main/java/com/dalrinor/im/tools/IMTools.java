@@ -173,6 +173,22 @@ public class IMTools extends com.dalrinor.im2.utils.tools.IMTools {
     }
 
     /**
+     * The forward dialog last shown by showNormalDialog, kept so destroyDialog can close it.
+     */
+    private static NormalDialog normalDialog;
+
+    /**
+     * Dismisses the forward dialog if it is still showing, so it does not outlive the screen that
+     * is being destroyed.
+     */
+    public static void destroyDialog() {
+        if (normalDialog != null && normalDialog.isShowing()) {
+            normalDialog.dismiss();
+        }
+        normalDialog = null;
+    }
+
+    /**
      * Asks whether to forward the message chosen for the selector (its "MessageUUID") to the
      * selected members and groups, and on confirming sends a copy to each.
      */
@@ -191,6 +207,7 @@ public class IMTools extends com.dalrinor.im2.utils.tools.IMTools {
             }
         }
         final NormalDialog dialog = new NormalDialog(WActivityManager.getInstance().currentActivity());
+        normalDialog = dialog;
         dialog.isTitleShow(false).btnNum(2).btnText("取消", "确定");
         dialog.content(builder.toString());
         dialog.setOnBtnClickL(new OnBtnClickL() {

@@ -23,7 +23,7 @@ import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.core.model.database.callback.DMListener;
-import com.dalrinor.crm.tools.CRMGridView;
+import com.dalrinor.view.dropdownmenu.CRMGridView;
 import com.dalrinor.oa.datacenter.model.DataCenterDataManager;
 import com.dalrinor.workspace.datacenter.model.bean.ItemBean;
 import com.dalrinor.workspace.datacenter.model.request.FieldsRequestModel;

@@ -275,7 +275,7 @@ public class OutsideWorkRelateActivity extends BasicBarActivity {
                 ServiceCustomerList4ChooseActivity.choose(this, CRMCustomerList4SelectActivity.ChooseType.MULTI, kefuCustomerList, new KefuCustomerChooseListener(this));
                 break;
             case R.id.rl_relate_task:
-                TaskMainListActivity.launchUnFinished(this, ClassNameUtils.getQualifiedName(OutsideWorkRelateActivity.class), 1);
+                TaskMainListActivity.launchWithClassName(this, ClassNameUtils.getQualifiedName(OutsideWorkRelateActivity.class), 1);
                 break;
             case R.id.rl_relate_report:
                 ReportMainActivity.doStartActivity(this, ClassNameUtils.getQualifiedName(OutsideWorkRelateActivity.class));

@@ -561,9 +561,9 @@ public class SignInAdapter extends BaseAdapter {
             longen = data.getAddress_xy().get(0);
         }
 
-        // context must be an AttendanceActivity, otherwise this cast throws. Once similarityResult
+        // context must be an AttendanceActivity, otherwise this cast throws. Once selectedIndex
         // reaches 100 it is stored in data, and nothing here ever lowers it again.
-        if (((AttendanceActivity) context).similarityResult == 100) {
+        if (((AttendanceActivity) context).selectedIndex == 100) {
             data.setSimilarityResult(100);
         }
 

@@ -304,7 +304,7 @@ public class SignInSimpleAdapter extends BaseAdapter {
             // This cast requires the adapter to be created with an AttendanceActivity as its
             // context. A result of 100 is copied into data, and any other value leaves data's
             // stored result unchanged.
-            if ((((AttendanceActivity) context).similarityResult == 100 ? true : false)) {
+            if ((((AttendanceActivity) context).selectedIndex == 100 ? true : false)) {
                 data.setSimilarityResult(100);
             }
             // The similarity result passed here is read after the possible update above.

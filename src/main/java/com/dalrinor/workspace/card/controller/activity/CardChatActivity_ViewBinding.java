@@ -42,7 +42,7 @@ public class CardChatActivity_ViewBinding extends ChatActivity_ViewBinding {
         // The raw view is kept so that unbind can detach its listener after the activity field has
         // been cleared.
         chatEditTextView = view;
-        view.setOnTouchListener(new CardChatEditTouchListener(this, activity));
+        view.setOnTouchListener(new ChatEditTouchListener(this, activity));
         view = Utils.findRequiredView(source, R.id.chat_btn_send, "field 'chatBtnSend' and method 'onViewClicked'");
         activity.chatBtnSend = Utils.castView(view, R.id.chat_btn_send, "field 'chatBtnSend'", Button.class);
         chatBtnSendView = view;

@@ -32,7 +32,7 @@ public class CardMyProductMainActivity_ViewBinding implements Unbinder {
     target.ivAddProject = Utils.castView(view, R.id.lly_add_project, "field 'ivAddProject'", LinearLayout.class);
     // Kept so unbind can detach the click listener that references the target.
     addProjectView = view;
-    view.setOnClickListener(new AddProjectClickListener(this, target));
+    view.setOnClickListener(new MyProductClickBinding(this, target));
     target.rlProduct = Utils.findRequiredViewAsType(source, R.id.rl_product, "field 'rlProduct'", RecyclerView.class);
     target.lineLayoutDot = Utils.findRequiredViewAsType(source, R.id.lineLayout_dot, "field 'lineLayoutDot'", LinearLayout.class);
     target.flyHead = Utils.findRequiredViewAsType(source, R.id.fly_head, "field 'flyHead'", FrameLayout.class);

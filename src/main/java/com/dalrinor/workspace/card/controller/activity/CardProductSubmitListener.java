@@ -18,7 +18,7 @@ class CardProductSubmitListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        Map<Long, Boolean> selectMap = activity.itemDelegate.getSelectMap();
+        Map<Long, Boolean> selectMap = activity.itemDelegate.getCheckedIds();
         // An empty selection is refused with a toast, and the screen stays open.
         if (selectMap.size() > 0) {
             ArrayList ids = new ArrayList();

@@ -43,7 +43,7 @@ public class CardWCListActivity_ViewBinding implements Unbinder {
         View groupButton = Utils.findRequiredView(source, R.id.rly_card_user_group, "field 'rlyCardUserGroup' and method 'onViewClicked'");
         target.rlyCardUserGroup = Utils.castView(groupButton, R.id.rly_card_user_group, "field 'rlyCardUserGroup'", RelativeLayout.class);
         groupView = groupButton;
-        groupButton.setOnClickListener(new CardWCListGroupClickBinding(this, target));
+        groupButton.setOnClickListener(new CardWCListClickBinding2(this, target));
     }
 
     @Override

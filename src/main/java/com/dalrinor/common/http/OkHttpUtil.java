@@ -91,4 +91,14 @@ public class OkHttpUtil {
         okHttpClient.newCall(request).enqueue(responseCallback);
     }
 
+    /**
+     * Fetches the stored audio of the given md5 (the radio type's address); the older callers
+     * hand in an okhttp 2 callback, so the call runs on an okhttp 2 client.
+     */
+    public void loadAudio(String audioMd5, com.squareup.okhttp.Callback responseCallback) {
+        String url = com.dalrinor.file.utils.FileUtils.getFileUrl(audioMd5, com.dalrinor.file.utils.FileUtils.FileType.FILE_TYPE_RADIO);
+        com.squareup.okhttp.Request request = new com.squareup.okhttp.Request.Builder().url(url).tag(url).get().build();
+        new com.squareup.okhttp.OkHttpClient().newCall(request).enqueue(responseCallback);
+    }
+
 }

@@ -384,7 +384,7 @@ public class AudioRecordLayout extends RelativeLayout implements AudioStateListe
     }
 
     @SuppressLint("SetTextI18n")
-    private void checkMaxDuration(float time) {
+    void checkMaxDuration(float time) {
         // The cast happens before the division, so countTime is 60 for any time from 60000 up to
         // 60999.
         int countTime = (int) time / 1000;

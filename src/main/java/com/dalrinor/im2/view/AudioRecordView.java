@@ -70,7 +70,7 @@ public class AudioRecordView extends RelativeLayout implements AudioStateListene
     private Paint paint = new Paint();
 
 
-    private OnLongClickListener longClickListener = new AudioRecordLongClickListener(this);
+    private OnLongClickListener longClickListener = new RecordPermissionLongClickListener(this);
 
     private OnTouchListener touchListener = new AudioRecordTouchListener(this);
 

@@ -18,14 +18,14 @@ class RecordTimerHandler extends Handler {
     public void handleMessage(Message msg) {
         if (msg.what == 0) {
             // Reschedules itself only while recording, so the ticks stop by themselves.
-            // currentSeconds is still reported on the last tick.
+            // the max duration is still checked on the last tick.
             if (owner.status == AudioRecordLayout.RecordStatus.STARTE_RECORD) {
                 owner.recordSeconds = owner.recordSeconds + 1000;
                 owner.timeView.setText(owner.formatTime((long) owner.recordSeconds));
                 owner.handler.sendEmptyMessageDelayed(0, 1000l);
             }
 
-            owner.currentSeconds(owner.recordSeconds);
+            owner.checkMaxDuration(owner.recordSeconds);
         }
     }
 }

@@ -22,11 +22,11 @@ class ChatSettingSessionListener implements DMListener<DBSession> {
         // Without a session, nothing is added and the list stays as it was.
         if (dbSession == null ) return;
         // Rows are appended, not replaced, so a second call adds them again.
-        activity.items.addAll(activity.createBaseItems());
+        activity.settingItems.addAll(activity.buildSettingItems());
         // The top-message toggle starts from the session's stored isTop value.
         SettingChatConfigDelegate chatTop = new SettingChatConfigDelegate(3,"置顶消息",true,dbSession.isTop());
-        activity.items.add(chatTop);
-        activity.items.add(new ChatConfigItem(2,"群成员","(77)",false));
+        activity.settingItems.add(chatTop);
+        activity.settingItems.add(new ChatConfigItem(2,"群成员","(77)",false));
         activity.adapter.notifyDataSetChanged();
     }
 

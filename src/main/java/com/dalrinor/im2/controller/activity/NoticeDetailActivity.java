@@ -163,7 +163,7 @@ public class NoticeDetailActivity extends BasicBarActivity {
     }
 
     private void addComment(String comment) {
-        IMChatManager.getInstance().addStickComment(stickId, comment, new NoticeDetailResultListener2(this, comment));
+        IMChatManager.getInstance().addStickComment(stickId, comment, new NoticeCommentResultListener(this, comment));
     }
 
     final void confirmNotice() {

@@ -23,6 +23,6 @@ class NoticeDetailResultListener implements IMResultListener {
         this.activity.tvSendKnow.setVisibility(8);
         this.activity.sendConfirmMessage();
         this.activity.dismissLoading();
-        this.activity.loadData(0L);
+        this.activity.loadDetail(0L);
     }
 }

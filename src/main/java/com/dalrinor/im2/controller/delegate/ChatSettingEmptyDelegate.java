@@ -1,7 +1,7 @@
 package com.dalrinor.im2.controller.delegate;
 
 import com.dalrinor.im2.controller.bean.BaseChatItem;
-import app.recycler.base.delegate.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**

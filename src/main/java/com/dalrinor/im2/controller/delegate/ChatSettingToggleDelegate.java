@@ -7,7 +7,7 @@ import com.dalrinor.im2.controller.bean.BaseChatItem;
 import com.dalrinor.im2.controller.bean.SettingChatConfigDelegate;
 import com.dalrinor.im2.controller.interfaces.ChatSettingOperateListener;
 import com.dalrinor.view.SildeButton;
-import app.recycler.base.delegate.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**

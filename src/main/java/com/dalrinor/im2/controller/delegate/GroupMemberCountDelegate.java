@@ -6,7 +6,7 @@ import com.dalrinor.R;
 import com.dalrinor.im2.controller.bean.BaseChatItem;
 import com.dalrinor.im2.controller.bean.ChatConfigItem;
 import com.dalrinor.im2.controller.interfaces.ChatSettingOperateListener;
-import app.recycler.base.delegate.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**

@@ -11,7 +11,7 @@ import com.dalrinor.im2.controller.bean.ChatMemberItem;
 import com.dalrinor.im2.controller.interfaces.ChatSettingOperateListener;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.user.view.UserIconImageView;
-import app.recycler.base.delegate.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**

@@ -6,7 +6,7 @@ import com.dalrinor.R;
 import com.dalrinor.im2.controller.bean.ChatUserInfoItem;
 import com.dalrinor.im2.utils.UserHelper;
 import com.dalrinor.user.view.UserIconImageView;
-import app.recycler.base.delegate.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**

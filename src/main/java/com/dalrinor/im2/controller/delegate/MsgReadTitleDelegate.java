@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalrinor.R;
 import com.dalrinor.im2.controller.bean.ChatUserInfoItem;
-import app.recycler.base.delegate.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**

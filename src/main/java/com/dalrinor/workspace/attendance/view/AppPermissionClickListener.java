@@ -1,5 +1,6 @@
 package com.dalrinor.workspace.attendance.view;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.dalrinor.foundation.utils.ActivityUtils;
@@ -17,6 +18,6 @@ class AppPermissionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityUtils.openAppSettings(checkStep.dialog.getContext());
+        ActivityUtils.openAppSettings((Activity) checkStep.dialog.context);
     }
 }

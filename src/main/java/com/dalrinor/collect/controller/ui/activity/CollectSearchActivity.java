@@ -33,7 +33,7 @@ import com.dalrinor.collect.model.db.CollectIncrementInterface;
 import com.dalrinor.collect.model.db.bean.DBCollection;
 import com.dalrinor.core.utils.JSONUtils;
 import com.dalrinor.core.utils.KeyboardUtils;
-import com.dalrinor.foundation.common.view.FWRelativeLayout;
+import com.dalrinor.view.FWRelativeLayout;
 import com.dalrinor.foundation.common.view.overscroll.OverScrollLayout;
 import com.dalrinor.foundation.controller.activity.BasicActivity;
 import com.dalrinor.foundation.utils.SizeUtils;

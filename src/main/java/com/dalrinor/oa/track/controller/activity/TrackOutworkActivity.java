@@ -37,7 +37,7 @@ import com.dalrinor.oa.track.TrackManager;
 import com.dalrinor.oa.track.controller.adapter.TrackOutOptionAdapter;
 import com.dalrinor.oa.track.model.http.response.TrackLocationModel;
 import com.dalrinor.oa.track.model.http.response.TrackOutworkModel;
-import com.dalrinor.oa.track.utils.ScreenUtil;
+import com.dalrinor.core.utils.ScreenUtils;
 import com.dalrinor.workspace.track.view.scrolllayout.ScrollLayout;
 import com.dalrinor.workspace.track.view.scrolllayout.content.ContentListView;
 import com.dalrinor.view.toast.ToastView;
@@ -116,7 +116,7 @@ public class TrackOutworkActivity extends TrackGeneralActivity {
         // The panel slides between 0 and half the screen height; for example, a 1920 px tall
         // screen gives a 960 px maximum.
         scrollDownLayout.setMinOffset(0);
-        scrollDownLayout.setMaxOffset((int) (ScreenUtil.getScreenHeight(this) * 0.5));
+        scrollDownLayout.setMaxOffset((int) (ScreenUtils.getScreenHeight(this) * 0.5));
         scrollDownLayout.setIsSupportExit(false);
         scrollDownLayout.setAllowHorizontalScroll(true);
 

@@ -22,10 +22,10 @@ class AgreeSuccessCallback implements HttpInterface<HttpResponse> {
         // For sourceType 1, both buttons are disabled and greyed so the decision cannot be sent
         // again from this screen, and the local record is updated.
         if (parent.parent.activity.sourceType == 1) {
-            parent.parent.activity.rejectView.setEnabled(false);
+            parent.parent.activity.addCopyView.setEnabled(false);
             parent.parent.activity.agreeView.setText("已同意");
             parent.parent.activity.agreeView.setEnabled(false);
-            parent.parent.activity.rejectView.setTextColor(parent.parent.activity.getResources().getColor(R.color.text_gray));
+            parent.parent.activity.addCopyView.setTextColor(parent.parent.activity.getResources().getColor(R.color.text_gray));
             parent.parent.activity.agreeView.setTextColor(parent.parent.activity.getResources().getColor(R.color.text_gray));
             parent.parent.activity.agreeView.setBackgroundResource(R.color.white);
             ApprovalManager.getInstance().getDataManager().getApproval(parent.parent.activity.detailBean.getId(), new ApprovalDbUpdateListener(this));

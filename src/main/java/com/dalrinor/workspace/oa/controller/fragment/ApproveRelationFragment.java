@@ -20,7 +20,7 @@ import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.core.controller.fragment.BasicBarFragment;
 import com.dalrinor.core.utils.ScreenUtils;
 import com.dalrinor.crm2.sale.controller.ui.activity.CustomerPermissionActivity;
-import com.dalrinor.permission.PermissionManager;
+import com.dalrinor.permission.manager.PermissionManager;
 import com.dalrinor.permission.data.PermissionDataManager;
 import com.dalrinor.utils.DialogUtils;
 import com.dalrinor.workspace.oa.ApprovalManager;
@@ -28,7 +28,7 @@ import com.dalrinor.workspace.oa.controller.activity.ApprovalDetailActivity;
 import com.dalrinor.workspace.oa.model.bean.ApprovalStatusENum;
 import com.dalrinor.workspace.oa.model.request.AddModelRelationRquestModel;
 import com.dalrinor.workspace.oa.model.request.GetModelRelationRquestModel;
-import com.dalrinor.workspace.oa.utils.OaUserUtils;
+import com.dalrinor.user.model.UserDataManager;
 import com.dalrinor.workspace.report.controller.activity.WorkReportDetailActivity;
 import com.dalrinor.workspace.task.TaskManager;
 import com.dalrinor.workspace.task.controller.activity.TaskDetailActivity;
@@ -262,7 +262,7 @@ public class ApproveRelationFragment extends BasicBarFragment implements OnTaskR
                         // ApprovalStatusENum.statusOf takes a string, hence the concatenation with
                         // "".
                         iv_status.setImageResource(ApprovalStatusENum.statusOf(item.getTarget_extend().getStatus() + "").getDrawable2());
-                        tvName.setText(Html.fromHtml("<font color=\"#1d1d25\">" + RelationNameEnum.statusOf(item.getTarget_type()).params2() + "</font>" + "<font color=\"#bbbbbb\">  " + OaUserUtils.getUserName(item.getTarget_extend().getUid()) + "</font>"));
+                        tvName.setText(Html.fromHtml("<font color=\"#1d1d25\">" + RelationNameEnum.statusOf(item.getTarget_type()).params2() + "</font>" + "<font color=\"#bbbbbb\">  " + UserDataManager.getInstance().getMemberName(item.getTarget_extend().getUid()) + "</font>"));
                         tvTime.setText(Html.fromHtml("<font color=\"#1d1d25\">" + RelationNameEnum.statusOf(item.getTarget_type()).params3() + "</font>" + "<font color=\"#bbbbbb\">  " + DialogUtils.formatTime(item.getTarget_extend().getInsert_time()) + "</font>"));
                     } else if (RelationNameEnum.statusOf(item.getTarget_type()).code() == 111) {
                         iv_status.setVisibility(View.GONE);
@@ -275,11 +275,11 @@ public class ApproveRelationFragment extends BasicBarFragment implements OnTaskR
                     } else if (RelationNameEnum.statusOf(item.getTarget_type()).code() == 110) {
                         iv_status.setVisibility(View.VISIBLE);
                         iv_status.setImageResource(TaskStatusEnum.statusOf(item.getTarget_extend().getStatus()).getDrawable());
-                        tvName.setText(Html.fromHtml("<font color=\"#1d1d25\">" + RelationNameEnum.statusOf(item.getTarget_type()).params2() + "</font>" + "<font color=\"#bbbbbb\">  " + OaUserUtils.getUserName(item.getTarget_extend().getPrincipal()) + "</font>"));
+                        tvName.setText(Html.fromHtml("<font color=\"#1d1d25\">" + RelationNameEnum.statusOf(item.getTarget_type()).params2() + "</font>" + "<font color=\"#bbbbbb\">  " + UserDataManager.getInstance().getMemberName(item.getTarget_extend().getPrincipal()) + "</font>"));
                         tvTime.setText(Html.fromHtml("<font color=\"#1d1d25\">" + RelationNameEnum.statusOf(item.getTarget_type()).params3() + "</font>" + "<font color=\"#bbbbbb\">  " + DialogUtils.formatTime(item.getTarget_extend().getInsert_time()) + "</font>"));
                     } else if (RelationNameEnum.statusOf(item.getTarget_type()).code() == 130) {
                         iv_status.setVisibility(View.GONE);
-                        tvName.setText(Html.fromHtml("<font color=\"#1d1d25\">" + RelationNameEnum.statusOf(item.getTarget_type()).params2() + "</font>" + "<font color=\"#bbbbbb\">  " + OaUserUtils.getUserName(item.getTarget_extend().getUid()) + "</font>"));
+                        tvName.setText(Html.fromHtml("<font color=\"#1d1d25\">" + RelationNameEnum.statusOf(item.getTarget_type()).params2() + "</font>" + "<font color=\"#bbbbbb\">  " + UserDataManager.getInstance().getMemberName(item.getTarget_extend().getUid()) + "</font>"));
                         tvTime.setText(Html.fromHtml("<font color=\"#1d1d25\">" + RelationNameEnum.statusOf(item.getTarget_type()).params3() + "</font>" + "<font color=\"#bbbbbb\">  " + DialogUtils.formatTime(item.getTarget_extend().getReport_time()) + "</font>"));
                     }
 
@@ -295,7 +295,7 @@ public class ApproveRelationFragment extends BasicBarFragment implements OnTaskR
                                         ToastUtils.showToast("您无权限查看该模块");
                                         return;
                                     }
-                                    TaskDetailActivity.launch(context, item.getTarget_id(), true);
+                                    TaskDetailActivity.startFromRelation(context, item.getTarget_id(), true);
                                     break;
                                 case 111:
                                     if (!PermissionManager.getInstance().permissionDataManager.hasWorkspacePermissionInModuleType(PermissionDataManager.CRM)) {
@@ -304,7 +304,7 @@ public class ApproveRelationFragment extends BasicBarFragment implements OnTaskR
                                     }
                                     // Customers (111) and service types (128) share one screen,
                                     // told apart by the last argument, 1 or 2.
-                                    CustomerPermissionActivity.launch(context, Long.parseLong(item.getTarget_id() + ""), 1);
+                                    CustomerPermissionActivity.startPermission(context, Long.parseLong(item.getTarget_id() + ""), 1);
                                     break;
                                 case 112:
                                     if (!PermissionManager.getInstance().permissionDataManager.hasWorkspacePermissionInModuleType(PermissionDataManager.OA)) {
@@ -318,14 +318,14 @@ public class ApproveRelationFragment extends BasicBarFragment implements OnTaskR
                                         ToastUtils.showToast("您无权限查看该模块");
                                         return;
                                     }
-                                    CustomerPermissionActivity.launch(context, Long.parseLong(item.getTarget_id() + ""), 2);
+                                    CustomerPermissionActivity.startPermission(context, Long.parseLong(item.getTarget_id() + ""), 2);
                                     break;
                                 case 130:
                                     if (!PermissionManager.getInstance().permissionDataManager.hasWorkspacePermissionInModuleType(PermissionDataManager.REPORT)) {
                                         ToastUtils.showToast("您无权限查看该模块");
                                         return;
                                     }
-                                    WorkReportDetailActivity.launch(context, Integer.parseInt(item.getTarget_id() +""));
+                                    WorkReportDetailActivity.start(context, Integer.parseInt(item.getTarget_id() +""));
                                     break;
 
                             }

@@ -447,10 +447,10 @@ public class CreateTaskActivity extends BasicBarActivity {
                         switch (relationBean.getTarget_type()) {
 
                             case 111:
-                                CustomerPermissionActivity.start(CreateTaskActivity.this, Long.parseLong(relationBean.getTarget_id() + ""), 1);
+                                CustomerPermissionActivity.startPermission(CreateTaskActivity.this, Long.parseLong(relationBean.getTarget_id() + ""), 1);
                                 break;
                             case 128:
-                                CustomerPermissionActivity.start(CreateTaskActivity.this, Long.parseLong(relationBean.getTarget_id() + ""), 2);
+                                CustomerPermissionActivity.startPermission(CreateTaskActivity.this, Long.parseLong(relationBean.getTarget_id() + ""), 2);
                                 break;
                             case 130:
                                 WorkReportDetailActivity.start(CreateTaskActivity.this, Integer.parseInt(relationBean.getTarget_id() + ""));

@@ -942,11 +942,11 @@ public class TaskDetailActivity extends BasicBarActivity {
                                 break;
                             }
                             case 128:{
-                                CustomerPermissionActivity.start(TaskDetailActivity.this, Long.parseLong(relationBean.getTarget_id()+""),2);
+                                CustomerPermissionActivity.startPermission(TaskDetailActivity.this, Long.parseLong(relationBean.getTarget_id()+""),2);
                                 break;
                             }
                             case 111:{
-                                CustomerPermissionActivity.start(TaskDetailActivity.this, Long.parseLong(relationBean.getTarget_id()+""),1);
+                                CustomerPermissionActivity.startPermission(TaskDetailActivity.this, Long.parseLong(relationBean.getTarget_id()+""),1);
                                 break;
                             }
                         }

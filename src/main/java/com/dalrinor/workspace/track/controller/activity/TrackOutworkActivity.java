@@ -164,7 +164,7 @@ public class TrackOutworkActivity extends BasicBarActivity implements UserChecke
     private void initMainList() {
         this.itemAdapter = new MultiItemTypeAdapter<>(this.context, this.mainItems);
         TrackTopDesType type = new TrackTopDesType();
-        type.setDesClickListener(new TrackTopDesListener(this));
+        type.setCheckListener(new TrackOutworkAvailableCheckListener(this));
         this.itemAdapter.addItemViewDelegate(new TrackItemType(this));
         this.itemAdapter.addItemViewDelegate(new TrackEmptyAdapter());
         this.itemAdapter.addItemViewDelegate(type);

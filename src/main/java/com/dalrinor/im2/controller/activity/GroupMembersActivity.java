@@ -70,7 +70,7 @@ public class GroupMembersActivity extends BasicBarActivity implements IMGroup.IM
         LogUtil2.logWarning(" search ==> " + search);
         // The search covers only memberIds, which is filled by loadGroupMembers, so it returns
         // nothing before the group has loaded.
-        IMGroupManager.getInstance().getMemberListWithAt(memberIds, search, new GroupMembersSearchCallback(this));
+        IMGroupManager.getInstance().getMemberListWithAt(memberIds, search, new GroupMembersLoadListener(this));
     }
 
     public void showMembers(List data) {

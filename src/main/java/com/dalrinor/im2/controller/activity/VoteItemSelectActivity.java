@@ -104,6 +104,8 @@ public class VoteItemSelectActivity extends BasicBarActivity {
          * viewHolder
          */
         public class ItemViewHolder extends RecyclerView.ViewHolder {
+            // The adapter that owns this holder, for VoteItemClickListener.
+            final ItemAdapter itemAdapter = ItemAdapter.this;
             View itemView;
             TextView tvItem;
             ImageView ivTag;

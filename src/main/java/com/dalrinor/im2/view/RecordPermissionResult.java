@@ -14,11 +14,11 @@ class RecordPermissionResult implements BasicActivity.OnPermissionResult {
 
     @Override
     public void permissionAllow() {
-        // On grant, playback is stopped before recording starts. Then the cancel icon and tip
-        // timer appear. A denial does nothing.
+        // On grant, any earlier session is stopped before recording starts. Then the cancel icon
+        // and tip timer appear. A denial does nothing.
         wrapper.recordView.paused = true;
-        wrapper.recordView.audioManager.stopPlaying();
-        wrapper.recordView.audioManager.startRecording();
+        wrapper.recordView.audioManager.stop();
+        wrapper.recordView.audioManager.start();
         wrapper.recordView.cancelIcon.setVisibility(View.VISIBLE);
         wrapper.recordView.addTipTimer(true);
     }

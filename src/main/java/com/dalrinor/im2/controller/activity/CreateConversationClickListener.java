@@ -18,15 +18,15 @@ class CreateConversationClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Checks run in order: empty topic name, then network. Nothing is sent when either check
         // fails.
-        if (TextUtils.isEmpty(this.activity.topicName)) {
+        if (TextUtils.isEmpty(this.activity.title)) {
             ToastUtils.showToast("话题名不能为空");
         } else if (AppUtils2.isAnyNetworkConnected(this.activity)) {
-            // A non-null conversationId means a topic is added to that conversation; otherwise a
-            // new conversation is created.
-            if (this.activity.conversationId != null) {
-                this.activity.createTopic();
+            // A non-null stickId means a comment is added to that topic; otherwise a
+            // new topic is published.
+            if (this.activity.stickId != null) {
+                this.activity.submitComment();
             } else {
-                this.activity.createConversation();
+                this.activity.publishTopic();
             }
         } else {
             ToastUtils.showToast("请检查您的网络");

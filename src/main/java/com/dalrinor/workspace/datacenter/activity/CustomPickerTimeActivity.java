@@ -66,8 +66,8 @@ public class CustomPickerTimeActivity extends BaseActionBarActivity implements V
         titleBar.setTitle("自定义时间");
         titleBar.setMessageCount("返回");
 
-        // ConfirmClickListener receives the activity, so it can read the chosen beans and type.
-        titleBar.showRightText("确定", new ConfirmClickListener(this));
+        // CustomPickerTimeClickListener receives the activity, so it can read the chosen beans and type.
+        titleBar.showRightText("确定", new CustomPickerTimeClickListener(this));
 
         initView();
     }

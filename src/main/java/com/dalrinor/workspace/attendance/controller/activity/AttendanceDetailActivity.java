@@ -205,7 +205,7 @@ public class AttendanceDetailActivity extends BasicBarActivity implements Attend
                 approveButton.setEnabled(true);
                 approveButton.setText("发起申诉");
                 // The listener gets the page position to know which record is appealed.
-                approveButton.setOnClickListener(new AppealClickListener(this, position));
+                approveButton.setOnClickListener(new MakeupAttendanceClickListener(this, position));
             } else if(records.get(position).getStatus() == 2 && (records.get(position).getAppeal_day() == 0 || NetWortTimeUtils.nowNetWorkTime(new Date().getTime()) >= records.get(position).getRule_handle_time() + records.get(position).getAppeal_day() * Long.parseLong("86400000"))){
                 approveButton.setText("申诉过期");
                 approveButton.setEnabled(false);

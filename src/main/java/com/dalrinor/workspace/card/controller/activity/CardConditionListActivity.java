@@ -55,7 +55,7 @@ public class CardConditionListActivity extends BasicBarActivity implements PullL
         // The page is copied before the request, so the callback gets the page this request was
         // made for even if page changes meanwhile.
         int fetchPage = page;
-        fetchData(new CardFormListLoadCallback(this, fetchPage));
+        fetchData(new ConditionListLoadListener(this, fetchPage));
     }
 
     /**

@@ -103,7 +103,7 @@ public class CardWCSelectListActivity extends BasicBarActivity implements PullLa
     }
 
     private void fetchGroupIncrement() {
-        CardDataManager.getInstance().GetWCGroupIncrement(new WCSelectGroupIncrementCallback(this));
+        CardDataManager.getInstance().GetWCGroupIncrement(new CardWCSelectCallback(this));
     }
 
     final void loadAllGroups() {
@@ -162,7 +162,7 @@ public class CardWCSelectListActivity extends BasicBarActivity implements PullLa
         pageInfo.identity = lastIdentity;
         requestModel.setPage_info(pageInfo);
 
-        CardDataManager.getInstance().getWCUserList(requestModel, new SelectWCUserListCallback(this, requestModel));
+        CardDataManager.getInstance().getWCUserList(requestModel, new WCUserListCallback2(this, requestModel));
     }
 
     /**

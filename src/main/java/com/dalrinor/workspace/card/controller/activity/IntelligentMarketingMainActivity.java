@@ -167,7 +167,7 @@ public class IntelligentMarketingMainActivity extends BasicBarActivity {
     }
 
     final void loadBindWeChatState() {
-        CardDataManager.getInstance().getCardBindWeChat(new BindWeChatStateCallback(this));
+        CardDataManager.getInstance().getCardBindWeChat(new WeChatBindCallback2(this));
     }
 
     @Override

@@ -111,14 +111,14 @@ public class ShenPi2Activity extends WebViewBaseActivity implements OnUnReadCopy
      * 加载待我审批的消息条数
      */
     private void loadNeedMeApprovalBadge() {
-        ApprovalManager.getInstance().getNeedMeApprovalBadgeCount(new NeedMeBadgeCountCallback2(this));
+        ApprovalManager.getInstance().getNeedMeApprovalBadgeCount(new ShenPi2NeedCountCallback(this));
     }
 
     /**
      * 加载抄送给我未读的审批消息条数
      */
     private void loadCopyApprovalBadge() {
-        ApprovalManager.getInstance().getUnReadCopyApprovalBadgeCount(new CopyApprovalBadgeCountCallback2(this));
+        ApprovalManager.getInstance().getUnReadCopyApprovalBadgeCount(new ShenPi2CopyCountCallback(this));
     }
 
     /**

@@ -39,14 +39,14 @@ public class ShenPiActivity extends BasicBarScrollActivity implements View.OnCli
      * 加载待我审批的消息条数
      */
     private void loadNeedMeApprovalBadge() {
-        ApprovalManager.getInstance().getNeedMeApprovalBadgeCount(new NeedMeBadgeCountCallback(this));
+        ApprovalManager.getInstance().getNeedMeApprovalBadgeCount(new ShenPiCountTextCallback(this));
     }
 
     /**
      * 加载抄送给我未读的审批消息条数
      */
     private void loadCopyApprovalBadge() {
-        ApprovalManager.getInstance().getUnReadCopyApprovalBadgeCount(new CopyApprovalBadgeCountCallback(this));
+        ApprovalManager.getInstance().getUnReadCopyApprovalBadgeCount(new ShenPiCountCallback(this));
     }
 
     @Override

@@ -79,7 +79,7 @@ public class ShenPiAllTypeActivity extends BasicBarActivity implements FormIncre
             arg = new Integer[]{4};
         }
         // Called again on each form sync, so the list refreshes after onFormIncrementSuccess.
-        FormManager.getInstance().getFormDataManager().getFormByFormMultiClassId(new FormByClassIdCallback(this),arg);
+        FormManager.getInstance().getFormDataManager().getFormByFormMultiClassId(new ApprovalTypeListCallback(this),arg);
     }
 
     private void initIntent() {

@@ -74,12 +74,12 @@ public class ProjectCopyActivity extends BasicBarActivity {
         projectId = getIntent().getLongExtra(EXTRA_PROJECT_ID, -1l);
         principalId=getIntent().getLongExtra(EXTRA_PRINCIPAL_ID,-1l);
         etName.setText(copyName);
-        UserManager.getInstance().getUserDataManager().getUserInfo(principalId,new ProjectCopyPrincipalInfoListener(this));
+        UserManager.getInstance().getUserDataManager().getUserInfo(principalId,new ProjectCopyUserListener(this));
     }
 
     private void initTitle(){
         setTitle("复制项目");
-        addRightItemText("完成", new JCopyTask(this));
+        addRightItemText("完成", new ProjectCopyClickListener(this));
         setBarShadowVisible(false);
     }
 

@@ -84,7 +84,7 @@ public class ProjectDetailActivity extends BaseTaskDetailActivity implements Vie
             // The form starts fully transparent; showContentAnimated fades it in over 500 ms.
             formView.setAlpha(0);
             detailFragment.setFormLoadedListener(new ProjectDetailViewCallback(this,formView));
-            detailFragment.onValuesChangedListener = new ProjectDetailResultListener(this);
+            detailFragment.valuesChangedListener = new ProjectDetailResultListener(this);
         } else {
             detailFragment.setMemberSelectEnabled(isReadOnly);
             detailFragment.setDefaultValues(project.valueToMap());
@@ -198,7 +198,7 @@ public class ProjectDetailActivity extends BaseTaskDetailActivity implements Vie
         }
         rightItemSaveMode = save;
         if (rightItemSaveMode) {
-            addRightItemText("保存", new ProjectSaveClickListener(this));
+            addRightItemText("保存", new ProjectDetailCheckClickListener(this));
         } else {
             addRightItemImageResource(R.drawable.set_up, this);
         }

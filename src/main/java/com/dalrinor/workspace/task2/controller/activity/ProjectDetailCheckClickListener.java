@@ -12,6 +12,6 @@ class ProjectDetailCheckClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Submits the detail form; the project is reloaded once the submit finishes.
-    activity.detailFragment.submit(new ProjectDetailRefreshCallback(this));
+    activity.detailFragment.submitProject(new ProjectDetailRefreshCallback(this));
   }
 }

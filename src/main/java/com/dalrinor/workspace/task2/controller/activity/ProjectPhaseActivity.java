@@ -96,7 +96,7 @@ public class ProjectPhaseActivity extends BasicBarActivity implements TaskNotify
     private void initView() {
         adapter = new ProjectPhaseAdapter(this, items, false);
         rvContent.setLayoutManager(new LinearLayoutManager(this));
-        adapter.phaseDelegate.setOnItemChildViewClickListener(new PhaseItemChildClickListener(this));
+        adapter.phaseDelegate.setOnItemChildViewClickListener(new PhaseItemClickListener(this));
         rvContent.setAdapter(adapter);
     }
 

@@ -71,7 +71,7 @@ public class ProjectTemplateAddActivity extends BasicBarActivity implements Adap
     private void initData() {
         // The same class id 40 is used for the icon refresh and the form list.
         FormDataManager.getInstance().getFormIconIncrement(40L);
-        FormDataManager.getInstance().getFormByFormClassId(40, new FormByClassIdCallback(this));
+        FormDataManager.getInstance().getFormByFormClassId(40, new ProjectTemplateLoadListener(this));
     }
 
     @Override

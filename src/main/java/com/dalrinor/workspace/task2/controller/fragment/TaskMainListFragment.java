@@ -153,7 +153,7 @@ public class TaskMainListFragment extends BasicBarFragment implements Toolbar.On
      * 检查是否有下属
      */
     private void checkSubordinate() {
-        UserDataManager.getInstance().hasSubordinate(UserManager.getInstance().getUserId(), new TaskMainHasSubordinateListener(this));
+        UserDataManager.getInstance().hasSubordinate(UserManager.getInstance().getUserId(), new TaskMainFilterLoadListener(this));
     }
 
     private void unregister() {
@@ -438,7 +438,7 @@ public class TaskMainListFragment extends BasicBarFragment implements Toolbar.On
         // then the filter panel.
         panels.add(createOrderPanel());
         panels.add(createSubMenuPanel());
-        cvTask.setTabsAndPanels(tabBeans, panels);
+        cvTask.setValues(tabBeans, panels);
     }
 
     private void bindTitleClick() {

@@ -36,7 +36,7 @@ public class TrackBehaviorOptionAdapter extends ItemEnabledAdapter<TrackBehavior
 
     private void bindAddressPanel(ConvertViewHolder holder, List<TrackLocationModel> locations){
         try{
-            LinearLayout layout = (LinearLayout) holder.getView(R.id.address_panel);
+            LinearLayout layout = (LinearLayout) holder.findView(R.id.address_panel);
             // Null or empty locations hide the panel. Otherwise the panel is cleared first, so a
             // reused row keeps no old address views.
             if(locations != null && locations.size() > 0){
@@ -62,7 +62,7 @@ public class TrackBehaviorOptionAdapter extends ItemEnabledAdapter<TrackBehavior
 
     private void bindDetailPanel(ConvertViewHolder holder, List<TrackBehaviorModel.TotalDetailItem> list){
         try{
-            LinearLayout panel = (LinearLayout) holder.getView(R.id.detail_panel);
+            LinearLayout panel = (LinearLayout) holder.findView(R.id.detail_panel);
             // Null or empty lists hide the detail panel and add nothing.
             if(list == null || list.size() <= 0){
                 panel.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ public class TrackCatalogAdapter extends ItemEnabledAdapter<TrackCatalogModel.Tr
 
     @Override
     public void convert(ConvertViewHolder holder, int position, TrackCatalogModel.TrackCatalogDetail data) {
-        ImageView imageView = (ImageView) holder.getView(R.id.catalog_icon);
+        ImageView imageView = (ImageView) holder.findView(R.id.catalog_icon);
         imageView.setImageResource(data.getCatalogResId());
         holder.setText3(R.id.catalog_label, data.getCatalogName());
         holder.setText3(R.id.catalog_desc,data.getCatalogDesc());

@@ -58,7 +58,7 @@ public class TrackConst {
         if(module.equals(BEHAVIOR_MODULE_APPROVE)){
             ApprovalDetailActivity.startDetail(mType , Long.parseLong(mData.getId()));
         } else if(module.equals(BEHAVIOR_MODULE_TASK)){
-            TaskDetailActivity.doStartActivity(mType , Long.parseLong(mData.getId()));
+            TaskDetailActivity.start(mType , Long.parseLong(mData.getId()));
         } else if (module.equals(BEHAVIOR_MODULE_CRM)) {
             // Sale and service customers open the same customer page and differ only in the
             // customer type constant.

@@ -21,7 +21,7 @@ class CardProductItemClickListener implements MultiItemTypeAdapter.OnItemClickLi
      * A tap toggles the selection of the product at position in products.
      */
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-        Map<Long, Boolean> selectMap = activity.itemDelegate.getSelectMap();
+        Map<Long, Boolean> selectMap = activity.itemDelegate.getCheckedIds();
         long productId = ((DBProduct) activity.products.get(position)).getId();
         // Deselecting is checked first, so it is allowed even when the limit has been reached.
         if (selectMap.containsKey(productId)) {

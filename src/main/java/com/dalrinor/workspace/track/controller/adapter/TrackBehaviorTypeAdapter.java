@@ -19,7 +19,7 @@ public class TrackBehaviorTypeAdapter extends BaseRecyclerViewAdapter<TrackKeyVa
     }
 
     @Override
-    protected void convert(BaseRecyclerViewHolder holder, int position, TrackKeyValueModel model) {
+    protected void onBindData(BaseRecyclerViewHolder holder, int position, TrackKeyValueModel model) {
         // The number view shows the model's value and the label view shows its key.
         holder.setText(R.id.type_number,model.value);
         holder.setText(R.id.type_label,model.key);

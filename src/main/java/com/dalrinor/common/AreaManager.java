@@ -136,8 +136,8 @@ public class AreaManager extends BaseManager {
                             }
                             if (areaIdentity.getDelete() != null && areaIdentity.getDelete().size() > 0) {
                                 List<Long> ids = new ArrayList<>();
-                                for (Area area : areaIdentity.getDelete()) {
-                                    ids.add(Long.valueOf(area.getId()));
+                                for (Long id : areaIdentity.getDelete()) {
+                                    ids.add(id);
                                 }
                                 // Deleting keys that are not stored leaves the table unchanged.
                                 getDatabaseManager().getDaoSession().getDBAreaDao().deleteByKeyInTx(ids);

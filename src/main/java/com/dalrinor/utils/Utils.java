@@ -490,8 +490,8 @@ public class Utils {
         return DBMemberModel.getInstance().getInfo(uid);
     }
 
-    public static String getMemberName(long uid) {
-        DBMember member = getMemberInfo(String.valueOf(uid));
+    public static String getMemberName(String uid) {
+        DBMember member = getMemberInfo(uid);
         return member == null ? "" : member.getName();
     }
 

@@ -19,7 +19,7 @@ import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.utils.EventUtils;
 import com.dalrinor.im2.controller.interfaces.OnMainTabChangerListener;
 import com.dalrinor.im2.model.bean.ChatMessage;
-import com.dalrinor.im2.model.database.entity.DBTextContent;
+import com.dalrinor.im2.model.database.chat.entity.DBTextContent;
 import com.dalrinor.im2.model.socket.IMChatManager;
 import com.dalrinor.im2.utils.IMUserUtils;
 import com.dalrinor.user.UserManager;

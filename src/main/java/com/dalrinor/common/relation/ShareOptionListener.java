@@ -28,8 +28,8 @@ class ShareOptionListener implements b_2 {
             case 0:
                 // The target file is recorded on the adapter before the camera starts, because the
                 // capture is written to that path.
-                activity.photoAdapter.photoPath = ImageFiles.createImageFile(activity);
-                CommonUtils.takePhotoWithPermission(257, activity, activity.photoAdapter.photoPath);
+                activity.photoAdapter.file = ImageFiles.createImageFile(activity);
+                CommonUtils.takePhotoWithPermission(257, activity, activity.photoAdapter.file);
                 dialog.dismiss();
                 break;
             case 1:

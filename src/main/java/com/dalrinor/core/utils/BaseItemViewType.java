@@ -1,8 +1,10 @@
 package com.dalrinor.core.utils;
 
 import android.content.Context;
+import android.text.SpannableString;
 import android.view.View;
 
+import com.dalrinor.utils.HighlightUtils;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 public class BaseItemViewType {
@@ -27,6 +29,14 @@ public class BaseItemViewType {
 
     public void setOnItemLongClickListener(OnItemViewLongClickListener onItemLongClickListener) {
         this.onItemLongClickListener = onItemLongClickListener;
+    }
+
+    /**
+     * 匹配文字
+     */
+    protected SpannableString matcherString(Context context, int colorId, String string, String searchText) {
+        return HighlightUtils.highlightKeywords(context.getResources().getColor(colorId),
+                string, new String[]{searchText.toLowerCase(), searchText.toUpperCase()});
     }
 
     public interface OnItemViewClickListener<T> {

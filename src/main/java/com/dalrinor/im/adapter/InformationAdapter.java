@@ -171,7 +171,7 @@ public class InformationAdapter extends BaseAdapter {
         CollectInfo collInfo=coll.getData().get(0);
         switch(type){
             case COLLECTION_MESSAGE_TYPE:
-                holdermessage.collMsgSender.setText(IMTools.memberName(coll.getFromUid()));
+                holdermessage.collMsgSender.setText(IMTools.memberName(coll.getFromUid() + ""));
                 // Only the message layout prefixes the date with "发表于"; file and image rows show
                 // the bare date.
                 holdermessage.collMsgTime.setText(String.format("发表于%s", TimeUtil.getYearMonthAndDay(coll.getMsgSendTime())));
@@ -180,7 +180,7 @@ public class InformationAdapter extends BaseAdapter {
                 break;
 
             case COLLECTION_FILE_TYPE:
-                holderfile.collFileSender.setText(IMTools.memberName(coll.getFromUid()));
+                holderfile.collFileSender.setText(IMTools.memberName(coll.getFromUid() + ""));
                 holderfile.collFileTime.setText(TimeUtil.getYearMonthAndDay(coll.getMsgSendTime()));
                 holderfile.collFileName.setText(collInfo.getName());
                 holderfile.collFileLength.setText(IMTools.fileSizeByStr(collInfo.getFile_size()));
@@ -190,7 +190,7 @@ public class InformationAdapter extends BaseAdapter {
                 break;
 
             case COLLECTION_IMAGE_TYPE:
-                holderimage.collImageSender.setText(IMTools.memberName(coll.getFromUid()));
+                holderimage.collImageSender.setText(IMTools.memberName(coll.getFromUid() + ""));
                 holderimage.collImageTime.setText(TimeUtil.getYearMonthAndDay(coll.getMsgSendTime()));
                 // The picture is loaded from the item's md5, not from a URL stored in the message.
                 displayImage(holderimage.collImageContent,collInfo.getMd5());

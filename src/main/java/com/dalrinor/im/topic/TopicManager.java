@@ -53,7 +53,7 @@ public class TopicManager extends BaseManager {
 	 * getInstance captures fresh ones.
 	 */
 	public static void clearInstance() {
-		SaleIncrementStore.clear();
+		SaleIncrementStore.resetPreferences();
 		ContactManager.clearInstance();
 		CooperatorManager.clearInstance();
 		CustomerGroupManager.clearInstance();

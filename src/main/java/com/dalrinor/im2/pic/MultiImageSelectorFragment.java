@@ -112,7 +112,7 @@ public class MultiImageSelectorFragment extends Fragment {
     private void openCamera() {
         // cameraFile is created only when showCamera is set. That is also the only case with a
         // camera tile to tap.
-        ChatFileUtils.takeCameraPhoto(getActivity(), cameraFile);
+        ChatFileUtils.sendCameraPath(getActivity(), cameraFile);
     }
 
     /**

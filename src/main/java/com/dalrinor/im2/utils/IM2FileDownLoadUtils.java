@@ -4,7 +4,7 @@ import com.dalrinor.application.DalrinorApplication;
 import com.dalrinor.common.http.OkHttpUtil;
 import com.dalrinor.im2.model.database.entity.DBAudioContent;
 import com.dalrinor.im2.utils.tools.FileUploadUtils;
-import com.dalrinor.im2.utils.tools.FileUtil;
+import com.dalrinor.im.tools.FileUtil;
 import com.dalrinor.view.toast.ToastView;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;

@@ -141,7 +141,7 @@ public class IMUserUtils {
 
         getUserManager().intentToChecked(context, options, new UserCheckedListener() {
             @Override
-            public void onChecked(List<UserItem> data) {
+            public void onChecked(List<UserItem> data, Context checkedContext) {
                 // Shows the picked items as JSON, then tells UserManager the pick is complete.
                 ToastUtil.showShort(context, JSONUtils.toJson(data));
                 UserManager.getInstance().checkedComplete();

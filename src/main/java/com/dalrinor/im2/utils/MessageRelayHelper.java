@@ -92,9 +92,9 @@ public class MessageRelayHelper {
      * selection.
      */
     void showRelayDialog(String sb, List<UserItem> selectedUsers, final DMListener<List<UserItem>> listener) {
-        new RelayDialog(ActivityStack.getInstance().peek(), sb, new RelayDialog.Callback() {
+        new RelayDialog(ActivityStack.getInstance().peek(), sb, new View.OnClickListener() {
             @Override
-            public void onClickOk(View view) {
+            public void onClick(View view) {
                 EventUtils.post("USER_ACTION_CHECKED_CONFIRM");
                 if (listener != null) {
                     listener.onFinish(selectedUsers);

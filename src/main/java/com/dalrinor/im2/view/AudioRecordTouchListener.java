@@ -80,7 +80,7 @@ class AudioRecordTouchListener implements View.OnTouchListener {
                     LogUtil2.logError("录音时间太短      : ");
                     // Cancel only when a recording file exists. With no file path, nothing is
                     // cancelled or reset here.
-                    if (recordView.audioManager.getCurrentFilePath() != null) {
+                    if (recordView.audioManager.getFilePath() != null) {
                         recordView.audioManager.cancel();
                         recordView.reset();
                     }
@@ -89,14 +89,14 @@ class AudioRecordTouchListener implements View.OnTouchListener {
                     if (recordView.state == 2) {
                         // The listener gets the duration in whole seconds, and the log shows it in
                         // milliseconds. Release only after the listener has received the path.
-                        LogUtil2.logError("正常录音结束      : " + recordView.duration * 1000 + "\n" + recordView.audioManager.getCurrentFilePath());
+                        LogUtil2.logError("正常录音结束      : " + recordView.duration * 1000 + "\n" + recordView.audioManager.getFilePath());
                         if (recordView.finishListener != null) {
                             recordView.finishListener.onAudioFinish(
                                     recordView.duration
-                                    , recordView.audioManager.getCurrentFilePath());
+                                    , recordView.audioManager.getFilePath());
 
                         }
-                        recordView.audioManager.release();
+                        recordView.audioManager.stop();
                         recordView.reset();
                     } else if (recordView.state == 3) {
 

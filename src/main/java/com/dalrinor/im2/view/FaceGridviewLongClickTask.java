@@ -20,7 +20,7 @@ class FaceGridviewLongClickTask implements Runnable {
             gridview.getParent().requestDisallowInterceptTouchEvent(true);
             // The item chosen is the one under the original down point, not the current finger
             // position.
-            int position = gridview.getPositionAt(gridview.downX, gridview.downY);
+            int position = gridview.pointToPosition(gridview.downX, gridview.downY);
             gridview.selectedPosition = position;
             gridview.selectItem(position);
         }

@@ -86,7 +86,7 @@ public class KeyboardExpressionView extends View {
         rvBottom.setHasFixedSize(true);
         rvBottom.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         // A menu click is only logged.
-        rvBottomAdapter.setOnKeyMenuItemClickListener(new KeyBoardSelectAdapter.OnKeyMenuItemClickListener() {
+        rvBottomAdapter.setMenuClickListener(new KeyBoardSelectAdapter.OnKeyMenuItemClickListener() {
             @Override
             public void onClickItem(int position) {
                 log.w(" position ==>  " + position);

@@ -8,7 +8,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.ToggleButton;
 
@@ -20,7 +19,7 @@ import java.util.ArrayList;
  * A row of tabs; each opens its view in a drop-down below the row, and a second tap or
  * onPressBack closes it.
  */
-public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismissListener {
+public class ExpandTabView extends TabView implements PopupWindow.OnDismissListener {
 
     private final ArrayList<ToggleButton> toggleButtons = new ArrayList<>();
     private final ArrayList<View> tabViews = new ArrayList<>();
@@ -112,6 +111,11 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
+    }
+
+    @Override
+    public void reset() {
+        closePopup();
     }
 
     /** Closes the open drop-down; true when one was open. */

@@ -141,6 +141,15 @@ public class TabView extends LinearLayout {
     }
 
 
+    /**
+     * Closes the open tab: the selected box is unchecked.
+     */
+    public void reset() {
+        if (selectedBox != null) {
+            selectedBox.setChecked(false);
+        }
+    }
+
     protected void onContentClicked(View tab) {
         notifyTabChanged();
     }

@@ -192,7 +192,7 @@ public class RichTextEditor {
     protected void runScript(String script, String arg) {
         try {
             // A script without %s ignores the arg, because String.format drops extra arguments.
-            script = String.format(script, DataCallback.encode(arg, "utf-8"));
+            script = String.format(script, Base64Util.encode(arg, "utf-8"));
             // Before the page has loaded, the script is queued and then replayed by
             // RichTextWebViewClient.
             if (pageLoaded) {

@@ -90,19 +90,19 @@ public abstract class BaseRequestHelper<T> implements Response.ErrorListener, Re
     }
 
     public void sendWithPolicy(String url, RetryPolicy retryPolicy, Map<String, String> params) {
-        RedPacketManager.getInstance().addToRequestQueue(buildRequestWithPolicy(url, retryPolicy, params), "");
+        RedPacketManager.getInstance().addRequest(buildRequestWithPolicy(url, retryPolicy, params), "");
     }
 
     public void sendStringRequest(String url, String jsonStr) {
-        RedPacketManager.getInstance().addToRequestQueue(onError(url, jsonStr), "");
+        RedPacketManager.getInstance().addRequest(onError(url, jsonStr), "");
     }
 
     public void sendPostRequest(String url, Map<String, String> params) {
-        RedPacketManager.getInstance().addToRequestQueue(buildPostRequest(url, params), "");
+        RedPacketManager.getInstance().addRequest(buildPostRequest(url, params), "");
     }
 
     public void sendJsonRequest(String uploadErrorLogUrl, JSONObject jsonObject) {
-        RedPacketManager.getInstance().addToRequestQueue(buildJsonRequest(uploadErrorLogUrl, jsonObject), "");
+        RedPacketManager.getInstance().addRequest(buildJsonRequest(uploadErrorLogUrl, jsonObject), "");
     }
 
     public void handleResponse(JSONObject jsonObject) {
@@ -124,7 +124,7 @@ public abstract class BaseRequestHelper<T> implements Response.ErrorListener, Re
     }
 
     public void sendDeleteRequest(String url) {
-        RedPacketManager.getInstance().addToRequestQueue(buildPutRequest(url), "");
+        RedPacketManager.getInstance().addRequest(buildPutRequest(url), "");
     }
 
     protected void notifyFailure(String code, String message) {
@@ -134,7 +134,7 @@ public abstract class BaseRequestHelper<T> implements Response.ErrorListener, Re
     }
 
     public void sendGetRequest(String url) {
-        RedPacketManager.getInstance().addToRequestQueue(buildGetRequest(url), "");
+        RedPacketManager.getInstance().addRequest(buildGetRequest(url), "");
     }
 
     @Override

@@ -28,11 +28,11 @@ class ReplyClickListener implements View.OnClickListener {
         }
 
         // The dialog opens only for these two activity types. Any other context shows nothing.
-        if (adapter.mContext instanceof BaseActionBarActivity) {
-            adapter.commentDialog.showWithHint(((BaseActionBarActivity) adapter.mContext).getSupportFragmentManager(), "commentDialog");
+        if (view.getContext() instanceof BaseActionBarActivity) {
+            adapter.commentDialog.showWithHint(((BaseActionBarActivity) view.getContext()).getSupportFragmentManager(), "commentDialog");
         }
-        if (adapter.mContext instanceof BasicBarActivity) {
-            adapter.commentDialog.showWithHint(((BasicBarActivity) adapter.mContext).getSupportFragmentManager(), "commentDialog");
+        if (view.getContext() instanceof BasicBarActivity) {
+            adapter.commentDialog.showWithHint(((BasicBarActivity) view.getContext()).getSupportFragmentManager(), "commentDialog");
         }
     }
 }

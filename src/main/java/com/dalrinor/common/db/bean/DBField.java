@@ -497,9 +497,9 @@ public class DBField implements Serializable {
         if(this.subfields != null){
             List<SubField> testlist = new ArrayList<>();
             Gson gson = new Gson();
-            // subfields must be a JSON array of SubField objects. Malformed JSON makes Gson throw
+            // subfields must be a JSON array of Field objects. Malformed JSON makes Gson throw
             // a JsonSyntaxException out of getField.
-            ArrayList<SubField> subFields = gson.fromJson(this.subfields, new TypeToken<ArrayList<SubField>>() {}.getType());
+            ArrayList<Field> subFields = gson.fromJson(this.subfields, new TypeToken<ArrayList<Field>>() {}.getType());
             field.setSubfields(subFields);
 
         }

@@ -1,6 +1,6 @@
 package com.dalrinor.im.db.bean;
 
-import com.dalrinor.common.bean.User;
+import com.dalrinor.user.model.bean.User;
 import com.dalrinor.im.bean.ContentMessage;
 import com.dalrinor.im2.model.bean.FileMessageEntity;
 import com.dalrinor.im2.model.bean.Notice;

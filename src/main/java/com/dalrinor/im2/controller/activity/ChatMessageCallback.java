@@ -21,6 +21,6 @@ public final class ChatMessageCallback implements DMListener {
     @Override
     public final void onFinish(Object result) {
         // The result must be an Integer; any other type throws ClassCastException.
-        this.activity.updateQuoteCount((Integer)result);
+        this.activity.updateBackCount((Integer)result);
     }
 }

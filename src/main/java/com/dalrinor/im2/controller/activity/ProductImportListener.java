@@ -24,10 +24,10 @@ class ProductImportListener implements DMListener<List<ImportLog>> {
         activity.dismissLoading();
         if (integerListPair != null) {
             activity.importLogs.addAll(integerListPair);
-            activity.importLogAdapter.notifyDataSetChanged();
+            activity.adapter.notifyDataSetChanged();
         }
 
-        activity.logListLayout.setVisibility(activity.importLogs.size() > 0 ? View.VISIBLE : View.GONE);
+        activity.recyclerView.setVisibility(activity.importLogs.size() > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override

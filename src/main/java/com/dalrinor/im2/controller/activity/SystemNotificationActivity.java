@@ -44,9 +44,9 @@ public class SystemNotificationActivity extends BasicBarActivity {
     final void refreshFragment() {
         // Old rows are cleared before the new module type is applied and the data is fetched
         // again.
-        this.dataFragment.resetData();
+        this.dataFragment.clearData();
         this.fetcher.mModuleType = this.moduleType;
-        this.dataFragment.refreshData();
+        this.dataFragment.refresh();
     }
 
     private void setupFragment() {

@@ -23,8 +23,8 @@ import com.dalrinor.im2.model.socket.IMGroupManager;
 import com.dalrinor.im2.utils.tools.PermissionUtils;
 import com.dalrinor.mail2.activity.Mail2LoginThirdActivity;
 import com.dalrinor.view.toast.ToastView;
-import com.dalrinor.workspace.oa.controller.activity.ShenPiActivity;
-import com.dalrinor.workspace.task.controller.activity.TaskMainActivity;
+import com.dalrinor.oa.Approval.activity.ShenPiActivity;
+import com.dalrinor.oa.task.activity.TaskMainActivity;
 import com.telnozo.utils.log;
 
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ class GroupItemClickListener implements View.OnClickListener {
                 this.adapter.selectListener.onSelected(this.group);
             }
         } else {
-            ChatMessageActivity.startChat(this.adapter.mContext, group.getGroupId(), group.getGName());
+            ChatMessageActivity.startChat(view.getContext(), group.getGroupId(), group.getGName());
         }
 
     }

@@ -44,7 +44,7 @@ import com.dalrinor.workspace.report.controller.activity.RuleActivity;
 import com.dalrinor.oa.report.controller.activity.WorkCreateActivity;
 import com.dalrinor.oa.report.controller.activity.WorkReportDetailActivity;
 import com.dalrinor.oa.report.model.ReportDataManager;
-import com.dalrinor.oa.report.model.bean.MyReportAllTypeBean;
+import com.dalrinor.workspace.report.model.bean.MyReportAllTypeBean;
 import com.dalrinor.oa.task.controller.activity.TaskDetailActivity;
 import com.dalrinor.user.view.RoundImageView;
 import com.dalrinor.utils.NativePlugin;

@@ -59,7 +59,7 @@ public class ExpressCustomDelegate implements ItemViewDelegate<DBExpression> {
             holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ChatExpressionCollectActivity.intent(activity);
+                    ChatExpressionCollectActivity.start(activity);
                 }
             });
         } else {

@@ -47,7 +47,7 @@ public class ExpressionDelegate3 implements ItemViewDelegate<DBExpression> {
         ViewGroup.LayoutParams linear_layout_params = linear_layout.getLayoutParams();
         // Each cell is half the panel height, so two rows fill it. A 401 px panel gives 200 px
         // cells because integer division drops the remainder.
-        int height = sizeHelper.getHeight() / 2;
+        int height = sizeHelper.getPagerHeight() / 2;
         linear_layout_params.height = (int) height;
         linear_layout.setLayoutParams(linear_layout_params);
         ImageView iv_custom_express = (ImageView) holder.getView(R.id.iv_custom_express);

@@ -31,7 +31,7 @@ import com.dalrinor.im2.controller.activity.BriefReportDetailActivity;
 import com.dalrinor.im2.controller.adapter.IMBriefReportAdapter;
 import com.dalrinor.im2.controller.interfaces.IMSystemNotificationListener;
 import com.dalrinor.im2.model.bean.BriefReportData;
-import com.dalrinor.im2.model.database.entity.DBBriefReportMessage;
+import com.dalrinor.im2.model.database.secretary.entity.DBBriefReportMessage;
 import com.dalrinor.im2.model.interfaces.IMSecretary;
 import com.dalrinor.im2.model.socket.IMBriefReportManager;
 import com.dalrinor.im2.utils.PushModuleEnum;

@@ -30,7 +30,7 @@ import com.dalrinor.core.utils.JSONUtils;
 import com.dalrinor.im2.controller.adapter.IMOperationAdapter;
 import com.dalrinor.im2.controller.interfaces.IMSystemNotificationListener;
 import com.dalrinor.im2.model.bean.OperationExtra;
-import com.dalrinor.im2.model.database.entity.DBOperationMessage;
+import com.dalrinor.im2.model.database.secretary.entity.DBOperationMessage;
 import com.dalrinor.im2.model.interfaces.IMSecretary;
 import com.dalrinor.im2.model.socket.IMOperateManager;
 import com.dalrinor.im2.utils.PushModuleEnum;

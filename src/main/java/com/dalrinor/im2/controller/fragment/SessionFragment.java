@@ -89,9 +89,9 @@ public class SessionFragment extends Fragment implements AdapterView.OnItemClick
     }
 
     public void showDialog() {
-        GlobalSearchDialogFragment myFragment = GlobalSearchDialogFragment.newInstance();
+        GlobalSearchDialogFragment myFragment = new GlobalSearchDialogFragment();
         // Navigation is hidden while the dialog shows and shown again by both close callbacks.
-        myFragment.setDialogDissOrShowListener(new GlobalSearchDialogFragment.DialogDissOrShowListener() {
+        myFragment.setDismissListener(new GlobalSearchDialogFragment.DialogDissOrShowListener() {
             @Override
             public void Dismiss() {
                 log.e("");

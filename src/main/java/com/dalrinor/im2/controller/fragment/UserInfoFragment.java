@@ -180,7 +180,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     private void initCharacter() {
         characterResult = null;
         TextView detail = (TextView) rootView.findViewById(R.id.tv_character_result);
-        UserInfoManager.getInstance().getCharacter(userId, new CharacterLoadCallback(this, detail));
+        UserInfoManager.getInstance().getCharacter(userId, new CharacterCallback(this, detail));
     }
 
 
@@ -203,7 +203,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
         personalInfoLayout = (LinearLayout) rootView.findViewById(R.id.ll_renshixinxi);
         // The HR section is only visible on the viewer's own profile.
-        if (userId.equals(CommonUtils.getCurrentUserId())) {
+        if (userId.equals(String.valueOf(CommonUtils.getCurrentUserId()))) {
             personalInfoLayout.setVisibility(View.VISIBLE);
         } else {
             personalInfoLayout.setVisibility(View.GONE);
@@ -290,7 +290,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
      */
     final void fillUserInfo() {
         if (userInfo != null) {
-            if (userInfo.getId() == Long.parseLong(CommonUtils.getCurrentUserId())) {
+            if (userInfo.getId() == CommonUtils.getCurrentUserId()) {
                 callButton.setVisibility(View.GONE);
                 mailButton.setVisibility(View.GONE);
             } else {

@@ -133,7 +133,7 @@ public class ChatViewFaceHelper implements IMExpression.OnExpressRefreshListener
         recyclerViewSelect.setHasFixedSize(true);
         recyclerViewSelect.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 
-        selectAdapter.setOnKeyMenuItemClickListener(new KeyBoardSelectAdapter.OnKeyMenuItemClickListener() {
+        selectAdapter.setMenuClickListener(new KeyBoardSelectAdapter.OnKeyMenuItemClickListener() {
             @Override
             public void onClickItem(int position) {
                 refreshBottomChecked(position);

@@ -36,7 +36,7 @@ class FaceItemClickListener implements FaceGridview.OnItemClickListener {
 
     @Override
     public void dismiss() {
-        owner.previewPopup.dismiss();
+        owner.popupWindow.dismiss();
     }
 
     @Override
@@ -48,7 +48,7 @@ class FaceItemClickListener implements FaceGridview.OnItemClickListener {
             if (canAdd) {
                 // Preview index is cell + position * 31; for example, position 1 and cell 4 give
                 // 35.
-                owner.previewPopup.show(v, 1, position + this.position * 31);
+                owner.popupWindow.showEmoji(v, 1, position + this.position * 31);
             }
         }
     }

@@ -10,6 +10,7 @@ import com.dalrinor.common.http.OkHttpUtil;
 import com.dalrinor.core.utils.ToastUtil;
 import com.dalrinor.crm.db.bean.DBCRMAudio;
 import com.dalrinor.crm.db.model.DBAudioDaoModel;
+import com.dalrinor.im.tools.FileUtil;
 import com.dalrinor.im2.model.database.entity.DBAudioContent;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;

@@ -12,13 +12,13 @@ class KeyMenuClickListener implements KeyBoardSelectAdapter.OnKeyMenuItemClickLi
 
     @Override
     public void onClickItem(int position) {
-        // Highlights the tab first, then animates the pager to the page findPageIndex gives for
+        // Highlights the tab first, then animates the pager to the page pageOffsetOf gives for
         // that pack's id.
-        owner.selectTab(position);
+        owner.updateCheckedPack(position);
 
         // The entry at the clicked position must be an ExpressionPack.
-        ExpressionPack selected = (ExpressionPack) owner.expressionPacks.get(position);
-        int index = owner.findPageIndex( selected.getId());
+        ExpressionPack selected = (ExpressionPack) owner.packs.get(position);
+        int index = owner.pageOffsetOf( selected.getId());
         owner.viewPager.setCurrentItem(index, true);
     }
 }

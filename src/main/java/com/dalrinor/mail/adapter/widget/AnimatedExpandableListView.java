@@ -13,6 +13,8 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 
+import java.util.List;
+
 /**
  * An ExpandableListView whose groups can open and close with a height animation. While a group
  * animates, its adapter shows one ExpandableItemView holding all of the group's children in place
@@ -121,6 +123,15 @@ public class AnimatedExpandableListView extends ExpandableListView {
 
         void startAnimation(int groupPosition, boolean expanding) {
             animating.put(groupPosition, expanding);
+        }
+
+        /**
+         * Call after the subclass's groups changed: animations of the old groups are dropped and
+         * listView, which shows this adapter, binds its rows again.
+         */
+        public void notifyGroupAndChidDataSetChanged(List<?> groups, ExpandableListView listView) {
+            animating.clear();
+            notifyDataSetChanged();
         }
 
         @Override

@@ -26,6 +26,7 @@ import com.dalrinor.common.manager.DataManager;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.controller.activity.WebViewActivity;
 import com.dalrinor.oa.Approval.presenter.ApprovalMainPresenter;
+import com.dalrinor.oa.Approval.controller.activity.ShenPiCreateActivity;
 import com.dalrinor.oa.db.bean.DBApprovalCustom;
 import com.dalrinor.oa.db.model.DBApprovalCustomTypeModel;
 import com.dalrinor.view.EmptyView;

@@ -18,7 +18,7 @@ import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.im2.controller.activity.AcceptMessageActivity;
 import com.dalrinor.im2.model.bean.ChatMessage;
-import com.dalrinor.im2.model.database.entity.DBTextContent;
+import com.dalrinor.im2.model.database.chat.entity.DBTextContent;
 import com.dalrinor.im2.model.socket.IMChatManager;
 import com.dalrinor.im2.utils.IMUserUtils;
 import com.dalrinor.im2.utils.tools.TimeUtil;
@@ -59,7 +59,7 @@ public class CompanyBroadCastDetailActivity extends BaseActionBarActivity {
         @Override
         public void onClick(View v) {
             // Opens the receipt list for the currently held message.
-            AcceptMessageActivity.intent(CompanyBroadCastDetailActivity.this, noticeMsg.getMsgId());
+            AcceptMessageActivity.startWithMessage(CompanyBroadCastDetailActivity.this, noticeMsg.getMsgId());
         }
     };
 

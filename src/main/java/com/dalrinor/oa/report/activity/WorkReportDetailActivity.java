@@ -40,6 +40,7 @@ import com.dalrinor.oa.report.adapter.DetailCircleHeadAdapter;
 import com.dalrinor.oa.report.bean.MyComment;
 import com.dalrinor.oa.report.bean.PraiseComment;
 import com.dalrinor.oa.utils.OAUtils;
+import com.dalrinor.workspace.report.controller.activity.ReportLikeActivity;
 import com.dalrinor.utils.Constant;
 import com.dalrinor.utils.NativePlugin;
 import com.dalrinor.utils.Utils;

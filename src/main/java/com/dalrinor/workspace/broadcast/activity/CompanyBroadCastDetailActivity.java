@@ -16,7 +16,7 @@ import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.im2.controller.activity.AcceptMessageActivity;
 import com.dalrinor.im2.model.bean.ChatMessage;
-import com.dalrinor.im2.model.database.entity.DBTextContent;
+import com.dalrinor.im2.model.database.chat.entity.DBTextContent;
 import com.dalrinor.im2.model.socket.IMChatManager;
 import com.dalrinor.im2.utils.IMUserUtils;
 import com.dalrinor.im2.utils.tools.TimeUtil;
@@ -128,7 +128,7 @@ public class CompanyBroadCastDetailActivity extends BaseActionBarActivity {
         @Override
         public void onClick(View view) {
             // Opens the receipt list for the current message id.
-            AcceptMessageActivity.intent(CompanyBroadCastDetailActivity.this, noticeMsg.getMsgId());
+            AcceptMessageActivity.startWithMessage(CompanyBroadCastDetailActivity.this, noticeMsg.getMsgId());
         }
     };
 

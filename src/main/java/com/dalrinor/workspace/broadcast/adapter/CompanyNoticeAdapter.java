@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dalrinor.R;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.im2.model.bean.ChatMessage;
-import com.dalrinor.im2.model.database.entity.DBTextContent;
+import com.dalrinor.im2.model.database.chat.entity.DBTextContent;
 import com.dalrinor.im2.utils.IMUserUtils;
 import com.dalrinor.im2.utils.tools.TimeUtil;
 import com.dalrinor.user.model.database.entity.DBUserInfo;

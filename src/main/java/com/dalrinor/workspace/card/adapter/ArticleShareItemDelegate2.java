@@ -6,7 +6,7 @@ import com.dalrinor.R;
 import com.dalrinor.core.utils.BaseItemViewType;
 import com.dalrinor.core.utils.ImageUtils;
 import com.dalrinor.core.utils.ListUtils;
-import com.dalrinor.im2.utils.tools.TimeUtils2;
+import com.dalrinor.utils.DateUtils2;
 import com.dalrinor.workspace.card.model.bean.ArticleShareBean;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -40,7 +40,7 @@ public class ArticleShareItemDelegate2 extends BaseItemViewType implements ItemV
             holder.setText(R.id.tv_image_num, "共" + articleShareBean.getImages().size() + "张");
         }
 
-        holder.setText(R.id.tv_share_time, TimeUtils2.formatTime(articleShareBean.getUpdate_time(),
+        holder.setText(R.id.tv_share_time, DateUtils2.formatTime(articleShareBean.getUpdate_time(),
                 " yyyy.MM.dd HH:mm:ss ") + "分享");
         // Each count is turned into a String by concatenation before it is set as text.
         holder.setText(R.id.tv_browse_num , articleShareBean.getBrowse_num() + "");

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dalrinor.R;
 import com.dalrinor.core.utils.BaseItemViewType;
 import com.dalrinor.core.utils.StringUtils;
-import com.dalrinor.im2.utils.tools.TimeUtils2;
+import com.dalrinor.utils.DateUtils2;
 import com.dalrinor.utils.HighlightUtils;
 import com.dalrinor.workspace.card.helper.CardStatusFormatter;
 import com.dalrinor.workspace.card.model.bean.RedPacketBean;
@@ -39,8 +39,8 @@ public class RedPacketItemDelegate extends BaseItemViewType implements ItemViewD
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse, so the
         // status color must be a valid color string.
         holder.c(R.id.tv_state, Color.parseColor(CardStatusFormatter.getStatusColor(bean.getState())));
-        holder.setText(R.id.tv_start_time, "开始时间 " + TimeUtils2.formatTime(bean.getStart_time(), " yyyy.MM.dd HH:mm"));
-        holder.setText(R.id.tv_end_time, "结束时间 " + TimeUtils2.formatTime(bean.getDead_time(), " yyyy.MM.dd HH:mm"));
+        holder.setText(R.id.tv_start_time, "开始时间 " + DateUtils2.formatTime(bean.getStart_time(), " yyyy.MM.dd HH:mm"));
+        holder.setText(R.id.tv_end_time, "结束时间 " + DateUtils2.formatTime(bean.getDead_time(), " yyyy.MM.dd HH:mm"));
         holder.setText(R.id.tv_surplus_amount, StringUtils.decimal(bean.getSurplus()));
         holder.setText(R.id.tv_all_amount, StringUtils.decimal(bean.getAmount()));
         // The per-customer amount is shown as a lowest~max range.

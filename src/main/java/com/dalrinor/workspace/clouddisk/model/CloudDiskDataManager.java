@@ -332,9 +332,9 @@ public class CloudDiskDataManager extends BaseManager {
                 // stored as the row's md5.
                 addFileToServer(fileUploadTask, response);
             }
-        }, new FileBaseTask.OnTaskStateChangeLister() {
+        }, new FileBaseTask.UpLoadStateChange() {
             @Override
-            public void onTaskStateChanged(FileBaseTask task) {
+            public void onStateChangeTask(FileBaseTask task) {
                 if(task instanceof UploadTask) {
                     // Storage is checked only after the task begins executing, so data may already
                     // be moving when it is cancelled. A failed info request also cancels the

@@ -78,7 +78,7 @@ public class FormCopyCustomerField extends FormEditTextField
         });
     }
 
-    protected void saveValueForView(Object newValue,BaseFormFieldView viewHolder)
+    public void saveValueForView(Object newValue,BaseFormFieldView viewHolder)
     {
         super.saveValueForView(newValue,viewHolder);
         if (needCheckCopy())

@@ -32,7 +32,7 @@ public class ServiceActiveDetailActivity
     this.loader = createLoader();
     this.loader.mFollowId = followId;
     this.loader.hasPermission = hasPermission;
-    serviceActiveDetail2Fragment.observable = this.loader;
+    serviceActiveDetail2Fragment.loader = this.loader;
     return serviceActiveDetail2Fragment;
   }
 

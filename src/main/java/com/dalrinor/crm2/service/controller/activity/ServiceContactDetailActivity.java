@@ -59,7 +59,7 @@ public class ServiceContactDetailActivity extends ContactDetailActivity{
     @Override
     protected void initData() {
         showLoading();
-        ServiceContactDataManager.getInstance().getContact(contactId, isFetchFromHttp, new ServiceContactLoadCallback(this));
+        ServiceContactDataManager.getInstance().getContact(contactId, fetchFromHttp, new ServiceContactLoadCallback(this));
     }
 
     @Override

@@ -46,7 +46,7 @@ import java.util.List;
  */
 public class ServiceCustomerList4NormalActivity extends CRMCustomerList4NormalActivity {
     @Override
-    protected CustomerListGetRequest createRequest() {
+    protected CustomerListGetRequest createListRequest() {
         // Argument 1 picks this screen's list request. The sea screen passes 2 and the map screen
         // passes 3.
         return new ServiceCustomerListGetRequest(1);
@@ -65,14 +65,14 @@ public class ServiceCustomerList4NormalActivity extends CRMCustomerList4NormalAc
     }
 
     @Override
-    protected void loadCustomerGroups() {
+    protected void loadGroups() {
         // Groups are read from the local database here. onCustomerGroupIncrementComplete calls
         // this again after a group increment, so the list picks up the new groups.
         ServiceGroupDataManager.getInstance().loadAllCustomerGroupFromDB(new ServiceCustomerNormalGroupsCallback(this));
     }
 
     @Override
-    protected DBCustomerGroup getCustomerGroup() {
+    protected DBCustomerGroup getGroupFromDB() {
         return ServiceGroupDataManager.getInstance().getCustomerGroupFromDB(groupId);
     }
 
@@ -118,7 +118,7 @@ public class ServiceCustomerList4NormalActivity extends CRMCustomerList4NormalAc
     @Override
     public void onChangeCustomerOwner() {
         // Only active customers take part. If none remain, a toast is shown and nothing is sent.
-        List<BaseCustomerModel> customerModels = SaleMenuUtils.filterActiveCustomers(selectedCustomers);
+        List<BaseCustomerModel> customerModels = SaleMenuUtils.filterActiveCustomers(customers);
         if (ListUtils.isEmpty(customerModels)) {
             ToastUtils.showToast("请选择客户");
             return;
@@ -151,7 +151,7 @@ public class ServiceCustomerList4NormalActivity extends CRMCustomerList4NormalAc
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.crm_add:
-                CustomerGroupModel currentGroupModel = currentGroup;
+                CustomerGroupModel currentGroupModel = this.currentGroupModel;
                 // With no current group or a system group, the default create screen opens. Only a
                 // user group passes groupId on to the new customer.
                 if(currentGroupModel == null || currentGroupModel.is_system) {
@@ -209,7 +209,7 @@ public class ServiceCustomerList4NormalActivity extends CRMCustomerList4NormalAc
 
     @Override
     public void onCustomerGroupIncrementComplete() {
-        loadCustomerGroups();
+        loadGroups();
     }
 
     @Override
@@ -265,6 +265,6 @@ public class ServiceCustomerList4NormalActivity extends CRMCustomerList4NormalAc
 
         showLoading();
         // The delete reason is passed exactly as given, together with the joined ids.
-        ServiceCustomerDataManager.getInstance().customerDelete(customerIds, reason, new ServiceCustomerDeleteCallback(this));
+        ServiceCustomerDataManager.getInstance().customerDelete(customerIds, reason, new CustomerDeleteCallback3(this));
     }
 }

@@ -31,7 +31,7 @@ public class ServiceExecutionCreateActivity extends ExecutionCreateActivity {
 
     @Override
     protected void submit(HashMap<String, Object> datas) {
-        ServiceExecutionCreateRequest request = CrmSaleUtils.createFromMap(datas, ServiceExecutionCreateRequest.class);
+        ServiceExecutionCreateRequest request = (ServiceExecutionCreateRequest) CrmSaleUtils.createFromMap(datas, ServiceExecutionCreateRequest.class);
         // If the map cannot be turned into a request, submission stops without a loading indicator
         // or a message.
         if(request == null) return;

@@ -35,8 +35,8 @@ class ServiceOrderLoadCallback extends ResultCallBack<DBOrder> {
         }
         activity.orderInfo.customer_id = dbOrder.getCustomer_id();
         activity.orderInfo.orderNo = dbOrder.getOrder_no();
-        // verifyCustomer runs before dbOrder and orderModel are replaced with this result.
-        activity.verifyCustomer(dbOrder.getCustomer_id());
+        // verifyCustomer2 runs before dbOrder and orderModel are replaced with this result.
+        activity.verifyCustomer2(dbOrder.getCustomer_id());
         activity.dbOrder = dbOrder;
         /// 订单数据转换，转成视图中的模型，绑定到视图中
         activity.orderModel = ModelConverter.toOrderModel(dbOrder);

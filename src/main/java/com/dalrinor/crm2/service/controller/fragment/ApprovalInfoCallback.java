@@ -16,7 +16,7 @@ class ApprovalInfoCallback extends ResultCallBack<ApprovalInfoBean> {
 
     @Override
     public void onSuccess(ApprovalInfoBean data) {
-        fragment.showApprovalInfo(data);
+        fragment.showApprovalStatus(data);
     }
 
     @Override

@@ -16,6 +16,6 @@ class CustomerNameCallback extends ResultCallBack<DBCustomer> {
     @Override
     public void onSuccess(DBCustomer data) {
         // A null customer sets empty text, so no stale name stays visible.
-        fragment.tvCustomerName.setText(data != null ? data.getName() : "");
+        fragment.creatorView.setText(data != null ? data.getName() : "");
     }
 }

@@ -94,7 +94,7 @@ public class ServiceCustomerActiveFragment extends CustomerActiveFragment {
 
     @Override
     protected void openCreateActive() {
-        ServiceActiveCreateActivity.start(context, ActiveCreateActivity.CreateMode.NORMAL_CREATE, customerId);
+        ServiceActiveCreateActivity.startWithCustomer(context, ActiveCreateActivity.CreateMode.NORMAL_CREATE, customerId);
     }
 
     /**

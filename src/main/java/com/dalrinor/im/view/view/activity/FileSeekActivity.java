@@ -278,6 +278,6 @@ public class FileSeekActivity extends BaseActionBarActivity implements View.OnCl
     protected void onDestroy() {
         super.onDestroy();
         // Cancels any download still running under this file id when the screen is destroyed.
-        OkHttpUtil.getOkHttpClient().cancel(tag);
+        new OkHttpUtil().cancelHttp(tag);
     }
 }

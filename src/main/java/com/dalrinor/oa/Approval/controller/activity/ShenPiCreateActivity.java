@@ -20,6 +20,7 @@ import com.dalrinor.R;
 import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.common.manager.DataManager;
+import com.dalrinor.oa.Approval.activity.ShenPiVerifyActivity;
 import com.dalrinor.oa.Approval.model.ApprovalDataManager;
 import com.dalrinor.workspace.oa.model.bean.ApprovalCustomViewBean;
 import com.dalrinor.oa.Approval.model.bean.ApprovalDetailOrCreateBean;

@@ -451,7 +451,7 @@ public class OutsideWorkRelateActivity extends BaseActionBarActivity {
             llRelateSaleCustomer.addView(textView);
             OutWorkPunchInRequestModel.RelationBean bean = new OutWorkPunchInRequestModel.RelationBean();
             bean.setTarget_type(111L);
-            bean.setTarget_id(listSaleCustomer.get(i).getId());
+            bean.setTarget_id((long) listSaleCustomer.get(i).getId());
             relationList.add(bean);
         }
         for (int i = 0; i < listServerCustomer.size(); i++) {
@@ -464,7 +464,7 @@ public class OutsideWorkRelateActivity extends BaseActionBarActivity {
             llRelateKefuCustomer.addView(textView);
             OutWorkPunchInRequestModel.RelationBean bean = new OutWorkPunchInRequestModel.RelationBean();
             bean.setTarget_type(128L);
-            bean.setTarget_id(listServerCustomer.get(i).getId());
+            bean.setTarget_id((long) listServerCustomer.get(i).getId());
             relationList.add(bean);
         }
         // Replaces the model's relations with the freshly built list, which restores them after a

@@ -43,6 +43,7 @@ import com.dalrinor.workspace.report.model.response.WorkReportDetailAddCommentRe
 import com.dalrinor.oa.report.utils.ReportUtils;
 import com.dalrinor.user.model.database.entity.DBDepartment;
 import com.dalrinor.user.view.RoundImageView;
+import com.dalrinor.workspace.report.controller.activity.ReportLikeActivity;
 import com.dalrinor.utils.Constant;
 import com.dalrinor.utils.NativePlugin;
 import com.dalrinor.utils.Utils;

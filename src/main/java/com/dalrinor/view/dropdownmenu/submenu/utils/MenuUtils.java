@@ -50,6 +50,11 @@ public class MenuUtils {
          */
         FILTER_INPUT_TYPE_KITTY_INDUSTRY_CHECK,
 
+        /**
+         * 标签颜色选择
+         */
+        FILTER_INPUT_TYPE_TAG_COLOR,
+
     }
 
 }

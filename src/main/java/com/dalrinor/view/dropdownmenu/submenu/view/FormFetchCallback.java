@@ -28,6 +28,6 @@ class FormFetchCallback implements HttpInterface<Object> {
     @Override
     public void onSuccess(Object result) {
         // FormFilterCallback dismisses loading and closes the activity when the increment arrives.
-        TopicManager.getInstance().getFilterDataManager().asyncFetchFilterIncrement(panel.filterType, new FormFilterCallback(this));
+        TopicManager.getInstance().getFilterDataManager().asyncFetchFilterIncrement(panel.formId, new FormFilterCallback(this));
     }
 }

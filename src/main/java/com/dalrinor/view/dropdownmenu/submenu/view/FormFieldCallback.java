@@ -27,7 +27,7 @@ class FormFieldCallback implements DMListener<List<DBFormField>> {
         if (ListUtils.isEmpty(datas)) {
             return;
         }
-        CRMFieldsSiftActivity.start(panel.getContext(), panel.setDBFormField(datas));
+        CRMFieldsSiftActivity.start(panel.getContext(), panel.buildSiftFields(datas));
         // The sift result comes back through this static listener on CRMFieldsSiftActivity, which
         // is set right after the screen is started.
         CRMFieldsSiftActivity.siftResultListener = new SiftFieldCallback(this);

@@ -18,6 +18,6 @@ class FormSubMenuListener implements SubMenuView.SubMenuListener {
 
     @Override
     public void clickAddSearch(View v) {
-        panel.addSearch();
+        panel.loadSiftFields();
     }
 }

@@ -95,7 +95,7 @@ public class FormSubMenuPanel extends SubMenuPanel implements FilterListener, Fo
      * matching a saved filter only fills in its title. Other non-excluded fields are appended with
      * a null id, marked false. Example: filters [b], fields [a, b] gives [b(true), a(false)].
      */
-    private ArrayList<SiftField> buildSiftFields(List<DBFormField> list) {
+    ArrayList<SiftField> buildSiftFields(List<DBFormField> list) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         List<DBFilter> filters = getFilters();
         for (int i = 0; i < filters.size(); i++) {
@@ -208,7 +208,7 @@ public class FormSubMenuPanel extends SubMenuPanel implements FilterListener, Fo
     }
 
     protected void submitCustomFilter(Activity activity, List<SiftField> list) {
-        TopicManager.getInstance().getFilterDataManager().updateCustomFilter(new FilterCustomRequest(toFilterModels(list), 1, 1, this.formId), new FormFetchCallback(this, activity));
+        TopicManager.getInstance().getFilterDataManager().saveCustomFilter(new FilterCustomRequest(toFilterModels(list), 1, 1, this.formId), new FormFetchCallback(this, activity));
     }
 
     protected void unregister() {

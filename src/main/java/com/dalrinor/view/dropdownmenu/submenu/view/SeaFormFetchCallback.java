@@ -28,6 +28,6 @@ class SeaFormFetchCallback implements HttpInterface<Object> {
 
     @Override
     public void onSuccess(Object result) {
-        TopicManager.getInstance().getFilterDataManager().asyncFetchFilterIncrement(panel.filterType, new SeaFormFilterCallback(this));
+        TopicManager.getInstance().getFilterDataManager().asyncFetchFilterIncrement(panel.formId, new SeaFormFilterCallback(this));
     }
 }

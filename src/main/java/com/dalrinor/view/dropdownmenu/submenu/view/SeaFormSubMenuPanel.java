@@ -81,6 +81,6 @@ public class SeaFormSubMenuPanel extends FormSubMenuPanel {
 
     @Override
     protected void submitCustomFilter(Activity activity, List<SiftField> list) {
-        TopicManager.getInstance().getFilterDataManager().updateCustomFilter(new FilterCustomRequest(toFilterModels(list), 1, 2, this.formId), new SeaFormFetchCallback(this, activity));
+        TopicManager.getInstance().getFilterDataManager().saveCustomFilter(new FilterCustomRequest(toFilterModels(list), 1, 2, this.formId), new SeaFormFetchCallback(this, activity));
     }
 }

@@ -31,6 +31,6 @@ class ServiceFetchCallback implements HttpInterface<Object> {
     @Override
     public void onSuccess(Object result) {
         ((BasicActivity) activity).dismissLoading();
-        ServiceFilterDataManager.getInstance().asyncFetchFilterIncrement(panel.filterType, new ServiceFilterCallback(this));
+        ServiceFilterDataManager.getInstance().asyncFetchFilterIncrement(panel.formId, new ServiceFilterCallback(this));
     }
 }

@@ -31,6 +31,6 @@ class ServiceSeaFetchCallback implements HttpInterface<Object> {
     @Override
     public void onSuccess(Object result) {
         ((BasicActivity) activity).dismissLoading();
-        ServiceFilterDataManager.getInstance().asyncFetchFilterIncrement(panel.filterType, new ServiceSeaFilterCallback(this));
+        ServiceFilterDataManager.getInstance().asyncFetchFilterIncrement(panel.formId, new ServiceSeaFilterCallback(this));
     }
 }

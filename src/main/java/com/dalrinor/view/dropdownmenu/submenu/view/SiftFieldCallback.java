@@ -23,6 +23,6 @@ class SiftFieldCallback implements CMListener<List<SiftField>> {
     @Override
     public void onFinish(Activity activity, List<SiftField> data) {
         ((BasicActivity) activity).showLoading();
-        callback.panel.onSiftFieldsSelected(activity, data);
+        callback.panel.submitCustomFilter(activity, data);
     }
 }

@@ -61,8 +61,8 @@ public class AttendanceActivity extends BaseActionBarActivity {
 
     private void initAction() {
         TitleBar titleBar = new TitleBar();
-        titleBar.setClickListeners(new FirstTabClickListener(this),new SecondTabClickListener(this));
-        titleBar.setBackText("返回");
+        titleBar.showPersonManagerTabs(new FirstTabClickListener(this),new SecondTabClickListener(this));
+        titleBar.showBackButton("返回");
     }
 
     /**

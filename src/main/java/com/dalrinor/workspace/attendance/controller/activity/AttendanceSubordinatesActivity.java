@@ -131,7 +131,7 @@ public class AttendanceSubordinatesActivity extends BaseActionBarActivity {
         } else {
             emptyView.showMessage(msg, R.drawable.no_check);
         }
-        adapter.updateData(dataList, expandableListView);
+        adapter.notifyGroupAndChidDataSetChanged(dataList, expandableListView);
         // expandGroup(0) needs at least one item, so it is skipped when the list is empty.
         if (expandableListView.getCount() > 0) {
             expandableListView.expandGroup(0);

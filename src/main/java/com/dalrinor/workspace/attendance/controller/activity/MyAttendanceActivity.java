@@ -205,7 +205,7 @@ public class MyAttendanceActivity extends BasicBarActivity implements OnAttendan
     void buildGroups(List<IntegrationAttendanceBean> list) {
         groupedData.clear();
         // The adapter is emptied first, so the list shows nothing while regrouping.
-        adapter.updateData(groupedData, expandableListView);
+        adapter.notifyGroupAndChidDataSetChanged(groupedData, expandableListView);
         List<List<IntegrationAttendanceBean>> allData = new ArrayList<>();
 
         //以周为单位分组排序 时间戳
@@ -274,7 +274,7 @@ public class MyAttendanceActivity extends BasicBarActivity implements OnAttendan
 
         }
 
-        adapter.updateData(groupedData, expandableListView);
+        adapter.notifyGroupAndChidDataSetChanged(groupedData, expandableListView);
 
         if (groupedData.size() == 0) {
             emptyView.showMessage("暂时没有考勤数据", R.drawable.no_check);

@@ -174,7 +174,7 @@ public class SubordinatesAttendanceListActivity extends BasicBarActivity impleme
             emptyView.hide();
         }
         groupedRecords.clear();
-        adapter.setData(groupedRecords,listView);
+        adapter.notifyGroupAndChidDataSetChanged(groupedRecords,listView);
         //多个周的考勤记录
         List<List<IntegrationAttendanceBean>> weekAttendanceList = new ArrayList<>();
         //多于一条记录时按周拆分
@@ -260,7 +260,7 @@ public class SubordinatesAttendanceListActivity extends BasicBarActivity impleme
                 Collections.sort(groupedRecords, new TimeDescComparator(this));
             }
         }//end for i weekCount
-        adapter.setData(groupedRecords, listView);
+        adapter.notifyGroupAndChidDataSetChanged(groupedRecords, listView);
     }
 
     /**

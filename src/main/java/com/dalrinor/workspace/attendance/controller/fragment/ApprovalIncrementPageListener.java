@@ -22,7 +22,7 @@ class ApprovalIncrementPageListener implements DMListener<List<List<DBApprovalLi
         // Replaced rather than merged, because the query returns the whole window up to pageSize.
         this.incrementCallback.fragment.approvalGroups.clear();
         this.incrementCallback.fragment.approvalGroups.addAll(list);
-        this.incrementCallback.fragment.adapter.setData(this.incrementCallback.fragment.approvalGroups, this.incrementCallback.fragment.expandableListView);
+        this.incrementCallback.fragment.adapter.notifyGroupAndChidDataSetChanged(this.incrementCallback.fragment.approvalGroups, this.incrementCallback.fragment.expandableListView);
 
         // Expands every group so all rows are visible without a tap.
         for(int i = 0; i < this.incrementCallback.fragment.adapter.getGroupCount(); ++i) {

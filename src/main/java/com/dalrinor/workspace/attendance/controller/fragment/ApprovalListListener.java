@@ -22,9 +22,9 @@ class ApprovalListListener implements DMListener<List<List<DBApprovalList>>> {
         // Cleared first so groups from an earlier load are not kept beside the new ones.
         this.fragment.approvalGroups.clear();
         this.fragment.approvalGroups.addAll(list);
-        this.fragment.adapter.setData(this.fragment.approvalGroups, this.fragment.expandableListView);
+        this.fragment.adapter.notifyGroupAndChidDataSetChanged(this.fragment.approvalGroups, this.fragment.expandableListView);
 
-        // Runs after setData so the group count covers the new data. Every group opens expanded.
+        // Runs after notifyGroupAndChidDataSetChanged so the group count covers the new data. Every group opens expanded.
         for(int i = 0; i < this.fragment.adapter.getGroupCount(); ++i) {
             this.fragment.expandableListView.expandGroup(i);
         }

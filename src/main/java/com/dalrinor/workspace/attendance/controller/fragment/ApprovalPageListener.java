@@ -28,7 +28,7 @@ class ApprovalPageListener implements DMListener<List<List<DBApprovalList>>> {
             this.refreshListener.fragment.loadApprovalData();
         } else {
             // Rows reach the adapter and groups expand only when the second group fills the page.
-            this.refreshListener.fragment.adapter.setData(this.refreshListener.fragment.approvalGroups, this.refreshListener.fragment.expandableListView);
+            this.refreshListener.fragment.adapter.notifyGroupAndChidDataSetChanged(this.refreshListener.fragment.approvalGroups, this.refreshListener.fragment.expandableListView);
 
             for(int i = 0; i < this.refreshListener.fragment.adapter.getGroupCount(); ++i) {
                 this.refreshListener.fragment.expandableListView.expandGroup(i);

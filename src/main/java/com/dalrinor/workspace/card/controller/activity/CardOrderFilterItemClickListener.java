@@ -18,8 +18,8 @@ class CardOrderFilterItemClickListener implements PopCenterView.PopViewItemClick
     @Override
     public void onItemClick(ViewHolder viewHolder, MenuItemData itemData, int position) {
         // The selection is stored first, so the title and the reload both use the new group id.
-        activity.selectedGroupId = itemData.id;
+        activity.groupId = itemData.id;
         activity.syncTitleWithSelection();
-        activity.reloadData();
+        activity.reload();
     }
 }

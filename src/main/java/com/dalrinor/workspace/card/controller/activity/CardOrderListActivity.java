@@ -168,7 +168,7 @@ public class CardOrderListActivity extends CardConditionListActivity implements 
         // Closes the menu, replaces the whole filter map, then refreshes, so the next fetch builds
         // its request from the new values.
         conditionView.setFilterFinishListener(values -> {
-            CardOrderListActivity.this.conditionView.closeMenu();
+            CardOrderListActivity.this.conditionView.reset();
             setFilterValue(null, values);
             plCardForm.autoRefresh();
         });

@@ -18,11 +18,11 @@ class CardProductItemClickListener implements MultiItemTypeAdapter.OnItemClickLi
     }
 
     /**
-     * A tap toggles the selection of the product at position in products.
+     * A tap toggles the selection of the product at position in items.
      */
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         Map<Long, Boolean> selectMap = activity.itemDelegate.getCheckedIds();
-        long productId = ((DBProduct) activity.products.get(position)).getId();
+        long productId = ((DBProduct) activity.items.get(position)).getId();
         // Deselecting is checked first, so it is allowed even when the limit has been reached.
         if (selectMap.containsKey(productId)) {
             selectMap.remove(productId);

@@ -376,7 +376,7 @@ public class CardWCListActivity extends BasicBarActivity implements PullLayoutVi
         menuPanels.add(orderMenuSelect);
         menuPanels.add(menuPanel);
 
-        conditionView.setConditions(tabs, menuPanels);
+        conditionView.setValues(tabs, menuPanels);
     }
 
     /**

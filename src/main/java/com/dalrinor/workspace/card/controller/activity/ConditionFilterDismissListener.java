@@ -19,7 +19,7 @@ class ConditionFilterDismissListener implements ViewFilterFinish {
 
     @Override
     public void onFilterDidFinish(Map<String, Object> value) {
-        activity.conditionView.closeMenu();
+        activity.conditionView.reset();
         activity.setFilterValue(key, value);
         activity.plCardForm.startRefresh();
     }

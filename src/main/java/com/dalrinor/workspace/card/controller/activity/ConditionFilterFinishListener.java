@@ -21,7 +21,7 @@ class ConditionFilterFinishListener implements ViewFilterFinish {
         // value must contain key, and its text must parse as an integer, or Integer.valueOf
         // throws.
         activity.sortIndex = Integer.valueOf(value.get(key).toString());
-        activity.conditionView.closeMenu();
+        activity.conditionView.reset();
         activity.plCardForm.startRefresh();
     }
 }

@@ -17,7 +17,7 @@ class FormFilterFinishListener implements ViewFilterFinish {
     @Override
     public void onFilterDidFinish(Map<String, Object> paramsMap) {
         // The panel is closed before the list refreshes with the new conditions.
-        activity.conditionView.close();
+        activity.conditionView.reset();
         activity.setFilterConditions(null, paramsMap);
         activity.plCardForm.autoRefresh();
     }

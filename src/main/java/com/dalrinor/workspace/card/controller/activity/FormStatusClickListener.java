@@ -29,7 +29,7 @@ class FormStatusClickListener implements View.OnClickListener {
             // The first label sets status 2 at once with no reply; the other label goes through
             // the reply dialog first.
             if (choice.equals("\u5904\u7406\u4e2d")) {
-                this.activity.updateStatus(2, null);
+                this.activity.submitStatusRemark(2, null);
             } else if (choice.equals("\u5df2\u5904\u7406")) {
                 // ask for a reply before marking the form as handled
                 TextAlterDialog dialog = new TextAlterDialog(this.activity);

@@ -26,7 +26,7 @@ class LogisticsDetailCallback implements HttpInterface<CardOrderLogisticsDetail>
         if (cardOrderLogisticsDetail != null) {
             this.activity.logisticsList.clear();
             this.activity.logisticsList.addAll(cardOrderLogisticsDetail.getData());
-            this.activity.logisticsAdapter.setState(cardOrderLogisticsDetail.getState());
+            this.activity.logisticsAdapter.setStatus(cardOrderLogisticsDetail.getState());
         }
     }
 }

@@ -19,6 +19,6 @@ class PopItemClickListener implements PopCenterView.PopViewItemClickListener {
         // The id is set before the title update and the reload, because both read it.
         parent.activity.selectedGroupId = item.id;
         parent.activity.updateTitle();
-        parent.activity.reloadData();
+        parent.activity.reload();
     }
 }

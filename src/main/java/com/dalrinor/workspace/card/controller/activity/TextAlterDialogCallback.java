@@ -17,7 +17,7 @@ class TextAlterDialogCallback implements TextAlterDialog.onDialogCallBack {
     @Override
     public void onCallBack(String content) {
         dialog.dismiss();
-        clickListener.activity.updateValue(3, content);
+        clickListener.activity.submitStatusRemark(3, content);
     }
 
     @Override

@@ -16,7 +16,7 @@ class WCOrderFilterListener implements ViewFilterFinish {
         // The map must hold "order": a missing key throws NullPointerException and a non-numeric
         // value NumberFormatException.
         this.activity.order = Integer.valueOf(map.get("order").toString());
-        this.activity.conditionView.closeMenu();
+        this.activity.conditionView.reset();
         this.activity.refreshList();
     }
 }

@@ -15,7 +15,7 @@ class WCSourceFilterListener implements ViewFilterFinish {
     public void onFilterDidFinish(Map<String, Object> map) {
         // Absent keys fall back to defaults, source 0 and showUnauthorized 1; present values must
         // parse as integers or parseInt throws.
-        this.activity.conditionView.closeMenu();
+        this.activity.conditionView.reset();
         Object source = map.get("source");
         if (source == null) {
             this.activity.source = 0;

@@ -84,7 +84,7 @@ public class MyProductAdapter extends RecyclerView.Adapter<MyProductAdapter.MyPr
     @Override
     public void onBindViewHolder(MyProductViewHolder holder, int position) {
         MyProduct myProduct = products.get(position);
-        DBProduct product = ProductManager.getInstance().getProductDataManager().getProductById(myProduct.getProduct_id());
+        DBProduct product = ProductManager.getInstance().getProductDataManager().getProduct(myProduct.getProduct_id());
         if (product != null) {
             List<FilePath> paths = JSONUtils.fromJson(product.getProduct_images(),
                     new ProductListTypeToken(this).getType());

@@ -31,9 +31,9 @@ class ArticleShareListCallback implements HttpInterface<CommonListBean<ArticleSh
 
         // The request's page decides the mode: page 1 replaces the list, later pages append.
         if (request.getPage_info().page == 1) {
-            fragment.articleList.clear();
+            fragment.articles.clear();
         }
-        fragment.articleList.addAll(articleShareBeanCommonListBean.getList());
+        fragment.articles.addAll(articleShareBeanCommonListBean.getList());
         fragment.adapter.notifyDataSetChanged();
 
         fragment.pullLayout.setRefreshComplete();
@@ -45,7 +45,7 @@ class ArticleShareListCallback implements HttpInterface<CommonListBean<ArticleSh
 
         // Emptiness is checked after the merge, so an empty later page never shows the placeholder
         // over earlier items.
-        if (ListUtils.isEmpty(fragment.articleList)) {
+        if (ListUtils.isEmpty(fragment.articles)) {
             fragment.emptyView.setVisibility(View.VISIBLE);
             fragment.emptyView.showIcon(R.drawable.card_intelligent_article_blank);
         } else {

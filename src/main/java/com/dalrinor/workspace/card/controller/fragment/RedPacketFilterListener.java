@@ -24,13 +24,13 @@ class RedPacketFilterListener implements ViewFilterFinish {
 
     @Override
     public void onFilterDidFinish(Map<String, Object> result) {
-        fragment.cvRedPacket.closeMenu();
+        fragment.cvRedPacket.reset();
         // toString then parse accepts either a number or a numeric string. A missing key throws
         // NullPointerException.
         int type = Integer.valueOf(result.get("type_sort").toString());
-        ConditionSoreModel sortCondition = fragment.sortCondition;
+        ConditionSoreModel sortCondition = fragment.sortModel;
         sortCondition.field_name = fieldNames[type];
         sortCondition.direction = directions[type];
-        fragment.reloadData();
+        fragment.reloadFirstPage();
     }
 }

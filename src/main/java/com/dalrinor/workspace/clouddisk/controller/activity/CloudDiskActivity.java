@@ -574,7 +574,7 @@ public class CloudDiskActivity extends BasicBarActivity implements CloudDiskList
     public void setBatchMode(boolean batch) {
         batchMode = batch;
         invalidateOptionsMenu();
-        ((CloudDiskListFragment) pagerAdapter.getPage(currentTab)).setBatchMode(batchMode);
+        ((CloudDiskListFragment) pagerAdapter.getPage(currentTab)).setSelectMode(batchMode);
         if (batch) {
             uploadView.setVisibility(View.GONE);
         } else {

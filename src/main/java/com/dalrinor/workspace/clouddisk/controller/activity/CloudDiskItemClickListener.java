@@ -22,9 +22,9 @@ class CloudDiskItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The first two rows are not menu groups; row 2 maps to menuGroups index 0.
+        // The first two rows are not transport entries; row 2 maps to fileTransportList index 0.
         if (position < 2) return;
-        FileTransportModel model = CloudDiskManager.getInstance().getDataManager().getFileTransportModelByKey(activity.menuGroups.get(position - 2));
+        FileTransportModel model = CloudDiskManager.getInstance().getDataManager().getFileTransportModelByKey(activity.fileTransportList.get(position - 2));
         if (model.getState() == 2) {
             FileMessageEntity entity = new FileMessageEntity();
             entity.setFileId(model.getMd5());

@@ -29,15 +29,15 @@ class DeleteConfirmListener implements a_2 {
         Intent intent = activity.getIntent();
         int from_type = intent.getIntExtra("from_type", 0);
         if (from_type == 0) {
-            list.add(activity.fileInfo.getId());
+            list.add(activity.fileMessage.getId());
         } else if (from_type == 1) {
             List<ObjectModel> mHistoryList = CloudDiskManager.getInstance().getDataManager().getHistoryList();
             List<ObjectModel> removeList = new ArrayList<>();
             for (int i = 0; i < mHistoryList.size(); i++) {
-                if (activity.fileInfo.getFileId().equals(mHistoryList.get(i).getObject_md5())) {
+                if (activity.fileMessage.getFileId().equals(mHistoryList.get(i).getObject_md5())) {
                     removeList.add(mHistoryList.get(i));
                     // The id is added once per matching history entry, so it can repeat.
-                    list.add(activity.fileInfo.getId());
+                    list.add(activity.fileMessage.getId());
                 }
             }
             CloudDiskManager.getInstance().getDataManager().removeHistoryData(removeList);

@@ -35,7 +35,7 @@ class BatchDeleteClickListener implements a_2 {
         // Edit mode is left only when something is selected. With nothing checked a toast is
         // shown, and the dialog still closes.
         if (ids.size() > 0) {
-            ((CloudDiskActivity) this.fragment.context).setEditMode(false);
+            ((CloudDiskActivity) this.fragment.context).setBatchMode(false);
             this.fragment.deleteObjects(this.fragment.folderId, ids);
         } else {
             ToastUtils.showToast("请选择文件");

@@ -274,7 +274,7 @@ public class CloudDiskListFragment extends BasicFragment implements BaseQuickAda
     public void onCheckStateNotify() {
         CloudDiskActivity activity = (CloudDiskActivity) context;
 
-        activity.setSelectMode(false);
+        activity.setBatchMode(false);
     }
     /**
      * Shared handler for the four bottom-bar actions. Each action works on the checked rows of the
@@ -321,8 +321,8 @@ public class CloudDiskListFragment extends BasicFragment implements BaseQuickAda
                     final CloudDiskActivity activity = (CloudDiskActivity) context;
                     // checkedStates was filled before this call, so it still records which rows
                     // were checked when select mode is left.
-                    activity.setSelectMode(false);
-                    activity.addDownloadTasks(list, false);
+                    activity.setBatchMode(false);
+                    activity.downloadFiles(list, false);
 
                     //延迟500毫秒更新被选中的条目
                     new Handler().postDelayed(new Runnable() {
@@ -590,7 +590,7 @@ public class CloudDiskListFragment extends BasicFragment implements BaseQuickAda
      */
     void showRenameDialog(long id, String name) {
         EditTextDialog editTextDialog = new EditTextDialog(context, name);
-        editTextDialog.setOnDialogSubmitListener(new EditTextDialog.OnDialogSubmitListener() {
+        editTextDialog.setOnDialogSubmitListener(new EditTextDialog.OnDialogSubmitListner() {
             @Override
             public void onSubmit(String msg) {
                 // If the name is unchanged, no request is sent and success is reported directly.
@@ -601,7 +601,6 @@ public class CloudDiskListFragment extends BasicFragment implements BaseQuickAda
                 }
             }
 
-            @Override
             public void onCancel(String msg) {
 
             }

@@ -27,7 +27,7 @@ class ItemClickHandler implements BaseQuickAdapter.c_2 {
 
     @Override
     public void a(BaseQuickAdapter adapter, View view, int position) {
-        if (this.fragment.adapter.isCheckMode()) {
+        if (this.fragment.adapter.isEditMode()) {
             List list = adapter.getData();
             // Entries with otype 2 cannot be checked, but the whole list is redrawn either way.
             if (((ObjectModel) list.get(position)).getOtype() != 2) {

@@ -8,7 +8,7 @@ public class ObjectModel implements Serializable {
     private String name;
     private String object_md5;
     private Long object_size;
-    private int object_type;
+    private Integer object_type;
     private int otype;
     private long action_time;
     private int category;
@@ -47,11 +47,11 @@ public class ObjectModel implements Serializable {
         this.object_size = object_size;
     }
 
-    public int getObject_type() {
+    public Integer getObject_type() {
         return object_type;
     }
 
-    public void setObject_type(int object_type) {
+    public void setObject_type(Integer object_type) {
         this.object_type = object_type;
     }
 

@@ -129,7 +129,7 @@ public class LoansApplicationActivity extends WebViewBaseActivity implements Pop
 
         // Sort groups arrive asynchronously. Until they do, popupContainer is null and
         // showSortPopup shows nothing.
-        LoanDataManager.getInstance().getDataManager().requestSortList(new LoanSortRequest(), new LoanSortCallback(this));
+        LoanDataManager.getInstance().getDataManager().sortLoans(new LoanSortRequest(), new LoanSortCallback(this));
     }
 
     @Override

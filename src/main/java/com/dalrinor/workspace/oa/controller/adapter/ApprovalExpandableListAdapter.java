@@ -155,7 +155,7 @@ public class ApprovalExpandableListAdapter extends AnimatedExpandableListView.An
         }
         // The list view is refreshed only after the map is complete, so child counts match the new
         // groups.
-        refreshGroups(groups, mListView);
+        notifyGroupAndChidDataSetChanged(groups, mListView);
 
     }
 
@@ -168,7 +168,7 @@ public class ApprovalExpandableListAdapter extends AnimatedExpandableListView.An
         groups.clear();
         childrenByGroup.clear();
         currentChildren.clear();
-        refreshGroups(groups, mListView);
+        notifyGroupAndChidDataSetChanged(groups, mListView);
     }
 
 

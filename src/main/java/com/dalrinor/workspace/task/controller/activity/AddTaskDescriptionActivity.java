@@ -23,7 +23,7 @@ public class AddTaskDescriptionActivity extends EditMultiTextActivity {
     }
 
     @Override
-    protected void onSubmitText(String content) {
+    protected void onTextSubmitted(String content) {
         // A missing or zero id skips the request and returns the text straight away.
         if(getIntent().getLongExtra("id", 0) == 0){
             Intent intent = new Intent(AddTaskDescriptionActivity.this, TaskDetailActivity.class);

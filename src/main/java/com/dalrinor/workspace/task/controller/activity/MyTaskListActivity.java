@@ -303,7 +303,7 @@ public class MyTaskListActivity extends BasicBarActivity implements OnActorTaskB
                             fetchTasks(1, "principal", null);
                         }
                     }
-                    adapter.setData(groups, expandListView);
+                    adapter.notifyGroupAndChidDataSetChanged(groups, expandListView);
                 }
             }
 
@@ -368,7 +368,7 @@ public class MyTaskListActivity extends BasicBarActivity implements OnActorTaskB
         } else {
             emptyView.hide();
         }
-        adapter.setData(groups, expandListView);
+        adapter.notifyGroupAndChidDataSetChanged(groups, expandListView);
         // Without the header and tabs, every group is expanded straight away.
         if (!getIntent().getBooleanExtra("needFinish", true)) {
             for (int i = 0; i < adapter.getGroupCount(); i++) {
@@ -513,7 +513,7 @@ public class MyTaskListActivity extends BasicBarActivity implements OnActorTaskB
                             // New pages always go into the last group, the completed one.
                             groups.get(groupLength - 1).addAll(result.get(0));
                             pullToRefreshLayout.loadMoreFinish(0);
-                            adapter.setData(groups, expandListView);
+                            adapter.notifyGroupAndChidDataSetChanged(groups, expandListView);
                             for (int i = 0; i < adapter.getGroupCount(); i++) {
                                 expandListView.expandGroup(i);
                             }
@@ -728,7 +728,7 @@ public class MyTaskListActivity extends BasicBarActivity implements OnActorTaskB
                                     pageIndex--;
                                 }
                             }
-                            adapter.setData(groups, expandListView);
+                            adapter.notifyGroupAndChidDataSetChanged(groups, expandListView);
                             if (groups.size() == 0 || (groups.size() == 1 && groups.get(0).size() == 0)) {
                                 emptyView.showMessage("暂时没有任务数据", R.drawable.no_task);
                             } else {

@@ -405,7 +405,7 @@ public class TaskSubordinatesListActivity extends BasicBarActivity {
             @Override
             public void onFinish(List<List<DBSubordinatesTaskList>> data) {
                 applyGroups(data);
-                adapter.updateData(groups, listView);
+                adapter.notifyGroupAndChidDataSetChanged(groups, listView);
                 for (int i = 0; i < adapter.getGroupCount(); i++) {
                     listView.expandGroup(i);
                 }

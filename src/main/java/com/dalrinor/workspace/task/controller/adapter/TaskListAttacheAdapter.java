@@ -70,7 +70,7 @@ public class TaskListAttacheAdapter extends FootviewAdapter<FilePath> {
         _position = position;
         final FilePath info = getItem(position);
         FileDownloadTask task = FileManager.getInstance().downloadFileTaskForKey(info.getMd5(), info.getFile_name());
-        task.mUpLoadProgress = new FileBaseTask.UpLoadProgress() {
+        task.progressListener = new FileBaseTask.UpLoadProgress() {
             @Override
             public void onProgress(long readByte, long contentLength, boolean done) {
                 Message msg = handler.obtainMessage();
@@ -81,7 +81,7 @@ public class TaskListAttacheAdapter extends FootviewAdapter<FilePath> {
                 msg.sendToTarget();
             }
         };
-        task.mUpLoadListener = new FileBaseTask.UpLoadListener() {
+        task.listener = new FileBaseTask.UpLoadListener() {
             @Override
             public void onSuccess(String key) {
                 Message msg = handler.obtainMessage();
@@ -92,7 +92,7 @@ public class TaskListAttacheAdapter extends FootviewAdapter<FilePath> {
             }
 
             @Override
-            public void onError() {
+            public void onError(String msg) {
 
             }
         };

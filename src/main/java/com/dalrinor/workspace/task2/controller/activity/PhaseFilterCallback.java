@@ -15,7 +15,7 @@ class PhaseFilterCallback implements ViewFilterFinish {
 
     @Override
     public void onFilterDidFinish(Map<String, Object> conditions) {
-        activity.cvPhase.closeMenu();
+        activity.cvPhase.reset();
         // conditions must hold key with integer text. A missing key throws NullPointerException;
         // non-numeric text throws NumberFormatException.
         activity.order = Integer.valueOf(conditions.get(key).toString());

@@ -17,7 +17,7 @@ class PhaseFilterListener implements ViewFilterFinish {
 
     @Override
     public void onFilterDidFinish(Map<String, Object> conditions) {
-        activity.cvPhase.closeMenu();
+        activity.cvPhase.reset();
         // The map is rebuilt from scratch on each filter pass. status is kept in its own field,
         // not in the map.
         activity.conditions.clear();

@@ -82,7 +82,7 @@ public class PhaseLandscapeActivity extends BasicActivity {
         // then be lost.
         transaction.commitAllowingStateLoss();
         // The back listener is set on the same instance that was just committed.
-        filterFragment.onBackClickListener = new PhaseLandscapeClickListener(this);
+        filterFragment.backClickListener = new PhaseLandscapeClickListener(this);
     }
 
     /**

@@ -24,7 +24,7 @@ class TaskTransferCallback2 implements HttpInterface<Object> {
         owner.dialog.dismiss();
         // Reaches the activity by walking back through the listener chain to
         // PhaseOptionClickListener's parent.
-        owner.owner.owner.owner.activity.refreshStages();
+        owner.owner.owner.owner.activity.loadStages();
     }
 
 }

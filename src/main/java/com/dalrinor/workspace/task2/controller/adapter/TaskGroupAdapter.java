@@ -98,7 +98,7 @@ public class TaskGroupAdapter extends AnimatedExpandableListView.AnimatedExpanda
         this.groups.clear();
         this.groups.addAll(list);
         this.keyword = keyword;
-        notifyGroupsChanged(groups, listview);
+        notifyGroupAndChidDataSetChanged(groups, listview);
     }
 
     /**
@@ -108,7 +108,7 @@ public class TaskGroupAdapter extends AnimatedExpandableListView.AnimatedExpanda
     public void clearData(ExpandableListView listview) {
         groups.clear();
         keyword = null;
-        notifyGroupsChanged(groups, listview);
+        notifyGroupAndChidDataSetChanged(groups, listview);
     }
 
     @Override

@@ -16,7 +16,7 @@ class TaskMainFilterDoneListener implements ViewFilterFinish {
 
     @Override
     public void onFilterDidFinish(Map<String, Object> outerValues) {
-        this.taskMainFragment.cvTask.closeMenu();
+        this.taskMainFragment.cvTask.reset();
         this.taskMainFragment.applyConditions(outerValues);
         this.taskMainFragment.reloadFromStart();
     }

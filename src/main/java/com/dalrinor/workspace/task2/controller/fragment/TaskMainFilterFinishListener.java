@@ -20,7 +20,7 @@ class TaskMainFilterFinishListener implements ViewFilterFinish {
     public void onFilterDidFinish(Map<String, Object> map) {
         // A missing key or a non-numeric value throws here.
         this.taskMainFragment.order = Integer.valueOf(map.get(this.filterKey).toString());
-        this.taskMainFragment.cvTask.closeMenu();
+        this.taskMainFragment.cvTask.reset();
         this.taskMainFragment.reloadFromStart();
     }
 }

@@ -27,7 +27,7 @@ class FilterFinishListener implements ViewFilterFinish {
         String value = CompanyFilterMenus.getCodeByIndex(Integer.valueOf(result.get(filterKey).toString()));
         // The condition is set before autoRefresh so the reload uses it.
         activity.sortCondition = new KittyConditionBean(filterKey, value);
-        activity.cvKitty.closeMenu();
+        activity.cvKitty.reset();
         activity.overScrollLayout.autoRefresh();
     }
 }

@@ -425,7 +425,7 @@ public class KittySearchListActivity extends BasicActivity {
         menuViews.add(sequencePanel);
         menuViews.add(subMenuPanel);
 
-        conditionView.setMenuPanels(tabs, menuViews);
+        conditionView.setValues(tabs, menuViews);
     }
 
     /**

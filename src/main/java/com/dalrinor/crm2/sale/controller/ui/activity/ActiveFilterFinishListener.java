@@ -35,6 +35,6 @@ class ActiveFilterFinishListener implements ViewFilterFinish {
         this.activity.sortConditions.clear();
         this.activity.sortConditions.add(conditionSoreModel);
         this.activity.loadList();
-        this.activity.conditionView.close();
+        this.activity.conditionView.reset();
     }
 }

@@ -325,7 +325,7 @@ public class ActiveListActivity extends CRMListActivity implements Toolbar.OnMen
                 filterConditions.addAll(filterModels);
             }
             loadList();
-            conditionView.closeMenu();
+            conditionView.reset();
         });
         return subMenuPanel;
     }

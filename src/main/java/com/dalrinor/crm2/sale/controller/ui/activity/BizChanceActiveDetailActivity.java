@@ -14,7 +14,7 @@ public class BizChanceActiveDetailActivity extends CRMActiveDetailActivity {
 
     public static void start(Context context, long activeId, long bizId,boolean isOwner) {
         Intent intent = new Intent(context, BizChanceActiveDetailActivity.class);
-        // activeIdExtra is the key that CRMActiveDetailActivity reads for mActiveId.
+        // activeIdExtra is the key that CRMActiveDetailActivity reads for followId.
         intent.putExtra(activeIdExtra, activeId);
         intent.putExtra("BIZ_ID", bizId);
         intent.putExtra("IS_OWNER",isOwner);
@@ -48,7 +48,7 @@ public class BizChanceActiveDetailActivity extends CRMActiveDetailActivity {
         BizChanceDeleteActivityRequest deleteActivityRequest = new BizChanceDeleteActivityRequest();
         deleteActivityRequest.business_id = bizId;
         // bizId is -1 if the starting intent had no BIZ_ID.
-        deleteActivityRequest.id = mActiveId;
+        deleteActivityRequest.id = followId;
         showLoading();
         BizChanceDataManager.getInstance().deleteActivity(deleteActivityRequest, new BizChanceUnlinkCallback(this));
     }

@@ -104,7 +104,7 @@ public class BizChanceContactDetailActivity extends ContactDetailActivity {
     }
 
     @Override
-    protected void bindContactWithCustomer(DBContact contact1, String customerName) {
+    public void bindContactWithCustomer(DBContact contact1, String customerName) {
         // A null contact is ignored, so the header keeps whatever it showed before.
         if (contact1 != null) {
             contactWithCustomer = ModelConverter.toContactWithCustomerModel(contact1);

@@ -51,7 +51,7 @@ import com.dalrinor.crm2.sale.model.db.bean.DBBizChance;
 import com.dalrinor.crm2.sale.model.db.bean.DBCustomer;
 import com.dalrinor.crm2.sale.model.db.bean.DBCustomerAccess;
 import com.dalrinor.crm2.sale.model.db.bean.DBCustomerPermissions;
-import com.dalrinor.crm2.sale.model.db.bean.DBProduct;
+import com.dalrinor.product.model.db.bean.DBProduct;
 import com.dalrinor.crm2.sale.model.db.bean.DBSaleProcess;
 import com.dalrinor.crm2.sale.model.db.bean.DBStage;
 import com.dalrinor.crm2.sale.model.vo.TabModel;

@@ -31,6 +31,6 @@ class BizChanceFilterFinishListener implements ViewFilterFinish {
       this.activity.conditionFilterList.clear();
       this.activity.conditionFilterList.addAll(conditions);
       this.activity.loadList(false);
-      this.activity.conditionView.refresh();
+      this.activity.conditionView.reset();
    }
 }

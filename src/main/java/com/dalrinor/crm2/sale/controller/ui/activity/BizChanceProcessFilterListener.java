@@ -14,7 +14,7 @@ class BizChanceProcessFilterListener implements ViewFilterFinish {
 
     @Override
     public void onFilterDidFinish(Map<String, Object> values) {
-        owner.activity.conditionView.closeMenu();
+        owner.activity.conditionView.reset();
         // The value is a menu position. 0 means all processes and n selects processList[n-1]; for
         // example, 2 selects processList.get(1).
         int selected = Integer.valueOf(values.get("process").toString());

@@ -75,7 +75,7 @@ public class CRMMainActivity extends WebViewBaseActivity
         tabGridView.setOnLayoutListener(new MainWebViewLayoutListener(this));
         // Touching the web page first folds the tab grid and consumes the touch
         webView.setOnTouchListener((view, event) -> {
-            if (!tabGridView.isExpanded()) {
+            if (!tabGridView.isCollapsed()) {
                 tabGridView.collapse();
                 return true;
             }

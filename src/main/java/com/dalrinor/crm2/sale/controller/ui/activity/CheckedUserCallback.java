@@ -18,13 +18,13 @@ class CheckedUserCallback extends ResultCallBack {
     @Override
     public void onFail(String s) {
         super.onFail(s);
-        parent.parent.activity.dismissLoading();
+        parent.owner.activity.dismissLoading();
         ToastUtils.showToast(s);
     }
 
     @Override
     public void onSuccess(Object o) {
-        parent.parent.activity.dismissLoading();
+        parent.owner.activity.dismissLoading();
         UserManager.getInstance().checkedComplete();
         ToastUtils.showToast("参与人设置成功");
     }

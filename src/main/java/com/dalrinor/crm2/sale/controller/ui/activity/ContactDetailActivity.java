@@ -122,7 +122,7 @@ public class ContactDetailActivity extends CRMBaseFormTypeActivity implements Co
     }
 
     protected void loadFormRules() {
-        RecycleDataManager.getInstance().getRecycleReasons(2, new RecycleReasonCallback(this));
+        RecycleDataManager.getInstance().getRecycleRuleType(2, new RecycleReasonCallback(this));
     }
 
     protected View.OnClickListener moreClickListener = new ContactDetailMenuClickListener(this);

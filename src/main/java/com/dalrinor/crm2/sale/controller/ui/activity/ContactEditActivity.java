@@ -79,7 +79,7 @@ public class ContactEditActivity extends CRMBaseFormTypeActivity {
         editFragment = (ContactEditFragment)getFormFragment();
         // -1 means no id extra was passed, in which case the fragment gets no id.
         if (contactId != -1) {
-            editFragment.setContactId(contactId);
+            editFragment.setRelatedId(contactId);
         }
         editFragment.setModule(getModuleId());
     }

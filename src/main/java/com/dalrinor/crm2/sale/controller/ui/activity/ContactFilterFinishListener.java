@@ -31,6 +31,6 @@ class ContactFilterFinishListener implements ViewFilterFinish {
         this.activity.sortConditions.clear();
         this.activity.sortConditions.add(model);
         this.activity.loadContacts(false);
-        this.activity.conditionView.close();
+        this.activity.conditionView.reset();
     }
 }

@@ -35,6 +35,6 @@ class ContactFilterFinishListener2 implements ViewFilterFinish {
         this.activity.filterConditions.clear();
         this.activity.filterConditions.addAll(conditions);
         this.activity.loadContacts(false);
-        this.activity.conditionView.closeMenu();
+        this.activity.conditionView.reset();
     }
 }

@@ -26,7 +26,7 @@ class CooperatorCheckedListener implements UserCheckedListener {
     public void onChecked(List<UserItem> list, Context context) {
         BizChanceAddCooperatorRequest request = new BizChanceAddCooperatorRequest();
         request.cooperator_ids = CrmSaleUtils.getUserIds(list);
-        request.business_id = owner.activity.businessId;
+        request.business_id = owner.activity.bizChanceId;
         owner.activity.showLoading();
         // The customer id is passed apart from the request, which carries the business id and the
         // picked user ids; the reply goes to CheckedUserCallback.

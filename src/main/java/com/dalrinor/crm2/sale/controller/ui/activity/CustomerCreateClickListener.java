@@ -55,7 +55,7 @@ class CustomerCreateClickListener implements View.OnClickListener {
             if (activity.createMode == CustomerCreateActivity.CreateMode.SEA)
             {
                 //公海新建 owner_uid = -1
-                createRequest.customer_data.owner_uid = -1;
+                createRequest.customer_data.owner_uid = -1L;
                 // -1 means no open sea was given, so open_sea_id is left unset.
                 if(activity.openSeaId!=-1)
                     createRequest.customer_data.open_sea_id = activity.openSeaId;

@@ -24,6 +24,6 @@ class CustomerGroupCallback extends ResultCallBack<List<CustomerGroupModel>> {
     @Override
     public void onSuccess(List<CustomerGroupModel> customerGroupModels) {
         // The list is passed on unchanged and may be empty.
-        this.activity.updateCustomerGroups(customerGroupModels);
+        this.activity.onGroupsLoaded(customerGroupModels);
     }
 }

@@ -20,7 +20,7 @@ class CustomerGroupSelectListener2 implements CustomerGroupSelectCallBack {
       // l; both group ids are sent as strings.
       GroupRelationUpdateRequest request = new GroupRelationUpdateRequest();
       request.customer_ids = customerIds;
-      request.from_group_ids =   String.valueOf(activity.currentGroupId);
+      request.from_group_ids =   String.valueOf(activity.groupId);
       request.to_group_ids = String.valueOf(l);
       activity.showLoading();
       CustomerDataManager.getInstance().customerGroupRelationUpdate(request, new CustomerGroupTransferCallback(this));

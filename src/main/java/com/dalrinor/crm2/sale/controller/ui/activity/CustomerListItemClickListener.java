@@ -26,7 +26,7 @@ class CustomerListItemClickListener implements BaseItemViewType.OnItemChildViewC
     public void OnItemChildViewClick(View view, Object model, int position) {
         BaseCustomerModel customerModel = (BaseCustomerModel) model;
         if (view.getId() == R.id.cv_customer) {
-            activity.startCustomerDetail(customerModel.id);
+            activity.openCustomerDetail(customerModel.id);
         } else if (view.getId() == R.id.rl_crm_location_des) {
             PioResult pioResult = new PioResult();
             FormAddressFieldModel myAdress = customerModel.customerAddress;

@@ -32,6 +32,6 @@ class CustomerMapConditionFilterListener implements ViewFilterFinish {
         activity.trailingConditions.clear();
         activity.trailingConditions.addAll(conditionModels);
         activity.refreshCustomerList();
-        activity.crm_customer_map_condition.closeMenu();
+        activity.crm_customer_map_condition.reset();
     }
 }

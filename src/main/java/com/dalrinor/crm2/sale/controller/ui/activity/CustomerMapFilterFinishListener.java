@@ -24,6 +24,6 @@ class CustomerMapFilterFinishListener implements ViewFilterFinish {
         // Every entry in values must parse as an integer.
         activity.maxDistance = Integer.parseInt(value);
         activity.refreshCustomerList();
-        activity.crm_customer_map_condition.closeMenu();
+        activity.crm_customer_map_condition.reset();
     }
 }

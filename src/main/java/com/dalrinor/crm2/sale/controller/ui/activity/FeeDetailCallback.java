@@ -26,7 +26,7 @@ class FeeDetailCallback extends ResultCallBack<FeeBean> {
         // A null fee leaves the fragment, menu and fields as they were.
         if (activity.fee != null) {
             activity.feeFragment.setModelMap(feeBean.getModelMap());
-            activity.feeFragment.setFee(feeBean);
+            activity.feeFragment.bindFee(feeBean);
 
             activity.refreshRightMenu();
             List<DBFormField> fields = FormUtils.getDisplayFields(feeBean.getForm_rule());

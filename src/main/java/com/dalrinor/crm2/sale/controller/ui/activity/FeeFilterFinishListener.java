@@ -31,6 +31,6 @@ class FeeFilterFinishListener implements ViewFilterFinish {
         this.activity.sortConditions.clear();
         this.activity.sortConditions.add(soreModel);
         this.activity.loadFees(false);
-        this.activity.conditionView.closeMenu();
+        this.activity.conditionView.reset();
     }
 }

@@ -34,6 +34,6 @@ class FeeListFilterListener implements ViewFilterFinish {
         this.activity.filterConditions.clear();
         this.activity.filterConditions.addAll(filterConditions);
         this.activity.loadFees(false);
-        this.activity.conditionView.closeMenu();
+        this.activity.conditionView.reset();
     }
 }

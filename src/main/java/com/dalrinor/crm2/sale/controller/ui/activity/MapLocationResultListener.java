@@ -33,7 +33,7 @@ class MapLocationResultListener implements LocationActivity.OnGetMapLocationResu
                 addressModel.street_number = result.getDetail().streetNumber;
             }
 
-            owner.activity.updateCustomerAddress(addressModel, customer.id);
+            owner.activity.addCustomerAddress(addressModel, customer.id);
         }
     }
 }

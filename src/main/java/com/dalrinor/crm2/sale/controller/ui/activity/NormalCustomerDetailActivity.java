@@ -527,7 +527,7 @@ public class NormalCustomerDetailActivity extends CRMBaseCustomerDetailActivity 
     }
 
     protected void selectOwner() {
-        CustomerDataManager.getInstance().getCustomerPermissionIds(new OwnerSelectCallback(this));
+        CustomerDataManager.getInstance().getCustomerPermissionIds(new CustomerOwnerSelectCallback(this));
     }
 
     private void returnOpenSeaWithReason(String reason) {

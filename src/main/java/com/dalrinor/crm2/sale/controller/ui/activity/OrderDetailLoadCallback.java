@@ -46,7 +46,7 @@ class OrderDetailLoadCallback extends ResultCallBack<DBOrder> {
     this.activity.loadApprovalUserInfo();
 
     if (activity.feeListFragment != null) {
-      this.activity.feeListFragment.setCustomerId(this.activity.orderInfo.customer_id);
+      this.activity.feeListFragment.setSourceOrderId(this.activity.orderInfo.customer_id);
     }
   }
 }

@@ -32,6 +32,6 @@ class OrderFilterCallback implements ViewFilterFinish{
         activity.filterConditions.clear();
         activity.filterConditions.addAll(models);
         activity.loadOrders(false);
-        activity.dropDownMenu.closeMenu();
+        activity.conditionView.reset();
     }
 }

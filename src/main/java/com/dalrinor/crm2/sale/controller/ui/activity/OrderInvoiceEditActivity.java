@@ -59,7 +59,7 @@ public class OrderInvoiceEditActivity extends FormTypeActivity implements View.O
     protected ArrayList<FormFieldModel> formFieldModels = new ArrayList<>();
     protected ApprovalDetailOrCreateBean approvalBean = new ApprovalDetailOrCreateBean();
     protected Map<String, Object> fieldValues = new HashMap<>();
-    private DMListener<List<DBFormField>> fieldListener = new OrderInvoiceFieldsCallback(this);
+    private DMListener<List<DBFormField>> fieldListener = new OrderInvoiceFieldsListener(this);
 
     public static void launch(Context context, OrderInvoiceBean bean){
         Intent intent = new Intent(context, OrderInvoiceEditActivity.class);

@@ -33,6 +33,6 @@ class OrderSortFilterListener implements ViewFilterFinish {
         activity.sortConditions.clear();
         activity.sortConditions.add(scoreModel);
         activity.loadOrders(false);
-        activity.conditionView.closeMenu();
+        activity.conditionView.reset();
     }
 }

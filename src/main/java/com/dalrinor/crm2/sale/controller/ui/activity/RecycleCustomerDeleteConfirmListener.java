@@ -26,6 +26,6 @@ class RecycleCustomerDeleteConfirmListener implements a_2 {
         // listener's success callback.
         this.dialog.dismiss();
         this.activity.showLoading();
-        this.activity.deleteCustomers(this.customers, new DeleteSuccessCallback(this));
+        this.activity.deleteData(this.customers, new DeleteSuccessCallback(this));
     }
 }

@@ -25,6 +25,6 @@ class RestoreConfirmListener implements OnBtnClickL {
         // dismisses that loading.
         this.dialog.dismiss();
         this.activity.showLoading();
-        this.activity.restoreCustomers(this.selectedList, new RestoreCustomerCallback(this));
+        this.activity.recoverData(this.selectedList, new RestoreCustomerCallback(this));
     }
 }

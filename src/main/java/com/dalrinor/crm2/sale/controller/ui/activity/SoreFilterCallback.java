@@ -27,7 +27,7 @@ class SoreFilterCallback implements ViewFilterFinish {
         // Only one sort condition is kept; the new one replaces any earlier.
         activity.conditionSortList.clear();
         activity.conditionSortList.add(model);
-        activity.conditionView.closeMenu();
+        activity.conditionView.reset();
         // The stage bar scrolls back to its start before the list reloads.
         activity.hsvStage.scrollTo(0, 0);
         activity.loadList(false);

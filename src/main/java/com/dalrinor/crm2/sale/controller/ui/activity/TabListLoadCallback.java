@@ -18,7 +18,7 @@ class TabListLoadCallback extends ResultCallBack<List<TabModel>> {
      */
     @Override
     public void onSuccess(List<TabModel> list) {
-        holder.activity.tabs.clear();
-        holder.activity.tabs.addAll(list);
+        holder.activity.tabModels.clear();
+        holder.activity.tabModels.addAll(list);
     }
 }

@@ -17,7 +17,7 @@ class TabListRefreshCallback extends ResultCallBack<List<TabModel>> {
      */
     @Override
     public void onSuccess(List<TabModel> list) {
-        holder.activity.tabs.clear();
-        holder.activity.tabs.addAll(list);
+        holder.activity.tabModels.clear();
+        holder.activity.tabModels.addAll(list);
     }
 }

@@ -18,7 +18,7 @@ class BizChanceContactItemClickListener implements CustomerDetailBaseType.OnItem
     @Override
     public void onClickItem(Object obj, int position) {
         ContactModel contactModel = (ContactModel) obj;
-        BizChanceContactDetailActivity.start(contactFragment.getContext(),
+        BizChanceContactDetailActivity.startBizDetail(contactFragment.getContext(),
                 contactModel.id,
                 contactModel.customer_id,
                 contactModel.bizId, contactFragment.ownerOrCooperator);

@@ -64,7 +64,7 @@ public class BizChanceDetailActiveFragment extends CustomerActiveFragment {
 
     @Override
     public void onThemeHidden() {
-        BizChanceDataManager.getInstance().fetchActiveIncrement(bizId, new BizChanceActiveCallback(this));
+        BizChanceDataManager.getInstance().queryActives(bizId, new BizChanceActiveCallback(this));
     }
 
     @Override

@@ -15,9 +15,9 @@ class CustomerExecutionErrorListener implements DMListener<List<ExecutionModel>>
 
     @Override
     public void onFinish(List<ExecutionModel> executionModels) {
-        // Results are shown only while the fragment's requestType equals 2; otherwise they are
+        // Results are shown only while the fragment's listStyle equals 2; otherwise they are
         // discarded.
-        if (fragment.requestType == 2) {
+        if (fragment.listStyle == 2) {
             fragment.showExecutions(executionModels);
         }
     }

@@ -15,9 +15,9 @@ class CustomerExecutionFinishListener implements DMListener<List<ExecutionModel>
 
     @Override
     public void onFinish(List<ExecutionModel> executionModels) {
-        // Results are shown only if the fragment's requestType still equals 2 when the query
+        // Results are shown only if the fragment's listStyle still equals 2 when the query
         // finishes; otherwise they are dropped.
-        if (fragment.requestType == 2) {
+        if (fragment.listStyle == 2) {
             fragment.showExecutions(executionModels);
         }
     }

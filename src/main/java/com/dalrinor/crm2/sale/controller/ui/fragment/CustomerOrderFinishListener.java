@@ -16,9 +16,9 @@ class CustomerOrderFinishListener implements DMListener<List<DBOrder>> {
     @Override
     public void onFinish(List<DBOrder> dbOrders) {
         // The refresh indicator stops for every result, but orders are shown only while
-        // requestType is 1.
+        // listStyle is 1.
         fragment.finishRefresh();
-        if (fragment.requestType == 1) {
+        if (fragment.listStyle == 1) {
             fragment.showOrders(dbOrders);
         }
     }

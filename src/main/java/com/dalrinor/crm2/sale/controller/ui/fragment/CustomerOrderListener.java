@@ -23,7 +23,7 @@ class CustomerOrderListener implements DMListener<List<DBOrder>> {
         // below.
         fragment.finishRefresh();
         // A result that arrives after the user has moved off tab 2 is discarded.
-        if (fragment.checkedTab != 2)
+        if (fragment.listStyle != 2)
             return;
         fragment.showOrders(data);
     }

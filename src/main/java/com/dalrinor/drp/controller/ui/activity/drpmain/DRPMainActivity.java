@@ -50,7 +50,7 @@ public class DRPMainActivity extends WebViewBaseActivity implements DRPMainViewI
         // Keeps the web view below the menu as the menu lays out or moves.
         menu.setOnLayoutListener(new TabMenuLayoutListener(this));
         webView.setOnTouchListener((view, event) -> {
-            if (!menu.isExpanded()) {
+            if (!menu.isCollapsed()) {
                 menu.collapse();
                 return true;
             }

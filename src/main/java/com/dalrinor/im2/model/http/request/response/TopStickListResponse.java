@@ -1,5 +1,7 @@
 package com.dalrinor.im2.model.http.request.response;
 
+import com.dalrinor.im2.model.http.response.CommonStickResponse;
+
 import java.util.List;
 
 /**

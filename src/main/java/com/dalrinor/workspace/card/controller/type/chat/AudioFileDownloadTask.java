@@ -22,7 +22,7 @@ class AudioFileDownloadTask implements Runnable {
     @Override
     public void run() {
         FileBaseTask newRadioTask = FileTaskManager.getInstance().newRadioTask(this.audioMd5);
-        newRadioTask.upLoadListener = new UploadResultListener(this);
+        newRadioTask.listener = new UploadResultListener(this);
         newRadioTask.start();
     }
 }

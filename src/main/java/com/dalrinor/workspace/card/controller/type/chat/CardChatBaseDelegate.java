@@ -25,7 +25,7 @@ import java.util.Map;
  * only that side's bubble. It then binds the avatar and the timestamp, and for the user's own
  * messages also the send status. Subclasses call super.convert first and then read isReceiver.
  */
-public class CardChatBaseDelegate implements ItemViewDelegate<DBCardMessage> {
+public abstract class CardChatBaseDelegate implements ItemViewDelegate<DBCardMessage> {
     /**
      * 提供聊天数据的接口
      */

@@ -5,7 +5,9 @@ import android.content.SharedPreferences;
 
 import com.dalrinor.application.DalrinorApplication;
 import com.dalrinor.comingPhone.manager.PhoneManager;
-import com.dalrinor.common.CommonManager;
+import com.dalrinor.common.AreaManager;
+import com.dalrinor.common.FieldManager;
+import com.dalrinor.common.IndustryManager;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.common.model.CommonModel;
@@ -18,9 +20,7 @@ import com.dalrinor.core.model.manager.BaseManager;
 import com.dalrinor.crm.CRMCustomerManager;
 import com.dalrinor.facedetect.FaceManager;
 import com.dalrinor.general.GeneralManager;
-import com.dalrinor.im2.IMManager;
-import com.dalrinor.im2.model.bean.NotifyUserInfo;
-import com.dalrinor.im2.model.interfaces.IMSecretary;
+import com.dalrinor.im2.manager.IMManager;
 import com.dalrinor.im2.model.socket.IMSecretaryManager;
 import com.dalrinor.im2.secretary.bean.SecretaryModuleEnum;
 import com.dalrinor.im2.secretary.model.SecretaryHttpModel;
@@ -38,7 +38,8 @@ import com.dalrinor.oa.track.TrackManager;
 import com.dalrinor.splash.SplashManager;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.user.model.bean.User;
-import com.dalrinor.user.model.interfaces.IUserDataListener;
+import com.dalrinor.user.model.interfaces.IUserCurrentStatusListener;
+import com.dalrinor.socketclient.client.MessagePack;
 import com.dalrinor.utils.ConfigStore;
 import com.telnozo.utils.DataCleanManager;
 import com.telnozo.utils.Utils;
@@ -49,7 +50,7 @@ import java.util.Date;
  * App-level coordinator. It listens to the IM, user, user-data and secretary managers, and drives
  * the data pulls after login, logout, company switch and reconnect.
  */
-public class AppManager extends BaseManager implements IUserDataListener, IMSecretary.ModuleIncrementListener {
+public class AppManager extends BaseManager implements IUserCurrentStatusListener {
 
     private static AppManager appManager = null;
     private OAObservable oaObservable;
@@ -97,7 +98,7 @@ public class AppManager extends BaseManager implements IUserDataListener, IMSecr
             //需要删除的数据
             //清除登陆成功的用户信息
             ConfigStore.clearData();
-            DalrinorApplication.spLogin.clear();
+            DalrinorApplication.getInstance().getSharedPreferences("sz_login", 0).edit().clear().apply();
             // This is a second preferences file (mode 0 is private), cleared separately from
             // spLogin.
             SharedPreferences localDevice = DalrinorApplication.getInstance().getSharedPreferences("whistle.config", 0);
@@ -165,7 +166,7 @@ public class AppManager extends BaseManager implements IUserDataListener, IMSecr
             }
         });
         //连接im
-        IMManager.getInstance().connectSocket();
+        IMManager.getInstance().reconnect();
         //同步网络时间
         syncNetWorkTime();
         CommonModel commonModel = new CommonModelImpl();
@@ -205,7 +206,7 @@ public class AppManager extends BaseManager implements IUserDataListener, IMSecr
         IMManager.clearInstance();
         GeneralManager.clearInstance();
         TrackManager.clearInstance();
-        Mail2Manager.clearInstance();
+        Mail2Manager.clearInstance(false);
         ReportManager.clearInstance();
         TaskManager.clearInstance();
         AttendanceManager.clearInstance();
@@ -215,7 +216,9 @@ public class AppManager extends BaseManager implements IUserDataListener, IMSecr
         FaceManager.clearInstance();
         TrackLocationManager.clearInstance();
         PhoneManager.clearInstance();
-        CommonManager.clearInstance();
+        AreaManager.clearInstance();
+        IndustryManager.clearInstance();
+        FieldManager.clearInstance();
         UserManager.getInstance().clearData();
         if (containerUser)
             UserManager.clearInstance();
@@ -233,14 +236,14 @@ public class AppManager extends BaseManager implements IUserDataListener, IMSecr
      * The new user is saved before increment runs, so the pulls use the switched company's login
      * user.
      */
-    public void switchCompany(User user) {
+    @Override
+    public void switchCompanySuccess(User user) {
         clearInstance(false);
-        UserManager.getInstance().saveLoginUser(user);
+        UserManager.getInstance().switchCompanySuccess(user);
         initListener();
         increment(true);
     }
 
-    @Override
     public void onOAModuleIncrement(Integer moduleType) {
         // Module types not listed here are ignored. MODULE_TYPE_ALL refreshes the notification
         // module counts instead of calling each OA increment.
@@ -264,8 +267,7 @@ public class AppManager extends BaseManager implements IUserDataListener, IMSecr
         }
     }
 
-    @Override
-    public void onUserModuleIncrement(NotifyUserInfo info) {
+    public void onUserModuleIncrement(MessagePack pack) {
         // The notice contents are not used; any user notice triggers a full user increment with no
         // completion listener.
         UserManager.getInstance().increment(null);
@@ -294,11 +296,11 @@ public class AppManager extends BaseManager implements IUserDataListener, IMSecr
      */
     public void reConnectNetwork() {
         initData();
-        IMManager.getInstance().netStateEvent(true);
+        IMManager.getInstance().connectedNetwork();
     }
 
     public void disConnectNetwork() {
-        IMManager.getInstance().netStateEvent(false);
+        IMManager.getInstance().disConnectNetwork();
 
     }
 

@@ -19,14 +19,14 @@ public class MessagePresenter implements EventLogger.EventLogCallback, MarkerVie
     }
 
     @Override
-    public void onLogSent(String result) {
+    public void onLogSuccess(String result) {
         // The cached error log is cleared only after a successful send, so a failed send leaves it
         // in place.
         ErrorLogCache.getInstance().clearLog();
     }
 
     @Override
-    public void onLogSendError(String code, String message) {
+    public void onLogError(String code, String message) {
     }
 
     public void submitMessage(String message) {

@@ -47,7 +47,7 @@ public class RecordPresenter extends BasePresenter<RedPacketListView> implements
 
     @Override
     public void onAuthRequested(String url) {
-        view.onAuthRequested(url);
+        view.showAliAuth(url);
     }
 
     @Override
@@ -63,17 +63,17 @@ public class RecordPresenter extends BasePresenter<RedPacketListView> implements
 
     @Override
     public void onAuthConfirmed() {
-        view.onAuthConfirmed();
+        view.onAliAuthSuccess();
     }
 
     @Override
     public void onAuthRequestFailed(String code, String message) {
-        view.onAuthRequestFailed(1, message);
+        view.showAuthError(1, message);
     }
 
     @Override
     public void onAuthConfirmFailed(String code, String message) {
-        view.onAuthConfirmFailed(1, message);
+        view.showBindError(1, message);
     }
 
     @Override
@@ -84,13 +84,13 @@ public class RecordPresenter extends BasePresenter<RedPacketListView> implements
                     (ArrayList<RedPacketInfo>) params.get("list");
             RedPacketInfo info = (RedPacketInfo) params.get("head");
             PageInfo pageInfo = (PageInfo) params.get("page");
-            ((RedPacketListView) view).showRecords(infoList, info, pageInfo);
+            ((RedPacketListView) view).onDetailLoaded(infoList, info, pageInfo);
         } else {
             // Other page types pass the list untyped and get no head.
             ArrayList infoList
                     = (ArrayList) params.get("list");
             PageInfo pageInfo = (PageInfo) params.get("page");
-            ((RedPacketListView) view).showRecords(infoList, pageInfo);
+            ((RedPacketListView) view).onRecordsLoaded(infoList, pageInfo);
         }
     }
 
@@ -101,17 +101,17 @@ public class RecordPresenter extends BasePresenter<RedPacketListView> implements
 
     @Override
     public void onUsernameLoaded(String message) {
-        view.onUsernameLoaded(message);
+        view.onAliBind(message);
     }
 
     @Override
-    public void reportPageView() {
-        recordModel.reportPageView();
+    public void unbindAliAccount() {
+        recordModel.fetchUsername();
     }
 
     @Override
     public void onUsernameConfirmed() {
-        view.onUsernameConfirmed();
+        view.onUnbindSuccess();
     }
 
     /**
@@ -120,18 +120,18 @@ public class RecordPresenter extends BasePresenter<RedPacketListView> implements
      */
     @Override
     public void onRecordsFailed(String code, String message) {
-        ((RedPacketListView) view).onRecordsFailed(pageType == 20 ? String.valueOf(20) :
+        ((RedPacketListView) view).onNoRecordInfo(pageType == 20 ? String.valueOf(20) :
                 String.valueOf(30), message);
     }
 
     @Override
     public void onUsernameLoadFailed(String code, String message) {
-        view.onUsernameLoadFailed(1, message);
+        view.onRecordLoadError(1, message);
     }
 
     @Override
     public void onUsernameConfirmFailed(String code, String message) {
-        view.onUsernameConfirmFailed(1, message);
+        view.showError(1, message);
     }
     
 }

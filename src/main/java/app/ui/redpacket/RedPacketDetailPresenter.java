@@ -28,12 +28,12 @@ public class RedPacketDetailPresenter extends BasePresenter<ResultView> implemen
     }
 
     @Override
-    public void onDetailStart() {
+    public void requestAuthInfo() {
         detailModel.requestAlipayAuth();
     }
 
     @Override
-    public void onDetailInfo(RedPacketInfo info) {
+    public void openRedPacket(RedPacketInfo info) {
         detailModel.unfoldPacket(info);
         // The packet mode is kept for onUnfoldFailed, which reads it when the code is 3013.
         packetType = info.redPacketType;
@@ -41,11 +41,11 @@ public class RedPacketDetailPresenter extends BasePresenter<ResultView> implemen
 
     @Override
     public void onAuthRequested(String url) {
-        view.onAuthRequested(url);
+        view.showAliAuth(url);
     }
 
     @Override
-    public void onDetailCode(String code, String data) {
+    public void uploadAuthInfo(String code, String data) {
         detailModel.confirmAlipayAuth(code, data);
     }
 
@@ -57,7 +57,7 @@ public class RedPacketDetailPresenter extends BasePresenter<ResultView> implemen
 
     @Override
     public void onAuthConfirmed() {
-        view.onAuthConfirmed();
+        view.onAliAuthSuccess();
     }
 
     @Override
@@ -65,18 +65,18 @@ public class RedPacketDetailPresenter extends BasePresenter<ResultView> implemen
         // A missing ID or MyAmount entry reaches the view as null.
         String ticket = param.get("ID");
         String amount = param.get("MyAmount");
-        view.onPacketUnfolded(ticket, amount);
+        view.onOpenSuccess(ticket, amount);
     }
 
     @Override
     public void onAuthRequestFailed(String errorCode, String errorMessage) {
         // The server error code is replaced by a fixed code 1.
-        view.onAuthRequestFailed(1, errorMessage);
+        view.showError(1, errorMessage);
     }
 
     @Override
     public void onAuthConfirmFailed(String errorCode, String errorMessage) {
-        view.onAuthConfirmFailed(1, errorMessage);
+        view.showBindError(1, errorMessage);
     }
 
     @Override
@@ -84,15 +84,15 @@ public class RedPacketDetailPresenter extends BasePresenter<ResultView> implemen
         // 3013 is reported per packet type; other types get no callback
         if (errorCode.equals("3013")) {
             if (packetType.equals("avg")) {
-                view.onAvgUnfoldLimit();
+                view.onMoneyOut();
             } else if (packetType.equals("rand")) {
-                view.onRandUnfoldLimit();
+                view.onMoneyExpired();
             }
         } else if (errorCode.equals("60201")) {
             // Code 60201 goes to onAlreadyUnfolded instead of the generic failure callback.
-            view.onAlreadyUnfolded();
+            view.onAuthorizedReceive();
         } else {
-            view.onUnfoldFailed(errorCode, errorMessage);
+            view.onOpenResult(errorCode, errorMessage);
         }
     }
     

@@ -51,7 +51,7 @@ public class RedPacketListPresenter extends BasePresenter<RedPacketDataView> imp
                 head.toAvatarUrl = temp.toAvatarUrl;
             }
             head.messageDirect = action;
-            view.showRedPacketInfo(head);
+            view.onPacketDetailSuccess(head);
         } else {
             String packetMode = info.redPacketType;
             // RECEIVE in avg, randpri or member mode shows the head with d and f taken from the
@@ -62,16 +62,16 @@ public class RedPacketListPresenter extends BasePresenter<RedPacketDataView> imp
                 head.messageDirect = action;
                 head.toNickName = info.toNickName;
                 head.toAvatarUrl = info.toAvatarUrl;
-                view.showRedPacketInfo(head);
+                view.onPacketDetailSuccess(head);
             } else {
-                view.showRecords(params, action, info.toNickName, info.toAvatarUrl);
+                view.onGroupPacketDetailSuccess(params, action, info.toNickName, info.toAvatarUrl);
             }
         }
     }
 
     @Override
     public void onParamsError(String code, String message) {
-        view.onParamsError(code, message);
+        view.onPacketDetailError(code, message);
     }
 
     @Override

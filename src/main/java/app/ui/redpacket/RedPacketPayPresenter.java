@@ -47,7 +47,7 @@ public class RedPacketPayPresenter extends BasePresenter<SimpleView> implements
         String ticket = param.get("ID");
         String amount = param.get("MyAmount");
         String url = param.get("LandingPage");
-        view.onReceiveSuccess(ticket, amount, url);
+        view.onAuthConfirmSuccess(ticket, amount, url);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class RedPacketPayPresenter extends BasePresenter<SimpleView> implements
 
     @Override
     public void onAuthConfirmSuccess() {
-        view.onAuthConfirmSuccess();
+        view.onAuthSuccess();
     }
 
     @Override
@@ -69,21 +69,21 @@ public class RedPacketPayPresenter extends BasePresenter<SimpleView> implements
 
     @Override
     public void onAuthRequestError(String code, String message) {
-        view.onAuthRequestError(code, message);
+        view.onCheckError(code, message);
     }
 
     @Override
     public void onAuthConfirmError(String code, String message) {
-        view.onAuthConfirmError(code, message);
+        view.onAuthFailure(code, message);
     }
 
     @Override
     public void onReceiveError(String code, String message) {
         // error code 60201 has its own view callback
         if (code.equals("60201")) {
-            view.onAlreadyReceived();
+            view.onAuthorized();
         } else {
-            view.onReceiveError(code, message);
+            view.onOpenError(code, message);
         }
     }
 

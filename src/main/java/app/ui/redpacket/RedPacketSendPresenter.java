@@ -39,7 +39,7 @@ public class RedPacketSendPresenter extends BasePresenter<LoadingStatusView> imp
 
     @Override
     public void onAuthRequestSuccess(String url) {
-        view.onAuthRequestSuccess(url);
+        view.onPasswordSubmitted(url);
     }
 
     @Override
@@ -55,19 +55,19 @@ public class RedPacketSendPresenter extends BasePresenter<LoadingStatusView> imp
 
     @Override
     public void onPaid(int requestCode) {
-        view.onPaid();
+        view.onSendRequested();
     }
 
     @Override
     public void onAuthConfirmSuccess() {
-        view.onAuthConfirmSuccess();
+        view.onAuthSuccess();
     }
 
     @Override
     public void onAuthRequestError(String code, String message) {
         // The server code is dropped here and the view gets a fixed code 1; pay errors get code 3
         // instead.
-        view.onAuthRequestError(1, message);
+        view.onRequestError(1, message);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class RedPacketSendPresenter extends BasePresenter<LoadingStatusView> imp
     }
 
     @Override
-    public void onPacketCreated(RedPacketInfo info) {
+    public void sendPacket(RedPacketInfo info) {
         packetInfo = info;
         sendModel.sendPacket(info);
     }
@@ -88,7 +88,7 @@ public class RedPacketSendPresenter extends BasePresenter<LoadingStatusView> imp
 
     @Override
     public void onAuthConfirmError(String code, String message) {
-        view.onAuthConfirmError(1, message);
+        view.onFailure(1, message);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class RedPacketSendPresenter extends BasePresenter<LoadingStatusView> imp
 
     @Override
     public void onPacketFetched(RedPacketInfo info) {
-        view.onPacketFetched(packetInfo.redPacketId);
+        view.onPacketSent(packetInfo.redPacketId);
     }
 
     @Override
@@ -112,17 +112,17 @@ public class RedPacketSendPresenter extends BasePresenter<LoadingStatusView> imp
         if (RedPacketManager.getInstance().getPacketListener() != null) {
             RedPacketManager.getInstance().getPacketListener().onGenerateRedPacketId(packetId);
         }
-        view.onPacketIdGenerated(packetId);
+        view.onPasswordSet(packetId);
     }
 
     @Override
     public void onSendSuccess(String data) {
-        view.onPacketFetched(packetInfo.redPacketId);
+        view.onPacketSent(packetInfo.redPacketId);
     }
 
     @Override
     public void onPayError(String code, String message) {
-        view.onPayError(3, message);
+        view.onCheckOrderError(3, message);
     }
 
     @Override
@@ -133,38 +133,38 @@ public class RedPacketSendPresenter extends BasePresenter<LoadingStatusView> imp
             if (code.equals("-100")) {
                 sendModel.fetchPacketInfo(packetInfo.redPacketId);
             } else {
-                view.onSendError(1, message);
+                view.onUnknownError(1, message);
             }
         }
     }
 
     @Override
     public void onAppPayOrder(String data, String sign) {
-        view.onAppPayOrder(data, sign);
+        view.onVerifyRequested(data, sign);
     }
 
     @Override
-    public void onRedPacketSendError(String code, String message) {
+    public void onPacketInfoError(String code, String message) {
         // Code 3011 replaces the server message with a fixed text before it reaches the view.
         if (!TextUtils.isEmpty(code) && code.equals("3011")) {
             message = "红包发送失败，若已扣款，24小时后会为您退款。";
         }
-        view.onSendError(1, message);
+        view.onPayError(1, message);
     }
 
     @Override
     public void onAppPayError(String code, String message) {
         // Code 60201 goes to onAlreadyPaid instead of the error callback.
         if (code.equals("60201")) {
-            view.onAlreadyPaid();
+            view.onAuthorized();
         } else {
-            view.onAppPayError(1, message);
+            view.onPayFailed(1, message);
         }
     }
 
     @Override
     public void onGenerateIdError(String code, String message) {
-        view.onGenerateIdError(1, message);
+        view.onNotice(1, message);
     }
 
 }

@@ -45,6 +45,8 @@ public class DalrinorApplication extends MultiDexApplication {
 
     private HashMap<Long, Boolean> pendingFlags = new HashMap<>();
 
+    private String chatSessionId;
+
     private static DalrinorApplication instance;
     /**
      * Null in every process except the main one, since it is assigned only there.
@@ -64,6 +66,15 @@ public class DalrinorApplication extends MultiDexApplication {
     public boolean isLoading(long id) {
         Boolean loading = pendingFlags.get(id);
         return loading != null && loading;
+    }
+
+    /** The id of the chat session on screen, or null when no chat is open. */
+    public void setChatSessionId(String chatSessionId) {
+        this.chatSessionId = chatSessionId;
+    }
+
+    public String getChatSessionId() {
+        return chatSessionId;
     }
 
     @Override

@@ -32,6 +32,7 @@ import com.dalrinor.user.model.bean.SimpleUser;
 import com.dalrinor.user.model.bean.User;
 import com.dalrinor.user.model.database.entity.DBUserInfo;
 import com.dalrinor.user.model.interfaces.IUserCurrentStatusListener;
+import com.dalrinor.user.view.RoundImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,6 +139,31 @@ public class UserManager extends BaseManager implements IUserCurrentStatusListen
             imageView.setImageResource(R.drawable.icon_dalrinor);
         } else {
             displayUserAvatar(imageView, userInfo.getId().longValue());
+        }
+    }
+
+    /** The avatar on a RoundImageView, once the user's record has been read. */
+    public void displayUserAvatar(final RoundImageView imageView, long userId) {
+        getUserDataManager().getUserInfo(userId, new DMListener<DBUserInfo>() {
+            @Override
+            public void onFinish(DBUserInfo data) {
+                displayUserAvatar(imageView, data);
+            }
+        });
+    }
+
+    /** The user's picture, else the user name as text; no user shows the default icon. */
+    public void displayUserAvatar(RoundImageView imageView, DBUserInfo userInfo) {
+        if (userInfo == null) {
+            imageView.setImageResource(R.drawable.icon_dalrinor);
+        } else if (!TextUtils.isEmpty(userInfo.getAvatar())) {
+            String avatar = userInfo.getAvatar();
+            if (!avatar.startsWith("http")) {
+                avatar = FileUtils.getFileUrl(avatar);
+            }
+            imageView.setImageResource(avatar + "?x-oss-process=image/resize,m_fill,h_100,w_100");
+        } else {
+            imageView.setText(userInfo.getUsername());
         }
     }
 

@@ -89,6 +89,11 @@ public class AuxiliaryUtils {
                 break;
         }
 
+        // -Ddalrinor.server / -Ddalrinor.chat=host:port point the environment at the stand-ins (stubs/standin)
+        String server = System.getProperty("dalrinor.server"), chat = System.getProperty("dalrinor.chat");
+        if (server != null && !server.isEmpty()) api = server + "/";
+        if (chat != null && chat.lastIndexOf(':') > 0) { host = chat.substring(0, chat.lastIndexOf(':')); port = chat.substring(chat.lastIndexOf(':') + 1); }
+
         DevelperTransInfo develperTransInfo = new DevelperTransInfo();
         develperTransInfo.setHost(host);
         develperTransInfo.setPort(port);

@@ -64,5 +64,17 @@ public class ConfigStore {
 		return sp_by_password.contains(uuid + MAIL_ACCOUNT_PASSWORD_KEY);
 	}
 
+    /**
+     * Wipes the stored mail password of the login user; without a login user there is nothing
+     * to wipe.
+     */
+    public static void clearData() {
+        if (UserManager.getInstance().getLoginUser() == null) {
+            return;
+        }
+        String uid = UserManager.getInstance().getLoginUser().getUid();
+        getInstance().getSharedPreference(uid + MAIL_ACCOUNT_PASSWORD).edit().clear().apply();
+    }
+
 
 }

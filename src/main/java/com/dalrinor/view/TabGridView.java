@@ -140,7 +140,7 @@ public class TabGridView extends RecyclerView {
     public void setStageId(long stageId) {
         this.stageId = stageId;
 
-        RxSchedulerUtils.execute(emitter -> {
+        RxSchedulerUtils.<List<DBMenu>>subscribeOnIoObserveMain(emitter -> {
             // Copied because filterMenus removes entries in place.
             List<DBMenu> dbMenus = new ArrayList<>(MenuManager.getInstance().getChildMenus(stageId));
             List<DBMenu> filter = filterMenus(dbMenus);

@@ -1,34 +1,27 @@
 package a.k.a.view;
 
 /**
- * Status display hooks. statusType is a bare int with no values defined in this interface, so
- * callers and implementations must agree on them.
+ * Send screen, told each step of the send flow. The int codes are the fixed codes the presenter
+ * passes; they choose the tip dialog's kind.
  */
 public interface LoadingStatusView {
-
-    void showStatus(int statusType, String message);
-
-    void showText(String message);
-
-    void hideStatus();
-
-    void updateStatus(int statusType, String message);
-
-    void setTitle(String title);
-
-    void showEmpty();
-
-    void showEmptyMessage(String message);
-
-    void showFailure(int statusType, String message);
-
-    void showSuccessStatus(int statusType, String message);
-
-    void showErrorStatus(int statusType, String message);
-
-    void showTipStatus(int statusType, String message);
-
-    void showDetail(String title, String message);
-
-    void showRetry();
+    /** Ali auth info to start the auth with. */
+    void onPasswordSubmitted(String authInfo);
+    /** The new packet id; payment comes next. */
+    void onPasswordSet(String packetId);
+    /** The app pay order to pay with. */
+    void onVerifyRequested(String orderId, String orderInfo);
+    /** Paid; the packet can be sent. */
+    void onSendRequested();
+    void onCheckOrderError(int code, String message);
+    /** Code 60201: auth needed before paying. */
+    void onAuthorized();
+    void onAuthSuccess();
+    void onPacketSent(String packetId);
+    void onPayFailed(int code, String message);
+    void onPayError(int code, String message);
+    void onRequestError(int code, String message);
+    void onFailure(int code, String message);
+    void onUnknownError(int code, String message);
+    void onNotice(int code, String message);
 }

@@ -3,13 +3,12 @@ package a.k.a.view;
 import app.ui.base.BaseView;
 
 /**
- * Payment lifecycle hooks covering start, result, error, success and cancellation.
+ * Record screen presenter: record pages, Ali auth, and the bound Ali account (read or unbound).
  */
 public interface PaymentView<V> extends BaseView<V> {
-
-    void onPaymentStart();
-    void onPaymentResult(int requestCode, int statusCode, int outTradeNo);
-    void onPaymentError(String message, String total);
-    void onPaymentSuccess();
-    void onPaymentCancel();
+    void requestAuth();
+    void loadRecords(int type, int offset, int pageSize);
+    void confirmAuth(String authCode, String userId);
+    void fetchAlipayUsername();
+    void unbindAliAccount();
 }

@@ -5,21 +5,14 @@ import app.ui.base.BaseView;
 import com.ralnebex.redpacketsdk.bean.RedPacketInfo;
 
 /**
- * Callbacks around one red packet action, from start through success or error.
+ * Send flow presenter: id generation, Ali auth, app payment, its status, and sending.
  */
 public interface RedPacketActionView<V> extends BaseView<V> {
-
-    void onActionStart();
-
-    void onActionError(String code, String message);
-
-    void onActionSuccess();
-
-    void showRedPacketDetail(RedPacketInfo redPacketInfo);
-
-    void showResult(String result);
-
-    void hideLoading();
-
-    void showHint(String message);
+    void requestAuth();
+    void confirmAuth(String authCode, String userId);
+    void reportPageView();
+    void sendPacket(RedPacketInfo redPacketInfo);
+    void queryPayStatus(String orderId);
+    void generateRedPacketId();
+    void requestAppPay(String amount);
 }

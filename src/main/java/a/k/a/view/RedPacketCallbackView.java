@@ -5,13 +5,10 @@ import app.ui.base.BaseView;
 import com.ralnebex.redpacketsdk.bean.RedPacketInfo;
 
 /**
- * Callbacks for a request's start, its success with data, or a string-coded error.
+ * Open packet presenter: Ali auth, then unfolding the packet.
  */
 public interface RedPacketCallbackView<V> extends BaseView<V> {
-
-    void onCallbackStart();
-
-    void onCallbackSuccess(RedPacketInfo redPacketInfo);
-
-    void onCallbackError(String code, String message);
+    void requestAuthInfo();
+    void openRedPacket(RedPacketInfo redPacketInfo);
+    void uploadAuthInfo(String authCode, String userId);
 }

@@ -5,11 +5,12 @@ import com.ralnebex.redpacketsdk.bean.RedPacketInfo;
 import java.util.HashMap;
 
 /**
- * Data screen hooks; errors carry String codes, like the other views.
+ * Detail screen hooks: one packet's detail, a group packet's record map, or an error with a
+ * String code.
  */
 public interface RedPacketDataView {
-
-    void showData(RedPacketInfo redPacketInfo);
-    void showParams(HashMap<String,Object> params, String amount, String packetId, String message);
-    void showDataError(String code, String message);
+    void onPacketDetailSuccess(RedPacketInfo redPacketInfo);
+    void onGroupPacketDetailSuccess(HashMap<String, Object> params, String messageDirect,
+                                    String nickname, String avatarUrl);
+    void onPacketDetailError(String code, String message);
 }

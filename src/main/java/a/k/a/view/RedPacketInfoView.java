@@ -5,15 +5,11 @@ import app.ui.base.BaseView;
 import com.ralnebex.redpacketsdk.bean.RedPacketInfo;
 
 /**
- * Screen contract for one red packet's details; error codes arrive as strings.
+ * Advert packet presenter: Ali auth, receiving the packet, and event logs.
  */
 public interface RedPacketInfoView<V> extends BaseView<V> {
-
-    void showLoading();
-
-    void showError(String code, String message);
-
-    void showRedPacketInfo(RedPacketInfo redPacketInfo);
-
-    void showMessage(String title, String message);
+    void requestAuth();
+    void confirmAuth(String authCode, String userId);
+    void receiveRedPacket(RedPacketInfo redPacketInfo);
+    void reportLog(String eventName, String packetId);
 }

@@ -6,34 +6,36 @@ import com.ralnebex.redpacketsdk.bean.RedPacketInfo;
 import java.util.ArrayList;
 
 /**
- * errorCode is an int here, while BaseRequestHelper reports codes as Strings such as "-103", so
- * callers must convert.
+ * Record list screen: pages of records, the first page with its header, the Ali auth and bind
+ * steps, and their errors. Error codes are ints here; the presenter passes a fixed code.
  */
 public interface RedPacketListView {
-
-    void showListError(int errorCode, String message);
-
-    void showListMessage(String message);
+    /**
+     * A further page, with its PageInfo.
+     */
+    void onRecordsLoaded(ArrayList<RedPacketInfo> redPacketInfoList, PageInfo pageInfo);
 
     /**
-     * Each list arrives together with its PageInfo.
+     * The first page, with the header record.
      */
-    void showList(ArrayList<RedPacketInfo> redPacketInfoList, PageInfo pageInfo);
+    void onDetailLoaded(ArrayList<RedPacketInfo> redPacketInfoList, RedPacketInfo headInfo,
+                        PageInfo pageInfo);
 
-    void showListWithHeader(ArrayList<RedPacketInfo> redPacketInfoList,
-                            RedPacketInfo redPacketInfo, PageInfo pageInfo);
+    void showAliAuth(String authInfo);
 
-    void hideListLoading();
+    void onAliAuthSuccess();
 
-    void showListFailure(int statusType, String message);
+    void onAliBind(String aliAccount);
 
-    void showListTip(String message);
+    void onUnbindSuccess();
 
-    void showListWarning(int statusType, String message);
+    void showError(int code, String message);
 
-    void showListInfo(int statusType, String message);
+    void showBindError(int code, String message);
 
-    void showListNotice(String title, String message);
+    void showAuthError(int code, String message);
 
-    void refreshList();
+    void onNoRecordInfo(String code, String message);
+
+    void onRecordLoadError(int code, String message);
 }

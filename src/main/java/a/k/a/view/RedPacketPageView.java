@@ -5,9 +5,8 @@ import app.ui.base.BaseView;
 import com.ralnebex.redpacketsdk.bean.RedPacketInfo;
 
 public interface RedPacketPageView<V> extends BaseView<V> {
-
     /**
-     * collectStatus and totalMoney are plain ints whose units and values are not defined here.
+     * Loads the detail records of the packet, pageSize of them from offset.
      */
-    void showPageItem(RedPacketInfo redPacketInfo, int collectStatus, int totalMoney);
+    void loadRecords(RedPacketInfo redPacketInfo, int offset, int pageSize);
 }

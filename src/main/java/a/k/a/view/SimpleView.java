@@ -1,21 +1,14 @@
 package a.k.a.view;
 
 /**
- * Plain UI hooks with no type parameter, unlike the BaseView-based views.
+ * Advert packet screen, told the results of the auth and receive steps. Error codes are strings.
  */
 public interface SimpleView {
-
-    void showTip(String message);
-
-    void showDialog(String title, String customMessage, String dialogText);
-
-    void dismissDialog();
-
-    void showInfo(String title, String message);
-
-    void clearInput();
-
-    void showWarning(String title, String message);
-
-    void showNotice(String title, String message);
+    void onAuthRequestSuccess(String authParams);
+    void onAuthConfirmSuccess(String packetId, String money, String adUrl);
+    void onAuthSuccess();
+    void onCheckError(String code, String message);
+    void onAuthFailure(String code, String message);
+    void onAuthorized();
+    void onOpenError(String code, String message);
 }

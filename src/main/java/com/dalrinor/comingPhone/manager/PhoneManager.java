@@ -101,7 +101,7 @@ public class PhoneManager extends BaseManager {
                 }
             }
         };
-        CRMCustomerManager.getInstance().getCRMCustomerDataManager().getContactByPhoneNumber(phoneNumber, dmListener);
+        CRMCustomerManager.getInstance().getCRMCustomerDataManager().getInfoByPhoneNumberFromContact(phoneNumber, dmListener);
     }
 
 

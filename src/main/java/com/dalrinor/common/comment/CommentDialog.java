@@ -73,7 +73,7 @@ public class CommentDialog extends EditBottomDialog {
         ViewPager faceViewPager = (ViewPager) view.findViewById(R.id.face_viewPager);
         RecyclerView faceSelectRecycler = (RecyclerView) view.findViewById(R.id.face_selectLy_recycler);
         LinearLayout faceIndicatorLayout = (LinearLayout) view.findViewById(R.id.face_llyIndicator);
-        EmojiPanelHelper.getInstance().bindFacePanel(getContext(), faceViewPager, this.commentEdit, faceIndicatorLayout, faceLayout, faceSelectRecycler);
+        EmojiPanelHelper.getInstance().attachAndLoadDefault(getContext(), faceViewPager, this.commentEdit, faceIndicatorLayout, faceLayout, faceSelectRecycler);
         // 点击表情
         emojiButton.setOnClickListener(this::togglePanel);
     }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public abstract class BasicAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T,BaseViewHolder> {
+public abstract class BasicAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
 
     public BasicAdapter(List<T> datas) {
         super(datas);

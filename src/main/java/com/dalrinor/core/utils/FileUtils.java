@@ -1,5 +1,9 @@
 package com.dalrinor.core.utils;
 
+import android.graphics.BitmapFactory;
+
+import com.dalrinor.im2.controller.bean.ChatSessionState;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -17,6 +21,18 @@ public class FileUtils {
     public static String getFileName(String path) {
         if (path == null) return null;
         return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /**
+     * Size and pixel dimensions of an image file, read from its header without decoding it: the
+     * byte length as id, the height as status and the width as count (-1 each when the file is not
+     * an image).
+     */
+    public static ChatSessionState getExpressionInfo(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        return new ChatSessionState(new File(path).length(), options.outHeight, options.outWidth);
     }
 
     public static boolean deleteFile(String path) {

@@ -36,6 +36,12 @@ public class StringUtils {
         return decimal(value, "#,##0.00");
     }
 
+    /** A price or amount sent as text; an empty text stays empty. */
+    public static String decimal(String value) {
+        if (TextUtils.isEmpty(value)) return "";
+        return decimal(Double.parseDouble(value));
+    }
+
     public static String decimal(double value, String pattern) {
         return new DecimalFormat(pattern).format(value);
     }

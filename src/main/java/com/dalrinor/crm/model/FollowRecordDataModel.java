@@ -18,6 +18,7 @@ import com.dalrinor.crm.db.model.DBCRMCommentModel;
 import com.dalrinor.crm.db.model.DBCRMPraiseModel;
 import com.dalrinor.crm.db.model.DBCRMSalesRecordModel;
 import com.dalrinor.crm.db.model.DBCRMServiceSalesRecordModel;
+import com.dalrinor.crm.utils.CrmUtils;
 import com.dalrinor.im2.utils.tools.IMTools;
 import com.telnozo.utils.log;
 
@@ -494,6 +495,58 @@ public class FollowRecordDataModel {
                 praises.addAll(data);
 
                 resultListener.onLoadSuccess(praises);
+            }
+        });
+    }
+
+    /**
+     * 跟进记录点赞增量: fetches the praise changes of one record since its last sync (the same
+     * activity_id parameter as getCommentsOnline), writes them to the praise table, and reports the
+     * record's stored praises. The listener may be null; on a network error it gets onLoadFailure.
+     */
+    public void loadPraisesIdentity(final int activityId, final OnLoadDataResultListener<List<DBCRMPraise>> listener) {
+        final String incrementKey = "CRM_RECORD_PRAISE_INCREMENT_" + activityId;
+        HashMap<String, String> params = new HashMap<>();
+        params.put("activity_id", String.valueOf(activityId));
+        params.put("identity", String.valueOf(CrmUtils.getIncrementTimes(incrementKey)));
+        String url = initUrl(CRMConstant.GET_RECORD_PRAISE_INCREMENT, CRMConstant.SERVICE_ACTIVITY_PRAISE_INCREMENT);
+        DeprecatedHttpManager.get(url, params, new HttpCallBack<HttpResponse<Identity<DBCRMPraise>>>() {
+            @Override
+            public void onError(Call call, Exception e) {
+                log.e("Exception  : " + e.getMessage());
+                if (listener != null) {
+                    listener.onLoadFailure();
+                }
+            }
+
+            @Override
+            public void onResponse(HttpResponse<Identity<DBCRMPraise>> identityHttpResponse) {
+                final Identity<DBCRMPraise> crmIdentity = identityHttpResponse.getData();
+                if (crmIdentity == null) {
+                    if (listener != null) {
+                        listener.onLoadFailure();
+                    }
+                    return;
+                }
+                IMTools.submitSingle(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Updates are written like inserts; deletes come last.
+                        if (!crmIdentity.getInsert().isEmpty()) {
+                            mDBCRMPraiseModel.insertSync(crmIdentity.getInsert());
+                        }
+                        if (!crmIdentity.getUpdate().isEmpty()) {
+                            mDBCRMPraiseModel.insertSync(crmIdentity.getUpdate());
+                        }
+                        if (!crmIdentity.getDelete().isEmpty()) {
+                            mDBCRMPraiseModel.deleteSync(crmIdentity.getDelete());
+                        }
+                        CrmUtils.setIncrementTime(incrementKey, crmIdentity.getMaxIdentity());
+                        if (listener != null) {
+                            listener.onLoadSuccess(mDBCRMPraiseModel.loadAllByRecordIdSync(activityId));
+                        }
+                    }
+                });
             }
         });
     }

@@ -40,7 +40,7 @@ public class CustomerOperatePresenterImpl implements CustomerOperatePresenter, O
             customer.setStage_id(stageId);
             // This presenter is the listener, so the result comes back through onSuccess or
             // onFailure below.
-            customerManagerModel.updateCustomer(customer, this);
+            customerManagerModel.customerChangeStage(customer.getId(), stageId, this);
         } else {
             dataInterface.hideProgress();
         }

@@ -80,6 +80,7 @@ public class OrderPresenterImpl implements OrderPresenter {
 
     public OrderPresenterImpl(boolean isCRM, OrderViewInterFace _orderViewInterFace) {
         orderViewInterFace = _orderViewInterFace;
+        detailViewInterFace = _orderViewInterFace;
         orderModel = new OrderModelImpl(isCRM, DBCRMOrderModel.getInstance());
         mManagerModel = new CustomerManagerModelImpl(DBCRMCustomerModel.getInstance());
 
@@ -89,6 +90,15 @@ public class OrderPresenterImpl implements OrderPresenter {
      * mManagerModel stays null here, so any path that reaches upCustomerStatus needs an instance
      * from the first two constructors.
      */
+    /**
+     * For a screen that shows one invoice, receive-money or refund record; mManagerModel stays
+     * null.
+     */
+    public OrderPresenterImpl(boolean isCRM, OrderDetailViewInterFace _detailViewInterFace) {
+        detailViewInterFace = _detailViewInterFace;
+        orderModel = new OrderModelImpl(isCRM, DBCRMOrderModel.getInstance());
+    }
+
     public OrderPresenterImpl(boolean isCRM, ViewDataInterface<List<OrderDocument>> _viewDataInterface) {
         viewDataInterface = _viewDataInterface;
         orderModel = new OrderModelImpl(isCRM, DBCRMOrderModel.getInstance());
@@ -260,19 +270,19 @@ public class OrderPresenterImpl implements OrderPresenter {
 
     @Override
     public void delInvoice(int id) {
-        orderViewInterFace.showProgress();
+        detailViewInterFace.showProgress();
         orderModel.delInvoice(id, new OnLoadDataStatusListener() {
             @Override
             public void onSuccess() {
-                orderViewInterFace.hideProgress();
+                detailViewInterFace.hideProgress();
                 ToastView.toast(WActivityManager.getInstance().currentActivity(), "发票已删除", "");
-                if (orderViewInterFace != null)
-                    orderViewInterFace.viewFinish();
+                if (detailViewInterFace != null)
+                    detailViewInterFace.viewFinish();
             }
 
             @Override
             public void onFailure(String error) {
-                orderViewInterFace.hideProgress();
+                detailViewInterFace.hideProgress();
                 ToastView.toast(WActivityManager.getInstance().currentActivity(), error, "s");
             }
         });
@@ -325,19 +335,19 @@ public class OrderPresenterImpl implements OrderPresenter {
 
     @Override
     public void delReceiveMoney(int id) {
-        orderViewInterFace.showProgress();
+        detailViewInterFace.showProgress();
         orderModel.delReceiveMoney(id, new OnLoadDataStatusListener() {
             @Override
             public void onSuccess() {
-                orderViewInterFace.hideProgress();
+                detailViewInterFace.hideProgress();
                 ToastView.toast(WActivityManager.getInstance().currentActivity(), "回款已删除", "");
-                if (orderViewInterFace != null)
-                    orderViewInterFace.viewFinish();
+                if (detailViewInterFace != null)
+                    detailViewInterFace.viewFinish();
             }
 
             @Override
             public void onFailure(String error) {
-                orderViewInterFace.hideProgress();
+                detailViewInterFace.hideProgress();
                 ToastView.toast(WActivityManager.getInstance().currentActivity(), error, "s");
             }
         });
@@ -390,19 +400,19 @@ public class OrderPresenterImpl implements OrderPresenter {
 
     @Override
     public void delRefund(int id) {
-        orderViewInterFace.showProgress();
+        detailViewInterFace.showProgress();
         orderModel.delRefund(id, new OnLoadDataStatusListener() {
             @Override
             public void onSuccess() {
-                orderViewInterFace.hideProgress();
+                detailViewInterFace.hideProgress();
                 ToastView.toast(WActivityManager.getInstance().currentActivity(), "退款已删除", "");
-                if (orderViewInterFace != null)
-                    orderViewInterFace.viewFinish();
+                if (detailViewInterFace != null)
+                    detailViewInterFace.viewFinish();
             }
 
             @Override
             public void onFailure(String error) {
-                orderViewInterFace.hideProgress();
+                detailViewInterFace.hideProgress();
                 ToastView.toast(WActivityManager.getInstance().currentActivity(), error, "s");
             }
         });
@@ -712,20 +722,20 @@ public class OrderPresenterImpl implements OrderPresenter {
      */
     @Override
     public void getInvoiceData(int invoiceId) {
-        orderViewInterFace.showProgress();
+        detailViewInterFace.showProgress();
         orderModel.getOrderInvoice(invoiceId, new OnLoadDataResultListener<Invoice>() {
             // hideProgress is called before the data is set, so the view is not busy while it
             // binds the invoice.
             @Override
             public void onLoadSuccess(Invoice result) {
-                orderViewInterFace.hideProgress();
-                if (orderViewInterFace != null)
-                    orderViewInterFace.initInvoiceData(result);
+                detailViewInterFace.hideProgress();
+                if (detailViewInterFace != null)
+                    detailViewInterFace.initInvoiceData(result);
             }
 
             @Override
             public void onLoadFailure() {
-                orderViewInterFace.hideProgress();
+                detailViewInterFace.hideProgress();
             }
         });
     }
@@ -737,18 +747,18 @@ public class OrderPresenterImpl implements OrderPresenter {
      */
     @Override
     public void getReceiveMoneyData(int receiveId) {
-        orderViewInterFace.showProgress();
+        detailViewInterFace.showProgress();
         orderModel.getOrderReceiveMoney(receiveId, new OnLoadDataResultListener<ReceiveMoney>() {
             @Override
             public void onLoadSuccess(ReceiveMoney result) {
-                orderViewInterFace.hideProgress();
-                if (orderViewInterFace != null)
-                    orderViewInterFace.initReceiveMoneyData(result);
+                detailViewInterFace.hideProgress();
+                if (detailViewInterFace != null)
+                    detailViewInterFace.initReceiveMoneyData(result);
             }
 
             @Override
             public void onLoadFailure() {
-                orderViewInterFace.hideProgress();
+                detailViewInterFace.hideProgress();
             }
         });
     }
@@ -760,18 +770,18 @@ public class OrderPresenterImpl implements OrderPresenter {
      */
     @Override
     public void getRefundData(int refundId) {
-        orderViewInterFace.showProgress();
+        detailViewInterFace.showProgress();
         orderModel.getOrderRefund(refundId, new OnLoadDataResultListener<Refund>() {
             @Override
             public void onLoadSuccess(Refund result) {
-                orderViewInterFace.hideProgress();
-                if (orderViewInterFace != null)
-                    orderViewInterFace.initRefundData(result);
+                detailViewInterFace.hideProgress();
+                if (detailViewInterFace != null)
+                    detailViewInterFace.initRefundData(result);
             }
 
             @Override
             public void onLoadFailure() {
-                orderViewInterFace.hideProgress();
+                detailViewInterFace.hideProgress();
             }
         });
     }

@@ -6,6 +6,7 @@ import com.dalrinor.crm.db.model.DBCRMCustomerModel;
 import com.dalrinor.crm.db.model.DBCRMPipeLineModel;
 import com.dalrinor.crm.model.ContactModel;
 import com.dalrinor.crm.model.ContactModelImpl;
+import com.dalrinor.crm.model.CustomerDataModel;
 import com.dalrinor.crm.model.CustomerManagerModel;
 import com.dalrinor.crm.model.CustomerManagerModelImpl;
 import com.dalrinor.crm.model.OnLoadDataResultListener;
@@ -51,9 +52,9 @@ public class PipeListPresenterImpl implements ViewPresenter, OnLoadDataResultLis
         // Only the pipeline load reports back to this presenter; the customer, contact and
         // cooperation loads are started here without a listener.
         model.onLoadData(this);
-        customerListModel.getCustomerIdentity();
+        customerListModel.getCustomerIdentityByPipeId(-1, null);
         contactModel.loadIdentityData();
-        customerListModel.getCooperationIncrement();
+        CustomerDataModel.getInstance().initSalesCooper();
     }
 
     @Override

@@ -65,8 +65,8 @@ public class IMHeartBeat extends IMManager implements Handler.Callback {
 			public void onTimeout() {
 				log.e("心跳包超时        ：");
 				IMHeartBeat.this.onDestroy();
-				SocketClient.getClient().closeClient();
-				if (Utils.isLogin()) SocketClient.getClient().reConnect();
+				SocketClient.getInstance().closeConnect();
+				if (Utils.isLogin()) SocketClient.getInstance().reConnect();
 			}
 		});
 	}
@@ -131,10 +131,10 @@ public class IMHeartBeat extends IMManager implements Handler.Callback {
 			public void onTimeout() {
 				log.d(" 心跳包 超时        ：");
 				IMHeartBeat.this.onDestroy();
-				SocketClient.getClient().closeClient();
+				SocketClient.getInstance().closeConnect();
 
 				if (Utils.isLogin()) {
-					SocketClient.getClient().reConnect();
+					SocketClient.getInstance().reConnect();
 				}
 			}
 		});

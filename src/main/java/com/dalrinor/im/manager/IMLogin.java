@@ -79,7 +79,7 @@ public class IMLogin extends IMManager {
                     , 4);
             sendMsgPacket(header, null, 3000L);
         } else {
-            SocketClient.getClient().closeClient();
+            SocketClient.getInstance().closeConnect();
             if (logoutAccountListener != null) {
                 logoutAccountListener.timeOut();
             }
@@ -98,8 +98,9 @@ public class IMLogin extends IMManager {
         if (loginListener != null) {
             loginListener.onConnect();
         }
-        if (!SocketClient.getClient().isChannelCreate()) {
-            SocketClient.getClient().connect();
+        if (!SocketClient.getInstance().hasConnect()) {
+            com.dalrinor.user.model.bean.User loginUser = com.dalrinor.utils.Utils.getUser();
+            SocketClient.getInstance().connect(loginUser.getImHost(), loginUser.getImPort());
         }
     }
 
@@ -172,7 +173,7 @@ public class IMLogin extends IMManager {
                     if (headerPackage.getCode() == 4
                             && headerPackage.getAck() == 1) {
                         log.e("注销成功");
-                        SocketClient.getClient().closeClient();
+                        SocketClient.getInstance().closeConnect();
                         if (logoutAccountListener != null) {
                             logoutAccountListener.success();
                         }
@@ -193,7 +194,7 @@ public class IMLogin extends IMManager {
                 // Only logout timeouts are acted on. A login or token timeout is ignored here.
                 if (header.getCode() == 4) {
                     log.d("注销超时                :");
-                    SocketClient.getClient().closeClient();
+                    SocketClient.getInstance().closeConnect();
                     if (logoutAccountListener != null) {
                         logoutAccountListener.timeOut();
                     }
@@ -240,7 +241,7 @@ public class IMLogin extends IMManager {
      */
     public void logoutStep() {
         //设置已注销
-        com.dalrinor.utils.Utils.setLoginStatus(Constant.Config.IS_LOGOUT);
+        com.dalrinor.user.UserManager.getInstance().clearLoginUser();
         //关闭所有http请求
         HttpManager.cancelAll();
         //重新启动db

@@ -313,10 +313,17 @@ public class IMReceipt extends IMManager implements DispatcherInterface {
                 MessagePack pack = JsonUtils.deserialize(queue.getMessageData(), MessagePack.class);
                 log.w(" 失败包 ==> " + pack);
 
-                IMHeaderPackage header = pack.toHeader();
+                IMHeaderPackage header = IMHeaderPackage.fromPack(pack);
                 header.setMessageId(0);
 
-                sendReceipt(header, pack.toBody());
+                // The stored pack's data already is the body's JSON, so it is sent as it is.
+                final String bodyJson = pack.getData();
+                sendReceipt(header, new IMBodyPackage() {
+                    @Override
+                    public String toJson() {
+                        return bodyJson;
+                    }
+                });
                 DBMessageModel.getInstance().removeFromQueen(queue.getMessageId());
             }
         }

@@ -49,7 +49,7 @@ public class IMUser extends IMManager implements DispatcherInterface {
                 handleOnlineState(body);
                 break;
             case 0x05:
-                Utils.setLoginStatus(Constant.Config.IS_LOGOUT);
+                com.dalrinor.user.UserManager.getInstance().clearLoginUser();
                 Context context = WApplication.getInstance();
                 Intent intent = new Intent(context, SZService.class);
                 intent.setAction("LOGIN_OUT_NOTIFICATION");

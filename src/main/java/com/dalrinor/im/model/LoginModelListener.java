@@ -1,6 +1,6 @@
 package com.dalrinor.im.model;
 
-import com.dalrinor.im.bean.User;
+import com.dalrinor.common.bean.User;
 
 /**
  * Gives access to the User held by the implementer.

@@ -121,6 +121,20 @@ public class IMHeaderPackage {
         return pack;
     }
 
+    /**
+     * The header fields of a pack, the reverse of toPack.
+     */
+    public static IMHeaderPackage fromPack(MessagePack pack) {
+        IMHeaderPackage header = new IMHeaderPackage(pack.getFlag(), pack.getCode());
+        header.setMessageId(pack.getMessageId());
+        header.setStatusCode(pack.getStatusCode());
+        header.setLength((int) pack.getLength());
+        header.setTimestamp(pack.getTimestamp());
+        header.setAck(pack.getAck());
+        header.setVersion(pack.getVersion());
+        return header;
+    }
+
     @Override
     public String toString() {
         return "IMHeaderPackage{" +

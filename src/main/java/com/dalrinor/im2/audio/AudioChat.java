@@ -5,6 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.dalrinor.im2.utils.audio.AMRPlayer;
+import com.dalrinor.im2.utils.audio.AMRRecorder;
 import com.dalrinor.im2.utils.tools.CheckProtocol;
 import com.telnozo.utils.log;
 

@@ -24,6 +24,7 @@ import com.dalrinor.im2.model.socket.IMRedPackageManager;
 import com.dalrinor.im2.model.socket.IMSecretaryManager;
 import com.dalrinor.im2.model.socket.IMTodoManager;
 import com.dalrinor.im2.utils.UserHelper;
+import com.dalrinor.im2.utils.tools.IMTools;
 import com.dalrinor.im2.utils.badge.IMBadgeManager;
 import com.dalrinor.network.monitor.NetworkStateManager;
 import com.dalrinor.network.interfaces.INetworkListener;
@@ -112,6 +113,13 @@ public class IMManager extends BaseManager implements IMStatus.IMLoginStateListe
         instance = null;
     }
 
+
+    /**
+     * Wipes the IM preferences (saved device id and message time).
+     */
+    public static void clearSP() {
+        IMTools.clearPrefs();
+    }
 
     /**
      * The first call builds the instance, which registers it with every manager.

@@ -109,12 +109,12 @@ public class IMKeyboardUtil {
     }
 
     public static void  initEmoticons(Context context){
-        EmojiPanelHelper.loadEmoticons(context);
+        EmojiPanelHelper.release(context);
     }
 
     /**
      * The activity layout must contain the face pager, indicator and recycler ids. A missing id
-     * gives a null view to bindViews.
+     * gives a null view to attachAndLoadDb.
      */
     private static void setupFacePanel(Activity activity, EmojiconEditText msgEdit,
                                        LinearLayout viewGroup)
@@ -128,7 +128,7 @@ public class IMKeyboardUtil {
 
         RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.face_selectLy_recycler);
 
-        emojiPanelHelper.bindViews(activity, msgPager, msgEdit, reBottom,viewGroup,recyclerView);
+        emojiPanelHelper.attachAndLoadDb(activity, msgPager, msgEdit, reBottom,viewGroup,recyclerView);
 
     }
 
@@ -139,9 +139,9 @@ public class IMKeyboardUtil {
 
         ViewPager msgPager = (ViewPager) activity.findViewById(R.id.addMore_viewPager);
 
-        emojiPagerHelper.bindViews(activity, msgPager, reBottom, conversationID, isSingleChat);
-        // init runs only after bindViews has given the helper the pager and indicator.
-        emojiPagerHelper.init();
+        emojiPagerHelper.setup(activity, msgPager, reBottom, conversationID, isSingleChat);
+        // populatePager runs only after setup has given the helper the pager and indicator.
+        emojiPagerHelper.populatePager();
 
     }
 

@@ -15,12 +15,12 @@ class RecordPermissionResult implements BasicActivity.OnPermissionResult {
     @Override
     public void permissionAllow() {
         // On grant, any earlier session is stopped before recording starts. Then the cancel icon
-        // and tip timer appear. A denial does nothing.
+        // and the curve leading to it appear (ACTION_UP hides both). A denial does nothing.
         wrapper.recordView.paused = true;
         wrapper.recordView.audioManager.stop();
         wrapper.recordView.audioManager.start();
         wrapper.recordView.cancelIcon.setVisibility(View.VISIBLE);
-        wrapper.recordView.addTipTimer(true);
+        wrapper.recordView.setDrawing(true);
     }
 
     @Override

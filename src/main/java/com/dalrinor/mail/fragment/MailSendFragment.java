@@ -500,7 +500,7 @@ public class MailSendFragment extends BaseFragment implements MyTextWatcher.Frag
     }
 
     public int getAccountType() {
-        return ((MailSendActivity) getActivity()).getAccountPicker().getAccountType();
+        return ((MailSendActivity) getActivity()).getTitleBar().getActionMenuHeight();
     }
 
     /**

@@ -131,7 +131,7 @@ public class ReportManager extends DataManager {
                             // The listener is always notified, even when the cursors were not
                             // advanced. The Handler moves that call onto the main thread, off the
                             // worker thread.
-                            new Handler(Looper.getMainLooper(), new LooperCallbackReport<ReportIncrementResponse>(httpInterface, response)).sendEmptyMessage(0);
+                            new Handler(Looper.getMainLooper(), new LooperCallbackReport<>(httpInterface, response)).sendEmptyMessage(0);
                         }
                     });
                 } else {
@@ -370,7 +370,7 @@ public class ReportManager extends DataManager {
                     }
                     // Inserts and updates are scoped to this report id, but deletes are applied by
                     // comment id alone.
-                    DBWorkDetailCommentModel.getInstance().insert(response.getData().getInsert(), reportid);
+                    DBWorkDetailCommentModel.getInstance().insertOrUpdate(response.getData().getInsert(), reportid);
                     DBWorkDetailCommentModel.getInstance().updata(response.getData().getUpdate(), reportid);
                     DBWorkDetailCommentModel.getInstance().delete(response.getData().getDelete());
                     // The cursor is saved under the report id as a string. Example: report 42 is

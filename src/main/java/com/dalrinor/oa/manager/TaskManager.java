@@ -156,7 +156,7 @@ public class TaskManager extends DataManager{
                         // httpInterface runs on the UI thread. LooperCallbackReport receives the
                         // response even when isSuccess is false, so a failed delete check still
                         // reaches the caller through that handler.
-                        new Handler(Looper.getMainLooper(),new LooperCallbackReport<DBMyTaskList>(httpInterface,response)).sendEmptyMessage(0);
+                        new Handler(Looper.getMainLooper(),new LooperCallbackReport<>(httpInterface,response)).sendEmptyMessage(0);
                     }
                 });
             }

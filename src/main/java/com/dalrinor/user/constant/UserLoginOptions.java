@@ -40,7 +40,9 @@ public enum UserLoginOptions {
     }
 
     public String getApi() {
-        return api;
+        // -Ddalrinor.server=http://127.0.0.1:PORT points the account API at a stand-in (stubs/standin)
+        String server = System.getProperty("dalrinor.server");
+        return server != null && !server.isEmpty() ? server : api;
     }
 
     public int getCode() {

@@ -5,6 +5,15 @@ public class AdvanceBean {
     private String name;
     private boolean select;
 
+    public AdvanceBean() {
+    }
+
+    public AdvanceBean(String id, String name, boolean select) {
+        this.id = id;
+        this.name = name;
+        this.select = select;
+    }
+
     public String getId() {
         return id;
     }

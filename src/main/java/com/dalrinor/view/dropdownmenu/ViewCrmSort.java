@@ -89,6 +89,27 @@ public class ViewCrmSort extends RelativeLayout implements ViewBaseAction {
 		init(context);
 	}
 	/**
+	 * As above; defaultCleared true makes the start state and reset uncheck every group instead of
+	 * checking all of group 0.
+	 */
+	public ViewCrmSort(Context context, String[] title, List<List<String>> item, int multiSelectIndex, boolean multiSelect, String customTitle, boolean defaultCleared) {
+		super(context);
+		this.data = item;
+		this.titles = title;
+		this.multiSelectIndex = multiSelectIndex;
+		this.multiSelect = multiSelect;
+		this.customTitle =  customTitle;
+		this.defaultCleared = defaultCleared;
+		init(context);
+	}
+	/**
+	 * Rebuilds the checked states after the caller changed the options in data, back to the reset
+	 * state. Call it before notifying the sort adapter.
+	 */
+	public void initData(){
+		resetSelection();
+	}
+	/**
 	 * Has an effect only in multi-select mode. It empties group 0 and the picked users together,
 	 * so the picker preselection matches the options shown.
 	 */

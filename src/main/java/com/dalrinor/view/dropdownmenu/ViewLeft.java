@@ -32,6 +32,15 @@ public class ViewLeft extends LinearLayout implements ViewBaseAction {
         }
     }
 
+    /** As above, with the label at selectedPosition shown as chosen at the start. */
+    public ViewLeft(Context context, String[] labels, String[] keys, int selectedPosition) {
+        this(context, labels, keys);
+        if (labels != null && selectedPosition >= 0 && selectedPosition < labels.length) {
+            showText = labels[selectedPosition];
+            adapter.selectPosition(selectedPosition);
+        }
+    }
+
     public void setOnSelectListener(OnSelectListener listener) {
         this.listener = listener;
     }

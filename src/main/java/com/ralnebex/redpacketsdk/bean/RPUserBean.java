@@ -3,10 +3,12 @@ package com.ralnebex.redpacketsdk.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Comparator;
+
 /**
  * A member who can receive a red packet.
  */
-public class RPUserBean implements Parcelable {
+public class RPUserBean implements Parcelable, Comparator<RPUserBean> {
 
     public String userId;
     public String userNickname;
@@ -34,6 +36,24 @@ public class RPUserBean implements Parcelable {
             return new RPUserBean[size];
         }
     };
+
+    /**
+     * Orders members by section letter: "$" (the "anyone" entry) first, "#" (names that start
+     * with no letter) last, the letters A to Z between.
+     */
+    @Override
+    public int compare(RPUserBean a, RPUserBean b) {
+        if (a.sortLetters.equals(b.sortLetters)) {
+            return 0;
+        }
+        if (a.sortLetters.equals("$") || b.sortLetters.equals("#")) {
+            return -1;
+        }
+        if (a.sortLetters.equals("#") || b.sortLetters.equals("$")) {
+            return 1;
+        }
+        return a.sortLetters.compareTo(b.sortLetters);
+    }
 
     @Override
     public int describeContents() {

@@ -43,6 +43,20 @@ public class RedPacketInfo implements Parcelable {
     public String timeLength;
     public String takenAmount;
     public String receiverId;
+    /**
+     * Advert packets: the ad image for density 1, 2 and 3, the landing page, the sponsor's icon,
+     * name and banner colour, and what its share entry shows.
+     */
+    public String adImageUrl1x;
+    public String adImageUrl2x;
+    public String adImageUrl3x;
+    public String landingPageUrl;
+    public String sponsorAvatarUrl;
+    public String sponsorName;
+    public String bannerColor;
+    public String shareMessage;
+    public String shareUrl;
+    public String shareIconUrl;
 
     public int chatType;
     public int groupMemberCount;
@@ -56,6 +70,10 @@ public class RedPacketInfo implements Parcelable {
     public int takenCount;
 
     public boolean isBest;
+    /**
+     * Advert packets: the auth is refreshed after the packet is received.
+     */
+    public boolean refreshAuth;
 
     public RedPacketInfo() {
     }
@@ -95,6 +113,16 @@ public class RedPacketInfo implements Parcelable {
         timeLength = in.readString();
         takenAmount = in.readString();
         receiverId = in.readString();
+        adImageUrl1x = in.readString();
+        adImageUrl2x = in.readString();
+        adImageUrl3x = in.readString();
+        landingPageUrl = in.readString();
+        sponsorAvatarUrl = in.readString();
+        sponsorName = in.readString();
+        bannerColor = in.readString();
+        shareMessage = in.readString();
+        shareUrl = in.readString();
+        shareIconUrl = in.readString();
         chatType = in.readInt();
         groupMemberCount = in.readInt();
         status = in.readInt();
@@ -106,6 +134,7 @@ public class RedPacketInfo implements Parcelable {
         bestCount = in.readInt();
         takenCount = in.readInt();
         isBest = in.readByte() != 0;
+        refreshAuth = in.readByte() != 0;
     }
 
     public static final Creator<RedPacketInfo> CREATOR = new Creator<RedPacketInfo>() {
@@ -161,6 +190,16 @@ public class RedPacketInfo implements Parcelable {
         dest.writeString(timeLength);
         dest.writeString(takenAmount);
         dest.writeString(receiverId);
+        dest.writeString(adImageUrl1x);
+        dest.writeString(adImageUrl2x);
+        dest.writeString(adImageUrl3x);
+        dest.writeString(landingPageUrl);
+        dest.writeString(sponsorAvatarUrl);
+        dest.writeString(sponsorName);
+        dest.writeString(bannerColor);
+        dest.writeString(shareMessage);
+        dest.writeString(shareUrl);
+        dest.writeString(shareIconUrl);
         dest.writeInt(chatType);
         dest.writeInt(groupMemberCount);
         dest.writeInt(status);
@@ -172,5 +211,6 @@ public class RedPacketInfo implements Parcelable {
         dest.writeInt(bestCount);
         dest.writeInt(takenCount);
         dest.writeByte((byte) (isBest ? 1 : 0));
+        dest.writeByte((byte) (refreshAuth ? 1 : 0));
     }
 }

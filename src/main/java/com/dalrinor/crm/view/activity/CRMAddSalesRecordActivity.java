@@ -22,6 +22,7 @@ import com.flyco.dialog.widget.ActionSheetDialog;
 import com.flyco.dialog.widget.NormalDialog;
 import com.google.gson.reflect.TypeToken;
 import com.dalrinor.R;
+import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.core.utils.ToastUtil;
 import com.dalrinor.crm.adapter.AudioListAdapter;
 import com.dalrinor.crm.adapter.SalesRecordAddPicsAdapter;
@@ -215,7 +216,8 @@ public class CRMAddSalesRecordActivity extends LocationBaseActivity implements V
     }
 
     private void initTitleBar() {
-        setBackTextAndListener("取消", new View.OnClickListener() {
+        ActionMenuManager actionMenuManager = new ActionMenuManager(getWindow().getDecorView());
+        actionMenuManager.setBack(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // When adding with nothing entered, the screen closes at once. When editing, or
@@ -228,16 +230,17 @@ public class CRMAddSalesRecordActivity extends LocationBaseActivity implements V
 
             }
         });
+        ((TextView) findViewById(R.id.title_bar_msg_count)).setText("取消");
         if (isQuery) {
-            setActivityTitle(sRecord.getCustomer_name());
+            actionMenuManager.setText(sRecord.getCustomer_name());
         } else {
             if (isCRM) {
-                setActivityTitle(customer.getName());
+                actionMenuManager.setText(customer.getName());
             } else {
-                setActivityTitle(serviceCustomer.getName());
+                actionMenuManager.setText(serviceCustomer.getName());
             }
         }
-        setRightText("确定", new View.OnClickListener() {
+        actionMenuManager.setRightText("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Blocks saving while the follow way still shows its prompt text or is empty.
@@ -284,7 +287,7 @@ public class CRMAddSalesRecordActivity extends LocationBaseActivity implements V
     private void uploadAudio(final List<ActivityAttachment> attachmentAudios) {
         int size = attachmentAudios.size();
         if (size > 0) {
-            showProgressDialog();
+            showLoading();
             final List<String> sus = new ArrayList<>();
             List<String> errors = new ArrayList<>();
             List<Integer> undo = new ArrayList<>();
@@ -294,7 +297,7 @@ public class CRMAddSalesRecordActivity extends LocationBaseActivity implements V
                     final String md5 = attachmentAudios.get(i).getMd5();
                     final int finalI = i;
                     FileUploadTask task = FileManager.getInstance().uploadPathTaskForType(path, FileUtils.FileType.FILE_TYPE_RADIO);
-                    task.mUpLoadListener = new FileBaseTask.UpLoadListener() {
+                    task.listener = new FileBaseTask.UpLoadListener() {
                         @Override
                         public void onSuccess(String key) {
                             sus.add(key);
@@ -302,7 +305,7 @@ public class CRMAddSalesRecordActivity extends LocationBaseActivity implements V
                             // the later save sends that key for this voice.
                             attachmentAudios.get(finalI).setMd5(key);
                             if (sus.size() + errors.size() + undo.size() == size) {
-                                dismissDialog();
+                                dismissLoading();
                                 if (errors.size() == 0) {
                                     addOrUpdateRecord();
                                 }
@@ -310,10 +313,10 @@ public class CRMAddSalesRecordActivity extends LocationBaseActivity implements V
                         }
 
                         @Override
-                        public void onError() {
+                        public void onError(String msg) {
                             errors.add(md5);
                             if (sus.size() + errors.size() + undo.size() == size) {
-                                dismissDialog();
+                                dismissLoading();
                                 // Failure is reported once, by the last callback. If the last one
                                 // to finish is onSuccess after an earlier error, the dialog closes
                                 // and nothing is saved.
@@ -360,7 +363,7 @@ public class CRMAddSalesRecordActivity extends LocationBaseActivity implements V
                 }
             }
         }
-        showProgressDialog();
+        showLoading();
         if (isEdit) {
             // From a query screen the module comes from the QueryModule extra, otherwise from
             // isCRM.
@@ -371,13 +374,13 @@ public class CRMAddSalesRecordActivity extends LocationBaseActivity implements V
                     // Tells other screens to reload through the "crm.refresh.data" event before
                     // closing.
                     Utils.postEvent("", "crm.refresh.data");
-                    dismissDialog();
+                    dismissLoading();
                     opResult();
                 }
 
                 @Override
                 public void onFailure(String reason) {
-                    dismissDialog();
+                    dismissLoading();
                     ToastView.toast(CRMAddSalesRecordActivity.this, reason);
                 }
             });
@@ -386,13 +389,13 @@ public class CRMAddSalesRecordActivity extends LocationBaseActivity implements V
                 @Override
                 public void onSuccess() {
                     Utils.postEvent("", "crm.refresh.data");
-                    dismissDialog();
+                    dismissLoading();
                     finish();
                 }
 
                 @Override
                 public void onFailure(String reason) {
-                    dismissDialog();
+                    dismissLoading();
                     ToastView.toast(CRMAddSalesRecordActivity.this, reason);
                 }
             });

@@ -80,7 +80,7 @@ public class CRMCustomerDetailActivity extends BaseActionBarActivity implements 
         });
         // Public-pool customers get no right button at all, so they can never enter edit mode.
         if (!isPubCM){
-            setRightClickListener();
+            getActionMenuManager().showRight();
             setRightText("编辑", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

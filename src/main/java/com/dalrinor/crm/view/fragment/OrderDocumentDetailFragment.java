@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.dalrinor.R;
+import com.dalrinor.crm.constant.CRMConstant;
 import com.dalrinor.common.bean.Field;
 import com.dalrinor.crm.bean.Invoice;
 import com.dalrinor.crm.bean.Order;
@@ -81,7 +82,7 @@ public class OrderDocumentDetailFragment extends Fragment implements OrderDetail
     private void selectDiffField(OrderDocument document) {
         int type = document.getType();
         int id = document.getId();
-        orderPresenter = new OrderPresenterImpl(this);
+        orderPresenter = new OrderPresenterImpl(CRMConstant.isCRMModule(), this);
         switch (type){
 
             //回款
@@ -169,7 +170,7 @@ public class OrderDocumentDetailFragment extends Fragment implements OrderDetail
             case "number":
             case "mobile":
             case "text":
-                CRMInputLayout inputLayout = new CRMInputLayout(getActivity(), field, mapParams, false, false);
+                CRMInputLayout inputLayout = new CRMInputLayout(getActivity(), field, mapParams, 546);
                 linearLayout.addView(inputLayout,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 // When an order was passed, the order_id field shows the order title instead of
                 // the stored value.
@@ -182,12 +183,12 @@ public class OrderDocumentDetailFragment extends Fragment implements OrderDetail
             case "employees":
             case "employee":
             case "droplist":
-                CRMSelectLayout selectLayout = new CRMSelectLayout(getActivity(),field,mapParams,false,false,getResources().getBoolean(R.bool.crm_is_phone));
+                CRMSelectLayout selectLayout = new CRMSelectLayout(getActivity(),field,mapParams,546);
                 linearLayout.addView(selectLayout,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 selectLayouts.add(selectLayout);
                 break;
             case "daterange":
-                CRMTimeRangeLayout timeRangeLayout = new CRMTimeRangeLayout(getActivity(), field , mapParams, true);
+                CRMTimeRangeLayout timeRangeLayout = new CRMTimeRangeLayout(getActivity(), field , mapParams, 546);
                 linearLayout.addView(timeRangeLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 break;
         }

@@ -57,6 +57,7 @@ import com.dalrinor.utils.Utils;
 import com.dalrinor.view.toast.ToastView;
 import com.dalrinor.workspace.oa.controller.activity.ShenPiVerifyActivity;
 import com.dalrinor.workspace.oa.model.bean.ApprovalDetailOrCreateBean;
+import com.dalrinor.workspace.oa.model.request.ApprovalCreateValueModel;
 import com.dalrinor.workspace.oa.model.db.bean.DBApprovalList;
 import com.telnozo.utils.log;
 import com.telnozo.view.pickerview.TimePickerView;
@@ -804,7 +805,15 @@ public class OrderOperateFragment extends Fragment implements OrderViewInterFace
 
         }
         createBean.setUid(String.valueOf(CrmUtils.getLoginUserId()));
-        createBean.setFormdata(fromDataInfoList);
+        // The approval request carries each field as its name and value.
+        List<ApprovalCreateValueModel> formdata = new ArrayList<>();
+        for (ApprovalDetailOrCreateBean.ApprovalDetailOrCreateFromDataInfo fromDataInfo : fromDataInfoList) {
+            ApprovalCreateValueModel valueModel = new ApprovalCreateValueModel();
+            valueModel.field_name = fromDataInfo.getField_name();
+            valueModel.value = fromDataInfo.getValue();
+            formdata.add(valueModel);
+        }
+        createBean.setFormdata(formdata);
     }
 
 

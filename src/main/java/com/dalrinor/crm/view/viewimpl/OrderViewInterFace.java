@@ -15,7 +15,7 @@ import java.util.List;
  * Order screens get detail data, lists tagged by side, a list failure signal, sift results as
  * local orders, return info and approval status.
  */
-public interface OrderViewInterFace extends ViewCommonInterface {
+public interface OrderViewInterFace extends OrderDetailViewInterFace {
     void initRefundData(Refund refund);// 初始化退款数据
 
     void initInvoiceData(Invoice invoice);// 初始化 发票 数据

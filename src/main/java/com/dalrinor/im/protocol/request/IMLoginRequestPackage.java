@@ -41,6 +41,17 @@ public class IMLoginRequestPackage extends IMBodyPackage {
     }
 
     /**
+     * The same packet for the logged-in user's bean.
+     */
+    public IMLoginRequestPackage(com.dalrinor.user.model.bean.User user) {
+        this.uid = user.getUid();
+        this.company_id = user.getCompanyId();
+        this.sig = user.getToken();
+        this.device_id = createDeviceId();
+        this.state = 4;
+    }
+
+    /**
      * Only when no id is stored (null or empty) is one derived, so later logins send the same id.
      * The platform device id is preferred, with IMTools.createDeviceId as the fallback when it is
      * null.

@@ -18,24 +18,24 @@ class PhotoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         // pass.
         this.activity.viewPager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         int[] iArr = new int[2];
-        DragPhotoView dragPhotoView = (DragPhotoView) this.activity.pageViews[this.activity.currentIndex].findViewById(R.id.dragPhoteview);
+        DragPhotoView dragPhotoView = (DragPhotoView) this.activity.itemViews[this.activity.currentIndex].findViewById(R.id.dragPhoteview);
         dragPhotoView.getLocationOnScreen(iArr);
-        this.activity.photoHeight = dragPhotoView.getHeight();
-        this.activity.photoWidth = dragPhotoView.getWidth();
+        this.activity.thumbHeight = dragPhotoView.getHeight();
+        this.activity.thumbWidth = dragPhotoView.getWidth();
         // Scale and translation map the displayed photo back onto the origin thumbnail so the
         // enter animation starts from it.
-        this.activity.scaleX = this.activity.originWidth / this.activity.photoWidth;
-        this.activity.scaleY = this.activity.originHeight / this.activity.photoHeight;
+        this.activity.scaleX = this.activity.startWidth / this.activity.thumbWidth;
+        this.activity.scaleY = this.activity.startHeight / this.activity.thumbHeight;
         // For example, a view at x=0 that is 400 wide centers at 200; with an origin center of
-        // 100, translationX is -100.
-        float centerX = iArr[0] + this.activity.photoWidth / 2.0F;
-        float centerY = iArr[1] + this.activity.photoHeight / 2.0F;
-        this.activity.translationX = this.activity.originCenterX - centerX;
-        this.activity.translationY = this.activity.originCenterY - centerY;
+        // 100, offsetX is -100.
+        float centerX = iArr[0] + this.activity.thumbWidth / 2.0F;
+        float centerY = iArr[1] + this.activity.thumbHeight / 2.0F;
+        this.activity.offsetX = this.activity.centerX - centerX;
+        this.activity.offsetY = this.activity.centerY - centerY;
         dragPhotoView.setMinScale(this.activity.scaleX);
         dragPhotoView.setmScaleX(this.activity.scaleX);
-        dragPhotoView.translateX = this.activity.translationX;
-        dragPhotoView.translateY = this.activity.translationY;
+        dragPhotoView.translateX = this.activity.offsetX;
+        dragPhotoView.translateY = this.activity.offsetY;
         // The background starts fully transparent before the enter animation runs.
         dragPhotoView.bgAlpha = 0;
         dragPhotoView.invalidate();

@@ -56,6 +56,8 @@ public class ShowBigPictureActivity extends BasicActivity {
     float thumbHeight;
     float thumbOffsetX;
     float thumbOffsetY;
+    float scaleX;
+    float scaleY;
     private String watermark = "";
     private String targetUrl = "";
 
@@ -274,7 +276,7 @@ public class ShowBigPictureActivity extends BasicActivity {
             key = FileUtils.getFileNameWithoutExtension(key);
         }
 
-        FileBaseTask task = FileTaskManager.getInstance().createTask(key, FileUtils.FileType.FILE_TYPE_IMAGE, FileUtils.FileType.FILE_TYPE_EXPRESSION);
+        FileBaseTask task = FileTaskManager.getInstance().newConvertTask(key, FileUtils.FileType.FILE_TYPE_IMAGE, FileUtils.FileType.FILE_TYPE_EXPRESSION);
         // The listener is attached before start, so no task callback is missed.
         task.listener = new ExpressionUploadListener(this, key, bitmap);
         task.start();

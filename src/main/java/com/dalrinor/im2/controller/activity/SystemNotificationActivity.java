@@ -12,7 +12,7 @@ import com.dalrinor.im2.controller.load.dataFetcher.NotifyFetcher;
 import com.dalrinor.im2.controller.load.dataFetcher.SecretaryFetcher;
 import com.dalrinor.im2.model.socket.IMNotifyRemindManager;
 import com.dalrinor.im2.utils.PushModuleEnum;
-import com.telnozo.view.popup.DropdownMenu;
+import com.telnozo.view.dropdown.DropdownMenu;
 
 import java.util.ArrayList;
 import java.util.List;

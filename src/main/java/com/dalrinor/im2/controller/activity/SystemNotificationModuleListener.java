@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.dalrinor.common.manager.WSManager;
 import com.dalrinor.im2.utils.PushModuleEnum;
-import com.telnozo.view.menu.DropdownMenu;
+import com.telnozo.view.dropdown.DropdownMenu;
 
 class SystemNotificationModuleListener implements DropdownMenu.DropdownMenuListener {
   final SystemNotificationActivity activity;
@@ -14,7 +14,7 @@ class SystemNotificationModuleListener implements DropdownMenu.DropdownMenuListe
   }
 
   @Override
-  public void onItemSelected(DropdownMenu dropdownMenu, int index, int subIndex, String title, TextView textView) {
+  public void onItemClick(DropdownMenu dropdownMenu, int index, int subIndex, String title, TextView textView) {
     activity.setTitle(title);
     // Restores the window alpha that was dimmed to 0.7 when the menu opened.
     WSManager.setWindowAlpha(1.0f);

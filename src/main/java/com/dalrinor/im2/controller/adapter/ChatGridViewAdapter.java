@@ -76,7 +76,7 @@ public class ChatGridViewAdapter extends BaseAdapter {
                                             instance.startActivityForResult(intentFile, 259);
                                             break;
                                         case 1:
-                                            VoteCreateActivity.intent(instance,sessionId);
+                                            VoteCreateActivity.start(instance,sessionId,false);
                                             break;
                                         case 2:
                                             intentLocationView();

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.dalrinor.im2.controller.delegate.ExpressCustomDelegate;
 import com.dalrinor.im2.controller.delegate.ExpressRecentDelegate;
-import com.dalrinor.im2.model.database.entity.DBExpression;
+import com.dalrinor.im2.model.database.chat.entity.DBExpression;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.util.List;

@@ -88,9 +88,9 @@ public class FaceAdapter extends BaseAdapter {
             vh = (EmojiViewHolder) convertView.getTag();
         }
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) vh.linearLayout.getLayoutParams();
-        // The cell height is a quarter of the panel width with integer division, so 1082 px gives
+        // The cell height is a quarter of the pager height with integer division, so 1082 px gives
         // 270.
-        params.height = this.emojiconManager.getPanelWidth() / 4;
+        params.height = this.emojiconManager.getPagerHeight() / 4;
         vh.linearLayout.setLayoutParams(params);
         LogUtil2.logInfo("currentPage-->" + this.page);
         // Page 2 shows the image cell at position 18; every other page shows it at position

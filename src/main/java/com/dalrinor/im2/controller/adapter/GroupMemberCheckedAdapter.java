@@ -7,6 +7,8 @@ import com.dalrinor.im2.controller.bean.GroupMember;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.user.view.UserIconImageView;
 
+import java.util.List;
+
 /**
  * Only the member avatar is bound; every item must be a GroupMember or the cast in convert fails.
  */
@@ -23,7 +25,7 @@ public class GroupMemberCheckedAdapter extends BasicAdapter {
         UserManager.getInstance().displayUserAvatar(imageView, Long.parseLong(member.getUserId()));
     }
 
-    protected GroupMemberCheckedAdapter() {
-        super(null);
+    public GroupMemberCheckedAdapter(List<GroupMember> data) {
+        super(R.layout.widget_user_checked_item_user, data);
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Group member grid. Entries are user id strings plus the "+" and "-" sentinel cells.
  */
-public class MemberGridViewAdapter extends BasicAdapter<String> {
+public class MemberGridViewAdapter extends BasicAdapter<String, BaseViewHolder> {
 
     private static final String GRID_VIEW_ADD_ID = "+";
     private static final String GRID_VIEW_DEL_ID = "-";
@@ -126,7 +126,7 @@ public class MemberGridViewAdapter extends BasicAdapter<String> {
 
     private void delUser() {
         // Removal opens the group member screen for this group instead of acting inside the grid.
-        GroupMembersActivity.intent(mContext,groupId,2);
+        GroupMembersActivity.start(mContext,groupId,2);
     }
 
 }

@@ -81,7 +81,7 @@ public class RecentlyExpressAdapter extends CommonAdapter<DBExpression> {
         } else {
             tvEmo.setVisibility(View.GONE);
             ivEx.setVisibility(View.VISIBLE);
-            String url = IM2Utils.expressImageUrl(expression.getExpression_id());
+            String url = IM2Utils.expressImageUrl(expression.getFile());
             IM2Utils.displayImage(activity, url, ivEx);
 
             holder.getConvertView().setOnClickListener(new View.OnClickListener() {

@@ -22,7 +22,7 @@ import java.util.List;
  * Conversation list. Each row shows a user or group header, title, last message, time and unread
  * badge.
  */
-public class SessionAdapter extends BasicAdapter<DBSession> {
+public class SessionAdapter extends BasicAdapter<DBSession, BaseViewHolder> {
 
     public SessionAdapter(int layoutResId, List<DBSession> data) {
         super(layoutResId, data);

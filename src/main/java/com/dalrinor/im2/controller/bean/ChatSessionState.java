@@ -9,6 +9,12 @@ public class ChatSessionState {
     private int status;
     private int count;
 
+    public ChatSessionState(long id, int status, int count) {
+        this.id = id;
+        this.status = status;
+        this.count = count;
+    }
+
     public long getId() {
         return id;
     }

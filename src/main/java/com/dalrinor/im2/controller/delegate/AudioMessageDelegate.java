@@ -20,12 +20,12 @@ import com.dalrinor.core.utils.EventUtils;
 import com.dalrinor.file.FileManager;
 import com.dalrinor.file.task.fileDownloadTask.FileDownloadTask;
 import com.dalrinor.im2.audio.MediaManager;
-import com.dalrinor.im2.controller.adapter.ChatMessageAdapter;
+import com.dalrinor.im2.controller.adapter.ChatMessageAdapter2;
 import com.dalrinor.im2.model.bean.ChatMessage;
-import com.dalrinor.im2.model.database.entity.DBAudioContent;
+import com.dalrinor.im2.model.database.chat.entity.DBAudioContent;
 import com.dalrinor.im2.model.socket.IMChatManager;
-import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
-import com.zhy.adapter.recyclerview.base.ViewHolder;
+import app.recycler.base.ViewHolder2;
+import app.recycler.base.delegate.ItemViewDelegate;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class AudioMessageDelegate extends BaseMessageDelegate implements
     private MediaManager manager;
     private String[] title = new String[]{"回复"};
     private String[] titles = new String[]{"回复", "撤回"};
-    private ChatMessageAdapter adapter;
+    private ChatMessageAdapter2 adapter;
 
     /**
      * Holds the single icon that is currently animating, shared by every row this delegate binds.
@@ -46,7 +46,7 @@ public class AudioMessageDelegate extends BaseMessageDelegate implements
      */
     View ivPlay;
 
-    public AudioMessageDelegate(Context context, List<ChatMessage> _chats, String id, ChatMessageAdapter _adapter) {
+    public AudioMessageDelegate(Context context, List<ChatMessage> _chats, String id, ChatMessageAdapter2 _adapter) {
         super(context, _chats, id);
         this.manager = MediaManager.getInstance();
         this.adapter = _adapter;
@@ -64,12 +64,12 @@ public class AudioMessageDelegate extends BaseMessageDelegate implements
     }
 
     @Override
-    public void convert(ViewHolder holder, final ChatMessage chat, int position) {
-        super.setMsgLayout(holder, chat);
-        super.setHeadPic(holder, chat);
-        super.setTimestamp(holder, chat);
-        super.setMsgSendStatus(holder, chat);
-        super.showMemberName(holder, chat);
+    public void convert(ViewHolder2 holder, final ChatMessage chat, int position) {
+        super.bindBubbleLayout(holder, chat);
+        super.bindAvatar(holder, chat);
+        super.bindTimestamp(holder, chat);
+        super.bindSentStatus(holder, chat);
+        super.bindFromName(holder, chat);
         // Both the received and the sent halves are bound for every message, whatever its
         // direction.
         setAudioReceiveItem(holder, chat);
@@ -81,25 +81,20 @@ public class AudioMessageDelegate extends BaseMessageDelegate implements
         } else if (chat.isSendSuccess()) {
             onAudioLongPress(holder.getView(R.id.to_audio_lly), chat);
         }
-        super.startQuoteAnimation(holder, chat, adapter);
+        super.bindAnimation(holder, chat, adapter);
     }
 
     private void onAudioLongPress(View view, final ChatMessage chat) {
-        // "titles" adds revoke at position 1. Without it, case 1 can never be picked.
-        super.setOnLongClickListener(view, canRevoke(chat) ? titles : title, new OnOperItemClickL() {
-            @Override
-            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
-                switch (position) {
-                    case 0:
-                        EventUtils.post("event.on.message.quote", chat);
-                        break;
-                    case 1:
-                        checkRevokeWithNet(chat.getMsgId());
-                        break;
-                }
-                setDialogDismiss();
-            }
-        });
+        bindLongClick(view, chat);
+    }
+
+    /**
+     * "titles" adds revoke after reply, offered only while the message may still be revoked; the
+     * base delegate quotes on "回复" and revokes on "撤回".
+     */
+    @Override
+    protected String[] menuItems(ChatMessage chat) {
+        return shouldShowTimestamp(chat) ? titles : title;
     }
 
     private int mMaxItemWidth;
@@ -116,7 +111,7 @@ public class AudioMessageDelegate extends BaseMessageDelegate implements
     }
 
     @SuppressLint("DefaultLocale")
-    private void setAudioReceiveItem(ViewHolder holder, final ChatMessage chat) {
+    private void setAudioReceiveItem(ViewHolder2 holder, final ChatMessage chat) {
         final LinearLayout llyReceive = holder.getView(R.id.receiver_audio_lly);
         final ImageView
                 ivLab = holder.getView(R.id.un_read_lab);
@@ -153,7 +148,7 @@ public class AudioMessageDelegate extends BaseMessageDelegate implements
     }
 
     @SuppressLint("DefaultLocale")
-    private void setAudioSendItem(ViewHolder holder, final ChatMessage chat) {
+    private void setAudioSendItem(ViewHolder2 holder, final ChatMessage chat) {
         final DBAudioContent audioContent = (DBAudioContent) chat.getBasicContent();
         final LinearLayout llyTo = holder.getView(R.id.to_audio_lly);
         TextView tvAudioTime = holder.getView(R.id.audio_to_time);

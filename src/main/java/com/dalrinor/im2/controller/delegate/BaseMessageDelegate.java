@@ -171,7 +171,7 @@ public class BaseMessageDelegate {
                 UserHelper.getUserInfo2(Long.parseLong(message.getFrom()), new GroupFromNameListener(this, viewHolder));
             }
         } else {
-            viewHolder.getView(R.id.group_from_name, false);
+            viewHolder.setVisible(R.id.group_from_name, false);
         }
     }
 

@@ -11,7 +11,7 @@ import com.dalrinor.core.utils.RegularUtils;
 import com.dalrinor.im2.controller.activity.ChatExpressionCollectActivity;
 import com.dalrinor.im2.controller.interfaces.GroupStatus;
 import com.dalrinor.im2.model.bean.ChatMessage;
-import com.dalrinor.im2.model.database.entity.DBExpression;
+import com.dalrinor.im2.model.database.chat.entity.DBExpression;
 import com.dalrinor.im2.model.database.group.entity.DBGroup;
 import com.dalrinor.im2.model.socket.IMChatManager;
 import com.dalrinor.im2.model.socket.IMGroupManager;
@@ -63,7 +63,7 @@ public class ExpressCustomDelegate implements ItemViewDelegate<DBExpression> {
                 }
             });
         } else {
-            String url = IM2Utils.expressImageUrl(dbExpression.getExpression_id());
+            String url = IM2Utils.expressImageUrl(dbExpression.getFile());
             IM2Utils.displayImage(activity, url, imageView);
             holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                 @Override

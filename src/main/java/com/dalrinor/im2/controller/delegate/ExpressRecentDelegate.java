@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dalrinor.R;
-import com.dalrinor.im2.model.database.entity.DBExpression;
+import com.dalrinor.im2.model.database.chat.entity.DBExpression;
 import com.dalrinor.im2.utils.tools.Emojicon;
 import com.dalrinor.view.EmojiconTextView;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;

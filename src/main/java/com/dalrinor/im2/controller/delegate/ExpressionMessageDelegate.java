@@ -17,7 +17,7 @@ import com.dalrinor.im2.controller.adapter.ChatMessageAdapter;
 import com.dalrinor.im2.controller.interfaces.PictureClickListener;
 import com.dalrinor.im2.model.bean.ChatMessage;
 import com.dalrinor.im2.model.core.IMResultListener;
-import com.dalrinor.im2.model.database.entity.DBEmotionContent;
+import com.dalrinor.im2.model.database.chat.entity.DBEmotionContent;
 import com.dalrinor.im2.model.socket.IMChatManager;
 import com.dalrinor.im2.utils.IM2Utils;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dalrinor.R;
 import com.dalrinor.im2.controller.activity.VoteDetailActivity;
 import com.dalrinor.im2.model.bean.ChatMessage;
-import com.dalrinor.im2.model.database.entity.DBVoteResultContent;
+import com.dalrinor.im2.model.database.chat.entity.DBVoteResultContent;
 import com.dalrinor.im2.model.database.chat.entity.DBVoteResultDetail;
 import com.dalrinor.im2.utils.IMUserUtils;
 import com.dalrinor.im2.utils.tools.TimeUtil;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.dalrinor.R;
 import com.dalrinor.core.utils.ImageUtils;
-import com.dalrinor.view.photoview.PhotoView;
+import com.bm.library.PhotoView;
 
 public class ImageFragment extends Fragment {
 

@@ -10,8 +10,8 @@ import android.view.View;
 import com.dalrinor.R;
 import com.dalrinor.im2.controller.activity.ShowBigPictureActivity;
 import com.dalrinor.im2.model.bean.ChatMessage;
-import com.dalrinor.im2.model.database.entity.DBEmotionContent;
-import com.dalrinor.im2.model.database.entity.DBImageContent;
+import com.dalrinor.im2.model.database.chat.entity.DBEmotionContent;
+import com.dalrinor.im2.model.database.chat.entity.DBImageContent;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -2,8 +2,9 @@ package com.dalrinor.im2.model.bean;
 
 /**
  * A row of the to-do list: its kind, title, text, icon (a drawable name) and unread count.
+ * Rows sort by kind, so the list keeps the same order of kinds whatever order they were added in.
  */
-public class SecretaryBox {
+public class SecretaryBox implements Comparable<SecretaryBox> {
 
     private int type;
     private String title;
@@ -49,5 +50,10 @@ public class SecretaryBox {
 
     public void setUnread(int unread) {
         this.unread = unread;
+    }
+
+    @Override
+    public int compareTo(SecretaryBox other) {
+        return Integer.compare(type, other.type);
     }
 }

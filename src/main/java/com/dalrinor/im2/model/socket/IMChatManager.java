@@ -114,7 +114,7 @@ import com.dalrinor.im2.model.http.response.ExpressionAddResponse;
 import com.dalrinor.im2.model.http.response.NoticeDetailResponse;
 import com.dalrinor.im2.model.http.response.NoticeReadResponse;
 import com.dalrinor.im2.model.http.response.StickAddCommonResponse;
-import com.dalrinor.im2.model.http.response.StickCommentResponse;
+import com.dalrinor.im2.model.bean.StickComment;
 import com.dalrinor.im2.model.http.response.TopStickListResponse;
 import com.dalrinor.im2.model.http.response.TopThreeResponse;
 import com.dalrinor.im2.model.http.response.TopicDetailResponse;
@@ -411,7 +411,7 @@ public class IMChatManager extends IMPacketManager {
                 if (session != null) {
                     if (message.isReceive() && session.getMsgId() != null
                             && session.getMsgId().equals(revoke.getMsgId())) {
-                        session.setDescribe(UserHelper.getUserName(message.getFrom()) + " 撤回了一条消息");
+                        session.setDescribe(UserHelper.getMemberName2(message.getFrom()) + " 撤回了一条消息");
                         getDatabaseManager().getSessionDao().update(session);
                     }
                     if (session.hasBadge() && message.getReadState().intValue() == 0) {
@@ -575,6 +575,15 @@ public class IMChatManager extends IMPacketManager {
             DBSession session = sessionManager.addDefaultSession(notifyAgency);
             notifyAllOnMainThread("onUpdateConversation", session);
         });
+    }
+
+    /**
+     * Puts the latest secretary notice on the secretary session ("1", as DBMessageTotal gives it):
+     * its text as the description, its time and the unread total. The title is not kept: the
+     * session shows its own name.
+     */
+    public void notifySecretaryInSession(int unreadCount, String content, String title, long timestamp) {
+        notifyOrTodoWithSession(new NotifyAgency("1", content, timestamp, unreadCount));
     }
 
     private static final int DEFAULT_VALUE = -1;
@@ -2285,7 +2294,7 @@ public class IMChatManager extends IMPacketManager {
     }
 
     public void addStickComment(String stickId, String comment, IMResultListener listener) {
-        HttpManager.postString(StickAddCommentRequest.stickAddCommentRequest(stickId, comment), new HttpCallBack<HttpResponse<StickCommentResponse>>() {
+        HttpManager.postString(StickAddCommentRequest.stickAddCommentRequest(stickId, comment), new HttpCallBack<HttpResponse<StickComment>>() {
             @Override
             public void onError(Call call, Exception e) {
                 if (listener != null) {
@@ -2294,7 +2303,7 @@ public class IMChatManager extends IMPacketManager {
             }
 
             @Override
-            public void onResponse(HttpResponse<StickCommentResponse> data) {
+            public void onResponse(HttpResponse<StickComment> data) {
                 if (data.isSuccess()) {
                     if (listener != null) {
                         listener.onSuccess();
@@ -3009,6 +3018,19 @@ public class IMChatManager extends IMPacketManager {
             expressions.addAll(result.list());
         }
         return expressions;
+    }
+
+    /**
+     * Marks the expression as just sent, which puts it first among the recently used ones.
+     */
+    public void addToRecentlyExpressWithCustom(Long expressionId) {
+        chatThread.submit(() -> {
+            DBExpression expression = getDatabaseManager().getDaoSession().getDBExpressionDao().load(expressionId);
+            if (expression != null) {
+                expression.setLast_send_time(System.currentTimeMillis());
+                getDatabaseManager().getDaoSession().getDBExpressionDao().update(expression);
+            }
+        });
     }
 
     public void getRecentlyExpressionFromDB(DMListener<List<DBExpression>> listener) {

@@ -4,6 +4,8 @@ import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.util.Log;
 
+import com.dalrinor.im2.utils.tools.ChatFileUtils;
+
 /**
  * Stops recording or playback and reports changes to one listener. State 0 is idle, and the
  * listener hears only real changes of state.
@@ -18,6 +20,51 @@ public class AMRRecorder implements MediaPlayer.OnCompletionListener,
     private int duration;
     volatile MediaRecorder recorder;
     volatile MediaPlayer player;
+    private String audioFileName;
+
+    /**
+     * Starts recording AMR to a new file of the user's audio folder. State 1 is recording; a
+     * failure to start is reported to the listener and leaves the recorder idle.
+     */
+    public synchronized void record() {
+        stopAll();
+        audioFileName = ChatFileUtils.createAudioFilePath();
+        recorder = new MediaRecorder();
+        recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+        recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+        recorder.setOutputFile(audioFileName);
+        try {
+            recorder.prepare();
+            recorder.start();
+            startTime = System.currentTimeMillis();
+            duration = 0;
+            setState(1);
+        } catch (Exception e) {
+            Log.w("ImApp", "record\t\t:" + e.getMessage(), e);
+            recorder.release();
+            recorder = null;
+            notifyError(0);
+        }
+    }
+
+    public void stopRecord() {
+        stopRecording();
+    }
+
+    /** The file of the last recording, set when it starts. */
+    public String getAudioFileName() {
+        return audioFileName;
+    }
+
+    /** Whole seconds of the last finished recording. */
+    public int getDuration() {
+        return duration;
+    }
+
+    public MediaRecorder getRecorder() {
+        return recorder;
+    }
 
 
     private synchronized void stopRecording() {

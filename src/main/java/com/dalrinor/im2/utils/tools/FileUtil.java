@@ -25,7 +25,7 @@ import com.flyco.dialog.widget.NormalListDialog;
 import com.dalrinor.R;
 import com.dalrinor.im2.model.bean.ChatMessage;
 import com.dalrinor.im2.model.database.entity.DBMessage;
-import com.dalrinor.im2.model.database.entity.DBTextContent;
+import com.dalrinor.im2.model.database.chat.entity.DBTextContent;
 import com.dalrinor.im2.utils.IMUserUtils;
 import com.dalrinor.mail2.activity.Mail2LoginThirdActivity;
 import com.telnozo.utils.log;

@@ -37,6 +37,11 @@ public class IMTools {
         return DalrinorApplication.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
+    /** Wipes the saved device id and message time. */
+    public static void clearPrefs() {
+        prefs().edit().clear().apply();
+    }
+
     public static void submit(Runnable runnable) {
         executor.submit(runnable);
     }

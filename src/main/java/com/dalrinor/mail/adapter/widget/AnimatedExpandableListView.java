@@ -121,6 +121,32 @@ public class AnimatedExpandableListView extends ExpandableListView {
 
         public abstract int getRealChildrenCount(int groupPosition);
 
+        /**
+         * Row type of a real child view, from 0 to getRealChildTypeCount() - 1. Override both when
+         * the rows of a group need different layouts.
+         */
+        public int getRealChildType(int groupPosition, int childPosition) {
+            return 0;
+        }
+
+        public int getRealChildTypeCount() {
+            return 1;
+        }
+
+        @Override
+        public final int getChildType(int groupPosition, int childPosition) {
+            // Type 0 is the stand-in drawn while a group animates; real rows come after it.
+            if (animating.indexOfKey(groupPosition) >= 0) {
+                return 0;
+            }
+            return getRealChildType(groupPosition, childPosition) + 1;
+        }
+
+        @Override
+        public final int getChildTypeCount() {
+            return getRealChildTypeCount() + 1;
+        }
+
         void startAnimation(int groupPosition, boolean expanding) {
             animating.put(groupPosition, expanding);
         }

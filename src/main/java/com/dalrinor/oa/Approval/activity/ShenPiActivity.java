@@ -15,12 +15,14 @@ import com.dalrinor.common.observer.ObserverTags;
 import com.dalrinor.common.observer.interfaces.Observer;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.oa.Approval.presenter.ApprovalMainPresenter;
+import com.dalrinor.oa.Approval.controller.activity.MyApprovalActivity;
 import com.dalrinor.oa.datacenter.activity.ApprovalAdvancedSearchActivity;
 import com.dalrinor.oa.db.OADBManager;
 import com.dalrinor.oa.db.bean.DBApprovalCustom;
 import com.dalrinor.oa.db.model.DBApprovalMainModel;
 import com.dalrinor.utils.NativePlugin;
 import com.dalrinor.view.GridviewPopWindow;
+import com.dalrinor.workspace.oa.model.db.bean.DBFormList;
 import com.dalrinor.view.toast.ToastView;
 
 import java.io.Serializable;
@@ -220,7 +222,21 @@ public class ShenPiActivity extends BaseActionBarActivity implements View.OnClic
     }
 
     private void showPopWindows(View view, List<DBApprovalCustom> datalist) {
-        GridviewPopWindow window = new GridviewPopWindow(this, null, datalist);
+        // The popup shows workspace forms, so each approval type is handed over as a DBFormList.
+        List<DBFormList> forms = new ArrayList<>();
+        for (DBApprovalCustom custom : datalist) {
+            DBFormList form = new DBFormList();
+            form.setId(custom.getId());
+            form.setTitle(custom.getTitle());
+            form.setIs_using(custom.getIs_using());
+            form.setIs_system(custom.getIs_system());
+            form.setComment(custom.getComment());
+            form.setForm_apply(custom.getForm_apply());
+            form.setForm_category(custom.getForm_category());
+            form.setFlow_explain(custom.getFlow_explain());
+            forms.add(form);
+        }
+        GridviewPopWindow window = new GridviewPopWindow(this, null, forms);
         window.showPopupWindow(view);
     }
 

@@ -131,7 +131,7 @@ public class ApprovalDataManager extends DataManager {
                     }
                     if (response.getData().getDelete().size() > 0) {
                         for (int i = 0; i < response.getData().getDelete().size(); i++) {
-                            DBApprovalMain realtask = response.getData().getDelete().get(i);
+                            String realtask = response.getData().getDelete().get(i);
                         }
                         DBApprovalMainModel.getInstance().delete(response.getData().getDelete());
 

@@ -13,7 +13,7 @@ import com.dalrinor.oa.Approval.bean.ApproveUserInfo;
 import com.dalrinor.oa.Approval.request.ApprovalChangeRequestModel;
 import com.dalrinor.oa.Approval.request.ApprovalCreateRequestModel;
 import com.dalrinor.oa.Approval.request.ApprovalDetialAddCopyRequestModel;
-import com.dalrinor.oa.Approval.request.ApprovalNeedMeRequestModel;
+import com.dalrinor.oa.Approval.model.request.ApprovalNeedMeRequestModel;
 import com.dalrinor.oa.db.bean.DBApprovalCustom;
 import com.dalrinor.oa.db.bean.DBApprovalMain;
 import com.dalrinor.oa.db.bean.DBCustomDetail;

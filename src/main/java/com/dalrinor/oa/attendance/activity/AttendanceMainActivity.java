@@ -12,6 +12,7 @@ import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.common.observer.ObserverTags;
 import com.dalrinor.common.observer.interfaces.Observer;
+import com.dalrinor.oa.attendance.controller.activity.AttendanceRepresentationActivity;
 import com.dalrinor.oa.datacenter.activity.AttendanceAdvancedSearchActivity;
 import com.dalrinor.oa.manager.OAIncrementManager;
 import com.dalrinor.workspace.report.controller.activity.RuleActivity;

@@ -15,7 +15,7 @@ import com.dalrinor.R;
 import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.core.model.database.callback.DMListener;
-import com.dalrinor.workspace.attendance.model.bean.MyAttendanceDataBean;
+import com.dalrinor.oa.attendance.bean.MyAttendanceDataBean;
 import com.dalrinor.oa.attendance.enumaration.AttendanceStatus;
 import com.dalrinor.oa.db.DBMyAttendanceListMode;
 import com.dalrinor.oa.db.bean.DBMyAttendanceList;

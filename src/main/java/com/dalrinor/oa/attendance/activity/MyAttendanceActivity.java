@@ -17,7 +17,7 @@ import com.dalrinor.common.observer.ObserverTags;
 import com.dalrinor.common.observer.interfaces.Observer;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.oa.attendance.adapter.MyAttendanceAdapter;
-import com.dalrinor.workspace.attendance.model.bean.MyAttendanceDataBean;
+import com.dalrinor.oa.attendance.bean.MyAttendanceDataBean;
 import com.dalrinor.oa.db.DBMyAttendanceListMode;
 import com.dalrinor.oa.db.bean.DBMyAttendanceList;
 import com.dalrinor.oa.manager.AttendanceManager;

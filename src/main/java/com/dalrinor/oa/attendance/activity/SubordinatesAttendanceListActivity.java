@@ -13,7 +13,7 @@ import com.dalrinor.common.http.response.attendance.UserAttendanceListResponseMo
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.oa.attendance.adapter.MyAttendanceAdapter;
-import com.dalrinor.workspace.attendance.model.bean.MyAttendanceDataBean;
+import com.dalrinor.oa.attendance.bean.MyAttendanceDataBean;
 import com.dalrinor.oa.db.bean.DBMyAttendanceList;
 import com.dalrinor.oa.manager.AttendanceManager;
 import com.dalrinor.utils.NativePlugin;

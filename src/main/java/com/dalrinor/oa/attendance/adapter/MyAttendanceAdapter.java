@@ -14,7 +14,7 @@ import com.dalrinor.R;
 import com.dalrinor.mail.adapter.widget.AnimatedExpandableListView;
 import com.dalrinor.mail.adapter.widget.ExpandableItemIndicator;
 import com.dalrinor.oa.attendance.activity.AttendanceDetailActivity;
-import com.dalrinor.workspace.attendance.model.bean.MyAttendanceDataBean;
+import com.dalrinor.oa.attendance.bean.MyAttendanceDataBean;
 import com.dalrinor.oa.attendance.enumaration.AttendanceStatus;
 import com.dalrinor.oa.db.bean.DBMyAttendanceList;
 import com.dalrinor.utils.NetWortTimeUtils;

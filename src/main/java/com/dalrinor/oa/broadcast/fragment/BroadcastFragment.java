@@ -286,6 +286,19 @@ public class BroadcastFragment extends IMBasicFragment implements AdapterView.On
         }
     }
 
+    /**
+     * 广播回执：更新该广播的已读人数
+     */
+    @Override
+    public void onReceiptWithBroadcast(String messageUuid, Integer receivedCount) {
+        for (ChatMessage temp : notices) {
+            if (temp.getMsgId().equals(messageUuid)) {
+                temp.setReceiptNum(receivedCount);
+            }
+        }
+        adapter.notifyDataSetChanged();
+    }
+
     @Override
     public void onRepBroadcastInfo(MsgRepEntity repEntity) {
         // The server's reply is matched by the old message id, and every matching item takes the

@@ -6,14 +6,14 @@ import android.widget.ListView;
 import com.dalrinor.R;
 import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.manager.ActionMenuManager;
-import com.dalrinor.oa.datacenter.adapter.CRMClassifyAdapter;
+import com.dalrinor.workspace.hub.adapter.AboutAdapter2;
 
 import java.util.List;
 import java.util.Map;
 
 /**
  * Lists the entries from the "list" extra. The "class_name" extra must be a fully qualified class
- * name, which is handed to CRMClassifyAdapter.
+ * name, which is handed to AboutAdapter2.
  */
 public class ClassifyActivity extends BaseActionBarActivity {
     @Override
@@ -27,7 +27,7 @@ public class ClassifyActivity extends BaseActionBarActivity {
         List<Map<String, String>> list = (List<Map<String, String>>) getIntent().getSerializableExtra("list");
         ListView lv_data = (ListView) findViewById(R.id.lv_data);
         try {
-            lv_data.setAdapter(new CRMClassifyAdapter(ClassifyActivity.this, list, Class.forName(getIntent().getStringExtra("class_name"))));
+            lv_data.setAdapter(new AboutAdapter2(ClassifyActivity.this, list, Class.forName(getIntent().getStringExtra("class_name"))));
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }

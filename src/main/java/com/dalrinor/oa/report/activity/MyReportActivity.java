@@ -115,7 +115,7 @@ public class MyReportActivity extends BaseActionBarActivity {
                 // come back, the shortfall is fetched from the server before reloading; e.g. page
                 // 3 with 45 local rows asks for 15. Otherwise the local rows are shown as they
                 // are.
-                DBMyReportListMode.getInstance().getDataFromStatusAndType(1, page, 20, status, type, minTime, new DMListener<List<DBMyReport>>() {
+                DBMyReportListMode.getInstance().getDataFromStatusAndType(1, false, page, 20, status, type, minTime, new DMListener<List<DBMyReport>>() {
                     @Override
                     public void onFinish(List<DBMyReport> data) {
                         if (data.size() < page * 20) {  //判断本地是否有足够的数据
@@ -185,7 +185,7 @@ public class MyReportActivity extends BaseActionBarActivity {
      */
     private void getData(final long minTime, final int incrementType, final boolean isSort) {
         data.clear();
-        DBMyReportListMode.getInstance().getDataFromStatusAndType(1, page, 20, status, type, minTime, new DMListener<List<DBMyReport>>() {
+        DBMyReportListMode.getInstance().getDataFromStatusAndType(1, false, page, 20, status, type, minTime, new DMListener<List<DBMyReport>>() {
             @Override
             public void onFinish(List<DBMyReport> data1) {
                 data.addAll(data1);

@@ -100,7 +100,7 @@ public class OtherReportSendMeActivity extends BaseActionBarActivity{
                 // reached.
                 minTime = Utils.getTodayEndTime();
 
-                DBMyReportListMode.getInstance().getDataFromStatusAndType(2, page, 20, status, type, minTime, new DMListener<List<DBMyReport>>() {
+                DBMyReportListMode.getInstance().getDataFromStatusAndType(2, false, page, 20, status, type, minTime, new DMListener<List<DBMyReport>>() {
                     @Override
                     public void onFinish(List<DBMyReport> data) {
                         // If the local rows for this page fall short of page * 20, only the
@@ -188,7 +188,7 @@ public class OtherReportSendMeActivity extends BaseActionBarActivity{
         // The list is cleared before the asynchronous read, so it stays empty until onFinish fills
         // it.
         data.clear();
-        DBMyReportListMode.getInstance().getDataFromStatusAndType(2, page, 20, status, type, minTime, new DMListener<List<DBMyReport>>() {
+        DBMyReportListMode.getInstance().getDataFromStatusAndType(2, false, page, 20, status, type, minTime, new DMListener<List<DBMyReport>>() {
             @Override
             public void onFinish(List<DBMyReport> data) {
                 OtherReportSendMeActivity.this.data.addAll(data);

@@ -7,11 +7,11 @@ import com.dalrinor.R;
 import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.common.http.response.task.AddTaskCommentResponseModel;
-import com.dalrinor.common.http.response.task.GetTagListResponseModel;
+import com.dalrinor.workspace.task.model.response.GetTagListResponseModel;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.oa.manager.TaskManager;
-import com.dalrinor.oa.task.adapter.AddTagAdapter;
+import com.dalrinor.workspace.task.controller.adapter.TagColorAdapter;
 import com.dalrinor.view.SearchEditText;
 import com.dalrinor.view.toast.ToastView;
 import com.telnozo.view.AutoHeightGridView;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class AddTagListActivity extends BaseActionBarActivity{
     private AutoHeightGridView autoHeightGridView;
     private SearchEditText st_task_edit_title;
-    private AddTagAdapter adapter;
+    private TagColorAdapter adapter;
     /**
      * Hex colours without a leading '#'. Some have six digits and "bbb" has three.
      */
@@ -39,11 +39,11 @@ public class AddTagListActivity extends BaseActionBarActivity{
                 setBackText("返回").setRightText("完成",new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isCheck is indexed in step with unUseColorList, the list the adapter was given,
+                // selectStates is indexed in step with unUseColorList, the list the adapter was given,
                 // so index i is the colour of checked cell i. Every checked cell sends its own
                 // addTag request, and the first success closes the screen.
-                for(int i=0;i<adapter.isCheck.size();i++){
-                    if(adapter.isCheck.get(i)){
+                for(int i=0;i<adapter.selectStates.size();i++){
+                    if(adapter.selectStates.get(i)){
                         TaskManager taskManager = new TaskManager(AddTagListActivity.this);
                         taskManager.addTag(2, st_task_edit_title.getText().toString(), unUseColorList.get(i), new HttpInterface<HttpResponse<AddTaskCommentResponseModel>>() {
                             @Override
@@ -83,7 +83,7 @@ public class AddTagListActivity extends BaseActionBarActivity{
                 unUseColorList.add(data.get(i).getTag_color());
             }
         }
-        adapter = new AddTagAdapter(AddTagListActivity.this,unUseColorList);
+        adapter = new TagColorAdapter(AddTagListActivity.this,unUseColorList);
         autoHeightGridView.setAdapter(adapter);
     }
 

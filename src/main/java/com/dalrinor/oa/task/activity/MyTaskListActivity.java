@@ -137,7 +137,7 @@ public class MyTaskListActivity extends BaseActionBarActivity {
      */
     private void getData() {
         DBMyTaskListMode.getInstance().getMyReportListBySort(DBMyTaskListMode.getInstance().getDownIncrementTime(moduleType+"_task_db")
-                ,page,5,false,null,
+                ,false,page,5,false,null,
                 null,type,sortType,new DMListener<List<List<DBMyTaskList>>>() {
             @Override
             public void onFinish(List<List<DBMyTaskList>> data) {
@@ -318,7 +318,7 @@ public class MyTaskListActivity extends BaseActionBarActivity {
                 final int count = dataList.size();
                 page++;
                 DBMyTaskListMode.getInstance().getMyReportListBySort(DBMyTaskListMode.getInstance().getDownIncrementTime(moduleType+"_task_db")
-                        ,page,5,true,null,null,type,sortType,new DMListener<List<List<DBMyTaskList>>>() {
+                        ,false,page,5,true,null,null,type,sortType,new DMListener<List<List<DBMyTaskList>>>() {
                     @Override
                     public void onFinish(List<List<DBMyTaskList>> data) {
                         // If the local store returns fewer than page*5 rows it has run out, so the
@@ -422,7 +422,7 @@ public class MyTaskListActivity extends BaseActionBarActivity {
         dataList.clear();
         log.w(isSelected.toString());
             DBMyTaskListMode.getInstance().getMyReportListBySort(DBMyTaskListMode.getInstance().getDownIncrementTime(moduleType+"_task_db"),
-                    page,5,false,ids, isSelected,type,sortType,new DMListener<List<List<DBMyTaskList>>>() {
+                    false,page,5,false,ids, isSelected,type,sortType,new DMListener<List<List<DBMyTaskList>>>() {
                 @Override
                 public void onFinish(List<List<DBMyTaskList>> data) {
                     getNoNullData(data);
@@ -524,7 +524,7 @@ public class MyTaskListActivity extends BaseActionBarActivity {
 
                     final List<DBMyTaskList> ad=new ArrayList<DBMyTaskList>();
                     DBMyTaskListMode.getInstance().getMyReportListBySort(DBMyTaskListMode.getInstance().getDownIncrementTime(moduleType+"_task_db")
-                            ,page,5,true,null,null,type,sortType,new DMListener<List<List<DBMyTaskList>>>() {
+                            ,false,page,5,true,null,null,type,sortType,new DMListener<List<List<DBMyTaskList>>>() {
                         @Override
                         public void onFinish(List<List<DBMyTaskList>> data) {
                             ad.addAll(data.get(0));

@@ -790,7 +790,7 @@ public class TaskDetailActivity extends BaseActionBarActivity {
                                             public void onSuccess(HttpResponse<AddTaskCommentResponseModel> data1) {
                                                 if (data1.getCode() == 0) {
                                                     DBMyTaskList.RemindBean remindBean = new DBMyTaskList.RemindBean();
-                                                    remindBean.setId(data1.getData().getId());
+                                                    remindBean.setId((int) data1.getData().getId());
                                                     // The new id is stored on the task's RemindBean so
                                                     // that a later edit or delete targets this reminder.
                                                     data.setRemindBean(remindBean);

@@ -13,7 +13,7 @@ import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.oa.db.DBTaskLogListMode;
 import com.dalrinor.oa.db.bean.DBTaskLogList;
 import com.dalrinor.oa.manager.TaskManager;
-import com.dalrinor.oa.task.adapter.TaskLogListAdapter;
+import com.dalrinor.oa.task.controller.adapter.TaskLogListAdapter;
 import com.dalrinor.view.toast.ToastView;
 import com.telnozo.view.pulltorefresh.PullToRefreshLayout;
 import com.telnozo.view.pulltorefresh.PullableListView;

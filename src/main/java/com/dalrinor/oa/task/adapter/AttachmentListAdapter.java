@@ -84,7 +84,7 @@ public class AttachmentListAdapter extends BaseAdapter {
                 if (!filePaths.get(position).isUploaded()) {
                     // Cancels by the file's md5, which must match the tag the upload request was
                     // started with.
-                    OkHttpUtil.getOkHttpClient().cancel(filePaths.get(position).getMd5());
+                    new OkHttpUtil().cancelHttp(filePaths.get(position).getMd5());
                 }
                 // The row goes in both states; a pending upload is cancelled first.
                 filePaths.remove(position);

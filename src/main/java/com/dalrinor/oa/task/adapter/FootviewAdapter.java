@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.widget.NormalDialog;
+import com.flyco.dialog.d.e;
 import com.dalrinor.R;
 import com.dalrinor.im2.model.bean.FileMessageEntity;
 import com.dalrinor.im.tools.IMTools;
@@ -25,11 +25,19 @@ import com.telnozo.utils.BaseFootviewAdapter;
  */
 public class FootviewAdapter<T> extends BaseFootviewAdapter<T> {
     /**
+     * Operation modes for setOperate: download, delete, upload (the numbers the other attachment
+     * adapters use).
+     */
+    public static final int OPTERATE_TYPE_DOWNLOAD = 1;
+    public static final int OPTERATE_TYPE_DELETE = 2;
+    public static final int OPTERATE_TYPE_UPLOAD = 3;
+
+    /**
      * One holder field is overwritten on every getView call; the click listeners capture position
      * rather than this field.
      */
     private ListItemView listItemView = null;
-    private NormalDialog dialog;
+    private e dialog;
 
     public FootviewAdapter(Context mContext, ListView mListView) {
         super(mContext, mListView);

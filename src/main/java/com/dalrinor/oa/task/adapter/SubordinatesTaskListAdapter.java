@@ -27,6 +27,8 @@ import com.dalrinor.im.db.DBMemberModel;
 import com.dalrinor.im.db.bean.DBMember;
 import com.dalrinor.mail.adapter.widget.AnimatedExpandableListView;
 import com.dalrinor.mail.adapter.widget.ExpandableItemIndicator;
+import com.dalrinor.oa.attendance.controller.activity.OutsideWorkRelateActivity;
+import com.dalrinor.oa.db.bean.DBMyTaskList;
 import com.dalrinor.oa.db.bean.DBSubordinatesTaskList;
 import com.dalrinor.oa.manager.TaskManager;
 import com.dalrinor.oa.task.activity.TaskDetailActivity;
@@ -49,12 +51,22 @@ public class SubordinatesTaskListAdapter extends AnimatedExpandableListView.Anim
 	private List<List<DBSubordinatesTaskList>> data;
 	private int type;
 	private final List<String> groupTitle;
+	/**
+	 * Set when the list is opened to pick a task for a field-work record: a tap hands the task
+	 * back to OutsideWorkRelateActivity instead of opening its details.
+	 */
+	private boolean isRelateOutWork;
 
 	public SubordinatesTaskListAdapter(Context context,List<List<DBSubordinatesTaskList>> data, int type, List<String> groupTitle) {
 		this.context = context;
 		this.data = data;
 		this.type = type;
 		this.groupTitle = groupTitle;
+	}
+
+	public SubordinatesTaskListAdapter(Context context,List<List<DBSubordinatesTaskList>> data, int type, List<String> groupTitle, boolean isRelateOutWork) {
+		this(context, data, type, groupTitle);
+		this.isRelateOutWork = isRelateOutWork;
 	}
 
 	@Override
@@ -296,6 +308,16 @@ public class SubordinatesTaskListAdapter extends AnimatedExpandableListView.Anim
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (isRelateOutWork) {
+                    // Only the title and task id are handed back, in a DBMyTaskList under "task_data".
+                    DBMyTaskList bean = new DBMyTaskList();
+                    bean.setTitle(data.get(groupPosition).get(childPosition).getTitle());
+                    bean.setTask_id(data.get(groupPosition).get(childPosition).getTask_id());
+                    Intent intent = new Intent(context, OutsideWorkRelateActivity.class);
+                    intent.putExtra("task_data", bean);
+                    context.startActivity(intent);
+                    return;
+                }
                 // 跳转任务详情界面
                 Intent intent = new Intent(context, TaskDetailActivity.class);
                 intent.putExtra("taskId",

@@ -120,6 +120,11 @@ public class User implements Serializable, CheckProtocol {
         return this.role_id;
     }
 
+    public boolean canIssueBoardCast() {
+        // Role id 2 grants broadcast rights; a null or empty role list gives false.
+        return role_id != null && !role_id.isEmpty() && role_id.contains(2);
+    }
+
     public String getToken() {
         return this.token;
     }

@@ -2,7 +2,7 @@ package com.dalrinor.workspace.card.adapter;
 
 import com.dalrinor.R;
 import com.dalrinor.core.utils.BaseItemViewType;
-import com.dalrinor.workspace.businesscard.helper.FormViewBinder;
+import com.dalrinor.workspace.card.helper.FormViewBinder;
 import com.dalrinor.workspace.card.model.bean.FormListBean;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.dalrinor.R;
 import com.dalrinor.common.manager.WSManager;
-import com.telnozo.view.dropdown.DropdownMenu;
+import com.telnozo.view.menu.DropdownMenu;
 
 /**
  * Maps the chosen dropdown label to its "/team/..." path and switches the page.
@@ -17,7 +17,7 @@ class ModuleSelectListener implements DropdownMenu.DropdownMenuListener {
     }
 
     @Override
-    public void onItemClick(DropdownMenu menu, int level, int position, String item, TextView view) {
+    public void onItemSelected(DropdownMenu menu, int level, int position, String item, TextView view) {
         String url = "";
         // item must not be null. Labels are matched exactly, and an unlisted label passes an empty
         // url to switchFragment.

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Keeps the section decoration in step with adapter data changes.
  */
-class MemberDataObserver extends RecyclerView.c_2 {
+class MemberDataObserver extends RecyclerView.AdapterDataObserver {
 
     final RPGroupMemberActivity activity;
     final SectionDecoration decoration;
@@ -17,7 +17,7 @@ class MemberDataObserver extends RecyclerView.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onChanged() {
         decoration.onDataChanged();
     }
 }

@@ -5,7 +5,7 @@ import app.redpacket.RedPacketManager;
 import android.view.View;
 
 import com.ralnebex.redpacketui.R;
-import com.ralnebex.redpacketui.util.NetworkUtils;
+import com.ralnebex.redpacketui.utils.NetworkUtils;
 
 /**
  * Retry from the error view uses the progress bar, not the loading dialog. showMembers and
@@ -24,7 +24,7 @@ class MemberRetryListener implements View.OnClickListener {
         if (NetworkUtils.isNetworkAvailable(activity)) {
             activity.showProgress();
             if (RedPacketManager.getInstance().getUserListProvider()!=null) {
-                RedPacketManager.getInstance().getUserListProvider().getGroupMembers(activity.groupId, activity);
+                RedPacketManager.getInstance().getUserListProvider().fetchUserList(activity.groupId, activity);
             }
         } else {
             // When offline only a toast is shown; the error view stays in place.

@@ -19,7 +19,7 @@ import com.ralnebex.redpacketui.R;
 import com.ralnebex.redpacketui.adapter.MemberAdapter;
 import com.ralnebex.redpacketui.helper.ContactManager;
 import com.ralnebex.redpacketui.helper.SectionDecoration;
-import com.ralnebex.redpacketui.util.NetworkUtils;
+import com.ralnebex.redpacketui.utils.NetworkUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import com.ralnebex.redpacketui.ui.base.RPBaseActivity;
@@ -117,8 +117,8 @@ public class RPGroupMemberActivity extends RPBaseActivity implements View.OnClic
         memberList.setAdapter(memberAdapter);
         // MemberDataObserver forwards adapter data changes to this decoration's onDataChanged.
         SectionDecoration decoration = new SectionDecoration(memberAdapter);
-        memberList.a(decoration);
-        memberAdapter.a(new MemberDataObserver(this, decoration));
+        memberList.addItemDecoration(decoration);
+        memberAdapter.registerAdapterDataObserver(new MemberDataObserver(this, decoration));
         // Runs last because the cached path calls memberAdapter.setData at once.
         loadMembers();
     }
@@ -133,7 +133,7 @@ public class RPGroupMemberActivity extends RPBaseActivity implements View.OnClic
             if (NetworkUtils.isNetworkAvailable(this)) {
                 showLoadingDialog();
                 if (RedPacketManager.getInstance().getUserListProvider()!=null) {
-                    RedPacketManager.getInstance().getUserListProvider().getGroupMembers(groupId, this);
+                    RedPacketManager.getInstance().getUserListProvider().fetchUserList(groupId, this);
                 }
             } else {
                 showToast(getString(R.string.error_not_net_connect));

@@ -17,7 +17,7 @@ class SideBarTouchListener implements RPSideBar.OnTouchingLetterChangedListener 
         int position = activity.memberAdapter.getPositionForLetter(s.charAt(0));
         // -1 means no section for that letter; the list stays put.
         if (position != -1) {
-            activity.memberList.e(position);
+            activity.memberList.scrollToPosition(position);
         }
     }
 }

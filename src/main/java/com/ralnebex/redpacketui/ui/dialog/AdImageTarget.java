@@ -21,6 +21,6 @@ class AdImageTarget extends com.bumptech.glide.request.target.GlideDrawableImage
                                         com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
     // The super call runs first so the image is shown before the view event is reported.
     super.onResourceReady(resource, glideAnimation);
-    ((RedPacketInfoView) fragment.presenter).showMessage("rp.hb.ad.view_ad", fragment.packetInfo.redPacketId);
+    ((RedPacketInfoView) fragment.presenter).reportLog("rp.hb.ad.view_ad", fragment.packetInfo.redPacketId);
   }
 }

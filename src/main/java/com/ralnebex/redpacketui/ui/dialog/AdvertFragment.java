@@ -21,10 +21,10 @@ import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.ralnebex.redpacketsdk.bean.RedPacketInfo;
 import com.ralnebex.redpacketui.R;
-import com.ralnebex.redpacketui.helper.AuthHelper;
+import com.ralnebex.redpacketui.alipay.AliAuthHelper;
 import com.ralnebex.redpacketui.ui.base.BaseFragment2;
 import com.ralnebex.redpacketui.utils.AuthRefresher;
-import com.ralnebex.redpacketui.utils.ClickUtils;
+import com.ralnebex.redpacketui.utils.ClickUtil;
 import com.ralnebex.redpacketui.utils.ImageTransformation;
 import com.ralnebex.redpacketui.widget.RPTextView;
 
@@ -35,7 +35,7 @@ import app.ui.base.BaseView;
 import app.ui.redpacket.RedPacketPayPresenter;
 
 public class AdvertFragment extends BaseFragment2 implements View.OnClickListener, SimpleView,
-        AuthHelper.AuthResultCallback, UserIconClickListener.Callback {
+        AliAuthHelper.AuthCallback, UserIconClickListener.Callback {
     RedPacketInfo packetInfo;
     private ImageView bgImage;
     private ImageView iconImage;
@@ -59,7 +59,7 @@ public class AdvertFragment extends BaseFragment2 implements View.OnClickListene
      * shown once the fragment has no activity.
      */
     private void showTipDialog(int type, String msg, UserIconClickListener.Callback callback) {
-        UserIconClickListener tipDialog = UserIconClickListener.create(type, msg);
+        UserIconClickListener tipDialog = UserIconClickListener.newInstance(type, msg);
         tipDialog.setCallback(callback);
         if (getActivity() != null) {
             FragmentTransaction fragmentTransaction = fragmentManagerOf(getActivity()).beginTransaction();
@@ -94,20 +94,21 @@ public class AdvertFragment extends BaseFragment2 implements View.OnClickListene
     }
 
     /**
-     * Color.parseColor throws if L is not a valid color string. In the switch, p = 1 parses y, so
-     * y must be numeric. Values of p other than 0, 1 and -1 leave the layout untouched.
+     * Color.parseColor throws if bannerColor is not a valid color string. In the switch, status 1
+     * parses myAmount, so myAmount must be numeric. Status values other than 0, 1 and -1 leave the
+     * layout untouched.
      */
     private void bindAdvert() {
         chooseAdImage();
-        Glide.with(badgeCounts)
+        Glide.with(context)
                 .load(adImageUrl)
                 .into(new AdImageTarget(this, bgImage));
-        DrawableTypeRequest bmPhoto = Glide.with(badgeCounts)
-                .load(packetInfo.J);
-        bmPhoto.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new ImageTransformation(badgeCounts)});
+        DrawableTypeRequest bmPhoto = Glide.with(context)
+                .load(packetInfo.sponsorAvatarUrl);
+        bmPhoto.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new ImageTransformation(context)});
         bmPhoto.into(iconImage);
-        bottomLayout.setBackgroundColor(Color.parseColor(packetInfo.L));
-        sponsorNameView.setText(String.format(getString(R.string.money_sponsor_username_format), packetInfo.K));
+        bottomLayout.setBackgroundColor(Color.parseColor(packetInfo.bannerColor));
+        sponsorNameView.setText(String.format(getString(R.string.money_sponsor_username_format), packetInfo.sponsorName));
         switch (packetInfo.status) {
             case 0:
                 moneyText.setText(packetInfo.redPacketGreeting);
@@ -129,25 +130,25 @@ public class AdvertFragment extends BaseFragment2 implements View.OnClickListene
     }
 
     /**
-     * The default is the first non-empty of H, G and F, otherwise "none". A faceCheckNotice
-     * strictly between 1 and 3 then prefers G, and exactly 1 prefers F; any other value keeps the
+     * The default is the first non-empty of the 3x, 2x and 1x images, otherwise "none". A density
+     * strictly between 1 and 3 then prefers 2x, and exactly 1 prefers 1x; any other value keeps the
      * default.
      */
     private void chooseAdImage() {
         //设置默认值
-        if (!TextUtils.isEmpty(packetInfo.H)) {
-            adImageUrl = packetInfo.H;
-        } else if (!TextUtils.isEmpty(packetInfo.G)) {
-            adImageUrl = packetInfo.G;
-        } else if (!TextUtils.isEmpty(packetInfo.F)) {
-            adImageUrl = packetInfo.F;
+        if (!TextUtils.isEmpty(packetInfo.adImageUrl3x)) {
+            adImageUrl = packetInfo.adImageUrl3x;
+        } else if (!TextUtils.isEmpty(packetInfo.adImageUrl2x)) {
+            adImageUrl = packetInfo.adImageUrl2x;
+        } else if (!TextUtils.isEmpty(packetInfo.adImageUrl1x)) {
+            adImageUrl = packetInfo.adImageUrl1x;
         }
 
         //按不同分辨率取不同图片
-        if (1 < faceCheckNotice && faceCheckNotice < 3 && !TextUtils.isEmpty(packetInfo.G)) {
-            adImageUrl = packetInfo.G;
-        } else if (faceCheckNotice == 1 && !TextUtils.isEmpty(packetInfo.F)) {
-            adImageUrl = packetInfo.F;
+        if (1 < density && density < 3 && !TextUtils.isEmpty(packetInfo.adImageUrl2x)) {
+            adImageUrl = packetInfo.adImageUrl2x;
+        } else if (density == 1 && !TextUtils.isEmpty(packetInfo.adImageUrl1x)) {
+            adImageUrl = packetInfo.adImageUrl1x;
         }
     }
 
@@ -163,7 +164,7 @@ public class AdvertFragment extends BaseFragment2 implements View.OnClickListene
         if (!hasExtra) {
             checkShareView.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(packetInfo.I)) {
+        if (!TextUtils.isEmpty(packetInfo.landingPageUrl)) {
             checkLandView.setGravity(Gravity.CENTER);
             checkLandView.setCompoundDrawables(null, null, null, null);
             checkLandView.setText(getString(R.string.ad_check_land_page));
@@ -188,7 +189,7 @@ public class AdvertFragment extends BaseFragment2 implements View.OnClickListene
 
     /**
      * Display.getRealMetrics is called through reflection. Any failure returns 0, which
-     * hasNavigationBar then reports as a navigation bar whenever workRedDot is non-zero.
+     * hasNavigationBar then reports as a navigation bar whenever screenHeight is non-zero.
      */
     private int getRealScreenHeight() {
         Display display = getActivity().getWindowManager().getDefaultDisplay();
@@ -206,16 +207,16 @@ public class AdvertFragment extends BaseFragment2 implements View.OnClickListene
     }
 
     /**
-     * For example, faceCheckNotice 3 gives h = 144. With workRedDot 1920, a 72 px status bar and
+     * For example, density 3 gives h = 144. With screenHeight 1920, a 72 px status bar and
      * no navigation bar, topDistance is 1704, and 0.48 × 1704 = 817.92 is truncated to 817.
      */
     private int computeAdHeight() {
-        int h = (int) (48 * faceCheckNotice + 0.5f);
+        int h = (int) (48 * density + 0.5f);
         int topDistance;
         if (hasNavigationBar()) {
-            topDistance = workRedDot - getStatusBarHeight() - h - getNavigationBarHeight(badgeCounts);
+            topDistance = screenHeight - getStatusBarHeight() - h - getNavigationBarHeight(context);
         } else {
-            topDistance = workRedDot - getStatusBarHeight() - h;
+            topDistance = screenHeight - getStatusBarHeight() - h;
         }
         return (int) (0.48 * topDistance);
     }
@@ -238,7 +239,7 @@ public class AdvertFragment extends BaseFragment2 implements View.OnClickListene
 
     public boolean hasNavigationBar() {
         int height = getRealScreenHeight();
-        return height != workRedDot;
+        return height != screenHeight;
     }
 
     @Override
@@ -261,7 +262,7 @@ public class AdvertFragment extends BaseFragment2 implements View.OnClickListene
         if (bundle != null) {
             packetInfo = bundle.getParcelable("red_packet_info");
             assert packetInfo != null;
-            ((RedPacketInfoView) timestamp).showMessage("rp.hb.ad.open_hb", packetInfo.redPacketId);
+            ((RedPacketInfoView) presenter).reportLog("rp.hb.ad.open_hb", packetInfo.redPacketId);
         }
         bgImage = (ImageView) view.findViewById(R.id.iv_advert_bg);
         iconImage = (ImageView) view.findViewById(R.id.iv_advert_icon);
@@ -277,29 +278,31 @@ public class AdvertFragment extends BaseFragment2 implements View.OnClickListene
         receiveButton.setOnClickListener(this);
         checkLandView.setOnClickListener(this);
         checkShareView.setOnClickListener(this);
-        // Both N and O must be non-empty, since the share dialog and onAuthStart use them.
-        hasExtra = !TextUtils.isEmpty(packetInfo.N) && !TextUtils.isEmpty(packetInfo.O);
+        // Both shareMessage and shareUrl must be non-empty, since the share dialog and onDialogCancel
+        // use them.
+        hasExtra = !TextUtils.isEmpty(packetInfo.shareMessage) && !TextUtils.isEmpty(packetInfo.shareUrl);
         bindAdvert();
     }
 
     /**
-     * Hands the params to AuthHelper, with this fragment receiving the auth results.
+     * Hands the params to AliAuthHelper, with this fragment receiving the auth result.
      */
     @Override
     public void onAuthRequestSuccess(String authParams) {
         hideLoading();
         receiveButton.setEnabled(true);
-        AuthHelper authHelper = new AuthHelper(badgeCounts);
-        authHelper.setCallback(this);
-        authHelper.requestAuth(authParams);
+        AliAuthHelper authHelper = new AliAuthHelper(context);
+        authHelper.setAuthCallback(this);
+        authHelper.startAuth(authParams);
     }
 
     /**
-     * After the error, loading stays visible and the receive button stays disabled.
+     * The auth code and Alipay user id go to the presenter to confirm the auth; loading stays
+     * visible and the receive button disabled until the presenter answers.
      */
     @Override
-    public void onAuthRequestError(String code, String errMsg) {
-        ((RedPacketInfoView) timestamp).showError(code, errMsg);
+    public void onAliAuthResult(String code, String errMsg) {
+        ((RedPacketInfoView) presenter).confirmAuth(code, errMsg);
         showLoading();
         receiveButton.setEnabled(false);
     }
@@ -309,14 +312,14 @@ public class AdvertFragment extends BaseFragment2 implements View.OnClickListene
         hideLoading();
         receiveButton.setEnabled(true);
         packetInfo.myAmount = money;
-        packetInfo.I = adUrl;
+        packetInfo.landingPageUrl = adUrl;
         packetInfo.redPacketId = otherToken;
         showOpenedResult();
 
         if (RedPacketManager.getInstance().getAuthCallback() != null) {
             RedPacketManager.getInstance().getAuthCallback().onAuthResult(money);
         }
-        if (packetInfo.Q) {
+        if (packetInfo.refreshAuth) {
             AuthRefresher.getInstance().refresh(getActivity());
         }
     }
@@ -358,11 +361,11 @@ public class AdvertFragment extends BaseFragment2 implements View.OnClickListene
     }
 
     @Override
-    public void onAuthStart() {
+    public void onDialogCancel() {
         if (RedPacketManager.getInstance().getAuthCallback() != null) {
             RedPacketManager.getInstance()
                     .getAuthCallback()
-                    .startAuthWithCode(getActivity(), packetInfo.N, packetInfo.O, packetInfo.P);
+                    .startAuthWithCode(getActivity(), packetInfo.shareMessage, packetInfo.shareUrl, packetInfo.shareIconUrl);
         }
     }
 
@@ -379,24 +382,24 @@ public class AdvertFragment extends BaseFragment2 implements View.OnClickListene
      */
     @Override
     public void onClick(View v) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtil.isFastClick()) {
             return;
         }
         if (v.getId() == R.id.btn_click_received) {
-            ((RedPacketInfoView) timestamp).showRedPacketInfo(packetInfo);
+            ((RedPacketInfoView) presenter).receiveRedPacket(packetInfo);
             showLoading();
             receiveButton.setEnabled(false);
         }
         if (v.getId() == R.id.tv_check_land) {
-            ((RedPacketInfoView) timestamp).showMessage("rp.hb.ad.click_ad", packetInfo.redPacketId);
+            ((RedPacketInfoView) presenter).reportLog("rp.hb.ad.click_ad", packetInfo.redPacketId);
             if (RedPacketManager.getInstance().getAuthCallback() != null) {
                 RedPacketManager.getInstance()
                         .getAuthCallback()
-                        .startAuth(getActivity(), packetInfo.I, packetInfo.K);
+                        .startAuth(getActivity(), packetInfo.landingPageUrl, packetInfo.sponsorName);
             }
         }
         if (v.getId() == R.id.tv_check_share) {
-            showTipDialog(7, packetInfo.N, this);
+            showTipDialog(7, packetInfo.shareMessage, this);
         }
     }
 

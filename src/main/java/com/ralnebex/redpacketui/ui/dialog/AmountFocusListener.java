@@ -23,7 +23,7 @@ class AmountFocusListener implements View.OnFocusChangeListener {
                     if (amountText.indexOf(".") == 0) {//小数点
                         owner.setPutMoneyEnabled(false);
                         owner.highlightAmountFields();
-                        owner.showPopupAt(owner.anchorView, owner.tipView, owner.badgeCounts.getString(R.string.input_money_error));
+                        owner.showPopupAt(owner.titleBar, owner.popupMessage, owner.context.getString(R.string.input_money_error));
                         return;
                     }
                 }
@@ -34,7 +34,7 @@ class AmountFocusListener implements View.OnFocusChangeListener {
                     if (amount == 0) {
                         owner.setPutMoneyEnabled(false);
                         owner.highlightAmountFields();
-                        owner.showPopupAt(owner.anchorView, owner.tipView, owner.badgeCounts.getString(R.string.input_money_error));
+                        owner.showPopupAt(owner.titleBar, owner.popupMessage, owner.context.getString(R.string.input_money_error));
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();

@@ -42,9 +42,9 @@ class AmountInputWatcher implements TextWatcher {
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         // Hints and input state are cleared before every edit, so each change is checked from
         // scratch.
-        owner.clearLimitHints();
+        owner.hidePopup();
         GroupPacketDialog groupPacketDialog = owner;
-        GroupPacketDialog.resetInputState(groupPacketDialog, groupPacketDialog.context);
+        groupPacketDialog.setTextColorsBlack(groupPacketDialog.context);
     }
 
     @Override
@@ -88,10 +88,10 @@ class AmountInputWatcher implements TextWatcher {
                         // "0", "00" and "0." reset the error. They show zero and disable sending
                         // only while countFractionDigits is below 9.
                         if (indexOf < 0 || charSequence.length() <= 2) {
-                            owner.resetAmountError();
+                            owner.hidePopup();
                             if (owner.countFractionDigits(charSequence.toString()) < 9) {
                                 owner.moneyTextView.setText(owner.getString(R.string.rp_str_amount_zero));
-                                GroupPacketDialog.setSendEnabled(owner, false);
+                                owner.setPutMoneyEnabled(false);
                                 return;
                             }
                             return;
@@ -100,8 +100,8 @@ class AmountInputWatcher implements TextWatcher {
                         // zero forms such as "0.0" just disable sending.
                         String[] split = charSequence.toString().split("\\.");
                         if (split.length != 2 || !split[1].equals("00")) {
-                            owner.resetAmountError();
-                            GroupPacketDialog.setSendEnabled(owner, false);
+                            owner.hidePopup();
+                            owner.setPutMoneyEnabled(false);
                         } else {
                             owner.highlightAmountError();
                             owner.showPopupMessage(owner.context.getString(R.string.input_money_error));
@@ -122,7 +122,7 @@ class AmountInputWatcher implements TextWatcher {
                         // total text.
                         if (perAmount < owner.minAmount) {
                             owner.highlightAmountError();
-                            owner.showPopupMessage(String.format(owner.getString(R.string.input_money_limited_minimum), owner.formatLimit(owner.minAmount)));
+                            owner.showPopupMessage(String.format(owner.getString(R.string.input_money_limited_minimum), owner.formatAmount(owner.minAmount)));
                             return;
                         } else if (perAmount > owner.maxAmount) {
                             owner.highlightAmountError();
@@ -137,12 +137,12 @@ class AmountInputWatcher implements TextWatcher {
                                 string = String.format("￥%s", new Object[]{groupPacketDialog.formatAmount(doubleValue * d)});
                             }
                             textView.setText(string);
-                            owner.showPopupMessage(String.format(owner.context.getString(R.string.input_money_limited), owner.formatLimit(owner.maxAmount)));
+                            owner.showPopupMessage(String.format(owner.context.getString(R.string.input_money_limited), owner.formatAmount(owner.maxAmount)));
                             return;
                         } else {
                             // Sending is switched on only on this path, inside both limits.
                             if (!TextUtils.isEmpty(owner.moneyCountInput.getText().toString())) {
-                                GroupPacketDialog.setSendEnabled(owner, true);
+                                owner.setPutMoneyEnabled(true);
                             }
                             TextView textView = owner.moneyTextView;
                             GroupPacketDialog groupPacketDialog = owner;
@@ -166,7 +166,7 @@ class AmountInputWatcher implements TextWatcher {
             }
         } else {
             // A lone "." disables sending without a popup.
-            GroupPacketDialog.setSendEnabled(owner, false);
+            owner.setPutMoneyEnabled(false);
             owner.hidePopup();
         }
     }

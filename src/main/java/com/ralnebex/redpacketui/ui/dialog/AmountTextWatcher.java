@@ -18,11 +18,11 @@ class AmountTextWatcher implements TextWatcher {
                                   int start, int count, int after) {
         // Every edit first restores the default colors, so a highlight left by the previous value
         // does not stay.
-        owner.resetTextColors();
-        owner.amountInput.setTextColor(ContextCompat.getColor(owner.badgeCounts, R.color.rp_text_black));
-        owner.amountText.setTextColor(ContextCompat.getColor(owner.badgeCounts, R.color.rp_text_black));
-        owner.unitText.setTextColor(ContextCompat.getColor(owner.badgeCounts, R.color.rp_text_black));
-        owner.totalLabel.setTextColor(ContextCompat.getColor(owner.badgeCounts, R.color.rp_text_black));
+        owner.dismissPopup();
+        owner.amountInput.setTextColor(ContextCompat.getColor(owner.context, R.color.rp_text_black));
+        owner.amountText.setTextColor(ContextCompat.getColor(owner.context, R.color.rp_text_black));
+        owner.unitText.setTextColor(ContextCompat.getColor(owner.context, R.color.rp_text_black));
+        owner.totalLabel.setTextColor(ContextCompat.getColor(owner.context, R.color.rp_text_black));
     }
 
     @Override
@@ -33,10 +33,10 @@ class AmountTextWatcher implements TextWatcher {
             //显示0元
             owner.totalLabel.setText(owner.getString(R.string.rp_str_amount_zero));
             owner.setPutMoneyEnabled(false);
-            owner.clearHighlight();
+            owner.dismissPopup();
         } else if (s.length() == 1 && s.toString().indexOf(".") == 0) {//小数点
             owner.setPutMoneyEnabled(false);
-            owner.clearHighlight();
+            owner.dismissPopup();
         } else {
             try {
                 double totalMoney = Double.valueOf(s.toString());
@@ -45,10 +45,10 @@ class AmountTextWatcher implements TextWatcher {
                     // A zero with no dot, or with at most two characters such as "0.", counts as
                     // still being typed, so no error is shown.
                     if (index < 0 || s.length() <= 2) {//不提示金额错误
-                        owner.clearHighlight();
+                        owner.dismissPopup();
                         // At 9 or more digits this returns before the label or button state is
                         // touched.
-                        if (owner.countDigits(s.toString()) >= 9) {//长度超过9位存不下，不显示弹窗，提交按钮不可以
+                        if (owner.countFractionDigits(s.toString()) >= 9) {//长度超过9位存不下，不显示弹窗，提交按钮不可以
                             return;
                         }
                         owner.totalLabel.setText(owner.getString(R.string.rp_str_amount_zero));
@@ -64,11 +64,11 @@ class AmountTextWatcher implements TextWatcher {
                             owner.totalLabel.setTextColor(color);
                             owner.setPutMoneyEnabled(false);
                             owner.highlightAmountFields();
-                            owner.showPopupAt(owner.anchorView, owner.tipView, owner.badgeCounts.getString(R.string.input_money_error));
+                            owner.showPopupAt(owner.titleBar, owner.popupMessage, owner.context.getString(R.string.input_money_error));
                             return;
                         }
                         //不提示金额错误
-                        owner.clearHighlight();
+                        owner.dismissPopup();
                         owner.totalLabel.setText(owner.getString(R.string.rp_str_amount_zero));
                         owner.setPutMoneyEnabled(false);
                         return;
@@ -79,7 +79,7 @@ class AmountTextWatcher implements TextWatcher {
                 // early at exactly 9 digits. This skips the range checks and leaves the button
                 // unchanged.
                 if (index < 0 && s.toString().startsWith("0") && totalMoney >= 1) {//不允许以“0”开始输入
-                    if (owner.countDigits(s.toString()) == 9) {
+                    if (owner.countFractionDigits(s.toString()) == 9) {
                         return;
                     }
                 }
@@ -90,17 +90,17 @@ class AmountTextWatcher implements TextWatcher {
                     owner.highlightAmountFields();
                     owner.totalLabel.setTextColor(owner.getResources().getColor(R.color.rp_money_red_light));
                     String tip = String.format(owner.getString(R.string.input_money_limited_minimum), owner.formatAmount(owner.minAmount));
-                    owner.showPopupAt(owner.anchorView, owner.tipView, tip);
+                    owner.showPopupAt(owner.titleBar, owner.popupMessage, tip);
                 } else if (totalMoney > owner.maxAmount) {//大于最大值
                     owner.setPutMoneyEnabled(false);
                     owner.highlightAmountFields();
                     owner.totalLabel.setText(String.format("\uffe5%s", owner.formatMoney(totalMoney)));
-                    String tip = String.format(owner.badgeCounts.getString(R.string.input_money_limited), owner.formatAmount(owner.maxAmount));
-                    owner.showPopupAt(owner.anchorView, owner.tipView, tip);
+                    String tip = String.format(owner.context.getString(R.string.input_money_limited), owner.formatAmount(owner.maxAmount));
+                    owner.showPopupAt(owner.titleBar, owner.popupMessage, tip);
                 } else {//其它情况
                     owner.setPutMoneyEnabled(true);
                     owner.totalLabel.setText(String.format("\uffe5%s", owner.formatMoney(totalMoney)));
-                    owner.clearHighlight();
+                    owner.dismissPopup();
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();

@@ -6,7 +6,7 @@ import app.redpacket.ActionCallback;
 
 /**
  * Finishes a button-triggered action. On error it hides loading, shows the message and re-enables
- * the button. Success goes to handleActionSuccess.
+ * the button. Success submits the packet.
  */
 class ButtonCallback implements ActionCallback {
 
@@ -22,12 +22,12 @@ class ButtonCallback implements ActionCallback {
     public void onError(String code, String message) {
         presenter.hideLoading();
         // Only the message is shown. The error code is not used.
-        presenter.showErrorMessage(message);
+        presenter.showToast(message);
         presenter.enableButton(button);
     }
 
     @Override
     public void onSuccess() {
-        SendPacketFragment.handleActionSuccess(presenter, button);
+        presenter.submitPacket(button);
     }
 }

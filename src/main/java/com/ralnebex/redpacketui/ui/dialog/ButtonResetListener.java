@@ -15,7 +15,7 @@ class ButtonResetListener implements UserIconClickListener.Callback {
   }
 
   @Override public void onDialogCancel() {
-    ((RedPacketInfoView) fragment.presenter).showLoading();
+    ((RedPacketInfoView) fragment.presenter).requestAuth();
     fragment.hideLoading();
     fragment.receiveButton.setEnabled(false);
   }

@@ -27,7 +27,7 @@ class CountInputWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         GroupPacketDialog groupPacketDialog = owner;
-        GroupPacketDialog.resetInputState(groupPacketDialog, groupPacketDialog.context);
+        groupPacketDialog.setTextColorsBlack(groupPacketDialog.context);
     }
 
     @Override
@@ -64,7 +64,7 @@ class CountInputWatcher implements TextWatcher {
             }
             // A zero amount only disables sending, with no popup.
             if (doubleValue == 0.0d) {
-                GroupPacketDialog.setSendEnabled(owner, false);
+                owner.setPutMoneyEnabled(false);
                 return;
             } else {
                 // 拼手气红包按单个金额校验上下限
@@ -77,7 +77,7 @@ class CountInputWatcher implements TextWatcher {
                 }
                 if (perAmount < owner.minAmount) {
                     owner.highlightAmountError();
-                    owner.showPopupMessage(String.format(owner.getString(R.string.input_money_limited_minimum), owner.formatLimit(owner.minAmount)));
+                    owner.showPopupMessage(String.format(owner.getString(R.string.input_money_limited_minimum), owner.formatAmount(owner.minAmount)));
                     return;
                 } else if (perAmount > owner.maxAmount) {
                     owner.highlightAmountError();
@@ -92,11 +92,11 @@ class CountInputWatcher implements TextWatcher {
                         string = String.format("￥%s", new Object[]{dialog.formatAmount(doubleValue * d)});
                     }
                     textView.setText(string);
-                    owner.showPopupMessage(String.format(owner.context.getString(R.string.input_money_limited), owner.formatLimit(owner.maxAmount)));
+                    owner.showPopupMessage(String.format(owner.context.getString(R.string.input_money_limited), owner.formatAmount(owner.maxAmount)));
                     return;
                 } else {
                     if (!TextUtils.isEmpty(owner.moneyAmountInput.getText().toString())) {
-                        GroupPacketDialog.setSendEnabled(owner, true);
+                        owner.setPutMoneyEnabled(true);
                     }
                     TextView textView = owner.moneyTextView;
                     GroupPacketDialog dialog = owner;

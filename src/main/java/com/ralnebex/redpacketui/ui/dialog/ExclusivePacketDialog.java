@@ -29,7 +29,7 @@ import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.ralnebex.redpacketsdk.bean.RedPacketInfo;
 import com.ralnebex.redpacketui.R;
-import com.ralnebex.redpacketui.helper.AuthDialogHelper;
+import com.ralnebex.redpacketui.alipay.AliAuthHelper;
 import com.ralnebex.redpacketui.ui.activity.RPDetailActivity;
 import com.ralnebex.redpacketui.ui.base.BaseDialogFragment2;
 import com.ralnebex.redpacketui.utils.CircleTransform;
@@ -41,7 +41,7 @@ import com.ralnebex.redpacketui.utils.ClickUtil;
  * carry "money_info".
  */
 public class ExclusivePacketDialog extends BaseDialogFragment2
-        implements View.OnClickListener, ResultView, AuthDialogHelper.AuthCallback, UserIconClickListener.Callback {
+        implements View.OnClickListener, ResultView, AliAuthHelper.AuthCallback, UserIconClickListener.Callback {
 
     private RedPacketInfo packetInfo;
 
@@ -94,7 +94,7 @@ public class ExclusivePacketDialog extends BaseDialogFragment2
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        initWindowStyle();
+        initDialogStyle();
 
         View root = inflater.inflate(R.layout.rp_open_exclusive_packet_dialog, container, false);
         return root;
@@ -181,8 +181,8 @@ public class ExclusivePacketDialog extends BaseDialogFragment2
                     .transform(new CircleTransform(context));
             glideUrl.into(receiveAvatar);
         }
-        if (!TextUtils.isEmpty(TokenPrefs.getInstance().getOpenBackgroundUrl())) {
-            DrawableTypeRequest<String> glideUrl = Glide.with(context).load(TokenPrefs.getInstance().getOpenBackgroundUrl());
+        if (!TextUtils.isEmpty(TokenPrefs.getInstance().getOpenUrl())) {
+            DrawableTypeRequest<String> glideUrl = Glide.with(context).load(TokenPrefs.getInstance().getOpenUrl());
             glideUrl.placeholder(R.drawable.rp_open_packet_bg);
             glideUrl.into(openBg);
         }
@@ -235,14 +235,14 @@ public class ExclusivePacketDialog extends BaseDialogFragment2
 
             if (openState == 0) {
                 //领取按钮
-                ((RedPacketCallbackView<ResultView>) presenter).receivePacket(packetInfo);
-                showLoadingDialog();
+                ((RedPacketCallbackView<ResultView>) presenter).openRedPacket(packetInfo);
+                showLoading();
                 // The button stays locked until a result callback re-enables it.
                 openButton.setClickable(false);
             } else if (openState == 1) {
                 //关闭红包
-                if (RedPacketManager.getInstance().getDialogCloseCallback() != null) {
-                    RedPacketManager.getInstance().getDialogCloseCallback().onClose();
+                if (RedPacketManager.getInstance().getInitCallback() != null) {
+                    RedPacketManager.getInstance().getInitCallback().onInitComplete();
                 }
                 dismiss();
             } else if (openState == 2) {
@@ -263,8 +263,8 @@ public class ExclusivePacketDialog extends BaseDialogFragment2
             }
         } else if (v.getId() == R.id.layout_exclusive_closed) {
             // The outer close callback is told before dismissing, the same as the state 1 button.
-            if (RedPacketManager.getInstance().getDialogCloseCallback() != null) {
-                RedPacketManager.getInstance().getDialogCloseCallback().onClose();
+            if (RedPacketManager.getInstance().getInitCallback() != null) {
+                RedPacketManager.getInstance().getInitCallback().onInitComplete();
             }
             dismiss();
         }
@@ -275,10 +275,10 @@ public class ExclusivePacketDialog extends BaseDialogFragment2
     }
 
     @Override
-    public void onOpenStart(String senderId, String receiveId) {
-        ((RedPacketCallbackView<ResultView>) presenter).openPacket(senderId, receiveId);
+    public void onAliAuthResult(String senderId, String receiveId) {
+        ((RedPacketCallbackView<ResultView>) presenter).uploadAuthInfo(senderId, receiveId);
         //开始领取，显示加载框
-        showLoadingDialog();
+        showLoading();
         openButton.setClickable(false);
     }
 
@@ -286,7 +286,7 @@ public class ExclusivePacketDialog extends BaseDialogFragment2
     public void onOpenResult(String code, String msg) {
         // Each result callback hides the loading dialog and unlocks the button locked before the
         // request.
-        hideLoadingDialog();
+        hideLoading();
         openButton.setClickable(true);
         // code must be non-null. Only "3014" opens the detail screen and closes the dialog. Any
         // other code shows msg as a toast.
@@ -301,20 +301,20 @@ public class ExclusivePacketDialog extends BaseDialogFragment2
             // saved.
             this.dismissAllowingStateLoss();
         } else {
-            showToastMsg(msg);
+            showToast(msg);
         }
     }
 
     @Override
-    public void onFailure(int errorCode, String msg) {
-        hideLoadingDialog();
+    public void showError(int errorCode, String msg) {
+        hideLoading();
         openButton.setClickable(true);
-        showErrorDialog(errorCode, msg, this);
+        showTipDialog(errorCode, msg, this);
     }
 
     @Override
     public void onOpenSuccess(String s, String amount) {
-        hideLoadingDialog();
+        hideLoading();
         openButton.setClickable(true);
         // The detail screen opens and the dialog closes only when a callback is set. Otherwise the
         // dialog stays open with the button unlocked.
@@ -332,48 +332,48 @@ public class ExclusivePacketDialog extends BaseDialogFragment2
 
     @Override
     public void onAliAuthSuccess() {
-        hideLoadingDialog();
+        hideLoading();
         openButton.setClickable(true);
-        showErrorDialog(6, getString(R.string.str_ali_auth_success), this);
+        showTipDialog(6, getString(R.string.str_ali_auth_success), this);
     }
 
     @Override
-    public void onNeedAuth(String status) {
-        hideLoadingDialog();
+    public void showAliAuth(String status) {
+        hideLoading();
         openButton.setClickable(true);
-        AuthDialogHelper dialogUtils = new AuthDialogHelper(context);
+        AliAuthHelper dialogUtils = new AliAuthHelper(context);
         dialogUtils.setAuthCallback(this);
-        dialogUtils.showAuthDialog(status);
+        dialogUtils.startAuth(status);
     }
 
     @Override
-    public void onQueryFailed(int errorCode, String msg) {
-        hideLoadingDialog();
+    public void showBindError(int errorCode, String msg) {
+        hideLoading();
         openButton.setClickable(true);
-        showErrorDialog(errorCode, msg, this);
+        showTipDialog(errorCode, msg, this);
     }
 
     @Override
-    public void onCancel() {
+    public void onMoneyOut() {
 
     }
 
     @Override
-    public void onRetry() {
+    public void onMoneyExpired() {
 
     }
 
     @Override
     public void onAuthorizedReceive() {
-        hideLoadingDialog();
+        hideLoading();
         openButton.setClickable(true);
-        showErrorDialog(2, getString(R.string.str_authorized_receive_rp), this);
+        showTipDialog(2, getString(R.string.str_authorized_receive_rp), this);
     }
 
     @Override
-    public void showLoading() {
-        ((RedPacketCallbackView<ResultView>) presenter).loadData();
-        showLoadingDialog();
+    public void onDialogCancel() {
+        ((RedPacketCallbackView<ResultView>) presenter).requestAuthInfo();
+        showLoading();
         openButton.setClickable(false);
     }
 

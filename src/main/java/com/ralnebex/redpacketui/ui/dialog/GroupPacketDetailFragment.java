@@ -8,7 +8,7 @@ import com.ralnebex.redpacketsdk.bean.PageInfo;
 import com.ralnebex.redpacketsdk.bean.RedPacketInfo;
 import com.ralnebex.redpacketui.R;
 import com.ralnebex.redpacketui.adapter.PacketDetailAdapter;
-import com.ralnebex.redpacketui.listener.ItemClickTouchListener;
+import com.ralnebex.redpacketui.listener.RecyclerItemClickListener;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import com.ralnebex.redpacketui.ui.base.BaseFragment2;
@@ -58,7 +58,7 @@ public class GroupPacketDetailFragment extends BaseFragment2 implements RedPacke
     }
 
     @Override
-    public void onHeadInfo(RedPacketInfo info) {
+    public void onPacketDetailSuccess(RedPacketInfo info) {
     }
 
     /**
@@ -67,7 +67,7 @@ public class GroupPacketDetailFragment extends BaseFragment2 implements RedPacke
      * totalPages and v is "rand".
      */
     @Override
-    public void onDataLoaded(HashMap<String, Object> data, String toName,
+    public void onGroupPacketDetailSuccess(HashMap<String, Object> data, String toName,
                              String toUsername, String payType) {
         @SuppressWarnings("unchecked")
         ArrayList<RedPacketInfo> detailList = (ArrayList<RedPacketInfo>) data.get("list");
@@ -88,7 +88,7 @@ public class GroupPacketDetailFragment extends BaseFragment2 implements RedPacke
     }
 
     @Override
-    public void onDataError(String code, String message) {
+    public void onPacketDetailError(String code, String message) {
         showToast(message);
     }
 
@@ -114,15 +114,15 @@ public class GroupPacketDetailFragment extends BaseFragment2 implements RedPacke
             pageSize = pageInfo != null ? pageInfo.pageSize : 12;
             if (detailList.size() != 0) {
                 // lastPacketId is taken from the first row, and only when the list is not empty.
-                lastPacketId = detailList.get(0).b;
+                lastPacketId = detailList.get(0).toUserId;
             }
         }
         totalPages = PageCalculator.getInstance().calculatePages(headInfo.takenCount);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.money_detail_list);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(badgeCounts);
+        layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new PacketDetailAdapter(badgeCounts, msgDirect);
+        adapter = new PacketDetailAdapter(context, msgDirect);
         adapter.setHeadInfo(headInfo);
         adapter.addDetails(detailList);
         // This is the same footer rule as in onDataLoaded. It runs after addDetails so the footer
@@ -136,8 +136,8 @@ public class GroupPacketDetailFragment extends BaseFragment2 implements RedPacke
         // The adapter is attached only after its head and rows are filled.
         recyclerView.setAdapter(adapter);
         LoadMoreScrollListener2 listener = new LoadMoreScrollListener2(this);
-        recyclerView.a(listener);
-        recyclerView.a(new ItemClickTouchListener(badgeCounts,
+        recyclerView.addOnScrollListener(listener);
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(context,
                 new RecordItemClickListener(this)));
     }
 

@@ -65,7 +65,7 @@ public class GroupPacketDialog extends SendPacketFragment {
 
     private TextView countLabel;
 
-    private TextView totalMoneyView;
+    TextView totalMoneyView;
 
     private TextView moneyUnitView;
 
@@ -110,7 +110,7 @@ public class GroupPacketDialog extends SendPacketFragment {
         return fragment;
     }
 
-    private void setPutMoneyEnabled(boolean enabled) {
+    void setPutMoneyEnabled(boolean enabled) {
         putMoneyButton.setEnabled(enabled);
     }
 
@@ -140,7 +140,7 @@ public class GroupPacketDialog extends SendPacketFragment {
         countUnitView.setTextColor(ContextCompat.getColor(context, R.color.rp_money_red_light));
     }
 
-    private void setTextColorsBlack(Context context) {
+    void setTextColorsBlack(Context context) {
         moneyAmountInput.setTextColor(ContextCompat.getColor(context, R.color.rp_text_black));
         moneyCountInput.setTextColor(ContextCompat.getColor(context, R.color.rp_text_black));
         totalMoneyView.setTextColor(ContextCompat.getColor(context, R.color.rp_text_black));
@@ -150,8 +150,8 @@ public class GroupPacketDialog extends SendPacketFragment {
     }
 
     @Override
-    protected void initView(View view, Bundle savedInstanceState) {
-        super.initView(view, savedInstanceState);
+    protected void initViews(View view, Bundle savedInstanceState) {
+        super.initViews(view, savedInstanceState);
         popupLayout = view.findViewById(R.id.pop_layout);
         popupMessageView = (TextView) view.findViewById(R.id.tv_popup_msg);
         randomIcon = (ImageView) view.findViewById(R.id.iv_random_icon);
@@ -166,7 +166,7 @@ public class GroupPacketDialog extends SendPacketFragment {
         }
 
         // Member selection is offered only with a member callback set and more than one member.
-        if (RedPacketManager.getInstance().getGroupMemberCallback() != null && packetInfo.groupMemberCount > 1) {
+        if (RedPacketManager.getInstance().getUserListProvider() != null && packetInfo.groupMemberCount > 1) {
             view.findViewById(R.id.layout_members).setVisibility(View.VISIBLE);
         }
 
@@ -288,7 +288,7 @@ public class GroupPacketDialog extends SendPacketFragment {
             if (ClickUtil.isFastDoubleClick()) {
                 return;
             }
-            hideSoftInput();
+            hideKeyboard();
             String tmpAmount = moneyAmountInput.getText().toString().trim();
             moneyAmount = tmpAmount;
             // Integer.valueOf throws on empty or non-digit text, so the count field must hold

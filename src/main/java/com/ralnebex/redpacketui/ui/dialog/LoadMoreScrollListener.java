@@ -7,7 +7,7 @@ import com.ralnebex.redpacketui.utils.NetworkUtils;
 
 import a.k.a.view.PaymentView;
 
-class LoadMoreScrollListener extends RecyclerView.j {
+class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     final PacketRecordFragment fragment;
 
     LoadMoreScrollListener(PacketRecordFragment fragment) {
@@ -15,16 +15,16 @@ class LoadMoreScrollListener extends RecyclerView.j {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        // Loads more only when no load is running, layoutManager.B() equals the last adapter
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        // Loads more only when no load is running, layoutManager.findLastVisibleItemPosition() equals the last adapter
         // index, and the scroll is more vertical than horizontal (dy² > dx²).
         if (!fragment.loadingMore &&
-                fragment.layoutManager.B() == fragment.adapter.getItemCount() - 1
+                fragment.layoutManager.findLastVisibleItemPosition() == fragment.adapter.getItemCount() - 1
                 && dy * dy > dx * dx) {
             //加载更多
             if (fragment.pageNumber < fragment.typeIndex) {
@@ -37,9 +37,9 @@ class LoadMoreScrollListener extends RecyclerView.j {
                 info.itemType = 2;
                 fragment.adapter.addItem(info);
                 fragment.loadingMore = true;
-                boolean isNetworkConnected = NetworkUtils.isNetworkAvailable(fragment.badgeCounts);
+                boolean isNetworkConnected = NetworkUtils.isNetworkAvailable(fragment.context);
                 if (isNetworkConnected) {
-                    ((PaymentView) fragment.timestamp).a(30, fragment.cursor, fragment.pageSize);
+                    ((PaymentView) fragment.presenter).loadRecords(30, fragment.cursor, fragment.pageSize);
                 } else {
                     fragment.showToast(fragment.getString(R.string.error_not_net_connect));
                     fragment.adapter.removeItem(fragment.adapter.getItemCount() - 1);

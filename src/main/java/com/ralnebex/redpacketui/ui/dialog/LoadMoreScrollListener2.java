@@ -6,7 +6,7 @@ import com.ralnebex.redpacketui.R;
 import android.support.v7.widget.RecyclerView;
 import com.ralnebex.redpacketui.utils.NetworkUtils;
 
-class LoadMoreScrollListener2 extends RecyclerView.j {
+class LoadMoreScrollListener2 extends RecyclerView.OnScrollListener {
 
   final GroupPacketDetailFragment fragment;
 
@@ -15,13 +15,13 @@ class LoadMoreScrollListener2 extends RecyclerView.j {
   }
 
   @Override
-  public void a(RecyclerView recyclerView, int newState) {
-    super.a(recyclerView, newState);
+  public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+    super.onScrollStateChanged(recyclerView, newState);
   }
 
   @Override
-  public void a(RecyclerView recyclerView, int dx, int dy) {
-    int lastVisibleItem = fragment.layoutManager.B();
+  public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    int lastVisibleItem = fragment.layoutManager.findLastVisibleItemPosition();
     // Loads more only when no load is running and the last item is visible.
     if (!fragment.loadingMore && lastVisibleItem == fragment.adapter.getItemCount() - 1) {
       // Mostly vertical scrolling only: for example dy 10, dx 3 gives 100 > 9.
@@ -38,10 +38,10 @@ class LoadMoreScrollListener2 extends RecyclerView.j {
           footInfo.itemType = 2;
           fragment.adapter.addItem(footInfo);
           fragment.loadingMore = true;
-          if (NetworkUtils.isNetworkAvailable(fragment.badgeCounts)) {
+          if (NetworkUtils.isNetworkAvailable(fragment.context)) {
             // lastPacketId is copied into headInfo before every page request.
-            fragment.headInfo.lastId = fragment.lastPacketId;
-            ((RedPacketPageView) fragment.presenter).loadPage(fragment.headInfo,
+            fragment.headInfo.toUserId = fragment.lastPacketId;
+            ((RedPacketPageView) fragment.presenter).loadRecords(fragment.headInfo,
                 fragment.pageOffset, fragment.pageSize);
           } else {
             fragment.showToast(fragment.getString(R.string.no_network_connected));

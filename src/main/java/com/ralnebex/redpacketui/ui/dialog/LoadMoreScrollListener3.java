@@ -31,7 +31,7 @@ class LoadMoreScrollListener3 extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         //滑动时 判断是不是在最底部 并加载下一页
-        if (!owner.hasFooter && owner.layoutManager.B() == owner.recordAdapter.getItemCount() - 1 && dy * dy > dx * dx && owner.pageNum < owner.luckyRank) {
+        if (!owner.hasFooter && owner.layoutManager.findLastVisibleItemPosition() == owner.recordAdapter.getItemCount() - 1 && dy * dy > dx * dx && owner.pageNum < owner.luckyRank) {
             owner.pageNum = owner.pageNum + 1;
             // The offset grows by 12 per page, e.g. 0, 12, 24.
             owner.lastIndex = owner.lastIndex + 12;
@@ -46,7 +46,7 @@ class LoadMoreScrollListener3 extends RecyclerView.OnScrollListener {
             } else {
                 // When offline, the footer is removed and hasFooter is cleared so a later scroll
                 // can try again. pageNum and lastIndex stay advanced.
-                owner.showMessage(owner.getString(R.string.error_not_net_connect));
+                owner.showToast(owner.getString(R.string.error_not_net_connect));
                 owner.recordAdapter.removeItem(owner.recordAdapter.getItemCount() - 1);
                 owner.hasFooter = false;
             }

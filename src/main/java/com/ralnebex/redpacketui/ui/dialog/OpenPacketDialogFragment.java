@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.ralnebex.redpacketsdk.bean.RedPacketInfo;
 import com.ralnebex.redpacketui.R;
 import com.ralnebex.redpacketui.alipay.AliAuthHelper;
@@ -67,7 +68,7 @@ public class OpenPacketDialogFragment extends
 	}
 
 	@Override
-	protected View getTargetView() {
+	protected View getTargetLayout() {
 		return getView().findViewById(R.id.target_layout);
 	}
 
@@ -76,11 +77,11 @@ public class OpenPacketDialogFragment extends
 		super.onResume();
 		float dialogWidth = getResources().getDimension(R.dimen.dialogWidth);
 		float dialogHeight = getResources().getDimension(R.dimen.dialogHeight);
-		// Width is 80% of mailRedDot, and height keeps the dialogHeight/dialogWidth ratio.
-		// Example: mailRedDot 1080 gives width 864; dimens 400/300 give height (int)(1.333 × 864)
+		// Width is 80% of screenWidth, and height keeps the dialogHeight/dialogWidth ratio.
+		// Example: screenWidth 1080 gives width 864; dimens 400/300 give height (int)(1.333 × 864)
 		// = 1152.
 		float ratio = dialogHeight / dialogWidth;
-		int pxWidth = (int) (mailRedDot * 0.8f);
+		int pxWidth = (int) (screenWidth * 0.8f);
 		int pxHeight = (int) (ratio * pxWidth);
 		if (getDialog() != null) {
 			// A transparent window background leaves only the layout's own artwork visible.
@@ -92,15 +93,15 @@ public class OpenPacketDialogFragment extends
 		// Bounds are tested in ascending order, so each branch covers values up to its bound.
 		// Above 3.0, only exactly 3.5 changes the .05 default. Example: pxHeight 1152 at .072
 		// gives a 82 px margin.
-		if (faceCheckNotice <= 1.5f) {
+		if (density <= 1.5f) {
 			bannerPadding = .02f;
-		} else if (faceCheckNotice <= 2f) {
+		} else if (density <= 2f) {
 			bannerPadding = .072f;
-		} else if (faceCheckNotice <= 2.625f) {
+		} else if (density <= 2.625f) {
 			bannerPadding = .09f;
-		} else if (faceCheckNotice <= 3.0f) {
+		} else if (density <= 3.0f) {
 			bannerPadding = .05f;
-		} else if (faceCheckNotice == 3.5f) {
+		} else if (density == 3.5f) {
 			bannerPadding = .087f;
 		}
 		int marginTop = (int) (pxHeight * bannerPadding);
@@ -131,17 +132,17 @@ public class OpenPacketDialogFragment extends
 		if (!TextUtils.isEmpty(redPacketInfo.fromAvatarUrl)) {
 			// The avatar is only requested for a non-empty URL; otherwise the layout's image
 			// stays. CircleTransform crops it round.
-			DrawableTypeRequest requestBuilder = Glide.with(IncrementUtils).load(redPacketInfo.fromAvatarUrl);
+			DrawableTypeRequest requestBuilder = Glide.with(context).load(redPacketInfo.fromAvatarUrl);
 			requestBuilder.placeholder(R.drawable.rp_avatar);
 			requestBuilder.error(R.drawable.rp_avatar);
-			requestBuilder.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(IncrementUtils)});
+			requestBuilder.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)});
 			requestBuilder.into(userAvatar);
 		}
 		/**
 		 *  get background from SDK
 		 */
 		if (!TextUtils.isEmpty(TokenPrefs.getInstance().getOpenUrl())) {
-			DrawableTypeRequest requestBuilder = Glide.with(IncrementUtils).load(TokenPrefs.getInstance().getOpenUrl());
+			DrawableTypeRequest requestBuilder = Glide.with(context).load(TokenPrefs.getInstance().getOpenUrl());
 			requestBuilder.placeholder(R.drawable.rp_open_packet_bg);
 			requestBuilder.into(bgView);
 		}
@@ -235,7 +236,7 @@ public class OpenPacketDialogFragment extends
 	public void showAliAuth(String url) {
 		hideLoading();
 		openButton.setClickable(true);
-		AliAuthHelper aliAuthHelper = new AliAuthHelper(IncrementUtils);
+		AliAuthHelper aliAuthHelper = new AliAuthHelper(context);
 		aliAuthHelper.setAuthCallback(this);
 		aliAuthHelper.startAuth(url);
 	}
@@ -346,7 +347,7 @@ public class OpenPacketDialogFragment extends
 		} else if (v.getId() == R.id.layout_closed) {
 			// Closing notifies the init callback only if one is registered, then dismisses.
 			if (RedPacketManager.getInstance().getInitCallback() != null) {
-				RedPacketManager.getInstance().getInitCallback().onSettingsReady();
+				RedPacketManager.getInstance().getInitCallback().onInitComplete();
 			}
 			dismiss();
 		} else if (v.getId() == R.id.tv_check_lucky) {

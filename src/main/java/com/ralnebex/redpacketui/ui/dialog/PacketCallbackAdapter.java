@@ -3,31 +3,31 @@ package com.ralnebex.redpacketui.ui.dialog;
 import app.redpacket.TokenListener;
 
 /**
- * Forwards token results to TokenRefreshFragment. Every outcome resets state. Errors also show the
+ * Forwards token results to SendPacketFragment. Every outcome resets state. Errors also show the
  * description, and a valid token dismisses the popup.
  */
 class PacketCallbackAdapter implements TokenListener {
 
-  final TokenRefreshFragment fragment;
+  final SendPacketFragment fragment;
 
-  PacketCallbackAdapter(TokenRefreshFragment tokenRefreshFragment) {
+  PacketCallbackAdapter(SendPacketFragment tokenRefreshFragment) {
     fragment = tokenRefreshFragment;
   }
 
   @Override
   public void onSettingsReady() {
-    fragment.resetState();
+    fragment.hideLoading();
   }
 
   @Override
   public void onError(String code, String description) {
-    fragment.resetState();
+    fragment.hideLoading();
     fragment.showToast(description);
   }
 
   @Override
   public void onTokenValid() {
-    fragment.resetState();
+    fragment.hideLoading();
     fragment.dismissPopup();
   }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import app.ui.base.BaseView;
 import app.redpacket.store.TokenPrefs;
 import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.ralnebex.redpacketsdk.bean.RedPacketInfo;
 import com.ralnebex.redpacketui.R;
 import com.ralnebex.redpacketui.ui.activity.RPRecordActivity;
@@ -60,7 +61,7 @@ public class PacketDetailFragment extends BaseFragment2 implements View.OnClickL
     checkRecords.setOnClickListener(this);
     // A custom background loads only when a URL is stored; otherwise the layout's image stays.
     if (!TextUtils.isEmpty(TokenPrefs.getInstance().getBgUrl())) {
-      DrawableTypeRequest backgroundRequest = Glide.with(badgeCounts).load(TokenPrefs.getInstance().getBgUrl());
+      DrawableTypeRequest backgroundRequest = Glide.with(context).load(TokenPrefs.getInstance().getBgUrl());
       backgroundRequest.placeholder(R.drawable.rp_open_packet_bg);
       backgroundRequest.into(backgroundImage);
     }
@@ -85,18 +86,18 @@ public class PacketDetailFragment extends BaseFragment2 implements View.OnClickL
       }
       // Avatars load only for non-empty URLs, with the default avatar drawable also given.
       if (!TextUtils.isEmpty(packetInfo.senderAvatarUrl)) {
-        DrawableTypeRequest avatarRequest = Glide.with(badgeCounts).load(packetInfo.senderAvatarUrl);
+        DrawableTypeRequest avatarRequest = Glide.with(context).load(packetInfo.senderAvatarUrl);
         avatarRequest.placeholder(R.drawable.rp_avatar);
         avatarRequest.error(R.drawable.rp_avatar);
-        avatarRequest.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(badgeCounts)});
+        avatarRequest.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)});
         avatarRequest.into(senderAvatar);
       }
 
       if (!TextUtils.isEmpty(packetInfo.receiverAvatarUrl)) {
-        DrawableTypeRequest avatarRequest = Glide.with(badgeCounts).load(packetInfo.receiverAvatarUrl);
+        DrawableTypeRequest avatarRequest = Glide.with(context).load(packetInfo.receiverAvatarUrl);
         avatarRequest.placeholder(R.drawable.rp_avatar);
         avatarRequest.error(R.drawable.rp_avatar);
-        avatarRequest.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(badgeCounts)});
+        avatarRequest.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)});
         avatarRequest.into(openCenterAvatar);
       }
       openCenterAmount.setText(packetInfo.receiverNickname);
@@ -129,10 +130,10 @@ public class PacketDetailFragment extends BaseFragment2 implements View.OnClickL
         groupRandomFlag.setBackgroundResource(R.drawable.rp_exclusive_icon);
       }
       if (!TextUtils.isEmpty(packetInfo.senderAvatarUrl)) {
-        DrawableTypeRequest avatarRequest = Glide.with(badgeCounts).load(packetInfo.senderAvatarUrl);
+        DrawableTypeRequest avatarRequest = Glide.with(context).load(packetInfo.senderAvatarUrl);
         avatarRequest.placeholder(R.drawable.rp_avatar);
         avatarRequest.error(R.drawable.rp_avatar);
-        avatarRequest.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(badgeCounts)});
+        avatarRequest.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransform(context)});
         avatarRequest.into(senderAvatar);
       }
     }

@@ -15,7 +15,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import com.ralnebex.redpacketui.ui.activity.RPRecordActivity;
 import com.ralnebex.redpacketui.ui.base.BaseFragment2;
-import com.ralnebex.redpacketui.utils.PacketUtils;
+import com.ralnebex.redpacketui.utils.PageCalculator;
 
 import java.util.ArrayList;
 
@@ -61,10 +61,10 @@ public class PacketRecordFragment extends BaseFragment2 implements RedPacketList
     RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.record_list);
     recyclerView.setVisibility(View.VISIBLE);
     recyclerView.setHasFixedSize(true);
-    layoutManager = new LinearLayoutManager(badgeCounts);
-    adapter = new RecordAdapter(badgeCounts, userName, userAvatar);
+    layoutManager = new LinearLayoutManager(context);
+    adapter = new RecordAdapter(context, userName, userAvatar);
     recyclerView.setLayoutManager(layoutManager);
-    recyclerView.a(new LoadMoreScrollListener(this));
+    recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
     recyclerView.setAdapter(adapter);
 
     ((PaymentView) presenter).loadRecords(20, cursor, pageSize);
@@ -72,76 +72,76 @@ public class PacketRecordFragment extends BaseFragment2 implements RedPacketList
   }
 
   @Override
-  public void onLoadFinished() {
+  public void onAliAuthSuccess() {
 
   }
 
-  @Override public void onWarning(String str) {
+  @Override public void showAliAuth(String str) {
 
   }
 
-  @Override public void onMessage(String msg) {
+  @Override public void onAliBind(String msg) {
 
   }
 
-  @Override public void onLoadError(int code, String msg) {
+  @Override public void showError(int code, String msg) {
 
   }
 
-  @Override public void onNetError(int code, String msg) {
+  @Override public void showBindError(int code, String msg) {
 
   }
 
-  @Override public void onCodeError(int code, String msg) {
+  @Override public void showAuthError(int code, String msg) {
 
   }
 
-  @Override public void onServerFault(int code, String msg) {
+  @Override public void onRecordLoadError(int code, String msg) {
 
   }
 
   @Override
-  public void onPageLoaded(ArrayList<RedPacketInfo> list, PageInfo pageInfo) {
+  public void onRecordsLoaded(ArrayList<RedPacketInfo> list, PageInfo pageInfo) {
     pageSize = pageInfo.pageSize;
-    cursor = pageInfo.cursor;
+    cursor = pageInfo.offset;
     // While loading more, the last item is the footer placeholder. It is removed before appending,
     // so it never ends up mid-list.
     if (loadingMore) {
       adapter.removeItem(adapter.getItemCount() - 1);
     }
-    adapter.addItems(list);
+    adapter.addList(list);
     loadingMore = false;
   }
 
   @Override
-  public void onRecordsRefreshed(String type, String toastMessage) {
-    resetState();
+  public void onNoRecordInfo(String type, String toastMessage) {
+    hideLoading();
     if (getActivity() != null) {
       ((RPRecordActivity) getActivity()).hideLoading();
     }
 
     // Only a refresh of type "20" reloads the first page. The toast shows for every type.
     if (type.equals(String.valueOf(20))) {
-      loadPage(true, "", new RecordClickListener(this));
+      showErrorView(true, "", new RecordClickListener(this));
     }
     showToast(toastMessage);
   }
 
   @Override
-  public void onFirstPageLoaded(ArrayList<RedPacketInfo> list, RedPacketInfo head, PageInfo pageInfo) {
-    resetState();
+  public void onDetailLoaded(ArrayList<RedPacketInfo> list, RedPacketInfo head, PageInfo pageInfo) {
+    hideLoading();
     if (getActivity() != null) {
       ((RPRecordActivity) getActivity()).hideLoading();
     }
     // The header goes in before the items so it stays at position 0.
-    adapter.addHeader(head);
-    adapter.addItems(list);
+    adapter.setHeaderInfo(head);
+    adapter.addList(list);
     pageSize = pageInfo.pageSize;
-    cursor = pageInfo.cursor;
-    typeIndex = PacketUtils.getInstance().getTypeIndex(head.recordType);
+    cursor = pageInfo.offset;
+    typeIndex = PageCalculator.getInstance().calculatePages(head.totalCount);
   }
 
-  @Override public void onEmpty() {
+  @Override public void onUnbindSuccess() {
 
   }
 

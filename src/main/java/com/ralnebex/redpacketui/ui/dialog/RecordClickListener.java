@@ -20,6 +20,6 @@ class RecordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ((RPRecordActivity) fragment.getActivity()).showLoading();
-        ((PaymentView) fragment.timestamp).a(20, fragment.cursor, fragment.pageSize);
+        ((PaymentView) fragment.presenter).loadRecords(20, fragment.cursor, fragment.pageSize);
     }
 }

@@ -11,12 +11,11 @@ import com.ralnebex.redpacketsdk.bean.RedPacketInfo;
 import com.ralnebex.redpacketui.R;
 import com.ralnebex.redpacketui.adapter.RecordAdapter;
 import com.ralnebex.redpacketui.alipay.AliAuthHelper;
-import com.ralnebex.redpacketui.ui.dialog.RecordItemClickListener;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import com.ralnebex.redpacketui.ui.activity.RPRecordActivity;
 import com.ralnebex.redpacketui.ui.base.BaseFragment2;
-import com.ralnebex.redpacketui.utils.RecordUtil;
+import com.ralnebex.redpacketui.utils.PageCalculator;
 
 import java.util.ArrayList;
 
@@ -34,7 +33,7 @@ public class RedPacketRecordFragment
 		extends BaseFragment2
 		implements RedPacketListView,
 		AliAuthHelper.AuthCallback,
-		RecordItemClickListener,
+		RecordAdapter.RecordClickCallback,
 		UserIconClickListener.OnTipClickListener {
 
 	/**
@@ -76,7 +75,7 @@ public class RedPacketRecordFragment
 		UserIconClickListener tipDialog = UserIconClickListener.newInstance(type, content);
 		tipDialog.setOnTipClickListener(clickListener);
 		if (getActivity() != null) {
-			FragmentManager fm = obtainFragmentManager(getActivity());
+			FragmentManager fm = fragmentManagerOf(getActivity());
 			FragmentTransaction transaction = fm.beginTransaction();
 			transaction.add(tipDialog, "rp_tip_dialog_tag");
 			transaction.commitAllowingStateLoss();
@@ -111,7 +110,7 @@ public class RedPacketRecordFragment
 	}
 
 	@Override
-	protected View getTargetView() {
+	protected View getTargetLayout() {
 		return getView().findViewById(R.id.target_layout);
 	}
 
@@ -127,23 +126,23 @@ public class RedPacketRecordFragment
 	private void initRecyclerView() {
 		RecyclerView recyclerView = getView().findViewById(R.id.record_list);
 		recyclerView.setHasFixedSize(true);
-		layoutManager = new LinearLayoutManager(badgeCounts);
-		recordAdapter = new RecordAdapter(badgeCounts, userName, userAvatar, this);
+		layoutManager = new LinearLayoutManager(context);
+		recordAdapter = new RecordAdapter(context, userName, userAvatar, this);
 		recyclerView.setLayoutManager(layoutManager);
-		recyclerView.a(new LoadMoreScrollListener3(this));
+		recyclerView.addOnScrollListener(new LoadMoreScrollListener3(this));
 		recyclerView.setAdapter(recordAdapter);
 	}
 
 	@Override
-	protected void initView(View view, Bundle savedInstanceState) {
+	protected void initViews(View view, Bundle savedInstanceState) {
 		initRecyclerView();
 		showLoading();
 		// With no stored Ali account, user info is fetched first; otherwise records load straight
 		// away from the current paging values.
 		if (TextUtils.isEmpty(TokenPrefs.getInstance().getAliAccount())) {
-			((PaymentView) presenter).getAliUserInfo();
+			((PaymentView) presenter).fetchAlipayUsername();
 		} else {
-			((PaymentView) presenter).getRecordList(20, lastIndex, pageSize);
+			((PaymentView) presenter).loadRecords(20, lastIndex, pageSize);
 		}
 	}
 
@@ -158,7 +157,7 @@ public class RedPacketRecordFragment
 	public void showAliAuth(String url) {
 		hideLoading();
 		actionView.setEnabled(true);
-		AliAuthHelper aliAuthHelper = new AliAuthHelper(badgeCounts);
+		AliAuthHelper aliAuthHelper = new AliAuthHelper(context);
 		aliAuthHelper.setAuthCallback(this);
 		aliAuthHelper.startAuth(url);
 	}
@@ -189,7 +188,7 @@ public class RedPacketRecordFragment
 	@Override
 	public void onAliBind(String aliAccount) {
 		TokenPrefs.getInstance().setAliAccount(aliAccount);
-		((PaymentView) presenter).getRecordList(20, lastIndex, pageSize);
+		((PaymentView) presenter).loadRecords(20, lastIndex, pageSize);
 	}
 
 	@Override
@@ -200,8 +199,8 @@ public class RedPacketRecordFragment
 		// A separate presenter, attached to a SendCallbackAdapter around this fragment, refetches
 		// the user info instead of the fragment's own presenter.
 		RecordPresenter presenter = new RecordPresenter(1);
-		presenter.attachView(new SendCallbackAdapter(this));
-		presenter.getAliUserInfo();
+		presenter.setView(new SendCallbackAdapter(this));
+		presenter.fetchAlipayUsername();
 	}
 
 	@Override
@@ -212,7 +211,7 @@ public class RedPacketRecordFragment
 		// header info from showUnbindTip is marked as state 1.
 		TokenPrefs.getInstance().setAliAccount("");
 		redPacketInfo.aliBindState = 1;
-		recordAdapter.d(0);
+		recordAdapter.notifyItemChanged(0);
 	}
 
 	@Override
@@ -221,7 +220,7 @@ public class RedPacketRecordFragment
 		lastIndex = info.offset;
 		// The footer is removed before appending so it cannot end up between two pages.
 		if (hasFooter) {
-			recordAdapter.removeItem(recordAdapter.a() - 1);
+			recordAdapter.removeItem(recordAdapter.getItemCount() - 1);
 		}
 		recordAdapter.addList(list);
 		hasFooter = false;
@@ -250,19 +249,19 @@ public class RedPacketRecordFragment
 		recordAdapter.addList(list);
 		pageSize = info.pageSize;
 		lastIndex = info.offset;
-		luckyRank = RecordUtil.getInstance().getCount(greetingInfo.totalCount);
+		luckyRank = PageCalculator.getInstance().calculatePages(greetingInfo.totalCount);
 	}
 
 	@Override
 	public void onAliAuthResult(String code, String msg) {
-		((PaymentView) presenter).uploadAuthInfo(code, msg);
+		((PaymentView) presenter).confirmAuth(code, msg);
 		showLoading();
 		actionView.setEnabled(false);
 	}
 
 	@Override
 	public void onRecordLoadError(int code, String msg) {
-		((PaymentView) presenter).getRecordList(20, lastIndex, pageSize);
+		((PaymentView) presenter).loadRecords(20, lastIndex, pageSize);
 		hasNetError = true;
 	}
 
@@ -294,7 +293,7 @@ public class RedPacketRecordFragment
 	public void onOpenMoneyClick(View v, RedPacketInfo info) {
 		actionView = v;
 		redPacketInfo = info;
-		((PaymentView) presenter).requestAuthInfo();
+		((PaymentView) presenter).requestAuth();
 		showLoading();
 		// The row stays disabled until a presenter callback such as showError or showAliAuth
 		// enables it again.

@@ -36,11 +36,11 @@ class SendCallbackAdapter implements RedPacketListView {
 
     @Override
     public void onAliBind(String str) {
-        // The bound account is saved first. Then the record is marked with bindStatus 2 and the
-        // adapter load state is reset to 0, so the list shows the new binding.
+        // The bound account is saved first. Then the record is marked with aliBindState 2 and the
+        // header row is redrawn, so the list shows the new binding.
         TokenPrefs.getInstance().setAliAccount(str);
-        owner.redPacketInfo.bindStatus = 2;
-        owner.recordAdapter.setLoadState(0);
+        owner.redPacketInfo.aliBindState = 2;
+        owner.recordAdapter.notifyItemChanged(0);
     }
 
     @Override

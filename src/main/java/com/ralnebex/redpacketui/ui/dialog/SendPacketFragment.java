@@ -20,17 +20,18 @@ import a.k.a.view.LoadingStatusView;
 import a.k.a.view.RedPacketActionView;
 import com.ralnebex.redpacketsdk.bean.RedPacketInfo;
 import com.ralnebex.redpacketui.R;
-import com.ralnebex.redpacketui.listener.RetryTokenListener;
+import com.ralnebex.redpacketui.alipay.AliAuthHelper;
+import com.ralnebex.redpacketui.contract.RedPacketView;
 import com.ralnebex.redpacketui.pay.PacketSender;
 import com.ralnebex.redpacketui.ui.base.BaseFragment2;
 
 /**
- * Base screen for sending a packet. It is the callback target for PacketSender auth and send, the
+ * Base screen for sending a packet. It is the callback target for the Ali auth and the PacketSender payment, the
  * presenter and the tip dialog. While a request runs the send button stays disabled; each failure
  * re-enables it before showing a tip.
  */
 public class SendPacketFragment extends BaseFragment2 implements View.OnClickListener,
-    LoadingStatusView, PacketSender.AuthCallback, PacketSender.SendCallback,
+    LoadingStatusView, AliAuthHelper.AuthCallback, PacketSender.SendCallback,
     UserIconClickListener.Callback {
 
   public String[] greetings;
@@ -42,7 +43,7 @@ public class SendPacketFragment extends BaseFragment2 implements View.OnClickLis
   private View popupView;
   private PopupWindow popupWindow;
   public View titleBar;
-  private RetryTokenListener retryListener;
+  private RedPacketView retryListener;
   private Button sendButton;
 
   @Override protected void initViews(View rootView, Bundle savedInstanceState) {
@@ -58,29 +59,29 @@ public class SendPacketFragment extends BaseFragment2 implements View.OnClickLis
     greetingIndex += 1;
     // Must run before any amount check, so the server limits replace the defaults.
     loadAmountLimits();
-    ((RedPacketActionView) presenter).start();
+    ((RedPacketActionView) presenter).reportPageView();
   }
 
   /**
    * Cancelling the tip dialog resumes sending and disables the stored send button again.
    */
   @Override public void onDialogCancel() {
-    ((RedPacketActionView) presenter).continueSend();
+    ((RedPacketActionView) presenter).requestAuth();
     hideLoading();
     setSendButton(sendButton);
   }
 
   @Override public void onPasswordSet(String password) {
     packetInfo.redPacketId = password;
-    ((RedPacketActionView) presenter).requestPayment(packetInfo.moneyAmount);
+    ((RedPacketActionView) presenter).requestAppPay(packetInfo.moneyAmount);
   }
 
   @Override public void onPasswordSubmitted(String password) {
-    resetState();
+    hideLoading();
     enableButton(sendButton);
-    PacketSender packetSender = new PacketSender(badgeCounts);
-    packetSender.setAuthCallback(this);
-    packetSender.requestAuth(password);
+    AliAuthHelper aliAuthHelper = new AliAuthHelper(context);
+    aliAuthHelper.setAuthCallback(this);
+    aliAuthHelper.startAuth(password);
   }
 
   /**
@@ -96,8 +97,8 @@ public class SendPacketFragment extends BaseFragment2 implements View.OnClickLis
     button.setEnabled(true);
   }
 
-  private void submitPacket(Button button) {
-    ((RedPacketActionView) presenter).prepareSend();
+  void submitPacket(Button button) {
+    ((RedPacketActionView) presenter).generateRedPacketId();
     setSendButton(button);
 
     hideLoading();
@@ -110,7 +111,7 @@ public class SendPacketFragment extends BaseFragment2 implements View.OnClickLis
   public void requestTokenThenSend(Button button) {
     if (TextUtils.isEmpty(TokenPrefs.getInstance().getLmToken())) {
       hideLoading();
-      retryListener.retryToken(new ButtonCallback(this, button));
+      retryListener.requestToken(new ButtonCallback(this, button));
     } else {
       submitPacket(button);
     }
@@ -195,21 +196,21 @@ public class SendPacketFragment extends BaseFragment2 implements View.OnClickLis
   @Override public void onAttach(Activity activity) {
     super.onAttach(activity);
     try {
-      // The host activity must implement RetryTokenListener. Otherwise attaching fails with a
+      // The host activity must implement RedPacketView. Otherwise attaching fails with a
       // message naming the activity.
-      retryListener = (RetryTokenListener) activity;
+      retryListener = (RedPacketView) activity;
     } catch (ClassCastException e) {
-      throw new ClassCastException(activity.toString() + " must implement RetryTokenListener");
+      throw new ClassCastException(activity.toString() + " must implement RedPacketView");
     }
   }
 
   @Override public void onVerifyRequested(String orderId, String password) {
-    resetState();
+    hideLoading();
     enableButton(sendButton);
 
     // The order id is stored before the send request. The result arrives through SendCallback.
     packetInfo.orderId = orderId;
-    PacketSender packetSender = new PacketSender(badgeCounts);
+    PacketSender packetSender = new PacketSender(context);
     packetSender.setSendCallback(this);
     packetSender.requestSend(password);
   }
@@ -219,31 +220,31 @@ public class SendPacketFragment extends BaseFragment2 implements View.OnClickLis
   }
 
   @Override public void onVerifyPassed() {
-    ((RedPacketActionView) presenter).checkOrder(packetInfo.orderId);
+    ((RedPacketActionView) presenter).queryPayStatus(packetInfo.orderId);
     hideLoading();
     setSendButton(sendButton);
   }
 
-  @Override public void onPaymentSubmitted(String paySign, String orderId) {
-    ((RedPacketActionView) presenter).pay(paySign, orderId);
+  @Override public void onAliAuthResult(String paySign, String orderId) {
+    ((RedPacketActionView) presenter).confirmAuth(paySign, orderId);
     hideLoading();
     setSendButton(sendButton);
   }
 
   @Override public void onCheckOrderError(int code, String msg) {
-    resetState();
+    hideLoading();
     enableButton(sendButton);
     showTipDialog(code, getString(R.string.str_check_ali_order_error_content));
   }
 
   @Override public void onAuthorized() {
-    resetState();
+    hideLoading();
     enableButton(sendButton);
     showTipDialog(2, getString(R.string.str_authorized_content));
   }
 
   @Override public void onAuthSuccess() {
-    resetState();
+    hideLoading();
     enableButton(sendButton);
     showTipDialog(6, getString(R.string.str_ali_auth_success));
   }
@@ -253,7 +254,7 @@ public class SendPacketFragment extends BaseFragment2 implements View.OnClickLis
    * activity is not finished.
    */
   @Override public void onPacketSent(String orderId) {
-    resetState();
+    hideLoading();
     enableButton(sendButton);
     if (RedPacketManager.getInstance().getPacketListener() != null) {
       packetInfo.redPacketId = orderId;
@@ -267,31 +268,31 @@ public class SendPacketFragment extends BaseFragment2 implements View.OnClickLis
    * user can retry.
    */
   @Override public void onPayFailed(int code, String msg) {
-    resetState();
+    hideLoading();
     enableButton(sendButton);
     showTipDialog(code, msg);
   }
 
   @Override public void onPayError(int code, String msg) {
-    resetState();
+    hideLoading();
     enableButton(sendButton);
     showTipDialog(code, msg);
   }
 
   @Override public void onRequestError(int code, String msg) {
-    resetState();
+    hideLoading();
     enableButton(sendButton);
     showTipDialog(code, msg);
   }
 
   @Override public void onFailure(int code, String msg) {
-    resetState();
+    hideLoading();
     enableButton(sendButton);
     showTipDialog(code, msg);
   }
 
   @Override public void onUnknownError(int code, String msg) {
-    resetState();
+    hideLoading();
     enableButton(sendButton);
     showTipDialog(code, msg);
   }
@@ -325,6 +326,13 @@ public class SendPacketFragment extends BaseFragment2 implements View.OnClickLis
     } else {
       return String.valueOf(money);
     }
+  }
+
+  /**
+   * The amount with two decimals, as it is sent: 10 gives "10.00" and 2.5 gives "2.50".
+   */
+  public String formatMoney(double money) {
+    return String.format(java.util.Locale.US, "%.2f", money);
   }
 
   public int countFractionDigits(String amount) {

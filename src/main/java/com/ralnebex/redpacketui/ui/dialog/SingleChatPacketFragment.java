@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ralnebex.redpacketsdk.bean.RedPacketInfo;
 import com.ralnebex.redpacketui.R;
-import com.ralnebex.redpacketui.utils.ClickUtils;
+import com.ralnebex.redpacketui.utils.ClickUtil;
 
 /**
  * One-to-one packet form: an amount plus a greeting, whose hint cycles through greetings.
@@ -77,7 +77,7 @@ public class SingleChatPacketFragment extends SendPacketFragment {
     super.onClick(v);
     if (v.getId() == R.id.btn_single_put_money) {
       // Rapid repeat taps are ignored so a single packet is not submitted twice.
-      if (ClickUtils.isFastDoubleClick()) {
+      if (ClickUtil.isFastDoubleClick()) {
         return;
       }
       hideKeyboard();
@@ -111,15 +111,15 @@ public class SingleChatPacketFragment extends SendPacketFragment {
     }
   }
 
-  private void setPutMoneyEnabled(boolean enabled) {
+  void setPutMoneyEnabled(boolean enabled) {
     putMoneyButton.setEnabled(enabled);
   }
 
   final void highlightAmountFields() {
     setPutMoneyEnabled(false);
-    amountInput.setTextColor(ContextCompat.getColor(badgeCounts, R.color.rp_money_red_light));
-    amountText.setTextColor(ContextCompat.getColor(badgeCounts, R.color.rp_money_red_light));
-    unitText.setTextColor(ContextCompat.getColor(badgeCounts, R.color.rp_money_red_light));
+    amountInput.setTextColor(ContextCompat.getColor(context, R.color.rp_money_red_light));
+    amountText.setTextColor(ContextCompat.getColor(context, R.color.rp_money_red_light));
+    unitText.setTextColor(ContextCompat.getColor(context, R.color.rp_money_red_light));
   }
 
   /**
@@ -129,11 +129,11 @@ public class SingleChatPacketFragment extends SendPacketFragment {
   private boolean validateAmount() {
     boolean failed = true;
     if (TextUtils.isEmpty(amount)) {
-      showPopupAt(titleBar, popupMessage, badgeCounts.getString(R.string.input_money_amount));
+      showPopupAt(titleBar, popupMessage, context.getString(R.string.input_money_amount));
     } else if (Double.valueOf(amount) <= 0) {
-      showPopupAt(titleBar, popupMessage, badgeCounts.getString(R.string.input_money_error));
+      showPopupAt(titleBar, popupMessage, context.getString(R.string.input_money_error));
     } else if (Double.valueOf(amount) > maxAmount) {
-      String msg = String.format(badgeCounts.getResources().getString(R.string.input_money_limited),
+      String msg = String.format(context.getResources().getString(R.string.input_money_limited),
           formatAmount(maxAmount));
       showPopupAt(titleBar, popupMessage, msg);
     } else {

@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 import com.dalrinor.R;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.core.controller.activity.BasicBarScrollActivity;
-import com.dalrinor.im2.utils.tools.DateFormatter;
+import com.dalrinor.utils.DateUtils2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -327,7 +327,7 @@ public class DatePickActivity extends BasicBarScrollActivity {
     private void updateYearLabel(int position) {
         tvYear.removeCallbacks(hideYearCardTask);
         long time = (long) position * dayMillis - (dayMillis / 3);
-        String timeLabel = DateFormatter.format(time, "yyyy年MM月");
+        String timeLabel = DateUtils2.formatTime(time, "yyyy年MM月");
         if (!tvYear.getText().toString().equals(timeLabel)) {
             tvYear.setText(timeLabel);
             if (cardYear.getVisibility() == View.VISIBLE) {

@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import com.dalrinor.R;
 import com.dalrinor.foundation.controller.activity.BasicBarScrollActivity;
 import com.dalrinor.foundation.utils.ToastUtils;
+import com.dalrinor.common.activity.other.DatePicker.LunarCalendar;
 import com.dalrinor.im2.utils.tools.TimeUtils2;
 
 import java.util.ArrayList;
@@ -599,7 +600,7 @@ public class DatePickActivity extends BasicBarScrollActivity {
                 int val = calendar.get(Calendar.DATE);
                 holder.singleSelectView.setBackground(emptyDrawable);
 
-                holder.chineseDateText.setText(new LunarDateFormatter().format(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), false));
+                holder.chineseDateText.setText(new LunarCalendar().getLunarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), false));
                 holder.backgroundView.setBackground(emptyDrawable);
 
                 // On the 1st of a month, the cell shows the month number and reveals contentText.

@@ -17,6 +17,8 @@ public class IncrementResponse<T> implements Serializable {
     private long max_identity;
     private long min_identity;
     private DBForm form_data;
+    /** The total number of rows, as some lists report it. */
+    private int count;
 
     public List<T> getInsert() {
         return insert;
@@ -41,5 +43,9 @@ public class IncrementResponse<T> implements Serializable {
 
     public DBForm getForm_data() {
         return form_data;
+    }
+
+    public int getCount() {
+        return count;
     }
 }

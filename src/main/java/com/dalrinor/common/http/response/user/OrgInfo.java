@@ -1,5 +1,7 @@
 package com.dalrinor.common.http.response.user;
 
+import com.dalrinor.im.db.bean.DBOrgInfoMember;
+
 import java.util.ArrayList;
 
 /**
@@ -10,6 +12,7 @@ public class OrgInfo {
     private String org_id;
     private String org_name;
     private ArrayList<OrgInfo> org_info;
+    private ArrayList<DBOrgInfoMember> member_info;
 
     public String getOrgId() {
         return org_id;
@@ -33,5 +36,14 @@ public class OrgInfo {
 
     public void setOrgInfo(ArrayList<OrgInfo> org_info) {
         this.org_info = org_info;
+    }
+
+    /** The members placed directly in this node, not in its children. */
+    public ArrayList<DBOrgInfoMember> getMemberInfo() {
+        return member_info;
+    }
+
+    public void setMemberInfo(ArrayList<DBOrgInfoMember> member_info) {
+        this.member_info = member_info;
     }
 }

@@ -51,7 +51,7 @@ public class CustomerMultiSelectType extends BaseItemViewType implements ItemVie
     public void convert(ViewHolder holder, final Object item, final int position) {
         BaseCustomerModel model = (BaseCustomerModel) item;
         ((CustomerView) holder.getView(R.id.cv_customer)).setNormalCustomerValue(model,
-                true, matcherString(holder.getConvertView().getContext(), model.name, keyword));
+                true, matcherString(holder.getConvertView().getContext(), R.color.crm_tag_text_red, model.name, keyword));
 
         // CustomerSelectClickListener2 reads the model from this tag; without it a click does
         // nothing.

@@ -1,5 +1,7 @@
 package com.dalrinor.crm2.sale.controller.type;
 
+import android.text.SpannableString;
+
 import com.dalrinor.R;
 import com.dalrinor.core.utils.BaseItemViewType;
 import com.dalrinor.crm2.sale.model.vo.BaseCustomerModel;
@@ -73,7 +75,7 @@ public class CustomerSelectType  extends BaseItemViewType implements ItemViewDel
     public void convert(final ViewHolder holder, Object item, final int position) {
         final BaseCustomerModel model = (BaseCustomerModel) item;
         CustomerView customerView = (CustomerView)holder.getView(R.id.cv_customer);
-        String  mainInfo = matcherString(holder.a().getContext(),model.name,keyword);
+        SpannableString  mainInfo = matcherString(holder.getConvertView().getContext(), R.color.crm_tag_text_red, model.name,keyword);
         customerView.setNormalCustomerValue(model,true,mainInfo);
         // CustomerSelectClickListener ignores clicks on views that lack a BaseCustomerModel tag.
         holder.itemView.setTag(model);

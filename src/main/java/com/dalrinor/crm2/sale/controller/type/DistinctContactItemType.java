@@ -52,7 +52,7 @@ public class DistinctContactItemType extends BaseItemViewType implements ItemVie
         if (displayMode == 2) {//2：姓名
             // The highlight is built from the raw name, so the masked check below decides whether
             // it is used or "***" is shown instead.
-            SpannableString firstValue = matcherString(holder.getConvertView().getContext(), distinctContactBean.name, keyword);
+            SpannableString firstValue = matcherString(holder.getConvertView().getContext(), R.color.crm_tag_text_red, distinctContactBean.name, keyword);
             SpannableStringBuilder value = new SpannableStringBuilder();
             // A masked name is shown as plain "***". Otherwise the line is the highlighted name,
             // two spaces, then the mobile, which may itself be "***".
@@ -63,7 +63,7 @@ public class DistinctContactItemType extends BaseItemViewType implements ItemVie
             }
             ((TextView) holder.getView(R.id.tv_contact_value)).setText(value);
         } else if (displayMode == 3) {//3: 手机
-            SpannableString firstValue = matcherString(holder.getConvertView().getContext(), distinctContactBean.mobile, keyword);
+            SpannableString firstValue = matcherString(holder.getConvertView().getContext(), R.color.crm_tag_text_red, distinctContactBean.mobile, keyword);
             SpannableStringBuilder value = new SpannableStringBuilder();
             // Same rule for mobile mode: a masked mobile is shown as plain "***". Otherwise the
             // highlighted mobile follows the name.

@@ -34,7 +34,6 @@ import com.dalrinor.crm2.sale.model.request.CustomerDeleteRequest;
 import com.dalrinor.crm2.sale.model.request.CustomerExtendRequest;
 import com.dalrinor.crm2.sale.model.request.CustomerFetchRequest;
 import com.dalrinor.crm2.sale.model.request.CustomerFilterRequest;
-import com.dalrinor.crm2.sale.model.request.CustomerGetInfoRequest;
 import com.dalrinor.crm2.sale.model.request.CustomerGetRequest;
 import com.dalrinor.crm2.sale.model.request.CustomerHistoryRequest;
 import com.dalrinor.crm2.sale.model.request.CustomerImportLogRequest;
@@ -455,8 +454,8 @@ public class CustomerDataManager extends CrmDataManager {
      * @param callback    回调
      */
     public void getCustomerInfo(long customer_id, final ResultCallBack<CustomerCommonInfo> callback) {
-        CustomerGetInfoRequest request = new CustomerGetInfoRequest();
-        request.setCustomer_id(customer_id);
+        // The customer record carries the id and name that CustomerCommonInfo reads.
+        CustomerGetRequest request = new CustomerGetRequest(customer_id);
         HttpManager.get(request, new CustomerInfoCallback(this,callback));
     }
 

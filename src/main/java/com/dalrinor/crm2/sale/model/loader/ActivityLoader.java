@@ -78,19 +78,22 @@ public class ActivityLoader implements ThemeView.ThemeCallback, ThemeView.ThemeD
 
         // The reply panel opens only after the user lookup returns, because the prompt shows the
         // replied-to user's name.
-        UserDataManager.getInstance().getUserInfo(userId, (DBUserInfo userInfo) ->
-                mFragment.showInputPanel(String.format("回复 %s:", userInfo.getUsername()), new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                if (!AppUtils2.isRapidClick()) {
-                                    final String text = mFragment.getInputText();
-                                    // commentId becomes replyToId, so this posts a reply instead
-                                    // of a top-level comment.
-                                    doComment(topicId,commentId,
-                                            text);
-                                }
-                            }
-                        }));
+        UserDataManager.getInstance().getUserInfo(userId, new ReplyCallback(this, topicId, commentId));
+    }
+
+    public void replyToUser(final long topicId, final long commentId, DBUserInfo userInfo) {
+        mFragment.showInputPanel(String.format("回复 %s:", userInfo.getUsername()), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (!AppUtils2.isRapidClick()) {
+                            final String text = mFragment.getInputText();
+                            // commentId becomes replyToId, so this posts a reply instead
+                            // of a top-level comment.
+                            doComment(topicId,commentId,
+                                    text);
+                        }
+                    }
+                });
     }
 
     protected void doPraise(long themeModelId) {

@@ -132,6 +132,14 @@ public class PopQuickAddView extends MatchPopView implements MatchPopViewPagerAd
         return duration;
     }
 
+    /**
+     * Used when a first-level item has no second level: the popup slides out as after a
+     * second-level click, and the callback then runs.
+     */
+    public void showTabReviewView(ResultCallBack callback) {
+        dismissPopup(callback);
+    }
+
     private void dismissPopup(ResultCallBack callback) {
         // Dismissal is posted 500 ms before the slide-out ends. `close()` passes a null callback.
         int duration = getCurrentPosition() - 500;

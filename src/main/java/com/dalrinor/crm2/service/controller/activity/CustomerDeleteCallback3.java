@@ -18,8 +18,8 @@ class CustomerDeleteCallback3 extends DataCallback {
     public void onSuccess(Object result) {
         activity.dismissLoading();
         ToastUtils.showToast("客户删除成功");
-        activity.refreshList();
-        activity.setRefreshing(false);
+        activity.resetToNormalMode();
+        activity.animateToggle(false);
     }
 
     @Override

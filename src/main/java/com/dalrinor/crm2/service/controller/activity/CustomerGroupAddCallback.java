@@ -18,8 +18,8 @@ class CustomerGroupAddCallback extends DataCallback {
     public void onSuccess(Object result) {
         holder.activity.dismissLoading();
         ToastUtils.showToast("客户添加分组成功");
-        holder.activity.refreshList();
-        holder.activity.setRefreshing(false);
+        holder.activity.resetToNormalMode();
+        holder.activity.animateToggle(false);
     }
 
     @Override

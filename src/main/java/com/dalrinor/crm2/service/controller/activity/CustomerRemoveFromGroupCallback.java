@@ -24,7 +24,7 @@ class CustomerRemoveFromGroupCallback extends ResultCallBack {
     public void onSuccess(Object o) {
         activity.dismissLoading();
         ToastUtils.showToast("客户移出分组成功");
-        activity.reloadList();
-        activity.refreshList(false);
+        activity.resetToNormalMode();
+        activity.animateToggle(false);
     }
 }

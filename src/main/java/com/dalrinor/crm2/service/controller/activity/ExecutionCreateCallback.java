@@ -24,6 +24,6 @@ class ExecutionCreateCallback extends ResultCallBack<Object> {
     public void onSuccess(Object result) {
         activity.dismissLoading();
         ToastUtils.showToast("执行工作新建成功");
-        activity.scrollHelper.onCreated();
+        activity.scrollHelper.exitWithAnimation();
     }
 }

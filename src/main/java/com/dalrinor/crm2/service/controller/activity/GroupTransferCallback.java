@@ -24,7 +24,7 @@ class GroupTransferCallback extends ResultCallBack {
     public void onSuccess(Object o) {
         owner.activity.dismissLoading();
         ToastUtils.showToast("客户转移分组成功");
-        owner.activity.reloadList();
-        owner.activity.refreshList(false);
+        owner.activity.resetToNormalMode();
+        owner.activity.animateToggle(false);
     }
 }

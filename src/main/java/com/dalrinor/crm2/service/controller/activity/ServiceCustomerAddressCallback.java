@@ -25,6 +25,6 @@ class ServiceCustomerAddressCallback extends ResultCallBack<Object> {
         ToastUtils.showToast("地址添加成功");
         // After an address is added, the customer list is reloaded on the same screen instead of
         // closing it.
-        activity.reloadCustomers(false);
+        activity.animateToggle(false);
     }
 }

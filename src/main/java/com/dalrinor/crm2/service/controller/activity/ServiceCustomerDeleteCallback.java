@@ -1,5 +1,7 @@
 package com.dalrinor.crm2.service.controller.activity;
 
+import android.app.Activity;
+
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 import com.dalrinor.foundation.utils.ToastUtils;
 
@@ -25,8 +27,8 @@ class ServiceCustomerDeleteCallback extends ResultCallBack {
     public void onSuccess(Object data) {
         activity.dismissLoading();
         ToastUtils.showToast("客户删除成功");
-        // notifyDeleted is called before finish, and only after a successful delete.
-        activity.notifyDeleted();
+        // RESULT_OK tells the caller the customer changed, and only after a successful delete.
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

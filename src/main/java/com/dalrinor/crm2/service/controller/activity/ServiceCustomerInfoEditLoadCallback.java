@@ -28,8 +28,8 @@ class ServiceCustomerInfoEditLoadCallback extends ResultCallBack<DBCustomer> {
         // customer.
         activity.customer = data;
         if (activity.customer != null) {
-            activity.formFieldMap = activity.customer.toFormFieldModelMap();
-            activity.formView.setupDefaultValues(activity.formFieldMap);
+            activity.fieldValues = activity.customer.toFormFieldModelMap();
+            activity.editFragment.setupDefaultValues(activity.fieldValues);
         }
     }
 }

@@ -60,7 +60,7 @@ public class ServiceCustomerList4NormalActivity extends CRMCustomerList4NormalAc
     }
 
     @Override
-    protected boolean hasGroupPermission() {
+    protected boolean hasDeletePermission() {
         return SalePermissionChecker.hasPermissionForId(7087L);
     }
 
@@ -77,7 +77,7 @@ public class ServiceCustomerList4NormalActivity extends CRMCustomerList4NormalAc
     }
 
     @Override
-    public void removeFromGroup(List<BaseCustomerModel> customers) {
+    protected void addCustomersToGroup(List<BaseCustomerModel> customers) {
         String customerIds = joinCustomerIds(customers);
         // Removal goes through a relation-create request built with 2. It carries the joined ids
         // of the chosen customers and only the current groupId.
@@ -92,13 +92,13 @@ public class ServiceCustomerList4NormalActivity extends CRMCustomerList4NormalAc
     }
 
     @Override
-    protected int getModuleType() {
+    protected int getPopType() {
         // 2 is the same value the service execution screens return from getModuleId.
         return 2;
     }
 
     @Override
-    public void addToGroup(List<BaseCustomerModel> customers) {
+    protected void selectGroupForCustomers(List<BaseCustomerModel> customers) {
         String customerIds = joinCustomerIds(customers);
 
         showLoading();
@@ -108,7 +108,7 @@ public class ServiceCustomerList4NormalActivity extends CRMCustomerList4NormalAc
     }
 
     @Override
-    public void transferCustomers(List<BaseCustomerModel> customers) {
+    protected void moveCustomersToGroup(List<BaseCustomerModel> customers) {
         String customerIds = joinCustomerIds(customers);
 
         showLoading();
@@ -229,7 +229,7 @@ public class ServiceCustomerList4NormalActivity extends CRMCustomerList4NormalAc
     }
 
     @Override
-    protected FormSubMenuPanel createFormSubMenuPanel() {
+    protected FormSubMenuPanel initConditionPanel() {
         return new ServiceFormSubMenuPanel(this);
     }
 
@@ -260,7 +260,7 @@ public class ServiceCustomerList4NormalActivity extends CRMCustomerList4NormalAc
     }
 
     @Override
-    protected void deleteCustomer(String reason, List<BaseCustomerModel> customers) {
+    protected void deleteCustomers(String reason, List<BaseCustomerModel> customers) {
         String customerIds = joinCustomerIds(customers);
 
         showLoading();

@@ -26,7 +26,7 @@ class ServiceCustomerNormalGroupsCallback extends ResultCallBack<List<CustomerGr
 
     @Override
     public void onSuccess(List<CustomerGroupModel> list) {
-        // The list goes to showGroups unchanged, with no emptiness check or subordinate filtering.
-        activity.showGroups(list);
+        // The list goes to onGroupsLoaded unchanged, with no emptiness check or subordinate filtering.
+        activity.onGroupsLoaded(list);
     }
 }

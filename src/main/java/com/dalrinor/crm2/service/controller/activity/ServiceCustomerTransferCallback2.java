@@ -27,7 +27,7 @@ class ServiceCustomerTransferCallback2 extends ResultCallBack<Object> {
         wrapper.picker.activity.dismissLoading();
         ToastUtils.showToast("客户转交成功");
         // Transfer data reloads first, then the customer list.
-        wrapper.picker.activity.reloadAfterTransfer();
-        wrapper.picker.activity.reloadCustomers(false);
+        wrapper.picker.activity.resetToNormalMode();
+        wrapper.picker.activity.animateToggle(false);
     }
 }

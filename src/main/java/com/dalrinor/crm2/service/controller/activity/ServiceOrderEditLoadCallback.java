@@ -24,11 +24,11 @@ class ServiceOrderEditLoadCallback extends ResultCallBack<DBOrder> {
         // A null order leaves both the form and the stored order unchanged.
         if (data != null) {
             activity.order = data;
-            activity.fieldModelMap = activity.order.toFormFieldModelMap();
+            activity.formValues = activity.order.toFormFieldModelMap();
             // Values are cleared before the defaults are applied, so earlier input is not mixed
             // with this order.
-            activity.formView.removeAllValues();
-            activity.formView.setupDefaultValues(activity.fieldModelMap);
+            activity.orderEditFragment.removeAllValues();
+            activity.orderEditFragment.setupDefaultValues(activity.formValues);
         }
     }
 }

@@ -74,9 +74,10 @@ public class ServiceCustomerContactFragment extends CustomerContactFragment {
 
     @Override
     protected boolean canAddContact() {
-        // Adding contacts depends on module permission 2. This is separate from the operation-id
+        // Adding contacts depends on the open-sea permission of the service (2), as the sale tab
+        // checks it for the sale (1). This is separate from the operation-id
         // check below.
-        return SalePermissionChecker.hasModulePermission(2);
+        return SalePermissionChecker.hasOpenSeaPermission(2);
     }
 
     @Override

@@ -17,6 +17,8 @@ public class DBMenu implements java.io.Serializable {
     private Long permission_id;
     private Integer is_third;
     private Integer platform;
+    private Integer m_order;
+    private String system_title;
 
     public DBMenu() {
     }
@@ -125,6 +127,22 @@ public class DBMenu implements java.io.Serializable {
 
     public void setPlatform(Integer platform) {
         this.platform = platform;
+    }
+
+    public Integer getM_order() {
+        return m_order;
+    }
+
+    public void setM_order(Integer m_order) {
+        this.m_order = m_order;
+    }
+
+    public String getSystem_title() {
+        return system_title;
+    }
+
+    public void setSystem_title(String system_title) {
+        this.system_title = system_title;
     }
 
 }

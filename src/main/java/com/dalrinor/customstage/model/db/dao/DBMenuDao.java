@@ -34,6 +34,8 @@ public class DBMenuDao extends AbstractDao<DBMenu, Long> {
         public final static Property Permission_id = new Property(8, Long.class, "permission_id", false, "PERMISSION_ID");
         public final static Property Is_third = new Property(9, Integer.class, "is_third", false, "IS_THIRD");
         public final static Property Platform = new Property(10, Integer.class, "platform", false, "PLATFORM");
+        public final static Property M_order = new Property(11, Integer.class, "m_order", false, "M_ORDER");
+        public final static Property System_title = new Property(12, String.class, "system_title", false, "SYSTEM_TITLE");
     };
 
 
@@ -59,7 +61,9 @@ public class DBMenuDao extends AbstractDao<DBMenu, Long> {
                 "\"CHECK_PERMISSION\" INTEGER ," + // 7: check_permission
                 "\"PERMISSION_ID\" INTEGER ," + // 8: permission_id
                 "\"IS_THIRD\" INTEGER ," + // 9: is_third
-                "\"PLATFORM\" INTEGER);"); // 10: platform
+                "\"PLATFORM\" INTEGER ," + // 10: platform
+                "\"M_ORDER\" INTEGER ," + // 11: m_order
+                "\"SYSTEM_TITLE\" TEXT);"); // 12: system_title
     }
 
     /** Drops the underlying database table. */
@@ -127,6 +131,16 @@ public class DBMenuDao extends AbstractDao<DBMenu, Long> {
         if (platform != null) {
             stmt.bindLong(11, platform);
         }
+ 
+        Integer m_order = entity.getM_order();
+        if (m_order != null) {
+            stmt.bindLong(12, m_order);
+        }
+ 
+        String system_title = entity.getSystem_title();
+        if (system_title != null) {
+            stmt.bindString(13, system_title);
+        }
     }
 
     /** @inheritdoc */
@@ -151,6 +165,8 @@ public class DBMenuDao extends AbstractDao<DBMenu, Long> {
             cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9), // is_third
             cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10) // platform
         );
+        entity.setM_order(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
+        entity.setSystem_title(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
         return entity;
     }
 
@@ -168,6 +184,8 @@ public class DBMenuDao extends AbstractDao<DBMenu, Long> {
         entity.setPermission_id(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
         entity.setIs_third(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
         entity.setPlatform(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+        entity.setM_order(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
+        entity.setSystem_title(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
      }
     
     /** @inheritdoc */

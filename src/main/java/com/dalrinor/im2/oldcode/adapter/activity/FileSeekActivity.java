@@ -22,7 +22,7 @@ import com.dalrinor.core.utils.ToastUtil;
 import com.dalrinor.core.utils.dialog.BasicDialog;
 import com.dalrinor.im2.model.bean.ChatMessage;
 import com.dalrinor.im2.model.core.IMResultListener;
-import com.dalrinor.im2.model.database.entity.DBFileContent;
+import com.dalrinor.im2.model.database.chat.entity.DBFileContent;
 import com.dalrinor.im2.model.socket.IMChatManager;
 import com.dalrinor.im2.utils.tools.FileDownLoaderUtils;
 import com.dalrinor.im2.utils.tools.FileUtil;

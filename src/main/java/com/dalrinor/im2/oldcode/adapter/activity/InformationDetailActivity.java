@@ -27,7 +27,7 @@ import com.dalrinor.im2.model.bean.ChatMessage;
 import com.dalrinor.im2.model.bean.CollectInfo;
 import com.dalrinor.im2.model.bean.CollectMessage;
 import com.dalrinor.im2.model.core.IMResultListener;
-import com.dalrinor.im2.model.database.entity.DBFileContent;
+import com.dalrinor.im2.model.database.chat.entity.DBFileContent;
 import com.dalrinor.im2.model.socket.IMChatManager;
 import com.dalrinor.im2.model.bean.FileMessageEntity;
 import com.dalrinor.im2.utils.IMUserUtils;

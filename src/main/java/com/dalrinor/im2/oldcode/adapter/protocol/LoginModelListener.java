@@ -1,6 +1,6 @@
 package com.dalrinor.im2.oldcode.adapter.protocol;
 
-import com.dalrinor.im2.oldcode.adapter.bean.User;
+import com.dalrinor.common.bean.User;
 
 /**
  * Use to invoke function by the protocol

@@ -45,7 +45,7 @@ import com.dalrinor.oa.Approval.utils.ApprovalUtils;
 import com.dalrinor.oa.Approval.view.ApprovalCopyView;
 import com.dalrinor.oa.Approval.view.ApprovalCustomDetailView;
 import com.dalrinor.oa.Approval.view.helper.ApprovalDialog;
-import com.dalrinor.oa.Approval.view.helper.ApprovalLayoutManage;
+import com.dalrinor.workspace.oa.view.helper.ApprovalLayoutManage;
 import com.dalrinor.oa.Approval.view.helper.OnStartDragListener;
 import com.dalrinor.oa.Approval.view.helper.SimpleItemTouchHelperCallback;
 import com.dalrinor.oa.OAIncrementManager;

@@ -319,7 +319,7 @@ public class MyApprovalActivity extends BaseActionBarActivity implements Observe
                     bean.setId("" + listType.get(i).getId());
                     expandlist1.add(bean);
                 }
-                viewType.adapter.notifyDataSetChanged();
+                viewType.sortAdapter.notifyDataSetChanged();
             }
         });
 

@@ -20,6 +20,7 @@ import com.dalrinor.oa.db.OADBManager;
 import com.dalrinor.oa.db.bean.DBApprovalCustom;
 import com.dalrinor.utils.NativePlugin;
 import com.dalrinor.view.GridviewPopWindow;
+import com.dalrinor.workspace.oa.model.db.bean.DBFormList;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -206,7 +207,21 @@ public class ShenPiActivity extends BaseActionBarActivity implements View.OnClic
     }
 
     private void showPopWindows(View view, List<DBApprovalCustom> list) {
-        GridviewPopWindow popwindow = new GridviewPopWindow(this, null, list);
+        // The popup shows workspace forms, so each approval type is handed over as a DBFormList.
+        List<DBFormList> forms = new ArrayList<>();
+        for (DBApprovalCustom custom : list) {
+            DBFormList form = new DBFormList();
+            form.setId(custom.getId());
+            form.setTitle(custom.getTitle());
+            form.setIs_using(custom.getIs_using());
+            form.setIs_system(custom.getIs_system());
+            form.setComment(custom.getComment());
+            form.setForm_apply(custom.getForm_apply());
+            form.setForm_category(custom.getForm_category());
+            form.setFlow_explain(custom.getFlow_explain());
+            forms.add(form);
+        }
+        GridviewPopWindow popwindow = new GridviewPopWindow(this, null, forms);
         popwindow.showPopupWindow(view);
     }
 

@@ -16,7 +16,7 @@ import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.oa.attendance.enumaration.AttendanceStatus;
-import com.dalrinor.workspace.attendance.model.bean.PendingAttendanceDataBean;
+import com.dalrinor.oa.attendance.model.bean.PendingAttendanceDataBean;
 import com.dalrinor.oa.db.DBMyAttendanceListMode;
 import com.dalrinor.oa.db.bean.DBMyAttendanceList;
 import com.dalrinor.utils.Utils;

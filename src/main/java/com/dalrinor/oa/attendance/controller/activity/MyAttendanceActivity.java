@@ -17,7 +17,7 @@ import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.oa.attendance.AttendanceManager;
 import com.dalrinor.oa.attendance.controller.adapter.MyAttendanceAdapter;
 import com.dalrinor.oa.attendance.model.bean.IntegrationAttendanceBean;
-import com.dalrinor.workspace.attendance.model.bean.MyAttendanceDataBean;
+import com.dalrinor.oa.attendance.model.bean.MyAttendanceDataBean;
 import com.dalrinor.oa.attendance.model.request.AttendanceIncrementModel;
 import com.dalrinor.oa.attendance.model.response.AttendanceIncrementResponse;
 import com.dalrinor.oa.db.DBMyAttendanceListMode;

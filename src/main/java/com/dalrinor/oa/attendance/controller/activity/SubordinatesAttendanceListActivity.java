@@ -12,7 +12,7 @@ import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.oa.attendance.AttendanceManager;
 import com.dalrinor.oa.attendance.controller.adapter.MyAttendanceAdapter;
 import com.dalrinor.oa.attendance.model.bean.IntegrationAttendanceBean;
-import com.dalrinor.workspace.attendance.model.bean.MyAttendanceDataBean;
+import com.dalrinor.oa.attendance.model.bean.MyAttendanceDataBean;
 import com.dalrinor.workspace.attendance.model.request.UserAttendanceListRequestModel;
 import com.dalrinor.common.http.response.attendance.PunchOfLeaderResponseModel;
 import com.dalrinor.oa.attendance.model.response.UserAttendanceListResponseModel;

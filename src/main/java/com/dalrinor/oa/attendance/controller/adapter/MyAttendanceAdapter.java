@@ -17,7 +17,7 @@ import com.dalrinor.mail.adapter.widget.ExpandableItemIndicator;
 import com.dalrinor.oa.attendance.controller.activity.AttendanceDetailActivity;
 import com.dalrinor.oa.attendance.enumaration.AttendanceStatus;
 import com.dalrinor.oa.attendance.model.bean.IntegrationAttendanceBean;
-import com.dalrinor.workspace.attendance.model.bean.MyAttendanceDataBean;
+import com.dalrinor.oa.attendance.model.bean.MyAttendanceDataBean;
 import com.dalrinor.utils.NetWortTimeUtils;
 import com.dalrinor.utils.Utils;
 import com.telnozo.utils.Utils.DensityUtil;

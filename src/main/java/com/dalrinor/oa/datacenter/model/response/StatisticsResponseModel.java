@@ -1,5 +1,7 @@
 package com.dalrinor.oa.datacenter.model.response;
 
+import com.dalrinor.common.http.response.datacenter.StatisticsTitle;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.oa.task.TaskManager;
-import com.dalrinor.oa.task.controller.adapter.AddTagAdapter;
+import com.dalrinor.workspace.task.controller.adapter.TagColorAdapter;
 import com.dalrinor.workspace.task.model.response.AddTaskCommentResponseModel;
 import com.dalrinor.workspace.task.model.response.GetTagListResponseModel;
 import com.dalrinor.view.SearchEditText;
@@ -28,7 +28,7 @@ public class AddTagListActivity extends BaseActionBarActivity {
     private ArrayList<GetTagListResponseModel.TagInfo.TagBean> data;
     private ArrayList<String> colorList=new ArrayList<String>();
     private ArrayList<String> unUseColorList =new ArrayList<String>();
-    private AddTagAdapter adapter;
+    private TagColorAdapter adapter;
     private SearchEditText st_task_edit_title;
 
     @Override
@@ -39,10 +39,10 @@ public class AddTagListActivity extends BaseActionBarActivity {
         actionMenuManager.setText("新建标签").setBackText("返回").setRightText("完成", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isCheck is indexed in step with unUseColorList, so index i selects the colour
+                // selectStates is indexed in step with unUseColorList, so index i selects the colour
                 // shown in cell i.
-                for (int i = 0; i <adapter.isCheck.size() ; i++) {
-                    if(adapter.isCheck.get(i)){
+                for (int i = 0; i <adapter.selectStates.size() ; i++) {
+                    if(adapter.selectStates.get(i)){
                         // One addTag request goes out for each checked cell, all with the same
                         // title; the first success finishes the activity.
                         TaskManager.getInstance().dataManager.addTag(2, st_task_edit_title.getText().toString(), unUseColorList.get(i), new HttpInterface<HttpResponse<AddTaskCommentResponseModel>>() {
@@ -90,7 +90,7 @@ public class AddTagListActivity extends BaseActionBarActivity {
                 unUseColorList.add(colorList.get(i));
             }
         }
-        adapter=new AddTagAdapter(this,unUseColorList);
+        adapter=new TagColorAdapter(this,unUseColorList);
         autoHeightGridView.setAdapter(adapter);
 
     }

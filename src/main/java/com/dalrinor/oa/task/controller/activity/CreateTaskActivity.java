@@ -248,7 +248,7 @@ public class CreateTaskActivity extends BaseActionBarActivity {
                         // A null date clears the reminder. The request gets an empty list rather
                         // than null, and the label is emptied.
                         if(date == null){
-                            ArrayList<Map<String,String>> mapList = new ArrayList<>();
+                            ArrayList<Map<String,Object>> mapList = new ArrayList<>();
                             addTaskRequestModel.setRemind(mapList);
                             tv_task_detail_tixing.setText("");
                             return ;
@@ -265,11 +265,11 @@ public class CreateTaskActivity extends BaseActionBarActivity {
                         tv_task_detail_tixing.setText(Utils.getDateTime(l));
                         // Only one reminder is kept, for the current user. Each new pick replaces
                         // the whole list.
-                        Map<String,String> map = new HashMap<>();
+                        Map<String,Object> map = new HashMap<>();
                         map.put("remind_uid",TaskUtils.getUserId());
                         map.put("remind_time",m);
                         map.put("remind_model", "1");
-                        ArrayList<Map<String,String>> mapList = new ArrayList<>();
+                        ArrayList<Map<String,Object>> mapList = new ArrayList<>();
                         mapList.add(map);
                         addTaskRequestModel.setRemind(mapList);
                     }

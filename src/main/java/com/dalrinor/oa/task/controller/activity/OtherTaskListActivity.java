@@ -13,7 +13,7 @@ import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.mail.adapter.widget.AnimatedExpandableListView;
 import com.dalrinor.oa.task.TaskManager;
 import com.dalrinor.oa.task.adapter.OtherTaskListAdapter;
-import com.dalrinor.oa.task.model.response.OtherTaskListResponseModel;
+import com.dalrinor.common.http.response.task.OtherTaskListResponseModel;
 import com.dalrinor.oa.task.utils.TaskUtils;
 import com.dalrinor.user.model.database.entity.DBUserInfo;
 import com.dalrinor.utils.NativePlugin;

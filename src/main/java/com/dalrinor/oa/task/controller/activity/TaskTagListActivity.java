@@ -9,7 +9,7 @@ import com.dalrinor.R;
 import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.oa.task.controller.adapter.TagAdapter;
-import com.dalrinor.oa.task.model.request.GetTagListRequestModel;
+import com.dalrinor.common.http.request.task.GetTagListRequestModel;
 import com.dalrinor.workspace.task.model.response.GetTagListResponseModel;
 import com.dalrinor.utils.NativePlugin;
 import com.dalrinor.view.EmptyView;

@@ -88,7 +88,7 @@ public class AttachmentListAdapter extends BaseAdapter{
 			public void onClick(View v) {
 				// An unfinished upload is cancelled by its md5 tag before the entry is dropped.
 				if (!filePaths.get(position).isUploaded()) {
-					OkHttpUtil.getOkHttpClient().cancel(filePaths.get(position).getMd5());
+					new OkHttpUtil().cancelHttp(filePaths.get(position).getMd5());
 				}
 				filePaths.remove(position);
 				notifyDataSetChanged();

@@ -36,8 +36,8 @@ class DrpSalesDetailCallback extends Callback2<DRPSalesDetailBean> {
         List<DRPProductBean> list = salesDetailBean.getProduct_list();
 
         // Filters only when the activity has filter products. An empty set keeps the whole list.
-        if (activity.filterProducts.size() > 0) {
-            list = ProductFilter.filterDrpProducts(list, activity.filterProducts);
+        if (activity.filterList.size() > 0) {
+            list = ProductFilter.filterDrpProducts(list, activity.filterList);
         }
 
         // Prepares the same list that showProducts then receives.

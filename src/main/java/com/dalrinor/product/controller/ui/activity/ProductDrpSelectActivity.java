@@ -63,7 +63,7 @@ public class ProductDrpSelectActivity extends ProductSelectBaseActivity implemen
 
     @Override
     public void onInventoryIncreaseSuccess() {
-        refreshProducts();
+        loadProducts();
     }
 
     /**
@@ -105,8 +105,8 @@ public class ProductDrpSelectActivity extends ProductSelectBaseActivity implemen
     @Override
     protected void requestProducts(HashSet<Long> selectedCategoryIds, ConditionSoreModel sortRule, boolean applySearch, List dbProducts) {
         // Types 1, 3, 5 and 30 use the base list. Types 2 and 20 take items from the purchase
-        // detail, and 4 and 40 from the sales detail. On failure the message is toasted and
-        // successCallback is not called.
+        // detail, and 4 and 40 from the sales detail. On failure the message is toasted and the
+        // empty view offers a retry.
         switch (relationType) {
             case 1:
             case 5:
@@ -115,22 +115,8 @@ public class ProductDrpSelectActivity extends ProductSelectBaseActivity implemen
             case 2:
             case 20:
                 PurchaseManager.getInstance()
-                        .getPurchaseDetail(getIntent().getLongExtra("relation_id", -1), (b, s, object) -> {
-                            if (b) {
-                                List<DRPProductBean> drpProductBeanList = (List<DRPProductBean>) object;
-                                // Search filters by keyword only. Otherwise the list is filtered
-                                // by category and sorted.
-                                if (applySearch) {
-                                    //搜索
-                                    filterAndSort(drpProductBeanList, true, selectedCategoryIds, sortRule);
-                                } else {
-                                    filterAndSort(drpProductBeanList, false, selectedCategoryIds, sortRule);
-                                }
-                                successCallback(dbProducts, drpProductBeanList);
-                            } else {
-                                showToast(s);
-                            }
-                        });
+                        .getPurchaseDetail(getIntent().getLongExtra("relation_id", -1),
+                                new DrpPurchaseDetailCallback(this, applySearch, selectedCategoryIds, sortRule, dbProducts));
                 break;
             case 3:
                 super.requestProducts(selectedCategoryIds, sortRule, applySearch, dbProducts);
@@ -138,20 +124,8 @@ public class ProductDrpSelectActivity extends ProductSelectBaseActivity implemen
             case 4:
             case 40:
                 SalesDataManager.getInstance()
-                        .getSalesDetail(getIntent().getLongExtra("relation_id", -1), (b, s, object) -> {
-                            if (b) {
-                                List<DRPProductBean> drpProductBeanList = (List<DRPProductBean>) object;
-                                if (applySearch) {
-                                    //搜索
-                                    filterAndSort(drpProductBeanList, true, selectedCategoryIds, sortRule);
-                                } else {
-                                    filterAndSort(drpProductBeanList, false, selectedCategoryIds, sortRule);
-                                }
-                                successCallback(dbProducts, drpProductBeanList);
-                            } else {
-                                showToast(s);
-                            }
-                        });
+                        .getSalesDetail(getIntent().getLongExtra("relation_id", -1),
+                                new DrpSalesDetailCallback(this, applySearch, selectedCategoryIds, sortRule, dbProducts));
                 break;
             case 30:
                 super.requestProducts(selectedCategoryIds, sortRule, applySearch, dbProducts);
@@ -174,13 +148,28 @@ public class ProductDrpSelectActivity extends ProductSelectBaseActivity implemen
     }
 
     /**
+     * Filters and sorts the products of a purchase or sales detail in place, as requestProducts
+     * asked: by keyword when searching, otherwise by category and sort rule.
+     */
+    static void prepareProducts(ProductDrpSelectActivity activity, List<DRPProductBean> list, boolean applySearch, HashSet<Long> selectedCategoryIds, ConditionSoreModel sortRule) {
+        activity.filterAndSort(list, applySearch, selectedCategoryIds, sortRule);
+    }
+
+    /**
+     * Puts the prepared detail products into the list that requestProducts was given.
+     */
+    void showProducts(List<DRPProductBean> list, List result, boolean isSearchResult) {
+        fillResultList(list, result, isSearchResult);
+    }
+
+    /**
      * Works in place on the given list. The search compares title and keyword in upper case, so
      * "ab" matches "xABy".
      */
     private void filterAndSort(List<DRPProductBean> drpProductBeanList, boolean applySearch, HashSet<Long> selectedCategoryIds, ConditionSoreModel sortRule) {
         if (applySearch) {//搜索
             for (int i = 0; i < drpProductBeanList.size(); i++) {
-                if (!drpProductBeanList.get(i).getProduct_title().toUpperCase().contains(this.keyword.toUpperCase())) {
+                if (!drpProductBeanList.get(i).getProduct_title().toUpperCase().contains(this.searchKeyword.toUpperCase())) {
                     drpProductBeanList.remove(i);
                     i--;
                 }

@@ -293,7 +293,7 @@ public class ProductListNormalActivity extends ProductBaseListActivity implement
 
     @Override
     public void onProductCategoryIncrementSuccess() {
-      getCategoryView().refresh();
+      getCategoryPanel().loadCategories();
     }
 
     /**
@@ -352,7 +352,7 @@ public class ProductListNormalActivity extends ProductBaseListActivity implement
     }
 
     public void reloadData() {
-        emptyView.reset();
+        emptyView.updateTips();
         emptyView.setRetryListener(this,"getData");
     }
 

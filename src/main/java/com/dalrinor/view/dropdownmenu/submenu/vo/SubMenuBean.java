@@ -89,8 +89,10 @@ public class SubMenuBean implements Serializable {
         return iconList;
     }
 
+    /** The options under a group entry; SubMenuView shows them through getSubBeen. */
     public void setChildren(List<SubMenuBean> children) {
         this.children = children;
+        this.subBeen = children;
     }
 
     public void setSubMenus(List<SubMenuBean> subMenus) {

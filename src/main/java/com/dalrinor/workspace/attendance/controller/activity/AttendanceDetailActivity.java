@@ -54,7 +54,7 @@ public class AttendanceDetailActivity extends BasicBarActivity implements Attend
         TextView dateView = (TextView)findViewById(R.id.tv_date);
         approveButton = (TextView) findViewById(R.id.bt_attendance_shenpi);
         AttendanceHelper.displayAvatar(headView, getIntent().getLongExtra("uid", 0));
-        AttendanceHelper.loadUserInfo(Long.valueOf(getIntent().getLongExtra("uid", 0)), new UserInfoLoadCallback(this, nameView, dateView));
+        AttendanceHelper.loadUserInfo(Long.valueOf(getIntent().getLongExtra("uid", 0)), new UserInfoListener(this, nameView, dateView));
         setTitle(CommonUtils.formatMonthDayWeekday(getIntent().getLongExtra("date", 0)));
     }
 
@@ -68,17 +68,7 @@ public class AttendanceDetailActivity extends BasicBarActivity implements Attend
     private void loadPunchDetail(){
         // uid and date fall back to 0 when the intent lacks them.
         PunchDetailRequestModel requestModel = new PunchDetailRequestModel(getIntent().getLongExtra("uid", 0), getIntent().getLongExtra("date", 0));
-        AttendanceCountManager.getInstance().getDataManager().PunchDetail(requestModel, new AttendanceHelper.AttendanceLoadCallback<List<PunchDetailResponseModel>>() {
-            @Override
-            public void onSuccess(List<PunchDetailResponseModel> list) {
-                bindRecords(list);
-            }
-
-            @Override
-            public void onError(Throwable error) {
-
-            }
-        });
+        AttendanceCountManager.getInstance().getDataManager().PunchDetail(requestModel, new AttendanceDetailLoadCallback(this));
     }
 
     @Override

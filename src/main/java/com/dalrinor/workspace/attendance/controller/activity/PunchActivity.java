@@ -464,7 +464,7 @@ public class PunchActivity extends BasicActivity implements OnGetGeoCoderResultL
                 for (String path : localPhotos) {
                     FileBaseTask task = FileTaskManager.getInstance().createImageDownloadTask(path);
                     task.listener = new PunchImageUploadListener(this);
-                    task.execute();
+                    task.start();
                 }
             } else {
                 punchIn2();
@@ -474,7 +474,7 @@ public class PunchActivity extends BasicActivity implements OnGetGeoCoderResultL
                 for (String path : localPhotos) {
                     FileBaseTask task = FileTaskManager.getInstance().createImageDownloadTask(path);
                     task.listener = new PunchImageUploadAltListener(this);
-                    task.execute();
+                    task.start();
                 }
             } else {
                 punchOut2();

@@ -54,7 +54,7 @@ class PunchLoadCallback implements HttpInterface<List<PunchOfLeaderResponseModel
         }
         // This refresh runs even after a follow-up request has been issued, so the list shows
         // current data while the next month loads.
-        activity.adapter.a(activity.dataList, activity.expandableListView);
+        activity.adapter.notifyGroupAndChidDataSetChanged(activity.dataList, activity.expandableListView);
         if(activity.expandableListView.getCount()>0)activity.expandableListView.expandGroup(0);
     }
 

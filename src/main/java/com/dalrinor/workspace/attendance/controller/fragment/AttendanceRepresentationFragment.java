@@ -68,58 +68,7 @@ public class AttendanceRepresentationFragment extends BaseFragment implements On
 
     private void loadApprovals() {
 
-        ApprovalManager.getInstance().getDataManager().getMyApprovalOfAttendance(pageSize, isMyApproval, new DMListener<List<DBApprovalList>>() {
-            @Override
-            public void onFinish(List<DBApprovalList> model) {
-                // The adapter holds this same list instance, so it is cleared and refilled rather
-                // than replaced.
-                approvalGroups.clear();
-                //生成：待审批，已审批，抄送给我的
-                List<DBApprovalList> approvalsPending = new ArrayList<>();
-                List<DBApprovalList> approvalsApproved = new ArrayList<>();
-                List<DBApprovalList> approvalsCopyed = new ArrayList<>();
-                for (DBApprovalList apply : model) {
-                    // The copy flag is checked first. A copied item with user_status 2 goes to the
-                    // copied group, never the approved one.
-                    if (apply.getIs_copy_user() == 1) {
-                        approvalsCopyed.add(apply);
-                    } else if (apply.getUser_status() == 2) {
-                        approvalsApproved.add(apply);
-                    } else {
-                        approvalsPending.add(apply);
-                    }
-                }
-                // Empty groups are left out, so positions shift. With no pending items, group 0 is
-                // the approved group.
-                if (approvalsPending.size() > 0)
-                    approvalGroups.add(approvalsPending);
-                if (approvalsApproved.size() > 0)
-                    approvalGroups.add(approvalsApproved);
-                if (approvalsCopyed.size() > 0)
-                    approvalGroups.add(approvalsCopyed);
-                adapter.notifyDataSetChanged();
-                expandableListView.expandAllGroup();
-                // The host is notified only when at least one item is pending.
-                if (approvalsPending.size() > 0) {
-                    listener.onFragmentInteraction(Uri.parse("approval"));
-                }
-                // With no groups at all, the list is hidden and the refresh layout switches to its
-                // empty view.
-                if (approvalGroups.size() == 0) {
-                    expandableListView.setVisibility(View.GONE);
-                    refreshLayout.showView(3);
-                } else {
-                    refreshLayout.showView(0);
-                    expandableListView.setVisibility(View.VISIBLE);
-                }
-            }
-
-            @Override
-            public void onError(String errorMsg) {
-                // Here `this` is the anonymous DMListener, not the fragment.
-                DatabaseCallbackUtils.notifyError(this, errorMsg);
-            }
-        });
+        ApprovalManager.getInstance().getDataManager().getMyApprovalOfAttendance(pageSize, isMyApproval, new ApprovalListListener(this));
 
     }
 
@@ -177,23 +126,11 @@ public class AttendanceRepresentationFragment extends BaseFragment implements On
     }
 
     /**
-     * Reloads only if the incremental sync returned a change in any of its three lists. Errors are
-     * ignored.
+     * Reloads only if the incremental sync inserted rows; a failure is shown as a toast. The
+     * refresh layout is finished either way.
      */
     final void loadApprovalData() {
-        ApprovalDataManager.getInstance().getApprovaldata(0, new DMIncrementListener() {
-            @Override
-            public void onFinish(List nip, List dp, List nsi) {
-                if (nip.size() > 0 || dp.size() > 0 || nsi.size() > 0) {
-                    loadApprovals();
-                }
-            }
-
-            @Override
-            public void onError(String errorMsg) {
-
-            }
-        });
+        ApprovalDataManager.getInstance().getApprovaldata(0, new ApprovalIncrementCallback(this));
     }
 
     /**

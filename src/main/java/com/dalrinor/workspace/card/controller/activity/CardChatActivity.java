@@ -24,7 +24,7 @@ import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.im2.controller.activity.ChatActivity;
 import com.dalrinor.im2.utils.IMKeyboardUtil;
 import com.dalrinor.im2.utils.tools.EmojiPanelHelper;
-import com.dalrinor.im2.utils.tools.PanelAnimationUtils;
+import com.dalrinor.im2.utils.tools.ChatFileUtils;
 import com.dalrinor.view.EmojiconEditText;
 import com.dalrinor.workspace.card.controller.adapter.ChatMessageAdapter;
 import com.dalrinor.workspace.card.model.bean.TextMessageBean;
@@ -65,10 +65,10 @@ public class CardChatActivity extends ChatActivity implements CardMessageNotify 
         if (chatBtnEmoticon.isSelected()) {
             chatFaceLl.setVisibility(View.VISIBLE);
             // The panel is made visible before sliding in.
-            PanelAnimationUtils.animateSlideIn(createInputView(), animation -> {
+            ChatFileUtils.animateSlideIn(createInputView(), animation -> {
             });
         } else {
-            PanelAnimationUtils.animateSlideOut(createInputView(), animation -> {
+            ChatFileUtils.animateSlideOut(createInputView(), animation -> {
                 // On the way out, the panel is hidden only when the slide-out ends, so it stays
                 // visible while animating.
                 chatFaceLl.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class CardChatActivity extends ChatActivity implements CardMessageNotify 
             RecyclerView emojiRecycler = (RecyclerView) findViewById(R.id.face_selectLy_recycler);
             ViewPager emojiPager = (ViewPager) findViewById(R.id.face_viewPager);
             LinearLayout emojiIndicator = (LinearLayout) findViewById(R.id.face_llyIndicator);
-            emotionHelper.bindEmojiPanel(this, emojiPager, createInputEditText(), emojiIndicator, chatFaceLl, emojiRecycler);
+            emotionHelper.attachAndLoadDefault(this, emojiPager, createInputEditText(), emojiIndicator, chatFaceLl, emojiRecycler);
         }
     }
 

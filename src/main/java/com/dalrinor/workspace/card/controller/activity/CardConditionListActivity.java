@@ -16,7 +16,7 @@ import com.dalrinor.view.dropdownmenu.submenu.view.ConditionView;
 import com.dalrinor.view.dropdownmenu.submenu.view.MenuPanel;
 import com.dalrinor.view.dropdownmenu.submenu.vo.TabBean;
 import com.dalrinor.view.dropdownmenu.submenu.vo.SubMenuBean;
-import com.dalrinor.workspace.common.utils.CardStatusFormatter;
+import com.dalrinor.workspace.card.helper.CardStatusFormatter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.util.ArrayList;

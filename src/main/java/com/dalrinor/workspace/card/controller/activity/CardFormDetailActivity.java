@@ -25,7 +25,7 @@ import com.dalrinor.utils.ModelUtils;
 import com.dalrinor.workspace.card.controller.fragment.CardFormPreviewFragment;
 import com.dalrinor.workspace.card.model.bean.FormDetailBean;
 import com.dalrinor.workspace.card.model.manager.CardDataManager;
-import com.dalrinor.workspace.common.utils.FormHeadViewBinder;
+import com.dalrinor.workspace.card.helper.FormViewBinder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -148,7 +148,7 @@ public class CardFormDetailActivity extends BasicBarActivity {
 
     private void bindHeadView() {
         View headView = findViewById(R.id.layout_head);
-        FormHeadViewBinder.bind(headView, detailBean);
+        FormViewBinder.bind(headView, detailBean);
 
         View formRemark = findViewById(R.id.ll_remark);
         if (detailBean != null && !TextUtils.isEmpty(detailBean.getRemark())) {

@@ -14,7 +14,7 @@ import com.dalrinor.view.dropdownmenu.submenu.view.MenuPanel;
 import com.dalrinor.view.dropdownmenu.submenu.view.SubMenuPanel;
 import com.dalrinor.view.dropdownmenu.submenu.vo.SubMenuBean;
 import com.dalrinor.workspace.card.adapter.FormListItemDelegate;
-import com.dalrinor.workspace.cardform.utils.CardStatusFormatter;
+import com.dalrinor.workspace.card.helper.CardStatusFormatter;
 import com.dalrinor.workspace.card.model.CardManager;
 import com.dalrinor.workspace.card.model.http.request.CardFormListRequest;
 import com.dalrinor.workspace.card.model.interfaces.CardFormNotify;
@@ -165,7 +165,7 @@ public class CardFormListActivity extends CardConditionListActivity implements C
 
     @Override
     protected void bindAdapter(MultiItemTypeAdapter adapter) {
-        listAdapter.addItemViewDelegate(new FormListItemDelegate());
+        adapter.addItemViewDelegate(new FormListItemDelegate());
     }
 
     @Override

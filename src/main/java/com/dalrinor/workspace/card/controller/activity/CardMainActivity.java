@@ -55,10 +55,10 @@ public class CardMainActivity extends WebViewBaseActivity implements PermissionI
         initWebView(cardWebView, null, url);
         cardTabGrid.setOnLayoutListener(new CardLayoutListener(this));
 
-        // While isExpanded() reports false, a touch on the page calls collapse() and is consumed.
+        // While the grid is expanded, a touch on the page calls collapse() and is consumed.
         // Otherwise the WebView handles it.
         cardWebView.setOnTouchListener((view, motionEvent) -> {
-            if (!cardTabGrid.isExpanded()) {
+            if (!cardTabGrid.isCollapsed()) {
                 cardTabGrid.collapse();
                 return true;
             }

@@ -16,7 +16,7 @@ import com.dalrinor.view.dropdownmenu.submenu.view.MenuPanel;
 import com.dalrinor.view.dropdownmenu.submenu.view.SubMenuPanel;
 import com.dalrinor.view.dropdownmenu.submenu.vo.SubMenuBean;
 import com.dalrinor.workspace.card.adapter.CardOrderItemDelegate;
-import com.dalrinor.workspace.cardcommon.utils.CardStatusFormatter;
+import com.dalrinor.workspace.card.helper.CardStatusFormatter;
 import com.dalrinor.workspace.card.controller.fragment.CardOrderSearchDialogFragment;
 import com.dalrinor.workspace.card.model.CardManager;
 import com.dalrinor.workspace.card.model.http.request.CardOrderListRequest;
@@ -237,7 +237,7 @@ public class CardOrderListActivity extends CardConditionListActivity implements 
 
     @Override
     protected void bindAdapter(MultiItemTypeAdapter adapter) {
-        listAdapter.addItemViewDelegate(new CardOrderItemDelegate());
+        adapter.addItemViewDelegate(new CardOrderItemDelegate());
     }
 
     @Override

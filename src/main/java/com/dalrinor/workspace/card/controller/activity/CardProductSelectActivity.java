@@ -77,11 +77,11 @@ public class CardProductSelectActivity extends CardProductMainActivity {
     }
 
     @Override
-    protected void addBottomButton(LinearLayout trackBottomBtn) {
+    protected void initFootLayout(LinearLayout trackBottomBtn) {
         // The parent's bottom bar setup runs first. The bar is then made visible, resized to
         // height SizeUtils.dp2px(this, 54), given a white background, and a confirm button is
         // appended.
-        super.addBottomButton(trackBottomBtn);
+        super.initFootLayout(trackBottomBtn);
         //重写底部按钮
         //布局
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(this, 54));

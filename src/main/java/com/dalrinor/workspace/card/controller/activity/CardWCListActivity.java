@@ -39,7 +39,7 @@ import com.dalrinor.workspace.card.model.http.request.WCGroupRelationRefreshRequ
 import com.dalrinor.workspace.card.model.http.request.WCUserListGetRequestModel;
 import com.dalrinor.workspace.card.model.interfaces.CardNotify;
 import com.dalrinor.workspace.card.model.manager.CardDataManager;
-import com.dalrinor.workspace.wechat.data.CardStatusFormatter;
+import com.dalrinor.workspace.card.helper.CardStatusFormatter;
 import com.dalrinor.workspace.card.adapter.WcUserItemDelegate;
 import com.dalrinor.workspace.card.adapter.WcUserSelectItemDelegate;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
@@ -327,6 +327,8 @@ public class CardWCListActivity extends BasicBarActivity implements PullLayoutVi
     protected void resetSelectionState() {
         userAdapter.setEnabled(true);
         groupAdapter.setSingleMode(false);
+        // Undoes CardWCLongClickListener, which made the select rows take over the list.
+        groupAdapter.setSelectable(false);
         selectedUserIds.clear();
         groupAdapter.setSelectedIds(selectedUserIds);
         // 底部按钮
@@ -450,7 +452,7 @@ public class CardWCListActivity extends BasicBarActivity implements PullLayoutVi
     }
 
     private void loadCardMembers() {
-        CardDataManager.getInstance().getCardMemberList(new CardWCSelectCallback(this));
+        CardDataManager.getInstance().getCardMemberList(new WCListSelectCallback(this));
     }
 
     final void pickShareUsers(List<Long> shareUserIds, ArrayList<Long> chooseRelationIds) {

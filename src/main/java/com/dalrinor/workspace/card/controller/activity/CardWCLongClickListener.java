@@ -24,13 +24,13 @@ class CardWCLongClickListener implements BaseItemViewType.OnItemViewLongClickLis
         activity.setTitle("已选0项");
         // Long press is turned off while selecting, so a second long press cannot rerun this
         // setup.
-        activity.userAdapter.setLongClickEnabled(false);
-        activity.groupAdapter.setSelectMode(true);
+        activity.userAdapter.setEnabled(false);
+        activity.groupAdapter.setSelectable(true);
         // 0 is View.VISIBLE.
         activity.llCardUserFooter.setVisibility(0);
         activity.adapter.notifyDataSetChanged();
-        // mCanLoad stays false while the list is in select mode.
-        activity.mCanLoad = false;
+        // The select-all flag starts false, so the button below offers 全部选择.
+        activity.pendingLoad = false;
         activity.titleText = activity.addRightItemText("全部选择", new SelectAllClickListener(this));
     }
 }

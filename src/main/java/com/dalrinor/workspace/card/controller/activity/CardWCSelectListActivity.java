@@ -90,8 +90,8 @@ public class CardWCSelectListActivity extends BasicBarActivity implements PullLa
         adapter = new MultiItemTypeAdapter(this, users);
 
         userSelectAdapter = new WcUserNoCheckItemDelegate(this, true, adapter);
-        userSelectAdapter.setSelectMode(true);
-        userSelectAdapter.setDefaultId(defaultId);
+        userSelectAdapter.setSingleMode(true);
+        userSelectAdapter.selectOnly(defaultId);
         userSelectAdapter.setOnItemClickListener(itemClickListener);
         adapter.addItemViewDelegate(userSelectAdapter);
 

@@ -18,7 +18,7 @@ class FormFilterFinishListener implements ViewFilterFinish {
     public void onFilterDidFinish(Map<String, Object> paramsMap) {
         // The panel is closed before the list refreshes with the new conditions.
         activity.conditionView.reset();
-        activity.setFilterConditions(null, paramsMap);
+        activity.setFilterValue(null, paramsMap);
         activity.plCardForm.autoRefresh();
     }
 }

@@ -19,7 +19,7 @@ class ProductSelectSaveCallback extends ResultCallback<List<DBProduct>> {
     @Override
     public void onResult(List<DBProduct> data) {
         // Checkable state and preselection come from the request that started the query.
-        callback.activity.showProducts(data, callback.checkable, callback.selectedProducts);
+        callback.activity.onProductsLoaded(data, callback.checkable, callback.selectedProducts);
     }
 
     @Override
@@ -28,6 +28,6 @@ class ProductSelectSaveCallback extends ResultCallback<List<DBProduct>> {
         super.onMessage(errorContent);
         ToastUtils.showToast(errorContent);
         // On error the activity is told the load failed.
-        callback.activity.onLoadFailed();
+        callback.activity.reloadData();
     }
 }

@@ -23,7 +23,7 @@ class RedPacketSaveClickListener implements View.OnClickListener {
         HashMap<String, Object> values = activity.fragment.getValues();
         // Null values mean nothing is sent.
         if (values != null) {
-            RedPacketEditRequestModel requestModel = ModelUtils.mapToObject(values, RedPacketEditRequestModel.class);
+            RedPacketEditRequestModel requestModel = (RedPacketEditRequestModel) ModelUtils.mapToObject(values, RedPacketEditRequestModel.class);
             // Set after mapping, so the id always comes from the activity and never from the form
             // values.
             requestModel.setId(activity.redPacketId);

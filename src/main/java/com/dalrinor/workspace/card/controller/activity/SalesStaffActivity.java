@@ -42,11 +42,11 @@ public class SalesStaffActivity extends BasicBarActivity {
 
         Bundler staffArgs = new Bundler();
         // Each tab gets its own URL from the current user's config, under the "url" argument.
-        staffArgs.a("url", CommonUtils.getCurrentUser().getOther_config().getData_url_card_staff());
+        staffArgs.putString("url", CommonUtils.getCurrentUser().getOther_config().getData_url_card_staff());
         fragmentItems.add(FragmentPagerItem.of("AI雷达", WebViewBasicFragment.class, staffArgs.get()));
 
         Bundler promotionArgs = new Bundler();
-        promotionArgs.a("url", CommonUtils.getCurrentUser().getOther_config().getCard_promotion());
+        promotionArgs.putString("url", CommonUtils.getCurrentUser().getOther_config().getCard_promotion());
         fragmentItems.add(FragmentPagerItem.of("推广雷达", WebViewBasicFragment.class, promotionArgs.get()));
 
         pagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), fragmentItems);
@@ -57,7 +57,7 @@ public class SalesStaffActivity extends BasicBarActivity {
         SmartTabLayout viewById = (SmartTabLayout) customView.findViewById(R.id.viewpager_tab_title);
         // The pager must have its adapter before the tab strip is attached to it.
         viewById.setViewPager(viewpager);
-        viewById.setOnPageChangeListener(new TabPageChangeListener(this));
+        viewById.setOnPageChangeListener(new PageChangeListener(this));
 
         getCustomTitleView().addView(customView);
     }

@@ -28,8 +28,8 @@ class WCGroupListCallback implements DMListener<List<DBWCGroup>> {
 
         // The previous selection is restored before the groups are shown, so the groups in
         // groupIds appear selected.
-        activity.groupAdapter.setSelectedIds(activity.groupIds);
-        activity.showGroups(tempList);
+        activity.groupDelegate.setSelectedIds(activity.groupIds);
+        activity.setItems(tempList);
     }
 
     @Override

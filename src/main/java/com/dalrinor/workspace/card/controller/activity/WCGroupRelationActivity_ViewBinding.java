@@ -29,7 +29,7 @@ public class WCGroupRelationActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lly_edit_customer_group, "field 'llyEditCustomerGroup' and method 'onViewClicked'");
     target.llyEditCustomerGroup = Utils.castView(view, R.id.lly_edit_customer_group, "field 'llyEditCustomerGroup'", LinearLayout.class);
     editCustomerGroupView = view;
-    view.setOnClickListener(new UnsafeButterKnifeClickable(this, target));
+    view.setOnClickListener(new WCGroupRelationClickBinding(this, target));
   }
 
   @Override

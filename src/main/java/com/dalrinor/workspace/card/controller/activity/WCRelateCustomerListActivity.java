@@ -142,7 +142,7 @@ public class WCRelateCustomerListActivity extends BasicBarActivity implements Pu
             if (requestCode == REQUEST_SEARCH) {
                 // The search result is used whatever the result code is. A missing id arrives here
                 // as -1.
-                long customerId = data.getLongExtra(DistinctToolActivity.RESULT_CUSTOMER_ID, -1);
+                long customerId = data.getLongExtra(DistinctToolActivity.resultCustomerIdKey, -1);
                 relateCustomer2(customerId);
             } else if (requestCode == REQUEST_CREATE) {
                 // The create screen was given relationId, so a successful create closes this
@@ -193,14 +193,14 @@ public class WCRelateCustomerListActivity extends BasicBarActivity implements Pu
         switch (item.getItemId()) {
             case R.id.crm_search:
                 Intent intent = new Intent(this, DistinctToolActivity.class);
-                intent.putExtra(DistinctToolActivity.EXTRA_SELECT_MODE, true);
+                intent.putExtra(DistinctToolActivity.resultDataKey, true);
                 startActivityForResult(intent, REQUEST_SEARCH);
                 break;
             case R.id.crm_add:
                 intent = new Intent(this, CustomerCreateActivity.class);
-                intent.putExtra(CustomerCreateActivity.EXTRA_CREATE_MODE, CustomerCreateActivity.CreateMode.NORMAL);
-                intent.putExtra(CustomerCreateActivity.EXTRA_FROM_TYPE, CustomerCreateActivity.FromType.FROM_CRM);
-                intent.putExtra(CustomerCreateActivity.EXTRA_RELATION_ID, relationId);
+                intent.putExtra(CustomerCreateActivity.createModeKey, CustomerCreateActivity.CreateMode.NORMAL);
+                intent.putExtra(CustomerCreateActivity.fromTypeKey, CustomerCreateActivity.FromType.FROM_CRM);
+                intent.putExtra(CustomerCreateActivity.wechatRelationIdKey, relationId);
                 startActivityForResult(intent, REQUEST_CREATE);
                 break;
         }

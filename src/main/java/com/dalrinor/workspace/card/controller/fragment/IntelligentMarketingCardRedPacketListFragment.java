@@ -29,7 +29,7 @@ import com.dalrinor.view.dropdownmenu.submenu.view.ConditionView;
 import com.dalrinor.view.dropdownmenu.submenu.view.MenuPanel;
 import com.dalrinor.view.dropdownmenu.submenu.view.SubMenuPanel;
 import com.dalrinor.view.dropdownmenu.submenu.vo.TabBean;
-import com.dalrinor.workspace.marketing.utils.CardStatusFormatter;
+import com.dalrinor.workspace.card.helper.CardStatusFormatter;
 import com.dalrinor.workspace.card.adapter.AddRedPacketItemDelegate;
 import com.dalrinor.workspace.card.adapter.RedPacketItemDelegate;
 import com.dalrinor.workspace.card.model.bean.RedPacketBean;
@@ -232,7 +232,7 @@ public class IntelligentMarketingCardRedPacketListFragment extends BasicFragment
 
     protected void initConditionView() {
 
-        List<TabBean> tabs = CardStatusFormatter.createConditionTabs();
+        List<TabBean> tabs = CardStatusFormatter.getConditionTabs();
         ArrayList<View> contentViews = new ArrayList<>();
         MenuPanel sortPanel = createSortPanel();
         MenuPanel filterPanel = createFilterPanel();

@@ -1,7 +1,7 @@
 package com.dalrinor.workspace.card.controller.fragment;
 
 import com.dalrinor.view.dropdownmenu.interfaces.ViewFilterFinish;
-import com.dalrinor.workspace.marketing.utils.CardStatusFormatter;
+import com.dalrinor.workspace.card.helper.CardStatusFormatter;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ class RedPacketFilterFinishListener implements ViewFilterFinish {
     @Override
     public void onFilterDidFinish(Map<String, Object> result) {
         this.fragment.cvRedPacket.reset();
-        this.fragment.conditions = CardStatusFormatter.toConditionFilters(result);
+        this.fragment.conditions = CardStatusFormatter.buildConditions(result);
         this.fragment.reloadFirstPage();
     }
 }

@@ -5,6 +5,10 @@ import android.support.v7.widget.LinearLayoutManager;
 
 public class ApprovalLayoutManage extends LinearLayoutManager {
 
+    public ApprovalLayoutManage(Context context) {
+        super(context);
+    }
+
     public ApprovalLayoutManage(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
     }

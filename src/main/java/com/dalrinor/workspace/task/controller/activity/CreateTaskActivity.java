@@ -44,7 +44,7 @@ import com.dalrinor.utils.DateUtils;
 import com.dalrinor.utils.DateUtils2;
 import com.dalrinor.workspace.oa.controller.activity.ApprovalDetailActivity;
 import com.dalrinor.workspace.report.controller.activity.WorkReportDetailActivity;
-import com.dalrinor.workspace.task.utils.TaskUserHelper;
+import com.dalrinor.workspace.task.helper.TaskUserHelper;
 import com.dalrinor.workspace.task.utils.TaskUtils;
 import com.dalrinor.workspace.task.TaskManager;
 import com.dalrinor.workspace.task.controller.adapter.TaskListAttacheAdapter;

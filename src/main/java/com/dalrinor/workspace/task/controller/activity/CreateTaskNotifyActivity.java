@@ -333,4 +333,12 @@ public class CreateTaskNotifyActivity extends BaseActionBarActivity {
         adapter.notifyDataSetChanged();
     }
 
+    public List<TaskNotifyModel> getTaskNotifyModels() {
+        return taskNotifyModels;
+    }
+
+    public static void setOnNotifyListener(OnNotifyListener listener) {
+        notifyListener = listener;
+    }
+
 }

@@ -408,7 +408,7 @@ public class MyTaskListActivity extends BasicBarActivity implements OnActorTaskB
                     // A non-numeric id throws NumberFormatException.
                     userIds.add(Long.parseLong(id));
                 }
-                TaskUtils.getUserInfo(userIds, new DMListener() {
+                TaskUtils.getMemberList(userIds, new DMListener() {
                     @Override
                     public void onFinish(Object object) {
                         List<DBUserInfo> infoList = (List<DBUserInfo>) object;
@@ -425,7 +425,7 @@ public class MyTaskListActivity extends BasicBarActivity implements OnActorTaskB
                                 userIdMap.put(userName, userInfo.getId());
                             }
                         }
-                        sortMenu.updateOptions();
+                        sortMenu.initData();
                         sortMenu.getSortAdapter().notifyDataSetChanged();
                     }
                 });

@@ -15,7 +15,7 @@ import com.dalrinor.user.model.database.entity.DBUserInfo;
 import com.dalrinor.view.EmptyView;
 import com.dalrinor.workspace.task.TaskManager;
 import com.dalrinor.workspace.task.utils.TaskUtils;
-import com.dalrinor.workspace.task.controller.adapter.TaskListAdapter2;
+import com.dalrinor.workspace.task.controller.adapter.OtherTaskListAdapter;
 import com.dalrinor.workspace.task.model.response.OtherTaskListResponseModel;
 import com.telnozo.utils.NetworkUtils;
 
@@ -25,7 +25,7 @@ import java.util.List;
 public class OtherTaskListActivity extends BasicBarActivity {
 
 
-    private TaskListAdapter2 adapter;
+    private OtherTaskListAdapter adapter;
     private AnimatedExpandableListView expandableListView;
     private EmptyView emptyView;
     private List<OtherTaskListResponseModel.TaskBean> taskList;
@@ -112,7 +112,7 @@ public class OtherTaskListActivity extends BasicBarActivity {
 
     private void initAdapter() {
         taskList = new ArrayList<>();
-        adapter = new TaskListAdapter2(this, taskList);
+        adapter = new OtherTaskListAdapter(this, taskList);
         expandableListView.setAdapter(adapter);
     }
 

@@ -50,7 +50,7 @@ public class TaskCommentListActivity extends BasicBarActivity implements BaseQui
         taskId = getIntent().getLongExtra("taskId", 0);
         // The "TASK" type and this task id tie the dialog's comments to this task.
         commentDialog = new CommentDialog("TASK", taskId);
-        commentDialog.setOnCommentCommitListener(new EditBottomDialog.OnCommentCommitListener() {
+        commentDialog.setCommitListener(new EditBottomDialog.OnCommentCommitListener() {
             @Override
             public void onCommit(long replyUid, String content) {
                 // A replyUid of 0 means the comment is not a reply.
@@ -71,7 +71,7 @@ public class TaskCommentListActivity extends BasicBarActivity implements BaseQui
             public void onClick(View v) {
                 FragmentManager ft = getSupportFragmentManager();
                 commentDialog.setHint("请输入评论内容");
-                commentDialog.showDialog(ft, "commentDialog");
+                commentDialog.showWithHint(ft, "commentDialog");
             }
         });
         // The first screen reads page 1 from the local database only, without a server sync.

@@ -175,7 +175,7 @@ public class TaskMainActivity extends BasicBarScrollActivity implements OnActorT
         // Offline, nothing is requested and the badges keep their last values. Online, new counts
         // arrive through the badge change callbacks.
         if (NetworkUtils.isNetworkAvailable(getBaseContext())) {
-            TaskManager.getInstance().refreshTaskCounts();
+            TaskManager.getInstance().getTaskIncrement();
         }
     }
 
@@ -197,7 +197,7 @@ public class TaskMainActivity extends BasicBarScrollActivity implements OnActorT
      * 绑定 参与 badge
      */
     private void bindFollowedBadge() {
-        TaskManager.getInstance().getActorTaskCount(new DMListener<Integer>() {
+        TaskManager.getInstance().getUnReadActorTaskBadge(new DMListener<Integer>() {
 
             @Override
             public void onFinish(Integer result) {
@@ -224,7 +224,7 @@ public class TaskMainActivity extends BasicBarScrollActivity implements OnActorT
     }
 
     private void bindChargeBadge() {
-        TaskManager.getInstance().getPrincipalTaskCount(new DMListener<Integer>() {
+        TaskManager.getInstance().getUnDoPrincipalTaskBadge(new DMListener<Integer>() {
             @Override
             public void onFinish(Integer result) {
                 updateChargeCount(result);
@@ -253,7 +253,7 @@ public class TaskMainActivity extends BasicBarScrollActivity implements OnActorT
      * 指派 badge
      */
     private void bindAssignedBadge() {
-        TaskManager.getInstance().getZhiPaiTaskCount(new DMListener<Integer>() {
+        TaskManager.getInstance().getDataManager().getZhiPaiUndoListCount(new DMListener<Integer>() {
             @Override
             public void onFinish(Integer result) {
                 updateAssignedCount(result);

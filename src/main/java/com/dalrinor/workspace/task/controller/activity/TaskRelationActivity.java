@@ -38,7 +38,7 @@ import com.dalrinor.file.task.FileBaseTask;
 import com.dalrinor.file.task.upload.UploadTask;
 import com.dalrinor.file.utils.FileUtils;
 import com.dalrinor.im2.pic.MultiImageSelectorActivity;
-import com.dalrinor.im2.pic.camera.CameraUtils;
+import com.dalrinor.im2.pic.media.ImageFiles;
 import com.dalrinor.permission.PermissionManager;
 import com.dalrinor.permission.data.PermissionDataManager;
 import com.dalrinor.utils.DialogUtils;
@@ -55,7 +55,7 @@ import com.dalrinor.workspace.task.TaskManager;
 import com.dalrinor.workspace.task.utils.TaskUtils;
 import com.dalrinor.workspace.task.model.db.bean.DBMyTaskList;
 import com.dalrinor.common.relation.Relation;
-import com.dalrinor.workspace.utils.ActivityTagUtils;
+import com.dalrinor.workspace.utils.ClassNameUtils;
 import com.dalrinor.workspace.utils.flowlayout.FlowLayout;
 import com.dalrinor.workspace.utils.flowlayout.BaseFlowLayoutAdapter;
 import com.dalrinor.workspace.utils.flowlayout.TagFlowLayout;
@@ -338,7 +338,7 @@ public class TaskRelationActivity extends BasicBarActivity {
             photoAdapter = new PhotoAdapter(TaskRelationActivity.this, imagePaths, true);
             imagePaths.add(addImageUrl);
             gvGridview.setAdapter(photoAdapter);
-            photoAdapter.setOnAddPhoto(new PhotoAdapter.OnAddPhoto() {
+            photoAdapter.setOnAddPhotoListener(new PhotoAdapter.OnAddPhoto() {
                 @Override
                 public void Add() {
                     // Maximum of 3 photos, counted without the add cell.
@@ -408,8 +408,8 @@ public class TaskRelationActivity extends BasicBarActivity {
                     case 0:
                         // The file is stored on the adapter so that onActivityResult(257) can find
                         // the captured photo.
-                        photoAdapter.photoFile = CameraUtils.createImageFile(TaskRelationActivity.this);
-                        DialogUtils.openCamera(257, TaskRelationActivity.this, photoAdapter.photoFile);
+                        photoAdapter.file = ImageFiles.createImageFile(TaskRelationActivity.this);
+                        DialogUtils.openCamera(257, TaskRelationActivity.this, photoAdapter.file);
                         dialog.dismiss();
                         break;
                     case 1:
@@ -419,7 +419,7 @@ public class TaskRelationActivity extends BasicBarActivity {
                                 // The picker limit is the remaining slots. For example, with 1
                                 // photo already there, up to 2 more can be picked. Request code
                                 // 100 is handled in onActivityResult.
-                                MultiImageSelectorActivity.start(TaskRelationActivity.this, selectedPaths, 3 - getImageCount(), 1, false, "确认", 100);
+                                MultiImageSelectorActivity.startForResultWithList(TaskRelationActivity.this, selectedPaths, 3 - getImageCount(), 1, false, "确认", 100);
                             }
 
                             @Override
@@ -528,10 +528,10 @@ public class TaskRelationActivity extends BasicBarActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_relate_task:
-                TaskMainActivity.start(this, ActivityTagUtils.getTag(TaskRelationActivity.class));
+                TaskMainActivity.startWithClassName(this, ClassNameUtils.getQualifiedName(TaskRelationActivity.class));
                 break;
             case R.id.rl_relate_approve:
-                ShenPiActivity.start(this, ActivityTagUtils.getTag(TaskRelationActivity.class));
+                ShenPiActivity.doStartActivity(this, ClassNameUtils.getQualifiedName(TaskRelationActivity.class));
                 break;
             case R.id.rl_relate_sale_customer:
                 // Current ids are passed as the preselection for the multi-choice picker.
@@ -573,7 +573,7 @@ public class TaskRelationActivity extends BasicBarActivity {
                         idsKefu.add(kefuCustomerList.get(i).id);
                     }
                 }
-                ServiceCustomerList4ChooseActivity.startForService(this, CRMCustomerList4ChooseActivity.ChooseType.MULTI, idsKefu, new CRMCustomerList4ChooseActivity.CustomerChooseListener() {
+                ServiceCustomerList4ChooseActivity.choose(this, ServiceCustomerList4ChooseActivity.ChooseType.MULTI, kefuCustomerList, new ServiceCustomerList4ChooseActivity.CustomerChooseListener() {
                     @Override
                     public void onChoose(List<BaseCustomerModel> items) {
                         // Same replace-not-merge rule for service customers.
@@ -599,7 +599,7 @@ public class TaskRelationActivity extends BasicBarActivity {
                 });
                 break;
             case R.id.rl_relate_report:
-                ReportMainActivity.start(this, ActivityTagUtils.getTag(TaskRelationActivity.class));
+                ReportMainActivity.doStartActivity(this, ClassNameUtils.getQualifiedName(TaskRelationActivity.class));
                 break;
         }
 
@@ -744,7 +744,7 @@ public class TaskRelationActivity extends BasicBarActivity {
         } else if (item instanceof RelationBeanForReport) {
             tv_title.setText(((RelationBeanForReport) item).getTargetTitle());
             // The report id is narrowed to int for WorkReportDetailActivity.
-            tv_title.setOnClickListener(v -> WorkReportDetailActivity.start(this,(int)((RelationBeanForReport) item).getTargetId()));
+            tv_title.setOnClickListener(v -> WorkReportDetailActivity.start(this,((RelationBeanForReport) item).getTargetId().intValue()));
         }
         iv_del.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -867,13 +867,13 @@ public class TaskRelationActivity extends BasicBarActivity {
 
             // resultCode is not checked. Whether the captured file exists decides if a photo is
             // added.
-            final File picFile = new File(photoAdapter.photoFile.getAbsolutePath());
+            final File picFile = new File(photoAdapter.file.getAbsolutePath());
             if (!picFile.exists())
                 return;
             // Remove the sentinel, append the compressed photo, then re-append the sentinel so it
             // stays last.
             imagePaths.remove(addImageUrl);
-            File srcFile = PictureUtil.compressImage(photoAdapter.photoFile.getAbsolutePath());
+            File srcFile = PictureUtil.compressImage(photoAdapter.file.getAbsolutePath());
             imagePaths.add("file://" + srcFile.getAbsolutePath());
             imagePaths.add(addImageUrl);
             photoAdapter.notifyDataSetChanged();

@@ -18,7 +18,7 @@ import com.dalrinor.user.controller.interfaces.UserCheckedListener;
 import com.dalrinor.view.EmptyView;
 import com.dalrinor.workspace.task.TaskManager;
 import com.dalrinor.workspace.task.utils.TaskUtils;
-import com.dalrinor.workspace.task.controller.adapter.SubordinateTaskAdapter;
+import com.dalrinor.workspace.task.controller.adapter.TaskSubordinatesAdapter;
 import com.dalrinor.common.http.response.task.TaskSubordinatesResponseModel;
 import com.telnozo.utils.NetworkUtils;
 import com.telnozo.view.pulltorefresh.PullToRefreshLayout;
@@ -37,7 +37,7 @@ public class TaskSubordinatesActivity extends BasicBarActivity {
     private EmptyView emptyView;
     private PullToRefreshLayout refreshLayout;
     private PullableListView listView;
-    private SubordinateTaskAdapter adapter;
+    private TaskSubordinatesAdapter adapter;
     private String className;
     /**
      * Defaults to true, which shows the "查看更多" entry for picking subordinates.
@@ -170,7 +170,7 @@ public class TaskSubordinatesActivity extends BasicBarActivity {
                         emptyView.hide();
                     }
 
-                    adapter = new SubordinateTaskAdapter(TaskSubordinatesActivity.this, object.getData(), className);
+                    adapter = new TaskSubordinatesAdapter(TaskSubordinatesActivity.this, object.getData(), className);
                     listView.setAdapter(adapter);
                 }
             });

@@ -271,7 +271,7 @@ public class TaskSubordinatesListActivity extends BasicBarActivity {
                                 }
                             }
                         }
-                        sortView.refreshOwnerList();
+                        sortView.initData();
                         sortView.getSortAdapter().notifyDataSetChanged();
                         for (int i = 0; i < adapter.getGroupCount(); i++) {
                             listView.expandGroup(i);

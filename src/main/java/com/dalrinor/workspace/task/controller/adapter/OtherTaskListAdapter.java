@@ -185,6 +185,18 @@ public class OtherTaskListAdapter extends AnimatedExpandableListView.AnimatedExp
         return false;
     }
 
+    /**
+     * Shows a new task list. The groups are collapsed so the list is measured afresh; the caller
+     * expands the ones it wants shown.
+     */
+    public void updateData(List<OtherTaskListResponseModel.TaskBean> data, AnimatedExpandableListView listView) {
+        this.data = data;
+        for (int i = 0; i < getGroupCount(); i++) {
+            listView.collapseGroup(i);
+        }
+        notifyDataSetChanged();
+    }
+
     public class GroupHolder {
         ExpandableItemIndicator mIndicator;
     }

@@ -88,7 +88,7 @@ public class TaskSubordinatesAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 //跳入下级的任务列表页面
-                TaskSubordinatesListActivity.doStartActivity(mContext, className, Integer.parseInt(data.get(position).getUid() + ""));
+                TaskSubordinatesListActivity.start(mContext, className, Integer.parseInt(data.get(position).getUid() + ""), data.get(position).getDone());
             }
         });
         return convertView;

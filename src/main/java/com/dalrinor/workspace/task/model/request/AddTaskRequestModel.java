@@ -68,4 +68,16 @@ public class AddTaskRequestModel extends BasicRequest {
     public void setRemind(List<Map<String, Object>> remind) {
         this.remind = remind;
     }
+
+    public Long getPrincipal() {
+        return principal;
+    }
+
+    public List<String> getActor_uids() {
+        return actor_uids;
+    }
+
+    public List<Map<String, Object>> getRemind() {
+        return remind;
+    }
 }

@@ -23,7 +23,12 @@ public class GetTagListResponseModel {
 
         public static class TagBean implements Serializable {
 
+            private String tag_name;
             private String tag_color;
+
+            public String getTag_name() {
+                return tag_name;
+            }
 
             public String getTag_color() {
                 return tag_color;

@@ -191,7 +191,7 @@ public class ProjectDetailActivity extends BaseTaskDetailActivity implements Vie
         return 140;
     }
 
-    private void updateRightItem(Boolean save) {
+    final void updateRightItem(Boolean save) {
         // Skips re-adding the same item when the mode is unchanged.
         if (rightItemSaveMode != null && rightItemSaveMode == save) {
             return;

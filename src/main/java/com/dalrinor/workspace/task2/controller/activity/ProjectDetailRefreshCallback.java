@@ -12,9 +12,8 @@ class ProjectDetailRefreshCallback implements DMListener<Boolean> {
 
   @Override
   public void onFinish(Boolean result) {
-    // Runs after the detail form is submitted and reloads the project with loadProject(false),
-    // whatever the result value.
-    parent.activity.loadProject(false);
+    // Runs after the detail form is submitted and reloads the project, whatever the result value.
+    parent.activity.initData();
   }
 
   @Override

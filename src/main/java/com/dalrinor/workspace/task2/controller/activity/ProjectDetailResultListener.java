@@ -4,8 +4,8 @@ import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
 
 /**
- * Passes the role-existence result to the activity's first-load step. Errors go to the shared
- * database error notifier.
+ * Passes the form's values-changed flag to the activity, which shows the save item while there
+ * are unsaved changes. Errors go to the shared database error notifier.
  */
 class ProjectDetailResultListener implements DMListener<Boolean> {
     final ProjectDetailActivity activity;
@@ -15,8 +15,8 @@ class ProjectDetailResultListener implements DMListener<Boolean> {
     }
 
     @Override
-    public void onFinish(Boolean isRoleExist) {
-        activity.firstLoadComplete(isRoleExist);
+    public void onFinish(Boolean changed) {
+        activity.updateRightItem(changed);
     }
 
     @Override

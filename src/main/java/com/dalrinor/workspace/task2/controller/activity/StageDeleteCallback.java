@@ -14,8 +14,8 @@ class StageDeleteCallback implements HttpInterface<Long> {
     public void onSuccess(Long data) {
         // Uses the stored position only after the server confirms the delete, so the list must not
         // have shifted since then.
-        owner.owner.owner.activity.stageItems.remove(owner.owner.itemPosition);
-        owner.owner.owner.activity.stageAdapter.notifyItemRemoved(owner.owner.itemPosition);
+        owner.owner.owner.activity.items.remove(owner.owner.itemPosition);
+        owner.owner.owner.activity.adapter.notifyItemRemoved(owner.owner.itemPosition);
     }
 
     /**

@@ -22,7 +22,7 @@ import com.dalrinor.form.interfaces.FormProjectNameGetListener;
 import com.dalrinor.form.utils.FormUtils;
 import com.dalrinor.hr.model.HRDataManager;
 import com.dalrinor.hr.model.request.ShareInfoGetRequest;
-import com.dalrinor.im2.utils.tools.TimeUtils;
+import com.dalrinor.im2.utils.tools.TimeUtils2;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.user.controller.bean.UserItem;
 import com.dalrinor.user.controller.bean.UserOptions;
@@ -193,7 +193,7 @@ public class TaskDetailActivity extends BaseTaskDetailActivity implements Toolba
         if (formFragment == null) {
             // Any one of the four permissions makes the form editable.
             boolean canEdit = isTransferPermitted||isDeletePermitted||isEditPermitted||isCompletePermitted;
-            String founderString = UserDataManager.getInstance().getMemberName(taskBean.getCreate_uid())+" "+TimeUtils.formatTime(taskBean.getCreate_time())+"创建";
+            String founderString = UserDataManager.getInstance().getMemberName(taskBean.getCreate_uid())+" "+TimeUtils2.formatTime(taskBean.getCreate_time())+"创建";
             // A parent id that is null or 0 both mean a top-level task.
             hasParentTask = (taskBean.getParent_id()!=null) && (taskBean.getParent_id() != 0);
             if (hasParentTask) {
@@ -219,7 +219,7 @@ public class TaskDetailActivity extends BaseTaskDetailActivity implements Toolba
             // When the fragment already exists it is updated in place rather than replaced.
             formFragment.setOnlyAddMembers(isReadOnly);                 //判断是否为只读子任务
             formFragment.setProjectFormId(taskBean.getProject_form_id());
-            formFragment.refreshLayout();
+            formFragment.reloadFields();
             formFragment.applyValues(buildFormData(taskBean));
         }
 
@@ -238,7 +238,7 @@ public class TaskDetailActivity extends BaseTaskDetailActivity implements Toolba
                 //文案
                 Long ddl = FormUtils.typeObjectToLong(taskBean.getEnd_time());
                 Long time = taskBean.getFinish_time();
-                String timeDetail = TimeUtils.formatTime(time);
+                String timeDetail = TimeUtils2.formatTime(time);
                 //UI
                 TextView tv_title = (TextView)ll_head_layout.findViewById(R.id.tv_head_title);
                 TextView tv_content = (TextView)ll_head_layout.findViewById(R.id.tv_head_content);
@@ -579,7 +579,7 @@ public class TaskDetailActivity extends BaseTaskDetailActivity implements Toolba
      */
     final void updateTabTitle(Integer index, int count) {
         PagerItem pagerItem = pagerItems.get(index);
-        pagerAdapter.updateTitle(index, pagerItem.getTitle().toString(),count);
+        pagerAdapter.setPageTitle(index, pagerItem.getTitle().toString(),count);
         TextView tab_tv = (TextView)viewPagerTab.getTabAt(index);
         tab_tv.setText(pagerAdapter.getPageTitle(index));
     }

@@ -155,8 +155,8 @@ public class TaskProjectListActivity extends BasicBarActivity{
                 list.add(new ListDialogModel(1, "创建项目", R.color.black));
                 list.add(new ListDialogModel(2, "取消", R.color.black, 15, false, true));
                 CRMListDialog dialog = new CRMListDialog(this);
-                dialog.setList(list);
-                dialog.setOnItemClickListener(new CRMListDialog.DialogOnItemCLickListener() {
+                dialog.setItems(list);
+                dialog.setItemClickListener(new CRMListDialog.DialogOnItemCLickListener() {
                     @Override
                     public void onItemClick(int position) {
                         // Position 2 is the cancel entry and only dismisses the dialog.

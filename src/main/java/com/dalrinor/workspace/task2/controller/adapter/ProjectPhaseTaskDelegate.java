@@ -75,7 +75,7 @@ public class ProjectPhaseTaskDelegate implements ItemViewDelegate {
                 }
             } else {
                 holder.a(R.id.tv_priority, "");
-                holder.a(R.id.tv_priority, 0);
+                holder.getView(R.id.tv_priority).setBackgroundResource(0);
             }
 
 

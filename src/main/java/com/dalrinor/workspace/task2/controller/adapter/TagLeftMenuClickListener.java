@@ -24,6 +24,6 @@ class TagLeftMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position is the one captured when the row was bound.
         adapter.swipeListener.onLeftMenuClick(position);
-        ((SwipeItemLayout) holder.getView(R.id.swipe_layout)).closeMenu();
+        ((SwipeItemLayout) holder.getView(R.id.swipe_layout)).close();
     }
 }

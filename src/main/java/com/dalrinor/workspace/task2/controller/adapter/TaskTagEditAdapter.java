@@ -38,7 +38,7 @@ public class TaskTagEditAdapter extends CommonAdapter<DBTaskTag> {
         viewHolder.a(R.id.tv_tag_name, item.getName());
 
         ((SwipeItemLayout)viewHolder.getView(R.id.swipe_layout)).setSwipeEnable(true);
-        ((SwipeItemLayout)viewHolder.getView(R.id.swipe_layout)).setmCurrentMenu();
+        ((SwipeItemLayout)viewHolder.getView(R.id.swipe_layout)).close();
         viewHolder.getView(R.id.iv_delete).setOnClickListener(new TagDeleteClickListener(this,viewHolder));
 
         viewHolder.getView(R.id.iv_tag_edit).setOnClickListener(new TagEditClickListener(this,item)) ;

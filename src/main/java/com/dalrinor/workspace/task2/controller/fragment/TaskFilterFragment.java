@@ -84,7 +84,7 @@ public class TaskFilterFragment extends BasicBarFragment {
     private void setupConditionLayout() {
         // The titles and the panels are added in the same order, one title per panel.
         List<TabBean> conditionBeans = new ArrayList<>();
-        TabBean bean0 = new TabBean();
+        TabBean bean0 = new TabBean(0, "筛选", 0);
         bean0.setTitle("筛选");
         conditionBeans.add(bean0);
 

@@ -18,6 +18,7 @@ import com.dalrinor.form.view.field.FormMultiMemberSelectField;
 import com.dalrinor.form.view.field.FormMultiMemberSelectOnlyAddFiled;
 import com.dalrinor.foundation.utils.SizeUtils;
 import com.dalrinor.utils.CommonUtils;
+import com.dalrinor.form.view.field.FormHiddenField;
 import com.dalrinor.utils.ModelUtils;
 import com.dalrinor.workspace.task2.model.manager.Task2DataManager;
 import com.dalrinor.workspace.task2.model.request.TaskAddRequestModel;
@@ -39,6 +40,7 @@ public class TaskFormDetailFragment extends TaskFormAddFragment {
     private boolean canEdit;
     private boolean onlyAddMembers; // 只可添加成员
     private boolean heightApplied = false;
+    private boolean hasParentTask; // 是否为子任务
 
     private String title = "";
 
@@ -99,6 +101,11 @@ public class TaskFormDetailFragment extends TaskFormAddFragment {
         }
 
         addFieldClassForIdentifier(FormTaskTagField.class, taskTagKey);
+
+        // 只有子任务显示父任务字段
+        if (!hasParentTask) {
+            addFieldClassForIdentifier(FormHiddenField.class, parentIdKey);
+        }
     }
 
     public DMListener<Integer> loadFinishListener;
@@ -262,6 +269,13 @@ public class TaskFormDetailFragment extends TaskFormAddFragment {
         this.title = title;
     }
 
+    /**
+     * Set before the fragment is shown: the parent task field is shown only for a subtask.
+     */
+    public void setHasParentTask(boolean hasParentTask) {
+        this.hasParentTask = hasParentTask;
+    }
+
     @Override
     protected void applyFormFields(List<DBFormField> baseFields, List<DBFormField> customFields) {
         List<DBFormField> list = new ArrayList<>();
@@ -344,12 +358,12 @@ public class TaskFormDetailFragment extends TaskFormAddFragment {
         }
 
         // 转编辑模型
-        ModelUtils.splitMapByModel(editMap, TaskAddRequestModel.class, customFields, editMapPure);
+        ModelUtils.splitFieldsByClass(editMap, TaskAddRequestModel.class, customFields, editMapPure);
         if (!customFields.isEmpty()) {
             editMapPure.put("custom_fields", customFields);
         }
 
-        TaskEditRequestModel taskEditRequestModel = (TaskEditRequestModel) ModelUtils.mapToModel(editMapPure, TaskEditRequestModel.class);
+        TaskEditRequestModel taskEditRequestModel = (TaskEditRequestModel) ModelUtils.mapToObject(editMapPure, TaskEditRequestModel.class);
         // The id is set after mapping, so nothing in the map can replace it.
         taskEditRequestModel.setId(taskId);
         showLoading();

@@ -284,8 +284,8 @@ public class KittySearchListActivity extends BasicActivity {
      */
     void showUploadProgress(KittyUploadBean uploadBean, int progress) {
         int total = selectedItems.size();
-        int success = uploadBean == null ? 0 : uploadBean.getSuccess_count();
-        int fail = uploadBean == null ? 0 : uploadBean.getError_count();
+        int success = uploadBean == null ? 0 : uploadBean.getSuccess_count().intValue();
+        int fail = uploadBean == null ? 0 : uploadBean.getError_count().intValue();
 
         if (progress == 100) {
 
@@ -322,7 +322,7 @@ public class KittySearchListActivity extends BasicActivity {
                         page = 1;
                         fetchKittyData();
                     },
-                    view -> ImportResultActivity.start(this, uploadBean)
+                    view -> ImportResultActivity.start(this, uploadBean.getId(), total, fail)
             });
 
             // Buttons are rebuilt only once the dialog has a context.

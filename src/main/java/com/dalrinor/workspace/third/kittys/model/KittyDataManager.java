@@ -361,7 +361,7 @@ public class KittyDataManager extends BaseManager {
             public void onFinish(String data) {
                 // The file service reports the stored name, which is turned into the path the
                 // server expects.
-                String path = FileUtils.getFilePath(data);
+                String path = FileUtils.getFileOssUrl(data);
                 asyncStartUploadFileToNet(path, "weimao", ownerUid, seaId, new DMListener<Long>()
                 {
                     @Override

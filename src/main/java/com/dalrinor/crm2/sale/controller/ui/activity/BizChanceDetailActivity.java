@@ -34,8 +34,6 @@ import com.dalrinor.crm2.sale.controller.ui.fragment.BizChanceDetailFeeFragment;
 import com.dalrinor.crm2.sale.controller.ui.fragment.BizChanceDetailLogFragment;
 import com.dalrinor.crm2.sale.controller.ui.fragment.BizChanceDetailOrderFragment;
 import com.dalrinor.crm2.sale.controller.ui.fragment.CRMDetailFragment;
-import com.dalrinor.crm2.sale.interfaces.CloseableDataLoadCallback;
-import com.dalrinor.crm2.sale.interfaces.DataLoadCallback;
 import com.dalrinor.crm2.sale.interfaces.notify.ActiveIncrementListener;
 import com.dalrinor.crm2.sale.interfaces.notify.BizChanceIncrementListener;
 import com.dalrinor.crm2.sale.interfaces.notify.ContactIncrementListener;
@@ -46,12 +44,9 @@ import com.dalrinor.crm2.sale.manager.dataManager.BizChanceDataManager;
 import com.dalrinor.crm2.sale.manager.dataManager.CustomerDataManager;
 import com.dalrinor.crm2.sale.manager.dataManager.FeeDataManager;
 import com.dalrinor.crm2.sale.manager.dataManager.OrderManager;
-import com.dalrinor.crm2.sale.model.bean.BizChanceTotalBean;
 import com.dalrinor.crm2.sale.model.db.bean.DBBizChance;
-import com.dalrinor.crm2.sale.model.db.bean.DBCustomer;
-import com.dalrinor.crm2.sale.model.db.bean.DBCustomerAccess;
-import com.dalrinor.crm2.sale.model.db.bean.DBCustomerPermissions;
-import com.dalrinor.product.model.db.bean.DBProduct;
+import com.dalrinor.crm2.sale.model.bean.BizChanceTotalBean;
+import com.dalrinor.crm2.sale.model.request.dto.OrderProductModel;
 import com.dalrinor.crm2.sale.model.db.bean.DBSaleProcess;
 import com.dalrinor.crm2.sale.model.db.bean.DBStage;
 import com.dalrinor.crm2.sale.model.vo.TabModel;
@@ -64,9 +59,7 @@ import com.dalrinor.crm2.sale.view.dialog.CRMListDialog;
 import com.dalrinor.crm2.sale.view.dialog.ListDialogModel;
 import com.dalrinor.crm2.sale.view.pop.PopQuickAddView;
 import com.dalrinor.form.interfaces.FormIconIncrementListener;
-import com.dalrinor.form.interfaces.FormStatusCheckCallback;
 import com.dalrinor.form.manager.dataManager.FormDataManager;
-import com.dalrinor.form.model.bean.FormStatusEntity;
 import com.dalrinor.im2.utils.tools.TimeUtils2;
 import com.dalrinor.permission.data.PermissionDataManager;
 import com.dalrinor.remind.manager.RemindManager;
@@ -77,7 +70,6 @@ import com.dalrinor.user.UserManager;
 import com.dalrinor.user.model.UserDataManager;
 import com.dalrinor.utils.CommonUtils;
 
-import java.io.Closeable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -238,39 +230,7 @@ public class BizChanceDetailActivity extends CRMBaseDetailActivity
     };
 
 
-    CRMListDialog.DialogOnItemCLickListener dialogItemClickListener = new CRMListDialog.DialogOnItemCLickListener() {
-        @Override
-        public void onItemClick(View view, ListDialogModel dialogModel) {
-            listDialog.dismiss();
-            // Ids come from SaleMenuUtils.getBizChanceTabDialogs. An id with no case here only
-            // closes the dialog.
-            switch (dialogModel.getId()) {
-                case SaleMenuUtils.MENU_ID_EDIT:
-                    BizChanceEditActivity.start(BizChanceDetailActivity.this, bizChanceId);
-                    break;
-                case SaleMenuUtils.MENU_ID_DELETE:
-                    //删除
-                    deleteBizChance();
-                    break;
-                case SaleMenuUtils.MENU_ID_BC_TRANFER:
-                    //转移
-                    BizChanceTransferActivity.start(BizChanceDetailActivity.this, bizChance);
-                    break;
-                case  SaleMenuUtils.MENU_ID_BC_TEAM:
-                    BizChanceStaffActivity.start(BizChanceDetailActivity.this, bizChance);
-                    break;
-                case SaleMenuUtils.BC_MENU_ID_ADD_CONTRACT:
-                    createOrder();
-                    break;
-                case SaleMenuUtils.BC_MENU_ID_ADD_REFUND:
-                    startActivity(OrderUnPayActivity.makeIntent(BizChanceDetailActivity.this, bizChance.getCustomer_id(), false));
-                    break;
-                case SaleMenuUtils.BC_MENU_ID_ADD_LOG:
-                    showQuickAddPop();
-                    break;
-            }
-        }
-    };
+    CRMListDialog.DialogOnItemCLickListener dialogItemClickListener = new BizChanceMenuListener(this);
 
     /**
      * This opens with ids only; the record is fetched in loadData.
@@ -330,28 +290,9 @@ public class BizChanceDetailActivity extends CRMBaseDetailActivity
             quickAddPop = new PopQuickAddView(this, tabModels, 4);
             quickAddPop.setCurrentLevel(2);
             quickAddPop.setInfoVisible(false);
-            quickAddPop.setOnPopupItemClickListener(new PopQuickAddView.OnPopupItemClickListener() {
-                @Override
-                public void onAddClick(int moduleId) {
-                    quickAddPop.close();
-                    SaleMenuUtils.addTabItemClick(BizChanceDetailActivity.this, customerId, bizChanceId, moduleId, 0, 0);
-
-                }
-
-                @Override
-                public void onDateClick(int moduleId, long time) {
-                    quickAddPop.close();
-                    SaleMenuUtils.dateTabItemClick(BizChanceDetailActivity.this, customerId, bizChanceId, moduleId, 0, 0, time);
-                }
-
-                @Override
-                public void onItemClick(int moduleId, Object sData) {
-                    quickAddPop.close();
-                    SaleMenuUtils.quickAddJump(BizChanceDetailActivity.this, moduleId, sData, customerId, bizChanceId, 0, 0);
-                }
-            });
+            quickAddPop.setOnPopupItemClickListener(new BizChancePopupListener(this));
         }
-        quickAddPop.showPopup(getWindow().getDecorView().findViewById(android.R.id.content), PopupUtils.getPopupOffset(this));
+        quickAddPop.showPopup(getWindow().getDecorView().findViewById(android.R.id.content), PopupUtils.getBlurBitmap(this));
     }
 
     @OnClick(R.id.rl_customer)
@@ -523,18 +464,7 @@ public class BizChanceDetailActivity extends CRMBaseDetailActivity
     }
 
     protected void loadBizChanceDetail() {
-        BizChanceDataManager.getInstance().fetchChanceTotal(bizChanceId, new DataLoadCallback<BizChanceTotalBean>(){
-
-            @Override
-            public void onSuccess(BizChanceTotalBean data) {
-                showTabCounts(data);
-            }
-
-            @Override
-            public void onFailed(String message) {
-
-            }
-        });
+        BizChanceDataManager.getInstance().fetchChanceTotal(bizChanceId, new BizChanceTotalCallback(this));
     }
 
     void showTabCounts(BizChanceTotalBean bizChanceTotal) {
@@ -630,7 +560,7 @@ public class BizChanceDetailActivity extends CRMBaseDetailActivity
         if (fragmentMap != null) {
             // fragmentMap is null until initViewPager runs, and then nothing is pushed.
             for (String key : fragmentMap.keySet()) {
-                fragmentMap.get(key).updateBizChance(chance);
+                fragmentMap.get(key).onDataChanged(chance);
             }
         }
     }
@@ -639,23 +569,7 @@ public class BizChanceDetailActivity extends CRMBaseDetailActivity
         // Both outcomes pair showLoading with hideLoading. On failure the previous bizChance,
         // possibly null, is kept and the views stay as they were.
         showLoading();
-        BizChanceDataManager.getInstance().fetchChance(bizChanceId, new DataLoadCallback<DBBizChance>() {
-            @Override
-            public void onSuccess(DBBizChance data) {
-                hideLoading();
-                // The fetched record replaces the field before the menu, header and fragments read
-                // it.
-                bizChance = data;
-                updateEditMenu();
-                updateBizChanceViews();
-                refreshFragments(data);
-            }
-
-            @Override
-            public void onFailed(String message) {
-                hideLoading();
-            }
-        });
+        BizChanceDataManager.getInstance().fetchChance(bizChanceId, new BizChanceDetailCallback(this));
     }
 
     private void loadBizChancesByCustomer() {
@@ -694,21 +608,7 @@ public class BizChanceDetailActivity extends CRMBaseDetailActivity
     }
 
     private void loadExecutionFormStatus() {
-        FormDataManager.getInstance().getExecutionFormStatus(new FormStatusCheckCallback() {
-            @Override
-            public void onSuccess(FormStatusEntity statusEntity) {
-                // The form entry is listed first, and only when the server allows creating forms.
-                // The other entries always follow in this order.
-                if (statusEntity.getSupport_status() == FormStatusEntity.ALLOW_CREATE) {
-                    tabModels.add(new TabModel(SaleMenuUtils.TAB_CODE_FORM_CREATE, "表单"));
-                }
-                tabModels.add(new TabModel(SaleMenuUtils.TAB_CODE_BIZCHANCE, "商机"));
-                tabModels.add(new TabModel(SaleMenuUtils.TAB_CODE_CONTACT, "联系人"));
-                tabModels.add(new TabModel(SaleMenuUtils.TAB_CODE_REFUND, "退款"));
-                tabModels.add(new TabModel(SaleMenuUtils.TAB_CODE_COLLECTION, "回款"));
-                tabModels.add(new TabModel(SaleMenuUtils.TAB_CODE_PRODUCT, "产品配方"));
-            }
-        });
+        FormDataManager.getInstance().getExecutionFormStatus(new BizChanceDetailIconCallback(this));
     }
 
     final void updateBizChanceViews() {
@@ -775,63 +675,22 @@ public class BizChanceDetailActivity extends CRMBaseDetailActivity
 
             // The customer name arrives asynchronously. On failure the label keeps its previous
             // text.
-            CustomerDataManager.getInstance().getCustomer(bizChance.getCustomer_id(), new DataLoadCallback<DBCustomer>() {
-                @Override
-                public void onSuccess(DBCustomer data) {
-                    tvCbCustomer.setText(data.getName());
-                }
-
-                @Override
-                public void onFailed(String message) {
-
-                }
-            });
+            CustomerDataManager.getInstance().getCustomer(bizChance.getCustomer_id(), new BizChanceCustomerCallback(this));
             updateRemindView();
         }
     }
 
     final void loadCustomerFollowUps() {
-        CustomerDataManager.getInstance().getCustomerPermissionIds(new CloseableDataLoadCallback<DBCustomerPermissions>() {
-            @Override
-            public void onSuccess(DBCustomerPermissions data, Closeable closeable) {
-
-            }
-
-            @Override
-            public void onFailed(String message) {
-
-            }
-
-            @Override
-            public Long getObjectId() {
-                return customerId;
-            }
-        });
+        CustomerDataManager.getInstance().getCustomerPermissionIds(new CooperatorSelectCallback2(this));
     }
 
     final void loadLatestFollowUps() {
-        CustomerDataManager.getInstance().getCustomerPermissionIds(new CloseableDataLoadCallback<DBCustomerPermissions>(){
-
-            @Override
-            public void onSuccess(DBCustomerPermissions data, Closeable closeable) {
-
-            }
-
-            @Override
-            public void onFailed(String message) {
-
-            }
-
-            @Override
-            public Long getObjectId() {
-                return customerId;
-            }
-        });
+        CustomerDataManager.getInstance().getCustomerPermissionIds(new OwnerSelectCallback(this));
     }
 
     final void createOrder() {
         // Products from the loaded record pre-fill the order. Without a record the list is null.
-        List<DBProduct> productList = bizChance != null ? bizChance.getProducts():null;
+        List<OrderProductModel> productList = bizChance != null ? bizChance.getProducts():null;
         OrderCreateActivity.startWithProducts(this, OrderCreateActivity.CreateType.NORMAL_CREATE, customerId, bizChanceId, productList);
     }
 
@@ -858,35 +717,12 @@ public class BizChanceDetailActivity extends CRMBaseDetailActivity
         dialog.a(new a_2[]{dialog::dismiss, () -> {
             dialog.dismiss();
             showLoading();
-            BizChanceDataManager.getInstance().deleteChance(customerId, bizChance.getId(), new DataLoadCallback() {
-
-                @Override
-                public void onSuccess(Object data) {
-                    hideLoading();
-                    finish();
-                }
-
-                @Override
-                public void onFailed(String message) {
-                    hideLoading();
-                }
-            });
+            BizChanceDataManager.getInstance().deleteChance(customerId, bizChance.getId(), new DeleteBizChanceCallback(this));
         }});
     }
 
-    final void loadBizChanceAccessIds() {
-        BizChanceDataManager.getInstance().loadChanceAccessIds(new DataLoadCallback<DBCustomerAccess>(){
-
-            @Override
-            public void onSuccess(DBCustomerAccess data) {
-
-            }
-
-            @Override
-            public void onFailed(String message) {
-
-            }
-        });
+    final void loadBizChanceTotal() {
+        BizChanceDataManager.getInstance().querySaleProcesses(new SaleProcessPickerListener(this));
     }
 
     final void checkOwnerAndShowDialog(boolean ownerAccessible, boolean cooperatorAccessible, boolean formAccessible, boolean isSaleLeader) {
@@ -895,7 +731,7 @@ public class BizChanceDetailActivity extends CRMBaseDetailActivity
         // leader check to finish before showing; otherwise it shows right away. dialogModels is
         // filled first, so both paths show the same items.
         if (CrmSaleUtils.getUserDataManager2().getUserInfo(bizChance.getOwner_uid()).getIs_delete() == 1) {
-            CrmSaleUtils.getUserDataManager2().checkLeader(bizChance.getOwner_uid(), data -> showListDialog());
+            CrmSaleUtils.getUserDataManager2().checkLeader(bizChance.getOwner_uid(), new ChanceOwnerListener(this));
         } else {
             showListDialog();
         }
@@ -918,22 +754,6 @@ public class BizChanceDetailActivity extends CRMBaseDetailActivity
         /**
          * 判断是否有客户线索
          */
-        CustomerDataManager.getInstance().getCustomer(bizChance.getCustomer_id(), new DataLoadCallback<DBCustomer>() {
-            @Override
-            public void onSuccess(DBCustomer data) {
-                // Form actions are offered only when the customer has a form id. A failed lookup
-                // counts as no form.
-                boolean formAccessible = false;
-                if (data.getForm_id() != null) {
-                    formAccessible = true;
-                }
-                checkOwnerAndShowDialog(ownerAccessible, cooperatorAccessible, formAccessible, false);
-            }
-
-            @Override
-            public void onFailed(String message) {
-                checkOwnerAndShowDialog(ownerAccessible, cooperatorAccessible, false, false);
-            }
-        });
+        CustomerDataManager.getInstance().getCustomer(bizChance.getCustomer_id(), new BizChanceDetailLoadCallback(this, ownerAccessible, cooperatorAccessible));
     }
 }

@@ -23,7 +23,7 @@ class BizChanceExecutionCreateCallback extends ResultCallBack<Object> {
     public void onSuccess(Object data) {
         activity.dismissLoading();
         ToastUtils.showToast("执行工作新建成功");
-        // Only success refreshes the execution list.
-        activity.executionList.refresh();
+        // Only success closes the screen, with the scroll helper's exit animation.
+        activity.scrollHelper.exitWithAnimation();
     }
 }

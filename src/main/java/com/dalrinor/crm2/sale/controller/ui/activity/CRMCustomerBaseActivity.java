@@ -17,11 +17,11 @@ public class CRMCustomerBaseActivity extends CRMListActivity {
      * Any filter change triggers a full refresh. The arguments are not used here.
      */
     protected void onFilterConditionChanged(List<ConditionFilterModel> filter, Long activeMenuType) {
-        refreshLayout.autoRefresh();
+        pullLayout.autoRefresh();
     }
 
     protected void onSortConditionChanged(ConditionSoreModel sore) {
-        refreshLayout.autoRefresh();
+        pullLayout.autoRefresh();
     }
 
     /**

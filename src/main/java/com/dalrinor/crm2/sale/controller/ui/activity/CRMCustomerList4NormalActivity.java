@@ -43,6 +43,7 @@ import com.dalrinor.crm2.sale.utils.SaleMenuUtils;
 import com.dalrinor.crm2.sale.utils.CrmSaleUtils;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 import com.dalrinor.crm2.sale.view.dialog.CRMListDialog;
+import com.dalrinor.crm2.sale.view.dialog.ListDialogModel;
 import com.dalrinor.crm2.sale.view.pop.CustomerPopView;
 import com.dalrinor.crm2.sale.view.pop.MenuItemData;
 import com.dalrinor.crm2.sale.view.pop.PopCenterView;
@@ -111,17 +112,17 @@ public class CRMCustomerList4NormalActivity extends CRMCustomerBaseToggleActivit
 
     protected void initItemTypes() {
 
-        phoneType = new CustomerPhoneType(context);
+        phoneType = new CustomerPhoneType(adapter);
         phoneType.setListener(this);
         addItemDelegate((ItemViewDelegate) phoneType);
 
-        locationType = new CustomerLocationType(context, false);
-        locationType.setOnItemClickListener(new LocationItemClickHandler(this));
-        locationType.setOnItemChildViewClickListener(new LocationChildViewClickHandler(this));
+        locationType = new CustomerLocationType(adapter, false);
+        locationType.setOnItemClickListener(new CustomerMapClickListener(this));
+        locationType.setOnItemChildViewClickListener(new CustomerListItemClickListener(this));
         addItemDelegate(locationType);
 
-        multiSelectType = new CustomerMultiSelectType(context, false);
-        multiSelectType.setOnItemClickListener(new ChooseItemClickHandler(this));
+        multiSelectType = new CustomerMultiSelectType(adapter, false);
+        multiSelectType.setOnItemClickListener(new CustomerItemClickListener(this));
         addItemDelegate(multiSelectType);
     }
 
@@ -167,7 +168,7 @@ public class CRMCustomerList4NormalActivity extends CRMCustomerBaseToggleActivit
     }
 
     protected void loadGroups() {
-        CustomerGroupManager.getInstance().loadAllCustomerGroupFromDB(this::onGroupsLoaded);
+        CustomerGroupManager.getInstance().loadAllCustomerGroupFromDB(new CustomerGroupCallback(this));
     }
 
     protected void updateTitleForGroup() {
@@ -208,7 +209,7 @@ public class CRMCustomerList4NormalActivity extends CRMCustomerBaseToggleActivit
         setMenuItemsVisible(!selectMode);
         if (selectMode) {
             updateSelectAllState();
-            selectAllButton = addRightItemText("全部选择", new SelectAllClickHandler(this));
+            selectAllButton = addRightItemText("全部选择", new SelectAllToggleListener(this));
         } else {
             updateTitleForGroup();
             getBackCustomItemView().removeAllViews();
@@ -339,7 +340,7 @@ public class CRMCustomerList4NormalActivity extends CRMCustomerBaseToggleActivit
     public void onGroupsLoaded(List<CustomerGroupModel> groups) {
         // An empty or null group list leaves the menu, title and current group unchanged.
         if (!ListUtils.isEmpty(groups)) {
-            CrmSaleUtils.checkHasSubordinate(new GroupListLoadedHandler(this, groups));
+            CrmSaleUtils.checkHasSubordinate(new CustomerListDbListener(this, groups));
         }
     }
 
@@ -382,7 +383,7 @@ public class CRMCustomerList4NormalActivity extends CRMCustomerBaseToggleActivit
         // Relations are created for the single current group only.
         request.group_ids = String.valueOf(groupId);
         showLoading();
-        CustomerDataManager.getInstance().customerGroupRelationCreate(request, new GroupRelationCreateHandler(this));
+        CustomerDataManager.getInstance().customerGroupRelationCreate(request, new CRMCustomerList4NormalCallback(this));
     }
 
     public void onAddGroup() {
@@ -394,10 +395,10 @@ public class CRMCustomerList4NormalActivity extends CRMCustomerBaseToggleActivit
         // Computed the same way as isSystemGroup: no current group counts as a system group, which
         // changes the dialog's entries.
         boolean isSystem = currentGroupModel == null || currentGroupModel.is_system;
-        List<String> items = SaleMenuUtils.getCustomerGroupDialogs(isSystem);
+        List<ListDialogModel> items = SaleMenuUtils.getCustomerGroupDialogs(isSystem);
         CRMListDialog dialog = new CRMListDialog(this);
         dialog.setItems(items);
-        dialog.setItemClickListener(new GroupOperateItemHandler(this, items, selectedCustomers, dialog));
+        dialog.setItemClickListener(new CustomerGroupDialogItemListener(this, items, selectedCustomers, dialog));
         dialog.show();
     }
 
@@ -426,7 +427,7 @@ public class CRMCustomerList4NormalActivity extends CRMCustomerBaseToggleActivit
             }
             changeCustomers.add(selectedCustomers.get(i).id);
         }
-        CrmSaleUtils.loadOpenSeaRules(firstOpenseaId, new ChangeOwnerRuleHandler(this, changeCustomers));
+        CrmSaleUtils.loadOpenSeaRules(firstOpenseaId, new CustomerOwnerLoadListener(this, changeCustomers));
     }
 
     @Override
@@ -456,7 +457,7 @@ public class CRMCustomerList4NormalActivity extends CRMCustomerBaseToggleActivit
             ToastUtils.showToast("请选择客户");
             return;
         }
-        RecycleDataManager.getInstance().getRecycleRuleType(1, new DeleteRuleHandler(this, customers));
+        RecycleDataManager.getInstance().getRecycleRuleType(1, new CustomerRecycleRuleListener(this, customers));
     }
 
     @Override
@@ -630,7 +631,7 @@ public class CRMCustomerList4NormalActivity extends CRMCustomerBaseToggleActivit
         request.setCustomer_id(customerId);
         request.setCustomer_address(address);
         showLoading();
-        CustomerDataManager.getInstance().addCustomerAddress(request, new AddAddressHandler(this));
+        CustomerDataManager.getInstance().addCustomerAddress(request, new CustomerAddressAddCallback(this));
     }
 
     /**
@@ -685,12 +686,12 @@ public class CRMCustomerList4NormalActivity extends CRMCustomerBaseToggleActivit
     protected void moveCustomersToGroup(List<BaseCustomerModel> selectedCustomers) {
         String customerIds = joinCustomerIds(selectedCustomers);
         showLoading();
-        CrmSaleUtils.loadCustomerGroups(groupId, CRMCustomerList4NormalActivity.this, new MoveGroupHandler(this, customerIds));
+        CrmSaleUtils.loadCustomerGroups(groupId, CRMCustomerList4NormalActivity.this, new CustomerGroupSelectListener2(this, customerIds));
     }
 
     protected void fetchCustomerList(CustomerListGetRequest request, boolean isLoadMore) {
         showLoading();
-        CustomerDataManager.getInstance().getCustomerListFromHttp(request, new CustomerListLoadedHandler(this, isLoadMore));
+        CustomerDataManager.getInstance().getCustomerListFromHttp(request, new CustomerListCallback(this, isLoadMore));
     }
 
     @Override
@@ -735,14 +736,14 @@ public class CRMCustomerList4NormalActivity extends CRMCustomerBaseToggleActivit
         String customerIds = joinCustomerIds(selectedCustomers);
         showLoading();
 
-        CrmSaleUtils.loadCustomerGroups(groupId, CRMCustomerList4NormalActivity.this, new SelectGroupHandler(this, customerIds));
+        CrmSaleUtils.loadCustomerGroups(groupId, CRMCustomerList4NormalActivity.this, new CustomerGroupSelectListener(this, customerIds));
     }
 
 
     protected void deleteCustomers(String value, List<BaseCustomerModel> selectedCustomers) {
         String customerIds = joinCustomerIds(selectedCustomers);
         showLoading();
-        CustomerDataManager.getInstance().customerDelete(customerIds, value, new CustomerDeleteHandler(this));
+        CustomerDataManager.getInstance().customerDelete(customerIds, value, new CRMCustomerListDeleteCallback(this));
     }
 
     @Override

@@ -15,8 +15,8 @@ class CRMCustomerList4NormalCallback extends ResultCallBack {
       // customers are reloaded with false.
       activity.dismissLoading();
       ToastUtils.showToast("客户移出分组成功");
-      activity.resetSelection();
-      activity.loadCustomers(false);
+      activity.resetToNormalMode();
+      activity.animateToggle(false);
    }
 
    @Override

@@ -25,7 +25,7 @@ class CRMCustomerListDeleteCallback extends ResultCallBack {
     public void onSuccess(Object obj) {
         activity.dismissLoading();
         ToastUtils.showToast("客户删除成功");
-        activity.resetSelectMode();
-        activity.refreshList(false);
+        activity.resetToNormalMode();
+        activity.animateToggle(false);
     }
 }

@@ -376,16 +376,16 @@ public class CRMCustomerMapViewActivity extends CRMBaseActivity implements Scrol
 
     public void showOverlays(List<OverlayOptions> overlays) {
         // The first call creates the overlay manager. Later calls remove the old markers before
-        // swapping in the new options, so markers do not pile up. zoomToSpan then fits the map to
+        // swapping in the new options, so markers do not pile up. zoomToFit then fits the map to
         // the new set.
         if (overlayController == null) {
             overlayController = new BaiduOverlayManager(baiduMap, overlays, null);
         } else {
-            overlayController.removeFromMap();
+            overlayController.clear();
             overlayController.setOverlayOptions(overlays);
         }
-        overlayController.addToMap();
-        overlayController.zoomToSpan();
+        overlayController.show();
+        overlayController.zoomToFit();
     }
 
     public void showLocationInfo(LatLng latLng, String category) {

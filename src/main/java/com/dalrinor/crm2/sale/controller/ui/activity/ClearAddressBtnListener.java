@@ -17,7 +17,7 @@ class ClearAddressBtnListener implements a_2 {
      */
     @Override
     public void onBtnClick() {
-        owner.activity.submitReason("");
+        owner.activity.deleteContact("");
         dialog.dismiss();
     }
 }

@@ -16,7 +16,7 @@ class ConfirmDialogListener implements OnBtnClickL {
     public void onBtnClick() {
         // Reaches the activity through the host's listener, confirms with an empty reason, then
         // closes.
-        outer.listener.activity.confirmWithReason("");
+        outer.listener.activity.deleteFollow("");
         dialog.dismiss();
     }
 }

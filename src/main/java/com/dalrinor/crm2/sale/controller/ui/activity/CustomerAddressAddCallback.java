@@ -25,6 +25,6 @@ class CustomerAddressAddCallback extends ResultCallBack<Object> {
     public void onSuccess(Object o) {
         activity.dismissLoading();
         ToastUtils.showToast("地址添加成功");
-        activity.refreshList(false);
+        activity.animateToggle(false);
     }
 }

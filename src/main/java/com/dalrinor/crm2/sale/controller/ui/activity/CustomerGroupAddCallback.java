@@ -24,7 +24,7 @@ class CustomerGroupAddCallback extends ResultCallBack {
     public void onSuccess(Object obj) {
         owner.activity.dismissLoading();
         ToastUtils.showToast("客户添加分组成功");
-        owner.activity.resetSelectMode();
-        owner.activity.refreshList(false);
+        owner.activity.resetToNormalMode();
+        owner.activity.animateToggle(false);
     }
 }

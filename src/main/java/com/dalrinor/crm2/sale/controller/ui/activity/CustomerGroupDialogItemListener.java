@@ -29,15 +29,15 @@ import java.util.List;
         CustomerGroupOperation operation = CustomerGroupOperation.getValueOfCode(model.id);
         switch (operation) {
             case AddGroup: {
-                activity.addToGroup(groups);
+                activity.selectGroupForCustomers(groups);
                 break;
             }
             case TransferGroup: {
-                activity.transferGroup(groups);
+                activity.moveCustomersToGroup(groups);
                 break;
             }
             case MoveOutGroup: {
-                activity.moveOutOfGroup(groups);
+                activity.addCustomersToGroup(groups);
                 break;
             }
             // Any other operation does nothing.

@@ -15,8 +15,8 @@ class CustomerGroupTransferCallback extends ResultCallBack {
       // reloaded with false as the flag.
       listener.activity.dismissLoading();
       ToastUtils.showToast("客户转移分组成功");
-      listener.activity.resetSelection();
-      listener.activity.loadCustomers(false);
+      listener.activity.resetToNormalMode();
+      listener.activity.animateToggle(false);
    }
 
    @Override

@@ -13,23 +13,23 @@ class CustomerItemClickListener implements BaseItemViewType.OnItemViewClickListe
     @Override
     public void OnItemViewClick(Object obj, int position) {
         // Guards against clicks that arrive while the list is empty.
-        if (activity.customerList.isEmpty()){
+        if (activity.customers.isEmpty()){
             return;
         }
-        BaseCustomerModel customerModel = activity.customerList.get(position);
+        BaseCustomerModel customerModel = activity.customers.get(position);
         // Only a status 0 item can leave the selection, and only a status 1 item can join it. A
         // click on any other status leaves the map unchanged.
-        if (activity.selectedCustomerMap.containsKey(customerModel.id)) {
+        if (activity.selectedCustomers.containsKey(customerModel.id)) {
             if (customerModel.status == 0){
-                activity.selectedCustomerMap.remove(customerModel.id);
+                activity.selectedCustomers.remove(customerModel.id);
             }
         } else {
             if (customerModel.status == 1) {
-                activity.selectedCustomerMap.put(customerModel.id,customerModel );
+                activity.selectedCustomers.put(customerModel.id,customerModel );
             }
         }
         // Always refreshes the selected state, even when the map did not change.
-        activity. updateSelectedState();
+        activity. updateSelectAllState();
 
     }
 }

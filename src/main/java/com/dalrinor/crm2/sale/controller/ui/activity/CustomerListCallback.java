@@ -44,17 +44,17 @@ class CustomerListCallback extends ResultCallBack<CommonListBean<CustomerSingleB
         for (CustomerSingleBean singleBean : bean.list) {
             BaseCustomerModel model = singleBean.transform();
             // Drop the tag that only repeats the currently selected group
-            if (activity.selectedGroup != null && !ListUtils.isEmpty(model.mTags)) {
+            if (activity.currentGroupModel != null && !ListUtils.isEmpty(model.mTags)) {
                 // Only the first matching tag per customer is removed; the break also keeps the
                 // index loop valid after the removal.
-                if (activity.selectedGroup.group_type == 3) {
+                if (activity.currentGroupModel.group_type == 3) {
                     for (int i = 0; i < model.mTags.size(); i++) {
                         if (model.mTags.get(i).getResource() == R.drawable.lab_subordinate) {
                             model.mTags.remove(i);
                             break;
                         }
                     }
-                } else if (activity.selectedGroup.group_type == 4) {
+                } else if (activity.currentGroupModel.group_type == 4) {
                     for (int i = 0; i < model.mTags.size(); i++) {
                         if (model.mTags.get(i).getResource() == R.drawable.lab_partake) {
                             model.mTags.remove(i);
@@ -65,15 +65,15 @@ class CustomerListCallback extends ResultCallBack<CommonListBean<CustomerSingleB
             }
             list.add(model);
         }
-        activity.onLoadFinished();
+        activity.updateTypeSelectable();
 
         if (activity.showType == CRMCustomerBaseToggleActivity.ShowType.CHOOSE) {
             // In multi-choose, a non-empty later page brings in unselected rows, so select-all is
             // reset and its label restored.
-            if (activity.multiChoose && activity.pageInfo.page > 1 && !ListUtils.isEmpty(bean.list)) {
+            if (activity.selectMode && activity.pageInfo.page > 1 && !ListUtils.isEmpty(bean.list)) {
                 activity.allSelected = false;
-                if (activity.selectAllView != null) {
-                    activity.selectAllView.setText("全部选择");
+                if (activity.selectAllButton != null) {
+                    activity.selectAllButton.setText("全部选择");
                 }
             }
         }
@@ -90,19 +90,19 @@ class CustomerListCallback extends ResultCallBack<CommonListBean<CustomerSingleB
 
         if (append) {
             if (!ListUtils.isEmpty(list)) {
-                activity.customerList.addAll(list);
+                activity.customers.addAll(list);
                 activity.appendItems(list);
             }
         } else {
-            activity.customerList.clear();
-            activity.customerList.addAll(list);
-            activity.onListRefreshed();
-            activity.setItemsAndScrollTo(activity.customerList, 0);
+            activity.customers.clear();
+            activity.customers.addAll(list);
+            activity.markSelected();
+            activity.setItemsAndScrollTo(activity.customers, 0);
         }
 
         // True while the server total exceeds the loaded rows; for example, a total of 45 with 40
         // loaded gives true.
-        activity.setEmptyStateOnUi(bean.total_count > activity.customerList.size());
+        activity.setEmptyStateOnUi(bean.total_count > activity.customers.size());
     }
 
     @Override

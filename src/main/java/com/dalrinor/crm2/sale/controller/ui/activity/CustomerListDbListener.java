@@ -21,8 +21,8 @@ class CustomerListDbListener implements DMListener<Boolean> {
 
     @Override
     public void onFinish(Boolean success) {
-        activity.showCustomerList(list, success);
-        activity.setLoading(false);
+        activity.applyGroups(list, success);
+        activity.animateToggle(false);
     }
 
     @Override

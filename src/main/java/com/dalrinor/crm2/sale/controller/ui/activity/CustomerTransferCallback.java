@@ -18,8 +18,8 @@ import com.dalrinor.foundation.utils.ToastUtils;
      @Override
     public void onSuccess(Object data) {
         ToastUtils.showToast("客户转交成功");
-        nodeHolder.ownerCallback.activity.transferCustomer();
-        nodeHolder.ownerCallback.activity.refreshList(false);
+        nodeHolder.ownerCallback.activity.resetToNormalMode();
+        nodeHolder.ownerCallback.activity.animateToggle(false);
     }
 
      @Override

@@ -23,7 +23,7 @@ class DispatchReasonSubmitListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Visible, non-empty free text wins over any checked option.
-        activity.editText = activity.reasonAdapter.getEditText();
+        activity.editText = activity.adapter3.getOtherReasonInput();
 
         if (activity.editText != null && activity.editText.isShown() && (!TextUtils.isEmpty(activity. editText.getText().toString()))) {
             activity.selectedReason = activity.editText.getText().toString();

@@ -17,13 +17,13 @@ class ExecutionCreateSuccessCallback extends ResultCallBack<Object> {
     }
 
     /**
-     * Unlike the other success callbacks, the activity stays open. Only the loading indicator, a
-     * toast and scrollHelper are touched.
+     * Only the loading indicator, a toast and scrollHelper are touched; scrollHelper closes the
+     * screen with its exit animation.
      */
     @Override
     public void onSuccess(Object o) {
         activity.dismissLoading();
         ToastUtils.showToast("执行工作新建成功");
-        activity.scrollHelper.reset();
+        activity.scrollHelper.exitWithAnimation();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.flyco.dialog.d.e;
 import com.flyco.dialog.d.g;
-import com.flyco.dialog.listener.OnBtnClickL;
+import com.flyco.dialog.b.OnBtnClickL;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.dalrinor.utils.CommonUtils;
 
@@ -30,7 +30,7 @@ class GroupOperateDialogListener implements OnOperItemClickL {
         switch (items[position]) {
             case "编辑":
                 // Edit passes the selected group's current name.
-                activity.createOrUpdateGroup(false, activity.groups.get(activity.nextOrder).name);
+                activity.showGroupDialog(false, activity.groups.get(activity.nextOrder).name);
                 break;
             case "删除":
                 //简单弹出一个删除的提示框

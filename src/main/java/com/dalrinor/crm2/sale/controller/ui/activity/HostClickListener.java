@@ -3,7 +3,8 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 import android.view.View;
 
 /**
- * A click reloads the chance total through the activity that host holds.
+ * The cancel button of selection mode: a click leaves selection mode on the activity that host
+ * holds.
  */
 class HostClickListener implements View.OnClickListener {
     final ActiveListLongClickListener host;
@@ -14,6 +15,6 @@ class HostClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        host.activity.loadBizChanceTotal();
+        host.activity.initPullLayout();
     }
 }

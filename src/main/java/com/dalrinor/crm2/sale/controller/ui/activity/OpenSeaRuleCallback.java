@@ -21,7 +21,7 @@ class OpenSeaRuleCallback extends ResultCallBack<DBRuleOpenSea> {
             ToastUtils.showToastRes(R.string.not_get_open_sea_rule);
         } else {
             // The fetched rule is handed on with this callback so the next step can use both.
-            CustomerDataManager.getInstance().fetchOpenSeaData(new TransferUserSuccessCallback(this, ruleOpenSea));
+            CustomerDataManager.getInstance().getCustomerPermissionIds(new TransferUserSuccessCallback(this, ruleOpenSea));
         }
     }
 

@@ -183,11 +183,11 @@ public class OrderInvoiceDetailActivity extends FormTypeActivity implements View
     }
 
     protected boolean canDelete() {
-        return SalePermissionChecker.hasDeletePermission(getApproveType());
+        return SalePermissionChecker.hasContactPermission(getApproveType());
     }
 
     protected boolean canResubmit() {
-        return SalePermissionChecker.hasResubmitPermission(getApproveType());
+        return SalePermissionChecker.hasCustomerPermission(getApproveType());
     }
 
     @Override

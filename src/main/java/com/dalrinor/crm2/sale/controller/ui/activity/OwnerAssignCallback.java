@@ -21,7 +21,7 @@ class OwnerAssignCallback extends ResultCallBack<Object> {
     @Override
     public void onFail(String error) {
         super.onFail(error);
-        owner.owner.activity.dismissLoading();
+        owner.activity.activity.dismissLoading();
         ToastUtils.showToast(error);
     }
 
@@ -29,9 +29,9 @@ class OwnerAssignCallback extends ResultCallBack<Object> {
     public void onSuccess(Object o) {
         // Order on success: hide loading, show the toast, call checkedComplete(), then close the
         // activity.
-        owner.owner.activity.dismissLoading();
+        owner.activity.activity.dismissLoading();
         ToastUtils.showToast("负责人设置成功");
         UserManager.getInstance().checkedComplete();
-        owner.owner.activity.finish();
+        owner.activity.activity.finish();
     }
 }

@@ -27,6 +27,6 @@ import java.util.List;
      @Override
     public void onSuccess(List<CooperatorBean> cooperatorBeen) {
         ToastUtils.showToast("设置参与人成功");
-        activity.onCooperatorsSaved();
+        activity.refreshCooperators();
     }
 }

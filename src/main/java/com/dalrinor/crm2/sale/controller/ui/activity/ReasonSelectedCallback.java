@@ -9,7 +9,7 @@ class ReasonSelectedCallback implements DispatchReasonActivity.ReasonSelectedLis
 
     @Override
     public void onReasonSelected(String s) {
-        // The picked reason text is used directly to move the customer to the white list.
-        listener.activity.moveToWhiteList(s);
+        // The picked reason text is used directly as the delete reason.
+        listener.activity.confirmDelete(s);
     }
 }

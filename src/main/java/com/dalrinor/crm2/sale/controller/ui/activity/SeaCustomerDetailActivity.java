@@ -357,7 +357,7 @@ public class SeaCustomerDetailActivity extends CRMBaseCustomerDetailActivity imp
         context.startActivity(intent);
     }
 
-    private void confirmDelete(String reason) {
+    final void confirmDelete(String reason) {
         if (null != customer) {
             this.deleteCustomer(reason);
         }

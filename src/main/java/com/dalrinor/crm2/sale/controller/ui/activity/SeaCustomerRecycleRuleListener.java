@@ -23,20 +23,20 @@ class SeaCustomerRecycleRuleListener implements DMListener<RecycleRuleType> {
         // A null rule deletes at once with a single space as reason. A rule without is_reason
         // deletes with an empty string.
         if (data == null) {
-            activity.dialogDelete(" ");
+            activity.confirmDelete(" ");
         } else {
             List<RecycleRuleType.RuleReason> reasonModels = null;
             // When is_reason is set, the user picks from rule_reason in DispatchReasonActivity.
-            // SeaCustomerReasonSelected handles the choice.
+            // ReasonSelectedCallback handles the choice.
             if (data.is_reason) {
                 reasonModels = data.rule_reason;
                 List<String> strings = new ArrayList<>();
                 for (RecycleRuleType.RuleReason ruleReason : reasonModels) {
                     strings.add(ruleReason.reason);
                 }
-                DispatchReasonActivity.start(activity, "选择删除原因", SaleMenuUtils.getPropertyModelsWithOther(strings), new SeaCustomerReasonSelected(this));
+                DispatchReasonActivity.start(activity, "选择删除原因", SaleMenuUtils.getPropertyModelsWithOther(strings), new ReasonSelectedCallback(this));
             } else {
-                activity.dialogDelete("");
+                activity.confirmDelete("");
             }
         }
     }

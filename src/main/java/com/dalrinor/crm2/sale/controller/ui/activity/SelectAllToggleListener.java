@@ -15,8 +15,8 @@ class SelectAllToggleListener implements View.OnClickListener {
         // Flip the flag before notifying, so listeners see the new state. The label then offers
         // the opposite action.
         this.activity.allSelected = !this.activity.allSelected;
-        this.activity.notifySelectionChanged();
-        this.activity.onSelectAllChanged();
+        this.activity.selectAllCustomers();
+        this.activity.updateSelectAllState();
         ((TextView) view).setText(this.activity.allSelected ? "取消全选" : "全部选择");
     }
 }

@@ -16,7 +16,7 @@ class ServiceOwnerAddCallback extends ResultCallBack<DBSCustomer> {
     @Override
     public void onSuccess(DBSCustomer dbsCustomer) {
         ToastUtils.showToast("客服负责人添加成功");
-        assignListener.presenter.activity.refreshData();
+        assignListener.presenter.activity.loadData();
     }
 
     @Override

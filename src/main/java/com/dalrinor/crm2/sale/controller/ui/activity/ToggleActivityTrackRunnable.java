@@ -20,6 +20,6 @@ class ToggleActivityTrackRunnable implements Runnable {
     @Override
     public void run() {
 
-        tracker.update();
+        tracker.zoomToFit();
     }
 }

@@ -33,7 +33,7 @@ class TransferUserSuccessCallback extends ResultCallBack<List<Long>> {
         // A system sea offers every returned user. Otherwise only the sea's own users that also
         // appear in the returned list are kept.
         if (openSea.getIs_system()) {
-            transferHandler.activity.showTransferUsers(allUserList);
+            transferHandler.activity.chooseOwner(allUserList);
         } else {
             List<Long> users = openSea.getUsers();
 
@@ -69,7 +69,7 @@ class TransferUserSuccessCallback extends ResultCallBack<List<Long>> {
                     }
                 }
 
-                transferHandler.activity.showTransferUsers(users);
+                transferHandler.activity.chooseOwner(users);
             } else {
                 ToastUtils.showToastRes(R.string.text_no_transfer_user);
             }

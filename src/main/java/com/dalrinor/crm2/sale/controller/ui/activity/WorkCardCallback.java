@@ -16,7 +16,7 @@ class WorkCardCallback implements HttpInterface<WCBean> {
 
     @Override
     public void onSuccess(WCBean wcBean) {
-        this.activity.createFragment.fillFromCard(wcBean);
+        this.activity.createFragment.bindWechatInfo(wcBean);
     }
 
     @Override

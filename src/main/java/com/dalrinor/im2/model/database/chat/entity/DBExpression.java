@@ -31,7 +31,17 @@ public class DBExpression {
     private Long size;
     private Integer order;
     private Long last_send_time;
+    /** File type of the image; comes with the server's expression and message contents, the table does not keep it. */
+    private String mime;
     private transient boolean selected;
+
+    public String getMime() {
+        return mime;
+    }
+
+    public void setMime(String mime) {
+        this.mime = mime;
+    }
 
     public Long getId() {
         return id;

@@ -35,16 +35,21 @@ public class DBGpChangerContent extends DBBasicContent {
             ids.add(newCreator);
         }
         if (!ids.isEmpty()) {
-            UserHelper.getUserListByIds(ids, userInfoList -> {
-                // only describe once both the old and the new creator are resolved
-                if (userInfoList.size() == 2) {
-                    String describe = userInfoList.get(0).getUsername() + " 转让了群组给 " +
-                            userInfoList.get(1).getUsername();
-                    if (describeListener != null) {
-                        describeListener.onFinish(describe);
-                    }
-                }
-            });
+            UserHelper.getUserListByIds(ids, userInfoList -> buildTransferDescribe(describeListener, userInfoList));
+        }
+    }
+
+    /**
+     * Hands "old creator 转让了群组给 new creator" to the listener, once both users are resolved.
+     */
+    static void buildTransferDescribe(DMListener<String> describeListener, List<DBUserInfo> userInfoList) {
+        // only describe once both the old and the new creator are resolved
+        if (userInfoList.size() == 2) {
+            String describe = userInfoList.get(0).getUsername() + " 转让了群组给 " +
+                    userInfoList.get(1).getUsername();
+            if (describeListener != null) {
+                describeListener.onFinish(describe);
+            }
         }
     }
 

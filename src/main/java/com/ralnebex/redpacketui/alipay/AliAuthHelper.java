@@ -1,0 +1,94 @@
+package com.ralnebex.redpacketui.alipay;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.alipay.sdk.app.AuthTask;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Runs the Alipay auth with the auth info the server gave, off the main thread, and hands the auth
+ * code and the Alipay user id back on the main thread. A failed or cancelled auth is only shown as
+ * a toast; the callback is not told.
+ */
+public class AliAuthHelper {
+
+    public interface AuthCallback {
+        void onAliAuthResult(String authCode, String userId);
+    }
+
+    /** Alipay's status of a finished call, and result_code of a granted auth. */
+    private static final String STATUS_SUCCESS = "9000";
+    private static final String RESULT_CODE_SUCCESS = "200";
+
+    private final Context context;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private AuthCallback authCallback;
+
+    public AliAuthHelper(Context context) {
+        this.context = context;
+    }
+
+    public void setAuthCallback(AuthCallback authCallback) {
+        this.authCallback = authCallback;
+    }
+
+    /**
+     * The context must be an activity, as the Alipay auth is shown over it.
+     */
+    public void startAuth(final String authInfo) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                AuthTask authTask = new AuthTask((Activity) context);
+                final Map<String, String> result = authTask.authV2(authInfo, true);
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        deliver(result);
+                    }
+                });
+            }
+        }).start();
+    }
+
+    private void deliver(Map<String, String> result) {
+        Map<String, String> fields = parseResult(result.get("result"));
+        if (STATUS_SUCCESS.equals(result.get("resultStatus"))
+                && RESULT_CODE_SUCCESS.equals(fields.get("result_code"))) {
+            if (authCallback != null) {
+                authCallback.onAliAuthResult(fields.get("auth_code"), fields.get("user_id"));
+            }
+        } else if (!TextUtils.isEmpty(result.get("memo"))) {
+            Toast.makeText(context, result.get("memo"), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * The result is "key=value" pairs joined by '&', e.g. "success=true&result_code=200&auth_code=A&user_id=U".
+     */
+    private static Map<String, String> parseResult(String resultText) {
+        Map<String, String> fields = new HashMap<>();
+        if (TextUtils.isEmpty(resultText)) {
+            return fields;
+        }
+        for (String pair : resultText.split("&")) {
+            int index = pair.indexOf('=');
+            if (index > 0) {
+                String value = pair.substring(index + 1);
+                // Values may come quoted.
+                if (value.startsWith("\"") && value.endsWith("\"") && value.length() >= 2) {
+                    value = value.substring(1, value.length() - 1);
+                }
+                fields.put(pair.substring(0, index), value);
+            }
+        }
+        return fields;
+    }
+}

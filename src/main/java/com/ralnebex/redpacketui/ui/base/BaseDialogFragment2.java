@@ -1,0 +1,134 @@
+package com.ralnebex.redpacketui.ui.base;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.Window;
+import android.widget.Toast;
+
+import com.ralnebex.redpacketui.ui.dialog.UserIconClickListener;
+
+import app.ui.base.BaseView;
+
+/**
+ * Base of the red packet dialogs. The subclass inflates its own view and creates its presenter,
+ * which gets this dialog as its view while the dialog lives.
+ */
+public abstract class BaseDialogFragment2 extends DialogFragment {
+
+    /**
+     * The host activity's context, set on attach.
+     */
+    public Context context;
+
+    public BaseView presenter;
+
+    /**
+     * Display density and size in pixels, read on create.
+     */
+    public float density;
+    public int screenWidth;
+    public int screenHeight;
+
+    private ProgressDialog loadingDialog;
+
+    /**
+     * The view that shows a load error, or null.
+     */
+    protected abstract View getTargetLayout();
+
+    public abstract BaseView createPresenter();
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        density = metrics.density;
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+        presenter = createPresenter();
+        if (presenter != null) {
+            presenter.setView(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        hideLoading();
+        if (presenter != null) {
+            presenter.detachView(true);
+        }
+    }
+
+    /**
+     * No title; touches outside do not close the dialog.
+     */
+    protected void initDialogStyle() {
+        if (getDialog() != null) {
+            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getDialog().setCanceledOnTouchOutside(false);
+        }
+    }
+
+    public void showLoading() {
+        if (getActivity() == null) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(getActivity());
+            loadingDialog.setCancelable(false);
+        }
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public void showToast(String message) {
+        if (context != null && !TextUtils.isEmpty(message)) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void showTipDialog(int type, String message, UserIconClickListener.OnTipClickListener listener) {
+        UserIconClickListener tipDialog = UserIconClickListener.newInstance(type, message);
+        tipDialog.setOnTipClickListener(listener);
+        addTipDialog(tipDialog);
+    }
+
+    public void showTipDialog(int type, String message, UserIconClickListener.Callback callback) {
+        UserIconClickListener tipDialog = UserIconClickListener.newInstance(type, message);
+        tipDialog.setCallback(callback);
+        addTipDialog(tipDialog);
+    }
+
+    /**
+     * Allows state loss, so a result arriving after the state is saved still shows its tip; a
+     * detached dialog shows none.
+     */
+    private void addTipDialog(UserIconClickListener tipDialog) {
+        if (getActivity() != null) {
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.add(tipDialog, "rp_tip_dialog_tag");
+            transaction.commitAllowingStateLoss();
+        }
+    }
+}

@@ -1,0 +1,161 @@
+package com.ralnebex.redpacketui.ui.base;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.ui.base.BaseView;
+
+/**
+ * Base of the red packet screens that are fragments. The subclass names its layout, sets up its
+ * views in initViews, and creates its presenter, which gets this fragment as its view while the
+ * fragment lives. The target layout is where a load error is shown, with a retry on tap.
+ */
+public abstract class BaseFragment2 extends Fragment {
+
+    /**
+     * The host activity's context, set on attach.
+     */
+    public Context context;
+
+    /**
+     * The presenter from createPresenter; null when the screen has none.
+     */
+    public BaseView presenter;
+
+    /**
+     * Display density and size in pixels, read on create.
+     */
+    public float density;
+    public int screenWidth;
+    public int screenHeight;
+
+    private ProgressDialog loadingDialog;
+
+    protected abstract int getLayoutId();
+
+    /**
+     * The view that shows a load error, or null.
+     */
+    protected abstract View getTargetLayout();
+
+    protected abstract void initViews(View view, Bundle savedInstanceState);
+
+    public abstract BaseView createPresenter();
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        density = metrics.density;
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+        presenter = createPresenter();
+        if (presenter != null) {
+            presenter.setView(this);
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        // A subclass without a layout of its own (getLayoutId 0) has no view.
+        if (getLayoutId() == 0) {
+            return super.onCreateView(inflater, container, savedInstanceState);
+        }
+        return inflater.inflate(getLayoutId(), container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViews(view, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        hideLoading();
+        if (presenter != null) {
+            presenter.detachView(true);
+        }
+    }
+
+    public void showLoading() {
+        if (getActivity() == null) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(getActivity());
+            loadingDialog.setCancelable(false);
+        }
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public void showToast(String message) {
+        if (context != null && !TextUtils.isEmpty(message)) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Shows or hides the error in the target layout; a tap on it runs the retry listener.
+     */
+    public void showErrorView(boolean show, String message, View.OnClickListener retryListener) {
+        View target = getTargetLayout();
+        if (target == null) {
+            return;
+        }
+        if (show) {
+            if (target instanceof TextView && !TextUtils.isEmpty(message)) {
+                ((TextView) target).setText(message);
+            }
+            target.setOnClickListener(retryListener);
+            target.setVisibility(View.VISIBLE);
+        } else {
+            target.setOnClickListener(null);
+            target.setVisibility(View.GONE);
+        }
+    }
+
+    public FragmentManager fragmentManagerOf(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager();
+    }
+
+    public void hideKeyboard() {
+        Activity activity = getActivity();
+        if (activity == null || activity.getCurrentFocus() == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+    }
+}

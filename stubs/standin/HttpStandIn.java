@@ -1,0 +1,555 @@
+/*
+ * Stands in for the app's backend HTTP servers, which cannot be had: the account API (the address
+ * UserManager.getAccountApi() gives, from UserLoginOptions) and the API host that the login answer
+ * names (User.api_host, read by UserManager.getHttpApi(), DeprecatedHttpManager and HttpManager).
+ * Loopback only. Every answer has the shape HttpResponse/BasicResponse read: {"code":0,"msg":"","data":...}.
+ *
+ * Login: GET /account/config (username, md5 password) and POST /account/login (JSON body
+ * {username, password, type, company_id}) answer a User made from the typed account: an account is
+ * registered on its first use with the password it came with; a later wrong password gets code
+ * 1280001, as the login screen expects. The user carries api_host = this stand-in, a token, ids,
+ * one company (status 3) and im_host/im_port = the chat stand-in (setChatAddress, or the system
+ * property dalrinor.chat=host:port).
+ *
+ * Each module host of the login answer (module_host.menu, .tasks, ...) is this stand-in under
+ * /<module name>, so the modules' paths do not mix; the page addresses of other_config likewise
+ * under /config/<name>.
+ *
+ * Everything else is generic storage per resource path: POST/PUT store the JSON (or form) body
+ * under the path (a trailing numeric segment is the item's id), DELETE removes, GET gives back the
+ * list (or the item; "uids"/"ids" parameters filter it), and GET of a path whose last segment ends
+ * with "Increment" answers {insert, update, delete, max_identity} computed from the changes to the
+ * same path without that word since the "identity" asked for. Logged-in accounts are stored under
+ * /Department/User, so /Department/User and /Department/UserIncrement give them back.
+ */
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class HttpStandIn {
+
+    /** The path under which logged-in accounts are kept (the app reads users there). */
+    public static final String USER_PATH = "/Department/User";
+    private static final String COMPANY_ID = "1";
+
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final SecureRandom random = new SecureRandom();
+    private HttpServer server;
+    private ExecutorService executor;
+    private String chatHost;
+    private int chatPort;
+
+    /** Guarded by this: path -> id -> item; the revision of each item and of each deletion. */
+    private final Map<String, LinkedHashMap<String, JsonObject>> store = new LinkedHashMap<>();
+    private final Map<String, Map<String, Long>> revisions = new LinkedHashMap<>();
+    private final Map<String, Map<String, Long>> deletions = new LinkedHashMap<>();
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
+    private long revision;
+    private long nextId = 1;
+
+    private static final class Account {
+        String id;
+        String username;
+        String password;
+        String token;
+    }
+
+    /** Starts on 127.0.0.1; port 0 takes a free port. */
+    public synchronized HttpStandIn start(int port) throws IOException {
+        if (server != null) {
+            return this;
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        executor = Executors.newFixedThreadPool(4);
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+        server.start();
+        return this;
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+            executor = null;
+        }
+    }
+
+    public synchronized int getPort() {
+        return server == null ? 0 : server.getAddress().getPort();
+    }
+
+    /** e.g. http://127.0.0.1:PORT, the value for the dalrinor.server property. */
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + getPort();
+    }
+
+    /** The chat server the login answer names; unset, the property dalrinor.chat=host:port is used. */
+    public synchronized void setChatAddress(String host, int port) {
+        this.chatHost = host;
+        this.chatPort = port;
+    }
+
+    /** For the chat stand-in: whether the token is the one this stand-in gave the user at login. */
+    public synchronized boolean isValidToken(String uid, String token) {
+        for (Account a : accounts.values()) {
+            if (a.id.equals(uid) && a.token.equals(token)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ------------------------------------------------------------------ dispatch
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
+            String path = normalize(ex.getRequestURI().getRawPath());
+            Map<String, String> query = parseForm(ex.getRequestURI().getRawQuery());
+            String body = readBody(ex.getRequestBody());
+            JsonElement bodyJson = parseBody(body);
+            if (bodyJson == null && method.equals("GET")) {
+                bodyJson = JsonNull.INSTANCE;
+            }
+            String lower = path.toLowerCase(Locale.ROOT);
+            JsonObject answer;
+            if (lower.endsWith("/account/config") || lower.endsWith("/account/login")
+                    || lower.endsWith("/account/sms/login")) {
+                JsonObject params = merge(query, bodyJson);
+                answer = login(params, lower.endsWith("/account/sms/login"));
+            } else {
+                answer = resource(method, path, query, bodyJson);
+            }
+            send(ex, 200, gson.toJson(answer));
+        } catch (RuntimeException e) {
+            send(ex, 500, gson.toJson(reply(500, String.valueOf(e), JsonNull.INSTANCE)));
+        }
+    }
+
+    private void send(HttpExchange ex, int status, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JsonObject reply(int code, String msg, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.add("data", data);
+        return o;
+    }
+
+    // ------------------------------------------------------------------ login
+
+    private JsonObject login(JsonObject params, boolean quick) {
+        String username = str(params, quick ? "mobile" : "username");
+        String password = str(params, quick ? "captcha" : "password");
+        if ((username == null || username.isEmpty()) && quick) {
+            synchronized (this) {
+                username = "trial-" + nextId; // the trial login sends no number: a new account each time
+            }
+        }
+        if (username == null || username.isEmpty()) {
+            return reply(1280000, "username missing", JsonNull.INSTANCE);
+        }
+        Account account;
+        synchronized (this) {
+            account = accounts.get(username);
+            if (account == null) {
+                account = new Account();
+                account.id = String.valueOf(nextId++);
+                account.username = username;
+                account.password = password;
+                account.token = newToken();
+                accounts.put(username, account);
+                JsonObject record = new JsonObject();
+                record.addProperty("id", Long.parseLong(account.id));
+                record.addProperty("username", username);
+                record.addProperty("account_uid", Long.parseLong(account.id));
+                record.addProperty("org_version", "0");
+                put(USER_PATH, account.id, record);
+            } else if (!quick && account.password != null && password != null
+                    && !account.password.equals(password)) {
+                return reply(1280001, "wrong password", JsonNull.INSTANCE);
+            }
+        }
+        return reply(0, "", user(account));
+    }
+
+    private JsonObject user(Account account) {
+        String base = getBaseUrl();
+        JsonObject u = new JsonObject();
+        u.addProperty("id", account.id);
+        u.addProperty("apiIdentity", account.id);
+        u.addProperty("token", account.token);
+        u.addProperty("company_id", COMPANY_ID);
+        u.addProperty("company_name", "Stand-in company");
+        u.addProperty("company_organization_title", "");
+        u.addProperty("api_host", base);
+        String[] chat = chatAddress();
+        u.addProperty("im_host", chat[0]);
+        u.addProperty("im_port", Integer.parseInt(chat[1]));
+        u.addProperty("org_version", "0");
+        JsonArray companies = new JsonArray();
+        JsonObject company = new JsonObject();
+        company.addProperty("companyId", COMPANY_ID);
+        company.addProperty("companyName", "Stand-in company");
+        company.addProperty("status", 3);
+        company.addProperty("type_text", "");
+        company.addProperty("type_id", 1);
+        companies.add(company);
+        u.add("company_info", companies);
+        u.add("role_id", new JsonArray());
+        u.add("module_host", hosts("com.dalrinor.common.bean.ModuleHost", base));
+        u.add("oss", new JsonObject());
+        u.add("other_config", hosts("com.dalrinor.user.model.bean.User$Config", base + "/config"));
+        return u;
+    }
+
+    /**
+     * Each string field of the app's class (ModuleHost: the modules' hosts; User.Config: page
+     * addresses) as this stand-in under /field name; an empty object without the class.
+     */
+    private JsonObject hosts(String className, String base) {
+        JsonObject hosts = new JsonObject();
+        try {
+            Class<?> c = Class.forName(className, false, HttpStandIn.class.getClassLoader());
+            for (Field f : c.getDeclaredFields()) {
+                if (!Modifier.isStatic(f.getModifiers()) && f.getType() == String.class) {
+                    hosts.addProperty(f.getName(), base + "/" + f.getName());
+                }
+            }
+        } catch (ClassNotFoundException e) {
+            // not on the class path: an empty object
+        }
+        return hosts;
+    }
+
+    private synchronized String[] chatAddress() {
+        if (chatHost != null) {
+            return new String[]{chatHost, String.valueOf(chatPort)};
+        }
+        String p = System.getProperty("dalrinor.chat");
+        if (p != null && p.lastIndexOf(':') > 0) {
+            int i = p.lastIndexOf(':');
+            return new String[]{p.substring(0, i), p.substring(i + 1)};
+        }
+        return new String[]{"", "0"};
+    }
+
+    private String newToken() {
+        byte[] b = new byte[16];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02x", x));
+        }
+        return sb.toString();
+    }
+
+    // ------------------------------------------------------------------ generic storage
+
+    private synchronized JsonObject resource(String method, String path, Map<String, String> query,
+                                             JsonElement body) {
+        String id = null;
+        String collection = path;
+        int slash = path.lastIndexOf('/');
+        if (slash > 0 && path.substring(slash + 1).matches("\\d+")) {
+            id = path.substring(slash + 1);
+            collection = path.substring(0, slash);
+        }
+        switch (method) {
+            case "POST":
+            case "PUT":
+            case "PATCH": {
+                if (body == null || body.isJsonNull()) {
+                    body = toJson(query);
+                }
+                if (body.isJsonArray()) {
+                    JsonArray saved = new JsonArray();
+                    for (JsonElement e : body.getAsJsonArray()) {
+                        saved.add(e.isJsonObject() ? save(collection, null, e.getAsJsonObject(), method) : e);
+                    }
+                    return reply(0, "", saved);
+                }
+                if (!body.isJsonObject()) {
+                    JsonObject wrap = new JsonObject();
+                    wrap.add("value", body);
+                    body = wrap;
+                }
+                return reply(0, "", save(collection, id, body.getAsJsonObject(), method));
+            }
+            case "DELETE": {
+                JsonArray removed = new JsonArray();
+                Set<String> ids = new HashSet<>();
+                if (id != null) {
+                    ids.add(id);
+                }
+                JsonObject params = merge(query, body);
+                for (String key : new String[]{"id", "ids", "uids"}) {
+                    ids.addAll(split(params.get(key)));
+                }
+                for (String one : ids) {
+                    if (remove(collection, one)) {
+                        removed.add(one);
+                    }
+                }
+                return reply(0, "", removed);
+            }
+            default: {
+                String last = collection.substring(collection.lastIndexOf('/') + 1);
+                if (id == null && last.toLowerCase(Locale.ROOT).endsWith("increment")) {
+                    String base = collection.substring(0, collection.length() - "increment".length());
+                    if (base.length() > 1 && base.endsWith("/")) {
+                        base = base.substring(0, base.length() - 1);
+                    }
+                    return reply(0, "", increment(base, query));
+                }
+                LinkedHashMap<String, JsonObject> items = store.get(collection);
+                if (id != null) {
+                    JsonObject item = items == null ? null : items.get(id);
+                    return item == null ? reply(404, "not found", JsonNull.INSTANCE) : reply(0, "", item);
+                }
+                Set<String> wanted = new HashSet<>();
+                wanted.addAll(split(query.containsKey("uids") ? new JsonPrimitive(query.get("uids")) : null));
+                wanted.addAll(split(query.containsKey("ids") ? new JsonPrimitive(query.get("ids")) : null));
+                JsonArray list = new JsonArray();
+                if (items != null) {
+                    for (Map.Entry<String, JsonObject> e : items.entrySet()) {
+                        if (wanted.isEmpty() || wanted.contains(e.getKey())) {
+                            list.add(e.getValue());
+                        }
+                    }
+                }
+                return reply(0, "", list);
+            }
+        }
+    }
+
+    private JsonObject save(String collection, String id, JsonObject item, String method) {
+        if (id == null && item.has("id") && item.get("id").isJsonPrimitive()) {
+            id = item.get("id").getAsString();
+        }
+        LinkedHashMap<String, JsonObject> items = store.get(collection);
+        JsonObject old = id == null || items == null ? null : items.get(id);
+        JsonObject merged;
+        if (old != null && !method.equals("POST")) {
+            merged = old.deepCopy();
+            for (Map.Entry<String, JsonElement> e : item.entrySet()) {
+                merged.add(e.getKey(), e.getValue());
+            }
+        } else {
+            merged = item.deepCopy();
+        }
+        if (id == null) {
+            id = String.valueOf(nextId++);
+        } else if (id.matches("\\d{1,18}")) {
+            nextId = Math.max(nextId, Long.parseLong(id) + 1); // new ids never meet given ones
+        }
+        if (!merged.has("id")) {
+            if (id.matches("\\d+")) {
+                merged.addProperty("id", Long.parseLong(id));
+            } else {
+                merged.addProperty("id", id);
+            }
+        }
+        put(collection, id, merged);
+        return merged;
+    }
+
+    private void put(String collection, String id, JsonObject item) {
+        store.computeIfAbsent(collection, k -> new LinkedHashMap<>()).put(id, item);
+        revisions.computeIfAbsent(collection, k -> new LinkedHashMap<>()).put(id, ++revision);
+        Map<String, Long> del = deletions.get(collection);
+        if (del != null) {
+            del.remove(id);
+        }
+    }
+
+    private boolean remove(String collection, String id) {
+        LinkedHashMap<String, JsonObject> items = store.get(collection);
+        if (items == null || items.remove(id) == null) {
+            return false;
+        }
+        revisions.get(collection).remove(id);
+        deletions.computeIfAbsent(collection, k -> new LinkedHashMap<>()).put(id, ++revision);
+        return true;
+    }
+
+    /** Changes to collection after the asked identity: new and changed items, deleted ids. */
+    private JsonObject increment(String collection, Map<String, String> query) {
+        long since = 0;
+        try {
+            since = Long.parseLong(query.getOrDefault("identity", "0"));
+        } catch (NumberFormatException e) {
+            since = 0;
+        }
+        JsonArray insert = new JsonArray();
+        JsonArray delete = new JsonArray();
+        long max = since;
+        LinkedHashMap<String, JsonObject> items = store.get(collection);
+        Map<String, Long> revs = revisions.get(collection);
+        if (items != null) {
+            for (Map.Entry<String, JsonObject> e : items.entrySet()) {
+                long r = revs.get(e.getKey());
+                if (r > since) {
+                    insert.add(e.getValue());
+                    max = Math.max(max, r);
+                }
+            }
+        }
+        Map<String, Long> del = deletions.get(collection);
+        if (del != null) {
+            for (Map.Entry<String, Long> e : del.entrySet()) {
+                if (e.getValue() > since && e.getKey().matches("\\d+")) {
+                    delete.add(Long.parseLong(e.getKey()));
+                    max = Math.max(max, e.getValue());
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("insert", insert);
+        data.add("update", new JsonArray());
+        data.add("delete", delete);
+        data.addProperty("max_identity", max);
+        return data;
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** The path without a trailing slash and with repeated slashes folded, as the app joins them. */
+    private static String normalize(String rawPath) {
+        String p = rawPath == null ? "/" : decode(rawPath).replaceAll("/{2,}", "/");
+        if (p.length() > 1 && p.endsWith("/")) {
+            p = p.substring(0, p.length() - 1);
+        }
+        return p.isEmpty() ? "/" : p;
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toString(StandardCharsets.UTF_8.name());
+    }
+
+    /** JSON if it parses, else form fields; null when there is no body. */
+    private JsonElement parseBody(String body) {
+        if (body == null || body.trim().isEmpty()) {
+            return null;
+        }
+        try {
+            return JsonParser.parseString(body);
+        } catch (RuntimeException e) {
+            return toJson(parseForm(body));
+        }
+    }
+
+    private static Map<String, String> parseForm(String raw) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return map;
+        }
+        for (String pair : raw.split("&")) {
+            int i = pair.indexOf('=');
+            String k = decode(i < 0 ? pair : pair.substring(0, i));
+            String v = i < 0 ? "" : decode(pair.substring(i + 1));
+            if (!k.isEmpty()) {
+                map.put(k, v);
+            }
+        }
+        return map;
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, StandardCharsets.UTF_8.name());
+        } catch (Exception e) {
+            return s;
+        }
+    }
+
+    private static JsonObject toJson(Map<String, String> map) {
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, String> e : map.entrySet()) {
+            o.addProperty(e.getKey(), e.getValue());
+        }
+        return o;
+    }
+
+    private static JsonObject merge(Map<String, String> query, JsonElement body) {
+        JsonObject o = toJson(query);
+        if (body != null && body.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) {
+                o.add(e.getKey(), e.getValue());
+            }
+        }
+        return o;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** Ids from "1,2,3", a number or a JSON array. */
+    private static List<String> split(JsonElement e) {
+        List<String> ids = new ArrayList<>();
+        if (e == null || e.isJsonNull()) {
+            return ids;
+        }
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                ids.addAll(split(x));
+            }
+            return ids;
+        }
+        if (e.isJsonPrimitive()) {
+            for (String s : e.getAsString().split("[,\\s\\[\\]]+")) {
+                if (!s.isEmpty()) {
+                    ids.add(s);
+                }
+            }
+        }
+        return ids;
+    }
+}

@@ -301,6 +301,21 @@ public class HttpStandIn {
                 if (body == null || body.isJsonNull()) {
                     body = toJson(query);
                 }
+                if (body.isJsonObject() && body.getAsJsonObject().has("page_info")) {
+                    // a page query (POST .../list with page_info): the items stored under the
+                    // path without its last segment, as {data, total_count, identity}
+                    String base = collection.substring(0, Math.max(collection.lastIndexOf('/'), 0));
+                    LinkedHashMap<String, JsonObject> items = store.get(base);
+                    JsonArray data = new JsonArray();
+                    if (items != null) {
+                        items.values().forEach(data::add);
+                    }
+                    JsonObject page = new JsonObject();
+                    page.add("data", data);
+                    page.addProperty("total_count", data.size());
+                    page.addProperty("identity", 0);
+                    return reply(0, "", page);
+                }
                 if (body.isJsonArray()) {
                     JsonArray saved = new JsonArray();
                     for (JsonElement e : body.getAsJsonArray()) {

@@ -185,8 +185,18 @@ public class AppUtils2 {
         saveObjectToFile(getInternalPackageDir(context) + "/cache", name + ".txt", object);
     }
 
+    /** Nothing cached yet gives a new empty object of the given class (the cloud disk maps iterate it at once). */
+    @SuppressWarnings("unchecked")
     public static <T> T loadObjectFromCache(Context context, String name, Type type) {
-        return loadObjectFromFile(getInternalPackageDir(context) + "/cache", name + ".txt", type);
+        T object = loadObjectFromFile(getInternalPackageDir(context) + "/cache", name + ".txt", type);
+        if (object == null && type instanceof Class) {
+            try {
+                object = (T) ((Class<?>) type).getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                return null;
+            }
+        }
+        return object;
     }
 
     /** The dp conversions of {@link app.log.DimensionUtils}, reached through AppUtils2. */

@@ -38,6 +38,7 @@ public class c_2<T extends c_2<T>> extends BaseDialog<T> {
     private int mItemTextColor = Color.parseColor("#44A2FF");
     private float mItemTextSize = 17.5f;
     private String mCancelText = "取消";
+    private int mCancelTextColor = Color.parseColor("#44A2FF");
     private float mCornerRadius = 5;
 
     public c_2(Context context, String[] items, View animateView) {
@@ -88,7 +89,7 @@ public class c_2<T extends c_2<T>> extends BaseDialog<T> {
         mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, mTitleTextSize);
         mTvTitle.getLayoutParams().height = dp2px(mTitleHeight);
         mTvCancel.setText(mCancelText);
-        mTvCancel.setTextColor(mItemTextColor);
+        mTvCancel.setTextColor(mCancelTextColor);
         mTvCancel.setTextSize(TypedValue.COMPLEX_UNIT_SP, mItemTextSize);
         mTvCancel.setOnClickListener(v -> dismiss());
         mLv.setAdapter(new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1, mItems) {
@@ -149,6 +150,12 @@ public class c_2<T extends c_2<T>> extends BaseDialog<T> {
 
     public T cancelText(String cancelText) {
         mCancelText = cancelText;
+        return (T) this;
+    }
+
+    /** Sets the cancel button's text colour. */
+    public T cancelText(int cancelTextColor) {
+        mCancelTextColor = cancelTextColor;
         return (T) this;
     }
 

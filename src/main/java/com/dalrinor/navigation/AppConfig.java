@@ -6,7 +6,8 @@ package com.dalrinor.navigation;
  *
  * The tree does not give the server's numbers for these menus. The values follow the numbering of
  * the sStage_id_* integers in res/values/integers.xml (a module at N00/N10/N20..., its entries at
- * the next numbers), and the app's own loopback server stand-in serves the menus under these ids.
+ * the next numbers), and the app's own loopback server stand-in (stubs/standin) serves the menus
+ * stored under these ids.
  */
 public class AppConfig {
 

@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.dalrinor.application.DalrinorApplication;
 import com.dalrinor.core.model.http.HttpManager;
 import com.dalrinor.foundation.utils.ToastUtils;
+import com.dalrinor.im2.model.database.entity.DBAudioContent;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.user.model.bean.User;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -140,6 +141,46 @@ public class DeprecatedHttpManager {
      * path, on the main thread, and only when the whole body was written. Errors produce no
      * callback.
      */
+    /**
+     * Downloads the voice file of the audio content (by its md5) into the md5's folder of the
+     * local voice directory and sets the content's audio path to it. The callback hears, on the
+     * main thread, whether the file was saved.
+     */
+    public static void loadAudio(final DBAudioContent audioContent, final DownLoadCallback callback) {
+        final Handler mHandler = new Handler(Looper.getMainLooper());
+        String md5 = audioContent.getAudioMD5();
+        String url = com.dalrinor.file.utils.FileUtils.getFileUrl(md5, com.dalrinor.file.utils.FileUtils.FileType.FILE_TYPE_RADIO);
+        final File target = new File(com.dalrinor.file.utils.FileUtils.createFileTypeDir(md5, com.dalrinor.file.utils.FileUtils.FileType.FILE_TYPE_RADIO), md5 + ".amr");
+        new OkHttpUtil().downloadUrl(url, (bytesRead, contentLength, done) -> { }, new okhttp3.Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                mHandler.post(() -> callback.onCompleted(false));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                boolean saved = false;
+                if (response.isSuccessful()) {
+                    try (InputStream in = response.body().byteStream(); FileOutputStream out = new FileOutputStream(target)) {
+                        byte[] buffer = new byte[2048];
+                        int n;
+                        while ((n = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, n);
+                        }
+                        audioContent.setAudioPath(target.getAbsolutePath());
+                        saved = true;
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    response.close();
+                }
+                final boolean result = saved;
+                mHandler.post(() -> callback.onCompleted(result));
+            }
+        });
+    }
+
     public static void getPatch(String url, String name, final DownloadListener<String> callback) {
         final Handler mHandler = new Handler(Looper.getMainLooper());
         OkHttpUtils.get().url(url)

@@ -1,9 +1,14 @@
 package com.dalrinor.common.http;
 
+import com.dalrinor.im2.utils.tools.LoadFilePathName;
 import com.dalrinor.im2.utils.tools.ProgressListener;
 import com.dalrinor.im2.utils.tools.ProgressResponseBody;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -89,6 +94,53 @@ public class OkHttpUtil {
         Request request = builder.build();
         //将请求对象和回调放入队列中
         okHttpClient.newCall(request).enqueue(responseCallback);
+    }
+
+    /**
+     * Downloads the stored file of the md5 into the md5's own folder of the local file directory,
+     * under its original name, with progress; the saved path goes to pathName (on the download's
+     * thread). A failed download reports nothing.
+     */
+    public void loadFile(String fileMd5, String fileName, ProgressListener listener, LoadFilePathName pathName) {
+        String url = com.dalrinor.file.utils.FileUtils.getFileUrl(fileMd5, com.dalrinor.file.utils.FileUtils.FileType.FILE_TYPE_FILE);
+        File target = new File(com.dalrinor.file.utils.FileUtils.createFileTypeDir(fileMd5, com.dalrinor.file.utils.FileUtils.FileType.FILE_TYPE_FILE), fileName);
+        downloadTo(url, target, listener, pathName);
+    }
+
+    /**
+     * Downloads the picture at url as fileName, in its own folder of the local image directory;
+     * otherwise as loadFile.
+     */
+    public void loadImage(String url, String fileName, ProgressListener listener, LoadFilePathName pathName) {
+        File target = new File(com.dalrinor.file.utils.FileUtils.createFileTypeDir(fileName, com.dalrinor.file.utils.FileUtils.FileType.FILE_TYPE_IMAGE), fileName);
+        downloadTo(url, target, listener, pathName);
+    }
+
+    private void downloadTo(String url, final File target, ProgressListener listener, final LoadFilePathName pathName) {
+        downloadUrl(url, listener, new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                e.printStackTrace();
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
+                try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(target)) {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                    }
+                }
+                if (pathName != null) {
+                    pathName.getFilePath(target.getAbsolutePath());
+                }
+            }
+        });
     }
 
     /**

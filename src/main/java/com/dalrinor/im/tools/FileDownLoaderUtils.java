@@ -58,8 +58,19 @@ public class FileDownLoaderUtils {
     }
 
 
-    public static void loadFile(String fileMd5,String fileName,ProgressListener listener,LoadFilePathName pathName){
-        new OkHttpUtil().loadFile(fileMd5,fileName,listener,pathName);
+    public static void loadFile(String fileMd5,String fileName,final ProgressListener listener,final LoadFilePathName pathName){
+        // OkHttpUtil takes the same two callbacks as declared in im2's tools; these pass them on.
+        new OkHttpUtil().loadFile(fileMd5, fileName, new com.dalrinor.im2.utils.tools.ProgressListener() {
+            @Override
+            public void onProgress(long totalBytesRead, long contentLength, boolean done) {
+                listener.onProgress(totalBytesRead, contentLength, done);
+            }
+        }, new com.dalrinor.im2.utils.tools.LoadFilePathName() {
+            @Override
+            public void getFilePath(String path) {
+                pathName.getFilePath(path);
+            }
+        });
     }
 
 

@@ -11,6 +11,7 @@ import com.dalrinor.user.controller.bean.UserOptions;
 import com.dalrinor.user.controller.interfaces.UserCheckedListener;
 import com.dalrinor.user.model.bean.User;
 import com.dalrinor.user.model.database.entity.DBUserInfo;
+import com.dalrinor.user.view.RoundImageView;
 import com.dalrinor.user.view.UserIconImageView;
 
 import java.util.ArrayList;
@@ -74,6 +75,10 @@ public class IMUserUtils {
      */
     public static void displayUserAvatar(UserIconImageView userIconImageView, long userId){
         getUserManager().displayUserAvatar(userIconImageView,userId);
+    }
+
+    public static void displayUserAvatar(RoundImageView roundImageView, long userId){
+        getUserManager().displayUserAvatar(roundImageView,userId);
     }
 
     /**

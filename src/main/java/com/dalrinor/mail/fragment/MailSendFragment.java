@@ -499,7 +499,8 @@ public class MailSendFragment extends BaseFragment implements MyTextWatcher.Frag
         return cameraFile;
     }
 
-    public int getAccountType() {
+    /** Height of the activity's title bar; 0 until it has been laid out. */
+    public int getTitleHeight() {
         return ((MailSendActivity) getActivity()).getTitleBar().getActionMenuHeight();
     }
 

@@ -1,9 +1,9 @@
 package com.dalrinor.mail.manager;
 
-import com.dalrinor.mail.folder.CustomFolder;
-import com.dalrinor.mail.folder.MailBaseFolder;
-import com.dalrinor.mail.folder.OrgInfoFolder;
-import com.dalrinor.mail.folder.RoutineFolder;
+import com.dalrinor.folder.CustomFolderSource;
+import com.dalrinor.folder.FolderSource;
+import com.dalrinor.folder.OrgStructureSource;
+import com.dalrinor.folder.SystemFolderSource;
 import com.dalrinor.mail.listener.DrawerLayoutListener;
 import com.dalrinor.mail2.Mail2Manager;
 import com.dalrinor.mail2.model.bean.DBAccount;
@@ -26,24 +26,24 @@ public class DrawerLayoutManager {
      * Returns an empty list when nobody is logged in. Otherwise it returns three groups in fixed
      * order: routine, custom, then org info.
      */
-    public List<MailBaseFolder> initData() {
+    public List<FolderSource> initData() {
         DBAccount account = Mail2Manager.getInstance().getMailDataManager().getLoginAccount();
-        List<MailBaseFolder> mailBaseFolderList = new ArrayList<>();
+        List<FolderSource> mailBaseFolderList = new ArrayList<>();
         if (account != null) {
-            MailBaseFolder routinerFolder = new RoutineFolder();
+            FolderSource routinerFolder = new SystemFolderSource();
             // Each group loads its folders before it is added, so callers receive populated
             // groups.
-            routinerFolder.getFolders();
+            routinerFolder.getSwitchers();
             if (mailBaseFolderList != null) {
                 mailBaseFolderList.add(routinerFolder);
             }
-            MailBaseFolder customFolder = new CustomFolder();
-            customFolder.getFolders();
+            FolderSource customFolder = new CustomFolderSource();
+            customFolder.getSwitchers();
             if (mailBaseFolderList != null) {
                 mailBaseFolderList.add(customFolder);
             }
-            MailBaseFolder orginfoFolder = new OrgInfoFolder();
-            orginfoFolder.getFolders();
+            FolderSource orginfoFolder = new OrgStructureSource();
+            orginfoFolder.getSwitchers();
             if (mailBaseFolderList != null) {
                 mailBaseFolderList.add(orginfoFolder);
             }

@@ -23,7 +23,7 @@ public class MailActionHandler implements View.OnClickListener {
     private int stateNone = 0;
     private int stateRead = 1;
     int stateUnread = 1;
-    private int stateFlagged = 1;
+    int stateFlagged = 1;
     private int stateStarred = 2;
     private int stateDeleted = 2;
     private LoadingDialog loadingDialog;

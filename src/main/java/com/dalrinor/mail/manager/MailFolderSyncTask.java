@@ -21,19 +21,19 @@ class MailFolderSyncTask implements Runnable {
         String folderId = MailSelectionManager.getInstance().getFolderSwitcher().getRelationId();
         DBMailFolder folder = MailDatabaseManager.getInstance().getDBMailFolderModel().getInfo(folderId);
 
-        List<DBMailInfo> infoList = SelectedMailManager.getInstance().getSelectedInfos(owner.selection);
+        List<DBMailInfo> infoList = com.dalrinor.mail.manager.MailSelectionManager.getInstance().getSelectedInfos(owner.includeAll);
         List<Long> idList = new ArrayList<>();
 
         for (DBMailInfo info : infoList) {
             idList.add(info.getUid());
         }
 
-        // Equal star states go through updateMailsForState and anything else goes through
-        // updateMails. Both listeners end by leaving edit mode on the UI thread.
-        if (owner.starState == owner.targetState) {
-            MailFacade.getConfigManager().updateMailsForState(infoList, new UiRefreshListener(this));
+        // The flagged state stars the mails and any other state unstars them, as markRead does
+        // for reading. Both listeners end by leaving edit mode on the UI thread.
+        if (owner.starState == owner.stateFlagged) {
+            MailFacade.getConfigManager().markFlagged(infoList, new UiRefreshListener(this));
         } else {
-            MailFacade.getConfigManager().updateMails(infoList, new FolderUiRefreshListener(this));
+            MailFacade.getConfigManager().markUnflagged(infoList, new FolderUiRefreshListener(this));
         }
     }
 }

@@ -14,7 +14,7 @@ import com.dalrinor.mail2.model.MailUserUtils;
 import com.dalrinor.mail2.model.bean.DBAccount;
 import com.dalrinor.mail2.parse.MailConfigModel;
 import com.dalrinor.user.UserManager;
-import com.dalrinor.view.richtext.TextCodec;
+import com.dalrinor.view.richtext.Base64Util;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,7 +52,7 @@ class MailLoginCallback
         }
 
         try {
-            passwordMap.put(config.username, TextCodec.encode(config.password, "utf-8"));
+            passwordMap.put(config.username, Base64Util.encode(config.password, "utf-8"));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

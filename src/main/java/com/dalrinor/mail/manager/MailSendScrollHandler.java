@@ -23,7 +23,7 @@ public class MailSendScrollHandler extends RichTextEditor {
     @JavascriptInterface
     public void onContentChange(int offset) {
         int headerHeight = sendFragment.getHeaderHeight();
-        int autoHeight = sendFragment.getAccountType();
+        int autoHeight = sendFragment.getTitleHeight();
         int svHeight = scrollView.getHeight();
         int wvHeight = webView.getMeasuredHeight();
 

@@ -21,7 +21,20 @@ public class MailAttachView extends AttachmentView<DBMailAttachment> {
         super(context, attrs, defStyleAttr);
     }
 
+    /**
+     * The downloaded copy when there is one, otherwise the attachment's name.
+     */
     @Override
+    protected String getFilePath(DBMailAttachment item) {
+        return hasLocalFile(item) ? item.getLocalPath() : getFileName(item);
+    }
+
+    /** Mail attachments are files only. */
+    @Override
+    protected boolean isFolder(DBMailAttachment item) {
+        return false;
+    }
+
     protected String getFileName(DBMailAttachment item) {
         return item.getFileName();
     }
@@ -37,7 +50,6 @@ public class MailAttachView extends AttachmentView<DBMailAttachment> {
         return fileLength;
     }
 
-    @Override
     protected boolean hasLocalFile(DBMailAttachment item) {
         try {
             return !TextUtils.isEmpty(item.getLocalPath());
@@ -48,7 +60,7 @@ public class MailAttachView extends AttachmentView<DBMailAttachment> {
 
 
     @Override
-    protected void bindExtraView(View view, DBMailAttachment item) {
+    protected void bindCustomItem(View view, DBMailAttachment item) {
 
     }
 }

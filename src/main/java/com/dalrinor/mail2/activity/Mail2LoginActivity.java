@@ -33,7 +33,7 @@ import com.dalrinor.user.UserManager;
 import com.dalrinor.user.model.database.entity.DBUserInfo;
 import com.dalrinor.userconfig.UserConfigHolder;
 import com.dalrinor.utils.CommonUtils;
-import com.dalrinor.view.richtext.RichTextUtils;
+import com.dalrinor.view.richtext.Base64Util;
 import com.dalrinor.view.sortListView.ClearEditText;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class Mail2LoginActivity extends BasicBarScrollActivity implements MailLo
                 passwords = (Map) AppUtils2.loadObjectFromFile(passwordpath, UserManager.getInstance().getCompanyId() + "-" + UserManager.getInstance().getUserId(), passwords.getClass());
             }
             try {
-                this.passwordInput.setText(RichTextUtils.readString((String) passwords.get(MailUserUtils.getLastLoginMailAccount()), "utf-8"));
+                this.passwordInput.setText(Base64Util.decode((String) passwords.get(MailUserUtils.getLastLoginMailAccount()), "utf-8"));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -69,7 +69,7 @@ public class BianJiActivity extends BaseActionBarActivity implements OnClickList
     private File file;
 
     public interface Inner {
-        void finish();
+        void finish(String uid);
     }
 
 

@@ -100,6 +100,35 @@ public class DBMyAttendanceListMode extends DBOAModel {
         return myAttendanceListQueryBuilder.orderDesc(DBMyAttendanceListDao.Properties.Rule_handle_time).list();
     }
 
+    /**
+     * Up to limit rows handled before maxTime, newest first, read on the single thread and
+     * answered on the main looper. A status of -1 means any status. Type 3 keeps the field-work
+     * rows (status 1 with status_type 3 or 6), type 99 the office rows (any other status_type),
+     * and -1 keeps both.
+     */
+    public void getMyAttendanceList(final long maxTime, final int limit, final int status, final int type, final DMListener<List<DBMyAttendanceList>> listener) {
+        singleThread.submit(new Runnable() {
+            @Override
+            public void run() {
+                QueryBuilder<DBMyAttendanceList> myAttendanceListQueryBuilder = getMyAttendanceDao().queryBuilder();
+                myAttendanceListQueryBuilder.where(DBMyAttendanceListDao.Properties.Rule_handle_time.lt(maxTime));
+                if (status != -1) {
+                    myAttendanceListQueryBuilder.where(DBMyAttendanceListDao.Properties.Status.eq(status));
+                }
+                if (type == 3) {
+                    myAttendanceListQueryBuilder.where(
+                            DBMyAttendanceListDao.Properties.Status.eq(1),
+                            DBMyAttendanceListDao.Properties.Status_type.in(3, 6)
+                    );
+                } else if (type == 99) {
+                    myAttendanceListQueryBuilder.where(DBMyAttendanceListDao.Properties.Status_type.notIn(3, 6));
+                }
+                postOnLooper(Looper.getMainLooper(), listener, myAttendanceListQueryBuilder
+                        .orderDesc(DBMyAttendanceListDao.Properties.Rule_handle_time).limit(limit).list());
+            }
+        });
+    }
+
     public void getCanApprovalAttendanceList(final DMListener<List<DBMyAttendanceList>> listener){
         singleThread.submit(new Runnable() {
             @Override

@@ -47,7 +47,6 @@ public class ViewAdvanceOrderSort extends RelativeLayout implements ViewBaseActi
     private List<Integer> multiSelectPositions;
     private boolean canAdd;
     private String[] addTexts;
-    private ExpandTabView tabView;
 
     public ViewAdvanceOrderSort(Context context) {
         super(context);
@@ -57,8 +56,8 @@ public class ViewAdvanceOrderSort extends RelativeLayout implements ViewBaseActi
      * titles[i] labels options.get(i); the beans carry their checked state. With hasSub and canAdd
      * each row of peopleRows gets an add button labelled by the matching addTexts entry, which picks
      * people (from the subordinates when the contact type is 1) and appends them to that row. A
-     * "自定义" option of a time row asks for a date range when checked; the drop-down of tabView is
-     * closed for that.
+     * "自定义" option of a time row asks for a date range when checked; the pickers are dialogs, so
+     * they show above the drop-down of tabView, which stays open.
      */
     public ViewAdvanceOrderSort(Context context, boolean hasSub, String[] titles, List<List<AdvanceBean>> options, List<Integer> peopleRows, List<Integer> multiSelectPositions, boolean canAdd, String[] addTexts, ExpandTabView tabView) {
         super(context);
@@ -70,7 +69,6 @@ public class ViewAdvanceOrderSort extends RelativeLayout implements ViewBaseActi
         this.multiSelectPositions = multiSelectPositions;
         this.canAdd = canAdd;
         this.addTexts = addTexts;
-        this.tabView = tabView;
         LayoutInflater.from(context).inflate(R.layout.view_crm_sort, this, true);
         Button resetButton = (Button) findViewById(R.id.bt_reset);
         resetButton.setOnClickListener(new View.OnClickListener() {
@@ -132,9 +130,6 @@ public class ViewAdvanceOrderSort extends RelativeLayout implements ViewBaseActi
 
     /** Asks for the start date, then the end date, of a custom range. */
     private void pickCustomRange(final boolean due) {
-        if (tabView != null) {
-            tabView.onPressBack();
-        }
         showDatePicker(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date start) {

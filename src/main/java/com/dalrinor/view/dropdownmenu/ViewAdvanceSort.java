@@ -44,14 +44,13 @@ public class ViewAdvanceSort extends RelativeLayout implements ViewBaseAction {
 	int multiSelectIndex = -1;
 	private boolean canAdd;
 	private String addText;
-	private ExpandTabView tabView;
 
 	/**
 	 * titles[i] labels sortData.get(i); the beans carry their checked state. multiSelectIndex is the
 	 * row of people (-1 for none); with canAdd that row gets an add button showing addText, which
 	 * picks people (from the subordinates when the contact type is 1) and appends them to the row.
-	 * A "自定义" option of a time row asks for a date range when checked; the drop-down of tabView
-	 * is closed for that.
+	 * A "自定义" option of a time row asks for a date range when checked; the pickers are
+	 * dialogs, so they show above the drop-down of tabView, which stays open.
 	 */
 	public ViewAdvanceSort(Context context, boolean hasSub, String[] titles, List<List<AdvanceBean>> sortData, int multiSelectIndex, boolean canAdd, String addText, ExpandTabView tabView) {
 		super(context);
@@ -62,7 +61,6 @@ public class ViewAdvanceSort extends RelativeLayout implements ViewBaseAction {
 		this.multiSelectIndex = multiSelectIndex;
 		this.canAdd = canAdd;
 		this.addText = addText;
-		this.tabView = tabView;
 		LayoutInflater.from(context).inflate(R.layout.view_crm_sort, this, true);
 		Button resetButton = (Button) findViewById(R.id.bt_reset);
 		resetButton.setOnClickListener(new View.OnClickListener() {
@@ -120,9 +118,6 @@ public class ViewAdvanceSort extends RelativeLayout implements ViewBaseAction {
 
 	/** Asks for the start date, then the end date, of a custom range. */
 	private void pickCustomRange(final boolean due) {
-		if (tabView != null) {
-			tabView.onPressBack();
-		}
 		showDatePicker(new TimePickerView.OnTimeSelectListener() {
 			@Override
 			public void onTimeSelect(Date start) {

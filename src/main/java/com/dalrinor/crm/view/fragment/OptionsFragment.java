@@ -79,7 +79,7 @@ public class OptionsFragment extends Fragment implements AdapterView.OnItemClick
             log.e("OptionsFragment ===> " + stages);
             adapter = new CRMOptionsAdapter(getActivity(), stages, type);
         } else {
-            optionsList = getActivity().getIntent().getParcelableArrayListExtra("Options");
+            optionsList = (ArrayList<Options>) getActivity().getIntent().getSerializableExtra("Options");
             adapter = new CRMOptionsAdapter(getActivity(), optionsList);
         }
     }

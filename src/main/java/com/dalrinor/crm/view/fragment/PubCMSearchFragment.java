@@ -22,7 +22,10 @@ import android.widget.TextView;
 import com.dalrinor.R;
 import com.dalrinor.crm.adapter.CustomerSearchListAdapter;
 import com.dalrinor.crm.bean.CustomerFilterBean;
+import com.dalrinor.crm.bean.CustomerFilterInfoBean;
+import com.dalrinor.crm.bean.CustomerFilterRequestBean;
 import com.dalrinor.crm.constant.CRMConstant;
+import com.dalrinor.crm.manager.CRMCustomerDataManager;
 import com.dalrinor.crm.presenter.CustomerPresenter;
 import com.dalrinor.crm.presenter.CustomerPresenterImpl;
 import com.dalrinor.crm.view.activity.CRMCustomerInformationActivity;
@@ -49,7 +52,7 @@ public class PubCMSearchFragment extends DialogFragment implements View.OnClickL
     private FrameLayout mFrameLayout;
     private CustomerSearchListAdapter mCMSearchListAdapter;
     private boolean mIsCrm = CRMConstant.isCRMModule();
-    private List<CustomerFilterBean> mCustomerFilterList = new ArrayList<>();
+    private List<CustomerFilterInfoBean> mCustomerFilterList = new ArrayList<>();
     private CustomerPresenter mPubSearchPresenter;
     private HashMap<String, String> mapParams;
     private String searchText;
@@ -105,7 +108,7 @@ public class PubCMSearchFragment extends DialogFragment implements View.OnClickL
         mEtSerchText.addTextChangedListener(this);
         // pipeline_id is set once. Every search reuses this map and only "name" changes.
         mapParams.put("pipeline_id", String.valueOf(mPipeId));
-        mCMSearchListAdapter = new CustomerSearchListAdapter(getActivity(), mCustomerFilterList);
+        mCMSearchListAdapter = new CustomerSearchListAdapter(getActivity(), null, mCustomerFilterList);
         mLvSearchLists.setAdapter(mCMSearchListAdapter);
         mLvSearchLists.setOnItemClickListener(itemClickListener);
         mTvCancel.setOnClickListener(this);
@@ -116,7 +119,7 @@ public class PubCMSearchFragment extends DialogFragment implements View.OnClickL
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-            CustomerFilterBean customerFilterBean = (CustomerFilterBean) adapterView.getAdapter().getItem(position);
+            CustomerFilterInfoBean customerFilterBean = (CustomerFilterInfoBean) adapterView.getAdapter().getItem(position);
             // A has_permission of 0 blocks opening the customer. Any other value allows it.
             boolean hasPermisson = hasPermission(customerFilterBean.getHas_permission());
             if (hasPermisson) {
@@ -185,7 +188,7 @@ public class PubCMSearchFragment extends DialogFragment implements View.OnClickL
             mLyContent.setVisibility(View.VISIBLE);
             mFrameLayout.setVisibility(View.GONE);
             mapParams.put("name", text);
-            mPubSearchPresenter.customerFilter(mapParams);
+            customerFilter(mapParams);
         }
     }
 
@@ -200,12 +203,22 @@ public class PubCMSearchFragment extends DialogFragment implements View.OnClickL
         // Repeats the last search when the dialog comes back, for example after the customer
         // detail page closes.
         if (!TextUtils.isEmpty(searchText) && mapParams != null){
-            mPubSearchPresenter.customerFilter(mapParams);
+            customerFilter(mapParams);
         }
     }
 
+    /**
+     * Asks for the first page of customers of this pipeline whose name contains the "name" in
+     * params; the result arrives in customerFilterResult.
+     */
+    private void customerFilter(HashMap<String, String> params) {
+        CustomerFilterRequestBean request = new CustomerFilterRequestBean(mPipeId, params.get("name"), null, null, 0, CustomerSearchFragment.LIMIT, 1);
+        CRMCustomerDataManager.getInstance().getCrmCustomerFilter(mIsCrm, request, this);
+    }
+
     @Override
-    public void customerFilterResult(List<CustomerFilterBean> customerFilterResult) {
+    public void customerFilterResult(CustomerFilterBean filterBean) {
+        List<CustomerFilterInfoBean> customerFilterResult = filterBean.getList();
         log.w("customerFilterResult -->" + customerFilterResult);
         // The list is refilled in place because the adapter holds this same instance. Assigning a
         // new list would leave the adapter showing stale items.

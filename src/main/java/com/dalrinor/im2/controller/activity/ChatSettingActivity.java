@@ -42,6 +42,8 @@ public class ChatSettingActivity extends BasicBarActivity implements ChatSetting
   boolean isDisturbOff;
   List<BaseChatItem> settingItems = new ArrayList<>();
   List<String> memberIds = new ArrayList<>();
+  /** True when the group has more members than the settings grid shows (15 for system groups, 13 otherwise). */
+  boolean hasMoreMembers;
   private String targetId;
   private boolean isGroupChat;
   private int defaultType = 1;

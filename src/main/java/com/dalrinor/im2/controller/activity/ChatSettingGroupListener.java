@@ -30,7 +30,7 @@ class ChatSettingGroupListener implements DMListener<DBGroup> {
 
     // For system groups this is true above 15 members, and for other groups above 13. For example,
     // 14 members gives true for an ordinary group and false for a system group.
-    activity.showGroupSetting(group, activity.hasMoreMembers);
+    activity.refreshGroup(group, activity.hasMoreMembers);
   }
 
   @Override

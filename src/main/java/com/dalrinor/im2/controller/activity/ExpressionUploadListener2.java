@@ -23,14 +23,15 @@ class ExpressionUploadListener2 implements FileBaseTask.UpLoadListener {
     }
 
     /**
-     * Runs after the composite upload. URLs are read from fileList in order, which follows
-     * task.paths, so each path pairs with the URL at the same index.
+     * Runs after the composite upload. The uploaded files' keys (their MD5s) are read from
+     * fileList in order, which follows task.paths, so each path pairs with the key at the same
+     * index.
      */
     @Override
     public void onSuccess(String result) {
         List<String> taskList = new ArrayList<String>();
       for(UploadTask uploadTask : ((ArrayList<UploadTask>) fileList)){
-            taskList.add(uploadTask.getUploadedUrl());
+            taskList.add(uploadTask.getKey());
        }
         task.activity.addExpressions(task.paths,taskList, new ExpressionAddListener(ExpressionUploadListener2.this));
     }

@@ -22,7 +22,7 @@ class GroupMembersCheckedListener implements UserCheckedListener {
      */
     @Override 
     public void onAddItem(GroupMember item) {
-        this.activity.membersAdapter.addData(UserItem.createContact(item.getUserId()));
+        this.activity.userCheckedView.addData(UserItem.createContact(item.getUserId()));
         if (this.activity.showType == 1) {
             this.activity.loadMemberInfo(item);
         }
@@ -32,7 +32,7 @@ class GroupMembersCheckedListener implements UserCheckedListener {
     public void onRemoveItem(GroupMember item) {
         // Removes by a contact rebuilt from the user id, so it must match the entry added in
         // onAddItem.
-        this.activity.membersAdapter.removeData(UserItem.createContact(item.getUserId()));
+        this.activity.userCheckedView.removeData(UserItem.createContact(item.getUserId()));
     }
 
     /**

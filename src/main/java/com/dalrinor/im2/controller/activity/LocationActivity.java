@@ -201,7 +201,7 @@ public class LocationActivity extends BasicBarScrollActivity implements AdapterV
         baiduMap.setOnMapTouchListener(new LocationMapTouchListener(this));
 
         gpsUtils = new GpsUtils(this, false);
-        gpsUtils.setOnReceiveGpsDataListener(new LocationGpsListener(this));
+        gpsUtils.setOnReceiveGpsDataWithGeoListener(new LocationGpsListener(this));
     }
 
     private BaiduMap.OnMapStatusChangeListener mapStatusListener = new LocationMapStatusListener(this);

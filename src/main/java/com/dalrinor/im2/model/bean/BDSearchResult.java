@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.sug.SuggestionResult;
 
 /**
  * A place suggested by the map search: its name, city, district and position (which may be
@@ -15,6 +16,13 @@ public class BDSearchResult implements Parcelable {
     private String city;
     private String district;
     private LatLng latLng;
+
+    public BDSearchResult(SuggestionResult.SuggestionInfo info) {
+        key = info.key;
+        city = info.city;
+        district = info.district;
+        latLng = info.pt;
+    }
 
     protected BDSearchResult(Parcel in) {
         key = in.readString();

@@ -6,16 +6,16 @@ import com.dalrinor.im2.model.database.chat.entity.DBExpression;
 import com.dalrinor.im2.model.database.group.entity.DBGroup;
 
 /**
- * Adapts a database callback to ExpressionGroupHandler, pairing the loaded group with the
+ * Adapts a database callback to ExpressionItemClickListener, pairing the loaded group with the
  * expression it was requested for.
  */
 public final class GroupResultCallback
         implements DMListener
 {
-    private final ExpressionGroupHandler listener;
+    private final ExpressionItemClickListener listener;
     private final DBExpression expression;
 
-    public GroupResultCallback(ExpressionGroupHandler handler, DBExpression expression)
+    public GroupResultCallback(ExpressionItemClickListener handler, DBExpression expression)
     {
         listener = handler;
         this.expression = expression;
@@ -29,6 +29,6 @@ public final class GroupResultCallback
     public final void onFinish(Object obj)
     {
         // The result must be a DBGroup, or the cast throws ClassCastException.
-        listener.onGroupLoaded(expression, (DBGroup)obj);
+        listener.onGroupInfo(expression, (DBGroup)obj);
     }
 }

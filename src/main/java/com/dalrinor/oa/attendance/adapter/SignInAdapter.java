@@ -422,7 +422,7 @@ public class SignInAdapter extends BaseAdapter {
             longitude = data.getAddress_xy().get(0);
         }
 
-        GpsDialog gpsDialog = new GpsDialog(context, date, name, isPhoto, id, type, latidude, longitude, content, isNeedShenSu, data.getDistance());
+        GpsDialog gpsDialog = new GpsDialog(context, date, name, isPhoto, id, type, latidude, longitude, content, data.getDistance(), data.getSimilarityResult());
 
         BaseAnimatorSet bas_in = new BounceTopEnter();
         gpsDialog.showAnim(bas_in);

@@ -310,7 +310,7 @@ public class SignInSimpleAdapter extends BaseAdapter {
             dWayLatitude = data.getAddress_xy().get(1);
             dWayLongitude = data.getAddress_xy().get(0);
 
-            GpsDialog dialog = new GpsDialog(context, date, levelName, isPhoto, attendance_id, type, dWayLatitude, dWayLongitude, content, isNeedShenSu, data.getDistance());
+            GpsDialog dialog = new GpsDialog(context, date, levelName, isPhoto, attendance_id, type, dWayLatitude, dWayLongitude, content, data.getDistance(), data.getSimilarityResult());
 
             // The bounce-from-top animation has to be attached before show() for it to play on
             // entry.

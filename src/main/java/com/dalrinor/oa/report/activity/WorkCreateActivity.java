@@ -34,9 +34,9 @@ import com.dalrinor.im.db.bean.DBMember;
 import com.dalrinor.im.db.bean.DBOrgInfo;
 import com.dalrinor.core.controller.activity.WebViewActivity;
 import com.dalrinor.workspace.oa.model.bean.ApprovalCustomViewBean;
-import com.dalrinor.oa.Approval.bean.ApprovalDetailOrCreateBean;
+import com.dalrinor.oa.Approval.model.bean.ApprovalDetailOrCreateBean;
 import com.dalrinor.oa.Approval.presenter.ApprovalMainPresenter;
-import com.dalrinor.oa.Approval.view.ApprovalCustomView;
+import com.dalrinor.oa.Approval.view.ApprovalCustomCreateView;
 import com.dalrinor.oa.db.bean.DBCustomDetail;
 import com.dalrinor.oa.manager.OAIncrementManager;
 import com.dalrinor.oa.manager.ReportManager;
@@ -68,7 +68,7 @@ public class WorkCreateActivity extends BaseActionBarActivity implements View.On
     private long typeid;
     private String titlename;
     private int fromtype;
-    private ApprovalCustomView customTextView;
+    private ApprovalCustomCreateView customTextView;
     private ApprovalDetailOrCreateBean createresultBean = new ApprovalDetailOrCreateBean();
     private boolean isconfirm;
     private MyReportAllTypeBean workreportbean;
@@ -159,7 +159,7 @@ public class WorkCreateActivity extends BaseActionBarActivity implements View.On
         });
 
         for (int i = 0; i < customViewBeenList.size(); i++) {
-            customTextView = new ApprovalCustomView(this, i, createresultBean, customViewBeenList.get(i));
+            customTextView = new ApprovalCustomCreateView(this, i, createresultBean, customViewBeenList.get(i));
             llApprovalcustom.addView(customTextView);
         }
 
@@ -486,9 +486,9 @@ public class WorkCreateActivity extends BaseActionBarActivity implements View.On
                 requestModel.setContent(new ArrayList<WorkReportCreateRequestModel.WorkCreateRequestContentBean>());
 
                 // Fields are read in display order. Every child of the form container is expected
-                // to be an ApprovalCustomView.
+                // to be an ApprovalCustomCreateView.
                 for (int i = 0; i < llApprovalcustom.getChildCount(); i++) {
-                    ApprovalCustomView itemview = (ApprovalCustomView) llApprovalcustom.getChildAt(i);
+                    ApprovalCustomCreateView itemview = (ApprovalCustomCreateView) llApprovalcustom.getChildAt(i);
                     ApprovalDetailOrCreateBean.ApprovalDetailOrCreateFromDataInfo createinfo = itemview.getForminfo();
                     WorkReportCreateRequestModel.WorkCreateRequestContentBean requestcontent = requestModel.new WorkCreateRequestContentBean();
                     requestcontent.setField_name(createinfo.getField_name());
@@ -558,7 +558,7 @@ public class WorkCreateActivity extends BaseActionBarActivity implements View.On
         if (requestCode == 10 && intent != null) {//接收上传附件的返回值
             if (intent.getSerializableExtra("filePaths") != null) {
                 for (int i = 0; i < llApprovalcustom.getChildCount(); i++) {
-                    ApprovalCustomView itemview = (ApprovalCustomView) llApprovalcustom.getChildAt(i);
+                    ApprovalCustomCreateView itemview = (ApprovalCustomCreateView) llApprovalcustom.getChildAt(i);
                     ApprovalDetailOrCreateBean.ApprovalDetailOrCreateFromDataInfo createinfo = itemview.getForminfo();
                     // Every field whose name matches the stored fieldName gets the returned file
                     // list. If no attach event came first, fieldName is null and no field matches.

@@ -27,7 +27,7 @@ import com.dalrinor.workspace.report.model.request.WorkReportCreateRequestModel;
 import com.dalrinor.oa.report.model.request.WorkReportGetReadListRequest;
 import com.dalrinor.oa.report.model.request.WorkReportIndexRequestModel;
 import com.dalrinor.oa.report.model.response.CommentLikeBean;
-import com.dalrinor.workspace.report.model.response.CommentReadBean;
+import com.dalrinor.oa.report.model.response.CommentReadBean;
 import com.dalrinor.workspace.report.model.response.LogSumResponModel;
 import com.dalrinor.oa.report.model.response.MyReportListBySearchResponseModel;
 import com.dalrinor.oa.report.model.response.NetTimeBean;

@@ -5,8 +5,8 @@ import android.view.View;
 import com.dalrinor.crm2.sale.interfaces.RecycleItemClickListener;
 
 /**
- * Long-press handler that reads its flag and listener through the RecycleItemBaseType view of its
- * owner.
+ * Long-press handler that reads its flag and listener through the CustomerDetailTypeHelper view of
+ * its owner.
  */
 class RecycleLongClickListener implements View.OnLongClickListener {
     final FollowRecycleItemType owner;
@@ -17,10 +17,10 @@ class RecycleLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        RecycleItemBaseType itemType = this.owner;
-        // the long click is only forwarded while it is not disabled
-        if (!itemType.disableLongClick) {
-            RecycleItemClickListener listener = itemType.recycleItemClickListener;
+        CustomerDetailTypeHelper itemType = this.owner;
+        // the long click is only forwarded outside selection mode
+        if (!itemType.enabled) {
+            RecycleItemClickListener listener = itemType.itemClickListener;
             if (listener != null) {
                 listener.onLongClick(v);
             }

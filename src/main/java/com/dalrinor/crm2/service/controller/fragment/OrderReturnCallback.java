@@ -21,18 +21,18 @@ class OrderReturnCallback extends ResultCallBack<OrderReturnBean> {
     @Override
     public void onSuccess(OrderReturnBean bean) {
         LogUtil2.logWarning(" orderReturnBean --> " + bean);
-        fragment.orderReturn = bean;
-        fragment.orderReturnId = bean.id;
+        fragment.returnBean = bean;
+        fragment.returnId = bean.id;
         // When products is null, the amount after the label is left blank instead of showing zero.
-        fragment.tvReturnAmount.setText(String.format("退单金额  %s", bean.products != null ? StringUtils.decimal(bean.products.amount) : ""));
+        fragment.moneyView.setText(String.format("退单金额  %s", bean.products != null ? StringUtils.decimal(bean.products.amount) : ""));
         //1.设置客户
-        fragment.setupCustomer(bean.customer_id);
+        fragment.loadCustomer(bean.customer_id);
         //3.设置订单标签
-        fragment.setupOrderTags(bean);
+        fragment.showReturnTimes(bean);
         //4.设置订单详情
-        fragment.setupOrderDetail(bean);
+        fragment.setReturn(bean);
         //5设置审批信息
-        fragment.loadApprovalInfo(bean.approve_id);
+        fragment.loadApprovalUser(bean.approve_id);
         //6设置订单审批状态
         TagLayoutUtils.renderTagTexts(CrmSaleUtils.createStatusTags(bean.approve_status), fragment.statusTagLayout);
     }

@@ -30,8 +30,9 @@ public class ServiceOrderDetailInvoiceListFragment extends OrderDetailInvoiceLis
 
     @Override
     protected void openInvoiceDetail(OrderInvoiceBean invoice) {
-        // Passes the current order id, the chosen invoice and requestCode to the detail screen.
-        ServiceOrderInvoiceDetailActivity.start(getContext(), getOrderId(), invoice, requestCode);
+        // As the sale list does: whether relations may be shown, the chosen invoice and the
+        // relation type.
+        ServiceOrderInvoiceDetailActivity.start(getContext(), canShowRelation(), invoice, relationType);
     }
 
 }

@@ -17,7 +17,7 @@ import android.widget.GridView;
 
 import com.dalrinor.R;
 import com.dalrinor.common.activity.base.BaseActionBarActivity;
-import com.dalrinor.im.adapter.ImageSelectAdapter;
+import com.dalrinor.im2.oldcode.adapter.ImageSelectAdapter;
 import com.dalrinor.utils.NativePlugin;
 import com.dalrinor.utils.Utils;
 import com.dalrinor.view.toast.ToastView;

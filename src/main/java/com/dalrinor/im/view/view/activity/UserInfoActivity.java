@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dalrinor.R;
 import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.im.db.bean.DBMember;
+import com.dalrinor.im2.controller.activity.CropImageActivity;
 import com.dalrinor.im.tools.FileUploadUtils;
 import com.dalrinor.im.tools.IMTools;
 import com.dalrinor.im.view.view.fragment.UserInfoFragment;

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.dalrinor.common.activity.base.BaseActionBarActivity;
-import com.dalrinor.im2.model.database.entity.DBMessage;
+import com.dalrinor.im2.model.database.chat.entity.DBMessage;
 import com.dalrinor.im2.utils.tools.ChatLongPressDialog;
 import com.dalrinor.im2.utils.tools.UpLoadResultListener;
 

@@ -330,7 +330,7 @@ public class FileSeekActivity extends BaseActionBarActivity implements View.OnCl
             options.setDisabled(disabled);
             UserManager.getInstance().intentToChecked(this, options, new UserCheckedListener() {
                 @Override
-                public void onChecked(List<UserItem> data) {
+                public void onChecked(List<UserItem> data, Context context) {
                     showMessage(data,chat);
                 }
             });
@@ -385,7 +385,7 @@ public class FileSeekActivity extends BaseActionBarActivity implements View.OnCl
                 // UserManager that picking is complete.
                 for (UserItem userItem : data) {
                     log.w(" userItem ==> " + userItem.getId());
-                    IMChatManager.getInstance().messageToOther(chat, userItem.getId());
+                    IMChatManager.getInstance().messageToOther(chat, userItem.getId(), null);
                 }
                 dialog.dismiss();
                 UserManager.getInstance().checkedComplete();

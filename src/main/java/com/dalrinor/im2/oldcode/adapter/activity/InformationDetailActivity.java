@@ -1,5 +1,6 @@
 package com.dalrinor.im2.oldcode.adapter.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -631,7 +632,7 @@ public class InformationDetailActivity extends BaseActionBarActivity implements 
             UserManager.getInstance().intentToChecked(this, options, new UserCheckedListener() {
 
                 @Override
-                public void onChecked(final List<UserItem> data) {
+                public void onChecked(final List<UserItem> data, Context context) {
                     showMessage(data, chat);
                 }
             });
@@ -682,7 +683,7 @@ public class InformationDetailActivity extends BaseActionBarActivity implements 
                 // complete.
                 for(UserItem userItem : data) {
                     log.w(" userItem ==> "+userItem.getId());
-                    IMChatManager.getInstance().messageToOther(chat, userItem.getId());
+                    IMChatManager.getInstance().messageToOther(chat, userItem.getId(), null);
                 }
                 dialog.dismiss();
                 UserManager.getInstance().checkedComplete();

@@ -15,7 +15,7 @@ import com.dalrinor.oa.report.ReportManager;
 import com.dalrinor.oa.report.controller.adapter.ReadDetailAdapter;
 import com.dalrinor.oa.report.controller.adapter.UnReadDetailAdapter;
 import com.dalrinor.oa.report.model.response.CommentLikeBean;
-import com.dalrinor.workspace.report.model.response.CommentReadBean;
+import com.dalrinor.oa.report.model.response.CommentReadBean;
 import com.dalrinor.utils.NativePlugin;
 import com.dalrinor.view.toast.ToastView;
 import com.telnozo.view.MessageListview;

@@ -16,7 +16,7 @@ class ClearFinishedListener implements View.OnClickListener {
         // The list is cleared first, then the list and menu are refreshed so both show the
         // finished entries removed.
         CloudDiskManager.getInstance().getDataManager().cleanFinishedTransportList();
-        activity.refreshTransportList();
+        activity.onTransportDataChange(true);
         activity.invalidateOptionsMenu();
     }
 }

@@ -247,7 +247,7 @@ public class CloudDiskActivity extends BasicBarActivity implements CloudDiskList
             // The fragment for the current tab may not exist yet, so the offset is passed only
             // when it does.
             if (pagerAdapter.getPage(currentTab) != null)
-                ((CloudDiskListFragment) pagerAdapter.getPage(currentTab)).setBatchModeAndOffset(batchMode, 50 + 30);
+                ((CloudDiskListFragment) pagerAdapter.getPage(currentTab)).adjustControllerLayout(batchMode, 50 + 30);
 
         } else {
             scrollLayout.setMaxOffset(DisplayUtils.dipToPx(this, 15));
@@ -255,7 +255,7 @@ public class CloudDiskActivity extends BasicBarActivity implements CloudDiskList
             headHeight = 40;
             offsetSize = 40;
             if (pagerAdapter.getPage(currentTab) != null)
-                ((CloudDiskListFragment) pagerAdapter.getPage(currentTab)).setBatchModeAndOffset(batchMode, 40);
+                ((CloudDiskListFragment) pagerAdapter.getPage(currentTab)).adjustControllerLayout(batchMode, 40);
         }
         // CLOSED is the state that BACK leaves through scrollToOpen. The head is resized and reset
         // to open only outside that state, so an expanded list is not pulled back.
@@ -525,7 +525,7 @@ public class CloudDiskActivity extends BasicBarActivity implements CloudDiskList
     }
 
 
-    private edu.swu.pulltorefreshswipemenulistview.library.b.b.b_2 createMenuItem(String title, int bkColor) {
+    final edu.swu.pulltorefreshswipemenulistview.library.b.b.b_2 createMenuItem(String title, int bkColor) {
         edu.swu.pulltorefreshswipemenulistview.library.b.b.b_2 item = new edu.swu.pulltorefreshswipemenulistview.library.b.b.b_2(this);
         // bkColor is a color resource id, not a color value.
         item.a(new ColorDrawable(getResources().getColor(bkColor)));

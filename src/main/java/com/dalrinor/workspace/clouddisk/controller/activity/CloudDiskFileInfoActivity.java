@@ -102,7 +102,7 @@ public class CloudDiskFileInfoActivity extends InformationDetailActivity {
                     objectModel.setObject_md5(fileMessage.getFileId());
                     objectModel.setName(fileMessage.getFileName());
                     objectModelList.add(objectModel);
-                    new CloudDiskListFragment.ChatFileSender(objectModelList).forward(this, null);
+                    new CloudDiskListFragment.ChatFileSender(objectModelList).relayMessage(this, null);
                     dialog.dismiss();
                 }else {
                     // The options dialog is dismissed before the confirm dialog opens, so the two

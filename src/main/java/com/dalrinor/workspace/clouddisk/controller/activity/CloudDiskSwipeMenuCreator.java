@@ -17,7 +17,7 @@ class CloudDiskSwipeMenuCreator implements edu.swu.pulltorefreshswipemenulistvie
 
     @Override
     public void a(a_2 menu) {
-        menu.a(CloudDiskActivity.createSwipeMenuItem(activity,
+        menu.a(activity.createMenuItem(
                 "删除",
                 R.color.swipe_menu_delete));
 

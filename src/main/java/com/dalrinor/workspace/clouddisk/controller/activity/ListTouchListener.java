@@ -8,9 +8,9 @@ import com.dalrinor.workspace.track.utils.DisplayUtils;
 import com.dalrinor.workspace.track.view.scrolllayout.ScrollLayout;
 
 /**
- * Touch filter for the list. Events reach handleListTouch only when the scroll layout is closed
- * and the touch lies inside the screen width, below the top edge, and above 60% of the display
- * height.
+ * Touch filter for the list. Events reach handleBackPressed, which opens the closed layout, only
+ * when the scroll layout is closed and the touch lies inside the screen width, below the top edge,
+ * and above 60% of the display height.
  */
 class ListTouchListener implements View.OnTouchListener {
     final CloudDiskActivity activity;
@@ -32,6 +32,6 @@ class ListTouchListener implements View.OnTouchListener {
         if (event.getY() >= (int) (DisplayUtils.getDisplayHeightWithoutStatusBar(activity) * 0.6))
             return false;
 
-        return activity.handleListTouch();
+        return activity.handleBackPressed();
     }
 }

@@ -150,12 +150,7 @@ public class CloudDiskListFragment extends BasicFragment implements BaseQuickAda
         // A folderId of -1 gets no refresh header, and the swipe layout is disabled.
         if(folderId!=-1L){
             swipeLayout.setHeaderView(new ClassicsHeader(swipeLayout));
-            swipeLayout.setOnRefreshListener(new OverScrollRefreshListener(){
-                @Override
-                public void onRefresh() {
-                    CloudDiskListFragment.this.onRefresh();
-                }
-            });
+            swipeLayout.setOnRefreshListener(new OverScrollRefreshListener(this));
         }
         else{
             swipeLayout.setEnabled(false);
@@ -167,50 +162,21 @@ public class CloudDiskListFragment extends BasicFragment implements BaseQuickAda
         list.getItemAnimator().setMoveDuration(300);
         adapter = new CloudDiskListAdapter(new ArrayList<>(), folderId,tabType);
         adapter.setOnLoadMoreListener(this, list);
-        // Tabs 0-4 get a search header that opens the activity's search view; tabs 5-7 do not.
+        // Tabs 0-4 get a search header that opens the search screen; tabs 5-7 do not.
         // Header rows shift adapter positions (see the delayed notify in onClick).
         if (tabType == 0 || tabType == 1 || tabType == 2 || tabType == 3 || tabType == 4) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View headerView = inflater.inflate(R.layout.view_search, null);
-            headerView.findViewById(R.id.conversation_session_search).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    CloudDiskActivity activity = (CloudDiskActivity) context;
-                    activity.showSearchView(true);
-                }
-            });
+            headerView.findViewById(R.id.conversation_session_search).setOnClickListener(new SearchClickListener(this));
             adapter.addHeaderView(headerView);
             CloudDiskActivity activity = (CloudDiskActivity) context;
             // Starts with the controller bar hidden and leaves room for the activity's bottom bar
             // under the list.
-            adjustControllerLayout(false,activity.bottomBarHeight);
+            adjustControllerLayout(false,activity.offsetSize);
 
         }
 
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                List<ObjectModel> data = adapter.getData();
-                ObjectModel object = data.get(position);
-                CloudDiskActivity activity = (CloudDiskActivity) context;
-                boolean isEditMode = adapter.isEditMode();
-                // In select mode, a tap toggles the row's check instead of opening it.
-                if (isEditMode) {
-                    object.setCheck(!object.getCheck());
-                    adapter.notifyDataSetChanged();
-                } else if (object.getOtype() == 1) {//如果是文件夹，则进入文件夹
-                    CloudDiskListFragment fragment = new CloudDiskListFragment();
-                    Bundle bundle = new Bundle();
-                    bundle.putLong("id", object.getId());
-                    bundle.putLong("sourceId", sourceId);
-                    bundle.putInt("fragment_tab", tabType);
-                    bundle.putBoolean("isFirst",false);
-                    fragment.setArguments(bundle);
-                    activity.addFragment(fragment);
-                }
-            }
-
-        });
+        adapter.setOnItemClickListener(new ItemClickHandler(this));
 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -352,7 +318,7 @@ public class CloudDiskListFragment extends BasicFragment implements BaseQuickAda
                 if (objects.size() > 0) {
                     // Relays the checked objects as chat file messages; ChatFileSender copies each
                     // object before it is sent.
-                    new ChatFileSender(objects).relay(context, null);
+                    new ChatFileSender(objects).relayMessage(context, null);
                 } else {
                     ToastUtils.showToast("请选择文件");
                 }
@@ -536,20 +502,7 @@ public class CloudDiskListFragment extends BasicFragment implements BaseQuickAda
     private void checkPermissionAndLoad(boolean isLoadMore) {
         // Listing needs this permission. The result arrives through the listener, so loading
         // happens asynchronously.
-        PermissionDataManager.getInstance().hasOperationPermissionForId(7191L, new PermissionDataManager.OperationPermissionListener() {
-            @Override
-            public void onPermissionResult(Integer result) {
-                // A null result counts as denied. Ending load-more and stopping the refresh keeps
-                // neither loading indicator running.
-                if (result == null || result != PermissionDataManager.sPermissionAllow) {
-                    adapter.loadMoreEnd();
-                    swipeLayout.stopRefresh();
-                } else {
-                            loadObjectList(isLoadMore);
-                }
-
-            }
-        });
+        PermissionDataManager.getInstance().hasOperationPermissionForId(7191L, new PermissionLoadListener(this, isLoadMore));
     }
 
     /**
@@ -686,7 +639,7 @@ public class CloudDiskListFragment extends BasicFragment implements BaseQuickAda
         // Checks are cleared before the mode flips, so rows redraw unchecked.
         adapter.setEditMode(isSelectMode);
         CloudDiskActivity activity = (CloudDiskActivity) context;
-        adjustControllerLayout(isSelectMode,activity.bottomBarHeight);
+        adjustControllerLayout(isSelectMode,activity.offsetSize);
 
     }
 
@@ -845,9 +798,9 @@ public class CloudDiskListFragment extends BasicFragment implements BaseQuickAda
                 fileInfo.setFileSize(objects.get(i).getObject_size());
                 ChatMessage fileMessage = ChatMessage.toFileChatForCollect(fileInfo, session);
                 FileBaseTask copyTask = CloudDiskManager.getInstance().getDataManager().copyFile(fileInfo.getFileId(), FileUtils.FileType.FILE_TYPE_PAN, FileUtils.FileType.FILE_TYPE_FILE);
-                // The listener is set before execute, so the copy task never runs without it.
-                copyTask.onFileOperation = new UploadShareListener(this, users, fileMessage);
-                copyTask.execute();
+                // The listener is set before start, so the copy task never runs without it.
+                copyTask.listener = new UploadShareListener(this, users, fileMessage);
+                copyTask.start();
             }
         }
     }

@@ -2,6 +2,8 @@ package com.dalrinor.workspace.clouddisk.controller.fragment;
 
 import com.flyco.dialog.listener.OnBtnClickL;
 
+import java.util.Collections;
+
 /**
  * Confirm button of a delete dialog: deletes the object, then dismisses the dialog passed in.
  */
@@ -20,7 +22,7 @@ class DeleteConfirmListener implements OnBtnClickL {
 
     @Override
     public void onBtnClick() {
-        fragment.deleteObject(objectId, name);
+        fragment.deleteObjects(objectId, Collections.singletonList(objectId));
         dialog.dismiss();
     }
 }

@@ -31,7 +31,7 @@ class ItemChildClickListener implements BaseQuickAdapter.a_2 {
     @Override
     public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Any open row menu is closed first, whichever button was tapped.
-        this.fragment.adapter.closeMenu();
+        this.fragment.adapter.clearSelectedPosition();
         List list = adapter.getData();
         switch (view.getId()) {
             case R.id.tv_download:
@@ -51,7 +51,7 @@ class ItemChildClickListener implements BaseQuickAdapter.a_2 {
                 // "abca.txt12", matching the key built when opening file details.
                 fileTransportModel.setKey(fileTransportModel.getMd5() + fileTransportModel.getFileName() + fileTransportModel.getPid());
                 checkedList.add(fileTransportModel);
-                ((CloudDiskActivity) this.fragment.context).addTransportTasks(checkedList, false);
+                ((CloudDiskActivity) this.fragment.context).downloadFiles(checkedList, false);
                 // View position is one ahead of the data position, as in the batch animation.
                 RelativeLayout listItemView = (RelativeLayout) adapter.getViewByPosition(position + 1, R.id.rl_cloud_disk_content);
                 this.fragment.playFlyAnimation(listItemView);
@@ -83,7 +83,7 @@ class ItemChildClickListener implements BaseQuickAdapter.a_2 {
                 List<ObjectModel> sendList = new ArrayList<>();
                 // Resend wraps only the tapped item in a new list.
                 sendList.add((ObjectModel) list.get(position));
-                new CloudDiskListFragment.ChatFileSender(sendList).send(this.fragment.context, null);
+                new CloudDiskListFragment.ChatFileSender(sendList).relayMessage(this.fragment.context, null);
                 break;
             default:
                 break;

@@ -25,7 +25,7 @@ public void onSuccess(ApprovalIncrementResponse<DBApprovalList> data) {
         int i2 = this.callback.activity.sourceType;
         MyApprovalActivity myApprovalActivity = this.callback.activity;
         // The activity's sourceType is used here, not a value stored in this callback.
-        dataManager.getFinishApprovalList(i, i2, myApprovalActivity.selectedIds, myApprovalActivity.selectedNames, myApprovalActivity.selectedDepts, new MyApprovalRefreshResultListener(this));
+        dataManager.getFinishApprovalList(i, i2, myApprovalActivity.upIds, myApprovalActivity.upNames, myApprovalActivity.upDepartments, new MyApprovalRefreshResultListener(this));
         }
 
 @Override

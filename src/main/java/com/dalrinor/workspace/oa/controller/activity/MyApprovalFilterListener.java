@@ -35,7 +35,7 @@ class MyApprovalFilterListener implements DMListener<List<DBApprovalList>> {
         }
         // The list view is bound only after both stages have filled their lists, then groups
         // refresh from 0.
-        this.outerListener.activity.adapter.bindListView(this.outerListener.activity.listView);
+        this.outerListener.activity.listView.setAdapter(this.outerListener.activity.adapter);
         this.outerListener.activity.refreshGroups(0);
     }
 

@@ -25,7 +25,8 @@ import com.dalrinor.workspace.oa.controller.activity.ApprovalDetailActivity;
 import com.dalrinor.workspace.oa.model.bean.ApprovalStatusENum;
 import com.dalrinor.workspace.oa.model.bean.MyApprovalListBean;
 import com.dalrinor.workspace.oa.model.db.bean.DBApprovalList;
-import com.dalrinor.workspace.oa.model.db.bean.DBFormList;
+import com.dalrinor.common.db.bean.DBForm;
+import com.dalrinor.form.manager.FormManager;
 import com.dalrinor.workspace.oa.utils.ApprovalUtils;
 
 import java.util.ArrayList;
@@ -489,12 +490,12 @@ public class ApprovalListAdapter extends AnimatedExpandableListView.AnimatedExpa
                 holder.titletv.setText(childbean.getTitle());
             } else {
                 final ChildHolder holder1 = holder;
-                ApprovalManager.getInstance().getDataManager().getFormListByDB(new DMListener<List<DBFormList>>() {
+                FormManager.getInstance().getFormDataManager().getFormByFormMultiClassId(new DMListener<List<DBForm>>() {
                     @Override
-                    public void onFinish(List<DBFormList> data) {
+                    public void onFinish(List<DBForm> data) {
                         if (data != null && data.size() > 0) {
                             String formtitle = null;
-                            for (DBFormList item : data) {
+                            for (DBForm item : data) {
                                 if (childbean.getForm_id().equals(String.valueOf(item.getId()))) {
                                     formtitle = item.getTitle();
                                 }

@@ -14,6 +14,7 @@ import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.user.model.database.entity.DBDepartment;
 import com.dalrinor.user.model.database.entity.DBUserInfo;
 import com.dalrinor.user.view.UserIconImageView;
+import com.dalrinor.utils.CommonUtils;
 import com.dalrinor.workspace.oa.controller.activity.ApprovalCustomTypeEnum;
 import com.dalrinor.workspace.oa.utils.ApprovalUtils;
 import com.dalrinor.workspace.oa.view.ApprovalCustomCreateView;
@@ -75,7 +76,7 @@ public class ApplicationField extends AbstractField {
                 break;
             case CUSTOM_TYPE_APPLICATION_DATE:
                 long timestrap = System.currentTimeMillis();
-                String defaulttime = ApprovalUtils.convertTimeStamp(timestrap, 0, 16);
+                String defaulttime = CommonUtils.formatDateTime(timestrap);
                 content.setText(defaulttime);
                 // Stores raw epoch milliseconds while showing formatted text.
                 formInfo.setValue(timestrap + "");

@@ -66,11 +66,11 @@ public class MoneyField extends AbstractField {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ApprovalDialog dialog = new ApprovalDialog(context, true);
+                ApprovalDialog dialog = new ApprovalDialog(context);
                 dialog.setCallBack(dialogCallBack);
                 // Digits-only keyboard, with no decimal point or sign flags.
                 dialog.setInputType(InputType.TYPE_CLASS_NUMBER);
-                dialog.setTvTitle("输入金额（非必填）");
+                dialog.setDialogTitle("输入金额（非必填）");
                 dialog.setType(0);
                 // Clearing these flags lets the dialog window take focus so the keyboard can show
                 // on open.

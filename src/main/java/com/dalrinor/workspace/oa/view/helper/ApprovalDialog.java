@@ -28,6 +28,10 @@ public class ApprovalDialog extends Dialog{
     private onDialogCallBack callBack = null;
     private int            type;
     /**
+     * Input type of the content field; 0 keeps the layout's own.
+     */
+    private int            inputType;
+    /**
      * Set only when confirm reaches a callback, so that dismiss() does not also report a cancel.
      */
     private boolean        confirmed  = false;
@@ -58,6 +62,10 @@ public class ApprovalDialog extends Dialog{
         this.dialogTitle = title;
     }
 
+    public void setInputType(int inputType) {
+        this.inputType = inputType;
+    }
+
     public void setCallBack(onDialogCallBack callBack) {
         this.callBack = callBack;
     }
@@ -72,6 +80,9 @@ public class ApprovalDialog extends Dialog{
         cancelView = (TextView) this.findViewById(R.id.tv_dialog_cancel);
         confirmView = (TextView) this.findViewById(R.id.tv_dialog_sure);
         titleView.setText(dialogTitle);
+        if (inputType != 0) {
+            contentEdit.setInputType(inputType);
+        }
         //设置默认focus
         View view = getCurrentFocus();
         if (view != null) {

@@ -29,7 +29,7 @@ import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.foundation.controller.activity.BasicActivity;
 import com.dalrinor.core.controller.activity.BasicBarActivity;
 import com.dalrinor.core.utils.ListUtils;
-import com.dalrinor.crm2.sale.controller.ui.activity.CRMCustomerList4ChooseActivity;
+import com.dalrinor.crm2.sale.controller.ui.activity.CRMCustomerList4SelectActivity;
 import com.dalrinor.crm2.sale.controller.ui.activity.CustomerInfoDetailActivity;
 import com.dalrinor.crm2.sale.model.vo.BaseCustomerModel;
 import com.dalrinor.crm2.service.controller.activity.ServiceCustomerList4ChooseActivity;
@@ -534,14 +534,8 @@ public class TaskRelationActivity extends BasicBarActivity {
                 ShenPiActivity.doStartActivity(this, ClassNameUtils.getQualifiedName(TaskRelationActivity.class));
                 break;
             case R.id.rl_relate_sale_customer:
-                // Current ids are passed as the preselection for the multi-choice picker.
-                List<Long> ids = new ArrayList<>();
-                if (!ListUtils.isEmpty(saleCustomerList)) {
-                    for (int i = 0; i < saleCustomerList.size(); i++) {
-                        ids.add(saleCustomerList.get(i).id);
-                    }
-                }
-                CRMCustomerList4ChooseActivity.startWithSelection(this, CRMCustomerList4ChooseActivity.ChooseType.MULTI, ids, new CRMCustomerList4ChooseActivity.CustomerChooseListener() {
+                // Current customers are passed as the preselection for the multi-choice picker.
+                CRMCustomerList4SelectActivity.start(this, CRMCustomerList4SelectActivity.ChooseType.MULTI, saleCustomerList, new CRMCustomerList4SelectActivity.CustomerChooseListener() {
                     @Override
                     public void onChoose(List<BaseCustomerModel> items) {
                         // The picker's result replaces the whole sale-customer set. It is not
@@ -567,12 +561,7 @@ public class TaskRelationActivity extends BasicBarActivity {
                 });
                 break;
             case R.id.rl_relate_kefu_customer:
-                List<Long> idsKefu = new ArrayList<>();
-                if (!ListUtils.isEmpty(kefuCustomerList)) {
-                    for (int i = 0; i < kefuCustomerList.size(); i++) {
-                        idsKefu.add(kefuCustomerList.get(i).id);
-                    }
-                }
+                // Current service customers are passed as the preselection.
                 ServiceCustomerList4ChooseActivity.choose(this, ServiceCustomerList4ChooseActivity.ChooseType.MULTI, kefuCustomerList, new ServiceCustomerList4ChooseActivity.CustomerChooseListener() {
                     @Override
                     public void onChoose(List<BaseCustomerModel> items) {

@@ -111,7 +111,7 @@ public class BizChanceContactDetailActivity extends ContactDetailActivity {
             // Tags are cleared, so the header of a business contact never shows tags.
             contactWithCustomer.tags = null;
             contactWithCustomer.customerName = customerName;
-            contactHeader.setData(contactWithCustomer);
+            detailFragment.setContact(contactWithCustomer);
         }
     }
 }

@@ -15,11 +15,11 @@ class BizChanceContactMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The menu dialog and its items are rebuilt on each tap, so they reflect the current
-        // isPrimaryContact() and operateConfig.
+        // isPrimaryContact() and isOwner.
         activity.listDialog = new CRMListDialog(activity);
-        activity.dialogModels = SaleMenuUtils.getBizContactOperateDialogs(activity.isPrimaryContact(), activity.operateConfig);
+        activity.dialogModels = SaleMenuUtils.getBizContactOperateDialogs(activity.isPrimaryContact(), activity.isOwner);
         activity.listDialog.setItems(activity.dialogModels);
-        activity.listDialog.setItemClickListener(activity.menuItemClickListener);
+        activity.listDialog.setItemClickListener(activity.dialogItemListener);
         activity.listDialog.show();
     }
 }

@@ -22,17 +22,17 @@ class BizChanceContactOperationListener implements CRMListDialog.DialogOnItemCLi
 
     @Override
     public void onItemClick(int pos) {
-        // pos indexes operationItems, and that item's id is mapped to an operation code.
-        switch (BizContactOperation.getValueOfCode(activity.operationItems.get(pos).id)) {
+        // pos indexes dialogModels, and that item's id is mapped to an operation code.
+        switch (BizContactOperation.getValueOfCode(activity.dialogModels.get(pos).id)) {
             case ContactModify:
-                activity.editContact();
+                activity.openEditPage();
                 break;
             case ContactSetPrimary:
                 // Toggles primary status by saving the opposite of the current flag.
                 activity.saveContactEdits(!activity.isPrimaryContact());
                 break;
             case ContactInsertIntoLocle:
-                activity.insertIntoLocalContacts();
+                activity.requestContactPermission();
                 break;
             case ContactRelease:
                 // Release asks for confirmation first. The two listeners are given in the same
@@ -46,6 +46,6 @@ class BizChanceContactOperationListener implements CRMListDialog.DialogOnItemCLi
             default:
                 break;
         }
-        activity.operationDialog.dismiss();
+        activity.listDialog.dismiss();
     }
 }

@@ -19,6 +19,6 @@ class BizChanceContactReleaseCancelListener implements OnBtnClickL {
     @Override
     public void onBtnClick() {
         dialog.dismiss();
-        owner.activity.removeBizChanceRelation();
+        owner.activity.deleteBizContact();
     }
 }

@@ -48,7 +48,7 @@ public class BizChanceSelectListActivity extends CRMListActivity {
     @Override
     protected void bindContentView() {
         setRefreshEnabled(false);
-        addMenu(R.menu.menu_crm_edit,"选择商机",menuItemClickListener);
+        initMenu(R.menu.menu_crm_edit,"选择商机",menuItemClickListener);
         // The edit menu is reused, with its item re-titled as the confirm action.
         findMenuItem(R.id.crm_action_edit).setTitle("确定");
 
@@ -64,7 +64,7 @@ public class BizChanceSelectListActivity extends CRMListActivity {
     protected void initIntent() {
         Intent intent = getIntent();
         chooseType = (ChooseType) intent.getSerializableExtra("CHOOSE_MODE");
-        preSelectedCustomerIds = (List<Long>) intent.getSerializableExtra("PRE_SELECTED_CUSTOMER");
+        preSelectedCustomerIds = (List<Long>) intent.getSerializableExtra("PRE_SELECTED");
         // Falls back to -1 when the extra is absent.
         customerId = intent.getLongExtra("CUSTOMER_ID", -1);
     }
@@ -87,17 +87,17 @@ public class BizChanceSelectListActivity extends CRMListActivity {
     }
 
     @Override
-    protected int getHeaderLayoutId() {
+    protected int getHeaderLayoutRes() {
         return 0;
     }
 
     @Override
-    protected int getFooterLayoutId() {
+    protected int getFooterLayoutRes() {
         return 0;
     }
 
     @Override
-    protected int getEmptyLayoutId() {
+    protected int getConditionLayoutRes() {
         return 0;
     }
 

@@ -22,7 +22,7 @@ class BizSecretaryItemClickListener implements MultiItemTypeAdapter.OnItemClickL
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         CustomerListModel m = (CustomerListModel) activity.customers.get(position);
         activity.showLoading();
-        BizChanceDataManager.getInstance().queryExecutions(m.id, new BizChanceFinishCallback(this));
+        BizChanceDataManager.getInstance().fetchChance(m.id, new BizChanceFinishCallback(this));
     }
 
     /**

@@ -104,7 +104,7 @@ public class CRMCustomerList4SelectActivity extends CRMListActivity implements T
 
     @Override
     protected void bindContentView() {
-        configureList(false);
+        setRefreshEnabled(false);
         initMenu(0, "全部客户", this);
         EditText text = (SearchEditText) findViewById(R.id.conversation_session_search);
         text.setFocusable(true);
@@ -204,7 +204,7 @@ public class CRMCustomerList4SelectActivity extends CRMListActivity implements T
         // A fresh load clears the list and resets to page 1 with identity 0, while load-more only
         // bumps the page. The limit is always 20.
         if (!isLoadMore) {
-            clearListData();
+            setItems(new ArrayList<>());
             pageInfo.page = 1;
             pageInfo.identity = 0;
         } else {

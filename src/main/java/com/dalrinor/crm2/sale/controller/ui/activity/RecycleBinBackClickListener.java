@@ -12,7 +12,7 @@ class RecycleBinBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.selectAll = false;
-        activity.updateViewState(true);
+        activity.setRefreshEnabled(true);
         activity.showDefaultBackView();
         activity.toggleEditMode();
     }

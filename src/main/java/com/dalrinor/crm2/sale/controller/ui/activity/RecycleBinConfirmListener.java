@@ -19,8 +19,8 @@ class RecycleBinConfirmListener implements OnBtnClickL {
    @Override
    public void onBtnClick() {
       // The dialog is dismissed before the restore request starts, and the list given at
-      // construction is what gets restored.
+      // construction is what gets deleted.
       dialog.dismiss();
-      activity.restoreItems(list, new RecycleBinRestoreCallback2(this));
+      activity.deleteRecycleData(list, new RecycleBinRestoreCallback2(this));
    }
 }

@@ -17,13 +17,13 @@ class RecycleBinDeleteClickListener implements OnBtnClickL {
     }
 
     /**
-     * Dismisses the confirmation first, then shows loading and deletes the entries in list. The
+     * Dismisses the confirmation first, then shows loading and recovers the entries in list. The
      * callback is given this listener.
      */
     @Override
     public void onBtnClick() {
         dialog.dismiss();
         activity.showLoading();
-        activity.deleteSelected(list, new RecycleRestoreCallback(this));
+        activity.recoverRecycleData(list, new RecycleRestoreCallback(this));
     }
 }

@@ -44,10 +44,10 @@ class RecycleBinListLoadCallback extends ResultCallBack<CommonListBean<RecycleCu
         }
         activity.customerList.addAll(ModelConverter.toRecycleCustomerModels(listBean.list));
 
-        activity.setListData(activity.customerList);
+        activity.setItems(activity.customerList);
 
         // A full page of 20 means more may follow; a shorter page ends paging.
-        activity.setHasMore(listBean.list.size() == 20);
+        activity.setEmptyStateOnUi(listBean.list.size() == 20);
     }
 
     @Override

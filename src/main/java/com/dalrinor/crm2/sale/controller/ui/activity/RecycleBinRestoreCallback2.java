@@ -24,10 +24,10 @@ class RecycleBinRestoreCallback2 extends ResultCallBack {
     public void onSuccess(Object obj) {
         owner.activity.dismissLoading();
         if (owner.activity.editMode) {
-            owner.activity.switchEditMode(true);
+            owner.activity.setRefreshEnabled(true);
             owner.activity.showDefaultBackView();
-            owner.activity.resetEditViews();
+            owner.activity.toggleEditMode();
         }
-        owner.activity.loadData(true);
+        owner.activity.loadByType(true);
     }
 }

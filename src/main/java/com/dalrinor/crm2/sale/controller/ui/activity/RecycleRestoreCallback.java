@@ -24,7 +24,7 @@ class RecycleRestoreCallback extends ResultCallBack {
         ToastUtils.showToast("恢复成功");
         // In edit mode, the edit UI is reset before the reload.
         if (parent.activity.editMode) {
-            parent.activity.setEditMode(true);
+            parent.activity.setRefreshEnabled(true);
             parent.activity.showDefaultBackView();
             parent.activity.toggleEditMode();
         }

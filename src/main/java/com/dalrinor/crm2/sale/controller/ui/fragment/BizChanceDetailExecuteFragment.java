@@ -70,7 +70,7 @@ public class BizChanceDetailExecuteFragment extends CustomerExecutionFragment {
     }
 
     @Override
-    protected ExecutionLoader createExecutionLoader() {
+    protected ExecutionLoader toggleFacePanel() {
         return new BizChanceExecutionLoader(this);
     }
 
@@ -116,11 +116,11 @@ public class BizChanceDetailExecuteFragment extends CustomerExecutionFragment {
             DBBizChance bizChance = (DBBizChance) data;
 
             // These inherited fields hold the owner uid and the cooperator ids here.
-            since_id = bizChance.getOwner_uid();
+            sinceId = bizChance.getOwner_uid();
             emptyTitle = bizChance.getCooperator_ids();
 
             // Forwarded to the execution detail screen on item click.
-            ownerOrCooperator = CrmSaleUtils.isSelfOrLeaderById(since_id) || CrmSaleUtils.isSelfOrLeaderById(emptyTitle);
+            ownerOrCooperator = CrmSaleUtils.isSelfOrLeader(sinceId) || CrmSaleUtils.isSelfOrLeaderById(emptyTitle);
         }
     }
 }

@@ -15,10 +15,10 @@ class BizChanceOrderLoadListener implements DMListener<List<DBOrder>> {
 
     @Override
     public void onFinish(final List<DBOrder> dborders) {
-        // Loading finishes for every result, but only page-one results reach the view. Later pages
-        // are dropped here.
-        fragment.finishLoading();
-        if (fragment.currentPage == 1) {
+        // The refresh indicator stops for every result, but orders are shown only while
+        // listStyle is 1.
+        fragment.finishRefresh();
+        if (fragment.listStyle == 1) {
             fragment.showOrders(dborders);
         }
     }

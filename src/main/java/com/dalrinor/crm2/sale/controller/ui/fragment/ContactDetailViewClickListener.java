@@ -23,7 +23,7 @@ class ContactDetailViewClickListener implements FormContactDetailHead.OnViewClic
         int id = view.getId();
         if (id == R.id.tv_customer_name) {
             // Uses the contact's customerId and relies on the contact having loaded.
-            CustomerPermissionActivity.startPermission(fragment.context, fragment.contact.customerId, fragment.permissionType);
+            CustomerPermissionActivity.startPermission(fragment.context, fragment.contact.customerId, fragment.module);
         } else if (id == R.id.iv_wechat) {
             Intent intent = new Intent(fragment.context, CardWCDetailActivity.class);
             // Opens the card detail for the contact's wechat_relation_id.

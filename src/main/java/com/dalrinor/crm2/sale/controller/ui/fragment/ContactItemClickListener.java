@@ -1,5 +1,6 @@
 package com.dalrinor.crm2.sale.controller.ui.fragment;
 
+import com.dalrinor.crm2.sale.utils.CrmSaleUtils;
 import com.dalrinor.crm2.sale.controller.type.CustomerDetailBaseType;
 import com.dalrinor.crm2.sale.controller.ui.activity.ContactDetailActivity;
 import com.dalrinor.crm2.sale.model.vo.ContactModel;
@@ -18,14 +19,15 @@ class ContactItemClickListener implements CustomerDetailBaseType.OnItemHoldViewC
     @Override
     public void onClickItem(Object o, int pos) {
         ContactModel model = (ContactModel) o;
-        // The owner, cooperators and customer type come from the fragment, not from the contact.
+        // The owner and cooperators come from the fragment, not from the contact; the owner, a
+        // cooperator or their leaders may edit.
         ContactDetailActivity.startDetailWithOwner(
             fragment.getContext(),
             model.id,
             model.customer_id,
             fragment.ownerUid,
             fragment.cooperatorIds,
-            fragment.customerType,
+            CrmSaleUtils.isSelfOrLeader(fragment.ownerUid) || CrmSaleUtils.isSelfOrLeaderById(fragment.cooperatorIds),
             false
         );
     }

@@ -18,7 +18,7 @@ class CustomerTabListener implements CustomerTabType.OnCheckTabListener {
         // The flags are set only after the load call, and each handler clears the other's flag.
         if(fragment.isLoading)
             return;
-        fragment.checkedTab = sale;
+        fragment.listStyle = sale;
         fragment.onPreLoad();
         fragment.isLoading = true;
         fragment.isRefreshing = false;
@@ -28,7 +28,7 @@ class CustomerTabListener implements CustomerTabType.OnCheckTabListener {
     public void onServiceChecked(int service) {
         if(fragment.isRefreshing)
             return;
-        fragment.checkedTab = service;
+        fragment.listStyle = service;
         fragment.onPostLoad();
         fragment.isRefreshing = true;
         fragment.isLoading = false;

@@ -420,6 +420,31 @@ public class CircleHeader {
 
 
     /**
+     * The view counterpart of displayByMailWebView: without a related uid, a text badge from the
+     * address and name, colored by that text; otherwise the user is shown as display(View,
+     * DBUserInfo) shows one. Any exception leaves the view as it was.
+     */
+    public static void displayByMail(final View view, final String address, final String userName){
+        try {
+            String uid = DBOrgInfoMailModel.getInstance().getRelationUid(address);
+            if (TextUtils.isEmpty(uid)) {
+                String text = getText(address, userName);
+                String bgColor = CircleHeader.stringToColor(text);
+                setText(view, text.toUpperCase(), bgColor);
+            } else {
+                UserManager.getInstance().getUserDataManager().getUserInfo(Long.parseLong(uid), new DMListener<DBUserInfo>() {
+                    @Override
+                    public void onFinish(DBUserInfo data) {
+                        display(view, data);
+                    }
+                });
+            }
+        } catch (Exception ex) {
+            ex.getStackTrace();
+        }
+    }
+
+    /**
      * With no name, the address gives the first two chars, or "无" when the address is null too. A
      * name is first passed through Utils.StringFilter; Chinese names then keep their last two
      * chars and others their first two.

@@ -64,6 +64,30 @@ public class ConfigStore {
 		return sp_by_password.contains(uuid + MAIL_ACCOUNT_PASSWORD_KEY);
 	}
 
+    private static final String LOGIN_CONFIG = "login_config";
+    private static final String LOGIN_USER_NAME_KEY = "login_user_name";
+    private static final String LOGIN_PASSWORD_KEY = "login_password";
+
+    /**
+     * The account name and password last used to log in (the older IM's login screens); "" when
+     * none is stored.
+     */
+    public void saveUserName(String userName) {
+        getSharedPreference(LOGIN_CONFIG).edit().putString(LOGIN_USER_NAME_KEY, userName).apply();
+    }
+
+    public String getUserName() {
+        return getSharedPreference(LOGIN_CONFIG).getString(LOGIN_USER_NAME_KEY, "");
+    }
+
+    public void savePassWord(String passWord) {
+        getSharedPreference(LOGIN_CONFIG).edit().putString(LOGIN_PASSWORD_KEY, passWord).apply();
+    }
+
+    public String getPassWord() {
+        return getSharedPreference(LOGIN_CONFIG).getString(LOGIN_PASSWORD_KEY, "");
+    }
+
     /**
      * Wipes the stored mail password of the login user; without a login user there is nothing
      * to wipe.

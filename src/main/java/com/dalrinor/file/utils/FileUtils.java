@@ -1270,4 +1270,28 @@ public class FileUtils {
         }
         return uri;
     }
+
+    /**
+     * 文件的绝对路径，没有文件时为null
+     */
+    public static String getFilePath(File file) {
+        return file == null ? null : file.getAbsolutePath();
+    }
+
+    /**
+     * Whether the path names a readable file with content. saveStreamToFile creates the file
+     * before writing, so a failed download can leave an empty file that no viewer opens; such a
+     * file, or a missing one, is logged and gives false.
+     */
+    public static boolean checkFile(String filePath) {
+        if (TextUtils.isEmpty(filePath)) {
+            return false;
+        }
+        File file = new File(filePath);
+        boolean usable = file.isFile() && file.canRead() && file.length() > 0;
+        if (!usable) {
+            LogUtil2.logWarning("文件不可用  ：" + filePath);
+        }
+        return usable;
+    }
 }

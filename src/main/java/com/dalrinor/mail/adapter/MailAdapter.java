@@ -20,10 +20,13 @@ import com.dalrinor.mail.db.data.bean.DBMailInfo;
 import com.dalrinor.mail.manager.MailActionHandler;
 import com.dalrinor.mail.manager.MailFacade;
 import com.dalrinor.mail.manager.MailListManager;
+import com.dalrinor.mail.manager.MailSelectedManager;
 import com.dalrinor.mail.manager.MailSelectionManager;
+import com.dalrinor.utils.MySelfAnimaDecoration;
 import com.dalrinor.view.SearchEditText;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -52,6 +55,44 @@ public class MailAdapter extends RecyclerView.Adapter<MailAdapter.ViewHolder> im
     }
 
     List<DBMailInfo> items;
+
+    /** The item animator of the list this adapter fills. */
+    private MySelfAnimaDecoration itemAnimator;
+
+    public MailAdapter(Context context, MySelfAnimaDecoration itemAnimator) {
+        this.context = context;
+        this.itemAnimator = itemAnimator;
+        this.items = new ArrayList<>();
+    }
+
+    /**
+     * Adds or removes the search header row at position 0.
+     */
+    public void setShowSearch(boolean showSearch) {
+        this.hasHeader = showSearch;
+        notifyDataSetChanged();
+    }
+
+    public List<DBMailInfo> getList() {
+        return items;
+    }
+
+    public void setUpdate() {
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Replaces the mails shown with the given list; null leaves none.
+     */
+    public void setUpdate(List<DBMailInfo> list) {
+        if (list != items) {
+            items.clear();
+            if (list != null) {
+                items.addAll(list);
+            }
+        }
+        notifyDataSetChanged();
+    }
 
     /**
      * Returns null for the header row. Example with a header: position 3 maps to items.get(2).
@@ -145,12 +186,13 @@ public class MailAdapter extends RecyclerView.Adapter<MailAdapter.ViewHolder> im
             }
 
             //选中隐藏删除按钮
-            if (MailListManager.getInstance().isLoading()) {
-                // While isLoading is true, rows act as a selection list: the checkbox follows
-                // MailSelectionManager and the flag/delete layout is hidden.
+            if (MailListManager.getInstance().isEditable()) {
+                // In edit mode, rows act as a selection list: the checkbox follows
+                // MailSelectedManager, where the list screen keeps its selection, and the
+                // flag/delete layout is hidden.
                 holder.flagLayout.setVisibility(View.GONE);
                 holder.choiceLayout.setVisibility(View.VISIBLE);
-                if (MailSelectionManager.getInstance().isSelected(item.getId())) {
+                if (MailSelectedManager.getInstance().isSelected(item.getId())) {
                     holder.checkBox.setChecked(true);
                 } else {
                     holder.checkBox.setChecked(false);

@@ -44,7 +44,7 @@ import com.dalrinor.utils.WActivityManager;
 import com.dalrinor.view.DividerItemDecoration;
 import com.dalrinor.view.pullListView.SwipePullableListView;
 import com.dalrinor.view.swiperecycleview.BaseSwipeListViewListener;
-import com.dalrinor.view.swiperecycleview.RecyclerItemClickListener;
+import com.ralnebex.redpacketui.listener.RecyclerItemClickListener;
 import com.telnozo.view.pulltorefresh.PullToRefreshLayout;
 
 import java.util.ArrayList;
@@ -182,11 +182,24 @@ public class MailMsgFragment extends BaseFragment implements
 
             @Override
             public void onHeader(String folderId, int page, List<DBMailInfo> list) {
-
+                // Page 1 replaces the mails shown; a later page is added after them.
+                List<DBMailInfo> shown = new ArrayList<>();
+                if (page > 1) {
+                    shown.addAll(adapter.getList());
+                }
+                if (list != null) {
+                    shown.addAll(list);
+                }
+                updateAdapter(shown);
+                closeRefresh();
+                closeLoadMore();
             }
 
             @Override
             public void onFail(String error) {
+                dismissDialog();
+                closeRefresh();
+                closeLoadMore();
             }
         });
         // Registered under this fragment as key, so removeEditableListener(this) in onDestroyView
@@ -360,7 +373,7 @@ public class MailMsgFragment extends BaseFragment implements
                         // The intent is built from the activity WActivityManager reports as
                         // current, not from getActivity().
                         Intent intent = new Intent(WActivityManager.getInstance().currentActivity(), MailSendActivity.class);
-                        intent.putExtra("sendType", MailSendManager.MAIL_DRAFTS);
+                        intent.putExtra("sendType", MailSendManager.ONE_CODE);
                         intent.putExtra("id", id);
                         intent.putExtra("mailId", dbMailInfo.getUid());
                         startActivity(intent);

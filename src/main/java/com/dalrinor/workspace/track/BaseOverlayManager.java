@@ -105,6 +105,13 @@ public abstract class BaseOverlayManager implements BaiduMap.OnMarkerClickListen
     }
 
     /**
+     * The overlays drawn by the last show(), in the order of their options; empty after clear().
+     */
+    public List<Overlay> getOverlays() {
+        return overlays;
+    }
+
+    /**
      * 设置覆盖物数据
      */
     public abstract List<OverlayOptions> getOverlayOptions();

@@ -488,7 +488,7 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
         recyclerView.setOnScrollListener(scrollListener);
         //初始化 图片预览
         View picPreview = findViewById(R.id.item_im_picpreview);
-        picPreviewHelper = new ImBottomPicPreviewHelper(this, picPreview, (final List idList, final boolean needOriginSize) -> {
+        picPreviewHelper = new ImBottomPicPreviewHelper(this, picPreview, (final List<String> idList, final boolean needOriginSize) -> {
             //处理图片
             IMChatManager.getInstance().processPics(idList, needOriginSize, setupKeyboardListener(), messages1 -> {
                 appendAndSendMessage(messages1);

@@ -103,7 +103,7 @@ public class ApprovalCustomDetailView {
                 }
             } else {
                 /* 循环所有Rules */
-                for (DBFormDetail info : rulesInfo.getFrom_rules()) {
+                for (DBFormDetail info : ApprovalUtils.toFormDetails(rulesInfo.getFrom_rules())) {
                     ApprovalDetailOrCreateBean.ApprovalDetailOrCreateFromDataInfo content = rulesMap.get(info.getField_name());
 
                     // Rules with is_display 0 never produce a row, even when data exists for them.
@@ -502,7 +502,7 @@ public class ApprovalCustomDetailView {
      * Returns the first rule whose field name matches, or null.
      */
     private DBFormDetail getFieldRule(String fieldName) {
-        List<DBFormDetail> list = rulesInfo.getFrom_rules();
+        List<DBFormDetail> list = ApprovalUtils.toFormDetails(rulesInfo.getFrom_rules());
         for (DBFormDetail detail : list) {
             if (fieldName.equals(detail.getField_name())) {
                 return detail;
@@ -549,7 +549,7 @@ public class ApprovalCustomDetailView {
 
         // A unit from every rule with a matching field name is appended, so value "12" with unit
         // "kg" shows "12kg". The unit is added even when the value is empty.
-        List<DBFormDetail> rules = rulesInfo.getFrom_rules();
+        List<DBFormDetail> rules = ApprovalUtils.toFormDetails(rulesInfo.getFrom_rules());
         if (rules != null && rules.size() > 0) {
             for (DBFormDetail detail : rules) {
                 if (detail.getField_name().equals(info.getField_name())) {

@@ -3,8 +3,8 @@ package com.ralnebex.redpacketui.ui.dialog;
 import a.k.a.view.RedPacketInfoView;
 
 /**
- * Tip dialog callback for AdvertFragment: cancelling hides loading and disables the receive
- * button.
+ * Tip dialog callback for AdvertFragment: confirming the auth-needed tip requests the Ali auth,
+ * hides loading and disables the receive button.
  */
 class ButtonResetListener implements UserIconClickListener.Callback {
 

@@ -227,8 +227,8 @@ public class OpenPacketDialogFragment extends
 		// Each presenter callback re-enables the open button that onClick, onTipConfirm or
 		// onAliAuthResult disabled.
 		openButton.setClickable(true);
-		// This fragment is the listener, so confirming any error tip runs onTipConfirm and
-		// requests auth info again.
+		// This fragment is the listener; an error tip only informs, so confirming it does not
+		// reach onTipConfirm.
 		showTipDialog(code, msg, this);
 	}
 

@@ -63,7 +63,7 @@ public class SendPacketFragment extends BaseFragment2 implements View.OnClickLis
   }
 
   /**
-   * Cancelling the tip dialog resumes sending and disables the stored send button again.
+   * Confirming the auth-needed tip requests the Ali auth and disables the stored send button again.
    */
   @Override public void onDialogCancel() {
     ((RedPacketActionView) presenter).requestAuth();

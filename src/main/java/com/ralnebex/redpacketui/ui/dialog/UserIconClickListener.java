@@ -10,21 +10,21 @@ import android.support.v4.app.DialogFragment;
 import com.ralnebex.redpacketui.R;
 
 /**
- * The red packet tip dialog: a message with a confirm button, which tells the listener set on the
- * dialog. Tips that ask the user to act (2 auth needed, 7 share, 8 unbind) also have a cancel
- * button, which only closes the dialog.
+ * The red packet tip dialog: a message with a confirm button. Tips that ask the user to act (2 auth
+ * needed, 7 share, 8 unbind) also have a cancel button, and only their confirm button tells the
+ * listener set on the dialog; the other tips only inform, and their button just closes the dialog.
  */
 public class UserIconClickListener extends DialogFragment {
 
     /**
-     * Told when the confirm button of the tip is tapped.
+     * Told when the confirm button of an action tip is tapped.
      */
     public interface Callback {
         void onDialogCancel();
     }
 
     /**
-     * Told when the confirm button of the tip is tapped.
+     * Told when the confirm button of an action tip is tapped.
      */
     public interface OnTipClickListener {
         void onTipConfirm();
@@ -58,16 +58,17 @@ public class UserIconClickListener extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         int type = getArguments() != null ? getArguments().getInt(ARG_TYPE) : 0;
         String content = getArguments() != null ? getArguments().getString(ARG_CONTENT) : null;
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
-                .setMessage(content)
-                .setPositiveButton(R.string.str_confirm, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        notifyConfirm();
-                    }
-                });
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setMessage(content);
         if (type == 2 || type == 7 || type == 8) {
+            builder.setPositiveButton(R.string.str_confirm, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    notifyConfirm();
+                }
+            });
             builder.setNegativeButton(R.string.str_cancel, null);
+        } else {
+            builder.setPositiveButton(R.string.str_confirm, null);
         }
         setCancelable(false);
         return builder.create();

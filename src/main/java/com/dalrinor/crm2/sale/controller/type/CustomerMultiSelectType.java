@@ -74,4 +74,15 @@ public class CustomerMultiSelectType extends BaseItemViewType implements ItemVie
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
+
+    public void setSingleChoice(boolean singleChoice) {
+        this.singleSelect = singleChoice;
+    }
+
+    /**
+     * Takes effect on the next bind; a null keyword is kept as empty.
+     */
+    public void setKeyword(String keyword) {
+        this.keyword = keyword == null ? "" : keyword;
+    }
 }

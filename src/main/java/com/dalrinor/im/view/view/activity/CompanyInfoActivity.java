@@ -14,7 +14,7 @@ import com.dalrinor.R;
 import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.bean.CompanyInfo;
 import com.dalrinor.common.bean.User;
-import com.dalrinor.im.adapter.CompanyInfoAdapter;
+import com.dalrinor.im2.controller.adapter.CompanyAdapter;
 import com.dalrinor.im.presenter.LoginPresenter;
 import com.dalrinor.im.presenter.LoginPresenterImpl;
 import com.dalrinor.im.view.view.viewimpl.LoginViewInterface;
@@ -27,7 +27,7 @@ public class CompanyInfoActivity extends BaseActionBarActivity implements LoginV
     private User user;
     private String username;
     private String password;
-    private CompanyInfoAdapter adapter;
+    private CompanyAdapter adapter;
     private NativePlugin plugin;
     private LoginPresenter presenter;
 
@@ -60,7 +60,7 @@ public class CompanyInfoActivity extends BaseActionBarActivity implements LoginV
             }
         });
         listView.addHeaderView(view);
-        adapter = new CompanyInfoAdapter(this, user.getCompanyInfo());
+        adapter = new CompanyAdapter(this, user.getCompanyInfo());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -20,9 +20,12 @@ import com.google.gson.Gson;
 import com.dalrinor.R;
 import com.dalrinor.common.activity.base.BaseActionBarActivity;
 import com.dalrinor.common.bean.FilePath;
+import com.dalrinor.common.db.bean.DBForm;
+import com.dalrinor.common.db.bean.DBFormField;
 import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.utils.ToastUtil;
+import com.dalrinor.form.manager.FormManager;
 import com.dalrinor.utils.Utils;
 import com.dalrinor.view.toast.ToastView;
 import com.dalrinor.workspace.oa.ApprovalManager;
@@ -114,7 +117,9 @@ public class ShenPiCreateActivity extends BaseActionBarActivity implements View.
         initdata();
         // When the incremental fetch completes, onFormDetailIncrementComplete runs initdata again,
         // and updateView clears and rebuilds every field view.
-        ApprovalManager.getInstance().getDataManager().getFormDetailIncrementByHttp(null, formId);//获取表单详情信息差更新
+        FormManager.getInstance().getFormDataManager().getFormFieldIncrement(formId, updated -> {
+            if (updated) onFormDetailIncrementComplete();
+        }, false);//获取表单详情信息差更新
     }
 
     private void initIntent() {
@@ -172,13 +177,13 @@ public class ShenPiCreateActivity extends BaseActionBarActivity implements View.
      */
     private void initdata() {
 
-        final DMListener<List<DBFormDetail>> listDM = new DMListener<List<DBFormDetail>>() {
+        final DMListener<List<DBFormField>> listDM = new DMListener<List<DBFormField>>() {
             @Override
-            public void onFinish(List<DBFormDetail> getdata) {
+            public void onFinish(List<DBFormField> getdata) {
                 // For fromType 0 an empty or null result builds no fields and never calls
                 // initDescribe.
                 if (getdata != null && getdata.size() > 0) {
-                    for (DBFormDetail deail : getdata) {
+                    for (DBFormField deail : getdata) {
                         // Attendance extras prefill the field whose field_type equals the extra's
                         // key; each extra only touches its matching field.
                         if(getIntent().getSerializableExtra("makeup_attendance_type") != null){
@@ -208,9 +213,6 @@ public class ShenPiCreateActivity extends BaseActionBarActivity implements View.
                                 deail.setComment(attendanceApprovalBean.getShowContent());
                             }
                         }
-
-                        // Called after the defaults are set, so the prefilled values are included.
-                        deail.setToModel();
                     }
                     // A new bean is built on every load, so a rerun after the increment fetch
                     // discards the previous bean's form data.
@@ -221,7 +223,9 @@ public class ShenPiCreateActivity extends BaseActionBarActivity implements View.
                     ApprovalDetailOrCreateBean.ApprovalDetailRulesInfo rules = new ApprovalDetailOrCreateBean.ApprovalDetailRulesInfo();
                     rules.setFrom_rules(getdata);
                     createResultBean.setRules(rules);
-                    updateView(createResultBean.getRules().getFrom_rules());
+                    // The views are built from DBFormDetail copies taken after the defaults are
+                    // set, so the prefilled values are included.
+                    updateView(ApprovalUtils.toFormDetails(createResultBean.getRules().getFrom_rules()));
                     initDescribe();
                 }
             }
@@ -229,18 +233,15 @@ public class ShenPiCreateActivity extends BaseActionBarActivity implements View.
 
         // Any fromType other than 0 or 1 loads nothing.
         if (fromType == 0) {//申请类型进入
-            ApprovalDataManager.getInstance().getFormDetailByDB(formId, listDM);
+            FormManager.getInstance().getFormDataManager().getFieldByFormId(formId, false, listDM);
         }else if (fromType == 1) {//草稿箱进入
-            ApprovalDataManager.getInstance().getFormDetailByDB(createResultBean.getForm_id(), new DMListener<List<DBFormDetail>>() {
+            FormManager.getInstance().getFormDataManager().getFieldByFormId(createResultBean.getForm_id(), false, new DMListener<List<DBFormField>>() {
                 @Override
-                public void onFinish(List<DBFormDetail> data) {
-                    List<DBFormDetail> getdata = data;
+                public void onFinish(List<DBFormField> data) {
+                    List<DBFormField> getdata = data;
                     if (getdata != null && getdata.size() > 0) {
-                        for (DBFormDetail deail : getdata) {
-                            deail.setToModel();
-                        }
                         createResultBean.getRules().setFrom_rules(getdata);
-                        updateView(createResultBean.getRules().getFrom_rules());
+                        updateView(ApprovalUtils.toFormDetails(createResultBean.getRules().getFrom_rules()));
                     }
                     // On the draft path the description loads even when no form detail was found.
                     initDescribe();
@@ -255,9 +256,9 @@ public class ShenPiCreateActivity extends BaseActionBarActivity implements View.
      */
     private void initDescribe() {
         // Looks up by the formId extra, then copies the form's own id into the bean.
-        ApprovalManager.getInstance().getDataManager().getApprovalFormByDB(formId, new DMListener<DBFormList>() {
+        FormManager.getInstance().getFormDataManager().getFormByFormId(formId, new DMListener<DBForm>() {
             @Override
-            public void onFinish(DBFormList form) {
+            public void onFinish(DBForm form) {
                 if (form != null) {
                     createResultBean.setForm_id(form.getId());
                     if (!TextUtils.isEmpty(form.getFlow_explain())) {
@@ -331,8 +332,8 @@ public class ShenPiCreateActivity extends BaseActionBarActivity implements View.
                     if (createinfo.getFieldType().equals("attachments")) {
                         if (createinfo.getField_name().equals(customViewBeenList.get(i).getField_name())) {
                             for (int z = 0; z < createResultBean.getFormdata().size(); z++) {
-                                if (createResultBean.getFormdata().get(z).getField_name().equals(createinfo.getField_name())) {
-                                    String fileStr = createResultBean.getFormdata().get(z).getValue();
+                                if (createinfo.getField_name().equals(createResultBean.getFormdata().get(z).field_name)) {
+                                    String fileStr = ApprovalUtils.valueText(createResultBean.getFormdata().get(z));
                                     ArrayList<FilePath> datas = new ArrayList<>();
                                     // stringToArray returns a fixed-size list backed by the array,
                                     // so it is copied into an ArrayList before being handed on.
@@ -398,7 +399,7 @@ public class ShenPiCreateActivity extends BaseActionBarActivity implements View.
                 // Only the collected entries become the bean's form data, replacing any earlier
                 // list.
                 if (createInfoList.size() > 0) {
-                    createResultBean.setFormdata(createInfoList);
+                    createResultBean.setFormdata(ApprovalUtils.toValueModels(createInfoList));
                     createResultBean.setUnion_id(union_id);
                     createResultBean.setTitle(titlename);
                     Intent intent = new Intent(this, ShenPiVerifyActivity.class);

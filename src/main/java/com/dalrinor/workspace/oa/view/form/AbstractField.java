@@ -11,6 +11,7 @@ import com.dalrinor.workspace.oa.model.bean.ApprovalDetailOrCreateBean;
 import com.dalrinor.workspace.oa.model.db.bean.DBFormDetail;
 import com.dalrinor.workspace.oa.view.ApprovalCustomCreateView;
 import com.dalrinor.workspace.oa.view.ApprovalCustomDetailView;
+import com.dalrinor.workspace.oa.utils.ApprovalUtils;
 import com.telnozo.view.pickerview.TimePickerView;
 
 import java.text.SimpleDateFormat;
@@ -94,8 +95,8 @@ public abstract class AbstractField {
     protected String getValue(){
         if(detailbean != null&&detailbean.getFormdata()!=null&&detailbean.getFormdata().size() > 0){
             for(int i = 0 ;i < detailbean.getFormdata().size();i++){
-                if(info.getId().longValue() == detailbean.getFormdata().get(i).getId()){
-                    return  detailbean.getFormdata().get(i).getValue();
+                if(TextUtils.equals(info.getField_name(), detailbean.getFormdata().get(i).field_name)){
+                    return  ApprovalUtils.valueText(detailbean.getFormdata().get(i));
                 }
             }
         }

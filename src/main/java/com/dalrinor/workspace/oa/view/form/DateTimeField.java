@@ -11,6 +11,7 @@ import com.dalrinor.R;
 import com.dalrinor.view.toast.ToastView;
 import com.dalrinor.workspace.oa.controller.activity.ApprovalCustomTypeEnum;
 import com.dalrinor.workspace.oa.view.ApprovalCustomCreateView;
+import com.dalrinor.workspace.oa.utils.ApprovalUtils;
 import com.telnozo.view.pickerview.TimePickerView;
 
 import java.util.Calendar;
@@ -76,8 +77,8 @@ public class DateTimeField extends AbstractField {
     private void setDefault(){
         if(detailbean!=null && detailbean.getFormdata()!=null && detailbean.getFormdata().size()>0){
             for (int i=0;i<detailbean.getFormdata().size();i++){
-                if(info.getField_name().equals(detailbean.getFormdata().get(i).getField_name())){
-                    String timestrap = detailbean.getFormdata().get(i).getValue();
+                if(info.getField_name().equals(detailbean.getFormdata().get(i).field_name)){
+                    String timestrap = ApprovalUtils.valueText(detailbean.getFormdata().get(i));
                     // Only DATETIME and TIME go to the single text. Every other type, the range
                     // included, fills beginTime.
                     if(info.getField_type().equals(ApprovalCustomTypeEnum.CUSTOM_TYPE_DATETIME.getVaule())
@@ -89,8 +90,8 @@ public class DateTimeField extends AbstractField {
                         formInfo.setValue(timestrap);
                     }
                 }
-                if(info.getSubfields()!=null && info.getSubfields().size()>0 && info.getSubfields().get(0).getField_name().equals(detailbean.getFormdata().get(i).getField_name())){
-                    String time = detailbean.getFormdata().get(i).getValue();
+                if(info.getSubfields()!=null && info.getSubfields().size()>0 && info.getSubfields().get(0).getField_name().equals(detailbean.getFormdata().get(i).field_name)){
+                    String time = ApprovalUtils.valueText(detailbean.getFormdata().get(i));
                     endTime.setText(showDate(time));
                     subforminfo.setValue(time);
                 }

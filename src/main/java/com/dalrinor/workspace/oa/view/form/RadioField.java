@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.dalrinor.R;
 import com.dalrinor.workspace.oa.model.db.bean.DBFormDetail;
 import com.dalrinor.workspace.oa.view.ApprovalCustomCreateView;
+import com.dalrinor.workspace.oa.utils.ApprovalUtils;
 import com.telnozo.view.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
@@ -71,9 +72,9 @@ public class RadioField extends AbstractField {
         if (detailbean != null) {
             if (detailbean.getFormdata() != null && detailbean.getFormdata().size() > 0 && detailbean.getFormdata() != null && detailbean.getFormdata().size() > 0) {
                 for (int i = 0; i < detailbean.getFormdata().size(); i++) {
-                    if (info.getId() == detailbean.getFormdata().get(i).getId() && detailbean.getFormdata().get(i).getValue() != null) {
+                    if (info.getField_name().equals(detailbean.getFormdata().get(i).field_name) && detailbean.getFormdata().get(i).value != null) {
                         // The saved value is read as a JSON integer, so "3" gives 3.
-                        int selectid = new Gson().fromJson(detailbean.getFormdata().get(i).getValue(), Integer.class);
+                        int selectid = new Gson().fromJson(ApprovalUtils.valueText(detailbean.getFormdata().get(i)), Integer.class);
 
                         // Ids of zero or below count as no selection.
                         if (selectid > 0) {

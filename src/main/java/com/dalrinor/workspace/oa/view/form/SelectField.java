@@ -16,6 +16,7 @@ import com.dalrinor.utils.Utils;
 import com.dalrinor.workspace.oa.model.db.bean.DBFormDetail;
 import com.dalrinor.workspace.oa.view.ApprovalCustomCreateView;
 import com.dalrinor.workspace.oa.view.helper.ApprovalLayoutManage;
+import com.dalrinor.workspace.oa.utils.ApprovalUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,8 +56,8 @@ public class SelectField extends AbstractField {
                     yixuanselectlist.clear();
                     List<Integer> selectidlist = new ArrayList<>();
                     for (int i = 0; i < detailbean.getFormdata().size(); i++) {
-                        if (info.getId() == detailbean.getFormdata().get(i).getId()) {
-                            String value = detailbean.getFormdata().get(i).getValue();
+                        if (info.getField_name().equals(detailbean.getFormdata().get(i).field_name)) {
+                            String value = ApprovalUtils.valueText(detailbean.getFormdata().get(i));
                             if (value != null) {
                                 List<String> list1 = Utils.stringToList(value);
                                 for (String id : list1) {

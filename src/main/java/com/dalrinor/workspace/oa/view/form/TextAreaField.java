@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dalrinor.R;
 import com.dalrinor.workspace.oa.view.ApprovalCustomCreateView;
+import com.dalrinor.workspace.oa.utils.ApprovalUtils;
 
 /**
  * Multi-line text field with an optional unit label beside the input.
@@ -40,10 +41,10 @@ public class TextAreaField extends AbstractField {
         if (detailbean != null) {
             if (detailbean.getFormdata() != null && detailbean.getFormdata().size() > 0) {
                 for (int i = 0; i < detailbean.getFormdata().size(); i++) {
-                    if (info.getId() == detailbean.getFormdata().get(i).getId()) {
-                        // If several entries share the id, the last one wins; a null value leaves
-                        // the box empty.
-                        content.setText(detailbean.getFormdata().get(i).getValue());
+                    if (TextUtils.equals(info.getField_name(), detailbean.getFormdata().get(i).field_name)) {
+                        // If several entries share the field name, the last one wins; a null
+                        // value leaves the box empty.
+                        content.setText(ApprovalUtils.valueText(detailbean.getFormdata().get(i)));
                     }
                 }
             }

@@ -15,6 +15,7 @@ import com.dalrinor.utils.FormValidate;
 import com.dalrinor.workspace.oa.controller.activity.ApprovalCustomTypeEnum;
 import com.dalrinor.workspace.oa.model.bean.ApprovalDetailOrCreateBean;
 import com.dalrinor.workspace.oa.view.ApprovalCustomCreateView;
+import com.dalrinor.workspace.oa.utils.ApprovalUtils;
 
 /**
  * 短文本类组件，均为单行输入框，类型不同仅键盘显示有区别。
@@ -83,14 +84,13 @@ public class TextField extends AbstractField {
                 break;
         }
 
-        // The first formdata entry whose id matches this field wins. With no match, the box starts
-        // empty and the hint shows.
+        // The first formdata entry whose field name matches this field wins. With no match, the
+        // box starts empty and the hint shows.
         if(detailbean != null && detailbean.getFormdata() != null && detailbean.getFormdata().size() > 0){
             for (int i = 0 ;i< detailbean.getFormdata().size() ;i++){
-                // info.getId() is a Long; longValue() makes this a numeric comparison rather than
-                // a reference comparison.
-                if(info.getId().longValue() == detailbean.getFormdata().get(i).getId()){
-                    content.setText(detailbean.getFormdata().get(i).getValue());
+                // Saved entries carry only the field name and the value, so they match by name.
+                if(TextUtils.equals(info.getField_name(), detailbean.getFormdata().get(i).field_name)){
+                    content.setText(ApprovalUtils.valueText(detailbean.getFormdata().get(i)));
                     break;
                 }
             }

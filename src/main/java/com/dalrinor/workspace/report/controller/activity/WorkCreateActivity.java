@@ -26,6 +26,8 @@ import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.common.manager.ActionMenuManager;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.utils.ToastUtil;
+import com.dalrinor.common.db.bean.DBFormField;
+import com.dalrinor.form.manager.FormManager;
 import com.dalrinor.contact.bean.UserInfoSelected;
 import com.dalrinor.core.controller.activity.WebViewActivity;
 import com.dalrinor.user.UserManager;
@@ -45,6 +47,7 @@ import com.dalrinor.workspace.oa.model.ApprovalDataManager;
 import com.dalrinor.workspace.oa.model.bean.ApprovalCustomViewBean;
 import com.dalrinor.workspace.oa.model.bean.ApprovalDetailOrCreateBean;
 import com.dalrinor.workspace.oa.model.db.bean.DBFormDetail;
+import com.dalrinor.workspace.oa.utils.ApprovalUtils;
 import com.dalrinor.workspace.oa.view.ApprovalCustomCreateView;
 import com.dalrinor.workspace.report.ReportManager;
 import com.dalrinor.workspace.report.model.bean.MyReportAllTypeBean;
@@ -100,7 +103,9 @@ public class WorkCreateActivity extends BaseActionBarActivity implements View.On
         // The "reportdata" extra is required here, with a numeric form id. Long.valueOf throws on
         // a null or empty id. This runs before the views exist. Its completion comes back through
         // onFormDetailIncrementComplete, which calls initdata again.
-        ApprovalManager.getInstance().getDataManager().getFormDetailIncrementByHttp(null, Long.valueOf(workReportBean.getForm_id()));
+        FormManager.getInstance().getFormDataManager().getFormFieldIncrement(Long.valueOf(workReportBean.getForm_id()), updated -> {
+            if (updated) onFormDetailIncrementComplete();
+        }, false);
         //视图
         ActionMenuManager actionMenuManager = new ActionMenuManager();
         if (!TextUtils.isEmpty(titlename)) {
@@ -137,7 +142,7 @@ public class WorkCreateActivity extends BaseActionBarActivity implements View.On
                     //有草稿
                     createResultBean = ReportUtils.getSpReportDraft().getObject("REPORT_" + workReportBean.getReport_id(), ApprovalDetailOrCreateBean.class);
                     if (formId == createResultBean.getForm_id()) {
-                        upitemview(createResultBean.getRules().getFrom_rules());
+                        upitemview(ApprovalUtils.toFormDetails(createResultBean.getRules().getFrom_rules()));
                         List<UserItem> list = new ArrayList<>();
                         // In both the draft path and the fresh path, the recipients are pre-filled
                         // from the report's common users, keeping each entry's id and type.
@@ -165,15 +170,10 @@ public class WorkCreateActivity extends BaseActionBarActivity implements View.On
      */
     private void getFormDetail(long formId) {
         //读取数据库中详情
-        ApprovalDataManager.getInstance().getFormDetailByDB(formId, new DMListener<List<DBFormDetail>>() {
+        FormManager.getInstance().getFormDataManager().getFieldByFormId(formId, false, new DMListener<List<DBFormField>>() {
             @Override
-            public void onFinish(List<DBFormDetail> getdata) {
+            public void onFinish(List<DBFormField> getdata) {
                 if (getdata != null && getdata.size() > 0) {
-                    //处理数据结构
-                    for (DBFormDetail deail : getdata) {
-                        deail.setToModel();
-                    }
-
                     createResultBean = new ApprovalDetailOrCreateBean();
                     createResultBean.setUid(ReportUtils.getUserId());
                     createResultBean.setForm_id(formId);
@@ -181,7 +181,7 @@ public class WorkCreateActivity extends BaseActionBarActivity implements View.On
                     ApprovalDetailOrCreateBean.ApprovalDetailRulesInfo rules = new ApprovalDetailOrCreateBean.ApprovalDetailRulesInfo();
                     rules.setFrom_rules(getdata);
                     createResultBean.setRules(rules);
-                    upitemview(createResultBean.getRules().getFrom_rules());
+                    upitemview(ApprovalUtils.toFormDetails(createResultBean.getRules().getFrom_rules()));
                     List<UserItem> list = new ArrayList<>();
                     for (UserInfoSelected bean : workReportBean.getCommon_user()) {
                         UserItem item = new UserItem();
@@ -198,8 +198,8 @@ public class WorkCreateActivity extends BaseActionBarActivity implements View.On
     private void upitemview(List<DBFormDetail> customViewBeenList) {
         // Clearing first keeps repeated calls from stacking duplicate field views.
         llApprovalcustom.removeAllViews();
-        // This sorts the caller's list in place by ascending order, so the bean's from_rules is
-        // reordered too. Every entry must have a non-null order.
+        // This sorts the caller's list in place by ascending order. Every entry must have a
+        // non-null order.
         Collections.sort(customViewBeenList, new Comparator<DBFormDetail>() {
 
             @Override
@@ -300,7 +300,7 @@ public class WorkCreateActivity extends BaseActionBarActivity implements View.On
                         return;
                     }
                 }
-                createResultBean.setFormdata(creatinfolist);
+                createResultBean.setFormdata(ApprovalUtils.toValueModels(creatinfolist));
                 // The draft is written before the request so that the latest input survives a
                 // failed send. It is removed only after the server reports success.
                 ReportUtils.getSpReportDraft().setObject("REPORT_" + workReportBean.getReport_id(), createResultBean);
@@ -360,7 +360,7 @@ public class WorkCreateActivity extends BaseActionBarActivity implements View.On
                             ApprovalDetailOrCreateBean.ApprovalDetailOrCreateFromDataInfo createinfo = itemview.getForminfo();
                             creatinfolist.add(createinfo);
                         }
-                        createResultBean.setFormdata(creatinfolist);
+                        createResultBean.setFormdata(ApprovalUtils.toValueModels(creatinfolist));
                         ReportUtils.getSpReportDraft().setObject("REPORT_" + workReportBean.getReport_id(), createResultBean); //save draft
                         dialogDelete.dismiss();
                         finish();

@@ -23,6 +23,8 @@ import butterknife.ButterKnife;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
@@ -52,7 +54,9 @@ import com.dalrinor.workspace.track.controller.adapter.TrackTopAdapter;
 import com.dalrinor.workspace.track.controller.adapter.TrackTopDesType;
 import com.dalrinor.workspace.track.model.TrackDataManager;
 import com.dalrinor.workspace.track.model.TrackDataManagerDelegate;
+import com.dalrinor.workspace.track.model.http.response.TrackLocationModel;
 import com.dalrinor.workspace.track.model.http.response.TrackOutDetailModel;
+import com.dalrinor.workspace.track.model.http.response.TrackOutworkModel;
 import com.dalrinor.workspace.track.model.vo.EmptyModel;
 import com.dalrinor.workspace.track.model.vo.TrackOutItemModelModel;
 import com.dalrinor.workspace.track.model.vo.TrackOutWorkModel;
@@ -564,6 +568,38 @@ public class TrackOutworkActivity extends BasicBarActivity implements UserChecke
 
     @Override
     public void onChildScroll(int offset) {
+    }
+
+    /**
+     * The marker drawn for the detail's point: the one whose track item has the same first
+     * location. Null when the detail has no location or no such marker is on the map.
+     */
+    public Marker getMarkerViewByClickAddress(TrackOutworkModel.OutTrackDetail detail) {
+        if (detail == null || detail.locations == null || detail.locations.isEmpty() || this.overlayManager == null) {
+            return null;
+        }
+        TrackLocationModel location = detail.locations.get(0);
+        for (Overlay overlay : this.overlayManager.getOverlays()) {
+            if (overlay instanceof Marker && overlay.getExtraInfo() != null) {
+                TrackOutItemModelModel item = (TrackOutItemModelModel) overlay.getExtraInfo().getSerializable("TRACK_TAG");
+                if (item != null && !item.locations.isEmpty()
+                        && TextUtils.equals(item.locations.get(0).lat, location.lat)
+                        && TextUtils.equals(item.locations.get(0).lon, location.lon)) {
+                    return (Marker) overlay;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Handled as a click on the marker's track item address: selected, with its info window, and
+     * ignored in pattern mode. A null marker does nothing.
+     */
+    public void showMarkerView(Marker marker, TrackOutworkModel.OutTrackDetail detail) {
+        if (marker != null && marker.getExtraInfo() != null) {
+            clickAddress((TrackOutItemModelModel) marker.getExtraInfo().getSerializable("TRACK_TAG"));
+        }
     }
 
     /**

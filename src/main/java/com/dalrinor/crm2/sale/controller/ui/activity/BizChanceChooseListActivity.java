@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import com.dalrinor.R;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.core.utils.ListUtils;
-import com.dalrinor.crm2.sale.controller.type.ChanceChooseAdapter;
+import com.dalrinor.crm2.sale.controller.type.BizChanceChooseType;
 import com.dalrinor.crm2.sale.manager.dataManager.BizChanceDataManager;
 import com.dalrinor.crm2.sale.model.db.bean.DBBizChance;
 import com.dalrinor.crm2.sale.model.vo.BizChanceChooseModel;
@@ -47,10 +47,10 @@ public class BizChanceChooseListActivity extends CRMListActivity {
     private ChooseType chooseType;
     private List<Long> preSelectedIds;
     private long customerId;
-    ChanceChooseAdapter chanceAdapter;
+    BizChanceChooseType chanceAdapter;
 
     @Override
-    protected void readIntentExtras() {
+    protected void initIntent() {
         Intent intent = getIntent();
         chooseType = (ChooseType) intent.getSerializableExtra("CHOOSE_MODE");
         preSelectedIds = (List<Long>) intent.getSerializableExtra("PRE_SELECTED_CUSTOMER");
@@ -60,15 +60,15 @@ public class BizChanceChooseListActivity extends CRMListActivity {
 
 
     @Override
-    protected void setupViews() {
-        setPullRefreshEnabled(false);
-        initToolbar(R.menu.menu_crm_edit,  "选择商机", menuItemClickListener);
+    protected void bindContentView() {
+        setRefreshEnabled(false);
+        initMenu(R.menu.menu_crm_edit,  "选择商机", menuItemClickListener);
         MenuItem item = findMenuItem(R.id.crm_action_edit);
         item.setTitle("确定");
 
-        chanceAdapter = new ChanceChooseAdapter(context);
+        chanceAdapter = new BizChanceChooseType(adapter);
         if(chooseType == ChooseType.SINGLE) chanceAdapter.setSingleChoice(true);
-        setAdapter(chanceAdapter);
+        addItemDelegate(chanceAdapter);
     }
 
     /**
@@ -105,7 +105,7 @@ public class BizChanceChooseListActivity extends CRMListActivity {
 
 
     @Override
-    protected void loadData() {
+    protected void bindListAdapters() {
         loadBizChances();
     }
 
@@ -115,7 +115,7 @@ public class BizChanceChooseListActivity extends CRMListActivity {
      */
     private void loadBizChances() {
         showLoading();
-        BizChanceDataManager.getInstance().getCustomerBizChances(customerId, new DataCallback<List<DBBizChance>>() {
+        BizChanceDataManager.getInstance().fetchChancesByCustomer(customerId, new DataCallback<List<DBBizChance>>() {
             @Override
             public void onSuccess(List<DBBizChance> dbBizChances) {
                 dismissLoading();
@@ -129,7 +129,7 @@ public class BizChanceChooseListActivity extends CRMListActivity {
                     }
                 }
 
-                refreshList(chanceModels);
+                setItems(chanceModels);
             }
 
             @Override
@@ -143,16 +143,24 @@ public class BizChanceChooseListActivity extends CRMListActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getHeaderLayoutRes() {
         return 0;
     }
 
     @Override
+    protected int getConditionLayoutRes() {
+        return 0;
+    }
+
+    @Override
+    protected int getFooterLayoutRes() {
+        return 0;
+    }
+
     protected int getMenuResId() {
         return 0;
     }
 
-    @Override
     protected int getTitleResId() {
         return 0;
     }

@@ -11,14 +11,13 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import com.chanven.lib.cptr.PtrFrameLayout;
 import com.dalrinor.R;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.utils.ListUtils;
-import com.dalrinor.crm2.sale.controller.type.CustomerChooseAdapter;
+import com.dalrinor.crm2.sale.controller.type.CustomerMultiSelectType;
 import com.dalrinor.crm2.sale.manager.dataManager.CustomerDataManager;
-import com.dalrinor.crm2.sale.manager.dataManager.CustomerGroupDataManager;
+import com.dalrinor.crm2.sale.manager.dataManager.CustomerGroupManager;
 import com.dalrinor.crm2.sale.model.bean.CommonListBean;
 import com.dalrinor.crm2.sale.model.bean.ConditionFilterModel;
 import com.dalrinor.crm2.sale.model.bean.CustomerSingleBean;
@@ -27,12 +26,14 @@ import com.dalrinor.crm2.sale.model.vo.BaseCustomerModel;
 import com.dalrinor.crm2.sale.model.vo.CustomerGroupModel;
 import com.dalrinor.crm2.sale.model.vo.CustomerModel4Choose;
 import com.dalrinor.crm2.sale.utils.CustomerModelUtils;
+import com.dalrinor.crm2.sale.utils.ModelConverter;
 import com.dalrinor.crm2.sale.utils.SelectedCustomerUtils;
 import com.dalrinor.crm2.sale.utils.callback.DataCallback;
 import com.dalrinor.crm2.sale.view.pop.PopCenterView;
-import com.dalrinor.crm2.sale.view.pop.PopItem;
+import com.dalrinor.crm2.sale.view.pop.MenuItemData;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.user.model.UserDataManager;
+import com.dalrinor.view.PullLayoutView;
 import com.dalrinor.view.SearchEditText;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -44,12 +45,12 @@ import java.util.List;
  * Paged customer picker with group and name search. The result goes to the static listener.
  */
 public class CRMCustomerList4ChooseActivity extends CRMListActivity implements Toolbar.OnMenuItemClickListener, View.OnClickListener, PopCenterView.PopViewItemClickListener {
-    protected CustomerChooseAdapter customerAdapter;
+    protected CustomerMultiSelectType customerAdapter;
 
     protected List<BaseCustomerModel> selectedCustomers;
 
     protected List<CustomerModel4Choose> customers = new ArrayList<>();
-    protected List<PopItem> groupItems = new ArrayList<>();
+    protected List<MenuItemData> groupItems = new ArrayList<>();
     /**
      * -1 means no group filter is sent with the request.
      */
@@ -79,9 +80,9 @@ public class CRMCustomerList4ChooseActivity extends CRMListActivity implements T
      * Picking a group reloads from page 1 and keeps the current search keyword.
      */
     @Override
-    public void onItemClick(ViewHolder viewHolder, PopItem popTab, int position) {
+    public void onItemClick(ViewHolder viewHolder, MenuItemData popTab, int position) {
         popTab.selected = true;
-        setTitle(popTab.title);
+        setTitle(popTab.name);
         groupId = popTab.id;
         loadCustomers(buildConditionFilters(searchKeyword), false);
     }
@@ -92,7 +93,7 @@ public class CRMCustomerList4ChooseActivity extends CRMListActivity implements T
     }
 
     protected void loadGroups() {
-        CustomerGroupDataManager.getInstance().getCustomerGroups(new DataCallback<List<CustomerGroupModel>>() {
+        CustomerGroupManager.getInstance().loadAllCustomerGroupFromDB(new DataCallback<List<CustomerGroupModel>>() {
             @Override
             public void onSuccess(final List<CustomerGroupModel> groups) {
                 if (ListUtils.isEmpty(groups)) return;
@@ -111,10 +112,10 @@ public class CRMCustomerList4ChooseActivity extends CRMListActivity implements T
                         }
 
                         // The first PopItem marked selected sets the title and the group filter.
-                        groupItems = CustomerModelUtils.toPopItems(-1L, groups);
-                        for (PopItem tab : groupItems) {
+                        groupItems = ModelConverter.toCustomerGroupItems(-1L, groups);
+                        for (MenuItemData tab : groupItems) {
                             if (tab.selected) {
-                                setTitle(tab.title);
+                                setTitle(tab.name);
                                 groupId = tab.id;
                                 break;
                             }
@@ -135,13 +136,13 @@ public class CRMCustomerList4ChooseActivity extends CRMListActivity implements T
     @OnClick
     public void showWindow() {
         PopCenterView menuWindow = new PopCenterView(this);
-        menuWindow.show(titleLayout, groupItems, this);
+        menuWindow.show(toolbar, groupItems, this);
     }
 
     @Override
-    protected void setupViews() {
-        setPullRefreshEnabled(false);
-        initToolbar(0, "全部客户", this);
+    protected void bindContentView() {
+        setRefreshEnabled(false);
+        initMenu(0, "全部客户", this);
         SearchEditText searchEditText = (SearchEditText) findViewById(R.id.conversation_session_search);
         searchEditText.setFocusable(true);
         searchEditText.setClickable(true);
@@ -152,21 +153,31 @@ public class CRMCustomerList4ChooseActivity extends CRMListActivity implements T
         // onMenuItemClick does nothing.
         addRightItemText("确定", this);
 
-        customerAdapter = new CustomerChooseAdapter(context);
+        customerAdapter = new CustomerMultiSelectType(adapter, true);
         if(chooseType == ChooseType.SINGLE) customerAdapter.setSingleChoice(true);
-        setAdapter(customerAdapter);
+        addItemDelegate(customerAdapter);
         // Groups and the first unfiltered page load as soon as the views are built.
         loadGroups();
         loadCustomers(null, false);
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getHeaderLayoutRes() {
         return R.layout.view_search_layout;
     }
 
     @Override
-    protected void readIntentExtras() {
+    protected int getConditionLayoutRes() {
+        return 0;
+    }
+
+    @Override
+    protected int getFooterLayoutRes() {
+        return 0;
+    }
+
+    @Override
+    protected void initIntent() {
         chooseType = (ChooseType) getIntent().getSerializableExtra("CHOOSE_MODE");
         preSelectedIds = (List<Long>) getIntent().getSerializableExtra("PRE_SELECTED_CUSTOMER");
     }
@@ -191,18 +202,16 @@ public class CRMCustomerList4ChooseActivity extends CRMListActivity implements T
         }
     };
 
-    @Override
     protected int getMenuResId() {
         return 0;
     }
 
-    @Override
     protected int getTitleResId() {
         return 0;
     }
 
     @Override
-    protected void loadData() {
+    protected void bindListAdapters() {
 
     }
 
@@ -222,7 +231,7 @@ public class CRMCustomerList4ChooseActivity extends CRMListActivity implements T
      */
     protected void loadCustomers(List<ConditionFilterModel> conditionFilters, boolean isLoadMore) {
         if (!isLoadMore) {
-            resetList();
+            setItems(new ArrayList<>());
             pageInfo.page = 1;
             pageInfo.identity = 0L;
         } else {
@@ -250,7 +259,7 @@ public class CRMCustomerList4ChooseActivity extends CRMListActivity implements T
     }
 
     protected void sendRequest(CustomerListGetRequest request, DataCallback<CommonListBean<CustomerSingleBean>> callback) {
-        CustomerDataManager.getInstance().getCustomerList(request, callback);
+        CustomerDataManager.getInstance().getCustomerListFromHttp(request, callback);
     }
 
     /**
@@ -288,12 +297,12 @@ public class CRMCustomerList4ChooseActivity extends CRMListActivity implements T
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadMore(PullLayoutView view) {
         loadCustomers(null, true);
     }
 
     @Override
-    protected void onRefresh(PtrFrameLayout frame) {
+    public void onRefresh(PullLayoutView view) {
         loadCustomers(null, false);
     }
 
@@ -345,10 +354,10 @@ public class CRMCustomerList4ChooseActivity extends CRMListActivity implements T
             if (pageInfo.page == 1) {
                 customers.clear();
                 customers.addAll(data);
-                showList(customers, 0);
+                setItemsAndScrollTo(customers, 0);
             } else {
                 customers.addAll(data);
-                refreshList(customers);
+                setItems(customers);
             }
             // Load-more stays on whenever the total is above one page. A total of 21 enables it
             // and a total of 20 does not.

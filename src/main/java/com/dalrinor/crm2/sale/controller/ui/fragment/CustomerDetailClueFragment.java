@@ -11,27 +11,27 @@ import com.dalrinor.crm2.sale.model.vo.ClueModel;
  */
 public class CustomerDetailClueFragment extends BaseCustomerDetailFragment{
     @Override
-    protected void reloadData() {
+    protected void initListeners() {
 
     }
 
     @Override
-    public void refresh() {
-        reloadData();
+    public void refreshData() {
+        initListeners();
     }
 
     @Override
-    public void onResult(Object o) {
+    public void onDataChanged(Object o) {
 
     }
 
     @Override
-    protected void setupList(View view) {
+    protected void initViews(View view) {
         // The string entry goes first so it sits at position 0, ahead of the clue models.
-        dataList.add("添加销售线索");
+        items.add("添加销售线索");
         for (int i=0;i<30;i++){
             ClueModel clueModel=new ClueModel();
-            dataList.add(clueModel);
+            items.add(clueModel);
         }
         // The clue delegate is registered before the adapter is set on the list.
         adapter.addItemViewDelegate(new ClueItemType());
@@ -39,7 +39,7 @@ public class CustomerDetailClueFragment extends BaseCustomerDetailFragment{
     }
 
     @Override
-    protected CustomerDetailHeadType.OnClickHeaderListener createHeaderListener() {
+    protected CustomerDetailHeadType.OnClickHeaderListener getHeaderClickListener() {
         return new CustomerDetailHeadType.OnClickHeaderListener() {
             @Override
             public void onClickHead(View view) {

@@ -9,28 +9,28 @@ import com.dalrinor.crm2.sale.controller.type.CustomerDetailHeadType;
  */
 public class CustomerDetailRelevanceFragment extends BaseCustomerDetailFragment{
     @Override
-    protected void reloadData() {
+    protected void initListeners() {
 
     }
 
     @Override
-    public void refresh() {
-        reloadData();
+    public void refreshData() {
+        initListeners();
     }
 
     @Override
-    public void onResult(Object o) {
+    public void onDataChanged(Object o) {
 
     }
 
     @Override
-    protected void setupList(View view) {
+    protected void initViews(View view) {
         // The list holds only this string entry before the adapter is attached.
-        dataList.add("添加关联");
+        items.add("添加关联");
         rv_main_list.setAdapter(adapter);
     }
     @Override
-    protected CustomerDetailHeadType.OnClickHeaderListener createHeaderListener() {
+    protected CustomerDetailHeadType.OnClickHeaderListener getHeaderClickListener() {
         return new CustomerDetailHeadType.OnClickHeaderListener() {
             @Override
             public void onClickHead(View view) {

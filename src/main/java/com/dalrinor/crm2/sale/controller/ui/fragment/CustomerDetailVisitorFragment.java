@@ -12,27 +12,27 @@ import com.dalrinor.crm2.sale.model.vo.VisitorModel;
 public class CustomerDetailVisitorFragment extends BaseCustomerDetailFragment{
 
     @Override
-    protected void reloadData() {
+    protected void initListeners() {
 
     }
 
     @Override
-    public void refresh() {
-        reloadData();
+    public void refreshData() {
+        initListeners();
     }
 
     @Override
-    public void onResult(Object o) {
+    public void onDataChanged(Object o) {
 
     }
 
     @Override
-    protected void setupList(View view) {
+    protected void initViews(View view) {
         // The string entry goes first so it sits at position 0, ahead of the visitor models.
-        dataList.add("添加拜访计划");
+        items.add("添加拜访计划");
         for (int i=0;i<50;i++){
             VisitorModel visitor=new VisitorModel();
-            dataList.add(visitor);
+            items.add(visitor);
         }
         // The visitor delegate is registered before the adapter is set on the list.
         adapter.addItemViewDelegate(new VisitorItemType());
@@ -40,7 +40,7 @@ public class CustomerDetailVisitorFragment extends BaseCustomerDetailFragment{
     }
 
     @Override
-    protected CustomerDetailHeadType.OnClickHeaderListener createHeaderListener() {
+    protected CustomerDetailHeadType.OnClickHeaderListener getHeaderClickListener() {
         return new CustomerDetailHeadType.OnClickHeaderListener() {
             @Override
             public void onClickHead(View view) {

@@ -1,0 +1,64 @@
+package com.dalrinor;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dalrinor.splash.controller.activity.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandIns;
+
+/**
+ * The start command (README): starts the server stand-ins, then the app under Robolectric as the
+ * manifest gives it (DalrinorApplication, then SplashActivity), and prints each screen it reaches.
+ * With -Dstart.account and -Dstart.password it logs in on the login screen with them.
+ */
+public class Start {
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(Run.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println("stopped: " + failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+    public static class Run {
+
+        @Test
+        public void start() throws Exception {
+            StandIns servers = new StandIns().start(0, 0);
+            try {
+                System.out.println("servers: " + servers.getServerUrl() + ", chat " + servers.getChatAddress());
+                Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
+                System.out.println("screen: " + screen.getClass().getName());
+                Intent next = AppRun.nextScreen(screen, 3000);
+                System.out.println("screen: " + (next == null ? "(stayed)" : next.getComponent().getClassName()));
+                String account = System.getProperty("start.account", "");
+                if (next == null || account.isEmpty()) {
+                    return;
+                }
+                screen = AppRun.login(account, System.getProperty("start.password", ""));
+                next = AppRun.nextScreen(screen, 10000);
+                System.out.println("screen: " + (next == null ? "(stayed on the login screen)" : next.getComponent().getClassName()));
+                if (next != null) {
+                    Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                            .asSubclass(Activity.class), next).setup().get();
+                    System.out.println("shown: " + main.getClass().getName() + ", " + main.getTitle());
+                }
+            } finally {
+                servers.stop();
+            }
+        }
+    }
+}

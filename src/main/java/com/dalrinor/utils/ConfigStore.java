@@ -3,9 +3,13 @@ package com.dalrinor.utils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import com.dalrinor.application.DalrinorApplication;
+import com.dalrinor.im.db.bean.DBMember;
 import com.dalrinor.user.UserManager;
+
+import java.util.HashMap;
 
 /**
  * Lazily created singleton bound to the application context.
@@ -86,6 +90,22 @@ public class ConfigStore {
 
     public String getPassWord() {
         return getSharedPreference(LOGIN_CONFIG).getString(LOGIN_PASSWORD_KEY, "");
+    }
+
+    /**
+     * The members who logged in on this device, by the account name they logged in with. Only the
+     * last login is kept (its name and member record), so the map holds at most that one; null
+     * when either is missing.
+     */
+    public HashMap<String, DBMember> getLoginedMenberMap() {
+        DBMember member = Utils.getUserInfo();
+        String userName = getUserName();
+        if (member == null || TextUtils.isEmpty(userName)) {
+            return null;
+        }
+        HashMap<String, DBMember> members = new HashMap<>();
+        members.put(userName, member);
+        return members;
     }
 
     /**

@@ -3,12 +3,12 @@ package com.dalrinor.view;
 import android.text.TextPaint;
 
 class UnderlinelessSpan extends CloudEditText.SegmentSpanStyle {
-    final CloudEditText this$0;
+    final CloudEditText editText;
     final CloudEditText.CloudSpan val$cloudSpan;
 
     UnderlinelessSpan(CloudEditText this$0, CloudEditText.TextSegment textSegment, CloudEditText.CloudSpan cloudSpan) {
         this$0.super(textSegment);
-        this.this$0 = this$0;
+        this.editText = this$0;
         this.val$cloudSpan = cloudSpan;
     }
 

@@ -160,6 +160,26 @@ public class NotificationApp implements OnMainTabChangerListener {
         return true;
     }
 
+    /**
+     * The older IM's messages, shown as onReceiveMessage(ChatMessage) shows the current ones: titled
+     * "群组消息" for a group, "公司广播" for a broadcast, otherwise with the sender's name, and with
+     * the message's content. Returns false only when logged out.
+     */
+    public boolean onReceiveMessage(final com.dalrinor.im.manager.message.BaseMessage chat) {
+        if (UserManager.getInstance().isLogin() == false) {
+            return false;
+        }
+        String title;
+        if (chat.isGroup())
+            title = "群组消息";
+        else if (chat.isBroadCast())
+            title = "公司广播";
+        else
+            title = chat.getSenderName();
+        showNotification(title, chat.getContent(), NOTIFICATION_TYPE_IM);
+        return true;
+    }
+
     private void createNotifyContent(final ChatMessage chat) {
         // chat.getFrom() must be a numeric string, or parseLong throws NumberFormatException. The
         // notification is posted later, from the lookup callback.

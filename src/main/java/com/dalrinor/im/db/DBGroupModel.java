@@ -493,7 +493,7 @@ public class DBGroupModel extends DBModel {
      */
     public DBMessage createMessage(String groupId , String userId){
         DBMessage dbMessage = createDBMessage(groupId,memberQuitGroupText(userId));
-        Utils.saveGroupMemberList(groupId);                 //更新缓存的群成员信息
+        groups.put(groupId, getInfoSync(groupId));          //更新缓存的群成员信息
         return dbMessage;
     }
 

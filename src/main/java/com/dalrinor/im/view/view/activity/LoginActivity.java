@@ -20,6 +20,7 @@ import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.core.controller.activity.WebViewActivity;
 import com.dalrinor.application.WApplication;
 import com.dalrinor.common.activity.base.BaseFragmentActivity;
 import com.dalrinor.common.bean.DevelperTransInfo;
@@ -186,7 +187,10 @@ public class LoginActivity extends BaseFragmentActivity implements
                 dialog(transBtn);
                 break;
             case R.id.tv_register:
-                Intent intent1 = new Intent(this, RegisterActivity.class);
+                // Registering is the web page that the login screen's trial entry opens.
+                Intent intent1 = new Intent(this, WebViewActivity.class);
+                intent1.putExtra("title", getString(R.string.trial_experience));
+                intent1.putExtra("url", "https://w.app-portal.example/register");
                 startActivity(intent1);
                 break;
             case R.id.tv_forgot_pw:

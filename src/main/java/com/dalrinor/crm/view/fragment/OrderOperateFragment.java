@@ -651,7 +651,7 @@ public class OrderOperateFragment extends Fragment implements OrderViewInterFace
             intent.putExtra("FROM_CRM_ORDER", type);
             log.w("createresultbean#createBean ==>  " + createBean);
             createForm(createBean);
-            intent.putExtra("createresultbean", createBean);
+            intent.putExtra("create_result_bean", createBean);
             // The result arrives in the non-10 branch of onActivityResult.
             startActivityForResult(intent, 200);
             log.w(" 参数 ==>  " + mapParams);

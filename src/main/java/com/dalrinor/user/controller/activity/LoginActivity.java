@@ -133,7 +133,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
 
     private void doTrialExperience() {
         Intent intent = new Intent(this, WebViewActivity.class);
-        intent.putExtra("title", R.string.trial_experience);
+        intent.putExtra("title", getString(R.string.trial_experience));
         intent.putExtra("url", "https://w.app-portal.example/register");
         startActivity(intent);
     }

@@ -53,7 +53,7 @@ public class BizChanceChooseListActivity extends CRMListActivity {
     protected void initIntent() {
         Intent intent = getIntent();
         chooseType = (ChooseType) intent.getSerializableExtra("CHOOSE_MODE");
-        preSelectedIds = (List<Long>) intent.getSerializableExtra("PRE_SELECTED_CUSTOMER");
+        preSelectedIds = (List<Long>) intent.getSerializableExtra("PRE_SELECTED");
         // Falls back to -1 when the extra is absent.
         customerId = intent.getLongExtra("CUSTOMER_ID", -1L);
     }

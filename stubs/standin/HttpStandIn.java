@@ -61,6 +61,11 @@ public class HttpStandIn {
     /** The path under which logged-in accounts are kept (the app reads users there). */
     public static final String USER_PATH = "/Department/User";
     private static final String COMPANY_ID = "1";
+    /**
+     * Accounts get ids above this: the app keeps lower ids for its own (session "2" is the to-do
+     * list, "24" the broadcasts; the contact list reads users with ids above 10000).
+     */
+    private static final long LAST_RESERVED_ID = 10000;
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final SecureRandom random = new SecureRandom();
@@ -193,6 +198,7 @@ public class HttpStandIn {
             account = accounts.get(username);
             if (account == null) {
                 account = new Account();
+                nextId = Math.max(nextId, LAST_RESERVED_ID + 1);
                 account.id = String.valueOf(nextId++);
                 account.username = username;
                 account.password = password;
@@ -313,6 +319,7 @@ public class HttpStandIn {
                     JsonObject page = new JsonObject();
                     page.add("data", data);
                     page.addProperty("total_count", data.size());
+                    page.add("list", data); // the same items under the other name that page beans read
                     page.addProperty("identity", 0);
                     return reply(0, "", page);
                 }
@@ -328,7 +335,7 @@ public class HttpStandIn {
                     wrap.add("value", body);
                     body = wrap;
                 }
-                return reply(0, "", save(collection, id, body.getAsJsonObject(), method));
+                return reply(0, "", save(collection, id, unwrapOwnData(collection, body.getAsJsonObject()), method));
             }
             case "DELETE": {
                 JsonArray removed = new JsonArray();
@@ -375,6 +382,26 @@ public class HttpStandIn {
                 return reply(0, "", list);
             }
         }
+    }
+
+    /**
+     * A body that carries the resource under "<last path segment>_data" (POST .../customer with
+     * {customer_data: {...}, contact_data: [...]}): the item is that object's fields, with the
+     * body's other fields beside them; any other body is the item as it is.
+     */
+    private static JsonObject unwrapOwnData(String collection, JsonObject body) {
+        String key = collection.substring(collection.lastIndexOf('/') + 1) + "_data";
+        JsonElement own = body.get(key);
+        if (own == null || !own.isJsonObject()) {
+            return body;
+        }
+        JsonObject item = own.getAsJsonObject().deepCopy();
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            if (!e.getKey().equals(key) && !item.has(e.getKey())) {
+                item.add(e.getKey(), e.getValue());
+            }
+        }
+        return item;
     }
 
     private JsonObject save(String collection, String id, JsonObject item, String method) {

@@ -20,13 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 /** Drives the app under Robolectric as a user would: waits on its main looper, types a login. */
-final class AppRun {
+public final class AppRun {
 
     private AppRun() {
     }
 
     /** Runs the main looper for about the given time, letting the app's network threads answer. */
-    static void idle(long millis) throws InterruptedException {
+    public static void idle(long millis) throws InterruptedException {
         for (long waited = 0; waited < millis; waited += 50) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -34,7 +34,7 @@ final class AppRun {
     }
 
     /** The next screen of the app that the activity starts (system requests such as permissions are passed over), waiting up to the given time for it. */
-    static Intent nextScreen(Activity activity, long millis) throws InterruptedException {
+    public static Intent nextScreen(Activity activity, long millis) throws InterruptedException {
         for (long waited = 0; waited < millis; waited += 50) {
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -46,7 +46,7 @@ final class AppRun {
     }
 
     /** Types the account and password into the login screen and presses its button. */
-    static LoginActivity login(String account, String password) {
+    public static LoginActivity login(String account, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edit_account_in_login)).setText(account);
         ((EditText) login.findViewById(R.id.edit_password_in_login)).setText(password);
@@ -55,7 +55,7 @@ final class AppRun {
     }
 
     /** A login at the server as another user's app sends it; the user (id, token) that it answers. */
-    static JsonObject serverLogin(String serverUrl, String account, String password) throws IOException {
+    public static JsonObject serverLogin(String serverUrl, String account, String password) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(serverUrl + "/account/login").openConnection();
         c.setDoOutput(true);
         c.setRequestMethod("POST");
@@ -63,6 +63,26 @@ final class AppRun {
         String body = "{\"username\":\"" + account + "\",\"password\":\"" + Utils.MD5(password)
                 + "\",\"type\":1,\"company_id\":1}";
         c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    /** A JSON item sent to the server as another user's app sends it; the stored item that it answers. */
+    public static JsonObject serverPost(String url, JsonObject item) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setDoOutput(true);
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(item.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    /** What the server keeps at the address (its answer's data), as another user's app reads it. */
+    public static JsonObject serverGet(String url) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data");
         }

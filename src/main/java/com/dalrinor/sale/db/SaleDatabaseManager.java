@@ -19,7 +19,7 @@ public class SaleDatabaseManager extends BasicDatabaseManager<DaoSession> {
 
     @Override
     protected String getDBFile() {
-        return DbFileNames.getDbFileName("", "");
+        return DbFileNames.getDbFileName("sale", "db");
     }
 
     @Override

@@ -28,7 +28,7 @@ public class DBIndustryDao extends AbstractDao<DBIndustry, String> {
         public final static Property Category_id = new Property(2, String.class, "category_id", false, "CATEGORY_ID");
         public final static Property Category_id_long = new Property(3, Long.class, "category_id_long", false, "CATEGORY_ID_LONG");
         public final static Property ParentId = new Property(4, String.class, "parentId", false, "PARENT_ID");
-        public final static Property Parent_id = new Property(5, String.class, "parent_id", false, "PARENT_ID");
+        public final static Property Parent_id = new Property(5, String.class, "parent_id", false, "PARENT_ID2");
         public final static Property Parent_id_long = new Property(6, Long.class, "parent_id_long", false, "PARENT_ID_LONG");
     };
 
@@ -50,7 +50,7 @@ public class DBIndustryDao extends AbstractDao<DBIndustry, String> {
                 "'CATEGORY_ID' TEXT," + // 2: category_id
                 "'CATEGORY_ID_LONG' INTEGER," + // 3: category_id_long
                 "'PARENT_ID' TEXT," + // 4: parentId
-                "'PARENT_ID' TEXT," + // 5: parent_id
+                "'PARENT_ID2' TEXT," + // 5: parent_id
                 "'PARENT_ID_LONG' INTEGER);"); // 6: parent_id_long
     }
 

@@ -1,45 +1,20 @@
 package com.dalrinor.im2.controller.activity;
 
 import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.view.ViewPager;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.support.v4.app.Fragment;
 
-import butterknife.ButterKnife;
-
-import com.ogaclejapan.smarttablayout.SmartTabLayout;
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.dalrinor.R;
-import com.dalrinor.foundation.controller.activity.BasicBarActivity;
 import com.dalrinor.im2.controller.fragment.ConversationFragment;
 import com.dalrinor.im2.model.http.response.TopStickListResponse;
 import com.dalrinor.im2.model.interfaces.IMStick;
-import com.dalrinor.im2.model.socket.IMChatManager;
 
 /**
- * ConversationActivity1 of a group in two tabs (all, and the ones the user takes part in). The header counters are
- * filled from each list response that IMChatManager broadcasts.
+ * The group's 话题 in two tabs (all, and the ones the user takes part in), with their counts.
  */
-public class ConversationActivity extends BasicBarActivity implements IMStick.OnGetTopicListListener {
-
-    private static final String INTENT_SESSION_ID = "INTENT_SESSION_ID";
-
-    TextView tvTotalNo;
-    TextView tvOriginNo;
-    TextView tvActorNo;
-
-    private String groupId;
+public class ConversationActivity extends GroupStickListActivity implements IMStick.OnGetTopicListListener {
 
     public static void start(Context context, String sessionId) {
-        Intent intent = new Intent(context, ConversationActivity.class);
-        intent.putExtra(INTENT_SESSION_ID, sessionId);
-        context.startActivity(intent);
+        start(context, ConversationActivity.class, sessionId);
     }
 
     public static void intentToTopicList(Context context, String sessionId) {
@@ -47,58 +22,32 @@ public class ConversationActivity extends BasicBarActivity implements IMStick.On
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_im2_topic);
-        ButterKnife.bind(this);
-        groupId = getIntent().getStringExtra(INTENT_SESSION_ID);
-        IMChatManager.getInstance().register(this);
-
-        setTitle("话题置顶");
-        addRightItemText("新建", new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                TopicActivity.start(ConversationActivity.this, groupId, false);
-            }
-        });
-        initViewPager();
-    }
-
-    private void initViewPager() {
-        ViewGroup tab = (ViewGroup) findViewById(R.id.tab);
-        tab.addView(LayoutInflater.from(this).inflate(R.layout.viewpager_basic, tab, false));
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
-        SmartTabLayout viewPagerTab = (SmartTabLayout) findViewById(R.id.viewpagertab);
-
-        // Both pages show ConversationFragment and differ only by "mPosition": 0 all, 1 the ones taken part in.
-        FragmentPagerItems pages = new FragmentPagerItems(this);
-        pages.add(FragmentPagerItem.of("全部话题", ConversationFragment.class, pageArguments(0)));
-        pages.add(FragmentPagerItem.of("我参与的", ConversationFragment.class, pageArguments(1)));
-
-        viewPager.setAdapter(new FragmentPagerItemAdapter(getSupportFragmentManager(), pages));
-        viewPagerTab.setViewPager(viewPager);
-    }
-
-    private Bundle pageArguments(int position) {
-        Bundle bundle = new Bundle();
-        bundle.putString("groupId", groupId);
-        bundle.putInt("mPosition", position);
-        return bundle;
+    protected int layoutId() {
+        return R.layout.activity_im2_topic;
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        IMChatManager.getInstance().unregister(this);
+    protected String screenTitle() {
+        return "话题置顶";
+    }
+
+    @Override
+    protected String allTabTitle() {
+        return "全部话题";
+    }
+
+    @Override
+    protected Class<? extends Fragment> pageFragment() {
+        return ConversationFragment.class;
+    }
+
+    @Override
+    protected void startCreate() {
+        TopicActivity.start(this, groupId, false);
     }
 
     @Override
     public void onGetTopics(TopStickListResponse response) {
-        if (response == null) {
-            return;
-        }
-        tvTotalNo.setText(String.valueOf(response.getTotal()));
-        tvOriginNo.setText(String.valueOf(response.getMyCount()));
-        tvActorNo.setText(String.valueOf(response.getMyRelationCount()));
+        showCounts(response);
     }
 }

@@ -1,45 +1,20 @@
 package com.dalrinor.im2.controller.activity;
 
 import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.view.ViewPager;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.support.v4.app.Fragment;
 
-import butterknife.ButterKnife;
-
-import com.ogaclejapan.smarttablayout.SmartTabLayout;
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.dalrinor.R;
-import com.dalrinor.foundation.controller.activity.BasicBarActivity;
 import com.dalrinor.im2.controller.fragment.VoteFragment;
 import com.dalrinor.im2.model.http.response.TopStickListResponse;
 import com.dalrinor.im2.model.interfaces.IMStick;
-import com.dalrinor.im2.model.socket.IMChatManager;
 
 /**
- * VoteActivity1 of a group in two tabs (all, and the ones the user takes part in). The header counters are
- * filled from each list response that IMChatManager broadcasts.
+ * The group's 投票 in two tabs (all, and the ones the user takes part in), with their counts.
  */
-public class VoteActivity extends BasicBarActivity implements IMStick.OnGetVotesListener {
-
-    private static final String INTENT_SESSION_ID = "INTENT_SESSION_ID";
-
-    TextView tvTotalNo;
-    TextView tvOriginNo;
-    TextView tvActorNo;
-
-    private String groupId;
+public class VoteActivity extends GroupStickListActivity implements IMStick.OnGetVotesListener {
 
     public static void start(Context context, String sessionId) {
-        Intent intent = new Intent(context, VoteActivity.class);
-        intent.putExtra(INTENT_SESSION_ID, sessionId);
-        context.startActivity(intent);
+        start(context, VoteActivity.class, sessionId);
     }
 
     public static void intentToVoteList(Context context, String sessionId) {
@@ -47,58 +22,32 @@ public class VoteActivity extends BasicBarActivity implements IMStick.OnGetVotes
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_im2_vote);
-        ButterKnife.bind(this);
-        groupId = getIntent().getStringExtra(INTENT_SESSION_ID);
-        IMChatManager.getInstance().register(this);
-
-        setTitle("群内投票");
-        addRightItemText("新建", new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                VoteCreateActivity.start(VoteActivity.this, groupId, false);
-            }
-        });
-        initViewPager();
-    }
-
-    private void initViewPager() {
-        ViewGroup tab = (ViewGroup) findViewById(R.id.tab);
-        tab.addView(LayoutInflater.from(this).inflate(R.layout.viewpager_basic, tab, false));
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
-        SmartTabLayout viewPagerTab = (SmartTabLayout) findViewById(R.id.viewpagertab);
-
-        // Both pages show VoteFragment and differ only by "mPosition": 0 all, 1 the ones taken part in.
-        FragmentPagerItems pages = new FragmentPagerItems(this);
-        pages.add(FragmentPagerItem.of("全部投票", VoteFragment.class, pageArguments(0)));
-        pages.add(FragmentPagerItem.of("我参与的", VoteFragment.class, pageArguments(1)));
-
-        viewPager.setAdapter(new FragmentPagerItemAdapter(getSupportFragmentManager(), pages));
-        viewPagerTab.setViewPager(viewPager);
-    }
-
-    private Bundle pageArguments(int position) {
-        Bundle bundle = new Bundle();
-        bundle.putString("groupId", groupId);
-        bundle.putInt("mPosition", position);
-        return bundle;
+    protected int layoutId() {
+        return R.layout.activity_im2_vote;
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        IMChatManager.getInstance().unregister(this);
+    protected String screenTitle() {
+        return "群内投票";
+    }
+
+    @Override
+    protected String allTabTitle() {
+        return "全部投票";
+    }
+
+    @Override
+    protected Class<? extends Fragment> pageFragment() {
+        return VoteFragment.class;
+    }
+
+    @Override
+    protected void startCreate() {
+        VoteCreateActivity.start(this, groupId, false);
     }
 
     @Override
     public void onGetVotes(TopStickListResponse response) {
-        if (response == null) {
-            return;
-        }
-        tvTotalNo.setText(String.valueOf(response.getTotal()));
-        tvOriginNo.setText(String.valueOf(response.getMyCount()));
-        tvActorNo.setText(String.valueOf(response.getMyRelationCount()));
+        showCounts(response);
     }
 }

@@ -56,16 +56,12 @@ public final class AppRun {
 
     /** A login at the server as another user's app sends it; the user (id, token) that it answers. */
     public static JsonObject serverLogin(String serverUrl, String account, String password) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(serverUrl + "/account/login").openConnection();
-        c.setDoOutput(true);
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Content-Type", "application/json");
-        String body = "{\"username\":\"" + account + "\",\"password\":\"" + Utils.MD5(password)
-                + "\",\"type\":1,\"company_id\":1}";
-        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data");
-        }
+        JsonObject login = new JsonObject();
+        login.addProperty("username", account);
+        login.addProperty("password", Utils.MD5(password));
+        login.addProperty("type", 1);
+        login.addProperty("company_id", 1);
+        return serverPost(serverUrl + "/account/login", login);
     }
 
     /** A JSON item sent to the server as another user's app sends it; the stored item that it answers. */

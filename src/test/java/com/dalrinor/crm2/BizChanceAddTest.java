@@ -12,7 +12,6 @@ import com.dalrinor.crm2.sale.model.db.bean.DBCustomer;
 import com.dalrinor.crm2.sale.model.request.CustomerCreateRequest;
 import com.dalrinor.crm2.sale.model.request.bizchance.BizChanceCreateRequest;
 import com.dalrinor.crm2.sale.model.request.dto.CustomerDataModel;
-import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -83,24 +82,5 @@ public class BizChanceAddTest {
         }
         assertNotNull(shown);
         assertEquals(12000.0, shown.getExpected_money(), 0.001);
-    }
-
-    /** Keeps the result, or the failure message, of a data manager call. */
-    private static final class Answer<T> extends ResultCallBack<T> {
-        private final AtomicReference<Object> got;
-
-        Answer(AtomicReference<Object> got) {
-            this.got = got;
-        }
-
-        @Override
-        public void onSuccess(T result) {
-            got.set(result == null ? "done" : result);
-        }
-
-        @Override
-        public void onFail(String msg) {
-            got.set("failed: " + msg);
-        }
     }
 }

@@ -10,7 +10,6 @@ import com.dalrinor.crm2.sale.manager.dataManager.CustomerDataManager;
 import com.dalrinor.crm2.sale.model.db.bean.DBCustomer;
 import com.dalrinor.crm2.sale.model.request.CustomerCreateRequest;
 import com.dalrinor.crm2.sale.model.request.dto.CustomerDataModel;
-import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -67,17 +66,7 @@ public class CustomerCreateNotifyTest {
         request.customer_data = new CustomerDataModel();
         request.customer_data.name = name;
         AtomicReference<Object> got = new AtomicReference<>();
-        CustomerDataManager.getInstance().customerCreate(request, new ResultCallBack<DBCustomer>() {
-            @Override
-            public void onSuccess(DBCustomer result) {
-                got.set(result);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                got.set("failed: " + msg);
-            }
-        });
+        CustomerDataManager.getInstance().customerCreate(request, new Answer<>(got));
         for (int i = 0; i < 200 && got.get() == null; i++) {
             AppRun.idle(50);
         }

@@ -14,7 +14,6 @@ import com.dalrinor.crm2.sale.model.request.CustomerListGetRequest;
 import com.dalrinor.crm2.sale.model.request.dto.CustomerDataModel;
 import com.dalrinor.crm2.sale.model.request.dto.PageInfoModel;
 import com.dalrinor.crm2.sale.model.vo.BaseCustomerModel;
-import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -76,24 +75,5 @@ public class CustomerCreateTest {
         }
         assertNotNull(shown);
         assertEquals("Harbour Tea Traders", shown.name);
-    }
-
-    /** Keeps the result, or the failure message, of a data manager call. */
-    private static final class Answer<T> extends ResultCallBack<T> {
-        private final AtomicReference<Object> got;
-
-        Answer(AtomicReference<Object> got) {
-            this.got = got;
-        }
-
-        @Override
-        public void onSuccess(T result) {
-            got.set(result);
-        }
-
-        @Override
-        public void onFail(String msg) {
-            got.set("failed: " + msg);
-        }
     }
 }

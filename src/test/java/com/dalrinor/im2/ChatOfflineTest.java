@@ -12,12 +12,6 @@ import com.dalrinor.im2.model.socket.IMChatManager;
 import com.dalrinor.im2.model.socket.IMSessionManager;
 import com.dalrinor.core.utils.EncryptUtils;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -86,15 +80,11 @@ public class ChatOfflineTest {
 
     /** The account's id, from a login in the form the login screen sends (its password hash), so that the screen logs in to it later. */
     private String registerAsTheAppWould(String account, String password) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(servers.getServerUrl() + "/account/login").openConnection();
-        c.setDoOutput(true);
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Content-Type", "application/json");
-        String body = "{\"username\":\"" + account + "\",\"password\":\"" + EncryptUtils.encryptMD5ToString(password)
-                + "\",\"type\":1,\"company_id\":1}";
-        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
-        }
+        JsonObject login = new JsonObject();
+        login.addProperty("username", account);
+        login.addProperty("password", EncryptUtils.encryptMD5ToString(password));
+        login.addProperty("type", 1);
+        login.addProperty("company_id", 1);
+        return AppRun.serverPost(servers.getServerUrl() + "/account/login", login).get("id").getAsString();
     }
 }

@@ -102,6 +102,7 @@ public class DalrinorApplication extends MultiDexApplication {
             instance = this;
 
             registerNetworkReceiver();
+            registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
 
             initSdks();
 

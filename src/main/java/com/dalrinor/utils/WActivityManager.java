@@ -2,14 +2,12 @@ package com.dalrinor.utils;
 
 import android.app.Activity;
 
-import java.util.ArrayList;
-import java.util.Stack;
+import com.dalrinor.foundation.activitystack.ActivityStack;
 
-/** Keeps the app's open activities; the last one added is the current one. */
+/** The app's open activities, kept in the one ActivityStack; the last one added is the current one. */
 public class WActivityManager {
 
     private static WActivityManager instance;
-    private final Stack<Activity> activityStack = new Stack<>();
 
     public static synchronized WActivityManager getInstance() {
         if (instance == null) {
@@ -19,25 +17,19 @@ public class WActivityManager {
     }
 
     public void addActivity(Activity activity) {
-        activityStack.add(activity);
+        ActivityStack.getInstance().push(activity);
     }
 
     public void removeActivity(Activity activity) {
-        activityStack.remove(activity);
+        ActivityStack.getInstance().remove(activity);
     }
 
     public Activity currentActivity() {
-        return activityStack.isEmpty() ? null : activityStack.lastElement();
+        return ActivityStack.getInstance().peek();
     }
 
     /** Finishes every activity but the current one. */
     public void finishOtherAcitivity() {
-        Activity current = currentActivity();
-        for (Activity activity : new ArrayList<>(activityStack)) {
-            if (activity != current) {
-                activity.finish();
-                activityStack.remove(activity);
-            }
-        }
+        ActivityStack.getInstance().finishAllBut(currentActivity());
     }
 }

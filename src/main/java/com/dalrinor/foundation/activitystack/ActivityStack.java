@@ -19,7 +19,9 @@ public class ActivityStack {
         return instance;
     }
 
+    /** Puts the activity on top; one already kept moves there. */
     public void push(Activity activity) {
+        stack.remove(activity);
         stack.push(activity);
     }
 
@@ -43,6 +45,15 @@ public class ActivityStack {
             if (activity.getClass().equals(cls)) {
                 stack.remove(activity);
                 activity.finish();
+            }
+        }
+    }
+
+    public void finishAllBut(Activity kept) {
+        for (Activity activity : new ArrayList<>(stack)) {
+            if (activity != kept) {
+                activity.finish();
+                stack.remove(activity);
             }
         }
     }

@@ -19,6 +19,19 @@ public class BaseActionBarActivity extends SwipeBackActivity {
     protected ActionMenuManager actionMenuManager;
     private NativePlugin nativePlugin;
 
+    /** The screens use actionMenuManager right after setting their content: it binds to that content's title bar. */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        actionMenuManager = new ActionMenuManager(getWindow().getDecorView());
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        actionMenuManager = new ActionMenuManager(getWindow().getDecorView());
+    }
+
     public ActionMenuManager getActionMenuManager() {
         if (actionMenuManager == null) {
             actionMenuManager = new ActionMenuManager(getWindow().getDecorView());

@@ -73,9 +73,9 @@ public class CandidateDetailsActivity_ViewBinding
         candidatedetailsactivity.tvCandidateDetailRead = Utils.castView(view1, R.id.tv_candidate_detail_read, "field 'tvCandidateDetailRead'", TextView.class);
         readView = view1;
         view1.setOnClickListener(new CandidateDetailsClickAction(this, candidatedetailsactivity));
-        // The field is typed CollapsingToolbarLayout, not Toolbar. The cast fails if the layout
-        // uses any other class for this id.
-        candidatedetailsactivity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", CollapsingToolbarLayout.class);
+        // The field is typed CollapsingToolbarLayout, not Toolbar. It is looked up inside the content
+        // container, because the bar's own Toolbar above it carries the same id.
+        candidatedetailsactivity.toolbar = Utils.findRequiredViewAsType(view.findViewById(R.id.fragment_container), R.id.toolbar, "field 'toolbar'", CollapsingToolbarLayout.class);
         candidatedetailsactivity.viewpagertab = Utils.findRequiredViewAsType(view, R.id.viewpagertab, "field 'viewpagertab'", SmartTabLayout.class);
         candidatedetailsactivity.viewpager = Utils.findRequiredViewAsType(view, R.id.viewpager, "field 'viewpager'", ViewPager.class);
         candidatedetailsactivity.ivDetailState = Utils.findRequiredViewAsType(view, R.id.iv_detail_state, "field 'ivDetailState'", ImageView.class);

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -140,7 +141,7 @@ public class ApprovalListAdapter extends AnimatedExpandableListView.AnimatedExpa
             holder.titletv = (TextView) convertView.findViewById(R.id.tv_approval_item_title);
             holder.timetv = (TextView) convertView.findViewById(R.id.tv_approval_item_time);
             holder.contenttv = (TextView) convertView.findViewById(R.id.tv_approval_child_content);
-            holder.icontv = (TextView) convertView.findViewById(R.id.tv_approval_child_icon);
+            holder.icontv = (ImageView) convertView.findViewById(R.id.tv_approval_child_icon);
             holder.statustv = (TextView) convertView.findViewById(R.id.tv_approval_child_status);
             holder.rlMoreGroup = (RelativeLayout) convertView.findViewById(R.id.ll_approval_group_more);
             holder.tvGroupMore = (TextView) convertView.findViewById(R.id.tv_approval_more);
@@ -630,7 +631,7 @@ public class ApprovalListAdapter extends AnimatedExpandableListView.AnimatedExpa
         TextView contenttv;
         TextView titletv;
         TextView timetv;
-        TextView icontv;
+        ImageView icontv;
         TextView statustv;
         RelativeLayout rlMoreGroup;
         TextView tvGroupMore;

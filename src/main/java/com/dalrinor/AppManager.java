@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.dalrinor.application.DalrinorApplication;
+import com.dalrinor.application.WApplication;
 import com.dalrinor.comingPhone.manager.PhoneManager;
 import com.dalrinor.common.AreaManager;
 import com.dalrinor.common.FieldManager;
@@ -53,7 +54,6 @@ import java.util.Date;
 public class AppManager extends BaseManager implements IUserCurrentStatusListener {
 
     private static AppManager appManager = null;
-    private OAObservable oaObservable;
 
     private AppManager() {
     }
@@ -129,9 +129,6 @@ public class AppManager extends BaseManager implements IUserCurrentStatusListene
      */
     private void initData() {
         checkVersionCache();
-        // Replaced on every call, including from reconnectNetwork. Callers holding an earlier
-        // getObservable() result keep the old instance.
-        initOAObservable();
         //依赖登陆信息
         if (UserManager.getInstance().isLogin()) {
             //设置用户信息缓存
@@ -326,12 +323,9 @@ public class AppManager extends BaseManager implements IUserCurrentStatusListene
         });
     }
 
-    private void initOAObservable() {
-        oaObservable = new OAObservable();
-    }
-
+    /** The app's one observer, set up by the running application (WApplication's). */
     public OAObservable getObservable() {
-        return oaObservable;
+        return WApplication.getObservable();
     }
 
 }

@@ -143,6 +143,7 @@ public class DalrinorApplication extends MultiDexApplication {
         }
 
         initStorage(this);
+        WApplication.setupShared(this);
 
         EventBus.getDefault().register(this);
 

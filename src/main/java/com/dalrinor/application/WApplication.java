@@ -43,8 +43,9 @@ public class WApplication extends MultiDexApplication {
      * Assigned only in onCreate, so it is null until then; getVersion dereferences it.
      */
     private static WApplication INSTANCE;
-    public static WApplication getInstance() {
-        return INSTANCE ;
+    /** The manifest starts DalrinorApplication, not this class: its callers get the running application. */
+    public static DalrinorApplication getInstance() {
+        return DalrinorApplication.getInstance() ;
     }
 
     private String sessionId;
@@ -71,10 +72,7 @@ public class WApplication extends MultiDexApplication {
         if (!Constant.Config.IS_DEVELOP) {
             log.setDebug(false);
         }
-        spLogin = new SharedPreferencesUtils(getApplicationContext(), "APP_LOGIN");
-        spApp = new SharedPreferencesUtils(getApplicationContext(), "APP_DATA");
-
-        oaObservable = new OAObservable();
+        setupShared(getApplicationContext());
         // A missing key counts as push enabled, so a fresh install starts with push on.
         boolean push = getSharedPreferences(SP_FILE_NAME, 0).getBoolean("whistle.is.push", true);
 
@@ -151,6 +149,13 @@ public class WApplication extends MultiDexApplication {
 
     public static SharedPreferencesUtils spLogin;
     public static SharedPreferencesUtils spApp;
+
+    /** The shared state of this older application class; the running DalrinorApplication sets it up once. */
+    static void setupShared(Context context) {
+        spLogin = new SharedPreferencesUtils(context, "APP_LOGIN");
+        spApp = new SharedPreferencesUtils(context, "APP_DATA");
+        oaObservable = new OAObservable();
+    }
 
     private PushAgent mPushAgent;
 

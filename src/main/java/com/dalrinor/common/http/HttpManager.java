@@ -7,10 +7,10 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.dalrinor.application.WApplication;
 import com.dalrinor.common.bean.DevelperTransInfo;
-import com.dalrinor.common.bean.User;
 import com.dalrinor.im.db.DBFileModel;
 import com.dalrinor.im.manager.message.AudioMessage;
 import com.dalrinor.im.tools.FileUtil;
+import com.dalrinor.user.UserManager;
 import com.dalrinor.utils.Utils;
 import com.dalrinor.view.toast.ToastView;
 import com.squareup.okhttp.Callback;
@@ -312,16 +312,16 @@ public class HttpManager {
 
 
     public static String getAPI() {
-        User user = WApplication.spLogin.getObject("user", User.class);
+        com.dalrinor.user.model.bean.User user = Utils.getUser();
         if (null != user && null != user.getApiHost())
             return user.getApiHost() + "/";
         return "";
     }
 
 
+    /** The account API of the environment that the running login uses (UserManager), as the address this file's callers append to. */
     public static String getAccountApi() {
-        DevelperTransInfo transInfo = WApplication.spApp.getObject("develperTransInfo", DevelperTransInfo.class);
-        return transInfo.getUrlApi();
+        return UserManager.getInstance().getAccountApi() + "/";
     }
 
     /**

@@ -248,7 +248,7 @@ public class IMLogin extends IMManager {
         DBModel.restart();
         ConfigStore.clearData();
         //关闭push
-        WApplication.getInstance().turnOffPush();
+        com.dalrinor.im2.push.IMPushManager.turnOffPush();
         //关闭数据库
         DBCRMManager.getInstance().close();
         CommonDBManager.getInstance().close();

@@ -28,8 +28,10 @@ for d in "$aars"/*/; do
     [ -n "$p" ] && pkgs="$pkgs:$p"
   fi
 done
+# the app's assets (data files it reads through AssetManager) go into the same package
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors -J "$rdir" -M src/main/AndroidManifest.xml "${res[@]}" \
-  --extra-packages "$pkgs" -I "$fw" -F "$target/resources.ap_"
+  "${assets[@]}" --extra-packages "$pkgs" -I "$fw" -F "$target/resources.ap_"
 # aapt also writes com.dalrinor.Manifest for the permissions the manifest declares; the project has its
 # own com/dalrinor/Manifest.java with the same permissions, so the generated twin goes.
 rm -f "$rdir/com/dalrinor/Manifest.java"

@@ -94,7 +94,7 @@ public class RosterMemberFragment extends FormTypeFragment {
         if (deleteView == null) {
             return;
         }
-        deleteView.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
+        deleteView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     public interface OnDeleteMemberClickListener{

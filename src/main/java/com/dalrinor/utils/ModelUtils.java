@@ -113,7 +113,7 @@ public class ModelUtils {
             String initial = spell.substring(0, 1).toUpperCase();
             char c = initial.charAt(0);
             if(c < 'A' || c > 'Z'){
-                initial = "";
+                initial = "#";
             }
             List list = modelGroup.get(initial);
             if(list == null){

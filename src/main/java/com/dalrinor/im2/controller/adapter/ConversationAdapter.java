@@ -32,6 +32,11 @@ public class ConversationAdapter extends ConvertAdapter<DBSession> {
         super(context, R.layout.item_im2_conversation, datas);
     }
 
+    /** The name the conversation's row shows (null before its row was bound with a name). */
+    public String getConversationName(String sessionId) {
+        return nameCache.get(sessionId);
+    }
+
     @SuppressLint("")
     private void bindContent(ViewHolder2 holder, DBSession session) {
         TextView tvContent = ((TextView) holder.getView(R.id.tv_content));

@@ -1,5 +1,6 @@
 package com.dalrinor.im2.controller.fragment;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -13,8 +14,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
+import com.dalrinor.im2.controller.activity.SecretaryBoxActivity;
+import com.dalrinor.im2.controller.activity.TodoActivity;
 import com.dalrinor.im2.controller.adapter.ConversationAdapter;
 import com.dalrinor.im2.model.database.chat.entity.DBSession;
 import com.dalrinor.im2.model.interfaces.IMSession;
@@ -22,6 +26,8 @@ import com.dalrinor.im2.model.socket.IMChatManager;
 import com.dalrinor.im2.utils.UserHelper;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.user.controller.bean.UserOptions;
+import com.dalrinor.workspace.broadcast.activity.CompanyBroadCastActivity;
+import com.flyco.dialog.d.c_2;
 import com.flyco.dialog.d.g;
 
 import java.util.ArrayList;
@@ -35,7 +41,8 @@ import java.util.Map;
  * one offers to pin, unpin or delete it.
  */
 public class IMConversationFragment extends IMBasicFragment
-        implements IMSession.OnConversationSettingListener, IMSession.OnDelConversationListener {
+        implements IMSession.OnConversationSettingListener, IMSession.OnDelConversationListener,
+        IMSession.OnUpdateConversationListener {
 
     @BindView(R.id.test_ly)
     ListView lvSession;
@@ -57,10 +64,11 @@ public class IMConversationFragment extends IMBasicFragment
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 DBSession session = (DBSession) parent.getAdapter().getItem(position);
-                ChatMessageActivity.startChat(getActivity(), session.getId(), session.getTitle());
+                openSession(session);
             }
         });
         lvSession.setOnItemLongClickListener(new ConversationLongClickListener(this));
+        IMChatManager.getInstance().register(this);
         return view;
     }
 
@@ -68,12 +76,42 @@ public class IMConversationFragment extends IMBasicFragment
     public void onResume() {
         super.onResume();
         IMChatManager.getInstance().initConversationList(new SessionListCallback(this));
+        ((Main2Activity) getActivity()).barInflateMenu(R.menu.menu_im_conversation, item -> showAddMenu());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ((Main2Activity) getActivity()).barClearMenu();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        IMChatManager.getInstance().unregister(this);
         unbinder.unbind();
+    }
+
+    /** The secretary, to-do and broadcast sessions open their own screens; the others their chat. */
+    private void openSession(DBSession session) {
+        if ("2".equals(session.getId())) {
+            startActivity(new Intent(getActivity(), TodoActivity.class));
+        } else if (session.isSecretary()) {
+            startActivity(new Intent(getActivity(), SecretaryBoxActivity.class));
+        } else if (session.isBoardCast()) {
+            startActivity(new Intent(getActivity(), CompanyBroadCastActivity.class));
+        } else {
+            ChatMessageActivity.startChat(getActivity(), session.getId(), sessionAdapter.getConversationName(session.getId()));
+        }
+    }
+
+    /** The "+" of the bar: a new group chat, a report, an approval or a task. */
+    private boolean showAddMenu() {
+        String[] items = new String[]{"发起群聊", "汇报", "审批", "新建任务"};
+        c_2 dialog = new c_2(getActivity(), items, null);
+        dialog.isTitleShow(false).show();
+        dialog.setOnOperItemClickL(new ConversationMenuClickListener(this, (Main2Activity) getActivity(), dialog));
+        return true;
     }
 
     /** Set by the main screen when it comes back from a saved state. */
@@ -117,6 +155,11 @@ public class IMConversationFragment extends IMBasicFragment
     @Override
     public void onDisturbSetting(DBSession dbSession) {
         updateSession(dbSession);
+    }
+
+    @Override
+    public void onUpdateConversation(DBSession session) {
+        updateSession(session);
     }
 
     @Override

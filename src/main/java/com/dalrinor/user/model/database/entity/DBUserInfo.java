@@ -2,6 +2,7 @@ package com.dalrinor.user.model.database.entity;
 
 import android.text.TextUtils;
 
+import com.dalrinor.utils.ModelUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -11,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Entity mapped to table "DBUSER_INFO".
  */
-public class DBUserInfo implements Serializable {
+public class DBUserInfo implements Serializable, ModelUtils.SoreModelMethod {
     private Long id;
     private String username;
     private Long account_uid;
@@ -459,6 +460,18 @@ public class DBUserInfo implements Serializable {
 
     public void setEmailForSearchCascade(String emailForSearchCascade) {
         this.emailForSearchCascade = emailForSearchCascade;
+    }
+
+    /** A user who left the company (is_delete 1) is not listed. */
+    @Override
+    public Boolean modelIsInvalid() {
+        return is_delete != null && is_delete == 1;
+    }
+
+    /** The name's spelling, whose first letter files the user under its initial. */
+    @Override
+    public String modelSpell() {
+        return pinyin;
     }
 
     /** Writes the email and phone lists into their JSON columns. */

@@ -3,10 +3,18 @@ package com.dalrinor;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.dalrinor.core.constant.TabHostOptions;
+import com.dalrinor.core.utils.EncryptUtils;
+import com.dalrinor.customstage.manager.MenuManager;
+import com.dalrinor.customstage.model.db.bean.DBMenu;
+import com.dalrinor.customstage.model.db.bean.DBMenuGroup;
 import com.dalrinor.user.controller.activity.LoginActivity;
-import com.dalrinor.utils.Utils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -15,6 +23,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -54,14 +63,89 @@ public final class AppRun {
         return login;
     }
 
+    /** Logs in through the login screen and opens the main screen that it starts. */
+    public static Main2Activity main(String account, String password) throws InterruptedException {
+        Intent next = nextScreen(login(account, password), 10000);
+        if (next == null || !Main2Activity.class.getName().equals(next.getComponent().getClassName())) {
+            throw new IllegalStateException("the login did not open the main screen: " + next);
+        }
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class, next).setup().get();
+        idle(1000);
+        return main;
+    }
+
+    /** Taps the tab on the main screen; the view of the tab's page. */
+    public static View tab(Main2Activity main, TabHostOptions tab) throws InterruptedException {
+        main.mTabHost.getTabWidget().getChildAt(tab.getCode()).performClick();
+        idle(1000);
+        return main.getSupportFragmentManager().findFragmentByTag(tab.getName()).getView();
+    }
+
+    /**
+     * On the work tab, taps the icon of the module whose route key (the m= of its menu's address,
+     * navigation/RouteConfig) is given; the screen that it starts, or null when no icon has the key.
+     */
+    public static Intent workModule(Main2Activity main, String routeKey) throws InterruptedException {
+        View work = tab(main, TabHostOptions.TAB_WORK);
+        RecyclerView grid = (RecyclerView) work.findViewById(R.id.sf_recycleview);
+        List<DBMenuGroup> groups = MenuManager.getInstance().getAllMenuGroups();
+        for (int g = 0; g < groups.size(); g++) {
+            for (Long id : groups.get(g).getMenu_ids()) {
+                DBMenu menu = MenuManager.getInstance().getMenu(id);
+                if (menu != null && menu.getModule_url() != null && menu.getModule_url().matches(".*[?&]m=" + routeKey + "(&.*)?")) {
+                    grid.scrollToPosition(g);
+                    idle(300);
+                    View icon = iconTitled(grid, menu.getTitle());
+                    if (icon != null) {
+                        icon.performClick();
+                        return nextScreen(main, 3000);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View iconTitled(View view, String title) {
+        if (view.getId() == R.id.textview_work && title.equals(((TextView) view).getText().toString())) {
+            return (View) view.getParent();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = iconTitled(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** A login at the server as another user's app sends it; the user (id, token) that it answers. */
     public static JsonObject serverLogin(String serverUrl, String account, String password) throws IOException {
         JsonObject login = new JsonObject();
         login.addProperty("username", account);
-        login.addProperty("password", Utils.MD5(password));
+        login.addProperty("password", EncryptUtils.encryptMD5ToString(password)); // as the login screen sends it
         login.addProperty("type", 1);
         login.addProperty("company_id", 1);
         return serverPost(serverUrl + "/account/login", login);
+    }
+
+    /**
+     * An account logged in at the server, its user record then set as a company's server holds it:
+     * the name, its spelling (pinyin) and the flags the screens read; the record that it stores.
+     */
+    public static JsonObject serverUser(String serverUrl, String account, String password, String name, String pinyin) throws IOException {
+        JsonObject user = serverLogin(serverUrl, account, password);
+        JsonObject record = new JsonObject();
+        record.addProperty("id", user.get("id").getAsLong());
+        record.addProperty("account_uid", user.get("id").getAsLong());
+        record.addProperty("username", name);
+        record.addProperty("pinyin", pinyin);
+        record.addProperty("is_leader", 0);
+        record.addProperty("is_delete", 0);
+        record.addProperty("org_version", "0");
+        serverPost(serverUrl + "/Department/User/" + user.get("id").getAsString(), record);
+        record.addProperty("token", user.get("token").getAsString());
+        return record;
     }
 
     /** A JSON item sent to the server as another user's app sends it; the stored item that it answers. */

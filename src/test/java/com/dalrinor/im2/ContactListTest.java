@@ -1,16 +1,22 @@
 package com.dalrinor.im2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
-import com.dalrinor.user.UserManager;
-import com.dalrinor.user.model.UserDataManager;
+import com.dalrinor.core.constant.TabHostOptions;
+import com.dalrinor.user.controller.adapter.UserItemAdapter;
+import com.dalrinor.user.controller.bean.UserItem;
 import com.dalrinor.user.model.database.entity.DBUserInfo;
 
-import java.util.Map;
-import java.util.TreeMap;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import standin.StandIns;
 
-/** After login, the users the server knows are in the app's user database, as the contact list reads them. */
+/** The contacts tab lists the company's users the server knows, filed under the initials of their names' spelling. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ContactListTest {
@@ -39,18 +45,19 @@ public class ContactListTest {
     }
 
     @Test
-    public void loginBringsTheCompanysUsersIntoTheContactList() throws Exception {
-        String colleague = AppRun.serverLogin(servers.getServerUrl(), "13800000002", "secret2").get("id").getAsString();
-        assertNotNull(AppRun.nextScreen(AppRun.login("13800000001", "secret1"), 10000));
-        String me = String.valueOf(UserManager.getInstance().getLoginUser().getId());
+    public void contactsTabListsTheUsersByInitial() throws Exception {
+        AppRun.serverUser(servers.getServerUrl(), "13800000001", "secret1", "张三", "zhangsan");
+        AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "李四", "lisi");
+        AppRun.serverUser(servers.getServerUrl(), "13800000003", "secret3", "007", "007");
+        Main2Activity main = AppRun.main("13800000001", "secret1");
 
-        Map<String, String> contacts = new TreeMap<>();
-        for (DBUserInfo user : UserDataManager.getInstance().getAllUser()) {
-            contacts.put(String.valueOf(user.getId()), user.getUsername());
+        View contacts = AppRun.tab(main, TabHostOptions.TAB_USER);
+        RecyclerView list = (RecyclerView) contacts.findViewById(R.id.rv_list);
+        List<String> names = new ArrayList<>();
+        for (UserItem item : ((UserItemAdapter) list.getAdapter()).getData()) {
+            names.add(((DBUserInfo) item.getItem()).getUsername());
         }
-        Map<String, String> expected = new TreeMap<>();
-        expected.put(me, "13800000001");
-        expected.put(colleague, "13800000002");
-        assertEquals(expected, contacts);
+        assertEquals(Arrays.asList("李四", "张三", "007"), names);
     }
+
 }

@@ -4,8 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.widget.ListView;
+
 import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.core.constant.TabHostOptions;
+import com.dalrinor.im2.controller.activity.ChatMessageActivity;
 import com.dalrinor.im2.model.bean.ChatMessage;
 import com.dalrinor.im2.model.database.chat.entity.DBSession;
 import com.dalrinor.im2.model.socket.IMChatManager;
@@ -27,7 +34,7 @@ import org.robolectric.annotation.Config;
 import standin.ChatPeer;
 import standin.StandIns;
 
-/** A text message that another user sends arrives in the logged-in app: stored, and shown in its conversation. */
+/** A text message that another user sends arrives in the logged-in app: stored, shown at once in the open conversation list, whose row opens its chat, and in the chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ChatReceiveTest {
@@ -56,13 +63,14 @@ public class ChatReceiveTest {
                 caughtUp.set(true);
             }
         });
-        assertNotNull(AppRun.nextScreen(AppRun.login("13800000001", "secret1"), 10000));
+        JsonObject user = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "李四", "lisi");
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        ListView conversations = (ListView) AppRun.tab(main, TabHostOptions.TAB_MESSAGE).findViewById(R.id.test_ly);
         String me = String.valueOf(UserManager.getInstance().getLoginUser().getId());
         for (int i = 0; i < 400 && !caughtUp.get(); i++) {
             AppRun.idle(50);
         }
         assertTrue(caughtUp.get());
-        JsonObject user = AppRun.serverLogin(servers.getServerUrl(), "13800000002", "secret2");
         String peer = user.get("id").getAsString();
         other = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
         assertTrue(other.login(peer, user.get("token").getAsString(), "1", 5000));
@@ -79,6 +87,21 @@ public class ChatReceiveTest {
         assertEquals(peer, session.getSender());
         assertEquals(Integer.valueOf(1), session.getBadge());
 
+        AppRun.idle(200);
+        DBSession row = null; // the conversation list shows it at once, the tab staying open
+        for (int i = 0; i < conversations.getAdapter().getCount(); i++) {
+            if (peer.equals(((DBSession) conversations.getAdapter().getItem(i)).getId())) {
+                row = (DBSession) conversations.getAdapter().getItem(i);
+                conversations.performItemClick(conversations.getChildAt(i), i, i);
+            }
+        }
+        assertNotNull(row);
+        assertEquals("hello from the peer", row.getDescribe());
+        Intent chat = AppRun.nextScreen(main, 2000);
+        assertEquals(ChatMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(peer, chat.getStringExtra("INTENT_SESSION_ID"));
+        assertEquals("李四", chat.getStringExtra("INTENT_SESSION_NAME"));
+
         AtomicReference<List<ChatMessage>> shown = new AtomicReference<>();
         IMChatManager.getInstance().initMessageList(peer, 20, shown::set);
         for (int i = 0; i < 400 && shown.get() == null; i++) {
@@ -90,3 +113,4 @@ public class ChatReceiveTest {
         assertEquals("hello from the peer", got.getBasicContent().getDescribe());
     }
 }
+

@@ -15,12 +15,18 @@
  * /<module name>, so the modules' paths do not mix; the page addresses of other_config likewise
  * under /config/<name>.
  *
- * Everything else is generic storage per resource path: POST/PUT store the JSON (or form) body
- * under the path (a trailing numeric segment is the item's id), DELETE removes, GET gives back the
- * list (or the item; "uids"/"ids" parameters filter it), and GET of a path whose last segment ends
- * with "Increment" answers {insert, update, delete, max_identity} computed from the changes to the
- * same path without that word since the "identity" asked for. Logged-in accounts are stored under
- * /Department/User, so /Department/User and /Department/UserIncrement give them back.
+ * Everything else is storage per resource path: POST/PUT store the JSON (or form) body under the
+ * path (a trailing numeric segment is the item's id), DELETE removes, GET gives back the list (or
+ * the item; "uids"/"ids" parameters filter it), and GET of a path whose last segment ends with
+ * "Increment" answers {insert, update, delete, max_identity, identity} computed from the changes to
+ * the same path without that word since the "identity" asked for. Logged-in accounts are stored
+ * under /Department/User, so /Department/User and /Department/UserIncrement give them back.
+ *
+ * The company's setup (Setup: the files of stubs/standin/setup, read at start) seeds what the
+ * company's server holds before anyone types (permissions, menus, form fields ...) and gives the
+ * rules where the path alone doesn't tell the answer's shape: which stored path a query reads, an
+ * object, list, page or increment answer, what the server fills on a write. Setup's top comment
+ * gives the format.
  */
 package standin;
 
@@ -68,6 +74,8 @@ public class HttpStandIn {
     private static final long LAST_RESERVED_ID = 10000;
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
+    /** The company's setup (seed data and rules), read at start. */
+    private Setup setup;
     private final SecureRandom random = new SecureRandom();
     private HttpServer server;
     private ExecutorService executor;
@@ -93,6 +101,12 @@ public class HttpStandIn {
     public synchronized HttpStandIn start(int port) throws IOException {
         if (server != null) {
             return this;
+        }
+        setup = Setup.load();
+        for (Map.Entry<String, List<JsonObject>> seeded : setup.seed.entrySet()) {
+            for (JsonObject item : seeded.getValue()) {
+                save(seeded.getKey(), null, item, "POST", null, null);
+            }
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4);
@@ -155,12 +169,26 @@ public class HttpStandIn {
                 JsonObject params = merge(query, bodyJson);
                 answer = login(params, lower.endsWith("/account/sms/login"));
             } else {
-                answer = resource(method, path, query, bodyJson);
+                answer = resource(method, path, query, bodyJson, caller(ex.getRequestHeaders().getFirst("Authorization")));
             }
             send(ex, 200, gson.toJson(answer));
         } catch (RuntimeException e) {
             send(ex, 500, gson.toJson(reply(500, String.valueOf(e), JsonNull.INSTANCE)));
         }
+    }
+
+    /** The id of the account whose token the Authorization header ("<scheme> <token>") carries; null for none. */
+    private synchronized String caller(String authorization) {
+        if (authorization == null) {
+            return null;
+        }
+        String token = authorization.substring(authorization.lastIndexOf(' ') + 1);
+        for (Account a : accounts.values()) {
+            if (a.token.equals(token)) {
+                return a.id;
+            }
+        }
+        return null;
     }
 
     private void send(HttpExchange ex, int status, String text) throws IOException {
@@ -209,7 +237,10 @@ public class HttpStandIn {
                 record.addProperty("username", username);
                 record.addProperty("account_uid", Long.parseLong(account.id));
                 record.addProperty("org_version", "0");
-                put(USER_PATH, account.id, record);
+                // the user record as the company's server keeps it: what its setup fills on a new user
+                Setup.Match m = setup.match("POST", USER_PATH);
+                save(USER_PATH, account.id, record, "POST", m == null ? null : m.rule.object("fill"),
+                        context(account.id, m == null ? null : m.vars, record));
             } else if (!quick && account.password != null && password != null
                     && !account.password.equals(password)) {
                 return reply(1280001, "wrong password", JsonNull.INSTANCE);
@@ -292,7 +323,7 @@ public class HttpStandIn {
     // ------------------------------------------------------------------ generic storage
 
     private synchronized JsonObject resource(String method, String path, Map<String, String> query,
-                                             JsonElement body) {
+                                             JsonElement body, String uid) {
         String id = null;
         String collection = path;
         int slash = path.lastIndexOf('/');
@@ -300,33 +331,30 @@ public class HttpStandIn {
             id = path.substring(slash + 1);
             collection = path.substring(0, slash);
         }
-        switch (method) {
-            case "POST":
-            case "PUT":
-            case "PATCH": {
+        Setup.Match match = setup.match(method, path);
+        Setup.Rule rule = match == null ? null : match.rule;
+        Setup.Context c = context(uid, match == null ? null : match.vars, merge(query, body));
+        if (rule != null && rule.template() != null) {
+            return reply(0, "", Setup.evaluate(rule.template(), c));
+        }
+        String kind = rule == null ? null : rule.answerKind();
+        if (kind == null) {
+            kind = defaultKind(method, collection, id, body);
+        }
+        String reads = rule == null || rule.text("reads") == null ? null : Setup.fillPath(rule.text("reads"), c.pathVars);
+        JsonObject where = rule == null ? null : rule.object("where");
+        switch (kind) {
+            case "store": {
                 if (body == null || body.isJsonNull()) {
                     body = toJson(query);
                 }
-                if (body.isJsonObject() && body.getAsJsonObject().has("page_info")) {
-                    // a page query (POST .../list with page_info): the items stored under the
-                    // path without its last segment, as {data, total_count, identity}
-                    String base = collection.substring(0, Math.max(collection.lastIndexOf('/'), 0));
-                    LinkedHashMap<String, JsonObject> items = store.get(base);
-                    JsonArray data = new JsonArray();
-                    if (items != null) {
-                        items.values().forEach(data::add);
-                    }
-                    JsonObject page = new JsonObject();
-                    page.add("data", data);
-                    page.addProperty("total_count", data.size());
-                    page.add("list", data); // the same items under the other name that page beans read
-                    page.addProperty("identity", 0);
-                    return reply(0, "", page);
-                }
+                String stores = rule == null || rule.text("stores") == null ? collection
+                        : Setup.fillPath(rule.text("stores"), c.pathVars);
+                JsonObject fill = rule == null ? null : rule.object("fill");
                 if (body.isJsonArray()) {
                     JsonArray saved = new JsonArray();
                     for (JsonElement e : body.getAsJsonArray()) {
-                        saved.add(e.isJsonObject() ? save(collection, null, e.getAsJsonObject(), method) : e);
+                        saved.add(e.isJsonObject() ? save(stores, null, e.getAsJsonObject(), method, fill, c) : e);
                     }
                     return reply(0, "", saved);
                 }
@@ -335,9 +363,22 @@ public class HttpStandIn {
                     wrap.add("value", body);
                     body = wrap;
                 }
-                return reply(0, "", save(collection, id, unwrapOwnData(collection, body.getAsJsonObject()), method));
+                return reply(0, "", save(stores, id, unwrapOwnData(stores, body.getAsJsonObject()), method, fill, c));
             }
-            case "DELETE": {
+            case "page": {
+                // a page query (POST .../list with page_info): the items stored under the path
+                // without its last segment, as {data, total_count, identity}
+                JsonArray data = read(reads != null ? reads : parent(collection), where, c);
+                JsonObject page = new JsonObject();
+                page.add("data", data);
+                page.addProperty("total_count", data.size());
+                page.add("list", data); // the same items under the other name that page beans read
+                page.addProperty("identity", revision(reads != null ? reads : parent(collection)));
+                return reply(0, "", page);
+            }
+            case "increment":
+                return reply(0, "", increment(reads != null ? reads : withoutIncrement(collection), query, where, c));
+            case "delete": {
                 JsonArray removed = new JsonArray();
                 Set<String> ids = new HashSet<>();
                 if (id != null) {
@@ -348,40 +389,148 @@ public class HttpStandIn {
                     ids.addAll(split(params.get(key)));
                 }
                 for (String one : ids) {
-                    if (remove(collection, one)) {
+                    if (remove(reads != null ? reads : collection, one)) {
                         removed.add(one);
                     }
                 }
                 return reply(0, "", removed);
             }
-            default: {
-                String last = collection.substring(collection.lastIndexOf('/') + 1);
-                if (id == null && last.toLowerCase(Locale.ROOT).endsWith("increment")) {
-                    String base = collection.substring(0, collection.length() - "increment".length());
-                    if (base.length() > 1 && base.endsWith("/")) {
-                        base = base.substring(0, base.length() - 1);
+            case "item": {
+                JsonArray items = read(reads != null ? reads : collection, where, c);
+                for (JsonElement item : items) {
+                    if (id == null || id.equals(item.getAsJsonObject().get("id").getAsString())) {
+                        return reply(0, "", item);
                     }
-                    return reply(0, "", increment(base, query));
                 }
-                LinkedHashMap<String, JsonObject> items = store.get(collection);
-                if (id != null) {
-                    JsonObject item = items == null ? null : items.get(id);
-                    return item == null ? reply(404, "not found", JsonNull.INSTANCE) : reply(0, "", item);
-                }
+                return reply(404, "not found", JsonNull.INSTANCE);
+            }
+            case "list": {
                 Set<String> wanted = new HashSet<>();
-                wanted.addAll(split(query.containsKey("uids") ? new JsonPrimitive(query.get("uids")) : null));
-                wanted.addAll(split(query.containsKey("ids") ? new JsonPrimitive(query.get("ids")) : null));
+                for (Map.Entry<String, String> q : query.entrySet()) {
+                    if (q.getKey().matches("(u?ids)(\\[\\d*])?")) {
+                        wanted.addAll(split(new JsonPrimitive(q.getValue())));
+                    }
+                }
                 JsonArray list = new JsonArray();
-                if (items != null) {
-                    for (Map.Entry<String, JsonObject> e : items.entrySet()) {
-                        if (wanted.isEmpty() || wanted.contains(e.getKey())) {
-                            list.add(e.getValue());
-                        }
+                for (JsonElement item : read(reads != null ? reads : collection, where, c)) {
+                    if (wanted.isEmpty() || wanted.contains(item.getAsJsonObject().get("id").getAsString())) {
+                        list.add(item);
                     }
                 }
                 return reply(0, "", list);
             }
+            default:
+                throw new IllegalStateException("stand-in setup: rule " + rule.key + " in " + rule.file
+                        + ": unknown answer " + kind);
         }
+    }
+
+    /** The answer a request gets without a rule: see Setup, "answer". */
+    private static String defaultKind(String method, String collection, String id, JsonElement body) {
+        switch (method) {
+            case "POST":
+            case "PUT":
+            case "PATCH":
+                return body != null && body.isJsonObject() && body.getAsJsonObject().has("page_info") ? "page" : "store";
+            case "DELETE":
+                return "delete";
+            default: {
+                String last = collection.substring(collection.lastIndexOf('/') + 1);
+                if (id == null && last.toLowerCase(Locale.ROOT).endsWith("increment")) {
+                    return "increment";
+                }
+                return id != null ? "item" : "list";
+            }
+        }
+    }
+
+    private static String parent(String path) {
+        return path.substring(0, Math.max(path.lastIndexOf('/'), 0));
+    }
+
+    /** /a/b/increment -> /a/b; /a/UserIncrement -> /a/User. */
+    private static String withoutIncrement(String collection) {
+        String base = collection.substring(0, collection.length() - "increment".length());
+        if (base.length() > 1 && base.endsWith("/")) {
+            base = base.substring(0, base.length() - 1);
+        }
+        return base;
+    }
+
+    /** The items stored under the path that meet the rule's where. */
+    private JsonArray read(String path, JsonObject where, Setup.Context c) {
+        JsonArray out = new JsonArray();
+        LinkedHashMap<String, JsonObject> items = store.get(path);
+        if (items != null) {
+            for (JsonObject item : items.values()) {
+                if (meets(item, where, c)) {
+                    out.add(item);
+                }
+            }
+        }
+        return out;
+    }
+
+    private static boolean meets(JsonObject item, JsonObject where, Setup.Context c) {
+        if (where == null) {
+            return true;
+        }
+        for (Map.Entry<String, JsonElement> w : where.entrySet()) {
+            JsonElement want = Setup.evaluate(w.getValue(), c);
+            if (!want.isJsonNull() && !Setup.matches(Setup.field(item, w.getKey()), want)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private Setup.Context context(String uid, Map<String, String> vars, JsonObject params) {
+        Setup.Context c = new Setup.Context();
+        c.uid = uid;
+        if (vars != null) {
+            c.pathVars.putAll(vars);
+        }
+        c.params = params;
+        c.store = storeView;
+        return c;
+    }
+
+    /** The storage as the setup's expressions read it (called with this stand-in's lock held). */
+    private final Setup.Store storeView = new Setup.Store() {
+        @Override
+        public JsonArray items(String path) {
+            JsonArray out = new JsonArray();
+            LinkedHashMap<String, JsonObject> items = store.get(path);
+            if (items != null) {
+                items.values().forEach(out::add);
+            }
+            return out;
+        }
+
+        @Override
+        public long revision(String path) {
+            return HttpStandIn.this.revision(path);
+        }
+
+        @Override
+        public JsonObject user(String uid) {
+            LinkedHashMap<String, JsonObject> users = store.get(USER_PATH);
+            return users == null ? null : users.get(uid);
+        }
+    };
+
+    /** The last change number of the items under the path, deletions included; 0 for none. */
+    private long revision(String path) {
+        long max = 0;
+        for (Map<String, Map<String, Long>> m : List.of(revisions, deletions)) {
+            Map<String, Long> revs = m.get(path);
+            if (revs != null) {
+                for (long r : revs.values()) {
+                    max = Math.max(max, r);
+                }
+            }
+        }
+        return max;
     }
 
     /**
@@ -404,7 +553,8 @@ public class HttpStandIn {
         return item;
     }
 
-    private JsonObject save(String collection, String id, JsonObject item, String method) {
+    private JsonObject save(String collection, String id, JsonObject item, String method, JsonObject fill,
+                            Setup.Context c) {
         if (id == null && item.has("id") && item.get("id").isJsonPrimitive()) {
             id = item.get("id").getAsString();
         }
@@ -418,6 +568,17 @@ public class HttpStandIn {
             }
         } else {
             merged = item.deepCopy();
+        }
+        if (fill != null) {
+            // what the server sets on the item, worked out from it and the stored one before
+            c.item = merged;
+            c.old = old;
+            for (Map.Entry<String, JsonElement> f : fill.entrySet()) {
+                JsonElement value = Setup.evaluate(f.getValue(), c);
+                if (!value.isJsonNull()) {
+                    merged.add(f.getKey(), value);
+                }
+            }
         }
         if (id == null) {
             id = String.valueOf(nextId++);
@@ -454,8 +615,11 @@ public class HttpStandIn {
         return true;
     }
 
-    /** Changes to collection after the asked identity: new and changed items, deleted ids. */
-    private JsonObject increment(String collection, Map<String, String> query) {
+    /**
+     * Changes to collection after the asked identity: new and changed items (those that meet where),
+     * deleted ids; the identity to ask from next time under both names that the app's beans read.
+     */
+    private JsonObject increment(String collection, Map<String, String> query, JsonObject where, Setup.Context c) {
         long since = 0;
         try {
             since = Long.parseLong(query.getOrDefault("identity", "0"));
@@ -470,7 +634,7 @@ public class HttpStandIn {
         if (items != null) {
             for (Map.Entry<String, JsonObject> e : items.entrySet()) {
                 long r = revs.get(e.getKey());
-                if (r > since) {
+                if (r > since && meets(e.getValue(), where, c)) {
                     insert.add(e.getValue());
                     max = Math.max(max, r);
                 }
@@ -490,6 +654,7 @@ public class HttpStandIn {
         data.add("update", new JsonArray());
         data.add("delete", delete);
         data.addProperty("max_identity", max);
+        data.addProperty("identity", max);
         return data;
     }
 

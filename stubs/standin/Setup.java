@@ -1,0 +1,472 @@
+/*
+ * A company's setup for the HTTP stand-in (HttpStandIn): what the company's server holds before anyone
+ * types, and the rules by which it answers where plain storage can't tell the shape. It stands in for
+ * the backend's own data and logic, which can't be had.
+ *
+ * Files: every *.json of the folder stubs/standin/setup (one per area: crm.json, tasks.json, ...),
+ * read in name order at start and merged. The folder is read where it lies, with no copy step: the
+ * system property dalrinor.setup names it; unset, stubs/standin/setup is looked for from the working
+ * directory upwards, then from the class path folder of this class upwards (target/classes ->
+ * the checkout). Not found: the stand-in does not start.
+ *
+ * Each file is one JSON object:
+ *
+ *   {
+ *     "about": "what this file holds (free text)",
+ *     "seed": {
+ *       "/menu": [ {"id": 101, "title": "...", ...}, ... ]
+ *     },
+ *     "rules": {
+ *       "GET /permissions/User/{uid}/version": {
+ *         "answer": {"version": "$revision /permissions/granted", "permissions": "$ids /permissions/granted"}
+ *       },
+ *       "POST /salecrm/customer/{id}/log": {"answer": "page", "reads": "/salecrm/log", "where": {"customer_id": "$path.id"}},
+ *       "POST /Remind/Remind": {"fill": {"uid": "$uid", "remind_status": "$item.status ?? 0", "insert_time": "$old.insert_time ?? $now"}}
+ *     }
+ *   }
+ *
+ * seed: items stored under a resource path at start, as if posted there (each with its "id"; the
+ * increments and reads of that path give them back). Files that seed the same path add to it; the
+ * same id under one path in two places is an error.
+ *
+ * rules: "METHOD /path" -> rule. METHOD is GET, POST, PUT, PATCH, DELETE, several joined by "|", or
+ * "*". In the path, {name} matches one segment and keeps it as $path.name, "*" matches one segment,
+ * a last "**" matches the rest. The paths are the request's path on the stand-in (module hosts are
+ * /<module>: /salecrm, /tasks, /forms, ...; the API host is /). Of several matching rules the one
+ * with the most literal segments wins. The same key in two files is an error. A rule's fields, all
+ * optional:
+ *   answer  what data the answer holds:
+ *           "list"      the items read, as an array;
+ *           "item"      the item whose id is the path's last (numeric) segment, else the first item
+ *                       read, as an object (none: code 404);
+ *           "page"      {data, list, total_count, identity} of the items read;
+ *           "increment" {insert, update, delete, max_identity, identity} of the items read, changed
+ *                       since the "identity" parameter;
+ *           "store"     the body stored as an item (POST: a new item unless it has an id of a stored
+ *                       one; PUT/PATCH: merged into it), answered;
+ *           "delete"    the items named by the path's id or the id/ids/uids parameters removed;
+ *           any other JSON value: that value, with the expressions in it worked out.
+ *           Without it: GET gives "increment" when the last segment ends with "increment", "item"
+ *           when it is a number, else "list"; POST/PUT/PATCH give "page" when the body has page_info,
+ *           else "store"; DELETE gives "delete".
+ *   reads   the stored path that list/item/page/increment read. Default: the path without a
+ *           trailing numeric id; for page the path without its last segment (POST .../list); for
+ *           increment the path without a last segment "increment" or a suffix "Increment".
+ *   where   {field: expression}: only the items whose field equals the value (an array field: holds
+ *           it) are read; a value that works out to null puts no condition. The request's ids/uids
+ *           parameters filter list answers too.
+ *   stores  the stored path a write ("store") goes to. Default: the path without a trailing id.
+ *   fill    {field: expression}: what the server sets on an item it stores, worked out from the
+ *           written item ($item, merged over the stored one) and the stored one before ($old).
+ *           A value that works out to null leaves the field as written.
+ *
+ * Expressions: a JSON string that starts with "$" (a "$$" start is a plain "$"); in any other place a
+ * JSON value is itself. "a ?? b ?? c" gives the first that is not null. Terms:
+ *   $uid            the caller's user id (from its Authorization token); null without one
+ *   $user.f         field f of the caller's user record (/Department/User)
+ *   $now, $now_ms   the time in seconds, in milliseconds
+ *   $path.name      a {name} segment of the rule's path
+ *   $param.name     a request parameter (query, form or JSON body field)
+ *   $item.f, $old.f the written item's field, the stored item's before the write (f.g: nested)
+ *   $ids P, $items P, $count P, $revision P
+ *                   the ids (numbers), the items, their number, and the last change number of the
+ *                   items stored under path P ({name} in P: the path segment); the change number
+ *                   is the one increments count in, 0 for nothing stored
+ *   anything else   a JSON literal (5, true, null, "text") or else the text itself
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.Reader;
+import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class Setup {
+
+    static final String DIR_PROPERTY = "dalrinor.setup";
+    private static final String DIR = "stubs/standin/setup";
+
+    /** Path -> the items seeded there, in file order. */
+    final Map<String, List<JsonObject>> seed = new LinkedHashMap<>();
+    final List<Rule> rules = new ArrayList<>();
+
+    /** What the stand-in's storage gives the expressions. */
+    interface Store {
+        JsonArray items(String path);
+
+        long revision(String path);
+
+        JsonObject user(String uid);
+    }
+
+    /** One request as the expressions see it. */
+    static final class Context {
+        String uid;
+        Map<String, String> pathVars = new LinkedHashMap<>();
+        JsonObject params = new JsonObject();
+        JsonObject item;
+        JsonObject old;
+        Store store;
+    }
+
+    static final class Rule {
+        final String key;
+        final String file;
+        final List<String> methods;
+        final String[] segments;
+        final JsonObject spec;
+
+        Rule(String key, String file, JsonObject spec) {
+            this.key = key;
+            this.file = file;
+            this.spec = spec;
+            int space = key.indexOf(' ');
+            if (space <= 0) {
+                throw new IllegalArgumentException(file + ": rule \"" + key + "\" is not \"METHOD /path\"");
+            }
+            methods = Arrays.asList(key.substring(0, space).toUpperCase(Locale.ROOT).split("\\|"));
+            segments = split(key.substring(space + 1).trim());
+        }
+
+        /** The path's {name} segments when the rule matches, else null. */
+        Map<String, String> match(String method, String[] path) {
+            if (!methods.contains("*") && !methods.contains(method)) {
+                return null;
+            }
+            Map<String, String> vars = new LinkedHashMap<>();
+            for (int i = 0; i < segments.length; i++) {
+                String s = segments[i];
+                if (s.equals("**") && i == segments.length - 1) {
+                    return vars;
+                }
+                if (i >= path.length) {
+                    return null;
+                }
+                if (s.startsWith("{") && s.endsWith("}")) {
+                    vars.put(s.substring(1, s.length() - 1), path[i]);
+                } else if (!s.equals("*") && !s.equals(path[i])) {
+                    return null;
+                }
+            }
+            return segments.length == path.length ? vars : null;
+        }
+
+        int literals() {
+            int n = 0;
+            for (String s : segments) {
+                if (!s.equals("*") && !s.equals("**") && !s.startsWith("{")) {
+                    n++;
+                }
+            }
+            return n;
+        }
+
+        String text(String field) {
+            JsonElement e = spec.get(field);
+            return e == null || e.isJsonNull() ? null : e.getAsString();
+        }
+
+        JsonObject object(String field) {
+            JsonElement e = spec.get(field);
+            return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
+        }
+
+        /** The answer kind ("list", "item", ...), or null for a JSON value (see template()) or none. */
+        String answerKind() {
+            JsonElement e = spec.get("answer");
+            return e != null && e.isJsonPrimitive() && !e.getAsString().startsWith("$") ? e.getAsString() : null;
+        }
+
+        JsonElement template() {
+            JsonElement e = spec.get("answer");
+            return e != null && answerKind() == null ? e : null;
+        }
+    }
+
+    /** A rule that matched, with its path's {name} segments. */
+    static final class Match {
+        final Rule rule;
+        final Map<String, String> vars;
+
+        Match(Rule rule, Map<String, String> vars) {
+            this.rule = rule;
+            this.vars = vars;
+        }
+    }
+
+    // ------------------------------------------------------------------ loading
+
+    /** Reads and merges every *.json of the setup folder. */
+    static Setup load() {
+        File dir = folder();
+        File[] files = dir.listFiles((d, name) -> name.endsWith(".json"));
+        if (files == null) {
+            throw new IllegalStateException("stand-in setup: can't list " + dir);
+        }
+        Arrays.sort(files);
+        Setup setup = new Setup();
+        Map<String, String> seededIn = new LinkedHashMap<>();
+        Map<String, Rule> rules = new LinkedHashMap<>();
+        for (File file : files) {
+            JsonObject root;
+            try (Reader in = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
+                root = JsonParser.parseReader(in).getAsJsonObject();
+            } catch (IOException | RuntimeException e) {
+                throw new IllegalStateException("stand-in setup: " + file + ": " + e.getMessage(), e);
+            }
+            String name = file.getName();
+            JsonObject seed = root.has("seed") ? root.getAsJsonObject("seed") : new JsonObject();
+            for (Map.Entry<String, JsonElement> path : seed.entrySet()) {
+                String p = normalize(path.getKey());
+                List<JsonObject> items = setup.seed.computeIfAbsent(p, k -> new ArrayList<>());
+                for (JsonElement item : path.getValue().getAsJsonArray()) {
+                    JsonObject o = item.getAsJsonObject();
+                    if (o.has("id")) {
+                        String where = seededIn.put(p + " " + o.get("id").getAsString(), name);
+                        if (where != null) {
+                            throw new IllegalStateException("stand-in setup: " + p + " id " + o.get("id")
+                                    + " is seeded in " + where + " and in " + name);
+                        }
+                    }
+                    items.add(o);
+                }
+            }
+            JsonObject rs = root.has("rules") ? root.getAsJsonObject("rules") : new JsonObject();
+            for (Map.Entry<String, JsonElement> r : rs.entrySet()) {
+                Rule rule = new Rule(r.getKey(), name, r.getValue().getAsJsonObject());
+                String key = String.join("|", rule.methods) + " " + String.join("/", rule.segments);
+                Rule before = rules.put(key, rule);
+                if (before != null) {
+                    throw new IllegalStateException("stand-in setup: rule \"" + r.getKey() + "\" is in "
+                            + before.file + " and in " + name);
+                }
+            }
+        }
+        setup.rules.addAll(rules.values());
+        return setup;
+    }
+
+    /** The setup folder: the property, else stubs/standin/setup above the working directory or this class. */
+    static File folder() {
+        String given = System.getProperty(DIR_PROPERTY);
+        if (given != null && !given.isEmpty()) {
+            File dir = new File(given);
+            if (!dir.isDirectory()) {
+                throw new IllegalStateException("stand-in setup: " + DIR_PROPERTY + "=" + given + " is no folder");
+            }
+            return dir;
+        }
+        List<File> starts = new ArrayList<>();
+        starts.add(new File("").getAbsoluteFile());
+        try {
+            starts.add(new File(Setup.class.getProtectionDomain().getCodeSource().getLocation().toURI()));
+        } catch (URISyntaxException | RuntimeException e) {
+            // no code source: the working directory alone
+        }
+        for (File start : starts) {
+            for (File d = start; d != null; d = d.getParentFile()) {
+                File dir = new File(d, DIR);
+                if (dir.isDirectory()) {
+                    return dir;
+                }
+            }
+        }
+        throw new IllegalStateException("stand-in setup: no " + DIR + " above " + starts
+                + "; give the folder with -D" + DIR_PROPERTY + "=<folder>");
+    }
+
+    // ------------------------------------------------------------------ rules
+
+    /** The most specific rule for the request, or null. */
+    Match match(String method, String path) {
+        String[] segs = split(path);
+        Match best = null;
+        for (Rule rule : rules) {
+            Map<String, String> vars = rule.match(method, segs);
+            if (vars != null && (best == null || rule.literals() > best.rule.literals())) {
+                best = new Match(rule, vars);
+            }
+        }
+        return best;
+    }
+
+    static String[] split(String path) {
+        String p = normalize(path);
+        return p.equals("/") ? new String[0] : p.substring(1).split("/");
+    }
+
+    static String normalize(String path) {
+        String p = path.replaceAll("/{2,}", "/");
+        if (!p.startsWith("/")) {
+            p = "/" + p;
+        }
+        return p.length() > 1 && p.endsWith("/") ? p.substring(0, p.length() - 1) : p;
+    }
+
+    /** A path of a rule ("/salecrm/customer/{id}/log") with the request's segments put in. */
+    static String fillPath(String path, Map<String, String> vars) {
+        String p = path;
+        for (Map.Entry<String, String> v : vars.entrySet()) {
+            p = p.replace("{" + v.getKey() + "}", v.getValue());
+        }
+        return normalize(p);
+    }
+
+    // ------------------------------------------------------------------ expressions
+
+    /** A JSON value with every expression in it worked out. */
+    static JsonElement evaluate(JsonElement template, Context c) {
+        if (template == null || template.isJsonNull()) {
+            return JsonNull.INSTANCE;
+        }
+        if (template.isJsonObject()) {
+            JsonObject out = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : template.getAsJsonObject().entrySet()) {
+                out.add(e.getKey(), evaluate(e.getValue(), c));
+            }
+            return out;
+        }
+        if (template.isJsonArray()) {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : template.getAsJsonArray()) {
+                out.add(evaluate(e, c));
+            }
+            return out;
+        }
+        JsonPrimitive p = template.getAsJsonPrimitive();
+        if (p.isString() && p.getAsString().startsWith("$$")) {
+            return new JsonPrimitive(p.getAsString().substring(1));
+        }
+        if (p.isString() && p.getAsString().startsWith("$")) {
+            for (String term : p.getAsString().split("\\?\\?")) {
+                JsonElement v = term(term.trim(), c);
+                if (v != null && !v.isJsonNull()) {
+                    return v;
+                }
+            }
+            return JsonNull.INSTANCE;
+        }
+        return p;
+    }
+
+    private static JsonElement term(String t, Context c) {
+        if (!t.startsWith("$")) {
+            try {
+                return JsonParser.parseString(t);
+            } catch (RuntimeException e) {
+                return new JsonPrimitive(t);
+            }
+        }
+        int space = t.indexOf(' ');
+        String head = space < 0 ? t : t.substring(0, space);
+        String arg = space < 0 ? "" : fillPath(t.substring(space + 1).trim(), c.pathVars);
+        switch (head) {
+            case "$uid":
+                return c.uid == null ? null : number(c.uid);
+            case "$now":
+                return new JsonPrimitive(System.currentTimeMillis() / 1000);
+            case "$now_ms":
+                return new JsonPrimitive(System.currentTimeMillis());
+            case "$ids": {
+                JsonArray ids = new JsonArray();
+                for (JsonElement item : c.store.items(arg)) {
+                    JsonElement id = item.getAsJsonObject().get("id");
+                    ids.add(id == null || id.isJsonNull() ? JsonNull.INSTANCE : number(id.getAsString()));
+                }
+                return ids;
+            }
+            case "$items":
+                return c.store.items(arg);
+            case "$count":
+                return new JsonPrimitive(c.store.items(arg).size());
+            case "$revision":
+                return new JsonPrimitive(c.store.revision(arg));
+            default:
+                break;
+        }
+        int dot = head.indexOf('.');
+        if (dot < 0) {
+            throw new IllegalArgumentException("stand-in setup: unknown expression " + t);
+        }
+        String name = head.substring(dot + 1);
+        switch (head.substring(0, dot)) {
+            case "$path":
+                return c.pathVars.containsKey(name) ? number(c.pathVars.get(name)) : null;
+            case "$param":
+                return field(c.params, name);
+            case "$item":
+                return field(c.item, name);
+            case "$old":
+                return field(c.old, name);
+            case "$user":
+                return c.uid == null ? null : field(c.store.user(c.uid), name);
+            default:
+                throw new IllegalArgumentException("stand-in setup: unknown expression " + t);
+        }
+    }
+
+    /** A field, "a.b" nested; null when missing. */
+    static JsonElement field(JsonObject o, String name) {
+        JsonElement e = o;
+        for (String part : name.split("\\.")) {
+            if (e == null || !e.isJsonObject()) {
+                return null;
+            }
+            e = e.getAsJsonObject().get(part);
+        }
+        return e;
+    }
+
+    /** Digits as a number, anything else as text. */
+    static JsonPrimitive number(String s) {
+        return s.matches("-?\\d{1,18}") ? new JsonPrimitive(Long.parseLong(s)) : new JsonPrimitive(s);
+    }
+
+    /** Whether a stored value equals a wanted one (numbers by value; an array holds it). */
+    static boolean matches(JsonElement have, JsonElement want) {
+        if (have == null || have.isJsonNull()) {
+            return false;
+        }
+        if (have.isJsonArray()) {
+            for (JsonElement e : have.getAsJsonArray()) {
+                if (matches(e, want)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        if (want.isJsonArray()) {
+            for (JsonElement e : want.getAsJsonArray()) {
+                if (matches(have, e)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        if (!have.isJsonPrimitive() || !want.isJsonPrimitive()) {
+            return have.equals(want);
+        }
+        String a = have.getAsString();
+        String b = want.getAsString();
+        try {
+            return Double.parseDouble(a) == Double.parseDouble(b);
+        } catch (NumberFormatException e) {
+            return a.equals(b);
+        }
+    }
+}

@@ -105,7 +105,7 @@ public class HttpStandIn {
         setup = Setup.load();
         for (Map.Entry<String, List<JsonObject>> seeded : setup.seed.entrySet()) {
             for (JsonObject item : seeded.getValue()) {
-                save(seeded.getKey(), null, item, "POST", null, null);
+                save(seeded.getKey(), null, item, "POST", null, null, null);
             }
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -240,7 +240,7 @@ public class HttpStandIn {
                 // the user record as the company's server keeps it: what its setup fills on a new user
                 Setup.Match m = setup.match("POST", USER_PATH);
                 save(USER_PATH, account.id, record, "POST", m == null ? null : m.rule.object("fill"),
-                        context(account.id, m == null ? null : m.vars, record));
+                        m == null ? null : m.rule.object("also"), context(account.id, m == null ? null : m.vars, record));
             } else if (!quick && account.password != null && password != null
                     && !account.password.equals(password)) {
                 return reply(1280001, "wrong password", JsonNull.INSTANCE);
@@ -351,10 +351,11 @@ public class HttpStandIn {
                 String stores = rule == null || rule.text("stores") == null ? collection
                         : Setup.fillPath(rule.text("stores"), c.pathVars);
                 JsonObject fill = rule == null ? null : rule.object("fill");
+                JsonObject also = rule == null ? null : rule.object("also");
                 if (body.isJsonArray()) {
                     JsonArray saved = new JsonArray();
                     for (JsonElement e : body.getAsJsonArray()) {
-                        saved.add(e.isJsonObject() ? save(stores, null, e.getAsJsonObject(), method, fill, c) : e);
+                        saved.add(e.isJsonObject() ? save(stores, null, e.getAsJsonObject(), method, fill, also, c) : e);
                     }
                     return reply(0, "", saved);
                 }
@@ -363,7 +364,7 @@ public class HttpStandIn {
                     wrap.add("value", body);
                     body = wrap;
                 }
-                return reply(0, "", save(stores, id, unwrapOwnData(stores, body.getAsJsonObject()), method, fill, c));
+                return reply(0, "", save(stores, id, unwrapOwnData(stores, body.getAsJsonObject()), method, fill, also, c));
             }
             case "page": {
                 // a page query (POST .../list with page_info): the items stored under the path
@@ -448,8 +449,11 @@ public class HttpStandIn {
         return path.substring(0, Math.max(path.lastIndexOf('/'), 0));
     }
 
-    /** /a/b/increment -> /a/b; /a/UserIncrement -> /a/User. */
+    /** /a/b/increment -> /a/b; /a/UserIncrement -> /a/User; any other path as it is. */
     private static String withoutIncrement(String collection) {
+        if (!collection.toLowerCase(Locale.ROOT).endsWith("increment")) {
+            return collection;
+        }
         String base = collection.substring(0, collection.length() - "increment".length());
         if (base.length() > 1 && base.endsWith("/")) {
             base = base.substring(0, base.length() - 1);
@@ -554,7 +558,7 @@ public class HttpStandIn {
     }
 
     private JsonObject save(String collection, String id, JsonObject item, String method, JsonObject fill,
-                            Setup.Context c) {
+                            JsonObject also, Setup.Context c) {
         if (id == null && item.has("id") && item.get("id").isJsonPrimitive()) {
             id = item.get("id").getAsString();
         }
@@ -593,6 +597,17 @@ public class HttpStandIn {
             }
         }
         put(collection, id, merged);
+        if (c != null && also != null) {
+            // what the server records beside the item (a log entry, a notice ...), worked out from it
+            c.item = merged;
+            c.old = old;
+            for (Map.Entry<String, JsonElement> a : also.entrySet()) {
+                JsonElement derived = Setup.evaluate(a.getValue(), c);
+                if (derived.isJsonObject()) {
+                    save(Setup.fillPath(a.getKey(), c.pathVars), null, derived.getAsJsonObject(), "POST", null, null, null);
+                }
+            }
+        }
         return merged;
     }
 

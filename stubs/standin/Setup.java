@@ -21,7 +21,9 @@
  *         "answer": {"version": "$revision /permissions/granted", "permissions": "$ids /permissions/granted"}
  *       },
  *       "POST /salecrm/customer/{id}/log": {"answer": "page", "reads": "/salecrm/log", "where": {"customer_id": "$path.id"}},
- *       "POST /Remind/Remind": {"fill": {"uid": "$uid", "remind_status": "$item.status ?? 0", "insert_time": "$old.insert_time ?? $now"}}
+ *       "POST /salecrm/customer/{cid}/activity": {"stores": "/salecrm/customer/activity",
+ *           "fill": {"customer_id": "$path.cid", "create_uid": "$old.create_uid ?? $uid", "insert_time": "$old.insert_time ?? $now"},
+ *           "also": {"/salecrm/customer/log": {"customer_id": "$item.customer_id", "content": "..."}}}
  *     }
  *   }
  *
@@ -30,8 +32,8 @@
  * same id under one path in two places is an error.
  *
  * rules: "METHOD /path" -> rule. METHOD is GET, POST, PUT, PATCH, DELETE, several joined by "|", or
- * "*". In the path, {name} matches one segment and keeps it as $path.name, "*" matches one segment,
- * a last "**" matches the rest. The paths are the request's path on the stand-in (module hosts are
+ * "*". In the path, {name} matches one segment of digits (an id) and keeps it as $path.name, "*"
+ * matches any one segment, a last "**" matches the rest. The paths are the request's path on the stand-in (module hosts are
  * /<module>: /salecrm, /tasks, /forms, ...; the API host is /). Of several matching rules the one
  * with the most literal segments wins. The same key in two files is an error. A rule's fields, all
  * optional:
@@ -53,12 +55,15 @@
  *           trailing numeric id; for page the path without its last segment (POST .../list); for
  *           increment the path without a last segment "increment" or a suffix "Increment".
  *   where   {field: expression}: only the items whose field equals the value (an array field: holds
- *           it) are read; a value that works out to null puts no condition. The request's ids/uids
+ *           it; an array value: any of it) are read; a value that works out to null puts no condition. The request's ids/uids
  *           parameters filter list answers too.
  *   stores  the stored path a write ("store") goes to. Default: the path without a trailing id.
  *   fill    {field: expression}: what the server sets on an item it stores, worked out from the
  *           written item ($item, merged over the stored one) and the stored one before ($old).
  *           A value that works out to null leaves the field as written.
+ *   also    {stored path: JSON value}: what the server records beside an item it stores (a log
+ *           entry, a notice), worked out like fill ($item: the item as stored) and stored there as
+ *           a new item.
  *
  * Expressions: a JSON string that starts with "$" (a "$$" start is a plain "$"); in any other place a
  * JSON value is itself. "a ?? b ?? c" gives the first that is not null. Terms:
@@ -158,6 +163,9 @@ final class Setup {
                     return null;
                 }
                 if (s.startsWith("{") && s.endsWith("}")) {
+                    if (!path[i].matches("-?\\d+")) {
+                        return null;
+                    }
                     vars.put(s.substring(1, s.length() - 1), path[i]);
                 } else if (!s.equals("*") && !s.equals(path[i])) {
                     return null;

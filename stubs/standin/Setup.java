@@ -29,7 +29,7 @@
  *
  * seed: items stored under a resource path at start, as if posted there (each with its "id"; the
  * increments and reads of that path give them back). Files that seed the same path add to it; the
- * same id under one path in two places is an error.
+ * same id under one path in two places must be the same item (else it is an error).
  *
  * rules: "METHOD /path" -> rule. METHOD is GET, POST, PUT, PATCH, DELETE, several joined by "|", or
  * "*". In the path, {name} matches one segment of digits (an id) and keeps it as $path.name, "*"
@@ -245,10 +245,20 @@ final class Setup {
                 for (JsonElement item : path.getValue().getAsJsonArray()) {
                     JsonObject o = item.getAsJsonObject();
                     if (o.has("id")) {
-                        String where = seededIn.put(p + " " + o.get("id").getAsString(), name);
+                        String key = p + " " + o.get("id").getAsString();
+                        String where = seededIn.put(key, name);
                         if (where != null) {
+                            JsonObject before = null;
+                            for (JsonObject x : items) {
+                                if (x.has("id") && x.get("id").getAsString().equals(o.get("id").getAsString())) {
+                                    before = x;
+                                }
+                            }
+                            if (o.equals(before)) {
+                                continue; // the same item in two files (a permission two areas check)
+                            }
                             throw new IllegalStateException("stand-in setup: " + p + " id " + o.get("id")
-                                    + " is seeded in " + where + " and in " + name);
+                                    + " is seeded in " + where + " and, otherwise, in " + name);
                         }
                     }
                     items.add(o);

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.customstage.manager.BadgeManager;
 import com.dalrinor.customstage.manager.MenuIncremnetInterface;
@@ -70,6 +71,7 @@ public class StagingFragment extends BasicFragment implements FetchWorkspacePerm
         menu_option.setOnClickListener(v -> startActivity(new Intent(getActivity(), MenuOptionActivity.class)));
         MenuManager.getInstance().register(this);
         BadgeManager.getInstance().register(this);
+        ((Main2Activity) getActivity()).setMenuGroupsSubject(this::showMenuGroups);
         sf_recycleview.setAlpha(0f);
         fetchWorkspacePermission();
         return view;
@@ -86,9 +88,14 @@ public class StagingFragment extends BasicFragment implements FetchWorkspacePerm
         MenuManager.getInstance().requestMenuGroupIncrement(null);
     }
 
+    /** The main screen rebuilds the groups of the icons it may show and hands them to showMenuGroups. */
     void refreshData() {
+        ((Main2Activity) getActivity()).refreshMenus();
+    }
+
+    void showMenuGroups(List<DBMenuGroup> groups) {
         dataList.clear();
-        dataList.addAll(MenuManager.getInstance().getAllMenuGroups());
+        dataList.addAll(groups);
         adapter.notifyDataSetChanged();
         if (dataList.size() == 0) {
             mEmptyView.setVisibility(View.VISIBLE);
@@ -129,6 +136,7 @@ public class StagingFragment extends BasicFragment implements FetchWorkspacePerm
         super.onDestroyView();
         MenuManager.getInstance().unregister(this);
         BadgeManager.getInstance().unregister(this);
+        ((Main2Activity) getActivity()).setMenuGroupsSubject(null);
         unbinder.unbind();
     }
 }

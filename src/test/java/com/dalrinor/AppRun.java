@@ -140,6 +140,8 @@ public final class AppRun {
         record.addProperty("account_uid", user.get("id").getAsLong());
         record.addProperty("username", name);
         record.addProperty("pinyin", pinyin);
+        record.addProperty("sex", 2);
+        record.addProperty("title", "");
         record.addProperty("is_leader", 0);
         record.addProperty("is_delete", 0);
         record.addProperty("org_version", "0");

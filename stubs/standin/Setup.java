@@ -76,7 +76,8 @@
  *   $ids P, $items P, $count P, $revision P
  *                   the ids (numbers), the items, their number, and the last change number of the
  *                   items stored under path P ({name} in P: the path segment); the change number
- *                   is the one increments count in, 0 for nothing stored
+ *                   is the one increments count in, 0 for nothing stored. After P, "f=term"
+ *                   pairs keep the items whose field f equals the term ($items P suffix=$param.suffix)
  *   anything else   a JSON literal (5, true, null, "text") or else the text itself
  */
 package standin;
@@ -392,7 +393,8 @@ final class Setup {
         }
         int space = t.indexOf(' ');
         String head = space < 0 ? t : t.substring(0, space);
-        String arg = space < 0 ? "" : fillPath(t.substring(space + 1).trim(), c.pathVars);
+        String[] args = space < 0 ? new String[]{""} : t.substring(space + 1).trim().split("\\s+");
+        String arg = fillPath(args[0], c.pathVars);
         switch (head) {
             case "$uid":
                 return c.uid == null ? null : number(c.uid);
@@ -402,16 +404,16 @@ final class Setup {
                 return new JsonPrimitive(System.currentTimeMillis());
             case "$ids": {
                 JsonArray ids = new JsonArray();
-                for (JsonElement item : c.store.items(arg)) {
+                for (JsonElement item : items(arg, args, c)) {
                     JsonElement id = item.getAsJsonObject().get("id");
                     ids.add(id == null || id.isJsonNull() ? JsonNull.INSTANCE : number(id.getAsString()));
                 }
                 return ids;
             }
             case "$items":
-                return c.store.items(arg);
+                return items(arg, args, c);
             case "$count":
-                return new JsonPrimitive(c.store.items(arg).size());
+                return new JsonPrimitive(items(arg, args, c).size());
             case "$revision":
                 return new JsonPrimitive(c.store.revision(arg));
             default:
@@ -436,6 +438,24 @@ final class Setup {
             default:
                 throw new IllegalArgumentException("stand-in setup: unknown expression " + t);
         }
+    }
+
+    /** The items stored under the path whose fields meet the "f=term" pairs after it. */
+    private static JsonArray items(String path, String[] args, Context c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement item : c.store.items(path)) {
+            boolean meets = true;
+            for (int i = 1; i < args.length && meets; i++) {
+                int eq = args[i].indexOf('=');
+                JsonElement want = eq < 0 ? null : term(args[i].substring(eq + 1), c);
+                meets = want == null || want.isJsonNull()
+                        || matches(field(item.getAsJsonObject(), args[i].substring(0, eq)), want);
+            }
+            if (meets) {
+                out.add(item);
+            }
+        }
+        return out;
     }
 
     /** A field, "a.b" nested; null when missing. */

@@ -14,12 +14,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import standin.MailStandIn;
 import standin.StandIns;
 
 /**
  * The start command (README): starts the server stand-ins, then the app under Robolectric as the
  * manifest gives it (DalrinorApplication, then SplashActivity), and prints each screen it reaches.
- * With -Dstart.account and -Dstart.password it logs in on the login screen with them.
+ * With -Dstart.account and -Dstart.password it logs in on the login screen with them. The mail
+ * server (MailStandIn) serves the domain it prints; -Dstart.mail and -Dstart.mail.password add a
+ * mailbox there.
  */
 public class Start {
 
@@ -38,8 +41,15 @@ public class Start {
         @Test
         public void start() throws Exception {
             StandIns servers = new StandIns().start(0, 0);
+            MailStandIn mail = new MailStandIn().start(servers.getServerUrl());
             try {
                 System.out.println("servers: " + servers.getServerUrl() + ", chat " + servers.getChatAddress());
+                System.out.println("mail: " + MailStandIn.DOMAIN + ", imap 127.0.0.1:" + mail.getImapPort()
+                        + ", smtp 127.0.0.1:" + mail.getSmtpPort());
+                String mailbox = System.getProperty("start.mail", "");
+                if (!mailbox.isEmpty()) {
+                    mail.addUser(mailbox, System.getProperty("start.mail.password", ""));
+                }
                 Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
                 System.out.println("screen: " + screen.getClass().getName());
                 Intent next = AppRun.nextScreen(screen, 3000);
@@ -57,6 +67,7 @@ public class Start {
                     System.out.println("shown: " + main.getClass().getName() + ", " + main.getTitle());
                 }
             } finally {
+                mail.stop();
                 servers.stop();
             }
         }

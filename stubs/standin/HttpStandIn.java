@@ -352,10 +352,27 @@ public class HttpStandIn {
                         : Setup.fillPath(rule.text("stores"), c.pathVars);
                 JsonObject fill = rule == null ? null : rule.object("fill");
                 JsonObject also = rule == null ? null : rule.object("also");
+                String each = rule == null ? null : rule.text("each");
+                if (each != null && body.isJsonObject() && body.getAsJsonObject().has(each)) {
+                    body = body.getAsJsonObject().get(each); // the items to store, under a field of the body
+                }
                 if (body.isJsonArray()) {
                     JsonArray saved = new JsonArray();
+                    Set<String> kept = new HashSet<>();
                     for (JsonElement e : body.getAsJsonArray()) {
-                        saved.add(e.isJsonObject() ? save(stores, null, e.getAsJsonObject(), method, fill, also, c) : e);
+                        JsonElement one = e.isJsonObject() ? save(stores, null, e.getAsJsonObject(), method, fill, also, c) : e;
+                        saved.add(one);
+                        if (one.isJsonObject()) {
+                            kept.add(one.getAsJsonObject().get("id").getAsString());
+                        }
+                    }
+                    if (rule != null && rule.spec.has("replace") && rule.spec.get("replace").getAsBoolean()
+                            && store.containsKey(stores)) {
+                        for (String old : new ArrayList<>(store.get(stores).keySet())) {
+                            if (!kept.contains(old)) {
+                                remove(stores, old); // the list written is the whole list
+                            }
+                        }
                     }
                     return reply(0, "", saved);
                 }

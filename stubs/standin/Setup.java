@@ -58,6 +58,9 @@
  *           it; an array value: any of it) are read; a value that works out to null puts no condition. The request's ids/uids
  *           parameters filter list answers too.
  *   stores  the stored path a write ("store") goes to. Default: the path without a trailing id.
+ *   each    a field of the body that holds the items to store (a JSON array body is stored item
+ *           by item anyway); with "replace": true the list written is the whole list and the
+ *           stored items not in it are removed.
  *   fill    {field: expression}: what the server sets on an item it stores, worked out from the
  *           written item ($item, merged over the stored one) and the stored one before ($old).
  *           A value that works out to null leaves the field as written.

@@ -20,7 +20,7 @@
  *       "GET /permissions/User/{uid}/version": {
  *         "answer": {"version": "$revision /permissions/granted", "permissions": "$ids /permissions/granted"}
  *       },
- *       "POST /salecrm/customer/{id}/log": {"answer": "page", "reads": "/salecrm/log", "where": {"customer_id": "$path.id"}},
+ *       "POST /salecrm/customer/{cid}/log": {"answer": "list", "reads": "/salecrm/customer/log", "where": {"customer_id": "$path.cid"}},
  *       "POST /salecrm/customer/{cid}/activity": {"stores": "/salecrm/customer/activity",
  *           "fill": {"customer_id": "$path.cid", "create_uid": "$old.create_uid ?? $uid", "insert_time": "$old.insert_time ?? $now"},
  *           "also": {"/salecrm/customer/log": {"customer_id": "$item.customer_id", "content": "..."}}}
@@ -33,8 +33,8 @@
  *
  * rules: "METHOD /path" -> rule. METHOD is GET, POST, PUT, PATCH, DELETE, several joined by "|", or
  * "*". In the path, {name} matches one segment of digits (an id) and keeps it as $path.name, "*"
- * matches any one segment, a last "**" matches the rest. The paths are the request's path on the stand-in (module hosts are
- * /<module>: /salecrm, /tasks, /forms, ...; the API host is /). Of several matching rules the one
+ * matches any one segment, a last "**" matches the rest. The paths are the request's path on the
+ * stand-in (module hosts are /<module>: /salecrm, /tasks, /forms, ...; the API host is /). Of several matching rules the one
  * with the most literal segments wins. The same key in two files is an error. A rule's fields, all
  * optional:
  *   answer  what data the answer holds:
@@ -51,12 +51,12 @@
  *           Without it: GET gives "increment" when the last segment ends with "increment", "item"
  *           when it is a number, else "list"; POST/PUT/PATCH give "page" when the body has page_info,
  *           else "store"; DELETE gives "delete".
- *   reads   the stored path that list/item/page/increment read. Default: the path without a
- *           trailing numeric id; for page the path without its last segment (POST .../list); for
+ *   reads   the stored path that list/item/page/increment read and delete removes from. Default:
+ *           the path without a trailing numeric id; for page the path without its last segment (POST .../list); for
  *           increment the path without a last segment "increment" or a suffix "Increment".
  *   where   {field: expression}: only the items whose field equals the value (an array field: holds
- *           it; an array value: any of it) are read; a value that works out to null puts no condition. The request's ids/uids
- *           parameters filter list answers too.
+ *           it; an array value: any of it) are read; a value that works out to null puts no
+ *           condition. The request's ids/uids parameters filter list answers too.
  *   stores  the stored path a write ("store") goes to. Default: the path without a trailing id.
  *   each    a field of the body that holds the items to store (a JSON array body is stored item
  *           by item anyway); with "replace": true the list written is the whole list and the

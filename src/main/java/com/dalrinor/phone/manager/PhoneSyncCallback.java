@@ -61,7 +61,7 @@ class PhoneSyncCallback extends HttpCallBack<HttpResponse<IncrementBean<DBPhone>
                         // remove the rows whose id is in the deleted list
                         QueryBuilder<DBPhone> query = this.manager.getDaoSession().getDBPhoneDao().queryBuilder();
                         query.where(DBPhoneDao.Properties.Id.in(response.getData().delete), new WhereCondition[0]);
-                        query.buildDelete();
+                        query.buildDelete().executeDeleteWithoutDetachingEntities();
                     }
 
                     // The increment is saved only after the writes above, so a crash in between

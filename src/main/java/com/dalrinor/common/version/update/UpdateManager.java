@@ -13,6 +13,7 @@ import com.dalrinor.common.version.download.DownloadPaths;
 import com.dalrinor.common.version.model.VersionHttpRequestModel;
 import com.dalrinor.core.model.http.HttpManager;
 import com.dalrinor.core.utils.dialog.UpGradeDialog;
+import com.dalrinor.foundation.activitystack.ActivityStack;
 import com.dalrinor.foundation.controller.activity.BasicActivity;
 import com.dalrinor.foundation.utils.AppContextHolder;
 import com.dalrinor.foundation.utils.ToastUtils;
@@ -178,8 +179,14 @@ public class UpdateManager {
         downloadManager.download(url, DownloadPaths.getFileName(url), new DownloadStateListener(this));
     }
 
+    /** An update asked for from outside the upgrade dialog (UpdateReceiver) downloads in that dialog, opened on the screen in front. */
     public void startUpdate(String apkUrl, boolean forceUpdate) {
         this.apkUrl = apkUrl;
+        if (upgradeDialog == null) {
+            Activity top = ActivityStack.getInstance().peek();
+            if (!(top instanceof BasicActivity)) return;
+            showUpgradeDialog((BasicActivity) top, newVersionContent, forceUpdate, newVersionName, apkUrl);
+        }
         downloadApk(apkUrl, forceUpdate, upgradeDialog != null ? upgradeDialog::setProgress : progress -> { });
     }
 

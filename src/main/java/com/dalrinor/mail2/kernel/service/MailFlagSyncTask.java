@@ -58,11 +58,12 @@ class MailFlagSyncTask implements Runnable {
             for (Long uid : seenUIDS) {
                 //$4 获取数据库中这封邮件的信息
                 DBMailInfo mailModel = MailDatabaseManager.getInstance().getDBMailInfoModel().getInfo(folder.getId(), uid);
+                // Remaining uids are unread on the server but absent from the local unread list; a
+                // mail not fetched yet has no row and is passed over. Example: server {5,7}, local
+                // {5,9} gives 9 marked read, 7 marked unread, and 5 untouched.
+                if (mailModel == null) continue;
                 //$5 修改DBMailInfo 追加到列表
                 mailModel.setIsSeen(0);
-                // Remaining uids are unread on the server but absent from the local unread list.
-                // getInfo must find a row for each one. Example: server {5,7}, local {5,9} gives 9
-                // marked read, 7 marked unread, and 5 untouched.
                 mails.add(mailModel);
             }
 
@@ -93,9 +94,10 @@ class MailFlagSyncTask implements Runnable {
                 }
             }
 
-            // Each remaining uid needs an existing local row from getInfo.
+            // A remaining uid without a local row (not fetched yet) is passed over.
             for (Long uid : starUIDS) {
                 DBMailInfo star = MailDatabaseManager.getInstance().getDBMailInfoModel().getInfo(folder.getId(), uid);
+                if (star == null) continue;
                 star.setIsFlagged(1);
                 stars.add(star);
             }

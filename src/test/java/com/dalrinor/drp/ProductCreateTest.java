@@ -48,6 +48,7 @@ public class ProductCreateTest {
         request.name = "Hex bolt M8";
         request.unit = "pcs";
         request.price = 2.5;
+        request.category_id = 1L; // the create form fills in the company's system category
         create.submit(request);
         for (int i = 0; i < 200 && !create.isFinishing(); i++) {
             AppRun.idle(50);

@@ -2,6 +2,8 @@ package com.dalrinor.mail2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -21,13 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.MailStandIn;
 import standin.StandIns;
 
 /**
  * A mail address of the company's domain typed into the mail login screen logs in at the
- * company's mail server, found through the server's presets for the domain.
+ * company's mail server, found through the server's presets for the domain; an empty or
+ * malformed address or an empty password is refused with its message, and tries no server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -56,6 +60,16 @@ public class MailLoginTest {
         mail.addUser("mei@" + MailStandIn.DOMAIN, "mailpass");
 
         Mail2LoginActivity login = Robolectric.buildActivity(Mail2LoginActivity.class).setup().get();
+        String[][] refused = {{"", "mailpass", "请输入账号"}, {"mei@company", "mailpass", "请输入正确的邮箱"}, {"mei@" + MailStandIn.DOMAIN, "", "请输入密码"}};
+        for (String[] typed : refused) {
+            ((EditText) login.findViewById(R.id.account)).setText(typed[0]);
+            ((EditText) login.findViewById(R.id.password)).setText(typed[1]);
+            login.findViewById(R.id.mail_login_btn).performClick();
+            assertEquals(typed[2], ShadowToast.getTextOfLatestToast());
+        }
+        AppRun.idle(300);
+        assertNull(MailAccountManager.getInstance().getMailDataManager().getLoginAccount());
+
         ((EditText) login.findViewById(R.id.account)).setText("mei@" + MailStandIn.DOMAIN);
         ((EditText) login.findViewById(R.id.password)).setText("mailpass");
         login.findViewById(R.id.mail_login_btn).performClick();
@@ -68,5 +82,7 @@ public class MailLoginTest {
         assertEquals("mei@" + MailStandIn.DOMAIN, account.getUsername());
         assertEquals("127.0.0.1", account.getIMAPHost());
         assertEquals((long) mail.getImapPort(), (long) account.getIMAPPort());
+        AppRun.idle(1000);
+        assertTrue(login.isFinishing());
     }
 }

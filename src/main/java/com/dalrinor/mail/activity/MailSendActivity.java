@@ -265,7 +265,7 @@ public class MailSendActivity extends BaseActionBarActivity {
         context.startActivity(intent);
     }
 
-    private void showSaveDraftDialog(DBMailInfo mailInfo) {
+    void showSaveDraftDialog(DBMailInfo mailInfo) {
         dialog = DialogUtil.PromptDialogCustomAttr(this,
                 "您需要保存邮件到草稿箱吗？",
                 new DiscardDialogListener(this),

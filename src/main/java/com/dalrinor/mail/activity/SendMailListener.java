@@ -25,8 +25,8 @@ class SendMailListener implements MailInterface<DBMailInfo> {
     public void onSuccess(DBMailInfo dbMailInfo) {
         //判断有没有内容
         if (MailSendManager.getInstance().hasContent(dbMailInfo)) {
-            //继续发送
-            parent.activity.checkSubjectThenSend(dbMailInfo);
+            //询问是否保存草稿
+            parent.activity.showSaveDraftDialog(dbMailInfo);
         } else {
             parent.activity.finish();
         }

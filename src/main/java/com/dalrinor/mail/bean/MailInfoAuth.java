@@ -2,10 +2,10 @@ package com.dalrinor.mail.bean;
 
 /**
  * Result of checking a mail before it is sent: whether it may go, whether to ask once more, and
- * the message to show.
+ * the message to show. A mail that passes every check keeps the initial result: it may go.
  */
 public class MailInfoAuth {
-    private boolean result;
+    private boolean result = true;
     private boolean doublePrompt;
     private String message;
 

@@ -9,6 +9,9 @@ import com.dalrinor.mail.db.data.model.SendingListModel;
 import com.dalrinor.mail.manager.basic.MReceive;
 import com.dalrinor.mail2.model.bean.DBAccount;
 
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -74,7 +77,7 @@ public class MailSyncManager2 {
      * A null load becomes an empty list, so callers never receive null.
      */
     private List<DBMailInfo> loadQueue() {
-        Class<?> type = new ArrayList<DBMailInfo>().getClass();
+        Type type = new TypeToken<ArrayList<DBMailInfo>>() {}.getType();
         List<DBMailInfo> list = (List<DBMailInfo>) AppUtils2.loadObjectFromFile(getQueueFilePath(), queueFileName(), type);
         if (list != null) {
             return list;

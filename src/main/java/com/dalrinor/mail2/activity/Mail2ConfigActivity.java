@@ -123,11 +123,13 @@ public class Mail2ConfigActivity extends BaseActionBarActivity implements MailLo
                 this.imapSslSwitch.setState(false);
             } else {
                 this.imapSslSwitch.setState(true);
+                this.imapSsl = 1;
             }
             if (this.account.getSMTPSSL() == null || this.account.getSMTPSSL().intValue() != 1) {
                 this.smtpSslSwitch.setState(false);
             } else {
                 this.smtpSslSwitch.setState(true);
+                this.smtpSsl = 1;
             }
         }
     }

@@ -208,7 +208,7 @@ public class Mail2LoginActivity extends BasicBarScrollActivity implements MailLo
     }
 
     final void loginWithConfig(MailConfigModel config, String mailSuffix, String username, String password) {
-        MailCheckUtil.doSetDefaultConfig(config, mailSuffix);
+        config = MailCheckUtil.doSetDefaultConfig(config, mailSuffix);
         if (MailConfigModel.isHadImap(config)) {
             config.username = username;
             config.password = password;

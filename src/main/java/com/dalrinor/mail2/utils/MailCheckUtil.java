@@ -83,7 +83,7 @@ public class MailCheckUtil {
         }
     }
 
-    public static void doSetDefaultConfig(MailConfigModel configModel, String suffix) {
+    public static MailConfigModel doSetDefaultConfig(MailConfigModel configModel, String suffix) {
         if (configModel == null) {
             configModel = new MailConfigModel();
         }
@@ -116,6 +116,7 @@ public class MailCheckUtil {
         smtpEntityDefault.port = 465;
         smtpEntityDefault.agreement_encrypt = 2;
         configModel.smtp.add(smtpEntityDefault);
+        return configModel;
     }
 
     public static void markAccountLoginStatus(String key, boolean isSuccess) {

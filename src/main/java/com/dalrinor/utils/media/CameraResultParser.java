@@ -2,13 +2,13 @@ package com.dalrinor.utils.media;
 
 import android.content.Intent;
 
-import com.dalrinor.utils.picker.ImagePickerHelper;
+import com.dalrinor.utils.activity.FilePickerUtils;
 
 import java.util.List;
 
 public class CameraResultParser {
 
     public static List<String> parseResult(Intent data) {
-        return ImagePickerHelper.parseImages(data);
+        return FilePickerUtils.getFilePathsForIntent(data);
     }
 }

@@ -1,8 +1,10 @@
 package com.dalrinor.core.controller.activity;
 
+import com.dalrinor.foundation.controller.activity.BasicActivity;
 import com.dalrinor.foundation.utils.LoadingDialog;
 
-public class BaseActionBarActivity extends SwipeBackActivity {
+/** The screens that share the pickers and permission requests of BasicActivity, which their parts cast them to. */
+public class BaseActionBarActivity extends BasicActivity {
 
     private LoadingDialog loadingDialog;
 

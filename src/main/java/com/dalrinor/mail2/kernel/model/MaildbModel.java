@@ -277,6 +277,10 @@ public class MaildbModel {
         qb.where(DBMailInfoDao.Properties.FolderId.notEq(sendingFolderId), new WhereCondition[0]);
         qb.orderDesc(DBMailInfoDao.Properties.SendDate);
         mail = qb.build().list();
+        // Each mail of a session is a row of its own, as search hits are.
+        for (DBMailInfo info : mail) {
+            info.setCount(1L);
+        }
         return mail;
     }
 

@@ -1,0 +1,90 @@
+package com.dalrinor.mail2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.core.constant.TabHostOptions;
+import com.dalrinor.mail.bean.FolderSwitcher;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetup;
+
+import edu.swu.pulltorefreshswipemenulistview.library.PullToRefreshSwipeMenuListView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.MailStandIn;
+import standin.StandIns;
+
+/** Once a mailbox is logged in, the mail tab lists its inbox, and its drawer the mailbox's folders. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class MailInboxTest {
+
+    private static final String ME = "mei@" + MailStandIn.DOMAIN;
+
+    private StandIns servers;
+    private MailStandIn mail;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+        mail = new MailStandIn().start(servers.getServerUrl());
+    }
+
+    @After
+    public void stopServers() {
+        mail.stop();
+        servers.stop();
+    }
+
+    @Test
+    public void mailTabListsTheInboxAndTheDrawerTheFolders() throws Exception {
+        mail.addUser(ME, "mailpass");
+        ServerSetup smtp = mail.getGreenMail().getSmtp().getServerSetup();
+        GreenMailUtil.sendTextEmail(ME, "li@" + MailStandIn.DOMAIN, "plan", "the plan", smtp);
+        GreenMailUtil.sendTextEmail(ME, "wang@" + MailStandIn.DOMAIN, "lunch", "at noon", smtp);
+        MailRun.serverFolder(mail, ME, "mailpass", "Projects", null);
+        Main2Activity main = AppRun.main("13800000061", "secret61");
+        MailRun.login(main, ME, "mailpass");
+        assertTrue(MailRun.loggedIn(10000));
+
+        View tab = AppRun.tab(main, TabHostOptions.TAB_MAIL);
+        assertEquals(View.GONE, tab.findViewById(R.id.prompt_login_layout).getVisibility());
+        PullToRefreshSwipeMenuListView list = (PullToRefreshSwipeMenuListView) tab.findViewById(R.id.maillist_view);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        List<String> inbox = MailRun.subjects(list.getAdapter());
+        inbox.sort(null);
+        assertEquals(Arrays.asList("lunch", "plan"), inbox);
+
+        tab.findViewById(R.id.back_rl).performClick(); // the drawer
+        AppRun.idle(1000);
+        ExpandableListAdapter folders = ((ExpandableListView) tab.findViewById(R.id.animatedExpand)).getExpandableListAdapter();
+        assertEquals(Arrays.asList("收件箱", "星标邮件", "发送中"), titles(folders, 0));
+        assertEquals(Arrays.asList("Projects"), titles(folders, 1));
+    }
+
+    private static List<String> titles(ExpandableListAdapter folders, int group) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < folders.getChildrenCount(group); i++) {
+            titles.add(((FolderSwitcher) folders.getChild(group, i)).getTitle());
+        }
+        return titles;
+    }
+}

@@ -1,0 +1,121 @@
+package com.dalrinor.mail2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.core.constant.TabHostOptions;
+import com.dalrinor.mail.activity.MailSearchEditorActivity;
+
+import edu.swu.pulltorefreshswipemenulistview.library.PullToRefreshSwipeMenuListView;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.MailStandIn;
+import standin.StandIns;
+
+/**
+ * A folder picked in the mail drawer shows its mails once pulled; a folder kept in the common filters
+ * (at most four) is offered by the title's menu and shows its mails from there.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class MailFolderTest {
+
+    private static final String ME = "mei@" + MailStandIn.DOMAIN;
+
+    private StandIns servers;
+    private MailStandIn mail;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+        mail = new MailStandIn().start(servers.getServerUrl());
+    }
+
+    @After
+    public void stopServers() {
+        mail.stop();
+        servers.stop();
+    }
+
+    @Test
+    public void folderFromTheDrawerAndFromTheFilters() throws Exception {
+        mail.addUser(ME, "mailpass");
+        MailRun.serverFolder(mail, ME, "mailpass", "Projects", "budget");
+        MailRun.serverFolder(mail, ME, "mailpass", "Archive", null);
+        Main2Activity main = AppRun.main("13800000061", "secret61");
+        MailRun.login(main, ME, "mailpass");
+        assertTrue(MailRun.loggedIn(10000));
+        View tab = AppRun.tab(main, TabHostOptions.TAB_MAIL);
+        PullToRefreshSwipeMenuListView list = (PullToRefreshSwipeMenuListView) tab.findViewById(R.id.maillist_view);
+
+        tab.findViewById(R.id.back_rl).performClick(); // the drawer: its custom folders, then Projects
+        AppRun.idle(500);
+        ExpandableListView drawer = (ExpandableListView) tab.findViewById(R.id.animatedExpand);
+        drawer.performItemClick(null, 2, 2);
+        AppRun.idle(500);
+        View projects = (View) MailRun.withText(drawer, "Projects").getParent();
+        drawer.performItemClick(projects, drawer.getPositionForView(projects), 0);
+        AppRun.idle(500);
+        assertEquals("Projects", ((TextView) tab.findViewById(R.id.title_name)).getText().toString());
+        MailRun.pull(list);
+        AppRun.idle(2000);
+        assertEquals(Arrays.asList("budget"), MailRun.subjects(list.getAdapter()));
+
+        tab.findViewById(R.id.back_rl).performClick(); // back in the inbox, then the filters from the title
+        AppRun.idle(500);
+        drawer.performItemClick(null, 1, 1);
+        AppRun.idle(500);
+        View inbox = (View) MailRun.withText(drawer, "收件箱").getParent();
+        drawer.performItemClick(inbox, drawer.getPositionForView(inbox), 0);
+        AppRun.idle(1000);
+        assertEquals(Arrays.asList(), MailRun.subjects(list.getAdapter()));
+        tab.findViewById(R.id.rl_center_title).performClick();
+        AppRun.idle(500);
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        MailRun.withText(menu.getContentView(), "编辑常用筛选").performClick();
+        Intent filters = AppRun.nextScreen(main, 1000);
+        MailSearchEditorActivity editor = Robolectric.buildActivity(MailSearchEditorActivity.class, filters).setup().get();
+        RecyclerView folders = (RecyclerView) editor.findViewById(R.id.rv_list);
+        folders.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        folders.layout(0, 0, 480, 2000);
+        for (String name : new String[]{"收件箱", "星标邮件", "发送中", "Projects", "Archive"}) {
+            ((View) MailRun.withText(folders, name).getParent()).performClick();
+        }
+        assertEquals("最多只能选中4个文件夹", ShadowToast.getTextOfLatestToast()); // the fifth is refused
+        editor.findViewById(R.id.menu_rl_more).performClick(); // 保存
+        AppRun.idle(500);
+        assertTrue(editor.isFinishing());
+
+        tab.findViewById(R.id.rl_center_title).performClick();
+        AppRun.idle(500);
+        menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(null, MailRun.withText(menu.getContentView(), "Archive"));
+        MailRun.withText(menu.getContentView(), "Projects").performClick();
+        AppRun.idle(1000);
+        assertEquals("Projects", ((TextView) tab.findViewById(R.id.title_name)).getText().toString());
+        assertEquals(Arrays.asList("budget"), MailRun.subjects(list.getAdapter()));
+    }
+}

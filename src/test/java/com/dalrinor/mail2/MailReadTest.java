@@ -1,0 +1,96 @@
+package com.dalrinor.mail2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.core.constant.TabHostOptions;
+import com.dalrinor.mail.activity.MailDetailActivity;
+import com.dalrinor.mail.db.data.bean.DBMailInfo;
+import com.dalrinor.mail2.activity.Mail2SessionActivity;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetup;
+
+import edu.swu.pulltorefreshswipemenulistview.library.PullToRefreshSwipeMenuListView;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.MailStandIn;
+import standin.StandIns;
+
+/**
+ * A mail opened from the inbox, and a mail of a conversation opened from the conversation's mails, show and
+ * are marked read at the mail server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class MailReadTest {
+
+    private static final String ME = "mei@" + MailStandIn.DOMAIN;
+
+    private StandIns servers;
+    private MailStandIn mail;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+        mail = new MailStandIn().start(servers.getServerUrl());
+    }
+
+    @After
+    public void stopServers() {
+        mail.stop();
+        servers.stop();
+    }
+
+    @Test
+    public void openedMailsAreReadAtTheServer() throws Exception {
+        mail.addUser(ME, "mailpass");
+        ServerSetup smtp = mail.getGreenMail().getSmtp().getServerSetup();
+        GreenMailUtil.sendTextEmail(ME, "li@" + MailStandIn.DOMAIN, "plan", "the plan", smtp);
+        GreenMailUtil.sendTextEmail(ME, "li@" + MailStandIn.DOMAIN, "Re: plan", "agreed", smtp);
+        GreenMailUtil.sendTextEmail(ME, "wang@" + MailStandIn.DOMAIN, "lunch", "at noon", smtp);
+        Main2Activity main = AppRun.main("13800000061", "secret61");
+        MailRun.login(main, ME, "mailpass");
+        assertTrue(MailRun.loggedIn(10000));
+        View tab = AppRun.tab(main, TabHostOptions.TAB_MAIL);
+        PullToRefreshSwipeMenuListView list = (PullToRefreshSwipeMenuListView) tab.findViewById(R.id.maillist_view);
+
+        int lunch = MailRun.position(list.getAdapter(), "lunch");
+        list.performItemClick(null, lunch, lunch);
+        Intent detail = AppRun.nextScreen(main, 1000);
+        assertEquals(((DBMailInfo) list.getAdapter().getItem(lunch)).getId(), detail.getStringExtra("mailId"));
+        Robolectric.buildActivity(MailDetailActivity.class, detail).setup();
+        AppRun.idle(1500);
+        assertEquals(Arrays.asList("plan", "Re: plan", "lunch (read)"), MailRun.serverMails(mail, ME, "mailpass", "INBOX"));
+
+        int conversation = MailRun.position(list.getAdapter(), "Re: plan"); // the row of the conversation (2 mails)
+        assertEquals(Long.valueOf(2), ((DBMailInfo) list.getAdapter().getItem(conversation)).getCount());
+        list.performItemClick(null, conversation, conversation);
+        Mail2SessionActivity session = Robolectric.buildActivity(Mail2SessionActivity.class, AppRun.nextScreen(main, 1000)).setup().get();
+        AppRun.idle(1000);
+        PullToRefreshSwipeMenuListView mails = (PullToRefreshSwipeMenuListView) session.findViewById(R.id.listview);
+        java.util.List<String> subjects = MailRun.subjects(mails.getAdapter());
+        subjects.sort(null);
+        assertEquals(Arrays.asList("Re: plan", "plan"), subjects);
+        int first = MailRun.position(mails.getAdapter(), "plan");
+        mails.performItemClick(null, first, first);
+        Robolectric.buildActivity(MailDetailActivity.class, AppRun.nextScreen(session, 1000)).setup();
+        AppRun.idle(1500);
+        assertEquals(Arrays.asList("plan (read)", "Re: plan", "lunch (read)"), MailRun.serverMails(mail, ME, "mailpass", "INBOX"));
+    }
+}

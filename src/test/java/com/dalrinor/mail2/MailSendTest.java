@@ -1,0 +1,160 @@
+package com.dalrinor.mail2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.core.constant.TabHostOptions;
+import com.dalrinor.file.controller.activity.ExFilePickerActivity;
+import com.dalrinor.mail.activity.MailSendActivity;
+import com.icegreen.greenmail.util.GreenMailUtil;
+
+import jakarta.mail.Address;
+import jakarta.mail.Message;
+import jakarta.mail.Multipart;
+import jakarta.mail.internet.InternetAddress;
+import jakarta.mail.internet.MimeMessage;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.MailStandIn;
+import standin.StandIns;
+
+/**
+ * A mail written on the compose screen (to, cc, bcc, subject, body, a file picked as attachment) reaches
+ * each recipient at the mail server; a malformed address is refused first.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class MailSendTest {
+
+    private static final String ME = "mei@" + MailStandIn.DOMAIN;
+
+    private StandIns servers;
+    private MailStandIn mail;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+        mail = new MailStandIn().start(servers.getServerUrl());
+    }
+
+    @After
+    public void stopServers() {
+        mail.stop();
+        servers.stop();
+    }
+
+    @Test
+    public void writtenMailReachesItsRecipients() throws Exception {
+        mail.addUser(ME, "mailpass");
+        File downloads = new File(Environment.getExternalStorageDirectory(), "Download");
+        downloads.mkdirs();
+        Files.write(new File(downloads, "figures.txt").toPath(), "1,2,3".getBytes(StandardCharsets.UTF_8));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Main2Activity main = AppRun.main("13800000061", "secret61");
+        MailRun.login(main, ME, "mailpass");
+        assertTrue(MailRun.loggedIn(10000));
+        View tab = AppRun.tab(main, TabHostOptions.TAB_MAIL);
+
+        tab.findViewById(R.id.rl_icon_right).performClick(); // write
+        ActivityController<MailSendActivity> screen = Robolectric.buildActivity(MailSendActivity.class, AppRun.nextScreen(main, 1000)).setup();
+        screen.windowFocusChanged(true);
+        MailSendActivity compose = screen.get();
+        WebView body = (WebView) compose.findViewById(R.id.wb_mail_send);
+        MailRun.pageLoaded(body);
+        ((EditText) compose.findViewById(R.id.et_mail_recipients)).setText("li@company"); // a slip
+        ((EditText) compose.findViewById(R.id.et_mail_cc)).setText("wang@" + MailStandIn.DOMAIN);
+        ((EditText) compose.findViewById(R.id.et_mail_mc)).setText("zhao@" + MailStandIn.DOMAIN);
+        ((EditText) compose.findViewById(R.id.editText_su)).setText("report");
+
+        compose.findViewById(R.id.add_mail_fj).performClick(); // attach: 附件, the file picker
+        ListView choices = MailRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        assertEquals("附件", choices.getAdapter().getItem(2).toString());
+        choices.performItemClick(null, 2, 2);
+        Intent pick = AppRun.nextScreen(compose, 1000);
+        ExFilePickerActivity picker = Robolectric.buildActivity(ExFilePickerActivity.class, pick).setup().get();
+        tapFile(picker, Environment.getExternalStorageDirectory().getName());
+        tapFile(picker, "Download");
+        tapFile(picker, "figures.txt");
+        ShadowActivity picked = Shadows.shadowOf(picker);
+        Shadows.shadowOf(compose).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
+
+        compose.findViewById(R.id.menu_rl_more).performClick(); // 发送
+        MailRun.pageAnswers(body, "<p>the figures</p>");
+        Dialog refused = MailRun.dialog("取消", 2000);
+        assertTrue(MailRun.withText(refused.getWindow().getDecorView(), "收件人邮件地址不正确：li@company") != null);
+        MailRun.tap(refused, compose, "取消");
+        assertEquals(0, mail.getGreenMail().getReceivedMessages().length);
+
+        ((EditText) compose.findViewById(R.id.et_mail_recipients)).setText("li@" + MailStandIn.DOMAIN);
+        compose.findViewById(R.id.menu_rl_more).performClick();
+        MailRun.pageAnswers(body, "<p>the figures</p>");
+        for (int i = 0; i < 100 && mail.getGreenMail().getReceivedMessages().length < 3; i++) {
+            AppRun.idle(50);
+        }
+        assertTrue(compose.isFinishing());
+        MimeMessage[] received = mail.getGreenMail().getReceivedMessages(); // one for each of to, cc and bcc
+        assertEquals(3, received.length);
+        assertEquals("report", received[0].getSubject());
+        assertEquals(Arrays.asList("li@company.test"), addresses(received[0], Message.RecipientType.TO));
+        assertEquals(Arrays.asList("wang@company.test"), addresses(received[0], Message.RecipientType.CC));
+        assertEquals(Arrays.asList(), addresses(received[0], Message.RecipientType.BCC));
+        Multipart parts = (Multipart) received[0].getContent();
+        assertTrue(GreenMailUtil.getBody(parts.getBodyPart(0)).contains("the figures"));
+        assertEquals("figures.txt", parts.getBodyPart(1).getFileName());
+        assertEquals("1,2,3", GreenMailUtil.getBody(parts.getBodyPart(1)));
+    }
+
+    private static List<String> addresses(MimeMessage received, Message.RecipientType type) throws Exception {
+        List<String> addresses = new ArrayList<>();
+        for (Address address : received.getRecipients(type) == null ? new Address[0] : received.getRecipients(type)) {
+            addresses.add(((InternetAddress) address).getAddress());
+        }
+        return addresses;
+    }
+
+    /** Taps the picker's row of the file or folder with the name. */
+    private static void tapFile(ExFilePickerActivity picker, String name) throws InterruptedException {
+        AbsListView rows = (AbsListView) picker.findViewById(R.id.listview);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (((File) rows.getAdapter().getItem(i)).getName().equals(name)) {
+                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
+                AppRun.idle(100);
+                return;
+            }
+        }
+        throw new AssertionError(name + " not offered");
+    }
+}

@@ -1,6 +1,7 @@
 package com.dalrinor.mail.db.data.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,7 +45,7 @@ public class DBMailInfo implements Serializable {
 
     // KEEP FIELDS - put your custom fields here
     private int option = OPTION_DEFAULT;
-    private List<DBMailAttachment> attachments;
+    private List<DBMailAttachment> attachments = new ArrayList<>();
     // KEEP FIELDS END
 
     public DBMailInfo() {

@@ -1,32 +1,31 @@
 package com.dalrinor.crm2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.dalrinor.AppRun;
-import com.dalrinor.crm2.sale.manager.dataManager.CustomerDataManager;
-import com.dalrinor.crm2.sale.model.bean.CommonListBean;
-import com.dalrinor.crm2.sale.model.bean.CustomerSingleBean;
-import com.dalrinor.crm2.sale.model.db.bean.DBCustomer;
-import com.dalrinor.crm2.sale.model.request.CustomerCreateRequest;
-import com.dalrinor.crm2.sale.model.request.CustomerListGetRequest;
-import com.dalrinor.crm2.sale.model.request.dto.CustomerDataModel;
-import com.dalrinor.crm2.sale.model.request.dto.PageInfoModel;
-import com.dalrinor.crm2.sale.model.vo.BaseCustomerModel;
+import android.app.Activity;
 
-import java.util.concurrent.atomic.AtomicReference;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.StandIns;
 
-/** A salesperson adds a customer; the customer list that the list screen loads then shows it. */
+/**
+ * A salesperson adds a customer from the customer list's + (form 1): without its required name the
+ * create screen stays and sends nothing; with it, the customer is stored and shows in the list.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class CustomerCreateTest {
 
     private StandIns servers;
@@ -43,37 +42,20 @@ public class CustomerCreateTest {
 
     @Test
     public void createdCustomerIsInTheCustomerList() throws Exception {
-        assertNotNull(AppRun.nextScreen(AppRun.login("13800000021", "secret21"), 10000));
+        Main2Activity main = Crm.main(servers, "13800000021", "Lin");
+        Activity list = Crm.module(main, "crm.customer");
+        Crm.menu(list, R.id.crm_add);
+        Activity create = Crm.next(list);
 
-        // what the create screen's save button sends (CustomerCreateActivity.submitCreate)
-        CustomerCreateRequest create = new CustomerCreateRequest();
-        create.customer_data = new CustomerDataModel();
-        create.customer_data.name = "Harbour Tea Traders";
-        AtomicReference<Object> created = new AtomicReference<>();
-        CustomerDataManager.getInstance().customerCreate(create, new Answer<>(created));
-        for (int i = 0; i < 200 && created.get() == null; i++) {
-            AppRun.idle(50);
-        }
-        assertTrue(String.valueOf(created.get()), created.get() instanceof DBCustomer);
-        long id = ((DBCustomer) created.get()).getId();
+        Crm.tap(create, "保存");
+        assertNotNull(Crm.text(create, "客户名称不能为空"));
+        assertFalse(create.isFinishing());
+        assertEquals(0, Crm.stored(servers, "/salecrm/customer").size());
 
-        // what the list screen asks for (CRMCustomerList4NormalActivity.animateToggle)
-        CustomerListGetRequest list = new CustomerListGetRequest(1);
-        list.page_info = new PageInfoModel(20, 1, 0);
-        AtomicReference<Object> page = new AtomicReference<>();
-        CustomerDataManager.getInstance().getCustomerListFromHttp(list, new Answer<>(page));
-        for (int i = 0; i < 200 && page.get() == null; i++) {
-            AppRun.idle(50);
-        }
-        assertTrue(String.valueOf(page.get()), page.get() instanceof CommonListBean);
-        BaseCustomerModel shown = null;
-        for (Object bean : ((CommonListBean<?>) page.get()).list) {
-            BaseCustomerModel model = ((CustomerSingleBean) bean).transform();
-            if (model.id == id) {
-                shown = model;
-            }
-        }
-        assertNotNull(shown);
-        assertEquals("Harbour Tea Traders", shown.name);
+        Crm.type(create, "请输入客户名称", "Harbour Tea Traders");
+        Crm.tap(create, "保存");
+        assertTrue(Crm.closed(create));
+        assertEquals("Harbour Tea Traders", Crm.stored(servers, "/salecrm/customer").get(0).get("name").getAsString());
+        assertNotNull(Crm.text(list, "Harbour Tea Traders"));
     }
 }

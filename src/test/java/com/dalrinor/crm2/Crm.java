@@ -1,0 +1,172 @@
+package com.dalrinor.crm2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import standin.StandIns;
+
+/** A salesperson's taps and typing on the CRM screens, as the tests of this package drive them. */
+final class Crm {
+
+    private Crm() {
+    }
+
+    /** Logs a salesperson with a full user record in through the login screen; the main screen. */
+    static Main2Activity main(StandIns servers, String account, String name) throws Exception {
+        AppRun.serverUser(servers.getServerUrl(), account, "secret", name, name.toLowerCase());
+        return AppRun.main(account, "secret");
+    }
+
+    /** Builds the screen that the intent starts, as Android would; fails when there is none. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Intent intent) throws Exception {
+        if (intent == null || intent.getComponent() == null) {
+            throw new AssertionError("no screen was started");
+        }
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        T screen = (T) Robolectric.buildActivity(type, intent).setup().get();
+        AppRun.idle(500);
+        return screen;
+    }
+
+    /** The screen that the work tab's icon of the route key opens. */
+    static <T extends Activity> T module(Main2Activity main, String routeKey) throws Exception {
+        return open(AppRun.workModule(main, routeKey.replace(".", "\\.")));
+    }
+
+    /** The screen that the activity starts next (waiting for it). */
+    static <T extends Activity> T next(Activity from) throws Exception {
+        return open(AppRun.nextScreen(from, 5000));
+    }
+
+    /** Waits (running the main looper) until the condition holds; whether it did. */
+    static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            AppRun.idle(50);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The shown views of the screen that match, in layout order. */
+    static List<View> views(Activity screen, Predicate<View> match) {
+        List<View> found = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), match, found);
+        return found;
+    }
+
+    private static void collect(View view, Predicate<View> match, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (match.test(view)) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), match, found);
+        }
+    }
+
+    /** The shown text view with exactly this text (waiting for it), or null. */
+    static TextView text(Activity screen, String text) throws InterruptedException {
+        List<View> found = new ArrayList<>();
+        until(() -> {
+            found.clear();
+            found.addAll(views(screen, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())));
+            return !found.isEmpty();
+        });
+        return found.isEmpty() ? null : (TextView) found.get(0);
+    }
+
+    /** Taps the shown view labelled with the text (or the view it sits in that takes the tap). */
+    static void tap(Activity screen, String label) throws InterruptedException {
+        View view = text(screen, label);
+        if (view == null) {
+            throw new AssertionError("nothing labelled " + label + " on " + screen.getClass().getSimpleName());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppRun.idle(300);
+    }
+
+    /** Taps the toolbar's menu item (as its icon or its entry in the overflow menu). */
+    static void menu(Activity screen, int itemId) throws InterruptedException {
+        Toolbar bar = (Toolbar) views(screen, v -> v instanceof Toolbar && ((Toolbar) v).getMenu().findItem(itemId) != null).get(0);
+        Menu menu = bar.getMenu();
+        menu.performIdentifierAction(itemId, 0);
+        AppRun.idle(300);
+    }
+
+    /** Types into the form's input whose hint is given (the form field's input tips). */
+    static void type(Activity screen, String hint, String text) throws InterruptedException {
+        List<View> found = new ArrayList<>();
+        until(() -> {
+            found.clear();
+            found.addAll(views(screen, v -> v instanceof EditText && hint.equals(String.valueOf(((EditText) v).getHint()))));
+            return !found.isEmpty();
+        });
+        if (found.isEmpty()) {
+            throw new AssertionError("no input " + hint + " on " + screen.getClass().getSimpleName());
+        }
+        ((EditText) found.get(0)).setText(text);
+    }
+
+    /** A customer that another salesperson's app created for the owner (a user id); its id. */
+    static long serverCustomer(StandIns servers, String name, String owner) throws Exception {
+        JsonObject customer = new JsonObject();
+        customer.addProperty("name", name);
+        customer.addProperty("owner_uid", Long.parseLong(owner));
+        JsonObject create = new JsonObject();
+        create.add("customer_data", customer);
+        return AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer", create).get("id").getAsLong();
+    }
+
+    /** The items the server keeps at the path (as another app reads them). */
+    static List<JsonObject> stored(StandIns servers, String path) throws Exception {
+        List<JsonObject> items = new ArrayList<>();
+        try (InputStreamReader in = new InputStreamReader(new URL(servers.getServerUrl() + path).openStream(), StandardCharsets.UTF_8)) {
+            JsonElement data = JsonParser.parseReader(in).getAsJsonObject().get("data");
+            for (JsonElement item : data.isJsonArray() ? data.getAsJsonArray() : new JsonArray()) {
+                items.add(item.getAsJsonObject());
+            }
+        }
+        return items;
+    }
+
+    /** Whether the screen has been closed (finish called), waiting for it. */
+    static boolean closed(Activity screen) throws InterruptedException {
+        return until(screen::isFinishing);
+    }
+
+    static Intent started(Activity screen) {
+        return Shadows.shadowOf(screen).peekNextStartedActivity();
+    }
+}

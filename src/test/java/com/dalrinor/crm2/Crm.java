@@ -117,6 +117,36 @@ final class Crm {
         AppRun.idle(300);
     }
 
+    /** Taps the button labelled with the text on the dialog in front (the latest one showing). */
+    static void tapDialog(String label) throws InterruptedException {
+        until(() -> shownDialog() != null);
+        android.app.Dialog dialog = shownDialog();
+        if (dialog == null) {
+            throw new AssertionError("no dialog is shown");
+        }
+        List<View> found = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), v -> v instanceof TextView && label.equals(((TextView) v).getText().toString()), found);
+        if (found.isEmpty()) {
+            throw new AssertionError("nothing labelled " + label + " on the dialog");
+        }
+        View view = found.get(0);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppRun.idle(300);
+    }
+
+    private static android.app.Dialog shownDialog() {
+        List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
     /** Taps the toolbar's menu item (as its icon or its entry in the overflow menu). */
     static void menu(Activity screen, int itemId) throws InterruptedException {
         Toolbar bar = (Toolbar) views(screen, v -> v instanceof Toolbar && ((Toolbar) v).getMenu().findItem(itemId) != null).get(0);

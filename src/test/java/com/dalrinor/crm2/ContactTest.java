@@ -1,0 +1,74 @@
+package com.dalrinor.crm2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.dalrinor.Main2Activity;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.user.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandIns;
+
+/** A contact added on a customer's 联系人 tab is in the contact list; its detail opens and its edit is stored. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class ContactTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void addedContactIsListedOpensAndEdits() throws Exception {
+        Main2Activity main = Crm.main(servers, "13800000073", "Lin");
+        Crm.serverCustomer(servers, "Northgate Ceramics", UserManager.getInstance().getLoginUser().getId());
+        Activity customers = Crm.module(main, "crm.customer");
+        Crm.tap(customers, "Northgate Ceramics");
+        Crm.tap(customers, "Northgate Ceramics");
+        Activity detail = Crm.next(customers);
+        Crm.tap(detail, "联系人(0)");
+        Crm.tap(detail, "添加联系人");
+        Activity create = Crm.next(detail);
+        Crm.type(create, "请输入手机", "13900001111");
+        Crm.tap(create, "保存");
+        assertNotNull(Crm.text(create, "姓名不能为空"));
+        assertEquals(0, Crm.stored(servers, "/salecrm/customer/contact").size());
+        Crm.type(create, "请输入姓名", "Mei Chen");
+        Crm.tap(create, "保存");
+        Crm.tapDialog("取消"); // not into the phone's own address book
+        assertTrue(Crm.closed(create));
+        assertNotNull(Crm.text(detail, "联系人(1)"));
+
+        Activity contacts = Crm.module(main, "crm.contact");
+        Crm.tap(contacts, "Mei Chen");
+        Activity contact = Crm.next(contacts);
+        assertNotNull(Crm.text(contact, "13900001111"));
+        assertNotNull(Crm.text(contact, "Northgate Ceramics"));
+        Crm.tap(contact, "更多");
+        Crm.tapDialog("编辑");
+        Activity edit = Crm.next(contact);
+        Crm.type(edit, "请输入姓名", "Mei Chen-Wu");
+        Crm.tap(edit, "保存");
+        assertTrue(Crm.closed(edit));
+        assertEquals("Mei Chen-Wu", Crm.stored(servers, "/salecrm/customer/contact").get(0).get("name").getAsString());
+        assertNotNull(Crm.text(contact, "Mei Chen-Wu"));
+    }
+}

@@ -1,0 +1,84 @@
+package com.dalrinor.crm2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.dalrinor.Main2Activity;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.user.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandIns;
+
+/**
+ * A business chance added on a customer's 商机 tab (form 25; its required name refused when empty)
+ * is in the customer's chances, opens with its sales stages, and takes a new contact.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class BizChanceTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void addedChanceOpensAndTakesAContact() throws Exception {
+        Main2Activity main = Crm.main(servers, "13800000024", "Lin");
+        Crm.serverCustomer(servers, "Eastbank Foundry", UserManager.getInstance().getLoginUser().getId());
+        Activity customers = Crm.module(main, "crm.customer");
+        Crm.tap(customers, "Eastbank Foundry");
+        Crm.tap(customers, "Eastbank Foundry");
+        Activity detail = Crm.next(customers);
+        Crm.tap(detail, "商机(0)");
+        Crm.tap(detail, "添加商机");
+        Activity create = Crm.next(detail);
+        Crm.type(create, "请输入预计金额", "12000");
+        Crm.tap(create, "保存");
+        assertNotNull(Crm.text(create, "商机名称不能为空"));
+        assertEquals(0, Crm.stored(servers, "/salecrm/customer/business").size());
+        Crm.type(create, "请输入商机名称", "Kiln order");
+        Crm.tap(create, "销售流程");
+        Crm.tapDialog("确定");
+        Crm.tap(create, "保存");
+        assertTrue(Crm.closed(create));
+        assertEquals(12000.0, Crm.stored(servers, "/salecrm/customer/business").get(0).get("expected_money").getAsDouble(), 0.001);
+        assertNotNull(Crm.text(detail, "标准销售流程/初步接洽"));
+
+        Crm.tap(detail, "Kiln order");
+        Activity chance = Crm.next(Crm.next(detail)); // through the chance's permission check
+        assertNotNull(Crm.text(chance, "Eastbank Foundry"));
+        Crm.tap(chance, "初步接洽(10%)");
+        Activity stages = Crm.next(chance);
+        assertNotNull(Crm.text(stages, "需求确定"));
+        stages.finish();
+
+        Crm.tap(chance, "联系人(0)");
+        Crm.tap(chance, "添加联系人");
+        Crm.tapDialog("新增");
+        Activity contact = Crm.next(chance);
+        Crm.type(contact, "请输入姓名", "Mei Chen");
+        Crm.tap(contact, "保存");
+        Crm.tapDialog("取消"); // not into the phone's own address book
+        assertTrue(Crm.closed(contact));
+        assertNotNull(Crm.text(chance, "联系人(1)"));
+        assertNotNull(Crm.text(chance, "Mei Chen"));
+    }
+}

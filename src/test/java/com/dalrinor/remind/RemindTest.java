@@ -1,0 +1,110 @@
+package com.dalrinor.remind;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.user.UserManager;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandIns;
+
+/**
+ * A reminder created from a business chance's menu (its empty content refused first) is in the chance's
+ * reminder list, opens in its detail, and is edited there.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class RemindTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    /** The items the server keeps at the path. */
+    private JsonArray stored(String path) throws Exception {
+        try (InputStreamReader in = new InputStreamReader(new URL(servers.getServerUrl() + path).openStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("data");
+        }
+    }
+
+    @Test
+    public void reminderOfAChance() throws Exception {
+        AppRun.serverUser(servers.getServerUrl(), "13800000081", "secret81", "Lin", "lin");
+        Main2Activity main = AppRun.main("13800000081", "secret81");
+        JsonObject customer = new JsonObject(); // a customer, as another salesperson's app created it
+        customer.addProperty("name", "Eastbank Foundry");
+        customer.addProperty("owner_uid", Long.parseLong(UserManager.getInstance().getLoginUser().getId()));
+        JsonObject create = new JsonObject();
+        create.add("customer_data", customer);
+        AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer", create).get("id").getAsLong();
+        Activity customers = RemindRun.open(AppRun.workModule(main, "crm\\.customer"));
+        RemindRun.tap(customers, "Eastbank Foundry");
+        RemindRun.tap(customers, "Eastbank Foundry");
+        Activity detail = RemindRun.next(customers);
+        RemindRun.tap(detail, "商机(0)"); // a chance added on the customer's chances tab
+        RemindRun.tap(detail, "添加商机");
+        Activity newChance = RemindRun.next(detail);
+        RemindRun.type(newChance, "请输入商机名称", "Kiln order");
+        RemindRun.tap(newChance, "销售流程");
+        RemindRun.tapDialog("确定");
+        RemindRun.tap(newChance, "保存");
+        RemindRun.tap(detail, "Kiln order");
+        Activity opened = RemindRun.next(RemindRun.next(detail)); // through the chance's permission check
+        opened.findViewById(R.id.rl_crm2_biz_more_action).performClick();
+        RemindRun.tapDialog("提醒");
+        Activity add = RemindRun.next(opened);
+        RemindRun.tap(add, "保存"); // nothing typed
+        assertNotNull(RemindRun.text(add, "提醒内容不能为空"));
+        assertEquals(0, stored("/remind").size());
+        ((EditText) add.findViewById(R.id.et_content)).setText("call back about the kiln");
+        RemindRun.tap(add, "保存");
+        assertTrue(add.isFinishing());
+        JsonObject remind = stored("/remind").get(0).getAsJsonObject();
+        assertEquals(23, remind.get("relation_module").getAsInt());
+        assertEquals("call back about the kiln", remind.get("remind_content").getAsString());
+
+        // the chance counts it at once (its own count); the row opens the chance's reminders
+        RemindRun.tap(opened, "1个提醒");
+        Activity list = RemindRun.next(opened);
+        RemindRun.tap(list, "call back about the kiln");
+        Activity detailOfRemind = RemindRun.next(list);
+        assertEquals("call back about the kiln", ((EditText) detailOfRemind.findViewById(R.id.et_content)).getText().toString());
+        RemindRun.tap(detailOfRemind, "编辑");
+        Activity edit = RemindRun.next(detailOfRemind);
+        ((EditText) edit.findViewById(R.id.et_content)).setText("call back on Friday");
+        RemindRun.tap(edit, "保存");
+        AppRun.idle(500);
+        assertTrue(edit.isFinishing());
+        assertEquals("call back on Friday", stored("/remind").get(0).getAsJsonObject().get("remind_content").getAsString());
+        assertEquals("call back on Friday", ((EditText) detailOfRemind.findViewById(R.id.et_content)).getText().toString());
+    }
+}

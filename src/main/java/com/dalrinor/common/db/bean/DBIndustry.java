@@ -1,5 +1,6 @@
 package com.dalrinor.common.db.bean;
 
+import com.dalrinor.common.activity.other.doubleListActivity.interfaces.DataConvertInterface;
 import com.dalrinor.common.bean.Industry;
 
 import java.io.Serializable;
@@ -9,7 +10,7 @@ import java.io.Serializable;
  * Entity mapped to table "DBINDUSTRY": an industry category; top-level ones have parent 0. The
  * parent and category are kept both as text and as numbers, for the two ways they are queried.
  */
-public class DBIndustry implements Serializable {
+public class DBIndustry implements Serializable, DataConvertInterface {
 
     private String id;
     private String name;
@@ -86,6 +87,22 @@ public class DBIndustry implements Serializable {
         industry.setCategory_id(category_id);
         industry.setParent_id(parentId != null ? parentId : parent_id);
         return industry;
+    }
+
+    /** As the industry picker lists it: its name, its category id (what it is picked as), its parent's. */
+    @Override
+    public String dataShowString() {
+        return name;
+    }
+
+    @Override
+    public Long dataId() {
+        return category_id_long;
+    }
+
+    @Override
+    public Long relationId() {
+        return parent_id_long;
     }
     // KEEP METHODS END
 

@@ -1,15 +1,25 @@
 package com.dalrinor.workspace.oa;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalrinor.AppRun;
+import com.dalrinor.R;
+import com.dalrinor.user.controller.activity.UserCheckedActivity;
 import com.dalrinor.workspace.oa.utils.ApprovalUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 
 import standin.StandIns;
 
@@ -38,6 +48,44 @@ final class OaRun {
         a.addProperty("insert_time", System.currentTimeMillis());
         a.add("approve_info", JsonParser.parseString("[{\"uid\":\"" + (toMe ? me : sender.get("id").getAsString()) + "\",\"status\":1}]"));
         return AppRun.serverPost(ApprovalUtils.getApproveBaseUrl() + "/Approve", a);
+    }
+
+    /**
+     * Runs the main looper for about the given time, its clock going on with it (the screens post
+     * their loads with delays), while the app's network threads answer.
+     */
+    static void idle(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 50) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    /**
+     * On the user picker that the screen opened, ticks the users with the names (scrolling its list
+     * to each) and confirms; the picker.
+     */
+    static Activity pickUsers(Activity screen, String... names) throws InterruptedException {
+        Intent pick = AppRun.nextScreen(screen, 1000);
+        Activity picker = Robolectric.buildActivity(UserCheckedActivity.class, pick).setup().get();
+        idle(1500);
+        RecyclerView list = picker.findViewById(R.id.rv_list);
+        for (String name : names) {
+            View row = null;
+            for (int i = 0; row == null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                AppRun.idle(100);
+                row = rowTitled(list, name);
+            }
+            while (row.getParent() != list) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            AppRun.idle(100);
+        }
+        picker.findViewById(R.id.tv_confirm).performClick();
+        AppRun.idle(500);
+        return picker;
     }
 
     /** The row (a view holding a text view with the text) under the view, or null. */

@@ -228,9 +228,8 @@ public class FormDataManager extends FormBaseDataManager {
             // Order.
             queryBuilder.where(DBFormDao.Properties.Is_using.in(new Object[]{1, 3}), new WhereCondition[]{DBFormDao.Properties.Is_cloud.eq(0)});
             queryBuilder.orderAsc(DBFormDao.Properties.Is_using, DBFormDao.Properties.Order);
-            // A varargs call with no ids passes an empty array, not null, so this branch runs in
-            // that case too.
-            if (integers != null) {
+            // No class ids (null, or a varargs call without any) puts no class condition.
+            if (integers != null && integers.length > 0) {
                 queryBuilder.where(DBFormDao.Properties.Form_class_id.in(Arrays.asList(integers)));
             }
 

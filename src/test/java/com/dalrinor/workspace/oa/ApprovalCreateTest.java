@@ -1,0 +1,117 @@
+package com.dalrinor.workspace.oa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.form.view.itemView.FormDateFieldView;
+import com.dalrinor.workspace.oa.controller.activity.ApprovalCreateActivity;
+import com.dalrinor.workspace.oa.controller.activity.ApprovalDetailActivity;
+import com.dalrinor.workspace.oa.controller.activity.MyApprovalActivity;
+import com.dalrinor.workspace.oa.controller.activity.ShenPi2Activity;
+import com.dalrinor.workspace.oa.controller.activity.ShenPiVerifyActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIns;
+
+/**
+ * A leave approval typed into its form from the approvals home: refused with its required fields
+ * empty, then with an approver and a copy chosen it is sent, and it is in "my approvals".
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class ApprovalCreateTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void sentLeaveIsInMyApprovals() throws Exception {
+        AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "Bea Boss", "bea");
+        AppRun.serverUser(servers.getServerUrl(), "13800000003", "secret3", "Cai Copy", "cai");
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        Activity home = Robolectric.buildActivity(ShenPi2Activity.class, AppRun.workModule(main, "approve")).setup().get();
+        OaRun.idle(1000);
+        // the types page's link to the leave form
+        WebView page = home.findViewById(R.id.webView);
+        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://workbench.example/?m=approve.write&form_id=41");
+        Intent create = AppRun.nextScreen(home, 1000);
+        Activity form = Robolectric.buildActivity(ApprovalCreateActivity.class, create).setup().get();
+        OaRun.idle(1500);
+        View screen = form.getWindow().getDecorView();
+
+        View submit = OaRun.rowTitled(screen, "提交");
+        submit.performClick();
+        OaRun.idle(300);
+        assertNull(AppRun.nextScreen(form, 100));
+        assertEquals(View.VISIBLE, OaRun.rowTitled(screen, "请假类型不能为空").getVisibility());
+
+        OaRun.rowTitled(screen, "事假").performClick();
+        for (String time : new String[]{"开始时间", "结束时间"}) {
+            View field = OaRun.rowTitled(screen, time);
+            while (!(field instanceof FormDateFieldView)) {
+                field = (View) field.getParent();
+            }
+            field.performClick();
+            OaRun.rowTitled(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        }
+        ((EditText) screen.findViewById(R.id.et_content)).setText("Family visit");
+        submit.performClick();
+        Intent verifyIntent = AppRun.nextScreen(form, 1000);
+        assertEquals(ShenPiVerifyActivity.class.getName(), verifyIntent.getComponent().getClassName());
+        Activity verify = Robolectric.buildActivity(ShenPiVerifyActivity.class, verifyIntent).setup().get();
+        OaRun.idle(1000);
+        verify.findViewById(R.id.tv_kaishishenpi).performClick();
+        assertEquals("未添加审批人", ShadowToast.getTextOfLatestToast());
+        verify.findViewById(R.id.tv_add_verify_more).performClick();
+        OaRun.pickUsers(verify, "Bea Boss");
+        verify.findViewById(R.id.tv_add_copy).performClick();
+        OaRun.pickUsers(verify, "Cai Copy");
+        verify.findViewById(R.id.tv_kaishishenpi).performClick();
+
+        Intent previewIntent = AppRun.nextScreen(verify, 1000);
+        Activity preview = Robolectric.buildActivity(ApprovalDetailActivity.class, previewIntent).setup().get();
+        OaRun.idle(1000);
+        preview.findViewById(R.id.tv_submit).performClick();
+        OaRun.idle(1500);
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+
+        home.findViewById(R.id.ll_my_approval).performClick();
+        Intent mine = AppRun.nextScreen(home, 1000);
+        assertEquals(MyApprovalActivity.class.getName(), mine.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(MyApprovalActivity.class, mine).setup().get();
+        OaRun.idle(1000);
+        ExpandableListView rows = list.findViewById(R.id.animatedExpand);
+        assertNotNull(OaRun.rowTitled(rows, "我的请假"));
+    }
+}

@@ -1,34 +1,42 @@
 package com.dalrinor.workspace.oa;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalrinor.AppRun;
-import com.dalrinor.common.interfaces.HttpInterface;
-import com.dalrinor.workspace.oa.model.ApprovalDataManager;
-import com.dalrinor.workspace.oa.model.db.bean.DBApprovalList;
-import com.dalrinor.workspace.oa.model.request.ApprovalNeedMeRequestModel;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.workspace.oa.controller.activity.ApprovalDetailActivity;
+import com.dalrinor.workspace.oa.controller.activity.MyApprovalActivity;
+import com.dalrinor.workspace.oa.controller.activity.ShenPi2Activity;
 import com.dalrinor.workspace.oa.utils.ApprovalUtils;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
 
 /**
- * An approval another user sent reaches the approver's "waiting for me" list, and the approver's
- * rejection, with its reason, reaches the server.
+ * An approval another user sent me, opened from the approvals home's "waiting for me" list, is
+ * rejected with a reason (none refused); the server holds it rejected and the count goes down.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ApprovalRejectTest {
 
     private StandIns servers;
@@ -44,55 +52,36 @@ public class ApprovalRejectTest {
     }
 
     @Test
-    public void waitingApprovalIsListedAndItsRejectionReachesTheServer() throws Exception {
-        assertNotNull(AppRun.nextScreen(AppRun.login("13800000001", "secret1"), 10000));
-        String me = ApprovalUtils.getUserId();
-        JsonObject sender = AppRun.serverLogin(servers.getServerUrl(), "13800000002", "secret2");
-        JsonObject approval = new JsonObject();
-        approval.addProperty("uid", sender.get("id").getAsString());
-        approval.addProperty("title", "Travel to Lyon");
-        approval.addProperty("status", 1);
-        approval.addProperty("current_approve", 2);
-        approval.addProperty("is_approver", true);
-        approval.addProperty("insert_time", System.currentTimeMillis());
-        approval.add("approve_info", JsonParser.parseString(
-                "[{\"uid\":\"" + me + "\",\"status\":1}]"));
-        long id = AppRun.serverPost(ApprovalUtils.getApproveBaseUrl() + "/Approve", approval).get("id").getAsLong();
+    public void rejectedWithAReasonLeavesTheWaitingCount() throws Exception {
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        long id = OaRun.sendApproval(servers, "Travel to Lyon", true, false).get("id").getAsLong();
+        Activity home = Robolectric.buildActivity(ShenPi2Activity.class, AppRun.workModule(main, "approve")).setup().get();
+        OaRun.idle(1000);
+        TextView waitingCount = home.findViewById(R.id.tv_need_apprvoal_count);
+        assertEquals("1", waitingCount.getText().toString());
 
-        ApprovalManager.getInstance().getApprovalIncrement();
-        final List<DBApprovalList> waiting = new ArrayList<>();
-        for (int i = 0; i < 200 && waiting.isEmpty(); i++) {
-            ApprovalDataManager.getInstance().getAllUnFinishApprovalList(1, null, null, null, list -> {
-                waiting.clear();
-                waiting.addAll(list);
-            });
-            AppRun.idle(50);
+        home.findViewById(R.id.ll_wait_for_approval).performClick();
+        Activity list = Robolectric.buildActivity(MyApprovalActivity.class, AppRun.nextScreen(home, 1000)).setup().get();
+        OaRun.idle(1000);
+        View row = OaRun.rowTitled(list.findViewById(R.id.animatedExpand), "Bea Sender的Travel to Lyon");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
         }
-        assertEquals(1, waiting.size());
-        assertEquals(Long.valueOf(id), waiting.get(0).getId());
+        row.performClick();
+        Intent detailIntent = AppRun.nextScreen(list, 1000);
+        Activity detail = Robolectric.buildActivity(ApprovalDetailActivity.class, detailIntent).setup().get();
+        OaRun.idle(1500);
 
-        ApprovalNeedMeRequestModel reject = new ApprovalNeedMeRequestModel();
-        reject.setId(String.valueOf(id));
-        reject.setStatus("3");
-        reject.setDescription("Over budget");
-        final String[] outcome = new String[1];
-        ApprovalDataManager.getInstance().putNeedApproval(reject, new HttpInterface<Object>() {
-            @Override
-            public void onSuccess(Object response) {
-                outcome[0] = "sent";
-            }
+        OaRun.rowTitled(detail.findViewById(R.id.ll_approval_detail_bottom), "驳回").performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        reason.findViewById(R.id.tv_dialog_sure).performClick();
+        assertEquals("请填写原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) reason.findViewById(R.id.et_dialog_content)).setText("Over budget");
+        reason.findViewById(R.id.tv_dialog_sure).performClick();
+        OaRun.idle(1500);
 
-            @Override
-            public void onFail(String message) {
-                outcome[0] = "failed: " + message;
-            }
-        });
-        for (int i = 0; i < 200 && outcome[0] == null; i++) {
-            AppRun.idle(50);
-        }
-        assertEquals("sent", outcome[0]);
-        JsonObject decision = AppRun.serverGet(ApprovalUtils.getApproveBaseUrl() + "/ApproveUser/" + id);
-        assertEquals("3", decision.get("status").getAsString());
-        assertEquals("Over budget", decision.get("description").getAsString());
+        JsonObject held = AppRun.serverGet(ApprovalUtils.getApproveBaseUrl() + "/Approve/" + id);
+        assertEquals(3, held.get("status").getAsInt());
+        assertEquals(View.GONE, waitingCount.getVisibility());
     }
 }

@@ -69,6 +69,13 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
         }
     }
 
+    /** Again once the window is attached, as the library does: what callers set just after show() applies. */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        setUiBeforShow();
+    }
+
     public T widthScale(float widthScale) {
         mWidthScale = widthScale;
         return (T) this;

@@ -88,6 +88,29 @@ final class OaRun {
         return picker;
     }
 
+    /** Taps the row of the list that shows the text. */
+    static void tapRow(View list, String text) {
+        View row = rowTitled(list, text);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    /** The first view of the type under the view, or null. */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The row (a view holding a text view with the text) under the view, or null. */
     static View rowTitled(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {

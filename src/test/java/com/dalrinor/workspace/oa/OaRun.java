@@ -12,10 +12,15 @@ import com.dalrinor.AppRun;
 import com.dalrinor.R;
 import com.dalrinor.user.controller.activity.UserCheckedActivity;
 import com.dalrinor.workspace.oa.utils.ApprovalUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -109,6 +114,14 @@ final class OaRun {
             }
         }
         return null;
+    }
+
+    /** The items the server keeps at the address (its answer's data list), as another user's app reads them. */
+    static JsonArray serverList(String url) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("data");
+        }
     }
 
     /** The row (a view holding a text view with the text) under the view, or null. */

@@ -1,0 +1,72 @@
+package com.dalrinor.workspace.oa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.workspace.oa.controller.activity.ApprovalDetailActivity;
+import com.dalrinor.workspace.oa.controller.activity.MyApprovalActivity;
+import com.dalrinor.workspace.oa.controller.activity.ShenPi2Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandIns;
+
+/**
+ * Copies another user sent me are listed under "copied to me"; one opened is logged read at the
+ * server and counts no more when the approvals home is opened again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class ApprovalCopyReadTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void readCopyCountsNoMore() throws Exception {
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        long id = OaRun.sendApproval(servers, "Team lunch", false, true).get("id").getAsLong();
+        OaRun.sendApproval(servers, "Laptop", false, true);
+        Activity home = Robolectric.buildActivity(ShenPi2Activity.class, AppRun.workModule(main, "approve")).setup().get();
+        OaRun.idle(1000);
+        TextView copyCount = home.findViewById(R.id.tv_copy_apprvoal_count);
+        assertEquals("2", copyCount.getText().toString());
+
+        home.findViewById(R.id.ll_copy_to_me).performClick();
+        Activity list = Robolectric.buildActivity(MyApprovalActivity.class, AppRun.nextScreen(home, 1000)).setup().get();
+        OaRun.idle(1000);
+        assertNotNull(OaRun.rowTitled(list.findViewById(R.id.animatedExpand), "Bea Sender的Laptop"));
+        OaRun.tapRow(list.findViewById(R.id.animatedExpand), "Bea Sender的Team lunch");
+        Robolectric.buildActivity(ApprovalDetailActivity.class, AppRun.nextScreen(list, 1000)).setup();
+        OaRun.idle(1500);
+
+        assertEquals(String.valueOf(id), OaRun.serverList(servers.getServerUrl() + "/Approve/ReadLog").get(0)
+                .getAsJsonObject().get("approve_id").getAsString());
+        Activity again = Robolectric.buildActivity(ShenPi2Activity.class, AppRun.workModule(main, "approve")).setup().get();
+        OaRun.idle(1000);
+        assertEquals("1", ((TextView) again.findViewById(R.id.tv_copy_apprvoal_count)).getText().toString());
+    }
+}

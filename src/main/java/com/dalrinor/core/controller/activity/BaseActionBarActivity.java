@@ -1,8 +1,10 @@
 package com.dalrinor.core.controller.activity;
 
+import com.dalrinor.foundation.controller.activity.BasicActivity;
 import com.dalrinor.foundation.utils.LoadingDialog;
 
-public class BaseActionBarActivity extends SwipeBackActivity {
+/** A BasicActivity (the fragments it hosts, attendance's among them, take it for one) with its own loading dialog. */
+public class BaseActionBarActivity extends BasicActivity {
 
     private LoadingDialog loadingDialog;
 

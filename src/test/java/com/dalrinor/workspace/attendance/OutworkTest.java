@@ -1,0 +1,110 @@
+package com.dalrinor.workspace.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.crm2.sale.controller.ui.activity.CRMCustomerList4SelectActivity;
+import com.dalrinor.workspace.attendance.controller.activity.AttendanceActivity;
+import com.dalrinor.workspace.attendance.controller.activity.OutsideWorkRelateActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIns;
+
+/**
+ * Outside work from the check-in screen's second tab: a sign-in at the place the location stand-in
+ * gives, related to a customer chosen in the customer picker (confirming none is refused), reaches
+ * the server with the place, the note and the customer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class OutworkTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+        System.clearProperty("dalrinor.location");
+    }
+
+    @Test
+    public void signInRelatedToACustomer() throws Exception {
+        System.setProperty("dalrinor.location", "31.2304,121.4737,88 Harbour Street");
+        JsonObject group = new JsonObject();
+        group.addProperty("name", "全部客户");
+        group.addProperty("is_system", true);
+        group.addProperty("group_type", 1);
+        group.addProperty("order", 1);
+        group.addProperty("uid", 0);
+        AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer/group", group);
+        JsonObject customer = new JsonObject();
+        customer.addProperty("name", "Quayside Rope Works");
+        long customerId = AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer", customer).get("id").getAsLong();
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        Activity screen = Robolectric.buildActivity(AttendanceActivity.class, AppRun.workModule(main, "attendance.checkin")).setup().get();
+        AttendanceRun.idle(500);
+        screen.findViewById(R.id.rb_renyuan).performClick();
+        AttendanceRun.idle(1000);
+        screen.findViewById(R.id.iv_location_current).performClick();
+        AttendanceRun.idle(300);
+        ListView choices = AttendanceRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        choices.performItemClick(choices.getChildAt(1), 1, 1); // 关联签到
+        Activity relate = Robolectric.buildActivity(OutsideWorkRelateActivity.class, AppRun.nextScreen(screen, 1000)).setup().get();
+        AttendanceRun.idle(500);
+
+        relate.findViewById(R.id.rl_relate_sale_customer).performClick();
+        Activity picker = Robolectric.buildActivity(CRMCustomerList4SelectActivity.class, AppRun.nextScreen(relate, 1000)).setup().get();
+        AttendanceRun.idle(1500);
+        View confirm = AttendanceRun.viewWithText(picker.findViewById(R.id.custom_items_view), "确定");
+        confirm.performClick();
+        assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
+        View row = null;
+        for (int i = 0; i < 50 && row == null; i++) {
+            AttendanceRun.idle(100);
+            row = AttendanceRun.viewWithText(picker.findViewById(R.id.rv_crm_list), "Quayside Rope Works");
+        }
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        confirm.performClick();
+        AttendanceRun.idle(300);
+        ((EditText) relate.findViewById(R.id.et_content)).setText("Rope delivery checked");
+        AttendanceRun.viewWithText(relate.findViewById(R.id.custom_items_view), "提交").performClick();
+        AttendanceRun.idle(1500);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("签到成功"));
+        assertTrue(relate.isFinishing());
+
+        JsonObject held = AttendanceRun.serverList(servers.getServerUrl() + "/Attendance/Outwork").get(0).getAsJsonObject();
+        assertEquals("88 Harbour Street", held.get("address").getAsString());
+        assertEquals("Rope delivery checked", held.get("comment").getAsString());
+        JsonObject relation = held.getAsJsonArray("relation").get(0).getAsJsonObject();
+        assertEquals(111, relation.get("target_type").getAsInt());
+        assertEquals(customerId, relation.get("target_id").getAsLong());
+    }
+}

@@ -153,7 +153,7 @@ public class AttendanceDataManager extends BaseManager {
                             if (insert.size() > 0) {
                                 dbOutWorkAttendanceLists.addAll(insert);
                             }
-                            insert = dataPager.getOutwork_insert();
+                            insert = dataPager.getOutwork_update();
                             if (insert.size() > 0) {
                                 dbOutWorkAttendanceLists.addAll(insert);
                             }

@@ -1,0 +1,149 @@
+package com.dalrinor.workspace.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.workspace.attendance.controller.activity.AttendanceDetailActivity;
+import com.dalrinor.workspace.attendance.controller.activity.MyAttendanceActivity;
+import com.dalrinor.workspace.oa.controller.activity.ApprovalCreateActivity;
+import com.dalrinor.workspace.oa.controller.activity.ShenPiAllTypeActivity;
+import com.dalrinor.workspace.oa.controller.activity.ShenPiVerifyActivity;
+import com.dalrinor.workspace.oa.model.bean.ApprovalDetailOrCreateBean;
+import com.dalrinor.workspace.oa.model.request.ApprovalCreateValueModel;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandIns;
+
+/**
+ * My attendance records of yesterday as the server holds them (a missed check-in, a normal
+ * check-out) are listed; the missed one's detail starts a make-up request on the company's
+ * make-up form, filled in from the record, refused without its reason, then on to its approvers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class MyAttendanceTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void missedCheckInGetsAMakeUpRequest() throws Exception {
+        long me = AppRun.serverLogin(servers.getServerUrl(), "13800000001", "secret1").get("id").getAsLong();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        long dayStart = day.getTimeInMillis();
+        long missed = record(me, 1, 2, 4, 0, dayStart, dayStart + 9 * 3600000L);
+        record(me, 2, 1, 1, dayStart + 18 * 3600000L + 120000, dayStart, dayStart + 18 * 3600000L);
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+
+        Intent mine = AppRun.workModule(main, "attendance.my_attentance");
+        Activity list = Robolectric.buildActivity(MyAttendanceActivity.class, mine).setup().get();
+        AttendanceRun.idle(1000);
+        ExpandableListView rows = list.findViewById(R.id.animatedExpand);
+        rows.performItemClick(rows.getChildAt(0), 0, 0); // the week
+        AttendanceRun.idle(1000);
+        assertNotNull(AttendanceRun.viewWithText(rows, "正常"));
+        View day1 = AttendanceRun.viewWithText(rows, "旷工");
+        while (day1.getParent() != rows) {
+            day1 = (View) day1.getParent();
+        }
+        day1.performClick();
+        Activity detail = Robolectric.buildActivity(AttendanceDetailActivity.class, AppRun.nextScreen(list, 1000)).setup().get();
+        AttendanceRun.idle(1000);
+
+        detail.findViewById(R.id.bt_attendance_shenpi).performClick(); // 发起申诉
+        Activity types = Robolectric.buildActivity(ShenPiAllTypeActivity.class, AppRun.nextScreen(detail, 1000)).setup().get();
+        AttendanceRun.idle(1000);
+        View makeUp = AttendanceRun.viewWithText(types.getWindow().getDecorView(), "补卡");
+        ((View) makeUp.getParent()).performClick();
+        Intent formIntent = AppRun.nextScreen(types, 1000);
+        Activity form = Robolectric.buildActivity(ApprovalCreateActivity.class, formIntent).setup().get();
+        AttendanceRun.idle(1000);
+        View submit = AttendanceRun.viewWithText(form.findViewById(R.id.custom_items_view), "提交");
+        submit.performClick();
+        AttendanceRun.idle(300);
+        assertNull(AppRun.nextScreen(form, 100));
+        assertNotNull(AttendanceRun.viewWithText(form.getWindow().getDecorView(), "补卡事由不能为空"));
+        ((EditText) form.findViewById(R.id.et_content)).setText("Forgot to check in at the gate");
+        submit.performClick();
+
+        Intent verify = AppRun.nextScreen(form, 1000);
+        assertEquals(ShenPiVerifyActivity.class.getName(), verify.getComponent().getClassName());
+        ApprovalDetailOrCreateBean request = (ApprovalDetailOrCreateBean) verify.getSerializableExtra("create_result_bean");
+        assertEquals(42, request.getForm_id());
+        assertEquals(missed, request.getUnion_id());
+        Map<String, Object> values = new HashMap<>();
+        for (ApprovalCreateValueModel value : request.getFormdata()) {
+            values.put(value.field_name, value.value);
+        }
+        assertEquals(dayStart, ((Number) values.get("forget_attendance_datetime")).longValue());
+        assertEquals("正常班", values.get("supplement_time"));
+        assertEquals("签到", values.get("supplement_type"));
+        assertEquals("旷工", values.get("original_status_type"));
+    }
+
+    /** A record of the day as the company's server holds it; its id. */
+    private long record(long uid, int type, int status, int statusType, long handleTime, long dayStart, long ruleTime) throws Exception {
+        JsonObject r = new JsonObject();
+        r.addProperty("uid", uid);
+        r.addProperty("level_id", 1);
+        r.addProperty("level_name", "正常班");
+        r.addProperty("type", type);
+        r.addProperty("status", status);
+        r.addProperty("status_type", statusType);
+        r.addProperty("handle_time", handleTime);
+        r.addProperty("date_time", dayStart);
+        r.addProperty("rule_handle_time", ruleTime);
+        r.addProperty("start_handle_time", dayStart);
+        r.addProperty("end_handle_time", dayStart + 86399000L);
+        r.addProperty("appeal_day", 3);
+        r.addProperty("appeal_status", 0);
+        r.addProperty("is_watermark", 0);
+        r.addProperty("address", handleTime == 0 ? "" : "1 Office Road");
+        r.addProperty("address_json", "{}");
+        r.addProperty("comment", "");
+        r.add("address_xy", new JsonArray());
+        r.add("pics", new JsonArray());
+        r.add("relation", new JsonArray());
+        r.add("rule_address_xy", JsonParser.parseString("[116.404, 39.915]"));
+        return AppRun.serverPost(servers.getServerUrl() + "/Attendance/Attendance", r).get("id").getAsLong();
+    }
+}

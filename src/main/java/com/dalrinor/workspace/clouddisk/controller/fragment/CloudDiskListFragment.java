@@ -209,7 +209,8 @@ public class CloudDiskListFragment extends BasicFragment implements BaseQuickAda
                             playFlyAnimation(rlClouddiskFragment);
                         }
                         break;
-                    default:
+                    default: // the row's more, delete and forward buttons
+                        new ItemChildClickListener(CloudDiskListFragment.this).onItemChildClick(baseQuickAdapter, view, position);
                         break;
                 }
             }
@@ -549,8 +550,8 @@ public class CloudDiskListFragment extends BasicFragment implements BaseQuickAda
                 // If the name is unchanged, no request is sent and success is reported directly.
                 if (name.equals(msg)) {
                     ToastUtils.showToast("重命名成功！");
-                } else {
-                    renameObject(id, msg);
+                } else { // an empty name refused, a changed extension confirmed first
+                    new RenameSubmitListener(CloudDiskListFragment.this, name, id).onSubmit(msg);
                 }
             }
 

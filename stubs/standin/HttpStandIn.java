@@ -171,8 +171,14 @@ public class HttpStandIn {
             } else {
                 answer = resource(method, path, query, bodyJson, caller(ex.getRequestHeaders().getFirst("Authorization")));
             }
+            if (System.getProperty("standin.trace") != null) {
+                System.out.println("standin " + method + " " + ex.getRequestURI() + " " + body + " -> " + gson.toJson(answer));
+            }
             send(ex, 200, gson.toJson(answer));
         } catch (RuntimeException e) {
+            if (System.getProperty("standin.trace") != null) {
+                e.printStackTrace();
+            }
             send(ex, 500, gson.toJson(reply(500, String.valueOf(e), JsonNull.INSTANCE)));
         }
     }

@@ -3,7 +3,7 @@ package com.telnozo.view.dropdown;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 
-/** One row of a DropdownMenu: its id, title, optional icon, size and text style. */
+/** One row of a DropdownMenu (any of the three BaseDropdownMenus): its id, title, optional icon, size and text style. */
 public class DropdownMenuItem {
 
     final int id;
@@ -32,5 +32,9 @@ public class DropdownMenuItem {
 
     public void setHeight(int height) {
         this.height = height;
+    }
+
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
     }
 }

@@ -1,32 +1,11 @@
 package com.telnozo.view.popup;
 
 import android.graphics.drawable.Drawable;
-import android.view.Gravity;
 
-/** One row of a DropdownMenu: its id, title, optional icon, size and text style. */
-public class DropdownMenuItem {
-
-    final int id;
-    final String title;
-    final Drawable icon;
-    int width;
-    int height;
-    int gravity = Gravity.CENTER_VERTICAL | Gravity.START;
-    int textColor = 0xff333333;
+/** One row of this package's DropdownMenu: the row of com.telnozo.view.dropdown. */
+public class DropdownMenuItem extends com.telnozo.view.dropdown.DropdownMenuItem {
 
     public DropdownMenuItem(int id, String title, Drawable icon, int width, int height) {
-        this.id = id;
-        this.title = title;
-        this.icon = icon;
-        this.width = width;
-        this.height = height;
-    }
-
-    public void setGravity(int gravity) {
-        this.gravity = gravity;
-    }
-
-    public void setTextColor(int textColor) {
-        this.textColor = textColor;
+        super(id, title, icon, width, height);
     }
 }

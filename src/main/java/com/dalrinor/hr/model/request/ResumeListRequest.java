@@ -1,13 +1,14 @@
 package com.dalrinor.hr.model.request;
 
 import com.dalrinor.hr.utils.HRUserHelper;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 简历库列表
  */
 public class ResumeListRequest extends HRListRequest {
-    private List<Condition> conditions;
+    private List<Condition> conditions = new ArrayList<>();
 
     public List<Condition> getConditions() {
         return conditions;

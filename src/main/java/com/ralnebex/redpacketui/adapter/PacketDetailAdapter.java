@@ -4,22 +4,17 @@ import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.ralnebex.redpacketsdk.bean.RedPacketInfo;
 import com.ralnebex.redpacketui.R;
-import com.ralnebex.redpacketui.utils.CircleTransform;
 import com.ralnebex.redpacketui.utils.DateUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,98 +22,39 @@ import java.util.List;
  * footer while a page loads (itemType 2), and at the end of a taken "rand" packet a row that opens
  * the user's records (itemType 3).
  */
-public class PacketDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class PacketDetailAdapter extends PacketListAdapter {
 
-    private static final int TYPE_HEAD = 0;
-    private static final int TYPE_FOOTER = 2;
     private static final int TYPE_RECORDS = 3;
 
-    private final Context context;
     /**
      * "SEND" or "RECEIVE": whose side of the packet the detail is shown from.
      */
     private final String messageDirect;
-    private final List<RedPacketInfo> items = new ArrayList<>();
 
     public PacketDetailAdapter(Context context, String messageDirect) {
-        this.context = context;
+        super(context);
         this.messageDirect = messageDirect;
     }
 
-    /**
-     * Puts the head row first, replacing the one shown.
-     */
-    public void setHeadInfo(RedPacketInfo headInfo) {
-        headInfo.itemType = TYPE_HEAD;
-        if (!items.isEmpty() && items.get(0).itemType == TYPE_HEAD) {
-            items.set(0, headInfo);
-            notifyItemChanged(0);
-        } else {
-            items.add(0, headInfo);
-            notifyItemInserted(0);
-        }
-    }
-
     public void addDetails(List<RedPacketInfo> details) {
-        if (details == null || details.isEmpty()) {
-            return;
-        }
-        int start = items.size();
-        items.addAll(details);
-        notifyItemRangeInserted(start, details.size());
-    }
-
-    public void addItem(RedPacketInfo info) {
-        items.add(info);
-        notifyItemInserted(items.size() - 1);
-    }
-
-    public void removeItem(int position) {
-        if (position < 0 || position >= items.size()) {
-            return;
-        }
-        items.remove(position);
-        notifyItemRemoved(position);
+        addList(details);
     }
 
     @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return items.get(position).itemType;
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createHolder(int viewType) {
         if (viewType == TYPE_HEAD) {
             return new HeadHolder(context);
         }
-        if (viewType == TYPE_FOOTER || viewType == TYPE_RECORDS) {
-            LinearLayout row = new LinearLayout(context);
-            row.setGravity(Gravity.CENTER);
-            int padding = dp(context, 12);
-            row.setPadding(padding, padding, padding, padding);
-            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
-            if (viewType == TYPE_FOOTER) {
-                row.addView(new ProgressBar(context));
-            } else {
-                TextView records = text(context, 14, Color.rgb(0x2f, 0x7e, 0xd8));
-                records.setText(R.string.rp_detail_check_records);
-                row.addView(records);
-            }
-            return new RecyclerView.ViewHolder(row) {
-            };
+        if (viewType == TYPE_RECORDS) {
+            TextView records = text(context, 14, Color.rgb(0x2f, 0x7e, 0xd8));
+            records.setText(R.string.rp_detail_check_records);
+            return centredRow(records);
         }
         return new DetailHolder(context);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        RedPacketInfo info = items.get(position);
+    protected void bind(RecyclerView.ViewHolder holder, RedPacketInfo info) {
         if (holder instanceof HeadHolder) {
             bindHead((HeadHolder) holder, info);
         } else if (holder instanceof DetailHolder) {
@@ -147,25 +83,6 @@ public class PacketDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.date.setText(DateUtils.format(info.takenDate));
         holder.amount.setText(String.format(context.getString(R.string.detail_money_sign), info.moneyAmount));
         holder.best.setVisibility(info.isBest ? View.VISIBLE : View.GONE);
-    }
-
-    private void loadAvatar(String url, ImageView view) {
-        view.setImageResource(R.drawable.rp_avatar);
-        if (!TextUtils.isEmpty(url)) {
-            Glide.with(context).load(url).placeholder(R.drawable.rp_avatar)
-                    .error(R.drawable.rp_avatar).transform(new CircleTransform(context)).into(view);
-        }
-    }
-
-    private static TextView text(Context context, float sp, int color) {
-        TextView view = new TextView(context);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-        view.setTextColor(color);
-        return view;
-    }
-
-    private static int dp(Context context, float value) {
-        return (int) (value * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     static class HeadHolder extends RecyclerView.ViewHolder {

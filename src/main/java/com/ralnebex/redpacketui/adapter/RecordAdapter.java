@@ -4,23 +4,16 @@ import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.ralnebex.redpacketsdk.bean.RedPacketInfo;
 import com.ralnebex.redpacketui.R;
-import com.ralnebex.redpacketui.utils.CircleTransform;
 import com.ralnebex.redpacketui.utils.DateUtils;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import app.redpacket.store.TokenPrefs;
 
@@ -29,7 +22,7 @@ import app.redpacket.store.TokenPrefs;
  * (itemType 1), and while a page loads a footer row (itemType 2). The received list, made with a
  * RecordClickCallback, also shows the Ali account binding in its header.
  */
-public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class RecordAdapter extends PacketListAdapter {
 
     /**
      * Taps on the header's Ali account row: unbind when an account is bound, bind otherwise.
@@ -40,14 +33,9 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         void onOpenMoneyClick(View v, RedPacketInfo info);
     }
 
-    private static final int TYPE_HEADER = 0;
-    private static final int TYPE_FOOTER = 2;
-
-    private final Context context;
     private final String userName;
     private final String userAvatar;
     private final RecordClickCallback callback;
-    private final List<RedPacketInfo> items = new ArrayList<>();
 
     /**
      * The sent records.
@@ -60,7 +48,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * The received records.
      */
     public RecordAdapter(Context context, String userName, String userAvatar, RecordClickCallback callback) {
-        this.context = context;
+        super(context);
         this.userName = userName;
         this.userAvatar = userAvatar;
         this.callback = callback;
@@ -70,69 +58,19 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Puts the header first, replacing the one shown.
      */
     public void setHeaderInfo(RedPacketInfo headerInfo) {
-        headerInfo.itemType = TYPE_HEADER;
-        if (!items.isEmpty() && items.get(0).itemType == TYPE_HEADER) {
-            items.set(0, headerInfo);
-            notifyItemChanged(0);
-        } else {
-            items.add(0, headerInfo);
-            notifyItemInserted(0);
-        }
-    }
-
-    public void addList(List<RedPacketInfo> list) {
-        if (list == null || list.isEmpty()) {
-            return;
-        }
-        int start = items.size();
-        items.addAll(list);
-        notifyItemRangeInserted(start, list.size());
-    }
-
-    public void addItem(RedPacketInfo info) {
-        items.add(info);
-        notifyItemInserted(items.size() - 1);
-    }
-
-    public void removeItem(int position) {
-        if (position < 0 || position >= items.size()) {
-            return;
-        }
-        items.remove(position);
-        notifyItemRemoved(position);
+        setHeadInfo(headerInfo);
     }
 
     @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return items.get(position).itemType;
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_HEADER) {
+    protected RecyclerView.ViewHolder createHolder(int viewType) {
+        if (viewType == TYPE_HEAD) {
             return new HeaderHolder(context);
-        }
-        if (viewType == TYPE_FOOTER) {
-            ProgressBar progressBar = new ProgressBar(context);
-            LinearLayout footer = new LinearLayout(context);
-            footer.setGravity(Gravity.CENTER);
-            footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
-            footer.addView(progressBar);
-            return new RecyclerView.ViewHolder(footer) {
-            };
         }
         return new ItemHolder(context);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        RedPacketInfo info = items.get(position);
+    protected void bind(RecyclerView.ViewHolder holder, RedPacketInfo info) {
         if (holder instanceof HeaderHolder) {
             bindHeader((HeaderHolder) holder, info);
         } else if (holder instanceof ItemHolder) {
@@ -141,10 +79,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     private void bindHeader(HeaderHolder holder, final RedPacketInfo info) {
-        if (!TextUtils.isEmpty(userAvatar)) {
-            Glide.with(context).load(userAvatar).placeholder(R.drawable.rp_avatar)
-                    .error(R.drawable.rp_avatar).transform(new CircleTransform(context)).into(holder.avatar);
-        }
+        loadAvatar(userAvatar, holder.avatar);
         holder.total.setText(String.format(context.getString(R.string.detail_money_sign),
                 TextUtils.isEmpty(info.totalMoney) ? "0.00" : info.totalMoney));
         if (callback == null) {
@@ -193,16 +128,10 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.amount.setText(String.format(context.getString(R.string.detail_money_sign), info.moneyAmount));
     }
 
-    private static TextView text(Context context, float sp, int color) {
-        TextView view = new TextView(context);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-        view.setTextColor(color);
+    private static TextView centredText(Context context, float sp, int color) {
+        TextView view = text(context, sp, color);
         view.setGravity(Gravity.CENTER);
         return view;
-    }
-
-    private static int dp(Context context, float value) {
-        return (int) (value * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     static class HeaderHolder extends RecyclerView.ViewHolder {
@@ -222,13 +151,12 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             avatar = new ImageView(context);
-            avatar.setImageResource(R.drawable.rp_avatar);
             int size = dp(context, 56);
             layout.addView(avatar, new LinearLayout.LayoutParams(size, size));
-            title = text(context, 14, Color.DKGRAY);
-            total = text(context, 32, Color.BLACK);
-            count = text(context, 13, Color.GRAY);
-            aliAccount = text(context, 13, Color.rgb(0x2f, 0x7e, 0xd8));
+            title = centredText(context, 14, Color.DKGRAY);
+            total = centredText(context, 32, Color.BLACK);
+            count = centredText(context, 13, Color.GRAY);
+            aliAccount = centredText(context, 13, Color.rgb(0x2f, 0x7e, 0xd8));
             aliAccount.setPadding(0, padding, 0, 0);
             layout.addView(title);
             layout.addView(total);
@@ -254,17 +182,15 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             LinearLayout left = new LinearLayout(context);
             left.setOrientation(LinearLayout.VERTICAL);
             name = text(context, 15, Color.BLACK);
-            name.setGravity(Gravity.START);
             detail = text(context, 12, Color.GRAY);
-            detail.setGravity(Gravity.START);
             left.addView(name);
             left.addView(detail);
             layout.addView(left, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             LinearLayout right = new LinearLayout(context);
             right.setOrientation(LinearLayout.VERTICAL);
             right.setGravity(Gravity.END);
-            amount = text(context, 15, Color.BLACK);
-            date = text(context, 12, Color.GRAY);
+            amount = centredText(context, 15, Color.BLACK);
+            date = centredText(context, 12, Color.GRAY);
             right.addView(amount);
             right.addView(date);
             layout.addView(right);

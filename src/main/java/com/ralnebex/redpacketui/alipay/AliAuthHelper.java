@@ -2,10 +2,7 @@ package com.ralnebex.redpacketui.alipay;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
-import android.widget.Toast;
 
 import com.alipay.sdk.app.AuthTask;
 
@@ -17,22 +14,19 @@ import java.util.Map;
  * code and the Alipay user id back on the main thread. A failed or cancelled auth is only shown as
  * a toast; the callback is not told.
  */
-public class AliAuthHelper {
+public class AliAuthHelper extends AlipayCall {
 
     public interface AuthCallback {
         void onAliAuthResult(String authCode, String userId);
     }
 
-    /** Alipay's status of a finished call, and result_code of a granted auth. */
-    private static final String STATUS_SUCCESS = "9000";
+    /** Alipay's result_code of a granted auth. */
     private static final String RESULT_CODE_SUCCESS = "200";
 
-    private final Context context;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private AuthCallback authCallback;
 
     public AliAuthHelper(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setAuthCallback(AuthCallback authCallback) {
@@ -43,31 +37,25 @@ public class AliAuthHelper {
      * The context must be an activity, as the Alipay auth is shown over it.
      */
     public void startAuth(final String authInfo) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                AuthTask authTask = new AuthTask((Activity) context);
-                final Map<String, String> result = authTask.authV2(authInfo, true);
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        deliver(result);
-                    }
-                });
-            }
-        }).start();
+        start(authInfo);
     }
 
-    private void deliver(Map<String, String> result) {
+    @Override
+    protected Map<String, String> call(Activity activity, String info) {
+        return new AuthTask(activity).authV2(info, true);
+    }
+
+    @Override
+    protected boolean onResult(Map<String, String> result) {
         Map<String, String> fields = parseResult(result.get("result"));
         if (STATUS_SUCCESS.equals(result.get("resultStatus"))
                 && RESULT_CODE_SUCCESS.equals(fields.get("result_code"))) {
             if (authCallback != null) {
                 authCallback.onAliAuthResult(fields.get("auth_code"), fields.get("user_id"));
             }
-        } else if (!TextUtils.isEmpty(result.get("memo"))) {
-            Toast.makeText(context, result.get("memo"), Toast.LENGTH_SHORT).show();
+            return true;
         }
+        return false;
     }
 
     /**

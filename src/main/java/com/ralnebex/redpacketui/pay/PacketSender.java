@@ -2,12 +2,9 @@ package com.ralnebex.redpacketui.pay;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
-import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
+import com.ralnebex.redpacketui.alipay.AlipayCall;
 
 import java.util.Map;
 
@@ -16,23 +13,20 @@ import java.util.Map;
  * on the main thread once the payment has gone through. A failed or cancelled payment is only
  * shown as a toast.
  */
-public class PacketSender {
+public class PacketSender extends AlipayCall {
 
     public interface SendCallback {
         /** The payment went through; its status can be checked with the server. */
         void onVerifyPassed();
     }
 
-    /** Alipay's status of a paid order, and of one still being processed. */
-    private static final String STATUS_SUCCESS = "9000";
+    /** Alipay's status of an order still being processed. */
     private static final String STATUS_PROCESSING = "8000";
 
-    private final Context context;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private SendCallback sendCallback;
 
     public PacketSender(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setSendCallback(SendCallback sendCallback) {
@@ -44,30 +38,24 @@ public class PacketSender {
      * payment is shown over it.
      */
     public void requestSend(final String orderInfo) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                PayTask payTask = new PayTask((Activity) context);
-                final Map<String, String> result = payTask.payV2(orderInfo, true);
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        deliver(result);
-                    }
-                });
-            }
-        }).start();
+        start(orderInfo);
     }
 
-    private void deliver(Map<String, String> result) {
+    @Override
+    protected Map<String, String> call(Activity activity, String info) {
+        return new PayTask(activity).payV2(info, true);
+    }
+
+    @Override
+    protected boolean onResult(Map<String, String> result) {
         String status = result.get("resultStatus");
         // A payment still being processed is checked with the server like a finished one.
         if (STATUS_SUCCESS.equals(status) || STATUS_PROCESSING.equals(status)) {
             if (sendCallback != null) {
                 sendCallback.onVerifyPassed();
             }
-        } else if (!TextUtils.isEmpty(result.get("memo"))) {
-            Toast.makeText(context, result.get("memo"), Toast.LENGTH_SHORT).show();
+            return true;
         }
+        return false;
     }
 }

@@ -1,16 +1,13 @@
 package com.ralnebex.redpacketui.ui.base;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentTransaction;
-import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
-import android.widget.Toast;
 
 import com.ralnebex.redpacketui.ui.dialog.UserIconClickListener;
 
@@ -36,7 +33,7 @@ public abstract class BaseDialogFragment2 extends DialogFragment {
     public int screenWidth;
     public int screenHeight;
 
-    private ProgressDialog loadingDialog;
+    private final RPScreenHelper helper = new RPScreenHelper();
 
     /**
      * The view that shows a load error, or null.
@@ -84,28 +81,15 @@ public abstract class BaseDialogFragment2 extends DialogFragment {
     }
 
     public void showLoading() {
-        if (getActivity() == null) {
-            return;
-        }
-        if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog(getActivity());
-            loadingDialog.setCancelable(false);
-        }
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
-        }
+        helper.showLoading(getActivity());
     }
 
     public void hideLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
+        helper.hideLoading();
     }
 
     public void showToast(String message) {
-        if (context != null && !TextUtils.isEmpty(message)) {
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-        }
+        RPScreenHelper.showToast(context, message);
     }
 
     public void showTipDialog(int type, String message, UserIconClickListener.OnTipClickListener listener) {

@@ -1,21 +1,16 @@
 package com.ralnebex.redpacketui.ui.base;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodManager;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import app.ui.base.BaseView;
 
@@ -43,7 +38,7 @@ public abstract class BaseFragment2 extends Fragment {
     public int screenWidth;
     public int screenHeight;
 
-    private ProgressDialog loadingDialog;
+    private final RPScreenHelper helper = new RPScreenHelper();
 
     protected abstract int getLayoutId();
 
@@ -102,48 +97,22 @@ public abstract class BaseFragment2 extends Fragment {
     }
 
     public void showLoading() {
-        if (getActivity() == null) {
-            return;
-        }
-        if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog(getActivity());
-            loadingDialog.setCancelable(false);
-        }
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
-        }
+        helper.showLoading(getActivity());
     }
 
     public void hideLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
+        helper.hideLoading();
     }
 
     public void showToast(String message) {
-        if (context != null && !TextUtils.isEmpty(message)) {
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-        }
+        RPScreenHelper.showToast(context, message);
     }
 
     /**
      * Shows or hides the error in the target layout; a tap on it runs the retry listener.
      */
     public void showErrorView(boolean show, String message, View.OnClickListener retryListener) {
-        View target = getTargetLayout();
-        if (target == null) {
-            return;
-        }
-        if (show) {
-            if (target instanceof TextView && !TextUtils.isEmpty(message)) {
-                ((TextView) target).setText(message);
-            }
-            target.setOnClickListener(retryListener);
-            target.setVisibility(View.VISIBLE);
-        } else {
-            target.setOnClickListener(null);
-            target.setVisibility(View.GONE);
-        }
+        RPScreenHelper.showErrorView(getTargetLayout(), show, message, retryListener);
     }
 
     public FragmentManager fragmentManagerOf(Activity activity) {
@@ -151,11 +120,6 @@ public abstract class BaseFragment2 extends Fragment {
     }
 
     public void hideKeyboard() {
-        Activity activity = getActivity();
-        if (activity == null || activity.getCurrentFocus() == null) {
-            return;
-        }
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+        RPScreenHelper.hideKeyboard(getActivity());
     }
 }

@@ -1,14 +1,9 @@
 package com.ralnebex.redpacketui.ui.base;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.text.TextUtils;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
-import android.widget.TextView;
-import android.widget.Toast;
 
 /**
  * Base of the red packet activities. onCreate sets the layout, reads the intent extras, then lets
@@ -19,7 +14,7 @@ public abstract class RPBaseActivity extends AppCompatActivity {
 
     public Context context;
 
-    private ProgressDialog loadingDialog;
+    private final RPScreenHelper helper = new RPScreenHelper();
 
     protected abstract void readIntentExtras(Bundle savedInstanceState);
 
@@ -56,55 +51,25 @@ public abstract class RPBaseActivity extends AppCompatActivity {
     }
 
     public void showLoadingDialog() {
-        if (isFinishing()) {
-            return;
-        }
-        if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog(this);
-            loadingDialog.setCancelable(false);
-        }
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
-        }
+        helper.showLoading(this);
     }
 
     public void dismissLoadingDialog() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
+        helper.hideLoading();
     }
 
     public void showToast(String message) {
-        if (!TextUtils.isEmpty(message)) {
-            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
-        }
+        RPScreenHelper.showToast(this, message);
     }
 
     /**
      * Shows or hides the error in the target view; a tap on it runs the retry listener.
      */
     public void showErrorView(boolean show, String message, View.OnClickListener retryListener) {
-        View target = getTargetView();
-        if (target == null) {
-            return;
-        }
-        if (show) {
-            if (target instanceof TextView && !TextUtils.isEmpty(message)) {
-                ((TextView) target).setText(message);
-            }
-            target.setOnClickListener(retryListener);
-            target.setVisibility(View.VISIBLE);
-        } else {
-            target.setOnClickListener(null);
-            target.setVisibility(View.GONE);
-        }
+        RPScreenHelper.showErrorView(getTargetView(), show, message, retryListener);
     }
 
     public void hideSoftInput() {
-        View focus = getCurrentFocus();
-        if (focus != null) {
-            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
-        }
+        RPScreenHelper.hideKeyboard(this);
     }
 }

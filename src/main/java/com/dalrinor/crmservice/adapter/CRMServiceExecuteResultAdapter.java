@@ -1,50 +1,16 @@
 package com.dalrinor.crmservice.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.dalrinor.R;
 
 /**
- * Rows of the execute-result list of a service task, below the head_execute_result header. Like
- * CRMServiceListAdapter this screen is a layout prototype: no task reaches it
- * (CRMServiceDetailActivity starts it without extras), so it shows a fixed number of item rows with
- * nothing bound.
+ * Rows of the execute-result list of a service task, below the head_execute_result header (a
+ * prototype: see CRMServiceRowsAdapter).
  */
-public class CRMServiceExecuteResultAdapter extends BaseAdapter {
-
-    /** Rows shown, as CRMServiceListAdapter shows three children per group. */
-    private static final int ROW_COUNT = 3;
-
-    private Context context;
+public class CRMServiceExecuteResultAdapter extends CRMServiceRowsAdapter {
 
     public CRMServiceExecuteResultAdapter(Context context) {
-        this.context = context;
-    }
-
-    @Override
-    public int getCount() {
-        return ROW_COUNT;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return null;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_crm_service_execute_result, parent, false);
-        }
-        return convertView;
+        super(context, R.layout.item_crm_service_execute_result);
     }
 }

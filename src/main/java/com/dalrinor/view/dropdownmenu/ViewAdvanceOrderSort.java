@@ -1,33 +1,17 @@
 package com.dalrinor.view.dropdownmenu;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
-import android.text.Html;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
-import com.dalrinor.R;
 import com.dalrinor.foundation.utils.ToastUtils;
-import com.dalrinor.user.UserManager;
-import com.dalrinor.user.controller.bean.UserItem;
-import com.dalrinor.user.controller.bean.UserOptions;
-import com.dalrinor.user.controller.interfaces.UserCheckedListener;
 import com.dalrinor.view.dropdownmenu.interfaces.ViewBaseAction;
-import com.telnozo.view.pickerview.TimePickerView;
 
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -39,7 +23,6 @@ public class ViewAdvanceOrderSort extends RelativeLayout implements ViewBaseActi
     private int selectedType = 0;
     private String[] titles;
 
-    private Context context;
     private boolean hasSub;
     /** Rows of picked people; addTexts[i] labels the add button of peopleRows.get(i). */
     private List<Integer> peopleRows;
@@ -47,6 +30,7 @@ public class ViewAdvanceOrderSort extends RelativeLayout implements ViewBaseActi
     private List<Integer> multiSelectPositions;
     private boolean canAdd;
     private String[] addTexts;
+    private AdvanceSortPanel panel;
 
     public ViewAdvanceOrderSort(Context context) {
         super(context);
@@ -56,12 +40,11 @@ public class ViewAdvanceOrderSort extends RelativeLayout implements ViewBaseActi
      * titles[i] labels options.get(i); the beans carry their checked state. With hasSub and canAdd
      * each row of peopleRows gets an add button labelled by the matching addTexts entry, which picks
      * people (from the subordinates when the contact type is 1) and appends them to that row. A
-     * "自定义" option of a time row asks for a date range when checked; the pickers are dialogs, so
-     * they show above the drop-down of tabView, which stays open.
+     * "自定义" option of a time row ("到期时间:" and "订单服务结束时间:" the due ones) asks for a
+     * date range when checked: see AdvanceSortPanel.
      */
     public ViewAdvanceOrderSort(Context context, boolean hasSub, String[] titles, List<List<AdvanceBean>> options, List<Integer> peopleRows, List<Integer> multiSelectPositions, boolean canAdd, String[] addTexts, ExpandTabView tabView) {
         super(context);
-        this.context = context;
         this.hasSub = hasSub;
         this.titles = titles;
         this.options = options;
@@ -69,18 +52,43 @@ public class ViewAdvanceOrderSort extends RelativeLayout implements ViewBaseActi
         this.multiSelectPositions = multiSelectPositions;
         this.canAdd = canAdd;
         this.addTexts = addTexts;
-        LayoutInflater.from(context).inflate(R.layout.view_crm_sort, this, true);
-        Button resetButton = (Button) findViewById(R.id.bt_reset);
-        resetButton.setOnClickListener(new View.OnClickListener() {
+        sortAdapter = new SortAdapter();
+        panel = new AdvanceSortPanel(this, titles, options, sortAdapter, new AdvanceSortPanel.Host() {
             @Override
-            public void onClick(View v) {
-                initData();
+            public boolean isMultiSelect(int group) {
+                return ViewAdvanceOrderSort.this.multiSelectPositions.contains(group) || ViewAdvanceOrderSort.this.peopleRows.contains(group);
             }
-        });
-        Button completeButton = (Button) findViewById(R.id.bt_complete);
-        completeButton.setOnClickListener(new View.OnClickListener() {
+
             @Override
-            public void onClick(View v) {
+            public String getAddText(int group) {
+                int peopleIndex = ViewAdvanceOrderSort.this.peopleRows.indexOf(group);
+                if (peopleIndex >= 0 && ViewAdvanceOrderSort.this.hasSub && ViewAdvanceOrderSort.this.canAdd && peopleIndex < ViewAdvanceOrderSort.this.addTexts.length) {
+                    return ViewAdvanceOrderSort.this.addTexts[peopleIndex];
+                }
+                return null;
+            }
+
+            @Override
+            public boolean isDueGroup(int group) {
+                return ViewAdvanceOrderSort.this.titles[group].equals("到期时间:") || ViewAdvanceOrderSort.this.titles[group].equals("订单服务结束时间:");
+            }
+
+            @Override
+            public void setRange(boolean due, boolean end, long time) {
+                if (due) {
+                    if (end) dueEnd = time; else dueStart = time;
+                } else {
+                    if (end) customEnd = time; else customStart = time;
+                }
+            }
+
+            @Override
+            public int getContactType() {
+                return selectedType;
+            }
+
+            @Override
+            public void onComplete() {
                 // null means a custom range is missing or reversed; the toast has told the user.
                 List<List<AdvanceBean>> selected = getSelectedData();
                 if (selected != null && listener != null) {
@@ -88,113 +96,13 @@ public class ViewAdvanceOrderSort extends RelativeLayout implements ViewBaseActi
                 }
             }
         });
-        ListView listView = (ListView) findViewById(R.id.listView);
-        sortAdapter = new SortAdapter();
-        listView.setAdapter(sortAdapter);
     }
 
     /**
      * Unchecks every option and forgets the custom ranges; the picked people stay listed.
      */
     public void initData() {
-        for (List<AdvanceBean> group : options) {
-            for (AdvanceBean bean : group) {
-                bean.setSelect(false);
-            }
-        }
-        customStart = customEnd = dueStart = dueEnd = 0;
-        if (sortAdapter != null) {
-            sortAdapter.notifyDataSetChanged();
-        }
-    }
-
-    private boolean isMultiSelect(int group) {
-        return multiSelectPositions.contains(group) || peopleRows.contains(group);
-    }
-
-    final void onOptionClick(int group, int child) {
-        List<AdvanceBean> row = options.get(group);
-        boolean selected = !row.get(child).isSelect();
-        if (!isMultiSelect(group)) {
-            // single choice: the rest of the row is unchecked
-            for (AdvanceBean bean : row) {
-                bean.setSelect(false);
-            }
-        }
-        row.get(child).setSelect(selected);
-        sortAdapter.notifyDataSetChanged();
-        if (selected && "自定义".equals(row.get(child).getName())) {
-            pickCustomRange(titles[group].equals("到期时间:") || titles[group].equals("订单服务结束时间:"));
-        }
-    }
-
-    /** Asks for the start date, then the end date, of a custom range. */
-    private void pickCustomRange(final boolean due) {
-        showDatePicker(new TimePickerView.OnTimeSelectListener() {
-            @Override
-            public void onTimeSelect(Date start) {
-                if (due) {
-                    dueStart = start.getTime();
-                } else {
-                    customStart = start.getTime();
-                }
-                showDatePicker(new TimePickerView.OnTimeSelectListener() {
-                    @Override
-                    public void onTimeSelect(Date end) {
-                        if (due) {
-                            dueEnd = end.getTime();
-                        } else {
-                            customEnd = end.getTime();
-                        }
-                    }
-                });
-            }
-        });
-    }
-
-    private void showDatePicker(TimePickerView.OnTimeSelectListener timeListener) {
-        TimePickerView picker = new TimePickerView(context, TimePickerView.Type.YEAR_MONTH_DAY);
-        Calendar calendar = Calendar.getInstance();
-        picker.setRange(calendar.get(Calendar.YEAR) - 100, calendar.get(Calendar.YEAR) + 100);
-        picker.setTime(new Date());
-        picker.setCyclic(false);
-        picker.setCancelable(true);
-        picker.setOnTimeSelectListener(timeListener);
-        picker.show();
-    }
-
-    /**
-     * Opens the people picker and appends the picked people, not yet listed, to the given row as
-     * beans with the user id and name.
-     */
-    final void showPeoplePicker(final int group, String addText) {
-        UserOptions userOptions = new UserOptions();
-        userOptions.setTitle(addText.replace("+", ""));
-        UserCheckedListener checkedListener = new UserCheckedListener() {
-            @Override
-            public void onChecked(List<UserItem> list, Context context) {
-                List<AdvanceBean> row = options.get(group);
-                for (UserItem user : list) {
-                    boolean listed = false;
-                    for (AdvanceBean bean : row) {
-                        if (user.getId().equals(bean.getId())) {
-                            listed = true;
-                            break;
-                        }
-                    }
-                    if (!listed) {
-                        row.add(new AdvanceBean(user.getId(), UserManager.getInstance().getUserDataManager().getMemberName(Long.parseLong(user.getId())), false));
-                    }
-                }
-                sortAdapter.notifyDataSetChanged();
-                UserManager.getInstance().checkedComplete();
-            }
-        };
-        if (selectedType == 1) {
-            UserManager.getInstance().intentToSubordinate(context, UserManager.getInstance().getUserId(), userOptions, checkedListener);
-        } else {
-            UserManager.getInstance().intentToChecked(context, userOptions, checkedListener);
-        }
+        panel.reset();
     }
 
     public SortAdapter getSortAdapter() {
@@ -333,78 +241,9 @@ public class ViewAdvanceOrderSort extends RelativeLayout implements ViewBaseActi
             return position;
         }
 
-        @SuppressLint("InflateParams")
         @Override
-        public View getView(final int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(R.layout.item_crm_sort_listview, null);
-            }
-            TextView title = (TextView) convertView.findViewById(R.id.tv_title);
-            GridView grid = (CRMGridView) convertView.findViewById(R.id.gv_content);
-            TextView addButton = (TextView) convertView.findViewById(R.id.tv_add_customer);
-            if (isMultiSelect(position)) {
-                title.setText(Html.fromHtml(titles[position] + "<font color=\"#939395\">(可多选)</font> "));
-            } else {
-                title.setText(titles[position]);
-            }
-            // Visibility is set both ways because rows are recycled.
-            final int peopleIndex = peopleRows.indexOf(position);
-            if (peopleIndex >= 0 && hasSub && canAdd && peopleIndex < addTexts.length) {
-                addButton.setVisibility(View.VISIBLE);
-                addButton.setText(addTexts[peopleIndex]);
-                addButton.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        showPeoplePicker(position, addTexts[peopleIndex]);
-                    }
-                });
-            } else {
-                addButton.setVisibility(View.GONE);
-            }
-            grid.setAdapter(new OptionAdapter(position));
-            return convertView;
-        }
-    }
-
-    class OptionAdapter extends BaseAdapter {
-        final int groupIndex;
-
-        OptionAdapter(int groupIndex) {
-            this.groupIndex = groupIndex;
-        }
-
-        @Override
-        public int getCount() {
-            return options.get(groupIndex).size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return options.get(groupIndex).get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @SuppressLint("InflateParams")
-        @Override
-        public View getView(final int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(R.layout.item_crm_sort_gridview, null);
-            }
-            CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.cb_sort);
-            AdvanceBean bean = options.get(groupIndex).get(position);
-            checkBox.setText(bean.getName());
-            checkBox.setChecked(bean.isSelect());
-            checkBox.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    onOptionClick(groupIndex, position);
-                }
-            });
-            return convertView;
+        public View getView(int position, View convertView, ViewGroup parent) {
+            return panel.getRowView(position, convertView);
         }
     }
 

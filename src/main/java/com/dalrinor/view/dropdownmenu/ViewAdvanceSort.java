@@ -1,33 +1,17 @@
 package com.dalrinor.view.dropdownmenu;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
-import android.text.Html;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
-import com.dalrinor.R;
 import com.dalrinor.foundation.utils.ToastUtils;
-import com.dalrinor.user.UserManager;
-import com.dalrinor.user.controller.bean.UserItem;
-import com.dalrinor.user.controller.bean.UserOptions;
-import com.dalrinor.user.controller.interfaces.UserCheckedListener;
 import com.dalrinor.view.dropdownmenu.interfaces.ViewBaseAction;
-import com.telnozo.view.pickerview.TimePickerView;
 
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 public class ViewAdvanceSort extends RelativeLayout implements ViewBaseAction {
@@ -38,41 +22,61 @@ public class ViewAdvanceSort extends RelativeLayout implements ViewBaseAction {
 	private String[] titles;
 	private int selectedContactType = 0;
 	public long startTime=0,endTime=0,dueStartTime=0,dueEndTime=0;
-	private Context context;
 	private boolean hasSub;
 	/** The row of picked people: several may be checked, and its add button opens the picker. */
 	int multiSelectIndex = -1;
 	private boolean canAdd;
 	private String addText;
+	private AdvanceSortPanel panel;
 
 	/**
 	 * titles[i] labels sortData.get(i); the beans carry their checked state. multiSelectIndex is the
 	 * row of people (-1 for none); with canAdd that row gets an add button showing addText, which
 	 * picks people (from the subordinates when the contact type is 1) and appends them to the row.
-	 * A "自定义" option of a time row asks for a date range when checked; the pickers are
-	 * dialogs, so they show above the drop-down of tabView, which stays open.
+	 * A "自定义" option of a time row ("到期时间:" the due one) asks for a date range when checked:
+	 * see AdvanceSortPanel.
 	 */
 	public ViewAdvanceSort(Context context, boolean hasSub, String[] titles, List<List<AdvanceBean>> sortData, int multiSelectIndex, boolean canAdd, String addText, ExpandTabView tabView) {
 		super(context);
-		this.context = context;
 		this.hasSub = hasSub;
 		this.titles = titles;
 		this.sortData = sortData;
 		this.multiSelectIndex = multiSelectIndex;
 		this.canAdd = canAdd;
 		this.addText = addText;
-		LayoutInflater.from(context).inflate(R.layout.view_crm_sort, this, true);
-		Button resetButton = (Button) findViewById(R.id.bt_reset);
-		resetButton.setOnClickListener(new View.OnClickListener() {
+		sortAdapter = new AdvanceSortAdapter();
+		panel = new AdvanceSortPanel(this, titles, sortData, sortAdapter, new AdvanceSortPanel.Host() {
 			@Override
-			public void onClick(View v) {
-				initData();
+			public boolean isMultiSelect(int group) {
+				return group == ViewAdvanceSort.this.multiSelectIndex;
 			}
-		});
-		Button completeButton = (Button) findViewById(R.id.bt_complete);
-		completeButton.setOnClickListener(new View.OnClickListener() {
+
 			@Override
-			public void onClick(View v) {
+			public String getAddText(int group) {
+				return group == ViewAdvanceSort.this.multiSelectIndex && ViewAdvanceSort.this.hasSub && ViewAdvanceSort.this.canAdd ? ViewAdvanceSort.this.addText : null;
+			}
+
+			@Override
+			public boolean isDueGroup(int group) {
+				return ViewAdvanceSort.this.titles[group].equals("到期时间:");
+			}
+
+			@Override
+			public void setRange(boolean due, boolean end, long time) {
+				if (due) {
+					if (end) dueEndTime = time; else dueStartTime = time;
+				} else {
+					if (end) endTime = time; else startTime = time;
+				}
+			}
+
+			@Override
+			public int getContactType() {
+				return selectedContactType;
+			}
+
+			@Override
+			public void onComplete() {
 				// null means a custom range is missing or reversed; the toast has told the user.
 				List<List<AdvanceBean>> selected = getSelectedData();
 				if (selected != null && selectListener != null) {
@@ -80,112 +84,13 @@ public class ViewAdvanceSort extends RelativeLayout implements ViewBaseAction {
 				}
 			}
 		});
-		ListView listView = (ListView) findViewById(R.id.listView);
-		sortAdapter = new AdvanceSortAdapter();
-		listView.setAdapter(sortAdapter);
 	}
 
 	/**
 	 * Unchecks every option and forgets the custom ranges; the picked people stay listed.
 	 */
 	public void initData() {
-		for (List<AdvanceBean> group : sortData) {
-			for (AdvanceBean bean : group) {
-				bean.setSelect(false);
-			}
-		}
-		startTime = endTime = dueStartTime = dueEndTime = 0;
-		if (sortAdapter != null) {
-			sortAdapter.notifyDataSetChanged();
-		}
-	}
-
-	final void onOptionClick(int group, int child) {
-		List<AdvanceBean> row = sortData.get(group);
-		boolean selected = !row.get(child).isSelect();
-		if (group != multiSelectIndex) {
-			// single choice: the rest of the row is unchecked
-			for (AdvanceBean bean : row) {
-				bean.setSelect(false);
-			}
-		}
-		row.get(child).setSelect(selected);
-		sortAdapter.notifyDataSetChanged();
-		if (selected && "自定义".equals(row.get(child).getName())) {
-			pickCustomRange(titles[group].equals("到期时间:"));
-		}
-	}
-
-	/** Asks for the start date, then the end date, of a custom range. */
-	private void pickCustomRange(final boolean due) {
-		showDatePicker(new TimePickerView.OnTimeSelectListener() {
-			@Override
-			public void onTimeSelect(Date start) {
-				if (due) {
-					dueStartTime = start.getTime();
-				} else {
-					startTime = start.getTime();
-				}
-				showDatePicker(new TimePickerView.OnTimeSelectListener() {
-					@Override
-					public void onTimeSelect(Date end) {
-						if (due) {
-							dueEndTime = end.getTime();
-						} else {
-							endTime = end.getTime();
-						}
-					}
-				});
-			}
-		});
-	}
-
-	private void showDatePicker(TimePickerView.OnTimeSelectListener listener) {
-		TimePickerView picker = new TimePickerView(context, TimePickerView.Type.YEAR_MONTH_DAY);
-		Calendar calendar = Calendar.getInstance();
-		picker.setRange(calendar.get(Calendar.YEAR) - 100, calendar.get(Calendar.YEAR) + 100);
-		picker.setTime(new Date());
-		picker.setCyclic(false);
-		picker.setCancelable(true);
-		picker.setOnTimeSelectListener(listener);
-		picker.show();
-	}
-
-	/**
-	 * Opens the people picker and appends the picked people, not yet listed, to the people row as
-	 * beans with the user id and name.
-	 */
-	final void showPeoplePicker() {
-		UserOptions options = new UserOptions();
-		options.setTitle(addText.replace("+", ""));
-		UserCheckedListener listener = new UserCheckedListener() {
-			@Override
-			public void onChecked(List<UserItem> list, Context context) {
-				List<AdvanceBean> row = sortData.get(multiSelectIndex);
-				for (UserItem user : list) {
-					boolean listed = false;
-					for (AdvanceBean bean : row) {
-						if (user.getId().equals(bean.getId())) {
-							listed = true;
-							break;
-						}
-					}
-					if (!listed) {
-						AdvanceBean bean = new AdvanceBean();
-						bean.setId(user.getId());
-						bean.setName(UserManager.getInstance().getUserDataManager().getMemberName(Long.parseLong(user.getId())));
-						row.add(bean);
-					}
-				}
-				sortAdapter.notifyDataSetChanged();
-				UserManager.getInstance().checkedComplete();
-			}
-		};
-		if (selectedContactType == 1) {
-			UserManager.getInstance().intentToSubordinate(context, UserManager.getInstance().getUserId(), options, listener);
-		} else {
-			UserManager.getInstance().intentToChecked(context, options, listener);
-		}
+		panel.reset();
 	}
 
 	/**
@@ -297,72 +202,9 @@ public class ViewAdvanceSort extends RelativeLayout implements ViewBaseAction {
 		public long getItemId(int position) {
 			return position;
 		}
-		@SuppressLint("InflateParams") @Override
-		public View getView(final int position, View convertView, ViewGroup parent) {
-			if (convertView == null) {
-				convertView = LayoutInflater.from(context).inflate(R.layout.item_crm_sort_listview, null);
-			}
-			TextView title = (TextView) convertView.findViewById(R.id.tv_title);
-			GridView grid = (CRMGridView) convertView.findViewById(R.id.gv_content);
-			TextView addButton = (TextView) convertView.findViewById(R.id.tv_add_customer);
-			if (position == multiSelectIndex) {
-				title.setText(Html.fromHtml(titles[position] + "<font color=\"#939395\">(可多选)</font> "));
-			} else {
-				title.setText(titles[position]);
-			}
-			// Visibility is set both ways because rows are recycled.
-			if (position == multiSelectIndex && hasSub && canAdd) {
-				addButton.setVisibility(View.VISIBLE);
-				if (addText != null && !addText.equals("")) {
-					addButton.setText(addText);
-				}
-				addButton.setOnClickListener(new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						showPeoplePicker();
-					}
-				});
-			} else {
-				addButton.setVisibility(View.GONE);
-			}
-			grid.setAdapter(new AdvanceOptionAdapter(position));
-			return convertView;
-		}
-	}
-
-	class AdvanceOptionAdapter extends BaseAdapter {
-		final int groupIndex;
-		AdvanceOptionAdapter(int groupIndex) {
-			this.groupIndex = groupIndex;
-		}
 		@Override
-		public int getCount() {
-			return sortData.get(groupIndex).size();
-		}
-		@Override
-		public Object getItem(int position) {
-			return sortData.get(groupIndex).get(position);
-		}
-		@Override
-		public long getItemId(int position) {
-			return position;
-		}
-		@SuppressLint("InflateParams") @Override
-		public View getView(final int position, View convertView, ViewGroup parent) {
-			if (convertView == null) {
-				convertView = LayoutInflater.from(context).inflate(R.layout.item_crm_sort_gridview, null);
-			}
-			CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.cb_sort);
-			AdvanceBean bean = sortData.get(groupIndex).get(position);
-			checkBox.setText(bean.getName());
-			checkBox.setChecked(bean.isSelect());
-			checkBox.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					onOptionClick(groupIndex, position);
-				}
-			});
-			return convertView;
+		public View getView(int position, View convertView, ViewGroup parent) {
+			return panel.getRowView(position, convertView);
 		}
 	}
 }

@@ -206,5 +206,6 @@ public class ViewAdvanceSort extends RelativeLayout implements ViewBaseAction {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			return panel.getRowView(position, convertView);
 		}
+
 	}
 }

@@ -75,7 +75,9 @@ public class MailConfigTest {
 
         MailRun.slide(config.findViewById(R.id.sb_imap)); // SSL off: the port field takes the plain default
         MailRun.slide(config.findViewById(R.id.sb_smtp));
-        AppRun.idle(500);
+        for (int i = 0; i < 50 && !"143".equals(((EditText) config.findViewById(R.id.et_imap_port)).getText().toString()); i++) {
+            AppRun.idle(100); // the switch slides on its own thread before it tells the screen
+        }
         assertEquals("143", ((EditText) config.findViewById(R.id.et_imap_port)).getText().toString());
         ((EditText) config.findViewById(R.id.et_imap_port)).setText(String.valueOf(mail.getImapPort()));
         ((EditText) config.findViewById(R.id.et_smtp_port)).setText(String.valueOf(mail.getSmtpPort()));

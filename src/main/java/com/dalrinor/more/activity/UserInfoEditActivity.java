@@ -2,6 +2,7 @@ package com.dalrinor.more.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -116,10 +117,9 @@ public class UserInfoEditActivity extends FormTypeActivity{
                     break;
                 case "birthday":
                     fieldModel.mDateFormat = "yyyy.MM.dd";
-                    // Long.parseLong throws NumberFormatException if the stored birthday is null
-                    // or not a number. The same rule holds for hire_date and work_date. The date
-                    // is read as a long, and is written back later as object.toString().
-                    mHashMap.put(fieldModel.mFieldName, Long.parseLong(dbMember.getBirthday()));
+                    // An unset date (empty) stays out of the values, as hire_date and work_date.
+                    // The date is read as a long, and is written back later as object.toString().
+                    mHashMap.put(fieldModel.mFieldName, TextUtils.isEmpty(dbMember.getBirthday()) ? null : Long.valueOf(dbMember.getBirthday()));
                     break;
                 case "zodiac":
                     setRadios(fieldModel, new String[]{"摩羯座", "水瓶座","双鱼座","白羊座","金牛座","双子座","巨蟹座","狮子座","处女座","天秤座","天蝎座","射手座"}, new String[]{"1","2","3","4","5","6","7","8","9","10","11","12"});
@@ -137,7 +137,7 @@ public class UserInfoEditActivity extends FormTypeActivity{
                     break;
                 case "hire_date":
                     fieldModel.mDateFormat = "yyyy.MM.dd";
-                    mHashMap.put(fieldModel.mFieldName, Long.parseLong(dbMember.getHire_date()));
+                    mHashMap.put(fieldModel.mFieldName, TextUtils.isEmpty(dbMember.getHire_date()) ? null : Long.valueOf(dbMember.getHire_date()));
                     break;
                 case "is_marry":
                     setRadios(fieldModel, new String[]{"未婚", "已婚","离异","丧偶"},new String[]{"1","2","3","4"});
@@ -149,7 +149,7 @@ public class UserInfoEditActivity extends FormTypeActivity{
                     break;
                 case "work_date":
                     fieldModel.mDateFormat = "yyyy.MM.dd";
-                    mHashMap.put(fieldModel.mFieldName, Long.parseLong(dbMember.getWork_date()));
+                    mHashMap.put(fieldModel.mFieldName, TextUtils.isEmpty(dbMember.getWork_date()) ? null : Long.valueOf(dbMember.getWork_date()));
                     break;
                 case "emergency_contact_person":
                     mHashMap.put(fieldModel.mFieldName, dbMember.getEmergency_contact_person());

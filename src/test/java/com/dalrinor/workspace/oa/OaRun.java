@@ -1,0 +1,140 @@
+package com.dalrinor.workspace.oa;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.R;
+import com.dalrinor.user.controller.activity.UserCheckedActivity;
+import com.dalrinor.workspace.oa.utils.ApprovalUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import standin.StandIns;
+
+/** The approvals' side of the tests: what a second user sends to me, the rows a list shows. */
+final class OaRun {
+
+    private OaRun() {
+    }
+
+    /**
+     * An approval that a second user sends, waiting for me or copied to me, as the server holds it
+     * for me; the stored approval.
+     */
+    static JsonObject sendApproval(StandIns servers, String title, boolean toMe, boolean copyToMe) throws IOException {
+        String me = ApprovalUtils.getUserId();
+        JsonObject sender = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "Bea Sender", "bea");
+        JsonObject a = new JsonObject();
+        a.addProperty("uid", sender.get("id").getAsString());
+        a.addProperty("form_id", 41);
+        a.addProperty("title", title);
+        a.addProperty("status", 1);
+        a.addProperty("current_approve", toMe ? 2 : 1);
+        a.addProperty("is_approver", toMe);
+        a.addProperty("is_cc", copyToMe);
+        a.addProperty("is_read", 0);
+        a.addProperty("insert_time", System.currentTimeMillis());
+        a.add("approve_info", JsonParser.parseString("[{\"uid\":\"" + (toMe ? me : sender.get("id").getAsString()) + "\",\"status\":1}]"));
+        return AppRun.serverPost(ApprovalUtils.getApproveBaseUrl() + "/Approve", a);
+    }
+
+    /**
+     * Runs the main looper for about the given time, its clock going on with it (the screens post
+     * their loads with delays), while the app's network threads answer.
+     */
+    static void idle(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 50) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    /**
+     * On the user picker that the screen opened, ticks the users with the names (scrolling its list
+     * to each) and confirms; the picker.
+     */
+    static Activity pickUsers(Activity screen, String... names) throws InterruptedException {
+        Intent pick = AppRun.nextScreen(screen, 1000);
+        Activity picker = Robolectric.buildActivity(UserCheckedActivity.class, pick).setup().get();
+        idle(1500);
+        RecyclerView list = picker.findViewById(R.id.rv_list);
+        for (String name : names) {
+            View row = null;
+            for (int i = 0; row == null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                AppRun.idle(100);
+                row = rowTitled(list, name);
+            }
+            while (row.getParent() != list) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            AppRun.idle(100);
+        }
+        picker.findViewById(R.id.tv_confirm).performClick();
+        AppRun.idle(500);
+        return picker;
+    }
+
+    /** Taps the row of the list that shows the text. */
+    static void tapRow(View list, String text) {
+        View row = rowTitled(list, text);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    /** The first view of the type under the view, or null. */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The items the server keeps at the address (its answer's data list), as another user's app reads them. */
+    static JsonArray serverList(String url) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("data");
+        }
+    }
+
+    /** The row (a view holding a text view with the text) under the view, or null. */
+    static View rowTitled(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = rowTitled(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

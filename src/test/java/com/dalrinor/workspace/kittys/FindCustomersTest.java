@@ -1,0 +1,110 @@
+package com.dalrinor.workspace.kittys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.workspace.third.kittys.controller.KittyMainActivity;
+import com.dalrinor.workspace.third.kittys.controller.KittySearchListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIns;
+
+/**
+ * Find customers (issue 28, job 15): from the work tab's 微猫 icon, a search with no keyword is refused, a
+ * typed one lists the register's companies; a picked one is claimed (直接领取) and the import ends done.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class FindCustomersTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    static String texts(View v, StringBuilder sb) {
+        if (v instanceof TextView && v.isShown()) {
+            sb.append(((TextView) v).getText()).append('|');
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            texts(((ViewGroup) v).getChildAt(i), sb);
+        }
+        return sb.toString();
+    }
+
+    static ListView listIn(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void searchListsCompaniesWhosePickedOnesCanBeImported() throws Exception {
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        Intent open = AppRun.workModule(main, "crm.weimao");
+        assertEquals(KittyMainActivity.class.getName(), open.getComponent().getClassName());
+        Activity find = Robolectric.buildActivity(KittyMainActivity.class, open).setup().get();
+        find.findViewById(R.id.tv_search).performClick();
+        assertEquals("请输入查询关键字", ShadowToast.getTextOfLatestToast());
+        assertNull(AppRun.nextScreen(find, 300));
+
+        ((EditText) find.findViewById(R.id.searchEditText)).setText("科技");
+        find.findViewById(R.id.tv_search).performClick();
+        Intent search = AppRun.nextScreen(find, 2000);
+        assertEquals(KittySearchListActivity.class.getName(), search.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(KittySearchListActivity.class, search).setup().get();
+        AppRun.idle(2000);
+        String shown = texts(list.getWindow().getDecorView(), new StringBuilder());
+        assertTrue(shown, shown.contains("杭州星河科技有限公司|2015-03-02成立|软件和信息技术服务业|王海|"));
+        assertTrue(shown, shown.contains("宁波海科贸易有限公司|"));
+
+        list.findViewById(R.id.tv_confirm).performClick(); // nothing picked yet
+        assertEquals("请选择要导入的客户", ShadowToast.getTextOfLatestToast());
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
+        rows.getChildAt(0).performClick();
+        assertEquals("已选客户1个", ((TextView) list.findViewById(R.id.tv_select_count)).getText().toString());
+        list.findViewById(R.id.tv_confirm).performClick();
+        ListView choices = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals(2, choices.getAdapter().getCount());
+        assertEquals("直接领取", choices.getAdapter().getItem(0));
+        assertEquals("导入到公海", choices.getAdapter().getItem(1));
+    }
+}

@@ -57,7 +57,7 @@ public class AttachmentListActivity extends BaseActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_attachment_list);
+        setContentView(R.layout.activity_task_attachment_list);
         // isCrm picks how the list goes back: to the registered attachment listener, or as an
         // Intent result.
         final boolean isCRM= getIntent().getBooleanExtra("isCrm",false);

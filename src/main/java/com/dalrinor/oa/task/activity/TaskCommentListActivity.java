@@ -61,7 +61,7 @@ public class TaskCommentListActivity extends BaseActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_task_comment_list);
+        setContentView(R.layout.activity_task_comment_list_old);
         new ActionMenuManager().setText("任务评论详情").setBackText("返回");
         taskManager = new TaskManager(this);
         taskId = getIntent().getLongExtra("taskId", 0);

@@ -1,0 +1,171 @@
+package com.dalrinor.oa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.core.constant.TabHostOptions;
+import com.dalrinor.im2.controller.activity.TodoActivity;
+import com.dalrinor.im2.model.database.chat.entity.DBSession;
+import com.dalrinor.oa.task.activity.AttachmentListActivity;
+import com.dalrinor.oa.task.activity.MyTaskListActivity;
+import com.dalrinor.oa.task.activity.TaskCommentListActivity;
+import com.dalrinor.oa.task.activity.TaskDetailActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIns;
+
+/**
+ * The to-do list's tasks open the older task list and detail (im2 TodoActivity starts oa.task.activity.MyTaskListActivity);
+ * the detail's attachments and discussion open their screens, which list the task's file and take a comment.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class OldTaskDetailTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    static String texts(View v, StringBuilder sb) {
+        if (v instanceof TextView && v.isShown()) {
+            sb.append(((TextView) v).getText()).append('|');
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            texts(((ViewGroup) v).getChildAt(i), sb);
+        }
+        return sb.toString();
+    }
+
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void taskAttachmentsAndDiscussionOpenFromTheToDoList() throws Exception {
+        String url = servers.getServerUrl();
+        long now = System.currentTimeMillis(); // the older task API's times are read as milliseconds
+        JsonObject task = new JsonObject();
+        task.addProperty("task_id", 501);
+        task.addProperty("uid", 10001);
+        task.addProperty("principal", 10001);
+        task.addProperty("title", "季度计划");
+        task.addProperty("status", 1);
+        task.addProperty("priority", 1);
+        task.addProperty("start_time", now);
+        task.addProperty("end_time", now + 86400000L);
+        task.addProperty("insert_time", now);
+        task.addProperty("update_time", now);
+        task.addProperty("is_delete", 0);
+        task.addProperty("is_follow", 0);
+        task.addProperty("is_read", 1);
+        task.addProperty("comment_nums", 0);
+        JsonArray actors = new JsonArray();
+        actors.add("10001");
+        task.add("actor_uids", actors);
+        task.add("follow_uids", new JsonArray());
+        JsonArray files = new JsonArray();
+        JsonObject file = new JsonObject();
+        file.addProperty("md5", "abc123");
+        file.addProperty("url", "abc123");
+        file.addProperty("file_name", "计划.txt");
+        file.addProperty("file_size", 12);
+        file.addProperty("file_type", "txt");
+        file.addProperty("time", "1");
+        files.add(file);
+        task.add("file_path", files);
+        AppRun.serverPost(url + "/Task", task); // the older task API that the older screens read
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        ListView conversations = (ListView) AppRun.tab(main, TabHostOptions.TAB_MESSAGE).findViewById(R.id.test_ly);
+        for (int i = 0; i < conversations.getAdapter().getCount(); i++) {
+            if ("2".equals(((DBSession) conversations.getAdapter().getItem(i)).getId())) {
+                conversations.performItemClick(conversations.getChildAt(i), i, i);
+            }
+        }
+        Intent todoIntent = AppRun.nextScreen(main, 2000);
+        Activity todo = Robolectric.buildActivity(TodoActivity.class, todoIntent).setup().get();
+        AppRun.idle(1000);
+        assertTrue(texts(todo.getWindow().getDecorView(), new StringBuilder()).contains("待办任务|"));
+        RecyclerView boxes = (RecyclerView) todo.findViewById(R.id.list_todo);
+        boxes.getChildAt(0).performClick();
+        Intent listIntent = AppRun.nextScreen(todo, 2000);
+        assertEquals(MyTaskListActivity.class.getName(), listIntent.getComponent().getClassName());
+        ActivityController<MyTaskListActivity> lc = Robolectric.buildActivity(MyTaskListActivity.class, listIntent).setup();
+        Activity list = lc.get();
+        AppRun.idle(500);
+        lc.pause().resume();
+        AppRun.idle(1000);
+        ExpandableListView groups = (ExpandableListView) list.findViewById(R.id.animatedExpand);
+        groups.performItemClick(groups.getChildAt(groups.getHeaderViewsCount()), groups.getHeaderViewsCount(), 0);
+        AppRun.idle(300);
+        View row = withText(list.getWindow().getDecorView(), "季度计划");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent detailIntent = AppRun.nextScreen(list, 2000);
+        Activity detail = Robolectric.buildActivity(TaskDetailActivity.class, detailIntent).setup().get();
+        AppRun.idle(500);
+        assertEquals(TaskDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+
+        detail.findViewById(R.id.rl_task_detail_fujian).performClick();
+        Intent filesIntent = AppRun.nextScreen(detail, 2000);
+        Activity attachments = Robolectric.buildActivity(AttachmentListActivity.class, filesIntent).setup().get();
+        AppRun.idle(500);
+        assertNotNull(withText(attachments.getWindow().getDecorView(), "计划.txt"));
+
+        detail.findViewById(R.id.rl_task_detail_taolun).performClick();
+        Intent commentsIntent = AppRun.nextScreen(detail, 2000);
+        Activity comments = Robolectric.buildActivity(TaskCommentListActivity.class, commentsIntent).setup().get();
+        AppRun.idle(500);
+        comments.findViewById(R.id.send).performClick();
+        AppRun.idle(300);
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) comments.findViewById(R.id.et_task_detail_addcomment)).setText("本周五前交初稿");
+        comments.findViewById(R.id.send).performClick();
+        AppRun.idle(1000);
+        assertNotNull(withText(comments.getWindow().getDecorView(), "本周五前交初稿"));
+    }
+}

@@ -1,7 +1,6 @@
 package com.dalrinor.workspace.kittys;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -35,7 +34,8 @@ import standin.StandIns;
 
 /**
  * Find customers (issue 28, job 15): from the work tab's 微猫 icon, a search with no keyword is refused, a
- * typed one lists the register's companies; a picked one is claimed (直接领取) and the import ends done.
+ * typed one lists the register's companies; 导入 with none picked is refused, a picked one is counted and offered the
+ * import choices (直接领取 / 导入到公海). The import itself uploads a file, which waits on an upload stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})

@@ -147,6 +147,39 @@ final class Crm {
         return null;
     }
 
+    /** Taps the view labelled with the text on the popup in front (the latest window that shows it). */
+    @SuppressWarnings("unchecked")
+    static void tapPopup(String label) throws Exception {
+        java.lang.reflect.Field views = Class.forName("android.view.WindowManagerGlobal").getDeclaredField("mViews");
+        views.setAccessible(true);
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        List<View> found = new ArrayList<>();
+        until(() -> {
+            List<View> roots = new ArrayList<>((List<View>) get(views, global));
+            for (int i = roots.size() - 1; i >= 0 && found.isEmpty(); i--) {
+                collect(roots.get(i), v -> v instanceof TextView && label.equals(((TextView) v).getText().toString()), found);
+            }
+            return !found.isEmpty();
+        });
+        if (found.isEmpty()) {
+            throw new AssertionError("nothing labelled " + label + " on a popup");
+        }
+        View view = found.get(0);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppRun.idle(300);
+    }
+
+    private static Object get(java.lang.reflect.Field field, Object owner) {
+        try {
+            return field.get(owner);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Taps the toolbar's menu item (as its icon or its entry in the overflow menu). */
     static void menu(Activity screen, int itemId) throws InterruptedException {
         Toolbar bar = (Toolbar) views(screen, v -> v instanceof Toolbar && ((Toolbar) v).getMenu().findItem(itemId) != null).get(0);

@@ -1,0 +1,81 @@
+package com.dalrinor.crm2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.user.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandIns;
+
+/**
+ * A follow-up record written on a customer's 跟进 tab (form 9; its required content refused when
+ * empty), and one from the CRM main screen's 新建 → 跟进记录 (its customer refused when not picked,
+ * then picked from the customer list), are stored on the customer and counted on its tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class FollowUpTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void followUpWrittenOnTheCustomer() throws Exception {
+        Main2Activity main = Crm.main(servers, "13800000025", "Lin");
+        long customer = Crm.serverCustomer(servers, "Eastbank Foundry", UserManager.getInstance().getLoginUser().getId());
+        Activity customers = Crm.module(main, "crm.customer");
+        Crm.tap(customers, "Eastbank Foundry");
+        Crm.tap(customers, "Eastbank Foundry");
+        Activity detail = Crm.next(customers);
+        Crm.tap(detail, "添加跟进记录");
+        Activity create = Crm.next(detail);
+        Crm.tap(create, "保存");
+        assertNotNull(Crm.text(create, "跟进内容不能为空"));
+        Crm.type(create, "请输入跟进内容", "Called about the kiln");
+        Crm.tap(create, "保存");
+        assertTrue(Crm.closed(create));
+        assertNotNull(Crm.text(detail, "Called about the kiln"));
+
+        // 新建 → 跟进记录 on the CRM main screen: the customer is picked in the form
+        Activity sale = Crm.module(main, "sale");
+        Crm.menu(sale, R.id.action_add);
+        Crm.tapPopup("跟进记录");
+        Activity quick = Crm.next(sale);
+        Crm.type(quick, "请输入跟进内容", "Sent the price list");
+        Crm.tap(quick, "保存");
+        assertNotNull(Crm.text(quick, "客户不能为空"));
+        Crm.tap(quick, "客户");
+        Activity pick = Crm.next(quick);
+        Crm.tap(pick, "Eastbank Foundry");
+        Crm.tap(pick, "确定");
+        assertTrue(Crm.closed(pick));
+        assertNotNull(Crm.text(quick, "Eastbank Foundry"));
+        Crm.tap(quick, "保存");
+        assertTrue(Crm.closed(quick));
+        assertEquals(2, Crm.stored(servers, "/salecrm/customer/activity").size());
+        assertEquals(customer, Crm.stored(servers, "/salecrm/customer/activity").get(1).get("customer_id").getAsLong());
+        assertNotNull(Crm.text(detail, "跟进(2)"));
+    }
+}

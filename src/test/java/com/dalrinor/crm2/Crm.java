@@ -2,6 +2,7 @@ package com.dalrinor.crm2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -35,6 +37,17 @@ final class Crm {
     private Crm() {
     }
 
+    /**
+     * Runs the main looper for about the given time, its clock going on as the time passes (the
+     * screens' delayed steps run), while the app's network threads answer.
+     */
+    static void idle(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 50) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
     /** Logs a salesperson with a full user record in through the login screen; the main screen. */
     static Main2Activity main(StandIns servers, String account, String name) throws Exception {
         AppRun.serverUser(servers.getServerUrl(), account, "secret", name, name.toLowerCase());
@@ -49,7 +62,7 @@ final class Crm {
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         T screen = (T) Robolectric.buildActivity(type, intent).setup().get();
-        AppRun.idle(500);
+        idle(500);
         return screen;
     }
 
@@ -69,7 +82,7 @@ final class Crm {
             if (condition.getAsBoolean()) {
                 return true;
             }
-            AppRun.idle(50);
+            idle(50);
         }
         return condition.getAsBoolean();
     }
@@ -114,7 +127,7 @@ final class Crm {
             view = (View) view.getParent();
         }
         view.performClick();
-        AppRun.idle(300);
+        idle(300);
     }
 
     /** Taps the button labelled with the text on the dialog in front (the latest one showing). */
@@ -134,7 +147,7 @@ final class Crm {
             view = (View) view.getParent();
         }
         view.performClick();
-        AppRun.idle(300);
+        idle(300);
     }
 
     private static android.app.Dialog shownDialog() {
@@ -169,7 +182,7 @@ final class Crm {
             view = (View) view.getParent();
         }
         view.performClick();
-        AppRun.idle(300);
+        idle(300);
     }
 
     private static Object get(java.lang.reflect.Field field, Object owner) {
@@ -185,7 +198,7 @@ final class Crm {
         Toolbar bar = (Toolbar) views(screen, v -> v instanceof Toolbar && ((Toolbar) v).getMenu().findItem(itemId) != null).get(0);
         Menu menu = bar.getMenu();
         menu.performIdentifierAction(itemId, 0);
-        AppRun.idle(300);
+        idle(300);
     }
 
     /** Types into the form's input whose hint is given (the form field's input tips). */
@@ -210,6 +223,16 @@ final class Crm {
         JsonObject create = new JsonObject();
         create.add("customer_data", customer);
         return AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer", create).get("id").getAsLong();
+    }
+
+    /** Fields of a stored item changed at the server, as another user's app (or the approver's) changes them. */
+    static void serverPut(StandIns servers, String path, JsonObject fields) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL(servers.getServerUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestMethod("PUT");
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(fields.toString().getBytes(StandardCharsets.UTF_8));
+        c.getInputStream().close();
     }
 
     /** The items the server keeps at the path (as another app reads them). */

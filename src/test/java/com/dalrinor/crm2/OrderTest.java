@@ -1,0 +1,110 @@
+package com.dalrinor.crm2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.user.UserManager;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIns;
+
+/**
+ * An order written on a customer's 订单 tab (form 3) goes through 下一步 to its approval (refused
+ * without an approver) and is stored; the order list shows it, it opens, and once its approver has
+ * rejected it its edit goes to the server the same way.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class OrderTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void orderCreatedListedOpenedAndEdited() throws Exception {
+        AppRun.serverUser(servers.getServerUrl(), "13800000027", "secret", "Wang", "wang"); // the approver
+        Main2Activity main = Crm.main(servers, "13800000026", "Lin");
+        Crm.serverCustomer(servers, "Eastbank Foundry", UserManager.getInstance().getLoginUser().getId());
+        Activity customers = Crm.module(main, "crm.customer");
+        Crm.tap(customers, "Eastbank Foundry");
+        Crm.tap(customers, "Eastbank Foundry");
+        Activity detail = Crm.next(customers);
+        Crm.tap(detail, "订单(0)");
+        Crm.tap(detail, "添加订单");
+        Activity create = Crm.next(detail);
+        Crm.type(create, "请输入备注", "Two kilns");
+        Crm.tap(create, "下一步");
+        Activity verify = Crm.next(create);
+        Crm.tap(verify, "开始审批");
+        assertEquals("未添加审批人", ShadowToast.getTextOfLatestToast());
+        approve(verify);
+        assertTrue(Crm.closed(create));
+        assertEquals("Two kilns", Crm.stored(servers, "/salecrm/customer/order").get(0)
+                .getAsJsonObject("custom_fields").get("comment").getAsString());
+        assertNotNull(Crm.text(detail, "订单(1)"));
+
+        Activity orders = Crm.module(main, "crm.order");
+        assertNotNull(Crm.text(orders, "审批中"));
+        Crm.tap(orders, "Eastbank Foundry");
+        Activity order = Crm.next(orders);
+        assertNotNull(Crm.text(order, "所属客户"));
+        order.finish();
+
+        long id = Crm.stored(servers, "/salecrm/customer/order").get(0).get("id").getAsLong();
+        JsonObject rejected = new JsonObject();
+        rejected.addProperty("approve_status", 3);
+        Crm.serverPut(servers, "/salecrm/customer/order/" + id, rejected);
+        Crm.tap(orders, "Eastbank Foundry");
+        order = Crm.next(orders);
+        Crm.menu(order, R.id.crm_order_edit);
+        Activity edit = Crm.next(order);
+        Crm.type(edit, "请输入备注", "Three kilns");
+        Crm.tap(edit, "下一步");
+        approve(Crm.next(edit));
+        assertTrue(Crm.closed(edit));
+        assertEquals("Three kilns", Crm.stored(servers, "/salecrm/customer/order").get(0)
+                .getAsJsonObject("custom_fields").get("comment").getAsString());
+    }
+
+    /** On the approval screen that 下一步 opened: Wang as the approver, 开始审批, then 提交. */
+    private static void approve(Activity verify) throws Exception {
+        Crm.tap(verify, "添加审批人");
+        Activity users = Crm.next(verify);
+        RecyclerView rows = users.findViewById(R.id.rv_list);
+        Crm.until(() -> rows.getAdapter().getItemCount() > 2);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        Crm.tap(users, "Wang");
+        Crm.tap(users, "确定");
+        assertTrue(Crm.closed(users));
+        Crm.tap(verify, "开始审批");
+        Activity confirm = Crm.next(verify);
+        Crm.tap(confirm, "提交");
+        assertTrue(Crm.closed(confirm));
+        verify.finish();
+    }
+}

@@ -193,6 +193,27 @@ final class Crm {
         }
     }
 
+    /** On the approval screen that a 下一步 opened: the approver picked, 开始审批, then 提交. */
+    static void approve(Activity verify, String approver) throws Exception {
+        tap(verify, "添加审批人");
+        Activity users = next(verify);
+        android.support.v7.widget.RecyclerView rows = users.findViewById(com.dalrinor.R.id.rv_list);
+        until(() -> rows.getAdapter().getItemCount() > 2);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        tap(users, approver);
+        tap(users, "确定");
+        if (!closed(users)) {
+            throw new AssertionError("the approver picker stayed open");
+        }
+        tap(verify, "开始审批");
+        Activity confirm = next(verify);
+        tap(confirm, "提交");
+        if (!closed(confirm)) {
+            throw new AssertionError("the approval confirmation stayed open");
+        }
+        verify.finish();
+    }
+
     /** Taps the toolbar's menu item (as its icon or its entry in the overflow menu). */
     static void menu(Activity screen, int itemId) throws InterruptedException {
         Toolbar bar = (Toolbar) views(screen, v -> v instanceof Toolbar && ((Toolbar) v).getMenu().findItem(itemId) != null).get(0);
@@ -223,6 +244,22 @@ final class Crm {
         JsonObject create = new JsonObject();
         create.add("customer_data", customer);
         return AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer", create).get("id").getAsLong();
+    }
+
+    /** An order of the amount that the customer's owner wrote and its approver passed; its id. */
+    static long approvedOrder(StandIns servers, long customer, int amount) throws Exception {
+        JsonObject products = new JsonObject();
+        products.addProperty("amount", amount);
+        JsonObject form = new JsonObject();
+        form.addProperty("customer_id", customer);
+        form.add("products", products);
+        JsonObject order = new JsonObject();
+        order.add("form_data", form);
+        long id = AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer/" + customer + "/order", order).get("id").getAsLong();
+        JsonObject approved = new JsonObject();
+        approved.addProperty("approve_status", 4);
+        Crm.serverPut(servers, "/salecrm/customer/order/" + id, approved);
+        return id;
     }
 
     /** Fields of a stored item changed at the server, as another user's app (or the approver's) changes them. */

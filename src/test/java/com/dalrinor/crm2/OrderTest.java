@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
@@ -62,7 +61,7 @@ public class OrderTest {
         Activity verify = Crm.next(create);
         Crm.tap(verify, "开始审批");
         assertEquals("未添加审批人", ShadowToast.getTextOfLatestToast());
-        approve(verify);
+        Crm.approve(verify, "Wang");
         assertTrue(Crm.closed(create));
         assertEquals("Two kilns", Crm.stored(servers, "/salecrm/customer/order").get(0)
                 .getAsJsonObject("custom_fields").get("comment").getAsString());
@@ -85,26 +84,9 @@ public class OrderTest {
         Activity edit = Crm.next(order);
         Crm.type(edit, "请输入备注", "Three kilns");
         Crm.tap(edit, "下一步");
-        approve(Crm.next(edit));
+        Crm.approve(Crm.next(edit), "Wang");
         assertTrue(Crm.closed(edit));
         assertEquals("Three kilns", Crm.stored(servers, "/salecrm/customer/order").get(0)
                 .getAsJsonObject("custom_fields").get("comment").getAsString());
-    }
-
-    /** On the approval screen that 下一步 opened: Wang as the approver, 开始审批, then 提交. */
-    private static void approve(Activity verify) throws Exception {
-        Crm.tap(verify, "添加审批人");
-        Activity users = Crm.next(verify);
-        RecyclerView rows = users.findViewById(R.id.rv_list);
-        Crm.until(() -> rows.getAdapter().getItemCount() > 2);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        Crm.tap(users, "Wang");
-        Crm.tap(users, "确定");
-        assertTrue(Crm.closed(users));
-        Crm.tap(verify, "开始审批");
-        Activity confirm = Crm.next(verify);
-        Crm.tap(confirm, "提交");
-        assertTrue(Crm.closed(confirm));
-        verify.finish();
     }
 }

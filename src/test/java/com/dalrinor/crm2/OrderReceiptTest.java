@@ -1,0 +1,79 @@
+package com.dalrinor.crm2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.user.UserManager;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandIns;
+
+/**
+ * On an approved order opened from the order list, a receipt (its amount refused when empty) and an
+ * invoice each go through 下一步 and their approval to the server and are listed on their tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class OrderReceiptTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void receiptAndInvoiceOnAnOrder() throws Exception {
+        AppRun.serverUser(servers.getServerUrl(), "13800000029", "secret", "Wang", "wang"); // the approver
+        Main2Activity main = Crm.main(servers, "13800000030", "Lin");
+        long customer = Crm.serverCustomer(servers, "Eastbank Foundry", UserManager.getInstance().getLoginUser().getId());
+        long id = Crm.approvedOrder(servers, customer, 30000);
+
+        Activity orders = Crm.module(main, "crm.order");
+        Crm.tap(orders, "Eastbank Foundry");
+        Activity detail = Crm.next(orders);
+        assertNotNull(Crm.text(detail, "30,000.00"));
+
+        Crm.tap(detail, "新建回款");
+        Activity receipt = Crm.next(detail);
+        Crm.tap(receipt, "下一步");
+        assertNotNull(Crm.text(receipt, "回款金额不能为空"));
+        Crm.type(receipt, "请输入回款金额", "5000");
+        Crm.tap(receipt, "下一步");
+        Crm.approve(Crm.next(receipt), "Wang");
+        assertTrue(Crm.closed(receipt));
+        JsonObject stored = Crm.stored(servers, "/salecrm/customer/order/" + id + "/receive").get(0);
+        assertEquals(5000, stored.get("receive_money").getAsInt());
+        Crm.tap(detail, "回款");
+        assertNotNull(Crm.text(detail, "回款金额 5,000.00"));
+
+        Crm.tap(detail, "新建开票");
+        Activity invoice = Crm.next(detail);
+        Crm.type(invoice, "请输入发票金额", "8000");
+        Crm.tap(invoice, "下一步");
+        Crm.approve(Crm.next(invoice), "Wang");
+        assertTrue(Crm.closed(invoice));
+        Crm.tap(detail, "开票");
+        assertNotNull(Crm.text(detail, "开票金额 8,000.00"));
+
+    }
+}

@@ -1,0 +1,100 @@
+package com.dalrinor.crm2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dalrinor.Main2Activity;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.user.UserManager;
+import com.google.gson.JsonObject;
+import com.telnozo.view.WheelView.WheelView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import standin.StandIns;
+
+/**
+ * From a follow-up being written on a customer's tab, 下次跟进提醒 sets a reminder (form 10): a
+ * reminder time that has passed is refused, one a year on with its reminder time is stored for the
+ * customer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class FollowUpRemindTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void reminderSetFromAFollowUp() throws Exception {
+        Main2Activity main = Crm.main(servers, "13800000033", "Lin");
+        long customer = Crm.serverCustomer(servers, "Eastbank Foundry", UserManager.getInstance().getLoginUser().getId());
+        Activity customers = Crm.module(main, "crm.customer");
+        Crm.tap(customers, "Eastbank Foundry");
+        Crm.tap(customers, "Eastbank Foundry");
+        Activity detail = Crm.next(customers);
+        Crm.tap(detail, "添加跟进记录");
+        Activity followUp = Crm.next(detail);
+        Crm.tap(followUp, "下次跟进提醒");
+        Activity remind = Crm.next(followUp);
+        Crm.type(remind, "请输入提醒内容", "Ask about the second kiln");
+        pick(remind, "截止时间", 0);
+        pick(remind, "提醒时间", 0);
+        Crm.tap(remind, "保存");
+        assertEquals("提醒时间应大于当前时间", ShadowToast.getTextOfLatestToast());
+        pick(remind, "截止时间", 1);
+        pick(remind, "提醒时间", 1);
+        Crm.tap(remind, "保存");
+        assertTrue(Crm.closed(remind));
+        JsonObject stored = Crm.stored(servers, "/salecrm/customer/activity/remind").get(0);
+        assertEquals(customer, stored.get("customer_id").getAsLong());
+        assertEquals("Ask about the second kiln", stored.get("task_title").getAsString());
+        Calendar end = Calendar.getInstance();
+        end.setTimeInMillis(stored.get("task_end_time").getAsLong());
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) + 1, end.get(Calendar.YEAR));
+    }
+
+    /** Taps the date field and picks its date the given number of years on in the picker. */
+    private static void pick(Activity form, String field, int years) throws Exception {
+        Crm.tap(form, field);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        WheelView year = wheel(picker);
+        year.setCurrentItem(year.getCurrentItem() + years);
+        Crm.tapDialog("确定");
+    }
+
+    private static WheelView wheel(View view) {
+        if (view instanceof WheelView) {
+            return (WheelView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WheelView found = wheel(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

@@ -7,9 +7,18 @@
  * Login: GET /account/config (username, md5 password) and POST /account/login (JSON body
  * {username, password, type, company_id}) answer a User made from the typed account: an account is
  * registered on its first use with the password it came with; a later wrong password gets code
- * 1280001, as the login screen expects. The user carries api_host = this stand-in, a token, ids,
- * one company (status 3) and im_host/im_port = the chat stand-in (setChatAddress, or the system
- * property dalrinor.chat=host:port).
+ * 1280001, as the login screen expects (MD5 hex compares without case). A login without a user name
+ * (type 2, a company switch) is the caller's, known by its token. The user carries api_host = this
+ * stand-in, a token, ids, company_info = the companies of COMPANY_PATH that the account belongs to
+ * (setup company.json; an item's "members", user names, absent: every account), company_id/_name
+ * = the one company_id asks for (not a member: refused) or else the first, and im_host/im_port =
+ * the chat stand-in (setChatAddress, or the system property dalrinor.chat=host:port). The companies
+ * share one store: the stand-in keeps no data apart per company.
+ *
+ * Passwords (see password()): PUT /Account/UserPwd changes the caller's, given the old one; GET
+ * /Account/PwdResetSmsCode texts a code (kept in the outbox SMS_PATH, where a test reads it as the
+ * phone would) that POST /Account/PwdReset takes once; POST /Department/UserPwd sets the named
+ * users'. The old password no longer logs in, the new one does.
  *
  * Each module host of the login answer (module_host.menu, .tasks, ...) is this stand-in under
  * /<module name>, so the modules' paths do not mix; the page addresses of other_config likewise
@@ -66,7 +75,10 @@ public class HttpStandIn {
 
     /** The path under which logged-in accounts are kept (the app reads users there). */
     public static final String USER_PATH = "/Department/User";
-    private static final String COMPANY_ID = "1";
+    /** The SMS outbox: the texts the server sends to phones ({mobile, code, time}), read back with GET. */
+    public static final String SMS_PATH = "/standin/sms";
+    /** The companies and their members (setup: company.json), from which the login answers company_info. */
+    public static final String COMPANY_PATH = "/standin/company";
     /**
      * Accounts get ids above this: the app keeps lower ids for its own (session "2" is the to-do
      * list, "24" the broadcasts; the contact list reads users with ids above 10000).
@@ -155,7 +167,7 @@ public class HttpStandIn {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
-            String path = normalize(ex.getRequestURI().getRawPath());
+            String path = normalize(rawPath(ex.getRequestURI()));
             Map<String, String> query = parseForm(ex.getRequestURI().getRawQuery());
             String body = readBody(ex.getRequestBody());
             JsonElement bodyJson = parseBody(body);
@@ -167,7 +179,9 @@ public class HttpStandIn {
             if (lower.endsWith("/account/config") || lower.endsWith("/account/login")
                     || lower.endsWith("/account/sms/login")) {
                 JsonObject params = merge(query, bodyJson);
-                answer = login(params, lower.endsWith("/account/sms/login"));
+                answer = login(params, lower.endsWith("/account/sms/login"), caller(ex.getRequestHeaders().getFirst("Authorization")));
+            } else if (PASSWORD_PATHS.contains(lower)) {
+                answer = password(lower, merge(query, bodyJson), caller(ex.getRequestHeaders().getFirst("Authorization")));
             } else {
                 answer = resource(method, path, query, bodyJson, caller(ex.getRequestHeaders().getFirst("Authorization")));
             }
@@ -216,8 +230,12 @@ public class HttpStandIn {
 
     // ------------------------------------------------------------------ login
 
-    private JsonObject login(JsonObject params, boolean quick) {
+    private JsonObject login(JsonObject params, boolean quick, String uid) {
         String username = str(params, quick ? "mobile" : "username");
+        Account known = accountById(uid);
+        if ((username == null || username.isEmpty()) && !quick && known != null) {
+            username = known.username; // a company switch (type 2): the logged-in caller, by its token
+        }
         String password = str(params, quick ? "captcha" : "password");
         if ((username == null || username.isEmpty()) && quick) {
             synchronized (this) {
@@ -247,36 +265,142 @@ public class HttpStandIn {
                 Setup.Match m = setup.match("POST", USER_PATH);
                 save(USER_PATH, account.id, record, "POST", m == null ? null : m.rule.object("fill"),
                         m == null ? null : m.rule.object("also"), context(account.id, m == null ? null : m.vars, record));
-            } else if (!quick && account.password != null && password != null
-                    && !account.password.equals(password)) {
+            } else if (!quick && account.password != null
+                    && (password == null ? account != known : !account.password.equalsIgnoreCase(password))) {
                 return reply(1280001, "wrong password", JsonNull.INSTANCE);
             }
         }
-        return reply(0, "", user(account));
+        JsonArray companies = companies(account.username);
+        JsonObject chosen = companies.size() == 0 ? null : companies.get(0).getAsJsonObject();
+        String asked = str(params, "company_id");
+        if (asked != null && !asked.isEmpty()) {
+            chosen = null;
+            for (JsonElement c : companies) {
+                if (asked.equals(str(c.getAsJsonObject(), "companyId"))) {
+                    chosen = c.getAsJsonObject();
+                }
+            }
+            if (chosen == null) {
+                return reply(1280005, "not a member of company " + asked, JsonNull.INSTANCE);
+            }
+        }
+        return reply(0, "", user(account, companies, chosen));
     }
 
-    private JsonObject user(Account account) {
+    /**
+     * The companies the account belongs to, as the login answer's company_info lists them: the items
+     * of COMPANY_PATH (companyId: the item's id) whose "members" (user names) holds it or is not set.
+     */
+    private synchronized JsonArray companies(String username) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : read(COMPANY_PATH, null, null)) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            JsonElement members = c.remove("members");
+            if (members == null || members.isJsonNull() || Setup.matches(members, new JsonPrimitive(username))) {
+                c.addProperty("companyId", c.remove("id").getAsString());
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** The account server's password paths (lower case): change, reset by SMS code, an admin's reset. */
+    private static final Set<String> PASSWORD_PATHS = Set.of("/account/userpwd", "/account/pwdresetsmscode",
+            "/account/pwdreset", "/department/userpwd");
+
+    /**
+     * Passwords: PUT /Account/UserPwd {old_pwd, password} sets the caller's password when old_pwd
+     * is its present one; GET /Account/PwdResetSmsCode?mobile= sends a new code to the account's
+     * phone (the SMS outbox SMS_PATH keeps {mobile, code, time}), and POST /Account/PwdReset {mobile,
+     * new_pwd_one, new_pwd_two, sms_valid_code} sets the password when the code is the last one sent
+     * and both entries agree; POST /Department/UserPwd {uids, password} sets the password of each
+     * account named. MD5 hex digests compare without case.
+     */
+    private synchronized JsonObject password(String path, JsonObject params, String uid) {
+        switch (path) {
+            case "/account/userpwd": {
+                Account a = accountById(uid);
+                if (a == null) {
+                    return reply(401, "not logged in", JsonNull.INSTANCE);
+                }
+                if (a.password != null && !a.password.equalsIgnoreCase(String.valueOf(str(params, "old_pwd")))) {
+                    return reply(1280001, "old password wrong", JsonNull.INSTANCE);
+                }
+                return setPassword(a, str(params, "password"));
+            }
+            case "/account/pwdresetsmscode": {
+                Account a = accounts.get(String.valueOf(str(params, "mobile")));
+                if (a == null) {
+                    return reply(1280002, "no such account", JsonNull.INSTANCE);
+                }
+                JsonObject sms = new JsonObject();
+                sms.addProperty("mobile", a.username);
+                sms.addProperty("code", String.format("%06d", random.nextInt(1000000)));
+                sms.addProperty("time", System.currentTimeMillis() / 1000);
+                save(SMS_PATH, null, sms, "POST", null, null, null);
+                return reply(0, "", JsonNull.INSTANCE);
+            }
+            case "/account/pwdreset": {
+                Account a = accounts.get(String.valueOf(str(params, "mobile")));
+                JsonObject sent = null;
+                for (JsonElement sms : read(SMS_PATH, null, null)) {
+                    if (a != null && a.username.equals(str(sms.getAsJsonObject(), "mobile"))) {
+                        sent = sms.getAsJsonObject(); // the last code sent to the number counts
+                    }
+                }
+                if (sent == null || !str(sent, "code").equals(str(params, "sms_valid_code"))) {
+                    return reply(1280003, "wrong code", JsonNull.INSTANCE);
+                }
+                String one = str(params, "new_pwd_one");
+                if (one == null || !one.equalsIgnoreCase(String.valueOf(str(params, "new_pwd_two")))) {
+                    return reply(1280004, "passwords differ", JsonNull.INSTANCE);
+                }
+                remove(SMS_PATH, sent.get("id").getAsString()); // a code is good once
+                return setPassword(a, one);
+            }
+            default: {
+                for (String one : split(params.get("uids"))) {
+                    Account a = accountById(one);
+                    if (a != null) {
+                        a.password = str(params, "password");
+                    }
+                }
+                return reply(0, "", JsonNull.INSTANCE);
+            }
+        }
+    }
+
+    private JsonObject setPassword(Account a, String password) {
+        if (password == null || password.isEmpty()) {
+            return reply(1280000, "password missing", JsonNull.INSTANCE);
+        }
+        a.password = password;
+        return reply(0, "", JsonNull.INSTANCE);
+    }
+
+    private synchronized Account accountById(String uid) {
+        for (Account a : accounts.values()) {
+            if (a.id.equals(uid)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject user(Account account, JsonArray companies, JsonObject company) {
         String base = getBaseUrl();
         JsonObject u = new JsonObject();
         u.addProperty("id", account.id);
         u.addProperty("apiIdentity", account.id);
         u.addProperty("token", account.token);
-        u.addProperty("company_id", COMPANY_ID);
-        u.addProperty("company_name", "Stand-in company");
-        u.addProperty("company_organization_title", "");
+        u.addProperty("company_id", company == null ? "" : str(company, "companyId"));
+        u.addProperty("company_name", company == null ? "" : str(company, "companyName"));
+        u.addProperty("company_organization_title", company == null ? "" : str(company, "type_text"));
         u.addProperty("api_host", base);
         String[] chat = chatAddress();
         u.addProperty("im_host", chat[0]);
         u.addProperty("im_port", Integer.parseInt(chat[1]));
         u.addProperty("org_version", "0");
-        JsonArray companies = new JsonArray();
-        JsonObject company = new JsonObject();
-        company.addProperty("companyId", COMPANY_ID);
-        company.addProperty("companyName", "Stand-in company");
-        company.addProperty("status", 3);
-        company.addProperty("type_text", "");
-        company.addProperty("type_id", 1);
-        companies.add(company);
         u.add("company_info", companies);
         u.add("role_id", new JsonArray());
         u.add("module_host", hosts("com.dalrinor.common.bean.ModuleHost", base));
@@ -705,6 +829,25 @@ public class HttpStandIn {
             p = p.substring(0, p.length() - 1);
         }
         return p.isEmpty() ? "/" : p;
+    }
+
+    /**
+     * The request line's path as sent: a path that starts with "//" (an address joined as host + "/" +
+     * "/path") is no authority, though java.net.URI reads it as one.
+     */
+    private static String rawPath(java.net.URI uri) {
+        if (uri.getScheme() != null) {
+            return uri.getRawPath();
+        }
+        String s = uri.toString();
+        int end = s.length();
+        for (char c : new char[]{'?', '#'}) {
+            int i = s.indexOf(c);
+            if (i >= 0) {
+                end = Math.min(end, i);
+            }
+        }
+        return s.substring(0, end);
     }
 
     private static String readBody(InputStream in) throws IOException {

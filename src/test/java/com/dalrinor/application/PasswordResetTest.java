@@ -1,6 +1,8 @@
 package com.dalrinor.application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -8,8 +10,18 @@ import android.widget.EditText;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.im2.controller.activity.ResetPassWordActivity;
 import com.dalrinor.user.controller.activity.LoginActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,17 +29,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.HttpStandIn;
 import standin.StandIns;
 
 /**
- * A forgotten password, reset from the login screen: the code request and the reset go through the older
- * HTTP layer (common.http.HttpManager), which reads the running application and the account server of the
- * running login.
+ * A forgotten password reset from the login screen (through the older HTTP layer, common.http.HttpManager,
+ * which reads the running application and the account server) with the code the server texts to the phone (a
+ * wrong code refused first): the new password logs in, the old one no longer does.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class PasswordResetTest {
 
     private StandIns servers;
@@ -43,24 +57,48 @@ public class PasswordResetTest {
     }
 
     @Test
-    public void resetFromTheLoginScreenIsAccepted() throws Exception {
+    public void resetWithTheTextedCode() throws Exception {
+        AppRun.serverLogin(servers.getServerUrl(), "13800000074", "forgotten74");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edit_account_in_login)).setText("13800000005");
-        login.findViewById(R.id.tv_forgot_pw).performClick();
-        Intent next = Shadows.shadowOf(login).getNextStartedActivity();
+        ((EditText) login.findViewById(R.id.edit_account_in_login)).setText("13800000074");
+        login.findViewById(R.id.tv_forgot_pw).performClick(); // 忘记密码
+        Intent next = AppRun.nextScreen(login, 1000);
         assertEquals(ResetPassWordActivity.class.getName(), next.getComponent().getClassName());
-
         ResetPassWordActivity reset = Robolectric.buildActivity(ResetPassWordActivity.class, next).setup().get();
-        reset.findViewById(R.id.bt_identyfy_num).performClick();
-        AppRun.idle(1500);
+        assertEquals("13800000074", ((EditText) reset.findViewById(R.id.et_phone)).getText().toString());
+        reset.findViewById(R.id.bt_identyfy_num).performClick(); // 获取验证码
+        AppRun.idle(1000);
         assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
+        String code = lastTextTo("13800000074");
 
-        ((EditText) reset.findViewById(R.id.et_yanzhengma)).setText("1234");
-        ((EditText) reset.findViewById(R.id.et_password1)).setText("newsecret");
-        ((EditText) reset.findViewById(R.id.et_password2)).setText("newsecret");
+        ((EditText) reset.findViewById(R.id.et_yanzhengma)).setText(code.equals("000000") ? "111111" : "000000");
+        ((EditText) reset.findViewById(R.id.et_password1)).setText("remembered74");
+        ((EditText) reset.findViewById(R.id.et_password2)).setText("remembered74");
         reset.findViewById(R.id.bt_commit).performClick();
-        AppRun.idle(1500);
+        AppRun.idle(1000);
+        assertFalse(reset.isFinishing()); // a wrong code: refused
+        ((EditText) reset.findViewById(R.id.et_yanzhengma)).setText(code);
+        reset.findViewById(R.id.bt_commit).performClick();
+        AppRun.idle(1000);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(reset.isFinishing());
+
+        assertNull(AppRun.nextScreen(AppRun.login("13800000074", "forgotten74"), 3000));
+        AppRun.main("13800000074", "remembered74");
+    }
+
+    /** The code of the last text the server sent to the phone (the stand-in's SMS outbox). */
+    private String lastTextTo(String mobile) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(servers.getServerUrl() + HttpStandIn.SMS_PATH).openConnection();
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            JsonArray texts = JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("data");
+            String code = null;
+            for (JsonElement t : texts) {
+                if (mobile.equals(t.getAsJsonObject().get("mobile").getAsString())) {
+                    code = t.getAsJsonObject().get("code").getAsString();
+                }
+            }
+            return code;
+        }
     }
 }

@@ -117,7 +117,7 @@ public class HttpStandIn {
         setup = Setup.load();
         for (Map.Entry<String, List<JsonObject>> seeded : setup.seed.entrySet()) {
             for (JsonObject item : seeded.getValue()) {
-                save(seeded.getKey(), null, item, "POST", null, null, null);
+                save(seeded.getKey(), null, item, "POST", null, null);
             }
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -263,8 +263,8 @@ public class HttpStandIn {
                 record.addProperty("org_version", "0");
                 // the user record as the company's server keeps it: what its setup fills on a new user
                 Setup.Match m = setup.match("POST", USER_PATH);
-                save(USER_PATH, account.id, record, "POST", m == null ? null : m.rule.object("fill"),
-                        m == null ? null : m.rule.object("also"), context(account.id, m == null ? null : m.vars, record));
+                save(USER_PATH, account.id, record, "POST", m == null ? null : m.rule.spec,
+                        context(account.id, m == null ? null : m.vars, record));
             } else if (!quick && account.password != null
                     && (password == null ? account != known : !account.password.equalsIgnoreCase(password))) {
                 return reply(1280001, "wrong password", JsonNull.INSTANCE);
@@ -337,7 +337,7 @@ public class HttpStandIn {
                 sms.addProperty("mobile", a.username);
                 sms.addProperty("code", String.format("%06d", random.nextInt(1000000)));
                 sms.addProperty("time", System.currentTimeMillis() / 1000);
-                save(SMS_PATH, null, sms, "POST", null, null, null);
+                save(SMS_PATH, null, sms, "POST", null, null);
                 return reply(0, "", JsonNull.INSTANCE);
             }
             case "/account/pwdreset": {
@@ -480,8 +480,7 @@ public class HttpStandIn {
                 }
                 String stores = rule == null || rule.text("stores") == null ? collection
                         : Setup.fillPath(rule.text("stores"), c.pathVars);
-                JsonObject fill = rule == null ? null : rule.object("fill");
-                JsonObject also = rule == null ? null : rule.object("also");
+                JsonObject spec = rule == null ? null : rule.spec;
                 String each = rule == null ? null : rule.text("each");
                 if (each != null && body.isJsonObject() && body.getAsJsonObject().has(each)) {
                     body = body.getAsJsonObject().get(each); // the items to store, under a field of the body
@@ -490,7 +489,7 @@ public class HttpStandIn {
                     JsonArray saved = new JsonArray();
                     Set<String> kept = new HashSet<>();
                     for (JsonElement e : body.getAsJsonArray()) {
-                        JsonElement one = e.isJsonObject() ? save(stores, null, e.getAsJsonObject(), method, fill, also, c) : e;
+                        JsonElement one = e.isJsonObject() ? save(stores, null, e.getAsJsonObject(), method, spec, c) : e;
                         saved.add(one);
                         if (one.isJsonObject()) {
                             kept.add(one.getAsJsonObject().get("id").getAsString());
@@ -511,7 +510,7 @@ public class HttpStandIn {
                     wrap.add("value", body);
                     body = wrap;
                 }
-                return reply(0, "", save(stores, id, unwrapOwnData(stores, body.getAsJsonObject()), method, fill, also, c));
+                return reply(0, "", save(stores, id, unwrapOwnData(stores, body.getAsJsonObject()), method, spec, c));
             }
             case "page": {
                 // a page query (POST .../list with page_info): the items stored under the path
@@ -704,8 +703,12 @@ public class HttpStandIn {
         return item;
     }
 
-    private JsonObject save(String collection, String id, JsonObject item, String method, JsonObject fill,
-                            JsonObject also, Setup.Context c) {
+    /** Stores the item; spec: the rule whose fill, also and updates apply (null: none). */
+    private JsonObject save(String collection, String id, JsonObject item, String method, JsonObject spec,
+                            Setup.Context c) {
+        JsonObject fill = spec == null || !spec.has("fill") ? null : spec.getAsJsonObject("fill");
+        JsonObject also = spec == null || !spec.has("also") ? null : spec.getAsJsonObject("also");
+        JsonObject updates = spec == null || !spec.has("updates") ? null : spec.getAsJsonObject("updates");
         if (id == null && item.has("id") && item.get("id").isJsonPrimitive()) {
             id = item.get("id").getAsString();
         }
@@ -751,7 +754,21 @@ public class HttpStandIn {
             for (Map.Entry<String, JsonElement> a : also.entrySet()) {
                 JsonElement derived = Setup.evaluate(a.getValue(), c);
                 if (derived.isJsonObject()) {
-                    save(Setup.fillPath(a.getKey(), c.pathVars), null, derived.getAsJsonObject(), "POST", null, null, null);
+                    save(Setup.fillPath(a.getKey(), c.pathVars), null, derived.getAsJsonObject(), "POST", null, null);
+                }
+            }
+        }
+        if (c != null && updates != null) {
+            // what the server changes in another stored item (an order's totals from its receipts)
+            for (Map.Entry<String, JsonElement> u : updates.entrySet()) {
+                c.item = merged;
+                c.old = old;
+                JsonElement derived = Setup.evaluate(u.getValue(), c);
+                String path = Setup.fillPath(u.getKey(), c.pathVars);
+                JsonElement target = derived.isJsonObject() ? derived.getAsJsonObject().get("id") : null;
+                if (target != null && target.isJsonPrimitive() && store.containsKey(path)
+                        && store.get(path).containsKey(target.getAsString())) {
+                    save(path, target.getAsString(), derived.getAsJsonObject(), "PUT", null, null);
                 }
             }
         }

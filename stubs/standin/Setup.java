@@ -67,6 +67,9 @@
  *   also    {stored path: JSON value}: what the server records beside an item it stores (a log
  *           entry, a notice), worked out like fill ($item: the item as stored) and stored there as
  *           a new item.
+ *   updates {stored path: JSON object}: what the server changes in another stored item when it
+ *           stores one (an order's totals from its receipts), worked out like also; its "id" names
+ *           the item, whose other fields it merges in (no such item: nothing).
  *
  * Expressions: a JSON string that starts with "$" (a "$$" start is a plain "$"); in any other place a
  * JSON value is itself. "a ?? b ?? c" gives the first that is not null. Terms:
@@ -81,6 +84,10 @@
  *                   items stored under path P ({name} in P: the path segment); the change number
  *                   is the one increments count in, 0 for nothing stored. After P, "f=term"
  *                   pairs keep the items whose field f equals the term ($items P suffix=$param.suffix)
+ *   $sum P f        the sum of the numeric field f of the items under P, pairs after f as above
+ *                   ($sum /order/receive money order_id=$item.order_id approve_status=4)
+ * A field name f.g steps into nested objects; a step into a text that holds JSON reads that JSON,
+ * a numeric step into an array takes that element ($item.content.messages.0.text).
  *   anything else   a JSON literal (5, true, null, "text") or else the text itself
  */
 package standin;
@@ -407,16 +414,30 @@ final class Setup {
                 return new JsonPrimitive(System.currentTimeMillis());
             case "$ids": {
                 JsonArray ids = new JsonArray();
-                for (JsonElement item : items(arg, args, c)) {
+                for (JsonElement item : items(arg, args, 1, c)) {
                     JsonElement id = item.getAsJsonObject().get("id");
                     ids.add(id == null || id.isJsonNull() ? JsonNull.INSTANCE : number(id.getAsString()));
                 }
                 return ids;
             }
             case "$items":
-                return items(arg, args, c);
+                return items(arg, args, 1, c);
             case "$count":
-                return new JsonPrimitive(items(arg, args, c).size());
+                return new JsonPrimitive(items(arg, args, 1, c).size());
+            case "$sum": {
+                double sum = 0;
+                for (JsonElement item : items(arg, args, 2, c)) {
+                    JsonElement v = args.length < 2 ? null : field(item.getAsJsonObject(), args[1]);
+                    if (v != null && v.isJsonPrimitive()) {
+                        try {
+                            sum += Double.parseDouble(v.getAsString());
+                        } catch (NumberFormatException e) {
+                            // not a number: counts nothing
+                        }
+                    }
+                }
+                return sum == Math.rint(sum) && Math.abs(sum) < 1e15 ? new JsonPrimitive((long) sum) : new JsonPrimitive(sum);
+            }
             case "$revision":
                 return new JsonPrimitive(c.store.revision(arg));
             default:
@@ -443,12 +464,12 @@ final class Setup {
         }
     }
 
-    /** The items stored under the path whose fields meet the "f=term" pairs after it. */
-    private static JsonArray items(String path, String[] args, Context c) {
+    /** The items stored under the path whose fields meet the "f=term" pairs from args[from] on. */
+    private static JsonArray items(String path, String[] args, int from, Context c) {
         JsonArray out = new JsonArray();
         for (JsonElement item : c.store.items(path)) {
             boolean meets = true;
-            for (int i = 1; i < args.length && meets; i++) {
+            for (int i = from; i < args.length && meets; i++) {
                 int eq = args[i].indexOf('=');
                 JsonElement want = eq < 0 ? null : term(args[i].substring(eq + 1), c);
                 meets = want == null || want.isJsonNull()
@@ -461,10 +482,25 @@ final class Setup {
         return out;
     }
 
-    /** A field, "a.b" nested; null when missing. */
+    /**
+     * A field, "a.b" nested; null when missing. A step into a text that holds JSON reads the JSON;
+     * a numeric step into an array is an index ("messages.0.content").
+     */
     static JsonElement field(JsonObject o, String name) {
         JsonElement e = o;
         for (String part : name.split("\\.")) {
+            if (e != null && e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
+                try {
+                    e = JsonParser.parseString(e.getAsString());
+                } catch (RuntimeException notJson) {
+                    return null;
+                }
+            }
+            if (e != null && e.isJsonArray() && part.matches("\\d+")) {
+                int i = Integer.parseInt(part);
+                e = i < e.getAsJsonArray().size() ? e.getAsJsonArray().get(i) : null;
+                continue;
+            }
             if (e == null || !e.isJsonObject()) {
                 return null;
             }

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.user.UserManager;
 import com.google.gson.JsonObject;
@@ -23,7 +25,8 @@ import standin.StandIns;
 
 /**
  * On an approved order opened from the order list, a receipt (its amount refused when empty) and an
- * invoice each go through 下一步 and their approval to the server and are listed on their tabs.
+ * invoice each go through 下一步 and their approval to the server and are listed on their tabs; once
+ * approved, the order's unpaid and invoiced amounts count them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -74,6 +77,18 @@ public class OrderReceiptTest {
         assertTrue(Crm.closed(invoice));
         Crm.tap(detail, "开票");
         assertNotNull(Crm.text(detail, "开票金额 8,000.00"));
+
+        // once the approver has passed both, the order's totals count them
+        JsonObject approved = new JsonObject();
+        approved.addProperty("approve_status", 4);
+        Crm.serverPut(servers, "/salecrm/customer/order/receive/" + stored.get("id").getAsLong(), approved);
+        Crm.serverPut(servers, "/salecrm/customer/order/invoice/"
+                + Crm.stored(servers, "/salecrm/customer/order/" + id + "/invoice").get(0).get("id").getAsLong(), approved);
+        detail.finish();
+        Crm.tap(orders, "Eastbank Foundry");
+        detail = Crm.next(orders);
+        assertEquals("25,000.00", ((TextView) detail.findViewById(R.id.tv_order_owe_count)).getText().toString());
+        assertEquals("8,000.00", ((TextView) detail.findViewById(R.id.tv_order_invoice_count)).getText().toString());
 
     }
 }

@@ -21,7 +21,8 @@ import standin.StandIns;
 
 /**
  * A business chance added on a customer's 商机 tab (form 25; its required name refused when empty)
- * is in the customer's chances, opens with its sales stages, and takes a new contact.
+ * is in the customer's chances, opens with its sales stages, moves on to the next stage, and takes a
+ * new contact.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -67,8 +68,11 @@ public class BizChanceTest {
         assertNotNull(Crm.text(chance, "Eastbank Foundry"));
         Crm.tap(chance, "初步接洽(10%)");
         Activity stages = Crm.next(chance);
-        assertNotNull(Crm.text(stages, "需求确定"));
+        Crm.tap(stages, "需求确定");
+        Crm.tapDialog("确定");
+        assertEquals(12, Crm.stored(servers, "/salecrm/customer/business").get(0).get("stage_id").getAsInt());
         stages.finish();
+        assertNotNull(Crm.text(chance, "需求确定(30%)"));
 
         Crm.tap(chance, "联系人(0)");
         Crm.tap(chance, "添加联系人");

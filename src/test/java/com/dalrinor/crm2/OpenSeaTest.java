@@ -1,0 +1,96 @@
+package com.dalrinor.crm2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.user.UserManager;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import standin.StandIns;
+
+/**
+ * The open sea (公海客户): its list holds the sea's customers; a customer created from its + (the
+ * required name refused when empty) goes into the sea; one is claimed (领取) and another dispatched
+ * (更多 → 分配客户) to a colleague picked from the list of users. The stand-in records a claim and a
+ * dispatch but moves no customer (see crm_more.json's PUT /salecrm/customer).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class OpenSeaTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void seaCustomersAreCreatedClaimedAndDispatched() throws Exception {
+        long wen = AppRun.serverUser(servers.getServerUrl(), "13800000182", "secret", "Wen", "wen").get("id").getAsLong();
+        Main2Activity main = Crm.main(servers, "13800000181", "Lin");
+        long drift = SeaCustomers.returned(servers, "Drift Mills", 1);
+        long cape = SeaCustomers.returned(servers, "Cape Looms", 1);
+
+        Activity sea = Crm.module(main, "crm.opensea_customer");
+        assertNotNull(Crm.text(sea, "默认公海"));
+        assertNotNull(Crm.text(sea, "Cape Looms"));
+        Crm.menu(sea, R.id.crm_add);
+        Activity create = Crm.next(sea);
+        Crm.tap(create, "保存");
+        assertNotNull(Crm.text(create, "客户名称不能为空"));
+        Crm.type(create, "请输入客户名称", "Harbour Kilns");
+        Crm.tap(create, "保存");
+        assertTrue(Crm.closed(create));
+        assertNotNull(Crm.text(sea, "Harbour Kilns"));
+        assertEquals(1, Crm.stored(servers, "/salecrm/customer").get(2).get("open_sea_id").getAsLong());
+
+        Crm.tap(sea, "Drift Mills");
+        Crm.tap(sea, "Drift Mills");
+        Activity detail = Crm.next(sea);
+        assertNotNull(Crm.text(detail, "上次退回原因  No answer for a month"));
+        Crm.tap(detail, "领取");
+        Crm.tapDialog("确定");
+        assertTrue(Crm.closed(detail));
+        assertEquals("客户领取成功", SeaCustomers.toast());
+
+        Crm.tap(sea, "Cape Looms");
+        Crm.tap(sea, "Cape Looms");
+        detail = Crm.next(sea);
+        Crm.tap(detail, "更多");
+        Crm.tapDialog("分配客户");
+        Activity users = Crm.next(detail);
+        Crm.tap(users, "Wen");
+        assertTrue(Crm.closed(detail));
+        assertEquals("客户转交成功", SeaCustomers.toast());
+
+        List<JsonObject> done = Crm.stored(servers, "/salecrm/customer/operation");
+        assertEquals("customerFetch", done.get(0).get("type").getAsString());
+        assertEquals(drift, done.get(0).getAsJsonArray("customer_ids").get(0).getAsLong());
+        assertEquals(Long.parseLong(UserManager.getInstance().getLoginUser().getId()), done.get(0).get("owner_uid").getAsLong());
+        assertEquals("changeOwner", done.get(1).get("type").getAsString());
+        assertEquals(cape, done.get(1).getAsJsonArray("customer_ids").get(0).getAsLong());
+        assertEquals(wen, done.get(1).get("new_owner_id").getAsLong());
+    }
+}

@@ -1,9 +1,14 @@
 package com.dalrinor.crm2;
 
+import android.os.Looper;
+
 import com.dalrinor.AppRun;
 import com.google.gson.JsonObject;
 
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import standin.StandIns;
 
@@ -26,6 +31,25 @@ final class SeaCustomers {
         JsonObject create = new JsonObject();
         create.add("customer_data", customer);
         return AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer", create).get("id").getAsLong();
+    }
+
+    /** The server's recycle-bin record of a customer that the user (a user id) deleted with the reason; its id. */
+    static long recycled(StandIns servers, long customerId, String name, String user, String reason) throws Exception {
+        JsonObject record = new JsonObject();
+        record.addProperty("module", 1);
+        record.addProperty("relation_id", customerId);
+        record.addProperty("name", name);
+        record.addProperty("owner_uid", Long.parseLong(user));
+        record.addProperty("comment", reason);
+        record.addProperty("update_uid", Long.parseLong(user));
+        record.addProperty("update_time", 1790000000000L);
+        return AppRun.serverPost(servers.getServerUrl() + "/salecrm/recycle", record).get("id").getAsLong();
+    }
+
+    /** Lets the time pass on the main looper (the screens' delayed reloads). */
+    static void wait(int millis) throws InterruptedException {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        AppRun.idle(300);
     }
 
     /** The latest toast's text, waiting for it. */

@@ -1,0 +1,75 @@
+package com.dalrinor.crm2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.dalrinor.Main2Activity;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.user.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandIns;
+
+/**
+ * The recycle bin (回收站) lists a deleted customer with who deleted it and why, and opens it; a
+ * long press selects rows, 恢复 with none selected is refused, and the selected customer restored
+ * leaves the bin.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class RecycleBinTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void deletedCustomerIsListedAndRestored() throws Exception {
+        Main2Activity main = Crm.main(servers, "13800000183", "Lin");
+        String me = UserManager.getInstance().getLoginUser().getId();
+        long customer = Crm.serverCustomer(servers, "Quarry Lane Press", me);
+        SeaCustomers.recycled(servers, customer, "Quarry Lane Press", me, "Duplicate entry");
+
+        Activity bin = Crm.module(main, "crm.recycle");
+        Crm.tap(bin, "Quarry Lane Press");
+        Activity detail = Crm.next(bin);
+        assertNotNull(Crm.text(detail, "Quarry Lane Press"));
+        assertNotNull(Crm.text(detail, "操作人  Lin"));
+        assertNotNull(Crm.text(detail, "删除原因  Duplicate entry"));
+        detail.finish();
+
+        View row = Crm.text(bin, "Quarry Lane Press");
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        Crm.tap(bin, "恢复");
+        assertEquals("请至少选择一条数据", SeaCustomers.toast());
+        Crm.tap(bin, "Quarry Lane Press");
+        assertNotNull(Crm.text(bin, "已选1项"));
+        Crm.tap(bin, "恢复");
+        Crm.tapDialog("确定");
+        assertTrue(Crm.until(() -> "恢复成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        SeaCustomers.wait(600);
+        assertNotNull(Crm.text(bin, "暂无数据"));
+        assertEquals(0, Crm.stored(servers, "/salecrm/recycle").size());
+    }
+}

@@ -25,7 +25,7 @@ class FeeDetailCallback extends ResultCallBack<FeeBean> {
         activity.fee = feeBean;
         // A null fee leaves the fragment, menu and fields as they were.
         if (activity.fee != null) {
-            activity.feeFragment.setupDefaultValues(feeBean.getModelMap());
+            activity.feeFragment.resetWithValues(feeBean.getModelMap());
             activity.feeFragment.bindFee(feeBean);
 
             activity.refreshRightMenu();

@@ -1,0 +1,72 @@
+package com.dalrinor.crm2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandIns;
+
+/**
+ * Sales fees (销售费用): a fee added from the list's + (its required amount refused when empty) is in
+ * the fee list and opens in its detail; edited there (更多 → 编辑), the stored fee, the detail's head
+ * and its form show the new amount.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class SalesFeeTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void addedFeeIsListedOpensAndEdits() throws Exception {
+        Main2Activity main = Crm.main(servers, "13800000184", "Lin");
+        Activity fees = Crm.module(main, "crm.sale_fee");
+        Crm.menu(fees, R.id.crm_add);
+        Activity add = Crm.next(fees);
+        Crm.type(add, "请输入费用说明", "Taxi to the trade fair");
+        Crm.tap(add, "保存");
+        assertNotNull(Crm.text(add, "费用金额不能为空"));
+        assertFalse(add.isFinishing());
+        Crm.type(add, "请输入费用金额", "320.50");
+        Crm.tap(add, "保存");
+        assertTrue(Crm.closed(add));
+        assertNotNull(Crm.text(fees, "320.5"));
+
+        Crm.tap(fees, "320.5");
+        Activity detail = Crm.next(fees);
+        assertNotNull(Crm.text(detail, "Taxi to the trade fair"));
+        Crm.tap(detail, "更多");
+        Crm.tapDialog("编辑");
+        Activity edit = Crm.next(detail);
+        Crm.type(edit, "请输入费用金额", "410");
+        Crm.tap(edit, "提交");
+        assertTrue(Crm.closed(edit));
+        assertEquals("410", Crm.stored(servers, "/salecrm/fee").get(0).get("fee_money").getAsString());
+        assertTrue(Crm.until(() -> Crm.views(detail, v -> v instanceof TextView && "410".equals(((TextView) v).getText().toString())).size() == 2));
+    }
+}

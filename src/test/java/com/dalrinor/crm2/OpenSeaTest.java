@@ -50,8 +50,8 @@ public class OpenSeaTest {
     public void seaCustomersAreCreatedClaimedAndDispatched() throws Exception {
         long wen = AppRun.serverUser(servers.getServerUrl(), "13800000182", "secret", "Wen", "wen").get("id").getAsLong();
         Main2Activity main = Crm.main(servers, "13800000181", "Lin");
-        long drift = SeaCustomers.returned(servers, "Drift Mills", 1);
-        long cape = SeaCustomers.returned(servers, "Cape Looms", 1);
+        long drift = CrmExtra.returned(servers, "Drift Mills", 1);
+        long cape = CrmExtra.returned(servers, "Cape Looms", 1);
 
         Activity sea = Crm.module(main, "crm.opensea_customer");
         assertNotNull(Crm.text(sea, "默认公海"));
@@ -73,7 +73,7 @@ public class OpenSeaTest {
         Crm.tap(detail, "领取");
         Crm.tapDialog("确定");
         assertTrue(Crm.closed(detail));
-        assertEquals("客户领取成功", SeaCustomers.toast());
+        assertEquals("客户领取成功", CrmExtra.toast());
 
         Crm.tap(sea, "Cape Looms");
         Crm.tap(sea, "Cape Looms");
@@ -83,7 +83,7 @@ public class OpenSeaTest {
         Activity users = Crm.next(detail);
         Crm.tap(users, "Wen");
         assertTrue(Crm.closed(detail));
-        assertEquals("客户转交成功", SeaCustomers.toast());
+        assertEquals("客户转交成功", CrmExtra.toast());
 
         List<JsonObject> done = Crm.stored(servers, "/salecrm/customer/operation");
         assertEquals("customerFetch", done.get(0).get("type").getAsString());

@@ -46,7 +46,7 @@ public class RecycleBinTest {
         Main2Activity main = Crm.main(servers, "13800000183", "Lin");
         String me = UserManager.getInstance().getLoginUser().getId();
         long customer = Crm.serverCustomer(servers, "Quarry Lane Press", me);
-        SeaCustomers.recycled(servers, customer, "Quarry Lane Press", me, "Duplicate entry");
+        CrmExtra.recycled(servers, customer, "Quarry Lane Press", me, "Duplicate entry");
 
         Activity bin = Crm.module(main, "crm.recycle");
         Crm.tap(bin, "Quarry Lane Press");
@@ -62,13 +62,13 @@ public class RecycleBinTest {
         }
         row.performLongClick();
         Crm.tap(bin, "恢复");
-        assertEquals("请至少选择一条数据", SeaCustomers.toast());
+        assertEquals("请至少选择一条数据", CrmExtra.toast());
         Crm.tap(bin, "Quarry Lane Press");
         assertNotNull(Crm.text(bin, "已选1项"));
         Crm.tap(bin, "恢复");
         Crm.tapDialog("确定");
         assertTrue(Crm.until(() -> "恢复成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
-        SeaCustomers.wait(600);
+        CrmExtra.wait(600);
         assertNotNull(Crm.text(bin, "暂无数据"));
         assertEquals(0, Crm.stored(servers, "/salecrm/recycle").size());
     }

@@ -25,6 +25,7 @@ class IncrementRunnable implements Runnable {
         // max_identity is saved as the next increment start.
         manager.manager.groups.clear();
         SaleIncrementStore.setCustomerGroupIncrement(((IncrementBean) response.getData()).max_identity);
+        manager.manager.notifyAllObservers("onCustomerGroupIncrementComplete");
         // This is the only path that reports true.
         if (listener != null) listener.onFinish(true);
     }

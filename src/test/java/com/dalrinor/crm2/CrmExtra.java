@@ -1,0 +1,124 @@
+package com.dalrinor.crm2;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dalrinor.AppRun;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import standin.StandIns;
+
+/** What the company's server holds for the open sea, recycle bin and white list tests, and the taps they need beyond Crm's. */
+final class CrmExtra {
+
+    private CrmExtra() {
+    }
+
+    /** A customer the server returned to the open sea (with its return count, time and reason); its id. */
+    static long returned(StandIns servers, String name, long seaId) throws Exception {
+        JsonObject customer = new JsonObject();
+        customer.addProperty("name", name);
+        customer.addProperty("owner_uid", 0);
+        customer.addProperty("open_sea_id", seaId);
+        customer.addProperty("back_opensea_count", 1);
+        customer.addProperty("back_opensea_time", 1790000000000L);
+        customer.addProperty("back_opensea_reason", "No answer for a month");
+        customer.addProperty("last_fetch_uid", 0);
+        JsonObject create = new JsonObject();
+        create.add("customer_data", customer);
+        return AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer", create).get("id").getAsLong();
+    }
+
+    /** The server's recycle-bin record of a customer that the user (a user id) deleted with the reason; its id. */
+    static long recycled(StandIns servers, long customerId, String name, String user, String reason) throws Exception {
+        JsonObject record = new JsonObject();
+        record.addProperty("module", 1);
+        record.addProperty("relation_id", customerId);
+        record.addProperty("name", name);
+        record.addProperty("owner_uid", Long.parseLong(user));
+        record.addProperty("comment", reason);
+        record.addProperty("update_uid", Long.parseLong(user));
+        record.addProperty("update_time", 1790000000000L);
+        return AppRun.serverPost(servers.getServerUrl() + "/salecrm/recycle", record).get("id").getAsLong();
+    }
+
+    /** The server's white-list entry of a customer that the user (a user id) moved in with the reason. */
+    static void whiteListed(StandIns servers, long customerId, String name, String user, String reason) throws Exception {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("customer_id", customerId);
+        entry.addProperty("name", name);
+        entry.addProperty("comment", reason);
+        entry.addProperty("update_uid", Long.parseLong(user));
+        entry.addProperty("update_time", 1790000000000L);
+        AppRun.serverPost(servers.getServerUrl() + "/salecrm/whitelist/customer/" + customerId, entry);
+    }
+
+    /** Taps the entry labelled with the text on the popup window in front. */
+    static void tapPopup(String label) throws InterruptedException {
+        PopupWindow popup = popup();
+        View view = popup == null ? null : find(popup.getContentView(), label);
+        if (view == null) {
+            throw new AssertionError("no popup entry " + label);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppRun.idle(300);
+    }
+
+    /** Whether the popup window in front shows the text (it is closed when it doesn't). */
+    static boolean popupHolds(String label) {
+        PopupWindow popup = popup();
+        if (popup != null && find(popup.getContentView(), label) == null) {
+            popup.dismiss();
+            return false;
+        }
+        return popup != null;
+    }
+
+    /** The popup window in front, laid out on a phone's screen (Robolectric draws no popup of its own). */
+    private static PopupWindow popup() {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null) {
+            View content = popup.getContentView();
+            content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+            content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        }
+        return popup;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lets the time pass on the main looper (the screens' delayed reloads). */
+    static void wait(int millis) throws InterruptedException {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        AppRun.idle(300);
+    }
+
+    /** The latest toast's text, waiting for it. */
+    static String toast() throws InterruptedException {
+        Crm.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

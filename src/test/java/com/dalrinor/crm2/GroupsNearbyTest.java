@@ -1,0 +1,90 @@
+package com.dalrinor.crm2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.user.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import standin.StandIns;
+
+/**
+ * Customer groups: from the customer list's title, 编辑分组 → 新建 refuses a name over 8 characters
+ * and adds a group, which the group list and the list's group menu then hold. Nearby customers
+ * (附近客户), with the location allowed and known, lists a customer with its owner.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class GroupsNearbyTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        System.clearProperty("dalrinor.location");
+        servers.stop();
+    }
+
+    @Test
+    public void groupIsAddedAndNearbyCustomerListed() throws Exception {
+        Main2Activity main = Crm.main(servers, "13800000186", "Lin");
+        Crm.serverCustomer(servers, "Saltmarsh Dairy", UserManager.getInstance().getLoginUser().getId());
+
+        Activity customers = Crm.module(main, "crm.customer");
+        customers.findViewById(R.id.toolbar_title_view).performClick();
+        CrmExtra.tapPopup("编辑分组");
+        Activity groups = Crm.next(customers);
+        nameNewGroup(groups, "Harbour key accounts");
+        assertEquals("分组名称超过8个字符", CrmExtra.toast());
+        nameNewGroup(groups, "重点客户");
+        assertNotNull(Crm.text(groups, "重点客户"));
+        groups.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(Crm.closed(groups));
+        assertEquals("重点客户", Crm.stored(servers, "/salecrm/customer/group").get(3).get("name").getAsString());
+        assertTrue(Crm.until(() -> {
+            customers.findViewById(R.id.toolbar_title_view).performClick();
+            return CrmExtra.popupHolds("重点客户");
+        }));
+
+        System.setProperty("dalrinor.location", "31.2304,121.4737,Huangpu Road 1");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity nearby = Crm.module(main, "crm.nearly_customer");
+        assertNotNull(Crm.text(nearby, "Saltmarsh Dairy"));
+        assertNotNull(Crm.text(nearby, "负责人 Lin"));
+    }
+
+    private static DialogFragment dialog(Activity groups) {
+        return (DialogFragment) ((FragmentActivity) groups).getSupportFragmentManager().findFragmentByTag("GroupDialogFragment");
+    }
+
+    private static void nameNewGroup(Activity groups, String name) throws InterruptedException {
+        Crm.tap(groups, "新建");
+        Crm.until(() -> dialog(groups) != null && dialog(groups).getDialog().isShowing());
+        ((EditText) dialog(groups).getDialog().findViewById(R.id.et_group_dialog_content)).setText(name);
+        Crm.tapDialog("确定");
+    }
+}

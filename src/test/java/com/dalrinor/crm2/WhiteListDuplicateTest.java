@@ -1,0 +1,76 @@
+package com.dalrinor.crm2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.crm2.sale.controller.ui.activity.CustomerPermissionActivity;
+import com.dalrinor.user.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandIns;
+
+/**
+ * The white list (白名单) lists a customer with why it was moved in, opens it, and sends the customer
+ * out (转出白名单); the duplicate check (去重工具) sends no search for blanks and finds a customer by
+ * name, whose row opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class WhiteListDuplicateTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void whiteListedCustomerMovesOutAndDuplicateIsFound() throws Exception {
+        Main2Activity main = Crm.main(servers, "13800000185", "Lin");
+        String me = UserManager.getInstance().getLoginUser().getId();
+        long customer = Crm.serverCustomer(servers, "Saltmarsh Dairy", me);
+        CrmExtra.whiteListed(servers, customer, "Saltmarsh Dairy", me, "Government account");
+
+        Activity white = Crm.module(main, "crm.white_customer");
+        Crm.tap(white, "Saltmarsh Dairy");
+        Activity detail = Crm.next(white);
+        assertNotNull(Crm.text(detail, "转入原因  Government account"));
+        detail.finish();
+        Crm.tap(white, "转出白名单");
+        Crm.tapDialog("确定");
+        assertEquals("操作成功", CrmExtra.toast());
+        assertEquals(customer, Crm.stored(servers, "/salecrm/whitelist/operation").get(0).getAsJsonArray("customer_ids").get(0).getAsLong());
+
+        Activity distinct = Crm.module(main, "crm.distinct");
+        EditText search = distinct.findViewById(R.id.search_edit_text);
+        search.setText("   ");
+        AppRun.idle(300);
+        assertNotNull(Crm.text(distinct, "搜索客户名称"));
+        search.setText("Saltmarsh");
+        assertNotNull(Crm.text(distinct, "以下是我们为您找到客户名称包含“Saltmarsh”的客户"));
+        assertNull(Crm.started(distinct));
+        Crm.tap(distinct, "Saltmarsh Dairy");
+        assertEquals(CustomerPermissionActivity.class.getName(), Crm.started(distinct).getComponent().getClassName());
+    }
+}

@@ -1,0 +1,94 @@
+package com.dalrinor.crm2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandIns;
+
+/**
+ * The service CRM (客服, service.*): a customer added from its customer list's + (its required name
+ * refused when empty) is stored at the service host, listed with its owner and opens; on its detail a
+ * follow-up (its content refused when empty) and a contact are written, counted on their tabs and
+ * shown, and the contact is in the service contact list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class ServiceCustomerTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void serviceCustomerWithFollowUpAndContact() throws Exception {
+        Main2Activity main = Crm.main(servers, "13800000301", "Lin");
+        Activity home = Crm.module(main, "service");
+        Crm.tap(home, "客户");
+        Activity customers = Crm.next(home);
+        Crm.menu(customers, R.id.crm_add);
+        Activity create = Crm.next(customers);
+        Crm.tap(create, "保存");
+        assertNotNull(Crm.text(create, "客户名称不能为空"));
+        assertFalse(create.isFinishing());
+        Crm.type(create, "请输入客户名称", "Harbour Tea Traders");
+        Crm.tap(create, "保存");
+        assertTrue(Crm.closed(create));
+        assertEquals("Harbour Tea Traders", Crm.stored(servers, "/service/customer").get(0).get("name").getAsString());
+        assertNotNull(Crm.text(customers, "负责人 Lin"));
+
+        Crm.tap(customers, "Harbour Tea Traders");
+        Crm.tap(customers, "Harbour Tea Traders");
+        Activity detail = Crm.next(customers);
+        assertEquals("Harbour Tea Traders", ((TextView) detail.findViewById(R.id.tv_customer_name)).getText().toString());
+        assertNotNull(Crm.text(detail, "Lin(客服)/暂无(销售)"));
+
+        Crm.tap(detail, "添加跟进记录");
+        Activity followUp = Crm.next(detail);
+        Crm.tap(followUp, "保存");
+        assertNotNull(Crm.text(followUp, "跟进内容不能为空"));
+        Crm.type(followUp, "请输入跟进内容", "Asked about the warranty");
+        Crm.tap(followUp, "保存");
+        assertTrue(Crm.closed(followUp));
+        assertNotNull(Crm.text(detail, "跟进(1)"));
+        assertNotNull(Crm.text(detail, "Asked about the warranty"));
+
+        Crm.tap(detail, "联系人(0)");
+        Crm.tap(detail, "添加联系人");
+        Activity contact = Crm.next(detail);
+        Crm.type(contact, "请输入姓名", "Mei Tan");
+        Crm.type(contact, "请输入手机", "13912345678");
+        Crm.tap(contact, "保存");
+        Crm.tapDialog("取消"); // not into the phone's own address book
+        assertTrue(Crm.closed(contact));
+        assertNotNull(Crm.text(detail, "联系人(1)"));
+        assertNotNull(Crm.text(detail, "Mei Tan"));
+
+        Crm.tap(home, "联系人");
+        Activity contacts = Crm.next(home);
+        assertNotNull(Crm.text(contacts, "Mei Tan"));
+    }
+}

@@ -1,0 +1,95 @@
+package com.dalrinor.crm2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.user.UserManager;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandIns;
+
+/**
+ * The service CRM's orders (服务订单): an order written on a service customer's 订单 tab goes through
+ * 下一步 and its approval to the service host, is counted on the tab and listed in 服务订单; once
+ * approved it opens there, and a receipt on it (its amount refused when empty) is stored and listed
+ * on its 回款 tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class ServiceOrderTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void serviceOrderAndItsReceipt() throws Exception {
+        AppRun.serverUser(servers.getServerUrl(), "13800000303", "secret", "Wang", "wang"); // the approver
+        Main2Activity main = Crm.main(servers, "13800000302", "Lin");
+        JsonObject customer = new JsonObject();
+        customer.addProperty("name", "Harbour Tea Traders");
+        customer.addProperty("owner_uid", Long.parseLong(UserManager.getInstance().getLoginUser().getId()));
+        JsonObject create = new JsonObject();
+        create.add("customer_data", customer);
+        AppRun.serverPost(servers.getServerUrl() + "/service/customer", create);
+
+        Activity home = Crm.module(main, "service");
+        Crm.tap(home, "客户");
+        Activity customers = Crm.next(home);
+        Crm.tap(customers, "Harbour Tea Traders");
+        Crm.tap(customers, "Harbour Tea Traders");
+        Activity detail = Crm.next(customers);
+        Crm.tap(detail, "订单(0)");
+        Crm.tap(detail, "添加订单");
+        Activity order = Crm.next(detail);
+        Crm.type(order, "请输入备注", "Yearly service");
+        Crm.tap(order, "下一步");
+        Crm.approve(Crm.next(order), "Wang");
+        assertTrue(Crm.closed(order));
+        JsonObject stored = Crm.stored(servers, "/service/customer/order").get(0);
+        assertEquals("Yearly service", stored.getAsJsonObject("custom_fields").get("comment").getAsString());
+        assertNotNull(Crm.text(detail, "订单(1)"));
+
+        JsonObject approved = new JsonObject();
+        approved.addProperty("approve_status", 4);
+        Crm.serverPut(servers, "/service/customer/order/" + stored.get("id").getAsLong(), approved);
+        Crm.tap(home, "服务订单");
+        Activity orders = Crm.next(home);
+        Crm.tap(orders, "Harbour Tea Traders");
+        Activity opened = Crm.next(orders);
+        assertNotNull(Crm.text(opened, "审批通过"));
+        Crm.tap(opened, "新建回款");
+        Activity receipt = Crm.next(opened);
+        Crm.tap(receipt, "下一步");
+        assertNotNull(Crm.text(receipt, "回款金额不能为空"));
+        Crm.type(receipt, "请输入回款金额", "1500");
+        Crm.tap(receipt, "下一步");
+        Crm.approve(Crm.next(receipt), "Wang");
+        assertTrue(Crm.closed(receipt));
+        assertEquals(1500, Crm.stored(servers, "/service/customer/order/" + stored.get("id").getAsLong() + "/receive").get(0)
+                .get("receive_money").getAsInt());
+        Crm.tap(opened, "回款");
+        assertNotNull(Crm.text(opened, "回款金额 1,500.00"));
+    }
+}

@@ -532,12 +532,17 @@ public class HttpStandIn {
                     ids.add(id);
                 }
                 JsonObject params = merge(query, body);
-                for (String key : new String[]{"id", "ids", "uids"}) {
-                    ids.addAll(split(params.get(key)));
+                String own = collection.substring(collection.lastIndexOf('/') + 1);
+                for (String key : new String[]{"id", "ids", "uids", own + "_id", own + "_ids",
+                        rule == null ? null : rule.text("ids")}) {
+                    ids.addAll(split(key == null ? null : params.get(key)));
                 }
+                String from = reads != null ? reads : collection;
                 for (String one : ids) {
-                    if (remove(reads != null ? reads : collection, one)) {
+                    JsonObject gone = store.containsKey(from) ? store.get(from).get(one) : null;
+                    if (remove(from, one)) {
                         removed.add(one);
+                        update(rule == null ? null : rule.spec, gone, gone, c);
                     }
                 }
                 return reply(0, "", removed);
@@ -708,7 +713,6 @@ public class HttpStandIn {
                             Setup.Context c) {
         JsonObject fill = spec == null || !spec.has("fill") ? null : spec.getAsJsonObject("fill");
         JsonObject also = spec == null || !spec.has("also") ? null : spec.getAsJsonObject("also");
-        JsonObject updates = spec == null || !spec.has("updates") ? null : spec.getAsJsonObject("updates");
         if (id == null && item.has("id") && item.get("id").isJsonPrimitive()) {
             id = item.get("id").getAsString();
         }
@@ -758,21 +762,35 @@ public class HttpStandIn {
                 }
             }
         }
-        if (c != null && updates != null) {
-            // what the server changes in another stored item (an order's totals from its receipts)
-            for (Map.Entry<String, JsonElement> u : updates.entrySet()) {
-                c.item = merged;
-                c.old = old;
-                JsonElement derived = Setup.evaluate(u.getValue(), c);
-                String path = Setup.fillPath(u.getKey(), c.pathVars);
-                JsonElement target = derived.isJsonObject() ? derived.getAsJsonObject().get("id") : null;
-                if (target != null && target.isJsonPrimitive() && store.containsKey(path)
-                        && store.get(path).containsKey(target.getAsString())) {
-                    save(path, target.getAsString(), derived.getAsJsonObject(), "PUT", null, null);
-                }
+        update(spec, merged, old, c);
+        return merged;
+    }
+
+    /**
+     * The rule's updates after an item is stored or removed: the fields worked out from it merged
+     * into the stored items they name by id, where the item meets the update's "if".
+     */
+    private void update(JsonObject spec, JsonObject item, JsonObject old, Setup.Context c) {
+        JsonObject updates = spec == null || !spec.has("updates") ? null : spec.getAsJsonObject("updates");
+        if (c == null || updates == null || item == null) {
+            return;
+        }
+        for (Map.Entry<String, JsonElement> u : updates.entrySet()) {
+            c.item = item;
+            c.old = old;
+            JsonObject template = u.getValue().getAsJsonObject().deepCopy();
+            JsonElement cond = template.remove("if");
+            if (cond != null && cond.isJsonObject() && !meets(item, cond.getAsJsonObject(), c)) {
+                continue;
+            }
+            JsonElement derived = Setup.evaluate(template, c);
+            String path = Setup.fillPath(u.getKey(), c.pathVars);
+            JsonElement target = derived.getAsJsonObject().get("id");
+            if (target != null && target.isJsonPrimitive() && store.containsKey(path)
+                    && store.get(path).containsKey(target.getAsString())) {
+                save(path, target.getAsString(), derived.getAsJsonObject(), "PUT", null, null);
             }
         }
-        return merged;
     }
 
     private void put(String collection, String id, JsonObject item) {

@@ -46,7 +46,8 @@
  *                       since the "identity" parameter;
  *           "store"     the body stored as an item (POST: a new item unless it has an id of a stored
  *                       one; PUT/PATCH: merged into it), answered;
- *           "delete"    the items named by the path's id or the id/ids/uids parameters removed;
+ *           "delete"    the items named by the path's id or the id/ids/uids/<last segment>_ids
+ *                       parameters (or the rule's "ids") removed;
  *           any other JSON value: that value, with the expressions in it worked out.
  *           Without it: GET gives "increment" when the last segment ends with "increment", "item"
  *           when it is a number, else "list"; POST/PUT/PATCH give "page" when the body has page_info,
@@ -68,8 +69,12 @@
  *           entry, a notice), worked out like fill ($item: the item as stored) and stored there as
  *           a new item.
  *   updates {stored path: JSON object}: what the server changes in another stored item when it
- *           stores one (an order's totals from its receipts), worked out like also; its "id" names
- *           the item, whose other fields it merges in (no such item: nothing).
+ *           stores or removes one (an order's totals from its receipts, a count of a relation's
+ *           items), worked out like also ($item: the item stored or removed); its "id" names
+ *           the item, whose other fields it merges in (no such item: nothing); its "if" ({field:
+ *           expression}, like where, on $item) says when.
+ *   ids     on delete: the parameter that names the items to remove, beside id, ids, uids and
+ *           <last path segment>_id(s) (DELETE /remind {remind_ids}).
  *
  * Expressions: a JSON string that starts with "$" (a "$$" start is a plain "$"); in any other place a
  * JSON value is itself. "a ?? b ?? c" gives the first that is not null. Terms:
@@ -86,6 +91,12 @@
  *                   pairs keep the items whose field f equals the term ($items P suffix=$param.suffix)
  *   $sum P f        the sum of the numeric field f of the items under P, pairs after f as above
  *                   ($sum /order/receive money order_id=$item.order_id approve_status=4)
+ *   $date PATTERN t the time t (seconds, or milliseconds when above 10^11) as text by the
+ *                   SimpleDateFormat pattern (no spaces): $date HH:mm $item.remind_start_time
+ *   $pick t A B C   the word at index t (0: A); for an array t, the words of its elements
+ *                   joined by "、" ($pick $item.rule.days Sun Mon Tue ...)
+ * "a ++ b ++ c": the texts of the terms (null: nothing) joined; a part that doesn't start with "$"
+ * is itself ("$pick $item.type no daily ++ : ++ $item.note").
  * A field name f.g steps into nested objects; a step into a text that holds JSON reads that JSON,
  * a numeric step into an array takes that element ($item.content.messages.0.text).
  *   anything else   a JSON literal (5, true, null, "text") or else the text itself
@@ -381,6 +392,14 @@ final class Setup {
         if (p.isString() && p.getAsString().startsWith("$$")) {
             return new JsonPrimitive(p.getAsString().substring(1));
         }
+        if (p.isString() && p.getAsString().startsWith("$") && p.getAsString().contains(" ++ ")) {
+            StringBuilder text = new StringBuilder();
+            for (String part : p.getAsString().split(" \\+\\+ ")) {
+                JsonElement v = evaluate(new JsonPrimitive(part.trim().startsWith("$") ? part.trim() : "$$" + part.trim()), c);
+                text.append(v.isJsonNull() ? "" : v.isJsonPrimitive() ? v.getAsString() : v.toString());
+            }
+            return new JsonPrimitive(text.toString());
+        }
         if (p.isString() && p.getAsString().startsWith("$")) {
             for (String term : p.getAsString().split("\\?\\?")) {
                 JsonElement v = term(term.trim(), c);
@@ -440,6 +459,36 @@ final class Setup {
             }
             case "$revision":
                 return new JsonPrimitive(c.store.revision(arg));
+            case "$date": {
+                JsonElement at = args.length < 2 ? null : term(args[1], c);
+                if (at == null || at.isJsonNull() || !at.isJsonPrimitive()) {
+                    return null;
+                }
+                long time;
+                try {
+                    time = Long.parseLong(at.getAsString());
+                } catch (NumberFormatException e) {
+                    return null;
+                }
+                return new JsonPrimitive(new java.text.SimpleDateFormat(args[0], Locale.ROOT)
+                        .format(new java.util.Date(time > 100000000000L ? time : time * 1000)));
+            }
+            case "$pick": {
+                JsonElement v = term(args[0], c);
+                if (v == null || v.isJsonNull()) {
+                    return null;
+                }
+                List<String> picked = new ArrayList<>();
+                for (JsonElement one : v.isJsonArray() ? v.getAsJsonArray() : List.of(v)) {
+                    try {
+                        int i = (int) Double.parseDouble(one.getAsString());
+                        picked.add(i >= 0 && i + 1 < args.length ? args[i + 1] : "");
+                    } catch (RuntimeException e) {
+                        picked.add("");
+                    }
+                }
+                return new JsonPrimitive(String.join("、", picked));
+            }
             default:
                 break;
         }

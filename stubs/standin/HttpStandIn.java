@@ -510,7 +510,9 @@ public class HttpStandIn {
                     wrap.add("value", body);
                     body = wrap;
                 }
-                return reply(0, "", save(stores, id, unwrapOwnData(stores, body.getAsJsonObject()), method, spec, c));
+                JsonElement named = rule == null || !rule.spec.has("id") ? null : Setup.evaluate(rule.spec.get("id"), c);
+                String target = named != null && named.isJsonPrimitive() ? named.getAsString() : id;
+                return reply(0, "", save(stores, target, unwrapOwnData(stores, body.getAsJsonObject()), method, spec, c));
             }
             case "page": {
                 // a page query (POST .../list with page_info): the items stored under the path

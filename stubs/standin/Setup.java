@@ -59,6 +59,8 @@
  *           it; an array value: any of it) are read; a value that works out to null puts no
  *           condition. The request's ids/uids parameters filter list answers too.
  *   stores  the stored path a write ("store") goes to. Default: the path without a trailing id.
+ *   id      the id of the stored item a write goes to (an expression: "$path.bid" for PUT
+ *           .../business/{bid}/stage). Default: the path's trailing id, else the body's id.
  *   each    a field of the body that holds the items to store (a JSON array body is stored item
  *           by item anyway); with "replace": true the list written is the whole list and the
  *           stored items not in it are removed.

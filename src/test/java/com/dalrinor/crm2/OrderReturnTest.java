@@ -24,7 +24,8 @@ import standin.StandIns;
 
 /**
  * On an approved order opened from the order list, a refund goes through 下一步 and its approval to
- * the server and is listed on its tab; a return from the order's 更多 → 退单 with its date is stored.
+ * the server and is listed on its tab; a return from the order's 更多 → 退单 with its date is stored
+ * and the order list shows its return in approval.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -72,5 +73,7 @@ public class OrderReturnTest {
         Crm.approve(Crm.next(back), "Wang");
         assertTrue(Crm.closed(back));
         assertTrue(Crm.stored(servers, "/salecrm/customer/order/" + id + "/returned").get(0).get("returned_time").getAsLong() > 0);
+        detail.finish();
+        assertNotNull(Crm.text(orders, "退单审批中"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
@@ -27,8 +28,7 @@ import standin.StandIns;
 /**
  * The open sea (公海客户): its list holds the sea's customers; a customer created from its + (the
  * required name refused when empty) goes into the sea; one is claimed (领取) and another dispatched
- * (更多 → 分配客户) to a colleague picked from the list of users. The stand-in records a claim and a
- * dispatch but moves no customer (see crm_more.json's PUT /salecrm/customer).
+ * (更多 → 分配客户) to a colleague picked from the list of users; each leaves the sea with its new owner.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -92,5 +92,10 @@ public class OpenSeaTest {
         assertEquals("changeOwner", done.get(1).get("type").getAsString());
         assertEquals(cape, done.get(1).getAsJsonArray("customer_ids").get(0).getAsLong());
         assertEquals(wen, done.get(1).get("new_owner_id").getAsLong());
+        JsonObject claimed = Crm.stored(servers, "/salecrm/customer").get(0);
+        assertEquals(0, claimed.get("open_sea_id").getAsLong());
+        assertEquals(Long.parseLong(UserManager.getInstance().getLoginUser().getId()), claimed.get("owner_uid").getAsLong());
+        assertEquals(wen, Crm.stored(servers, "/salecrm/customer").get(1).get("owner_uid").getAsLong());
+        assertTrue(Crm.until(() -> Crm.views(sea, v -> v instanceof TextView && "Drift Mills".equals(((TextView) v).getText().toString())).isEmpty()));
     }
 }

@@ -121,4 +121,19 @@ final class CrmExtra {
         Crm.until(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
+
+    /** Taps the row of a list (an AdapterView that takes item taps) that shows the text. */
+    static void tapRow(android.app.Activity screen, String text) throws InterruptedException {
+        View row = Crm.text(screen, text);
+        if (row == null) {
+            throw new AssertionError("no row shows " + text);
+        }
+        while (!(row.getParent() instanceof android.widget.AdapterView)) {
+            row = (View) row.getParent();
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        Crm.idle(300);
+    }
 }

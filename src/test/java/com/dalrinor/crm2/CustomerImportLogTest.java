@@ -1,0 +1,83 @@
+package com.dalrinor.crm2;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.RealTabHostShadow;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandIns;
+
+/**
+ * A customer import (done on the company's web side) ends with a CRM notice from the secretary
+ * (source type 9001); the salesperson opens it from 消息 → 小秘书 → its system notices and sees the
+ * import's log: the rows that were not imported, with their row number and reason.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class CustomerImportLogTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void importNoticeOpensTheImportLog() throws Exception {
+        JsonObject total = new JsonObject();
+        total.addProperty("notify_type", 1);
+        total.addProperty("module_type", 9000);
+        total.addProperty("title", "系统通知");
+        total.addProperty("content", "客户导入完成");
+        total.addProperty("total", 1);
+        total.addProperty("timestamp", 1790000000000L);
+        AppRun.serverPost(servers.getServerUrl() + "/Secretary/MessageTotal", total);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("secretaryId", "77");
+        notice.addProperty("moduleType", 9000);
+        notice.addProperty("sourceType", 9001);
+        notice.addProperty("notifyType", 1);
+        notice.addProperty("isRead", 0);
+        notice.addProperty("title", "客户导入");
+        notice.addProperty("content", "客户导入完成，1 行未导入");
+        notice.addProperty("extra", "{\"id\":77}");
+        notice.addProperty("insertTime", 1790000000000L);
+        notice.addProperty("updateTime", 1790000000000L);
+        AppRun.serverPost(servers.getServerUrl() + "/Secretary/Message", notice);
+        JsonObject failed = new JsonObject();
+        failed.addProperty("import_id", 77);
+        failed.addProperty("value", "Harbour Tea Traders");
+        failed.addProperty("row_no", 2);
+        failed.addProperty("reason", "客户名称重复");
+        AppRun.serverPost(servers.getServerUrl() + "/salecrm/import/log", failed);
+
+        Main2Activity main = Crm.main(servers, "13800000401", "Lin");
+        CrmExtra.tapRow(main, "客户导入完成");
+        Activity secretary = Crm.next(main);
+        Crm.tap(secretary, "客户导入完成");
+        Activity notices = Crm.next(secretary);
+        Crm.tap(notices, "客户导入");
+        Activity permission = Crm.next(notices);
+        Activity log = Crm.next(permission);
+        assertNotNull(Crm.text(log, "Harbour Tea Traders"));
+        assertNotNull(Crm.text(log, "行数 2"));
+        assertNotNull(Crm.text(log, "客户名称重复"));
+    }
+}

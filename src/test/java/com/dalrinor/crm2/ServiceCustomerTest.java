@@ -25,7 +25,7 @@ import standin.StandIns;
  * The service CRM (客服, service.*): a customer added from its customer list's + (its required name
  * refused when empty) is stored at the service host, listed with its owner and opens; on its detail a
  * follow-up (its content refused when empty) and a contact are written, counted on their tabs and
- * shown, and the contact is in the service contact list.
+ * shown; the contact opens from the service contact list and its edit is stored and shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -89,6 +89,16 @@ public class ServiceCustomerTest {
 
         Crm.tap(home, "联系人");
         Activity contacts = Crm.next(home);
-        assertNotNull(Crm.text(contacts, "Mei Tan"));
+        Crm.tap(contacts, "Mei Tan");
+        Activity opened = Crm.next(contacts);
+        assertNotNull(Crm.text(opened, "13912345678"));
+        Crm.tap(opened, "更多");
+        Crm.tapDialog("编辑");
+        Activity edit = Crm.next(opened);
+        Crm.type(edit, "请输入姓名", "Mei Tan-Ho");
+        Crm.tap(edit, "保存");
+        assertTrue(Crm.closed(edit));
+        assertEquals("Mei Tan-Ho", Crm.stored(servers, "/service/customer/contact").get(0).get("name").getAsString());
+        assertNotNull(Crm.text(opened, "Mei Tan-Ho"));
     }
 }

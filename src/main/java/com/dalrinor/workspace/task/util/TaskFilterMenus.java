@@ -102,10 +102,10 @@ public class TaskFilterMenus {
         // list.
         switch (param) {
             case FILTER_PARAM_STATUS:
-                // Status ids are 1 for all, -1 for in progress and 2 for done; the -1 is out of
-                // sequence, so keep these values as they are.
-                subFilters.add(new SubMenuBean(1L, "全部", type, param));
-                subFilters.add(new SubMenuBean(-1L, "进行中", type, param));
+                // Status ids are -1 for all (the option ticked while nothing is chosen), 1 for in
+                // progress and 2 for done, as the list's applyConditions reads them.
+                subFilters.add(new SubMenuBean(-1L, "全部", type, param));
+                subFilters.add(new SubMenuBean(1L, "进行中", type, param));
                 subFilters.add(new SubMenuBean(2L, "已完成", type, param));
                 break;
             case FILTER_PARAM_UIDS:

@@ -1,0 +1,97 @@
+package com.dalrinor.workspace.task2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dalrinor.AppRun;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** Taps and looks through the task, report and data center screens as a user does. */
+public final class TaskScreens {
+
+    private TaskScreens() {
+    }
+
+    /** The screen the intent names, created, started and shown as the system does it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws Exception {
+        if (intent == null) {
+            throw new AssertionError("no screen was started");
+        }
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        AppRun.idle(500);
+        return screen;
+    }
+
+    /** Waits up to ten seconds (letting the stand-ins answer) for the condition. */
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            AppRun.idle(50);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Lays the view out on a tall screen, so that every row of its lists is made. */
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    /** The first shown text view under the view whose text is the text (or holds it); null for none. */
+    public static TextView text(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text (or the row that holds it) under the view, laid out first when it is not yet made. */
+    public static void tap(View root, String text) throws InterruptedException {
+        View view = text(root, text);
+        if (view == null) {
+            layOut(root);
+            view = text(root, text);
+        }
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (view == null) {
+            throw new AssertionError("nothing shows \"" + text + "\"");
+        }
+        view.performClick();
+        AppRun.idle(500);
+    }
+
+    /** Taps the text on the screen. */
+    public static void tap(Activity screen, String text) throws InterruptedException {
+        tap(screen.getWindow().getDecorView(), text);
+    }
+
+    /** The content of the drop-down (popup) last shown, or null when none shows. */
+    public static View popup() {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup == null || !popup.isShowing() ? null : popup.getContentView();
+    }
+}

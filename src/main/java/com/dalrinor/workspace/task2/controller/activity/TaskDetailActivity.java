@@ -388,7 +388,7 @@ public class TaskDetailActivity extends BaseTaskDetailActivity implements Toolba
 
     @Override
     public int getSourceType() {
-        return 3;
+        return 110;
     }
 
 
@@ -586,6 +586,6 @@ public class TaskDetailActivity extends BaseTaskDetailActivity implements Toolba
 
     @Override
     public int getRelationType() {
-        return 110;
+        return 3;
     }
 }

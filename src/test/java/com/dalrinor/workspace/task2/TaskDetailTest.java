@@ -1,0 +1,76 @@
+package com.dalrinor.workspace.task2;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.user.UserManager;
+import com.dalrinor.workspace.task.util.TaskHelper;
+import com.dalrinor.workspace.task2.controller.activity.TaskDetailActivity;
+import com.dalrinor.workspace.task2.controller.activity.TaskMainListActivity;
+import com.google.gson.JsonParser;
+
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandIns;
+
+/**
+ * Job 3: a task tapped in the list opens its details: its form, its sub-tasks, and the comment,
+ * relation and log tabs (the log holds the server's record of its creation).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class TaskDetailTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void taskOpensWithItsParts() throws Exception {
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        long me = UserManager.getInstance().getUserId();
+        // as the server holds them: a task of mine with one open sub-task
+        AppRun.serverPost(TaskHelper.getTaskModuleName(), JsonParser.parseString("{\"name\":\"Quarterly report\",\"priority\":500,"
+                + "\"principal\":" + me + ",\"create_uid\":" + me + ",\"child_tasks\":{\"doing\":[{\"id\":501,\"name\":\"Collect the figures\",\"status\":1,"
+                + "\"principal\":" + me + "}],\"finished\":[]}}").getAsJsonObject());
+
+        TaskMainListActivity list = TaskScreens.open(AppRun.workModule(main, "task"));
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_task_main);
+        assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 1));
+        TaskScreens.tap(rows, "Quarterly report");
+        TaskDetailActivity detail = TaskScreens.open(AppRun.nextScreen(list, 2000));
+        View screen = detail.getWindow().getDecorView();
+        assertTrue(TaskScreens.await(() -> TaskScreens.text(detail.findViewById(R.id.ll_form_layout), "Quarterly report") != null));
+        TaskScreens.layOut(screen);
+        assertNotNull(TaskScreens.text(detail.findViewById(R.id.ll_sub_layout), "Collect the figures"));
+        assertNotNull(TaskScreens.text(detail.findViewById(R.id.ll_sub_layout), "0/1"));
+        for (String tab : new String[]{"评论", "关联", "日志"}) {
+            assertNotNull(TaskScreens.text(detail.findViewById(R.id.viewpagertab), tab));
+        }
+        assertTrue(TaskScreens.await(() -> {
+            TaskScreens.layOut(screen);
+            return TaskScreens.text(detail.findViewById(R.id.rv_task_log), "创建了任务") != null;
+        }));
+    }
+}

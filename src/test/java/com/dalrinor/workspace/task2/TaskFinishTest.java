@@ -1,19 +1,21 @@
 package com.dalrinor.workspace.task2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
-import com.dalrinor.common.bean.PageInfo;
-import com.dalrinor.common.interfaces.HttpInterface;
-import com.dalrinor.workspace.task2.model.bean.TaskCommonListBean;
-import com.dalrinor.workspace.task2.model.bean.TaskListBean;
-import com.dalrinor.workspace.task2.model.manager.Task2DataManager;
-import com.dalrinor.workspace.task2.model.request.TaskAddRequestModel;
-import com.dalrinor.workspace.task2.model.request.TaskListGetRequestModel;
-
-import java.util.concurrent.atomic.AtomicReference;
+import com.dalrinor.user.UserManager;
+import com.dalrinor.workspace.task.util.TaskHelper;
+import com.dalrinor.workspace.task2.controller.activity.TaskDetailActivity;
+import com.dalrinor.workspace.task2.controller.activity.TaskMainListActivity;
+import com.dalrinor.workspace.task2.controller.adapter.TaskMainListAdapter;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,10 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandIns;
 
-/** A task marked finished (as the task detail screen does it) is listed as finished (status 2). */
+/**
+ * Job 4: on a task's detail, the complete button offers to finish it with its sub-tasks; a
+ * cancelled choice changes nothing, a finished task shows its finish and is listed finished, and
+ * it can be marked unfinished again.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class TaskFinishTest {
@@ -42,50 +49,41 @@ public class TaskFinishTest {
     }
 
     @Test
-    public void finishedTaskIsListedAsFinished() throws Exception {
-        assertNotNull(AppRun.nextScreen(AppRun.login("13800000001", "secret1"), 10000));
-        TaskAddRequestModel task = new TaskAddRequestModel();
-        task.setName("Quarterly report");
-        task.setPriority(500);
-        AtomicReference<Object> added = new AtomicReference<>();
-        Task2DataManager.getInstance().addTask(task, answer(added));
-        await(added);
+    public void taskIsFinishedWithItsSubTasksAndReopened() throws Exception {
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        long me = UserManager.getInstance().getUserId();
+        long id = AppRun.serverPost(TaskHelper.getTaskModuleName(), JsonParser.parseString("{\"name\":\"Quarterly report\",\"principal\":" + me
+                + ",\"create_uid\":" + me + ",\"child_tasks\":{\"doing\":[{\"id\":501,\"name\":\"Collect the figures\",\"status\":1,\"principal\":" + me + "}],\"finished\":[]}}")
+                .getAsJsonObject()).get("id").getAsLong();
+        TaskMainListActivity list = TaskScreens.open(AppRun.workModule(main, "task"));
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_task_main);
+        assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 1));
+        TaskScreens.tap(rows, "Quarterly report");
+        TaskDetailActivity detail = TaskScreens.open(AppRun.nextScreen(list, 2000));
+        View head = detail.findViewById(R.id.ll_head_layout);
+        assertTrue(TaskScreens.await(() -> TaskScreens.text(detail.findViewById(R.id.ll_form_layout), "Quarterly report") != null));
 
-        AtomicReference<Object> finished = new AtomicReference<>();
-        Task2DataManager.getInstance().putTaskStatus((Long) added.get(), 2, 0, answer(finished));
-        await(finished);
-        assertEquals(added.get(), finished.get());
+        detail.findViewById(R.id.task_completed).performClick();
+        TaskScreens.tap(sheet(), "取消");
+        assertEquals(1, status(id));
 
-        TaskListGetRequestModel query = new TaskListGetRequestModel();
-        query.setPage_info(new PageInfo());
-        AtomicReference<Object> listed = new AtomicReference<>();
-        Task2DataManager.getInstance().getTaskList(query, answer(listed));
-        await(listed);
-        @SuppressWarnings("unchecked")
-        TaskListBean row = ((TaskCommonListBean<TaskListBean>) listed.get()).getData().get(0);
-        assertEquals("Quarterly report", row.getName());
-        assertEquals(2, row.getStatus());
+        detail.findViewById(R.id.task_completed).performClick();
+        TaskScreens.tap(sheet(), "同时完成所有子任务");
+        assertTrue(TaskScreens.await(() -> head.getVisibility() == View.VISIBLE && TaskScreens.text(head, "按时完成") != null));
+        assertEquals(2, status(id));
+        assertTrue(TaskScreens.await(() -> ((TaskMainListAdapter) rows.getAdapter()).getDatas().get(0).getStatus() == 2));
+
+        detail.findViewById(R.id.task_completed).performClick();
+        TaskScreens.tap(sheet(), "标记为未完成");
+        assertTrue(TaskScreens.await(() -> head.getVisibility() == View.GONE));
+        assertEquals(1, status(id));
     }
 
-    /** Keeps what the data manager answers: the data, or the failure message. */
-    private static <T> HttpInterface<T> answer(AtomicReference<Object> into) {
-        return new HttpInterface<T>() {
-            @Override
-            public void onSuccess(T response) {
-                into.set(response);
-            }
-
-            @Override
-            public void onFail(String message) {
-                into.set("failed: " + message);
-            }
-        };
+    private static View sheet() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    private static void await(AtomicReference<Object> answer) throws InterruptedException {
-        for (int i = 0; i < 200 && answer.get() == null; i++) {
-            AppRun.idle(50);
-        }
-        assertNotNull(answer.get());
+    private static int status(long id) throws Exception {
+        return AppRun.serverGet(TaskHelper.getTaskModuleName() + "/" + id).get("status").getAsInt();
     }
 }

@@ -6,6 +6,7 @@ import com.dalrinor.core.utils.jsonutil.JsonUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,7 +28,12 @@ public class ModelUtils {
             if (isPublic) {
                 fields = obj.getClass().getFields();
             } else {
-                fields = obj.getClass().getDeclaredFields();
+                // an edit model that extends its add model gets the add model's fields too
+                List<Field> declared = new ArrayList<>();
+                for (Class<?> c = obj.getClass(); c != Object.class; c = c.getSuperclass()) {
+                    declared.addAll(Arrays.asList(c.getDeclaredFields()));
+                }
+                fields = declared.toArray(new Field[0]);
             }
             for (Field field : fields) {
                 field.setAccessible(true);

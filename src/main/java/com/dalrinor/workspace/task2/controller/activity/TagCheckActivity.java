@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.dalrinor.R;
+import com.dalrinor.form.utils.FormUtils;
 import com.dalrinor.foundation.controller.activity.BasicBarActivity;
 import com.dalrinor.view.DividerItemDecoration;
 import com.dalrinor.workspace.task.TaskWorkspaceManager;
@@ -121,10 +122,10 @@ public class TagCheckActivity extends BasicBarActivity implements OnTaskTagIncre
     private void initIntent() {
         // Tag ids arrive under checkDataKey, and an absent extra leaves the selection empty. Each
         // id is resolved from local data in the given order, and duplicates are kept.
-        List<Long> checkedIds = (List<Long>) getIntent().getSerializableExtra(checkDataKey);
+        List<Object> checkedIds = (List<Object>) getIntent().getSerializableExtra(checkDataKey);
         if (checkedIds != null) {
-            for (Long id : checkedIds) {
-                DBTaskTag tag = TaskWorkspaceManager.getInstance().getDataManager().fetchTaskTagForId(id);
+            for (Object id : checkedIds) { // ids the server gave back in custom_fields read as JSON numbers
+                DBTaskTag tag = TaskWorkspaceManager.getInstance().getDataManager().fetchTaskTagForId(FormUtils.typeObjectToLong(id));
                 checkedTags.add(tag);
                 refreshSelection();
             }

@@ -7,6 +7,7 @@ import com.dalrinor.form.controller.activity.FormResultCallActivity;
 import com.dalrinor.form.controller.fragment.FormFragment;
 import com.dalrinor.form.interfaces.ActivityResultListener;
 import com.dalrinor.form.model.FormFieldModel;
+import com.dalrinor.form.utils.FormUtils;
 import com.dalrinor.form.view.field.baseFields.FormBaseField;
 import com.dalrinor.form.view.itemView.itemBaseView.BaseFormFieldView;
 import com.dalrinor.workspace.task.TaskWorkspaceManager;
@@ -85,8 +86,8 @@ public class FormTaskTagField extends FormBaseField {
             List tagIdList = (List) valueObj;
             if (tagIdList.size() > 0) {
                 tagList = new ArrayList<>();
-                for (Long tagId : (List<Long>) tagIdList) {
-                    DBTaskTag taskTag = TaskWorkspaceManager.getInstance().getDataManager().fetchTaskTagForId(tagId);
+                for (Object tagId : tagIdList) { // ids the server gave back in custom_fields read as JSON numbers
+                    DBTaskTag taskTag = TaskWorkspaceManager.getInstance().getDataManager().fetchTaskTagForId(FormUtils.typeObjectToLong(tagId));
                     if (taskTag != null) tagList.add(taskTag);
                 }
             }

@@ -1,0 +1,135 @@
+package com.dalrinor.workspace.task2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.user.UserManager;
+import com.dalrinor.workspace.task.util.TaskHelper;
+import com.dalrinor.workspace.task2.controller.activity.TagCheckActivity;
+import com.dalrinor.workspace.task2.controller.activity.TagCreateActivity;
+import com.dalrinor.workspace.task2.controller.activity.TagListEditActivity;
+import com.dalrinor.workspace.task2.controller.activity.TaskDetailActivity;
+import com.dalrinor.workspace.task2.controller.activity.TaskMainListActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIns;
+
+/**
+ * Job 7: from a task's 标签 field, a tag is created (refused without a name or a colour), picked
+ * for the task and saved with it, and renamed in the tag list's editor.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class TaskTagTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void tagIsCreatedPickedAndRenamed() throws Exception {
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        long me = UserManager.getInstance().getUserId();
+        long id = AppRun.serverPost(TaskHelper.getTaskModuleName(), JsonParser.parseString("{\"name\":\"Quarterly report\",\"principal\":" + me
+                + ",\"create_uid\":" + me + "}").getAsJsonObject()).get("id").getAsLong();
+        TaskMainListActivity list = TaskScreens.open(AppRun.workModule(main, "task"));
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_task_main);
+        assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 1));
+        TaskScreens.tap(rows, "Quarterly report");
+        TaskDetailActivity detail = TaskScreens.open(AppRun.nextScreen(list, 2000));
+        View form = detail.findViewById(R.id.ll_form_layout);
+        assertTrue(TaskScreens.await(() -> TaskScreens.text(form, "标签") != null));
+        TaskScreens.tap(form, "标签");
+        Intent pick = AppRun.nextScreen(detail, 2000);
+        TagCheckActivity tags = TaskScreens.open(pick);
+
+        // a new tag: a name and a colour are both needed
+        tags.findViewById(R.id.tv_tag_add).performClick();
+        TagCreateActivity create = TaskScreens.open(AppRun.nextScreen(tags, 2000));
+        RecyclerView colors = (RecyclerView) create.findViewById(R.id.rv_tag);
+        assertTrue(TaskScreens.await(() -> colors.getAdapter().getItemCount() == 3));
+        TaskScreens.tap(create, "完成");
+        assertEquals("标签名不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) create.findViewById(R.id.et_tag_title)).setText("Urgent");
+        TaskScreens.tap(create, "完成");
+        assertEquals("请选择颜色", ShadowToast.getTextOfLatestToast());
+        TaskScreens.tap(colors, "红色");
+        TaskScreens.tap(create, "完成");
+        assertTrue(TaskScreens.await(create::isFinishing));
+
+        // pick it for the task and save the task
+        RecyclerView tagRows = (RecyclerView) tags.findViewById(R.id.rv_tag);
+        assertTrue(TaskScreens.await(() -> tagRows.getAdapter().getItemCount() == 1));
+        TaskScreens.tap(tagRows, "Urgent");
+        assertEquals("确定(1)", ((android.widget.TextView) tags.findViewById(R.id.tv_tag_commit)).getText().toString());
+        tags.findViewById(R.id.tv_tag_commit).performClick();
+        Shadows.shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(tags).getResultIntent());
+        AppRun.idle(500);
+        assertTrue(TaskScreens.await(() -> TaskScreens.text(form, "Urgent") != null));
+        detail.findViewById(R.id.task_save).performClick();
+        assertTrue(TaskScreens.await(() -> {
+            try {
+                return AppRun.serverGet(TaskHelper.getTaskModuleName() + "/" + id).toString().contains("task_tag");
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }));
+
+        // rename it in the tag list's editor
+        TaskScreens.tap(detail.findViewById(R.id.ll_form_layout), "标签");
+        TagCheckActivity tags2 = TaskScreens.open(AppRun.nextScreen(detail, 2000));
+        TaskScreens.tap(tags2, "编辑");
+        TagListEditActivity edit = TaskScreens.open(AppRun.nextScreen(tags2, 2000));
+        TaskScreens.layOut(edit.getWindow().getDecorView());
+        edit.findViewById(R.id.iv_tag_edit).performClick();
+        Intent rename = AppRun.nextScreen(edit, 2000);
+        TagCreateActivity change = TaskScreens.open(rename);
+        ((EditText) change.findViewById(R.id.et_tag_title)).setText("Very urgent");
+        TaskScreens.tap(change, "完成");
+        Shadows.shadowOf(edit).receiveResult(rename, Activity.RESULT_OK, Shadows.shadowOf(change).getResultIntent());
+        TaskScreens.tap(edit, "完成");
+        assertTrue(TaskScreens.await(edit::isFinishing));
+        assertTrue(edits().toString().contains("Very urgent"));
+    }
+
+    /** The tag lists the server was sent by the editor. */
+    private static JsonArray edits() throws Exception {
+        try (InputStreamReader in = new InputStreamReader(new URL(TaskHelper.getTaskModuleName() + "/tag/edits").openStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("data");
+        }
+    }
+}

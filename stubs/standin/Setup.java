@@ -20,7 +20,7 @@
  *       "GET /permissions/User/{uid}/version": {
  *         "answer": {"version": "$revision /permissions/granted", "permissions": "$ids /permissions/granted"}
  *       },
- *       "POST /salecrm/customer/{id}/log": {"answer": "page", "reads": "/salecrm/log", "where": {"customer_id": "$path.id"}},
+ *       "POST /salecrm/customer/{cid}/log": {"answer": "list", "reads": "/salecrm/customer/log", "where": {"customer_id": "$path.cid"}},
  *       "POST /salecrm/customer/{cid}/activity": {"stores": "/salecrm/customer/activity",
  *           "fill": {"customer_id": "$path.cid", "create_uid": "$old.create_uid ?? $uid", "insert_time": "$old.insert_time ?? $now"},
  *           "also": {"/salecrm/customer/log": {"customer_id": "$item.customer_id", "content": "..."}}}
@@ -33,8 +33,8 @@
  *
  * rules: "METHOD /path" -> rule. METHOD is GET, POST, PUT, PATCH, DELETE, several joined by "|", or
  * "*". In the path, {name} matches one segment of digits (an id) and keeps it as $path.name, "*"
- * matches any one segment, a last "**" matches the rest. The paths are the request's path on the stand-in (module hosts are
- * /<module>: /salecrm, /tasks, /forms, ...; the API host is /). Of several matching rules the one
+ * matches any one segment, a last "**" matches the rest. The paths are the request's path on the
+ * stand-in (module hosts are /<module>: /salecrm, /tasks, /forms, ...; the API host is /). Of several matching rules the one
  * with the most literal segments wins. The same key in two files is an error. A rule's fields, all
  * optional:
  *   answer  what data the answer holds:
@@ -51,13 +51,16 @@
  *           Without it: GET gives "increment" when the last segment ends with "increment", "item"
  *           when it is a number, else "list"; POST/PUT/PATCH give "page" when the body has page_info,
  *           else "store"; DELETE gives "delete".
- *   reads   the stored path that list/item/page/increment read. Default: the path without a
- *           trailing numeric id; for page the path without its last segment (POST .../list); for
+ *   reads   the stored path that list/item/page/increment read and delete removes from. Default:
+ *           the path without a trailing numeric id; for page the path without its last segment (POST .../list); for
  *           increment the path without a last segment "increment" or a suffix "Increment".
  *   where   {field: expression}: only the items whose field equals the value (an array field: holds
- *           it; an array value: any of it) are read; a value that works out to null puts no condition. The request's ids/uids
- *           parameters filter list answers too.
+ *           it; an array value: any of it) are read; a value that works out to null puts no
+ *           condition. The request's ids/uids parameters filter list answers too.
  *   stores  the stored path a write ("store") goes to. Default: the path without a trailing id.
+ *   each    a field of the body that holds the items to store (a JSON array body is stored item
+ *           by item anyway); with "replace": true the list written is the whole list and the
+ *           stored items not in it are removed.
  *   fill    {field: expression}: what the server sets on an item it stores, worked out from the
  *           written item ($item, merged over the stored one) and the stored one before ($old).
  *           A value that works out to null leaves the field as written.
@@ -76,7 +79,8 @@
  *   $ids P, $items P, $count P, $revision P
  *                   the ids (numbers), the items, their number, and the last change number of the
  *                   items stored under path P ({name} in P: the path segment); the change number
- *                   is the one increments count in, 0 for nothing stored
+ *                   is the one increments count in, 0 for nothing stored. After P, "f=term"
+ *                   pairs keep the items whose field f equals the term ($items P suffix=$param.suffix)
  *   anything else   a JSON literal (5, true, null, "text") or else the text itself
  */
 package standin;
@@ -392,7 +396,8 @@ final class Setup {
         }
         int space = t.indexOf(' ');
         String head = space < 0 ? t : t.substring(0, space);
-        String arg = space < 0 ? "" : fillPath(t.substring(space + 1).trim(), c.pathVars);
+        String[] args = space < 0 ? new String[]{""} : t.substring(space + 1).trim().split("\\s+");
+        String arg = fillPath(args[0], c.pathVars);
         switch (head) {
             case "$uid":
                 return c.uid == null ? null : number(c.uid);
@@ -402,16 +407,16 @@ final class Setup {
                 return new JsonPrimitive(System.currentTimeMillis());
             case "$ids": {
                 JsonArray ids = new JsonArray();
-                for (JsonElement item : c.store.items(arg)) {
+                for (JsonElement item : items(arg, args, c)) {
                     JsonElement id = item.getAsJsonObject().get("id");
                     ids.add(id == null || id.isJsonNull() ? JsonNull.INSTANCE : number(id.getAsString()));
                 }
                 return ids;
             }
             case "$items":
-                return c.store.items(arg);
+                return items(arg, args, c);
             case "$count":
-                return new JsonPrimitive(c.store.items(arg).size());
+                return new JsonPrimitive(items(arg, args, c).size());
             case "$revision":
                 return new JsonPrimitive(c.store.revision(arg));
             default:
@@ -436,6 +441,24 @@ final class Setup {
             default:
                 throw new IllegalArgumentException("stand-in setup: unknown expression " + t);
         }
+    }
+
+    /** The items stored under the path whose fields meet the "f=term" pairs after it. */
+    private static JsonArray items(String path, String[] args, Context c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement item : c.store.items(path)) {
+            boolean meets = true;
+            for (int i = 1; i < args.length && meets; i++) {
+                int eq = args[i].indexOf('=');
+                JsonElement want = eq < 0 ? null : term(args[i].substring(eq + 1), c);
+                meets = want == null || want.isJsonNull()
+                        || matches(field(item.getAsJsonObject(), args[i].substring(0, eq)), want);
+            }
+            if (meets) {
+                out.add(item);
+            }
+        }
+        return out;
     }
 
     /** A field, "a.b" nested; null when missing. */

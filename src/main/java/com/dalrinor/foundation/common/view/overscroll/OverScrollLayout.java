@@ -212,7 +212,7 @@ public class OverScrollLayout extends FrameLayout {
     }
 
     public void startLoad() {
-        if (loading || refreshing || noMore) return;
+        if (loading || refreshing || noMore || !loadMoreEnable) return;
         loading = true;
         if (footerView instanceof OnPullListener) {
             ((OnPullListener) footerView).onPullHolding();

@@ -31,6 +31,7 @@ public class ClassicHoldLoadView extends NestedRelativeLayout implements OverScr
     private boolean holding;
     private boolean noMore;
     private boolean autoLoad = true;
+    private boolean inView;
     private float animatedShift;
 
     public ClassicHoldLoadView(OverScrollLayout overScrollLayout) {
@@ -82,7 +83,10 @@ public class ClassicHoldLoadView extends NestedRelativeLayout implements OverScr
         float footerTop = contentBottom + target.getTranslationY() + animatedShift;
         setTranslationY(footerTop - (overScrollLayout.getHeight() - getHeight()));
         setVisibility(View.VISIBLE);
-        if (autoLoad && footerTop < overScrollLayout.getHeight() && !noMore) {
+        // A load starts when the footer comes into view, not again while it stays there.
+        boolean wasInView = inView;
+        inView = footerTop < overScrollLayout.getHeight();
+        if (autoLoad && inView && !wasInView && !noMore) {
             post(new LoadTriggerRunnable(this));
         }
     }

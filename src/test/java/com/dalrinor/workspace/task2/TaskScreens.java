@@ -68,11 +68,30 @@ public final class TaskScreens {
         return null;
     }
 
+    /** The first shown text view under the view whose text is exactly the text; null for none. */
+    public static TextView exactly(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = exactly(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps the text (or the row that holds it) under the view, laid out first when it is not yet made. */
     public static void tap(View root, String text) throws InterruptedException {
-        View view = text(root, text);
+        View view = exactly(root, text);
         if (view == null) {
             layOut(root);
+            view = exactly(root, text);
+        }
+        if (view == null) {
             view = text(root, text);
         }
         if (view == null) {

@@ -1,0 +1,94 @@
+package com.dalrinor.workspace.task2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.workspace.task.util.TaskHelper;
+import com.dalrinor.workspace.task2.controller.activity.ProjectAddActivity;
+import com.dalrinor.workspace.task2.controller.activity.ProjectTemplateAddActivity;
+import com.dalrinor.workspace.task2.controller.activity.TaskMainListActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandIns;
+
+/**
+ * Job 8: 任务 → + → 创建项目: a blank project (refused without its name) and one from the 项目
+ * template (form class 40) are created on the project form (form 31) and listed in the 项目 tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class ProjectCreateTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void blankAndTemplateProjectsAreListed() throws Exception {
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        TaskMainListActivity list = TaskScreens.open(AppRun.workModule(main, "task"));
+
+        ProjectAddActivity blank = newProject(list, "空白项目");
+        TaskScreens.tap(blank, "完成");
+        assertFalse(blank.isFinishing());
+        assertTrue(blank.getFormFragment().getErrorValues().containsKey("name"));
+        ((EditText) blank.findViewById(R.id.et_content)).setText("Office move");
+        AppRun.idle(1000);
+        TaskScreens.tap(blank, "完成");
+        assertTrue(TaskScreens.await(blank::isFinishing));
+
+        ProjectAddActivity fromTemplate = newProject(list, "项目");
+        assertEquals("新建项目项目", ((android.widget.TextView) fromTemplate.findViewById(R.id.toolbar_title)).getText().toString());
+        ((EditText) fromTemplate.findViewById(R.id.et_content)).setText("New website");
+        AppRun.idle(1000);
+        TaskScreens.tap(fromTemplate, "完成");
+        assertTrue(TaskScreens.await(fromTemplate::isFinishing));
+        JsonArray projects = AppRun.serverPost(TaskHelper.getTaskModuleName() + "/project/list", JsonParser.parseString("{\"page_info\":{}}")
+                .getAsJsonObject()).getAsJsonArray("data");
+        assertEquals(0, projects.get(0).getAsJsonObject().get("template_id").getAsLong());
+        assertEquals(31, projects.get(1).getAsJsonObject().get("template_id").getAsLong());
+
+        TaskScreens.tap(list, "项目");
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_project_main);
+        assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 2));
+        TaskScreens.layOut(rows);
+        assertTrue(TaskScreens.text(rows, "Office move") != null && TaskScreens.text(rows, "New website") != null);
+    }
+
+    /** The project form that + → 创建项目 → the template opens, once its fields are shown. */
+    private static ProjectAddActivity newProject(TaskMainListActivity list, String template) throws Exception {
+        list.findViewById(R.id.task_main_add).performClick();
+        TaskScreens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "创建项目");
+        ProjectTemplateAddActivity templates = TaskScreens.open(AppRun.nextScreen(list, 2000));
+        assertTrue(TaskScreens.await(() -> ((android.widget.GridView) templates.findViewById(R.id.gv_project_template)).getAdapter().getCount() > 1));
+        TaskScreens.tap(templates, template);
+        ProjectAddActivity add = TaskScreens.open(AppRun.nextScreen(templates, 2000));
+        assertTrue(TaskScreens.await(() -> add.findViewById(R.id.et_content) != null));
+        return add;
+    }
+}

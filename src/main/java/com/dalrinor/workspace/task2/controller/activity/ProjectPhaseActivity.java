@@ -164,7 +164,6 @@ public class ProjectPhaseActivity extends BasicBarActivity implements TaskNotify
     public boolean onPrepareOptionsMenu(Menu menu) {
         // The add-task action shows only while the stage row is visible.
         menu.findItem(R.id.action_add).setVisible(llPhaseView.getVisibility() == View.VISIBLE);
-        invalidateOptionsMenu();
         return super.onPrepareOptionsMenu(menu);
     }
 

@@ -1,0 +1,83 @@
+package com.dalrinor.workspace.task2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.user.UserManager;
+import com.dalrinor.workspace.task.util.TaskHelper;
+import com.dalrinor.workspace.task2.controller.activity.PhaseListActivity;
+import com.dalrinor.workspace.task2.controller.activity.ProjectPhaseActivity;
+import com.dalrinor.workspace.task2.controller.activity.TaskMainListActivity;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandIns;
+
+/**
+ * Job 9: a project tapped in the 项目 tab opens its phases; a phase added in 项目阶段 (its name cut
+ * to the ten characters the dialog takes) is the server's and shows on the project's phases.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class ProjectPhaseTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void projectOpensAndAPhaseIsAdded() throws Exception {
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        long me = UserManager.getInstance().getUserId();
+        AppRun.serverPost(TaskHelper.getTaskModuleName() + "/project", JsonParser.parseString("{\"name\":\"Office move\",\"template_id\":0,\"principal\":"
+                + me + ",\"create_uid\":" + me + ",\"actor_uids\":[]}").getAsJsonObject());
+        TaskMainListActivity list = TaskScreens.open(AppRun.workModule(main, "task"));
+        TaskScreens.tap(list, "项目");
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_project_main);
+        assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 1));
+        TaskScreens.tap(rows, "Office move");
+        ProjectPhaseActivity phases = TaskScreens.open(AppRun.nextScreen(list, 2000));
+        assertTrue(TaskScreens.await(() -> phases.findViewById(R.id.ll_phase_view).isShown()));
+
+        TaskScreens.tap(phases, "项目阶段");
+        PhaseListActivity settings = TaskScreens.open(AppRun.nextScreen(phases, 2000));
+        TaskScreens.tap(settings, "添加新阶段");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.et_cloud_disk_rename)).setText("Planning and budget");
+        dialog.findViewById(R.id.bt_submit_cloud_disk_rename).performClick();
+        AppRun.idle(500);
+        assertTrue(TaskScreens.await(() -> {
+            TaskScreens.layOut(settings.getWindow().getDecorView());
+            return TaskScreens.exactly(settings.getWindow().getDecorView(), "Planning a") != null;
+        }));
+        assertEquals("Planning a", AppRun.serverPost(TaskHelper.getTaskModuleName() + "/project/stage/list", JsonParser.parseString("{\"page_info\":{}}")
+                .getAsJsonObject()).getAsJsonArray("data").get(0).getAsJsonObject().get("stage_name").getAsString());
+        assertTrue(TaskScreens.await(() -> {
+            TaskScreens.layOut(phases.findViewById(R.id.rv_content));
+            return TaskScreens.text(phases.findViewById(R.id.rv_content), "Planning a") != null;
+        }));
+    }
+}

@@ -97,7 +97,7 @@ public final class TaskScreens {
         if (view == null) {
             throw new AssertionError("nothing shows \"" + text + "\"");
         }
-        for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+        for (View row = view; row.getParent() instanceof View && !row.isClickable(); row = (View) row.getParent()) {
             if (row.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) row.getParent();
                 int position = list.getPositionForView(row);

@@ -1,0 +1,87 @@
+package com.dalrinor.workspace.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.user.UserManager;
+import com.dalrinor.workspace.report.controller.activity.PenddingReportActivity;
+import com.dalrinor.workspace.report.controller.activity.ReportCreateActivity;
+import com.dalrinor.workspace.report.controller.activity.ReportMainActivity;
+import com.dalrinor.workspace.task2.TaskScreens;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandIns;
+
+/**
+ * Job 11: 汇报 → 写汇报 lists the daily report due today; its form (the company's daily report
+ * form 51, sent to the rule's recipient) is refused without its required content and then
+ * submitted: the server's report is written and no longer due.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class ReportWriteTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void dueDailyReportIsWritten() throws Exception {
+        JsonObject boss = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "Li Lei", "lilei");
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        long me = UserManager.getInstance().getUserId();
+        long now = System.currentTimeMillis();
+        // the company's report rule for me (daily, form 51, sent to my boss) and today's report it made due
+        AppRun.serverPost(servers.getServerUrl() + "/Report/UserFormList", JsonParser.parseString("{\"type\":1,\"form_id\":\"51\",\"is_open\":1,\"common_user\":[{\"id\":\""
+                + boss.get("id").getAsLong() + "\",\"type\":1}]}").getAsJsonObject());
+        long due = AppRun.serverPost(servers.getServerUrl() + "/Report/Report", JsonParser.parseString("{\"uid\":" + me + ",\"type\":1,\"status\":3,\"report_time\":"
+                + (now - 3600000) + ",\"normal_end_time\":" + (now + 8 * 3600000) + ",\"writeup_end_time\":" + (now + 48 * 3600000) + "}").getAsJsonObject())
+                .get("id").getAsLong();
+
+        ReportMainActivity reports = TaskScreens.open(AppRun.workModule(main, "report"));
+        reports.findViewById(R.id.rl_report_create).performClick();
+        PenddingReportActivity pending = TaskScreens.open(AppRun.nextScreen(reports, 2000));
+        ListView rows = (ListView) pending.findViewById(R.id.lv_report_pending);
+        assertTrue(TaskScreens.await(() -> rows.getAdapter().getCount() == 1));
+        TaskScreens.layOut(pending.getWindow().getDecorView());
+        TaskScreens.tap(rows, "写汇报");
+        ReportCreateActivity form = TaskScreens.open(AppRun.nextScreen(pending, 2000));
+        assertTrue(TaskScreens.await(() -> TaskScreens.text(form.getWindow().getDecorView(), "工作内容") != null));
+
+        TaskScreens.tap(form, "提交");
+        assertFalse(form.isFinishing());
+        assertTrue(form.getFormFragment().getErrorValues().containsKey("content"));
+        ((EditText) form.findViewById(R.id.et_content)).setText("Closed the quarter's books");
+        AppRun.idle(1000);
+        TaskScreens.tap(form, "提交");
+        assertTrue(TaskScreens.await(form::isFinishing));
+        JsonObject written = AppRun.serverGet(servers.getServerUrl() + "/Report/Report/" + due);
+        assertEquals(1, written.get("status").getAsInt());
+        assertTrue(written.toString().contains("Closed the quarter's books"));
+        assertTrue(written.toString().contains(boss.get("id").getAsString()));
+    }
+}

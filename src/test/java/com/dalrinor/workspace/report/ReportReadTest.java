@@ -1,0 +1,105 @@
+package com.dalrinor.workspace.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.workspace.report.controller.activity.MyReportActivity;
+import com.dalrinor.workspace.report.controller.activity.OtherReportSendMeActivity;
+import com.dalrinor.workspace.report.controller.activity.WorkReportDetailActivity;
+import com.dalrinor.workspace.task2.TaskScreens;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIns;
+
+/**
+ * Jobs 12 and 13: 我的报告 lists my written daily report and opens it with its content;
+ * 别人发我的报告 opens the weekly report a colleague sent me, which I like and comment on (a blank
+ * comment is refused).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class ReportReadTest {
+
+    private static final String RULE = "\"content_rule\":[{\"id\":5101,\"form_id\":51,\"field_name\":\"content\",\"field_type\":\"textarea\",\"title\":\"工作内容\","
+            + "\"is_must\":1,\"is_system\":0,\"is_display\":1,\"is_delete\":0,\"is_readonly\":0,\"order\":1,\"default_value\":null,\"input_tips\":\"\"}]";
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void myReportAndAColleaguesReportAreReadLikedAndCommented() throws Exception {
+        JsonObject boss = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "Li Lei", "lilei");
+        long me = AppRun.serverLogin(servers.getServerUrl(), "13800000001", "secret1").get("id").getAsLong();
+        long now = System.currentTimeMillis();
+        // as the server holds them when I log in: my written daily report, and my boss's weekly report sent to me
+        AppRun.serverPost(servers.getServerUrl() + "/Report/Report", JsonParser.parseString("{\"uid\":" + me + ",\"type\":1,\"status\":1,\"form_id\":\"51\",\"report_time\":"
+                + (now - 3600000) + ",\"send_user\":[" + boss.get("id") + "],\"content\":[{\"field_name\":\"content\",\"value\":\"Closed the books\"}]," + RULE + "}").getAsJsonObject());
+        long weekly = AppRun.serverPost(servers.getServerUrl() + "/Report/Report", JsonParser.parseString("{\"uid\":" + boss.get("id") + ",\"type\":2,\"status\":1,\"form_id\":\"51\","
+                + "\"report_time\":" + (now - 7200000) + ",\"send_user\":[" + me + "],\"content\":[{\"field_name\":\"content\",\"value\":\"Hired two people\"}]," + RULE + "}")
+                .getAsJsonObject()).get("id").getAsLong();
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+
+        MyReportActivity mine = TaskScreens.open(AppRun.workModule(main, "report.my_report"));
+        assertTrue(TaskScreens.await(() -> TaskScreens.text(mine.findViewById(R.id.animatedExpand), "13800000001  日报") != null));
+        TaskScreens.tap(mine.findViewById(R.id.animatedExpand), "13800000001  日报");
+        WorkReportDetailActivity myDetail = TaskScreens.open(AppRun.nextScreen(mine, 2000));
+        assertTrue(TaskScreens.await(() -> shows(myDetail, "Closed the books")));
+
+        OtherReportSendMeActivity sentMe = TaskScreens.open(AppRun.workModule(main, "report.send_report"));
+        assertTrue(TaskScreens.await(() -> {
+            TaskScreens.layOut(sentMe.findViewById(R.id.animatedExpand));
+            return TaskScreens.text(sentMe.findViewById(R.id.animatedExpand), "Li Lei  周报") != null;
+        }));
+        TaskScreens.tap(sentMe.findViewById(R.id.animatedExpand), "Li Lei  周报");
+        WorkReportDetailActivity detail = TaskScreens.open(AppRun.nextScreen(sentMe, 2000));
+        assertTrue(TaskScreens.await(() -> shows(detail, "Hired two people")));
+
+        detail.findViewById(R.id.ll_report_praise).performClick();
+        assertTrue(TaskScreens.await(() -> "1".equals(((TextView) detail.findViewById(R.id.tv_paiser_number)).getText().toString())));
+
+        detail.findViewById(R.id.tv_mycomment).performClick();
+        AppRun.idle(500);
+        View dialog = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("commentDialog")).getView();
+        EditText text = (EditText) dialog.findViewById(R.id.comm_et);
+        text.setText(" ");
+        dialog.findViewById(R.id.comm_bt).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        text.setText("Well done");
+        dialog.findViewById(R.id.comm_bt).performClick();
+        assertTrue(TaskScreens.await(() -> shows(detail, "Well done")));
+        assertNotNull(AppRun.serverGet(servers.getServerUrl() + "/Report/Like/" + weekly));
+    }
+
+    private static boolean shows(WorkReportDetailActivity detail, String text) {
+        TaskScreens.layOut(detail.getWindow().getDecorView());
+        return TaskScreens.text(detail.getWindow().getDecorView(), text) != null;
+    }
+}

@@ -1,0 +1,80 @@
+package com.dalrinor.workspace.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.webkit.WebView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.user.UserManager;
+import com.dalrinor.workspace.report.controller.activity.ReportMainActivity;
+import com.dalrinor.workspace.report.controller.activity.RuleActivity;
+import com.dalrinor.workspace.report.controller.activity.SubordinatesReportActivity;
+import com.dalrinor.workspace.report.controller.activity.WorkReportDetailActivity;
+import com.dalrinor.workspace.task2.TaskScreens;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import standin.StandIns;
+
+/**
+ * Jobs 14 and 15: 下属报告 lists a subordinate's daily report and opens it; 汇报's 规则 shows the
+ * company's report rule page, asked for with my token.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class ReportTeamTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void subordinatesReportAndTheRules() throws Exception {
+        JsonObject clerk = AppRun.serverUser(servers.getServerUrl(), "13800000003", "secret3", "Han Mei", "hanmei");
+        AppRun.serverPost(servers.getServerUrl() + "/Report/Report", JsonParser.parseString("{\"uid\":" + clerk.get("id") + ",\"type\":1,\"status\":1,\"form_id\":\"51\","
+                + "\"report_time\":" + (System.currentTimeMillis() - 3600000) + ",\"content\":[{\"field_name\":\"content\",\"value\":\"Filed the invoices\"}],"
+                + "\"content_rule\":[{\"id\":5101,\"form_id\":51,\"field_name\":\"content\",\"field_type\":\"textarea\",\"title\":\"工作内容\",\"is_must\":1,"
+                + "\"is_system\":0,\"is_display\":1,\"is_delete\":0,\"is_readonly\":0,\"order\":1}]}").getAsJsonObject());
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+
+        SubordinatesReportActivity team = TaskScreens.open(AppRun.workModule(main, "report.under_report"));
+        assertTrue(TaskScreens.await(() -> {
+            TaskScreens.layOut(team.findViewById(R.id.animatedExpand));
+            return TaskScreens.text(team.findViewById(R.id.animatedExpand), "Han Mei") != null;
+        }));
+        TaskScreens.tap(team.findViewById(R.id.animatedExpand), "Han Mei");
+        WorkReportDetailActivity detail = TaskScreens.open(AppRun.nextScreen(team, 2000));
+        assertTrue(TaskScreens.await(() -> {
+            TaskScreens.layOut(detail.getWindow().getDecorView());
+            return TaskScreens.text(detail.getWindow().getDecorView(), "Filed the invoices") != null;
+        }));
+
+        ReportMainActivity reports = TaskScreens.open(AppRun.workModule(main, "report"));
+        TaskScreens.tap(reports, "规则");
+        RuleActivity rules = TaskScreens.open(AppRun.nextScreen(reports, 2000));
+        WebView page = (WebView) rules.findViewById(R.id.webView);
+        assertEquals(UserManager.getInstance().getLoginUser().getOther_config().getRule_url_report() + "?token="
+                + UserManager.getInstance().getLoginUser().getToken(), Shadows.shadowOf(page).getLastLoadedUrl());
+        assertEquals(android.view.View.GONE, rules.findViewById(R.id.ll_net_error).getVisibility());
+    }
+}

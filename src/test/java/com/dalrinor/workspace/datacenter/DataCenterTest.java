@@ -1,0 +1,113 @@
+package com.dalrinor.workspace.datacenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.user.UserManager;
+import com.dalrinor.user.controller.activity.UserCheckedActivity;
+import com.dalrinor.workspace.datacenter.activity.DataCenterMainActivity;
+import com.dalrinor.workspace.datacenter.activity.DataCenterWebViewActivity;
+import com.dalrinor.workspace.datacenter.activity.DataSheetActivity;
+import com.dalrinor.workspace.datacenter.activity.ReportAdvancedSearchActivity;
+import com.dalrinor.workspace.datacenter.model.request.StatisticsRequestModel;
+import com.dalrinor.workspace.task2.TaskScreens;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIns;
+
+/**
+ * Job 16: 数据中心 → 汇报数据 shows the company's report chart page; its 报表 opens the advanced
+ * search (the bundled time and reference-line choices, the server's report fields), which wants a
+ * colleague (picked in the people picker) and a time, then opens this month's statistics sheet.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class DataCenterTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void reportDataChartSearchAndSheet() throws Exception {
+        String bea = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "Bea Writer", "bea").get("id").getAsString();
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        DataCenterMainActivity center = TaskScreens.open(AppRun.workModule(main, "datecenter"));
+        TaskScreens.tap(center, "汇报数据");
+        DataCenterWebViewActivity chart = TaskScreens.open(AppRun.nextScreen(center, 2000));
+        WebView page = (WebView) chart.findViewById(R.id.webView);
+        assertTrue(TaskScreens.await(() -> Shadows.shadowOf(page).getLastLoadedUrl() != null));
+        assertEquals(UserManager.getInstance().getModuleHost().getChart() + "/report", Shadows.shadowOf(page).getLastLoadedUrl());
+
+        TaskScreens.tap(chart, "报表");
+        ReportAdvancedSearchActivity search = TaskScreens.open(AppRun.nextScreen(chart, 2000));
+        ListView sections = (ListView) search.findViewById(R.id.listView);
+        assertTrue(TaskScreens.await(() -> {
+            TaskScreens.layOut(sections);
+            return TaskScreens.text(sections, "汇报数") != null && TaskScreens.text(sections, "本月") != null;
+        }));
+        search.findViewById(R.id.bt_complete).performClick();
+        assertEquals("请选择对象", ShadowToast.getTextOfLatestToast());
+        TaskScreens.tap(sections, "+选择一个或者多个同事查询");
+        UserCheckedActivity picker = TaskScreens.open(AppRun.nextScreen(search, 2000));
+        RecyclerView people = (RecyclerView) picker.findViewById(R.id.rv_list);
+        // the picker loads its people half a second after it shows
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        TaskScreens.layOut(people);
+        TaskScreens.tap(people, "Bea Writer");
+        picker.findViewById(R.id.tv_confirm).performClick();
+        AppRun.idle(500);
+        TaskScreens.layOut(sections);
+        assertTrue(TaskScreens.text(sections, "Bea Writer") != null);
+        search.findViewById(R.id.bt_complete).performClick();
+        AppRun.idle(300);
+        assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+        TaskScreens.tap(sections, "本月");
+        search.findViewById(R.id.bt_complete).performClick();
+        Intent next = AppRun.nextScreen(search, 2000);
+        StatisticsRequestModel asked = (StatisticsRequestModel) next.getSerializableExtra("data");
+        assertEquals(bea, asked.getIds());
+        assertEquals(3, asked.getTimeType());
+        assertEquals(new SimpleDateFormat("yyyyMM", Locale.ROOT).format(new Date()), asked.getTimeValue());
+
+        DataSheetActivity sheet = TaskScreens.open(next);
+        WebView table = (WebView) sheet.findViewById(R.id.webview);
+        assertEquals("file:///android_asset/datacenter/index.html", Shadows.shadowOf(table).getLastLoadedUrl());
+        assertTrue(sheet.getAssets().list("datacenter").length > 0);
+        // the page has loaded: the server's statistics go into its table
+        Shadows.shadowOf(table).getWebViewClient().onPageFinished(table, "file:///android_asset/datacenter/index.html");
+        assertTrue(TaskScreens.await(() -> Shadows.shadowOf(table).getLastLoadedUrl().startsWith("javascript:setData(")));
+        assertTrue(Shadows.shadowOf(table).getLastLoadedUrl().contains("汇报数"));
+    }
+}

@@ -3,6 +3,7 @@ package com.dalrinor.workspace.datacenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -79,15 +80,7 @@ public class DataCenterTest {
         }));
         search.findViewById(R.id.bt_complete).performClick();
         assertEquals("请选择对象", ShadowToast.getTextOfLatestToast());
-        TaskScreens.tap(sections, "+选择一个或者多个同事查询");
-        UserCheckedActivity picker = TaskScreens.open(AppRun.nextScreen(search, 2000));
-        RecyclerView people = (RecyclerView) picker.findViewById(R.id.rv_list);
-        // the picker loads its people half a second after it shows
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        TaskScreens.layOut(people);
-        TaskScreens.tap(people, "Bea Writer");
-        picker.findViewById(R.id.tv_confirm).performClick();
-        AppRun.idle(500);
+        pickColleague(search, sections, "Bea Writer");
         TaskScreens.layOut(sections);
         assertTrue(TaskScreens.text(sections, "Bea Writer") != null);
         search.findViewById(R.id.bt_complete).performClick();
@@ -109,5 +102,18 @@ public class DataCenterTest {
         Shadows.shadowOf(table).getWebViewClient().onPageFinished(table, "file:///android_asset/datacenter/index.html");
         assertTrue(TaskScreens.await(() -> Shadows.shadowOf(table).getLastLoadedUrl().startsWith("javascript:setData(")));
         assertTrue(Shadows.shadowOf(table).getLastLoadedUrl().contains("汇报数"));
+    }
+
+    /** On a statistics search, picks the colleague in the people picker that its 对象 section opens. */
+    static void pickColleague(Activity search, ListView sections, String name) throws Exception {
+        TaskScreens.tap(sections, "+选择一个或者多个同事查询");
+        UserCheckedActivity picker = TaskScreens.open(AppRun.nextScreen(search, 2000));
+        RecyclerView people = (RecyclerView) picker.findViewById(R.id.rv_list);
+        // the picker loads its people half a second after it shows
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        TaskScreens.layOut(people);
+        TaskScreens.tap(people, name);
+        picker.findViewById(R.id.tv_confirm).performClick();
+        AppRun.idle(500);
     }
 }

@@ -1,0 +1,80 @@
+package com.dalrinor.workspace.datacenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.workspace.datacenter.activity.BrainMan.BrainManMainActivity;
+import com.dalrinor.workspace.datacenter.activity.BrainMan.ExcellentEmployeeActivity;
+import com.dalrinor.workspace.datacenter.activity.DataSheetActivity;
+import com.dalrinor.workspace.datacenter.model.request.StatisticsRequestModel;
+import com.dalrinor.workspace.task2.TaskScreens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIns;
+
+/**
+ * Job 17: 员工管理 → 优秀员工 searches the company's employee assessment fields, wants a colleague,
+ * and opens last month's sheet with the server's table.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class StaffStatisticsTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void excellentEmployeeSheet() throws Exception {
+        String bea = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "Bea Worker", "bea").get("id").getAsString();
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        BrainManMainActivity staff = TaskScreens.open(AppRun.workModule(main, "manage_staff"));
+        TaskScreens.tap(staff, "优秀员工");
+        ExcellentEmployeeActivity search = TaskScreens.open(AppRun.nextScreen(staff, 2000));
+        ListView sections = (ListView) search.findViewById(R.id.listView);
+        assertTrue(TaskScreens.await(() -> {
+            TaskScreens.layOut(sections);
+            return TaskScreens.text(sections, "综合得分") != null;
+        }));
+        TaskScreens.tap(sections, "上月");
+        search.findViewById(R.id.bt_complete).performClick();
+        assertEquals("请选择对象", ShadowToast.getTextOfLatestToast());
+        DataCenterTest.pickColleague(search, sections, "Bea Worker");
+        search.findViewById(R.id.bt_complete).performClick();
+        Intent next = AppRun.nextScreen(search, 2000);
+        StatisticsRequestModel asked = (StatisticsRequestModel) next.getSerializableExtra("data");
+        assertEquals("biz_employee", asked.getModule());
+        assertEquals(bea, asked.getIds());
+        assertEquals(3, asked.getTimeType());
+
+        DataSheetActivity sheet = TaskScreens.open(next);
+        WebView table = (WebView) sheet.findViewById(R.id.webview);
+        Shadows.shadowOf(table).getWebViewClient().onPageFinished(table, "file:///android_asset/datacenter/index.html");
+        assertTrue(TaskScreens.await(() -> Shadows.shadowOf(table).getLastLoadedUrl().startsWith("javascript:setData(")));
+        assertTrue(Shadows.shadowOf(table).getLastLoadedUrl().contains("综合得分"));
+    }
+}

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
-import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.dalrinor.AppRun;
@@ -15,7 +13,6 @@ import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.user.UserManager;
-import com.dalrinor.user.controller.activity.UserCheckedActivity;
 import com.dalrinor.workspace.datacenter.activity.DataCenterMainActivity;
 import com.dalrinor.workspace.datacenter.activity.DataCenterWebViewActivity;
 import com.dalrinor.workspace.datacenter.activity.DataSheetActivity;
@@ -24,7 +21,6 @@ import com.dalrinor.workspace.datacenter.model.request.StatisticsRequestModel;
 import com.dalrinor.workspace.task2.TaskScreens;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
@@ -107,13 +103,6 @@ public class DataCenterTest {
     /** On a statistics search, picks the colleague in the people picker that its 对象 section opens. */
     static void pickColleague(Activity search, ListView sections, String name) throws Exception {
         TaskScreens.tap(sections, "+选择一个或者多个同事查询");
-        UserCheckedActivity picker = TaskScreens.open(AppRun.nextScreen(search, 2000));
-        RecyclerView people = (RecyclerView) picker.findViewById(R.id.rv_list);
-        // the picker loads its people half a second after it shows
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        TaskScreens.layOut(people);
-        TaskScreens.tap(people, name);
-        picker.findViewById(R.id.tv_confirm).performClick();
-        AppRun.idle(500);
+        TaskScreens.pickColleague(search, R.id.rv_list, name);
     }
 }

@@ -2,6 +2,8 @@ package com.dalrinor.workspace.task2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -9,7 +11,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dalrinor.AppRun;
+import com.dalrinor.R;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -122,5 +126,17 @@ public final class TaskScreens {
     public static View popup() {
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup == null || !popup.isShowing() ? null : popup.getContentView();
+    }
+
+    /** On the people picker that the screen has started (its list: the id), picks the colleague and confirms. */
+    public static void pickColleague(Activity screen, int list, String name) throws Exception {
+        Activity picker = open(AppRun.nextScreen(screen, 2000));
+        RecyclerView people = (RecyclerView) picker.findViewById(list);
+        // the picker loads its people half a second after it shows
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        layOut(people);
+        tap(people, name);
+        picker.findViewById(R.id.tv_confirm).performClick();
+        AppRun.idle(500);
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 下属的任务列表：type 1 为下属负责的，2 为下属参与的。
+ * 下属的任务列表：type 2 为下属负责的，1 为下属参与的（同任务列表的 2 负责、1 参与）。
  */
 public class TaskUnderListGetRequestModel extends BasicRequest {
 

@@ -1,9 +1,10 @@
 package com.dalrinor.webviewplugin.model.request;
 
 import com.dalrinor.core.model.http.entity.BasicRequest;
+import com.dalrinor.user.UserManager;
 
 /**
- * Asks for the tabs of a web page.
+ * Asks the data center for the tabs of a web page (sale, service, drp).
  */
 public class TabUrlRequestModel extends BasicRequest {
 
@@ -15,6 +16,6 @@ public class TabUrlRequestModel extends BasicRequest {
 
     @Override
     public String getHttpRequestPath() {
-        return urlBuilder.append(url).toString();
+        return urlBuilder.append(UserManager.getInstance().getModuleHost().getDatacenter()).append("/").append(url).toString();
     }
 }

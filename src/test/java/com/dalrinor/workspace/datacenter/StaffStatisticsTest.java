@@ -13,6 +13,7 @@ import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.workspace.datacenter.activity.BrainMan.BrainManMainActivity;
 import com.dalrinor.workspace.datacenter.activity.BrainMan.ExcellentEmployeeActivity;
+import com.dalrinor.workspace.datacenter.activity.BrainMan.OrgQuantityActivity;
 import com.dalrinor.workspace.datacenter.activity.DataSheetActivity;
 import com.dalrinor.workspace.datacenter.model.request.StatisticsRequestModel;
 import com.dalrinor.workspace.task2.TaskScreens;
@@ -30,7 +31,8 @@ import standin.StandIns;
 
 /**
  * Job 17: 员工管理 → 优秀员工 searches the company's employee assessment fields, wants a colleague,
- * and opens last month's sheet with the server's table.
+ * and opens last month's sheet with the server's table; 部门人数 asks by a department picked in the
+ * department picker.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -76,5 +78,17 @@ public class StaffStatisticsTest {
         Shadows.shadowOf(table).getWebViewClient().onPageFinished(table, "file:///android_asset/datacenter/index.html");
         assertTrue(TaskScreens.await(() -> Shadows.shadowOf(table).getLastLoadedUrl().startsWith("javascript:setData(")));
         assertTrue(Shadows.shadowOf(table).getLastLoadedUrl().contains("综合得分"));
+
+        // 部门人数 asks by department: the department picker lists the company's
+        TaskScreens.tap(staff, "部门人数");
+        OrgQuantityActivity byDept = TaskScreens.open(AppRun.nextScreen(staff, 2000));
+        ListView deptSections = (ListView) byDept.findViewById(R.id.listView);
+        TaskScreens.tap(deptSections, "+选择一个或者多个部门查询");
+        TaskScreens.pickColleague(byDept, R.id.rv_list, "Stand-in company");
+        TaskScreens.tap(deptSections, "本月");
+        byDept.findViewById(R.id.bt_complete).performClick();
+        StatisticsRequestModel askedByDept = (StatisticsRequestModel) AppRun.nextScreen(byDept, 2000).getSerializableExtra("data");
+        assertEquals("biz_org", askedByDept.getModule());
+        assertEquals("1", askedByDept.getIds());
     }
 }

@@ -128,7 +128,7 @@ public final class TaskScreens {
         return popup == null || !popup.isShowing() ? null : popup.getContentView();
     }
 
-    /** On the people picker that the screen has started (its list: the id), picks the colleague and confirms. */
+    /** On the people picker that the screen has started (its list: the id), picks the colleague (or department) and confirms. */
     public static void pickColleague(Activity screen, int list, String name) throws Exception {
         Activity picker = open(AppRun.nextScreen(screen, 2000));
         RecyclerView people = (RecyclerView) picker.findViewById(list);

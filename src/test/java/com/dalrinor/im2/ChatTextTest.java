@@ -1,0 +1,100 @@
+package com.dalrinor.im2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.core.constant.TabHostOptions;
+import com.dalrinor.im2.controller.activity.ChatMessageActivity;
+import com.dalrinor.im2.model.bean.ChatMessage;
+import com.dalrinor.socketclient.client.MessagePack;
+import com.dalrinor.user.controller.activity.UserInfoActivity;
+import com.dalrinor.user.controller.adapter.UserItemAdapter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.ChatPeer;
+import standin.StandIns;
+
+/** 联系人 → a colleague → 发消息: a typed text reaches the colleague, whose reply shows in the chat; an empty text is not sent. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class ChatTextTest {
+
+    private StandIns servers;
+    private ChatPeer other;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        if (other != null) {
+            other.close();
+        }
+        servers.stop();
+    }
+
+    @Test
+    public void textGoesToTheColleagueAndTheReplyShows() throws Exception {
+        JsonObject user = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "李四", "lisi");
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        String peer = user.get("id").getAsString();
+        other = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
+        assertTrue(other.login(peer, user.get("token").getAsString(), "1", 5000));
+
+        RecyclerView list = (RecyclerView) AppRun.tab(main, TabHostOptions.TAB_USER).findViewById(R.id.rv_list);
+        list.findViewHolderForAdapterPosition(((UserItemAdapter) list.getAdapter()).getHeaderLayoutCount()).itemView.performClick(); // 李四
+        Intent profile = AppRun.nextScreen(main, 2000);
+        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, profile).setup().get();
+        AppRun.idle(1000);
+        info.findViewById(R.id.start_chat).performClick();
+        Intent start = AppRun.nextScreen(info, 2000);
+        assertEquals(ChatMessageActivity.class.getName(), start.getComponent().getClassName());
+        ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, start).setup().get();
+        AppRun.idle(1000);
+
+        EditText input = (EditText) chat.findViewById(R.id.chat_et_send);
+        input.setText("   "); // blank: not sent
+        chat.findViewById(R.id.chat_btn_send).performClick();
+        AppRun.idle(200);
+        input.setText("你好，李四");
+        chat.findViewById(R.id.chat_btn_send).performClick();
+        AppRun.idle(500);
+        MessagePack got = other.receive(6, 1, 5000);
+        JsonObject sent = JsonParser.parseString(got.getData()).getAsJsonObject();
+        assertEquals("你好，李四", JsonParser.parseString(sent.get("content").getAsString()).getAsJsonObject().get("text").getAsString());
+        assertNull(other.receive(6, 1, 300));
+        assertEquals("", input.getText().toString());
+
+        other.sendChat(sent.get("from").getAsString(), 5, "{\"text\":\"收到\"}");
+        ListView shown = (ListView) chat.findViewById(R.id.chat_recycler_view);
+        for (int i = 0; i < 60 && shown.getAdapter().getCount() < 2; i++) {
+            AppRun.idle(50);
+        }
+        assertEquals(2, shown.getAdapter().getCount());
+        ChatMessage reply = (ChatMessage) shown.getAdapter().getItem(1);
+        assertTrue(reply.isReceive());
+        assertEquals("收到", reply.getBasicContent().getDescribe());
+    }
+}

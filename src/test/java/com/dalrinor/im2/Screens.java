@@ -1,12 +1,27 @@
 package com.dalrinor.im2;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.core.constant.TabHostOptions;
+import com.dalrinor.im2.controller.activity.ChatMessageActivity;
+import com.dalrinor.im2.model.bean.ChatMessage;
+import com.dalrinor.user.controller.activity.UserInfoActivity;
+import com.dalrinor.user.controller.adapter.UserItemAdapter;
+import com.dalrinor.user.model.database.entity.DBUserInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -14,6 +29,36 @@ import org.robolectric.shadows.ShadowDialog;
 final class Screens {
 
     private Screens() {
+    }
+
+    /** 联系人 → the colleague's row → 发消息: the chat screen that it opens. */
+    static ChatMessageActivity chatFromContacts(Main2Activity main, String name) throws InterruptedException {
+        RecyclerView list = (RecyclerView) AppRun.tab(main, TabHostOptions.TAB_USER).findViewById(R.id.rv_list);
+        UserItemAdapter users = (UserItemAdapter) list.getAdapter();
+        for (int i = 0; i < users.getData().size(); i++) {
+            if (name.equals(((DBUserInfo) users.getData().get(i).getItem()).getUsername())) {
+                list.scrollToPosition(users.getHeaderLayoutCount() + i);
+                AppRun.idle(200);
+                list.findViewHolderForAdapterPosition(users.getHeaderLayoutCount() + i).itemView.performClick();
+            }
+        }
+        Intent profile = AppRun.nextScreen(main, 2000);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, profile).setup().get();
+        AppRun.idle(500);
+        info.findViewById(R.id.start_chat).performClick();
+        ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, AppRun.nextScreen(info, 2000)).setup().get();
+        AppRun.idle(500);
+        return chat;
+    }
+
+    /** The messages that the chat screen shows. */
+    static List<ChatMessage> shown(ChatMessageActivity chat) {
+        ListView list = (ListView) chat.findViewById(R.id.chat_recycler_view);
+        List<ChatMessage> messages = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            messages.add((ChatMessage) list.getAdapter().getItem(i));
+        }
+        return messages;
     }
 
     /** The first list view inside the view. */

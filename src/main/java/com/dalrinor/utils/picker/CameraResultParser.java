@@ -1,5 +1,7 @@
 package com.dalrinor.utils.picker;
 
+import com.dalrinor.utils.activity.FilePickerUtils;
+
 import android.content.Intent;
 
 import java.util.List;
@@ -15,8 +17,10 @@ public class CameraResultParser {
         return parse(data);
     }
 
+    /** The file picker (ExFilePickerActivity) answers with its selection object. */
     public static List<String> parseFilePaths(Intent data) {
-        return parse(data);
+        List<String> files = data == null ? null : FilePickerUtils.getFilePathsForIntent(data);
+        return files != null ? files : parse(data);
     }
 
     public static List<String> parseResultPaths(Intent data) {

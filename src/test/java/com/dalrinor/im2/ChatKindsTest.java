@@ -1,0 +1,118 @@
+package com.dalrinor.im2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.GridView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.file.controller.activity.ExFilePickerActivity;
+import com.dalrinor.im2.controller.activity.ChatMessageActivity;
+import com.dalrinor.im2.model.bean.ChatMessage;
+import com.dalrinor.im2.model.database.chat.entity.DBFileContent;
+import com.dalrinor.socketclient.client.MessagePack;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ChatPeer;
+import standin.StandIns;
+
+/** The chat's other kinds: an emoji from the emoji panel reaches the colleague; a file picked from the file picker is a file message of the chat, an empty file is refused. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class ChatKindsTest {
+
+    private StandIns servers;
+    private ChatPeer other;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        if (other != null) {
+            other.close();
+        }
+        servers.stop();
+    }
+
+    @Test
+    public void emojiAndFileAreSent() throws Exception {
+        JsonObject user = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "李四", "lisi");
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        other = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
+        assertTrue(other.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 5000));
+        ChatMessageActivity chat = Screens.chatFromContacts(main, "李四");
+
+        chat.findViewById(R.id.chat_btn_emoticon).performClick();
+        AppRun.idle(300);
+        GridView faces = (GridView) ((ViewPager) chat.findViewById(R.id.face_viewPager)).getChildAt(0);
+        faces.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0)); // the first face
+        faces.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        chat.findViewById(R.id.chat_btn_send).performClick();
+        AppRun.idle(200);
+        MessagePack got = other.receive(6, 1, 5000);
+        JsonObject content = JsonParser.parseString(JsonParser.parseString(got.getData()).getAsJsonObject().get("content").getAsString()).getAsJsonObject();
+        assertEquals("\uD83D\uDE33", content.get("text").getAsString());
+
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File dir = Environment.getExternalStorageDirectory();
+        dir.mkdirs();
+        Files.write(new File(dir, "报价单.txt").toPath(), "price list".getBytes());
+        new File(dir, "空白.txt").createNewFile();
+        for (String name : new String[] {"空白.txt", "报价单.txt"}) {
+            if (chat.findViewById(R.id.ly_chat_add).getVisibility() != View.VISIBLE) {
+                chat.findViewById(R.id.chat_btn_more).performClick();
+                AppRun.idle(300);
+            }
+            GridView more = (GridView) ((ViewPager) chat.findViewById(R.id.addMore_viewPager)).getChildAt(0);
+            more.performItemClick(more.getChildAt(0), 0, 0); // 文件
+            Intent pick = AppRun.nextScreen(chat, 2000);
+            ExFilePickerActivity picker = Robolectric.buildActivity(ExFilePickerActivity.class, pick).setup().get();
+            AbsListView files = (AbsListView) picker.findViewById(R.id.listview);
+            files.performItemClick(null, 0, 0); // the storage
+            for (int i = 0; i < files.getAdapter().getCount(); i++) {
+                if (files.getAdapter().getItem(i).toString().endsWith(name)) {
+                    files.performItemClick(files.getAdapter().getView(i, null, files), i, i);
+                }
+            }
+            AppRun.idle(500);
+            ShadowActivity result = Shadows.shadowOf(picker);
+            assertTrue(picker.isFinishing());
+            Shadows.shadowOf(chat).receiveResult(pick, result.getResultCode(), result.getResultIntent());
+            AppRun.idle(300);
+        }
+        List<ChatMessage> shown = Screens.shown(chat);
+        assertEquals(2, shown.size()); // the emoji and the file, not the empty file
+        assertEquals("你选择的文件大小为0B，请重新选择文件", ShadowToast.getTextOfLatestToast());
+        assertEquals("报价单.txt", ((DBFileContent) shown.get(1).getBasicContent()).getFileName());
+    }
+}

@@ -2,6 +2,7 @@ package com.dalrinor.im2;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +15,17 @@ import com.dalrinor.R;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
 import com.dalrinor.im2.model.bean.ChatMessage;
+import com.dalrinor.user.controller.activity.UserCheckedActivity;
 import com.dalrinor.user.controller.activity.UserInfoActivity;
 import com.dalrinor.user.controller.adapter.UserItemAdapter;
 import com.dalrinor.user.model.database.entity.DBUserInfo;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,6 +35,14 @@ final class Screens {
     private Screens() {
     }
 
+    /** Lets the given time pass on the main looper's clock too (delayed posts, frames), the app's threads answering meanwhile. */
+    static void pass(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 50) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
     /** 联系人 → the colleague's row → 发消息: the chat screen that it opens. */
     static ChatMessageActivity chatFromContacts(Main2Activity main, String name) throws InterruptedException {
         RecyclerView list = (RecyclerView) AppRun.tab(main, TabHostOptions.TAB_USER).findViewById(R.id.rv_list);
@@ -38,17 +50,43 @@ final class Screens {
         for (int i = 0; i < users.getData().size(); i++) {
             if (name.equals(((DBUserInfo) users.getData().get(i).getItem()).getUsername())) {
                 list.scrollToPosition(users.getHeaderLayoutCount() + i);
-                AppRun.idle(200);
+                pass(200);
                 list.findViewHolderForAdapterPosition(users.getHeaderLayoutCount() + i).itemView.performClick();
             }
         }
         Intent profile = AppRun.nextScreen(main, 2000);
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, profile).setup().get();
-        AppRun.idle(500);
+        pass(500);
         info.findViewById(R.id.start_chat).performClick();
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, AppRun.nextScreen(info, 2000)).setup().get();
-        AppRun.idle(500);
+        pass(500);
         return chat;
+    }
+
+    /** In the user picker that the intent starts, taps the people of these names and 确定; the picker. */
+    static UserCheckedActivity pickUsers(Intent start, String... names) throws InterruptedException {
+        UserCheckedActivity picker = Robolectric.buildActivity(UserCheckedActivity.class, start).setup().get();
+        pass(800); // the list loads after 500 ms
+        RecyclerView list = (RecyclerView) picker.findViewById(R.id.rv_list);
+        UserItemAdapter users = (UserItemAdapter) list.getAdapter();
+        System.out.println("PICKER " + users.getData().size() + " all " + com.dalrinor.user.model.UserDataManager.getInstance().getAllUser().size() + " options " + com.dalrinor.user.UserManager.getInstance().getUserDataManager().getOptions().isCheckUser());
+        for (int i = 0; i < users.getData().size(); i++) System.out.println("PICKER ROW " + users.getData().get(i).getType() + " " + users.getData().get(i).getId() + " " + users.getData().get(i).getItem());
+        for (String name : names) {
+            for (int i = 0; i < users.getData().size(); i++) {
+                if (name.equals(((DBUserInfo) users.getData().get(i).getItem()).getUsername())) {
+                    list.scrollToPosition(users.getHeaderLayoutCount() + i);
+                    pass(200);
+                    System.out.println("LIST " + list.getWidth() + "x" + list.getHeight() + " children " + list.getChildCount() + " root " + picker.getWindow().getDecorView().getHeight() + " layoutreq " + list.isLayoutRequested());
+                    for (android.view.View p = list; p != null && p.getParent() instanceof android.view.View; p = (android.view.View) p.getParent()) System.out.println("  UP " + p.getClass().getSimpleName() + " " + p.getWidth() + "x" + p.getHeight() + " vis " + p.getVisibility());
+                    list.findViewHolderForAdapterPosition(users.getHeaderLayoutCount() + i).itemView.performClick();
+                    pass(200);
+                    System.out.println("PICKED " + name + " " + users.getData().get(i).getId() + " checked " + com.dalrinor.user.UserManager.getInstance().getUserDataManager().isChecked(users.getData().get(i).getId()) + " options " + com.dalrinor.user.UserManager.getInstance().getUserDataManager().getOptions());
+                }
+            }
+        }
+        picker.findViewById(R.id.tv_confirm).performClick();
+        pass(500);
+        return picker;
     }
 
     /** The messages that the chat screen shows. */
@@ -96,7 +134,7 @@ final class Screens {
         for (int i = 0; items != null && i < items.getAdapter().getCount(); i++) {
             if (text.equals(String.valueOf(items.getAdapter().getItem(i)))) {
                 items.performItemClick(items.getChildAt(i), i, i);
-                AppRun.idle(500);
+                pass(500);
                 return true;
             }
         }

@@ -725,7 +725,7 @@ public class IMChatManager extends IMPacketManager {
         DBBasicContent basicContent = getBasicContentSync(message.getType(), entity.getOldMsgId());
         repMsgContentSync(entity.getMsgId(), message.getType(), basicContent);
         delContent(entity.getOldMsgId(), message.getType());
-        notifyAllOnMainThread("", entity);
+        notifyAllOnMainThread("onRepMsgInfo", entity);
         notifyAllOnMainThread("onRepBroadcastInfo", entity);
     }
 

@@ -21,7 +21,15 @@
  * - the offline request (6/17, data {updateId}) is answered with a pack 6/17, ack 0, whose data is
  *   the gzipped (as MsgDecompress reads it) {updateId, datas, receipts, revokes} of that user's
  *   messages after updateId (a message time), so a message sent to a user who was away arrives
- *   when that user logs in (IMManager.loginSuccess asks for it).
+ *   when that user logs in (IMManager.loginSuccess asks for it);
+ * - a revoke (6/21, data {revokes:[{msgId}]}) goes back, as 6/21 with ack 0, to the sender and to the
+ *   revoked message's receivers (IMChatManager.processMessageRevoke);
+ * - groups (flag 11, IMGroupManager): create and member changes (11/1, operate "create" {data: uids,
+ *   gName} / "change" {groupId, add, delete}), the groups after a time (11/2 {updateId}: answered
+ *   with {maxIdentity, insert, update, delete}), rename (11/3), new creator (11/5), dismiss (11/6) and
+ *   quit (11/7); the server keeps each group (groupId, gName, creator, members, groupType 1, quitType 0,
+ *   lastUpdateTime) and sends the changed group (11/1) or the change (11/3, 11/5, 11/6, 11/7 with the
+ *   userId and quitType 1 kicked / 3 left) to its members; a group message (6/2) goes to its members.
  * Anything else is only acknowledged.
  */
 package standin;
@@ -34,6 +42,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import io.netty.bootstrap.ServerBootstrap;
 import io.netty.channel.Channel;
@@ -77,6 +86,10 @@ public class ChatStandIn {
     private final AtomicLong serverMsgIds = new AtomicLong();
     private final SecureRandom random = new SecureRandom();
     private volatile BiPredicate<String, String> tokenCheck;
+    /** groupId -> the group as IMGroupManager reads it (DBGroup's fields). */
+    private final Map<String, JsonObject> groups = new ConcurrentHashMap<>();
+    /** server msgId -> the uids that a relayed message went to, for its revoke. */
+    private final Map<String, Set<String>> receiversOf = new ConcurrentHashMap<>();
 
     private static final class Session {
         final Channel channel;
@@ -206,7 +219,113 @@ public class ChatStandIn {
                 relay(pack);
             } else if (pack.getFlag() == 6 && pack.getCode() == 17 && session.loggedIn) {
                 offline(pack);
+            } else if (pack.getFlag() == 6 && pack.getCode() == 21 && session.loggedIn) {
+                revoke(pack);
+            } else if (pack.getFlag() == 11 && session.loggedIn) {
+                group(pack);
             }
+        }
+
+        private void revoke(MessagePack pack) {
+            JsonObject data = json(pack.getData());
+            Set<String> uids = new HashSet<>();
+            uids.add(session.uid);
+            if (data != null && data.has("revokes")) {
+                for (JsonElement r : data.getAsJsonArray("revokes")) {
+                    uids.addAll(receiversOf.getOrDefault(str(r.getAsJsonObject(), "msgId"), Collections.emptySet()));
+                }
+            }
+            toUsers(uids, (byte) 6, (byte) 21, pack.getData());
+        }
+
+        private void group(MessagePack pack) {
+            JsonObject req = json(pack.getData());
+            if (req == null) {
+                return;
+            }
+            long now = System.currentTimeMillis();
+            JsonObject g = groups.get(String.valueOf(str(req, "groupId")));
+            byte code = pack.getCode();
+            if (code == 1 && "create".equals(str(req, "operate"))) {
+                g = new JsonObject();
+                g.addProperty("groupId", "g" + Long.toHexString(now) + serverMsgIds.incrementAndGet());
+                g.addProperty("gName", str(req, "gName"));
+                g.addProperty("gNPinyin", str(req, "gName"));
+                g.addProperty("gNPYHead", str(req, "gName"));
+                g.addProperty("creator", session.uid);
+                g.add("members", req.has("data") ? req.getAsJsonArray("data") : new JsonArray());
+                g.addProperty("groupType", 1);
+                g.addProperty("quitType", 0);
+                groups.put(str(g, "groupId"), g);
+            } else if (g == null) {
+                if (code == 2) {
+                    groupsAfter(req);
+                }
+                return;
+            }
+            Set<String> to = members(g);
+            String gid = str(g, "groupId");
+            JsonObject change = new JsonObject();
+            change.addProperty("groupId", gid);
+            change.addProperty("lastUpdateTime", now);
+            g.addProperty("lastUpdateTime", now);
+            if (code == 1 && "change".equals(str(req, "operate"))) {
+                JsonArray members = g.getAsJsonArray("members");
+                for (JsonElement add : req.has("add") ? req.getAsJsonArray("add") : new JsonArray()) {
+                    if (!members.contains(add)) {
+                        members.add(add);
+                    }
+                }
+                for (JsonElement del : req.has("delete") ? req.getAsJsonArray("delete") : new JsonArray()) {
+                    members.remove(del);
+                    change.addProperty("userId", del.getAsString());
+                    change.addProperty("quitType", 1);
+                    toUsers(to, (byte) 11, (byte) 7, change.toString());
+                }
+                to.addAll(members(g));
+                toUsers(to, (byte) 11, (byte) 1, g.toString());
+            } else if (code == 1) {
+                toUsers(to, (byte) 11, (byte) 1, g.toString());
+            } else if (code == 3) {
+                g.addProperty("gName", str(req, "gName"));
+                change.addProperty("gName", str(req, "gName"));
+                change.addProperty("gNPinyin", str(req, "gName"));
+                change.addProperty("gNPYHead", str(req, "gName"));
+                toUsers(to, (byte) 11, (byte) 3, change.toString());
+            } else if (code == 5) {
+                change.addProperty("oldCreator", str(g, "creator"));
+                change.addProperty("newCreator", str(req, "creator"));
+                g.addProperty("creator", str(req, "creator"));
+                toUsers(to, (byte) 11, (byte) 5, change.toString());
+            } else if (code == 6) {
+                g.addProperty("quitType", 2);
+                toUsers(to, (byte) 11, (byte) 6, change.toString());
+            } else if (code == 7) {
+                g.getAsJsonArray("members").remove(new JsonPrimitive(session.uid));
+                change.addProperty("userId", session.uid);
+                change.addProperty("quitType", 3);
+                toUsers(to, (byte) 11, (byte) 7, change.toString());
+            }
+        }
+
+        /** The answer to 11/2 {updateId}: the user's groups changed after that time. */
+        private void groupsAfter(JsonObject req) {
+            long since = req.has("updateId") ? req.get("updateId").getAsLong() : 0;
+            long max = since;
+            JsonArray insert = new JsonArray();
+            for (JsonObject g : groups.values()) {
+                long t = g.get("lastUpdateTime").getAsLong();
+                if (t > since && members(g).contains(session.uid)) {
+                    insert.add(g);
+                    max = Math.max(max, t);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("maxIdentity", max);
+            answer.add("insert", insert);
+            answer.add("update", new JsonArray());
+            answer.add("delete", new JsonArray());
+            send(session, (byte) 11, (byte) 2, (short) 0, answer.toString());
         }
 
         private void login(ChannelHandlerContext ctx, MessagePack pack) {
@@ -285,11 +404,12 @@ public class ChatStandIn {
 
             List<Session> to = new ArrayList<>();
             String receiver = str(msg, "to");
+            JsonObject group = code == 2 && receiver != null ? groups.get(receiver) : null;
             for (Session s : sessions.values()) {
                 if (!s.loggedIn || s == session) {
                     continue;
                 }
-                if (code == 1 ? s.uid.equals(receiver)
+                if (group != null ? members(group).contains(s.uid) : code == 1 ? s.uid.equals(receiver)
                         : s.companyId == null || s.companyId.equals(session.companyId)) {
                     to.add(s);
                 }
@@ -304,6 +424,11 @@ public class ChatStandIn {
             if (code == 1 && receiver != null) {
                 uids.add(receiver); // kept for the receiver's offline request even when not connected
             }
+            if (group != null) {
+                uids.addAll(members(group));
+                uids.remove(session.uid);
+            }
+            receiversOf.put(newId, uids);
             for (String uid : uids) {
                 inbox.computeIfAbsent(uid, k -> new CopyOnWriteArrayList<>()).add(new Object[]{now, code, out});
             }
@@ -317,6 +442,23 @@ public class ChatStandIn {
             replace.addProperty("shouldRecvNum", receivers);
             send(session, (byte) 6, code, (short) 0, replace.toString());
         }
+    }
+
+    /** The pack to every logged-in session of these users. */
+    private void toUsers(Set<String> uids, byte flag, byte code, String data) {
+        for (Session s : sessions.values()) {
+            if (s.loggedIn && uids.contains(s.uid)) {
+                send(s, flag, code, (short) 0, data);
+            }
+        }
+    }
+
+    private static Set<String> members(JsonObject group) {
+        Set<String> uids = new HashSet<>();
+        for (JsonElement m : group.getAsJsonArray("members")) {
+            uids.add(m.getAsString());
+        }
+        return uids;
     }
 
     /** A pack from the server (ack 0, the session's next message id) through the session's codec. */

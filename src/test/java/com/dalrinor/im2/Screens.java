@@ -63,30 +63,45 @@ final class Screens {
         return chat;
     }
 
-    /** In the user picker that the intent starts, taps the people of these names and 确定; the picker. */
-    static UserCheckedActivity pickUsers(Intent start, String... names) throws InterruptedException {
+    /** The user picker that the intent starts, its list loaded. */
+    static UserCheckedActivity picker(Intent start) throws InterruptedException {
         UserCheckedActivity picker = Robolectric.buildActivity(UserCheckedActivity.class, start).setup().get();
         pass(800); // the list loads after 500 ms
+        return picker;
+    }
+
+    /** In the user picker, taps the people of these names, then 确定. */
+    static UserCheckedActivity pick(UserCheckedActivity picker, String... names) throws InterruptedException {
         RecyclerView list = (RecyclerView) picker.findViewById(R.id.rv_list);
         UserItemAdapter users = (UserItemAdapter) list.getAdapter();
-        System.out.println("PICKER " + users.getData().size() + " all " + com.dalrinor.user.model.UserDataManager.getInstance().getAllUser().size() + " options " + com.dalrinor.user.UserManager.getInstance().getUserDataManager().getOptions().isCheckUser());
-        for (int i = 0; i < users.getData().size(); i++) System.out.println("PICKER ROW " + users.getData().get(i).getType() + " " + users.getData().get(i).getId() + " " + users.getData().get(i).getItem());
         for (String name : names) {
             for (int i = 0; i < users.getData().size(); i++) {
                 if (name.equals(((DBUserInfo) users.getData().get(i).getItem()).getUsername())) {
                     list.scrollToPosition(users.getHeaderLayoutCount() + i);
                     pass(200);
-                    System.out.println("LIST " + list.getWidth() + "x" + list.getHeight() + " children " + list.getChildCount() + " root " + picker.getWindow().getDecorView().getHeight() + " layoutreq " + list.isLayoutRequested());
-                    for (android.view.View p = list; p != null && p.getParent() instanceof android.view.View; p = (android.view.View) p.getParent()) System.out.println("  UP " + p.getClass().getSimpleName() + " " + p.getWidth() + "x" + p.getHeight() + " vis " + p.getVisibility());
                     list.findViewHolderForAdapterPosition(users.getHeaderLayoutCount() + i).itemView.performClick();
                     pass(200);
-                    System.out.println("PICKED " + name + " " + users.getData().get(i).getId() + " checked " + com.dalrinor.user.UserManager.getInstance().getUserDataManager().isChecked(users.getData().get(i).getId()) + " options " + com.dalrinor.user.UserManager.getInstance().getUserDataManager().getOptions());
                 }
             }
         }
         picker.findViewById(R.id.tv_confirm).performClick();
         pass(500);
         return picker;
+    }
+
+    /** Taps the view that shows the text in the latest dialog. */
+    static void tapInDialog(String text) throws InterruptedException {
+        textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        pass(500);
+    }
+
+    /** Long-presses the bubble of the chat's message at the position, then the menu's entry. */
+    static boolean messageMenu(ChatMessageActivity chat, int position, String entry) throws InterruptedException {
+        ListView list = (ListView) chat.findViewById(R.id.chat_recycler_view);
+        View row = list.getAdapter().getView(position, null, list);
+        View bubble = row.findViewById(((ChatMessage) list.getAdapter().getItem(position)).isReceive() ? R.id.chat_item_from_message : R.id.chat_item_to_message);
+        bubble.performLongClick();
+        return pickInDialog(entry);
     }
 
     /** The messages that the chat screen shows. */

@@ -40,7 +40,7 @@ public class GroupSystemMessageDelegate implements ItemViewDelegate<ChatMessage>
 
     @Override
     public boolean isForViewType(ChatMessage item, int position) {
-        return item.isSystem();
+        return item.isSystem() || item.isRevoked(); // a revoked message of any kind shows as a system line
     }
 
     @Override
@@ -49,7 +49,9 @@ public class GroupSystemMessageDelegate implements ItemViewDelegate<ChatMessage>
         TextView time = holder.getView(R.id.item_chat_system_timesTamp);
         info.setText("");
         // 38 is a shake: the sender sees whom they shook.
-        if (item.getType() == 38 && item.isSend()) {
+        if (item.isRevoked()) {
+            info.setText(item.getRevokeDescribe());
+        } else if (item.getType() == 38 && item.isSend()) {
             UserHelper.getUserInfo2(Long.parseLong(item.getTo()), new ShakeMessageNameCallback(this, info));
         } else if (item.getBasicContent() != null) {
             DBBasicContent content = item.getBasicContent();
@@ -70,6 +72,6 @@ public class GroupSystemMessageDelegate implements ItemViewDelegate<ChatMessage>
                 content.getDescribeAsync(describeListener);
             }
         }
-        TimeUtils2.bindTimeHeader(messages, time, holder.getLayoutId());
+        TimeUtils2.bindTimeHeader(messages, time, position);
     }
 }

@@ -49,7 +49,7 @@ public class RedPacketOpenedDelegate extends BaseMessageDelegate implements Item
     public void convert(final ViewHolder2 holder, final ChatMessage chatMsg, final int position) {
         TextView info = (TextView) holder.getView(R.id.item_chat_redPacket_info);
         TextView timestamp = (TextView) holder.getView(R.id.item_chat_redPacket_timesTamp);
-        TimeUtils2.bindTimeHeader(this.messages3, timestamp, holder.getLayoutId());
+        TimeUtils2.bindTimeHeader(this.messages3, timestamp, position);
         DBRedPacketContent content = (DBRedPacketContent) chatMsg.getBasicContent();
         RedPacketInfo redPacketInfo = content.toRpInfo(chatMsg.getMessageCode());
         String fromId;

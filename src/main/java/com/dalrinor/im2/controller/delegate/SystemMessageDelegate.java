@@ -35,7 +35,7 @@ public class SystemMessageDelegate implements ItemViewDelegate<ChatMessage> {
         // The notice is fixed text, and nothing from the message's content is shown.
         item_chat_system_info.setText("暂不支持该消息类型");
         // The time header is computed from the whole message list, not just this item.
-        TimeUtils2.bindTimeHeader(messages, item_chat_system_timesTamp, holder.getLayoutId());
+        TimeUtils2.bindTimeHeader(messages, item_chat_system_timesTamp, position);
     }
 
     @Override

@@ -21,8 +21,10 @@ import com.dalrinor.im2.controller.activity.SecretaryBoxActivity;
 import com.dalrinor.im2.controller.activity.TodoActivity;
 import com.dalrinor.im2.controller.adapter.ConversationAdapter;
 import com.dalrinor.im2.model.database.chat.entity.DBSession;
+import com.dalrinor.im2.model.interfaces.IMGroup;
 import com.dalrinor.im2.model.interfaces.IMSession;
 import com.dalrinor.im2.model.socket.IMChatManager;
+import com.dalrinor.im2.model.socket.IMGroupManager;
 import com.dalrinor.im2.utils.UserHelper;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.user.controller.bean.UserOptions;
@@ -42,7 +44,7 @@ import java.util.Map;
  */
 public class IMConversationFragment extends IMBasicFragment
         implements IMSession.OnConversationSettingListener, IMSession.OnDelConversationListener,
-        IMSession.OnUpdateConversationListener {
+        IMSession.OnUpdateConversationListener, IMGroup.IMGroupCreateListener {
 
     @BindView(R.id.test_ly)
     ListView lvSession;
@@ -69,6 +71,7 @@ public class IMConversationFragment extends IMBasicFragment
         });
         lvSession.setOnItemLongClickListener(new ConversationLongClickListener(this));
         IMChatManager.getInstance().register(this);
+        IMGroupManager.getInstance().register(this);
         return view;
     }
 
@@ -89,6 +92,7 @@ public class IMConversationFragment extends IMBasicFragment
     public void onDestroyView() {
         super.onDestroyView();
         IMChatManager.getInstance().unregister(this);
+        IMGroupManager.getInstance().unregister(this);
         unbinder.unbind();
     }
 
@@ -145,6 +149,23 @@ public class IMConversationFragment extends IMBasicFragment
             ids.add(Long.parseLong(userId));
         }
         UserHelper.getUserList2(ids, new GroupCreateCallback(this, userIds));
+    }
+
+    /** The group that openGroupChat asked for is made: the picker closes and the group's chat opens. */
+    @Override
+    public void onCreateSuccess(String groupId, String groupName) {
+        dismissLoading();
+        UserManager.getInstance().checkedComplete();
+        ChatMessageActivity.startChat(getActivity(), groupId, groupName);
+    }
+
+    @Override
+    public void onCreateTimeout() {
+        dismissLoading();
+    }
+
+    @Override
+    public void onGroupIdentitySuccess() {
     }
 
     @Override

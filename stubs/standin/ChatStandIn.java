@@ -29,7 +29,10 @@
  *   with {maxIdentity, insert, update, delete}), rename (11/3), new creator (11/5), dismiss (11/6) and
  *   quit (11/7); the server keeps each group (groupId, gName, creator, members, groupType 1, quitType 0,
  *   lastUpdateTime) and sends the changed group (11/1) or the change (11/3, 11/5, 11/6, 11/7 with the
- *   userId and quitType 1 kicked / 3 left) to its members; a group message (6/2) goes to its members.
+ *   userId and quitType 1 kicked / 3 left) to its members; a group message (6/2) goes to its members;
+ * - a chat's do-not-disturb setting (3/1 {chatId, messageCode, add:[{quiet}] / del:["quiet"]}) is kept
+ *   per user and sent back as 3/1 {chatId, messageCode, setting:{quiet}, updateId} to that user's
+ *   sessions; 3/2 {updateId} is answered with {updateId, settings} of the user's later changes.
  * Anything else is only acknowledged.
  */
 package standin;
@@ -88,6 +91,8 @@ public class ChatStandIn {
     private volatile BiPredicate<String, String> tokenCheck;
     /** groupId -> the group as IMGroupManager reads it (DBGroup's fields). */
     private final Map<String, JsonObject> groups = new ConcurrentHashMap<>();
+    /** uid -> chatId -> the chat's setting (IMConfig), for 3/2. */
+    private final Map<String, Map<String, JsonObject>> settings = new ConcurrentHashMap<>();
     /** server msgId -> the uids that a relayed message went to, for its revoke. */
     private final Map<String, Set<String>> receiversOf = new ConcurrentHashMap<>();
 
@@ -223,7 +228,44 @@ public class ChatStandIn {
                 revoke(pack);
             } else if (pack.getFlag() == 11 && session.loggedIn) {
                 group(pack);
+            } else if (pack.getFlag() == 3 && session.loggedIn) {
+                setting(pack);
             }
+        }
+
+        private void setting(MessagePack pack) {
+            JsonObject req = json(pack.getData());
+            Map<String, JsonObject> mine = settings.computeIfAbsent(session.uid, k -> new ConcurrentHashMap<>());
+            if (req == null) {
+                return;
+            }
+            if (pack.getCode() == 2) {
+                long since = req.has("updateId") ? req.get("updateId").getAsLong() : 0;
+                long max = since;
+                JsonArray list = new JsonArray();
+                for (JsonObject c : mine.values()) {
+                    if (c.get("updateId").getAsLong() > since) {
+                        list.add(c);
+                        max = Math.max(max, c.get("updateId").getAsLong());
+                    }
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("updateId", max);
+                answer.add("settings", list);
+                send(session, (byte) 3, (byte) 2, (short) 0, answer.toString());
+                return;
+            }
+            boolean quiet = req.has("add") && req.getAsJsonArray("add").size() > 0;
+            JsonObject c = new JsonObject();
+            c.addProperty("chatId", str(req, "chatId"));
+            c.add("messageCode", req.get("messageCode"));
+            JsonObject setting = new JsonObject();
+            setting.addProperty("quiet", quiet);
+            c.add("setting", setting);
+            c.addProperty("isDelete", quiet ? 0 : 1);
+            c.addProperty("updateId", System.currentTimeMillis());
+            mine.put(String.valueOf(str(req, "chatId")), c);
+            toUsers(Collections.singleton(session.uid), (byte) 3, (byte) 1, c.toString());
         }
 
         private void revoke(MessagePack pack) {

@@ -39,8 +39,16 @@ final class Screens {
     static void pass(long millis) throws InterruptedException {
         for (long waited = 0; waited < millis; waited += 50) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
+            Thread.sleep(20); // the app's threads and the stand-ins answer meanwhile
         }
+    }
+
+    /** Lets time pass (as pass does) until the condition holds, at most the given time; whether it holds. */
+    static boolean until(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis && !condition.getAsBoolean(); waited += 50) {
+            pass(50);
+        }
+        return condition.getAsBoolean();
     }
 
     /** 联系人 → the colleague's row → 发消息: the chat screen that it opens. */
@@ -66,7 +74,7 @@ final class Screens {
     /** The user picker that the intent starts, its list loaded. */
     static UserCheckedActivity picker(Intent start) throws InterruptedException {
         UserCheckedActivity picker = Robolectric.buildActivity(UserCheckedActivity.class, start).setup().get();
-        pass(800); // the list loads after 500 ms
+        pass(600); // the list loads after 500 ms
         return picker;
     }
 
@@ -78,15 +86,28 @@ final class Screens {
             for (int i = 0; i < users.getData().size(); i++) {
                 if (name.equals(((DBUserInfo) users.getData().get(i).getItem()).getUsername())) {
                     list.scrollToPosition(users.getHeaderLayoutCount() + i);
-                    pass(200);
+                    pass(100);
                     list.findViewHolderForAdapterPosition(users.getHeaderLayoutCount() + i).itemView.performClick();
-                    pass(200);
+                    pass(100);
                 }
             }
         }
         picker.findViewById(R.id.tv_confirm).performClick();
-        pass(500);
+        pass(300);
         return picker;
+    }
+
+    /** The row of the list that shows the text, scrolled into view; null when none does. */
+    static View rowIn(RecyclerView list, String text) throws InterruptedException {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            pass(100);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            if (row != null && textIn(row.itemView, text) != null) {
+                return row.itemView;
+            }
+        }
+        return null;
     }
 
     /** Taps the view that shows the text in the latest dialog. */

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -13,6 +14,7 @@ import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.core.constant.TabHostOptions;
+import com.dalrinor.im2.controller.activity.ChatConfigActivity;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
 import com.dalrinor.im2.model.bean.ChatMessage;
 import com.dalrinor.user.controller.activity.UserCheckedActivity;
@@ -69,6 +71,23 @@ final class Screens {
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, AppRun.nextScreen(info, 2000)).setup().get();
         pass(500);
         return chat;
+    }
+
+    /** 消息 → + → 发起群聊 → these people → 确定: the intent of the group chat that opens. */
+    static Intent groupFromTab(Main2Activity main, String... names) throws InterruptedException {
+        AppRun.tab(main, TabHostOptions.TAB_MESSAGE);
+        main.findViewById(R.id.im_conversation_add).performClick();
+        pickInDialog("发起群聊");
+        pick(picker(AppRun.nextScreen(main, 2000)), names);
+        return AppRun.nextScreen(main, 3000);
+    }
+
+    /** The chat's 群设置: the group settings screen that it opens, its group loaded. */
+    static ChatConfigActivity groupSettings(ChatMessageActivity chat) throws InterruptedException {
+        ((Toolbar) chat.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_group, 0);
+        ChatConfigActivity config = Robolectric.buildActivity(ChatConfigActivity.class, AppRun.nextScreen(chat, 2000)).setup().get();
+        until(() -> ((TextView) config.findViewById(R.id.tv_group_name)).getText().length() > 0, 2000);
+        return config;
     }
 
     /** The user picker that the intent starts, its list loaded. */

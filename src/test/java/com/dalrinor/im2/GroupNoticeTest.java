@@ -1,0 +1,105 @@
+package com.dalrinor.im2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.im2.controller.activity.ChatConfigActivity;
+import com.dalrinor.im2.controller.activity.ChatMessageActivity;
+import com.dalrinor.im2.controller.activity.NoticeActivity;
+import com.dalrinor.im2.controller.activity.NoticeCreateActivity;
+import com.dalrinor.im2.controller.activity.NoticeDetailActivity;
+import com.dalrinor.im2.model.http.response.CommonStickResponse;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ChatPeer;
+import standin.StandIns;
+
+/** A group notice posted from the chat's notice button (an empty one refused) and from the notice list: the members get it, the list shows both, the detail its text. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class GroupNoticeTest {
+
+    private StandIns servers;
+    private ChatPeer li;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        if (li != null) {
+            li.close();
+        }
+        servers.stop();
+    }
+
+    @Test
+    public void noticesArePostedListedAndRead() throws Exception {
+        AppRun.serverUser(servers.getServerUrl(), "13800000001", "secret1", "张三", "zhangsan");
+        JsonObject user = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "李四", "lisi");
+        AppRun.serverUser(servers.getServerUrl(), "13800000003", "secret3", "王五", "wangwu");
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        li = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
+        assertTrue(li.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 5000));
+        ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, Screens.groupFromTab(main, "李四", "王五")).setup().get();
+
+        chat.findViewById(R.id.chat_btn_notice).performClick();
+        post(AppRun.nextScreen(chat, 2000), "", "周五下午三点开会");
+        JsonObject message = JsonParser.parseString(li.receive(6, 2, 3000).getData()).getAsJsonObject();
+        assertEquals(49, message.get("type").getAsInt());
+        assertEquals("周五下午三点开会", JsonParser.parseString(message.get("content").getAsString()).getAsJsonObject().get("text").getAsString());
+
+        ChatConfigActivity config = Screens.groupSettings(chat);
+        config.findViewById(R.id.group_notification).performClick(); // 群内通知
+        ActivityController<NoticeActivity> screen = Robolectric.buildActivity(NoticeActivity.class, AppRun.nextScreen(config, 2000)).setup();
+        NoticeActivity notices = screen.get();
+        ListView list = (ListView) notices.findViewById(R.id.notices_recycler_view);
+        assertTrue(Screens.until(() -> list.getAdapter().getCount() == 1, 3000));
+        Screens.textIn(notices.getWindow().getDecorView(), "新建").performClick();
+        post(AppRun.nextScreen(notices, 2000), null, "请带上电脑");
+        screen.pause().resume(); // back on the list, which loads again
+        assertTrue(Screens.until(() -> list.getAdapter().getCount() == 2, 3000));
+        assertEquals("2", ((TextView) notices.findViewById(R.id.tv_total_no)).getText().toString());
+
+        int first = ((CommonStickResponse) list.getAdapter().getItem(0)).getTitle().equals("周五下午三点开会") ? 0 : 1;
+        list.performItemClick(list.getChildAt(first), first, first);
+        NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class, AppRun.nextScreen(notices, 2000)).setup().get();
+        assertTrue(Screens.until(() -> "周五下午三点开会".equals(((TextView) detail.findViewById(R.id.tv_content)).getText().toString()), 3000));
+    }
+
+    /** On the notice create screen: publishes the text, first the mistaken one (null: none) that it refuses. */
+    private static void post(Intent start, String mistake, String text) throws InterruptedException {
+        NoticeCreateActivity create = Robolectric.buildActivity(NoticeCreateActivity.class, start).setup().get();
+        EditText content = (EditText) create.findViewById(R.id.et_notice_content);
+        if (mistake != null) {
+            content.setText(mistake);
+            Screens.textIn(create.getWindow().getDecorView(), "发布").performClick();
+            assertEquals("请输入通知的内容", ShadowToast.getTextOfLatestToast());
+        }
+        content.setText(text);
+        Screens.textIn(create.getWindow().getDecorView(), "发布").performClick();
+        assertTrue(Screens.until(create::isFinishing, 3000));
+    }
+}

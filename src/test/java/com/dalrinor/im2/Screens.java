@@ -26,10 +26,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.dalrinor.socketclient.client.MessagePack;
+
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.ChatPeer;
 
 /** Taps through the chat screens' lists and menus as a user does (helper of the im2 tests). */
 final class Screens {
@@ -51,6 +55,18 @@ final class Screens {
             pass(50);
         }
         return condition.getAsBoolean();
+    }
+
+    /** The next pack of this flag and code that the other user gets, the app's main thread going on meanwhile; null after the time. */
+    static MessagePack received(ChatPeer peer, int flag, int code, long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 50) {
+            MessagePack pack = peer.receive(flag, code, 1);
+            if (pack != null) {
+                return pack;
+            }
+            pass(50);
+        }
+        return null;
     }
 
     /** 联系人 → the colleague's row → 发消息: the chat screen that it opens. */

@@ -1,0 +1,85 @@
+package com.dalrinor.im2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.core.constant.TabHostOptions;
+import com.dalrinor.im2.controller.activity.ChatConfigActivity;
+import com.dalrinor.im2.controller.activity.ChatMessageActivity;
+import com.dalrinor.im2.controller.activity.MyGroupActivity;
+import com.dalrinor.user.UserManager;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.ChatPeer;
+import standin.StandIns;
+
+/** A group that a colleague made with me is in 联系人 → 我的群组, opens its chat, and I leave it from its settings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class MyGroupsTest {
+
+    private StandIns servers;
+    private ChatPeer li;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        if (li != null) {
+            li.close();
+        }
+        servers.stop();
+    }
+
+    @Test
+    public void colleaguesGroupOpensFromMyGroupsAndIsLeft() throws Exception {
+        AppRun.serverUser(servers.getServerUrl(), "13800000001", "secret1", "张三", "zhangsan");
+        JsonObject user = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "李四", "lisi");
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        li = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
+        assertTrue(li.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 5000));
+        String me = UserManager.getInstance().getLoginUser().getId();
+        li.send((byte) 11, (byte) 1, "{\"operate\":\"create\",\"gName\":\"销售群\",\"data\":[\"" + user.get("id").getAsString() + "\",\"" + me + "\"]}");
+        String groupId = JsonParser.parseString(li.receive(11, 1, 3000).getData()).getAsJsonObject().get("groupId").getAsString();
+        Screens.pass(500);
+
+        AppRun.tab(main, TabHostOptions.TAB_USER).findViewById(R.id.rl_group).performClick(); // 我的群组
+        MyGroupActivity groups = Robolectric.buildActivity(MyGroupActivity.class, AppRun.nextScreen(main, 2000)).setup().get();
+        RecyclerView list = (RecyclerView) groups.findViewById(R.id.list_group);
+        assertTrue(Screens.until(() -> list.getAdapter().getItemCount() == 1, 3000));
+        Screens.rowIn(list, "销售群").performClick();
+        Intent start = AppRun.nextScreen(groups, 2000);
+        assertEquals(groupId, start.getStringExtra("INTENT_SESSION_ID"));
+        assertEquals("销售群", start.getStringExtra("INTENT_SESSION_NAME"));
+
+        ChatConfigActivity config = Screens.groupSettings(Robolectric.buildActivity(ChatMessageActivity.class, start).setup().get());
+        assertEquals("销售群", ((TextView) config.findViewById(R.id.tv_group_name)).getText().toString());
+        config.findViewById(R.id.btn_config_quite).performClick(); // 退出该群
+        Screens.tapInDialog("确定");
+        assertTrue(Screens.until(() -> Screens.textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您已退出群组") != null, 3000));
+        JsonObject quit = JsonParser.parseString(li.receive(11, 7, 2000).getData()).getAsJsonObject();
+        assertEquals(me, quit.get("userId").getAsString());
+        assertEquals(3, quit.get("quitType").getAsInt());
+    }
+}

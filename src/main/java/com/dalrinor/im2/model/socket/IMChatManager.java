@@ -2633,6 +2633,9 @@ public class IMChatManager extends IMPacketManager {
         }
 
         List<SearchMessageCount> searchMessageCounts = new ArrayList<>(searchMessageCountMap.values());
+        for (SearchMessageCount searchMessageCount : searchMessageCounts) {
+            searchMessageCount.setNumber(String.valueOf(searchMessageCount.getChatMessages().size()));
+        }
 
         return searchMessageCounts;
     }

@@ -1,0 +1,126 @@
+package com.dalrinor.im2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.core.constant.TabHostOptions;
+import com.dalrinor.im2.controller.activity.ChatMessageActivity;
+import com.dalrinor.user.controller.activity.UserInfoActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import standin.StandIns;
+
+/** The company tree: 联系人 → the company → a department (an empty one says so) → a colleague's profile: call, mail, chat. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class CompanyTreeTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    private void department(long id, String name) throws Exception {
+        JsonObject dept = new JsonObject();
+        dept.addProperty("id", id);
+        dept.addProperty("company_id", 1);
+        dept.addProperty("dept_name", name);
+        dept.addProperty("main_id", 1);
+        dept.addProperty("dept_order", id);
+        dept.addProperty("managers", "");
+        dept.addProperty("system_type", 0);
+        dept.addProperty("insert_time", 0);
+        dept.addProperty("is_delete", 0);
+        AppRun.serverPost(servers.getServerUrl() + "/Department/Dept", dept);
+    }
+
+    private static Activity open(Intent start) throws Exception {
+        Activity screen = Robolectric.buildActivity(Class.forName(start.getComponent().getClassName()).asSubclass(Activity.class), start).setup().get();
+        Screens.pass(800);
+        return screen;
+    }
+
+    @Test
+    public void colleagueIsFoundThroughTheDepartments() throws Exception {
+        AppRun.serverUser(servers.getServerUrl(), "13800000001", "secret1", "张三", "zhangsan");
+        JsonObject li = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "李四", "lisi");
+        JsonArray tel = new JsonArray();
+        tel.add("13900000002");
+        JsonArray mail = new JsonArray();
+        mail.add("lisi@example.com");
+        li.remove("token");
+        li.add("tel", tel);
+        li.add("email_info", mail);
+        AppRun.serverPost(servers.getServerUrl() + "/Department/User/" + li.get("id").getAsString(), li);
+        department(2, "销售部");
+        department(3, "财务部");
+        JsonObject member = new JsonObject();
+        member.addProperty("uid", li.get("id").getAsLong());
+        member.addProperty("dept_id", 2);
+        member.addProperty("order", 0);
+        member.addProperty("is_system", 0);
+        member.addProperty("is_delete", 0);
+        AppRun.serverPost(servers.getServerUrl() + "/Department/UserDept", member);
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+
+        ViewGroup companies = (ViewGroup) AppRun.tab(main, TabHostOptions.TAB_USER).findViewById(R.id.rl_layout_depart);
+        companies.getChildAt(0).performClick();
+        Activity company = open(AppRun.nextScreen(main, 2000));
+        RecyclerView list = (RecyclerView) company.findViewById(R.id.listview_deptusers);
+        Screens.rowIn(list, "财务部").performClick();
+        Activity empty = open(AppRun.nextScreen(company, 2000));
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.common_prompt_layout).getVisibility());
+        assertEquals("暂时没有任何联系人", ((TextView) empty.findViewById(R.id.prompt_desc_tv)).getText().toString());
+
+        Screens.rowIn(list, "销售部").performClick();
+        Activity sales = open(AppRun.nextScreen(company, 2000));
+        assertEquals("销售部", ((TextView) sales.findViewById(R.id.toolbar_title)).getText().toString());
+        RecyclerView path = (RecyclerView) sales.findViewById(R.id.lv_navication);
+        assertNotNull(Screens.rowIn(path, "销售部"));
+        Screens.rowIn((RecyclerView) sales.findViewById(R.id.listview_deptusers), "李四").performClick();
+        UserInfoActivity profile = (UserInfoActivity) open(AppRun.nextScreen(sales, 2000));
+
+        Screens.textIn(profile.getWindow().getDecorView(), "13900000002").performClick();
+        Screens.pickInDialog("拨打电话");
+        Intent dial = Shadows.shadowOf(profile).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000002", dial.getData().toString());
+        Screens.textIn(profile.getWindow().getDecorView(), "lisi@example.com").performClick();
+        Intent mailTo = AppRun.nextScreen(profile, 2000);
+        assertNotNull(mailTo);
+        profile.findViewById(R.id.start_chat).performClick();
+        Intent chat = AppRun.nextScreen(profile, 2000);
+        assertEquals(ChatMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(li.get("id").getAsString(), chat.getStringExtra("INTENT_SESSION_ID"));
+    }
+}

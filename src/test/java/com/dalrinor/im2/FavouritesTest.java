@@ -1,0 +1,80 @@
+package com.dalrinor.im2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.im2.controller.activity.ChatConfigActivity;
+import com.dalrinor.im2.controller.activity.ChatMessageActivity;
+import com.dalrinor.im2.controller.activity.InformationActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIns;
+
+/** Favourites: a group's favourites are empty at first; a message favourited from the chat (收藏) is stored at the collect host under the chat (本群收藏 lists it through the older /Collect API once the stand-in can read into the stored JSON text). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class FavouritesTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    /** The chat's 群设置 → 本群收藏, its message tab loaded. */
+    private static InformationActivity favourites(ChatMessageActivity chat) throws Exception {
+        ChatConfigActivity config = Screens.groupSettings(chat);
+        config.findViewById(R.id.group_collection).performClick();
+        InformationActivity favourites = Robolectric.buildActivity(InformationActivity.class, AppRun.nextScreen(config, 2000)).setup().get();
+        Screens.pass(800);
+        return favourites;
+    }
+
+    @Test
+    public void messageIsFavouritedAndListedWithTheGroup() throws Exception {
+        AppRun.serverUser(servers.getServerUrl(), "13800000001", "secret1", "张三", "zhangsan");
+        AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "李四", "lisi");
+        AppRun.serverUser(servers.getServerUrl(), "13800000003", "secret3", "王五", "wangwu");
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, Screens.groupFromTab(main, "李四", "王五")).setup().get();
+        ((EditText) chat.findViewById(R.id.chat_et_send)).setText("周五交付第一版");
+        chat.findViewById(R.id.chat_btn_send).performClick();
+        Screens.pass(800);
+
+        InformationActivity none = favourites(chat);
+        assertEquals("本群收藏", ((TextView) none.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(View.VISIBLE, none.findViewById(R.id.null_view).getVisibility());
+
+        assertTrue(Screens.messageMenu(chat, 0, "收藏"));
+        assertTrue(Screens.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        JsonObject stored = AppRun.serverGet(servers.getServerUrl() + "/collect/collect/increment?identity=0").getAsJsonArray("insert").get(0).getAsJsonObject();
+        assertEquals(Screens.shown(chat).get(0).getMsgId(), stored.get("resource_id").getAsString());
+        JsonObject content = JsonParser.parseString(stored.get("content").getAsString()).getAsJsonObject();
+        assertEquals(chat.getIntent().getStringExtra("INTENT_SESSION_ID"), content.get("chat_id").getAsString());
+    }
+}

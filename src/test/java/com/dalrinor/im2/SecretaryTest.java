@@ -1,0 +1,101 @@
+package com.dalrinor.im2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.core.constant.TabHostOptions;
+import com.dalrinor.im2.controller.activity.SecretaryBoxActivity;
+import com.dalrinor.im2.controller.activity.SystemNotificationActivity;
+import com.dalrinor.im2.controller.activity.TodoActivity;
+import com.dalrinor.im2.model.database.chat.entity.DBSession;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandIns;
+
+/** The secretary and to-do rows of the conversation list: the secretary's box, its system notices with the one received; the to-do list with nothing pending says so. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class SecretaryTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    /** Taps the conversation row of the session; the screen that it starts. */
+    private static Intent openRow(Main2Activity main, String sessionId) throws InterruptedException {
+        ListView conversations = (ListView) AppRun.tab(main, TabHostOptions.TAB_MESSAGE).findViewById(R.id.test_ly);
+        int row = Screens.positionOf(conversations, item -> sessionId.equals(((DBSession) item).getId()));
+        conversations.performItemClick(conversations.getAdapter().getView(row, null, conversations), row, row);
+        return AppRun.nextScreen(main, 2000);
+    }
+
+    @Test
+    public void secretaryAndToDoOpenFromTheConversationList() throws Exception {
+        long now = System.currentTimeMillis();
+        JsonObject total = new JsonObject(); // the server's count of a user's new notices, by kind
+        total.addProperty("notify_type", 1);
+        total.addProperty("module_type", 1);
+        total.addProperty("title", "系统通知");
+        total.addProperty("content", "李四提交了请假审批");
+        total.addProperty("total", 1);
+        total.addProperty("timestamp", now);
+        AppRun.serverPost(servers.getServerUrl() + "/Secretary/MessageTotal", total);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("secretaryId", "s1");
+        notice.addProperty("moduleType", 1);
+        notice.addProperty("notifyType", 1);
+        notice.addProperty("isRead", 0);
+        notice.addProperty("title", "审批提醒");
+        notice.addProperty("content", "李四提交了请假审批");
+        notice.addProperty("extra", "{}");
+        notice.addProperty("insertTime", now);
+        notice.addProperty("updateTime", now);
+        AppRun.serverPost(servers.getServerUrl() + "/Secretary/Message", notice);
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+
+        Intent boxStart = openRow(main, "1");
+        assertEquals(SecretaryBoxActivity.class.getName(), boxStart.getComponent().getClassName());
+        Activity box = Robolectric.buildActivity(SecretaryBoxActivity.class, boxStart).setup().get();
+        RecyclerView kinds = (RecyclerView) box.findViewById(R.id.rv_secertary_box);
+        Screens.rowIn(kinds, "李四提交了请假审批").performClick();
+        Intent noticesStart = AppRun.nextScreen(box, 2000);
+        assertEquals(SystemNotificationActivity.class.getName(), noticesStart.getComponent().getClassName());
+        Activity notices = Robolectric.buildActivity(SystemNotificationActivity.class, noticesStart).setup().get();
+        Screens.pass(800);
+        RecyclerView list = (RecyclerView) notices.findViewById(R.id.notify_data_recycler_view);
+        assertTrue(Screens.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 3000));
+        assertNotNull(Screens.rowIn(list, "审批提醒"));
+
+        Intent todoStart = openRow(main, "2");
+        assertEquals(TodoActivity.class.getName(), todoStart.getComponent().getClassName());
+        Activity todo = Robolectric.buildActivity(TodoActivity.class, todoStart).setup().get();
+        Screens.pass(800);
+        assertNotNull(Screens.textIn(todo.getWindow().getDecorView(), "您的待办任务都处理完啦!"));
+    }
+}

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ChatPeer;
 import standin.StandIns;
 
-/** A group's settings (群设置): rename (an empty name refused), add and remove a member, pin, do-not-disturb, dismiss. */
+/** A group's settings (群设置): rename (an empty name refused), all members, add and remove a member, pin, do-not-disturb, dismiss. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ChatConfigTest {
@@ -96,6 +96,13 @@ public class ChatConfigTest {
         assertTrue(Screens.until(() -> "项目组".equals(name.getText().toString()), 3000));
         assertTrue(editor.isFinishing());
         assertEquals("项目组", JsonParser.parseString(li.receive(11, 3, 2000).getData()).getAsJsonObject().get("gName").getAsString());
+
+        config.findViewById(R.id.tv_more_member).performClick(); // all members
+        GroupMembersActivity all = Robolectric.buildActivity(GroupMembersActivity.class, AppRun.nextScreen(config, 2000)).setup().get();
+        Screens.pass(300);
+        for (String member : new String[] {"张三", "李四", "王五"}) {
+            assertNotNull(Screens.rowIn((RecyclerView) all.findViewById(R.id.list_members), member));
+        }
 
         RecyclerView members = (RecyclerView) config.findViewById(R.id.config_gv);
         members.findViewHolderForAdapterPosition(members.getAdapter().getItemCount() - 2).itemView.performClick(); // +

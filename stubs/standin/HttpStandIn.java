@@ -20,6 +20,9 @@
  * phone would) that POST /Account/PwdReset takes once; POST /Department/UserPwd sets the named
  * users'. The old password no longer logs in, the new one does.
  *
+ * The login answer's oss names the object storage stand-in (ObjectStoreStandIn, setObjectStore):
+ * its endpoint and, per kind of file, bucket, root and download address.
+ *
  * Each module host of the login answer (module_host.menu, .tasks, ...) is this stand-in under
  * /<module name>, so the modules' paths do not mix; the page addresses of other_config likewise
  * under /config/<name>.
@@ -92,6 +95,7 @@ public class HttpStandIn {
     private HttpServer server;
     private ExecutorService executor;
     private String chatHost;
+    private String objectStore;
     private int chatPort;
 
     /** Guarded by this: path -> id -> item; the revision of each item and of each deletion. */
@@ -404,7 +408,7 @@ public class HttpStandIn {
         u.add("company_info", companies);
         u.add("role_id", new JsonArray());
         u.add("module_host", hosts("com.dalrinor.common.bean.ModuleHost", base));
-        u.add("oss", new JsonObject());
+        u.add("oss", oss());
         u.add("other_config", hosts("com.dalrinor.user.model.bean.User$Config", base + "/config"));
         return u;
     }
@@ -426,6 +430,34 @@ public class HttpStandIn {
             // not on the class path: an empty object
         }
         return hosts;
+    }
+
+    /** The object storage the login answer names (setObjectStore); unset, the property dalrinor.oss. */
+    public synchronized void setObjectStore(String baseUrl) {
+        this.objectStore = baseUrl;
+    }
+
+    /**
+     * The login answer's "oss" (OSSConfig): the object storage's endpoint, and for each kind of
+     * file its bucket, root folder and the address its downloads start with (the endpoint, the
+     * bucket's own domain); an empty object when no object storage is set.
+     */
+    private synchronized JsonObject oss() {
+        String base = objectStore != null ? objectStore : System.getProperty("dalrinor.oss");
+        JsonObject oss = new JsonObject();
+        if (base == null || base.isEmpty()) {
+            return oss;
+        }
+        oss.addProperty("endpoint", base);
+        for (String kind : new String[]{"file", "pic", "audio", "emoji", "pan"}) {
+            JsonObject c = new JsonObject();
+            c.addProperty("bucket", ObjectStoreStandIn.BUCKET);
+            c.addProperty("root", kind);
+            c.addProperty("resource_type", 1);
+            c.addProperty("domain", base);
+            oss.add(kind, c);
+        }
+        return oss;
     }
 
     private synchronized String[] chatAddress() {

@@ -3,7 +3,9 @@
  * HttpStandIn) and the chat socket stand-in (ChatStandIn) together on loopback, links them (the
  * login answer names the chat stand-in; the chat stand-in checks the token the HTTP stand-in gave)
  * and sets the properties the app reads to find them: dalrinor.server (UserLoginOptions.getApi)
- * and dalrinor.chat. A start command: java standin.StandIns [httpPort] [chatPort] (0 or nothing
+ * and dalrinor.chat. The object storage stand-in (ObjectStoreStandIn) starts beside them on a free
+ * port as the JVM's HTTP proxy for names that aren't loopback (http.proxyHost/Port); the login
+ * answer's oss names it. A start command: java standin.StandIns [httpPort] [chatPort] (0 or nothing
  * takes free ports); it prints both addresses and runs until killed.
  */
 package standin;
@@ -15,8 +17,11 @@ public class StandIns {
 
     private final HttpStandIn http = new HttpStandIn();
     private final ChatStandIn chat = new ChatStandIn();
+    private final ObjectStoreStandIn objects = new ObjectStoreStandIn();
     private String oldServer;
     private String oldChat;
+    private static final String[] PROXY_PROPERTIES = {"http.proxyHost", "http.proxyPort", "http.nonProxyHosts"};
+    private final java.util.Map<String, String> oldProxy = new java.util.HashMap<>();
     private boolean started;
 
     /** Starts both (port 0 takes a free port) and points the app at them through the properties. */
@@ -27,6 +32,14 @@ public class StandIns {
         chat.start(chatPort);
         http.start(httpPort);
         http.setChatAddress(chat.getHost(), chat.getPort());
+        objects.start(0);
+        http.setObjectStore(ObjectStoreStandIn.ENDPOINT);
+        for (String key : PROXY_PROPERTIES) {
+            oldProxy.put(key, System.getProperty(key));
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1"); // the object storage's host names reach its stand-in
+        System.setProperty("http.proxyPort", String.valueOf(objects.getPort()));
+        System.setProperty("http.nonProxyHosts", "localhost|127.*|[::1]");
         chat.setTokenCheck(http::isValidToken);
         oldServer = System.getProperty(SERVER_PROPERTY);
         oldChat = System.getProperty(CHAT_PROPERTY);
@@ -43,6 +56,10 @@ public class StandIns {
         }
         http.stop();
         chat.stop();
+        objects.stop();
+        for (String key : PROXY_PROPERTIES) {
+            restore(key, oldProxy.get(key));
+        }
         restore(SERVER_PROPERTY, oldServer);
         restore(CHAT_PROPERTY, oldChat);
         started = false;
@@ -64,6 +81,10 @@ public class StandIns {
         return chat;
     }
 
+    public ObjectStoreStandIn getObjectStore() {
+        return objects;
+    }
+
     /** http://127.0.0.1:PORT */
     public String getServerUrl() {
         return http.getBaseUrl();
@@ -81,6 +102,7 @@ public class StandIns {
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
         System.out.println(SERVER_PROPERTY + "=" + s.getServerUrl());
         System.out.println(CHAT_PROPERTY + "=" + s.getChatAddress());
+        System.out.println("object storage (HTTP proxy)=" + s.getObjectStore().getProxyAddress());
         Thread.currentThread().join();
     }
 }

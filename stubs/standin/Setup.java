@@ -46,7 +46,8 @@
  *                       since the "identity" parameter;
  *           "store"     the body stored as an item (POST: a new item unless it has an id of a stored
  *                       one; PUT/PATCH: merged into it), answered;
- *           "delete"    the items named by the path's id or the id/ids/uids parameters removed;
+ *           "delete"    the items named by the path's id or the id/ids/uids/<last segment>_ids
+ *                       parameters (or the rule's "ids") removed;
  *           any other JSON value: that value, with the expressions in it worked out.
  *           Without it: GET gives "increment" when the last segment ends with "increment", "item"
  *           when it is a number, else "list"; POST/PUT/PATCH give "page" when the body has page_info,
@@ -58,6 +59,8 @@
  *           it; an array value: any of it) are read; a value that works out to null puts no
  *           condition. The request's ids/uids parameters filter list answers too.
  *   stores  the stored path a write ("store") goes to. Default: the path without a trailing id.
+ *   id      the id of the stored item a write goes to (an expression: "$path.bid" for PUT
+ *           .../business/{bid}/stage). Default: the path's trailing id, else the body's id.
  *   each    a field of the body that holds the items to store (a JSON array body is stored item
  *           by item anyway); with "replace": true the list written is the whole list and the
  *           stored items not in it are removed.
@@ -67,6 +70,13 @@
  *   also    {stored path: JSON value}: what the server records beside an item it stores (a log
  *           entry, a notice), worked out like fill ($item: the item as stored) and stored there as
  *           a new item.
+ *   updates {stored path: JSON object}: what the server changes in another stored item when it
+ *           stores or removes one (an order's totals from its receipts, a count of a relation's
+ *           items), worked out like also ($item: the item stored or removed); its "id" names
+ *           the item, whose other fields it merges in (no such item: nothing); its "if" ({field:
+ *           expression}, like where, on $item) says when.
+ *   ids     on delete: the parameter that names the items to remove, beside id, ids, uids and
+ *           <last path segment>_id(s) (DELETE /remind {remind_ids}).
  *
  * Expressions: a JSON string that starts with "$" (a "$$" start is a plain "$"); in any other place a
  * JSON value is itself. "a ?? b ?? c" gives the first that is not null. Terms:
@@ -81,6 +91,16 @@
  *                   items stored under path P ({name} in P: the path segment); the change number
  *                   is the one increments count in, 0 for nothing stored. After P, "f=term"
  *                   pairs keep the items whose field f equals the term ($items P suffix=$param.suffix)
+ *   $sum P f        the sum of the numeric field f of the items under P, pairs after f as above
+ *                   ($sum /order/receive money order_id=$item.order_id approve_status=4)
+ *   $date PATTERN t the time t (seconds, or milliseconds when above 10^11) as text by the
+ *                   SimpleDateFormat pattern (no spaces): $date HH:mm $item.remind_start_time
+ *   $pick t A B C   the word at index t (0: A); for an array t, the words of its elements
+ *                   joined by "、" ($pick $item.rule.days Sun Mon Tue ...)
+ * "a ++ b ++ c": the texts of the terms (null: nothing) joined; a part that doesn't start with "$"
+ * is itself ("$pick $item.type no daily ++ : ++ $item.note").
+ * A field name f.g steps into nested objects; a step into a text that holds JSON reads that JSON,
+ * a numeric step into an array takes that element ($item.content.messages.0.text).
  *   anything else   a JSON literal (5, true, null, "text") or else the text itself
  */
 package standin;
@@ -374,6 +394,14 @@ final class Setup {
         if (p.isString() && p.getAsString().startsWith("$$")) {
             return new JsonPrimitive(p.getAsString().substring(1));
         }
+        if (p.isString() && p.getAsString().startsWith("$") && p.getAsString().contains(" ++ ")) {
+            StringBuilder text = new StringBuilder();
+            for (String part : p.getAsString().split(" \\+\\+ ")) {
+                JsonElement v = evaluate(new JsonPrimitive(part.trim().startsWith("$") ? part.trim() : "$$" + part.trim()), c);
+                text.append(v.isJsonNull() ? "" : v.isJsonPrimitive() ? v.getAsString() : v.toString());
+            }
+            return new JsonPrimitive(text.toString());
+        }
         if (p.isString() && p.getAsString().startsWith("$")) {
             for (String term : p.getAsString().split("\\?\\?")) {
                 JsonElement v = term(term.trim(), c);
@@ -407,18 +435,62 @@ final class Setup {
                 return new JsonPrimitive(System.currentTimeMillis());
             case "$ids": {
                 JsonArray ids = new JsonArray();
-                for (JsonElement item : items(arg, args, c)) {
+                for (JsonElement item : items(arg, args, 1, c)) {
                     JsonElement id = item.getAsJsonObject().get("id");
                     ids.add(id == null || id.isJsonNull() ? JsonNull.INSTANCE : number(id.getAsString()));
                 }
                 return ids;
             }
             case "$items":
-                return items(arg, args, c);
+                return items(arg, args, 1, c);
             case "$count":
-                return new JsonPrimitive(items(arg, args, c).size());
+                return new JsonPrimitive(items(arg, args, 1, c).size());
+            case "$sum": {
+                double sum = 0;
+                for (JsonElement item : items(arg, args, 2, c)) {
+                    JsonElement v = args.length < 2 ? null : field(item.getAsJsonObject(), args[1]);
+                    if (v != null && v.isJsonPrimitive()) {
+                        try {
+                            sum += Double.parseDouble(v.getAsString());
+                        } catch (NumberFormatException e) {
+                            // not a number: counts nothing
+                        }
+                    }
+                }
+                return sum == Math.rint(sum) && Math.abs(sum) < 1e15 ? new JsonPrimitive((long) sum) : new JsonPrimitive(sum);
+            }
             case "$revision":
                 return new JsonPrimitive(c.store.revision(arg));
+            case "$date": {
+                JsonElement at = args.length < 2 ? null : term(args[1], c);
+                if (at == null || at.isJsonNull() || !at.isJsonPrimitive()) {
+                    return null;
+                }
+                long time;
+                try {
+                    time = Long.parseLong(at.getAsString());
+                } catch (NumberFormatException e) {
+                    return null;
+                }
+                return new JsonPrimitive(new java.text.SimpleDateFormat(args[0], Locale.ROOT)
+                        .format(new java.util.Date(time > 100000000000L ? time : time * 1000)));
+            }
+            case "$pick": {
+                JsonElement v = term(args[0], c);
+                if (v == null || v.isJsonNull()) {
+                    return null;
+                }
+                List<String> picked = new ArrayList<>();
+                for (JsonElement one : v.isJsonArray() ? v.getAsJsonArray() : List.of(v)) {
+                    try {
+                        int i = (int) Double.parseDouble(one.getAsString());
+                        picked.add(i >= 0 && i + 1 < args.length ? args[i + 1] : "");
+                    } catch (RuntimeException e) {
+                        picked.add("");
+                    }
+                }
+                return new JsonPrimitive(String.join("、", picked));
+            }
             default:
                 break;
         }
@@ -443,12 +515,12 @@ final class Setup {
         }
     }
 
-    /** The items stored under the path whose fields meet the "f=term" pairs after it. */
-    private static JsonArray items(String path, String[] args, Context c) {
+    /** The items stored under the path whose fields meet the "f=term" pairs from args[from] on. */
+    private static JsonArray items(String path, String[] args, int from, Context c) {
         JsonArray out = new JsonArray();
         for (JsonElement item : c.store.items(path)) {
             boolean meets = true;
-            for (int i = 1; i < args.length && meets; i++) {
+            for (int i = from; i < args.length && meets; i++) {
                 int eq = args[i].indexOf('=');
                 JsonElement want = eq < 0 ? null : term(args[i].substring(eq + 1), c);
                 meets = want == null || want.isJsonNull()
@@ -461,10 +533,25 @@ final class Setup {
         return out;
     }
 
-    /** A field, "a.b" nested; null when missing. */
+    /**
+     * A field, "a.b" nested; null when missing. A step into a text that holds JSON reads the JSON;
+     * a numeric step into an array is an index ("messages.0.content").
+     */
     static JsonElement field(JsonObject o, String name) {
         JsonElement e = o;
         for (String part : name.split("\\.")) {
+            if (e != null && e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
+                try {
+                    e = JsonParser.parseString(e.getAsString());
+                } catch (RuntimeException notJson) {
+                    return null;
+                }
+            }
+            if (e != null && e.isJsonArray() && part.matches("\\d+")) {
+                int i = Integer.parseInt(part);
+                e = i < e.getAsJsonArray().size() ? e.getAsJsonArray().get(i) : null;
+                continue;
+            }
             if (e == null || !e.isJsonObject()) {
                 return null;
             }

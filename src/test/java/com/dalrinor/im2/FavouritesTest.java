@@ -1,10 +1,12 @@
 package com.dalrinor.im2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrinor.AppRun;
@@ -14,9 +16,6 @@ import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.im2.controller.activity.ChatConfigActivity;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
 import com.dalrinor.im2.controller.activity.InformationActivity;
-
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
 
-/** Favourites: a group's favourites are empty at first; a message favourited from the chat (收藏) is stored at the collect host under the chat (本群收藏 lists it through the older /Collect API once the stand-in can read into the stored JSON text). */
+/** Favourites: a group's favourites are empty at first; a message favourited from the chat (收藏) is listed in the group's 本群收藏 with the count of texts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class FavouritesTest {
@@ -72,9 +71,10 @@ public class FavouritesTest {
 
         assertTrue(Screens.messageMenu(chat, 0, "收藏"));
         assertTrue(Screens.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
-        JsonObject stored = AppRun.serverGet(servers.getServerUrl() + "/collect/collect/increment?identity=0").getAsJsonArray("insert").get(0).getAsJsonObject();
-        assertEquals(Screens.shown(chat).get(0).getMsgId(), stored.get("resource_id").getAsString());
-        JsonObject content = JsonParser.parseString(stored.get("content").getAsString()).getAsJsonObject();
-        assertEquals(chat.getIntent().getStringExtra("INTENT_SESSION_ID"), content.get("chat_id").getAsString());
+        InformationActivity favourites = favourites(chat);
+        ListView list = (ListView) favourites.findViewById(R.id.lv_infomation);
+        assertTrue(Screens.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 3000));
+        assertNotNull(Screens.textIn(list.getAdapter().getView(0, null, list), "周五交付第一版"));
+        assertEquals("1", ((TextView) favourites.findViewById(R.id.tv_textcoll_size)).getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package com.dalrinor.crm2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -35,6 +37,17 @@ final class Crm {
     private Crm() {
     }
 
+    /**
+     * Runs the main looper for about the given time, its clock going on as the time passes (the
+     * screens' delayed steps run), while the app's network threads answer.
+     */
+    static void idle(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 50) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
     /** Logs a salesperson with a full user record in through the login screen; the main screen. */
     static Main2Activity main(StandIns servers, String account, String name) throws Exception {
         AppRun.serverUser(servers.getServerUrl(), account, "secret", name, name.toLowerCase());
@@ -49,7 +62,7 @@ final class Crm {
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         T screen = (T) Robolectric.buildActivity(type, intent).setup().get();
-        AppRun.idle(500);
+        idle(500);
         return screen;
     }
 
@@ -69,7 +82,7 @@ final class Crm {
             if (condition.getAsBoolean()) {
                 return true;
             }
-            AppRun.idle(50);
+            idle(50);
         }
         return condition.getAsBoolean();
     }
@@ -114,7 +127,7 @@ final class Crm {
             view = (View) view.getParent();
         }
         view.performClick();
-        AppRun.idle(300);
+        idle(300);
     }
 
     /** Taps the button labelled with the text on the dialog in front (the latest one showing). */
@@ -134,7 +147,7 @@ final class Crm {
             view = (View) view.getParent();
         }
         view.performClick();
-        AppRun.idle(300);
+        idle(300);
     }
 
     private static android.app.Dialog shownDialog() {
@@ -147,12 +160,66 @@ final class Crm {
         return null;
     }
 
+    /** Taps the view labelled with the text on the popup in front (the latest window that shows it). */
+    @SuppressWarnings("unchecked")
+    static void tapPopup(String label) throws Exception {
+        java.lang.reflect.Field views = Class.forName("android.view.WindowManagerGlobal").getDeclaredField("mViews");
+        views.setAccessible(true);
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        List<View> found = new ArrayList<>();
+        until(() -> {
+            List<View> roots = new ArrayList<>((List<View>) get(views, global));
+            for (int i = roots.size() - 1; i >= 0 && found.isEmpty(); i--) {
+                collect(roots.get(i), v -> v instanceof TextView && label.equals(((TextView) v).getText().toString()), found);
+            }
+            return !found.isEmpty();
+        });
+        if (found.isEmpty()) {
+            throw new AssertionError("nothing labelled " + label + " on a popup");
+        }
+        View view = found.get(0);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle(300);
+    }
+
+    private static Object get(java.lang.reflect.Field field, Object owner) {
+        try {
+            return field.get(owner);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** On the approval screen that a 下一步 opened: the approver picked, 开始审批, then 提交. */
+    static void approve(Activity verify, String approver) throws Exception {
+        tap(verify, "添加审批人");
+        Activity users = next(verify);
+        android.support.v7.widget.RecyclerView rows = users.findViewById(com.dalrinor.R.id.rv_list);
+        until(() -> rows.getAdapter().getItemCount() > 2);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        tap(users, approver);
+        tap(users, "确定");
+        if (!closed(users)) {
+            throw new AssertionError("the approver picker stayed open");
+        }
+        tap(verify, "开始审批");
+        Activity confirm = next(verify);
+        tap(confirm, "提交");
+        if (!closed(confirm)) {
+            throw new AssertionError("the approval confirmation stayed open");
+        }
+        verify.finish();
+    }
+
     /** Taps the toolbar's menu item (as its icon or its entry in the overflow menu). */
     static void menu(Activity screen, int itemId) throws InterruptedException {
         Toolbar bar = (Toolbar) views(screen, v -> v instanceof Toolbar && ((Toolbar) v).getMenu().findItem(itemId) != null).get(0);
         Menu menu = bar.getMenu();
         menu.performIdentifierAction(itemId, 0);
-        AppRun.idle(300);
+        idle(300);
     }
 
     /** Types into the form's input whose hint is given (the form field's input tips). */
@@ -177,6 +244,32 @@ final class Crm {
         JsonObject create = new JsonObject();
         create.add("customer_data", customer);
         return AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer", create).get("id").getAsLong();
+    }
+
+    /** An order of the amount that the customer's owner wrote and its approver passed; its id. */
+    static long approvedOrder(StandIns servers, long customer, int amount) throws Exception {
+        JsonObject products = new JsonObject();
+        products.addProperty("amount", amount);
+        JsonObject form = new JsonObject();
+        form.addProperty("customer_id", customer);
+        form.add("products", products);
+        JsonObject order = new JsonObject();
+        order.add("form_data", form);
+        long id = AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer/" + customer + "/order", order).get("id").getAsLong();
+        JsonObject approved = new JsonObject();
+        approved.addProperty("approve_status", 4);
+        Crm.serverPut(servers, "/salecrm/customer/order/" + id, approved);
+        return id;
+    }
+
+    /** Fields of a stored item changed at the server, as another user's app (or the approver's) changes them. */
+    static void serverPut(StandIns servers, String path, JsonObject fields) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL(servers.getServerUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestMethod("PUT");
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(fields.toString().getBytes(StandardCharsets.UTF_8));
+        c.getInputStream().close();
     }
 
     /** The items the server keeps at the path (as another app reads them). */

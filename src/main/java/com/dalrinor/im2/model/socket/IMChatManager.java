@@ -725,7 +725,7 @@ public class IMChatManager extends IMPacketManager {
         DBBasicContent basicContent = getBasicContentSync(message.getType(), entity.getOldMsgId());
         repMsgContentSync(entity.getMsgId(), message.getType(), basicContent);
         delContent(entity.getOldMsgId(), message.getType());
-        notifyAllOnMainThread("", entity);
+        notifyAllOnMainThread("onRepMsgInfo", entity);
         notifyAllOnMainThread("onRepBroadcastInfo", entity);
     }
 
@@ -2633,6 +2633,9 @@ public class IMChatManager extends IMPacketManager {
         }
 
         List<SearchMessageCount> searchMessageCounts = new ArrayList<>(searchMessageCountMap.values());
+        for (SearchMessageCount searchMessageCount : searchMessageCounts) {
+            searchMessageCount.setNumber(String.valueOf(searchMessageCount.getChatMessages().size()));
+        }
 
         return searchMessageCounts;
     }

@@ -1,0 +1,224 @@
+package com.dalrinor.im2;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.core.constant.TabHostOptions;
+import com.dalrinor.im2.controller.activity.ChatConfigActivity;
+import com.dalrinor.im2.controller.activity.ChatMessageActivity;
+import com.dalrinor.im2.model.bean.ChatMessage;
+import com.dalrinor.user.controller.activity.UserCheckedActivity;
+import com.dalrinor.user.controller.activity.UserInfoActivity;
+import com.dalrinor.user.controller.adapter.UserItemAdapter;
+import com.dalrinor.user.model.database.entity.DBUserInfo;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.dalrinor.socketclient.client.MessagePack;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.ChatPeer;
+
+/** Taps through the chat screens' lists and menus as a user does (helper of the im2 tests). */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /** Lets the given time pass on the main looper's clock too (delayed posts, frames), the app's threads answering meanwhile. */
+    static void pass(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 50) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20); // the app's threads and the stand-ins answer meanwhile
+        }
+    }
+
+    /** Lets time pass (as pass does) until the condition holds, at most the given time; whether it holds. */
+    static boolean until(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis && !condition.getAsBoolean(); waited += 50) {
+            pass(50);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The next pack of this flag and code that the other user gets, the app's main thread going on meanwhile; null after the time. */
+    static MessagePack received(ChatPeer peer, int flag, int code, long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 50) {
+            MessagePack pack = peer.receive(flag, code, 1);
+            if (pack != null) {
+                return pack;
+            }
+            pass(50);
+        }
+        return null;
+    }
+
+    /** 联系人 → the colleague's row → 发消息: the chat screen that it opens. */
+    static ChatMessageActivity chatFromContacts(Main2Activity main, String name) throws InterruptedException {
+        RecyclerView list = (RecyclerView) AppRun.tab(main, TabHostOptions.TAB_USER).findViewById(R.id.rv_list);
+        UserItemAdapter users = (UserItemAdapter) list.getAdapter();
+        for (int i = 0; i < users.getData().size(); i++) {
+            if (name.equals(((DBUserInfo) users.getData().get(i).getItem()).getUsername())) {
+                list.scrollToPosition(users.getHeaderLayoutCount() + i);
+                pass(200);
+                list.findViewHolderForAdapterPosition(users.getHeaderLayoutCount() + i).itemView.performClick();
+            }
+        }
+        Intent profile = AppRun.nextScreen(main, 2000);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, profile).setup().get();
+        pass(500);
+        info.findViewById(R.id.start_chat).performClick();
+        ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, AppRun.nextScreen(info, 2000)).setup().get();
+        pass(500);
+        return chat;
+    }
+
+    /** 消息 → + → 发起群聊 → these people → 确定: the intent of the group chat that opens. */
+    static Intent groupFromTab(Main2Activity main, String... names) throws InterruptedException {
+        AppRun.tab(main, TabHostOptions.TAB_MESSAGE);
+        main.findViewById(R.id.im_conversation_add).performClick();
+        pickInDialog("发起群聊");
+        pick(picker(AppRun.nextScreen(main, 2000)), names);
+        return AppRun.nextScreen(main, 3000);
+    }
+
+    /** The chat's 群设置: the group settings screen that it opens, its group loaded. */
+    static ChatConfigActivity groupSettings(ChatMessageActivity chat) throws InterruptedException {
+        ((Toolbar) chat.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_group, 0);
+        ChatConfigActivity config = Robolectric.buildActivity(ChatConfigActivity.class, AppRun.nextScreen(chat, 2000)).setup().get();
+        until(() -> ((TextView) config.findViewById(R.id.tv_group_name)).getText().length() > 0, 2000);
+        return config;
+    }
+
+    /** The user picker that the intent starts, its list loaded. */
+    static UserCheckedActivity picker(Intent start) throws InterruptedException {
+        UserCheckedActivity picker = Robolectric.buildActivity(UserCheckedActivity.class, start).setup().get();
+        pass(600); // the list loads after 500 ms
+        return picker;
+    }
+
+    /** In the user picker, taps the people of these names, then 确定. */
+    static UserCheckedActivity pick(UserCheckedActivity picker, String... names) throws InterruptedException {
+        RecyclerView list = (RecyclerView) picker.findViewById(R.id.rv_list);
+        UserItemAdapter users = (UserItemAdapter) list.getAdapter();
+        for (String name : names) {
+            for (int i = 0; i < users.getData().size(); i++) {
+                if (name.equals(((DBUserInfo) users.getData().get(i).getItem()).getUsername())) {
+                    list.scrollToPosition(users.getHeaderLayoutCount() + i);
+                    pass(100);
+                    list.findViewHolderForAdapterPosition(users.getHeaderLayoutCount() + i).itemView.performClick();
+                    pass(100);
+                }
+            }
+        }
+        picker.findViewById(R.id.tv_confirm).performClick();
+        pass(300);
+        return picker;
+    }
+
+    /** The row of the list that shows the text, scrolled into view; null when none does. */
+    static View rowIn(RecyclerView list, String text) throws InterruptedException {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            pass(100);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            if (row != null && textIn(row.itemView, text) != null) {
+                return row.itemView;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view that shows the text in the latest dialog. */
+    static void tapInDialog(String text) throws InterruptedException {
+        textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        pass(500);
+    }
+
+    /** Long-presses the bubble of the chat's message at the position, then the menu's entry. */
+    static boolean messageMenu(ChatMessageActivity chat, int position, String entry) throws InterruptedException {
+        ListView list = (ListView) chat.findViewById(R.id.chat_recycler_view);
+        View row = list.getAdapter().getView(position, null, list);
+        View bubble = row.findViewById(((ChatMessage) list.getAdapter().getItem(position)).isReceive() ? R.id.chat_item_from_message : R.id.chat_item_to_message);
+        bubble.performLongClick();
+        return pickInDialog(entry);
+    }
+
+    /** The messages that the chat screen shows. */
+    static List<ChatMessage> shown(ChatMessageActivity chat) {
+        ListView list = (ListView) chat.findViewById(R.id.chat_recycler_view);
+        List<ChatMessage> messages = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            messages.add((ChatMessage) list.getAdapter().getItem(i));
+        }
+        return messages;
+    }
+
+    /** The first list view inside the view. */
+    static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first view inside the view that shows the text. */
+    static View textIn(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = textIn(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the entry of the latest dialog's list that reads the text; false when it has none. */
+    static boolean pickInDialog(String text) throws InterruptedException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView items = listIn(dialog.getWindow().getDecorView());
+        for (int i = 0; items != null && i < items.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(items.getAdapter().getItem(i)))) {
+                items.performItemClick(items.getChildAt(i), i, i);
+                pass(500);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The position of the item in the list's adapter whose toString or id is given, or -1. */
+    static int positionOf(ListView list, java.util.function.Predicate<Object> item) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.test(list.getAdapter().getItem(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

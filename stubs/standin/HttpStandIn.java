@@ -549,7 +549,7 @@ public class HttpStandIn {
             case "page": {
                 // a page query (POST .../list with page_info): the items stored under the path
                 // without its last segment, as {data, total_count, identity}
-                JsonArray data = read(reads != null ? reads : parent(collection), where, c);
+                JsonArray data = sorted(read(reads != null ? reads : parent(collection), where, c), rule == null ? null : rule.text("order"));
                 JsonObject page = new JsonObject();
                 page.add("data", data);
                 page.addProperty("total_count", data.size());
@@ -582,7 +582,7 @@ public class HttpStandIn {
                 return reply(0, "", removed);
             }
             case "item": {
-                JsonArray items = read(reads != null ? reads : collection, where, c);
+                JsonArray items = sorted(read(reads != null ? reads : collection, where, c), rule == null ? null : rule.text("order"));
                 for (JsonElement item : items) {
                     if (id == null || id.equals(item.getAsJsonObject().get("id").getAsString())) {
                         return reply(0, "", item);
@@ -598,7 +598,7 @@ public class HttpStandIn {
                     }
                 }
                 JsonArray list = new JsonArray();
-                for (JsonElement item : read(reads != null ? reads : collection, where, c)) {
+                for (JsonElement item : sorted(read(reads != null ? reads : collection, where, c), rule == null ? null : rule.text("order"))) {
                     if (wanted.isEmpty() || wanted.contains(item.getAsJsonObject().get("id").getAsString())) {
                         list.add(item);
                     }
@@ -647,6 +647,32 @@ public class HttpStandIn {
     }
 
     /** The items stored under the path that meet the rule's where. */
+    /** The items in the order a rule's "order" gives ("f": by field f rising, "-f": falling), else as they are. */
+    private static JsonArray sorted(JsonArray items, String order) {
+        if (order == null || order.isEmpty()) {
+            return items;
+        }
+        boolean falling = order.startsWith("-");
+        String f = falling ? order.substring(1) : order;
+        List<JsonElement> list = new ArrayList<>();
+        items.forEach(list::add);
+        list.sort((a, b) -> {
+            JsonElement x = Setup.field(a.getAsJsonObject(), f);
+            JsonElement y = Setup.field(b.getAsJsonObject(), f);
+            int cmp;
+            try {
+                cmp = Double.compare(x == null || x.isJsonNull() ? Double.NEGATIVE_INFINITY : x.getAsDouble(),
+                        y == null || y.isJsonNull() ? Double.NEGATIVE_INFINITY : y.getAsDouble());
+            } catch (RuntimeException notNumbers) {
+                cmp = String.valueOf(x).compareTo(String.valueOf(y));
+            }
+            return falling ? -cmp : cmp;
+        });
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return out;
+    }
+
     private JsonArray read(String path, JsonObject where, Setup.Context c) {
         JsonArray out = new JsonArray();
         LinkedHashMap<String, JsonObject> items = store.get(path);

@@ -58,6 +58,8 @@
  *   where   {field: expression}: only the items whose field equals the value (an array field: holds
  *           it; an array value: any of it) are read; a value that works out to null puts no
  *           condition. The request's ids/uids parameters filter list answers too.
+ *   order   "f" or "-f": list, item and page answers give the items read by field f, rising or
+ *           falling (item: the first of them; "-version": the newest).
  *   stores  the stored path a write ("store") goes to. Default: the path without a trailing id.
  *   id      the id of the stored item a write goes to (an expression: "$path.bid" for PUT
  *           .../business/{bid}/stage). Default: the path's trailing id, else the body's id.

@@ -692,7 +692,7 @@ public class HttpStandIn {
         }
         for (Map.Entry<String, JsonElement> w : where.entrySet()) {
             JsonElement want = Setup.evaluate(w.getValue(), c);
-            if (!want.isJsonNull() && !Setup.matches(Setup.field(item, w.getKey()), want)) {
+            if (!Setup.none(want) && !Setup.matches(Setup.field(item, w.getKey()), want)) {
                 return false;
             }
         }

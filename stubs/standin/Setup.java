@@ -92,7 +92,9 @@
  *                   the ids (numbers), the items, their number, and the last change number of the
  *                   items stored under path P ({name} in P: the path segment); the change number
  *                   is the one increments count in, 0 for nothing stored. After P, "f=term"
- *                   pairs keep the items whose field f equals the term ($items P suffix=$param.suffix)
+ *                   pairs keep the items whose field f equals the term ($items P suffix=$param.suffix;
+ *                   a term that is null or the empty text puts no condition, here and in where).
+ *                   A segment of P that starts with "$" is a term ($items /forms/$item.form_id/field)
  *   $sum P f        the sum of the numeric field f of the items under P, pairs after f as above
  *                   ($sum /order/receive money order_id=$item.order_id approve_status=4)
  *   $date PATTERN t the time t (seconds, or milliseconds when above 10^11) as text by the
@@ -427,7 +429,7 @@ final class Setup {
         int space = t.indexOf(' ');
         String head = space < 0 ? t : t.substring(0, space);
         String[] args = space < 0 ? new String[]{""} : t.substring(space + 1).trim().split("\\s+");
-        String arg = fillPath(args[0], c.pathVars);
+        String arg = args[0].startsWith("/") ? itemPath(fillPath(args[0], c.pathVars), c) : args[0];
         switch (head) {
             case "$uid":
                 return c.uid == null ? null : number(c.uid);
@@ -525,7 +527,7 @@ final class Setup {
             for (int i = from; i < args.length && meets; i++) {
                 int eq = args[i].indexOf('=');
                 JsonElement want = eq < 0 ? null : term(args[i].substring(eq + 1), c);
-                meets = want == null || want.isJsonNull()
+                meets = none(want)
                         || matches(field(item.getAsJsonObject(), args[i].substring(0, eq)), want);
             }
             if (meets) {
@@ -533,6 +535,25 @@ final class Setup {
             }
         }
         return out;
+    }
+
+    /** Whether a wanted value puts no condition: null, or the empty text (a search for "": all). */
+    static boolean none(JsonElement want) {
+        return want == null || want.isJsonNull() || want.isJsonPrimitive() && want.getAsJsonPrimitive().isString()
+                && want.getAsString().isEmpty();
+    }
+
+    /** A path whose segments that start with "$" are terms, put in ("/forms/$item.form_id/field"). */
+    private static String itemPath(String path, Context c) {
+        if (!path.contains("/$")) {
+            return path;
+        }
+        StringBuilder out = new StringBuilder();
+        for (String seg : split(path)) {
+            JsonElement v = seg.startsWith("$") ? term(seg, c) : null;
+            out.append('/').append(!seg.startsWith("$") ? seg : v == null || v.isJsonNull() ? "" : v.getAsString());
+        }
+        return normalize(out.toString());
     }
 
     /**

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.crm2.sale.view.dialog.ImportProgressDialog;
 import com.dalrinor.workspace.third.kittys.controller.KittyMainActivity;
 import com.dalrinor.workspace.third.kittys.controller.KittySearchListActivity;
 
@@ -35,7 +38,8 @@ import standin.StandIns;
 /**
  * Find customers (issue 28, job 15): from the work tab's 微猫 icon, a search with no keyword is refused, a
  * typed one lists the register's companies; 导入 with none picked is refused, a picked one is counted and offered the
- * import choices (直接领取 / 导入到公海). The import itself uploads a file, which waits on an upload stand-in.
+ * import choices (直接领取 / 导入到公海); 直接领取 asks first on a network without Wi-Fi, then, continued, uploads the
+ * list as a file (object storage stand-in), registers the import and polls it to its summary; the selection is cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -76,6 +80,19 @@ public class FindCustomersTest {
         return null;
     }
 
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void searchListsCompaniesWhosePickedOnesCanBeImported() throws Exception {
         Main2Activity main = AppRun.main("13800000001", "secret1");
@@ -106,5 +123,18 @@ public class FindCustomersTest {
         assertEquals(2, choices.getAdapter().getCount());
         assertEquals("直接领取", choices.getAdapter().getItem(0));
         assertEquals("导入到公海", choices.getAdapter().getItem(1));
+
+        choices.performItemClick(null, 0, 0); // 直接领取: the list goes up as a file, then the import is polled
+        AppRun.idle(1000);
+        View warning = ShadowDialog.getLatestDialog().getWindow().getDecorView(); // no Wi-Fi: the upload asks first
+        assertTrue(texts(warning, new StringBuilder()).contains("当前网络无Wi-Fi"));
+        withText(warning, "继续传输").performClick();
+        AppRun.idle(5000);
+        shown = "";
+        for (Fragment f : ((FragmentActivity) list).getSupportFragmentManager().getFragments()) {
+            shown += f instanceof ImportProgressDialog ? texts(f.getView(), new StringBuilder()) : "";
+        }
+        assertTrue(shown, shown.contains("恭喜！您已成功导入全部已选数据。|关闭窗口|"));
+        assertEquals("已选客户0个", ((TextView) list.findViewById(R.id.tv_select_count)).getText().toString());
     }
 }

@@ -1,0 +1,116 @@
+package com.dalrinor.drp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.drp.controller.ui.activity.drpmain.DRPMainActivity;
+import com.dalrinor.drp.controller.ui.activity.sales.DRPSalesReturnActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandIns;
+
+/**
+ * A sales bill made from the stock module's 销售 menu: the company's customer, its one warehouse,
+ * a product with a quantity above the stock (refused) and then within it, a discount, an amount off
+ * (one above the amount refused) and an amount collected by a pay way; the bill is stored with them and the bill records list it with its amounts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class SalesBillTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void salesBillIsSavedAndListedInTheBillRecords() throws Exception {
+        DRPMainActivity drp = (DRPMainActivity) StockRun.module("13800000041", "secret41", "drp");
+        DRPSalesReturnActivity bill = StockRun.open(StockRun.menu(drp, "销售"));
+        View form = bill.findViewById(R.id.drp_baseView);
+
+        form.findViewById(R.id.add).performClick();
+        assertEquals("no product before a customer", "请选择客户", StockRun.toast());
+        form.findViewById(R.id.item2).performClick();
+        Activity customers = StockRun.open(AppRun.nextScreen(bill, 2000));
+        StockRun.tap(customers.findViewById(R.id.recyclerView), "华东五金");
+        assertTrue(customers.isFinishing());
+        assertEquals("华东五金", StockRun.text(form, R.id.item2_value));
+        assertEquals("the one warehouse is taken", "一号仓库", StockRun.text(form, R.id.tv_storage_value));
+
+        form.findViewById(R.id.add).performClick();
+        Activity products = StockRun.open(AppRun.nextScreen(bill, 2000));
+        RecyclerView list = products.findViewById(R.id.recyclerView);
+        StockRun.tap(list, "六角螺栓 M8");
+        View popup = StockRun.popup();
+        StockRun.type(popup, R.id.et_product_count, "300");
+        popup.findViewById(R.id.bt_submit_product).performClick();
+        assertEquals("no more than the stock", "销售数量应小于等于库存数量", StockRun.toast());
+        assertNotNull(StockRun.popup());
+        StockRun.type(popup, R.id.et_product_count, "4");
+        popup.findViewById(R.id.bt_submit_product).performClick();
+        assertNull(StockRun.popup());
+        products.findViewById(R.id.finish_select).performClick();
+        AppRun.idle(300);
+        assertEquals("合计金额： ￥10.00", StockRun.text(form, R.id.tv_total_amount));
+
+        StockRun.type(form, R.id.discount, "80");
+        assertEquals("8.00", StockRun.text(form, R.id.item5_value));
+        StockRun.type(form, R.id.item10_value, "2");
+        assertEquals("6.00", StockRun.text(form, R.id.item5_value));
+        StockRun.type(form, R.id.item10_value, "20");
+        assertEquals("no more off than the amount", "2", StockRun.text(form, R.id.item10_value));
+        assertEquals("6.00", StockRun.text(form, R.id.item5_value));
+        StockRun.type(form, R.id.item6_value, "5");
+        form.findViewById(R.id.item7).performClick();
+        StockRun.pick(2); // the pay ways' third: 微信
+        assertEquals("微信", StockRun.text(form, R.id.payway));
+        bill.findViewById(R.id.keep).performClick();
+        for (int i = 0; i < 100 && !bill.isFinishing(); i++) {
+            AppRun.idle(50);
+        }
+        assertTrue("the bill is saved", bill.isFinishing());
+
+        JsonObject saved = AppRun.serverGet(servers.getServerUrl() + "/drp/sales/3511");
+        assertEquals(3501, saved.get("storage_id").getAsLong());
+        assertEquals(80, saved.get("discount").getAsDouble(), 1e-9);
+        assertEquals(2, saved.get("discount_amount").getAsDouble(), 1e-9);
+        assertEquals(8, saved.get("receivable_amount").getAsDouble(), 1e-9);
+        assertEquals(5, saved.get("payed_amount").getAsDouble(), 1e-9);
+        assertEquals(3, saved.get("pay_way").getAsInt());
+        JsonObject line = saved.getAsJsonArray("product_list").get(0).getAsJsonObject();
+        assertEquals(3521, line.get("product_id").getAsLong());
+        assertEquals(4, line.get("product_count").getAsDouble(), 1e-9);
+        assertEquals(2.5, line.get("product_price").getAsDouble(), 1e-9);
+
+        Activity records = StockRun.open(StockRun.menu(drp, "单据查询"));
+        View row = ((RecyclerView) records.findViewById(R.id.recyclerView)).getChildAt(0);
+        assertTrue(StockRun.text(row, R.id.order).endsWith("| 销售单"));
+        assertEquals("一号仓库", StockRun.text(row, R.id.storage));
+        assertEquals("8.00", StockRun.text(row, R.id.tv1_value));
+        assertEquals("5.00", StockRun.text(row, R.id.tv2_value));
+    }
+}

@@ -1,0 +1,128 @@
+package com.dalrinor.drp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.drp.controller.ui.activity.drpmain.DRPMainActivity;
+import com.telnozo.view.WheelView.WheelView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Drives the stock (drp) and HR screens as a user does: the module from the work tab, its menu cells, the screens they start. */
+public final class StockRun {
+
+    private StockRun() {
+    }
+
+    /** Logs in, taps the work tab and the module's icon (route key); the screen it starts, built. */
+    public static Activity module(String account, String password, String routeKey) throws InterruptedException {
+        Main2Activity main = AppRun.main(account, password);
+        Intent intent = AppRun.workModule(main, routeKey);
+        if (intent == null) {
+            throw new IllegalStateException("no work tab icon opens " + routeKey);
+        }
+        return open(intent);
+    }
+
+    /** On the stock main screen, taps the menu cell with the title; the screen it starts. */
+    public static Intent menu(DRPMainActivity drp, String title) throws InterruptedException {
+        View cell = (View) withText(drp.findViewById(R.id.tab_grid), title).getParent();
+        cell.performClick();
+        return AppRun.nextScreen(drp, 3000);
+    }
+
+    /** Builds, starts and shows the screen that the intent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws InterruptedException {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T screen = Robolectric.buildActivity(type, intent).setup().get();
+            AppRun.idle(500);
+            return screen;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the view under the given one that shows the text (or the row that holds it, when the text itself takes no tap). */
+    public static void tap(View in, String text) {
+        View view = withText(in, text);
+        if (view == null) {
+            throw new IllegalStateException("nothing shows " + text);
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View && view != in) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Focuses the field and replaces its text, as typing does. */
+    public static void type(View in, int id, String text) {
+        EditText field = in.findViewById(id);
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    /** The popup window shown last. */
+    public static View popup() {
+        PopupWindow window = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return window == null || !window.isShowing() ? null : window.getContentView();
+    }
+
+    /** In the options picker shown last, turns its first wheel to the option and confirms. */
+    public static void pick(int option) {
+        View content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        WheelView wheel = (WheelView) find(content, WheelView.class);
+        wheel.setCurrentItem(option);
+        tap(content, "确定");
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the last toast shown. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The text of the text view with the id under the view. */
+    public static String text(View in, int id) {
+        return ((TextView) in.findViewById(id)).getText().toString();
+    }
+
+    /** The text view under the view that shows the text, or null. */
+    public static TextView withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

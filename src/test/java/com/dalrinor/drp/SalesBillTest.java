@@ -107,7 +107,8 @@ public class SalesBillTest {
         assertEquals(2.5, line.get("product_price").getAsDouble(), 1e-9);
 
         Activity records = StockRun.open(StockRun.menu(drp, "单据查询"));
-        View row = ((RecyclerView) records.findViewById(R.id.recyclerView)).getChildAt(0);
+        View row = StockRun.row(records.findViewById(R.id.recyclerView), "8.00");
+        assertNotNull("the bill is listed", row);
         assertTrue(StockRun.text(row, R.id.order).endsWith("| 销售单"));
         assertEquals("一号仓库", StockRun.text(row, R.id.storage));
         assertEquals("8.00", StockRun.text(row, R.id.tv1_value));

@@ -17,7 +17,7 @@ class SearchSalesCallback extends Callback2<DRPSalesListBean> {
 
     @Override
     public void onResult(DRPSalesListBean data) {
-        activity.showFirstPage(data);
+        activity.appendSearchResults(data);
     }
 
     @Override

@@ -17,7 +17,7 @@ class SearchSalesLoadCallback extends Callback2<DRPSalesListBean> {
     @Override
     public void onResult(DRPSalesListBean data) {
         activity.dismissLoading();
-        activity.appendSearchResults(data);
+        activity.showFirstPage(data);
     }
 
     @Override

@@ -1,0 +1,97 @@
+package com.dalrinor.drp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.drp.controller.ui.activity.drpmain.DRPMainActivity;
+import com.dalrinor.drp.controller.ui.activity.sales.DRPSalesReturnActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandIns;
+
+/**
+ * A sales return against the company's sales bill XS3541 (10 bolts at 2.50), from the 退货 tab of
+ * the 销售 menu: more than were sold is refused, two are taken back and refunded; the return is
+ * stored against the bill and the bill records list it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class SalesReturnTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void returnAgainstASalesBillIsSavedAndListed() throws Exception {
+        DRPMainActivity drp = (DRPMainActivity) StockRun.module("13800000042", "secret42", "drp");
+        DRPSalesReturnActivity bill = StockRun.open(StockRun.menu(drp, "销售"));
+        bill.findViewById(R.id.radioright).performClick();
+        View form = bill.findViewById(R.id.drp_baseView);
+        assertEquals("销售单", StockRun.text(form, R.id.item2_title));
+
+        form.findViewById(R.id.add).performClick();
+        assertEquals("no product before a sales bill", "请选择销售单", StockRun.toast());
+        form.findViewById(R.id.item2).performClick();
+        Activity sales = StockRun.open(AppRun.nextScreen(bill, 2000));
+        StockRun.tap(sales.findViewById(R.id.recyclerView), "XS3541");
+        assertTrue(sales.isFinishing());
+        assertEquals("XS3541", StockRun.text(form, R.id.item2_value));
+
+        form.findViewById(R.id.add).performClick();
+        Activity products = StockRun.open(AppRun.nextScreen(bill, 3000));
+        StockRun.tap(products.findViewById(R.id.recyclerView), "六角螺栓 M8");
+        View popup = StockRun.popup();
+        StockRun.type(popup, R.id.et_product_count, "12");
+        popup.findViewById(R.id.bt_submit_product).performClick();
+        assertEquals("no more than were sold", "销售退货数量应小于等于销售数量", StockRun.toast());
+        assertNotNull(StockRun.popup());
+        StockRun.type(popup, R.id.et_product_count, "2");
+        popup.findViewById(R.id.bt_submit_product).performClick();
+        assertNull(StockRun.popup());
+        products.findViewById(R.id.finish_select).performClick();
+        AppRun.idle(300);
+        assertEquals("5.00", StockRun.text(form, R.id.item5_value));
+        StockRun.type(form, R.id.item6_value, "5");
+        bill.findViewById(R.id.keep).performClick();
+        for (int i = 0; i < 100 && !bill.isFinishing(); i++) {
+            AppRun.idle(50);
+        }
+        assertTrue("the return is saved", bill.isFinishing());
+
+        JsonObject saved = AppRun.serverGet(servers.getServerUrl() + "/drp/sales/return/3541");
+        assertEquals(5, saved.get("receivable_amount").getAsDouble(), 1e-9);
+        assertEquals(5, saved.get("payed_amount").getAsDouble(), 1e-9);
+        JsonObject line = saved.getAsJsonArray("product_list").get(0).getAsJsonObject();
+        assertEquals(3521, line.get("product_id").getAsLong());
+        assertEquals(2, line.get("product_count").getAsDouble(), 1e-9);
+
+        Activity records = StockRun.open(StockRun.menu(drp, "单据查询"));
+        View row = StockRun.row(records.findViewById(R.id.recyclerView), "| 销售退货单");
+        assertNotNull("the return is listed", row);
+        assertEquals("5.00", StockRun.text(row, R.id.tv1_value));
+    }
+}

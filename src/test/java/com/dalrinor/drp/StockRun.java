@@ -113,11 +113,14 @@ public final class StockRun {
         return ((TextView) in.findViewById(id)).getText().toString();
     }
 
-    /** The row of the list with a text that holds the given text, or null. */
-    public static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (holds(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
+    /** The row of the list with a text that holds the given text (scrolled into view), or null. */
+    public static View row(RecyclerView list, String text) throws InterruptedException {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppRun.idle(50);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && holds(holder.itemView, text)) {
+                return holder.itemView;
             }
         }
         return null;

@@ -128,7 +128,7 @@ public class DRPSearchPurchaseActivity extends DRPSearchActivity {
         }
         DRPGetPurchaseListRequest purchaseListRequest = new DRPGetPurchaseListRequest(pageIndex, keyword, 1);
         PurchaseManager.getInstance().getPurchaseList(purchaseListRequest,
-                new SearchPurchaseCallback(this));
+                new SearchPurchaseResultCallback(this));
     }
     
     @Override
@@ -179,7 +179,7 @@ public class DRPSearchPurchaseActivity extends DRPSearchActivity {
         this.pageIndex = 1;
         DRPGetPurchaseListRequest purchaseListRequest = new DRPGetPurchaseListRequest(pageIndex, keyword, 1);
         PurchaseManager.getInstance().getPurchaseList(purchaseListRequest,
-                new SearchPurchaseResultCallback(this));
+                new SearchPurchaseCallback(this));
                 
     }
     

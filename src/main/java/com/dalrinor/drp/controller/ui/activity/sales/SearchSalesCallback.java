@@ -5,8 +5,7 @@ import com.dalrinor.drp.model.bean.DRPSalesListBean;
 import com.dalrinor.foundation.utils.ToastUtils;
 
 /**
- * Handles the first page of a search: success replaces the results, and failure marks the load as
- * failed.
+ * Handles later pages: success appends to the results, and failure marks the load as failed.
  */
 class SearchSalesCallback extends Callback2<DRPSalesListBean> {
     final DRPSearchSalesActivity activity;

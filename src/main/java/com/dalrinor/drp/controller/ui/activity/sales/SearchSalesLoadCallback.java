@@ -5,7 +5,8 @@ import com.dalrinor.drp.model.bean.DRPSalesListBean;
 import com.dalrinor.foundation.utils.ToastUtils;
 
 /**
- * Handles later pages: results are appended, not replaced. Loading is dismissed on both paths.
+ * Handles the first page, which the screen's loading indicator waits for: results replace the list.
+ * Loading is dismissed on both paths.
  */
 class SearchSalesLoadCallback extends Callback2<DRPSalesListBean> {
     final DRPSearchSalesActivity activity;

@@ -20,7 +20,7 @@ class SupplierActivityCallback extends Callback2<DRPSupplierSearchBean>
     @Override
     public void onResult(DRPSupplierSearchBean s)
     {
-        listener.activity.handleLoadResult(s);
+        DRPSupplierActivity.deliverLoadMore(listener.activity, s);
     }
 
     @Override

@@ -1,0 +1,123 @@
+package com.dalrinor.drp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.drp.controller.ui.activity.drpmain.DRPMainActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandIns;
+
+/**
+ * From the 采购 menu: a purchase of bolts from the company's supplier into its warehouse, and a
+ * purchase return against its purchase JH3561 (20 bolts) where more than were bought is refused;
+ * both are stored and the bill records list them under 进货.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class PurchaseTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void purchaseAndPurchaseReturnAreSavedAndListed() throws Exception {
+        DRPMainActivity drp = (DRPMainActivity) StockRun.module("13800000043", "secret43", "drp");
+        Activity bill = StockRun.open(StockRun.menu(drp, "采购"));
+        View form = bill.findViewById(R.id.drp_baseView);
+        form.findViewById(R.id.add).performClick();
+        assertEquals("no product before a supplier", "请选择供应商", StockRun.toast());
+        form.findViewById(R.id.item2).performClick();
+        Activity suppliers = StockRun.open(AppRun.nextScreen(bill, 2000));
+        StockRun.tap(suppliers.findViewById(R.id.recyclerView), "恒达紧固件厂");
+        assertTrue(suppliers.isFinishing());
+        assertEquals("一号仓库", StockRun.text(form, R.id.tv_storage_value));
+        addProduct(bill, "50", "1.2");
+        assertEquals("60.00", StockRun.text(form, R.id.item5_value));
+        StockRun.type(form, R.id.item6_value, "60");
+        save(bill);
+        JsonObject purchase = AppRun.serverGet(servers.getServerUrl() + "/drp/purchase/3551");
+        assertEquals(3501, purchase.get("storage_id").getAsLong());
+        assertEquals(60, purchase.get("payed_amount").getAsDouble(), 1e-9);
+        assertEquals(50, purchase.getAsJsonArray("product_list").get(0).getAsJsonObject().get("product_count").getAsDouble(), 1e-9);
+
+        bill = StockRun.open(StockRun.menu(drp, "采购"));
+        form = bill.findViewById(R.id.drp_baseView);
+        bill.findViewById(R.id.radioright).performClick();
+        form.findViewById(R.id.item2).performClick();
+        Activity purchases = StockRun.open(AppRun.nextScreen(bill, 2000));
+        StockRun.tap(purchases.findViewById(R.id.recyclerView), "JH3561");
+        assertEquals("JH3561", StockRun.text(form, R.id.item2_value));
+        form.findViewById(R.id.add).performClick();
+        Activity products = StockRun.open(AppRun.nextScreen(bill, 3000));
+        StockRun.tap(products.findViewById(R.id.recyclerView), "六角螺栓 M8");
+        StockRun.type(StockRun.popup(), R.id.et_product_count, "30");
+        StockRun.popup().findViewById(R.id.bt_submit_product).performClick();
+        assertEquals("no more than were bought", "进货退货数量应小于等于进货数量", StockRun.toast());
+        StockRun.type(StockRun.popup(), R.id.et_product_count, "5");
+        StockRun.popup().findViewById(R.id.bt_submit_product).performClick();
+        products.findViewById(R.id.finish_select).performClick();
+        AppRun.idle(300);
+        assertEquals("6.00", StockRun.text(form, R.id.item5_value));
+        save(bill);
+        JsonObject back = AppRun.serverGet(servers.getServerUrl() + "/drp/purchase/return/3561");
+        assertEquals(5, back.getAsJsonArray("product_list").get(0).getAsJsonObject().get("product_count").getAsDouble(), 1e-9);
+
+        Activity records = StockRun.open(StockRun.menu(drp, "单据查询"));
+        records.findViewById(R.id.toolbar_title_view).performClick();
+        AppRun.idle(300);
+        StockRun.tap(StockRun.popup(), "进货");
+        AppRun.idle(500);
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        assertEquals("60.00", StockRun.text(StockRun.row(list, "60.00"), R.id.tv1_value));
+        assertTrue(StockRun.text(StockRun.row(list, "60.00"), R.id.order).endsWith("| 进货单"));
+        assertNotNull("the return is listed", StockRun.row(list, "| 进货退货单"));
+    }
+
+    /** Adds the bolts on the form's product picker with the quantity and price. */
+    private static void addProduct(Activity bill, String count, String price) throws InterruptedException {
+        bill.findViewById(R.id.add).performClick();
+        Activity products = StockRun.open(AppRun.nextScreen(bill, 3000));
+        StockRun.tap(products.findViewById(R.id.recyclerView), "六角螺栓 M8");
+        View popup = StockRun.popup();
+        StockRun.type(popup, R.id.et_product_count, count);
+        StockRun.type(popup, R.id.et_product_price, price);
+        popup.findViewById(R.id.bt_submit_product).performClick();
+        assertNull(StockRun.popup());
+        products.findViewById(R.id.finish_select).performClick();
+        AppRun.idle(300);
+    }
+
+    private static void save(Activity bill) throws InterruptedException {
+        bill.findViewById(R.id.keep).performClick();
+        for (int i = 0; i < 100 && !bill.isFinishing(); i++) {
+            AppRun.idle(50);
+        }
+        assertTrue("the bill is saved", bill.isFinishing());
+    }
+}

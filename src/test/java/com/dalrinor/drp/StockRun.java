@@ -2,6 +2,7 @@ package com.dalrinor.drp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,8 @@ import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.drp.controller.ui.activity.drpmain.DRPMainActivity;
 import com.telnozo.view.WheelView.WheelView;
+
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +58,11 @@ public final class StockRun {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Lets the main looper's clock run on by the time, so that what the screens post for later runs. */
+    public static void later(long millis) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Taps the view under the given one that shows the text (or the row that holds it, when the text itself takes no tap). */

@@ -74,6 +74,7 @@ public abstract class DRPRecordListBaseActivity extends EasyActionBarActivity {
     } else {
       DrpUtils.showToast(this, "暂无更多数据");
     }
+    adapter.notifyDataSetChanged();
     overScrollLayout.finishRefresh();
     if (this.dataList.size() == 0) {
       showEmptyHint();
@@ -171,6 +172,7 @@ public abstract class DRPRecordListBaseActivity extends EasyActionBarActivity {
     // Passes false when rows were added and true when the page brought none.
     if (dataList != null && dataList.size() > 0) {
       this.dataList.addAll(dataList);
+      adapter.notifyDataSetChanged();
       overScrollLayout.finishLoadMore(false);
     } else {
       overScrollLayout.finishLoadMore(true);

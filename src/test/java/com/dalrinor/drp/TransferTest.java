@@ -1,0 +1,104 @@
+package com.dalrinor.drp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.drp.controller.ui.activity.drpmain.DRPMainActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandIns;
+
+/**
+ * A stock transfer from the 调拨 menu: bolts from the company's first warehouse to a second one, for
+ * a colleague to receive; more than the stock is refused; the transfer is listed under 调拨 in the
+ * bill records, waiting for its receiver.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class TransferTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void transferBetweenWarehousesIsListed() throws Exception {
+        AppRun.serverUser(servers.getServerUrl(), "13800000044", "secret44", "王五", "wangwu");
+        AppRun.serverUser(servers.getServerUrl(), "13800000045", "secret45", "李四", "lisi");
+        JsonObject second = new JsonObject(); // a second warehouse, set up at another user's app
+        second.addProperty("storage_title", "二号仓库");
+        AppRun.serverPost(servers.getServerUrl() + "/drp/storage", second);
+        DRPMainActivity drp = (DRPMainActivity) StockRun.module("13800000044", "secret44", "drp");
+        Activity transfer = StockRun.open(StockRun.menu(drp, "调拨"));
+
+        transfer.findViewById(R.id.transfer_product_add).performClick();
+        assertEquals("no product before the sending warehouse", "请先选择发货仓库", StockRun.toast());
+        pickStore(transfer, R.id.transfer_item1, "一号仓库");
+        pickStore(transfer, R.id.transfer_item2, "二号仓库");
+        AppRun.idle(100);
+        transfer.findViewById(R.id.transfer_item3).performClick();
+        Activity users = StockRun.open(AppRun.nextScreen(transfer, 2000));
+        StockRun.later(1100); // the picker loads its people a moment after it opens
+        StockRun.tap(users.findViewById(R.id.rv_list), "李四");
+        assertEquals("李四", StockRun.text(transfer.findViewById(R.id.transfer_base_view), R.id.item3_value));
+
+        AppRun.idle(100);
+        transfer.findViewById(R.id.transfer_product_add).performClick();
+        Activity products = StockRun.open(AppRun.nextScreen(transfer, 3000));
+        StockRun.tap(products.findViewById(R.id.recyclerView), "六角螺栓 M8");
+        StockRun.type(StockRun.popup(), R.id.et_product_count, "120");
+        StockRun.popup().findViewById(R.id.bt_submit_product).performClick();
+        assertEquals("no more than the stock", "调拨数量应小于等于库存数量", StockRun.toast());
+        StockRun.type(StockRun.popup(), R.id.et_product_count, "30");
+        StockRun.popup().findViewById(R.id.bt_submit_product).performClick();
+        products.findViewById(R.id.finish_select).performClick();
+        AppRun.idle(300);
+        ((EditText) transfer.findViewById(R.id.transfer_et_comment)).setText("补货");
+        transfer.findViewById(R.id.layout_drp_transfer_create_bottom_menu).performClick();
+        for (int i = 0; i < 100 && !transfer.isFinishing(); i++) {
+            AppRun.idle(50);
+        }
+        assertEquals("调拨单添加成功", StockRun.toast());
+
+        Activity records = StockRun.open(StockRun.menu(drp, "单据查询"));
+        records.findViewById(R.id.toolbar_title_view).performClick();
+        AppRun.idle(300);
+        StockRun.tap(StockRun.popup(), "调拨");
+        AppRun.idle(500);
+        View row = ((RecyclerView) records.findViewById(R.id.recyclerView)).getChildAt(0);
+        assertEquals("the transfer is listed, waiting for its receiver", "待接收", StockRun.text(row, R.id.drp_transfer_tv_status));
+        assertEquals("王五", StockRun.text(row, R.id.drp_transfer_tv_out_user));
+        assertEquals("李四", StockRun.text(row, R.id.drp_transfer_tv_insert_user));
+    }
+
+    private static void pickStore(Activity transfer, int row, String store) throws InterruptedException {
+        AppRun.idle(100);
+        transfer.findViewById(row).performClick();
+        Activity stores = StockRun.open(AppRun.nextScreen(transfer, 2000));
+        StockRun.tap(stores.findViewById(R.id.rv_store), store);
+        assertTrue(stores.isFinishing());
+    }
+}

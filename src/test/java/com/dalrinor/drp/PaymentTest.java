@@ -1,0 +1,92 @@
+package com.dalrinor.drp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.drp.controller.ui.activity.drpmain.DRPMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandIns;
+
+/**
+ * From the 收付款 menu: the sales bill XS3541 waits for 15.00 of its 25.00 and the purchase JH3561
+ * for 10.00; settling with nothing picked is refused; XS3541 is picked and settled by transfer, and
+ * the receipt is listed under 账单 in the bill records.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class PaymentTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void receiptOfASalesBillIsSettledAndListed() throws Exception {
+        DRPMainActivity drp = (DRPMainActivity) StockRun.module("13800000046", "secret46", "drp");
+        Activity money = StockRun.open(StockRun.menu(drp, "收付款"));
+        RecyclerView bills = money.findViewById(R.id.recyclerView);
+        View bill = StockRun.row(bills, "XS3541");
+        assertNotNull(bill);
+        assertEquals("15.00", StockRun.text(bill, R.id.tv3_value));
+
+        money.findViewById(R.id.radioright).performClick();
+        AppRun.idle(500);
+        assertEquals("10.00", StockRun.text(StockRun.row(bills, "JH3561"), R.id.tv3_value));
+        money.findViewById(R.id.radioleft).performClick();
+        AppRun.idle(500);
+        money.findViewById(R.id.result).performClick();
+        AppRun.idle(100);
+        assertEquals("nothing to settle", "请选择待收款的订单", StockRun.toast());
+        StockRun.row(bills, "XS3541").findViewById(R.id.select_icon).performClick();
+        assertEquals("结算(1)", StockRun.text(money.getWindow().getDecorView(), R.id.result));
+        money.findViewById(R.id.result).performClick();
+
+        Activity balance = StockRun.open(AppRun.nextScreen(money, 2000));
+        assertEquals("15.00", StockRun.text(balance.getWindow().getDecorView(), R.id.payment_receive));
+        balance.findViewById(R.id.pay_ways).performClick();
+        StockRun.pick(4); // 转账汇款
+        ((EditText) balance.findViewById(R.id.edit_commont)).setText("转账收回");
+        balance.findViewById(R.id.drp_balance_submit).performClick();
+        AppRun.idle(300);
+        StockRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        for (int i = 0; i < 100 && !balance.isFinishing(); i++) {
+            AppRun.idle(50);
+        }
+        assertTrue("the receipt is booked", balance.isFinishing());
+        assertEquals("记账成功", StockRun.toast());
+
+        Activity records = StockRun.open(StockRun.menu(drp, "单据查询"));
+        records.findViewById(R.id.toolbar_title_view).performClick();
+        AppRun.idle(300);
+        StockRun.tap(StockRun.popup(), "账单");
+        AppRun.idle(500);
+        View receipt = ((RecyclerView) records.findViewById(R.id.recyclerView)).getChildAt(0);
+        assertEquals("类型  销售单", StockRun.text(receipt, R.id.bill_type));
+        assertEquals("15.00", StockRun.text(receipt, R.id.money));
+    }
+}

@@ -111,6 +111,18 @@ public final class StockRun {
         return null;
     }
 
+    /** Types the text into the input field of the form's field whose title is given. */
+    public static void fill(View form, String title, String text) {
+        View field = withText(form, title);
+        while (field != null && field.findViewById(R.id.et_content) == null) {
+            field = (View) field.getParent();
+        }
+        if (field == null) {
+            throw new IllegalStateException("no form field " + title);
+        }
+        type(field, R.id.et_content, text);
+    }
+
     /** The text of the last toast shown. */
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();

@@ -63,7 +63,7 @@ public class DRPInventoryActivity extends EasyActionBarActivity implements DRPEd
      * Requests the page at pageIndex with the current filters, for appending to the list.
      */
     final void refreshData () {
-        presenter.requestInventoryLogs(pageIndex, sortBeans, categoryIds, warehouseIds, new InventoryLoadMoreCallback(this));
+        presenter.requestInventoryLogs(pageIndex, sortBeans, categoryIds, warehouseIds, new InventoryRefreshCallback(this));
     }
 
     /**
@@ -72,7 +72,7 @@ public class DRPInventoryActivity extends EasyActionBarActivity implements DRPEd
      */
     final void reloadData () {
         pageIndex = 1;
-        presenter.requestInventoryLogs(1, sortBeans, categoryIds, warehouseIds, new InventoryRefreshCallback(this));
+        presenter.requestInventoryLogs(1, sortBeans, categoryIds, warehouseIds, new InventoryLoadMoreCallback(this));
     }
 
     private void showEmptyView() {

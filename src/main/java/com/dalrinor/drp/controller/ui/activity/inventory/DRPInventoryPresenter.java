@@ -146,6 +146,7 @@ public class DRPInventoryPresenter {
             FormField field = FormField.getValueOfPosition(i);
             FormFieldModel fieldModel = new FormFieldModel(field.title, field.name, field.type);
             fieldModel.mPlaceholder = field.hint;
+            fieldModel.mIsImportant = field.isImportant;
             fieldModels.add(fieldModel);
         }
         return fieldModels;

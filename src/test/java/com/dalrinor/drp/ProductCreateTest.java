@@ -1,28 +1,36 @@
 package com.dalrinor.drp;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.dalrinor.AppRun;
-import com.dalrinor.product.controller.ui.activity.DRPProductListNormalActivity;
-import com.dalrinor.product.controller.ui.activity.ProductCreateActivity;
-import com.dalrinor.product.model.db.bean.DBProduct;
-import com.dalrinor.product.model.request.ProductCreateRequest;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.drp.controller.ui.activity.drpmain.DRPMainActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import standin.StandIns;
 
-/** A product saved on the create-product screen shows up in the stock module's product list. */
+/**
+ * From the 产品 menu: a product created on form 4 (an empty form is not sent) lands in the product
+ * list with its category and price, opens in its detail, takes an edited price, and a search by
+ * its name finds it alone.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ProductCreateTest {
 
     private StandIns servers;
@@ -38,31 +46,51 @@ public class ProductCreateTest {
     }
 
     @Test
-    public void createdProductAppearsInTheProductList() throws Exception {
-        assertNotNull(AppRun.nextScreen(AppRun.login("13800000001", "secret1"), 10000));
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductCreateActivity.class)
-                .putExtra("type_from", 2);
-        ProductCreateActivity create = Robolectric.buildActivity(ProductCreateActivity.class, intent).setup().get();
-        ProductCreateRequest request = new ProductCreateRequest();
-        request.name = "Hex bolt M8";
-        request.unit = "pcs";
-        request.price = 2.5;
-        request.category_id = 1L; // the create form fills in the company's system category
-        create.submit(request);
-        for (int i = 0; i < 200 && !create.isFinishing(); i++) {
+    public void createdProductIsListedShownEditedAndFound() throws Exception {
+        DRPMainActivity drp = (DRPMainActivity) StockRun.module("13800000001", "secret1", "drp");
+        Activity products = StockRun.open(StockRun.menu(drp, "产品"));
+        products.findViewById(R.id.product_add).performClick();
+        Activity create = StockRun.open(AppRun.nextScreen(products, 2000));
+        View form = create.findViewById(R.id.fragment_container);
+        StockRun.tap(create.getWindow().getDecorView(), "保存");
+        AppRun.idle(300);
+        assertFalse("a product without its name is not sent", create.isFinishing());
+        StockRun.fill(form, "产品名称", "平垫圈 M8");
+        StockRun.fill(form, "单位", "个");
+        StockRun.fill(form, "标准价格", "0.3");
+        StockRun.tap(create.getWindow().getDecorView(), "保存");
+        for (int i = 0; i < 100 && !create.isFinishing(); i++) {
             AppRun.idle(50);
         }
-        assertTrue("the create screen closes once the product is saved", create.isFinishing());
+        assertEquals("产品新建成功", StockRun.toast());
 
-        DRPProductListNormalActivity list = Robolectric.buildActivity(DRPProductListNormalActivity.class).setup().get();
-        boolean found = false;
-        for (int i = 0; i < 200 && !found; i++) {
+        AppRun.idle(500);
+        RecyclerView list = products.findViewById(R.id.recyclerView);
+        View row = StockRun.row(list, "平垫圈 M8");
+        assertNotNull("the new product is listed", row);
+        assertEquals("默认分类", StockRun.text(row, R.id.tv_product_category_value));
+        assertEquals("销售价格 0.30", StockRun.text(row, R.id.tv_sale_price));
+
+        StockRun.tap(list, "平垫圈 M8");
+        Activity detail = StockRun.open(AppRun.nextScreen(products, 2000));
+        assertNotNull(StockRun.withText(detail.findViewById(R.id.fragment_container), "0.3"));
+        StockRun.tap(detail.getWindow().getDecorView(), "编辑");
+        Activity edit = StockRun.open(AppRun.nextScreen(detail, 2000));
+        StockRun.fill(edit.findViewById(R.id.fragment_container), "标准价格", "0.35");
+        StockRun.tap(edit.getWindow().getDecorView(), "保存");
+        for (int i = 0; i < 100 && !edit.isFinishing(); i++) {
             AppRun.idle(50);
-            for (Object item : list.items) {
-                found |= item instanceof DBProduct && "Hex bolt M8".equals(((DBProduct) item).getName());
-            }
         }
-        assertTrue("the new product is listed", found);
+        assertEquals("产品编辑成功", StockRun.toast());
+        AppRun.idle(500);
+        assertNotNull("the detail shows the new price", StockRun.withText(detail.findViewById(R.id.fragment_container), "0.35"));
+
+        products.findViewById(R.id.product_search).performClick();
+        StockRun.later(300);
+        StockRun.type(products.findViewById(R.id.toolbar), R.id.search, "平垫圈");
+        StockRun.later(300);
+        AppRun.idle(500);
+        assertNotNull("the search finds it", StockRun.row(list, "平垫圈 M8"));
+        assertNull("and only it", StockRun.row(list, "六角螺栓 M8"));
     }
 }

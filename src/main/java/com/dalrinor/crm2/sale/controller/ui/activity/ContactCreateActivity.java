@@ -270,6 +270,7 @@ public class ContactCreateActivity extends CRMBaseFormTypeActivity {
                 },
                 () -> checkHasSelfPermissions(new ContactCreatePermissionListener(this, name, mobile, email, dialog), PermissionEnum.CONTACTS.permission())
         });
+        dialog.show();
     }
 
 }

@@ -255,7 +255,7 @@ public class DRPCustomerListActivity extends EasyActionBarActivity implements To
         if (this.customers.size() == 0) {
             emptyView.showMessage("暂无客户记录", R.mipmap.search_no_record_gray);
         }
-
+        recyclerView.getAdapter().notifyDataSetChanged();
         overScrollLayout.finishRefresh();
 
     }
@@ -297,6 +297,7 @@ public class DRPCustomerListActivity extends EasyActionBarActivity implements To
         if (this.customers.size() == 0) {
             this.emptyView.showMessage("暂无客户记录", R.mipmap.search_no_record_gray);
         }
+        recyclerView.getAdapter().notifyDataSetChanged();
     }
 
 

@@ -1,9 +1,10 @@
 package com.dalrinor.webviewplugin.model.request;
 
 import com.dalrinor.core.model.http.entity.BasicRequest;
+import com.dalrinor.workspace.utils.AppUtils2;
 
 /**
- * Asks for the tabs of a web page.
+ * Asks the API host for the tabs of a web page ("drp", "sale", ...): their titles and urls.
  */
 public class TabUrlRequestModel extends BasicRequest {
 
@@ -15,6 +16,6 @@ public class TabUrlRequestModel extends BasicRequest {
 
     @Override
     public String getHttpRequestPath() {
-        return urlBuilder.append(url).toString();
+        return getUrlBuilder().append(AppUtils2.getHttpApiUrl()).append("/").append(url).toString();
     }
 }

@@ -544,7 +544,9 @@ public class HttpStandIn {
                 }
                 JsonElement named = rule == null || !rule.spec.has("id") ? null : Setup.evaluate(rule.spec.get("id"), c);
                 String target = named != null && named.isJsonPrimitive() ? named.getAsString() : id;
-                return reply(0, "", save(stores, target, unwrapOwnData(stores, body.getAsJsonObject()), method, spec, c));
+                // a write to an item the rule names changes it (POST .../{id}/follow), as PUT does
+                return reply(0, "", save(stores, target, unwrapOwnData(stores, body.getAsJsonObject()),
+                        named != null && named.isJsonPrimitive() ? "PUT" : method, spec, c));
             }
             case "page": {
                 // a page query (POST .../list with page_info): the items stored under the path
@@ -578,6 +580,9 @@ public class HttpStandIn {
                         removed.add(one);
                         update(rule == null ? null : rule.spec, gone, gone, c);
                     }
+                }
+                if (rule != null && rule.spec.has("gives")) {
+                    return reply(0, "", Setup.evaluate(rule.spec.get("gives"), c)); // the answer's own shape
                 }
                 return reply(0, "", removed);
             }
@@ -776,6 +781,11 @@ public class HttpStandIn {
         if (id == null && item.has("id") && item.get("id").isJsonPrimitive()) {
             id = item.get("id").getAsString();
         }
+        if (method.equals("POST") && id != null && id.matches("0|")) {
+            id = null; // a create that carries id 0 (an unsaved form's default) gets a new id
+            item = item.deepCopy();
+            item.remove("id");
+        }
         LinkedHashMap<String, JsonObject> items = store.get(collection);
         JsonObject old = id == null || items == null ? null : items.get(id);
         JsonObject merged;
@@ -845,10 +855,12 @@ public class HttpStandIn {
             }
             JsonElement derived = Setup.evaluate(template, c);
             String path = Setup.fillPath(u.getKey(), c.pathVars);
-            JsonElement target = derived.getAsJsonObject().get("id");
-            if (target != null && target.isJsonPrimitive() && store.containsKey(path)
-                    && store.get(path).containsKey(target.getAsString())) {
-                save(path, target.getAsString(), derived.getAsJsonObject(), "PUT", null, null);
+            JsonElement target = derived.getAsJsonObject().remove("id");
+            for (JsonElement one : target == null ? new JsonArray() : target.isJsonArray() ? target.getAsJsonArray() : List.of(target)) {
+                // an "id" that works out to an array names each item to change
+                if (one.isJsonPrimitive() && store.containsKey(path) && store.get(path).containsKey(one.getAsString())) {
+                    save(path, one.getAsString(), derived.getAsJsonObject(), "PUT", null, null);
+                }
             }
         }
     }

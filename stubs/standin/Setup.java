@@ -62,7 +62,10 @@
  *           falling (item: the first of them; "-version": the newest).
  *   stores  the stored path a write ("store") goes to. Default: the path without a trailing id.
  *   id      the id of the stored item a write goes to (an expression: "$path.bid" for PUT
- *           .../business/{bid}/stage). Default: the path's trailing id, else the body's id.
+ *           .../business/{bid}/stage); the write changes that item, POST too. Default: the path's
+ *           trailing id, else the body's id (a POST's id 0: none, a new item).
+ *   gives   on delete: what the answer holds instead of the removed ids, worked out ({"id":
+ *           "$path.id"}).
  *   each    a field of the body that holds the items to store (a JSON array body is stored item
  *           by item anyway); with "replace": true the list written is the whole list and the
  *           stored items not in it are removed.
@@ -75,8 +78,8 @@
  *   updates {stored path: JSON object}: what the server changes in another stored item when it
  *           stores or removes one (an order's totals from its receipts, a count of a relation's
  *           items), worked out like also ($item: the item stored or removed); its "id" names
- *           the item, whose other fields it merges in (no such item: nothing); its "if" ({field:
- *           expression}, like where, on $item) says when.
+ *           the item (an array: each of them), whose other fields it merges in (no such item:
+ *           nothing); its "if" ({field: expression}, like where, on $item) says when.
  *   ids     on delete: the parameter that names the items to remove, beside id, ids, uids and
  *           <last path segment>_id(s) (DELETE /remind {remind_ids}).
  *
@@ -99,6 +102,8 @@
  *                   ($sum /order/receive money order_id=$item.order_id approve_status=4)
  *   $date PATTERN t the time t (seconds, or milliseconds when above 10^11) as text by the
  *                   SimpleDateFormat pattern (no spaces): $date HH:mm $item.remind_start_time
+ *   $not t          t switched: 1 for 0, false, "", null, 0 for anything else (a true/false t:
+ *                   the other of the two) ("is_follow": "$not $old.is_follow")
  *   $pick t A B C   the word at index t (0: A); for an array t, the words of its elements
  *                   joined by "、" ($pick $item.rule.days Sun Mon Tue ...)
  * "a ++ b ++ c": the texts of the terms (null: nothing) joined; a part that doesn't start with "$"
@@ -478,6 +483,13 @@ final class Setup {
                 }
                 return new JsonPrimitive(new java.text.SimpleDateFormat(args[0], Locale.ROOT)
                         .format(new java.util.Date(time > 100000000000L ? time : time * 1000)));
+            }
+            case "$not": {
+                JsonElement v = term(args[0], c);
+                boolean set = v != null && !v.isJsonNull() && !(v.isJsonPrimitive() && (v.getAsString().equals("0")
+                        || v.getAsString().equals("false") || v.getAsString().isEmpty()));
+                return v != null && v.isJsonPrimitive() && v.getAsJsonPrimitive().isBoolean()
+                        ? new JsonPrimitive(!set) : new JsonPrimitive(set ? 0 : 1);
             }
             case "$pick": {
                 JsonElement v = term(args[0], c);

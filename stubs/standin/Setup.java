@@ -56,7 +56,7 @@
  *           the path without a trailing numeric id; for page the path without its last segment (POST .../list); for
  *           increment the path without a last segment "increment" or a suffix "Increment".
  *   where   {field: expression}: only the items whose field equals the value (an array field: holds
- *           it; an array value: any of it) are read; a value that works out to null puts no
+ *           it; an array value: any of it) are read; a value that works out to null or "" puts no
  *           condition. The request's ids/uids parameters filter list answers too.
  *   order   "f" or "-f": list, item and page answers give the items read by field f, rising or
  *           falling (item: the first of them; "-version": the newest).
@@ -106,11 +106,11 @@
  *                   the other of the two) ("is_follow": "$not $old.is_follow")
  *   $pick t A B C   the word at index t (0: A); for an array t, the words of its elements
  *                   joined by "、" ($pick $item.rule.days Sun Mon Tue ...)
+ *   anything else   a JSON literal (5, true, null, "text") or else the text itself
  * "a ++ b ++ c": the texts of the terms (null: nothing) joined; a part that doesn't start with "$"
  * is itself ("$pick $item.type no daily ++ : ++ $item.note").
  * A field name f.g steps into nested objects; a step into a text that holds JSON reads that JSON,
  * a numeric step into an array takes that element ($item.content.messages.0.text).
- *   anything else   a JSON literal (5, true, null, "text") or else the text itself
  */
 package standin;
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
 
-/** Job 6: a task starred, transferred to a colleague, then deleted from its detail's 更多 menu. */
+/** Job 6: a task starred and unstarred, transferred to a colleague, then deleted from its detail's 更多 menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class TaskOperationsTest {
@@ -67,6 +67,10 @@ public class TaskOperationsTest {
 
         more(detail, "标星任务");
         assertTrue(TaskScreens.await(() -> "任务标星成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, task(id).get("is_follow").getAsInt());
+        more(detail, "取消标星");
+        assertTrue(TaskScreens.await(() -> "取消标星成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, task(id).get("is_follow").getAsInt());
 
         // transfer: a tap on the colleague in the single picker, then confirm
         more(detail, "转交任务");
@@ -77,12 +81,12 @@ public class TaskOperationsTest {
         assertTrue(TaskScreens.await(() -> "任务转交成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(bea, task(id).get("principal").getAsLong());
 
-        // delete this task only, confirmed (the screen closes on the server's {id} answer, which the
-        // stand-in can't give yet: it answers a delete with the removed ids)
+        // delete this task only, confirmed: the screen closes on the server's {id} answer
         more(detail, "删除任务");
         TaskScreens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "仅删除此任务");
         TaskScreens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(TaskScreens.await(() -> task(id) == null));
+        assertTrue(TaskScreens.await(detail::isFinishing));
     }
 
     /** Opens the detail's 更多 menu and picks the action. */

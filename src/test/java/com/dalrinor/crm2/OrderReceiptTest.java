@@ -68,6 +68,7 @@ public class OrderReceiptTest {
         assertEquals(5000, stored.get("receive_money").getAsInt());
         Crm.tap(detail, "回款");
         assertNotNull(Crm.text(detail, "回款金额 5,000.00"));
+        assertNotNull(Crm.text(detail, "所属订单 " + Crm.stored(servers, "/salecrm/customer/order").get(0).get("order_no").getAsString()));
 
         Crm.tap(detail, "新建开票");
         Activity invoice = Crm.next(detail);

@@ -274,7 +274,7 @@ public class CloudDiskActivity extends BasicBarActivity implements CloudDiskList
         if (requestCode == uploadRequestCode && resultCode == RESULT_OK) {
 
             List<FileTransportModel> files = new ArrayList<>();
-            List<String> paths = CameraResultParser.parse(data);
+            List<String> paths = CameraResultParser.parseFilePaths(data);
             if (paths != null) {
                 for (int i = 0; i < paths.size(); ++i) {
                     File file = new File(paths.get(i));

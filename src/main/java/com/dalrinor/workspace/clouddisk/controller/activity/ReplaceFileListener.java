@@ -17,7 +17,7 @@ class ReplaceFileListener implements a_2 {
 
     @Override
     public void onBtnClick() {
-        owner.activity.uploadFiles(owner.list, owner.overwrite);
+        owner.activity.downloadFiles(owner.list, owner.overwrite);
         dialog.dismiss();
     }
 }

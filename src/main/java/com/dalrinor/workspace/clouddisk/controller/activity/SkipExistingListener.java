@@ -43,7 +43,7 @@ class SkipExistingListener implements a_2 {
             }
         }
         // If every file already exists, an empty list is passed on.
-        owner.activity.uploadFiles(uploadList, owner.overwrite);
+        owner.activity.downloadFiles(uploadList, owner.overwrite);
         dialog.dismiss();
     }
 }

@@ -28,7 +28,7 @@ class UploadCheckCallback implements HttpInterface<HttpResponse<CheckObjectExits
     @Override
     public void onSuccess(HttpResponse<CheckObjectExitstResponseModel> data) {
         if (data.getData().getExist() == 0) {
-            activity.uploadFiles(list, overwrite);
+            activity.downloadFiles(list, overwrite);
         } else {
             final e dialog = CommonUtils.showMessageDialog(activity, "该目录存在相同文件名文件，是否替换？");
             dialog.setCanceledOnTouchOutside(false);

@@ -1,0 +1,142 @@
+package com.dalrinor.workspace.clouddisk;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.file.controller.activity.ExFilePickerActivity;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.workspace.clouddisk.controller.activity.CloudDiskActivity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import standin.StandIns;
+
+/**
+ * The cloud disk from the work tab: a file picked in the file picker is uploaded into the company
+ * folder (on Wi-Fi: on a mobile network the queue asks first); the server holds it in the folder and
+ * the folder's list shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class CloudDiskUploadTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void uploadIntoFolder() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File dir = Environment.getExternalStorageDirectory();
+        dir.mkdirs();
+        Files.write(new File(dir, "minutes.txt").toPath(), "the meeting's minutes".getBytes());
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        Activity disk = Robolectric.buildActivity(CloudDiskActivity.class, AppRun.workModule(main, "cloudbox")).setup().get();
+        idle(1000);
+        tapRow(disk.findViewById(R.id.list), "Stand-in company");
+        Activity folder = Robolectric.buildActivity(CloudDiskActivity.class, AppRun.nextScreen(disk, 1000)).setup().get();
+        idle(1000);
+        Shadows.shadowOf(folder).clickMenuItem(R.id.action_upload);
+        Intent pick = AppRun.nextScreen(folder, 1000);
+        ExFilePickerActivity picker = Robolectric.buildActivity(ExFilePickerActivity.class, pick).setup().get();
+        AbsListView files = (AbsListView) picker.findViewById(R.id.listview);
+        files.performItemClick(null, 0, 0); // the storage
+        for (int i = 0; i < files.getAdapter().getCount(); i++) {
+            if (files.getAdapter().getItem(i).toString().endsWith("minutes.txt")) {
+                files.performItemClick(files.getAdapter().getView(i, null, files), i, i);
+            }
+        }
+        idle(500);
+        ShadowActivity result = Shadows.shadowOf(picker);
+        Shadows.shadowOf(folder).receiveResult(pick, result.getResultCode(), result.getResultIntent());
+        idle(3000);
+
+        JsonObject stored = null;
+        for (JsonElement item : AppRun.serverGet(servers.getServerUrl() + "/cloudbox/object?id=3401").getAsJsonArray("object_list")) {
+            if ("minutes.txt".equals(item.getAsJsonObject().get("name").getAsString())) {
+                stored = item.getAsJsonObject();
+            }
+        }
+        assertNotNull(stored);
+        assertNotNull(find(folder.findViewById(R.id.viewpager), "minutes.txt")); // in the folder's 文档 tab
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 50) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    /** The list's row that shows the text. */
+    private static View row(View list, String text) {
+        View row = find(list, text);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    private static View tapRow(View list, String text) {
+        View row = row(list, text);
+        row.performClick();
+        return row;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,5 +1,6 @@
 package com.dalrinor.workspace.clouddisk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.Manifest;
@@ -24,7 +25,6 @@ import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.workspace.clouddisk.controller.activity.CloudDiskActivity;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.StandIns;
@@ -47,7 +48,7 @@ import standin.StandIns;
 /**
  * The cloud disk from the work tab: a file picked in the file picker is uploaded into the company
  * folder (on Wi-Fi: on a mobile network the queue asks first); the server holds it in the folder and
- * the folder's list shows it.
+ * the folder's list shows it. Picked again, its name is taken: skipped, it is not uploaded twice.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -80,28 +81,34 @@ public class CloudDiskUploadTest {
         tapRow(disk.findViewById(R.id.list), "Stand-in company");
         Activity folder = Robolectric.buildActivity(CloudDiskActivity.class, AppRun.nextScreen(disk, 1000)).setup().get();
         idle(1000);
-        Shadows.shadowOf(folder).clickMenuItem(R.id.action_upload);
-        Intent pick = AppRun.nextScreen(folder, 1000);
-        ExFilePickerActivity picker = Robolectric.buildActivity(ExFilePickerActivity.class, pick).setup().get();
-        AbsListView files = (AbsListView) picker.findViewById(R.id.listview);
-        files.performItemClick(null, 0, 0); // the storage
-        for (int i = 0; i < files.getAdapter().getCount(); i++) {
-            if (files.getAdapter().getItem(i).toString().endsWith("minutes.txt")) {
-                files.performItemClick(files.getAdapter().getView(i, null, files), i, i);
+        for (String answer : new String[]{null, "跳过"}) { // the same file again: the name is taken, skip it
+            Shadows.shadowOf(folder).clickMenuItem(R.id.action_upload);
+            Intent pick = AppRun.nextScreen(folder, 1000);
+            ExFilePickerActivity picker = Robolectric.buildActivity(ExFilePickerActivity.class, pick).setup().get();
+            AbsListView files = (AbsListView) picker.findViewById(R.id.listview);
+            files.performItemClick(null, 0, 0); // the storage
+            for (int i = 0; i < files.getAdapter().getCount(); i++) {
+                if (files.getAdapter().getItem(i).toString().endsWith("minutes.txt")) {
+                    files.performItemClick(files.getAdapter().getView(i, null, files), i, i);
+                }
+            }
+            idle(500);
+            ShadowActivity result = Shadows.shadowOf(picker);
+            Shadows.shadowOf(folder).receiveResult(pick, result.getResultCode(), result.getResultIntent());
+            idle(3000);
+            if (answer != null) {
+                assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该目录存在相同文件名文件，是否替换？"));
+                find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), answer).performClick();
+                idle(2000);
             }
         }
-        idle(500);
-        ShadowActivity result = Shadows.shadowOf(picker);
-        Shadows.shadowOf(folder).receiveResult(pick, result.getResultCode(), result.getResultIntent());
-        idle(3000);
-
-        JsonObject stored = null;
+        int stored = 0;
         for (JsonElement item : AppRun.serverGet(servers.getServerUrl() + "/cloudbox/object?id=3401").getAsJsonArray("object_list")) {
             if ("minutes.txt".equals(item.getAsJsonObject().get("name").getAsString())) {
-                stored = item.getAsJsonObject();
+                stored++;
             }
         }
-        assertNotNull(stored);
+        assertEquals(1, stored);
         assertNotNull(find(folder.findViewById(R.id.viewpager), "minutes.txt")); // in the folder's 文档 tab
     }
 

@@ -20,6 +20,8 @@ import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.workspace.clouddisk.controller.activity.CloudDiskActivity;
+import com.dalrinor.workspace.clouddisk.controller.activity.CloudDiskFileInfoActivity;
+import com.dalrinor.workspace.clouddisk.controller.activity.CloudDiskMoveFileActivity;
 import com.dalrinor.workspace.clouddisk.controller.activity.CloudDiskSearchActivity;
 
 import java.time.Duration;
@@ -40,7 +42,8 @@ import standin.StandIns;
 /**
  * The cloud disk from the work tab: the company folder the server holds opens on its folder and
  * file; the file renamed (an empty name refused) is renamed at the server and found by the search
- * under its new name.
+ * under its new name; the file's info opens (a delete cancelled keeps it), and the file moved
+ * into the folder beside it (not to the top level, which offers no move) is there at the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -60,12 +63,7 @@ public class CloudDiskTest {
 
     @Test
     public void browseRenameAndSearch() throws Exception {
-        Main2Activity main = AppRun.main("13800000001", "secret1");
-        Activity disk = Robolectric.buildActivity(CloudDiskActivity.class, AppRun.workModule(main, "cloudbox")).setup().get();
-        idle(1000);
-        tapRow(disk.findViewById(R.id.list), "Stand-in company");
-        Activity folder = Robolectric.buildActivity(CloudDiskActivity.class, AppRun.nextScreen(disk, 1000)).setup().get();
-        idle(1000);
+        Activity folder = companyFolder();
         RecyclerView files = folder.findViewById(R.id.list);
         assertNotNull(find(files, "Contracts"));
         View file = row(files, "plan.pdf");
@@ -100,6 +98,60 @@ public class CloudDiskTest {
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle(1000);
         assertNotNull(find(search.findViewById(R.id.viewpager), "budget.pdf"));
+    }
+
+    @Test
+    public void moveAndFileInfo() throws Exception {
+        Activity folder = companyFolder();
+        RecyclerView files = folder.findViewById(R.id.list);
+        tapRow(files, "plan.pdf");
+        Activity info = Robolectric.buildActivity(CloudDiskFileInfoActivity.class, AppRun.nextScreen(folder, 1000)).setup().get();
+        idle(500);
+        assertNotNull(find(info.getWindow().getDecorView(), "plan.pdf"));
+        find(info.getWindow().getDecorView(), "更多").performClick(); // 删除, then 取消: the file stays
+        idle(200);
+        ListView infoOptions = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        View delete = find(infoOptions, "删除");
+        infoOptions.performItemClick(delete, infoOptions.getPositionForView(delete), 0);
+        idle(200);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").performClick();
+        idle(500);
+        assertEquals(3401, AppRun.serverGet(servers.getServerUrl() + "/cloudbox/object/3403").get("pid").getAsInt());
+
+        View file = row(files, "plan.pdf");
+        file.findViewById(R.id.iv_open_controller).performClick();
+        idle(200);
+        row(files, "plan.pdf").findViewById(R.id.tv_more).performClick();
+        idle(200);
+        ListView options = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        View move = find(options, "移动到");
+        options.performItemClick(move, options.getPositionForView(move), 0);
+        idle(200);
+        Activity target = folder;
+        for (String name : new String[]{"Stand-in company", "Contracts"}) {
+            Activity next = Robolectric.buildActivity(CloudDiskMoveFileActivity.class, AppRun.nextScreen(target, 1000)).setup().get();
+            idle(1000);
+            if (target == folder) { // not into the top level: no move button there
+                assertEquals(View.GONE, next.findViewById(R.id.bt_file_move).getVisibility());
+            }
+            tapRow(next.findViewById(R.id.list), name);
+            target = next;
+        }
+        target = Robolectric.buildActivity(CloudDiskMoveFileActivity.class, AppRun.nextScreen(target, 1000)).setup().get();
+        idle(1000);
+        target.findViewById(R.id.bt_file_move).performClick();
+        idle(1000);
+        assertEquals(3402, AppRun.serverGet(servers.getServerUrl() + "/cloudbox/object/3403").get("pid").getAsInt());
+    }
+
+    private Activity companyFolder() throws Exception {
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        Activity disk = Robolectric.buildActivity(CloudDiskActivity.class, AppRun.workModule(main, "cloudbox")).setup().get();
+        idle(1000);
+        tapRow(disk.findViewById(R.id.list), "Stand-in company");
+        Activity folder = Robolectric.buildActivity(CloudDiskActivity.class, AppRun.nextScreen(disk, 1000)).setup().get();
+        idle(1000);
+        return folder;
     }
 
     private static void idle(long millis) throws InterruptedException {

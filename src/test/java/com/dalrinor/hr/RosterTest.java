@@ -1,0 +1,77 @@
+package com.dalrinor.hr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.drp.StockRun;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIns;
+
+/**
+ * 人事 → 花名册: the member is listed, its detail shows its fields, 补充资料 sends the invitation, and an
+ * edit with the name emptied is refused while a full one is saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class RosterTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void memberDetailSupplementAndEdit() throws Exception {
+        Activity hr = StockRun.module("13800000052", "secret52", "hr");
+        StockRun.tap(hr.findViewById(R.id.tab_grid), "花名册");
+        Activity roster = StockRun.open(AppRun.nextScreen(hr, 2000));
+        AppRun.idle(1000);
+        RecyclerView list = (RecyclerView) ((ViewGroup) roster.findViewById(R.id.roster_index_Layout)).getChildAt(0);
+        View row = StockRun.row(list, "林芳");
+        assertNotNull("the member is listed", row);
+        row.performClick();
+        Activity member = StockRun.open(AppRun.nextScreen(roster, 2000));
+        AppRun.idle(1000);
+        View screen = member.getWindow().getDecorView();
+        assertEquals("13900000071", ((android.widget.TextView) screen.findViewById(R.id.et_item_content)).getText().toString());
+
+        member.findViewById(R.id.btn_replenish).performClick();
+        AppRun.idle(1000);
+        assertEquals("邀请成功", ShadowToast.getTextOfLatestToast());
+
+        StockRun.tap(screen, "编辑");
+        AppRun.idle(300);
+        StockRun.fill(screen, "姓名", "");
+        StockRun.tap(screen, "保存");
+        AppRun.idle(1000);
+        assertEquals("an empty name is refused", "邀请成功", ShadowToast.getTextOfLatestToast());
+        StockRun.fill(screen, "姓名", "林芳芳");
+        StockRun.fill(screen, "紧急联系人", "林强");
+        StockRun.tap(screen, "保存");
+        AppRun.idle(1000);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+}

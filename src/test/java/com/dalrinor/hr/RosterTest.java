@@ -48,9 +48,12 @@ public class RosterTest {
         Activity hr = StockRun.module("13800000052", "secret52", "hr");
         StockRun.tap(hr.findViewById(R.id.tab_grid), "花名册");
         Activity roster = StockRun.open(AppRun.nextScreen(hr, 2000));
-        AppRun.idle(1000);
         RecyclerView list = (RecyclerView) ((ViewGroup) roster.findViewById(R.id.roster_index_Layout)).getChildAt(0);
-        View row = StockRun.row(list, "林芳");
+        View row = null;
+        for (int i = 0; i < 20 && row == null; i++) {  // the roster loads on its own thread, then asks the server
+            AppRun.idle(250);
+            row = StockRun.row(list, "林芳");
+        }
         assertNotNull("the member is listed", row);
         row.performClick();
         Activity member = StockRun.open(AppRun.nextScreen(roster, 2000));

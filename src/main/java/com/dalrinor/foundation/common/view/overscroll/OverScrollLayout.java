@@ -173,7 +173,7 @@ public class OverScrollLayout extends FrameLayout {
     }
 
     public void autoRefresh() {
-        startRefresh();
+        post(this::startRefresh);
     }
 
     public void startRefresh() {

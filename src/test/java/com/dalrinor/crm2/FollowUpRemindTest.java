@@ -60,12 +60,11 @@ public class FollowUpRemindTest {
         Crm.tap(followUp, "下次跟进提醒");
         Activity remind = Crm.next(followUp);
         Crm.type(remind, "请输入提醒内容", "Ask about the second kiln");
-        pick(remind, "截止时间", 0);
-        pick(remind, "提醒时间", 0);
+        pick(remind, "截止时间", 1);
+        pick(remind, "提醒时间", -1);
         Crm.tap(remind, "保存");
         assertEquals("提醒时间应大于当前时间", ShadowToast.getTextOfLatestToast());
-        pick(remind, "截止时间", 1);
-        pick(remind, "提醒时间", 1);
+        pick(remind, "提醒时间", 2);
         Crm.tap(remind, "保存");
         assertTrue(Crm.closed(remind));
         JsonObject stored = Crm.stored(servers, "/salecrm/customer/activity/remind").get(0);

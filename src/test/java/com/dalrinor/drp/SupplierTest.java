@@ -62,8 +62,10 @@ public class SupplierTest {
             AppRun.idle(50);
         }
         assertTrue("the supplier is saved", create.isFinishing());
-        AppRun.idle(500);
         RecyclerView list = suppliers.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && StockRun.row(list, "永固五金") == null; i++) {
+            AppRun.idle(50);
+        }
         assertNotNull("the new supplier is listed", StockRun.row(list, "永固五金"));
         assertNotNull("the company's supplier stays listed", StockRun.row(list, "恒达紧固件厂"));
 

@@ -50,7 +50,7 @@ public class RosterTest {
         Activity roster = StockRun.open(AppRun.nextScreen(hr, 2000));
         RecyclerView list = (RecyclerView) ((ViewGroup) roster.findViewById(R.id.roster_index_Layout)).getChildAt(0);
         View row = null;
-        for (int i = 0; i < 20 && row == null; i++) {  // the roster loads on its own thread, then asks the server
+        for (int i = 0; i < 80 && row == null; i++) {  // the roster loads on its own thread, then asks the server
             AppRun.idle(250);
             row = StockRun.row(list, "林芳");
         }

@@ -170,6 +170,7 @@ if(selectCallback!=null){
         } else {
             emptyView.showMessage("暂无供应商记录", R.mipmap.search_no_record_gray);
         }
+        adapter.notifyDataSetChanged();
         overScrollLayout.finishRefresh();
         dismissLoading();
     }
@@ -245,6 +246,7 @@ if(selectCallback!=null){
     private void handleLoadMore(DRPSupplierSearchBean s) {
         if (s != null && s.getData() != null && s.getData().size() > 0) {
             supplierList.addAll(s.getData());
+            adapter.notifyDataSetChanged();
             pageIndex++;
             overScrollLayout.finishLoading(false);
         } else {

@@ -98,9 +98,10 @@ public class HttpStandIn {
     private String objectStore;
     private int chatPort;
 
-    /** Guarded by this: path -> id -> item; the revision of each item and of each deletion. */
+    /** Guarded by this: path -> id -> item; the revision of each item, of its creation and of each deletion. */
     private final Map<String, LinkedHashMap<String, JsonObject>> store = new LinkedHashMap<>();
     private final Map<String, Map<String, Long>> revisions = new LinkedHashMap<>();
+    private final Map<String, Map<String, Long>> creations = new LinkedHashMap<>();
     private final Map<String, Map<String, Long>> deletions = new LinkedHashMap<>();
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private long revision;
@@ -868,6 +869,7 @@ public class HttpStandIn {
     private void put(String collection, String id, JsonObject item) {
         store.computeIfAbsent(collection, k -> new LinkedHashMap<>()).put(id, item);
         revisions.computeIfAbsent(collection, k -> new LinkedHashMap<>()).put(id, ++revision);
+        creations.computeIfAbsent(collection, k -> new LinkedHashMap<>()).putIfAbsent(id, revision);
         Map<String, Long> del = deletions.get(collection);
         if (del != null) {
             del.remove(id);
@@ -880,13 +882,14 @@ public class HttpStandIn {
             return false;
         }
         revisions.get(collection).remove(id);
+        creations.get(collection).remove(id);
         deletions.computeIfAbsent(collection, k -> new LinkedHashMap<>()).put(id, ++revision);
         return true;
     }
 
     /**
-     * Changes to collection after the asked identity: new and changed items (those that meet where),
-     * deleted ids; the identity to ask from next time under both names that the app's beans read.
+     * Changes to collection after the asked identity: new items, items made before it and changed
+     * since (those that meet where), deleted ids; the identity to ask from next time under both names that the app's beans read.
      */
     private JsonObject increment(String collection, Map<String, String> query, JsonObject where, Setup.Context c) {
         long since = 0;
@@ -896,15 +899,17 @@ public class HttpStandIn {
             since = 0;
         }
         JsonArray insert = new JsonArray();
+        JsonArray update = new JsonArray();
         JsonArray delete = new JsonArray();
         long max = since;
         LinkedHashMap<String, JsonObject> items = store.get(collection);
         Map<String, Long> revs = revisions.get(collection);
+        Map<String, Long> made = creations.get(collection);
         if (items != null) {
             for (Map.Entry<String, JsonObject> e : items.entrySet()) {
                 long r = revs.get(e.getKey());
                 if (r > since && meets(e.getValue(), where, c)) {
-                    insert.add(e.getValue());
+                    (made.get(e.getKey()) > since ? insert : update).add(e.getValue());
                     max = Math.max(max, r);
                 }
             }
@@ -920,7 +925,7 @@ public class HttpStandIn {
         }
         JsonObject data = new JsonObject();
         data.add("insert", insert);
-        data.add("update", new JsonArray());
+        data.add("update", update);
         data.add("delete", delete);
         data.addProperty("max_identity", max);
         data.addProperty("identity", max);

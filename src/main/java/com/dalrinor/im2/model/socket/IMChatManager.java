@@ -2529,7 +2529,8 @@ public class IMChatManager extends IMPacketManager {
 
     public void bdMapPoiSearch(String query, double latitude, double longitude, int page, DMListener<List<PioResult>> listener) {
         StringBuilder url = new StringBuilder();
-        url.append("http://api.map.baidu.com/place/v2/search?query=");
+        // -Ddalrinor.mapapi=http://127.0.0.1:PORT points the place search at a stand-in (stubs/standin)
+        url.append(System.getProperty("dalrinor.mapapi", "http://api.map.baidu.com")).append("/place/v2/search?query=");
         url.append(Uri.encode(query));
         url.append("&page_size=10");
         url.append("&page_num=" + page);

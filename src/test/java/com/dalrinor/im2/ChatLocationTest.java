@@ -1,0 +1,104 @@
+package com.dalrinor.im2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.im2.controller.activity.ChatMessageActivity;
+import com.dalrinor.im2.controller.activity.LocationActivity;
+import com.dalrinor.im2.model.bean.ChatMessage;
+import com.dalrinor.im2.model.bean.PioResult;
+import com.dalrinor.im2.model.database.chat.entity.DBLocationContent;
+import com.dalrinor.socketclient.client.MessagePack;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import standin.ChatPeer;
+import standin.PlaceStandIn;
+import standin.StandIns;
+
+/** The chat's 位置: the places near the phone's position are listed, the one picked is sent to the colleague and shown in the chat. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class ChatLocationTest {
+
+    private StandIns servers;
+    private PlaceStandIn places;
+    private ChatPeer other;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+        places = new PlaceStandIn().start(0);
+    }
+
+    @After
+    public void stopServers() {
+        if (other != null) {
+            other.close();
+        }
+        places.stop();
+        servers.stop();
+        System.clearProperty("dalrinor.location");
+    }
+
+    @Test
+    public void placeNearbyIsSent() throws Exception {
+        JsonObject user = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "李四", "lisi");
+        System.setProperty("dalrinor.location", "31.2304,121.4737,人民大道200号"); // the phone's position
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        other = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
+        assertTrue(other.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 5000));
+        ChatMessageActivity chat = Screens.chatFromContacts(main, "李四");
+
+        chat.findViewById(R.id.chat_btn_more).performClick();
+        Screens.pass(300);
+        GridView more = (GridView) ((ViewPager) chat.findViewById(R.id.addMore_viewPager)).getChildAt(0);
+        more.performItemClick(more.getChildAt(1), 1, 1); // 位置
+        LocationActivity location = Robolectric.buildActivity(LocationActivity.class, AppRun.nextScreen(chat, 2000)).setup().get();
+        ListView list = (ListView) location.findViewById(R.id.location_list);
+        assertTrue(Screens.until(() -> list.getAdapter().getCount() > 0, 5000));
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.append(((PioResult) list.getAdapter().getItem(i)).getName()).append(' ');
+        }
+        assertEquals("人民广场 上海博物馆 上海大剧院 ", names.toString()); // within 500 m, nearest first
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Screens.textIn(location.getWindow().getDecorView(), "确定").performClick();
+        assertTrue(location.isFinishing());
+
+        MessagePack got = Screens.received(other, 6, 1, 5000);
+        JsonObject message = JsonParser.parseString(got.getData()).getAsJsonObject();
+        assertEquals(53, message.get("type").getAsInt());
+        JsonObject content = JsonParser.parseString(message.get("content").getAsString()).getAsJsonObject();
+        assertEquals("上海博物馆", content.get("title").getAsString());
+        assertEquals("31.2284", content.get("lat").getAsString());
+        Screens.pass(500);
+        List<ChatMessage> shown = Screens.shown(chat);
+        ChatMessage last = shown.get(shown.size() - 1);
+        assertTrue(last.isLocation());
+        assertEquals("上海市黄浦区人民大道201号", ((DBLocationContent) last.getBasicContent()).getText());
+    }
+}

@@ -1,6 +1,7 @@
 package com.dalrinor.im2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -8,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
@@ -32,13 +34,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import standin.ChatPeer;
 import standin.PlaceStandIn;
 import standin.StandIns;
 
-/** The chat's 位置: the places near the phone's position are listed, the one picked is sent to the colleague and shown in the chat. */
+/** The chat's 位置: the places near the phone's position are listed, the one picked is sent to the colleague and shown in the chat; with no place near, 确定 sends nothing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ChatLocationTest {
@@ -63,21 +66,36 @@ public class ChatLocationTest {
         System.clearProperty("dalrinor.location");
     }
 
+    /** The chat's + → 位置: the location screen that it opens. */
+    private static ActivityController<LocationActivity> openLocation(ChatMessageActivity chat) throws InterruptedException {
+        if (chat.findViewById(R.id.ly_chat_add).getVisibility() != View.VISIBLE) {
+            chat.findViewById(R.id.chat_btn_more).performClick();
+            Screens.pass(300);
+        }
+        GridView more = (GridView) ((ViewPager) chat.findViewById(R.id.addMore_viewPager)).getChildAt(0);
+        more.performItemClick(more.getChildAt(1), 1, 1); // 位置
+        return Robolectric.buildActivity(LocationActivity.class, AppRun.nextScreen(chat, 2000)).setup();
+    }
+
     @Test
     public void placeNearbyIsSent() throws Exception {
         JsonObject user = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "李四", "lisi");
-        System.setProperty("dalrinor.location", "31.2304,121.4737,人民大道200号"); // the phone's position
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Main2Activity main = AppRun.main("13800000001", "secret1");
         other = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
         assertTrue(other.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 5000));
         ChatMessageActivity chat = Screens.chatFromContacts(main, "李四");
 
-        chat.findViewById(R.id.chat_btn_more).performClick();
-        Screens.pass(300);
-        GridView more = (GridView) ((ViewPager) chat.findViewById(R.id.addMore_viewPager)).getChildAt(0);
-        more.performItemClick(more.getChildAt(1), 1, 1); // 位置
-        LocationActivity location = Robolectric.buildActivity(LocationActivity.class, AppRun.nextScreen(chat, 2000)).setup().get();
+        System.setProperty("dalrinor.location", "31.1000,121.3000,田林路1号"); // no place near: nothing to pick
+        ActivityController<LocationActivity> nowhere = openLocation(chat);
+        assertTrue(Screens.until(() -> "位置附近无地址".equals(((TextView) nowhere.get().findViewById(R.id.tv_remind_location)).getText().toString()), 3000));
+        assertEquals(0, ((ListView) nowhere.get().findViewById(R.id.location_list)).getAdapter().getCount());
+        Screens.textIn(nowhere.get().getWindow().getDecorView(), "确定").performClick();
+        assertFalse(nowhere.get().isFinishing());
+        nowhere.pause().stop().destroy(); // back
+
+        System.setProperty("dalrinor.location", "31.2304,121.4737,人民大道200号");
+        LocationActivity location = openLocation(chat).get();
         ListView list = (ListView) location.findViewById(R.id.location_list);
         assertTrue(Screens.until(() -> list.getAdapter().getCount() > 0, 5000));
         StringBuilder names = new StringBuilder();

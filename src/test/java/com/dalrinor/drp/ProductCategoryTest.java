@@ -3,6 +3,7 @@ package com.dalrinor.drp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -26,7 +27,8 @@ import standin.StandIns;
 
 /**
  * From the 产品 list's 分类 panel: 分类管理 lists the company's category, and a new one (an empty
- * name refused) is created and listed there.
+ * name refused) is created and listed there; the panel then offers it, and after a rename in
+ * 分类管理 it shows the new name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -69,5 +71,22 @@ public class ProductCategoryTest {
         assertTrue("the category is saved", create.isFinishing());
         AppRun.idle(500);
         assertNotNull("the new category is listed", StockRun.row(categories, "紧固件"));
+        manager.finish();
+        assertNotNull("the product list's category panel offers it", StockRun.withText(StockRun.popup(), "紧固件"));
+
+        StockRun.tap(StockRun.popup(), "分类管理");
+        manager = StockRun.open(AppRun.nextScreen(products, 2000));
+        categories = manager.findViewById(R.id.recycler);
+        StockRun.row(categories, "紧固件").findViewById(R.id.edit).performClick();
+        Activity edit = StockRun.open(AppRun.nextScreen(manager, 2000));
+        StockRun.type(edit.getWindow().getDecorView(), R.id.eidttext, "紧固件类");
+        StockRun.tap(edit.getWindow().getDecorView(), "保存");
+        for (int i = 0; i < 100 && !edit.isFinishing(); i++) {
+            AppRun.idle(50);
+        }
+        AppRun.idle(500);
+        manager.finish();
+        assertNotNull("the panel shows the new name", StockRun.withText(StockRun.popup(), "紧固件类"));
+        assertNull(StockRun.withText(StockRun.popup(), "紧固件"));
     }
 }

@@ -43,8 +43,8 @@ public class MenuCategoryType implements ItemViewDelegate {
         final CategoryItem item = (CategoryItem) o;
         //set checked state
         ImageView checked = (ImageView) holder.getView(R.id.img_product_category_classify_item_status);
-        // checkState 0, 1 and 2 select check0, check1 and check2.
-        switch (item.checkState) {
+        // selectState 0, 1 and 2 select check0, check1 and check2.
+        switch (item.selectState) {
             case 0:
                 checked.setImageResource(R.drawable.check0);
                 break;

@@ -9,5 +9,4 @@ public class CategoryItem {
     public boolean hasChildren;
     /** 0 none, 1 some children, 2 all selected. */
     public int selectState;
-    public int checkState;
 }

@@ -5,7 +5,8 @@
  * and sets the properties the app reads to find them: dalrinor.server (UserLoginOptions.getApi)
  * and dalrinor.chat. The object storage stand-in (ObjectStoreStandIn) starts beside them on a free
  * port as the JVM's HTTP proxy for names that aren't loopback (http.proxyHost/Port); the login
- * answer's oss names it. A start command: java standin.StandIns [httpPort] [chatPort] (0 or nothing
+ * answer's oss names it. The map provider's web place service (PlaceStandIn) starts beside them too
+ * (dalrinor.mapapi). A start command: java standin.StandIns [httpPort] [chatPort] (0 or nothing
  * takes free ports); it prints both addresses and runs until killed.
  */
 package standin;
@@ -18,6 +19,7 @@ public class StandIns {
     private final HttpStandIn http = new HttpStandIn();
     private final ChatStandIn chat = new ChatStandIn();
     private final ObjectStoreStandIn objects = new ObjectStoreStandIn();
+    private final PlaceStandIn places = new PlaceStandIn();
     private String oldServer;
     private String oldChat;
     private static final String[] PROXY_PROPERTIES = {"http.proxyHost", "http.proxyPort", "http.nonProxyHosts"};
@@ -33,6 +35,7 @@ public class StandIns {
         http.start(httpPort);
         http.setChatAddress(chat.getHost(), chat.getPort());
         objects.start(0);
+        places.start(0);
         http.setObjectStore(ObjectStoreStandIn.ENDPOINT);
         for (String key : PROXY_PROPERTIES) {
             oldProxy.put(key, System.getProperty(key));
@@ -57,6 +60,7 @@ public class StandIns {
         http.stop();
         chat.stop();
         objects.stop();
+        places.stop();
         for (String key : PROXY_PROPERTIES) {
             restore(key, oldProxy.get(key));
         }

@@ -38,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import standin.ChatPeer;
-import standin.PlaceStandIn;
 import standin.StandIns;
 
 /** The chat's 位置: the places near the phone's position are listed, the one picked is sent to the colleague and shown in the chat; with no place near, 确定 sends nothing. */
@@ -47,13 +46,11 @@ import standin.StandIns;
 public class ChatLocationTest {
 
     private StandIns servers;
-    private PlaceStandIn places;
     private ChatPeer other;
 
     @Before
     public void startServers() throws Exception {
         servers = new StandIns().start(0, 0);
-        places = new PlaceStandIn().start(0);
     }
 
     @After
@@ -61,7 +58,6 @@ public class ChatLocationTest {
         if (other != null) {
             other.close();
         }
-        places.stop();
         servers.stop();
         System.clearProperty("dalrinor.location");
     }

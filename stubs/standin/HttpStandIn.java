@@ -522,6 +522,11 @@ public class HttpStandIn {
                     JsonArray saved = new JsonArray();
                     Set<String> kept = new HashSet<>();
                     for (JsonElement e : body.getAsJsonArray()) {
+                        if (!e.isJsonObject() && rule != null && rule.text("as") != null) {
+                            JsonObject wrap = new JsonObject(); // a plain value is the item's field "as"
+                            wrap.add(rule.text("as"), e);
+                            e = wrap;
+                        }
                         JsonElement one = e.isJsonObject() ? save(stores, null, e.getAsJsonObject(), method, spec, c) : e;
                         saved.add(one);
                         if (one.isJsonObject()) {
@@ -536,7 +541,8 @@ public class HttpStandIn {
                             }
                         }
                     }
-                    return reply(0, "", saved);
+                    removes(rule, kept, c);
+                    return reply(0, "", gives(rule, saved, c));
                 }
                 if (!body.isJsonObject()) {
                     JsonObject wrap = new JsonObject();
@@ -546,8 +552,10 @@ public class HttpStandIn {
                 JsonElement named = rule == null || !rule.spec.has("id") ? null : Setup.evaluate(rule.spec.get("id"), c);
                 String target = named != null && named.isJsonPrimitive() ? named.getAsString() : id;
                 // a write to an item the rule names changes it (POST .../{id}/follow), as PUT does
-                return reply(0, "", save(stores, target, unwrapOwnData(stores, body.getAsJsonObject()),
-                        named != null && named.isJsonPrimitive() ? "PUT" : method, spec, c));
+                JsonObject saved = save(stores, target, unwrapOwnData(stores, body.getAsJsonObject()),
+                        named != null && named.isJsonPrimitive() ? "PUT" : method, spec, c);
+                removes(rule, Set.of(saved.get("id").getAsString()), c);
+                return reply(0, "", gives(rule, saved, c));
             }
             case "page": {
                 // a page query (POST .../list with page_info): the items stored under the path
@@ -690,6 +698,40 @@ public class HttpStandIn {
             }
         }
         return out;
+    }
+
+    /** What a write answers: the rule's "gives" worked out, else what was stored. */
+    private static JsonElement gives(Setup.Rule rule, JsonElement saved, Setup.Context c) {
+        return rule != null && rule.spec.has("gives") ? Setup.evaluate(rule.spec.get("gives"), c) : saved;
+    }
+
+    /**
+     * The rule's "removes" after a write: the items stored under each path that meet its where
+     * (worked out with $item the last item written), other than those written. A condition that
+     * works out to null or "" removes nothing.
+     */
+    private void removes(Setup.Rule rule, Set<String> written, Setup.Context c) {
+        JsonObject removes = rule == null ? null : rule.object("removes");
+        for (Map.Entry<String, JsonElement> r : removes == null ? Set.<Map.Entry<String, JsonElement>>of() : removes.entrySet()) {
+            String path = Setup.fillPath(r.getKey(), c.pathVars);
+            JsonObject where = new JsonObject();
+            for (Map.Entry<String, JsonElement> w : r.getValue().getAsJsonObject().entrySet()) {
+                JsonElement want = Setup.evaluate(w.getValue(), c);
+                if (Setup.none(want)) {
+                    return;
+                }
+                where.add(w.getKey(), want);
+            }
+            for (Map.Entry<String, JsonObject> e : store.containsKey(path) ? new ArrayList<>(store.get(path).entrySet()) : List.<Map.Entry<String, JsonObject>>of()) {
+                boolean meets = !written.contains(e.getKey());
+                for (Map.Entry<String, JsonElement> w : where.entrySet()) {
+                    meets = meets && Setup.matches(Setup.field(e.getValue(), w.getKey()), w.getValue());
+                }
+                if (meets) {
+                    remove(path, e.getKey());
+                }
+            }
+        }
     }
 
     private static boolean meets(JsonObject item, JsonObject where, Setup.Context c) {

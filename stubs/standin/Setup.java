@@ -64,11 +64,16 @@
  *   id      the id of the stored item a write goes to (an expression: "$path.bid" for PUT
  *           .../business/{bid}/stage); the write changes that item, POST too. Default: the path's
  *           trailing id, else the body's id (a POST's id 0: none, a new item).
- *   gives   on delete: what the answer holds instead of the removed ids, worked out ({"id":
- *           "$path.id"}).
+ *   gives   what the answer holds instead of the removed ids (delete) or the stored item(s)
+ *           (store), worked out ({"id": "$path.id"}).
  *   each    a field of the body that holds the items to store (a JSON array body is stored item
  *           by item anyway); with "replace": true the list written is the whole list and the
- *           stored items not in it are removed.
+ *           stored items not in it are removed; with "as": "f" a plain value of the list is stored
+ *           as the item {f: value}.
+ *   removes {stored path: {field: expression}}: after a write, the items stored there whose
+ *           fields equal the values (worked out with $item the last item written; an array value:
+ *           any of it) are removed, other than those written; a value that works out to null or
+ *           "" removes nothing.
  *   fill    {field: expression}: what the server sets on an item it stores, worked out from the
  *           written item ($item, merged over the stored one) and the stored one before ($old).
  *           A value that works out to null leaves the field as written.
@@ -91,6 +96,7 @@
  *   $path.name      a {name} segment of the rule's path
  *   $param.name     a request parameter (query, form or JSON body field)
  *   $item.f, $old.f the written item's field, the stored item's before the write (f.g: nested)
+ *   $one P f        field f of the first item under P that meets the pairs after f (none: null)
  *   $ids P, $items P, $count P, $revision P
  *                   the ids (numbers), the items, their number, and the last change number of the
  *                   items stored under path P ({name} in P: the path segment); the change number
@@ -110,7 +116,8 @@
  * "a ++ b ++ c": the texts of the terms (null: nothing) joined; a part that doesn't start with "$"
  * is itself ("$pick $item.type no daily ++ : ++ $item.note").
  * A field name f.g steps into nested objects; a step into a text that holds JSON reads that JSON,
- * a numeric step into an array takes that element ($item.content.messages.0.text).
+ * a numeric step into an array takes that element ($item.content.messages.0.text), a named one
+ * gives that field of each element as an array ($param.name.name).
  */
 package standin;
 
@@ -406,7 +413,7 @@ final class Setup {
         if (p.isString() && p.getAsString().startsWith("$") && p.getAsString().contains(" ++ ")) {
             StringBuilder text = new StringBuilder();
             for (String part : p.getAsString().split(" \\+\\+ ")) {
-                JsonElement v = evaluate(new JsonPrimitive(part.trim().startsWith("$") ? part.trim() : "$$" + part.trim()), c);
+                JsonElement v = part.trim().startsWith("$") ? evaluate(new JsonPrimitive(part.trim()), c) : new JsonPrimitive(part.trim());
                 text.append(v.isJsonNull() ? "" : v.isJsonPrimitive() ? v.getAsString() : v.toString());
             }
             return new JsonPrimitive(text.toString());
@@ -452,6 +459,10 @@ final class Setup {
             }
             case "$items":
                 return items(arg, args, 1, c);
+            case "$one": {
+                JsonArray found = items(arg, args, 2, c);
+                return found.size() == 0 || args.length < 2 ? null : field(found.get(0).getAsJsonObject(), args[1]);
+            }
             case "$count":
                 return new JsonPrimitive(items(arg, args, 1, c).size());
             case "$sum": {
@@ -585,6 +596,17 @@ final class Setup {
             if (e != null && e.isJsonArray() && part.matches("\\d+")) {
                 int i = Integer.parseInt(part);
                 e = i < e.getAsJsonArray().size() ? e.getAsJsonArray().get(i) : null;
+                continue;
+            }
+            if (e != null && e.isJsonArray()) {
+                JsonArray each = new JsonArray(); // a named step into an array: that field of each element
+                for (JsonElement one : e.getAsJsonArray()) {
+                    JsonElement v = one.isJsonObject() ? one.getAsJsonObject().get(part) : null;
+                    if (v != null) {
+                        each.add(v);
+                    }
+                }
+                e = each;
                 continue;
             }
             if (e == null || !e.isJsonObject()) {

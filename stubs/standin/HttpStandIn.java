@@ -541,7 +541,8 @@ public class HttpStandIn {
                             }
                         }
                     }
-                    removes(rule, kept, c);
+                    removes(rule, kept, saved.size() > 0 && saved.get(saved.size() - 1).isJsonObject()
+                            ? saved.get(saved.size() - 1).getAsJsonObject() : null, c);
                     return reply(0, "", gives(rule, saved, c));
                 }
                 if (!body.isJsonObject()) {
@@ -554,7 +555,7 @@ public class HttpStandIn {
                 // a write to an item the rule names changes it (POST .../{id}/follow), as PUT does
                 JsonObject saved = save(stores, target, unwrapOwnData(stores, body.getAsJsonObject()),
                         named != null && named.isJsonPrimitive() ? "PUT" : method, spec, c);
-                removes(rule, Set.of(saved.get("id").getAsString()), c);
+                removes(rule, Set.of(saved.get("id").getAsString()), saved, c);
                 return reply(0, "", gives(rule, saved, c));
             }
             case "page": {
@@ -710,8 +711,9 @@ public class HttpStandIn {
      * (worked out with $item the last item written), other than those written. A condition that
      * works out to null or "" removes nothing.
      */
-    private void removes(Setup.Rule rule, Set<String> written, Setup.Context c) {
+    private void removes(Setup.Rule rule, Set<String> written, JsonObject last, Setup.Context c) {
         JsonObject removes = rule == null ? null : rule.object("removes");
+        c.item = last;
         for (Map.Entry<String, JsonElement> r : removes == null ? Set.<Map.Entry<String, JsonElement>>of() : removes.entrySet()) {
             String path = Setup.fillPath(r.getKey(), c.pathVars);
             JsonObject where = new JsonObject();

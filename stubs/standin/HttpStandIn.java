@@ -701,8 +701,11 @@ public class HttpStandIn {
         return out;
     }
 
-    /** What a write answers: the rule's "gives" worked out, else what was stored. */
+    /** What a write answers: the rule's "gives" worked out ($item: the item stored), else what was stored. */
     private static JsonElement gives(Setup.Rule rule, JsonElement saved, Setup.Context c) {
+        if (saved.isJsonObject()) {
+            c.item = saved.getAsJsonObject();
+        }
         return rule != null && rule.spec.has("gives") ? Setup.evaluate(rule.spec.get("gives"), c) : saved;
     }
 

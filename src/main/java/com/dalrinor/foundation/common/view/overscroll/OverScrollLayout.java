@@ -184,7 +184,7 @@ public class OverScrollLayout extends FrameLayout {
             ((OnPullListener) headerView).onPullHolding();
         }
         scrollTo(headerHeight(), null);
-        if (refreshListener != null) refreshListener.onRefresh();
+        post(() -> { if (refreshListener != null) refreshListener.onRefresh(); });
     }
 
     public void finishRefresh() {

@@ -1,0 +1,191 @@
+package com.dalrinor.hr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.drp.StockRun;
+import com.dalrinor.exam.form.FormExamBankView;
+import com.dalrinor.exam.form.FormExamChooseWayView;
+import com.dalrinor.exam.form.FormExamTimeDelayView;
+import com.dalrinor.exam.form.FormExamUserRangeView;
+import com.dalrinor.form.view.itemView.FormFutureDateFieldView;
+import com.google.gson.JsonObject;
+import com.telnozo.view.WheelView.WheelView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandIns;
+
+/**
+ * 人事 → 考试 → 考试发起 → 新增: an exam on the company's question bank (picked from its list, two of its
+ * questions picked by hand from the bank's question list) for a colleague; a start time that has
+ * passed (the picker's current minute) is refused, a later one is published and the exam is listed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class ExamCreateTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void examOnTheBankIsPublishedAndListed() throws Exception {
+        JsonObject colleague = AppRun.serverUser(servers.getServerUrl(), "13800000061", "secret61", "赵敏", "zhaomin");
+        Activity hr = StockRun.module("13800000052", "secret52", "hr");
+        StockRun.tap(hr.findViewById(R.id.tab_grid), "考试");
+        Activity exam = StockRun.open(AppRun.nextScreen(hr, 2000));
+        exam.findViewById(R.id.begin_exam_layout).performClick();
+        Activity list = StockRun.open(AppRun.nextScreen(exam, 2000));
+        AppRun.idle(300);
+        assertEquals("暂无考试", StockRun.text(list.findViewById(R.id.empty), R.id.empty_text));
+        list.findViewById(R.id.product_add).performClick();
+        Activity create = StockRun.open(AppRun.nextScreen(list, 2000));
+        View form = create.getWindow().getDecorView();
+        StockRun.fill(form, "名称", "消防知识考试");
+
+        find(form, FormExamBankView.class).textView.performClick();
+        Activity banks = sheet(create);
+        StockRun.tap(banks.findViewById(R.id.recyclerView), "安全生产题库 (总计3题)");
+        StockRun.tap(banks.getWindow().getDecorView(), "确定");
+        answer(create, banks);
+
+        FormExamChooseWayView way = find(form, FormExamChooseWayView.class);
+        way.textView.performClick();
+        StockRun.pick(0);
+        way.textView2.performClick();
+        Activity chooser = sheet(create);
+        pull(chooser.findViewById(R.id.fresh_layout));
+        settle();
+        StockRun.tap(chooser.findViewById(R.id.listview), "1、");
+        StockRun.tap(chooser.findViewById(R.id.listview), "3、");
+        assertEquals("已选2题，共70分", StockRun.text(chooser.getWindow().getDecorView(), R.id.choose_value));
+        StockRun.tap(chooser.getWindow().getDecorView(), "确定");
+        answer(create, chooser);
+
+        find(form, FormExamUserRangeView.class).textView.performClick();
+        Activity picker = StockRun.open(AppRun.nextScreen(create, 2000));
+        settle();
+        RecyclerView users = picker.findViewById(R.id.rv_list);
+        View user = StockRun.row(users, "赵敏");
+        while (user.getParent() != users) {
+            user = (View) user.getParent();
+        }
+        user.performClick();
+        AppRun.idle(200);
+        picker.findViewById(R.id.tv_confirm).performClick();
+        AppRun.idle(300);
+
+        RecyclerView rows = form.findViewById(R.id.form_recycler_view);
+        rows.scrollToPosition(6);
+        AppRun.idle(300);
+        pickTime(rows, "考试开始时间", 0);  // the picker's now: the minute has begun, so it has passed
+        pickTime(rows, "考试结束时间", 2);
+        find(form, FormExamTimeDelayView.class).textView.performClick();
+        StockRun.pick(1);  // 不限制
+        StockRun.tap(form, "发布");
+        AppRun.idle(300);
+        assertNotNull("a start that has passed is refused", StockRun.withText(rows, "所选时间不能小于当前时间"));
+        assertEquals(0, AppRun.serverPost(servers.getServerUrl() + "/hr/exam/list", new JsonObject()).get("in_progress_total_count").getAsInt());
+
+        pickTime(rows, "考试开始时间", 1);
+        StockRun.tap(form, "发布");
+        StockRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppRun.idle(1000);
+        assertEquals("创建成功", StockRun.toast());
+
+        JsonObject stored = AppRun.serverPost(servers.getServerUrl() + "/hr/exam/list", new JsonObject())
+                .getAsJsonArray("in_progress_total_list").get(0).getAsJsonObject();
+        assertEquals(3901, stored.get("paper_id").getAsLong());
+        assertEquals("[3911,3913]", stored.getAsJsonObject("select_module").get("questions").toString());
+        assertEquals(colleague.get("id").getAsLong(), stored.getAsJsonArray("exam_user_range").get(0).getAsJsonObject().get("relation_id").getAsLong());
+        ExpandableListView listed = list.findViewById(R.id.listView);
+        View row = listed.getExpandableListAdapter().getChildView(0, 0, true, null, listed);
+        assertEquals("消防知识考试", ((TextView) row.findViewById(R.id.name)).getText().toString());
+    }
+
+    /** The sheet screen (选择题库, 手动选题) that the form opened, slid in. */
+    private static Activity sheet(Activity form) throws InterruptedException {
+        Activity sheet = StockRun.open(AppRun.nextScreen(form, 2000));
+        settle();
+        return sheet;
+    }
+
+    /** Hands the sheet's result to the form, as its closing does. */
+    private static void answer(Activity form, Activity sheet) throws InterruptedException {
+        Intent started = sheet.getIntent();
+        Shadows.shadowOf(form).receiveResult(started, Shadows.shadowOf(sheet).getResultCode(), Shadows.shadowOf(sheet).getResultIntent());
+        AppRun.idle(300);
+    }
+
+    /** Taps the date field and confirms its picker with the year turned on by the given number. */
+    private static void pickTime(View rows, String field, int years) throws InterruptedException {
+        View view = StockRun.withText(rows, field);
+        while (!(view instanceof FormFutureDateFieldView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppRun.idle(200);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        WheelView year = find(picker, WheelView.class);
+        year.setCurrentItem(year.getCurrentItem() + years);
+        StockRun.tap(picker, "确定");
+        AppRun.idle(200);
+    }
+
+    /** Pulls the list's frame down and lets go, as a user does to load it. */
+    private static void pull(View frame) {
+        long t = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 120, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 450, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 450, 0));
+    }
+
+    private static void settle() throws InterruptedException {
+        AppRun.idle(200);
+        StockRun.later(1000);
+        AppRun.idle(300);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

@@ -39,7 +39,8 @@ import standin.StandIns;
 /**
  * 人事 → 考试 → 考试发起 → 新增: an exam on the company's question bank (picked from its list, two of its
  * questions picked by hand from the bank's question list) for a colleague; a start time that has
- * passed (the picker's current minute) is refused, a later one is published and the exam is listed.
+ * passed (the picker's current minute) is refused, a later one is published, listed, and its 考试成绩
+ * (pulled down to load) shows the questions' total score and the colleague in its range.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -130,6 +131,12 @@ public class ExamCreateTest {
         ExpandableListView listed = list.findViewById(R.id.listView);
         View row = listed.getExpandableListAdapter().getChildView(0, 0, true, null, listed);
         assertEquals("消防知识考试", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        row.performClick();
+        Activity scores = StockRun.open(AppRun.nextScreen(list, 2000));
+        pull(scores.findViewById(R.id.overscroll_layout));
+        settle();
+        assertEquals("总分 70", StockRun.text(scores.getWindow().getDecorView(), R.id.score));
+        assertEquals("人员范围 赵敏", StockRun.text(scores.getWindow().getDecorView(), R.id.range));
     }
 
     /** The sheet screen (选择题库, 手动选题) that the form opened, slid in. */

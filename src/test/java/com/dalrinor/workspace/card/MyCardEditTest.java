@@ -1,0 +1,157 @@
+package com.dalrinor.workspace.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.workspace.card.controller.activity.CardEditActivity;
+import com.dalrinor.workspace.card.controller.activity.CardMainActivity;
+import com.dalrinor.workspace.card.controller.activity.CardPosterActivity;
+import com.dalrinor.workspace.card.controller.activity.MyCardActivity;
+import com.dalrinor.workspace.card.controller.activity.PermissionMyCardActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIns;
+
+/**
+ * My card from the work tab's card icon (名片 → 我的名片): 更多 → 编辑 refuses an emptied name and a
+ * seven-digit phone and stores nothing; a new name, position and phone are saved at the server and
+ * shown on my card; 更多 → 分享 opens the card's poster with the new values.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class, StillSpinnerShadow.class})
+public class MyCardEditTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void editSaveAndPoster() throws Exception {
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        Activity home = Robolectric.buildActivity(CardMainActivity.class, AppRun.workModule(main, "card")).setup().get();
+        AppRun.idle(1000);
+        ((View) find(home.findViewById(R.id.card_tab_grid), "我的名片").getParent()).performClick();
+        Activity gate = Robolectric.buildActivity(PermissionMyCardActivity.class, AppRun.nextScreen(home, 1000)).setup().get();
+        MyCardActivity mine = Robolectric.buildActivity(MyCardActivity.class, AppRun.nextScreen(gate, 1000)).setup().get();
+        AppRun.idle(1000);
+        assertEquals("Zhang Wei", ((TextView) mine.findViewById(R.id.tv_card_name)).getText().toString());
+
+        menu(mine, "编辑");
+        CardEditActivity edit = Robolectric.buildActivity(CardEditActivity.class, AppRun.nextScreen(mine, 1000)).setup().get();
+        AppRun.idle(1500);
+        RecyclerView form = edit.findViewById(R.id.form_recycler_view);
+        View save = find(edit.getWindow().getDecorView(), "保存");
+        String card = servers.getServerUrl() + "/card/card/3501";
+
+        text(form, "姓名", "");
+        save.performClick();
+        AppRun.idle(500);
+        assertNotNull(find(form, "姓名不能为空"));
+        text(form, "姓名", "Li Na");
+        text(form, "手机号", "1390000");
+        save.performClick();
+        AppRun.idle(500);
+        assertNotNull(find(form, "号码格式有误"));
+        assertFalse(edit.isFinishing());
+        assertEquals("Zhang Wei", AppRun.serverGet(card).get("name").getAsString());
+
+        text(form, "手机号", "13900000002");
+        text(form, "职务", "Sales director");
+        save.performClick();
+        AppRun.idle(1500);
+        assertEquals("名片编辑成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isFinishing());
+        assertEquals("Li Na", AppRun.serverGet(card).get("name").getAsString());
+        assertEquals("13900000002", AppRun.serverGet(card).get("mobile").getAsString());
+        assertEquals("Li Na", ((TextView) mine.findViewById(R.id.tv_card_name)).getText().toString());
+        assertEquals("Sales director", ((TextView) mine.findViewById(R.id.tv_card_position)).getText().toString());
+        assertEquals("13900000002", ((TextView) mine.findViewById(R.id.tv_card_phone)).getText().toString());
+
+        menu(mine, "分享");
+        Activity poster = Robolectric.buildActivity(CardPosterActivity.class, AppRun.nextScreen(mine, 1000)).setup().get();
+        AppRun.idle(500);
+        assertNotNull(find(poster.getWindow().getDecorView(), "Li Na"));
+        assertNotNull(find(poster.getWindow().getDecorView(), "Sales director"));
+    }
+
+    /** Taps 更多 on my card, then the item of its drop-down menu. */
+    private static void menu(Activity mine, String item) throws InterruptedException {
+        find(mine.getWindow().getDecorView(), "更多").performClick();
+        AppRun.idle(200);
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        find(menu.getContentView(), item).performClick();
+    }
+
+    /** Types the text into the form's field of that title (scrolled into view). */
+    private static void text(RecyclerView form, String title, String text) throws InterruptedException {
+        for (int i = 0; i < form.getAdapter().getItemCount(); i++) {
+            form.scrollToPosition(i);
+            AppRun.idle(100);
+            for (int c = 0; c < form.getChildCount(); c++) {
+                if (find(form.getChildAt(c), title) != null) {
+                    find(form.getChildAt(c), EditText.class).setText(text);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no field " + title);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.getVisibility() == View.VISIBLE) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

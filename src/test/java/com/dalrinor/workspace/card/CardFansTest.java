@@ -1,0 +1,111 @@
+package com.dalrinor.workspace.card;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.workspace.card.controller.activity.CardMainActivity;
+import com.dalrinor.workspace.card.controller.activity.CardWCDetailActivity;
+import com.dalrinor.workspace.card.controller.activity.CardWCListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIns;
+
+/**
+ * A card visitor, from the card home's 微信粉丝: the visitor's detail shows the visitor; 更多 → 备注
+ * stores the typed remark at the server, and the detail shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class CardFansTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void visitorRemark() throws Exception {
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        Activity home = Robolectric.buildActivity(CardMainActivity.class, AppRun.workModule(main, "card")).setup().get();
+        AppRun.idle(500);
+        ((View) find(home.findViewById(R.id.card_tab_grid), "微信粉丝").getParent()).performClick();
+        Activity list = Robolectric.buildActivity(CardWCListActivity.class, AppRun.nextScreen(home, 1000)).setup().get();
+        AppRun.idle(1000);
+        View row = find(list.getWindow().getDecorView(), "Wang Fang");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity detail = Robolectric.buildActivity(CardWCDetailActivity.class, AppRun.nextScreen(list, 1000)).setup().get();
+        AppRun.idle(1000);
+        assertEquals("Wang Fang", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        String visitor = servers.getServerUrl() + "/card/user/3541";
+
+        find(detail.getWindow().getDecorView(), "更多").performClick();
+        AppRun.idle(200);
+        ListView options = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        View item = find(options, "备注");
+        options.performItemClick(item, options.getPositionForView(item), 0);
+        AppRun.idle(200);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_cloud_disk_rename)).setText("Key client");
+        dialog.findViewById(R.id.bt_submit_cloud_disk_rename).performClick();
+        AppRun.idle(1000);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("Key client", AppRun.serverGet(visitor).get("remark_name").getAsString());
+        assertEquals("Key client", ((TextView) detail.findViewById(R.id.tv_remark)).getText().toString());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

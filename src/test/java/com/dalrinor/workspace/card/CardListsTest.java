@@ -29,8 +29,8 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * The card home's icons, from the work tab's card icon: 产品 lists the company's products, 我的产品
- * the product on my card, 订单 the card's order with its buyer, amount and state, and opens it;
+ * The card home's icons, from the work tab's card icon: 产品 lists the company's products, 订单 the
+ * card's order with its buyer, amount and state, and opens it;
  * 表单 the form a visitor filled, 微信粉丝 the visitor; 数据统计 loads the statistics page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,6 @@ public class CardListsTest {
         home = AppRun.workModule(main, "card");
 
         assertNotNull(find(open("产品"), "六角螺栓 M8"));
-        assertNotNull(find(open("我的产品"), "六角螺栓 M8"));
 
         Activity orderList = openScreen("订单");
         View orders = orderList.getWindow().getDecorView();

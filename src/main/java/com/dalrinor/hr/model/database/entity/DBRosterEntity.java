@@ -8,10 +8,12 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
+import me.yokeyword.indexablerv.IndexableEntity;
+
 /**
  * 花名册成员缓存
  */
-public class DBRosterEntity implements Serializable {
+public class DBRosterEntity implements Serializable, IndexableEntity {
 
     private Long id;
     private Long uid;
@@ -265,6 +267,11 @@ public class DBRosterEntity implements Serializable {
 
     public void setFirst_letter(String first_letter) {
         this.first_letter = first_letter;
+    }
+
+    @Override
+    public String getFieldIndexBy() {
+        return username;
     }
 
     public String getFormJson() {

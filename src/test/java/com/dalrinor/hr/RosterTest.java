@@ -24,8 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandIns;
 
 /**
- * 人事 → 花名册: the member is listed, its detail shows its fields, 补充资料 sends the invitation, and an
- * edit with the name emptied is refused while a full one is saved.
+ * 人事 → 花名册: the member is listed under the first letter of her name (离职 lists nobody), its detail
+ * shows its fields, 补充资料 sends the invitation, an edit with the name emptied is refused while a full
+ * one is saved, and the list then shows the new name and the detail the new custom field value.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -55,6 +56,14 @@ public class RosterTest {
             row = StockRun.row(list, "林芳");
         }
         assertNotNull("the member is listed", row);
+        assertNotNull("under the first letter of her name", StockRun.row(list, "L"));
+        View roll = roster.findViewById(R.id.roster_index_Layout);
+        ((android.widget.RadioButton) roster.findViewById(R.id.hr_out)).performClick();  // 离职: nobody has left
+        AppRun.idle(500);
+        assertEquals(View.GONE, roll.getVisibility());
+        ((android.widget.RadioButton) roster.findViewById(R.id.hr_all)).performClick();
+        AppRun.idle(500);
+        row = StockRun.row(list, "林芳");
         row.performClick();
         Activity member = StockRun.open(AppRun.nextScreen(roster, 2000));
         AppRun.idle(1000);
@@ -76,5 +85,16 @@ public class RosterTest {
         StockRun.tap(screen, "保存");
         AppRun.idle(1000);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        member.finish();
+        row = null;
+        for (int i = 0; i < 20 && row == null; i++) {  // the list hears of the edit and asks for the change
+            AppRun.idle(250);
+            row = StockRun.row(list, "林芳芳");
+        }
+        assertNotNull("the list shows the new name", row);
+        row.performClick();
+        Activity edited = StockRun.open(AppRun.nextScreen(roster, 2000));
+        AppRun.idle(1000);
+        assertNotNull("the custom field keeps its new value", StockRun.withText(edited.getWindow().getDecorView(), "林强"));
     }
 }

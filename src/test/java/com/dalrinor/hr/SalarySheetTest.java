@@ -86,11 +86,11 @@ public class SalarySheetTest {
         StockRun.fill(form, "应发薪资", "8000");
         StockRun.fill(form, "实发薪资", "7500");
         StockRun.tap(form, "确认");
-        AppRun.idle(1500);
+        AppRun.idle(1000);
         assertEquals("添加成功", StockRun.toast());
-        assertEquals("the member's row is in the sheet", 1, ((RecyclerView) send.findViewById(R.id.rv_send_wages)).getAdapter().getItemCount());
+        assertNotNull("the member's row is in the sheet", StockRun.row(send.findViewById(R.id.rv_send_wages), "陈静"));
         send.findViewById(R.id.btn_send_wage).performClick();
-        AppRun.idle(1500);
+        AppRun.idle(1000);
         assertEquals("发送成功", StockRun.toast());
         assertEquals("已发送", StockRun.text(sheets.getWindow().getDecorView(), R.id.tv_title_manager));
 
@@ -98,6 +98,7 @@ public class SalarySheetTest {
         Activity mine = StockRun.open(AppRun.nextScreen(salary, 2000));
         AppRun.idle(1000);
         ListView slips = mine.findViewById(R.id.lv_wave_list);
+        assertEquals("11月工资条", StockRun.text(slips.getChildAt(0), R.id.tv_wages_title));
         assertEquals("未确认", StockRun.text(slips.getChildAt(0), R.id.tv_wages_status));
         slips.performItemClick(slips.getChildAt(0), 0, 0);
         Activity slip = StockRun.open(AppRun.nextScreen(mine, 2000));
@@ -107,7 +108,8 @@ public class SalarySheetTest {
         assertEquals("a wrong password is refused", "输入查询密码", StockRun.text(slip.getWindow().getDecorView(), R.id.toolbar_title));
         StockRun.type(slip.getWindow().getDecorView(), R.id.edit_hr_pwd, "secret52");
         slip.findViewById(R.id.btn_hr_confirm).performClick();
-        AppRun.idle(1500);
+        AppRun.idle(1000);
+        assertEquals("陈静", StockRun.text(slip.getWindow().getDecorView(), R.id.user_salary_name));
         assertEquals("7500.00", StockRun.text(slip.getWindow().getDecorView(), R.id.tv_actual_wages));
     }
 

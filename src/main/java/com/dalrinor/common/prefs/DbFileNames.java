@@ -57,8 +57,15 @@ public class DbFileNames {
         return getFileName(name, ext);
     }
 
-    public static String getDbFile(String name, String ext) {
-        return getFileName(name, ext);
+    /**
+     * The database file of a data space and user, db_space_user (empty: the current company, the
+     * current user). Its two parts are ids, not a name and an extension: read as getFileName's, the
+     * stock database took the HR database's file ("_company_user.") and one of them failed to open.
+     */
+    public static String getDbFile(String spaceId, String userId) {
+        UserManager userManager = UserManager.getInstance();
+        return "db_" + (spaceId.isEmpty() ? userManager.getCompanyId() : spaceId) + "_"
+                + (userId.isEmpty() ? userManager.getUserId() : userId);
     }
 
     public static String getPrefsName(String name) {

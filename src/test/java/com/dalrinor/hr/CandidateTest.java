@@ -1,0 +1,87 @@
+package com.dalrinor.hr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.drp.StockRun;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandIns;
+
+/**
+ * 人事 → 招聘 → 候选人列表: 新增 → 新建候选人 refuses an empty form and saves a filled one, which the
+ * 新申请 page lists; its detail's 转到 → 待沟通 moves it, and the 待沟通 page lists it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class CandidateTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void candidateIsAddedAndMovedToTheNextStage() throws Exception {
+        Activity candidates = Recruiting.open("候选人列表");
+        Recruiting.menu(candidates, R.id.action_add);
+        Recruiting.dialogRow(0); // the first option: a new candidate typed in (the names are empty in the code)
+        Activity add = StockRun.open(AppRun.nextScreen(candidates, 2000));
+        AppRun.idle(500);
+        View form = add.getWindow().getDecorView();
+        StockRun.tap(form, "保存");
+        AppRun.idle(500);
+        assertNotNull("an empty mobile is refused", StockRun.withText(form, "手机不能为空"));
+        assertNull(AppRun.nextScreen(add, 300));
+        StockRun.fill(form, "姓名", "王磊");
+        Recruiting.fillItem(form, "手机", "13900000077");
+        StockRun.tap(form, "保存");
+        AppRun.idle(1000);
+        assertEquals("候选人添加成功", StockRun.toast());
+
+        Activity list = StockRun.open(AppRun.nextScreen(add, 1000));
+        AppRun.idle(500);
+        View row = StockRun.row(Recruiting.page(list, 0), "王磊");
+        assertNotNull("the new candidate is listed under 新申请", row);
+        StockRun.tap(row, "王磊");
+        Activity detail = StockRun.open(AppRun.nextScreen(list, 1000));
+        AppRun.idle(500);
+        assertEquals("13900000077", StockRun.text(detail.getWindow().getDecorView(), R.id.tv_candidate_detail_phone));
+        detail.findViewById(R.id.bt_turn_to).performClick();
+        AppRun.idle(300);
+        Recruiting.dialogRow(0); // 待沟通, the stage after 新申请
+        AppRun.idle(300);
+        StockRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppRun.idle(1000);
+        assertEquals("候选人转到待沟通", StockRun.toast());
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) list.findViewById(R.id.viewpagertab)).getChildAt(0);
+        assertEquals("待沟通(1)", ((TextView) tabs.getChildAt(1)).getText().toString());
+        tabs.getChildAt(1).performClick();
+        AppRun.idle(1000);
+        assertNotNull("the candidate is listed under 待沟通", StockRun.row(Recruiting.page(list, 1), "王磊"));
+    }
+}

@@ -1,0 +1,74 @@
+package com.dalrinor.hr;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.dalrinor.AppRun;
+import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** Drives the recruiting screens (人事 → 招聘) as a user does. */
+final class Recruiting {
+
+    private Recruiting() {
+    }
+
+    /** Logs in, opens 人事 from the work tab, then 招聘 and the entry with the title; that screen. */
+    static Activity open(String entry) throws InterruptedException {
+        Activity hr = StockRun.module("13800000052", "secret52", "hr");
+        StockRun.tap(hr.findViewById(R.id.tab_grid), "招聘");
+        Activity recruiting = StockRun.open(AppRun.nextScreen(hr, 2000));
+        StockRun.tap(recruiting.findViewById(R.id.rv_recruitment_main), entry);
+        Activity screen = StockRun.open(AppRun.nextScreen(recruiting, 2000));
+        AppRun.idle(500);
+        return screen;
+    }
+
+    /** Taps the bar's menu item. */
+    static void menu(Activity screen, int itemId) throws InterruptedException {
+        toolbar(screen.getWindow().getDecorView()).getMenu().performIdentifierAction(itemId, 0);
+        AppRun.idle(300);
+    }
+
+    private static Toolbar toolbar(View view) {
+        if (view instanceof Toolbar) {
+            return (Toolbar) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Toolbar found = toolbar(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row at the position in the option list dialog shown last. */
+    static void dialogRow(int position) throws InterruptedException {
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_main);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppRun.idle(300);
+    }
+
+    /** Types into the first item input (a mobile or mail field) of the form field with the title. */
+    static void fillItem(View form, String title, String text) {
+        View field = StockRun.withText(form, title);
+        while (field.findViewById(R.id.et_item_content) == null) {
+            field = (View) field.getParent();
+        }
+        StockRun.type(field, R.id.et_item_content, text);
+    }
+
+    /** The candidate list of the stage page at the index. */
+    static RecyclerView page(Activity candidates, int index) {
+        ViewPager pager = candidates.findViewById(R.id.viewpager);
+        return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(index).getView().findViewById(R.id.rv_candidate);
+    }
+}

@@ -1,6 +1,7 @@
 package com.dalrinor.hr;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -11,7 +12,11 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.dalrinor.AppRun;
 import com.dalrinor.R;
 import com.dalrinor.drp.StockRun;
+import com.dalrinor.user.controller.activity.UserCheckedActivity;
+import com.dalrinor.user.controller.adapter.UserItemAdapter;
+import com.dalrinor.user.model.database.entity.DBUserInfo;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Drives the recruiting screens (人事 → 招聘) as a user does. */
@@ -70,5 +75,24 @@ final class Recruiting {
     static RecyclerView page(Activity candidates, int index) {
         ViewPager pager = candidates.findViewById(R.id.viewpager);
         return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(index).getView().findViewById(R.id.rv_candidate);
+    }
+
+    /** In the user picker that the intent starts, taps the person of the name, then 确定. */
+    static void pick(Intent start, String name) throws InterruptedException {
+        UserCheckedActivity picker = Robolectric.buildActivity(UserCheckedActivity.class, start).setup().get();
+        StockRun.later(600); // the list loads after 500 ms
+        AppRun.idle(300);
+        RecyclerView list = picker.findViewById(R.id.rv_list);
+        UserItemAdapter users = (UserItemAdapter) list.getAdapter();
+        for (int i = 0; i < users.getData().size(); i++) {
+            if (name.equals(((DBUserInfo) users.getData().get(i).getItem()).getUsername())) {
+                list.scrollToPosition(users.getHeaderLayoutCount() + i);
+                AppRun.idle(100);
+                list.findViewHolderForAdapterPosition(users.getHeaderLayoutCount() + i).itemView.performClick();
+                AppRun.idle(100);
+            }
+        }
+        picker.findViewById(R.id.tv_confirm).performClick();
+        AppRun.idle(300);
     }
 }

@@ -1,0 +1,89 @@
+package com.dalrinor.hr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.drp.StockRun;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandIns;
+
+/**
+ * 人事 → 招聘 → 职位列表: 新增 → 发布职位 stays on its first step while the name is empty, asks for a
+ * template and an interviewer, then publishes; 发布中 lists the position with its interviewer, and its
+ * row opens 职位详情.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class PositionTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void positionIsPublishedListedAndOpened() throws Exception {
+        AppRun.serverUser(servers.getServerUrl(), "13800000061", "secret61", "赵刚", "zhaogang");
+        Activity positions = Recruiting.open("职位列表");
+        Recruiting.menu(positions, R.id.action_add);
+        Activity add = StockRun.open(AppRun.nextScreen(positions, 2000));
+        AppRun.idle(1000);
+        View screen = add.getWindow().getDecorView();
+        StockRun.fill(screen, "招聘人数", "2");
+        add.findViewById(R.id.lly_footer_1).performClick();
+        AppRun.idle(300);
+        assertNotNull("an empty name is refused", StockRun.withText(screen, "职位名称不能为空"));
+        assertFalse(add.findViewById(R.id.lly_footer_2).isShown());
+        StockRun.fill(screen, "职位名称", "会计");
+        add.findViewById(R.id.lly_footer_1).performClick();
+        AppRun.idle(1000);
+        add.findViewById(R.id.click_after).performClick();
+        AppRun.idle(300);
+        assertEquals("请选择模板", StockRun.toast());
+        StockRun.tap(screen, "通用模板");
+        add.findViewById(R.id.click_after).performClick();
+        AppRun.idle(500);
+        add.findViewById(R.id.tv_publish).performClick();
+        AppRun.idle(300);
+        assertEquals("请至少设置一个面试官", StockRun.toast());
+        StockRun.tap(screen, "流程1");
+        Recruiting.pick(AppRun.nextScreen(add, 2000), "赵刚");
+        add.findViewById(R.id.tv_publish).performClick();
+        AppRun.idle(1000);
+        assertEquals("职位发布成功", StockRun.toast());
+        assertTrue(add.isFinishing());
+
+        AppRun.idle(1000);
+        View list = positions.getWindow().getDecorView();
+        assertNotNull("发布中 counts it", StockRun.withText(list, "发布中(1)"));
+        View name = StockRun.withText(list, "会计");
+        assertNotNull("the position is listed", name);
+        assertEquals("赵刚", StockRun.text((View) name.getParent().getParent(), R.id.tv_interview_process));
+        StockRun.tap(list, "会计");
+        Activity detail = StockRun.open(AppRun.nextScreen(positions, 1000));
+        AppRun.idle(500);
+        assertNotNull("the detail shows its template", StockRun.withText(detail.getWindow().getDecorView(), "通用模板"));
+    }
+}

@@ -27,9 +27,18 @@ final class Recruiting {
 
     /** Logs in, opens 人事 from the work tab, then 招聘 and the entry with the title; that screen. */
     static Activity open(String entry) throws InterruptedException {
+        return entry(main(), entry);
+    }
+
+    /** Logs in, opens 人事 from the work tab, then 招聘; that screen. */
+    static Activity main() throws InterruptedException {
         Activity hr = StockRun.module("13800000052", "secret52", "hr");
         StockRun.tap(hr.findViewById(R.id.tab_grid), "招聘");
-        Activity recruiting = StockRun.open(AppRun.nextScreen(hr, 2000));
+        return StockRun.open(AppRun.nextScreen(hr, 2000));
+    }
+
+    /** On the recruiting screen, taps the entry with the title; the screen it opens. */
+    static Activity entry(Activity recruiting, String entry) throws InterruptedException {
         StockRun.tap(recruiting.findViewById(R.id.rv_recruitment_main), entry);
         Activity screen = StockRun.open(AppRun.nextScreen(recruiting, 2000));
         AppRun.idle(500);

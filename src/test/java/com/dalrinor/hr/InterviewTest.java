@@ -24,7 +24,8 @@ import standin.StandIns;
 
 /**
  * 人事 → 招聘: a candidate's 转到 → 面试 refuses a missing interview time and, with one picked, schedules
- * the interview; 面试日程 lists it under 待面试 with its time, and its row opens 面试详情 with the interview.
+ * the interview; 面试日程 lists it under 待面试 with its time, and its row opens 面试详情, where 通过 with an
+ * evaluation ends it: 面试日程 lists it under 已结束 as passed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -81,5 +82,19 @@ public class InterviewTest {
         String time = StockRun.text((View) name.getParent(), R.id.tv_interview_time);
         assertNotEquals("the picked time is kept", "未设置面试时间", time);
         assertEquals(time, StockRun.text(screen, R.id.tv_interview_time));
+
+        detail.findViewById(R.id.bt_pass).performClick();
+        Activity evaluate = StockRun.open(AppRun.nextScreen(detail, 1000));
+        StockRun.later(300);
+        View review = evaluate.getWindow().getDecorView();
+        StockRun.fill(review, "面试评价", "沟通清楚，基础扎实");
+        StockRun.tap(review, "提交");
+        AppRun.idle(1000);
+        assertEquals("面试评价成功", StockRun.toast());
+        StockRun.later(300);
+        AppRun.idle(300);
+        assertNotNull("已结束 counts it", StockRun.withText(list, "已结束(1)"));
+        assertNotNull("passed", StockRun.withText(list, "已通过"));
+        assertNotNull("at its time", StockRun.withText(list, time));
     }
 }

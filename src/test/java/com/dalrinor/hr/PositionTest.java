@@ -75,9 +75,8 @@ public class PositionTest {
         assertEquals("职位发布成功", StockRun.toast());
         assertTrue(add.isFinishing());
 
-        AppRun.idle(1000);
         View list = positions.getWindow().getDecorView();
-        assertNotNull("发布中 counts it", StockRun.withText(list, "发布中(1)"));
+        assertNotNull("发布中 counts it", Recruiting.await(list, "发布中(1)", 6000));
         View name = StockRun.withText(list, "会计");
         assertNotNull("the position is listed", name);
         assertEquals("赵刚", StockRun.text((View) name.getParent().getParent(), R.id.tv_interview_process));

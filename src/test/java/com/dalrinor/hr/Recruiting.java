@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.dalrinor.AppRun;
@@ -103,5 +104,18 @@ final class Recruiting {
         }
         picker.findViewById(R.id.tv_confirm).performClick();
         AppRun.idle(300);
+    }
+
+    /** The text view under the view that shows the text, waited for up to the time (the HR lists load on their own thread); null after it. */
+    static TextView await(View in, String text, long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 200) {
+            TextView found = StockRun.withText(in, text);
+            if (found != null) {
+                return found;
+            }
+            StockRun.later(100);
+            AppRun.idle(100);
+        }
+        return StockRun.withText(in, text);
     }
 }

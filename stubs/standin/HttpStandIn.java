@@ -98,9 +98,10 @@ public class HttpStandIn {
     private String objectStore;
     private int chatPort;
 
-    /** Guarded by this: path -> id -> item; the revision of each item and of each deletion. */
+    /** Guarded by this: path -> id -> item; the revision of each item, of its creation and of each deletion. */
     private final Map<String, LinkedHashMap<String, JsonObject>> store = new LinkedHashMap<>();
     private final Map<String, Map<String, Long>> revisions = new LinkedHashMap<>();
+    private final Map<String, Map<String, Long>> creations = new LinkedHashMap<>();
     private final Map<String, Map<String, Long>> deletions = new LinkedHashMap<>();
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private long revision;
@@ -521,6 +522,11 @@ public class HttpStandIn {
                     JsonArray saved = new JsonArray();
                     Set<String> kept = new HashSet<>();
                     for (JsonElement e : body.getAsJsonArray()) {
+                        if (!e.isJsonObject() && rule != null && rule.text("as") != null) {
+                            JsonObject wrap = new JsonObject(); // a plain value is the item's field "as"
+                            wrap.add(rule.text("as"), e);
+                            e = wrap;
+                        }
                         JsonElement one = e.isJsonObject() ? save(stores, null, e.getAsJsonObject(), method, spec, c) : e;
                         saved.add(one);
                         if (one.isJsonObject()) {
@@ -535,7 +541,9 @@ public class HttpStandIn {
                             }
                         }
                     }
-                    return reply(0, "", saved);
+                    removes(rule, kept, saved.size() > 0 && saved.get(saved.size() - 1).isJsonObject()
+                            ? saved.get(saved.size() - 1).getAsJsonObject() : null, c);
+                    return reply(0, "", gives(rule, saved, c));
                 }
                 if (!body.isJsonObject()) {
                     JsonObject wrap = new JsonObject();
@@ -545,8 +553,10 @@ public class HttpStandIn {
                 JsonElement named = rule == null || !rule.spec.has("id") ? null : Setup.evaluate(rule.spec.get("id"), c);
                 String target = named != null && named.isJsonPrimitive() ? named.getAsString() : id;
                 // a write to an item the rule names changes it (POST .../{id}/follow), as PUT does
-                return reply(0, "", save(stores, target, unwrapOwnData(stores, body.getAsJsonObject()),
-                        named != null && named.isJsonPrimitive() ? "PUT" : method, spec, c));
+                JsonObject saved = save(stores, target, unwrapOwnData(stores, body.getAsJsonObject()),
+                        named != null && named.isJsonPrimitive() ? "PUT" : method, spec, c);
+                removes(rule, Set.of(saved.get("id").getAsString()), saved, c);
+                return reply(0, "", gives(rule, saved, c));
             }
             case "page": {
                 // a page query (POST .../list with page_info): the items stored under the path
@@ -689,6 +699,44 @@ public class HttpStandIn {
             }
         }
         return out;
+    }
+
+    /** What a write answers: the rule's "gives" worked out ($item: the item stored), else what was stored. */
+    private static JsonElement gives(Setup.Rule rule, JsonElement saved, Setup.Context c) {
+        if (saved.isJsonObject()) {
+            c.item = saved.getAsJsonObject();
+        }
+        return rule != null && rule.spec.has("gives") ? Setup.evaluate(rule.spec.get("gives"), c) : saved;
+    }
+
+    /**
+     * The rule's "removes" after a write: the items stored under each path that meet its where
+     * (worked out with $item the last item written), other than those written. A condition that
+     * works out to null or "" removes nothing.
+     */
+    private void removes(Setup.Rule rule, Set<String> written, JsonObject last, Setup.Context c) {
+        JsonObject removes = rule == null ? null : rule.object("removes");
+        c.item = last;
+        for (Map.Entry<String, JsonElement> r : removes == null ? Set.<Map.Entry<String, JsonElement>>of() : removes.entrySet()) {
+            String path = Setup.fillPath(r.getKey(), c.pathVars);
+            JsonObject where = new JsonObject();
+            for (Map.Entry<String, JsonElement> w : r.getValue().getAsJsonObject().entrySet()) {
+                JsonElement want = Setup.evaluate(w.getValue(), c);
+                if (Setup.none(want)) {
+                    return;
+                }
+                where.add(w.getKey(), want);
+            }
+            for (Map.Entry<String, JsonObject> e : store.containsKey(path) ? new ArrayList<>(store.get(path).entrySet()) : List.<Map.Entry<String, JsonObject>>of()) {
+                boolean meets = !written.contains(e.getKey());
+                for (Map.Entry<String, JsonElement> w : where.entrySet()) {
+                    meets = meets && Setup.matches(Setup.field(e.getValue(), w.getKey()), w.getValue());
+                }
+                if (meets) {
+                    remove(path, e.getKey());
+                }
+            }
+        }
     }
 
     private static boolean meets(JsonObject item, JsonObject where, Setup.Context c) {
@@ -868,6 +916,7 @@ public class HttpStandIn {
     private void put(String collection, String id, JsonObject item) {
         store.computeIfAbsent(collection, k -> new LinkedHashMap<>()).put(id, item);
         revisions.computeIfAbsent(collection, k -> new LinkedHashMap<>()).put(id, ++revision);
+        creations.computeIfAbsent(collection, k -> new LinkedHashMap<>()).putIfAbsent(id, revision);
         Map<String, Long> del = deletions.get(collection);
         if (del != null) {
             del.remove(id);
@@ -880,13 +929,14 @@ public class HttpStandIn {
             return false;
         }
         revisions.get(collection).remove(id);
+        creations.get(collection).remove(id);
         deletions.computeIfAbsent(collection, k -> new LinkedHashMap<>()).put(id, ++revision);
         return true;
     }
 
     /**
-     * Changes to collection after the asked identity: new and changed items (those that meet where),
-     * deleted ids; the identity to ask from next time under both names that the app's beans read.
+     * Changes to collection after the asked identity: new items, items made before it and changed
+     * since (those that meet where), deleted ids; the identity to ask from next time under both names that the app's beans read.
      */
     private JsonObject increment(String collection, Map<String, String> query, JsonObject where, Setup.Context c) {
         long since = 0;
@@ -896,15 +946,17 @@ public class HttpStandIn {
             since = 0;
         }
         JsonArray insert = new JsonArray();
+        JsonArray update = new JsonArray();
         JsonArray delete = new JsonArray();
         long max = since;
         LinkedHashMap<String, JsonObject> items = store.get(collection);
         Map<String, Long> revs = revisions.get(collection);
+        Map<String, Long> made = creations.get(collection);
         if (items != null) {
             for (Map.Entry<String, JsonObject> e : items.entrySet()) {
                 long r = revs.get(e.getKey());
                 if (r > since && meets(e.getValue(), where, c)) {
-                    insert.add(e.getValue());
+                    (made.get(e.getKey()) > since ? insert : update).add(e.getValue());
                     max = Math.max(max, r);
                 }
             }
@@ -920,7 +972,7 @@ public class HttpStandIn {
         }
         JsonObject data = new JsonObject();
         data.add("insert", insert);
-        data.add("update", new JsonArray());
+        data.add("update", update);
         data.add("delete", delete);
         data.addProperty("max_identity", max);
         data.addProperty("identity", max);

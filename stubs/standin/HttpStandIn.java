@@ -561,10 +561,11 @@ public class HttpStandIn {
             case "page": {
                 // a page query (POST .../list with page_info): the items stored under the path
                 // without its last segment, as {data, total_count, identity}
-                JsonArray data = sorted(read(reads != null ? reads : parent(collection), where, c), rule == null ? null : rule.text("order"));
+                JsonArray all = sorted(read(reads != null ? reads : parent(collection), where, c), rule == null ? null : rule.text("order"));
+                JsonArray data = paged(all, c.params);
                 JsonObject page = new JsonObject();
                 page.add("data", data);
-                page.addProperty("total_count", data.size());
+                page.addProperty("total_count", all.size());
                 page.add("list", data); // the same items under the other name that page beans read
                 page.addProperty("identity", revision(reads != null ? reads : parent(collection)));
                 return reply(0, "", page);
@@ -618,7 +619,7 @@ public class HttpStandIn {
                         list.add(item);
                     }
                 }
-                return reply(0, "", list);
+                return reply(0, "", paged(list, c.params));
             }
             default:
                 throw new IllegalStateException("stand-in setup: rule " + rule.key + " in " + rule.file
@@ -643,6 +644,31 @@ public class HttpStandIn {
                 return id != null ? "item" : "list";
             }
         }
+    }
+
+    /**
+     * The page of the items that the request asks for: page_info's (else the parameters') page,
+     * counted from 1, of limit items; past the end, none; without a page and limit, all.
+     */
+    private static JsonArray paged(JsonArray items, JsonObject params) {
+        JsonElement info = params.get("page_info");
+        JsonObject p = info != null && info.isJsonObject() ? info.getAsJsonObject() : params;
+        long page;
+        long limit;
+        try {
+            page = p.has("page") ? p.get("page").getAsLong() : 0;
+            limit = p.has("limit") ? p.get("limit").getAsLong() : 0;
+        } catch (RuntimeException notNumbers) {
+            return items;
+        }
+        if (page < 1 || limit < 1) {
+            return items;
+        }
+        JsonArray out = new JsonArray();
+        for (long i = (page - 1) * limit; i < Math.min(items.size(), page * limit); i++) {
+            out.add(items.get((int) i));
+        }
+        return out;
     }
 
     private static String parent(String path) {
@@ -730,7 +756,7 @@ public class HttpStandIn {
             for (Map.Entry<String, JsonObject> e : store.containsKey(path) ? new ArrayList<>(store.get(path).entrySet()) : List.<Map.Entry<String, JsonObject>>of()) {
                 boolean meets = !written.contains(e.getKey());
                 for (Map.Entry<String, JsonElement> w : where.entrySet()) {
-                    meets = meets && Setup.matches(Setup.field(e.getValue(), w.getKey()), w.getValue());
+                    meets = meets && Setup.meets(e.getValue(), w.getKey(), w.getValue());
                 }
                 if (meets) {
                     remove(path, e.getKey());
@@ -745,7 +771,7 @@ public class HttpStandIn {
         }
         for (Map.Entry<String, JsonElement> w : where.entrySet()) {
             JsonElement want = Setup.evaluate(w.getValue(), c);
-            if (!Setup.none(want) && !Setup.matches(Setup.field(item, w.getKey()), want)) {
+            if (!Setup.none(want) && !Setup.meets(item, w.getKey(), want)) {
                 return false;
             }
         }
@@ -829,12 +855,12 @@ public class HttpStandIn {
         if (id == null && item.has("id") && item.get("id").isJsonPrimitive()) {
             id = item.get("id").getAsString();
         }
-        if (method.equals("POST") && id != null && id.matches("0|")) {
-            id = null; // a create that carries id 0 (an unsaved form's default) gets a new id
+        LinkedHashMap<String, JsonObject> items = store.get(collection);
+        if (id != null && id.matches("0?|-\\d+") && (items == null || !items.containsKey(id))) {
+            id = null; // a create that carries id 0 or -1 (an unsaved item's default) gets a new id
             item = item.deepCopy();
             item.remove("id");
         }
-        LinkedHashMap<String, JsonObject> items = store.get(collection);
         JsonObject old = id == null || items == null ? null : items.get(id);
         JsonObject merged;
         if (old != null && !method.equals("POST")) {

@@ -38,10 +38,12 @@
  * with the most literal segments wins. The same key in two files is an error. A rule's fields, all
  * optional:
  *   answer  what data the answer holds:
- *           "list"      the items read, as an array;
+ *           "list"      the items read, as an array (the page asked for, as for "page");
  *           "item"      the item whose id is the path's last (numeric) segment, else the first item
  *                       read, as an object (none: code 404);
- *           "page"      {data, list, total_count, identity} of the items read;
+ *           "page"      {data, list, total_count, identity} of the items read: the page that
+ *                       page_info (or the parameters) asks for with page (from 1) and limit, of
+ *                       total_count in all; a page past the end is empty; no page or limit: all;
  *           "increment" {insert, update, delete, max_identity, identity} of the items read, changed
  *                       since the "identity" parameter;
  *           "store"     the body stored as an item (POST: a new item unless it has an id of a stored
@@ -57,13 +59,18 @@
  *           increment the path without a last segment "increment" or a suffix "Increment".
  *   where   {field: expression}: only the items whose field equals the value (an array field: holds
  *           it; an array value: any of it) are read; a value that works out to null or "" puts no
- *           condition. The request's ids/uids parameters filter list answers too.
+ *           condition. The request's ids/uids parameters filter list answers too. A key "a|b" is
+ *           met by any of the fields; a last "~" on the key tests that the field holds the text in
+ *           any case (a search word: {"name|mobile~": "$param.keyword"}), "!" that it differs, ">"
+ *           that it is at least, "<" at most the value ({"insert_time>": "$param.start_time"}).
+ *           The same keys serve the "f=term" pairs of $items and the others ("name~=$param.key").
  *   order   "f" or "-f": list, item and page answers give the items read by field f, rising or
  *           falling (item: the first of them; "-version": the newest).
  *   stores  the stored path a write ("store") goes to. Default: the path without a trailing id.
  *   id      the id of the stored item a write goes to (an expression: "$path.bid" for PUT
  *           .../business/{bid}/stage); the write changes that item, POST too. Default: the path's
- *           trailing id, else the body's id (a POST's id 0: none, a new item).
+ *           trailing id, else the body's id (an id that no stored item has and that the app sends
+ *           for "new", 0 or below: none, a new item).
  *   gives   what the answer holds instead of the removed ids (delete) or the stored item(s)
  *           (store), worked out ({"id": "$path.id"}).
  *   each    a field of the body that holds the items to store (a JSON array body is stored item
@@ -550,8 +557,7 @@ final class Setup {
             for (int i = from; i < args.length && meets; i++) {
                 int eq = args[i].indexOf('=');
                 JsonElement want = eq < 0 ? null : term(args[i].substring(eq + 1), c);
-                meets = none(want)
-                        || matches(field(item.getAsJsonObject(), args[i].substring(0, eq)), want);
+                meets = none(want) || meets(item.getAsJsonObject(), args[i].substring(0, eq), want);
             }
             if (meets) {
                 out.add(item);
@@ -620,6 +626,67 @@ final class Setup {
     /** Digits as a number, anything else as text. */
     static JsonPrimitive number(String s) {
         return s.matches("-?\\d{1,18}") ? new JsonPrimitive(Long.parseLong(s)) : new JsonPrimitive(s);
+    }
+
+    /**
+     * Whether the item meets one condition of a where or of "f=term" pairs. The key is the field,
+     * "a|b" any of the fields, and its last character may name the test: none equals (matches),
+     * "~" holds the text (any case; "name~": a search word), "!" differs, ">" at least, "<" at most
+     * (numbers, else texts).
+     */
+    static boolean meets(JsonObject item, String key, JsonElement want) {
+        char op = key.isEmpty() ? ' ' : key.charAt(key.length() - 1);
+        String fields = "~!><".indexOf(op) >= 0 ? key.substring(0, key.length() - 1) : key;
+        for (String f : fields.split("\\|")) {
+            JsonElement have = field(item, f);
+            boolean met;
+            switch (op) {
+                case '~':
+                    met = holds(have, want);
+                    break;
+                case '!':
+                    met = !matches(have, want);
+                    break;
+                case '>':
+                case '<':
+                    met = have != null && have.isJsonPrimitive() && want.isJsonPrimitive()
+                            && (op == '>' ? compare(have, want) >= 0 : compare(have, want) <= 0);
+                    break;
+                default:
+                    met = matches(have, want);
+            }
+            if (met) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether a stored text holds the wanted one, in any case (an array: any element; an array want: any of it). */
+    private static boolean holds(JsonElement have, JsonElement want) {
+        if (have == null || have.isJsonNull()) {
+            return false;
+        }
+        if (have.isJsonArray() || want.isJsonArray()) {
+            for (JsonElement e : have.isJsonArray() ? have.getAsJsonArray() : want.getAsJsonArray()) {
+                if (have.isJsonArray() ? holds(e, want) : holds(have, e)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        String a = have.isJsonPrimitive() ? have.getAsString() : have.toString();
+        String b = want.isJsonPrimitive() ? want.getAsString() : want.toString();
+        return a.toLowerCase(Locale.ROOT).contains(b.toLowerCase(Locale.ROOT));
+    }
+
+    /** Two primitive values compared as numbers, else as texts. */
+    private static int compare(JsonElement have, JsonElement want) {
+        try {
+            return Double.compare(Double.parseDouble(have.getAsString()), Double.parseDouble(want.getAsString()));
+        } catch (NumberFormatException e) {
+            return have.getAsString().compareTo(want.getAsString());
+        }
     }
 
     /** Whether a stored value equals a wanted one (numbers by value; an array holds it). */

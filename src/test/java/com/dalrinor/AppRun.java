@@ -42,6 +42,17 @@ public final class AppRun {
         }
     }
 
+    /**
+     * Runs the main looper until the condition holds, at most the given time (a bound for a loaded
+     * machine, not a wait: it returns as soon as the condition holds); whether it holds.
+     */
+    public static boolean until(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis && !condition.getAsBoolean(); waited += 50) {
+            idle(50);
+        }
+        return condition.getAsBoolean();
+    }
+
     /** The next screen of the app that the activity starts (system requests such as permissions are passed over), waiting up to the given time for it. */
     public static Intent nextScreen(Activity activity, long millis) throws InterruptedException {
         for (long waited = 0; waited < millis; waited += 50) {

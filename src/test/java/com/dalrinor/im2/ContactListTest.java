@@ -4,15 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
-import com.dalrinor.user.controller.adapter.UserItemAdapter;
-import com.dalrinor.user.controller.bean.UserItem;
-import com.dalrinor.user.model.database.entity.DBUserInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,11 +51,21 @@ public class ContactListTest {
 
         View contacts = AppRun.tab(main, TabHostOptions.TAB_USER);
         RecyclerView list = (RecyclerView) contacts.findViewById(R.id.rv_list);
+        List<String> expected = Arrays.asList("李四", "张三", "007");
+        AppRun.until(() -> expected.equals(shownNames(list)), 20000);
+        assertEquals(expected, shownNames(list));
+    }
+
+    /** The names that the list's user rows show, top to bottom. */
+    private static List<String> shownNames(RecyclerView list) {
         List<String> names = new ArrayList<>();
-        for (UserItem item : ((UserItemAdapter) list.getAdapter()).getData()) {
-            names.add(((DBUserInfo) item.getItem()).getUsername());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.tv_username);
+            if (name != null && name.isShown()) {
+                names.add(name.getText().toString());
+            }
         }
-        assertEquals(Arrays.asList("李四", "张三", "007"), names);
+        return names;
     }
 
 }

@@ -1,18 +1,21 @@
 package com.dalrinor.user;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
-import com.dalrinor.user.model.UserDataManager;
-import com.dalrinor.user.view.UserIconImageView;
+import com.dalrinor.core.constant.TabHostOptions;
+import com.dalrinor.user.controller.activity.UserInfoActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +27,10 @@ import org.robolectric.annotation.Config;
 
 import standin.StandIns;
 
-/** A user's head icon (profile, check-in and task screens) shows the user record that the company's server keeps. */
+/**
+ * A colleague's head icon on the contacts tab shows the name of the record the company's server keeps
+ * (no picture), and a tap on it opens the colleague's profile with that record.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class UserProfileTest {
@@ -42,23 +48,38 @@ public class UserProfileTest {
     }
 
     @Test
-    public void usersIconShowsTheirRecord() throws Exception {
-        Intent next = AppRun.nextScreen(AppRun.login("13800000041", "secret41"), 10000);
-        assertNotNull(next);
-        Activity main = Robolectric.buildActivity(Main2Activity.class, next).setup().get();
-        long me = Long.parseLong(UserManager.getInstance().getLoginUser().getId());
-        for (int i = 0; i < 200 && UserDataManager.getInstance().getAllUser().isEmpty(); i++) {
-            AppRun.idle(50);
-        }
+    public void headIconShowsTheColleaguesRecord() throws Exception {
+        JsonObject colleague = AppRun.serverUser(servers.getServerUrl(), "13800000042", "secret42", "王五", "wangwu");
+        colleague.remove("token");
+        colleague.addProperty("title", "会计");
+        AppRun.serverPost(servers.getServerUrl() + "/Department/User/" + colleague.get("id").getAsString(), colleague);
+        Main2Activity main = AppRun.main("13800000041", "secret41");
 
-        // the head icon that the profile, check-in and task screens show for a user
-        UserIconImageView icon = new UserIconImageView(main);
-        icon.setShowUserName(true);
-        UserManager.getInstance().displayUserAvatar(icon, me);
-        TextView name = (TextView) icon.findViewById(R.id.user_header_name);
-        for (int i = 0; i < 100 && !"13800000041".equals(name.getText().toString()); i++) {
-            AppRun.idle(50);
+        RecyclerView list = (RecyclerView) AppRun.tab(main, TabHostOptions.TAB_USER).findViewById(R.id.rv_list);
+        View[] row = new View[1];
+        assertTrue("王五 is listed", AppRun.until(() -> (row[0] = rowOf(list, "王五")) != null, 20000));
+        View icon = row[0].findViewById(R.id.img_user);
+        assertEquals("王五", ((TextView) icon.findViewById(R.id.tv_circle_head)).getText().toString());
+
+        icon.performClick();
+        Intent next = AppRun.nextScreen(main, 5000);
+        assertNotNull(next);
+        assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, next).setup().get();
+        TextView job = (TextView) profile.findViewById(R.id.tv_user_job);
+        AppRun.until(() -> "会计".equals(job.getText().toString()), 20000);
+        assertEquals("王五", ((TextView) profile.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("会计", job.getText().toString());
+    }
+
+    /** The user row of the list that shows the name, or null. */
+    private static View rowOf(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView shown = (TextView) list.getChildAt(i).findViewById(R.id.tv_username);
+            if (shown != null && name.equals(shown.getText().toString())) {
+                return list.getChildAt(i);
+            }
         }
-        assertEquals("13800000041", name.getText().toString());
+        return null;
     }
 }

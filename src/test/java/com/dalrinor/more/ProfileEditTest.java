@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,10 +17,8 @@ import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.more.activity.UserInfoEditActivity;
+import com.dalrinor.user.UserManager;
 import com.dalrinor.user.controller.activity.UserInfoActivity;
-import com.google.gson.JsonObject;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,12 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import standin.StandIns;
 
-/** The me tab's profile opens its editor for a user whose record holds no dates, and a typed emergency contact is saved at the server. */
+/**
+ * The me tab's profile opens its editor for a new account (its record as the company's server holds it for
+ * a new user: no dates, no blood type, marriage or children chosen), and a typed emergency contact is saved
+ * at the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ProfileEditTest {
@@ -53,43 +53,30 @@ public class ProfileEditTest {
 
     @Test
     public void profileEditorSavesTheTypedContact() throws Exception {
-        // The record as a company's server holds it: the choices the editor shows set (0: none
-        // chosen), no dates.
-        JsonObject record = AppRun.serverUser(servers.getServerUrl(), "13800000001", "secret1", "张三", "zhangsan");
-        String me = record.get("id").getAsString();
-        record.remove("token");
-        record.addProperty("blood_type", 0);
-        record.addProperty("is_marry", 1);
-        record.addProperty("children_num", 0);
-        AppRun.serverPost(servers.getServerUrl() + "/Department/User/" + me, record);
+        // a new account: its record is what the company's server holds for a new user (no dates)
         Main2Activity main = AppRun.main("13800000001", "secret1");
+        String me = UserManager.getInstance().getLoginUser().getId();
         AppRun.tab(main, TabHostOptions.TAB_CONFIG).findViewById(R.id.more_user_layout).performClick();
-        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, AppRun.nextScreen(main, 2000)).setup().get();
-        settle();
-        clickable(withText(profile.getWindow().getDecorView(), "编辑")).performClick();
-        Intent next = AppRun.nextScreen(profile, 2000);
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, AppRun.nextScreen(main, 5000)).setup().get();
+        View shown = profile.getWindow().getDecorView();
+        assertTrue(AppRun.until(() -> "13800000001".equals(((TextView) profile.findViewById(R.id.tv_user_name)).getText().toString()), 20000));
+        clickable(withText(shown, "编辑")).performClick();
+        Intent next = AppRun.nextScreen(profile, 5000);
         assertEquals(UserInfoEditActivity.class.getName(), next.getComponent().getClassName());
 
+        // the fields down to the emergency contact: the choices a new user has not made among them
         UserInfoEditActivity editor = Robolectric.buildActivity(UserInfoEditActivity.class, next).setup().get();
-        settle();
-        RecyclerView fields = recyclerIn(editor.getWindow().getDecorView());
+        View form = editor.getWindow().getDecorView();
+        RecyclerView fields = recyclerIn(form);
+        assertTrue(AppRun.until(() -> fields.getAdapter() != null && fields.getAdapter().getItemCount() > 0, 20000));
         fields.scrollToPosition(fields.getAdapter().getItemCount() - 1);
-        settle();
-        EditText contact = editTextIn(rowOf(withText(editor.getWindow().getDecorView(), "紧急联系人姓名")));
+        assertTrue(AppRun.until(() -> withText(form, "紧急联系人姓名") != null, 20000));
+        EditText contact = editTextIn(rowOf(withText(form, "紧急联系人姓名")));
         assertNotNull(contact);
         contact.setText("李四");
-        clickable(withText(editor.getWindow().getDecorView(), "确定")).performClick();
-        for (int i = 0; i < 60 && !editor.isFinishing(); i++) {
-            AppRun.idle(100);
-        }
-        assertTrue(editor.isFinishing());
+        clickable(withText(form, "确定")).performClick();
+        assertTrue(AppRun.until(editor::isFinishing, 20000));
         assertEquals("李四", AppRun.serverGet(servers.getServerUrl() + "/Department/User/" + me).get("emergency_contact_person").getAsString());
-    }
-
-    private static void settle() throws InterruptedException {
-        AppRun.idle(500);
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AppRun.idle(500);
     }
 
     private static View withText(View view, String text) {

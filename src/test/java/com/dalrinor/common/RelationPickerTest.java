@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,10 +16,15 @@ import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.common.relation.AddRelationActivity;
-import com.dalrinor.crm2.sale.controller.ui.activity.CRMCustomerList4SelectActivity;
 import com.dalrinor.user.UserManager;
-import com.google.gson.Gson;
+import com.dalrinor.workspace.task.util.TaskHelper;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +36,10 @@ import org.robolectric.annotation.Config;
 
 import standin.StandIns;
 
-/** The relation picker, as a task's relation field opens it, hands back a customer chosen from my customers. */
+/**
+ * A task's 关联 tab → 添加关联 opens the relation picker; a customer chosen there from my customers is
+ * related to the task at the server and listed on the tab.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class RelationPickerTest {
@@ -47,12 +56,84 @@ public class RelationPickerTest {
         servers.stop();
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && text.equals(((TextView) view).getText().toString())) {
+    @Test
+    public void customerChosenInThePickerIsRelatedToTheTask() throws Exception {
+        AppRun.serverUser(servers.getServerUrl(), "13800000092", "secret92", "Lin", "lin");
+        Main2Activity main = AppRun.main("13800000092", "secret92");
+        String me = String.valueOf(UserManager.getInstance().getUserId());
+        JsonObject customer = new JsonObject(); // a customer of mine and a task I lead, as my other apps made them
+        customer.addProperty("name", "Eastbank Foundry");
+        customer.addProperty("owner_uid", Long.parseLong(me));
+        JsonObject create = new JsonObject();
+        create.add("customer_data", customer);
+        long customerId = AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer", create).get("id").getAsLong();
+        long taskId = AppRun.serverPost(TaskHelper.getTaskModuleName(), task(me)).get("id").getAsLong();
+
+        Activity tasks = open(AppRun.workModule(main, "task"));
+        RecyclerView rows = (RecyclerView) tasks.findViewById(R.id.rv_task_main);
+        assertTrue(AppRun.until(() -> rows.getAdapter().getItemCount() == 1, 20000));
+        layOut(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity detail = open(AppRun.nextScreen(tasks, 5000));
+        tap(detail.getWindow().getDecorView(), "关联");
+        assertTrue(AppRun.until(() -> textIn(detail.getWindow().getDecorView(), "添加关联") != null, 20000));
+        tap(detail.getWindow().getDecorView(), "添加关联");
+
+        AddRelationActivity relate = open(AppRun.nextScreen(detail, 5000));
+        relate.findViewById(R.id.rl_relate_sale_customer).performClick(); // 客户: my customers to choose from
+        Activity customers = open(AppRun.nextScreen(relate, 5000));
+        assertTrue(AppRun.until(() -> textIn(customers.getWindow().getDecorView(), "Eastbank Foundry") != null, 20000));
+        tap(customers.getWindow().getDecorView(), "Eastbank Foundry");
+        tap(customers.getWindow().getDecorView(), "确定");
+        assertTrue(AppRun.until(customers::isFinishing, 20000));
+        assertNotNull(textIn(relate.findViewById(R.id.ll_relate_sale_customer), "Eastbank Foundry"));
+        tap(relate.getWindow().getDecorView(), "确定");
+        assertTrue(AppRun.until(relate::isFinishing, 20000));
+
+        View tab = detail.getWindow().getDecorView();
+        assertTrue("the tab lists the related customer", AppRun.until(() -> textIn(tab, "Eastbank Foundry") != null, 20000));
+        JsonArray related = serverList(servers.getServerUrl() + "/Approve/ModelRelation?source_type=110&source_id=" + taskId);
+        assertEquals(1, related.size());
+        assertEquals(customerId, related.get(0).getAsJsonObject().get("target_id").getAsLong());
+    }
+
+    /** A task as the server keeps it: created and led by the user, with no sub-tasks. */
+    private static JsonObject task(String me) {
+        JsonObject task = new JsonObject();
+        task.addProperty("name", "Quarterly report");
+        task.addProperty("priority", 500);
+        task.addProperty("status", 1);
+        task.addProperty("principal", me);
+        task.addProperty("create_uid", me);
+        task.addProperty("create_time", System.currentTimeMillis());
+        task.add("actor_uids", new JsonArray());
+        task.add("parent_task_users", new JsonArray());
+        task.add("project_actor_uids", new JsonArray());
+        task.add("custom_fields", new JsonObject());
+        JsonObject children = new JsonObject();
+        children.add("doing", new JsonArray());
+        children.add("finished", new JsonArray());
+        task.add("child_tasks", children);
+        return task;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Intent intent) throws Exception {
+        assertNotNull("no screen was started", intent);
+        return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static View textIn(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            View found = textIn(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
             }
@@ -62,43 +143,18 @@ public class RelationPickerTest {
 
     /** Taps the view showing the text (or the view around it that takes taps). */
     private static void tap(View root, String text) throws InterruptedException {
-        View view = findText(root, text);
-        assertNotNull("nothing labelled " + text, view);
+        View view = textIn(root, text);
+        assertNotNull("nothing shows " + text, view);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
-        AppRun.idle(300);
     }
 
-    @Test
-    public void relatedCustomerIsHandedBack() throws Exception {
-        AppRun.serverUser(servers.getServerUrl(), "13800000092", "secret92", "Lin", "lin");
-        Main2Activity main = AppRun.main("13800000092", "secret92");
-        JsonObject customer = new JsonObject();
-        customer.addProperty("name", "Eastbank Foundry");
-        customer.addProperty("owner_uid", Long.parseLong(UserManager.getInstance().getLoginUser().getId()));
-        JsonObject create = new JsonObject();
-        create.add("customer_data", customer);
-        long customerId = AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer", create).get("id").getAsLong();
-        AppRun.idle(1000);
-        Object[] committed = new Object[1]; // as a form's relation field or a new task keeps what was related
-        AddRelationActivity.setOnRelationCommit(relation -> committed[0] = relation);
-        AddRelationActivity.start(main, null, true, false);
-        Intent open = AppRun.nextScreen(main, 1000);
-        AddRelationActivity relate = Robolectric.buildActivity(AddRelationActivity.class, open).setup().get();
-        AppRun.idle(500);
-        relate.findViewById(R.id.rl_relate_sale_customer).performClick(); // 客户: my customers to choose from
-        Activity customers = Robolectric.buildActivity(CRMCustomerList4SelectActivity.class, AppRun.nextScreen(relate, 1000)).setup().get();
-        AppRun.idle(1000);
-        tap(customers.getWindow().getDecorView(), "Eastbank Foundry");
-        tap(customers.getWindow().getDecorView(), "确定");
-        assertTrue(customers.isFinishing());
-        assertNotNull(findText(relate.findViewById(R.id.ll_relate_sale_customer), "Eastbank Foundry"));
-
-        tap(relate.getWindow().getDecorView(), "确定");
-        assertTrue(relate.isFinishing());
-        assertEquals("{\"relation\":[{\"target_type\":111,\"target_id\":" + customerId + ",\"target_title\":\"Eastbank Foundry\"}],\"remark\":\"\"}",
-                new Gson().toJson(committed[0]));
+    /** The list the server answers at the address, as another user's app reads it. */
+    private static JsonArray serverList(String url) throws Exception {
+        try (InputStreamReader in = new InputStreamReader(new URL(url).openStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("data");
+        }
     }
 }

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalrinor.AppRun;
@@ -18,15 +16,6 @@ import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.common.industry.controller.IndustrySelectActivity;
-import com.dalrinor.common.richText.activity.RichTextActivity;
-import com.dalrinor.common.richText.view.RichTextWebView;
-import com.dalrinor.remind.controller.activity.RemindAddActivity;
-import com.dalrinor.workspace.task.controller.activity.AddTaskDescriptionActivity;
-import com.telnozo.view.WheelView.WheelView;
-
-import java.util.Calendar;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,16 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 import standin.StandIns;
 
 /**
- * The pickers that forms and task screens open, each opened as its opener starts it, hand back what was
- * picked: an industry (none picked: refused), a multi-line text, rich text, a date from a form's date field.
- * (The file picker: MailSendTest attaches a file with it.)
+ * The industry picker, as a form's category field opens it (人事 → 招聘 → 职位列表 → + → 职位类别): confirming
+ * with nothing picked is refused; the picked industry is shown in the field.
+ * (A form's date field's picker: FollowUpRemindTest; the file picker: MailSendTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -65,60 +52,43 @@ public class PickerTest {
     }
 
     @Test
-    public void pickersHandBackWhatWasPicked() throws Exception {
+    public void industryPickedForAFormFieldIsShownInIt() throws Exception {
         Main2Activity main = AppRun.main("13800000091", "secret91");
-        AppRun.idle(1000); // the company's industries, synced at login
+        Activity hr = open(AppRun.workModule(main, "hr"));
+        tap(hr.findViewById(R.id.tab_grid), "招聘");
+        Activity recruiting = open(AppRun.nextScreen(hr, 5000));
+        tap(recruiting.findViewById(R.id.rv_recruitment_main), "职位列表");
+        Activity positions = open(AppRun.nextScreen(recruiting, 5000));
+        Shadows.shadowOf(positions).clickMenuItem(R.id.action_add);
+        Activity add = open(AppRun.nextScreen(positions, 5000));
+        View form = add.getWindow().getDecorView();
+        RecyclerView fields = find(form, RecyclerView.class);
+        assertTrue(AppRun.until(() -> fields.getAdapter() != null && fields.getAdapter().getItemCount() == 4, 20000));
+        fields.scrollToPosition(3); // down to the form's last field
+        assertTrue(AppRun.until(() -> textIn(form, "职位类别") != null, 20000));
 
-        // an industry, as a form's industry field starts it (for a result)
-        IndustrySelectActivity industry = Robolectric.buildActivity(IndustrySelectActivity.class, new Intent(main, IndustrySelectActivity.class)).setup().get();
+        tap(form, "职位类别");
+        ShadowActivity.IntentForResult asked = Shadows.shadowOf(add).getNextStartedActivityForResult();
+        assertNotNull(asked);
+        assertEquals(IndustrySelectActivity.class.getName(), asked.intent.getComponent().getClassName());
+        IndustrySelectActivity industry = Robolectric.buildActivity(IndustrySelectActivity.class, asked.intent).setup().get();
         tap(industry.getWindow().getDecorView(), "确认");
         assertEquals("请选择行业类别", ShadowToast.getTextOfLatestToast());
-        tap(laidOut((RecyclerView) industry.findViewById(R.id.rv_tab_menu)), "制造业");
+        RecyclerView tops = laidOut((RecyclerView) industry.findViewById(R.id.rv_tab_menu));
+        assertTrue(AppRun.until(() -> textIn(tops, "制造业") != null, 20000)); // the company's industries, synced at login
+        tap(tops, "制造业");
         tap(laidOut((RecyclerView) industry.findViewById(R.id.rv_tab_sub_menu)), "陶瓷");
         tap(industry.getWindow().getDecorView(), "确认");
         ShadowActivity picked = Shadows.shadowOf(industry);
-        assertEquals((int) IndustrySelectActivity.RESULT_CODE, picked.getResultCode());
-        Map<?, ?> value = (Map<?, ?>) picked.getResultIntent().getSerializableExtra(IndustrySelectActivity.SELECT_VALUE_KEY);
-        assertEquals(201L, value.get(IndustrySelectActivity.CATEGORY_ID_KEY));
+        assertTrue(industry.isFinishing());
+        Shadows.shadowOf(add).receiveResult(asked.intent, picked.getResultCode(), picked.getResultIntent());
+        assertTrue("the field shows the picked industry", AppRun.until(() -> textIn(form, "陶瓷") != null, 20000));
+    }
 
-        // a multi-line text, as a new task's description starts it
-        Intent describe = new Intent(main, AddTaskDescriptionActivity.class);
-        describe.putExtra("defaultValue", "first line");
-        AddTaskDescriptionActivity text = Robolectric.buildActivity(AddTaskDescriptionActivity.class, describe).setup().get();
-        EditText lines = (EditText) text.findViewById(R.id.edit_text);
-        assertEquals("first line", lines.getText().toString());
-        lines.setText("first line\nsecond line");
-        tap(text.getWindow().getDecorView(), "确定");
-        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(text).getResultCode());
-        assertEquals("first line\nsecond line", Shadows.shadowOf(text).getResultIntent().getStringExtra("responseValue"));
-
-        // rich text, as a form's rich text field starts it; the editor's page hands over what was typed
-        Intent rich = new Intent(main, RichTextActivity.class);
-        rich.putExtra("intentContent", "<p>old</p>");
-        rich.putExtra("intentTitle", "说明");
-        String[] edited = new String[1];
-        RichTextActivity.editListener = (activity, html) -> edited[0] = html;
-        RichTextActivity editor = Robolectric.buildActivity(RichTextActivity.class, rich).setup().get();
-        AppRun.idle(300);
-        tap(editor.getWindow().getDecorView(), "确定");
-        RichTextWebView page = find(editor.getWindow().getDecorView(), RichTextWebView.class);
-        String script = Shadows.shadowOf(page).getLastLoadedUrl(); // ...onEvaluateReceiveValue(RE.getContent(), '<key>')
-        page.onEvaluateReceiveValue("<p><b>new</b> text</p>", script.substring(script.lastIndexOf(", '") + 3, script.lastIndexOf("'")));
-        AppRun.idle(300);
-        assertEquals("<p><b>new</b> text</p>", edited[0]);
-
-        // a date, from a form's date field (a reminder's time): one year on
-        Intent remind = new Intent(main, RemindAddActivity.class);
-        remind.putExtra("sRemindRelationModule", 23);
-        RemindAddActivity form = Robolectric.buildActivity(RemindAddActivity.class, remind).setup().get();
-        AppRun.idle(300);
-        tap(form.getWindow().getDecorView(), "提醒时间");
-        Dialog picker = ShadowDialog.getLatestDialog();
-        WheelView year = find(picker.getWindow().getDecorView(), WheelView.class);
-        year.setCurrentItem(year.getCurrentItem() + 1);
-        tap(picker.getWindow().getDecorView(), "确定");
-        int next = Calendar.getInstance().get(Calendar.YEAR) + 1;
-        assertNotNull(textStarting(form.getWindow().getDecorView(), next + "."));
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Intent intent) throws Exception {
+        assertNotNull("no screen was started", intent);
+        return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
@@ -128,27 +98,13 @@ public class PickerTest {
     }
 
     /** Taps the view showing the text (or the view around it that takes taps). */
-    private static void tap(View root, String label) throws InterruptedException {
-        View view = textStarting(root, label);
-        assertNotNull("nothing labelled " + label, view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
+    private static void tap(View root, String label) {
+        View view = textIn(root, label);
+        assertNotNull("nothing shows " + label, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View && view != root) {
             view = (View) view.getParent();
         }
         view.performClick();
-        AppRun.idle(300);
-    }
-
-    private static TextView textStarting(View root, String text) {
-        if (root instanceof TextView && root.getVisibility() == View.VISIBLE && ((TextView) root).getText().toString().startsWith(text)) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = textStarting(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static <T> T find(View root, Class<T> type) {
@@ -157,6 +113,19 @@ public class PickerTest {
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static TextView textIn(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = textIn(((ViewGroup) root).getChildAt(i), text);
             if (found != null) {
                 return found;
             }

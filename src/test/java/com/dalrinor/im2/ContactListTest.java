@@ -56,8 +56,10 @@ public class ContactListTest {
         assertEquals(expected, shownNames(list));
     }
 
-    /** The names that the list's user rows show, top to bottom. */
+    /** The names that the list's user rows show, top to bottom (laid out on a screen tall enough for all). */
     private static List<String> shownNames(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = (TextView) list.getChildAt(i).findViewById(R.id.tv_username);

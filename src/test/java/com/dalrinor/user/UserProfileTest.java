@@ -72,8 +72,10 @@ public class UserProfileTest {
         assertEquals("会计", job.getText().toString());
     }
 
-    /** The user row of the list that shows the name, or null. */
+    /** The user row of the list that shows the name, or null (laid out on a screen tall enough for all rows). */
     private static View rowOf(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView shown = (TextView) list.getChildAt(i).findViewById(R.id.tv_username);
             if (shown != null && name.equals(shown.getText().toString())) {

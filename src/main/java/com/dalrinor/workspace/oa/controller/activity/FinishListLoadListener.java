@@ -25,6 +25,9 @@ class FinishListLoadListener implements DMListener<List<DBApprovalList>> {
             this.outerListener.activity.loadFinished(0);
             return;
         }
+        // The rows replace the list: two loads that overlap (two increments answered together)
+        // would otherwise list each row twice.
+        this.outerListener.activity.finishedInfos.clear();
         this.outerListener.activity.finishedInfos.addAll(data);
         this.outerListener.activity.refreshGroups(this.outerListener.page);
     }

@@ -1,30 +1,36 @@
 package com.dalrinor.workspace.oa;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dalrinor.AppRun;
-import com.dalrinor.common.interfaces.HttpInterface;
-import com.dalrinor.workspace.oa.model.ApprovalDataManager;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.workspace.oa.utils.ApprovalUtils;
 import com.google.gson.JsonObject;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.StandIns;
 
 /**
- * The approvals badge counts the open approvals waiting for the user and the copies the user has
- * not read; finished approvals and read or deleted copies are left out.
+ * The work tab's approvals icon counts the open approvals waiting for me and the copies I have not
+ * read, as they arrived while I was away; finished approvals, one not yet my turn and read or
+ * deleted copies are left out.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ApprovalBadgeTest {
 
     private StandIns servers;
@@ -40,48 +46,49 @@ public class ApprovalBadgeTest {
     }
 
     @Test
-    public void badgeCountsOpenApprovalsWaitingForMeAndUnreadCopies() throws Exception {
-        assertNotNull(AppRun.nextScreen(AppRun.login("13800000001", "secret1"), 10000));
-        String sender = AppRun.serverLogin(servers.getServerUrl(), "13800000002", "secret2").get("id").getAsString();
-        String url = ApprovalUtils.getApproveBaseUrl() + "/Approve";
-        long waiting = AppRun.serverPost(url, approval(sender, 2, 2, true, false, 0)).get("id").getAsLong();
+    public void workTabIconCountsOpenApprovalsWaitingForMeAndUnreadCopies() throws Exception {
+        AppRun.serverLogin(servers.getServerUrl(), "13800000001", "secret1");
+        String sender = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "Bea Sender", "bea").get("id").getAsString();
+        String url = servers.getServerUrl() + "/Approve/Approve";
+        AppRun.serverPost(url, approval(sender, 2, 2, true, false, 0)); // waiting for me
         AppRun.serverPost(url, approval(sender, 4, 2, true, false, 0)); // finished
         AppRun.serverPost(url, approval(sender, 1, 1, true, false, 0)); // not my turn yet
         AppRun.serverPost(url, approval(sender, 2, 1, false, true, 0)); // unread copy
         AppRun.serverPost(url, approval(sender, 2, 1, false, true, 1)); // read copy
         AppRun.serverPost(url, approval(sender, 5, 1, false, true, 0)); // deleted copy
 
-        final String[] synced = new String[1];
-        ApprovalDataManager.getInstance().getApprovaldata(ApprovalDataManager.REQUESTTYPE0, new HttpInterface<Object>() {
-            @Override
-            public void onSuccess(Object response) {
-                synced[0] = "synced";
-            }
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        View work = AppRun.tab(main, TabHostOptions.TAB_WORK);
+        RecyclerView grid = work.findViewById(R.id.sf_recycleview);
+        int[] group = {0}; // the menu groups scrolled through until the approvals icon shows
+        assertTrue(OaRun.until(() -> iconCountView(grid, "审批") != null
+                || scroll(grid, ++group[0] % grid.getAdapter().getItemCount()), 20000));
+        assertTrue(OaRun.until(() -> "2".equals(iconCount(grid, "审批")), 20000));
+    }
 
-            @Override
-            public void onFail(String message) {
-                synced[0] = "failed: " + message;
-            }
-        });
-        for (int i = 0; i < 200 && synced[0] == null; i++) {
-            AppRun.idle(50);
-        }
-        assertEquals("synced", synced[0]);
-        // after a sync the app re-reads its cached counts on the data manager's single thread;
-        // a read queued there after them answers once they are in
-        final boolean[] settled = new boolean[1];
-        ApprovalDataManager.getInstance().getApproval(waiting, row -> settled[0] = true);
-        for (int i = 0; i < 200 && !settled[0]; i++) {
-            AppRun.idle(50);
-        }
+    /** The count shown on the work tab's icon with the title; null when hidden or not shown. */
+    private static String iconCount(View grid, String title) {
+        TextView count = iconCountView(grid, title);
+        return count != null && count.getVisibility() == View.VISIBLE ? count.getText().toString() : null;
+    }
 
-        final List<Integer> badges = new ArrayList<>();
-        ApprovalManager.getInstance().getApprovalBadgeCount(badges::add);
-        for (int i = 0; i < 200 && badges.size() < 2; i++) {
-            AppRun.idle(50);
+    /** Scrolls the grid to the position; false, as the icon is not shown yet. */
+    private static boolean scroll(RecyclerView grid, int position) {
+        grid.scrollToPosition(position);
+        return false;
+    }
+
+    private static TextView iconCountView(View view, String title) {
+        if (view.getId() == R.id.textview_work && title.equals(((TextView) view).getText().toString())) {
+            return ((View) view.getParent()).findViewById(R.id.tv_icon_count);
         }
-        assertEquals(2, badges.size());
-        assertEquals(Integer.valueOf(2), badges.get(1));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = iconCountView(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static JsonObject approval(String sender, int status, int currentApprove, boolean approver,

@@ -494,7 +494,7 @@ public class HttpStandIn {
             id = path.substring(slash + 1);
             collection = path.substring(0, slash);
         }
-        Setup.Match match = setup.match(method, path);
+        Setup.Match match = setup.match(method, path, merge(query, body));
         Setup.Rule rule = match == null ? null : match.rule;
         Setup.Context c = context(uid, match == null ? null : match.vars, merge(query, body));
         if (rule != null && rule.template() != null) {

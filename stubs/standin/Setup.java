@@ -34,8 +34,11 @@
  * rules: "METHOD /path" -> rule. METHOD is GET, POST, PUT, PATCH, DELETE, several joined by "|", or
  * "*". In the path, {name} matches one segment of digits (an id) and keeps it as $path.name, "*"
  * matches any one segment, a last "**" matches the rest. The paths are the request's path on the
- * stand-in (module hosts are /<module>: /salecrm, /tasks, /forms, ...; the API host is /). Of several matching rules the one
- * with the most literal segments wins. The same key in two files is an error. A rule's fields, all
+ * stand-in (module hosts are /<module>: /salecrm, /tasks, /forms, ...; the API host is /). A path
+ * that ends with "?p" (or "?p&q") matches only requests that carry the parameters p (and q), not
+ * null or empty: "DELETE /Approve/Approve?ids" for a delete that names its items beside "DELETE
+ * /Approve/Approve" for one that names an id. Of several matching rules the one with the most literal
+ * segments wins, then the one that needs the most parameters. The same key in two files is an error. A rule's fields, all
  * optional:
  *   answer  what data the answer holds:
  *           "list"      the items read, as an array (the page asked for, as for "page");
@@ -181,6 +184,8 @@ final class Setup {
         final String file;
         final List<String> methods;
         final String[] segments;
+        /** The parameters a request must carry ("?p&q" after the path); none: empty. */
+        final List<String> needs;
         final JsonObject spec;
 
         Rule(String key, String file, JsonObject spec) {
@@ -192,13 +197,21 @@ final class Setup {
                 throw new IllegalArgumentException(file + ": rule \"" + key + "\" is not \"METHOD /path\"");
             }
             methods = Arrays.asList(key.substring(0, space).toUpperCase(Locale.ROOT).split("\\|"));
-            segments = split(key.substring(space + 1).trim());
+            String path = key.substring(space + 1).trim();
+            int q = path.indexOf('?');
+            needs = q < 0 ? List.of() : Arrays.asList(path.substring(q + 1).split("&"));
+            segments = split(q < 0 ? path : path.substring(0, q));
         }
 
         /** The path's {name} segments when the rule matches, else null. */
-        Map<String, String> match(String method, String[] path) {
+        Map<String, String> match(String method, String[] path, JsonObject params) {
             if (!methods.contains("*") && !methods.contains(method)) {
                 return null;
+            }
+            for (String p : needs) {
+                if (params == null || none(params.get(p))) {
+                    return null;
+                }
             }
             Map<String, String> vars = new LinkedHashMap<>();
             for (int i = 0; i < segments.length; i++) {
@@ -314,7 +327,7 @@ final class Setup {
             JsonObject rs = root.has("rules") ? root.getAsJsonObject("rules") : new JsonObject();
             for (Map.Entry<String, JsonElement> r : rs.entrySet()) {
                 Rule rule = new Rule(r.getKey(), name, r.getValue().getAsJsonObject());
-                String key = String.join("|", rule.methods) + " " + String.join("/", rule.segments);
+                String key = String.join("|", rule.methods) + " " + String.join("/", rule.segments) + " " + rule.needs;
                 Rule before = rules.put(key, rule);
                 if (before != null) {
                     throw new IllegalStateException("stand-in setup: rule \"" + r.getKey() + "\" is in "
@@ -359,11 +372,17 @@ final class Setup {
 
     /** The most specific rule for the request, or null. */
     Match match(String method, String path) {
+        return match(method, path, null);
+    }
+
+    /** The rule for a request with the parameters (query and body fields), or null. */
+    Match match(String method, String path, JsonObject params) {
         String[] segs = split(path);
         Match best = null;
         for (Rule rule : rules) {
-            Map<String, String> vars = rule.match(method, segs);
-            if (vars != null && (best == null || rule.literals() > best.rule.literals())) {
+            Map<String, String> vars = rule.match(method, segs, params);
+            if (vars != null && (best == null || rule.literals() > best.rule.literals()
+                    || rule.literals() == best.rule.literals() && rule.needs.size() > best.rule.needs.size())) {
                 best = new Match(rule, vars);
             }
         }

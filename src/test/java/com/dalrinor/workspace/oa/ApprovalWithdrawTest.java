@@ -1,7 +1,7 @@
 package com.dalrinor.workspace.oa;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
@@ -16,9 +17,12 @@ import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.workspace.oa.controller.activity.ApprovalDetailActivity;
 import com.dalrinor.workspace.oa.controller.activity.MyApprovalActivity;
-import com.dalrinor.workspace.oa.utils.ApprovalUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +38,8 @@ import standin.StandIns;
 /**
  * An approval of mine that nobody has handled yet, opened from "my approvals", is withdrawn from
  * its menu ("no" at the question keeps it); the server holds it withdrawn and the list shows it so.
+ * Its form (the company's 通用审批) lets its approvals be deleted: 删除 from the same menu removes it
+ * from the server and from the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -52,40 +58,57 @@ public class ApprovalWithdrawTest {
     }
 
     @Test
-    public void withdrawnApprovalIsHeldWithdrawn() throws Exception {
+    public void withdrawnApprovalIsHeldWithdrawnThenDeleted() throws Exception {
         String boss = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "Bea Boss", "bea").get("id").getAsString();
         String me = AppRun.serverLogin(servers.getServerUrl(), "13800000001", "secret1").get("id").getAsString();
         JsonObject mine = new JsonObject();
         mine.addProperty("uid", me);
-        mine.addProperty("form_id", 41);
+        mine.addProperty("form_id", 43);
         mine.addProperty("status", 1);
         mine.add("approve_info", JsonParser.parseString("[{\"uid\":\"" + boss + "\",\"status\":1}]"));
         mine.add("cc_user", JsonParser.parseString("[]"));
         long id = AppRun.serverPost(servers.getServerUrl() + "/Approve/Approve", mine).get("id").getAsLong();
+        String held = servers.getServerUrl() + "/Approve/Approve?id=" + id;
         Main2Activity main = AppRun.main("13800000001", "secret1");
 
         Intent myApprovals = AppRun.workModule(main, "approve.my_approve");
         Activity list = Robolectric.buildActivity(MyApprovalActivity.class, myApprovals).setup().get();
-        OaRun.idle(1500);
-        OaRun.tapRow(list.findViewById(R.id.animatedExpand), "我的请假");
-        Activity detail = Robolectric.buildActivity(ApprovalDetailActivity.class, AppRun.nextScreen(list, 1000)).setup().get();
-        OaRun.idle(1500);
+        View rows = list.findViewById(R.id.animatedExpand);
+        assertTrue(OaRun.until(() -> OaRun.rowTitled(rows, "我的通用审批") != null, 20000));
+        OaRun.tapRow(rows, "我的通用审批");
+        Activity detail = Robolectric.buildActivity(ApprovalDetailActivity.class, AppRun.nextScreen(list, 5000)).setup().get();
+        TextView status = detail.findViewById(R.id.tv_know_result);
+        assertTrue(OaRun.until(() -> "待审批".equals(status.getText().toString()), 20000));
 
-        for (String answer : new String[]{"否", "是"}) {
-            ((ViewGroup) detail.findViewById(R.id.custom_items_view)).getChildAt(0).performClick();
-            OaRun.idle(200);
-            Dialog menu = ShadowDialog.getLatestDialog();
-            ListView items = OaRun.find(menu.getWindow().getDecorView(), ListView.class);
-            View withdraw = OaRun.rowTitled(items, "撤回");
-            items.performItemClick(withdraw, items.getPositionForView(withdraw), 0);
-            OaRun.idle(200);
-            OaRun.rowTitled(ShadowDialog.getLatestDialog().getWindow().getDecorView(), answer).performClick();
-            OaRun.idle(1000);
-            assertEquals("否".equals(answer) ? 1 : 5,
-                    AppRun.serverGet(ApprovalUtils.getApproveBaseUrl() + "/Approve/" + id).get("status").getAsInt());
+        menu(detail, "撤回", "否");
+        assertEquals(1, answer(held).getAsJsonObject("data").get("status").getAsInt());
+        menu(detail, "撤回", "是");
+        assertTrue(OaRun.until(() -> "已撤回".equals(status.getText().toString()), 20000));
+        assertEquals(5, answer(held).getAsJsonObject("data").get("status").getAsInt());
+        assertTrue(OaRun.until(() -> OaRun.rowTitled(rows, "已撤回") != null, 20000));
+
+        menu(detail, "删除", "是");
+        assertTrue(OaRun.until(() -> detail.isFinishing() && OaRun.rowTitled(rows, "我的通用审批") == null, 20000));
+        assertEquals(404, answer(held).get("code").getAsInt());
+    }
+
+    /** Opens the detail's menu, picks the item and gives the answer to its question. */
+    private static void menu(Activity detail, String item, String answer) throws InterruptedException {
+        ((ViewGroup) detail.findViewById(R.id.custom_items_view)).getChildAt(0).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        ListView items = OaRun.find(menu.getWindow().getDecorView(), ListView.class);
+        assertTrue(OaRun.until(() -> OaRun.rowTitled(items, item) != null, 5000));
+        View row = OaRun.rowTitled(items, item);
+        items.performItemClick(row, items.getPositionForView(row), 0);
+        Dialog question = ShadowDialog.getLatestDialog();
+        assertTrue(OaRun.until(() -> OaRun.rowTitled(question.getWindow().getDecorView(), answer) != null, 5000));
+        OaRun.rowTitled(question.getWindow().getDecorView(), answer).performClick();
+    }
+
+    /** The server's whole answer ({code, msg, data}) at the address, as another user's app reads it. */
+    private static JsonObject answer(String url) throws Exception {
+        try (InputStreamReader in = new InputStreamReader(new URL(url).openStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
         }
-        list.findViewById(R.id.animatedExpand).requestLayout();
-        OaRun.idle(500);
-        assertNotNull(OaRun.rowTitled(list.findViewById(R.id.animatedExpand), "已撤回"));
     }
 }

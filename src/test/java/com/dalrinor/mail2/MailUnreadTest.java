@@ -10,6 +10,7 @@ import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
+import com.dalrinor.mail.db.data.bean.DBMailInfo;
 import com.dalrinor.mail2.activity.Mail2UnReadListActivity;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
@@ -30,7 +31,10 @@ import org.robolectric.annotation.Config;
 import standin.MailStandIn;
 import standin.StandIns;
 
-/** The unread list holds the unread mails; marking them all read marks them read at the mail server and empties it. */
+/**
+ * The unread list holds the unread mails, each on a row of its own, also the mails of a conversation; marking
+ * them all read marks them read at the mail server and empties it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class MailUnreadTest {
@@ -58,6 +62,7 @@ public class MailUnreadTest {
         ServerSetup smtp = mail.getGreenMail().getSmtp().getServerSetup();
         GreenMailUtil.sendTextEmail(ME, "li@" + MailStandIn.DOMAIN, "plan", "the plan", smtp);
         GreenMailUtil.sendTextEmail(ME, "wang@" + MailStandIn.DOMAIN, "lunch", "at noon", smtp);
+        GreenMailUtil.sendTextEmail(ME, "wang@" + MailStandIn.DOMAIN, "Re: plan", "agreed", smtp); // with plan, a conversation
         Main2Activity main = AppRun.main("13800000061", "secret61");
         MailRun.login(main, ME, "mailpass");
         assertTrue(MailRun.loggedIn(10000));
@@ -65,15 +70,37 @@ public class MailUnreadTest {
 
         tab.findViewById(R.id.rl_icon_search).performClick(); // the title bar's unread entry
         Mail2UnReadListActivity unread = Robolectric.buildActivity(Mail2UnReadListActivity.class, AppRun.nextScreen(main, 1000)).setup().get();
-        AppRun.idle(1000);
         PullToRefreshSwipeMenuListView list = (PullToRefreshSwipeMenuListView) unread.findViewById(R.id.listview);
+        AppRun.until(() -> MailRun.subjects(list.getAdapter()).size() == 3 && withTexts(list), 20000); // and their texts fetched
         List<String> subjects = MailRun.subjects(list.getAdapter());
         subjects.sort(null);
-        assertEquals(Arrays.asList("lunch", "plan"), subjects);
+        assertEquals(Arrays.asList("Re: plan", "lunch", "plan"), subjects);
+        for (int i = 0; i < list.getChildCount(); i++) { // no row counts a conversation's mails
+            assertEquals(null, MailRun.withText(list.getChildAt(i), "2"));
+        }
 
         unread.findViewById(R.id.menu_rl_more).performClick(); // 全部已读
-        AppRun.idle(2000);
+        List<String> allRead = Arrays.asList("plan (read)", "lunch (read)", "Re: plan (read)");
+        AppRun.until(() -> MailRun.subjects(list.getAdapter()).isEmpty() && allRead.equals(serverMails()), 20000);
         assertEquals(Arrays.asList(), MailRun.subjects(list.getAdapter()));
-        assertEquals(Arrays.asList("plan (read)", "lunch (read)"), MailRun.serverMails(mail, ME, "mailpass", "INBOX"));
+        assertEquals(allRead, serverMails());
+    }
+
+    /** Whether each row of the list shows its mail's text (fetched from the server for a mail listed first here). */
+    private static boolean withTexts(PullToRefreshSwipeMenuListView list) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof DBMailInfo && ((DBMailInfo) list.getAdapter().getItem(i)).getSummary() == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private List<String> serverMails() {
+        try {
+            return MailRun.serverMails(mail, ME, "mailpass", "INBOX");
+        } catch (javax.mail.MessagingException e) {
+            throw new AssertionError(e);
+        }
     }
 }

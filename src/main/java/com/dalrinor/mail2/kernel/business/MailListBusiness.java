@@ -200,7 +200,10 @@ public class MailListBusiness {
         List<DBMailInfo> mailDataList = new ArrayList<>();
         MailInfoListModel listModel =  getListModel(folderSwitcheData);
         mailDataList = listModel.getUnreadList(folderSwitcheData.getRelationId());
-
+        // Each unread mail is a row of its own, as search hits and a session's mails are.
+        for (int i = 0; mailDataList != null && i < mailDataList.size(); i++) {
+            mailDataList.get(i).setCount(1L);
+        }
         return mailDataList;
     }
 

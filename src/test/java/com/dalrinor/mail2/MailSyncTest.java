@@ -28,6 +28,8 @@ import javax.mail.Store;
 import javax.mail.UIDFolder;
 
 import java.util.Properties;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +46,9 @@ import standin.StandIns;
 
 /**
  * MailSyncService, started with a folder, fetches the folder's new mail from the mail server and takes over the
- * read and star flags set at the server, also while an older mail of the folder is not fetched yet.
+ * read and star flags set at the server, also while an older mail of the folder is not fetched yet, and while the
+ * mail database's thread is still busy with earlier writes (the star pass rewrites the row that the read pass
+ * marked).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -79,13 +83,8 @@ public class MailSyncTest {
         ((EditText) login.findViewById(R.id.account)).setText(ME);
         ((EditText) login.findViewById(R.id.password)).setText("mailpass");
         login.findViewById(R.id.mail_login_btn).performClick();
-        DBMailFolder inbox = null;
-        for (int i = 0; i < 200 && (inbox == null || DBMailIndexModel.getMax(inbox.getId()) < 1); i++) {
-            AppRun.idle(50); // the login lists the folders and indexes the mail they hold
-            if (MailAccountManager.getInstance().getMailDataManager().getLoginAccount() != null) {
-                inbox = MailDatabaseManager.getInstance().getDBMailFolderModel().getInfoByName("INBOX");
-            }
-        }
+        AppRun.until(() -> inbox() != null && DBMailIndexModel.getMax(inbox().getId()) >= 1, 20000); // the login lists the folders and indexes the mail they hold
+        DBMailFolder inbox = inbox();
         assertNotNull(inbox);
         assertEquals(1, DBMailIndexModel.getMax(inbox.getId()));
 
@@ -103,13 +102,34 @@ public class MailSyncTest {
         read.setFlag(Flags.Flag.FLAGGED, true);
         folder.close(false);
         store.close();
-        second = sync(inbox, m -> m.getIsSeen() == 1 && m.getIsFlagged() == 1);
+        CountDownLatch busy = new CountDownLatch(1);
+        MailDatabaseManager.getInstance().submit(() -> { // the database thread, still writing what a list fetched
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        startSync(inbox);
+        second(inbox, m -> m.getIsSeen() == 1);
+        busy.countDown();
+        second = second(inbox, m -> m.getIsFlagged() == 1);
         assertEquals(Integer.valueOf(1), second.getIsSeen());
         assertEquals(Integer.valueOf(1), second.getIsFlagged());
     }
 
+    private static DBMailFolder inbox() {
+        return MailAccountManager.getInstance().getMailDataManager().getLoginAccount() == null ? null
+                : MailDatabaseManager.getInstance().getDBMailFolderModel().getInfoByName("INBOX");
+    }
+
     /** Starts the sync as the mail screens do; the second mail once it matches (or as it is after the wait). */
-    private static DBMailInfo sync(DBMailFolder inbox, java.util.function.Predicate<DBMailInfo> done) throws Exception {
+    private static DBMailInfo sync(DBMailFolder inbox, Predicate<DBMailInfo> done) throws Exception {
+        startSync(inbox);
+        return second(inbox, done);
+    }
+
+    private static void startSync(DBMailFolder inbox) {
         Application app = RuntimeEnvironment.getApplication();
         MailSyncService.startSync(app, inbox);
         Intent start = null;
@@ -120,11 +140,15 @@ public class MailSyncTest {
         }
         assertNotNull(start);
         Robolectric.buildService(MailSyncService.class, start).create().startCommand(0, 1);
-        DBMailInfo second = null;
-        for (int i = 0; i < 200 && (second == null || !done.test(second)); i++) {
-            AppRun.idle(50);
-            second = MailDatabaseManager.getInstance().getDBMailInfoModel().getInfo(inbox.getId(), 2L);
-        }
+    }
+
+    /** The second mail of the inbox once it matches (or as it is after the wait). */
+    private static DBMailInfo second(DBMailFolder inbox, Predicate<DBMailInfo> done) throws Exception {
+        AppRun.until(() -> {
+            DBMailInfo m = MailDatabaseManager.getInstance().getDBMailInfoModel().getInfo(inbox.getId(), 2L);
+            return m != null && done.test(m);
+        }, 20000);
+        DBMailInfo second = MailDatabaseManager.getInstance().getDBMailInfoModel().getInfo(inbox.getId(), 2L);
         assertNotNull(second);
         return second;
     }

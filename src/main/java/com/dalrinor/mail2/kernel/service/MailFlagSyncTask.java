@@ -67,8 +67,8 @@ class MailFlagSyncTask implements Runnable {
                 mails.add(mailModel);
             }
 
-            //$7 提交事务,修改已读信息
-            MailDatabaseManager.getInstance().getDBMailInfoModel().insertOrReplaceTxWithoutRelation(mails, new DBListenerAdapter<List<DBMailInfo>>());
+            //$7 提交事务,修改已读信息: written here, before the star pass below reads and rewrites the same rows
+            MailDatabaseManager.getInstance().getWritableDatabase().getDBMailInfoDao().insertOrReplaceInTx(mails);
         }
 
         //星标

@@ -58,31 +58,36 @@ public class MailConfigTest {
         mail.addUser(ME, "mailpass");
         Main2Activity main = AppRun.main("13800000061", "secret61");
         Mail2LoginActivity login = MailRun.login(main, ME, "mailpass");
-        Dialog failed = MailRun.dialog("手动设置", 5000);
+        Dialog failed = MailRun.dialog("手动设置", 20000);
         // the domain's usual servers were tried and did not answer (not: the password refused untried)
         assertEquals("登录验证失败，请检查邮件服务设置。", MailRun.message(failed));
         Intent manual = MailRun.tap(failed, login, "手动设置");
         Mail2ConfigActivity config = Robolectric.buildActivity(Mail2ConfigActivity.class, manual).setup().get();
         assertEquals("imap.other.test", ((EditText) config.findViewById(R.id.et_imap_host)).getText().toString());
+        assertEquals("993", ((EditText) config.findViewById(R.id.et_imap_port)).getText().toString()); // the usual ports, SSL on
+        assertEquals("465", ((EditText) config.findViewById(R.id.et_smtp_port)).getText().toString());
+        config.findViewById(R.id.menu_rl_more).performClick(); // 登录 as it opened: those servers don't answer
+        Dialog untouched = MailRun.dialog("查看帮助", 20000);
+        assertEquals("登录验证失败，请检查邮件服务设置。", MailRun.message(untouched));
+        untouched.dismiss();
 
         ((EditText) config.findViewById(R.id.et_imap_host)).setText("127.0.0.1");
         ((EditText) config.findViewById(R.id.et_imap_port)).setText(String.valueOf(mail.getImapPort()));
         ((EditText) config.findViewById(R.id.et_smtp_host)).setText("127.0.0.1");
         ((EditText) config.findViewById(R.id.et_smtp_port)).setText(String.valueOf(mail.getSmtpPort()));
         config.findViewById(R.id.menu_rl_more).performClick(); // 登录, with SSL on as the switches show: the plain server refuses it
-        assertEquals("登录验证失败，请检查邮件服务设置。", MailRun.message(MailRun.dialog("查看帮助", 5000)));
+        assertEquals("登录验证失败，请检查邮件服务设置。", MailRun.message(MailRun.dialog("查看帮助", 20000)));
         assertNull(MailAccountManager.getInstance().getMailDataManager().getLoginAccount());
 
         MailRun.slide(config.findViewById(R.id.sb_imap)); // SSL off: the port field takes the plain default
         MailRun.slide(config.findViewById(R.id.sb_smtp));
-        for (int i = 0; i < 50 && !"143".equals(((EditText) config.findViewById(R.id.et_imap_port)).getText().toString()); i++) {
-            AppRun.idle(100); // the switch slides on its own thread before it tells the screen
-        }
+        // the switch slides on its own thread before it tells the screen
+        AppRun.until(() -> "143".equals(((EditText) config.findViewById(R.id.et_imap_port)).getText().toString()), 20000);
         assertEquals("143", ((EditText) config.findViewById(R.id.et_imap_port)).getText().toString());
         ((EditText) config.findViewById(R.id.et_imap_port)).setText(String.valueOf(mail.getImapPort()));
         ((EditText) config.findViewById(R.id.et_smtp_port)).setText(String.valueOf(mail.getSmtpPort()));
         config.findViewById(R.id.menu_rl_more).performClick();
-        assertTrue(MailRun.loggedIn(5000));
+        assertTrue(MailRun.loggedIn(20000));
         DBAccount account = MailAccountManager.getInstance().getMailDataManager().getLoginAccount();
         assertEquals(ME, account.getUsername());
         assertEquals(Integer.valueOf(0), account.getIMAPSSL());

@@ -24,6 +24,7 @@ import com.dalrinor.mail.view.MailLoginView;
 import com.dalrinor.mail2.kernel.callback.event.MailAccountEventPoster;
 import com.dalrinor.mail2.model.MailUserUtils;
 import com.dalrinor.mail2.model.bean.DBAccount;
+import com.dalrinor.mail2.model.bean.MailType;
 import com.dalrinor.mail2.parse.MailConfigModel;
 import com.dalrinor.mail2.utils.DialogUtil;
 import com.dalrinor.mail2.utils.MailCheckUtil;
@@ -228,6 +229,8 @@ public class Mail2LoginActivity extends BasicBarScrollActivity implements MailLo
         this.account.setSMTPHost("smtp." + MailCheckUtil.getMailSuffix(username));
         this.account.setIMAPSSL(1);
         this.account.setSMTPSSL(1);
+        this.account.setIMAPPort(MailType.IMAP.defaultTlsPort);
+        this.account.setSMTPPort(MailType.SMTP.defaultTlsPort);
         this.dialog = DialogUtil.PromptDialogThreeBtn(this, message, "手动设置", "查看帮助", new LoginConfigDialogListener(this), new LoginHelpDialogListener(this));
         this.dialog.show();
     }

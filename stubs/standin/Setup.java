@@ -113,6 +113,12 @@
  *                   A segment of P that starts with "$" is a term ($items /forms/$item.form_id/field)
  *   $sum P f        the sum of the numeric field f of the items under P, pairs after f as above
  *                   ($sum /order/receive money order_id=$item.order_id approve_status=4)
+ *   $values P f     the values of field f (an array field: each of its elements) of the items under
+ *                   P, each once, in the order first met; pairs after f as above
+ *                   ($values /Stick/voted uid stick_id=$param.stick_id: who voted)
+ *   $tally P f A B  for each of those values, the object {A: the value, B: how many of the items hold
+ *                   it}; pairs after B as above ($tally /Stick/voted vote_option.options vote_option
+ *                   vote_num stick_id=$param.stick_id: each option with its votes)
  *   $date PATTERN t the time t (seconds, or milliseconds when above 10^11) as text by the
  *                   SimpleDateFormat pattern (no spaces): $date HH:mm $item.remind_start_time
  *   $not t          t switched: 1 for 0, false, "", null, 0 for anything else (a true/false t:
@@ -485,6 +491,35 @@ final class Setup {
                     }
                 }
                 return sum == Math.rint(sum) && Math.abs(sum) < 1e15 ? new JsonPrimitive((long) sum) : new JsonPrimitive(sum);
+            }
+            case "$values":
+            case "$tally": {
+                int from = head.equals("$values") ? 2 : 4;
+                Map<String, JsonElement> values = new LinkedHashMap<>();
+                Map<String, Integer> held = new LinkedHashMap<>();
+                for (JsonElement item : items(arg, args, from, c)) {
+                    JsonElement v = args.length < 2 ? null : field(item.getAsJsonObject(), args[1]);
+                    java.util.Set<String> once = new java.util.HashSet<>();
+                    for (JsonElement one : v == null || v.isJsonNull() ? List.<JsonElement>of() : v.isJsonArray() ? v.getAsJsonArray() : List.of(v)) {
+                        String key = one.isJsonPrimitive() ? one.getAsString() : one.toString();
+                        if (once.add(key)) {
+                            values.putIfAbsent(key, one);
+                            held.merge(key, 1, Integer::sum);
+                        }
+                    }
+                }
+                JsonArray out = new JsonArray();
+                for (Map.Entry<String, JsonElement> e : values.entrySet()) {
+                    if (from == 2) {
+                        out.add(e.getValue());
+                    } else if (args.length > 3) {
+                        JsonObject counted = new JsonObject();
+                        counted.add(args[2], e.getValue());
+                        counted.addProperty(args[3], held.get(e.getKey()));
+                        out.add(counted);
+                    }
+                }
+                return out;
             }
             case "$revision":
                 return new JsonPrimitive(c.store.revision(arg));

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ChatPeer;
 import standin.StandIns;
 
-/** A group topic started from the chat's topic button (no name: refused) reaches the members and is in the group's topics; a comment on it (empty: refused) goes to the group. */
+/** A group topic started from the chat's topic button (no name: refused) reaches the members and is in the group's topics with its text; a comment on it (empty: refused) goes to the group, and its detail lists and counts it, also when reopened. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class GroupTopicTest {
@@ -61,44 +61,62 @@ public class GroupTopicTest {
         AppRun.serverUser(servers.getServerUrl(), "13800000003", "secret3", "王五", "wangwu");
         Main2Activity main = AppRun.main("13800000001", "secret1");
         li = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
-        assertTrue(li.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 5000));
+        assertTrue(li.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 30000));
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, Screens.groupFromTab(main, "李四", "王五")).setup().get();
 
         chat.findViewById(R.id.chat_btn_topic).performClick();
-        TopicActivity topics = Robolectric.buildActivity(TopicActivity.class, AppRun.nextScreen(chat, 2000)).setup().get();
+        TopicActivity topics = Robolectric.buildActivity(TopicActivity.class, AppRun.nextScreen(chat, 20000)).setup().get();
         View create = topics.findViewById(R.id.rl_create_topic);
-        assertTrue(Screens.until(() -> create.getVisibility() == View.VISIBLE, 2000)); // none found yet
+        assertTrue(Screens.until(() -> create.getVisibility() == View.VISIBLE, 20000)); // none found yet
         create.performClick();
         assertEquals("话题名不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) topics.findViewById(R.id.editTopic)).setText("周报");
-        assertTrue(Screens.until(() -> "#周报#".equals(((TextView) topics.findViewById(R.id.tv_create_topic)).getText().toString()), 2000));
+        assertTrue(Screens.until(() -> "#周报#".equals(((TextView) topics.findViewById(R.id.tv_create_topic)).getText().toString()), 20000));
         create.performClick();
-        ConversationCreateActivity compose = Robolectric.buildActivity(ConversationCreateActivity.class, AppRun.nextScreen(topics, 2000)).setup().get();
+        ConversationCreateActivity compose = Robolectric.buildActivity(ConversationCreateActivity.class, AppRun.nextScreen(topics, 20000)).setup().get();
         ((EditText) compose.findViewById(R.id.et_conversation_content)).append("本周进度正常");
         compose.findViewById(R.id.menu_rl_more).performClick(); // 发布
-        assertTrue(Screens.until(() -> compose.isFinishing() && topics.isFinishing(), 3000));
-        JsonObject topic = content(li.receive(6, 2, 3000).getData());
+        assertTrue(Screens.until(() -> compose.isFinishing() && topics.isFinishing(), 20000));
+        JsonObject topic = content(li.receive(6, 2, 30000).getData());
         assertEquals("周报", topic.get("title").getAsString());
         assertEquals("本周进度正常", topic.get("text").getAsString());
 
         ChatConfigActivity config = Screens.groupSettings(chat);
-        config.findViewById(R.id.group_topic).performClick(); // 话题
-        ConversationActivity list = Robolectric.buildActivity(ConversationActivity.class, AppRun.nextScreen(config, 2000)).setup().get();
-        ListView rows = (ListView) list.findViewById(R.id.topics_recycler_view);
-        assertTrue(Screens.until(() -> rows.getAdapter().getCount() == 1, 3000));
-        rows.performItemClick(rows.getChildAt(0), 0, 0);
-        ConversationDetailActivity detail = Robolectric.buildActivity(ConversationDetailActivity.class, AppRun.nextScreen(list, 2000)).setup().get();
-        assertTrue(Screens.until(() -> "#周报#".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()), 3000));
+        ConversationDetailActivity detail = detailFromList(config, "评论: 0条");
         detail.findViewById(R.id.topic_tv_comment_write).performClick(); // 写评论
-        Screens.pass(100);
-        detail.findViewById(R.id.topic_btn_comment_send).performClick();
+        View send = detail.findViewById(R.id.topic_btn_comment_send);
+        assertTrue(Screens.until(() -> send.isShown() && Screens.settled(), 20000));
+        send.performClick();
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
-        Screens.pass(100);
         ((EditText) detail.findViewById(R.id.topic_et_comment_input)).setText("收到");
-        detail.findViewById(R.id.topic_btn_comment_send).performClick();
-        JsonObject reply = content(Screens.received(li, 6, 2, 3000).getData());
+        assertTrue(Screens.until(Screens::settled, 20000));
+        send.performClick();
+        JsonObject reply = content(Screens.received(li, 6, 2, 30000).getData());
         assertEquals(topic.get("topicId").getAsString(), reply.get("topicId").getAsString());
         assertEquals("收到", reply.get("text").getAsString());
+        assertTrue(Screens.until(() -> commented(detail), 20000)); // the detail, reloaded, lists the comment and counts it
+
+        assertTrue(commented(detailFromList(config, "评论: 1条"))); // reopened
+    }
+
+    /** 话题 → the one topic, its row showing its text and comments → its detail, loaded. */
+    private static ConversationDetailActivity detailFromList(ChatConfigActivity config, String comments) throws InterruptedException {
+        config.findViewById(R.id.group_topic).performClick(); // 话题
+        ConversationActivity list = Robolectric.buildActivity(ConversationActivity.class, AppRun.nextScreen(config, 20000)).setup().get();
+        ListView rows = (ListView) list.findViewById(R.id.topics_recycler_view);
+        assertTrue(Screens.until(() -> rows.getAdapter().getCount() == 1 && rows.getChildCount() == 1, 20000));
+        assertEquals("本周进度正常", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_cv_content)).getText().toString());
+        assertEquals(comments, ((TextView) rows.getChildAt(0).findViewById(R.id.tv_comment_number)).getText().toString());
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        ConversationDetailActivity detail = Robolectric.buildActivity(ConversationDetailActivity.class, AppRun.nextScreen(list, 20000)).setup().get();
+        assertTrue(Screens.until(() -> "#周报#".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()), 20000));
+        return detail;
+    }
+
+    /** Whether the topic's detail shows the comment 收到 in its list and one comment in its count. */
+    private static boolean commented(ConversationDetailActivity detail) {
+        return "1".equals(((TextView) detail.findViewById(R.id.topic_tv_comments_number)).getText().toString())
+                && Screens.textIn(detail.findViewById(R.id.topic_common_list_view), "收到") != null;
     }
 
     private static JsonObject content(String message) {

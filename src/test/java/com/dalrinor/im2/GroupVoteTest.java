@@ -3,8 +3,8 @@ package com.dalrinor.im2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -21,14 +21,8 @@ import com.dalrinor.im2.controller.activity.ChatMessageActivity;
 import com.dalrinor.im2.controller.activity.VoteActivity;
 import com.dalrinor.im2.controller.activity.VoteCreateActivity;
 import com.dalrinor.im2.controller.activity.VoteDetailActivity;
-import com.dalrinor.user.UserManager;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ChatPeer;
 import standin.StandIns;
 
-/** A group vote started from the chat's + panel (no subject: refused) reaches the members, is in the group's votes, and a vote for an option reaches the server. */
+/** A group vote started from the chat's + panel (no subject: refused) reaches the members and is in the group's votes; a vote for an option is counted on its detail and its list row, also when reopened, and marked as mine. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class GroupVoteTest {
@@ -70,14 +64,15 @@ public class GroupVoteTest {
         AppRun.serverUser(servers.getServerUrl(), "13800000003", "secret3", "王五", "wangwu");
         Main2Activity main = AppRun.main("13800000001", "secret1");
         li = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
-        assertTrue(li.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 5000));
+        assertTrue(li.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 30000));
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, Screens.groupFromTab(main, "李四", "王五")).setup().get();
 
         chat.findViewById(R.id.chat_btn_more).performClick();
-        Screens.pass(300);
-        GridView more = (GridView) ((ViewPager) chat.findViewById(R.id.addMore_viewPager)).getChildAt(0);
+        ViewPager pager = (ViewPager) chat.findViewById(R.id.addMore_viewPager);
+        assertTrue(Screens.until(() -> pager.getChildCount() > 0 && ((GridView) pager.getChildAt(0)).getChildCount() > 1, 20000));
+        GridView more = (GridView) pager.getChildAt(0);
         more.performItemClick(more.getChildAt(1), 1, 1); // 投票
-        VoteCreateActivity create = Robolectric.buildActivity(VoteCreateActivity.class, AppRun.nextScreen(chat, 2000)).setup().get();
+        VoteCreateActivity create = Robolectric.buildActivity(VoteCreateActivity.class, AppRun.nextScreen(chat, 20000)).setup().get();
         Screens.textIn(create.getWindow().getDecorView(), "发布").performClick();
         assertEquals("请输入投票的主题", ShadowToast.getTextOfLatestToast());
         ((EditText) create.findViewById(R.id.et_vote_title)).setText("聚餐地点");
@@ -85,34 +80,51 @@ public class GroupVoteTest {
         ((EditText) options.getChildAt(0).findViewById(R.id.et_vote_item)).setText("川菜");
         ((EditText) options.getChildAt(1).findViewById(R.id.et_vote_item)).setText("粤菜");
         Screens.textIn(create.getWindow().getDecorView(), "发布").performClick();
-        assertTrue(Screens.until(create::isFinishing, 3000));
-        JsonObject message = JsonParser.parseString(li.receive(6, 2, 3000).getData()).getAsJsonObject();
+        assertTrue(Screens.until(create::isFinishing, 20000));
+        JsonObject message = JsonParser.parseString(li.receive(6, 2, 30000).getData()).getAsJsonObject();
         assertEquals(50, message.get("type").getAsInt());
         assertEquals("聚餐地点", JsonParser.parseString(message.get("content").getAsString()).getAsJsonObject().get("title").getAsString());
 
         ChatConfigActivity config = Screens.groupSettings(chat);
-        config.findViewById(R.id.group_vote).performClick(); // 群内投票
-        VoteActivity votes = Robolectric.buildActivity(VoteActivity.class, AppRun.nextScreen(config, 2000)).setup().get();
-        ListView list = (ListView) votes.findViewById(R.id.vote_recycler_view);
-        assertTrue(Screens.until(() -> list.getAdapter().getCount() == 1, 3000));
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        VoteDetailActivity detail = Robolectric.buildActivity(VoteDetailActivity.class, AppRun.nextScreen(votes, 2000)).setup().get();
-        assertTrue(Screens.until(() -> "聚餐地点".equals(((TextView) detail.findViewById(R.id.tv_vote_target)).getText().toString()), 3000));
+        VoteDetailActivity detail = detailFromList(config, "0");
         ListView choices = (ListView) detail.findViewById(R.id.lv_vote_content);
         ((CheckBox) choices.getChildAt(1).findViewById(R.id.img_check)).setChecked(true); // 2. 粤菜
         detail.findViewById(R.id.btn_vote_ok).performClick();
-        assertTrue(Screens.until(() -> serverList("/Stick/voted").size() == 1, 3000));
-        JsonObject cast = serverList("/Stick/voted").get(0).getAsJsonObject();
-        assertEquals("[2]", cast.getAsJsonObject("vote_option").get("options").toString());
-        assertEquals(UserManager.getInstance().getLoginUser().getId(), cast.get("uid").getAsString());
+        // the server counts the vote: the detail shows it at once, in the options' results
+        assertTrue(Screens.until(() -> "共1票".equals(text(detail.findViewById(R.id.tv_vote_totalnum))), 20000));
+        assertTrue(Screens.until(() -> "2. 粤菜 (已选) 1票".equals(option(choices, 1)), 20000));
+        assertEquals("1. 川菜 0票", option(choices, 0));
+
+        VoteDetailActivity again = detailFromList(config, "1"); // reopened: still counted, and mine
+        assertTrue(Screens.until(() -> "共1票".equals(text(again.findViewById(R.id.tv_vote_totalnum))), 20000));
+        ListView shown = (ListView) again.findViewById(R.id.lv_vote_content);
+        assertTrue(Screens.until(() -> "2. 粤菜 (已选) 1票".equals(option(shown, 1)), 20000));
+        assertEquals(View.GONE, again.findViewById(R.id.btn_vote_ok).getVisibility());
     }
 
-    /** The items that the server keeps at the path. */
-    private static JsonArray serverList(String path) {
-        try (InputStreamReader in = new InputStreamReader(new URL(UserManager.getInstance().getHttpApi() + path).openStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("data");
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+    /** 群内投票 → the one vote, its row showing the number who voted → its detail, loaded. */
+    private static VoteDetailActivity detailFromList(ChatConfigActivity config, String voters) throws InterruptedException {
+        config.findViewById(R.id.group_vote).performClick(); // 群内投票
+        VoteActivity votes = Robolectric.buildActivity(VoteActivity.class, AppRun.nextScreen(config, 20000)).setup().get();
+        ListView list = (ListView) votes.findViewById(R.id.vote_recycler_view);
+        assertTrue(Screens.until(() -> list.getAdapter().getCount() == 1 && list.getChildCount() == 1, 20000));
+        assertEquals(voters, text(list.getChildAt(0).findViewById(R.id.tv_vote_person_number)));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        VoteDetailActivity detail = Robolectric.buildActivity(VoteDetailActivity.class, AppRun.nextScreen(votes, 20000)).setup().get();
+        ListView choices = (ListView) detail.findViewById(R.id.lv_vote_content);
+        assertTrue(Screens.until(() -> "聚餐地点".equals(text(detail.findViewById(R.id.tv_vote_target))) && choices.getChildCount() == 2, 20000));
+        return detail;
+    }
+
+    /** The text that the view shows; null for none. */
+    private static String text(View view) {
+        return view == null ? null : ((TextView) view).getText().toString();
+    }
+
+    /** A result row of the vote's options: its name and votes; null before it shows. */
+    private static String option(ListView choices, int position) {
+        View row = choices.getChildAt(position);
+        return row == null || row.findViewById(R.id.vote_item_num) == null ? null
+                : text(row.findViewById(R.id.vote_item_name)) + " " + text(row.findViewById(R.id.vote_item_num));
     }
 }

@@ -57,6 +57,11 @@ final class Screens {
         return condition.getAsBoolean();
     }
 
+    /** Whether the main looper has nothing due to run (what a tap posted, such as the end of its debounce, has run). */
+    static boolean settled() {
+        return Shadows.shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
     /** The next pack of this flag and code that the other user gets, the app's main thread going on meanwhile; null after the time. */
     static MessagePack received(ChatPeer peer, int flag, int code, long millis) throws InterruptedException {
         for (long waited = 0; waited < millis; waited += 50) {

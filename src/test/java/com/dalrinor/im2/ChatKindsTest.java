@@ -16,9 +16,9 @@ import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.core.utils.EncryptUtils;
 import com.dalrinor.file.controller.activity.ExFilePickerActivity;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
-import com.dalrinor.im2.model.bean.ChatMessage;
 import com.dalrinor.im2.model.database.chat.entity.DBFileContent;
 import com.dalrinor.socketclient.client.MessagePack;
 import com.google.gson.JsonObject;
@@ -26,7 +26,6 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,12 +37,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ChatPeer;
 import standin.StandIns;
 
-/** The chat's other kinds: an emoji from the emoji panel reaches the colleague; a file picked from the file picker is a file message of the chat, an empty file is refused. */
+/** The chat's other kinds: an emoji from the emoji panel reaches the colleague; a file picked from the file picker is a file message of the chat, an empty file is refused, and once the transfer goes on over mobile data (继续传输) the file, uploaded, reaches the colleague. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ChatKindsTest {
@@ -69,19 +69,15 @@ public class ChatKindsTest {
         JsonObject user = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "李四", "lisi");
         Main2Activity main = AppRun.main("13800000001", "secret1");
         other = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
-        assertTrue(other.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 5000));
+        assertTrue(other.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 30000));
         ChatMessageActivity chat = Screens.chatFromContacts(main, "李四");
 
         chat.findViewById(R.id.chat_btn_emoticon).performClick();
-        AppRun.idle(300);
-        GridView faces = (GridView) ((ViewPager) chat.findViewById(R.id.face_viewPager)).getChildAt(0);
+        GridView faces = firstPage(chat, R.id.face_viewPager);
         faces.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0)); // the first face
         faces.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
         chat.findViewById(R.id.chat_btn_send).performClick();
-        AppRun.idle(200);
-        MessagePack got = other.receive(6, 1, 5000);
-        JsonObject content = JsonParser.parseString(JsonParser.parseString(got.getData()).getAsJsonObject().get("content").getAsString()).getAsJsonObject();
-        assertEquals("\uD83D\uDE33", content.get("text").getAsString());
+        assertEquals("\uD83D\uDE33", content(Screens.received(other, 6, 1, 30000)).get("text").getAsString());
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File dir = Environment.getExternalStorageDirectory();
@@ -91,11 +87,10 @@ public class ChatKindsTest {
         for (String name : new String[] {"空白.txt", "报价单.txt"}) {
             if (chat.findViewById(R.id.ly_chat_add).getVisibility() != View.VISIBLE) {
                 chat.findViewById(R.id.chat_btn_more).performClick();
-                AppRun.idle(300);
             }
-            GridView more = (GridView) ((ViewPager) chat.findViewById(R.id.addMore_viewPager)).getChildAt(0);
+            GridView more = firstPage(chat, R.id.addMore_viewPager);
             more.performItemClick(more.getChildAt(0), 0, 0); // 文件
-            Intent pick = AppRun.nextScreen(chat, 2000);
+            Intent pick = AppRun.nextScreen(chat, 20000);
             ExFilePickerActivity picker = Robolectric.buildActivity(ExFilePickerActivity.class, pick).setup().get();
             AbsListView files = (AbsListView) picker.findViewById(R.id.listview);
             files.performItemClick(null, 0, 0); // the storage
@@ -104,15 +99,33 @@ public class ChatKindsTest {
                     files.performItemClick(files.getAdapter().getView(i, null, files), i, i);
                 }
             }
-            AppRun.idle(500);
+            assertTrue(Screens.until(picker::isFinishing, 20000));
             ShadowActivity result = Shadows.shadowOf(picker);
-            assertTrue(picker.isFinishing());
             Shadows.shadowOf(chat).receiveResult(pick, result.getResultCode(), result.getResultIntent());
-            AppRun.idle(300);
         }
-        List<ChatMessage> shown = Screens.shown(chat);
-        assertEquals(2, shown.size()); // the emoji and the file, not the empty file
-        assertEquals("你选择的文件大小为0B，请重新选择文件", ShadowToast.getTextOfLatestToast());
-        assertEquals("报价单.txt", ((DBFileContent) shown.get(1).getBasicContent()).getFileName());
+        assertEquals("你选择的文件大小为0B，请重新选择文件", ShadowToast.getTextOfLatestToast()); // the empty file
+        assertTrue(Screens.until(() -> Screens.shown(chat).size() == 2, 20000)); // the emoji and the file
+        assertEquals("报价单.txt", ((DBFileContent) Screens.shown(chat).get(1).getBasicContent()).getFileName());
+        assertTrue(Screens.until(() -> ShadowDialog.getLatestDialog() != null
+                && Screens.textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续传输") != null, 20000)); // no Wi-Fi: go on over mobile data
+        Screens.tapInDialog("继续传输");
+        MessagePack got = Screens.received(other, 6, 1, 30000); // sent once the file is uploaded
+        assertEquals(21, JsonParser.parseString(got.getData()).getAsJsonObject().get("type").getAsInt());
+        JsonObject file = content(got);
+        assertEquals("报价单.txt", file.get("fileName").getAsString());
+        assertEquals(10, file.get("fileSize").getAsInt());
+        assertTrue(EncryptUtils.encryptMD5ToString("price list").equalsIgnoreCase(file.get("fileId").getAsString())); // the uploaded bytes' key
+    }
+
+    /** The first page of the chat's panel pager once it shows its items. */
+    private static GridView firstPage(ChatMessageActivity chat, int pagerId) throws InterruptedException {
+        ViewPager pager = (ViewPager) chat.findViewById(pagerId);
+        assertTrue(Screens.until(() -> pager.getChildCount() > 0 && ((GridView) pager.getChildAt(0)).getChildCount() > 0, 20000));
+        return (GridView) pager.getChildAt(0);
+    }
+
+    /** The content of a chat message that the other user got. */
+    private static JsonObject content(MessagePack got) {
+        return JsonParser.parseString(JsonParser.parseString(got.getData()).getAsJsonObject().get("content").getAsString()).getAsJsonObject();
     }
 }

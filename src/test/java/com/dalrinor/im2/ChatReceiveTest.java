@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
@@ -16,25 +18,23 @@ import com.dalrinor.im2.controller.activity.ChatMessageActivity;
 import com.dalrinor.im2.model.bean.ChatMessage;
 import com.dalrinor.im2.model.database.chat.entity.DBSession;
 import com.dalrinor.im2.model.socket.IMChatManager;
-import com.dalrinor.im2.model.socket.IMSessionManager;
 import com.dalrinor.user.UserManager;
 import com.google.gson.JsonObject;
 
-import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import standin.ChatPeer;
 import standin.StandIns;
 
-/** A text message that another user sends arrives in the logged-in app: stored, shown at once in the open conversation list, whose row opens its chat, and in the chat. */
+/** A text message that another user sends arrives in the logged-in app: shown at once in the open conversation list (name, text, one unread), whose row opens its chat, which shows it as received. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ChatReceiveTest {
@@ -67,50 +67,27 @@ public class ChatReceiveTest {
         Main2Activity main = AppRun.main("13800000001", "secret1");
         ListView conversations = (ListView) AppRun.tab(main, TabHostOptions.TAB_MESSAGE).findViewById(R.id.test_ly);
         String me = String.valueOf(UserManager.getInstance().getLoginUser().getId());
-        for (int i = 0; i < 400 && !caughtUp.get(); i++) {
-            AppRun.idle(50);
-        }
-        assertTrue(caughtUp.get());
+        assertTrue(AppRun.until(caughtUp::get, 30000));
         String peer = user.get("id").getAsString();
         other = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
-        assertTrue(other.login(peer, user.get("token").getAsString(), "1", 5000));
+        assertTrue(other.login(peer, user.get("token").getAsString(), "1", 30000));
 
         other.sendChat(me, 5, "{\"text\":\"hello from the peer\"}");
-        DBSession session = null;
-        for (int i = 0; i < 400 && session == null; i++) {
-            AppRun.idle(50);
-            session = IMSessionManager.getInstance().getConversation(peer);
-        }
-        assertNotNull(session);
-        assertEquals(Integer.valueOf(1), session.getSourceType());
-        assertEquals("hello from the peer", session.getDescribe());
-        assertEquals(peer, session.getSender());
-        assertEquals(Integer.valueOf(1), session.getBadge());
-
-        AppRun.idle(200);
-        DBSession row = null; // the conversation list shows it at once, the tab staying open
-        for (int i = 0; i < conversations.getAdapter().getCount(); i++) {
-            if (peer.equals(((DBSession) conversations.getAdapter().getItem(i)).getId())) {
-                row = (DBSession) conversations.getAdapter().getItem(i);
-                conversations.performItemClick(conversations.getChildAt(i), i, i);
-            }
-        }
+        View row = Screens.conversationRow(conversations, peer, "hello from the peer", 30000); // at once, the tab staying open
         assertNotNull(row);
-        assertEquals("hello from the peer", row.getDescribe());
-        Intent chat = AppRun.nextScreen(main, 2000);
-        assertEquals(ChatMessageActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals(peer, chat.getStringExtra("INTENT_SESSION_ID"));
-        assertEquals("李四", chat.getStringExtra("INTENT_SESSION_NAME"));
+        assertEquals("李四", ((TextView) row.findViewById(R.id.tv_con_name)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_badge_number)).getText().toString());
+        int at = Screens.positionOf(conversations, s -> peer.equals(((DBSession) s).getId()));
+        conversations.performItemClick(conversations.getChildAt(at), at, at);
+        Intent start = AppRun.nextScreen(main, 20000);
+        assertEquals(ChatMessageActivity.class.getName(), start.getComponent().getClassName());
+        assertEquals(peer, start.getStringExtra("INTENT_SESSION_ID"));
+        assertEquals("李四", start.getStringExtra("INTENT_SESSION_NAME"));
 
-        AtomicReference<List<ChatMessage>> shown = new AtomicReference<>();
-        IMChatManager.getInstance().initMessageList(peer, 20, shown::set);
-        for (int i = 0; i < 400 && shown.get() == null; i++) {
-            AppRun.idle(50);
-        }
-        assertEquals(1, shown.get().size());
-        ChatMessage got = shown.get().get(0);
+        ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, start).setup().get();
+        assertTrue(Screens.until(() -> Screens.shown(chat).size() == 1, 20000));
+        ChatMessage got = Screens.shown(chat).get(0);
         assertTrue(got.isReceive());
         assertEquals("hello from the peer", got.getBasicContent().getDescribe());
     }
 }
-

@@ -17,6 +17,7 @@ import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.im2.controller.activity.ChatConfigActivity;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
 import com.dalrinor.im2.model.bean.ChatMessage;
+import com.dalrinor.im2.model.database.chat.entity.DBSession;
 import com.dalrinor.user.controller.activity.UserCheckedActivity;
 import com.dalrinor.user.controller.activity.UserInfoActivity;
 import com.dalrinor.user.controller.adapter.UserItemAdapter;
@@ -135,6 +136,18 @@ final class Screens {
         picker.findViewById(R.id.tv_confirm).performClick();
         pass(300);
         return picker;
+    }
+
+    /** The conversation list's row of the session (its view, as the list binds it) once it shows the text and a name; null after the time. */
+    static View conversationRow(ListView list, String sessionId, String text, long millis) throws InterruptedException {
+        View[] row = new View[1];
+        until(() -> {
+            int at = positionOf(list, s -> sessionId.equals(((DBSession) s).getId()));
+            row[0] = at < 0 ? null : list.getAdapter().getView(at, null, list);
+            return row[0] != null && text.equals(((TextView) row[0].findViewById(R.id.tv_content)).getText().toString())
+                    && ((TextView) row[0].findViewById(R.id.tv_con_name)).getText().length() > 0;
+        }, millis);
+        return row[0];
     }
 
     /** The row of the list that shows the text, scrolled into view; null when none does. */

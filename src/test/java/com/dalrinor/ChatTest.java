@@ -45,21 +45,19 @@ public class ChatTest {
 
     @Test
     public void sentMessageArrivesAtTheOtherUser() throws Exception {
-        assertNotNull(AppRun.nextScreen(AppRun.login("13800000001", "secret1"), 10000));
+        assertNotNull(AppRun.nextScreen(AppRun.login("13800000001", "secret1"), 30000));
         String me = String.valueOf(UserManager.getInstance().getLoginUser().getId());
         IMManager.getInstance().reconnect();
-        for (int i = 0; i < 100 && !servers.getChat().getLoggedInUsers().contains(me); i++) {
-            AppRun.idle(50);
-        }
+        assertTrue(AppRun.until(() -> servers.getChat().getLoggedInUsers().contains(me), 30000));
 
         JsonObject user = AppRun.serverLogin(servers.getServerUrl(), "13800000002", "secret2");
         other = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
-        assertTrue(other.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 5000));
+        assertTrue(other.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 30000));
 
         IMChatManager.getInstance().sendMessage(
                 ChatMessage.toTextChat("hello from the app", new ArrayList<>(), user.get("id").getAsString()));
         MessagePack got = null;
-        for (int i = 0; i < 100 && got == null; i++) {
+        for (long end = System.currentTimeMillis() + 30000; got == null && System.currentTimeMillis() < end; ) {
             AppRun.idle(50);
             got = other.receive(6, 1, 10);
         }

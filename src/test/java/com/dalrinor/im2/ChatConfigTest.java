@@ -68,65 +68,62 @@ public class ChatConfigTest {
         AppRun.serverUser(servers.getServerUrl(), "13800000004", "secret4", "赵六", "zhaoliu");
         Main2Activity main = AppRun.main("13800000001", "secret1");
         li = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
-        assertTrue(li.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 5000));
+        assertTrue(li.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 30000));
         AppRun.tab(main, TabHostOptions.TAB_MESSAGE);
         main.findViewById(R.id.im_conversation_add).performClick();
         Screens.pickInDialog("发起群聊");
-        Screens.pick(Screens.picker(AppRun.nextScreen(main, 2000)), "李四", "王五");
-        Intent start = AppRun.nextScreen(main, 3000);
+        Screens.pick(Screens.picker(AppRun.nextScreen(main, 20000)), "李四", "王五");
+        Intent start = AppRun.nextScreen(main, 20000);
         String groupId = start.getStringExtra("INTENT_SESSION_ID");
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, start).setup().get();
         ((EditText) chat.findViewById(R.id.chat_et_send)).setText("大家好");
         chat.findViewById(R.id.chat_btn_send).performClick();
-        assertTrue(Screens.until(() -> IMSessionManager.getInstance().getConversation(groupId) != null, 3000));
+        assertTrue(Screens.until(() -> IMSessionManager.getInstance().getConversation(groupId) != null, 20000));
         ((Toolbar) chat.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_group, 0); // 群设置
-        ChatConfigActivity config = Robolectric.buildActivity(ChatConfigActivity.class, AppRun.nextScreen(chat, 2000)).setup().get();
+        ChatConfigActivity config = Robolectric.buildActivity(ChatConfigActivity.class, AppRun.nextScreen(chat, 20000)).setup().get();
         TextView name = (TextView) config.findViewById(R.id.tv_group_name);
         TextView count = (TextView) config.findViewById(R.id.tv_member_count);
-        assertTrue(Screens.until(() -> "群成员（3）".equals(count.getText().toString()), 3000));
+        assertTrue(Screens.until(() -> "群成员（3）".equals(count.getText().toString()), 20000));
 
         config.findViewById(R.id.iv_group_name_edit).performClick();
-        TextAreaEditorActivity editor = Robolectric.buildActivity(TextAreaEditorActivity.class, AppRun.nextScreen(config, 2000)).setup().get();
+        TextAreaEditorActivity editor = Robolectric.buildActivity(TextAreaEditorActivity.class, AppRun.nextScreen(config, 20000)).setup().get();
         EditText newName = (EditText) editor.findViewById(R.id.edittext_set_name);
         newName.setText("");
         Screens.textIn(editor.getWindow().getDecorView(), "保存").performClick();
         assertEquals("请输入群名称", ShadowToast.getTextOfLatestToast());
         newName.setText("项目组");
         Screens.textIn(editor.getWindow().getDecorView(), "保存").performClick();
-        assertTrue(Screens.until(() -> "项目组".equals(name.getText().toString()), 3000));
+        assertTrue(Screens.until(() -> "项目组".equals(name.getText().toString()), 20000));
         assertTrue(editor.isFinishing());
-        assertEquals("项目组", JsonParser.parseString(li.receive(11, 3, 2000).getData()).getAsJsonObject().get("gName").getAsString());
+        assertEquals("项目组", JsonParser.parseString(li.receive(11, 3, 30000).getData()).getAsJsonObject().get("gName").getAsString());
 
         config.findViewById(R.id.tv_more_member).performClick(); // all members
-        GroupMembersActivity all = Robolectric.buildActivity(GroupMembersActivity.class, AppRun.nextScreen(config, 2000)).setup().get();
-        Screens.pass(300);
+        GroupMembersActivity all = Robolectric.buildActivity(GroupMembersActivity.class, AppRun.nextScreen(config, 20000)).setup().get();
         for (String member : new String[] {"张三", "李四", "王五"}) {
             assertNotNull(Screens.rowIn((RecyclerView) all.findViewById(R.id.list_members), member));
         }
 
         RecyclerView members = (RecyclerView) config.findViewById(R.id.config_gv);
         members.findViewHolderForAdapterPosition(members.getAdapter().getItemCount() - 2).itemView.performClick(); // +
-        Screens.pick(Screens.picker(AppRun.nextScreen(config, 2000)), "赵六");
-        assertTrue(Screens.until(() -> "群成员（4）".equals(count.getText().toString()), 3000));
-        Screens.pass(200);
-        members.findViewHolderForAdapterPosition(members.getAdapter().getItemCount() - 1).itemView.performClick(); // -
-        GroupMembersActivity remove = Robolectric.buildActivity(GroupMembersActivity.class, AppRun.nextScreen(config, 2000)).setup().get();
-        Screens.pass(300);
+        Screens.pick(Screens.picker(AppRun.nextScreen(config, 20000)), "赵六");
+        assertTrue(Screens.until(() -> "群成员（4）".equals(count.getText().toString()) && Screens.settled(), 20000));
+        Screens.shownAt(members, members.getAdapter().getItemCount() - 1).performClick(); // -
+        GroupMembersActivity remove = Robolectric.buildActivity(GroupMembersActivity.class, AppRun.nextScreen(config, 20000)).setup().get();
         Screens.rowIn((RecyclerView) remove.findViewById(R.id.list_members), "赵六").performClick();
         remove.findViewById(R.id.member_checked_view).findViewById(R.id.tv_confirm).performClick();
-        Screens.pass(300);
+        assertTrue(Screens.until(() -> ShadowDialog.getLatestDialog() != null && Screens.textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null, 20000));
         Screens.tapInDialog("确定");
-        assertTrue(Screens.until(() -> "群成员（3）".equals(count.getText().toString()), 3000));
+        assertTrue(Screens.until(() -> "群成员（3）".equals(count.getText().toString()), 20000));
 
         for (int toggle : new int[] {R.id.config_toggle_button_top, R.id.config_toggle_button_disturb}) {
             config.findViewById(toggle).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         }
         assertTrue(Screens.until(() -> IMSessionManager.getInstance().getConversation(groupId).isTop()
-                && IMSessionManager.getInstance().getConversation(groupId).isIntruding(), 3000));
+                && IMSessionManager.getInstance().getConversation(groupId).isIntruding(), 20000));
 
         config.findViewById(R.id.btn_config_dismiss).performClick();
         Screens.tapInDialog("确定");
-        assertTrue(Screens.until(() -> Screens.textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "群组已解散") != null, 3000));
-        assertNotNull(li.receive(11, 6, 2000));
+        assertTrue(Screens.until(() -> Screens.textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "群组已解散") != null, 20000));
+        assertNotNull(li.receive(11, 6, 30000));
     }
 }

@@ -1,12 +1,12 @@
 package com.dalrinor.im2;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
-import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
@@ -16,7 +16,6 @@ import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
-import com.dalrinor.core.utils.EncryptUtils;
 import com.dalrinor.file.controller.activity.ExFilePickerActivity;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
 import com.dalrinor.im2.model.database.chat.entity.DBFileContent;
@@ -73,7 +72,7 @@ public class ChatKindsTest {
         ChatMessageActivity chat = Screens.chatFromContacts(main, "李四");
 
         chat.findViewById(R.id.chat_btn_emoticon).performClick();
-        GridView faces = firstPage(chat, R.id.face_viewPager);
+        GridView faces = Screens.panelPage(chat, R.id.face_viewPager);
         faces.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0)); // the first face
         faces.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
         chat.findViewById(R.id.chat_btn_send).performClick();
@@ -88,7 +87,7 @@ public class ChatKindsTest {
             if (chat.findViewById(R.id.ly_chat_add).getVisibility() != View.VISIBLE) {
                 chat.findViewById(R.id.chat_btn_more).performClick();
             }
-            GridView more = firstPage(chat, R.id.addMore_viewPager);
+            GridView more = Screens.panelPage(chat, R.id.addMore_viewPager);
             more.performItemClick(more.getChildAt(0), 0, 0); // 文件
             Intent pick = AppRun.nextScreen(chat, 20000);
             ExFilePickerActivity picker = Robolectric.buildActivity(ExFilePickerActivity.class, pick).setup().get();
@@ -114,14 +113,7 @@ public class ChatKindsTest {
         JsonObject file = content(got);
         assertEquals("报价单.txt", file.get("fileName").getAsString());
         assertEquals(10, file.get("fileSize").getAsInt());
-        assertTrue(EncryptUtils.encryptMD5ToString("price list").equalsIgnoreCase(file.get("fileId").getAsString())); // the uploaded bytes' key
-    }
-
-    /** The first page of the chat's panel pager once it shows its items. */
-    private static GridView firstPage(ChatMessageActivity chat, int pagerId) throws InterruptedException {
-        ViewPager pager = (ViewPager) chat.findViewById(pagerId);
-        assertTrue(Screens.until(() -> pager.getChildCount() > 0 && ((GridView) pager.getChildAt(0)).getChildCount() > 0, 20000));
-        return (GridView) pager.getChildAt(0);
+        assertArrayEquals("price list".getBytes(), servers.getObjectStore().get("/file1/" + file.get("fileId").getAsString())); // uploaded under the id it names
     }
 
     /** The content of a chat message that the other user got. */

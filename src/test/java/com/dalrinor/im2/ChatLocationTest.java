@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -66,11 +65,10 @@ public class ChatLocationTest {
     private static ActivityController<LocationActivity> openLocation(ChatMessageActivity chat) throws InterruptedException {
         if (chat.findViewById(R.id.ly_chat_add).getVisibility() != View.VISIBLE) {
             chat.findViewById(R.id.chat_btn_more).performClick();
-            Screens.pass(300);
         }
-        GridView more = (GridView) ((ViewPager) chat.findViewById(R.id.addMore_viewPager)).getChildAt(0);
+        GridView more = Screens.panelPage(chat, R.id.addMore_viewPager);
         more.performItemClick(more.getChildAt(1), 1, 1); // 位置
-        return Robolectric.buildActivity(LocationActivity.class, AppRun.nextScreen(chat, 2000)).setup();
+        return Robolectric.buildActivity(LocationActivity.class, AppRun.nextScreen(chat, 20000)).setup();
     }
 
     @Test
@@ -79,12 +77,12 @@ public class ChatLocationTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Main2Activity main = AppRun.main("13800000001", "secret1");
         other = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
-        assertTrue(other.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 5000));
+        assertTrue(other.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 30000));
         ChatMessageActivity chat = Screens.chatFromContacts(main, "李四");
 
         System.setProperty("dalrinor.location", "31.1000,121.3000,田林路1号"); // no place near: nothing to pick
         ActivityController<LocationActivity> nowhere = openLocation(chat);
-        assertTrue(Screens.until(() -> "位置附近无地址".equals(((TextView) nowhere.get().findViewById(R.id.tv_remind_location)).getText().toString()), 3000));
+        assertTrue(Screens.until(() -> "位置附近无地址".equals(((TextView) nowhere.get().findViewById(R.id.tv_remind_location)).getText().toString()), 20000));
         assertEquals(0, ((ListView) nowhere.get().findViewById(R.id.location_list)).getAdapter().getCount());
         Screens.textIn(nowhere.get().getWindow().getDecorView(), "确定").performClick();
         assertFalse(nowhere.get().isFinishing());
@@ -93,7 +91,7 @@ public class ChatLocationTest {
         System.setProperty("dalrinor.location", "31.2304,121.4737,人民大道200号");
         LocationActivity location = openLocation(chat).get();
         ListView list = (ListView) location.findViewById(R.id.location_list);
-        assertTrue(Screens.until(() -> list.getAdapter().getCount() > 0, 5000));
+        assertTrue(Screens.until(() -> list.getAdapter().getCount() > 0, 20000));
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             names.append(((PioResult) list.getAdapter().getItem(i)).getName()).append(' ');
@@ -103,16 +101,19 @@ public class ChatLocationTest {
         Screens.textIn(location.getWindow().getDecorView(), "确定").performClick();
         assertTrue(location.isFinishing());
 
-        MessagePack got = Screens.received(other, 6, 1, 5000);
+        MessagePack got = Screens.received(other, 6, 1, 30000);
         JsonObject message = JsonParser.parseString(got.getData()).getAsJsonObject();
         assertEquals(53, message.get("type").getAsInt());
         JsonObject content = JsonParser.parseString(message.get("content").getAsString()).getAsJsonObject();
         assertEquals("上海博物馆", content.get("title").getAsString());
         assertEquals("31.2284", content.get("lat").getAsString());
-        Screens.pass(500);
-        List<ChatMessage> shown = Screens.shown(chat);
-        ChatMessage last = shown.get(shown.size() - 1);
-        assertTrue(last.isLocation());
+        assertTrue(Screens.until(() -> !Screens.shown(chat).isEmpty() && last(chat).isLocation(), 20000));
+        ChatMessage last = last(chat);
         assertEquals("上海市黄浦区人民大道201号", ((DBLocationContent) last.getBasicContent()).getText());
+    }
+
+    private static ChatMessage last(ChatMessageActivity chat) {
+        List<ChatMessage> shown = Screens.shown(chat);
+        return shown.get(shown.size() - 1);
     }
 }

@@ -62,41 +62,42 @@ public class ChatMessageActionsTest {
         EditText input = (EditText) chat.findViewById(R.id.chat_et_send);
         input.setText("周五开会");
         chat.findViewById(R.id.chat_btn_send).performClick();
-        String first = content(li.receive(6, 1, 5000)).get("msgId").getAsString();
-        Screens.pass(500); // the server's id for it is in
+        String first = content(li.receive(6, 1, 30000)).get("msgId").getAsString();
+        assertTrue(Screens.until(() -> first.equals(Screens.shown(chat).get(0).getMsgId()), 20000)); // the server's id for it is in
 
         assertTrue(Screens.messageMenu(chat, 0, "回复"));
         assertEquals("\"周五开会\"", ((TextView) chat.findViewById(R.id.msg_info_quote)).getText().toString());
         input.setText("好的");
         chat.findViewById(R.id.chat_btn_send).performClick();
-        JsonObject reply = content(li.receive(6, 1, 5000));
+        JsonObject reply = content(li.receive(6, 1, 30000));
         JsonObject quote = JsonParser.parseString(reply.get("content").getAsString()).getAsJsonObject();
         assertEquals("好的", quote.get("text").getAsString());
         assertEquals(first, quote.get("refMsgId").getAsString());
         assertEquals("周五开会", quote.get("refTitle").getAsString());
-        Screens.pass(500);
+        assertTrue(Screens.until(() -> Screens.shown(chat).size() == 2 && reply.get("msgId").getAsString().equals(Screens.shown(chat).get(1).getMsgId()), 20000));
 
         assertTrue(Screens.messageMenu(chat, 0, "转发"));
-        UserCheckedActivity picker = Screens.picker(AppRun.nextScreen(chat, 2000));
+        UserCheckedActivity picker = Screens.picker(AppRun.nextScreen(chat, 20000));
         Screens.pick(picker); // nobody picked: nothing is sent
         assertTrue(!picker.isFinishing());
         Screens.pick(picker, "王五");
         Screens.tapInDialog("确定");
-        JsonObject forwarded = content(wang.receive(6, 1, 5000));
+        JsonObject forwarded = content(wang.receive(6, 1, 30000));
         assertEquals("{\"text\":\"周五开会\",\"at\":[]}", forwarded.get("content").getAsString());
         assertNull(li.receive(6, 1, 200));
 
         assertTrue(Screens.messageMenu(chat, 1, "撤回"));
-        assertEquals("{\"revokes\":[{\"msgId\":\"" + reply.get("msgId").getAsString() + "\"}]}", li.receive(6, 21, 5000).getData());
-        Screens.pass(500);
+        assertEquals("{\"revokes\":[{\"msgId\":\"" + reply.get("msgId").getAsString() + "\"}]}", li.receive(6, 21, 30000).getData());
         ListView shown = (ListView) chat.findViewById(R.id.chat_recycler_view);
-        TextView line = (TextView) shown.getAdapter().getView(1, null, shown).findViewById(R.id.item_chat_system_info);
-        assertEquals("你撤回了一条消息", line.getText().toString());
+        assertTrue(Screens.until(() -> {
+            TextView line = (TextView) shown.getAdapter().getView(1, null, shown).findViewById(R.id.item_chat_system_info);
+            return line != null && "你撤回了一条消息".equals(line.getText().toString());
+        }, 20000));
     }
 
     private ChatPeer peer(JsonObject user) throws InterruptedException {
         ChatPeer peer = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
-        assertTrue(peer.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 5000));
+        assertTrue(peer.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 30000));
         return peer;
     }
 

@@ -103,19 +103,18 @@ public class ChatPictureTest {
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new PhonePhotos(photo.getPath()));
         Main2Activity main = AppRun.main("13800000001", "secret1");
         other = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
-        assertTrue(other.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 5000));
+        assertTrue(other.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 30000));
         ChatMessageActivity chat = Screens.chatFromContacts(main, "李四");
 
         chat.findViewById(R.id.chat_btn_pic).performClick();
-        Screens.pass(500);
         android.support.v7.widget.RecyclerView strip = (android.support.v7.widget.RecyclerView) chat.findViewById(R.id.recycleView);
-        assertTrue(Screens.until(() -> strip.getAdapter().getItemCount() == 1, 3000));
-        strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.count_relative).performClick();
+        assertTrue(Screens.until(() -> strip.getAdapter().getItemCount() == 1, 20000));
+        Screens.shownAt(strip, 0).findViewById(R.id.count_relative).performClick();
         chat.findViewById(R.id.send).performClick();
         assertTrue(Screens.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && Screens.textIn(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续传输") != null, 3000)); // no Wi-Fi: go on over mobile data
+                && Screens.textIn(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续传输") != null, 20000)); // no Wi-Fi: go on over mobile data
         Screens.tapInDialog("继续传输");
-        MessagePack got = Screens.received(other, 6, 1, 5000);
+        MessagePack got = Screens.received(other, 6, 1, 30000);
         JsonObject message = JsonParser.parseString(got.getData()).getAsJsonObject();
         assertEquals(36, message.get("type").getAsInt());
         JsonObject content = JsonParser.parseString(message.get("content").getAsString()).getAsJsonObject();

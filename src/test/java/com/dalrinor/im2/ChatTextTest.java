@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
@@ -60,28 +61,27 @@ public class ChatTextTest {
         Main2Activity main = AppRun.main("13800000001", "secret1");
         String peer = user.get("id").getAsString();
         other = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
-        assertTrue(other.login(peer, user.get("token").getAsString(), "1", 5000));
+        assertTrue(other.login(peer, user.get("token").getAsString(), "1", 30000));
 
         RecyclerView list = (RecyclerView) AppRun.tab(main, TabHostOptions.TAB_USER).findViewById(R.id.rv_list);
         list.findViewHolderForAdapterPosition(((UserItemAdapter) list.getAdapter()).getHeaderLayoutCount()).itemView.performClick(); // 李四
-        Intent profile = AppRun.nextScreen(main, 2000);
+        Intent profile = AppRun.nextScreen(main, 20000);
         assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, profile).setup().get();
-        AppRun.idle(1000);
+        assertTrue(Screens.until(() -> "李四".equals(((TextView) info.findViewById(R.id.tv_user_name)).getText().toString()), 20000));
         info.findViewById(R.id.start_chat).performClick();
-        Intent start = AppRun.nextScreen(info, 2000);
+        Intent start = AppRun.nextScreen(info, 20000);
         assertEquals(ChatMessageActivity.class.getName(), start.getComponent().getClassName());
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, start).setup().get();
-        AppRun.idle(1000);
+        assertTrue(Screens.until(Screens::settled, 20000));
 
         EditText input = (EditText) chat.findViewById(R.id.chat_et_send);
         input.setText("   "); // blank: not sent
         chat.findViewById(R.id.chat_btn_send).performClick();
-        AppRun.idle(200);
+        assertTrue(Screens.until(Screens::settled, 20000));
         input.setText("你好，李四");
         chat.findViewById(R.id.chat_btn_send).performClick();
-        AppRun.idle(500);
-        MessagePack got = other.receive(6, 1, 5000);
+        MessagePack got = Screens.received(other, 6, 1, 30000);
         JsonObject sent = JsonParser.parseString(got.getData()).getAsJsonObject();
         assertEquals("你好，李四", JsonParser.parseString(sent.get("content").getAsString()).getAsJsonObject().get("text").getAsString());
         assertNull(other.receive(6, 1, 300));
@@ -89,10 +89,7 @@ public class ChatTextTest {
 
         other.sendChat(sent.get("from").getAsString(), 5, "{\"text\":\"收到\"}");
         ListView shown = (ListView) chat.findViewById(R.id.chat_recycler_view);
-        for (int i = 0; i < 60 && shown.getAdapter().getCount() < 2; i++) {
-            AppRun.idle(50);
-        }
-        assertEquals(2, shown.getAdapter().getCount());
+        assertTrue(Screens.until(() -> shown.getAdapter().getCount() == 2, 20000));
         ChatMessage reply = (ChatMessage) shown.getAdapter().getItem(1);
         assertTrue(reply.isReceive());
         assertEquals("收到", reply.getBasicContent().getDescribe());

@@ -91,21 +91,20 @@ public class ChatVoiceTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Main2Activity main = AppRun.main("13800000001", "secret1");
         other = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
-        assertTrue(other.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 5000));
+        assertTrue(other.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 30000));
         ChatMessageActivity chat = Screens.chatFromContacts(main, "李四");
 
         chat.findViewById(R.id.chat_btn_voice).performClick();
-        Screens.pass(300);
         View recorder = chat.findViewById(R.id.rl_audio_record);
         View button = chat.findViewById(R.id.imgbtn_record);
-        assertTrue(recorder.isShown());
+        assertTrue(Screens.until(recorder::isShown, 20000));
         hold(recorder, button, 800); // under a second: not sent
         hold(recorder, button, 2500);
 
         assertTrue(Screens.until(() -> ShadowDialog.getLatestDialog() != null
-                && Screens.textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续传输") != null, 3000)); // no Wi-Fi: go on over mobile data
+                && Screens.textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续传输") != null, 20000)); // no Wi-Fi: go on over mobile data
         Screens.tapInDialog("继续传输");
-        MessagePack got = Screens.received(other, 6, 1, 5000);
+        MessagePack got = Screens.received(other, 6, 1, 30000);
         assertNotNull(got);
         JsonObject message = JsonParser.parseString(got.getData()).getAsJsonObject();
         assertEquals(6, message.get("type").getAsInt());

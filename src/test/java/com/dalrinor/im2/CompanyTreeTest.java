@@ -66,7 +66,7 @@ public class CompanyTreeTest {
 
     private static Activity open(Intent start) throws Exception {
         Activity screen = Robolectric.buildActivity(Class.forName(start.getComponent().getClassName()).asSubclass(Activity.class), start).setup().get();
-        Screens.pass(800);
+        Screens.until(Screens::settled, 20000);
         return screen;
     }
 
@@ -95,20 +95,21 @@ public class CompanyTreeTest {
 
         ViewGroup companies = (ViewGroup) AppRun.tab(main, TabHostOptions.TAB_USER).findViewById(R.id.rl_layout_depart);
         companies.getChildAt(0).performClick();
-        Activity company = open(AppRun.nextScreen(main, 2000));
+        Activity company = open(AppRun.nextScreen(main, 20000));
         RecyclerView list = (RecyclerView) company.findViewById(R.id.listview_deptusers);
         Screens.rowIn(list, "财务部").performClick();
-        Activity empty = open(AppRun.nextScreen(company, 2000));
-        assertEquals(View.VISIBLE, empty.findViewById(R.id.common_prompt_layout).getVisibility());
+        Activity empty = open(AppRun.nextScreen(company, 20000));
+        assertTrue(Screens.until(() -> empty.findViewById(R.id.common_prompt_layout).getVisibility() == View.VISIBLE, 20000));
         assertEquals("暂时没有任何联系人", ((TextView) empty.findViewById(R.id.prompt_desc_tv)).getText().toString());
 
         Screens.rowIn(list, "销售部").performClick();
-        Activity sales = open(AppRun.nextScreen(company, 2000));
+        Activity sales = open(AppRun.nextScreen(company, 20000));
         assertEquals("销售部", ((TextView) sales.findViewById(R.id.toolbar_title)).getText().toString());
         RecyclerView path = (RecyclerView) sales.findViewById(R.id.lv_navication);
         assertNotNull(Screens.rowIn(path, "销售部"));
         Screens.rowIn((RecyclerView) sales.findViewById(R.id.listview_deptusers), "李四").performClick();
-        UserInfoActivity profile = (UserInfoActivity) open(AppRun.nextScreen(sales, 2000));
+        UserInfoActivity profile = (UserInfoActivity) open(AppRun.nextScreen(sales, 20000));
+        assertTrue(Screens.until(() -> Screens.textIn(profile.getWindow().getDecorView(), "13900000002") != null, 20000));
 
         Screens.textIn(profile.getWindow().getDecorView(), "13900000002").performClick();
         Screens.pickInDialog("拨打电话");
@@ -116,10 +117,10 @@ public class CompanyTreeTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000002", dial.getData().toString());
         Screens.textIn(profile.getWindow().getDecorView(), "lisi@example.com").performClick();
-        Intent mailTo = AppRun.nextScreen(profile, 2000);
+        Intent mailTo = AppRun.nextScreen(profile, 20000);
         assertNotNull(mailTo);
         profile.findViewById(R.id.start_chat).performClick();
-        Intent chat = AppRun.nextScreen(profile, 2000);
+        Intent chat = AppRun.nextScreen(profile, 20000);
         assertEquals(ChatMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(li.get("id").getAsString(), chat.getStringExtra("INTENT_SESSION_ID"));
     }

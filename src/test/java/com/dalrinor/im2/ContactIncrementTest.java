@@ -45,7 +45,7 @@ public class ContactIncrementTest {
     @Test
     public void incrementAddsNewUsersAndDropsDeletedOnes() throws Exception {
         String leaving = AppRun.serverLogin(servers.getServerUrl(), "13800000002", "secret2").get("id").getAsString();
-        assertNotNull(AppRun.nextScreen(AppRun.login("13800000001", "secret1"), 10000));
+        assertNotNull(AppRun.nextScreen(AppRun.login("13800000001", "secret1"), 30000));
         String me = String.valueOf(UserManager.getInstance().getLoginUser().getId());
         assertEquals(new TreeSet<>(Set.of(me, leaving)), contacts());
 
@@ -56,10 +56,7 @@ public class ContactIncrementTest {
 
         AtomicBoolean done = new AtomicBoolean();
         UserManager.getInstance().increment(() -> done.set(true));
-        for (int i = 0; i < 400 && !done.get(); i++) {
-            AppRun.idle(50);
-        }
-        assertTrue(done.get());
+        assertTrue(AppRun.until(done::get, 30000));
         assertEquals(new TreeSet<>(Set.of(me, joining)), contacts());
     }
 

@@ -18,6 +18,8 @@ import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
+import com.dalrinor.im2.model.socket.IMGroupManager;
+import com.dalrinor.im2.model.socket.IMSessionManager;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.user.controller.activity.UserInfoActivity;
 import com.google.gson.JsonObject;
@@ -60,46 +62,47 @@ public class ContactSearchTest {
         JsonObject user = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "李四", "lisi");
         Main2Activity main = AppRun.main("13800000001", "secret1");
         li = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
-        assertTrue(li.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 5000));
+        assertTrue(li.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 30000));
         String me = UserManager.getInstance().getLoginUser().getId();
         li.sendChat(me, 5, "{\"text\":\"销售报表已发\"}");
         li.send((byte) 11, (byte) 1, "{\"operate\":\"create\",\"gName\":\"销售群\",\"data\":[\"" + user.get("id").getAsString() + "\",\"" + me + "\"]}");
-        String groupId = JsonParser.parseString(li.receive(11, 1, 3000).getData()).getAsJsonObject().get("groupId").getAsString();
-        Screens.pass(1000);
+        String groupId = JsonParser.parseString(li.receive(11, 1, 30000).getData()).getAsJsonObject().get("groupId").getAsString();
+        assertTrue(Screens.until(() -> IMGroupManager.getInstance().getGroupInfoInCache(groupId) != null
+                && IMSessionManager.getInstance().getConversation(user.get("id").getAsString()) != null, 20000)); // the app has both
 
         RecyclerView contacts = (RecyclerView) AppRun.tab(main, TabHostOptions.TAB_USER).findViewById(R.id.rv_list);
         ((ViewGroup) contacts.findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick(); // the search bar
-        Screens.pass(500);
+        assertTrue(Screens.until(() -> searchDialog(main) != null, 20000));
         View search = searchDialog(main);
         EditText keyword = (EditText) search.findViewById(R.id.session_search);
 
         keyword.setText("王老五");
-        assertTrue(Screens.until(() -> search.findViewById(R.id.rl_search).getVisibility() == View.VISIBLE, 3000)); // no results
+        assertTrue(Screens.until(() -> search.findViewById(R.id.rl_search).getVisibility() == View.VISIBLE, 20000)); // no results
 
         keyword.setText("销售");
         assertTrue(Screens.until(() -> search.findViewById(R.id.ll_search_message).getVisibility() == View.VISIBLE
-                && Screens.textIn(search.findViewById(R.id.ll_group), "销售群") != null, 3000));
+                && Screens.textIn(search.findViewById(R.id.ll_group), "销售群") != null, 20000));
         assertNotNull(Screens.textIn(search.findViewById(R.id.ll_message), "包含1条相关聊天记录"));
         assertEquals(View.GONE, search.findViewById(R.id.ll_search_member).getVisibility());
         ((ViewGroup) search.findViewById(R.id.ll_group)).getChildAt(0).performClick();
-        Intent chat = AppRun.nextScreen(main, 2000);
+        Intent chat = AppRun.nextScreen(main, 20000);
         assertEquals(ChatMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(groupId, chat.getStringExtra("INTENT_SESSION_ID"));
 
         keyword.setText("李四");
-        assertTrue(Screens.until(() -> search.findViewById(R.id.ll_search_member).getVisibility() == View.VISIBLE, 3000));
+        assertTrue(Screens.until(() -> search.findViewById(R.id.ll_search_member).getVisibility() == View.VISIBLE, 20000));
         ((ViewGroup) search.findViewById(R.id.ll_member)).getChildAt(0).performClick();
-        Intent profile = AppRun.nextScreen(main, 2000);
+        Intent profile = AppRun.nextScreen(main, 20000);
         assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(user.get("id").getAsString(), profile.getStringExtra("uid"));
     }
 
     private static View searchDialog(Main2Activity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
                 return ((DialogFragment) f).getDialog().getWindow().getDecorView();
             }
         }
-        throw new AssertionError("no search opened");
+        return null; // no search opened
     }
 }

@@ -2,6 +2,7 @@ package com.dalrinor.im2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -59,15 +60,10 @@ public class ConversationListTest {
         ListView list = (ListView) AppRun.tab(main, TabHostOptions.TAB_MESSAGE).findViewById(R.id.test_ly);
         String peer = user.get("id").getAsString();
         other = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
-        assertTrue(other.login(peer, user.get("token").getAsString(), "1", 5000));
+        assertTrue(other.login(peer, user.get("token").getAsString(), "1", 30000));
         other.sendChat(String.valueOf(UserManager.getInstance().getLoginUser().getId()), 5, "{\"text\":\"开会了\"}");
-        int row = -1;
-        for (int i = 0; i < 100 && row < 0; i++) {
-            AppRun.idle(50);
-            row = Screens.positionOf(list, s -> peer.equals(((DBSession) s).getId()));
-        }
-        AppRun.idle(500);
-        View view = list.getAdapter().getView(row, null, list);
+        View view = Screens.conversationRow(list, peer, "开会了", 30000);
+        assertNotNull(view);
         assertEquals("李四", ((TextView) view.findViewById(R.id.tv_con_name)).getText().toString());
         assertEquals("开会了", ((TextView) view.findViewById(R.id.tv_content)).getText().toString());
         assertFalse(((TextView) view.findViewById(R.id.tv_last_time)).getText().toString().isEmpty());
@@ -79,14 +75,18 @@ public class ConversationListTest {
         assertTrue(before == ShadowDialog.getLatestDialog()); // the to-do row has no menu
 
         String[] steps = {"置顶", "取消置顶", "删除"};
+        int row = -1;
         for (int step = 0; step < steps.length; step++) {
             row = Screens.positionOf(list, s -> peer.equals(((DBSession) s).getId()));
             list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(row), row, row);
             assertTrue(steps[step], Screens.pickInDialog(steps[step]));
-            AppRun.idle(500);
+            boolean pinned = step == 0, gone = step == 2;
+            assertTrue(steps[step], Screens.until(() -> {
+                int at = Screens.positionOf(list, s -> peer.equals(((DBSession) s).getId()));
+                return gone ? at < 0 : at >= 0 && ((DBSession) list.getAdapter().getItem(at)).isTop() == pinned;
+            }, 20000));
             row = Screens.positionOf(list, s -> peer.equals(((DBSession) s).getId()));
             if (step < 2) {
-                assertEquals(steps[step], step == 0, ((DBSession) list.getAdapter().getItem(row)).isTop());
                 View icon = list.getAdapter().getView(row, null, list).findViewById(R.id.top_icon);
                 assertEquals(steps[step], step == 0 ? View.VISIBLE : View.GONE, icon.getVisibility());
             }

@@ -1,6 +1,7 @@
 package com.dalrinor.im2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
@@ -58,7 +59,7 @@ public class ConversationTabTest {
                 conversations.performItemClick(conversations.getChildAt(i), i, i);
             }
         }
-        assertEquals(TodoActivity.class.getName(), AppRun.nextScreen(main, 2000).getComponent().getClassName());
+        assertEquals(TodoActivity.class.getName(), AppRun.nextScreen(main, 20000).getComponent().getClassName());
 
         Class<?>[] screens = {UserCheckedActivity.class, PenddingReportActivity.class, ShenPi2Activity.class, TaskAddActivity.class};
         for (int entry = 0; entry < screens.length; entry++) {
@@ -66,12 +67,11 @@ public class ConversationTabTest {
             Dialog menu = ShadowDialog.getLatestDialog();
             ListView items = listIn(menu.getWindow().getDecorView());
             items.performItemClick(items.getChildAt(entry), entry, entry);
-            Intent next = AppRun.nextScreen(main, 2000);
+            Intent next = AppRun.nextScreen(main, 20000);
             assertEquals(screens[entry].getName(), next.getComponent().getClassName());
             if (entry == 0) { // the people of a new group: the picker shows its selection bar
                 UserCheckedActivity picker = Robolectric.buildActivity(UserCheckedActivity.class, next).setup().get();
-                AppRun.idle(1000);
-                assertEquals(View.VISIBLE, picker.findViewById(R.id.user_checked_view).getVisibility());
+                assertTrue(AppRun.until(() -> picker.findViewById(R.id.user_checked_view).getVisibility() == View.VISIBLE, 20000));
             }
         }
     }

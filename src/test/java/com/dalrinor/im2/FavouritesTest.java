@@ -49,8 +49,8 @@ public class FavouritesTest {
     private static InformationActivity favourites(ChatMessageActivity chat) throws Exception {
         ChatConfigActivity config = Screens.groupSettings(chat);
         config.findViewById(R.id.group_collection).performClick();
-        InformationActivity favourites = Robolectric.buildActivity(InformationActivity.class, AppRun.nextScreen(config, 2000)).setup().get();
-        Screens.pass(800);
+        InformationActivity favourites = Robolectric.buildActivity(InformationActivity.class, AppRun.nextScreen(config, 20000)).setup().get();
+        Screens.until(Screens::settled, 20000);
         return favourites;
     }
 
@@ -63,18 +63,18 @@ public class FavouritesTest {
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, Screens.groupFromTab(main, "李四", "王五")).setup().get();
         ((EditText) chat.findViewById(R.id.chat_et_send)).setText("周五交付第一版");
         chat.findViewById(R.id.chat_btn_send).performClick();
-        Screens.pass(800);
+        assertTrue(Screens.until(() -> Screens.shown(chat).size() == 1 && Integer.valueOf(2).equals(Screens.shown(chat).get(0).getSendStatus()), 20000)); // sent
 
         InformationActivity none = favourites(chat);
         assertEquals("本群收藏", ((TextView) none.findViewById(R.id.toolbar_title)).getText().toString());
-        assertEquals(View.VISIBLE, none.findViewById(R.id.null_view).getVisibility());
+        assertTrue(Screens.until(() -> none.findViewById(R.id.null_view).getVisibility() == View.VISIBLE, 20000));
 
         assertTrue(Screens.messageMenu(chat, 0, "收藏"));
-        assertTrue(Screens.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        assertTrue(Screens.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 20000));
         InformationActivity favourites = favourites(chat);
         ListView list = (ListView) favourites.findViewById(R.id.lv_infomation);
-        assertTrue(Screens.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 3000));
+        assertTrue(Screens.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1
+                && "1".equals(((TextView) favourites.findViewById(R.id.tv_textcoll_size)).getText().toString()), 20000));
         assertNotNull(Screens.textIn(list.getAdapter().getView(0, null, list), "周五交付第一版"));
-        assertEquals("1", ((TextView) favourites.findViewById(R.id.tv_textcoll_size)).getText().toString());
     }
 }

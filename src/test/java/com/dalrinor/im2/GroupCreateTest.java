@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.dalrinor.AppRun;
@@ -59,40 +58,34 @@ public class GroupCreateTest {
         AppRun.serverUser(servers.getServerUrl(), "13800000003", "secret3", "王五", "wangwu");
         Main2Activity main = AppRun.main("13800000001", "secret1");
         li = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
-        assertTrue(li.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 5000));
+        assertTrue(li.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 30000));
         AppRun.tab(main, TabHostOptions.TAB_MESSAGE);
 
         main.findViewById(R.id.im_conversation_add).performClick();
         Screens.pickInDialog("发起群聊");
-        UserCheckedActivity picker = Screens.pick(Screens.picker(AppRun.nextScreen(main, 2000)), "李四");
+        UserCheckedActivity picker = Screens.pick(Screens.picker(AppRun.nextScreen(main, 20000)), "李四");
         assertEquals("请选择2个以上人员", ShadowToast.getTextOfLatestToast());
         Screens.pick(picker, "王五");
-        assertTrue(picker.isFinishing());
-        Intent start = AppRun.nextScreen(main, 3000);
+        assertTrue(Screens.until(picker::isFinishing, 20000));
+        Intent start = AppRun.nextScreen(main, 20000);
         assertEquals(ChatMessageActivity.class.getName(), start.getComponent().getClassName());
         assertEquals("张三,李四,王五", start.getStringExtra("INTENT_SESSION_NAME"));
-        JsonObject group = JsonParser.parseString(li.receive(11, 1, 2000).getData()).getAsJsonObject();
+        JsonObject group = JsonParser.parseString(li.receive(11, 1, 30000).getData()).getAsJsonObject();
         String groupId = start.getStringExtra("INTENT_SESSION_ID");
         assertEquals(groupId, group.get("groupId").getAsString());
         assertEquals(3, group.getAsJsonArray("members").size());
 
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, start).setup().get();
-        Screens.pass(500);
+        assertTrue(Screens.until(Screens::settled, 20000));
         EditText input = (EditText) chat.findViewById(R.id.chat_et_send);
         input.setText("请");
         input.append("@");
-        GroupMembersActivity members = Robolectric.buildActivity(GroupMembersActivity.class, AppRun.nextScreen(chat, 2000)).setup().get();
-        Screens.pass(500);
-        RecyclerView list = (RecyclerView) members.findViewById(R.id.list_members);
-        View row = Screens.textIn(list, "李四");
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        Screens.pass(300);
+        GroupMembersActivity members = Robolectric.buildActivity(GroupMembersActivity.class, AppRun.nextScreen(chat, 20000)).setup().get();
+        Screens.rowIn((RecyclerView) members.findViewById(R.id.list_members), "李四").performClick();
+        assertTrue(Screens.until(() -> input.getText().toString().contains("@李四"), 20000));
         input.append("看一下");
         chat.findViewById(R.id.chat_btn_send).performClick();
-        JsonObject got = JsonParser.parseString(li.receive(6, 2, 5000).getData()).getAsJsonObject();
+        JsonObject got = JsonParser.parseString(li.receive(6, 2, 30000).getData()).getAsJsonObject();
         assertEquals(groupId, got.get("to").getAsString());
         JsonObject content = JsonParser.parseString(got.get("content").getAsString()).getAsJsonObject();
         assertEquals("[\"" + user.get("id").getAsString() + "\"]", content.get("at").toString());

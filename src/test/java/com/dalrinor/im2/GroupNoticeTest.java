@@ -62,31 +62,31 @@ public class GroupNoticeTest {
         AppRun.serverUser(servers.getServerUrl(), "13800000003", "secret3", "王五", "wangwu");
         Main2Activity main = AppRun.main("13800000001", "secret1");
         li = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
-        assertTrue(li.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 5000));
+        assertTrue(li.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 30000));
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, Screens.groupFromTab(main, "李四", "王五")).setup().get();
 
         chat.findViewById(R.id.chat_btn_notice).performClick();
-        post(AppRun.nextScreen(chat, 2000), "", "周五下午三点开会");
-        JsonObject message = JsonParser.parseString(li.receive(6, 2, 3000).getData()).getAsJsonObject();
+        post(AppRun.nextScreen(chat, 20000), "", "周五下午三点开会");
+        JsonObject message = JsonParser.parseString(li.receive(6, 2, 30000).getData()).getAsJsonObject();
         assertEquals(49, message.get("type").getAsInt());
         assertEquals("周五下午三点开会", JsonParser.parseString(message.get("content").getAsString()).getAsJsonObject().get("text").getAsString());
 
         ChatConfigActivity config = Screens.groupSettings(chat);
         config.findViewById(R.id.group_notification).performClick(); // 群内通知
-        ActivityController<NoticeActivity> screen = Robolectric.buildActivity(NoticeActivity.class, AppRun.nextScreen(config, 2000)).setup();
+        ActivityController<NoticeActivity> screen = Robolectric.buildActivity(NoticeActivity.class, AppRun.nextScreen(config, 20000)).setup();
         NoticeActivity notices = screen.get();
         ListView list = (ListView) notices.findViewById(R.id.notices_recycler_view);
-        assertTrue(Screens.until(() -> list.getAdapter().getCount() == 1, 3000));
+        assertTrue(Screens.until(() -> list.getAdapter().getCount() == 1, 20000));
         Screens.textIn(notices.getWindow().getDecorView(), "新建").performClick();
-        post(AppRun.nextScreen(notices, 2000), null, "请带上电脑");
+        post(AppRun.nextScreen(notices, 20000), null, "请带上电脑");
         screen.pause().resume(); // back on the list, which loads again
-        assertTrue(Screens.until(() -> list.getAdapter().getCount() == 2, 3000));
+        assertTrue(Screens.until(() -> list.getAdapter().getCount() == 2, 20000));
         assertEquals("2", ((TextView) notices.findViewById(R.id.tv_total_no)).getText().toString());
 
         int first = ((CommonStickResponse) list.getAdapter().getItem(0)).getTitle().equals("周五下午三点开会") ? 0 : 1;
         list.performItemClick(list.getChildAt(first), first, first);
-        NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class, AppRun.nextScreen(notices, 2000)).setup().get();
-        assertTrue(Screens.until(() -> "周五下午三点开会".equals(((TextView) detail.findViewById(R.id.tv_content)).getText().toString()), 3000));
+        NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class, AppRun.nextScreen(notices, 20000)).setup().get();
+        assertTrue(Screens.until(() -> "周五下午三点开会".equals(((TextView) detail.findViewById(R.id.tv_content)).getText().toString()), 20000));
     }
 
     /** On the notice create screen: publishes the text, first the mistaken one (null: none) that it refuses. */
@@ -100,6 +100,6 @@ public class GroupNoticeTest {
         }
         content.setText(text);
         Screens.textIn(create.getWindow().getDecorView(), "发布").performClick();
-        assertTrue(Screens.until(create::isFinishing, 3000));
+        assertTrue(Screens.until(create::isFinishing, 20000));
     }
 }

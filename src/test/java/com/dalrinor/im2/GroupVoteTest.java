@@ -3,7 +3,6 @@ package com.dalrinor.im2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -68,9 +67,7 @@ public class GroupVoteTest {
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, Screens.groupFromTab(main, "李四", "王五")).setup().get();
 
         chat.findViewById(R.id.chat_btn_more).performClick();
-        ViewPager pager = (ViewPager) chat.findViewById(R.id.addMore_viewPager);
-        assertTrue(Screens.until(() -> pager.getChildCount() > 0 && ((GridView) pager.getChildAt(0)).getChildCount() > 1, 20000));
-        GridView more = (GridView) pager.getChildAt(0);
+        GridView more = Screens.panelPage(chat, R.id.addMore_viewPager);
         more.performItemClick(more.getChildAt(1), 1, 1); // 投票
         VoteCreateActivity create = Robolectric.buildActivity(VoteCreateActivity.class, AppRun.nextScreen(chat, 20000)).setup().get();
         Screens.textIn(create.getWindow().getDecorView(), "发布").performClick();

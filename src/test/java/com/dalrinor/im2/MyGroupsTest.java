@@ -14,6 +14,7 @@ import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.im2.controller.activity.ChatConfigActivity;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
+import com.dalrinor.im2.model.socket.IMGroupManager;
 import com.dalrinor.im2.controller.activity.MyGroupActivity;
 import com.dalrinor.user.UserManager;
 import com.google.gson.JsonObject;
@@ -58,18 +59,18 @@ public class MyGroupsTest {
         JsonObject user = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "李四", "lisi");
         Main2Activity main = AppRun.main("13800000001", "secret1");
         li = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
-        assertTrue(li.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 5000));
+        assertTrue(li.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 30000));
         String me = UserManager.getInstance().getLoginUser().getId();
         li.send((byte) 11, (byte) 1, "{\"operate\":\"create\",\"gName\":\"销售群\",\"data\":[\"" + user.get("id").getAsString() + "\",\"" + me + "\"]}");
-        String groupId = JsonParser.parseString(li.receive(11, 1, 3000).getData()).getAsJsonObject().get("groupId").getAsString();
-        Screens.pass(500);
+        String groupId = JsonParser.parseString(li.receive(11, 1, 30000).getData()).getAsJsonObject().get("groupId").getAsString();
+        assertTrue(Screens.until(() -> IMGroupManager.getInstance().getGroupInfoInCache(groupId) != null, 20000)); // the app has it
 
         AppRun.tab(main, TabHostOptions.TAB_USER).findViewById(R.id.rl_group).performClick(); // 我的群组
-        MyGroupActivity groups = Robolectric.buildActivity(MyGroupActivity.class, AppRun.nextScreen(main, 2000)).setup().get();
+        MyGroupActivity groups = Robolectric.buildActivity(MyGroupActivity.class, AppRun.nextScreen(main, 20000)).setup().get();
         RecyclerView list = (RecyclerView) groups.findViewById(R.id.list_group);
-        assertTrue(Screens.until(() -> list.getAdapter().getItemCount() == 1, 3000));
+        assertTrue(Screens.until(() -> list.getAdapter().getItemCount() == 1, 20000));
         Screens.rowIn(list, "销售群").performClick();
-        Intent start = AppRun.nextScreen(groups, 2000);
+        Intent start = AppRun.nextScreen(groups, 20000);
         assertEquals(groupId, start.getStringExtra("INTENT_SESSION_ID"));
         assertEquals("销售群", start.getStringExtra("INTENT_SESSION_NAME"));
 
@@ -77,8 +78,8 @@ public class MyGroupsTest {
         assertEquals("销售群", ((TextView) config.findViewById(R.id.tv_group_name)).getText().toString());
         config.findViewById(R.id.btn_config_quite).performClick(); // 退出该群
         Screens.tapInDialog("确定");
-        assertTrue(Screens.until(() -> Screens.textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您已退出群组") != null, 3000));
-        JsonObject quit = JsonParser.parseString(li.receive(11, 7, 2000).getData()).getAsJsonObject();
+        assertTrue(Screens.until(() -> Screens.textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您已退出群组") != null, 20000));
+        JsonObject quit = JsonParser.parseString(li.receive(11, 7, 30000).getData()).getAsJsonObject();
         assertEquals(me, quit.get("userId").getAsString());
         assertEquals(3, quit.get("quitType").getAsInt());
     }

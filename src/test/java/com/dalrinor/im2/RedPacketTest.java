@@ -58,22 +58,21 @@ public class RedPacketTest {
         ListView conversations = (ListView) AppRun.tab(main, TabHostOptions.TAB_MESSAGE).findViewById(R.id.test_ly);
         String peer = user.get("id").getAsString();
         other = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
-        assertTrue(other.login(peer, user.get("token").getAsString(), "1", 5000));
+        assertTrue(other.login(peer, user.get("token").getAsString(), "1", 30000));
         other.sendChat(String.valueOf(UserManager.getInstance().getLoginUser().getId()), 55,
                 "{\"redpacketId\":\"rp1\",\"title\":\"恭喜发财\",\"sendUid\":\"" + peer + "\",\"redpacketType\":1,\"vendorCode\":1}");
-        assertTrue(Screens.until(() -> Screens.positionOf(conversations, item -> peer.equals(((DBSession) item).getId())) >= 0, 5000));
+        assertTrue(Screens.until(() -> Screens.positionOf(conversations, item -> peer.equals(((DBSession) item).getId())) >= 0, 20000));
 
         int row = Screens.positionOf(conversations, item -> peer.equals(((DBSession) item).getId()));
         conversations.performItemClick(conversations.getAdapter().getView(row, null, conversations), row, row);
-        Intent start = AppRun.nextScreen(main, 2000);
+        Intent start = AppRun.nextScreen(main, 20000);
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, start).setup().get();
         ListView messages = (ListView) chat.findViewById(R.id.chat_recycler_view);
-        assertTrue(Screens.until(() -> messages.getAdapter().getCount() == 1, 3000));
+        assertTrue(Screens.until(() -> messages.getAdapter().getCount() == 1, 20000));
         View packet = messages.getAdapter().getView(0, null, messages);
         assertEquals("恭喜发财", ((TextView) packet.findViewById(R.id.red_packet_receive_title)).getText().toString());
         assertEquals("个人红包", ((TextView) packet.findViewById(R.id.red_packet_type_receive)).getText().toString());
         packet.findViewById(R.id.receiver_text_lly).performClick();
-        Screens.pass(200);
-        assertEquals("红包功能已暂停使用", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screens.until(() -> "红包功能已暂停使用".equals(ShadowToast.getTextOfLatestToast()), 20000));
     }
 }

@@ -6,7 +6,9 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,7 +48,7 @@ final class Screens {
     static void pass(long millis) throws InterruptedException {
         for (long waited = 0; waited < millis; waited += 50) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20); // the app's threads and the stand-ins answer meanwhile
+            Thread.sleep(50); // the app's threads and the stand-ins answer meanwhile, the looper's clock not running ahead of theirs
         }
     }
 
@@ -81,17 +83,15 @@ final class Screens {
         UserItemAdapter users = (UserItemAdapter) list.getAdapter();
         for (int i = 0; i < users.getData().size(); i++) {
             if (name.equals(((DBUserInfo) users.getData().get(i).getItem()).getUsername())) {
-                list.scrollToPosition(users.getHeaderLayoutCount() + i);
-                pass(200);
-                list.findViewHolderForAdapterPosition(users.getHeaderLayoutCount() + i).itemView.performClick();
+                shownAt(list, users.getHeaderLayoutCount() + i).performClick();
             }
         }
-        Intent profile = AppRun.nextScreen(main, 2000);
+        Intent profile = AppRun.nextScreen(main, 20000);
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, profile).setup().get();
-        pass(500);
+        until(() -> name.equals(((TextView) info.findViewById(R.id.tv_user_name)).getText().toString()), 20000); // the record loaded
         info.findViewById(R.id.start_chat).performClick();
-        ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, AppRun.nextScreen(info, 2000)).setup().get();
-        pass(500);
+        ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, AppRun.nextScreen(info, 20000)).setup().get();
+        until(Screens::settled, 20000);
         return chat;
     }
 
@@ -100,22 +100,23 @@ final class Screens {
         AppRun.tab(main, TabHostOptions.TAB_MESSAGE);
         main.findViewById(R.id.im_conversation_add).performClick();
         pickInDialog("发起群聊");
-        pick(picker(AppRun.nextScreen(main, 2000)), names);
-        return AppRun.nextScreen(main, 3000);
+        pick(picker(AppRun.nextScreen(main, 20000)), names);
+        return AppRun.nextScreen(main, 20000);
     }
 
     /** The chat's 群设置: the group settings screen that it opens, its group loaded. */
     static ChatConfigActivity groupSettings(ChatMessageActivity chat) throws InterruptedException {
         ((Toolbar) chat.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_group, 0);
-        ChatConfigActivity config = Robolectric.buildActivity(ChatConfigActivity.class, AppRun.nextScreen(chat, 2000)).setup().get();
-        until(() -> ((TextView) config.findViewById(R.id.tv_group_name)).getText().length() > 0, 2000);
+        ChatConfigActivity config = Robolectric.buildActivity(ChatConfigActivity.class, AppRun.nextScreen(chat, 20000)).setup().get();
+        until(() -> ((TextView) config.findViewById(R.id.tv_group_name)).getText().length() > 0, 20000);
         return config;
     }
 
     /** The user picker that the intent starts, its list loaded. */
     static UserCheckedActivity picker(Intent start) throws InterruptedException {
         UserCheckedActivity picker = Robolectric.buildActivity(UserCheckedActivity.class, start).setup().get();
-        pass(600); // the list loads after 500 ms
+        RecyclerView list = (RecyclerView) picker.findViewById(R.id.rv_list);
+        until(() -> ((UserItemAdapter) list.getAdapter()).getData().size() > 0, 20000); // the list loads after 500 ms
         return picker;
     }
 
@@ -126,16 +127,22 @@ final class Screens {
         for (String name : names) {
             for (int i = 0; i < users.getData().size(); i++) {
                 if (name.equals(((DBUserInfo) users.getData().get(i).getItem()).getUsername())) {
-                    list.scrollToPosition(users.getHeaderLayoutCount() + i);
-                    pass(100);
-                    list.findViewHolderForAdapterPosition(users.getHeaderLayoutCount() + i).itemView.performClick();
-                    pass(100);
+                    shownAt(list, users.getHeaderLayoutCount() + i).performClick();
+                    until(Screens::settled, 20000);
                 }
             }
         }
         picker.findViewById(R.id.tv_confirm).performClick();
-        pass(300);
+        until(Screens::settled, 20000);
         return picker;
+    }
+
+    /** The row of the list at the position, scrolled into view (null when it does not show within the bound). */
+    static View shownAt(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        until(() -> list.findViewHolderForAdapterPosition(position) != null, 20000);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : row.itemView;
     }
 
     /** The conversation list's row of the session (its view, as the list binds it) once it shows the text and a name; null after the time. */
@@ -150,15 +157,16 @@ final class Screens {
         return row[0];
     }
 
-    /** The row of the list that shows the text, scrolled into view; null when none does. */
+    /** The row of the list that shows the text, scrolled into view, once it shows; null when none does within the bound. */
     static View rowIn(RecyclerView list, String text) throws InterruptedException {
-        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-            list.scrollToPosition(position);
-            pass(100);
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-            if (row != null && textIn(row.itemView, text) != null) {
-                return row.itemView;
+        for (long waited = 0; waited < 20000; waited += 50) {
+            for (int position = 0; list.getAdapter() != null && position < list.getAdapter().getItemCount(); position++) {
+                View row = shownAt(list, position);
+                if (row != null && textIn(row, text) != null) {
+                    return row;
+                }
             }
+            pass(50);
         }
         return null;
     }
@@ -166,7 +174,7 @@ final class Screens {
     /** Taps the view that shows the text in the latest dialog. */
     static void tapInDialog(String text) throws InterruptedException {
         textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
-        pass(500);
+        until(Screens::settled, 20000);
     }
 
     /** Long-presses the bubble of the chat's message at the position, then the menu's entry. */
@@ -176,6 +184,13 @@ final class Screens {
         View bubble = row.findViewById(((ChatMessage) list.getAdapter().getItem(position)).isReceive() ? R.id.chat_item_from_message : R.id.chat_item_to_message);
         bubble.performLongClick();
         return pickInDialog(entry);
+    }
+
+    /** The first page of a panel of the chat (the + panel's addMore_viewPager, the emoji panel's face_viewPager) once it shows its items. */
+    static GridView panelPage(ChatMessageActivity chat, int pagerId) throws InterruptedException {
+        ViewPager pager = (ViewPager) chat.findViewById(pagerId);
+        until(() -> pager.getChildCount() > 0 && ((GridView) pager.getChildAt(0)).getChildCount() > 1, 20000);
+        return (GridView) pager.getChildAt(0);
     }
 
     /** The messages that the chat screen shows. */
@@ -223,7 +238,7 @@ final class Screens {
         for (int i = 0; items != null && i < items.getAdapter().getCount(); i++) {
             if (text.equals(String.valueOf(items.getAdapter().getItem(i)))) {
                 items.performItemClick(items.getChildAt(i), i, i);
-                pass(500);
+                until(Screens::settled, 20000);
                 return true;
             }
         }

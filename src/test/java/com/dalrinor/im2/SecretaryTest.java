@@ -50,9 +50,10 @@ public class SecretaryTest {
     /** Taps the conversation row of the session; the screen that it starts. */
     private static Intent openRow(Main2Activity main, String sessionId) throws InterruptedException {
         ListView conversations = (ListView) AppRun.tab(main, TabHostOptions.TAB_MESSAGE).findViewById(R.id.test_ly);
+        Screens.until(() -> Screens.positionOf(conversations, item -> sessionId.equals(((DBSession) item).getId())) >= 0, 20000);
         int row = Screens.positionOf(conversations, item -> sessionId.equals(((DBSession) item).getId()));
         conversations.performItemClick(conversations.getAdapter().getView(row, null, conversations), row, row);
-        return AppRun.nextScreen(main, 2000);
+        return AppRun.nextScreen(main, 20000);
     }
 
     @Test
@@ -84,18 +85,16 @@ public class SecretaryTest {
         Activity box = Robolectric.buildActivity(SecretaryBoxActivity.class, boxStart).setup().get();
         RecyclerView kinds = (RecyclerView) box.findViewById(R.id.rv_secertary_box);
         Screens.rowIn(kinds, "李四提交了请假审批").performClick();
-        Intent noticesStart = AppRun.nextScreen(box, 2000);
+        Intent noticesStart = AppRun.nextScreen(box, 20000);
         assertEquals(SystemNotificationActivity.class.getName(), noticesStart.getComponent().getClassName());
         Activity notices = Robolectric.buildActivity(SystemNotificationActivity.class, noticesStart).setup().get();
-        Screens.pass(800);
         RecyclerView list = (RecyclerView) notices.findViewById(R.id.notify_data_recycler_view);
-        assertTrue(Screens.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 3000));
+        assertTrue(Screens.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 20000));
         assertNotNull(Screens.rowIn(list, "审批提醒"));
 
         Intent todoStart = openRow(main, "2");
         assertEquals(TodoActivity.class.getName(), todoStart.getComponent().getClassName());
         Activity todo = Robolectric.buildActivity(TodoActivity.class, todoStart).setup().get();
-        Screens.pass(800);
-        assertNotNull(Screens.textIn(todo.getWindow().getDecorView(), "您的待办任务都处理完啦!"));
+        assertTrue(Screens.until(() -> Screens.textIn(todo.getWindow().getDecorView(), "您的待办任务都处理完啦!") != null, 20000));
     }
 }

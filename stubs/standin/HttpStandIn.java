@@ -561,7 +561,7 @@ public class HttpStandIn {
             case "page": {
                 // a page query (POST .../list with page_info): the items stored under the path
                 // without its last segment, as {data, total_count, identity}
-                JsonArray all = sorted(read(reads != null ? reads : parent(collection), where, c), rule == null ? null : rule.text("order"));
+                JsonArray all = sorted(read(reads != null ? reads : parent(collection), where, c), order(rule, c));
                 JsonArray data = paged(all, c.params);
                 JsonObject page = new JsonObject();
                 page.add("data", data);
@@ -598,7 +598,7 @@ public class HttpStandIn {
                 return reply(0, "", removed);
             }
             case "item": {
-                JsonArray items = sorted(read(reads != null ? reads : collection, where, c), rule == null ? null : rule.text("order"));
+                JsonArray items = sorted(read(reads != null ? reads : collection, where, c), order(rule, c));
                 for (JsonElement item : items) {
                     if (id == null || id.equals(item.getAsJsonObject().get("id").getAsString())) {
                         return reply(0, "", item);
@@ -614,7 +614,7 @@ public class HttpStandIn {
                     }
                 }
                 JsonArray list = new JsonArray();
-                for (JsonElement item : sorted(read(reads != null ? reads : collection, where, c), rule == null ? null : rule.text("order"))) {
+                for (JsonElement item : sorted(read(reads != null ? reads : collection, where, c), order(rule, c))) {
                     if (wanted.isEmpty() || wanted.contains(item.getAsJsonObject().get("id").getAsString())) {
                         list.add(item);
                     }
@@ -712,6 +712,16 @@ public class HttpStandIn {
         JsonArray out = new JsonArray();
         list.forEach(out::add);
         return out;
+    }
+
+    /** The rule's "order"; one that starts with "$" is worked out for the request ("$pick $param.order ..."). */
+    private static String order(Setup.Rule rule, Setup.Context c) {
+        String order = rule == null ? null : rule.text("order");
+        if (order == null || !order.startsWith("$")) {
+            return order;
+        }
+        JsonElement v = Setup.evaluate(new JsonPrimitive(order), c);
+        return Setup.none(v) ? null : v.getAsString();
     }
 
     private JsonArray read(String path, JsonObject where, Setup.Context c) {

@@ -65,7 +65,8 @@
  *           that it is at least, "<" at most the value ({"insert_time>": "$param.start_time"}).
  *           The same keys serve the "f=term" pairs of $items and the others ("name~=$param.key").
  *   order   "f" or "-f": list, item and page answers give the items read by field f, rising or
- *           falling (item: the first of them; "-version": the newest).
+ *           falling (item: the first of them; "-version": the newest); an expression gives it for
+ *           the request ("$pick $param.order -update_time -priority end_time").
  *   stores  the stored path a write ("store") goes to. Default: the path without a trailing id.
  *   id      the id of the stored item a write goes to (an expression: "$path.bid" for PUT
  *           .../business/{bid}/stage); the write changes that item, POST too. Default: the path's
@@ -118,7 +119,9 @@
  *   $not t          t switched: 1 for 0, false, "", null, 0 for anything else (a true/false t:
  *                   the other of the two) ("is_follow": "$not $old.is_follow")
  *   $pick t A B C   the word at index t (0: A); for an array t, the words of its elements
- *                   joined by "、" ($pick $item.rule.days Sun Mon Tue ...)
+ *                   joined by "、" ($pick $item.rule.days Sun Mon Tue ...). For one t, a word
+ *                   that starts with "$" is a term and the word null is nothing (in a where: no
+ *                   condition): "principal": "$pick $param.type null null $uid"
  *   anything else   a JSON literal (5, true, null, "text") or else the text itself
  * "a ++ b ++ c": the texts of the terms (null: nothing) joined; a part that doesn't start with "$"
  * is itself ("$pick $item.type no daily ++ : ++ $item.note").
@@ -522,6 +525,10 @@ final class Setup {
                     } catch (RuntimeException e) {
                         picked.add("");
                     }
+                }
+                if (!v.isJsonArray()) { // one word: a term, nothing, or itself
+                    String word = picked.get(0);
+                    return word.equals("null") ? null : word.startsWith("$") ? term(word, c) : new JsonPrimitive(word);
                 }
                 return new JsonPrimitive(String.join("、", picked));
             }

@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
@@ -16,7 +17,14 @@ import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.workspace.task.util.TaskHelper;
 import com.dalrinor.workspace.task2.controller.activity.TaskMainListActivity;
-import com.google.gson.JsonParser;
+import com.dalrinor.workspace.task2.controller.adapter.TaskMainListAdapter;
+import com.dalrinor.workspace.task2.model.bean.TaskListBean;
+import com.dalrinor.user.UserManager;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +35,10 @@ import org.robolectric.annotation.Config;
 
 import standin.StandIns;
 
-/** Job 1: my tasks from the work tab's 任务 icon, sorted, filtered by state and searched. */
+/**
+ * Job 1: my tasks from the work tab's 任务 icon, counted in progress, sorted by priority, filtered by state and
+ * searched by a word of their names.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class TaskListTest {
@@ -47,44 +58,66 @@ public class TaskListTest {
     @Test
     public void myTasksSortFilterAndSearch() throws Exception {
         Main2Activity main = AppRun.main("13800000001", "secret1");
-        AppRun.serverPost(TaskHelper.getTaskModuleName(), JsonParser.parseString("{\"name\":\"Quarterly report\",\"priority\":500,\"status\":1}").getAsJsonObject());
-        AppRun.serverPost(TaskHelper.getTaskModuleName(), JsonParser.parseString("{\"name\":\"Printer toner\",\"priority\":100,\"status\":2}").getAsJsonObject());
+        long me = UserManager.getInstance().getUserId();
+        // my three tasks, one finished, as my other app created them
+        task("Quarterly report", me, 1, 500);
+        task("Lease renewal", me, 1, 503);
+        task("Release notes", me, 2, 501);
         TaskMainListActivity list = TaskScreens.open(AppRun.workModule(main, "task"));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_task_main);
-        assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 2));
+        assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 3));
+        assertTrue(TaskScreens.await(() -> "2".equals(((TextView) list.findViewById(R.id.tv_doing)).getText().toString())));
 
-        // sort by priority: the drop-down closes, and shows the choice ticked when opened again
+        // sort by priority: the drop-down closes, the highest comes first, and the choice shows ticked when opened again
         TaskScreens.tap(list, "排序");
         TaskScreens.tap(TaskScreens.popup(), "优先级");
         assertNull(TaskScreens.popup());
+        assertTrue(TaskScreens.await(() -> names(rows).equals(Arrays.asList("Lease renewal", "Release notes", "Quarterly report"))));
         TaskScreens.tap(list, "排序");
         assertEquals(View.VISIBLE, tickOf(TaskScreens.popup(), "优先级"));
         TaskScreens.tap(list, "排序");
 
-        // filter by state: nothing chosen yet is 全部 (all tasks, as the list shows them); pick 已完成
+        // filter by state: nothing chosen yet is 全部 (all tasks, as the list shows them); 进行中 leaves out the finished one
         TaskScreens.tap(list, "筛选");
         TaskScreens.tap(TaskScreens.popup(), "按状态");
         assertEquals(View.VISIBLE, tickOf(TaskScreens.popup(), "全部"));
         assertEquals(View.INVISIBLE, tickOf(TaskScreens.popup(), "进行中"));
-        TaskScreens.tap(TaskScreens.popup(), "已完成");
+        TaskScreens.tap(TaskScreens.popup(), "进行中");
         TaskScreens.tap(TaskScreens.popup(), "确定");
         assertNull(TaskScreens.popup());
-        assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 2));
+        assertTrue(TaskScreens.await(() -> names(rows).equals(Arrays.asList("Lease renewal", "Quarterly report"))));
 
-        // search: blanks search nothing; a name finds the tasks
+        // search: blanks search nothing; a word finds the tasks whose names hold it, in any case
         list.findViewById(R.id.project_search).performClick();
-        AppRun.idle(500);
+        assertTrue(TaskScreens.await(() -> searchDialog(list) != null && searchDialog(list).getView() != null));
         View search = searchDialog(list).getView();
         EditText keyword = (EditText) search.findViewById(R.id.task_search);
         keyword.setText("   ");
-        AppRun.idle(500);
-        assertEquals(View.VISIBLE, search.findViewById(R.id.lly_empty_view_search).getVisibility());
+        assertTrue(TaskScreens.await(() -> search.findViewById(R.id.lly_empty_view_search).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, search.findViewById(R.id.tv_task_count).getVisibility());
-        keyword.setText("report");
+        keyword.setText("lease");
         assertTrue(TaskScreens.await(() -> search.findViewById(R.id.tv_task_count).isShown()));
-        assertTrue(TaskScreens.text(search, "我们共为你找到2个名称包含\"report\"") != null);
+        assertTrue(TaskScreens.text(search, "我们共为你找到2个名称包含\"lease\"") != null);
         TaskScreens.layOut(search);
         assertTrue(TaskScreens.text(search.findViewById(R.id.animatedExpand), "任务") != null);
+    }
+
+    private static void task(String name, long principal, int status, int priority) throws Exception {
+        JsonObject task = new JsonObject();
+        task.addProperty("name", name);
+        task.addProperty("principal", principal);
+        task.addProperty("create_uid", principal);
+        task.addProperty("status", status);
+        task.addProperty("priority", priority);
+        AppRun.serverPost(TaskHelper.getTaskModuleName(), task);
+    }
+
+    private static List<String> names(RecyclerView rows) {
+        List<String> names = new ArrayList<>();
+        for (TaskListBean row : ((TaskMainListAdapter) rows.getAdapter()).getDatas()) {
+            names.add(row.getName());
+        }
+        return names;
     }
 
     private static int tickOf(View menu, String option) {
@@ -101,6 +134,6 @@ public class TaskListTest {
                 return (DialogFragment) f;
             }
         }
-        throw new AssertionError("no search dialog");
+        return null;
     }
 }

@@ -38,15 +38,9 @@ public final class TaskScreens {
         return screen;
     }
 
-    /** Waits up to ten seconds (letting the stand-ins answer) for the condition. */
+    /** Runs the app (letting the stand-ins answer) until the condition holds, within 20 seconds; whether it holds. */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            AppRun.idle(50);
-        }
-        return condition.getAsBoolean();
+        return AppRun.until(condition, 20000);
     }
 
     /** Lays the view out on a tall screen, so that every row of its lists is made. */

@@ -33,8 +33,8 @@ import standin.StandIns;
 
 /**
  * Job 6 (1 of 2): on a task's detail, a sub-task added under it (refused without its name) is
- * created with the task as its parent; the task's name edited in its form and saved is the
- * server's and the list's.
+ * created with the task as its parent and shown on the detail among its sub-tasks (0/1); the task's
+ * name edited in its form and saved is the server's and the list's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -86,6 +86,11 @@ public class TaskSubTaskEditTest {
             }
         }
         assertEquals(id, sub.get("parent_id").getAsLong());
+        // the detail counts it among the sub-tasks in progress and lists it
+        assertTrue(TaskScreens.await(() -> {
+            TaskScreens.layOut(detail.getWindow().getDecorView());
+            return TaskScreens.text(subTasks, "0/1") != null && TaskScreens.text(subTasks, "Collect the figures") != null;
+        }));
 
         // rename in the form, then save
         EditText name = (EditText) detail.findViewById(R.id.ll_form_layout).findViewById(R.id.et_content);

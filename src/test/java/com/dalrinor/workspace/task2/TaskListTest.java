@@ -17,14 +17,10 @@ import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.workspace.task.util.TaskHelper;
 import com.dalrinor.workspace.task2.controller.activity.TaskMainListActivity;
-import com.dalrinor.workspace.task2.controller.adapter.TaskMainListAdapter;
-import com.dalrinor.workspace.task2.model.bean.TaskListBean;
 import com.dalrinor.user.UserManager;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,7 +68,7 @@ public class TaskListTest {
         TaskScreens.tap(list, "排序");
         TaskScreens.tap(TaskScreens.popup(), "优先级");
         assertNull(TaskScreens.popup());
-        assertTrue(TaskScreens.await(() -> names(rows).equals(Arrays.asList("Lease renewal", "Release notes", "Quarterly report"))));
+        assertTrue(TaskScreens.await(() -> TaskScreens.names(rows).equals(Arrays.asList("Lease renewal", "Release notes", "Quarterly report"))));
         TaskScreens.tap(list, "排序");
         assertEquals(View.VISIBLE, tickOf(TaskScreens.popup(), "优先级"));
         TaskScreens.tap(list, "排序");
@@ -85,7 +81,7 @@ public class TaskListTest {
         TaskScreens.tap(TaskScreens.popup(), "进行中");
         TaskScreens.tap(TaskScreens.popup(), "确定");
         assertNull(TaskScreens.popup());
-        assertTrue(TaskScreens.await(() -> names(rows).equals(Arrays.asList("Lease renewal", "Quarterly report"))));
+        assertTrue(TaskScreens.await(() -> TaskScreens.names(rows).equals(Arrays.asList("Lease renewal", "Quarterly report"))));
 
         // search: blanks search nothing; a word finds the tasks whose names hold it, in any case
         list.findViewById(R.id.project_search).performClick();
@@ -112,13 +108,6 @@ public class TaskListTest {
         AppRun.serverPost(TaskHelper.getTaskModuleName(), task);
     }
 
-    private static List<String> names(RecyclerView rows) {
-        List<String> names = new ArrayList<>();
-        for (TaskListBean row : ((TaskMainListAdapter) rows.getAdapter()).getDatas()) {
-            names.add(row.getName());
-        }
-        return names;
-    }
 
     private static int tickOf(View menu, String option) {
         View row = TaskScreens.text(menu, option);

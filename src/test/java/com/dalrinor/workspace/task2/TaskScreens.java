@@ -12,8 +12,12 @@ import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.R;
+import com.dalrinor.workspace.task2.controller.adapter.TaskMainListAdapter;
+import com.dalrinor.workspace.task2.model.bean.TaskListBean;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -41,6 +45,15 @@ public final class TaskScreens {
     /** Runs the app (letting the stand-ins answer) until the condition holds, within 20 seconds; whether it holds. */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
         return AppRun.until(condition, 20000);
+    }
+
+    /** The names of the task list's rows, as its adapter shows them. */
+    public static List<String> names(RecyclerView rows) {
+        List<String> names = new ArrayList<>();
+        for (TaskListBean row : ((TaskMainListAdapter) rows.getAdapter()).getDatas()) {
+            names.add(row.getName());
+        }
+        return names;
     }
 
     /** Lays the view out on a tall screen, so that every row of its lists is made. */
@@ -128,7 +141,10 @@ public final class TaskScreens {
         RecyclerView people = (RecyclerView) picker.findViewById(list);
         // the picker loads its people half a second after it shows
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        layOut(people);
+        await(() -> {
+            layOut(people);
+            return text(people, name) != null;
+        });
         tap(people, name);
         picker.findViewById(R.id.tv_confirm).performClick();
         AppRun.idle(500);

@@ -14,6 +14,8 @@ import com.dalrinor.workspace.task.util.TaskHelper;
 import com.dalrinor.workspace.task2.controller.activity.TaskMainListActivity;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import standin.StandIns;
 
-/** Job 10: the task list's 下属负责的 tab lists the tasks that the subordinate picked there leads. */
+/** Job 10: the task list's 下属负责的 tab lists the tasks that the subordinate picked there leads (mine: my own). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class TaskSubordinateTest {
@@ -60,20 +62,21 @@ public class TaskSubordinateTest {
         AppRun.serverPost(TaskHelper.getTaskModuleName(), task);
         JsonObject mine = new JsonObject();
         mine.addProperty("name", "My plan");
+        mine.addProperty("principal", me);
         AppRun.serverPost(TaskHelper.getTaskModuleName(), mine);
 
         TaskMainListActivity list = TaskScreens.open(AppRun.workModule(main, "task"));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_task_main);
-        assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 2));
+        assertTrue(TaskScreens.await(() -> TaskScreens.names(rows).equals(List.of("My plan"))));
         list.findViewById(R.id.toolbar_title_view).performClick();
-        AppRun.idle(300);
+        assertTrue(TaskScreens.await(() -> TaskScreens.popup() != null));
         TaskScreens.tap(TaskScreens.popup(), "下属负责的");
         assertNull(TaskScreens.popup());
         list.findViewById(R.id.project_sub_branch).performClick();
-        AppRun.idle(300);
         TaskScreens.pickColleague(list, R.id.list_user, "Bea Member");
-        assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 1));
+        assertTrue(TaskScreens.await(() -> TaskScreens.names(rows).equals(List.of("Bea's budget"))));
         TaskScreens.layOut(rows);
         assertTrue(TaskScreens.text(rows, "Bea's budget") != null);
     }
+
 }

@@ -95,7 +95,7 @@ public class TaskSubTaskEditTest {
         // rename in the form, then save
         EditText name = (EditText) detail.findViewById(R.id.ll_form_layout).findViewById(R.id.et_content);
         name.setText("Quarterly report, final");
-        AppRun.idle(500);
+        assertTrue(TaskScreens.await(() -> detail.getMenu().findItem(R.id.task_save).isVisible()));
         detail.findViewById(R.id.task_save).performClick();
         assertTrue(TaskScreens.await(() -> "Quarterly report, final".equals(name(id))));
         assertTrue(TaskScreens.await(() -> "Quarterly report, final".equals(((TaskMainListAdapter) rows.getAdapter()).getDatas().get(0).getName())));

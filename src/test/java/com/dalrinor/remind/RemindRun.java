@@ -1,14 +1,15 @@
 package com.dalrinor.remind;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalrinor.AppRun;
+import com.telnozo.view.WheelView.WheelView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,16 +41,10 @@ final class RemindRun {
         return open(AppRun.nextScreen(from, 5000));
     }
 
-    /** The shown text view under root with exactly the text (waiting for it), or null. */
+    /** The shown text view under root with exactly the text (waiting for it up to 20 seconds), or null. */
     static TextView text(View root, String text) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            List<View> found = views(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-            if (!found.isEmpty()) {
-                return (TextView) found.get(0);
-            }
-            AppRun.idle(50);
-        }
-        return null;
+        Predicate<View> labelled = v -> v instanceof TextView && text.equals(((TextView) v).getText().toString());
+        return AppRun.until(() -> !views(root, labelled).isEmpty(), 20000) ? (TextView) views(root, labelled).get(0) : null;
     }
 
     static TextView text(Activity screen, String text) throws InterruptedException {
@@ -73,14 +68,26 @@ final class RemindRun {
         tap(screen.getWindow().getDecorView(), label);
     }
 
-    /** Taps the label on the dialog in front. */
+    /** Taps the label on the dialog in front (a list's row as a list takes it). */
     static void tapDialog(String label) throws InterruptedException {
-        Dialog dialog = null;
-        for (int i = 0; i < 100 && (dialog == null || !dialog.isShowing()); i++) {
-            dialog = ShadowDialog.getLatestDialog();
-            AppRun.idle(50);
+        AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 20000);
+        View view = text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
+        for (View row = view; row != null && row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                AppRun.idle(300);
+                return;
+            }
         }
-        tap(dialog.getWindow().getDecorView(), label);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
+    }
+
+    /** Turns the wheel (by its index) of the picker in front by the steps, as a swipe over it does. */
+    static void turnWheel(int index, int steps) {
+        WheelView wheel = (WheelView) views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof WheelView).get(index);
+        wheel.setCurrentItem(wheel.getCurrentItem() + steps);
     }
 
     /** Types into the screen's input whose hint is given. */

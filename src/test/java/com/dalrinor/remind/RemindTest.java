@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
@@ -19,19 +22,26 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import standin.StandIns;
 
 /**
- * A reminder created from a business chance's menu (its empty content refused first) is in the chance's
- * reminder list, opens in its detail, and is edited there.
+ * A reminder created from a business chance's menu (its empty content refused first, its time picked a year
+ * on) is counted on the chance ("1个提醒"), in the chance's reminder list with its time of day and repeat kind,
+ * opens in its detail, is edited there (the form shows and keeps its own time), and deleted from the list
+ * (off the server, and the chance counts none).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -86,25 +96,66 @@ public class RemindTest {
         assertNotNull(RemindRun.text(add, "提醒内容不能为空"));
         assertEquals(0, stored("/remind").size());
         ((EditText) add.findViewById(R.id.et_content)).setText("call back about the kiln");
+        RemindRun.tap(add, "提醒时间"); // a year on from the time offered: the picker's year wheel turned one up
+        RemindRun.turnWheel(0, 1);
+        RemindRun.tapDialog("确定");
         RemindRun.tap(add, "保存");
-        assertTrue(add.isFinishing());
+        assertTrue(AppRun.until(add::isFinishing, 20000));
         JsonObject remind = stored("/remind").get(0).getAsJsonObject();
         assertEquals(23, remind.get("relation_module").getAsInt());
         assertEquals("call back about the kiln", remind.get("remind_content").getAsString());
+        long start = remind.get("remind_start_time").getAsLong();
+        assertTrue(start > System.currentTimeMillis() + 300L * 86400000L);
+        String when = new SimpleDateFormat("yyyy.MM.dd   HH:mm", Locale.ROOT).format(new Date(start));
 
-        // the chance counts it at once (its own count); the row opens the chance's reminders
+        // the chance counts it at once (its own count); the row opens the chance's reminders, each with its time of day and repeat kind
         RemindRun.tap(opened, "1个提醒");
         Activity list = RemindRun.next(opened);
+        assertNotNull(RemindRun.text(list, new SimpleDateFormat("HH:mm", Locale.ROOT).format(new Date(start))));
+        assertNotNull(RemindRun.text(list, "不重复"));
         RemindRun.tap(list, "call back about the kiln");
         Activity detailOfRemind = RemindRun.next(list);
         assertEquals("call back about the kiln", ((EditText) detailOfRemind.findViewById(R.id.et_content)).getText().toString());
+        assertNotNull(RemindRun.text(detailOfRemind, when));
+
+        // edited: the form shows the reminder's own time, and keeps it
         RemindRun.tap(detailOfRemind, "编辑");
         Activity edit = RemindRun.next(detailOfRemind);
+        assertNotNull(RemindRun.text(edit, when));
         ((EditText) edit.findViewById(R.id.et_content)).setText("call back on Friday");
         RemindRun.tap(edit, "保存");
-        AppRun.idle(500);
-        assertTrue(edit.isFinishing());
-        assertEquals("call back on Friday", stored("/remind").get(0).getAsJsonObject().get("remind_content").getAsString());
-        assertEquals("call back on Friday", ((EditText) detailOfRemind.findViewById(R.id.et_content)).getText().toString());
+        assertTrue(AppRun.until(edit::isFinishing, 20000));
+        remind = stored("/remind").get(0).getAsJsonObject();
+        assertEquals("call back on Friday", remind.get("remind_content").getAsString());
+        assertEquals(start, remind.get("remind_start_time").getAsLong());
+        assertTrue(AppRun.until(() -> "call back on Friday".equals(((EditText) detailOfRemind.findViewById(R.id.et_content)).getText().toString()), 20000));
+        assertNotNull(RemindRun.text(detailOfRemind, when));
+
+        // deleted from the chance's list, which shows the edit (a long press, 删除, 确定): off the server, and the chance counts none
+        View row = RemindRun.text(list, "call back on Friday");
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        assertTrue(AppRun.until(() -> popup() != null, 20000));
+        RemindRun.tap(popup(), "删除");
+        RemindRun.tapDialog("确定");
+        assertTrue(AppRun.until(() -> count("/remind") == 0, 20000));
+        assertTrue(AppRun.until(() -> RemindRun.views(opened.getWindow().getDecorView(),
+                v -> v instanceof TextView && ((TextView) v).getText().toString().endsWith("个提醒")).isEmpty(), 20000));
+    }
+
+    private int count(String path) {
+        try {
+            return stored(path).size();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The content of the drop-down shown last, or null when none shows. */
+    private static View popup() {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup == null || !popup.isShowing() ? null : popup.getContentView();
     }
 }

@@ -16,12 +16,15 @@ public class RemindEditActivity extends RemindDetailActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         formFragment.mEditable = true;
+        // the reminder's own values over the new reminder's defaults that super.onCreate set after initIntent
+        formFragment.removeAllValues();
+        formFragment.setupDefaultValues(valuesMap);
     }
 
     @Override
     protected void initIntent() {
-        // Runs inside super.onCreate before the field models are set, so the passed values become
-        // the form defaults.
+        // Runs inside super.onCreate before the field models and their defaults are set; onCreate
+        // puts the passed values over those defaults.
         super.initIntent();
         HashMap<String, Object> hashMap  = (HashMap<String, Object>) getIntent().getSerializableExtra("detailValueValue");
         if(hashMap != null){

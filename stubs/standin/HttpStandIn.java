@@ -504,7 +504,7 @@ public class HttpStandIn {
         if (kind == null) {
             kind = defaultKind(method, collection, id, body);
         }
-        String reads = rule == null || rule.text("reads") == null ? null : Setup.fillPath(rule.text("reads"), c.pathVars);
+        String reads = rule == null || rule.text("reads") == null ? null : Setup.path(rule.text("reads"), c);
         JsonObject where = rule == null ? null : rule.object("where");
         switch (kind) {
             case "store": {
@@ -771,7 +771,8 @@ public class HttpStandIn {
         }
         for (Map.Entry<String, JsonElement> w : where.entrySet()) {
             JsonElement want = Setup.evaluate(w.getValue(), c);
-            if (!Setup.none(want) && !Setup.meets(item, w.getKey(), want)) {
+            String key = Setup.key(w.getKey(), c);
+            if (!Setup.none(want) && key != null && !Setup.meets(item, key, want)) {
                 return false;
             }
         }

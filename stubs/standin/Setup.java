@@ -56,13 +56,18 @@
  *           else "store"; DELETE gives "delete".
  *   reads   the stored path that list/item/page/increment read and delete removes from. Default:
  *           the path without a trailing numeric id; for page the path without its last segment (POST .../list); for
- *           increment the path without a last segment "increment" or a suffix "Increment".
+ *           increment the path without a last segment "increment" or a suffix "Increment". An
+ *           expression gives the path (the request says what it searches:
+ *           "$pick $param.module - /salecrm/customer /salecrm/customer/contact").
  *   where   {field: expression}: only the items whose field equals the value (an array field: holds
  *           it; an array value: any of it) are read; a value that works out to null or "" puts no
  *           condition. The request's ids/uids parameters filter list answers too. A key "a|b" is
  *           met by any of the fields; a last "~" on the key tests that the field holds the text in
  *           any case (a search word: {"name|mobile~": "$param.keyword"}), "!" that it differs, ">"
  *           that it is at least, "<" at most the value ({"insert_time>": "$param.start_time"}).
+ *           A key that starts with "$" is an expression that gives the key (the request names the
+ *           field: {"$param.conditions.0.field_name ++ ~": "$param.conditions.0.value"}); null or
+ *           "": no condition.
  *           The same keys serve the "f=term" pairs of $items and the others ("name~=$param.key").
  *   order   "f" or "-f": list, item and page answers give the items read by field f, rising or
  *           falling (item: the first of them; "-version": the newest).
@@ -381,6 +386,24 @@ final class Setup {
             p = "/" + p;
         }
         return p.length() > 1 && p.endsWith("/") ? p.substring(0, p.length() - 1) : p;
+    }
+
+    /** A rule's path, or an expression ("$...") that works out to one, with the request's segments put in. */
+    static String path(String text, Context c) {
+        if (text.startsWith("$")) {
+            JsonElement p = evaluate(new JsonPrimitive(text), c);
+            text = p.isJsonPrimitive() ? p.getAsString() : "";
+        }
+        return fillPath(text, c.pathVars);
+    }
+
+    /** A where key, or an expression ("$...") that works out to one (the request names the field); null: none. */
+    static String key(String key, Context c) {
+        if (!key.startsWith("$")) {
+            return key;
+        }
+        JsonElement k = evaluate(new JsonPrimitive(key), c);
+        return k.isJsonPrimitive() && !k.getAsString().isEmpty() ? k.getAsString() : null;
     }
 
     /** A path of a rule ("/salecrm/customer/{id}/log") with the request's segments put in. */

@@ -21,7 +21,7 @@ import standin.StandIns;
 /**
  * A customer import (done on the company's web side) ends with a CRM notice from the secretary
  * (source type 9001); the salesperson opens it from 消息 → 小秘书 → its system notices and sees the
- * import's log: the rows that were not imported, with their row number and reason.
+ * import's log: each row that was not imported, with its row number and reason.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -56,7 +56,7 @@ public class CustomerImportLogTest {
         notice.addProperty("notifyType", 1);
         notice.addProperty("isRead", 0);
         notice.addProperty("title", "客户导入");
-        notice.addProperty("content", "客户导入完成，1 行未导入");
+        notice.addProperty("content", "客户导入完成，2 行未导入");
         notice.addProperty("extra", "{\"id\":77}");
         notice.addProperty("insertTime", 1790000000000L);
         notice.addProperty("updateTime", 1790000000000L);
@@ -66,6 +66,10 @@ public class CustomerImportLogTest {
         failed.addProperty("value", "Harbour Tea Traders");
         failed.addProperty("row_no", 2);
         failed.addProperty("reason", "客户名称重复");
+        AppRun.serverPost(servers.getServerUrl() + "/salecrm/import/log", failed);
+        failed.addProperty("value", "Quayside Rope Works");
+        failed.addProperty("row_no", 5);
+        failed.addProperty("reason", "手机号码格式有误");
         AppRun.serverPost(servers.getServerUrl() + "/salecrm/import/log", failed);
 
         Main2Activity main = Crm.main(servers, "13800000401", "Lin");
@@ -79,5 +83,7 @@ public class CustomerImportLogTest {
         assertNotNull(Crm.text(log, "Harbour Tea Traders"));
         assertNotNull(Crm.text(log, "行数 2"));
         assertNotNull(Crm.text(log, "客户名称重复"));
+        assertNotNull("each row as high as its texts: the second shows too", Crm.text(log, "Quayside Rope Works"));
+        assertNotNull(Crm.text(log, "行数 5"));
     }
 }

@@ -94,6 +94,31 @@ final class Crm {
         return found;
     }
 
+    /** The shown texts of the dialog in front that are exactly the text (waiting, when wanted, for one). */
+    static int dialogShows(String text, boolean wait) throws InterruptedException {
+        Predicate<View> match = v -> v instanceof TextView && text.equals(((TextView) v).getText().toString());
+        List<View> found = new ArrayList<>();
+        BooleanSupplier shown = () -> {
+            found.clear();
+            if (shownDialog() != null) {
+                collect(shownDialog().getWindow().getDecorView(), match, found);
+            }
+            return !found.isEmpty();
+        };
+        if (wait) {
+            until(shown);
+        } else {
+            shown.getAsBoolean();
+        }
+        return found.size();
+    }
+
+    /** The view with the id on the dialog in front (waiting for the dialog). */
+    static <T extends View> T dialogView(int id) throws InterruptedException {
+        until(() -> shownDialog() != null && shownDialog().findViewById(id) != null);
+        return shownDialog().findViewById(id);
+    }
+
     private static void collect(View view, Predicate<View> match, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -115,6 +140,15 @@ final class Crm {
             return !found.isEmpty();
         });
         return found.isEmpty() ? null : (TextView) found.get(0);
+    }
+
+    /** The text of the view with the id in the list row that holds the shown text view. */
+    static String rowText(TextView shown, int id) {
+        View row = shown;
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Taps the shown view labelled with the text (or the view it sits in that takes the tap). */

@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
@@ -26,8 +26,9 @@ import standin.StandIns;
 
 /**
  * The white list (白名单) lists a customer with why it was moved in, opens it, and sends the customer
- * out (转出白名单); the duplicate check (去重工具) sends no search for blanks and finds a customer by
- * name, whose row opens it.
+ * out (转出白名单), after which the list no longer holds it; the duplicate check (去重工具) sends no
+ * search for blanks and finds, in any case, only the customer whose name holds the word, its row
+ * (no primary contact yet) with no "null", and the row opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -50,6 +51,7 @@ public class WhiteListDuplicateTest {
         Main2Activity main = Crm.main(servers, "13800000185", "Lin");
         String me = UserManager.getInstance().getLoginUser().getId();
         long customer = Crm.serverCustomer(servers, "Saltmarsh Dairy", me);
+        Crm.serverCustomer(servers, "Larkspur Mill", me);
         CrmExtra.whiteListed(servers, customer, "Saltmarsh Dairy", me, "Government account");
 
         Activity white = Crm.module(main, "crm.white_customer");
@@ -60,17 +62,23 @@ public class WhiteListDuplicateTest {
         Crm.tap(white, "转出白名单");
         Crm.tapDialog("确定");
         assertEquals("操作成功", CrmExtra.toast());
-        assertEquals(customer, Crm.stored(servers, "/salecrm/whitelist/operation").get(0).getAsJsonArray("customer_ids").get(0).getAsLong());
+        assertTrue("the customer leaves the white list", Crm.until(() -> shown(white, "Saltmarsh Dairy") == 0));
 
         Activity distinct = Crm.module(main, "crm.distinct");
         EditText search = distinct.findViewById(R.id.search_edit_text);
         search.setText("   ");
-        AppRun.idle(300);
         assertNotNull(Crm.text(distinct, "搜索客户名称"));
-        search.setText("Saltmarsh");
-        assertNotNull(Crm.text(distinct, "以下是我们为您找到客户名称包含“Saltmarsh”的客户"));
+        search.setText("larkspur");
+        assertNotNull(Crm.text(distinct, "Larkspur Mill"));
+        assertEquals("only the customer whose name holds the word", 0, shown(distinct, "Saltmarsh Dairy"));
+        assertEquals("no row without a primary contact shows null", 0, shown(distinct, "null"));
         assertNull(Crm.started(distinct));
-        Crm.tap(distinct, "Saltmarsh Dairy");
+        Crm.tap(distinct, "Larkspur Mill");
         assertEquals(CustomerPermissionActivity.class.getName(), Crm.started(distinct).getComponent().getClassName());
+    }
+
+    /** How many shown texts of the screen are exactly the text. */
+    private static int shown(Activity screen, String text) {
+        return Crm.views(screen, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())).size();
     }
 }

@@ -25,7 +25,8 @@ import standin.StandIns;
 
 /**
  * On an approved order opened from the order list, a receipt (its amount refused when empty) and an
- * invoice each go through 下一步 and their approval to the server and are listed on their tabs; once
+ * invoice each go through 下一步 and their approval to the server and are listed on their tabs (dated
+ * today, with the order's number); once
  * approved, the order's unpaid and invoiced amounts count them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +69,10 @@ public class OrderReceiptTest {
         assertEquals(5000, stored.get("receive_money").getAsInt());
         Crm.tap(detail, "回款");
         assertNotNull(Crm.text(detail, "回款金额 5,000.00"));
-        assertNotNull(Crm.text(detail, "所属订单 " + Crm.stored(servers, "/salecrm/customer/order").get(0).get("order_no").getAsString()));
+        String orderNo = "所属订单 " + Crm.stored(servers, "/salecrm/customer/order").get(0).get("order_no").getAsString();
+        String today = new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date());
+        assertEquals(orderNo, Crm.rowText(Crm.text(detail, "回款金额 5,000.00"), R.id.tv_owner_order));
+        assertNotNull("the server dates the receipt", Crm.text(detail, "回款时间 " + today));
 
         Crm.tap(detail, "新建开票");
         Activity invoice = Crm.next(detail);
@@ -78,6 +82,8 @@ public class OrderReceiptTest {
         assertTrue(Crm.closed(invoice));
         Crm.tap(detail, "开票");
         assertNotNull(Crm.text(detail, "开票金额 8,000.00"));
+        assertEquals("开票时间 " + today, Crm.rowText(Crm.text(detail, "开票金额 8,000.00"), R.id.tv_create_time));
+        assertEquals("the invoice names its order", orderNo, Crm.rowText(Crm.text(detail, "开票金额 8,000.00"), R.id.tv_owner_order));
 
         // once the approver has passed both, the order's totals count them
         JsonObject approved = new JsonObject();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
@@ -24,8 +25,8 @@ import standin.StandIns;
 
 /**
  * On an approved order opened from the order list, a refund goes through 下一步 and its approval to
- * the server and is listed on its tab; a return from the order's 更多 → 退单 with its date is stored
- * and the order list shows its return in approval.
+ * the server and is listed on its tab (dated today, with the order's number); a return from the
+ * order's 更多 → 退单 with its date is stored and the order list shows its return in approval.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -63,6 +64,11 @@ public class OrderReturnTest {
         assertTrue(Crm.closed(refund));
         Crm.tap(detail, "退款");
         assertNotNull(Crm.text(detail, "退款金额 1,000.00"));
+        TextView refundRow = Crm.text(detail, "退款金额 1,000.00");
+        assertEquals("the server dates the refund", "退款时间 " + new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date()),
+                Crm.rowText(refundRow, R.id.tv_create_time));
+        assertEquals("所属订单 " + Crm.stored(servers, "/salecrm/customer/order").get(0).get("order_no").getAsString(),
+                Crm.rowText(refundRow, R.id.tv_owner_order));
 
         Crm.menu(detail, R.id.crm_order_edit);
         Crm.tapDialog("退单");

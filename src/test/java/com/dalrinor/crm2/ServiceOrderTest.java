@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.user.UserManager;
 import com.google.gson.JsonObject;
@@ -25,7 +27,7 @@ import standin.StandIns;
  * The service CRM's orders (服务订单): an order written on a service customer's 订单 tab goes through
  * 下一步 and its approval to the service host, is counted on the tab and listed in 服务订单; once
  * approved it opens there, and a receipt on it (its amount refused when empty) is stored and listed
- * on its 回款 tab.
+ * on its 回款 tab, dated today, with the order's number.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -90,6 +92,8 @@ public class ServiceOrderTest {
         assertEquals(1500, Crm.stored(servers, "/service/customer/order/" + stored.get("id").getAsLong() + "/receive").get(0)
                 .get("receive_money").getAsInt());
         Crm.tap(opened, "回款");
-        assertNotNull(Crm.text(opened, "回款金额 1,500.00"));
+        TextView row = Crm.text(opened, "回款金额 1,500.00");
+        assertEquals("回款时间 " + new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date()), Crm.rowText(row, R.id.tv_create_time));
+        assertEquals("所属订单 " + stored.get("order_no").getAsString(), Crm.rowText(row, R.id.tv_owner_order));
     }
 }

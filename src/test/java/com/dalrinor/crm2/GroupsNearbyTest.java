@@ -10,10 +10,13 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.foundation.common.view.overscroll.OverScrollLayout;
 import com.dalrinor.user.UserManager;
 
 import org.junit.After;
@@ -30,7 +33,8 @@ import standin.StandIns;
 /**
  * Customer groups: from the customer list's title, 编辑分组 → 新建 refuses a name over 8 characters
  * and adds a group, which the group list and the list's group menu then hold. Nearby customers
- * (附近客户), with the location allowed and known, lists a customer with its owner.
+ * (附近客户), with the location allowed and known, lists a customer with its owner, once: the page after
+ * the last is empty and the list stops there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -75,6 +79,10 @@ public class GroupsNearbyTest {
         Activity nearby = Crm.module(main, "crm.nearly_customer");
         assertNotNull(Crm.text(nearby, "Saltmarsh Dairy"));
         assertNotNull(Crm.text(nearby, "负责人 Lin"));
+        // page 1 said 1 in all; the next page is empty, and the list stops asking, the customer listed once
+        OverScrollLayout pages = nearby.findViewById(R.id.overScroll);
+        assertTrue("the list stops asking for pages", AppRun.until(pages::isNoMore, 20000));
+        assertEquals(1, Crm.views(nearby, v -> v instanceof TextView && "Saltmarsh Dairy".equals(((TextView) v).getText().toString())).size());
     }
 
     private static DialogFragment dialog(Activity groups) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
@@ -69,6 +70,7 @@ public class FollowUpTest {
         Crm.tap(quick, "客户");
         Activity pick = Crm.next(quick);
         Crm.tap(pick, "Eastbank Foundry");
+        assertTrue("the picker's list has room on the screen", ((View) pick.findViewById(R.id.rv_crm_list)).getHeight() > 0);
         Crm.tap(pick, "确定");
         assertTrue(Crm.closed(pick));
         assertNotNull(Crm.text(quick, "Eastbank Foundry"));

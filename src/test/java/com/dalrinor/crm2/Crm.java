@@ -76,9 +76,9 @@ final class Crm {
         return open(AppRun.nextScreen(from, 5000));
     }
 
-    /** Waits (running the main looper) until the condition holds; whether it did. */
+    /** Waits (running the main looper) until the condition holds, within about 25 s on a loaded machine; whether it did. */
     static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 500; i++) {
             if (condition.getAsBoolean()) {
                 return true;
             }

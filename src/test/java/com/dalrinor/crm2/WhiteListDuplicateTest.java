@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.crm2.sale.controller.ui.activity.CustomerPermissionActivity;
 import com.dalrinor.user.UserManager;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +30,8 @@ import standin.StandIns;
  * The white list (白名单) lists a customer with why it was moved in, opens it, and sends the customer
  * out (转出白名单), after which the list no longer holds it; the duplicate check (去重工具) sends no
  * search for blanks and finds, in any case, only the customer whose name holds the word, its row
- * (no primary contact yet) with no "null", and the row opens it.
+ * (no primary contact yet) with no "null", and the row opens it; by a contact's mobile it finds
+ * only that contact.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -51,7 +54,9 @@ public class WhiteListDuplicateTest {
         Main2Activity main = Crm.main(servers, "13800000185", "Lin");
         String me = UserManager.getInstance().getLoginUser().getId();
         long customer = Crm.serverCustomer(servers, "Saltmarsh Dairy", me);
-        Crm.serverCustomer(servers, "Larkspur Mill", me);
+        long larkspur = Crm.serverCustomer(servers, "Larkspur Mill", me);
+        contact(larkspur, "Mei Chen", "13900001111");
+        contact(customer, "Tom Hale", "13800002222");
         CrmExtra.whiteListed(servers, customer, "Saltmarsh Dairy", me, "Government account");
 
         Activity white = Crm.module(main, "crm.white_customer");
@@ -75,6 +80,20 @@ public class WhiteListDuplicateTest {
         assertNull(Crm.started(distinct));
         Crm.tap(distinct, "Larkspur Mill");
         assertEquals(CustomerPermissionActivity.class.getName(), Crm.started(distinct).getComponent().getClassName());
+
+        search.setText("");
+        distinct.findViewById(R.id.lly_crm_search_contact_mobile).performClick();
+        search.setText("1390000");
+        assertNotNull("a contact found by its mobile", Crm.text(distinct, "Mei Chen  13900001111"));
+        assertEquals(0, shown(distinct, "Tom Hale  13800002222"));
+    }
+
+    /** A contact with the mobile that another user's app added to the customer. */
+    private void contact(long customer, String name, String mobile) throws Exception {
+        JsonObject contact = new JsonObject();
+        contact.addProperty("name", name);
+        contact.addProperty("mobile", "[\"" + mobile + "\"]");
+        AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer/" + customer + "/contact", contact);
     }
 
     /** How many shown texts of the screen are exactly the text. */

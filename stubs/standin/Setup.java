@@ -101,7 +101,8 @@
  *   $user.f         field f of the caller's user record (/Department/User)
  *   $now, $now_ms   the time in seconds, in milliseconds
  *   $path.name      a {name} segment of the rule's path
- *   $param.name     a request parameter (query, form or JSON body field)
+ *   $param.name     a request parameter (query, form or JSON body field); an id list (ids, uids,
+ *                   f_ids) sent as text "12,34" gives the array [12, 34]
  *   $item.f, $old.f the written item's field, the stored item's before the write (f.g: nested)
  *   $one P f        field f of the first item under P that meets the pairs after f (none: null)
  *   $ids P, $items P, $count P, $revision P
@@ -537,7 +538,7 @@ final class Setup {
             case "$path":
                 return c.pathVars.containsKey(name) ? number(c.pathVars.get(name)) : null;
             case "$param":
-                return field(c.params, name);
+                return idList(name, field(c.params, name));
             case "$item":
                 return field(c.item, name);
             case "$old":
@@ -547,6 +548,20 @@ final class Setup {
             default:
                 throw new IllegalArgumentException("stand-in setup: unknown expression " + t);
         }
+    }
+
+    /** An id list parameter (ids, uids, f_ids) sent as text "12,34": the array [12, 34]; else the value. */
+    private static JsonElement idList(String name, JsonElement v) {
+        if (!name.matches("u?ids|.*_ids") || v == null || !v.isJsonPrimitive() || !v.getAsString().contains(",")) {
+            return v;
+        }
+        JsonArray ids = new JsonArray();
+        for (String one : v.getAsString().split(",")) {
+            if (!one.trim().isEmpty()) {
+                ids.add(number(one.trim()));
+            }
+        }
+        return ids;
     }
 
     /** The items stored under the path whose fields meet the "f=term" pairs from args[from] on. */

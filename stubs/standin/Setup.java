@@ -116,6 +116,14 @@
  *                   ($sum /order/receive money order_id=$item.order_id approve_status=4)
  *   $date PATTERN t the time t (seconds, or milliseconds when above 10^11) as text by the
  *                   SimpleDateFormat pattern (no spaces): $date HH:mm $item.remind_start_time
+ *   $distance A B   the metres (whole) between two points, each [longitude, latitude] as the app
+ *                   sends address_xy ($distance $item.address_xy $item.rule_address_xy); null
+ *                   when either is missing
+ *   $bits C1 C2 ... the sum of 1, 2, 4, ... for the conditions that hold: C1 adds 1, C2 adds 2;
+ *                   a condition is two terms joined as in the f=term pairs: a=b equals, a~=b
+ *                   holds the text, a!=b differs, a>=b at least, a<=b at most (a side that is
+ *                   null or "": the condition doesn't hold)
+ *                   ($bits $item.punch_clock>=$item.rule_clock $item.distance>=$item.rule_distance)
  *   $not t          t switched: 1 for 0, false, "", null, 0 for anything else (a true/false t:
  *                   the other of the two) ("is_follow": "$not $old.is_follow")
  *   $pick t A B C   the word at index t (0: A); for an array t, the words of its elements
@@ -503,6 +511,33 @@ final class Setup {
                 return new JsonPrimitive(new java.text.SimpleDateFormat(args[0], Locale.ROOT)
                         .format(new java.util.Date(time > 100000000000L ? time : time * 1000)));
             }
+            case "$distance": {
+                double[] a = point(term(args[0], c));
+                double[] b = args.length < 2 ? null : point(term(args[1], c));
+                if (a == null || b == null) {
+                    return null;
+                }
+                double dLat = Math.toRadians(b[1] - a[1]);
+                double dLng = Math.toRadians(b[0] - a[0]);
+                double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(a[1]))
+                        * Math.cos(Math.toRadians(b[1])) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+                return new JsonPrimitive(Math.round(2 * 6371000 * Math.asin(Math.min(1, Math.sqrt(h)))));
+            }
+            case "$bits": {
+                long bits = 0;
+                for (int i = 0; i < args.length; i++) {
+                    int eq = args[i].indexOf('=');
+                    if (eq > 0) {
+                        char op = "~!><".indexOf(args[i].charAt(eq - 1)) >= 0 ? args[i].charAt(eq - 1) : ' ';
+                        JsonElement have = term(args[i].substring(0, op == ' ' ? eq : eq - 1), c);
+                        JsonElement want = term(args[i].substring(eq + 1), c);
+                        if (!none(have) && !none(want) && test(op, have, want)) {
+                            bits |= 1L << i;
+                        }
+                    }
+                }
+                return new JsonPrimitive(bits);
+            }
             case "$not": {
                 JsonElement v = term(args[0], c);
                 boolean set = v != null && !v.isJsonNull() && !(v.isJsonPrimitive() && (v.getAsString().equals("0")
@@ -653,28 +688,39 @@ final class Setup {
         char op = key.isEmpty() ? ' ' : key.charAt(key.length() - 1);
         String fields = "~!><".indexOf(op) >= 0 ? key.substring(0, key.length() - 1) : key;
         for (String f : fields.split("\\|")) {
-            JsonElement have = field(item, f);
-            boolean met;
-            switch (op) {
-                case '~':
-                    met = holds(have, want);
-                    break;
-                case '!':
-                    met = !matches(have, want);
-                    break;
-                case '>':
-                case '<':
-                    met = have != null && have.isJsonPrimitive() && want.isJsonPrimitive()
-                            && (op == '>' ? compare(have, want) >= 0 : compare(have, want) <= 0);
-                    break;
-                default:
-                    met = matches(have, want);
-            }
-            if (met) {
+            if (test(op, field(item, f), want)) {
                 return true;
             }
         }
         return false;
+    }
+
+    /** Whether a value meets a wanted one by the test op names ("~", "!", ">", "<", else equals). */
+    private static boolean test(char op, JsonElement have, JsonElement want) {
+        switch (op) {
+            case '~':
+                return holds(have, want);
+            case '!':
+                return !matches(have, want);
+            case '>':
+            case '<':
+                return have != null && have.isJsonPrimitive() && want != null && want.isJsonPrimitive()
+                        && (op == '>' ? compare(have, want) >= 0 : compare(have, want) <= 0);
+            default:
+                return matches(have, want);
+        }
+    }
+
+    /** A point [longitude, latitude] as two numbers, or null. */
+    private static double[] point(JsonElement e) {
+        if (e == null || !e.isJsonArray() || e.getAsJsonArray().size() < 2) {
+            return null;
+        }
+        try {
+            return new double[]{e.getAsJsonArray().get(0).getAsDouble(), e.getAsJsonArray().get(1).getAsDouble()};
+        } catch (RuntimeException notNumbers) {
+            return null;
+        }
     }
 
     /** Whether a stored text holds the wanted one, in any case (an array: any element; an array want: any of it). */

@@ -34,6 +34,17 @@ final class AttendanceRun {
         }
     }
 
+    /**
+     * Runs the main looper, its clock going on with it, until the condition holds, at most 20 s (a
+     * bound for a loaded machine: it returns as soon as the condition holds); whether it holds.
+     */
+    static boolean until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (long waited = 0; waited < 20000 && !condition.getAsBoolean(); waited += 50) {
+            idle(50);
+        }
+        return condition.getAsBoolean();
+    }
+
     /** The first view of the type under the view, or null. */
     static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {

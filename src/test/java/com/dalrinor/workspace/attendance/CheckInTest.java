@@ -1,10 +1,12 @@
 package com.dalrinor.workspace.attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +16,12 @@ import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.workspace.attendance.controller.activity.AttendanceActivity;
 import com.dalrinor.workspace.attendance.controller.activity.PunchActivity;
+import com.google.gson.JsonObject;
+
+import app.log.AppUtils2;
+
+import java.time.Duration;
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,24 +30,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandIns;
 
 /**
  * Check-in and check-out from the work tab at the place the location stand-in gives: a punch sent
  * before the place is known is refused; each punch closes its screen and the day's row shows it
- * done and normal.
+ * done, with the status the server works out from the shift's times and the rule's place: normal
+ * at the office within the times; a check-in after the shift's start is late, and a check-out
+ * 2 km from the office is at the wrong place (each offered an appeal).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class CheckInTest {
+
+    private static final String OFFICE = "39.9151,116.4041,1 Office Road";
 
     private StandIns servers;
 
     @Before
     public void startServers() throws Exception {
         servers = new StandIns().start(0, 0);
+        // the punch buttons' rapid-tap guard keeps the last tap's clock time in a static field,
+        // which outlives a test while the clock starts again: this test's first tap is no repeat
+        ReflectionHelpers.setStaticField(AppUtils2.class, "lastClickTime", 0L);
     }
 
     @After
@@ -50,27 +68,79 @@ public class CheckInTest {
 
     @Test
     public void checkInThenOutShowsBothDone() throws Exception {
-        System.setProperty("dalrinor.location", "39.9151,116.4041,1 Office Road");
+        shift(endOfDay(), startOfDay()); // now is before the check-in time and after the check-out time
+        ListView rows = checkInScreen();
+        punch(rows, R.id.cb_attendance, OFFICE, false);
+        punch(rows, R.id.cb_attendance_out, OFFICE, false);
+        assertEquals("正常", text(rows, R.id.tv_status));
+        assertEquals("正常", text(rows, R.id.tv_status_out));
+    }
+
+    @Test
+    public void lateCheckInAndFarCheckOutAreShown() throws Exception {
+        shift(startOfDay(), startOfDay()); // the day's work began at midnight
+        ListView rows = checkInScreen();
+        punch(rows, R.id.cb_attendance, OFFICE, true);
+        punch(rows, R.id.cb_attendance_out, "39.9331,116.4041,2 North Street", true); // 2 km north
+        assertEquals("迟到", text(rows, R.id.tv_status));
+        assertEquals("位置异常", text(rows, R.id.tv_status_out));
+    }
+
+    /** The shift's check-in and check-out times (their time of day counts), as the company sets them. */
+    private void shift(long in, long out) throws Exception {
+        JsonObject level = AppRun.serverGet(servers.getServerUrl() + "/Attendance/Level/1");
+        level.getAsJsonObject("in").addProperty("normal_time", in);
+        level.getAsJsonObject("out").addProperty("normal_time", out);
+        AppRun.serverPost(servers.getServerUrl() + "/Attendance/Level", level);
+    }
+
+    private ListView checkInScreen() throws Exception {
         Main2Activity main = AppRun.main("13800000001", "secret1");
         Intent checkin = AppRun.workModule(main, "attendance.checkin");
         Activity screen = Robolectric.buildActivity(AttendanceActivity.class, checkin).setup().get();
-        AttendanceRun.idle(1000);
         ListView rows = screen.findViewById(R.id.lv_sign_in_list);
+        assertTrue(AttendanceRun.until(() -> rows.getChildCount() > 0));
+        return rows;
+    }
 
-        for (int punch : new int[]{R.id.cb_attendance, R.id.cb_attendance_out}) {
-            rows.getChildAt(0).findViewById(punch).performClick();
-            Activity punchScreen = Robolectric.buildActivity(PunchActivity.class, AppRun.nextScreen(screen, 1000)).create().get();
-            punchScreen.findViewById(R.id.bt_attendance_dialog_commit).performClick();
-            assertEquals("正在定位，请稍后", ShadowToast.getTextOfLatestToast());
-            AttendanceRun.idle(1000);
-            punchScreen.findViewById(R.id.bt_attendance_dialog_commit).performClick();
-            AttendanceRun.idle(1500);
-            assertTrue(punchScreen.isFinishing());
+    /**
+     * Taps the row's punch and sends it from the place once it is known; an abnormal one is offered
+     * an appeal, left for now; the row then shows it done.
+     */
+    private static void punch(ListView rows, int button, String place, boolean abnormal) throws Exception {
+        System.setProperty("dalrinor.location", place);
+        Activity screen = (Activity) rows.getContext();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // the user's tap, no repeat of the last one (the guard takes none within 0.5 s)
+        rows.getChildAt(0).findViewById(button).performClick();
+        Activity punchScreen = Robolectric.buildActivity(PunchActivity.class, AppRun.nextScreen(screen, 1000)).create().get();
+        punchScreen.findViewById(R.id.bt_attendance_dialog_commit).performClick();
+        assertEquals("正在定位，请稍后", ShadowToast.getTextOfLatestToast());
+        TextView address = punchScreen.findViewById(R.id.tv_attendance_dialog_address);
+        assertTrue(AttendanceRun.until(() -> address.getText().length() > 0 && place.endsWith(address.getText().toString())));
+        punchScreen.findViewById(R.id.bt_attendance_dialog_commit).performClick();
+        if (abnormal) {
+            assertTrue(AttendanceRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && AttendanceRun.viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "考勤异常是否申诉？") != null));
+            View later = AttendanceRun.viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "暂不处理");
+            assertNotNull(later);
+            later.performClick();
         }
-        assertTrue(text(rows, R.id.tv_action).endsWith("已签到"));
-        assertEquals("正常", text(rows, R.id.tv_status));
-        assertTrue(text(rows, R.id.tv_action_out).endsWith("已签退"));
-        assertEquals("正常", text(rows, R.id.tv_status_out));
+        assertTrue(AttendanceRun.until(punchScreen::isFinishing));
+        boolean in = button == R.id.cb_attendance;
+        assertTrue(AttendanceRun.until(() -> text(rows, in ? R.id.tv_action : R.id.tv_action_out).endsWith(in ? "已签到" : "已签退")));
+    }
+
+    private static long startOfDay() {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day.getTimeInMillis();
+    }
+
+    private static long endOfDay() {
+        return startOfDay() + 86399000L;
     }
 
     private static String text(ListView rows, int id) {

@@ -2,6 +2,8 @@ package com.dalrinor.workspace.clouddisk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -24,7 +26,10 @@ import com.dalrinor.workspace.clouddisk.controller.activity.CloudDiskFileInfoAct
 import com.dalrinor.workspace.clouddisk.controller.activity.CloudDiskMoveFileActivity;
 import com.dalrinor.workspace.clouddisk.controller.activity.CloudDiskSearchActivity;
 
+import com.google.gson.JsonObject;
+
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +47,7 @@ import standin.StandIns;
 /**
  * The cloud disk from the work tab: the company folder the server holds opens on its folder and
  * file; the file renamed (an empty name refused) is renamed at the server and found by the search
- * under its new name; the file's info opens (a delete cancelled keeps it), and the file moved
+ * for a part of its new name, in any case (the other files not); the file's info opens (a delete cancelled keeps it), and the file moved
  * into the folder beside it (not to the top level, which offers no move) is there at the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,38 +71,31 @@ public class CloudDiskTest {
         Activity folder = companyFolder();
         RecyclerView files = folder.findViewById(R.id.list);
         assertNotNull(find(files, "Contracts"));
-        View file = row(files, "plan.pdf");
 
         for (String name : new String[]{"", "budget.pdf"}) {
-            file.findViewById(R.id.iv_open_controller).performClick();
-            idle(200);
-            file = row(files, "plan.pdf");
-            file.findViewById(R.id.tv_more).performClick();
-            idle(200);
-            ListView options = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+            ListView options = moreOptions(files, "plan.pdf");
             View rename = find(options, "重命名");
             options.performItemClick(rename, options.getPositionForView(rename), 0);
-            idle(200);
-            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(until(() -> showing() != null && showing().findViewById(R.id.et_cloud_disk_rename) != null));
+            Dialog dialog = showing();
             ((EditText) dialog.findViewById(R.id.et_cloud_disk_rename)).setText(name);
             dialog.findViewById(R.id.bt_submit_cloud_disk_rename).performClick();
-            idle(1000);
             if (name.isEmpty()) {
                 assertEquals("不能为空哦", ShadowToast.getTextOfLatestToast());
-                assertEquals("plan.pdf", AppRun.serverGet(servers.getServerUrl() + "/cloudbox/object/3403").get("name").getAsString());
+                assertEquals("plan.pdf", stored(3403).get("name").getAsString());
             }
         }
-        assertEquals("budget.pdf", AppRun.serverGet(servers.getServerUrl() + "/cloudbox/object/3403").get("name").getAsString());
+        assertTrue(until(() -> "budget.pdf".equals(stored(3403).get("name").getAsString())));
 
         find(files, "搜索").performClick();
         Activity search = Robolectric.buildActivity(CloudDiskSearchActivity.class, AppRun.nextScreen(folder, 1000)).setup().get();
-        idle(500);
         EditText query = search.findViewById(R.id.cloud_disk_search);
         Shadows.shadowOf(search).setCurrentFocus(query); // the user taps into the search box
-        query.setText("budget.pdf");
+        query.setText("Budget"); // a part of the name, in another case
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle(1000);
-        assertNotNull(find(search.findViewById(R.id.viewpager), "budget.pdf"));
+        View found = search.findViewById(R.id.viewpager);
+        assertTrue(until(() -> find(found, "budget.pdf") != null));
+        assertNull(find(found, "notes.txt"));
     }
 
     @Test
@@ -106,59 +104,80 @@ public class CloudDiskTest {
         RecyclerView files = folder.findViewById(R.id.list);
         tapRow(files, "plan.pdf");
         Activity info = Robolectric.buildActivity(CloudDiskFileInfoActivity.class, AppRun.nextScreen(folder, 1000)).setup().get();
-        idle(500);
-        assertNotNull(find(info.getWindow().getDecorView(), "plan.pdf"));
+        assertTrue(until(() -> find(info.getWindow().getDecorView(), "plan.pdf") != null));
         find(info.getWindow().getDecorView(), "更多").performClick(); // 删除, then 取消: the file stays
-        idle(200);
-        ListView infoOptions = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        assertTrue(until(() -> showing() != null && find(showing().getWindow().getDecorView(), "删除") != null)); // its options
+        ListView infoOptions = find(showing().getWindow().getDecorView(), ListView.class);
         View delete = find(infoOptions, "删除");
         infoOptions.performItemClick(delete, infoOptions.getPositionForView(delete), 0);
-        idle(200);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").performClick();
-        idle(500);
-        assertEquals(3401, AppRun.serverGet(servers.getServerUrl() + "/cloudbox/object/3403").get("pid").getAsInt());
+        assertTrue(until(() -> showing() != null && find(showing().getWindow().getDecorView(), "取消") != null));
+        Dialog confirm = showing();
+        find(confirm.getWindow().getDecorView(), "取消").performClick();
+        assertTrue(until(() -> !confirm.isShowing()));
+        assertEquals(3401, stored(3403).get("pid").getAsInt());
 
-        View file = row(files, "plan.pdf");
-        file.findViewById(R.id.iv_open_controller).performClick();
-        idle(200);
-        row(files, "plan.pdf").findViewById(R.id.tv_more).performClick();
-        idle(200);
-        ListView options = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        ListView options = moreOptions(files, "plan.pdf");
         View move = find(options, "移动到");
         options.performItemClick(move, options.getPositionForView(move), 0);
-        idle(200);
         Activity target = folder;
         for (String name : new String[]{"Stand-in company", "Contracts"}) {
             Activity next = Robolectric.buildActivity(CloudDiskMoveFileActivity.class, AppRun.nextScreen(target, 1000)).setup().get();
-            idle(1000);
+            assertTrue(until(() -> find(next.findViewById(R.id.list), name) != null));
             if (target == folder) { // not into the top level: no move button there
                 assertEquals(View.GONE, next.findViewById(R.id.bt_file_move).getVisibility());
             }
             tapRow(next.findViewById(R.id.list), name);
             target = next;
         }
-        target = Robolectric.buildActivity(CloudDiskMoveFileActivity.class, AppRun.nextScreen(target, 1000)).setup().get();
-        idle(1000);
-        target.findViewById(R.id.bt_file_move).performClick();
-        idle(1000);
-        assertEquals(3402, AppRun.serverGet(servers.getServerUrl() + "/cloudbox/object/3403").get("pid").getAsInt());
+        Activity contracts = Robolectric.buildActivity(CloudDiskMoveFileActivity.class, AppRun.nextScreen(target, 1000)).setup().get();
+        assertTrue(until(() -> find(contracts.findViewById(R.id.list), "notes.txt") != null));
+        contracts.findViewById(R.id.bt_file_move).performClick();
+        assertTrue(until(() -> stored(3403).get("pid").getAsInt() == 3402));
     }
 
     private Activity companyFolder() throws Exception {
         Main2Activity main = AppRun.main("13800000001", "secret1");
         Activity disk = Robolectric.buildActivity(CloudDiskActivity.class, AppRun.workModule(main, "cloudbox")).setup().get();
-        idle(1000);
+        assertTrue(until(() -> find(disk.findViewById(R.id.list), "Stand-in company") != null));
         tapRow(disk.findViewById(R.id.list), "Stand-in company");
         Activity folder = Robolectric.buildActivity(CloudDiskActivity.class, AppRun.nextScreen(disk, 1000)).setup().get();
-        idle(1000);
+        assertTrue(until(() -> find(folder.findViewById(R.id.list), "plan.pdf") != null));
         return folder;
     }
 
-    private static void idle(long millis) throws InterruptedException {
-        for (long waited = 0; waited < millis; waited += 50) {
+    /** Opens the file's row controls and taps 更多; the options that its dialog lists. */
+    private static ListView moreOptions(RecyclerView files, String name) throws Exception {
+        row(files, name).findViewById(R.id.iv_open_controller).performClick();
+        assertTrue(until(() -> row(files, name).findViewById(R.id.tv_more).isShown()));
+        Dialog before = ShadowDialog.getLatestDialog();
+        row(files, name).findViewById(R.id.tv_more).performClick();
+        assertTrue(until(() -> showing() != null && showing() != before && find(showing().getWindow().getDecorView(), ListView.class) != null
+                && find(showing().getWindow().getDecorView(), ListView.class).getChildCount() > 0));
+        return find(showing().getWindow().getDecorView(), ListView.class);
+    }
+
+    /** The file as the server holds it. */
+    private JsonObject stored(long id) {
+        try {
+            return AppRun.serverGet(servers.getServerUrl() + "/cloudbox/object/" + id);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The dialog last shown, while it shows; else null. */
+    private static Dialog showing() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Runs the main looper, its clock going on with it, until the condition holds (at most 20 s). */
+    private static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (long waited = 0; waited < 20000 && !condition.getAsBoolean(); waited += 50) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
+        return condition.getAsBoolean();
     }
 
     /** The list's row that shows the text. */

@@ -1,10 +1,11 @@
 package com.dalrinor.workspace.clouddisk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -28,7 +29,11 @@ import com.google.gson.JsonElement;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +53,7 @@ import standin.StandIns;
 /**
  * The cloud disk from the work tab: a file picked in the file picker is uploaded into the company
  * folder (on Wi-Fi: on a mobile network the queue asks first); the server holds it in the folder and
- * the folder's list shows it. Picked again, its name is taken: skipped, it is not uploaded twice.
+ * the folder's list shows it, uploaded today. Picked again, its name is taken: skipped, it is not uploaded twice.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -77,10 +82,10 @@ public class CloudDiskUploadTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Main2Activity main = AppRun.main("13800000001", "secret1");
         Activity disk = Robolectric.buildActivity(CloudDiskActivity.class, AppRun.workModule(main, "cloudbox")).setup().get();
-        idle(1000);
+        assertTrue(until(() -> find(disk.findViewById(R.id.list), "Stand-in company") != null));
         tapRow(disk.findViewById(R.id.list), "Stand-in company");
         Activity folder = Robolectric.buildActivity(CloudDiskActivity.class, AppRun.nextScreen(disk, 1000)).setup().get();
-        idle(1000);
+        assertTrue(until(() -> find(folder.findViewById(R.id.list), "plan.pdf") != null));
         for (String answer : new String[]{null, "跳过"}) { // the same file again: the name is taken, skip it
             Shadows.shadowOf(folder).clickMenuItem(R.id.action_upload);
             Intent pick = AppRun.nextScreen(folder, 1000);
@@ -92,14 +97,17 @@ public class CloudDiskUploadTest {
                     files.performItemClick(files.getAdapter().getView(i, null, files), i, i);
                 }
             }
-            idle(500);
             ShadowActivity result = Shadows.shadowOf(picker);
+            assertTrue(until(() -> result.getResultIntent() != null));
             Shadows.shadowOf(folder).receiveResult(pick, result.getResultCode(), result.getResultIntent());
-            idle(3000);
-            if (answer != null) {
-                assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该目录存在相同文件名文件，是否替换？"));
-                find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), answer).performClick();
-                idle(2000);
+            if (answer == null) {
+                assertTrue(until(() -> find(folder.findViewById(R.id.viewpager), "minutes.txt") != null)); // in the folder's 文档 tab
+            } else {
+                assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该目录存在相同文件名文件，是否替换？") != null));
+                Dialog asked = ShadowDialog.getLatestDialog();
+                find(asked.getWindow().getDecorView(), answer).performClick();
+                assertTrue(until(() -> !asked.isShowing()));
             }
         }
         int stored = 0;
@@ -109,14 +117,21 @@ public class CloudDiskUploadTest {
             }
         }
         assertEquals(1, stored);
-        assertNotNull(find(folder.findViewById(R.id.viewpager), "minutes.txt")); // in the folder's 文档 tab
+        View row = find(folder.findViewById(R.id.viewpager), "minutes.txt");
+        while (row.findViewById(R.id.tv_file_subname) == null) {
+            row = (View) row.getParent();
+        }
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        assertTrue(((TextView) row.findViewById(R.id.tv_file_subname)).getText().toString().startsWith(today)); // uploaded today
     }
 
-    private static void idle(long millis) throws InterruptedException {
-        for (long waited = 0; waited < millis; waited += 50) {
+    /** Runs the main looper, its clock going on with it, until the condition holds (at most 20 s). */
+    private static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (long waited = 0; waited < 20000 && !condition.getAsBoolean(); waited += 50) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
+        return condition.getAsBoolean();
     }
 
     /** The list's row that shows the text. */

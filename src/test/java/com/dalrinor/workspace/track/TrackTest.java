@@ -3,17 +3,25 @@ package com.dalrinor.workspace.track;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.user.controller.activity.SubordinateActivity;
 import com.dalrinor.workspace.track.controller.activity.TrackOutworkActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +35,9 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * The outside-work track from the work tab: my day's track as the server holds it (one outside
- * sign-in at a customer's) shows its totals, its place and its time.
+ * The outside-work track from the work tab: my day without outside work says so; my subordinate,
+ * picked with 选择下属, joins my profile atop the track, and hers shows her day's track as the
+ * server holds it (one outside sign-in at a customer's): its totals, its place and its time.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -46,25 +55,114 @@ public class TrackTest {
         servers.stop();
     }
 
-    private static void idle(long millis) throws InterruptedException {
-        for (long waited = 0; waited < millis; waited += 50) {
+    /** Runs the main looper, its clock going on with it (the screens post their loads), until the condition holds. */
+    private static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (long waited = 0; waited < 20000 && !condition.getAsBoolean(); waited += 50) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
+        return condition.getAsBoolean();
     }
 
     @Test
-    public void myDaysTrackIsShown() throws Exception {
-        long me = AppRun.serverLogin(servers.getServerUrl(), "13800000001", "secret1").get("id").getAsLong();
-        String day = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
-        com.google.gson.JsonObject track = com.google.gson.JsonParser.parseString("{\"userId\": " + me + ", \"timeValue\": \"" + day + "\", \"total\": {\"left\": {\"name\": \"次外勤\", \"value\": \"1\"}, \"right\": {\"name\": \"个客户\", \"value\": \"1\"}}, \"detail\": [{\"name\": \"Quayside Rope Works\", \"title\": \"外勤签到\", \"tags\": \"\", \"time\": \"10:05\", \"realtime\": \"10:05\", \"locations\": [{\"address\": \"88 Harbour Street\", \"lat\": \"31.2304\", \"lon\": \"121.4737\"}], \"values\": []}]}").getAsJsonObject();
-        AppRun.serverPost(servers.getServerUrl() + "/Track/Orbit", track);
+    public void mySubordinatesTrackIsPickedAndShown() throws Exception {
+        String url = servers.getServerUrl();
+        long bea = AppRun.serverUser(url, "13800000002", "secret2", "Bea Member", "bea").get("id").getAsLong();
+        long me = AppRun.serverUser(url, "13800000001", "secret1", "Zhang Wei", "zhangwei").get("id").getAsLong();
+        JsonObject lead = new JsonObject();
+        lead.addProperty("company_id", 1);
+        lead.addProperty("uid", bea);
+        lead.addProperty("leader_uid", me);
+        lead.addProperty("type", 1);
+        lead.addProperty("is_delete", 0);
+        AppRun.serverPost(url + "/Department/UserLeader", lead);
+        track(bea, "Dockside Bakery", "14:30", "5 Dock Lane");
         Main2Activity main = AppRun.main("13800000001", "secret1");
         Intent trace = AppRun.workModule(main, "user_trace");
         Activity screen = Robolectric.buildActivity(TrackOutworkActivity.class, trace).setup().get();
-        idle(2000);
-        assertEquals("1次外勤 1个客户", ((TextView) screen.findViewById(R.id.tv_track_info)).getText().toString());
-        assertEquals("88 Harbour Street", ((TextView) screen.findViewById(R.id.tv_track_address)).getText().toString());
-        assertEquals("10:05", ((TextView) screen.findViewById(R.id.tv_update_time)).getText().toString());
+        RecyclerView list = screen.findViewById(R.id.rv_track_main);
+        assertTrue(until(() -> shows(list, "暂无Zhang Wei外出轨迹"))); // my day: no outside work
+
+        screen.findViewById(R.id.ib_add_subordinate).performClick(); // 选择下属
+        Activity picker = Robolectric.buildActivity(SubordinateActivity.class, AppRun.nextScreen(screen, 2000)).setup().get();
+        RecyclerView people = picker.findViewById(R.id.list_user);
+        assertTrue(until(() -> people.getAdapter().getItemCount() == 2)); // my own row (disabled), then hers
+        people.scrollToPosition(1);
+        assertTrue(until(() -> find(laidOut(people), "Bea Member") != null));
+        row(find(people, "Bea Member")).performClick();
+        TextView picked = picker.findViewById(R.id.tv_content);
+        assertTrue(until(() -> picked.getText().toString().equals("1人"))); // she fills the selection bar
+        picker.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(until(() -> profile(screen, "Bea Member") != null)); // her profile joins mine atop the track
+        profile(screen, "Bea Member").performClick();
+        assertTrue(until(() -> shows(list, "5 Dock Lane")));
+        assertTrue(shows(list, "14:30"));
+        View her = profile(screen, "Bea Member");
+        assertEquals("1次外勤", ((TextView) her.findViewById(R.id.tv_track_left)).getText().toString());
+        assertEquals("1个客户", ((TextView) her.findViewById(R.id.tv_track_right)).getText().toString());
+    }
+
+    /** The user's track of today as the server holds it: one outside sign-in at a customer's. */
+    private void track(long uid, String customer, String time, String address) throws Exception {
+        String day = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+        JsonObject track = JsonParser.parseString("{\"userId\": " + uid + ", \"timeValue\": \"" + day + "\", \"total\": {\"left\": {\"name\": \"次外勤\", \"value\": \"1\"}, \"right\": {\"name\": \"个客户\", \"value\": \"1\"}}, \"detail\": [{\"name\": \"" + customer + "\", \"title\": \"外勤签到\", \"tags\": \"\", \"time\": \"" + time + "\", \"realtime\": \"" + time + "\", \"locations\": [{\"address\": \"" + address + "\", \"lat\": \"31.2304\", \"lon\": \"121.4737\"}], \"values\": []}]}").getAsJsonObject();
+        AppRun.serverPost(servers.getServerUrl() + "/Track/Orbit", track);
+    }
+
+    /** The view laid out on a tall screen, so that every row of its lists is made. */
+    private static View laidOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        return view;
+    }
+
+    /** The profile in the strip atop the track that shows the name, scrolled to; null for none. */
+    private static View profile(Activity screen, String name) {
+        RecyclerView strip = screen.findViewById(R.id.rv_track_profile);
+        for (int i = 0; i < strip.getAdapter().getItemCount(); i++) {
+            strip.scrollToPosition(i);
+            laidOut(strip);
+            for (int k = 0; k < strip.getChildCount(); k++) {
+                TextView shown = strip.getChildAt(k).findViewById(R.id.tv_track_name);
+                if (shown.getVisibility() == View.VISIBLE && name.equals(shown.getText().toString())) {
+                    return strip.getChildAt(k);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether a row of the list shows the text, scrolled to. */
+    private static boolean shows(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            if (find(laidOut(list), text) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The row of a list that holds the view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The text view under the view that shows the text, or null. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

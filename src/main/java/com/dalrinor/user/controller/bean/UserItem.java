@@ -17,7 +17,7 @@ public class UserItem implements Serializable, MultiItemEntity {
     private Object item;
     private DBGroup group;
     private List<UserItem> children;
-    private Integer total;
+    private Integer total = 0;
 
     public static UserItem createContact(String uid) {
         UserItem userItem = new UserItem();

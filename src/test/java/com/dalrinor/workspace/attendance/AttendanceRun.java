@@ -45,6 +45,14 @@ final class AttendanceRun {
         return condition.getAsBoolean();
     }
 
+    /** The view laid out on a tall screen, so that every row of its lists is made. */
+    static View laidOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        return view;
+    }
+
     /** The first view of the type under the view, or null. */
     static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {

@@ -3,12 +3,15 @@ package com.dalrinor.workspace.attendance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
@@ -16,7 +19,9 @@ import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.workspace.attendance.controller.activity.AttendanceDetailActivity;
 import com.dalrinor.workspace.attendance.controller.activity.MyAttendanceActivity;
+import com.dalrinor.user.controller.activity.UserCheckedActivity;
 import com.dalrinor.workspace.oa.controller.activity.ApprovalCreateActivity;
+import com.dalrinor.workspace.oa.controller.activity.ApprovalDetailActivity;
 import com.dalrinor.workspace.oa.controller.activity.ShenPiAllTypeActivity;
 import com.dalrinor.workspace.oa.controller.activity.ShenPiVerifyActivity;
 import com.dalrinor.workspace.oa.model.bean.ApprovalDetailOrCreateBean;
@@ -36,13 +41,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
 
 /**
  * My attendance records of yesterday as the server holds them (a missed check-in, a normal
  * check-out) are listed; the missed one's detail starts a make-up request on the company's
- * make-up form, filled in from the record, refused without its reason, then on to its approvers.
+ * make-up form, filled in from the record, refused without its reason, then on to its approver
+ * and sent: the server holds it for the missed record.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -62,6 +69,7 @@ public class MyAttendanceTest {
 
     @Test
     public void missedCheckInGetsAMakeUpRequest() throws Exception {
+        long boss = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "Bea Boss", "bea").get("id").getAsLong();
         long me = AppRun.serverLogin(servers.getServerUrl(), "13800000001", "secret1").get("id").getAsLong();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -1);
@@ -76,10 +84,10 @@ public class MyAttendanceTest {
 
         Intent mine = AppRun.workModule(main, "attendance.my_attentance");
         Activity list = Robolectric.buildActivity(MyAttendanceActivity.class, mine).setup().get();
-        AttendanceRun.idle(1000);
         ExpandableListView rows = list.findViewById(R.id.animatedExpand);
+        assertTrue(AttendanceRun.until(() -> rows.getChildCount() > 0));
         rows.performItemClick(rows.getChildAt(0), 0, 0); // the week
-        AttendanceRun.idle(1000);
+        assertTrue(AttendanceRun.until(() -> AttendanceRun.viewWithText(rows, "旷工") != null));
         assertNotNull(AttendanceRun.viewWithText(rows, "正常"));
         View day1 = AttendanceRun.viewWithText(rows, "旷工");
         while (day1.getParent() != rows) {
@@ -87,27 +95,26 @@ public class MyAttendanceTest {
         }
         day1.performClick();
         Activity detail = Robolectric.buildActivity(AttendanceDetailActivity.class, AppRun.nextScreen(list, 1000)).setup().get();
-        AttendanceRun.idle(1000);
 
         detail.findViewById(R.id.bt_attendance_shenpi).performClick(); // 发起申诉
         Activity types = Robolectric.buildActivity(ShenPiAllTypeActivity.class, AppRun.nextScreen(detail, 1000)).setup().get();
-        AttendanceRun.idle(1000);
+        assertTrue(AttendanceRun.until(() -> AttendanceRun.viewWithText(types.getWindow().getDecorView(), "补卡") != null));
         View makeUp = AttendanceRun.viewWithText(types.getWindow().getDecorView(), "补卡");
         ((View) makeUp.getParent()).performClick();
         Intent formIntent = AppRun.nextScreen(types, 1000);
         Activity form = Robolectric.buildActivity(ApprovalCreateActivity.class, formIntent).setup().get();
-        AttendanceRun.idle(1000);
+        assertTrue(AttendanceRun.until(() -> AttendanceRun.viewWithText(form.findViewById(R.id.custom_items_view), "提交") != null
+                && AttendanceRun.viewWithText(form.getWindow().getDecorView(), "补卡事由") != null)); // the form's fields
         View submit = AttendanceRun.viewWithText(form.findViewById(R.id.custom_items_view), "提交");
         submit.performClick();
-        AttendanceRun.idle(300);
         assertNull(AppRun.nextScreen(form, 100));
         assertNotNull(AttendanceRun.viewWithText(form.getWindow().getDecorView(), "补卡事由不能为空"));
         ((EditText) form.findViewById(R.id.et_content)).setText("Forgot to check in at the gate");
         submit.performClick();
 
-        Intent verify = AppRun.nextScreen(form, 1000);
-        assertEquals(ShenPiVerifyActivity.class.getName(), verify.getComponent().getClassName());
-        ApprovalDetailOrCreateBean request = (ApprovalDetailOrCreateBean) verify.getSerializableExtra("create_result_bean");
+        Intent verifyIntent = AppRun.nextScreen(form, 1000);
+        assertEquals(ShenPiVerifyActivity.class.getName(), verifyIntent.getComponent().getClassName());
+        ApprovalDetailOrCreateBean request = (ApprovalDetailOrCreateBean) verifyIntent.getSerializableExtra("create_result_bean");
         assertEquals(42, request.getForm_id());
         assertEquals(missed, request.getUnion_id());
         Map<String, Object> values = new HashMap<>();
@@ -118,6 +125,31 @@ public class MyAttendanceTest {
         assertEquals("正常班", values.get("supplement_time"));
         assertEquals("签到", values.get("supplement_type"));
         assertEquals("旷工", values.get("original_status_type"));
+
+        // on to its approver, and sent
+        Activity verify = Robolectric.buildActivity(ShenPiVerifyActivity.class, verifyIntent).setup().get();
+        verify.findViewById(R.id.tv_add_verify_more).performClick();
+        Activity picker = Robolectric.buildActivity(UserCheckedActivity.class, AppRun.nextScreen(verify, 1000)).setup().get();
+        RecyclerView people = picker.findViewById(R.id.rv_list);
+        assertTrue(AttendanceRun.until(() -> AttendanceRun.viewWithText(AttendanceRun.laidOut(people), "Bea Boss") != null));
+        View row = AttendanceRun.viewWithText(people, "Bea Boss");
+        while (row.getParent() != people) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        TextView chosen = picker.findViewById(R.id.user_checked_view).findViewById(R.id.tv_content);
+        assertTrue(AttendanceRun.until(() -> chosen.getText().toString().equals("1人")));
+        picker.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(AttendanceRun.until(() -> AttendanceRun.viewWithText(verify.getWindow().getDecorView(), "Bea Boss") != null));
+        verify.findViewById(R.id.tv_kaishishenpi).performClick();
+        Activity preview = Robolectric.buildActivity(ApprovalDetailActivity.class, AppRun.nextScreen(verify, 1000)).setup().get();
+        assertTrue(AttendanceRun.until(() -> preview.findViewById(R.id.tv_submit).isShown()));
+        preview.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AttendanceRun.until(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject sent = AppRun.serverGet(servers.getServerUrl() + "/Approve/Approve"); // the company's one approval
+        assertEquals(42, sent.get("form_id").getAsInt());
+        assertEquals(missed, sent.get("union_id").getAsLong());
+        assertEquals(boss, sent.getAsJsonArray("approve_user").get(0).getAsLong());
     }
 
     /** A record of the day as the company's server holds it; its id. */

@@ -1,25 +1,28 @@
 package com.dalrinor.workspace.card;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
-import com.dalrinor.workspace.card.controller.activity.CardMainActivity;
 import com.dalrinor.workspace.card.controller.activity.IntelligentMarketingMainActivity;
-import com.dalrinor.workspace.card.controller.activity.MyCardActivity;
-import com.dalrinor.workspace.card.controller.activity.PermissionMyCardActivity;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,9 +36,9 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * The business card's screens from the work tab, for a user whose config says he has a card: the
- * card home lays out its tab grid over its page, "my card" leads on to the card, and intelligent
- * marketing opens on its two tabs.
+ * The business card's intelligent marketing from the work tab (its card home and my card: the other
+ * card tests): the 名片裂变 tab lists the company's red packet campaigns as the server holds them,
+ * with their state and amounts, and its search finds a campaign by a part of its title.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -54,27 +57,59 @@ public class CardScreensTest {
     }
 
     @Test
-    public void cardScreensOpen() throws Exception {
+    public void redPacketCampaignsListedAndSearched() throws Exception {
         Main2Activity main = AppRun.main("13800000001", "secret1");
-        Robolectric.buildActivity(CardMainActivity.class, AppRun.workModule(main, "card")).setup();
-        idle(500);
-
-        Activity mine = Robolectric.buildActivity(PermissionMyCardActivity.class, AppRun.workModule(main, "card.businesscard")).setup().get();
-        idle(500);
-        Intent card = AppRun.nextScreen(mine, 1000);
-        assertEquals(MyCardActivity.class.getName(), card.getComponent().getClassName());
-
         Activity marketing = Robolectric.buildActivity(IntelligentMarketingMainActivity.class, AppRun.workModule(main, "card.marketing")).setup().get();
-        idle(1000);
         assertNotNull(find(marketing.findViewById(R.id.tb_title), "名片裂变"));
-        assertNotNull(find(marketing.findViewById(R.id.tb_title), "内容推广"));
+        RecyclerView campaigns = marketing.findViewById(R.id.rv_red_packet);
+        assertTrue(until(() -> row(campaigns, "Spring referral bonus") != null && row(campaigns, "Autumn coupon drive") != null));
+        View spring = row(campaigns, "Spring referral bonus");
+        assertNotNull(find(spring, "进行中"));
+        assertNotNull(find(spring, "500.00")); // in all
+        assertNotNull(find(spring, "320.00")); // left
+
+        marketing.findViewById(R.id.iv_red_packet_search).performClick();
+        assertTrue(until(() -> search(marketing) != null && search(marketing).getView() != null));
+        View dialog = search(marketing).getView();
+        ((EditText) dialog.findViewById(R.id.view_search_text)).setText("spring");
+        RecyclerView found = dialog.findViewById(R.id.layout_recycler_view);
+        assertTrue(until(() -> row(found, "Spring referral bonus") != null)); // its title highlighted
+        assertNull(row(found, "Autumn coupon drive"));
     }
 
-    private static void idle(long millis) throws InterruptedException {
-        for (long waited = 0; waited < millis; waited += 50) {
+    /** The search dialog shown over the screen, or null. */
+    private static DialogFragment search(Activity screen) {
+        for (Fragment f : ((AppCompatActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.isAdded()) {
+                return (DialogFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper, its clock going on with it, until the condition holds (at most 20 s). */
+    private static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (long waited = 0; waited < 20000 && !condition.getAsBoolean(); waited += 50) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
+        return condition.getAsBoolean();
+    }
+
+    /** The row of the list that shows the text, scrolled to (its rows fill the list); null for none. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int k = 0; k < list.getChildCount(); k++) {
+                if (find(list.getChildAt(k), text) != null) {
+                    return list.getChildAt(k);
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {

@@ -34,6 +34,25 @@ final class AttendanceRun {
         }
     }
 
+    /**
+     * Runs the main looper, its clock going on with it, until the condition holds, at most 20 s (a
+     * bound for a loaded machine: it returns as soon as the condition holds); whether it holds.
+     */
+    static boolean until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (long waited = 0; waited < 20000 && !condition.getAsBoolean(); waited += 50) {
+            idle(50);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The view laid out on a tall screen, so that every row of its lists is made. */
+    static View laidOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        return view;
+    }
+
     /** The first view of the type under the view, or null. */
     static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {

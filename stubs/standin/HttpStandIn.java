@@ -498,6 +498,10 @@ public class HttpStandIn {
         Setup.Rule rule = match == null ? null : match.rule;
         Setup.Context c = context(uid, match == null ? null : match.vars, merge(query, body));
         if (rule != null && rule.template() != null) {
+            if (rule.text("reads") != null || rule.object("where") != null) {
+                c.found = sorted(read(rule.text("reads") != null ? Setup.fillPath(rule.text("reads"), c.pathVars) : collection,
+                        rule.object("where"), c), rule.text("order"));
+            }
             return reply(0, "", Setup.evaluate(rule.template(), c));
         }
         String kind = rule == null ? null : rule.answerKind();
@@ -604,7 +608,7 @@ public class HttpStandIn {
                         return reply(0, "", item);
                     }
                 }
-                return reply(404, "not found", JsonNull.INSTANCE);
+                return reply(404, rule != null && rule.text("none") != null ? rule.text("none") : "not found", JsonNull.INSTANCE);
             }
             case "list": {
                 Set<String> wanted = new HashSet<>();

@@ -40,7 +40,8 @@
  *   answer  what data the answer holds:
  *           "list"      the items read, as an array (the page asked for, as for "page");
  *           "item"      the item whose id is the path's last (numeric) segment, else the first item
- *                       read, as an object (none: code 404);
+ *                       read, as an object (none: code 404, with the rule's "none" as its msg
+ *                       when it has one: a refusal in the app's words, else "not found");
  *           "page"      {data, list, total_count, identity} of the items read: the page that
  *                       page_info (or the parameters) asks for with page (from 1) and limit, of
  *                       total_count in all; a page past the end is empty; no page or limit: all;
@@ -50,7 +51,9 @@
  *                       one; PUT/PATCH: merged into it), answered;
  *           "delete"    the items named by the path's id or the id/ids/uids/<last segment>_ids
  *                       parameters (or the rule's "ids") removed;
- *           any other JSON value: that value, with the expressions in it worked out.
+ *           any other JSON value: that value, with the expressions in it worked out; in it the
+ *                       path "." names the items that the rule's reads and where give
+ *                       ({"total": "$count .", "data": "$items . page=$param.page"}).
  *           Without it: GET gives "increment" when the last segment ends with "increment", "item"
  *           when it is a number, else "list"; POST/PUT/PATCH give "page" when the body has page_info,
  *           else "store"; DELETE gives "delete".
@@ -119,12 +122,16 @@
  *                   the other of the two) ("is_follow": "$not $old.is_follow")
  *   $pick t A B C   the word at index t (0: A); for an array t, the words of its elements
  *                   joined by "、" ($pick $item.rule.days Sun Mon Tue ...)
+ *   $minus a b c    the number a less b and c (a null: null; b, c null: 0), to the millionth
+ *                   ("$minus $item.receivable_amount $item.payed_amount")
  *   anything else   a JSON literal (5, true, null, "text") or else the text itself
  * "a ++ b ++ c": the texts of the terms (null: nothing) joined; a part that doesn't start with "$"
  * is itself ("$pick $item.type no daily ++ : ++ $item.note").
  * A field name f.g steps into nested objects; a step into a text that holds JSON reads that JSON,
  * a numeric step into an array takes that element ($item.content.messages.0.text), a named one
- * gives that field of each element as an array ($param.name.name).
+ * gives that field of each element as an array ($param.name.name), a step "g=v" keeps the elements
+ * whose field g is v (none: null) ($param.conditions.field_name=position_id.value: the values of
+ * the conditions the request names by field).
  */
 package standin;
 
@@ -174,6 +181,8 @@ final class Setup {
         JsonObject item;
         JsonObject old;
         Store store;
+        /** The items that the rule's reads and where give (a JSON value answer's path "."). */
+        JsonArray found;
     }
 
     static final class Rule {
@@ -509,6 +518,24 @@ final class Setup {
                 return v != null && v.isJsonPrimitive() && v.getAsJsonPrimitive().isBoolean()
                         ? new JsonPrimitive(!set) : new JsonPrimitive(set ? 0 : 1);
             }
+            case "$minus": {
+                double total = 0;
+                for (int i = 0; i < args.length; i++) {
+                    JsonElement v = term(args[i], c);
+                    if (i == 0 && (v == null || v.isJsonNull())) {
+                        return null;
+                    }
+                    double d;
+                    try {
+                        d = v == null || v.isJsonNull() ? 0 : Double.parseDouble(v.getAsString());
+                    } catch (RuntimeException e) {
+                        d = 0; // not a number: counts nothing
+                    }
+                    total = i == 0 ? d : total - d;
+                }
+                total = Math.round(total * 1e6) / 1e6;
+                return total == Math.rint(total) && Math.abs(total) < 1e15 ? new JsonPrimitive((long) total) : new JsonPrimitive(total);
+            }
             case "$pick": {
                 JsonElement v = term(args[0], c);
                 if (v == null || v.isJsonNull()) {
@@ -552,7 +579,7 @@ final class Setup {
     /** The items stored under the path whose fields meet the "f=term" pairs from args[from] on. */
     private static JsonArray items(String path, String[] args, int from, Context c) {
         JsonArray out = new JsonArray();
-        for (JsonElement item : c.store.items(path)) {
+        for (JsonElement item : ".".equals(path) && c.found != null ? c.found : c.store.items(path)) {
             boolean meets = true;
             for (int i = from; i < args.length && meets; i++) {
                 int eq = args[i].indexOf('=');
@@ -598,6 +625,20 @@ final class Setup {
                 } catch (RuntimeException notJson) {
                     return null;
                 }
+            }
+            if (e != null && e.isJsonArray() && part.indexOf('=') > 0) {
+                JsonPrimitive v = new JsonPrimitive(part.substring(part.indexOf('=') + 1));
+                JsonArray kept = new JsonArray(); // "g=v": the elements whose field g is v
+                for (JsonElement one : e.getAsJsonArray()) {
+                    if (one.isJsonObject() && matches(field(one.getAsJsonObject(), part.substring(0, part.indexOf('='))), v)) {
+                        kept.add(one);
+                    }
+                }
+                if (kept.size() == 0) {
+                    return null;
+                }
+                e = kept;
+                continue;
             }
             if (e != null && e.isJsonArray() && part.matches("\\d+")) {
                 int i = Integer.parseInt(part);

@@ -49,7 +49,7 @@ public class DRPSearchInventoryActivity extends DRPSearchActivity {
             DRPGetInventoryLogByConditionRequestBean requestBean = new DRPGetInventoryLogByConditionRequestBean();
             requestBean.setPage(page);
             requestBean.setProduct_name(keyword);
-            InventoryManager.getInstance().getInventoryLogByCondition(requestBean, new InventorySearchCallback(this));
+            InventoryManager.getInstance().getInventoryLogByCondition(requestBean, new InventoryLogCallback2(this));
         } else {
             showEmpty();
         }
@@ -79,7 +79,7 @@ public class DRPSearchInventoryActivity extends DRPSearchActivity {
             // page was already advanced by the previous result, so it is not incremented here.
             requestBean.setPage(page);
             requestBean.setProduct_name(keyword);
-            InventoryManager.getInstance().getInventoryLogByCondition(requestBean, new InventoryLogCallback2(this));
+            InventoryManager.getInstance().getInventoryLogByCondition(requestBean, new InventorySearchCallback(this));
         } else {
             showEmpty();
         }

@@ -27,7 +27,7 @@ import standin.StandIns;
 /**
  * From the 收付款 menu: the sales bill XS3541 waits for 15.00 of its 25.00 and the purchase JH3561
  * for 10.00; settling with nothing picked is refused; XS3541 is picked and settled by transfer, and
- * the receipt is listed under 账单 in the bill records.
+ * the receipt is listed under 账单 in the bill records with the bill's customer and number.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -55,13 +55,12 @@ public class PaymentTest {
         assertEquals("15.00", StockRun.text(bill, R.id.tv3_value));
 
         money.findViewById(R.id.radioright).performClick();
-        AppRun.idle(500);
+        assertTrue(AppRun.until(() -> StockRun.withText(bills, "JH3561") != null, 20000));
         assertEquals("10.00", StockRun.text(StockRun.row(bills, "JH3561"), R.id.tv3_value));
         money.findViewById(R.id.radioleft).performClick();
-        AppRun.idle(500);
+        assertTrue(AppRun.until(() -> StockRun.withText(bills, "XS3541") != null, 20000));
         money.findViewById(R.id.result).performClick();
-        AppRun.idle(100);
-        assertEquals("nothing to settle", "请选择待收款的订单", StockRun.toast());
+        assertTrue("nothing to settle", AppRun.until(() -> "请选择待收款的订单".equals(StockRun.toast()), 20000));
         StockRun.row(bills, "XS3541").findViewById(R.id.select_icon).performClick();
         assertEquals("结算(1)", StockRun.text(money.getWindow().getDecorView(), R.id.result));
         money.findViewById(R.id.result).performClick();
@@ -72,21 +71,20 @@ public class PaymentTest {
         StockRun.pick(4); // 转账汇款
         ((EditText) balance.findViewById(R.id.edit_commont)).setText("转账收回");
         balance.findViewById(R.id.drp_balance_submit).performClick();
-        AppRun.idle(300);
         StockRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        for (int i = 0; i < 100 && !balance.isFinishing(); i++) {
-            AppRun.idle(50);
-        }
-        assertTrue("the receipt is booked", balance.isFinishing());
+        assertTrue("the receipt is booked", AppRun.until(balance::isFinishing, 20000));
         assertEquals("记账成功", StockRun.toast());
 
         Activity records = StockRun.open(StockRun.menu(drp, "单据查询"));
         records.findViewById(R.id.toolbar_title_view).performClick();
-        AppRun.idle(300);
+        assertTrue(AppRun.until(() -> StockRun.popup() != null && StockRun.withText(StockRun.popup(), "账单") != null, 20000));
         StockRun.tap(StockRun.popup(), "账单");
-        AppRun.idle(500);
-        View receipt = ((RecyclerView) records.findViewById(R.id.recyclerView)).getChildAt(0);
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        assertTrue(AppRun.until(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.bill_type) != null, 20000));
+        View receipt = list.getChildAt(0);
         assertEquals("类型  销售单", StockRun.text(receipt, R.id.bill_type));
         assertEquals("15.00", StockRun.text(receipt, R.id.money));
+        assertEquals("the bill's customer", "华东五金", StockRun.text(receipt, R.id.company));
+        assertEquals("the bill's number", "XS3541", StockRun.text(receipt, R.id.order_no));
     }
 }

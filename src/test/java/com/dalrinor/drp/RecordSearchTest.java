@@ -2,6 +2,7 @@ package com.dalrinor.drp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -26,8 +27,9 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * 单据查询 lists the company's sales bill and its search by bill number finds it; 总表查询 shows the company's first total page, and its title's menu switches to the
- * other.
+ * 单据查询 lists the company's sales bill, and none under 已结清 (it waits for 15.00); its search by part
+ * of a bill number finds it, by a word in no bill's number nothing; 总表查询 shows the company's first
+ * total page, and its title's menu switches to the other.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -49,32 +51,55 @@ public class RecordSearchTest {
     public void recordsAreSearchedAndTotalsShown() throws Exception {
         DRPMainActivity drp = (DRPMainActivity) StockRun.module("13800000050", "secret50", "drp");
         Activity records = StockRun.open(StockRun.menu(drp, "单据查询"));
-        assertNotNull("the bill records list the sales bill", StockRun.row(records.findViewById(R.id.recyclerView), "XS3541"));
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        assertTrue("the bill records list the sales bill", AppRun.until(() -> list.getAdapter().getItemCount() > 0, 20000));
+        assertNotNull(StockRun.row(list, "XS3541"));
+        lastWithText(records.findViewById(R.id.conditionView), "全部").performClick(); // the 结清 tab: the second 全部
+        assertTrue(AppRun.until(() -> StockRun.popup() != null && StockRun.withText(StockRun.popup(), "已结清") != null, 20000));
+        StockRun.tap(StockRun.popup(), "已结清");
+        assertTrue("已结清 lists no open bill", AppRun.until(() -> list.getAdapter().getItemCount() == 0, 20000));
         records.findViewById(R.id.supplier_search).performClick();
         Activity search = StockRun.open(AppRun.nextScreen(records, 2000));
         View screen = search.getWindow().getDecorView();
-        StockRun.type(screen, R.id.search, "XS3541");
-        AppRun.idle(800);
-        assertEquals("已为您找到1个包含“XS3541”的销售单&销售退货单", StockRun.text(screen, R.id.search_result));
-        assertNotNull("the search lists the bill", StockRun.row(search.findViewById(R.id.recyclerView), "XS3541"));
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        StockRun.type(screen, R.id.search, "3541");
+        assertTrue(AppRun.until(() -> "已为您找到1个包含“3541”的销售单&销售退货单".equals(StockRun.text(screen, R.id.search_result)), 20000));
+        assertNotNull("the search lists the bill", StockRun.row(found, "XS3541"));
+        StockRun.type(screen, R.id.search, "XS9");
+        assertTrue("a word in no bill's number finds none",
+                AppRun.until(() -> "已为您找到0个包含“XS9”的销售单&销售退货单".equals(StockRun.text(screen, R.id.search_result)), 20000));
+        assertNull(StockRun.row(found, "XS3541"));
 
         Activity totals = StockRun.open(StockRun.menu(drp, "总表查询"));
-        AppRun.idle(500);
         assertEquals("进销存总表", StockRun.text(totals.getWindow().getDecorView(), R.id.toolbar_title));
         WebView page = (WebView) find(totals.findViewById(R.id.fl_content));
-        assertTrue("the total page is shown", page.isShown() && ((View) page.getParent()).getHeight() > 0);
+        assertTrue("the total page is shown", AppRun.until(() -> page.isShown() && ((View) page.getParent()).getHeight() > 0, 20000));
         assertEquals("https://workbench.example/chart/drp/total", Shadows.shadowOf(page).getLastLoadedUrl());
         totals.findViewById(R.id.toolbar_title).performClick();
         StockRun.tap(StockRun.popup(), "库存总表");
-        AppRun.idle(500);
-        WebView other = null;
         ViewGroup content = totals.findViewById(R.id.fl_content);
+        assertTrue(AppRun.until(() -> shownPage(content) != null
+                && "https://workbench.example/chart/drp/stock".equals(Shadows.shadowOf(shownPage(content)).getLastLoadedUrl()), 20000));
+    }
+
+    /** The last text view under the view that shows the text, or null. */
+    private static View lastWithText(View view, String text) {
+        View last = view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString()) ? view : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = lastWithText(((ViewGroup) view).getChildAt(i), text);
+            last = found != null ? found : last;
+        }
+        return last;
+    }
+
+    /** The page of the content's shown child, or null. */
+    private static WebView shownPage(ViewGroup content) {
         for (int i = 0; i < content.getChildCount(); i++) {
             if (content.getChildAt(i).isShown()) {
-                other = (WebView) find(content.getChildAt(i));
+                return (WebView) find(content.getChildAt(i));
             }
         }
-        assertEquals("https://workbench.example/chart/drp/stock", Shadows.shadowOf(other).getLastLoadedUrl());
+        return null;
     }
 
     private static View find(View view) {

@@ -28,7 +28,8 @@ import standin.StandIns;
 /**
  * A sales bill made from the stock module's 销售 menu: the company's customer, its one warehouse,
  * a product with a quantity above the stock (refused) and then within it, a discount, an amount off
- * (one above the amount refused) and an amount collected by a pay way; the bill is stored with them and the bill records list it with its amounts.
+ * (one above the amount refused) and an amount collected by a pay way; the bill is stored with them and the bill records list it
+ * with its customer and amounts: receivable after the amount off, collected, and still to collect.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -74,7 +75,6 @@ public class SalesBillTest {
         popup.findViewById(R.id.bt_submit_product).performClick();
         assertNull(StockRun.popup());
         products.findViewById(R.id.finish_select).performClick();
-        AppRun.idle(300);
         assertEquals("合计金额： ￥10.00", StockRun.text(form, R.id.tv_total_amount));
 
         StockRun.type(form, R.id.discount, "80");
@@ -89,10 +89,7 @@ public class SalesBillTest {
         StockRun.pick(2); // the pay ways' third: 微信
         assertEquals("微信", StockRun.text(form, R.id.payway));
         bill.findViewById(R.id.keep).performClick();
-        for (int i = 0; i < 100 && !bill.isFinishing(); i++) {
-            AppRun.idle(50);
-        }
-        assertTrue("the bill is saved", bill.isFinishing());
+        assertTrue("the bill is saved", AppRun.until(bill::isFinishing, 20000));
 
         JsonObject saved = AppRun.serverGet(servers.getServerUrl() + "/drp/sales/3511");
         assertEquals(3501, saved.get("storage_id").getAsLong());
@@ -107,11 +104,19 @@ public class SalesBillTest {
         assertEquals(2.5, line.get("product_price").getAsDouble(), 1e-9);
 
         Activity records = StockRun.open(StockRun.menu(drp, "单据查询"));
-        View row = StockRun.row(records.findViewById(R.id.recyclerView), "8.00");
-        assertNotNull("the bill is listed", row);
+        RecyclerView bills = records.findViewById(R.id.recyclerView);
+        assertTrue(AppRun.until(() -> bills.getAdapter().getItemCount() == 2, 20000));
+        View row = StockRun.row(bills, "XS3541");
+        for (int i = 0; i < 2 && StockRun.text(row, R.id.order).startsWith("XS3541"); i++) {
+            bills.scrollToPosition(i);
+            AppRun.idle(50);
+            row = bills.findViewHolderForAdapterPosition(i).itemView; // the other bill: the new one
+        }
         assertTrue(StockRun.text(row, R.id.order).endsWith("| 销售单"));
+        assertEquals("华东五金", StockRun.text(row, R.id.company));
         assertEquals("一号仓库", StockRun.text(row, R.id.storage));
-        assertEquals("8.00", StockRun.text(row, R.id.tv1_value));
+        assertEquals("receivable after the amount off, as the bill said", "6.00", StockRun.text(row, R.id.tv1_value));
         assertEquals("5.00", StockRun.text(row, R.id.tv2_value));
+        assertEquals("1.00", StockRun.text(row, R.id.tv3_value));
     }
 }

@@ -26,9 +26,10 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandIns;
 
 /**
- * From the 客户 menu: a stock customer created on the customer form (an empty one is not sent) is
- * listed, its detail shows it, and a contact added on its 联系人 page (an empty one is not sent) is
- * listed there.
+ * From the 客户 menu: a stock customer created on the customer form (an empty one is refused) is
+ * listed, alone under the filter 销售次数 0次 (the company's customer has a bill), the search finds it
+ * by part of its name, its detail shows it, and a contact added on its 联系人 page (an empty one is
+ * refused) is listed there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -53,37 +54,41 @@ public class StockCustomerTest {
         customers.findViewById(R.id.crm_add).performClick();
         Activity create = StockRun.open(AppRun.nextScreen(customers, 2000));
         StockRun.tap(create.getWindow().getDecorView(), "保存");
-        AppRun.idle(300);
-        assertFalse("a customer without its name is not sent", create.isFinishing());
+        assertTrue("a customer without its name is refused",
+                AppRun.until(() -> StockRun.withText(create.findViewById(R.id.fragment_container), "客户名称不能为空") != null, 20000));
+        assertFalse(create.isFinishing());
         StockRun.fill(create.findViewById(R.id.fragment_container), "客户名称", "华南机电");
         StockRun.tap(create.getWindow().getDecorView(), "保存");
-        for (int i = 0; i < 100 && !create.isFinishing(); i++) {
-            AppRun.idle(50);
-        }
-        assertTrue("the customer is saved", create.isFinishing());
-        AppRun.idle(500);
+        assertTrue("the customer is saved", AppRun.until(create::isFinishing, 20000));
         RecyclerView list = customers.findViewById(R.id.recyclerView);
-        assertNotNull("the customer is listed", StockRun.row(list, "华南机电"));
+        assertTrue("the customer is listed", AppRun.until(() -> StockRun.withText(list, "华南机电") != null, 20000));
+        StockRun.condition(customers.findViewById(R.id.conditionView), "筛选", "0次", "确定");
+        assertTrue("销售次数 0次: the new customer alone", AppRun.until(() -> list.getAdapter().getItemCount() == 1, 20000));
+        assertNotNull(StockRun.row(list, "华南机电"));
+
+        customers.findViewById(R.id.crm_search).performClick();
+        Activity search = StockRun.open(AppRun.nextScreen(customers, 2000));
+        assertTrue("a part of its name finds the customer", StockRun.searched(search, "华南", "已为您找到1个包含“华南”的客户"));
+        assertNotNull(StockRun.row(search.findViewById(R.id.recyclerView), "华南机电"));
 
         StockRun.tap(list, "华南机电");
         Activity detail = StockRun.open(AppRun.nextScreen(customers, 2000));
         assertEquals("华南机电", StockRun.text(detail.getWindow().getDecorView(), R.id.customer));
         detail.findViewById(R.id.radioButton3).performClick();
-        AppRun.idle(300);
         ViewGroup pager = detail.findViewById(R.id.viewPager);
+        assertTrue(AppRun.until(() -> StockRun.withText(pager, "添加联系人") != null, 20000));
         StockRun.tap(pager, "添加联系人");
         Activity contact = StockRun.open(AppRun.nextScreen(detail, 2000));
         StockRun.tap(contact.getWindow().getDecorView(), "保存");
-        AppRun.idle(300);
-        assertFalse("a contact without a name is not sent", contact.isFinishing());
+        assertTrue("a contact without a name is refused",
+                AppRun.until(() -> StockRun.withText(contact.findViewById(R.id.fragment_container), "姓名不能为空") != null, 20000));
+        assertFalse(contact.isFinishing());
         StockRun.fill(contact.findViewById(R.id.fragment_container), "姓名", "陈工");
         StockRun.tap(contact.getWindow().getDecorView(), "保存");
-        AppRun.idle(500);
-        assertEquals("联系人新建成功", StockRun.toast());
+        assertTrue(AppRun.until(() -> "联系人新建成功".equals(StockRun.toast()), 20000));
         StockRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"); // not into the phone's address book
         assertTrue(contact.isFinishing());
-        AppRun.idle(500);
         RecyclerView contacts = (RecyclerView) ((ViewGroup) pager.getChildAt(2)).findViewById(R.id.recyclerView);
-        assertNotNull("the contact is listed", StockRun.row(contacts, "陈工"));
+        assertTrue("the contact is listed", AppRun.until(() -> StockRun.withText(contacts, "陈工") != null, 20000));
     }
 }

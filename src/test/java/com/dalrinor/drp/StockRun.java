@@ -60,6 +60,24 @@ public final class StockRun {
         }
     }
 
+    /** On a search screen, types the word; whether its result line comes to read the line (waited for within 20 s). */
+    public static boolean searched(Activity search, String word, String line) throws InterruptedException {
+        View screen = search.getWindow().getDecorView();
+        type(screen, R.id.search, word);
+        return AppRun.until(() -> line.equals(text(screen, R.id.search_result)), 20000);
+    }
+
+    /** Taps the tab with the title in a condition bar, then each option of the panel it drops down, as each shows. */
+    public static void condition(View bar, String tab, String... options) throws InterruptedException {
+        tap(bar, tab);
+        for (String option : options) {
+            if (!AppRun.until(() -> popup() != null && withText(popup(), option) != null, 20000)) {
+                throw new IllegalStateException("no option " + option);
+            }
+            tap(popup(), option);
+        }
+    }
+
     /** Lets the main looper's clock run on by the time, so that what the screens post for later runs. */
     public static void later(long millis) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

@@ -25,9 +25,10 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * From the 供应商 menu: a supplier created on the supplier form (one without its name is not sent)
+ * From the 供应商 menu: a supplier created on the supplier form (one without its name is refused)
  * is listed beside the company's one, and its detail shows it; the company's supplier's detail
- * lists its purchase.
+ * lists its purchase; the filter 进货次数 0次 lists the new one alone, and the search finds it by part
+ * of its name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -51,22 +52,17 @@ public class SupplierTest {
         Activity suppliers = StockRun.open(StockRun.menu(drp, "供应商"));
         suppliers.findViewById(R.id.supplier_add).performClick();
         Activity create = StockRun.open(AppRun.nextScreen(suppliers, 2000));
-        StockRun.tap(create.getWindow().getDecorView(), "保存");
-        AppRun.idle(300);
-        assertFalse("a supplier without its name is not sent", create.isFinishing());
         View form = create.findViewById(R.id.fragment_container);
+        StockRun.tap(create.getWindow().getDecorView(), "保存");
+        assertTrue("a supplier without its name is refused", AppRun.until(() -> StockRun.withText(form, "供应商名称不能为空") != null, 20000));
+        assertFalse(create.isFinishing());
         StockRun.fill(form, "供应商名称", "永固五金");
         StockRun.fill(form, "联系人", "吴工");
         StockRun.tap(create.getWindow().getDecorView(), "保存");
-        for (int i = 0; i < 100 && !create.isFinishing(); i++) {
-            AppRun.idle(50);
-        }
-        assertTrue("the supplier is saved", create.isFinishing());
+        assertTrue("the supplier is saved", AppRun.until(create::isFinishing, 20000));
         RecyclerView list = suppliers.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 100 && StockRun.row(list, "永固五金") == null; i++) {
-            AppRun.idle(50);
-        }
-        assertNotNull("the new supplier is listed", StockRun.row(list, "永固五金"));
+        assertTrue("the new supplier is listed", AppRun.until(() -> list.getAdapter().getItemCount() == 2, 20000));
+        assertNotNull(StockRun.row(list, "永固五金"));
         assertNotNull("the company's supplier stays listed", StockRun.row(list, "恒达紧固件厂"));
 
         StockRun.tap(list, "永固五金");
@@ -80,5 +76,14 @@ public class SupplierTest {
         ViewGroup pager = known.findViewById(R.id.viewPager);
         RecyclerView purchases = (RecyclerView) ((ViewGroup) pager.getChildAt(0)).findViewById(R.id.recyclerView);
         assertNotNull("its purchase is listed", StockRun.row(purchases, "JH3561"));
+
+        StockRun.condition(suppliers.findViewById(R.id.tabs), "筛选", "0次", "确定");
+        assertTrue("进货次数 0次: the new supplier alone", AppRun.until(() -> list.getAdapter().getItemCount() == 1, 20000));
+        assertNotNull(StockRun.row(list, "永固五金"));
+
+        suppliers.findViewById(R.id.supplier_search).performClick();
+        Activity search = StockRun.open(AppRun.nextScreen(suppliers, 2000));
+        assertTrue("a part of its name finds the supplier", StockRun.searched(search, "永固", "已为您找到1个包含“永固”的供应商"));
+        assertNotNull(StockRun.row(search.findViewById(R.id.recyclerView), "永固五金"));
     }
 }

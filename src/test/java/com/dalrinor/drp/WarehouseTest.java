@@ -26,9 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandIns;
 
 /**
- * The 盘点 menu lists the stock per warehouse; from its warehouse tab, 管理仓库 creates a warehouse
- * (its name, address and description are required: an empty form is not sent), shows it and edits
- * its name.
+ * The 盘点 menu lists the stock per warehouse, and its search finds a product's stock by its name
+ * (none for a product with no stock); from its warehouse tab, 管理仓库 creates a warehouse (its name,
+ * address and description are required: an empty form is refused), shows it and edits its name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -53,44 +53,41 @@ public class WarehouseTest {
         View line = StockRun.row(stock.findViewById(R.id.recyclerView), "六角螺栓 M8");
         assertEquals("100", StockRun.text(line, R.id.count));
         assertEquals("仓库：一号仓库", StockRun.text(line, R.id.store));
+        stock.findViewById(R.id.supplier_search).performClick();
+        Activity search = StockRun.open(AppRun.nextScreen(stock, 2000));
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        assertTrue("the product's name finds its stock", StockRun.searched(search, "螺栓", "已为您找到1个包含“螺栓”的库存"));
+        StockRun.type(search.getWindow().getDecorView(), R.id.search, "O型");
+        assertTrue("a product with no stock finds none", AppRun.until(() -> found.getAdapter().getItemCount() == 0, 20000));
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) stock.findViewById(R.id.tabs)).getChildAt(0);
         tabs.getChildAt(2).performClick(); // the warehouse tab
-        AppRun.idle(300);
+        assertTrue(AppRun.until(() -> StockRun.popup() != null && StockRun.withText(StockRun.popup(), "管理仓库") != null, 20000));
         StockRun.tap(StockRun.popup(), "管理仓库");
         Activity warehouses = StockRun.open(AppRun.nextScreen(stock, 2000));
         StockRun.tap(warehouses.getWindow().getDecorView(), "新建仓库");
         Activity create = StockRun.open(AppRun.nextScreen(warehouses, 2000));
         View form = create.findViewById(R.id.fragment_container);
         StockRun.tap(create.getWindow().getDecorView(), "保存");
-        AppRun.idle(300);
-        assertFalse("an empty warehouse is not sent", create.isFinishing());
+        assertTrue("an empty warehouse is refused", AppRun.until(() -> StockRun.withText(form, "仓库名称不能为空") != null, 20000));
+        assertFalse(create.isFinishing());
         StockRun.fill(form, "仓库名称", "三号仓库");
         StockRun.fill(form, "地址", "港口路 3 号");
         StockRun.fill(form, "描述", "冷库");
         StockRun.tap(create.getWindow().getDecorView(), "保存");
-        for (int i = 0; i < 100 && !create.isFinishing(); i++) {
-            AppRun.idle(50);
-        }
-        assertTrue("the warehouse is saved", create.isFinishing());
-
-        AppRun.idle(500);
+        assertTrue("the warehouse is saved", AppRun.until(create::isFinishing, 20000));
         RecyclerView list = warehouses.findViewById(R.id.rv_store);
-        assertNotNull("the new warehouse is listed", StockRun.row(list, "三号仓库"));
+        assertTrue("the new warehouse is listed", AppRun.until(() -> StockRun.withText(list, "三号仓库") != null, 20000));
         StockRun.tap(list, "三号仓库");
         Activity detail = StockRun.open(AppRun.nextScreen(warehouses, 2000));
         assertNotNull(StockRun.withText(detail.findViewById(R.id.fragment_container), "港口路 3 号"));
         StockRun.tap(detail.getWindow().getDecorView(), "更多");
-        AppRun.idle(300);
+        assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != null && StockRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑") != null, 20000));
         StockRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
         Activity edit = StockRun.open(AppRun.nextScreen(detail, 2000));
         StockRun.fill(edit.findViewById(R.id.fragment_container), "仓库名称", "三号冷库");
         StockRun.tap(edit.getWindow().getDecorView(), "保存");
-        for (int i = 0; i < 100 && !edit.isFinishing(); i++) {
-            AppRun.idle(50);
-        }
-        assertTrue("the edit is saved", edit.isFinishing());
-        AppRun.idle(500);
-        assertNotNull("the list shows the new name", StockRun.row(list, "三号冷库"));
+        assertTrue("the edit is saved", AppRun.until(edit::isFinishing, 20000));
+        assertTrue("the list shows the new name", AppRun.until(() -> StockRun.withText(list, "三号冷库") != null, 20000));
     }
 }

@@ -2,9 +2,13 @@ package com.dalrinor.hr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -12,6 +16,7 @@ import com.dalrinor.AppRun;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.drp.StockRun;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +29,7 @@ import standin.StandIns;
 
 /**
  * 人事 → 招聘 → 候选人列表: the stage tabs show the company's counts and the 新申请 page lists its
- * new candidate.
+ * new candidate, whom the filter 按职位 on another position leaves out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -44,17 +49,33 @@ public class CandidateListTest {
 
     @Test
     public void candidatesAreListedByStage() throws Exception {
+        JsonObject position = new JsonObject(); // a second open position, with no candidate yet
+        position.addProperty("name", "会计");
+        position.addProperty("recruit_num", 1);
+        position.addProperty("publish_status", 2);
+        AppRun.serverPost(servers.getServerUrl() + "/hr/position", position);
         Activity hr = StockRun.module("13800000052", "secret52", "hr");
         StockRun.tap(hr.findViewById(R.id.tab_grid), "招聘");
         Activity recruiting = StockRun.open(AppRun.nextScreen(hr, 2000));
         StockRun.tap(recruiting.findViewById(R.id.rv_recruitment_main), "候选人列表");
         Activity candidates = StockRun.open(AppRun.nextScreen(recruiting, 2000));
-        AppRun.idle(500);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) candidates.findViewById(R.id.viewpagertab)).getChildAt(0);
-        assertEquals("新申请(1)", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertTrue(AppRun.until(() -> "新申请(1)".equals(((TextView) tabs.getChildAt(0)).getText().toString()), 20000));
         assertEquals("待沟通(0)", ((TextView) tabs.getChildAt(1)).getText().toString());
-        ViewGroup pager = candidates.findViewById(R.id.viewpager);
-        RecyclerView list = pager.getChildAt(0).findViewById(R.id.rv_candidate);
-        assertNotNull("the new candidate is listed", StockRun.row(list, "周敏"));
+        RecyclerView list = Recruiting.page(candidates, 0);
+        assertTrue("the new candidate is listed", AppRun.until(() -> StockRun.withText(list, "周敏") != null, 20000));
+
+        Recruiting.menu(candidates, R.id.action_sort);
+        DrawerLayout slide = candidates.findViewById(R.id.dl_layout);
+        for (int frame = 0; frame < 200 && !slide.isDrawerOpen(Gravity.RIGHT); frame++) {
+            slide.computeScroll(); // the drawer slides in frame by frame as it is drawn, which Robolectric doesn't do
+            StockRun.later(16);
+            AppRun.idle(10);
+        }
+        View other = StockRun.row(candidates.findViewById(R.id.rv_drawer_right), "会计");
+        assertNotNull("the drawer offers the positions", other);
+        other.performClick();
+        candidates.findViewById(R.id.bt_sort_commit).performClick();
+        assertTrue("按职位 会计: not the candidate for 出纳", AppRun.until(() -> StockRun.withText(list, "周敏") == null, 20000));
     }
 }

@@ -3,14 +3,20 @@ package com.dalrinor.hr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.drp.StockRun;
+import com.dalrinor.view.iconImageView.DarkIconImageView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +30,8 @@ import standin.StandIns;
 
 /**
  * 人事 → 招聘: a candidate's 转到 → 面试 refuses a missing interview time and, with one picked, schedules
- * the interview; 面试日程 lists it under 待面试 with its time, and its row opens 面试详情, where 通过 with an
+ * the interview; 面试日程 lists it under 待面试 with its time, its search finds it by name (a name no
+ * interview has finds none), and its row opens 面试详情, where 通过 with an
  * evaluation ends it: 面试日程 lists it under 已结束 as passed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,54 +54,71 @@ public class InterviewTest {
     public void interviewIsScheduledListedAndOpened() throws Exception {
         Activity recruiting = Recruiting.main();
         Activity candidates = Recruiting.entry(recruiting, "候选人列表");
-        StockRun.tap(StockRun.row(Recruiting.page(candidates, 0), "周敏"), "周敏");
+        assertTrue(AppRun.until(() -> StockRun.withText(Recruiting.page(candidates, 0), "周敏") != null, 20000));
+        StockRun.tap(Recruiting.page(candidates, 0), "周敏");
         Activity candidate = StockRun.open(AppRun.nextScreen(candidates, 1000));
-        AppRun.idle(500);
         candidate.findViewById(R.id.bt_turn_to).performClick();
-        AppRun.idle(300);
+        assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_main) != null
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_main)).findViewHolderForAdapterPosition(1) != null, 20000));
         Recruiting.dialogRow(1); // 面试, two stages on from 新申请
         Activity change = StockRun.open(AppRun.nextScreen(candidate, 1000));
-        StockRun.later(300);
         View form = change.getWindow().getDecorView();
+        assertNotNull(Recruiting.await(form, "面试时间", 20000)); // the form's fields come a moment after the screen
         StockRun.tap(form, "提交");
-        AppRun.idle(300);
-        assertNotNull("a missing time is refused", StockRun.withText(form, "面试时间不能为空"));
+        assertTrue("a missing time is refused", AppRun.until(() -> StockRun.withText(form, "面试时间不能为空") != null, 20000));
         StockRun.tap(form, "面试时间");
-        AppRun.idle(300);
+        assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != null && StockRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null, 20000));
         StockRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"); // the picker's time: now
-        AppRun.idle(300);
         StockRun.tap(form, "提交");
-        AppRun.idle(1000);
-        assertEquals("候选人转面试", StockRun.toast());
+        assertTrue(AppRun.until(() -> "候选人转面试".equals(StockRun.toast()), 20000));
 
         Activity interviews = Recruiting.entry(recruiting, "面试日程");
-        StockRun.later(300);
-        AppRun.idle(300);
         View list = interviews.getWindow().getDecorView();
-        assertNotNull("待面试 counts it", StockRun.withText(list, "待面试(1)"));
+        assertTrue("待面试 counts it", Recruiting.await(list, "待面试(1)", 20000) != null);
         View name = StockRun.withText(list, "周敏");
         assertNotNull("the interview is listed", name);
+
+        lastOfType(list, DarkIconImageView.class).performClick(); // the bar's search
+        Activity search = StockRun.open(AppRun.nextScreen(interviews, 2000));
+        find(search, "李");
+        assertTrue("a name no interview has finds none", AppRun.until(() -> StockRun.withText(search.getWindow().getDecorView(), "没有搜索到任何数据") != null, 20000));
+        find(search, "周");
+        assertTrue("the name finds the interview", AppRun.until(() -> StockRun.withText(search.findViewById(R.id.rv_content), "周敏") != null, 20000));
+
         StockRun.tap(list, "周敏");
         Activity detail = StockRun.open(AppRun.nextScreen(interviews, 1000));
-        AppRun.idle(500);
         View screen = detail.getWindow().getDecorView();
-        assertNotNull(StockRun.withText(screen, "面试详情"));
+        assertTrue(AppRun.until(() -> StockRun.withText(screen, "面试详情") != null, 20000));
         String time = StockRun.text((View) name.getParent(), R.id.tv_interview_time);
         assertNotEquals("the picked time is kept", "未设置面试时间", time);
-        assertEquals(time, StockRun.text(screen, R.id.tv_interview_time));
+        assertTrue(AppRun.until(() -> time.equals(StockRun.text(screen, R.id.tv_interview_time)), 20000));
 
         detail.findViewById(R.id.bt_pass).performClick();
         Activity evaluate = StockRun.open(AppRun.nextScreen(detail, 1000));
-        StockRun.later(300);
         View review = evaluate.getWindow().getDecorView();
+        assertNotNull(Recruiting.awaitView(review, R.id.et_content, 20000)); // the form's fields come a moment after the screen
         StockRun.fill(review, "面试评价", "沟通清楚，基础扎实");
         StockRun.tap(review, "提交");
-        AppRun.idle(1000);
-        assertEquals("面试评价成功", StockRun.toast());
-        StockRun.later(300);
-        AppRun.idle(300);
-        assertNotNull("已结束 counts it", StockRun.withText(list, "已结束(1)"));
+        assertTrue(AppRun.until(() -> "面试评价成功".equals(StockRun.toast()), 20000));
+        assertTrue("已结束 counts it", Recruiting.await(list, "已结束(1)", 20000) != null);
         assertNotNull("passed", StockRun.withText(list, "已通过"));
         assertNotNull("at its time", StockRun.withText(list, time));
+    }
+
+    /** Types the word into the search screen's field and presses its search key. */
+    private static void find(Activity search, String word) {
+        EditText field = search.findViewById(R.id.cloud_disk_search);
+        field.setText(word);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    }
+
+    /** The last view of the type under the view, or null. */
+    private static View lastOfType(View view, Class<?> type) {
+        View last = type.isInstance(view) ? view : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = lastOfType(((ViewGroup) view).getChildAt(i), type);
+            last = found != null ? found : last;
+        }
+        return last;
     }
 }

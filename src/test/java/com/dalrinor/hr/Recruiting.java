@@ -106,6 +106,15 @@ final class Recruiting {
         AppRun.idle(300);
     }
 
+    /** The view with the id under the view, waited for up to the time as {@link #await} does; null after it. */
+    static View awaitView(View in, int id, long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis && in.findViewById(id) == null; waited += 200) {
+            StockRun.later(100);
+            AppRun.idle(100);
+        }
+        return in.findViewById(id);
+    }
+
     /** The text view under the view that shows the text, waited for up to the time (the HR lists load on their own thread); null after it. */
     static TextView await(View in, String text, long millis) throws InterruptedException {
         for (long waited = 0; waited < millis; waited += 200) {

@@ -2,6 +2,7 @@ package com.dalrinor.hr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -50,51 +51,37 @@ public class RosterTest {
         StockRun.tap(hr.findViewById(R.id.tab_grid), "花名册");
         Activity roster = StockRun.open(AppRun.nextScreen(hr, 2000));
         RecyclerView list = (RecyclerView) ((ViewGroup) roster.findViewById(R.id.roster_index_Layout)).getChildAt(0);
-        View row = null;
-        for (int i = 0; i < 80 && row == null; i++) {  // the roster loads on its own thread, then asks the server
-            AppRun.idle(250);
-            row = StockRun.row(list, "林芳");
-        }
-        assertNotNull("the member is listed", row);
+        // the roster loads on its own thread, then asks the server
+        assertTrue("the member is listed", AppRun.until(() -> StockRun.withText(list, "林芳") != null, 30000));
         assertNotNull("under the first letter of her name", StockRun.row(list, "L"));
         View roll = roster.findViewById(R.id.roster_index_Layout);
         ((android.widget.RadioButton) roster.findViewById(R.id.hr_out)).performClick();  // 离职: nobody has left
-        AppRun.idle(500);
-        assertEquals(View.GONE, roll.getVisibility());
+        assertTrue(AppRun.until(() -> roll.getVisibility() == View.GONE, 20000));
         ((android.widget.RadioButton) roster.findViewById(R.id.hr_all)).performClick();
-        AppRun.idle(500);
-        row = StockRun.row(list, "林芳");
-        row.performClick();
+        assertTrue(AppRun.until(() -> roll.getVisibility() == View.VISIBLE && StockRun.withText(list, "林芳") != null, 20000));
+        StockRun.row(list, "林芳").performClick();
         Activity member = StockRun.open(AppRun.nextScreen(roster, 2000));
-        AppRun.idle(1000);
         View screen = member.getWindow().getDecorView();
+        assertTrue(AppRun.until(() -> StockRun.withText(screen, "13900000071") != null, 20000));
         assertEquals("13900000071", ((android.widget.TextView) screen.findViewById(R.id.et_item_content)).getText().toString());
 
         member.findViewById(R.id.btn_replenish).performClick();
-        AppRun.idle(1000);
-        assertEquals("邀请成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.until(() -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()), 20000));
 
         StockRun.tap(screen, "编辑");
-        AppRun.idle(300);
+        assertTrue(AppRun.until(() -> StockRun.withText(screen, "保存") != null, 20000));
         StockRun.fill(screen, "姓名", "");
         StockRun.tap(screen, "保存");
-        AppRun.idle(1000);
-        assertEquals("an empty name is refused", "邀请成功", ShadowToast.getTextOfLatestToast());
+        assertTrue("an empty name is refused", AppRun.until(() -> StockRun.withText(screen, "姓名不能为空") != null, 20000));
         StockRun.fill(screen, "姓名", "林芳芳");
         StockRun.fill(screen, "紧急联系人", "林强");
         StockRun.tap(screen, "保存");
-        AppRun.idle(1000);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 20000));
         member.finish();
-        row = null;
-        for (int i = 0; i < 20 && row == null; i++) {  // the list hears of the edit and asks for the change
-            AppRun.idle(250);
-            row = StockRun.row(list, "林芳芳");
-        }
-        assertNotNull("the list shows the new name", row);
-        row.performClick();
+        // the list hears of the edit and asks for the change
+        assertTrue("the list shows the new name", AppRun.until(() -> StockRun.withText(list, "林芳芳") != null, 20000));
+        StockRun.row(list, "林芳芳").performClick();
         Activity edited = StockRun.open(AppRun.nextScreen(roster, 2000));
-        AppRun.idle(1000);
-        assertNotNull("the custom field keeps its new value", StockRun.withText(edited.getWindow().getDecorView(), "林强"));
+        assertTrue("the custom field keeps its new value", AppRun.until(() -> StockRun.withText(edited.getWindow().getDecorView(), "林强") != null, 20000));
     }
 }

@@ -2,6 +2,7 @@ package com.dalrinor.hr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.R;
@@ -29,8 +31,8 @@ import standin.StandIns;
 
 /**
  * 人事 → 工资条(管理者): 工资条(管理) opens the unsent sheet, 添加薪资条 adds a roster member's pay to it and
- * 发送 sends it; the member (here the manager himself) finds it under 工资条(个人), where a wrong query
- * password is refused and the right one shows the payslip.
+ * 发送 sends it; the member (here the manager himself) finds it under 工资条(个人) this year (not last year), where a
+ * wrong query password is refused with its reason and the right one shows the payslip.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -65,7 +67,7 @@ public class SalarySheetTest {
         Activity salary = StockRun.open(AppRun.nextScreen(hr, 2000));
         StockRun.tap(salary.findViewById(R.id.rv_salary_main), "工资条(管理)");
         Activity sheets = StockRun.open(AppRun.nextScreen(salary, 2000));
-        AppRun.idle(500);
+        assertTrue(AppRun.until(() -> sheets.findViewById(R.id.rl_salary).isShown(), 20000));
         sheets.findViewById(R.id.rl_salary).performClick();
         Activity send = StockRun.open(AppRun.nextScreen(sheets, 2000));
 
@@ -77,39 +79,38 @@ public class SalarySheetTest {
         ofType(form.findViewById(R.id.form_recycler_view), ImageButton.class).performClick();  // 员工
         Activity roster = StockRun.open(AppRun.nextScreen(add, 2000));
         RecyclerView members = (RecyclerView) ((ViewGroup) roster.findViewById(R.id.roster_index_Layout)).getChildAt(0);
-        View row = null;
-        for (int i = 0; i < 40 && row == null; i++) {  // the roster loads on its own thread, then asks the server
-            AppRun.idle(250);
-            row = StockRun.row(members, "陈静");
-        }
-        row.performClick();
+        // the roster loads on its own thread, then asks the server
+        assertTrue(AppRun.until(() -> StockRun.withText(members, "陈静") != null, 20000));
+        StockRun.row(members, "陈静").performClick();
         StockRun.fill(form, "应发薪资", "8000");
         StockRun.fill(form, "实发薪资", "7500");
         StockRun.tap(form, "确认");
-        AppRun.idle(1000);
-        assertEquals("添加成功", StockRun.toast());
-        assertNotNull("the member's row is in the sheet", StockRun.row(send.findViewById(R.id.rv_send_wages), "陈静"));
+        assertTrue(AppRun.until(() -> "添加成功".equals(StockRun.toast()), 20000));
+        assertTrue("the member's row is in the sheet", AppRun.until(() -> StockRun.withText(send.findViewById(R.id.rv_send_wages), "陈静") != null, 20000));
         send.findViewById(R.id.btn_send_wage).performClick();
-        AppRun.idle(1000);
-        assertEquals("发送成功", StockRun.toast());
-        assertEquals("已发送", StockRun.text(sheets.getWindow().getDecorView(), R.id.tv_title_manager));
+        assertTrue(AppRun.until(() -> "发送成功".equals(StockRun.toast()), 20000));
+        assertTrue(AppRun.until(() -> "已发送".equals(StockRun.text(sheets.getWindow().getDecorView(), R.id.tv_title_manager)), 20000));
 
         StockRun.tap(salary.findViewById(R.id.rv_salary_main), "工资条(个人)");
         Activity mine = StockRun.open(AppRun.nextScreen(salary, 2000));
-        AppRun.idle(1000);
         ListView slips = mine.findViewById(R.id.lv_wave_list);
+        assertTrue(AppRun.until(() -> slips.getChildCount() == 1, 20000));
         assertEquals("11月工资条", StockRun.text(slips.getChildAt(0), R.id.tv_wages_title));
         assertEquals("未确认", StockRun.text(slips.getChildAt(0), R.id.tv_wages_status));
+        mine.findViewById(R.id.tv_last_year).performClick();
+        assertTrue("last year holds no payslip of this year's sending", AppRun.until(() -> slips.getAdapter().getCount() == 0, 20000));
+        mine.findViewById(R.id.tv_this_year).performClick();
+        assertTrue(AppRun.until(() -> slips.getAdapter().getCount() == 1 && slips.getChildCount() == 1, 20000));
         slips.performItemClick(slips.getChildAt(0), 0, 0);
         Activity slip = StockRun.open(AppRun.nextScreen(mine, 2000));
         StockRun.type(slip.getWindow().getDecorView(), R.id.edit_hr_pwd, "secret5");
         slip.findViewById(R.id.btn_hr_confirm).performClick();
-        AppRun.idle(1000);
-        assertEquals("a wrong password is refused", "输入查询密码", StockRun.text(slip.getWindow().getDecorView(), R.id.toolbar_title));
+        assertTrue("a wrong password is refused in words", AppRun.until(() -> "查询密码错误".equals(StockRun.toast()), 20000));
+        assertEquals("输入查询密码", StockRun.text(slip.getWindow().getDecorView(), R.id.toolbar_title));
         StockRun.type(slip.getWindow().getDecorView(), R.id.edit_hr_pwd, "secret52");
         slip.findViewById(R.id.btn_hr_confirm).performClick();
-        AppRun.idle(1000);
-        assertEquals("陈静", StockRun.text(slip.getWindow().getDecorView(), R.id.user_salary_name));
+        assertTrue(AppRun.until(() -> slip.findViewById(R.id.user_salary_name) != null
+                && "陈静".equals(((TextView) slip.findViewById(R.id.user_salary_name)).getText().toString()), 20000));
         assertEquals("7500.00", StockRun.text(slip.getWindow().getDecorView(), R.id.tv_actual_wages));
     }
 

@@ -82,6 +82,8 @@ public class GroupsNearbyTest {
         // page 1 said 1 in all; the next page is empty, and the list stops asking, the customer listed once
         OverScrollLayout pages = nearby.findViewById(R.id.overScroll);
         assertTrue("the list stops asking for pages", AppRun.until(pages::isNoMore, 20000));
+        assertTrue("the footer ends the last page's load", AppRun.until(() -> Crm.views(nearby,
+                v -> v instanceof TextView && "正在加载...".equals(((TextView) v).getText().toString())).isEmpty(), 20000));
         assertEquals(1, Crm.views(nearby, v -> v instanceof TextView && "Saltmarsh Dairy".equals(((TextView) v).getText().toString())).size());
     }
 

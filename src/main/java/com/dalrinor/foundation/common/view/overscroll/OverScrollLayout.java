@@ -167,6 +167,9 @@ public class OverScrollLayout extends FrameLayout {
 
     public void setNoMoreData(boolean noMoreData) {
         this.noMore = noMoreData;
+        if (loading) {
+            finishLoading(); // callers end a page's load with it (OverScrollUpdateCallback, DRPCustomerListActivity)
+        }
         if (footerView instanceof OnPullListener) {
             ((OnPullListener) footerView).setNoMore(noMoreData);
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,8 @@ import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.common.relation.AddRelationActivity;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.workspace.task.util.TaskHelper;
+import com.dalrinor.workspace.task2.controller.adapter.TaskMainListAdapter;
+import com.dalrinor.workspace.task2.model.bean.TaskListBean;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -25,6 +28,7 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,13 +36,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import standin.StandIns;
 
 /**
- * A task's 关联 tab → 添加关联 opens the relation picker; a customer chosen there from my customers is
- * related to the task at the server and listed on the tab.
+ * A task's 关联 tab → 添加关联 opens the relation picker; a customer chosen there from my customers and
+ * another task picked from my tasks are related to the task at the server and listed on the tab, the
+ * task's row with its principal.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -67,19 +73,18 @@ public class RelationPickerTest {
         JsonObject create = new JsonObject();
         create.add("customer_data", customer);
         long customerId = AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer", create).get("id").getAsLong();
-        long taskId = AppRun.serverPost(TaskHelper.getTaskModuleName(), task(me)).get("id").getAsLong();
+        long taskId = AppRun.serverPost(TaskHelper.getTaskModuleName(), task(me, "Quarterly report")).get("id").getAsLong();
+        AppRun.serverPost(TaskHelper.getTaskModuleName(), task(me, "Supplier audit"));
 
         Activity tasks = open(AppRun.workModule(main, "task"));
-        RecyclerView rows = (RecyclerView) tasks.findViewById(R.id.rv_task_main);
-        assertTrue(AppRun.until(() -> rows.getAdapter().getItemCount() == 1, 20000));
-        layOut(rows);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tapTask((RecyclerView) tasks.findViewById(R.id.rv_task_main), "Quarterly report");
         Activity detail = open(AppRun.nextScreen(tasks, 5000));
         tap(detail.getWindow().getDecorView(), "关联");
         assertTrue(AppRun.until(() -> textIn(detail.getWindow().getDecorView(), "添加关联") != null, 20000));
         tap(detail.getWindow().getDecorView(), "添加关联");
 
-        AddRelationActivity relate = open(AppRun.nextScreen(detail, 5000));
+        ActivityController<AddRelationActivity> relating = Robolectric.buildActivity(AddRelationActivity.class, AppRun.nextScreen(detail, 5000)).setup();
+        AddRelationActivity relate = relating.get();
         relate.findViewById(R.id.rl_relate_sale_customer).performClick(); // 客户: my customers to choose from
         Activity customers = open(AppRun.nextScreen(relate, 5000));
         assertTrue(AppRun.until(() -> textIn(customers.getWindow().getDecorView(), "Eastbank Foundry") != null, 20000));
@@ -87,20 +92,28 @@ public class RelationPickerTest {
         tap(customers.getWindow().getDecorView(), "确定");
         assertTrue(AppRun.until(customers::isFinishing, 20000));
         assertNotNull(textIn(relate.findViewById(R.id.ll_relate_sale_customer), "Eastbank Foundry"));
+        relate.findViewById(R.id.rl_relate_task).performClick(); // 任务: my tasks to pick from
+        Activity picker = open(AppRun.nextScreen(relate, 5000));
+        tapTask((RecyclerView) picker.findViewById(R.id.rv_task_main), "Supplier audit");
+        Intent picked = AppRun.nextScreen(picker, 5000); // back to the relation screen, which the system brings to the front with the pick
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, relate.getPackageManager().getActivityInfo(picked.getComponent(), 0).launchMode);
+        relating.newIntent(picked);
+        assertNotNull(textIn(relate.findViewById(R.id.ll_relate_task), "Supplier audit"));
         tap(relate.getWindow().getDecorView(), "确定");
         assertTrue(AppRun.until(relate::isFinishing, 20000));
 
         View tab = detail.getWindow().getDecorView();
         assertTrue("the tab lists the related customer", AppRun.until(() -> textIn(tab, "Eastbank Foundry") != null, 20000));
+        assertNotNull("the related task's row with its principal", textIn(tab, "任务负责人 Lin"));
         JsonArray related = serverList(servers.getServerUrl() + "/Approve/ModelRelation?source_type=110&source_id=" + taskId);
-        assertEquals(1, related.size());
-        assertEquals(customerId, related.get(0).getAsJsonObject().get("target_id").getAsLong());
+        assertEquals(2, related.size()); // as the picker sends them: the tasks, then the customers
+        assertEquals(customerId, related.get(1).getAsJsonObject().get("target_id").getAsLong());
     }
 
     /** A task as the server keeps it: created and led by the user, with no sub-tasks. */
-    private static JsonObject task(String me) {
+    private static JsonObject task(String me, String name) {
         JsonObject task = new JsonObject();
-        task.addProperty("name", "Quarterly report");
+        task.addProperty("name", name);
         task.addProperty("priority", 500);
         task.addProperty("status", 1);
         task.addProperty("principal", me);
@@ -121,6 +134,18 @@ public class RelationPickerTest {
     private static <T extends Activity> T open(Intent intent) throws Exception {
         assertNotNull("no screen was started", intent);
         return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    /** Taps the row of the task list that shows the task, once the list holds it. */
+    private static void tapTask(RecyclerView rows, String name) throws InterruptedException {
+        assertTrue(AppRun.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 20000));
+        layOut(rows);
+        List<TaskListBean> shown = ((TaskMainListAdapter) rows.getAdapter()).getDatas();
+        for (int i = 0; i < shown.size(); i++) {
+            if (name.equals(shown.get(i).getName())) {
+                rows.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
     }
 
     private static void layOut(View view) {

@@ -123,7 +123,11 @@
  *                   is the one increments count in, 0 for nothing stored. After P, "f=term"
  *                   pairs keep the items whose field f equals the term ($items P suffix=$param.suffix;
  *                   a term that is null or the empty text puts no condition, here and in where).
- *                   A segment of P that starts with "$" is a term ($items /forms/$item.form_id/field)
+ *                   A segment of P that starts with "$" is a term ($items /forms/$item.form_id/field).
+ *                   The pairs "page=term" and "limit=term" are no conditions: together they keep the
+ *                   page-th (from 1) run of limit items of those the others keep, as a page answer
+ *                   gives it ($items . page=1 limit=$param.limit: the first limit items; either
+ *                   null or below 1: all)
  *   $sum P f        the sum of the numeric field f of the items under P, pairs after f as above
  *                   ($sum /order/receive money order_id=$item.order_id approve_status=4)
  *   $values P f     the values of field f (an array field: each of its elements) of the items under
@@ -713,18 +717,35 @@ final class Setup {
     /** The items stored under the path whose fields meet the "f=term" pairs from args[from] on. */
     private static JsonArray items(String path, String[] args, int from, Context c) {
         JsonArray out = new JsonArray();
+        long[] page = {0, 0}; // the "page" and "limit" pairs
         for (JsonElement item : ".".equals(path) && c.found != null ? c.found : c.store.items(path)) {
             boolean meets = true;
             for (int i = from; i < args.length && meets; i++) {
                 int eq = args[i].indexOf('=');
                 JsonElement want = eq < 0 ? null : term(args[i].substring(eq + 1), c);
+                int paging = eq < 0 ? -1 : List.of("page", "limit").indexOf(args[i].substring(0, eq));
+                if (paging >= 0) {
+                    try {
+                        page[paging] = none(want) ? 0 : (long) want.getAsDouble();
+                    } catch (RuntimeException notNumber) {
+                        page[paging] = 0; // not a number: no page
+                    }
+                    continue;
+                }
                 meets = none(want) || meets(item.getAsJsonObject(), args[i].substring(0, eq), want);
             }
             if (meets) {
                 out.add(item);
             }
         }
-        return out;
+        if (page[0] < 1 || page[1] < 1) {
+            return out;
+        }
+        JsonArray run = new JsonArray();
+        for (long i = (page[0] - 1) * page[1]; i < Math.min(out.size(), page[0] * page[1]); i++) {
+            run.add(out.get((int) i));
+        }
+        return run;
     }
 
     /** Whether a wanted value puts no condition: null, or the empty text (a search for "": all). */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,8 +19,11 @@ import com.dalrinor.im2.controller.activity.ConversationActivity;
 import com.dalrinor.im2.controller.activity.ConversationCreateActivity;
 import com.dalrinor.im2.controller.activity.ConversationDetailActivity;
 import com.dalrinor.im2.controller.activity.TopicActivity;
+import com.dalrinor.im2.model.bean.StickComment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import java.lang.reflect.Method;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ChatPeer;
 import standin.StandIns;
 
-/** A group topic started from the chat's topic button (no name: refused) reaches the members and is in the group's topics with its text; a comment on it (empty: refused) goes to the group, and its detail lists and counts it, also when reopened. */
+/** A group topic started from the chat's topic button (no name: refused) reaches the members and is in the group's topics with its text; a comment on it (empty: refused) goes to the group, and its detail lists and counts it, also when reopened; of eleven comments the detail lists the newest ten, and a pull for more the eleventh, once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class GroupTopicTest {
@@ -96,7 +100,41 @@ public class GroupTopicTest {
         assertEquals("收到", reply.get("text").getAsString());
         assertTrue(Screens.until(() -> commented(detail), 20000)); // the detail, reloaded, lists the comment and counts it
 
-        assertTrue(commented(detailFromList(config, "评论: 1条"))); // reopened
+        ConversationDetailActivity again = detailFromList(config, "评论: 1条");
+        assertTrue(commented(again)); // reopened
+
+        ListView list = again.findViewById(R.id.topic_common_list_view);
+        for (int i = 1; i <= 10; i++) { // ten more: the detail lists the newest ten (under its head row), a pull for more the one before them
+            again.findViewById(R.id.topic_tv_comment_write).performClick();
+            assertTrue(Screens.until(Screens::settled, 20000));
+            ((EditText) again.findViewById(R.id.topic_et_comment_input)).setText("第" + i + "条");
+            assertTrue(Screens.until(Screens::settled, 20000));
+            again.findViewById(R.id.topic_btn_comment_send).performClick();
+            String count = String.valueOf(i + 1);
+            assertTrue(Screens.until(() -> count.equals(((TextView) again.findViewById(R.id.topic_tv_comments_number)).getText().toString()), 20000));
+        }
+        assertTrue(Screens.until(() -> list.getAdapter().getCount() == 11 && "第10条".equals(comment(list, 1)), 20000));
+        pullForMore(list);
+        assertTrue(Screens.until(() -> list.getAdapter().getCount() == 12, 20000));
+        assertEquals("收到", comment(list, 11));
+    }
+
+    /** The text of the comment in the row of the topic's detail. */
+    private static String comment(ListView list, int row) {
+        return ((StickComment) list.getAdapter().getItem(row)).getContent();
+    }
+
+    /** Scrolls the list to its end, which the frame around it, told of the scroll as a drawn frame tells it, takes for a pull for more. */
+    private static void pullForMore(ListView list) throws Exception {
+        View screen = list.getRootView();
+        for (int pass = 0; pass < 2; pass++) {
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 1080, 1920);
+            list.setSelection(list.getAdapter().getCount() - 1);
+        }
+        Method scrolled = ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
+        scrolled.setAccessible(true);
+        scrolled.invoke(list.getViewTreeObserver());
     }
 
     /** 话题 → the one topic, its row showing its text and comments → its detail, loaded. */

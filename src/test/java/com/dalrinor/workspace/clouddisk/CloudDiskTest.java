@@ -46,7 +46,7 @@ import standin.StandIns;
 
 /**
  * The cloud disk from the work tab: the company folder the server holds opens on its folder and
- * file; the file renamed (an empty name refused) is renamed at the server and found by the search
+ * file, the file with the time it was last changed; the file renamed (an empty name refused) is renamed at the server and found by the search
  * for a part of its new name, in any case (the other files not); the file's info opens (a delete cancelled keeps it), and the file moved
  * into the folder beside it (not to the top level, which offers no move) is there at the server.
  */
@@ -71,6 +71,8 @@ public class CloudDiskTest {
         Activity folder = companyFolder();
         RecyclerView files = folder.findViewById(R.id.list);
         assertNotNull(find(files, "Contracts"));
+        String changed = ((TextView) row(files, "plan.pdf").findViewById(R.id.tv_file_subname)).getText().toString();
+        assertTrue(changed, changed.startsWith("2024-04-11 ")); // when it was last changed, as the server holds it
 
         for (String name : new String[]{"", "budget.pdf"}) {
             ListView options = moreOptions(files, "plan.pdf");

@@ -154,6 +154,9 @@
  *                   condition): "principal": "$pick $param.type null null $uid"
  *   $minus a b c    the number a less b and c (a null: null; b, c null: 0), to the millionth
  *                   ("$minus $item.receivable_amount $item.payed_amount")
+ *   $percent P ...  how many of the items under P meet the "f=term" pairs after P, in percent of
+ *                   all the items under P, to the hundredth (none under P: 0) ($percent . status=2:
+ *                   the share of the tasks read that are finished)
  *   anything else   a JSON literal (5, true, null, "text") or else the text itself
  * "a ++ b ++ c": the texts of the terms (null: nothing) joined; a part that doesn't start with "$"
  * is itself ("$pick $item.type no daily ++ : ++ $item.note").
@@ -655,6 +658,11 @@ final class Setup {
                 }
                 total = Math.round(total * 1e6) / 1e6;
                 return total == Math.rint(total) && Math.abs(total) < 1e15 ? new JsonPrimitive((long) total) : new JsonPrimitive(total);
+            }
+            case "$percent": {
+                int all = items(arg, args, args.length, c).size();
+                double share = all == 0 ? 0 : Math.round(items(arg, args, 1, c).size() * 10000.0 / all) / 100.0;
+                return share == Math.rint(share) ? new JsonPrimitive((long) share) : new JsonPrimitive(share);
             }
             case "$pick": {
                 JsonElement v = term(args[0], c);

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * Job 1: my tasks from the work tab's 任务 icon, counted in progress, sorted by priority, filtered by state and
+ * Job 1: my tasks from the work tab's 任务 icon, counted in progress, past their end time and finished (in percent), sorted by priority, filtered by state and
  * searched by a word of their names.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +63,8 @@ public class TaskListTest {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_task_main);
         assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 3));
         assertTrue(TaskScreens.await(() -> "2".equals(((TextView) list.findViewById(R.id.tv_doing)).getText().toString())));
+        assertEquals("0", ((TextView) list.findViewById(R.id.tv_expired)).getText().toString()); // none has an end time
+        assertEquals("33.33%", ((TextView) list.findViewById(R.id.tv_completed_rate)).getText().toString()); // one of three finished
 
         // sort by priority: the drop-down closes, the highest comes first, and the choice shows ticked when opened again
         TaskScreens.tap(list, "排序");

@@ -1,6 +1,7 @@
 package com.dalrinor.workspace.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -54,31 +55,29 @@ public class CardFansTest {
     public void visitorRemark() throws Exception {
         Main2Activity main = AppRun.main("13800000001", "secret1");
         Activity home = Robolectric.buildActivity(CardMainActivity.class, AppRun.workModule(main, "card")).setup().get();
-        AppRun.idle(500);
+        assertTrue(AppRun.until(() -> find(home.findViewById(R.id.card_tab_grid), "微信粉丝") != null, 20000));
         ((View) find(home.findViewById(R.id.card_tab_grid), "微信粉丝").getParent()).performClick();
         Activity list = Robolectric.buildActivity(CardWCListActivity.class, AppRun.nextScreen(home, 1000)).setup().get();
-        AppRun.idle(1000);
+        assertTrue(AppRun.until(() -> find(list.getWindow().getDecorView(), "Wang Fang") != null, 20000));
         View row = find(list.getWindow().getDecorView(), "Wang Fang");
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
         row.performClick();
         Activity detail = Robolectric.buildActivity(CardWCDetailActivity.class, AppRun.nextScreen(list, 1000)).setup().get();
-        AppRun.idle(1000);
-        assertEquals("Wang Fang", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(AppRun.until(() -> "Wang Fang".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()), 20000));
         String visitor = servers.getServerUrl() + "/card/user/3541";
 
         find(detail.getWindow().getDecorView(), "更多").performClick();
-        AppRun.idle(200);
+        assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "备注") != null, 20000));
         ListView options = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         View item = find(options, "备注");
         options.performItemClick(item, options.getPositionForView(item), 0);
-        AppRun.idle(200);
+        assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_cloud_disk_rename) != null, 20000));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_cloud_disk_rename)).setText("Key client");
         dialog.findViewById(R.id.bt_submit_cloud_disk_rename).performClick();
-        AppRun.idle(1000);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertEquals("Key client", AppRun.serverGet(visitor).get("remark_name").getAsString());
         assertEquals("Key client", ((TextView) detail.findViewById(R.id.tv_remark)).getText().toString());
     }

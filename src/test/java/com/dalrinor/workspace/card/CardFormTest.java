@@ -1,6 +1,7 @@
 package com.dalrinor.workspace.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -57,30 +58,29 @@ public class CardFormTest {
     public void formHandledWithReply() throws Exception {
         Main2Activity main = AppRun.main("13800000001", "secret1");
         Activity home = Robolectric.buildActivity(CardMainActivity.class, AppRun.workModule(main, "card")).setup().get();
-        AppRun.idle(500);
+        assertTrue(AppRun.until(() -> find(home.findViewById(R.id.card_tab_grid), "表单") != null, 20000));
         ((View) find(home.findViewById(R.id.card_tab_grid), "表单").getParent()).performClick();
         Activity list = Robolectric.buildActivity(CardFormListActivity.class, AppRun.nextScreen(home, 1000)).setup().get();
-        AppRun.idle(1000);
+        assertTrue(AppRun.until(() -> find(list.getWindow().getDecorView(), "Product enquiry") != null, 20000));
         View row = find(list.getWindow().getDecorView(), "Product enquiry");
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
         row.performClick();
         Activity detail = Robolectric.buildActivity(CardFormDetailActivity.class, AppRun.nextScreen(list, 1000)).setup().get();
-        AppRun.idle(1000);
         View screen = detail.getWindow().getDecorView();
-        assertEquals("待处理", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
+        assertTrue(AppRun.until(() -> "待处理".equals(((TextView) detail.findViewById(R.id.tv_status)).getText().toString()), 20000));
 
         find(screen, "更多").performClick();
-        AppRun.idle(200);
+        assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已处理") != null, 20000));
         ListView options = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         View handled = find(options, "已处理");
         options.performItemClick(handled, options.getPositionForView(handled), 0);
-        AppRun.idle(200);
+        assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_content) != null, 20000));
         Dialog reply = ShadowDialog.getLatestDialog();
         ((EditText) reply.findViewById(R.id.et_dialog_content)).setText("Price list sent.");
         reply.findViewById(R.id.tv_dialog_sure).performClick();
-        AppRun.idle(1000);
+        assertTrue(AppRun.until(() -> "已处理".equals(((TextView) detail.findViewById(R.id.tv_status)).getText().toString()), 20000));
 
         JsonObject stored = AppRun.serverGet(servers.getServerUrl() + "/card/userform/3531");
         assertEquals(3, stored.get("status").getAsInt());

@@ -2,6 +2,7 @@ package com.dalrinor.workspace.card;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -56,27 +57,32 @@ public class CardListsTest {
         main = AppRun.main("13800000001", "secret1");
         home = AppRun.workModule(main, "card");
 
-        assertNotNull(find(open("产品"), "六角螺栓 M8"));
+        assertTrue(shows(open("产品"), "六角螺栓 M8"));
 
         Activity orderList = openScreen("订单");
         View orders = orderList.getWindow().getDecorView();
-        assertNotNull(find(orders, "Wang Fang"));
+        assertTrue(shows(orders, "Wang Fang"));
         assertNotNull(find(orders, "25.00"));
         assertNotNull(find(orders, "待付款"));
         View order = row(orders, "WX202612150001");
         order.performClick();
         Activity detail = next(orderList);
-        assertNotNull(find(detail.getWindow().getDecorView(), "WX202612150001"));
+        assertTrue(shows(detail.getWindow().getDecorView(), "WX202612150001"));
 
         View forms = open("表单");
-        assertNotNull(find(forms, "Product enquiry"));
+        assertTrue(shows(forms, "Product enquiry"));
         assertNotNull(find(forms, "BD202612150001"));
 
-        assertNotNull(find(open("微信粉丝"), "Wang Fang"));
+        assertTrue(shows(open("微信粉丝"), "Wang Fang"));
 
         WebView statistics = find(open("数据统计"), WebView.class);
-        assertEquals(UserManager.getInstance().getLoginUser().getOther_config().getData_url_card_data(),
-                Shadows.shadowOf(statistics).getLastLoadedUrl());
+        String page = UserManager.getInstance().getLoginUser().getOther_config().getData_url_card_data();
+        assertTrue(AppRun.until(() -> page.equals(Shadows.shadowOf(statistics).getLastLoadedUrl()), 20000));
+    }
+
+    /** Whether the screen comes to show the text (waiting for it up to 20 s). */
+    private static boolean shows(View screen, String text) throws InterruptedException {
+        return AppRun.until(() -> find(screen, text) != null, 20000);
     }
 
     /** Opens the card home, taps its icon, and follows the screens it opens (a gate goes on by itself). */
@@ -86,7 +92,7 @@ public class CardListsTest {
 
     private Activity openScreen(String icon) throws Exception {
         Activity card = Robolectric.buildActivity(CardMainActivity.class, home).setup().get();
-        AppRun.idle(500);
+        assertTrue(shows(card.findViewById(R.id.card_tab_grid), icon));
         ((View) find(card.findViewById(R.id.card_tab_grid), icon).getParent()).performClick();
         Activity screen = next(card);
         for (Activity after; (after = next(screen, 300)) != null; ) {
@@ -104,9 +110,7 @@ public class CardListsTest {
         if (intent == null) {
             return null;
         }
-        Activity next = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        AppRun.idle(1000);
-        return next;
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
     /** The list row that shows the text. */

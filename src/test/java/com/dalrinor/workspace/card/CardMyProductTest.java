@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -58,7 +59,7 @@ public class CardMyProductTest {
     public void productAddedToMyCard() throws Exception {
         Main2Activity main = AppRun.main("13800000001", "secret1");
         Activity home = Robolectric.buildActivity(CardMainActivity.class, AppRun.workModule(main, "card")).setup().get();
-        AppRun.idle(500);
+        assertTrue(AppRun.until(() -> find(home.findViewById(R.id.card_tab_grid), "我的产品") != null, 20000));
         ((View) find(home.findViewById(R.id.card_tab_grid), "我的产品").getParent()).performClick();
         Activity gate = Robolectric.buildActivity(PermissionCardMyProductMainActivity.class, AppRun.nextScreen(home, 1000)).setup().get();
         Activity mine = Robolectric.buildActivity(CardMyProductMainActivity.class, AppRun.nextScreen(gate, 1000)).setup().get();
@@ -69,7 +70,7 @@ public class CardMyProductTest {
         mine.findViewById(R.id.lly_add_project).performClick();
         Intent pick = AppRun.nextScreen(mine, 1000);
         Activity select = Robolectric.buildActivity(CardProductSelectActivity.class, pick).setup().get();
-        AppRun.idle(1000);
+        assertTrue(AppRun.until(() -> find(select.findViewById(R.id.recyclerView), "六角螺栓 M8") != null, 20000));
         View ok = find(select.getWindow().getDecorView(), "确定");
         ok.performClick();
         assertEquals("请至少选择一个产品", ShadowToast.getTextOfLatestToast());
@@ -83,10 +84,9 @@ public class CardMyProductTest {
         ok.performClick();
         ShadowActivity picker = Shadows.shadowOf(select);
         Shadows.shadowOf(mine).receiveResult(pick, picker.getResultCode(), picker.getResultIntent());
-        AppRun.idle(1500);
 
-        assertEquals("产品添加成功", ShadowToast.getTextOfLatestToast());
-        assertNotNull(find(products, "六角螺栓 M8")); // as the server lists my products again
+        assertTrue(AppRun.until(() -> "产品添加成功".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertTrue(AppRun.until(() -> find(products, "六角螺栓 M8") != null, 20000)); // as the server lists my products again
     }
 
     private static View find(View view, String text) {

@@ -1,6 +1,7 @@
 package com.dalrinor.workspace.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -55,41 +56,48 @@ public class CardOrderTest {
     public void closeUnpaidOrder() throws Exception {
         Main2Activity main = AppRun.main("13800000001", "secret1");
         Activity home = Robolectric.buildActivity(CardMainActivity.class, AppRun.workModule(main, "card")).setup().get();
-        AppRun.idle(500);
+        assertTrue(AppRun.until(() -> find(home.findViewById(R.id.card_tab_grid), "订单") != null, 20000));
         ((View) find(home.findViewById(R.id.card_tab_grid), "订单").getParent()).performClick();
         Activity list = Robolectric.buildActivity(CardOrderListActivity.class, AppRun.nextScreen(home, 1000)).setup().get();
-        AppRun.idle(1000);
+        assertTrue(AppRun.until(() -> find(list.getWindow().getDecorView(), "WX202612150001") != null, 20000));
         View row = find(list.getWindow().getDecorView(), "WX202612150001");
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
         row.performClick();
         Activity detail = Robolectric.buildActivity(CardOrderDetailActivity.class, AppRun.nextScreen(list, 1000)).setup().get();
-        AppRun.idle(1000);
+        assertTrue(AppRun.until(() -> find(detail.getWindow().getDecorView(), "WX202612150001") != null, 20000));
         String order = servers.getServerUrl() + "/card/order/3521";
 
         for (String reason : new String[]{"", "Out of stock"}) {
+            Dialog before = ShadowDialog.getLatestDialog();
             find(detail.getWindow().getDecorView(), "更多").performClick();
-            AppRun.idle(200);
-            ListView options = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+            Dialog menu = nextDialog(before);
+            assertTrue(AppRun.until(() -> find(menu.getWindow().getDecorView(), "关闭订单") != null, 20000));
+            ListView options = find(menu.getWindow().getDecorView(), ListView.class);
             View close = find(options, "关闭订单");
             options.performItemClick(close, options.getPositionForView(close), 0);
-            AppRun.idle(200);
-            Dialog dialog = ShadowDialog.getLatestDialog();
+            Dialog dialog = nextDialog(menu);
             ((EditText) dialog.findViewById(R.id.et_dialog_content)).setText(reason);
             dialog.findViewById(R.id.tv_dialog_sure).performClick();
-            AppRun.idle(1000);
             if (reason.isEmpty()) {
-                assertEquals("请填写原因", ShadowToast.getTextOfLatestToast());
+                assertTrue(AppRun.until(() -> "请填写原因".equals(ShadowToast.getTextOfLatestToast()), 20000));
                 assertEquals(1, AppRun.serverGet(order).get("order_status").getAsInt());
                 dialog.dismiss();
             }
         }
+        View screen = detail.getWindow().getDecorView();
+        assertTrue(AppRun.until(() -> find(screen, "商家关闭原因  Out of stock") != null, 20000));
         assertEquals(6, AppRun.serverGet(order).get("order_status").getAsInt());
         assertEquals("Out of stock", AppRun.serverGet(order).get("closed_reason").getAsString());
-        View screen = detail.getWindow().getDecorView();
         assertEquals(View.VISIBLE, find(screen, "未支付，订单已关闭").getVisibility());
         assertEquals(View.VISIBLE, find(screen, "商家关闭原因  Out of stock").getVisibility());
+    }
+
+    /** The dialog shown after the one given (which may be null), once it shows. */
+    private static Dialog nextDialog(Dialog before) throws InterruptedException {
+        assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing(), 20000));
+        return ShadowDialog.getLatestDialog();
     }
 
     private static View find(View view, String text) {

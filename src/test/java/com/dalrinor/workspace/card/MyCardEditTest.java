@@ -61,57 +61,56 @@ public class MyCardEditTest {
     public void editSaveAndPoster() throws Exception {
         Main2Activity main = AppRun.main("13800000001", "secret1");
         Activity home = Robolectric.buildActivity(CardMainActivity.class, AppRun.workModule(main, "card")).setup().get();
-        AppRun.idle(1000);
+        assertTrue(AppRun.until(() -> find(home.findViewById(R.id.card_tab_grid), "我的名片") != null, 20000));
         ((View) find(home.findViewById(R.id.card_tab_grid), "我的名片").getParent()).performClick();
         Activity gate = Robolectric.buildActivity(PermissionMyCardActivity.class, AppRun.nextScreen(home, 1000)).setup().get();
         MyCardActivity mine = Robolectric.buildActivity(MyCardActivity.class, AppRun.nextScreen(gate, 1000)).setup().get();
-        AppRun.idle(1000);
-        assertEquals("Zhang Wei", ((TextView) mine.findViewById(R.id.tv_card_name)).getText().toString());
+        assertTrue(AppRun.until(() -> "Zhang Wei".equals(((TextView) mine.findViewById(R.id.tv_card_name)).getText().toString()), 20000));
 
         menu(mine, "编辑");
         CardEditActivity edit = Robolectric.buildActivity(CardEditActivity.class, AppRun.nextScreen(mine, 1000)).setup().get();
-        AppRun.idle(1500);
         RecyclerView form = edit.findViewById(R.id.form_recycler_view);
+        assertTrue(AppRun.until(() -> find(form, "Zhang Wei") != null, 20000)); // the form, filled with my card
         View save = find(edit.getWindow().getDecorView(), "保存");
         String card = servers.getServerUrl() + "/card/card/3501";
 
         text(form, "姓名", "");
         save.performClick();
-        AppRun.idle(500);
-        assertNotNull(find(form, "姓名不能为空"));
+        assertTrue(AppRun.until(() -> find(form, "姓名不能为空") != null, 20000));
         text(form, "姓名", "Li Na");
         text(form, "手机号", "1390000");
         save.performClick();
-        AppRun.idle(500);
-        assertNotNull(find(form, "号码格式有误"));
+        assertTrue(AppRun.until(() -> find(form, "号码格式有误") != null, 20000));
         assertFalse(edit.isFinishing());
         assertEquals("Zhang Wei", AppRun.serverGet(card).get("name").getAsString());
 
         text(form, "手机号", "13900000002");
         text(form, "职务", "Sales director");
         save.performClick();
-        AppRun.idle(1500);
-        assertEquals("名片编辑成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.until(() -> "名片编辑成功".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertTrue(edit.isFinishing());
         assertEquals("Li Na", AppRun.serverGet(card).get("name").getAsString());
         assertEquals("13900000002", AppRun.serverGet(card).get("mobile").getAsString());
-        assertEquals("Li Na", ((TextView) mine.findViewById(R.id.tv_card_name)).getText().toString());
+        assertTrue(AppRun.until(() -> "Li Na".equals(((TextView) mine.findViewById(R.id.tv_card_name)).getText().toString()), 20000));
         assertEquals("Sales director", ((TextView) mine.findViewById(R.id.tv_card_position)).getText().toString());
         assertEquals("13900000002", ((TextView) mine.findViewById(R.id.tv_card_phone)).getText().toString());
 
         menu(mine, "分享");
         Activity poster = Robolectric.buildActivity(CardPosterActivity.class, AppRun.nextScreen(mine, 1000)).setup().get();
-        AppRun.idle(500);
-        assertNotNull(find(poster.getWindow().getDecorView(), "Li Na"));
+        assertTrue(AppRun.until(() -> find(poster.getWindow().getDecorView(), "Li Na") != null, 20000));
         assertNotNull(find(poster.getWindow().getDecorView(), "Sales director"));
     }
 
     /** Taps 更多 on my card, then the item of its drop-down menu. */
     private static void menu(Activity mine, String item) throws InterruptedException {
         find(mine.getWindow().getDecorView(), "更多").performClick();
-        AppRun.idle(200);
-        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(AppRun.until(() -> popup() != null && popup().isShowing() && find(popup().getContentView(), item) != null, 20000));
+        PopupWindow menu = popup();
         find(menu.getContentView(), item).performClick();
+    }
+
+    private static PopupWindow popup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** Types the text into the form's field of that title (scrolled into view). */

@@ -2,7 +2,7 @@ package com.dalrinor.workspace.clouddisk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -57,19 +57,19 @@ public class CloudDiskBatchMoveTest {
     public void batchMoveSkipsThenReplaces() throws Exception {
         Main2Activity main = AppRun.main("13800000001", "secret1");
         Activity disk = Robolectric.buildActivity(CloudDiskActivity.class, AppRun.workModule(main, "cloudbox")).setup().get();
-        idle(1000);
+        assertTrue(until(() -> find(disk.findViewById(R.id.list), "Stand-in company") != null));
         tapRow(disk.findViewById(R.id.list), "Stand-in company");
         Activity folder = Robolectric.buildActivity(CloudDiskActivity.class, AppRun.nextScreen(disk, 1000)).setup().get();
-        idle(1000);
+        assertTrue(until(() -> find(folder.findViewById(R.id.list), "plan.pdf") != null && find(folder.findViewById(R.id.list), "notes.txt") != null));
 
         moveChecked(folder, "跳过", "notes.txt", "plan.pdf");
-        assertEquals(3402, pid(3403));
+        assertTrue(until(() -> pid(3403) == 3402));
         assertEquals(3401, pid(3399));
-        assertNull(find(folder.findViewById(R.id.list), "plan.pdf")); // gone from the folder's list
+        assertTrue(until(() -> find(folder.findViewById(R.id.list), "plan.pdf") == null)); // gone from the folder's list
         assertNotNull(find(folder.findViewById(R.id.list), "notes.txt"));
 
         moveChecked(folder, "替换", "notes.txt");
-        assertEquals(3402, pid(3399));
+        assertTrue(until(() -> pid(3399) == 3402));
     }
 
     /** 批量, the files checked, 移动, down to Contracts, 移动 there, and the answer to the name clash. */
@@ -85,23 +85,34 @@ public class CloudDiskBatchMoveTest {
         Activity target = folder;
         for (String name : new String[]{"Stand-in company", "Contracts"}) {
             Activity next = Robolectric.buildActivity(CloudDiskMoveFileActivity.class, AppRun.nextScreen(target, 1000)).setup().get();
-            idle(1000);
+            assertTrue(until(() -> find(next.findViewById(R.id.list), name) != null));
             tapRow(next.findViewById(R.id.list), name);
             target = next;
         }
-        target = Robolectric.buildActivity(CloudDiskMoveFileActivity.class, AppRun.nextScreen(target, 1000)).setup().get();
-        idle(1000);
-        assertEquals("移动(" + names.length + ")", ((TextView) target.findViewById(R.id.bt_file_move)).getText().toString());
-        target.findViewById(R.id.bt_file_move).performClick();
-        idle(1000);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull(find(dialog, "该目录存在相同文件名文件，是否替换？"));
-        find(dialog, answer).performClick();
-        idle(1000);
+        Activity contracts = Robolectric.buildActivity(CloudDiskMoveFileActivity.class, AppRun.nextScreen(target, 1000)).setup().get();
+        assertTrue(until(() -> find(contracts.findViewById(R.id.list), "notes.txt") != null)); // Contracts' own file
+        assertEquals("移动(" + names.length + ")", ((TextView) contracts.findViewById(R.id.bt_file_move)).getText().toString());
+        contracts.findViewById(R.id.bt_file_move).performClick();
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该目录存在相同文件名文件，是否替换？") != null));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), answer).performClick();
     }
 
-    private long pid(long id) throws Exception {
-        return AppRun.serverGet(servers.getServerUrl() + "/cloudbox/object/" + id).get("pid").getAsLong();
+    /** The folder that holds the file at the server. */
+    private long pid(long id) {
+        try {
+            return AppRun.serverGet(servers.getServerUrl() + "/cloudbox/object/" + id).get("pid").getAsLong();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper, its clock going on with it, until the condition holds (at most 20 s). */
+    private static boolean until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (long waited = 0; waited < 20000 && !condition.getAsBoolean(); waited += 50) {
+            idle(50);
+        }
+        return condition.getAsBoolean();
     }
 
     private static void idle(long millis) throws InterruptedException {

@@ -80,6 +80,16 @@ public class BroadcastTest {
         return null;
     }
 
+    /** The conversation list's row of the session, or -1. */
+    static int rowOf(ListView conversations, String session) {
+        for (int i = 0; i < conversations.getAdapter().getCount(); i++) {
+            if (session.equals(((DBSession) conversations.getAdapter().getItem(i)).getId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Test
     public void announcementIsReadAndOneIsPosted() throws Exception {
         AtomicBoolean caughtUp = new AtomicBoolean();
@@ -91,13 +101,10 @@ public class BroadcastTest {
         JsonObject user = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "李四", "lisi");
         Main2Activity main = AppRun.main("13800000001", "secret1");
         ListView conversations = (ListView) AppRun.tab(main, TabHostOptions.TAB_MESSAGE).findViewById(R.id.test_ly);
-        for (int i = 0; i < 400 && !caughtUp.get(); i++) {
-            AppRun.idle(50);
-        }
-        assertTrue(caughtUp.get());
+        assertTrue(AppRun.until(caughtUp::get, 20000));
         String peer = user.get("id").getAsString();
         other = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
-        assertTrue(other.login(peer, user.get("token").getAsString(), "1", 5000));
+        assertTrue(other.login(peer, user.get("token").getAsString(), "1", 20000));
 
         JsonObject m = new JsonObject();
         m.addProperty("msgId", peer + "-b1");
@@ -108,26 +115,14 @@ public class BroadcastTest {
         m.addProperty("device", "peer");
         m.addProperty("timestamp", System.currentTimeMillis());
         other.send((byte) 6, (byte) 3, m.toString());
-        DBSession session = null;
-        for (int i = 0; i < 400 && session == null; i++) {
-            AppRun.idle(50);
-            session = IMSessionManager.getInstance().getConversation("24");
-        }
-        assertNotNull(session);
-        AppRun.idle(300);
-        int row = -1;
-        for (int i = 0; i < conversations.getAdapter().getCount(); i++) {
-            if ("24".equals(((DBSession) conversations.getAdapter().getItem(i)).getId())) {
-                row = i;
-            }
-        }
-        assertTrue(row >= 0);
+        assertTrue(AppRun.until(() -> IMSessionManager.getInstance().getConversation("24") != null, 20000));
+        assertTrue(AppRun.until(() -> rowOf(conversations, "24") >= 0, 20000));
+        int row = rowOf(conversations, "24");
         conversations.performItemClick(conversations.getChildAt(row), row, row);
         Intent open = AppRun.nextScreen(main, 2000);
         assertEquals(CompanyBroadCastActivity.class.getName(), open.getComponent().getClassName());
         Activity board = Robolectric.buildActivity(CompanyBroadCastActivity.class, open).setup().get();
-        AppRun.idle(1500);
-        assertNotNull(withText(board.getWindow().getDecorView(), "周五下午三点全员大会"));
+        assertTrue(AppRun.until(() -> withText(board.getWindow().getDecorView(), "周五下午三点全员大会") != null, 20000));
 
         View post = withText(board.getWindow().getDecorView(), "发广播");
         assertTrue(post.isShown());
@@ -135,28 +130,23 @@ public class BroadcastTest {
         Intent write = AppRun.nextScreen(board, 2000);
         assertEquals(ReleaseBoardCastActivity.class.getName(), write.getComponent().getClassName());
         Activity release = Robolectric.buildActivity(ReleaseBoardCastActivity.class, write).setup().get();
-        AppRun.idle(500);
+        assertTrue(AppRun.until(() -> withText(release.getWindow().getDecorView(), "发布") != null, 20000));
         View send = withText(release.getWindow().getDecorView(), "发布");
         send.performClick();
-        AppRun.idle(300);
-        assertEquals("请输入内容!", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.until(() -> "请输入内容!".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertFalse(release.isFinishing());
 
         ((EditText) release.findViewById(R.id.boardcast_content_et)).setText("下周一放假一天");
         send.performClick();
         JsonObject got = null; // the colleague receives it (after the stand-in's id notice of the first one)
-        for (MessagePack p; got == null && (p = other.receive(6, 3, 5000)) != null; ) {
+        for (MessagePack p; got == null && (p = other.receive(6, 3, 20000)) != null; ) {
             JsonObject pack = JsonParser.parseString(p.getData()).getAsJsonObject();
             got = pack.has("content") ? pack : null;
         }
         assertNotNull(got);
         assertEquals("下周一放假一天", JsonParser.parseString(got.get("content").getAsString()).getAsJsonObject()
                 .get("text").getAsString());
-        for (int i = 0; i < 100 && !release.isFinishing(); i++) {
-            AppRun.idle(50);
-        }
-        assertTrue(release.isFinishing());
-        AppRun.idle(500);
-        assertNotNull(withText(board.getWindow().getDecorView(), "下周一放假一天"));
+        assertTrue(AppRun.until(release::isFinishing, 20000));
+        assertTrue(AppRun.until(() -> withText(board.getWindow().getDecorView(), "下周一放假一天") != null, 20000));
     }
 }

@@ -69,9 +69,10 @@ public class OutworkTest {
         Activity screen = Robolectric.buildActivity(AttendanceActivity.class, AppRun.workModule(main, "attendance.checkin")).setup().get();
         AttendanceRun.idle(500);
         screen.findViewById(R.id.rb_renyuan).performClick();
-        AttendanceRun.idle(1000);
+        assertTrue(AttendanceRun.until(() -> AttendanceRun.viewWithText(screen.getWindow().getDecorView(), "88 Harbour Street") != null)); // located
         screen.findViewById(R.id.iv_location_current).performClick();
-        AttendanceRun.idle(300);
+        assertTrue(AttendanceRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AttendanceRun.viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关联签到") != null));
         ListView choices = AttendanceRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         choices.performItemClick(choices.getChildAt(1), 1, 1); // 关联签到
         Activity relate = Robolectric.buildActivity(OutsideWorkRelateActivity.class, AppRun.nextScreen(screen, 1000)).setup().get();
@@ -79,25 +80,20 @@ public class OutworkTest {
 
         relate.findViewById(R.id.rl_relate_sale_customer).performClick();
         Activity picker = Robolectric.buildActivity(CRMCustomerList4SelectActivity.class, AppRun.nextScreen(relate, 1000)).setup().get();
-        AttendanceRun.idle(1500);
+        assertTrue(AttendanceRun.until(() -> AttendanceRun.viewWithText(picker.findViewById(R.id.rv_crm_list), "Quayside Rope Works") != null));
         View confirm = AttendanceRun.viewWithText(picker.findViewById(R.id.custom_items_view), "确定");
         confirm.performClick();
         assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
-        View row = null;
-        for (int i = 0; i < 50 && row == null; i++) {
-            AttendanceRun.idle(100);
-            row = AttendanceRun.viewWithText(picker.findViewById(R.id.rv_crm_list), "Quayside Rope Works");
-        }
+        View row = AttendanceRun.viewWithText(picker.findViewById(R.id.rv_crm_list), "Quayside Rope Works");
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
         row.performClick();
         confirm.performClick();
-        AttendanceRun.idle(300);
+        assertTrue(AttendanceRun.until(() -> AttendanceRun.viewWithText(relate.getWindow().getDecorView(), "Quayside Rope Works") != null));
         ((EditText) relate.findViewById(R.id.et_content)).setText("Rope delivery checked");
         AttendanceRun.viewWithText(relate.findViewById(R.id.custom_items_view), "提交").performClick();
-        AttendanceRun.idle(1500);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("签到成功"));
+        assertTrue(AttendanceRun.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("签到成功")));
         assertTrue(relate.isFinishing());
 
         JsonObject held = AttendanceRun.serverList(servers.getServerUrl() + "/Attendance/Outwork").get(0).getAsJsonObject();

@@ -1,7 +1,7 @@
 package com.dalrinor.workspace.attendance;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -81,7 +81,7 @@ public class SubordinatesAttendanceTest {
 
         Intent under = AppRun.workModule(main, "attendance.under_attendance");
         Activity list = Robolectric.buildActivity(AttendanceSubordinatesActivity.class, under).setup().get();
-        AttendanceRun.idle(1500);
+        assertTrue(AttendanceRun.until(() -> AttendanceRun.viewWithText(list.findViewById(R.id.animatedExpand), "Bea Field") != null));
         View row = AttendanceRun.viewWithText(list.findViewById(R.id.animatedExpand), "Bea Field");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
@@ -92,9 +92,8 @@ public class SubordinatesAttendanceTest {
         assertEquals("2", text(row, R.id.tv_outwork));
         row.performClick();
         Activity records = Robolectric.buildActivity(SubordinatesAttendanceListActivity.class, AppRun.nextScreen(list, 1000)).setup().get();
-        AttendanceRun.idle(1500);
+        assertTrue(AttendanceRun.until(() -> AttendanceRun.viewWithText(records.findViewById(R.id.animatedExpand), "迟到") != null));
         View late = AttendanceRun.viewWithText(records.findViewById(R.id.animatedExpand), "迟到");
-        assertNotNull(late);
         assertEquals("09:10", text((View) late.getParent(), R.id.tv_time));
     }
 

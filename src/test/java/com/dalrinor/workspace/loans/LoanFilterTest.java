@@ -1,6 +1,6 @@
 package com.dalrinor.workspace.loans;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -55,16 +55,26 @@ public class LoanFilterTest {
     public void chosenFilterReachesTheProductPage() throws Exception {
         Main2Activity main = AppRun.main("13800000001", "secret1");
         Activity loans = Robolectric.buildActivity(LoansApplicationActivity.class, AppRun.workModule(main, "loan.loan")).setup().get();
-        idle(1000);
+        assertTrue(until(() -> ((ViewGroup) loans.findViewById(R.id.custom_items_view)).getChildCount() > 0));
         ((ViewGroup) loans.findViewById(R.id.custom_items_view)).getChildAt(0).performClick();
-        idle(300);
-        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View panel = popup.getContentView();
+        assertTrue(until(() -> popup() != null && popup().isShowing() && find(popup().getContentView(), "1-5万") != null));
+        View panel = popup().getContentView();
         find(panel, "1-5万").performClick();
         panel.findViewById(R.id.bt_complete).performClick();
-        idle(300);
-        assertEquals("loans.setFilter({\"amount\":\"2\",\"term\":\"0\"})",
-                Shadows.shadowOf((WebView) loans.findViewById(R.id.web_view)).getLastEvaluatedJavascript());
+        String filter = "loans.setFilter({\"amount\":\"2\",\"term\":\"0\"})";
+        assertTrue(until(() -> filter.equals(Shadows.shadowOf((WebView) loans.findViewById(R.id.web_view)).getLastEvaluatedJavascript())));
+    }
+
+    private static PopupWindow popup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Runs the main looper, its clock going on with it, until the condition holds (at most 20 s). */
+    private static boolean until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (long waited = 0; waited < 20000 && !condition.getAsBoolean(); waited += 50) {
+            idle(50);
+        }
+        return condition.getAsBoolean();
     }
 
     private static void idle(long millis) throws InterruptedException {

@@ -93,6 +93,15 @@ public class FindCustomersTest {
         return null;
     }
 
+    /** What the import's progress dialog shows. */
+    static String progress(Activity list) {
+        String shown = "";
+        for (Fragment f : ((FragmentActivity) list).getSupportFragmentManager().getFragments()) {
+            shown += f instanceof ImportProgressDialog && f.getView() != null ? texts(f.getView(), new StringBuilder()) : "";
+        }
+        return shown;
+    }
+
     @Test
     public void searchListsCompaniesWhosePickedOnesCanBeImported() throws Exception {
         Main2Activity main = AppRun.main("13800000001", "secret1");
@@ -108,7 +117,7 @@ public class FindCustomersTest {
         Intent search = AppRun.nextScreen(find, 2000);
         assertEquals(KittySearchListActivity.class.getName(), search.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(KittySearchListActivity.class, search).setup().get();
-        AppRun.idle(2000);
+        assertTrue(AppRun.until(() -> texts(list.getWindow().getDecorView(), new StringBuilder()).contains("宁波海科贸易有限公司|"), 20000));
         String shown = texts(list.getWindow().getDecorView(), new StringBuilder());
         assertTrue(shown, shown.contains("杭州星河科技有限公司|2015-03-02成立|软件和信息技术服务业|王海|"));
         assertTrue(shown, shown.contains("宁波海科贸易有限公司|"));
@@ -125,16 +134,12 @@ public class FindCustomersTest {
         assertEquals("导入到公海", choices.getAdapter().getItem(1));
 
         choices.performItemClick(null, 0, 0); // 直接领取: the list goes up as a file, then the import is polled
-        AppRun.idle(1000);
-        View warning = ShadowDialog.getLatestDialog().getWindow().getDecorView(); // no Wi-Fi: the upload asks first
-        assertTrue(texts(warning, new StringBuilder()).contains("当前网络无Wi-Fi"));
+        assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new StringBuilder()).contains("当前网络无Wi-Fi"), 20000)); // no Wi-Fi: the upload asks first
+        View warning = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         withText(warning, "继续传输").performClick();
-        AppRun.idle(5000);
-        shown = "";
-        for (Fragment f : ((FragmentActivity) list).getSupportFragmentManager().getFragments()) {
-            shown += f instanceof ImportProgressDialog ? texts(f.getView(), new StringBuilder()) : "";
-        }
-        assertTrue(shown, shown.contains("恭喜！您已成功导入全部已选数据。|关闭窗口|"));
+        boolean imported = AppRun.until(() -> progress(list).contains("恭喜！您已成功导入全部已选数据。|关闭窗口|"), 30000);
+        assertTrue(progress(list), imported);
         assertEquals("已选客户0个", ((TextView) list.findViewById(R.id.tv_select_count)).getText().toString());
     }
 }

@@ -784,6 +784,22 @@ public class HttpStandIn {
             return true;
         }
         for (Map.Entry<String, JsonElement> w : where.entrySet()) {
+            if (w.getKey().startsWith("$each ") && w.getValue().isJsonObject()) {
+                // the inner where met at each element of the list the key works out to ($each: the element)
+                JsonElement list = Setup.evaluate(new JsonPrimitive(w.getKey().substring(6).trim()), c);
+                JsonElement outer = c.each;
+                try {
+                    for (JsonElement e : list.isJsonNull() ? new JsonArray() : list.isJsonArray() ? list.getAsJsonArray() : List.of(list)) {
+                        c.each = e;
+                        if (!meets(item, w.getValue().getAsJsonObject(), c)) {
+                            return false;
+                        }
+                    }
+                } finally {
+                    c.each = outer;
+                }
+                continue;
+            }
             JsonElement want = Setup.evaluate(w.getValue(), c);
             String key = Setup.key(w.getKey(), c);
             if (!Setup.none(want) && key != null && !Setup.meets(item, key, want)) {

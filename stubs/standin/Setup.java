@@ -73,7 +73,14 @@
  *           that it is at least, "<" at most the value ({"insert_time>": "$param.start_time"}).
  *           A key that starts with "$" is an expression that gives the key (the request names the
  *           field: {"$param.conditions.0.field_name ++ ~": "$param.conditions.0.value"}); null or
- *           "": no condition.
+ *           "": no condition. A last "," tests that the field and the value, each one value or a
+ *           comma list ("3,8": a text or an array), have one in common ({"create_uid,":
+ *           "$param.create_uid"}: the creator is one of the users the request lists).
+ *           A key "$each E" holds a where of its own, which the item must meet at each element of
+ *           the array E works out to (one value: that one; null: none), with $each that element
+ *           and $each.f its field: a list of conditions the request sends, each naming its field,
+ *           value and test ({"$each $param.conditions": {"$each.field_name ++ $pick $each.type
+ *           null ~ >": "$each.value"}}).
  *           The same keys serve the "f=term" pairs of $items and the others ("name~=$param.key").
  *   order   "f" or "-f": list, item and page answers give the items read by field f, rising or
  *           falling (item: the first of them; "-version": the newest); an expression gives it for
@@ -111,6 +118,7 @@
  * JSON value is itself. "a ?? b ?? c" gives the first that is not null. Terms:
  *   $uid            the caller's user id (from its Authorization token); null without one
  *   $user.f         field f of the caller's user record (/Department/User)
+ *   $each, $each.f  the element (its field f) that a where's "$each" key stands at
  *   $now, $now_ms   the time in seconds, in milliseconds
  *   $path.name      a {name} segment of the rule's path
  *   $param.name     a request parameter (query, form or JSON body field); an id list (ids, uids,
@@ -209,6 +217,8 @@ final class Setup {
         Store store;
         /** The items that the rule's reads and where give (a JSON value answer's path "."). */
         JsonArray found;
+        /** The element that a where's "$each" key stands at ($each, $each.f). */
+        JsonElement each;
     }
 
     static final class Rule {
@@ -586,6 +596,8 @@ final class Setup {
             }
             case "$revision":
                 return new JsonPrimitive(c.store.revision(arg));
+            case "$each":
+                return c.each;
             case "$date": {
                 JsonElement at = args.length < 2 ? null : term(args[1], c);
                 if (at == null || at.isJsonNull() || !at.isJsonPrimitive()) {
@@ -691,6 +703,8 @@ final class Setup {
                 return field(c.old, name);
             case "$user":
                 return c.uid == null ? null : field(c.store.user(c.uid), name);
+            case "$each":
+                return c.each != null && c.each.isJsonObject() ? field(c.each.getAsJsonObject(), name) : null;
             default:
                 throw new IllegalArgumentException("stand-in setup: unknown expression " + t);
         }
@@ -811,7 +825,7 @@ final class Setup {
      */
     static boolean meets(JsonObject item, String key, JsonElement want) {
         char op = key.isEmpty() ? ' ' : key.charAt(key.length() - 1);
-        String fields = "~!><".indexOf(op) >= 0 ? key.substring(0, key.length() - 1) : key;
+        String fields = "~!><,".indexOf(op) >= 0 ? key.substring(0, key.length() - 1) : key;
         for (String f : fields.split("\\|")) {
             if (test(op, field(item, f), want)) {
                 return true;
@@ -831,9 +845,25 @@ final class Setup {
             case '<':
                 return have != null && have.isJsonPrimitive() && want != null && want.isJsonPrimitive()
                         && (op == '>' ? compare(have, want) >= 0 : compare(have, want) <= 0);
+            case ',':
+                return matches(commaList(have), commaList(want));
             default:
                 return matches(have, want);
         }
+    }
+
+    /** A text "3,8" as the array [3, 8] (each part a number when it is digits); any other value as it is. */
+    private static JsonElement commaList(JsonElement v) {
+        if (v == null || !v.isJsonPrimitive() || !v.getAsJsonPrimitive().isString()) {
+            return v;
+        }
+        JsonArray parts = new JsonArray();
+        for (String one : v.getAsString().split(",")) {
+            if (!one.trim().isEmpty()) {
+                parts.add(number(one.trim()));
+            }
+        }
+        return parts;
     }
 
     /** A point [longitude, latitude] as two numbers, or null. */

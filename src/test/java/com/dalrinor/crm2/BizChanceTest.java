@@ -5,10 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
+import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.user.UserManager;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +27,8 @@ import standin.StandIns;
 /**
  * A business chance added on a customer's 商机 tab (form 25; its required name refused when empty)
  * is in the customer's chances, opens with its sales stages, moves on to the next stage, and takes a
- * new contact.
+ * new contact. The chance list's stage strip keeps the chances of the first sales process at its
+ * first stage, then those at the stage tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -43,7 +49,7 @@ public class BizChanceTest {
     @Test
     public void addedChanceOpensAndTakesAContact() throws Exception {
         Main2Activity main = Crm.main(servers, "13800000024", "Lin");
-        Crm.serverCustomer(servers, "Eastbank Foundry", UserManager.getInstance().getLoginUser().getId());
+        long customer = Crm.serverCustomer(servers, "Eastbank Foundry", UserManager.getInstance().getLoginUser().getId());
         Activity customers = Crm.module(main, "crm.customer");
         Crm.tap(customers, "Eastbank Foundry");
         Crm.tap(customers, "Eastbank Foundry");
@@ -84,5 +90,29 @@ public class BizChanceTest {
         assertTrue(Crm.closed(contact));
         assertNotNull(Crm.text(chance, "联系人(1)"));
         assertNotNull(Crm.text(chance, "Mei Chen"));
+
+        for (String[] other : new String[][]{{"Cheese vats", "1"}, {"Old lead", null}}) { // at 初步接洽, the second in no process
+            JsonObject posted = new JsonObject();
+            posted.addProperty("name", other[0]);
+            if (other[1] != null) {
+                posted.addProperty("flow_id", Long.parseLong(other[1]));
+            }
+            posted.addProperty("stage_id", 11);
+            AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer/" + customer + "/business", posted);
+        }
+        Activity list = Crm.module(main, "crm.business");
+        assertNotNull(Crm.text(list, "Kiln order"));
+        assertTrue("the stage strip folded once laid out", Crm.until(() -> list.findViewById(R.id.hsv_stage).getVisibility() == View.GONE));
+        list.findViewById(R.id.rl_location_toggle).performClick(); // the stage strip: the first process at its first stage
+        assertTrue("the process's chances at its first stage", Crm.until(() -> shown(list, "Kiln order") + shown(list, "Old lead") == 0));
+        assertNotNull(Crm.text(list, "Cheese vats"));
+        Crm.tap(list, "需求确定");
+        assertTrue("the chances at the stage tapped", Crm.until(() -> shown(list, "Cheese vats") == 0));
+        assertNotNull(Crm.text(list, "Kiln order"));
+    }
+
+    /** How many shown texts of the screen are exactly the text. */
+    private static int shown(Activity screen, String text) {
+        return Crm.views(screen, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())).size();
     }
 }

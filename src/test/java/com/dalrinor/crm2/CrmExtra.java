@@ -3,6 +3,7 @@ package com.dalrinor.crm2;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -62,8 +63,9 @@ final class CrmExtra {
         AppRun.serverPost(servers.getServerUrl() + "/salecrm/whitelist/customer/" + customerId, entry);
     }
 
-    /** Taps the entry labelled with the text on the popup window in front. */
+    /** Taps the entry labelled with the text on the popup window in front (waiting for it). */
     static void tapPopup(String label) throws InterruptedException {
+        Crm.until(() -> popup() != null && find(popup().getContentView(), label) != null);
         PopupWindow popup = popup();
         View view = popup == null ? null : find(popup.getContentView(), label);
         if (view == null) {
@@ -74,6 +76,30 @@ final class CrmExtra {
         }
         view.performClick();
         AppRun.idle(300);
+    }
+
+    /** Types the text into the input on the popup window in front (waiting for one). */
+    static void typePopup(String text) throws InterruptedException {
+        Crm.until(() -> popup() != null && input(popup().getContentView()) != null);
+        EditText input = popup() == null ? null : input(popup().getContentView());
+        if (input == null) {
+            throw new AssertionError("no input on the popup");
+        }
+        input.requestFocus();
+        input.setText(text);
+    }
+
+    private static EditText input(View view) {
+        if (view instanceof EditText && view.getVisibility() == View.VISIBLE) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = input(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Whether the popup window in front shows the text (it is closed when it doesn't). */

@@ -18,6 +18,7 @@ import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.foundation.common.view.overscroll.OverScrollLayout;
 import com.dalrinor.user.UserManager;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,8 +32,9 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * Customer groups: from the customer list's title, 编辑分组 → 新建 refuses a name over 8 characters
- * and adds a group, which the group list and the list's group menu then hold. Nearby customers
+ * Customer groups: the customer list's first group (我负责的客户) lists my customers only, and 我参与的客户
+ * in its title's menu the colleague's customer I take part in; from the title, 编辑分组 → 新建 refuses a
+ * name over 8 characters and adds a group, which the group list and the list's group menu then hold. Nearby customers
  * (附近客户), with the location allowed and known, lists a customer with its owner, once: the page after
  * the last is empty and the list stops there.
  */
@@ -55,10 +57,18 @@ public class GroupsNearbyTest {
 
     @Test
     public void groupIsAddedAndNearbyCustomerListed() throws Exception {
+        String wen = AppRun.serverUser(servers.getServerUrl(), "13800000189", "secret", "Wen", "wen").get("id").getAsString();
         Main2Activity main = Crm.main(servers, "13800000186", "Lin");
-        Crm.serverCustomer(servers, "Saltmarsh Dairy", UserManager.getInstance().getLoginUser().getId());
+        String me = UserManager.getInstance().getLoginUser().getId();
+        Crm.serverCustomer(servers, "Saltmarsh Dairy", me);
+        JsonObject partner = new JsonObject(); // Wen's customer I take part in
+        partner.addProperty("cooperator_ids", me);
+        Crm.serverPut(servers, "/salecrm/customer/" + Crm.serverCustomer(servers, "Quarry Lane Press", wen), partner);
+        Crm.serverCustomer(servers, "Cape Looms", wen);
 
         Activity customers = Crm.module(main, "crm.customer");
+        assertNotNull(Crm.text(customers, "Saltmarsh Dairy"));
+        assertEquals("我负责的客户: mine only", 0, shown(customers, "Quarry Lane Press") + shown(customers, "Cape Looms"));
         customers.findViewById(R.id.toolbar_title_view).performClick();
         CrmExtra.tapPopup("编辑分组");
         Activity groups = Crm.next(customers);
@@ -73,6 +83,10 @@ public class GroupsNearbyTest {
             customers.findViewById(R.id.toolbar_title_view).performClick();
             return CrmExtra.popupHolds("重点客户");
         }));
+        CrmExtra.tapPopup("我参与的客户");
+        assertTrue("我参与的客户: the customer I take part in", Crm.until(() -> shown(customers, "Saltmarsh Dairy") == 0));
+        assertNotNull(Crm.text(customers, "Quarry Lane Press"));
+        assertEquals(0, shown(customers, "Cape Looms"));
 
         System.setProperty("dalrinor.location", "31.2304,121.4737,Huangpu Road 1");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -85,6 +99,11 @@ public class GroupsNearbyTest {
         assertTrue("the footer ends the last page's load", AppRun.until(() -> Crm.views(nearby,
                 v -> v instanceof TextView && "正在加载...".equals(((TextView) v).getText().toString())).isEmpty(), 20000));
         assertEquals(1, Crm.views(nearby, v -> v instanceof TextView && "Saltmarsh Dairy".equals(((TextView) v).getText().toString())).size());
+    }
+
+    /** How many shown texts of the screen are exactly the text. */
+    private static int shown(Activity screen, String text) {
+        return Crm.views(screen, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())).size();
     }
 
     private static DialogFragment dialog(Activity groups) {

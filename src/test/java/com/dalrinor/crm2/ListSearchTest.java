@@ -1,9 +1,12 @@
 package com.dalrinor.crm2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
@@ -22,9 +25,11 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * The search of the customer, contact, order and business chance lists, and of the service CRM's
- * customer, contact and order lists (their toolbar's search, by the word typed, in any case, in the
- * field its tip picks) lists only the items that hold the word.
+ * The search of the customer, contact, order, business chance, follow-up and fee lists, and of the
+ * service CRM's customer, contact and order lists (their toolbar's search, by the word typed, in any
+ * case, in the field its tip picks: an order's creator and a fee's customer by their names) lists only
+ * the items that hold the word; the 筛选 panel of the customer, contact, chance and order lists (a field
+ * added to it by 添加搜索, a word typed for it) keeps only the rows whose field holds the word.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -44,9 +49,11 @@ public class ListSearchTest {
 
     @Test
     public void searchListsOnlyWhatHoldsTheWord() throws Exception {
+        long wen = AppRun.serverUser(servers.getServerUrl(), "13800000188", "secret", "Wen", "wen").get("id").getAsLong();
         Main2Activity main = Crm.main(servers, "13800000187", "Lin");
         String me = UserManager.getInstance().getLoginUser().getId();
-        String[][] companies = {{"Larkspur Mill", "Mei Chen", "Kiln order"}, {"Saltmarsh Dairy", "Tom Hale", "Cheese vats"}};
+        String[][] companies = {{"Larkspur Mill", "Mei Chen", "Kiln order", "Two kilns", "Called about the kiln", "320"},
+                {"Saltmarsh Dairy", "Tom Hale", "Cheese vats", "A cheese press", "Sent the price list", "75"}};
         for (String[] company : companies) {
             long customer = Crm.serverCustomer(servers, company[0], me);
             JsonObject contact = new JsonObject();
@@ -55,13 +62,38 @@ public class ListSearchTest {
             JsonObject chance = new JsonObject();
             chance.addProperty("name", company[2]);
             AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer/" + customer + "/business", chance);
-            Crm.approvedOrder(servers, customer, 1000);
+            JsonObject order = new JsonObject(); // the second company's order Wen wrote
+            order.add("custom_fields", new JsonObject());
+            order.getAsJsonObject("custom_fields").addProperty("comment", company[3]);
+            order.addProperty("create_uid", company == companies[0] ? Long.parseLong(me) : wen);
+            order.addProperty("approve_status", 4);
+            Crm.serverPut(servers, "/salecrm/customer/order/" + Crm.approvedOrder(servers, customer, 1000), order);
+            JsonObject followUp = new JsonObject();
+            followUp.addProperty("content", company[4]);
+            AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer/" + customer + "/activity", followUp);
+            JsonObject fee = new JsonObject();
+            fee.addProperty("fee_money", Integer.parseInt(company[5]));
+            fee.addProperty("customer_id", customer);
+            fee.addProperty("create_uid", Long.parseLong(me));
+            fee.addProperty("owner_uid", Long.parseLong(me));
+            JsonObject feeForm = new JsonObject();
+            feeForm.add("form_data", fee);
+            AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer/fee", feeForm);
         }
 
         search(Crm.module(main, "crm.customer"), 0, "lark", "Larkspur Mill", "Saltmarsh Dairy");
         search(Crm.module(main, "crm.contact"), R.id.lly_crm_search_customer_name, "lark", "Mei Chen", "Tom Hale");
         search(Crm.module(main, "crm.order"), R.id.lly_crm_search_customer_name, "SALT", "Saltmarsh Dairy", "Larkspur Mill");
+        search(Crm.module(main, "crm.order"), R.id.lly_crm_search_create_name, "wen", "Saltmarsh Dairy", "Larkspur Mill");
         search(Crm.module(main, "crm.business"), 0, "kiln", "Kiln order", "Cheese vats");
+        search(Crm.module(main, "crm.activity"), 0, "PRICE", "Sent the price list", "Called about the kiln");
+        search(Crm.module(main, "crm.activity"), R.id.lly_crm_search_customer_name, "lark", "Called about the kiln", "Sent the price list");
+        search(Crm.module(main, "crm.sale_fee"), R.id.lly_crm_search_customer_name, "salt", "75", "320");
+
+        filter(Crm.module(main, "crm.customer"), "客户名称", "lark", "Larkspur Mill", "Saltmarsh Dairy");
+        filter(Crm.module(main, "crm.contact"), "姓名", "HALE", "Tom Hale", "Mei Chen");
+        filter(Crm.module(main, "crm.business"), "商机名称", "vats", "Cheese vats", "Kiln order");
+        filter(Crm.module(main, "crm.order"), "备注", "press", "Saltmarsh Dairy", "Larkspur Mill");
 
         for (String[] company : companies) { // the service CRM's customers, with a contact and an order each
             JsonObject customer = new JsonObject();
@@ -83,6 +115,24 @@ public class ListSearchTest {
             Crm.tap(service, list[0]);
             search(Crm.next(service), list[0].equals("客户") ? 0 : R.id.lly_crm_search_customer_name, list[1], list[2], list[3]);
         }
+    }
+
+    /** In the list's 筛选 panel, adds the field by 添加搜索 and types the word for it: the list keeps only the row that holds it. */
+    private static void filter(Activity list, String field, String word, String found, String other) throws Exception {
+        String module = list.getClass().getSimpleName();
+        assertNotNull(module + ": " + other + " before the filter", Crm.text(list, other));
+        Crm.tap(list, "筛选");
+        CrmExtra.tapPopup("添加搜索");
+        Activity fields = Crm.next(list);
+        Crm.tap(fields, field);
+        Crm.tap(fields, "保存");
+        assertTrue(Crm.closed(fields));
+        CrmExtra.tapPopup(field);
+        CrmExtra.typePopup(word);
+        CrmExtra.tapPopup("确定");
+        assertTrue(module + ": " + other, Crm.until(() -> Crm.views(list, v -> v instanceof TextView && other.equals(((TextView) v).getText().toString())).isEmpty()));
+        assertNotNull(module + ": " + found, Crm.text(list, found));
+        list.finish();
     }
 
     /** Types the word into the list's search (in the field of the tip, 0: the first field) and sees what it lists. */

@@ -164,6 +164,17 @@ final class Crm {
         idle(300);
     }
 
+    /**
+     * Taps the list row labelled with the text until it opens its screen (a tap on a row that its
+     * list binds again as it loads may be dropped), once it has, builds that screen.
+     */
+    static <T extends Activity> T openRow(Activity list, String label) throws Exception {
+        for (int i = 0; i < 20 && started(list) == null; i++) {
+            tap(list, label);
+        }
+        return next(list);
+    }
+
     /** Taps the button labelled with the text on the dialog in front (the latest one showing). */
     static void tapDialog(String label) throws InterruptedException {
         until(() -> shownDialog() != null);

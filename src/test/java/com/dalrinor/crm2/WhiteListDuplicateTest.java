@@ -28,7 +28,8 @@ import standin.StandIns;
 
 /**
  * The white list (白名单) lists a customer with why it was moved in, opens it, and sends the customer
- * out (转出白名单), after which the list no longer holds it; the duplicate check (去重工具) sends no
+ * out (转出白名单), after which the list no longer holds it; a customer moved in from its detail (更多 →
+ * 转入白名单) is then on the list; the duplicate check (去重工具) sends no
  * search for blanks and finds, in any case, only the customer whose name holds the word, its row
  * (no primary contact yet) with no "null", and the row opens it; by a contact's mobile it finds
  * only that contact.
@@ -68,6 +69,14 @@ public class WhiteListDuplicateTest {
         Crm.tapDialog("确定");
         assertEquals("操作成功", CrmExtra.toast());
         assertTrue("the customer leaves the white list", Crm.until(() -> shown(white, "Saltmarsh Dairy") == 0));
+        white.finish();
+
+        Activity customer2 = Crm.openRow(Crm.module(main, "crm.customer"), "Larkspur Mill");
+        Crm.tap(customer2, "更多");
+        Crm.tapDialog("转入白名单");
+        Crm.tapDialog("确定");
+        assertTrue(Crm.closed(customer2));
+        assertNotNull("the customer moved in is on the white list", Crm.text(Crm.module(main, "crm.white_customer"), "Larkspur Mill"));
 
         Activity distinct = Crm.module(main, "crm.distinct");
         EditText search = distinct.findViewById(R.id.search_edit_text);

@@ -27,7 +27,8 @@ import standin.StandIns;
  * The service CRM's orders (服务订单): an order written on a service customer's 订单 tab goes through
  * 下一步 and its approval to the service host, is counted on the tab and listed in 服务订单; once
  * approved it opens there, and a receipt on it (its amount refused when empty) is stored and listed
- * on its 回款 tab, dated today, with the order's number.
+ * on its 回款 tab, dated today, with the order's number; so are an invoice and a refund on their tabs,
+ * and once their approver has passed them the order's invoiced and unpaid amounts count them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -95,5 +96,27 @@ public class ServiceOrderTest {
         TextView row = Crm.text(opened, "回款金额 1,500.00");
         assertEquals("回款时间 " + new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date()), Crm.rowText(row, R.id.tv_create_time));
         assertEquals("所属订单 " + stored.get("order_no").getAsString(), Crm.rowText(row, R.id.tv_owner_order));
+
+        String[][] relations = {{"新建开票", "请输入发票金额", "800", "开票", "开票金额 800.00", "开票时间 ", "invoice"},
+                {"新建退款", "请输入退款金额", "300", "退款", "退款金额 300.00", "退款时间 ", "refund"}};
+        for (String[] relation : relations) {
+            Crm.tap(opened, relation[0]);
+            Activity form = Crm.next(opened);
+            Crm.type(form, relation[1], relation[2]);
+            Crm.tap(form, "下一步");
+            Crm.approve(Crm.next(form), "Wang");
+            assertTrue(Crm.closed(form));
+            Crm.tap(opened, relation[3]);
+            TextView listed = Crm.text(opened, relation[4]);
+            assertNotNull(relation[4], listed);
+            assertEquals(relation[5] + new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date()), Crm.rowText(listed, R.id.tv_create_time));
+            assertEquals("所属订单 " + stored.get("order_no").getAsString(), Crm.rowText(listed, R.id.tv_owner_order));
+            Crm.serverPut(servers, "/service/customer/order/" + relation[6] + "/"
+                    + Crm.stored(servers, "/service/customer/order/" + stored.get("id").getAsLong() + "/" + relation[6]).get(0).get("id").getAsLong(), approved);
+        }
+        opened.finish();
+        Activity again = Crm.openRow(orders, "Harbour Tea Traders");
+        assertTrue("the invoiced amount counts the invoice", Crm.until(() -> "800.00".equals(((TextView) again.findViewById(R.id.tv_order_invoice_count)).getText().toString())));
+        assertEquals("the unpaid amount less the refund", "-300.00", ((TextView) again.findViewById(R.id.tv_order_owe_count)).getText().toString());
     }
 }

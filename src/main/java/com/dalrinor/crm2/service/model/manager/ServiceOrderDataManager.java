@@ -49,6 +49,7 @@ import com.dalrinor.crm2.service.model.http.request.ServiceOrderListGetRequest;
 import com.dalrinor.crm2.service.model.http.request.ServiceOrderReceiveCreateRequest;
 import com.dalrinor.crm2.service.model.http.request.ServiceOrderReceiveDeleteRequest;
 import com.dalrinor.crm2.service.model.http.request.ServiceOrderReceiveGetRequest;
+import com.dalrinor.crm2.service.model.http.request.ServiceOrderRefundGetRequest;
 import com.dalrinor.crm2.service.model.http.request.ServiceOrderReceiveUpdateRequest;
 import com.dalrinor.crm2.service.model.http.request.ServiceOrderRefundCreateRequest;
 import com.dalrinor.crm2.service.model.http.request.ServiceOrderRefundDeleteRequest;
@@ -397,7 +398,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
     public void getOrderRefundList(long order_id, ResultCallBack<List<OrderRefundBean>> callBack) {
 
         if(callBack == null) return;
-        OrderRefundGetRequest request = new OrderRefundGetRequest();
+        OrderRefundGetRequest request = new ServiceOrderRefundGetRequest();
         request.order_id = order_id;
         HttpManager.get(request, new HttpCallBack<HttpResponse<List<OrderRefundBean>>>() {
             @Override

@@ -54,9 +54,7 @@ public class BizChanceExecutionTest {
         kiln.addProperty("owner_uid", Long.parseLong(owner));
         long id = AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer/" + customer + "/business", kiln).get("id").getAsLong();
         Activity customers = Crm.module(main, "crm.customer");
-        Crm.tap(customers, "Eastbank Foundry");
-        Crm.tap(customers, "Eastbank Foundry");
-        Activity detail = Crm.next(customers);
+        Activity detail = Crm.openRow(customers, "Eastbank Foundry");
         Crm.tap(detail, "商机(1)");
         Crm.tap(detail, "Kiln order");
         Activity chance = Crm.next(Crm.next(detail)); // through the chance's permission check

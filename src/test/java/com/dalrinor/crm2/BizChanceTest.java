@@ -51,9 +51,7 @@ public class BizChanceTest {
         Main2Activity main = Crm.main(servers, "13800000024", "Lin");
         long customer = Crm.serverCustomer(servers, "Eastbank Foundry", UserManager.getInstance().getLoginUser().getId());
         Activity customers = Crm.module(main, "crm.customer");
-        Crm.tap(customers, "Eastbank Foundry");
-        Crm.tap(customers, "Eastbank Foundry");
-        Activity detail = Crm.next(customers);
+        Activity detail = Crm.openRow(customers, "Eastbank Foundry");
         Crm.tap(detail, "商机(0)");
         Crm.tap(detail, "添加商机");
         Activity create = Crm.next(detail);
@@ -76,9 +74,9 @@ public class BizChanceTest {
         Activity stages = Crm.next(chance);
         Crm.tap(stages, "需求确定");
         Crm.tapDialog("确定");
-        assertEquals(12, Crm.stored(servers, "/salecrm/customer/business").get(0).get("stage_id").getAsInt());
         stages.finish();
         assertNotNull(Crm.text(chance, "需求确定(30%)"));
+        assertEquals(12, Crm.stored(servers, "/salecrm/customer/business").get(0).get("stage_id").getAsInt());
 
         Crm.tap(chance, "联系人(0)");
         Crm.tap(chance, "添加联系人");

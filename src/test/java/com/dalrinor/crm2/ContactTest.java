@@ -41,9 +41,7 @@ public class ContactTest {
         Main2Activity main = Crm.main(servers, "13800000073", "Lin");
         Crm.serverCustomer(servers, "Northgate Ceramics", UserManager.getInstance().getLoginUser().getId());
         Activity customers = Crm.module(main, "crm.customer");
-        Crm.tap(customers, "Northgate Ceramics");
-        Crm.tap(customers, "Northgate Ceramics");
-        Activity detail = Crm.next(customers);
+        Activity detail = Crm.openRow(customers, "Northgate Ceramics");
         Crm.tap(detail, "联系人(0)");
         Crm.tap(detail, "添加联系人");
         Activity create = Crm.next(detail);

@@ -71,9 +71,9 @@ final class Crm {
         return open(AppRun.workModule(main, routeKey.replace(".", "\\.")));
     }
 
-    /** The screen that the activity starts next (waiting for it). */
+    /** The screen that the activity starts next (waiting for it, within about 25 s on a loaded machine). */
     static <T extends Activity> T next(Activity from) throws Exception {
-        return open(AppRun.nextScreen(from, 5000));
+        return open(AppRun.nextScreen(from, 25000));
     }
 
     /** Waits (running the main looper) until the condition holds, within about 25 s on a loaded machine; whether it did. */
@@ -165,8 +165,9 @@ final class Crm {
     }
 
     /**
-     * Taps the list row labelled with the text until it opens its screen (a tap on a row that its
-     * list binds again as it loads may be dropped), once it has, builds that screen.
+     * Taps the list row labelled with the text until it opens its screen (a customer list's first
+     * tap marks the row and the next opens it, the open sea's first tap opens it), then builds that
+     * screen; no tap more, so no second screen is left started for a later next() to take.
      */
     static <T extends Activity> T openRow(Activity list, String label) throws Exception {
         for (int i = 0; i < 20 && started(list) == null; i++) {

@@ -1,6 +1,5 @@
 package com.dalrinor.crm2;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import standin.StandIns;
 
@@ -136,15 +134,9 @@ final class CrmExtra {
         return null;
     }
 
-    /** Lets the time pass on the main looper (the screens' delayed reloads). */
-    static void wait(int millis) throws InterruptedException {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        AppRun.idle(300);
-    }
-
-    /** The latest toast's text, waiting for it. */
-    static String toast() throws InterruptedException {
-        Crm.until(() -> ShadowToast.getTextOfLatestToast() != null);
+    /** The latest toast's text, once it is the expected one (waiting for it; an earlier toast may still be the latest). */
+    static String toast(String expected) throws InterruptedException {
+        Crm.until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
         return ShadowToast.getTextOfLatestToast();
     }
 

@@ -61,11 +61,12 @@ public class CustomerDetailTest {
         Activity list = Crm.module(main, "crm.customer");
         Crm.tap(list, "Eastbank Foundry");
         assertNull(Crm.started(list));
-        Crm.tap(list, "Eastbank Foundry");
-        Activity detail = Crm.next(list);
+        Activity detail = Crm.openRow(list, "Eastbank Foundry");
 
         assertNotNull(Crm.text(detail, "Eastbank Foundry"));
-        assertEquals("Lin(销售)/暂无(客服)", ((TextView) detail.findViewById(R.id.tv_owner_name)).getText().toString());
+        TextView owners = detail.findViewById(R.id.tv_owner_name);
+        Crm.until(() -> "Lin(销售)/暂无(客服)".equals(owners.getText().toString()));
+        assertEquals("Lin(销售)/暂无(客服)", owners.getText().toString());
         assertNotNull(Crm.text(detail, "Called about the kiln"));
         Crm.tap(detail, "商机(1)");
         assertNotNull(Crm.text(detail, "Kiln order"));

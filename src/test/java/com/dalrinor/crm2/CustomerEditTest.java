@@ -46,9 +46,7 @@ public class CustomerEditTest {
         Main2Activity main = Crm.main(servers, "13800000072", "Lin");
         Crm.serverCustomer(servers, "Westgate Looms", UserManager.getInstance().getLoginUser().getId());
         Activity list = Crm.module(main, "crm.customer");
-        Crm.tap(list, "Westgate Looms");
-        Crm.tap(list, "Westgate Looms");
-        Activity detail = Crm.next(list);
+        Activity detail = Crm.openRow(list, "Westgate Looms");
         Crm.menu(detail, R.id.crm_action_edit);
         Activity edit = Crm.next(detail);
 

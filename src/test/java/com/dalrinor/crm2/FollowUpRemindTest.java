@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -52,9 +51,7 @@ public class FollowUpRemindTest {
         Main2Activity main = Crm.main(servers, "13800000033", "Lin");
         long customer = Crm.serverCustomer(servers, "Eastbank Foundry", UserManager.getInstance().getLoginUser().getId());
         Activity customers = Crm.module(main, "crm.customer");
-        Crm.tap(customers, "Eastbank Foundry");
-        Crm.tap(customers, "Eastbank Foundry");
-        Activity detail = Crm.next(customers);
+        Activity detail = Crm.openRow(customers, "Eastbank Foundry");
         Crm.tap(detail, "添加跟进记录");
         Activity followUp = Crm.next(detail);
         Crm.tap(followUp, "下次跟进提醒");
@@ -63,7 +60,7 @@ public class FollowUpRemindTest {
         pick(remind, "截止时间", 1);
         pick(remind, "提醒时间", -1);
         Crm.tap(remind, "保存");
-        assertEquals("提醒时间应大于当前时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("提醒时间应大于当前时间", CrmExtra.toast("提醒时间应大于当前时间"));
         pick(remind, "提醒时间", 2);
         Crm.tap(remind, "保存");
         assertTrue(Crm.closed(remind));

@@ -47,9 +47,7 @@ public class FollowUpTest {
         Main2Activity main = Crm.main(servers, "13800000025", "Lin");
         long customer = Crm.serverCustomer(servers, "Eastbank Foundry", UserManager.getInstance().getLoginUser().getId());
         Activity customers = Crm.module(main, "crm.customer");
-        Crm.tap(customers, "Eastbank Foundry");
-        Crm.tap(customers, "Eastbank Foundry");
-        Activity detail = Crm.next(customers);
+        Activity detail = Crm.openRow(customers, "Eastbank Foundry");
         Crm.tap(detail, "添加跟进记录");
         Activity create = Crm.next(detail);
         Crm.tap(create, "保存");

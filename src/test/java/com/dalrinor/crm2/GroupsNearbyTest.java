@@ -73,7 +73,7 @@ public class GroupsNearbyTest {
         CrmExtra.tapPopup("编辑分组");
         Activity groups = Crm.next(customers);
         nameNewGroup(groups, "Harbour key accounts");
-        assertEquals("分组名称超过8个字符", CrmExtra.toast());
+        assertEquals("分组名称超过8个字符", CrmExtra.toast("分组名称超过8个字符"));
         nameNewGroup(groups, "重点客户");
         assertNotNull(Crm.text(groups, "重点客户"));
         groups.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

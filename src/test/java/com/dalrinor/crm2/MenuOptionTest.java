@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
 
@@ -59,7 +58,7 @@ public class MenuOptionTest {
         assertNotNull(Crm.text(options, "常用"));
         Crm.tap(options, "完成");
         assertTrue(Crm.closed(options));
-        assertEquals("工作台已更新", ShadowToast.getTextOfLatestToast());
+        assertEquals("工作台已更新", CrmExtra.toast("工作台已更新"));
 
         // both new groups (each sent with id -1) are the company's now: the arrangement shows them again
         work.findViewById(R.id.menu_option).performClick();

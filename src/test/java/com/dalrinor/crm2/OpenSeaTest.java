@@ -66,24 +66,20 @@ public class OpenSeaTest {
         assertNotNull(Crm.text(sea, "Harbour Kilns"));
         assertEquals(1, Crm.stored(servers, "/salecrm/customer").get(2).get("open_sea_id").getAsLong());
 
-        Crm.tap(sea, "Drift Mills");
-        Crm.tap(sea, "Drift Mills");
-        Activity detail = Crm.next(sea);
+        Activity detail = Crm.openRow(sea, "Drift Mills");
         assertNotNull(Crm.text(detail, "上次退回原因  No answer for a month"));
         Crm.tap(detail, "领取");
         Crm.tapDialog("确定");
         assertTrue(Crm.closed(detail));
-        assertEquals("客户领取成功", CrmExtra.toast());
+        assertEquals("客户领取成功", CrmExtra.toast("客户领取成功"));
 
-        Crm.tap(sea, "Cape Looms");
-        Crm.tap(sea, "Cape Looms");
-        detail = Crm.next(sea);
+        detail = Crm.openRow(sea, "Cape Looms");
         Crm.tap(detail, "更多");
         Crm.tapDialog("分配客户");
         Activity users = Crm.next(detail);
         Crm.tap(users, "Wen");
         assertTrue(Crm.closed(detail));
-        assertEquals("客户转交成功", CrmExtra.toast());
+        assertEquals("客户转交成功", CrmExtra.toast("客户转交成功"));
 
         List<JsonObject> done = Crm.stored(servers, "/salecrm/customer/operation");
         assertEquals("customerFetch", done.get(0).get("type").getAsString());

@@ -94,8 +94,11 @@ public class OrderReceiptTest {
         detail.finish();
         Crm.tap(orders, "Eastbank Foundry");
         detail = Crm.next(orders);
-        assertEquals("25,000.00", ((TextView) detail.findViewById(R.id.tv_order_owe_count)).getText().toString());
-        assertEquals("8,000.00", ((TextView) detail.findViewById(R.id.tv_order_invoice_count)).getText().toString());
+        TextView owed = detail.findViewById(R.id.tv_order_owe_count);
+        TextView invoiced = detail.findViewById(R.id.tv_order_invoice_count);
+        Crm.until(() -> "25,000.00".equals(owed.getText().toString()) && "8,000.00".equals(invoiced.getText().toString()));
+        assertEquals("25,000.00", owed.getText().toString());
+        assertEquals("8,000.00", invoiced.getText().toString());
 
     }
 }

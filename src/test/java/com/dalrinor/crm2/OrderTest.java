@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
 
@@ -50,9 +49,7 @@ public class OrderTest {
         Main2Activity main = Crm.main(servers, "13800000026", "Lin");
         Crm.serverCustomer(servers, "Eastbank Foundry", UserManager.getInstance().getLoginUser().getId());
         Activity customers = Crm.module(main, "crm.customer");
-        Crm.tap(customers, "Eastbank Foundry");
-        Crm.tap(customers, "Eastbank Foundry");
-        Activity detail = Crm.next(customers);
+        Activity detail = Crm.openRow(customers, "Eastbank Foundry");
         Crm.tap(detail, "订单(0)");
         Crm.tap(detail, "添加订单");
         Activity create = Crm.next(detail);
@@ -60,7 +57,7 @@ public class OrderTest {
         Crm.tap(create, "下一步");
         Activity verify = Crm.next(create);
         Crm.tap(verify, "开始审批");
-        assertEquals("未添加审批人", ShadowToast.getTextOfLatestToast());
+        assertEquals("未添加审批人", CrmExtra.toast("未添加审批人"));
         Crm.approve(verify, "Wang");
         assertTrue(Crm.closed(create));
         assertEquals("Two kilns", Crm.stored(servers, "/salecrm/customer/order").get(0)

@@ -2,7 +2,6 @@ package com.dalrinor.crm2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -62,13 +61,12 @@ public class RecycleBinTest {
         }
         row.performLongClick();
         Crm.tap(bin, "恢复");
-        assertEquals("请至少选择一条数据", CrmExtra.toast());
+        assertEquals("请至少选择一条数据", CrmExtra.toast("请至少选择一条数据"));
         Crm.tap(bin, "Quarry Lane Press");
         assertNotNull(Crm.text(bin, "已选1项"));
         Crm.tap(bin, "恢复");
         Crm.tapDialog("确定");
-        assertTrue(Crm.until(() -> "恢复成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
-        CrmExtra.wait(600);
+        assertEquals("恢复成功", CrmExtra.toast("恢复成功"));
         assertNotNull(Crm.text(bin, "暂无数据"));
         assertEquals(0, Crm.stored(servers, "/salecrm/recycle").size());
     }

@@ -60,10 +60,10 @@ public class ServiceCustomerTest {
         assertEquals("Harbour Tea Traders", Crm.stored(servers, "/service/customer").get(0).get("name").getAsString());
         assertNotNull(Crm.text(customers, "负责人 Lin"));
 
-        Crm.tap(customers, "Harbour Tea Traders");
-        Crm.tap(customers, "Harbour Tea Traders");
-        Activity detail = Crm.next(customers);
-        assertEquals("Harbour Tea Traders", ((TextView) detail.findViewById(R.id.tv_customer_name)).getText().toString());
+        Activity detail = Crm.openRow(customers, "Harbour Tea Traders");
+        TextView name = detail.findViewById(R.id.tv_customer_name);
+        Crm.until(() -> "Harbour Tea Traders".equals(name.getText().toString()));
+        assertEquals("Harbour Tea Traders", name.getText().toString());
         assertNotNull(Crm.text(detail, "Lin(客服)/暂无(销售)"));
 
         Crm.tap(detail, "添加跟进记录");

@@ -60,9 +60,7 @@ public class ServiceOrderTest {
         Activity home = Crm.module(main, "service");
         Crm.tap(home, "客户");
         Activity customers = Crm.next(home);
-        Crm.tap(customers, "Harbour Tea Traders");
-        Crm.tap(customers, "Harbour Tea Traders");
-        Activity detail = Crm.next(customers);
+        Activity detail = Crm.openRow(customers, "Harbour Tea Traders");
         Crm.tap(detail, "订单(0)");
         Crm.tap(detail, "添加订单");
         Activity order = Crm.next(detail);

@@ -67,7 +67,7 @@ public class WhiteListDuplicateTest {
         detail.finish();
         Crm.tap(white, "转出白名单");
         Crm.tapDialog("确定");
-        assertEquals("操作成功", CrmExtra.toast());
+        assertEquals("操作成功", CrmExtra.toast("操作成功"));
         assertTrue("the customer leaves the white list", Crm.until(() -> shown(white, "Saltmarsh Dairy") == 0));
         white.finish();
 

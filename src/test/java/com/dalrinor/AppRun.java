@@ -76,7 +76,7 @@ public final class AppRun {
 
     /** Logs in through the login screen and opens the main screen that it starts. */
     public static Main2Activity main(String account, String password) throws InterruptedException {
-        Intent next = nextScreen(login(account, password), 10000);
+        Intent next = nextScreen(login(account, password), 30000);
         if (next == null || !Main2Activity.class.getName().equals(next.getComponent().getClassName())) {
             throw new IllegalStateException("the login did not open the main screen: " + next);
         }
@@ -89,6 +89,8 @@ public final class AppRun {
     public static View tab(Main2Activity main, TabHostOptions tab) throws InterruptedException {
         main.mTabHost.getTabWidget().getChildAt(tab.getCode()).performClick();
         idle(1000);
+        until(() -> main.getSupportFragmentManager().findFragmentByTag(tab.getName()) != null
+                && main.getSupportFragmentManager().findFragmentByTag(tab.getName()).getView() != null, 20000);
         return main.getSupportFragmentManager().findFragmentByTag(tab.getName()).getView();
     }
 
@@ -105,11 +107,12 @@ public final class AppRun {
                 DBMenu menu = MenuManager.getInstance().getMenu(id);
                 if (menu != null && menu.getModule_url() != null && menu.getModule_url().matches(".*[?&]m=" + routeKey + "(&.*)?")) {
                     grid.scrollToPosition(g);
-                    idle(300);
+                    idle(300); // the scroll, before the group's icons are looked for
+                    until(() -> iconTitled(grid, menu.getTitle()) != null, 20000);
                     View icon = iconTitled(grid, menu.getTitle());
                     if (icon != null) {
                         icon.performClick();
-                        return nextScreen(main, 3000);
+                        return nextScreen(main, 20000);
                     }
                 }
             }

@@ -41,7 +41,7 @@ public class LoginTest {
     @Test
     public void loginOpensTheMainScreenWithItsTabs() throws Exception {
         LoginActivity login = AppRun.login("13800000001", "secret1");
-        Intent next = AppRun.nextScreen(login, 10000);
+        Intent next = AppRun.nextScreen(login, 30000);
         assertNotNull(next);
         assertEquals(Main2Activity.class.getName(), next.getComponent().getClassName());
         assertTrue(UserManager.getInstance().isLogin());

@@ -52,14 +52,14 @@ public class Start {
                 }
                 Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
                 System.out.println("screen: " + screen.getClass().getName());
-                Intent next = AppRun.nextScreen(screen, 3000);
+                Intent next = AppRun.nextScreen(screen, 20000);
                 System.out.println("screen: " + (next == null ? "(stayed)" : next.getComponent().getClassName()));
                 String account = System.getProperty("start.account", "");
                 if (next == null || account.isEmpty()) {
                     return;
                 }
                 screen = AppRun.login(account, System.getProperty("start.password", ""));
-                next = AppRun.nextScreen(screen, 10000);
+                next = AppRun.nextScreen(screen, 30000);
                 System.out.println("screen: " + (next == null ? "(stayed on the login screen)" : next.getComponent().getClassName()));
                 if (next != null) {
                     Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())

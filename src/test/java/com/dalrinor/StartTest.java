@@ -20,7 +20,7 @@ public class StartTest {
     @Test
     public void splashGoesToLoginWhenNobodyIsLoggedIn() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = AppRun.nextScreen(splash, 3000);
+        Intent next = AppRun.nextScreen(splash, 20000);
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.R;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.HttpStandIn;
@@ -62,29 +66,45 @@ public class PasswordResetTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edit_account_in_login)).setText("13800000074");
         login.findViewById(R.id.tv_forgot_pw).performClick(); // 忘记密码
-        Intent next = AppRun.nextScreen(login, 1000);
+        Intent next = AppRun.nextScreen(login, 20000);
         assertEquals(ResetPassWordActivity.class.getName(), next.getComponent().getClassName());
         ResetPassWordActivity reset = Robolectric.buildActivity(ResetPassWordActivity.class, next).setup().get();
         assertEquals("13800000074", ((EditText) reset.findViewById(R.id.et_phone)).getText().toString());
         reset.findViewById(R.id.bt_identyfy_num).performClick(); // 获取验证码
-        AppRun.idle(1000);
+        AppRun.until(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
         String code = lastTextTo("13800000074");
 
         ((EditText) reset.findViewById(R.id.et_yanzhengma)).setText(code.equals("000000") ? "111111" : "000000");
         ((EditText) reset.findViewById(R.id.et_password1)).setText("remembered74");
         ((EditText) reset.findViewById(R.id.et_password2)).setText("remembered74");
+        int toasts = ShadowToast.shownToastCount();
         reset.findViewById(R.id.bt_commit).performClick();
-        AppRun.idle(1000);
+        assertTrue(AppRun.until(() -> ShadowToast.shownToastCount() > toasts, 20000)); // the server's refusal, toasted
         assertFalse(reset.isFinishing()); // a wrong code: refused
         ((EditText) reset.findViewById(R.id.et_yanzhengma)).setText(code);
         reset.findViewById(R.id.bt_commit).performClick();
-        AppRun.idle(1000);
+        AppRun.until(() -> "密码重置成功".equals(ShadowToast.getTextOfLatestToast()) && reset.isFinishing(), 20000);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(reset.isFinishing());
 
-        assertNull(AppRun.nextScreen(AppRun.login("13800000074", "forgotten74"), 3000));
+        LoginActivity old = AppRun.login("13800000074", "forgotten74");
+        assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "密码错误"), 30000)); // the old password refused
+        assertNull(AppRun.nextScreen(old, 1000));
         AppRun.main("13800000074", "remembered74");
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The code of the last text the server sent to the phone (the stand-in's SMS outbox). */

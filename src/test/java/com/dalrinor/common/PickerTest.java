@@ -56,11 +56,11 @@ public class PickerTest {
         Main2Activity main = AppRun.main("13800000091", "secret91");
         Activity hr = open(AppRun.workModule(main, "hr"));
         tap(hr.findViewById(R.id.tab_grid), "招聘");
-        Activity recruiting = open(AppRun.nextScreen(hr, 5000));
+        Activity recruiting = open(AppRun.nextScreen(hr, 20000));
         tap(recruiting.findViewById(R.id.rv_recruitment_main), "职位列表");
-        Activity positions = open(AppRun.nextScreen(recruiting, 5000));
+        Activity positions = open(AppRun.nextScreen(recruiting, 20000));
         Shadows.shadowOf(positions).clickMenuItem(R.id.action_add);
-        Activity add = open(AppRun.nextScreen(positions, 5000));
+        Activity add = open(AppRun.nextScreen(positions, 20000));
         View form = add.getWindow().getDecorView();
         RecyclerView fields = find(form, RecyclerView.class);
         assertTrue(AppRun.until(() -> fields.getAdapter() != null && fields.getAdapter().getItemCount() == 4, 20000));

@@ -46,7 +46,7 @@ public class PushMessageTest {
 
     @Test
     public void pushedNotificationIsShown() throws Exception {
-        assertNotNull(AppRun.nextScreen(AppRun.login("13800000001", "secret1"), 10000));
+        assertNotNull(AppRun.nextScreen(AppRun.login("13800000001", "secret1"), 30000));
         Application app = RuntimeEnvironment.getApplication();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         int before = Shadows.shadowOf(notifications).getAllNotifications().size();
@@ -54,6 +54,7 @@ public class PushMessageTest {
         push(app, "not a message");
         push(app, "{\"msg_id\":\"m1\",\"display_type\":\"notification\",\"body\":{\"builder_id\":1,"
                 + "\"title\":\"Wang Wu\",\"text\":\"meeting at three\"}}");
+        AppRun.until(() -> Shadows.shadowOf(notifications).getAllNotifications().size() > before, 20000);
         List<Notification> shown = Shadows.shadowOf(notifications).getAllNotifications();
         assertEquals(before + 1, shown.size());
         Notification n = Shadows.shadowOf(notifications).getNotification(0);

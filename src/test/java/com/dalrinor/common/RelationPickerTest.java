@@ -74,14 +74,14 @@ public class RelationPickerTest {
         assertTrue(AppRun.until(() -> rows.getAdapter().getItemCount() == 1, 20000));
         layOut(rows);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity detail = open(AppRun.nextScreen(tasks, 5000));
+        Activity detail = open(AppRun.nextScreen(tasks, 20000));
         tap(detail.getWindow().getDecorView(), "关联");
         assertTrue(AppRun.until(() -> textIn(detail.getWindow().getDecorView(), "添加关联") != null, 20000));
         tap(detail.getWindow().getDecorView(), "添加关联");
 
-        AddRelationActivity relate = open(AppRun.nextScreen(detail, 5000));
+        AddRelationActivity relate = open(AppRun.nextScreen(detail, 20000));
         relate.findViewById(R.id.rl_relate_sale_customer).performClick(); // 客户: my customers to choose from
-        Activity customers = open(AppRun.nextScreen(relate, 5000));
+        Activity customers = open(AppRun.nextScreen(relate, 20000));
         assertTrue(AppRun.until(() -> textIn(customers.getWindow().getDecorView(), "Eastbank Foundry") != null, 20000));
         tap(customers.getWindow().getDecorView(), "Eastbank Foundry");
         tap(customers.getWindow().getDecorView(), "确定");

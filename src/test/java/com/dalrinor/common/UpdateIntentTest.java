@@ -45,7 +45,7 @@ public class UpdateIntentTest {
 
     @Test
     public void forcedUpdateIntentDownloadsAndInstalls() throws Exception {
-        Intent main = AppRun.nextScreen(AppRun.login("13800000001", "secret1"), 10000);
+        Intent main = AppRun.nextScreen(AppRun.login("13800000001", "secret1"), 30000);
         assertNotNull(main);
         Robolectric.buildActivity(Main2Activity.class, main).setup();
         AppRun.idle(1000);
@@ -57,7 +57,7 @@ public class UpdateIntentTest {
         app.sendBroadcast(new Intent(app, UpdateReceiver.class)
                 .putExtra("apkUrl", servers.getServerUrl() + "/download/app-2.apk").putExtra("isForceUpdate", true));
         Intent install = null;
-        for (int i = 0; i < 100 && install == null; i++) {
+        for (long waited = 0; install == null && waited < 30000; waited += 50) { // once downloaded
             AppRun.idle(50);
             install = Shadows.shadowOf(app).getNextStartedActivity();
         }

@@ -64,7 +64,7 @@ public class UpdateOfferTest {
         AppRun.serverPost(servers.getServerUrl() + "/version/release", release);
 
         Robolectric.buildActivity(LoginActivity.class).setup();
-        AppRun.idle(1500);
+        AppRun.until(() -> shows("Faster sync"), 20000);
         assertTrue(shows("Faster sync")); // the newest of the releases
     }
 

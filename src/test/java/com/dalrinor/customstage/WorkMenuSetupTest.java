@@ -57,7 +57,7 @@ public class WorkMenuSetupTest {
 
     @Test
     public void eachModuleOpensFromItsWorkTabIcon() throws Exception {
-        Intent next = AppRun.nextScreen(AppRun.login("13800000031", "secret31"), 10000);
+        Intent next = AppRun.nextScreen(AppRun.login("13800000031", "secret31"), 30000);
         assertNotNull(next);
         Activity main = Robolectric.buildActivity(Main2Activity.class, next).setup().get();
 
@@ -74,19 +74,12 @@ public class WorkMenuSetupTest {
                 permissions.set("failed: " + msg);
             }
         });
-        for (int i = 0; i < 200 && permissions.get() == null; i++) {
-            AppRun.idle(50);
-        }
+        AppRun.until(() -> permissions.get() != null, 30000);
         assertTrue(String.valueOf(permissions.get()), permissions.get() instanceof List);
         MenuManager.getInstance().requestMenuIncrement(null);
         MenuManager.getInstance().requestMenuGroupIncrement(null);
+        AppRun.until(WorkMenuSetupTest::menusStored, 30000);
         List<DBMenuGroup> groups = MenuManager.getInstance().getAllMenuGroups();
-        for (int i = 0; i < 200 && groups.isEmpty(); i++) {
-            AppRun.idle(50);
-            groups = MenuManager.getInstance().getAllMenuGroups();
-        }
-        AppRun.idle(500);
-        groups = MenuManager.getInstance().getAllMenuGroups();
 
         // a tap on each icon of each group: the screen it opens, by the route key of its address
         Map<String, String> opened = new TreeMap<>();
@@ -108,5 +101,18 @@ public class WorkMenuSetupTest {
         }
         assertEquals(routes, opened);
         assertEquals(new TreeSet<>(routes.keySet()), new TreeSet<>(opened.keySet()));
+    }
+
+    /** Whether the groups are stored, each with the menus it names. */
+    private static boolean menusStored() {
+        List<DBMenuGroup> groups = MenuManager.getInstance().getAllMenuGroups();
+        for (DBMenuGroup group : groups) {
+            for (Long id : group.getMenu_ids()) {
+                if (MenuManager.getInstance().getMenu(id) == null) {
+                    return false;
+                }
+            }
+        }
+        return !groups.isEmpty();
     }
 }

@@ -55,24 +55,18 @@ public class FormSystemFieldTest {
 
     @Test
     public void typedNameIsTheCreatedCustomersName() throws Exception {
-        Intent next = AppRun.nextScreen(AppRun.login("13800000051", "secret51"), 10000);
+        Intent next = AppRun.nextScreen(AppRun.login("13800000051", "secret51"), 30000);
         assertNotNull(next);
         Activity main = Robolectric.buildActivity(Main2Activity.class, next).setup().get();
         CustomerCreateActivity.startDefault(main);
         Intent open = Shadows.shadowOf(main).getNextStartedActivity();
         CustomerCreateActivity create = Robolectric.buildActivity(CustomerCreateActivity.class, open).setup().get();
-        FormEditText name = null;
-        for (int i = 0; i < 200 && name == null; i++) {
-            AppRun.idle(50);
-            name = find(create.getWindow().getDecorView(), FormEditText.class);
-        }
+        AppRun.until(() -> find(create.getWindow().getDecorView(), FormEditText.class) != null, 20000); // the company's form
+        FormEditText name = find(create.getWindow().getDecorView(), FormEditText.class);
         assertNotNull(name);
         name.setText("Riverside Mills");
         create.getCustomItemsView().getChildAt(0).performClick();
-        for (int i = 0; i < 200 && !create.isFinishing(); i++) {
-            AppRun.idle(50);
-        }
-        assertTrue(create.isFinishing());
+        assertTrue(AppRun.until(create::isFinishing, 20000));
 
         JsonObject stored = null;
         try (InputStreamReader in = new InputStreamReader(new URL(servers.getServerUrl() + "/salecrm/customer")

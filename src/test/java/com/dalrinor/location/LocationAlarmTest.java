@@ -55,7 +55,7 @@ public class LocationAlarmTest {
 
     @Test
     public void alarmUploadsThePosition() throws Exception {
-        assertNotNull(AppRun.nextScreen(AppRun.login("13800000001", "secret1"), 10000));
+        assertNotNull(AppRun.nextScreen(AppRun.login("13800000001", "secret1"), 30000));
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildService(ScheduleUpLoadTaskService.class,
                 new Intent(app, ScheduleUpLoadTaskService.class).putExtra("delay", 60000L)).create().startCommand(0, 1);
@@ -69,7 +69,7 @@ public class LocationAlarmTest {
         Shadows.shadowOf(alarms).fireAlarm(alarm);
 
         JsonArray uploaded = new JsonArray();
-        for (int i = 0; i < 100 && uploaded.isEmpty(); i++) {
+        for (int i = 0; i < 600 && uploaded.isEmpty(); i++) { // at most half a minute
             AppRun.idle(50);
             try (InputStreamReader in = new InputStreamReader(new URL(servers.getServerUrl() + "/Track/TraceLog").openStream(), StandardCharsets.UTF_8)) {
                 uploaded = JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("data");

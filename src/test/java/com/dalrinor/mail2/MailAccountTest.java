@@ -75,44 +75,43 @@ public class MailAccountTest {
         GreenMailUtil.sendTextEmail(ME, "li@" + MailStandIn.DOMAIN, "budget", "numbers", smtp);
         GreenMailUtil.sendTextEmail(ME, "wang@" + MailStandIn.DOMAIN, "lunch", "at noon", smtp);
         Main2Activity main = AppRun.main("13800000061", "secret61");
-        MailRun.login(main, ME, "mailpass");
-        assertTrue(MailRun.loggedIn(10000));
+        assertTrue(MailRun.loggedIn(MailRun.login(main, ME, "mailpass"), 30000));
         View tab = AppRun.tab(main, TabHostOptions.TAB_MAIL);
         PullToRefreshSwipeMenuListView list = (PullToRefreshSwipeMenuListView) tab.findViewById(R.id.maillist_view);
+        AppRun.until(() -> MailRun.position(list.getAdapter(), "plan") >= 0, 20000);
 
         int plan = MailRun.position(list.getAdapter(), "plan");
         list.performItemClick(null, plan, plan);
-        MailDetailActivity detail = Robolectric.buildActivity(MailDetailActivity.class, AppRun.nextScreen(main, 1000)).setup().get();
+        MailDetailActivity detail = Robolectric.buildActivity(MailDetailActivity.class, AppRun.nextScreen(main, 20000)).setup().get();
         MailDetailJsBridge page = (MailDetailJsBridge) Shadows.shadowOf((WebView) detail.findViewById(R.id.titleBarWebView)).getJavascriptInterface("nativeJs");
         page.intentToUser("{\"address\":\"li@company.test\",\"name\":\"li\"}"); // the page's sender, tapped
-        Mail2UserCenterActivity center = Robolectric.buildActivity(Mail2UserCenterActivity.class, AppRun.nextScreen(detail, 1000)).setup().get();
+        Mail2UserCenterActivity center = Robolectric.buildActivity(Mail2UserCenterActivity.class, AppRun.nextScreen(detail, 20000)).setup().get();
         assertEquals("li@company.test", ((TextView) center.findViewById(R.id.mail_account_tv)).getText().toString());
         center.findViewById(R.id.search_maillist_layout).performClick();
-        Mail2OutGoingActivity exchanged = Robolectric.buildActivity(Mail2OutGoingActivity.class, AppRun.nextScreen(center, 1000)).setup().get();
-        AppRun.idle(1000);
-        List<String> subjects = MailRun.subjects(((PullToRefreshSwipeMenuListView) exchanged.findViewById(R.id.listview)).getAdapter());
+        Mail2OutGoingActivity exchanged = Robolectric.buildActivity(Mail2OutGoingActivity.class, AppRun.nextScreen(center, 20000)).setup().get();
+        PullToRefreshSwipeMenuListView withLi = (PullToRefreshSwipeMenuListView) exchanged.findViewById(R.id.listview);
+        AppRun.until(() -> MailRun.subjects(withLi.getAdapter()).size() == 2, 20000);
+        List<String> subjects = MailRun.subjects(withLi.getAdapter());
         subjects.sort(null);
         assertEquals(Arrays.asList("budget", "plan"), subjects);
 
         tab.findViewById(R.id.back_rl).performClick(); // the drawer's settings
         tab.findViewById(R.id.setting_layout).performClick();
-        Mail2AccountSettingActivity settings = Robolectric.buildActivity(Mail2AccountSettingActivity.class, AppRun.nextScreen(main, 1000)).setup().get();
+        Mail2AccountSettingActivity settings = Robolectric.buildActivity(Mail2AccountSettingActivity.class, AppRun.nextScreen(main, 20000)).setup().get();
         assertEquals(ME, ((TextView) settings.findViewById(R.id.mailaccount_tv)).getText().toString());
         settings.findViewById(R.id.mail_setting_layout).performClick();
-        Mail2ConfigActivity servers = Robolectric.buildActivity(Mail2ConfigActivity.class, AppRun.nextScreen(settings, 1000)).setup().get();
+        Mail2ConfigActivity servers = Robolectric.buildActivity(Mail2ConfigActivity.class, AppRun.nextScreen(settings, 20000)).setup().get();
         assertEquals(String.valueOf(mail.getSmtpPort()), ((EditText) servers.findViewById(R.id.et_smtp_port)).getText().toString());
         servers.findViewById(R.id.menu_rl_more).performClick(); // 保存
-        for (int i = 0; i < 60 && !servers.isFinishing(); i++) {
-            AppRun.idle(50);
-        }
-        assertTrue(servers.isFinishing());
+        assertTrue(AppRun.until(servers::isFinishing, 20000));
 
         settings.findViewById(R.id.logout_mail_layout).performClick();
-        MailRun.tap(MailRun.dialog("您确定要注销邮箱吗？", 1000), settings, "取消");
+        MailRun.tap(MailRun.dialog("您确定要注销邮箱吗？", 20000), settings, "取消");
         assertNotNull(MailAccountManager.getInstance().getMailDataManager().getLoginAccount());
         settings.findViewById(R.id.logout_mail_layout).performClick();
-        MailRun.tap(MailRun.dialog("您确定要注销邮箱吗？", 1000), settings, "确定");
-        AppRun.idle(500);
+        MailRun.tap(MailRun.dialog("您确定要注销邮箱吗？", 20000), settings, "确定");
+        AppRun.until(() -> MailAccountManager.getInstance().getMailDataManager().getLoginAccount() == null && settings.isFinishing()
+                && tab.findViewById(R.id.prompt_login_layout).getVisibility() == View.VISIBLE, 20000);
         assertNull(MailAccountManager.getInstance().getMailDataManager().getLoginAccount());
         assertTrue(settings.isFinishing());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.prompt_login_layout).getVisibility());

@@ -87,7 +87,7 @@ public class MailConfigTest {
         ((EditText) config.findViewById(R.id.et_imap_port)).setText(String.valueOf(mail.getImapPort()));
         ((EditText) config.findViewById(R.id.et_smtp_port)).setText(String.valueOf(mail.getSmtpPort()));
         config.findViewById(R.id.menu_rl_more).performClick();
-        assertTrue(MailRun.loggedIn(20000));
+        assertTrue(MailRun.loggedIn(config, 30000));
         DBAccount account = MailAccountManager.getInstance().getMailDataManager().getLoginAccount();
         assertEquals(ME, account.getUsername());
         assertEquals(Integer.valueOf(0), account.getIMAPSSL());

@@ -16,6 +16,7 @@ import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.mail.activity.MailSendActivity;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,12 +57,11 @@ public class MailDraftTest {
         mail.addUser(ME, "mailpass");
         MailRun.serverFolder(mail, ME, "mailpass", "Drafts", null);
         Main2Activity main = AppRun.main("13800000061", "secret61");
-        MailRun.login(main, ME, "mailpass");
-        assertTrue(MailRun.loggedIn(10000));
+        assertTrue(MailRun.loggedIn(MailRun.login(main, ME, "mailpass"), 30000));
         View tab = AppRun.tab(main, TabHostOptions.TAB_MAIL);
 
         tab.findViewById(R.id.rl_icon_right).performClick(); // write
-        ActivityController<MailSendActivity> screen = Robolectric.buildActivity(MailSendActivity.class, AppRun.nextScreen(main, 1000)).setup();
+        ActivityController<MailSendActivity> screen = Robolectric.buildActivity(MailSendActivity.class, AppRun.nextScreen(main, 20000)).setup();
         screen.windowFocusChanged(true);
         MailSendActivity compose = screen.get();
         WebView body = (WebView) compose.findViewById(R.id.wb_mail_send);
@@ -71,12 +71,18 @@ public class MailDraftTest {
 
         compose.findViewById(R.id.back_rl).performClick(); // 返回
         MailRun.pageAnswers(body, "<p>half done</p>");
-        MailRun.tap(MailRun.dialog("您需要保存邮件到草稿箱吗？", 1000), compose, "确定");
+        MailRun.tap(MailRun.dialog("您需要保存邮件到草稿箱吗？", 20000), compose, "确定");
         assertTrue(compose.isFinishing());
-        for (int i = 0; i < 100 && MailRun.serverMails(mail, ME, "mailpass", "Drafts").isEmpty(); i++) {
-            AppRun.idle(50);
-        }
-        assertEquals(Arrays.asList("budget draft (read)"), MailRun.serverMails(mail, ME, "mailpass", "Drafts"));
+        AppRun.until(() -> !drafts().isEmpty(), 30000);
+        assertEquals(Arrays.asList("budget draft (read)"), drafts());
         assertNull(mail.getGreenMail().getUserManager().getUserByEmail("li@" + MailStandIn.DOMAIN)); // nothing delivered to li
+    }
+
+    private List<String> drafts() {
+        try {
+            return MailRun.serverMails(mail, ME, "mailpass", "Drafts");
+        } catch (javax.mail.MessagingException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -66,37 +66,35 @@ public class MailFolderTest {
         MailRun.serverFolder(mail, ME, "mailpass", "Projects", "budget");
         MailRun.serverFolder(mail, ME, "mailpass", "Archive", null);
         Main2Activity main = AppRun.main("13800000061", "secret61");
-        MailRun.login(main, ME, "mailpass");
-        assertTrue(MailRun.loggedIn(10000));
+        assertTrue(MailRun.loggedIn(MailRun.login(main, ME, "mailpass"), 30000));
         View tab = AppRun.tab(main, TabHostOptions.TAB_MAIL);
         PullToRefreshSwipeMenuListView list = (PullToRefreshSwipeMenuListView) tab.findViewById(R.id.maillist_view);
 
         tab.findViewById(R.id.back_rl).performClick(); // the drawer: its custom folders, then Projects
-        AppRun.idle(500);
         ExpandableListView drawer = (ExpandableListView) tab.findViewById(R.id.animatedExpand);
         drawer.performItemClick(null, 2, 2);
-        AppRun.idle(500);
+        AppRun.until(() -> MailRun.withText(drawer, "Projects") != null, 20000);
         View projects = (View) MailRun.withText(drawer, "Projects").getParent();
         drawer.performItemClick(projects, drawer.getPositionForView(projects), 0);
-        AppRun.idle(500);
+        AppRun.until(() -> "Projects".equals(((TextView) tab.findViewById(R.id.title_name)).getText().toString()), 20000);
         assertEquals("Projects", ((TextView) tab.findViewById(R.id.title_name)).getText().toString());
         MailRun.pull(list);
-        AppRun.idle(2000);
+        AppRun.until(() -> Arrays.asList("budget").equals(MailRun.subjects(list.getAdapter())), 20000);
         assertEquals(Arrays.asList("budget"), MailRun.subjects(list.getAdapter()));
 
         tab.findViewById(R.id.back_rl).performClick(); // back in the inbox, then the filters from the title
-        AppRun.idle(500);
         drawer.performItemClick(null, 1, 1);
-        AppRun.idle(500);
+        AppRun.until(() -> MailRun.withText(drawer, "收件箱") != null, 20000);
         View inbox = (View) MailRun.withText(drawer, "收件箱").getParent();
         drawer.performItemClick(inbox, drawer.getPositionForView(inbox), 0);
-        AppRun.idle(1000);
+        AppRun.until(() -> !"Projects".equals(((TextView) tab.findViewById(R.id.title_name)).getText().toString())
+                && MailRun.subjects(list.getAdapter()).isEmpty(), 20000);
         assertEquals(Arrays.asList(), MailRun.subjects(list.getAdapter()));
         tab.findViewById(R.id.rl_center_title).performClick();
-        AppRun.idle(500);
-        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppRun.until(() -> popup() != null, 20000);
+        PopupWindow menu = popup();
         MailRun.withText(menu.getContentView(), "编辑常用筛选").performClick();
-        Intent filters = AppRun.nextScreen(main, 1000);
+        Intent filters = AppRun.nextScreen(main, 20000);
         MailSearchEditorActivity editor = Robolectric.buildActivity(MailSearchEditorActivity.class, filters).setup().get();
         RecyclerView folders = (RecyclerView) editor.findViewById(R.id.rv_list);
         folders.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -106,16 +104,23 @@ public class MailFolderTest {
         }
         assertEquals("最多只能选中4个文件夹", ShadowToast.getTextOfLatestToast()); // the fifth is refused
         editor.findViewById(R.id.menu_rl_more).performClick(); // 保存
-        AppRun.idle(500);
-        assertTrue(editor.isFinishing());
+        assertTrue(AppRun.until(editor::isFinishing, 20000));
 
+        PopupWindow first = menu;
         tab.findViewById(R.id.rl_center_title).performClick();
-        AppRun.idle(500);
-        menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppRun.until(() -> popup() != null && popup() != first, 20000);
+        menu = popup();
         assertEquals(null, MailRun.withText(menu.getContentView(), "Archive"));
         MailRun.withText(menu.getContentView(), "Projects").performClick();
-        AppRun.idle(1000);
+        AppRun.until(() -> "Projects".equals(((TextView) tab.findViewById(R.id.title_name)).getText().toString())
+                && Arrays.asList("budget").equals(MailRun.subjects(list.getAdapter())), 20000);
         assertEquals("Projects", ((TextView) tab.findViewById(R.id.title_name)).getText().toString());
         assertEquals(Arrays.asList("budget"), MailRun.subjects(list.getAdapter()));
+    }
+
+    /** The popup window shown last, once it shows. */
+    private static PopupWindow popup() {
+        PopupWindow shown = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return shown != null && shown.isShowing() ? shown : null;
     }
 }

@@ -62,20 +62,22 @@ public class MailInboxTest {
         GreenMailUtil.sendTextEmail(ME, "wang@" + MailStandIn.DOMAIN, "lunch", "at noon", smtp);
         MailRun.serverFolder(mail, ME, "mailpass", "Projects", null);
         Main2Activity main = AppRun.main("13800000061", "secret61");
-        MailRun.login(main, ME, "mailpass");
-        assertTrue(MailRun.loggedIn(10000));
+        assertTrue(MailRun.loggedIn(MailRun.login(main, ME, "mailpass"), 30000));
 
         View tab = AppRun.tab(main, TabHostOptions.TAB_MAIL);
-        assertEquals(View.GONE, tab.findViewById(R.id.prompt_login_layout).getVisibility());
         PullToRefreshSwipeMenuListView list = (PullToRefreshSwipeMenuListView) tab.findViewById(R.id.maillist_view);
+        AppRun.until(() -> tab.findViewById(R.id.prompt_login_layout).getVisibility() == View.GONE && MailRun.subjects(list.getAdapter()).size() == 2, 20000);
+        assertEquals(View.GONE, tab.findViewById(R.id.prompt_login_layout).getVisibility());
         assertEquals(View.VISIBLE, list.getVisibility());
         List<String> inbox = MailRun.subjects(list.getAdapter());
         inbox.sort(null);
         assertEquals(Arrays.asList("lunch", "plan"), inbox);
 
         tab.findViewById(R.id.back_rl).performClick(); // the drawer
-        AppRun.idle(1000);
-        ExpandableListAdapter folders = ((ExpandableListView) tab.findViewById(R.id.animatedExpand)).getExpandableListAdapter();
+        ExpandableListView drawer = (ExpandableListView) tab.findViewById(R.id.animatedExpand);
+        AppRun.until(() -> drawer.getExpandableListAdapter() != null && drawer.getExpandableListAdapter().getGroupCount() > 1
+                && drawer.getExpandableListAdapter().getChildrenCount(1) > 0, 20000);
+        ExpandableListAdapter folders = drawer.getExpandableListAdapter();
         assertEquals(Arrays.asList("收件箱", "星标邮件", "发送中"), titles(folders, 0));
         assertEquals(Arrays.asList("Projects"), titles(folders, 1));
     }

@@ -54,7 +54,7 @@ public class MailLoginTest {
 
     @Test
     public void typedAddressLogsInAtTheDomainsServer() throws Exception {
-        Intent next = AppRun.nextScreen(AppRun.login("13800000061", "secret61"), 10000);
+        Intent next = AppRun.nextScreen(AppRun.login("13800000061", "secret61"), 30000);
         assertNotNull(next);
         Robolectric.buildActivity(Main2Activity.class, next).setup();
         mail.addUser("mei@" + MailStandIn.DOMAIN, "mailpass");
@@ -73,16 +73,12 @@ public class MailLoginTest {
         ((EditText) login.findViewById(R.id.account)).setText("mei@" + MailStandIn.DOMAIN);
         ((EditText) login.findViewById(R.id.password)).setText("mailpass");
         login.findViewById(R.id.mail_login_btn).performClick();
-        DBAccount account = null;
-        for (int i = 0; i < 200 && account == null; i++) {
-            AppRun.idle(50);
-            account = MailAccountManager.getInstance().getMailDataManager().getLoginAccount();
-        }
+        AppRun.until(() -> MailAccountManager.getInstance().getMailDataManager().getLoginAccount() != null, 30000);
+        DBAccount account = MailAccountManager.getInstance().getMailDataManager().getLoginAccount();
         assertNotNull(account);
         assertEquals("mei@" + MailStandIn.DOMAIN, account.getUsername());
         assertEquals("127.0.0.1", account.getIMAPHost());
         assertEquals((long) mail.getImapPort(), (long) account.getIMAPPort());
-        AppRun.idle(1000);
-        assertTrue(login.isFinishing());
+        assertTrue(AppRun.until(login::isFinishing, 20000));
     }
 }

@@ -20,6 +20,7 @@ import com.icegreen.greenmail.util.ServerSetup;
 import edu.swu.pulltorefreshswipemenulistview.library.PullToRefreshSwipeMenuListView;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,32 +66,42 @@ public class MailReadTest {
         GreenMailUtil.sendTextEmail(ME, "li@" + MailStandIn.DOMAIN, "Re: plan", "agreed", smtp);
         GreenMailUtil.sendTextEmail(ME, "wang@" + MailStandIn.DOMAIN, "lunch", "at noon", smtp);
         Main2Activity main = AppRun.main("13800000061", "secret61");
-        MailRun.login(main, ME, "mailpass");
-        assertTrue(MailRun.loggedIn(10000));
+        assertTrue(MailRun.loggedIn(MailRun.login(main, ME, "mailpass"), 30000));
         View tab = AppRun.tab(main, TabHostOptions.TAB_MAIL);
         PullToRefreshSwipeMenuListView list = (PullToRefreshSwipeMenuListView) tab.findViewById(R.id.maillist_view);
+        AppRun.until(() -> MailRun.position(list.getAdapter(), "lunch") >= 0 && MailRun.position(list.getAdapter(), "Re: plan") >= 0, 20000);
 
         int lunch = MailRun.position(list.getAdapter(), "lunch");
         list.performItemClick(null, lunch, lunch);
-        Intent detail = AppRun.nextScreen(main, 1000);
+        Intent detail = AppRun.nextScreen(main, 20000);
         assertEquals(((DBMailInfo) list.getAdapter().getItem(lunch)).getId(), detail.getStringExtra("mailId"));
         Robolectric.buildActivity(MailDetailActivity.class, detail).setup();
-        AppRun.idle(1500);
-        assertEquals(Arrays.asList("plan", "Re: plan", "lunch (read)"), MailRun.serverMails(mail, ME, "mailpass", "INBOX"));
+        List<String> lunchRead = Arrays.asList("plan", "Re: plan", "lunch (read)");
+        AppRun.until(() -> lunchRead.equals(serverMails()), 20000);
+        assertEquals(lunchRead, serverMails());
 
         int conversation = MailRun.position(list.getAdapter(), "Re: plan"); // the row of the conversation (2 mails)
         assertEquals(Long.valueOf(2), ((DBMailInfo) list.getAdapter().getItem(conversation)).getCount());
         list.performItemClick(null, conversation, conversation);
-        Mail2SessionActivity session = Robolectric.buildActivity(Mail2SessionActivity.class, AppRun.nextScreen(main, 1000)).setup().get();
-        AppRun.idle(1000);
+        Mail2SessionActivity session = Robolectric.buildActivity(Mail2SessionActivity.class, AppRun.nextScreen(main, 20000)).setup().get();
         PullToRefreshSwipeMenuListView mails = (PullToRefreshSwipeMenuListView) session.findViewById(R.id.listview);
-        java.util.List<String> subjects = MailRun.subjects(mails.getAdapter());
+        AppRun.until(() -> MailRun.subjects(mails.getAdapter()).size() == 2, 20000);
+        List<String> subjects = MailRun.subjects(mails.getAdapter());
         subjects.sort(null);
         assertEquals(Arrays.asList("Re: plan", "plan"), subjects);
         int first = MailRun.position(mails.getAdapter(), "plan");
         mails.performItemClick(null, first, first);
-        Robolectric.buildActivity(MailDetailActivity.class, AppRun.nextScreen(session, 1000)).setup();
-        AppRun.idle(1500);
-        assertEquals(Arrays.asList("plan (read)", "Re: plan", "lunch (read)"), MailRun.serverMails(mail, ME, "mailpass", "INBOX"));
+        Robolectric.buildActivity(MailDetailActivity.class, AppRun.nextScreen(session, 20000)).setup();
+        List<String> planRead = Arrays.asList("plan (read)", "Re: plan", "lunch (read)");
+        AppRun.until(() -> planRead.equals(serverMails()), 20000);
+        assertEquals(planRead, serverMails());
+    }
+
+    private List<String> serverMails() {
+        try {
+            return MailRun.serverMails(mail, ME, "mailpass", "INBOX");
+        } catch (javax.mail.MessagingException e) {
+            throw new AssertionError(e);
+        }
     }
 }

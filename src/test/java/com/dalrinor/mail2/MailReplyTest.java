@@ -67,33 +67,31 @@ public class MailReplyTest {
         mail.addUser(ME, "mailpass");
         GreenMailUtil.sendTextEmail(ME, LI, "plan", "the plan", mail.getGreenMail().getSmtp().getServerSetup());
         Main2Activity main = AppRun.main("13800000061", "secret61");
-        MailRun.login(main, ME, "mailpass");
-        assertTrue(MailRun.loggedIn(10000));
+        assertTrue(MailRun.loggedIn(MailRun.login(main, ME, "mailpass"), 30000));
         View tab = AppRun.tab(main, TabHostOptions.TAB_MAIL);
         PullToRefreshSwipeMenuListView list = (PullToRefreshSwipeMenuListView) tab.findViewById(R.id.maillist_view);
+        AppRun.until(() -> MailRun.position(list.getAdapter(), "plan") >= 0, 20000);
         int plan = MailRun.position(list.getAdapter(), "plan");
         list.performItemClick(null, plan, plan);
-        MailDetailActivity detail = Robolectric.buildActivity(MailDetailActivity.class, AppRun.nextScreen(main, 1000)).setup().get();
+        MailDetailActivity detail = Robolectric.buildActivity(MailDetailActivity.class, AppRun.nextScreen(main, 20000)).setup().get();
 
         detail.findViewById(R.id.replyBtn).performClick(); // 回复
         ListView choices = MailRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         choices.performItemClick(null, 0, 0);
-        MailSendActivity reply = compose(AppRun.nextScreen(detail, 1000));
+        MailSendActivity reply = compose(AppRun.nextScreen(detail, 20000));
         assertEquals("回复:plan", ((EditText) reply.findViewById(R.id.editText_su)).getText().toString());
         send(reply, "<p>agreed</p>");
 
         detail.findViewById(R.id.forwardBtn).performClick(); // 转发
-        MailSendActivity forward = compose(AppRun.nextScreen(detail, 1000));
+        MailSendActivity forward = compose(AppRun.nextScreen(detail, 20000));
         assertEquals("转发:plan", ((EditText) forward.findViewById(R.id.editText_su)).getText().toString());
         send(forward, "<p>see below</p>");
-        assertTrue(MailRun.withText(MailRun.dialog("确定", 1000).getWindow().getDecorView(), "收件人、抄送人或密送不能为空") != null);
+        assertTrue(MailRun.withText(MailRun.dialog("确定", 20000).getWindow().getDecorView(), "收件人、抄送人或密送不能为空") != null);
         MailRun.tap(ShadowDialog.getLatestDialog(), forward, "确定");
         ((EditText) forward.findViewById(R.id.et_mail_recipients)).setText("wang@" + MailStandIn.DOMAIN);
         send(forward, "<p>see below</p>");
 
-        for (int i = 0; i < 100 && mail.getGreenMail().getReceivedMessages().length < 3; i++) {
-            AppRun.idle(50);
-        }
+        AppRun.until(() -> mail.getGreenMail().getReceivedMessages().length >= 3, 30000);
         List<String> delivered = new ArrayList<>();
         for (MimeMessage m : mail.getGreenMail().getReceivedMessages()) {
             delivered.add(m.getAllRecipients()[0].toString().replaceAll(".*<|>", "") + " " + m.getSubject());

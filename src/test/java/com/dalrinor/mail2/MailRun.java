@@ -60,23 +60,19 @@ final class MailRun {
     static Mail2LoginActivity login(Main2Activity main, String address, String password) throws InterruptedException {
         View tab = AppRun.tab(main, TabHostOptions.TAB_MAIL);
         tab.findViewById(R.id.goto_login_view).performClick();
-        Mail2LoginActivity login = Robolectric.buildActivity(Mail2LoginActivity.class, AppRun.nextScreen(main, 2000)).setup().get();
+        Mail2LoginActivity login = Robolectric.buildActivity(Mail2LoginActivity.class, AppRun.nextScreen(main, 20000)).setup().get();
         ((EditText) login.findViewById(R.id.account)).setText(address);
         ((EditText) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.mail_login_btn).performClick();
         return login;
     }
 
-    /** Waits up to the given time for a mail account to be logged in and its folders listed; whether it is. */
-    static boolean loggedIn(long millis) throws InterruptedException {
-        for (long waited = 0; waited < millis; waited += 50) {
-            if (MailAccountManager.getInstance().getMailDataManager().getLoginAccount() != null) {
-                AppRun.idle(1500); // the folders and their index
-                return true;
-            }
-            AppRun.idle(50);
-        }
-        return false;
+    /**
+     * Waits up to the given time for a mail account to be logged in from the login screen (or the servers' screen):
+     * the account stored, its folders listed and the inbox indexed, as the screen's closing tells; whether it is.
+     */
+    static boolean loggedIn(Activity login, long millis) throws InterruptedException {
+        return AppRun.until(() -> MailAccountManager.getInstance().getMailDataManager().getLoginAccount() != null && login.isFinishing(), millis);
     }
 
     /** The subjects of the mails a list shows, in its order. */

@@ -61,26 +61,25 @@ public class MailSearchTest {
         GreenMailUtil.sendTextEmail(ME, "li@" + MailStandIn.DOMAIN, "budget plan", "numbers", smtp);
         GreenMailUtil.sendTextEmail(ME, "wang@" + MailStandIn.DOMAIN, "lunch", "at noon", smtp);
         Main2Activity main = AppRun.main("13800000061", "secret61");
-        MailRun.login(main, ME, "mailpass");
-        assertTrue(MailRun.loggedIn(10000));
+        assertTrue(MailRun.loggedIn(MailRun.login(main, ME, "mailpass"), 30000));
         View tab = AppRun.tab(main, TabHostOptions.TAB_MAIL);
 
         tab.findViewById(R.id.goto_search_view).performClick();
-        MailSearchActivity search = Robolectric.buildActivity(MailSearchActivity.class, AppRun.nextScreen(main, 1000)).setup().get();
-        AppRun.idle(300);
+        MailSearchActivity search = Robolectric.buildActivity(MailSearchActivity.class, AppRun.nextScreen(main, 20000)).setup().get();
+        AppRun.until(() -> search.findViewById(R.id.search_listview) != null, 20000); // the tabs' pages
         ListView hits = (ListView) search.findViewById(R.id.search_listview); // the first tab: sender or subject
-        ((EditText) search.findViewById(R.id.search_edit)).setText("dinner");
-        AppRun.idle(500);
-        assertEquals(Arrays.asList(), MailRun.subjects(hits.getAdapter()));
         ((EditText) search.findViewById(R.id.search_edit)).setText("budget");
-        AppRun.idle(500);
+        AppRun.until(() -> Arrays.asList("budget plan").equals(MailRun.subjects(hits.getAdapter())), 20000);
         assertEquals(Arrays.asList("budget plan"), MailRun.subjects(hits.getAdapter()));
+        ((EditText) search.findViewById(R.id.search_edit)).setText("dinner"); // after hits, so that the wait sees it answered
+        AppRun.until(() -> MailRun.subjects(hits.getAdapter()).isEmpty(), 20000);
+        assertEquals(Arrays.asList(), MailRun.subjects(hits.getAdapter()));
         ((EditText) search.findViewById(R.id.search_edit)).setText("wang");
-        AppRun.idle(500);
+        AppRun.until(() -> Arrays.asList("lunch").equals(MailRun.subjects(hits.getAdapter())), 20000);
         assertEquals(Arrays.asList("lunch"), MailRun.subjects(hits.getAdapter()));
 
         hits.performItemClick(null, 0, 0);
-        Intent detail = AppRun.nextScreen(search, 1000);
+        Intent detail = AppRun.nextScreen(search, 20000);
         assertEquals(((DBMailInfo) hits.getAdapter().getItem(0)).getId(), detail.getStringExtra("mailId"));
         Robolectric.buildActivity(MailDetailActivity.class, detail).setup();
     }

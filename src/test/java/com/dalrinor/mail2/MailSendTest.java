@@ -84,12 +84,11 @@ public class MailSendTest {
         Files.write(new File(downloads, "figures.txt").toPath(), "1,2,3".getBytes(StandardCharsets.UTF_8));
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Main2Activity main = AppRun.main("13800000061", "secret61");
-        MailRun.login(main, ME, "mailpass");
-        assertTrue(MailRun.loggedIn(10000));
+        assertTrue(MailRun.loggedIn(MailRun.login(main, ME, "mailpass"), 30000));
         View tab = AppRun.tab(main, TabHostOptions.TAB_MAIL);
 
         tab.findViewById(R.id.rl_icon_right).performClick(); // write
-        ActivityController<MailSendActivity> screen = Robolectric.buildActivity(MailSendActivity.class, AppRun.nextScreen(main, 1000)).setup();
+        ActivityController<MailSendActivity> screen = Robolectric.buildActivity(MailSendActivity.class, AppRun.nextScreen(main, 20000)).setup();
         screen.windowFocusChanged(true);
         MailSendActivity compose = screen.get();
         WebView body = (WebView) compose.findViewById(R.id.wb_mail_send);
@@ -103,7 +102,7 @@ public class MailSendTest {
         ListView choices = MailRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         assertEquals("附件", choices.getAdapter().getItem(2).toString());
         choices.performItemClick(null, 2, 2);
-        Intent pick = AppRun.nextScreen(compose, 1000);
+        Intent pick = AppRun.nextScreen(compose, 20000);
         ExFilePickerActivity picker = Robolectric.buildActivity(ExFilePickerActivity.class, pick).setup().get();
         tapFile(picker, Environment.getExternalStorageDirectory().getName());
         tapFile(picker, "Download");
@@ -113,7 +112,7 @@ public class MailSendTest {
 
         compose.findViewById(R.id.menu_rl_more).performClick(); // 发送
         MailRun.pageAnswers(body, "<p>the figures</p>");
-        Dialog refused = MailRun.dialog("取消", 2000);
+        Dialog refused = MailRun.dialog("取消", 20000);
         assertTrue(MailRun.withText(refused.getWindow().getDecorView(), "收件人邮件地址不正确：li@company") != null);
         MailRun.tap(refused, compose, "取消");
         assertEquals(0, mail.getGreenMail().getReceivedMessages().length);
@@ -121,9 +120,7 @@ public class MailSendTest {
         ((EditText) compose.findViewById(R.id.et_mail_recipients)).setText("li@" + MailStandIn.DOMAIN);
         compose.findViewById(R.id.menu_rl_more).performClick();
         MailRun.pageAnswers(body, "<p>the figures</p>");
-        for (int i = 0; i < 100 && mail.getGreenMail().getReceivedMessages().length < 3; i++) {
-            AppRun.idle(50);
-        }
+        AppRun.until(() -> mail.getGreenMail().getReceivedMessages().length >= 3 && compose.isFinishing(), 30000);
         assertTrue(compose.isFinishing());
         MimeMessage[] received = mail.getGreenMail().getReceivedMessages(); // one for each of to, cc and bcc
         assertEquals(3, received.length);
@@ -145,16 +142,23 @@ public class MailSendTest {
         return addresses;
     }
 
-    /** Taps the picker's row of the file or folder with the name. */
+    /** Taps the picker's row of the file or folder with the name, once the picker lists it. */
     private static void tapFile(ExFilePickerActivity picker, String name) throws InterruptedException {
         AbsListView rows = (AbsListView) picker.findViewById(R.id.listview);
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+        AppRun.until(() -> row(rows, name) >= 0, 20000);
+        int i = row(rows, name);
+        if (i < 0) {
+            throw new AssertionError(name + " not offered");
+        }
+        rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
+    }
+
+    private static int row(AbsListView rows, String name) {
+        for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
             if (((File) rows.getAdapter().getItem(i)).getName().equals(name)) {
-                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
-                AppRun.idle(100);
-                return;
+                return i;
             }
         }
-        throw new AssertionError(name + " not offered");
+        return -1;
     }
 }

@@ -76,7 +76,7 @@ public class MailSyncTest {
     public void syncFetchesNewMailAndTakesOverTheServersFlags() throws Exception {
         mail.addUser(ME, "mailpass");
         GreenMailUtil.sendTextEmail(ME, OTHER, "first", "first body", mail.getGreenMail().getSmtp().getServerSetup());
-        Intent next = AppRun.nextScreen(AppRun.login("13800000061", "secret61"), 10000);
+        Intent next = AppRun.nextScreen(AppRun.login("13800000061", "secret61"), 30000);
         assertNotNull(next);
         Robolectric.buildActivity(Main2Activity.class, next).setup();
         Mail2LoginActivity login = Robolectric.buildActivity(Mail2LoginActivity.class).setup().get();

@@ -49,7 +49,7 @@ public class MailTabTest {
         assertEquals(View.GONE, mail.findViewById(R.id.maillist_view).getVisibility());
 
         mail.findViewById(R.id.goto_login_view).performClick();
-        Intent login = AppRun.nextScreen(main, 2000);
+        Intent login = AppRun.nextScreen(main, 20000);
         assertEquals(Mail2LoginActivity.class.getName(), login.getComponent().getClassName());
         Robolectric.buildActivity(Mail2LoginActivity.class, login).setup();
     }

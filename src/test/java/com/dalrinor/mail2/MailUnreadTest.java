@@ -64,12 +64,11 @@ public class MailUnreadTest {
         GreenMailUtil.sendTextEmail(ME, "wang@" + MailStandIn.DOMAIN, "lunch", "at noon", smtp);
         GreenMailUtil.sendTextEmail(ME, "wang@" + MailStandIn.DOMAIN, "Re: plan", "agreed", smtp); // with plan, a conversation
         Main2Activity main = AppRun.main("13800000061", "secret61");
-        MailRun.login(main, ME, "mailpass");
-        assertTrue(MailRun.loggedIn(10000));
+        assertTrue(MailRun.loggedIn(MailRun.login(main, ME, "mailpass"), 30000));
         View tab = AppRun.tab(main, TabHostOptions.TAB_MAIL);
 
         tab.findViewById(R.id.rl_icon_search).performClick(); // the title bar's unread entry
-        Mail2UnReadListActivity unread = Robolectric.buildActivity(Mail2UnReadListActivity.class, AppRun.nextScreen(main, 1000)).setup().get();
+        Mail2UnReadListActivity unread = Robolectric.buildActivity(Mail2UnReadListActivity.class, AppRun.nextScreen(main, 20000)).setup().get();
         PullToRefreshSwipeMenuListView list = (PullToRefreshSwipeMenuListView) unread.findViewById(R.id.listview);
         AppRun.until(() -> MailRun.subjects(list.getAdapter()).size() == 3 && withTexts(list), 20000); // and their texts fetched
         List<String> subjects = MailRun.subjects(list.getAdapter());

@@ -62,14 +62,14 @@ public class MeCompanyTest {
         second.add("members", members);
         AppRun.serverPost(servers.getServerUrl() + HttpStandIn.COMPANY_PATH, second);
 
-        Intent pick = AppRun.nextScreen(AppRun.login("13800000075", "secret75"), 5000);
+        Intent pick = AppRun.nextScreen(AppRun.login("13800000075", "secret75"), 30000);
         assertEquals(CompanyInfoActivity.class.getName(), pick.getComponent().getClassName());
         CompanyInfoActivity picker = Robolectric.buildActivity(CompanyInfoActivity.class, pick).setup().get();
         ListView companies = (ListView) picker.findViewById(R.id.lv_company);
-        AppRun.idle(300);
+        AppRun.until(() -> companies.getCount() == 3, 20000);
         assertEquals(3, companies.getCount()); // the header and the two companies
         companies.performItemClick(companies.getChildAt(2), 2, 2); // Second company
-        Intent opened = AppRun.nextScreen(picker, 10000);
+        Intent opened = AppRun.nextScreen(picker, 30000);
         assertEquals(Main2Activity.class.getName(), opened.getComponent().getClassName());
         assertEquals("2", UserManager.getInstance().getLoginUser().getCompanyId());
         assertEquals("Second company", UserManager.getInstance().getLoginUser().getCompanyName());
@@ -79,15 +79,15 @@ public class MeCompanyTest {
         View tab = AppRun.tab(main, TabHostOptions.TAB_CONFIG);
         ListView entries = (ListView) tab.findViewById(R.id.more_list);
         entries.performItemClick(entries.getChildAt(1), 1, 1); // 切换主体
-        CompanyInfoActivity switcher = Robolectric.buildActivity(CompanyInfoActivity.class, AppRun.nextScreen(main, 2000)).setup().get();
+        CompanyInfoActivity switcher = Robolectric.buildActivity(CompanyInfoActivity.class, AppRun.nextScreen(main, 20000)).setup().get();
         ListView list = (ListView) switcher.findViewById(R.id.lv_company);
-        AppRun.idle(300);
+        AppRun.until(() -> list.getCount() == 2, 20000);
         assertEquals(2, list.getCount());
         while (Shadows.shadowOf(switcher).getNextStartedActivity() != null) {
             // screens the login started before (the started list is the application's): passed over
         }
         list.performItemClick(list.getChildAt(0), 0, 0); // Stand-in company
-        Intent back = AppRun.nextScreen(switcher, 10000);
+        Intent back = AppRun.nextScreen(switcher, 30000);
         assertNotNull(back);
         assertEquals(Main2Activity.class.getName(), back.getComponent().getClassName());
         assertEquals("1", UserManager.getInstance().getLoginUser().getCompanyId());

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
@@ -57,12 +58,14 @@ public class MePasswordTest {
         View tab = AppRun.tab(main, TabHostOptions.TAB_CONFIG);
         ListView entries = (ListView) tab.findViewById(R.id.more_list);
         entries.performItemClick(entries.getChildAt(0), 0, 0); // 修改密码
-        EditPassWordActivity password = Robolectric.buildActivity(EditPassWordActivity.class, AppRun.nextScreen(main, 1000)).setup().get();
+        EditPassWordActivity password = Robolectric.buildActivity(EditPassWordActivity.class, AppRun.nextScreen(main, 20000)).setup().get();
         ((EditText) password.findViewById(R.id.et_old_pwd)).setText("guessed72");
         ((EditText) password.findViewById(R.id.et_password1)).setText("newsecret72");
         ((EditText) password.findViewById(R.id.et_password2)).setText("newsecret72");
+        int toasts = ShadowToast.shownToastCount();
         password.findViewById(R.id.bt_commit).performClick();
-        assertNull(AppRun.nextScreen(password, 2000)); // a wrong old password: refused, the screen stays
+        assertTrue(AppRun.until(() -> ShadowToast.shownToastCount() > toasts, 20000)); // the server's refusal, toasted
+        assertNull(AppRun.nextScreen(password, 1000)); // a wrong old password: refused, the screen stays
         assertFalse(password.isFinishing());
         assertTrue(UserManager.getInstance().isLogin());
 
@@ -74,11 +77,14 @@ public class MePasswordTest {
 
         ((EditText) password.findViewById(R.id.et_password2)).setText("newsecret72");
         password.findViewById(R.id.bt_commit).performClick();
-        Intent login = AppRun.nextScreen(password, 2000);
+        Intent login = AppRun.nextScreen(password, 20000);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(password.isFinishing());
         assertFalse(UserManager.getInstance().isLogin());
-        assertNull(AppRun.nextScreen(AppRun.login("13800000072", "secret72"), 3000)); // the old password no longer logs in
+        LoginActivity old = AppRun.login("13800000072", "secret72");
+        assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && MeRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "密码错误") != null, 30000));
+        assertNull(AppRun.nextScreen(old, 1000)); // the old password no longer logs in
         assertFalse(UserManager.getInstance().isLogin());
         AppRun.main("13800000072", "newsecret72"); // the new one does
         assertTrue(UserManager.getInstance().isLogin());

@@ -51,18 +51,18 @@ public class MeProfileTest {
         Main2Activity main = AppRun.main("13800000071", "secret71");
         View tab = AppRun.tab(main, TabHostOptions.TAB_CONFIG);
         tab.findViewById(R.id.more_user_layout).performClick();
-        Intent profile = AppRun.nextScreen(main, 1000);
+        Intent profile = AppRun.nextScreen(main, 20000);
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, profile).setup().get();
-        AppRun.idle(500);
+        AppRun.until(() -> "13800000071".equals(((TextView) info.findViewById(R.id.tv_user_name)).getText().toString()), 20000);
         assertEquals("13800000071", ((TextView) info.findViewById(R.id.tv_user_name)).getText().toString());
 
         MeRun.withText(info.getWindow().getDecorView(), "编辑").performClick();
-        UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class, AppRun.nextScreen(info, 1000)).setup().get();
-        AppRun.idle(500);
+        UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class, AppRun.nextScreen(info, 20000)).setup().get();
+        AppRun.until(() -> MeRun.withText(edit.getWindow().getDecorView(), "确定") != null, 20000);
         View save = MeRun.withText(edit.getWindow().getDecorView(), "确定");
         ((EditText) edit.findViewById(R.id.et_item_content)).setText("139123"); // the phone field: too short
         save.performClick();
-        AppRun.idle(500);
+        AppRun.until(() -> MeRun.withText(edit.getWindow().getDecorView(), "号码格式有误") != null, 20000);
         assertNotNull(MeRun.withText(edit.getWindow().getDecorView(), "号码格式有误"));
         assertFalse(edit.isFinishing());
         String record = servers.getServerUrl() + "/Department/User/" + profile.getStringExtra("uid");
@@ -70,14 +70,13 @@ public class MeProfileTest {
 
         ((EditText) edit.findViewById(R.id.et_item_content)).setText("13912345678");
         save.performClick();
-        AppRun.idle(1000);
-        assertTrue(edit.isFinishing());
+        assertTrue(AppRun.until(edit::isFinishing, 20000));
         assertEquals("[\"13912345678\"]", AppRun.serverGet(record).get("tel").toString());
 
         tab.findViewById(R.id.more_user_layout).performClick();
-        UserInfoActivity again = Robolectric.buildActivity(UserInfoActivity.class, AppRun.nextScreen(main, 1000)).setup().get();
-        AppRun.idle(500);
+        UserInfoActivity again = Robolectric.buildActivity(UserInfoActivity.class, AppRun.nextScreen(main, 20000)).setup().get();
         LinearLayout phones = (LinearLayout) again.findViewById(R.id.phone_list_layout);
+        AppRun.until(() -> phones.getChildCount() == 1, 20000);
         assertEquals(1, phones.getChildCount());
         assertEquals("13912345678", ((TextView) phones.getChildAt(0)).getText().toString());
     }

@@ -51,10 +51,11 @@ public class MeTabTest {
         String me = AppRun.serverUser(servers.getServerUrl(), "13800000001", "secret1", "张三", "zhangsan").get("id").getAsString();
         Main2Activity main = AppRun.main("13800000001", "secret1");
         View tab = AppRun.tab(main, TabHostOptions.TAB_CONFIG);
+        AppRun.until(() -> "张三".equals(((TextView) tab.findViewById(R.id.more_user_name)).getText().toString()), 20000);
         assertEquals("张三", ((TextView) tab.findViewById(R.id.more_user_name)).getText().toString());
 
         tab.findViewById(R.id.more_user_layout).performClick();
-        Intent profile = AppRun.nextScreen(main, 2000);
+        Intent profile = AppRun.nextScreen(main, 20000);
         assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(me, profile.getStringExtra("uid"));
 
@@ -62,7 +63,7 @@ public class MeTabTest {
         Class<?>[] screens = {EditPassWordActivity.class, CompanyInfoActivity.class, LoginActivity.class};
         for (int i = 0; i < screens.length; i++) {
             entries.performItemClick(entries.getChildAt(i), i, i);
-            assertEquals(screens[i].getName(), AppRun.nextScreen(main, 2000).getComponent().getClassName());
+            assertEquals(screens[i].getName(), AppRun.nextScreen(main, 20000).getComponent().getClassName());
         }
         assertTrue(main.isFinishing());
         assertFalse(UserManager.getInstance().isLogin());

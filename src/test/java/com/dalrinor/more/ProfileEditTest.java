@@ -57,11 +57,11 @@ public class ProfileEditTest {
         Main2Activity main = AppRun.main("13800000001", "secret1");
         String me = UserManager.getInstance().getLoginUser().getId();
         AppRun.tab(main, TabHostOptions.TAB_CONFIG).findViewById(R.id.more_user_layout).performClick();
-        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, AppRun.nextScreen(main, 5000)).setup().get();
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, AppRun.nextScreen(main, 20000)).setup().get();
         View shown = profile.getWindow().getDecorView();
         assertTrue(AppRun.until(() -> "13800000001".equals(((TextView) profile.findViewById(R.id.tv_user_name)).getText().toString()), 20000));
         clickable(withText(shown, "编辑")).performClick();
-        Intent next = AppRun.nextScreen(profile, 5000);
+        Intent next = AppRun.nextScreen(profile, 20000);
         assertEquals(UserInfoEditActivity.class.getName(), next.getComponent().getClassName());
 
         // the fields down to the emergency contact: the choices a new user has not made among them

@@ -47,7 +47,7 @@ public class NetworkBackTest {
 
     @Test
     public void networkBackReconnectsChatAndSyncsData() throws Exception {
-        assertNotNull(AppRun.nextScreen(AppRun.login("13800000001", "secret1"), 10000));
+        assertNotNull(AppRun.nextScreen(AppRun.login("13800000001", "secret1"), 30000));
         String me = String.valueOf(UserManager.getInstance().getLoginUser().getId());
         waitFor(() -> servers.getChat().getLoggedInUsers().contains(me));
         assertTrue(servers.getChat().getLoggedInUsers().contains(me));
@@ -81,8 +81,6 @@ public class NetworkBackTest {
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            AppRun.idle(50);
-        }
+        AppRun.until(done, 30000);
     }
 }

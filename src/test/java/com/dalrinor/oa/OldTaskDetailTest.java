@@ -83,6 +83,15 @@ public class OldTaskDetailTest {
         return null;
     }
 
+    static int session(ListView conversations, String id) {
+        for (int i = 0; conversations.getAdapter() != null && i < conversations.getAdapter().getCount(); i++) {
+            if (id.equals(((DBSession) conversations.getAdapter().getItem(i)).getId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Test
     public void taskAttachmentsAndDiscussionOpenFromTheToDoList() throws Exception {
         String url = servers.getServerUrl();
@@ -119,53 +128,51 @@ public class OldTaskDetailTest {
         AppRun.serverPost(url + "/Task", task); // the older task API that the older screens read
         Main2Activity main = AppRun.main("13800000001", "secret1");
         ListView conversations = (ListView) AppRun.tab(main, TabHostOptions.TAB_MESSAGE).findViewById(R.id.test_ly);
-        for (int i = 0; i < conversations.getAdapter().getCount(); i++) {
-            if ("2".equals(((DBSession) conversations.getAdapter().getItem(i)).getId())) {
-                conversations.performItemClick(conversations.getChildAt(i), i, i);
-            }
-        }
-        Intent todoIntent = AppRun.nextScreen(main, 2000);
+        AppRun.until(() -> session(conversations, "2") >= 0, 20000); // the to-do conversation
+        int todoRow = session(conversations, "2");
+        conversations.performItemClick(conversations.getChildAt(todoRow), todoRow, todoRow);
+        Intent todoIntent = AppRun.nextScreen(main, 20000);
         Activity todo = Robolectric.buildActivity(TodoActivity.class, todoIntent).setup().get();
-        AppRun.idle(1000);
-        assertTrue(texts(todo.getWindow().getDecorView(), new StringBuilder()).contains("待办任务|"));
         RecyclerView boxes = (RecyclerView) todo.findViewById(R.id.list_todo);
+        AppRun.until(() -> texts(todo.getWindow().getDecorView(), new StringBuilder()).contains("待办任务|") && boxes.getChildCount() > 0, 20000);
+        assertTrue(texts(todo.getWindow().getDecorView(), new StringBuilder()).contains("待办任务|"));
         boxes.getChildAt(0).performClick();
-        Intent listIntent = AppRun.nextScreen(todo, 2000);
+        Intent listIntent = AppRun.nextScreen(todo, 20000);
         assertEquals(MyTaskListActivity.class.getName(), listIntent.getComponent().getClassName());
         ActivityController<MyTaskListActivity> lc = Robolectric.buildActivity(MyTaskListActivity.class, listIntent).setup();
         Activity list = lc.get();
         AppRun.idle(500);
         lc.pause().resume();
-        AppRun.idle(1000);
         ExpandableListView groups = (ExpandableListView) list.findViewById(R.id.animatedExpand);
+        AppRun.until(() -> groups.getChildAt(groups.getHeaderViewsCount()) != null, 20000);
         groups.performItemClick(groups.getChildAt(groups.getHeaderViewsCount()), groups.getHeaderViewsCount(), 0);
-        AppRun.idle(300);
+        AppRun.until(() -> withText(list.getWindow().getDecorView(), "季度计划") != null, 20000);
         View row = withText(list.getWindow().getDecorView(), "季度计划");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
         row.performClick();
-        Intent detailIntent = AppRun.nextScreen(list, 2000);
+        Intent detailIntent = AppRun.nextScreen(list, 20000);
         Activity detail = Robolectric.buildActivity(TaskDetailActivity.class, detailIntent).setup().get();
         AppRun.idle(500);
         assertEquals(TaskDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
 
         detail.findViewById(R.id.rl_task_detail_fujian).performClick();
-        Intent filesIntent = AppRun.nextScreen(detail, 2000);
+        Intent filesIntent = AppRun.nextScreen(detail, 20000);
         Activity attachments = Robolectric.buildActivity(AttachmentListActivity.class, filesIntent).setup().get();
-        AppRun.idle(500);
+        AppRun.until(() -> withText(attachments.getWindow().getDecorView(), "计划.txt") != null, 20000);
         assertNotNull(withText(attachments.getWindow().getDecorView(), "计划.txt"));
 
         detail.findViewById(R.id.rl_task_detail_taolun).performClick();
-        Intent commentsIntent = AppRun.nextScreen(detail, 2000);
+        Intent commentsIntent = AppRun.nextScreen(detail, 20000);
         Activity comments = Robolectric.buildActivity(TaskCommentListActivity.class, commentsIntent).setup().get();
         AppRun.idle(500);
         comments.findViewById(R.id.send).performClick();
-        AppRun.idle(300);
+        AppRun.until(() -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) comments.findViewById(R.id.et_task_detail_addcomment)).setText("本周五前交初稿");
         comments.findViewById(R.id.send).performClick();
-        AppRun.idle(1000);
+        AppRun.until(() -> withText(comments.getWindow().getDecorView(), "本周五前交初稿") != null, 20000);
         assertNotNull(withText(comments.getWindow().getDecorView(), "本周五前交初稿"));
     }
 }

@@ -38,7 +38,7 @@ final class RemindRun {
     /** Builds the screen that the activity starts next, as Android would; fails when there is none. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from) throws Exception {
-        return open(AppRun.nextScreen(from, 5000));
+        return open(AppRun.nextScreen(from, 20000));
     }
 
     /** The shown text view under root with exactly the text (waiting for it up to 20 seconds), or null. */

@@ -115,6 +115,7 @@ public class RemindTest {
         assertNotNull(RemindRun.text(list, "不重复"));
         RemindRun.tap(list, "call back about the kiln");
         Activity detailOfRemind = RemindRun.next(list);
+        AppRun.until(() -> "call back about the kiln".equals(((EditText) detailOfRemind.findViewById(R.id.et_content)).getText().toString()), 20000);
         assertEquals("call back about the kiln", ((EditText) detailOfRemind.findViewById(R.id.et_content)).getText().toString());
         assertNotNull(RemindRun.text(detailOfRemind, when));
 

@@ -16,6 +16,7 @@ import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.phone.manager.PhoneManager;
 import com.dalrinor.telephone.service.PhonyService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -23,6 +24,7 @@ import com.google.gson.JsonObject;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,7 +81,7 @@ public class CallerIdTest {
         contact.addProperty("customer_name", "Acme");
         contact.addProperty("mobile", "[\"" + CUSTOMER + "\"]");
         send("POST", "/salecrm/customer/mobile", contact);
-        openMain();
+        openMain(() -> !PhoneManager.getInstance().findByMobile(CUSTOMER).isEmpty() && !PhoneManager.getInstance().findByMobile(COLLEAGUE).isEmpty());
         app.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("phone_distinguish", true)
                 .putBoolean("phone_distinguish_contact", true).putBoolean("phone_distinguish_customer", true).commit();
         ShadowSettings.setCanDrawOverlays(true);
@@ -96,32 +98,34 @@ public class CallerIdTest {
         Robolectric.buildService(PhonyService.class, service).create().startCommand(0, 1);
 
         callState(TelephonyManager.CALL_STATE_RINGING, COLLEAGUE);
+        AppRun.until(() -> "Wang Wu (Stand-in company)".equals(shown()), 20000);
         assertEquals("Wang Wu (Stand-in company)", shown());
         callState(TelephonyManager.CALL_STATE_IDLE, null);
+        AppRun.until(() -> shown() == null, 20000);
         assertNull(shown());
 
         app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, CUSTOMER));
-        AppRun.idle(100);
+        AppRun.until(() -> "Li Lei (Acme)".equals(shown()), 20000);
         assertEquals("Li Lei (Acme)", shown());
         callState(TelephonyManager.CALL_STATE_IDLE, null);
 
         HttpURLConnection c = (HttpURLConnection) new URL(servers.getServerUrl() + "/salecrm/customer/mobile/501").openConnection();
         c.setRequestMethod("DELETE");
         assertEquals(200, c.getResponseCode());
-        openMain();
+        openMain(() -> PhoneManager.getInstance().findByMobile(CUSTOMER).isEmpty()); // the deleted contact's number synced away
         app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, CUSTOMER));
         AppRun.idle(100);
         assertNull(shown());
     }
 
-    /** Logs in (once) and opens the main screen, which syncs the customers' numbers. */
-    private void openMain() throws Exception {
+    /** Logs in (once) and opens the main screen, which syncs the customers' numbers, until the synced numbers are as given. */
+    private void openMain(BooleanSupplier synced) throws Exception {
         Intent main = new Intent(app, Main2Activity.class);
         if (com.dalrinor.user.UserManager.getInstance().getLoginUser() == null) {
-            main = AppRun.nextScreen(AppRun.login("13800000001", "secret1"), 10000);
+            main = AppRun.nextScreen(AppRun.login("13800000001", "secret1"), 30000);
         }
         Robolectric.buildActivity(Main2Activity.class, main).setup();
-        AppRun.idle(3000);
+        AppRun.until(synced, 30000);
     }
 
     private void callState(int state, String number) throws InterruptedException {

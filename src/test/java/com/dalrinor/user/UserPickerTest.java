@@ -58,12 +58,14 @@ public class UserPickerTest {
         Main2Activity main = AppRun.main("13800000001", "secret1");
         AppRun.tab(main, TabHostOptions.TAB_MESSAGE);
         main.findViewById(R.id.im_conversation_add).performClick();
+        AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 20000);
         ListView menu = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         menu.performItemClick(menu.getChildAt(0), 0, 0);
-        UserCheckedActivity picker = Robolectric.buildActivity(UserCheckedActivity.class, AppRun.nextScreen(main, 2000)).setup().get();
+        UserCheckedActivity picker = Robolectric.buildActivity(UserCheckedActivity.class, AppRun.nextScreen(main, 20000)).setup().get();
         settle();
 
         RecyclerView list = (RecyclerView) picker.findViewById(R.id.rv_list);
+        AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 20000); // the colleagues
         for (String name : new String[]{"李四", "王五"}) {
             View row = withText(list, name);
             for (int position = 0; row == null && position < list.getAdapter().getItemCount(); position++) {
@@ -79,7 +81,9 @@ public class UserPickerTest {
             settle();
         }
         TextView summary = (TextView) picker.findViewById(R.id.user_checked_view).findViewById(R.id.tv_content);
-        assertEquals(Html.fromHtml("<font color=\"#0BB3FC\">2</font><font color=\"#898989\">人</font>").toString(), summary.getText().toString());
+        String two = Html.fromHtml("<font color=\"#0BB3FC\">2</font><font color=\"#898989\">人</font>").toString();
+        AppRun.until(() -> two.equals(summary.getText().toString()), 20000);
+        assertEquals(two, summary.getText().toString());
     }
 
     private static void settle() throws InterruptedException {

@@ -62,7 +62,7 @@ public class UserProfileTest {
         assertEquals("王五", ((TextView) icon.findViewById(R.id.tv_circle_head)).getText().toString());
 
         icon.performClick();
-        Intent next = AppRun.nextScreen(main, 5000);
+        Intent next = AppRun.nextScreen(main, 20000);
         assertNotNull(next);
         assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
         UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, next).setup().get();

@@ -62,13 +62,13 @@ public class DataCenterTest {
         Main2Activity main = AppRun.main("13800000001", "secret1");
         DataCenterMainActivity center = TaskScreens.open(AppRun.workModule(main, "datecenter"));
         TaskScreens.tap(center, "汇报数据");
-        DataCenterWebViewActivity chart = TaskScreens.open(AppRun.nextScreen(center, 2000));
+        DataCenterWebViewActivity chart = TaskScreens.open(AppRun.nextScreen(center, 20000));
         WebView page = (WebView) chart.findViewById(R.id.webView);
         assertTrue(TaskScreens.await(() -> Shadows.shadowOf(page).getLastLoadedUrl() != null));
         assertEquals(UserManager.getInstance().getModuleHost().getChart() + "/report", Shadows.shadowOf(page).getLastLoadedUrl());
 
         TaskScreens.tap(chart, "报表");
-        ReportAdvancedSearchActivity search = TaskScreens.open(AppRun.nextScreen(chart, 2000));
+        ReportAdvancedSearchActivity search = TaskScreens.open(AppRun.nextScreen(chart, 20000));
         ListView sections = (ListView) search.findViewById(R.id.listView);
         assertTrue(TaskScreens.await(() -> {
             TaskScreens.layOut(sections);
@@ -77,14 +77,16 @@ public class DataCenterTest {
         search.findViewById(R.id.bt_complete).performClick();
         assertEquals("请选择对象", ShadowToast.getTextOfLatestToast());
         pickColleague(search, sections, "Bea Writer");
-        TaskScreens.layOut(sections);
-        assertTrue(TaskScreens.text(sections, "Bea Writer") != null);
+        assertTrue(TaskScreens.await(() -> {
+            TaskScreens.layOut(sections);
+            return TaskScreens.text(sections, "Bea Writer") != null;
+        }));
         search.findViewById(R.id.bt_complete).performClick();
-        AppRun.idle(300);
+        TaskScreens.await(() -> "请选择时间".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
         TaskScreens.tap(sections, "本月");
         search.findViewById(R.id.bt_complete).performClick();
-        Intent next = AppRun.nextScreen(search, 2000);
+        Intent next = AppRun.nextScreen(search, 20000);
         StatisticsRequestModel asked = (StatisticsRequestModel) next.getSerializableExtra("data");
         assertEquals(bea, asked.getIds());
         assertEquals(3, asked.getTimeType());

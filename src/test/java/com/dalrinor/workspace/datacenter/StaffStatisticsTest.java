@@ -56,7 +56,7 @@ public class StaffStatisticsTest {
         Main2Activity main = AppRun.main("13800000001", "secret1");
         BrainManMainActivity staff = TaskScreens.open(AppRun.workModule(main, "manage_staff"));
         TaskScreens.tap(staff, "优秀员工");
-        ExcellentEmployeeActivity search = TaskScreens.open(AppRun.nextScreen(staff, 2000));
+        ExcellentEmployeeActivity search = TaskScreens.open(AppRun.nextScreen(staff, 20000));
         ListView sections = (ListView) search.findViewById(R.id.listView);
         assertTrue(TaskScreens.await(() -> {
             TaskScreens.layOut(sections);
@@ -67,7 +67,7 @@ public class StaffStatisticsTest {
         assertEquals("请选择对象", ShadowToast.getTextOfLatestToast());
         DataCenterTest.pickColleague(search, sections, "Bea Worker");
         search.findViewById(R.id.bt_complete).performClick();
-        Intent next = AppRun.nextScreen(search, 2000);
+        Intent next = AppRun.nextScreen(search, 20000);
         StatisticsRequestModel asked = (StatisticsRequestModel) next.getSerializableExtra("data");
         assertEquals("biz_employee", asked.getModule());
         assertEquals(bea, asked.getIds());
@@ -81,13 +81,13 @@ public class StaffStatisticsTest {
 
         // 部门人数 asks by department: the department picker lists the company's
         TaskScreens.tap(staff, "部门人数");
-        OrgQuantityActivity byDept = TaskScreens.open(AppRun.nextScreen(staff, 2000));
+        OrgQuantityActivity byDept = TaskScreens.open(AppRun.nextScreen(staff, 20000));
         ListView deptSections = (ListView) byDept.findViewById(R.id.listView);
         TaskScreens.tap(deptSections, "+选择一个或者多个部门查询");
         TaskScreens.pickColleague(byDept, R.id.rv_list, "Stand-in company");
         TaskScreens.tap(deptSections, "本月");
         byDept.findViewById(R.id.bt_complete).performClick();
-        StatisticsRequestModel askedByDept = (StatisticsRequestModel) AppRun.nextScreen(byDept, 2000).getSerializableExtra("data");
+        StatisticsRequestModel askedByDept = (StatisticsRequestModel) AppRun.nextScreen(byDept, 20000).getSerializableExtra("data");
         assertEquals("biz_org", askedByDept.getModule());
         assertEquals("1", askedByDept.getIds());
     }

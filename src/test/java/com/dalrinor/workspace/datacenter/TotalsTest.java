@@ -50,7 +50,7 @@ public class TotalsTest {
         assertTrue(TaskScreens.await(() -> "https://workbench.example/chart/sale/total".equals(shownPage(sales))));
         assertTrue(TaskScreens.text(sales.findViewById(R.id.toolbar), "销售总表") != null);
         sales.findViewById(R.id.toolbar_title).performClick();
-        AppRun.idle(300);
+        assertTrue(TaskScreens.await(() -> TaskScreens.popup() != null));
         TaskScreens.tap(TaskScreens.popup(), "销售漏斗");
         assertTrue(TaskScreens.await(() -> "https://workbench.example/chart/sale/funnel".equals(shownPage(sales))));
 

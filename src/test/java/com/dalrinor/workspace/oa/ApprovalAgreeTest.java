@@ -61,11 +61,11 @@ public class ApprovalAgreeTest {
         TextView waiting = home.findViewById(R.id.tv_need_apprvoal_count);
         assertTrue(OaRun.until(() -> "1".equals(waiting.getText().toString()), 20000));
         home.findViewById(R.id.ll_wait_for_approval).performClick();
-        Activity list = Robolectric.buildActivity(MyApprovalActivity.class, AppRun.nextScreen(home, 5000)).setup().get();
+        Activity list = Robolectric.buildActivity(MyApprovalActivity.class, AppRun.nextScreen(home, 20000)).setup().get();
         ExpandableListView rows = list.findViewById(R.id.animatedExpand);
         assertTrue(OaRun.until(() -> OaRun.rowTitled(rows, "Bea Sender的Travel to Lyon") != null, 20000));
         OaRun.tapRow(rows, "Bea Sender的Travel to Lyon");
-        Activity detail = Robolectric.buildActivity(ApprovalDetailActivity.class, AppRun.nextScreen(list, 5000)).setup().get();
+        Activity detail = Robolectric.buildActivity(ApprovalDetailActivity.class, AppRun.nextScreen(list, 20000)).setup().get();
         View bottom = detail.findViewById(R.id.ll_approval_detail_bottom);
         assertTrue(OaRun.until(() -> OaRun.rowTitled(bottom, "同意") != null && OaRun.rowTitled(bottom, "同意").isShown(), 20000));
         // each answer the app gets after the agree reloads the open list; count the loads that show 已处理

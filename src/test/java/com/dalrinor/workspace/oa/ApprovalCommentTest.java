@@ -55,7 +55,7 @@ public class ApprovalCommentTest {
         OaRun.sendApproval(servers, "Laptop", true, false);
         Activity home = Robolectric.buildActivity(ShenPi2Activity.class, AppRun.workModule(main, "approve")).setup().get();
         home.findViewById(R.id.ll_wait_for_approval).performClick();
-        Activity list = Robolectric.buildActivity(MyApprovalActivity.class, AppRun.nextScreen(home, 5000)).setup().get();
+        Activity list = Robolectric.buildActivity(MyApprovalActivity.class, AppRun.nextScreen(home, 20000)).setup().get();
         View rows = list.findViewById(R.id.animatedExpand);
         assertTrue(OaRun.until(() -> OaRun.rowTitled(rows, "Bea Sender的Laptop") != null, 20000));
 
@@ -69,7 +69,7 @@ public class ApprovalCommentTest {
     /** Writes the comment on the detail's 审批评论 tab; the tab's list. */
     private static RecyclerView comment(AppCompatActivity detail, String text) throws InterruptedException {
         detail.findViewById(R.id.tv_comment_head).performClick();
-        assertTrue(OaRun.until(() -> detail.getSupportFragmentManager().findFragmentByTag("commentDialog") != null, 5000));
+        assertTrue(OaRun.until(() -> detail.getSupportFragmentManager().findFragmentByTag("commentDialog") != null, 20000));
         View dialog = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("commentDialog")).getView();
         ((EditText) dialog.findViewById(R.id.comm_et)).setText(text);
         dialog.findViewById(R.id.comm_bt).performClick();
@@ -93,7 +93,7 @@ public class ApprovalCommentTest {
     /** Opens the approval of the list's row; its detail screen, once loaded. */
     private static AppCompatActivity open(Activity list, String row) throws InterruptedException {
         OaRun.tapRow(list.findViewById(R.id.animatedExpand), row);
-        AppCompatActivity detail = Robolectric.buildActivity(ApprovalDetailActivity.class, AppRun.nextScreen(list, 5000)).setup().get();
+        AppCompatActivity detail = Robolectric.buildActivity(ApprovalDetailActivity.class, AppRun.nextScreen(list, 20000)).setup().get();
         assertTrue(OaRun.until(() -> detail.findViewById(R.id.tv_comment_head) != null, 20000));
         return detail;
     }

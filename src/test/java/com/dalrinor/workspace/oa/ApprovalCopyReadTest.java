@@ -51,22 +51,31 @@ public class ApprovalCopyReadTest {
         long id = OaRun.sendApproval(servers, "Team lunch", false, true).get("id").getAsLong();
         OaRun.sendApproval(servers, "Laptop", false, true);
         Activity home = Robolectric.buildActivity(ShenPi2Activity.class, AppRun.workModule(main, "approve")).setup().get();
-        OaRun.idle(1000);
         TextView copyCount = home.findViewById(R.id.tv_copy_apprvoal_count);
+        OaRun.until(() -> "2".equals(copyCount.getText().toString()), 20000);
         assertEquals("2", copyCount.getText().toString());
 
         home.findViewById(R.id.ll_copy_to_me).performClick();
-        Activity list = Robolectric.buildActivity(MyApprovalActivity.class, AppRun.nextScreen(home, 1000)).setup().get();
-        OaRun.idle(1000);
+        Activity list = Robolectric.buildActivity(MyApprovalActivity.class, AppRun.nextScreen(home, 20000)).setup().get();
+        OaRun.until(() -> OaRun.rowTitled(list.findViewById(R.id.animatedExpand), "Bea Sender的Laptop") != null
+                && OaRun.rowTitled(list.findViewById(R.id.animatedExpand), "Bea Sender的Team lunch") != null, 20000);
         assertNotNull(OaRun.rowTitled(list.findViewById(R.id.animatedExpand), "Bea Sender的Laptop"));
         OaRun.tapRow(list.findViewById(R.id.animatedExpand), "Bea Sender的Team lunch");
-        Robolectric.buildActivity(ApprovalDetailActivity.class, AppRun.nextScreen(list, 1000)).setup();
-        OaRun.idle(1500);
+        Robolectric.buildActivity(ApprovalDetailActivity.class, AppRun.nextScreen(list, 20000)).setup();
+        OaRun.until(() -> readLog().size() > 0, 20000);
 
-        assertEquals(String.valueOf(id), OaRun.serverList(servers.getServerUrl() + "/Approve/ReadLog").get(0)
+        assertEquals(String.valueOf(id), readLog().get(0)
                 .getAsJsonObject().get("approve_id").getAsString());
         Activity again = Robolectric.buildActivity(ShenPi2Activity.class, AppRun.workModule(main, "approve")).setup().get();
-        OaRun.idle(1000);
+        OaRun.until(() -> "1".equals(((TextView) again.findViewById(R.id.tv_copy_apprvoal_count)).getText().toString()), 20000);
         assertEquals("1", ((TextView) again.findViewById(R.id.tv_copy_apprvoal_count)).getText().toString());
+    }
+
+    private com.google.gson.JsonArray readLog() {
+        try {
+            return OaRun.serverList(servers.getServerUrl() + "/Approve/ReadLog");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

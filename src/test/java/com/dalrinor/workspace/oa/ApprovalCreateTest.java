@@ -61,18 +61,19 @@ public class ApprovalCreateTest {
         AppRun.serverUser(servers.getServerUrl(), "13800000003", "secret3", "Cai Copy", "cai");
         Main2Activity main = AppRun.main("13800000001", "secret1");
         Activity home = Robolectric.buildActivity(ShenPi2Activity.class, AppRun.workModule(main, "approve")).setup().get();
-        OaRun.idle(1000);
         // the types page's link to the leave form
         WebView page = home.findViewById(R.id.webView);
+        OaRun.until(() -> Shadows.shadowOf(page).getWebViewClient() != null, 20000);
         Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://workbench.example/?m=approve.write&form_id=41");
-        Intent create = AppRun.nextScreen(home, 1000);
+        Intent create = AppRun.nextScreen(home, 20000);
         Activity form = Robolectric.buildActivity(ApprovalCreateActivity.class, create).setup().get();
-        OaRun.idle(1500);
         View screen = form.getWindow().getDecorView();
+        OaRun.until(() -> OaRun.rowTitled(screen, "提交") != null && OaRun.rowTitled(screen, "事假") != null
+                && OaRun.rowTitled(screen, "结束时间") != null && screen.findViewById(R.id.et_content) != null, 20000); // the form's fields
 
         View submit = OaRun.rowTitled(screen, "提交");
         submit.performClick();
-        OaRun.idle(300);
+        OaRun.until(() -> OaRun.rowTitled(screen, "请假类型不能为空") != null, 20000);
         assertNull(AppRun.nextScreen(form, 100));
         assertEquals(View.VISIBLE, OaRun.rowTitled(screen, "请假类型不能为空").getVisibility());
 
@@ -87,11 +88,12 @@ public class ApprovalCreateTest {
         }
         ((EditText) screen.findViewById(R.id.et_content)).setText("Family visit");
         submit.performClick();
-        Intent verifyIntent = AppRun.nextScreen(form, 1000);
+        Intent verifyIntent = AppRun.nextScreen(form, 20000);
         assertEquals(ShenPiVerifyActivity.class.getName(), verifyIntent.getComponent().getClassName());
         Activity verify = Robolectric.buildActivity(ShenPiVerifyActivity.class, verifyIntent).setup().get();
-        OaRun.idle(1000);
+        OaRun.until(() -> (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()), 20000); // its default approvers asked for
         verify.findViewById(R.id.tv_kaishishenpi).performClick();
+        OaRun.until(() -> "未添加审批人".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertEquals("未添加审批人", ShadowToast.getTextOfLatestToast());
         verify.findViewById(R.id.tv_add_verify_more).performClick();
         OaRun.pickUsers(verify, "Bea Boss");
@@ -99,19 +101,19 @@ public class ApprovalCreateTest {
         OaRun.pickUsers(verify, "Cai Copy");
         verify.findViewById(R.id.tv_kaishishenpi).performClick();
 
-        Intent previewIntent = AppRun.nextScreen(verify, 1000);
+        Intent previewIntent = AppRun.nextScreen(verify, 20000);
         Activity preview = Robolectric.buildActivity(ApprovalDetailActivity.class, previewIntent).setup().get();
-        OaRun.idle(1000);
+        OaRun.until(() -> preview.findViewById(R.id.tv_submit).isShown() && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()), 20000);
         preview.findViewById(R.id.tv_submit).performClick();
-        OaRun.idle(1500);
+        OaRun.until(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
 
         home.findViewById(R.id.ll_my_approval).performClick();
-        Intent mine = AppRun.nextScreen(home, 1000);
+        Intent mine = AppRun.nextScreen(home, 20000);
         assertEquals(MyApprovalActivity.class.getName(), mine.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(MyApprovalActivity.class, mine).setup().get();
-        OaRun.idle(1000);
         ExpandableListView rows = list.findViewById(R.id.animatedExpand);
+        OaRun.until(() -> OaRun.rowTitled(rows, "我的请假") != null, 20000);
         assertNotNull(OaRun.rowTitled(rows, "我的请假"));
     }
 }

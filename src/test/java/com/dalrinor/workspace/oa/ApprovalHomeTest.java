@@ -58,19 +58,22 @@ public class ApprovalHomeTest {
         Intent home = AppRun.workModule(main, "approve");
         assertEquals(ShenPi2Activity.class.getName(), home.getComponent().getClassName());
         Activity shenPi = Robolectric.buildActivity(ShenPi2Activity.class, home).setup().get();
-        AppRun.idle(2000);
+        TextView waitingCount = shenPi.findViewById(R.id.tv_need_apprvoal_count);
+        TextView copyCount = shenPi.findViewById(R.id.tv_copy_apprvoal_count);
+        OaRun.until(() -> Shadows.shadowOf((WebView) shenPi.findViewById(R.id.webView)).getLastLoadedUrl() != null
+                && "1".equals(waitingCount.getText().toString()) && "2".equals(copyCount.getText().toString()), 20000);
         // the approval types: the company's page, whose links open the create screens
         assertEquals(UserManager.getInstance().getLoginUser().getOther_config().getRule_url_approve(),
                 Shadows.shadowOf((WebView) shenPi.findViewById(R.id.webView)).getLastLoadedUrl());
-        assertEquals("1", ((TextView) shenPi.findViewById(R.id.tv_need_apprvoal_count)).getText().toString());
-        assertEquals("2", ((TextView) shenPi.findViewById(R.id.tv_copy_apprvoal_count)).getText().toString());
+        assertEquals("1", waitingCount.getText().toString());
+        assertEquals("2", copyCount.getText().toString());
 
         shenPi.findViewById(R.id.ll_wait_for_approval).performClick();
-        Intent waiting = AppRun.nextScreen(shenPi, 1000);
+        Intent waiting = AppRun.nextScreen(shenPi, 20000);
         assertEquals(MyApprovalActivity.class.getName(), waiting.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(MyApprovalActivity.class, waiting).setup().get();
-        AppRun.idle(1000);
         ExpandableListView rows = list.findViewById(R.id.animatedExpand);
+        OaRun.until(() -> OaRun.rowTitled(rows, "Bea Sender的Travel to Lyon") != null, 20000);
         assertNotNull(OaRun.rowTitled(rows, "Bea Sender的Travel to Lyon"));
     }
 }

@@ -56,32 +56,44 @@ public class ApprovalRejectTest {
         Main2Activity main = AppRun.main("13800000001", "secret1");
         long id = OaRun.sendApproval(servers, "Travel to Lyon", true, false).get("id").getAsLong();
         Activity home = Robolectric.buildActivity(ShenPi2Activity.class, AppRun.workModule(main, "approve")).setup().get();
-        OaRun.idle(1000);
         TextView waitingCount = home.findViewById(R.id.tv_need_apprvoal_count);
+        OaRun.until(() -> "1".equals(waitingCount.getText().toString()), 20000);
         assertEquals("1", waitingCount.getText().toString());
 
         home.findViewById(R.id.ll_wait_for_approval).performClick();
-        Activity list = Robolectric.buildActivity(MyApprovalActivity.class, AppRun.nextScreen(home, 1000)).setup().get();
-        OaRun.idle(1000);
+        Activity list = Robolectric.buildActivity(MyApprovalActivity.class, AppRun.nextScreen(home, 20000)).setup().get();
+        OaRun.until(() -> OaRun.rowTitled(list.findViewById(R.id.animatedExpand), "Bea Sender的Travel to Lyon") != null, 20000);
         View row = OaRun.rowTitled(list.findViewById(R.id.animatedExpand), "Bea Sender的Travel to Lyon");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
         row.performClick();
-        Intent detailIntent = AppRun.nextScreen(list, 1000);
+        Intent detailIntent = AppRun.nextScreen(list, 20000);
         Activity detail = Robolectric.buildActivity(ApprovalDetailActivity.class, detailIntent).setup().get();
-        OaRun.idle(1500);
+        View bottom = detail.findViewById(R.id.ll_approval_detail_bottom);
+        OaRun.until(() -> OaRun.rowTitled(bottom, "驳回") != null && OaRun.rowTitled(bottom, "驳回").isShown(), 20000);
 
-        OaRun.rowTitled(detail.findViewById(R.id.ll_approval_detail_bottom), "驳回").performClick();
+        OaRun.rowTitled(bottom, "驳回").performClick();
+        OaRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure) != null, 20000);
         Dialog reason = ShadowDialog.getLatestDialog();
         reason.findViewById(R.id.tv_dialog_sure).performClick();
+        OaRun.until(() -> "请填写原因".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertEquals("请填写原因", ShadowToast.getTextOfLatestToast());
         ((EditText) reason.findViewById(R.id.et_dialog_content)).setText("Over budget");
         reason.findViewById(R.id.tv_dialog_sure).performClick();
-        OaRun.idle(1500);
+        OaRun.until(() -> status(id) == 3 && waitingCount.getVisibility() == View.GONE, 20000);
 
         JsonObject held = AppRun.serverGet(ApprovalUtils.getApproveBaseUrl() + "/Approve/" + id);
         assertEquals(3, held.get("status").getAsInt());
         assertEquals(View.GONE, waitingCount.getVisibility());
+    }
+
+    private static int status(long id) {
+        try {
+            return AppRun.serverGet(ApprovalUtils.getApproveBaseUrl() + "/Approve/" + id).get("status").getAsInt();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

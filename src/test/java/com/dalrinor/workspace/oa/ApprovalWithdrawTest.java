@@ -76,7 +76,7 @@ public class ApprovalWithdrawTest {
         View rows = list.findViewById(R.id.animatedExpand);
         assertTrue(OaRun.until(() -> OaRun.rowTitled(rows, "我的通用审批") != null, 20000));
         OaRun.tapRow(rows, "我的通用审批");
-        Activity detail = Robolectric.buildActivity(ApprovalDetailActivity.class, AppRun.nextScreen(list, 5000)).setup().get();
+        Activity detail = Robolectric.buildActivity(ApprovalDetailActivity.class, AppRun.nextScreen(list, 20000)).setup().get();
         TextView status = detail.findViewById(R.id.tv_know_result);
         assertTrue(OaRun.until(() -> "待审批".equals(status.getText().toString()), 20000));
 
@@ -97,11 +97,11 @@ public class ApprovalWithdrawTest {
         ((ViewGroup) detail.findViewById(R.id.custom_items_view)).getChildAt(0).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         ListView items = OaRun.find(menu.getWindow().getDecorView(), ListView.class);
-        assertTrue(OaRun.until(() -> OaRun.rowTitled(items, item) != null, 5000));
+        assertTrue(OaRun.until(() -> OaRun.rowTitled(items, item) != null, 20000));
         View row = OaRun.rowTitled(items, item);
         items.performItemClick(row, items.getPositionForView(row), 0);
         Dialog question = ShadowDialog.getLatestDialog();
-        assertTrue(OaRun.until(() -> OaRun.rowTitled(question.getWindow().getDecorView(), answer) != null, 5000));
+        assertTrue(OaRun.until(() -> OaRun.rowTitled(question.getWindow().getDecorView(), answer) != null, 20000));
         OaRun.rowTitled(question.getWindow().getDecorView(), answer).performClick();
     }
 

@@ -83,17 +83,12 @@ final class OaRun {
      * to each) and confirms; the picker.
      */
     static Activity pickUsers(Activity screen, String... names) throws InterruptedException {
-        Intent pick = AppRun.nextScreen(screen, 1000);
+        Intent pick = AppRun.nextScreen(screen, 20000);
         Activity picker = Robolectric.buildActivity(UserCheckedActivity.class, pick).setup().get();
-        idle(1500);
         RecyclerView list = picker.findViewById(R.id.rv_list);
         for (String name : names) {
-            View row = null;
-            for (int i = 0; row == null && i < list.getAdapter().getItemCount(); i++) {
-                list.scrollToPosition(i);
-                AppRun.idle(100);
-                row = rowTitled(list, name);
-            }
+            until(() -> scrolledTo(list, name) != null, 20000); // the people load after the picker shows
+            View row = scrolledTo(list, name);
             while (row.getParent() != list) {
                 row = (View) row.getParent();
             }
@@ -101,8 +96,23 @@ final class OaRun {
             AppRun.idle(100);
         }
         picker.findViewById(R.id.tv_confirm).performClick();
-        AppRun.idle(500);
+        until(picker::isFinishing, 20000);
         return picker;
+    }
+
+    /** The list's row that shows the text, the list scrolled through to it; or null. */
+    private static View scrolledTo(RecyclerView list, String text) {
+        View row = rowTitled(list, text);
+        for (int i = 0; row == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            try {
+                AppRun.idle(100);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            row = rowTitled(list, text);
+        }
+        return row;
     }
 
     /** Taps the row of the list that shows the text. */

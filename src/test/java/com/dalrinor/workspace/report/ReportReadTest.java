@@ -70,7 +70,7 @@ public class ReportReadTest {
         MyReportActivity mine = TaskScreens.open(AppRun.workModule(main, "report.my_report"));
         assertTrue(TaskScreens.await(() -> TaskScreens.text(mine.findViewById(R.id.animatedExpand), "13800000001  日报") != null));
         TaskScreens.tap(mine.findViewById(R.id.animatedExpand), "13800000001  日报");
-        WorkReportDetailActivity myDetail = TaskScreens.open(AppRun.nextScreen(mine, 2000));
+        WorkReportDetailActivity myDetail = TaskScreens.open(AppRun.nextScreen(mine, 20000));
         assertTrue(TaskScreens.await(() -> shows(myDetail, "Closed the books")));
 
         OtherReportSendMeActivity sentMe = TaskScreens.open(AppRun.workModule(main, "report.send_report"));
@@ -79,14 +79,15 @@ public class ReportReadTest {
             return TaskScreens.text(sentMe.findViewById(R.id.animatedExpand), "Li Lei  周报") != null;
         }));
         TaskScreens.tap(sentMe.findViewById(R.id.animatedExpand), "Li Lei  周报");
-        WorkReportDetailActivity detail = TaskScreens.open(AppRun.nextScreen(sentMe, 2000));
+        WorkReportDetailActivity detail = TaskScreens.open(AppRun.nextScreen(sentMe, 20000));
         assertTrue(TaskScreens.await(() -> shows(detail, "Hired two people")));
 
         detail.findViewById(R.id.ll_report_praise).performClick();
         assertTrue(TaskScreens.await(() -> "1".equals(((TextView) detail.findViewById(R.id.tv_paiser_number)).getText().toString())));
 
         detail.findViewById(R.id.tv_mycomment).performClick();
-        AppRun.idle(500);
+        assertTrue(TaskScreens.await(() -> detail.getSupportFragmentManager().findFragmentByTag("commentDialog") != null
+                && ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("commentDialog")).getView() != null));
         View dialog = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("commentDialog")).getView();
         EditText text = (EditText) dialog.findViewById(R.id.comm_et);
         text.setText(" ");

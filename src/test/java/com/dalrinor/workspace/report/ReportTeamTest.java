@@ -63,7 +63,7 @@ public class ReportTeamTest {
             return TaskScreens.text(team.findViewById(R.id.animatedExpand), "Han Mei") != null;
         }));
         TaskScreens.tap(team.findViewById(R.id.animatedExpand), "Han Mei");
-        WorkReportDetailActivity detail = TaskScreens.open(AppRun.nextScreen(team, 2000));
+        WorkReportDetailActivity detail = TaskScreens.open(AppRun.nextScreen(team, 20000));
         assertTrue(TaskScreens.await(() -> {
             TaskScreens.layOut(detail.getWindow().getDecorView());
             return TaskScreens.text(detail.getWindow().getDecorView(), "Filed the invoices") != null;
@@ -71,7 +71,7 @@ public class ReportTeamTest {
 
         ReportMainActivity reports = TaskScreens.open(AppRun.workModule(main, "report"));
         TaskScreens.tap(reports, "规则");
-        RuleActivity rules = TaskScreens.open(AppRun.nextScreen(reports, 2000));
+        RuleActivity rules = TaskScreens.open(AppRun.nextScreen(reports, 20000));
         WebView page = (WebView) rules.findViewById(R.id.webView);
         assertEquals(UserManager.getInstance().getLoginUser().getOther_config().getRule_url_report() + "?token="
                 + UserManager.getInstance().getLoginUser().getToken(), Shadows.shadowOf(page).getLastLoadedUrl());

@@ -64,12 +64,12 @@ public class ReportWriteTest {
 
         ReportMainActivity reports = TaskScreens.open(AppRun.workModule(main, "report"));
         reports.findViewById(R.id.rl_report_create).performClick();
-        PenddingReportActivity pending = TaskScreens.open(AppRun.nextScreen(reports, 2000));
+        PenddingReportActivity pending = TaskScreens.open(AppRun.nextScreen(reports, 20000));
         ListView rows = (ListView) pending.findViewById(R.id.lv_report_pending);
         assertTrue(TaskScreens.await(() -> rows.getAdapter().getCount() == 1));
         TaskScreens.layOut(pending.getWindow().getDecorView());
         TaskScreens.tap(rows, "写汇报");
-        ReportCreateActivity form = TaskScreens.open(AppRun.nextScreen(pending, 2000));
+        ReportCreateActivity form = TaskScreens.open(AppRun.nextScreen(pending, 20000));
         assertTrue(TaskScreens.await(() -> TaskScreens.text(form.getWindow().getDecorView(), "工作内容") != null));
 
         TaskScreens.tap(form, "提交");

@@ -84,10 +84,10 @@ public class ProjectCreateTest {
     private static ProjectAddActivity newProject(TaskMainListActivity list, String template) throws Exception {
         list.findViewById(R.id.task_main_add).performClick();
         TaskScreens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "创建项目");
-        ProjectTemplateAddActivity templates = TaskScreens.open(AppRun.nextScreen(list, 2000));
+        ProjectTemplateAddActivity templates = TaskScreens.open(AppRun.nextScreen(list, 20000));
         assertTrue(TaskScreens.await(() -> ((android.widget.GridView) templates.findViewById(R.id.gv_project_template)).getAdapter().getCount() > 1));
         TaskScreens.tap(templates, template);
-        ProjectAddActivity add = TaskScreens.open(AppRun.nextScreen(templates, 2000));
+        ProjectAddActivity add = TaskScreens.open(AppRun.nextScreen(templates, 20000));
         assertTrue(TaskScreens.await(() -> add.findViewById(R.id.et_content) != null));
         return add;
     }

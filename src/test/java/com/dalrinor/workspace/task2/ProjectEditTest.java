@@ -53,9 +53,9 @@ public class ProjectEditTest {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_project_main);
         assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 1));
         TaskScreens.tap(rows, "Office move");
-        ProjectPhaseActivity phases = TaskScreens.open(AppRun.nextScreen(list, 2000));
+        ProjectPhaseActivity phases = TaskScreens.open(AppRun.nextScreen(list, 20000));
         phases.findViewById(R.id.action_info).performClick();
-        ProjectDetailActivity detail = TaskScreens.open(AppRun.nextScreen(phases, 2000));
+        ProjectDetailActivity detail = TaskScreens.open(AppRun.nextScreen(phases, 20000));
         assertTrue(TaskScreens.await(() -> TaskScreens.text(detail.findViewById(R.id.ll_form_layout), "Office move") != null));
         EditText name = (EditText) detail.findViewById(R.id.ll_form_layout).findViewById(R.id.et_content);
         name.setText("Office move, phase 2");

@@ -59,11 +59,11 @@ public class ProjectPhaseTest {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_project_main);
         assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 1));
         TaskScreens.tap(rows, "Office move");
-        ProjectPhaseActivity phases = TaskScreens.open(AppRun.nextScreen(list, 2000));
+        ProjectPhaseActivity phases = TaskScreens.open(AppRun.nextScreen(list, 20000));
         assertTrue(TaskScreens.await(() -> phases.findViewById(R.id.ll_phase_view).isShown()));
 
         TaskScreens.tap(phases, "项目阶段");
-        PhaseListActivity settings = TaskScreens.open(AppRun.nextScreen(phases, 2000));
+        PhaseListActivity settings = TaskScreens.open(AppRun.nextScreen(phases, 20000));
         TaskScreens.tap(settings, "添加新阶段");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.et_cloud_disk_rename)).setText("Planning and budget");

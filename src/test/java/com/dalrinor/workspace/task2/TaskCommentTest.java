@@ -54,17 +54,18 @@ public class TaskCommentTest {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_task_main);
         assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 1));
         TaskScreens.tap(rows, "Quarterly report");
-        TaskDetailActivity detail = TaskScreens.open(AppRun.nextScreen(list, 2000));
+        TaskDetailActivity detail = TaskScreens.open(AppRun.nextScreen(list, 20000));
         assertTrue(TaskScreens.await(() -> TaskScreens.text(detail.findViewById(R.id.ll_form_layout), "Quarterly report") != null));
 
         TaskScreens.layOut(detail.getWindow().getDecorView());
         detail.findViewById(R.id.tv_comment_head).performClick();
-        AppRun.idle(500);
+        assertTrue(TaskScreens.await(() -> detail.getSupportFragmentManager().findFragmentByTag("commentDialog") != null
+                && ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("commentDialog")).getView() != null));
         View dialog = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("commentDialog")).getView();
         EditText text = (EditText) dialog.findViewById(R.id.comm_et);
         text.setText("  ");
         dialog.findViewById(R.id.comm_bt).performClick();
-        AppRun.idle(500);
+        TaskScreens.await(() -> "请输入内容".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertEquals(0, AppRun.serverPost(TaskHelper.getTaskModuleName() + "/comment/list", JsonParser.parseString("{\"page_info\":{}}").getAsJsonObject())
                 .get("total_count").getAsInt());

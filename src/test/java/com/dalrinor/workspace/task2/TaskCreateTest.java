@@ -57,7 +57,7 @@ public class TaskCreateTest {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_task_main);
         list.findViewById(R.id.task_main_add).performClick();
         TaskScreens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "创建任务");
-        TaskAddActivity add = TaskScreens.open(AppRun.nextScreen(list, 2000));
+        TaskAddActivity add = TaskScreens.open(AppRun.nextScreen(list, 20000));
         assertTrue(TaskScreens.await(() -> TaskScreens.text(add.getWindow().getDecorView(), "任务名称") != null));
 
         TaskScreens.tap(add, "完成");

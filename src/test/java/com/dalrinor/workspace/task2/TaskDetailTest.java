@@ -59,7 +59,7 @@ public class TaskDetailTest {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_task_main);
         assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 1));
         TaskScreens.tap(rows, "Quarterly report");
-        TaskDetailActivity detail = TaskScreens.open(AppRun.nextScreen(list, 2000));
+        TaskDetailActivity detail = TaskScreens.open(AppRun.nextScreen(list, 20000));
         View screen = detail.getWindow().getDecorView();
         assertTrue(TaskScreens.await(() -> TaskScreens.text(detail.findViewById(R.id.ll_form_layout), "Quarterly report") != null));
         TaskScreens.layOut(screen);

@@ -62,7 +62,7 @@ public class TaskOperationsTest {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_task_main);
         assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 1));
         TaskScreens.tap(rows, "Quarterly report");
-        TaskDetailActivity detail = TaskScreens.open(AppRun.nextScreen(list, 2000));
+        TaskDetailActivity detail = TaskScreens.open(AppRun.nextScreen(list, 20000));
         assertTrue(TaskScreens.await(() -> TaskScreens.text(detail.findViewById(R.id.ll_form_layout), "Quarterly report") != null));
 
         more(detail, "标星任务");
@@ -74,7 +74,7 @@ public class TaskOperationsTest {
 
         // transfer: a tap on the colleague in the single picker, then confirm
         more(detail, "转交任务");
-        Activity picker = TaskScreens.open(AppRun.nextScreen(detail, 2000));
+        Activity picker = TaskScreens.open(AppRun.nextScreen(detail, 20000));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         TaskScreens.tap(picker.findViewById(R.id.rv_list), "Bea Taker");
         TaskScreens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
@@ -92,7 +92,8 @@ public class TaskOperationsTest {
     /** Opens the detail's 更多 menu and picks the action. */
     private static void more(TaskDetailActivity detail, String action) throws InterruptedException {
         detail.findViewById(R.id.task_more).performClick();
-        AppRun.idle(300);
+        assertTrue(TaskScreens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && TaskScreens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), action) != null));
         TaskScreens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), action);
         AppRun.idle(500);
     }

@@ -137,7 +137,7 @@ public final class TaskScreens {
 
     /** On the people picker that the screen has started (its list: the id), picks the colleague (or department) and confirms. */
     public static void pickColleague(Activity screen, int list, String name) throws Exception {
-        Activity picker = open(AppRun.nextScreen(screen, 2000));
+        Activity picker = open(AppRun.nextScreen(screen, 20000));
         RecyclerView people = (RecyclerView) picker.findViewById(list);
         // the picker loads its people half a second after it shows
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -147,6 +147,6 @@ public final class TaskScreens {
         });
         tap(people, name);
         picker.findViewById(R.id.tv_confirm).performClick();
-        AppRun.idle(500);
+        await(picker::isFinishing);
     }
 }

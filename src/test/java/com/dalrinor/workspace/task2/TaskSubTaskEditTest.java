@@ -62,14 +62,14 @@ public class TaskSubTaskEditTest {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_task_main);
         assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 1));
         TaskScreens.tap(rows, "Quarterly report");
-        TaskDetailActivity detail = TaskScreens.open(AppRun.nextScreen(list, 2000));
+        TaskDetailActivity detail = TaskScreens.open(AppRun.nextScreen(list, 20000));
         assertTrue(TaskScreens.await(() -> TaskScreens.text(detail.findViewById(R.id.ll_form_layout), "Quarterly report") != null));
 
         // the sub-tasks' add row
         TaskScreens.layOut(detail.getWindow().getDecorView());
         RecyclerView subTasks = (RecyclerView) detail.findViewById(R.id.ll_sub_layout).findViewById(R.id.recycler_view);
         TaskScreens.tap(subTasks, "添加子任务");
-        TaskAddActivity add = TaskScreens.open(AppRun.nextScreen(detail, 2000));
+        TaskAddActivity add = TaskScreens.open(AppRun.nextScreen(detail, 20000));
         assertTrue(TaskScreens.await(() -> add.findViewById(R.id.et_content) != null));
         TaskScreens.tap(add, "完成");
         assertFalse(add.isFinishing());

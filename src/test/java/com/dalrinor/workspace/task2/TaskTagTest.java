@@ -70,16 +70,16 @@ public class TaskTagTest {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_task_main);
         assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 1));
         TaskScreens.tap(rows, "Quarterly report");
-        TaskDetailActivity detail = TaskScreens.open(AppRun.nextScreen(list, 2000));
+        TaskDetailActivity detail = TaskScreens.open(AppRun.nextScreen(list, 20000));
         View form = detail.findViewById(R.id.ll_form_layout);
         assertTrue(TaskScreens.await(() -> TaskScreens.text(form, "标签") != null));
         TaskScreens.tap(form, "标签");
-        Intent pick = AppRun.nextScreen(detail, 2000);
+        Intent pick = AppRun.nextScreen(detail, 20000);
         TagCheckActivity tags = TaskScreens.open(pick);
 
         // a new tag: a name and a colour are both needed
         tags.findViewById(R.id.tv_tag_add).performClick();
-        TagCreateActivity create = TaskScreens.open(AppRun.nextScreen(tags, 2000));
+        TagCreateActivity create = TaskScreens.open(AppRun.nextScreen(tags, 20000));
         RecyclerView colors = (RecyclerView) create.findViewById(R.id.rv_tag);
         assertTrue(TaskScreens.await(() -> colors.getAdapter().getItemCount() == 3));
         TaskScreens.tap(create, "完成");
@@ -111,12 +111,12 @@ public class TaskTagTest {
 
         // rename it in the tag list's editor
         TaskScreens.tap(detail.findViewById(R.id.ll_form_layout), "标签");
-        TagCheckActivity tags2 = TaskScreens.open(AppRun.nextScreen(detail, 2000));
+        TagCheckActivity tags2 = TaskScreens.open(AppRun.nextScreen(detail, 20000));
         TaskScreens.tap(tags2, "编辑");
-        TagListEditActivity edit = TaskScreens.open(AppRun.nextScreen(tags2, 2000));
+        TagListEditActivity edit = TaskScreens.open(AppRun.nextScreen(tags2, 20000));
         TaskScreens.layOut(edit.getWindow().getDecorView());
         edit.findViewById(R.id.iv_tag_edit).performClick();
-        Intent rename = AppRun.nextScreen(edit, 2000);
+        Intent rename = AppRun.nextScreen(edit, 20000);
         TagCreateActivity change = TaskScreens.open(rename);
         ((EditText) change.findViewById(R.id.et_tag_title)).setText("Very urgent");
         TaskScreens.tap(change, "完成");

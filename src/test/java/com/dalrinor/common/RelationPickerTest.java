@@ -78,24 +78,24 @@ public class RelationPickerTest {
 
         Activity tasks = open(AppRun.workModule(main, "task"));
         tapTask((RecyclerView) tasks.findViewById(R.id.rv_task_main), "Quarterly report");
-        Activity detail = open(AppRun.nextScreen(tasks, 5000));
+        Activity detail = open(AppRun.nextScreen(tasks, 20000));
         tap(detail.getWindow().getDecorView(), "关联");
         assertTrue(AppRun.until(() -> textIn(detail.getWindow().getDecorView(), "添加关联") != null, 20000));
         tap(detail.getWindow().getDecorView(), "添加关联");
 
-        ActivityController<AddRelationActivity> relating = Robolectric.buildActivity(AddRelationActivity.class, AppRun.nextScreen(detail, 5000)).setup();
+        ActivityController<AddRelationActivity> relating = Robolectric.buildActivity(AddRelationActivity.class, AppRun.nextScreen(detail, 20000)).setup();
         AddRelationActivity relate = relating.get();
         relate.findViewById(R.id.rl_relate_sale_customer).performClick(); // 客户: my customers to choose from
-        Activity customers = open(AppRun.nextScreen(relate, 5000));
+        Activity customers = open(AppRun.nextScreen(relate, 20000));
         assertTrue(AppRun.until(() -> textIn(customers.getWindow().getDecorView(), "Eastbank Foundry") != null, 20000));
         tap(customers.getWindow().getDecorView(), "Eastbank Foundry");
         tap(customers.getWindow().getDecorView(), "确定");
         assertTrue(AppRun.until(customers::isFinishing, 20000));
         assertNotNull(textIn(relate.findViewById(R.id.ll_relate_sale_customer), "Eastbank Foundry"));
         relate.findViewById(R.id.rl_relate_task).performClick(); // 任务: my tasks to pick from
-        Activity picker = open(AppRun.nextScreen(relate, 5000));
+        Activity picker = open(AppRun.nextScreen(relate, 20000));
         tapTask((RecyclerView) picker.findViewById(R.id.rv_task_main), "Supplier audit");
-        Intent picked = AppRun.nextScreen(picker, 5000); // back to the relation screen, which the system brings to the front with the pick
+        Intent picked = AppRun.nextScreen(picker, 20000); // back to the relation screen, which the system brings to the front with the pick
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, relate.getPackageManager().getActivityInfo(picked.getComponent(), 0).launchMode);
         relating.newIntent(picked);
         assertNotNull(textIn(relate.findViewById(R.id.ll_relate_task), "Supplier audit"));

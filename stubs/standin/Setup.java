@@ -150,6 +150,12 @@
  *                   condition): "principal": "$pick $param.type null null $uid"
  *   $minus a b c    the number a less b and c (a null: null; b, c null: 0), to the millionth
  *                   ("$minus $item.receivable_amount $item.payed_amount")
+ *   $day N          the start (midnight, local time) of the day N days from today, in milliseconds
+ *                   ($day 0: today's, $day 1: tomorrow's, $day -1: yesterday's)
+ *   (t)             a term in parentheses is one word where a term's words stand, so a term can
+ *                   be worked out from another ("$minus ($one /drp/sales/records not_received_amount
+ *                   relation_id=$item.relation_id) $item.received_amount"; in $bits the condition's
+ *                   "=" is the one outside parentheses); no "??" or "++" inside
  *   anything else   a JSON literal (5, true, null, "text") or else the text itself
  * "a ++ b ++ c": the texts of the terms (null: nothing) joined; a part that doesn't start with "$"
  * is itself ("$pick $item.type no daily ++ : ++ $item.note").
@@ -507,6 +513,9 @@ final class Setup {
     }
 
     private static JsonElement term(String t, Context c) {
+        if (t.startsWith("(") && t.endsWith(")")) {
+            return term(t.substring(1, t.length() - 1).trim(), c); // a term in parentheses
+        }
         if (!t.startsWith("$")) {
             try {
                 return JsonParser.parseString(t);
@@ -516,7 +525,7 @@ final class Setup {
         }
         int space = t.indexOf(' ');
         String head = space < 0 ? t : t.substring(0, space);
-        String[] args = space < 0 ? new String[]{""} : t.substring(space + 1).trim().split("\\s+");
+        String[] args = space < 0 ? new String[]{""} : words(t.substring(space + 1).trim());
         String arg = args[0].startsWith("/") ? itemPath(fillPath(args[0], c.pathVars), c) : args[0];
         switch (head) {
             case "$uid":
@@ -525,6 +534,11 @@ final class Setup {
                 return new JsonPrimitive(System.currentTimeMillis() / 1000);
             case "$now_ms":
                 return new JsonPrimitive(System.currentTimeMillis());
+            case "$day": {
+                JsonElement n = term(args[0], c);
+                return n == null || !n.isJsonPrimitive() ? null : new JsonPrimitive(java.time.LocalDate.now().plusDays(n.getAsLong())
+                        .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+            }
             case "$ids": {
                 JsonArray ids = new JsonArray();
                 for (JsonElement item : items(arg, args, 1, c)) {
@@ -615,7 +629,7 @@ final class Setup {
             case "$bits": {
                 long bits = 0;
                 for (int i = 0; i < args.length; i++) {
-                    int eq = args[i].indexOf('=');
+                    int eq = outside(args[i], '=');
                     if (eq > 0) {
                         char op = "~!><".indexOf(args[i].charAt(eq - 1)) >= 0 ? args[i].charAt(eq - 1) : ' ';
                         JsonElement have = term(args[i].substring(0, op == ' ' ? eq : eq - 1), c);
@@ -668,7 +682,7 @@ final class Setup {
                 }
                 if (!v.isJsonArray()) { // one word: a term, nothing, or itself
                     String word = picked.get(0);
-                    return word.equals("null") ? null : word.startsWith("$") ? term(word, c) : new JsonPrimitive(word);
+                    return word.equals("null") ? null : word.startsWith("$") || word.startsWith("(") ? term(word, c) : new JsonPrimitive(word);
                 }
                 return new JsonPrimitive(String.join("、", picked));
             }
@@ -694,6 +708,37 @@ final class Setup {
             default:
                 throw new IllegalArgumentException("stand-in setup: unknown expression " + t);
         }
+    }
+
+    /** A term's arguments: the words between spaces, a group in parentheses one word. */
+    private static String[] words(String text) {
+        List<String> words = new ArrayList<>();
+        int depth = 0;
+        int from = 0;
+        for (int i = 0; i <= text.length(); i++) {
+            char ch = i < text.length() ? text.charAt(i) : ' ';
+            depth += ch == '(' ? 1 : ch == ')' ? -1 : 0;
+            if (Character.isWhitespace(ch) && depth == 0) {
+                if (i > from) {
+                    words.add(text.substring(from, i));
+                }
+                from = i + 1;
+            }
+        }
+        return words.isEmpty() ? new String[]{""} : words.toArray(new String[0]);
+    }
+
+    /** The first index of the character outside parentheses, or -1. */
+    private static int outside(String text, char wanted) {
+        int depth = 0;
+        for (int i = 0; i < text.length(); i++) {
+            char ch = text.charAt(i);
+            depth += ch == '(' ? 1 : ch == ')' ? -1 : 0;
+            if (ch == wanted && depth == 0) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** An id list parameter (ids, uids, f_ids) sent as text "12,34": the array [12, 34]; else the value. */

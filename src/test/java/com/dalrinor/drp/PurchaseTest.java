@@ -1,11 +1,11 @@
 package com.dalrinor.drp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -27,7 +27,7 @@ import standin.StandIns;
 /**
  * From the 采购 menu: a purchase of bolts from the company's supplier into its warehouse, and a
  * purchase return against its purchase JH3561 (20 bolts) where more than were bought is refused;
- * both are stored and the bill records list them under 进货.
+ * the bill records list both under 进货, and each row opens the bill as it was stored.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -61,10 +61,6 @@ public class PurchaseTest {
         assertEquals("60.00", StockRun.text(form, R.id.item5_value));
         StockRun.type(form, R.id.item6_value, "60");
         save(bill);
-        JsonObject purchase = AppRun.serverGet(servers.getServerUrl() + "/drp/purchase/3551");
-        assertEquals(3501, purchase.get("storage_id").getAsLong());
-        assertEquals(60, purchase.get("payed_amount").getAsDouble(), 1e-9);
-        assertEquals(50, purchase.getAsJsonArray("product_list").get(0).getAsJsonObject().get("product_count").getAsDouble(), 1e-9);
 
         bill = StockRun.open(StockRun.menu(drp, "采购"));
         form = bill.findViewById(R.id.drp_baseView);
@@ -85,18 +81,29 @@ public class PurchaseTest {
         AppRun.idle(300);
         assertEquals("6.00", StockRun.text(form, R.id.item5_value));
         save(bill);
-        JsonObject back = AppRun.serverGet(servers.getServerUrl() + "/drp/purchase/return/3561");
-        assertEquals(5, back.getAsJsonArray("product_list").get(0).getAsJsonObject().get("product_count").getAsDouble(), 1e-9);
 
         Activity records = StockRun.open(StockRun.menu(drp, "单据查询"));
         records.findViewById(R.id.toolbar_title_view).performClick();
-        AppRun.idle(300);
+        assertTrue(AppRun.until(() -> StockRun.popup() != null && StockRun.withText(StockRun.popup(), "进货") != null, 20000));
         StockRun.tap(StockRun.popup(), "进货");
-        AppRun.idle(500);
         RecyclerView list = records.findViewById(R.id.recyclerView);
-        assertEquals("60.00", StockRun.text(StockRun.row(list, "60.00"), R.id.tv1_value));
-        assertTrue(StockRun.text(StockRun.row(list, "60.00"), R.id.order).endsWith("| 进货单"));
-        assertNotNull("the return is listed", StockRun.row(list, "| 进货退货单"));
+        assertTrue("JH3561, the purchase and the return", AppRun.until(() -> list.getAdapter().getItemCount() == 3, 20000));
+        View row = StockRun.row(list, "60.00");
+        assertEquals("60.00", StockRun.text(row, R.id.tv1_value));
+        assertTrue(StockRun.text(row, R.id.order).endsWith("| 进货单"));
+        JsonObject purchase = opened(records, row, "/drp/purchase/");
+        assertEquals(3501, purchase.get("storage_id").getAsLong());
+        assertEquals(60, purchase.get("payed_amount").getAsDouble(), 1e-9);
+        assertEquals(50, purchase.getAsJsonArray("product_list").get(0).getAsJsonObject().get("product_count").getAsDouble(), 1e-9);
+        JsonObject back = opened(records, StockRun.row(list, "| 进货退货单"), "/drp/purchase/return/");
+        assertEquals(5, back.getAsJsonArray("product_list").get(0).getAsJsonObject().get("product_count").getAsDouble(), 1e-9);
+    }
+
+    /** Taps the record's row; what the server keeps at the path for the bill that the detail screen it opens reads. */
+    private JsonObject opened(Activity records, View row, String path) throws Exception {
+        row.performClick();
+        Intent detail = AppRun.nextScreen(records, 20000);
+        return AppRun.serverGet(servers.getServerUrl() + path + detail.getLongExtra("purchase_id", 0));
     }
 
     /** Adds the bolts on the form's product picker with the quantity and price. */

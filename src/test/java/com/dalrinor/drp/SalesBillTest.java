@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -28,8 +29,10 @@ import standin.StandIns;
 /**
  * A sales bill made from the stock module's 销售 menu: the company's customer, its one warehouse,
  * a product with a quantity above the stock (refused) and then within it, a discount, an amount off
- * (one above the amount refused) and an amount collected by a pay way; the bill is stored with them and the bill records list it
- * with its customer and amounts: receivable after the amount off, collected, and still to collect.
+ * (one above the amount refused) and an amount collected by a pay way; then a second bill for the
+ * same customer. The bill records list both beside the company's bill with their customer and
+ * amounts (receivable after the amount off, collected, still to collect), and the first opens as it
+ * was saved (each bill is its own, the second doesn't replace the first).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -55,17 +58,11 @@ public class SalesBillTest {
 
         form.findViewById(R.id.add).performClick();
         assertEquals("no product before a customer", "请选择客户", StockRun.toast());
-        form.findViewById(R.id.item2).performClick();
-        Activity customers = StockRun.open(AppRun.nextScreen(bill, 2000));
-        StockRun.tap(customers.findViewById(R.id.recyclerView), "华东五金");
-        assertTrue(customers.isFinishing());
+        customer(bill);
         assertEquals("华东五金", StockRun.text(form, R.id.item2_value));
         assertEquals("the one warehouse is taken", "一号仓库", StockRun.text(form, R.id.tv_storage_value));
 
-        form.findViewById(R.id.add).performClick();
-        Activity products = StockRun.open(AppRun.nextScreen(bill, 2000));
-        RecyclerView list = products.findViewById(R.id.recyclerView);
-        StockRun.tap(list, "六角螺栓 M8");
+        Activity products = bolts(bill);
         View popup = StockRun.popup();
         StockRun.type(popup, R.id.et_product_count, "300");
         popup.findViewById(R.id.bt_submit_product).performClick();
@@ -91,7 +88,34 @@ public class SalesBillTest {
         bill.findViewById(R.id.keep).performClick();
         assertTrue("the bill is saved", AppRun.until(bill::isFinishing, 20000));
 
-        JsonObject saved = AppRun.serverGet(servers.getServerUrl() + "/drp/sales/3511");
+        DRPSalesReturnActivity second = StockRun.open(StockRun.menu(drp, "销售")); // a second bill for the same customer
+        customer(second);
+        Activity more = bolts(second);
+        StockRun.type(StockRun.popup(), R.id.et_product_count, "3");
+        StockRun.popup().findViewById(R.id.bt_submit_product).performClick();
+        more.findViewById(R.id.finish_select).performClick();
+        second.findViewById(R.id.keep).performClick();
+        assertTrue("the second bill is saved", AppRun.until(second::isFinishing, 20000));
+
+        Activity records = StockRun.open(StockRun.menu(drp, "单据查询"));
+        RecyclerView bills = records.findViewById(R.id.recyclerView);
+        assertTrue("both bills are listed beside XS3541", AppRun.until(() -> bills.getAdapter().getItemCount() == 3, 20000));
+        assertNotNull("the second bill: 3 bolts", StockRun.row(bills, "7.50"));
+        View row = StockRun.row(bills, "6.00");
+        assertTrue(StockRun.text(row, R.id.order).endsWith("| 销售单"));
+        assertEquals("华东五金", StockRun.text(row, R.id.company));
+        assertEquals("一号仓库", StockRun.text(row, R.id.storage));
+        assertEquals("receivable after the amount off, as the bill said", "6.00", StockRun.text(row, R.id.tv1_value));
+        assertEquals("5.00", StockRun.text(row, R.id.tv2_value));
+        assertEquals("1.00", StockRun.text(row, R.id.tv3_value));
+
+        row.performClick();
+        Intent opened = AppRun.nextScreen(records, 20000);
+        View shown = StockRun.open(opened).findViewById(R.id.drp_baseView);
+        assertTrue("the first bill opens as it was saved, not as the second",
+                AppRun.until(() -> "6.00".equals(StockRun.text(shown, R.id.item5_value)), 20000));
+        assertEquals("5.00", StockRun.text(shown, R.id.item6_value));
+        JsonObject saved = AppRun.serverGet(servers.getServerUrl() + "/drp/sales/" + opened.getLongExtra("sales_id", 0));
         assertEquals(3501, saved.get("storage_id").getAsLong());
         assertEquals(80, saved.get("discount").getAsDouble(), 1e-9);
         assertEquals(2, saved.get("discount_amount").getAsDouble(), 1e-9);
@@ -102,21 +126,25 @@ public class SalesBillTest {
         assertEquals(3521, line.get("product_id").getAsLong());
         assertEquals(4, line.get("product_count").getAsDouble(), 1e-9);
         assertEquals(2.5, line.get("product_price").getAsDouble(), 1e-9);
+    }
 
-        Activity records = StockRun.open(StockRun.menu(drp, "单据查询"));
-        RecyclerView bills = records.findViewById(R.id.recyclerView);
-        assertTrue(AppRun.until(() -> bills.getAdapter().getItemCount() == 2, 20000));
-        View row = StockRun.row(bills, "XS3541");
-        for (int i = 0; i < 2 && StockRun.text(row, R.id.order).startsWith("XS3541"); i++) {
-            bills.scrollToPosition(i);
-            AppRun.idle(50);
-            row = bills.findViewHolderForAdapterPosition(i).itemView; // the other bill: the new one
-        }
-        assertTrue(StockRun.text(row, R.id.order).endsWith("| 销售单"));
-        assertEquals("华东五金", StockRun.text(row, R.id.company));
-        assertEquals("一号仓库", StockRun.text(row, R.id.storage));
-        assertEquals("receivable after the amount off, as the bill said", "6.00", StockRun.text(row, R.id.tv1_value));
-        assertEquals("5.00", StockRun.text(row, R.id.tv2_value));
-        assertEquals("1.00", StockRun.text(row, R.id.tv3_value));
+    /** On the bill's form, picks the company's customer from the customer list. */
+    private static void customer(Activity bill) throws InterruptedException {
+        bill.findViewById(R.id.item2).performClick();
+        Activity customers = StockRun.open(AppRun.nextScreen(bill, 20000));
+        View list = customers.findViewById(R.id.recyclerView);
+        assertTrue(AppRun.until(() -> StockRun.withText(list, "华东五金") != null, 20000));
+        StockRun.tap(list, "华东五金");
+        assertTrue(customers.isFinishing());
+    }
+
+    /** On the bill's form, opens the product picker and taps the bolts; the picker, its count popup shown. */
+    private static Activity bolts(Activity bill) throws InterruptedException {
+        bill.findViewById(R.id.add).performClick();
+        Activity products = StockRun.open(AppRun.nextScreen(bill, 20000));
+        View list = products.findViewById(R.id.recyclerView);
+        assertTrue(AppRun.until(() -> StockRun.withText(list, "六角螺栓 M8") != null, 20000));
+        StockRun.tap(list, "六角螺栓 M8");
+        return products;
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dalrinor.AppRun;
@@ -26,8 +28,8 @@ import standin.StandIns;
 
 /**
  * A sales return against the company's sales bill XS3541 (10 bolts at 2.50), from the 退货 tab of
- * the 销售 menu: more than were sold is refused, two are taken back and refunded; the return is
- * stored against the bill and the bill records list it.
+ * the 销售 menu: more than were sold is refused, two are taken back and refunded; the bill records
+ * list the return, and its row opens the return as it was stored.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -82,16 +84,19 @@ public class SalesReturnTest {
         }
         assertTrue("the return is saved", bill.isFinishing());
 
-        JsonObject saved = AppRun.serverGet(servers.getServerUrl() + "/drp/sales/return/3541");
+        Activity records = StockRun.open(StockRun.menu(drp, "单据查询"));
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        assertTrue("XS3541 and the return", AppRun.until(() -> list.getAdapter().getItemCount() == 2, 20000));
+        View row = StockRun.row(list, "| 销售退货单");
+        assertNotNull("the return is listed", row);
+        assertEquals("5.00", StockRun.text(row, R.id.tv1_value));
+        row.performClick();
+        Intent detail = AppRun.nextScreen(records, 20000);
+        JsonObject saved = AppRun.serverGet(servers.getServerUrl() + "/drp/sales/return/" + detail.getLongExtra("sales_id", 0));
         assertEquals(5, saved.get("receivable_amount").getAsDouble(), 1e-9);
         assertEquals(5, saved.get("payed_amount").getAsDouble(), 1e-9);
         JsonObject line = saved.getAsJsonArray("product_list").get(0).getAsJsonObject();
         assertEquals(3521, line.get("product_id").getAsLong());
         assertEquals(2, line.get("product_count").getAsDouble(), 1e-9);
-
-        Activity records = StockRun.open(StockRun.menu(drp, "单据查询"));
-        View row = StockRun.row(records.findViewById(R.id.recyclerView), "| 销售退货单");
-        assertNotNull("the return is listed", row);
-        assertEquals("5.00", StockRun.text(row, R.id.tv1_value));
     }
 }

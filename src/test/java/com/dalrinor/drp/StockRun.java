@@ -44,7 +44,7 @@ public final class StockRun {
     public static Intent menu(DRPMainActivity drp, String title) throws InterruptedException {
         View cell = (View) withText(drp.findViewById(R.id.tab_grid), title).getParent();
         cell.performClick();
-        return AppRun.nextScreen(drp, 3000);
+        return AppRun.nextScreen(drp, 20000);
     }
 
     /** Builds, starts and shows the screen that the intent names. */

@@ -1,7 +1,6 @@
 package com.dalrinor.drp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -26,8 +25,9 @@ import standin.StandIns;
 
 /**
  * From the 收付款 menu: the sales bill XS3541 waits for 15.00 of its 25.00 and the purchase JH3561
- * for 10.00; settling with nothing picked is refused; XS3541 is picked and settled by transfer, and
- * the receipt is listed under 账单 in the bill records with the bill's customer and number.
+ * for 10.00; settling with nothing picked is refused; XS3541 is picked and settled by transfer: it
+ * waits no more, its customer owes nothing, the bill records show it collected in full, and the
+ * receipt is listed under 账单 with the bill's customer and number.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -50,9 +50,8 @@ public class PaymentTest {
         DRPMainActivity drp = (DRPMainActivity) StockRun.module("13800000046", "secret46", "drp");
         Activity money = StockRun.open(StockRun.menu(drp, "收付款"));
         RecyclerView bills = money.findViewById(R.id.recyclerView);
-        View bill = StockRun.row(bills, "XS3541");
-        assertNotNull(bill);
-        assertEquals("15.00", StockRun.text(bill, R.id.tv3_value));
+        assertTrue(AppRun.until(() -> StockRun.withText(bills, "XS3541") != null, 20000));
+        assertEquals("15.00", StockRun.text(StockRun.row(bills, "XS3541"), R.id.tv3_value));
 
         money.findViewById(R.id.radioright).performClick();
         assertTrue(AppRun.until(() -> StockRun.withText(bills, "JH3561") != null, 20000));
@@ -65,7 +64,7 @@ public class PaymentTest {
         assertEquals("结算(1)", StockRun.text(money.getWindow().getDecorView(), R.id.result));
         money.findViewById(R.id.result).performClick();
 
-        Activity balance = StockRun.open(AppRun.nextScreen(money, 2000));
+        Activity balance = StockRun.open(AppRun.nextScreen(money, 20000));
         assertEquals("15.00", StockRun.text(balance.getWindow().getDecorView(), R.id.payment_receive));
         balance.findViewById(R.id.pay_ways).performClick();
         StockRun.pick(4); // 转账汇款
@@ -74,8 +73,20 @@ public class PaymentTest {
         StockRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue("the receipt is booked", AppRun.until(balance::isFinishing, 20000));
         assertEquals("记账成功", StockRun.toast());
+        assertTrue("the settled bill waits no more",
+                AppRun.until(() -> StockRun.withText(money.getWindow().getDecorView(), "暂无待收款单记录") != null, 20000));
+
+        Activity customers = StockRun.open(StockRun.menu(drp, "客户"));
+        RecyclerView owing = customers.findViewById(R.id.recyclerView);
+        assertTrue(AppRun.until(() -> StockRun.withText(owing, "华东五金") != null, 20000));
+        assertEquals("the customer owes nothing more", "￥0.00", StockRun.text(StockRun.row(owing, "华东五金"), R.id.tv_drp_customer_should_receipt));
 
         Activity records = StockRun.open(StockRun.menu(drp, "单据查询"));
+        RecyclerView sales = records.findViewById(R.id.recyclerView);
+        assertTrue(AppRun.until(() -> StockRun.withText(sales, "华东五金") != null, 20000));
+        View settled = StockRun.row(sales, "XS3541");
+        assertEquals("collected in full", "25.00", StockRun.text(settled, R.id.tv2_value));
+        assertEquals("0.00", StockRun.text(settled, R.id.tv3_value));
         records.findViewById(R.id.toolbar_title_view).performClick();
         assertTrue(AppRun.until(() -> StockRun.popup() != null && StockRun.withText(StockRun.popup(), "账单") != null, 20000));
         StockRun.tap(StockRun.popup(), "账单");

@@ -27,7 +27,8 @@ import standin.StandIns;
 /**
  * From the 采购 menu: a purchase of bolts from the company's supplier into its warehouse, and a
  * purchase return against its purchase JH3561 (20 bolts) where more than were bought is refused;
- * the bill records list both under 进货, and each row opens the bill as it was stored.
+ * the bill records list both under 进货, and each row opens the bill as it was stored; the purchase,
+ * paid in full, waits for no payment under 收付款.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -97,6 +98,12 @@ public class PurchaseTest {
         assertEquals(50, purchase.getAsJsonArray("product_list").get(0).getAsJsonObject().get("product_count").getAsDouble(), 1e-9);
         JsonObject back = opened(records, StockRun.row(list, "| 进货退货单"), "/drp/purchase/return/");
         assertEquals(5, back.getAsJsonArray("product_list").get(0).getAsJsonObject().get("product_count").getAsDouble(), 1e-9);
+
+        Activity money = StockRun.open(StockRun.menu(drp, "收付款"));
+        money.findViewById(R.id.radioright).performClick();
+        RecyclerView owed = money.findViewById(R.id.recyclerView);
+        assertTrue(AppRun.until(() -> StockRun.withText(owed, "JH3561") != null, 20000));
+        assertEquals("the purchase paid in full waits for no payment", 1, owed.getAdapter().getItemCount());
     }
 
     /** Taps the record's row; what the server keeps at the path for the bill that the detail screen it opens reads. */

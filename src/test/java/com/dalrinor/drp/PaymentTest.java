@@ -26,8 +26,9 @@ import standin.StandIns;
 /**
  * From the 收付款 menu: the sales bill XS3541 waits for 15.00 of its 25.00 and the purchase JH3561
  * for 10.00; settling with nothing picked is refused; XS3541 is picked and settled by transfer: it
- * waits no more, its customer owes nothing, the bill records show it collected in full, and the
- * receipt is listed under 账单 with the bill's customer and number.
+ * waits no more, and JH3561 paid waits no more either; the customer owes nothing, the bill records
+ * show XS3541 collected in full, and the receipt is listed under 账单 with the bill's customer and
+ * number.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -53,11 +54,6 @@ public class PaymentTest {
         assertTrue(AppRun.until(() -> StockRun.withText(bills, "XS3541") != null, 20000));
         assertEquals("15.00", StockRun.text(StockRun.row(bills, "XS3541"), R.id.tv3_value));
 
-        money.findViewById(R.id.radioright).performClick();
-        assertTrue(AppRun.until(() -> StockRun.withText(bills, "JH3561") != null, 20000));
-        assertEquals("10.00", StockRun.text(StockRun.row(bills, "JH3561"), R.id.tv3_value));
-        money.findViewById(R.id.radioleft).performClick();
-        assertTrue(AppRun.until(() -> StockRun.withText(bills, "XS3541") != null, 20000));
         money.findViewById(R.id.result).performClick();
         assertTrue("nothing to settle", AppRun.until(() -> "请选择待收款的订单".equals(StockRun.toast()), 20000));
         StockRun.row(bills, "XS3541").findViewById(R.id.select_icon).performClick();
@@ -75,6 +71,19 @@ public class PaymentTest {
         assertEquals("记账成功", StockRun.toast());
         assertTrue("the settled bill waits no more",
                 AppRun.until(() -> StockRun.withText(money.getWindow().getDecorView(), "暂无待收款单记录") != null, 20000));
+
+        money.findViewById(R.id.radioright).performClick();
+        assertTrue(AppRun.until(() -> StockRun.withText(bills, "JH3561") != null, 20000));
+        assertEquals("10.00", StockRun.text(StockRun.row(bills, "JH3561"), R.id.tv3_value));
+        StockRun.row(bills, "JH3561").findViewById(R.id.select_icon).performClick();
+        money.findViewById(R.id.result).performClick();
+        Activity pay = StockRun.open(AppRun.nextScreen(money, 20000));
+        assertEquals("10.00", StockRun.text(pay.getWindow().getDecorView(), R.id.payment_receive));
+        pay.findViewById(R.id.drp_balance_submit).performClick();
+        StockRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue("the payment is booked", AppRun.until(pay::isFinishing, 20000));
+        assertTrue("the paid purchase waits no more",
+                AppRun.until(() -> StockRun.withText(money.getWindow().getDecorView(), "暂无待付款单记录") != null, 20000));
 
         Activity customers = StockRun.open(StockRun.menu(drp, "客户"));
         RecyclerView owing = customers.findViewById(R.id.recyclerView);

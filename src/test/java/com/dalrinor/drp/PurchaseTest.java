@@ -27,8 +27,8 @@ import standin.StandIns;
 /**
  * From the 采购 menu: a purchase of bolts from the company's supplier into its warehouse, and a
  * purchase return against its purchase JH3561 (20 bolts) where more than were bought is refused;
- * the bill records list both under 进货, and each row opens the bill as it was stored; the purchase,
- * paid in full, waits for no payment under 收付款.
+ * the bill records list both under 进货, each row opens the bill as it was stored, and JH3561 counts
+ * its return; the purchase, paid in full, waits for no payment under 收付款.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -98,6 +98,10 @@ public class PurchaseTest {
         assertEquals(50, purchase.getAsJsonArray("product_list").get(0).getAsJsonObject().get("product_count").getAsDouble(), 1e-9);
         JsonObject back = opened(records, StockRun.row(list, "| 进货退货单"), "/drp/purchase/return/");
         assertEquals(5, back.getAsJsonArray("product_list").get(0).getAsJsonObject().get("product_count").getAsDouble(), 1e-9);
+        StockRun.row(list, "JH3561").performClick();
+        Activity bought = StockRun.open(AppRun.nextScreen(records, 20000));
+        assertTrue("JH3561 counts its return",
+                AppRun.until(() -> "退货单(1)".equals(StockRun.text(bought.getWindow().getDecorView(), R.id.radioButton2)), 20000));
 
         Activity money = StockRun.open(StockRun.menu(drp, "收付款"));
         money.findViewById(R.id.radioright).performClick();

@@ -29,7 +29,7 @@ import standin.StandIns;
 /**
  * A sales return against the company's sales bill XS3541 (10 bolts at 2.50), from the 退货 tab of
  * the 销售 menu: more than were sold is refused, two are taken back and refunded; the bill records
- * list the return, and its row opens the return as it was stored.
+ * list the return, its row opens the return as it was stored, and the bill counts it under 退货.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -98,5 +98,10 @@ public class SalesReturnTest {
         JsonObject line = saved.getAsJsonArray("product_list").get(0).getAsJsonObject();
         assertEquals(3521, line.get("product_id").getAsLong());
         assertEquals(2, line.get("product_count").getAsDouble(), 1e-9);
+
+        StockRun.row(list, "XS3541").performClick();
+        Activity sold = StockRun.open(AppRun.nextScreen(records, 20000));
+        assertTrue("the bill counts its return",
+                AppRun.until(() -> "退货(1)".equals(StockRun.text(sold.getWindow().getDecorView(), R.id.radioButton2)), 20000));
     }
 }

@@ -30,9 +30,9 @@ import standin.StandIns;
 
 /**
  * 人事 → 招聘: a candidate's 转到 → 面试 refuses a missing interview time and, with one picked, schedules
- * the interview; 面试日程 lists it under 待面试 with its time, its search finds it by name (a name no
- * interview has finds none), and its row opens 面试详情, where 通过 with an
- * evaluation ends it: 面试日程 lists it under 已结束 as passed.
+ * the interview; 面试日程 lists it under 待面试 with its time, under 按日期 今天 and not 以后, its search
+ * finds it by name (a name no interview has finds none), and its row opens 面试详情, where 通过 with
+ * an evaluation ends it: 面试日程 lists it under 已结束 as passed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -77,6 +77,10 @@ public class InterviewTest {
         assertTrue("待面试 counts it", Recruiting.await(list, "待面试(1)", 20000) != null);
         View name = StockRun.withText(list, "周敏");
         assertNotNull("the interview is listed", name);
+        StockRun.condition(list, "按日期", "以后");
+        assertTrue("以后: none after today", Recruiting.await(list, "待面试(0)", 20000) != null);
+        StockRun.condition(list, "以后", "今天");
+        assertTrue("今天: today's interview", Recruiting.await(list, "待面试(1)", 20000) != null);
 
         lastOfType(list, DarkIconImageView.class).performClick(); // the bar's search
         Activity search = StockRun.open(AppRun.nextScreen(interviews, 2000));

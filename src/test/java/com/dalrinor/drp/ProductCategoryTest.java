@@ -1,8 +1,6 @@
 package com.dalrinor.drp;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -51,42 +49,36 @@ public class ProductCategoryTest {
         DRPMainActivity drp = (DRPMainActivity) StockRun.module("13800000051", "secret51", "drp");
         Activity products = StockRun.open(StockRun.menu(drp, "产品"));
         StockRun.tap(products.findViewById(R.id.product_tabs), "分类");
-        AppRun.idle(300);
+        assertTrue(StockRun.popupShows("分类管理"));
         StockRun.tap(StockRun.popup(), "分类管理");
-        Activity manager = StockRun.open(AppRun.nextScreen(products, 2000));
+        Activity manager = StockRun.open(AppRun.nextScreen(products, 20000));
         RecyclerView categories = manager.findViewById(R.id.recycler);
-        assertNotNull("the company's category is listed", StockRun.row(categories, "默认分类"));
+        assertTrue("the company's category is listed", StockRun.shows(categories, "默认分类"));
         ((ViewGroup) manager.findViewById(R.id.custom_items_view)).getChildAt(0).performClick();
-        Activity create = StockRun.open(AppRun.nextScreen(manager, 2000));
+        Activity create = StockRun.open(AppRun.nextScreen(manager, 20000));
         View screen = create.getWindow().getDecorView();
         StockRun.tap(screen, "保存");
-        AppRun.idle(300);
+        assertTrue(StockRun.toasted("请输入内容"));
         assertFalse("a category without a name is not sent", create.isFinishing());
-        assertEquals("请输入内容", StockRun.toast());
         StockRun.type(screen, R.id.eidttext, "紧固件");
         StockRun.tap(screen, "保存");
-        for (int i = 0; i < 100 && !create.isFinishing(); i++) {
-            AppRun.idle(50);
-        }
-        assertTrue("the category is saved", create.isFinishing());
-        AppRun.idle(500);
-        assertNotNull("the new category is listed", StockRun.row(categories, "紧固件"));
+        assertTrue("the category is saved", AppRun.until(create::isFinishing, 20000));
+        assertTrue("the new category is listed", StockRun.shows(categories, "紧固件"));
         manager.finish();
-        assertNotNull("the product list's category panel offers it", StockRun.withText(StockRun.popup(), "紧固件"));
+        assertTrue("the product list's category panel offers it", StockRun.popupShows("紧固件"));
 
         StockRun.tap(StockRun.popup(), "分类管理");
-        manager = StockRun.open(AppRun.nextScreen(products, 2000));
+        manager = StockRun.open(AppRun.nextScreen(products, 20000));
         categories = manager.findViewById(R.id.recycler);
+        assertTrue(StockRun.shows(categories, "紧固件"));
         StockRun.row(categories, "紧固件").findViewById(R.id.edit).performClick();
-        Activity edit = StockRun.open(AppRun.nextScreen(manager, 2000));
+        Activity edit = StockRun.open(AppRun.nextScreen(manager, 20000));
         StockRun.type(edit.getWindow().getDecorView(), R.id.eidttext, "紧固件类");
         StockRun.tap(edit.getWindow().getDecorView(), "保存");
-        for (int i = 0; i < 100 && !edit.isFinishing(); i++) {
-            AppRun.idle(50);
-        }
-        AppRun.idle(500);
+        assertTrue(AppRun.until(edit::isFinishing, 20000));
+        assertTrue(StockRun.shows(manager.findViewById(R.id.recycler), "紧固件类"));
         manager.finish();
-        assertNotNull("the panel shows the new name", StockRun.withText(StockRun.popup(), "紧固件类"));
+        assertTrue("the panel shows the new name", StockRun.popupShows("紧固件类"));
         assertNull(StockRun.withText(StockRun.popup(), "紧固件"));
     }
 }

@@ -50,47 +50,44 @@ public class ProductCreateTest {
         DRPMainActivity drp = (DRPMainActivity) StockRun.module("13800000001", "secret1", "drp");
         Activity products = StockRun.open(StockRun.menu(drp, "产品"));
         products.findViewById(R.id.product_add).performClick();
-        Activity create = StockRun.open(AppRun.nextScreen(products, 2000));
+        Activity create = StockRun.open(AppRun.nextScreen(products, 20000));
         View form = create.findViewById(R.id.fragment_container);
+        assertTrue(StockRun.shows(form, "产品名称"));
         StockRun.tap(create.getWindow().getDecorView(), "保存");
-        AppRun.idle(300);
+        assertTrue(StockRun.shows(form, "产品名称不能为空"));
         assertFalse("a product without its name is not sent", create.isFinishing());
         StockRun.fill(form, "产品名称", "平垫圈 M8");
         StockRun.fill(form, "单位", "个");
         StockRun.fill(form, "标准价格", "0.3");
         StockRun.tap(create.getWindow().getDecorView(), "保存");
-        for (int i = 0; i < 100 && !create.isFinishing(); i++) {
-            AppRun.idle(50);
-        }
+        assertTrue(AppRun.until(create::isFinishing, 20000));
         assertEquals("产品新建成功", StockRun.toast());
 
-        AppRun.idle(500);
         RecyclerView list = products.findViewById(R.id.recyclerView);
+        assertTrue(StockRun.shows(list, "平垫圈 M8"));
         View row = StockRun.row(list, "平垫圈 M8");
         assertNotNull("the new product is listed", row);
         assertEquals("默认分类", StockRun.text(row, R.id.tv_product_category_value));
         assertEquals("销售价格 0.30", StockRun.text(row, R.id.tv_sale_price));
 
         StockRun.tap(list, "平垫圈 M8");
-        Activity detail = StockRun.open(AppRun.nextScreen(products, 2000));
-        assertNotNull(StockRun.withText(detail.findViewById(R.id.fragment_container), "0.3"));
+        Activity detail = StockRun.open(AppRun.nextScreen(products, 20000));
+        assertTrue(StockRun.shows(detail.findViewById(R.id.fragment_container), "0.3"));
         StockRun.tap(detail.getWindow().getDecorView(), "编辑");
-        Activity edit = StockRun.open(AppRun.nextScreen(detail, 2000));
+        Activity edit = StockRun.open(AppRun.nextScreen(detail, 20000));
+        assertTrue(StockRun.shows(edit.findViewById(R.id.fragment_container), "标准价格"));
         StockRun.fill(edit.findViewById(R.id.fragment_container), "标准价格", "0.35");
         StockRun.tap(edit.getWindow().getDecorView(), "保存");
-        for (int i = 0; i < 100 && !edit.isFinishing(); i++) {
-            AppRun.idle(50);
-        }
+        assertTrue(AppRun.until(edit::isFinishing, 20000));
         assertEquals("产品编辑成功", StockRun.toast());
-        AppRun.idle(500);
-        assertNotNull("the detail shows the new price", StockRun.withText(detail.findViewById(R.id.fragment_container), "0.35"));
+        assertTrue("the detail shows the new price", StockRun.shows(detail.findViewById(R.id.fragment_container), "0.35"));
 
         products.findViewById(R.id.product_search).performClick();
         StockRun.later(300);
         StockRun.type(products.findViewById(R.id.toolbar), R.id.search, "平垫圈");
         StockRun.later(300);
-        AppRun.idle(500);
-        assertNotNull("the search finds it", StockRun.row(list, "平垫圈 M8"));
-        assertNull("and only it", StockRun.row(list, "六角螺栓 M8"));
+        assertTrue("the search finds it, and only it",
+                AppRun.until(() -> StockRun.withText(list, "平垫圈 M8") != null && StockRun.withText(list, "六角螺栓 M8") == null, 20000));
+        assertNull(StockRun.row(list, "六角螺栓 M8"));
     }
 }

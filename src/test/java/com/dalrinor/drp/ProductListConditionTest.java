@@ -1,6 +1,7 @@
 package com.dalrinor.drp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -51,43 +52,46 @@ public class ProductListConditionTest {
         Activity products = StockRun.open(StockRun.menu(drp, "产品"));
         View tabs = products.findViewById(R.id.product_tabs);
         RecyclerView list = products.findViewById(R.id.recyclerView);
-        assertEquals(Arrays.asList("六角螺栓 M8", "O型圈 20mm"), names(list));
+        shown(list, "六角螺栓 M8", "O型圈 20mm");
 
         StockRun.tap(tabs, "排序");
-        AppRun.idle(300);
+        assertTrue(StockRun.popupShows("按最后更新时间正序"));
         StockRun.tap(StockRun.popup(), "按最后更新时间正序");
-        AppRun.idle(500);
-        assertEquals(Arrays.asList("O型圈 20mm", "六角螺栓 M8"), names(list));
+        shown(list, "O型圈 20mm", "六角螺栓 M8");
 
         StockRun.tap(tabs, "分类");
-        AppRun.idle(300);
+        assertTrue(StockRun.popupShows("密封件"));
         checkCategory("密封件");
         StockRun.tap(StockRun.popup(), "完成");
-        AppRun.idle(500);
-        assertEquals(Arrays.asList("O型圈 20mm"), names(list));
+        shown(list, "O型圈 20mm");
         StockRun.tap(tabs, "分类");
-        AppRun.idle(300);
+        assertTrue(StockRun.popupShows("密封件"));
         checkCategory("密封件");
         StockRun.tap(StockRun.popup(), "完成");
-        AppRun.idle(500);
+        AppRun.until(() -> names(list) != null && names(list).size() == 2, 20000);
         assertEquals(2, names(list).size());
 
         StockRun.tap(tabs, "筛选");
-        AppRun.idle(300);
+        assertTrue(StockRun.popupShows("添加搜索"));
         StockRun.tap(StockRun.popup(), "添加搜索");
-        Activity fields = StockRun.open(AppRun.nextScreen(products, 2000));
+        Activity fields = StockRun.open(AppRun.nextScreen(products, 20000));
+        assertTrue(StockRun.shows(fields.findViewById(R.id.rv_unselected_view), "单位"));
         StockRun.tap(fields.findViewById(R.id.rv_unselected_view), "单位");
         StockRun.tap(fields.getWindow().getDecorView(), "保存");
-        for (int i = 0; i < 100 && !fields.isFinishing(); i++) {
-            AppRun.idle(50);
-        }
-        AppRun.idle(300);
+        assertTrue(AppRun.until(fields::isFinishing, 20000));
+        assertTrue(StockRun.popupShows("单位"));
         StockRun.tap(StockRun.popup(), "单位");
-        AppRun.idle(300);
+        assertTrue(AppRun.until(() -> StockRun.popup() != null && StockRun.popup().findViewById(R.id.rv_tab_sub_menu) != null
+                && StockRun.popup().findViewById(R.id.rv_tab_sub_menu).findViewById(R.id.tv_tab_text) instanceof android.widget.EditText, 20000));
         StockRun.type(StockRun.popup().findViewById(R.id.rv_tab_sub_menu), R.id.tv_tab_text, "个");
         StockRun.tap(StockRun.popup(), "确定");
-        AppRun.idle(500);
-        assertEquals(Arrays.asList("六角螺栓 M8"), names(list));
+        shown(list, "六角螺栓 M8");
+    }
+
+    /** Waits (within 20 s) for the list to show the product names in the order; asserts it does. */
+    private static void shown(RecyclerView list, String... products) throws InterruptedException {
+        AppRun.until(() -> Arrays.asList(products).equals(names(list)), 20000);
+        assertEquals(Arrays.asList(products), names(list));
     }
 
     /** Taps the check box of the category's row in the open 分类 panel. */
@@ -96,13 +100,15 @@ public class ProductListConditionTest {
         row.findViewById(R.id.img_product_category_classify_item_status).performClick();
     }
 
-    /** The product names the list shows, in its order. */
-    private static List<String> names(RecyclerView list) throws InterruptedException {
+    /** The product names the list shows, in its order (null while a row isn't laid out). */
+    private static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            AppRun.idle(50);
-            names.add(StockRun.text(list.findViewHolderForAdapterPosition(i).itemView, R.id.tv_product_name));
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row == null) {
+                return null;
+            }
+            names.add(StockRun.text(row.itemView, R.id.tv_product_name));
         }
         return names;
     }

@@ -54,11 +54,13 @@ public class PurchaseTest {
         form.findViewById(R.id.add).performClick();
         assertEquals("no product before a supplier", "请选择供应商", StockRun.toast());
         form.findViewById(R.id.item2).performClick();
-        Activity suppliers = StockRun.open(AppRun.nextScreen(bill, 2000));
+        Activity suppliers = StockRun.open(AppRun.nextScreen(bill, 20000));
+        assertTrue(StockRun.shows(suppliers.findViewById(R.id.recyclerView), "恒达紧固件厂"));
         StockRun.tap(suppliers.findViewById(R.id.recyclerView), "恒达紧固件厂");
         assertTrue(suppliers.isFinishing());
         assertEquals("一号仓库", StockRun.text(form, R.id.tv_storage_value));
         addProduct(bill, "50", "1.2");
+        assertTrue(StockRun.shows(form, "60.00"));
         assertEquals("60.00", StockRun.text(form, R.id.item5_value));
         StockRun.type(form, R.id.item6_value, "60");
         save(bill);
@@ -67,11 +69,13 @@ public class PurchaseTest {
         form = bill.findViewById(R.id.drp_baseView);
         bill.findViewById(R.id.radioright).performClick();
         form.findViewById(R.id.item2).performClick();
-        Activity purchases = StockRun.open(AppRun.nextScreen(bill, 2000));
+        Activity purchases = StockRun.open(AppRun.nextScreen(bill, 20000));
+        assertTrue(StockRun.shows(purchases.findViewById(R.id.recyclerView), "JH3561"));
         StockRun.tap(purchases.findViewById(R.id.recyclerView), "JH3561");
         assertEquals("JH3561", StockRun.text(form, R.id.item2_value));
         form.findViewById(R.id.add).performClick();
-        Activity products = StockRun.open(AppRun.nextScreen(bill, 3000));
+        Activity products = StockRun.open(AppRun.nextScreen(bill, 20000));
+        assertTrue(StockRun.shows(products.findViewById(R.id.recyclerView), "六角螺栓 M8"));
         StockRun.tap(products.findViewById(R.id.recyclerView), "六角螺栓 M8");
         StockRun.type(StockRun.popup(), R.id.et_product_count, "30");
         StockRun.popup().findViewById(R.id.bt_submit_product).performClick();
@@ -79,7 +83,7 @@ public class PurchaseTest {
         StockRun.type(StockRun.popup(), R.id.et_product_count, "5");
         StockRun.popup().findViewById(R.id.bt_submit_product).performClick();
         products.findViewById(R.id.finish_select).performClick();
-        AppRun.idle(300);
+        assertTrue(StockRun.shows(form, "6.00"));
         assertEquals("6.00", StockRun.text(form, R.id.item5_value));
         save(bill);
 
@@ -120,7 +124,8 @@ public class PurchaseTest {
     /** Adds the bolts on the form's product picker with the quantity and price. */
     private static void addProduct(Activity bill, String count, String price) throws InterruptedException {
         bill.findViewById(R.id.add).performClick();
-        Activity products = StockRun.open(AppRun.nextScreen(bill, 3000));
+        Activity products = StockRun.open(AppRun.nextScreen(bill, 20000));
+        assertTrue(StockRun.shows(products.findViewById(R.id.recyclerView), "六角螺栓 M8"));
         StockRun.tap(products.findViewById(R.id.recyclerView), "六角螺栓 M8");
         View popup = StockRun.popup();
         StockRun.type(popup, R.id.et_product_count, count);
@@ -128,14 +133,10 @@ public class PurchaseTest {
         popup.findViewById(R.id.bt_submit_product).performClick();
         assertNull(StockRun.popup());
         products.findViewById(R.id.finish_select).performClick();
-        AppRun.idle(300);
     }
 
     private static void save(Activity bill) throws InterruptedException {
         bill.findViewById(R.id.keep).performClick();
-        for (int i = 0; i < 100 && !bill.isFinishing(); i++) {
-            AppRun.idle(50);
-        }
-        assertTrue("the bill is saved", bill.isFinishing());
+        assertTrue("the bill is saved", AppRun.until(bill::isFinishing, 20000));
     }
 }

@@ -59,7 +59,7 @@ public class RecordSearchTest {
         StockRun.tap(StockRun.popup(), "已结清");
         assertTrue("已结清 lists no open bill", AppRun.until(() -> list.getAdapter().getItemCount() == 0, 20000));
         records.findViewById(R.id.supplier_search).performClick();
-        Activity search = StockRun.open(AppRun.nextScreen(records, 2000));
+        Activity search = StockRun.open(AppRun.nextScreen(records, 20000));
         View screen = search.getWindow().getDecorView();
         RecyclerView found = search.findViewById(R.id.recyclerView);
         StockRun.type(screen, R.id.search, "3541");

@@ -58,13 +58,15 @@ public class SalesReturnTest {
         form.findViewById(R.id.add).performClick();
         assertEquals("no product before a sales bill", "请选择销售单", StockRun.toast());
         form.findViewById(R.id.item2).performClick();
-        Activity sales = StockRun.open(AppRun.nextScreen(bill, 2000));
+        Activity sales = StockRun.open(AppRun.nextScreen(bill, 20000));
+        assertTrue(StockRun.shows(sales.findViewById(R.id.recyclerView), "XS3541"));
         StockRun.tap(sales.findViewById(R.id.recyclerView), "XS3541");
         assertTrue(sales.isFinishing());
         assertEquals("XS3541", StockRun.text(form, R.id.item2_value));
 
         form.findViewById(R.id.add).performClick();
-        Activity products = StockRun.open(AppRun.nextScreen(bill, 3000));
+        Activity products = StockRun.open(AppRun.nextScreen(bill, 20000));
+        assertTrue(StockRun.shows(products.findViewById(R.id.recyclerView), "六角螺栓 M8"));
         StockRun.tap(products.findViewById(R.id.recyclerView), "六角螺栓 M8");
         View popup = StockRun.popup();
         StockRun.type(popup, R.id.et_product_count, "12");
@@ -75,14 +77,11 @@ public class SalesReturnTest {
         popup.findViewById(R.id.bt_submit_product).performClick();
         assertNull(StockRun.popup());
         products.findViewById(R.id.finish_select).performClick();
-        AppRun.idle(300);
+        assertTrue(StockRun.shows(form, "5.00"));
         assertEquals("5.00", StockRun.text(form, R.id.item5_value));
         StockRun.type(form, R.id.item6_value, "5");
         bill.findViewById(R.id.keep).performClick();
-        for (int i = 0; i < 100 && !bill.isFinishing(); i++) {
-            AppRun.idle(50);
-        }
-        assertTrue("the return is saved", bill.isFinishing());
+        assertTrue("the return is saved", AppRun.until(bill::isFinishing, 20000));
 
         Activity records = StockRun.open(StockRun.menu(drp, "单据查询"));
         RecyclerView list = records.findViewById(R.id.recyclerView);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalrinor.AppRun;
@@ -52,7 +51,8 @@ public class StockCustomerTest {
         DRPMainActivity drp = (DRPMainActivity) StockRun.module("13800000048", "secret48", "drp");
         Activity customers = StockRun.open(StockRun.menu(drp, "客户"));
         customers.findViewById(R.id.crm_add).performClick();
-        Activity create = StockRun.open(AppRun.nextScreen(customers, 2000));
+        Activity create = StockRun.open(AppRun.nextScreen(customers, 20000));
+        assertTrue(StockRun.shows(create.findViewById(R.id.fragment_container), "客户名称")); // the form's fields come a moment after the screen
         StockRun.tap(create.getWindow().getDecorView(), "保存");
         assertTrue("a customer without its name is refused",
                 AppRun.until(() -> StockRun.withText(create.findViewById(R.id.fragment_container), "客户名称不能为空") != null, 20000));
@@ -67,18 +67,20 @@ public class StockCustomerTest {
         assertNotNull(StockRun.row(list, "华南机电"));
 
         customers.findViewById(R.id.crm_search).performClick();
-        Activity search = StockRun.open(AppRun.nextScreen(customers, 2000));
+        Activity search = StockRun.open(AppRun.nextScreen(customers, 20000));
         assertTrue("a part of its name finds the customer", StockRun.searched(search, "华南", "已为您找到1个包含“华南”的客户"));
         assertNotNull(StockRun.row(search.findViewById(R.id.recyclerView), "华南机电"));
 
         StockRun.tap(list, "华南机电");
-        Activity detail = StockRun.open(AppRun.nextScreen(customers, 2000));
+        Activity detail = StockRun.open(AppRun.nextScreen(customers, 20000));
+        AppRun.until(() -> "华南机电".equals(StockRun.text(detail.getWindow().getDecorView(), R.id.customer)), 20000);
         assertEquals("华南机电", StockRun.text(detail.getWindow().getDecorView(), R.id.customer));
         detail.findViewById(R.id.radioButton3).performClick();
         ViewGroup pager = detail.findViewById(R.id.viewPager);
         assertTrue(AppRun.until(() -> StockRun.withText(pager, "添加联系人") != null, 20000));
         StockRun.tap(pager, "添加联系人");
-        Activity contact = StockRun.open(AppRun.nextScreen(detail, 2000));
+        Activity contact = StockRun.open(AppRun.nextScreen(detail, 20000));
+        assertTrue(StockRun.shows(contact.findViewById(R.id.fragment_container), "姓名"));
         StockRun.tap(contact.getWindow().getDecorView(), "保存");
         assertTrue("a contact without a name is refused",
                 AppRun.until(() -> StockRun.withText(contact.findViewById(R.id.fragment_container), "姓名不能为空") != null, 20000));

@@ -40,21 +40,23 @@ public final class StockRun {
         return open(intent);
     }
 
-    /** On the stock main screen, taps the menu cell with the title; the screen it starts. */
+    /** On the stock main screen, taps the menu cell with the title (waited for within 20 s); the screen it starts. */
     public static Intent menu(DRPMainActivity drp, String title) throws InterruptedException {
-        View cell = (View) withText(drp.findViewById(R.id.tab_grid), title).getParent();
+        View grid = drp.findViewById(R.id.tab_grid);
+        if (!shows(grid, title)) {
+            throw new IllegalStateException("no menu cell " + title);
+        }
+        View cell = (View) withText(grid, title).getParent();
         cell.performClick();
         return AppRun.nextScreen(drp, 20000);
     }
 
-    /** Builds, starts and shows the screen that the intent names. */
+    /** Builds, starts and shows the screen that the intent names (what it loads comes later: wait for it). */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) throws InterruptedException {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T screen = Robolectric.buildActivity(type, intent).setup().get();
-            AppRun.idle(500);
-            return screen;
+            return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -67,11 +69,26 @@ public final class StockRun {
         return AppRun.until(() -> line.equals(text(screen, R.id.search_result)), 20000);
     }
 
+    /** Whether a text view under the view comes to show the text, waited for within 20 s. */
+    public static boolean shows(View in, String text) throws InterruptedException {
+        return AppRun.until(() -> withText(in, text) != null, 20000);
+    }
+
+    /** Whether the popup shown last comes to show the text, waited for within 20 s. */
+    public static boolean popupShows(String text) throws InterruptedException {
+        return AppRun.until(() -> popup() != null && withText(popup(), text) != null, 20000);
+    }
+
+    /** Whether the last toast comes to read the text, waited for within 20 s. */
+    public static boolean toasted(String text) throws InterruptedException {
+        return AppRun.until(() -> text.equals(toast()), 20000);
+    }
+
     /** Taps the tab with the title in a condition bar, then each option of the panel it drops down, as each shows. */
     public static void condition(View bar, String tab, String... options) throws InterruptedException {
         tap(bar, tab);
         for (String option : options) {
-            if (!AppRun.until(() -> popup() != null && withText(popup(), option) != null, 20000)) {
+            if (!popupShows(option)) {
                 throw new IllegalStateException("no option " + option);
             }
             tap(popup(), option);
@@ -164,7 +181,18 @@ public final class StockRun {
         return null;
     }
 
-    private static boolean holds(View view, String text) {
+    /** Whether the list (null: none yet) has a row with a text that holds the given text, scrolled to: a wait's condition. */
+    public static boolean lists(RecyclerView list, String text) {
+        try {
+            return list != null && row(list, text) != null;
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return false;
+        }
+    }
+
+    /** Whether a text view under the view holds the text (a row laid out: no scrolling). */
+    public static boolean holds(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return true;
         }

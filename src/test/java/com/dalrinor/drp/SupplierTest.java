@@ -51,8 +51,9 @@ public class SupplierTest {
         DRPMainActivity drp = (DRPMainActivity) StockRun.module("13800000049", "secret49", "drp");
         Activity suppliers = StockRun.open(StockRun.menu(drp, "供应商"));
         suppliers.findViewById(R.id.supplier_add).performClick();
-        Activity create = StockRun.open(AppRun.nextScreen(suppliers, 2000));
+        Activity create = StockRun.open(AppRun.nextScreen(suppliers, 20000));
         View form = create.findViewById(R.id.fragment_container);
+        assertTrue(StockRun.shows(form, "供应商名称")); // the form's fields come a moment after the screen
         StockRun.tap(create.getWindow().getDecorView(), "保存");
         assertTrue("a supplier without its name is refused", AppRun.until(() -> StockRun.withText(form, "供应商名称不能为空") != null, 20000));
         assertFalse(create.isFinishing());
@@ -66,23 +67,25 @@ public class SupplierTest {
         assertNotNull("the company's supplier stays listed", StockRun.row(list, "恒达紧固件厂"));
 
         StockRun.tap(list, "永固五金");
-        Activity detail = StockRun.open(AppRun.nextScreen(suppliers, 2000));
+        Activity detail = StockRun.open(AppRun.nextScreen(suppliers, 20000));
         View screen = detail.getWindow().getDecorView();
+        AppRun.until(() -> "永固五金".equals(StockRun.text(screen, R.id.supplier)), 20000);
         assertEquals("永固五金", StockRun.text(screen, R.id.supplier));
         assertEquals("吴工", StockRun.text(screen, R.id.tv_contact));
 
         StockRun.tap(list, "恒达紧固件厂");
-        Activity known = StockRun.open(AppRun.nextScreen(suppliers, 2000));
+        Activity known = StockRun.open(AppRun.nextScreen(suppliers, 20000));
         ViewGroup pager = known.findViewById(R.id.viewPager);
+        assertTrue("its purchase is listed", AppRun.until(() -> pager.getChildCount() > 0 && StockRun.holds(pager.getChildAt(0), "JH3561"), 20000));
         RecyclerView purchases = (RecyclerView) ((ViewGroup) pager.getChildAt(0)).findViewById(R.id.recyclerView);
-        assertNotNull("its purchase is listed", StockRun.row(purchases, "JH3561"));
+        assertNotNull(StockRun.row(purchases, "JH3561"));
 
         StockRun.condition(suppliers.findViewById(R.id.tabs), "筛选", "0次", "确定");
         assertTrue("进货次数 0次: the new supplier alone", AppRun.until(() -> list.getAdapter().getItemCount() == 1, 20000));
         assertNotNull(StockRun.row(list, "永固五金"));
 
         suppliers.findViewById(R.id.supplier_search).performClick();
-        Activity search = StockRun.open(AppRun.nextScreen(suppliers, 2000));
+        Activity search = StockRun.open(AppRun.nextScreen(suppliers, 20000));
         assertTrue("a part of its name finds the supplier", StockRun.searched(search, "永固", "已为您找到1个包含“永固”的供应商"));
         assertNotNull(StockRun.row(search.findViewById(R.id.recyclerView), "永固五金"));
     }

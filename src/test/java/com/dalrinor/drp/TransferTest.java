@@ -60,14 +60,16 @@ public class TransferTest {
         pickStore(transfer, R.id.transfer_item2, "二号仓库");
         AppRun.idle(100);
         transfer.findViewById(R.id.transfer_item3).performClick();
-        Activity users = StockRun.open(AppRun.nextScreen(transfer, 2000));
+        Activity users = StockRun.open(AppRun.nextScreen(transfer, 20000));
         StockRun.later(1100); // the picker loads its people a moment after it opens
+        assertTrue(StockRun.shows(users.findViewById(R.id.rv_list), "李四"));
         StockRun.tap(users.findViewById(R.id.rv_list), "李四");
         assertEquals("李四", StockRun.text(transfer.findViewById(R.id.transfer_base_view), R.id.item3_value));
 
         AppRun.idle(100);
         transfer.findViewById(R.id.transfer_product_add).performClick();
-        Activity products = StockRun.open(AppRun.nextScreen(transfer, 3000));
+        Activity products = StockRun.open(AppRun.nextScreen(transfer, 20000));
+        assertTrue(StockRun.shows(products.findViewById(R.id.recyclerView), "六角螺栓 M8"));
         StockRun.tap(products.findViewById(R.id.recyclerView), "六角螺栓 M8");
         StockRun.type(StockRun.popup(), R.id.et_product_count, "120");
         StockRun.popup().findViewById(R.id.bt_submit_product).performClick();
@@ -75,20 +77,18 @@ public class TransferTest {
         StockRun.type(StockRun.popup(), R.id.et_product_count, "30");
         StockRun.popup().findViewById(R.id.bt_submit_product).performClick();
         products.findViewById(R.id.finish_select).performClick();
-        AppRun.idle(300);
         ((EditText) transfer.findViewById(R.id.transfer_et_comment)).setText("补货");
         transfer.findViewById(R.id.layout_drp_transfer_create_bottom_menu).performClick();
-        for (int i = 0; i < 100 && !transfer.isFinishing(); i++) {
-            AppRun.idle(50);
-        }
+        assertTrue(AppRun.until(transfer::isFinishing, 20000));
         assertEquals("调拨单添加成功", StockRun.toast());
 
         Activity records = StockRun.open(StockRun.menu(drp, "单据查询"));
         records.findViewById(R.id.toolbar_title_view).performClick();
-        AppRun.idle(300);
+        assertTrue(StockRun.popupShows("调拨"));
         StockRun.tap(StockRun.popup(), "调拨");
-        AppRun.idle(500);
-        View row = ((RecyclerView) records.findViewById(R.id.recyclerView)).getChildAt(0);
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        assertTrue(AppRun.until(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.drp_transfer_tv_status) != null, 20000));
+        View row = list.getChildAt(0);
         assertEquals("the transfer is listed, waiting for its receiver", "待接收", StockRun.text(row, R.id.drp_transfer_tv_status));
         assertEquals("王五", StockRun.text(row, R.id.drp_transfer_tv_out_user));
         assertEquals("李四", StockRun.text(row, R.id.drp_transfer_tv_insert_user));
@@ -97,7 +97,8 @@ public class TransferTest {
     private static void pickStore(Activity transfer, int row, String store) throws InterruptedException {
         AppRun.idle(100);
         transfer.findViewById(row).performClick();
-        Activity stores = StockRun.open(AppRun.nextScreen(transfer, 2000));
+        Activity stores = StockRun.open(AppRun.nextScreen(transfer, 20000));
+        assertTrue(StockRun.shows(stores.findViewById(R.id.rv_store), store));
         StockRun.tap(stores.findViewById(R.id.rv_store), store);
         assertTrue(stores.isFinishing());
     }

@@ -2,7 +2,6 @@ package com.dalrinor.drp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -50,11 +49,13 @@ public class WarehouseTest {
     public void warehouseIsCreatedShownAndEdited() throws Exception {
         DRPMainActivity drp = (DRPMainActivity) StockRun.module("13800000047", "secret47", "drp");
         Activity stock = StockRun.open(StockRun.menu(drp, "盘点"));
-        View line = StockRun.row(stock.findViewById(R.id.recyclerView), "六角螺栓 M8");
+        RecyclerView lines = stock.findViewById(R.id.recyclerView);
+        assertTrue(AppRun.until(() -> StockRun.holds(lines, "六角螺栓 M8"), 20000));
+        View line = StockRun.row(lines, "六角螺栓 M8");
         assertEquals("100", StockRun.text(line, R.id.count));
         assertEquals("仓库：一号仓库", StockRun.text(line, R.id.store));
         stock.findViewById(R.id.supplier_search).performClick();
-        Activity search = StockRun.open(AppRun.nextScreen(stock, 2000));
+        Activity search = StockRun.open(AppRun.nextScreen(stock, 20000));
         RecyclerView found = search.findViewById(R.id.recyclerView);
         assertTrue("the product's name finds its stock", StockRun.searched(search, "螺栓", "已为您找到1个包含“螺栓”的库存"));
         StockRun.type(search.getWindow().getDecorView(), R.id.search, "O型");
@@ -64,10 +65,11 @@ public class WarehouseTest {
         tabs.getChildAt(2).performClick(); // the warehouse tab
         assertTrue(AppRun.until(() -> StockRun.popup() != null && StockRun.withText(StockRun.popup(), "管理仓库") != null, 20000));
         StockRun.tap(StockRun.popup(), "管理仓库");
-        Activity warehouses = StockRun.open(AppRun.nextScreen(stock, 2000));
+        Activity warehouses = StockRun.open(AppRun.nextScreen(stock, 20000));
         StockRun.tap(warehouses.getWindow().getDecorView(), "新建仓库");
-        Activity create = StockRun.open(AppRun.nextScreen(warehouses, 2000));
+        Activity create = StockRun.open(AppRun.nextScreen(warehouses, 20000));
         View form = create.findViewById(R.id.fragment_container);
+        assertTrue(StockRun.shows(form, "仓库名称")); // the form's fields come a moment after the screen
         StockRun.tap(create.getWindow().getDecorView(), "保存");
         assertTrue("an empty warehouse is refused", AppRun.until(() -> StockRun.withText(form, "仓库名称不能为空") != null, 20000));
         assertFalse(create.isFinishing());
@@ -79,12 +81,13 @@ public class WarehouseTest {
         RecyclerView list = warehouses.findViewById(R.id.rv_store);
         assertTrue("the new warehouse is listed", AppRun.until(() -> StockRun.withText(list, "三号仓库") != null, 20000));
         StockRun.tap(list, "三号仓库");
-        Activity detail = StockRun.open(AppRun.nextScreen(warehouses, 2000));
-        assertNotNull(StockRun.withText(detail.findViewById(R.id.fragment_container), "港口路 3 号"));
+        Activity detail = StockRun.open(AppRun.nextScreen(warehouses, 20000));
+        assertTrue(StockRun.shows(detail.findViewById(R.id.fragment_container), "港口路 3 号"));
         StockRun.tap(detail.getWindow().getDecorView(), "更多");
         assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != null && StockRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑") != null, 20000));
         StockRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
-        Activity edit = StockRun.open(AppRun.nextScreen(detail, 2000));
+        Activity edit = StockRun.open(AppRun.nextScreen(detail, 20000));
+        assertTrue(StockRun.shows(edit.findViewById(R.id.fragment_container), "仓库名称"));
         StockRun.fill(edit.findViewById(R.id.fragment_container), "仓库名称", "三号冷库");
         StockRun.tap(edit.getWindow().getDecorView(), "保存");
         assertTrue("the edit is saved", AppRun.until(edit::isFinishing, 20000));

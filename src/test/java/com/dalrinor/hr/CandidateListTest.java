@@ -55,10 +55,12 @@ public class CandidateListTest {
         position.addProperty("publish_status", 2);
         AppRun.serverPost(servers.getServerUrl() + "/hr/position", position);
         Activity hr = StockRun.module("13800000052", "secret52", "hr");
+        assertTrue(StockRun.shows(hr.findViewById(R.id.tab_grid), "招聘"));
         StockRun.tap(hr.findViewById(R.id.tab_grid), "招聘");
-        Activity recruiting = StockRun.open(AppRun.nextScreen(hr, 2000));
+        Activity recruiting = StockRun.open(AppRun.nextScreen(hr, 20000));
+        assertTrue(StockRun.shows(recruiting.findViewById(R.id.rv_recruitment_main), "候选人列表"));
         StockRun.tap(recruiting.findViewById(R.id.rv_recruitment_main), "候选人列表");
-        Activity candidates = StockRun.open(AppRun.nextScreen(recruiting, 2000));
+        Activity candidates = StockRun.open(AppRun.nextScreen(recruiting, 20000));
         ViewGroup tabs = (ViewGroup) ((ViewGroup) candidates.findViewById(R.id.viewpagertab)).getChildAt(0);
         assertTrue(AppRun.until(() -> "新申请(1)".equals(((TextView) tabs.getChildAt(0)).getText().toString()), 20000));
         assertEquals("待沟通(0)", ((TextView) tabs.getChildAt(1)).getText().toString());
@@ -72,6 +74,7 @@ public class CandidateListTest {
             StockRun.later(16);
             AppRun.idle(10);
         }
+        assertTrue(AppRun.until(() -> StockRun.holds(candidates.findViewById(R.id.rv_drawer_right), "会计"), 20000));
         View other = StockRun.row(candidates.findViewById(R.id.rv_drawer_right), "会计");
         assertNotNull("the drawer offers the positions", other);
         other.performClick();

@@ -3,6 +3,7 @@ package com.dalrinor.hr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -49,39 +50,35 @@ public class CandidateTest {
         Activity candidates = Recruiting.open("候选人列表");
         Recruiting.menu(candidates, R.id.action_add);
         Recruiting.dialogRow(0); // the first option: a new candidate typed in (the names are empty in the code)
-        Activity add = StockRun.open(AppRun.nextScreen(candidates, 2000));
-        AppRun.idle(500);
+        Activity add = StockRun.open(AppRun.nextScreen(candidates, 20000));
         View form = add.getWindow().getDecorView();
+        assertNotNull(Recruiting.await(form, "姓名", 20000)); // the form's fields come a moment after the screen
         StockRun.tap(form, "保存");
-        AppRun.idle(500);
-        assertNotNull("an empty mobile is refused", StockRun.withText(form, "手机不能为空"));
+        assertNotNull("an empty mobile is refused", Recruiting.await(form, "手机不能为空", 20000));
         assertNull(AppRun.nextScreen(add, 300));
         StockRun.fill(form, "姓名", "王磊");
         Recruiting.fillItem(form, "手机", "13900000077");
         StockRun.tap(form, "保存");
-        AppRun.idle(1000);
-        assertEquals("候选人添加成功", StockRun.toast());
+        assertTrue(StockRun.toasted("候选人添加成功"));
 
-        Activity list = StockRun.open(AppRun.nextScreen(add, 1000));
-        AppRun.idle(500);
+        Activity list = StockRun.open(AppRun.nextScreen(add, 20000));
+        assertTrue("the new candidate is listed under 新申请", Recruiting.until(() -> StockRun.lists(Recruiting.page(list, 0), "王磊"), 20000));
         View row = StockRun.row(Recruiting.page(list, 0), "王磊");
-        assertNotNull("the new candidate is listed under 新申请", row);
         StockRun.tap(row, "王磊");
-        Activity detail = StockRun.open(AppRun.nextScreen(list, 1000));
-        AppRun.idle(500);
-        assertEquals("13900000077", StockRun.text(detail.getWindow().getDecorView(), R.id.tv_candidate_detail_phone));
+        Activity detail = StockRun.open(AppRun.nextScreen(list, 20000));
+        View shown = detail.getWindow().getDecorView();
+        AppRun.until(() -> "13900000077".equals(StockRun.text(shown, R.id.tv_candidate_detail_phone)), 20000);
+        assertEquals("13900000077", StockRun.text(shown, R.id.tv_candidate_detail_phone));
         detail.findViewById(R.id.bt_turn_to).performClick();
-        AppRun.idle(300);
         Recruiting.dialogRow(0); // 待沟通, the stage after 新申请
-        AppRun.idle(300);
+        assertTrue(AppRun.until(() -> StockRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null, 20000));
         StockRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        AppRun.idle(1000);
-        assertEquals("候选人转到待沟通", StockRun.toast());
+        assertTrue(StockRun.toasted("候选人转到待沟通"));
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) list.findViewById(R.id.viewpagertab)).getChildAt(0);
+        AppRun.until(() -> "待沟通(1)".equals(((TextView) tabs.getChildAt(1)).getText().toString()), 20000);
         assertEquals("待沟通(1)", ((TextView) tabs.getChildAt(1)).getText().toString());
         tabs.getChildAt(1).performClick();
-        AppRun.idle(1000);
-        assertNotNull("the candidate is listed under 待沟通", StockRun.row(Recruiting.page(list, 1), "王磊"));
+        assertTrue("the candidate is listed under 待沟通", Recruiting.until(() -> StockRun.lists(Recruiting.page(list, 1), "王磊"), 20000));
     }
 }

@@ -2,7 +2,6 @@ package com.dalrinor.hr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -49,44 +48,40 @@ public class CustomFormDetailTest {
     @Test
     public void detailRowIsAddedSavedAndShown() throws Exception {
         Activity hr = StockRun.module("13800000052", "secret52", "hr");
+        assertTrue(StockRun.shows(hr.findViewById(R.id.tab_grid), "花名册"));
         StockRun.tap(hr.findViewById(R.id.tab_grid), "花名册");
-        Activity roster = StockRun.open(AppRun.nextScreen(hr, 2000));
+        Activity roster = StockRun.open(AppRun.nextScreen(hr, 20000));
         RecyclerView list = (RecyclerView) ((ViewGroup) roster.findViewById(R.id.roster_index_Layout)).getChildAt(0);
-        View row = null;
-        for (int i = 0; i < 60 && row == null; i++) {  // the roster loads on its own thread, then asks the server
-            AppRun.idle(250);
-            row = StockRun.row(list, "林芳");
-        }
-        row.performClick();
-        Activity member = StockRun.open(AppRun.nextScreen(roster, 2000));
-        AppRun.idle(500);
+        // the roster loads on its own thread, then asks the server
+        assertTrue(AppRun.until(() -> StockRun.withText(list, "林芳") != null, 30000));
+        StockRun.row(list, "林芳").performClick();
+        Activity member = StockRun.open(AppRun.nextScreen(roster, 20000));
         View form = member.getWindow().getDecorView();
+        assertTrue(StockRun.shows(form, "编辑"));
         StockRun.tap(form, "编辑");
-        AppRun.idle(300);
+        assertTrue(AppRun.until(() -> form.findViewById(R.id.form_addBtn) != null && form.findViewById(R.id.form_addBtn).isShown(), 20000));
 
         form.findViewById(R.id.form_addBtn).performClick();
-        DetailsFormActivity details = StockRun.open(AppRun.nextScreen(member, 2000));
+        DetailsFormActivity details = StockRun.open(AppRun.nextScreen(member, 20000));
         View rows = details.getWindow().getDecorView();
+        assertTrue(StockRun.shows(rows, "职务"));
         StockRun.fill(rows, "职务", "仓管");
         StockRun.tap(rows, "保存");
-        AppRun.idle(300);
+        assertTrue(StockRun.shows(rows, "公司不能为空"));
         assertFalse("a row without its 公司 is refused", details.isFinishing());
-        assertNotNull(StockRun.withText(rows, "公司不能为空"));
         StockRun.fill(rows, "公司", "华东五金");
         StockRun.tap(rows, "保存");
-        AppRun.idle(300);
-        assertTrue(details.isFinishing());
+        assertTrue(AppRun.until(details::isFinishing, 20000));
 
         StockRun.fill(form, "紧急联系人", "林强");
         StockRun.tap(form, "保存");
-        AppRun.idle(1000);
-        assertEquals("修改成功", StockRun.toast());
+        assertTrue(StockRun.toasted("修改成功"));
         String stored = AppRun.serverGet(servers.getServerUrl() + "/hr/roster/3701").get("field_1104").getAsString();
         assertEquals("[{\"field_1105\":\"华东五金\",\"field_1106\":\"仓管\"}]", com.google.gson.JsonParser.parseString(stored).getAsJsonObject().get("value").getAsString());
 
         StockRun.tap(form, "华东五金");
-        Activity line = StockRun.open(AppRun.nextScreen(member, 2000));
+        Activity line = StockRun.open(AppRun.nextScreen(member, 20000));
         assertEquals("工作经历1", StockRun.text(line.getWindow().getDecorView(), R.id.toolbar_title));
-        assertNotNull(StockRun.withText(line.getWindow().getDecorView(), "仓管"));
+        assertTrue(StockRun.shows(line.getWindow().getDecorView(), "仓管"));
     }
 }

@@ -2,6 +2,7 @@ package com.dalrinor.hr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -44,31 +45,31 @@ public class EliminateTest {
     @Test
     public void candidateIsEliminatedWithAReason() throws Exception {
         Activity candidates = Recruiting.open("候选人列表");
+        assertTrue(Recruiting.until(() -> StockRun.withText(Recruiting.page(candidates, 0), "周敏") != null, 20000));
         StockRun.tap(StockRun.row(Recruiting.page(candidates, 0), "周敏"), "周敏");
-        Activity candidate = StockRun.open(AppRun.nextScreen(candidates, 1000));
-        AppRun.idle(500);
+        Activity candidate = StockRun.open(AppRun.nextScreen(candidates, 20000));
+        assertTrue("the candidate is shown", Recruiting.until(() -> "13900000066".equals(StockRun.text(candidate.getWindow().getDecorView(), R.id.tv_candidate_detail_phone)), 20000));
         candidate.findViewById(R.id.bt_eliminate).performClick();
-        Activity eliminate = StockRun.open(AppRun.nextScreen(candidate, 1000));
+        Activity eliminate = StockRun.open(AppRun.nextScreen(candidate, 20000));
         StockRun.later(300);
         View form = eliminate.getWindow().getDecorView();
+        assertNotNull(Recruiting.await(form, "淘汰原因", 20000));
         StockRun.tap(form, "提交");
-        AppRun.idle(300);
-        assertNotNull("an empty reason is refused", StockRun.withText(form, "淘汰原因不能为空"));
+        assertNotNull("an empty reason is refused", Recruiting.await(form, "淘汰原因不能为空", 20000));
         StockRun.fill(form, "淘汰原因", "期望薪资过高");
         StockRun.tap(form, "提交");
-        AppRun.idle(1000);
-        assertEquals("候选人已淘汰", StockRun.toast());
+        assertTrue(StockRun.toasted("候选人已淘汰"));
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) candidates.findViewById(R.id.viewpagertab)).getChildAt(0);
-        View eliminated = Recruiting.await(tabs, "已淘汰(1)", 3000);
+        View eliminated = Recruiting.await(tabs, "已淘汰(1)", 20000);
         assertNotNull("已淘汰 counts it", eliminated);
         eliminated.performClick();
-        AppRun.idle(1000);
+        assertTrue("the 已淘汰 page lists it", Recruiting.until(() -> StockRun.withText(Recruiting.page(candidates, 5), "周敏") != null, 20000));
         View row = StockRun.row(Recruiting.page(candidates, 5), "周敏");
-        assertNotNull("the 已淘汰 page lists it", row);
         StockRun.tap(row, "周敏");
-        Activity detail = StockRun.open(AppRun.nextScreen(candidates, 1000));
-        AppRun.idle(500);
-        assertEquals("期望薪资过高", StockRun.text(detail.getWindow().getDecorView(), R.id.tv_eliminate_reason));
+        Activity detail = StockRun.open(AppRun.nextScreen(candidates, 20000));
+        View shown = detail.getWindow().getDecorView();
+        AppRun.until(() -> "期望薪资过高".equals(StockRun.text(shown, R.id.tv_eliminate_reason)), 20000);
+        assertEquals("期望薪资过高", StockRun.text(shown, R.id.tv_eliminate_reason));
     }
 }

@@ -1,7 +1,7 @@
 package com.dalrinor.hr;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -62,19 +62,22 @@ public class ExamCreateTest {
     public void examOnTheBankIsPublishedAndListed() throws Exception {
         JsonObject colleague = AppRun.serverUser(servers.getServerUrl(), "13800000061", "secret61", "赵敏", "zhaomin");
         Activity hr = StockRun.module("13800000052", "secret52", "hr");
+        assertTrue(StockRun.shows(hr.findViewById(R.id.tab_grid), "考试"));
         StockRun.tap(hr.findViewById(R.id.tab_grid), "考试");
-        Activity exam = StockRun.open(AppRun.nextScreen(hr, 2000));
+        Activity exam = StockRun.open(AppRun.nextScreen(hr, 20000));
         exam.findViewById(R.id.begin_exam_layout).performClick();
-        Activity list = StockRun.open(AppRun.nextScreen(exam, 2000));
-        AppRun.idle(300);
+        Activity list = StockRun.open(AppRun.nextScreen(exam, 20000));
+        AppRun.until(() -> "暂无考试".equals(StockRun.text(list.findViewById(R.id.empty), R.id.empty_text)), 20000);
         assertEquals("暂无考试", StockRun.text(list.findViewById(R.id.empty), R.id.empty_text));
         list.findViewById(R.id.product_add).performClick();
-        Activity create = StockRun.open(AppRun.nextScreen(list, 2000));
+        Activity create = StockRun.open(AppRun.nextScreen(list, 20000));
         View form = create.getWindow().getDecorView();
+        assertTrue(StockRun.shows(form, "名称"));
         StockRun.fill(form, "名称", "消防知识考试");
 
         find(form, FormExamBankView.class).textView.performClick();
         Activity banks = sheet(create);
+        assertTrue(StockRun.shows(banks.findViewById(R.id.recyclerView), "安全生产题库 (总计3题)"));
         StockRun.tap(banks.findViewById(R.id.recyclerView), "安全生产题库 (总计3题)");
         StockRun.tap(banks.getWindow().getDecorView(), "确定");
         answer(create, banks);
@@ -86,6 +89,7 @@ public class ExamCreateTest {
         Activity chooser = sheet(create);
         pull(chooser.findViewById(R.id.fresh_layout));
         settle();
+        assertTrue(StockRun.shows(chooser.findViewById(R.id.listview), "3、"));
         StockRun.tap(chooser.findViewById(R.id.listview), "1、");
         StockRun.tap(chooser.findViewById(R.id.listview), "3、");
         assertEquals("已选2题，共70分", StockRun.text(chooser.getWindow().getDecorView(), R.id.choose_value));
@@ -93,9 +97,10 @@ public class ExamCreateTest {
         answer(create, chooser);
 
         find(form, FormExamUserRangeView.class).textView.performClick();
-        Activity picker = StockRun.open(AppRun.nextScreen(create, 2000));
+        Activity picker = StockRun.open(AppRun.nextScreen(create, 20000));
         settle();
         RecyclerView users = picker.findViewById(R.id.rv_list);
+        assertTrue(AppRun.until(() -> StockRun.holds(users, "赵敏"), 20000));
         View user = StockRun.row(users, "赵敏");
         while (user.getParent() != users) {
             user = (View) user.getParent();
@@ -113,15 +118,13 @@ public class ExamCreateTest {
         find(form, FormExamTimeDelayView.class).textView.performClick();
         StockRun.pick(1);  // 不限制
         StockRun.tap(form, "发布");
-        AppRun.idle(300);
-        assertNotNull("a start that has passed is refused", StockRun.withText(rows, "所选时间不能小于当前时间"));
+        assertTrue("a start that has passed is refused", StockRun.shows(rows, "所选时间不能小于当前时间"));
         assertEquals(0, AppRun.serverPost(servers.getServerUrl() + "/hr/exam/list", new JsonObject()).get("in_progress_total_count").getAsInt());
 
         pickTime(rows, "考试开始时间", 1);
         StockRun.tap(form, "发布");
         StockRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        AppRun.idle(1000);
-        assertEquals("创建成功", StockRun.toast());
+        assertTrue(StockRun.toasted("创建成功"));
 
         JsonObject stored = AppRun.serverPost(servers.getServerUrl() + "/hr/exam/list", new JsonObject())
                 .getAsJsonArray("in_progress_total_list").get(0).getAsJsonObject();
@@ -129,19 +132,22 @@ public class ExamCreateTest {
         assertEquals("[3911,3913]", stored.getAsJsonObject("select_module").get("questions").toString());
         assertEquals(colleague.get("id").getAsLong(), stored.getAsJsonArray("exam_user_range").get(0).getAsJsonObject().get("relation_id").getAsLong());
         ExpandableListView listed = list.findViewById(R.id.listView);
+        assertTrue("the list shows the exam", AppRun.until(() -> listed.getExpandableListAdapter() != null
+                && listed.getExpandableListAdapter().getGroupCount() > 0 && listed.getExpandableListAdapter().getChildrenCount(0) > 0, 20000));
         View row = listed.getExpandableListAdapter().getChildView(0, 0, true, null, listed);
         assertEquals("消防知识考试", ((TextView) row.findViewById(R.id.name)).getText().toString());
         row.performClick();
-        Activity scores = StockRun.open(AppRun.nextScreen(list, 2000));
+        Activity scores = StockRun.open(AppRun.nextScreen(list, 20000));
         pull(scores.findViewById(R.id.overscroll_layout));
         settle();
+        AppRun.until(() -> "总分 70".equals(StockRun.text(scores.getWindow().getDecorView(), R.id.score)), 20000);
         assertEquals("总分 70", StockRun.text(scores.getWindow().getDecorView(), R.id.score));
         assertEquals("人员范围 赵敏", StockRun.text(scores.getWindow().getDecorView(), R.id.range));
     }
 
     /** The sheet screen (选择题库, 手动选题) that the form opened, slid in. */
     private static Activity sheet(Activity form) throws InterruptedException {
-        Activity sheet = StockRun.open(AppRun.nextScreen(form, 2000));
+        Activity sheet = StockRun.open(AppRun.nextScreen(form, 20000));
         settle();
         return sheet;
     }
@@ -160,7 +166,8 @@ public class ExamCreateTest {
             view = (View) view.getParent();
         }
         view.performClick();
-        AppRun.idle(200);
+        assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WheelView.class) != null, 20000));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         WheelView year = find(picker, WheelView.class);
         year.setCurrentItem(year.getCurrentItem() + years);
@@ -177,10 +184,10 @@ public class ExamCreateTest {
         frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 450, 0));
     }
 
+    /** Lets the screen's clock run on, so that what it posts for later (a sheet sliding in, a load after a pause) runs. */
     private static void settle() throws InterruptedException {
-        AppRun.idle(200);
+        AppRun.idle(100);
         StockRun.later(1000);
-        AppRun.idle(300);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

@@ -1,12 +1,10 @@
 package com.dalrinor.hr;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,14 +52,13 @@ public class InterviewTest {
     public void interviewIsScheduledListedAndOpened() throws Exception {
         Activity recruiting = Recruiting.main();
         Activity candidates = Recruiting.entry(recruiting, "候选人列表");
-        assertTrue(AppRun.until(() -> StockRun.withText(Recruiting.page(candidates, 0), "周敏") != null, 20000));
+        assertTrue(Recruiting.until(() -> StockRun.withText(Recruiting.page(candidates, 0), "周敏") != null, 20000));
         StockRun.tap(Recruiting.page(candidates, 0), "周敏");
-        Activity candidate = StockRun.open(AppRun.nextScreen(candidates, 1000));
+        Activity candidate = StockRun.open(AppRun.nextScreen(candidates, 20000));
+        assertTrue("the candidate is shown", Recruiting.until(() -> "13900000066".equals(StockRun.text(candidate.getWindow().getDecorView(), R.id.tv_candidate_detail_phone)), 20000));
         candidate.findViewById(R.id.bt_turn_to).performClick();
-        assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_main) != null
-                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_main)).findViewHolderForAdapterPosition(1) != null, 20000));
         Recruiting.dialogRow(1); // 面试, two stages on from 新申请
-        Activity change = StockRun.open(AppRun.nextScreen(candidate, 1000));
+        Activity change = StockRun.open(AppRun.nextScreen(candidate, 20000));
         View form = change.getWindow().getDecorView();
         assertNotNull(Recruiting.await(form, "面试时间", 20000)); // the form's fields come a moment after the screen
         StockRun.tap(form, "提交");
@@ -83,14 +80,14 @@ public class InterviewTest {
         assertTrue("今天: today's interview", Recruiting.await(list, "待面试(1)", 20000) != null);
 
         lastOfType(list, DarkIconImageView.class).performClick(); // the bar's search
-        Activity search = StockRun.open(AppRun.nextScreen(interviews, 2000));
+        Activity search = StockRun.open(AppRun.nextScreen(interviews, 20000));
         find(search, "李");
         assertTrue("a name no interview has finds none", AppRun.until(() -> StockRun.withText(search.getWindow().getDecorView(), "没有搜索到任何数据") != null, 20000));
         find(search, "周");
         assertTrue("the name finds the interview", AppRun.until(() -> StockRun.withText(search.findViewById(R.id.rv_content), "周敏") != null, 20000));
 
         StockRun.tap(list, "周敏");
-        Activity detail = StockRun.open(AppRun.nextScreen(interviews, 1000));
+        Activity detail = StockRun.open(AppRun.nextScreen(interviews, 20000));
         View screen = detail.getWindow().getDecorView();
         assertTrue(AppRun.until(() -> StockRun.withText(screen, "面试详情") != null, 20000));
         String time = StockRun.text((View) name.getParent(), R.id.tv_interview_time);
@@ -98,7 +95,7 @@ public class InterviewTest {
         assertTrue(AppRun.until(() -> time.equals(StockRun.text(screen, R.id.tv_interview_time)), 20000));
 
         detail.findViewById(R.id.bt_pass).performClick();
-        Activity evaluate = StockRun.open(AppRun.nextScreen(detail, 1000));
+        Activity evaluate = StockRun.open(AppRun.nextScreen(detail, 20000));
         View review = evaluate.getWindow().getDecorView();
         assertNotNull(Recruiting.awaitView(review, R.id.et_content, 20000)); // the form's fields come a moment after the screen
         StockRun.fill(review, "面试评价", "沟通清楚，基础扎实");

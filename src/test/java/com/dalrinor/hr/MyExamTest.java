@@ -1,6 +1,7 @@
 package com.dalrinor.hr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -46,12 +47,14 @@ public class MyExamTest {
     @Test
     public void examsListedWithScoreAndOpened() throws Exception {
         Activity hr = StockRun.module("13800000052", "secret52", "hr");
+        assertTrue(StockRun.shows(hr.findViewById(R.id.tab_grid), "考试"));
         StockRun.tap(hr.findViewById(R.id.tab_grid), "考试");
-        Activity exam = StockRun.open(AppRun.nextScreen(hr, 2000));
+        Activity exam = StockRun.open(AppRun.nextScreen(hr, 20000));
         exam.findViewById(R.id.my_exam_layout).performClick();
-        Activity mine = StockRun.open(AppRun.nextScreen(exam, 2000));
-        AppRun.idle(1000);
+        Activity mine = StockRun.open(AppRun.nextScreen(exam, 20000));
         ExpandableListView list = mine.findViewById(R.id.listView);
+        assertTrue("my exams are listed", AppRun.until(() -> list.getExpandableListAdapter() != null
+                && list.getExpandableListAdapter().getGroupCount() > 0 && list.getExpandableListAdapter().getChildrenCount(0) == 2, 20000));
         View taken = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
         assertEquals("安全生产考试", ((TextView) taken.findViewById(R.id.name)).getText().toString());
         assertEquals("总分 100", ((TextView) taken.findViewById(R.id.tv_state)).getText().toString());
@@ -60,8 +63,7 @@ public class MyExamTest {
         View untaken = list.getExpandableListAdapter().getChildView(0, 1, true, null, list);
         assertEquals("新员工入职考试", ((TextView) untaken.findViewById(R.id.name)).getText().toString());
         untaken.performClick();
-        AppRun.idle(1000);
-        Intent started = AppRun.nextScreen(mine, 2000);
+        Intent started = AppRun.nextScreen(mine, 20000);
         assertEquals(ExamingWebActivity.class.getName(), started.getComponent().getClassName());
     }
 }

@@ -48,41 +48,39 @@ public class PositionTest {
         AppRun.serverUser(servers.getServerUrl(), "13800000061", "secret61", "赵刚", "zhaogang");
         Activity positions = Recruiting.open("职位列表");
         Recruiting.menu(positions, R.id.action_add);
-        Activity add = StockRun.open(AppRun.nextScreen(positions, 2000));
-        AppRun.idle(1000);
+        Activity add = StockRun.open(AppRun.nextScreen(positions, 20000));
         View screen = add.getWindow().getDecorView();
+        assertNotNull(Recruiting.await(screen, "招聘人数", 20000)); // the form's fields come a moment after the screen
         StockRun.fill(screen, "招聘人数", "2");
         add.findViewById(R.id.lly_footer_1).performClick();
-        AppRun.idle(300);
-        assertNotNull("an empty name is refused", StockRun.withText(screen, "职位名称不能为空"));
+        assertNotNull("an empty name is refused", Recruiting.await(screen, "职位名称不能为空", 20000));
         assertFalse(add.findViewById(R.id.lly_footer_2).isShown());
         StockRun.fill(screen, "职位名称", "会计");
         add.findViewById(R.id.lly_footer_1).performClick();
-        AppRun.idle(1000);
+        assertNotNull("the templates", Recruiting.await(screen, "通用模板", 20000));
         add.findViewById(R.id.click_after).performClick();
-        AppRun.idle(300);
-        assertEquals("请选择模板", StockRun.toast());
+        assertTrue(StockRun.toasted("请选择模板"));
+        AppRun.idle(100); // the footer's buttons take a tap again once the looper has run (their click is debounced)
         StockRun.tap(screen, "通用模板");
         add.findViewById(R.id.click_after).performClick();
-        AppRun.idle(500);
+        AppRun.idle(100);
+        assertTrue(AppRun.until(() -> add.findViewById(R.id.tv_publish).isShown(), 20000));
         add.findViewById(R.id.tv_publish).performClick();
-        AppRun.idle(300);
-        assertEquals("请至少设置一个面试官", StockRun.toast());
+        assertTrue(StockRun.toasted("请至少设置一个面试官"));
+        AppRun.idle(100);
         StockRun.tap(screen, "流程1");
-        Recruiting.pick(AppRun.nextScreen(add, 2000), "赵刚");
+        Recruiting.pick(AppRun.nextScreen(add, 20000), "赵刚");
         add.findViewById(R.id.tv_publish).performClick();
-        AppRun.idle(1000);
-        assertEquals("职位发布成功", StockRun.toast());
-        assertTrue(add.isFinishing());
+        assertTrue(StockRun.toasted("职位发布成功"));
+        assertTrue(AppRun.until(add::isFinishing, 20000));
 
         View list = positions.getWindow().getDecorView();
-        assertNotNull("发布中 counts it", Recruiting.await(list, "发布中(1)", 6000));
+        assertNotNull("发布中 counts it", Recruiting.await(list, "发布中(1)", 20000));
         View name = StockRun.withText(list, "会计");
         assertNotNull("the position is listed", name);
         assertEquals("赵刚", StockRun.text((View) name.getParent().getParent(), R.id.tv_interview_process));
         StockRun.tap(list, "会计");
-        Activity detail = StockRun.open(AppRun.nextScreen(positions, 1000));
-        AppRun.idle(500);
-        assertNotNull("the detail shows its template", StockRun.withText(detail.getWindow().getDecorView(), "通用模板"));
+        Activity detail = StockRun.open(AppRun.nextScreen(positions, 20000));
+        assertNotNull("the detail shows its template", Recruiting.await(detail.getWindow().getDecorView(), "通用模板", 20000));
     }
 }

@@ -17,6 +17,8 @@ import com.dalrinor.user.controller.activity.UserCheckedActivity;
 import com.dalrinor.user.controller.adapter.UserItemAdapter;
 import com.dalrinor.user.model.database.entity.DBUserInfo;
 
+import java.util.function.BooleanSupplier;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,22 +36,21 @@ final class Recruiting {
     /** Logs in, opens 人事 from the work tab, then 招聘; that screen. */
     static Activity main() throws InterruptedException {
         Activity hr = StockRun.module("13800000052", "secret52", "hr");
+        StockRun.shows(hr.findViewById(R.id.tab_grid), "招聘");
         StockRun.tap(hr.findViewById(R.id.tab_grid), "招聘");
-        return StockRun.open(AppRun.nextScreen(hr, 2000));
+        return StockRun.open(AppRun.nextScreen(hr, 20000));
     }
 
-    /** On the recruiting screen, taps the entry with the title; the screen it opens. */
+    /** On the recruiting screen, taps the entry with the title (waited for); the screen it opens. */
     static Activity entry(Activity recruiting, String entry) throws InterruptedException {
+        StockRun.shows(recruiting.findViewById(R.id.rv_recruitment_main), entry);
         StockRun.tap(recruiting.findViewById(R.id.rv_recruitment_main), entry);
-        Activity screen = StockRun.open(AppRun.nextScreen(recruiting, 2000));
-        AppRun.idle(500);
-        return screen;
+        return StockRun.open(AppRun.nextScreen(recruiting, 20000));
     }
 
     /** Taps the bar's menu item. */
     static void menu(Activity screen, int itemId) throws InterruptedException {
         toolbar(screen.getWindow().getDecorView()).getMenu().performIdentifierAction(itemId, 0);
-        AppRun.idle(300);
     }
 
     private static Toolbar toolbar(View view) {
@@ -65,11 +66,14 @@ final class Recruiting {
         return null;
     }
 
-    /** Taps the row at the position in the option list dialog shown last. */
+    /** Taps the row at the position in the option list dialog shown last (waited for within 20 s). */
     static void dialogRow(int position) throws InterruptedException {
+        if (!AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_main) != null
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_main)).findViewHolderForAdapterPosition(position) != null, 20000)) {
+            throw new IllegalStateException("no option dialog with a row " + position);
+        }
         RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_main);
         rows.findViewHolderForAdapterPosition(position).itemView.performClick();
-        AppRun.idle(300);
     }
 
     /** Types into the first item input (a mobile or mail field) of the form field with the title. */
@@ -81,18 +85,22 @@ final class Recruiting {
         StockRun.type(field, R.id.et_item_content, text);
     }
 
-    /** The candidate list of the stage page at the index. */
+    /** The candidate list of the stage page at the index; null while the page isn't made. */
     static RecyclerView page(Activity candidates, int index) {
         ViewPager pager = candidates.findViewById(R.id.viewpager);
-        return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(index).getView().findViewById(R.id.rv_candidate);
+        FragmentPagerItemAdapter pages = pager == null ? null : (FragmentPagerItemAdapter) pager.getAdapter();
+        View page = pages == null || pages.getPage(index) == null ? null : pages.getPage(index).getView();
+        return page == null ? null : page.findViewById(R.id.rv_candidate);
     }
 
     /** In the user picker that the intent starts, taps the person of the name, then 确定. */
     static void pick(Intent start, String name) throws InterruptedException {
         UserCheckedActivity picker = Robolectric.buildActivity(UserCheckedActivity.class, start).setup().get();
         StockRun.later(600); // the list loads after 500 ms
-        AppRun.idle(300);
         RecyclerView list = picker.findViewById(R.id.rv_list);
+        if (!AppRun.until(() -> lists((UserItemAdapter) list.getAdapter(), name), 20000)) {
+            throw new IllegalStateException("the picker lists no " + name);
+        }
         UserItemAdapter users = (UserItemAdapter) list.getAdapter();
         for (int i = 0; i < users.getData().size(); i++) {
             if (name.equals(((DBUserInfo) users.getData().get(i).getItem()).getUsername())) {
@@ -106,6 +114,15 @@ final class Recruiting {
         AppRun.idle(300);
     }
 
+    private static boolean lists(UserItemAdapter users, String name) {
+        for (int i = 0; users != null && i < users.getData().size(); i++) {
+            if (name.equals(((DBUserInfo) users.getData().get(i).getItem()).getUsername())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The view with the id under the view, waited for up to the time as {@link #await} does; null after it. */
     static View awaitView(View in, int id, long millis) throws InterruptedException {
         for (long waited = 0; waited < millis && in.findViewById(id) == null; waited += 200) {
@@ -115,16 +132,21 @@ final class Recruiting {
         return in.findViewById(id);
     }
 
-    /** The text view under the view that shows the text, waited for up to the time (the HR lists load on their own thread); null after it. */
+    /** The text view under the view that shows the text, waited for up to the time as {@link #until} does; null after it. */
     static TextView await(View in, String text, long millis) throws InterruptedException {
-        for (long waited = 0; waited < millis; waited += 200) {
-            TextView found = StockRun.withText(in, text);
-            if (found != null) {
-                return found;
-            }
+        until(() -> StockRun.withText(in, text) != null, millis);
+        return StockRun.withText(in, text);
+    }
+
+    /**
+     * Runs the screens, their clock moving on (the HR lists load on their own thread and post for
+     * later), until the condition holds, at most the time; whether it holds.
+     */
+    static boolean until(BooleanSupplier condition, long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis && !condition.getAsBoolean(); waited += 200) {
             StockRun.later(100);
             AppRun.idle(100);
         }
-        return StockRun.withText(in, text);
+        return condition.getAsBoolean();
     }
 }

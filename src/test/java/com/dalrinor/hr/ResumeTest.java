@@ -1,6 +1,7 @@
 package com.dalrinor.hr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -48,8 +49,9 @@ public class ResumeTest {
     public void resumeIsAddedListedAndOpened() throws Exception {
         Activity resumes = Recruiting.open("简历列表");
         Recruiting.menu(resumes, R.id.action_add);
-        Activity add = StockRun.open(AppRun.nextScreen(resumes, 2000));
+        Activity add = StockRun.open(AppRun.nextScreen(resumes, 20000));
         View form = add.getWindow().getDecorView();
+        assertNotNull(Recruiting.await(form, "手机", 20000)); // the form's fields come a moment after the screen
         Recruiting.fillItem(form, "手机", "13900000088");
         StockRun.tap(form, "保存");
         assertTrue("an empty name is refused", AppRun.until(() -> StockRun.withText(form, "姓名不能为空") != null, 20000));
@@ -67,7 +69,7 @@ public class ResumeTest {
         View row = StockRun.row(list, "李娜");
         assertEquals("会计", StockRun.text(row, R.id.tv_interview_position));
         StockRun.tap(row, "李娜");
-        Activity detail = StockRun.open(AppRun.nextScreen(resumes, 1000));
+        Activity detail = StockRun.open(AppRun.nextScreen(resumes, 20000));
         assertTrue(AppRun.until(() -> StockRun.withText(detail.getWindow().getDecorView(), "13900000088") != null, 20000));
         assertEquals("13900000088", StockRun.text(detail.getWindow().getDecorView(), R.id.et_item_content));
     }

@@ -48,8 +48,9 @@ public class RosterTest {
     @Test
     public void memberDetailSupplementAndEdit() throws Exception {
         Activity hr = StockRun.module("13800000052", "secret52", "hr");
+        assertTrue(StockRun.shows(hr.findViewById(R.id.tab_grid), "花名册"));
         StockRun.tap(hr.findViewById(R.id.tab_grid), "花名册");
-        Activity roster = StockRun.open(AppRun.nextScreen(hr, 2000));
+        Activity roster = StockRun.open(AppRun.nextScreen(hr, 20000));
         RecyclerView list = (RecyclerView) ((ViewGroup) roster.findViewById(R.id.roster_index_Layout)).getChildAt(0);
         // the roster loads on its own thread, then asks the server
         assertTrue("the member is listed", AppRun.until(() -> StockRun.withText(list, "林芳") != null, 30000));
@@ -60,7 +61,7 @@ public class RosterTest {
         ((android.widget.RadioButton) roster.findViewById(R.id.hr_all)).performClick();
         assertTrue(AppRun.until(() -> roll.getVisibility() == View.VISIBLE && StockRun.withText(list, "林芳") != null, 20000));
         StockRun.row(list, "林芳").performClick();
-        Activity member = StockRun.open(AppRun.nextScreen(roster, 2000));
+        Activity member = StockRun.open(AppRun.nextScreen(roster, 20000));
         View screen = member.getWindow().getDecorView();
         assertTrue(AppRun.until(() -> StockRun.withText(screen, "13900000071") != null, 20000));
         assertEquals("13900000071", ((android.widget.TextView) screen.findViewById(R.id.et_item_content)).getText().toString());
@@ -81,7 +82,7 @@ public class RosterTest {
         // the list hears of the edit and asks for the change
         assertTrue("the list shows the new name", AppRun.until(() -> StockRun.withText(list, "林芳芳") != null, 20000));
         StockRun.row(list, "林芳芳").performClick();
-        Activity edited = StockRun.open(AppRun.nextScreen(roster, 2000));
+        Activity edited = StockRun.open(AppRun.nextScreen(roster, 20000));
         assertTrue("the custom field keeps its new value", AppRun.until(() -> StockRun.withText(edited.getWindow().getDecorView(), "林强") != null, 20000));
     }
 }

@@ -1,7 +1,6 @@
 package com.dalrinor.hr;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -63,21 +62,24 @@ public class SalarySheetTest {
         AppRun.serverPost(servers.getServerUrl() + "/hr/roster", member);
 
         Activity hr = StockRun.module("13800000052", "secret52", "hr");
+        assertTrue(StockRun.shows(hr.findViewById(R.id.tab_grid), "工资条(管理者)"));
         StockRun.tap(hr.findViewById(R.id.tab_grid), "工资条(管理者)");
-        Activity salary = StockRun.open(AppRun.nextScreen(hr, 2000));
+        Activity salary = StockRun.open(AppRun.nextScreen(hr, 20000));
+        assertTrue(StockRun.shows(salary.findViewById(R.id.rv_salary_main), "工资条(管理)"));
         StockRun.tap(salary.findViewById(R.id.rv_salary_main), "工资条(管理)");
-        Activity sheets = StockRun.open(AppRun.nextScreen(salary, 2000));
+        Activity sheets = StockRun.open(AppRun.nextScreen(salary, 20000));
         assertTrue(AppRun.until(() -> sheets.findViewById(R.id.rl_salary).isShown(), 20000));
         sheets.findViewById(R.id.rl_salary).performClick();
-        Activity send = StockRun.open(AppRun.nextScreen(sheets, 2000));
+        Activity send = StockRun.open(AppRun.nextScreen(sheets, 20000));
 
         ofType(send.getWindow().getDecorView(), DarkIconImageView.class).performClick();
         ListView menu = (ListView) ofType(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         menu.performItemClick(menu.getChildAt(0), 0, 0);  // 添加薪资条
-        Activity add = StockRun.open(AppRun.nextScreen(send, 2000));
+        Activity add = StockRun.open(AppRun.nextScreen(send, 20000));
         View form = add.getWindow().getDecorView();
+        assertTrue(AppRun.until(() -> ofType(form.findViewById(R.id.form_recycler_view), ImageButton.class) != null, 20000));
         ofType(form.findViewById(R.id.form_recycler_view), ImageButton.class).performClick();  // 员工
-        Activity roster = StockRun.open(AppRun.nextScreen(add, 2000));
+        Activity roster = StockRun.open(AppRun.nextScreen(add, 20000));
         RecyclerView members = (RecyclerView) ((ViewGroup) roster.findViewById(R.id.roster_index_Layout)).getChildAt(0);
         // the roster loads on its own thread, then asks the server
         assertTrue(AppRun.until(() -> StockRun.withText(members, "陈静") != null, 20000));
@@ -92,7 +94,7 @@ public class SalarySheetTest {
         assertTrue(AppRun.until(() -> "已发送".equals(StockRun.text(sheets.getWindow().getDecorView(), R.id.tv_title_manager)), 20000));
 
         StockRun.tap(salary.findViewById(R.id.rv_salary_main), "工资条(个人)");
-        Activity mine = StockRun.open(AppRun.nextScreen(salary, 2000));
+        Activity mine = StockRun.open(AppRun.nextScreen(salary, 20000));
         ListView slips = mine.findViewById(R.id.lv_wave_list);
         assertTrue(AppRun.until(() -> slips.getChildCount() == 1, 20000));
         assertEquals("11月工资条", StockRun.text(slips.getChildAt(0), R.id.tv_wages_title));
@@ -102,7 +104,7 @@ public class SalarySheetTest {
         mine.findViewById(R.id.tv_this_year).performClick();
         assertTrue(AppRun.until(() -> slips.getAdapter().getCount() == 1 && slips.getChildCount() == 1, 20000));
         slips.performItemClick(slips.getChildAt(0), 0, 0);
-        Activity slip = StockRun.open(AppRun.nextScreen(mine, 2000));
+        Activity slip = StockRun.open(AppRun.nextScreen(mine, 20000));
         StockRun.type(slip.getWindow().getDecorView(), R.id.edit_hr_pwd, "secret5");
         slip.findViewById(R.id.btn_hr_confirm).performClick();
         assertTrue("a wrong password is refused in words", AppRun.until(() -> "查询密码错误".equals(StockRun.toast()), 20000));

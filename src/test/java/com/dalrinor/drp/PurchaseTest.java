@@ -1,11 +1,11 @@
 package com.dalrinor.drp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -27,7 +27,8 @@ import standin.StandIns;
 /**
  * From the 采购 menu: a purchase of bolts from the company's supplier into its warehouse, and a
  * purchase return against its purchase JH3561 (20 bolts) where more than were bought is refused;
- * both are stored and the bill records list them under 进货.
+ * the bill records list both under 进货, each row opens the bill as it was stored, and JH3561 counts
+ * its return; the purchase, paid in full, waits for no payment under 收付款.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -53,28 +54,28 @@ public class PurchaseTest {
         form.findViewById(R.id.add).performClick();
         assertEquals("no product before a supplier", "请选择供应商", StockRun.toast());
         form.findViewById(R.id.item2).performClick();
-        Activity suppliers = StockRun.open(AppRun.nextScreen(bill, 2000));
+        Activity suppliers = StockRun.open(AppRun.nextScreen(bill, 20000));
+        assertTrue(StockRun.shows(suppliers.findViewById(R.id.recyclerView), "恒达紧固件厂"));
         StockRun.tap(suppliers.findViewById(R.id.recyclerView), "恒达紧固件厂");
         assertTrue(suppliers.isFinishing());
         assertEquals("一号仓库", StockRun.text(form, R.id.tv_storage_value));
         addProduct(bill, "50", "1.2");
+        assertTrue(StockRun.shows(form, "60.00"));
         assertEquals("60.00", StockRun.text(form, R.id.item5_value));
         StockRun.type(form, R.id.item6_value, "60");
         save(bill);
-        JsonObject purchase = AppRun.serverGet(servers.getServerUrl() + "/drp/purchase/3551");
-        assertEquals(3501, purchase.get("storage_id").getAsLong());
-        assertEquals(60, purchase.get("payed_amount").getAsDouble(), 1e-9);
-        assertEquals(50, purchase.getAsJsonArray("product_list").get(0).getAsJsonObject().get("product_count").getAsDouble(), 1e-9);
 
         bill = StockRun.open(StockRun.menu(drp, "采购"));
         form = bill.findViewById(R.id.drp_baseView);
         bill.findViewById(R.id.radioright).performClick();
         form.findViewById(R.id.item2).performClick();
-        Activity purchases = StockRun.open(AppRun.nextScreen(bill, 2000));
+        Activity purchases = StockRun.open(AppRun.nextScreen(bill, 20000));
+        assertTrue(StockRun.shows(purchases.findViewById(R.id.recyclerView), "JH3561"));
         StockRun.tap(purchases.findViewById(R.id.recyclerView), "JH3561");
         assertEquals("JH3561", StockRun.text(form, R.id.item2_value));
         form.findViewById(R.id.add).performClick();
-        Activity products = StockRun.open(AppRun.nextScreen(bill, 3000));
+        Activity products = StockRun.open(AppRun.nextScreen(bill, 20000));
+        assertTrue(StockRun.shows(products.findViewById(R.id.recyclerView), "六角螺栓 M8"));
         StockRun.tap(products.findViewById(R.id.recyclerView), "六角螺栓 M8");
         StockRun.type(StockRun.popup(), R.id.et_product_count, "30");
         StockRun.popup().findViewById(R.id.bt_submit_product).performClick();
@@ -82,27 +83,49 @@ public class PurchaseTest {
         StockRun.type(StockRun.popup(), R.id.et_product_count, "5");
         StockRun.popup().findViewById(R.id.bt_submit_product).performClick();
         products.findViewById(R.id.finish_select).performClick();
-        AppRun.idle(300);
+        assertTrue(StockRun.shows(form, "6.00"));
         assertEquals("6.00", StockRun.text(form, R.id.item5_value));
         save(bill);
-        JsonObject back = AppRun.serverGet(servers.getServerUrl() + "/drp/purchase/return/3561");
-        assertEquals(5, back.getAsJsonArray("product_list").get(0).getAsJsonObject().get("product_count").getAsDouble(), 1e-9);
 
         Activity records = StockRun.open(StockRun.menu(drp, "单据查询"));
         records.findViewById(R.id.toolbar_title_view).performClick();
-        AppRun.idle(300);
+        assertTrue(AppRun.until(() -> StockRun.popup() != null && StockRun.withText(StockRun.popup(), "进货") != null, 20000));
         StockRun.tap(StockRun.popup(), "进货");
-        AppRun.idle(500);
         RecyclerView list = records.findViewById(R.id.recyclerView);
-        assertEquals("60.00", StockRun.text(StockRun.row(list, "60.00"), R.id.tv1_value));
-        assertTrue(StockRun.text(StockRun.row(list, "60.00"), R.id.order).endsWith("| 进货单"));
-        assertNotNull("the return is listed", StockRun.row(list, "| 进货退货单"));
+        assertTrue("JH3561, the purchase and the return", AppRun.until(() -> list.getAdapter().getItemCount() == 3, 20000));
+        View row = StockRun.row(list, "60.00");
+        assertEquals("60.00", StockRun.text(row, R.id.tv1_value));
+        assertTrue(StockRun.text(row, R.id.order).endsWith("| 进货单"));
+        JsonObject purchase = opened(records, row, "/drp/purchase/");
+        assertEquals(3501, purchase.get("storage_id").getAsLong());
+        assertEquals(60, purchase.get("payed_amount").getAsDouble(), 1e-9);
+        assertEquals(50, purchase.getAsJsonArray("product_list").get(0).getAsJsonObject().get("product_count").getAsDouble(), 1e-9);
+        JsonObject back = opened(records, StockRun.row(list, "| 进货退货单"), "/drp/purchase/return/");
+        assertEquals(5, back.getAsJsonArray("product_list").get(0).getAsJsonObject().get("product_count").getAsDouble(), 1e-9);
+        StockRun.row(list, "JH3561").performClick();
+        Activity bought = StockRun.open(AppRun.nextScreen(records, 20000));
+        assertTrue("JH3561 counts its return",
+                AppRun.until(() -> "退货单(1)".equals(StockRun.text(bought.getWindow().getDecorView(), R.id.radioButton2)), 20000));
+
+        Activity money = StockRun.open(StockRun.menu(drp, "收付款"));
+        money.findViewById(R.id.radioright).performClick();
+        RecyclerView owed = money.findViewById(R.id.recyclerView);
+        assertTrue(AppRun.until(() -> StockRun.withText(owed, "JH3561") != null, 20000));
+        assertEquals("the purchase paid in full waits for no payment", 1, owed.getAdapter().getItemCount());
+    }
+
+    /** Taps the record's row; what the server keeps at the path for the bill that the detail screen it opens reads. */
+    private JsonObject opened(Activity records, View row, String path) throws Exception {
+        row.performClick();
+        Intent detail = AppRun.nextScreen(records, 20000);
+        return AppRun.serverGet(servers.getServerUrl() + path + detail.getLongExtra("purchase_id", 0));
     }
 
     /** Adds the bolts on the form's product picker with the quantity and price. */
     private static void addProduct(Activity bill, String count, String price) throws InterruptedException {
         bill.findViewById(R.id.add).performClick();
-        Activity products = StockRun.open(AppRun.nextScreen(bill, 3000));
+        Activity products = StockRun.open(AppRun.nextScreen(bill, 20000));
+        assertTrue(StockRun.shows(products.findViewById(R.id.recyclerView), "六角螺栓 M8"));
         StockRun.tap(products.findViewById(R.id.recyclerView), "六角螺栓 M8");
         View popup = StockRun.popup();
         StockRun.type(popup, R.id.et_product_count, count);
@@ -110,14 +133,10 @@ public class PurchaseTest {
         popup.findViewById(R.id.bt_submit_product).performClick();
         assertNull(StockRun.popup());
         products.findViewById(R.id.finish_select).performClick();
-        AppRun.idle(300);
     }
 
     private static void save(Activity bill) throws InterruptedException {
         bill.findViewById(R.id.keep).performClick();
-        for (int i = 0; i < 100 && !bill.isFinishing(); i++) {
-            AppRun.idle(50);
-        }
-        assertTrue("the bill is saved", bill.isFinishing());
+        assertTrue("the bill is saved", AppRun.until(bill::isFinishing, 20000));
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dalrinor.AppRun;
@@ -26,8 +28,8 @@ import standin.StandIns;
 
 /**
  * A sales return against the company's sales bill XS3541 (10 bolts at 2.50), from the 退货 tab of
- * the 销售 menu: more than were sold is refused, two are taken back and refunded; the return is
- * stored against the bill and the bill records list it.
+ * the 销售 menu: more than were sold is refused, two are taken back and refunded; the bill records
+ * list the return, its row opens the return as it was stored, and the bill counts it under 退货.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -56,13 +58,15 @@ public class SalesReturnTest {
         form.findViewById(R.id.add).performClick();
         assertEquals("no product before a sales bill", "请选择销售单", StockRun.toast());
         form.findViewById(R.id.item2).performClick();
-        Activity sales = StockRun.open(AppRun.nextScreen(bill, 2000));
+        Activity sales = StockRun.open(AppRun.nextScreen(bill, 20000));
+        assertTrue(StockRun.shows(sales.findViewById(R.id.recyclerView), "XS3541"));
         StockRun.tap(sales.findViewById(R.id.recyclerView), "XS3541");
         assertTrue(sales.isFinishing());
         assertEquals("XS3541", StockRun.text(form, R.id.item2_value));
 
         form.findViewById(R.id.add).performClick();
-        Activity products = StockRun.open(AppRun.nextScreen(bill, 3000));
+        Activity products = StockRun.open(AppRun.nextScreen(bill, 20000));
+        assertTrue(StockRun.shows(products.findViewById(R.id.recyclerView), "六角螺栓 M8"));
         StockRun.tap(products.findViewById(R.id.recyclerView), "六角螺栓 M8");
         View popup = StockRun.popup();
         StockRun.type(popup, R.id.et_product_count, "12");
@@ -73,25 +77,30 @@ public class SalesReturnTest {
         popup.findViewById(R.id.bt_submit_product).performClick();
         assertNull(StockRun.popup());
         products.findViewById(R.id.finish_select).performClick();
-        AppRun.idle(300);
+        assertTrue(StockRun.shows(form, "5.00"));
         assertEquals("5.00", StockRun.text(form, R.id.item5_value));
         StockRun.type(form, R.id.item6_value, "5");
         bill.findViewById(R.id.keep).performClick();
-        for (int i = 0; i < 100 && !bill.isFinishing(); i++) {
-            AppRun.idle(50);
-        }
-        assertTrue("the return is saved", bill.isFinishing());
+        assertTrue("the return is saved", AppRun.until(bill::isFinishing, 20000));
 
-        JsonObject saved = AppRun.serverGet(servers.getServerUrl() + "/drp/sales/return/3541");
+        Activity records = StockRun.open(StockRun.menu(drp, "单据查询"));
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        assertTrue("XS3541 and the return", AppRun.until(() -> list.getAdapter().getItemCount() == 2, 20000));
+        View row = StockRun.row(list, "| 销售退货单");
+        assertNotNull("the return is listed", row);
+        assertEquals("5.00", StockRun.text(row, R.id.tv1_value));
+        row.performClick();
+        Intent detail = AppRun.nextScreen(records, 20000);
+        JsonObject saved = AppRun.serverGet(servers.getServerUrl() + "/drp/sales/return/" + detail.getLongExtra("sales_id", 0));
         assertEquals(5, saved.get("receivable_amount").getAsDouble(), 1e-9);
         assertEquals(5, saved.get("payed_amount").getAsDouble(), 1e-9);
         JsonObject line = saved.getAsJsonArray("product_list").get(0).getAsJsonObject();
         assertEquals(3521, line.get("product_id").getAsLong());
         assertEquals(2, line.get("product_count").getAsDouble(), 1e-9);
 
-        Activity records = StockRun.open(StockRun.menu(drp, "单据查询"));
-        View row = StockRun.row(records.findViewById(R.id.recyclerView), "| 销售退货单");
-        assertNotNull("the return is listed", row);
-        assertEquals("5.00", StockRun.text(row, R.id.tv1_value));
+        StockRun.row(list, "XS3541").performClick();
+        Activity sold = StockRun.open(AppRun.nextScreen(records, 20000));
+        assertTrue("the bill counts its return",
+                AppRun.until(() -> "退货(1)".equals(StockRun.text(sold.getWindow().getDecorView(), R.id.radioButton2)), 20000));
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,9 +16,13 @@ import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.crm2.sale.controller.ui.activity.CRMCustomerList4SelectActivity;
+import com.dalrinor.user.UserManager;
 import com.dalrinor.workspace.attendance.controller.activity.AttendanceActivity;
 import com.dalrinor.workspace.attendance.controller.activity.OutsideWorkRelateActivity;
+import com.dalrinor.workspace.task.util.TaskHelper;
+import com.dalrinor.workspace.task2.controller.activity.TaskMainListActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,8 +39,9 @@ import standin.StandIns;
 
 /**
  * Outside work from the check-in screen's second tab: a sign-in at the place the location stand-in
- * gives, related to a customer chosen in the customer picker (confirming none is refused), reaches
- * the server with the place, the note and the customer.
+ * gives, related to a customer chosen in the customer picker (confirming none is refused) and to a
+ * task of mine picked from my tasks (the pick brought back to the relation screen, a single-task
+ * screen), reaches the server with the place, the note, the task and the customer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -66,6 +74,9 @@ public class OutworkTest {
         customer.addProperty("name", "Quayside Rope Works");
         long customerId = AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer", customer).get("id").getAsLong();
         Main2Activity main = AppRun.main("13800000001", "secret1");
+        long me = UserManager.getInstance().getUserId();
+        long taskId = AppRun.serverPost(TaskHelper.getTaskModuleName(), JsonParser.parseString("{\"name\":\"Pier inspection\",\"principal\":" + me
+                + ",\"create_uid\":" + me + "}").getAsJsonObject()).get("id").getAsLong();
         Activity screen = Robolectric.buildActivity(AttendanceActivity.class, AppRun.workModule(main, "attendance.checkin")).setup().get();
         AttendanceRun.idle(500);
         screen.findViewById(R.id.rb_renyuan).performClick();
@@ -75,7 +86,8 @@ public class OutworkTest {
                 && AttendanceRun.viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关联签到") != null));
         ListView choices = AttendanceRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         choices.performItemClick(choices.getChildAt(1), 1, 1); // 关联签到
-        Activity relate = Robolectric.buildActivity(OutsideWorkRelateActivity.class, AppRun.nextScreen(screen, 1000)).setup().get();
+        ActivityController<OutsideWorkRelateActivity> relating = Robolectric.buildActivity(OutsideWorkRelateActivity.class, AppRun.nextScreen(screen, 1000)).setup();
+        Activity relate = relating.get();
         AttendanceRun.idle(500);
 
         relate.findViewById(R.id.rl_relate_sale_customer).performClick();
@@ -91,6 +103,19 @@ public class OutworkTest {
         row.performClick();
         confirm.performClick();
         assertTrue(AttendanceRun.until(() -> AttendanceRun.viewWithText(relate.getWindow().getDecorView(), "Quayside Rope Works") != null));
+        relate.findViewById(R.id.rl_relate_task).performClick(); // 任务: my tasks to pick from
+        Activity tasks = Robolectric.buildActivity(TaskMainListActivity.class, AppRun.nextScreen(relate, 5000)).setup().get();
+        assertTrue(AttendanceRun.until(() -> AttendanceRun.viewWithText(AttendanceRun.laidOut(tasks.findViewById(R.id.rv_task_main)), "Pier inspection") != null));
+        View task = AttendanceRun.viewWithText(tasks.findViewById(R.id.rv_task_main), "Pier inspection");
+        while (!(task.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            task = (View) task.getParent();
+        }
+        task.performClick();
+        Intent picked = AppRun.nextScreen(tasks, 5000); // back to the relation screen, which the system brings to the front with the pick
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, relate.getPackageManager().getActivityInfo(picked.getComponent(), 0).launchMode);
+        relating.newIntent(picked);
+        assertTrue(AttendanceRun.viewWithText(relate.findViewById(R.id.ll_relate_task), "Pier inspection") != null);
+        assertTrue(AttendanceRun.viewWithText(relate.findViewById(R.id.ll_relate_sale_customer), "Quayside Rope Works") != null);
         ((EditText) relate.findViewById(R.id.et_content)).setText("Rope delivery checked");
         AttendanceRun.viewWithText(relate.findViewById(R.id.custom_items_view), "提交").performClick();
         assertTrue(AttendanceRun.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("签到成功")));
@@ -99,7 +124,10 @@ public class OutworkTest {
         JsonObject held = AttendanceRun.serverList(servers.getServerUrl() + "/Attendance/Outwork").get(0).getAsJsonObject();
         assertEquals("88 Harbour Street", held.get("address").getAsString());
         assertEquals("Rope delivery checked", held.get("comment").getAsString());
-        JsonObject relation = held.getAsJsonArray("relation").get(0).getAsJsonObject();
+        JsonObject relation = held.getAsJsonArray("relation").get(0).getAsJsonObject(); // as the screen sends them: the tasks, then the customers
+        assertEquals(110, relation.get("target_type").getAsInt());
+        assertEquals(taskId, relation.get("target_id").getAsLong());
+        relation = held.getAsJsonArray("relation").get(1).getAsJsonObject();
         assertEquals(111, relation.get("target_type").getAsInt());
         assertEquals(customerId, relation.get("target_id").getAsLong());
     }

@@ -70,11 +70,12 @@ public class OutworkTest {
         group.addProperty("order", 1);
         group.addProperty("uid", 0);
         AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer/group", group);
-        JsonObject customer = new JsonObject();
-        customer.addProperty("name", "Quayside Rope Works");
-        long customerId = AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer", customer).get("id").getAsLong();
         Main2Activity main = AppRun.main("13800000001", "secret1");
         long me = UserManager.getInstance().getUserId();
+        JsonObject customer = new JsonObject();
+        customer.addProperty("name", "Quayside Rope Works");
+        customer.addProperty("owner_uid", me); // the picker opens on 我负责的客户
+        long customerId = AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer", customer).get("id").getAsLong();
         long taskId = AppRun.serverPost(TaskHelper.getTaskModuleName(), JsonParser.parseString("{\"name\":\"Pier inspection\",\"principal\":" + me
                 + ",\"create_uid\":" + me + "}").getAsJsonObject()).get("id").getAsLong();
         Activity screen = Robolectric.buildActivity(AttendanceActivity.class, AppRun.workModule(main, "attendance.checkin")).setup().get();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -73,20 +74,42 @@ public class GroupNoticeTest {
 
         ChatConfigActivity config = Screens.groupSettings(chat);
         config.findViewById(R.id.group_notification).performClick(); // 群内通知
-        ActivityController<NoticeActivity> screen = Robolectric.buildActivity(NoticeActivity.class, AppRun.nextScreen(config, 20000)).setup();
+        Intent open = AppRun.nextScreen(config, 20000);
+        ActivityController<NoticeActivity> screen = Robolectric.buildActivity(NoticeActivity.class, open).setup();
         NoticeActivity notices = screen.get();
-        ListView list = (ListView) notices.findViewById(R.id.notices_recycler_view);
+        ListView list = tabList(notices, 1); // 我参与的
         assertTrue(Screens.until(() -> list.getAdapter().getCount() == 1, 20000));
         Screens.textIn(notices.getWindow().getDecorView(), "新建").performClick();
         post(AppRun.nextScreen(notices, 20000), null, "请带上电脑");
+        for (int i = 1; i <= 10; i++) { // 李四's, later
+            JsonObject notice = new JsonObject();
+            notice.addProperty("group_id", open.getStringExtra("INTENT_SESSION_ID"));
+            notice.addProperty("content", "李四的通知" + i);
+            notice.addProperty("uid", user.get("id").getAsLong());
+            AppRun.serverPost(servers.getServerUrl() + "/Stick/AddNotice", notice);
+        }
         screen.pause().resume(); // back on the list, which loads again
-        assertTrue(Screens.until(() -> list.getAdapter().getCount() == 2, 20000));
-        assertEquals("2", ((TextView) notices.findViewById(R.id.tv_total_no)).getText().toString());
+        assertTrue(Screens.until(() -> list.getAdapter().getCount() == 2, 20000)); // mine alone
+        assertEquals("12", ((TextView) notices.findViewById(R.id.tv_total_no)).getText().toString());
+        ListView all = tabList(notices, 0); // the newest ten: 李四's
+        assertTrue(Screens.until(() -> all.getAdapter().getCount() == 10, 20000));
+        assertEquals("李四的通知10", ((CommonStickResponse) all.getAdapter().getItem(0)).getTitle());
+        assertEquals("李四的通知1", ((CommonStickResponse) all.getAdapter().getItem(9)).getTitle());
 
-        int first = ((CommonStickResponse) list.getAdapter().getItem(0)).getTitle().equals("周五下午三点开会") ? 0 : 1;
-        list.performItemClick(list.getChildAt(first), first, first);
+        assertEquals("周五下午三点开会", ((CommonStickResponse) list.getAdapter().getItem(1)).getTitle()); // the older
+        list.performItemClick(list.getChildAt(1), 1, 1);
         NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class, AppRun.nextScreen(notices, 20000)).setup().get();
         assertTrue(Screens.until(() -> "周五下午三点开会".equals(((TextView) detail.findViewById(R.id.tv_content)).getText().toString()), 20000));
+    }
+
+    /** The list of the notice screen's tab (0 all, 1 我参与的). */
+    private static ListView tabList(NoticeActivity notices, int tab) {
+        for (Fragment page : notices.getSupportFragmentManager().getFragments()) {
+            if (page.getArguments() != null && page.getArguments().getInt("mPosition", -1) == tab) {
+                return (ListView) page.getView().findViewById(R.id.notices_recycler_view);
+            }
+        }
+        throw new AssertionError("no tab " + tab);
     }
 
     /** On the notice create screen: publishes the text, first the mistaken one (null: none) that it refuses. */

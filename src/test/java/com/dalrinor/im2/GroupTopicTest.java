@@ -20,6 +20,7 @@ import com.dalrinor.im2.controller.activity.ConversationCreateActivity;
 import com.dalrinor.im2.controller.activity.ConversationDetailActivity;
 import com.dalrinor.im2.controller.activity.TopicActivity;
 import com.dalrinor.im2.model.bean.StickComment;
+import com.dalrinor.im2.model.http.response.TopicSearchResponse;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -84,6 +85,14 @@ public class GroupTopicTest {
         JsonObject topic = content(li.receive(6, 2, 30000).getData());
         assertEquals("周报", topic.get("title").getAsString());
         assertEquals("本周进度正常", topic.get("text").getAsString());
+        chat.findViewById(R.id.chat_btn_topic).performClick(); // the picker again: a word of no title finds none, a part of the title the topic
+        TopicActivity search = Robolectric.buildActivity(TopicActivity.class, AppRun.nextScreen(chat, 20000)).setup().get();
+        ListView found = (ListView) search.findViewById(R.id.content_view);
+        ((EditText) search.findViewById(R.id.editTopic)).setText("月");
+        assertTrue(Screens.until(() -> search.findViewById(R.id.rl_create_topic).getVisibility() == View.VISIBLE && found.getAdapter().getCount() == 0, 20000));
+        ((EditText) search.findViewById(R.id.editTopic)).setText("周");
+        assertTrue(Screens.until(() -> found.getAdapter().getCount() == 1, 20000));
+        assertEquals("周报", ((TopicSearchResponse) found.getAdapter().getItem(0)).getTitle());
 
         ChatConfigActivity config = Screens.groupSettings(chat);
         ConversationDetailActivity detail = detailFromList(config, "评论: 0条");

@@ -26,6 +26,7 @@ import com.dalrinor.workspace.clouddisk.controller.activity.CloudDiskFileInfoAct
 import com.dalrinor.workspace.clouddisk.controller.activity.CloudDiskMoveFileActivity;
 import com.dalrinor.workspace.clouddisk.controller.activity.CloudDiskSearchActivity;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -47,7 +48,8 @@ import standin.StandIns;
 /**
  * The cloud disk from the work tab: the company folder the server holds opens on its folder and
  * file, the file with the time it was last changed; the file renamed (an empty name refused) is renamed at the server and found by the search
- * for a part of its new name, in any case (the other files not); the file's info opens (a delete cancelled keeps it), and the file moved
+ * for a part of its new name, in any case (the other files not); the folder's files come a page of 20 at a time, the
+ * next page at the list's end (each file once); the file's info opens (a delete cancelled keeps it), and the file moved
  * into the folder beside it (not to the top level, which offers no move) is there at the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +70,14 @@ public class CloudDiskTest {
 
     @Test
     public void browseRenameAndSearch() throws Exception {
+        for (int i = 1; i <= 19; i++) { // 22 in the folder: a page of 20, then 2
+            JsonObject file = new JsonObject();
+            file.addProperty("pid", 3401);
+            file.addProperty("name", "scan" + i + ".jpg");
+            file.addProperty("object_size", 1024);
+            file.addProperty("object_md5", "0123456789abcdef0123456789abcdef");
+            AppRun.serverPost(servers.getServerUrl() + "/cloudbox/fileobject", file);
+        }
         Activity folder = companyFolder();
         RecyclerView files = folder.findViewById(R.id.list);
         assertNotNull(find(files, "Contracts"));
@@ -98,6 +108,11 @@ public class CloudDiskTest {
         View found = search.findViewById(R.id.viewpager);
         assertTrue(until(() -> find(found, "budget.pdf") != null));
         assertNull(find(found, "notes.txt"));
+
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) files.getAdapter();
+        assertTrue(until(() -> rows.getData().size() == 20)); // the first page
+        files.scrollToPosition(rows.getItemCount() - 1); // to the end: the next page
+        assertTrue(until(() -> rows.getData().size() == 22));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dalrinor.workspace.kittys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -37,7 +38,7 @@ import standin.StandIns;
 
 /**
  * Find customers (issue 28, job 15): from the work tab's 微猫 icon, a search with no keyword is refused, a
- * typed one lists the register's companies; 导入 with none picked is refused, a picked one is counted and offered the
+ * typed one lists the register's companies whose name holds it; 导入 with none picked is refused, a picked one is counted and offered the
  * import choices (直接领取 / 导入到公海); 直接领取 asks first on a network without Wi-Fi, then, continued, uploads the
  * list as a file (object storage stand-in), registers the import and polls it to its summary; the selection is cleared.
  */
@@ -117,10 +118,10 @@ public class FindCustomersTest {
         Intent search = AppRun.nextScreen(find, 2000);
         assertEquals(KittySearchListActivity.class.getName(), search.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(KittySearchListActivity.class, search).setup().get();
-        assertTrue(AppRun.until(() -> texts(list.getWindow().getDecorView(), new StringBuilder()).contains("宁波海科贸易有限公司|"), 20000));
+        assertTrue(AppRun.until(() -> texts(list.getWindow().getDecorView(), new StringBuilder()).contains("杭州星河科技有限公司|"), 20000));
         String shown = texts(list.getWindow().getDecorView(), new StringBuilder());
         assertTrue(shown, shown.contains("杭州星河科技有限公司|2015-03-02成立|软件和信息技术服务业|王海|"));
-        assertTrue(shown, shown.contains("宁波海科贸易有限公司|"));
+        assertFalse(shown, shown.contains("宁波海科贸易有限公司|")); // its name holds no 科技
 
         list.findViewById(R.id.tv_confirm).performClick(); // nothing picked yet
         assertEquals("请选择要导入的客户", ShadowToast.getTextOfLatestToast());

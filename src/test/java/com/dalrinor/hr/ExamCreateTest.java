@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -40,7 +41,8 @@ import standin.StandIns;
  * 人事 → 考试 → 考试发起 → 新增: an exam on the company's question bank (picked from its list, two of its
  * questions picked by hand from the bank's question list) for a colleague; a start time that has
  * passed (the picker's current minute) is refused, a later one is published, listed, and its 考试成绩
- * (pulled down to load) shows the questions' total score and the colleague in its range.
+ * (pulled down to load) shows the questions' total score and the colleague in its range; the list's search finds it by a
+ * part of its name, and none by another word.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -143,6 +145,12 @@ public class ExamCreateTest {
         AppRun.until(() -> "总分 70".equals(StockRun.text(scores.getWindow().getDecorView(), R.id.score)), 20000);
         assertEquals("总分 70", StockRun.text(scores.getWindow().getDecorView(), R.id.score));
         assertEquals("人员范围 赵敏", StockRun.text(scores.getWindow().getDecorView(), R.id.range));
+
+        Recruiting.menu(list, R.id.product_search); // the list's search: a word of no exam's name finds none, a part of its name the exam
+        ((EditText) list.findViewById(R.id.search)).setText("火灾");
+        assertTrue(AppRun.until(() -> "暂无相关考试".equals(StockRun.text(list.getWindow().getDecorView(), R.id.empty_text)), 20000));
+        ((EditText) list.findViewById(R.id.search)).setText("消防");
+        assertTrue(AppRun.until(() -> listed.getExpandableListAdapter().getGroupCount() == 1 && listed.getExpandableListAdapter().getChildrenCount(0) == 1, 20000));
     }
 
     /** The sheet screen (选择题库, 手动选题) that the form opened, slid in. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.workspace.card.controller.activity.CardMainActivity;
 import com.dalrinor.workspace.card.controller.activity.CardWCDetailActivity;
 import com.dalrinor.workspace.card.controller.activity.CardWCListActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandIns;
 
 /**
- * A card visitor, from the card home's 微信粉丝: the visitor's detail shows the visitor; 更多 → 备注
+ * A card visitor, from the card home's 微信粉丝: the visitor's detail shows the visitor and her orders alone; 更多 → 备注
  * stores the typed remark at the server, and the detail shows it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +55,12 @@ public class CardFansTest {
 
     @Test
     public void visitorRemark() throws Exception {
+        JsonObject other = AppRun.serverGet(servers.getServerUrl() + "/card/order/3521"); // another visitor's order
+        other.remove("id");
+        other.addProperty("order_no", "WX202612150002");
+        other.addProperty("wechat_name", "Li Lei");
+        other.addProperty("wechat_relation_id", 3542);
+        AppRun.serverPost(servers.getServerUrl() + "/card/order", other);
         Main2Activity main = AppRun.main("13800000001", "secret1");
         Activity home = Robolectric.buildActivity(CardMainActivity.class, AppRun.workModule(main, "card")).setup().get();
         assertTrue(AppRun.until(() -> find(home.findViewById(R.id.card_tab_grid), "微信粉丝") != null, 20000));
@@ -66,6 +74,9 @@ public class CardFansTest {
         row.performClick();
         Activity detail = Robolectric.buildActivity(CardWCDetailActivity.class, AppRun.nextScreen(list, 1000)).setup().get();
         assertTrue(AppRun.until(() -> "Wang Fang".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()), 20000));
+        RecyclerView orders = detail.findViewById(R.id.rv_user_order); // 订单: hers alone
+        assertTrue(AppRun.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() > 0, 20000));
+        assertEquals(1, orders.getAdapter().getItemCount());
         String visitor = servers.getServerUrl() + "/card/user/3541";
 
         find(detail.getWindow().getDecorView(), "更多").performClick();

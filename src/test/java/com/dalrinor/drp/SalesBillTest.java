@@ -32,7 +32,9 @@ import standin.StandIns;
  * (one above the amount refused) and an amount collected by a pay way; then a second bill for the
  * same customer. The bill records list both beside the company's bill with their customer and
  * amounts (receivable after the amount off, collected, still to collect), and the first opens as it
- * was saved (each bill is its own, the second doesn't replace the first).
+ * was saved (each bill is its own, the second doesn't replace the first). Edited from its detail
+ * (编辑) to collect it all, the bill is settled: its record shows it collected and nothing to
+ * collect, and the customer owes only the other bills.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -111,7 +113,8 @@ public class SalesBillTest {
 
         row.performClick();
         Intent opened = AppRun.nextScreen(records, 20000);
-        View shown = StockRun.open(opened).findViewById(R.id.drp_baseView);
+        Activity detail = StockRun.open(opened);
+        View shown = detail.findViewById(R.id.drp_baseView);
         assertTrue("the first bill opens as it was saved, not as the second",
                 AppRun.until(() -> "6.00".equals(StockRun.text(shown, R.id.item5_value)), 20000));
         assertEquals("5.00", StockRun.text(shown, R.id.item6_value));
@@ -126,6 +129,24 @@ public class SalesBillTest {
         assertEquals(3521, line.get("product_id").getAsLong());
         assertEquals(4, line.get("product_count").getAsDouble(), 1e-9);
         assertEquals(2.5, line.get("product_price").getAsDouble(), 1e-9);
+
+        StockRun.tap(detail.getWindow().getDecorView(), "编辑"); // collected 6.00 of 6.00: the bill is settled
+        Activity edit = StockRun.open(AppRun.nextScreen(detail, 20000));
+        View editing = edit.findViewById(R.id.drp_baseView);
+        assertTrue(AppRun.until(() -> "5.00".equals(StockRun.text(editing, R.id.item6_value)), 20000));
+        StockRun.type(editing, R.id.item6_value, "6");
+        edit.findViewById(R.id.keep).performClick();
+        assertTrue("the edit is saved", AppRun.until(edit::isFinishing, 20000));
+        RecyclerView after = StockRun.open(StockRun.menu(drp, "单据查询")).findViewById(R.id.recyclerView);
+        assertTrue(AppRun.until(() -> StockRun.lists(after, "6.00"), 20000));
+        View edited = StockRun.row(after, "6.00");
+        assertEquals("the record follows the edit", "6.00", StockRun.text(edited, R.id.tv2_value));
+        assertEquals("0.00", StockRun.text(edited, R.id.tv3_value));
+        assertEquals("settled", 3, AppRun.serverGet(servers.getServerUrl() + "/drp/sales/" + opened.getLongExtra("sales_id", 0)).get("order_status").getAsInt());
+        Activity customers = StockRun.open(StockRun.menu(drp, "客户"));
+        RecyclerView owing = customers.findViewById(R.id.recyclerView);
+        assertTrue(AppRun.until(() -> StockRun.withText(owing, "华东五金") != null, 20000));
+        assertEquals("XS3541's 15.00 and the second bill's 7.50", "￥22.50", StockRun.text(StockRun.row(owing, "华东五金"), R.id.tv_drp_customer_should_receipt));
     }
 
     /** On the bill's form, picks the company's customer from the customer list. */

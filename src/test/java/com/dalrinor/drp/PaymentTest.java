@@ -24,14 +24,16 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandIns;
 
 /**
- * From the 收付款 menu: the sales bill XS3541 waits for 15.00 of its 25.00 and the purchase JH3561
- * for 10.00; settling with nothing picked is refused; XS3541 is picked and settled by transfer: it
- * waits no more, and JH3561 paid waits no more either; the customer owes nothing, the bill records
- * show XS3541 collected in full, and the receipt is listed under 账单 with the bill's customer and
- * number.
+ * The sales bill XS3541 waits for 15.00 of its 25.00: 5.00 collected from its own 款项 tab (opened
+ * from 单据查询) leaves it waiting for 10.00, the receipt listed on the tab. From the 收付款 menu (a
+ * tall screen, so the bill's tabs get room): XS3541 waits for 10.00, the header's total to collect
+ * with it, and the purchase JH3561 for 10.00; settling with nothing picked is refused; XS3541 is
+ * picked and settled by transfer: it waits no more, and JH3561 paid waits no more either; the
+ * customer owes nothing, the bill records show XS3541 collected in full, and both receipts are
+ * listed under 账单 with the bill's customer and number.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "h2000dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class PaymentTest {
 
     private StandIns servers;
@@ -49,10 +51,34 @@ public class PaymentTest {
     @Test
     public void receiptOfASalesBillIsSettledAndListed() throws Exception {
         DRPMainActivity drp = (DRPMainActivity) StockRun.module("13800000046", "secret46", "drp");
+        Activity found = StockRun.open(StockRun.menu(drp, "单据查询")); // XS3541's own 款项 tab: 5.00 collected
+        RecyclerView open = found.findViewById(R.id.recyclerView);
+        assertTrue(AppRun.until(() -> StockRun.lists(open, "XS3541"), 20000));
+        StockRun.row(open, "XS3541").performClick();
+        Activity detail = StockRun.open(AppRun.nextScreen(found, 20000));
+        assertTrue(StockRun.shows(detail.getWindow().getDecorView(), "添加回款"));
+        StockRun.tap(detail.getWindow().getDecorView(), "添加回款");
+        Activity add = StockRun.open(AppRun.nextScreen(detail, 20000));
+        View form = add.getWindow().getDecorView();
+        StockRun.fill(form, "付款金额", "5");
+        StockRun.tap(form, "付款方式");
+        StockRun.pick(0); // 现金
+        StockRun.tap(form, "付款时间");
+        StockRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        StockRun.tap(form, "保存");
+        assertTrue("the receipt is saved", AppRun.until(add::isFinishing, 20000));
+        View bill = detail.getWindow().getDecorView();
+        assertTrue("the bill waits for 10.00 more", AppRun.until(() -> "10.00".equals(StockRun.text(bill, R.id.tv3_value)), 20000));
+        assertEquals("15.00", StockRun.text(bill, R.id.tv2_value));
+        assertTrue("listed on its 款项 tab", StockRun.shows(bill, "款项(1)"));
+        RecyclerView funds = ((View) detail.findViewById(R.id.viewPager)).findViewById(R.id.recyclerView);
+        assertTrue(AppRun.until(() -> StockRun.lists(funds, "5.00"), 20000));
+
         Activity money = StockRun.open(StockRun.menu(drp, "收付款"));
         RecyclerView bills = money.findViewById(R.id.recyclerView);
         assertTrue(AppRun.until(() -> StockRun.withText(bills, "XS3541") != null, 20000));
-        assertEquals("15.00", StockRun.text(StockRun.row(bills, "XS3541"), R.id.tv3_value));
+        assertEquals("10.00", StockRun.text(StockRun.row(bills, "XS3541"), R.id.tv3_value));
+        assertTrue("the total to collect, from the records", AppRun.until(() -> "￥10.00".equals(StockRun.text(money.getWindow().getDecorView(), R.id.total)), 20000));
 
         money.findViewById(R.id.result).performClick();
         assertTrue("nothing to settle", AppRun.until(() -> "请选择待收款的订单".equals(StockRun.toast()), 20000));
@@ -61,7 +87,7 @@ public class PaymentTest {
         money.findViewById(R.id.result).performClick();
 
         Activity balance = StockRun.open(AppRun.nextScreen(money, 20000));
-        assertEquals("15.00", StockRun.text(balance.getWindow().getDecorView(), R.id.payment_receive));
+        assertEquals("10.00", StockRun.text(balance.getWindow().getDecorView(), R.id.payment_receive));
         balance.findViewById(R.id.pay_ways).performClick();
         StockRun.pick(4); // 转账汇款
         ((EditText) balance.findViewById(R.id.edit_commont)).setText("转账收回");
@@ -103,8 +129,10 @@ public class PaymentTest {
         assertTrue(AppRun.until(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.bill_type) != null, 20000));
         View receipt = list.getChildAt(0);
         assertEquals("类型  销售单", StockRun.text(receipt, R.id.bill_type));
-        assertEquals("15.00", StockRun.text(receipt, R.id.money));
+        assertEquals("the one from its 款项 tab", "5.00", StockRun.text(receipt, R.id.money));
         assertEquals("the bill's customer", "华东五金", StockRun.text(receipt, R.id.company));
         assertEquals("the bill's number", "XS3541", StockRun.text(receipt, R.id.order_no));
+        assertEquals("the one from 收付款", "10.00", StockRun.text(list.getChildAt(1), R.id.money));
+        assertEquals("XS3541", StockRun.text(list.getChildAt(1), R.id.order_no));
     }
 }

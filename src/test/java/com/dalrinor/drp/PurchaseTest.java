@@ -28,7 +28,8 @@ import standin.StandIns;
  * From the 采购 menu: a purchase of bolts from the company's supplier into its warehouse, and a
  * purchase return against its purchase JH3561 (20 bolts) where more than were bought is refused;
  * the bill records list both under 进货, each row opens the bill as it was stored, and JH3561 counts
- * its return; the purchase, paid in full, waits for no payment under 收付款.
+ * its return. JH3561 edited from its detail (编辑) to pay it all: its record waits for nothing, and
+ * under 收付款 neither it nor the new purchase, paid in full, waits for a payment (total ￥0.00).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -106,12 +107,28 @@ public class PurchaseTest {
         Activity bought = StockRun.open(AppRun.nextScreen(records, 20000));
         assertTrue("JH3561 counts its return",
                 AppRun.until(() -> "退货单(1)".equals(StockRun.text(bought.getWindow().getDecorView(), R.id.radioButton2)), 20000));
+        StockRun.tap(bought.getWindow().getDecorView(), "编辑"); // JH3561 paid 24.00 of 24.00
+        Activity edit = StockRun.open(AppRun.nextScreen(bought, 20000));
+        View editing = edit.findViewById(R.id.drp_baseView);
+        assertTrue(AppRun.until(() -> "14.00".equals(StockRun.text(editing, R.id.item6_value)), 20000));
+        StockRun.type(editing, R.id.item6_value, "24");
+        save(edit);
+        Activity again = StockRun.open(StockRun.menu(drp, "单据查询"));
+        again.findViewById(R.id.toolbar_title_view).performClick();
+        assertTrue(StockRun.popupShows("进货"));
+        StockRun.tap(StockRun.popup(), "进货");
+        RecyclerView after = again.findViewById(R.id.recyclerView);
+        assertTrue(AppRun.until(() -> StockRun.lists(after, "JH3561"), 20000));
+        assertEquals("the record follows the edit", "0.00", StockRun.text(StockRun.row(after, "JH3561"), R.id.tv3_value));
 
         Activity money = StockRun.open(StockRun.menu(drp, "收付款"));
+        View header = money.getWindow().getDecorView();
+        assertTrue("XS3541 to collect", AppRun.until(() -> "￥15.00".equals(StockRun.text(header, R.id.total))
+                && StockRun.withText(header, "XS3541") != null, 20000));
         money.findViewById(R.id.radioright).performClick();
-        RecyclerView owed = money.findViewById(R.id.recyclerView);
-        assertTrue(AppRun.until(() -> StockRun.withText(owed, "JH3561") != null, 20000));
-        assertEquals("the purchase paid in full waits for no payment", 1, owed.getAdapter().getItemCount());
+        assertTrue("neither the purchase paid in full nor JH3561 waits for a payment",
+                AppRun.until(() -> StockRun.withText(header, "暂无待付款单记录") != null, 20000));
+        assertTrue(AppRun.until(() -> "￥0.00".equals(StockRun.text(header, R.id.total)), 20000));
     }
 
     /** Taps the record's row; what the server keeps at the path for the bill that the detail screen it opens reads. */

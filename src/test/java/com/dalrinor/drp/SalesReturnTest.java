@@ -28,8 +28,9 @@ import standin.StandIns;
 
 /**
  * A sales return against the company's sales bill XS3541 (10 bolts at 2.50), from the 退货 tab of
- * the 销售 menu: more than were sold is refused, two are taken back and refunded; the bill records
- * list the return, its row opens the return as it was stored, and the bill counts it under 退货.
+ * the 销售 menu: more than were sold is refused, two are taken back and 3.00 of 5.00 refunded; the
+ * bill records list the return waiting for 2.00; edited from its detail (编辑) to refund it all, its
+ * record waits for nothing and it is stored as edited; the bill counts it under 退货.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -79,7 +80,7 @@ public class SalesReturnTest {
         products.findViewById(R.id.finish_select).performClick();
         assertTrue(StockRun.shows(form, "5.00"));
         assertEquals("5.00", StockRun.text(form, R.id.item5_value));
-        StockRun.type(form, R.id.item6_value, "5");
+        StockRun.type(form, R.id.item6_value, "3");
         bill.findViewById(R.id.keep).performClick();
         assertTrue("the return is saved", AppRun.until(bill::isFinishing, 20000));
 
@@ -89,8 +90,21 @@ public class SalesReturnTest {
         View row = StockRun.row(list, "| 销售退货单");
         assertNotNull("the return is listed", row);
         assertEquals("5.00", StockRun.text(row, R.id.tv1_value));
+        assertEquals("2.00", StockRun.text(row, R.id.tv3_value));
         row.performClick();
         Intent detail = AppRun.nextScreen(records, 20000);
+        Activity shown = StockRun.open(detail);
+        assertTrue(StockRun.shows(shown.getWindow().getDecorView(), "编辑")); // refunded 5.00 of 5.00
+        StockRun.tap(shown.getWindow().getDecorView(), "编辑");
+        Activity edit = StockRun.open(AppRun.nextScreen(shown, 20000));
+        View editing = edit.findViewById(R.id.drp_baseView);
+        assertTrue(AppRun.until(() -> "3.00".equals(StockRun.text(editing, R.id.item6_value)), 20000));
+        StockRun.type(editing, R.id.item6_value, "5");
+        edit.findViewById(R.id.keep).performClick();
+        assertTrue("the edit is saved", AppRun.until(edit::isFinishing, 20000));
+        RecyclerView after = StockRun.open(StockRun.menu(drp, "单据查询")).findViewById(R.id.recyclerView);
+        assertTrue(AppRun.until(() -> StockRun.lists(after, "| 销售退货单"), 20000));
+        assertEquals("the record follows the edit", "0.00", StockRun.text(StockRun.row(after, "| 销售退货单"), R.id.tv3_value));
         JsonObject saved = AppRun.serverGet(servers.getServerUrl() + "/drp/sales/return/" + detail.getLongExtra("sales_id", 0));
         assertEquals(5, saved.get("receivable_amount").getAsDouble(), 1e-9);
         assertEquals(5, saved.get("payed_amount").getAsDouble(), 1e-9);

@@ -28,7 +28,8 @@ import standin.StandIns;
  * From the 采购 menu: a purchase of bolts from the company's supplier into its warehouse, and a
  * purchase return against its purchase JH3561 (20 bolts) where more than were bought is refused;
  * the bill records list both under 进货, each row opens the bill as it was stored, and JH3561 counts
- * its return. JH3561 edited from its detail (编辑) to pay it all: its record waits for nothing, and
+ * its return. The return and JH3561, each edited from its detail (编辑) to be paid in full, wait
+ * for nothing in the records, and
  * under 收付款 neither it nor the new purchase, paid in full, waits for a payment (total ￥0.00).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +37,7 @@ import standin.StandIns;
 public class PurchaseTest {
 
     private StandIns servers;
+    private Intent detail;
 
     @Before
     public void startServers() throws Exception {
@@ -103,16 +105,12 @@ public class PurchaseTest {
         assertEquals(50, purchase.getAsJsonArray("product_list").get(0).getAsJsonObject().get("product_count").getAsDouble(), 1e-9);
         JsonObject back = opened(records, StockRun.row(list, "| 进货退货单"), "/drp/purchase/return/");
         assertEquals(5, back.getAsJsonArray("product_list").get(0).getAsJsonObject().get("product_count").getAsDouble(), 1e-9);
+        edit(StockRun.open(detail), "0.00", "6"); // the return refunded in full
         StockRun.row(list, "JH3561").performClick();
         Activity bought = StockRun.open(AppRun.nextScreen(records, 20000));
         assertTrue("JH3561 counts its return",
                 AppRun.until(() -> "退货单(1)".equals(StockRun.text(bought.getWindow().getDecorView(), R.id.radioButton2)), 20000));
-        StockRun.tap(bought.getWindow().getDecorView(), "编辑"); // JH3561 paid 24.00 of 24.00
-        Activity edit = StockRun.open(AppRun.nextScreen(bought, 20000));
-        View editing = edit.findViewById(R.id.drp_baseView);
-        assertTrue(AppRun.until(() -> "14.00".equals(StockRun.text(editing, R.id.item6_value)), 20000));
-        StockRun.type(editing, R.id.item6_value, "24");
-        save(edit);
+        edit(bought, "14.00", "24"); // JH3561 paid 24.00 of 24.00
         Activity again = StockRun.open(StockRun.menu(drp, "单据查询"));
         again.findViewById(R.id.toolbar_title_view).performClick();
         assertTrue(StockRun.popupShows("进货"));
@@ -120,6 +118,7 @@ public class PurchaseTest {
         RecyclerView after = again.findViewById(R.id.recyclerView);
         assertTrue(AppRun.until(() -> StockRun.lists(after, "JH3561"), 20000));
         assertEquals("the record follows the edit", "0.00", StockRun.text(StockRun.row(after, "JH3561"), R.id.tv3_value));
+        assertEquals("0.00", StockRun.text(StockRun.row(after, "| 进货退货单"), R.id.tv3_value));
 
         Activity money = StockRun.open(StockRun.menu(drp, "收付款"));
         View header = money.getWindow().getDecorView();
@@ -131,11 +130,22 @@ public class PurchaseTest {
         assertTrue(AppRun.until(() -> "￥0.00".equals(StockRun.text(header, R.id.total)), 20000));
     }
 
-    /** Taps the record's row; what the server keeps at the path for the bill that the detail screen it opens reads. */
+    /** Taps the record's row; what the server keeps at the path for the bill that the detail screen it opens (detail) reads. */
     private JsonObject opened(Activity records, View row, String path) throws Exception {
         row.performClick();
-        Intent detail = AppRun.nextScreen(records, 20000);
+        detail = AppRun.nextScreen(records, 20000);
         return AppRun.serverGet(servers.getServerUrl() + path + detail.getLongExtra("purchase_id", 0));
+    }
+
+    /** On the bill's detail, taps 编辑 and, once the paid amount shows as it was, pays the amount given and saves. */
+    private static void edit(Activity detail, String paid, String amount) throws InterruptedException {
+        assertTrue(StockRun.shows(detail.getWindow().getDecorView(), "编辑"));
+        StockRun.tap(detail.getWindow().getDecorView(), "编辑");
+        Activity edit = StockRun.open(AppRun.nextScreen(detail, 20000));
+        View editing = edit.findViewById(R.id.drp_baseView);
+        assertTrue(AppRun.until(() -> paid.equals(StockRun.text(editing, R.id.item6_value)), 20000));
+        StockRun.type(editing, R.id.item6_value, amount);
+        save(edit);
     }
 
     /** Adds the bolts on the form's product picker with the quantity and price. */

@@ -29,8 +29,8 @@ import standin.StandIns;
  * purchase return against its purchase JH3561 (20 bolts) where more than were bought is refused;
  * the bill records list both under 进货, each row opens the bill as it was stored, and JH3561 counts
  * its return. The return and JH3561, each edited from its detail (编辑) to be paid in full, wait
- * for nothing in the records, and
- * under 收付款 neither it nor the new purchase, paid in full, waits for a payment (total ￥0.00).
+ * for nothing in the records, and under 收付款 neither JH3561 nor the new purchase, paid in full,
+ * waits for a payment (total ￥0.00).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})

@@ -25,12 +25,13 @@ import standin.StandIns;
 
 /**
  * The sales bill XS3541 waits for 15.00 of its 25.00: 5.00 collected from its own 款项 tab (opened
- * from 单据查询) leaves it waiting for 10.00, the receipt listed on the tab. From the 收付款 menu (a
- * tall screen, so the bill's tabs get room): XS3541 waits for 10.00, the header's total to collect
- * with it, and the purchase JH3561 for 10.00; settling with nothing picked is refused; XS3541 is
- * picked and settled by transfer: it waits no more, and JH3561 paid waits no more either; the
- * customer owes nothing, the bill records show XS3541 collected in full, and both receipts are
- * listed under 账单 with the bill's customer and number.
+ * from 单据查询; a tall screen, so the bill's tabs get room) leaves it waiting for 10.00, the receipt
+ * listed on the tab; the receipt opened there and edited (更多 → 编辑) to 6.00 leaves it waiting for
+ * 9.00, and deleted (更多 → 删除) for all 15.00 again. From the 收付款 menu: XS3541 waits for 15.00,
+ * the header's total to collect with it, and the purchase JH3561 for 10.00; settling with nothing
+ * picked is refused; XS3541 is picked and settled by transfer: it waits no more, and JH3561 paid
+ * waits no more either; the customer owes nothing, the bill records show XS3541 collected in full,
+ * and the receipt is listed under 账单 with the bill's customer and number.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -73,12 +74,34 @@ public class PaymentTest {
         assertTrue("listed on its 款项 tab", StockRun.shows(bill, "款项(1)"));
         RecyclerView funds = ((View) detail.findViewById(R.id.viewPager)).findViewById(R.id.recyclerView);
         assertTrue(AppRun.until(() -> StockRun.lists(funds, "5.00"), 20000));
+        StockRun.row(funds, "5.00").performClick(); // the receipt edited to 6.00
+        Activity paid = StockRun.open(AppRun.nextScreen(detail, 20000));
+        assertTrue(StockRun.shows(paid.getWindow().getDecorView(), "更多"));
+        StockRun.tap(paid.getWindow().getDecorView(), "更多");
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(StockRun.shows(menu, "编辑"));
+        StockRun.tap(menu, "编辑");
+        Activity change = StockRun.open(AppRun.nextScreen(paid, 20000));
+        View amount = change.getWindow().getDecorView();
+        assertTrue("the receipt loads", StockRun.shows(amount, "编辑回款单"));
+        assertEquals("as it was stored", "5", StockRun.text(amount, R.id.et_content));
+        StockRun.fill(amount, "付款金额", "6");
+        StockRun.tap(amount, "保存");
+        assertTrue("the edit is saved", AppRun.until(change::isFinishing, 20000));
+        assertTrue("the bill waits for 9.00", AppRun.until(() -> "9.00".equals(StockRun.text(bill, R.id.tv3_value)), 20000));
+        StockRun.tap(paid.getWindow().getDecorView(), "更多"); // and deleted
+        RecyclerView options = menu.findViewById(R.id.rv_dialog_main);
+        assertTrue("the menu shown again", AppRun.until(() -> StockRun.withText(options, "删除") != null
+                && options.getChildAdapterPosition((View) StockRun.withText(options, "删除").getParent()) >= 0, 20000));
+        StockRun.tap(menu, "删除");
+        StockRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue("the bill waits for all 15.00 again", AppRun.until(() -> "15.00".equals(StockRun.text(bill, R.id.tv3_value)), 20000));
 
         Activity money = StockRun.open(StockRun.menu(drp, "收付款"));
         RecyclerView bills = money.findViewById(R.id.recyclerView);
         assertTrue(AppRun.until(() -> StockRun.withText(bills, "XS3541") != null, 20000));
-        assertEquals("10.00", StockRun.text(StockRun.row(bills, "XS3541"), R.id.tv3_value));
-        assertTrue("the total to collect, from the records", AppRun.until(() -> "￥10.00".equals(StockRun.text(money.getWindow().getDecorView(), R.id.total)), 20000));
+        assertEquals("15.00", StockRun.text(StockRun.row(bills, "XS3541"), R.id.tv3_value));
+        assertTrue("the total to collect, from the records", AppRun.until(() -> "￥15.00".equals(StockRun.text(money.getWindow().getDecorView(), R.id.total)), 20000));
 
         money.findViewById(R.id.result).performClick();
         assertTrue("nothing to settle", AppRun.until(() -> "请选择待收款的订单".equals(StockRun.toast()), 20000));
@@ -87,7 +110,7 @@ public class PaymentTest {
         money.findViewById(R.id.result).performClick();
 
         Activity balance = StockRun.open(AppRun.nextScreen(money, 20000));
-        assertEquals("10.00", StockRun.text(balance.getWindow().getDecorView(), R.id.payment_receive));
+        assertEquals("15.00", StockRun.text(balance.getWindow().getDecorView(), R.id.payment_receive));
         balance.findViewById(R.id.pay_ways).performClick();
         StockRun.pick(4); // 转账汇款
         ((EditText) balance.findViewById(R.id.edit_commont)).setText("转账收回");
@@ -129,10 +152,8 @@ public class PaymentTest {
         assertTrue(AppRun.until(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.bill_type) != null, 20000));
         View receipt = list.getChildAt(0);
         assertEquals("类型  销售单", StockRun.text(receipt, R.id.bill_type));
-        assertEquals("the one from its 款项 tab", "5.00", StockRun.text(receipt, R.id.money));
+        assertEquals("the one left, from 收付款", "15.00", StockRun.text(receipt, R.id.money));
         assertEquals("the bill's customer", "华东五金", StockRun.text(receipt, R.id.company));
         assertEquals("the bill's number", "XS3541", StockRun.text(receipt, R.id.order_no));
-        assertEquals("the one from 收付款", "10.00", StockRun.text(list.getChildAt(1), R.id.money));
-        assertEquals("XS3541", StockRun.text(list.getChildAt(1), R.id.order_no));
     }
 }

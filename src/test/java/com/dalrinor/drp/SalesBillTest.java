@@ -34,7 +34,7 @@ import standin.StandIns;
  * amounts (receivable after the amount off, collected, still to collect), and the first opens as it
  * was saved (each bill is its own, the second doesn't replace the first). Edited from its detail
  * (编辑) to collect it all, the bill is settled: its record shows it collected and nothing to
- * collect, and the customer owes only the other bills.
+ * collect, the customer owes only the other bills, and its detail sums its three bills.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -147,6 +147,12 @@ public class SalesBillTest {
         RecyclerView owing = customers.findViewById(R.id.recyclerView);
         assertTrue(AppRun.until(() -> StockRun.withText(owing, "华东五金") != null, 20000));
         assertEquals("XS3541's 15.00 and the second bill's 7.50", "￥22.50", StockRun.text(StockRun.row(owing, "华东五金"), R.id.tv_drp_customer_should_receipt));
+        StockRun.row(owing, "华东五金").performClick();
+        View totals = StockRun.open(AppRun.nextScreen(customers, 20000)).getWindow().getDecorView();
+        assertTrue("25.00 + 6.00 + 7.50 sold", StockRun.shows(totals, "销售金额  38.50（元）"));
+        assertEquals("10.00 + 6.00 collected", "已收金额  16.00（元）", StockRun.text(totals, R.id.payed_money));
+        assertEquals("待收金额  22.50（元）", StockRun.text(totals, R.id.waitpay_money));
+        assertEquals("销售单数  3", StockRun.text(totals, R.id.purchase_count));
     }
 
     /** On the bill's form, picks the company's customer from the customer list. */

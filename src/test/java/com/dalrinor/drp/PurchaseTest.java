@@ -30,7 +30,7 @@ import standin.StandIns;
  * the bill records list both under 进货, each row opens the bill as it was stored, and JH3561 counts
  * its return. The return and JH3561, each edited from its detail (编辑) to be paid in full, wait
  * for nothing in the records, and under 收付款 neither JH3561 nor the new purchase, paid in full,
- * waits for a payment (total ￥0.00).
+ * waits for a payment (total ￥0.00); the supplier's detail sums its two purchases.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -128,6 +128,15 @@ public class PurchaseTest {
         assertTrue("neither the purchase paid in full nor JH3561 waits for a payment",
                 AppRun.until(() -> StockRun.withText(header, "暂无待付款单记录") != null, 20000));
         assertTrue(AppRun.until(() -> "￥0.00".equals(StockRun.text(header, R.id.total)), 20000));
+
+        Activity makers = StockRun.open(StockRun.menu(drp, "供应商"));
+        assertTrue(StockRun.shows(makers.findViewById(R.id.recyclerView), "恒达紧固件厂"));
+        StockRun.tap(makers.findViewById(R.id.recyclerView), "恒达紧固件厂");
+        View totals = StockRun.open(AppRun.nextScreen(makers, 20000)).getWindow().getDecorView();
+        assertTrue("JH3561's 24.00 and the new 60.00", StockRun.shows(totals, "进货金额 ￥84.00"));
+        assertEquals("each paid in full", "已付金额 ￥84.00", StockRun.text(totals, R.id.payed_money));
+        assertEquals("待付金额 ￥0.00", StockRun.text(totals, R.id.waitpay_money));
+        assertEquals("进货单数 2", StockRun.text(totals, R.id.purchase_count));
     }
 
     /** Taps the record's row; what the server keeps at the path for the bill that the detail screen it opens (detail) reads. */

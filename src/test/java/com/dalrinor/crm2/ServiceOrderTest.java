@@ -27,8 +27,9 @@ import standin.StandIns;
  * The service CRM's orders (服务订单): an order written on a service customer's 订单 tab goes through
  * 下一步 and its approval to the service host, is counted on the tab and listed in 服务订单; once
  * approved it opens there, and a receipt on it (its amount refused when empty) is stored and listed
- * on its 回款 tab, dated today, with the order's number; so are an invoice and a refund on their tabs,
- * and once their approver has passed them the order's invoiced and unpaid amounts count them.
+ * on its 回款 tab, dated today, with the order's number; so are an invoice and a refund on their tabs;
+ * each row opens its detail, read from the service host; once their approver has passed them the
+ * order's invoiced and unpaid amounts count the receipt, the invoice and the refund.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -94,9 +95,12 @@ public class ServiceOrderTest {
         TextView row = Crm.text(opened, "回款金额 1,500.00");
         assertEquals("回款时间 " + new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date()), Crm.rowText(row, R.id.tv_create_time));
         assertEquals("所属订单 " + stored.get("order_no").getAsString(), Crm.rowText(row, R.id.tv_owner_order));
+        opens(opened, "回款金额 1,500.00", "回款详情");
+        Crm.serverPut(servers, "/service/customer/order/receive/"
+                + Crm.stored(servers, "/service/customer/order/" + stored.get("id").getAsLong() + "/receive").get(0).get("id").getAsLong(), approved);
 
-        String[][] relations = {{"新建开票", "请输入发票金额", "800", "开票", "开票金额 800.00", "开票时间 ", "invoice"},
-                {"新建退款", "请输入退款金额", "300", "退款", "退款金额 300.00", "退款时间 ", "refund"}};
+        String[][] relations = {{"新建开票", "请输入发票金额", "800", "开票", "开票金额 800.00", "开票时间 ", "invoice", "开票详情"},
+                {"新建退款", "请输入退款金额", "300", "退款", "退款金额 300.00", "退款时间 ", "refund", "退款详情"}};
         for (String[] relation : relations) {
             Crm.tap(opened, relation[0]);
             Activity form = Crm.next(opened);
@@ -109,12 +113,21 @@ public class ServiceOrderTest {
             assertNotNull(relation[4], listed);
             assertEquals(relation[5] + new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date()), Crm.rowText(listed, R.id.tv_create_time));
             assertEquals("所属订单 " + stored.get("order_no").getAsString(), Crm.rowText(listed, R.id.tv_owner_order));
+            opens(opened, relation[4], relation[7]);
             Crm.serverPut(servers, "/service/customer/order/" + relation[6] + "/"
                     + Crm.stored(servers, "/service/customer/order/" + stored.get("id").getAsLong() + "/" + relation[6]).get(0).get("id").getAsLong(), approved);
         }
         opened.finish();
         Activity again = Crm.openRow(orders, "Harbour Tea Traders");
         assertTrue("the invoiced amount counts the invoice", Crm.until(() -> "800.00".equals(((TextView) again.findViewById(R.id.tv_order_invoice_count)).getText().toString())));
-        assertEquals("the unpaid amount less the refund", "-300.00", ((TextView) again.findViewById(R.id.tv_order_owe_count)).getText().toString());
+        assertEquals("the unpaid amount less the receipt and the refund", "-1,800.00", ((TextView) again.findViewById(R.id.tv_order_owe_count)).getText().toString());
+    }
+
+    /** Taps the row and sees its detail loaded from the service host (the title is set once it is). */
+    private static void opens(Activity order, String row, String title) throws Exception {
+        Crm.tap(order, row);
+        Activity detail = Crm.next(order);
+        assertNotNull(title, Crm.text(detail, title));
+        detail.finish();
     }
 }

@@ -456,8 +456,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
     public void getSingleOrderInvoice(long id, ResultCallBack<OrderInvoiceBean> callBack) {
 
         if(callBack == null) return;
-        // Here the base request is used as is and keyed by the record id, not order_id.
-        OrderInvoiceGetRequest request = new OrderInvoiceGetRequest();
+        OrderInvoiceGetRequest request = new ServiceOrderInvoiceGetRequest();
         request.id = id;
         HttpManager.get(request, new HttpCallBack<HttpResponse<OrderInvoiceBean>>() {
             @Override
@@ -485,7 +484,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
     public void getSingleOrderReceive(long id, ResultCallBack<OrderReceiveBean> callBack) {
 
         if(callBack == null) return;
-        OrderReceiveGetRequest request = new OrderReceiveGetRequest();
+        OrderReceiveGetRequest request = new ServiceOrderReceiveGetRequest();
         request.id = id;
         HttpManager.get(request, new HttpCallBack<HttpResponse<OrderReceiveBean>>() {
             @Override
@@ -513,7 +512,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
     public void getSingleOrderRefund(long id, ResultCallBack<OrderRefundBean> callBack) {
 
         if(callBack == null) return;
-        OrderRefundGetRequest request = new OrderRefundGetRequest();
+        OrderRefundGetRequest request = new ServiceOrderRefundGetRequest();
         request.id = id;
         HttpManager.get(request, new HttpCallBack<HttpResponse<OrderRefundBean>>() {
             @Override

@@ -783,6 +783,16 @@ public class HttpStandIn {
         if (where == null) {
             return true;
         }
+        JsonObject written = c.item;
+        c.item = item; // in a where, $item is the item tested
+        try {
+            return meetsEach(item, where, c);
+        } finally {
+            c.item = written;
+        }
+    }
+
+    private static boolean meetsEach(JsonObject item, JsonObject where, Setup.Context c) {
         for (Map.Entry<String, JsonElement> w : where.entrySet()) {
             if (w.getKey().startsWith("$each ") && w.getValue().isJsonObject()) {
                 // the inner where met at each element of the list the key works out to ($each: the element)

@@ -82,6 +82,9 @@
  *           value and test ({"$each $param.conditions": {"$each.field_name ++ $pick $each.type
  *           null ~ >": "$each.value"}}).
  *           The same keys serve the "f=term" pairs of $items and the others ("name~=$param.key").
+ *           In a where, $item is the item tested, so a value can be worked out from it: {"id":
+ *           "$pick ($bits ($distance $item.customer_address $param.lng $param.lat)<=5000) 0
+ *           $item.id"} keeps the items within 5 km (another gives 0, no id).
  *   order   "f" or "-f": list, item and page answers give the items read by field f, rising or
  *           falling (item: the first of them; "-version": the newest); an expression gives it for
  *           the request ("$pick $param.order -update_time -priority end_time").
@@ -148,8 +151,10 @@
  *   $date PATTERN t the time t (seconds, or milliseconds when above 10^11) as text by the
  *                   SimpleDateFormat pattern (no spaces): $date HH:mm $item.remind_start_time
  *   $distance A B   the metres (whole) between two points, each [longitude, latitude] as the app
- *                   sends address_xy ($distance $item.address_xy $item.rule_address_xy); null
- *                   when either is missing
+ *                   sends address_xy ($distance $item.address_xy $item.rule_address_xy), an
+ *                   object with longitude and latitude (or its JSON text: a stored address), or
+ *                   two terms, longitude then latitude ($distance $item.customer_address 121.47
+ *                   31.23); null when either is missing
  *   $bits C1 C2 ... the sum of 1, 2, 4, ... for the conditions that hold: C1 adds 1, C2 adds 2;
  *                   a condition is two terms joined as in the f=term pairs: a=b equals, a~=b
  *                   holds the text, a!=b differs, a>=b at least, a<=b at most (a side that is
@@ -635,11 +640,23 @@ final class Setup {
                         .format(new java.util.Date(time > 100000000000L ? time : time * 1000)));
             }
             case "$distance": {
-                double[] a = point(term(args[0], c));
-                double[] b = args.length < 2 ? null : point(term(args[1], c));
-                if (a == null || b == null) {
-                    return null;
+                double[][] ab = new double[2][];
+                for (int i = 0, n = 0; n < 2; n++, i++) {
+                    JsonElement v = i < args.length ? term(args[i], c) : null;
+                    ab[n] = point(v);
+                    if (ab[n] == null && i + 1 < args.length) { // two terms: longitude, latitude
+                        JsonElement lat = term(args[++i], c);
+                        JsonArray two = new JsonArray();
+                        two.add(v == null ? JsonNull.INSTANCE : v);
+                        two.add(lat == null ? JsonNull.INSTANCE : lat);
+                        ab[n] = point(two);
+                    }
+                    if (ab[n] == null) {
+                        return null;
+                    }
                 }
+                double[] a = ab[0];
+                double[] b = ab[1];
                 double dLat = Math.toRadians(b[1] - a[1]);
                 double dLng = Math.toRadians(b[0] - a[0]);
                 double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(a[1]))
@@ -941,8 +958,21 @@ final class Setup {
         return parts;
     }
 
-    /** A point [longitude, latitude] as two numbers, or null. */
+    /** A point [longitude, latitude] (or {longitude, latitude}, or a JSON text of either) as two numbers, or null. */
     private static double[] point(JsonElement e) {
+        if (e != null && e.isJsonPrimitive() && e.getAsString().trim().matches("[\\[{].*")) {
+            try {
+                e = JsonParser.parseString(e.getAsString());
+            } catch (RuntimeException notJson) {
+                return null;
+            }
+        }
+        if (e != null && e.isJsonObject() && e.getAsJsonObject().has("longitude") && e.getAsJsonObject().has("latitude")) {
+            JsonArray two = new JsonArray();
+            two.add(e.getAsJsonObject().get("longitude"));
+            two.add(e.getAsJsonObject().get("latitude"));
+            e = two;
+        }
         if (e == null || !e.isJsonArray() || e.getAsJsonArray().size() < 2) {
             return null;
         }

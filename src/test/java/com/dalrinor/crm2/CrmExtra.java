@@ -76,6 +76,13 @@ final class CrmExtra {
         AppRun.idle(300);
     }
 
+    /** Taps the view with the id on the popup window in front (waiting for it). */
+    static void tapPopupView(int id) throws InterruptedException {
+        Crm.until(() -> popup() != null && popup().getContentView().findViewById(id) != null);
+        popup().getContentView().findViewById(id).performClick();
+        AppRun.idle(300);
+    }
+
     /** Types the text into the input on the popup window in front (waiting for one). */
     static void typePopup(String text) throws InterruptedException {
         Crm.until(() -> popup() != null && input(popup().getContentView()) != null);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,8 +29,9 @@ import standin.StandIns;
  * The search of the customer, contact, order, business chance, follow-up and fee lists, and of the
  * service CRM's customer, contact and order lists (their toolbar's search, by the word typed, in any
  * case, in the field its tip picks: an order's creator and a fee's customer by their names) lists only
- * the items that hold the word; the 筛选 panel of the customer, contact, chance and order lists (a field
- * added to it by 添加搜索, a word typed for it) keeps only the rows whose field holds the word.
+ * the items that hold the word; the 筛选 panel of the customer, contact, chance, order and fee lists (a
+ * field added to it by 添加搜索, a word typed for it) keeps only the rows whose field holds the word, and
+ * the follow-up list's 跟进人 (a colleague picked) only that colleague's follow-ups.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -70,10 +72,12 @@ public class ListSearchTest {
             Crm.serverPut(servers, "/salecrm/customer/order/" + Crm.approvedOrder(servers, customer, 1000), order);
             JsonObject followUp = new JsonObject();
             followUp.addProperty("content", company[4]);
+            followUp.addProperty("create_uid", company == companies[0] ? Long.parseLong(me) : wen);
             AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer/" + customer + "/activity", followUp);
             JsonObject fee = new JsonObject();
             fee.addProperty("fee_money", Integer.parseInt(company[5]));
             fee.addProperty("customer_id", customer);
+            fee.addProperty("fee_description", company[3]);
             fee.addProperty("create_uid", Long.parseLong(me));
             fee.addProperty("owner_uid", Long.parseLong(me));
             JsonObject feeForm = new JsonObject();
@@ -94,6 +98,26 @@ public class ListSearchTest {
         filter(Crm.module(main, "crm.contact"), "姓名", "HALE", "Tom Hale", "Mei Chen");
         filter(Crm.module(main, "crm.business"), "商机名称", "vats", "Cheese vats", "Kiln order");
         filter(Crm.module(main, "crm.order"), "备注", "press", "Saltmarsh Dairy", "Larkspur Mill");
+        filter(Crm.module(main, "crm.sale_fee"), "费用说明", "kilns", "320", "75");
+        Activity followUps = Crm.module(main, "crm.activity"); // 筛选 → 跟进人: Wen, picked from the colleagues
+        assertNotNull(Crm.text(followUps, "Called about the kiln"));
+        Crm.tap(followUps, "筛选");
+        CrmExtra.tapPopup("跟进人");
+        CrmExtra.tapPopupView(R.id.tab_item_header);
+        Activity picker = Crm.next(followUps);
+        RecyclerView people = picker.findViewById(R.id.rv_list);
+        assertTrue(Crm.until(() -> people.getAdapter() != null && people.getAdapter().getItemCount() > 0));
+        for (int i = 0; i < people.getAdapter().getItemCount() && Crm.views(picker, v -> v instanceof TextView && "Wen".equals(((TextView) v).getText().toString())).isEmpty(); i++) {
+            people.scrollToPosition(i);
+            Crm.idle(300);
+        }
+        Crm.tap(picker, "Wen");
+        Crm.tap(picker, "确定");
+        CrmExtra.tapPopup("确定");
+        assertTrue("跟进人 Wen: not mine", Crm.until(() -> Crm.views(followUps, v -> v instanceof TextView
+                && "Called about the kiln".equals(((TextView) v).getText().toString())).isEmpty()));
+        assertNotNull(Crm.text(followUps, "Sent the price list"));
+        followUps.finish();
 
         for (String[] company : companies) { // the service CRM's customers, with a contact and an order each
             JsonObject customer = new JsonObject();

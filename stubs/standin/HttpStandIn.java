@@ -520,7 +520,7 @@ public class HttpStandIn {
                 JsonObject spec = rule == null ? null : rule.spec;
                 String each = rule == null ? null : rule.text("each");
                 if (each != null && body.isJsonObject() && body.getAsJsonObject().has(each)) {
-                    body = Setup.commaList(body.getAsJsonObject().get(each)); // the items to store, under a field of the body (a text "12,34": those ids)
+                    body = body.getAsJsonObject().get(each); // the items to store, under a field of the body
                 }
                 if (body.isJsonArray()) {
                     JsonArray saved = new JsonArray();

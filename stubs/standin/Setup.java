@@ -96,8 +96,7 @@
  *   gives   what the answer holds instead of the removed ids (delete) or the stored item(s)
  *           (store), worked out ({"id": "$path.id"}).
  *   each    a field of the body that holds the items to store (a JSON array body is stored item
- *           by item anyway; a text "12,34", as the app sends id lists, holds those values, "12"
- *           the one); with "replace": true the list written is the whole list and the
+ *           by item anyway); with "replace": true the list written is the whole list and the
  *           stored items not in it are removed; with "as": "f" a plain value of the list is stored
  *           as the item {f: value}.
  *   removes {stored path: {field: expression}}: after a write, the items stored there whose
@@ -945,7 +944,7 @@ final class Setup {
     }
 
     /** A text "3,8" as the array [3, 8] (each part a number when it is digits); any other value as it is. */
-    static JsonElement commaList(JsonElement v) {
+    private static JsonElement commaList(JsonElement v) {
         if (v == null || !v.isJsonPrimitive() || !v.getAsJsonPrimitive().isString()) {
             return v;
         }

@@ -35,8 +35,9 @@ import standin.StandIns;
  * Customer groups: the customer list's first group (我负责的客户) lists my customers only, and 我参与的客户
  * in its title's menu the colleague's customer I take part in; from the title, 编辑分组 → 新建 refuses a
  * name over 8 characters and adds a group, which the group list and the list's group menu then hold. Nearby customers
- * (附近客户), with the location allowed and known, lists a customer with its owner, once: the page after
- * the last is empty and the list stops there.
+ * (附近客户), with the location allowed and known, lists a customer 0.8 km away with its owner, once: the
+ * page after the last is empty and the list stops there; one 7.6 km away is left out until 范围 is
+ * 10公里范围内的.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -60,7 +61,8 @@ public class GroupsNearbyTest {
         String wen = AppRun.serverUser(servers.getServerUrl(), "13800000189", "secret", "Wen", "wen").get("id").getAsString();
         Main2Activity main = Crm.main(servers, "13800000186", "Lin");
         String me = UserManager.getInstance().getLoginUser().getId();
-        Crm.serverCustomer(servers, "Saltmarsh Dairy", me);
+        long kilns = Crm.serverCustomer(servers, "Harbour Kilns", me); // the first row of a list that holds it
+        long saltmarsh = Crm.serverCustomer(servers, "Saltmarsh Dairy", me);
         JsonObject partner = new JsonObject(); // Wen's customer I take part in
         partner.addProperty("cooperator_ids", me);
         Crm.serverPut(servers, "/salecrm/customer/" + Crm.serverCustomer(servers, "Quarry Lane Press", wen), partner);
@@ -88,6 +90,14 @@ public class GroupsNearbyTest {
         assertNotNull(Crm.text(customers, "Quarry Lane Press"));
         assertEquals(0, shown(customers, "Cape Looms"));
 
+        for (Object[] place : new Object[][]{{saltmarsh, 121.4800, 31.2350}, {kilns, 121.5000, 31.3000}}) { // 0.8 km and 7.6 km away
+            JsonObject at = new JsonObject();
+            at.addProperty("longitude", (Double) place[1]);
+            at.addProperty("latitude", (Double) place[2]);
+            JsonObject address = new JsonObject();
+            address.addProperty("customer_address", at.toString());
+            Crm.serverPut(servers, "/salecrm/customer/" + place[0], address);
+        }
         System.setProperty("dalrinor.location", "31.2304,121.4737,Huangpu Road 1");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity nearby = Crm.module(main, "crm.nearly_customer");
@@ -99,6 +109,10 @@ public class GroupsNearbyTest {
         assertTrue("the footer ends the last page's load", AppRun.until(() -> Crm.views(nearby,
                 v -> v instanceof TextView && "正在加载...".equals(((TextView) v).getText().toString())).isEmpty(), 20000));
         assertEquals(1, Crm.views(nearby, v -> v instanceof TextView && "Saltmarsh Dairy".equals(((TextView) v).getText().toString())).size());
+        assertEquals("7.6 km away: not within 5 km", 0, shown(nearby, "Harbour Kilns"));
+        Crm.tap(nearby, "范围");
+        CrmExtra.tapPopup("10公里范围内的");
+        assertNotNull("within 10 km", Crm.text(nearby, "Harbour Kilns"));
     }
 
     /** How many shown texts of the screen are exactly the text. */

@@ -1117,6 +1117,15 @@ public class HttpStandIn {
         for (Map.Entry<String, String> e : map.entrySet()) {
             o.addProperty(e.getKey(), e.getValue());
         }
+        for (Map.Entry<String, String> e : map.entrySet()) { // "a[0]=1&a[1]=2" (or a[]): also the array a
+            String a = e.getKey().matches("[^\\[\\]]+\\[\\d*]") ? e.getKey().substring(0, e.getKey().indexOf('[')) : null;
+            if (a != null && !map.containsKey(a)) {
+                if (!o.has(a)) {
+                    o.add(a, new JsonArray());
+                }
+                o.getAsJsonArray(a).add(Setup.number(e.getValue()));
+            }
+        }
         return o;
     }
 

@@ -122,7 +122,8 @@
  *   $now, $now_ms   the time in seconds, in milliseconds
  *   $path.name      a {name} segment of the rule's path
  *   $param.name     a request parameter (query, form or JSON body field); an id list (ids, uids,
- *                   f_ids) sent as text "12,34" gives the array [12, 34]
+ *                   f_ids) sent as text "12,34" gives the array [12, 34]; a list sent in the query
+ *                   or form as name[0]=12&name[1]=34 (or name[]) gives the array [12, 34] too
  *   $item.f, $old.f the written item's field, the stored item's before the write (f.g: nested)
  *   $one P f        field f of the first item under P that meets the pairs after f (none: null)
  *   $ids P, $items P, $count P, $revision P

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
@@ -12,6 +13,7 @@ import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.workspace.task.util.TaskHelper;
 import com.dalrinor.workspace.task2.controller.activity.TaskMainListActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -25,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import standin.StandIns;
 
-/** Job 10: the task list's 下属负责的 tab lists the tasks that the subordinate picked there leads (mine: my own). */
+/** Job 10: the task list's 下属负责的 tab lists the tasks that the subordinate picked there leads (mine: my own), and counts them in the statistics. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class TaskSubordinateTest {
@@ -59,10 +61,14 @@ public class TaskSubordinateTest {
         task.addProperty("name", "Bea's budget");
         task.addProperty("principal", bea);
         task.addProperty("create_uid", bea);
+        task.addProperty("status", 2); // finished
         AppRun.serverPost(TaskHelper.getTaskModuleName(), task);
         JsonObject mine = new JsonObject();
         mine.addProperty("name", "My plan");
         mine.addProperty("principal", me);
+        JsonArray actors = new JsonArray();
+        actors.add(bea);
+        mine.add("actor_uids", actors); // Bea takes part in it
         AppRun.serverPost(TaskHelper.getTaskModuleName(), mine);
 
         TaskMainListActivity list = TaskScreens.open(AppRun.workModule(main, "task"));
@@ -77,6 +83,9 @@ public class TaskSubordinateTest {
         assertTrue(TaskScreens.await(() -> TaskScreens.names(rows).equals(List.of("Bea's budget"))));
         TaskScreens.layOut(rows);
         assertTrue(TaskScreens.text(rows, "Bea's budget") != null);
+        // the statistics are Bea's as leader too: none in progress, all she leads finished (not mine, not hers as participant)
+        assertTrue(TaskScreens.await(() -> "100.0%".equals(((TextView) list.findViewById(R.id.tv_completed_rate)).getText().toString())));
+        assertEquals("0", ((TextView) list.findViewById(R.id.tv_doing)).getText().toString());
     }
 
 }

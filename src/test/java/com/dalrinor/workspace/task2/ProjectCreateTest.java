@@ -11,6 +11,7 @@ import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.user.UserManager;
 import com.dalrinor.workspace.task.util.TaskHelper;
 import com.dalrinor.workspace.task2.controller.activity.ProjectAddActivity;
 import com.dalrinor.workspace.task2.controller.activity.ProjectTemplateAddActivity;
@@ -30,7 +31,8 @@ import standin.StandIns;
 
 /**
  * Job 8: 任务 → + → 创建项目: a blank project (refused without its name) and one from the 项目
- * template (form class 40) are created on the project form (form 31) and listed in the 项目 tab.
+ * template (form class 40) are created on the project form (form 31) and listed in the 项目 tab's 我负责的
+ * (not one I only take part in).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -73,11 +75,15 @@ public class ProjectCreateTest {
         assertEquals(0, projects.get(0).getAsJsonObject().get("template_id").getAsLong());
         assertEquals(31, projects.get(1).getAsJsonObject().get("template_id").getAsLong());
 
+        long me = UserManager.getInstance().getUserId();
+        AppRun.serverPost(TaskHelper.getTaskModuleName() + "/project", JsonParser.parseString( // one I only take part in: not under 我负责的
+                "{\"name\":\"Canteen\",\"template_id\":0,\"principal\":" + (me + 1) + ",\"actor_uids\":[" + me + "]}").getAsJsonObject());
         TaskScreens.tap(list, "项目");
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_project_main);
         assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 2));
         TaskScreens.layOut(rows);
-        assertTrue(TaskScreens.text(rows, "Office move") != null && TaskScreens.text(rows, "New website") != null);
+        assertTrue(TaskScreens.text(rows, "Office move") != null && TaskScreens.text(rows, "New website") != null
+                && TaskScreens.text(rows, "Canteen") == null);
     }
 
     /** The project form that + → 创建项目 → the template opens, once its fields are shown. */

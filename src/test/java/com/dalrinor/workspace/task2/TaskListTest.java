@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -14,11 +15,14 @@ import android.widget.TextView;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.common.relation.AddRelationActivity;
+import com.dalrinor.workspace.utils.AppUtils2;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.workspace.task.util.TaskHelper;
 import com.dalrinor.workspace.task2.controller.activity.TaskMainListActivity;
 import com.dalrinor.user.UserManager;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.Arrays;
 
@@ -33,7 +37,7 @@ import standin.StandIns;
 
 /**
  * Job 1: my tasks from the work tab's 任务 icon, counted in progress, past their end time and finished (in percent), sorted by priority, filtered by state and
- * searched by a word of their names.
+ * searched by a word of their names; as a task picker, its search counts tasks alone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -98,6 +102,25 @@ public class TaskListTest {
         assertTrue(TaskScreens.text(search, "我们共为你找到2个名称包含\"lease\"") != null);
         TaskScreens.layOut(search);
         assertTrue(TaskScreens.text(search.findViewById(R.id.animatedExpand), "任务") != null);
+    }
+
+    /** As a picker (a relation's 关联任务 opens it with its class name), the search counts the tasks alone. */
+    @Test
+    public void pickerSearchCountsTasksOnly() throws Exception {
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        long me = UserManager.getInstance().getUserId();
+        task("Lease renewal", me, 1, 503);
+        AppRun.serverPost(TaskHelper.getTaskModuleName() + "/project",
+                JsonParser.parseString("{\"name\":\"Lease office\",\"principal\":" + me + "}").getAsJsonObject());
+        TaskMainListActivity list = TaskScreens.open(new Intent(main, TaskMainListActivity.class)
+                .putExtra("className", AppUtils2.getQualifiedName(AddRelationActivity.class)).putExtra("show_typ", 1));
+        list.findViewById(R.id.project_search).performClick();
+        assertTrue(TaskScreens.await(() -> searchDialog(list) != null && searchDialog(list).getView() != null));
+        View search = searchDialog(list).getView();
+        ((EditText) search.findViewById(R.id.view_search_text)).setText("lease");
+        TextView count = (TextView) search.findViewById(R.id.tv_search_result_count);
+        assertTrue(TaskScreens.await(() -> count.getText().toString().contains("找到")));
+        assertTrue(count.getText().toString().contains("我们共为你找到1个名称包含\"lease\""));
     }
 
     private static void task(String name, long principal, int status, int priority) throws Exception {

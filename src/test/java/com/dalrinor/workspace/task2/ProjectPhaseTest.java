@@ -1,6 +1,7 @@
 package com.dalrinor.workspace.task2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -30,7 +31,7 @@ import standin.StandIns;
 
 /**
  * Job 9: a project tapped in the 项目 tab opens its phases; a phase added in 项目阶段 (its name cut
- * to the ten characters the dialog takes) is the server's and shows on the project's phases.
+ * to the ten characters the dialog takes) is the server's and shows on the project's phases (not another project's).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -54,6 +55,8 @@ public class ProjectPhaseTest {
         long me = UserManager.getInstance().getUserId();
         AppRun.serverPost(TaskHelper.getTaskModuleName() + "/project", JsonParser.parseString("{\"name\":\"Office move\",\"template_id\":0,\"principal\":"
                 + me + ",\"create_uid\":" + me + ",\"actor_uids\":[]}").getAsJsonObject());
+        AppRun.serverPost(TaskHelper.getTaskModuleName() + "/project/stage", // another project's phase
+                JsonParser.parseString("{\"project_id\":99,\"stage_name\":\"Canteen\"}").getAsJsonObject());
         TaskMainListActivity list = TaskScreens.open(AppRun.workModule(main, "task"));
         TaskScreens.tap(list, "项目");
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_project_main);
@@ -74,10 +77,11 @@ public class ProjectPhaseTest {
             return TaskScreens.exactly(settings.getWindow().getDecorView(), "Planning a") != null;
         }));
         assertEquals("Planning a", AppRun.serverPost(TaskHelper.getTaskModuleName() + "/project/stage/list", JsonParser.parseString("{\"page_info\":{}}")
-                .getAsJsonObject()).getAsJsonArray("data").get(0).getAsJsonObject().get("stage_name").getAsString());
+                .getAsJsonObject()).getAsJsonArray("data").get(1).getAsJsonObject().get("stage_name").getAsString());
         assertTrue(TaskScreens.await(() -> {
             TaskScreens.layOut(phases.findViewById(R.id.rv_content));
             return TaskScreens.text(phases.findViewById(R.id.rv_content), "Planning a") != null;
         }));
+        assertNull(TaskScreens.text(phases.findViewById(R.id.rv_content), "Canteen"));
     }
 }

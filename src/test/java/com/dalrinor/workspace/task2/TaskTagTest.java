@@ -22,12 +22,7 @@ import com.dalrinor.workspace.task2.controller.activity.TagCreateActivity;
 import com.dalrinor.workspace.task2.controller.activity.TagListEditActivity;
 import com.dalrinor.workspace.task2.controller.activity.TaskDetailActivity;
 import com.dalrinor.workspace.task2.controller.activity.TaskMainListActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
-
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +37,7 @@ import standin.StandIns;
 
 /**
  * Job 7: from a task's 标签 field, a tag is created (refused without a name or a colour), picked
- * for the task and saved with it, and renamed in the tag list's editor.
+ * for the task and saved with it, and renamed in the tag list's editor (the tag list then shows the new name).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -123,13 +118,10 @@ public class TaskTagTest {
         Shadows.shadowOf(edit).receiveResult(rename, Activity.RESULT_OK, Shadows.shadowOf(change).getResultIntent());
         TaskScreens.tap(edit, "完成");
         assertTrue(TaskScreens.await(edit::isFinishing));
-        assertTrue(edits().toString().contains("Very urgent"));
-    }
-
-    /** The tag lists the server was sent by the editor. */
-    private static JsonArray edits() throws Exception {
-        try (InputStreamReader in = new InputStreamReader(new URL(TaskHelper.getTaskModuleName() + "/tag/edits").openStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("data");
-        }
+        RecyclerView tagRows2 = (RecyclerView) tags2.findViewById(R.id.rv_tag); // the tag list reloads the renamed tag
+        assertTrue(TaskScreens.await(() -> {
+            TaskScreens.layOut(tagRows2);
+            return TaskScreens.exactly(tagRows2, "Very urgent") != null;
+        }));
     }
 }

@@ -113,6 +113,8 @@ public class TaskTagTest {
         edit.findViewById(R.id.iv_tag_edit).performClick();
         Intent rename = AppRun.nextScreen(edit, 20000);
         TagCreateActivity change = TaskScreens.open(rename);
+        RecyclerView hues = (RecyclerView) change.findViewById(R.id.rv_tag); // the colour it was made with comes ticked
+        assertTrue(TaskScreens.await(() -> ticked(hues, "红色")));
         ((EditText) change.findViewById(R.id.et_tag_title)).setText("Very urgent");
         TaskScreens.tap(change, "完成");
         Shadows.shadowOf(edit).receiveResult(rename, Activity.RESULT_OK, Shadows.shadowOf(change).getResultIntent());
@@ -123,5 +125,14 @@ public class TaskTagTest {
             TaskScreens.layOut(tagRows2);
             return TaskScreens.exactly(tagRows2, "Very urgent") != null;
         }));
+    }
+
+    private static boolean ticked(RecyclerView colors, String name) {
+        TaskScreens.layOut(colors);
+        View row = TaskScreens.exactly(colors, name);
+        while (row != null && row.findViewById(R.id.iv_tag_check) == null) {
+            row = (View) row.getParent();
+        }
+        return row != null && row.findViewById(R.id.iv_tag_check).getVisibility() == View.VISIBLE;
     }
 }

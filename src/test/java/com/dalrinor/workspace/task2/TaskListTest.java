@@ -104,30 +104,6 @@ public class TaskListTest {
         assertTrue(TaskScreens.text(search.findViewById(R.id.animatedExpand), "任务") != null);
     }
 
-    /** 筛选 → 按标签: the tasks that carry the tag picked (as the task's 标签 field stores it). */
-    @Test
-    public void tagFilter() throws Exception {
-        Main2Activity main = AppRun.main("13800000001", "secret1");
-        long me = UserManager.getInstance().getUserId();
-        long tag = AppRun.serverPost(TaskHelper.getTaskModuleName() + "/tag",
-                JsonParser.parseString("{\"name\":\"Urgent\",\"color_id\":1}").getAsJsonObject()).get("id").getAsLong();
-        task("Quarterly report", me, 1, 500);
-        AppRun.serverPost(TaskHelper.getTaskModuleName(), JsonParser.parseString("{\"name\":\"Lease renewal\",\"principal\":" + me
-                + ",\"custom_fields\":{\"task_tag\":[" + tag + "]}}").getAsJsonObject());
-        TaskMainListActivity list = TaskScreens.open(AppRun.workModule(main, "task"));
-        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_task_main);
-        assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 2));
-        TaskScreens.tap(list, "筛选");
-        TaskScreens.tap(TaskScreens.popup(), "按标签");
-        assertTrue(TaskScreens.await(() -> {
-            TaskScreens.layOut(TaskScreens.popup());
-            return TaskScreens.exactly(TaskScreens.popup(), "Urgent") != null;
-        }));
-        TaskScreens.tap(TaskScreens.popup(), "Urgent");
-        TaskScreens.tap(TaskScreens.popup(), "确定");
-        assertTrue(TaskScreens.await(() -> TaskScreens.names(rows).equals(Arrays.asList("Lease renewal"))));
-    }
-
     /** As a picker (a relation's 关联任务 opens it with its class name), the search counts the tasks alone. */
     @Test
     public void pickerSearchCountsTasksOnly() throws Exception {

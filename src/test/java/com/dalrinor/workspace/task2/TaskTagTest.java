@@ -37,7 +37,8 @@ import standin.StandIns;
 
 /**
  * Job 7: from a task's 标签 field, a tag is created (refused without a name or a colour), picked
- * for the task and saved with it, and renamed in the tag list's editor (the tag list then shows the new name).
+ * for the task and saved with it (the list's 按标签 filter then keeps that task alone), and renamed in the tag list's editor
+ * (the tag list then shows the new name).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -61,9 +62,10 @@ public class TaskTagTest {
         long me = UserManager.getInstance().getUserId();
         long id = AppRun.serverPost(TaskHelper.getTaskModuleName(), JsonParser.parseString("{\"name\":\"Quarterly report\",\"principal\":" + me
                 + ",\"create_uid\":" + me + "}").getAsJsonObject()).get("id").getAsLong();
+        AppRun.serverPost(TaskHelper.getTaskModuleName(), JsonParser.parseString("{\"name\":\"Lease renewal\",\"principal\":" + me + "}").getAsJsonObject());
         TaskMainListActivity list = TaskScreens.open(AppRun.workModule(main, "task"));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_task_main);
-        assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 1));
+        assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 2));
         TaskScreens.tap(rows, "Quarterly report");
         TaskDetailActivity detail = TaskScreens.open(AppRun.nextScreen(list, 20000));
         View form = detail.findViewById(R.id.ll_form_layout);
@@ -103,6 +105,17 @@ public class TaskTagTest {
                 throw new AssertionError(e);
             }
         }));
+
+        // the list's 筛选 → 按标签 → the tag keeps the task that carries it
+        TaskScreens.tap(list, "筛选");
+        TaskScreens.tap(TaskScreens.popup(), "按标签");
+        assertTrue(TaskScreens.await(() -> {
+            TaskScreens.layOut(TaskScreens.popup());
+            return TaskScreens.exactly(TaskScreens.popup(), "Urgent") != null;
+        }));
+        TaskScreens.tap(TaskScreens.popup(), "Urgent");
+        TaskScreens.tap(TaskScreens.popup(), "确定");
+        assertTrue(TaskScreens.await(() -> TaskScreens.names(rows).equals(java.util.List.of("Quarterly report"))));
 
         // rename it in the tag list's editor
         TaskScreens.tap(detail.findViewById(R.id.ll_form_layout), "标签");

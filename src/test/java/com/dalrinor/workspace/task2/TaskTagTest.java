@@ -22,12 +22,7 @@ import com.dalrinor.workspace.task2.controller.activity.TagCreateActivity;
 import com.dalrinor.workspace.task2.controller.activity.TagListEditActivity;
 import com.dalrinor.workspace.task2.controller.activity.TaskDetailActivity;
 import com.dalrinor.workspace.task2.controller.activity.TaskMainListActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
-
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +37,8 @@ import standin.StandIns;
 
 /**
  * Job 7: from a task's 标签 field, a tag is created (refused without a name or a colour), picked
- * for the task and saved with it, and renamed in the tag list's editor.
+ * for the task and saved with it (the list's 按标签 filter then keeps that task alone), and renamed in the tag list's editor
+ * (the tag list then shows the new name).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -66,9 +62,10 @@ public class TaskTagTest {
         long me = UserManager.getInstance().getUserId();
         long id = AppRun.serverPost(TaskHelper.getTaskModuleName(), JsonParser.parseString("{\"name\":\"Quarterly report\",\"principal\":" + me
                 + ",\"create_uid\":" + me + "}").getAsJsonObject()).get("id").getAsLong();
+        AppRun.serverPost(TaskHelper.getTaskModuleName(), JsonParser.parseString("{\"name\":\"Lease renewal\",\"principal\":" + me + "}").getAsJsonObject());
         TaskMainListActivity list = TaskScreens.open(AppRun.workModule(main, "task"));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_task_main);
-        assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 1));
+        assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 2));
         TaskScreens.tap(rows, "Quarterly report");
         TaskDetailActivity detail = TaskScreens.open(AppRun.nextScreen(list, 20000));
         View form = detail.findViewById(R.id.ll_form_layout);
@@ -109,6 +106,17 @@ public class TaskTagTest {
             }
         }));
 
+        // the list's 筛选 → 按标签 → the tag keeps the task that carries it
+        TaskScreens.tap(list, "筛选");
+        TaskScreens.tap(TaskScreens.popup(), "按标签");
+        assertTrue(TaskScreens.await(() -> {
+            TaskScreens.layOut(TaskScreens.popup());
+            return TaskScreens.exactly(TaskScreens.popup(), "Urgent") != null;
+        }));
+        TaskScreens.tap(TaskScreens.popup(), "Urgent");
+        TaskScreens.tap(TaskScreens.popup(), "确定");
+        assertTrue(TaskScreens.await(() -> TaskScreens.names(rows).equals(java.util.List.of("Quarterly report"))));
+
         // rename it in the tag list's editor
         TaskScreens.tap(detail.findViewById(R.id.ll_form_layout), "标签");
         TagCheckActivity tags2 = TaskScreens.open(AppRun.nextScreen(detail, 20000));
@@ -118,18 +126,26 @@ public class TaskTagTest {
         edit.findViewById(R.id.iv_tag_edit).performClick();
         Intent rename = AppRun.nextScreen(edit, 20000);
         TagCreateActivity change = TaskScreens.open(rename);
+        RecyclerView hues = (RecyclerView) change.findViewById(R.id.rv_tag); // the colour it was made with comes ticked
+        assertTrue(TaskScreens.await(() -> ticked(hues, "红色")));
         ((EditText) change.findViewById(R.id.et_tag_title)).setText("Very urgent");
         TaskScreens.tap(change, "完成");
         Shadows.shadowOf(edit).receiveResult(rename, Activity.RESULT_OK, Shadows.shadowOf(change).getResultIntent());
         TaskScreens.tap(edit, "完成");
         assertTrue(TaskScreens.await(edit::isFinishing));
-        assertTrue(edits().toString().contains("Very urgent"));
+        RecyclerView tagRows2 = (RecyclerView) tags2.findViewById(R.id.rv_tag); // the tag list reloads the renamed tag
+        assertTrue(TaskScreens.await(() -> {
+            TaskScreens.layOut(tagRows2);
+            return TaskScreens.exactly(tagRows2, "Very urgent") != null;
+        }));
     }
 
-    /** The tag lists the server was sent by the editor. */
-    private static JsonArray edits() throws Exception {
-        try (InputStreamReader in = new InputStreamReader(new URL(TaskHelper.getTaskModuleName() + "/tag/edits").openStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("data");
+    private static boolean ticked(RecyclerView colors, String name) {
+        TaskScreens.layOut(colors);
+        View row = TaskScreens.exactly(colors, name);
+        while (row != null && row.findViewById(R.id.iv_tag_check) == null) {
+            row = (View) row.getParent();
         }
+        return row != null && row.findViewById(R.id.iv_tag_check).getVisibility() == View.VISIBLE;
     }
 }

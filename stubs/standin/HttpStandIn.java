@@ -501,6 +501,9 @@ public class HttpStandIn {
             if (rule.text("reads") != null || rule.object("where") != null) {
                 c.found = sorted(read(rule.text("reads") != null ? Setup.fillPath(rule.text("reads"), c.pathVars) : collection,
                         rule.object("where"), c), rule.text("order"));
+                if (c.found.size() == 0 && rule.text("none") != null) {
+                    return reply(404, rule.text("none"), JsonNull.INSTANCE); // what the answer is about isn't stored
+                }
             }
             return reply(0, "", Setup.evaluate(rule.template(), c));
         }

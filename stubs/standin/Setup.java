@@ -56,7 +56,9 @@
  *                       parameters (or the rule's "ids") removed;
  *           any other JSON value: that value, with the expressions in it worked out; in it the
  *                       path "." names the items that the rule's reads and where give
- *                       ({"total": "$count .", "data": "$items . page=$param.page"}).
+ *                       ({"total": "$count .", "data": "$items . page=$param.page"}); when they
+ *                       give none and the rule has "none", code 404 as for "item" (a detail of
+ *                       an item that isn't stored);
  *           Without it: GET gives "increment" when the last segment ends with "increment", "item"
  *           when it is a number, else "list"; POST/PUT/PATCH give "page" when the body has page_info,
  *           else "store"; DELETE gives "delete".

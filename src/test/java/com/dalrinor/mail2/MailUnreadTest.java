@@ -12,6 +12,7 @@ import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.mail.db.data.bean.DBMailInfo;
 import com.dalrinor.mail2.activity.Mail2UnReadListActivity;
+import com.dalrinor.mail2.kernel.model.MaildbModel;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
 
@@ -85,10 +86,18 @@ public class MailUnreadTest {
         assertEquals(allRead, serverMails());
     }
 
-    /** Whether each row of the list shows its mail's text (fetched from the server for a mail listed first here). */
+    /**
+     * Whether each row of the list shows its mail's text (fetched from the server for a mail listed first here) and
+     * the fetch has written the texts to the mail database (it writes the rows whole, their unread marks too).
+     */
     private static boolean withTexts(PullToRefreshSwipeMenuListView list) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i) instanceof DBMailInfo && ((DBMailInfo) list.getAdapter().getItem(i)).getSummary() == null) {
+                return false;
+            }
+        }
+        for (DBMailInfo stored : MaildbModel.getInstance().getMailList("", 0)) {
+            if (stored.getSummary() == null) {
                 return false;
             }
         }

@@ -105,6 +105,7 @@ public class GroupsNearbyTest {
         assertNotNull(Crm.text(nearby, "负责人 Lin"));
         // page 1 said 1 in all; the next page is empty, and the list stops asking, the customer listed once
         OverScrollLayout pages = nearby.findViewById(R.id.overScroll);
+        pages.startLoad(); // a pull for more (none if the footer has shown and asked already)
         assertTrue("the list stops asking for pages", AppRun.until(pages::isNoMore, 20000));
         assertTrue("the footer ends the last page's load", AppRun.until(() -> Crm.views(nearby,
                 v -> v instanceof TextView && "正在加载...".equals(((TextView) v).getText().toString())).isEmpty(), 20000));

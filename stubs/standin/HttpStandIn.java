@@ -497,10 +497,11 @@ public class HttpStandIn {
         Setup.Match match = setup.match(method, path, merge(query, body));
         Setup.Rule rule = match == null ? null : match.rule;
         Setup.Context c = context(uid, match == null ? null : match.vars, merge(query, body));
+        String reads = rule == null || rule.text("reads") == null ? null : Setup.path(rule.text("reads"), c);
+        JsonObject where = rule == null ? null : rule.object("where");
         if (rule != null && rule.template() != null) {
-            if (rule.text("reads") != null || rule.object("where") != null) {
-                c.found = sorted(read(rule.text("reads") != null ? Setup.fillPath(rule.text("reads"), c.pathVars) : collection,
-                        rule.object("where"), c), rule.text("order"));
+            if (reads != null || where != null) {
+                c.found = sorted(read(reads != null ? reads : collection, where, c), order(rule, c));
                 if (c.found.size() == 0 && rule.text("none") != null) {
                     return reply(404, rule.text("none"), JsonNull.INSTANCE); // what the answer is about isn't stored
                 }
@@ -511,8 +512,6 @@ public class HttpStandIn {
         if (kind == null) {
             kind = defaultKind(method, collection, id, body);
         }
-        String reads = rule == null || rule.text("reads") == null ? null : Setup.path(rule.text("reads"), c);
-        JsonObject where = rule == null ? null : rule.object("where");
         switch (kind) {
             case "store": {
                 if (body == null || body.isJsonNull()) {
@@ -668,14 +667,7 @@ public class HttpStandIn {
         } catch (RuntimeException notNumbers) {
             return items;
         }
-        if (page < 1 || limit < 1) {
-            return items;
-        }
-        JsonArray out = new JsonArray();
-        for (long i = (page - 1) * limit; i < Math.min(items.size(), page * limit); i++) {
-            out.add(items.get((int) i));
-        }
-        return out;
+        return Setup.page(items, page, limit);
     }
 
     private static String parent(String path) {

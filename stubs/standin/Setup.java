@@ -792,13 +792,7 @@ final class Setup {
         if (!name.matches("u?ids|.*_ids") || v == null || !v.isJsonPrimitive() || !v.getAsString().contains(",")) {
             return v;
         }
-        JsonArray ids = new JsonArray();
-        for (String one : v.getAsString().split(",")) {
-            if (!one.trim().isEmpty()) {
-                ids.add(number(one.trim()));
-            }
-        }
-        return ids;
+        return commaList(v);
     }
 
     /** The items stored under the path whose fields meet the "f=term" pairs from args[from] on. */
@@ -825,12 +819,17 @@ final class Setup {
                 out.add(item);
             }
         }
-        if (page[0] < 1 || page[1] < 1) {
-            return out;
+        return page(out, page[0], page[1]);
+    }
+
+    /** The page-th (from 1) run of limit items; past the end, none; page or limit below 1: all. */
+    static JsonArray page(JsonArray items, long page, long limit) {
+        if (page < 1 || limit < 1) {
+            return items;
         }
         JsonArray run = new JsonArray();
-        for (long i = (page[0] - 1) * page[1]; i < Math.min(out.size(), page[0] * page[1]); i++) {
-            run.add(out.get((int) i));
+        for (long i = (page - 1) * limit; i < Math.min(items.size(), page * limit); i++) {
+            run.add(items.get((int) i));
         }
         return run;
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
@@ -102,15 +101,11 @@ public class BizChanceTest {
         assertNotNull(Crm.text(list, "Kiln order"));
         assertTrue("the stage strip folded once laid out", Crm.until(() -> list.findViewById(R.id.hsv_stage).getVisibility() == View.GONE));
         list.findViewById(R.id.rl_location_toggle).performClick(); // the stage strip: the first process at its first stage
-        assertTrue("the process's chances at its first stage", Crm.until(() -> shown(list, "Kiln order") + shown(list, "Old lead") == 0));
+        assertTrue("the process's chances at its first stage", Crm.until(() -> CrmExtra.shown(list, "Kiln order") + CrmExtra.shown(list, "Old lead") == 0));
         assertNotNull(Crm.text(list, "Cheese vats"));
         Crm.tap(list, "需求确定");
-        assertTrue("the chances at the stage tapped", Crm.until(() -> shown(list, "Cheese vats") == 0));
+        assertTrue("the chances at the stage tapped", Crm.until(() -> CrmExtra.shown(list, "Cheese vats") == 0));
         assertNotNull(Crm.text(list, "Kiln order"));
     }
 
-    /** How many shown texts of the screen are exactly the text. */
-    private static int shown(Activity screen, String text) {
-        return Crm.views(screen, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())).size();
-    }
 }

@@ -141,6 +141,11 @@ final class CrmExtra {
         return null;
     }
 
+    /** How many shown texts of the screen are exactly the text. */
+    static int shown(android.app.Activity screen, String text) {
+        return Crm.views(screen, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())).size();
+    }
+
     /** The latest toast's text, once it is the expected one (waiting for it; an earlier toast may still be the latest). */
     static String toast(String expected) throws InterruptedException {
         Crm.until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));

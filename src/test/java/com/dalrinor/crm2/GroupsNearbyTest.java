@@ -70,7 +70,7 @@ public class GroupsNearbyTest {
 
         Activity customers = Crm.module(main, "crm.customer");
         assertNotNull(Crm.text(customers, "Saltmarsh Dairy"));
-        assertEquals("我负责的客户: mine only", 0, shown(customers, "Quarry Lane Press") + shown(customers, "Cape Looms"));
+        assertEquals("我负责的客户: mine only", 0, CrmExtra.shown(customers, "Quarry Lane Press") + CrmExtra.shown(customers, "Cape Looms"));
         customers.findViewById(R.id.toolbar_title_view).performClick();
         CrmExtra.tapPopup("编辑分组");
         Activity groups = Crm.next(customers);
@@ -86,9 +86,9 @@ public class GroupsNearbyTest {
             return CrmExtra.popupHolds("重点客户");
         }));
         CrmExtra.tapPopup("我参与的客户");
-        assertTrue("我参与的客户: the customer I take part in", Crm.until(() -> shown(customers, "Saltmarsh Dairy") == 0));
+        assertTrue("我参与的客户: the customer I take part in", Crm.until(() -> CrmExtra.shown(customers, "Saltmarsh Dairy") == 0));
         assertNotNull(Crm.text(customers, "Quarry Lane Press"));
-        assertEquals(0, shown(customers, "Cape Looms"));
+        assertEquals(0, CrmExtra.shown(customers, "Cape Looms"));
 
         for (Object[] place : new Object[][]{{saltmarsh, 121.4800, 31.2350}, {kilns, 121.5000, 31.3000}}) { // 0.8 km and 7.6 km away
             JsonObject at = new JsonObject();
@@ -110,16 +110,12 @@ public class GroupsNearbyTest {
         assertTrue("the footer ends the last page's load", AppRun.until(() -> Crm.views(nearby,
                 v -> v instanceof TextView && "正在加载...".equals(((TextView) v).getText().toString())).isEmpty(), 20000));
         assertEquals(1, Crm.views(nearby, v -> v instanceof TextView && "Saltmarsh Dairy".equals(((TextView) v).getText().toString())).size());
-        assertEquals("7.6 km away: not within 5 km", 0, shown(nearby, "Harbour Kilns"));
+        assertEquals("7.6 km away: not within 5 km", 0, CrmExtra.shown(nearby, "Harbour Kilns"));
         Crm.tap(nearby, "范围");
         CrmExtra.tapPopup("10公里范围内的");
         assertNotNull("within 10 km", Crm.text(nearby, "Harbour Kilns"));
     }
 
-    /** How many shown texts of the screen are exactly the text. */
-    private static int shown(Activity screen, String text) {
-        return Crm.views(screen, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())).size();
-    }
 
     private static DialogFragment dialog(Activity groups) {
         return (DialogFragment) ((FragmentActivity) groups).getSupportFragmentManager().findFragmentByTag("GroupDialogFragment");

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
@@ -68,7 +67,7 @@ public class WhiteListDuplicateTest {
         Crm.tap(white, "转出白名单");
         Crm.tapDialog("确定");
         assertEquals("操作成功", CrmExtra.toast("操作成功"));
-        assertTrue("the customer leaves the white list", Crm.until(() -> shown(white, "Saltmarsh Dairy") == 0));
+        assertTrue("the customer leaves the white list", Crm.until(() -> CrmExtra.shown(white, "Saltmarsh Dairy") == 0));
         white.finish();
 
         Activity customer2 = Crm.openRow(Crm.module(main, "crm.customer"), "Larkspur Mill");
@@ -84,8 +83,8 @@ public class WhiteListDuplicateTest {
         assertNotNull(Crm.text(distinct, "搜索客户名称"));
         search.setText("larkspur");
         assertNotNull(Crm.text(distinct, "Larkspur Mill"));
-        assertEquals("only the customer whose name holds the word", 0, shown(distinct, "Saltmarsh Dairy"));
-        assertEquals("no row without a primary contact shows null", 0, shown(distinct, "null"));
+        assertEquals("only the customer whose name holds the word", 0, CrmExtra.shown(distinct, "Saltmarsh Dairy"));
+        assertEquals("no row without a primary contact shows null", 0, CrmExtra.shown(distinct, "null"));
         assertNull(Crm.started(distinct));
         Crm.tap(distinct, "Larkspur Mill");
         assertEquals(CustomerPermissionActivity.class.getName(), Crm.started(distinct).getComponent().getClassName());
@@ -94,7 +93,7 @@ public class WhiteListDuplicateTest {
         distinct.findViewById(R.id.lly_crm_search_contact_mobile).performClick();
         search.setText("1390000");
         assertNotNull("a contact found by its mobile", Crm.text(distinct, "Mei Chen  13900001111"));
-        assertEquals(0, shown(distinct, "Tom Hale  13800002222"));
+        assertEquals(0, CrmExtra.shown(distinct, "Tom Hale  13800002222"));
     }
 
     /** A contact with the mobile that another user's app added to the customer. */
@@ -105,8 +104,4 @@ public class WhiteListDuplicateTest {
         AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer/" + customer + "/contact", contact);
     }
 
-    /** How many shown texts of the screen are exactly the text. */
-    private static int shown(Activity screen, String text) {
-        return Crm.views(screen, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())).size();
-    }
 }

@@ -53,6 +53,13 @@ public final class AppRun {
         return condition.getAsBoolean();
     }
 
+    /** Builds, starts and shows the screen that the intent names; fails when no screen was started. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws Exception {
+        org.junit.Assert.assertNotNull("no screen was started", intent);
+        return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
     /** The next screen of the app that the activity starts (system requests such as permissions are passed over), waiting up to the given time for it. */
     public static Intent nextScreen(Activity activity, long millis) throws InterruptedException {
         for (long waited = 0; waited < millis; waited += 50) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,13 +53,13 @@ public class PickerTest {
     @Test
     public void industryPickedForAFormFieldIsShownInIt() throws Exception {
         Main2Activity main = AppRun.main("13800000091", "secret91");
-        Activity hr = open(AppRun.workModule(main, "hr"));
+        Activity hr = AppRun.open(AppRun.workModule(main, "hr"));
         tap(hr.findViewById(R.id.tab_grid), "招聘");
-        Activity recruiting = open(AppRun.nextScreen(hr, 20000));
+        Activity recruiting = AppRun.open(AppRun.nextScreen(hr, 20000));
         tap(recruiting.findViewById(R.id.rv_recruitment_main), "职位列表");
-        Activity positions = open(AppRun.nextScreen(recruiting, 20000));
+        Activity positions = AppRun.open(AppRun.nextScreen(recruiting, 20000));
         Shadows.shadowOf(positions).clickMenuItem(R.id.action_add);
-        Activity add = open(AppRun.nextScreen(positions, 20000));
+        Activity add = AppRun.open(AppRun.nextScreen(positions, 20000));
         View form = add.getWindow().getDecorView();
         RecyclerView fields = find(form, RecyclerView.class);
         assertTrue(AppRun.until(() -> fields.getAdapter() != null && fields.getAdapter().getItemCount() == 4, 20000));
@@ -83,12 +82,6 @@ public class PickerTest {
         assertTrue(industry.isFinishing());
         Shadows.shadowOf(add).receiveResult(asked.intent, picked.getResultCode(), picked.getResultIntent());
         assertTrue("the field shows the picked industry", AppRun.until(() -> textIn(form, "陶瓷") != null, 20000));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Intent intent) throws Exception {
-        assertNotNull("no screen was started", intent);
-        return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 
     private static RecyclerView laidOut(RecyclerView list) {

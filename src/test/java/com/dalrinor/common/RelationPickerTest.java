@@ -76,9 +76,9 @@ public class RelationPickerTest {
         long taskId = AppRun.serverPost(TaskHelper.getTaskModuleName(), task(me, "Quarterly report")).get("id").getAsLong();
         AppRun.serverPost(TaskHelper.getTaskModuleName(), task(me, "Supplier audit"));
 
-        Activity tasks = open(AppRun.workModule(main, "task"));
+        Activity tasks = AppRun.open(AppRun.workModule(main, "task"));
         tapTask((RecyclerView) tasks.findViewById(R.id.rv_task_main), "Quarterly report");
-        Activity detail = open(AppRun.nextScreen(tasks, 20000));
+        Activity detail = AppRun.open(AppRun.nextScreen(tasks, 20000));
         tap(detail.getWindow().getDecorView(), "关联");
         assertTrue(AppRun.until(() -> textIn(detail.getWindow().getDecorView(), "添加关联") != null, 20000));
         tap(detail.getWindow().getDecorView(), "添加关联");
@@ -86,14 +86,14 @@ public class RelationPickerTest {
         ActivityController<AddRelationActivity> relating = Robolectric.buildActivity(AddRelationActivity.class, AppRun.nextScreen(detail, 20000)).setup();
         AddRelationActivity relate = relating.get();
         relate.findViewById(R.id.rl_relate_sale_customer).performClick(); // 客户: my customers to choose from
-        Activity customers = open(AppRun.nextScreen(relate, 20000));
+        Activity customers = AppRun.open(AppRun.nextScreen(relate, 20000));
         assertTrue(AppRun.until(() -> textIn(customers.getWindow().getDecorView(), "Eastbank Foundry") != null, 20000));
         tap(customers.getWindow().getDecorView(), "Eastbank Foundry");
         tap(customers.getWindow().getDecorView(), "确定");
         assertTrue(AppRun.until(customers::isFinishing, 20000));
         assertNotNull(textIn(relate.findViewById(R.id.ll_relate_sale_customer), "Eastbank Foundry"));
         relate.findViewById(R.id.rl_relate_task).performClick(); // 任务: my tasks to pick from
-        Activity picker = open(AppRun.nextScreen(relate, 20000));
+        Activity picker = AppRun.open(AppRun.nextScreen(relate, 20000));
         tapTask((RecyclerView) picker.findViewById(R.id.rv_task_main), "Supplier audit");
         Intent picked = AppRun.nextScreen(picker, 20000); // back to the relation screen, which the system brings to the front with the pick
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, relate.getPackageManager().getActivityInfo(picked.getComponent(), 0).launchMode);
@@ -128,12 +128,6 @@ public class RelationPickerTest {
         children.add("finished", new JsonArray());
         task.add("child_tasks", children);
         return task;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Intent intent) throws Exception {
-        assertNotNull("no screen was started", intent);
-        return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 
     /** Taps the row of the task list that shows the task, once the list holds it. */

@@ -1,12 +1,17 @@
 package com.dalrinor.crm2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.crm2.sale.controller.ui.activity.NormalCustomerDetailActivity;
+import com.dalrinor.user.UserManager;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -21,7 +26,8 @@ import standin.StandIns;
 /**
  * A customer import (done on the company's web side) ends with a CRM notice from the secretary
  * (source type 9001); the salesperson opens it from 消息 → 小秘书 → its system notices and sees the
- * import's log: each row that was not imported, with its row number and reason.
+ * import's log: each row that was not imported, with its row number and reason. A notice about a
+ * customer (source type 9003) opens the customer's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -73,6 +79,12 @@ public class CustomerImportLogTest {
         AppRun.serverPost(servers.getServerUrl() + "/salecrm/import/log", failed);
 
         Main2Activity main = Crm.main(servers, "13800000401", "Lin");
+        notice.addProperty("secretaryId", "78"); // a notice about a customer (9003)
+        notice.addProperty("sourceType", 9003);
+        notice.addProperty("title", "客户转交");
+        notice.addProperty("content", "Ferry Road Bakery 已转交给你");
+        notice.addProperty("extra", "{\"id\":" + Crm.serverCustomer(servers, "Ferry Road Bakery", UserManager.getInstance().getLoginUser().getId()) + "}");
+        AppRun.serverPost(servers.getServerUrl() + "/Secretary/Message", notice);
         CrmExtra.tapRow(main, "客户导入完成");
         Activity secretary = Crm.next(main);
         Crm.tap(secretary, "客户导入完成");
@@ -85,5 +97,9 @@ public class CustomerImportLogTest {
         assertNotNull(Crm.text(log, "客户名称重复"));
         assertNotNull("each row as high as its texts: the second shows too", Crm.text(log, "Quayside Rope Works"));
         assertNotNull(Crm.text(log, "行数 5"));
+
+        ((RecyclerView) notices.findViewById(R.id.notify_data_recycler_view)).scrollToPosition(1); // the second notice
+        Crm.tap(notices, "客户转交");
+        assertEquals("the customer opens in its detail", NormalCustomerDetailActivity.class, Crm.next(Crm.next(Crm.next(notices))).getClass());
     }
 }

@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.user.UserManager;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +25,7 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * Sales fees (销售费用): a fee added from the list's + (its required amount refused when empty) is in
+ * Sales fees (销售费用): a fee's row shows its customer's name; a fee added from the list's + (its required amount refused when empty) is in
  * the fee list and opens in its detail; edited there (更多 → 编辑), the stored fee, the detail's head
  * and its form show the new amount.
  */
@@ -45,7 +48,16 @@ public class SalesFeeTest {
     @Test
     public void addedFeeIsListedOpensAndEdits() throws Exception {
         Main2Activity main = Crm.main(servers, "13800000184", "Lin");
+        String me = UserManager.getInstance().getLoginUser().getId();
+        JsonObject fee = new JsonObject(); // a colleague's fee for a customer
+        fee.addProperty("fee_money", 75);
+        fee.addProperty("customer_id", Crm.serverCustomer(servers, "Harbour Kilns", me));
+        fee.addProperty("create_uid", Long.parseLong(me));
+        JsonObject form = new JsonObject();
+        form.add("form_data", fee);
+        AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer/fee", form);
         Activity fees = Crm.module(main, "crm.sale_fee");
+        assertNotNull("a fee's row shows its customer", Crm.text(fees, "Harbour Kilns"));
         Crm.menu(fees, R.id.crm_add);
         Activity add = Crm.next(fees);
         Crm.type(add, "请输入费用说明", "Taxi to the trade fair");
@@ -66,7 +78,7 @@ public class SalesFeeTest {
         Crm.type(edit, "请输入费用金额", "410");
         Crm.tap(edit, "提交");
         assertTrue(Crm.closed(edit));
-        assertEquals("410", Crm.stored(servers, "/salecrm/fee").get(0).get("fee_money").getAsString());
+        assertEquals("410", Crm.stored(servers, "/salecrm/fee").get(1).get("fee_money").getAsString());
         assertTrue(Crm.until(() -> Crm.views(detail, v -> v instanceof TextView && "410".equals(((TextView) v).getText().toString())).size() == 2));
     }
 }

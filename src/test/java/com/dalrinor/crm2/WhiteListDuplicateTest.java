@@ -12,7 +12,7 @@ import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
-import com.dalrinor.crm2.sale.controller.ui.activity.CustomerPermissionActivity;
+import com.dalrinor.crm2.sale.controller.ui.activity.WhiteCustomerDetailActivity;
 import com.dalrinor.user.UserManager;
 import com.google.gson.JsonObject;
 
@@ -30,7 +30,7 @@ import standin.StandIns;
  * out (转出白名单), after which the list no longer holds it; a customer moved in from its detail (更多 →
  * 转入白名单) is then on the list; the duplicate check (去重工具) sends no
  * search for blanks and finds, in any case, only the customer whose name holds the word, its row
- * (no primary contact yet) with no "null", and the row opens it; by a contact's mobile it finds
+ * (no primary contact yet) with no "null", and the row opens it in the white list's detail; by a contact's mobile it finds
  * only that contact.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +87,9 @@ public class WhiteListDuplicateTest {
         assertEquals("no row without a primary contact shows null", 0, CrmExtra.shown(distinct, "null"));
         assertNull(Crm.started(distinct));
         Crm.tap(distinct, "Larkspur Mill");
-        assertEquals(CustomerPermissionActivity.class.getName(), Crm.started(distinct).getComponent().getClassName());
+        Activity found = Crm.next(Crm.next(distinct)); // through the customer's permission check
+        assertEquals("the white-listed customer opens in the white list's detail", WhiteCustomerDetailActivity.class, found.getClass());
+        found.finish();
 
         search.setText("");
         distinct.findViewById(R.id.lly_crm_search_contact_mobile).performClick();

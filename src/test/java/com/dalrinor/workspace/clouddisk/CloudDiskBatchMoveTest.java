@@ -90,7 +90,6 @@ public class CloudDiskBatchMoveTest {
             target = next;
         }
         Activity contracts = Robolectric.buildActivity(CloudDiskMoveFileActivity.class, AppRun.nextScreen(target, 1000)).setup().get();
-        assertTrue(until(() -> find(contracts.findViewById(R.id.list), "notes.txt") != null)); // Contracts' own file
         assertEquals("移动(" + names.length + ")", ((TextView) contracts.findViewById(R.id.bt_file_move)).getText().toString());
         contracts.findViewById(R.id.bt_file_move).performClick();
         assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

@@ -50,7 +50,7 @@ import standin.StandIns;
  * file, the file with the time it was last changed; the file renamed (an empty name refused) is renamed at the server and found by the search
  * for a part of its new name, in any case (the other files not); the folder's files come a page of 20 at a time, the
  * next page at the list's end (each file once); the file's info opens (a delete cancelled keeps it), and the file moved
- * into the folder beside it (not to the top level, which offers no move) is there at the server.
+ * into the folder beside it (not to the top level, which offers no move; the move lists folders only) is there at the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -140,6 +140,7 @@ public class CloudDiskTest {
         for (String name : new String[]{"Stand-in company", "Contracts"}) {
             Activity next = Robolectric.buildActivity(CloudDiskMoveFileActivity.class, AppRun.nextScreen(target, 1000)).setup().get();
             assertTrue(until(() -> find(next.findViewById(R.id.list), name) != null));
+            assertNull(find(next.findViewById(R.id.list), "notes.txt")); // folders only, no file
             if (target == folder) { // not into the top level: no move button there
                 assertEquals(View.GONE, next.findViewById(R.id.bt_file_move).getVisibility());
             }
@@ -147,7 +148,6 @@ public class CloudDiskTest {
             target = next;
         }
         Activity contracts = Robolectric.buildActivity(CloudDiskMoveFileActivity.class, AppRun.nextScreen(target, 1000)).setup().get();
-        assertTrue(until(() -> find(contracts.findViewById(R.id.list), "notes.txt") != null));
         contracts.findViewById(R.id.bt_file_move).performClick();
         assertTrue(until(() -> stored(3403).get("pid").getAsInt() == 3402));
     }

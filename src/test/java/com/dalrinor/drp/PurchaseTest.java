@@ -8,12 +8,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.drp.controller.ui.activity.drpmain.DRPMainActivity;
+import com.dalrinor.foundation.common.view.overscroll.OverScrollLayout;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +36,8 @@ import standin.StandIns;
  * the bill records list both under 进货, each row opens the bill as it was stored, and JH3561 counts
  * its return. The return and JH3561, each edited from its detail (编辑) to be paid in full, wait
  * for nothing in the records, and under 收付款 neither JH3561 nor the new purchase, paid in full,
- * waits for a payment (total ￥0.00); the supplier's detail sums its two purchases.
+ * waits for a payment (total ￥0.00); the supplier's detail sums its two purchases. Before the edits,
+ * the supplier's 进货 tab lists each bill once with its amount (应付 the purchases', 应退 the return's).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -105,6 +112,9 @@ public class PurchaseTest {
         assertEquals(50, purchase.getAsJsonArray("product_list").get(0).getAsJsonObject().get("product_count").getAsDouble(), 1e-9);
         JsonObject back = opened(records, StockRun.row(list, "| 进货退货单"), "/drp/purchase/return/");
         assertEquals(5, back.getAsJsonArray("product_list").get(0).getAsJsonObject().get("product_count").getAsDouble(), 1e-9);
+        assertEquals("the supplier's 进货 tab lists each bill once with its amount", Arrays.asList("进货 应付金额 JH3561 ￥ 24.00",
+                "进货 应付金额 " + purchase.get("order_no").getAsString() + " ￥ 60.00",
+                "进货退货 应退金额 " + back.get("order_no").getAsString() + " ￥ 6.00"), purchaseTab(drp));
         edit(StockRun.open(detail), "0.00", "6"); // the return refunded in full
         StockRun.row(list, "JH3561").performClick();
         Activity bought = StockRun.open(AppRun.nextScreen(records, 20000));
@@ -137,6 +147,30 @@ public class PurchaseTest {
         assertEquals("each paid in full", "已付金额 ￥84.00", StockRun.text(totals, R.id.payed_money));
         assertEquals("待付金额 ￥0.00", StockRun.text(totals, R.id.waitpay_money));
         assertEquals("进货单数 2", StockRun.text(totals, R.id.purchase_count));
+    }
+
+    /** From the 供应商 menu, the company's supplier's detail: the rows of its 进货 tab once its loads end, each as its type, amount's name, number and amount. */
+    private static List<String> purchaseTab(DRPMainActivity drp) throws InterruptedException {
+        Activity makers = StockRun.open(StockRun.menu(drp, "供应商"));
+        assertTrue(StockRun.shows(makers.findViewById(R.id.recyclerView), "恒达紧固件厂"));
+        StockRun.tap(makers.findViewById(R.id.recyclerView), "恒达紧固件厂");
+        ViewGroup pager = StockRun.open(AppRun.nextScreen(makers, 20000)).findViewById(R.id.viewPager);
+        assertTrue(AppRun.until(() -> pager.getChildCount() > 0 && StockRun.holds(pager.getChildAt(0), "JH3561"), 20000));
+        OverScrollLayout frame = pager.getChildAt(0).findViewById(R.id.overscroll_layout);
+        assertTrue("the tab's loads end", AppRun.until(() -> !frame.isRefreshing() && !frame.isLoading(), 20000));
+        RecyclerView tab = frame.findViewById(R.id.recyclerView);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < tab.getAdapter().getItemCount(); i++) {
+            tab.scrollToPosition(i);
+            AppRun.idle(50);
+            ViewGroup group = tab.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.data_list);
+            for (int j = 0; j < group.getChildCount(); j++) {
+                View row = group.getChildAt(j);
+                rows.add(StockRun.text(row, R.id.tv_type) + " " + StockRun.text(row, R.id.tv_money) + " "
+                        + StockRun.text(row, R.id.order_no) + " " + StockRun.text(row, R.id.money));
+            }
+        }
+        return rows;
     }
 
     /** Taps the record's row; what the server keeps at the path for the bill that the detail screen it opens (detail) reads. */

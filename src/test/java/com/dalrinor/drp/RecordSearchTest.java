@@ -27,9 +27,10 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * 单据查询 lists the company's sales bill, and none under 已结清 (it waits for 15.00); its search by part
- * of a bill number finds it, by a word in no bill's number nothing; 总表查询 shows the company's first
- * total page, and its title's menu switches to the other.
+ * 单据查询 lists the company's sales bill beside a new one, and none under 已结清 (both wait for money);
+ * its search by part of a bill number finds it, the next search by part of the other's number shows
+ * that one in its place, a word in no bill's number nothing; 总表查询 shows the company's first total
+ * page, and its title's menu switches to the other.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -50,10 +51,19 @@ public class RecordSearchTest {
     @Test
     public void recordsAreSearchedAndTotalsShown() throws Exception {
         DRPMainActivity drp = (DRPMainActivity) StockRun.module("13800000050", "secret50", "drp");
+        Activity sale = StockRun.open(StockRun.menu(drp, "销售")); // a second bill: 3 bolts, 7.50
+        SalesBillTest.customer(sale);
+        Activity bolts = SalesBillTest.bolts(sale);
+        StockRun.type(StockRun.popup(), R.id.et_product_count, "3");
+        StockRun.popup().findViewById(R.id.bt_submit_product).performClick();
+        bolts.findViewById(R.id.finish_select).performClick();
+        sale.findViewById(R.id.keep).performClick();
+        assertTrue(AppRun.until(sale::isFinishing, 20000));
         Activity records = StockRun.open(StockRun.menu(drp, "单据查询"));
         RecyclerView list = records.findViewById(R.id.recyclerView);
-        assertTrue("the bill records list the sales bill", AppRun.until(() -> list.getAdapter().getItemCount() > 0, 20000));
+        assertTrue("the bill records list both bills", AppRun.until(() -> list.getAdapter().getItemCount() == 2, 20000));
         assertNotNull(StockRun.row(list, "XS3541"));
+        String second = StockRun.text(StockRun.row(list, "7.50"), R.id.order).split(" ")[0];
         lastWithText(records.findViewById(R.id.conditionView), "全部").performClick(); // the 结清 tab: the second 全部
         assertTrue(AppRun.until(() -> StockRun.popup() != null && StockRun.withText(StockRun.popup(), "已结清") != null, 20000));
         StockRun.tap(StockRun.popup(), "已结清");
@@ -65,6 +75,11 @@ public class RecordSearchTest {
         StockRun.type(screen, R.id.search, "3541");
         assertTrue(AppRun.until(() -> "已为您找到1个包含“3541”的销售单&销售退货单".equals(StockRun.text(screen, R.id.search_result)), 20000));
         assertNotNull("the search lists the bill", StockRun.row(found, "XS3541"));
+        String tail = second.substring(second.length() - 5);
+        StockRun.type(screen, R.id.search, tail);
+        assertTrue(AppRun.until(() -> ("已为您找到1个包含“" + tail + "”的销售单&销售退货单").equals(StockRun.text(screen, R.id.search_result)), 20000));
+        assertNotNull("the next search shows its own bill", StockRun.row(found, second));
+        assertNull(StockRun.row(found, "XS3541"));
         StockRun.type(screen, R.id.search, "XS9");
         assertTrue("a word in no bill's number finds none",
                 AppRun.until(() -> "已为您找到0个包含“XS9”的销售单&销售退货单".equals(StockRun.text(screen, R.id.search_result)), 20000));

@@ -156,7 +156,7 @@ public class SalesBillTest {
     }
 
     /** On the bill's form, picks the company's customer from the customer list. */
-    private static void customer(Activity bill) throws InterruptedException {
+    static void customer(Activity bill) throws InterruptedException {
         bill.findViewById(R.id.item2).performClick();
         Activity customers = StockRun.open(AppRun.nextScreen(bill, 20000));
         View list = customers.findViewById(R.id.recyclerView);
@@ -166,7 +166,7 @@ public class SalesBillTest {
     }
 
     /** On the bill's form, opens the product picker and taps the bolts; the picker, its count popup shown. */
-    private static Activity bolts(Activity bill) throws InterruptedException {
+    static Activity bolts(Activity bill) throws InterruptedException {
         bill.findViewById(R.id.add).performClick();
         Activity products = StockRun.open(AppRun.nextScreen(bill, 20000));
         View list = products.findViewById(R.id.recyclerView);

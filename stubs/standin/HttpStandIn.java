@@ -963,13 +963,14 @@ public class HttpStandIn {
             if (cond != null && cond.isJsonObject() && !meets(item, cond.getAsJsonObject(), c)) {
                 continue;
             }
-            JsonElement derived = Setup.evaluate(template, c);
+            JsonElement idTemplate = template.remove("id");
+            JsonElement target = idTemplate == null ? null : Setup.evaluate(idTemplate, c);
             String path = Setup.fillPath(u.getKey(), c.pathVars);
-            JsonElement target = derived.getAsJsonObject().remove("id");
             for (JsonElement one : target == null ? new JsonArray() : target.isJsonArray() ? target.getAsJsonArray() : List.of(target)) {
                 // an "id" that works out to an array names each item to change
                 if (one.isJsonPrimitive() && store.containsKey(path) && store.get(path).containsKey(one.getAsString())) {
-                    save(path, one.getAsString(), derived.getAsJsonObject(), "PUT", null, null);
+                    c.target = store.get(path).get(one.getAsString()); // $target: the item changed, as stored before
+                    save(path, one.getAsString(), Setup.evaluate(template, c).getAsJsonObject(), "PUT", null, null);
                 }
             }
         }

@@ -115,7 +115,8 @@
  *           stores or removes one (an order's totals from its receipts, a count of a relation's
  *           items), worked out like also ($item: the item stored or removed); its "id" names
  *           the item (an array: each of them), whose other fields it merges in (no such item:
- *           nothing); its "if" ({field: expression}, like where, on $item) says when.
+ *           nothing), worked out for each ($target: that item as stored before); its "if"
+ *           ({field: expression}, like where, on $item) says when.
  *   ids     on delete: the parameter that names the items to remove, beside id, ids, uids and
  *           <last path segment>_id(s) (DELETE /remind {remind_ids}).
  *
@@ -130,6 +131,7 @@
  *                   f_ids) sent as text "12,34" gives the array [12, 34]; a list sent in the query
  *                   or form as name[0]=12&name[1]=34 (or name[]) gives the array [12, 34] too
  *   $item.f, $old.f the written item's field, the stored item's before the write (f.g: nested)
+ *   $target.f       in updates: field f of the item changed, as stored before
  *   $one P f        field f of the first item under P that meets the pairs after f (none: null)
  *   $ids P, $items P, $count P, $revision P
  *                   the ids (numbers), the items, their number, and the last change number of the
@@ -170,6 +172,9 @@
  *                   condition): "principal": "$pick $param.type null null $uid"
  *   $minus a b c    the number a less b and c (a null: null; b, c null: 0), to the millionth
  *                   ("$minus $item.receivable_amount $item.payed_amount")
+ *   $commas A B C   the comma list ("3,8") of the values of A less those of C, with those of B
+ *                   added, each once (each an array, a comma list or one value; null: none)
+ *                   ("$commas $target.group_ids $param.to_group_ids $param.from_group_ids")
  *   $percent P ...  how many of the items under P meet the "f=term" pairs after P, in percent of
  *                   all the items under P, to the hundredth (none under P: 0) ($percent . status=2:
  *                   the share of the tasks read that are finished)
@@ -240,6 +245,8 @@ final class Setup {
         JsonArray found;
         /** The element that a where's "$each" key stands at ($each, $each.f). */
         JsonElement each;
+        /** The stored item that an update changes, as it was before ($target.f). */
+        JsonObject target;
     }
 
     static final class Rule {
@@ -705,6 +712,20 @@ final class Setup {
                 total = Math.round(total * 1e6) / 1e6;
                 return total == Math.rint(total) && Math.abs(total) < 1e15 ? new JsonPrimitive((long) total) : new JsonPrimitive(total);
             }
+            case "$commas": {
+                java.util.Set<String> values = new java.util.LinkedHashSet<>();
+                for (int i : new int[]{0, 2, 1}) { // A, less C, then B added
+                    JsonElement v = i < args.length ? commaList(term(args[i], c)) : null;
+                    for (JsonElement one : v == null || v.isJsonNull() ? List.<JsonElement>of() : v.isJsonArray() ? v.getAsJsonArray() : List.of(v)) {
+                        if (i == 2) {
+                            values.remove(one.getAsString());
+                        } else {
+                            values.add(one.getAsString());
+                        }
+                    }
+                }
+                return new JsonPrimitive(String.join(",", values));
+            }
             case "$percent": {
                 int all = items(arg, args, args.length, c).size();
                 double share = all == 0 ? 0 : Math.round(items(arg, args, 1, c).size() * 10000.0 / all) / 100.0;
@@ -747,6 +768,8 @@ final class Setup {
                 return field(c.item, name);
             case "$old":
                 return field(c.old, name);
+            case "$target":
+                return field(c.target, name);
             case "$user":
                 return c.uid == null ? null : field(c.store.user(c.uid), name);
             case "$each":

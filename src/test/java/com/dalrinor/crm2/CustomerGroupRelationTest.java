@@ -1,0 +1,115 @@
+package com.dalrinor.crm2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
+import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.user.UserManager;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandIns;
+
+/**
+ * Customer groups' members: two customers picked in the customer list (long press, then a tap on
+ * each) and added to a custom group (分组 → 添加到分组) are what the group, opened from the title,
+ * lists; one moved out of it there (移出分组) leaves it; a third customer put into it from its detail
+ * (更多 → 管理所属分组) joins it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+public class CustomerGroupRelationTest {
+
+    private StandIns servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new StandIns().start(0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void customersAreAddedToAGroupMovedOutAndSetFromTheDetail() throws Exception {
+        Main2Activity main = Crm.main(servers, "13800000193", "Lin");
+        String me = UserManager.getInstance().getLoginUser().getId();
+        for (String name : new String[]{"Harbour Kilns", "Saltmarsh Dairy", "Cape Looms"}) {
+            Crm.serverCustomer(servers, name, me);
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("name", "重点客户");
+        group.addProperty("order", 4);
+        group.addProperty("uid", Long.parseLong(me));
+        AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer/group", group);
+
+        Activity customers = Crm.module(main, "crm.customer");
+        customers.getWindow().getDecorView().dispatchWindowFocusChanged(true); // the list leaves its map mode
+        assertTrue("rows with a phone", Crm.until(() -> customers.findViewById(R.id.img_crm2_customer_item_phone) != null));
+        group(customers, "添加到分组", "Harbour Kilns", "Saltmarsh Dairy");
+        Crm.dialogShows("重点客户", true);
+        Crm.tapDialog("重点客户");
+        assertEquals("客户添加分组成功", CrmExtra.toast("客户添加分组成功"));
+
+        openGroup(customers, "重点客户");
+        assertTrue("the group lists the two", Crm.until(() -> CrmExtra.shown(customers, "Harbour Kilns") == 1
+                && CrmExtra.shown(customers, "Saltmarsh Dairy") == 1 && CrmExtra.shown(customers, "Cape Looms") == 0));
+        group(customers, "移出分组", "Saltmarsh Dairy");
+        assertEquals("客户移出分组成功", CrmExtra.toast("客户移出分组成功"));
+        assertTrue("the one moved out leaves", Crm.until(() -> CrmExtra.shown(customers, "Saltmarsh Dairy") == 0
+                && CrmExtra.shown(customers, "Harbour Kilns") == 1));
+
+        openGroup(customers, "我负责的客户");
+        Activity detail = Crm.openRow(customers, "Cape Looms");
+        Crm.tap(detail, "更多");
+        Crm.tapDialog("管理所属分组");
+        Activity groups = Crm.next(detail);
+        Crm.tap(groups, "重点客户");
+        Crm.tap(groups, "确定");
+        assertEquals("客户分组设置成功", CrmExtra.toast("客户分组设置成功"));
+        detail.finish();
+        openGroup(customers, "重点客户");
+        assertTrue("the customer set from its detail joins", Crm.until(() -> CrmExtra.shown(customers, "Cape Looms") == 1
+                && CrmExtra.shown(customers, "Harbour Kilns") == 1 && CrmExtra.shown(customers, "Saltmarsh Dairy") == 0));
+    }
+
+    /** Long press on the first customer's row, a tap on each to pick it, then 分组 and the operation. */
+    private static void group(Activity customers, String operation, String... names) throws InterruptedException {
+        View row = Crm.text(customers, names[0]);
+        while (!(row.getParent() instanceof RecyclerView)) { // the row
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        assertTrue("rows to pick", Crm.until(() -> customers.findViewById(R.id.img_select) != null));
+        for (String name : names) {
+            Crm.tap(customers, name);
+        }
+        customers.findViewById(R.id.layout_group_operate).performClick();
+        Crm.dialogShows(operation, true);
+        Crm.tapDialog(operation);
+    }
+
+    /** The group picked from the title's menu. */
+    private static void openGroup(Activity customers, String name) throws InterruptedException {
+        assertTrue(Crm.until(() -> {
+            customers.findViewById(R.id.toolbar_title_view).performClick();
+            return CrmExtra.popupHolds(name);
+        }));
+        CrmExtra.tapPopup(name);
+    }
+}

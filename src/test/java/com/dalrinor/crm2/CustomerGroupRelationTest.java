@@ -26,8 +26,8 @@ import standin.StandIns;
 /**
  * Customer groups' members: two customers picked in the customer list (long press, then a tap on
  * each) and added to a custom group (分组 → 添加到分组) are what the group, opened from the title,
- * lists; one moved out of it there (移出分组) leaves it; a third customer put into it from its detail
- * (更多 → 管理所属分组) joins it.
+ * lists; one moved out of it there (移出分组) leaves it; from a customer's detail (更多 → 管理所属分组),
+ * which shows the groups given in the list, the other one is taken out and a third customer joins.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -75,7 +75,16 @@ public class CustomerGroupRelationTest {
                 && CrmExtra.shown(customers, "Harbour Kilns") == 1));
 
         openGroup(customers, "我负责的客户");
-        Activity detail = Crm.openRow(customers, "Cape Looms");
+        setFromDetail(customers, "Harbour Kilns"); // in the group since the list's 添加到分组: the tap takes it out
+        setFromDetail(customers, "Cape Looms");
+        openGroup(customers, "重点客户");
+        assertTrue("the groups set from the details", Crm.until(() -> CrmExtra.shown(customers, "Cape Looms") == 1
+                && CrmExtra.shown(customers, "Harbour Kilns") == 0 && CrmExtra.shown(customers, "Saltmarsh Dairy") == 0));
+    }
+
+    /** The customer's detail: 更多 → 管理所属分组, a tap on 重点客户, 确定. */
+    private static void setFromDetail(Activity customers, String name) throws Exception {
+        Activity detail = Crm.openRow(customers, name);
         Crm.tap(detail, "更多");
         Crm.tapDialog("管理所属分组");
         Activity groups = Crm.next(detail);
@@ -83,9 +92,6 @@ public class CustomerGroupRelationTest {
         Crm.tap(groups, "确定");
         assertEquals("客户分组设置成功", CrmExtra.toast("客户分组设置成功"));
         detail.finish();
-        openGroup(customers, "重点客户");
-        assertTrue("the customer set from its detail joins", Crm.until(() -> CrmExtra.shown(customers, "Cape Looms") == 1
-                && CrmExtra.shown(customers, "Harbour Kilns") == 1 && CrmExtra.shown(customers, "Saltmarsh Dairy") == 0));
     }
 
     /** Long press on the first customer's row, a tap on each to pick it, then 分组 and the operation. */

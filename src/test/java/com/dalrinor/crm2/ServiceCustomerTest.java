@@ -6,11 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.user.UserManager;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +30,8 @@ import standin.StandIns;
  * The service CRM (客服, service.*): a customer added from its customer list's + (its required name
  * refused when empty) is stored at the service host, listed with its owner and opens; on its detail a
  * follow-up (its content refused when empty) and a contact are written, counted on their tabs and
- * shown; the contact opens from the service contact list and its edit is stored and shown.
+ * shown; the contact opens from the service contact list and its edit is stored and shown. Two customers
+ * added to a custom group from the list (分组 → 添加到分组) are what the group, opened from the title, lists.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -100,5 +106,50 @@ public class ServiceCustomerTest {
         assertTrue(Crm.closed(edit));
         assertEquals("Mei Tan-Ho", Crm.stored(servers, "/service/customer/contact").get(0).get("name").getAsString());
         assertNotNull(Crm.text(opened, "Mei Tan-Ho"));
+    }
+
+    @Test
+    public void serviceGroupListsItsMembers() throws Exception {
+        Main2Activity main = Crm.main(servers, "13800000302", "Lin");
+        String me = UserManager.getInstance().getLoginUser().getId();
+        for (String name : new String[]{"Harbour Kilns", "Saltmarsh Dairy", "Cape Looms"}) {
+            JsonObject customer = new JsonObject();
+            customer.addProperty("name", name);
+            customer.addProperty("owner_uid", Long.parseLong(me));
+            AppRun.serverPost(servers.getServerUrl() + "/service/customer", customer);
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("name", "重点客户");
+        group.addProperty("order", 4);
+        group.addProperty("uid", Long.parseLong(me));
+        AppRun.serverPost(servers.getServerUrl() + "/service/customer/group", group);
+
+        Activity home = Crm.module(main, "service");
+        Crm.tap(home, "客户");
+        Activity customers = Crm.next(home);
+        customers.getWindow().getDecorView().dispatchWindowFocusChanged(true); // the list leaves its map mode
+        assertNotNull(Crm.text(customers, "Cape Looms"));
+        View row = Crm.text(customers, "Harbour Kilns");
+        while (!(row.getParent() instanceof RecyclerView)) { // the row
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        assertTrue("rows to pick", Crm.until(() -> customers.findViewById(R.id.img_select) != null));
+        Crm.tap(customers, "Harbour Kilns");
+        Crm.tap(customers, "Saltmarsh Dairy");
+        customers.findViewById(R.id.layout_group_operate).performClick();
+        Crm.dialogShows("添加到分组", true);
+        Crm.tapDialog("添加到分组");
+        Crm.dialogShows("重点客户", true);
+        Crm.tapDialog("重点客户");
+        assertEquals("客户添加分组成功", CrmExtra.toast("客户添加分组成功"));
+
+        assertTrue(Crm.until(() -> {
+            customers.findViewById(R.id.toolbar_title_view).performClick();
+            return CrmExtra.popupHolds("重点客户");
+        }));
+        CrmExtra.tapPopup("重点客户");
+        assertTrue("the group lists the two", Crm.until(() -> CrmExtra.shown(customers, "Harbour Kilns") == 1
+                && CrmExtra.shown(customers, "Saltmarsh Dairy") == 1 && CrmExtra.shown(customers, "Cape Looms") == 0));
     }
 }

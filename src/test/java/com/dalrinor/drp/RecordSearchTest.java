@@ -72,8 +72,8 @@ public class RecordSearchTest {
         Activity search = StockRun.open(AppRun.nextScreen(records, 20000));
         View screen = search.getWindow().getDecorView();
         RecyclerView found = search.findViewById(R.id.recyclerView);
-        StockRun.type(screen, R.id.search, "3541");
-        assertTrue(AppRun.until(() -> "已为您找到1个包含“3541”的销售单&销售退货单".equals(StockRun.text(screen, R.id.search_result)), 20000));
+        StockRun.type(screen, R.id.search, "XS35");
+        assertTrue(AppRun.until(() -> "已为您找到1个包含“XS35”的销售单&销售退货单".equals(StockRun.text(screen, R.id.search_result)), 20000));
         assertNotNull("the search lists the bill", StockRun.row(found, "XS3541"));
         String tail = second.substring(second.length() - 5);
         StockRun.type(screen, R.id.search, tail);

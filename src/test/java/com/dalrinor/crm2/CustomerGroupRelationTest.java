@@ -95,7 +95,7 @@ public class CustomerGroupRelationTest {
     }
 
     /** Long press on the first customer's row, a tap on each to pick it, then 分组 and the operation. */
-    private static void group(Activity customers, String operation, String... names) throws InterruptedException {
+    static void group(Activity customers, String operation, String... names) throws InterruptedException {
         View row = Crm.text(customers, names[0]);
         while (!(row.getParent() instanceof RecyclerView)) { // the row
             row = (View) row.getParent();
@@ -111,7 +111,7 @@ public class CustomerGroupRelationTest {
     }
 
     /** The group picked from the title's menu. */
-    private static void openGroup(Activity customers, String name) throws InterruptedException {
+    static void openGroup(Activity customers, String name) throws InterruptedException {
         assertTrue(Crm.until(() -> {
             customers.findViewById(R.id.toolbar_title_view).performClick();
             return CrmExtra.popupHolds(name);

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.dalrinor.AppRun;
@@ -129,26 +127,12 @@ public class ServiceCustomerTest {
         Activity customers = Crm.next(home);
         customers.getWindow().getDecorView().dispatchWindowFocusChanged(true); // the list leaves its map mode
         assertNotNull(Crm.text(customers, "Cape Looms"));
-        View row = Crm.text(customers, "Harbour Kilns");
-        while (!(row.getParent() instanceof RecyclerView)) { // the row
-            row = (View) row.getParent();
-        }
-        row.performLongClick();
-        assertTrue("rows to pick", Crm.until(() -> customers.findViewById(R.id.img_select) != null));
-        Crm.tap(customers, "Harbour Kilns");
-        Crm.tap(customers, "Saltmarsh Dairy");
-        customers.findViewById(R.id.layout_group_operate).performClick();
-        Crm.dialogShows("添加到分组", true);
-        Crm.tapDialog("添加到分组");
+        CustomerGroupRelationTest.group(customers, "添加到分组", "Harbour Kilns", "Saltmarsh Dairy");
         Crm.dialogShows("重点客户", true);
         Crm.tapDialog("重点客户");
         assertEquals("客户添加分组成功", CrmExtra.toast("客户添加分组成功"));
 
-        assertTrue(Crm.until(() -> {
-            customers.findViewById(R.id.toolbar_title_view).performClick();
-            return CrmExtra.popupHolds("重点客户");
-        }));
-        CrmExtra.tapPopup("重点客户");
+        CustomerGroupRelationTest.openGroup(customers, "重点客户");
         assertTrue("the group lists the two", Crm.until(() -> CrmExtra.shown(customers, "Harbour Kilns") == 1
                 && CrmExtra.shown(customers, "Saltmarsh Dairy") == 1 && CrmExtra.shown(customers, "Cape Looms") == 0));
     }

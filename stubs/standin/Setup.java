@@ -132,7 +132,8 @@
  *                   or form as name[0]=12&name[1]=34 (or name[]) gives the array [12, 34] too
  *   $item.f, $old.f the written item's field, the stored item's before the write (f.g: nested)
  *   $target.f       in updates: field f of the item changed, as stored before
- *   $one P f        field f of the first item under P that meets the pairs after f (none: null)
+ *   $one P f        field f of the first item under P that meets the pairs after f (none: null;
+ *                   f ".": the item itself)
  *   $ids P, $items P, $count P, $revision P
  *                   the ids (numbers), the items, their number, and the last change number of the
  *                   items stored under path P ({name} in P: the path segment); the change number

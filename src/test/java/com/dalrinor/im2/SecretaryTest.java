@@ -16,6 +16,7 @@ import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.im2.controller.activity.SecretaryBoxActivity;
 import com.dalrinor.im2.controller.activity.SystemNotificationActivity;
+import com.dalrinor.im2.controller.activity.SystemNotificationUnreadActivity;
 import com.dalrinor.im2.controller.activity.TodoActivity;
 import com.dalrinor.im2.model.database.chat.entity.DBSession;
 import com.google.gson.JsonObject;
@@ -30,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import standin.StandIns;
 
-/** The secretary and to-do rows of the conversation list: the secretary's box, its system notices with the one received; the to-do list with nothing pending says so. */
+/** The secretary and to-do rows of the conversation list: the secretary's box, its system notices with the one received, all and unread, each list filling the screen below its bar; the to-do list with nothing pending says so. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class SecretaryTest {
@@ -91,6 +92,12 @@ public class SecretaryTest {
         RecyclerView list = (RecyclerView) notices.findViewById(R.id.notify_data_recycler_view);
         assertTrue(Screens.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 20000));
         assertNotNull(Screens.rowIn(list, "审批提醒"));
+        assertEquals("the list fills the screen below its bar", notices.findViewById(R.id.fragment_container).getHeight(), list.getHeight());
+        Screens.textIn(notices.getWindow().getDecorView(), "只看未读").performClick();
+        Activity unread = Robolectric.buildActivity(SystemNotificationUnreadActivity.class, AppRun.nextScreen(notices, 20000)).setup().get();
+        RecyclerView unreadList = (RecyclerView) unread.findViewById(R.id.notify_data_recycler_view);
+        assertNotNull(Screens.rowIn(unreadList, "审批提醒"));
+        assertEquals(unread.findViewById(R.id.fragment_container).getHeight(), unreadList.getHeight());
 
         Intent todoStart = openRow(main, "2");
         assertEquals(TodoActivity.class.getName(), todoStart.getComponent().getClassName());

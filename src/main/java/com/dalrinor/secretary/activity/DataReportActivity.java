@@ -27,6 +27,7 @@ public class DataReportActivity extends BaseActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_company_boradcat);
+        findViewById(R.id.include_title_bar).setVisibility(View.VISIBLE); // this screen's bar (the layout hides it for screens with their own)
         initAction();
         initViewPager();
     }

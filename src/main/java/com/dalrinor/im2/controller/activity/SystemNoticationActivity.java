@@ -51,6 +51,7 @@ public class SystemNoticationActivity extends BaseActionBarActivity implements S
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_company_boradcat);
+        findViewById(R.id.include_title_bar).setVisibility(View.VISIBLE); // this screen's bar (the layout hides it for screens with their own)
         AppManager.getInstance().getObservable().attachObserver(ObserverTags.SystemNotication, this);
         // The observer and the EventBus registration are both undone in onDestroy.
         EventBus.getDefault().register(this);

@@ -33,6 +33,7 @@ public class CompanyBroadCastActivity extends BaseActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_company_boradcat);
+        findViewById(R.id.include_title_bar).setVisibility(View.VISIBLE); // this screen's bar (the layout hides it for screens with their own)
         // Paired with the unregister in onDestroy so the bus does not keep this activity after it
         // is destroyed.
         EventBus.getDefault().register(this);

@@ -44,8 +44,8 @@ import standin.StandIns;
 
 /**
  * Company announcements (issue 28, job 12): a colleague's broadcast arrives as the broadcast row of the
- * conversation list, whose tap opens the announcements; 发广播 there posts one, an empty one refused, and the
- * colleague receives it.
+ * conversation list, whose tap opens the announcements (their list filling the screen below the bar; the tabbed
+ * announcements screen lists it too); 发广播 there posts one, an empty one refused, and the colleague receives it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -123,6 +123,16 @@ public class BroadcastTest {
         assertEquals(CompanyBroadCastActivity.class.getName(), open.getComponent().getClassName());
         Activity board = Robolectric.buildActivity(CompanyBroadCastActivity.class, open).setup().get();
         assertTrue(AppRun.until(() -> withText(board.getWindow().getDecorView(), "周五下午三点全员大会") != null, 20000));
+        assertEquals("the list fills the screen below its bar", board.findViewById(R.id.fragment_container).getHeight(),
+                board.findViewById(R.id.listView).getHeight());
+        // the tabbed announcements screen (its rows CompanyNoticeAdapter's), which no screen opens now: built as is
+        Activity tabs = Robolectric.buildActivity(com.dalrinor.oa.broadcast.activity.CompanyBroadCastActivity.class).setup().get();
+        assertTrue(AppRun.until(() -> withText(tabs.getWindow().getDecorView(), "周五下午三点全员大会") != null, 20000));
+        View bar = tabs.findViewById(R.id.title_action_menu);
+        View strip = tabs.findViewById(R.id.viewpagertab);
+        assertTrue(bar.isShown());
+        assertEquals("the pages fill the screen below the bar and the tab strip", tabs.findViewById(android.R.id.content).getHeight()
+                - bar.getHeight() - strip.getHeight(), tabs.findViewById(R.id.viewpager).getHeight());
 
         View post = withText(board.getWindow().getDecorView(), "发广播");
         assertTrue(post.isShown());

@@ -13,9 +13,9 @@ import com.dalrinor.im2.model.bean.ChatMessage;
 import com.dalrinor.im2.model.database.chat.entity.DBTextContent;
 import com.dalrinor.im2.utils.IMUserUtils;
 import com.dalrinor.im2.utils.tools.TimeUtil;
-import com.dalrinor.oa.broadcast.utils.BroadcastUtils;
+import com.dalrinor.workspace.broadcast.utils.BroadcastUtils;
 import com.dalrinor.user.model.database.entity.DBUserInfo;
-import com.dalrinor.user.view.RoundImageView;
+import com.dalrinor.user.view.UserIconImageView;
 import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
@@ -48,7 +48,7 @@ public class CompanyNoticeAdapter extends CommonAdapter<ChatMessage> {
         TextView title = viewHolder.getView(R.id.tv_broadcast_title); //标题
         TextView content = viewHolder.getView(R.id.tv_broadcast_content); //消息
 
-        RoundImageView circle_image_head_commen = viewHolder.getView(R.id.circle_image_head_commen);//头像
+        UserIconImageView circle_image_head_commen = viewHolder.getView(R.id.circle_image_head_commen);//头像
 
 
         img.setVisibility(View.GONE);

@@ -176,7 +176,7 @@ final class Crm {
         return next(list);
     }
 
-    /** Taps the button labelled with the text on the dialog in front (the latest one showing). */
+    /** Taps the button (or list entry) labelled with the text on the dialog in front (the latest one showing). */
     static void tapDialog(String label) throws InterruptedException {
         until(() -> shownDialog() != null);
         android.app.Dialog dialog = shownDialog();
@@ -190,6 +190,12 @@ final class Crm {
         }
         View view = found.get(0);
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof android.widget.AdapterView) { // a list dialog's entry
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)));
+                idle(300);
+                return;
+            }
             view = (View) view.getParent();
         }
         view.performClick();

@@ -123,6 +123,11 @@ public class GroupsNearbyTest {
 
     private static void nameNewGroup(Activity groups, String name) throws InterruptedException {
         Crm.tap(groups, "新建");
+        nameGroup(groups, name);
+    }
+
+    /** Types the name into the group name dialog (新建, or a group's 编辑) and confirms it. */
+    static void nameGroup(Activity groups, String name) throws InterruptedException {
         Crm.until(() -> dialog(groups) != null && dialog(groups).getDialog().isShowing());
         ((EditText) dialog(groups).getDialog().findViewById(R.id.et_group_dialog_content)).setText(name);
         Crm.tapDialog("确定");

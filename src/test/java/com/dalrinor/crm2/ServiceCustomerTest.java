@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalrinor.AppRun;
@@ -29,7 +31,8 @@ import standin.StandIns;
  * refused when empty) is stored at the service host, listed with its owner and opens; on its detail a
  * follow-up (its content refused when empty) and a contact are written, counted on their tabs and
  * shown; the contact opens from the service contact list and its edit is stored and shown. Two customers
- * added to a custom group from the list (分组 → 添加到分组) are what the group, opened from the title, lists.
+ * added to a custom group from the list (分组 → 添加到分组) are what the group, opened from the title, lists;
+ * renamed in 编辑分组, it lists them under its new name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -135,5 +138,25 @@ public class ServiceCustomerTest {
         CustomerGroupRelationTest.openGroup(customers, "重点客户");
         assertTrue("the group lists the two", Crm.until(() -> CrmExtra.shown(customers, "Harbour Kilns") == 1
                 && CrmExtra.shown(customers, "Saltmarsh Dairy") == 1 && CrmExtra.shown(customers, "Cape Looms") == 0));
+
+        customers.findViewById(R.id.toolbar_title_view).performClick();
+        CrmExtra.tapPopup("编辑分组");
+        Activity groups = Crm.next(customers);
+        View row = Crm.text(groups, "重点客户");
+        while (row.getId() != R.id.rl_left) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        Crm.dialogShows("编辑", true);
+        Crm.tapDialog("编辑");
+        GroupsNearbyTest.nameGroup(groups, "季度回访");
+        groups.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(Crm.closed(groups));
+        customers.finish();
+        Crm.tap(home, "客户");
+        Activity reopened = Crm.next(home);
+        CustomerGroupRelationTest.openGroup(reopened, "季度回访");
+        assertTrue("the renamed group lists the two", Crm.until(() -> CrmExtra.shown(reopened, "Harbour Kilns") == 1
+                && CrmExtra.shown(reopened, "Saltmarsh Dairy") == 1 && CrmExtra.shown(reopened, "Cape Looms") == 0));
     }
 }

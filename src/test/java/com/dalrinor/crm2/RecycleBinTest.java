@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.user.UserManager;
 
@@ -20,7 +22,8 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * The recycle bin (回收站) lists a deleted customer with who deleted it and why, and opens it; a
+ * The recycle bin (回收站) lists a deleted customer with who deleted it and why, and opens it, as does
+ * the duplicate check's (去重工具) row for it; a
  * long press selects rows, 恢复 with none selected is refused, and the selected customer restored
  * leaves the bin.
  */
@@ -54,6 +57,14 @@ public class RecycleBinTest {
         assertNotNull(Crm.text(detail, "操作人  Lin"));
         assertNotNull(Crm.text(detail, "删除原因  Duplicate entry"));
         detail.finish();
+        Activity distinct = Crm.module(main, "crm.distinct");
+        ((EditText) distinct.findViewById(R.id.search_edit_text)).setText("Quarry");
+        Crm.tap(distinct, "Quarry Lane Press");
+        Activity byId = Crm.next(Crm.next(distinct)); // through the customer's permission check
+        assertNotNull(Crm.text(byId, "Quarry Lane Press"));
+        assertNotNull(Crm.text(byId, "删除原因  Duplicate entry"));
+        byId.finish();
+        distinct.finish();
 
         View row = Crm.text(bin, "Quarry Lane Press");
         while (!row.isLongClickable()) {

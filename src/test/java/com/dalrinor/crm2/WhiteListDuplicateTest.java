@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
@@ -30,7 +31,7 @@ import standin.StandIns;
  * out (转出白名单), after which the list no longer holds it; a customer moved in from its detail (更多 →
  * 转入白名单) is then on the list; the duplicate check (去重工具) sends no
  * search for blanks and finds, in any case, only the customer whose name holds the word, its row
- * (no primary contact yet) with no "null", and the row opens it in the white list's detail; by a contact's mobile it finds
+ * (no primary contact yet) with no "null", and the row opens it in the white list's detail, which reads its name; by a contact's mobile it finds
  * only that contact.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +90,8 @@ public class WhiteListDuplicateTest {
         Crm.tap(distinct, "Larkspur Mill");
         Activity found = Crm.next(Crm.next(distinct)); // through the customer's permission check
         assertEquals("the white-listed customer opens in the white list's detail", WhiteCustomerDetailActivity.class, found.getClass());
+        TextView name = found.findViewById(R.id.tv_white_customer);
+        assertTrue("the detail reads the customer's name", Crm.until(() -> "Larkspur Mill".equals(name.getText().toString())));
         found.finish();
 
         search.setText("");

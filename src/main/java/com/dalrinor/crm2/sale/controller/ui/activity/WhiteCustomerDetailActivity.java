@@ -176,8 +176,12 @@ public class WhiteCustomerDetailActivity extends CRMBaseCustomerDetailActivity {
     @Override
     protected void onFragmentsReady() {
         // The header text needs the record. When the screen is opened by id only, these views are
-        // not set here.
+        // not set here until the record is loaded. The name is the customer's once that is loaded
+        // (the record or the customer may come first).
         if (whiteListBiz != null) {
+            if (customer != null) {
+                whiteListBiz.name = customer.getName();
+            }
             tvWhiteCustomer.setText(whiteListBiz.name);
             tvUpdateUser.setText(String.format("操作人  %s", UserManager.getInstance().getUserDataManager().getMemberName(whiteListBiz.update_uid)));
             tvUpdateTime.setText(String.format("操作时间  %s", TimeUtils2.formatTimeWithPattern(whiteListBiz.update_time,"yyyy.MM.dd HH:mm")));

@@ -65,6 +65,9 @@ public class OpenSeaTest {
         assertTrue(Crm.closed(create));
         assertNotNull(Crm.text(sea, "Harbour Kilns"));
         assertEquals(1, Crm.stored(servers, "/salecrm/customer").get(2).get("open_sea_id").getAsLong());
+        Activity made = Crm.openRow(sea, "Harbour Kilns");
+        assertNotNull(Crm.text(made, "领取"));
+        made.finish();
 
         Activity detail = Crm.openRow(sea, "Drift Mills");
         assertNotNull(Crm.text(detail, "上次退回原因  No answer for a month"));
@@ -93,5 +96,19 @@ public class OpenSeaTest {
         assertEquals(Long.parseLong(UserManager.getInstance().getLoginUser().getId()), claimed.get("owner_uid").getAsLong());
         assertEquals(wen, Crm.stored(servers, "/salecrm/customer").get(1).get("owner_uid").getAsLong());
         assertTrue(Crm.until(() -> Crm.views(sea, v -> v instanceof TextView && "Drift Mills".equals(((TextView) v).getText().toString())).isEmpty()));
+
+        Crm.serverCustomer(servers, "Larch Yard", UserManager.getInstance().getLoginUser().getId());
+        Activity mine = Crm.module(main, "crm.customer");
+        detail = Crm.openRow(mine, "Larch Yard");
+        Crm.tap(detail, "更多");
+        Crm.tapDialog("退回公海");
+        assertEquals("客户退回公海成功", CrmExtra.toast("客户退回公海成功"));
+        assertTrue("it leaves the customers", Crm.until(() -> CrmExtra.shown(mine, "Larch Yard") == 0));
+        detail = Crm.openRow(sea, "Larch Yard");
+        assertNotNull(Crm.text(detail, "退回次数  1"));
+        Crm.tap(detail, "领取");
+        Crm.tapDialog("确定");
+        assertTrue(Crm.closed(detail));
+        assertTrue("it is taken again", Crm.until(() -> CrmExtra.shown(sea, "Larch Yard") == 0 && CrmExtra.shown(mine, "Larch Yard") == 1));
     }
 }

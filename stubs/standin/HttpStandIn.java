@@ -523,6 +523,7 @@ public class HttpStandIn {
                 String each = rule == null ? null : rule.text("each");
                 if (each != null && body.isJsonObject() && body.getAsJsonObject().has(each)) {
                     body = body.getAsJsonObject().get(each); // the items to store, under a field of the body
+                    body = rule.text("as") != null ? Setup.commaList(body) : body; // an id list sent as text "12,34"
                 }
                 if (body.isJsonArray()) {
                     JsonArray saved = new JsonArray();

@@ -100,7 +100,7 @@
  *   each    a field of the body that holds the items to store (a JSON array body is stored item
  *           by item anyway); with "replace": true the list written is the whole list and the
  *           stored items not in it are removed; with "as": "f" a plain value of the list is stored
- *           as the item {f: value}.
+ *           as the item {f: value}, and a text "12,34" (an id list sent as text) is the list [12, 34].
  *   removes {stored path: {field: expression}}: after a write, the items stored there whose
  *           fields equal the values (worked out with $item the last item written; an array value:
  *           any of it) are removed, other than those written; a value that works out to null or
@@ -970,7 +970,7 @@ final class Setup {
     }
 
     /** A text "3,8" as the array [3, 8] (each part a number when it is digits); any other value as it is. */
-    private static JsonElement commaList(JsonElement v) {
+    static JsonElement commaList(JsonElement v) {
         if (v == null || !v.isJsonPrimitive() || !v.getAsJsonPrimitive().isString()) {
             return v;
         }

@@ -2,6 +2,7 @@ package com.dalrinor.crm2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -20,9 +21,10 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * The recycle bin (回收站) lists a deleted customer with who deleted it and why, and opens it; a
- * long press selects rows, 恢复 with none selected is refused, and the selected customer restored
- * leaves the bin.
+ * The recycle bin (回收站) lists a deleted customer with who deleted it and why, and opens it, and
+ * one deleted from its detail (更多 → 删除客户), which leaves 客户; a long press selects rows, 恢复
+ * with none selected is refused, and the selected customers restored leave the bin, the one deleted
+ * back in 客户.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -46,6 +48,13 @@ public class RecycleBinTest {
         String me = UserManager.getInstance().getLoginUser().getId();
         long customer = Crm.serverCustomer(servers, "Quarry Lane Press", me);
         CrmExtra.recycled(servers, customer, "Quarry Lane Press", me, "Duplicate entry");
+        Crm.serverCustomer(servers, "Tidewater Mill", me);
+        Activity mine = Crm.module(main, "crm.customer");
+        Activity deleted = Crm.openRow(mine, "Tidewater Mill");
+        Crm.tap(deleted, "更多");
+        Crm.tapDialog("删除客户");
+        assertTrue(Crm.closed(deleted));
+        assertTrue("it leaves the customers", Crm.until(() -> CrmExtra.shown(mine, "Tidewater Mill") == 0));
 
         Activity bin = Crm.module(main, "crm.recycle");
         Crm.tap(bin, "Quarry Lane Press");
@@ -63,11 +72,13 @@ public class RecycleBinTest {
         Crm.tap(bin, "恢复");
         assertEquals("请至少选择一条数据", CrmExtra.toast("请至少选择一条数据"));
         Crm.tap(bin, "Quarry Lane Press");
-        assertNotNull(Crm.text(bin, "已选1项"));
+        Crm.tap(bin, "Tidewater Mill");
+        assertNotNull(Crm.text(bin, "已选2项"));
         Crm.tap(bin, "恢复");
         Crm.tapDialog("确定");
         assertEquals("恢复成功", CrmExtra.toast("恢复成功"));
         assertNotNull(Crm.text(bin, "暂无数据"));
         assertEquals(0, Crm.stored(servers, "/salecrm/recycle").size());
+        assertNotNull("the restored customer is back", Crm.text(Crm.module(main, "crm.customer"), "Tidewater Mill"));
     }
 }

@@ -27,8 +27,9 @@ import standin.StandIns;
 
 /**
  * The open sea (公海客户): its list holds the sea's customers; a customer created from its + (the
- * required name refused when empty) goes into the sea; one is claimed (领取) and another dispatched
+ * required name refused when empty) goes into the sea and opens; one is claimed (领取) and another dispatched
  * (更多 → 分配客户) to a colleague picked from the list of users; each leaves the sea with its new owner.
+ * A customer sent back from 客户 (更多 → 退回公海) leaves 客户, is in the sea with its return counted and is taken again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})

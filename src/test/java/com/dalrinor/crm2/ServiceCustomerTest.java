@@ -28,7 +28,8 @@ import standin.StandIns;
  * The service CRM (客服, service.*): a customer added from its customer list's + (its required name
  * refused when empty) is stored at the service host, listed with its owner and opens; on its detail a
  * follow-up (its content refused when empty) and a contact are written, counted on their tabs and
- * shown; the contact opens from the service contact list and its edit is stored and shown. Two customers
+ * shown; the contact opens from the service contact list and its edit is stored and shown; the customer
+ * moved into the service white list (更多 → 转入白名单) is listed there by name and 转出白名单 takes it off. Two customers
  * added to a custom group from the list (分组 → 添加到分组) are what the group, opened from the title, lists.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +105,17 @@ public class ServiceCustomerTest {
         assertTrue(Crm.closed(edit));
         assertEquals("Mei Tan-Ho", Crm.stored(servers, "/service/customer/contact").get(0).get("name").getAsString());
         assertNotNull(Crm.text(opened, "Mei Tan-Ho"));
+
+        Crm.tap(detail, "更多");
+        Crm.tapDialog("转入白名单");
+        Crm.tapDialog("确定");
+        assertTrue(Crm.closed(detail));
+        Activity white = Crm.module(main, "service.white_customer");
+        assertNotNull("the white list names the customer", Crm.text(white, "Harbour Tea Traders"));
+        Crm.tap(white, "转出白名单");
+        Crm.tapDialog("确定");
+        assertEquals("操作成功", CrmExtra.toast("操作成功"));
+        assertTrue("the customer leaves the white list", Crm.until(() -> CrmExtra.shown(white, "Harbour Tea Traders") == 0));
     }
 
     @Test

@@ -69,7 +69,8 @@ public class StockCustomerTest {
         customers.findViewById(R.id.crm_search).performClick();
         Activity search = StockRun.open(AppRun.nextScreen(customers, 20000));
         assertTrue("a part of its name finds the customer", StockRun.searched(search, "华南", "已为您找到1个包含“华南”的客户"));
-        assertNotNull(StockRun.row(search.findViewById(R.id.recyclerView), "华南机电"));
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        assertTrue("a row of its own height, not the list's", StockRun.row(found, "华南机电").getHeight() < found.getHeight());
 
         StockRun.tap(list, "华南机电");
         Activity detail = StockRun.open(AppRun.nextScreen(customers, 20000));

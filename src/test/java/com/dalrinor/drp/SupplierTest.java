@@ -87,6 +87,7 @@ public class SupplierTest {
         suppliers.findViewById(R.id.supplier_search).performClick();
         Activity search = StockRun.open(AppRun.nextScreen(suppliers, 20000));
         assertTrue("a part of its name finds the supplier", StockRun.searched(search, "永固", "已为您找到1个包含“永固”的供应商"));
-        assertNotNull(StockRun.row(search.findViewById(R.id.recyclerView), "永固五金"));
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        assertTrue("a row of its own height, not the list's", StockRun.row(found, "永固五金").getHeight() < found.getHeight());
     }
 }

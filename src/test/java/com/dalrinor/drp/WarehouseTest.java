@@ -52,6 +52,7 @@ public class WarehouseTest {
         RecyclerView lines = stock.findViewById(R.id.recyclerView);
         assertTrue(AppRun.until(() -> StockRun.holds(lines, "六角螺栓 M8"), 20000));
         View line = StockRun.row(lines, "六角螺栓 M8");
+        assertTrue("a line of its own height, not the list's", line.getHeight() < lines.getHeight());
         assertEquals("100", StockRun.text(line, R.id.count));
         assertEquals("仓库：一号仓库", StockRun.text(line, R.id.store));
         stock.findViewById(R.id.supplier_search).performClick();

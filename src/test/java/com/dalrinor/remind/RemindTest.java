@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -113,6 +114,8 @@ public class RemindTest {
         Activity list = RemindRun.next(opened);
         assertNotNull(RemindRun.text(list, new SimpleDateFormat("HH:mm", Locale.ROOT).format(new Date(start))));
         assertNotNull(RemindRun.text(list, "不重复"));
+        RecyclerView reminds = list.findViewById(R.id.recyclerView);
+        assertTrue("a row of its own height, not the list's", reminds.getChildAt(0).getHeight() < reminds.getHeight());
         RemindRun.tap(list, "call back about the kiln");
         Activity detailOfRemind = RemindRun.next(list);
         AppRun.until(() -> "call back about the kiln".equals(((EditText) detailOfRemind.findViewById(R.id.et_content)).getText().toString()), 20000);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -25,16 +27,18 @@ import standin.StandIns;
 
 /**
  * The sales bill XS3541 waits for 15.00 of its 25.00: 5.00 collected from its own 款项 tab (opened
- * from 单据查询; a tall screen, so the bill's tabs get room) leaves it waiting for 10.00, the receipt
- * listed on the tab; the receipt opened there and edited (更多 → 编辑) to 6.00 leaves it waiting for
- * 9.00, and deleted (更多 → 删除) for all 15.00 again. From the 收付款 menu: XS3541 waits for 15.00,
- * the header's total to collect with it, and the purchase JH3561 for 10.00; settling with nothing
- * picked is refused; XS3541 is picked and settled by transfer: it waits no more, and JH3561 paid
- * waits no more either; the customer owes nothing, the bill records show XS3541 collected in full,
- * and the receipt is listed under 账单 with the bill's customer and number.
+ * from 单据查询 on a phone's screen: the detail opens at its header and scrolls to the tab) leaves it
+ * waiting for 10.00, the receipt listed on the tab, its row and 添加回款 each at its own height; the
+ * receipt opened there and edited (更多 → 编辑) to 6.00 leaves it waiting for 9.00, and deleted
+ * (更多 → 删除) for all 15.00 again; 6.00 collected again leaves 9.00. From the 收付款 menu: XS3541
+ * waits for 9.00, the header's total to collect with it, and the purchase JH3561 for 10.00; settling
+ * with nothing picked is refused; XS3541 is picked and settled by transfer: it waits no more, and
+ * JH3561 paid waits no more either; the customer owes nothing, its 账单 tab shows the day's two
+ * payments one under the other, the bill records show XS3541 collected in full, and the receipt is
+ * listed under 账单 with the bill's customer and number.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class PaymentTest {
 
     private StandIns servers;
@@ -57,23 +61,16 @@ public class PaymentTest {
         assertTrue(AppRun.until(() -> StockRun.lists(open, "XS3541"), 20000));
         StockRun.row(open, "XS3541").performClick();
         Activity detail = StockRun.open(AppRun.nextScreen(found, 20000));
-        assertTrue(StockRun.shows(detail.getWindow().getDecorView(), "添加回款"));
-        StockRun.tap(detail.getWindow().getDecorView(), "添加回款");
-        Activity add = StockRun.open(AppRun.nextScreen(detail, 20000));
-        View form = add.getWindow().getDecorView();
-        StockRun.fill(form, "付款金额", "5");
-        StockRun.tap(form, "付款方式");
-        StockRun.pick(0); // 现金
-        StockRun.tap(form, "付款时间");
-        StockRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        StockRun.tap(form, "保存");
-        assertTrue("the receipt is saved", AppRun.until(add::isFinishing, 20000));
         View bill = detail.getWindow().getDecorView();
+        assertTrue(StockRun.shows(bill, "添加回款"));
+        assertTrue("the detail opens at its header", detail.findViewById(R.id.drp_baseView).getGlobalVisibleRect(new Rect()));
+        collect(detail, "5");
         assertTrue("the bill waits for 10.00 more", AppRun.until(() -> "10.00".equals(StockRun.text(bill, R.id.tv3_value)), 20000));
         assertEquals("15.00", StockRun.text(bill, R.id.tv2_value));
         assertTrue("listed on its 款项 tab", StockRun.shows(bill, "款项(1)"));
         RecyclerView funds = ((View) detail.findViewById(R.id.viewPager)).findViewById(R.id.recyclerView);
         assertTrue(AppRun.until(() -> StockRun.lists(funds, "5.00"), 20000));
+        assertTrue("both rows at their own height, whole in the list", !funds.canScrollVertically(-1) && !funds.canScrollVertically(1));
         StockRun.row(funds, "5.00").performClick(); // the receipt edited to 6.00
         Activity paid = StockRun.open(AppRun.nextScreen(detail, 20000));
         assertTrue(StockRun.shows(paid.getWindow().getDecorView(), "更多"));
@@ -96,12 +93,13 @@ public class PaymentTest {
         StockRun.tap(menu, "删除");
         StockRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue("the bill waits for all 15.00 again", AppRun.until(() -> "15.00".equals(StockRun.text(bill, R.id.tv3_value)), 20000));
+        collect(detail, "6"); // kept: 收付款 settles the 9.00 left on the same day
 
         Activity money = StockRun.open(StockRun.menu(drp, "收付款"));
         RecyclerView bills = money.findViewById(R.id.recyclerView);
         assertTrue(AppRun.until(() -> StockRun.withText(bills, "XS3541") != null, 20000));
-        assertEquals("15.00", StockRun.text(StockRun.row(bills, "XS3541"), R.id.tv3_value));
-        assertTrue("the total to collect, from the records", AppRun.until(() -> "￥15.00".equals(StockRun.text(money.getWindow().getDecorView(), R.id.total)), 20000));
+        assertEquals("9.00", StockRun.text(StockRun.row(bills, "XS3541"), R.id.tv3_value));
+        assertTrue("the total to collect, from the records", AppRun.until(() -> "￥9.00".equals(StockRun.text(money.getWindow().getDecorView(), R.id.total)), 20000));
 
         money.findViewById(R.id.result).performClick();
         assertTrue("nothing to settle", AppRun.until(() -> "请选择待收款的订单".equals(StockRun.toast()), 20000));
@@ -110,7 +108,7 @@ public class PaymentTest {
         money.findViewById(R.id.result).performClick();
 
         Activity balance = StockRun.open(AppRun.nextScreen(money, 20000));
-        assertEquals("15.00", StockRun.text(balance.getWindow().getDecorView(), R.id.payment_receive));
+        assertEquals("9.00", StockRun.text(balance.getWindow().getDecorView(), R.id.payment_receive));
         balance.findViewById(R.id.pay_ways).performClick();
         StockRun.pick(4); // 转账汇款
         ((EditText) balance.findViewById(R.id.edit_commont)).setText("转账收回");
@@ -138,6 +136,16 @@ public class PaymentTest {
         RecyclerView owing = customers.findViewById(R.id.recyclerView);
         assertTrue(AppRun.until(() -> StockRun.withText(owing, "华东五金") != null, 20000));
         assertEquals("the customer owes nothing more", "￥0.00", StockRun.text(StockRun.row(owing, "华东五金"), R.id.tv_drp_customer_should_receipt));
+        StockRun.tap(owing, "华东五金");
+        Activity customer = StockRun.open(AppRun.nextScreen(customers, 20000));
+        customer.findViewById(R.id.radioButton2).performClick(); // 账单: the day's two payments, one under the other
+        ViewPager pages = customer.findViewById(R.id.viewPager);
+        for (int frame = 0; frame < 100 && pages.getScrollX() < pages.getWidth(); frame++) {
+            pages.computeScroll(); // the tab slides in frame by frame as it is drawn, which Robolectric doesn't do
+            StockRun.later(16);
+        }
+        assertTrue(AppRun.until(() -> StockRun.withText(pages, "￥ 9.00") != null, 20000));
+        assertTrue("both shown, one under the other", StockRun.reach(StockRun.withText(pages, "￥ 6.00")) && StockRun.reach(StockRun.withText(pages, "￥ 9.00")));
 
         Activity records = StockRun.open(StockRun.menu(drp, "单据查询"));
         RecyclerView sales = records.findViewById(R.id.recyclerView);
@@ -152,8 +160,23 @@ public class PaymentTest {
         assertTrue(AppRun.until(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.bill_type) != null, 20000));
         View receipt = list.getChildAt(0);
         assertEquals("类型  销售单", StockRun.text(receipt, R.id.bill_type));
-        assertEquals("the one left, from 收付款", "15.00", StockRun.text(receipt, R.id.money));
+        assertEquals("the one kept from its 款项 tab", "6.00", StockRun.text(receipt, R.id.money));
         assertEquals("the bill's customer", "华东五金", StockRun.text(receipt, R.id.company));
         assertEquals("the bill's number", "XS3541", StockRun.text(receipt, R.id.order_no));
+    }
+
+    /** On a bill's detail, scrolls to its 款项 tab's 添加回款 as a user does and saves a cash receipt of the amount from it. */
+    private static void collect(Activity detail, String amount) throws InterruptedException {
+        assertTrue("the tab reached", StockRun.reach(StockRun.withText(detail.getWindow().getDecorView(), "添加回款")));
+        StockRun.tap(detail.getWindow().getDecorView(), "添加回款");
+        Activity add = StockRun.open(AppRun.nextScreen(detail, 20000));
+        View form = add.getWindow().getDecorView();
+        StockRun.fill(form, "付款金额", amount);
+        StockRun.tap(form, "付款方式");
+        StockRun.pick(0); // 现金
+        StockRun.tap(form, "付款时间");
+        StockRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        StockRun.tap(form, "保存");
+        assertTrue("the receipt is saved", AppRun.until(add::isFinishing, 20000));
     }
 }

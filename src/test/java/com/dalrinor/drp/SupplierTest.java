@@ -14,6 +14,7 @@ import com.dalrinor.AppRun;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.drp.controller.ui.activity.drpmain.DRPMainActivity;
+import com.dalrinor.foundation.common.view.overscroll.OverScrollLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +27,8 @@ import standin.StandIns;
 
 /**
  * From the 供应商 menu: a supplier created on the supplier form (one without its name is refused)
- * is listed beside the company's one, and its detail shows it; the company's supplier's detail
+ * is listed beside the company's one, and its detail shows it (its empty 进货 tab asks for its page 1
+ * once, the tab's pages not ended); the company's supplier's detail
  * lists its purchase; the filter 进货次数 0次 lists the new one alone, and the search finds it by part
  * of its name.
  */
@@ -72,6 +74,9 @@ public class SupplierTest {
         AppRun.until(() -> "永固五金".equals(StockRun.text(screen, R.id.supplier)), 20000);
         assertEquals("永固五金", StockRun.text(screen, R.id.supplier));
         assertEquals("吴工", StockRun.text(screen, R.id.tv_contact));
+        OverScrollLayout none = ((View) detail.findViewById(R.id.viewPager)).findViewById(R.id.overscroll_layout);
+        assertTrue("no purchase", AppRun.until(() -> StockRun.withText(none, "暂无进货单记录") != null && !none.isLoading(), 20000));
+        assertFalse("its page 1 asked once: a second ask (finding none) would end the tab's pages", none.isNoMore());
 
         StockRun.tap(list, "恒达紧固件厂");
         Activity known = StockRun.open(AppRun.nextScreen(suppliers, 20000));

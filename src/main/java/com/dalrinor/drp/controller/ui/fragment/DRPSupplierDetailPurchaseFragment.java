@@ -45,7 +45,7 @@ public class DRPSupplierDetailPurchaseFragment extends DRPBaseFragment  implemen
         // Unlike the bill tab, this converter keeps its default supplier name and paid flag.
         adapter.addItemViewDelegate(new PurchaseBillItemConverter(getContext()));
         recyclerView.setAdapter(adapter);
-        overScrollLayout.autoRefresh();
+        onRefresh();
     }
 
     @Override

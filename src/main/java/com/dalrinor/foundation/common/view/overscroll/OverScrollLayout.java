@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -191,7 +192,12 @@ public class OverScrollLayout extends FrameLayout {
     }
 
     public void finishRefresh() {
-        if (!refreshing) return;
+        if (!refreshing) { // a refresh the screen started itself: the list it changed is shown
+            if (getTargetView() instanceof RecyclerView && ((RecyclerView) targetView).getAdapter() != null) {
+                ((RecyclerView) targetView).getAdapter().notifyDataSetChanged();
+            }
+            return;
+        }
         refreshing = false;
         if (headerView instanceof OnPullListener) {
             ((OnPullListener) headerView).onPullFinish();

@@ -83,10 +83,12 @@ public class ClassicHoldLoadView extends NestedRelativeLayout implements OverScr
         float footerTop = contentBottom + target.getTranslationY() + animatedShift;
         setTranslationY(footerTop - (overScrollLayout.getHeight() - getHeight()));
         setVisibility(View.VISIBLE);
-        // A load starts when the footer comes into view, not again while it stays there.
+        // A load starts when the footer comes into view under some content, not again while it
+        // stays there; over an empty list the first page is still on its way (a refresh the screen
+        // started itself), so it starts none.
         boolean wasInView = inView;
         inView = footerTop < overScrollLayout.getHeight();
-        if (autoLoad && inView && !wasInView && !noMore) {
+        if (autoLoad && inView && !wasInView && !noMore && contentBottom > 0) {
             post(new LoadTriggerRunnable(this));
         }
     }

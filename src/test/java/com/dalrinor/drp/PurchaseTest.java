@@ -36,8 +36,9 @@ import standin.StandIns;
  * the bill records list both under 进货, each row opens the bill as it was stored, and JH3561 counts
  * its return. The return and JH3561, each edited from its detail (编辑) to be paid in full, wait
  * for nothing in the records, and under 收付款 neither JH3561 nor the new purchase, paid in full,
- * waits for a payment (total ￥0.00); the supplier's detail sums its two purchases. Before the edits,
- * the supplier's 进货 tab lists each bill once with its amount (应付 the purchases', 应退 the return's).
+ * waits for a payment (total ￥0.00), the return refunded its 6.00; the supplier's detail sums its two
+ * purchases. Before the edits, the supplier's 进货 tab lists each bill once with its amount (应付 the
+ * purchases', 应退 the return's).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -128,7 +129,9 @@ public class PurchaseTest {
         RecyclerView after = again.findViewById(R.id.recyclerView);
         assertTrue(AppRun.until(() -> StockRun.lists(after, "JH3561"), 20000));
         assertEquals("the record follows the edit", "0.00", StockRun.text(StockRun.row(after, "JH3561"), R.id.tv3_value));
-        assertEquals("0.00", StockRun.text(StockRun.row(after, "| 进货退货单"), R.id.tv3_value));
+        View refunded = StockRun.row(after, "| 进货退货单");
+        assertEquals("the return refunded its 6.00 in full", "6.00 6.00 0.00", StockRun.text(refunded, R.id.tv1_value) + " "
+                + StockRun.text(refunded, R.id.tv2_value) + " " + StockRun.text(refunded, R.id.tv3_value));
 
         Activity money = StockRun.open(StockRun.menu(drp, "收付款"));
         View header = money.getWindow().getDecorView();

@@ -239,6 +239,7 @@ public class DRPRecordSearchActivity extends DRPSearchActivity implements DRPEdi
             List dataList = extractRecords(bean);
             if (dataList != null && dataList.size() > 0) {
                 records.addAll(dataList);
+                adapter.notifyDataSetChanged();
                 overScrollLayout.finishLoading(false);
             } else {
                 overScrollLayout.finishLoading(true);

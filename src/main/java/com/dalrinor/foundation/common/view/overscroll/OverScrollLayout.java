@@ -192,12 +192,10 @@ public class OverScrollLayout extends FrameLayout {
     }
 
     public void finishRefresh() {
-        if (!refreshing) { // a refresh the screen started itself: the list it changed is shown
-            if (getTargetView() instanceof RecyclerView && ((RecyclerView) targetView).getAdapter() != null) {
-                ((RecyclerView) targetView).getAdapter().notifyDataSetChanged();
-            }
-            return;
+        if (getTargetView() instanceof RecyclerView && ((RecyclerView) targetView).getAdapter() != null) {
+            ((RecyclerView) targetView).getAdapter().notifyDataSetChanged(); // the list the refresh changed is shown
         }
+        if (!refreshing) return;
         refreshing = false;
         if (headerView instanceof OnPullListener) {
             ((OnPullListener) headerView).onPullFinish();

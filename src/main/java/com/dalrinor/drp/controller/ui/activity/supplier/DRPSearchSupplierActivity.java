@@ -48,7 +48,7 @@ public class DRPSearchSupplierActivity extends DRPSearchActivity {
 
     @Override
     protected void onLoadMore() {
-        SupplierDataManager.getInstance().searchSuppliersByKeyword(page, keyword, new SearchSupplierFailCallback(this));
+        SupplierDataManager.getInstance().searchSuppliersByKeyword(page, keyword, new SearchSupplierSuccessCallback(this));
     }
 
     @Override
@@ -79,7 +79,7 @@ public class DRPSearchSupplierActivity extends DRPSearchActivity {
     protected void onRefresh() {
         // A new search always restarts at page 1.
         page = 1;
-        SupplierDataManager.getInstance().searchSuppliersByKeyword(page, keyword, new SearchSupplierSuccessCallback(this));
+        SupplierDataManager.getInstance().searchSuppliersByKeyword(page, keyword, new SearchSupplierFailCallback(this));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.dalrinor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -51,6 +52,14 @@ public final class AppRun {
             idle(50);
         }
         return condition.getAsBoolean();
+    }
+
+    /** Scrolls the frames that hold the view until it shows whole, as a user scrolls to it; whether it then shows whole on the screen. */
+    public static boolean reach(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
     }
 
     /** Builds, starts and shows the screen that the intent names; fails when no screen was started. */

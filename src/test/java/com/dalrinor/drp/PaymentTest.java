@@ -145,7 +145,7 @@ public class PaymentTest {
             StockRun.later(16);
         }
         assertTrue(AppRun.until(() -> StockRun.withText(pages, "￥ 9.00") != null, 20000));
-        assertTrue("both shown, one under the other", StockRun.reach(StockRun.withText(pages, "￥ 6.00")) && StockRun.reach(StockRun.withText(pages, "￥ 9.00")));
+        assertTrue("both shown, one under the other", AppRun.reach(StockRun.withText(pages, "￥ 6.00")) && AppRun.reach(StockRun.withText(pages, "￥ 9.00")));
 
         Activity records = StockRun.open(StockRun.menu(drp, "单据查询"));
         RecyclerView sales = records.findViewById(R.id.recyclerView);
@@ -167,7 +167,7 @@ public class PaymentTest {
 
     /** On a bill's detail, scrolls to its 款项 tab's 添加回款 as a user does and saves a cash receipt of the amount from it. */
     private static void collect(Activity detail, String amount) throws InterruptedException {
-        assertTrue("the tab reached", StockRun.reach(StockRun.withText(detail.getWindow().getDecorView(), "添加回款")));
+        assertTrue("the tab reached", AppRun.reach(StockRun.withText(detail.getWindow().getDecorView(), "添加回款")));
         StockRun.tap(detail.getWindow().getDecorView(), "添加回款");
         Activity add = StockRun.open(AppRun.nextScreen(detail, 20000));
         View form = add.getWindow().getDecorView();

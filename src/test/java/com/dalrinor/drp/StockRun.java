@@ -2,7 +2,6 @@ package com.dalrinor.drp;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -111,14 +110,6 @@ public final class StockRun {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    /** Scrolls the frames that hold the view until it shows whole, as a user scrolls to it; whether it then shows whole on the screen. */
-    public static boolean reach(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        Rect shown = new Rect();
-        return view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
     }
 
     /** Focuses the field and replaces its text, as typing does. */

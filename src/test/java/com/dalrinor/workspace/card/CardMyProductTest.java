@@ -40,7 +40,7 @@ import standin.StandIns;
  * lists it on my products.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class CardMyProductTest {
 
     private StandIns servers;
@@ -67,6 +67,7 @@ public class CardMyProductTest {
         View products = mine.findViewById(R.id.rl_product);
         assertNull(find(products, "六角螺栓 M8"));
 
+        assertTrue(AppRun.reach(mine.findViewById(R.id.lly_add_project)));
         mine.findViewById(R.id.lly_add_project).performClick();
         Intent pick = AppRun.nextScreen(mine, 1000);
         Activity select = Robolectric.buildActivity(CardProductSelectActivity.class, pick).setup().get();

@@ -8,12 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
+import com.dalrinor.im2.controller.activity.NotifyPermissionActivity;
 import com.dalrinor.im2.controller.activity.SecretaryBoxActivity;
 import com.dalrinor.im2.controller.activity.SystemNotificationActivity;
 import com.dalrinor.im2.controller.activity.SystemNotificationUnreadActivity;
@@ -31,9 +33,9 @@ import org.robolectric.annotation.Config;
 
 import standin.StandIns;
 
-/** The secretary and to-do rows of the conversation list: the secretary's box, its system notices with the one received, all and unread, each list filling the screen below its bar; the to-do list with nothing pending says so. */
+/** The secretary and to-do rows of the conversation list: the secretary's box, its system notices with the one received, all and unread, each list filling the screen below its bar, a notice opening its detail with its title and text; the to-do list with nothing pending says so. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class SecretaryTest {
 
     private StandIns servers;
@@ -98,6 +100,11 @@ public class SecretaryTest {
         RecyclerView unreadList = (RecyclerView) unread.findViewById(R.id.notify_data_recycler_view);
         assertNotNull(Screens.rowIn(unreadList, "审批提醒"));
         assertEquals(unread.findViewById(R.id.fragment_container).getHeight(), unreadList.getHeight());
+        Screens.rowIn(list, "审批提醒").performClick(); // the notice: a kind with no screen of its own opens 通知详情
+        Activity route = Robolectric.buildActivity(NotifyPermissionActivity.class, AppRun.nextScreen(notices, 20000)).setup().get();
+        Activity detail = AppRun.open(AppRun.nextScreen(route, 20000));
+        assertTrue(Screens.until(() -> "审批提醒".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()), 20000));
+        assertEquals("李四提交了请假审批", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
 
         Intent todoStart = openRow(main, "2");
         assertEquals(TodoActivity.class.getName(), todoStart.getComponent().getClassName());

@@ -47,7 +47,7 @@ import standin.StandIns;
  * and save its servers; logging out (once confirmed) brings back the mail tab's prompt.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class MailAccountTest {
 
     private static final String ME = "mei@" + MailStandIn.DOMAIN;
@@ -99,12 +99,14 @@ public class MailAccountTest {
         tab.findViewById(R.id.setting_layout).performClick();
         Mail2AccountSettingActivity settings = Robolectric.buildActivity(Mail2AccountSettingActivity.class, AppRun.nextScreen(main, 20000)).setup().get();
         assertEquals(ME, ((TextView) settings.findViewById(R.id.mailaccount_tv)).getText().toString());
+        assertTrue(AppRun.reach(settings.findViewById(R.id.mail_setting_layout)));
         settings.findViewById(R.id.mail_setting_layout).performClick();
         Mail2ConfigActivity servers = Robolectric.buildActivity(Mail2ConfigActivity.class, AppRun.nextScreen(settings, 20000)).setup().get();
         assertEquals(String.valueOf(mail.getSmtpPort()), ((EditText) servers.findViewById(R.id.et_smtp_port)).getText().toString());
         servers.findViewById(R.id.menu_rl_more).performClick(); // 保存
         assertTrue(AppRun.until(servers::isFinishing, 20000));
 
+        assertTrue(AppRun.reach(settings.findViewById(R.id.logout_mail_layout)));
         settings.findViewById(R.id.logout_mail_layout).performClick();
         MailRun.tap(MailRun.dialog("您确定要注销邮箱吗？", 20000), settings, "取消");
         assertNotNull(MailAccountManager.getInstance().getMailDataManager().getLoginAccount());

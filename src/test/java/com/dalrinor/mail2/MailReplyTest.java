@@ -41,7 +41,7 @@ import standin.StandIns;
 
 /** A read mail answered goes back to its sender, forwarded to the address typed (none typed: refused), each under its marked subject. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class MailReplyTest {
 
     private static final String ME = "mei@" + MailStandIn.DOMAIN;
@@ -75,6 +75,7 @@ public class MailReplyTest {
         list.performItemClick(null, plan, plan);
         MailDetailActivity detail = Robolectric.buildActivity(MailDetailActivity.class, AppRun.nextScreen(main, 20000)).setup().get();
 
+        assertTrue(AppRun.reach(detail.findViewById(R.id.replyBtn)));
         detail.findViewById(R.id.replyBtn).performClick(); // 回复
         ListView choices = MailRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         choices.performItemClick(null, 0, 0);
@@ -82,6 +83,7 @@ public class MailReplyTest {
         assertEquals("回复:plan", ((EditText) reply.findViewById(R.id.editText_su)).getText().toString());
         send(reply, "<p>agreed</p>");
 
+        assertTrue(AppRun.reach(detail.findViewById(R.id.forwardBtn)));
         detail.findViewById(R.id.forwardBtn).performClick(); // 转发
         MailSendActivity forward = compose(AppRun.nextScreen(detail, 20000));
         assertEquals("转发:plan", ((EditText) forward.findViewById(R.id.editText_su)).getText().toString());

@@ -56,7 +56,7 @@ import standin.StandIns;
  * each recipient at the mail server; a malformed address is refused first.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class MailSendTest {
 
     private static final String ME = "mei@" + MailStandIn.DOMAIN;
@@ -98,6 +98,7 @@ public class MailSendTest {
         ((EditText) compose.findViewById(R.id.et_mail_mc)).setText("zhao@" + MailStandIn.DOMAIN);
         ((EditText) compose.findViewById(R.id.editText_su)).setText("report");
 
+        assertTrue(AppRun.reach(compose.findViewById(R.id.add_mail_fj)));
         compose.findViewById(R.id.add_mail_fj).performClick(); // attach: 附件, the file picker
         ListView choices = MailRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         assertEquals("附件", choices.getAdapter().getItem(2).toString());

@@ -40,7 +40,7 @@ import standin.StandIns;
 
 /** A group topic started from the chat's topic button (no name: refused) reaches the members and is in the group's topics with its text; a comment on it (empty: refused) goes to the group, and its detail lists and counts it, also when reopened; of eleven comments the detail lists the newest ten, and a pull for more the eleventh, once. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class GroupTopicTest {
 
     private StandIns servers;
@@ -71,12 +71,14 @@ public class GroupTopicTest {
 
         chat.findViewById(R.id.chat_btn_topic).performClick();
         TopicActivity topics = Robolectric.buildActivity(TopicActivity.class, AppRun.nextScreen(chat, 20000)).setup().get();
+        Screens.pass(1000); // the picker slides up from the foot of the screen
         View create = topics.findViewById(R.id.rl_create_topic);
         assertTrue(Screens.until(() -> create.getVisibility() == View.VISIBLE, 20000)); // none found yet
         create.performClick();
         assertEquals("话题名不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) topics.findViewById(R.id.editTopic)).setText("周报");
-        assertTrue(Screens.until(() -> "#周报#".equals(((TextView) topics.findViewById(R.id.tv_create_topic)).getText().toString()), 20000));
+        assertTrue(Screens.until(() -> create.getVisibility() == View.VISIBLE && "#周报#".equals(((TextView) topics.findViewById(R.id.tv_create_topic)).getText().toString()), 20000));
+        assertTrue(AppRun.reach(create));
         create.performClick();
         ConversationCreateActivity compose = Robolectric.buildActivity(ConversationCreateActivity.class, AppRun.nextScreen(topics, 20000)).setup().get();
         ((EditText) compose.findViewById(R.id.et_conversation_content)).append("本周进度正常");

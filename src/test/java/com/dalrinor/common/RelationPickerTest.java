@@ -47,7 +47,7 @@ import standin.StandIns;
  * task's row with its principal.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class RelationPickerTest {
 
     private StandIns servers;
@@ -85,6 +85,7 @@ public class RelationPickerTest {
 
         ActivityController<AddRelationActivity> relating = Robolectric.buildActivity(AddRelationActivity.class, AppRun.nextScreen(detail, 20000)).setup();
         AddRelationActivity relate = relating.get();
+        assertTrue(AppRun.reach(relate.findViewById(R.id.rl_relate_sale_customer)));
         relate.findViewById(R.id.rl_relate_sale_customer).performClick(); // 客户: my customers to choose from
         Activity customers = AppRun.open(AppRun.nextScreen(relate, 20000));
         assertTrue(AppRun.until(() -> textIn(customers.getWindow().getDecorView(), "Eastbank Foundry") != null, 20000));
@@ -92,6 +93,7 @@ public class RelationPickerTest {
         tap(customers.getWindow().getDecorView(), "确定");
         assertTrue(AppRun.until(customers::isFinishing, 20000));
         assertNotNull(textIn(relate.findViewById(R.id.ll_relate_sale_customer), "Eastbank Foundry"));
+        assertTrue(AppRun.reach(relate.findViewById(R.id.rl_relate_task)));
         relate.findViewById(R.id.rl_relate_task).performClick(); // 任务: my tasks to pick from
         Activity picker = AppRun.open(AppRun.nextScreen(relate, 20000));
         tapTask((RecyclerView) picker.findViewById(R.id.rv_task_main), "Supplier audit");

@@ -44,7 +44,7 @@ import standin.StandIns;
  * screen), reaches the server with the place, the note, the task and the customer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class OutworkTest {
 
     private StandIns servers;
@@ -91,6 +91,7 @@ public class OutworkTest {
         Activity relate = relating.get();
         AttendanceRun.idle(500);
 
+        assertTrue(AppRun.reach(relate.findViewById(R.id.rl_relate_sale_customer)));
         relate.findViewById(R.id.rl_relate_sale_customer).performClick();
         Activity picker = Robolectric.buildActivity(CRMCustomerList4SelectActivity.class, AppRun.nextScreen(relate, 1000)).setup().get();
         assertTrue(AttendanceRun.until(() -> AttendanceRun.viewWithText(picker.findViewById(R.id.rv_crm_list), "Quayside Rope Works") != null));
@@ -104,6 +105,7 @@ public class OutworkTest {
         row.performClick();
         confirm.performClick();
         assertTrue(AttendanceRun.until(() -> AttendanceRun.viewWithText(relate.getWindow().getDecorView(), "Quayside Rope Works") != null));
+        assertTrue(AppRun.reach(relate.findViewById(R.id.rl_relate_task)));
         relate.findViewById(R.id.rl_relate_task).performClick(); // 任务: my tasks to pick from
         Activity tasks = Robolectric.buildActivity(TaskMainListActivity.class, AppRun.nextScreen(relate, 5000)).setup().get();
         assertTrue(AttendanceRun.until(() -> AttendanceRun.viewWithText(AttendanceRun.laidOut(tasks.findViewById(R.id.rv_task_main)), "Pier inspection") != null));

@@ -45,7 +45,7 @@ import standin.StandIns;
  * the detail's attachments and discussion open their screens, which list the task's file and take a comment.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class OldTaskDetailTest {
 
     private StandIns servers;
@@ -157,12 +157,14 @@ public class OldTaskDetailTest {
         AppRun.idle(500);
         assertEquals(TaskDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
 
+        assertTrue(AppRun.reach(detail.findViewById(R.id.rl_task_detail_fujian)));
         detail.findViewById(R.id.rl_task_detail_fujian).performClick();
         Intent filesIntent = AppRun.nextScreen(detail, 20000);
         Activity attachments = Robolectric.buildActivity(AttachmentListActivity.class, filesIntent).setup().get();
         AppRun.until(() -> withText(attachments.getWindow().getDecorView(), "计划.txt") != null, 20000);
         assertNotNull(withText(attachments.getWindow().getDecorView(), "计划.txt"));
 
+        assertTrue(AppRun.reach(detail.findViewById(R.id.rl_task_detail_taolun)));
         detail.findViewById(R.id.rl_task_detail_taolun).performClick();
         Intent commentsIntent = AppRun.nextScreen(detail, 20000);
         Activity comments = Robolectric.buildActivity(TaskCommentListActivity.class, commentsIntent).setup().get();

@@ -32,7 +32,7 @@ import standin.StandIns;
  * A customer sent back from 客户 (更多 → 退回公海) leaves 客户, is in the sea with its return counted and is taken again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class OpenSeaTest {
 
     private StandIns servers;
@@ -72,12 +72,14 @@ public class OpenSeaTest {
 
         Activity detail = Crm.openRow(sea, "Drift Mills");
         assertNotNull(Crm.text(detail, "上次退回原因  No answer for a month"));
+        assertTrue(AppRun.reach(detail.findViewById(R.id.rl_sea_customer_receive)));
         Crm.tap(detail, "领取");
         Crm.tapDialog("确定");
         assertTrue(Crm.closed(detail));
         assertEquals("客户领取成功", CrmExtra.toast("客户领取成功"));
 
         detail = Crm.openRow(sea, "Cape Looms");
+        assertTrue(AppRun.reach(detail.findViewById(R.id.rl_sea_customer_more)));
         Crm.tap(detail, "更多");
         Crm.tapDialog("分配客户");
         Activity users = Crm.next(detail);

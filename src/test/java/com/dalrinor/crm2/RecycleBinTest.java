@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
@@ -30,7 +31,7 @@ import standin.StandIns;
  * back in 客户.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class RecycleBinTest {
 
     private StandIns servers;
@@ -65,6 +66,8 @@ public class RecycleBinTest {
         assertNotNull(Crm.text(detail, "Quarry Lane Press"));
         assertNotNull(Crm.text(detail, "操作人  Lin"));
         assertNotNull(Crm.text(detail, "删除原因  Duplicate entry"));
+        assertTrue("恢复 in reach", AppRun.reach(detail.findViewById(R.id.rl_recycle_footer_recovery)));
+        assertTrue("彻底删除 in reach", AppRun.reach(detail.findViewById(R.id.rl_recycle_footer_delete)));
         detail.finish();
         Activity distinct = Crm.module(main, "crm.distinct");
         ((EditText) distinct.findViewById(R.id.search_edit_text)).setText("Quarry");

@@ -35,7 +35,7 @@ import standin.StandIns;
  * only that contact.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class WhiteListDuplicateTest {
 
     private StandIns servers;
@@ -64,6 +64,7 @@ public class WhiteListDuplicateTest {
         Crm.tap(white, "Saltmarsh Dairy");
         Activity detail = Crm.next(white);
         assertNotNull(Crm.text(detail, "转入原因  Government account"));
+        assertTrue("转出白名单 in reach", AppRun.reach(detail.findViewById(R.id.rl_white_customer_move_out)));
         detail.finish();
         Crm.tap(white, "转出白名单");
         Crm.tapDialog("确定");

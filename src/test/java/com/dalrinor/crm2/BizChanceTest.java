@@ -30,7 +30,7 @@ import standin.StandIns;
  * first stage, then those at the stage tapped.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class BizChanceTest {
 
     private StandIns servers;
@@ -100,6 +100,7 @@ public class BizChanceTest {
         Activity list = Crm.module(main, "crm.business");
         assertNotNull(Crm.text(list, "Kiln order"));
         assertTrue("the stage strip folded once laid out", Crm.until(() -> list.findViewById(R.id.hsv_stage).getVisibility() == View.GONE));
+        assertTrue(AppRun.reach(list.findViewById(R.id.rl_location_toggle)));
         list.findViewById(R.id.rl_location_toggle).performClick(); // the stage strip: the first process at its first stage
         assertTrue("the process's chances at its first stage", Crm.until(() -> CrmExtra.shown(list, "Kiln order") + CrmExtra.shown(list, "Old lead") == 0));
         assertNotNull(Crm.text(list, "Cheese vats"));

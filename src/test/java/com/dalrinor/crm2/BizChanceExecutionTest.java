@@ -26,7 +26,7 @@ import standin.StandIns;
  * listed on it (each execution comes back with its form's fields, which the list reads).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class BizChanceExecutionTest {
 
     private StandIns servers;
@@ -62,6 +62,7 @@ public class BizChanceExecutionTest {
         Crm.tapPopup("跟进记录");
         Activity create = Crm.next(chance);
         Crm.type(create, "请输入跟进内容", "Walked the kiln site");
+        assertTrue(AppRun.reach(Crm.text(create, "保存")));
         Crm.tap(create, "保存");
         assertTrue(Crm.closed(create));
         JsonObject stored = Crm.stored(servers, "/salecrm/customer/executive").get(0);

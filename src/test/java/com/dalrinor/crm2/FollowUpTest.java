@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
@@ -27,7 +28,7 @@ import standin.StandIns;
  * then picked from the customer list), are stored on the customer and counted on its tab.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class FollowUpTest {
 
     private StandIns servers;
@@ -50,6 +51,7 @@ public class FollowUpTest {
         Activity detail = Crm.openRow(customers, "Eastbank Foundry");
         Crm.tap(detail, "添加跟进记录");
         Activity create = Crm.next(detail);
+        assertTrue(AppRun.reach(Crm.text(create, "保存")));
         Crm.tap(create, "保存");
         assertNotNull(Crm.text(create, "跟进内容不能为空"));
         Crm.type(create, "请输入跟进内容", "Called about the kiln");

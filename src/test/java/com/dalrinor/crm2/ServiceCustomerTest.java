@@ -36,7 +36,7 @@ import standin.StandIns;
  * renamed in 编辑分组, it lists them under its new name.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ServiceCustomerTest {
 
     private StandIns servers;
@@ -76,6 +76,7 @@ public class ServiceCustomerTest {
 
         Crm.tap(detail, "添加跟进记录");
         Activity followUp = Crm.next(detail);
+        assertTrue(AppRun.reach(Crm.text(followUp, "保存")));
         Crm.tap(followUp, "保存");
         assertNotNull(Crm.text(followUp, "跟进内容不能为空"));
         Crm.type(followUp, "请输入跟进内容", "Asked about the warranty");
@@ -141,6 +142,7 @@ public class ServiceCustomerTest {
         Crm.tap(home, "客户");
         Activity customers = Crm.next(home);
         customers.getWindow().getDecorView().dispatchWindowFocusChanged(true); // the list leaves its map mode
+        assertTrue("rows with a phone", Crm.until(() -> customers.findViewById(R.id.img_crm2_customer_item_phone) != null));
         assertNotNull(Crm.text(customers, "Cape Looms"));
         CustomerGroupRelationTest.group(customers, "添加到分组", "Harbour Kilns", "Saltmarsh Dairy");
         Crm.dialogShows("重点客户", true);

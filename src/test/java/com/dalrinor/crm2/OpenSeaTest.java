@@ -29,10 +29,11 @@ import standin.StandIns;
  * The open sea (公海客户): its list holds the sea's customers; a customer created from its + (the
  * required name refused when empty) goes into the sea and opens; one is claimed (领取) and another dispatched
  * (更多 → 分配客户) to a colleague picked from the list of users; each leaves the sea with its new owner.
- * A customer sent back from 客户 (更多 → 退回公海) leaves 客户, is in the sea with its return counted and is taken again.
+ * The claimed customer's 客户 detail names its owner and, sent back (更多 → 退回公海), it leaves 客户, is in
+ * the sea with its return counted and is taken again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class OpenSeaTest {
 
     private StandIns servers;
@@ -98,18 +99,18 @@ public class OpenSeaTest {
         assertEquals(wen, Crm.stored(servers, "/salecrm/customer").get(1).get("owner_uid").getAsLong());
         assertTrue(Crm.until(() -> Crm.views(sea, v -> v instanceof TextView && "Drift Mills".equals(((TextView) v).getText().toString())).isEmpty()));
 
-        Crm.serverCustomer(servers, "Larch Yard", UserManager.getInstance().getLoginUser().getId());
         Activity mine = Crm.module(main, "crm.customer");
-        detail = Crm.openRow(mine, "Larch Yard");
+        detail = Crm.openRow(mine, "Drift Mills");
+        assertNotNull("its detail names its new owner", Crm.text(detail, "Lin(销售)/暂无(客服)"));
         Crm.tap(detail, "更多");
         Crm.tapDialog("退回公海");
         assertEquals("客户退回公海成功", CrmExtra.toast("客户退回公海成功"));
-        assertTrue("it leaves the customers", Crm.until(() -> CrmExtra.shown(mine, "Larch Yard") == 0));
-        detail = Crm.openRow(sea, "Larch Yard");
-        assertNotNull(Crm.text(detail, "退回次数  1"));
+        assertTrue("it leaves the customers", Crm.until(() -> CrmExtra.shown(mine, "Drift Mills") == 0));
+        detail = Crm.openRow(sea, "Drift Mills");
+        assertNotNull(Crm.text(detail, "退回次数  2"));
         Crm.tap(detail, "领取");
         Crm.tapDialog("确定");
         assertTrue(Crm.closed(detail));
-        assertTrue("it is taken again", Crm.until(() -> CrmExtra.shown(sea, "Larch Yard") == 0 && CrmExtra.shown(mine, "Larch Yard") == 1));
+        assertTrue("it is taken again", Crm.until(() -> CrmExtra.shown(sea, "Drift Mills") == 0 && CrmExtra.shown(mine, "Drift Mills") == 1));
     }
 }

@@ -27,10 +27,10 @@ import standin.StandIns;
  * the duplicate check's (去重工具) row for it, and
  * one deleted from its detail (更多 → 删除客户), which leaves 客户; a long press selects rows, 恢复
  * with none selected is refused, and the selected customers restored leave the bin, the one deleted
- * back in 客户.
+ * back in 客户; one more deleted for good (彻底删除) leaves the bin and is not in 客户.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class RecycleBinTest {
 
     private StandIns servers;
@@ -51,6 +51,7 @@ public class RecycleBinTest {
         String me = UserManager.getInstance().getLoginUser().getId();
         long customer = Crm.serverCustomer(servers, "Quarry Lane Press", me);
         CrmExtra.recycled(servers, customer, "Quarry Lane Press", me, "Duplicate entry");
+        CrmExtra.recycled(servers, Crm.serverCustomer(servers, "Ashgrove Forge", me), "Ashgrove Forge", me, "Closed down");
         Crm.serverCustomer(servers, "Tidewater Mill", me);
         Activity mine = Crm.module(main, "crm.customer");
         Activity deleted = Crm.openRow(mine, "Tidewater Mill");
@@ -88,8 +89,19 @@ public class RecycleBinTest {
         Crm.tap(bin, "恢复");
         Crm.tapDialog("确定");
         assertEquals("恢复成功", CrmExtra.toast("恢复成功"));
+        assertTrue("they leave the bin", Crm.until(() -> CrmExtra.shown(bin, "Tidewater Mill") == 0));
+        row = Crm.text(bin, "Ashgrove Forge");
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        Crm.tap(bin, "Ashgrove Forge");
+        Crm.tap(bin, "彻底删除");
+        Crm.tapDialog("确定");
         assertNotNull(Crm.text(bin, "暂无数据"));
         assertEquals(0, Crm.stored(servers, "/salecrm/recycle").size());
-        assertNotNull("the restored customer is back", Crm.text(Crm.module(main, "crm.customer"), "Tidewater Mill"));
+        Activity customers = Crm.module(main, "crm.customer");
+        assertNotNull("the restored customer is back", Crm.text(customers, "Tidewater Mill"));
+        assertEquals("the one deleted for good is not", 0, CrmExtra.shown(customers, "Ashgrove Forge"));
     }
 }

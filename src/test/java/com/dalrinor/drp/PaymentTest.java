@@ -30,12 +30,13 @@ import standin.StandIns;
  * from 单据查询 on a phone's screen: the detail opens at its header and scrolls to the tab) leaves it
  * waiting for 10.00, the receipt listed on the tab, its row and 添加回款 each at its own height; the
  * receipt opened there and edited (更多 → 编辑) to 6.00 leaves it waiting for 9.00, and deleted
- * (更多 → 删除) for all 15.00 again; 6.00 collected again leaves 9.00. From the 收付款 menu: XS3541
- * waits for 9.00, the header's total to collect with it, and the purchase JH3561 for 10.00; settling
- * with nothing picked is refused; XS3541 is picked and settled by transfer: it waits no more, and
- * JH3561 paid waits no more either; the customer owes nothing, its 账单 tab shows the day's two
- * payments one under the other, the bill records show XS3541 collected in full, and the receipt is
- * listed under 账单 with the bill's customer and number.
+ * (更多 → 删除) for all 15.00 again; 6.00 collected again leaves 9.00, and the bill reopened lists it
+ * once on its 款项 tab, also when the tab's first page comes after the bill (a slow network). From
+ * the 收付款 menu: XS3541 waits for 9.00, the header's total to collect with it, and the purchase
+ * JH3561 for 10.00; settling with nothing picked is refused; XS3541 is picked and settled by
+ * transfer: it waits no more, and JH3561 paid waits no more either; the customer owes nothing, its
+ * 账单 tab shows the day's two payments one under the other, the bill records show XS3541 collected
+ * in full, and the receipt is listed under 账单 with the bill's customer and number.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -94,6 +95,14 @@ public class PaymentTest {
         StockRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue("the bill waits for all 15.00 again", AppRun.until(() -> "15.00".equals(StockRun.text(bill, R.id.tv3_value)), 20000));
         collect(detail, "6"); // kept: 收付款 settles the 9.00 left on the same day
+        for (int opening = 0; opening < 3; opening++) {
+            StockRun.row(open, "XS3541").performClick();
+            Activity again = StockRun.openSlowly(AppRun.nextScreen(found, 20000), servers);
+            RecyclerView tab = ((View) again.findViewById(R.id.viewPager)).findViewById(R.id.recyclerView);
+            assertTrue(AppRun.until(() -> StockRun.lists(tab, "￥6.00"), 20000));
+            assertEquals("reopened, its 款项 tab lists 添加回款 and the receipt once", 2, tab.getAdapter().getItemCount());
+            again.finish();
+        }
 
         Activity money = StockRun.open(StockRun.menu(drp, "收付款"));
         RecyclerView bills = money.findViewById(R.id.recyclerView);

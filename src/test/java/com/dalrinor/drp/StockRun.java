@@ -15,14 +15,19 @@ import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.drp.controller.ui.activity.drpmain.DRPMainActivity;
 import com.telnozo.view.WheelView.WheelView;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.Dispatcher;
+import standin.StandIns;
 
 /** Drives the stock (drp) and HR screens as a user does: the module from the work tab, its menu cells, the screens they start. */
 public final class StockRun {
@@ -60,6 +65,34 @@ public final class StockRun {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Builds and shows the screen that the intent names as a slow network can have it: what it asked on
+     * its creation has come when it shows; what it asks as it shows (a tab's first page) waits at the
+     * server while it handles that, then the requests go one at a time in the order asked. Returns
+     * once all have come.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T openSlowly(Intent intent, StandIns servers) throws InterruptedException {
+        Dispatcher asked = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        ActivityController<T> screen;
+        try {
+            screen = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).create();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        for (int i = 0; i < 2000 && asked.runningCallsCount() > 0; i++) {
+            Thread.sleep(10); // answered, not handled: the main looper doesn't run meanwhile
+        }
+        int most = asked.getMaxRequests();
+        asked.setMaxRequests(1);
+        synchronized (servers.getHttp()) { // the stand-in answers under its own lock
+            screen.start().postCreate(null).resume().visible().topActivityResumed(true);
+        }
+        AppRun.until(() -> asked.runningCallsCount() + asked.queuedCallsCount() == 0, 20000);
+        asked.setMaxRequests(most);
+        return screen.get();
     }
 
     /** On a search screen, types the word; whether its result line comes to read the line (waited for within 20 s). */

@@ -32,6 +32,7 @@ public class OverScrollLayout extends FrameLayout {
     private boolean refreshing;
     private boolean loading;
     private boolean noMore;
+    private boolean answered; // a refresh or load has ended: until then the first page is on its way
     private boolean refreshEnable = true;
     private boolean loadMoreEnable = true;
     private boolean resetHeaderEnable = true;
@@ -166,6 +167,11 @@ public class OverScrollLayout extends FrameLayout {
         return noMore;
     }
 
+    /** Whether a page has come (a refresh or a load ended), also the first one a screen asked for itself. */
+    public boolean hasAnswered() {
+        return answered;
+    }
+
     public void setNoMoreData(boolean noMoreData) {
         this.noMore = noMoreData;
         if (loading) {
@@ -192,6 +198,7 @@ public class OverScrollLayout extends FrameLayout {
     }
 
     public void finishRefresh() {
+        answered = true;
         if (getTargetView() instanceof RecyclerView && ((RecyclerView) targetView).getAdapter() != null) {
             ((RecyclerView) targetView).getAdapter().notifyDataSetChanged(); // the list the refresh changed is shown
         }
@@ -228,6 +235,7 @@ public class OverScrollLayout extends FrameLayout {
     }
 
     public void finishLoading() {
+        answered = true;
         loading = false;
         if (footerView instanceof OnPullListener) {
             ((OnPullListener) footerView).onPullFinish();

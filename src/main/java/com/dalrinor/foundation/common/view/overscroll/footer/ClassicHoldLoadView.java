@@ -83,12 +83,12 @@ public class ClassicHoldLoadView extends NestedRelativeLayout implements OverScr
         float footerTop = contentBottom + target.getTranslationY() + animatedShift;
         setTranslationY(footerTop - (overScrollLayout.getHeight() - getHeight()));
         setVisibility(View.VISIBLE);
-        // A load starts when the footer comes into view under some content, not again while it
-        // stays there; over an empty list the first page is still on its way (a refresh the screen
-        // started itself), so it starts none.
+        // A load starts when the footer comes into view, not again while it stays there, and none
+        // before a first page has come: until then page 1 is on its way (also one the screen asked
+        // for itself, which the frame doesn't see start), and a load would ask for page 1 again.
         boolean wasInView = inView;
         inView = footerTop < overScrollLayout.getHeight();
-        if (autoLoad && inView && !wasInView && !noMore && contentBottom > 0) {
+        if (autoLoad && inView && !wasInView && !noMore && overScrollLayout.hasAnswered()) {
             post(new LoadTriggerRunnable(this));
         }
     }

@@ -18,6 +18,7 @@ import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.common.relation.AddRelationActivity;
 import com.dalrinor.user.UserManager;
+import com.dalrinor.workspace.oa.utils.ApprovalUtils;
 import com.dalrinor.workspace.task.util.TaskHelper;
 import com.dalrinor.workspace.task2.controller.adapter.TaskMainListAdapter;
 import com.dalrinor.workspace.task2.model.bean.TaskListBean;
@@ -42,12 +43,12 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * A task's 关联 tab → 添加关联 opens the relation picker; a customer chosen there from my customers and
- * another task picked from my tasks are related to the task at the server and listed on the tab, the
- * task's row with its principal.
+ * A task's 关联 tab → 添加关联 opens the relation picker; a customer chosen there from my customers,
+ * another task picked from my tasks and an approval of mine picked from 审批 → 我的申请 are related to
+ * the task at the server and listed on the tab, the task's row with its principal.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class RelationPickerTest {
 
     private StandIns servers;
@@ -75,6 +76,13 @@ public class RelationPickerTest {
         long customerId = AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer", create).get("id").getAsLong();
         long taskId = AppRun.serverPost(TaskHelper.getTaskModuleName(), task(me, "Quarterly report")).get("id").getAsLong();
         AppRun.serverPost(TaskHelper.getTaskModuleName(), task(me, "Supplier audit"));
+        JsonObject approval = new JsonObject();
+        approval.addProperty("uid", me);
+        approval.addProperty("form_id", 41);
+        approval.addProperty("title", "Travel to Lyon");
+        approval.addProperty("status", 1);
+        approval.addProperty("insert_time", System.currentTimeMillis());
+        long approvalId = AppRun.serverPost(ApprovalUtils.getApproveBaseUrl() + "/Approve", approval).get("id").getAsLong();
 
         Activity tasks = AppRun.open(AppRun.workModule(main, "task"));
         tapTask((RecyclerView) tasks.findViewById(R.id.rv_task_main), "Quarterly report");
@@ -99,6 +107,15 @@ public class RelationPickerTest {
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, relate.getPackageManager().getActivityInfo(picked.getComponent(), 0).launchMode);
         relating.newIntent(picked);
         assertNotNull(textIn(relate.findViewById(R.id.ll_relate_task), "Supplier audit"));
+        relate.findViewById(R.id.rl_relate_approve).performClick(); // 审批: the approval lists to pick from
+        Activity approvals = AppRun.open(AppRun.nextScreen(relate, 20000));
+        assertTrue(AppRun.reach(approvals.findViewById(R.id.rl_my_approval)));
+        approvals.findViewById(R.id.rl_my_approval).performClick();
+        Activity mine = AppRun.open(AppRun.nextScreen(approvals, 20000));
+        assertTrue(AppRun.until(() -> textIn(mine.getWindow().getDecorView(), "我的Travel to Lyon") != null, 20000));
+        tap(mine.getWindow().getDecorView(), "我的Travel to Lyon");
+        relating.newIntent(AppRun.nextScreen(mine, 20000));
+        assertNotNull(textIn(relate.findViewById(R.id.ll_relate_approva), "Lin的Travel to Lyon"));
         tap(relate.getWindow().getDecorView(), "确定");
         assertTrue(AppRun.until(relate::isFinishing, 20000));
 
@@ -106,8 +123,9 @@ public class RelationPickerTest {
         assertTrue("the tab lists the related customer", AppRun.until(() -> textIn(tab, "Eastbank Foundry") != null, 20000));
         assertNotNull("the related task's row with its principal", textIn(tab, "任务负责人 Lin"));
         JsonArray related = serverList(servers.getServerUrl() + "/Approve/ModelRelation?source_type=110&source_id=" + taskId);
-        assertEquals(2, related.size()); // as the picker sends them: the tasks, then the customers
-        assertEquals(customerId, related.get(1).getAsJsonObject().get("target_id").getAsLong());
+        assertEquals(3, related.size()); // as the picker sends them: the tasks, the approvals, then the customers
+        assertEquals(approvalId, related.get(1).getAsJsonObject().get("target_id").getAsLong());
+        assertEquals(customerId, related.get(2).getAsJsonObject().get("target_id").getAsLong());
     }
 
     /** A task as the server keeps it: created and led by the user, with no sub-tasks. */

@@ -30,7 +30,7 @@ import standin.StandIns;
  * 新申请 page lists; its detail's 转到 → 待沟通 moves it, and the 待沟通 page lists it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class CandidateTest {
 
     private StandIns servers;
@@ -69,6 +69,7 @@ public class CandidateTest {
         View shown = detail.getWindow().getDecorView();
         AppRun.until(() -> "13900000077".equals(StockRun.text(shown, R.id.tv_candidate_detail_phone)), 20000);
         assertEquals("13900000077", StockRun.text(shown, R.id.tv_candidate_detail_phone));
+        assertTrue(AppRun.reach(detail.findViewById(R.id.bt_turn_to)));
         detail.findViewById(R.id.bt_turn_to).performClick();
         Recruiting.dialogRow(0); // 待沟通, the stage after 新申请
         assertTrue(AppRun.until(() -> StockRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null, 20000));

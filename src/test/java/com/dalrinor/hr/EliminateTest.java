@@ -27,7 +27,7 @@ import standin.StandIns;
  * candidate: 已淘汰 counts it and its detail shows the reason.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class EliminateTest {
 
     private StandIns servers;
@@ -49,6 +49,7 @@ public class EliminateTest {
         StockRun.tap(StockRun.row(Recruiting.page(candidates, 0), "周敏"), "周敏");
         Activity candidate = StockRun.open(AppRun.nextScreen(candidates, 20000));
         assertTrue("the candidate is shown", Recruiting.until(() -> "13900000066".equals(StockRun.text(candidate.getWindow().getDecorView(), R.id.tv_candidate_detail_phone)), 20000));
+        assertTrue(AppRun.reach(candidate.findViewById(R.id.bt_eliminate)));
         candidate.findViewById(R.id.bt_eliminate).performClick();
         Activity eliminate = StockRun.open(AppRun.nextScreen(candidate, 20000));
         StockRun.later(300);
@@ -57,6 +58,7 @@ public class EliminateTest {
         StockRun.tap(form, "提交");
         assertNotNull("an empty reason is refused", Recruiting.await(form, "淘汰原因不能为空", 20000));
         StockRun.fill(form, "淘汰原因", "期望薪资过高");
+        assertTrue(AppRun.reach(StockRun.withText(form, "提交")));
         StockRun.tap(form, "提交");
         assertTrue(StockRun.toasted("候选人已淘汰"));
 

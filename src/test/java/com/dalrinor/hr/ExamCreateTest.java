@@ -45,7 +45,7 @@ import standin.StandIns;
  * part of its name, and none by another word.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ExamCreateTest {
 
     private StandIns servers;
@@ -67,6 +67,7 @@ public class ExamCreateTest {
         assertTrue(StockRun.shows(hr.findViewById(R.id.tab_grid), "考试"));
         StockRun.tap(hr.findViewById(R.id.tab_grid), "考试");
         Activity exam = StockRun.open(AppRun.nextScreen(hr, 20000));
+        assertTrue(AppRun.reach(exam.findViewById(R.id.begin_exam_layout)));
         exam.findViewById(R.id.begin_exam_layout).performClick();
         Activity list = StockRun.open(AppRun.nextScreen(exam, 20000));
         AppRun.until(() -> "暂无考试".equals(StockRun.text(list.findViewById(R.id.empty), R.id.empty_text)), 20000);
@@ -81,6 +82,7 @@ public class ExamCreateTest {
         Activity banks = sheet(create);
         assertTrue(StockRun.shows(banks.findViewById(R.id.recyclerView), "安全生产题库 (总计3题)"));
         StockRun.tap(banks.findViewById(R.id.recyclerView), "安全生产题库 (总计3题)");
+        assertTrue(AppRun.reach(StockRun.withText(banks.getWindow().getDecorView(), "确定")));
         StockRun.tap(banks.getWindow().getDecorView(), "确定");
         answer(create, banks);
 

@@ -1,5 +1,6 @@
 package com.dalrinor.hr;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -27,13 +28,14 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandIns;
 
 /**
- * 人事 → 招聘: a candidate's 转到 → 面试 refuses a missing interview time and, with one picked, schedules
- * the interview; 面试日程 lists it under 待面试 with its time, under 按日期 今天 and not 以后, its search
- * finds it by name (a name no interview has finds none), and its row opens 面试详情, where 通过 with
- * an evaluation ends it: 面试日程 lists it under 已结束 as passed.
+ * 人事 → 招聘: a candidate's 转到 → 面试 refuses a missing interview time and, with one picked and
+ * 短信通知面试人 turned off, schedules the interview with no text message to the candidate; 面试日程
+ * lists it under 待面试 with its time, under 按日期 今天 and not 以后, its search finds it by name (a
+ * name no interview has finds none), and its row opens 面试详情, where 通过 with an evaluation ends
+ * it: 面试日程 lists it under 已结束 as passed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class InterviewTest {
 
     private StandIns servers;
@@ -56,18 +58,24 @@ public class InterviewTest {
         StockRun.tap(Recruiting.page(candidates, 0), "周敏");
         Activity candidate = StockRun.open(AppRun.nextScreen(candidates, 20000));
         assertTrue("the candidate is shown", Recruiting.until(() -> "13900000066".equals(StockRun.text(candidate.getWindow().getDecorView(), R.id.tv_candidate_detail_phone)), 20000));
+        assertTrue(AppRun.reach(candidate.findViewById(R.id.bt_turn_to)));
         candidate.findViewById(R.id.bt_turn_to).performClick();
         Recruiting.dialogRow(1); // 面试, two stages on from 新申请
         Activity change = StockRun.open(AppRun.nextScreen(candidate, 20000));
         View form = change.getWindow().getDecorView();
         assertNotNull(Recruiting.await(form, "面试时间", 20000)); // the form's fields come a moment after the screen
+        assertTrue(AppRun.reach(change.findViewById(R.id.text_right)));
         StockRun.tap(form, "提交");
         assertTrue("a missing time is refused", AppRun.until(() -> StockRun.withText(form, "面试时间不能为空") != null, 20000));
         StockRun.tap(form, "面试时间");
         assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != null && StockRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null, 20000));
         StockRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"); // the picker's time: now
+        assertTrue(AppRun.reach(change.findViewById(R.id.lly_top)));
+        change.findViewById(R.id.lly_top).performClick(); // 短信通知面试人: off
+        AppRun.idle(100); // the footer takes a tap again once the looper has run (its clicks are debounced)
         StockRun.tap(form, "提交");
         assertTrue(AppRun.until(() -> "候选人转面试".equals(StockRun.toast()), 20000));
+        assertEquals("no text message to the candidate", 0, AppRun.serverGet(servers.getServerUrl() + "/hr/candidate/3601").getAsJsonObject("change_data").get("send_sms").getAsInt());
 
         Activity interviews = Recruiting.entry(recruiting, "面试日程");
         View list = interviews.getWindow().getDecorView();

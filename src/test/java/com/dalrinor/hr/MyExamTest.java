@@ -29,7 +29,7 @@ import standin.StandIns;
  * untaken one opens the exam.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class MyExamTest {
 
     private StandIns servers;
@@ -50,6 +50,7 @@ public class MyExamTest {
         assertTrue(StockRun.shows(hr.findViewById(R.id.tab_grid), "考试"));
         StockRun.tap(hr.findViewById(R.id.tab_grid), "考试");
         Activity exam = StockRun.open(AppRun.nextScreen(hr, 20000));
+        assertTrue(AppRun.reach(exam.findViewById(R.id.my_exam_layout)));
         exam.findViewById(R.id.my_exam_layout).performClick();
         Activity mine = StockRun.open(AppRun.nextScreen(exam, 20000));
         ExpandableListView list = mine.findViewById(R.id.listView);

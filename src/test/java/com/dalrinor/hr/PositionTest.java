@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dalrinor.AppRun;
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import standin.StandIns;
@@ -25,10 +28,11 @@ import standin.StandIns;
 /**
  * 人事 → 招聘 → 职位列表: 新增 → 发布职位 stays on its first step while the name is empty, asks for a
  * template and an interviewer, then publishes; 发布中 lists the position with its interviewer, and its
- * row opens 职位详情.
+ * row opens 职位详情, whose 更多 → 编辑 → 面试流程 adds a second step (添加流程) with its interviewer: the
+ * list shows both.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class PositionTest {
 
     private StandIns servers;
@@ -46,6 +50,7 @@ public class PositionTest {
     @Test
     public void positionIsPublishedListedAndOpened() throws Exception {
         AppRun.serverUser(servers.getServerUrl(), "13800000061", "secret61", "赵刚", "zhaogang");
+        AppRun.serverUser(servers.getServerUrl(), "13800000062", "secret62", "钱芳", "qianfang");
         Activity positions = Recruiting.open("职位列表");
         Recruiting.menu(positions, R.id.action_add);
         Activity add = StockRun.open(AppRun.nextScreen(positions, 20000));
@@ -82,5 +87,29 @@ public class PositionTest {
         StockRun.tap(list, "会计");
         Activity detail = StockRun.open(AppRun.nextScreen(positions, 20000));
         assertNotNull("the detail shows its template", Recruiting.await(detail.getWindow().getDecorView(), "通用模板", 20000));
+
+        StockRun.tap(detail.getWindow().getDecorView(), "更多");
+        Recruiting.dialogRow(0); // 编辑, the first option (the names are empty in the code)
+        Activity edit = StockRun.open(AppRun.nextScreen(detail, 20000));
+        View form = edit.getWindow().getDecorView();
+        RecyclerView fields = edit.findViewById(R.id.form_recycler_view);
+        assertTrue(Recruiting.until(() -> fields.getAdapter() != null && fields.getAdapter().getItemCount() > 0, 20000));
+        fields.scrollToPosition(fields.getAdapter().getItemCount() - 1); // 面试流程, the last field
+        assertNotNull(Recruiting.await(form, "面试流程", 20000));
+        StockRun.tap(form, "面试流程");
+        Intent steps = AppRun.nextScreen(edit, 20000);
+        Activity process = StockRun.open(steps);
+        View addStep = process.findViewById(R.id.rly_add_process);
+        assertTrue(AppRun.reach(addStep));
+        addStep.performClick();
+        AppRun.idle(100);
+        StockRun.tap(process.getWindow().getDecorView(), "流程2");
+        Recruiting.pick(AppRun.nextScreen(process, 20000), "钱芳");
+        StockRun.tap(process.getWindow().getDecorView(), "确定");
+        Shadows.shadowOf(edit).receiveResult(steps, Shadows.shadowOf(process).getResultCode(), Shadows.shadowOf(process).getResultIntent());
+        assertNotNull(Recruiting.await(form, "赵刚>钱芳", 20000));
+        StockRun.tap(form, "保存");
+        assertTrue(AppRun.until(edit::isFinishing, 20000));
+        assertTrue("the list shows both interviewers", Recruiting.until(() -> "赵刚>钱芳".equals(StockRun.text((View) StockRun.withText(list, "会计").getParent().getParent(), R.id.tv_interview_process)), 20000));
     }
 }

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.R;
@@ -24,16 +27,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import standin.StandIns;
 
 /**
- * 单据查询 lists the company's sales bill beside a new one, and none under 已结清 (both wait for money);
+ * 单据查询 lists the company's sales bill beside a new one, the new one alone for 今日 picked from the
+ * period strip's calendar (the strip then shows the day), and none under 已结清 (both wait for money);
  * its search by part of a bill number finds it, the next search by part of the other's number shows
  * that one in its place, a word in no bill's number nothing; 总表查询 shows the company's first total
  * page, and its title's menu switches to the other.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class RecordSearchTest {
 
     private StandIns servers;
@@ -64,6 +71,24 @@ public class RecordSearchTest {
         assertTrue("the bill records list both bills", AppRun.until(() -> list.getAdapter().getItemCount() == 2, 20000));
         assertNotNull(StockRun.row(list, "XS3541"));
         String second = StockRun.text(StockRun.row(list, "7.50"), R.id.order).split(" ")[0];
+        View calendar = records.findViewById(R.id.iv_open_time_type);
+        assertTrue(AppRun.reach(calendar));
+        calendar.performClick(); // the periods
+        DrawerLayout slide = records.findViewById(R.id.activity_sales_return_list);
+        for (int frame = 0; frame < 200 && !slide.isDrawerOpen(Gravity.RIGHT); frame++) {
+            slide.computeScroll(); // the drawer slides in frame by frame as it is drawn, which Robolectric doesn't do
+            StockRun.later(16);
+            AppRun.idle(10);
+        }
+        RecyclerView periods = records.findViewById(R.id.rv_drawer_right);
+        assertTrue(AppRun.until(() -> StockRun.withText(periods, "今日") != null, 20000));
+        StockRun.tap(periods, "今日");
+        TextView period = records.findViewById(R.id.tv_center);
+        String today = new SimpleDateFormat("yyyy.MM.dd").format(new Date());
+        assertTrue(AppRun.until(() -> today.equals(period.getText().toString()), 20000));
+        assertTrue("the strip shows the day", AppRun.reach(period));
+        assertTrue("今日: the new bill alone", AppRun.until(() -> list.getAdapter().getItemCount() == 1, 20000));
+        assertNotNull(StockRun.row(list, "7.50"));
         lastWithText(records.findViewById(R.id.conditionView), "全部").performClick(); // the 结清 tab: the second 全部
         assertTrue(AppRun.until(() -> StockRun.popup() != null && StockRun.withText(StockRun.popup(), "已结清") != null, 20000));
         StockRun.tap(StockRun.popup(), "已结清");

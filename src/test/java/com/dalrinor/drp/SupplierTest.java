@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.R;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandIns;
 
@@ -30,10 +32,10 @@ import standin.StandIns;
  * is listed beside the company's one, and its detail shows it (its empty 进货 tab asks for its page 1
  * once, the tab's pages not ended); the company's supplier's detail
  * lists its purchase; the filter 进货次数 0次 lists the new one alone, and the search finds it by part
- * of its name.
+ * of its name; 编辑 → 删除供应商 deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class SupplierTest {
 
     private StandIns servers;
@@ -94,5 +96,28 @@ public class SupplierTest {
         assertTrue("a part of its name finds the supplier", StockRun.searched(search, "永固", "已为您找到1个包含“永固”的供应商"));
         RecyclerView found = search.findViewById(R.id.recyclerView);
         assertTrue("a row of its own height, not the list's", StockRun.row(found, "永固五金").getHeight() < found.getHeight());
+
+        StockRun.tap(list, "永固五金");
+        Activity shown = StockRun.open(AppRun.nextScreen(suppliers, 20000));
+        assertTrue(StockRun.shows(shown.getWindow().getDecorView(), "编辑"));
+        StockRun.tap(shown.getWindow().getDecorView(), "编辑");
+        Activity edit = StockRun.open(AppRun.nextScreen(shown, 20000));
+        assertTrue(AppRun.until(() -> edit.findViewById(R.id.lly_delete_customer) != null, 20000));
+        assertTrue(AppRun.reach(edit.findViewById(R.id.lly_delete_customer)));
+        edit.findViewById(R.id.lly_delete_customer).performClick();
+        ListView sheet = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        sheet.performItemClick(sheet.getChildAt(0), 0, 0); // 确认删除？ 确定
+        assertTrue("the supplier is deleted", AppRun.until(edit::isFinishing, 20000));
+        assertTrue("and listed no more", AppRun.until(() -> !StockRun.lists(list, "永固五金"), 20000));
+    }
+
+    private static ListView listIn(View view) {
+        for (int i = 0; !(view instanceof ListView) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof ListView ? (ListView) view : null;
     }
 }

@@ -20,16 +20,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandIns;
 
 /**
  * A stock transfer from the 调拨 menu: bolts from the company's first warehouse to a second one, for
  * a colleague to receive; more than the stock is refused; the transfer is listed under 调拨 in the
- * bill records, waiting for its receiver.
+ * bill records, waiting for its receiver; its detail's 更多 → 编辑 saves a changed comment.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class TransferTest {
 
     private StandIns servers;
@@ -92,6 +93,25 @@ public class TransferTest {
         assertEquals("the transfer is listed, waiting for its receiver", "待接收", StockRun.text(row, R.id.drp_transfer_tv_status));
         assertEquals("王五", StockRun.text(row, R.id.drp_transfer_tv_out_user));
         assertEquals("李四", StockRun.text(row, R.id.drp_transfer_tv_insert_user));
+
+        row.performClick(); // its detail's 更多 → 编辑: the comment changed and saved
+        Activity detail = StockRun.open(AppRun.nextScreen(records, 20000));
+        assertTrue(StockRun.shows(detail.getWindow().getDecorView(), "更多"));
+        StockRun.tap(detail.getWindow().getDecorView(), "更多");
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(StockRun.shows(menu, "编辑"));
+        StockRun.tap(menu, "编辑");
+        Activity edit = StockRun.open(AppRun.nextScreen(detail, 20000));
+        EditText comment = edit.findViewById(R.id.transfer_et_comment);
+        assertTrue(AppRun.until(() -> "补货".equals(comment.getText().toString()), 20000));
+        comment.setText("补货两箱");
+        View save = edit.findViewById(R.id.layout_drp_transfer_edit_bottom_menu);
+        assertTrue(AppRun.reach(save));
+        save.performClick();
+        assertTrue(AppRun.until(edit::isFinishing, 20000));
+        row.performClick();
+        Activity again = StockRun.open(AppRun.nextScreen(records, 20000));
+        assertTrue(AppRun.until(() -> "补货两箱".equals(((EditText) again.findViewById(R.id.transfer_et_comment)).getText().toString()), 20000));
     }
 
     private static void pickStore(Activity transfer, int row, String store) throws InterruptedException {

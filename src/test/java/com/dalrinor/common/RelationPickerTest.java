@@ -109,6 +109,7 @@ public class RelationPickerTest {
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, relate.getPackageManager().getActivityInfo(picked.getComponent(), 0).launchMode);
         relating.newIntent(picked);
         assertNotNull(textIn(relate.findViewById(R.id.ll_relate_task), "Supplier audit"));
+        assertTrue(AppRun.reach(relate.findViewById(R.id.rl_relate_approve)));
         relate.findViewById(R.id.rl_relate_approve).performClick(); // 审批: the approval lists to pick from
         Activity approvals = AppRun.open(AppRun.nextScreen(relate, 20000));
         assertTrue(AppRun.reach(approvals.findViewById(R.id.rl_my_approval)));

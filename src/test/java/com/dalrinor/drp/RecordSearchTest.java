@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -74,12 +72,7 @@ public class RecordSearchTest {
         View calendar = records.findViewById(R.id.iv_open_time_type);
         assertTrue(AppRun.reach(calendar));
         calendar.performClick(); // the periods
-        DrawerLayout slide = records.findViewById(R.id.activity_sales_return_list);
-        for (int frame = 0; frame < 200 && !slide.isDrawerOpen(Gravity.RIGHT); frame++) {
-            slide.computeScroll(); // the drawer slides in frame by frame as it is drawn, which Robolectric doesn't do
-            StockRun.later(16);
-            AppRun.idle(10);
-        }
+        StockRun.slideIn(records.findViewById(R.id.activity_sales_return_list));
         RecyclerView periods = records.findViewById(R.id.rv_drawer_right);
         assertTrue(AppRun.until(() -> StockRun.withText(periods, "今日") != null, 20000));
         StockRun.tap(periods, "今日");

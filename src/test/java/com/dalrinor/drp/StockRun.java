@@ -3,7 +3,9 @@ package com.dalrinor.drp;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -125,6 +127,15 @@ public final class StockRun {
                 throw new IllegalStateException("no option " + option);
             }
             tap(popup(), option);
+        }
+    }
+
+    /** Lets the frame's right drawer, opened by a tap, slide in frame by frame as it is drawn, which Robolectric doesn't do. */
+    public static void slideIn(DrawerLayout slide) throws InterruptedException {
+        for (int frame = 0; frame < 200 && !slide.isDrawerOpen(Gravity.RIGHT); frame++) {
+            slide.computeScroll();
+            later(16);
+            AppRun.idle(10);
         }
     }
 

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -68,12 +66,7 @@ public class CandidateListTest {
         assertTrue("the new candidate is listed", AppRun.until(() -> StockRun.withText(list, "周敏") != null, 20000));
 
         Recruiting.menu(candidates, R.id.action_sort);
-        DrawerLayout slide = candidates.findViewById(R.id.dl_layout);
-        for (int frame = 0; frame < 200 && !slide.isDrawerOpen(Gravity.RIGHT); frame++) {
-            slide.computeScroll(); // the drawer slides in frame by frame as it is drawn, which Robolectric doesn't do
-            StockRun.later(16);
-            AppRun.idle(10);
-        }
+        StockRun.slideIn(candidates.findViewById(R.id.dl_layout));
         assertTrue(AppRun.until(() -> StockRun.holds(candidates.findViewById(R.id.rv_drawer_right), "会计"), 20000));
         View other = StockRun.row(candidates.findViewById(R.id.rv_drawer_right), "会计");
         assertNotNull("the drawer offers the positions", other);

@@ -177,7 +177,8 @@ public final class StockRun {
         tap(content, "确定");
     }
 
-    private static View find(View view, Class<?> type) {
+    /** The first view of the type in the tree under the view (the view itself too), or null. */
+    static View find(View view, Class<?> type) {
         if (type.isInstance(view)) {
             return view;
         }

@@ -105,19 +105,9 @@ public class SupplierTest {
         assertTrue(AppRun.until(() -> edit.findViewById(R.id.lly_delete_customer) != null, 20000));
         assertTrue(AppRun.reach(edit.findViewById(R.id.lly_delete_customer)));
         edit.findViewById(R.id.lly_delete_customer).performClick();
-        ListView sheet = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView sheet = (ListView) StockRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         sheet.performItemClick(sheet.getChildAt(0), 0, 0); // 确认删除？ 确定
         assertTrue("the supplier is deleted", AppRun.until(edit::isFinishing, 20000));
         assertTrue("and listed no more", AppRun.until(() -> !StockRun.lists(list, "永固五金"), 20000));
-    }
-
-    private static ListView listIn(View view) {
-        for (int i = 0; !(view instanceof ListView) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = listIn(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return view instanceof ListView ? (ListView) view : null;
     }
 }

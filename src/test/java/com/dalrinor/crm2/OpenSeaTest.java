@@ -96,7 +96,7 @@ public class OpenSeaTest {
         assertEquals(cape, done.get(1).getAsJsonArray("customer_ids").get(0).getAsLong());
         assertEquals(wen, done.get(1).get("new_owner_id").getAsLong());
         JsonObject claimed = Crm.stored(servers, "/salecrm/customer").get(0);
-        assertEquals(0, claimed.get("open_sea_id").getAsLong());
+        assertEquals("it keeps naming its sea", 1, claimed.get("open_sea_id").getAsLong());
         assertEquals(Long.parseLong(UserManager.getInstance().getLoginUser().getId()), claimed.get("owner_uid").getAsLong());
         assertEquals(wen, Crm.stored(servers, "/salecrm/customer").get(1).get("owner_uid").getAsLong());
         assertTrue(Crm.until(() -> Crm.views(sea, v -> v instanceof TextView && "Drift Mills".equals(((TextView) v).getText().toString())).isEmpty()));

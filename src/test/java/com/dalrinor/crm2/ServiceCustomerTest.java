@@ -31,7 +31,8 @@ import standin.StandIns;
  * refused when empty) is stored at the service host, listed with its owner and opens; on its detail a
  * follow-up (its content refused when empty) and a contact are written, counted on their tabs and
  * shown; the contact opens from the service contact list and its edit is stored and shown; the customer
- * moved into the service white list (更多 → 转入白名单) is listed there by name and 转出白名单 takes it off. Two customers
+ * moved into the service white list (更多 → 转入白名单) is listed there by name and 转出白名单 takes it off; its
+ * 更多 → 转交客户 then hands it to a colleague picked from the users who may own service customers. Two customers
  * added to a custom group from the list (分组 → 添加到分组) are what the group, opened from the title, lists;
  * renamed in 编辑分组, it lists them under its new name.
  */
@@ -53,6 +54,7 @@ public class ServiceCustomerTest {
 
     @Test
     public void serviceCustomerWithFollowUpAndContact() throws Exception {
+        long wen = AppRun.serverUser(servers.getServerUrl(), "13800000304", "secret", "Wen", "wen").get("id").getAsLong();
         Main2Activity main = Crm.main(servers, "13800000301", "Lin");
         Activity home = Crm.module(main, "service");
         Crm.tap(home, "客户");
@@ -120,6 +122,15 @@ public class ServiceCustomerTest {
         Crm.tapDialog("确定");
         assertEquals("操作成功", CrmExtra.toast("操作成功"));
         assertTrue("the customer leaves the white list", Crm.until(() -> CrmExtra.shown(white, "Harbour Tea Traders") == 0));
+
+        detail = Crm.openRow(customers, "Harbour Tea Traders");
+        assertTrue(AppRun.reach(Crm.text(detail, "更多")));
+        Crm.tap(detail, "更多");
+        Crm.tapDialog("转交客户");
+        Activity users = Crm.next(detail);
+        Crm.tap(users, "Wen");
+        assertEquals("客户转交成功", CrmExtra.toast("客户转交成功"));
+        assertEquals(wen, Crm.stored(servers, "/service/customer").get(0).get("owner_uid").getAsLong());
     }
 
     @Test

@@ -76,10 +76,35 @@ final class CrmExtra {
         AppRun.idle(300);
     }
 
-    /** Taps the view with the id on the popup window in front (waiting for it). */
-    static void tapPopupView(int id) throws InterruptedException {
-        Crm.until(() -> popup() != null && popup().getContentView().findViewById(id) != null);
-        popup().getContentView().findViewById(id).performClick();
+    /** The shown field of the popup window in front whose hint is the text (waiting for it), or null. */
+    static View popupHint(String hint) throws InterruptedException {
+        java.util.function.Predicate<View> match = v -> v instanceof TextView && v.getVisibility() == View.VISIBLE && hint.equals(String.valueOf(((TextView) v).getHint()));
+        Crm.until(() -> popup() != null && first(popup().getContentView(), match) != null);
+        return popup() == null ? null : first(popup().getContentView(), match);
+    }
+
+    private static View first(View view, java.util.function.Predicate<View> match) {
+        if (match.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = first(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger's tap on the middle of the view: down and up, sent from its window's root as the screen sends a touch. */
+    static void touch(View view) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         AppRun.idle(300);
     }
 

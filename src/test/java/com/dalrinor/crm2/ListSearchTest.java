@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ import standin.StandIns;
  * the follow-up list's 跟进人 (a colleague picked) only that colleague's follow-ups.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ListSearchTest {
 
     private StandIns servers;
@@ -103,7 +104,9 @@ public class ListSearchTest {
         assertNotNull(Crm.text(followUps, "Called about the kiln"));
         Crm.tap(followUps, "筛选");
         CrmExtra.tapPopup("跟进人");
-        CrmExtra.tapPopupView(R.id.tab_item_header);
+        View person = CrmExtra.popupHint("请选择"); // the row's field, touched where it shows
+        assertTrue(AppRun.reach(person));
+        CrmExtra.touch(person);
         Activity picker = Crm.next(followUps);
         RecyclerView people = picker.findViewById(R.id.rv_list);
         assertTrue(Crm.until(() -> people.getAdapter() != null && people.getAdapter().getItemCount() > 0));

@@ -6,19 +6,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.form.view.customView.FormEditText;
+import com.dalrinor.form.view.itemView.itemBaseView.BaseFormFieldView;
 import com.dalrinor.workspace.task.util.TaskHelper;
 import com.dalrinor.workspace.task2.controller.activity.TaskAddActivity;
 import com.dalrinor.workspace.task2.controller.activity.TaskMainListActivity;
 import com.dalrinor.workspace.task2.controller.adapter.TaskMainListAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.telnozo.view.WheelView.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,10 +37,12 @@ import standin.StandIns;
 
 /**
  * Job 2: 任务 → + → 创建任务 on the company's task form (form 32): without its required name the
- * task is refused and nothing is sent; with a name it is created and shows in the task list.
+ * task is refused and nothing is sent; with a name, a person responsible and a participant (each picked
+ * on the people picker its field opens) and a deadline picked it is created with them, and shows under
+ * 我参与的 for the participant.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class TaskCreateTest {
 
     private StandIns servers;
@@ -52,6 +59,8 @@ public class TaskCreateTest {
 
     @Test
     public void taskWithoutNameIsRefusedAndNamedTaskShowsInTheList() throws Exception {
+        long bea = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "Bea Lead", "bea").get("id").getAsLong();
+        long me = AppRun.serverUser(servers.getServerUrl(), "13800000001", "secret1", "Ann Maker", "ann").get("id").getAsLong();
         Main2Activity main = AppRun.main("13800000001", "secret1");
         TaskMainListActivity list = TaskScreens.open(AppRun.workModule(main, "task"));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_task_main);
@@ -67,11 +76,70 @@ public class TaskCreateTest {
 
         EditText name = find(add);
         name.setText("Quarterly report");
+        // Bea leads it, I take part, due a year on: each picked on the screen its field opens
+        tapAdd(add, "负责人");
+        TaskScreens.pickColleague(add, R.id.rv_list, "Bea Lead");
+        tapAdd(add, "参与人");
+        TaskScreens.pickColleague(add, R.id.rv_list, "Ann Maker");
+        View due = row(add, "截止时间");
+        assertTrue(AppRun.reach(due));
+        due.performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        WheelView year = first(picker, WheelView.class);
+        year.setCurrentItem(year.getCurrentItem() + 1);
+        TaskScreens.tap(picker, "确定");
         AppRun.idle(1000); // the typing: 完成 takes no second tap within a second
         TaskScreens.tap(add, "完成");
         assertTrue(TaskScreens.await(add::isFinishing));
+        JsonObject task = page(TaskHelper.getTaskModuleName() + "/list").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(bea, task.get("principal").getAsLong());
+        assertEquals("[" + me + "]", task.get("actor_uids").toString());
+        assertTrue(task.get("end_time").getAsLong() > System.currentTimeMillis());
+
+        // under 我参与的 (not 我负责的: Bea leads it)
+        assertEquals(0, rows.getAdapter().getItemCount());
+        list.findViewById(R.id.toolbar_title_view).performClick();
+        assertTrue(TaskScreens.await(() -> TaskScreens.popup() != null));
+        TaskScreens.tap(TaskScreens.popup(), "我参与的");
         assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 1));
         assertEquals("Quarterly report", ((TaskMainListAdapter) rows.getAdapter()).getDatas().get(0).getName());
+    }
+
+    /** The form's row titled so, its list scrolled to it. */
+    private static View row(TaskAddActivity add, String title) throws InterruptedException {
+        RecyclerView fields = (RecyclerView) add.findViewById(R.id.form_recycler_view);
+        View label = TaskScreens.exactly(fields, title);
+        for (int i = 0; label == null && i < fields.getAdapter().getItemCount(); i++) {
+            fields.scrollToPosition(i);
+            AppRun.idle(100);
+            label = TaskScreens.exactly(fields, title);
+        }
+        assertNotNull(title, label);
+        while (!(label instanceof BaseFormFieldView)) {
+            label = (View) label.getParent();
+        }
+        return label;
+    }
+
+    /** Taps the add button of the form's people field titled so, reached first as a user scrolls to it. */
+    private static void tapAdd(TaskAddActivity add, String title) throws InterruptedException {
+        View button = first(row(add, title), ImageButton.class);
+        assertTrue(title, AppRun.reach(button));
+        button.performClick();
+    }
+
+    /** The first view of the type under the view, or null. */
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static FormEditText find(TaskAddActivity add) {

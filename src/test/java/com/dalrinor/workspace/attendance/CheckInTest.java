@@ -38,14 +38,15 @@ import org.robolectric.util.ReflectionHelpers;
 import standin.StandIns;
 
 /**
- * Check-in and check-out from the work tab at the place the location stand-in gives: a punch sent
+ * Check-in and check-out from the work tab at the place the location stand-in gives, each from its
+ * row's button, within a user's reach at 360x640 dp: a punch sent
  * before the place is known is refused; each punch closes its screen and the day's row shows it
  * done, with the status the server works out from the shift's times and the rule's place: normal
  * at the office within the times; a check-in after the shift's start is late, and a check-out
  * 2 km from the office is at the wrong place (each offered an appeal).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class CheckInTest {
 
     private static final String OFFICE = "39.9151,116.4041,1 Office Road";
@@ -111,7 +112,9 @@ public class CheckInTest {
         System.setProperty("dalrinor.location", place);
         Activity screen = (Activity) rows.getContext();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // the user's tap, no repeat of the last one (the guard takes none within 0.5 s)
-        rows.getChildAt(0).findViewById(button).performClick();
+        View punchButton = rows.getChildAt(0).findViewById(button);
+        assertTrue(AppRun.reach(punchButton));
+        punchButton.performClick();
         Activity punchScreen = Robolectric.buildActivity(PunchActivity.class, AppRun.nextScreen(screen, 1000)).create().get();
         punchScreen.findViewById(R.id.bt_attendance_dialog_commit).performClick();
         assertEquals("正在定位，请稍后", ShadowToast.getTextOfLatestToast());

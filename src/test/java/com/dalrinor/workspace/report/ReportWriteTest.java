@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -30,11 +31,12 @@ import standin.StandIns;
 
 /**
  * Job 11: 汇报 → 写汇报 lists the daily report due today; its form (the company's daily report
- * form 51, sent to the rule's recipient) is refused without its required content and then
- * submitted: the server's report is written and no longer due.
+ * form 51, sent to the rule's recipient), whose 温馨提醒 hint the user closes at 360x640 dp, is
+ * refused without its required content and then submitted: the server's report is written and no
+ * longer due.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ReportWriteTest {
 
     private StandIns servers;
@@ -71,6 +73,10 @@ public class ReportWriteTest {
         TaskScreens.tap(rows, "写汇报");
         ReportCreateActivity form = TaskScreens.open(AppRun.nextScreen(pending, 20000));
         assertTrue(TaskScreens.await(() -> TaskScreens.text(form.getWindow().getDecorView(), "工作内容") != null));
+        View hintClose = form.findViewById(R.id.iv_closed);
+        assertTrue(AppRun.reach(hintClose));
+        hintClose.performClick();
+        assertFalse(form.findViewById(R.id.tv_content_txt).isShown());
 
         TaskScreens.tap(form, "提交");
         assertFalse(form.isFinishing());

@@ -2,10 +2,14 @@ package com.dalrinor.workspace.track;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.dalrinor.AppRun;
@@ -14,6 +18,7 @@ import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.user.controller.activity.SubordinateActivity;
 import com.dalrinor.workspace.track.controller.activity.TrackOutworkActivity;
+import com.dalrinor.workspace.track.view.scrolllayout.ScrollLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -37,10 +42,12 @@ import standin.StandIns;
 /**
  * The outside-work track from the work tab: my day without outside work says so; my subordinate,
  * picked with 选择下属, joins my profile atop the track, and hers shows her day's track as the
- * server holds it (one outside sign-in at a customer's): its totals, its place and its time.
+ * server holds it (one outside sign-in at a customer's, the customer's record beside it): its totals,
+ * its place and its time. At 360x640 the screen's bar (back, rule tip) shows over the map, and the
+ * panel, drawn up, shows her track row whole with its address panel, which selects the place.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class TrackTest {
 
     private StandIns servers;
@@ -79,9 +86,20 @@ public class TrackTest {
         track(bea, "Dockside Bakery", "14:30", "5 Dock Lane");
         Main2Activity main = AppRun.main("13800000001", "secret1");
         Intent trace = AppRun.workModule(main, "user_trace");
-        Activity screen = Robolectric.buildActivity(TrackOutworkActivity.class, trace).setup().get();
+        TrackOutworkActivity screen = Robolectric.buildActivity(TrackOutworkActivity.class, trace).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_track_main);
         assertTrue(until(() -> shows(list, "暂无Zhang Wei外出轨迹"))); // my day: no outside work
+        ScrollLayout panel = screen.findViewById(R.id.sl_slide_panel);
+        assertTrue(until(() -> panel.getScrollY() < 0)); // the panel rests opened, under the profiles
+        View tip = ((ViewGroup) screen.findViewById(R.id.custom_items_view)).getChildAt(0);
+        View back = null; // the bar's back arrow
+        for (View bar : ((Toolbar) screen.findViewById(R.id.toolbar)).getTouchables()) {
+            back = bar instanceof ImageButton ? bar : back;
+        }
+        assertTrue(AppRun.reach(back) && AppRun.reach(tip) && bare(screen.findViewById(R.id.widget_toolbar)));
+        int dialogs = screen.getSupportFragmentManager().getFragments().size();
+        tip.performClick(); // 规则提示
+        assertTrue(until(() -> screen.getSupportFragmentManager().getFragments().size() > dialogs));
 
         screen.findViewById(R.id.ib_add_subordinate).performClick(); // 选择下属
         Activity picker = Robolectric.buildActivity(SubordinateActivity.class, AppRun.nextScreen(screen, 2000)).setup().get();
@@ -100,13 +118,52 @@ public class TrackTest {
         View her = profile(screen, "Bea Member");
         assertEquals("1次外勤", ((TextView) her.findViewById(R.id.tv_track_left)).getText().toString());
         assertEquals("1个客户", ((TextView) her.findViewById(R.id.tv_track_right)).getText().toString());
+
+        drag(panel, panel.getHeight() - 10, 0); // the user draws the panel up over the map
+        list.requestLayout(); // back to the screen's size after shows() measured it on a tall screen
+        assertTrue(until(() -> panel.getCurrentStatus() == ScrollLayout.Status.CLOSED && !list.isLayoutRequested()));
+        View address = row(find(list, "5 Dock Lane")).findViewById(R.id.ll_address_panel);
+        assertTrue(AppRun.reach(row(address)) && AppRun.reach(address) && find(address, "5 Dock Lane") != null);
+        address.performClick(); // her place, picked on the map and marked on the time line
+        assertTrue(until(() -> row(find(list, "5 Dock Lane")).findViewById(R.id.tv_track_timestamp).isSelected()));
     }
 
     /** The user's track of today as the server holds it: one outside sign-in at a customer's. */
     private void track(long uid, String customer, String time, String address) throws Exception {
         String day = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
-        JsonObject track = JsonParser.parseString("{\"userId\": " + uid + ", \"timeValue\": \"" + day + "\", \"total\": {\"left\": {\"name\": \"次外勤\", \"value\": \"1\"}, \"right\": {\"name\": \"个客户\", \"value\": \"1\"}}, \"detail\": [{\"name\": \"" + customer + "\", \"title\": \"外勤签到\", \"tags\": \"\", \"time\": \"" + time + "\", \"realtime\": \"" + time + "\", \"locations\": [{\"address\": \"" + address + "\", \"lat\": \"31.2304\", \"lon\": \"121.4737\"}], \"values\": []}]}").getAsJsonObject();
+        JsonObject track = JsonParser.parseString("{\"userId\": " + uid + ", \"timeValue\": \"" + day + "\", \"total\": {\"left\": {\"name\": \"次外勤\", \"value\": \"1\"}, \"right\": {\"name\": \"个客户\", \"value\": \"1\"}}, \"detail\": [{\"name\": \"" + customer + "\", \"title\": \"外勤签到\", \"tags\": \"\", \"time\": \"" + time + "\", \"realtime\": \"" + time + "\", \"locations\": [{\"address\": \"" + address + "\", \"lat\": \"31.2304\", \"lon\": \"121.4737\"}], \"values\": [{\"module\": \"crm_sale_customer\", \"moduleName\": \"客户\", \"key\": \"" + customer + "\", \"id\": \"1\"}]}]}").getAsJsonObject();
         AppRun.serverPost(servers.getServerUrl() + "/Track/Orbit", track);
+    }
+
+    /** Whether no view of the screen's own layout is drawn over the view (its bar). */
+    private static boolean bare(View bar) {
+        Rect shown = new Rect();
+        bar.getGlobalVisibleRect(shown);
+        return bare(bar.getRootView().findViewById(R.id.fragment_container), shown);
+    }
+
+    private static boolean bare(View view, Rect bar) {
+        Rect shown = new Rect();
+        if (view.isShown() && (view.getBackground() != null || !(view instanceof ViewGroup))
+                && view.getGlobalVisibleRect(shown) && Rect.intersects(shown, bar)) {
+            return false;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (!bare(((ViewGroup) view).getChildAt(i), bar)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** A finger drawn along the view from one height to another (in the view's own place). */
+    private static void drag(View view, int from, int to) {
+        long start = android.os.SystemClock.uptimeMillis();
+        int x = view.getWidth() / 2;
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 100, MotionEvent.ACTION_MOVE, x, from - 50, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 200, MotionEvent.ACTION_MOVE, x, to, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 300, MotionEvent.ACTION_UP, x, to, 0));
     }
 
     /** The view laid out on a tall screen, so that every row of its lists is made. */

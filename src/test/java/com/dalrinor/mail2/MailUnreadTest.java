@@ -37,7 +37,7 @@ import standin.StandIns;
  * them all read marks them read at the mail server and empties it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class MailUnreadTest {
 
     private static final String ME = "mei@" + MailStandIn.DOMAIN;
@@ -68,6 +68,8 @@ public class MailUnreadTest {
         assertTrue(MailRun.loggedIn(MailRun.login(main, ME, "mailpass"), 30000));
         View tab = AppRun.tab(main, TabHostOptions.TAB_MAIL);
 
+        assertTrue(AppRun.until(() -> tab.findViewById(R.id.rl_icon_search).getVisibility() == View.VISIBLE, 20000)); // once the unread mails are counted
+        assertTrue(AppRun.reach(tab.findViewById(R.id.rl_icon_search)));
         tab.findViewById(R.id.rl_icon_search).performClick(); // the title bar's unread entry
         Mail2UnReadListActivity unread = Robolectric.buildActivity(Mail2UnReadListActivity.class, AppRun.nextScreen(main, 20000)).setup().get();
         PullToRefreshSwipeMenuListView list = (PullToRefreshSwipeMenuListView) unread.findViewById(R.id.listview);

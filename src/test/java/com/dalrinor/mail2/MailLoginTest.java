@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
@@ -15,6 +17,8 @@ import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.mail.session.MailAccountManager;
 import com.dalrinor.mail2.activity.Mail2LoginActivity;
 import com.dalrinor.mail2.model.bean.DBAccount;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +38,7 @@ import standin.StandIns;
  * malformed address or an empty password is refused with its message, and tries no server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class MailLoginTest {
 
     private StandIns servers;
@@ -54,12 +58,32 @@ public class MailLoginTest {
 
     @Test
     public void typedAddressLogsInAtTheDomainsServer() throws Exception {
+        JsonObject me = AppRun.serverUser(servers.getServerUrl(), "13800000061", "secret61", "梅", "mei");
+        JsonArray addresses = new JsonArray();
+        addresses.add("mei@" + MailStandIn.DOMAIN);
+        addresses.add("sales@" + MailStandIn.DOMAIN);
+        me.remove("token");
+        me.add("email_info", addresses); // the user's two mail accounts, as her profile names them
+        AppRun.serverPost(servers.getServerUrl() + "/Department/User/" + me.get("id").getAsString(), me);
+        JsonObject config = new JsonObject();
+        config.addProperty("id", me.get("id").getAsLong());
+        config.addProperty("last_login_email", "mei@" + MailStandIn.DOMAIN); // the one she last logged in to
+        AppRun.serverPost(servers.getServerUrl() + "/Department/UserConfig", config);
         Intent next = AppRun.nextScreen(AppRun.login("13800000061", "secret61"), 30000);
         assertNotNull(next);
         Robolectric.buildActivity(Main2Activity.class, next).setup();
         mail.addUser("mei@" + MailStandIn.DOMAIN, "mailpass");
 
         Mail2LoginActivity login = Robolectric.buildActivity(Mail2LoginActivity.class).setup().get();
+        View accountList = login.findViewById(R.id.account_list_icon);
+        assertTrue(AppRun.until(() -> accountList.getVisibility() == View.VISIBLE, 20000));
+        assertTrue(AppRun.reach(accountList));
+        accountList.performClick();
+        ListView accounts = (ListView) login.findViewById(R.id.mailauto_listview);
+        assertEquals(View.VISIBLE, accounts.getVisibility());
+        assertEquals("sales@" + MailStandIn.DOMAIN, accounts.getAdapter().getItem(1));
+        accounts.performItemClick(null, 1, 1);
+        assertEquals("sales@" + MailStandIn.DOMAIN, ((EditText) login.findViewById(R.id.account)).getText().toString());
         String[][] refused = {{"", "mailpass", "请输入账号"}, {"mei@company", "mailpass", "请输入正确的邮箱"}, {"mei@" + MailStandIn.DOMAIN, "", "请输入密码"}};
         for (String[] typed : refused) {
             ((EditText) login.findViewById(R.id.account)).setText(typed[0]);

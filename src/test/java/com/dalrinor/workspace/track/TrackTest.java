@@ -43,8 +43,9 @@ import standin.StandIns;
  * The outside-work track from the work tab: my day without outside work says so; my subordinate,
  * picked with 选择下属, joins my profile atop the track, and hers shows her day's track as the
  * server holds it (one outside sign-in at a customer's, the customer's record beside it): its totals,
- * its place and its time. At 360x640 the screen's bar (back, rule tip) shows over the map, and the
- * panel, drawn up, shows her track row whole with its address panel, which selects the place.
+ * its place and its time. At 360x640 the screen's bar (back, rule tip) shows over the map, the resting
+ * panel leaves the date shown and the map above it to the finger, and the panel, drawn up, sends the
+ * bar and the date away and shows her track row whole with its address panel, which selects the place.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -118,10 +119,19 @@ public class TrackTest {
         View her = profile(screen, "Bea Member");
         assertEquals("1次外勤", ((TextView) her.findViewById(R.id.tv_track_left)).getText().toString());
         assertEquals("1个客户", ((TextView) her.findViewById(R.id.tv_track_right)).getText().toString());
+        View bar = screen.findViewById(R.id.widget_toolbar), date = screen.findViewById(R.id.rl_track_time_panel);
+        assertEquals(1f, date.getAlpha(), 0f); // the resting panel leaves the date shown
+        View map = screen.findViewById(R.id.map_baidu);
+        boolean[] touched = {false};
+        map.setOnTouchListener((v, e) -> touched[0] = true);
+        long now = android.os.SystemClock.uptimeMillis(); // a finger on the map, the bar's height above its end, above the profiles
+        ((View) panel.getParent()).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, map.getWidth() / 2, map.getBottom() - bar.getHeight(), 0));
+        assertTrue(touched[0]);
 
         drag(panel, panel.getHeight() - 10, 0); // the user draws the panel up over the map
         list.requestLayout(); // back to the screen's size after shows() measured it on a tall screen
         assertTrue(until(() -> panel.getCurrentStatus() == ScrollLayout.Status.CLOSED && !list.isLayoutRequested()));
+        assertTrue(bar.getTranslationY() == -bar.getHeight() && date.getVisibility() == View.GONE); // the bar and the date slide away
         View address = row(find(list, "5 Dock Lane")).findViewById(R.id.ll_address_panel);
         assertTrue(AppRun.reach(row(address)) && AppRun.reach(address) && find(address, "5 Dock Lane") != null);
         address.performClick(); // her place, picked on the map and marked on the time line

@@ -27,7 +27,7 @@ public class ScrollLayout extends FrameLayout {
 
     public interface OnScrollChangedListener {
         /**
-         * 1 when fully raised, 0 at the half-raised position, below 0 further down.
+         * 0 when fully raised, 1 at the half-raised position, above 1 further down.
          */
         void onScrollProgressChanged(float currentProgress);
 
@@ -101,7 +101,7 @@ public class ScrollLayout extends FrameLayout {
     }
 
     public void setMaxOffset(int maxOffset) {
-        this.maxOffset = maxOffset;
+        this.maxOffset = getHeight() - maxOffset; // the caller gives the height shown at rest
     }
 
     public void setExitOffset(int exitOffset) {
@@ -149,13 +149,13 @@ public class ScrollLayout extends FrameLayout {
     }
 
     public void scrollToOpen() {
-        smoothScrollToOffset(maxOffset);
         currentStatus = Status.OPENED;
+        smoothScrollToOffset(maxOffset);
     }
 
     public void scrollToClose() {
-        smoothScrollToOffset(minOffset);
         currentStatus = Status.CLOSED;
+        smoothScrollToOffset(minOffset);
     }
 
     public void scrollToExit() {
@@ -206,7 +206,7 @@ public class ScrollLayout extends FrameLayout {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (onScrollChangedListener != null && maxOffset != minOffset) {
-            float progress = (maxOffset + t) / (float) (maxOffset - minOffset);
+            float progress = -(minOffset + t) / (float) (maxOffset - minOffset);
             onScrollChangedListener.onScrollProgressChanged(progress);
         }
     }
@@ -257,7 +257,7 @@ public class ScrollLayout extends FrameLayout {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastY = event.getY();
-                return true;
+                return lastY >= -getScrollY(); // the map above the panel keeps its touches
             case MotionEvent.ACTION_MOVE:
                 int delta = (int) (lastY - event.getY());
                 lastY = event.getY();

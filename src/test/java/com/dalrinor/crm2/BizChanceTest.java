@@ -27,7 +27,8 @@ import standin.StandIns;
  * A business chance added on a customer's 商机 tab (form 25; its required name refused when empty)
  * is in the customer's chances, opens with its sales stages, moves on to the next stage, and takes a
  * new contact. The chance list's stage strip keeps the chances of the first sales process at its
- * first stage, then those at the stage tapped.
+ * first stage, then those at the stage tapped; a long press selects chances (the bar's cancel leaves
+ * the selection), and the footer's 删除 deletes the one picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -107,6 +108,18 @@ public class BizChanceTest {
         Crm.tap(list, "需求确定");
         assertTrue("the chances at the stage tapped", Crm.until(() -> CrmExtra.shown(list, "Cheese vats") == 0));
         assertNotNull(Crm.text(list, "Kiln order"));
+
+        Activity chances = Crm.module(main, "crm.business"); // its rows selected, then one deleted from the footer
+        Crm.longPress(chances, "Kiln order");
+        assertTrue("the selection left", Crm.cancelSelection(chances));
+        Crm.longPress(chances, "Kiln order");
+        Crm.tap(chances, "Kiln order");
+        assertTrue("转交 in reach", AppRun.reach(chances.findViewById(R.id.layout_change_biz_owner)));
+        assertTrue("删除 in reach", AppRun.reach(chances.findViewById(R.id.layout_delete_biz)));
+        chances.findViewById(R.id.layout_delete_biz).performClick();
+        Crm.tapDialog("确定");
+        assertEquals("商机删除成功", CrmExtra.toast("商机删除成功"));
+        assertEquals(2, Crm.stored(servers, "/salecrm/customer/business").size());
     }
 
 }

@@ -131,6 +131,25 @@ final class Crm {
         }
     }
 
+    /** Long-presses the list row that shows the text. */
+    static void longPress(Activity list, String text) throws InterruptedException {
+        View row = text(list, text);
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+    }
+
+    /** Taps the bar's cancel (in the back arrow's place) of a list's selection, as a user reaches it; whether the list left it (no 已选N项). */
+    static boolean cancelSelection(Activity list) throws InterruptedException {
+        View cancel = ((ViewGroup) list.findViewById(com.dalrinor.R.id.toolbar_back_rl)).getChildAt(0);
+        if (!AppRun.reach(cancel)) {
+            throw new AssertionError("the selection's cancel is out of reach on " + list.getClass().getSimpleName());
+        }
+        cancel.performClick();
+        return until(() -> views(list, v -> v instanceof TextView && ((TextView) v).getText().toString().matches("已选\\d+项")).isEmpty());
+    }
+
     /** The shown text view with exactly this text (waiting for it), or null. */
     static TextView text(Activity screen, String text) throws InterruptedException {
         List<View> found = new ArrayList<>();

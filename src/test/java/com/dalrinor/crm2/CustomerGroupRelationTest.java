@@ -25,12 +25,12 @@ import standin.StandIns;
 
 /**
  * Customer groups' members: two customers picked in the customer list (long press, then a tap on
- * each) and added to a custom group (分组 → 添加到分组) are what the group, opened from the title,
+ * each, after the bar's cancel left a first selection) and added to a custom group (分组 → 添加到分组) are what the group, opened from the title,
  * lists; one moved out of it there (移出分组) leaves it; from a customer's detail (更多 → 管理所属分组),
  * which shows the groups given in the list, the other one is taken out and a third customer joins.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class CustomerGroupRelationTest {
 
     private StandIns servers;
@@ -94,20 +94,33 @@ public class CustomerGroupRelationTest {
         detail.finish();
     }
 
-    /** Long press on the first customer's row, a tap on each to pick it, then 分组 and the operation. */
+    /** Long press on the first customer's row, 分组 and the operation on those picked. */
     static void group(Activity customers, String operation, String... names) throws InterruptedException {
-        View row = Crm.text(customers, names[0]);
+        select(customers, names);
+        assertTrue("分组 in reach", AppRun.reach(customers.findViewById(R.id.layout_group_operate)));
+        customers.findViewById(R.id.layout_group_operate).performClick();
+        Crm.dialogShows(operation, true);
+        Crm.tapDialog(operation);
+    }
+
+    /** Long press on the first customer's row, the bar's cancel leaving the selection, a long press again and a tap on each to pick it. */
+    static void select(Activity customers, String... names) throws InterruptedException {
+        pressRow(customers, names[0]);
+        assertTrue("the selection left", Crm.cancelSelection(customers)
+                && Crm.until(() -> customers.findViewById(R.id.img_select) == null));
+        pressRow(customers, names[0]);
+        for (String name : names) {
+            Crm.tap(customers, name);
+        }
+    }
+
+    private static void pressRow(Activity customers, String name) throws InterruptedException {
+        View row = Crm.text(customers, name);
         while (!(row.getParent() instanceof RecyclerView)) { // the row
             row = (View) row.getParent();
         }
         row.performLongClick();
         assertTrue("rows to pick", Crm.until(() -> customers.findViewById(R.id.img_select) != null));
-        for (String name : names) {
-            Crm.tap(customers, name);
-        }
-        customers.findViewById(R.id.layout_group_operate).performClick();
-        Crm.dialogShows(operation, true);
-        Crm.tapDialog(operation);
     }
 
     /** The group picked from the title's menu. */

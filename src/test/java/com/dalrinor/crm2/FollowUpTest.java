@@ -25,7 +25,8 @@ import standin.StandIns;
 /**
  * A follow-up record written on a customer's 跟进 tab (form 9; its required content refused when
  * empty), and one from the CRM main screen's 新建 → 跟进记录 (its customer refused when not picked,
- * then picked from the customer list), are stored on the customer and counted on its tab.
+ * then picked from the customer list), are stored on the customer and counted on its tab; the follow-up
+ * list's selection (a long press) is left with the bar's cancel.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -79,5 +80,9 @@ public class FollowUpTest {
         assertEquals(2, Crm.stored(servers, "/salecrm/customer/activity").size());
         assertEquals(customer, Crm.stored(servers, "/salecrm/customer/activity").get(1).get("customer_id").getAsLong());
         assertNotNull(Crm.text(detail, "跟进(2)"));
+
+        Activity list = Crm.module(main, "crm.activity"); // a long press selects, the bar's cancel leaves the selection
+        Crm.longPress(list, "Sent the price list");
+        assertTrue("the selection left", Crm.cancelSelection(list));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 
 import com.dalrinor.AppRun;
@@ -26,9 +25,10 @@ import standin.StandIns;
 /**
  * The recycle bin (回收站) lists a deleted customer with who deleted it and why, and opens it, as does
  * the duplicate check's (去重工具) row for it, and
- * one deleted from its detail (更多 → 删除客户), which leaves 客户; a long press selects rows, 恢复
+ * one deleted from its detail (更多 → 删除客户) and one from 客户's selection (删除), which leave 客户; a long
+ * press selects rows, the bar's cancel leaves the selection, 恢复
  * with none selected is refused, and the selected customers restored leave the bin, the one deleted
- * back in 客户; one more deleted for good (彻底删除) leaves the bin and is not in 客户.
+ * back in 客户; the one deleted from the selection, deleted for good (彻底删除), leaves the bin and is not in 客户.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -52,7 +52,7 @@ public class RecycleBinTest {
         String me = UserManager.getInstance().getLoginUser().getId();
         long customer = Crm.serverCustomer(servers, "Quarry Lane Press", me);
         CrmExtra.recycled(servers, customer, "Quarry Lane Press", me, "Duplicate entry");
-        CrmExtra.recycled(servers, Crm.serverCustomer(servers, "Ashgrove Forge", me), "Ashgrove Forge", me, "Closed down");
+        Crm.serverCustomer(servers, "Ashgrove Forge", me);
         Crm.serverCustomer(servers, "Tidewater Mill", me);
         Activity mine = Crm.module(main, "crm.customer");
         Activity deleted = Crm.openRow(mine, "Tidewater Mill");
@@ -60,6 +60,13 @@ public class RecycleBinTest {
         Crm.tapDialog("删除客户");
         assertTrue(Crm.closed(deleted));
         assertTrue("it leaves the customers", Crm.until(() -> CrmExtra.shown(mine, "Tidewater Mill") == 0));
+        mine.getWindow().getDecorView().dispatchWindowFocusChanged(true); // the list leaves its map mode
+        assertTrue("rows with a phone", Crm.until(() -> mine.findViewById(R.id.img_crm2_customer_item_phone) != null));
+        CustomerGroupRelationTest.select(mine, "Ashgrove Forge"); // deleted from the list's footer
+        assertTrue("删除 in reach", AppRun.reach(mine.findViewById(R.id.layout_delete_customer)));
+        mine.findViewById(R.id.layout_delete_customer).performClick();
+        Crm.tapDialog("确定");
+        assertTrue("it leaves the customers", Crm.until(() -> CrmExtra.shown(mine, "Ashgrove Forge") == 0));
 
         Activity bin = Crm.module(main, "crm.recycle");
         Crm.tap(bin, "Quarry Lane Press");
@@ -79,11 +86,9 @@ public class RecycleBinTest {
         byId.finish();
         distinct.finish();
 
-        View row = Crm.text(bin, "Quarry Lane Press");
-        while (!row.isLongClickable()) {
-            row = (View) row.getParent();
-        }
-        row.performLongClick();
+        Crm.longPress(bin, "Quarry Lane Press");
+        assertTrue("the selection left", Crm.cancelSelection(bin));
+        Crm.longPress(bin, "Quarry Lane Press");
         Crm.tap(bin, "恢复");
         assertEquals("请至少选择一条数据", CrmExtra.toast("请至少选择一条数据"));
         Crm.tap(bin, "Quarry Lane Press");
@@ -93,11 +98,7 @@ public class RecycleBinTest {
         Crm.tapDialog("确定");
         assertEquals("恢复成功", CrmExtra.toast("恢复成功"));
         assertTrue("they leave the bin", Crm.until(() -> CrmExtra.shown(bin, "Tidewater Mill") == 0));
-        row = Crm.text(bin, "Ashgrove Forge");
-        while (!row.isLongClickable()) {
-            row = (View) row.getParent();
-        }
-        row.performLongClick();
+        Crm.longPress(bin, "Ashgrove Forge");
         Crm.tap(bin, "Ashgrove Forge");
         Crm.tap(bin, "彻底删除");
         Crm.tapDialog("确定");

@@ -34,11 +34,11 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandIns;
 
 /**
- * A card visitor, from the card home's 微信粉丝: the visitor's detail shows the visitor and her orders alone; 更多 → 备注
+ * A card visitor, from the card home's 微信粉丝 (whose selection, by a long press, the bar's cancel leaves): the visitor's detail shows the visitor and her orders alone; 更多 → 备注
  * stores the typed remark at the server, and the detail shows it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class CardFansTest {
 
     private StandIns servers;
@@ -71,6 +71,11 @@ public class CardFansTest {
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
+        row.performLongClick(); // a selection, left with the bar's cancel
+        View cancel = ((ViewGroup) list.findViewById(R.id.toolbar_back_rl)).getChildAt(0);
+        assertTrue("取消 in reach", AppRun.reach(cancel));
+        cancel.performClick();
+        assertEquals(View.GONE, list.findViewById(R.id.ll_card_user_footer).getVisibility());
         row.performClick();
         Activity detail = Robolectric.buildActivity(CardWCDetailActivity.class, AppRun.nextScreen(list, 1000)).setup().get();
         assertTrue(AppRun.until(() -> "Wang Fang".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()), 20000));

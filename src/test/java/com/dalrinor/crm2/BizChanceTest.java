@@ -114,9 +114,9 @@ public class BizChanceTest {
         assertTrue("the selection left", Crm.cancelSelection(chances));
         Crm.longPress(chances, "Kiln order");
         Crm.tap(chances, "Kiln order");
-        assertTrue("转交 in reach", AppRun.reach(chances.findViewById(R.id.layout_change_biz_owner)));
-        assertTrue("删除 in reach", AppRun.reach(chances.findViewById(R.id.layout_delete_biz)));
-        chances.findViewById(R.id.layout_delete_biz).performClick();
+        assertTrue("转交 in reach", AppRun.reach(Crm.text(chances, "转交")));
+        assertTrue("删除 in reach", AppRun.reach(Crm.text(chances, "删除")));
+        Crm.tap(chances, "删除");
         Crm.tapDialog("确定");
         assertEquals("商机删除成功", CrmExtra.toast("商机删除成功"));
         assertEquals(2, Crm.stored(servers, "/salecrm/customer/business").size());

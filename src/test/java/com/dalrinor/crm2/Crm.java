@@ -138,6 +138,7 @@ final class Crm {
             row = (View) row.getParent();
         }
         row.performLongClick();
+        idle(300);
     }
 
     /** Taps the bar's cancel (in the back arrow's place) of a list's selection, as a user reaches it; whether the list left it (no 已选N项). */
@@ -147,6 +148,7 @@ final class Crm {
             throw new AssertionError("the selection's cancel is out of reach on " + list.getClass().getSimpleName());
         }
         cancel.performClick();
+        idle(300); // the rows bound again
         return until(() -> views(list, v -> v instanceof TextView && ((TextView) v).getText().toString().matches("已选\\d+项")).isEmpty());
     }
 

@@ -65,7 +65,6 @@ public class RecycleBinTest {
         CustomerGroupRelationTest.select(mine, "Ashgrove Forge"); // deleted from the list's footer
         assertTrue("删除 in reach", AppRun.reach(mine.findViewById(R.id.layout_delete_customer)));
         mine.findViewById(R.id.layout_delete_customer).performClick();
-        Crm.tapDialog("确定");
         assertTrue("it leaves the customers", Crm.until(() -> CrmExtra.shown(mine, "Ashgrove Forge") == 0));
 
         Activity bin = Crm.module(main, "crm.recycle");

@@ -82,12 +82,17 @@ public class CustomerGroupRelationTest {
                 && CrmExtra.shown(customers, "Harbour Kilns") == 0 && CrmExtra.shown(customers, "Saltmarsh Dairy") == 0));
     }
 
-    /** The customer's detail: 更多 → 管理所属分组, a tap on 重点客户, 确定. */
+    /** The customer's detail: 更多 → 管理所属分组 (whose footer's 编辑分组 opens the group editor), a tap on 重点客户, 确定. */
     private static void setFromDetail(Activity customers, String name) throws Exception {
         Activity detail = Crm.openRow(customers, name);
         Crm.tap(detail, "更多");
         Crm.tapDialog("管理所属分组");
         Activity groups = Crm.next(detail);
+        assertTrue("编辑分组 in reach", AppRun.reach(groups.findViewById(R.id.lly_edit_customer_group)));
+        groups.findViewById(R.id.lly_edit_customer_group).performClick();
+        Activity editor = Crm.next(groups); // the group editor, and back
+        assertEquals("编辑分组", ((android.widget.TextView) editor.findViewById(R.id.toolbar_title)).getText().toString());
+        editor.finish();
         Crm.tap(groups, "重点客户");
         Crm.tap(groups, "确定");
         assertEquals("客户分组设置成功", CrmExtra.toast("客户分组设置成功"));

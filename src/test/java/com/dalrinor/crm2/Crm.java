@@ -2,6 +2,7 @@ package com.dalrinor.crm2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -141,9 +142,13 @@ final class Crm {
         idle(300);
     }
 
-    /** Taps the bar's cancel (in the back arrow's place) of a list's selection, as a user reaches it; whether the list left it (no 已选N项). */
+    /** Taps the bar's cancel (in the back arrow's place) of a list's selection, as a user reaches it, its 全部选择 readable on the bar; whether the list left it (no 已选N项). */
     static boolean cancelSelection(Activity list) throws InterruptedException {
         View cancel = ((ViewGroup) list.findViewById(com.dalrinor.R.id.toolbar_back_rl)).getChildAt(0);
+        TextView all = text(list, "全部选择");
+        if (all == null || all.getCurrentTextColor() == ((ColorDrawable) list.findViewById(com.dalrinor.R.id.widget_toolbar).getBackground()).getColor()) {
+            throw new AssertionError("the selection's 全部选择 can't be read on the bar of " + list.getClass().getSimpleName());
+        }
         if (!AppRun.reach(cancel)) {
             throw new AssertionError("the selection's cancel is out of reach on " + list.getClass().getSimpleName());
         }

@@ -1,6 +1,7 @@
 package com.dalrinor.im2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -108,6 +109,7 @@ public class ContactSearchTest {
 
         View chatRow = ((ViewGroup) search.findViewById(R.id.ll_message)).getChildAt(0);
         assertTrue(AppRun.reach(chatRow));
+        assertFalse(chatRow.findViewById(R.id.img_dial).isShown() || chatRow.findViewById(R.id.iv_email).isShown()); // a chat's row offers no call or mail
         chatRow.performClick();
         Activity found = AppRun.open(AppRun.nextScreen(main, 20000)); // the chat's two messages
         ListView messages = (ListView) found.findViewById(R.id.lv_watchmore);
@@ -149,6 +151,21 @@ public class ContactSearchTest {
         assertTrue(AppRun.reach(more.findViewById(R.id.iv_email)));
         more.findViewById(R.id.iv_email).performClick();
         assertTrue(Screens.pickInDialog(listed.getAsJsonArray("email_info").get(0).getAsString()));
+
+        View contactsOnly = search.findViewById(R.id.search_contact_layout); // 联系人: the search keeps to colleagues
+        assertTrue(AppRun.reach(contactsOnly));
+        contactsOnly.performClick();
+        assertFalse(search.findViewById(R.id.search_group_layout).isShown()); // the labels leave with their bar
+        keyword.setText("销售");
+        assertTrue(Screens.until(() -> search.findViewById(R.id.rl_search).getVisibility() == View.VISIBLE, 20000)); // no colleague holds it
+        View back = search.findViewById(R.id.back_img);
+        Screens.pass(500);
+        assertTrue(AppRun.reach(back));
+        back.performClick(); // all sections again
+        assertTrue(search.findViewById(R.id.search_group_layout).isShown());
+        keyword.setText("销售");
+        assertTrue(Screens.until(() -> search.findViewById(R.id.ll_search_message).getVisibility() == View.VISIBLE
+                && search.findViewById(R.id.ll_search_group).getVisibility() == View.VISIBLE, 20000));
     }
 
     /** A colleague with a phone number and a mail address, as the company's server holds her. */

@@ -127,6 +127,15 @@ public class TrackTest {
         long now = android.os.SystemClock.uptimeMillis(); // a finger on the map, the bar's height above its end, above the profiles
         ((View) panel.getParent()).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, map.getWidth() / 2, map.getBottom() - bar.getHeight(), 0));
         assertTrue(touched[0]);
+        int rest = -panel.getScrollY(); // drawn three quarters up and let go, the panel glides on up over the darkened map
+        drag(panel, panel.getHeight() - 10, panel.getHeight() - 10 - rest * 3 / 4);
+        View mask = screen.findViewById(R.id.iv_track_mask);
+        assertTrue(panel.getCurrentStatus() == ScrollLayout.Status.CLOSED && mask.isShown() && mask.getHeight() >= rest / 4);
+        ((View) panel.getParent()).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, map.getWidth() / 2, rest / 8, 0));
+        assertTrue(until(() -> { // a touch on the mask above it sends it back to rest (its glide stepped as a drawn frame steps it)
+            panel.computeScroll();
+            return panel.getScrollY() == -rest && mask.getVisibility() == View.GONE;
+        }));
 
         drag(panel, panel.getHeight() - 10, 0); // the user draws the panel up over the map
         list.requestLayout(); // back to the screen's size after shows() measured it on a tall screen

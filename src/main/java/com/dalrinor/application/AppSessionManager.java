@@ -9,6 +9,7 @@ import com.dalrinor.common.bean.CompanyInfo;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.common.manager.NotificationHelper;
 import com.dalrinor.common.version.update.UpdateManager;
+import com.dalrinor.contact.manager.ContactManager;
 import com.dalrinor.core.model.http.HttpManager;
 import com.dalrinor.core.model.manager.BaseManager;
 import com.dalrinor.core.utils.JSONUtils;
@@ -149,6 +150,7 @@ public class AppSessionManager extends BaseManager implements IUserCurrentStatus
     public void startAllManagers() {
         NetWortTimeUtils.syncNetWorkTime();
         UserManager.getInstance().increment(new UserCacheIncrementListener(this));
+        ContactManager.getInstance().increment();
         IMManager.getInstance().reconnect();
         IMRedPackageManager.getInstance().setup();
 

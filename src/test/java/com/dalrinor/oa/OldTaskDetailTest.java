@@ -23,6 +23,7 @@ import com.dalrinor.im2.controller.activity.TodoActivity;
 import com.dalrinor.im2.model.database.chat.entity.DBSession;
 import com.dalrinor.oa.task.activity.AttachmentListActivity;
 import com.dalrinor.oa.task.activity.MyTaskListActivity;
+import com.dalrinor.oa.task.activity.ParticipantActivity;
 import com.dalrinor.oa.task.activity.TaskCommentListActivity;
 import com.dalrinor.oa.task.activity.TaskDetailActivity;
 import com.google.gson.JsonArray;
@@ -42,7 +43,8 @@ import standin.StandIns;
 
 /**
  * The to-do list's tasks open the older task list and detail (im2 TodoActivity starts oa.task.activity.MyTaskListActivity);
- * the detail's attachments and discussion open their screens, which list the task's file and take a comment.
+ * the detail's attachments and discussion open their screens, which list the task's file and take a comment, and its
+ * participants open their list, which names them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -96,6 +98,8 @@ public class OldTaskDetailTest {
     public void taskAttachmentsAndDiscussionOpenFromTheToDoList() throws Exception {
         String url = servers.getServerUrl();
         long now = System.currentTimeMillis(); // the older task API's times are read as milliseconds
+        AppRun.serverLogin(url, "13800000001", "secret1"); // the user, 10001, then a colleague taking part
+        JsonObject colleague = AppRun.serverUser(url, "13800000002", "secret2", "李四", "lisi");
         JsonObject task = new JsonObject();
         task.addProperty("task_id", 501);
         task.addProperty("uid", 10001);
@@ -113,6 +117,7 @@ public class OldTaskDetailTest {
         task.addProperty("comment_nums", 0);
         JsonArray actors = new JsonArray();
         actors.add("10001");
+        actors.add(colleague.get("id").getAsString());
         task.add("actor_uids", actors);
         task.add("follow_uids", new JsonArray());
         JsonArray files = new JsonArray();
@@ -176,5 +181,12 @@ public class OldTaskDetailTest {
         comments.findViewById(R.id.send).performClick();
         AppRun.until(() -> withText(comments.getWindow().getDecorView(), "本周五前交初稿") != null, 20000);
         assertNotNull(withText(comments.getWindow().getDecorView(), "本周五前交初稿"));
+
+        assertTrue(AppRun.reach(detail.findViewById(R.id.rl_task_detail_canyuren)));
+        detail.findViewById(R.id.rl_task_detail_canyuren).performClick();
+        Intent actorsIntent = AppRun.nextScreen(detail, 20000);
+        Activity participants = Robolectric.buildActivity(ParticipantActivity.class, actorsIntent).setup().get();
+        AppRun.until(() -> withText(participants.getWindow().getDecorView(), "李四") != null, 20000);
+        assertNotNull(withText(participants.getWindow().getDecorView(), "李四"));
     }
 }

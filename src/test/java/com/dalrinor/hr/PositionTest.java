@@ -81,7 +81,7 @@ public class PositionTest {
 
         View list = positions.getWindow().getDecorView();
         assertNotNull("发布中 counts it", Recruiting.await(list, "发布中(1)", 20000));
-        View name = StockRun.withText(list, "会计");
+        View name = Recruiting.await(list, "会计", 20000); // the count can show before the list's page
         assertNotNull("the position is listed", name);
         assertEquals("赵刚", StockRun.text((View) name.getParent().getParent(), R.id.tv_interview_process));
         StockRun.tap(list, "会计");

@@ -83,6 +83,7 @@ final class CrmExtra {
         return popup() == null ? null : first(popup().getContentView(), match);
     }
 
+    /** The first view under the view (the view itself too) that matches, or null. */
     private static View first(View view, java.util.function.Predicate<View> match) {
         if (match.test(view)) {
             return view;
@@ -120,16 +121,7 @@ final class CrmExtra {
     }
 
     private static EditText input(View view) {
-        if (view instanceof EditText && view.getVisibility() == View.VISIBLE) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = input(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return (EditText) first(view, v -> v instanceof EditText && v.getVisibility() == View.VISIBLE);
     }
 
     /** Whether the popup window in front shows the text (it is closed when it doesn't). */
@@ -154,16 +146,7 @@ final class CrmExtra {
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return first(view, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 
     /** How many shown texts of the screen are exactly the text. */

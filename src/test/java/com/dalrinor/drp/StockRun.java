@@ -178,7 +178,7 @@ public final class StockRun {
     }
 
     /** The first view of the type in the tree under the view (the view itself too), or null. */
-    static View find(View view, Class<?> type) {
+    public static View find(View view, Class<?> type) {
         if (type.isInstance(view)) {
             return view;
         }

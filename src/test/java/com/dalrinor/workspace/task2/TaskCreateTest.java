@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
@@ -15,6 +14,7 @@ import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.form.view.customView.FormEditText;
 import com.dalrinor.form.view.itemView.itemBaseView.BaseFormFieldView;
 import com.dalrinor.workspace.task.util.TaskHelper;
@@ -85,7 +85,7 @@ public class TaskCreateTest {
         assertTrue(AppRun.reach(due));
         due.performClick();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        WheelView year = first(picker, WheelView.class);
+        WheelView year = (WheelView) StockRun.find(picker, WheelView.class);
         year.setCurrentItem(year.getCurrentItem() + 1);
         TaskScreens.tap(picker, "确定");
         AppRun.idle(1000); // the typing: 完成 takes no second tap within a second
@@ -123,23 +123,9 @@ public class TaskCreateTest {
 
     /** Taps the add button of the form's people field titled so, reached first as a user scrolls to it. */
     private static void tapAdd(TaskAddActivity add, String title) throws InterruptedException {
-        View button = first(row(add, title), ImageButton.class);
+        View button = StockRun.find(row(add, title), ImageButton.class);
         assertTrue(title, AppRun.reach(button));
         button.performClick();
-    }
-
-    /** The first view of the type under the view, or null. */
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = first(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static FormEditText find(TaskAddActivity add) {

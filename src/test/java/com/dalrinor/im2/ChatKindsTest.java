@@ -2,8 +2,10 @@ package com.dalrinor.im2;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
@@ -44,7 +46,7 @@ import standin.StandIns;
 
 /** The chat's other kinds: an emoji from the emoji panel reaches the colleague; a file picked from the file picker is a file message of the chat, an empty file is refused, and once the transfer goes on over mobile data (继续传输) the file, uploaded, reaches the colleague. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ChatKindsTest {
 
     private StandIns servers;
@@ -114,6 +116,11 @@ public class ChatKindsTest {
         assertEquals("报价单.txt", file.get("fileName").getAsString());
         assertEquals(10, file.get("fileSize").getAsInt());
         assertArrayEquals("price list".getBytes(), servers.getObjectStore().get("/file1/" + file.get("fileId").getAsString())); // uploaded under the id it names
+        View sent = Screens.bubble(chat, 1, R.id.send_file_lly); // the file's bubble, on its side, reached
+        assertEquals("报价单.txt", ((TextView) sent.findViewById(R.id.tv_file_name_send)).getText().toString());
+        sent.performClick();
+        Intent open = AppRun.nextScreen(chat, 20000);
+        assertNotNull(open); // it opens the file
     }
 
     /** The content of a chat message that the other user got. */

@@ -41,7 +41,7 @@ import standin.StandIns;
 
 /** The chat's 位置: the places near the phone's position are listed, the one picked is sent to the colleague and shown in the chat; with no place near, 确定 sends nothing. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ChatLocationTest {
 
     private StandIns servers;
@@ -110,6 +110,9 @@ public class ChatLocationTest {
         assertTrue(Screens.until(() -> !Screens.shown(chat).isEmpty() && last(chat).isLocation(), 20000));
         ChatMessage last = last(chat);
         assertEquals("上海市黄浦区人民大道201号", ((DBLocationContent) last.getBasicContent()).getText());
+        View place = Screens.bubble(chat, Screens.shown(chat).size() - 1, R.id.to_text_lly); // the place in the chat, on its side
+        place.performClick();
+        assertEquals("LocationDetailActivity", AppRun.nextScreen(chat, 20000).getComponent().getClassName().replaceAll(".*\\.", "")); // it opens its map
     }
 
     private static ChatMessage last(ChatMessageActivity chat) {

@@ -1,8 +1,11 @@
 package com.dalrinor.im2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.content.Intent;
 import android.Manifest;
 import android.os.Environment;
 
@@ -31,7 +34,7 @@ import standin.StandIns;
 
 /** A picture from the phone's photos, picked in the chat's picture strip, reaches the colleague. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ChatPictureTest {
 
     private StandIns servers;
@@ -122,5 +125,10 @@ public class ChatPictureTest {
         assertEquals("png", content.get("fileType").getAsString());
         assertEquals(32, content.get("imageMD5").getAsString().length()); // the uploaded picture's key
         assertEquals(1, Screens.shown(chat).size());
+        View picture = Screens.bubble(chat, 0, R.id.to_text_lly); // the sent picture shows on its side, and a finger reaches it
+        picture.performClick();
+        Intent big = AppRun.nextScreen(chat, 20000);
+        assertNotNull(big); // it opens the big picture
+        assertEquals("ShowBigPictureActivity", big.getComponent().getClassName().replaceAll(".*\\.", ""));
     }
 }

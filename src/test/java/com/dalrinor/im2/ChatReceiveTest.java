@@ -36,7 +36,7 @@ import standin.StandIns;
 
 /** A text message that another user sends arrives in the logged-in app: shown at once in the open conversation list (name, text, one unread), whose row opens its chat, which shows it as received. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ChatReceiveTest {
 
     private StandIns servers;
@@ -89,5 +89,7 @@ public class ChatReceiveTest {
         ChatMessage got = Screens.shown(chat).get(0);
         assertTrue(got.isReceive());
         assertEquals("hello from the peer", got.getBasicContent().getDescribe());
+        View bubble = Screens.bubble(chat, 0, R.id.chat_item_from_message); // on the received side, with the sender's avatar
+        assertEquals("hello from the peer", ((TextView) bubble).getText().toString());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -36,7 +37,7 @@ import standin.StandIns;
 
 /** 联系人 → a colleague → 发消息: a typed text reaches the colleague, whose reply shows in the chat; an empty text is not sent. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ChatTextTest {
 
     private StandIns servers;
@@ -93,5 +94,9 @@ public class ChatTextTest {
         ChatMessage reply = (ChatMessage) shown.getAdapter().getItem(1);
         assertTrue(reply.isReceive());
         assertEquals("收到", reply.getBasicContent().getDescribe());
+        View mine = Screens.bubble(chat, 0, R.id.to_text_lly); // each on its own side, with one avatar
+        assertEquals("你好，李四", ((TextView) mine.findViewById(R.id.chat_item_to_message)).getText().toString());
+        View theirs = Screens.bubble(chat, 1, R.id.chat_item_from_message);
+        assertEquals("收到", ((TextView) theirs).getText().toString());
     }
 }

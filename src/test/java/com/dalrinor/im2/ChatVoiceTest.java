@@ -2,9 +2,11 @@ package com.dalrinor.im2;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.AnimationDrawable;
 import android.Manifest;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -45,7 +47,7 @@ import standin.StandIns;
  * bytes where the app's recorder writes while the button is held.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ChatVoiceTest {
 
     private static final byte[] AMR = "#!AMR\n<two seconds of speech>".getBytes();
@@ -116,5 +118,9 @@ public class ChatVoiceTest {
         List<ChatMessage> shown = Screens.shown(chat);
         assertEquals(1, shown.size());
         assertTrue(shown.get(0).isAudio());
+        View voice = Screens.bubble(chat, 0, R.id.to_audio_lly); // the voice's bubble, on its side, reached
+        assertFalse(voice.findViewById(R.id.audio_right).getBackground() instanceof AnimationDrawable);
+        voice.performClick(); // plays it
+        assertTrue(voice.findViewById(R.id.audio_right).getBackground() instanceof AnimationDrawable);
     }
 }

@@ -34,7 +34,7 @@ import standin.StandIns;
 
 /** The conversation list: a new message's row shows at once (name, text, time, badge); it is pinned, unpinned and deleted from its long-press menu, which the to-do row has not. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ConversationListTest {
 
     private StandIns servers;
@@ -68,6 +68,15 @@ public class ConversationListTest {
         assertEquals("开会了", ((TextView) view.findViewById(R.id.tv_content)).getText().toString());
         assertFalse(((TextView) view.findViewById(R.id.tv_last_time)).getText().toString().isEmpty());
         assertEquals("1", ((TextView) view.findViewById(R.id.tv_badge_number)).getText().toString());
+        View[] shownRow = new View[1]; // as the list shows it: one avatar, the name once, the row a finger wide
+        assertTrue(AppRun.until(() -> {
+            int at = Screens.positionOf(list, s -> peer.equals(((DBSession) s).getId()));
+            shownRow[0] = at < list.getFirstVisiblePosition() ? null : list.getChildAt(at - list.getFirstVisiblePosition());
+            return shownRow[0] != null && Screens.shownText(shownRow[0], "开会了") == 1;
+        }, 20000));
+        Screens.oneAvatar(shownRow[0]);
+        assertEquals(1, Screens.shownText(shownRow[0], "李四"));
+        assertTrue(shownRow[0].getHeight() < 150);
 
         int todo = Screens.positionOf(list, s -> "2".equals(((DBSession) s).getId()));
         Dialog before = ShadowDialog.getLatestDialog();

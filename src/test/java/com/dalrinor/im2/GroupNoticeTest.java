@@ -3,12 +3,14 @@ package com.dalrinor.im2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dalrinor.im2.model.bean.ChatMessage;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
@@ -37,7 +39,7 @@ import standin.StandIns;
 
 /** A group notice posted from the chat's notice button (an empty one refused) and from the notice list: the members get it, the list shows both, the detail its text. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class GroupNoticeTest {
 
     private StandIns servers;
@@ -71,6 +73,10 @@ public class GroupNoticeTest {
         JsonObject message = JsonParser.parseString(li.receive(6, 2, 30000).getData()).getAsJsonObject();
         assertEquals(49, message.get("type").getAsInt());
         assertEquals("周五下午三点开会", JsonParser.parseString(message.get("content").getAsString()).getAsJsonObject().get("text").getAsString());
+        View sent = Screens.bubble(chat, Screens.messageAt(chat, ChatMessage::isNotice), R.id.notice_window_send); // the notice in the chat, on its side
+        assertEquals("周五下午三点开会", ((TextView) sent.findViewById(R.id.tv_issue_notice_send)).getText().toString());
+        sent.performClick();
+        assertEquals(NoticeDetailActivity.class.getName(), AppRun.nextScreen(chat, 20000).getComponent().getClassName()); // it opens the notice
 
         ChatConfigActivity config = Screens.groupSettings(chat);
         config.findViewById(R.id.group_notification).performClick(); // 群内通知

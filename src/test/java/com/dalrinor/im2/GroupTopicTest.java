@@ -1,6 +1,7 @@
 package com.dalrinor.im2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dalrinor.im2.model.bean.ChatMessage;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
@@ -87,6 +89,9 @@ public class GroupTopicTest {
         JsonObject topic = content(li.receive(6, 2, 30000).getData());
         assertEquals("周报", topic.get("title").getAsString());
         assertEquals("本周进度正常", topic.get("text").getAsString());
+        View sent = Screens.bubble(chat, Screens.messageAt(chat, ChatMessage::isTopic), R.id.develop_window_send); // the topic in the chat, on its side
+        sent.performClick();
+        assertNotNull(AppRun.nextScreen(chat, 20000)); // it opens the topic
         chat.findViewById(R.id.chat_btn_topic).performClick(); // the picker again: a word of no title finds none, a part of the title the topic
         TopicActivity search = Robolectric.buildActivity(TopicActivity.class, AppRun.nextScreen(chat, 20000)).setup().get();
         ListView found = (ListView) search.findViewById(R.id.content_view);

@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dalrinor.im2.model.bean.ChatMessage;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
@@ -37,7 +38,7 @@ import standin.StandIns;
 
 /** A group vote started from the chat's + panel (no subject: refused) reaches the members and is in the group's votes; a vote for an option is counted on its detail and its list row, also when reopened, and marked as mine. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class GroupVoteTest {
 
     private StandIns servers;
@@ -81,6 +82,9 @@ public class GroupVoteTest {
         JsonObject message = JsonParser.parseString(li.receive(6, 2, 30000).getData()).getAsJsonObject();
         assertEquals(50, message.get("type").getAsInt());
         assertEquals("聚餐地点", JsonParser.parseString(message.get("content").getAsString()).getAsJsonObject().get("title").getAsString());
+        View sent = Screens.bubble(chat, Screens.messageAt(chat, ChatMessage::isVote), R.id.vote_window_send); // the vote in the chat, on its side
+        sent.performClick();
+        assertEquals(VoteDetailActivity.class.getName(), AppRun.nextScreen(chat, 20000).getComponent().getClassName()); // it opens the vote
 
         ChatConfigActivity config = Screens.groupSettings(chat);
         VoteDetailActivity detail = detailFromList(config, "0");

@@ -32,7 +32,7 @@ import standin.StandIns;
 
 /** A red packet received from a colleague shows in the chat as a personal packet; opening it says the feature is paused, as the app's red packet manager answers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class RedPacketTest {
 
     private StandIns servers;
@@ -69,10 +69,10 @@ public class RedPacketTest {
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, start).setup().get();
         ListView messages = (ListView) chat.findViewById(R.id.chat_recycler_view);
         assertTrue(Screens.until(() -> messages.getAdapter().getCount() == 1, 20000));
-        View packet = messages.getAdapter().getView(0, null, messages);
+        View packet = Screens.bubble(chat, 0, R.id.receiver_text_lly); // on the received side, reached
         assertEquals("恭喜发财", ((TextView) packet.findViewById(R.id.red_packet_receive_title)).getText().toString());
         assertEquals("个人红包", ((TextView) packet.findViewById(R.id.red_packet_type_receive)).getText().toString());
-        packet.findViewById(R.id.receiver_text_lly).performClick();
+        packet.performClick();
         assertTrue(Screens.until(() -> "红包功能已暂停使用".equals(ShadowToast.getTextOfLatestToast()), 20000));
     }
 }

@@ -193,6 +193,76 @@ final class Screens {
         return (GridView) pager.getChildAt(0);
     }
 
+    /**
+     * The bubble of the chat's message at the position, as the user sees it: the message's row, scrolled to, shows
+     * one side (the other is hidden) with one avatar head and no name under it, and the bubble shows whole on the
+     * screen (a finger reaches it); null when the row does not show within the bound.
+     */
+    static View bubble(ChatMessageActivity chat, int position, int bubbleId) throws InterruptedException {
+        ListView list = (ListView) chat.findViewById(R.id.chat_recycler_view);
+        list.setSelection(position);
+        if (!until(() -> position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition()
+                && list.getChildAt(position - list.getFirstVisiblePosition()) != null, 20000)) {
+            return null;
+        }
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        boolean send = ((ChatMessage) list.getAdapter().getItem(position)).isSend();
+        org.junit.Assert.assertTrue("one side", isShownIn(row, send ? R.id.item_chat_send_ly : R.id.item_chat_receive_ly, true)
+                && isShownIn(row, send ? R.id.item_chat_receive_ly : R.id.item_chat_send_ly, false));
+        org.junit.Assert.assertTrue("its avatar", row.findViewById(send ? R.id.round_image_view_send : R.id.round_image_view_receive).isShown());
+        oneAvatar(row);
+        View bubble = row.findViewById(bubbleId);
+        org.junit.Assert.assertTrue("the bubble shows", bubble.isShown());
+        org.junit.Assert.assertTrue("the bubble is reached", AppRun.reach(bubble));
+        return bubble;
+    }
+
+    /** The row shows one avatar head, with no name under it (a name shows once, beside it). */
+    static void oneAvatar(View row) {
+        org.junit.Assert.assertEquals("one avatar head", 1, shownWithId(row, R.id.img_circle_head) + shownWithId(row, R.id.tv_circle_head));
+        org.junit.Assert.assertEquals("no name under the avatar", 0, shownWithId(row, R.id.user_header_name));
+    }
+
+    /** Whether the row's view of the id is shown (true) or hidden (false); a row without it counts as both. */
+    private static boolean isShownIn(View row, int id, boolean shown) {
+        View view = row.findViewById(id);
+        return view == null || view.isShown() == shown;
+    }
+
+    /** How many text views inside the view show the text (an avatar's initials left out: a two-character name is its own initials). */
+    static int shownText(View view, String text) {
+        int count = view instanceof TextView && view.getId() != R.id.tv_circle_head && view.isShown() && text.equals(((TextView) view).getText().toString()) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += shownText(((ViewGroup) view).getChildAt(i), text);
+        }
+        return count;
+    }
+
+    /** How many views of the id inside the view are shown. */
+    static int shownWithId(View view, int id) {
+        int count = view.getId() == id && view.isShown() ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += shownWithId(((ViewGroup) view).getChildAt(i), id);
+        }
+        return count;
+    }
+
+    /** The position of the chat's first message that matches, once one shows; -1 when none does within the bound. */
+    static int messageAt(ChatMessageActivity chat, java.util.function.Predicate<ChatMessage> match) throws InterruptedException {
+        int[] at = {-1};
+        until(() -> {
+            List<ChatMessage> messages = shown(chat);
+            for (int i = 0; i < messages.size(); i++) {
+                if (match.test(messages.get(i))) {
+                    at[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        }, 20000);
+        return at[0];
+    }
+
     /** The messages that the chat screen shows. */
     static List<ChatMessage> shown(ChatMessageActivity chat) {
         ListView list = (ListView) chat.findViewById(R.id.chat_recycler_view);

@@ -30,12 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandIns;
 
 /** The company tree: 联系人 → the company → a department (an empty one says so) → a colleague's profile: call, mail, chat. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class CompanyTreeTest {
 
     private StandIns servers;
@@ -94,6 +95,8 @@ public class CompanyTreeTest {
         Main2Activity main = AppRun.main("13800000001", "secret1");
 
         ViewGroup companies = (ViewGroup) AppRun.tab(main, TabHostOptions.TAB_USER).findViewById(R.id.rl_layout_depart);
+        assertTrue(AppRun.reach(companies.getChildAt(0))); // the company's entry, 组织结构
+        assertEquals("组织结构", ((TextView) companies.getChildAt(0).findViewById(R.id.tv_depart_desc)).getText().toString());
         companies.getChildAt(0).performClick();
         Activity company = open(AppRun.nextScreen(main, 20000));
         RecyclerView list = (RecyclerView) company.findViewById(R.id.listview_deptusers);
@@ -107,7 +110,19 @@ public class CompanyTreeTest {
         assertEquals("销售部", ((TextView) sales.findViewById(R.id.toolbar_title)).getText().toString());
         RecyclerView path = (RecyclerView) sales.findViewById(R.id.lv_navication);
         assertNotNull(Screens.rowIn(path, "销售部"));
-        Screens.rowIn((RecyclerView) sales.findViewById(R.id.listview_deptusers), "李四").performClick();
+        View row = Screens.rowIn((RecyclerView) sales.findViewById(R.id.listview_deptusers), "李四");
+        Screens.oneAvatar(row); // 李四 once, beside one avatar
+        assertEquals(1, Screens.shownText(row, "李四"));
+        assertTrue(row.getHeight() < 150); // one row a phone's finger wide, not a stack
+        View rowDial = row.findViewById(R.id.rl_dail); // the row's dial: its numbers, then the dialer
+        assertTrue(AppRun.reach(rowDial));
+        rowDial.performClick();
+        assertTrue(Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 20000));
+        assertTrue(Screens.pickInDialog("13900000002"));
+        Intent dialed = Shadows.shadowOf(sales).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dialed.getAction());
+        assertEquals("tel:13900000002", dialed.getData().toString());
+        row.performClick();
         UserInfoActivity profile = (UserInfoActivity) open(AppRun.nextScreen(sales, 20000));
         assertTrue(Screens.until(() -> Screens.textIn(profile.getWindow().getDecorView(), "13900000002") != null, 20000));
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalrinor.AppRun;
@@ -34,7 +35,7 @@ import standin.StandIns;
 
 /** A group that a colleague made with me is in 联系人 → 我的群组, opens its chat, and I leave it from its settings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class MyGroupsTest {
 
     private StandIns servers;
@@ -65,7 +66,9 @@ public class MyGroupsTest {
         String groupId = JsonParser.parseString(li.receive(11, 1, 30000).getData()).getAsJsonObject().get("groupId").getAsString();
         assertTrue(Screens.until(() -> IMGroupManager.getInstance().getGroupInfoInCache(groupId) != null, 20000)); // the app has it
 
-        AppRun.tab(main, TabHostOptions.TAB_USER).findViewById(R.id.rl_group).performClick(); // 我的群组
+        View myGroups = AppRun.tab(main, TabHostOptions.TAB_USER).findViewById(R.id.rl_group); // 我的群组
+        assertTrue(AppRun.reach(myGroups));
+        myGroups.performClick();
         MyGroupActivity groups = Robolectric.buildActivity(MyGroupActivity.class, AppRun.nextScreen(main, 20000)).setup().get();
         RecyclerView list = (RecyclerView) groups.findViewById(R.id.list_group);
         assertTrue(Screens.until(() -> list.getAdapter().getItemCount() == 1, 20000));

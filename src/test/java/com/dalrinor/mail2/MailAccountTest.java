@@ -82,20 +82,28 @@ public class MailAccountTest {
 
         int plan = MailRun.position(list.getAdapter(), "plan");
         list.performItemClick(null, plan, plan);
-        MailDetailActivity detail = Robolectric.buildActivity(MailDetailActivity.class, AppRun.nextScreen(main, 20000)).setup().get();
+        org.robolectric.android.controller.ActivityController<MailDetailActivity> detailScreen = Robolectric.buildActivity(MailDetailActivity.class, AppRun.nextScreen(main, 20000)).setup();
+        MailDetailActivity detail = detailScreen.get();
         MailDetailJsBridge page = (MailDetailJsBridge) Shadows.shadowOf((WebView) detail.findViewById(R.id.titleBarWebView)).getJavascriptInterface("nativeJs");
         page.intentToUser("{\"address\":\"li@company.test\",\"name\":\"li\"}"); // the page's sender, tapped
-        Mail2UserCenterActivity center = Robolectric.buildActivity(Mail2UserCenterActivity.class, AppRun.nextScreen(detail, 20000)).setup().get();
+        org.robolectric.android.controller.ActivityController<Mail2UserCenterActivity> centerScreen = Robolectric.buildActivity(Mail2UserCenterActivity.class, AppRun.nextScreen(detail, 20000)).setup();
+        Mail2UserCenterActivity center = centerScreen.get();
         assertEquals("li@company.test", ((TextView) center.findViewById(R.id.mail_account_tv)).getText().toString());
         center.findViewById(R.id.search_maillist_layout).performClick();
-        Mail2OutGoingActivity exchanged = Robolectric.buildActivity(Mail2OutGoingActivity.class, AppRun.nextScreen(center, 20000)).setup().get();
+        org.robolectric.android.controller.ActivityController<Mail2OutGoingActivity> exchangedScreen = Robolectric.buildActivity(Mail2OutGoingActivity.class, AppRun.nextScreen(center, 20000)).setup();
+        Mail2OutGoingActivity exchanged = exchangedScreen.get();
         PullToRefreshSwipeMenuListView withLi = (PullToRefreshSwipeMenuListView) exchanged.findViewById(R.id.listview);
         AppRun.until(() -> MailRun.subjects(withLi.getAdapter()).size() == 2, 20000);
         List<String> subjects = MailRun.subjects(withLi.getAdapter());
         subjects.sort(null);
         assertEquals(Arrays.asList("budget", "plan"), subjects);
 
-        tab.findViewById(R.id.back_rl).performClick(); // the drawer's settings
+        for (org.robolectric.android.controller.ActivityController<?> screen : java.util.Arrays.asList(exchangedScreen, centerScreen, detailScreen)) {
+            screen.get().finish(); // back to the tab, as the back key does
+            screen.pause().stop().destroy();
+        }
+        assertTrue(MailRun.openDrawer(tab)); // the drawer, slid open: its settings
+        assertTrue(AppRun.reach(tab.findViewById(R.id.setting_layout)));
         tab.findViewById(R.id.setting_layout).performClick();
         Mail2AccountSettingActivity settings = Robolectric.buildActivity(Mail2AccountSettingActivity.class, AppRun.nextScreen(main, 20000)).setup().get();
         assertEquals(ME, ((TextView) settings.findViewById(R.id.mailaccount_tv)).getText().toString());

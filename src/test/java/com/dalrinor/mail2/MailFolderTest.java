@@ -40,7 +40,7 @@ import standin.StandIns;
  * (at most four) is offered by the title's menu and shows its mails from there.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class MailFolderTest {
 
     private static final String ME = "mei@" + MailStandIn.DOMAIN;
@@ -70,11 +70,12 @@ public class MailFolderTest {
         View tab = AppRun.tab(main, TabHostOptions.TAB_MAIL);
         PullToRefreshSwipeMenuListView list = (PullToRefreshSwipeMenuListView) tab.findViewById(R.id.maillist_view);
 
-        tab.findViewById(R.id.back_rl).performClick(); // the drawer: its custom folders, then Projects
+        assertTrue(MailRun.openDrawer(tab)); // the drawer, slid open: its custom folders, then Projects
         ExpandableListView drawer = (ExpandableListView) tab.findViewById(R.id.animatedExpand);
         drawer.performItemClick(null, 2, 2);
         AppRun.until(() -> MailRun.withText(drawer, "Projects") != null, 20000);
         View projects = (View) MailRun.withText(drawer, "Projects").getParent();
+        assertTrue(AppRun.reach(projects)); // on the screen
         drawer.performItemClick(projects, drawer.getPositionForView(projects), 0);
         AppRun.until(() -> "Projects".equals(((TextView) tab.findViewById(R.id.title_name)).getText().toString()), 20000);
         assertEquals("Projects", ((TextView) tab.findViewById(R.id.title_name)).getText().toString());
@@ -82,10 +83,11 @@ public class MailFolderTest {
         AppRun.until(() -> Arrays.asList("budget").equals(MailRun.subjects(list.getAdapter())), 20000);
         assertEquals(Arrays.asList("budget"), MailRun.subjects(list.getAdapter()));
 
-        tab.findViewById(R.id.back_rl).performClick(); // back in the inbox, then the filters from the title
+        assertTrue(MailRun.openDrawer(tab)); // back in the inbox, then the filters from the title
         drawer.performItemClick(null, 1, 1);
         AppRun.until(() -> MailRun.withText(drawer, "收件箱") != null, 20000);
         View inbox = (View) MailRun.withText(drawer, "收件箱").getParent();
+        assertTrue(AppRun.reach(inbox));
         drawer.performItemClick(inbox, drawer.getPositionForView(inbox), 0);
         AppRun.until(() -> !"Projects".equals(((TextView) tab.findViewById(R.id.title_name)).getText().toString())
                 && MailRun.subjects(list.getAdapter()).isEmpty(), 20000);
@@ -93,7 +95,10 @@ public class MailFolderTest {
         tab.findViewById(R.id.rl_center_title).performClick();
         AppRun.until(() -> popup() != null, 20000);
         PopupWindow menu = popup();
-        MailRun.withText(menu.getContentView(), "编辑常用筛选").performClick();
+        TextView edit = (TextView) MailRun.withText(menu.getContentView(), "编辑常用筛选");
+        assertTrue(MailRun.wholeText(edit)); // the menu is as wide as its rows
+        assertTrue(AppRun.reach(edit));
+        edit.performClick();
         Intent filters = AppRun.nextScreen(main, 20000);
         MailSearchEditorActivity editor = Robolectric.buildActivity(MailSearchEditorActivity.class, filters).setup().get();
         RecyclerView folders = (RecyclerView) editor.findViewById(R.id.rv_list);

@@ -239,4 +239,33 @@ final class MailRun {
         withText(dialog.getWindow().getDecorView(), text).performClick();
         return AppRun.nextScreen(activity, 1000);
     }
+
+    /**
+     * Taps the mail tab's list/back (reached first) and lets its drawer slide open frame by frame, as a phone draws
+     * it (each frame's slide runs the drawer's listener), which Robolectric doesn't do; whether it then shows open.
+     */
+    static boolean openDrawer(View tab) throws InterruptedException {
+        View back = tab.findViewById(R.id.back_rl);
+        org.junit.Assert.assertTrue(AppRun.reach(back));
+        back.performClick();
+        android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) tab.findViewById(R.id.drawer_layout);
+        for (int frame = 0; frame < 200 && !drawer.isDrawerOpen(android.view.Gravity.START); frame++) {
+            drawer.computeScroll();
+            com.dalrinor.drp.StockRun.later(16);
+            AppRun.idle(10);
+        }
+        return drawer.isDrawerOpen(android.view.Gravity.START);
+    }
+
+    /** Where the view lies on the screen. */
+    static android.graphics.Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** Whether the text view is wide enough for its text on one line (a drop-down's row not cut by its window). */
+    static boolean wholeText(TextView view) {
+        return view.getWidth() - view.getTotalPaddingLeft() - view.getTotalPaddingRight() >= view.getPaint().measureText(view.getText().toString());
+    }
 }

@@ -1,6 +1,7 @@
 package com.dalrinor.mail2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -70,6 +71,9 @@ public class MailUnreadTest {
 
         assertTrue(AppRun.until(() -> tab.findViewById(R.id.rl_icon_search).getVisibility() == View.VISIBLE, 20000)); // once the unread mails are counted
         assertTrue(AppRun.reach(tab.findViewById(R.id.rl_icon_search)));
+        for (int id : new int[] {R.id.back_rl, R.id.rl_center_title, R.id.menu_rl_more}) { // it leaves the bar's other controls free
+            assertFalse(android.graphics.Rect.intersects(MailRun.onScreen(tab.findViewById(R.id.rl_icon_search)), MailRun.onScreen(tab.findViewById(id))));
+        }
         tab.findViewById(R.id.rl_icon_search).performClick(); // the title bar's unread entry
         Mail2UnReadListActivity unread = Robolectric.buildActivity(Mail2UnReadListActivity.class, AppRun.nextScreen(main, 20000)).setup().get();
         PullToRefreshSwipeMenuListView list = (PullToRefreshSwipeMenuListView) unread.findViewById(R.id.listview);

@@ -34,7 +34,9 @@ public abstract class BaseDropdownMenu {
         container.addView(arrowView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         itemLayout = new LinearLayout(context);
         itemLayout.setOrientation(orientation == LinearLayout.HORIZONTAL ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
-        container.addView(itemLayout);
+        // as wide as its rows: added match_parent beside the wrap_content arrow, a vertical LinearLayout would leave
+        // the rows' width out of its own and the window would be as narrow as the arrow
+        container.addView(itemLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         window = new PopupWindow(container, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         window.setBackgroundDrawable(new ColorDrawable(0));
         window.setOutsideTouchable(true);

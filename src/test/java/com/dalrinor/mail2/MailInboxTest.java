@@ -34,7 +34,7 @@ import standin.StandIns;
 
 /** Once a mailbox is logged in, the mail tab lists its inbox, and its drawer the mailbox's folders. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class MailInboxTest {
 
     private static final String ME = "mei@" + MailStandIn.DOMAIN;
@@ -72,8 +72,18 @@ public class MailInboxTest {
         List<String> inbox = MailRun.subjects(list.getAdapter());
         inbox.sort(null);
         assertEquals(Arrays.asList("lunch", "plan"), inbox);
+        int unread = 0; // each unread mail's row shows its unread mark, and is a row, not a stack
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.isread_view) != null && row.isShown()) {
+                assertTrue(row.findViewById(R.id.isread_view).isShown() && row.findViewById(R.id.isread_view).getHeight() > 0);
+                assertTrue(row.getHeight() < 200);
+                unread++;
+            }
+        }
+        assertEquals(2, unread);
 
-        tab.findViewById(R.id.back_rl).performClick(); // the drawer
+        assertTrue(MailRun.openDrawer(tab)); // the drawer, slid open
         ExpandableListView drawer = (ExpandableListView) tab.findViewById(R.id.animatedExpand);
         AppRun.until(() -> drawer.getExpandableListAdapter() != null && drawer.getExpandableListAdapter().getGroupCount() > 1
                 && drawer.getExpandableListAdapter().getChildrenCount(1) > 0, 20000);

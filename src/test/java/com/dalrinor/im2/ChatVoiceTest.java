@@ -96,7 +96,7 @@ public class ChatVoiceTest {
         assertTrue(other.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 30000));
         ChatMessageActivity chat = Screens.chatFromContacts(main, "李四");
 
-        chat.findViewById(R.id.chat_btn_voice).performClick();
+        Screens.tap(chat.findViewById(R.id.chat_btn_voice));
         View recorder = chat.findViewById(R.id.rl_audio_record);
         View button = chat.findViewById(R.id.imgbtn_record);
         assertTrue(Screens.until(recorder::isShown, 20000));
@@ -120,7 +120,7 @@ public class ChatVoiceTest {
         assertTrue(shown.get(0).isAudio());
         View voice = Screens.bubble(chat, 0, R.id.to_audio_lly); // the voice's bubble, on its side, reached
         assertFalse(voice.findViewById(R.id.audio_right).getBackground() instanceof AnimationDrawable);
-        voice.performClick(); // plays it
+        Screens.tap(voice); // plays it
         assertTrue(voice.findViewById(R.id.audio_right).getBackground() instanceof AnimationDrawable);
     }
 }

@@ -72,7 +72,7 @@ public class RedPacketTest {
         View packet = Screens.bubble(chat, 0, R.id.receiver_text_lly); // on the received side, reached
         assertEquals("恭喜发财", ((TextView) packet.findViewById(R.id.red_packet_receive_title)).getText().toString());
         assertEquals("个人红包", ((TextView) packet.findViewById(R.id.red_packet_type_receive)).getText().toString());
-        packet.performClick();
+        Screens.tap(packet);
         assertTrue(Screens.until(() -> "红包功能已暂停使用".equals(ShadowToast.getTextOfLatestToast()), 20000));
     }
 }

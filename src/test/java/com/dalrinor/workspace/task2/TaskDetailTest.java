@@ -17,6 +17,9 @@ import com.dalrinor.workspace.task2.controller.activity.TaskMainListActivity;
 import com.google.gson.JsonParser;
 
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +30,8 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * Job 3: a task tapped in the list opens its details: its form, its sub-tasks, and the comment,
+ * Job 3: a task tapped in the list opens its details: its form (with the start, remind, description and priority
+ * the task form saved), its sub-tasks, and the comment,
  * relation and log tabs (the log holds the server's record of its creation).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +54,12 @@ public class TaskDetailTest {
     public void taskOpensWithItsParts() throws Exception {
         Main2Activity main = AppRun.main("13800000001", "secret1");
         long me = UserManager.getInstance().getUserId();
-        // as the server holds them: a task of mine with one open sub-task
-        AppRun.serverPost(TaskHelper.getTaskModuleName(), JsonParser.parseString("{\"name\":\"Quarterly report\",\"priority\":500,"
+        // as the server holds them: a task of mine, saved by the task form with its start, remind, description and
+        // priority (high), with one open sub-task
+        long start = System.currentTimeMillis() + 86400000L;
+        AppRun.serverPost(TaskHelper.getTaskModuleName(), JsonParser.parseString("{\"name\":\"Quarterly report\",\"priority\":503,"
+                + "\"start_time\":\"" + start + "\",\"description\":\"Count the stock first\","
+                + "\"remind\":{\"remind_uids\":[" + me + "],\"remind_start_time\":" + (start - 3600000L) + ",\"remind_rule\":{\"type\":0}},"
                 + "\"principal\":" + me + ",\"create_uid\":" + me + ",\"child_tasks\":{\"doing\":[{\"id\":501,\"name\":\"Collect the figures\",\"status\":1,"
                 + "\"principal\":" + me + "}],\"finished\":[]}}").getAsJsonObject());
 
@@ -63,6 +71,16 @@ public class TaskDetailTest {
         View screen = detail.getWindow().getDecorView();
         assertTrue(TaskScreens.await(() -> TaskScreens.text(detail.findViewById(R.id.ll_form_layout), "Quarterly report") != null));
         TaskScreens.layOut(screen);
+        // the form shows what the task form saved
+        View form = detail.findViewById(R.id.ll_form_layout);
+        assertNotNull(TaskScreens.text(form, "优先级高"));
+        assertNotNull(TaskScreens.text(form, "Count the stock first"));
+        assertNotNull(TaskScreens.exactly(form, new SimpleDateFormat("yyyy.MM.dd   HH:mm").format(new Date(start))));
+        // the remind names who is reminded, and when
+        assertTrue(TaskScreens.await(() -> {
+            TaskScreens.layOut(screen);
+            return TaskScreens.text(form, ",  " + new SimpleDateFormat("yyyy.MM.dd HH:mm").format(new Date(start - 3600000L))) != null;
+        }));
         assertNotNull(TaskScreens.text(detail.findViewById(R.id.ll_sub_layout), "Collect the figures"));
         assertNotNull(TaskScreens.text(detail.findViewById(R.id.ll_sub_layout), "0/1"));
         for (String tab : new String[]{"评论", "关联", "日志"}) {

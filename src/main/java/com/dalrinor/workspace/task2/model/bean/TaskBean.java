@@ -1,5 +1,7 @@
 package com.dalrinor.workspace.task2.model.bean;
 
+import com.dalrinor.form.model.FormRemind;
+
 import java.util.List;
 import java.util.Map;
 
@@ -19,7 +21,15 @@ public class TaskBean {
     private long project_form_id;
     private long project_principal;
     private List<Long> project_actor_uids;
+    private Integer priority;
+    private Long start_time;
     private Long end_time;
+    private FormRemind remind;
+    private String description;
+    private String files;
+    private Long project_id;
+    private Long stage_id;
+    private String stage_name;
     private Long finish_time;
     private int is_follow;
     private int comment_nums;

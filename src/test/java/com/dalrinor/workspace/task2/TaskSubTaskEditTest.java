@@ -2,6 +2,7 @@ package com.dalrinor.workspace.task2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -32,7 +33,8 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * Job 6 (1 of 2): on a task's detail, a sub-task added under it (refused without its name) is
+ * Job 6 (1 of 2): on a task's detail, a sub-task added under it (its form names the parent task under 父任务;
+ * refused without its name) is
  * created with the task as its parent and shown on the detail among its sub-tasks (0/1); the task's
  * name edited in its form and saved is the server's and the list's.
  */
@@ -71,6 +73,9 @@ public class TaskSubTaskEditTest {
         TaskScreens.tap(subTasks, "添加子任务");
         TaskAddActivity add = TaskScreens.open(AppRun.nextScreen(detail, 20000));
         assertTrue(TaskScreens.await(() -> add.findViewById(R.id.et_content) != null));
+        // 父任务 names the parent task, not its id
+        assertTrue(TaskScreens.await(() -> TaskScreens.exactly(add.getWindow().getDecorView(), "Quarterly report") != null));
+        assertNull(TaskScreens.exactly(add.getWindow().getDecorView(), String.valueOf(id)));
         TaskScreens.tap(add, "完成");
         assertFalse(add.isFinishing());
         assertTrue(add.getFormFragment().getErrorValues().containsKey("name"));

@@ -577,8 +577,12 @@ public class HttpStandIn {
                 page.addProperty("identity", revision(reads != null ? reads : parent(collection)));
                 return reply(0, "", page);
             }
-            case "increment":
-                return reply(0, "", increment(reads != null ? reads : withoutIncrement(collection), query, where, c));
+            case "increment": {
+                JsonObject changed = increment(reads != null ? reads : withoutIncrement(collection), query, where, c);
+                changed.add("insert", sorted(changed.getAsJsonArray("insert"), order(rule, c)));
+                changed.add("update", sorted(changed.getAsJsonArray("update"), order(rule, c)));
+                return reply(0, "", changed);
+            }
             case "delete": {
                 JsonArray removed = new JsonArray();
                 Set<String> ids = new HashSet<>();

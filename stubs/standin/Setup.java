@@ -87,7 +87,7 @@
  *           In a where, $item is the item tested, so a value can be worked out from it: {"id":
  *           "$pick ($bits ($distance $item.customer_address $param.lng $param.lat)<=5000) 0
  *           $item.id"} keeps the items within 5 km (another gives 0, no id).
- *   order   "f" or "-f": list, item and page answers give the items read by field f, rising or
+ *   order   "f" or "-f": list, item, page and increment answers give the items read by field f, rising or
  *           falling (item: the first of them; "-version": the newest); an expression gives it for
  *           the request ("$pick $param.order -update_time -priority end_time").
  *   stores  the stored path a write ("store") goes to. Default: the path without a trailing id.

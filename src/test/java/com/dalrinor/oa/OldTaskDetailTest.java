@@ -44,7 +44,7 @@ import standin.StandIns;
 /**
  * The to-do list's tasks open the older task list and detail (im2 TodoActivity starts oa.task.activity.MyTaskListActivity);
  * the detail's attachments and discussion open their screens, which list the task's file and take a comment, and its
- * participants open their list, which names them.
+ * participants open their list, which names them, each with their own department.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -100,6 +100,19 @@ public class OldTaskDetailTest {
         long now = System.currentTimeMillis(); // the older task API's times are read as milliseconds
         AppRun.serverLogin(url, "13800000001", "secret1"); // the user, 10001, then a colleague taking part
         JsonObject colleague = AppRun.serverUser(url, "13800000002", "secret2", "李四", "lisi");
+        // the colleague's own department, under the company
+        JsonObject dept = new JsonObject();
+        dept.addProperty("company_id", 1);
+        dept.addProperty("dept_name", "市场部");
+        dept.addProperty("orgName", "市场部");
+        dept.addProperty("main_id", 1);
+        dept.addProperty("is_delete", 0);
+        long deptId = AppRun.serverPost(url + "/Department/Dept", dept).get("id").getAsLong();
+        JsonObject member = new JsonObject();
+        member.addProperty("uid", colleague.get("id").getAsLong());
+        member.addProperty("dept_id", deptId);
+        member.addProperty("is_delete", 0);
+        AppRun.serverPost(url + "/Department/UserDept", member);
         JsonObject task = new JsonObject();
         task.addProperty("task_id", 501);
         task.addProperty("uid", 10001);
@@ -188,5 +201,6 @@ public class OldTaskDetailTest {
         Activity participants = Robolectric.buildActivity(ParticipantActivity.class, actorsIntent).setup().get();
         AppRun.until(() -> withText(participants.getWindow().getDecorView(), "李四") != null, 20000);
         assertNotNull(withText(participants.getWindow().getDecorView(), "李四"));
+        assertNotNull(withText(participants.getWindow().getDecorView(), "(市场部)"));
     }
 }

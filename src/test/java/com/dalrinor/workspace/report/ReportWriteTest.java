@@ -33,7 +33,7 @@ import standin.StandIns;
  * Job 11: 汇报 → 写汇报 lists the daily report due today; its form (the company's daily report
  * form 51, sent to the rule's recipient), whose 温馨提醒 hint the user closes at 360x640 dp, is
  * refused without its required content and then submitted: the server's report is written and no
- * longer due.
+ * longer due (待写汇报 lists it no more, and the screen's count of reports due goes).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -65,6 +65,7 @@ public class ReportWriteTest {
                 .get("id").getAsLong();
 
         ReportMainActivity reports = TaskScreens.open(AppRun.workModule(main, "report"));
+        assertTrue(TaskScreens.await(() -> TaskScreens.text(reports.findViewById(R.id.point_myreport), "1") != null));
         reports.findViewById(R.id.rl_report_create).performClick();
         PenddingReportActivity pending = TaskScreens.open(AppRun.nextScreen(reports, 20000));
         ListView rows = (ListView) pending.findViewById(R.id.lv_report_pending);
@@ -89,5 +90,8 @@ public class ReportWriteTest {
         assertEquals(1, written.get("status").getAsInt());
         assertTrue(written.toString().contains("Closed the quarter's books"));
         assertTrue(written.toString().contains(boss.get("id").getAsString()));
+        // no longer due: 待写汇报 lists it no more, and the work report screen counts none due
+        assertTrue(TaskScreens.await(() -> rows.getAdapter().getCount() == 0));
+        assertTrue(TaskScreens.await(() -> !reports.findViewById(R.id.point_myreport).isShown()));
     }
 }

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * Job 1: my tasks from the work tab's 任务 icon, counted in progress, past their end time and finished (in percent), sorted by priority, filtered by state and
+ * Job 1: my tasks from the work tab's 任务 icon, counted in progress, past their end time and finished (in percent), sorted by priority, filtered by state and (at 360x640 dp) by a person picked, and
  * searched by a word of their names; as a task picker, its search counts tasks alone.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +102,44 @@ public class TaskListTest {
         assertTrue(TaskScreens.text(search, "我们共为你找到2个名称包含\"lease\"") != null);
         TaskScreens.layOut(search);
         assertTrue(TaskScreens.text(search.findViewById(R.id.animatedExpand), "任务") != null);
+    }
+
+    /** 筛选 → 按人员 at 360x640 dp: the colleague picked shows, 重置 and 确定 are reached under it, and 确定 keeps the tasks they take part in. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void filterByPerson() throws Exception {
+        long bea = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "Bea Lead", "bea").get("id").getAsLong();
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        long me = UserManager.getInstance().getUserId();
+        JsonObject shared = JsonParser.parseString("{\"name\":\"Quarterly report\",\"principal\":" + me + ",\"create_uid\":" + me
+                + ",\"status\":1,\"priority\":500,\"actor_uids\":[" + bea + "]}").getAsJsonObject();
+        AppRun.serverPost(TaskHelper.getTaskModuleName(), shared);
+        task("Lease renewal", me, 1, 503);
+        TaskMainListActivity list = TaskScreens.open(AppRun.workModule(main, "task"));
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_task_main);
+        assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 2));
+
+        assertTrue(AppRun.reach(TaskScreens.exactly(list.findViewById(R.id.cv_task), "筛选")));
+        TaskScreens.tap(list.findViewById(R.id.cv_task), "筛选");
+        assertTrue(AppRun.reach(TaskScreens.exactly(TaskScreens.popup(), "按人员")));
+        TaskScreens.tap(TaskScreens.popup(), "按人员");
+        View people = TaskScreens.popup().findViewById(R.id.tab_item_header);
+        assertTrue(AppRun.reach(people));
+        people.performClick();
+        TaskScreens.pickColleague(list, R.id.rv_list, "Bea Lead");
+        assertTrue(TaskScreens.await(() -> TaskScreens.text(TaskScreens.popup(), "已选1人") != null));
+        // the drop-down opens under the filter bar at the top, so its buttons lie on the screen under the person
+        // picked (reach sees only inside the drop-down's own window)
+        for (String control : new String[]{"重置", "确定"}) {
+            View button = TaskScreens.exactly(TaskScreens.popup(), control);
+            assertTrue(control, AppRun.reach(button));
+            int[] at = new int[2];
+            button.getLocationOnScreen(at);
+            assertTrue(control + " at y " + at[1], at[1] + button.getHeight() <= list.getResources().getDisplayMetrics().heightPixels);
+        }
+        TaskScreens.tap(TaskScreens.popup(), "确定");
+        assertNull(TaskScreens.popup());
+        assertTrue(TaskScreens.await(() -> TaskScreens.names(rows).equals(Arrays.asList("Quarterly report"))));
     }
 
     /** As a picker (a relation's 关联任务 opens it with its class name), the search counts the tasks alone. */

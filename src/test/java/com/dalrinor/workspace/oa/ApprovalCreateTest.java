@@ -3,9 +3,11 @@ package com.dalrinor.workspace.oa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -37,7 +39,8 @@ import standin.StandIns;
 
 /**
  * A leave approval typed into its form from the approvals home: refused with its required fields
- * empty, then with an approver and a copy chosen it is sent, and it is in "my approvals".
+ * empty, then with an approver (of three picked, two removed by their rows' delete at 360x640 dp) and a copy
+ * chosen it is sent, and it is in "my approvals".
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -56,9 +59,11 @@ public class ApprovalCreateTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void sentLeaveIsInMyApprovals() throws Exception {
         AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "Bea Boss", "bea");
         AppRun.serverUser(servers.getServerUrl(), "13800000003", "secret3", "Cai Copy", "cai");
+        AppRun.serverUser(servers.getServerUrl(), "13800000004", "secret4", "Dan Extra", "dan");
         Main2Activity main = AppRun.main("13800000001", "secret1");
         Activity home = Robolectric.buildActivity(ShenPi2Activity.class, AppRun.workModule(main, "approve")).setup().get();
         // the types page's link to the leave form
@@ -95,8 +100,26 @@ public class ApprovalCreateTest {
         verify.findViewById(R.id.tv_kaishishenpi).performClick();
         OaRun.until(() -> "未添加审批人".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertEquals("未添加审批人", ShadowToast.getTextOfLatestToast());
-        verify.findViewById(R.id.tv_add_verify_more).performClick();
-        OaRun.pickUsers(verify, "Bea Boss");
+        // three approvers picked: each row's delete is reached and removes its approver, and 添加审批人 stays reached
+        View addApprover = verify.findViewById(R.id.tv_add_verify_more);
+        assertTrue(AppRun.reach(addApprover));
+        addApprover.performClick();
+        OaRun.pickUsers(verify, "Bea Boss", "Cai Copy", "Dan Extra");
+        RecyclerView approvers = verify.findViewById(R.id.rc_approval_verify_detail);
+        OaRun.until(() -> approvers.getAdapter().getItemCount() == 3, 20000);
+        for (String gone : new String[]{"Dan Extra", "Cai Copy"}) {
+            View row = OaRun.rowTitled(approvers, gone);
+            while (row.getParent() != approvers) {
+                row = (View) row.getParent();
+            }
+            View delete = row.findViewById(R.id.tv_workflow_delete);
+            assertTrue(gone, AppRun.reach(delete));
+            delete.performClick();
+            OaRun.idle(300);
+            assertNull(OaRun.rowTitled(approvers, gone));
+        }
+        assertEquals(1, approvers.getAdapter().getItemCount());
+        assertTrue(AppRun.reach(addApprover));
         verify.findViewById(R.id.tv_add_copy).performClick();
         OaRun.pickUsers(verify, "Cai Copy");
         verify.findViewById(R.id.tv_kaishishenpi).performClick();

@@ -104,7 +104,7 @@ public class TaskListTest {
         assertTrue(TaskScreens.text(search.findViewById(R.id.animatedExpand), "任务") != null);
     }
 
-    /** 筛选 → 按人员 at 360x640 dp: the colleague picked shows, 重置 and 确定 are reached under it, and 确定 keeps the tasks they take part in. */
+    /** At 360x640 dp a followed task's row shows its remind and follow marks; 筛选 → 按人员: the colleague picked shows, 重置 and 确定 are reached under it, and 确定 keeps the tasks they take part in. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void filterByPerson() throws Exception {
@@ -112,12 +112,20 @@ public class TaskListTest {
         Main2Activity main = AppRun.main("13800000001", "secret1");
         long me = UserManager.getInstance().getUserId();
         JsonObject shared = JsonParser.parseString("{\"name\":\"Quarterly report\",\"principal\":" + me + ",\"create_uid\":" + me
-                + ",\"status\":1,\"priority\":500,\"actor_uids\":[" + bea + "]}").getAsJsonObject();
+                + ",\"status\":1,\"priority\":500,\"actor_uids\":[" + bea + "],\"is_remind\":1,\"is_follow\":1}").getAsJsonObject();
         AppRun.serverPost(TaskHelper.getTaskModuleName(), shared);
         task("Lease renewal", me, 1, 503);
         TaskMainListActivity list = TaskScreens.open(AppRun.workModule(main, "task"));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_task_main);
         assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 2));
+        // the task I follow and am reminded of shows both marks on its row, beside its name
+        View row = TaskScreens.exactly(rows, "Quarterly report");
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        for (int mark : new int[]{R.id.iv_task_remind, R.id.iv_task_follow}) {
+            assertTrue(AppRun.reach(row.findViewById(mark)));
+        }
 
         assertTrue(AppRun.reach(TaskScreens.exactly(list.findViewById(R.id.cv_task), "筛选")));
         TaskScreens.tap(list.findViewById(R.id.cv_task), "筛选");

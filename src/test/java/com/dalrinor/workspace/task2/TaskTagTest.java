@@ -85,6 +85,7 @@ public class TaskTagTest {
         TaskScreens.tap(create, "完成");
         assertEquals("请选择颜色", ShadowToast.getTextOfLatestToast());
         TaskScreens.tap(colors, "红色");
+        assertTrue(ticked(colors, "红色"));
         TaskScreens.tap(create, "完成");
         assertTrue(TaskScreens.await(create::isFinishing));
 
@@ -92,6 +93,7 @@ public class TaskTagTest {
         RecyclerView tagRows = (RecyclerView) tags.findViewById(R.id.rv_tag);
         assertTrue(TaskScreens.await(() -> tagRows.getAdapter().getItemCount() == 1));
         TaskScreens.tap(tagRows, "Urgent");
+        assertTrue(ticked(tagRows, "Urgent"));
         assertEquals("确定(1)", ((android.widget.TextView) tags.findViewById(R.id.tv_tag_commit)).getText().toString());
         tags.findViewById(R.id.tv_tag_commit).performClick();
         Shadows.shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(tags).getResultIntent());
@@ -140,12 +142,16 @@ public class TaskTagTest {
         }));
     }
 
+    /** Whether the row of the name (a tag, or a colour of 添加标签) shows its mark. */
     private static boolean ticked(RecyclerView colors, String name) {
         TaskScreens.layOut(colors);
         View row = TaskScreens.exactly(colors, name);
         while (row != null && row.findViewById(R.id.iv_tag_check) == null) {
             row = (View) row.getParent();
         }
-        return row != null && row.findViewById(R.id.iv_tag_check).getVisibility() == View.VISIBLE;
+        // the mark shows (not a 0 px view), beside the tag's colour dot
+        View mark = row == null ? null : row.findViewById(R.id.iv_tag_check);
+        View dot = row == null ? null : row.findViewById(R.id.co_tag_color);
+        return mark != null && mark.isShown() && mark.getWidth() > 0 && mark.getHeight() > 0 && dot.getHeight() > 0;
     }
 }

@@ -30,11 +30,11 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * Subordinates' attendance from the work tab: the month's counts of a subordinate, as the server
- * sums them for the leader, and the subordinate's records behind them.
+ * Subordinates' attendance from the work tab: the month's counts of a subordinate under the columns' titles, as
+ * the server sums them for the leader, and the subordinate's records behind them (their row reached at 360x640 dp).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class SubordinatesAttendanceTest {
 
     private StandIns servers;
@@ -90,6 +90,12 @@ public class SubordinatesAttendanceTest {
         assertEquals("17", text(row, R.id.tv_normal));
         assertEquals("1", text(row, R.id.tv_error));
         assertEquals("2", text(row, R.id.tv_outwork));
+        // the head row names the columns
+        for (String column : new String[]{"总计", "正常", "异常", "外勤"}) {
+            View title = AttendanceRun.viewWithText(list.findViewById(R.id.animatedExpand), column);
+            assertTrue(column, title != null && title.isShown());
+        }
+        assertTrue(AppRun.reach(row));
         row.performClick();
         Activity records = Robolectric.buildActivity(SubordinatesAttendanceListActivity.class, AppRun.nextScreen(list, 1000)).setup().get();
         assertTrue(AttendanceRun.until(() -> AttendanceRun.viewWithText(records.findViewById(R.id.animatedExpand), "迟到") != null));

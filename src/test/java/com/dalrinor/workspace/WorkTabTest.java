@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import com.dalrinor.AppRun;
@@ -23,9 +25,12 @@ import org.robolectric.annotation.Config;
 
 import standin.StandIns;
 
-/** The work tab lays out the company's menus as icons, and a tap on a module's icon opens the module. */
+/**
+ * The work tab lays out the company's menus as icons (at 360x640 dp; a child menu's icon with its parent's name
+ * inside its mask), and a tap on a module's icon opens the module.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class WorkTabTest {
 
     private StandIns servers;
@@ -47,6 +52,23 @@ public class WorkTabTest {
         assertTrue(grid.getHeight() > 0);
         assertTrue(grid.getChildCount() > 0);
         assertTrue(((RecyclerView) grid.getChildAt(0).findViewById(R.id.recyclerView)).getChildCount() > 0);
+        // a child menu's tile shows its parent's name inside the mask over its icon; no other tile shows a second name
+        int masked = 0;
+        for (int g = 0; g < grid.getChildCount(); g++) {
+            RecyclerView tiles = (RecyclerView) grid.getChildAt(g).findViewById(R.id.recyclerView);
+            for (int t = 0; tiles != null && t < tiles.getChildCount(); t++) {
+                View tile = tiles.getChildAt(t);
+                View mask = tile.findViewById(R.id.child_mask);
+                TextView parentName = (TextView) tile.findViewById(R.id.child_name);
+                if (parentName.isShown()) {
+                    masked++;
+                    assertTrue(mask.isShown() && mask.getWidth() > 0 && mask.getHeight() > 0);
+                    assertTrue(parentName.getText().length() > 0);
+                    assertTrue(mask instanceof android.view.ViewGroup && ((android.view.ViewGroup) mask).indexOfChild(parentName) >= 0);
+                }
+            }
+        }
+        assertTrue(masked > 0);
 
         Intent module = AppRun.workModule(main, "task");
         assertNotNull(module);

@@ -114,6 +114,7 @@ public class BizChanceTest {
         assertTrue("the selection left", Crm.cancelSelection(chances));
         Crm.longPress(chances, "Kiln order");
         Crm.tap(chances, "Kiln order");
+        assertTrue("the picked chance marked", Crm.picked(chances, "Kiln order", R.id.biz_iv_select));
         assertTrue("转交 in reach", AppRun.reach(Crm.text(chances, "转交")));
         assertTrue("删除 in reach", AppRun.reach(Crm.text(chances, "删除")));
         Crm.tap(chances, "删除");

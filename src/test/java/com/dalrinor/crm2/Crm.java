@@ -33,7 +33,7 @@ import org.robolectric.Shadows;
 import standin.StandIns;
 
 /** A salesperson's taps and typing on the CRM screens, as the tests of this package drive them. */
-final class Crm {
+public final class Crm {
 
     private Crm() {
     }
@@ -175,6 +175,47 @@ final class Crm {
             row = (View) row.getParent();
         }
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The list row that shows the text (waiting for it) and holds a view with the id. */
+    static View row(Activity list, String text, int id) throws InterruptedException {
+        View row = text(list, text);
+        while (row != null && row.findViewById(id) == null) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        if (row == null) {
+            throw new AssertionError("no row shows " + text + " on " + list.getClass().getSimpleName());
+        }
+        return row;
+    }
+
+    /**
+     * Whether the row that shows the text marks its pick: its mark (the view with the id) shows
+     * whole on the screen, selected, and in another look than an unpicked one.
+     */
+    public static boolean picked(Activity list, String text, int mark) throws InterruptedException {
+        return until(() -> views(list, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())).stream().anyMatch(shown -> {
+            View row = shown;
+            while (row != null && row.findViewById(mark) == null) {
+                row = row.getParent() instanceof View ? (View) row.getParent() : null;
+            }
+            return row != null && marked(row.findViewById(mark));
+        }));
+    }
+
+    /** Whether the mark shows whole on the screen, selected, in another look than unselected (its image, or else its background). */
+    public static boolean marked(View mark) {
+        android.graphics.drawable.Drawable look = mark instanceof android.widget.ImageView && ((android.widget.ImageView) mark).getDrawable() != null
+                ? ((android.widget.ImageView) mark).getDrawable() : mark.getBackground();
+        if (look == null || !mark.isSelected() || mark.getWidth() == 0 || mark.getHeight() == 0 || !AppRun.reach(mark)) {
+            return false;
+        }
+        android.graphics.drawable.Drawable shown = look.getCurrent();
+        int[] state = look.getState();
+        look.setState(android.util.StateSet.NOTHING);
+        android.graphics.drawable.Drawable unselected = look.getCurrent();
+        look.setState(state);
+        return shown != unselected;
     }
 
     /** Taps the shown view labelled with the text (or the view it sits in that takes the tap). */

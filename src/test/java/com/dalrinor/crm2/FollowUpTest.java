@@ -84,5 +84,9 @@ public class FollowUpTest {
         Activity list = Crm.module(main, "crm.activity"); // a long press selects, the bar's cancel leaves the selection
         Crm.longPress(list, "Sent the price list");
         assertTrue("the selection left", Crm.cancelSelection(list));
+        Crm.longPress(list, "Sent the price list");
+        Crm.tap(list, "Sent the price list");
+        assertNotNull(Crm.text(list, "已选1项"));
+        assertTrue("the picked follow-up marked", Crm.picked(list, "Sent the price list", R.id.active_iv_select));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dalrinor.AppRun;
@@ -23,11 +24,12 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * The recycle bin (回收站) lists a deleted customer with who deleted it and why, and opens it, as does
+ * The recycle bin (回收站) restores a customer from its row's 恢复, back in 客户;
+ * it lists a deleted customer with who deleted it and why, and opens it, as does
  * the duplicate check's (去重工具) row for it, and
  * one deleted from its detail (更多 → 删除客户) and one from 客户's selection (删除), which leave 客户; a long
  * press selects rows, the bar's cancel leaves the selection, 恢复
- * with none selected is refused, and the selected customers restored leave the bin, the one deleted
+ * with none selected is refused, the picked rows are marked, and the selected customers restored leave the bin, the one deleted
  * back in 客户; the one deleted from the selection, deleted for good (彻底删除), leaves the bin and is not in 客户.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +55,7 @@ public class RecycleBinTest {
         long customer = Crm.serverCustomer(servers, "Quarry Lane Press", me);
         CrmExtra.recycled(servers, customer, "Quarry Lane Press", me, "Duplicate entry");
         Crm.serverCustomer(servers, "Ashgrove Forge", me);
+        CrmExtra.recycled(servers, Crm.serverCustomer(servers, "Harbour Kiln", me), "Harbour Kiln", me, "Wrong owner");
         Crm.serverCustomer(servers, "Tidewater Mill", me);
         Activity mine = Crm.module(main, "crm.customer");
         Activity deleted = Crm.openRow(mine, "Tidewater Mill");
@@ -68,6 +71,11 @@ public class RecycleBinTest {
         assertTrue("it leaves the customers", Crm.until(() -> CrmExtra.shown(mine, "Ashgrove Forge") == 0));
 
         Activity bin = Crm.module(main, "crm.recycle");
+        View recover = Crm.row(bin, "Harbour Kiln", R.id.layout_customer_recover).findViewById(R.id.layout_customer_recover); // the row's 恢复
+        assertTrue("the row's 恢复 in reach", AppRun.reach(recover));
+        recover.performClick();
+        Crm.tapDialog("确定");
+        assertTrue("it leaves the bin", Crm.until(() -> CrmExtra.shown(bin, "Harbour Kiln") == 0));
         Crm.tap(bin, "Quarry Lane Press");
         Activity detail = Crm.next(bin);
         assertNotNull(Crm.text(detail, "Quarry Lane Press"));
@@ -93,6 +101,8 @@ public class RecycleBinTest {
         Crm.tap(bin, "Quarry Lane Press");
         Crm.tap(bin, "Tidewater Mill");
         assertNotNull(Crm.text(bin, "已选2项"));
+        assertTrue("the picked customers marked", Crm.picked(bin, "Quarry Lane Press", R.id.img_select)
+                && Crm.picked(bin, "Tidewater Mill", R.id.img_select));
         Crm.tap(bin, "恢复");
         Crm.tapDialog("确定");
         assertEquals("恢复成功", CrmExtra.toast("恢复成功"));
@@ -105,6 +115,7 @@ public class RecycleBinTest {
         assertEquals(0, Crm.stored(servers, "/salecrm/recycle").size());
         Activity customers = Crm.module(main, "crm.customer");
         assertNotNull("the restored customer is back", Crm.text(customers, "Tidewater Mill"));
+        assertNotNull("as is the one restored from its row", Crm.text(customers, "Harbour Kiln"));
         assertEquals("the one deleted for good is not", 0, CrmExtra.shown(customers, "Ashgrove Forge"));
     }
 }

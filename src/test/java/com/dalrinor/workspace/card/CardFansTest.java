@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandIns;
 
 /**
- * A card visitor, from the card home's 微信粉丝 (whose selection, by a long press, the bar's cancel leaves): the visitor's detail shows the visitor and her orders alone; 更多 → 备注
+ * A card visitor, from the card home's 微信粉丝 (whose selection, by a long press, marks the row picked and the bar's cancel leaves): the visitor's detail shows the visitor and her orders alone; 更多 → 备注
  * stores the typed remark at the server, and the detail shows it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,11 +67,13 @@ public class CardFansTest {
         ((View) find(home.findViewById(R.id.card_tab_grid), "微信粉丝").getParent()).performClick();
         Activity list = Robolectric.buildActivity(CardWCListActivity.class, AppRun.nextScreen(home, 1000)).setup().get();
         assertTrue(AppRun.until(() -> find(list.getWindow().getDecorView(), "Wang Fang") != null, 20000));
-        View row = find(list.getWindow().getDecorView(), "Wang Fang");
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performLongClick(); // a selection, left with the bar's cancel
+        View row = row(find(list.getWindow().getDecorView(), "Wang Fang"));
+        row.performLongClick(); // a selection, its picked row marked, left with the bar's cancel
+        AppRun.idle(300); // the rows bound again, as rows to pick
+        View pick = row(find(list.getWindow().getDecorView(), "Wang Fang"));
+        assertTrue(AppRun.reach(pick));
+        pick.performClick();
+        assertTrue("the picked fan marked", com.dalrinor.crm2.Crm.picked(list, "Wang Fang", R.id.img_select));
         View cancel = ((ViewGroup) list.findViewById(R.id.toolbar_back_rl)).getChildAt(0);
         assertTrue("取消 in reach", AppRun.reach(cancel));
         cancel.performClick();
@@ -96,6 +98,14 @@ public class CardFansTest {
         assertTrue(AppRun.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertEquals("Key client", AppRun.serverGet(visitor).get("remark_name").getAsString());
         assertEquals("Key client", ((TextView) detail.findViewById(R.id.tv_remark)).getText().toString());
+    }
+
+    /** The list row that holds the view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private static View find(View view, String text) {

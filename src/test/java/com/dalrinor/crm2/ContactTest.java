@@ -5,8 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 
+import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.user.UserManager;
 
@@ -19,9 +23,12 @@ import org.robolectric.annotation.Config;
 
 import standin.StandIns;
 
-/** A contact added on a customer's 联系人 tab is in the contact list; its detail opens and its edit is stored. */
+/**
+ * A contact added on a customer's 联系人 tab is in the contact list, whose call icon offers her number; her
+ * detail opens, calls or texts her number, and its edit is stored.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ContactTest {
 
     private StandIns servers;
@@ -56,10 +63,27 @@ public class ContactTest {
         assertNotNull(Crm.text(detail, "联系人(1)"));
 
         Activity contacts = Crm.module(main, "crm.contact");
+        View listCall = Crm.row(contacts, "Mei Chen", R.id.img_contact_mobile).findViewById(R.id.img_contact_mobile);
+        assertTrue("the row's call shows, in reach", ((android.widget.ImageView) listCall).getDrawable() != null && AppRun.reach(listCall));
+        listCall.performClick();
+        Crm.tapDialog("13900001111");
+        assertEquals("tel:13900001111", String.valueOf(Crm.started(contacts).getData()));
+        org.robolectric.Shadows.shadowOf(contacts).getNextStartedActivity();
         Crm.tap(contacts, "Mei Chen");
         Activity contact = Crm.next(contacts);
         assertNotNull(Crm.text(contact, "13900001111"));
         assertNotNull(Crm.text(contact, "Northgate Ceramics"));
+        View call = contact.findViewById(R.id.img_call);
+        assertTrue("呼叫 in reach", AppRun.reach(call));
+        call.performClick();
+        Crm.tapDialog("呼叫 13900001111");
+        assertEquals(Intent.ACTION_DIAL, Crm.started(contact).getAction());
+        assertEquals("tel:13900001111", String.valueOf(org.robolectric.Shadows.shadowOf(contact).getNextStartedActivity().getData()));
+        View message = contact.findViewById(R.id.img_message);
+        assertTrue("短信 in reach", AppRun.reach(message));
+        message.performClick();
+        Crm.tapDialog("发短信给 13900001111");
+        assertEquals("smsto:13900001111", String.valueOf(org.robolectric.Shadows.shadowOf(contact).getNextStartedActivity().getData()));
         Crm.tap(contact, "更多");
         Crm.tapDialog("编辑");
         Activity edit = Crm.next(contact);

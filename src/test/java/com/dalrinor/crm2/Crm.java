@@ -245,13 +245,17 @@ public final class Crm {
 
     /** Taps the button (or list entry) labelled with the text on the dialog in front (the latest one showing). */
     static void tapDialog(String label) throws InterruptedException {
-        until(() -> shownDialog() != null);
-        android.app.Dialog dialog = shownDialog();
-        if (dialog == null) {
+        List<View> found = new ArrayList<>();
+        until(() -> { // a list dialog's entries show once laid out
+            found.clear();
+            if (shownDialog() != null) {
+                collect(shownDialog().getWindow().getDecorView(), v -> v instanceof TextView && label.equals(((TextView) v).getText().toString()), found);
+            }
+            return !found.isEmpty();
+        });
+        if (shownDialog() == null) {
             throw new AssertionError("no dialog is shown");
         }
-        List<View> found = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), v -> v instanceof TextView && label.equals(((TextView) v).getText().toString()), found);
         if (found.isEmpty()) {
             throw new AssertionError("nothing labelled " + label + " on the dialog");
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
@@ -23,7 +24,8 @@ import standin.StandIns;
 
 /**
  * A salesperson adds a customer from the customer list's + (form 1): without its required name the
- * create screen stays and sends nothing; with it, the customer is stored and shows in the list. Its
+ * create screen stays and sends nothing; with it and a contact added from its 添加联系人, the customer is
+ * stored with the contact and shows in the list. Its
  * detail's 更多 → 转交客户 hands it to a colleague picked from the users who may own customers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +58,20 @@ public class CustomerCreateTest {
         assertEquals(0, Crm.stored(servers, "/salecrm/customer").size());
 
         Crm.type(create, "请输入客户名称", "Harbour Tea Traders");
+        View addContact = create.findViewById(R.id.layout_add_contact_from_create); // 添加联系人
+        assertTrue("添加联系人 in reach", AppRun.reach(addContact));
+        addContact.performClick();
+        Activity contact = Crm.next(create);
+        Crm.type(contact, "请输入姓名", "Ivy Lau");
+        Crm.type(contact, "请输入手机", "13900002222");
+        Crm.tap(contact, "保存");
+        assertTrue(Crm.closed(contact));
+        assertNotNull("the contact to add shows on the form", Crm.text(create, "Ivy Lau"));
         Crm.tap(create, "保存");
         assertTrue(Crm.closed(create));
         assertEquals("Harbour Tea Traders", Crm.stored(servers, "/salecrm/customer").get(0).get("name").getAsString());
+        assertEquals("the contact sent with the customer", "Ivy Lau",
+                Crm.stored(servers, "/salecrm/customer").get(0).getAsJsonArray("contact_data").get(0).getAsJsonObject().get("name").getAsString());
         assertNotNull(Crm.text(list, "Harbour Tea Traders"));
 
         Activity detail = Crm.openRow(list, "Harbour Tea Traders");

@@ -73,6 +73,14 @@ public class OrderReceiptTest {
         String today = new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date());
         assertEquals(orderNo, Crm.rowText(Crm.text(detail, "回款金额 5,000.00"), R.id.tv_owner_order));
         assertNotNull("the server dates the receipt", Crm.text(detail, "回款时间 " + today));
+        Crm.tap(detail, "回款金额 5,000.00"); // its detail's 审批 opens the receipt's approval
+        Activity receiptDetail = Crm.next(detail);
+        android.view.View flow = receiptDetail.findViewById(R.id.layout_approval_process);
+        assertTrue("审批 in reach", AppRun.reach(flow));
+        flow.performClick();
+        assertEquals(com.dalrinor.workspace.oa.controller.activity.ApprovalDetailActivity.class.getName(), Crm.started(receiptDetail).getComponent().getClassName());
+        assertEquals(stored.get("approve_id").getAsLong(), Crm.started(receiptDetail).getLongExtra("childid", 0));
+        receiptDetail.finish();
 
         Crm.tap(detail, "新建开票");
         Activity invoice = Crm.next(detail);

@@ -72,6 +72,8 @@ public class SalesFeeTest {
         Crm.tap(fees, "320.5");
         Activity detail = Crm.next(fees);
         assertNotNull(Crm.text(detail, "Taxi to the trade fair"));
+        assertTrue("审批 shows, in reach", AppRun.reach(detail.findViewById(R.id.layout_approval_process))
+                && Crm.text(detail, "暂无审批") != null);
         Crm.tap(detail, "更多");
         Crm.tapDialog("编辑");
         Activity edit = Crm.next(detail);

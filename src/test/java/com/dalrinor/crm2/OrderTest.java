@@ -23,12 +23,13 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * An order written on a customer's 订单 tab (form 3) goes through 下一步 to its approval (refused
+ * An order written on a customer's 订单 tab (form 3), a product added from its 添加产品 (two of them), goes
+ * through 下一步 to its approval (refused
  * without an approver) and is stored; the order list shows it, it opens, and once its approver has
  * rejected it its edit goes to the server the same way.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class OrderTest {
 
     private StandIns servers;
@@ -54,6 +55,19 @@ public class OrderTest {
         Crm.tap(detail, "添加订单");
         Activity create = Crm.next(detail);
         Crm.type(create, "请输入备注", "Two kilns");
+        android.view.View addProduct = create.findViewById(R.id.rl_item_add); // the products field's 添加产品
+        assertTrue("添加产品 in reach", AppRun.reach(addProduct));
+        addProduct.performClick();
+        Activity products = Crm.next(create);
+        Crm.tap(products, "六角螺栓 M8");
+        CrmExtra.typePopup("2"); // its count
+        CrmExtra.tapPopup("确定");
+        assertNotNull("one product picked", Crm.text(products, "1"));
+        android.view.View done = products.findViewById(R.id.finish_select);
+        assertTrue("完成 in reach", AppRun.reach(done));
+        done.performClick();
+        assertTrue(Crm.closed(products));
+        assertNotNull("the product on the order form", Crm.text(create, "选择产品（1）"));
         Crm.tap(create, "下一步");
         Activity verify = Crm.next(create);
         Crm.tap(verify, "开始审批");
@@ -62,6 +76,9 @@ public class OrderTest {
         assertTrue(Crm.closed(create));
         assertEquals("Two kilns", Crm.stored(servers, "/salecrm/customer/order").get(0)
                 .getAsJsonObject("custom_fields").get("comment").getAsString());
+        JsonObject line = Crm.stored(servers, "/salecrm/customer/order").get(0).getAsJsonObject("products").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("the product picked on the form", 3521, line.get("product_id").getAsLong());
+        assertEquals(2, line.get("number").getAsInt());
         assertNotNull(Crm.text(detail, "订单(1)"));
 
         Activity orders = Crm.module(main, "crm.order");

@@ -100,6 +100,23 @@ public class CardFansTest {
         assertEquals("Key client", ((TextView) detail.findViewById(R.id.tv_remark)).getText().toString());
     }
 
+    /**
+     * The card messages (名片留言, as the message box's card row opens them, with no extras): the
+     * visitor's unread message shows its dot, the read one none.
+     */
+    @Test
+    public void leaveMessagesMarkTheUnread() throws Exception {
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        Activity messages = Robolectric.buildActivity(com.dalrinor.workspace.card.controller.activity.CardLeaveMessageActivity.class,
+                new android.content.Intent(main, com.dalrinor.workspace.card.controller.activity.CardLeaveMessageActivity.class)).setup().get();
+        assertTrue(AppRun.until(() -> find(messages.getWindow().getDecorView(), "Is the M8 bolt in stock?") != null
+                && find(messages.getWindow().getDecorView(), "Thanks, received.") != null, 20000));
+        View unread = row(find(messages.getWindow().getDecorView(), "Is the M8 bolt in stock?")).findViewById(R.id.iv_point);
+        assertTrue("the unread message's dot shows", unread.getVisibility() == View.VISIBLE
+                && unread instanceof android.widget.ImageView && ((android.widget.ImageView) unread).getDrawable() != null && AppRun.reach(unread));
+        assertEquals("none on the read one", View.GONE, row(find(messages.getWindow().getDecorView(), "Thanks, received.")).findViewById(R.id.iv_point).getVisibility());
+    }
+
     /** The list row that holds the view. */
     private static View row(View view) {
         while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {

@@ -33,7 +33,7 @@ import org.robolectric.Shadows;
 import standin.StandIns;
 
 /** A salesperson's taps and typing on the CRM screens, as the tests of this package drive them. */
-final class Crm {
+public final class Crm {
 
     private Crm() {
     }
@@ -177,6 +177,47 @@ final class Crm {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** The list row that shows the text (waiting for it) and holds a view with the id. */
+    static View row(Activity list, String text, int id) throws InterruptedException {
+        View row = text(list, text);
+        while (row != null && row.findViewById(id) == null) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        if (row == null) {
+            throw new AssertionError("no row shows " + text + " on " + list.getClass().getSimpleName());
+        }
+        return row;
+    }
+
+    /**
+     * Whether the row that shows the text marks its pick: its mark (the view with the id) shows
+     * whole on the screen, selected, and in another look than an unpicked one.
+     */
+    public static boolean picked(Activity list, String text, int mark) throws InterruptedException {
+        return until(() -> views(list, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())).stream().anyMatch(shown -> {
+            View row = shown;
+            while (row != null && row.findViewById(mark) == null) {
+                row = row.getParent() instanceof View ? (View) row.getParent() : null;
+            }
+            return row != null && marked(row.findViewById(mark));
+        }));
+    }
+
+    /** Whether the mark shows whole on the screen, selected, in another look than unselected (its image, or else its background). */
+    public static boolean marked(View mark) {
+        android.graphics.drawable.Drawable look = mark instanceof android.widget.ImageView && ((android.widget.ImageView) mark).getDrawable() != null
+                ? ((android.widget.ImageView) mark).getDrawable() : mark.getBackground();
+        if (look == null || !mark.isSelected() || mark.getWidth() == 0 || mark.getHeight() == 0 || !AppRun.reach(mark)) {
+            return false;
+        }
+        android.graphics.drawable.Drawable shown = look.getCurrent();
+        int[] state = look.getState();
+        look.setState(android.util.StateSet.NOTHING);
+        android.graphics.drawable.Drawable unselected = look.getCurrent();
+        look.setState(state);
+        return shown != unselected;
+    }
+
     /** Taps the shown view labelled with the text (or the view it sits in that takes the tap). */
     static void tap(Activity screen, String label) throws InterruptedException {
         View view = text(screen, label);
@@ -204,13 +245,17 @@ final class Crm {
 
     /** Taps the button (or list entry) labelled with the text on the dialog in front (the latest one showing). */
     static void tapDialog(String label) throws InterruptedException {
-        until(() -> shownDialog() != null);
-        android.app.Dialog dialog = shownDialog();
-        if (dialog == null) {
+        List<View> found = new ArrayList<>();
+        until(() -> { // a list dialog's entries show once laid out
+            found.clear();
+            if (shownDialog() != null) {
+                collect(shownDialog().getWindow().getDecorView(), v -> v instanceof TextView && label.equals(((TextView) v).getText().toString()), found);
+            }
+            return !found.isEmpty();
+        });
+        if (shownDialog() == null) {
             throw new AssertionError("no dialog is shown");
         }
-        List<View> found = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), v -> v instanceof TextView && label.equals(((TextView) v).getText().toString()), found);
         if (found.isEmpty()) {
             throw new AssertionError("nothing labelled " + label + " on the dialog");
         }

@@ -262,4 +262,56 @@ public final class StockRun {
         }
         return null;
     }
+    /** Taps the control as a user does: it must first come whole onto the screen (AppRun.reach), or the test fails. */
+    public static void press(View control) {
+        if (control == null) {
+            throw new IllegalStateException("no such control");
+        }
+        if (!AppRun.reach(control)) {
+            throw new AssertionError("out of reach at 360x640: " + describe(control));
+        }
+        control.performClick();
+    }
+
+    /** As tap, but the view that takes the tap must first come whole onto the screen (AppRun.reach). */
+    public static void touch(View in, String text) {
+        View view = withText(in, text);
+        if (view == null) {
+            throw new IllegalStateException("nothing shows " + text);
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View && view != in) {
+            view = (View) view.getParent();
+        }
+        press(view);
+    }
+
+    /** On the stock main screen, taps the menu cell with the title once it is reached (waited for within 20 s); the screen it starts. */
+    public static Intent menuReached(DRPMainActivity drp, String title) throws InterruptedException {
+        View grid = drp.findViewById(R.id.tab_grid);
+        if (!shows(grid, title)) {
+            throw new IllegalStateException("no menu cell " + title);
+        }
+        press((View) withText(grid, title).getParent());
+        return AppRun.nextScreen(drp, 20000);
+    }
+
+    /** Taps a list's row (an item of an AdapterView) once it is reached, as a finger on it does. */
+    public static void pressItem(android.widget.AdapterView<?> list, View row) {
+        if (row == null || !AppRun.reach(row)) {
+            throw new AssertionError("row out of reach at 360x640: " + (row == null ? "none" : describe(row)));
+        }
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    private static String describe(View view) {
+        String name = "";
+        try {
+            name = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException unnamed) {
+            // an id of no resource
+        }
+        return view.getClass().getSimpleName() + " " + name + " " + view.getWidth() + "x" + view.getHeight()
+                + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "");
+    }
 }

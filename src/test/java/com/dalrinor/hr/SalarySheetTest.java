@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ import standin.StandIns;
  * wrong query password is refused with its reason and the right one shows the payslip.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class SalarySheetTest {
 
     private StandIns servers;
@@ -61,59 +62,114 @@ public class SalarySheetTest {
         member.addProperty("is_delete", 0);
         AppRun.serverPost(servers.getServerUrl() + "/hr/roster", member);
 
-        Activity hr = StockRun.module("13800000052", "secret52", "hr");
-        assertTrue(StockRun.shows(hr.findViewById(R.id.tab_grid), "工资条(管理者)"));
-        StockRun.tap(hr.findViewById(R.id.tab_grid), "工资条(管理者)");
-        Activity salary = StockRun.open(AppRun.nextScreen(hr, 20000));
-        assertTrue(StockRun.shows(salary.findViewById(R.id.rv_salary_main), "工资条(管理)"));
-        StockRun.tap(salary.findViewById(R.id.rv_salary_main), "工资条(管理)");
-        Activity sheets = StockRun.open(AppRun.nextScreen(salary, 20000));
-        assertTrue(AppRun.until(() -> sheets.findViewById(R.id.rl_salary).isShown(), 20000));
-        sheets.findViewById(R.id.rl_salary).performClick();
+        Activity salary = salaryMenu();
+        Activity sheets = sheets(salary);
+        // the sheet's row opens the sheet (its name and the arrow that expands it side by side)
+        assertTrue(AppRun.until(() -> StockRun.withText(sheets.findViewById(R.id.rl_salary), "11月工资条") != null, 20000));
+        StockRun.press(sheets.findViewById(R.id.rl_salary));
         Activity send = StockRun.open(AppRun.nextScreen(sheets, 20000));
 
-        ofType(send.getWindow().getDecorView(), DarkIconImageView.class).performClick();
+        StockRun.press(ofType(send.getWindow().getDecorView(), DarkIconImageView.class));
         ListView menu = (ListView) ofType(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        menu.performItemClick(menu.getChildAt(0), 0, 0);  // 添加薪资条
+        assertTrue(AppRun.until(() -> menu.getChildCount() > 0, 20000));
+        StockRun.pressItem(menu, menu.getChildAt(0));  // 添加薪资条
         Activity add = StockRun.open(AppRun.nextScreen(send, 20000));
         View form = add.getWindow().getDecorView();
         assertTrue(AppRun.until(() -> ofType(form.findViewById(R.id.form_recycler_view), ImageButton.class) != null, 20000));
-        ofType(form.findViewById(R.id.form_recycler_view), ImageButton.class).performClick();  // 员工
+        StockRun.press(ofType(form.findViewById(R.id.form_recycler_view), ImageButton.class));  // 员工
         Activity roster = StockRun.open(AppRun.nextScreen(add, 20000));
         RecyclerView members = (RecyclerView) ((ViewGroup) roster.findViewById(R.id.roster_index_Layout)).getChildAt(0);
         // the roster loads on its own thread, then asks the server
         assertTrue(AppRun.until(() -> StockRun.withText(members, "陈静") != null, 20000));
-        StockRun.row(members, "陈静").performClick();
+        StockRun.press(StockRun.row(members, "陈静"));
         StockRun.fill(form, "应发薪资", "8000");
         StockRun.fill(form, "实发薪资", "7500");
-        StockRun.tap(form, "确认");
+        StockRun.touch(form, "确认");
         assertTrue(AppRun.until(() -> "添加成功".equals(StockRun.toast()), 20000));
         assertTrue("the member's row is in the sheet", AppRun.until(() -> StockRun.withText(send.findViewById(R.id.rv_send_wages), "陈静") != null, 20000));
-        send.findViewById(R.id.btn_send_wage).performClick();
+        StockRun.press(send.findViewById(R.id.btn_send_wage));
         assertTrue(AppRun.until(() -> "发送成功".equals(StockRun.toast()), 20000));
         assertTrue(AppRun.until(() -> "已发送".equals(StockRun.text(sheets.getWindow().getDecorView(), R.id.tv_title_manager)), 20000));
 
-        StockRun.tap(salary.findViewById(R.id.rv_salary_main), "工资条(个人)");
+        StockRun.touch(salary.findViewById(R.id.rv_salary_main), "工资条(个人)");
         Activity mine = StockRun.open(AppRun.nextScreen(salary, 20000));
         ListView slips = mine.findViewById(R.id.lv_wave_list);
         assertTrue(AppRun.until(() -> slips.getChildCount() == 1, 20000));
         assertEquals("11月工资条", StockRun.text(slips.getChildAt(0), R.id.tv_wages_title));
         assertEquals("未确认", StockRun.text(slips.getChildAt(0), R.id.tv_wages_status));
-        mine.findViewById(R.id.tv_last_year).performClick();
+        StockRun.press(mine.findViewById(R.id.tv_last_year));
         assertTrue("last year holds no payslip of this year's sending", AppRun.until(() -> slips.getAdapter().getCount() == 0, 20000));
-        mine.findViewById(R.id.tv_this_year).performClick();
+        StockRun.press(mine.findViewById(R.id.tv_this_year));
         assertTrue(AppRun.until(() -> slips.getAdapter().getCount() == 1 && slips.getChildCount() == 1, 20000));
-        slips.performItemClick(slips.getChildAt(0), 0, 0);
+        StockRun.pressItem(slips, slips.getChildAt(0));
         Activity slip = StockRun.open(AppRun.nextScreen(mine, 20000));
         StockRun.type(slip.getWindow().getDecorView(), R.id.edit_hr_pwd, "secret5");
-        slip.findViewById(R.id.btn_hr_confirm).performClick();
+        StockRun.press(slip.findViewById(R.id.btn_hr_confirm));
         assertTrue("a wrong password is refused in words", AppRun.until(() -> "查询密码错误".equals(StockRun.toast()), 20000));
         assertEquals("输入查询密码", StockRun.text(slip.getWindow().getDecorView(), R.id.toolbar_title));
         StockRun.type(slip.getWindow().getDecorView(), R.id.edit_hr_pwd, "secret52");
-        slip.findViewById(R.id.btn_hr_confirm).performClick();
+        StockRun.press(slip.findViewById(R.id.btn_hr_confirm));
         assertTrue(AppRun.until(() -> slip.findViewById(R.id.user_salary_name) != null
                 && "陈静".equals(((TextView) slip.findViewById(R.id.user_salary_name)).getText().toString()), 20000));
         assertEquals("7500.00", StockRun.text(slip.getWindow().getDecorView(), R.id.tv_actual_wages));
+    }
+
+    @Test
+    public void expandedSheetRenamesDeletesAndSends() throws Exception {
+        JsonObject sheet = new JsonObject();
+        sheet.addProperty("id", 3902);
+        sheet.addProperty("name", "12月工资条");
+        sheet.addProperty("status", 0);
+        sheet.addProperty("insert_time", 1700000100000L);
+        AppRun.serverPost(servers.getServerUrl() + "/hr/salary", sheet);
+        Activity sheets = sheets(salaryMenu());
+        ExpandableListView list = sheets.findViewById(R.id.salary_manager_expand_lv);
+        assertTrue(AppRun.until(() -> StockRun.withText(list, "12月工资条") != null, 20000));
+
+        expand(list, "12月工资条");
+        StockRun.press(list.findViewById(R.id.ly_wages_rename));
+        View rename = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StockRun.type(rename, R.id.et_cloud_disk_rename, "十二月工资条");
+        StockRun.press(rename.findViewById(R.id.bt_submit_cloud_disk_rename));
+        assertTrue("the row shows the new name", AppRun.until(() -> StockRun.withText(list, "十二月工资条") != null, 20000));
+
+        expand(list, "十二月工资条");
+        StockRun.press(list.findViewById(R.id.ly_wages_del));
+        StockRun.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue("the sheet is gone", AppRun.until(() -> StockRun.withText(list, "十二月工资条") == null
+                && StockRun.withText(list, "11月工资条") != null, 20000));
+
+        expand(list, "11月工资条");
+        StockRun.press(list.findViewById(R.id.ly_wages_send));
+        assertTrue(AppRun.until(() -> "发送成功".equals(StockRun.toast()), 20000));
+        assertTrue("the sheet is listed as sent", AppRun.until(() -> StockRun.withText(list, "已发送") != null, 20000));
+    }
+
+    /** 人事 → 工资条(管理者): its menu screen. */
+    private static Activity salaryMenu() throws InterruptedException {
+        Activity hr = StockRun.module("13800000052", "secret52", "hr");
+        assertTrue(StockRun.shows(hr.findViewById(R.id.tab_grid), "工资条(管理者)"));
+        StockRun.touch(hr.findViewById(R.id.tab_grid), "工资条(管理者)");
+        return StockRun.open(AppRun.nextScreen(hr, 20000));
+    }
+
+    /** 工资条(管理): the sheets screen. */
+    private static Activity sheets(Activity salary) throws InterruptedException {
+        assertTrue(StockRun.shows(salary.findViewById(R.id.rv_salary_main), "工资条(管理)"));
+        StockRun.touch(salary.findViewById(R.id.rv_salary_main), "工资条(管理)");
+        return StockRun.open(AppRun.nextScreen(salary, 20000));
+    }
+
+    /** Taps the unsent sheet's row on its arrow (beside the part that opens the sheet), so that it expands to its actions. */
+    private static void expand(ExpandableListView list, String name) throws InterruptedException {
+        View row = StockRun.withText(list, name);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        View arrow = row.findViewById(R.id.imageView2);
+        assertTrue("the row's arrow shows", arrow.getBackground() != null && AppRun.reach(arrow));
+        StockRun.pressItem(list, row);
+        assertTrue(AppRun.until(() -> list.findViewById(R.id.ly_wages_rename) != null && list.findViewById(R.id.ly_wages_rename).isShown(), 20000));
     }
 
     private static View ofType(View view, Class<?> type) {

@@ -2,6 +2,7 @@ package com.dalrinor.hr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,12 +26,13 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandIns;
 
 /**
- * 人事 → 花名册: the member is listed under the first letter of her name (离职 lists nobody), its detail
+ * 人事 → 花名册: the member is listed under the first letter of her name; an outside member's row offers 邀请,
+ * which sends the invitation, and one who left is marked 离职 (and is the only one 离职 lists); the detail
  * shows its fields, 补充资料 sends the invitation, an edit with the name emptied is refused while a full
  * one is saved, and the list then shows the new name and the detail the new custom field value.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class RosterTest {
 
     private StandIns servers;
@@ -45,43 +47,74 @@ public class RosterTest {
         servers.stop();
     }
 
+    private static com.google.gson.JsonObject member(long id, long uid, String name, String mobile, int left, String letter, String pinyin) {
+        com.google.gson.JsonObject member = new com.google.gson.JsonObject();
+        member.addProperty("id", id);
+        member.addProperty("uid", uid);
+        member.addProperty("company_id", 1);
+        member.addProperty("username", name);
+        member.addProperty("mobile", mobile);
+        member.addProperty("email", pinyin + "@example.com");
+        member.addProperty("is_delete", left);
+        member.addProperty("form_id", 16);
+        member.addProperty("header_letters", letter);
+        member.addProperty("first_letter", letter);
+        member.addProperty("pinyin", pinyin);
+        return member;
+    }
+
     @Test
     public void memberDetailSupplementAndEdit() throws Exception {
+        // an outside member (no account yet) and one who has left
+        AppRun.serverLogin(servers.getServerUrl(), "13800000052", "secret52");
+        AppRun.serverPost(servers.getServerUrl() + "/hr/roster", member(3711, 0, "周外聘", "13900000072", 0, "Z", "zhouwaipin"));
+        AppRun.serverPost(servers.getServerUrl() + "/hr/roster", member(3712, 3712, "吴离职", "13900000073", 1, "W", "wulizhi"));
         Activity hr = StockRun.module("13800000052", "secret52", "hr");
         assertTrue(StockRun.shows(hr.findViewById(R.id.tab_grid), "花名册"));
-        StockRun.tap(hr.findViewById(R.id.tab_grid), "花名册");
+        StockRun.touch(hr.findViewById(R.id.tab_grid), "花名册");
         Activity roster = StockRun.open(AppRun.nextScreen(hr, 20000));
         RecyclerView list = (RecyclerView) ((ViewGroup) roster.findViewById(R.id.roster_index_Layout)).getChildAt(0);
         // the roster loads on its own thread, then asks the server
         assertTrue("the member is listed", AppRun.until(() -> StockRun.withText(list, "林芳") != null, 30000));
         assertNotNull("under the first letter of her name", StockRun.row(list, "L"));
+        assertTrue(AppRun.until(() -> StockRun.lists(list, "周外聘"), 20000));
+        View outer = StockRun.row(list, "周外聘");
+        assertTrue("an outside member's row offers 邀请", StockRun.withText(outer, "邀请") != null && AppRun.reach(StockRun.withText(outer, "邀请")));
+        assertNull("and marks nobody as left", StockRun.withText(outer, "离职"));
+        StockRun.press(outer.findViewById(R.id.verificationBtn));
+        assertTrue("邀请 sends the invitation", StockRun.toasted("已发送邀请"));
+        assertTrue(AppRun.until(() -> StockRun.lists(list, "吴离职"), 20000));
+        View left = StockRun.row(list, "吴离职");
+        assertTrue("a member who left is marked 离职", StockRun.withText(left, "离职") != null && AppRun.reach(StockRun.withText(left, "离职")));
+        assertNull("and is offered no invitation", StockRun.withText(left, "邀请"));
+        assertNull(StockRun.withText(StockRun.row(list, "林芳"), "离职"));
         View roll = roster.findViewById(R.id.roster_index_Layout);
-        ((android.widget.RadioButton) roster.findViewById(R.id.hr_out)).performClick();  // 离职: nobody has left
-        assertTrue(AppRun.until(() -> roll.getVisibility() == View.GONE, 20000));
-        ((android.widget.RadioButton) roster.findViewById(R.id.hr_all)).performClick();
-        assertTrue(AppRun.until(() -> roll.getVisibility() == View.VISIBLE && StockRun.withText(list, "林芳") != null, 20000));
-        StockRun.row(list, "林芳").performClick();
+        StockRun.press(((android.widget.RadioButton) roster.findViewById(R.id.hr_out)));  // 离职: only 吴离职
+        assertTrue(AppRun.until(() -> StockRun.withText(list, "吴离职") != null && StockRun.withText(list, "林芳") == null, 20000));
+        StockRun.press(((android.widget.RadioButton) roster.findViewById(R.id.hr_all)));
+        assertTrue(AppRun.until(() -> roll.getVisibility() == View.VISIBLE && StockRun.lists(list, "林芳"), 20000));
+        StockRun.press(StockRun.row(list, "林芳"));
         Activity member = StockRun.open(AppRun.nextScreen(roster, 20000));
         View screen = member.getWindow().getDecorView();
         assertTrue(AppRun.until(() -> StockRun.withText(screen, "13900000071") != null, 20000));
         assertEquals("13900000071", ((android.widget.TextView) screen.findViewById(R.id.et_item_content)).getText().toString());
 
-        member.findViewById(R.id.btn_replenish).performClick();
+        StockRun.press(member.findViewById(R.id.btn_replenish));
         assertTrue(AppRun.until(() -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()), 20000));
 
-        StockRun.tap(screen, "编辑");
+        StockRun.touch(screen, "编辑");
         assertTrue(AppRun.until(() -> StockRun.withText(screen, "保存") != null, 20000));
         StockRun.fill(screen, "姓名", "");
-        StockRun.tap(screen, "保存");
+        StockRun.touch(screen, "保存");
         assertTrue("an empty name is refused", AppRun.until(() -> StockRun.withText(screen, "姓名不能为空") != null, 20000));
         StockRun.fill(screen, "姓名", "林芳芳");
         StockRun.fill(screen, "紧急联系人", "林强");
-        StockRun.tap(screen, "保存");
+        StockRun.touch(screen, "保存");
         assertTrue(AppRun.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 20000));
         member.finish();
         // the list hears of the edit and asks for the change
         assertTrue("the list shows the new name", AppRun.until(() -> StockRun.withText(list, "林芳芳") != null, 20000));
-        StockRun.row(list, "林芳芳").performClick();
+        StockRun.press(StockRun.row(list, "林芳芳"));
         Activity edited = StockRun.open(AppRun.nextScreen(roster, 20000));
         assertTrue("the custom field keeps its new value", AppRun.until(() -> StockRun.withText(edited.getWindow().getDecorView(), "林强") != null, 20000));
     }

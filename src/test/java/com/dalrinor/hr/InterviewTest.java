@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,25 +56,25 @@ public class InterviewTest {
         Activity recruiting = Recruiting.main();
         Activity candidates = Recruiting.entry(recruiting, "候选人列表");
         assertTrue(Recruiting.until(() -> StockRun.withText(Recruiting.page(candidates, 0), "周敏") != null, 20000));
-        StockRun.tap(Recruiting.page(candidates, 0), "周敏");
+        StockRun.touch(Recruiting.page(candidates, 0), "周敏");
         Activity candidate = StockRun.open(AppRun.nextScreen(candidates, 20000));
         assertTrue("the candidate is shown", Recruiting.until(() -> "13900000066".equals(StockRun.text(candidate.getWindow().getDecorView(), R.id.tv_candidate_detail_phone)), 20000));
         assertTrue(AppRun.reach(candidate.findViewById(R.id.bt_turn_to)));
-        candidate.findViewById(R.id.bt_turn_to).performClick();
+        StockRun.press(candidate.findViewById(R.id.bt_turn_to));
         Recruiting.dialogRow(1); // 面试, two stages on from 新申请
         Activity change = StockRun.open(AppRun.nextScreen(candidate, 20000));
         View form = change.getWindow().getDecorView();
         assertNotNull(Recruiting.await(form, "面试时间", 20000)); // the form's fields come a moment after the screen
         assertTrue(AppRun.reach(change.findViewById(R.id.text_right)));
-        StockRun.tap(form, "提交");
+        StockRun.touch(form, "提交");
         assertTrue("a missing time is refused", AppRun.until(() -> StockRun.withText(form, "面试时间不能为空") != null, 20000));
-        StockRun.tap(form, "面试时间");
+        StockRun.touch(form, "面试时间");
         assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != null && StockRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null, 20000));
-        StockRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"); // the picker's time: now
+        StockRun.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"); // the picker's time: now
         assertTrue(AppRun.reach(change.findViewById(R.id.lly_top)));
-        change.findViewById(R.id.lly_top).performClick(); // 短信通知面试人: off
+        StockRun.press(change.findViewById(R.id.lly_top)); // 短信通知面试人: off
         AppRun.idle(100); // the footer takes a tap again once the looper has run (its clicks are debounced)
-        StockRun.tap(form, "提交");
+        StockRun.touch(form, "提交");
         assertTrue(AppRun.until(() -> "候选人转面试".equals(StockRun.toast()), 20000));
         assertEquals("no text message to the candidate", 0, AppRun.serverGet(servers.getServerUrl() + "/hr/candidate/3601").getAsJsonObject("change_data").get("send_sms").getAsInt());
 
@@ -87,31 +88,50 @@ public class InterviewTest {
         StockRun.condition(list, "以后", "今天");
         assertTrue("今天: today's interview", Recruiting.await(list, "待面试(1)", 20000) != null);
 
-        lastOfType(list, DarkIconImageView.class).performClick(); // the bar's search
+        StockRun.press(lastOfType(list, DarkIconImageView.class)); // the bar's search
         Activity search = StockRun.open(AppRun.nextScreen(interviews, 20000));
         find(search, "李");
         assertTrue("a name no interview has finds none", AppRun.until(() -> StockRun.withText(search.getWindow().getDecorView(), "没有搜索到任何数据") != null, 20000));
         find(search, "周");
         assertTrue("the name finds the interview", AppRun.until(() -> StockRun.withText(search.findViewById(R.id.rv_content), "周敏") != null, 20000));
 
-        StockRun.tap(list, "周敏");
+        StockRun.touch(list, "周敏");
         Activity detail = StockRun.open(AppRun.nextScreen(interviews, 20000));
         View screen = detail.getWindow().getDecorView();
         assertTrue(AppRun.until(() -> StockRun.withText(screen, "面试详情") != null, 20000));
-        String time = StockRun.text((View) name.getParent(), R.id.tv_interview_time);
+        String time = StockRun.text(rowOf(StockRun.withText(list, "周敏")), R.id.tv_interview_time);
         assertNotEquals("the picked time is kept", "未设置面试时间", time);
         assertTrue(AppRun.until(() -> time.equals(StockRun.text(screen, R.id.tv_interview_time)), 20000));
+        View bubble = screen.findViewById(R.id.ll_background);
+        assertTrue("the interview's step shows its time in its bubble", bubble.getBackground() != null && AppRun.reach(bubble)
+                && StockRun.withText(bubble, time) != null);
+        assertTrue("the interviewer's avatar beside it", AppRun.reach(screen.findViewById(R.id.user_icon_img))
+                && screen.findViewById(R.id.user_icon_img).getRight() <= bubble.getLeft());
 
-        detail.findViewById(R.id.bt_pass).performClick();
+        StockRun.press(detail.findViewById(R.id.bt_pass));
         Activity evaluate = StockRun.open(AppRun.nextScreen(detail, 20000));
         View review = evaluate.getWindow().getDecorView();
         assertNotNull(Recruiting.awaitView(review, R.id.et_content, 20000)); // the form's fields come a moment after the screen
         StockRun.fill(review, "面试评价", "沟通清楚，基础扎实");
-        StockRun.tap(review, "提交");
+        StockRun.touch(review, "提交");
         assertTrue(AppRun.until(() -> "面试评价成功".equals(StockRun.toast()), 20000));
         assertTrue("已结束 counts it", Recruiting.await(list, "已结束(1)", 20000) != null);
-        assertNotNull("passed", StockRun.withText(list, "已通过"));
+        View passed = StockRun.withText(list, "已通过");
+        assertNotNull("passed", passed);
         assertNotNull("at its time", StockRun.withText(list, time));
+        View row = rowOf(passed);
+        View named = StockRun.withText(row, "周敏");
+        assertTrue("the row shows whole, its state on the name's line", AppRun.reach(row) && named != null
+                && named.getTop() == passed.getTop() && named.getParent() == passed.getParent());
+        assertTrue("the row stacks four lines: name, phone, position, interview", row.getHeight() < 5 * named.getHeight());
+    }
+
+    /** The list row that holds the view. */
+    private static View rowOf(View view) {
+        while (!(view.getParent() instanceof android.widget.AdapterView) && !(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** Types the word into the search screen's field and presses its search key. */

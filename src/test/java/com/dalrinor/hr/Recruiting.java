@@ -37,14 +37,14 @@ final class Recruiting {
     static Activity main() throws InterruptedException {
         Activity hr = StockRun.module("13800000052", "secret52", "hr");
         StockRun.shows(hr.findViewById(R.id.tab_grid), "招聘");
-        StockRun.tap(hr.findViewById(R.id.tab_grid), "招聘");
+        StockRun.touch(hr.findViewById(R.id.tab_grid), "招聘");
         return StockRun.open(AppRun.nextScreen(hr, 20000));
     }
 
     /** On the recruiting screen, taps the entry with the title (waited for); the screen it opens. */
     static Activity entry(Activity recruiting, String entry) throws InterruptedException {
         StockRun.shows(recruiting.findViewById(R.id.rv_recruitment_main), entry);
-        StockRun.tap(recruiting.findViewById(R.id.rv_recruitment_main), entry);
+        StockRun.touch(recruiting.findViewById(R.id.rv_recruitment_main), entry);
         return StockRun.open(AppRun.nextScreen(recruiting, 20000));
     }
 
@@ -73,7 +73,7 @@ final class Recruiting {
             throw new IllegalStateException("no option dialog with a row " + position);
         }
         RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_main);
-        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        StockRun.press(rows.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** Types into the first item input (a mobile or mail field) of the form field with the title. */
@@ -106,11 +106,11 @@ final class Recruiting {
             if (name.equals(((DBUserInfo) users.getData().get(i).getItem()).getUsername())) {
                 list.scrollToPosition(users.getHeaderLayoutCount() + i);
                 AppRun.idle(100);
-                list.findViewHolderForAdapterPosition(users.getHeaderLayoutCount() + i).itemView.performClick();
+                StockRun.press(list.findViewHolderForAdapterPosition(users.getHeaderLayoutCount() + i).itemView);
                 AppRun.idle(100);
             }
         }
-        picker.findViewById(R.id.tv_confirm).performClick();
+        StockRun.press(picker.findViewById(R.id.tv_confirm));
         AppRun.idle(300);
     }
 

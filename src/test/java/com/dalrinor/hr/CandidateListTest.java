@@ -30,7 +30,7 @@ import standin.StandIns;
  * new candidate, whom the filter 按职位 on another position leaves out.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class CandidateListTest {
 
     private StandIns servers;
@@ -54,10 +54,10 @@ public class CandidateListTest {
         AppRun.serverPost(servers.getServerUrl() + "/hr/position", position);
         Activity hr = StockRun.module("13800000052", "secret52", "hr");
         assertTrue(StockRun.shows(hr.findViewById(R.id.tab_grid), "招聘"));
-        StockRun.tap(hr.findViewById(R.id.tab_grid), "招聘");
+        StockRun.touch(hr.findViewById(R.id.tab_grid), "招聘");
         Activity recruiting = StockRun.open(AppRun.nextScreen(hr, 20000));
         assertTrue(StockRun.shows(recruiting.findViewById(R.id.rv_recruitment_main), "候选人列表"));
-        StockRun.tap(recruiting.findViewById(R.id.rv_recruitment_main), "候选人列表");
+        StockRun.touch(recruiting.findViewById(R.id.rv_recruitment_main), "候选人列表");
         Activity candidates = StockRun.open(AppRun.nextScreen(recruiting, 20000));
         ViewGroup tabs = (ViewGroup) ((ViewGroup) candidates.findViewById(R.id.viewpagertab)).getChildAt(0);
         assertTrue(AppRun.until(() -> "新申请(1)".equals(((TextView) tabs.getChildAt(0)).getText().toString()), 20000));
@@ -70,8 +70,8 @@ public class CandidateListTest {
         assertTrue(AppRun.until(() -> StockRun.holds(candidates.findViewById(R.id.rv_drawer_right), "会计"), 20000));
         View other = StockRun.row(candidates.findViewById(R.id.rv_drawer_right), "会计");
         assertNotNull("the drawer offers the positions", other);
-        other.performClick();
-        candidates.findViewById(R.id.bt_sort_commit).performClick();
+        StockRun.press(other);
+        StockRun.press(candidates.findViewById(R.id.bt_sort_commit));
         assertTrue("按职位 会计: not the candidate for 出纳", AppRun.until(() -> StockRun.withText(list, "周敏") == null, 20000));
     }
 }

@@ -53,33 +53,33 @@ public class CandidateTest {
         Activity add = StockRun.open(AppRun.nextScreen(candidates, 20000));
         View form = add.getWindow().getDecorView();
         assertNotNull(Recruiting.await(form, "姓名", 20000)); // the form's fields come a moment after the screen
-        StockRun.tap(form, "保存");
+        StockRun.touch(form, "保存");
         assertNotNull("an empty mobile is refused", Recruiting.await(form, "手机不能为空", 20000));
         assertNull(AppRun.nextScreen(add, 300));
         StockRun.fill(form, "姓名", "王磊");
         Recruiting.fillItem(form, "手机", "13900000077");
-        StockRun.tap(form, "保存");
+        StockRun.touch(form, "保存");
         assertTrue(StockRun.toasted("候选人添加成功"));
 
         Activity list = StockRun.open(AppRun.nextScreen(add, 20000));
         assertTrue("the new candidate is listed under 新申请", Recruiting.until(() -> StockRun.lists(Recruiting.page(list, 0), "王磊"), 20000));
         View row = StockRun.row(Recruiting.page(list, 0), "王磊");
-        StockRun.tap(row, "王磊");
+        StockRun.touch(row, "王磊");
         Activity detail = StockRun.open(AppRun.nextScreen(list, 20000));
         View shown = detail.getWindow().getDecorView();
         AppRun.until(() -> "13900000077".equals(StockRun.text(shown, R.id.tv_candidate_detail_phone)), 20000);
         assertEquals("13900000077", StockRun.text(shown, R.id.tv_candidate_detail_phone));
         assertTrue(AppRun.reach(detail.findViewById(R.id.bt_turn_to)));
-        detail.findViewById(R.id.bt_turn_to).performClick();
+        StockRun.press(detail.findViewById(R.id.bt_turn_to));
         Recruiting.dialogRow(0); // 待沟通, the stage after 新申请
         assertTrue(AppRun.until(() -> StockRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null, 20000));
-        StockRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        StockRun.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(StockRun.toasted("候选人转到待沟通"));
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) list.findViewById(R.id.viewpagertab)).getChildAt(0);
         AppRun.until(() -> "待沟通(1)".equals(((TextView) tabs.getChildAt(1)).getText().toString()), 20000);
         assertEquals("待沟通(1)", ((TextView) tabs.getChildAt(1)).getText().toString());
-        tabs.getChildAt(1).performClick();
+        StockRun.press(tabs.getChildAt(1));
         assertTrue("the candidate is listed under 待沟通", Recruiting.until(() -> StockRun.lists(Recruiting.page(list, 1), "王磊"), 20000));
     }
 }

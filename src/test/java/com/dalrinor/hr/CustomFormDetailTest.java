@@ -30,7 +30,7 @@ import standin.StandIns;
  * member is saved with it to the server, and the saved member lists the row, which opens read-only.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class CustomFormDetailTest {
 
     private StandIns servers;
@@ -49,37 +49,37 @@ public class CustomFormDetailTest {
     public void detailRowIsAddedSavedAndShown() throws Exception {
         Activity hr = StockRun.module("13800000052", "secret52", "hr");
         assertTrue(StockRun.shows(hr.findViewById(R.id.tab_grid), "花名册"));
-        StockRun.tap(hr.findViewById(R.id.tab_grid), "花名册");
+        StockRun.touch(hr.findViewById(R.id.tab_grid), "花名册");
         Activity roster = StockRun.open(AppRun.nextScreen(hr, 20000));
         RecyclerView list = (RecyclerView) ((ViewGroup) roster.findViewById(R.id.roster_index_Layout)).getChildAt(0);
         // the roster loads on its own thread, then asks the server
         assertTrue(AppRun.until(() -> StockRun.withText(list, "林芳") != null, 30000));
-        StockRun.row(list, "林芳").performClick();
+        StockRun.press(StockRun.row(list, "林芳"));
         Activity member = StockRun.open(AppRun.nextScreen(roster, 20000));
         View form = member.getWindow().getDecorView();
         assertTrue(StockRun.shows(form, "编辑"));
-        StockRun.tap(form, "编辑");
+        StockRun.touch(form, "编辑");
         assertTrue(AppRun.until(() -> form.findViewById(R.id.form_addBtn) != null && form.findViewById(R.id.form_addBtn).isShown(), 20000));
 
-        form.findViewById(R.id.form_addBtn).performClick();
+        StockRun.press(form.findViewById(R.id.form_addBtn));
         DetailsFormActivity details = StockRun.open(AppRun.nextScreen(member, 20000));
         View rows = details.getWindow().getDecorView();
         assertTrue(StockRun.shows(rows, "职务"));
         StockRun.fill(rows, "职务", "仓管");
-        StockRun.tap(rows, "保存");
+        StockRun.touch(rows, "保存");
         assertTrue(StockRun.shows(rows, "公司不能为空"));
         assertFalse("a row without its 公司 is refused", details.isFinishing());
         StockRun.fill(rows, "公司", "华东五金");
-        StockRun.tap(rows, "保存");
+        StockRun.touch(rows, "保存");
         assertTrue(AppRun.until(details::isFinishing, 20000));
 
         StockRun.fill(form, "紧急联系人", "林强");
-        StockRun.tap(form, "保存");
+        StockRun.touch(form, "保存");
         assertTrue(StockRun.toasted("修改成功"));
         String stored = AppRun.serverGet(servers.getServerUrl() + "/hr/roster/3701").get("field_1104").getAsString();
         assertEquals("[{\"field_1105\":\"华东五金\",\"field_1106\":\"仓管\"}]", com.google.gson.JsonParser.parseString(stored).getAsJsonObject().get("value").getAsString());
 
-        StockRun.tap(form, "华东五金");
+        StockRun.touch(form, "华东五金");
         Activity line = StockRun.open(AppRun.nextScreen(member, 20000));
         assertEquals("工作经历1", StockRun.text(line.getWindow().getDecorView(), R.id.toolbar_title));
         assertTrue(StockRun.shows(line.getWindow().getDecorView(), "仓管"));

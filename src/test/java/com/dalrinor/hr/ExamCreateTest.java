@@ -65,42 +65,42 @@ public class ExamCreateTest {
         JsonObject colleague = AppRun.serverUser(servers.getServerUrl(), "13800000061", "secret61", "赵敏", "zhaomin");
         Activity hr = StockRun.module("13800000052", "secret52", "hr");
         assertTrue(StockRun.shows(hr.findViewById(R.id.tab_grid), "考试"));
-        StockRun.tap(hr.findViewById(R.id.tab_grid), "考试");
+        StockRun.touch(hr.findViewById(R.id.tab_grid), "考试");
         Activity exam = StockRun.open(AppRun.nextScreen(hr, 20000));
         assertTrue(AppRun.reach(exam.findViewById(R.id.begin_exam_layout)));
-        exam.findViewById(R.id.begin_exam_layout).performClick();
+        StockRun.press(exam.findViewById(R.id.begin_exam_layout));
         Activity list = StockRun.open(AppRun.nextScreen(exam, 20000));
         AppRun.until(() -> "暂无考试".equals(StockRun.text(list.findViewById(R.id.empty), R.id.empty_text)), 20000);
         assertEquals("暂无考试", StockRun.text(list.findViewById(R.id.empty), R.id.empty_text));
-        list.findViewById(R.id.product_add).performClick();
+        StockRun.press(list.findViewById(R.id.product_add));
         Activity create = StockRun.open(AppRun.nextScreen(list, 20000));
         View form = create.getWindow().getDecorView();
         assertTrue(StockRun.shows(form, "名称"));
         StockRun.fill(form, "名称", "消防知识考试");
 
-        find(form, FormExamBankView.class).textView.performClick();
+        StockRun.press(find(form, FormExamBankView.class).textView);
         Activity banks = sheet(create);
         assertTrue(StockRun.shows(banks.findViewById(R.id.recyclerView), "安全生产题库 (总计3题)"));
-        StockRun.tap(banks.findViewById(R.id.recyclerView), "安全生产题库 (总计3题)");
+        StockRun.touch(banks.findViewById(R.id.recyclerView), "安全生产题库 (总计3题)");
         assertTrue(AppRun.reach(StockRun.withText(banks.getWindow().getDecorView(), "确定")));
-        StockRun.tap(banks.getWindow().getDecorView(), "确定");
+        StockRun.touch(banks.getWindow().getDecorView(), "确定");
         answer(create, banks);
 
         FormExamChooseWayView way = find(form, FormExamChooseWayView.class);
-        way.textView.performClick();
+        StockRun.press(way.textView);
         StockRun.pick(0);
-        way.textView2.performClick();
+        StockRun.press(way.textView2);
         Activity chooser = sheet(create);
         pull(chooser.findViewById(R.id.fresh_layout));
         settle();
         assertTrue(StockRun.shows(chooser.findViewById(R.id.listview), "3、"));
-        StockRun.tap(chooser.findViewById(R.id.listview), "1、");
-        StockRun.tap(chooser.findViewById(R.id.listview), "3、");
+        StockRun.touch(chooser.findViewById(R.id.listview), "1、");
+        StockRun.touch(chooser.findViewById(R.id.listview), "3、");
         assertEquals("已选2题，共70分", StockRun.text(chooser.getWindow().getDecorView(), R.id.choose_value));
-        StockRun.tap(chooser.getWindow().getDecorView(), "确定");
+        StockRun.touch(chooser.getWindow().getDecorView(), "确定");
         answer(create, chooser);
 
-        find(form, FormExamUserRangeView.class).textView.performClick();
+        StockRun.press(find(form, FormExamUserRangeView.class).textView);
         Activity picker = StockRun.open(AppRun.nextScreen(create, 20000));
         settle();
         RecyclerView users = picker.findViewById(R.id.rv_list);
@@ -109,9 +109,9 @@ public class ExamCreateTest {
         while (user.getParent() != users) {
             user = (View) user.getParent();
         }
-        user.performClick();
+        StockRun.press(user);
         AppRun.idle(200);
-        picker.findViewById(R.id.tv_confirm).performClick();
+        StockRun.press(picker.findViewById(R.id.tv_confirm));
         AppRun.idle(300);
 
         RecyclerView rows = form.findViewById(R.id.form_recycler_view);
@@ -119,15 +119,15 @@ public class ExamCreateTest {
         AppRun.idle(300);
         pickTime(rows, "考试开始时间", 0);  // the picker's now: the minute has begun, so it has passed
         pickTime(rows, "考试结束时间", 2);
-        find(form, FormExamTimeDelayView.class).textView.performClick();
+        StockRun.press(find(form, FormExamTimeDelayView.class).textView);
         StockRun.pick(1);  // 不限制
-        StockRun.tap(form, "发布");
+        StockRun.touch(form, "发布");
         assertTrue("a start that has passed is refused", StockRun.shows(rows, "所选时间不能小于当前时间"));
         assertEquals(0, AppRun.serverPost(servers.getServerUrl() + "/hr/exam/list", new JsonObject()).get("in_progress_total_count").getAsInt());
 
         pickTime(rows, "考试开始时间", 1);
-        StockRun.tap(form, "发布");
-        StockRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        StockRun.touch(form, "发布");
+        StockRun.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(StockRun.toasted("创建成功"));
 
         JsonObject stored = AppRun.serverPost(servers.getServerUrl() + "/hr/exam/list", new JsonObject())
@@ -138,9 +138,14 @@ public class ExamCreateTest {
         ExpandableListView listed = list.findViewById(R.id.listView);
         assertTrue("the list shows the exam", AppRun.until(() -> listed.getExpandableListAdapter() != null
                 && listed.getExpandableListAdapter().getGroupCount() > 0 && listed.getExpandableListAdapter().getChildrenCount(0) > 0, 20000));
-        View row = listed.getExpandableListAdapter().getChildView(0, 0, true, null, listed);
+        assertTrue(AppRun.until(() -> StockRun.withText(listed, "消防知识考试") != null, 20000));
+        View row = StockRun.withText(listed, "消防知识考试");
+        while (row.getParent() != listed) {
+            row = (View) row.getParent();
+        }
         assertEquals("消防知识考试", ((TextView) row.findViewById(R.id.name)).getText().toString());
-        row.performClick();
+        assertTrue("a newly created exam shows no ended mark", row.findViewById(R.id.exam_state_image).getVisibility() == View.GONE);
+        StockRun.press(row);
         Activity scores = StockRun.open(AppRun.nextScreen(list, 20000));
         pull(scores.findViewById(R.id.overscroll_layout));
         settle();
@@ -175,13 +180,13 @@ public class ExamCreateTest {
         while (!(view instanceof FormFutureDateFieldView)) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        StockRun.press(view);
         assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WheelView.class) != null, 20000));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         WheelView year = find(picker, WheelView.class);
         year.setCurrentItem(year.getCurrentItem() + years);
-        StockRun.tap(picker, "确定");
+        StockRun.touch(picker, "确定");
         AppRun.idle(200);
     }
 

@@ -57,25 +57,25 @@ public class PositionTest {
         View screen = add.getWindow().getDecorView();
         assertNotNull(Recruiting.await(screen, "招聘人数", 20000)); // the form's fields come a moment after the screen
         StockRun.fill(screen, "招聘人数", "2");
-        add.findViewById(R.id.lly_footer_1).performClick();
+        StockRun.press(add.findViewById(R.id.lly_footer_1));
         assertNotNull("an empty name is refused", Recruiting.await(screen, "职位名称不能为空", 20000));
         assertFalse(add.findViewById(R.id.lly_footer_2).isShown());
         StockRun.fill(screen, "职位名称", "会计");
-        add.findViewById(R.id.lly_footer_1).performClick();
+        StockRun.press(add.findViewById(R.id.lly_footer_1));
         assertNotNull("the templates", Recruiting.await(screen, "通用模板", 20000));
-        add.findViewById(R.id.click_after).performClick();
+        StockRun.press(add.findViewById(R.id.click_after));
         assertTrue(StockRun.toasted("请选择模板"));
         AppRun.idle(100); // the footer's buttons take a tap again once the looper has run (their click is debounced)
-        StockRun.tap(screen, "通用模板");
-        add.findViewById(R.id.click_after).performClick();
+        StockRun.touch(screen, "通用模板");
+        StockRun.press(add.findViewById(R.id.click_after));
         AppRun.idle(100);
         assertTrue(AppRun.until(() -> add.findViewById(R.id.tv_publish).isShown(), 20000));
-        add.findViewById(R.id.tv_publish).performClick();
+        StockRun.press(add.findViewById(R.id.tv_publish));
         assertTrue(StockRun.toasted("请至少设置一个面试官"));
         AppRun.idle(100);
-        StockRun.tap(screen, "流程1");
+        StockRun.touch(screen, "流程1");
         Recruiting.pick(AppRun.nextScreen(add, 20000), "赵刚");
-        add.findViewById(R.id.tv_publish).performClick();
+        StockRun.press(add.findViewById(R.id.tv_publish));
         assertTrue(StockRun.toasted("职位发布成功"));
         assertTrue(AppRun.until(add::isFinishing, 20000));
 
@@ -84,11 +84,11 @@ public class PositionTest {
         View name = Recruiting.await(list, "会计", 20000); // the count can show before the list's page
         assertNotNull("the position is listed", name);
         assertEquals("赵刚", StockRun.text((View) name.getParent().getParent(), R.id.tv_interview_process));
-        StockRun.tap(list, "会计");
+        StockRun.touch(list, "会计");
         Activity detail = StockRun.open(AppRun.nextScreen(positions, 20000));
         assertNotNull("the detail shows its template", Recruiting.await(detail.getWindow().getDecorView(), "通用模板", 20000));
 
-        StockRun.tap(detail.getWindow().getDecorView(), "更多");
+        StockRun.touch(detail.getWindow().getDecorView(), "更多");
         Recruiting.dialogRow(0); // 编辑, the first option (the names are empty in the code)
         Activity edit = StockRun.open(AppRun.nextScreen(detail, 20000));
         View form = edit.getWindow().getDecorView();
@@ -96,19 +96,19 @@ public class PositionTest {
         assertTrue(Recruiting.until(() -> fields.getAdapter() != null && fields.getAdapter().getItemCount() > 0, 20000));
         fields.scrollToPosition(fields.getAdapter().getItemCount() - 1); // 面试流程, the last field
         assertNotNull(Recruiting.await(form, "面试流程", 20000));
-        StockRun.tap(form, "面试流程");
+        StockRun.touch(form, "面试流程");
         Intent steps = AppRun.nextScreen(edit, 20000);
         Activity process = StockRun.open(steps);
         View addStep = process.findViewById(R.id.rly_add_process);
         assertTrue(AppRun.reach(addStep));
-        addStep.performClick();
+        StockRun.press(addStep);
         AppRun.idle(100);
-        StockRun.tap(process.getWindow().getDecorView(), "流程2");
+        StockRun.touch(process.getWindow().getDecorView(), "流程2");
         Recruiting.pick(AppRun.nextScreen(process, 20000), "钱芳");
-        StockRun.tap(process.getWindow().getDecorView(), "确定");
+        StockRun.touch(process.getWindow().getDecorView(), "确定");
         Shadows.shadowOf(edit).receiveResult(steps, Shadows.shadowOf(process).getResultCode(), Shadows.shadowOf(process).getResultIntent());
         assertNotNull(Recruiting.await(form, "赵刚>钱芳", 20000));
-        StockRun.tap(form, "保存");
+        StockRun.touch(form, "保存");
         assertTrue(AppRun.until(edit::isFinishing, 20000));
         assertTrue("the list shows both interviewers", Recruiting.until(() -> "赵刚>钱芳".equals(StockRun.text((View) StockRun.withText(list, "会计").getParent().getParent(), R.id.tv_interview_process)), 20000));
     }

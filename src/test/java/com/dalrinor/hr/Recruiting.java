@@ -93,7 +93,16 @@ final class Recruiting {
         return page == null ? null : page.findViewById(R.id.rv_candidate);
     }
 
-    /** In the user picker that the intent starts, taps the person of the name, then 确定. */
+    /** Lets the candidate list's pages slide to the one a tab tap picked, frame by frame as it is drawn (Robolectric doesn't). */
+    static void slide(Activity candidates) {
+        ViewPager pager = candidates.findViewById(R.id.viewpager);
+        for (int frame = 0; frame < 200 && pager.getScrollX() != pager.getCurrentItem() * pager.getWidth(); frame++) {
+            pager.computeScroll();
+            StockRun.later(16);
+        }
+    }
+
+    /** In the user picker that the intent starts, taps the person of the name, then 确定 where the picker shows it. */
     static void pick(Intent start, String name) throws InterruptedException {
         UserCheckedActivity picker = Robolectric.buildActivity(UserCheckedActivity.class, start).setup().get();
         StockRun.later(600); // the list loads after 500 ms
@@ -110,7 +119,10 @@ final class Recruiting {
                 AppRun.idle(100);
             }
         }
-        StockRun.press(picker.findViewById(R.id.tv_confirm));
+        View confirm = picker.findViewById(R.id.tv_confirm);
+        if (confirm.isShown()) { // a picker of one person takes the row's tap and shows no 确定
+            StockRun.press(confirm);
+        }
         AppRun.idle(300);
     }
 

@@ -30,7 +30,7 @@ import standin.StandIns;
  * position, and it for its name; its row opens 简历详情 with the fields typed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ResumeTest {
 
     private StandIns servers;
@@ -53,11 +53,11 @@ public class ResumeTest {
         View form = add.getWindow().getDecorView();
         assertNotNull(Recruiting.await(form, "手机", 20000)); // the form's fields come a moment after the screen
         Recruiting.fillItem(form, "手机", "13900000088");
-        StockRun.tap(form, "保存");
+        StockRun.touch(form, "保存");
         assertTrue("an empty name is refused", AppRun.until(() -> StockRun.withText(form, "姓名不能为空") != null, 20000));
         StockRun.fill(form, "姓名", "李娜");
         StockRun.fill(form, "应聘职位", "会计");
-        StockRun.tap(form, "保存");
+        StockRun.touch(form, "保存");
         assertTrue(AppRun.until(() -> "简历添加成功".equals(StockRun.toast()), 20000));
 
         RecyclerView list = resumes.findViewById(R.id.rv_resume);
@@ -68,7 +68,7 @@ public class ResumeTest {
         assertTrue("its name finds it", AppRun.until(() -> StockRun.withText(list, "李娜") != null, 20000));
         View row = StockRun.row(list, "李娜");
         assertEquals("会计", StockRun.text(row, R.id.tv_interview_position));
-        StockRun.tap(row, "李娜");
+        StockRun.touch(row, "李娜");
         Activity detail = StockRun.open(AppRun.nextScreen(resumes, 20000));
         assertTrue(AppRun.until(() -> StockRun.withText(detail.getWindow().getDecorView(), "13900000088") != null, 20000));
         assertEquals("13900000088", StockRun.text(detail.getWindow().getDecorView(), R.id.et_item_content));

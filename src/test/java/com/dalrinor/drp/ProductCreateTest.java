@@ -30,7 +30,7 @@ import standin.StandIns;
  * its name finds it alone.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ProductCreateTest {
 
     private StandIns servers;
@@ -48,18 +48,18 @@ public class ProductCreateTest {
     @Test
     public void createdProductIsListedShownEditedAndFound() throws Exception {
         DRPMainActivity drp = (DRPMainActivity) StockRun.module("13800000001", "secret1", "drp");
-        Activity products = StockRun.open(StockRun.menu(drp, "产品"));
-        products.findViewById(R.id.product_add).performClick();
+        Activity products = StockRun.open(StockRun.menuReached(drp, "产品"));
+        StockRun.press(products.findViewById(R.id.product_add));
         Activity create = StockRun.open(AppRun.nextScreen(products, 20000));
         View form = create.findViewById(R.id.fragment_container);
         assertTrue(StockRun.shows(form, "产品名称"));
-        StockRun.tap(create.getWindow().getDecorView(), "保存");
+        StockRun.touch(create.getWindow().getDecorView(), "保存");
         assertTrue(StockRun.shows(form, "产品名称不能为空"));
         assertFalse("a product without its name is not sent", create.isFinishing());
         StockRun.fill(form, "产品名称", "平垫圈 M8");
         StockRun.fill(form, "单位", "个");
         StockRun.fill(form, "标准价格", "0.3");
-        StockRun.tap(create.getWindow().getDecorView(), "保存");
+        StockRun.touch(create.getWindow().getDecorView(), "保存");
         assertTrue(AppRun.until(create::isFinishing, 20000));
         assertEquals("产品新建成功", StockRun.toast());
 
@@ -70,19 +70,19 @@ public class ProductCreateTest {
         assertEquals("默认分类", StockRun.text(row, R.id.tv_product_category_value));
         assertEquals("销售价格 0.30", StockRun.text(row, R.id.tv_sale_price));
 
-        StockRun.tap(list, "平垫圈 M8");
+        StockRun.touch(list, "平垫圈 M8");
         Activity detail = StockRun.open(AppRun.nextScreen(products, 20000));
         assertTrue(StockRun.shows(detail.findViewById(R.id.fragment_container), "0.3"));
-        StockRun.tap(detail.getWindow().getDecorView(), "编辑");
+        StockRun.touch(detail.getWindow().getDecorView(), "编辑");
         Activity edit = StockRun.open(AppRun.nextScreen(detail, 20000));
         assertTrue(StockRun.shows(edit.findViewById(R.id.fragment_container), "标准价格"));
         StockRun.fill(edit.findViewById(R.id.fragment_container), "标准价格", "0.35");
-        StockRun.tap(edit.getWindow().getDecorView(), "保存");
+        StockRun.touch(edit.getWindow().getDecorView(), "保存");
         assertTrue(AppRun.until(edit::isFinishing, 20000));
         assertEquals("产品编辑成功", StockRun.toast());
         assertTrue("the detail shows the new price", StockRun.shows(detail.findViewById(R.id.fragment_container), "0.35"));
 
-        products.findViewById(R.id.product_search).performClick();
+        StockRun.press(products.findViewById(R.id.product_search));
         StockRun.later(300);
         StockRun.type(products.findViewById(R.id.toolbar), R.id.search, "平垫圈");
         StockRun.later(300);

@@ -31,7 +31,7 @@ import standin.StandIns;
  * keeps the products of that unit.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ProductListConditionTest {
 
     private StandIns servers;
@@ -49,42 +49,42 @@ public class ProductListConditionTest {
     @Test
     public void sortCategoryAndFilterNarrowTheList() throws Exception {
         DRPMainActivity drp = (DRPMainActivity) StockRun.module("13800000001", "secret1", "drp");
-        Activity products = StockRun.open(StockRun.menu(drp, "产品"));
+        Activity products = StockRun.open(StockRun.menuReached(drp, "产品"));
         View tabs = products.findViewById(R.id.product_tabs);
         RecyclerView list = products.findViewById(R.id.recyclerView);
         shown(list, "六角螺栓 M8", "O型圈 20mm");
 
-        StockRun.tap(tabs, "排序");
+        StockRun.touch(tabs, "排序");
         assertTrue(StockRun.popupShows("按最后更新时间正序"));
-        StockRun.tap(StockRun.popup(), "按最后更新时间正序");
+        StockRun.touch(StockRun.popup(), "按最后更新时间正序");
         shown(list, "O型圈 20mm", "六角螺栓 M8");
 
-        StockRun.tap(tabs, "分类");
+        StockRun.touch(tabs, "分类");
         assertTrue(StockRun.popupShows("密封件"));
         checkCategory("密封件");
-        StockRun.tap(StockRun.popup(), "完成");
+        StockRun.touch(StockRun.popup(), "完成");
         shown(list, "O型圈 20mm");
-        StockRun.tap(tabs, "分类");
+        StockRun.touch(tabs, "分类");
         assertTrue(StockRun.popupShows("密封件"));
         checkCategory("密封件");
-        StockRun.tap(StockRun.popup(), "完成");
+        StockRun.touch(StockRun.popup(), "完成");
         AppRun.until(() -> names(list) != null && names(list).size() == 2, 20000);
         assertEquals(2, names(list).size());
 
-        StockRun.tap(tabs, "筛选");
+        StockRun.touch(tabs, "筛选");
         assertTrue(StockRun.popupShows("添加搜索"));
-        StockRun.tap(StockRun.popup(), "添加搜索");
+        StockRun.touch(StockRun.popup(), "添加搜索");
         Activity fields = StockRun.open(AppRun.nextScreen(products, 20000));
         assertTrue(StockRun.shows(fields.findViewById(R.id.rv_unselected_view), "单位"));
-        StockRun.tap(fields.findViewById(R.id.rv_unselected_view), "单位");
-        StockRun.tap(fields.getWindow().getDecorView(), "保存");
+        StockRun.touch(fields.findViewById(R.id.rv_unselected_view), "单位");
+        StockRun.touch(fields.getWindow().getDecorView(), "保存");
         assertTrue(AppRun.until(fields::isFinishing, 20000));
         assertTrue(StockRun.popupShows("单位"));
-        StockRun.tap(StockRun.popup(), "单位");
+        StockRun.touch(StockRun.popup(), "单位");
         assertTrue(AppRun.until(() -> StockRun.popup() != null && StockRun.popup().findViewById(R.id.rv_tab_sub_menu) != null
                 && StockRun.popup().findViewById(R.id.rv_tab_sub_menu).findViewById(R.id.tv_tab_text) instanceof android.widget.EditText, 20000));
         StockRun.type(StockRun.popup().findViewById(R.id.rv_tab_sub_menu), R.id.tv_tab_text, "个");
-        StockRun.tap(StockRun.popup(), "确定");
+        StockRun.touch(StockRun.popup(), "确定");
         shown(list, "六角螺栓 M8");
     }
 
@@ -97,7 +97,7 @@ public class ProductListConditionTest {
     /** Taps the check box of the category's row in the open 分类 panel. */
     private static void checkCategory(String name) {
         View row = (View) StockRun.withText(StockRun.popup(), name).getParent();
-        row.findViewById(R.id.img_product_category_classify_item_status).performClick();
+        StockRun.press(row.findViewById(R.id.img_product_category_classify_item_status));
     }
 
     /** The product names the list shows, in its order (null while a row isn't laid out). */

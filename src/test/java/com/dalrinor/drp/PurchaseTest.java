@@ -41,7 +41,7 @@ import standin.StandIns;
  * purchases', 应退 the return's).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class PurchaseTest {
 
     private StandIns servers;
@@ -60,14 +60,14 @@ public class PurchaseTest {
     @Test
     public void purchaseAndPurchaseReturnAreSavedAndListed() throws Exception {
         DRPMainActivity drp = (DRPMainActivity) StockRun.module("13800000043", "secret43", "drp");
-        Activity bill = StockRun.open(StockRun.menu(drp, "采购"));
+        Activity bill = StockRun.open(StockRun.menuReached(drp, "采购"));
         View form = bill.findViewById(R.id.drp_baseView);
-        form.findViewById(R.id.add).performClick();
+        StockRun.press(form.findViewById(R.id.add));
         assertEquals("no product before a supplier", "请选择供应商", StockRun.toast());
-        form.findViewById(R.id.item2).performClick();
+        StockRun.press(form.findViewById(R.id.item2));
         Activity suppliers = StockRun.open(AppRun.nextScreen(bill, 20000));
         assertTrue(StockRun.shows(suppliers.findViewById(R.id.recyclerView), "恒达紧固件厂"));
-        StockRun.tap(suppliers.findViewById(R.id.recyclerView), "恒达紧固件厂");
+        StockRun.touch(suppliers.findViewById(R.id.recyclerView), "恒达紧固件厂");
         assertTrue(suppliers.isFinishing());
         assertEquals("一号仓库", StockRun.text(form, R.id.tv_storage_value));
         addProduct(bill, "50", "1.2");
@@ -76,32 +76,32 @@ public class PurchaseTest {
         StockRun.type(form, R.id.item6_value, "60");
         save(bill);
 
-        bill = StockRun.open(StockRun.menu(drp, "采购"));
+        bill = StockRun.open(StockRun.menuReached(drp, "采购"));
         form = bill.findViewById(R.id.drp_baseView);
-        bill.findViewById(R.id.radioright).performClick();
-        form.findViewById(R.id.item2).performClick();
+        StockRun.press(bill.findViewById(R.id.radioright));
+        StockRun.press(form.findViewById(R.id.item2));
         Activity purchases = StockRun.open(AppRun.nextScreen(bill, 20000));
         assertTrue(StockRun.shows(purchases.findViewById(R.id.recyclerView), "JH3561"));
-        StockRun.tap(purchases.findViewById(R.id.recyclerView), "JH3561");
+        StockRun.touch(purchases.findViewById(R.id.recyclerView), "JH3561");
         assertEquals("JH3561", StockRun.text(form, R.id.item2_value));
-        form.findViewById(R.id.add).performClick();
+        StockRun.press(form.findViewById(R.id.add));
         Activity products = StockRun.open(AppRun.nextScreen(bill, 20000));
         assertTrue(StockRun.shows(products.findViewById(R.id.recyclerView), "六角螺栓 M8"));
-        StockRun.tap(products.findViewById(R.id.recyclerView), "六角螺栓 M8");
+        StockRun.touch(products.findViewById(R.id.recyclerView), "六角螺栓 M8");
         StockRun.type(StockRun.popup(), R.id.et_product_count, "30");
-        StockRun.popup().findViewById(R.id.bt_submit_product).performClick();
+        StockRun.press(StockRun.popup().findViewById(R.id.bt_submit_product));
         assertEquals("no more than were bought", "进货退货数量应小于等于进货数量", StockRun.toast());
         StockRun.type(StockRun.popup(), R.id.et_product_count, "5");
-        StockRun.popup().findViewById(R.id.bt_submit_product).performClick();
-        products.findViewById(R.id.finish_select).performClick();
+        StockRun.press(StockRun.popup().findViewById(R.id.bt_submit_product));
+        StockRun.press(products.findViewById(R.id.finish_select));
         assertTrue(StockRun.shows(form, "6.00"));
         assertEquals("6.00", StockRun.text(form, R.id.item5_value));
         save(bill);
 
-        Activity records = StockRun.open(StockRun.menu(drp, "单据查询"));
-        records.findViewById(R.id.toolbar_title_view).performClick();
+        Activity records = StockRun.open(StockRun.menuReached(drp, "单据查询"));
+        StockRun.press(records.findViewById(R.id.toolbar_title_view));
         assertTrue(AppRun.until(() -> StockRun.popup() != null && StockRun.withText(StockRun.popup(), "进货") != null, 20000));
-        StockRun.tap(StockRun.popup(), "进货");
+        StockRun.touch(StockRun.popup(), "进货");
         RecyclerView list = records.findViewById(R.id.recyclerView);
         assertTrue("JH3561, the purchase and the return", AppRun.until(() -> list.getAdapter().getItemCount() == 3, 20000));
         View row = StockRun.row(list, "60.00");
@@ -117,15 +117,15 @@ public class PurchaseTest {
                 "进货 应付金额 " + purchase.get("order_no").getAsString() + " ￥ 60.00",
                 "进货退货 应退金额 " + back.get("order_no").getAsString() + " ￥ 6.00"), purchaseTab(drp));
         edit(StockRun.open(detail), "0.00", "6"); // the return refunded in full
-        StockRun.row(list, "JH3561").performClick();
+        StockRun.press(StockRun.row(list, "JH3561"));
         Activity bought = StockRun.open(AppRun.nextScreen(records, 20000));
         assertTrue("JH3561 counts its return",
                 AppRun.until(() -> "退货单(1)".equals(StockRun.text(bought.getWindow().getDecorView(), R.id.radioButton2)), 20000));
         edit(bought, "14.00", "24"); // JH3561 paid 24.00 of 24.00
-        Activity again = StockRun.open(StockRun.menu(drp, "单据查询"));
-        again.findViewById(R.id.toolbar_title_view).performClick();
+        Activity again = StockRun.open(StockRun.menuReached(drp, "单据查询"));
+        StockRun.press(again.findViewById(R.id.toolbar_title_view));
         assertTrue(StockRun.popupShows("进货"));
-        StockRun.tap(StockRun.popup(), "进货");
+        StockRun.touch(StockRun.popup(), "进货");
         RecyclerView after = again.findViewById(R.id.recyclerView);
         assertTrue(AppRun.until(() -> StockRun.lists(after, "JH3561"), 20000));
         assertEquals("the record follows the edit", "0.00", StockRun.text(StockRun.row(after, "JH3561"), R.id.tv3_value));
@@ -133,18 +133,18 @@ public class PurchaseTest {
         assertEquals("the return refunded its 6.00 in full", "6.00 6.00 0.00", StockRun.text(refunded, R.id.tv1_value) + " "
                 + StockRun.text(refunded, R.id.tv2_value) + " " + StockRun.text(refunded, R.id.tv3_value));
 
-        Activity money = StockRun.open(StockRun.menu(drp, "收付款"));
+        Activity money = StockRun.open(StockRun.menuReached(drp, "收付款"));
         View header = money.getWindow().getDecorView();
         assertTrue("XS3541 to collect", AppRun.until(() -> "￥15.00".equals(StockRun.text(header, R.id.total))
                 && StockRun.withText(header, "XS3541") != null, 20000));
-        money.findViewById(R.id.radioright).performClick();
+        StockRun.press(money.findViewById(R.id.radioright));
         assertTrue("neither the purchase paid in full nor JH3561 waits for a payment",
                 AppRun.until(() -> StockRun.withText(header, "暂无待付款单记录") != null, 20000));
         assertTrue(AppRun.until(() -> "￥0.00".equals(StockRun.text(header, R.id.total)), 20000));
 
-        Activity makers = StockRun.open(StockRun.menu(drp, "供应商"));
+        Activity makers = StockRun.open(StockRun.menuReached(drp, "供应商"));
         assertTrue(StockRun.shows(makers.findViewById(R.id.recyclerView), "恒达紧固件厂"));
-        StockRun.tap(makers.findViewById(R.id.recyclerView), "恒达紧固件厂");
+        StockRun.touch(makers.findViewById(R.id.recyclerView), "恒达紧固件厂");
         View totals = StockRun.open(AppRun.nextScreen(makers, 20000)).getWindow().getDecorView();
         assertTrue("JH3561's 24.00 and the new 60.00", StockRun.shows(totals, "进货金额 ￥84.00"));
         assertEquals("each paid in full", "已付金额 ￥84.00", StockRun.text(totals, R.id.payed_money));
@@ -154,9 +154,9 @@ public class PurchaseTest {
 
     /** From the 供应商 menu, the company's supplier's detail: the rows of its 进货 tab once its loads end, each as its type, amount's name, number and amount. */
     private static List<String> purchaseTab(DRPMainActivity drp) throws InterruptedException {
-        Activity makers = StockRun.open(StockRun.menu(drp, "供应商"));
+        Activity makers = StockRun.open(StockRun.menuReached(drp, "供应商"));
         assertTrue(StockRun.shows(makers.findViewById(R.id.recyclerView), "恒达紧固件厂"));
-        StockRun.tap(makers.findViewById(R.id.recyclerView), "恒达紧固件厂");
+        StockRun.touch(makers.findViewById(R.id.recyclerView), "恒达紧固件厂");
         ViewGroup pager = StockRun.open(AppRun.nextScreen(makers, 20000)).findViewById(R.id.viewPager);
         assertTrue(AppRun.until(() -> pager.getChildCount() > 0 && StockRun.holds(pager.getChildAt(0), "JH3561"), 20000));
         OverScrollLayout frame = pager.getChildAt(0).findViewById(R.id.overscroll_layout);
@@ -178,7 +178,7 @@ public class PurchaseTest {
 
     /** Taps the record's row; what the server keeps at the path for the bill that the detail screen it opens (detail) reads. */
     private JsonObject opened(Activity records, View row, String path) throws Exception {
-        row.performClick();
+        StockRun.press(row);
         detail = AppRun.nextScreen(records, 20000);
         return AppRun.serverGet(servers.getServerUrl() + path + detail.getLongExtra("purchase_id", 0));
     }
@@ -186,7 +186,7 @@ public class PurchaseTest {
     /** On the bill's detail, taps 编辑 and, once the paid amount shows as it was, pays the amount given and saves. */
     private static void edit(Activity detail, String paid, String amount) throws InterruptedException {
         assertTrue(StockRun.shows(detail.getWindow().getDecorView(), "编辑"));
-        StockRun.tap(detail.getWindow().getDecorView(), "编辑");
+        StockRun.touch(detail.getWindow().getDecorView(), "编辑");
         Activity edit = StockRun.open(AppRun.nextScreen(detail, 20000));
         View editing = edit.findViewById(R.id.drp_baseView);
         assertTrue(AppRun.until(() -> paid.equals(StockRun.text(editing, R.id.item6_value)), 20000));
@@ -196,20 +196,20 @@ public class PurchaseTest {
 
     /** Adds the bolts on the form's product picker with the quantity and price. */
     private static void addProduct(Activity bill, String count, String price) throws InterruptedException {
-        bill.findViewById(R.id.add).performClick();
+        StockRun.press(bill.findViewById(R.id.add));
         Activity products = StockRun.open(AppRun.nextScreen(bill, 20000));
         assertTrue(StockRun.shows(products.findViewById(R.id.recyclerView), "六角螺栓 M8"));
-        StockRun.tap(products.findViewById(R.id.recyclerView), "六角螺栓 M8");
+        StockRun.touch(products.findViewById(R.id.recyclerView), "六角螺栓 M8");
         View popup = StockRun.popup();
         StockRun.type(popup, R.id.et_product_count, count);
         StockRun.type(popup, R.id.et_product_price, price);
-        popup.findViewById(R.id.bt_submit_product).performClick();
+        StockRun.press(popup.findViewById(R.id.bt_submit_product));
         assertNull(StockRun.popup());
-        products.findViewById(R.id.finish_select).performClick();
+        StockRun.press(products.findViewById(R.id.finish_select));
     }
 
     private static void save(Activity bill) throws InterruptedException {
-        bill.findViewById(R.id.keep).performClick();
+        StockRun.press(bill.findViewById(R.id.keep));
         assertTrue("the bill is saved", AppRun.until(bill::isFinishing, 20000));
     }
 }

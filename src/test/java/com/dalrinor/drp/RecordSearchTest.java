@@ -56,37 +56,37 @@ public class RecordSearchTest {
     @Test
     public void recordsAreSearchedAndTotalsShown() throws Exception {
         DRPMainActivity drp = (DRPMainActivity) StockRun.module("13800000050", "secret50", "drp");
-        Activity sale = StockRun.open(StockRun.menu(drp, "销售")); // a second bill: 3 bolts, 7.50
+        Activity sale = StockRun.open(StockRun.menuReached(drp, "销售")); // a second bill: 3 bolts, 7.50
         SalesBillTest.customer(sale);
         Activity bolts = SalesBillTest.bolts(sale);
         StockRun.type(StockRun.popup(), R.id.et_product_count, "3");
-        StockRun.popup().findViewById(R.id.bt_submit_product).performClick();
-        bolts.findViewById(R.id.finish_select).performClick();
-        sale.findViewById(R.id.keep).performClick();
+        StockRun.press(StockRun.popup().findViewById(R.id.bt_submit_product));
+        StockRun.press(bolts.findViewById(R.id.finish_select));
+        StockRun.press(sale.findViewById(R.id.keep));
         assertTrue(AppRun.until(sale::isFinishing, 20000));
-        Activity records = StockRun.open(StockRun.menu(drp, "单据查询"));
+        Activity records = StockRun.open(StockRun.menuReached(drp, "单据查询"));
         RecyclerView list = records.findViewById(R.id.recyclerView);
         assertTrue("the bill records list both bills", AppRun.until(() -> list.getAdapter().getItemCount() == 2, 20000));
         assertNotNull(StockRun.row(list, "XS3541"));
         String second = StockRun.text(StockRun.row(list, "7.50"), R.id.order).split(" ")[0];
         View calendar = records.findViewById(R.id.iv_open_time_type);
         assertTrue(AppRun.reach(calendar));
-        calendar.performClick(); // the periods
+        StockRun.press(calendar); // the periods
         StockRun.slideIn(records.findViewById(R.id.activity_sales_return_list));
         RecyclerView periods = records.findViewById(R.id.rv_drawer_right);
         assertTrue(AppRun.until(() -> StockRun.withText(periods, "今日") != null, 20000));
-        StockRun.tap(periods, "今日");
+        StockRun.touch(periods, "今日");
         TextView period = records.findViewById(R.id.tv_center);
         String today = new SimpleDateFormat("yyyy.MM.dd").format(new Date());
         assertTrue(AppRun.until(() -> today.equals(period.getText().toString()), 20000));
         assertTrue("the strip shows the day", AppRun.reach(period));
         assertTrue("今日: the new bill alone", AppRun.until(() -> list.getAdapter().getItemCount() == 1, 20000));
         assertNotNull(StockRun.row(list, "7.50"));
-        lastWithText(records.findViewById(R.id.conditionView), "全部").performClick(); // the 结清 tab: the second 全部
+        StockRun.press(lastWithText(records.findViewById(R.id.conditionView), "全部")); // the 结清 tab: the second 全部
         assertTrue(AppRun.until(() -> StockRun.popup() != null && StockRun.withText(StockRun.popup(), "已结清") != null, 20000));
-        StockRun.tap(StockRun.popup(), "已结清");
+        StockRun.touch(StockRun.popup(), "已结清");
         assertTrue("已结清 lists no open bill", AppRun.until(() -> list.getAdapter().getItemCount() == 0, 20000));
-        records.findViewById(R.id.supplier_search).performClick();
+        StockRun.press(records.findViewById(R.id.supplier_search));
         Activity search = StockRun.open(AppRun.nextScreen(records, 20000));
         View screen = search.getWindow().getDecorView();
         RecyclerView found = search.findViewById(R.id.recyclerView);
@@ -103,13 +103,13 @@ public class RecordSearchTest {
                 AppRun.until(() -> "已为您找到0个包含“XS9”的销售单&销售退货单".equals(StockRun.text(screen, R.id.search_result)), 20000));
         assertNull(StockRun.row(found, "XS3541"));
 
-        Activity totals = StockRun.open(StockRun.menu(drp, "总表查询"));
+        Activity totals = StockRun.open(StockRun.menuReached(drp, "总表查询"));
         assertEquals("进销存总表", StockRun.text(totals.getWindow().getDecorView(), R.id.toolbar_title));
         WebView page = (WebView) find(totals.findViewById(R.id.fl_content));
         assertTrue("the total page is shown", AppRun.until(() -> page.isShown() && ((View) page.getParent()).getHeight() > 0, 20000));
         assertEquals("https://workbench.example/chart/drp/total", Shadows.shadowOf(page).getLastLoadedUrl());
-        totals.findViewById(R.id.toolbar_title).performClick();
-        StockRun.tap(StockRun.popup(), "库存总表");
+        StockRun.press(totals.findViewById(R.id.toolbar_title));
+        StockRun.touch(StockRun.popup(), "库存总表");
         ViewGroup content = totals.findViewById(R.id.fl_content);
         assertTrue(AppRun.until(() -> shownPage(content) != null
                 && "https://workbench.example/chart/drp/stock".equals(Shadows.shadowOf(shownPage(content)).getLastLoadedUrl()), 20000));

@@ -37,7 +37,7 @@ import standin.StandIns;
  * collect, the customer owes only the other bills, and its detail sums its three bills.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class SalesBillTest {
 
     private StandIns servers;
@@ -55,10 +55,17 @@ public class SalesBillTest {
     @Test
     public void salesBillIsSavedAndListedInTheBillRecords() throws Exception {
         DRPMainActivity drp = (DRPMainActivity) StockRun.module("13800000041", "secret41", "drp");
-        DRPSalesReturnActivity bill = StockRun.open(StockRun.menu(drp, "销售"));
+        DRPSalesReturnActivity bill = StockRun.open(StockRun.menuReached(drp, "销售"));
         View form = bill.findViewById(R.id.drp_baseView);
+        View back = bill.findViewById(R.id.radioright);
+        assertTrue("退货 beside 销售 in the title bar", AppRun.reach(back) && AppRun.reach(bill.findViewById(R.id.radioleft))
+                && back.getTop() == bill.findViewById(R.id.radioleft).getTop());
+        StockRun.press(back);
+        assertEquals("the 退货 form asks for the sales bill", "销售单", StockRun.text(form, R.id.item2_title));
+        StockRun.press(bill.findViewById(R.id.radioleft));
+        assertEquals("the 销售 form asks for the customer again", "客户", StockRun.text(form, R.id.item2_title));
 
-        form.findViewById(R.id.add).performClick();
+        StockRun.press(form.findViewById(R.id.add));
         assertEquals("no product before a customer", "请选择客户", StockRun.toast());
         customer(bill);
         assertEquals("华东五金", StockRun.text(form, R.id.item2_value));
@@ -67,13 +74,13 @@ public class SalesBillTest {
         Activity products = bolts(bill);
         View popup = StockRun.popup();
         StockRun.type(popup, R.id.et_product_count, "300");
-        popup.findViewById(R.id.bt_submit_product).performClick();
+        StockRun.press(popup.findViewById(R.id.bt_submit_product));
         assertEquals("no more than the stock", "销售数量应小于等于库存数量", StockRun.toast());
         assertNotNull(StockRun.popup());
         StockRun.type(popup, R.id.et_product_count, "4");
-        popup.findViewById(R.id.bt_submit_product).performClick();
+        StockRun.press(popup.findViewById(R.id.bt_submit_product));
         assertNull(StockRun.popup());
-        products.findViewById(R.id.finish_select).performClick();
+        StockRun.press(products.findViewById(R.id.finish_select));
         assertEquals("合计金额： ￥10.00", StockRun.text(form, R.id.tv_total_amount));
 
         StockRun.type(form, R.id.discount, "80");
@@ -84,22 +91,22 @@ public class SalesBillTest {
         assertEquals("no more off than the amount", "2", StockRun.text(form, R.id.item10_value));
         assertEquals("6.00", StockRun.text(form, R.id.item5_value));
         StockRun.type(form, R.id.item6_value, "5");
-        form.findViewById(R.id.item7).performClick();
+        StockRun.press(form.findViewById(R.id.item7));
         StockRun.pick(2); // the pay ways' third: 微信
         assertEquals("微信", StockRun.text(form, R.id.payway));
-        bill.findViewById(R.id.keep).performClick();
+        StockRun.press(bill.findViewById(R.id.keep));
         assertTrue("the bill is saved", AppRun.until(bill::isFinishing, 20000));
 
-        DRPSalesReturnActivity second = StockRun.open(StockRun.menu(drp, "销售")); // a second bill for the same customer
+        DRPSalesReturnActivity second = StockRun.open(StockRun.menuReached(drp, "销售")); // a second bill for the same customer
         customer(second);
         Activity more = bolts(second);
         StockRun.type(StockRun.popup(), R.id.et_product_count, "3");
-        StockRun.popup().findViewById(R.id.bt_submit_product).performClick();
-        more.findViewById(R.id.finish_select).performClick();
-        second.findViewById(R.id.keep).performClick();
+        StockRun.press(StockRun.popup().findViewById(R.id.bt_submit_product));
+        StockRun.press(more.findViewById(R.id.finish_select));
+        StockRun.press(second.findViewById(R.id.keep));
         assertTrue("the second bill is saved", AppRun.until(second::isFinishing, 20000));
 
-        Activity records = StockRun.open(StockRun.menu(drp, "单据查询"));
+        Activity records = StockRun.open(StockRun.menuReached(drp, "单据查询"));
         RecyclerView bills = records.findViewById(R.id.recyclerView);
         assertTrue("both bills are listed beside XS3541", AppRun.until(() -> bills.getAdapter().getItemCount() == 3, 20000));
         assertNotNull("the second bill: 3 bolts", StockRun.row(bills, "7.50"));
@@ -111,7 +118,7 @@ public class SalesBillTest {
         assertEquals("5.00", StockRun.text(row, R.id.tv2_value));
         assertEquals("1.00", StockRun.text(row, R.id.tv3_value));
 
-        row.performClick();
+        StockRun.press(row);
         Intent opened = AppRun.nextScreen(records, 20000);
         Activity detail = StockRun.open(opened);
         View shown = detail.findViewById(R.id.drp_baseView);
@@ -130,24 +137,24 @@ public class SalesBillTest {
         assertEquals(4, line.get("product_count").getAsDouble(), 1e-9);
         assertEquals(2.5, line.get("product_price").getAsDouble(), 1e-9);
 
-        StockRun.tap(detail.getWindow().getDecorView(), "编辑"); // collected 6.00 of 6.00: the bill is settled
+        StockRun.touch(detail.getWindow().getDecorView(), "编辑"); // collected 6.00 of 6.00: the bill is settled
         Activity edit = StockRun.open(AppRun.nextScreen(detail, 20000));
         View editing = edit.findViewById(R.id.drp_baseView);
         assertTrue(AppRun.until(() -> "5.00".equals(StockRun.text(editing, R.id.item6_value)), 20000));
         StockRun.type(editing, R.id.item6_value, "6");
-        edit.findViewById(R.id.keep).performClick();
+        StockRun.press(edit.findViewById(R.id.keep));
         assertTrue("the edit is saved", AppRun.until(edit::isFinishing, 20000));
-        RecyclerView after = StockRun.open(StockRun.menu(drp, "单据查询")).findViewById(R.id.recyclerView);
+        RecyclerView after = StockRun.open(StockRun.menuReached(drp, "单据查询")).findViewById(R.id.recyclerView);
         assertTrue(AppRun.until(() -> StockRun.lists(after, "6.00"), 20000));
         View edited = StockRun.row(after, "6.00");
         assertEquals("the record follows the edit", "6.00", StockRun.text(edited, R.id.tv2_value));
         assertEquals("0.00", StockRun.text(edited, R.id.tv3_value));
         assertEquals("settled", 3, AppRun.serverGet(servers.getServerUrl() + "/drp/sales/" + opened.getLongExtra("sales_id", 0)).get("order_status").getAsInt());
-        Activity customers = StockRun.open(StockRun.menu(drp, "客户"));
+        Activity customers = StockRun.open(StockRun.menuReached(drp, "客户"));
         RecyclerView owing = customers.findViewById(R.id.recyclerView);
         assertTrue(AppRun.until(() -> StockRun.withText(owing, "华东五金") != null, 20000));
         assertEquals("XS3541's 15.00 and the second bill's 7.50", "￥22.50", StockRun.text(StockRun.row(owing, "华东五金"), R.id.tv_drp_customer_should_receipt));
-        StockRun.row(owing, "华东五金").performClick();
+        StockRun.press(StockRun.row(owing, "华东五金"));
         View totals = StockRun.open(AppRun.nextScreen(customers, 20000)).getWindow().getDecorView();
         assertTrue("25.00 + 6.00 + 7.50 sold", StockRun.shows(totals, "销售金额  38.50（元）"));
         assertEquals("10.00 + 6.00 collected", "已收金额  16.00（元）", StockRun.text(totals, R.id.payed_money));
@@ -157,21 +164,21 @@ public class SalesBillTest {
 
     /** On the bill's form, picks the company's customer from the customer list. */
     static void customer(Activity bill) throws InterruptedException {
-        bill.findViewById(R.id.item2).performClick();
+        StockRun.press(bill.findViewById(R.id.item2));
         Activity customers = StockRun.open(AppRun.nextScreen(bill, 20000));
         View list = customers.findViewById(R.id.recyclerView);
         assertTrue(AppRun.until(() -> StockRun.withText(list, "华东五金") != null, 20000));
-        StockRun.tap(list, "华东五金");
+        StockRun.touch(list, "华东五金");
         assertTrue(customers.isFinishing());
     }
 
     /** On the bill's form, opens the product picker and taps the bolts; the picker, its count popup shown. */
     static Activity bolts(Activity bill) throws InterruptedException {
-        bill.findViewById(R.id.add).performClick();
+        StockRun.press(bill.findViewById(R.id.add));
         Activity products = StockRun.open(AppRun.nextScreen(bill, 20000));
         View list = products.findViewById(R.id.recyclerView);
         assertTrue(AppRun.until(() -> StockRun.withText(list, "六角螺栓 M8") != null, 20000));
-        StockRun.tap(list, "六角螺栓 M8");
+        StockRun.touch(list, "六角螺栓 M8");
         return products;
     }
 }

@@ -31,7 +31,7 @@ import standin.StandIns;
  * refused) is listed there.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class StockCustomerTest {
 
     private StandIns servers;
@@ -49,16 +49,16 @@ public class StockCustomerTest {
     @Test
     public void customerAndItsContactAreCreatedAndListed() throws Exception {
         DRPMainActivity drp = (DRPMainActivity) StockRun.module("13800000048", "secret48", "drp");
-        Activity customers = StockRun.open(StockRun.menu(drp, "客户"));
-        customers.findViewById(R.id.crm_add).performClick();
+        Activity customers = StockRun.open(StockRun.menuReached(drp, "客户"));
+        StockRun.press(customers.findViewById(R.id.crm_add));
         Activity create = StockRun.open(AppRun.nextScreen(customers, 20000));
         assertTrue(StockRun.shows(create.findViewById(R.id.fragment_container), "客户名称")); // the form's fields come a moment after the screen
-        StockRun.tap(create.getWindow().getDecorView(), "保存");
+        StockRun.touch(create.getWindow().getDecorView(), "保存");
         assertTrue("a customer without its name is refused",
                 AppRun.until(() -> StockRun.withText(create.findViewById(R.id.fragment_container), "客户名称不能为空") != null, 20000));
         assertFalse(create.isFinishing());
         StockRun.fill(create.findViewById(R.id.fragment_container), "客户名称", "华南机电");
-        StockRun.tap(create.getWindow().getDecorView(), "保存");
+        StockRun.touch(create.getWindow().getDecorView(), "保存");
         assertTrue("the customer is saved", AppRun.until(create::isFinishing, 20000));
         RecyclerView list = customers.findViewById(R.id.recyclerView);
         assertTrue("the customer is listed", AppRun.until(() -> StockRun.withText(list, "华南机电") != null, 20000));
@@ -66,30 +66,31 @@ public class StockCustomerTest {
         assertTrue("销售次数 0次: the new customer alone", AppRun.until(() -> list.getAdapter().getItemCount() == 1, 20000));
         assertNotNull(StockRun.row(list, "华南机电"));
 
-        customers.findViewById(R.id.crm_search).performClick();
+        StockRun.press(customers.findViewById(R.id.crm_search));
         Activity search = StockRun.open(AppRun.nextScreen(customers, 20000));
         assertTrue("a part of its name finds the customer", StockRun.searched(search, "华南", "已为您找到1个包含“华南”的客户"));
         RecyclerView found = search.findViewById(R.id.recyclerView);
         assertTrue("a row of its own height, not the list's", StockRun.row(found, "华南机电").getHeight() < found.getHeight());
 
-        StockRun.tap(list, "华南机电");
+        StockRun.touch(list, "华南机电");
         Activity detail = StockRun.open(AppRun.nextScreen(customers, 20000));
         AppRun.until(() -> "华南机电".equals(StockRun.text(detail.getWindow().getDecorView(), R.id.customer)), 20000);
         assertEquals("华南机电", StockRun.text(detail.getWindow().getDecorView(), R.id.customer));
-        detail.findViewById(R.id.radioButton3).performClick();
+        StockRun.press(detail.findViewById(R.id.radioButton3));
         ViewGroup pager = detail.findViewById(R.id.viewPager);
+        StockRun.slidePages((android.support.v4.view.ViewPager) pager);
         assertTrue(AppRun.until(() -> StockRun.withText(pager, "添加联系人") != null, 20000));
-        StockRun.tap(pager, "添加联系人");
+        StockRun.touch(pager, "添加联系人");
         Activity contact = StockRun.open(AppRun.nextScreen(detail, 20000));
         assertTrue(StockRun.shows(contact.findViewById(R.id.fragment_container), "姓名"));
-        StockRun.tap(contact.getWindow().getDecorView(), "保存");
+        StockRun.touch(contact.getWindow().getDecorView(), "保存");
         assertTrue("a contact without a name is refused",
                 AppRun.until(() -> StockRun.withText(contact.findViewById(R.id.fragment_container), "姓名不能为空") != null, 20000));
         assertFalse(contact.isFinishing());
         StockRun.fill(contact.findViewById(R.id.fragment_container), "姓名", "陈工");
-        StockRun.tap(contact.getWindow().getDecorView(), "保存");
+        StockRun.touch(contact.getWindow().getDecorView(), "保存");
         assertTrue(AppRun.until(() -> "联系人新建成功".equals(StockRun.toast()), 20000));
-        StockRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"); // not into the phone's address book
+        StockRun.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"); // not into the phone's address book
         assertTrue(contact.isFinishing());
         RecyclerView contacts = (RecyclerView) ((ViewGroup) pager.getChildAt(2)).findViewById(R.id.recyclerView);
         assertTrue("the contact is listed", AppRun.until(() -> StockRun.withText(contacts, "陈工") != null, 20000));

@@ -268,7 +268,10 @@ public final class StockRun {
             throw new IllegalStateException("no such control");
         }
         if (!AppRun.reach(control)) {
-            throw new AssertionError("out of reach at 360x640: " + describe(control));
+            later(16); // a screen still laying itself out (a part just shown or hidden) settles in its next frame; the user scrolls again
+            if (!AppRun.reach(control)) {
+                throw new AssertionError("out of reach at 360x640: " + describe(control));
+            }
         }
         control.performClick();
     }
@@ -293,6 +296,14 @@ public final class StockRun {
         }
         press((View) withText(grid, title).getParent());
         return AppRun.nextScreen(drp, 20000);
+    }
+
+    /** Lets the pager slide to the page a tab tap picked, frame by frame as it is drawn (Robolectric doesn't). */
+    public static void slidePages(android.support.v4.view.ViewPager pages) {
+        for (int frame = 0; frame < 200 && pages.getScrollX() != pages.getCurrentItem() * pages.getWidth(); frame++) {
+            pages.computeScroll();
+            later(16);
+        }
     }
 
     /** Taps a list's row (an item of an AdapterView) once it is reached, as a finger on it does. */

@@ -53,40 +53,40 @@ public class TransferTest {
         second.addProperty("storage_title", "二号仓库");
         AppRun.serverPost(servers.getServerUrl() + "/drp/storage", second);
         DRPMainActivity drp = (DRPMainActivity) StockRun.module("13800000044", "secret44", "drp");
-        Activity transfer = StockRun.open(StockRun.menu(drp, "调拨"));
+        Activity transfer = StockRun.open(StockRun.menuReached(drp, "调拨"));
 
-        transfer.findViewById(R.id.transfer_product_add).performClick();
+        StockRun.press(transfer.findViewById(R.id.transfer_product_add));
         assertEquals("no product before the sending warehouse", "请先选择发货仓库", StockRun.toast());
         pickStore(transfer, R.id.transfer_item1, "一号仓库");
         pickStore(transfer, R.id.transfer_item2, "二号仓库");
         AppRun.idle(100);
-        transfer.findViewById(R.id.transfer_item3).performClick();
+        StockRun.press(transfer.findViewById(R.id.transfer_item3));
         Activity users = StockRun.open(AppRun.nextScreen(transfer, 20000));
         StockRun.later(1100); // the picker loads its people a moment after it opens
         assertTrue(StockRun.shows(users.findViewById(R.id.rv_list), "李四"));
-        StockRun.tap(users.findViewById(R.id.rv_list), "李四");
+        StockRun.touch(users.findViewById(R.id.rv_list), "李四");
         assertEquals("李四", StockRun.text(transfer.findViewById(R.id.transfer_base_view), R.id.item3_value));
 
         AppRun.idle(100);
-        transfer.findViewById(R.id.transfer_product_add).performClick();
+        StockRun.press(transfer.findViewById(R.id.transfer_product_add));
         Activity products = StockRun.open(AppRun.nextScreen(transfer, 20000));
         assertTrue(StockRun.shows(products.findViewById(R.id.recyclerView), "六角螺栓 M8"));
-        StockRun.tap(products.findViewById(R.id.recyclerView), "六角螺栓 M8");
+        StockRun.touch(products.findViewById(R.id.recyclerView), "六角螺栓 M8");
         StockRun.type(StockRun.popup(), R.id.et_product_count, "120");
-        StockRun.popup().findViewById(R.id.bt_submit_product).performClick();
+        StockRun.press(StockRun.popup().findViewById(R.id.bt_submit_product));
         assertEquals("no more than the stock", "调拨数量应小于等于库存数量", StockRun.toast());
         StockRun.type(StockRun.popup(), R.id.et_product_count, "30");
-        StockRun.popup().findViewById(R.id.bt_submit_product).performClick();
-        products.findViewById(R.id.finish_select).performClick();
+        StockRun.press(StockRun.popup().findViewById(R.id.bt_submit_product));
+        StockRun.press(products.findViewById(R.id.finish_select));
         ((EditText) transfer.findViewById(R.id.transfer_et_comment)).setText("补货");
-        transfer.findViewById(R.id.layout_drp_transfer_create_bottom_menu).performClick();
+        StockRun.press(transfer.findViewById(R.id.layout_drp_transfer_create_bottom_menu));
         assertTrue(AppRun.until(transfer::isFinishing, 20000));
         assertEquals("调拨单添加成功", StockRun.toast());
 
-        Activity records = StockRun.open(StockRun.menu(drp, "单据查询"));
-        records.findViewById(R.id.toolbar_title_view).performClick();
+        Activity records = StockRun.open(StockRun.menuReached(drp, "单据查询"));
+        StockRun.press(records.findViewById(R.id.toolbar_title_view));
         assertTrue(StockRun.popupShows("调拨"));
-        StockRun.tap(StockRun.popup(), "调拨");
+        StockRun.touch(StockRun.popup(), "调拨");
         RecyclerView list = records.findViewById(R.id.recyclerView);
         assertTrue(AppRun.until(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.drp_transfer_tv_status) != null, 20000));
         View row = list.getChildAt(0);
@@ -94,32 +94,32 @@ public class TransferTest {
         assertEquals("王五", StockRun.text(row, R.id.drp_transfer_tv_out_user));
         assertEquals("李四", StockRun.text(row, R.id.drp_transfer_tv_insert_user));
 
-        row.performClick(); // its detail's 更多 → 编辑: the comment changed and saved
+        StockRun.press(row); // its detail's 更多 → 编辑: the comment changed and saved
         Activity detail = StockRun.open(AppRun.nextScreen(records, 20000));
         assertTrue(StockRun.shows(detail.getWindow().getDecorView(), "更多"));
-        StockRun.tap(detail.getWindow().getDecorView(), "更多");
+        StockRun.touch(detail.getWindow().getDecorView(), "更多");
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(StockRun.shows(menu, "编辑"));
-        StockRun.tap(menu, "编辑");
+        StockRun.touch(menu, "编辑");
         Activity edit = StockRun.open(AppRun.nextScreen(detail, 20000));
         EditText comment = edit.findViewById(R.id.transfer_et_comment);
         assertTrue(AppRun.until(() -> "补货".equals(comment.getText().toString()), 20000));
         comment.setText("补货两箱");
         View save = edit.findViewById(R.id.layout_drp_transfer_edit_bottom_menu);
         assertTrue(AppRun.reach(save));
-        save.performClick();
+        StockRun.press(save);
         assertTrue(AppRun.until(edit::isFinishing, 20000));
-        row.performClick();
+        StockRun.press(row);
         Activity again = StockRun.open(AppRun.nextScreen(records, 20000));
         assertTrue(AppRun.until(() -> "补货两箱".equals(((EditText) again.findViewById(R.id.transfer_et_comment)).getText().toString()), 20000));
     }
 
     private static void pickStore(Activity transfer, int row, String store) throws InterruptedException {
         AppRun.idle(100);
-        transfer.findViewById(row).performClick();
+        StockRun.press(transfer.findViewById(row));
         Activity stores = StockRun.open(AppRun.nextScreen(transfer, 20000));
         assertTrue(StockRun.shows(stores.findViewById(R.id.rv_store), store));
-        StockRun.tap(stores.findViewById(R.id.rv_store), store);
+        StockRun.touch(stores.findViewById(R.id.rv_store), store);
         assertTrue(stores.isFinishing());
     }
 }

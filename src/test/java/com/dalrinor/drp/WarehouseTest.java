@@ -30,7 +30,7 @@ import standin.StandIns;
  * address and description are required: an empty form is refused), shows it and edits its name.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class WarehouseTest {
 
     private StandIns servers;
@@ -48,14 +48,14 @@ public class WarehouseTest {
     @Test
     public void warehouseIsCreatedShownAndEdited() throws Exception {
         DRPMainActivity drp = (DRPMainActivity) StockRun.module("13800000047", "secret47", "drp");
-        Activity stock = StockRun.open(StockRun.menu(drp, "盘点"));
+        Activity stock = StockRun.open(StockRun.menuReached(drp, "盘点"));
         RecyclerView lines = stock.findViewById(R.id.recyclerView);
         assertTrue(AppRun.until(() -> StockRun.holds(lines, "六角螺栓 M8"), 20000));
         View line = StockRun.row(lines, "六角螺栓 M8");
         assertTrue("a line of its own height, not the list's", line.getHeight() < lines.getHeight());
         assertEquals("100", StockRun.text(line, R.id.count));
         assertEquals("仓库：一号仓库", StockRun.text(line, R.id.store));
-        stock.findViewById(R.id.supplier_search).performClick();
+        StockRun.press(stock.findViewById(R.id.supplier_search));
         Activity search = StockRun.open(AppRun.nextScreen(stock, 20000));
         RecyclerView found = search.findViewById(R.id.recyclerView);
         assertTrue("the product's name finds its stock", StockRun.searched(search, "螺栓", "已为您找到1个包含“螺栓”的库存"));
@@ -63,34 +63,34 @@ public class WarehouseTest {
         assertTrue("a product with no stock finds none", AppRun.until(() -> found.getAdapter().getItemCount() == 0, 20000));
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) stock.findViewById(R.id.tabs)).getChildAt(0);
-        tabs.getChildAt(2).performClick(); // the warehouse tab
+        StockRun.press(tabs.getChildAt(2)); // the warehouse tab
         assertTrue(AppRun.until(() -> StockRun.popup() != null && StockRun.withText(StockRun.popup(), "管理仓库") != null, 20000));
-        StockRun.tap(StockRun.popup(), "管理仓库");
+        StockRun.touch(StockRun.popup(), "管理仓库");
         Activity warehouses = StockRun.open(AppRun.nextScreen(stock, 20000));
-        StockRun.tap(warehouses.getWindow().getDecorView(), "新建仓库");
+        StockRun.touch(warehouses.getWindow().getDecorView(), "新建仓库");
         Activity create = StockRun.open(AppRun.nextScreen(warehouses, 20000));
         View form = create.findViewById(R.id.fragment_container);
         assertTrue(StockRun.shows(form, "仓库名称")); // the form's fields come a moment after the screen
-        StockRun.tap(create.getWindow().getDecorView(), "保存");
+        StockRun.touch(create.getWindow().getDecorView(), "保存");
         assertTrue("an empty warehouse is refused", AppRun.until(() -> StockRun.withText(form, "仓库名称不能为空") != null, 20000));
         assertFalse(create.isFinishing());
         StockRun.fill(form, "仓库名称", "三号仓库");
         StockRun.fill(form, "地址", "港口路 3 号");
         StockRun.fill(form, "描述", "冷库");
-        StockRun.tap(create.getWindow().getDecorView(), "保存");
+        StockRun.touch(create.getWindow().getDecorView(), "保存");
         assertTrue("the warehouse is saved", AppRun.until(create::isFinishing, 20000));
         RecyclerView list = warehouses.findViewById(R.id.rv_store);
         assertTrue("the new warehouse is listed", AppRun.until(() -> StockRun.withText(list, "三号仓库") != null, 20000));
-        StockRun.tap(list, "三号仓库");
+        StockRun.touch(list, "三号仓库");
         Activity detail = StockRun.open(AppRun.nextScreen(warehouses, 20000));
         assertTrue(StockRun.shows(detail.findViewById(R.id.fragment_container), "港口路 3 号"));
-        StockRun.tap(detail.getWindow().getDecorView(), "更多");
+        StockRun.touch(detail.getWindow().getDecorView(), "更多");
         assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != null && StockRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑") != null, 20000));
-        StockRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
+        StockRun.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
         Activity edit = StockRun.open(AppRun.nextScreen(detail, 20000));
         assertTrue(StockRun.shows(edit.findViewById(R.id.fragment_container), "仓库名称"));
         StockRun.fill(edit.findViewById(R.id.fragment_container), "仓库名称", "三号冷库");
-        StockRun.tap(edit.getWindow().getDecorView(), "保存");
+        StockRun.touch(edit.getWindow().getDecorView(), "保存");
         assertTrue("the edit is saved", AppRun.until(edit::isFinishing, 20000));
         assertTrue("the list shows the new name", AppRun.until(() -> StockRun.withText(list, "三号冷库") != null, 20000));
     }

@@ -37,14 +37,14 @@ final class Recruiting {
     static Activity main() throws InterruptedException {
         Activity hr = StockRun.module("13800000052", "secret52", "hr");
         StockRun.shows(hr.findViewById(R.id.tab_grid), "招聘");
-        StockRun.tap(hr.findViewById(R.id.tab_grid), "招聘");
+        StockRun.touch(hr.findViewById(R.id.tab_grid), "招聘");
         return StockRun.open(AppRun.nextScreen(hr, 20000));
     }
 
     /** On the recruiting screen, taps the entry with the title (waited for); the screen it opens. */
     static Activity entry(Activity recruiting, String entry) throws InterruptedException {
         StockRun.shows(recruiting.findViewById(R.id.rv_recruitment_main), entry);
-        StockRun.tap(recruiting.findViewById(R.id.rv_recruitment_main), entry);
+        StockRun.touch(recruiting.findViewById(R.id.rv_recruitment_main), entry);
         return StockRun.open(AppRun.nextScreen(recruiting, 20000));
     }
 
@@ -73,7 +73,7 @@ final class Recruiting {
             throw new IllegalStateException("no option dialog with a row " + position);
         }
         RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_main);
-        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        StockRun.press(rows.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** Types into the first item input (a mobile or mail field) of the form field with the title. */
@@ -93,7 +93,16 @@ final class Recruiting {
         return page == null ? null : page.findViewById(R.id.rv_candidate);
     }
 
-    /** In the user picker that the intent starts, taps the person of the name, then 确定. */
+    /** Lets the candidate list's pages slide to the one a tab tap picked, frame by frame as it is drawn (Robolectric doesn't). */
+    static void slide(Activity candidates) {
+        ViewPager pager = candidates.findViewById(R.id.viewpager);
+        for (int frame = 0; frame < 200 && pager.getScrollX() != pager.getCurrentItem() * pager.getWidth(); frame++) {
+            pager.computeScroll();
+            StockRun.later(16);
+        }
+    }
+
+    /** In the user picker that the intent starts, taps the person of the name, then 确定 where the picker shows it. */
     static void pick(Intent start, String name) throws InterruptedException {
         UserCheckedActivity picker = Robolectric.buildActivity(UserCheckedActivity.class, start).setup().get();
         StockRun.later(600); // the list loads after 500 ms
@@ -106,11 +115,14 @@ final class Recruiting {
             if (name.equals(((DBUserInfo) users.getData().get(i).getItem()).getUsername())) {
                 list.scrollToPosition(users.getHeaderLayoutCount() + i);
                 AppRun.idle(100);
-                list.findViewHolderForAdapterPosition(users.getHeaderLayoutCount() + i).itemView.performClick();
+                StockRun.press(list.findViewHolderForAdapterPosition(users.getHeaderLayoutCount() + i).itemView);
                 AppRun.idle(100);
             }
         }
-        picker.findViewById(R.id.tv_confirm).performClick();
+        View confirm = picker.findViewById(R.id.tv_confirm);
+        if (confirm.isShown()) { // a picker of one person takes the row's tap and shows no 确定
+            StockRun.press(confirm);
+        }
         AppRun.idle(300);
     }
 

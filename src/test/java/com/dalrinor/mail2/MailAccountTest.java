@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.mail.activity.MailDetailActivity;
@@ -81,7 +82,7 @@ public class MailAccountTest {
         AppRun.until(() -> MailRun.position(list.getAdapter(), "plan") >= 0, 20000);
 
         int plan = MailRun.position(list.getAdapter(), "plan");
-        list.performItemClick(null, plan, plan);
+        MailRun.pick(list, plan);
         org.robolectric.android.controller.ActivityController<MailDetailActivity> detailScreen = Robolectric.buildActivity(MailDetailActivity.class, AppRun.nextScreen(main, 20000)).setup();
         MailDetailActivity detail = detailScreen.get();
         MailDetailJsBridge page = (MailDetailJsBridge) Shadows.shadowOf((WebView) detail.findViewById(R.id.titleBarWebView)).getJavascriptInterface("nativeJs");
@@ -89,7 +90,7 @@ public class MailAccountTest {
         org.robolectric.android.controller.ActivityController<Mail2UserCenterActivity> centerScreen = Robolectric.buildActivity(Mail2UserCenterActivity.class, AppRun.nextScreen(detail, 20000)).setup();
         Mail2UserCenterActivity center = centerScreen.get();
         assertEquals("li@company.test", ((TextView) center.findViewById(R.id.mail_account_tv)).getText().toString());
-        center.findViewById(R.id.search_maillist_layout).performClick();
+        StockRun.press(center.findViewById(R.id.search_maillist_layout));
         org.robolectric.android.controller.ActivityController<Mail2OutGoingActivity> exchangedScreen = Robolectric.buildActivity(Mail2OutGoingActivity.class, AppRun.nextScreen(center, 20000)).setup();
         Mail2OutGoingActivity exchanged = exchangedScreen.get();
         PullToRefreshSwipeMenuListView withLi = (PullToRefreshSwipeMenuListView) exchanged.findViewById(R.id.listview);
@@ -111,14 +112,14 @@ public class MailAccountTest {
         settings.findViewById(R.id.mail_setting_layout).performClick();
         Mail2ConfigActivity servers = Robolectric.buildActivity(Mail2ConfigActivity.class, AppRun.nextScreen(settings, 20000)).setup().get();
         assertEquals(String.valueOf(mail.getSmtpPort()), ((EditText) servers.findViewById(R.id.et_smtp_port)).getText().toString());
-        servers.findViewById(R.id.menu_rl_more).performClick(); // 保存
+        StockRun.press(servers.findViewById(R.id.menu_rl_more)); // 保存
         assertTrue(AppRun.until(servers::isFinishing, 20000));
 
         assertTrue(AppRun.reach(settings.findViewById(R.id.logout_mail_layout)));
         settings.findViewById(R.id.logout_mail_layout).performClick();
         MailRun.tap(MailRun.dialog("您确定要注销邮箱吗？", 20000), settings, "取消");
         assertNotNull(MailAccountManager.getInstance().getMailDataManager().getLoginAccount());
-        settings.findViewById(R.id.logout_mail_layout).performClick();
+        StockRun.press(settings.findViewById(R.id.logout_mail_layout));
         MailRun.tap(MailRun.dialog("您确定要注销邮箱吗？", 20000), settings, "确定");
         AppRun.until(() -> MailAccountManager.getInstance().getMailDataManager().getLoginAccount() == null && settings.isFinishing()
                 && tab.findViewById(R.id.prompt_login_layout).getVisibility() == View.VISIBLE, 20000);

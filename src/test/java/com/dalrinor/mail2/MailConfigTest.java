@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.mail.session.MailAccountManager;
 import com.dalrinor.mail2.activity.Mail2ConfigActivity;
@@ -33,7 +34,7 @@ import standin.StandIns;
  * none answers, the manual settings take the typed IMAP and SMTP servers, with SSL as the switches show it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class MailConfigTest {
 
     private static final String ME = "mei@other.test"; // a domain with no presets at the server
@@ -66,27 +67,30 @@ public class MailConfigTest {
         assertEquals("imap.other.test", ((EditText) config.findViewById(R.id.et_imap_host)).getText().toString());
         assertEquals("993", ((EditText) config.findViewById(R.id.et_imap_port)).getText().toString()); // the usual ports, SSL on
         assertEquals("465", ((EditText) config.findViewById(R.id.et_smtp_port)).getText().toString());
-        config.findViewById(R.id.menu_rl_more).performClick(); // 登录 as it opened: those servers don't answer
+        StockRun.press(config.findViewById(R.id.menu_rl_more)); // 登录 as it opened: those servers don't answer
         Dialog untouched = MailRun.dialog("查看帮助", 20000);
         assertEquals("登录验证失败，请检查邮件服务设置。", MailRun.message(untouched));
         untouched.dismiss();
 
         ((EditText) config.findViewById(R.id.et_imap_host)).setText("127.0.0.1");
         ((EditText) config.findViewById(R.id.et_imap_port)).setText(String.valueOf(mail.getImapPort()));
+        assertTrue(AppRun.reach(config.findViewById(R.id.et_smtp_host))); // the sending server's fields, scrolled to
         ((EditText) config.findViewById(R.id.et_smtp_host)).setText("127.0.0.1");
         ((EditText) config.findViewById(R.id.et_smtp_port)).setText(String.valueOf(mail.getSmtpPort()));
-        config.findViewById(R.id.menu_rl_more).performClick(); // 登录, with SSL on as the switches show: the plain server refuses it
+        StockRun.press(config.findViewById(R.id.menu_rl_more)); // 登录, with SSL on as the switches show: the plain server refuses it
         assertEquals("登录验证失败，请检查邮件服务设置。", MailRun.message(MailRun.dialog("查看帮助", 20000)));
         assertNull(MailAccountManager.getInstance().getMailDataManager().getLoginAccount());
 
         MailRun.slide(config.findViewById(R.id.sb_imap)); // SSL off: the port field takes the plain default
         MailRun.slide(config.findViewById(R.id.sb_smtp));
         // the switch slides on its own thread before it tells the screen
-        AppRun.until(() -> "143".equals(((EditText) config.findViewById(R.id.et_imap_port)).getText().toString()), 20000);
+        AppRun.until(() -> "143".equals(((EditText) config.findViewById(R.id.et_imap_port)).getText().toString())
+                && "25".equals(((EditText) config.findViewById(R.id.et_smtp_port)).getText().toString()), 20000);
         assertEquals("143", ((EditText) config.findViewById(R.id.et_imap_port)).getText().toString());
+        assertEquals("25", ((EditText) config.findViewById(R.id.et_smtp_port)).getText().toString());
         ((EditText) config.findViewById(R.id.et_imap_port)).setText(String.valueOf(mail.getImapPort()));
         ((EditText) config.findViewById(R.id.et_smtp_port)).setText(String.valueOf(mail.getSmtpPort()));
-        config.findViewById(R.id.menu_rl_more).performClick();
+        StockRun.press(config.findViewById(R.id.menu_rl_more));
         assertTrue(MailRun.loggedIn(config, 30000));
         DBAccount account = MailAccountManager.getInstance().getMailDataManager().getLoginAccount();
         assertEquals(ME, account.getUsername());

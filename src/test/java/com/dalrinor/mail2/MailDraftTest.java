@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.mail.activity.MailSendActivity;
@@ -32,7 +33,7 @@ import standin.StandIns;
 
 /** Leaving the compose screen with a written mail offers to keep it; kept, it is in the mailbox's drafts and sent to nobody. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class MailDraftTest {
 
     private static final String ME = "mei@" + MailStandIn.DOMAIN;
@@ -60,7 +61,7 @@ public class MailDraftTest {
         assertTrue(MailRun.loggedIn(MailRun.login(main, ME, "mailpass"), 30000));
         View tab = AppRun.tab(main, TabHostOptions.TAB_MAIL);
 
-        tab.findViewById(R.id.rl_icon_right).performClick(); // write
+        StockRun.press(tab.findViewById(R.id.rl_icon_right)); // write
         ActivityController<MailSendActivity> screen = Robolectric.buildActivity(MailSendActivity.class, AppRun.nextScreen(main, 20000)).setup();
         screen.windowFocusChanged(true);
         MailSendActivity compose = screen.get();
@@ -69,7 +70,7 @@ public class MailDraftTest {
         ((EditText) compose.findViewById(R.id.et_mail_recipients)).setText("li@" + MailStandIn.DOMAIN);
         ((EditText) compose.findViewById(R.id.editText_su)).setText("budget draft");
 
-        compose.findViewById(R.id.back_rl).performClick(); // 返回
+        StockRun.press(compose.findViewById(R.id.back_rl)); // 返回
         MailRun.pageAnswers(body, "<p>half done</p>");
         MailRun.tap(MailRun.dialog("您需要保存邮件到草稿箱吗？", 20000), compose, "确定");
         assertTrue(compose.isFinishing());

@@ -7,12 +7,14 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.mail.activity.MailSearchEditorActivity;
@@ -72,11 +74,12 @@ public class MailFolderTest {
 
         assertTrue(MailRun.openDrawer(tab)); // the drawer, slid open: its custom folders, then Projects
         ExpandableListView drawer = (ExpandableListView) tab.findViewById(R.id.animatedExpand);
-        drawer.performItemClick(null, 2, 2);
+        MailRun.pick(drawer, 2);
         AppRun.until(() -> MailRun.withText(drawer, "Projects") != null, 20000);
         View projects = (View) MailRun.withText(drawer, "Projects").getParent();
         assertTrue(AppRun.reach(projects)); // on the screen
         drawer.performItemClick(projects, drawer.getPositionForView(projects), 0);
+        assertTrue(MailRun.drawerClosed(tab));
         AppRun.until(() -> "Projects".equals(((TextView) tab.findViewById(R.id.title_name)).getText().toString()), 20000);
         assertEquals("Projects", ((TextView) tab.findViewById(R.id.title_name)).getText().toString());
         MailRun.pull(list);
@@ -84,15 +87,16 @@ public class MailFolderTest {
         assertEquals(Arrays.asList("budget"), MailRun.subjects(list.getAdapter()));
 
         assertTrue(MailRun.openDrawer(tab)); // back in the inbox, then the filters from the title
-        drawer.performItemClick(null, 1, 1);
+        MailRun.pick(drawer, 1);
         AppRun.until(() -> MailRun.withText(drawer, "收件箱") != null, 20000);
         View inbox = (View) MailRun.withText(drawer, "收件箱").getParent();
         assertTrue(AppRun.reach(inbox));
         drawer.performItemClick(inbox, drawer.getPositionForView(inbox), 0);
+        assertTrue(MailRun.drawerClosed(tab));
         AppRun.until(() -> !"Projects".equals(((TextView) tab.findViewById(R.id.title_name)).getText().toString())
                 && MailRun.subjects(list.getAdapter()).isEmpty(), 20000);
         assertEquals(Arrays.asList(), MailRun.subjects(list.getAdapter()));
-        tab.findViewById(R.id.rl_center_title).performClick();
+        StockRun.press(tab.findViewById(R.id.rl_center_title));
         AppRun.until(() -> popup() != null, 20000);
         PopupWindow menu = popup();
         TextView edit = (TextView) MailRun.withText(menu.getContentView(), "编辑常用筛选");
@@ -102,25 +106,32 @@ public class MailFolderTest {
         Intent filters = AppRun.nextScreen(main, 20000);
         MailSearchEditorActivity editor = Robolectric.buildActivity(MailSearchEditorActivity.class, filters).setup().get();
         RecyclerView folders = (RecyclerView) editor.findViewById(R.id.rv_list);
-        folders.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        folders.layout(0, 0, 480, 2000);
         for (String name : new String[]{"收件箱", "星标邮件", "发送中", "Projects", "Archive"}) {
-            ((View) MailRun.withText(folders, name).getParent()).performClick();
+            StockRun.press(StockRun.row(folders, name));
+            AppRun.idle(50);
+            assertEquals(!"Archive".equals(name), picked(StockRun.row(folders, name))); // its mark shows it picked
         }
         assertEquals("最多只能选中4个文件夹", ShadowToast.getTextOfLatestToast()); // the fifth is refused
-        editor.findViewById(R.id.menu_rl_more).performClick(); // 保存
+        StockRun.press(editor.findViewById(R.id.menu_rl_more)); // 保存
         assertTrue(AppRun.until(editor::isFinishing, 20000));
 
         PopupWindow first = menu;
-        tab.findViewById(R.id.rl_center_title).performClick();
+        StockRun.press(tab.findViewById(R.id.rl_center_title));
         AppRun.until(() -> popup() != null && popup() != first, 20000);
         menu = popup();
         assertEquals(null, MailRun.withText(menu.getContentView(), "Archive"));
-        MailRun.withText(menu.getContentView(), "Projects").performClick();
+        StockRun.press(MailRun.withText(menu.getContentView(), "Projects"));
         AppRun.until(() -> "Projects".equals(((TextView) tab.findViewById(R.id.title_name)).getText().toString())
                 && Arrays.asList("budget").equals(MailRun.subjects(list.getAdapter())), 20000);
         assertEquals("Projects", ((TextView) tab.findViewById(R.id.title_name)).getText().toString());
         assertEquals(Arrays.asList("budget"), MailRun.subjects(list.getAdapter()));
+    }
+
+    /** Whether the folder row's mark, beside its name, shows it picked (the picked image; else the unpicked one). */
+    private static boolean picked(View row) {
+        ImageView mark = (ImageView) row.findViewById(R.id.img_check);
+        assertTrue(AppRun.reach(mark) && MailRun.onScreen(mark).right <= MailRun.onScreen(row.findViewById(R.id.tv_name)).left);
+        return Shadows.shadowOf(mark.getDrawable()).getCreatedFromResId() == R.drawable.selected;
     }
 
     /** The popup window shown last, once it shows. */

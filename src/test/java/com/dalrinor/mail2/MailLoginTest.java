@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.mail.session.MailAccountManager;
 import com.dalrinor.mail2.activity.Mail2LoginActivity;
@@ -82,13 +83,13 @@ public class MailLoginTest {
         ListView accounts = (ListView) login.findViewById(R.id.mailauto_listview);
         assertEquals(View.VISIBLE, accounts.getVisibility());
         assertEquals("sales@" + MailStandIn.DOMAIN, accounts.getAdapter().getItem(1));
-        accounts.performItemClick(null, 1, 1);
+        MailRun.pick(accounts, 1);
         assertEquals("sales@" + MailStandIn.DOMAIN, ((EditText) login.findViewById(R.id.account)).getText().toString());
         String[][] refused = {{"", "mailpass", "请输入账号"}, {"mei@company", "mailpass", "请输入正确的邮箱"}, {"mei@" + MailStandIn.DOMAIN, "", "请输入密码"}};
         for (String[] typed : refused) {
             ((EditText) login.findViewById(R.id.account)).setText(typed[0]);
             ((EditText) login.findViewById(R.id.password)).setText(typed[1]);
-            login.findViewById(R.id.mail_login_btn).performClick();
+            StockRun.press(login.findViewById(R.id.mail_login_btn));
             assertEquals(typed[2], ShadowToast.getTextOfLatestToast());
         }
         AppRun.idle(300);
@@ -96,7 +97,7 @@ public class MailLoginTest {
 
         ((EditText) login.findViewById(R.id.account)).setText("mei@" + MailStandIn.DOMAIN);
         ((EditText) login.findViewById(R.id.password)).setText("mailpass");
-        login.findViewById(R.id.mail_login_btn).performClick();
+        StockRun.press(login.findViewById(R.id.mail_login_btn));
         AppRun.until(() -> MailAccountManager.getInstance().getMailDataManager().getLoginAccount() != null, 30000);
         DBAccount account = MailAccountManager.getInstance().getMailDataManager().getLoginAccount();
         assertNotNull(account);

@@ -38,7 +38,7 @@ import standin.StandIns;
  * are marked read at the mail server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class MailReadTest {
 
     private static final String ME = "mei@" + MailStandIn.DOMAIN;
@@ -72,7 +72,7 @@ public class MailReadTest {
         AppRun.until(() -> MailRun.position(list.getAdapter(), "lunch") >= 0 && MailRun.position(list.getAdapter(), "Re: plan") >= 0, 20000);
 
         int lunch = MailRun.position(list.getAdapter(), "lunch");
-        list.performItemClick(null, lunch, lunch);
+        MailRun.pick(list, lunch);
         Intent detail = AppRun.nextScreen(main, 20000);
         assertEquals(((DBMailInfo) list.getAdapter().getItem(lunch)).getId(), detail.getStringExtra("mailId"));
         Robolectric.buildActivity(MailDetailActivity.class, detail).setup();
@@ -82,7 +82,7 @@ public class MailReadTest {
 
         int conversation = MailRun.position(list.getAdapter(), "Re: plan"); // the row of the conversation (2 mails)
         assertEquals(Long.valueOf(2), ((DBMailInfo) list.getAdapter().getItem(conversation)).getCount());
-        list.performItemClick(null, conversation, conversation);
+        MailRun.pick(list, conversation);
         Mail2SessionActivity session = Robolectric.buildActivity(Mail2SessionActivity.class, AppRun.nextScreen(main, 20000)).setup().get();
         PullToRefreshSwipeMenuListView mails = (PullToRefreshSwipeMenuListView) session.findViewById(R.id.listview);
         AppRun.until(() -> MailRun.subjects(mails.getAdapter()).size() == 2, 20000);
@@ -90,7 +90,7 @@ public class MailReadTest {
         subjects.sort(null);
         assertEquals(Arrays.asList("Re: plan", "plan"), subjects);
         int first = MailRun.position(mails.getAdapter(), "plan");
-        mails.performItemClick(null, first, first);
+        MailRun.pick(mails, first);
         Robolectric.buildActivity(MailDetailActivity.class, AppRun.nextScreen(session, 20000)).setup();
         List<String> planRead = Arrays.asList("plan (read)", "Re: plan", "lunch (read)");
         AppRun.until(() -> planRead.equals(serverMails()), 20000);

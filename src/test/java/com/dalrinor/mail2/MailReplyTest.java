@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.mail.activity.MailDetailActivity;
@@ -72,13 +73,13 @@ public class MailReplyTest {
         PullToRefreshSwipeMenuListView list = (PullToRefreshSwipeMenuListView) tab.findViewById(R.id.maillist_view);
         AppRun.until(() -> MailRun.position(list.getAdapter(), "plan") >= 0, 20000);
         int plan = MailRun.position(list.getAdapter(), "plan");
-        list.performItemClick(null, plan, plan);
+        MailRun.pick(list, plan);
         MailDetailActivity detail = Robolectric.buildActivity(MailDetailActivity.class, AppRun.nextScreen(main, 20000)).setup().get();
 
         assertTrue(AppRun.reach(detail.findViewById(R.id.replyBtn)));
         detail.findViewById(R.id.replyBtn).performClick(); // 回复
         ListView choices = MailRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        choices.performItemClick(null, 0, 0);
+        MailRun.pick(choices, 0);
         MailSendActivity reply = compose(AppRun.nextScreen(detail, 20000));
         assertEquals("回复:plan", ((EditText) reply.findViewById(R.id.editText_su)).getText().toString());
         send(reply, "<p>agreed</p>");
@@ -110,7 +111,7 @@ public class MailReplyTest {
 
     /** Taps 发送; the editor's page hands over what the user typed. */
     private static void send(MailSendActivity compose, String typed) throws InterruptedException {
-        compose.findViewById(R.id.menu_rl_more).performClick();
+        StockRun.press(compose.findViewById(R.id.menu_rl_more));
         MailRun.pageAnswers((WebView) compose.findViewById(R.id.wb_mail_send), typed);
         AppRun.idle(200);
     }

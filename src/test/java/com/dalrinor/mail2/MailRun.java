@@ -18,6 +18,7 @@ import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.core.constant.TabHostOptions;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.mail.db.data.bean.DBMailInfo;
 import com.dalrinor.mail.session.MailAccountManager;
 import com.dalrinor.mail2.activity.Mail2LoginActivity;
@@ -59,11 +60,11 @@ final class MailRun {
     /** From the mail tab's prompt, the mail login screen (opened), with the address and password typed and sent. */
     static Mail2LoginActivity login(Main2Activity main, String address, String password) throws InterruptedException {
         View tab = AppRun.tab(main, TabHostOptions.TAB_MAIL);
-        tab.findViewById(R.id.goto_login_view).performClick();
+        StockRun.press(tab.findViewById(R.id.goto_login_view));
         Mail2LoginActivity login = Robolectric.buildActivity(Mail2LoginActivity.class, AppRun.nextScreen(main, 20000)).setup().get();
         ((EditText) login.findViewById(R.id.account)).setText(address);
         ((EditText) login.findViewById(R.id.password)).setText(password);
-        login.findViewById(R.id.mail_login_btn).performClick();
+        StockRun.press(login.findViewById(R.id.mail_login_btn));
         return login;
     }
 
@@ -106,8 +107,9 @@ final class MailRun {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 600, 0));
     }
 
-    /** Slides an on/off switch to its other end, as a tap does. */
+    /** Slides an on/off switch (reached first) to its other end, as a tap does. */
     static void slide(View sliding) {
+        org.junit.Assert.assertTrue(AppRun.reach(sliding));
         long t = SystemClock.uptimeMillis();
         sliding.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         sliding.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
@@ -236,8 +238,17 @@ final class MailRun {
 
     /** Taps the dialog's button that shows the text; the screen the tap starts from the activity, if any. */
     static Intent tap(Dialog dialog, Activity activity, String text) throws InterruptedException {
-        withText(dialog.getWindow().getDecorView(), text).performClick();
+        StockRun.press(withText(dialog.getWindow().getDecorView(), text));
         return AppRun.nextScreen(activity, 1000);
+    }
+
+    /** Taps the list's row at the position (the adapter's, headers counted) once it is scrolled onto the screen and reached whole. */
+    static void pick(android.widget.AbsListView list, int position) {
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            StockRun.later(16);
+        }
+        StockRun.pressItem(list, list.getChildAt(position - list.getFirstVisiblePosition()));
     }
 
     /**
@@ -246,8 +257,7 @@ final class MailRun {
      */
     static boolean openDrawer(View tab) throws InterruptedException {
         View back = tab.findViewById(R.id.back_rl);
-        org.junit.Assert.assertTrue(AppRun.reach(back));
-        back.performClick();
+        StockRun.press(back);
         android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) tab.findViewById(R.id.drawer_layout);
         for (int frame = 0; frame < 200 && !drawer.isDrawerOpen(android.view.Gravity.START); frame++) {
             drawer.computeScroll();
@@ -255,6 +265,17 @@ final class MailRun {
             AppRun.idle(10);
         }
         return drawer.isDrawerOpen(android.view.Gravity.START);
+    }
+
+    /** Lets the mail tab's drawer, closing after a pick, slide shut frame by frame as a phone draws it; whether it is then shut. */
+    static boolean drawerClosed(View tab) throws InterruptedException {
+        android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) tab.findViewById(R.id.drawer_layout);
+        for (int frame = 0; frame < 200 && drawer.isDrawerVisible(android.view.Gravity.START); frame++) {
+            drawer.computeScroll();
+            StockRun.later(16);
+            AppRun.idle(10);
+        }
+        return !drawer.isDrawerVisible(android.view.Gravity.START);
     }
 
     /** Where the view lies on the screen. */

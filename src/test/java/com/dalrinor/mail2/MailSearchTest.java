@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.mail.activity.MailDetailActivity;
@@ -34,7 +35,7 @@ import standin.StandIns;
 
 /** A word typed into the mail search lists the mails that hold it (none for a word no mail holds), and a hit opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class MailSearchTest {
 
     private static final String ME = "mei@" + MailStandIn.DOMAIN;
@@ -64,7 +65,7 @@ public class MailSearchTest {
         assertTrue(MailRun.loggedIn(MailRun.login(main, ME, "mailpass"), 30000));
         View tab = AppRun.tab(main, TabHostOptions.TAB_MAIL);
 
-        tab.findViewById(R.id.goto_search_view).performClick();
+        StockRun.press(tab.findViewById(R.id.goto_search_view));
         MailSearchActivity search = Robolectric.buildActivity(MailSearchActivity.class, AppRun.nextScreen(main, 20000)).setup().get();
         AppRun.until(() -> search.findViewById(R.id.search_listview) != null, 20000); // the tabs' pages
         ListView hits = (ListView) search.findViewById(R.id.search_listview); // the first tab: sender or subject
@@ -78,7 +79,7 @@ public class MailSearchTest {
         AppRun.until(() -> Arrays.asList("lunch").equals(MailRun.subjects(hits.getAdapter())), 20000);
         assertEquals(Arrays.asList("lunch"), MailRun.subjects(hits.getAdapter()));
 
-        hits.performItemClick(null, 0, 0);
+        MailRun.pick(hits, 0);
         Intent detail = AppRun.nextScreen(search, 20000);
         assertEquals(((DBMailInfo) hits.getAdapter().getItem(0)).getId(), detail.getStringExtra("mailId"));
         Robolectric.buildActivity(MailDetailActivity.class, detail).setup();

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.file.controller.activity.ExFilePickerActivity;
@@ -87,7 +88,7 @@ public class MailSendTest {
         assertTrue(MailRun.loggedIn(MailRun.login(main, ME, "mailpass"), 30000));
         View tab = AppRun.tab(main, TabHostOptions.TAB_MAIL);
 
-        tab.findViewById(R.id.rl_icon_right).performClick(); // write
+        StockRun.press(tab.findViewById(R.id.rl_icon_right)); // write
         ActivityController<MailSendActivity> screen = Robolectric.buildActivity(MailSendActivity.class, AppRun.nextScreen(main, 20000)).setup();
         screen.windowFocusChanged(true);
         MailSendActivity compose = screen.get();
@@ -102,7 +103,7 @@ public class MailSendTest {
         compose.findViewById(R.id.add_mail_fj).performClick(); // attach: 附件, the file picker
         ListView choices = MailRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         assertEquals("附件", choices.getAdapter().getItem(2).toString());
-        choices.performItemClick(null, 2, 2);
+        MailRun.pick(choices, 2);
         Intent pick = AppRun.nextScreen(compose, 20000);
         ExFilePickerActivity picker = Robolectric.buildActivity(ExFilePickerActivity.class, pick).setup().get();
         tapFile(picker, Environment.getExternalStorageDirectory().getName());
@@ -111,7 +112,7 @@ public class MailSendTest {
         ShadowActivity picked = Shadows.shadowOf(picker);
         Shadows.shadowOf(compose).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
 
-        compose.findViewById(R.id.menu_rl_more).performClick(); // 发送
+        StockRun.press(compose.findViewById(R.id.menu_rl_more)); // 发送
         MailRun.pageAnswers(body, "<p>the figures</p>");
         Dialog refused = MailRun.dialog("取消", 20000);
         assertTrue(MailRun.withText(refused.getWindow().getDecorView(), "收件人邮件地址不正确：li@company") != null);
@@ -119,7 +120,7 @@ public class MailSendTest {
         assertEquals(0, mail.getGreenMail().getReceivedMessages().length);
 
         ((EditText) compose.findViewById(R.id.et_mail_recipients)).setText("li@" + MailStandIn.DOMAIN);
-        compose.findViewById(R.id.menu_rl_more).performClick();
+        StockRun.press(compose.findViewById(R.id.menu_rl_more));
         MailRun.pageAnswers(body, "<p>the figures</p>");
         AppRun.until(() -> mail.getGreenMail().getReceivedMessages().length >= 3 && compose.isFinishing(), 30000);
         assertTrue(compose.isFinishing());
@@ -151,7 +152,7 @@ public class MailSendTest {
         if (i < 0) {
             throw new AssertionError(name + " not offered");
         }
-        rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
+        MailRun.pick(rows, i);
     }
 
     private static int row(AbsListView rows, String name) {

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.mail.db.data.MailDatabaseManager;
 import com.dalrinor.mail.db.data.bean.DBMailFolder;
@@ -51,7 +52,7 @@ import standin.StandIns;
  * marked).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class MailSyncTest {
 
     private static final String ME = "mei@" + MailStandIn.DOMAIN;
@@ -82,7 +83,7 @@ public class MailSyncTest {
         Mail2LoginActivity login = Robolectric.buildActivity(Mail2LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.account)).setText(ME);
         ((EditText) login.findViewById(R.id.password)).setText("mailpass");
-        login.findViewById(R.id.mail_login_btn).performClick();
+        StockRun.press(login.findViewById(R.id.mail_login_btn));
         AppRun.until(() -> inbox() != null && DBMailIndexModel.getMax(inbox().getId()) >= 1, 20000); // the login lists the folders and indexes the mail they hold
         DBMailFolder inbox = inbox();
         assertNotNull(inbox);

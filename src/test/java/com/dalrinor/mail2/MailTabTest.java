@@ -8,6 +8,7 @@ import android.view.View;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.mail2.activity.Mail2LoginActivity;
@@ -24,7 +25,7 @@ import standin.StandIns;
 
 /** The mail tab of a user with no mailbox logged in prompts to log in, and the prompt opens the mail login. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class MailTabTest {
 
     private StandIns servers;
@@ -48,7 +49,7 @@ public class MailTabTest {
         assertEquals(View.VISIBLE, mail.findViewById(R.id.prompt_login_layout).getVisibility());
         assertEquals(View.GONE, mail.findViewById(R.id.maillist_view).getVisibility());
 
-        mail.findViewById(R.id.goto_login_view).performClick();
+        StockRun.press(mail.findViewById(R.id.goto_login_view));
         Intent login = AppRun.nextScreen(main, 20000);
         assertEquals(Mail2LoginActivity.class.getName(), login.getComponent().getClassName());
         Robolectric.buildActivity(Mail2LoginActivity.class, login).setup();

@@ -9,6 +9,7 @@ import android.view.View;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.mail.db.data.bean.DBMailInfo;
@@ -74,7 +75,7 @@ public class MailUnreadTest {
         for (int id : new int[] {R.id.back_rl, R.id.rl_center_title, R.id.menu_rl_more}) { // it leaves the bar's other controls free
             assertFalse(android.graphics.Rect.intersects(MailRun.onScreen(tab.findViewById(R.id.rl_icon_search)), MailRun.onScreen(tab.findViewById(id))));
         }
-        tab.findViewById(R.id.rl_icon_search).performClick(); // the title bar's unread entry
+        StockRun.press(tab.findViewById(R.id.rl_icon_search)); // the title bar's unread entry
         Mail2UnReadListActivity unread = Robolectric.buildActivity(Mail2UnReadListActivity.class, AppRun.nextScreen(main, 20000)).setup().get();
         PullToRefreshSwipeMenuListView list = (PullToRefreshSwipeMenuListView) unread.findViewById(R.id.listview);
         AppRun.until(() -> MailRun.subjects(list.getAdapter()).size() == 3 && withTexts(list), 20000); // and their texts fetched
@@ -85,7 +86,7 @@ public class MailUnreadTest {
             assertEquals(null, MailRun.withText(list.getChildAt(i), "2"));
         }
 
-        unread.findViewById(R.id.menu_rl_more).performClick(); // 全部已读
+        StockRun.press(unread.findViewById(R.id.menu_rl_more)); // 全部已读
         List<String> allRead = Arrays.asList("plan (read)", "lunch (read)", "Re: plan (read)");
         AppRun.until(() -> MailRun.subjects(list.getAdapter()).isEmpty() && allRead.equals(serverMails()), 20000);
         assertEquals(Arrays.asList(), MailRun.subjects(list.getAdapter()));

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.user.controller.activity.UserCheckedActivity;
@@ -35,7 +36,7 @@ import standin.StandIns;
 
 /** The people picker of a new group chat shows the colleagues above its selection bar, and the ones tapped fill the bar. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class UserPickerTest {
 
     private StandIns servers;
@@ -57,10 +58,14 @@ public class UserPickerTest {
         AppRun.serverUser(servers.getServerUrl(), "13800000001", "secret1", "张三", "zhangsan");
         Main2Activity main = AppRun.main("13800000001", "secret1");
         AppRun.tab(main, TabHostOptions.TAB_MESSAGE);
-        main.findViewById(R.id.im_conversation_add).performClick();
+        StockRun.press(main.findViewById(R.id.im_conversation_add));
         AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 20000);
         ListView menu = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        AppRun.until(() -> { // the menu's rows, laid out in its next frame
+            StockRun.later(16);
+            return menu.getChildCount() > 0;
+        }, 5000);
+        StockRun.pressItem(menu, menu.getChildAt(0)); // 发起群聊
         UserCheckedActivity picker = Robolectric.buildActivity(UserCheckedActivity.class, AppRun.nextScreen(main, 20000)).setup().get();
         settle();
 
@@ -77,7 +82,7 @@ public class UserPickerTest {
             while (!row.hasOnClickListeners()) {
                 row = (View) row.getParent();
             }
-            row.performClick();
+            StockRun.press(row);
             settle();
         }
         TextView summary = (TextView) picker.findViewById(R.id.user_checked_view).findViewById(R.id.tv_content);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.user.controller.activity.UserInfoActivity;
@@ -32,7 +33,7 @@ import standin.StandIns;
  * (no picture), and a tap on it opens the colleague's profile with that record.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class UserProfileTest {
 
     private StandIns servers;
@@ -61,7 +62,7 @@ public class UserProfileTest {
         View icon = row[0].findViewById(R.id.img_user);
         assertEquals("王五", ((TextView) icon.findViewById(R.id.tv_circle_head)).getText().toString());
 
-        icon.performClick();
+        StockRun.press(icon);
         Intent next = AppRun.nextScreen(main, 20000);
         assertNotNull(next);
         assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
@@ -72,16 +73,13 @@ public class UserProfileTest {
         assertEquals("会计", job.getText().toString());
     }
 
-    /** The user row of the list that shows the name, or null (laid out on a screen tall enough for all rows). */
+    /** The user row of the list that shows the name (scrolled to), or null. */
     private static View rowOf(RecyclerView list, String name) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView shown = (TextView) list.getChildAt(i).findViewById(R.id.tv_username);
-            if (shown != null && name.equals(shown.getText().toString())) {
-                return list.getChildAt(i);
-            }
+        try {
+            View row = StockRun.row(list, name);
+            return row != null && row.findViewById(R.id.tv_username) != null ? row : null;
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
-        return null;
     }
 }

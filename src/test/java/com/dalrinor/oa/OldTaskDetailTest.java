@@ -19,6 +19,7 @@ import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.im2.controller.activity.TodoActivity;
 import com.dalrinor.im2.model.database.chat.entity.DBSession;
 import com.dalrinor.oa.task.activity.AttachmentListActivity;
@@ -44,7 +45,8 @@ import standin.StandIns;
 /**
  * The to-do list's tasks open the older task list and detail (im2 TodoActivity starts oa.task.activity.MyTaskListActivity);
  * the detail's attachments and discussion open their screens, which list the task's file and take a comment, and its
- * participants open their list, which names them, each with their own department.
+ * participants open their list, which names them, each with their own department; its 编辑 opens the picker with
+ * their heads, where a tap on one takes that participant out and 确定 stores the rest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -143,7 +145,7 @@ public class OldTaskDetailTest {
         file.addProperty("time", "1");
         files.add(file);
         task.add("file_path", files);
-        AppRun.serverPost(url + "/Task", task); // the older task API that the older screens read
+        long storedId = AppRun.serverPost(url + "/Task", task).get("id").getAsLong(); // the older task API that the older screens read
         Main2Activity main = AppRun.main("13800000001", "secret1");
         ListView conversations = (ListView) AppRun.tab(main, TabHostOptions.TAB_MESSAGE).findViewById(R.id.test_ly);
         AppRun.until(() -> session(conversations, "2") >= 0, 20000); // the to-do conversation
@@ -202,5 +204,24 @@ public class OldTaskDetailTest {
         AppRun.until(() -> withText(participants.getWindow().getDecorView(), "李四") != null, 20000);
         assertNotNull(withText(participants.getWindow().getDecorView(), "李四"));
         assertNotNull(withText(participants.getWindow().getDecorView(), "(市场部)"));
+
+        // 编辑: the picker shows the participants' heads; a tap on 李四's takes him out, 确定 stores the rest
+        StockRun.press(participants.findViewById(R.id.menu_rl_more));
+        Activity picker = AppRun.open(AppRun.nextScreen(participants, 20000));
+        RecyclerView heads = (RecyclerView) picker.findViewById(R.id.rv_circle_image_group);
+        AppRun.until(() -> heads.getChildCount() == 2, 20000);
+        assertEquals(2, heads.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            assertTrue(AppRun.reach(heads.getChildAt(i).findViewById(R.id.circle_image_head_commen)));
+        }
+        StockRun.press((View) withText(heads, "李四").getParent());
+        AppRun.until(() -> heads.getChildCount() == 1, 20000);
+        assertEquals(1, heads.getChildCount());
+        assertEquals(null, withText(heads, "李四"));
+        StockRun.press(picker.findViewById(R.id.tv_confirm)); // 确定(1)
+        AppRun.until(() -> picker.isFinishing() && withText(participants.getWindow().getDecorView(), "李四") == null, 20000);
+        assertTrue(picker.isFinishing());
+        assertEquals(null, withText(participants.getWindow().getDecorView(), "李四"));
+        assertEquals("[\"10001\"]", AppRun.serverGet(url + "/Task/" + storedId).get("actor_uids").toString());
     }
 }

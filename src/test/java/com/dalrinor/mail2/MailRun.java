@@ -248,7 +248,10 @@ final class MailRun {
             list.setSelection(position);
             StockRun.later(16);
         }
-        StockRun.pressItem(list, list.getChildAt(position - list.getFirstVisiblePosition()));
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        org.junit.Assert.assertTrue("row " + position + " out of reach at 360x640", row != null && AppRun.reach(row));
+        // the row as the list lays it out once reached (a list that makes a new view for each row replaces it)
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
     }
 
     /**

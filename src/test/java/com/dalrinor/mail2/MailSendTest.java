@@ -106,6 +106,7 @@ public class MailSendTest {
         MailRun.pick(choices, 2);
         Intent pick = AppRun.nextScreen(compose, 20000);
         ExFilePickerActivity picker = Robolectric.buildActivity(ExFilePickerActivity.class, pick).setup().get();
+        StockRun.later(1000); // its sheet slides up from below the screen (after 100 ms, for 400 ms), as a phone draws it
         tapFile(picker, Environment.getExternalStorageDirectory().getName());
         tapFile(picker, "Download");
         tapFile(picker, "figures.txt");

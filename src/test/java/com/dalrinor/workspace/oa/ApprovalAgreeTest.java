@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.database.DataSetObserver;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.workspace.oa.controller.activity.ApprovalDetailActivity;
 import com.dalrinor.workspace.oa.controller.activity.MyApprovalActivity;
@@ -38,7 +40,7 @@ import standin.StandIns;
  * an agree, and both answers carry the change).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ApprovalAgreeTest {
 
     private StandIns servers;
@@ -60,7 +62,7 @@ public class ApprovalAgreeTest {
         Activity home = Robolectric.buildActivity(ShenPi2Activity.class, AppRun.workModule(main, "approve")).setup().get();
         TextView waiting = home.findViewById(R.id.tv_need_apprvoal_count);
         assertTrue(OaRun.until(() -> "1".equals(waiting.getText().toString()), 20000));
-        home.findViewById(R.id.ll_wait_for_approval).performClick();
+        StockRun.press(home.findViewById(R.id.ll_wait_for_approval));
         Activity list = Robolectric.buildActivity(MyApprovalActivity.class, AppRun.nextScreen(home, 20000)).setup().get();
         ExpandableListView rows = list.findViewById(R.id.animatedExpand);
         assertTrue(OaRun.until(() -> OaRun.rowTitled(rows, "Bea Sender的Travel to Lyon") != null, 20000));
@@ -68,6 +70,21 @@ public class ApprovalAgreeTest {
         Activity detail = Robolectric.buildActivity(ApprovalDetailActivity.class, AppRun.nextScreen(list, 20000)).setup().get();
         View bottom = detail.findViewById(R.id.ll_approval_detail_bottom);
         assertTrue(OaRun.until(() -> OaRun.rowTitled(bottom, "同意") != null && OaRun.rowTitled(bottom, "同意").isShown(), 20000));
+        // the head: the applicant and the approval's state; the 审批流程 page under it shows the flow, my row waiting, whole at rest
+        View head = detail.findViewById(R.id.rl_detail_head);
+        TextView applicant = detail.findViewById(R.id.tv_user_name);
+        TextView state = detail.findViewById(R.id.tv_know_result);
+        RecyclerView flow = detail.findViewById(R.id.rc_approval_detail);
+        assertTrue(OaRun.until(() -> "Bea Sender".equals(applicant.getText().toString()) && state.length() > 0
+                && approverRow(flow, "13800000001") != null, 20000));
+        OaRun.idle(200); // laid out anew with what it shows
+        assertEquals("待审批", state.getText().toString());
+        assertTrue(within(head, applicant));
+        assertTrue(within(head, state));
+        View approver = approverRow(flow, "13800000001");
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(approver.getGlobalVisibleRect(shown) && shown.height() == approver.getHeight());
+        assertTrue(AppRun.reach(approver.findViewById(R.id.tv_workflow_name)));
         // each answer the app gets after the agree reloads the open list; count the loads that show 已处理
         int[] handledShown = {0};
         rows.getExpandableListAdapter().registerDataSetObserver(new DataSetObserver() {
@@ -79,13 +96,31 @@ public class ApprovalAgreeTest {
                 }
             }
         });
-        OaRun.rowTitled(bottom, "同意").performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
+        StockRun.press(OaRun.rowTitled(bottom, "同意"));
+        StockRun.press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure));
         assertTrue(OaRun.until(() -> handledShown[0] >= 2 && !rows.isLayoutRequested(), 20000));
 
         assertEquals(4, AppRun.serverGet(servers.getServerUrl() + "/Approve/Approve/" + id).get("status").getAsInt());
         assertNotNull(OaRun.rowTitled(rows, "已处理"));
         assertEquals(1, count(rows, "Bea Sender的Travel to Lyon"));
+    }
+
+    /** The flow's row of the approver with the name, or null. */
+    private static View approverRow(RecyclerView flow, String name) {
+        for (int i = 0; i < flow.getChildCount(); i++) {
+            TextView shown = flow.getChildAt(i).findViewById(R.id.tv_workflow_name);
+            if (shown != null && name.equals(shown.getText().toString())) {
+                return flow.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Whether the view lies whole inside the container's box on the screen. */
+    private static boolean within(View container, View view) {
+        android.graphics.Rect box = new android.graphics.Rect();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        return container.getGlobalVisibleRect(box) && view.getGlobalVisibleRect(shown) && box.contains(shown);
     }
 
     /** How many text views under the view show the text. */

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.workspace.oa.controller.activity.ApprovalDetailActivity;
 import com.dalrinor.workspace.oa.controller.activity.MyApprovalActivity;
@@ -33,7 +34,7 @@ import standin.StandIns;
  * another approval's tab (the server answers each approval's comments alone).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ApprovalCommentTest {
 
     private StandIns servers;
@@ -54,7 +55,7 @@ public class ApprovalCommentTest {
         OaRun.sendApproval(servers, "Travel to Lyon", true, false);
         OaRun.sendApproval(servers, "Laptop", true, false);
         Activity home = Robolectric.buildActivity(ShenPi2Activity.class, AppRun.workModule(main, "approve")).setup().get();
-        home.findViewById(R.id.ll_wait_for_approval).performClick();
+        StockRun.press(home.findViewById(R.id.ll_wait_for_approval));
         Activity list = Robolectric.buildActivity(MyApprovalActivity.class, AppRun.nextScreen(home, 20000)).setup().get();
         View rows = list.findViewById(R.id.animatedExpand);
         assertTrue(OaRun.until(() -> OaRun.rowTitled(rows, "Bea Sender的Laptop") != null, 20000));
@@ -68,11 +69,11 @@ public class ApprovalCommentTest {
 
     /** Writes the comment on the detail's 审批评论 tab; the tab's list. */
     private static RecyclerView comment(AppCompatActivity detail, String text) throws InterruptedException {
-        detail.findViewById(R.id.tv_comment_head).performClick();
+        StockRun.press(detail.findViewById(R.id.tv_comment_head));
         assertTrue(OaRun.until(() -> detail.getSupportFragmentManager().findFragmentByTag("commentDialog") != null, 20000));
         View dialog = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("commentDialog")).getView();
         ((EditText) dialog.findViewById(R.id.comm_et)).setText(text);
-        dialog.findViewById(R.id.comm_bt).performClick();
+        StockRun.press(dialog.findViewById(R.id.comm_bt));
         return detail.findViewById(R.id.rv_approver_comment);
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.workspace.oa.controller.activity.ApprovalDetailActivity;
 import com.dalrinor.workspace.oa.controller.activity.MyApprovalActivity;
@@ -30,7 +31,7 @@ import standin.StandIns;
  * server and counts no more when the approvals home is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ApprovalCopyReadTest {
 
     private StandIns servers;
@@ -55,7 +56,7 @@ public class ApprovalCopyReadTest {
         OaRun.until(() -> "2".equals(copyCount.getText().toString()), 20000);
         assertEquals("2", copyCount.getText().toString());
 
-        home.findViewById(R.id.ll_copy_to_me).performClick();
+        StockRun.press(home.findViewById(R.id.ll_copy_to_me));
         Activity list = Robolectric.buildActivity(MyApprovalActivity.class, AppRun.nextScreen(home, 20000)).setup().get();
         OaRun.until(() -> OaRun.rowTitled(list.findViewById(R.id.animatedExpand), "Bea Sender的Laptop") != null
                 && OaRun.rowTitled(list.findViewById(R.id.animatedExpand), "Bea Sender的Team lunch") != null, 20000);

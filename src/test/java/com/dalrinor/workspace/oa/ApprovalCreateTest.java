@@ -16,6 +16,7 @@ import android.widget.ExpandableListView;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.form.view.itemView.FormDateFieldView;
 import com.dalrinor.workspace.oa.controller.activity.ApprovalCreateActivity;
@@ -77,33 +78,32 @@ public class ApprovalCreateTest {
                 && OaRun.rowTitled(screen, "结束时间") != null && screen.findViewById(R.id.et_content) != null, 20000); // the form's fields
 
         View submit = OaRun.rowTitled(screen, "提交");
-        submit.performClick();
+        StockRun.press(submit);
         OaRun.until(() -> OaRun.rowTitled(screen, "请假类型不能为空") != null, 20000);
         assertNull(AppRun.nextScreen(form, 100));
         assertEquals(View.VISIBLE, OaRun.rowTitled(screen, "请假类型不能为空").getVisibility());
 
-        OaRun.rowTitled(screen, "事假").performClick();
+        StockRun.press(OaRun.rowTitled(screen, "事假"));
         for (String time : new String[]{"开始时间", "结束时间"}) {
             View field = OaRun.rowTitled(screen, time);
             while (!(field instanceof FormDateFieldView)) {
                 field = (View) field.getParent();
             }
-            field.performClick();
-            OaRun.rowTitled(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+            StockRun.press(field);
+            StockRun.press(OaRun.rowTitled(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         }
         ((EditText) screen.findViewById(R.id.et_content)).setText("Family visit");
-        submit.performClick();
+        StockRun.press(submit);
         Intent verifyIntent = AppRun.nextScreen(form, 20000);
         assertEquals(ShenPiVerifyActivity.class.getName(), verifyIntent.getComponent().getClassName());
         Activity verify = Robolectric.buildActivity(ShenPiVerifyActivity.class, verifyIntent).setup().get();
         OaRun.until(() -> (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()), 20000); // its default approvers asked for
-        verify.findViewById(R.id.tv_kaishishenpi).performClick();
+        StockRun.press(verify.findViewById(R.id.tv_kaishishenpi));
         OaRun.until(() -> "未添加审批人".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertEquals("未添加审批人", ShadowToast.getTextOfLatestToast());
         // three approvers picked: each row's delete is reached and removes its approver, and 添加审批人 stays reached
         View addApprover = verify.findViewById(R.id.tv_add_verify_more);
-        assertTrue(AppRun.reach(addApprover));
-        addApprover.performClick();
+        StockRun.press(addApprover);
         OaRun.pickUsers(verify, "Bea Boss", "Cai Copy", "Dan Extra");
         RecyclerView approvers = verify.findViewById(R.id.rc_approval_verify_detail);
         OaRun.until(() -> approvers.getAdapter().getItemCount() == 3, 20000);
@@ -113,25 +113,24 @@ public class ApprovalCreateTest {
                 row = (View) row.getParent();
             }
             View delete = row.findViewById(R.id.tv_workflow_delete);
-            assertTrue(gone, AppRun.reach(delete));
-            delete.performClick();
+            StockRun.press(delete);
             OaRun.idle(300);
             assertNull(OaRun.rowTitled(approvers, gone));
         }
         assertEquals(1, approvers.getAdapter().getItemCount());
         assertTrue(AppRun.reach(addApprover));
-        verify.findViewById(R.id.tv_add_copy).performClick();
+        StockRun.press(verify.findViewById(R.id.tv_add_copy));
         OaRun.pickUsers(verify, "Cai Copy");
-        verify.findViewById(R.id.tv_kaishishenpi).performClick();
+        StockRun.press(verify.findViewById(R.id.tv_kaishishenpi));
 
         Intent previewIntent = AppRun.nextScreen(verify, 20000);
         Activity preview = Robolectric.buildActivity(ApprovalDetailActivity.class, previewIntent).setup().get();
         OaRun.until(() -> preview.findViewById(R.id.tv_submit).isShown() && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()), 20000);
-        preview.findViewById(R.id.tv_submit).performClick();
+        StockRun.press(preview.findViewById(R.id.tv_submit));
         OaRun.until(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
 
-        home.findViewById(R.id.ll_my_approval).performClick();
+        StockRun.press(home.findViewById(R.id.ll_my_approval));
         Intent mine = AppRun.nextScreen(home, 20000);
         assertEquals(MyApprovalActivity.class.getName(), mine.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(MyApprovalActivity.class, mine).setup().get();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.workspace.oa.controller.activity.MyApprovalActivity;
@@ -33,7 +34,7 @@ import standin.StandIns;
  * company's page of approval types, and its "waiting for me" entry lists the one waiting.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ApprovalHomeTest {
 
     private StandIns servers;
@@ -68,7 +69,7 @@ public class ApprovalHomeTest {
         assertEquals("1", waitingCount.getText().toString());
         assertEquals("2", copyCount.getText().toString());
 
-        shenPi.findViewById(R.id.ll_wait_for_approval).performClick();
+        StockRun.press(shenPi.findViewById(R.id.ll_wait_for_approval));
         Intent waiting = AppRun.nextScreen(shenPi, 20000);
         assertEquals(MyApprovalActivity.class.getName(), waiting.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(MyApprovalActivity.class, waiting).setup().get();

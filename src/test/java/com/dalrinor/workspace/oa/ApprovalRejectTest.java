@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.workspace.oa.controller.activity.ApprovalDetailActivity;
 import com.dalrinor.workspace.oa.controller.activity.MyApprovalActivity;
@@ -36,7 +37,7 @@ import standin.StandIns;
  * rejected with a reason (none refused); the server holds it rejected and the count goes down.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ApprovalRejectTest {
 
     private StandIns servers;
@@ -60,28 +61,28 @@ public class ApprovalRejectTest {
         OaRun.until(() -> "1".equals(waitingCount.getText().toString()), 20000);
         assertEquals("1", waitingCount.getText().toString());
 
-        home.findViewById(R.id.ll_wait_for_approval).performClick();
+        StockRun.press(home.findViewById(R.id.ll_wait_for_approval));
         Activity list = Robolectric.buildActivity(MyApprovalActivity.class, AppRun.nextScreen(home, 20000)).setup().get();
         OaRun.until(() -> OaRun.rowTitled(list.findViewById(R.id.animatedExpand), "Bea Sender的Travel to Lyon") != null, 20000);
         View row = OaRun.rowTitled(list.findViewById(R.id.animatedExpand), "Bea Sender的Travel to Lyon");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        StockRun.press(row);
         Intent detailIntent = AppRun.nextScreen(list, 20000);
         Activity detail = Robolectric.buildActivity(ApprovalDetailActivity.class, detailIntent).setup().get();
         View bottom = detail.findViewById(R.id.ll_approval_detail_bottom);
         OaRun.until(() -> OaRun.rowTitled(bottom, "驳回") != null && OaRun.rowTitled(bottom, "驳回").isShown(), 20000);
 
-        OaRun.rowTitled(bottom, "驳回").performClick();
+        StockRun.press(OaRun.rowTitled(bottom, "驳回"));
         OaRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure) != null, 20000);
         Dialog reason = ShadowDialog.getLatestDialog();
-        reason.findViewById(R.id.tv_dialog_sure).performClick();
+        StockRun.press(reason.findViewById(R.id.tv_dialog_sure));
         OaRun.until(() -> "请填写原因".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertEquals("请填写原因", ShadowToast.getTextOfLatestToast());
         ((EditText) reason.findViewById(R.id.et_dialog_content)).setText("Over budget");
-        reason.findViewById(R.id.tv_dialog_sure).performClick();
+        StockRun.press(reason.findViewById(R.id.tv_dialog_sure));
         OaRun.until(() -> status(id) == 3 && waitingCount.getVisibility() == View.GONE, 20000);
 
         JsonObject held = AppRun.serverGet(ApprovalUtils.getApproveBaseUrl() + "/Approve/" + id);

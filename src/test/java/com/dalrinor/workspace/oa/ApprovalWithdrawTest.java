@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.workspace.oa.controller.activity.ApprovalDetailActivity;
 import com.dalrinor.workspace.oa.controller.activity.MyApprovalActivity;
@@ -42,7 +43,7 @@ import standin.StandIns;
  * from the server and from the list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ApprovalWithdrawTest {
 
     private StandIns servers;
@@ -94,15 +95,15 @@ public class ApprovalWithdrawTest {
 
     /** Opens the detail's menu, picks the item and gives the answer to its question. */
     private static void menu(Activity detail, String item, String answer) throws InterruptedException {
-        ((ViewGroup) detail.findViewById(R.id.custom_items_view)).getChildAt(0).performClick();
+        StockRun.press(((ViewGroup) detail.findViewById(R.id.custom_items_view)).getChildAt(0));
         Dialog menu = ShadowDialog.getLatestDialog();
         ListView items = OaRun.find(menu.getWindow().getDecorView(), ListView.class);
         assertTrue(OaRun.until(() -> OaRun.rowTitled(items, item) != null, 20000));
         View row = OaRun.rowTitled(items, item);
-        items.performItemClick(row, items.getPositionForView(row), 0);
+        StockRun.pressItem(items, row);
         Dialog question = ShadowDialog.getLatestDialog();
         assertTrue(OaRun.until(() -> OaRun.rowTitled(question.getWindow().getDecorView(), answer) != null, 20000));
-        OaRun.rowTitled(question.getWindow().getDecorView(), answer).performClick();
+        StockRun.press(OaRun.rowTitled(question.getWindow().getDecorView(), answer));
     }
 
     /** The server's whole answer ({code, msg, data}) at the address, as another user's app reads it. */

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.user.controller.activity.UserCheckedActivity;
 import com.dalrinor.workspace.oa.utils.ApprovalUtils;
 import com.google.gson.JsonArray;
@@ -92,10 +93,10 @@ final class OaRun {
             while (row.getParent() != list) {
                 row = (View) row.getParent();
             }
-            row.performClick();
+            StockRun.press(row);
             AppRun.idle(100);
         }
-        picker.findViewById(R.id.tv_confirm).performClick();
+        StockRun.press(picker.findViewById(R.id.tv_confirm));
         until(picker::isFinishing, 20000);
         return picker;
     }
@@ -115,13 +116,13 @@ final class OaRun {
         return row;
     }
 
-    /** Taps the row of the list that shows the text. */
+    /** Taps the row of the list that shows the text, once it is reached. */
     static void tapRow(View list, String text) {
         View row = rowTitled(list, text);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        StockRun.press(row);
     }
 
     /** The first view of the type under the view, or null. */

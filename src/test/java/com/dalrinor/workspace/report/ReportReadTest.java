@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.workspace.report.controller.activity.MyReportActivity;
 import com.dalrinor.workspace.report.controller.activity.OtherReportSendMeActivity;
@@ -36,7 +37,7 @@ import standin.StandIns;
  * comment is refused).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ReportReadTest {
 
     private static final String RULE = "\"content_rule\":[{\"id\":5101,\"form_id\":51,\"field_name\":\"content\",\"field_type\":\"textarea\",\"title\":\"工作内容\","
@@ -69,7 +70,7 @@ public class ReportReadTest {
 
         MyReportActivity mine = TaskScreens.open(AppRun.workModule(main, "report.my_report"));
         assertTrue(TaskScreens.await(() -> TaskScreens.text(mine.findViewById(R.id.animatedExpand), "13800000001  日报") != null));
-        TaskScreens.tap(mine.findViewById(R.id.animatedExpand), "13800000001  日报");
+        ReportRun.touch(mine.findViewById(R.id.animatedExpand), "13800000001  日报");
         WorkReportDetailActivity myDetail = TaskScreens.open(AppRun.nextScreen(mine, 20000));
         assertTrue(TaskScreens.await(() -> shows(myDetail, "Closed the books")));
 
@@ -78,23 +79,23 @@ public class ReportReadTest {
             TaskScreens.layOut(sentMe.findViewById(R.id.animatedExpand));
             return TaskScreens.text(sentMe.findViewById(R.id.animatedExpand), "Li Lei  周报") != null;
         }));
-        TaskScreens.tap(sentMe.findViewById(R.id.animatedExpand), "Li Lei  周报");
+        ReportRun.touch(sentMe.findViewById(R.id.animatedExpand), "Li Lei  周报");
         WorkReportDetailActivity detail = TaskScreens.open(AppRun.nextScreen(sentMe, 20000));
         assertTrue(TaskScreens.await(() -> shows(detail, "Hired two people")));
 
-        detail.findViewById(R.id.ll_report_praise).performClick();
+        StockRun.press(detail.findViewById(R.id.ll_report_praise));
         assertTrue(TaskScreens.await(() -> "1".equals(((TextView) detail.findViewById(R.id.tv_paiser_number)).getText().toString())));
 
-        detail.findViewById(R.id.tv_mycomment).performClick();
+        StockRun.press(detail.findViewById(R.id.tv_mycomment));
         assertTrue(TaskScreens.await(() -> detail.getSupportFragmentManager().findFragmentByTag("commentDialog") != null
                 && ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("commentDialog")).getView() != null));
         View dialog = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("commentDialog")).getView();
         EditText text = (EditText) dialog.findViewById(R.id.comm_et);
         text.setText(" ");
-        dialog.findViewById(R.id.comm_bt).performClick();
+        StockRun.press(dialog.findViewById(R.id.comm_bt));
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         text.setText("Well done");
-        dialog.findViewById(R.id.comm_bt).performClick();
+        StockRun.press(dialog.findViewById(R.id.comm_bt));
         assertTrue(TaskScreens.await(() -> shows(detail, "Well done")));
         assertNotNull(AppRun.serverGet(servers.getServerUrl() + "/Report/Like/" + weekly));
     }

@@ -33,7 +33,7 @@ import standin.StandIns;
  * company's report rule page, asked for with my token.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ReportTeamTest {
 
     private StandIns servers;
@@ -62,7 +62,7 @@ public class ReportTeamTest {
             TaskScreens.layOut(team.findViewById(R.id.animatedExpand));
             return TaskScreens.text(team.findViewById(R.id.animatedExpand), "Han Mei") != null;
         }));
-        TaskScreens.tap(team.findViewById(R.id.animatedExpand), "Han Mei");
+        ReportRun.touch(team.findViewById(R.id.animatedExpand), "Han Mei");
         WorkReportDetailActivity detail = TaskScreens.open(AppRun.nextScreen(team, 20000));
         assertTrue(TaskScreens.await(() -> {
             TaskScreens.layOut(detail.getWindow().getDecorView());
@@ -70,7 +70,7 @@ public class ReportTeamTest {
         }));
 
         ReportMainActivity reports = TaskScreens.open(AppRun.workModule(main, "report"));
-        TaskScreens.tap(reports, "规则");
+        ReportRun.touch(reports, "规则");
         RuleActivity rules = TaskScreens.open(AppRun.nextScreen(reports, 20000));
         WebView page = (WebView) rules.findViewById(R.id.webView);
         assertEquals(UserManager.getInstance().getLoginUser().getOther_config().getRule_url_report() + "?token="

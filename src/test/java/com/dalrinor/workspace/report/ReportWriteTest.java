@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.workspace.report.controller.activity.PenddingReportActivity;
@@ -66,25 +67,33 @@ public class ReportWriteTest {
 
         ReportMainActivity reports = TaskScreens.open(AppRun.workModule(main, "report"));
         assertTrue(TaskScreens.await(() -> TaskScreens.text(reports.findViewById(R.id.point_myreport), "1") != null));
-        reports.findViewById(R.id.rl_report_create).performClick();
+        StockRun.press(reports.findViewById(R.id.rl_report_create));
         PenddingReportActivity pending = TaskScreens.open(AppRun.nextScreen(reports, 20000));
         ListView rows = (ListView) pending.findViewById(R.id.lv_report_pending);
         assertTrue(TaskScreens.await(() -> rows.getAdapter().getCount() == 1));
-        TaskScreens.layOut(pending.getWindow().getDecorView());
-        TaskScreens.tap(rows, "写汇报");
+        // the due report's row: the avatar beside its title and state, not stacked above them
+        AppRun.idle(300);
+        StockRun.later(32); // a frame lays the row out with what it shows
+        View row = rows.getChildAt(0);
+        android.graphics.Rect avatar = new android.graphics.Rect();
+        android.graphics.Rect title = new android.graphics.Rect();
+        assertTrue(row.findViewById(R.id.circle_image_head_commen).getGlobalVisibleRect(avatar));
+        assertTrue(row.findViewById(R.id.tv_myreport_title).getGlobalVisibleRect(title));
+        assertTrue(avatar.right <= title.left && avatar.top < title.bottom && title.top < avatar.bottom);
+        assertEquals("未交", ((android.widget.TextView) row.findViewById(R.id.tv_myreport_status)).getText().toString());
+        ReportRun.touch(rows, "写汇报");
         ReportCreateActivity form = TaskScreens.open(AppRun.nextScreen(pending, 20000));
         assertTrue(TaskScreens.await(() -> TaskScreens.text(form.getWindow().getDecorView(), "工作内容") != null));
         View hintClose = form.findViewById(R.id.iv_closed);
-        assertTrue(AppRun.reach(hintClose));
-        hintClose.performClick();
+        StockRun.press(hintClose);
         assertFalse(form.findViewById(R.id.tv_content_txt).isShown());
 
-        TaskScreens.tap(form, "提交");
+        ReportRun.touch(form, "提交");
         assertFalse(form.isFinishing());
         assertTrue(form.getFormFragment().getErrorValues().containsKey("content"));
         ((EditText) form.findViewById(R.id.et_content)).setText("Closed the quarter's books");
         AppRun.idle(1000);
-        TaskScreens.tap(form, "提交");
+        ReportRun.touch(form, "提交");
         assertTrue(TaskScreens.await(form::isFinishing));
         JsonObject written = AppRun.serverGet(servers.getServerUrl() + "/Report/Report/" + due);
         assertEquals(1, written.get("status").getAsInt());

@@ -1,0 +1,43 @@
+package com.dalrinor.workspace.report;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dalrinor.AppRun;
+import com.dalrinor.drp.StockRun;
+import com.dalrinor.workspace.task2.TaskScreens;
+
+/** The report screens' taps: as TaskScreens.tap, but the control (or the list's row) must first be reached at 360x640. */
+final class ReportRun {
+
+    private ReportRun() {
+    }
+
+    /** Taps the text under the view (the row that holds it in a list, or the control that takes it) once reached. */
+    static void touch(View root, String text) throws InterruptedException {
+        root.getRootView().requestLayout(); // back to the screen's own size, after a TaskScreens.layOut of a list
+        StockRun.later(16);
+        View view = TaskScreens.exactly(root, text);
+        if (view == null) {
+            throw new AssertionError("nothing shows \"" + text + "\"");
+        }
+        for (View row = view; row.getParent() instanceof View && !row.isClickable(); row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                StockRun.pressItem((AdapterView<?>) row.getParent(), row);
+                AppRun.idle(500);
+                return;
+            }
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        StockRun.press(view);
+        AppRun.idle(500);
+    }
+
+    /** Taps the text on the screen once reached. */
+    static void touch(Activity screen, String text) throws InterruptedException {
+        touch(screen.getWindow().getDecorView(), text);
+    }
+}

@@ -83,6 +83,7 @@ public class ReportReadTest {
         WorkReportDetailActivity detail = TaskScreens.open(AppRun.nextScreen(sentMe, 20000));
         assertTrue(TaskScreens.await(() -> shows(detail, "Hired two people")));
 
+        ReportRun.shownAsIs(detail.getWindow().getDecorView());
         StockRun.press(detail.findViewById(R.id.ll_report_praise));
         assertTrue(TaskScreens.await(() -> "1".equals(((TextView) detail.findViewById(R.id.tv_paiser_number)).getText().toString())));
 

@@ -16,9 +16,11 @@ final class ReportRun {
 
     /** Taps the text under the view (the row that holds it in a list, or the control that takes it) once reached. */
     static void touch(View root, String text) throws InterruptedException {
-        root.getRootView().requestLayout(); // back to the screen's own size, after a TaskScreens.layOut of a list
-        StockRun.later(16);
+        shownAsIs(root);
         View view = TaskScreens.exactly(root, text);
+        if (view == null) {
+            view = TaskScreens.text(root, text);
+        }
         if (view == null) {
             throw new AssertionError("nothing shows \"" + text + "\"");
         }
@@ -34,6 +36,12 @@ final class ReportRun {
         }
         StockRun.press(view);
         AppRun.idle(500);
+    }
+
+    /** Lays the view out again at the screen's own size (after a TaskScreens.layOut of it), as the screen shows it. */
+    static void shownAsIs(View view) {
+        view.requestLayout();
+        StockRun.later(16);
     }
 
     /** Taps the text on the screen once reached. */

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
@@ -65,12 +66,12 @@ public class ChatTextTest {
         assertTrue(other.login(peer, user.get("token").getAsString(), "1", 30000));
 
         RecyclerView list = (RecyclerView) AppRun.tab(main, TabHostOptions.TAB_USER).findViewById(R.id.rv_list);
-        list.findViewHolderForAdapterPosition(((UserItemAdapter) list.getAdapter()).getHeaderLayoutCount()).itemView.performClick(); // 李四
+        StockRun.press(Screens.shownAt(list, ((UserItemAdapter) list.getAdapter()).getHeaderLayoutCount())); // 李四
         Intent profile = AppRun.nextScreen(main, 20000);
         assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, profile).setup().get();
         assertTrue(Screens.until(() -> "李四".equals(((TextView) info.findViewById(R.id.tv_user_name)).getText().toString()), 20000));
-        info.findViewById(R.id.start_chat).performClick();
+        StockRun.press(info.findViewById(R.id.start_chat));
         Intent start = AppRun.nextScreen(info, 20000);
         assertEquals(ChatMessageActivity.class.getName(), start.getComponent().getClassName());
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, start).setup().get();
@@ -78,10 +79,10 @@ public class ChatTextTest {
 
         EditText input = (EditText) chat.findViewById(R.id.chat_et_send);
         input.setText("   "); // blank: not sent
-        chat.findViewById(R.id.chat_btn_send).performClick();
+        StockRun.press(chat.findViewById(R.id.chat_btn_send));
         assertTrue(Screens.until(Screens::settled, 20000));
         input.setText("你好，李四");
-        chat.findViewById(R.id.chat_btn_send).performClick();
+        StockRun.press(chat.findViewById(R.id.chat_btn_send));
         MessagePack got = Screens.received(other, 6, 1, 30000);
         JsonObject sent = JsonParser.parseString(got.getData()).getAsJsonObject();
         assertEquals("你好，李四", JsonParser.parseString(sent.get("content").getAsString()).getAsJsonObject().get("text").getAsString());

@@ -14,6 +14,7 @@ import com.dalrinor.im2.model.bean.ChatMessage;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.im2.controller.activity.ChatConfigActivity;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
@@ -68,24 +69,24 @@ public class GroupNoticeTest {
         assertTrue(li.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 30000));
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, Screens.groupFromTab(main, "李四", "王五")).setup().get();
 
-        chat.findViewById(R.id.chat_btn_notice).performClick();
+        StockRun.press(chat.findViewById(R.id.chat_btn_notice));
         post(AppRun.nextScreen(chat, 20000), "", "周五下午三点开会");
         JsonObject message = JsonParser.parseString(li.receive(6, 2, 30000).getData()).getAsJsonObject();
         assertEquals(49, message.get("type").getAsInt());
         assertEquals("周五下午三点开会", JsonParser.parseString(message.get("content").getAsString()).getAsJsonObject().get("text").getAsString());
         View sent = Screens.bubble(chat, Screens.messageAt(chat, ChatMessage::isNotice), R.id.notice_window_send); // the notice in the chat, on its side
         assertEquals("周五下午三点开会", ((TextView) sent.findViewById(R.id.tv_issue_notice_send)).getText().toString());
-        sent.performClick();
+        StockRun.press(sent);
         assertEquals(NoticeDetailActivity.class.getName(), AppRun.nextScreen(chat, 20000).getComponent().getClassName()); // it opens the notice
 
         ChatConfigActivity config = Screens.groupSettings(chat);
-        config.findViewById(R.id.group_notification).performClick(); // 群内通知
+        StockRun.press(config.findViewById(R.id.group_notification)); // 群内通知
         Intent open = AppRun.nextScreen(config, 20000);
         ActivityController<NoticeActivity> screen = Robolectric.buildActivity(NoticeActivity.class, open).setup();
         NoticeActivity notices = screen.get();
         ListView list = tabList(notices, 1); // 我参与的
         assertTrue(Screens.until(() -> list.getAdapter().getCount() == 1, 20000));
-        Screens.textIn(notices.getWindow().getDecorView(), "新建").performClick();
+        StockRun.touch(notices.getWindow().getDecorView(), "新建");
         post(AppRun.nextScreen(notices, 20000), null, "请带上电脑");
         for (int i = 1; i <= 10; i++) { // 李四's, later
             JsonObject notice = new JsonObject();
@@ -103,7 +104,9 @@ public class GroupNoticeTest {
         assertEquals("李四的通知1", ((CommonStickResponse) all.getAdapter().getItem(9)).getTitle());
 
         assertEquals("周五下午三点开会", ((CommonStickResponse) list.getAdapter().getItem(1)).getTitle()); // the older
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        StockRun.touch(notices.getWindow().getDecorView(), "我参与的"); // its tab
+        StockRun.slidePages((android.support.v4.view.ViewPager) notices.findViewById(R.id.viewpager)); // its page slides in
+        Screens.tapItem(list, 1);
         NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class, AppRun.nextScreen(notices, 20000)).setup().get();
         assertTrue(Screens.until(() -> "周五下午三点开会".equals(((TextView) detail.findViewById(R.id.tv_content)).getText().toString()), 20000));
     }
@@ -121,14 +124,15 @@ public class GroupNoticeTest {
     /** On the notice create screen: publishes the text, first the mistaken one (null: none) that it refuses. */
     private static void post(Intent start, String mistake, String text) throws InterruptedException {
         NoticeCreateActivity create = Robolectric.buildActivity(NoticeCreateActivity.class, start).setup().get();
+        Screens.pass(1000); // from the chat, the screen slides up from the foot of the screen
         EditText content = (EditText) create.findViewById(R.id.et_notice_content);
         if (mistake != null) {
             content.setText(mistake);
-            Screens.textIn(create.getWindow().getDecorView(), "发布").performClick();
+            StockRun.touch(create.getWindow().getDecorView(), "发布");
             assertEquals("请输入通知的内容", ShadowToast.getTextOfLatestToast());
         }
         content.setText(text);
-        Screens.textIn(create.getWindow().getDecorView(), "发布").performClick();
+        StockRun.touch(create.getWindow().getDecorView(), "发布");
         assertTrue(Screens.until(create::isFinishing, 20000));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -15,6 +14,7 @@ import com.dalrinor.im2.model.bean.ChatMessage;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.im2.controller.activity.ChatConfigActivity;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
@@ -67,30 +67,31 @@ public class GroupVoteTest {
         assertTrue(li.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 30000));
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, Screens.groupFromTab(main, "李四", "王五")).setup().get();
 
-        chat.findViewById(R.id.chat_btn_more).performClick();
+        StockRun.press(chat.findViewById(R.id.chat_btn_more));
         GridView more = Screens.panelPage(chat, R.id.addMore_viewPager);
-        more.performItemClick(more.getChildAt(1), 1, 1); // 投票
+        StockRun.pressItem(more, more.getChildAt(1)); // 投票
         VoteCreateActivity create = Robolectric.buildActivity(VoteCreateActivity.class, AppRun.nextScreen(chat, 20000)).setup().get();
-        Screens.textIn(create.getWindow().getDecorView(), "发布").performClick();
+        Screens.pass(1000); // from the chat, the screen slides up from the foot of the screen
+        StockRun.touch(create.getWindow().getDecorView(), "发布");
         assertEquals("请输入投票的主题", ShadowToast.getTextOfLatestToast());
         ((EditText) create.findViewById(R.id.et_vote_title)).setText("聚餐地点");
         ViewGroup options = (ViewGroup) create.findViewById(R.id.ll_vote_content_item);
         ((EditText) options.getChildAt(0).findViewById(R.id.et_vote_item)).setText("川菜");
         ((EditText) options.getChildAt(1).findViewById(R.id.et_vote_item)).setText("粤菜");
-        Screens.textIn(create.getWindow().getDecorView(), "发布").performClick();
+        StockRun.touch(create.getWindow().getDecorView(), "发布");
         assertTrue(Screens.until(create::isFinishing, 20000));
         JsonObject message = JsonParser.parseString(li.receive(6, 2, 30000).getData()).getAsJsonObject();
         assertEquals(50, message.get("type").getAsInt());
         assertEquals("聚餐地点", JsonParser.parseString(message.get("content").getAsString()).getAsJsonObject().get("title").getAsString());
         View sent = Screens.bubble(chat, Screens.messageAt(chat, ChatMessage::isVote), R.id.vote_window_send); // the vote in the chat, on its side
-        sent.performClick();
+        StockRun.press(sent);
         assertEquals(VoteDetailActivity.class.getName(), AppRun.nextScreen(chat, 20000).getComponent().getClassName()); // it opens the vote
 
         ChatConfigActivity config = Screens.groupSettings(chat);
         VoteDetailActivity detail = detailFromList(config, "0");
         ListView choices = (ListView) detail.findViewById(R.id.lv_vote_content);
-        ((CheckBox) choices.getChildAt(1).findViewById(R.id.img_check)).setChecked(true); // 2. 粤菜
-        detail.findViewById(R.id.btn_vote_ok).performClick();
+        StockRun.press(choices.getChildAt(1).findViewById(R.id.img_check)); // 2. 粤菜
+        StockRun.press(detail.findViewById(R.id.btn_vote_ok));
         // the server counts the vote: the detail shows it at once, in the options' results
         assertTrue(Screens.until(() -> "共1票".equals(text(detail.findViewById(R.id.tv_vote_totalnum))), 20000));
         assertTrue(Screens.until(() -> "2. 粤菜 (已选) 1票".equals(option(choices, 1)), 20000));
@@ -105,12 +106,12 @@ public class GroupVoteTest {
 
     /** 群内投票 → the one vote, its row showing the number who voted → its detail, loaded. */
     private static VoteDetailActivity detailFromList(ChatConfigActivity config, String voters) throws InterruptedException {
-        config.findViewById(R.id.group_vote).performClick(); // 群内投票
+        StockRun.press(config.findViewById(R.id.group_vote)); // 群内投票
         VoteActivity votes = Robolectric.buildActivity(VoteActivity.class, AppRun.nextScreen(config, 20000)).setup().get();
         ListView list = (ListView) votes.findViewById(R.id.vote_recycler_view);
         assertTrue(Screens.until(() -> list.getAdapter().getCount() == 1 && list.getChildCount() == 1, 20000));
         assertEquals(voters, text(list.getChildAt(0).findViewById(R.id.tv_vote_person_number)));
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        Screens.tapItem(list, 0);
         VoteDetailActivity detail = Robolectric.buildActivity(VoteDetailActivity.class, AppRun.nextScreen(votes, 20000)).setup().get();
         ListView choices = (ListView) detail.findViewById(R.id.lv_vote_content);
         assertTrue(Screens.until(() -> "聚餐地点".equals(text(detail.findViewById(R.id.tv_vote_target))) && choices.getChildCount() == 2, 20000));

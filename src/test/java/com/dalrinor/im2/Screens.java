@@ -16,6 +16,7 @@ import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.core.constant.TabHostOptions;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.im2.controller.activity.ChatConfigActivity;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
 import com.dalrinor.im2.model.bean.ChatMessage;
@@ -83,13 +84,13 @@ final class Screens {
         UserItemAdapter users = (UserItemAdapter) list.getAdapter();
         for (int i = 0; i < users.getData().size(); i++) {
             if (name.equals(((DBUserInfo) users.getData().get(i).getItem()).getUsername())) {
-                shownAt(list, users.getHeaderLayoutCount() + i).performClick();
+                StockRun.press(shownAt(list, users.getHeaderLayoutCount() + i));
             }
         }
         Intent profile = AppRun.nextScreen(main, 20000);
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, profile).setup().get();
         until(() -> name.equals(((TextView) info.findViewById(R.id.tv_user_name)).getText().toString()), 20000); // the record loaded
-        info.findViewById(R.id.start_chat).performClick();
+        StockRun.press(info.findViewById(R.id.start_chat));
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, AppRun.nextScreen(info, 20000)).setup().get();
         until(Screens::settled, 20000);
         return chat;
@@ -98,7 +99,7 @@ final class Screens {
     /** 消息 → + → 发起群聊 → these people → 确定: the intent of the group chat that opens. */
     static Intent groupFromTab(Main2Activity main, String... names) throws InterruptedException {
         AppRun.tab(main, TabHostOptions.TAB_MESSAGE);
-        main.findViewById(R.id.im_conversation_add).performClick();
+        StockRun.press(main.findViewById(R.id.im_conversation_add));
         pickInDialog("发起群聊");
         pick(picker(AppRun.nextScreen(main, 20000)), names);
         return AppRun.nextScreen(main, 20000);
@@ -127,12 +128,12 @@ final class Screens {
         for (String name : names) {
             for (int i = 0; i < users.getData().size(); i++) {
                 if (name.equals(((DBUserInfo) users.getData().get(i).getItem()).getUsername())) {
-                    shownAt(list, users.getHeaderLayoutCount() + i).performClick();
+                    StockRun.press(shownAt(list, users.getHeaderLayoutCount() + i));
                     until(Screens::settled, 20000);
                 }
             }
         }
-        picker.findViewById(R.id.tv_confirm).performClick();
+        StockRun.press(picker.findViewById(R.id.tv_confirm));
         until(Screens::settled, 20000);
         return picker;
     }
@@ -173,7 +174,7 @@ final class Screens {
 
     /** Taps the view that shows the text in the latest dialog. */
     static void tapInDialog(String text) throws InterruptedException {
-        textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        StockRun.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         until(Screens::settled, 20000);
     }
 
@@ -182,6 +183,7 @@ final class Screens {
         ListView list = (ListView) chat.findViewById(R.id.chat_recycler_view);
         View row = list.getAdapter().getView(position, null, list);
         View bubble = row.findViewById(((ChatMessage) list.getAdapter().getItem(position)).isReceive() ? R.id.chat_item_from_message : R.id.chat_item_to_message);
+        org.junit.Assert.assertTrue("the bubble is reached", AppRun.reach(bubble));
         bubble.performLongClick();
         return pickInDialog(entry);
     }
@@ -215,6 +217,13 @@ final class Screens {
         org.junit.Assert.assertTrue("the bubble shows", bubble.isShown());
         org.junit.Assert.assertTrue("the bubble is reached", AppRun.reach(bubble));
         return bubble;
+    }
+
+    /** Taps the list's item at the position as a finger does: scrolled to, it must show whole on the screen (StockRun.pressItem). */
+    static void tapItem(ListView list, int position) throws InterruptedException {
+        list.setSelection(position);
+        until(() -> position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition(), 20000);
+        StockRun.pressItem(list, list.getChildAt(position - list.getFirstVisiblePosition()));
     }
 
     /** Taps the control as a finger does: it must first show whole on the screen (scrolled to). */
@@ -313,7 +322,7 @@ final class Screens {
         ListView items = listIn(dialog.getWindow().getDecorView());
         for (int i = 0; items != null && i < items.getAdapter().getCount(); i++) {
             if (text.equals(String.valueOf(items.getAdapter().getItem(i)))) {
-                items.performItemClick(items.getChildAt(i), i, i);
+                tapItem(items, i);
                 until(Screens::settled, 20000);
                 return true;
             }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
 import com.dalrinor.im2.controller.activity.LocationActivity;
@@ -64,11 +65,13 @@ public class ChatLocationTest {
     /** The chat's + → 位置: the location screen that it opens. */
     private static ActivityController<LocationActivity> openLocation(ChatMessageActivity chat) throws InterruptedException {
         if (chat.findViewById(R.id.ly_chat_add).getVisibility() != View.VISIBLE) {
-            chat.findViewById(R.id.chat_btn_more).performClick();
+            StockRun.press(chat.findViewById(R.id.chat_btn_more));
         }
         GridView more = Screens.panelPage(chat, R.id.addMore_viewPager);
-        more.performItemClick(more.getChildAt(1), 1, 1); // 位置
-        return Robolectric.buildActivity(LocationActivity.class, AppRun.nextScreen(chat, 20000)).setup();
+        StockRun.pressItem(more, more.getChildAt(1)); // 位置
+        ActivityController<LocationActivity> screen = Robolectric.buildActivity(LocationActivity.class, AppRun.nextScreen(chat, 20000)).setup();
+        Screens.pass(1000); // the screen slides up from the foot of the screen
+        return screen;
     }
 
     @Test
@@ -84,7 +87,7 @@ public class ChatLocationTest {
         ActivityController<LocationActivity> nowhere = openLocation(chat);
         assertTrue(Screens.until(() -> "位置附近无地址".equals(((TextView) nowhere.get().findViewById(R.id.tv_remind_location)).getText().toString()), 20000));
         assertEquals(0, ((ListView) nowhere.get().findViewById(R.id.location_list)).getAdapter().getCount());
-        Screens.textIn(nowhere.get().getWindow().getDecorView(), "确定").performClick();
+        StockRun.touch(nowhere.get().getWindow().getDecorView(), "确定");
         assertFalse(nowhere.get().isFinishing());
         nowhere.pause().stop().destroy(); // back
 
@@ -97,8 +100,8 @@ public class ChatLocationTest {
             names.append(((PioResult) list.getAdapter().getItem(i)).getName()).append(' ');
         }
         assertEquals("人民广场 上海博物馆 上海大剧院 ", names.toString()); // within 500 m, nearest first
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        Screens.textIn(location.getWindow().getDecorView(), "确定").performClick();
+        Screens.tapItem(list, 1);
+        StockRun.touch(location.getWindow().getDecorView(), "确定");
         assertTrue(location.isFinishing());
 
         MessagePack got = Screens.received(other, 6, 1, 30000);
@@ -111,7 +114,7 @@ public class ChatLocationTest {
         ChatMessage last = last(chat);
         assertEquals("上海市黄浦区人民大道201号", ((DBLocationContent) last.getBasicContent()).getText());
         View place = Screens.bubble(chat, Screens.shown(chat).size() - 1, R.id.to_text_lly); // the place in the chat, on its side
-        place.performClick();
+        StockRun.press(place);
         assertEquals("LocationDetailActivity", AppRun.nextScreen(chat, 20000).getComponent().getClassName().replaceAll(".*\\.", "")); // it opens its map
     }
 

@@ -14,6 +14,7 @@ import com.dalrinor.im2.model.bean.ChatMessage;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.im2.controller.activity.ChatConfigActivity;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
@@ -71,28 +72,27 @@ public class GroupTopicTest {
         assertTrue(li.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 30000));
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, Screens.groupFromTab(main, "李四", "王五")).setup().get();
 
-        chat.findViewById(R.id.chat_btn_topic).performClick();
+        StockRun.press(chat.findViewById(R.id.chat_btn_topic));
         TopicActivity topics = Robolectric.buildActivity(TopicActivity.class, AppRun.nextScreen(chat, 20000)).setup().get();
         Screens.pass(1000); // the picker slides up from the foot of the screen
         View create = topics.findViewById(R.id.rl_create_topic);
         assertTrue(Screens.until(() -> create.getVisibility() == View.VISIBLE, 20000)); // none found yet
-        create.performClick();
+        StockRun.press(create);
         assertEquals("话题名不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) topics.findViewById(R.id.editTopic)).setText("周报");
         assertTrue(Screens.until(() -> create.getVisibility() == View.VISIBLE && "#周报#".equals(((TextView) topics.findViewById(R.id.tv_create_topic)).getText().toString()), 20000));
-        assertTrue(AppRun.reach(create));
-        create.performClick();
+        StockRun.press(create);
         ConversationCreateActivity compose = Robolectric.buildActivity(ConversationCreateActivity.class, AppRun.nextScreen(topics, 20000)).setup().get();
         ((EditText) compose.findViewById(R.id.et_conversation_content)).append("本周进度正常");
-        compose.findViewById(R.id.menu_rl_more).performClick(); // 发布
+        StockRun.press(compose.findViewById(R.id.menu_rl_more)); // 发布
         assertTrue(Screens.until(() -> compose.isFinishing() && topics.isFinishing(), 20000));
         JsonObject topic = content(li.receive(6, 2, 30000).getData());
         assertEquals("周报", topic.get("title").getAsString());
         assertEquals("本周进度正常", topic.get("text").getAsString());
         View sent = Screens.bubble(chat, Screens.messageAt(chat, ChatMessage::isTopic), R.id.develop_window_send); // the topic in the chat, on its side
-        sent.performClick();
+        StockRun.press(sent);
         assertNotNull(AppRun.nextScreen(chat, 20000)); // it opens the topic
-        chat.findViewById(R.id.chat_btn_topic).performClick(); // the picker again: a word of no title finds none, a part of the title the topic
+        StockRun.press(chat.findViewById(R.id.chat_btn_topic)); // the picker again: a word of no title finds none, a part of the title the topic
         TopicActivity search = Robolectric.buildActivity(TopicActivity.class, AppRun.nextScreen(chat, 20000)).setup().get();
         ListView found = (ListView) search.findViewById(R.id.content_view);
         ((EditText) search.findViewById(R.id.editTopic)).setText("月");
@@ -103,14 +103,14 @@ public class GroupTopicTest {
 
         ChatConfigActivity config = Screens.groupSettings(chat);
         ConversationDetailActivity detail = detailFromList(config, "评论: 0条");
-        detail.findViewById(R.id.topic_tv_comment_write).performClick(); // 写评论
+        StockRun.press(detail.findViewById(R.id.topic_tv_comment_write)); // 写评论
         View send = detail.findViewById(R.id.topic_btn_comment_send);
         assertTrue(Screens.until(() -> send.isShown() && Screens.settled(), 20000));
-        send.performClick();
+        StockRun.press(send);
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         ((EditText) detail.findViewById(R.id.topic_et_comment_input)).setText("收到");
         assertTrue(Screens.until(Screens::settled, 20000));
-        send.performClick();
+        StockRun.press(send);
         JsonObject reply = content(Screens.received(li, 6, 2, 30000).getData());
         assertEquals(topic.get("topicId").getAsString(), reply.get("topicId").getAsString());
         assertEquals("收到", reply.get("text").getAsString());
@@ -121,11 +121,11 @@ public class GroupTopicTest {
 
         ListView list = again.findViewById(R.id.topic_common_list_view);
         for (int i = 1; i <= 10; i++) { // ten more: the detail lists the newest ten (under its head row), a pull for more the one before them
-            again.findViewById(R.id.topic_tv_comment_write).performClick();
+            StockRun.press(again.findViewById(R.id.topic_tv_comment_write));
             assertTrue(Screens.until(Screens::settled, 20000));
             ((EditText) again.findViewById(R.id.topic_et_comment_input)).setText("第" + i + "条");
             assertTrue(Screens.until(Screens::settled, 20000));
-            again.findViewById(R.id.topic_btn_comment_send).performClick();
+            StockRun.press(again.findViewById(R.id.topic_btn_comment_send));
             String count = String.valueOf(i + 1);
             assertTrue(Screens.until(() -> count.equals(((TextView) again.findViewById(R.id.topic_tv_comments_number)).getText().toString()), 20000));
         }
@@ -155,13 +155,13 @@ public class GroupTopicTest {
 
     /** 话题 → the one topic, its row showing its text and comments → its detail, loaded. */
     private static ConversationDetailActivity detailFromList(ChatConfigActivity config, String comments) throws InterruptedException {
-        config.findViewById(R.id.group_topic).performClick(); // 话题
+        StockRun.press(config.findViewById(R.id.group_topic)); // 话题
         ConversationActivity list = Robolectric.buildActivity(ConversationActivity.class, AppRun.nextScreen(config, 20000)).setup().get();
         ListView rows = (ListView) list.findViewById(R.id.topics_recycler_view);
         assertTrue(Screens.until(() -> rows.getAdapter().getCount() == 1 && rows.getChildCount() == 1, 20000));
         assertEquals("本周进度正常", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_cv_content)).getText().toString());
         assertEquals(comments, ((TextView) rows.getChildAt(0).findViewById(R.id.tv_comment_number)).getText().toString());
-        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Screens.tapItem(rows, 0);
         ConversationDetailActivity detail = Robolectric.buildActivity(ConversationDetailActivity.class, AppRun.nextScreen(list, 20000)).setup().get();
         assertTrue(Screens.until(() -> "#周报#".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()), 20000));
         return detail;

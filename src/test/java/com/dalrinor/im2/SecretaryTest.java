@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.im2.controller.activity.NotifyPermissionActivity;
@@ -55,7 +56,7 @@ public class SecretaryTest {
         ListView conversations = (ListView) AppRun.tab(main, TabHostOptions.TAB_MESSAGE).findViewById(R.id.test_ly);
         Screens.until(() -> Screens.positionOf(conversations, item -> sessionId.equals(((DBSession) item).getId())) >= 0, 20000);
         int row = Screens.positionOf(conversations, item -> sessionId.equals(((DBSession) item).getId()));
-        conversations.performItemClick(conversations.getAdapter().getView(row, null, conversations), row, row);
+        Screens.tapItem(conversations, row);
         return AppRun.nextScreen(main, 20000);
     }
 
@@ -87,7 +88,7 @@ public class SecretaryTest {
         assertEquals(SecretaryBoxActivity.class.getName(), boxStart.getComponent().getClassName());
         Activity box = Robolectric.buildActivity(SecretaryBoxActivity.class, boxStart).setup().get();
         RecyclerView kinds = (RecyclerView) box.findViewById(R.id.rv_secertary_box);
-        Screens.rowIn(kinds, "李四提交了请假审批").performClick();
+        StockRun.press(Screens.rowIn(kinds, "李四提交了请假审批"));
         Intent noticesStart = AppRun.nextScreen(box, 20000);
         assertEquals(SystemNotificationActivity.class.getName(), noticesStart.getComponent().getClassName());
         Activity notices = Robolectric.buildActivity(SystemNotificationActivity.class, noticesStart).setup().get();
@@ -95,12 +96,12 @@ public class SecretaryTest {
         assertTrue(Screens.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 20000));
         assertNotNull(Screens.rowIn(list, "审批提醒"));
         assertEquals("the list fills the screen below its bar", notices.findViewById(R.id.fragment_container).getHeight(), list.getHeight());
-        Screens.textIn(notices.getWindow().getDecorView(), "只看未读").performClick();
+        StockRun.touch(notices.getWindow().getDecorView(), "只看未读");
         Activity unread = Robolectric.buildActivity(SystemNotificationUnreadActivity.class, AppRun.nextScreen(notices, 20000)).setup().get();
         RecyclerView unreadList = (RecyclerView) unread.findViewById(R.id.notify_data_recycler_view);
         assertNotNull(Screens.rowIn(unreadList, "审批提醒"));
         assertEquals(unread.findViewById(R.id.fragment_container).getHeight(), unreadList.getHeight());
-        Screens.rowIn(list, "审批提醒").performClick(); // the notice: a kind with no screen of its own opens 通知详情
+        StockRun.press(Screens.rowIn(list, "审批提醒")); // the notice: a kind with no screen of its own opens 通知详情
         Activity route = Robolectric.buildActivity(NotifyPermissionActivity.class, AppRun.nextScreen(notices, 20000)).setup().get();
         Activity detail = AppRun.open(AppRun.nextScreen(route, 20000));
         assertTrue(Screens.until(() -> "审批提醒".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()), 20000));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
 import com.dalrinor.socketclient.client.MessagePack;
@@ -31,7 +32,7 @@ import standin.StandIns;
 
 /** A sent message's menu: reply quotes it, forward sends it to a picked colleague (none picked: nothing), revoke takes it back at the receiver and leaves a line in the chat. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ChatMessageActionsTest {
 
     private StandIns servers;
@@ -61,14 +62,14 @@ public class ChatMessageActionsTest {
         ChatMessageActivity chat = Screens.chatFromContacts(main, "李四");
         EditText input = (EditText) chat.findViewById(R.id.chat_et_send);
         input.setText("周五开会");
-        chat.findViewById(R.id.chat_btn_send).performClick();
+        StockRun.press(chat.findViewById(R.id.chat_btn_send));
         String first = content(li.receive(6, 1, 30000)).get("msgId").getAsString();
         assertTrue(Screens.until(() -> first.equals(Screens.shown(chat).get(0).getMsgId()), 20000)); // the server's id for it is in
 
         assertTrue(Screens.messageMenu(chat, 0, "回复"));
         assertEquals("\"周五开会\"", ((TextView) chat.findViewById(R.id.msg_info_quote)).getText().toString());
         input.setText("好的");
-        chat.findViewById(R.id.chat_btn_send).performClick();
+        StockRun.press(chat.findViewById(R.id.chat_btn_send));
         JsonObject reply = content(li.receive(6, 1, 30000));
         JsonObject quote = JsonParser.parseString(reply.get("content").getAsString()).getAsJsonObject();
         assertEquals("好的", quote.get("text").getAsString());

@@ -31,7 +31,7 @@ import standin.StandIns;
 
 /** A message sent to the user while away arrives through the offline request when the app connects: its conversation row (text, one unread) opens the chat, which shows it as received. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ChatOfflineTest {
 
     private StandIns servers;
@@ -66,7 +66,7 @@ public class ChatOfflineTest {
         assertNotNull(row);
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_badge_number)).getText().toString());
         int at = Screens.positionOf(conversations, s -> peer.equals(((DBSession) s).getId()));
-        conversations.performItemClick(conversations.getChildAt(at), at, at);
+        Screens.tapItem(conversations, at);
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, AppRun.nextScreen(main, 20000)).setup().get();
         assertTrue(Screens.until(() -> Screens.shown(chat).size() == 1, 20000));
         assertTrue(Screens.shown(chat).get(0).isReceive());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.im2.controller.activity.ChatConfigActivity;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
@@ -30,7 +31,7 @@ import standin.StandIns;
 
 /** Favourites: a group's favourites are empty at first; a message favourited from the chat (收藏) is listed in the group's 本群收藏 with the count of texts. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class FavouritesTest {
 
     private StandIns servers;
@@ -48,7 +49,7 @@ public class FavouritesTest {
     /** The chat's 群设置 → 本群收藏, its message tab loaded. */
     private static InformationActivity favourites(ChatMessageActivity chat) throws Exception {
         ChatConfigActivity config = Screens.groupSettings(chat);
-        config.findViewById(R.id.group_collection).performClick();
+        StockRun.press(config.findViewById(R.id.group_collection));
         InformationActivity favourites = Robolectric.buildActivity(InformationActivity.class, AppRun.nextScreen(config, 20000)).setup().get();
         Screens.until(Screens::settled, 20000);
         return favourites;
@@ -62,7 +63,7 @@ public class FavouritesTest {
         Main2Activity main = AppRun.main("13800000001", "secret1");
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, Screens.groupFromTab(main, "李四", "王五")).setup().get();
         ((EditText) chat.findViewById(R.id.chat_et_send)).setText("周五交付第一版");
-        chat.findViewById(R.id.chat_btn_send).performClick();
+        StockRun.press(chat.findViewById(R.id.chat_btn_send));
         assertTrue(Screens.until(() -> Screens.shown(chat).size() == 1 && Integer.valueOf(2).equals(Screens.shown(chat).get(0).getSendStatus()), 20000)); // sent
 
         InformationActivity none = favourites(chat);

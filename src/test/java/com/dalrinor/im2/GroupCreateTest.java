@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
@@ -32,7 +33,7 @@ import standin.StandIns;
 
 /** 消息 → + → 发起群聊: one person is refused, two make a group whose chat opens; a message there @-mentions a member. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class GroupCreateTest {
 
     private StandIns servers;
@@ -61,7 +62,7 @@ public class GroupCreateTest {
         assertTrue(li.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 30000));
         AppRun.tab(main, TabHostOptions.TAB_MESSAGE);
 
-        main.findViewById(R.id.im_conversation_add).performClick();
+        StockRun.press(main.findViewById(R.id.im_conversation_add));
         Screens.pickInDialog("发起群聊");
         UserCheckedActivity picker = Screens.pick(Screens.picker(AppRun.nextScreen(main, 20000)), "李四");
         assertEquals("请选择2个以上人员", ShadowToast.getTextOfLatestToast());
@@ -81,10 +82,10 @@ public class GroupCreateTest {
         input.setText("请");
         input.append("@");
         GroupMembersActivity members = Robolectric.buildActivity(GroupMembersActivity.class, AppRun.nextScreen(chat, 20000)).setup().get();
-        Screens.rowIn((RecyclerView) members.findViewById(R.id.list_members), "李四").performClick();
+        StockRun.press(Screens.rowIn((RecyclerView) members.findViewById(R.id.list_members), "李四"));
         assertTrue(Screens.until(() -> input.getText().toString().contains("@李四"), 20000));
         input.append("看一下");
-        chat.findViewById(R.id.chat_btn_send).performClick();
+        StockRun.press(chat.findViewById(R.id.chat_btn_send));
         JsonObject got = JsonParser.parseString(li.receive(6, 2, 30000).getData()).getAsJsonObject();
         assertEquals(groupId, got.get("to").getAsString());
         JsonObject content = JsonParser.parseString(got.get("content").getAsString()).getAsJsonObject();

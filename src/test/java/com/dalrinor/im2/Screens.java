@@ -158,6 +158,22 @@ final class Screens {
         return row[0];
     }
 
+    /** The conversation list's row of the session as the list shows it (scrolled to), once it satisfies the check; null when none does within the time. */
+    static View shownConversation(ListView list, String sessionId, java.util.function.Predicate<View> check, long millis) throws InterruptedException {
+        View[] row = new View[1];
+        until(() -> {
+            int at = positionOf(list, s -> sessionId.equals(((DBSession) s).getId()));
+            if (at < 0) {
+                return false;
+            }
+            list.setSelection(at);
+            Shadows.shadowOf(Looper.getMainLooper()).idle(); // the list lays the row out
+            row[0] = at < list.getFirstVisiblePosition() ? null : list.getChildAt(at - list.getFirstVisiblePosition());
+            return row[0] != null && check.test(row[0]);
+        }, millis);
+        return row[0] != null && check.test(row[0]) ? row[0] : null;
+    }
+
     /** The row of the list that shows the text, scrolled into view, once it shows; null when none does within the bound. */
     static View rowIn(RecyclerView list, String text) throws InterruptedException {
         for (long waited = 0; waited < 20000; waited += 50) {
@@ -181,7 +197,9 @@ final class Screens {
     /** Long-presses the bubble of the chat's message at the position, then the menu's entry. */
     static boolean messageMenu(ChatMessageActivity chat, int position, String entry) throws InterruptedException {
         ListView list = (ListView) chat.findViewById(R.id.chat_recycler_view);
-        View row = list.getAdapter().getView(position, null, list);
+        list.setSelection(position);
+        until(() -> position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition(), 20000);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition()); // as the list shows it
         View bubble = row.findViewById(((ChatMessage) list.getAdapter().getItem(position)).isReceive() ? R.id.chat_item_from_message : R.id.chat_item_to_message);
         org.junit.Assert.assertTrue("the bubble is reached", AppRun.reach(bubble));
         bubble.performLongClick();

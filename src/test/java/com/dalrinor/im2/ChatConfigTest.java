@@ -1,6 +1,7 @@
 package com.dalrinor.im2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,12 +10,14 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.im2.controller.activity.ChatConfigActivity;
@@ -41,7 +44,7 @@ import standin.StandIns;
 
 /** A group's settings (群设置): rename (an empty name refused), all members, add and remove a member, pin, do-not-disturb, dismiss. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ChatConfigTest {
 
     private StandIns servers;
@@ -70,14 +73,14 @@ public class ChatConfigTest {
         li = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
         assertTrue(li.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 30000));
         AppRun.tab(main, TabHostOptions.TAB_MESSAGE);
-        main.findViewById(R.id.im_conversation_add).performClick();
+        StockRun.press(main.findViewById(R.id.im_conversation_add));
         Screens.pickInDialog("发起群聊");
         Screens.pick(Screens.picker(AppRun.nextScreen(main, 20000)), "李四", "王五");
         Intent start = AppRun.nextScreen(main, 20000);
         String groupId = start.getStringExtra("INTENT_SESSION_ID");
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, start).setup().get();
         ((EditText) chat.findViewById(R.id.chat_et_send)).setText("大家好");
-        chat.findViewById(R.id.chat_btn_send).performClick();
+        StockRun.press(chat.findViewById(R.id.chat_btn_send));
         assertTrue(Screens.until(() -> IMSessionManager.getInstance().getConversation(groupId) != null, 20000));
         ((Toolbar) chat.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_group, 0); // 群设置
         ChatConfigActivity config = Robolectric.buildActivity(ChatConfigActivity.class, AppRun.nextScreen(chat, 20000)).setup().get();
@@ -85,43 +88,56 @@ public class ChatConfigTest {
         TextView count = (TextView) config.findViewById(R.id.tv_member_count);
         assertTrue(Screens.until(() -> "群成员（3）".equals(count.getText().toString()), 20000));
 
-        config.findViewById(R.id.iv_group_name_edit).performClick();
+        StockRun.press(config.findViewById(R.id.iv_group_name_edit));
         TextAreaEditorActivity editor = Robolectric.buildActivity(TextAreaEditorActivity.class, AppRun.nextScreen(config, 20000)).setup().get();
         EditText newName = (EditText) editor.findViewById(R.id.edittext_set_name);
         newName.setText("");
-        Screens.textIn(editor.getWindow().getDecorView(), "保存").performClick();
+        StockRun.touch(editor.getWindow().getDecorView(), "保存");
         assertEquals("请输入群名称", ShadowToast.getTextOfLatestToast());
         newName.setText("项目组");
-        Screens.textIn(editor.getWindow().getDecorView(), "保存").performClick();
+        StockRun.touch(editor.getWindow().getDecorView(), "保存");
         assertTrue(Screens.until(() -> "项目组".equals(name.getText().toString()), 20000));
         assertTrue(editor.isFinishing());
         assertEquals("项目组", JsonParser.parseString(li.receive(11, 3, 30000).getData()).getAsJsonObject().get("gName").getAsString());
 
-        config.findViewById(R.id.tv_more_member).performClick(); // all members
-        GroupMembersActivity all = Robolectric.buildActivity(GroupMembersActivity.class, AppRun.nextScreen(config, 20000)).setup().get();
+        RecyclerView members = (RecyclerView) config.findViewById(R.id.config_gv);
+        assertEquals(View.GONE, config.findViewById(R.id.tv_more_member).getVisibility()); // three members: the grid shows them all, no 查看更多
         for (String member : new String[] {"张三", "李四", "王五"}) {
-            assertNotNull(Screens.rowIn((RecyclerView) all.findViewById(R.id.list_members), member));
+            assertNotNull(Screens.rowIn(members, member));
         }
 
-        RecyclerView members = (RecyclerView) config.findViewById(R.id.config_gv);
-        members.findViewHolderForAdapterPosition(members.getAdapter().getItemCount() - 2).itemView.performClick(); // +
+        StockRun.press(Screens.shownAt(members, members.getAdapter().getItemCount() - 2)); // +
         Screens.pick(Screens.picker(AppRun.nextScreen(config, 20000)), "赵六");
         assertTrue(Screens.until(() -> "群成员（4）".equals(count.getText().toString()) && Screens.settled(), 20000));
-        Screens.shownAt(members, members.getAdapter().getItemCount() - 1).performClick(); // -
+        StockRun.press(Screens.shownAt(members, members.getAdapter().getItemCount() - 1)); // -
         GroupMembersActivity remove = Robolectric.buildActivity(GroupMembersActivity.class, AppRun.nextScreen(config, 20000)).setup().get();
-        Screens.rowIn((RecyclerView) remove.findViewById(R.id.list_members), "赵六").performClick();
-        remove.findViewById(R.id.member_checked_view).findViewById(R.id.tv_confirm).performClick();
+        StockRun.press(Screens.rowIn((RecyclerView) remove.findViewById(R.id.list_members), "赵六"));
+        StockRun.press(remove.findViewById(R.id.member_checked_view).findViewById(R.id.tv_confirm));
         assertTrue(Screens.until(() -> ShadowDialog.getLatestDialog() != null && Screens.textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null, 20000));
         Screens.tapInDialog("确定");
         assertTrue(Screens.until(() -> "群成员（3）".equals(count.getText().toString()), 20000));
 
         for (int toggle : new int[] {R.id.config_toggle_button_top, R.id.config_toggle_button_disturb}) {
+            assertTrue(AppRun.reach(config.findViewById(toggle)));
             config.findViewById(toggle).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         }
         assertTrue(Screens.until(() -> IMSessionManager.getInstance().getConversation(groupId).isTop()
                 && IMSessionManager.getInstance().getConversation(groupId).isIntruding(), 20000));
+        ListView conversations = (ListView) AppRun.tab(main, TabHostOptions.TAB_MESSAGE).findViewById(R.id.test_ly);
+        JsonObject news = new JsonObject(); // 李四 writes to the muted group
+        news.addProperty("msgId", "li-" + System.nanoTime());
+        news.addProperty("from", user.get("id").getAsString());
+        news.addProperty("to", groupId);
+        news.addProperty("type", 5);
+        news.addProperty("content", "{\"text\":\"收到\"}");
+        news.addProperty("device", "peer");
+        news.addProperty("timestamp", System.currentTimeMillis());
+        li.send((byte) 6, (byte) 2, news.toString());
+        View unread = Screens.shownConversation(conversations, groupId, row -> row.findViewById(R.id.iv_lab_point).isShown(), 30000);
+        assertNotNull("the muted group's row shows the unread dot", unread);
+        assertFalse(unread.findViewById(R.id.iv_disturb).isShown());
 
-        config.findViewById(R.id.btn_config_dismiss).performClick();
+        StockRun.press(config.findViewById(R.id.btn_config_dismiss));
         Screens.tapInDialog("确定");
         assertTrue(Screens.until(() -> Screens.textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "群组已解散") != null, 20000));
         assertNotNull(li.receive(11, 6, 30000));

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
@@ -89,7 +90,7 @@ public class ContactSearchTest {
                 && IMSessionManager.getInstance().getConversation(user.get("id").getAsString()) != null, 20000)); // the app has both
 
         RecyclerView contacts = (RecyclerView) AppRun.tab(main, TabHostOptions.TAB_USER).findViewById(R.id.rv_list);
-        ((ViewGroup) contacts.findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick(); // the search bar
+        StockRun.press(((ViewGroup) Screens.shownAt(contacts, 0)).getChildAt(0)); // the search bar
         assertTrue(Screens.until(() -> searchDialog(main) != null, 20000));
         View search = searchDialog(main);
         EditText keyword = (EditText) search.findViewById(R.id.session_search);
@@ -102,7 +103,7 @@ public class ContactSearchTest {
                 && Screens.textIn(search.findViewById(R.id.ll_group), "销售群") != null
                 && Screens.textIn(search.findViewById(R.id.ll_message), "包含2条相关聊天记录") != null, 20000));
         assertEquals(View.GONE, search.findViewById(R.id.ll_search_member).getVisibility());
-        ((ViewGroup) search.findViewById(R.id.ll_group)).getChildAt(0).performClick();
+        StockRun.press(((ViewGroup) search.findViewById(R.id.ll_group)).getChildAt(0));
         Intent chat = AppRun.nextScreen(main, 20000);
         assertEquals(ChatMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(groupId, chat.getStringExtra("INTENT_SESSION_ID"));

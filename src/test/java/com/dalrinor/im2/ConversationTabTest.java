@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.im2.controller.activity.TodoActivity;
@@ -38,7 +39,7 @@ import standin.StandIns;
 
 /** The message tab's entries: the to-do row opens the to-do list (its task box names a task of the user's, not another's); the "+" menu's entries open their screens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ConversationTabTest {
 
     private StandIns servers;
@@ -60,10 +61,10 @@ public class ConversationTabTest {
 
         Class<?>[] screens = {UserCheckedActivity.class, PenddingReportActivity.class, ShenPi2Activity.class, TaskAddActivity.class};
         for (int entry = 0; entry < screens.length; entry++) {
-            main.findViewById(R.id.im_conversation_add).performClick();
+            StockRun.press(main.findViewById(R.id.im_conversation_add));
             Dialog menu = ShadowDialog.getLatestDialog();
             ListView items = listIn(menu.getWindow().getDecorView());
-            items.performItemClick(items.getChildAt(entry), entry, entry);
+            Screens.tapItem(items, entry);
             Intent next = AppRun.nextScreen(main, 20000);
             assertEquals(screens[entry].getName(), next.getComponent().getClassName());
             if (entry == 0) { // the people of a new group: the picker shows its selection bar
@@ -100,7 +101,7 @@ public class ConversationTabTest {
         ListView conversations = (ListView) AppRun.tab(main, TabHostOptions.TAB_MESSAGE).findViewById(R.id.test_ly);
         for (int i = 0; i < conversations.getAdapter().getCount(); i++) {
             if ("2".equals(((DBSession) conversations.getAdapter().getItem(i)).getId())) {
-                conversations.performItemClick(conversations.getChildAt(i), i, i);
+                Screens.tapItem(conversations, i);
             }
         }
         return AppRun.nextScreen(main, 20000);

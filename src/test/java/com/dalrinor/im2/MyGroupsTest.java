@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.im2.controller.activity.ChatConfigActivity;
@@ -72,14 +73,14 @@ public class MyGroupsTest {
         MyGroupActivity groups = Robolectric.buildActivity(MyGroupActivity.class, AppRun.nextScreen(main, 20000)).setup().get();
         RecyclerView list = (RecyclerView) groups.findViewById(R.id.list_group);
         assertTrue(Screens.until(() -> list.getAdapter().getItemCount() == 1, 20000));
-        Screens.rowIn(list, "销售群").performClick();
+        StockRun.press(Screens.rowIn(list, "销售群"));
         Intent start = AppRun.nextScreen(groups, 20000);
         assertEquals(groupId, start.getStringExtra("INTENT_SESSION_ID"));
         assertEquals("销售群", start.getStringExtra("INTENT_SESSION_NAME"));
 
         ChatConfigActivity config = Screens.groupSettings(Robolectric.buildActivity(ChatMessageActivity.class, start).setup().get());
         assertEquals("销售群", ((TextView) config.findViewById(R.id.tv_group_name)).getText().toString());
-        config.findViewById(R.id.btn_config_quite).performClick(); // 退出该群
+        StockRun.press(config.findViewById(R.id.btn_config_quite)); // 退出该群
         Screens.tapInDialog("确定");
         assertTrue(Screens.until(() -> Screens.textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您已退出群组") != null, 20000));
         JsonObject quit = JsonParser.parseString(li.receive(11, 7, 30000).getData()).getAsJsonObject();

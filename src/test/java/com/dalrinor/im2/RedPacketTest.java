@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
@@ -64,7 +65,7 @@ public class RedPacketTest {
         assertTrue(Screens.until(() -> Screens.positionOf(conversations, item -> peer.equals(((DBSession) item).getId())) >= 0, 20000));
 
         int row = Screens.positionOf(conversations, item -> peer.equals(((DBSession) item).getId()));
-        conversations.performItemClick(conversations.getAdapter().getView(row, null, conversations), row, row);
+        Screens.tapItem(conversations, row);
         Intent start = AppRun.nextScreen(main, 20000);
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, start).setup().get();
         ListView messages = (ListView) chat.findViewById(R.id.chat_recycler_view);
@@ -72,7 +73,7 @@ public class RedPacketTest {
         View packet = Screens.bubble(chat, 0, R.id.receiver_text_lly); // on the received side, reached
         assertEquals("恭喜发财", ((TextView) packet.findViewById(R.id.red_packet_receive_title)).getText().toString());
         assertEquals("个人红包", ((TextView) packet.findViewById(R.id.red_packet_type_receive)).getText().toString());
-        Screens.tap(packet);
+        StockRun.press(packet);
         assertTrue(Screens.until(() -> "红包功能已暂停使用".equals(ShadowToast.getTextOfLatestToast()), 20000));
     }
 }

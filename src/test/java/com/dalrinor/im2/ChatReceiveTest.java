@@ -78,7 +78,7 @@ public class ChatReceiveTest {
         assertEquals("李四", ((TextView) row.findViewById(R.id.tv_con_name)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_badge_number)).getText().toString());
         int at = Screens.positionOf(conversations, s -> peer.equals(((DBSession) s).getId()));
-        conversations.performItemClick(conversations.getChildAt(at), at, at);
+        Screens.tapItem(conversations, at);
         Intent start = AppRun.nextScreen(main, 20000);
         assertEquals(ChatMessageActivity.class.getName(), start.getComponent().getClassName());
         assertEquals(peer, start.getStringExtra("INTENT_SESSION_ID"));

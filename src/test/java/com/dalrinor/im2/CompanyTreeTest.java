@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
@@ -97,15 +98,15 @@ public class CompanyTreeTest {
         ViewGroup companies = (ViewGroup) AppRun.tab(main, TabHostOptions.TAB_USER).findViewById(R.id.rl_layout_depart);
         assertTrue(AppRun.reach(companies.getChildAt(0))); // the company's entry, 组织结构
         assertEquals("组织结构", ((TextView) companies.getChildAt(0).findViewById(R.id.tv_depart_desc)).getText().toString());
-        companies.getChildAt(0).performClick();
+        StockRun.press(companies.getChildAt(0));
         Activity company = open(AppRun.nextScreen(main, 20000));
         RecyclerView list = (RecyclerView) company.findViewById(R.id.listview_deptusers);
-        Screens.rowIn(list, "财务部").performClick();
+        StockRun.press(Screens.rowIn(list, "财务部"));
         Activity empty = open(AppRun.nextScreen(company, 20000));
         assertTrue(Screens.until(() -> empty.findViewById(R.id.common_prompt_layout).getVisibility() == View.VISIBLE, 20000));
         assertEquals("暂时没有任何联系人", ((TextView) empty.findViewById(R.id.prompt_desc_tv)).getText().toString());
 
-        Screens.rowIn(list, "销售部").performClick();
+        StockRun.press(Screens.rowIn(list, "销售部"));
         Activity sales = open(AppRun.nextScreen(company, 20000));
         assertEquals("销售部", ((TextView) sales.findViewById(R.id.toolbar_title)).getText().toString());
         RecyclerView path = (RecyclerView) sales.findViewById(R.id.lv_navication);
@@ -116,25 +117,25 @@ public class CompanyTreeTest {
         assertTrue(row.getHeight() < 150); // one row a phone's finger wide, not a stack
         View rowDial = row.findViewById(R.id.rl_dail); // the row's dial: its numbers, then the dialer
         assertTrue(AppRun.reach(rowDial));
-        rowDial.performClick();
+        StockRun.press(rowDial);
         assertTrue(Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 20000));
         assertTrue(Screens.pickInDialog("13900000002"));
         Intent dialed = Shadows.shadowOf(sales).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dialed.getAction());
         assertEquals("tel:13900000002", dialed.getData().toString());
-        row.performClick();
+        StockRun.press(row);
         UserInfoActivity profile = (UserInfoActivity) open(AppRun.nextScreen(sales, 20000));
         assertTrue(Screens.until(() -> Screens.textIn(profile.getWindow().getDecorView(), "13900000002") != null, 20000));
 
-        Screens.textIn(profile.getWindow().getDecorView(), "13900000002").performClick();
+        StockRun.touch(profile.getWindow().getDecorView(), "13900000002");
         Screens.pickInDialog("拨打电话");
         Intent dial = Shadows.shadowOf(profile).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000002", dial.getData().toString());
-        Screens.textIn(profile.getWindow().getDecorView(), "lisi@example.com").performClick();
+        StockRun.touch(profile.getWindow().getDecorView(), "lisi@example.com");
         Intent mailTo = AppRun.nextScreen(profile, 20000);
         assertNotNull(mailTo);
-        profile.findViewById(R.id.start_chat).performClick();
+        StockRun.press(profile.findViewById(R.id.start_chat));
         Intent chat = AppRun.nextScreen(profile, 20000);
         assertEquals(ChatMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(li.get("id").getAsString(), chat.getStringExtra("INTENT_SESSION_ID"));

@@ -27,7 +27,7 @@ import standin.StandIns;
 
 /** A later user increment adds the users the server added and drops the ones it deleted. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ContactIncrementTest {
 
     private StandIns servers;

@@ -27,7 +27,7 @@ import standin.StandIns;
 
 /** The contacts tab lists the company's users the server knows, filed under the initials of their names' spelling. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ContactListTest {
 
     private StandIns servers;

@@ -17,6 +17,7 @@ import android.widget.GridView;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.file.controller.activity.ExFilePickerActivity;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
@@ -73,11 +74,11 @@ public class ChatKindsTest {
         assertTrue(other.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 30000));
         ChatMessageActivity chat = Screens.chatFromContacts(main, "李四");
 
-        Screens.tap(chat.findViewById(R.id.chat_btn_emoticon));
+        StockRun.press(chat.findViewById(R.id.chat_btn_emoticon));
         GridView faces = Screens.panelPage(chat, R.id.face_viewPager);
         faces.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0)); // the first face
         faces.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
-        Screens.tap(chat.findViewById(R.id.chat_btn_send));
+        StockRun.press(chat.findViewById(R.id.chat_btn_send));
         assertEquals("\uD83D\uDE33", content(Screens.received(other, 6, 1, 30000)).get("text").getAsString());
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -87,10 +88,10 @@ public class ChatKindsTest {
         new File(dir, "空白.txt").createNewFile();
         for (String name : new String[] {"空白.txt", "报价单.txt"}) {
             if (chat.findViewById(R.id.ly_chat_add).getVisibility() != View.VISIBLE) {
-                Screens.tap(chat.findViewById(R.id.chat_btn_more));
+                StockRun.press(chat.findViewById(R.id.chat_btn_more));
             }
             GridView more = Screens.panelPage(chat, R.id.addMore_viewPager);
-            more.performItemClick(more.getChildAt(0), 0, 0); // 文件
+            StockRun.pressItem(more, more.getChildAt(0)); // 文件
             Intent pick = AppRun.nextScreen(chat, 20000);
             ExFilePickerActivity picker = Robolectric.buildActivity(ExFilePickerActivity.class, pick).setup().get();
             AbsListView files = (AbsListView) picker.findViewById(R.id.listview);
@@ -118,7 +119,7 @@ public class ChatKindsTest {
         assertArrayEquals("price list".getBytes(), servers.getObjectStore().get("/file1/" + file.get("fileId").getAsString())); // uploaded under the id it names
         View sent = Screens.bubble(chat, 1, R.id.send_file_lly); // the file's bubble, on its side, reached
         assertEquals("报价单.txt", ((TextView) sent.findViewById(R.id.tv_file_name_send)).getText().toString());
-        Screens.tap(sent);
+        StockRun.press(sent);
         Intent open = AppRun.nextScreen(chat, 20000);
         assertNotNull(open); // it opens the file
     }

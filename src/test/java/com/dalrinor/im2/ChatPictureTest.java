@@ -12,6 +12,7 @@ import android.os.Environment;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
 import com.dalrinor.socketclient.client.MessagePack;
@@ -109,11 +110,11 @@ public class ChatPictureTest {
         assertTrue(other.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 30000));
         ChatMessageActivity chat = Screens.chatFromContacts(main, "李四");
 
-        Screens.tap(chat.findViewById(R.id.chat_btn_pic));
+        StockRun.press(chat.findViewById(R.id.chat_btn_pic));
         android.support.v7.widget.RecyclerView strip = (android.support.v7.widget.RecyclerView) chat.findViewById(R.id.recycleView);
         assertTrue(Screens.until(() -> strip.getAdapter().getItemCount() == 1, 20000));
-        Screens.shownAt(strip, 0).findViewById(R.id.count_relative).performClick();
-        Screens.tap(chat.findViewById(R.id.send));
+        StockRun.press(Screens.shownAt(strip, 0).findViewById(R.id.count_relative));
+        StockRun.press(chat.findViewById(R.id.send));
         assertTrue(Screens.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && Screens.textIn(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续传输") != null, 20000)); // no Wi-Fi: go on over mobile data
         Screens.tapInDialog("继续传输");
@@ -126,7 +127,7 @@ public class ChatPictureTest {
         assertEquals(32, content.get("imageMD5").getAsString().length()); // the uploaded picture's key
         assertEquals(1, Screens.shown(chat).size());
         View picture = Screens.bubble(chat, 0, R.id.to_text_lly); // the sent picture shows on its side, and a finger reaches it
-        Screens.tap(picture);
+        StockRun.press(picture);
         Intent big = AppRun.nextScreen(chat, 20000);
         assertNotNull(big); // it opens the big picture
         assertEquals("ShowBigPictureActivity", big.getComponent().getClassName().replaceAll(".*\\.", ""));

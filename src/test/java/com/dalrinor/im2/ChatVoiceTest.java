@@ -15,6 +15,7 @@ import android.view.View;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
 import com.dalrinor.im2.model.bean.ChatMessage;
@@ -96,7 +97,7 @@ public class ChatVoiceTest {
         assertTrue(other.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 30000));
         ChatMessageActivity chat = Screens.chatFromContacts(main, "李四");
 
-        Screens.tap(chat.findViewById(R.id.chat_btn_voice));
+        StockRun.press(chat.findViewById(R.id.chat_btn_voice));
         View recorder = chat.findViewById(R.id.rl_audio_record);
         View button = chat.findViewById(R.id.imgbtn_record);
         assertTrue(Screens.until(recorder::isShown, 20000));
@@ -120,7 +121,7 @@ public class ChatVoiceTest {
         assertTrue(shown.get(0).isAudio());
         View voice = Screens.bubble(chat, 0, R.id.to_audio_lly); // the voice's bubble, on its side, reached
         assertFalse(voice.findViewById(R.id.audio_right).getBackground() instanceof AnimationDrawable);
-        Screens.tap(voice); // plays it
+        StockRun.press(voice); // plays it
         assertTrue(voice.findViewById(R.id.audio_right).getBackground() instanceof AnimationDrawable);
     }
 }

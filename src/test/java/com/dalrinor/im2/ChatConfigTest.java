@@ -133,7 +133,7 @@ public class ChatConfigTest {
         news.addProperty("device", "peer");
         news.addProperty("timestamp", System.currentTimeMillis());
         li.send((byte) 6, (byte) 2, news.toString());
-        View unread = Screens.shownConversation(conversations, groupId, row -> row.findViewById(R.id.iv_lab_point).isShown(), 30000);
+        View unread = Screens.shownConversation(conversations, groupId, row -> Screens.markShown(row, R.id.iv_lab_point), 30000);
         assertNotNull("the muted group's row shows the unread dot", unread);
         assertFalse(unread.findViewById(R.id.iv_disturb).isShown());
 

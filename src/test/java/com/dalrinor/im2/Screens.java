@@ -174,6 +174,13 @@ final class Screens {
         return row[0] != null && check.test(row[0]) ? row[0] : null;
     }
 
+    /** Whether the row's mark of the id shows as a small image (an image set, a size, not a line's width). */
+    static boolean markShown(View row, int id) {
+        View mark = row.findViewById(id);
+        return mark instanceof android.widget.ImageView && mark.isShown() && ((android.widget.ImageView) mark).getDrawable() != null
+                && mark.getWidth() > 0 && mark.getHeight() > 0 && mark.getWidth() < row.getWidth() / 4;
+    }
+
     /** The row of the list that shows the text, scrolled into view, once it shows; null when none does within the bound. */
     static View rowIn(RecyclerView list, String text) throws InterruptedException {
         for (long waited = 0; waited < 20000; waited += 50) {

@@ -16,6 +16,7 @@ import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.core.constant.TabHostOptions;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.im2.controller.activity.ChatConfigActivity;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
 import com.dalrinor.im2.model.bean.ChatMessage;
@@ -83,13 +84,13 @@ final class Screens {
         UserItemAdapter users = (UserItemAdapter) list.getAdapter();
         for (int i = 0; i < users.getData().size(); i++) {
             if (name.equals(((DBUserInfo) users.getData().get(i).getItem()).getUsername())) {
-                shownAt(list, users.getHeaderLayoutCount() + i).performClick();
+                StockRun.press(shownAt(list, users.getHeaderLayoutCount() + i));
             }
         }
         Intent profile = AppRun.nextScreen(main, 20000);
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, profile).setup().get();
         until(() -> name.equals(((TextView) info.findViewById(R.id.tv_user_name)).getText().toString()), 20000); // the record loaded
-        info.findViewById(R.id.start_chat).performClick();
+        StockRun.press(info.findViewById(R.id.start_chat));
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, AppRun.nextScreen(info, 20000)).setup().get();
         until(Screens::settled, 20000);
         return chat;
@@ -98,7 +99,7 @@ final class Screens {
     /** 消息 → + → 发起群聊 → these people → 确定: the intent of the group chat that opens. */
     static Intent groupFromTab(Main2Activity main, String... names) throws InterruptedException {
         AppRun.tab(main, TabHostOptions.TAB_MESSAGE);
-        main.findViewById(R.id.im_conversation_add).performClick();
+        StockRun.press(main.findViewById(R.id.im_conversation_add));
         pickInDialog("发起群聊");
         pick(picker(AppRun.nextScreen(main, 20000)), names);
         return AppRun.nextScreen(main, 20000);
@@ -127,12 +128,12 @@ final class Screens {
         for (String name : names) {
             for (int i = 0; i < users.getData().size(); i++) {
                 if (name.equals(((DBUserInfo) users.getData().get(i).getItem()).getUsername())) {
-                    shownAt(list, users.getHeaderLayoutCount() + i).performClick();
+                    StockRun.press(shownAt(list, users.getHeaderLayoutCount() + i));
                     until(Screens::settled, 20000);
                 }
             }
         }
-        picker.findViewById(R.id.tv_confirm).performClick();
+        StockRun.press(picker.findViewById(R.id.tv_confirm));
         until(Screens::settled, 20000);
         return picker;
     }
@@ -157,6 +158,29 @@ final class Screens {
         return row[0];
     }
 
+    /** The conversation list's row of the session as the list shows it (scrolled to), once it satisfies the check; null when none does within the time. */
+    static View shownConversation(ListView list, String sessionId, java.util.function.Predicate<View> check, long millis) throws InterruptedException {
+        View[] row = new View[1];
+        until(() -> {
+            int at = positionOf(list, s -> sessionId.equals(((DBSession) s).getId()));
+            if (at < 0) {
+                return false;
+            }
+            list.setSelection(at);
+            Shadows.shadowOf(Looper.getMainLooper()).idle(); // the list lays the row out
+            row[0] = at < list.getFirstVisiblePosition() ? null : list.getChildAt(at - list.getFirstVisiblePosition());
+            return row[0] != null && check.test(row[0]);
+        }, millis);
+        return row[0] != null && check.test(row[0]) ? row[0] : null;
+    }
+
+    /** Whether the row's mark of the id shows as a small image (an image set, a size, not a line's width). */
+    static boolean markShown(View row, int id) {
+        View mark = row.findViewById(id);
+        return mark instanceof android.widget.ImageView && mark.isShown() && ((android.widget.ImageView) mark).getDrawable() != null
+                && mark.getWidth() > 0 && mark.getHeight() > 0 && mark.getWidth() < row.getWidth() / 4;
+    }
+
     /** The row of the list that shows the text, scrolled into view, once it shows; null when none does within the bound. */
     static View rowIn(RecyclerView list, String text) throws InterruptedException {
         for (long waited = 0; waited < 20000; waited += 50) {
@@ -173,15 +197,18 @@ final class Screens {
 
     /** Taps the view that shows the text in the latest dialog. */
     static void tapInDialog(String text) throws InterruptedException {
-        textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        StockRun.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         until(Screens::settled, 20000);
     }
 
     /** Long-presses the bubble of the chat's message at the position, then the menu's entry. */
     static boolean messageMenu(ChatMessageActivity chat, int position, String entry) throws InterruptedException {
         ListView list = (ListView) chat.findViewById(R.id.chat_recycler_view);
-        View row = list.getAdapter().getView(position, null, list);
+        list.setSelection(position);
+        until(() -> position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition(), 20000);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition()); // as the list shows it
         View bubble = row.findViewById(((ChatMessage) list.getAdapter().getItem(position)).isReceive() ? R.id.chat_item_from_message : R.id.chat_item_to_message);
+        org.junit.Assert.assertTrue("the bubble is reached", AppRun.reach(bubble));
         bubble.performLongClick();
         return pickInDialog(entry);
     }
@@ -215,6 +242,13 @@ final class Screens {
         org.junit.Assert.assertTrue("the bubble shows", bubble.isShown());
         org.junit.Assert.assertTrue("the bubble is reached", AppRun.reach(bubble));
         return bubble;
+    }
+
+    /** Taps the list's item at the position as a finger does: scrolled to, it must show whole on the screen (StockRun.pressItem). */
+    static void tapItem(ListView list, int position) throws InterruptedException {
+        list.setSelection(position);
+        until(() -> position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition(), 20000);
+        StockRun.pressItem(list, list.getChildAt(position - list.getFirstVisiblePosition()));
     }
 
     /** Taps the control as a finger does: it must first show whole on the screen (scrolled to). */
@@ -313,7 +347,7 @@ final class Screens {
         ListView items = listIn(dialog.getWindow().getDecorView());
         for (int i = 0; items != null && i < items.getAdapter().getCount(); i++) {
             if (text.equals(String.valueOf(items.getAdapter().getItem(i)))) {
-                items.performItemClick(items.getChildAt(i), i, i);
+                tapItem(items, i);
                 until(Screens::settled, 20000);
                 return true;
             }

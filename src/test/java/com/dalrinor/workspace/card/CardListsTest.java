@@ -35,7 +35,7 @@ import standin.StandIns;
  * 表单 the form a visitor filled, 微信粉丝 the visitor; 数据统计 loads the statistics page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class CardListsTest {
 
     private StandIns servers;
@@ -65,7 +65,7 @@ public class CardListsTest {
         assertNotNull(find(orders, "25.00"));
         assertNotNull(find(orders, "待付款"));
         View order = row(orders, "WX202612150001");
-        order.performClick();
+        tap(order);
         Activity detail = next(orderList);
         assertTrue(shows(detail.getWindow().getDecorView(), "WX202612150001"));
 
@@ -93,7 +93,7 @@ public class CardListsTest {
     private Activity openScreen(String icon) throws Exception {
         Activity card = Robolectric.buildActivity(CardMainActivity.class, home).setup().get();
         assertTrue(shows(card.findViewById(R.id.card_tab_grid), icon));
-        ((View) find(card.findViewById(R.id.card_tab_grid), icon).getParent()).performClick();
+        tap((View) find(card.findViewById(R.id.card_tab_grid), icon).getParent());
         Activity screen = next(card);
         for (Activity after; (after = next(screen, 300)) != null; ) {
             screen = after;
@@ -120,6 +120,12 @@ public class CardListsTest {
             row = (View) row.getParent();
         }
         return row;
+    }
+
+    /** Taps the control once a user reaches it (scrolled to, whole on the screen). */
+    private static void tap(View control) {
+        assertTrue("in reach: " + control, AppRun.reach(control));
+        control.performClick();
     }
 
     private static View find(View view, String text) {

@@ -60,34 +60,39 @@ public class CardMyProductTest {
         Main2Activity main = AppRun.main("13800000001", "secret1");
         Activity home = Robolectric.buildActivity(CardMainActivity.class, AppRun.workModule(main, "card")).setup().get();
         assertTrue(AppRun.until(() -> find(home.findViewById(R.id.card_tab_grid), "我的产品") != null, 20000));
-        ((View) find(home.findViewById(R.id.card_tab_grid), "我的产品").getParent()).performClick();
+        tap((View) find(home.findViewById(R.id.card_tab_grid), "我的产品").getParent());
         Activity gate = Robolectric.buildActivity(PermissionCardMyProductMainActivity.class, AppRun.nextScreen(home, 1000)).setup().get();
         Activity mine = Robolectric.buildActivity(CardMyProductMainActivity.class, AppRun.nextScreen(gate, 1000)).setup().get();
         AppRun.idle(1000);
         View products = mine.findViewById(R.id.rl_product);
         assertNull(find(products, "六角螺栓 M8"));
 
-        assertTrue(AppRun.reach(mine.findViewById(R.id.lly_add_project)));
-        mine.findViewById(R.id.lly_add_project).performClick();
+        tap(mine.findViewById(R.id.lly_add_project));
         Intent pick = AppRun.nextScreen(mine, 1000);
         Activity select = Robolectric.buildActivity(CardProductSelectActivity.class, pick).setup().get();
         assertTrue(AppRun.until(() -> find(select.findViewById(R.id.recyclerView), "六角螺栓 M8") != null, 20000));
         View ok = find(select.getWindow().getDecorView(), "确定");
-        ok.performClick();
+        tap(ok);
         assertEquals("请至少选择一个产品", ShadowToast.getTextOfLatestToast());
         assertFalse(select.isFinishing());
         View row = find(select.findViewById(R.id.recyclerView), "六角螺栓 M8");
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        tap(row);
         AppRun.idle(200);
-        ok.performClick();
+        tap(ok);
         ShadowActivity picker = Shadows.shadowOf(select);
         Shadows.shadowOf(mine).receiveResult(pick, picker.getResultCode(), picker.getResultIntent());
 
         assertTrue(AppRun.until(() -> "产品添加成功".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertTrue(AppRun.until(() -> find(products, "六角螺栓 M8") != null, 20000)); // as the server lists my products again
+    }
+
+    /** Taps the control once a user reaches it (scrolled to, whole on the screen). */
+    private static void tap(View control) {
+        assertTrue("in reach: " + control, AppRun.reach(control));
+        control.performClick();
     }
 
     private static View find(View view, String text) {

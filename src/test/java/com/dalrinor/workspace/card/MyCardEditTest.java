@@ -42,7 +42,7 @@ import standin.StandIns;
  * shown on my card; 更多 → 分享 opens the card's poster with the new values.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class, StillSpinnerShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class, StillSpinnerShadow.class})
 public class MyCardEditTest {
 
     private StandIns servers;
@@ -62,7 +62,7 @@ public class MyCardEditTest {
         Main2Activity main = AppRun.main("13800000001", "secret1");
         Activity home = Robolectric.buildActivity(CardMainActivity.class, AppRun.workModule(main, "card")).setup().get();
         assertTrue(AppRun.until(() -> find(home.findViewById(R.id.card_tab_grid), "我的名片") != null, 20000));
-        ((View) find(home.findViewById(R.id.card_tab_grid), "我的名片").getParent()).performClick();
+        tap((View) find(home.findViewById(R.id.card_tab_grid), "我的名片").getParent());
         Activity gate = Robolectric.buildActivity(PermissionMyCardActivity.class, AppRun.nextScreen(home, 1000)).setup().get();
         MyCardActivity mine = Robolectric.buildActivity(MyCardActivity.class, AppRun.nextScreen(gate, 1000)).setup().get();
         assertTrue(AppRun.until(() -> "Zhang Wei".equals(((TextView) mine.findViewById(R.id.tv_card_name)).getText().toString()), 20000));
@@ -75,18 +75,18 @@ public class MyCardEditTest {
         String card = servers.getServerUrl() + "/card/card/3501";
 
         text(form, "姓名", "");
-        save.performClick();
+        tap(save);
         assertTrue(AppRun.until(() -> find(form, "姓名不能为空") != null, 20000));
         text(form, "姓名", "Li Na");
         text(form, "手机号", "1390000");
-        save.performClick();
+        tap(save);
         assertTrue(AppRun.until(() -> find(form, "号码格式有误") != null, 20000));
         assertFalse(edit.isFinishing());
         assertEquals("Zhang Wei", AppRun.serverGet(card).get("name").getAsString());
 
         text(form, "手机号", "13900000002");
         text(form, "职务", "Sales director");
-        save.performClick();
+        tap(save);
         assertTrue(AppRun.until(() -> "名片编辑成功".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertTrue(edit.isFinishing());
         assertEquals("Li Na", AppRun.serverGet(card).get("name").getAsString());
@@ -103,10 +103,10 @@ public class MyCardEditTest {
 
     /** Taps 更多 on my card, then the item of its drop-down menu. */
     private static void menu(Activity mine, String item) throws InterruptedException {
-        find(mine.getWindow().getDecorView(), "更多").performClick();
+        tap(find(mine.getWindow().getDecorView(), "更多"));
         assertTrue(AppRun.until(() -> popup() != null && popup().isShowing() && find(popup().getContentView(), item) != null, 20000));
         PopupWindow menu = popup();
-        find(menu.getContentView(), item).performClick();
+        tap(find(menu.getContentView(), item));
     }
 
     private static PopupWindow popup() {
@@ -126,6 +126,12 @@ public class MyCardEditTest {
             }
         }
         throw new AssertionError("no field " + title);
+    }
+
+    /** Taps the control once a user reaches it (scrolled to, whole on the screen). */
+    private static void tap(View control) {
+        assertTrue("in reach: " + control, AppRun.reach(control));
+        control.performClick();
     }
 
     private static View find(View view, String text) {

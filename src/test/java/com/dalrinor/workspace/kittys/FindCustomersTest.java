@@ -43,7 +43,7 @@ import standin.StandIns;
  * list as a file (object storage stand-in), registers the import and polls it to its summary; the selection is cleared.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class FindCustomersTest {
 
     private StandIns servers;
@@ -56,6 +56,12 @@ public class FindCustomersTest {
     @After
     public void stopServers() {
         servers.stop();
+    }
+
+    /** Taps the control once a user reaches it (scrolled to, whole on the screen). */
+    private static void tap(View control) {
+        assertTrue("in reach: " + control, AppRun.reach(control));
+        control.performClick();
     }
 
     static String texts(View v, StringBuilder sb) {
@@ -109,12 +115,12 @@ public class FindCustomersTest {
         Intent open = AppRun.workModule(main, "crm.weimao");
         assertEquals(KittyMainActivity.class.getName(), open.getComponent().getClassName());
         Activity find = Robolectric.buildActivity(KittyMainActivity.class, open).setup().get();
-        find.findViewById(R.id.tv_search).performClick();
+        tap(find.findViewById(R.id.tv_search));
         assertEquals("请输入查询关键字", ShadowToast.getTextOfLatestToast());
         assertNull(AppRun.nextScreen(find, 300));
 
         ((EditText) find.findViewById(R.id.searchEditText)).setText("科技");
-        find.findViewById(R.id.tv_search).performClick();
+        tap(find.findViewById(R.id.tv_search));
         Intent search = AppRun.nextScreen(find, 2000);
         assertEquals(KittySearchListActivity.class.getName(), search.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(KittySearchListActivity.class, search).setup().get();
@@ -123,22 +129,24 @@ public class FindCustomersTest {
         assertTrue(shown, shown.contains("杭州星河科技有限公司|2015-03-02成立|软件和信息技术服务业|王海|"));
         assertFalse(shown, shown.contains("宁波海科贸易有限公司|")); // its name holds no 科技
 
-        list.findViewById(R.id.tv_confirm).performClick(); // nothing picked yet
+        tap(list.findViewById(R.id.tv_confirm)); // nothing picked yet
         assertEquals("请选择要导入的客户", ShadowToast.getTextOfLatestToast());
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
-        rows.getChildAt(0).performClick();
+        tap(rows.getChildAt(0));
         assertEquals("已选客户1个", ((TextView) list.findViewById(R.id.tv_select_count)).getText().toString());
-        list.findViewById(R.id.tv_confirm).performClick();
+        tap(list.findViewById(R.id.tv_confirm));
         ListView choices = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertEquals(2, choices.getAdapter().getCount());
         assertEquals("直接领取", choices.getAdapter().getItem(0));
         assertEquals("导入到公海", choices.getAdapter().getItem(1));
 
-        choices.performItemClick(null, 0, 0); // 直接领取: the list goes up as a file, then the import is polled
+        assertTrue(AppRun.until(() -> choices.getChildCount() == 2, 20000)); // the choices laid out
+        assertTrue(AppRun.reach(choices.getChildAt(0)));
+        choices.performItemClick(choices.getChildAt(0), 0, 0); // 直接领取: the list goes up as a file, then the import is polled
         assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog().isShowing()
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new StringBuilder()).contains("当前网络无Wi-Fi"), 20000)); // no Wi-Fi: the upload asks first
         View warning = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        withText(warning, "继续传输").performClick();
+        tap(withText(warning, "继续传输"));
         boolean imported = AppRun.until(() -> progress(list).contains("恭喜！您已成功导入全部已选数据。|关闭窗口|"), 30000);
         assertTrue(progress(list), imported);
         assertEquals("已选客户0个", ((TextView) list.findViewById(R.id.tv_select_count)).getText().toString());

@@ -1,6 +1,7 @@
 package com.dalrinor.workspace.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -34,8 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandIns;
 
 /**
- * A card visitor, from the card home's 微信粉丝 (whose selection, by a long press, marks the row picked and the bar's cancel leaves): the visitor's detail shows the visitor and her orders alone; 更多 → 备注
- * stores the typed remark at the server, and the detail shows it.
+ * A card visitor, from the card home's 微信粉丝 (her row with her avatar; its selection, by a long press, marks the row picked and the bar's cancel leaves): the visitor's detail shows the visitor and her orders alone; 更多 → 备注
+ * stores the typed remark at the server, and the detail shows it; 更多 → 编辑标签: a tag's delete, confirmed, removes
+ * it from her tags and the detail; the fans' search finds her by the remark once 备注 is picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -64,21 +66,21 @@ public class CardFansTest {
         Main2Activity main = AppRun.main("13800000001", "secret1");
         Activity home = Robolectric.buildActivity(CardMainActivity.class, AppRun.workModule(main, "card")).setup().get();
         assertTrue(AppRun.until(() -> find(home.findViewById(R.id.card_tab_grid), "微信粉丝") != null, 20000));
-        ((View) find(home.findViewById(R.id.card_tab_grid), "微信粉丝").getParent()).performClick();
+        tap((View) find(home.findViewById(R.id.card_tab_grid), "微信粉丝").getParent());
         Activity list = Robolectric.buildActivity(CardWCListActivity.class, AppRun.nextScreen(home, 1000)).setup().get();
         assertTrue(AppRun.until(() -> find(list.getWindow().getDecorView(), "Wang Fang") != null, 20000));
         View row = row(find(list.getWindow().getDecorView(), "Wang Fang"));
+        assertTrue("her avatar shows", shows(row.findViewById(R.id.wc_avatar)));
+        assertTrue(AppRun.reach(row));
         row.performLongClick(); // a selection, its picked row marked, left with the bar's cancel
         AppRun.idle(300); // the rows bound again, as rows to pick
         View pick = row(find(list.getWindow().getDecorView(), "Wang Fang"));
-        assertTrue(AppRun.reach(pick));
-        pick.performClick();
+        tap(pick);
         assertTrue("the picked fan marked", com.dalrinor.crm2.Crm.picked(list, "Wang Fang", R.id.img_select));
         View cancel = ((ViewGroup) list.findViewById(R.id.toolbar_back_rl)).getChildAt(0);
-        assertTrue("取消 in reach", AppRun.reach(cancel));
-        cancel.performClick();
+        tap(cancel);
         assertEquals(View.GONE, list.findViewById(R.id.ll_card_user_footer).getVisibility());
-        row.performClick();
+        tap(row);
         Activity detail = Robolectric.buildActivity(CardWCDetailActivity.class, AppRun.nextScreen(list, 1000)).setup().get();
         assertTrue(AppRun.until(() -> "Wang Fang".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()), 20000));
         RecyclerView orders = detail.findViewById(R.id.rv_user_order); // 订单: hers alone
@@ -86,18 +88,50 @@ public class CardFansTest {
         assertEquals(1, orders.getAdapter().getItemCount());
         String visitor = servers.getServerUrl() + "/card/user/3541";
 
-        find(detail.getWindow().getDecorView(), "更多").performClick();
+        tap(find(detail.getWindow().getDecorView(), "更多"));
         assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "备注") != null, 20000));
         ListView options = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         View item = find(options, "备注");
-        options.performItemClick(item, options.getPositionForView(item), 0);
+        tapItem(options, item);
         assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_cloud_disk_rename) != null, 20000));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_cloud_disk_rename)).setText("Key client");
-        dialog.findViewById(R.id.bt_submit_cloud_disk_rename).performClick();
+        tap(dialog.findViewById(R.id.bt_submit_cloud_disk_rename));
         assertTrue(AppRun.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertEquals("Key client", AppRun.serverGet(visitor).get("remark_name").getAsString());
         assertEquals("Key client", ((TextView) detail.findViewById(R.id.tv_remark)).getText().toString());
+
+        // 更多 → 编辑标签: her tag's delete, confirmed, removes the tag, and the detail no longer shows it
+        assertNotNull(find(detail.getWindow().getDecorView(), "Trade fair"));
+        tap(find(detail.getWindow().getDecorView(), "更多"));
+        assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑标签") != null, 20000));
+        ListView actions = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        tapItem(actions, find(actions, "编辑标签"));
+        android.content.Intent editTags = AppRun.nextScreen(detail, 1000);
+        Activity tags = Robolectric.buildActivity(com.dalrinor.workspace.card.controller.activity.CardWCTagActivity.class, editTags).setup().get();
+        View tag = find(tags.getWindow().getDecorView(), "Trade fair");
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(((View) tag.getParent()).findViewById(R.id.iv_delete_tag));
+        assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing(), 20000));
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue("the tag removed", AppRun.until(() -> find(tags.getWindow().getDecorView(), "Trade fair") == null, 20000));
+        org.robolectric.shadows.ShadowActivity edited = org.robolectric.Shadows.shadowOf(tags);
+        org.robolectric.Shadows.shadowOf(detail).receiveResult(editTags, edited.getResultCode(), edited.getResultIntent());
+        View left = find(detail.getWindow().getDecorView(), "Trade fair");
+        assertTrue("the detail no longer shows the tag", left == null || !left.isShown());
+
+        // the fans' search: the remark finds no one by 微信名 (the default); by 备注, picked by touch, it finds her
+        tap(list.findViewById(R.id.crm_search));
+        assertTrue(AppRun.until(() -> search(list) != null && search(list).getView() != null, 20000));
+        View panel = search(list).getView();
+        EditText word = panel.findViewById(R.id.view_search_text);
+        word.setText("Key");
+        assertTrue(AppRun.until(() -> find(panel, "暂无用户记录") != null, 20000));
+        word.setText("");
+        tap(panel.findViewById(R.id.lly_type_remark));
+        word.setText("Key");
+        assertTrue(AppRun.until(() -> find(panel.findViewById(R.id.layout_recycler_view), "Wang Fang") != null, 20000));
     }
 
     /**
@@ -114,7 +148,36 @@ public class CardFansTest {
         View unread = row(find(messages.getWindow().getDecorView(), "Is the M8 bolt in stock?")).findViewById(R.id.iv_point);
         assertTrue("the unread message's dot shows", unread.getVisibility() == View.VISIBLE
                 && unread instanceof android.widget.ImageView && ((android.widget.ImageView) unread).getDrawable() != null && AppRun.reach(unread));
+        assertTrue("the visitor's avatar shows", shows(row(find(messages.getWindow().getDecorView(), "Is the M8 bolt in stock?")).findViewById(R.id.iv_head)));
         assertEquals("none on the read one", View.GONE, row(find(messages.getWindow().getDecorView(), "Thanks, received.")).findViewById(R.id.iv_point).getVisibility());
+    }
+
+    /** Taps the control once a user reaches it (scrolled to, whole on the screen). */
+    private static void tap(View control) {
+        assertTrue("in reach: " + control, AppRun.reach(control));
+        control.performClick();
+    }
+
+    /** Taps the list's item once a user reaches it. */
+    private static void tapItem(ListView list, View item) {
+        assertTrue("in reach: " + item, AppRun.reach(item));
+        list.performItemClick(item, list.getPositionForView(item), 0);
+    }
+
+    /** The search dialog shown over the screen, or null. */
+    private static android.support.v4.app.DialogFragment search(Activity screen) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof android.support.v4.app.DialogFragment && f.isAdded()) {
+                return (android.support.v4.app.DialogFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the image shows: an image (or its placeholder) with a size, whole on the screen. */
+    private static boolean shows(View image) {
+        return image.getVisibility() == View.VISIBLE && image.getWidth() > 0 && image.getHeight() > 0
+                && (((android.widget.ImageView) image).getDrawable() != null || image.getBackground() != null) && AppRun.reach(image);
     }
 
     /** The list row that holds the view. */

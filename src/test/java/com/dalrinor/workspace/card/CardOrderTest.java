@@ -32,12 +32,13 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandIns;
 
 /**
- * An unpaid card order, from the card home's 订单: 更多 → 关闭订单 refuses to close without a
+ * An unpaid card order, from the card home's 订单: its search finds the order by the buyer's WeChat name
+ * only once 微信名称 is picked; 更多 → 关闭订单 refuses to close without a
  * reason; with one, the order is closed at the server and its detail shows it closed with the
  * merchant's reason.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class CardOrderTest {
 
     private StandIns servers;
@@ -57,29 +58,44 @@ public class CardOrderTest {
         Main2Activity main = AppRun.main("13800000001", "secret1");
         Activity home = Robolectric.buildActivity(CardMainActivity.class, AppRun.workModule(main, "card")).setup().get();
         assertTrue(AppRun.until(() -> find(home.findViewById(R.id.card_tab_grid), "订单") != null, 20000));
-        ((View) find(home.findViewById(R.id.card_tab_grid), "订单").getParent()).performClick();
+        tap((View) find(home.findViewById(R.id.card_tab_grid), "订单").getParent());
         Activity list = Robolectric.buildActivity(CardOrderListActivity.class, AppRun.nextScreen(home, 1000)).setup().get();
         assertTrue(AppRun.until(() -> find(list.getWindow().getDecorView(), "WX202612150001") != null, 20000));
+        // 搜索: the buyer's name finds nothing by 订单编号 (the default); by 微信名称, picked by touch, it finds her order
+        tap(list.findViewById(R.id.crm_search));
+        assertTrue(AppRun.until(() -> search(list) != null && search(list).getView() != null, 20000));
+        View panel = search(list).getView();
+        EditText word = panel.findViewById(R.id.view_search_text);
+        word.setText("Wang");
+        assertTrue(AppRun.until(() -> find(panel, "暂无记录") != null, 20000));
+        word.setText("");
+        tap(panel.findViewById(R.id.lly_type_we_chat));
+        word.setText("Wang");
+        assertTrue(AppRun.until(() -> find(panel.findViewById(R.id.layout_recycler_view), "WX202612150001") != null, 20000));
+        assertTrue(((TextView) panel.findViewById(R.id.tv_search_result_count)).getText().toString().contains("微信名称"));
+        search(list).dismiss();
+        AppRun.idle(300);
+
         View row = find(list.getWindow().getDecorView(), "WX202612150001");
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        tap(row);
         Activity detail = Robolectric.buildActivity(CardOrderDetailActivity.class, AppRun.nextScreen(list, 1000)).setup().get();
         assertTrue(AppRun.until(() -> find(detail.getWindow().getDecorView(), "WX202612150001") != null, 20000));
         String order = servers.getServerUrl() + "/card/order/3521";
 
         for (String reason : new String[]{"", "Out of stock"}) {
             Dialog before = ShadowDialog.getLatestDialog();
-            find(detail.getWindow().getDecorView(), "更多").performClick();
+            tap(find(detail.getWindow().getDecorView(), "更多"));
             Dialog menu = nextDialog(before);
             assertTrue(AppRun.until(() -> find(menu.getWindow().getDecorView(), "关闭订单") != null, 20000));
             ListView options = find(menu.getWindow().getDecorView(), ListView.class);
             View close = find(options, "关闭订单");
-            options.performItemClick(close, options.getPositionForView(close), 0);
+            tapItem(options, close);
             Dialog dialog = nextDialog(menu);
             ((EditText) dialog.findViewById(R.id.et_dialog_content)).setText(reason);
-            dialog.findViewById(R.id.tv_dialog_sure).performClick();
+            tap(dialog.findViewById(R.id.tv_dialog_sure));
             if (reason.isEmpty()) {
                 assertTrue(AppRun.until(() -> "请填写原因".equals(ShadowToast.getTextOfLatestToast()), 20000));
                 assertEquals(1, AppRun.serverGet(order).get("order_status").getAsInt());
@@ -94,10 +110,32 @@ public class CardOrderTest {
         assertEquals(View.VISIBLE, find(screen, "商家关闭原因  Out of stock").getVisibility());
     }
 
+    /** The search dialog shown over the screen, or null. */
+    private static android.support.v4.app.DialogFragment search(Activity screen) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof android.support.v4.app.DialogFragment && f.isAdded()) {
+                return (android.support.v4.app.DialogFragment) f;
+            }
+        }
+        return null;
+    }
+
     /** The dialog shown after the one given (which may be null), once it shows. */
     private static Dialog nextDialog(Dialog before) throws InterruptedException {
         assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing(), 20000));
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the control once a user reaches it (scrolled to, whole on the screen). */
+    private static void tap(View control) {
+        assertTrue("in reach: " + control, AppRun.reach(control));
+        control.performClick();
+    }
+
+    /** Taps the list's item once a user reaches it. */
+    private static void tapItem(ListView list, View item) {
+        assertTrue("in reach: " + item, AppRun.reach(item));
+        list.performItemClick(item, list.getPositionForView(item), 0);
     }
 
     private static View find(View view, String text) {

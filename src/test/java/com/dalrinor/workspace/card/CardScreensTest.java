@@ -1,5 +1,6 @@
 package com.dalrinor.workspace.card;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrinor.AppRun;
@@ -32,16 +34,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
 
 /**
  * The business card's intelligent marketing from the work tab (its card home and my card: the other
  * card tests): the 名片裂变 tab lists the company's red packet campaigns as the server holds them,
- * with their state and amounts, and its search finds a campaign by a part of its title.
+ * with their state and amounts, and its search finds a campaign by a part of its title. 留言管理's 提醒设置:
+ * the reminder switch, tapped, is turned on and saved.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class CardScreensTest {
 
     private StandIns servers;
@@ -68,13 +73,49 @@ public class CardScreensTest {
         assertNotNull(find(spring, "500.00")); // in all
         assertNotNull(find(spring, "320.00")); // left
 
-        marketing.findViewById(R.id.iv_red_packet_search).performClick();
+        tap(marketing.findViewById(R.id.iv_red_packet_search));
         assertTrue(until(() -> search(marketing) != null && search(marketing).getView() != null));
         View dialog = search(marketing).getView();
         ((EditText) dialog.findViewById(R.id.view_search_text)).setText("spring");
         RecyclerView found = dialog.findViewById(R.id.layout_recycler_view);
         assertTrue(until(() -> row(found, "Spring referral bonus") != null)); // its title highlighted
         assertNull(row(found, "Autumn coupon drive"));
+    }
+
+    /**
+     * 留言管理 → 提醒设置: 提醒开关 reads 否 as the server holds it; tapped, it offers 是/否, and 是 is saved at
+     * the server and shown, as the screen opened again shows it.
+     */
+    @Test
+    public void remindSwitchSaved() throws Exception {
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        Activity settings = remindSettings(main);
+        TextView open = settings.findViewById(R.id.tv_is_open);
+        assertTrue(until(() -> "否".equals(open.getText().toString())));
+        tap(settings.findViewById(R.id.rl_remind_switch));
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是") != null));
+        ListView options = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        View yes = find(options, "是");
+        assertTrue(AppRun.reach(yes));
+        options.performItemClick(yes, options.getPositionForView(yes), 0);
+        assertTrue(until(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("是", open.getText().toString());
+        assertEquals(1, AppRun.serverGet(servers.getServerUrl() + "/card/message/remindconfig").get("is_remind").getAsInt());
+        settings.finish();
+        Activity again = remindSettings(main);
+        assertTrue(until(() -> "是".equals(((TextView) again.findViewById(R.id.tv_is_open)).getText().toString())));
+    }
+
+    /** 留言管理 from the work tab (its gate goes on by itself), on its tab 提醒设置. */
+    private static Activity remindSettings(Main2Activity main) throws Exception {
+        Activity gate = AppRun.open(AppRun.workModule(main, "card.message"));
+        Activity settings = AppRun.open(AppRun.nextScreen(gate, 1000));
+        assertTrue(until(() -> find(settings.findViewById(R.id.viewpagertab), "提醒设置") != null));
+        tap(find(settings.findViewById(R.id.viewpagertab), "提醒设置"));
+        com.dalrinor.drp.StockRun.slidePages(settings.findViewById(R.id.viewpager)); // the page slides in as it is drawn
+        assertTrue(AppRun.reach(settings.findViewById(R.id.rl_remind_switch)));
+        return settings;
     }
 
     /** The search dialog shown over the screen, or null. */
@@ -107,6 +148,25 @@ public class CardScreensTest {
                 if (find(list.getChildAt(k), text) != null) {
                     return list.getChildAt(k);
                 }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the control once a user reaches it (scrolled to, whole on the screen). */
+    private static void tap(View control) {
+        assertTrue("in reach: " + control, AppRun.reach(control));
+        control.performClick();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;

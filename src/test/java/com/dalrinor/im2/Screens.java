@@ -251,12 +251,6 @@ final class Screens {
         StockRun.pressItem(list, list.getChildAt(position - list.getFirstVisiblePosition()));
     }
 
-    /** Taps the control as a finger does: it must first show whole on the screen (scrolled to). */
-    static void tap(View control) {
-        org.junit.Assert.assertTrue("the control is reached", AppRun.reach(control));
-        control.performClick();
-    }
-
     /** The row shows one avatar head, with no name under it (a name shows once, beside it). */
     static void oneAvatar(View row) {
         org.junit.Assert.assertEquals("one avatar head", 1, shownWithId(row, R.id.img_circle_head) + shownWithId(row, R.id.tv_circle_head));

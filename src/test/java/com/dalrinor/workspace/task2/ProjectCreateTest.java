@@ -35,7 +35,7 @@ import standin.StandIns;
  * (not one I only take part in).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ProjectCreateTest {
 
     private StandIns servers;
@@ -56,19 +56,19 @@ public class ProjectCreateTest {
         TaskMainListActivity list = TaskScreens.open(AppRun.workModule(main, "task"));
 
         ProjectAddActivity blank = newProject(list, "空白项目");
-        TaskScreens.tap(blank, "完成");
+        TaskScreens.touch(blank, "完成");
         assertFalse(blank.isFinishing());
         assertTrue(blank.getFormFragment().getErrorValues().containsKey("name"));
         ((EditText) blank.findViewById(R.id.et_content)).setText("Office move");
         AppRun.idle(1000);
-        TaskScreens.tap(blank, "完成");
+        TaskScreens.touch(blank, "完成");
         assertTrue(TaskScreens.await(blank::isFinishing));
 
         ProjectAddActivity fromTemplate = newProject(list, "项目");
         assertEquals("新建项目项目", ((android.widget.TextView) fromTemplate.findViewById(R.id.toolbar_title)).getText().toString());
         ((EditText) fromTemplate.findViewById(R.id.et_content)).setText("New website");
         AppRun.idle(1000);
-        TaskScreens.tap(fromTemplate, "完成");
+        TaskScreens.touch(fromTemplate, "完成");
         assertTrue(TaskScreens.await(fromTemplate::isFinishing));
         JsonArray projects = AppRun.serverPost(TaskHelper.getTaskModuleName() + "/project/list", JsonParser.parseString("{\"page_info\":{}}")
                 .getAsJsonObject()).getAsJsonArray("data");
@@ -78,7 +78,7 @@ public class ProjectCreateTest {
         long me = UserManager.getInstance().getUserId();
         AppRun.serverPost(TaskHelper.getTaskModuleName() + "/project", JsonParser.parseString( // one I only take part in: not under 我负责的
                 "{\"name\":\"Canteen\",\"template_id\":0,\"principal\":" + (me + 1) + ",\"actor_uids\":[" + me + "]}").getAsJsonObject());
-        TaskScreens.tap(list, "项目");
+        TaskScreens.touch(list, "项目");
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_project_main);
         assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 2));
         TaskScreens.layOut(rows);
@@ -88,11 +88,11 @@ public class ProjectCreateTest {
 
     /** The project form that + → 创建项目 → the template opens, once its fields are shown. */
     private static ProjectAddActivity newProject(TaskMainListActivity list, String template) throws Exception {
-        list.findViewById(R.id.task_main_add).performClick();
-        TaskScreens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "创建项目");
+        TaskScreens.press(list.findViewById(R.id.task_main_add), "task_main_add");
+        TaskScreens.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "创建项目");
         ProjectTemplateAddActivity templates = TaskScreens.open(AppRun.nextScreen(list, 20000));
         assertTrue(TaskScreens.await(() -> ((android.widget.GridView) templates.findViewById(R.id.gv_project_template)).getAdapter().getCount() > 1));
-        TaskScreens.tap(templates, template);
+        TaskScreens.touch(templates, template);
         ProjectAddActivity add = TaskScreens.open(AppRun.nextScreen(templates, 20000));
         assertTrue(TaskScreens.await(() -> add.findViewById(R.id.et_content) != null));
         return add;

@@ -27,7 +27,7 @@ import standin.StandIns;
 
 /** Job 9: a project's details opened from its phase screen, renamed and saved. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ProjectEditTest {
 
     private StandIns servers;
@@ -49,18 +49,18 @@ public class ProjectEditTest {
         long id = AppRun.serverPost(TaskHelper.getTaskModuleName() + "/project", JsonParser.parseString("{\"name\":\"Office move\",\"template_id\":0,\"principal\":"
                 + me + ",\"create_uid\":" + me + ",\"actor_uids\":[]}").getAsJsonObject()).get("id").getAsLong();
         TaskMainListActivity list = TaskScreens.open(AppRun.workModule(main, "task"));
-        TaskScreens.tap(list, "项目");
+        TaskScreens.touch(list, "项目");
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_project_main);
         assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 1));
-        TaskScreens.tap(rows, "Office move");
+        TaskScreens.touch(rows, "Office move");
         ProjectPhaseActivity phases = TaskScreens.open(AppRun.nextScreen(list, 20000));
-        phases.findViewById(R.id.action_info).performClick();
+        TaskScreens.press(phases.findViewById(R.id.action_info), "action_info");
         ProjectDetailActivity detail = TaskScreens.open(AppRun.nextScreen(phases, 20000));
         assertTrue(TaskScreens.await(() -> TaskScreens.text(detail.findViewById(R.id.ll_form_layout), "Office move") != null));
         EditText name = (EditText) detail.findViewById(R.id.ll_form_layout).findViewById(R.id.et_content);
         name.setText("Office move, phase 2");
         AppRun.idle(500);
-        TaskScreens.tap(detail, "保存");
+        TaskScreens.touch(detail, "保存");
         assertTrue(TaskScreens.await(() -> "Office move, phase 2".equals(name(id))));
     }
 

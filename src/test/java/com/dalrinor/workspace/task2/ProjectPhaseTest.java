@@ -34,7 +34,7 @@ import standin.StandIns;
  * to the ten characters the dialog takes) is the server's and shows on the project's phases (not another project's).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ProjectPhaseTest {
 
     private StandIns servers;
@@ -58,19 +58,19 @@ public class ProjectPhaseTest {
         AppRun.serverPost(TaskHelper.getTaskModuleName() + "/project/stage", // another project's phase
                 JsonParser.parseString("{\"project_id\":99,\"stage_name\":\"Canteen\"}").getAsJsonObject());
         TaskMainListActivity list = TaskScreens.open(AppRun.workModule(main, "task"));
-        TaskScreens.tap(list, "项目");
+        TaskScreens.touch(list, "项目");
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_project_main);
         assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 1));
-        TaskScreens.tap(rows, "Office move");
+        TaskScreens.touch(rows, "Office move");
         ProjectPhaseActivity phases = TaskScreens.open(AppRun.nextScreen(list, 20000));
         assertTrue(TaskScreens.await(() -> phases.findViewById(R.id.ll_phase_view).isShown()));
 
-        TaskScreens.tap(phases, "项目阶段");
+        TaskScreens.touch(phases, "项目阶段");
         PhaseListActivity settings = TaskScreens.open(AppRun.nextScreen(phases, 20000));
-        TaskScreens.tap(settings, "添加新阶段");
+        TaskScreens.touch(settings, "添加新阶段");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.et_cloud_disk_rename)).setText("Planning and budget");
-        dialog.findViewById(R.id.bt_submit_cloud_disk_rename).performClick();
+        TaskScreens.press(dialog.findViewById(R.id.bt_submit_cloud_disk_rename), "bt_submit_cloud_disk_rename");
         AppRun.idle(500);
         assertTrue(TaskScreens.await(() -> {
             TaskScreens.layOut(settings.getWindow().getDecorView());

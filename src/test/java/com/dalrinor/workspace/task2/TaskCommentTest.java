@@ -30,7 +30,7 @@ import standin.StandIns;
 
 /** Job 5: a comment written on a task's 评论 tab is kept at the server and listed; a blank one is refused. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class TaskCommentTest {
 
     private StandIns servers;
@@ -53,25 +53,24 @@ public class TaskCommentTest {
         TaskMainListActivity list = TaskScreens.open(AppRun.workModule(main, "task"));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_task_main);
         assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 1));
-        TaskScreens.tap(rows, "Quarterly report");
+        TaskScreens.touch(rows, "Quarterly report");
         TaskDetailActivity detail = TaskScreens.open(AppRun.nextScreen(list, 20000));
         assertTrue(TaskScreens.await(() -> TaskScreens.text(detail.findViewById(R.id.ll_form_layout), "Quarterly report") != null));
 
-        TaskScreens.layOut(detail.getWindow().getDecorView());
-        detail.findViewById(R.id.tv_comment_head).performClick();
+        TaskScreens.press(detail.findViewById(R.id.tv_comment_head), "tv_comment_head");
         assertTrue(TaskScreens.await(() -> detail.getSupportFragmentManager().findFragmentByTag("commentDialog") != null
                 && ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("commentDialog")).getView() != null));
         View dialog = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("commentDialog")).getView();
         EditText text = (EditText) dialog.findViewById(R.id.comm_et);
         text.setText("  ");
-        dialog.findViewById(R.id.comm_bt).performClick();
+        TaskScreens.press(dialog.findViewById(R.id.comm_bt), "comm_bt");
         TaskScreens.await(() -> "请输入内容".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertEquals(0, AppRun.serverPost(TaskHelper.getTaskModuleName() + "/comment/list", JsonParser.parseString("{\"page_info\":{}}").getAsJsonObject())
                 .get("total_count").getAsInt());
 
         text.setText("The figures are in");
-        dialog.findViewById(R.id.comm_bt).performClick();
+        TaskScreens.press(dialog.findViewById(R.id.comm_bt), "comm_bt");
         RecyclerView comments = (RecyclerView) detail.findViewById(R.id.rv_approver_comment);
         assertTrue(TaskScreens.await(() -> {
             TaskScreens.layOut(comments);

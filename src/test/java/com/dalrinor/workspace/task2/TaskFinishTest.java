@@ -33,7 +33,7 @@ import standin.StandIns;
  * it can be marked unfinished again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class TaskFinishTest {
 
     private StandIns servers;
@@ -58,23 +58,23 @@ public class TaskFinishTest {
         TaskMainListActivity list = TaskScreens.open(AppRun.workModule(main, "task"));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_task_main);
         assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 1));
-        TaskScreens.tap(rows, "Quarterly report");
+        TaskScreens.touch(rows, "Quarterly report");
         TaskDetailActivity detail = TaskScreens.open(AppRun.nextScreen(list, 20000));
         View head = detail.findViewById(R.id.ll_head_layout);
         assertTrue(TaskScreens.await(() -> TaskScreens.text(detail.findViewById(R.id.ll_form_layout), "Quarterly report") != null));
 
-        detail.findViewById(R.id.task_completed).performClick();
-        TaskScreens.tap(sheet(), "取消");
+        TaskScreens.press(detail.findViewById(R.id.task_completed), "task_completed");
+        TaskScreens.touch(sheet(), "取消");
         assertEquals(1, status(id));
 
-        detail.findViewById(R.id.task_completed).performClick();
-        TaskScreens.tap(sheet(), "同时完成所有子任务");
+        TaskScreens.press(detail.findViewById(R.id.task_completed), "task_completed");
+        TaskScreens.touch(sheet(), "同时完成所有子任务");
         assertTrue(TaskScreens.await(() -> head.getVisibility() == View.VISIBLE && TaskScreens.text(head, "按时完成") != null));
         assertEquals(2, status(id));
         assertTrue(TaskScreens.await(() -> ((TaskMainListAdapter) rows.getAdapter()).getDatas().get(0).getStatus() == 2));
 
-        detail.findViewById(R.id.task_completed).performClick();
-        TaskScreens.tap(sheet(), "标记为未完成");
+        TaskScreens.press(detail.findViewById(R.id.task_completed), "task_completed");
+        TaskScreens.touch(sheet(), "标记为未完成");
         assertTrue(TaskScreens.await(() -> head.getVisibility() == View.GONE));
         assertEquals(1, status(id));
     }

@@ -36,7 +36,7 @@ import standin.StandIns;
 
 /** Job 6: a task starred and unstarred, transferred to a colleague, then deleted from its detail's 更多 menu. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class TaskOperationsTest {
 
     private StandIns servers;
@@ -61,7 +61,7 @@ public class TaskOperationsTest {
         TaskMainListActivity list = TaskScreens.open(AppRun.workModule(main, "task"));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_task_main);
         assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 1));
-        TaskScreens.tap(rows, "Quarterly report");
+        TaskScreens.touch(rows, "Quarterly report");
         TaskDetailActivity detail = TaskScreens.open(AppRun.nextScreen(list, 20000));
         assertTrue(TaskScreens.await(() -> TaskScreens.text(detail.findViewById(R.id.ll_form_layout), "Quarterly report") != null));
 
@@ -76,25 +76,25 @@ public class TaskOperationsTest {
         more(detail, "转交任务");
         Activity picker = TaskScreens.open(AppRun.nextScreen(detail, 20000));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        TaskScreens.tap(picker.findViewById(R.id.rv_list), "Bea Taker");
-        TaskScreens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        TaskScreens.touch(picker.findViewById(R.id.rv_list), "Bea Taker");
+        TaskScreens.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(TaskScreens.await(() -> "任务转交成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(bea, task(id).get("principal").getAsLong());
 
         // delete this task only, confirmed: the screen closes on the server's {id} answer
         more(detail, "删除任务");
-        TaskScreens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "仅删除此任务");
-        TaskScreens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        TaskScreens.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "仅删除此任务");
+        TaskScreens.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(TaskScreens.await(() -> task(id) == null));
         assertTrue(TaskScreens.await(detail::isFinishing));
     }
 
     /** Opens the detail's 更多 menu and picks the action. */
     private static void more(TaskDetailActivity detail, String action) throws InterruptedException {
-        detail.findViewById(R.id.task_more).performClick();
+        TaskScreens.press(detail.findViewById(R.id.task_more), "task_more");
         assertTrue(TaskScreens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && TaskScreens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), action) != null));
-        TaskScreens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), action);
+        TaskScreens.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), action);
         AppRun.idle(500);
     }
 

@@ -3,8 +3,12 @@ package com.dalrinor.workspace.task2;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
@@ -129,6 +133,105 @@ public final class TaskScreens {
         tap(screen.getWindow().getDecorView(), text);
     }
 
+    /**
+     * Taps the text (or the row or control that holds it) under the view as a user does at 360x640 dp: the control is
+     * reached first (scrolled to), and a 0 px, covered or off-screen one fails.
+     */
+    public static void touch(View root, String text) throws InterruptedException {
+        View view = exactly(root, text);
+        if (view == null) {
+            view = text(root, text);
+        }
+        if (view == null) {
+            throw new AssertionError("nothing shows \"" + text + "\"");
+        }
+        for (View row = view; row.getParent() instanceof View && !row.isClickable(); row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                if (!reach(row)) {
+                    throw new AssertionError("\"" + text + "\" is out of reach");
+                }
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                AppRun.idle(500);
+                return;
+            }
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        press(view, "\"" + text + "\"");
+    }
+
+    /** Taps the text on the screen, reached first. */
+    public static void touch(Activity screen, String text) throws InterruptedException {
+        touch(screen.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the control (named so in a failure) once reached, as a user scrolls to it and touches it. */
+    public static void press(View control, String name) throws InterruptedException {
+        if (control == null) {
+            throw new AssertionError(name + " is not there");
+        }
+        if (!reach(control)) {
+            int[] at = new int[2];
+            control.getLocationOnScreen(at);
+            throw new AssertionError(name + " is out of reach (" + control.getWidth() + "x" + control.getHeight() + " px at " + at[0] + "," + at[1] + ")");
+        }
+        control.performClick();
+        AppRun.idle(500);
+    }
+
+    /**
+     * Brings the view whole onto the screen as a user does: scrolled to (AppRun.reach), and where it lies in a
+     * collapsing header (an AppBarLayout, which scrolls only by a drag) under the screen's bottom, the page dragged
+     * up by a finger until it shows; whether it then shows whole.
+     */
+    public static boolean reach(View view) throws InterruptedException {
+        if (AppRun.reach(view)) {
+            return true;
+        }
+        View header = view;
+        while (header != null && !(header instanceof AppBarLayout)) {
+            header = header.getParent() instanceof View ? (View) header.getParent() : null;
+        }
+        if (header == null) {
+            return false;
+        }
+        View page = (View) header.getParent();
+        for (int drags = 0; drags < 10 && !AppRun.reach(view); drags++) {
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            int[] top = new int[2];
+            page.getLocationOnScreen(top);
+            int below = at[1] + view.getHeight() - (top[1] + page.getHeight());
+            if (below <= 0) {
+                break;
+            }
+            // the finger goes down on the header's part on the screen and moves up, at most half the page a time
+            int from = top[1] + Math.min(page.getHeight(), header.getBottom()) - 10;
+            int slop = ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
+            drag(view.getRootView(), page.getWidth() / 2, from, Math.min(below + slop + 10, page.getHeight() / 2));
+        }
+        return AppRun.reach(view);
+    }
+
+    /** A finger's drag on the window: down at (x, y), up by the distance in slow steps, held still, then lifted. */
+    private static void drag(View window, int x, int y, int distance) throws InterruptedException {
+        long down = SystemClock.uptimeMillis();
+        long time = down;
+        window.dispatchTouchEvent(MotionEvent.obtain(down, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int moved = 0; moved < distance; ) {
+            moved = Math.min(distance, moved + 10);
+            time += 50;
+            window.dispatchTouchEvent(MotionEvent.obtain(down, time, MotionEvent.ACTION_MOVE, x, y - moved, 0));
+        }
+        time += 1000;
+        window.dispatchTouchEvent(MotionEvent.obtain(down, time, MotionEvent.ACTION_MOVE, x, y - distance, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, time + 10, MotionEvent.ACTION_UP, x, y - distance, 0));
+        AppRun.idle(300);
+    }
+
     /** The content of the drop-down (popup) last shown, or null when none shows. */
     public static View popup() {
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -141,12 +244,9 @@ public final class TaskScreens {
         RecyclerView people = (RecyclerView) picker.findViewById(list);
         // the picker loads its people half a second after it shows
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        await(() -> {
-            layOut(people);
-            return text(people, name) != null;
-        });
-        tap(people, name);
-        picker.findViewById(R.id.tv_confirm).performClick();
+        await(() -> text(people, name) != null);
+        touch(people, name);
+        press(picker.findViewById(R.id.tv_confirm), "确定");
         await(picker::isFinishing);
     }
 }

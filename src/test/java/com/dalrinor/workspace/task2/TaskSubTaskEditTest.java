@@ -39,7 +39,7 @@ import standin.StandIns;
  * name edited in its form and saved is the server's and the list's.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class TaskSubTaskEditTest {
 
     private StandIns servers;
@@ -63,25 +63,24 @@ public class TaskSubTaskEditTest {
         TaskMainListActivity list = TaskScreens.open(AppRun.workModule(main, "task"));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_task_main);
         assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 1));
-        TaskScreens.tap(rows, "Quarterly report");
+        TaskScreens.touch(rows, "Quarterly report");
         TaskDetailActivity detail = TaskScreens.open(AppRun.nextScreen(list, 20000));
         assertTrue(TaskScreens.await(() -> TaskScreens.text(detail.findViewById(R.id.ll_form_layout), "Quarterly report") != null));
 
         // the sub-tasks' add row
-        TaskScreens.layOut(detail.getWindow().getDecorView());
         RecyclerView subTasks = (RecyclerView) detail.findViewById(R.id.ll_sub_layout).findViewById(R.id.recycler_view);
-        TaskScreens.tap(subTasks, "添加子任务");
+        TaskScreens.touch(subTasks, "添加子任务");
         TaskAddActivity add = TaskScreens.open(AppRun.nextScreen(detail, 20000));
         assertTrue(TaskScreens.await(() -> add.findViewById(R.id.et_content) != null));
         // 父任务 names the parent task, not its id
         assertTrue(TaskScreens.await(() -> TaskScreens.exactly(add.getWindow().getDecorView(), "Quarterly report") != null));
         assertNull(TaskScreens.exactly(add.getWindow().getDecorView(), String.valueOf(id)));
-        TaskScreens.tap(add, "完成");
+        TaskScreens.touch(add, "完成");
         assertFalse(add.isFinishing());
         assertTrue(add.getFormFragment().getErrorValues().containsKey("name"));
         ((EditText) add.findViewById(R.id.et_content)).setText("Collect the figures");
         AppRun.idle(1000);
-        TaskScreens.tap(add, "完成");
+        TaskScreens.touch(add, "完成");
         assertTrue(TaskScreens.await(add::isFinishing));
         JsonObject sub = null;
         for (JsonElement task : AppRun.serverPost(TaskHelper.getTaskModuleName() + "/list", JsonParser.parseString("{\"page_info\":{}}")
@@ -92,16 +91,13 @@ public class TaskSubTaskEditTest {
         }
         assertEquals(id, sub.get("parent_id").getAsLong());
         // the detail counts it among the sub-tasks in progress and lists it
-        assertTrue(TaskScreens.await(() -> {
-            TaskScreens.layOut(detail.getWindow().getDecorView());
-            return TaskScreens.text(subTasks, "0/1") != null && TaskScreens.text(subTasks, "Collect the figures") != null;
-        }));
+        assertTrue(TaskScreens.await(() -> TaskScreens.text(subTasks, "0/1") != null && TaskScreens.text(subTasks, "Collect the figures") != null));
 
         // rename in the form, then save
         EditText name = (EditText) detail.findViewById(R.id.ll_form_layout).findViewById(R.id.et_content);
         name.setText("Quarterly report, final");
         assertTrue(TaskScreens.await(() -> detail.getMenu().findItem(R.id.task_save).isVisible()));
-        detail.findViewById(R.id.task_save).performClick();
+        TaskScreens.press(detail.findViewById(R.id.task_save), "task_save");
         assertTrue(TaskScreens.await(() -> "Quarterly report, final".equals(name(id))));
         assertTrue(TaskScreens.await(() -> "Quarterly report, final".equals(((TaskMainListAdapter) rows.getAdapter()).getDatas().get(0).getName())));
     }

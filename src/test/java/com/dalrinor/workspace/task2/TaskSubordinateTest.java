@@ -29,7 +29,7 @@ import standin.StandIns;
 
 /** Job 10: the task list's 下属负责的 tab lists the tasks that the subordinate picked there leads (mine: my own), and counts them in the statistics. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class TaskSubordinateTest {
 
     private StandIns servers;
@@ -74,11 +74,11 @@ public class TaskSubordinateTest {
         TaskMainListActivity list = TaskScreens.open(AppRun.workModule(main, "task"));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_task_main);
         assertTrue(TaskScreens.await(() -> TaskScreens.names(rows).equals(List.of("My plan"))));
-        list.findViewById(R.id.toolbar_title_view).performClick();
+        TaskScreens.press(list.findViewById(R.id.toolbar_title_view), "toolbar_title_view");
         assertTrue(TaskScreens.await(() -> TaskScreens.popup() != null));
-        TaskScreens.tap(TaskScreens.popup(), "下属负责的");
+        TaskScreens.touch(TaskScreens.popup(), "下属负责的");
         assertNull(TaskScreens.popup());
-        list.findViewById(R.id.project_sub_branch).performClick();
+        TaskScreens.press(list.findViewById(R.id.project_sub_branch), "project_sub_branch");
         TaskScreens.pickColleague(list, R.id.list_user, "Bea Member");
         assertTrue(TaskScreens.await(() -> TaskScreens.names(rows).equals(List.of("Bea's budget"))));
         TaskScreens.layOut(rows);

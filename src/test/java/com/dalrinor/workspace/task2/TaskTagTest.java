@@ -41,7 +41,7 @@ import standin.StandIns;
  * (the tag list then shows the new name).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class TaskTagTest {
 
     private StandIns servers;
@@ -66,40 +66,40 @@ public class TaskTagTest {
         TaskMainListActivity list = TaskScreens.open(AppRun.workModule(main, "task"));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_task_main);
         assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 2));
-        TaskScreens.tap(rows, "Quarterly report");
+        TaskScreens.touch(rows, "Quarterly report");
         TaskDetailActivity detail = TaskScreens.open(AppRun.nextScreen(list, 20000));
         View form = detail.findViewById(R.id.ll_form_layout);
         assertTrue(TaskScreens.await(() -> TaskScreens.text(form, "标签") != null));
-        TaskScreens.tap(form, "标签");
+        TaskScreens.touch(form, "标签");
         Intent pick = AppRun.nextScreen(detail, 20000);
         TagCheckActivity tags = TaskScreens.open(pick);
 
         // a new tag: a name and a colour are both needed
-        tags.findViewById(R.id.tv_tag_add).performClick();
+        TaskScreens.press(tags.findViewById(R.id.tv_tag_add), "tv_tag_add");
         TagCreateActivity create = TaskScreens.open(AppRun.nextScreen(tags, 20000));
         RecyclerView colors = (RecyclerView) create.findViewById(R.id.rv_tag);
         assertTrue(TaskScreens.await(() -> colors.getAdapter().getItemCount() == 3));
-        TaskScreens.tap(create, "完成");
+        TaskScreens.touch(create, "完成");
         assertEquals("标签名不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) create.findViewById(R.id.et_tag_title)).setText("Urgent");
-        TaskScreens.tap(create, "完成");
+        TaskScreens.touch(create, "完成");
         assertEquals("请选择颜色", ShadowToast.getTextOfLatestToast());
-        TaskScreens.tap(colors, "红色");
+        TaskScreens.touch(colors, "红色");
         assertTrue(ticked(colors, "红色"));
-        TaskScreens.tap(create, "完成");
+        TaskScreens.touch(create, "完成");
         assertTrue(TaskScreens.await(create::isFinishing));
 
         // pick it for the task and save the task
         RecyclerView tagRows = (RecyclerView) tags.findViewById(R.id.rv_tag);
         assertTrue(TaskScreens.await(() -> tagRows.getAdapter().getItemCount() == 1));
-        TaskScreens.tap(tagRows, "Urgent");
+        TaskScreens.touch(tagRows, "Urgent");
         assertTrue(ticked(tagRows, "Urgent"));
         assertEquals("确定(1)", ((android.widget.TextView) tags.findViewById(R.id.tv_tag_commit)).getText().toString());
-        tags.findViewById(R.id.tv_tag_commit).performClick();
+        TaskScreens.press(tags.findViewById(R.id.tv_tag_commit), "tv_tag_commit");
         Shadows.shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(tags).getResultIntent());
         AppRun.idle(500);
         assertTrue(TaskScreens.await(() -> TaskScreens.text(form, "Urgent") != null));
-        detail.findViewById(R.id.task_save).performClick();
+        TaskScreens.press(detail.findViewById(R.id.task_save), "task_save");
         assertTrue(TaskScreens.await(() -> {
             try {
                 return AppRun.serverGet(TaskHelper.getTaskModuleName() + "/" + id).toString().contains("task_tag");
@@ -109,31 +109,27 @@ public class TaskTagTest {
         }));
 
         // the list's 筛选 → 按标签 → the tag keeps the task that carries it
-        TaskScreens.tap(list, "筛选");
-        TaskScreens.tap(TaskScreens.popup(), "按标签");
-        assertTrue(TaskScreens.await(() -> {
-            TaskScreens.layOut(TaskScreens.popup());
-            return TaskScreens.exactly(TaskScreens.popup(), "Urgent") != null;
-        }));
-        TaskScreens.tap(TaskScreens.popup(), "Urgent");
-        TaskScreens.tap(TaskScreens.popup(), "确定");
+        TaskScreens.touch(list, "筛选");
+        TaskScreens.touch(TaskScreens.popup(), "按标签");
+        assertTrue(TaskScreens.await(() -> TaskScreens.exactly(TaskScreens.popup(), "Urgent") != null));
+        TaskScreens.touch(TaskScreens.popup(), "Urgent");
+        TaskScreens.touch(TaskScreens.popup(), "确定");
         assertTrue(TaskScreens.await(() -> TaskScreens.names(rows).equals(java.util.List.of("Quarterly report"))));
 
         // rename it in the tag list's editor
-        TaskScreens.tap(detail.findViewById(R.id.ll_form_layout), "标签");
+        TaskScreens.touch(detail.findViewById(R.id.ll_form_layout), "标签");
         TagCheckActivity tags2 = TaskScreens.open(AppRun.nextScreen(detail, 20000));
-        TaskScreens.tap(tags2, "编辑");
+        TaskScreens.touch(tags2, "编辑");
         TagListEditActivity edit = TaskScreens.open(AppRun.nextScreen(tags2, 20000));
-        TaskScreens.layOut(edit.getWindow().getDecorView());
-        edit.findViewById(R.id.iv_tag_edit).performClick();
+        TaskScreens.press(edit.findViewById(R.id.iv_tag_edit), "iv_tag_edit");
         Intent rename = AppRun.nextScreen(edit, 20000);
         TagCreateActivity change = TaskScreens.open(rename);
         RecyclerView hues = (RecyclerView) change.findViewById(R.id.rv_tag); // the colour it was made with comes ticked
         assertTrue(TaskScreens.await(() -> ticked(hues, "红色")));
         ((EditText) change.findViewById(R.id.et_tag_title)).setText("Very urgent");
-        TaskScreens.tap(change, "完成");
+        TaskScreens.touch(change, "完成");
         Shadows.shadowOf(edit).receiveResult(rename, Activity.RESULT_OK, Shadows.shadowOf(change).getResultIntent());
-        TaskScreens.tap(edit, "完成");
+        TaskScreens.touch(edit, "完成");
         assertTrue(TaskScreens.await(edit::isFinishing));
         RecyclerView tagRows2 = (RecyclerView) tags2.findViewById(R.id.rv_tag); // the tag list reloads the renamed tag
         assertTrue(TaskScreens.await(() -> {
@@ -144,7 +140,6 @@ public class TaskTagTest {
 
     /** Whether the row of the name (a tag, or a colour of 添加标签) shows its mark. */
     private static boolean ticked(RecyclerView colors, String name) {
-        TaskScreens.layOut(colors);
         View row = TaskScreens.exactly(colors, name);
         while (row != null && row.findViewById(R.id.iv_tag_check) == null) {
             row = (View) row.getParent();

@@ -2,9 +2,11 @@ package com.dalrinor.workspace.task2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dalrinor.AppRun;
@@ -81,9 +83,19 @@ public class ProjectCreateTest {
         TaskScreens.touch(list, "项目");
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_project_main);
         assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 2));
-        TaskScreens.layOut(rows);
-        assertTrue(TaskScreens.text(rows, "Office move") != null && TaskScreens.text(rows, "New website") != null
-                && TaskScreens.text(rows, "Canteen") == null);
+        assertTrue(TaskScreens.await(() -> TaskScreens.text(rows, "Office move") != null && TaskScreens.text(rows, "New website") != null));
+        assertNull(TaskScreens.text(rows, "Canteen"));
+        // at 360x640 dp a project's row shows its name beside its task count, and the avatar of the person responsible
+        // beside their name
+        View row = TaskScreens.exactly(rows, "Office move");
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        assertTrue(AppRun.reach(row));
+        assertTrue(TaskScreens.sideBySide(row.findViewById(R.id.tv_project_name), row.findViewById(R.id.tv_project_task)));
+        View who = row.findViewById(R.id.tv_user);
+        assertTrue(TaskScreens.await(() -> ((android.widget.TextView) who).getText().length() > 0));
+        assertTrue(TaskScreens.sideBySide(row.findViewById(R.id.iv_user), who));
     }
 
     /** The project form that + → 创建项目 → the template opens, once its fields are shown. */

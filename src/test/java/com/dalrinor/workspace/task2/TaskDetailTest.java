@@ -1,10 +1,12 @@
 package com.dalrinor.workspace.task2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
@@ -90,5 +92,22 @@ public class TaskDetailTest {
             TaskScreens.layOut(screen);
             return TaskScreens.text(detail.findViewById(R.id.rv_task_log), "创建了任务") != null;
         }));
+
+        // at 360x640 dp, the open sub-task's row holds its check box, its name and the avatar of the person responsible
+        // (with their name) side by side, and a touch on the row opens the sub-task
+        screen.requestLayout();
+        AppRun.idle(300);
+        View name = TaskScreens.exactly(detail.findViewById(R.id.ll_sub_layout), "Collect the figures");
+        View row = name;
+        while (row.findViewById(R.id.checkBox) == null) {
+            row = (View) row.getParent();
+        }
+        View avatar = row.findViewById(R.id.iv_user_head);
+        assertTrue(TaskScreens.reach(row));
+        assertTrue(TaskScreens.sideBySide(row.findViewById(R.id.checkBox), name, avatar));
+        TextView who = (TextView) avatar.findViewById(R.id.user_header_name);
+        assertTrue(TaskScreens.await(() -> who.isShown() && who.getText().length() > 0));
+        TaskScreens.press(row, "the sub-task's row");
+        assertEquals(501L, AppRun.nextScreen(detail, 20000).getLongExtra(TaskDetailActivity.taskIdExtraKey, 0));
     }
 }

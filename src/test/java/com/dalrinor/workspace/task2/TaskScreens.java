@@ -232,6 +232,27 @@ public final class TaskScreens {
         AppRun.idle(300);
     }
 
+    /** Whether the views show on one line, each whole and right of the one before, as a row lays them side by side. */
+    public static boolean sideBySide(View... views) {
+        int right = Integer.MIN_VALUE;
+        int top = Integer.MIN_VALUE;
+        int bottom = Integer.MAX_VALUE;
+        for (View view : views) {
+            if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+                return false;
+            }
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            top = Math.max(top, at[1]);
+            bottom = Math.min(bottom, at[1] + view.getHeight());
+            if (at[0] < right || top >= bottom) {
+                return false;
+            }
+            right = at[0] + view.getWidth();
+        }
+        return true;
+    }
+
     /** The content of the drop-down (popup) last shown, or null when none shows. */
     public static View popup() {
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -72,12 +72,22 @@ public class ProjectPhaseTest {
         ((EditText) dialog.findViewById(R.id.et_cloud_disk_rename)).setText("Planning and budget");
         TaskScreens.press(dialog.findViewById(R.id.bt_submit_cloud_disk_rename), "bt_submit_cloud_disk_rename");
         AppRun.idle(500);
-        assertTrue(TaskScreens.await(() -> {
-            TaskScreens.layOut(settings.getWindow().getDecorView());
-            return TaskScreens.exactly(settings.getWindow().getDecorView(), "Planning a") != null;
-        }));
+        assertTrue(TaskScreens.await(() -> TaskScreens.exactly(settings.getWindow().getDecorView(), "Planning a") != null));
         assertEquals("Planning a", AppRun.serverPost(TaskHelper.getTaskModuleName() + "/project/stage/list", JsonParser.parseString("{\"page_info\":{}}")
                 .getAsJsonObject()).getAsJsonArray("data").get(1).getAsJsonObject().get("stage_name").getAsString());
+        // 编辑: at 360x640 dp the phase's row shows its move handle, its name and its edit icon side by side, and the
+        // edit icon opens the rename dialog with the name
+        TaskScreens.touch(settings, "编辑");
+        View phase = TaskScreens.exactly(settings.getWindow().getDecorView(), "Planning a");
+        View row = phase;
+        while (row.findViewById(R.id.iv_phase_edit) == null) {
+            row = (View) row.getParent();
+        }
+        View edit = row.findViewById(R.id.iv_phase_edit);
+        assertTrue(TaskScreens.sideBySide(row.findViewById(R.id.iv_phase_move), phase, edit));
+        TaskScreens.press(edit, "the phase's edit icon");
+        View rename = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("Planning a", ((EditText) rename.findViewById(R.id.et_cloud_disk_rename)).getText().toString());
         assertTrue(TaskScreens.await(() -> {
             TaskScreens.layOut(phases.findViewById(R.id.rv_content));
             return TaskScreens.text(phases.findViewById(R.id.rv_content), "Planning a") != null;

@@ -104,6 +104,21 @@ public class ProjectCreateTest {
         TaskScreens.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "创建项目");
         ProjectTemplateAddActivity templates = TaskScreens.open(AppRun.nextScreen(list, 20000));
         assertTrue(TaskScreens.await(() -> ((android.widget.GridView) templates.findViewById(R.id.gv_project_template)).getAdapter().getCount() > 1));
+        if ("空白项目".equals(template)) {
+            // the blank project's tile shows the add mark in the place of a template's icon, above its name
+            View name = TaskScreens.exactly(templates.findViewById(R.id.gv_project_template), template);
+            View tile = name;
+            while (tile.findViewById(R.id.iv_add) == null) {
+                tile = (View) tile.getParent();
+            }
+            View mark = tile.findViewById(R.id.iv_add);
+            assertTrue(TaskScreens.reach(mark));
+            int[] markAt = new int[2];
+            int[] nameAt = new int[2];
+            mark.getLocationOnScreen(markAt);
+            name.getLocationOnScreen(nameAt);
+            assertTrue(markAt[1] + mark.getHeight() <= nameAt[1]);
+        }
         TaskScreens.touch(templates, template);
         ProjectAddActivity add = TaskScreens.open(AppRun.nextScreen(templates, 20000));
         assertTrue(TaskScreens.await(() -> add.findViewById(R.id.et_content) != null));

@@ -64,12 +64,12 @@ public class TaskCreateTest {
         Main2Activity main = AppRun.main("13800000001", "secret1");
         TaskMainListActivity list = TaskScreens.open(AppRun.workModule(main, "task"));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_task_main);
-        list.findViewById(R.id.task_main_add).performClick();
-        TaskScreens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "创建任务");
+        TaskScreens.press(list.findViewById(R.id.task_main_add), "task_main_add");
+        TaskScreens.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "创建任务");
         TaskAddActivity add = TaskScreens.open(AppRun.nextScreen(list, 20000));
         assertTrue(TaskScreens.await(() -> TaskScreens.text(add.getWindow().getDecorView(), "任务名称") != null));
 
-        TaskScreens.tap(add, "完成");
+        TaskScreens.touch(add, "完成");
         assertFalse(add.isFinishing());
         assertTrue(add.getFormFragment().getErrorValues().containsKey("name"));
         assertEquals(0, page(TaskHelper.getTaskModuleName() + "/list").get("total_count").getAsInt());
@@ -87,9 +87,9 @@ public class TaskCreateTest {
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         WheelView year = (WheelView) StockRun.find(picker, WheelView.class);
         year.setCurrentItem(year.getCurrentItem() + 1);
-        TaskScreens.tap(picker, "确定");
+        TaskScreens.touch(picker, "确定");
         AppRun.idle(1000); // the typing: 完成 takes no second tap within a second
-        TaskScreens.tap(add, "完成");
+        TaskScreens.touch(add, "完成");
         assertTrue(TaskScreens.await(add::isFinishing));
         JsonObject task = page(TaskHelper.getTaskModuleName() + "/list").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(bea, task.get("principal").getAsLong());
@@ -98,9 +98,9 @@ public class TaskCreateTest {
 
         // under 我参与的 (not 我负责的: Bea leads it)
         assertEquals(0, rows.getAdapter().getItemCount());
-        list.findViewById(R.id.toolbar_title_view).performClick();
+        TaskScreens.press(list.findViewById(R.id.toolbar_title_view), "toolbar_title_view");
         assertTrue(TaskScreens.await(() -> TaskScreens.popup() != null));
-        TaskScreens.tap(TaskScreens.popup(), "我参与的");
+        TaskScreens.touch(TaskScreens.popup(), "我参与的");
         assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 1));
         assertEquals("Quarterly report", ((TaskMainListAdapter) rows.getAdapter()).getDatas().get(0).getName());
     }

@@ -40,7 +40,7 @@ import standin.StandIns;
  * searched by a word of their names; as a task picker, its search counts tasks alone.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class TaskListTest {
 
     private StandIns servers;
@@ -71,26 +71,26 @@ public class TaskListTest {
         assertEquals("33.33%", ((TextView) list.findViewById(R.id.tv_completed_rate)).getText().toString()); // one of three finished
 
         // sort by priority: the drop-down closes, the highest comes first, and the choice shows ticked when opened again
-        TaskScreens.tap(list, "排序");
-        TaskScreens.tap(TaskScreens.popup(), "优先级");
+        TaskScreens.touch(list, "排序");
+        TaskScreens.touch(TaskScreens.popup(), "优先级");
         assertNull(TaskScreens.popup());
         assertTrue(TaskScreens.await(() -> TaskScreens.names(rows).equals(Arrays.asList("Lease renewal", "Release notes", "Quarterly report"))));
-        TaskScreens.tap(list, "排序");
+        TaskScreens.touch(list, "排序");
         assertEquals(View.VISIBLE, tickOf(TaskScreens.popup(), "优先级"));
-        TaskScreens.tap(list, "排序");
+        TaskScreens.touch(list, "排序");
 
         // filter by state: nothing chosen yet is 全部 (all tasks, as the list shows them); 进行中 leaves out the finished one
-        TaskScreens.tap(list, "筛选");
-        TaskScreens.tap(TaskScreens.popup(), "按状态");
+        TaskScreens.touch(list, "筛选");
+        TaskScreens.touch(TaskScreens.popup(), "按状态");
         assertEquals(View.VISIBLE, tickOf(TaskScreens.popup(), "全部"));
         assertEquals(View.INVISIBLE, tickOf(TaskScreens.popup(), "进行中"));
-        TaskScreens.tap(TaskScreens.popup(), "进行中");
-        TaskScreens.tap(TaskScreens.popup(), "确定");
+        TaskScreens.touch(TaskScreens.popup(), "进行中");
+        TaskScreens.touch(TaskScreens.popup(), "确定");
         assertNull(TaskScreens.popup());
         assertTrue(TaskScreens.await(() -> TaskScreens.names(rows).equals(Arrays.asList("Lease renewal", "Quarterly report"))));
 
         // search: blanks search nothing; a word finds the tasks whose names hold it, in any case
-        list.findViewById(R.id.project_search).performClick();
+        TaskScreens.press(list.findViewById(R.id.project_search), "project_search");
         assertTrue(TaskScreens.await(() -> searchDialog(list) != null && searchDialog(list).getView() != null));
         View search = searchDialog(list).getView();
         EditText keyword = (EditText) search.findViewById(R.id.task_search);
@@ -106,7 +106,6 @@ public class TaskListTest {
 
     /** At 360x640 dp a followed task's row shows its remind and follow marks; 筛选 → 按人员: the colleague picked shows, 重置 and 确定 are reached under it, and 确定 keeps the tasks they take part in. */
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     public void filterByPerson() throws Exception {
         long bea = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "Bea Lead", "bea").get("id").getAsLong();
         Main2Activity main = AppRun.main("13800000001", "secret1");
@@ -128,12 +127,11 @@ public class TaskListTest {
         }
 
         assertTrue(AppRun.reach(TaskScreens.exactly(list.findViewById(R.id.cv_task), "筛选")));
-        TaskScreens.tap(list.findViewById(R.id.cv_task), "筛选");
+        TaskScreens.touch(list.findViewById(R.id.cv_task), "筛选");
         assertTrue(AppRun.reach(TaskScreens.exactly(TaskScreens.popup(), "按人员")));
-        TaskScreens.tap(TaskScreens.popup(), "按人员");
+        TaskScreens.touch(TaskScreens.popup(), "按人员");
         View people = TaskScreens.popup().findViewById(R.id.tab_item_header);
-        assertTrue(AppRun.reach(people));
-        people.performClick();
+        TaskScreens.press(people, "the people row");
         TaskScreens.pickColleague(list, R.id.rv_list, "Bea Lead");
         assertTrue(TaskScreens.await(() -> TaskScreens.text(TaskScreens.popup(), "已选1人") != null));
         // the drop-down opens under the filter bar at the top, so its buttons lie on the screen under the person
@@ -145,7 +143,7 @@ public class TaskListTest {
             button.getLocationOnScreen(at);
             assertTrue(control + " at y " + at[1], at[1] + button.getHeight() <= list.getResources().getDisplayMetrics().heightPixels);
         }
-        TaskScreens.tap(TaskScreens.popup(), "确定");
+        TaskScreens.touch(TaskScreens.popup(), "确定");
         assertNull(TaskScreens.popup());
         assertTrue(TaskScreens.await(() -> TaskScreens.names(rows).equals(Arrays.asList("Quarterly report"))));
     }
@@ -160,7 +158,7 @@ public class TaskListTest {
                 JsonParser.parseString("{\"name\":\"Lease office\",\"principal\":" + me + "}").getAsJsonObject());
         TaskMainListActivity list = TaskScreens.open(new Intent(main, TaskMainListActivity.class)
                 .putExtra("className", AppUtils2.getQualifiedName(AddRelationActivity.class)).putExtra("show_typ", 1));
-        list.findViewById(R.id.project_search).performClick();
+        TaskScreens.press(list.findViewById(R.id.project_search), "project_search");
         assertTrue(TaskScreens.await(() -> searchDialog(list) != null && searchDialog(list).getView() != null));
         View search = searchDialog(list).getView();
         ((EditText) search.findViewById(R.id.view_search_text)).setText("lease");

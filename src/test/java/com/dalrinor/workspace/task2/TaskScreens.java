@@ -267,7 +267,9 @@ public final class TaskScreens {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         await(() -> text(people, name) != null);
         touch(people, name);
-        press(picker.findViewById(R.id.tv_confirm), "确定");
+        if (!picker.isFinishing()) { // a single pick returns on the tap; a multiple one on its 确定
+            press(picker.findViewById(R.id.tv_confirm), "确定");
+        }
         await(picker::isFinishing);
     }
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +17,9 @@ import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,9 +31,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandIns;
 
-/** The work tab's menus arranged in 管理工作台: two new groups (an empty name is not taken) are saved at the server and shown again. */
+/**
+ * The work tab's menus arranged in 管理工作台 (at 360x640 dp, each control tapped once reached): each tile shows a child
+ * menu's parent name inside its mask, a lock and a remove mark as images, and a tap on a tile's remove mark takes it
+ * out of its group; two new groups (an empty name is not taken) are saved at the server and shown again.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class MenuOptionTest {
 
     private StandIns servers;
@@ -47,24 +56,112 @@ public class MenuOptionTest {
     public void newGroupsAreSaved() throws Exception {
         Main2Activity main = Crm.main(servers, "13800000028", "Lin");
         View work = AppRun.tab(main, TabHostOptions.TAB_WORK);
-        work.findViewById(R.id.menu_option).performClick();
+        tap(work.findViewById(R.id.menu_option));
         Activity options = Crm.next(main);
-        Crm.tap(options, "新建分组");
-        Crm.tapDialog("确定"); // no name typed: the dialog stays and adds nothing
+
+        // each tile of the groups: a child menu's parent name inside the mask over its icon, a shown lock and
+        // each remove mark an image a user sees; the first group's first tile goes by a tap on its remove mark
+        RecyclerView groups = options.findViewById(R.id.recyclerView);
+        assertTrue(Crm.until(() -> groups.getChildCount() > 0 && tiles(groups.getChildAt(0)).getChildCount() > 1));
+        int masked = 0;
+        for (int g = 0; g < groups.getChildCount(); g++) {
+            RecyclerView tiles = tiles(groups.getChildAt(g));
+            for (int t = 0; t < tiles.getChildCount(); t++) {
+                View tile = tiles.getChildAt(t);
+                View mask = tile.findViewById(R.id.child_mask);
+                TextView parentName = (TextView) tile.findViewById(R.id.child_name);
+                if (parentName.isShown()) {
+                    masked++;
+                    assertTrue(mask.getWidth() > 0 && mask.getHeight() > 0 && parentName.getText().length() > 0);
+                    assertTrue(mask instanceof ViewGroup && ((ViewGroup) mask).indexOfChild(parentName) >= 0);
+                }
+                if (tile.findViewById(R.id.lab_no_permiss).isShown()) {
+                    assertTrue(pictured(tile.findViewById(R.id.lab_no_permiss)));
+                }
+                View remove = tile.findViewById(R.id.delete);
+                assertTrue(!remove.isShown() || pictured(remove));
+            }
+        }
+        assertTrue(masked > 0);
+        RecyclerView first = tiles(groups.getChildAt(0));
+        String removed = ((TextView) first.getChildAt(0).findViewById(R.id.textview_work)).getText().toString();
+        int count = first.getAdapter().getItemCount();
+        tap(first.getChildAt(0).findViewById(R.id.delete));
+        assertTrue(Crm.until(() -> first.getAdapter().getItemCount() == count - 1 && !titled(first, removed)));
+
+        tapLabel(options, "新建分组");
+        tapDialog("确定"); // no name typed: the dialog stays and adds nothing
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         name("常用");
-        Crm.tap(options, "新建分组");
+        tapLabel(options, "新建分组");
         name("审批类");
         assertNotNull(Crm.text(options, "常用"));
-        Crm.tap(options, "完成");
+        tapLabel(options, "完成");
         assertTrue(Crm.closed(options));
         assertEquals("工作台已更新", CrmExtra.toast("工作台已更新"));
 
         // both new groups (each sent with id -1) are the company's now: the arrangement shows them again
-        work.findViewById(R.id.menu_option).performClick();
+        tap(work.findViewById(R.id.menu_option));
         Activity again = Crm.next(main);
         assertTrue(listed(again, "常用"));
         assertTrue(listed(again, "审批类"));
+    }
+
+    /** The grid of tiles of a group's row. */
+    private static RecyclerView tiles(View group) {
+        return (RecyclerView) group.findViewById(R.id.recyclerView);
+    }
+
+    /** Whether a tile of the grid shows the title. */
+    private static boolean titled(RecyclerView tiles, String title) {
+        for (int t = 0; t < tiles.getChildCount(); t++) {
+            if (title.equals(((TextView) tiles.getChildAt(t).findViewById(R.id.textview_work)).getText().toString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the mark shows an image a user sees. */
+    private static boolean pictured(View mark) {
+        return mark instanceof ImageView && ((ImageView) mark).getDrawable() != null && mark.getWidth() > 0 && mark.getHeight() > 0;
+    }
+
+    /** Taps the button labelled with the text on the dialog in front, once reached. */
+    private static void tapDialog(String label) throws InterruptedException {
+        List<View> found = new ArrayList<>();
+        Crm.until(() -> {
+            found.clear();
+            labelled(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label, found);
+            return !found.isEmpty();
+        });
+        assertTrue("nothing labelled " + label + " on the dialog", !found.isEmpty());
+        View view = found.get(0);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+        AppRun.idle(300);
+    }
+
+    private static void labelled(View view, String label, List<View> found) {
+        if (view instanceof TextView && view.isShown() && label.equals(((TextView) view).getText().toString())) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            labelled(((ViewGroup) view).getChildAt(i), label, found);
+        }
+    }
+
+    /** Taps the control labelled with the text on the screen (or the view it sits in that takes the tap), once reached. */
+    private static void tapLabel(Activity screen, String label) throws InterruptedException {
+        View view = Crm.text(screen, label);
+        assertNotNull("nothing labelled " + label, view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+        AppRun.idle(300);
     }
 
     /** Whether the arrangement's list, scrolled down as far as needed, shows the group. */
@@ -82,6 +179,12 @@ public class MenuOptionTest {
 
     private static void name(String title) throws InterruptedException {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_text)).setText(title);
-        Crm.tapDialog("确定");
+        tapDialog("确定");
+    }
+
+    /** Taps the control as a user does: only once it shows whole on the 360x640 screen (scrolled to). */
+    private static void tap(View control) {
+        assertTrue("out of reach: " + control, AppRun.reach(control));
+        control.performClick();
     }
 }

@@ -52,7 +52,7 @@ import standin.StandIns;
  * and sent: the server holds it for the missed record.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class MyAttendanceTest {
 
     private StandIns servers;
@@ -86,6 +86,7 @@ public class MyAttendanceTest {
         Activity list = Robolectric.buildActivity(MyAttendanceActivity.class, mine).setup().get();
         ExpandableListView rows = list.findViewById(R.id.animatedExpand);
         assertTrue(AttendanceRun.until(() -> rows.getChildCount() > 0));
+        assertTrue(AppRun.reach(rows.getChildAt(0)));
         rows.performItemClick(rows.getChildAt(0), 0, 0); // the week
         assertTrue(AttendanceRun.until(() -> AttendanceRun.viewWithText(rows, "旷工") != null));
         assertNotNull(AttendanceRun.viewWithText(rows, "正常"));
@@ -93,24 +94,34 @@ public class MyAttendanceTest {
         while (day1.getParent() != rows) {
             day1 = (View) day1.getParent();
         }
-        day1.performClick();
+        // the day's row shows both its punches, the missed check-in and the check-out, each on its line
+        for (String status : new String[]{"旷工", "正常"}) {
+            View shown = AttendanceRun.viewWithText(day1, status);
+            assertTrue(status, shown != null && shown.getWidth() > 0 && AppRun.reach(shown));
+        }
+        tap(day1);
         Activity detail = Robolectric.buildActivity(AttendanceDetailActivity.class, AppRun.nextScreen(list, 1000)).setup().get();
 
-        detail.findViewById(R.id.bt_attendance_shenpi).performClick(); // 发起申诉
+        // the punch's detail: its status beside its title, as one line
+        assertTrue(AttendanceRun.until(() -> AttendanceRun.viewWithText(detail.getWindow().getDecorView(), "签到状态") != null));
+        View statusTitle = AttendanceRun.viewWithText(detail.getWindow().getDecorView(), "签到状态");
+        View statusValue = AttendanceRun.viewWithText((View) statusTitle.getParent(), "旷工");
+        assertTrue(statusValue != null && AppRun.reach(statusTitle) && AppRun.reach(statusValue) && top(statusTitle) == top(statusValue));
+        tap(detail.findViewById(R.id.bt_attendance_shenpi)); // 发起申诉
         Activity types = Robolectric.buildActivity(ShenPiAllTypeActivity.class, AppRun.nextScreen(detail, 1000)).setup().get();
         assertTrue(AttendanceRun.until(() -> AttendanceRun.viewWithText(types.getWindow().getDecorView(), "补卡") != null));
         View makeUp = AttendanceRun.viewWithText(types.getWindow().getDecorView(), "补卡");
-        ((View) makeUp.getParent()).performClick();
+        tap(((View) makeUp.getParent()));
         Intent formIntent = AppRun.nextScreen(types, 1000);
         Activity form = Robolectric.buildActivity(ApprovalCreateActivity.class, formIntent).setup().get();
         assertTrue(AttendanceRun.until(() -> AttendanceRun.viewWithText(form.findViewById(R.id.custom_items_view), "提交") != null
                 && AttendanceRun.viewWithText(form.getWindow().getDecorView(), "补卡事由") != null)); // the form's fields
         View submit = AttendanceRun.viewWithText(form.findViewById(R.id.custom_items_view), "提交");
-        submit.performClick();
+        tap(submit);
         assertNull(AppRun.nextScreen(form, 100));
         assertNotNull(AttendanceRun.viewWithText(form.getWindow().getDecorView(), "补卡事由不能为空"));
         ((EditText) form.findViewById(R.id.et_content)).setText("Forgot to check in at the gate");
-        submit.performClick();
+        tap(submit);
 
         Intent verifyIntent = AppRun.nextScreen(form, 1000);
         assertEquals(ShenPiVerifyActivity.class.getName(), verifyIntent.getComponent().getClassName());
@@ -128,28 +139,37 @@ public class MyAttendanceTest {
 
         // on to its approver, and sent
         Activity verify = Robolectric.buildActivity(ShenPiVerifyActivity.class, verifyIntent).setup().get();
-        verify.findViewById(R.id.tv_add_verify_more).performClick();
+        tap(verify.findViewById(R.id.tv_add_verify_more));
         Activity picker = Robolectric.buildActivity(UserCheckedActivity.class, AppRun.nextScreen(verify, 1000)).setup().get();
         RecyclerView people = picker.findViewById(R.id.rv_list);
         assertTrue(AttendanceRun.until(() -> AttendanceRun.viewWithText(AttendanceRun.laidOut(people), "Bea Boss") != null));
+        people.requestLayout(); // back to the screen's size after laidOut measured it on a tall screen
+        assertTrue(AttendanceRun.until(() -> !people.isLayoutRequested() && AttendanceRun.viewWithText(people, "Bea Boss") != null));
         View row = AttendanceRun.viewWithText(people, "Bea Boss");
         while (row.getParent() != people) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        tap(row);
         TextView chosen = picker.findViewById(R.id.user_checked_view).findViewById(R.id.tv_content);
         assertTrue(AttendanceRun.until(() -> chosen.getText().toString().equals("1人")));
-        picker.findViewById(R.id.tv_confirm).performClick();
+        tap(picker.findViewById(R.id.tv_confirm));
         assertTrue(AttendanceRun.until(() -> AttendanceRun.viewWithText(verify.getWindow().getDecorView(), "Bea Boss") != null));
-        verify.findViewById(R.id.tv_kaishishenpi).performClick();
+        tap(verify.findViewById(R.id.tv_kaishishenpi));
         Activity preview = Robolectric.buildActivity(ApprovalDetailActivity.class, AppRun.nextScreen(verify, 1000)).setup().get();
         assertTrue(AttendanceRun.until(() -> preview.findViewById(R.id.tv_submit).isShown()));
-        preview.findViewById(R.id.tv_submit).performClick();
+        tap(preview.findViewById(R.id.tv_submit));
         assertTrue(AttendanceRun.until(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast())));
         JsonObject sent = AppRun.serverGet(servers.getServerUrl() + "/Approve/Approve"); // the company's one approval
         assertEquals(42, sent.get("form_id").getAsInt());
         assertEquals(missed, sent.get("union_id").getAsLong());
         assertEquals(boss, sent.getAsJsonArray("approve_user").get(0).getAsLong());
+    }
+
+    /** The view's top on the screen. */
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 
     /** A record of the day as the company's server holds it; its id. */
@@ -177,5 +197,11 @@ public class MyAttendanceTest {
         r.add("relation", new JsonArray());
         r.add("rule_address_xy", JsonParser.parseString("[116.404, 39.915]"));
         return AppRun.serverPost(servers.getServerUrl() + "/Attendance/Attendance", r).get("id").getAsLong();
+    }
+
+    /** Taps the control as a user does: only once it shows whole on the 360x640 screen (scrolled to). */
+    private static void tap(View control) {
+        assertTrue("out of reach: " + control, AppRun.reach(control));
+        control.performClick();
     }
 }

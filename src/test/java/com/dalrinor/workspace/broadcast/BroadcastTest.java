@@ -48,7 +48,7 @@ import standin.StandIns;
  * announcements screen lists it too); 发广播 there posts one, an empty one refused, and the colleague receives it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class BroadcastTest {
 
     private StandIns servers;
@@ -118,7 +118,8 @@ public class BroadcastTest {
         assertTrue(AppRun.until(() -> IMSessionManager.getInstance().getConversation("24") != null, 20000));
         assertTrue(AppRun.until(() -> rowOf(conversations, "24") >= 0, 20000));
         int row = rowOf(conversations, "24");
-        conversations.performItemClick(conversations.getChildAt(row), row, row);
+        assertTrue(AppRun.reach(conversations.getChildAt(row - conversations.getFirstVisiblePosition())));
+        conversations.performItemClick(conversations.getChildAt(row - conversations.getFirstVisiblePosition()), row, row);
         Intent open = AppRun.nextScreen(main, 2000);
         assertEquals(CompanyBroadCastActivity.class.getName(), open.getComponent().getClassName());
         Activity board = Robolectric.buildActivity(CompanyBroadCastActivity.class, open).setup().get();
@@ -134,20 +135,27 @@ public class BroadcastTest {
         assertEquals("the pages fill the screen below the bar and the tab strip", tabs.findViewById(android.R.id.content).getHeight()
                 - bar.getHeight() - strip.getHeight(), tabs.findViewById(R.id.viewpager).getHeight());
 
+        // a colleague's announcement: one avatar on the left, her name and the bubble beside it
+        View heard = withText(board.findViewById(R.id.listView), "周五下午三点全员大会");
+        View heardRow = rowIn(board.findViewById(R.id.listView), heard);
+        View heardAvatar = heardRow.findViewById(R.id.user_Header);
+        assertTrue(AppRun.reach(heard) && AppRun.reach(heardAvatar) && heardRow.findViewById(R.id.user_name).isShown());
+        assertTrue(left(heardAvatar) + heardAvatar.getWidth() <= left(heard) && heardAvatar.getWidth() < heardRow.getWidth() / 4);
+
         View post = withText(board.getWindow().getDecorView(), "发广播");
         assertTrue(post.isShown());
-        post.performClick();
+        tap(post);
         Intent write = AppRun.nextScreen(board, 2000);
         assertEquals(ReleaseBoardCastActivity.class.getName(), write.getComponent().getClassName());
         Activity release = Robolectric.buildActivity(ReleaseBoardCastActivity.class, write).setup().get();
         assertTrue(AppRun.until(() -> withText(release.getWindow().getDecorView(), "发布") != null, 20000));
         View send = withText(release.getWindow().getDecorView(), "发布");
-        send.performClick();
+        tap(send);
         assertTrue(AppRun.until(() -> "请输入内容!".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertFalse(release.isFinishing());
 
         ((EditText) release.findViewById(R.id.boardcast_content_et)).setText("下周一放假一天");
-        send.performClick();
+        tap(send);
         JsonObject got = null; // the colleague receives it (after the stand-in's id notice of the first one)
         for (MessagePack p; got == null && (p = other.receive(6, 3, 20000)) != null; ) {
             JsonObject pack = JsonParser.parseString(p.getData()).getAsJsonObject();
@@ -158,5 +166,36 @@ public class BroadcastTest {
                 .get("text").getAsString());
         assertTrue(AppRun.until(release::isFinishing, 20000));
         assertTrue(AppRun.until(() -> withText(board.getWindow().getDecorView(), "下周一放假一天") != null, 20000));
+        // the posted one: the bubble on the right beside one avatar, its read count opens who read it
+        View said = withText(board.findViewById(R.id.listView), "下周一放假一天");
+        View saidRow = rowIn(board.findViewById(R.id.listView), said);
+        View saidAvatar = saidRow.findViewById(R.id.user_Header);
+        assertTrue(AppRun.reach(said) && AppRun.reach(saidAvatar) && left(said) + said.getWidth() <= left(saidAvatar));
+        assertTrue(saidAvatar.getWidth() < saidRow.getWidth() / 4 && left(saidAvatar) > saidRow.getWidth() / 2);
+        tap(saidRow.findViewById(R.id.readHint));
+        Intent readers = AppRun.nextScreen(board, 2000);
+        assertEquals(com.dalrinor.im2.controller.activity.AcceptMessageActivity.class.getName(), readers.getComponent().getClassName());
+    }
+
+    /** The list's row that holds the view. */
+    private static View rowIn(View list, View inside) {
+        View row = inside;
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** The view's left on the screen. */
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[0];
+    }
+
+    /** Taps the control as a user does: only once it shows whole on the 360x640 screen (scrolled to). */
+    private static void tap(View control) {
+        assertTrue("out of reach: " + control, AppRun.reach(control));
+        control.performClick();
     }
 }

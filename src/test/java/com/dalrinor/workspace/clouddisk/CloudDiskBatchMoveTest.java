@@ -38,7 +38,7 @@ import standin.StandIns;
  * moves; notes.txt moved again and replaced, it moves too.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class CloudDiskBatchMoveTest {
 
     private StandIns servers;
@@ -81,7 +81,7 @@ public class CloudDiskBatchMoveTest {
             tapRow(files, name);
             idle(200);
         }
-        find(folder.getWindow().getDecorView(), "移动").performClick();
+        tap(find(folder.getWindow().getDecorView(), "移动"));
         Activity target = folder;
         for (String name : new String[]{"Stand-in company", "Contracts"}) {
             Activity next = Robolectric.buildActivity(CloudDiskMoveFileActivity.class, AppRun.nextScreen(target, 1000)).setup().get();
@@ -91,10 +91,10 @@ public class CloudDiskBatchMoveTest {
         }
         Activity contracts = Robolectric.buildActivity(CloudDiskMoveFileActivity.class, AppRun.nextScreen(target, 1000)).setup().get();
         assertEquals("移动(" + names.length + ")", ((TextView) contracts.findViewById(R.id.bt_file_move)).getText().toString());
-        contracts.findViewById(R.id.bt_file_move).performClick();
+        tap(contracts.findViewById(R.id.bt_file_move));
         assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该目录存在相同文件名文件，是否替换？") != null));
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), answer).performClick();
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), answer));
     }
 
     /** The folder that holds the file at the server. */
@@ -126,7 +126,7 @@ public class CloudDiskBatchMoveTest {
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        tap(row);
     }
 
     private static View find(View view, String text) {
@@ -140,5 +140,11 @@ public class CloudDiskBatchMoveTest {
             }
         }
         return null;
+    }
+
+    /** Taps the control as a user does: only once it shows whole on the 360x640 screen (scrolled to). */
+    private static void tap(View control) {
+        assertTrue("out of reach: " + control, AppRun.reach(control));
+        control.performClick();
     }
 }

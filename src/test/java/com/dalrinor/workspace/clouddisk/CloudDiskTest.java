@@ -53,7 +53,7 @@ import standin.StandIns;
  * into the folder beside it (not to the top level, which offers no move; the move lists folders only) is there at the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class CloudDiskTest {
 
     private StandIns servers;
@@ -87,11 +87,12 @@ public class CloudDiskTest {
         for (String name : new String[]{"", "budget.pdf"}) {
             ListView options = moreOptions(files, "plan.pdf");
             View rename = find(options, "重命名");
+            assertTrue(AppRun.reach(rename));
             options.performItemClick(rename, options.getPositionForView(rename), 0);
             assertTrue(until(() -> showing() != null && showing().findViewById(R.id.et_cloud_disk_rename) != null));
             Dialog dialog = showing();
             ((EditText) dialog.findViewById(R.id.et_cloud_disk_rename)).setText(name);
-            dialog.findViewById(R.id.bt_submit_cloud_disk_rename).performClick();
+            tap(dialog.findViewById(R.id.bt_submit_cloud_disk_rename));
             if (name.isEmpty()) {
                 assertEquals("不能为空哦", ShadowToast.getTextOfLatestToast());
                 assertEquals("plan.pdf", stored(3403).get("name").getAsString());
@@ -99,7 +100,7 @@ public class CloudDiskTest {
         }
         assertTrue(until(() -> "budget.pdf".equals(stored(3403).get("name").getAsString())));
 
-        find(files, "搜索").performClick();
+        tap(find(files, "搜索"));
         Activity search = Robolectric.buildActivity(CloudDiskSearchActivity.class, AppRun.nextScreen(folder, 1000)).setup().get();
         EditText query = search.findViewById(R.id.cloud_disk_search);
         Shadows.shadowOf(search).setCurrentFocus(query); // the user taps into the search box
@@ -122,19 +123,21 @@ public class CloudDiskTest {
         tapRow(files, "plan.pdf");
         Activity info = Robolectric.buildActivity(CloudDiskFileInfoActivity.class, AppRun.nextScreen(folder, 1000)).setup().get();
         assertTrue(until(() -> find(info.getWindow().getDecorView(), "plan.pdf") != null));
-        find(info.getWindow().getDecorView(), "更多").performClick(); // 删除, then 取消: the file stays
+        tap(find(info.getWindow().getDecorView(), "更多")); // 删除, then 取消: the file stays
         assertTrue(until(() -> showing() != null && find(showing().getWindow().getDecorView(), "删除") != null)); // its options
         ListView infoOptions = find(showing().getWindow().getDecorView(), ListView.class);
         View delete = find(infoOptions, "删除");
+        assertTrue(AppRun.reach(delete));
         infoOptions.performItemClick(delete, infoOptions.getPositionForView(delete), 0);
         assertTrue(until(() -> showing() != null && find(showing().getWindow().getDecorView(), "取消") != null));
         Dialog confirm = showing();
-        find(confirm.getWindow().getDecorView(), "取消").performClick();
+        tap(find(confirm.getWindow().getDecorView(), "取消"));
         assertTrue(until(() -> !confirm.isShowing()));
         assertEquals(3401, stored(3403).get("pid").getAsInt());
 
         ListView options = moreOptions(files, "plan.pdf");
         View move = find(options, "移动到");
+        assertTrue(AppRun.reach(move));
         options.performItemClick(move, options.getPositionForView(move), 0);
         Activity target = folder;
         for (String name : new String[]{"Stand-in company", "Contracts"}) {
@@ -148,7 +151,7 @@ public class CloudDiskTest {
             target = next;
         }
         Activity contracts = Robolectric.buildActivity(CloudDiskMoveFileActivity.class, AppRun.nextScreen(target, 1000)).setup().get();
-        contracts.findViewById(R.id.bt_file_move).performClick();
+        tap(contracts.findViewById(R.id.bt_file_move));
         assertTrue(until(() -> stored(3403).get("pid").getAsInt() == 3402));
     }
 
@@ -164,10 +167,10 @@ public class CloudDiskTest {
 
     /** Opens the file's row controls and taps 更多; the options that its dialog lists. */
     private static ListView moreOptions(RecyclerView files, String name) throws Exception {
-        row(files, name).findViewById(R.id.iv_open_controller).performClick();
+        tap(row(files, name).findViewById(R.id.iv_open_controller));
         assertTrue(until(() -> row(files, name).findViewById(R.id.tv_more).isShown()));
         Dialog before = ShadowDialog.getLatestDialog();
-        row(files, name).findViewById(R.id.tv_more).performClick();
+        tap(row(files, name).findViewById(R.id.tv_more));
         assertTrue(until(() -> showing() != null && showing() != before && find(showing().getWindow().getDecorView(), ListView.class) != null
                 && find(showing().getWindow().getDecorView(), ListView.class).getChildCount() > 0));
         return find(showing().getWindow().getDecorView(), ListView.class);
@@ -208,7 +211,7 @@ public class CloudDiskTest {
 
     private static View tapRow(View list, String text) {
         View row = row(list, text);
-        row.performClick();
+        tap(row);
         return row;
     }
 
@@ -236,5 +239,11 @@ public class CloudDiskTest {
             }
         }
         return null;
+    }
+
+    /** Taps the control as a user does: only once it shows whole on the 360x640 screen (scrolled to). */
+    private static void tap(View control) {
+        assertTrue("out of reach: " + control, AppRun.reach(control));
+        control.performClick();
     }
 }

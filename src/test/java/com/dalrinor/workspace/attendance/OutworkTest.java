@@ -80,47 +80,48 @@ public class OutworkTest {
                 + ",\"create_uid\":" + me + "}").getAsJsonObject()).get("id").getAsLong();
         Activity screen = Robolectric.buildActivity(AttendanceActivity.class, AppRun.workModule(main, "attendance.checkin")).setup().get();
         AttendanceRun.idle(500);
-        screen.findViewById(R.id.rb_renyuan).performClick();
+        tap(screen.findViewById(R.id.rb_renyuan));
         assertTrue(AttendanceRun.until(() -> AttendanceRun.viewWithText(screen.getWindow().getDecorView(), "88 Harbour Street") != null)); // located
-        screen.findViewById(R.id.iv_location_current).performClick();
+        tap(screen.findViewById(R.id.iv_location_current));
         assertTrue(AttendanceRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && AttendanceRun.viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关联签到") != null));
         ListView choices = AttendanceRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        assertTrue(AppRun.reach(choices.getChildAt(1)));
         choices.performItemClick(choices.getChildAt(1), 1, 1); // 关联签到
         ActivityController<OutsideWorkRelateActivity> relating = Robolectric.buildActivity(OutsideWorkRelateActivity.class, AppRun.nextScreen(screen, 1000)).setup();
         Activity relate = relating.get();
         AttendanceRun.idle(500);
 
         assertTrue(AppRun.reach(relate.findViewById(R.id.rl_relate_sale_customer)));
-        relate.findViewById(R.id.rl_relate_sale_customer).performClick();
+        tap(relate.findViewById(R.id.rl_relate_sale_customer));
         Activity picker = Robolectric.buildActivity(CRMCustomerList4SelectActivity.class, AppRun.nextScreen(relate, 1000)).setup().get();
         assertTrue(AttendanceRun.until(() -> AttendanceRun.viewWithText(picker.findViewById(R.id.rv_crm_list), "Quayside Rope Works") != null));
         View confirm = AttendanceRun.viewWithText(picker.findViewById(R.id.custom_items_view), "确定");
-        confirm.performClick();
+        tap(confirm);
         assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
         View row = AttendanceRun.viewWithText(picker.findViewById(R.id.rv_crm_list), "Quayside Rope Works");
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
-        confirm.performClick();
+        tap(row);
+        tap(confirm);
         assertTrue(AttendanceRun.until(() -> AttendanceRun.viewWithText(relate.getWindow().getDecorView(), "Quayside Rope Works") != null));
         assertTrue(AppRun.reach(relate.findViewById(R.id.rl_relate_task)));
-        relate.findViewById(R.id.rl_relate_task).performClick(); // 任务: my tasks to pick from
+        tap(relate.findViewById(R.id.rl_relate_task)); // 任务: my tasks to pick from
         Activity tasks = Robolectric.buildActivity(TaskMainListActivity.class, AppRun.nextScreen(relate, 5000)).setup().get();
         assertTrue(AttendanceRun.until(() -> AttendanceRun.viewWithText(AttendanceRun.laidOut(tasks.findViewById(R.id.rv_task_main)), "Pier inspection") != null));
         View task = AttendanceRun.viewWithText(tasks.findViewById(R.id.rv_task_main), "Pier inspection");
         while (!(task.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             task = (View) task.getParent();
         }
-        task.performClick();
+        task.performClick(); // the task list's row (TaskMainListActivity, another part's screen), laid out on a tall screen to find it
         Intent picked = AppRun.nextScreen(tasks, 5000); // back to the relation screen, which the system brings to the front with the pick
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, relate.getPackageManager().getActivityInfo(picked.getComponent(), 0).launchMode);
         relating.newIntent(picked);
         assertTrue(AttendanceRun.viewWithText(relate.findViewById(R.id.ll_relate_task), "Pier inspection") != null);
         assertTrue(AttendanceRun.viewWithText(relate.findViewById(R.id.ll_relate_sale_customer), "Quayside Rope Works") != null);
         ((EditText) relate.findViewById(R.id.et_content)).setText("Rope delivery checked");
-        AttendanceRun.viewWithText(relate.findViewById(R.id.custom_items_view), "提交").performClick();
+        tap(AttendanceRun.viewWithText(relate.findViewById(R.id.custom_items_view), "提交"));
         assertTrue(AttendanceRun.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("签到成功")));
         assertTrue(relate.isFinishing());
 
@@ -133,5 +134,11 @@ public class OutworkTest {
         relation = held.getAsJsonArray("relation").get(1).getAsJsonObject();
         assertEquals(111, relation.get("target_type").getAsInt());
         assertEquals(customerId, relation.get("target_id").getAsLong());
+    }
+
+    /** Taps the control as a user does: only once it shows whole on the 360x640 screen (scrolled to). */
+    private static void tap(View control) {
+        assertTrue("out of reach: " + control, AppRun.reach(control));
+        control.performClick();
     }
 }

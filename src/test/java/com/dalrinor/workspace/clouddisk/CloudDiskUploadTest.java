@@ -56,7 +56,7 @@ import standin.StandIns;
  * the folder's list shows it, uploaded today. Picked again, its name is taken: skipped, it is not uploaded twice.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class CloudDiskUploadTest {
 
     private StandIns servers;
@@ -91,6 +91,7 @@ public class CloudDiskUploadTest {
             Intent pick = AppRun.nextScreen(folder, 1000);
             ExFilePickerActivity picker = Robolectric.buildActivity(ExFilePickerActivity.class, pick).setup().get();
             AbsListView files = (AbsListView) picker.findViewById(R.id.listview);
+            // the picker's list is 0 px high at 360x640 (efp_main_acitivity.xml, its list in the pull frame): picked as the list takes a pick
             files.performItemClick(null, 0, 0); // the storage
             for (int i = 0; i < files.getAdapter().getCount(); i++) {
                 if (files.getAdapter().getItem(i).toString().endsWith("minutes.txt")) {
@@ -106,7 +107,7 @@ public class CloudDiskUploadTest {
                 assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                         && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该目录存在相同文件名文件，是否替换？") != null));
                 Dialog asked = ShadowDialog.getLatestDialog();
-                find(asked.getWindow().getDecorView(), answer).performClick();
+                tap(find(asked.getWindow().getDecorView(), answer));
                 assertTrue(until(() -> !asked.isShowing()));
             }
         }
@@ -145,7 +146,7 @@ public class CloudDiskUploadTest {
 
     private static View tapRow(View list, String text) {
         View row = row(list, text);
-        row.performClick();
+        tap(row);
         return row;
     }
 
@@ -160,5 +161,11 @@ public class CloudDiskUploadTest {
             }
         }
         return null;
+    }
+
+    /** Taps the control as a user does: only once it shows whole on the 360x640 screen (scrolled to). */
+    private static void tap(View control) {
+        assertTrue("out of reach: " + control, AppRun.reach(control));
+        control.performClick();
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
+import android.view.View;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
@@ -28,7 +29,7 @@ import standin.StandIns;
  * data center gives; the sales totals switch to another tab from the title's drop-down.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class TotalsTest {
 
     private StandIns servers;
@@ -49,9 +50,9 @@ public class TotalsTest {
         FragmentActivity sales = TaskScreens.open(AppRun.workModule(main, "crm.total"));
         assertTrue(TaskScreens.await(() -> "https://workbench.example/chart/sale/total".equals(shownPage(sales))));
         assertTrue(TaskScreens.text(sales.findViewById(R.id.toolbar), "销售总表") != null);
-        sales.findViewById(R.id.toolbar_title).performClick();
+        tap(sales.findViewById(R.id.toolbar_title));
         assertTrue(TaskScreens.await(() -> TaskScreens.popup() != null));
-        TaskScreens.tap(TaskScreens.popup(), "销售漏斗");
+        tapText(TaskScreens.popup(), "销售漏斗");
         assertTrue(TaskScreens.await(() -> "https://workbench.example/chart/sale/funnel".equals(shownPage(sales))));
 
         FragmentActivity service = TaskScreens.open(AppRun.workModule(main, "service.total"));
@@ -68,5 +69,29 @@ public class TotalsTest {
             }
         }
         return null;
+    }
+
+    /** Taps the text shown under the view (or the row or control that holds it) as a user does: only once it shows whole on the screen. */
+    private static void tapText(View root, String text) throws InterruptedException {
+        View view = TaskScreens.exactly(root, text) != null ? TaskScreens.exactly(root, text) : TaskScreens.text(root, text);
+        assertTrue("nothing shows " + text, view != null);
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof android.widget.AdapterView)) {
+            view = (View) view.getParent();
+        }
+        assertTrue("out of reach: " + text, AppRun.reach(view));
+        if (view.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        AppRun.idle(500);
+    }
+
+    /** Taps the control as a user does: only once it shows whole on the 360x640 screen (scrolled to). */
+    private static void tap(View control) {
+        assertTrue("out of reach: " + control, AppRun.reach(control));
+        control.performClick();
     }
 }

@@ -99,21 +99,21 @@ public class TrackTest {
         }
         assertTrue(AppRun.reach(back) && AppRun.reach(tip) && bare(screen.findViewById(R.id.widget_toolbar)));
         int dialogs = screen.getSupportFragmentManager().getFragments().size();
-        tip.performClick(); // 规则提示
+        tap(tip); // 规则提示
         assertTrue(until(() -> screen.getSupportFragmentManager().getFragments().size() > dialogs));
 
-        screen.findViewById(R.id.ib_add_subordinate).performClick(); // 选择下属
+        tap(screen.findViewById(R.id.ib_add_subordinate)); // 选择下属
         Activity picker = Robolectric.buildActivity(SubordinateActivity.class, AppRun.nextScreen(screen, 2000)).setup().get();
         RecyclerView people = picker.findViewById(R.id.list_user);
         assertTrue(until(() -> people.getAdapter().getItemCount() == 2)); // my own row (disabled), then hers
         people.scrollToPosition(1);
         assertTrue(until(() -> find(laidOut(people), "Bea Member") != null));
-        row(find(people, "Bea Member")).performClick();
+        tap(row(find(people, "Bea Member")));
         TextView picked = picker.findViewById(R.id.tv_content);
         assertTrue(until(() -> picked.getText().toString().equals("1人"))); // she fills the selection bar
-        picker.findViewById(R.id.tv_confirm).performClick();
+        tap(picker.findViewById(R.id.tv_confirm));
         assertTrue(until(() -> profile(screen, "Bea Member") != null)); // her profile joins mine atop the track
-        profile(screen, "Bea Member").performClick();
+        tap(profile(screen, "Bea Member"));
         assertTrue(until(() -> shows(list, "5 Dock Lane")));
         assertTrue(shows(list, "14:30"));
         View her = profile(screen, "Bea Member");
@@ -143,7 +143,7 @@ public class TrackTest {
         assertTrue(bar.getTranslationY() == -bar.getHeight() && date.getVisibility() == View.GONE); // the bar and the date slide away
         View address = row(find(list, "5 Dock Lane")).findViewById(R.id.ll_address_panel);
         assertTrue(AppRun.reach(row(address)) && AppRun.reach(address) && find(address, "5 Dock Lane") != null);
-        address.performClick(); // her place, picked on the map and marked on the time line
+        tap(address); // her place, picked on the map and marked on the time line
         assertTrue(until(() -> row(find(list, "5 Dock Lane")).findViewById(R.id.tv_track_timestamp).isSelected()));
     }
 
@@ -240,5 +240,11 @@ public class TrackTest {
             }
         }
         return null;
+    }
+
+    /** Taps the control as a user does: only once it shows whole on the 360x640 screen (scrolled to). */
+    private static void tap(View control) {
+        assertTrue("out of reach: " + control, AppRun.reach(control));
+        control.performClick();
     }
 }

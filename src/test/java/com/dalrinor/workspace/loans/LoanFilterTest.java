@@ -36,7 +36,7 @@ import standin.StandIns;
  * groups; a filter chosen in the filter panel is handed to the page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class LoanFilterTest {
 
     private StandIns servers;
@@ -56,11 +56,11 @@ public class LoanFilterTest {
         Main2Activity main = AppRun.main("13800000001", "secret1");
         Activity loans = Robolectric.buildActivity(LoansApplicationActivity.class, AppRun.workModule(main, "loan.loan")).setup().get();
         assertTrue(until(() -> ((ViewGroup) loans.findViewById(R.id.custom_items_view)).getChildCount() > 0));
-        ((ViewGroup) loans.findViewById(R.id.custom_items_view)).getChildAt(0).performClick();
+        tap(((ViewGroup) loans.findViewById(R.id.custom_items_view)).getChildAt(0));
         assertTrue(until(() -> popup() != null && popup().isShowing() && find(popup().getContentView(), "1-5万") != null));
         View panel = popup().getContentView();
-        find(panel, "1-5万").performClick();
-        panel.findViewById(R.id.bt_complete).performClick();
+        tap(find(panel, "1-5万"));
+        tap(panel.findViewById(R.id.bt_complete));
         String filter = "loans.setFilter({\"amount\":\"2\",\"term\":\"0\"})";
         assertTrue(until(() -> filter.equals(Shadows.shadowOf((WebView) loans.findViewById(R.id.web_view)).getLastEvaluatedJavascript())));
     }
@@ -95,5 +95,11 @@ public class LoanFilterTest {
             }
         }
         return null;
+    }
+
+    /** Taps the control as a user does: only once it shows whole on the 360x640 screen (scrolled to). */
+    private static void tap(View control) {
+        assertTrue("out of reach: " + control, AppRun.reach(control));
+        control.performClick();
     }
 }

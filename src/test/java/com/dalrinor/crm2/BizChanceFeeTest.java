@@ -26,7 +26,7 @@ import standin.StandIns;
  * counted and listed on the tab.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class BizChanceFeeTest {
 
     private StandIns servers;

@@ -105,8 +105,10 @@ public class BizChanceTest {
         list.findViewById(R.id.rl_location_toggle).performClick(); // the stage strip: the first process at its first stage
         assertTrue("the process's chances at its first stage", Crm.until(() -> CrmExtra.shown(list, "Kiln order") + CrmExtra.shown(list, "Old lead") == 0));
         assertNotNull(Crm.text(list, "Cheese vats"));
+        assertTrue("the stage's head shows its win rate", AppRun.reach(Crm.text(list, "10%")));
         Crm.tap(list, "需求确定");
         assertTrue("the chances at the stage tapped", Crm.until(() -> CrmExtra.shown(list, "Cheese vats") == 0));
+        assertTrue("the stage tapped marked", Crm.picked(list, "需求确定", R.id.lly_stage_middle));
         assertNotNull(Crm.text(list, "Kiln order"));
 
         Activity chances = Crm.module(main, "crm.business"); // its rows selected, then one deleted from the footer

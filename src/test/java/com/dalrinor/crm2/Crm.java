@@ -138,6 +138,9 @@ public final class Crm {
         while (!row.isLongClickable()) {
             row = (View) row.getParent();
         }
+        if (!AppRun.reach(row)) {
+            throw new AssertionError("the row of " + text + " is out of reach on " + list.getClass().getSimpleName());
+        }
         row.performLongClick();
         idle(300);
     }
@@ -218,7 +221,15 @@ public final class Crm {
         return shown != unselected;
     }
 
-    /** Taps the shown view labelled with the text (or the view it sits in that takes the tap). */
+    /** Taps the view as a user reaches it (it fails when the view is out of reach at the screen's size). */
+    static void press(View view) {
+        if (!AppRun.reach(view)) {
+            throw new AssertionError(view.getResources().getResourceEntryName(view.getId()) + " is out of reach");
+        }
+        view.performClick();
+    }
+
+    /** Taps the shown view labelled with the text (or the view it sits in that takes the tap), as a user reaches it. */
     static void tap(Activity screen, String label) throws InterruptedException {
         View view = text(screen, label);
         if (view == null) {
@@ -227,8 +238,14 @@ public final class Crm {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        if (!AppRun.reach(view)) {
+            throw new AssertionError(label + " is out of reach on " + screen.getClass().getSimpleName());
+        }
         view.performClick();
         idle(300);
+        for (View pages : views(screen, v -> v instanceof android.support.v4.view.ViewPager)) { // a tab tap's page slides in
+            com.dalrinor.drp.StockRun.slidePages((android.support.v4.view.ViewPager) pages);
+        }
     }
 
     /**
@@ -243,7 +260,7 @@ public final class Crm {
         return next(list);
     }
 
-    /** Taps the button (or list entry) labelled with the text on the dialog in front (the latest one showing). */
+    /** Taps the button (or list entry) labelled with the text on the dialog in front (the latest one showing), as a user reaches it. */
     static void tapDialog(String label) throws InterruptedException {
         List<View> found = new ArrayList<>();
         until(() -> { // a list dialog's entries show once laid out
@@ -262,12 +279,18 @@ public final class Crm {
         View view = found.get(0);
         while (!view.isClickable() && view.getParent() instanceof View) {
             if (view.getParent() instanceof android.widget.AdapterView) { // a list dialog's entry
+                if (!AppRun.reach(view)) {
+                    throw new AssertionError(label + " is out of reach on the dialog");
+                }
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
                 list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)));
                 idle(300);
                 return;
             }
             view = (View) view.getParent();
+        }
+        if (!AppRun.reach(view)) {
+            throw new AssertionError(label + " is out of reach on the dialog");
         }
         view.performClick();
         idle(300);
@@ -283,7 +306,7 @@ public final class Crm {
         return null;
     }
 
-    /** Taps the view labelled with the text on the popup in front (the latest window that shows it). */
+    /** Taps the view labelled with the text on the popup in front (the latest window that shows it), as a user reaches it. */
     @SuppressWarnings("unchecked")
     static void tapPopup(String label) throws Exception {
         java.lang.reflect.Field views = Class.forName("android.view.WindowManagerGlobal").getDeclaredField("mViews");
@@ -303,6 +326,9 @@ public final class Crm {
         View view = found.get(0);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
+        }
+        if (!AppRun.reach(view)) {
+            throw new AssertionError(label + " is out of reach on the popup");
         }
         view.performClick();
         idle(300);

@@ -61,7 +61,7 @@ final class CrmExtra {
         AppRun.serverPost(servers.getServerUrl() + "/salecrm/whitelist/customer/" + customerId, entry);
     }
 
-    /** Taps the entry labelled with the text on the popup window in front (waiting for it). */
+    /** Taps the entry labelled with the text on the popup window in front (waiting for it), as a user reaches it. */
     static void tapPopup(String label) throws InterruptedException {
         Crm.until(() -> popup() != null && find(popup().getContentView(), label) != null);
         PopupWindow popup = popup();
@@ -71,6 +71,9 @@ final class CrmExtra {
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
+        }
+        if (!AppRun.reach(view)) {
+            throw new AssertionError(label + " is out of reach on the popup");
         }
         view.performClick();
         AppRun.idle(300);
@@ -160,7 +163,7 @@ final class CrmExtra {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Taps the row of a list (an AdapterView that takes item taps) that shows the text. */
+    /** Taps the row of a list (an AdapterView that takes item taps) that shows the text, as a user reaches it. */
     static void tapRow(android.app.Activity screen, String text) throws InterruptedException {
         View row = Crm.text(screen, text);
         if (row == null) {
@@ -168,6 +171,9 @@ final class CrmExtra {
         }
         while (!(row.getParent() instanceof android.widget.AdapterView)) {
             row = (View) row.getParent();
+        }
+        if (!AppRun.reach(row)) {
+            throw new AssertionError("the row of " + text + " is out of reach");
         }
         android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
         int position = list.getPositionForView(row);

@@ -29,7 +29,7 @@ import standin.StandIns;
  * shows its name and owner, its follow-up and its business chance in their tabs, and its log.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class CustomerDetailTest {
 
     private StandIns servers;

@@ -26,7 +26,7 @@ import standin.StandIns;
  * changed name and address are stored, and the list shows the new name.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class CustomerEditTest {
 
     private StandIns servers;

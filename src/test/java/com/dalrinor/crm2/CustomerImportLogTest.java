@@ -30,7 +30,7 @@ import standin.StandIns;
  * customer (source type 9003) opens the customer's detail.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class CustomerImportLogTest {
 
     private StandIns servers;

@@ -31,7 +31,7 @@ import standin.StandIns;
  * customer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class FollowUpRemindTest {
 
     private StandIns servers;

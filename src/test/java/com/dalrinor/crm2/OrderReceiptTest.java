@@ -30,7 +30,7 @@ import standin.StandIns;
  * approved, the order's unpaid and invoiced amounts count them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class OrderReceiptTest {
 
     private StandIns servers;

@@ -29,7 +29,7 @@ import standin.StandIns;
  * order's 更多 → 退单 with its date is stored and the order list shows its return in approval.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class OrderReturnTest {
 
     private StandIns servers;

@@ -32,7 +32,7 @@ import standin.StandIns;
  * order's invoiced and unpaid amounts count the receipt, the invoice and the refund.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ServiceOrderTest {
 
     private StandIns servers;

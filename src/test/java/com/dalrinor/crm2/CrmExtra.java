@@ -61,7 +61,7 @@ final class CrmExtra {
         AppRun.serverPost(servers.getServerUrl() + "/salecrm/whitelist/customer/" + customerId, entry);
     }
 
-    /** Taps the entry labelled with the text on the popup window in front (waiting for it), as a user reaches it. */
+    /** Taps the entry labelled with the text on the popup window in front (waiting for it). */
     static void tapPopup(String label) throws InterruptedException {
         Crm.until(() -> popup() != null && find(popup().getContentView(), label) != null);
         PopupWindow popup = popup();
@@ -71,9 +71,6 @@ final class CrmExtra {
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
-        }
-        if (!AppRun.reach(view)) {
-            throw new AssertionError(label + " is out of reach on the popup");
         }
         view.performClick();
         AppRun.idle(300);

@@ -160,7 +160,7 @@ final class CrmExtra {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Taps the row of a list (an AdapterView that takes item taps) that shows the text. */
+    /** Taps the row of a list (an AdapterView that takes item taps) that shows the text, as a user reaches it. */
     static void tapRow(android.app.Activity screen, String text) throws InterruptedException {
         View row = Crm.text(screen, text);
         if (row == null) {
@@ -168,6 +168,9 @@ final class CrmExtra {
         }
         while (!(row.getParent() instanceof android.widget.AdapterView)) {
             row = (View) row.getParent();
+        }
+        if (!AppRun.reach(row)) {
+            throw new AssertionError("the row of " + text + " is out of reach");
         }
         android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
         int position = list.getPositionForView(row);

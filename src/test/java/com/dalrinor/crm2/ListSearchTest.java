@@ -1,6 +1,7 @@
 package com.dalrinor.crm2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.user.UserManager;
 import com.google.gson.JsonObject;
 
@@ -86,11 +88,11 @@ public class ListSearchTest {
             AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer/fee", feeForm);
         }
 
-        search(Crm.module(main, "crm.customer"), 0, "lark", "Larkspur Mill", "Saltmarsh Dairy");
+        search(Crm.module(main, "crm.customer"), R.id.lly_crm_search_customer_name, "lark", "Larkspur Mill", "Saltmarsh Dairy");
         search(Crm.module(main, "crm.contact"), R.id.lly_crm_search_customer_name, "lark", "Mei Chen", "Tom Hale");
         search(Crm.module(main, "crm.order"), R.id.lly_crm_search_customer_name, "SALT", "Saltmarsh Dairy", "Larkspur Mill");
         search(Crm.module(main, "crm.order"), R.id.lly_crm_search_create_name, "wen", "Saltmarsh Dairy", "Larkspur Mill");
-        search(Crm.module(main, "crm.business"), 0, "kiln", "Kiln order", "Cheese vats");
+        search(Crm.module(main, "crm.business"), R.id.lly_search_biz_chance_name, "kiln", "Kiln order", "Cheese vats");
         search(Crm.module(main, "crm.activity"), 0, "PRICE", "Sent the price list", "Called about the kiln");
         search(Crm.module(main, "crm.activity"), R.id.lly_crm_search_customer_name, "lark", "Called about the kiln", "Sent the price list");
         search(Crm.module(main, "crm.sale_fee"), R.id.lly_crm_search_customer_name, "salt", "75", "320");
@@ -166,12 +168,20 @@ public class ListSearchTest {
     private static void search(Activity list, int tip, String word, String found, String other) throws Exception {
         String module = list.getClass().getSimpleName();
         Crm.menu(list, R.id.crm_search);
-        if (tip != 0) {
-            Crm.dialogView(tip).performClick();
+        EditText field = Crm.dialogView(R.id.crm_search);
+        assertTrue(module + ": the search field out of reach", AppRun.reach(field));
+        if (tip != 0) { // the type, worded as the field's hint it gives, picked by touch; the types then hide
+            View choice = Crm.dialogView(tip);
+            assertTrue(module + ": the search type out of reach", AppRun.reach(choice));
+            String name = ((TextView) StockRun.find(choice, TextView.class)).getText().toString();
+            choice.performClick();
+            assertEquals(module + ": the picked type", name, field.getHint().toString());
+            assertFalse(module + ": the types still show", Crm.dialogView(R.id.lly_crm_search_tips).isShown());
         }
-        ((EditText) Crm.dialogView(R.id.crm_search)).setText(word);
+        field.setText(word);
         assertEquals(module + ": " + found, 1, Crm.dialogShows(found, true));
         assertEquals(module + ": " + other, 0, Crm.dialogShows(other, false));
+        assertTrue(module + ": the found row out of reach", AppRun.reach(StockRun.withText(field.getRootView(), found)));
         list.finish();
     }
 }

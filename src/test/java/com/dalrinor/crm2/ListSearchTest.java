@@ -182,6 +182,11 @@ public class ListSearchTest {
         assertEquals(module + ": " + found, 1, Crm.dialogShows(found, true));
         assertEquals(module + ": " + other, 0, Crm.dialogShows(other, false));
         assertTrue(module + ": the found row out of reach", AppRun.reach(StockRun.withText(field.getRootView(), found)));
+        if (tip != R.id.lly_crm_search_create_name) { // a word nothing holds: the empty view says so (a creator no one is named sends no creator filter)
+            field.setText(word + "qx");
+            assertEquals(module + ": nothing found", 1, Crm.dialogShows("暂无数据", true));
+            assertEquals(module + ": " + found + " still listed", 0, Crm.dialogShows(found, false));
+        }
         list.finish();
     }
 }

@@ -177,6 +177,11 @@ public class ListSearchTest {
             choice.performClick();
             assertEquals(module + ": the picked type", name, field.getHint().toString());
             assertFalse(module + ": the types still show", Crm.dialogView(R.id.lly_crm_search_tips).isShown());
+            View back = Crm.dialogView(R.id.iv_crm_search_back); // back to the types, and the same one again
+            assertTrue(module + ": back out of reach", AppRun.reach(back));
+            back.performClick();
+            assertTrue(module + ": the types after back", AppRun.reach(choice));
+            choice.performClick();
         }
         field.setText(word);
         assertEquals(module + ": " + found, 1, Crm.dialogShows(found, true));
@@ -187,6 +192,10 @@ public class ListSearchTest {
             assertEquals(module + ": nothing found", 1, Crm.dialogShows("暂无数据", true));
             assertEquals(module + ": " + found + " still listed", 0, Crm.dialogShows(found, false));
         }
+        View cancel = Crm.dialogView(R.id.crm_search_cancel);
+        assertTrue(module + ": 取消 out of reach", AppRun.reach(cancel));
+        cancel.performClick();
+        assertTrue(module + ": the search still open", Crm.until(() -> !field.isAttachedToWindow()));
         list.finish();
     }
 }

@@ -2,6 +2,7 @@ package com.dalrinor.remind;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalrinor.AppRun;
+import com.dalrinor.drp.StockRun;
 import com.telnozo.view.WheelView.WheelView;
 
 import java.util.ArrayList;
@@ -51,7 +53,10 @@ final class RemindRun {
         return text(screen.getWindow().getDecorView(), text);
     }
 
-    /** Taps the shown view labelled with the text (or the view around it that takes the tap). */
+    /**
+     * Taps the shown view labelled with the text (or the view around it that takes the tap), as a user reaches it at
+     * the screen's size (a 0 px, covered or off-screen one fails); a tab tap's page then slides in.
+     */
     static void tap(View root, String label) throws InterruptedException {
         View view = text(root, label);
         if (view == null) {
@@ -60,7 +65,18 @@ final class RemindRun {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        press(view, label);
+        for (View pages : views(root, v -> v instanceof ViewPager)) {
+            StockRun.slidePages((ViewPager) pages);
+        }
+    }
+
+    /** Taps the control (named so in a failure) once a user reaches it. */
+    static void press(View control, String name) throws InterruptedException {
+        if (!AppRun.reach(control)) {
+            throw new AssertionError(name + " is out of reach (" + control.getWidth() + "x" + control.getHeight() + " px)");
+        }
+        control.performClick();
         AppRun.idle(300);
     }
 
@@ -74,6 +90,9 @@ final class RemindRun {
         View view = text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
         for (View row = view; row != null && row.getParent() instanceof View; row = (View) row.getParent()) {
             if (row.getParent() instanceof AdapterView) {
+                if (!AppRun.reach(row)) {
+                    throw new AssertionError(label + " is out of reach on the dialog");
+                }
                 AdapterView<?> list = (AdapterView<?>) row.getParent();
                 int position = list.getPositionForView(row);
                 list.performItemClick(row, position, list.getItemIdAtPosition(position));

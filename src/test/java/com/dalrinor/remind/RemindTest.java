@@ -45,7 +45,7 @@ import standin.StandIns;
  * (off the server, and the chance counts none).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class RemindTest {
 
     private StandIns servers;
@@ -90,7 +90,7 @@ public class RemindTest {
         RemindRun.tap(newChance, "保存");
         RemindRun.tap(detail, "Kiln order");
         Activity opened = RemindRun.next(RemindRun.next(detail)); // through the chance's permission check
-        opened.findViewById(R.id.rl_crm2_biz_more_action).performClick();
+        RemindRun.press(opened.findViewById(R.id.rl_crm2_biz_more_action), "更多");
         RemindRun.tapDialog("提醒");
         Activity add = RemindRun.next(opened);
         RemindRun.tap(add, "保存"); // nothing typed
@@ -140,6 +140,7 @@ public class RemindTest {
         while (!row.isLongClickable()) {
             row = (View) row.getParent();
         }
+        assertTrue(AppRun.reach(row));
         row.performLongClick();
         assertTrue(AppRun.until(() -> popup() != null, 20000));
         RemindRun.tap(popup(), "删除");

@@ -15,7 +15,6 @@ import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.workspace.attendance.controller.activity.AttendanceActivity;
-import com.dalrinor.workspace.attendance.controller.activity.PunchActivity;
 import com.google.gson.JsonObject;
 
 import app.log.AppUtils2;
@@ -40,7 +39,7 @@ import standin.StandIns;
 /**
  * Check-in and check-out from the work tab at the place the location stand-in gives, each from its
  * row's button, within a user's reach at 360x640 dp: a punch sent
- * before the place is known is refused; each punch closes its screen and the day's row shows it
+ * before the place is known (no fix yet) is refused; each punch closes its screen and the day's row shows it
  * done, with the status the server works out from the shift's times and the rule's place: normal
  * at the office within the times; a check-in after the shift's start is late, and a check-out
  * 2 km from the office is at the wrong place (each offered an appeal).
@@ -105,22 +104,28 @@ public class CheckInTest {
     }
 
     /**
-     * Taps the row's punch and sends it from the place once it is known; an abnormal one is offered
-     * an appeal, left for now; the row then shows it done.
+     * Taps the row's punch; on the punch screen, open as the app opens it, a punch sent while the place is not yet
+     * known (no fix) is refused; once the fix gives the place, the punch is sent; an abnormal one is offered an
+     * appeal, left for now; the row then shows it done.
      */
     private static void punch(ListView rows, int button, String place, boolean abnormal) throws Exception {
-        System.setProperty("dalrinor.location", place);
+        System.clearProperty("dalrinor.location"); // no fix yet
         Activity screen = (Activity) rows.getContext();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // the user's tap, no repeat of the last one (the guard takes none within 0.5 s)
         View punchButton = rows.getChildAt(0).findViewById(button);
         assertTrue(AppRun.reach(punchButton));
         punchButton.performClick();
-        Activity punchScreen = Robolectric.buildActivity(PunchActivity.class, AppRun.nextScreen(screen, 1000)).create().get();
-        punchScreen.findViewById(R.id.bt_attendance_dialog_commit).performClick();
-        assertEquals("正在定位，请稍后", ShadowToast.getTextOfLatestToast());
+        Activity punchScreen = AppRun.open(AppRun.nextScreen(screen, 1000));
+        View commit = punchScreen.findViewById(R.id.bt_attendance_dialog_commit);
+        assertTrue(AppRun.reach(commit));
+        commit.performClick();
+        assertEquals("定位失败，请重试", ShadowToast.getTextOfLatestToast());
+        System.setProperty("dalrinor.location", place);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // the next fix, a scan span on
         TextView address = punchScreen.findViewById(R.id.tv_attendance_dialog_address);
         assertTrue(AttendanceRun.until(() -> address.getText().length() > 0 && place.endsWith(address.getText().toString())));
-        punchScreen.findViewById(R.id.bt_attendance_dialog_commit).performClick();
+        assertTrue(AppRun.reach(commit));
+        commit.performClick();
         if (abnormal) {
             assertTrue(AttendanceRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && AttendanceRun.viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "考勤异常是否申诉？") != null));

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
@@ -41,7 +44,7 @@ import standin.StandIns;
  * colleague (picked in the people picker) and a time, then opens this month's statistics sheet.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class DataCenterTest {
 
     private StandIns servers;
@@ -61,31 +64,25 @@ public class DataCenterTest {
         String bea = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "Bea Writer", "bea").get("id").getAsString();
         Main2Activity main = AppRun.main("13800000001", "secret1");
         DataCenterMainActivity center = TaskScreens.open(AppRun.workModule(main, "datecenter"));
-        TaskScreens.tap(center, "汇报数据");
+        TaskScreens.touch(center, "汇报数据");
         DataCenterWebViewActivity chart = TaskScreens.open(AppRun.nextScreen(center, 20000));
         WebView page = (WebView) chart.findViewById(R.id.webView);
         assertTrue(TaskScreens.await(() -> Shadows.shadowOf(page).getLastLoadedUrl() != null));
         assertEquals(UserManager.getInstance().getModuleHost().getChart() + "/report", Shadows.shadowOf(page).getLastLoadedUrl());
 
-        TaskScreens.tap(chart, "报表");
+        TaskScreens.touch(chart, "报表");
         ReportAdvancedSearchActivity search = TaskScreens.open(AppRun.nextScreen(chart, 20000));
         ListView sections = (ListView) search.findViewById(R.id.listView);
-        assertTrue(TaskScreens.await(() -> {
-            TaskScreens.layOut(sections);
-            return TaskScreens.text(sections, "汇报数") != null && TaskScreens.text(sections, "本月") != null;
-        }));
-        search.findViewById(R.id.bt_complete).performClick();
+        assertTrue(TaskScreens.await(() -> shown(sections, "汇报数") != null && shown(sections, "本月") != null));
+        TaskScreens.press(search.findViewById(R.id.bt_complete), "完成");
         assertEquals("请选择对象", ShadowToast.getTextOfLatestToast());
         pickColleague(search, sections, "Bea Writer");
-        assertTrue(TaskScreens.await(() -> {
-            TaskScreens.layOut(sections);
-            return TaskScreens.text(sections, "Bea Writer") != null;
-        }));
-        search.findViewById(R.id.bt_complete).performClick();
+        assertTrue(TaskScreens.await(() -> shown(sections, "Bea Writer") != null));
+        TaskScreens.press(search.findViewById(R.id.bt_complete), "完成");
         TaskScreens.await(() -> "请选择时间".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
-        TaskScreens.tap(sections, "本月");
-        search.findViewById(R.id.bt_complete).performClick();
+        touchSection(sections, "本月");
+        TaskScreens.press(search.findViewById(R.id.bt_complete), "完成");
         Intent next = AppRun.nextScreen(search, 20000);
         StatisticsRequestModel asked = (StatisticsRequestModel) next.getSerializableExtra("data");
         assertEquals(bea, asked.getIds());
@@ -102,9 +99,38 @@ public class DataCenterTest {
         assertTrue(Shadows.shadowOf(table).getLastLoadedUrl().contains("汇报数"));
     }
 
+    /**
+     * The text on a statistics search's sections (or null), as a user finds it: the list swiped from its top down
+     * until a made row shows it.
+     */
+    static TextView shown(ListView sections, String text) {
+        sections.setSelection(0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        TextView found = TaskScreens.text(sections, text);
+        for (int swipes = 0; found == null && swipes < 20 && sections.canScrollVertically(1); swipes++) {
+            sections.scrollListBy(sections.getHeight() / 2);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            found = TaskScreens.text(sections, text);
+        }
+        return found;
+    }
+
+    /** Taps a choice (or 添加 text) on a statistics search's sections, found as a user swipes to it and reached; a picked choice shows its mark. */
+    static void touchSection(ListView sections, String text) throws InterruptedException {
+        TaskScreens.await(() -> shown(sections, text) != null);
+        TextView choice = shown(sections, text);
+        if (choice == null) {
+            throw new AssertionError("nothing shows \"" + text + "\"");
+        }
+        TaskScreens.touch(sections, text);
+        if (choice instanceof CheckBox) {
+            assertTrue(text + " shows picked", ((CheckBox) shown(sections, text)).isChecked());
+        }
+    }
+
     /** On a statistics search, picks the colleague in the people picker that its 对象 section opens. */
     static void pickColleague(Activity search, ListView sections, String name) throws Exception {
-        TaskScreens.tap(sections, "+选择一个或者多个同事查询");
+        touchSection(sections, "+选择一个或者多个同事查询");
         TaskScreens.pickColleague(search, R.id.rv_list, name);
     }
 }

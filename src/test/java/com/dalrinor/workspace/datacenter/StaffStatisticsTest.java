@@ -35,7 +35,7 @@ import standin.StandIns;
  * department picker.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class StaffStatisticsTest {
 
     private StandIns servers;
@@ -55,18 +55,15 @@ public class StaffStatisticsTest {
         String bea = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "Bea Worker", "bea").get("id").getAsString();
         Main2Activity main = AppRun.main("13800000001", "secret1");
         BrainManMainActivity staff = TaskScreens.open(AppRun.workModule(main, "manage_staff"));
-        TaskScreens.tap(staff, "优秀员工");
+        TaskScreens.touch(staff, "优秀员工");
         ExcellentEmployeeActivity search = TaskScreens.open(AppRun.nextScreen(staff, 20000));
         ListView sections = (ListView) search.findViewById(R.id.listView);
-        assertTrue(TaskScreens.await(() -> {
-            TaskScreens.layOut(sections);
-            return TaskScreens.text(sections, "综合得分") != null;
-        }));
-        TaskScreens.tap(sections, "上月");
-        search.findViewById(R.id.bt_complete).performClick();
+        assertTrue(TaskScreens.await(() -> DataCenterTest.shown(sections, "综合得分") != null));
+        DataCenterTest.touchSection(sections, "上月");
+        TaskScreens.press(search.findViewById(R.id.bt_complete), "完成");
         assertEquals("请选择对象", ShadowToast.getTextOfLatestToast());
         DataCenterTest.pickColleague(search, sections, "Bea Worker");
-        search.findViewById(R.id.bt_complete).performClick();
+        TaskScreens.press(search.findViewById(R.id.bt_complete), "完成");
         Intent next = AppRun.nextScreen(search, 20000);
         StatisticsRequestModel asked = (StatisticsRequestModel) next.getSerializableExtra("data");
         assertEquals("biz_employee", asked.getModule());
@@ -80,13 +77,13 @@ public class StaffStatisticsTest {
         assertTrue(Shadows.shadowOf(table).getLastLoadedUrl().contains("综合得分"));
 
         // 部门人数 asks by department: the department picker lists the company's
-        TaskScreens.tap(staff, "部门人数");
+        TaskScreens.touch(staff, "部门人数");
         OrgQuantityActivity byDept = TaskScreens.open(AppRun.nextScreen(staff, 20000));
         ListView deptSections = (ListView) byDept.findViewById(R.id.listView);
-        TaskScreens.tap(deptSections, "+选择一个或者多个部门查询");
+        DataCenterTest.touchSection(deptSections, "+选择一个或者多个部门查询");
         TaskScreens.pickColleague(byDept, R.id.rv_list, "Stand-in company");
-        TaskScreens.tap(deptSections, "本月");
-        byDept.findViewById(R.id.bt_complete).performClick();
+        DataCenterTest.touchSection(deptSections, "本月");
+        TaskScreens.press(byDept.findViewById(R.id.bt_complete), "完成");
         StatisticsRequestModel askedByDept = (StatisticsRequestModel) AppRun.nextScreen(byDept, 20000).getSerializableExtra("data");
         assertEquals("biz_org", askedByDept.getModule());
         assertEquals("1", askedByDept.getIds());

@@ -131,6 +131,7 @@ public class CheckInTest {
                     && AttendanceRun.viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "考勤异常是否申诉？") != null));
             View later = AttendanceRun.viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "暂不处理");
             assertNotNull(later);
+            assertTrue(AppRun.reach(later));
             later.performClick();
         }
         assertTrue(AttendanceRun.until(punchScreen::isFinishing));

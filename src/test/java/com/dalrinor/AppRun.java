@@ -62,6 +62,12 @@ public final class AppRun {
         return view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
     }
 
+    /** Taps the control as a user does: only once it shows whole on the 360x640 screen (scrolled to). */
+    public static void tap(View control) {
+        org.junit.Assert.assertTrue("out of reach: " + control, reach(control));
+        control.performClick();
+    }
+
     /** Builds, starts and shows the screen that the intent names; fails when no screen was started. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) throws Exception {

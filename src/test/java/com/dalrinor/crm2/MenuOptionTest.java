@@ -1,5 +1,6 @@
 package com.dalrinor.crm2;
 
+import static com.dalrinor.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -180,11 +181,5 @@ public class MenuOptionTest {
     private static void name(String title) throws InterruptedException {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_text)).setText(title);
         tapDialog("确定");
-    }
-
-    /** Taps the control as a user does: only once it shows whole on the 360x640 screen (scrolled to). */
-    private static void tap(View control) {
-        assertTrue("out of reach: " + control, AppRun.reach(control));
-        control.performClick();
     }
 }

@@ -1,5 +1,6 @@
 package com.dalrinor.workspace.attendance;
 
+import static com.dalrinor.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -197,11 +198,5 @@ public class MyAttendanceTest {
         r.add("relation", new JsonArray());
         r.add("rule_address_xy", JsonParser.parseString("[116.404, 39.915]"));
         return AppRun.serverPost(servers.getServerUrl() + "/Attendance/Attendance", r).get("id").getAsLong();
-    }
-
-    /** Taps the control as a user does: only once it shows whole on the 360x640 screen (scrolled to). */
-    private static void tap(View control) {
-        assertTrue("out of reach: " + control, AppRun.reach(control));
-        control.performClick();
     }
 }

@@ -1,5 +1,6 @@
 package com.dalrinor.workspace.attendance;
 
+import static com.dalrinor.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -134,11 +135,5 @@ public class OutworkTest {
         relation = held.getAsJsonArray("relation").get(1).getAsJsonObject();
         assertEquals(111, relation.get("target_type").getAsInt());
         assertEquals(customerId, relation.get("target_id").getAsLong());
-    }
-
-    /** Taps the control as a user does: only once it shows whole on the 360x640 screen (scrolled to). */
-    private static void tap(View control) {
-        assertTrue("out of reach: " + control, AppRun.reach(control));
-        control.performClick();
     }
 }

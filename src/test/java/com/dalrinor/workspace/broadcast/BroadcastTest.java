@@ -1,5 +1,6 @@
 package com.dalrinor.workspace.broadcast;
 
+import static com.dalrinor.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -191,11 +192,5 @@ public class BroadcastTest {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         return at[0];
-    }
-
-    /** Taps the control as a user does: only once it shows whole on the 360x640 screen (scrolled to). */
-    private static void tap(View control) {
-        assertTrue("out of reach: " + control, AppRun.reach(control));
-        control.performClick();
     }
 }

@@ -1,5 +1,6 @@
 package com.dalrinor.workspace.card;
 
+import static com.dalrinor.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrinor.AppRun;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
@@ -92,7 +94,7 @@ public class CardFansTest {
         assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "备注") != null, 20000));
         ListView options = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         View item = find(options, "备注");
-        tapItem(options, item);
+        StockRun.pressItem(options, item);
         assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_cloud_disk_rename) != null, 20000));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_cloud_disk_rename)).setText("Key client");
@@ -107,7 +109,7 @@ public class CardFansTest {
         assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑标签") != null, 20000));
         ListView actions = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        tapItem(actions, find(actions, "编辑标签"));
+        StockRun.pressItem(actions, find(actions, "编辑标签"));
         android.content.Intent editTags = AppRun.nextScreen(detail, 1000);
         Activity tags = Robolectric.buildActivity(com.dalrinor.workspace.card.controller.activity.CardWCTagActivity.class, editTags).setup().get();
         View tag = find(tags.getWindow().getDecorView(), "Trade fair");
@@ -150,18 +152,6 @@ public class CardFansTest {
                 && unread instanceof android.widget.ImageView && ((android.widget.ImageView) unread).getDrawable() != null && AppRun.reach(unread));
         assertTrue("the visitor's avatar shows", shows(row(find(messages.getWindow().getDecorView(), "Is the M8 bolt in stock?")).findViewById(R.id.iv_head)));
         assertEquals("none on the read one", View.GONE, row(find(messages.getWindow().getDecorView(), "Thanks, received.")).findViewById(R.id.iv_point).getVisibility());
-    }
-
-    /** Taps the control once a user reaches it (scrolled to, whole on the screen). */
-    private static void tap(View control) {
-        assertTrue("in reach: " + control, AppRun.reach(control));
-        control.performClick();
-    }
-
-    /** Taps the list's item once a user reaches it. */
-    private static void tapItem(ListView list, View item) {
-        assertTrue("in reach: " + item, AppRun.reach(item));
-        list.performItemClick(item, list.getPositionForView(item), 0);
     }
 
     /** The search dialog shown over the screen, or null. */

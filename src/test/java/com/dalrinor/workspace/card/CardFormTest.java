@@ -1,5 +1,6 @@
 package com.dalrinor.workspace.card;
 
+import static com.dalrinor.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrinor.AppRun;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
@@ -89,7 +91,7 @@ public class CardFormTest {
         assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已处理") != null, 20000));
         ListView options = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         View handled = find(options, "已处理");
-        tapItem(options, handled);
+        StockRun.pressItem(options, handled);
         assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_content) != null, 20000));
         Dialog reply = ShadowDialog.getLatestDialog();
         ((EditText) reply.findViewById(R.id.et_dialog_content)).setText("Price list sent.");
@@ -102,18 +104,6 @@ public class CardFormTest {
         assertEquals("已处理", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
         assertEquals("Price list sent.", ((TextView) detail.findViewById(R.id.tv_remark)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_remark).getVisibility());
-    }
-
-    /** Taps the control once a user reaches it (scrolled to, whole on the screen). */
-    private static void tap(View control) {
-        assertTrue("in reach: " + control, AppRun.reach(control));
-        control.performClick();
-    }
-
-    /** Taps the list's item once a user reaches it. */
-    private static void tapItem(ListView list, View item) {
-        assertTrue("in reach: " + item, AppRun.reach(item));
-        list.performItemClick(item, list.getPositionForView(item), 0);
     }
 
     /** The search dialog shown over the screen, or null. */

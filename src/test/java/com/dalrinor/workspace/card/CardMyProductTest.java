@@ -1,5 +1,6 @@
 package com.dalrinor.workspace.card;
 
+import static com.dalrinor.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -87,12 +88,6 @@ public class CardMyProductTest {
 
         assertTrue(AppRun.until(() -> "产品添加成功".equals(ShadowToast.getTextOfLatestToast()), 20000));
         assertTrue(AppRun.until(() -> find(products, "六角螺栓 M8") != null, 20000)); // as the server lists my products again
-    }
-
-    /** Taps the control once a user reaches it (scrolled to, whole on the screen). */
-    private static void tap(View control) {
-        assertTrue("in reach: " + control, AppRun.reach(control));
-        control.performClick();
     }
 
     private static View find(View view, String text) {

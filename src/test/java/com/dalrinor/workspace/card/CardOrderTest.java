@@ -1,5 +1,6 @@
 package com.dalrinor.workspace.card;
 
+import static com.dalrinor.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrinor.AppRun;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
@@ -92,7 +94,7 @@ public class CardOrderTest {
             assertTrue(AppRun.until(() -> find(menu.getWindow().getDecorView(), "关闭订单") != null, 20000));
             ListView options = find(menu.getWindow().getDecorView(), ListView.class);
             View close = find(options, "关闭订单");
-            tapItem(options, close);
+            StockRun.pressItem(options, close);
             Dialog dialog = nextDialog(menu);
             ((EditText) dialog.findViewById(R.id.et_dialog_content)).setText(reason);
             tap(dialog.findViewById(R.id.tv_dialog_sure));
@@ -124,18 +126,6 @@ public class CardOrderTest {
     private static Dialog nextDialog(Dialog before) throws InterruptedException {
         assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing(), 20000));
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** Taps the control once a user reaches it (scrolled to, whole on the screen). */
-    private static void tap(View control) {
-        assertTrue("in reach: " + control, AppRun.reach(control));
-        control.performClick();
-    }
-
-    /** Taps the list's item once a user reaches it. */
-    private static void tapItem(ListView list, View item) {
-        assertTrue("in reach: " + item, AppRun.reach(item));
-        list.performItemClick(item, list.getPositionForView(item), 0);
     }
 
     private static View find(View view, String text) {

@@ -1,5 +1,6 @@
 package com.dalrinor.workspace.card;
 
+import static com.dalrinor.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -126,12 +127,6 @@ public class MyCardEditTest {
             }
         }
         throw new AssertionError("no field " + title);
-    }
-
-    /** Taps the control once a user reaches it (scrolled to, whole on the screen). */
-    private static void tap(View control) {
-        assertTrue("in reach: " + control, AppRun.reach(control));
-        control.performClick();
     }
 
     private static View find(View view, String text) {

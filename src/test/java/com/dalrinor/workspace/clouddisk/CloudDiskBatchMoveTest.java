@@ -1,5 +1,6 @@
 package com.dalrinor.workspace.clouddisk;
 
+import static com.dalrinor.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -140,11 +141,5 @@ public class CloudDiskBatchMoveTest {
             }
         }
         return null;
-    }
-
-    /** Taps the control as a user does: only once it shows whole on the 360x640 screen (scrolled to). */
-    private static void tap(View control) {
-        assertTrue("out of reach: " + control, AppRun.reach(control));
-        control.performClick();
     }
 }

@@ -1,5 +1,6 @@
 package com.dalrinor.workspace.clouddisk;
 
+import static com.dalrinor.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -239,11 +240,5 @@ public class CloudDiskTest {
             }
         }
         return null;
-    }
-
-    /** Taps the control as a user does: only once it shows whole on the 360x640 screen (scrolled to). */
-    private static void tap(View control) {
-        assertTrue("out of reach: " + control, AppRun.reach(control));
-        control.performClick();
     }
 }

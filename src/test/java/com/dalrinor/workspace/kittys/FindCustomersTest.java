@@ -1,5 +1,6 @@
 package com.dalrinor.workspace.kittys;
 
+import static com.dalrinor.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -56,12 +57,6 @@ public class FindCustomersTest {
     @After
     public void stopServers() {
         servers.stop();
-    }
-
-    /** Taps the control once a user reaches it (scrolled to, whole on the screen). */
-    private static void tap(View control) {
-        assertTrue("in reach: " + control, AppRun.reach(control));
-        control.performClick();
     }
 
     static String texts(View v, StringBuilder sb) {

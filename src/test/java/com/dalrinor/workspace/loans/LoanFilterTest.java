@@ -1,5 +1,6 @@
 package com.dalrinor.workspace.loans;
 
+import static com.dalrinor.AppRun.tap;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -95,11 +96,5 @@ public class LoanFilterTest {
             }
         }
         return null;
-    }
-
-    /** Taps the control as a user does: only once it shows whole on the 360x640 screen (scrolled to). */
-    private static void tap(View control) {
-        assertTrue("out of reach: " + control, AppRun.reach(control));
-        control.performClick();
     }
 }

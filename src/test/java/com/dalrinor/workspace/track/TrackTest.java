@@ -1,5 +1,6 @@
 package com.dalrinor.workspace.track;
 
+import static com.dalrinor.AppRun.tap;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -240,11 +241,5 @@ public class TrackTest {
             }
         }
         return null;
-    }
-
-    /** Taps the control as a user does: only once it shows whole on the 360x640 screen (scrolled to). */
-    private static void tap(View control) {
-        assertTrue("out of reach: " + control, AppRun.reach(control));
-        control.performClick();
     }
 }

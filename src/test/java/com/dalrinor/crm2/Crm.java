@@ -221,14 +221,6 @@ public final class Crm {
         return shown != unselected;
     }
 
-    /** Taps the view as a user reaches it (it fails when the view is out of reach at the screen's size). */
-    static void press(View view) {
-        if (!AppRun.reach(view)) {
-            throw new AssertionError(view.getResources().getResourceEntryName(view.getId()) + " is out of reach");
-        }
-        view.performClick();
-    }
-
     /** Taps the shown view labelled with the text (or the view it sits in that takes the tap), as a user reaches it. */
     static void tap(Activity screen, String label) throws InterruptedException {
         View view = text(screen, label);

@@ -131,7 +131,7 @@ public class CustomerGroupRelationTest {
     /** The group picked from the title's menu. */
     static void openGroup(Activity customers, String name) throws InterruptedException {
         assertTrue(Crm.until(() -> {
-            Crm.press(customers.findViewById(R.id.toolbar_title_view));
+            AppRun.tap(customers.findViewById(R.id.toolbar_title_view));
             return CrmExtra.popupHolds(name);
         }));
         CrmExtra.tapPopup(name);

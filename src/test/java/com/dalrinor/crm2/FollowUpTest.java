@@ -61,7 +61,7 @@ public class FollowUpTest {
         assertNotNull(Crm.text(detail, "Called about the kiln"));
         android.widget.ImageView action = (android.widget.ImageView) Crm.row(detail, "Called about the kiln", R.id.iv_crm_theme_msg).findViewById(R.id.iv_crm_theme_msg);
         assertTrue("the follow-up's action icon shows", action.getDrawable() != null);
-        Crm.press(action); // its popup: praise and comment
+        AppRun.tap(action); // its popup: praise and comment
         assertTrue("the action popup holds 赞 and 评论", CrmExtra.popupHolds("评论") && CrmExtra.popupHolds("赞"));
 
         // 新建 → 跟进记录 on the CRM main screen: the customer is picked in the form

@@ -71,7 +71,7 @@ public class GroupsNearbyTest {
         Activity customers = Crm.module(main, "crm.customer");
         assertNotNull(Crm.text(customers, "Saltmarsh Dairy"));
         assertEquals("我负责的客户: mine only", 0, CrmExtra.shown(customers, "Quarry Lane Press") + CrmExtra.shown(customers, "Cape Looms"));
-        Crm.press(customers.findViewById(R.id.toolbar_title_view));
+        AppRun.tap(customers.findViewById(R.id.toolbar_title_view));
         CrmExtra.tapPopup("编辑分组");
         Activity groups = Crm.next(customers);
         nameNewGroup(groups, "Harbour key accounts");
@@ -82,7 +82,7 @@ public class GroupsNearbyTest {
         assertTrue(Crm.closed(groups));
         assertEquals("重点客户", Crm.stored(servers, "/salecrm/customer/group").get(3).get("name").getAsString());
         assertTrue(Crm.until(() -> {
-            Crm.press(customers.findViewById(R.id.toolbar_title_view));
+            AppRun.tap(customers.findViewById(R.id.toolbar_title_view));
             return CrmExtra.popupHolds("重点客户");
         }));
         CrmExtra.tapPopup("我参与的客户");

@@ -164,7 +164,7 @@ public class ServiceCustomerTest {
         assertTrue("the group lists the two", Crm.until(() -> CrmExtra.shown(customers, "Harbour Kilns") == 1
                 && CrmExtra.shown(customers, "Saltmarsh Dairy") == 1 && CrmExtra.shown(customers, "Cape Looms") == 0));
 
-        Crm.press(customers.findViewById(R.id.toolbar_title_view));
+        AppRun.tap(customers.findViewById(R.id.toolbar_title_view));
         CrmExtra.tapPopup("编辑分组");
         Activity groups = Crm.next(customers);
         View row = Crm.text(groups, "重点客户");

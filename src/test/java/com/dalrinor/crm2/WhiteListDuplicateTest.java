@@ -96,7 +96,7 @@ public class WhiteListDuplicateTest {
         found.finish();
 
         search.setText("");
-        Crm.press(distinct.findViewById(R.id.lly_crm_search_contact_mobile));
+        AppRun.tap(distinct.findViewById(R.id.lly_crm_search_contact_mobile));
         search.setText("1390000");
         assertNotNull("a contact found by its mobile", Crm.text(distinct, "Mei Chen  13900001111"));
         assertEquals(0, CrmExtra.shown(distinct, "Tom Hale  13800002222"));

@@ -124,6 +124,7 @@ public class ChatConfigTest {
         assertTrue(Screens.until(() -> IMSessionManager.getInstance().getConversation(groupId).isTop()
                 && IMSessionManager.getInstance().getConversation(groupId).isIntruding(), 20000));
         ListView conversations = (ListView) AppRun.tab(main, TabHostOptions.TAB_MESSAGE).findViewById(R.id.test_ly);
+        assertNotNull("the muted group's row shows the 免打扰 mark", Screens.shownConversation(conversations, groupId, row -> Screens.markShown(row, R.id.iv_disturb), 20000));
         JsonObject news = new JsonObject(); // 李四 writes to the muted group
         news.addProperty("msgId", "li-" + System.nanoTime());
         news.addProperty("from", user.get("id").getAsString());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 import android.content.Intent;
 import android.Manifest;
 import android.os.Environment;
@@ -114,6 +115,11 @@ public class ChatPictureTest {
         android.support.v7.widget.RecyclerView strip = (android.support.v7.widget.RecyclerView) chat.findViewById(R.id.recycleView);
         assertTrue(Screens.until(() -> strip.getAdapter().getItemCount() == 1, 20000));
         StockRun.press(Screens.shownAt(strip, 0).findViewById(R.id.count_relative));
+        assertTrue("the picked photo's mark shows its order over the photo", Screens.until(() -> {
+            android.support.v7.widget.RecyclerView.ViewHolder cell = strip.findViewHolderForAdapterPosition(0);
+            TextView order = cell == null ? null : (TextView) cell.itemView.findViewById(R.id.count);
+            return order != null && "1".equals(order.getText().toString()) && order.isShown() && order.getWidth() < cell.itemView.getWidth() / 2;
+        }, 20000));
         StockRun.press(chat.findViewById(R.id.send));
         assertTrue(Screens.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && Screens.textIn(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续传输") != null, 20000)); // no Wi-Fi: go on over mobile data

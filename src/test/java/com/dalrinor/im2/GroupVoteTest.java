@@ -96,6 +96,8 @@ public class GroupVoteTest {
         assertTrue(Screens.until(() -> "共1票".equals(text(detail.findViewById(R.id.tv_vote_totalnum))), 20000));
         assertTrue(Screens.until(() -> "2. 粤菜 (已选) 1票".equals(option(choices, 1)), 20000));
         assertEquals("1. 川菜 0票", option(choices, 0));
+        android.widget.ProgressBar bar = choices.getChildAt(1).findViewById(R.id.progress_bar); // its share as a bar, full
+        assertTrue(!bar.isIndeterminate() && bar.getProgress() == 100 && bar.getWidth() > 0);
 
         VoteDetailActivity again = detailFromList(config, "1"); // reopened: still counted, and mine
         assertTrue(Screens.until(() -> "共1票".equals(text(again.findViewById(R.id.tv_vote_totalnum))), 20000));

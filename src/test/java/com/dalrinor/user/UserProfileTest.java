@@ -1,6 +1,7 @@
 package com.dalrinor.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -71,6 +72,9 @@ public class UserProfileTest {
         AppRun.until(() -> "会计".equals(job.getText().toString()), 20000);
         assertEquals("王五", ((TextView) profile.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("会计", job.getText().toString());
+        assertFalse("no birthday: its row hides with its value", profile.findViewById(R.id.tv_user_birthday).isShown());
+        AppRun.tap(profile.findViewById(R.id.rbtn_month)); // last month's figures instead of last week's
+        assertEquals(R.id.rbtn_month, ((android.widget.RadioGroup) profile.findViewById(R.id.radioGroup)).getCheckedRadioButtonId());
     }
 
     /** The user row of the list that shows the name (scrolled to), or null. */

@@ -21,6 +21,7 @@ import com.dalrinor.im2.controller.activity.SecretaryBoxActivity;
 import com.dalrinor.im2.controller.activity.TodoActivity;
 import com.dalrinor.im2.controller.adapter.ConversationAdapter;
 import com.dalrinor.im2.model.database.chat.entity.DBSession;
+import com.dalrinor.im2.model.interfaces.IMConfig;
 import com.dalrinor.im2.model.interfaces.IMGroup;
 import com.dalrinor.im2.model.interfaces.IMSession;
 import com.dalrinor.im2.model.socket.IMChatManager;
@@ -44,7 +45,7 @@ import java.util.Map;
  */
 public class IMConversationFragment extends IMBasicFragment
         implements IMSession.OnConversationSettingListener, IMSession.OnDelConversationListener,
-        IMSession.OnUpdateConversationListener, IMGroup.IMGroupCreateListener {
+        IMSession.OnUpdateConversationListener, IMGroup.IMGroupCreateListener, IMConfig.SessionDisturbUpdateListener {
 
     @BindView(R.id.test_ly)
     ListView lvSession;
@@ -175,6 +176,11 @@ public class IMConversationFragment extends IMBasicFragment
 
     @Override
     public void onDisturbSetting(DBSession dbSession) {
+        updateSession(dbSession);
+    }
+
+    @Override
+    public void onConfigUpdate(DBSession dbSession) { // 免打扰 set or cleared
         updateSession(dbSession);
     }
 

@@ -76,10 +76,12 @@ public class ChatKindsTest {
 
         StockRun.press(chat.findViewById(R.id.chat_btn_emoticon));
         GridView faces = Screens.panelPage(chat, R.id.face_viewPager);
+        assertTrue("the page shows its rows of faces, the third too", AppRun.reach(faces.getChildAt(0)) && AppRun.reach(faces.getChildAt(14)));
+        String face = ((TextView) faces.getChildAt(0).findViewById(R.id.face_iv)).getText().toString();
         faces.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0)); // the first face
         faces.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
         StockRun.press(chat.findViewById(R.id.chat_btn_send));
-        assertEquals("\uD83D\uDE33", content(Screens.received(other, 6, 1, 30000)).get("text").getAsString());
+        assertEquals(face, content(Screens.received(other, 6, 1, 30000)).get("text").getAsString());
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File dir = Environment.getExternalStorageDirectory();

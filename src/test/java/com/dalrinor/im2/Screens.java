@@ -213,11 +213,20 @@ final class Screens {
         return pickInDialog(entry);
     }
 
-    /** The first page of a panel of the chat (the + panel's addMore_viewPager, the emoji panel's face_viewPager) once it shows its items. */
+    /** The page that a panel of the chat (the + panel's addMore_viewPager, the emoji panel's face_viewPager) shows, once it shows its items (the pager's first child may be a page beside it). */
     static GridView panelPage(ChatMessageActivity chat, int pagerId) throws InterruptedException {
         ViewPager pager = (ViewPager) chat.findViewById(pagerId);
-        until(() -> pager.getChildCount() > 0 && ((GridView) pager.getChildAt(0)).getChildCount() > 1, 20000);
-        return (GridView) pager.getChildAt(0);
+        GridView[] shown = new GridView[1];
+        until(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                View page = pager.getChildAt(i);
+                if (page.getLeft() == pager.getScrollX() && page instanceof GridView && ((GridView) page).getChildCount() > 1) {
+                    shown[0] = (GridView) page;
+                }
+            }
+            return shown[0] != null;
+        }, 20000);
+        return shown[0];
     }
 
     /**

@@ -95,12 +95,14 @@ public class ChatKindsTest {
             Intent pick = AppRun.nextScreen(chat, 20000);
             ExFilePickerActivity picker = Robolectric.buildActivity(ExFilePickerActivity.class, pick).setup().get();
             AbsListView files = (AbsListView) picker.findViewById(R.id.listview);
-            files.performItemClick(null, 0, 0); // the storage
-            for (int i = 0; i < files.getAdapter().getCount(); i++) {
-                if (files.getAdapter().getItem(i).toString().endsWith(name)) {
-                    files.performItemClick(files.getAdapter().getView(i, null, files), i, i);
-                }
+            assertTrue(Screens.until(() -> files.getChildCount() > 0 && AppRun.reach(files.getChildAt(0)), 20000)); // once the picker's sheet has slid up
+            StockRun.pressItem(files, files.getChildAt(0)); // the storage
+            assertTrue(Screens.until(() -> Screens.textIn(files, name) != null, 20000));
+            View row = Screens.textIn(files, name);
+            while (row.getParent() != files) {
+                row = (View) row.getParent();
             }
+            StockRun.pressItem(files, row);
             assertTrue(Screens.until(picker::isFinishing, 20000));
             ShadowActivity result = Shadows.shadowOf(picker);
             Shadows.shadowOf(chat).receiveResult(pick, result.getResultCode(), result.getResultIntent());

@@ -116,6 +116,7 @@ public class CheckInTest {
         assertTrue(AppRun.reach(punchButton));
         punchButton.performClick();
         Activity punchScreen = AppRun.open(AppRun.nextScreen(screen, 1000));
+        assertTrue(!punchScreen.findViewById(R.id.horizontalScrollView2).isShown() && AppRun.reach(punchScreen.findViewById(R.id.tv_gps_photo))); // the photo's hint, no blank strip
         View commit = punchScreen.findViewById(R.id.bt_attendance_dialog_commit);
         assertTrue(AppRun.reach(commit));
         commit.performClick();

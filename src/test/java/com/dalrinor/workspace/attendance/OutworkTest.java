@@ -115,7 +115,7 @@ public class OutworkTest {
         while (!(task.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             task = (View) task.getParent();
         }
-        task.performClick(); // the task list's row (TaskMainListActivity, another part's screen), laid out on a tall screen to find it
+        task.performClick(); // the task list's row, laid out on a tall screen to find it: at 360x640 no user reaches it, as the list lies in the tab host that TaskMainListActivity hides when it picks (task2's activity_task_main_list.xml)
         Intent picked = AppRun.nextScreen(tasks, 5000); // back to the relation screen, which the system brings to the front with the pick
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, relate.getPackageManager().getActivityInfo(picked.getComponent(), 0).launchMode);
         relating.newIntent(picked);

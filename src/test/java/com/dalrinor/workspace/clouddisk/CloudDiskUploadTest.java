@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.file.controller.activity.ExFilePickerActivity;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.workspace.clouddisk.controller.activity.CloudDiskActivity;
@@ -92,13 +93,10 @@ public class CloudDiskUploadTest {
             Intent pick = AppRun.nextScreen(folder, 1000);
             ExFilePickerActivity picker = Robolectric.buildActivity(ExFilePickerActivity.class, pick).setup().get();
             AbsListView files = (AbsListView) picker.findViewById(R.id.listview);
-            // the picker's list is 0 px high at 360x640 (efp_main_acitivity.xml, its list in the pull frame): picked as the list takes a pick
-            files.performItemClick(null, 0, 0); // the storage
-            for (int i = 0; i < files.getAdapter().getCount(); i++) {
-                if (files.getAdapter().getItem(i).toString().endsWith("minutes.txt")) {
-                    files.performItemClick(files.getAdapter().getView(i, null, files), i, i);
-                }
-            }
+            assertTrue(until(() -> files.getChildCount() > 0 && AppRun.reach(files.getChildAt(0)))); // once the picker's sheet has slid up
+            StockRun.pressItem(files, files.getChildAt(0)); // the storage
+            assertTrue(until(() -> find(files, "minutes.txt") != null));
+            StockRun.pressItem(files, row(files, "minutes.txt"));
             ShadowActivity result = Shadows.shadowOf(picker);
             assertTrue(until(() -> result.getResultIntent() != null));
             Shadows.shadowOf(folder).receiveResult(pick, result.getResultCode(), result.getResultIntent());
@@ -112,6 +110,8 @@ public class CloudDiskUploadTest {
                 assertTrue(until(() -> !asked.isShowing()));
             }
         }
+        TextView transfers = (TextView) ((ViewGroup) folder.findViewById(R.id.ll_cloud_disk_doing)).getChildAt(0); // the transfer panel's head
+        assertTrue(transfers != null && "已完成(1)".equals(transfers.getText().toString()) && folder.findViewById(R.id.rl_empty_view).getVisibility() == View.GONE);
         int stored = 0;
         for (JsonElement item : AppRun.serverGet(servers.getServerUrl() + "/cloudbox/object?id=3401").getAsJsonArray("object_list")) {
             if ("minutes.txt".equals(item.getAsJsonObject().get("name").getAsString())) {

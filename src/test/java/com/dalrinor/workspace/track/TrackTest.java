@@ -142,6 +142,8 @@ public class TrackTest {
         list.requestLayout(); // back to the screen's size after shows() measured it on a tall screen
         assertTrue(until(() -> panel.getCurrentStatus() == ScrollLayout.Status.CLOSED && !list.isLayoutRequested()));
         assertTrue(bar.getTranslationY() == -bar.getHeight() && date.getVisibility() == View.GONE); // the bar and the date slide away
+        tap(find(list, "只看有效定位")); // her head row's filter, leaving out places without a fix: hers has one and stays
+        assertTrue(until(() -> find(list, "5 Dock Lane") != null));
         View address = row(find(list, "5 Dock Lane")).findViewById(R.id.ll_address_panel);
         assertTrue(AppRun.reach(row(address)) && AppRun.reach(address) && find(address, "5 Dock Lane") != null);
         tap(address); // her place, picked on the map and marked on the time line

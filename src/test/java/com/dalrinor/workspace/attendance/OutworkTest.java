@@ -110,12 +110,12 @@ public class OutworkTest {
         assertTrue(AppRun.reach(relate.findViewById(R.id.rl_relate_task)));
         tap(relate.findViewById(R.id.rl_relate_task)); // 任务: my tasks to pick from
         Activity tasks = Robolectric.buildActivity(TaskMainListActivity.class, AppRun.nextScreen(relate, 5000)).setup().get();
-        assertTrue(AttendanceRun.until(() -> AttendanceRun.viewWithText(AttendanceRun.laidOut(tasks.findViewById(R.id.rv_task_main)), "Pier inspection") != null));
+        assertTrue(AttendanceRun.until(() -> AttendanceRun.viewWithText(tasks.findViewById(R.id.rv_task_main), "Pier inspection") != null));
         View task = AttendanceRun.viewWithText(tasks.findViewById(R.id.rv_task_main), "Pier inspection");
         while (!(task.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             task = (View) task.getParent();
         }
-        task.performClick(); // the task list's row, laid out on a tall screen to find it: at 360x640 no user reaches it, as the list lies in the tab host that TaskMainListActivity hides when it picks (task2's activity_task_main_list.xml)
+        tap(task); // the task list's row: the list stays when TaskMainListActivity hides its tab bar to pick
         Intent picked = AppRun.nextScreen(tasks, 5000); // back to the relation screen, which the system brings to the front with the pick
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, relate.getPackageManager().getActivityInfo(picked.getComponent(), 0).launchMode);
         relating.newIntent(picked);

@@ -88,6 +88,17 @@ public class BizChanceTest {
         assertTrue(Crm.closed(contact));
         assertNotNull(Crm.text(chance, "联系人(1)"));
         assertNotNull(Crm.text(chance, "Mei Chen"));
+        JsonObject ivy = new JsonObject(); // another of the customer's contacts, related to the chance from its picker
+        ivy.addProperty("name", "Ivy Lau");
+        AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer/" + customer + "/contact", ivy);
+        Crm.tap(chance, "添加联系人");
+        Crm.tapDialog("关联客户联系人");
+        Activity relate = Crm.next(chance);
+        Crm.tap(relate, "Ivy Lau");
+        assertTrue("the picked contact marked", Crm.picked(relate, "Ivy Lau", R.id.img_contact_select));
+        Crm.menu(relate, R.id.crm_action_edit);
+        assertTrue(Crm.closed(relate));
+        assertNotNull(Crm.text(chance, "Ivy Lau"));
 
         for (String[] other : new String[][]{{"Cheese vats", "1"}, {"Old lead", null}}) { // at 初步接洽, the second in no process
             JsonObject posted = new JsonObject();
@@ -109,6 +120,8 @@ public class BizChanceTest {
         Crm.tap(list, "需求确定");
         assertTrue("the chances at the stage tapped", Crm.until(() -> CrmExtra.shown(list, "Cheese vats") == 0));
         assertTrue("the stage tapped marked", Crm.picked(list, "需求确定", R.id.lly_stage_middle));
+        assertTrue("the stage tapped worded in another colour", Crm.text(list, "需求确定").getCurrentTextColor()
+                != list.<android.widget.TextView>findViewById(R.id.tv_stage_start_content).getCurrentTextColor());
         assertNotNull(Crm.text(list, "Kiln order"));
 
         Activity chances = Crm.module(main, "crm.business"); // its rows selected, then one deleted from the footer

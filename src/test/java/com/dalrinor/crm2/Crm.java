@@ -299,8 +299,21 @@ public final class Crm {
     }
 
     /** Taps the view labelled with the text on the popup in front (the latest window that shows it), as a user reaches it. */
-    @SuppressWarnings("unchecked")
     static void tapPopup(String label) throws Exception {
+        View view = popupText(label);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (!AppRun.reach(view)) {
+            throw new AssertionError(label + " is out of reach on the popup");
+        }
+        view.performClick();
+        idle(300);
+    }
+
+    /** The text view with the text on the popup in front (the latest window that shows it, waiting for it). */
+    @SuppressWarnings("unchecked")
+    static View popupText(String label) throws Exception {
         java.lang.reflect.Field views = Class.forName("android.view.WindowManagerGlobal").getDeclaredField("mViews");
         views.setAccessible(true);
         Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
@@ -315,15 +328,7 @@ public final class Crm {
         if (found.isEmpty()) {
             throw new AssertionError("nothing labelled " + label + " on a popup");
         }
-        View view = found.get(0);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        if (!AppRun.reach(view)) {
-            throw new AssertionError(label + " is out of reach on the popup");
-        }
-        view.performClick();
-        idle(300);
+        return found.get(0);
     }
 
     private static Object get(java.lang.reflect.Field field, Object owner) {

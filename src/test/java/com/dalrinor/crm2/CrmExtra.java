@@ -61,7 +61,7 @@ final class CrmExtra {
         AppRun.serverPost(servers.getServerUrl() + "/salecrm/whitelist/customer/" + customerId, entry);
     }
 
-    /** Taps the entry labelled with the text on the popup window in front (waiting for it). */
+    /** Taps the entry labelled with the text on the popup window in front (waiting for it), as a user reaches it. */
     static void tapPopup(String label) throws InterruptedException {
         Crm.until(() -> popup() != null && find(popup().getContentView(), label) != null);
         PopupWindow popup = popup();
@@ -72,7 +72,7 @@ final class CrmExtra {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        AppRun.tap(view);
         AppRun.idle(300);
     }
 
@@ -134,12 +134,13 @@ final class CrmExtra {
         return popup != null;
     }
 
-    /** The popup window in front, laid out on a phone's screen (Robolectric draws no popup of its own). */
+    /** The popup window in front, laid out on the screen's width (Robolectric draws no popup of its own). */
     private static PopupWindow popup() {
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (popup != null) {
             View content = popup.getContentView();
-            content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+            android.util.DisplayMetrics screen = content.getResources().getDisplayMetrics();
+            content.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.AT_MOST));
             content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
         }
         return popup;

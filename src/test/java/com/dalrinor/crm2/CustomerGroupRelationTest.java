@@ -124,6 +124,7 @@ public class CustomerGroupRelationTest {
         while (!(row.getParent() instanceof RecyclerView)) { // the row
             row = (View) row.getParent();
         }
+        assertTrue("the row in reach", AppRun.reach(row));
         row.performLongClick();
         assertTrue("rows to pick", Crm.until(() -> customers.findViewById(R.id.img_select) != null));
     }

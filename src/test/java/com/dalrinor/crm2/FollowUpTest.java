@@ -67,6 +67,8 @@ public class FollowUpTest {
         // 新建 → 跟进记录 on the CRM main screen: the customer is picked in the form
         Activity sale = Crm.module(main, "sale");
         Crm.menu(sale, R.id.action_add);
+        View entry = Crm.popupText("跟进记录");
+        assertTrue("跟进记录 worded below its icon", entry.getTop() >= ((View) entry.getParent()).findViewById(R.id.stage_icon_image_view).getBottom());
         Crm.tapPopup("跟进记录");
         Activity quick = Crm.next(sale);
         Crm.type(quick, "请输入跟进内容", "Sent the price list");
@@ -92,5 +94,17 @@ public class FollowUpTest {
         Crm.tap(list, "Sent the price list");
         assertNotNull(Crm.text(list, "已选1项"));
         assertTrue("the picked follow-up marked", Crm.picked(list, "Sent the price list", R.id.active_iv_select));
+
+        com.google.gson.JsonObject visit = new com.google.gson.JsonObject(); // a colleague's follow-up where he met them
+        visit.addProperty("content", "Met at the works");
+        visit.addProperty("address", "{\"address\":\"12 Quay Road\"}");
+        AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer/" + customer + "/activity", visit);
+        detail.finish();
+        Activity again = Crm.openRow(customers, "Eastbank Foundry"); // it fetches the follow-up into a row bound before without an address, which stays hidden (ThemeView.setModel hides, never shows): seen once opened again
+        assertNotNull(Crm.text(again, "Met at the works"));
+        again.finish();
+        again = Crm.openRow(customers, "Eastbank Foundry");
+        View place = Crm.row(again, "12 Quay Road", R.id.iv_theme_address_icon).findViewById(R.id.iv_theme_address_icon);
+        assertTrue("the follow-up's place shows its icon", ((android.widget.ImageView) place).getDrawable() != null && AppRun.reach(place));
     }
 }

@@ -171,6 +171,7 @@ public class ServiceCustomerTest {
         while (row.getId() != R.id.rl_left) {
             row = (View) row.getParent();
         }
+        assertTrue("the group row in reach", AppRun.reach(row));
         row.performLongClick();
         Crm.dialogShows("编辑", true);
         Crm.tapDialog("编辑");

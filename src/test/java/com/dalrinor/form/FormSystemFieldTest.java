@@ -38,7 +38,7 @@ import standin.StandIns;
  * field reaches the server as the item's own name, not among the custom fields.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class FormSystemFieldTest {
 
     private StandIns servers;
@@ -65,7 +65,7 @@ public class FormSystemFieldTest {
         FormEditText name = find(create.getWindow().getDecorView(), FormEditText.class);
         assertNotNull(name);
         name.setText("Riverside Mills");
-        create.getCustomItemsView().getChildAt(0).performClick();
+        AppRun.tap(create.getCustomItemsView().getChildAt(0));
         assertTrue(AppRun.until(create::isFinishing, 20000));
 
         JsonObject stored = null;

@@ -67,6 +67,7 @@ public class MyCardEditTest {
         Activity gate = Robolectric.buildActivity(PermissionMyCardActivity.class, AppRun.nextScreen(home, 1000)).setup().get();
         MyCardActivity mine = Robolectric.buildActivity(MyCardActivity.class, AppRun.nextScreen(gate, 1000)).setup().get();
         assertTrue(AppRun.until(() -> "Zhang Wei".equals(((TextView) mine.findViewById(R.id.tv_card_name)).getText().toString()), 20000));
+        assertTrue("my introduction shows, no tag row for a card without tags", mine.findViewById(R.id.tv_introduction).isShown() && !mine.findViewById(R.id.fl_my_tag).isShown());
 
         menu(mine, "编辑");
         CardEditActivity edit = Robolectric.buildActivity(CardEditActivity.class, AppRun.nextScreen(mine, 1000)).setup().get();

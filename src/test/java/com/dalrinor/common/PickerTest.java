@@ -35,7 +35,7 @@ import standin.StandIns;
  * (A form's date field's picker: FollowUpRemindTest; the file picker: MailSendTest.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
+@Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class PickerTest {
 
     private StandIns servers;
@@ -73,10 +73,12 @@ public class PickerTest {
         IndustrySelectActivity industry = Robolectric.buildActivity(IndustrySelectActivity.class, asked.intent).setup().get();
         tap(industry.getWindow().getDecorView(), "确认");
         assertEquals("请选择行业类别", ShadowToast.getTextOfLatestToast());
-        RecyclerView tops = laidOut((RecyclerView) industry.findViewById(R.id.rv_tab_menu));
+        RecyclerView tops = industry.findViewById(R.id.rv_tab_menu);
         assertTrue(AppRun.until(() -> textIn(tops, "制造业") != null, 20000)); // the company's industries, synced at login
         tap(tops, "制造业");
-        tap(laidOut((RecyclerView) industry.findViewById(R.id.rv_tab_sub_menu)), "陶瓷");
+        RecyclerView subs = industry.findViewById(R.id.rv_tab_sub_menu);
+        assertTrue(AppRun.until(() -> textIn(subs, "陶瓷") != null, 20000));
+        tap(subs, "陶瓷");
         tap(industry.getWindow().getDecorView(), "确认");
         ShadowActivity picked = Shadows.shadowOf(industry);
         assertTrue(industry.isFinishing());
@@ -84,20 +86,14 @@ public class PickerTest {
         assertTrue("the field shows the picked industry", AppRun.until(() -> textIn(form, "陶瓷") != null, 20000));
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        return list;
-    }
-
-    /** Taps the view showing the text (or the view around it that takes taps). */
+    /** Taps the view showing the text (or the view around it that takes taps), once reached at 360x640. */
     private static void tap(View root, String label) {
         View view = textIn(root, label);
         assertNotNull("nothing shows " + label, view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View && view != root) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        AppRun.tap(view);
     }
 
     private static <T> T find(View root, Class<T> type) {

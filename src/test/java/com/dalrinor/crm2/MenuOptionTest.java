@@ -35,7 +35,7 @@ import standin.StandIns;
 /**
  * The work tab's menus arranged in 管理工作台 (at 360x640 dp, each control tapped once reached): each tile shows a child
  * menu's parent name inside its mask, a lock and a remove mark as images, and a tap on a tile's remove mark takes it
- * out of its group; two new groups (an empty name is not taken) are saved at the server and shown again.
+ * out of its group (still out after 完成 and reopening); two new groups (an empty name is not taken) are saved at the server and shown again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -106,6 +106,8 @@ public class MenuOptionTest {
         Activity again = Crm.next(main);
         assertTrue(listed(again, "常用"));
         assertTrue(listed(again, "审批类"));
+        // the tile removed before 完成 stays out of its group
+        assertTrue(titledNowhere(again, removed));
     }
 
     /** The grid of tiles of a group's row. */
@@ -163,6 +165,21 @@ public class MenuOptionTest {
         }
         tap(view);
         AppRun.idle(300);
+    }
+
+    /** Whether no tile of the arrangement, scrolled through to its end, shows the title. */
+    private static boolean titledNowhere(Activity options, String title) throws InterruptedException {
+        RecyclerView list = options.findViewById(R.id.recyclerView);
+        list.scrollToPosition(0);
+        AppRun.idle(300);
+        do {
+            if (!Crm.views(options, v -> v.getId() == R.id.textview_work && title.equals(((TextView) v).getText().toString())).isEmpty()) {
+                return false;
+            }
+            list.scrollBy(0, 400);
+            AppRun.idle(100);
+        } while (list.canScrollVertically(1));
+        return Crm.views(options, v -> v.getId() == R.id.textview_work && title.equals(((TextView) v).getText().toString())).isEmpty();
     }
 
     /** Whether the arrangement's list, scrolled down as far as needed, shows the group. */

@@ -47,6 +47,10 @@ public class WorkTabTest {
 
     @Test
     public void tapOnAModuleIconOpensTheModule() throws Exception {
+        // the company grants this user no 数据中心 (permission 87): its tile shows the lock, a granted one none
+        java.net.HttpURLConnection revoke = (java.net.HttpURLConnection) new java.net.URL(servers.getServerUrl() + "/permissions/granted/87").openConnection();
+        revoke.setRequestMethod("DELETE");
+        assertEquals(200, revoke.getResponseCode());
         Main2Activity main = AppRun.main("13800000001", "secret1");
         RecyclerView grid = (RecyclerView) AppRun.tab(main, TabHostOptions.TAB_WORK).findViewById(R.id.sf_recycleview);
         assertTrue(grid.getHeight() > 0);
@@ -69,9 +73,30 @@ public class WorkTabTest {
             }
         }
         assertTrue(masked > 0);
+        View locked = tile(grid, "数据中心").findViewById(R.id.lab_no_permiss);
+        assertTrue(locked.isShown() && locked.getWidth() > 0 && ((android.widget.ImageView) locked).getDrawable() != null);
+        assertTrue(!tile(grid, "任务").findViewById(R.id.lab_no_permiss).isShown());
 
         Intent module = AppRun.workModule(main, "task");
         assertNotNull(module);
         assertEquals(TaskMainListActivity.class.getName(), module.getComponent().getClassName());
+    }
+
+    /** The tile titled so, the grid scrolled down to it. */
+    private static View tile(RecyclerView grid, String title) throws InterruptedException {
+        grid.scrollToPosition(0);
+        for (int step = 0; step < 20; step++) {
+            AppRun.idle(200);
+            for (int g = 0; g < grid.getChildCount(); g++) {
+                RecyclerView tiles = (RecyclerView) grid.getChildAt(g).findViewById(R.id.recyclerView);
+                for (int t = 0; tiles != null && t < tiles.getChildCount(); t++) {
+                    if (title.equals(((TextView) tiles.getChildAt(t).findViewById(R.id.textview_work)).getText().toString())) {
+                        return tiles.getChildAt(t);
+                    }
+                }
+            }
+            grid.scrollBy(0, 400);
+        }
+        throw new AssertionError("no tile " + title);
     }
 }

@@ -82,6 +82,7 @@ public class ApprovalAgreeTest {
         assertTrue(within(head, applicant));
         assertTrue(within(head, state));
         View approver = approverRow(flow, "13800000001");
+        assertEquals(0, approver.getTop()); // the page begins with the first approver, no blank header above it
         android.graphics.Rect shown = new android.graphics.Rect();
         assertTrue(approver.getGlobalVisibleRect(shown) && shown.height() == approver.getHeight());
         assertTrue(AppRun.reach(approver.findViewById(R.id.tv_workflow_name)));

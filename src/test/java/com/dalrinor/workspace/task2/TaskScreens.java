@@ -99,40 +99,6 @@ public final class TaskScreens {
         return null;
     }
 
-    /** Taps the text (or the row that holds it) under the view, laid out first when it is not yet made. */
-    public static void tap(View root, String text) throws InterruptedException {
-        View view = exactly(root, text);
-        if (view == null) {
-            layOut(root);
-            view = exactly(root, text);
-        }
-        if (view == null) {
-            view = text(root, text);
-        }
-        if (view == null) {
-            throw new AssertionError("nothing shows \"" + text + "\"");
-        }
-        for (View row = view; row.getParent() instanceof View && !row.isClickable(); row = (View) row.getParent()) {
-            if (row.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) row.getParent();
-                int position = list.getPositionForView(row);
-                list.performItemClick(row, position, list.getItemIdAtPosition(position));
-                AppRun.idle(500);
-                return;
-            }
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppRun.idle(500);
-    }
-
-    /** Taps the text on the screen. */
-    public static void tap(Activity screen, String text) throws InterruptedException {
-        tap(screen.getWindow().getDecorView(), text);
-    }
-
     /**
      * Taps the text (or the row or control that holds it) under the view as a user does at 360x640 dp: the control is
      * reached first (scrolled to), and a 0 px, covered or off-screen one fails.

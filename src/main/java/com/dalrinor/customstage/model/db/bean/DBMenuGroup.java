@@ -57,7 +57,8 @@ public class DBMenuGroup implements java.io.Serializable {
     }
 
     public String getMenuIds() {
-        if (menuIds == null) {
+        // the list once read (and edited, as 管理工作台 does) is what is stored, not the text it was read from
+        if (menuIds == null || menu_ids != null) {
             menuIds = new Gson().toJson(menu_ids);
         }
         return menuIds;
@@ -73,6 +74,7 @@ public class DBMenuGroup implements java.io.Serializable {
 
     public void setMenuIds(String menuIds) {
         this.menuIds = menuIds;
+        this.menu_ids = null;
     }
 
 }

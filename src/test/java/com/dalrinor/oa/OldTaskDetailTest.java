@@ -150,13 +150,14 @@ public class OldTaskDetailTest {
         ListView conversations = (ListView) AppRun.tab(main, TabHostOptions.TAB_MESSAGE).findViewById(R.id.test_ly);
         AppRun.until(() -> session(conversations, "2") >= 0, 20000); // the to-do conversation
         int todoRow = session(conversations, "2");
+        assertTrue(AppRun.reach(conversations.getChildAt(todoRow)));
         conversations.performItemClick(conversations.getChildAt(todoRow), todoRow, todoRow);
         Intent todoIntent = AppRun.nextScreen(main, 20000);
         Activity todo = Robolectric.buildActivity(TodoActivity.class, todoIntent).setup().get();
         RecyclerView boxes = (RecyclerView) todo.findViewById(R.id.list_todo);
         AppRun.until(() -> texts(todo.getWindow().getDecorView(), new StringBuilder()).contains("待办任务|") && boxes.getChildCount() > 0, 20000);
         assertTrue(texts(todo.getWindow().getDecorView(), new StringBuilder()).contains("待办任务|"));
-        boxes.getChildAt(0).performClick();
+        AppRun.tap(boxes.getChildAt(0));
         Intent listIntent = AppRun.nextScreen(todo, 20000);
         assertEquals(MyTaskListActivity.class.getName(), listIntent.getComponent().getClassName());
         ActivityController<MyTaskListActivity> lc = Robolectric.buildActivity(MyTaskListActivity.class, listIntent).setup();
@@ -165,13 +166,14 @@ public class OldTaskDetailTest {
         lc.pause().resume();
         ExpandableListView groups = (ExpandableListView) list.findViewById(R.id.animatedExpand);
         AppRun.until(() -> groups.getChildAt(groups.getHeaderViewsCount()) != null, 20000);
+        assertTrue(AppRun.reach(groups.getChildAt(groups.getHeaderViewsCount())));
         groups.performItemClick(groups.getChildAt(groups.getHeaderViewsCount()), groups.getHeaderViewsCount(), 0);
         AppRun.until(() -> withText(list.getWindow().getDecorView(), "季度计划") != null, 20000);
         View row = withText(list.getWindow().getDecorView(), "季度计划");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        AppRun.tap(row);
         Intent detailIntent = AppRun.nextScreen(list, 20000);
         Activity detail = Robolectric.buildActivity(TaskDetailActivity.class, detailIntent).setup().get();
         AppRun.idle(500);
@@ -189,11 +191,11 @@ public class OldTaskDetailTest {
         Intent commentsIntent = AppRun.nextScreen(detail, 20000);
         Activity comments = Robolectric.buildActivity(TaskCommentListActivity.class, commentsIntent).setup().get();
         AppRun.idle(500);
-        comments.findViewById(R.id.send).performClick();
+        AppRun.tap(comments.findViewById(R.id.send));
         AppRun.until(() -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) comments.findViewById(R.id.et_task_detail_addcomment)).setText("本周五前交初稿");
-        comments.findViewById(R.id.send).performClick();
+        AppRun.tap(comments.findViewById(R.id.send));
         AppRun.until(() -> withText(comments.getWindow().getDecorView(), "本周五前交初稿") != null, 20000);
         assertNotNull(withText(comments.getWindow().getDecorView(), "本周五前交初稿"));
 

@@ -20,6 +20,7 @@ import com.dalrinor.common.relation.AddRelationActivity;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.workspace.oa.utils.ApprovalUtils;
 import com.dalrinor.workspace.task.util.TaskHelper;
+import com.dalrinor.workspace.task2.TaskScreens;
 import com.dalrinor.workspace.task2.controller.adapter.TaskMainListAdapter;
 import com.dalrinor.workspace.task2.model.bean.TaskListBean;
 import com.google.gson.JsonArray;
@@ -88,6 +89,7 @@ public class RelationPickerTest {
         tapTask((RecyclerView) tasks.findViewById(R.id.rv_task_main), "Quarterly report");
         Activity detail = AppRun.open(AppRun.nextScreen(tasks, 20000));
         tap(detail.getWindow().getDecorView(), "关联");
+        com.dalrinor.drp.StockRun.slidePages(detail.findViewById(R.id.viewpager)); // the tab's page slides in
         assertTrue(AppRun.until(() -> textIn(detail.getWindow().getDecorView(), "添加关联") != null, 20000));
         tap(detail.getWindow().getDecorView(), "添加关联");
 
@@ -154,18 +156,15 @@ public class RelationPickerTest {
     /** Taps the row of the task list that shows the task, once the list holds it. */
     private static void tapTask(RecyclerView rows, String name) throws InterruptedException {
         assertTrue(AppRun.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 20000));
-        layOut(rows);
         List<TaskListBean> shown = ((TaskMainListAdapter) rows.getAdapter()).getDatas();
         for (int i = 0; i < shown.size(); i++) {
             if (name.equals(shown.get(i).getName())) {
-                rows.findViewHolderForAdapterPosition(i).itemView.performClick();
+                final int at = i;
+                rows.scrollToPosition(at);
+                assertTrue("no row for " + name, AppRun.until(() -> rows.findViewHolderForAdapterPosition(at) != null, 20000));
+                TaskScreens.press(rows.findViewHolderForAdapterPosition(at).itemView, name);
             }
         }
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 
     private static View textIn(View view, String text) {
@@ -181,14 +180,14 @@ public class RelationPickerTest {
         return null;
     }
 
-    /** Taps the view showing the text (or the view around it that takes taps). */
+    /** Taps the view showing the text (or the view around it that takes taps), once reached at 360x640 (the page dragged up where a collapsing head holds it). */
     private static void tap(View root, String text) throws InterruptedException {
         View view = textIn(root, text);
         assertNotNull("nothing shows " + text, view);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        TaskScreens.press(view, text);
     }
 
     /** The list the server answers at the address, as another user's app reads it. */

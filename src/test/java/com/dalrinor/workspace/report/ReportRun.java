@@ -8,7 +8,7 @@ import com.dalrinor.AppRun;
 import com.dalrinor.drp.StockRun;
 import com.dalrinor.workspace.task2.TaskScreens;
 
-/** The report screens' taps: as TaskScreens.tap, but the control (or the list's row) must first be reached at 360x640. */
+/** The report screens' taps: as TaskScreens.touch: the control (or the list's row) must first be reached at 360x640, the list laid out at screen size first. */
 final class ReportRun {
 
     private ReportRun() {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * An order written on a customer's 订单 tab (form 3), a product added from its 添加产品 (two of them), goes
+ * An order written on a customer's 订单 tab (form 3), a chance related from its 关联商机, a product added from its 添加产品 (two of them), goes
  * through 下一步 to its approval (refused
  * without an approver) and is stored; the order list shows it, it opens, and once its approver has
  * rejected it its edit goes to the server the same way.
@@ -48,13 +48,27 @@ public class OrderTest {
     public void orderCreatedListedOpenedAndEdited() throws Exception {
         AppRun.serverUser(servers.getServerUrl(), "13800000027", "secret", "Wang", "wang"); // the approver
         Main2Activity main = Crm.main(servers, "13800000026", "Lin");
-        Crm.serverCustomer(servers, "Eastbank Foundry", UserManager.getInstance().getLoginUser().getId());
+        long customer = Crm.serverCustomer(servers, "Eastbank Foundry", UserManager.getInstance().getLoginUser().getId());
+        JsonObject chance = new JsonObject(); // the customer's chance, related from the form's 关联商机
+        chance.addProperty("name", "Kiln refit");
+        chance.addProperty("flow_id", 1);
+        chance.addProperty("stage_id", 11);
+        chance.addProperty("expected_money", 9000);
+        chance.addProperty("expected_time", 1790000000000L);
+        AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer/" + customer + "/business", chance);
         Activity customers = Crm.module(main, "crm.customer");
         Activity detail = Crm.openRow(customers, "Eastbank Foundry");
         Crm.tap(detail, "订单(0)");
         Crm.tap(detail, "添加订单");
         Activity create = Crm.next(detail);
         Crm.type(create, "请输入备注", "Two kilns");
+        Crm.tap(create, "关联商机");
+        Activity chances = Crm.next(create);
+        Crm.tap(chances, "Kiln refit");
+        assertTrue("the picked chance marked", Crm.picked(chances, "Kiln refit", R.id.img_bc_select));
+        Crm.menu(chances, R.id.crm_action_edit);
+        assertTrue(Crm.closed(chances));
+        assertNotNull(Crm.text(create, "Kiln refit"));
         android.view.View addProduct = create.findViewById(R.id.rl_item_add); // the products field's 添加产品
         assertTrue("添加产品 in reach", AppRun.reach(addProduct));
         addProduct.performClick();
@@ -79,6 +93,8 @@ public class OrderTest {
         JsonObject line = Crm.stored(servers, "/salecrm/customer/order").get(0).getAsJsonObject("products").getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("the product picked on the form", 3521, line.get("product_id").getAsLong());
         assertEquals(2, line.get("number").getAsInt());
+        assertEquals("the chance picked on the form", Crm.stored(servers, "/salecrm/customer/business").get(0).get("id"),
+                Crm.stored(servers, "/salecrm/customer/order").get(0).get("business_id"));
         assertNotNull(Crm.text(detail, "订单(1)"));
 
         Activity orders = Crm.module(main, "crm.order");

@@ -198,6 +198,13 @@ public final class AppRun {
         }
     }
 
+    /** Deletes what the server keeps at the address, as another user's app does; the answer's status. */
+    public static int serverDelete(String url) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("DELETE");
+        return c.getResponseCode();
+    }
+
     /** What the server keeps at the address (its answer's data), as another user's app reads it. */
     public static JsonObject serverGet(String url) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();

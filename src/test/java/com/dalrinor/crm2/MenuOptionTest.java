@@ -172,14 +172,14 @@ public class MenuOptionTest {
         RecyclerView list = options.findViewById(R.id.recyclerView);
         list.scrollToPosition(0);
         AppRun.idle(300);
-        do {
-            if (!Crm.views(options, v -> v.getId() == R.id.textview_work && title.equals(((TextView) v).getText().toString())).isEmpty()) {
-                return false;
+        while (Crm.views(options, v -> v.getId() == R.id.textview_work && title.equals(((TextView) v).getText().toString())).isEmpty()) {
+            if (!list.canScrollVertically(1)) {
+                return true;
             }
             list.scrollBy(0, 400);
             AppRun.idle(100);
-        } while (list.canScrollVertically(1));
-        return Crm.views(options, v -> v.getId() == R.id.textview_work && title.equals(((TextView) v).getText().toString())).isEmpty();
+        }
+        return false;
     }
 
     /** Whether the arrangement's list, scrolled down as far as needed, shows the group. */

@@ -10,8 +10,6 @@ import com.dalrinor.user.UserManager;
 import com.dalrinor.user.model.UserDataManager;
 import com.dalrinor.user.model.database.entity.DBUserInfo;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -50,9 +48,7 @@ public class ContactIncrementTest {
         assertEquals(new TreeSet<>(Set.of(me, leaving)), contacts());
 
         String joining = AppRun.serverLogin(servers.getServerUrl(), "13800000003", "secret3").get("id").getAsString();
-        HttpURLConnection c = (HttpURLConnection) new URL(servers.getServerUrl() + "/Department/User/" + leaving).openConnection();
-        c.setRequestMethod("DELETE");
-        assertEquals(200, c.getResponseCode());
+        assertEquals(200, AppRun.serverDelete(servers.getServerUrl() + "/Department/User/" + leaving));
 
         AtomicBoolean done = new AtomicBoolean();
         UserManager.getInstance().increment(() -> done.set(true));

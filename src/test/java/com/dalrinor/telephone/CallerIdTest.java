@@ -109,9 +109,7 @@ public class CallerIdTest {
         assertEquals("Li Lei (Acme)", shown());
         callState(TelephonyManager.CALL_STATE_IDLE, null);
 
-        HttpURLConnection c = (HttpURLConnection) new URL(servers.getServerUrl() + "/salecrm/customer/mobile/501").openConnection();
-        c.setRequestMethod("DELETE");
-        assertEquals(200, c.getResponseCode());
+        assertEquals(200, AppRun.serverDelete(servers.getServerUrl() + "/salecrm/customer/mobile/501"));
         openMain(() -> PhoneManager.getInstance().findByMobile(CUSTOMER).isEmpty()); // the deleted contact's number synced away
         app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, CUSTOMER));
         AppRun.idle(100);

@@ -48,9 +48,7 @@ public class WorkTabTest {
     @Test
     public void tapOnAModuleIconOpensTheModule() throws Exception {
         // the company grants this user no 数据中心 (permission 87): its tile shows the lock, a granted one none
-        java.net.HttpURLConnection revoke = (java.net.HttpURLConnection) new java.net.URL(servers.getServerUrl() + "/permissions/granted/87").openConnection();
-        revoke.setRequestMethod("DELETE");
-        assertEquals(200, revoke.getResponseCode());
+        assertEquals(200, AppRun.serverDelete(servers.getServerUrl() + "/permissions/granted/87"));
         Main2Activity main = AppRun.main("13800000001", "secret1");
         RecyclerView grid = (RecyclerView) AppRun.tab(main, TabHostOptions.TAB_WORK).findViewById(R.id.sf_recycleview);
         assertTrue(grid.getHeight() > 0);

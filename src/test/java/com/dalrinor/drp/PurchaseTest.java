@@ -14,6 +14,7 @@ import com.dalrinor.AppRun;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.drp.controller.ui.activity.drpmain.DRPMainActivity;
+import com.dalrinor.drp.controller.ui.activity.purchase.DRPPurchaseDetailActivity;
 import com.dalrinor.foundation.common.view.overscroll.OverScrollLayout;
 import com.google.gson.JsonObject;
 
@@ -34,7 +35,7 @@ import standin.StandIns;
  * From the 采购 menu: a purchase of bolts from the company's supplier into its warehouse, and a
  * purchase return against its purchase JH3561 (20 bolts) where more than were bought is refused;
  * the bill records list both under 进货, each row opens the bill as it was stored, and JH3561 counts
- * its return. The return and JH3561, each edited from its detail (编辑) to be paid in full, wait
+ * its return, whose detail shows JH3561's number and opens it. The return and JH3561, each edited from its detail (编辑) to be paid in full, wait
  * for nothing in the records, and under 收付款 neither JH3561 nor the new purchase, paid in full,
  * waits for a payment (total ￥0.00), the return refunded its 6.00; the supplier's detail sums its two
  * purchases. Before the edits, the supplier's 进货 tab lists each bill once with its amount (应付 the
@@ -116,7 +117,14 @@ public class PurchaseTest {
         assertEquals("the supplier's 进货 tab lists each bill once with its amount", Arrays.asList("进货 应付金额 JH3561 ￥ 24.00",
                 "进货 应付金额 " + purchase.get("order_no").getAsString() + " ￥ 60.00",
                 "进货退货 应退金额 " + back.get("order_no").getAsString() + " ￥ 6.00"), purchaseTab(drp));
-        edit(StockRun.open(detail), "0.00", "6"); // the return refunded in full
+        Activity returned = StockRun.open(detail);
+        View origin = returned.findViewById(R.id.relative_origin_order);
+        assertTrue("the link to the purchase shows its number", StockRun.shows(origin, "JH3561"));
+        StockRun.press(origin);
+        Intent linked = AppRun.nextScreen(returned, 20000);
+        assertEquals("the link opens the purchase", DRPPurchaseDetailActivity.class.getName(), linked.getComponent().getClassName());
+        assertEquals(3561, linked.getLongExtra("purchase_id", 0));
+        edit(returned, "0.00", "6"); // the return refunded in full
         StockRun.press(StockRun.row(list, "JH3561"));
         Activity bought = StockRun.open(AppRun.nextScreen(records, 20000));
         assertTrue("JH3561 counts its return",

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.R;
@@ -134,6 +135,7 @@ public class PaymentTest {
         View toPay = money.findViewById(R.id.radioright);
         assertTrue("待收款 and 待付款 side by side in the title bar", AppRun.reach(toCollect) && AppRun.reach(toPay)
                 && toCollect.getTop() == toPay.getTop() && toCollect.getRight() <= toPay.getLeft());
+        assertTrue("待收款, whose bills show first, shows picked", ((RadioButton) toCollect).isChecked());
         StockRun.press(toPay);
         assertTrue(AppRun.until(() -> StockRun.withText(bills, "JH3561") != null, 20000));
         assertEquals("10.00", StockRun.text(StockRun.row(bills, "JH3561"), R.id.tv3_value));

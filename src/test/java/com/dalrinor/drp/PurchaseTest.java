@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.R;
@@ -63,6 +64,7 @@ public class PurchaseTest {
         DRPMainActivity drp = (DRPMainActivity) StockRun.module("13800000043", "secret43", "drp");
         Activity bill = StockRun.open(StockRun.menuReached(drp, "采购"));
         View form = bill.findViewById(R.id.drp_baseView);
+        assertTrue("采购, whose form shows first, shows picked", ((RadioButton) bill.findViewById(R.id.radioleft)).isChecked());
         StockRun.press(form.findViewById(R.id.add));
         assertEquals("no product before a supplier", "请选择供应商", StockRun.toast());
         StockRun.press(form.findViewById(R.id.item2));

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.RadioButton;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.R;
@@ -60,6 +61,7 @@ public class SalesBillTest {
         View back = bill.findViewById(R.id.radioright);
         assertTrue("退货 beside 销售 in the title bar", AppRun.reach(back) && AppRun.reach(bill.findViewById(R.id.radioleft))
                 && back.getTop() == bill.findViewById(R.id.radioleft).getTop());
+        assertTrue("销售, whose form shows first, shows picked", ((RadioButton) bill.findViewById(R.id.radioleft)).isChecked());
         StockRun.press(back);
         assertEquals("the 退货 form asks for the sales bill", "销售单", StockRun.text(form, R.id.item2_title));
         StockRun.press(bill.findViewById(R.id.radioleft));

@@ -1,11 +1,13 @@
 package com.dalrinor.hr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 
@@ -13,7 +15,10 @@ import com.dalrinor.AppRun;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.drp.StockRun;
+import com.dalrinor.exam.controller.activity.ExamResultActivity;
 import com.dalrinor.exam.controller.activity.ExamingWebActivity;
+import com.dalrinor.exam.dialog.ExamTipDialog;
+import com.dalrinor.webbridge.JsBridge;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -22,14 +27,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import standin.StandIns;
 
 /**
  * 人事 → 考试 → 我的考试: the list loads the user's exams, a taken one shows its score, an ended one its
  * state mark; a group's arrow shows turned while the group is open and turns back as a tap closes it;
- * tapping an untaken exam opens it.
+ * tapping an untaken exam opens it; when its time is up the page has it submitted, and the tip that says so closes
+ * by its 我知道了, on to the result.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -85,6 +94,18 @@ public class MyExamTest {
         StockRun.press(row(list, "新员工入职考试"));
         Intent started = AppRun.nextScreen(mine, 20000);
         assertEquals(ExamingWebActivity.class.getName(), started.getComponent().getClassName());
+
+        Activity taking = StockRun.open(started);
+        ShadowWebView page = Shadows.shadowOf((WebView) taking.findViewById(R.id.webView));
+        ((JsBridge) page.getJavascriptInterface("native")).timeOutSubmitExam(""); // the page, its time up, has the exam submitted
+        page.getLastEvaluatedJavascriptCallback().onReceiveValue("{\"user_answer\": {\"1\": [2]}}"); // and hands over its answers
+        assertTrue("the tip that the exam is submitted", AppRun.until(() -> ShadowDialog.getLatestDialog() instanceof ExamTipDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 20000));
+        ExamTipDialog tip = (ExamTipDialog) ShadowDialog.getLatestDialog();
+        assertEquals("当前考试已提交！", tip.tipText.getText().toString());
+        StockRun.touch(tip.getWindow().getDecorView(), "我知道了"); // the only way on: the tip can't be cancelled
+        assertFalse("the tip closes", tip.isShowing());
+        assertEquals(ExamResultActivity.class.getName(), AppRun.nextScreen(taking, 20000).getComponent().getClassName());
     }
 
     /** The shown row (group or exam) of the list that holds the text, scrolled to. */

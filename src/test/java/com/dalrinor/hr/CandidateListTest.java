@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dalrinor.AppRun;
@@ -21,13 +22,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import standin.StandIns;
 
 /**
  * 人事 → 招聘 → 候选人列表: the stage tabs show the company's counts and the 新申请 page lists its
- * new candidate, whom the filter 按职位 on another position leaves out.
+ * new candidate, whom the filter 按职位 on another position leaves out; 招聘数据 opens its page, filling the screen below
+ * its bar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -73,5 +76,18 @@ public class CandidateListTest {
         StockRun.press(other);
         StockRun.press(candidates.findViewById(R.id.bt_sort_commit));
         assertTrue("按职位 会计: not the candidate for 出纳", AppRun.until(() -> StockRun.withText(list, "周敏") == null, 20000));
+
+        StockRun.touch(recruiting.findViewById(R.id.rv_recruitment_main), "招聘数据");
+        Activity data = StockRun.open(AppRun.nextScreen(recruiting, 20000));
+        WebView page = data.findViewById(R.id.webview);
+        assertTrue(Shadows.shadowOf(page).getLastLoadedUrl().endsWith("/config/data_url_recruit"));
+        View room = data.findViewById(R.id.fragment_container);
+        AppRun.idle(200);
+        ViewGroup frame = (ViewGroup) page.getParent(); // a WebView lays out no size of its own here: the room its neighbours leave it
+        int left = frame.getHeight();
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            left -= frame.getChildAt(i) == page ? 0 : frame.getChildAt(i).getHeight();
+        }
+        assertEquals("the data page gets the screen below its bar", room.getHeight(), left);
     }
 }

@@ -119,14 +119,14 @@ public final class StockRun {
         return AppRun.until(() -> text.equals(toast()), 20000);
     }
 
-    /** Taps the tab with the title in a condition bar, then each option of the panel it drops down, as each shows. */
+    /** Taps the tab with the title in a condition bar, then each option of the panel it drops down, as each shows, each once reached. */
     public static void condition(View bar, String tab, String... options) throws InterruptedException {
-        tap(bar, tab);
+        touch(bar, tab);
         for (String option : options) {
             if (!popupShows(option)) {
                 throw new IllegalStateException("no option " + option);
             }
-            tap(popup(), option);
+            touch(popup(), option);
         }
     }
 
@@ -144,18 +144,6 @@ public final class StockRun {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Taps the view under the given one that shows the text (or the row that holds it, when the text itself takes no tap). */
-    public static void tap(View in, String text) {
-        View view = withText(in, text);
-        if (view == null) {
-            throw new IllegalStateException("nothing shows " + text);
-        }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View && view != in) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
     /** Focuses the field and replaces its text, as typing does. */
     public static void type(View in, int id, String text) {
         EditText field = in.findViewById(id);
@@ -169,12 +157,12 @@ public final class StockRun {
         return window == null || !window.isShowing() ? null : window.getContentView();
     }
 
-    /** In the options picker shown last, turns its first wheel to the option and confirms. */
+    /** In the options picker shown last, turns its first wheel to the option and confirms (确定 once reached). */
     public static void pick(int option) {
         View content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         WheelView wheel = (WheelView) find(content, WheelView.class);
         wheel.setCurrentItem(option);
-        tap(content, "确定");
+        touch(content, "确定");
     }
 
     /** The first view of the type in the tree under the view (the view itself too), or null. */
@@ -276,7 +264,7 @@ public final class StockRun {
         control.performClick();
     }
 
-    /** As tap, but the view that takes the tap must first come whole onto the screen (AppRun.reach). */
+    /** Taps the view under the given one that shows the text (or the row that holds it, when the text itself takes no tap), once it comes whole onto the screen (AppRun.reach). */
     public static void touch(View in, String text) {
         View view = withText(in, text);
         if (view == null) {

@@ -3,8 +3,8 @@ package com.dalrinor.hr;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.view.menu.ActionMenuItemView;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,17 +48,18 @@ final class Recruiting {
         return StockRun.open(AppRun.nextScreen(recruiting, 20000));
     }
 
-    /** Taps the bar's menu item. */
+    /** Taps the bar's menu item once it is reached. */
     static void menu(Activity screen, int itemId) throws InterruptedException {
-        toolbar(screen.getWindow().getDecorView()).getMenu().performIdentifierAction(itemId, 0);
+        StockRun.press(action(screen.getWindow().getDecorView(), itemId));
     }
 
-    private static Toolbar toolbar(View view) {
-        if (view instanceof Toolbar) {
-            return (Toolbar) view;
+    /** The shown action of the bar's menu item under the view, or null. */
+    private static View action(View view, int itemId) {
+        if (view instanceof ActionMenuItemView && ((ActionMenuItemView) view).getItemData().getItemId() == itemId) {
+            return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            Toolbar found = toolbar(((ViewGroup) view).getChildAt(i));
+            View found = action(((ViewGroup) view).getChildAt(i), itemId);
             if (found != null) {
                 return found;
             }

@@ -179,6 +179,7 @@ public class PurchaseTest {
             ViewGroup group = tab.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.data_list);
             for (int j = 0; j < group.getChildCount(); j++) {
                 View row = group.getChildAt(j);
+                assertTrue("a line parts a day's bills", j == group.getChildCount() - 1 || row.findViewById(R.id.line).getHeight() > 0);
                 rows.add(StockRun.text(row, R.id.tv_type) + " " + StockRun.text(row, R.id.tv_money) + " "
                         + StockRun.text(row, R.id.order_no) + " " + StockRun.text(row, R.id.money));
             }

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -14,6 +18,7 @@ import android.widget.TextView;
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.common.activity.other.datePickerActivity.DatePickActivity;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.workspace.datacenter.activity.DataCenterMainActivity;
@@ -24,6 +29,7 @@ import com.dalrinor.workspace.datacenter.model.request.StatisticsRequestModel;
 import com.dalrinor.workspace.task2.TaskScreens;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
@@ -41,7 +47,8 @@ import standin.StandIns;
 /**
  * Job 16: 数据中心 → 汇报数据 shows the company's report chart page; its 报表 opens the advanced
  * search (the bundled time and reference-line choices, the server's report fields), which wants a
- * colleague (picked in the people picker) and a time, then opens this month's statistics sheet.
+ * colleague (picked in the people picker) and a time (a range of days touched in 自定义时间's day grid, marked there,
+ * comes back picked), then opens this month's statistics sheet, which gets the room below its bar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -81,6 +88,27 @@ public class DataCenterTest {
         TaskScreens.press(search.findViewById(R.id.bt_complete), "完成");
         TaskScreens.await(() -> "请选择时间".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+        // 自定义时间: a range of days picked by touch in the day grid, its days marked, comes back as a picked time
+        touchSection(sections, "+自定义时间");
+        DatePickActivity picker = TaskScreens.open(AppRun.nextScreen(search, 20000));
+        RecyclerView days = (RecyclerView) picker.findViewById(R.id.rv_day);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker's sheet slides up
+        assertTrue(TaskScreens.await(() -> days.getChildCount() > 20));
+        int from = -1; // the picker opens on today, picked: its round mark shows
+        for (int i = 0; i < days.getChildCount(); i++) {
+            from = onMark(days.getChildAt(i).findViewById(R.id.single_select)) ? days.getChildAdapterPosition(days.getChildAt(i)) : from;
+        }
+        assertTrue(from > 3);
+        int to = from + 8; // a tap on the day after next week's makes the range
+        AppRun.tap(days.findViewHolderForAdapterPosition(to).itemView);
+        AppRun.idle(200);
+        for (int at = from - 1; at <= to + 1; at++) {
+            assertEquals("day " + at + " marked", at >= from && at <= to, onRange(days, at));
+        }
+        TaskScreens.touch(picker, "确定");
+        SimpleDateFormat day = new SimpleDateFormat("yyyy年MM月dd日", Locale.ROOT);
+        String range = day.format(new Date((from - 4) * 86400000L - 28800000L)) + "-" + day.format(new Date((to - 4) * 86400000L - 28800000L));
+        assertTrue(TaskScreens.await(() -> shown(sections, range) instanceof CheckBox && ((CheckBox) shown(sections, range)).isChecked()));
         touchSection(sections, "本月");
         TaskScreens.press(search.findViewById(R.id.bt_complete), "完成");
         Intent next = AppRun.nextScreen(search, 20000);
@@ -91,12 +119,25 @@ public class DataCenterTest {
 
         DataSheetActivity sheet = TaskScreens.open(next);
         WebView table = (WebView) sheet.findViewById(R.id.webview);
+        View sheetBar = sheet.findViewById(R.id.include_title_bar); // (a WebView keeps no frame here: the room it is measured to)
+        assertTrue("the sheet gets the room below its bar", table.getMeasuredHeight() > 0 && table.getMeasuredHeight() == ((View) table.getParent()).getHeight() - sheetBar.getHeight());
         assertEquals("file:///android_asset/datacenter/index.html", Shadows.shadowOf(table).getLastLoadedUrl());
         assertTrue(sheet.getAssets().list("datacenter").length > 0);
         // the page has loaded: the server's statistics go into its table
         Shadows.shadowOf(table).getWebViewClient().onPageFinished(table, "file:///android_asset/datacenter/index.html");
         assertTrue(TaskScreens.await(() -> Shadows.shadowOf(table).getLastLoadedUrl().startsWith("javascript:setData(")));
         assertTrue(Shadows.shadowOf(table).getLastLoadedUrl().contains("汇报数"));
+    }
+
+    /** Whether the date picker's day (its place in the grid) shows on the ground of a picked range. */
+    private static boolean onRange(RecyclerView days, int at) {
+        return onMark(days.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.bg));
+    }
+
+    /** Whether the date picker's mark (a day's ground or round mark) shows, not left clear. */
+    private static boolean onMark(View mark) {
+        Drawable ground = mark.getBackground();
+        return ground != null && !(ground instanceof ColorDrawable && ((ColorDrawable) ground).getAlpha() == 0);
     }
 
     /**

@@ -1,12 +1,14 @@
 package com.dalrinor.workspace.loans;
 
 import static com.dalrinor.AppRun.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -33,8 +35,9 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * The loan products from the work tab: the page of products opens with the company's filter
- * groups; a filter chosen in the filter panel is handed to the page.
+ * The loan products from the work tab: the page of products opens below the bar line with the
+ * company's filter groups; a filter chosen in the filter panel, which drops from the bar line, is
+ * handed to the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -57,9 +60,15 @@ public class LoanFilterTest {
         Main2Activity main = AppRun.main("13800000001", "secret1");
         Activity loans = Robolectric.buildActivity(LoansApplicationActivity.class, AppRun.workModule(main, "loan.loan")).setup().get();
         assertTrue(until(() -> ((ViewGroup) loans.findViewById(R.id.custom_items_view)).getChildCount() > 0));
+        View line = loans.findViewById(R.id.view_line);
+        WebView page = loans.findViewById(R.id.web_view); // (a WebView keeps no frame here: the room it is measured to)
+        assertTrue("the page gets the room below the bar line", page.getMeasuredHeight() > 0 && page.getMeasuredHeight() == ((View) page.getParent()).getHeight() - line.getHeight());
         tap(((ViewGroup) loans.findViewById(R.id.custom_items_view)).getChildAt(0));
         assertTrue(until(() -> popup() != null && popup().isShowing() && find(popup().getContentView(), "1-5万") != null));
         View panel = popup().getContentView();
+        int[] at = new int[2];
+        line.getLocationInWindow(at);
+        assertEquals("the panel drops from the bar line", at[1] + line.getHeight(), ((WindowManager.LayoutParams) panel.getRootView().getLayoutParams()).y);
         tap(find(panel, "1-5万"));
         tap(panel.findViewById(R.id.bt_complete));
         String filter = "loans.setFilter({\"amount\":\"2\",\"term\":\"0\"})";

@@ -11,12 +11,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.crm2.Crm;
 import com.dalrinor.user.controller.activity.SubordinateActivity;
 import com.dalrinor.workspace.track.controller.activity.TrackOutworkActivity;
 import com.dalrinor.workspace.track.view.scrolllayout.ScrollLayout;
@@ -41,10 +43,11 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * The outside-work track from the work tab: my day without outside work says so; my subordinate,
- * picked with 选择下属, joins my profile atop the track, and hers shows her day's track as the
- * server holds it (one outside sign-in at a customer's, the customer's record beside it): its totals,
- * its place and its time. At 360x640 the screen's bar (back, rule tip) shows over the map, the resting
+ * The outside-work track from the work tab: my day without outside work says so (my profile's mark
+ * too); my subordinate, picked with 选择下属, joins my profile atop the track, and hers shows her day's
+ * track as the server holds it (one outside sign-in at a customer's, the customer's record beside it):
+ * its totals (mine, no longer picked, its empty mark), its place and its time (its dot in the picked
+ * look once the place is picked). At 360x640 the screen's bar (back, rule tip) shows over the map, the resting
  * panel leaves the date shown and the map above it to the finger, and the panel, drawn up, sends the
  * bar and the date away and shows her track row whole with its address panel, which selects the place.
  */
@@ -91,6 +94,7 @@ public class TrackTest {
         TrackOutworkActivity screen = Robolectric.buildActivity(TrackOutworkActivity.class, trace).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_track_main);
         assertTrue(until(() -> shows(list, "暂无Zhang Wei外出轨迹"))); // my day: no outside work
+        assertTrue(until(() -> profile(screen, "Zhang Wei") != null && pictured(profile(screen, "Zhang Wei").findViewById(R.id.tv_untrack_datas)))); // marked so on my profile
         ScrollLayout panel = screen.findViewById(R.id.sl_slide_panel);
         assertTrue(until(() -> panel.getScrollY() < 0)); // the panel rests opened, under the profiles
         View tip = ((ViewGroup) screen.findViewById(R.id.custom_items_view)).getChildAt(0);
@@ -120,6 +124,8 @@ public class TrackTest {
         View her = profile(screen, "Bea Member");
         assertEquals("1次外勤", ((TextView) her.findViewById(R.id.tv_track_left)).getText().toString());
         assertEquals("1个客户", ((TextView) her.findViewById(R.id.tv_track_right)).getText().toString());
+        View mine = profile(screen, "Zhang Wei"); // mine, no longer picked, shows the empty mark in place of totals
+        assertTrue(pictured(mine.findViewById(R.id.iv_profile_empty)) && !mine.findViewById(R.id.tv_untrack_datas).isShown());
         View bar = screen.findViewById(R.id.widget_toolbar), date = screen.findViewById(R.id.rl_track_time_panel);
         assertEquals(1f, date.getAlpha(), 0f); // the resting panel leaves the date shown
         View map = screen.findViewById(R.id.map_baidu);
@@ -147,7 +153,7 @@ public class TrackTest {
         View address = row(find(list, "5 Dock Lane")).findViewById(R.id.ll_address_panel);
         assertTrue(AppRun.reach(row(address)) && AppRun.reach(address) && find(address, "5 Dock Lane") != null);
         tap(address); // her place, picked on the map and marked on the time line
-        assertTrue(until(() -> row(find(list, "5 Dock Lane")).findViewById(R.id.tv_track_timestamp).isSelected()));
+        assertTrue(until(() -> Crm.marked(row(find(list, "5 Dock Lane")).findViewById(R.id.tv_track_timestamp)))); // its dot in the picked look
     }
 
     /** The user's track of today as the server holds it: one outside sign-in at a customer's. */
@@ -221,6 +227,11 @@ public class TrackTest {
             }
         }
         return false;
+    }
+
+    /** Whether the mark shows as an image a user sees. */
+    private static boolean pictured(View mark) {
+        return mark instanceof ImageView && mark.isShown() && ((ImageView) mark).getDrawable() != null && mark.getWidth() > 0 && mark.getHeight() > 0;
     }
 
     /** The row of a list that holds the view. */

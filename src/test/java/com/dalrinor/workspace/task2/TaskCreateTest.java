@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
@@ -38,8 +40,8 @@ import standin.StandIns;
 /**
  * Job 2: 任务 → + → 创建任务 on the company's task form (form 32): without its required name the
  * task is refused and nothing is sent; with a name, a person responsible and a participant (each picked
- * on the people picker its field opens) and a deadline picked it is created with them, and shows under
- * 我参与的 for the participant.
+ * on the people picker its field opens), a deadline and a project picked (the project picker, opened again, marks
+ * the picked one) it is created with them, and shows under 我参与的 for the participant.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -88,6 +90,20 @@ public class TaskCreateTest {
         WheelView year = (WheelView) StockRun.find(picker, WheelView.class);
         year.setCurrentItem(year.getCurrentItem() + 1);
         TaskScreens.touch(picker, "确定");
+        // 所属项目: a project picked on the picker its field opens; opened again, the picker marks that one (not another)
+        project("Office move", me);
+        project("Canteen", me);
+        TaskScreens.press(row(add, "所属项目"), "所属项目");
+        Activity projects = TaskScreens.open(AppRun.nextScreen(add, 20000));
+        TaskScreens.touch(projectRow(projects, "Office move"), "Office move");
+        assertTrue(TaskScreens.await(projects::isFinishing));
+        TaskScreens.press(row(add, "所属项目"), "所属项目");
+        Activity again = TaskScreens.open(AppRun.nextScreen(add, 20000));
+        View mark = projectRow(again, "Office move").findViewById(R.id.tv_selected);
+        assertTrue(mark instanceof ImageView && ((ImageView) mark).getDrawable() != null && AppRun.reach(mark));
+        assertFalse(projectRow(again, "Canteen").findViewById(R.id.tv_selected).isShown());
+        TaskScreens.touch(projectRow(again, "Office move"), "Office move");
+        assertTrue(TaskScreens.await(again::isFinishing));
         AppRun.idle(1000); // the typing: 完成 takes no second tap within a second
         TaskScreens.touch(add, "完成");
         assertTrue(TaskScreens.await(add::isFinishing));
@@ -119,6 +135,23 @@ public class TaskCreateTest {
             label = (View) label.getParent();
         }
         return label;
+    }
+
+    /** The project picker's row that shows the name, once its list shows it. */
+    private static View projectRow(Activity projects, String name) throws InterruptedException {
+        RecyclerView list = (RecyclerView) projects.findViewById(R.id.rv_project_main);
+        assertTrue(name, TaskScreens.await(() -> TaskScreens.text(list, name) != null));
+        View row = TaskScreens.text(list, name);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** A project of mine stored at the server. */
+    private static void project(String name, long me) throws Exception {
+        AppRun.serverPost(TaskHelper.getTaskModuleName() + "/project", JsonParser.parseString("{\"name\":\"" + name
+                + "\",\"template_id\":0,\"principal\":" + me + ",\"create_uid\":" + me + ",\"actor_uids\":[]}").getAsJsonObject());
     }
 
     /** Taps the add button of the form's people field titled so, reached first as a user scrolls to it. */

@@ -101,9 +101,9 @@ public class CommonUtils {
         return MessageDialogs.showMessageDialog(context, message);
     }
 
-    /** A "取消" / "确定" dialog; the caller sets the button listeners. */
+    /** A "取消" / "确定" dialog (a MaterialDialog, as the login screen casts it); the caller sets the button listeners. */
     public static e showConfirmDialog(Context context, String message) {
-        e dialog = new e(context);
+        e dialog = new com.flyco.dialog.widget.MaterialDialog(context);
         dialog.isTitleShow(false).content(message).btnText("取消", "确定");
         dialog.show();
         return dialog;

@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
@@ -46,7 +47,8 @@ import standin.StandIns;
  * The to-do list's tasks open the older task list and detail (im2 TodoActivity starts oa.task.activity.MyTaskListActivity);
  * the detail's attachments and discussion open their screens, which list the task's file and take a comment, and its
  * participants open their list, which names them, each with their own department; its 编辑 opens the picker with
- * their heads, where a tap on one takes that participant out and 确定 stores the rest.
+ * their heads, where a tap on one takes that participant out and 确定 stores the rest; then 编辑 again adds one colleague
+ * picked in the company tree (组织结构) and one found by the picker's search.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -102,6 +104,7 @@ public class OldTaskDetailTest {
         long now = System.currentTimeMillis(); // the older task API's times are read as milliseconds
         AppRun.serverLogin(url, "13800000001", "secret1"); // the user, 10001, then a colleague taking part
         JsonObject colleague = AppRun.serverUser(url, "13800000002", "secret2", "李四", "lisi");
+        JsonObject third = AppRun.serverUser(url, "13800000003", "secret3", "王五", "wangwu");
         // the colleague's own department, under the company
         JsonObject dept = new JsonObject();
         dept.addProperty("company_id", 1);
@@ -225,5 +228,41 @@ public class OldTaskDetailTest {
         assertTrue(picker.isFinishing());
         assertEquals(null, withText(participants.getWindow().getDecorView(), "李四"));
         assertEquals("[\"10001\"]", AppRun.serverGet(url + "/Task/" + storedId).get("actor_uids").toString());
+
+        // 编辑 again: 李四 picked in the company tree (组织结构), 王五 found by search, each by touch; 确定 stores them
+        StockRun.press(participants.findViewById(R.id.menu_rl_more));
+        Activity picker2 = AppRun.open(AppRun.nextScreen(participants, 20000));
+        ViewGroup departs = (ViewGroup) picker2.findViewById(R.id.rl_layout_depart);
+        AppRun.until(() -> departs.getChildCount() > 0, 20000);
+        assertEquals("组织结构", ((TextView) departs.getChildAt(0).findViewById(R.id.tv_depart_desc)).getText().toString());
+        StockRun.press(departs.getChildAt(0).findViewById(R.id.rl_turn_next));
+        Activity company = AppRun.open(AppRun.nextScreen(picker2, 20000));
+        ListView members = (ListView) company.findViewById(R.id.lv_contactor);
+        assertTrue("李四's row shows", AppRun.until(() -> withText(members, "李四") != null, 20000));
+        View lisi = withText(members, "李四");
+        while (lisi.getParent() != members) {
+            lisi = (View) lisi.getParent();
+        }
+        StockRun.press(lisi.findViewById(R.id.rl_item_click)); // his row's entry
+        TextView companyConfirm = (TextView) company.findViewById(R.id.tv_confirm);
+        AppRun.until(() -> "确定(2)".equals(companyConfirm.getText().toString()), 20000);
+        assertEquals("确定(2)", companyConfirm.getText().toString());
+        assertTrue(AppRun.reach(companyConfirm));
+        StockRun.press(company.findViewById(R.id.back_rl));
+        StockRun.press(picker2.findViewById(R.id.search_view));
+        AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 20000);
+        View search = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) search.findViewById(R.id.session_search)).setText("王五");
+        ListView found = (ListView) search.findViewById(R.id.lv_search_member);
+        AppRun.until(() -> withText(found, "王五") != null && found.getChildCount() == 1, 20000);
+        StockRun.pressItem(found, found.getChildAt(0));
+        TextView searchConfirm = (TextView) search.findViewById(R.id.tv_confirm);
+        AppRun.until(() -> "确定(3)".equals(searchConfirm.getText().toString()), 20000);
+        StockRun.press(searchConfirm);
+        AppRun.until(() -> withText(participants.getWindow().getDecorView(), "王五") != null, 20000);
+        assertNotNull(withText(participants.getWindow().getDecorView(), "李四"));
+        assertNotNull(withText(participants.getWindow().getDecorView(), "王五"));
+        assertEquals("[\"10001\",\"" + colleague.get("id").getAsString() + "\",\"" + third.get("id").getAsString() + "\"]",
+                AppRun.serverGet(url + "/Task/" + storedId).get("actor_uids").toString());
     }
 }

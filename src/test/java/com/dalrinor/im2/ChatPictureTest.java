@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import standin.ChatPeer;
 import standin.StandIns;
 
-/** A picture from the phone's photos, picked in the chat's picture strip, reaches the colleague. */
+/** A picture from the phone's photos, picked in the chat's picture strip, reaches the colleague and opens big; two picked in the album (相册) reach the colleague too. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ChatPictureTest {
@@ -55,18 +55,20 @@ public class ChatPictureTest {
         servers.stop();
     }
 
-    /** The phone's photo gallery (MediaStore's images) holding the one photo. */
+    /** The phone's photo gallery (MediaStore's images) holding the photos. */
     private static final class PhonePhotos extends android.content.ContentProvider {
-        private final String path;
+        private final String[] paths;
 
-        PhonePhotos(String path) {
-            this.path = path;
+        PhonePhotos(String... paths) {
+            this.paths = paths;
         }
 
         @Override
         public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
             android.database.MatrixCursor photos = new android.database.MatrixCursor(new String[] {"_data"});
-            photos.addRow(new Object[] {path});
+            for (String path : paths) {
+                photos.addRow(new Object[] {path});
+            }
             return photos;
         }
 
@@ -137,5 +139,55 @@ public class ChatPictureTest {
         Intent big = AppRun.nextScreen(chat, 20000);
         assertNotNull(big); // it opens the big picture
         assertEquals("ShowBigPictureActivity", big.getComponent().getClassName().replaceAll(".*\\.", ""));
+        android.app.Activity viewer = AppRun.open(big);
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) viewer.findViewById(R.id.id_viewpager);
+        assertTrue("the picture shows", Screens.until(() -> pages.getChildCount() > 0
+                && pages.getChildAt(0).findViewById(R.id.dragPhoteview).getHeight() > 300 && AppRun.reach(pages.getChildAt(0).findViewById(R.id.dragPhoteview)), 20000));
+
+    }
+
+    /** Two photos picked in the chat's album (相册) and sent by touch (on Wi-Fi: no question) reach the colleague. */
+    @Test
+    public void twoPicturesFromTheAlbumAreSent() throws Exception {
+        JsonObject user = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "李四", "lisi");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(network).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        String[] paths = new String[2];
+        for (int i = 0; i < 2; i++) {
+            File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/相片" + i + ".png");
+            photo.getParentFile().mkdirs();
+            try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
+                android.graphics.Bitmap.createBitmap(41 + i, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths[i] = photo.getPath();
+        }
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new PhonePhotos(paths));
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        other = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
+        assertTrue(other.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 30000));
+        ChatMessageActivity chat = Screens.chatFromContacts(main, "李四");
+
+        StockRun.press(chat.findViewById(R.id.chat_btn_pic));
+        StockRun.press(chat.findViewById(R.id.mediacenter));
+        Intent pick = AppRun.nextScreen(chat, 20000);
+        android.app.Activity album = AppRun.open(pick);
+        android.widget.GridView grid = (android.widget.GridView) album.findViewById(R.id.grid);
+        assertTrue("the album's photos show", Screens.until(() -> grid.getChildCount() == 2, 20000));
+        StockRun.pressItem(grid, grid.getChildAt(0));
+        StockRun.pressItem(grid, grid.getChildAt(1));
+        StockRun.press(album.findViewById(R.id.send)); // 发送
+        assertTrue(Screens.until(album::isFinishing, 20000));
+        Shadows.shadowOf(chat).receiveResult(pick, Shadows.shadowOf(album).getResultCode(), Shadows.shadowOf(album).getResultIntent());
+        java.util.Set<Integer> widths = new java.util.HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            MessagePack sent = Screens.received(other, 6, 1, 30000);
+            assertNotNull(sent);
+            JsonObject message = JsonParser.parseString(sent.getData()).getAsJsonObject();
+            assertEquals(36, message.get("type").getAsInt());
+            widths.add(JsonParser.parseString(message.get("content").getAsString()).getAsJsonObject().get("width").getAsInt());
+        }
+        assertEquals(java.util.Set.of(41, 42), widths); // each photo once
     }
 }

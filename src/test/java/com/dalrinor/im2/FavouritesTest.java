@@ -1,5 +1,7 @@
 package com.dalrinor.im2;
 
+import android.app.Activity;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
 
-/** Favourites: a group's favourites are empty at first; a message favourited from the chat (收藏) is listed in the group's 本群收藏 with the count of texts. */
+/** Favourites: a group's favourites are empty at first; a message favourited from the chat (收藏) is listed in the group's 本群收藏 with the count of texts, its row opening the detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class FavouritesTest {
@@ -77,5 +79,13 @@ public class FavouritesTest {
         assertTrue(Screens.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1
                 && "1".equals(((TextView) favourites.findViewById(R.id.tv_textcoll_size)).getText().toString()), 20000));
         assertNotNull(Screens.textIn(list.getAdapter().getView(0, null, list), "周五交付第一版"));
+        // the favourite's row opens its detail, which shows the message and its sender
+        assertTrue(Screens.until(() -> list.getChildCount() > 0, 20000));
+        StockRun.pressItem(list, list.getChildAt(list.getHeaderViewsCount()));
+        Activity detail = AppRun.open(AppRun.nextScreen(favourites, 20000));
+        assertTrue("the favourite's text shows", Screens.until(() -> Screens.textIn(detail.getWindow().getDecorView(), "周五交付第一版") != null
+                && AppRun.reach(Screens.textIn(detail.getWindow().getDecorView(), "周五交付第一版")), 20000));
+        assertTrue("its sender shows", Screens.until(() -> Screens.textIn(detail.getWindow().getDecorView(), "张三") != null
+                && AppRun.reach(Screens.textIn(detail.getWindow().getDecorView(), "张三")), 20000));
     }
 }

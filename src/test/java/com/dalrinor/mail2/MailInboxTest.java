@@ -1,15 +1,18 @@
 package com.dalrinor.mail2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
+import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.mail.bean.FolderSwitcher;
@@ -32,7 +35,7 @@ import org.robolectric.annotation.Config;
 import standin.MailStandIn;
 import standin.StandIns;
 
-/** Once a mailbox is logged in, the mail tab lists its inbox, and its drawer the mailbox's folders. */
+/** Once a mailbox is logged in, the mail tab lists its inbox (a held row starts editing, 返回 gives the folder's bar back), and its drawer the mailbox's folders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class MailInboxTest {
@@ -82,6 +85,22 @@ public class MailInboxTest {
             }
         }
         assertEquals(2, unread);
+
+        // a row held starts editing (已选 1 项); 返回 leaves it, and the folder's bar comes back
+        TextView title = (TextView) tab.findViewById(R.id.title_name);
+        String folderTitle = title.getText().toString();
+        View held = list.getChildAt(list.getHeaderViewsCount());
+        assertTrue(AppRun.reach(held));
+        held.performLongClick();
+        AppRun.until(() -> "已选 1 项".equals(title.getText().toString()), 20000);
+        assertEquals("已选 1 项", title.getText().toString());
+        StockRun.press(tab.findViewById(R.id.back_rl)); // 返回
+        AppRun.until(() -> folderTitle.equals(title.getText().toString()), 20000);
+        assertEquals(folderTitle, title.getText().toString());
+        assertEquals("", ((TextView) tab.findViewById(R.id.title_bar_msg_count)).getText().toString()); // the folder list's icon, no 返回
+        assertTrue(AppRun.reach(tab.findViewById(R.id.rl_icon_right))); // write a mail
+        assertTrue(AppRun.reach(tab.findViewById(R.id.rl_icon_search))); // the unread mail
+        assertFalse(tab.findViewById(R.id.right_text).isShown()); // no 全选
 
         assertTrue(MailRun.openDrawer(tab)); // the drawer, slid open
         ExpandableListView drawer = (ExpandableListView) tab.findViewById(R.id.animatedExpand);

@@ -20,7 +20,7 @@ class EditCallbackHandler implements MailEditCallback {
     public void doCancelEdit() {
         fragment.maillistView.setPullRefreshEnable(true);
         fragment.mailAdapter.notifyDataSetChanged();
-        MainTabManager.getInstance().showSelectionMenu(MailSelectionManager.getInstance());
+        MainTabManager.getInstance().switchFolder(MailSelectionManager.getInstance().getFolderSwitcher());
         MailFlagPopup.getInstance().hideView();
     }
 
@@ -30,7 +30,7 @@ class EditCallbackHandler implements MailEditCallback {
         // popup.
         fragment.maillistView.setPullRefreshEnable(true);
         fragment.mailAdapter.notifyDataSetChanged();
-        MainTabManager.getInstance().showSelectionMenu(MailSelectionManager.getInstance());
+        MainTabManager.getInstance().switchFolder(MailSelectionManager.getInstance().getFolderSwitcher());
         MailFlagPopup.getInstance().hideView();
     }
 

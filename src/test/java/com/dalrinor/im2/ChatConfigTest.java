@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -82,8 +81,7 @@ public class ChatConfigTest {
         ((EditText) chat.findViewById(R.id.chat_et_send)).setText("大家好");
         StockRun.press(chat.findViewById(R.id.chat_btn_send));
         assertTrue(Screens.until(() -> IMSessionManager.getInstance().getConversation(groupId) != null, 20000));
-        ((Toolbar) chat.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_group, 0); // 群设置
-        ChatConfigActivity config = Robolectric.buildActivity(ChatConfigActivity.class, AppRun.nextScreen(chat, 20000)).setup().get();
+        ChatConfigActivity config = Screens.groupSettings(chat); // 群设置
         TextView name = (TextView) config.findViewById(R.id.tv_group_name);
         TextView count = (TextView) config.findViewById(R.id.tv_member_count);
         assertTrue(Screens.until(() -> "群成员（3）".equals(count.getText().toString()), 20000));

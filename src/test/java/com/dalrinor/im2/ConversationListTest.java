@@ -80,14 +80,14 @@ public class ConversationListTest {
 
         int todo = Screens.positionOf(list, s -> "2".equals(((DBSession) s).getId()));
         Dialog before = ShadowDialog.getLatestDialog();
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(todo), todo, todo);
+        Screens.holdItem(list, todo);
         assertTrue(before == ShadowDialog.getLatestDialog()); // the to-do row has no menu
 
         String[] steps = {"置顶", "取消置顶", "删除"};
         int row = -1;
         for (int step = 0; step < steps.length; step++) {
             row = Screens.positionOf(list, s -> peer.equals(((DBSession) s).getId()));
-            list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(row), row, row);
+            Screens.holdItem(list, row);
             assertTrue(steps[step], Screens.pickInDialog(steps[step]));
             boolean pinned = step == 0, gone = step == 2;
             assertTrue(steps[step], Screens.until(() -> {

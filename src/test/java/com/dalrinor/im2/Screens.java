@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -107,7 +106,7 @@ final class Screens {
 
     /** The chat's 群设置: the group settings screen that it opens, its group loaded. */
     static ChatConfigActivity groupSettings(ChatMessageActivity chat) throws InterruptedException {
-        ((Toolbar) chat.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_group, 0);
+        StockRun.press(chat.findViewById(R.id.toolbar).findViewById(R.id.action_group)); // 群设置 on the chat's bar, reached
         ChatConfigActivity config = Robolectric.buildActivity(ChatConfigActivity.class, AppRun.nextScreen(chat, 20000)).setup().get();
         until(() -> ((TextView) config.findViewById(R.id.tv_group_name)).getText().length() > 0, 20000);
         return config;
@@ -258,6 +257,15 @@ final class Screens {
         list.setSelection(position);
         until(() -> position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition(), 20000);
         StockRun.pressItem(list, list.getChildAt(position - list.getFirstVisiblePosition()));
+    }
+
+    /** Holds the list's item at the position as a finger does (a long press): scrolled to, it must show whole on the screen. */
+    static void holdItem(ListView list, int position) throws InterruptedException {
+        list.setSelection(position);
+        until(() -> position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition(), 20000);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        org.junit.Assert.assertTrue("the row is reached", AppRun.reach(row));
+        row.performLongClick(); // no listener of its own: the list's long-press handling, as a held finger
     }
 
     /** The row shows one avatar head, with no name under it (a name shows once, beside it). */

@@ -54,6 +54,11 @@ public class WorkTabTest {
         assertTrue(grid.getHeight() > 0);
         assertTrue(grid.getChildCount() > 0);
         assertTrue(((RecyclerView) grid.getChildAt(0).findViewById(R.id.recyclerView)).getChildCount() > 0);
+        // the tiles share the screen's width in the grid's four columns: a full row's fourth tile reaches the right side
+        View fourth = ((RecyclerView) grid.getChildAt(0).findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(3).itemView;
+        int[] at = new int[2];
+        fourth.getLocationOnScreen(at);
+        assertEquals(grid.getWidth(), at[0] + fourth.getWidth());
         // a child menu's tile shows its parent's name inside the mask over its icon; no other tile shows a second name
         int masked = 0;
         for (int g = 0; g < grid.getChildCount(); g++) {

@@ -87,12 +87,12 @@ public final class AppRun {
         return null;
     }
 
-    /** Types the account and password into the login screen and presses its button. */
+    /** Types the account and password into the login screen and presses its button (reached first). */
     public static LoginActivity login(String account, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edit_account_in_login)).setText(account);
         ((EditText) login.findViewById(R.id.edit_password_in_login)).setText(password);
-        login.findViewById(R.id.login_btn).performClick();
+        tap(login.findViewById(R.id.login_btn));
         return login;
     }
 
@@ -107,9 +107,9 @@ public final class AppRun {
         return main;
     }
 
-    /** Taps the tab on the main screen; the view of the tab's page. */
+    /** Taps the tab on the main screen (reached first); the view of the tab's page. */
     public static View tab(Main2Activity main, TabHostOptions tab) throws InterruptedException {
-        main.mTabHost.getTabWidget().getChildAt(tab.getCode()).performClick();
+        tap(main.mTabHost.getTabWidget().getChildAt(tab.getCode()));
         idle(1000);
         until(() -> main.getSupportFragmentManager().findFragmentByTag(tab.getName()) != null
                 && main.getSupportFragmentManager().findFragmentByTag(tab.getName()).getView() != null, 20000);
@@ -117,7 +117,7 @@ public final class AppRun {
     }
 
     /**
-     * On the work tab, taps the icon of the module whose route key (the m= of its menu's address,
+     * On the work tab, taps the icon (scrolled to and reached first) of the module whose route key (the m= of its menu's address,
      * navigation/RouteConfig) is given; the screen that it starts, or null when no icon has the key.
      */
     public static Intent workModule(Main2Activity main, String routeKey) throws InterruptedException {
@@ -133,7 +133,7 @@ public final class AppRun {
                     until(() -> iconTitled(grid, menu.getTitle()) != null, 20000);
                     View icon = iconTitled(grid, menu.getTitle());
                     if (icon != null) {
-                        icon.performClick();
+                        tap(icon);
                         return nextScreen(main, 20000);
                     }
                 }

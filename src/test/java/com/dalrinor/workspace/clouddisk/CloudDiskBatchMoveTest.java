@@ -75,7 +75,7 @@ public class CloudDiskBatchMoveTest {
 
     /** 批量, the files checked, 移动, down to Contracts, 移动 there, and the answer to the name clash. */
     private void moveChecked(Activity folder, String answer, String... names) throws Exception {
-        Shadows.shadowOf(folder).clickMenuItem(R.id.action_batch);
+        tap(folder.findViewById(R.id.action_batch));
         idle(300);
         RecyclerView files = folder.findViewById(R.id.list);
         for (String name : names) {

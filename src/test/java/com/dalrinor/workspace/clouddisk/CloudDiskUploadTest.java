@@ -89,7 +89,7 @@ public class CloudDiskUploadTest {
         Activity folder = Robolectric.buildActivity(CloudDiskActivity.class, AppRun.nextScreen(disk, 1000)).setup().get();
         assertTrue(until(() -> find(folder.findViewById(R.id.list), "plan.pdf") != null));
         for (String answer : new String[]{null, "跳过"}) { // the same file again: the name is taken, skip it
-            Shadows.shadowOf(folder).clickMenuItem(R.id.action_upload);
+            tap(folder.findViewById(R.id.action_upload));
             Intent pick = AppRun.nextScreen(folder, 1000);
             ExFilePickerActivity picker = Robolectric.buildActivity(ExFilePickerActivity.class, pick).setup().get();
             AbsListView files = (AbsListView) picker.findViewById(R.id.listview);

@@ -48,6 +48,7 @@ public abstract class BaseFootviewAdapter<T> extends UpdateAdapter<T> {
         mAllObjects = list != null ? list : new ArrayList<T>();
         setFootText();
         notifyDataSetChanged();
+        mListView.requestLayout(); // measured again also when set off the window (a list view then hears no change)
     }
 
     public List<T> getAllItems() {

@@ -23,7 +23,8 @@ public class CameraResultParser {
         return files != null ? files : parse(data);
     }
 
+    /** The form's attachment field reads the file picker's answer with it. */
     public static List<String> parseResultPaths(Intent data) {
-        return parse(data);
+        return parseFilePaths(data);
     }
 }

@@ -4,7 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ImageButton;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -13,6 +21,7 @@ import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.file.controller.activity.ExFilePickerActivity;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.workspace.report.controller.activity.PenddingReportActivity;
 import com.dalrinor.workspace.report.controller.activity.ReportCreateActivity;
@@ -21,11 +30,18 @@ import com.dalrinor.workspace.task2.TaskScreens;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.annotation.Config;
 
 import standin.StandIns;
@@ -33,8 +49,10 @@ import standin.StandIns;
 /**
  * Job 11: 汇报 → 写汇报 lists the daily report due today; its form (the company's daily report
  * form 51, sent to the rule's recipient), whose 温馨提醒 hint the user closes at 360x640 dp, is
- * refused without its required content and then submitted: the server's report is written and no
- * longer due (待写汇报 lists it no more, and the screen's count of reports due goes).
+ * refused without its required content, then its multi-select, time and attachment fields are
+ * filled by touch (a file picked in the file picker shows in the form once uploaded) and it is
+ * submitted: the server's report is written with them and no longer due (待写汇报 lists it no
+ * more, and the screen's count of reports due goes).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -54,6 +72,13 @@ public class ReportWriteTest {
 
     @Test
     public void dueDailyReportIsWritten() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File storage = Environment.getExternalStorageDirectory();
+        storage.mkdirs();
+        Files.write(new File(storage, "minutes.txt").toPath(), "the meeting's minutes".getBytes());
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)); // the phone on Wi-Fi
         JsonObject boss = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "Li Lei", "lilei");
         Main2Activity main = AppRun.main("13800000001", "secret1");
         long me = UserManager.getInstance().getUserId();
@@ -92,13 +117,45 @@ public class ReportWriteTest {
         assertFalse(form.isFinishing());
         assertTrue(form.getFormFragment().getErrorValues().containsKey("content"));
         ((EditText) form.findViewById(R.id.et_content)).setText("Closed the quarter's books");
-        AppRun.idle(1000);
+        // the form's multi-select, time and attachment fields, each filled by touch
+        AppRun.tap(TaskScreens.exactly(ReportRun.field(form, "工作类型"), "内部会议"));
+        AppRun.tap(ReportRun.field(form, "会议时间"));
+        TaskScreens.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppRun.tap(StockRun.find(ReportRun.field(form, "相关文件"), ImageButton.class));
+        assertTrue(TaskScreens.await(() -> TaskScreens.exactly(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "附件") != null)); // the sheet's items
+        TaskScreens.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "附件");
+        Intent pick = AppRun.nextScreen(form, 20000);
+        ExFilePickerActivity picker = TaskScreens.open(pick);
+        AbsListView files = (AbsListView) picker.findViewById(R.id.listview);
+        assertTrue(TaskScreens.await(() -> {
+            StockRun.later(50); // the picker's sheet slides up
+            return files.getChildCount() > 0 && AppRun.reach(files.getChildAt(0));
+        }));
+        StockRun.pressItem(files, files.getChildAt(0)); // the storage
+        assertTrue(TaskScreens.await(() -> TaskScreens.exactly(files, "minutes.txt") != null));
+        ReportRun.touch(files, "minutes.txt");
+        assertTrue(TaskScreens.await(() -> Shadows.shadowOf(picker).getResultIntent() != null));
+        Shadows.shadowOf(form).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        assertTrue(TaskScreens.await(() -> {
+            StockRun.later(16); // a frame lays the field out with its file
+            return TaskScreens.exactly(form.findViewById(R.id.form_recycler_view), "minutes.txt") != null;
+        }));
+        assertTrue(TaskScreens.await(() -> { // its upload done: the file's row shows its loading mark no more
+            StockRun.later(16);
+            View file = TaskScreens.exactly(form.findViewById(R.id.form_recycler_view), "minutes.txt");
+            return file != null && !((View) file.getParent().getParent()).findViewById(R.id.img_audio_loading).isShown();
+        }));
         ReportRun.touch(form, "提交");
         assertTrue(TaskScreens.await(form::isFinishing));
         JsonObject written = AppRun.serverGet(servers.getServerUrl() + "/Report/Report/" + due);
         assertEquals(1, written.get("status").getAsInt());
         assertTrue(written.toString().contains("Closed the quarter's books"));
         assertTrue(written.toString().contains(boss.get("id").getAsString()));
+        java.util.Map<String, String> sent = new java.util.HashMap<>();
+        written.getAsJsonArray("content").forEach(field -> sent.put(field.getAsJsonObject().get("field_name").getAsString(), field.getAsJsonObject().get("value").getAsString()));
+        assertEquals("2", sent.get("work_kind")); // 内部会议
+        assertTrue(Long.parseLong(sent.get("meeting_time")) > 0);
+        assertTrue(sent.get("files").contains("\"file_name\":\"minutes.txt\""));
         // no longer due: 待写汇报 lists it no more, and the work report screen counts none due
         assertTrue(TaskScreens.await(() -> rows.getAdapter().getCount() == 0));
         assertTrue(TaskScreens.await(() -> !reports.findViewById(R.id.point_myreport).isShown()));

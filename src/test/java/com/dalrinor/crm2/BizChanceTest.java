@@ -25,8 +25,8 @@ import standin.StandIns;
 
 /**
  * A business chance added on a customer's 商机 tab (form 25; its required name refused when empty)
- * is in the customer's chances, opens with its sales stages, moves on to the next stage, and takes a
- * new contact. The chance list's stage strip keeps the chances of the first sales process at its
+ * is in the customer's chances, opens with its sales stages, moves on two stages in a row (the stage
+ * screen marking those passed done and the one reached current, also reopened), and takes a new contact. The chance list's stage strip keeps the chances of the first sales process at its
  * first stage, then those at the stage tapped; a long press selects chances (the bar's cancel leaves
  * the selection), and the footer's 删除 deletes the one picked.
  */
@@ -74,9 +74,17 @@ public class BizChanceTest {
         Activity stages = Crm.next(chance);
         Crm.tap(stages, "需求确定");
         Crm.tapDialog("确定");
+        assertTrue("the stage reached current", Crm.until(() -> reached(stages, "需求确定", R.id.doing)));
+        Crm.tap(stages, "方案报价"); // two changes in a row
+        Crm.tapDialog("确定");
+        assertTrue("the stages passed done, the last current", stagesShown(stages));
         stages.finish();
-        assertNotNull(Crm.text(chance, "需求确定(30%)"));
-        assertEquals(12, Crm.stored(servers, "/salecrm/customer/business").get(0).get("stage_id").getAsInt());
+        assertNotNull(Crm.text(chance, "方案报价(60%)"));
+        assertEquals(13, Crm.stored(servers, "/salecrm/customer/business").get(0).get("stage_id").getAsInt());
+        Crm.tap(chance, "方案报价(60%)");
+        Activity reopened = Crm.next(chance);
+        assertTrue("the same, reopened", stagesShown(reopened));
+        reopened.finish();
 
         Crm.tap(chance, "联系人(0)");
         Crm.tap(chance, "添加联系人");
@@ -117,10 +125,10 @@ public class BizChanceTest {
         assertTrue("the process's chances at its first stage", Crm.until(() -> CrmExtra.shown(list, "Kiln order") + CrmExtra.shown(list, "Old lead") == 0));
         assertNotNull(Crm.text(list, "Cheese vats"));
         assertTrue("the stage's head shows its win rate", AppRun.reach(Crm.text(list, "10%")));
-        Crm.tap(list, "需求确定");
+        Crm.tap(list, "方案报价");
         assertTrue("the chances at the stage tapped", Crm.until(() -> CrmExtra.shown(list, "Cheese vats") == 0));
-        assertTrue("the stage tapped marked", Crm.picked(list, "需求确定", R.id.lly_stage_middle));
-        assertTrue("the stage tapped worded in another colour", Crm.text(list, "需求确定").getCurrentTextColor()
+        assertTrue("the stage tapped marked", Crm.picked(list, "方案报价", R.id.lly_stage_middle));
+        assertTrue("the stage tapped worded in another colour", Crm.text(list, "方案报价").getCurrentTextColor()
                 != list.<android.widget.TextView>findViewById(R.id.tv_stage_start_content).getCurrentTextColor());
         assertNotNull(Crm.text(list, "Kiln order"));
 
@@ -136,6 +144,19 @@ public class BizChanceTest {
         Crm.tapDialog("确定");
         assertEquals("商机删除成功", CrmExtra.toast("商机删除成功"));
         assertEquals(2, Crm.stored(servers, "/salecrm/customer/business").size());
+    }
+
+    /** Whether the stage screen marks 初步接洽 and 需求确定 done and 方案报价 current, and no other way. */
+    private static boolean stagesShown(Activity stages) throws InterruptedException {
+        return Crm.until(() -> reached(stages, "初步接洽", R.id.complete) && reached(stages, "需求确定", R.id.complete)
+                && reached(stages, "方案报价", R.id.doing) && !reached(stages, "初步接洽", R.id.doing)
+                && !reached(stages, "需求确定", R.id.doing) && !reached(stages, "方案报价", R.id.complete));
+    }
+
+    /** Whether the stage's row shows the mark (done or current) whole, once the rows are bound. */
+    private static boolean reached(Activity stages, String stage, int mark) {
+        return Crm.views(stages, v -> v instanceof android.widget.TextView && stage.equals(((android.widget.TextView) v).getText().toString())).stream()
+                .map(name -> ((View) name.getParent()).<View>findViewById(mark)).anyMatch(m -> m != null && m.isShown() && AppRun.reach(m));
     }
 
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -360,11 +359,13 @@ public final class Crm {
         verify.finish();
     }
 
-    /** Taps the toolbar's menu item (as its icon or its entry in the overflow menu). */
+    /** Taps the toolbar's menu item, shown on the bar, as a user reaches it. */
     static void menu(Activity screen, int itemId) throws InterruptedException {
         Toolbar bar = (Toolbar) views(screen, v -> v instanceof Toolbar && ((Toolbar) v).getMenu().findItem(itemId) != null).get(0);
-        Menu menu = bar.getMenu();
-        menu.performIdentifierAction(itemId, 0);
+        if (!until(() -> bar.findViewById(itemId) != null && AppRun.reach(bar.findViewById(itemId)))) {
+            throw new AssertionError(bar.getMenu().findItem(itemId).getTitle() + " is out of reach on " + screen.getClass().getSimpleName());
+        }
+        bar.findViewById(itemId).performClick();
         idle(300);
     }
 

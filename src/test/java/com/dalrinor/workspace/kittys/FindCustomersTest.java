@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dalrinor.AppRun;
@@ -39,7 +40,7 @@ import standin.StandIns;
 
 /**
  * Find customers (issue 28, job 15): from the work tab's 微猫 icon, a search with no keyword is refused, a
- * typed one lists the register's companies whose name holds it; 导入 with none picked is refused, a picked one is counted and offered the
+ * typed one lists the register's companies whose name holds it (its 筛选's 省、市 showing its loading mark while the cities load); 导入 with none picked is refused, a picked one is counted and offered the
  * import choices (直接领取 / 导入到公海); 直接领取 asks first on a network without Wi-Fi, then, continued, uploads the
  * list as a file (object storage stand-in), registers the import and polls it to its summary; the selection is cleared.
  */
@@ -118,7 +119,17 @@ public class FindCustomersTest {
         tap(find.findViewById(R.id.tv_search));
         Intent search = AppRun.nextScreen(find, 2000);
         assertEquals(KittySearchListActivity.class.getName(), search.getComponent().getClassName());
-        Activity list = Robolectric.buildActivity(KittySearchListActivity.class, search).setup().get();
+        Activity list;
+        synchronized (servers.getHttp()) { // a slow network: the server answers nothing yet, so the cities still load
+            list = Robolectric.buildActivity(KittySearchListActivity.class, search).setup().get();
+            View filter = withText(list.getWindow().getDecorView(), "筛选");
+            tap(filter);
+            assertTrue("the 省、市 filter's loading mark shows while the cities load", AppRun.until(() -> {
+                View loading = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pb_process);
+                return loading instanceof ProgressBar && loading.isShown() && AppRun.reach(loading);
+            }, 5000));
+            tap(filter); // closed again
+        }
         assertTrue(AppRun.until(() -> texts(list.getWindow().getDecorView(), new StringBuilder()).contains("杭州星河科技有限公司|"), 20000));
         String shown = texts(list.getWindow().getDecorView(), new StringBuilder());
         assertTrue(shown, shown.contains("杭州星河科技有限公司|2015-03-02成立|软件和信息技术服务业|王海|"));

@@ -121,6 +121,7 @@ public class ChatKindsTest {
         assertEquals("报价单.txt", file.get("fileName").getAsString());
         assertEquals(10, file.get("fileSize").getAsInt());
         assertArrayEquals("price list".getBytes(), servers.getObjectStore().get("/file1/" + file.get("fileId").getAsString())); // uploaded under the id it names
+        Screens.touchMessages(chat); // the + panel closed
         View sent = Screens.bubble(chat, 1, R.id.send_file_lly); // the file's bubble, on its side, reached
         assertEquals("报价单.txt", ((TextView) sent.findViewById(R.id.tv_file_name_send)).getText().toString());
         StockRun.press(sent);

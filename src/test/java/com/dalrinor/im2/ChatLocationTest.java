@@ -113,6 +113,7 @@ public class ChatLocationTest {
         assertTrue(Screens.until(() -> !Screens.shown(chat).isEmpty() && last(chat).isLocation(), 20000));
         ChatMessage last = last(chat);
         assertEquals("上海市黄浦区人民大道201号", ((DBLocationContent) last.getBasicContent()).getText());
+        Screens.touchMessages(chat); // the + panel closed
         View place = Screens.bubble(chat, Screens.shown(chat).size() - 1, R.id.to_text_lly); // the place in the chat, on its side
         StockRun.press(place);
         assertEquals("LocationDetailActivity", AppRun.nextScreen(chat, 20000).getComponent().getClassName().replaceAll(".*\\.", "")); // it opens its map

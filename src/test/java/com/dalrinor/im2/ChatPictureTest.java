@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.content.Intent;
 import android.Manifest;
@@ -144,6 +145,12 @@ public class ChatPictureTest {
         assertTrue("the picture shows", Screens.until(() -> pages.getChildCount() > 0
                 && pages.getChildAt(0).findViewById(R.id.dragPhoteview).getHeight() > 300 && AppRun.reach(pages.getChildAt(0).findViewById(R.id.dragPhoteview)), 20000));
 
+        EditText input = (EditText) chat.findViewById(R.id.chat_et_send); // the strip closed as the picture went: the input bar is back on the screen
+        assertTrue("the input field is reached", AppRun.reach(input));
+        input.setText("图收到了吗");
+        StockRun.press(chat.findViewById(R.id.chat_btn_send));
+        JsonObject text = JsonParser.parseString(Screens.received(other, 6, 1, 30000).getData()).getAsJsonObject();
+        assertEquals("图收到了吗", JsonParser.parseString(text.get("content").getAsString()).getAsJsonObject().get("text").getAsString());
     }
 
     /** Two photos picked in the chat's album (相册) and sent by touch (on Wi-Fi: no question) reach the colleague. */

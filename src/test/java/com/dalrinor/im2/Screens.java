@@ -252,6 +252,14 @@ final class Screens {
         return bubble;
     }
 
+    /** Touches the chat's messages, as a user does to close an open panel (emoji, +, voice, pictures), and lets it slide down. */
+    static void touchMessages(ChatMessageActivity chat) throws InterruptedException {
+        ListView list = (ListView) chat.findViewById(R.id.chat_recycler_view);
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 2, list.getHeight() - 2, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 2, list.getHeight() - 2, 0));
+        pass(500);
+    }
+
     /** Taps the list's item at the position as a finger does: scrolled to, it must show whole on the screen (StockRun.pressItem). */
     static void tapItem(ListView list, int position) throws InterruptedException {
         list.setSelection(position);

@@ -68,6 +68,14 @@ public final class AppRun {
         control.performClick();
     }
 
+    /** Puts the phone on Wi-Fi, as the app's transfers over mobile data would first ask (继续传输). */
+    public static void onWifi() {
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(network).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+    }
+
     /** Builds, starts and shows the screen that the intent names; fails when no screen was started. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) throws Exception {

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.view.View;
 import android.widget.AbsListView;
@@ -41,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.annotation.Config;
 
 import standin.StandIns;
@@ -76,9 +72,7 @@ public class ReportWriteTest {
         File storage = Environment.getExternalStorageDirectory();
         storage.mkdirs();
         Files.write(new File(storage, "minutes.txt").toPath(), "the meeting's minutes".getBytes());
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        Shadows.shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)); // the phone on Wi-Fi
+        AppRun.onWifi(); // the phone on Wi-Fi
         JsonObject boss = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "Li Lei", "lilei");
         Main2Activity main = AppRun.main("13800000001", "secret1");
         long me = UserManager.getInstance().getUserId();

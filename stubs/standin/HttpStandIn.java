@@ -50,13 +50,28 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import io.netty.bootstrap.ServerBootstrap;
+import io.netty.buffer.Unpooled;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelFutureListener;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.EventLoopGroup;
+import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.channel.socket.SocketChannel;
+import io.netty.channel.socket.nio.NioServerSocketChannel;
+import io.netty.handler.codec.http.DefaultFullHttpResponse;
+import io.netty.handler.codec.http.FullHttpRequest;
+import io.netty.handler.codec.http.FullHttpResponse;
+import io.netty.handler.codec.http.HttpHeaderNames;
+import io.netty.handler.codec.http.HttpObjectAggregator;
+import io.netty.handler.codec.http.HttpResponseStatus;
+import io.netty.handler.codec.http.HttpServerCodec;
+import io.netty.handler.codec.http.HttpUtil;
+import io.netty.handler.codec.http.HttpVersion;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.InetAddress;
@@ -92,7 +107,10 @@ public class HttpStandIn {
     /** The company's setup (seed data and rules), read at start. */
     private Setup setup;
     private final SecureRandom random = new SecureRandom();
-    private HttpServer server;
+    /** The HTTP server (Netty: the JDK's own server refuses a path that starts with "//", which the app sends). */
+    private Channel server;
+    private EventLoopGroup boss;
+    private EventLoopGroup workers;
     private ExecutorService executor;
     private String chatHost;
     private String objectStore;
@@ -125,17 +143,42 @@ public class HttpStandIn {
                 save(seeded.getKey(), null, item, "POST", null, null);
             }
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4);
-        server.setExecutor(executor);
-        server.createContext("/", this::handle);
-        server.start();
+        boss = new NioEventLoopGroup(1);
+        workers = new NioEventLoopGroup(2);
+        ServerBootstrap b = new ServerBootstrap().group(boss, workers).channel(NioServerSocketChannel.class)
+                .childHandler(new ChannelInitializer<SocketChannel>() {
+                    @Override
+                    protected void initChannel(SocketChannel ch) {
+                        ch.pipeline().addLast(new HttpServerCodec(), new HttpObjectAggregator(64 << 20),
+                                new SimpleChannelInboundHandler<FullHttpRequest>() {
+                                    @Override
+                                    protected void channelRead0(ChannelHandlerContext ctx, FullHttpRequest request) {
+                                        // the answer is worked out off the event loop: a rule may wait on the store's lock
+                                        String uri = request.uri();
+                                        String method = request.method().name();
+                                        String body = request.content().toString(StandardCharsets.UTF_8);
+                                        String authorization = request.headers().get(HttpHeaderNames.AUTHORIZATION);
+                                        boolean keepAlive = HttpUtil.isKeepAlive(request);
+                                        executor.execute(() -> handle(ctx, method, uri, body, authorization, keepAlive));
+                                    }
+                                });
+                    }
+                });
+        try {
+            server = b.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port)).sync().channel();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IOException(e);
+        }
         return this;
     }
 
     public synchronized void stop() {
         if (server != null) {
-            server.stop(0);
+            server.close().awaitUninterruptibly();
+            boss.shutdownGracefully(0, 1, java.util.concurrent.TimeUnit.SECONDS).awaitUninterruptibly();
+            workers.shutdownGracefully(0, 1, java.util.concurrent.TimeUnit.SECONDS).awaitUninterruptibly();
             executor.shutdownNow();
             server = null;
             executor = null;
@@ -143,7 +186,7 @@ public class HttpStandIn {
     }
 
     public synchronized int getPort() {
-        return server == null ? 0 : server.getAddress().getPort();
+        return server == null ? 0 : ((InetSocketAddress) server.localAddress()).getPort();
     }
 
     /** e.g. http://127.0.0.1:PORT, the value for the dalrinor.server property. */
@@ -169,12 +212,12 @@ public class HttpStandIn {
 
     // ------------------------------------------------------------------ dispatch
 
-    private void handle(HttpExchange ex) throws IOException {
+    private void handle(ChannelHandlerContext ex, String method, String uri, String body, String authorization, boolean keepAlive) {
         try {
-            String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
-            String path = normalize(rawPath(ex.getRequestURI()));
-            Map<String, String> query = parseForm(ex.getRequestURI().getRawQuery());
-            String body = readBody(ex.getRequestBody());
+            method = method.toUpperCase(Locale.ROOT);
+            String path = normalize(rawPath(uri));
+            int q = uri.indexOf('?');
+            Map<String, String> query = parseForm(q < 0 ? null : uri.substring(q + 1).replaceFirst("#.*", ""));
             JsonElement bodyJson = parseBody(body);
             if (bodyJson == null && method.equals("GET")) {
                 bodyJson = JsonNull.INSTANCE;
@@ -184,21 +227,21 @@ public class HttpStandIn {
             if (lower.endsWith("/account/config") || lower.endsWith("/account/login")
                     || lower.endsWith("/account/sms/login")) {
                 JsonObject params = merge(query, bodyJson);
-                answer = login(params, lower.endsWith("/account/sms/login"), caller(ex.getRequestHeaders().getFirst("Authorization")));
+                answer = login(params, lower.endsWith("/account/sms/login"), caller(authorization));
             } else if (PASSWORD_PATHS.contains(lower)) {
-                answer = password(lower, merge(query, bodyJson), caller(ex.getRequestHeaders().getFirst("Authorization")));
+                answer = password(lower, merge(query, bodyJson), caller(authorization));
             } else {
-                answer = resource(method, path, query, bodyJson, caller(ex.getRequestHeaders().getFirst("Authorization")));
+                answer = resource(method, path, query, bodyJson, caller(authorization));
             }
             if (System.getProperty("standin.trace") != null) {
-                System.out.println("standin " + method + " " + ex.getRequestURI() + " " + body + " -> " + gson.toJson(answer));
+                System.out.println("standin " + method + " " + uri + " " + body + " -> " + gson.toJson(answer));
             }
-            send(ex, 200, gson.toJson(answer));
+            send(ex, 200, gson.toJson(answer), keepAlive);
         } catch (RuntimeException e) {
             if (System.getProperty("standin.trace") != null) {
                 e.printStackTrace();
             }
-            send(ex, 500, gson.toJson(reply(500, String.valueOf(e), JsonNull.INSTANCE)));
+            send(ex, 500, gson.toJson(reply(500, String.valueOf(e), JsonNull.INSTANCE)), keepAlive);
         }
     }
 
@@ -216,13 +259,13 @@ public class HttpStandIn {
         return null;
     }
 
-    private void send(HttpExchange ex, int status, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+    private void send(ChannelHandlerContext ex, int status, String text, boolean keepAlive) {
+        FullHttpResponse response = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.valueOf(status),
+                Unpooled.copiedBuffer(text, StandardCharsets.UTF_8));
+        response.headers().set(HttpHeaderNames.CONTENT_TYPE, "application/json; charset=utf-8");
+        HttpUtil.setContentLength(response, response.content().readableBytes());
+        HttpUtil.setKeepAlive(response, keepAlive);
+        ex.writeAndFlush(response).addListener(keepAlive ? ChannelFutureListener.CLOSE_ON_FAILURE : ChannelFutureListener.CLOSE);
     }
 
     private JsonObject reply(int code, String msg, JsonElement data) {
@@ -1062,11 +1105,10 @@ public class HttpStandIn {
      * The request line's path as sent: a path that starts with "//" (an address joined as host + "/" +
      * "/path") is no authority, though java.net.URI reads it as one.
      */
-    private static String rawPath(java.net.URI uri) {
-        if (uri.getScheme() != null) {
-            return uri.getRawPath();
+    private static String rawPath(String s) {
+        if (!s.startsWith("/")) {
+            return java.net.URI.create(s).getRawPath();
         }
-        String s = uri.toString();
         int end = s.length();
         for (char c : new char[]{'?', '#'}) {
             int i = s.indexOf(c);
@@ -1075,16 +1117,6 @@ public class HttpStandIn {
             }
         }
         return s.substring(0, end);
-    }
-
-    private static String readBody(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toString(StandardCharsets.UTF_8.name());
     }
 
     /** JSON if it parses, else form fields; null when there is no body. */

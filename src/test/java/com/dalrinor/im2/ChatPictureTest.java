@@ -143,7 +143,8 @@ public class ChatPictureTest {
         android.app.Activity viewer = AppRun.open(big);
         android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) viewer.findViewById(R.id.id_viewpager);
         assertTrue("the picture shows", Screens.until(() -> pages.getChildCount() > 0
-                && pages.getChildAt(0).findViewById(R.id.dragPhoteview).getHeight() > 300 && AppRun.reach(pages.getChildAt(0).findViewById(R.id.dragPhoteview)), 20000));
+                && pages.getChildAt(0).findViewById(R.id.dragPhoteview).getHeight() > 300 && AppRun.reach(pages.getChildAt(0).findViewById(R.id.dragPhoteview))
+                && ((android.widget.ImageView) pages.getChildAt(0).findViewById(R.id.dragPhoteview)).getDrawable() != null, 20000)); // the sent picture itself, loaded from the phone
 
         EditText input = (EditText) chat.findViewById(R.id.chat_et_send); // the strip closed as the picture went: the input bar is back on the screen
         assertTrue("the input field is reached", AppRun.reach(input));

@@ -830,6 +830,13 @@ public class HttpStandIn {
         return c;
     }
 
+    /** Items that another stand-in keeps (as JSON texts), read under a path of their own: the chat's messages. */
+    private final Map<String, java.util.function.Supplier<List<String>>> elsewhere = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public void readsElsewhere(String path, java.util.function.Supplier<List<String>> items) {
+        elsewhere.put(path, items);
+    }
+
     /** The storage as the setup's expressions read it (called with this stand-in's lock held). */
     private final Setup.Store storeView = new Setup.Store() {
         @Override
@@ -839,6 +846,7 @@ public class HttpStandIn {
             if (items != null) {
                 items.values().forEach(out::add);
             }
+            elsewhere.getOrDefault(path, List::of).get().forEach(text -> out.add(JsonParser.parseString(text)));
             return out;
         }
 

@@ -179,6 +179,8 @@
  *   $percent P ...  how many of the items under P meet the "f=term" pairs after P, in percent of
  *                   all the items under P, to the hundredth (none under P: 0) ($percent . status=2:
  *                   the share of the tasks read that are finished)
+ *   $statistics P   the data center's sheet that the request asks for, worked out from the stored
+ *                   items that the fields under P name (Statistics.java, top comment)
  *   $day N          the start (midnight, local time) of the day N days from today, in milliseconds
  *                   ($day 0: today's, $day 1: tomorrow's, $day -1: yesterday's)
  *   (t)             a term in parentheses is one word where a term's words stand, so a term can
@@ -727,6 +729,8 @@ final class Setup {
                 }
                 return new JsonPrimitive(String.join(",", values));
             }
+            case "$statistics":
+                return Statistics.sheet(arg, c);
             case "$percent": {
                 int all = items(arg, args, args.length, c).size();
                 double share = all == 0 ? 0 : Math.round(items(arg, args, 1, c).size() * 10000.0 / all) / 100.0;

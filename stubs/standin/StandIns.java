@@ -44,6 +44,7 @@ public class StandIns {
         System.setProperty("http.proxyPort", String.valueOf(objects.getPort()));
         System.setProperty("http.nonProxyHosts", "localhost|127.*|[::1]");
         chat.setTokenCheck(http::isValidToken);
+        http.readsElsewhere("/standin/chat/message", chat::getRelayedMessages); // the data center counts them
         oldServer = System.getProperty(SERVER_PROPERTY);
         oldChat = System.getProperty(CHAT_PROPERTY);
         System.setProperty(SERVER_PROPERTY, http.getBaseUrl());

@@ -27,10 +27,16 @@ import com.dalrinor.workspace.datacenter.activity.DataSheetActivity;
 import com.dalrinor.workspace.datacenter.activity.ReportAdvancedSearchActivity;
 import com.dalrinor.workspace.datacenter.model.request.StatisticsRequestModel;
 import com.dalrinor.workspace.task2.TaskScreens;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.After;
@@ -48,7 +54,9 @@ import standin.StandIns;
  * Job 16: 数据中心 → 汇报数据 shows the company's report chart page; its 报表 opens the advanced
  * search (the bundled time and reference-line choices, the server's report fields), which wants a
  * colleague (picked in the people picker) and a time (a range of days touched in 自定义时间's day grid, marked there,
- * comes back picked), then opens this month's statistics sheet, which gets the room below its bar.
+ * comes back picked), then opens the statistics sheet of that range, which gets the room below its bar and counts
+ * the colleague's reports: none, then, once she sends one, one in the months touched in the month grid (asked as
+ * those months), none in 上月.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -109,24 +117,69 @@ public class DataCenterTest {
         SimpleDateFormat day = new SimpleDateFormat("yyyy年MM月dd日", Locale.ROOT);
         String range = day.format(new Date((from - 4) * 86400000L - 28800000L)) + "-" + day.format(new Date((to - 4) * 86400000L - 28800000L));
         assertTrue(TaskScreens.await(() -> shown(sections, range) instanceof CheckBox && ((CheckBox) shown(sections, range)).isChecked()));
-        touchSection(sections, "本月");
-        TaskScreens.press(search.findViewById(R.id.bt_complete), "完成");
-        Intent next = AppRun.nextScreen(search, 20000);
-        StatisticsRequestModel asked = (StatisticsRequestModel) next.getSerializableExtra("data");
+        // the picked range is asked as its key; the sheet, given the room below its bar, counts Bea's reports in it: none yet
+        DataSheetActivity sheet = sheet(search);
+        StatisticsRequestModel asked = (StatisticsRequestModel) sheet.getIntent().getSerializableExtra("data");
         assertEquals(bea, asked.getIds());
-        assertEquals(3, asked.getTimeType());
-        assertEquals(new SimpleDateFormat("yyyyMM", Locale.ROOT).format(new Date()), asked.getTimeValue());
-
-        DataSheetActivity sheet = TaskScreens.open(next);
+        assertEquals(1, asked.getTimeType());
+        SimpleDateFormat key = new SimpleDateFormat("yyyyMMdd", Locale.ROOT);
+        assertEquals(key.format(new Date((from - 4) * 86400000L - 28800000L)) + "-" + key.format(new Date((to - 4) * 86400000L - 28800000L)), asked.getTimeValue());
         WebView table = (WebView) sheet.findViewById(R.id.webview);
         View sheetBar = sheet.findViewById(R.id.include_title_bar); // (a WebView keeps no frame here: the room it is measured to)
         assertTrue("the sheet gets the room below its bar", table.getMeasuredHeight() > 0 && table.getMeasuredHeight() == ((View) table.getParent()).getHeight() - sheetBar.getHeight());
+        assertEquals("[Bea Writer, 0, 0]", row(sheet));
+
+        // Bea sends a daily report (her app): this month and the next, touched in the picker's month grid, count it
+        JsonObject report = new JsonObject();
+        report.addProperty("uid", bea);
+        report.addProperty("type", 1);
+        report.addProperty("report_time", System.currentTimeMillis());
+        AppRun.serverPost(servers.getServerUrl() + "/Report/Report", report);
+        touchSection(sections, "+自定义时间");
+        DatePickActivity monthPicker = TaskScreens.open(AppRun.nextScreen(search, 20000));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TaskScreens.press(monthPicker.findViewById(R.id.month), "月");
+        Calendar month = Calendar.getInstance();
+        RecyclerView months = (RecyclerView) monthPicker.findViewById(R.id.rv_month);
+        int now = (month.get(Calendar.YEAR) - 1970) * 12 + month.get(Calendar.MONTH); // the month grid opens on this month, picked
+        assertTrue(TaskScreens.await(() -> months.findViewHolderForAdapterPosition(now + 1) != null));
+        AppRun.tap(months.findViewHolderForAdapterPosition(now + 1).itemView);
+        TaskScreens.touch(monthPicker, "确定");
+        SimpleDateFormat yyyyMM = new SimpleDateFormat("yyyyMM", Locale.ROOT);
+        String thisMonth = yyyyMM.format(month.getTime());
+        month.add(Calendar.MONTH, 1);
+        sheet = sheet(search);
+        asked = (StatisticsRequestModel) sheet.getIntent().getSerializableExtra("data");
+        assertEquals(3, asked.getTimeType());
+        assertEquals(thisMonth + "-" + yyyyMM.format(month.getTime()), asked.getTimeValue());
+        assertEquals("[Bea Writer, 1, 0]", row(sheet));
+        // last month holds none of it
+        touchSection(sections, "上月");
+        assertEquals("[Bea Writer, 0, 0]", row(sheet(search)));
+    }
+
+    /** 完成 pressed on the search: the sheet it opens, its page loaded. */
+    private static DataSheetActivity sheet(Activity search) throws Exception {
+        TaskScreens.press(search.findViewById(R.id.bt_complete), "完成");
+        DataSheetActivity sheet = TaskScreens.open(AppRun.nextScreen(search, 20000));
+        WebView table = (WebView) sheet.findViewById(R.id.webview);
         assertEquals("file:///android_asset/datacenter/index.html", Shadows.shadowOf(table).getLastLoadedUrl());
-        assertTrue(sheet.getAssets().list("datacenter").length > 0);
-        // the page has loaded: the server's statistics go into its table
         Shadows.shadowOf(table).getWebViewClient().onPageFinished(table, "file:///android_asset/datacenter/index.html");
+        return sheet;
+    }
+
+    /** The sheet's rows as its table shows them, once the server's statistics go in (setData), after its titles. */
+    private static String row(DataSheetActivity sheet) throws InterruptedException {
+        WebView table = (WebView) sheet.findViewById(R.id.webview);
         assertTrue(TaskScreens.await(() -> Shadows.shadowOf(table).getLastLoadedUrl().startsWith("javascript:setData(")));
-        assertTrue(Shadows.shadowOf(table).getLastLoadedUrl().contains("汇报数"));
+        String call = Shadows.shadowOf(table).getLastLoadedUrl();
+        JsonObject data = JsonParser.parseString(JsonParser.parseString(call.substring(19, call.length() - 1)).getAsString()).getAsJsonObject();
+        assertEquals("[{\"name\":\"对象\"},{\"name\":\"汇报数\"},{\"name\":\"迟交数\"}]", data.get("titles").toString());
+        List<String> shown = new ArrayList<>();
+        for (JsonElement rows : data.getAsJsonArray("values")) {
+            rows.getAsJsonArray().forEach(cell -> shown.add(cell.getAsJsonObject().get("showVal").getAsString()));
+        }
+        return shown.toString();
     }
 
     /** Whether the date picker's day (its place in the grid) shows on the ground of a picked range. */

@@ -630,9 +630,9 @@ public abstract class AdvancedSortActivity extends BasicBarActivity {
                         } else {
                             // Custom dates fall through to here. The time type comes from
                             // dateType, which addDateItem or onActivityResult set. A numeric key
-                            // below 10 gets a leading zero.
+                            // below 10 gets a leading zero; a range ("start-end") is sent as it is.
                             model.setTimeType(Integer.parseInt(dateType));
-                            model.setTimeValue(Integer.parseInt(mlist.get(i).get(j).getKey()) < 10 ? "0" + mlist.get(i)
+                            model.setTimeValue(!mlist.get(i).get(j).getKey().contains("-") && Integer.parseInt(mlist.get(i).get(j).getKey()) < 10 ? "0" + mlist.get(i)
                                     .get(j).getKey() : mlist.get(i).get(j).getKey());
                         }
                     }

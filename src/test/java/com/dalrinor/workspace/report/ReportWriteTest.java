@@ -48,7 +48,8 @@ import standin.StandIns;
  * refused without its required content, then its multi-select, time and attachment fields are
  * filled by touch (a file picked in the file picker shows in the form once uploaded) and it is
  * submitted: the server's report is written with them and no longer due (待写汇报 lists it no
- * more, and the screen's count of reports due goes).
+ * more, and the screen's count of reports due goes); it opens, from 我的报告 and from my boss's
+ * 别人发我的报告, with the three fields' values.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -153,5 +154,25 @@ public class ReportWriteTest {
         // no longer due: 待写汇报 lists it no more, and the work report screen counts none due
         assertTrue(TaskScreens.await(() -> rows.getAdapter().getCount() == 0));
         assertTrue(TaskScreens.await(() -> !reports.findViewById(R.id.point_myreport).isShown()));
+        // the sent report opens, mine and my boss's, with its three fields' values
+        String when = new java.text.SimpleDateFormat("yyyy.MM.dd   HH:mm").format(new java.util.Date(Long.parseLong(sent.get("meeting_time"))));
+        opens(TaskScreens.open(AppRun.workModule(main, "report.my_report")), when);
+        opens(TaskScreens.open(AppRun.workModule(AppRun.main("13800000002", "secret2"), "report.send_report")), when);
+    }
+
+    private static void opens(android.app.Activity list, String when) throws Exception {
+        View rows = list.findViewById(R.id.animatedExpand);
+        assertTrue(TaskScreens.await(() -> {
+            TaskScreens.layOut(rows);
+            return TaskScreens.text(rows, "13800000001  日报") != null;
+        }));
+        ReportRun.touch(rows, "13800000001  日报");
+        android.app.Activity detail = TaskScreens.open(AppRun.nextScreen(list, 20000));
+        View page = detail.getWindow().getDecorView();
+        assertTrue(TaskScreens.await(() -> {
+            TaskScreens.layOut(page);
+            View kind = TaskScreens.exactly(page, "内部会议");
+            return kind != null && ((android.widget.CompoundButton) kind).isChecked() && TaskScreens.text(page, when) != null && TaskScreens.text(page, "minutes.txt") != null;
+        }));
     }
 }

@@ -181,6 +181,8 @@
  *                   the share of the tasks read that are finished)
  *   $day N          the start (midnight, local time) of the day N days from today, in milliseconds
  *                   ($day 0: today's, $day 1: tomorrow's, $day -1: yesterday's)
+ *   $moves I P      page P (from 1) of the log of the stock item I (/drp/inventory), its moves read
+ *                   from the bills stored, with the balance after each (StockLog)
  *   (t)             a term in parentheses is one word where a term's words stand, so a term can
  *                   be worked out from another ("$minus ($one /drp/sales/records not_received_amount
  *                   relation_id=$item.relation_id) $item.received_amount"; in $bits the condition's
@@ -633,6 +635,8 @@ final class Setup {
             }
             case "$revision":
                 return new JsonPrimitive(c.store.revision(arg));
+            case "$moves":
+                return StockLog.page(c.store, term(args[0], c), args.length < 2 ? null : term(args[1], c));
             case "$each":
                 return c.each;
             case "$date": {

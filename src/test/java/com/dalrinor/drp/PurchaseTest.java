@@ -206,7 +206,7 @@ public class PurchaseTest {
     }
 
     /** Adds the bolts on the form's product picker with the quantity and price. */
-    private static void addProduct(Activity bill, String count, String price) throws InterruptedException {
+    static void addProduct(Activity bill, String count, String price) throws InterruptedException {
         StockRun.press(bill.findViewById(R.id.add));
         Activity products = StockRun.open(AppRun.nextScreen(bill, 20000));
         assertTrue(StockRun.shows(products.findViewById(R.id.recyclerView), "六角螺栓 M8"));
@@ -219,7 +219,7 @@ public class PurchaseTest {
         StockRun.press(products.findViewById(R.id.finish_select));
     }
 
-    private static void save(Activity bill) throws InterruptedException {
+    static void save(Activity bill) throws InterruptedException {
         StockRun.press(bill.findViewById(R.id.keep));
         assertTrue("the bill is saved", AppRun.until(bill::isFinishing, 20000));
     }

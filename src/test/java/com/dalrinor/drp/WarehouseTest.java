@@ -14,6 +14,10 @@ import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.drp.controller.ui.activity.drpmain.DRPMainActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +32,8 @@ import standin.StandIns;
  * The 盘点 menu lists the stock per warehouse, and its search finds a product's stock by its name
  * (none for a product with no stock); from its warehouse tab, 管理仓库 creates a warehouse (its name,
  * address and description are required: an empty form is refused), shows it and edits its name.
+ * A stock line's 库存流水 lists the moves made (a purchase, then a sale), newest first, each with
+ * the stock it left (结存).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -46,7 +52,7 @@ public class WarehouseTest {
     }
 
     @Test
-    public void warehouseIsCreatedShownAndEdited() throws Exception {
+    public void stockIsListedLoggedAndWarehouseEdited() throws Exception {
         DRPMainActivity drp = (DRPMainActivity) StockRun.module("13800000047", "secret47", "drp");
         Activity stock = StockRun.open(StockRun.menuReached(drp, "盘点"));
         RecyclerView lines = stock.findViewById(R.id.recyclerView);
@@ -61,6 +67,31 @@ public class WarehouseTest {
         assertTrue("the product's name finds its stock", StockRun.searched(search, "螺栓", "已为您找到1个包含“螺栓”的库存"));
         StockRun.type(search.getWindow().getDecorView(), R.id.search, "O型");
         assertTrue("a product with no stock finds none", AppRun.until(() -> found.getAdapter().getItemCount() == 0, 20000));
+
+        Activity bill = StockRun.open(StockRun.menuReached(drp, "采购")); // 50 bolts bought
+        StockRun.press(bill.findViewById(R.id.item2));
+        Activity suppliers = StockRun.open(AppRun.nextScreen(bill, 20000));
+        assertTrue(StockRun.shows(suppliers.findViewById(R.id.recyclerView), "恒达紧固件厂"));
+        StockRun.touch(suppliers.findViewById(R.id.recyclerView), "恒达紧固件厂");
+        PurchaseTest.addProduct(bill, "50", "1.2");
+        PurchaseTest.save(bill);
+        Activity sale = StockRun.open(StockRun.menuReached(drp, "销售")); // then 10 sold
+        SalesBillTest.customer(sale);
+        Activity products = SalesBillTest.bolts(sale);
+        StockRun.type(StockRun.popup(), R.id.et_product_count, "10");
+        StockRun.press(StockRun.popup().findViewById(R.id.bt_submit_product));
+        StockRun.press(products.findViewById(R.id.finish_select));
+        PurchaseTest.save(sale);
+        StockRun.press(StockRun.row(lines, "六角螺栓 M8"));
+        RecyclerView log = StockRun.open(AppRun.nextScreen(stock, 20000)).findViewById(R.id.recyclerView);
+        assertTrue("the log lists today's moves", AppRun.until(() -> StockRun.holds(log, "进货：50个"), 20000));
+        ViewGroup today = StockRun.row(log, "进货：50个").findViewById(R.id.data_list);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < today.getChildCount(); i++) {
+            rows.add(StockRun.text(today.getChildAt(i), R.id.type) + " " + StockRun.text(today.getChildAt(i), R.id.count));
+        }
+        assertEquals("newest first, each with the stock it left", Arrays.asList("销售：10个/￥25.00 结存：140个",
+                "进货：50个/￥60.00 结存：150个"), rows);
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) stock.findViewById(R.id.tabs)).getChildAt(0);
         StockRun.press(tabs.getChildAt(2)); // the warehouse tab

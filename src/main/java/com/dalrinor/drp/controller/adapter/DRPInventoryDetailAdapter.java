@@ -60,7 +60,7 @@ public class DRPInventoryDetailAdapter extends CommonAdapter<List<DRPInventoryLo
             }
 
             final DRPInventoryLogBean.DataBean bean = response.get(i);
-            count.setText("结存：" + StringUtils.decimal(bean.getRemaining_count(), "#,##.##") + bean.getOrigin_unit());
+            count.setText("结存：" + StringUtils.decimal(bean.getRemaining_count(), "#,###.##") + bean.getOrigin_unit());
             name.setText(bean.getName());
 
             // changeCountText is the quantity moved; resultCountText is the count before the

@@ -140,7 +140,9 @@
  *                   is the one increments count in, 0 for nothing stored. After P, "f=term"
  *                   pairs keep the items whose field f equals the term ($items P suffix=$param.suffix;
  *                   a term that is null or the empty text puts no condition, here and in where).
- *                   A segment of P that starts with "$" is a term ($items /forms/$item.form_id/field).
+ *                   A segment of P that starts with "$" is a term ($items /forms/$item.form_id/field);
+ *                   P a term in parentheses that gives an array: its elements are the items ($one
+ *                   ($values /salecrm/sales/process stages) order id=$param.new_stage_id)
  *                   The pairs "page=term" and "limit=term" are no conditions: together they keep the
  *                   page-th (from 1) run of limit items of those the others keep, as a page answer
  *                   gives it ($items . page=1 limit=$param.limit: the first limit items; either
@@ -823,7 +825,9 @@ final class Setup {
     private static JsonArray items(String path, String[] args, int from, Context c) {
         JsonArray out = new JsonArray();
         long[] page = {0, 0}; // the "page" and "limit" pairs
-        for (JsonElement item : ".".equals(path) && c.found != null ? c.found : c.store.items(path)) {
+        JsonElement given = path.startsWith("(") ? term(path, c) : null; // P a term in parentheses: its array's elements
+        for (JsonElement item : path.startsWith("(") ? given != null && given.isJsonArray() ? given.getAsJsonArray() : new JsonArray()
+                : ".".equals(path) && c.found != null ? c.found : c.store.items(path)) {
             boolean meets = true;
             for (int i = from; i < args.length && meets; i++) {
                 int eq = args[i].indexOf('=');

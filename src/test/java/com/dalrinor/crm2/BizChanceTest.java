@@ -25,7 +25,7 @@ import standin.StandIns;
 
 /**
  * A business chance added on a customer's 商机 tab (form 25; its required name refused when empty)
- * is in the customer's chances, opens with its sales stages, moves on two stages in a row (the stage
+ * is in the customer's chances, opens with its sales stages, moves on two stages in a row and back one (the stage
  * screen marking those passed done and the one reached current, also reopened), and takes a new contact. The chance list's stage strip keeps the chances of the first sales process at its
  * first stage, then those at the stage tapped; a long press selects chances (the bar's cancel leaves
  * the selection), and the footer's 删除 deletes the one picked.
@@ -77,14 +77,21 @@ public class BizChanceTest {
         assertTrue("the stage reached current", Crm.until(() -> reached(stages, "需求确定", R.id.doing)));
         Crm.tap(stages, "方案报价"); // two changes in a row
         Crm.tapDialog("确定");
-        assertTrue("the stages passed done, the last current", stagesShown(stages));
+        assertTrue("the stages passed done, the last current", stagesShown(stages, "方案报价"));
         stages.finish();
         assertNotNull(Crm.text(chance, "方案报价(60%)"));
         assertEquals(13, Crm.stored(servers, "/salecrm/customer/business").get(0).get("stage_id").getAsInt());
         Crm.tap(chance, "方案报价(60%)");
         Activity reopened = Crm.next(chance);
-        assertTrue("the same, reopened", stagesShown(reopened));
+        assertTrue("the same, reopened", stagesShown(reopened, "方案报价"));
+        Crm.tap(reopened, "需求确定"); // back a stage
+        Crm.tapDialog("确定");
+        assertTrue("moved back: the stage before done, the one reached current", stagesShown(reopened, "需求确定"));
         reopened.finish();
+        Crm.tap(chance, "需求确定(30%)");
+        Activity back = Crm.next(chance);
+        assertTrue("the same, reopened", stagesShown(back, "需求确定"));
+        back.finish();
 
         Crm.tap(chance, "联系人(0)");
         Crm.tap(chance, "添加联系人");
@@ -125,10 +132,10 @@ public class BizChanceTest {
         assertTrue("the process's chances at its first stage", Crm.until(() -> CrmExtra.shown(list, "Kiln order") + CrmExtra.shown(list, "Old lead") == 0));
         assertNotNull(Crm.text(list, "Cheese vats"));
         assertTrue("the stage's head shows its win rate", AppRun.reach(Crm.text(list, "10%")));
-        Crm.tap(list, "方案报价");
+        Crm.tap(list, "需求确定");
         assertTrue("the chances at the stage tapped", Crm.until(() -> CrmExtra.shown(list, "Cheese vats") == 0));
-        assertTrue("the stage tapped marked", Crm.picked(list, "方案报价", R.id.lly_stage_middle));
-        assertTrue("the stage tapped worded in another colour", Crm.text(list, "方案报价").getCurrentTextColor()
+        assertTrue("the stage tapped marked", Crm.picked(list, "需求确定", R.id.lly_stage_middle));
+        assertTrue("the stage tapped worded in another colour", Crm.text(list, "需求确定").getCurrentTextColor()
                 != list.<android.widget.TextView>findViewById(R.id.tv_stage_start_content).getCurrentTextColor());
         assertNotNull(Crm.text(list, "Kiln order"));
 
@@ -146,11 +153,11 @@ public class BizChanceTest {
         assertEquals(2, Crm.stored(servers, "/salecrm/customer/business").size());
     }
 
-    /** Whether the stage screen marks 初步接洽 and 需求确定 done and 方案报价 current, and no other way. */
-    private static boolean stagesShown(Activity stages) throws InterruptedException {
-        return Crm.until(() -> reached(stages, "初步接洽", R.id.complete) && reached(stages, "需求确定", R.id.complete)
-                && reached(stages, "方案报价", R.id.doing) && !reached(stages, "初步接洽", R.id.doing)
-                && !reached(stages, "需求确定", R.id.doing) && !reached(stages, "方案报价", R.id.complete));
+    /** Whether the stage screen marks the stages of 初步接洽, 需求确定, 方案报价 before current done and current current, and no other way. */
+    private static boolean stagesShown(Activity stages, String current) throws InterruptedException {
+        java.util.List<String> names = java.util.List.of("初步接洽", "需求确定", "方案报价");
+        return Crm.until(() -> names.stream().allMatch(n -> reached(stages, n, R.id.complete) == names.indexOf(n) < names.indexOf(current)
+                && reached(stages, n, R.id.doing) == n.equals(current)));
     }
 
     /** Whether the stage's row shows the mark (done or current) whole, once the rows are bound. */

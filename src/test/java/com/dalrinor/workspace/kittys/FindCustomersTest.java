@@ -43,6 +43,7 @@ import standin.StandIns;
  * typed one lists the register's companies whose name holds it (its 筛选's 省、市 showing its loading mark while the cities load); 导入 with none picked is refused, a picked one is counted and offered the
  * import choices (直接领取 / 导入到公海); 直接领取 asks first on a network without Wi-Fi, then, continued, uploads the
  * list as a file (object storage stand-in), registers the import and polls it to its summary; the selection is cleared.
+ * 筛选's 省、市 lists the register's provinces and their cities; a city picked is checked and lists its companies.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -156,5 +157,16 @@ public class FindCustomersTest {
         boolean imported = AppRun.until(() -> progress(list).contains("恭喜！您已成功导入全部已选数据。|关闭窗口|"), 30000);
         assertTrue(progress(list), imported);
         assertEquals("已选客户0个", ((TextView) list.findViewById(R.id.tv_select_count)).getText().toString());
+
+        tap(withText(list.getWindow().getDecorView(), "筛选")); // 省、市: the register's places, a city picked
+        View menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue("the provinces listed", AppRun.until(() -> withText(menu, "浙江省") != null, 5000));
+        tap(((View) withText(menu, "浙江省").getParent()).findViewById(R.id.iv_right_arrow));
+        assertTrue("its cities listed", AppRun.until(() -> withText(menu, "宁波市") != null, 5000));
+        tap((View) withText(menu, "宁波市").getParent());
+        assertTrue("the picked city checked", AppRun.reach(((View) withText(menu, "宁波市").getParent()).findViewById(R.id.iv_tab_image)));
+        tap(withText(menu, "确定"));
+        assertTrue("the companies of the picked city", AppRun.until(() -> texts(list.getWindow().getDecorView(), new StringBuilder()).contains("宁波东港科技有限公司|")
+                && !texts(list.getWindow().getDecorView(), new StringBuilder()).contains("杭州星河科技有限公司|"), 20000));
     }
 }

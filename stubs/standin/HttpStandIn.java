@@ -487,6 +487,11 @@ public class HttpStandIn {
 
     private synchronized JsonObject resource(String method, String path, Map<String, String> query,
                                              JsonElement body, String uid) {
+        JsonElement exams = Exams.answer(method, path, uid, storeView); // exams as examinees take them (Exams.java)
+        if (exams != null) {
+            return reply(0, "", exams);
+        }
+        body = Exams.marked(method, path, body, storeView);
         String id = null;
         String collection = path;
         int slash = path.lastIndexOf('/');

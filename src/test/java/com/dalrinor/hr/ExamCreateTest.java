@@ -1,6 +1,7 @@
 package com.dalrinor.hr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -18,11 +20,13 @@ import com.dalrinor.AppRun;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.drp.StockRun;
+import com.dalrinor.exam.dialog.ExamTipDialog;
 import com.dalrinor.exam.form.FormExamBankView;
 import com.dalrinor.exam.form.FormExamChooseWayView;
 import com.dalrinor.exam.form.FormExamTimeDelayView;
 import com.dalrinor.exam.form.FormExamUserRangeView;
 import com.dalrinor.form.view.itemView.FormFutureDateFieldView;
+import com.dalrinor.webbridge.JsBridge;
 import com.google.gson.JsonObject;
 import com.telnozo.view.WheelView.WheelView;
 
@@ -34,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import standin.StandIns;
 
@@ -42,7 +47,8 @@ import standin.StandIns;
  * questions picked by hand from the bank's question list) for a colleague; a start time that has
  * passed (the picker's current minute) is refused, a later one is published, listed, and its 考试成绩
  * (pulled down to load) shows the questions' total score and the colleague in its range; the list's search finds it by a
- * part of its name, and none by another word.
+ * part of its name, and none by another word. The colleague finds it in 我的考试 and opens it; when its time is up the
+ * page has it submitted, the tip that says so closes by its 我知道了, and the result shows her answers marked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -158,6 +164,29 @@ public class ExamCreateTest {
         assertTrue(AppRun.until(() -> "暂无相关考试".equals(StockRun.text(list.getWindow().getDecorView(), R.id.empty_text)), 20000));
         ((EditText) list.findViewById(R.id.search)).setText("消防");
         assertTrue(AppRun.until(() -> listed.getExpandableListAdapter().getGroupCount() == 1 && listed.getExpandableListAdapter().getChildrenCount(0) == 1, 20000));
+
+        Activity hers = StockRun.module("13800000061", "secret61", "hr"); // the colleague it names finds it in 我的考试
+        Shadows.shadowOf(hers).clearNextStartedActivities(); // the first login screen (finished, not destroyed here) hears this login too and starts the main screen again
+        assertTrue(StockRun.shows(hers.findViewById(R.id.tab_grid), "考试"));
+        StockRun.touch(hers.findViewById(R.id.tab_grid), "考试");
+        Activity exams = StockRun.open(AppRun.nextScreen(hers, 20000));
+        StockRun.press(exams.findViewById(R.id.my_exam_layout));
+        Activity mine = StockRun.open(AppRun.nextScreen(exams, 20000));
+        assertTrue(StockRun.shows(mine.findViewById(R.id.listView), "消防知识考试"));
+        StockRun.touch(mine.findViewById(R.id.listView), "消防知识考试");
+        Activity taking = StockRun.open(AppRun.nextScreen(mine, 20000));
+        ShadowWebView page = Shadows.shadowOf((WebView) taking.findViewById(R.id.webView));
+        ((JsBridge) page.getJavascriptInterface("native")).timeOutSubmitExam(""); // the page, its time up, has the exam submitted
+        page.getLastEvaluatedJavascriptCallback().onReceiveValue("{\"user_answer\": {\"3911\": [39111], \"3913\": [39131, 39132]}}"); // and hands over her answers
+        assertTrue("the tip that the exam is submitted", AppRun.until(() -> ShadowDialog.getLatestDialog() instanceof ExamTipDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 20000));
+        ExamTipDialog tip = (ExamTipDialog) ShadowDialog.getLatestDialog();
+        assertEquals("当前考试已提交！", tip.tipText.getText().toString());
+        StockRun.touch(tip.getWindow().getDecorView(), "我知道了"); // the only way on: the tip can't be cancelled
+        assertFalse("the tip closes", tip.isShowing());
+        View result = StockRun.open(AppRun.nextScreen(taking, 20000)).getWindow().getDecorView();
+        assertEquals("70", StockRun.text(result, R.id.score));
+        assertEquals("共2，正确2题，错误0题", StockRun.text(result, R.id.exam_data));
     }
 
     /** The sheet screen (选择题库, 手动选题) that the form opened, slid in. */

@@ -1,7 +1,6 @@
 package com.dalrinor.hr;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,10 +14,8 @@ import com.dalrinor.AppRun;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.drp.StockRun;
-import com.dalrinor.exam.controller.activity.ExamResultActivity;
 import com.dalrinor.exam.controller.activity.ExamingWebActivity;
-import com.dalrinor.exam.dialog.ExamTipDialog;
-import com.dalrinor.webbridge.JsBridge;
+import com.dalrinor.exam.dialog.ExamSubmitDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -30,15 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWebView;
 
 import standin.StandIns;
 
 /**
  * 人事 → 考试 → 我的考试: the list loads the user's exams, a taken one shows its score, an ended one its
  * state mark; a group's arrow shows turned while the group is open and turns back as a tap closes it;
- * tapping an untaken exam opens it; when its time is up the page has it submitted, and the tip that says so closes
- * by its 我知道了, on to the result.
+ * tapping an untaken exam opens it; left (confirmed), the answer given is kept for later; opened again and
+ * submitted by 提交 (confirmed, a question left out), the result shows the score and counts the server marked, and
+ * the list shows the exam taken.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -96,16 +93,29 @@ public class MyExamTest {
         assertEquals(ExamingWebActivity.class.getName(), started.getComponent().getClassName());
 
         Activity taking = StockRun.open(started);
-        ShadowWebView page = Shadows.shadowOf((WebView) taking.findViewById(R.id.webView));
-        ((JsBridge) page.getJavascriptInterface("native")).timeOutSubmitExam(""); // the page, its time up, has the exam submitted
-        page.getLastEvaluatedJavascriptCallback().onReceiveValue("{\"user_answer\": {\"1\": [2]}}"); // and hands over its answers
-        assertTrue("the tip that the exam is submitted", AppRun.until(() -> ShadowDialog.getLatestDialog() instanceof ExamTipDialog
-                && ShadowDialog.getLatestDialog().isShowing(), 20000));
-        ExamTipDialog tip = (ExamTipDialog) ShadowDialog.getLatestDialog();
-        assertEquals("当前考试已提交！", tip.tipText.getText().toString());
-        StockRun.touch(tip.getWindow().getDecorView(), "我知道了"); // the only way on: the tip can't be cancelled
-        assertFalse("the tip closes", tip.isShowing());
-        assertEquals(ExamResultActivity.class.getName(), AppRun.nextScreen(taking, 20000).getComponent().getClassName());
+        taking.onBackPressed(); // left, confirmed: the answer given is kept for later (暂存)
+        StockRun.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        answers(taking, "{\"user_answer\": {\"3911\": [39112]}}");
+        assertTrue(StockRun.toasted("暂存考试成功") && taking.isFinishing());
+        assertEquals("{\"3911\":[39112]}", AppRun.serverGet(servers.getServerUrl() + "/hr/exam/record/3802/staging").get("user_answer").toString());
+
+        StockRun.press(row(list, "新员工入职考试"));
+        Activity again = StockRun.open(AppRun.nextScreen(mine, 20000));
+        StockRun.touch(again.getWindow().getDecorView(), "提交");
+        answers(again, "{\"user_answer\": {\"3911\": [39112], \"3912\": [39122]}}"); // a wrong answer, a right one, one left out
+        assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() instanceof ExamSubmitDialog, 20000));
+        StockRun.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交");
+        View result = StockRun.open(AppRun.nextScreen(again, 20000)).getWindow().getDecorView();
+        assertEquals("30", StockRun.text(result, R.id.score));
+        assertEquals("共3，正确1题，错误2题", StockRun.text(result, R.id.exam_data));
+        assertTrue("my exams show it taken", AppRun.until(() -> StockRun.withText(list, "30") != null, 20000));
+        assertEquals("30", StockRun.text(row(list, "新员工入职考试"), R.id.score));
+    }
+
+    /** The exam page hands over its answers, as the screen asks it for them. */
+    private static void answers(Activity taking, String json) throws InterruptedException {
+        AppRun.idle(100);
+        Shadows.shadowOf((WebView) taking.findViewById(R.id.webView)).getLastEvaluatedJavascriptCallback().onReceiveValue(json);
     }
 
     /** The shown row (group or exam) of the list that holds the text, scrolled to. */

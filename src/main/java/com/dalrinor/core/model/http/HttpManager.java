@@ -22,8 +22,8 @@ import okhttp3.RequestBody;
 
 /**
  * Sends a BasicRequest to its getHttpRequestPath(): get as query parameters, postString, put and
- * delete with the request as JSON body, post and putMap with getObject() as JSON body. Fields
- * marked @InvalidParameter are left out of both.
+ * delete with the request as JSON body, post and putMap with getObject() as JSON body, or the request
+ * when no object is set. Fields marked @InvalidParameter are left out of both.
  */
 public class HttpManager {
     private static final MediaType JSON = MediaType.parse("application/json");
@@ -77,7 +77,7 @@ public class HttpManager {
     public static void post(BasicRequest request, HttpCallBack callBack) {
         try {
             OkHttpUtils.postString().mediaType(JSON).url(request.getHttpRequestPath()).headers(getHeaders())
-                    .content(gson.toJson(request.getObject())).build().execute(callBack);
+                    .content(gson.toJson(request.getObject() != null ? request.getObject() : request)).build().execute(callBack);
         } catch (Exception e) {
             callBack.onError(null, e);
         }
@@ -88,7 +88,7 @@ public class HttpManager {
     }
 
     public static void putMap(BasicRequest request, HttpCallBack callBack) {
-        send(OkHttpUtils.put(), request, gson.toJson(request.getObject()), callBack);
+        send(OkHttpUtils.put(), request, gson.toJson(request.getObject() != null ? request.getObject() : request), callBack);
     }
 
     public static void delete(BasicRequest request, HttpCallBack callBack) {

@@ -72,12 +72,12 @@ public final class Crm {
     }
 
     /** The screen that the activity starts next (waiting for it, within about 25 s on a loaded machine). */
-    static <T extends Activity> T next(Activity from) throws Exception {
+    public static <T extends Activity> T next(Activity from) throws Exception {
         return open(AppRun.nextScreen(from, 25000));
     }
 
     /** Waits (running the main looper) until the condition holds, within about 25 s on a loaded machine; whether it did. */
-    static boolean until(BooleanSupplier condition) throws InterruptedException {
+    public static boolean until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             if (condition.getAsBoolean()) {
                 return true;
@@ -95,7 +95,7 @@ public final class Crm {
     }
 
     /** The shown texts of the dialog in front that are exactly the text (waiting, when wanted, for one). */
-    static int dialogShows(String text, boolean wait) throws InterruptedException {
+    public static int dialogShows(String text, boolean wait) throws InterruptedException {
         Predicate<View> match = v -> v instanceof TextView && text.equals(((TextView) v).getText().toString());
         List<View> found = new ArrayList<>();
         BooleanSupplier shown = () -> {
@@ -132,7 +132,7 @@ public final class Crm {
     }
 
     /** Long-presses the list row that shows the text. */
-    static void longPress(Activity list, String text) throws InterruptedException {
+    public static void longPress(Activity list, String text) throws InterruptedException {
         View row = text(list, text);
         while (!row.isLongClickable()) {
             row = (View) row.getParent();
@@ -221,7 +221,7 @@ public final class Crm {
     }
 
     /** Taps the shown view labelled with the text (or the view it sits in that takes the tap), as a user reaches it. */
-    static void tap(Activity screen, String label) throws InterruptedException {
+    public static void tap(Activity screen, String label) throws InterruptedException {
         View view = text(screen, label);
         if (view == null) {
             throw new AssertionError("nothing labelled " + label + " on " + screen.getClass().getSimpleName());
@@ -252,7 +252,7 @@ public final class Crm {
     }
 
     /** Taps the button (or list entry) labelled with the text on the dialog in front (the latest one showing), as a user reaches it. */
-    static void tapDialog(String label) throws InterruptedException {
+    public static void tapDialog(String label) throws InterruptedException {
         List<View> found = new ArrayList<>();
         until(() -> { // a list dialog's entries show once laid out
             found.clear();
@@ -432,7 +432,7 @@ public final class Crm {
     }
 
     /** Whether the screen has been closed (finish called), waiting for it. */
-    static boolean closed(Activity screen) throws InterruptedException {
+    public static boolean closed(Activity screen) throws InterruptedException {
         return until(screen::isFinishing);
     }
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandIns;
 
 /** What the company's server holds for the open sea, recycle bin and white list tests, and the taps they need beyond Crm's. */
-final class CrmExtra {
+public final class CrmExtra {
 
     private CrmExtra() {
     }
@@ -62,7 +62,7 @@ final class CrmExtra {
     }
 
     /** Taps the entry labelled with the text on the popup window in front (waiting for it), as a user reaches it. */
-    static void tapPopup(String label) throws InterruptedException {
+    public static void tapPopup(String label) throws InterruptedException {
         Crm.until(() -> popup() != null && find(popup().getContentView(), label) != null);
         PopupWindow popup = popup();
         View view = popup == null ? null : find(popup.getContentView(), label);
@@ -151,12 +151,12 @@ final class CrmExtra {
     }
 
     /** How many shown texts of the screen are exactly the text. */
-    static int shown(android.app.Activity screen, String text) {
+    public static int shown(android.app.Activity screen, String text) {
         return Crm.views(screen, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())).size();
     }
 
     /** The latest toast's text, once it is the expected one (waiting for it; an earlier toast may still be the latest). */
-    static String toast(String expected) throws InterruptedException {
+    public static String toast(String expected) throws InterruptedException {
         Crm.until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
         return ShadowToast.getTextOfLatestToast();
     }

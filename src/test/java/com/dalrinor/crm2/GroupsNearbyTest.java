@@ -127,7 +127,7 @@ public class GroupsNearbyTest {
     }
 
     /** Types the name into the group name dialog (新建, or a group's 编辑) and confirms it. */
-    static void nameGroup(Activity groups, String name) throws InterruptedException {
+    public static void nameGroup(Activity groups, String name) throws InterruptedException {
         Crm.until(() -> dialog(groups) != null && dialog(groups).getDialog().isShowing());
         ((EditText) dialog(groups).getDialog().findViewById(R.id.et_group_dialog_content)).setText(name);
         Crm.tapDialog("确定");

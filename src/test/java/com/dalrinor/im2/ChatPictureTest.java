@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.content.Intent;
-import android.Manifest;
-import android.os.Environment;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
@@ -21,14 +19,11 @@ import com.dalrinor.socketclient.client.MessagePack;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
@@ -56,59 +51,10 @@ public class ChatPictureTest {
         servers.stop();
     }
 
-    /** The phone's photo gallery (MediaStore's images) holding the photos. */
-    private static final class PhonePhotos extends android.content.ContentProvider {
-        private final String[] paths;
-
-        PhonePhotos(String... paths) {
-            this.paths = paths;
-        }
-
-        @Override
-        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
-            android.database.MatrixCursor photos = new android.database.MatrixCursor(new String[] {"_data"});
-            for (String path : paths) {
-                photos.addRow(new Object[] {path});
-            }
-            return photos;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(android.net.Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(android.net.Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void pictureFromThePhonesPhotosIsSent() throws Exception {
         JsonObject user = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "李四", "lisi");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/白板.png");
-        photo.getParentFile().mkdirs();
-        try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new PhonePhotos(photo.getPath()));
+        Screens.phonePhotos(40);
         Main2Activity main = AppRun.main("13800000001", "secret1");
         other = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
         assertTrue(other.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 30000));
@@ -158,18 +104,8 @@ public class ChatPictureTest {
     @Test
     public void twoPicturesFromTheAlbumAreSent() throws Exception {
         JsonObject user = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "李四", "lisi");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         AppRun.onWifi(); // the phone on Wi-Fi
-        String[] paths = new String[2];
-        for (int i = 0; i < 2; i++) {
-            File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/相片" + i + ".png");
-            photo.getParentFile().mkdirs();
-            try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
-                android.graphics.Bitmap.createBitmap(41 + i, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-            }
-            paths[i] = photo.getPath();
-        }
-        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new PhonePhotos(paths));
+        Screens.phonePhotos(41, 42);
         Main2Activity main = AppRun.main("13800000001", "secret1");
         other = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
         assertTrue(other.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 30000));

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +21,10 @@ import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.im2.controller.activity.ChatConfigActivity;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
 import com.dalrinor.im2.controller.activity.InformationActivity;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
 
-/** Favourites: a group's favourites are empty at first; a message favourited from the chat (收藏) is listed in the group's 本群收藏 with the count of texts, its row opening the detail. */
+/** Favourites: a group's favourites are empty at first; a message favourited from the chat (收藏) is listed in the group's 本群收藏 with the count of texts, its row opening the detail; a favourited picture's row, on the 图片 tab, opens its detail showing it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class FavouritesTest {
@@ -62,6 +68,8 @@ public class FavouritesTest {
         AppRun.serverUser(servers.getServerUrl(), "13800000001", "secret1", "张三", "zhangsan");
         AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "李四", "lisi");
         AppRun.serverUser(servers.getServerUrl(), "13800000003", "secret3", "王五", "wangwu");
+        Screens.phonePhotos(40);
+        AppRun.onWifi();
         Main2Activity main = AppRun.main("13800000001", "secret1");
         ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, Screens.groupFromTab(main, "李四", "王五")).setup().get();
         ((EditText) chat.findViewById(R.id.chat_et_send)).setText("周五交付第一版");
@@ -80,12 +88,33 @@ public class FavouritesTest {
                 && "1".equals(((TextView) favourites.findViewById(R.id.tv_textcoll_size)).getText().toString()), 20000));
         assertNotNull(Screens.textIn(list.getAdapter().getView(0, null, list), "周五交付第一版"));
         // the favourite's row opens its detail, which shows the message and its sender
-        assertTrue(Screens.until(() -> list.getChildCount() > 0, 20000));
-        StockRun.pressItem(list, list.getChildAt(list.getHeaderViewsCount()));
+        Screens.tapItem(list, list.getHeaderViewsCount());
         Activity detail = AppRun.open(AppRun.nextScreen(favourites, 20000));
         assertTrue("the favourite's text shows", Screens.until(() -> Screens.textIn(detail.getWindow().getDecorView(), "周五交付第一版") != null
                 && AppRun.reach(Screens.textIn(detail.getWindow().getDecorView(), "周五交付第一版")), 20000));
         assertTrue("its sender shows", Screens.until(() -> Screens.textIn(detail.getWindow().getDecorView(), "张三") != null
                 && AppRun.reach(Screens.textIn(detail.getWindow().getDecorView(), "张三")), 20000));
+
+        // a picture sent from the strip and favourited: 本群收藏's 图片 tab (the tabs above the list) opens its detail, the picture shown, collected today
+        StockRun.press(chat.findViewById(R.id.chat_btn_pic));
+        android.support.v7.widget.RecyclerView strip = (android.support.v7.widget.RecyclerView) chat.findViewById(R.id.recycleView);
+        assertTrue(Screens.until(() -> strip.getAdapter().getItemCount() == 1, 20000));
+        StockRun.press(Screens.shownAt(strip, 0).findViewById(R.id.count_relative));
+        StockRun.press(chat.findViewById(R.id.send));
+        assertTrue(Screens.until(() -> Screens.shown(chat).size() == 2 && Integer.valueOf(2).equals(Screens.shown(chat).get(1).getSendStatus()), 30000));
+        Screens.bubble(chat, 1, R.id.to_text_lly).performLongClick();
+        assertTrue(Screens.pickInDialog("收藏"));
+        InformationActivity pictures = favourites(chat);
+        ViewPager pages = (ViewPager) pictures.findViewById(R.id.viewpager);
+        assertTrue("the tabs above the list", pictures.findViewById(R.id.viewpagertab).getBottom() <= pages.getTop());
+        StockRun.touch(pictures.findViewById(R.id.viewpagertab), "图片");
+        StockRun.slidePages(pages);
+        ListView shown = (ListView) ((FragmentPagerItemAdapter) pages.getAdapter()).getPage(2).getView().findViewById(R.id.lv_infomation);
+        assertTrue(Screens.until(() -> shown.getAdapter() != null && shown.getAdapter().getCount() == 1, 20000));
+        Screens.tapItem(shown, shown.getHeaderViewsCount());
+        Activity picture = AppRun.open(AppRun.nextScreen(pictures, 20000));
+        ImageView image = (ImageView) picture.findViewById(R.id.img_msg);
+        assertTrue("the picture shows", Screens.until(() -> image.getDrawable() != null && AppRun.reach(image), 20000));
+        assertTrue("collected today", ((TextView) picture.findViewById(R.id.tv_collect_date)).getText().toString().startsWith(new SimpleDateFormat("yyyy.MM.dd").format(new Date())));
     }
 }

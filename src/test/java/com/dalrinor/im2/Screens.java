@@ -34,6 +34,7 @@ import com.dalrinor.socketclient.client.MessagePack;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.ChatPeer;
@@ -42,6 +43,65 @@ import standin.ChatPeer;
 final class Screens {
 
     private Screens() {
+    }
+
+    /** The phone's photo gallery (MediaStore's images) holding the photos. */
+    private static final class PhonePhotos extends android.content.ContentProvider {
+        private final String[] paths;
+
+        PhonePhotos(String... paths) {
+            this.paths = paths;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor photos = new android.database.MatrixCursor(new String[] {"_data"});
+            for (String path : paths) {
+                photos.addRow(new Object[] {path});
+            }
+            return photos;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The phone's photos, one picture 30 px high of each width in its DCIM folder, its storage and camera permitted. */
+    static void phonePhotos(int... widths) throws java.io.IOException {
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        String[] paths = new String[widths.length];
+        for (int i = 0; i < widths.length; i++) {
+            java.io.File photo = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/相片" + i + ".png");
+            photo.getParentFile().mkdirs();
+            try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
+                android.graphics.Bitmap.createBitmap(widths[i], 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths[i] = photo.getPath();
+        }
+        ShadowContentResolver.registerProviderInternal("media", new PhonePhotos(paths));
     }
 
     /** Lets the given time pass on the main looper's clock too (delayed posts, frames), the app's threads answering meanwhile. */
@@ -260,11 +320,13 @@ final class Screens {
         pass(500);
     }
 
-    /** Taps the list's item at the position as a finger does: scrolled to, it must show whole on the screen (StockRun.pressItem). */
+    /** Taps the list's item at the position as a finger does: scrolled to, it must show whole on the screen; the row pressed is the one the list holds then (a list loaded again swaps its rows). */
     static void tapItem(ListView list, int position) throws InterruptedException {
         list.setSelection(position);
-        until(() -> position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition(), 20000);
-        StockRun.pressItem(list, list.getChildAt(position - list.getFirstVisiblePosition()));
+        View[] row = new View[1];
+        org.junit.Assert.assertTrue("the row is reached", until(() -> position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition()
+                && AppRun.reach(list.getChildAt(position - list.getFirstVisiblePosition())) && (row[0] = list.getChildAt(position - list.getFirstVisiblePosition())) != null, 20000));
+        list.performItemClick(row[0], position, list.getItemIdAtPosition(position)); // no turn of the looper since the row was taken
     }
 
     /** Holds the list's item at the position as a finger does (a long press): scrolled to, it must show whole on the screen. */

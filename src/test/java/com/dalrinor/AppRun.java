@@ -68,6 +68,18 @@ public final class AppRun {
         control.performClick();
     }
 
+    /** A finger's tap on the middle of the view: down and up, sent from its window's root as the screen sends a touch. */
+    public static void touch(View view) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle(300);
+    }
+
     /** Puts the phone on Wi-Fi, as the app's transfers over mobile data would first ask (继续传输). */
     public static void onWifi() {
         android.net.ConnectivityManager network = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()

@@ -97,18 +97,6 @@ final class CrmExtra {
         return null;
     }
 
-    /** A finger's tap on the middle of the view: down and up, sent from its window's root as the screen sends a touch. */
-    static void touch(View view) throws InterruptedException {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        AppRun.idle(300);
-    }
-
     /** Types the text into the input on the popup window in front (waiting for one). */
     static void typePopup(String text) throws InterruptedException {
         Crm.until(() -> popup() != null && input(popup().getContentView()) != null);

@@ -108,7 +108,7 @@ public class ListSearchTest {
         CrmExtra.tapPopup("跟进人");
         View person = CrmExtra.popupHint("请选择"); // the row's field, touched where it shows
         assertTrue(AppRun.reach(person));
-        CrmExtra.touch(person);
+        AppRun.touch(person);
         Activity picker = Crm.next(followUps);
         RecyclerView people = picker.findViewById(R.id.rv_list);
         assertTrue(Crm.until(() -> people.getAdapter() != null && people.getAdapter().getItemCount() > 0));

@@ -255,9 +255,12 @@ public class OldTaskDetailTest {
         ((EditText) search.findViewById(R.id.session_search)).setText("王五");
         ListView found = (ListView) search.findViewById(R.id.lv_search_member);
         AppRun.until(() -> withText(found, "王五") != null && found.getChildCount() == 1, 20000);
-        StockRun.pressItem(found, found.getChildAt(0));
+        View box = found.getChildAt(0).findViewById(R.id.check_box); // a finger on his row's box picks him
+        assertTrue(AppRun.reach(box));
+        AppRun.touch(box);
+        StockRun.later(200); // the list's press
         TextView searchConfirm = (TextView) search.findViewById(R.id.tv_confirm);
-        AppRun.until(() -> "确定(3)".equals(searchConfirm.getText().toString()), 20000);
+        assertTrue("王五 picked", AppRun.until(() -> "确定(3)".equals(searchConfirm.getText().toString()), 20000));
         StockRun.press(searchConfirm);
         AppRun.until(() -> withText(participants.getWindow().getDecorView(), "王五") != null, 20000);
         assertNotNull(withText(participants.getWindow().getDecorView(), "李四"));

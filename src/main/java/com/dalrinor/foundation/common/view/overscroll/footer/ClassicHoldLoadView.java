@@ -32,6 +32,7 @@ public class ClassicHoldLoadView extends NestedRelativeLayout implements OverScr
     private boolean noMore;
     private boolean autoLoad = true;
     private boolean inView;
+    private boolean placed;
     private float animatedShift;
 
     public ClassicHoldLoadView(OverScrollLayout overScrollLayout) {
@@ -86,9 +87,13 @@ public class ClassicHoldLoadView extends NestedRelativeLayout implements OverScr
         // A load starts when the footer comes into view, not again while it stays there, and none
         // before a first page has come: until then page 1 is on its way (also one the screen asked
         // for itself, which the frame doesn't see start), and a load would ask for page 1 again.
+        // Its first place in the laid-out frame is no coming into view, whether the first page came
+        // before it or after.
         boolean wasInView = inView;
+        boolean wasPlaced = placed;
         inView = footerTop < overScrollLayout.getHeight();
-        if (autoLoad && inView && !wasInView && !noMore && overScrollLayout.hasAnswered()) {
+        placed = overScrollLayout.getHeight() > 0;
+        if (wasPlaced && autoLoad && inView && !wasInView && !noMore && overScrollLayout.hasAnswered()) {
             post(new LoadTriggerRunnable(this));
         }
     }

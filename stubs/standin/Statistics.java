@@ -6,6 +6,8 @@
  * items under P (/Data/fields) describe it:
  *   counts  the stored path whose items it counts (/standin/chat/message: the chat's messages);
  *   who     the item's field that names the user whom it is of (uid, from, id);
+ *   dept    in place of who: the item's field that names its department, the one asked or one under it
+ *           (a hire: candidate_offer.positive_department_id; a field f.g is field g of the object f);
  *   when    the item's time (seconds, or milliseconds above 10^11), which must fall in the period asked,
  *           in China time: timeType 1 a day yyyyMMdd, 2 a week yyyyW (from Monday; week 1 the first
  *           whole week of the year), 3 a month yyyyMM, 4 a year yyyy; "a-b" from a's start to b's end;
@@ -58,15 +60,16 @@ final class Statistics {
         JsonArray rows = new JsonArray();
         for (String id : list(text(c.params, "ids"))) {
             Set<String> members = new HashSet<>();
+            Set<String> depts = new HashSet<>();
             JsonObject user = c.store.user(id);
-            String name = user != null && members.add(id) ? text(user, "username") : department(id, c.store, members);
+            String name = user != null && members.add(id) ? text(user, "username") : department(id, c.store, members, depts);
             if (name == null) {
                 continue; // neither a user nor a department
             }
             JsonArray row = new JsonArray();
             row.add(cell(name, id));
             for (JsonObject f : fields) {
-                String n = String.valueOf(count(f, members, period, text(c.params, "itype"), c.store));
+                String n = String.valueOf(count(f, members, depts, period, text(c.params, "itype"), c.store));
                 row.add(cell(n, n));
             }
             rows.add(row);
@@ -77,9 +80,9 @@ final class Statistics {
         return sheet;
     }
 
-    /** The department's name (null: none of that id), its members and its sub-departments' put into members. */
-    private static String department(String id, Setup.Store store, Set<String> members) {
-        Set<String> depts = new HashSet<>(List.of(id));
+    /** The department's name (null: none of that id), its members and its sub-departments' put into members, they into depts. */
+    private static String department(String id, Setup.Store store, Set<String> members, Set<String> depts) {
+        depts.add(id);
         String name = null;
         for (boolean grew = true; grew; ) {
             grew = false;
@@ -97,7 +100,7 @@ final class Statistics {
         return name;
     }
 
-    private static int count(JsonObject field, Set<String> members, long[] period, String itype, Setup.Store store) {
+    private static int count(JsonObject field, Set<String> members, Set<String> depts, long[] period, String itype, Setup.Store store) {
         if (text(field, "counts") == null) {
             return 0;
         }
@@ -108,9 +111,9 @@ final class Statistics {
         items:
         for (JsonElement e : store.items(text(field, "counts"))) {
             JsonObject item = e.getAsJsonObject();
-            String who = text(item, text(field, "who"));
+            String who = text(item, text(field, field.has("dept") ? "dept" : "who"));
             Long at = when == null ? null : millis(text(item, when));
-            if (!members.contains(who) || when != null && (at == null || at < period[0] || at >= period[1])
+            if (!(field.has("dept") ? depts : members).contains(who) || when != null && (at == null || at < period[0] || at >= period[1])
                     || itype != null && type != null && !itype.equals(text(item, type))) {
                 continue;
             }
@@ -173,7 +176,7 @@ final class Statistics {
     }
 
     private static String text(JsonObject o, String key) {
-        JsonElement v = o == null || key == null ? null : o.get(key);
+        JsonElement v = o == null || key == null ? null : Setup.field(o, key);
         return v == null || !v.isJsonPrimitive() ? null : v.getAsString();
     }
 

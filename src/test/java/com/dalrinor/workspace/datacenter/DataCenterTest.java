@@ -127,7 +127,7 @@ public class DataCenterTest {
         WebView table = (WebView) sheet.findViewById(R.id.webview);
         View sheetBar = sheet.findViewById(R.id.include_title_bar); // (a WebView keeps no frame here: the room it is measured to)
         assertTrue("the sheet gets the room below its bar", table.getMeasuredHeight() > 0 && table.getMeasuredHeight() == ((View) table.getParent()).getHeight() - sheetBar.getHeight());
-        assertEquals("[Bea Writer, 0, 0]", row(sheet));
+        assertEquals("[对象, 汇报数, 迟交数, Bea Writer, 0, 0]", row(sheet));
 
         // Bea sends a daily report (her app): this month and the next, touched in the picker's month grid, count it
         JsonObject report = new JsonObject();
@@ -152,14 +152,14 @@ public class DataCenterTest {
         asked = (StatisticsRequestModel) sheet.getIntent().getSerializableExtra("data");
         assertEquals(3, asked.getTimeType());
         assertEquals(thisMonth + "-" + yyyyMM.format(month.getTime()), asked.getTimeValue());
-        assertEquals("[Bea Writer, 1, 0]", row(sheet));
+        assertEquals("[对象, 汇报数, 迟交数, Bea Writer, 1, 0]", row(sheet));
         // last month holds none of it
         touchSection(sections, "上月");
-        assertEquals("[Bea Writer, 0, 0]", row(sheet(search)));
+        assertEquals("[对象, 汇报数, 迟交数, Bea Writer, 0, 0]", row(sheet(search)));
     }
 
     /** 完成 pressed on the search: the sheet it opens, its page loaded. */
-    private static DataSheetActivity sheet(Activity search) throws Exception {
+    static DataSheetActivity sheet(Activity search) throws Exception {
         TaskScreens.press(search.findViewById(R.id.bt_complete), "完成");
         DataSheetActivity sheet = TaskScreens.open(AppRun.nextScreen(search, 20000));
         WebView table = (WebView) sheet.findViewById(R.id.webview);
@@ -168,14 +168,14 @@ public class DataCenterTest {
         return sheet;
     }
 
-    /** The sheet's rows as its table shows them, once the server's statistics go in (setData), after its titles. */
-    private static String row(DataSheetActivity sheet) throws InterruptedException {
+    /** The sheet's titles, then its rows, as its table shows them once the server's statistics go in (setData). */
+    static String row(DataSheetActivity sheet) throws InterruptedException {
         WebView table = (WebView) sheet.findViewById(R.id.webview);
         assertTrue(TaskScreens.await(() -> Shadows.shadowOf(table).getLastLoadedUrl().startsWith("javascript:setData(")));
         String call = Shadows.shadowOf(table).getLastLoadedUrl();
         JsonObject data = JsonParser.parseString(JsonParser.parseString(call.substring(19, call.length() - 1)).getAsString()).getAsJsonObject();
-        assertEquals("[{\"name\":\"对象\"},{\"name\":\"汇报数\"},{\"name\":\"迟交数\"}]", data.get("titles").toString());
         List<String> shown = new ArrayList<>();
+        data.getAsJsonArray("titles").forEach(title -> shown.add(title.getAsJsonObject().get("name").getAsString()));
         for (JsonElement rows : data.getAsJsonArray("values")) {
             rows.getAsJsonArray().forEach(cell -> shown.add(cell.getAsJsonObject().get("showVal").getAsString()));
         }

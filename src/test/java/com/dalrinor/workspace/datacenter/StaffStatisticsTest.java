@@ -32,7 +32,7 @@ import standin.StandIns;
 /**
  * Job 17: 员工管理 → 优秀员工 searches the company's employee assessment fields, wants a colleague,
  * and opens last month's sheet with the server's table; 部门人数 asks by a department picked in the
- * department picker.
+ * department picker, whose sheet counts its members, one more once a colleague joins.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -83,9 +83,13 @@ public class StaffStatisticsTest {
         DataCenterTest.touchSection(deptSections, "+选择一个或者多个部门查询");
         TaskScreens.pickColleague(byDept, R.id.rv_list, "Stand-in company");
         DataCenterTest.touchSection(deptSections, "本月");
-        TaskScreens.press(byDept.findViewById(R.id.bt_complete), "完成");
-        StatisticsRequestModel askedByDept = (StatisticsRequestModel) AppRun.nextScreen(byDept, 20000).getSerializableExtra("data");
+        DataSheetActivity deptSheet = DataCenterTest.sheet(byDept);
+        StatisticsRequestModel askedByDept = (StatisticsRequestModel) deptSheet.getIntent().getSerializableExtra("data");
         assertEquals("biz_org", askedByDept.getModule());
         assertEquals("1", askedByDept.getIds());
+        // its sheet counts the company's members (Bea and me), one more once a colleague joins
+        assertEquals("[对象, 部门人数, Stand-in company, 2]", DataCenterTest.row(deptSheet));
+        AppRun.serverUser(servers.getServerUrl(), "13800000003", "secret3", "Cai Joiner", "cai");
+        assertEquals("[对象, 部门人数, Stand-in company, 3]", DataCenterTest.row(DataCenterTest.sheet(byDept)));
     }
 }

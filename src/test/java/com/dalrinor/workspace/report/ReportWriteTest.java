@@ -43,13 +43,13 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * Job 11: 汇报 → 写汇报 lists the daily report due today; its form (the company's daily report
- * form 51, sent to the rule's recipient), whose 温馨提醒 hint the user closes at 360x640 dp, is
- * refused without its required content, then its multi-select, time and attachment fields are
+ * Job 11: 汇报 → 写汇报 lists yesterday's daily report, past its deadline and still to be written up
+ * (补写); its form (the company's daily report form 51, sent to the rule's recipient), whose 温馨提醒
+ * hint the user closes at 360x640 dp, is refused without its required content, then its multi-select, time and attachment fields are
  * filled by touch (a file picked in the file picker shows in the form once uploaded) and it is
- * submitted: the server's report is written with them and no longer due (待写汇报 lists it no
+ * submitted: the server's report is written with them, late, and no longer due (待写汇报 lists it no
  * more, and the screen's count of reports due goes); it opens, from 我的报告 and from my boss's
- * 别人发我的报告, with the three fields' values.
+ * 别人发我的报告 (each row marked 补交), with the three fields' values.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -78,11 +78,11 @@ public class ReportWriteTest {
         Main2Activity main = AppRun.main("13800000001", "secret1");
         long me = UserManager.getInstance().getUserId();
         long now = System.currentTimeMillis();
-        // the company's report rule for me (daily, form 51, sent to my boss) and today's report it made due
+        // the company's report rule for me (daily, form 51, sent to my boss) and yesterday's report it made due, past its deadline
         AppRun.serverPost(servers.getServerUrl() + "/Report/UserFormList", JsonParser.parseString("{\"type\":1,\"form_id\":\"51\",\"is_open\":1,\"common_user\":[{\"id\":\""
                 + boss.get("id").getAsLong() + "\",\"type\":1}]}").getAsJsonObject());
         long due = AppRun.serverPost(servers.getServerUrl() + "/Report/Report", JsonParser.parseString("{\"uid\":" + me + ",\"type\":1,\"status\":3,\"report_time\":"
-                + (now - 3600000) + ",\"normal_end_time\":" + (now + 8 * 3600000) + ",\"writeup_end_time\":" + (now + 48 * 3600000) + "}").getAsJsonObject())
+                + (now - 25 * 3600000) + ",\"normal_end_time\":" + (now - 3600000) + ",\"writeup_end_time\":" + (now + 47 * 3600000) + "}").getAsJsonObject())
                 .get("id").getAsLong();
 
         ReportMainActivity reports = TaskScreens.open(AppRun.workModule(main, "report"));
@@ -101,7 +101,7 @@ public class ReportWriteTest {
         assertTrue(row.findViewById(R.id.tv_myreport_title).getGlobalVisibleRect(title));
         assertTrue(avatar.right <= title.left && avatar.top < title.bottom && title.top < avatar.bottom);
         assertEquals("未交", ((android.widget.TextView) row.findViewById(R.id.tv_myreport_status)).getText().toString());
-        ReportRun.touch(rows, "写汇报");
+        ReportRun.touch(rows, "补写");
         ReportCreateActivity form = TaskScreens.open(AppRun.nextScreen(pending, 20000));
         assertTrue(TaskScreens.await(() -> TaskScreens.text(form.getWindow().getDecorView(), "工作内容") != null));
         View hintClose = form.findViewById(R.id.iv_closed);
@@ -143,7 +143,7 @@ public class ReportWriteTest {
         ReportRun.touch(form, "提交");
         assertTrue(TaskScreens.await(form::isFinishing));
         JsonObject written = AppRun.serverGet(servers.getServerUrl() + "/Report/Report/" + due);
-        assertEquals(1, written.get("status").getAsInt());
+        assertEquals("written late", 2, written.get("status").getAsInt());
         assertTrue(written.toString().contains("Closed the quarter's books"));
         assertTrue(written.toString().contains(boss.get("id").getAsString()));
         java.util.Map<String, String> sent = new java.util.HashMap<>();
@@ -164,7 +164,7 @@ public class ReportWriteTest {
         View rows = list.findViewById(R.id.animatedExpand);
         assertTrue(TaskScreens.await(() -> {
             TaskScreens.layOut(rows);
-            return TaskScreens.text(rows, "13800000001  日报") != null;
+            return TaskScreens.text(rows, "13800000001  日报") != null && TaskScreens.text(rows, "补交") != null;
         }));
         ReportRun.touch(rows, "13800000001  日报");
         android.app.Activity detail = TaskScreens.open(AppRun.nextScreen(list, 20000));

@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -24,7 +25,9 @@ final class Exams {
     }
 
     /**
-     * GET /hr/exam/{id}: the exam with its paper_info (id, question_number); POST /hr/exam/user/list:
+     * GET /hr/exam/{id}: the exam with its paper_info (id, question_number), its examinees' records
+     * (exam_records), how many of them took it (active_number) of how many its range names
+     * (total_number) and their average score (average_score); POST /hr/exam/user/list:
      * the caller's exams, each with the caller's user_exam_number and last record_info; else null.
      */
     static JsonElement answer(String method, String path, String uid, Setup.Store store) {
@@ -38,6 +41,24 @@ final class Exams {
             paper.add("id", exam.get("paper_id"));
             paper.addProperty("question_number", questions(exam, store).size());
             detail.add("paper_info", paper);
+            JsonArray records = new JsonArray(); // the examinees' submitted records, with their count and average
+            Set<String> who = new HashSet<>();
+            int sum = 0;
+            for (JsonElement e : store.items("/hr/exam/record")) {
+                if (Setup.matches(e.getAsJsonObject().get("exam_id"), exam.get("id"))) {
+                    records.add(e);
+                    who.add(e.getAsJsonObject().get("uid").getAsString());
+                    sum += e.getAsJsonObject().get("score").getAsInt();
+                }
+            }
+            int named = 0;
+            for (JsonElement u : store.items(HttpStandIn.USER_PATH)) {
+                named += named(exam, u.getAsJsonObject().get("id").getAsString(), store) ? 1 : 0;
+            }
+            detail.add("exam_records", records);
+            detail.addProperty("active_number", who.size());
+            detail.addProperty("total_number", named);
+            detail.addProperty("average_score", records.size() == 0 ? 0 : Math.round((float) sum / records.size()));
             return detail;
         }
         if (!method.equals("POST") || !path.equals("/hr/exam/user/list")) {
@@ -65,9 +86,27 @@ final class Exams {
      * POST /hr/exam/record/{id} ({user_answer: the page's answers as text, {"user_answer": {question
      * id: [option ids]}}}): the answers, marked against the exam's questions: score (the right
      * questions' scores), right_number, wrong_number (the questions not answered right) and
-     * total_score; any other request's body as it is.
+     * total_score. POST /hr/exam of an exam that picks its questions at random (select_module type 2,
+     * num): the body with num questions of its paper picked at random as its select_module.questions,
+     * which it is then marked on and totalled by. Any other request's body as it is.
      */
     static JsonElement marked(String method, String path, JsonElement body, Setup.Store store) {
+        JsonElement way = method.equals("POST") && path.equals("/hr/exam") && body != null && body.isJsonObject()
+                ? body.getAsJsonObject().get("select_module") : null;
+        if (way != null && way.isJsonObject() && Setup.matches(way.getAsJsonObject().get("type"), Setup.number("2"))) {
+            List<JsonElement> paper = new ArrayList<>();
+            for (JsonElement q : store.items("/hr/exam/question")) {
+                if (Setup.matches(q.getAsJsonObject().get("paper_id"), body.getAsJsonObject().get("paper_id"))) {
+                    paper.add(q.getAsJsonObject().get("id"));
+                }
+            }
+            Collections.shuffle(paper);
+            JsonArray picked = new JsonArray();
+            paper.subList(0, Math.min(paper.size(), way.getAsJsonObject().get("num").getAsInt())).forEach(picked::add);
+            JsonObject exam = body.deepCopy().getAsJsonObject();
+            exam.getAsJsonObject("select_module").add("questions", picked);
+            return exam;
+        }
         JsonObject exam = method.equals("POST") && path.matches("/hr/exam/record/\\d+")
                 ? exam(path.substring(path.lastIndexOf('/') + 1), store) : null;
         if (exam == null) {

@@ -27,7 +27,8 @@ import standin.StandIns;
 /**
  * A stock transfer from the 调拨 menu: bolts from the company's first warehouse to a second one, for
  * a colleague to receive; more than the stock is refused; the transfer is listed under 调拨 in the
- * bill records, waiting for its receiver; its detail's 更多 → 编辑 saves a changed comment.
+ * bill records, waiting for its receiver; its detail's 更多 → 编辑 saves a changed comment; received
+ * by its receiver (接收), the bolts stand in the second warehouse, its 库存流水 showing the transfer in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -84,12 +85,7 @@ public class TransferTest {
         assertEquals("调拨单添加成功", StockRun.toast());
 
         Activity records = StockRun.open(StockRun.menuReached(drp, "单据查询"));
-        StockRun.press(records.findViewById(R.id.toolbar_title_view));
-        assertTrue(StockRun.popupShows("调拨"));
-        StockRun.touch(StockRun.popup(), "调拨");
-        RecyclerView list = records.findViewById(R.id.recyclerView);
-        assertTrue(AppRun.until(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.drp_transfer_tv_status) != null, 20000));
-        View row = list.getChildAt(0);
+        View row = transferRow(records);
         assertEquals("the transfer is listed, waiting for its receiver", "待接收", StockRun.text(row, R.id.drp_transfer_tv_status));
         assertEquals("王五", StockRun.text(row, R.id.drp_transfer_tv_out_user));
         assertEquals("李四", StockRun.text(row, R.id.drp_transfer_tv_insert_user));
@@ -112,6 +108,35 @@ public class TransferTest {
         StockRun.press(row);
         Activity again = StockRun.open(AppRun.nextScreen(records, 20000));
         assertTrue(AppRun.until(() -> "补货两箱".equals(((EditText) again.findViewById(R.id.transfer_et_comment)).getText().toString()), 20000));
+
+        DRPMainActivity his = (DRPMainActivity) StockRun.module("13800000045", "secret45", "drp"); // 李四 receives it
+        Activity theirs = StockRun.open(StockRun.menuReached(his, "单据查询"));
+        StockRun.press(transferRow(theirs));
+        Activity received = StockRun.open(AppRun.nextScreen(theirs, 20000));
+        assertTrue(AppRun.until(() -> received.findViewById(R.id.tv_drp_transfer_confirm).isShown(), 20000));
+        StockRun.press(received.findViewById(R.id.tv_drp_transfer_confirm));
+        StockRun.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(StockRun.toasted("操作成功"));
+        Activity stock = StockRun.open(StockRun.menuReached(his, "盘点"));
+        RecyclerView lines = stock.findViewById(R.id.recyclerView);
+        assertTrue("the receiving warehouse holds the bolts", AppRun.until(() -> StockRun.lists(lines, "二号仓库"), 20000));
+        assertEquals("30", StockRun.text(StockRun.row(lines, "二号仓库"), R.id.count));
+        StockRun.press(StockRun.row(lines, "二号仓库"));
+        Activity item = StockRun.open(AppRun.nextScreen(stock, 20000));
+        RecyclerView log = item.findViewById(R.id.recyclerView);
+        assertTrue("its log lists the transfer in", AppRun.until(() -> StockRun.lists(log, "调拨入：0→30个/￥36.00"), 20000));
+        assertEquals("结存：30个", StockRun.text(StockRun.row(log, "调拨入"), R.id.count));
+        assertEquals("30.00个", StockRun.text(item.getWindow().getDecorView(), R.id.product_count));
+    }
+
+    /** On 单据查询, picks 调拨 from the title's menu; the first transfer listed. */
+    private static View transferRow(Activity records) throws InterruptedException {
+        StockRun.press(records.findViewById(R.id.toolbar_title_view));
+        assertTrue(StockRun.popupShows("调拨"));
+        StockRun.touch(StockRun.popup(), "调拨");
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        assertTrue(AppRun.until(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.drp_transfer_tv_status) != null, 20000));
+        return list.getChildAt(0);
     }
 
     private static void pickStore(Activity transfer, int row, String store) throws InterruptedException {

@@ -33,7 +33,7 @@ import standin.StandIns;
  * (none for a product with no stock); from its warehouse tab, 管理仓库 creates a warehouse (its name,
  * address and description are required: an empty form is refused), shows it and edits its name.
  * A stock line's 库存流水 lists the moves made (a purchase, then a sale), newest first, each with
- * the stock it left (结存).
+ * the stock it left (结存); the sale's form, the line and the 库存流水 count the stock they left.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -78,12 +78,18 @@ public class WarehouseTest {
         Activity sale = StockRun.open(StockRun.menuReached(drp, "销售")); // then 10 sold
         SalesBillTest.customer(sale);
         Activity products = SalesBillTest.bolts(sale);
+        assertEquals("the sale checks the stock bought", "库存（150.00个）", StockRun.text(StockRun.popup(), R.id.tv_kucun));
         StockRun.type(StockRun.popup(), R.id.et_product_count, "10");
         StockRun.press(StockRun.popup().findViewById(R.id.bt_submit_product));
         StockRun.press(products.findViewById(R.id.finish_select));
         PurchaseTest.save(sale);
-        StockRun.press(StockRun.row(lines, "六角螺栓 M8"));
-        RecyclerView log = StockRun.open(AppRun.nextScreen(stock, 20000)).findViewById(R.id.recyclerView);
+        Activity counted = StockRun.open(StockRun.menuReached(drp, "盘点")); // opened again: the stock the bills left
+        RecyclerView now = counted.findViewById(R.id.recyclerView);
+        assertTrue(AppRun.until(() -> StockRun.lists(now, "六角螺栓 M8"), 20000));
+        assertEquals("the stock follows the bills", "140", StockRun.text(StockRun.row(now, "六角螺栓 M8"), R.id.count));
+        StockRun.press(StockRun.row(now, "六角螺栓 M8"));
+        Activity item = StockRun.open(AppRun.nextScreen(counted, 20000));
+        RecyclerView log = item.findViewById(R.id.recyclerView);
         assertTrue("the log lists today's moves", AppRun.until(() -> StockRun.holds(log, "进货：50个"), 20000));
         ViewGroup today = StockRun.row(log, "进货：50个").findViewById(R.id.data_list);
         List<String> rows = new ArrayList<>();
@@ -92,6 +98,7 @@ public class WarehouseTest {
         }
         assertEquals("newest first, each with the stock it left", Arrays.asList("销售：10个/￥25.00 结存：140个",
                 "进货：50个/￥60.00 结存：150个"), rows);
+        assertEquals("the stock the log ends at", "140.00个", StockRun.text(item.getWindow().getDecorView(), R.id.product_count));
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) stock.findViewById(R.id.tabs)).getChildAt(0);
         StockRun.press(tabs.getChildAt(2)); // the warehouse tab

@@ -40,9 +40,6 @@ import standin.StandIns;
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ReportReadTest {
 
-    private static final String RULE = "\"content_rule\":[{\"id\":5101,\"form_id\":51,\"field_name\":\"content\",\"field_type\":\"textarea\",\"title\":\"工作内容\","
-            + "\"is_must\":1,\"is_system\":0,\"is_display\":1,\"is_delete\":0,\"is_readonly\":0,\"order\":1,\"default_value\":null,\"input_tips\":\"\"}]";
-
     private StandIns servers;
 
     @Before
@@ -62,9 +59,9 @@ public class ReportReadTest {
         long now = System.currentTimeMillis();
         // as the server holds them when I log in: my written daily report, and my boss's weekly report sent to me
         AppRun.serverPost(servers.getServerUrl() + "/Report/Report", JsonParser.parseString("{\"uid\":" + me + ",\"type\":1,\"status\":1,\"form_id\":\"51\",\"report_time\":"
-                + (now - 3600000) + ",\"send_user\":[" + boss.get("id") + "],\"content\":[{\"field_name\":\"content\",\"value\":\"Closed the books\"}]," + RULE + "}").getAsJsonObject());
+                + (now - 3600000) + ",\"send_user\":[" + boss.get("id") + "],\"content\":[{\"field_name\":\"content\",\"value\":\"Closed the books\"}]}").getAsJsonObject());
         long weekly = AppRun.serverPost(servers.getServerUrl() + "/Report/Report", JsonParser.parseString("{\"uid\":" + boss.get("id") + ",\"type\":2,\"status\":1,\"form_id\":\"51\","
-                + "\"report_time\":" + (now - 7200000) + ",\"send_user\":[" + me + "],\"content\":[{\"field_name\":\"content\",\"value\":\"Hired two people\"}]," + RULE + "}")
+                + "\"report_time\":" + (now - 7200000) + ",\"send_user\":[" + me + "],\"content\":[{\"field_name\":\"content\",\"value\":\"Hired two people\"}]}")
                 .getAsJsonObject()).get("id").getAsLong();
         Main2Activity main = AppRun.main("13800000001", "secret1");
 

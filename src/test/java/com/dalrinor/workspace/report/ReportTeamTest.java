@@ -52,9 +52,7 @@ public class ReportTeamTest {
     public void subordinatesReportAndTheRules() throws Exception {
         JsonObject clerk = AppRun.serverUser(servers.getServerUrl(), "13800000003", "secret3", "Han Mei", "hanmei");
         AppRun.serverPost(servers.getServerUrl() + "/Report/Report", JsonParser.parseString("{\"uid\":" + clerk.get("id") + ",\"type\":1,\"status\":1,\"form_id\":\"51\","
-                + "\"report_time\":" + (System.currentTimeMillis() - 3600000) + ",\"content\":[{\"field_name\":\"content\",\"value\":\"Filed the invoices\"}],"
-                + "\"content_rule\":[{\"id\":5101,\"form_id\":51,\"field_name\":\"content\",\"field_type\":\"textarea\",\"title\":\"工作内容\",\"is_must\":1,"
-                + "\"is_system\":0,\"is_display\":1,\"is_delete\":0,\"is_readonly\":0,\"order\":1}]}").getAsJsonObject());
+                + "\"report_time\":" + (System.currentTimeMillis() - 3600000) + ",\"content\":[{\"field_name\":\"content\",\"value\":\"Filed the invoices\"}]}").getAsJsonObject());
         Main2Activity main = AppRun.main("13800000001", "secret1");
 
         SubordinatesReportActivity team = TaskScreens.open(AppRun.workModule(main, "report.under_report"));

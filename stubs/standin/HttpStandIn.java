@@ -530,7 +530,9 @@ public class HttpStandIn {
 
     private synchronized JsonObject resource(String method, String path, Map<String, String> query,
                                              JsonElement body, String uid) {
-        StockLog.settle(storeView, item -> save(StockLog.PATH, str(item, "id"), item, "PUT", null, null)); // stock follows the bills
+        if (path.startsWith("/drp/")) { // stock follows the bills: brought up to them before any stock request
+            StockLog.settle(storeView, item -> save(StockLog.PATH, str(item, "id"), item, "PUT", null, null));
+        }
         JsonElement exams = Exams.answer(method, path, uid, storeView); // exams as examinees take them (Exams.java)
         if (exams != null) {
             return reply(0, "", exams);

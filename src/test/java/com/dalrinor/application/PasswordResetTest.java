@@ -70,6 +70,10 @@ public class PasswordResetTest {
         assertEquals(ResetPassWordActivity.class.getName(), next.getComponent().getClassName());
         ResetPassWordActivity reset = Robolectric.buildActivity(ResetPassWordActivity.class, next).setup().get();
         assertEquals("13800000074", ((EditText) reset.findViewById(R.id.et_phone)).getText().toString());
+        assertEquals("获取验证码", ((TextView) reset.findViewById(R.id.bt_identyfy_num)).getText().toString());
+        assertEquals("手机号码 验证码 新密码 确认密码", ((EditText) reset.findViewById(R.id.et_phone)).getHint() + " "
+                + ((EditText) reset.findViewById(R.id.et_yanzhengma)).getHint() + " " + ((EditText) reset.findViewById(R.id.et_password1)).getHint()
+                + " " + ((EditText) reset.findViewById(R.id.et_password2)).getHint()); // each field says what it takes
         reset.findViewById(R.id.bt_identyfy_num).performClick(); // 获取验证码
         AppRun.until(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());

@@ -27,8 +27,9 @@ import standin.StandIns;
 /**
  * A stock transfer from the 调拨 menu: bolts from the company's first warehouse to a second one, for
  * a colleague to receive; more than the stock is refused; the transfer is listed under 调拨 in the
- * bill records, waiting for its receiver; its detail's 更多 → 编辑 saves a changed comment; received
- * by its receiver (接收), the bolts stand in the second warehouse, its 库存流水 showing the transfer in.
+ * bill records, waiting for its receiver, naming both warehouses as its detail does; its detail's
+ * 更多 → 编辑 saves a changed comment; received by its receiver (接收), the bolts stand in the second
+ * warehouse, its 库存流水 showing the transfer in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -89,10 +90,15 @@ public class TransferTest {
         assertEquals("the transfer is listed, waiting for its receiver", "待接收", StockRun.text(row, R.id.drp_transfer_tv_status));
         assertEquals("王五", StockRun.text(row, R.id.drp_transfer_tv_out_user));
         assertEquals("李四", StockRun.text(row, R.id.drp_transfer_tv_insert_user));
+        assertEquals("一号仓库", StockRun.text(row, R.id.drp_transfer_tv_out_storage));
+        assertEquals("二号仓库", StockRun.text(row, R.id.drp_transfer_tv_insert_storage));
 
         StockRun.press(row); // its detail's 更多 → 编辑: the comment changed and saved
         Activity detail = StockRun.open(AppRun.nextScreen(records, 20000));
         assertTrue(StockRun.shows(detail.getWindow().getDecorView(), "更多"));
+        View base = detail.findViewById(R.id.transfer_base_view); // its detail names both warehouses
+        assertTrue(AppRun.until(() -> "一号仓库".equals(StockRun.text(base, R.id.item1_value)), 20000));
+        assertEquals("二号仓库", StockRun.text(base, R.id.item2_value));
         StockRun.touch(detail.getWindow().getDecorView(), "更多");
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(StockRun.shows(menu, "编辑"));

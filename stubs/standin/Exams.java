@@ -17,7 +17,8 @@ import java.util.Set;
  * setup gives everyone (/hr/exam/user; ended: /hr/exam/user/ended); each is on questions of the
  * question bank (/hr/exam/question: its select_module's, else all of its paper's), whose options
  * with is_right 1 are the right answer. The caller's submitted records are under /hr/exam/record
- * (exam_id, uid), stored by exam.json's rule. Reads the storage only.
+ * (exam_id, uid), stored by exam.json's rule; 考试发起's list (exam.json's rule) gets each exam's counts here.
+ * Reads the storage only.
  */
 final class Exams {
 
@@ -36,29 +37,11 @@ final class Exams {
             if (exam == null) {
                 return null; // not stored: the storage's own answer (not found)
             }
-            JsonObject detail = exam.deepCopy();
+            JsonObject detail = counted(exam, store);
             JsonObject paper = new JsonObject();
             paper.add("id", exam.get("paper_id"));
             paper.addProperty("question_number", questions(exam, store).size());
             detail.add("paper_info", paper);
-            JsonArray records = new JsonArray(); // the examinees' submitted records, with their count and average
-            Set<String> who = new HashSet<>();
-            int sum = 0;
-            for (JsonElement e : store.items("/hr/exam/record")) {
-                if (Setup.matches(e.getAsJsonObject().get("exam_id"), exam.get("id"))) {
-                    records.add(e);
-                    who.add(e.getAsJsonObject().get("uid").getAsString());
-                    sum += e.getAsJsonObject().get("score").getAsInt();
-                }
-            }
-            int named = 0;
-            for (JsonElement u : store.items(HttpStandIn.USER_PATH)) {
-                named += named(exam, u.getAsJsonObject().get("id").getAsString(), store) ? 1 : 0;
-            }
-            detail.add("exam_records", records);
-            detail.addProperty("active_number", who.size());
-            detail.addProperty("total_number", named);
-            detail.addProperty("average_score", records.size() == 0 ? 0 : Math.round((float) sum / records.size()));
             return detail;
         }
         if (!method.equals("POST") || !path.equals("/hr/exam/user/list")) {
@@ -80,6 +63,15 @@ final class Exams {
         list.add("end_list", ended);
         list.addProperty("identity", 0);
         return list;
+    }
+
+    /** POST /hr/exam/list: the rule's answer, each listed exam with its records and counts as its detail gives them; any other answer as it is. */
+    static JsonElement listed(String method, String path, JsonElement answer, Setup.Store store) {
+        JsonArray exams = method.equals("POST") && path.equals("/hr/exam/list") ? answer.getAsJsonObject().getAsJsonArray("in_progress_total_list") : new JsonArray();
+        for (int i = 0; i < exams.size(); i++) {
+            exams.set(i, counted(exams.get(i).getAsJsonObject(), store));
+        }
+        return answer;
     }
 
     /**
@@ -155,6 +147,30 @@ final class Exams {
             }
         }
         return null;
+    }
+
+    /** The exam with its examinees' records, how many of them took it of how many its range names, and their average score. */
+    private static JsonObject counted(JsonObject exam, Setup.Store store) {
+        JsonObject detail = exam.deepCopy();
+        JsonArray records = new JsonArray(); // the examinees' submitted records, with their count and average
+        Set<String> who = new HashSet<>();
+        int sum = 0;
+        for (JsonElement e : store.items("/hr/exam/record")) {
+            if (Setup.matches(e.getAsJsonObject().get("exam_id"), exam.get("id"))) {
+                records.add(e);
+                who.add(e.getAsJsonObject().get("uid").getAsString());
+                sum += e.getAsJsonObject().get("score").getAsInt();
+            }
+        }
+        int named = 0;
+        for (JsonElement u : store.items(HttpStandIn.USER_PATH)) {
+            named += named(exam, u.getAsJsonObject().get("id").getAsString(), store) ? 1 : 0;
+        }
+        detail.add("exam_records", records);
+        detail.addProperty("active_number", who.size());
+        detail.addProperty("total_number", named);
+        detail.addProperty("average_score", records.size() == 0 ? 0 : Math.round((float) sum / records.size()));
+        return detail;
     }
 
     /** The exam's questions: those its select_module names, else all of its paper's. */

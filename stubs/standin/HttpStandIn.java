@@ -557,7 +557,7 @@ public class HttpStandIn {
                     return reply(404, rule.text("none"), JsonNull.INSTANCE); // what the answer is about isn't stored
                 }
             }
-            return reply(0, "", Setup.evaluate(rule.template(), c));
+            return reply(0, "", Exams.listed(method, path, Setup.evaluate(rule.template(), c), storeView)); // 考试发起's counts (Exams.java)
         }
         String kind = rule == null ? null : rule.answerKind();
         if (kind == null) {

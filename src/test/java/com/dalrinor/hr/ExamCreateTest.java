@@ -49,8 +49,9 @@ import standin.StandIns;
  * (pulled down to load) shows the questions' total score and the colleague in its range; the list's search finds it by a
  * part of its name, and none by another word; a second exam picks two of the bank's questions at random. The colleague
  * finds them in 我的考试 and opens each; when its time is up the page has it submitted, the tip that says so closes by its
- * 我知道了, and the result shows her answers marked (the random one's on its two questions alone). The creator's 考试成绩
- * then lists her record with the count of examinees who took it, and the random one's total is her full score.
+ * 我知道了, and the result shows her answers marked (the random one's on its two questions alone). The creator's list
+ * then counts her in the exam's row, its 考试成绩 lists her record with the count of examinees who took it, and the random
+ * one's total is her full score.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -140,7 +141,9 @@ public class ExamCreateTest {
         String got = StockRun.text(result, R.id.score);
 
         Activity again = exams("13800000052", "secret52", R.id.begin_exam_layout); // the creator sees her record and the count
-        View board = scores(again, listed(again, "消防知识考试")).getWindow().getDecorView();
+        View taken = listed(again, "消防知识考试");
+        assertEquals("its row counts who took it", "1/1", StockRun.text(taken, R.id.answer_count) + StockRun.text(taken, R.id.answer_count_total));
+        View board = scores(again, taken).getWindow().getDecorView();
         RecyclerView records = board.findViewById(R.id.recyclerView);
         assertTrue("her record", StockRun.shows(records, "赵敏"));
         View record = StockRun.row(records, "赵敏");

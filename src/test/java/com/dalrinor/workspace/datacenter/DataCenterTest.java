@@ -56,7 +56,7 @@ import standin.StandIns;
  * colleague (picked in the people picker) and a time (a range of days touched in 自定义时间's day grid, marked there,
  * comes back picked), then opens the statistics sheet of that range, which gets the room below its bar and counts
  * the colleague's reports: none, then, once she sends one, one in the months touched in the month grid (asked as
- * those months), none in 上月.
+ * those months), none in 上月; a week touched in the week grid is asked as that week and counts a report sent in it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -156,6 +156,25 @@ public class DataCenterTest {
         // last month holds none of it
         touchSection(sections, "上月");
         assertEquals("[对象, 汇报数, 迟交数, Bea Writer, 0, 0]", row(sheet(search)));
+
+        // a week touched in the week grid (rows Sunday to Saturday) counts a report sent on its Wednesday
+        int wednesday = from - from % 7 + 10; // next week's row
+        report.addProperty("report_time", (wednesday - 4) * 86400000L + 14400000L); // its noon
+        AppRun.serverPost(servers.getServerUrl() + "/Report/Report", report);
+        touchSection(sections, "+自定义时间");
+        DatePickActivity weekPicker = TaskScreens.open(AppRun.nextScreen(search, 20000));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TaskScreens.press(weekPicker.findViewById(R.id.week), "周");
+        RecyclerView weeks = (RecyclerView) weekPicker.findViewById(R.id.rv_day);
+        AppRun.tap(weeks.findViewHolderForAdapterPosition(from).itemView); // lets go this week's row, picked on opening
+        AppRun.idle(200);
+        AppRun.tap(weeks.findViewHolderForAdapterPosition(wednesday).itemView);
+        AppRun.idle(200);
+        assertTrue(onRange(weeks, wednesday - 3) && onRange(weeks, wednesday + 3) && !onRange(weeks, from));
+        TaskScreens.touch(weekPicker, "确定");
+        sheet = sheet(search);
+        assertEquals(2, ((StatisticsRequestModel) sheet.getIntent().getSerializableExtra("data")).getTimeType());
+        assertEquals("[对象, 汇报数, 迟交数, Bea Writer, 1, 0]", row(sheet));
     }
 
     /** 完成 pressed on the search: the sheet it opens, its page loaded. */

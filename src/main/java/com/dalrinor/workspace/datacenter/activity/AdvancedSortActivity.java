@@ -200,22 +200,31 @@ public abstract class AdvancedSortActivity extends BasicBarActivity {
             case 1://week
                 if (endValue == 0) {
                     Calendar cal = Calendar.getInstance();
+                    cal.setFirstDayOfWeek(Calendar.MONDAY);
+                    cal.setMinimalDaysInFirstWeek(7);
                     cal.setTime(new Date(startValue));
-                    // Field 3 is Calendar.WEEK_OF_YEAR, taken with the default calendar's week
-                    // rules and not zero-padded. This differs from the Monday-first, seven-day
-                    // rules used in startStatistics.
-                    String keyStart = TimeUtils2.formatWithPattern(startValue, "yyyy") + cal.get(3) + "";
-                    String valueStart = TimeUtils2.formatWithPattern(startValue, "yyyy年") + cal.get(3) + "周";
+                    // The picker's rows run Sunday to Saturday. The week is keyed from its row's
+                    // Monday as startStatistics keys one: field 3 (WEEK_OF_YEAR) with Monday-first,
+                    // seven-day rules, zero-padded to two digits.
+                    cal.add(Calendar.DATE, Calendar.MONDAY - cal.get(Calendar.DAY_OF_WEEK));
+                    String keyStart = cal.get(Calendar.YEAR) + (cal.get(3) < 10 ? "0" : "") + cal.get(3);
+                    String valueStart = cal.get(Calendar.YEAR) + "年" + (cal.get(3) < 10 ? "0" : "") + cal.get(3) + "周";
                     item = new ItemBean(keyStart, valueStart, true);
                 } else {
                     Calendar startTmp = Calendar.getInstance();
+                    startTmp.setFirstDayOfWeek(Calendar.MONDAY);
+                    startTmp.setMinimalDaysInFirstWeek(7);
                     startTmp.setTime(new Date(startValue));
+                    startTmp.add(Calendar.DATE, Calendar.MONDAY - startTmp.get(Calendar.DAY_OF_WEEK));
                     Calendar endTmp = Calendar.getInstance();
+                    endTmp.setFirstDayOfWeek(Calendar.MONDAY);
+                    endTmp.setMinimalDaysInFirstWeek(7);
                     endTmp.setTime(new Date(endValue));
-                    String keyStart = TimeUtils2.formatWithPattern(startValue, "yyyy") + startTmp.get(3);
-                    String keyEnd = TimeUtils2.formatWithPattern(endValue, "yyyy") + endTmp.get(3);
-                    String valueStart = TimeUtils2.formatWithPattern(startValue, "yyyy年") + startTmp.get(3) + "周";
-                    String valueEnd = TimeUtils2.formatWithPattern(endValue, "yyyy年") + endTmp.get(3) + "周";
+                    endTmp.add(Calendar.DATE, Calendar.MONDAY - endTmp.get(Calendar.DAY_OF_WEEK));
+                    String keyStart = startTmp.get(Calendar.YEAR) + (startTmp.get(3) < 10 ? "0" : "") + startTmp.get(3);
+                    String keyEnd = endTmp.get(Calendar.YEAR) + (endTmp.get(3) < 10 ? "0" : "") + endTmp.get(3);
+                    String valueStart = startTmp.get(Calendar.YEAR) + "年" + (startTmp.get(3) < 10 ? "0" : "") + startTmp.get(3) + "周";
+                    String valueEnd = endTmp.get(Calendar.YEAR) + "年" + (endTmp.get(3) < 10 ? "0" : "") + endTmp.get(3) + "周";
                     String keyTmp = keyStart + "-" + keyEnd;
                     String valueTmp = valueStart + "-" + valueEnd;
                     item = new ItemBean(keyTmp, valueTmp, true);

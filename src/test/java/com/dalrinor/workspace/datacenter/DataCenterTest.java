@@ -56,7 +56,8 @@ import standin.StandIns;
  * colleague (picked in the people picker) and a time (a range of days touched in 自定义时间's day grid, marked there,
  * comes back picked), then opens the statistics sheet of that range, which gets the room below its bar and counts
  * the colleague's reports: none, then, once she sends one, one in the months touched in the month grid (asked as
- * those months), none in 上月; a week touched in the week grid is asked as that week and counts a report sent in it.
+ * those months), none in 上月; a week touched in the week grid is asked as that week and counts a report sent in it,
+ * and two weeks touched are asked as a range of weeks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -175,6 +176,16 @@ public class DataCenterTest {
         sheet = sheet(search);
         assertEquals(2, ((StatisticsRequestModel) sheet.getIntent().getSerializableExtra("data")).getTimeType());
         assertEquals("[对象, 汇报数, 迟交数, Bea Writer, 1, 0]", row(sheet));
+        // a second row touched makes a week range (this week's, picked on opening, to the week after next's), asked as weeks
+        touchSection(sections, "+自定义时间");
+        DatePickActivity rangePicker = TaskScreens.open(AppRun.nextScreen(search, 20000));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TaskScreens.press(rangePicker.findViewById(R.id.week), "周");
+        AppRun.tap(((RecyclerView) rangePicker.findViewById(R.id.rv_day)).findViewHolderForAdapterPosition(wednesday + 7).itemView);
+        TaskScreens.touch(rangePicker, "确定");
+        sheet = sheet(search);
+        assertEquals(2, ((StatisticsRequestModel) sheet.getIntent().getSerializableExtra("data")).getTimeType());
+        assertEquals("[对象, 汇报数, 迟交数, Bea Writer, 2, 0]", row(sheet));
     }
 
     /** 完成 pressed on the search: the sheet it opens, its page loaded. */

@@ -252,7 +252,7 @@ public class DatePickActivity extends BasicBarScrollActivity {
                         } else if (selectedPositions.size() == 2) {
                             int start = selectedPositions.get(0) > selectedPositions.get(1) ? selectedPositions.get(1) : selectedPositions.get(0);
                             int end = selectedPositions.get(0) > selectedPositions.get(1) ? selectedPositions.get(0) : selectedPositions.get(1);
-                            callback.onDateSelect((start - 4) * dayMillis - dayMillis / 3, (end - 4) * dayMillis - dayMillis / 3, selectMode + 1);
+                            callback.onDateSelect((start - 4) * dayMillis - dayMillis / 3, (end - 4) * dayMillis - dayMillis / 3, selectMode);
                             callback = null;
                             finish();
                         }

@@ -162,6 +162,19 @@ public abstract class AdvancedSortActivity extends BasicBarActivity {
         }
     }
 
+    /**
+     * The key of the week holding the day, as startStatistics keys 本周: the year and week of its
+     * Monday, weeks Monday first, a year's first week all seven days, the week in two digits.
+     */
+    private static String weekKey(long day) {
+        Calendar cal = Calendar.getInstance();
+        cal.setFirstDayOfWeek(Calendar.MONDAY);
+        cal.setMinimalDaysInFirstWeek(7);
+        cal.setTime(new Date(day));
+        cal.add(Calendar.DATE, Calendar.MONDAY - cal.get(Calendar.DAY_OF_WEEK));
+        return cal.get(Calendar.YEAR) + (cal.get(Calendar.WEEK_OF_YEAR) < 10 ? "0" : "") + cal.get(Calendar.WEEK_OF_YEAR);
+    }
+
     private void addDateItem(long startValue, long endValue, int type) {
         int position = -1;
 
@@ -198,36 +211,14 @@ public abstract class AdvancedSortActivity extends BasicBarActivity {
                 }
                 break;
             case 1://week
+                // The picker's rows run Sunday to Saturday; a week is keyed from its row's Monday (weekKey).
+                String week = weekKey(startValue);
+                String weekLabel = week.substring(0, 4) + "年" + week.substring(4) + "周";
                 if (endValue == 0) {
-                    Calendar cal = Calendar.getInstance();
-                    cal.setFirstDayOfWeek(Calendar.MONDAY);
-                    cal.setMinimalDaysInFirstWeek(7);
-                    cal.setTime(new Date(startValue));
-                    // The picker's rows run Sunday to Saturday. The week is keyed from its row's
-                    // Monday as startStatistics keys one: field 3 (WEEK_OF_YEAR) with Monday-first,
-                    // seven-day rules, zero-padded to two digits.
-                    cal.add(Calendar.DATE, Calendar.MONDAY - cal.get(Calendar.DAY_OF_WEEK));
-                    String keyStart = cal.get(Calendar.YEAR) + (cal.get(3) < 10 ? "0" : "") + cal.get(3);
-                    String valueStart = cal.get(Calendar.YEAR) + "年" + (cal.get(3) < 10 ? "0" : "") + cal.get(3) + "周";
-                    item = new ItemBean(keyStart, valueStart, true);
+                    item = new ItemBean(week, weekLabel, true);
                 } else {
-                    Calendar startTmp = Calendar.getInstance();
-                    startTmp.setFirstDayOfWeek(Calendar.MONDAY);
-                    startTmp.setMinimalDaysInFirstWeek(7);
-                    startTmp.setTime(new Date(startValue));
-                    startTmp.add(Calendar.DATE, Calendar.MONDAY - startTmp.get(Calendar.DAY_OF_WEEK));
-                    Calendar endTmp = Calendar.getInstance();
-                    endTmp.setFirstDayOfWeek(Calendar.MONDAY);
-                    endTmp.setMinimalDaysInFirstWeek(7);
-                    endTmp.setTime(new Date(endValue));
-                    endTmp.add(Calendar.DATE, Calendar.MONDAY - endTmp.get(Calendar.DAY_OF_WEEK));
-                    String keyStart = startTmp.get(Calendar.YEAR) + (startTmp.get(3) < 10 ? "0" : "") + startTmp.get(3);
-                    String keyEnd = endTmp.get(Calendar.YEAR) + (endTmp.get(3) < 10 ? "0" : "") + endTmp.get(3);
-                    String valueStart = startTmp.get(Calendar.YEAR) + "年" + (startTmp.get(3) < 10 ? "0" : "") + startTmp.get(3) + "周";
-                    String valueEnd = endTmp.get(Calendar.YEAR) + "年" + (endTmp.get(3) < 10 ? "0" : "") + endTmp.get(3) + "周";
-                    String keyTmp = keyStart + "-" + keyEnd;
-                    String valueTmp = valueStart + "-" + valueEnd;
-                    item = new ItemBean(keyTmp, valueTmp, true);
+                    String weekEnd = weekKey(endValue);
+                    item = new ItemBean(week + "-" + weekEnd, weekLabel + "-" + weekEnd.substring(0, 4) + "年" + weekEnd.substring(4) + "周", true);
                 }
                 break;
             case 2://month

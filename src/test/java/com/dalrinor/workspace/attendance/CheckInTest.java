@@ -4,9 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,12 +23,18 @@ import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.file.utils.FileUtils;
 import com.dalrinor.workspace.attendance.controller.activity.AttendanceActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import app.log.AppUtils2;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
 
 import org.junit.After;
@@ -28,6 +43,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -42,7 +59,8 @@ import standin.StandIns;
  * before the place is known (no fix yet) is refused; each punch closes its screen and the day's row shows it
  * done, with the status the server works out from the shift's times and the rule's place: normal
  * at the office within the times; a check-in after the shift's start is late, and a check-out
- * 2 km from the office is at the wrong place (each offered an appeal).
+ * 2 km from the office is at the wrong place (each offered an appeal). Photos deleted from the punch's strip
+ * are not sent: the punch sends those still shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -58,6 +76,8 @@ public class CheckInTest {
         // the punch buttons' rapid-tap guard keeps the last tap's clock time in a static field,
         // which outlives a test while the clock starts again: this test's first tap is no repeat
         ReflectionHelpers.setStaticField(AppUtils2.class, "lastClickTime", 0L);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Robolectric.setupContentProvider(MediaScanner.class, "media");
     }
 
     @After
@@ -70,8 +90,8 @@ public class CheckInTest {
     public void checkInThenOutShowsBothDone() throws Exception {
         shift(endOfDay(), startOfDay()); // now is before the check-in time and after the check-out time
         ListView rows = checkInScreen();
-        punch(rows, R.id.cb_attendance, OFFICE, false);
-        punch(rows, R.id.cb_attendance_out, OFFICE, false);
+        punch(rows, R.id.cb_attendance, OFFICE, false, false);
+        punch(rows, R.id.cb_attendance_out, OFFICE, false, false);
         assertEquals("正常", text(rows, R.id.tv_status));
         assertEquals("正常", text(rows, R.id.tv_status_out));
     }
@@ -80,10 +100,23 @@ public class CheckInTest {
     public void lateCheckInAndFarCheckOutAreShown() throws Exception {
         shift(startOfDay(), startOfDay()); // the day's work began at midnight
         ListView rows = checkInScreen();
-        punch(rows, R.id.cb_attendance, OFFICE, true);
-        punch(rows, R.id.cb_attendance_out, "39.9331,116.4041,2 North Street", true); // 2 km north
+        punch(rows, R.id.cb_attendance, OFFICE, true, false);
+        punch(rows, R.id.cb_attendance_out, "39.9331,116.4041,2 North Street", true, false); // 2 km north
         assertEquals("迟到", text(rows, R.id.tv_status));
         assertEquals("位置异常", text(rows, R.id.tv_status_out));
+    }
+
+    @Test
+    public void deletedPhotosAreNotSent() throws Exception {
+        shift(endOfDay(), startOfDay());
+        ListView rows = checkInScreen();
+        punch(rows, R.id.cb_attendance, OFFICE, false, true);
+        File taken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "compress"); // the photos' copies, named by the time taken
+        String[] copies = taken.list();
+        Arrays.sort(copies);
+        JsonArray sent = AppRun.serverGet(servers.getServerUrl() + "/Attendance/Level/1").getAsJsonObject("in").getAsJsonArray("pics");
+        assertEquals(1, sent.size());
+        assertEquals(FileUtils.getFileMd5(new File(taken, copies[1]).getPath()), sent.get(0).getAsString()); // the middle one's, shown alone
     }
 
     /** The shift's check-in and check-out times (their time of day counts), as the company sets them. */
@@ -108,7 +141,7 @@ public class CheckInTest {
      * known (no fix) is refused; once the fix gives the place, the punch is sent; an abnormal one is offered an
      * appeal, left for now; the row then shows it done.
      */
-    private static void punch(ListView rows, int button, String place, boolean abnormal) throws Exception {
+    private static void punch(ListView rows, int button, String place, boolean abnormal, boolean photos) throws Exception {
         System.clearProperty("dalrinor.location"); // no fix yet
         Activity screen = (Activity) rows.getContext();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // the user's tap, no repeat of the last one (the guard takes none within 0.5 s)
@@ -117,6 +150,17 @@ public class CheckInTest {
         punchButton.performClick();
         Activity punchScreen = AppRun.open(AppRun.nextScreen(screen, 1000));
         assertTrue(!punchScreen.findViewById(R.id.horizontalScrollView2).isShown() && AppRun.reach(punchScreen.findViewById(R.id.tv_gps_photo))); // the photo's hint, no blank strip
+        if (photos) { // three photos taken, the first then the last deleted: the middle one stays alone
+            ViewGroup strip = punchScreen.findViewById(R.id.ll_photo);
+            photo(punchScreen, punchScreen.findViewById(R.id.rl_attendance_gps_photo), 40);
+            photo(punchScreen, strip.getChildAt(1), 41);
+            photo(punchScreen, strip.getChildAt(2), 42);
+            View middle = strip.getChildAt(1);
+            AppRun.tap(strip.getChildAt(0).findViewById(R.id.iv_delete));
+            AppRun.tap(strip.getChildAt(1).findViewById(R.id.iv_delete));
+            assertEquals(1, strip.getChildCount());
+            assertEquals(middle, strip.getChildAt(0));
+        }
         View commit = punchScreen.findViewById(R.id.bt_attendance_dialog_commit);
         assertTrue(AppRun.reach(commit));
         commit.performClick();
@@ -138,6 +182,33 @@ public class CheckInTest {
         assertTrue(AttendanceRun.until(punchScreen::isFinishing));
         boolean in = button == R.id.cb_attendance;
         assertTrue(AttendanceRun.until(() -> text(rows, in ? R.id.tv_action : R.id.tv_action_out).endsWith(in ? "已签到" : "已签退")));
+    }
+
+    /** Taps the view that takes a photo; the camera's photo, of the given width (each its own), taken. */
+    private static void photo(Activity punchScreen, View take, int width) throws Exception {
+        AppRun.tap(take);
+        Intent camera = Shadows.shadowOf(punchScreen).getNextStartedActivity();
+        try (OutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(punchScreen).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    /** The phone's media store as the camera's start asks it (scan_file): a new photo's file keeps its own address. */
+    private static final class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return out;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     private static long startOfDay() {

@@ -183,8 +183,8 @@ public class PunchActivity extends BasicActivity implements OnGetGeoCoderResultL
                     localPhotos.add(filePathz);
                 }
 
-                // The whole strip is rebuilt on every result. Each tile's tag is its index in
-                // localPhotos.
+                // The whole strip is rebuilt on every result, each tile at its photo's index in
+                // localPhotos; a delete finds the tile's place from the strip, not from its tag.
                 photoContainer.removeAllViews();
                 if (localPhotos.size() > 0) {
                     findViewById(R.id.rl_attendance_gps_photo).setVisibility(View.GONE);

@@ -13,8 +13,8 @@ class RemoveViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The view's tag must hold its Integer position in the photo container.
-        int index = (int) this.view.getTag();
+        // The tile's current position in the photo container is its photo's index in localPhotos.
+        int index = activity.photoContainer.indexOfChild(this.view);
         activity.photoContainer.removeViewAt(index);
         // The guard skips removing from the photo list when it has no entry at that index.
         if (activity.localPhotos.size() > index){

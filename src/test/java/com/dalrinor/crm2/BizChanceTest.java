@@ -28,7 +28,7 @@ import standin.StandIns;
  * is in the customer's chances, opens with its sales stages, moves on two stages in a row and back one (the stage
  * screen marking those passed done and the one reached current, also reopened), and takes a new contact. The chance list's stage strip keeps the chances of the first sales process at its
  * first stage, then those at the stage tapped; a long press selects chances (the bar's cancel leaves
- * the selection), and the footer's 删除 deletes the one picked.
+ * the selection, its 已选N项 counts each pick), and the footer's 删除 deletes the one picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -144,6 +144,10 @@ public class BizChanceTest {
         assertTrue("the selection left", Crm.cancelSelection(chances));
         Crm.longPress(chances, "Kiln order");
         Crm.tap(chances, "Kiln order");
+        Crm.tap(chances, "Cheese vats");
+        assertNotNull("the bar counts each pick", Crm.text(chances, "已选2项"));
+        Crm.tap(chances, "Cheese vats"); // and each pick undone
+        assertNotNull(Crm.text(chances, "已选1项"));
         assertTrue("the picked chance marked", Crm.picked(chances, "Kiln order", R.id.biz_iv_select));
         assertTrue("转交 in reach", AppRun.reach(Crm.text(chances, "转交")));
         assertTrue("删除 in reach", AppRun.reach(Crm.text(chances, "删除")));

@@ -17,7 +17,6 @@ class BizChanceLongClickListener implements BaseItemViewType.OnItemViewLongClick
     public void OnItemViewLongClick(Object data, int position) {
         activity.taskAdapter.setEnabled(false);
         activity.multiDeleteDelegate.setEnabled(true);
-        activity.multiDeleteDelegate.setOnItemClickListener(null);
         activity.conditionPanel.setVisibility(View.GONE);
 
         //隐藏父类的视图

@@ -28,7 +28,7 @@ import standin.StandIns;
  * is in the customer's chances, opens with its sales stages, moves on two stages in a row and back one (the stage
  * screen marking those passed done and the one reached current, also reopened), and takes a new contact. The chance list's stage strip keeps the chances of the first sales process at its
  * first stage, then those at the stage tapped; a long press selects chances (the bar's cancel leaves
- * the selection, its 已选N项 counts each pick), and the footer's 删除 deletes the one picked.
+ * the selection, its 已选N项 counts each pick), and the footer's 删除 deletes the one picked and leaves the selection empty.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -155,6 +155,13 @@ public class BizChanceTest {
         Crm.tapDialog("确定");
         assertEquals("商机删除成功", CrmExtra.toast("商机删除成功"));
         assertEquals(2, Crm.stored(servers, "/salecrm/customer/business").size());
+        Crm.longPress(chances, "Cheese vats"); // the deleted pick left with the selection
+        assertNotNull(Crm.text(chances, "已选0项"));
+        Crm.tap(chances, "全部选择"); // and select-all too: the reload after its delete keeps the list's own title
+        Crm.tap(chances, "删除");
+        Crm.tapDialog("确定");
+        assertTrue("the list reloaded", Crm.until(() -> CrmExtra.shown(chances, "Cheese vats") == 0));
+        assertEquals(0, CrmExtra.shown(chances, "已选0项"));
     }
 
     /** Whether the stage screen marks the stages of 初步接洽, 需求确定, 方案报价 before current done and current current, and no other way. */

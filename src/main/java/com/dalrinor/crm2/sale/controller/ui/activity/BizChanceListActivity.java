@@ -362,14 +362,17 @@ public class BizChanceListActivity extends CRMListActivity implements
     }
 
     /**
-     * Leaves multi-select mode. It restores full rows, hides the action footer, and brings back
-     * the title, back button, search and add.
+     * Leaves multi-select mode. It empties the picks and select-all, so a list reload keeps the
+     * title, restores full rows, hides the action footer, and brings back the title, back button,
+     * search and add.
      */
     protected void initHeader() {
         setRefreshEnabled(true);
         footerView.setVisibility(View.GONE);
         taskAdapter.setEnabled(true);
         multiDeleteDelegate.setEnabled(false);
+        multiDeleteDelegate.getSelectedBeans().clear();
+        isSelectAll = false;
         setTitle(nowItem.name);
         LinearLayout linearLayout = this.conditionPanel;
         if (linearLayout != null) {

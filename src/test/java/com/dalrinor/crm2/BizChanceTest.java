@@ -165,7 +165,7 @@ public class BizChanceTest {
     }
 
     /** Whether the stage screen marks the stages of 初步接洽, 需求确定, 方案报价 before current done and current current, and no other way. */
-    private static boolean stagesShown(Activity stages, String current) throws InterruptedException {
+    static boolean stagesShown(Activity stages, String current) throws InterruptedException {
         java.util.List<String> names = java.util.List.of("初步接洽", "需求确定", "方案报价");
         return Crm.until(() -> names.stream().allMatch(n -> reached(stages, n, R.id.complete) == names.indexOf(n) < names.indexOf(current)
                 && reached(stages, n, R.id.doing) == n.equals(current)));

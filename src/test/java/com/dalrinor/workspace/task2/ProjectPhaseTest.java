@@ -93,5 +93,48 @@ public class ProjectPhaseTest {
             return TaskScreens.text(phases.findViewById(R.id.rv_content), "Planning a") != null;
         }));
         assertNull(TaskScreens.text(phases.findViewById(R.id.rv_content), "Canteen"));
+
+        // renamed there, 完成 sends the list: 阶段设置 reopened shows the new name
+        ((EditText) rename.findViewById(R.id.et_cloud_disk_rename)).setText("Survey");
+        TaskScreens.press(rename.findViewById(R.id.bt_submit_cloud_disk_rename), "bt_submit_cloud_disk_rename");
+        TaskScreens.touch(settings, "完成");
+        settings.finish();
+        TaskScreens.touch(phases, "项目阶段");
+        PhaseListActivity reopened = TaskScreens.open(AppRun.nextScreen(phases, 20000));
+        assertTrue(TaskScreens.await(() -> TaskScreens.exactly(reopened.getWindow().getDecorView(), "Survey") != null));
+        assertNull(TaskScreens.exactly(reopened.getWindow().getDecorView(), "Planning a"));
+    }
+
+    @Test
+    public void aPhaseShowsItsTasks() throws Exception {
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        long me = UserManager.getInstance().getUserId();
+        String m = TaskHelper.getTaskModuleName();
+        long project = AppRun.serverPost(m + "/project", JsonParser.parseString("{\"name\":\"Office move\",\"principal\":" + me
+                + ",\"actor_uids\":[]}").getAsJsonObject()).get("id").getAsLong();
+        long pack = AppRun.serverPost(m + "/project/stage", JsonParser.parseString("{\"project_id\":" + project
+                + ",\"stage_name\":\"Pack\"}").getAsJsonObject()).get("id").getAsLong();
+        AppRun.serverPost(m + "/project/stage", JsonParser.parseString("{\"project_id\":" + project + ",\"stage_name\":\"Ship\"}").getAsJsonObject());
+        AppRun.serverPost(m, JsonParser.parseString("{\"name\":\"Book the van\",\"principal\":" + me + ",\"project_id\":" + project
+                + ",\"stage_id\":" + pack + "}").getAsJsonObject());
+        TaskMainListActivity list = TaskScreens.open(AppRun.workModule(main, "task"));
+        TaskScreens.touch(list, "项目");
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_project_main);
+        assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 1));
+        TaskScreens.touch(rows, "Office move");
+        ProjectPhaseActivity phases = TaskScreens.open(AppRun.nextScreen(list, 20000));
+        View board = phases.findViewById(R.id.rv_content);
+        assertTrue(TaskScreens.await(() -> {
+            TaskScreens.layOut(board);
+            return TaskScreens.exactly(board, "Ship") != null;
+        }));
+        // the task shows under its phase, before the next one
+        assertTrue(top(board, "Pack") < top(board, "Book the van") && top(board, "Book the van") < top(board, "Ship"));
+    }
+
+    private static int top(View board, String text) {
+        int[] at = new int[2];
+        TaskScreens.exactly(board, text).getLocationOnScreen(at);
+        return at[1];
     }
 }

@@ -3,6 +3,7 @@ package com.dalrinor.oa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -48,7 +49,8 @@ import standin.StandIns;
  * the detail's attachments and discussion open their screens, which list the task's file and take a comment, and its
  * participants open their list, which names them, each with their own department; its 编辑 opens the picker with
  * their heads, where a tap on one takes that participant out and 确定 stores the rest; then 编辑 again adds one colleague
- * picked in the company tree (组织结构) and one found by the picker's search.
+ * picked in the company tree (组织结构) and one found by the picker's search. The file deleted in the attachments
+ * (its delete icon, 确定) stays deleted when the task is reopened from the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -188,6 +190,11 @@ public class OldTaskDetailTest {
         Activity attachments = Robolectric.buildActivity(AttachmentListActivity.class, filesIntent).setup().get();
         AppRun.until(() -> withText(attachments.getWindow().getDecorView(), "计划.txt") != null, 20000);
         assertNotNull(withText(attachments.getWindow().getDecorView(), "计划.txt"));
+        // the file's delete icon, then 确定: the detail sends the files left (checked reopened, at the end)
+        StockRun.press(attachments.findViewById(R.id.img_operate));
+        StockRun.press((View) withText(attachments.getWindow().getDecorView(), "确定").getParent());
+        shadowOf(detail).receiveResult(filesIntent, Activity.RESULT_OK, shadowOf(attachments).getResultIntent());
+        AppRun.idle(1000);
 
         assertTrue(AppRun.reach(detail.findViewById(R.id.rl_task_detail_taolun)));
         detail.findViewById(R.id.rl_task_detail_taolun).performClick();
@@ -267,5 +274,17 @@ public class OldTaskDetailTest {
         assertNotNull(withText(participants.getWindow().getDecorView(), "王五"));
         assertEquals("[\"10001\",\"" + colleague.get("id").getAsString() + "\",\"" + third.get("id").getAsString() + "\"]",
                 AppRun.serverGet(url + "/Task/" + storedId).get("actor_uids").toString());
+
+        // the task reopened from the list: its files are those sent (计划.txt deleted)
+        detail.finish();
+        lc.pause().resume();
+        AppRun.idle(2000);
+        AppRun.tap(row);
+        Activity reopened = Robolectric.buildActivity(TaskDetailActivity.class, AppRun.nextScreen(list, 20000)).setup().get();
+        AppRun.idle(500);
+        reopened.findViewById(R.id.rl_task_detail_fujian).performClick();
+        Activity files2 = Robolectric.buildActivity(AttachmentListActivity.class, AppRun.nextScreen(reopened, 20000)).setup().get();
+        AppRun.idle(500);
+        assertEquals(null, withText(files2.getWindow().getDecorView(), "计划.txt"));
     }
 }

@@ -178,6 +178,9 @@
  *   $commas A B C   the comma list ("3,8") of the values of A less those of C, with those of B
  *                   added, each once (each an array, a comma list or one value; null: none)
  *                   ("$commas $target.group_ids $param.to_group_ids $param.from_group_ids")
+ *   $list t         the comma list t ("3,8") as the array [3, 8] ("": []; an array: itself), so
+ *                   that a field kept as an array takes a $commas ("$list ($commas $target.send_user
+ *                   $item.send_user.type=1.id)": a report's receivers with those added)
  *   $percent P ...  how many of the items under P meet the "f=term" pairs after P, in percent of
  *                   all the items under P, to the hundredth (none under P: 0) ($percent . status=2:
  *                   the share of the tasks read that are finished)
@@ -735,6 +738,8 @@ final class Setup {
                 }
                 return new JsonPrimitive(String.join(",", values));
             }
+            case "$list":
+                return commaList(term(args[0], c));
             case "$statistics":
                 return Statistics.sheet(arg, c);
             case "$percent": {

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,18 +25,22 @@ import com.dalrinor.workspace.task2.TaskScreens;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
 
 /**
- * Jobs 12 and 13: 我的报告 lists my written daily report and opens it with its content;
+ * Jobs 12 and 13: 我的报告 lists my written daily report and opens it with its content, where
+ * 添加发送人 adds a colleague to its receivers (the next 添加发送人 greys out all of them);
  * 别人发我的报告 opens the weekly report a colleague sent me, which I like and comment on (a blank
  * comment is refused).
  */
@@ -55,6 +63,7 @@ public class ReportReadTest {
     @Test
     public void myReportAndAColleaguesReportAreReadLikedAndCommented() throws Exception {
         JsonObject boss = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "Li Lei", "lilei");
+        AppRun.serverUser(servers.getServerUrl(), "13800000003", "secret3", "Cai", "cai");
         long me = AppRun.serverLogin(servers.getServerUrl(), "13800000001", "secret1").get("id").getAsLong();
         long now = System.currentTimeMillis();
         // as the server holds them when I log in: my written daily report, and my boss's weekly report sent to me
@@ -70,6 +79,18 @@ public class ReportReadTest {
         ReportRun.touch(mine.findViewById(R.id.animatedExpand), "13800000001  日报");
         WorkReportDetailActivity myDetail = TaskScreens.open(AppRun.nextScreen(mine, 20000));
         assertTrue(TaskScreens.await(() -> shows(myDetail, "Closed the books")));
+        // 添加发送人 → Cai → 确定; the next 添加发送人 greys out Cai and Li Lei, the report's receivers
+        myDetail.getWindow().getDecorView().requestLayout(); // laid out again at the screen's size
+        TaskScreens.touch(myDetail, "添加发送人");
+        TaskScreens.pickColleague(myDetail, R.id.rv_list, "Cai");
+        assertTrue(TaskScreens.await(() -> "添加发送人成功！".equals(ShadowToast.getTextOfLatestToast())));
+        TaskScreens.touch(myDetail, "添加发送人");
+        Activity picker = TaskScreens.open(AppRun.nextScreen(myDetail, 20000));
+        View people = picker.findViewById(R.id.rv_list);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // it loads its people half a second after it shows
+        assertTrue(TaskScreens.await(() -> TaskScreens.text(people, "Li Lei") != null && TaskScreens.text(people, "Cai") != null));
+        assertTrue(greyed(people, "Cai") && greyed(people, "Li Lei"));
+        picker.finish();
 
         OtherReportSendMeActivity sentMe = TaskScreens.open(AppRun.workModule(main, "report.send_report"));
         assertTrue(TaskScreens.await(() -> {
@@ -96,6 +117,15 @@ public class ReportReadTest {
         StockRun.press(dialog.findViewById(R.id.comm_bt));
         assertTrue(TaskScreens.await(() -> shows(detail, "Well done")));
         assertNotNull(AppRun.serverGet(servers.getServerUrl() + "/Report/Like/" + weekly));
+    }
+
+    private static boolean greyed(View people, String name) {
+        View row = TaskScreens.text(people, name);
+        while (row.findViewById(R.id.check_box) == null) {
+            row = (View) row.getParent();
+        }
+        Drawable box = ((CompoundButton) row.findViewById(R.id.check_box)).getButtonDrawable();
+        return Shadows.shadowOf(box).getCreatedFromResId() == R.drawable.cannotselected;
     }
 
     private static boolean shows(WorkReportDetailActivity detail, String text) {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.core.constant.TabHostOptions;
+import com.dalrinor.im2.model.database.chat.entity.DBSession;
 import com.dalrinor.user.UserManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
 
@@ -42,7 +46,8 @@ import standin.StandIns;
  * A reminder created from a business chance's menu (its empty content refused first, its time picked a year
  * on) is counted on the chance ("1个提醒"), in the chance's reminder list with its time of day and repeat kind,
  * opens in its detail, is edited there (the form shows and keeps its own time), and deleted from the list
- * (off the server, and the chance counts none).
+ * (off the server, and the chance counts none). A 商机提醒 in 小秘书 whose chance is gone opens 提醒详情, whose
+ * 不再提醒 is no longer offered when the notice is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -148,6 +153,52 @@ public class RemindTest {
         assertTrue(AppRun.until(() -> count("/remind") == 0, 20000));
         assertTrue(AppRun.until(() -> RemindRun.views(opened.getWindow().getDecorView(),
                 v -> v instanceof TextView && ((TextView) v).getText().toString().endsWith("个提醒")).isEmpty(), 20000));
+    }
+
+    @Test
+    public void stopRemindingFromTheSecretary() throws Exception {
+        String url = servers.getServerUrl();
+        AppRun.serverUser(url, "13800000081", "secret81", "Lin", "lin");
+        long now = System.currentTimeMillis();
+        long remind = AppRun.serverPost(url + "/remind", JsonParser.parseString("{\"relation_module\":23,\"relation_id\":999,"
+                + "\"remind_content\":\"call back about the kiln\",\"remind_start_time\":" + (now + 86400000L) + "}").getAsJsonObject()).get("id").getAsLong();
+        // 小秘书's 销售 kind holds a 商机提醒 of it, whose chance is no longer there: it opens 提醒详情
+        AppRun.serverPost(url + "/Secretary/MessageTotal", JsonParser.parseString("{\"notify_type\":2,\"module_type\":9000,\"title\":\"销售\","
+                + "\"content\":\"商机提醒\",\"total\":1,\"timestamp\":" + now + "}").getAsJsonObject());
+        JsonObject extra = new JsonObject(); // the reminder, and its chance
+        extra.addProperty("id", remind);
+        extra.addProperty("extra", "{\"relation_id\":999}");
+        JsonObject notice = JsonParser.parseString("{\"secretaryId\":\"s9\",\"moduleType\":9000,\"notifyType\":2,\"sourceType\":9109,\"isRead\":0,"
+                + "\"title\":\"商机提醒\",\"content\":\"call back about the kiln\",\"insertTime\":" + now + ",\"updateTime\":" + now + "}").getAsJsonObject();
+        notice.addProperty("extra", extra.toString());
+        AppRun.serverPost(url + "/Secretary/Message", notice);
+        Main2Activity main = AppRun.main("13800000081", "secret81");
+        ListView conversations = (ListView) AppRun.tab(main, TabHostOptions.TAB_MESSAGE).findViewById(R.id.test_ly);
+        assertTrue(AppRun.until(() -> secretary(conversations) >= 0, 20000)); // 小秘书's conversation
+        assertTrue(AppRun.reach(conversations.getChildAt(secretary(conversations))));
+        conversations.performItemClick(conversations.getChildAt(secretary(conversations)), secretary(conversations), 0);
+        Activity box = RemindRun.next(main);
+        RemindRun.tap(box, "商机提醒");
+        Activity notices = RemindRun.next(box);
+        RemindRun.tap(notices, "call back about the kiln");
+        Activity detail = RemindRun.next(RemindRun.next(RemindRun.next(notices))); // through the notice's and the chance's checks
+        RemindRun.tap(detail, "不再提醒");
+        assertTrue(AppRun.until(() -> "已经修改".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        // the same notice opened again: the reminder no longer offers 不再提醒
+        RemindRun.tap(notices, "call back about the kiln");
+        Activity again = RemindRun.next(RemindRun.next(RemindRun.next(notices)));
+        assertNotNull(RemindRun.text(again, "call back about the kiln"));
+        assertTrue(RemindRun.views(again.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown()
+                && "不再提醒".equals(((TextView) v).getText().toString())).isEmpty());
+    }
+
+    private static int secretary(ListView conversations) {
+        for (int i = 0; conversations.getAdapter() != null && i < conversations.getAdapter().getCount(); i++) {
+            if ("1".equals(((DBSession) conversations.getAdapter().getItem(i)).getId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private int count(String path) {

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -106,7 +108,7 @@ public class ProjectPhaseTest {
     }
 
     @Test
-    public void aPhaseShowsItsTasks() throws Exception {
+    public void aPhaseShowsItsTasksAndThePhasesTheirOrder() throws Exception {
         Main2Activity main = AppRun.main("13800000001", "secret1");
         long me = UserManager.getInstance().getUserId();
         String m = TaskHelper.getTaskModuleName();
@@ -130,6 +132,44 @@ public class ProjectPhaseTest {
         }));
         // the task shows under its phase, before the next one
         assertTrue(top(board, "Pack") < top(board, "Book the van") && top(board, "Book the van") < top(board, "Ship"));
+
+        // 阶段设置 → 编辑: Ship dragged by its handle above Pack, 完成; reopened, 阶段设置 keeps that order
+        TaskScreens.touch(phases, "项目阶段");
+        PhaseListActivity settings = TaskScreens.open(AppRun.nextScreen(phases, 20000));
+        assertTrue(TaskScreens.await(() -> TaskScreens.exactly(settings.getWindow().getDecorView(), "Ship") != null));
+        TaskScreens.touch(settings, "编辑");
+        View ship = TaskScreens.exactly(settings.getWindow().getDecorView(), "Ship");
+        while (ship.findViewById(R.id.iv_phase_move) == null) {
+            ship = (View) ship.getParent();
+        }
+        drag(ship.findViewById(R.id.iv_phase_move), TaskScreens.exactly(settings.getWindow().getDecorView(), "Pack"));
+        TaskScreens.touch(settings, "完成");
+        settings.finish();
+        TaskScreens.touch(phases, "项目阶段");
+        PhaseListActivity reopened = TaskScreens.open(AppRun.nextScreen(phases, 20000));
+        View shown = reopened.getWindow().getDecorView();
+        assertTrue(TaskScreens.await(() -> TaskScreens.exactly(shown, "Pack") != null));
+        assertTrue(top(shown, "Ship") < top(shown, "Pack"));
+    }
+
+    /** A finger down on the handle, moved over the target's row and lifted there. */
+    private static void drag(View handle, View target) throws InterruptedException {
+        int[] from = new int[2];
+        int[] to = new int[2];
+        handle.getLocationInWindow(from);
+        target.getLocationInWindow(to);
+        float x = from[0] + handle.getWidth() / 2f;
+        float y = from[1] + handle.getHeight() / 2f;
+        float end = to[1] + target.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View window = handle.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + (end - y) * i / 10, 0));
+            AppRun.idle(20);
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, end, 0));
+        AppRun.idle(500);
     }
 
     private static int top(View board, String text) {

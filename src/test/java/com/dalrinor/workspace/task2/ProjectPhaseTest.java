@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -93,5 +95,86 @@ public class ProjectPhaseTest {
             return TaskScreens.text(phases.findViewById(R.id.rv_content), "Planning a") != null;
         }));
         assertNull(TaskScreens.text(phases.findViewById(R.id.rv_content), "Canteen"));
+
+        // renamed there, 完成 sends the list: 阶段设置 reopened shows the new name
+        ((EditText) rename.findViewById(R.id.et_cloud_disk_rename)).setText("Survey");
+        TaskScreens.press(rename.findViewById(R.id.bt_submit_cloud_disk_rename), "bt_submit_cloud_disk_rename");
+        TaskScreens.touch(settings, "完成");
+        settings.finish();
+        TaskScreens.touch(phases, "项目阶段");
+        PhaseListActivity reopened = TaskScreens.open(AppRun.nextScreen(phases, 20000));
+        assertTrue(TaskScreens.await(() -> TaskScreens.exactly(reopened.getWindow().getDecorView(), "Survey") != null));
+        assertNull(TaskScreens.exactly(reopened.getWindow().getDecorView(), "Planning a"));
+    }
+
+    @Test
+    public void aPhaseShowsItsTasksAndThePhasesTheirOrder() throws Exception {
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        long me = UserManager.getInstance().getUserId();
+        String m = TaskHelper.getTaskModuleName();
+        long project = AppRun.serverPost(m + "/project", JsonParser.parseString("{\"name\":\"Office move\",\"principal\":" + me
+                + ",\"actor_uids\":[]}").getAsJsonObject()).get("id").getAsLong();
+        long pack = AppRun.serverPost(m + "/project/stage", JsonParser.parseString("{\"project_id\":" + project
+                + ",\"stage_name\":\"Pack\"}").getAsJsonObject()).get("id").getAsLong();
+        AppRun.serverPost(m + "/project/stage", JsonParser.parseString("{\"project_id\":" + project + ",\"stage_name\":\"Ship\"}").getAsJsonObject());
+        AppRun.serverPost(m, JsonParser.parseString("{\"name\":\"Book the van\",\"principal\":" + me + ",\"project_id\":" + project
+                + ",\"stage_id\":" + pack + "}").getAsJsonObject());
+        TaskMainListActivity list = TaskScreens.open(AppRun.workModule(main, "task"));
+        TaskScreens.touch(list, "项目");
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_project_main);
+        assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 1));
+        TaskScreens.touch(rows, "Office move");
+        ProjectPhaseActivity phases = TaskScreens.open(AppRun.nextScreen(list, 20000));
+        View board = phases.findViewById(R.id.rv_content);
+        assertTrue(TaskScreens.await(() -> {
+            TaskScreens.layOut(board);
+            return TaskScreens.exactly(board, "Ship") != null;
+        }));
+        // the task shows under its phase, before the next one
+        assertTrue(top(board, "Pack") < top(board, "Book the van") && top(board, "Book the van") < top(board, "Ship"));
+
+        // 阶段设置 → 编辑: Ship dragged by its handle above Pack, 完成; reopened, 阶段设置 keeps that order
+        TaskScreens.touch(phases, "项目阶段");
+        PhaseListActivity settings = TaskScreens.open(AppRun.nextScreen(phases, 20000));
+        assertTrue(TaskScreens.await(() -> TaskScreens.exactly(settings.getWindow().getDecorView(), "Ship") != null));
+        TaskScreens.touch(settings, "编辑");
+        View ship = TaskScreens.exactly(settings.getWindow().getDecorView(), "Ship");
+        while (ship.findViewById(R.id.iv_phase_move) == null) {
+            ship = (View) ship.getParent();
+        }
+        drag(ship.findViewById(R.id.iv_phase_move), TaskScreens.exactly(settings.getWindow().getDecorView(), "Pack"));
+        TaskScreens.touch(settings, "完成");
+        settings.finish();
+        TaskScreens.touch(phases, "项目阶段");
+        PhaseListActivity reopened = TaskScreens.open(AppRun.nextScreen(phases, 20000));
+        View shown = reopened.getWindow().getDecorView();
+        assertTrue(TaskScreens.await(() -> TaskScreens.exactly(shown, "Pack") != null));
+        assertTrue(top(shown, "Ship") < top(shown, "Pack"));
+    }
+
+    /** A finger down on the handle, moved over the target's row and lifted there. */
+    private static void drag(View handle, View target) throws InterruptedException {
+        int[] from = new int[2];
+        int[] to = new int[2];
+        handle.getLocationInWindow(from);
+        target.getLocationInWindow(to);
+        float x = from[0] + handle.getWidth() / 2f;
+        float y = from[1] + handle.getHeight() / 2f;
+        float end = to[1] + target.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View window = handle.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + (end - y) * i / 10, 0));
+            AppRun.idle(20);
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, end, 0));
+        AppRun.idle(500);
+    }
+
+    private static int top(View board, String text) {
+        int[] at = new int[2];
+        TaskScreens.exactly(board, text).getLocationOnScreen(at);
+        return at[1];
     }
 }

@@ -83,7 +83,8 @@ public class CardFansTest {
         tap(cancel);
         assertEquals(View.GONE, list.findViewById(R.id.ll_card_user_footer).getVisibility());
         tap(row);
-        Activity detail = Robolectric.buildActivity(CardWCDetailActivity.class, AppRun.nextScreen(list, 1000)).setup().get();
+        android.content.Intent opened = AppRun.nextScreen(list, 1000);
+        Activity detail = Robolectric.buildActivity(CardWCDetailActivity.class, opened).setup().get();
         assertTrue(AppRun.until(() -> "Wang Fang".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()), 20000));
         RecyclerView orders = detail.findViewById(R.id.rv_user_order); // 订单: hers alone
         assertTrue(AppRun.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() > 0, 20000));
@@ -118,10 +119,19 @@ public class CardFansTest {
         assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing(), 20000));
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue("the tag removed", AppRun.until(() -> find(tags.getWindow().getDecorView(), "Trade fair") == null, 20000));
+        tap((View) find(tags.getWindow().getDecorView(), "添加标签").getParent()); // and VIP added
+        assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_cloud_disk_rename) != null, 20000));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_cloud_disk_rename)).setText("VIP");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_submit_cloud_disk_rename));
+        assertTrue("the tag added", AppRun.until(() -> find(tags.getWindow().getDecorView(), "VIP") != null, 20000));
         org.robolectric.shadows.ShadowActivity edited = org.robolectric.Shadows.shadowOf(tags);
         org.robolectric.Shadows.shadowOf(detail).receiveResult(editTags, edited.getResultCode(), edited.getResultIntent());
         View left = find(detail.getWindow().getDecorView(), "Trade fair");
         assertTrue("the detail no longer shows the tag", left == null || !left.isShown());
+        Activity again = Robolectric.buildActivity(CardWCDetailActivity.class, opened).setup().get(); // reopened: her tags as edited
+        assertTrue("VIP after reopening", AppRun.until(() -> find(again.getWindow().getDecorView(), "VIP") != null, 20000));
+        left = find(again.getWindow().getDecorView(), "Trade fair");
+        assertTrue("no Trade fair after reopening", left == null || !left.isShown());
 
         // the fans' search: the remark finds no one by 微信名 (the default); by 备注, picked by touch, it finds her
         tap(list.findViewById(R.id.crm_search));

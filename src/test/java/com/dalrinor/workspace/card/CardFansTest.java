@@ -148,7 +148,7 @@ public class CardFansTest {
 
     /**
      * The card messages (名片留言, as the message box's card row opens them, with no extras): the
-     * visitor's unread message shows its dot, the read one none.
+     * visitor's unread message shows its dot, the read one none; 只看未读 → 全标已读 marks it read at the server.
      */
     @Test
     public void leaveMessagesMarkTheUnread() throws Exception {
@@ -162,6 +162,22 @@ public class CardFansTest {
                 && unread instanceof android.widget.ImageView && ((android.widget.ImageView) unread).getDrawable() != null && AppRun.reach(unread));
         assertTrue("the visitor's avatar shows", shows(row(find(messages.getWindow().getDecorView(), "Is the M8 bolt in stock?")).findViewById(R.id.iv_head)));
         assertEquals("none on the read one", View.GONE, row(find(messages.getWindow().getDecorView(), "Thanks, received.")).findViewById(R.id.iv_point).getVisibility());
+
+        // 只看未读 → 全标已读: reopened, the message reads as read and 只看未读 lists none
+        tap(find(messages.getWindow().getDecorView(), "只看未读"));
+        Activity unreadOnly = Robolectric.buildActivity(com.dalrinor.workspace.card.controller.activity.CardLeaveMessageActivity.class, AppRun.nextScreen(messages, 1000)).setup().get();
+        assertTrue(AppRun.until(() -> find(unreadOnly.getWindow().getDecorView(), "Is the M8 bolt in stock?") != null, 20000));
+        tap(find(unreadOnly.getWindow().getDecorView(), "全标已读"));
+        assertTrue(AppRun.until(() -> find(unreadOnly.getWindow().getDecorView(), "Is the M8 bolt in stock?") == null, 20000));
+        Activity reopened = Robolectric.buildActivity(com.dalrinor.workspace.card.controller.activity.CardLeaveMessageActivity.class,
+                new android.content.Intent(main, com.dalrinor.workspace.card.controller.activity.CardLeaveMessageActivity.class)).setup().get();
+        assertTrue(AppRun.until(() -> find(reopened.getWindow().getDecorView(), "Is the M8 bolt in stock?") != null, 20000));
+        AppRun.idle(1000);
+        assertEquals("no dot once all are read", View.GONE, row(find(reopened.getWindow().getDecorView(), "Is the M8 bolt in stock?")).findViewById(R.id.iv_point).getVisibility());
+        Activity unreadAgain = Robolectric.buildActivity(com.dalrinor.workspace.card.controller.activity.CardLeaveMessageActivity.class,
+                new android.content.Intent(main, com.dalrinor.workspace.card.controller.activity.CardLeaveMessageActivity.class).putExtra("read_type", 0)).setup().get();
+        AppRun.idle(1000);
+        assertEquals("只看未读 lists none", null, find(unreadAgain.getWindow().getDecorView(), "Is the M8 bolt in stock?"));
     }
 
     /** The search dialog shown over the screen, or null. */

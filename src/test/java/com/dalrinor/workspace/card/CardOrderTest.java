@@ -20,6 +20,7 @@ import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.workspace.card.controller.activity.CardMainActivity;
 import com.dalrinor.workspace.card.controller.activity.CardOrderDetailActivity;
 import com.dalrinor.workspace.card.controller.activity.CardOrderListActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,6 +111,74 @@ public class CardOrderTest {
         assertEquals("Out of stock", AppRun.serverGet(order).get("closed_reason").getAsString());
         assertEquals(View.VISIBLE, find(screen, "未支付，订单已关闭").getVisibility());
         assertEquals(View.VISIBLE, find(screen, "商家关闭原因  Out of stock").getVisibility());
+    }
+
+    /**
+     * Refunds: an order whose refund is asked, 更多 → 拒绝退款 with a reason, reopened reads its own
+     * status again with the order's actions; an order whose refund is in approval, 更多 → 撤回审批 →
+     * 确定, reopened still reads 退款处理中 and offers 重新发起审批.
+     */
+    @Test
+    public void refundRefusedAndApprovalWithdrawn() throws Exception {
+        long asked = refundOrder("WX202612150003", 3527, 1, 0);
+        long inApproval = refundOrder("WX202612150004", 3528, 2, 1);
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        Activity detail = openOrder(main, asked, "退款中");
+        Dialog sheet = menu(detail, "拒绝退款");
+        ListView options = find(sheet.getWindow().getDecorView(), ListView.class);
+        StockRun.pressItem(options, find(options, "拒绝退款"));
+        Dialog reason = nextDialog(sheet);
+        ((EditText) reason.findViewById(R.id.et_dialog_content)).setText("Used item");
+        tap(reason.findViewById(R.id.tv_dialog_sure));
+        AppRun.idle(1000);
+        Activity again = openOrder(main, asked, "待发货");
+        assertTrue("the order's own actions", find(menu(again, "去发货").getWindow().getDecorView(), "拒绝退款") == null);
+
+        detail = openOrder(main, inApproval, "退款处理中");
+        sheet = menu(detail, "撤回审批");
+        options = find(sheet.getWindow().getDecorView(), ListView.class);
+        StockRun.pressItem(options, find(options, "撤回审批"));
+        Dialog sure = nextDialog(sheet);
+        tap(find(sure.getWindow().getDecorView(), "确定"));
+        AppRun.idle(1000);
+        again = openOrder(main, inApproval, "退款处理中");
+        assertTrue("withdrawn: it can be sent again", find(menu(again, "重新发起审批").getWindow().getDecorView(), "撤回审批") == null);
+    }
+
+    /** A copy of the unpaid order, paid, its refund (id: that of its approval, if any) at the given refund and approval status; its id. */
+    private long refundOrder(String no, long refundId, int refund, int approve) throws Exception {
+        JsonObject order = AppRun.serverGet(servers.getServerUrl() + "/card/order/3521");
+        order.remove("id");
+        order.addProperty("order_no", no);
+        order.addProperty("order_status", 2);
+        order.addProperty("refund_status", refund);
+        JsonObject data = new JsonObject();
+        data.addProperty("id", refundId);
+        data.addProperty("refund_status", refund);
+        data.addProperty("refund_money", 25.0);
+        data.addProperty("refund_reason", "Wrong size");
+        data.addProperty("start_refund_time", 1765872000000L);
+        data.addProperty("approve_id", approve == 0 ? 0 : refundId);
+        data.addProperty("approve_status", approve);
+        order.add("refund_data", data);
+        return AppRun.serverPost(servers.getServerUrl() + "/card/order", order).get("id").getAsLong();
+    }
+
+    /** The order's detail, opened anew, once its status reads as given. */
+    private static Activity openOrder(Activity from, long id, String status) throws InterruptedException {
+        Activity detail = Robolectric.buildActivity(CardOrderDetailActivity.class,
+                new android.content.Intent(from, CardOrderDetailActivity.class).putExtra("intentIdKey", id)).setup().get();
+        assertTrue(status, AppRun.until(() -> status.equals(((TextView) detail.findViewById(R.id.tv_order_status)).getText().toString()), 20000));
+        return detail;
+    }
+
+    /** 更多's sheet, once it offers the given action. */
+    private static Dialog menu(Activity detail, String action) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(find(detail.getWindow().getDecorView(), "更多"));
+        Dialog sheet = nextDialog(before);
+        assertTrue(action, AppRun.until(() -> find(sheet.getWindow().getDecorView(), action) != null, 20000));
+        return sheet;
     }
 
     /** The search dialog shown over the screen, or null. */

@@ -43,7 +43,8 @@ import standin.StandIns;
 /**
  * The business card's intelligent marketing from the work tab (its card home and my card: the other
  * card tests): the 名片裂变 tab lists the company's red packet campaigns as the server holds them,
- * with their state and amounts, and its search finds a campaign by a part of its title. 留言管理's 提醒设置:
+ * with their state and amounts, and its search finds a campaign by a part of its title; a campaign opened and paused
+ * reads 已暂停 when opened again. 留言管理's 提醒设置:
  * the reminder switch, tapped, is turned on and saved.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +82,27 @@ public class CardScreensTest {
         RecyclerView found = dialog.findViewById(R.id.layout_recycler_view);
         assertTrue(until(() -> row(found, "Spring referral bonus") != null)); // its title highlighted
         assertNull(row(found, "Autumn coupon drive"));
+    }
+
+    /** A campaign opened from 名片裂变 reads as the server holds it; 更多 → 暂停活动, reopened, it reads 已暂停. */
+    @Test
+    public void redPacketCampaignPaused() throws Exception {
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        Activity marketing = Robolectric.buildActivity(IntelligentMarketingMainActivity.class, AppRun.workModule(main, "card.marketing")).setup().get();
+        RecyclerView campaigns = marketing.findViewById(R.id.rv_red_packet);
+        assertTrue(until(() -> row(campaigns, "Spring referral bonus") != null));
+        tap(row(campaigns, "Spring referral bonus"));
+        android.content.Intent opened = AppRun.nextScreen(marketing, 1000);
+        Activity detail = AppRun.open(opened);
+        assertTrue(until(() -> find(detail.getWindow().getDecorView(), "Spring referral bonus") != null && find(detail.getWindow().getDecorView(), "进行中") != null));
+        tap(find(detail.getWindow().getDecorView(), "更多"));
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "暂停活动") != null));
+        ListView options = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        com.dalrinor.drp.StockRun.pressItem(options, find(options, "暂停活动"));
+        AppRun.idle(1000);
+        Activity again = AppRun.open(opened);
+        assertTrue("paused, reopened", until(() -> find(again.getWindow().getDecorView(), "已暂停") != null));
     }
 
     /**

@@ -38,7 +38,7 @@ import standin.StandIns;
  * An unpaid card order, from the card home's 订单: its search finds the order by the buyer's WeChat name
  * only once 微信名称 is picked; 更多 → 关闭订单 refuses to close without a
  * reason; with one, the order is closed at the server and its detail shows it closed with the
- * merchant's reason.
+ * merchant's reason, and its 操作日志 the close.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -111,6 +111,9 @@ public class CardOrderTest {
         assertEquals("Out of stock", AppRun.serverGet(order).get("closed_reason").getAsString());
         assertEquals(View.VISIBLE, find(screen, "未支付，订单已关闭").getVisibility());
         assertEquals(View.VISIBLE, find(screen, "商家关闭原因  Out of stock").getVisibility());
+        tap(find(detail.findViewById(R.id.smartTabLayout), "操作日志")); // the close recorded
+        StockRun.slidePages(detail.findViewById(R.id.view_pager));
+        assertTrue(AppRun.until(() -> find(screen, "关闭订单") != null && AppRun.reach(find(screen, "关闭订单")), 20000));
     }
 
     /**

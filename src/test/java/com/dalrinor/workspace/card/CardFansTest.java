@@ -83,7 +83,8 @@ public class CardFansTest {
         tap(cancel);
         assertEquals(View.GONE, list.findViewById(R.id.ll_card_user_footer).getVisibility());
         tap(row);
-        Activity detail = Robolectric.buildActivity(CardWCDetailActivity.class, AppRun.nextScreen(list, 1000)).setup().get();
+        android.content.Intent opened = AppRun.nextScreen(list, 1000);
+        Activity detail = Robolectric.buildActivity(CardWCDetailActivity.class, opened).setup().get();
         assertTrue(AppRun.until(() -> "Wang Fang".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()), 20000));
         RecyclerView orders = detail.findViewById(R.id.rv_user_order); // 订单: hers alone
         assertTrue(AppRun.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() > 0, 20000));
@@ -118,10 +119,19 @@ public class CardFansTest {
         assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing(), 20000));
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue("the tag removed", AppRun.until(() -> find(tags.getWindow().getDecorView(), "Trade fair") == null, 20000));
+        tap((View) find(tags.getWindow().getDecorView(), "添加标签").getParent()); // and VIP added
+        assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_cloud_disk_rename) != null, 20000));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_cloud_disk_rename)).setText("VIP");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_submit_cloud_disk_rename));
+        assertTrue("the tag added", AppRun.until(() -> find(tags.getWindow().getDecorView(), "VIP") != null, 20000));
         org.robolectric.shadows.ShadowActivity edited = org.robolectric.Shadows.shadowOf(tags);
         org.robolectric.Shadows.shadowOf(detail).receiveResult(editTags, edited.getResultCode(), edited.getResultIntent());
         View left = find(detail.getWindow().getDecorView(), "Trade fair");
         assertTrue("the detail no longer shows the tag", left == null || !left.isShown());
+        Activity again = Robolectric.buildActivity(CardWCDetailActivity.class, opened).setup().get(); // reopened: her tags as edited
+        assertTrue("VIP after reopening", AppRun.until(() -> find(again.getWindow().getDecorView(), "VIP") != null, 20000));
+        left = find(again.getWindow().getDecorView(), "Trade fair");
+        assertTrue("no Trade fair after reopening", left == null || !left.isShown());
 
         // the fans' search: the remark finds no one by 微信名 (the default); by 备注, picked by touch, it finds her
         tap(list.findViewById(R.id.crm_search));
@@ -138,7 +148,7 @@ public class CardFansTest {
 
     /**
      * The card messages (名片留言, as the message box's card row opens them, with no extras): the
-     * visitor's unread message shows its dot, the read one none.
+     * visitor's unread message shows its dot, the read one none; 只看未读 → 全标已读 marks it read at the server.
      */
     @Test
     public void leaveMessagesMarkTheUnread() throws Exception {
@@ -152,6 +162,22 @@ public class CardFansTest {
                 && unread instanceof android.widget.ImageView && ((android.widget.ImageView) unread).getDrawable() != null && AppRun.reach(unread));
         assertTrue("the visitor's avatar shows", shows(row(find(messages.getWindow().getDecorView(), "Is the M8 bolt in stock?")).findViewById(R.id.iv_head)));
         assertEquals("none on the read one", View.GONE, row(find(messages.getWindow().getDecorView(), "Thanks, received.")).findViewById(R.id.iv_point).getVisibility());
+
+        // 只看未读 → 全标已读: reopened, the message reads as read and 只看未读 lists none
+        tap(find(messages.getWindow().getDecorView(), "只看未读"));
+        Activity unreadOnly = Robolectric.buildActivity(com.dalrinor.workspace.card.controller.activity.CardLeaveMessageActivity.class, AppRun.nextScreen(messages, 1000)).setup().get();
+        assertTrue(AppRun.until(() -> find(unreadOnly.getWindow().getDecorView(), "Is the M8 bolt in stock?") != null, 20000));
+        tap(find(unreadOnly.getWindow().getDecorView(), "全标已读"));
+        assertTrue(AppRun.until(() -> find(unreadOnly.getWindow().getDecorView(), "Is the M8 bolt in stock?") == null, 20000));
+        Activity reopened = Robolectric.buildActivity(com.dalrinor.workspace.card.controller.activity.CardLeaveMessageActivity.class,
+                new android.content.Intent(main, com.dalrinor.workspace.card.controller.activity.CardLeaveMessageActivity.class)).setup().get();
+        assertTrue(AppRun.until(() -> find(reopened.getWindow().getDecorView(), "Is the M8 bolt in stock?") != null, 20000));
+        AppRun.idle(1000);
+        assertEquals("no dot once all are read", View.GONE, row(find(reopened.getWindow().getDecorView(), "Is the M8 bolt in stock?")).findViewById(R.id.iv_point).getVisibility());
+        Activity unreadAgain = Robolectric.buildActivity(com.dalrinor.workspace.card.controller.activity.CardLeaveMessageActivity.class,
+                new android.content.Intent(main, com.dalrinor.workspace.card.controller.activity.CardLeaveMessageActivity.class).putExtra("read_type", 0)).setup().get();
+        AppRun.idle(1000);
+        assertEquals("只看未读 lists none", null, find(unreadAgain.getWindow().getDecorView(), "Is the M8 bolt in stock?"));
     }
 
     /** The search dialog shown over the screen, or null. */

@@ -13,7 +13,9 @@ import android.widget.TextView;
 import com.dalrinor.AppRun;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.application.AppSessionManager;
 import com.dalrinor.drp.StockRun;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +29,8 @@ import standin.StandIns;
 
 /**
  * 人事 → 招聘 → 候选人列表: 新增 → 新建候选人 refuses an empty form and saves a filled one, which the
- * 新申请 page lists; its detail's 转到 → 待沟通 moves it, and the 待沟通 page lists it.
+ * 新申请 page lists; its detail's 转到 → 待沟通 moves it, and the 待沟通 page lists it. A hired candidate's offer,
+ * added and then edited (转正薪资, 仅保存), shows its pay in the reloaded and the reopened detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -43,6 +46,7 @@ public class CandidateTest {
     @After
     public void stopServers() {
         servers.stop();
+        AppSessionManager.getInstance().resetAllManagers(); // as a logout does: the next test's login starts afresh, not on this one's local data
     }
 
     @Test
@@ -81,5 +85,52 @@ public class CandidateTest {
         assertEquals("待沟通(1)", ((TextView) tabs.getChildAt(1)).getText().toString());
         StockRun.press(tabs.getChildAt(1));
         assertTrue("the candidate is listed under 待沟通", Recruiting.until(() -> StockRun.lists(Recruiting.page(list, 1), "王磊"), 20000));
+    }
+
+    @Test
+    public void offerIsAddedThenEdited() throws Exception {
+        JsonObject hired = new JsonObject(); // moved to 录用, no offer yet
+        hired.addProperty("name", "王磊");
+        hired.addProperty("mobile", "13900000077");
+        hired.addProperty("position_id", 3611);
+        hired.addProperty("process_status", 4);
+        AppRun.serverPost(servers.getServerUrl() + "/hr/candidate", hired);
+        Activity candidates = Recruiting.open("候选人列表");
+        Activity detail = offer(candidates);
+        View screen = detail.getWindow().getDecorView();
+        assertTrue(AppRun.until(() -> detail.findViewById(R.id.bt_add_offer).isShown(), 20000));
+        StockRun.press(detail.findViewById(R.id.bt_add_offer));
+        save(StockRun.open(AppRun.nextScreen(detail, 20000)), "6000", "Offer添加成功");
+        assertTrue("the reloaded detail shows the offer added", Recruiting.until(() -> StockRun.withText(screen, "6000") != null, 20000));
+        StockRun.press(detail.findViewById(R.id.edit_offer));
+        save(StockRun.open(AppRun.nextScreen(detail, 20000)), "8000", "Offer修改成功");
+        assertTrue("and as edited", Recruiting.until(() -> StockRun.withText(screen, "8000") != null, 20000));
+        detail.finish();
+        View again = offer(candidates).getWindow().getDecorView();
+        assertTrue("the reopened offer", Recruiting.until(() -> StockRun.withText(again, "8000") != null, 20000));
+    }
+
+    /** In the offer's form, types the 转正薪资 and saves it (仅保存): the toast it shows. */
+    private static void save(Activity offer, String pay, String toast) throws InterruptedException {
+        View form = offer.getWindow().getDecorView();
+        assertNotNull(Recruiting.await(form, "转正薪资", 20000));
+        StockRun.fill(form, "转正薪资", pay);
+        StockRun.touch(form, "保存");
+        Recruiting.dialogRow(1); // 仅保存
+        assertTrue(StockRun.toasted(toast));
+    }
+
+    /** 候选人列表's 录用 page: 王磊's detail on its offer page. */
+    private static Activity offer(Activity candidates) throws InterruptedException {
+        StockRun.touch(candidates.findViewById(R.id.viewpagertab), "录用(1)");
+        Recruiting.slide(candidates);
+        assertTrue(Recruiting.until(() -> StockRun.withText(Recruiting.page(candidates, 3), "王磊") != null, 20000));
+        AppRun.touch(StockRun.withText(Recruiting.page(candidates, 3), "王磊"));
+        Activity detail = StockRun.open(AppRun.nextScreen(candidates, 20000));
+        View screen = detail.getWindow().getDecorView();
+        assertNotNull(Recruiting.await(screen, "offer", 20000));
+        StockRun.touch(screen, "offer");
+        StockRun.slidePages(detail.findViewById(R.id.viewpager));
+        return detail;
     }
 }

@@ -17,6 +17,7 @@ import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.drp.StockRun;
 import com.dalrinor.view.iconImageView.DarkIconImageView;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +34,8 @@ import standin.StandIns;
  * 短信通知面试人 turned off, schedules the interview with no text message to the candidate; 面试日程
  * lists it under 待面试 with its time, under 按日期 今天 and not 以后, its search finds it by name (a
  * name no interview has finds none), and its row opens 面试详情, where 通过 with an evaluation ends
- * it: 面试日程 lists it under 已结束 as passed.
+ * it: 面试日程 lists it under 已结束 as passed. A candidate's interview without a time, from 候选人列表 → 面试:
+ * 设置面试时间 and another interviewer picked from the avatar are shown by the reloaded and the reopened detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -124,6 +126,50 @@ public class InterviewTest {
         assertTrue("the row shows whole, its state on the name's line", AppRun.reach(row) && named != null
                 && named.getTop() == passed.getTop() && named.getParent() == passed.getParent());
         assertTrue("the row stacks four lines: name, phone, position, interview", row.getHeight() < 5 * named.getHeight());
+    }
+
+    @Test
+    public void interviewTimeAndInterviewerAreChanged() throws Exception {
+        AppRun.serverUser(servers.getServerUrl(), "13800000061", "secret61", "赵刚", "zhaogang");
+        JsonObject move = new JsonObject(); // moved to 面试 with no time yet
+        move.addProperty("process_status", 3);
+        move.add("change_data", new JsonObject());
+        Recruiting.serverPut(servers.getServerUrl() + "/hr/candidate/3601/process/change", move);
+        Activity candidates = Recruiting.open("候选人列表");
+        Activity detail = interview(candidates);
+        View screen = detail.getWindow().getDecorView();
+        assertTrue(AppRun.until(() -> StockRun.withText(screen, "设置面试时间") != null, 20000));
+        StockRun.touch(screen, "设置面试时间");
+        Activity change = StockRun.open(AppRun.nextScreen(detail, 20000));
+        View form = change.getWindow().getDecorView();
+        View field = Recruiting.awaitView(form, R.id.form_recycler_view, 20000); // the bar's title reads 面试时间 too
+        assertNotNull(Recruiting.await(field, "面试时间", 20000));
+        StockRun.touch(field, "面试时间");
+        assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != null && StockRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null, 20000));
+        StockRun.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"); // the picker's time: now
+        AppRun.idle(100);
+        StockRun.touch(form, "提交");
+        assertTrue(StockRun.toasted("面试时间修改成功"));
+        assertTrue("the reloaded detail shows the time", Recruiting.until(() -> StockRun.withText(screen, "设置面试时间") == null
+                && !StockRun.text(screen, R.id.tv_interview_time).isEmpty(), 20000));
+        String time = StockRun.text(screen, R.id.tv_interview_time);
+        StockRun.press(detail.findViewById(R.id.user_icon_img));
+        Recruiting.pick(AppRun.nextScreen(detail, 20000), "赵刚");
+        assertTrue(StockRun.toasted("面试官修改成功"));
+        assertTrue("and the new interviewer", Recruiting.until(() -> StockRun.withText(screen, "赵刚") != null, 20000));
+
+        detail.finish();
+        View again = interview(candidates).getWindow().getDecorView();
+        assertTrue("reopened, both kept", Recruiting.until(() -> StockRun.withText(again, time) != null && StockRun.withText(again, "赵刚") != null, 20000));
+    }
+
+    /** 候选人列表's 面试 page: 周敏's detail. */
+    private static Activity interview(Activity candidates) throws InterruptedException {
+        StockRun.touch(candidates.findViewById(R.id.viewpagertab), "面试(1)");
+        Recruiting.slide(candidates);
+        assertTrue(Recruiting.until(() -> StockRun.withText(Recruiting.page(candidates, 2), "周敏") != null, 20000));
+        AppRun.touch(StockRun.withText(Recruiting.page(candidates, 2), "周敏")); // a finger on the name: the row is taller than the page shows
+        return StockRun.open(AppRun.nextScreen(candidates, 20000));
     }
 
     /** The list row that holds the view. */

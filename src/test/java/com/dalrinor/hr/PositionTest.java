@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.application.AppSessionManager;
 import com.dalrinor.drp.StockRun;
 
 import org.junit.After;
@@ -29,7 +31,7 @@ import standin.StandIns;
  * 人事 → 招聘 → 职位列表: 新增 → 发布职位 stays on its first step while the name is empty, asks for a
  * template and an interviewer, then publishes; 发布中 lists the position with its interviewer, and its
  * row opens 职位详情, whose 更多 → 编辑 → 面试流程 adds a second step (添加流程) with its interviewer: the
- * list shows both.
+ * list shows both. An offline position's 更多 → 上线 moves it to 发布中, and its 下线 back to 已下线.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -45,6 +47,7 @@ public class PositionTest {
     @After
     public void stopServers() {
         servers.stop();
+        AppSessionManager.getInstance().resetAllManagers(); // as a logout does: the next test's login starts afresh, not on this one's local data
     }
 
     @Test
@@ -111,5 +114,33 @@ public class PositionTest {
         StockRun.touch(form, "保存");
         assertTrue(AppRun.until(edit::isFinishing, 20000));
         assertTrue("the list shows both interviewers", Recruiting.until(() -> "赵刚>钱芳".equals(StockRun.text((View) StockRun.withText(list, "会计").getParent().getParent(), R.id.tv_interview_process)), 20000));
+    }
+
+    @Test
+    public void positionGoesOnlineAndOffline() throws Exception {
+        Activity positions = Recruiting.open("职位列表");
+        View list = positions.getWindow().getDecorView();
+        assertNotNull(Recruiting.await(list, "已下线(1)", 20000));
+        switchOver(positions, "已下线(1)", 1, "职位已上线"); // 上线, after 编辑
+        assertNotNull("the reloaded list counts it published", Recruiting.await(list, "发布中(1)", 20000));
+        assertNotNull(Recruiting.await(list, "已下线(0)", 20000));
+        switchOver(positions, "发布中(1)", 2, "职位已下线"); // 下线, after 编辑 and 分享
+        assertNotNull("and taken down", Recruiting.await(list, "已下线(1)", 20000));
+        assertNotNull(Recruiting.await(list, "发布中(0)", 20000));
+    }
+
+    /** On the tab, opens 出纳 and taps its 更多's option at the index: the toast it shows. */
+    private static void switchOver(Activity positions, String tab, int option, String toast) throws InterruptedException {
+        View list = positions.getWindow().getDecorView();
+        StockRun.touch(list, tab);
+        StockRun.slidePages((ViewPager) positions.findViewById(R.id.viewpager));
+        assertNotNull(Recruiting.await(list, "出纳", 20000));
+        StockRun.touch(list, "出纳");
+        Activity detail = StockRun.open(AppRun.nextScreen(positions, 20000));
+        assertNotNull(Recruiting.await(detail.getWindow().getDecorView(), "通用模板", 20000));
+        StockRun.touch(detail.getWindow().getDecorView(), "更多");
+        Recruiting.dialogRow(option);
+        assertTrue(StockRun.toasted(toast));
+        assertTrue(AppRun.until(detail::isFinishing, 20000));
     }
 }

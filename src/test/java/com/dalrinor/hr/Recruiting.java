@@ -162,4 +162,14 @@ final class Recruiting {
         }
         return condition.getAsBoolean();
     }
+
+    /** A JSON body PUT at the server as another user's app sends it (a candidate moved on); the answer's status. */
+    static int serverPut(String url, com.google.gson.JsonObject body) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setDoOutput(true);
+        c.setRequestMethod("PUT");
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return c.getResponseCode();
+    }
 }

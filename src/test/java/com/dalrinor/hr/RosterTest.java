@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.dalrinor.AppRun;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.application.AppSessionManager;
 import com.dalrinor.drp.StockRun;
 
 import org.junit.After;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
@@ -29,7 +31,8 @@ import standin.StandIns;
  * 人事 → 花名册: the member is listed under the first letter of her name; an outside member's row offers 邀请,
  * which sends the invitation, and one who left is marked 离职 (and is the only one 离职 lists); the detail
  * shows its fields, 补充资料 sends the invitation, an edit with the name emptied is refused while a full
- * one is saved, and the list then shows the new name and the detail the new custom field value.
+ * one is saved, and the list then shows the new name and the detail the new custom field value. An outside
+ * member's 设为离职 reaches the server: a colleague's phone, syncing the roster, marks her 离职.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -45,6 +48,7 @@ public class RosterTest {
     @After
     public void stopServers() {
         servers.stop();
+        AppSessionManager.getInstance().resetAllManagers(); // as a logout does: the next test's login starts afresh, not on this one's local data
     }
 
     private static com.google.gson.JsonObject member(long id, long uid, String name, String mobile, int left, String letter, String pinyin) {
@@ -117,5 +121,36 @@ public class RosterTest {
         StockRun.press(StockRun.row(list, "林芳芳"));
         Activity edited = StockRun.open(AppRun.nextScreen(roster, 20000));
         assertTrue("the custom field keeps its new value", AppRun.until(() -> StockRun.withText(edited.getWindow().getDecorView(), "林强") != null, 20000));
+    }
+
+    @Test
+    public void memberLeftIsSyncedToAnotherPhone() throws Exception {
+        AppRun.serverUser(servers.getServerUrl(), "13800000061", "secret61", "赵刚", "zhaogang");
+        AppRun.serverLogin(servers.getServerUrl(), "13800000052", "secret52");
+        AppRun.serverPost(servers.getServerUrl() + "/hr/roster", member(3711, 0, "周外聘", "13900000072", 0, "Z", "zhouwaipin"));
+        Activity roster = roster("13800000052", "secret52");
+        RecyclerView list = (RecyclerView) ((ViewGroup) roster.findViewById(R.id.roster_index_Layout)).getChildAt(0);
+        assertTrue(AppRun.until(() -> StockRun.lists(list, "周外聘"), 30000));
+        StockRun.press(StockRun.row(list, "周外聘"));
+        Activity member = StockRun.open(AppRun.nextScreen(roster, 20000));
+        StockRun.press(member.findViewById(R.id.btn_leave));
+        StockRun.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        assertTrue("this phone offers 复职", AppRun.until(() -> member.findViewById(R.id.btn_resume).isShown(), 20000));
+
+        AppSessionManager.getInstance().resetAllManagers(); // as a logout does: the next login's roster is its own
+        Activity theirs = roster("13800000061", "secret61"); // a colleague's phone syncs the roster afresh
+        RecyclerView synced = (RecyclerView) ((ViewGroup) theirs.findViewById(R.id.roster_index_Layout)).getChildAt(0);
+        assertTrue(AppRun.until(() -> StockRun.lists(synced, "周外聘"), 30000));
+        View row = StockRun.row(synced, "周外聘");
+        assertNotNull("and marks her 离职", StockRun.withText(row, "离职"));
+    }
+
+    /** Logs in, opens 人事 → 花名册. */
+    private static Activity roster(String account, String password) throws InterruptedException {
+        Activity hr = StockRun.module(account, password, "hr");
+        org.robolectric.Shadows.shadowOf(hr).clearNextStartedActivities(); // an earlier login screen hears this login too
+        assertTrue(StockRun.shows(hr.findViewById(R.id.tab_grid), "花名册"));
+        StockRun.touch(hr.findViewById(R.id.tab_grid), "花名册");
+        return StockRun.open(AppRun.nextScreen(hr, 20000));
     }
 }

@@ -1,6 +1,7 @@
 package com.dalrinor.hr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -32,7 +33,9 @@ import standin.StandIns;
 /**
  * 人事 → 工资条(管理者): 工资条(管理) opens the unsent sheet, 添加薪资条 adds a roster member's pay to it and
  * 发送 sends it; the member (here the manager himself) finds it under 工资条(个人) this year (not last year), where a
- * wrong query password is refused with its reason and the right one shows the payslip.
+ * wrong query password is refused with its reason and the right one shows the payslip. A sent sheet's 未确认 →
+ * 全部撤回 withdraws its slips: the sheet reloads with none unconfirmed and the row 已撤回, and the member's
+ * 工资条(个人) lists none.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -143,6 +146,44 @@ public class SalarySheetTest {
         StockRun.press(list.findViewById(R.id.ly_wages_send));
         assertTrue(AppRun.until(() -> "发送成功".equals(StockRun.toast()), 20000));
         assertTrue("the sheet is listed as sent", AppRun.until(() -> StockRun.withText(list, "已发送") != null, 20000));
+    }
+
+    @Test
+    public void sentSheetIsWithdrawn() throws Exception {
+        JsonObject me = AppRun.serverLogin(servers.getServerUrl(), "13800000052", "secret52");
+        JsonObject member = new JsonObject();
+        member.addProperty("id", 3702);
+        member.addProperty("uid", me.get("id").getAsLong());
+        member.addProperty("username", "陈静");
+        AppRun.serverPost(servers.getServerUrl() + "/hr/roster", member);
+        JsonObject pay = new JsonObject();
+        pay.addProperty("roster_id", 3702);
+        pay.addProperty("actual_pay", 7500);
+        AppRun.serverPost(servers.getServerUrl() + "/hr/salary/3901/user", pay);
+        JsonObject send = new JsonObject();
+        send.addProperty("type", 1);
+        AppRun.serverPost(servers.getServerUrl() + "/hr/salary/3901/notify", send); // sent, as 发送 sends it
+
+        Activity salary = salaryMenu();
+        Activity sheets = sheets(salary);
+        assertTrue(AppRun.until(() -> StockRun.withText(sheets.findViewById(R.id.rl_salary), "11月工资条") != null, 20000));
+        StockRun.press(sheets.findViewById(R.id.rl_salary));
+        Activity sheet = StockRun.open(AppRun.nextScreen(sheets, 20000));
+        View tabs = sheet.findViewById(R.id.viewpagertab);
+        assertTrue(AppRun.until(() -> StockRun.withText(tabs, "未确认\n\n1") != null, 20000));
+        StockRun.touch(tabs, "未确认\n\n1");
+        StockRun.press(sheet.findViewById(R.id.btn_all_revoke));
+        StockRun.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        assertTrue(StockRun.toasted("操作成功"));
+        assertTrue("the reloaded sheet has none unconfirmed", Recruiting.until(() -> StockRun.withText(tabs, "未确认\n\n0") != null, 20000));
+        StockRun.touch(tabs, "全部\n\n1");
+        StockRun.slidePages(sheet.findViewById(R.id.viewpager));
+        assertNotNull("the slip reads withdrawn", StockRun.withText(sheet.findViewById(R.id.viewpager), "已撤回"));
+
+        StockRun.touch(salary.findViewById(R.id.rv_salary_main), "工资条(个人)");
+        Activity mine = StockRun.open(AppRun.nextScreen(salary, 20000));
+        ListView slips = mine.findViewById(R.id.lv_wave_list);
+        assertTrue("the member's payslips hold it no more", AppRun.until(() -> slips.getVisibility() == View.GONE, 20000)); // the list gives way to the empty view
     }
 
     /** 人事 → 工资条(管理者): its menu screen. */

@@ -3,6 +3,7 @@ package com.dalrinor.crm2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -46,8 +47,12 @@ public class CustomerDetailTest {
 
     @Test
     public void detailShowsTheCustomerItsChancesFollowUpsAndLog() throws Exception {
+        AppRun.serverUser(servers.getServerUrl(), "13800000072", "secret", "Wen", "wen");
         Main2Activity main = Crm.main(servers, "13800000071", "Lin");
         long customer = Crm.serverCustomer(servers, "Eastbank Foundry", UserManager.getInstance().getLoginUser().getId());
+        JsonObject addOwner = new JsonObject(); // a service owner may be added
+        addOwner.addProperty("add_owner", 1);
+        Crm.serverPut(servers, "/salecrm/customer/" + customer, addOwner);
         JsonObject chance = new JsonObject();
         chance.addProperty("name", "Kiln order");
         chance.addProperty("flow_id", 1);
@@ -74,5 +79,22 @@ public class CustomerDetailTest {
         ((RecyclerView) detail.findViewById(R.id.rv_crm_customer_detail_fragment_head)).scrollToPosition(6);
         Crm.tap(detail, "日志");
         assertNotNull(Crm.text(detail, "新建客户"));
+
+        Crm.tap(detail, "更多"); // Wen made its service owner and its cooperator: the header names her, on the reload and reopened
+        Crm.tapDialog("设置客服负责人");
+        Crm.tap(Crm.next(detail), "Wen");
+        assertEquals("客服负责人添加成功", CrmExtra.toast("客服负责人添加成功"));
+        Crm.tap(detail, "更多");
+        Crm.tapDialog("设置参与人");
+        Activity users = Crm.next(detail);
+        Crm.tap(users, "Wen");
+        Crm.tap(users, "确定");
+        TextView cooperators = detail.findViewById(R.id.tv_cooperator_name);
+        assertTrue(Crm.until(() -> "Lin(销售)/Wen(客服)".equals(owners.getText().toString())));
+        assertTrue(Crm.until(() -> "Wen".equals(cooperators.getText().toString())));
+        detail.finish();
+        Activity again = Crm.openRow(list, "Eastbank Foundry");
+        assertNotNull(Crm.text(again, "Lin(销售)/Wen(客服)"));
+        assertEquals("Wen", ((TextView) again.findViewById(R.id.tv_cooperator_name)).getText().toString());
     }
 }

@@ -17,6 +17,7 @@ import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.foundation.common.view.overscroll.OverScrollLayout;
+import com.dalrinor.im2.controller.activity.LocationActivity;
 import com.dalrinor.user.UserManager;
 import com.google.gson.JsonObject;
 
@@ -24,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -114,6 +116,18 @@ public class GroupsNearbyTest {
         Crm.tap(nearby, "范围");
         CrmExtra.tapPopup("10公里范围内的");
         assertNotNull("within 10 km", Crm.text(nearby, "Harbour Kilns"));
+
+        Crm.tap(customers, "Quarry Lane Press"); // the row marked: its 添加地址, a place picked near the phone
+        android.view.View place = Crm.row(customers, "Quarry Lane Press", R.id.rl_crm_location_des).findViewById(R.id.rl_crm_location_des);
+        assertEquals("添加地址", ((TextView) place.findViewById(R.id.tv_location_tip)).getText().toString());
+        AppRun.tap(place);
+        android.app.Activity location = Robolectric.buildActivity(LocationActivity.class, AppRun.nextScreen(customers, 25000)).setup().get();
+        android.widget.ListView places = location.findViewById(R.id.location_list);
+        assertTrue(Crm.until(() -> places.getAdapter() != null && places.getAdapter().getCount() > 0 && places.getChildCount() > 0));
+        places.performItemClick(places.getChildAt(0), 0, places.getItemIdAtPosition(0));
+        com.dalrinor.drp.StockRun.touch(location.getWindow().getDecorView(), "确定");
+        assertTrue("the list reloaded reads 到这里", Crm.until(() -> Crm.views(customers, v -> v instanceof TextView
+                && "Quarry Lane Press".equals(((TextView) v).getText().toString())).stream().anyMatch(v -> "到这里".equals(Crm.rowText((TextView) v, R.id.tv_location_tip)))));
     }
 
 

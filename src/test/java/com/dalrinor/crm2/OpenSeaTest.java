@@ -51,6 +51,12 @@ public class OpenSeaTest {
     @Test
     public void seaCustomersAreCreatedClaimedAndDispatched() throws Exception {
         long wen = AppRun.serverUser(servers.getServerUrl(), "13800000182", "secret", "Wen", "wen").get("id").getAsLong();
+        JsonObject east = new JsonObject(); // a second sea
+        east.addProperty("title", "East Sea");
+        east.addProperty("is_using", true);
+        east.addProperty("is_system", false);
+        east.add("users", new com.google.gson.JsonArray());
+        AppRun.serverPost(servers.getServerUrl() + "/salecrm/opensea", east);
         Main2Activity main = Crm.main(servers, "13800000181", "Lin");
         long drift = CrmExtra.returned(servers, "Drift Mills", 1);
         long cape = CrmExtra.returned(servers, "Cape Looms", 1);
@@ -69,7 +75,17 @@ public class OpenSeaTest {
         assertEquals(1, Crm.stored(servers, "/salecrm/customer").get(2).get("open_sea_id").getAsLong());
         Activity made = Crm.openRow(sea, "Harbour Kilns");
         assertNotNull(Crm.text(made, "领取"));
-        made.finish();
+        Crm.tap(made, "更多"); // moved to the second sea: it leaves this one and is listed in that one
+        Crm.tapDialog("转移到其他公海");
+        Crm.tapDialog("East Sea");
+        assertEquals("客户转移公海成功", CrmExtra.toast("客户转移公海成功"));
+        assertTrue(Crm.closed(made));
+        assertTrue(Crm.until(() -> CrmExtra.shown(sea, "Harbour Kilns") == 0));
+        AppRun.tap(sea.findViewById(R.id.toolbar_title_view));
+        CrmExtra.tapPopup("East Sea");
+        assertNotNull(Crm.text(sea, "Harbour Kilns"));
+        AppRun.tap(sea.findViewById(R.id.toolbar_title_view));
+        CrmExtra.tapPopup("默认公海");
 
         Activity detail = Crm.openRow(sea, "Drift Mills");
         assertNotNull(Crm.text(detail, "上次退回原因  No answer for a month"));

@@ -118,5 +118,49 @@ public class OrderTest {
         assertTrue(Crm.closed(edit));
         assertEquals("Three kilns", Crm.stored(servers, "/salecrm/customer/order").get(0)
                 .getAsJsonObject("custom_fields").get("comment").getAsString());
+
+        JsonObject relation = new JsonObject(); // a fee related to the order: its 费用 tab lists it
+        relation.addProperty("type", 2);
+        relation.addProperty("id", id);
+        JsonObject fee = new JsonObject();
+        fee.addProperty("fee_money", 66);
+        fee.addProperty("customer_id", customer);
+        fee.addProperty("owner_uid", Long.parseLong(UserManager.getInstance().getLoginUser().getId()));
+        fee.addProperty("create_uid", Long.parseLong(UserManager.getInstance().getLoginUser().getId()));
+        fee.add("relation_id", relation);
+        JsonObject feeForm = new JsonObject();
+        feeForm.add("form_data", fee);
+        AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer/fee", feeForm);
+        Crm.tap(orders, "Eastbank Foundry"); // 审批中: 撤回, then again 审批中 and 作废 with a reason, each read back in the list and reopened
+        order = Crm.next(orders);
+        Crm.tap(order, "费用");
+        assertNotNull(Crm.text(order, "66"));
+        Crm.menu(order, R.id.crm_order_edit);
+        Crm.tapDialog("撤回");
+        Crm.tapDialog("确定");
+        assertNotNull("withdrawn", Crm.text(orders, "未提交"));
+        order.finish();
+        Crm.tap(orders, "Eastbank Foundry");
+        order = Crm.next(orders);
+        assertNotNull(Crm.text(order, "重新提交"));
+        Crm.menu(order, R.id.crm_order_edit);
+        edit = Crm.next(order);
+        Crm.tap(edit, "下一步");
+        Crm.approve(Crm.next(edit), "Wang");
+        assertTrue(Crm.closed(edit));
+        assertNotNull(Crm.text(orders, "审批中"));
+        order.finish();
+        Crm.tap(orders, "Eastbank Foundry");
+        order = Crm.next(orders);
+        Crm.menu(order, R.id.crm_order_edit);
+        Crm.tapDialog("作废");
+        Crm.<android.widget.EditText>dialogView(R.id.et_dialog_content).setText("客户取消采购");
+        AppRun.tap(Crm.dialogView(R.id.tv_dialog_sure));
+        assertNotNull("voided", Crm.text(orders, "作废"));
+        order.finish();
+        Crm.tap(orders, "Eastbank Foundry");
+        order = Crm.next(orders);
+        assertNotNull(Crm.text(order, "删除"));
+        assertEquals("客户取消采购", Crm.stored(servers, "/salecrm/customer/order").get(0).get("void_reason").getAsString());
     }
 }

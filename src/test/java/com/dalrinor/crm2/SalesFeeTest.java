@@ -47,6 +47,7 @@ public class SalesFeeTest {
 
     @Test
     public void addedFeeIsListedOpensAndEdits() throws Exception {
+        AppRun.serverUser(servers.getServerUrl(), "13800000185", "secret", "Wen", "wen"); // the approver
         Main2Activity main = Crm.main(servers, "13800000184", "Lin");
         String me = UserManager.getInstance().getLoginUser().getId();
         JsonObject fee = new JsonObject(); // a colleague's fee for a customer
@@ -70,7 +71,8 @@ public class SalesFeeTest {
         assertNotNull(Crm.text(fees, "320.5"));
 
         Crm.tap(fees, "320.5");
-        Activity detail = Crm.next(fees);
+        android.content.Intent opening = AppRun.nextScreen(fees, 25000);
+        Activity detail = Crm.open(opening);
         assertNotNull(Crm.text(detail, "Taxi to the trade fair"));
         assertTrue("审批 shows, in reach", AppRun.reach(detail.findViewById(R.id.layout_approval_process))
                 && Crm.text(detail, "暂无审批") != null);
@@ -82,5 +84,28 @@ public class SalesFeeTest {
         assertTrue(Crm.closed(edit));
         assertEquals("410", Crm.stored(servers, "/salecrm/fee").get(1).get("fee_money").getAsString());
         assertTrue(Crm.until(() -> Crm.views(detail, v -> v instanceof TextView && "410".equals(((TextView) v).getText().toString())).size() == 2));
+
+        Crm.tap(detail, "更多"); // 提交报销 to Wen, 撤回报销, 提交报销 again, 作废报销: each state read back, the last on reopening
+        Crm.tapDialog("提交报销");
+        Crm.approve(Crm.next(detail), "Wen");
+        assertNotNull("the approval waits for Wen", Crm.text(detail, "Wen 待审批"));
+        Crm.tap(detail, "更多");
+        Crm.tapDialog("撤回报销");
+        Crm.tapDialog("确定");
+        assertNotNull(Crm.text(detail, "Wen 已撤回"));
+        Crm.tap(detail, "更多");
+        Crm.tapDialog("提交报销");
+        Crm.approve(Crm.next(detail), "Wen");
+        assertNotNull(Crm.text(detail, "Wen 待审批"));
+        Crm.tap(detail, "更多");
+        Crm.tapDialog("作废报销");
+        Crm.<android.widget.EditText>dialogView(R.id.et_dialog_content).setText("Fair cancelled");
+        AppRun.tap(Crm.dialogView(R.id.tv_dialog_sure));
+        detail.finish();
+        Activity again = Crm.open(opening); // the fee reopened
+        assertNotNull(Crm.text(again, "Wen 已作废"));
+        Crm.tap(again, "更多");
+        assertEquals("a void fee is offered again", 1, Crm.dialogShows("重新发起", true));
+        assertEquals(0, Crm.dialogShows("作废报销", false));
     }
 }

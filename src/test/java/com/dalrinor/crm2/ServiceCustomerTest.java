@@ -34,7 +34,10 @@ import standin.StandIns;
  * moved into the service white list (更多 → 转入白名单) is listed there by name and 转出白名单 takes it off; its
  * 更多 → 转交客户 then hands it to a colleague picked from the users who may own service customers. Two customers
  * added to a custom group from the list (分组 → 添加到分组) are what the group, opened from the title, lists;
- * renamed in 编辑分组, it lists them under its new name.
+ * renamed in 编辑分组, it lists them under its new name. A customer's 更多 → 设置销售负责人 names the colleague
+ * picked as its sale owner in the header (Lin(客服)/Wen(销售)) and 设置参与人 shows the one picked as its
+ * cooperator, both also reopened; a 公海客户 customer's 更多 → 转移到其他公海 takes it out of 默认公海 into the
+ * sea picked, which then lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -131,6 +134,64 @@ public class ServiceCustomerTest {
         Crm.tap(users, "Wen");
         assertEquals("客户转交成功", CrmExtra.toast("客户转交成功"));
         assertEquals(wen, Crm.stored(servers, "/service/customer").get(0).get("owner_uid").getAsLong());
+    }
+
+    @Test
+    public void saleOwnerSetAndSeaCustomerMoved() throws Exception {
+        AppRun.serverUser(servers.getServerUrl(), "13800000304", "secret", "Wen", "wen");
+        Main2Activity main = Crm.main(servers, "13800000301", "Lin");
+        String url = servers.getServerUrl();
+        JsonObject customer = new JsonObject();
+        customer.addProperty("name", "Harbour Tea Traders");
+        customer.addProperty("owner_uid", Long.parseLong(UserManager.getInstance().getLoginUser().getId()));
+        customer.addProperty("add_owner", 1); // the company lets a sale owner be added
+        AppRun.serverPost(url + "/service/customer", customer);
+        customer.addProperty("name", "Cape Looms"); // one in the default sea
+        customer.addProperty("owner_uid", 0);
+        AppRun.serverPost(url + "/service/customer", customer);
+        JsonObject sea = new JsonObject();
+        sea.addProperty("title", "华东公海");
+        sea.addProperty("is_using", true);
+        sea.addProperty("is_system", false);
+        AppRun.serverPost(url + "/service/opensea", sea);
+
+        Activity home = Crm.module(main, "service");
+        Crm.tap(home, "客户");
+        Activity customers = Crm.next(home);
+        Activity detail = Crm.openRow(customers, "Harbour Tea Traders");
+        assertNotNull(Crm.text(detail, "Lin(客服)/暂无(销售)"));
+        Crm.tap(detail, "更多");
+        Crm.tapDialog("设置销售负责人");
+        Activity users = Crm.next(detail);
+        Crm.tap(users, "Wen");
+        assertEquals("销售负责人添加成功", CrmExtra.toast("销售负责人添加成功"));
+        assertNotNull("the header names the sale owner", Crm.text(detail, "Lin(客服)/Wen(销售)"));
+        detail.finish();
+        detail = Crm.openRow(customers, "Harbour Tea Traders");
+        assertNotNull("reopened", Crm.text(detail, "Lin(客服)/Wen(销售)"));
+        Crm.tap(detail, "更多");
+        Crm.tapDialog("设置参与人");
+        users = Crm.next(detail);
+        Crm.tap(users, "Wen");
+        Crm.tap(users, "确定");
+        assertEquals("设置参与人成功", CrmExtra.toast("设置参与人成功"));
+        TextView cooperators = detail.findViewById(R.id.tv_cooperator_name);
+        assertTrue("the cooperator shown", Crm.until(() -> "Wen".equals(cooperators.getText().toString())));
+        detail.finish();
+        Activity again = Crm.openRow(customers, "Harbour Tea Traders");
+        assertNotNull(Crm.text(again, "Lin(客服)/Wen(销售)"));
+        assertEquals("reopened, the cooperator", "Wen", ((TextView) again.findViewById(R.id.tv_cooperator_name)).getText().toString());
+
+        Crm.tap(home, "公海客户");
+        Activity seas = Crm.next(home);
+        Activity moved = Crm.openRow(seas, "Cape Looms");
+        Crm.tap(moved, "更多");
+        Crm.tapDialog("转移到其他公海");
+        Crm.tapDialog("华东公海");
+        assertEquals("客户转移公海成功", CrmExtra.toast("客户转移公海成功"));
+        assertTrue("it leaves the default sea", Crm.until(() -> CrmExtra.shown(seas, "Cape Looms") == 0));
+        CustomerGroupRelationTest.openGroup(seas, "华东公海");
+        assertTrue("the other sea lists it", Crm.until(() -> CrmExtra.shown(seas, "Cape Looms") == 1));
     }
 
     @Test

@@ -29,7 +29,10 @@ import standin.StandIns;
  * approved it opens there, and a receipt on it (its amount refused when empty) is stored and listed
  * on its 回款 tab, dated today, with the order's number; so are an invoice and a refund on their tabs;
  * each row opens its detail, read from the service host; once their approver has passed them the
- * order's invoiced and unpaid amounts count the receipt, the invoice and the refund.
+ * order's invoiced and unpaid amounts count the receipt, the invoice and the refund. Orders in 审批中
+ * opened from 服务订单: one withdrawn (更多 → 撤回) reads 未提交 and offers 重新提交, one voided (更多 → 作废 with
+ * its reason) reads 作废 and offers 删除, each also reopened; an approved one's 更多 → 退单 puts it in
+ * 退单审批中 and, its return withdrawn on 退单详情, it reads 审批通过 again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -121,6 +124,80 @@ public class ServiceOrderTest {
         Activity again = Crm.openRow(orders, "Harbour Tea Traders");
         assertTrue("the invoiced amount counts the invoice", Crm.until(() -> "800.00".equals(((TextView) again.findViewById(R.id.tv_order_invoice_count)).getText().toString())));
         assertEquals("the unpaid amount less the receipt and the refund", "-1,800.00", ((TextView) again.findViewById(R.id.tv_order_owe_count)).getText().toString());
+    }
+
+    @Test
+    public void serviceOrdersWithdrawnVoidedAndReturned() throws Exception {
+        AppRun.serverUser(servers.getServerUrl(), "13800000303", "secret", "Wang", "wang"); // the approver
+        Main2Activity main = Crm.main(servers, "13800000302", "Lin");
+        long me = Long.parseLong(UserManager.getInstance().getLoginUser().getId());
+        String[] names = {"Harbour Tea Traders", "Cape Looms", "Saltmarsh Dairy"};
+        long last = 0;
+        for (String name : names) { // each customer's order, in approval
+            JsonObject customer = new JsonObject();
+            customer.addProperty("name", name);
+            customer.addProperty("owner_uid", me);
+            JsonObject create = new JsonObject();
+            create.add("customer_data", customer);
+            long cid = AppRun.serverPost(servers.getServerUrl() + "/service/customer", create).get("id").getAsLong();
+            JsonObject form = new JsonObject();
+            form.addProperty("customer_id", cid);
+            form.addProperty("update_uid", me);
+            JsonObject order = new JsonObject();
+            order.add("form_data", form);
+            last = AppRun.serverPost(servers.getServerUrl() + "/service/customer/" + cid + "/order", order).get("id").getAsLong();
+        }
+        JsonObject approved = new JsonObject();
+        approved.addProperty("approve_status", 4);
+        Crm.serverPut(servers, "/service/customer/order/" + last, approved);
+        Activity home = Crm.module(main, "service");
+        Crm.tap(home, "服务订单");
+        Activity orders = Crm.next(home);
+
+        Activity order = Crm.openRow(orders, names[0]);
+        assertNotNull(Crm.text(order, "审批中"));
+        Crm.menu(order, R.id.crm_order_edit);
+        Crm.tapDialog("撤回");
+        Crm.tapDialog("确定");
+        assertNotNull("the withdrawn order", Crm.text(order, "未提交"));
+        order.finish();
+        order = Crm.openRow(orders, names[0]);
+        assertNotNull("reopened, withdrawn", Crm.text(order, "未提交"));
+        assertNotNull(Crm.text(order, "重新提交"));
+        order.finish();
+
+        order = Crm.openRow(orders, names[1]);
+        Crm.menu(order, R.id.crm_order_edit);
+        Crm.tapDialog("作废");
+        ((TextView) Crm.dialogView(R.id.et_dialog_content)).setText("Sent twice");
+        Crm.tapDialog("确定");
+        order.finish();
+        order = Crm.openRow(orders, names[1]);
+        assertNotNull("reopened, voided", Crm.text(order, "作废"));
+        assertNotNull(Crm.text(order, "删除"));
+        assertEquals("Sent twice", Crm.stored(servers, "/service/customer/order").get(1).get("reason").getAsString());
+        order.finish();
+
+        order = Crm.openRow(orders, names[2]);
+        Crm.menu(order, R.id.crm_order_edit);
+        Crm.tapDialog("退单");
+        Activity back = Crm.next(order);
+        Crm.tap(back, "退单日期");
+        Crm.tapDialog("确定");
+        Crm.tap(back, "下一步");
+        Crm.approve(Crm.next(back), "Wang");
+        assertTrue(Crm.closed(back));
+        order.finish();
+        assertNotNull("the order in return", Crm.text(orders, "退单审批中"));
+        order = Crm.openRow(orders, names[2]);
+        Crm.tap(order, "退单详情");
+        Activity returned = Crm.next(order);
+        Crm.tap(returned, "撤回");
+        Crm.tapDialog("确定");
+        assertTrue(Crm.closed(returned));
+        order.finish();
+        order = Crm.openRow(orders, names[2]);
+        assertNotNull("its return withdrawn, the order is approved again", Crm.text(order, "审批通过"));
     }
 
     /** Taps the row and sees its detail loaded from the service host (the title is set once it is). */

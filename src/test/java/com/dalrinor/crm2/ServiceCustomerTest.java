@@ -30,7 +30,7 @@ import standin.StandIns;
  * The service CRM (客服, service.*): a customer added from its customer list's + (its required name
  * refused when empty) is stored at the service host, listed with its owner and opens; on its detail a
  * follow-up (its content refused when empty) and a contact are written, counted on their tabs and
- * shown; the contact opens from the service contact list and its edit is stored and shown; the customer
+ * shown, and a comment on the follow-up (评论) shows under it, also reopened; the contact opens from the service contact list and its edit is stored and shown; the customer
  * moved into the service white list (更多 → 转入白名单) is listed there by name and 转出白名单 takes it off; its
  * 更多 → 转交客户 then hands it to a colleague picked from the users who may own service customers. Two customers
  * added to a custom group from the list (分组 → 添加到分组) are what the group, opened from the title, lists;
@@ -89,6 +89,13 @@ public class ServiceCustomerTest {
         assertTrue(Crm.closed(followUp));
         assertNotNull(Crm.text(detail, "跟进(1)"));
         assertNotNull(Crm.text(detail, "Asked about the warranty"));
+        AppRun.tap(detail.findViewById(R.id.iv_crm_theme_msg));
+        Crm.tapPopup("评论");
+        ((TextView) detail.findViewById(R.id.et_crm2_input)).setText("Card sent");
+        AppRun.tap(detail.findViewById(R.id.chat_btn_send));
+        Activity commented = detail;
+        assertTrue("the comment under the follow-up", Crm.until(() -> !Crm.views(commented, v -> v instanceof TextView
+                && ((TextView) v).getText().toString().contains("Card sent") && v.getId() != R.id.et_crm2_input).isEmpty()));
 
         Crm.tap(detail, "联系人(0)");
         Crm.tap(detail, "添加联系人");
@@ -127,6 +134,9 @@ public class ServiceCustomerTest {
         assertTrue("the customer leaves the white list", Crm.until(() -> CrmExtra.shown(white, "Harbour Tea Traders") == 0));
 
         detail = Crm.openRow(customers, "Harbour Tea Traders");
+        Activity reopened = detail;
+        assertTrue("reopened, the comment", Crm.until(() -> !Crm.views(reopened, v -> v instanceof TextView
+                && ((TextView) v).getText().toString().contains("Card sent") && v.getId() != R.id.et_crm2_input).isEmpty()));
         assertTrue(AppRun.reach(Crm.text(detail, "更多")));
         Crm.tap(detail, "更多");
         Crm.tapDialog("转交客户");

@@ -142,7 +142,9 @@ public class ServiceOrderTest {
             long cid = AppRun.serverPost(servers.getServerUrl() + "/service/customer", create).get("id").getAsLong();
             JsonObject form = new JsonObject();
             form.addProperty("customer_id", cid);
-            form.addProperty("update_uid", me);
+            for (String by : new String[]{"owner_uid", "create_uid", "update_uid"}) {
+                form.addProperty(by, me); // written by me on another phone
+            }
             JsonObject order = new JsonObject();
             order.add("form_data", form);
             last = AppRun.serverPost(servers.getServerUrl() + "/service/customer/" + cid + "/order", order).get("id").getAsLong();

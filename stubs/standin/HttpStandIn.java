@@ -552,7 +552,7 @@ public class HttpStandIn {
         JsonObject where = rule == null ? null : rule.object("where");
         if (rule != null && rule.template() != null) {
             if (reads != null || where != null) {
-                c.found = sorted(read(reads != null ? reads : collection, where, c), order(rule, c));
+                c.found = shown(rule, sorted(read(reads != null ? reads : collection, where, c), order(rule, c)), c);
                 if (c.found.size() == 0 && rule.text("none") != null) {
                     return reply(404, rule.text("none"), JsonNull.INSTANCE); // what the answer is about isn't stored
                 }
@@ -620,7 +620,7 @@ public class HttpStandIn {
                 // a page query (POST .../list with page_info): the items stored under the path
                 // without its last segment, as {data, total_count, identity}
                 JsonArray all = sorted(read(reads != null ? reads : parent(collection), where, c), order(rule, c));
-                JsonArray data = paged(all, c.params);
+                JsonArray data = shown(rule, paged(all, c.params), c);
                 JsonObject page = new JsonObject();
                 page.add("data", data);
                 page.addProperty("total_count", all.size());
@@ -630,8 +630,8 @@ public class HttpStandIn {
             }
             case "increment": {
                 JsonObject changed = increment(reads != null ? reads : withoutIncrement(collection), query, where, c);
-                changed.add("insert", sorted(changed.getAsJsonArray("insert"), order(rule, c)));
-                changed.add("update", sorted(changed.getAsJsonArray("update"), order(rule, c)));
+                changed.add("insert", shown(rule, sorted(changed.getAsJsonArray("insert"), order(rule, c)), c));
+                changed.add("update", shown(rule, sorted(changed.getAsJsonArray("update"), order(rule, c)), c));
                 return reply(0, "", changed);
             }
             case "delete": {
@@ -663,7 +663,7 @@ public class HttpStandIn {
                 JsonArray items = sorted(read(reads != null ? reads : collection, where, c), order(rule, c));
                 for (JsonElement item : items) {
                     if (id == null || id.equals(item.getAsJsonObject().get("id").getAsString())) {
-                        return reply(0, "", item);
+                        return reply(0, "", shown(rule, item.getAsJsonObject(), c));
                     }
                 }
                 return reply(404, rule != null && rule.text("none") != null ? rule.text("none") : "not found", JsonNull.INSTANCE);
@@ -681,7 +681,7 @@ public class HttpStandIn {
                         list.add(item);
                     }
                 }
-                return reply(0, "", paged(list, c.params));
+                return reply(0, "", shown(rule, paged(list, c.params), c));
             }
             default:
                 throw new IllegalStateException("stand-in setup: rule " + rule.key + " in " + rule.file
@@ -789,6 +789,34 @@ public class HttpStandIn {
                 }
             }
         }
+        return out;
+    }
+
+    /** The items as the caller is shown them: each with the rule's "shows" fields worked out ($item: the item stored). */
+    private static JsonArray shown(Setup.Rule rule, JsonArray items, Setup.Context c) {
+        if (rule == null || rule.object("shows") == null) {
+            return items;
+        }
+        JsonArray out = new JsonArray();
+        items.forEach(item -> out.add(item.isJsonObject() ? shown(rule, item.getAsJsonObject(), c) : item));
+        return out;
+    }
+
+    private static JsonObject shown(Setup.Rule rule, JsonObject item, Setup.Context c) {
+        JsonObject shows = rule == null ? null : rule.object("shows");
+        if (shows == null) {
+            return item;
+        }
+        JsonObject out = item.deepCopy();
+        JsonObject written = c.item;
+        c.item = item;
+        for (Map.Entry<String, JsonElement> f : shows.entrySet()) {
+            JsonElement value = Setup.evaluate(f.getValue(), c);
+            if (!value.isJsonNull()) {
+                out.add(f.getKey(), value);
+            }
+        }
+        c.item = written;
         return out;
     }
 

@@ -87,6 +87,11 @@
  *           In a where, $item is the item tested, so a value can be worked out from it: {"id":
  *           "$pick ($bits ($distance $item.customer_address $param.lng $param.lat)<=5000) 0
  *           $item.id"} keeps the items within 5 km (another gives 0, no id).
+ *   shows   {field: expression}: what the caller is shown of each item that a list, item, page or
+ *           increment answer gives (or that a JSON value answer reads as "."), worked out with
+ *           $item the item stored; the stored item stays as it is; a value that works out to
+ *           null leaves the field as stored (a flag for the caller: "can_invalid": "$pick ($bits
+ *           $item.uid=$uid) 0 1": 1 for the approval's applicant).
  *   order   "f" or "-f": list, item, page and increment answers give the items read by field f, rising or
  *           falling (item: the first of them; "-version": the newest); an expression gives it for
  *           the request ("$pick $param.order -update_time -priority end_time").
@@ -155,6 +160,11 @@
  *   $tally P f A B  for each of those values, the object {A: the value, B: how many of the items hold
  *                   it}; pairs after B as above ($tally /Stick/voted vote_option.options vote_option
  *                   vote_num stick_id=$param.stick_id: each option with its votes)
+ *   $join A B ...   the elements of the arrays A, B, ... one after another (a term that gives no
+ *                   array: that value; null: none) ($join ($items ($target.cc_user) action_uid!=$uid)
+ *                   ($with $param.uids action_uid=$uid): the others' entries and the caller's new ones)
+ *   $with A f=term  the objects of the array A, each with field f (and any further pairs) set to
+ *                   the term, worked out with $each the object ($with $param.uids action_uid=$uid)
  *   $date PATTERN t the time t (seconds, or milliseconds when above 10^11) as text by the
  *                   SimpleDateFormat pattern (no spaces): $date HH:mm $item.remind_start_time
  *   $distance A B   the metres (whole) between two points, each [longitude, latitude] as the app
@@ -643,6 +653,37 @@ final class Setup {
                 return StockLog.page(c.store, term(args[0], c), args.length < 2 ? null : term(args[1], c));
             case "$each":
                 return c.each;
+            case "$join": {
+                JsonArray joined = new JsonArray();
+                for (String a : args) {
+                    JsonElement v = term(a, c);
+                    if (v != null && v.isJsonArray()) {
+                        joined.addAll(v.getAsJsonArray());
+                    } else if (v != null && !v.isJsonNull()) {
+                        joined.add(v);
+                    }
+                }
+                return joined;
+            }
+            case "$with": {
+                JsonElement list = term(args[0], c);
+                JsonArray out = new JsonArray();
+                JsonElement outer = c.each;
+                for (JsonElement one : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+                    JsonObject o = one.isJsonObject() ? one.getAsJsonObject().deepCopy() : new JsonObject();
+                    c.each = one;
+                    for (int i = 1; i < args.length; i++) {
+                        int eq = args[i].indexOf('=');
+                        if (eq > 0) {
+                            JsonElement v = term(args[i].substring(eq + 1), c);
+                            o.add(args[i].substring(0, eq), v == null ? JsonNull.INSTANCE : v);
+                        }
+                    }
+                    out.add(o);
+                }
+                c.each = outer;
+                return out;
+            }
             case "$date": {
                 JsonElement at = args.length < 2 ? null : term(args[1], c);
                 if (at == null || at.isJsonNull() || !at.isJsonPrimitive()) {

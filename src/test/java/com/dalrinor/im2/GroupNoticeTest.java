@@ -1,6 +1,7 @@
 package com.dalrinor.im2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -67,7 +68,8 @@ public class GroupNoticeTest {
         Main2Activity main = AppRun.main("13800000001", "secret1");
         li = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
         assertTrue(li.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 30000));
-        ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, Screens.groupFromTab(main, "李四", "王五")).setup().get();
+        Intent group = Screens.groupFromTab(main, "李四", "王五");
+        ChatMessageActivity chat = Robolectric.buildActivity(ChatMessageActivity.class, group).setup().get();
 
         StockRun.press(chat.findViewById(R.id.chat_btn_notice));
         post(AppRun.nextScreen(chat, 20000), "", "周五下午三点开会");
@@ -109,6 +111,18 @@ public class GroupNoticeTest {
         Screens.tapItem(list, 1);
         NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class, AppRun.nextScreen(notices, 20000)).setup().get();
         assertTrue(Screens.until(() -> "周五下午三点开会".equals(((TextView) detail.findViewById(R.id.tv_content)).getText().toString()), 20000));
+
+        // the chat reopened: its pinned bar shows the newest notices; the newest, tapped, leaves my bar
+        View bar = Robolectric.buildActivity(ChatMessageActivity.class, group).setup().get().findViewById(R.id.chat_lly_top_three);
+        assertTrue(Screens.until(() -> Screens.textIn(bar, "李四的通知10") != null, 20000));
+        View pinned = Screens.textIn(bar, "李四的通知10");
+        while (!pinned.hasOnClickListeners()) {
+            pinned = (View) pinned.getParent();
+        }
+        StockRun.press(pinned);
+        View again = Robolectric.buildActivity(ChatMessageActivity.class, group).setup().get().findViewById(R.id.chat_lly_top_three);
+        assertTrue(Screens.until(() -> Screens.textIn(again, "李四的通知9") != null, 20000));
+        assertNull(Screens.textIn(again, "李四的通知10"));
     }
 
     /** The list of the notice screen's tab (0 all, 1 我参与的). */

@@ -83,6 +83,7 @@ public class GroupVoteTest {
         JsonObject message = JsonParser.parseString(li.receive(6, 2, 30000).getData()).getAsJsonObject();
         assertEquals(50, message.get("type").getAsInt());
         assertEquals("聚餐地点", JsonParser.parseString(message.get("content").getAsString()).getAsJsonObject().get("title").getAsString());
+        Screens.touchMessages(chat); // the + panel closed, under the pinned bar that the vote brings down
         View sent = Screens.bubble(chat, Screens.messageAt(chat, ChatMessage::isVote), R.id.vote_window_send); // the vote in the chat, on its side
         StockRun.press(sent);
         assertEquals(VoteDetailActivity.class.getName(), AppRun.nextScreen(chat, 20000).getComponent().getClassName()); // it opens the vote

@@ -2,11 +2,13 @@ package com.dalrinor.im2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -106,6 +108,17 @@ public class SecretaryTest {
         Activity detail = AppRun.open(AppRun.nextScreen(route, 20000));
         assertTrue(Screens.until(() -> "审批提醒".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()), 20000));
         assertEquals("李四提交了请假审批", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
+        // the notice opened is read: reopened, the box's row counts it no more and 只看未读 lists it no more
+        Activity boxAgain = Robolectric.buildActivity(SecretaryBoxActivity.class, openRow(main, "1")).setup().get();
+        View kind = Screens.rowIn((RecyclerView) boxAgain.findViewById(R.id.rv_secertary_box), "李四提交了请假审批");
+        assertTrue(Screens.until(() -> !kind.findViewById(R.id.iv_lab_point_un_read).isShown(), 20000));
+        StockRun.press(kind);
+        Activity noticesAgain = Robolectric.buildActivity(SystemNotificationActivity.class, AppRun.nextScreen(boxAgain, 20000)).setup().get();
+        assertNotNull(Screens.rowIn((RecyclerView) noticesAgain.findViewById(R.id.notify_data_recycler_view), "审批提醒"));
+        StockRun.touch(noticesAgain.getWindow().getDecorView(), "只看未读");
+        Activity unreadAgain = Robolectric.buildActivity(SystemNotificationUnreadActivity.class, AppRun.nextScreen(noticesAgain, 20000)).setup().get();
+        Screens.pass(3000);
+        assertNull(Screens.textIn(unreadAgain.findViewById(R.id.notify_data_recycler_view), "审批提醒"));
 
         Intent todoStart = openRow(main, "2");
         assertEquals(TodoActivity.class.getName(), todoStart.getComponent().getClassName());

@@ -93,6 +93,33 @@ public class ApprovalWithdrawTest {
         assertEquals(404, answer(held).get("code").getAsInt());
     }
 
+    /** 作废 with a reason, offered to the applicant: the reopened detail reads 已作废 and the reason. */
+    @Test
+    public void voidedApprovalIsHeldVoidedWithItsReason() throws Exception {
+        String me = AppRun.serverLogin(servers.getServerUrl(), "13800000001", "secret1").get("id").getAsString();
+        AppRun.serverPost(servers.getServerUrl() + "/Approve/Approve", JsonParser.parseString("{\"uid\":\"" + me
+                + "\",\"form_id\":43,\"status\":1,\"approve_info\":[],\"cc_user\":[]}").getAsJsonObject());
+        Activity list = Robolectric.buildActivity(MyApprovalActivity.class, AppRun.workModule(AppRun.main("13800000001", "secret1"), "approve.my_approve")).setup().get();
+        View rows = list.findViewById(R.id.animatedExpand);
+        assertTrue(OaRun.until(() -> OaRun.rowTitled(rows, "我的通用审批") != null, 20000));
+        for (int open = 0; open < 2; open++) {
+            OaRun.tapRow(rows, "我的通用审批");
+            Activity detail = Robolectric.buildActivity(ApprovalDetailActivity.class, AppRun.nextScreen(list, 20000)).setup().get();
+            TextView status = detail.findViewById(R.id.tv_know_result);
+            if (open == 1) { // reopened
+                assertTrue(OaRun.until(() -> "已作废".equals(status.getText().toString()), 20000));
+                assertEquals("not needed any more", ((TextView) detail.findViewById(R.id.tv_zuofei_reason)).getText().toString());
+                break;
+            }
+            assertTrue(OaRun.until(() -> "待审批".equals(status.getText().toString()), 20000));
+            OaRun.menuItem(detail, "作废");
+            View reason = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ((android.widget.EditText) reason.findViewById(R.id.et_dialog_content)).setText("not needed any more");
+            StockRun.press(reason.findViewById(R.id.tv_dialog_sure));
+            assertTrue(OaRun.until(detail::isFinishing, 20000));
+        }
+    }
+
     /** Opens the detail's menu, picks the item and gives the answer to its question. */
     private static void menu(Activity detail, String item, String answer) throws InterruptedException {
         StockRun.press(((ViewGroup) detail.findViewById(R.id.custom_items_view)).getChildAt(0));

@@ -160,4 +160,12 @@ final class OaRun {
         }
         return null;
     }
+
+    /** Opens the approval detail's menu (its top right icon) and picks the item, once listed. */
+    static void menuItem(Activity detail, String item) throws InterruptedException {
+        StockRun.press(((ViewGroup) detail.findViewById(R.id.custom_items_view)).getChildAt(0));
+        android.widget.ListView items = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
+        until(() -> rowTitled(items, item) != null, 20000);
+        StockRun.pressItem(items, rowTitled(items, item));
+    }
 }

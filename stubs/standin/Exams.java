@@ -14,9 +14,9 @@ import java.util.Set;
  * The exams as their examinees take them (人事 → 考试 → 我的考试), for HttpStandIn, which asks these
  * first. The exams are those published from 考试发起 (/hr/exam, each naming its examinees in
  * exam_user_range: a user, type 1, or a department, type 2, by relation_id) and those the company's
- * setup gives everyone (/hr/exam/user; ended: /hr/exam/user/ended); each is on questions of the
- * question bank (/hr/exam/question: its select_module's, else all of its paper's), whose options
- * with is_right 1 are the right answer. The caller's submitted records are under /hr/exam/record
+ * setup gives everyone (/hr/exam/user; ended: /hr/exam/user/ended, and the published ones voided,
+ * exam_status 4); each is on questions of the question bank (/hr/exam/question: its select_module's,
+ * else all of its paper's), whose options with is_right 1 are the right answer. The caller's submitted records are under /hr/exam/record
  * (exam_id, uid), stored by exam.json's rule; 考试发起's list (exam.json's rule) gets each exam's counts here.
  * Reads the storage only.
  */
@@ -48,14 +48,15 @@ final class Exams {
             return null;
         }
         JsonArray mine = new JsonArray();
+        JsonArray ended = store.items("/hr/exam/user/ended");
         for (String from : new String[]{"/hr/exam/user", "/hr/exam"}) {
             for (JsonElement e : store.items(from)) {
                 if (from.equals("/hr/exam/user") || named(e.getAsJsonObject(), uid, store)) {
-                    mine.add(taken(e.getAsJsonObject(), uid, store));
+                    JsonObject exam = taken(e.getAsJsonObject(), uid, store);
+                    (Setup.matches(exam.get("exam_status"), Setup.number("4")) ? ended : mine).add(exam); // voided (废除): ended
                 }
             }
         }
-        JsonArray ended = store.items("/hr/exam/user/ended");
         JsonObject list = new JsonObject();
         list.addProperty("in_progress_total_count", mine.size());
         list.add("in_progress_total_list", mine);
@@ -65,11 +66,13 @@ final class Exams {
         return list;
     }
 
-    /** POST /hr/exam/list: the rule's answer, each listed exam with its records and counts as its detail gives them; any other answer as it is. */
+    /** POST /hr/exam/list: the rule's answer, each listed exam (in progress, ended) with its records and counts as its detail gives them; any other answer as it is. */
     static JsonElement listed(String method, String path, JsonElement answer, Setup.Store store) {
-        JsonArray exams = method.equals("POST") && path.equals("/hr/exam/list") ? answer.getAsJsonObject().getAsJsonArray("in_progress_total_list") : new JsonArray();
-        for (int i = 0; i < exams.size(); i++) {
-            exams.set(i, counted(exams.get(i).getAsJsonObject(), store));
+        for (String group : new String[]{"in_progress_total_list", "end_list"}) {
+            JsonArray exams = method.equals("POST") && path.equals("/hr/exam/list") ? answer.getAsJsonObject().getAsJsonArray(group) : new JsonArray();
+            for (int i = 0; i < exams.size(); i++) {
+                exams.set(i, counted(exams.get(i).getAsJsonObject(), store));
+            }
         }
         return answer;
     }

@@ -569,7 +569,7 @@ public class HttpStandIn {
                     body = toJson(query);
                 }
                 String stores = rule == null || rule.text("stores") == null ? collection
-                        : Setup.fillPath(rule.text("stores"), c.pathVars);
+                        : Setup.itemPath(Setup.fillPath(rule.text("stores"), c.pathVars), c);
                 JsonObject spec = rule == null ? null : rule.spec;
                 String each = rule == null ? null : rule.text("each");
                 if (each != null && body.isJsonObject() && body.getAsJsonObject().has(each)) {
@@ -1029,7 +1029,7 @@ public class HttpStandIn {
             }
             JsonElement idTemplate = template.remove("id");
             JsonElement target = idTemplate == null ? null : Setup.evaluate(idTemplate, c);
-            String path = Setup.fillPath(u.getKey(), c.pathVars);
+            String path = Setup.itemPath(Setup.fillPath(u.getKey(), c.pathVars), c);
             for (JsonElement one : target == null ? new JsonArray() : target.isJsonArray() ? target.getAsJsonArray() : List.of(target)) {
                 // an "id" that works out to an array names each item to change
                 if (one.isJsonPrimitive() && store.containsKey(path) && store.get(path).containsKey(one.getAsString())) {

@@ -91,6 +91,8 @@
  *           falling (item: the first of them; "-version": the newest); an expression gives it for
  *           the request ("$pick $param.order -update_time -priority end_time").
  *   stores  the stored path a write ("store") goes to. Default: the path without a trailing id.
+ *           A segment that starts with "$" is a term, as in $items P (the body names the parent:
+ *           "/drp/customer/$param.customer_id/contact"); so is one of an updates path.
  *   id      the id of the stored item a write goes to (an expression: "$path.bid" for PUT
  *           .../business/{bid}/stage); the write changes that item, POST too. Default: the path's
  *           trailing id, else the body's id (an id that no stored item has and that the app sends
@@ -877,7 +879,7 @@ final class Setup {
     }
 
     /** A path whose segments that start with "$" are terms, put in ("/forms/$item.form_id/field"). */
-    private static String itemPath(String path, Context c) {
+    static String itemPath(String path, Context c) {
         if (!path.contains("/$")) {
             return path;
         }

@@ -3,16 +3,21 @@ package com.dalrinor.drp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.drp.controller.ui.activity.drpmain.DRPMainActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,5 +99,79 @@ public class StockCustomerTest {
         assertTrue(contact.isFinishing());
         RecyclerView contacts = (RecyclerView) ((ViewGroup) pager.getChildAt(2)).findViewById(R.id.recyclerView);
         assertTrue("the contact is listed", AppRun.until(() -> StockRun.withText(contacts, "陈工") != null, 20000));
+    }
+
+    /**
+     * The company's customer 华东五金 (its primary contact 周经理) and a second contact, 吴工: 更多 →
+     * 设为主要联系人 makes 吴工 the primary one, 周经理 not, and the customer's header names 吴工;
+     * reopened, 吴工 is marked and 更多 no longer offers it; 编辑联系人 renames her; the customer's
+     * 编辑 renames it in the list.
+     */
+    @Test
+    public void contactMadePrimaryAndCustomerRenamed() throws Exception {
+        JsonObject second = new JsonObject();
+        second.addProperty("name", "吴工");
+        second.addProperty("mobile", "13900000013");
+        AppRun.serverPost(servers.getServerUrl() + "/drp/customer/3511/contact", second);
+        DRPMainActivity drp = (DRPMainActivity) StockRun.module("13800000049", "secret49", "drp");
+        Activity customers = StockRun.open(StockRun.menuReached(drp, "客户"));
+        RecyclerView list = customers.findViewById(R.id.recyclerView);
+        assertTrue(StockRun.shows(list, "华东五金"));
+        StockRun.touch(list, "华东五金");
+        Activity detail = StockRun.open(AppRun.nextScreen(customers, 20000));
+        View head = detail.getWindow().getDecorView();
+        assertTrue(AppRun.until(() -> "周经理".equals(StockRun.text(head, R.id.contact)), 20000));
+        StockRun.press(detail.findViewById(R.id.radioButton3));
+        ViewPager pager = detail.findViewById(R.id.viewPager);
+        StockRun.slidePages(pager);
+        RecyclerView contacts = (RecyclerView) ((ViewGroup) pager.getChildAt(2)).findViewById(R.id.recyclerView);
+        assertTrue(AppRun.until(() -> StockRun.lists(contacts, "吴工"), 20000));
+        StockRun.touch(StockRun.row(contacts, "吴工"), "吴工");
+        Activity contact = StockRun.open(AppRun.nextScreen(detail, 20000));
+        assertTrue(StockRun.shows(contact.getWindow().getDecorView(), "更多"));
+        StockRun.touch(contact.getWindow().getDecorView(), "更多");
+        option("设为主要联系人");
+        contact.finish();
+        assertTrue("the header names the primary contact", AppRun.until(() -> "吴工".equals(StockRun.text(head, R.id.contact)), 20000));
+        assertFalse("周经理 no longer primary", StockRun.holds(StockRun.row(contacts, "周经理"), "主要联系人"));
+
+        StockRun.touch(StockRun.row(contacts, "吴工"), "吴工"); // reopened: marked, 更多 no longer offers it; renamed by 编辑联系人
+        Activity again = StockRun.open(AppRun.nextScreen(detail, 20000));
+        View screen = again.getWindow().getDecorView();
+        assertTrue("marked primary", StockRun.shows(screen, "主要联系人"));
+        StockRun.touch(screen, "更多");
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(StockRun.shows(menu, "编辑联系人"));
+        assertNull("no longer offered", StockRun.withText(menu, "设为主要联系人"));
+        option("编辑联系人");
+        Activity edit = StockRun.open(AppRun.nextScreen(again, 20000));
+        assertTrue(StockRun.shows(edit.findViewById(R.id.fragment_container), "姓名"));
+        StockRun.fill(edit.findViewById(R.id.fragment_container), "姓名", "吴建国");
+        StockRun.touch(edit.getWindow().getDecorView(), "保存");
+        assertTrue(AppRun.until(edit::isFinishing, 20000));
+        again.finish();
+        assertTrue(AppRun.until(() -> "吴建国".equals(StockRun.text(head, R.id.contact)), 20000));
+        assertTrue(AppRun.until(() -> StockRun.lists(contacts, "吴建国"), 20000));
+        assertTrue(StockRun.holds(StockRun.row(contacts, "吴建国"), "主要联系人"));
+
+        StockRun.touch(head, "编辑"); // the customer renamed: the list names it so
+        Activity rename = StockRun.open(AppRun.nextScreen(detail, 20000));
+        assertTrue(StockRun.shows(rename.findViewById(R.id.fragment_container), "客户名称"));
+        StockRun.fill(rename.findViewById(R.id.fragment_container), "客户名称", "华东五金机电");
+        StockRun.touch(rename.getWindow().getDecorView(), "保存");
+        assertTrue(AppRun.until(rename::isFinishing, 20000));
+        detail.finish();
+        assertTrue(AppRun.until(() -> StockRun.lists(list, "华东五金机电"), 20000));
+    }
+
+    /** Picks the option (a row of its list) of the menu shown last, once it shows. */
+    private static void option(String text) throws InterruptedException {
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(StockRun.shows(menu, text));
+        View row = StockRun.withText(menu, text);
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        StockRun.pressItem((ListView) row.getParent(), row);
     }
 }

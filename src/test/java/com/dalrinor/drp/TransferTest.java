@@ -28,8 +28,9 @@ import standin.StandIns;
  * A stock transfer from the 调拨 menu: bolts from the company's first warehouse to a second one, for
  * a colleague to receive; more than the stock is refused; the transfer is listed under 调拨 in the
  * bill records, waiting for its receiver, naming both warehouses as its detail does; its detail's
- * 更多 → 编辑 saves a changed comment; received by its receiver (接收), the bolts stand in the second
- * warehouse, its 库存流水 showing the transfer in.
+ * 更多 → 编辑 saves a changed comment and a third warehouse to receive it, which the list and the detail
+ * then name; received by its receiver (接收), the bolts stand in the third warehouse, its 库存流水
+ * showing the transfer in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -53,6 +54,8 @@ public class TransferTest {
         AppRun.serverUser(servers.getServerUrl(), "13800000045", "secret45", "李四", "lisi");
         JsonObject second = new JsonObject(); // a second warehouse, set up at another user's app
         second.addProperty("storage_title", "二号仓库");
+        AppRun.serverPost(servers.getServerUrl() + "/drp/storage", second);
+        second.addProperty("storage_title", "三号仓库");
         AppRun.serverPost(servers.getServerUrl() + "/drp/storage", second);
         DRPMainActivity drp = (DRPMainActivity) StockRun.module("13800000044", "secret44", "drp");
         Activity transfer = StockRun.open(StockRun.menuReached(drp, "调拨"));
@@ -107,13 +110,17 @@ public class TransferTest {
         EditText comment = edit.findViewById(R.id.transfer_et_comment);
         assertTrue(AppRun.until(() -> "补货".equals(comment.getText().toString()), 20000));
         comment.setText("补货两箱");
+        pickStore(edit, R.id.transfer_item2, "三号仓库");
         View save = edit.findViewById(R.id.layout_drp_transfer_edit_bottom_menu);
         assertTrue(AppRun.reach(save));
         StockRun.press(save);
         assertTrue(AppRun.until(edit::isFinishing, 20000));
+        row = transferRow(records);
+        assertEquals("the edited receiving warehouse listed", "三号仓库", StockRun.text(row, R.id.drp_transfer_tv_insert_storage));
         StockRun.press(row);
         Activity again = StockRun.open(AppRun.nextScreen(records, 20000));
         assertTrue(AppRun.until(() -> "补货两箱".equals(((EditText) again.findViewById(R.id.transfer_et_comment)).getText().toString()), 20000));
+        assertEquals("三号仓库", StockRun.text(again.findViewById(R.id.transfer_base_view), R.id.item2_value));
 
         DRPMainActivity his = (DRPMainActivity) StockRun.module("13800000045", "secret45", "drp"); // 李四 receives it
         Activity theirs = StockRun.open(StockRun.menuReached(his, "单据查询"));
@@ -125,9 +132,9 @@ public class TransferTest {
         assertTrue(StockRun.toasted("操作成功"));
         Activity stock = StockRun.open(StockRun.menuReached(his, "盘点"));
         RecyclerView lines = stock.findViewById(R.id.recyclerView);
-        assertTrue("the receiving warehouse holds the bolts", AppRun.until(() -> StockRun.lists(lines, "二号仓库"), 20000));
-        assertEquals("30", StockRun.text(StockRun.row(lines, "二号仓库"), R.id.count));
-        StockRun.press(StockRun.row(lines, "二号仓库"));
+        assertTrue("the receiving warehouse holds the bolts", AppRun.until(() -> StockRun.lists(lines, "三号仓库"), 20000));
+        assertEquals("30", StockRun.text(StockRun.row(lines, "三号仓库"), R.id.count));
+        StockRun.press(StockRun.row(lines, "三号仓库"));
         Activity item = StockRun.open(AppRun.nextScreen(stock, 20000));
         RecyclerView log = item.findViewById(R.id.recyclerView);
         assertTrue("its log lists the transfer in", AppRun.until(() -> StockRun.lists(log, "调拨入：0→30个/￥36.00"), 20000));

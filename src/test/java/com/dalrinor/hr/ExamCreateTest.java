@@ -26,6 +26,7 @@ import com.dalrinor.exam.form.FormExamChooseWayView;
 import com.dalrinor.exam.form.FormExamTimeDelayView;
 import com.dalrinor.exam.form.FormExamUserRangeView;
 import com.dalrinor.form.view.itemView.FormFutureDateFieldView;
+import com.dalrinor.view.iconImageView.DarkIconImageView;
 import com.dalrinor.webbridge.JsBridge;
 import com.google.gson.JsonObject;
 import com.telnozo.view.WheelView.WheelView;
@@ -51,7 +52,8 @@ import standin.StandIns;
  * finds them in 我的考试 and opens each; when its time is up the page has it submitted, the tip that says so closes by its
  * 我知道了, and the result shows her answers marked (the random one's on its two questions alone). The creator's list
  * then counts her in the exam's row, its 考试成绩 lists her record with the count of examinees who took it, and the random
- * one's total is her full score.
+ * one's total is her full score. Voided (废除 from its 考试成绩's ⋮), the first is listed as ended with its mark, for the
+ * creator and in her 我的考试.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -151,6 +153,18 @@ public class ExamCreateTest {
         assertEquals("70 共2题，正确2题，错误0题", StockRun.text(record, R.id.score) + " " + StockRun.text(record, R.id.exam_num));
         assertEquals("1/1 70", StockRun.text(board, R.id.exam_user_count) + StockRun.text(board, R.id.exam_user_total) + " " + StockRun.text(board, R.id.exam_average));
         assertEquals("totalled on the two picked", "总分 " + got, StockRun.text(scores(again, listed(again, "安全抽题考试")).getWindow().getDecorView(), R.id.score));
+
+        Activity voided = scores(again, listed(again, "消防知识考试")); // 废除 from its ⋮: ended, marked so, for the creator and in her 我的考试
+        StockRun.press(StockRun.find(voided.getWindow().getDecorView(), DarkIconImageView.class));
+        AppRun.idle(100);
+        StockRun.popup().performClick(); // its one item, 废除 (the item shows no word, so it has no width to touch)
+        StockRun.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        voided.finish();
+        assertTrue(StockRun.shows(again.findViewById(R.id.listView), "已结束(1)"));
+        assertEquals(View.VISIBLE, listed(again, "消防知识考试").findViewById(R.id.exam_state_image).getVisibility());
+        Activity hers = exams("13800000061", "secret61", R.id.my_exam_layout);
+        assertTrue(StockRun.shows(hers.findViewById(R.id.listView), "已结束(1)"));
+        assertEquals(View.VISIBLE, listed(hers, "消防知识考试").findViewById(R.id.exam_state_image).getVisibility());
     }
 
     /** Logs in, opens 人事 → 考试 and the entry (考试发起, 我的考试) that its screen offers. */

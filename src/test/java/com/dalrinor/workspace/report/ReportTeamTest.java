@@ -3,12 +3,18 @@ package com.dalrinor.workspace.report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.core.constant.TabHostOptions;
+import com.dalrinor.im2.model.database.chat.entity.DBSession;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.workspace.report.controller.activity.ReportMainActivity;
 import com.dalrinor.workspace.report.controller.activity.RuleActivity;
@@ -25,12 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandIns;
 
 /**
  * Jobs 14 and 15: 下属报告 lists a subordinate's daily report and opens it; 汇报's 规则 shows the
- * company's report rule page, asked for with my token.
+ * company's report rule page, asked for with my token. 提醒ta on her missing report leaves her the text in
+ * 小秘书's 系统通知.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -74,5 +82,42 @@ public class ReportTeamTest {
         assertEquals(UserManager.getInstance().getLoginUser().getOther_config().getRule_url_report() + "?token="
                 + UserManager.getInstance().getLoginUser().getToken(), Shadows.shadowOf(page).getLastLoadedUrl());
         assertEquals(android.view.View.GONE, rules.findViewById(R.id.ll_net_error).getVisibility());
+    }
+    @Test
+    public void aMissingReportsWriterIsReminded() throws Exception {
+        String url = servers.getServerUrl();
+        JsonObject clerk = AppRun.serverUser(url, "13800000003", "secret3", "Han Mei", "hanmei");
+        long now = System.currentTimeMillis(); // her daily report, due an hour ago, may still be written for an hour
+        AppRun.serverPost(url + "/Report/Report", JsonParser.parseString("{\"uid\":" + clerk.get("id") + ",\"type\":1,\"status\":3,\"form_id\":\"51\",\"report_time\":"
+                + (now - 7200000) + ",\"normal_end_time\":" + (now - 3600000) + ",\"writeup_end_time\":" + (now + 3600000) + "}").getAsJsonObject());
+        AppRun.serverPost(url + "/Secretary/MessageTotal", JsonParser.parseString("{\"notify_type\":1,\"module_type\":1,\"title\":\"系统通知\","
+                + "\"content\":\"汇报提醒\",\"total\":1,\"timestamp\":" + now + "}").getAsJsonObject());
+        SubordinatesReportActivity team = TaskScreens.open(AppRun.workModule(AppRun.main("13800000001", "secret1"), "report.under_report"));
+        assertTrue(TaskScreens.await(() -> TaskScreens.text(team.findViewById(R.id.animatedExpand), "提醒ta") != null));
+        TaskScreens.touch(team, "提醒ta");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.et_input)).setText("Please send today's report");
+        TaskScreens.press(dialog.findViewById(R.id.bt_remind_dialog_commit), "确定");
+        AppRun.idle(1000);
+
+        // she finds it in 小秘书's 系统通知
+        Main2Activity hers = AppRun.main("13800000003", "secret3");
+        ListView conversations = (ListView) AppRun.tab(hers, TabHostOptions.TAB_MESSAGE).findViewById(R.id.test_ly);
+        assertTrue(AppRun.until(() -> secretary(conversations) >= 0, 20000));
+        assertTrue(AppRun.reach(conversations.getChildAt(secretary(conversations))));
+        conversations.performItemClick(conversations.getChildAt(secretary(conversations)), secretary(conversations), 0);
+        Activity box = TaskScreens.open(AppRun.nextScreen(hers, 20000));
+        TaskScreens.touch(box, "汇报提醒");
+        Activity notices = TaskScreens.open(AppRun.nextScreen(box, 20000));
+        assertTrue(TaskScreens.await(() -> TaskScreens.text(notices.getWindow().getDecorView(), "Please send today's report") != null));
+    }
+
+    private static int secretary(ListView conversations) {
+        for (int i = 0; conversations.getAdapter() != null && i < conversations.getAdapter().getCount(); i++) {
+            if ("1".equals(((DBSession) conversations.getAdapter().getItem(i)).getId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

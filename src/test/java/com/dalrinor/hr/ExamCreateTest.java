@@ -157,7 +157,7 @@ public class ExamCreateTest {
         Activity voided = scores(again, listed(again, "消防知识考试")); // 废除 from its ⋮: ended, marked so, for the creator and in her 我的考试
         StockRun.press(StockRun.find(voided.getWindow().getDecorView(), DarkIconImageView.class));
         AppRun.idle(100);
-        StockRun.popup().performClick(); // its one item, 废除 (the item shows no word, so it has no width to touch)
+        StockRun.touch(StockRun.popup(), "废除");
         StockRun.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         voided.finish();
         assertTrue(StockRun.shows(again.findViewById(R.id.listView), "已结束(1)"));

@@ -39,7 +39,8 @@ import standin.StandIns;
 /**
  * A card visitor, from the card home's 微信粉丝 (her row with her avatar; its selection, by a long press, marks the row picked and the bar's cancel leaves): the visitor's detail shows the visitor and her orders alone; 更多 → 备注
  * stores the typed remark at the server, and the detail shows it; 更多 → 编辑标签: a tag's delete, confirmed, removes
- * it from her tags and the detail; the fans' search finds her by the remark once 备注 is picked.
+ * it from her tags and the detail; the fans' search finds her by the remark once 备注 is picked; 更多 → 分享他人 shares
+ * her with a colleague, whose 我的粉丝 then lists her.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -144,6 +145,42 @@ public class CardFansTest {
         tap(panel.findViewById(R.id.lly_type_remark));
         word.setText("Key");
         assertTrue(AppRun.until(() -> find(panel.findViewById(R.id.layout_recycler_view), "Wang Fang") != null, 20000));
+    }
+
+    /** 更多 → 分享他人 → a colleague picked: the colleague's 微信粉丝, on 我的粉丝, lists the fan. */
+    @Test
+    public void shareFanWithColleague() throws Exception {
+        AppRun.serverLogin(servers.getServerUrl(), "13800000001", "secret1"); // the fans' owner, the first user
+        JsonObject colleague = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "Chen Jie", "chenjie");
+        JsonObject card = new JsonObject(); // the colleague's own card
+        card.addProperty("uid", colleague.get("id").getAsLong());
+        card.addProperty("name", "Chen Jie");
+        AppRun.serverPost(servers.getServerUrl() + "/card/card", card);
+        Activity list = fans(AppRun.main("13800000001", "secret1"));
+        com.dalrinor.crm2.Crm.tap(list, "Wang Fang");
+        Activity detail = com.dalrinor.crm2.Crm.next(list);
+        assertTrue(AppRun.until(() -> find(detail.getWindow().getDecorView(), "更多") != null, 20000));
+        com.dalrinor.crm2.Crm.tap(detail, "更多");
+        com.dalrinor.crm2.Crm.tapDialog("分享他人");
+        Activity picker = com.dalrinor.crm2.Crm.next(detail);
+        assertTrue(AppRun.until(() -> find(picker.getWindow().getDecorView(), "Chen Jie") != null, 20000));
+        com.dalrinor.crm2.Crm.tap(picker, "Chen Jie");
+        tap(picker.findViewById(R.id.tv_confirm));
+        assertTrue(AppRun.until(picker::isFinishing, 20000));
+
+        Activity theirs = fans(AppRun.main("13800000002", "secret2"));
+        tap(theirs.findViewById(R.id.toolbar_title_view));
+        com.dalrinor.crm2.CrmExtra.tapPopup("我的粉丝");
+        assertTrue("the shared fan listed", AppRun.until(() -> com.dalrinor.crm2.CrmExtra.shown(theirs, "Wang Fang") == 1
+                && com.dalrinor.crm2.CrmExtra.shown(theirs, "Li Lei") == 0, 20000));
+    }
+
+    /** The card home's 微信粉丝, opened. */
+    private static Activity fans(Main2Activity main) throws Exception {
+        Activity home = Robolectric.buildActivity(CardMainActivity.class, AppRun.workModule(main, "card")).setup().get();
+        assertTrue(AppRun.until(() -> find(home.findViewById(R.id.card_tab_grid), "微信粉丝") != null, 20000));
+        tap((View) find(home.findViewById(R.id.card_tab_grid), "微信粉丝").getParent());
+        return com.dalrinor.crm2.Crm.next(home);
     }
 
     /**

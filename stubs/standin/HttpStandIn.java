@@ -610,6 +610,12 @@ public class HttpStandIn {
                 }
                 JsonElement named = rule == null || !rule.spec.has("id") ? null : Setup.evaluate(rule.spec.get("id"), c);
                 String target = named != null && named.isJsonPrimitive() ? named.getAsString() : id;
+                if (target != null && rule != null && rule.spec.has("toggle") && rule.spec.get("toggle").getAsBoolean()
+                        && store.containsKey(stores) && store.get(stores).containsKey(target)) {
+                    JsonObject was = store.get(stores).get(target);
+                    remove(stores, target); // a second write undoes the first (a like taken back)
+                    return reply(0, "", gives(rule, was, c));
+                }
                 // a write to an item the rule names changes it (POST .../{id}/follow), as PUT does
                 JsonObject saved = save(stores, target, unwrapOwnData(stores, body.getAsJsonObject()),
                         named != null && named.isJsonPrimitive() ? "PUT" : method, spec, c);

@@ -117,6 +117,10 @@
  *           the item (an array: each of them), whose other fields it merges in (no such item:
  *           nothing), worked out for each ($target: that item as stored before); its "if"
  *           ({field: expression}, like where, on $item) says when.
+ *   toggle  true: a write to a stored item that the rule's "id" (or the path) names removes that
+ *           item instead and answers it as it was; none named: stored as usual (a like that a
+ *           second tap by the same user takes back: "id": "$one P id activity_id=$path.aid
+ *           create_uid=$uid").
  *   ids     on delete: the parameter that names the items to remove, beside id, ids, uids and
  *           <last path segment>_id(s) (DELETE /remind {remind_ids}).
  *

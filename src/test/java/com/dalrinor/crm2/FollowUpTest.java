@@ -26,7 +26,9 @@ import standin.StandIns;
  * A follow-up record written on a customer's 跟进 tab (form 9; its required content refused when
  * empty), and one from the CRM main screen's 新建 → 跟进记录 (its customer refused when not picked,
  * then picked from the customer list), are stored on the customer and counted on its tab; the follow-up
- * list's selection (a long press) is left with the bar's cancel.
+ * list's selection (a long press) is left with the bar's cancel. A colleague's follow-up liked (赞) and
+ * commented (评论) from its popup shows Lin's like and the comment when the customer is opened again;
+ * a second 赞 takes the like back, also opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -106,5 +108,25 @@ public class FollowUpTest {
         again = Crm.openRow(customers, "Eastbank Foundry");
         View place = Crm.row(again, "12 Quay Road", R.id.iv_theme_address_icon).findViewById(R.id.iv_theme_address_icon);
         assertTrue("the follow-up's place shows its icon", ((android.widget.ImageView) place).getDrawable() != null && AppRun.reach(place));
+
+        AppRun.tap(Crm.row(again, "Met at the works", R.id.iv_crm_theme_msg).findViewById(R.id.iv_crm_theme_msg));
+        Crm.tapPopup("赞"); // then 评论 from the same popup
+        AppRun.tap(Crm.row(again, "Met at the works", R.id.iv_crm_theme_msg).findViewById(R.id.iv_crm_theme_msg));
+        Crm.tapPopup("评论");
+        ((android.widget.TextView) again.findViewById(R.id.et_crm2_input)).setText("Glaze samples sent");
+        AppRun.tap(again.findViewById(R.id.chat_btn_send));
+        again.finish();
+        Activity seen = Crm.openRow(customers, "Eastbank Foundry");
+        assertTrue("reopened, the comment and Lin's like", Crm.until(() -> shows(seen, 0, "Glaze samples sent") && shows(seen, R.id.tv_crm_theme_like_name, "Lin")));
+        AppRun.tap(Crm.row(seen, "Met at the works", R.id.iv_crm_theme_msg).findViewById(R.id.iv_crm_theme_msg));
+        Crm.tapPopup("赞"); // a second 赞 by the same user takes the like back
+        seen.finish();
+        Activity last = Crm.openRow(customers, "Eastbank Foundry");
+        assertTrue(Crm.until(() -> shows(last, 0, "Glaze samples sent")));
+        assertTrue("reopened, no like", !shows(last, R.id.tv_crm_theme_like_name, "Lin"));
+    }
+
+    private static boolean shows(Activity screen, int id, String text) {
+        return !Crm.views(screen, v -> (id == 0 ? v instanceof android.widget.TextView && v.getId() != R.id.et_crm2_input : v.getId() == id) && v.isShown() && ((android.widget.TextView) v).getText().toString().contains(text)).isEmpty();
     }
 }

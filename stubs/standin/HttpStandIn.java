@@ -1012,7 +1012,16 @@ public class HttpStandIn {
             for (Map.Entry<String, JsonElement> f : fill.entrySet()) {
                 JsonElement value = Setup.evaluate(f.getValue(), c);
                 if (!value.isJsonNull()) {
-                    merged.add(f.getKey(), value);
+                    // "f.g": field g of the nested object f (made when missing), its other fields kept
+                    JsonObject into = merged;
+                    String key = f.getKey();
+                    for (int dot; (dot = key.indexOf('.')) > 0; key = key.substring(dot + 1)) {
+                        JsonElement inner = into.get(key.substring(0, dot));
+                        JsonObject next = inner != null && inner.isJsonObject() ? inner.getAsJsonObject() : new JsonObject();
+                        into.add(key.substring(0, dot), next);
+                        into = next;
+                    }
+                    into.add(key, value);
                 }
             }
         }

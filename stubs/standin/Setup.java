@@ -114,7 +114,8 @@
  *           "" removes nothing.
  *   fill    {field: expression}: what the server sets on an item it stores, worked out from the
  *           written item ($item, merged over the stored one) and the stored one before ($old).
- *           A value that works out to null leaves the field as written.
+ *           A value that works out to null leaves the field as written. A key "f.g" sets field
+ *           g of the nested object f, its other fields kept ("refund_data.approve_status": 7).
  *   also    {stored path: JSON value}: what the server records beside an item it stores (a log
  *           entry, a notice), worked out like fill ($item: the item as stored) and stored there as
  *           a new item.

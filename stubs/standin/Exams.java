@@ -68,8 +68,11 @@ final class Exams {
 
     /** POST /hr/exam/list: the rule's answer, each listed exam (in progress, ended) with its records and counts as its detail gives them; any other answer as it is. */
     static JsonElement listed(String method, String path, JsonElement answer, Setup.Store store) {
+        if (!method.equals("POST") || !path.equals("/hr/exam/list")) {
+            return answer;
+        }
         for (String group : new String[]{"in_progress_total_list", "end_list"}) {
-            JsonArray exams = method.equals("POST") && path.equals("/hr/exam/list") ? answer.getAsJsonObject().getAsJsonArray(group) : new JsonArray();
+            JsonArray exams = answer.getAsJsonObject().getAsJsonArray(group);
             for (int i = 0; i < exams.size(); i++) {
                 exams.set(i, counted(exams.get(i).getAsJsonObject(), store));
             }

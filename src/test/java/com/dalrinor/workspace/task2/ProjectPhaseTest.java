@@ -150,6 +150,42 @@ public class ProjectPhaseTest {
         View shown = reopened.getWindow().getDecorView();
         assertTrue(TaskScreens.await(() -> TaskScreens.exactly(shown, "Pack") != null));
         assertTrue(top(shown, "Ship") < top(shown, "Pack"));
+
+        reopened.finish();
+        // Pack's 更多 → 删除此阶段: its task moved to Ship first, then the emptied phase deleted leaves the board, also reopened
+        deletePhase(board, "Pack");
+        TaskScreens.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"); // 此阶段含有任务 … 转移
+        TaskScreens.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ship");
+        assertTrue(TaskScreens.await(() -> {
+            TaskScreens.layOut(board);
+            return top(board, "Ship") < top(board, "Book the van") && top(board, "Book the van") < top(board, "Pack");
+        }));
+        deletePhase(board, "Pack");
+        TaskScreens.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"); // 确定删除此阶段？
+        assertTrue(TaskScreens.await(() -> {
+            TaskScreens.layOut(board);
+            return TaskScreens.exactly(board, "Pack") == null;
+        }));
+        TaskScreens.touch(rows, "Office move");
+        ProjectPhaseActivity again = TaskScreens.open(AppRun.nextScreen(list, 20000));
+        View boardAgain = again.findViewById(R.id.rv_content);
+        assertTrue(TaskScreens.await(() -> {
+            TaskScreens.layOut(boardAgain);
+            return TaskScreens.exactly(boardAgain, "Book the van") != null;
+        }));
+        assertNull(TaskScreens.exactly(boardAgain, "Pack"));
+    }
+
+    /** The phase's 更多 on the board, then 删除此阶段 in its sheet. */
+    private static void deletePhase(View board, String phase) throws InterruptedException {
+        board.requestLayout(); // laid out again on the screen, as layOut's tall measure is not
+        AppRun.idle(300);
+        View row = TaskScreens.exactly(board, phase);
+        while (row.findViewById(R.id.tv_project_phase_group_more) == null) {
+            row = (View) row.getParent();
+        }
+        TaskScreens.press(row.findViewById(R.id.tv_project_phase_group_more), phase + "'s 更多");
+        TaskScreens.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除此阶段");
     }
 
     /** A finger down on the handle, moved over the target's row and lifted there. */

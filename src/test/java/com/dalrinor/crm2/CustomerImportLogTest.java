@@ -47,15 +47,8 @@ public class CustomerImportLogTest {
 
     @Test
     public void importNoticeOpensTheImportLog() throws Exception {
-        JsonObject total = new JsonObject();
-        total.addProperty("notify_type", 1);
-        total.addProperty("module_type", 9000);
-        total.addProperty("title", "系统通知");
-        total.addProperty("content", "客户导入完成");
-        total.addProperty("total", 1);
-        total.addProperty("timestamp", 1790000000000L);
-        AppRun.serverPost(servers.getServerUrl() + "/Secretary/MessageTotal", total);
         JsonObject notice = new JsonObject();
+        notice.addProperty("toUserId", AppRun.serverLogin(servers.getServerUrl(), "13800000401", "secret").get("id").getAsLong());
         notice.addProperty("secretaryId", "77");
         notice.addProperty("moduleType", 9000);
         notice.addProperty("sourceType", 9001);
@@ -85,9 +78,9 @@ public class CustomerImportLogTest {
         notice.addProperty("content", "Ferry Road Bakery 已转交给你");
         notice.addProperty("extra", "{\"id\":" + Crm.serverCustomer(servers, "Ferry Road Bakery", UserManager.getInstance().getLoginUser().getId()) + "}");
         AppRun.serverPost(servers.getServerUrl() + "/Secretary/Message", notice);
-        CrmExtra.tapRow(main, "客户导入完成");
+        CrmExtra.tapRow(main, "客户导入完成，2 行未导入");
         Activity secretary = Crm.next(main);
-        Crm.tap(secretary, "客户导入完成");
+        Crm.tap(secretary, "客户导入完成，2 行未导入");
         Activity notices = Crm.next(secretary);
         Crm.tap(notices, "客户导入");
         Activity permission = Crm.next(notices);

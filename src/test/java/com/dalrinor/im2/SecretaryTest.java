@@ -65,15 +65,8 @@ public class SecretaryTest {
     @Test
     public void secretaryAndToDoOpenFromTheConversationList() throws Exception {
         long now = System.currentTimeMillis();
-        JsonObject total = new JsonObject(); // the server's count of a user's new notices, by kind
-        total.addProperty("notify_type", 1);
-        total.addProperty("module_type", 1);
-        total.addProperty("title", "系统通知");
-        total.addProperty("content", "李四提交了请假审批");
-        total.addProperty("total", 1);
-        total.addProperty("timestamp", now);
-        AppRun.serverPost(servers.getServerUrl() + "/Secretary/MessageTotal", total);
-        JsonObject notice = new JsonObject();
+        JsonObject notice = new JsonObject(); // a notice the server keeps for the user
+        notice.addProperty("toUserId", AppRun.serverLogin(servers.getServerUrl(), "13800000001", "secret1").get("id").getAsLong());
         notice.addProperty("secretaryId", "s1");
         notice.addProperty("moduleType", 1);
         notice.addProperty("notifyType", 1);

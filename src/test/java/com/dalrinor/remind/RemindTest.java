@@ -158,17 +158,15 @@ public class RemindTest {
     @Test
     public void stopRemindingFromTheSecretary() throws Exception {
         String url = servers.getServerUrl();
-        AppRun.serverUser(url, "13800000081", "secret81", "Lin", "lin");
+        long lin = AppRun.serverUser(url, "13800000081", "secret81", "Lin", "lin").get("id").getAsLong();
         long now = System.currentTimeMillis();
         long remind = AppRun.serverPost(url + "/remind", JsonParser.parseString("{\"relation_module\":23,\"relation_id\":999,"
                 + "\"remind_content\":\"call back about the kiln\",\"remind_start_time\":" + (now + 86400000L) + "}").getAsJsonObject()).get("id").getAsLong();
         // 小秘书's 销售 kind holds a 商机提醒 of it, whose chance is no longer there: it opens 提醒详情
-        AppRun.serverPost(url + "/Secretary/MessageTotal", JsonParser.parseString("{\"notify_type\":2,\"module_type\":9000,\"title\":\"销售\","
-                + "\"content\":\"商机提醒\",\"total\":1,\"timestamp\":" + now + "}").getAsJsonObject());
         JsonObject extra = new JsonObject(); // the reminder, and its chance
         extra.addProperty("id", remind);
         extra.addProperty("extra", "{\"relation_id\":999}");
-        JsonObject notice = JsonParser.parseString("{\"secretaryId\":\"s9\",\"moduleType\":9000,\"notifyType\":2,\"sourceType\":9109,\"isRead\":0,"
+        JsonObject notice = JsonParser.parseString("{\"toUserId\":" + lin + ",\"secretaryId\":\"s9\",\"moduleType\":9000,\"notifyType\":2,\"sourceType\":9109,\"isRead\":0,"
                 + "\"title\":\"商机提醒\",\"content\":\"call back about the kiln\",\"insertTime\":" + now + ",\"updateTime\":" + now + "}").getAsJsonObject();
         notice.addProperty("extra", extra.toString());
         AppRun.serverPost(url + "/Secretary/Message", notice);
@@ -178,7 +176,7 @@ public class RemindTest {
         assertTrue(AppRun.reach(conversations.getChildAt(secretary(conversations))));
         conversations.performItemClick(conversations.getChildAt(secretary(conversations)), secretary(conversations), 0);
         Activity box = RemindRun.next(main);
-        RemindRun.tap(box, "商机提醒");
+        RemindRun.tap(box, "call back about the kiln");
         Activity notices = RemindRun.next(box);
         RemindRun.tap(notices, "call back about the kiln");
         Activity detail = RemindRun.next(RemindRun.next(RemindRun.next(notices))); // through the notice's and the chance's checks

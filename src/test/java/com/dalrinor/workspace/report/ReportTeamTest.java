@@ -1,6 +1,7 @@
 package com.dalrinor.workspace.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -37,8 +38,8 @@ import standin.StandIns;
 
 /**
  * Jobs 14 and 15: 下属报告 lists a subordinate's daily report and opens it; 汇报's 规则 shows the
- * company's report rule page, asked for with my token. 提醒ta on her missing report leaves her the text in
- * 小秘书's 系统通知.
+ * company's report rule page, asked for with my token. 提醒ta on her missing report leaves her, logged in, the
+ * 小秘书 row marked unread and the text in its 系统通知.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -90,8 +91,6 @@ public class ReportTeamTest {
         long now = System.currentTimeMillis(); // her daily report, due an hour ago, may still be written for an hour
         AppRun.serverPost(url + "/Report/Report", JsonParser.parseString("{\"uid\":" + clerk.get("id") + ",\"type\":1,\"status\":3,\"form_id\":\"51\",\"report_time\":"
                 + (now - 7200000) + ",\"normal_end_time\":" + (now - 3600000) + ",\"writeup_end_time\":" + (now + 3600000) + "}").getAsJsonObject());
-        AppRun.serverPost(url + "/Secretary/MessageTotal", JsonParser.parseString("{\"notify_type\":1,\"module_type\":1,\"title\":\"系统通知\","
-                + "\"content\":\"汇报提醒\",\"total\":1,\"timestamp\":" + now + "}").getAsJsonObject());
         SubordinatesReportActivity team = TaskScreens.open(AppRun.workModule(AppRun.main("13800000001", "secret1"), "report.under_report"));
         assertTrue(TaskScreens.await(() -> TaskScreens.text(team.findViewById(R.id.animatedExpand), "提醒ta") != null));
         TaskScreens.touch(team, "提醒ta");
@@ -100,16 +99,25 @@ public class ReportTeamTest {
         TaskScreens.press(dialog.findViewById(R.id.bt_remind_dialog_commit), "确定");
         AppRun.idle(1000);
 
-        // she finds it in 小秘书's 系统通知
+        // she finds it in 小秘书, marked unread there and on its kind's row, and in its 系统通知
         Main2Activity hers = AppRun.main("13800000003", "secret3");
         ListView conversations = (ListView) AppRun.tab(hers, TabHostOptions.TAB_MESSAGE).findViewById(R.id.test_ly);
-        assertTrue(AppRun.until(() -> secretary(conversations) >= 0, 20000));
-        assertTrue(AppRun.reach(conversations.getChildAt(secretary(conversations))));
-        conversations.performItemClick(conversations.getChildAt(secretary(conversations)), secretary(conversations), 0);
+        assertTrue(AppRun.until(() -> secretary(conversations) >= 0
+                && conversations.getChildAt(secretary(conversations)).findViewById(R.id.iv_lab_point).isShown(), 20000)); // its unread mark
+        View row = conversations.getChildAt(secretary(conversations));
+        assertTrue(AppRun.reach(row));
+        conversations.performItemClick(row, secretary(conversations), 0);
         Activity box = TaskScreens.open(AppRun.nextScreen(hers, 20000));
-        TaskScreens.touch(box, "汇报提醒");
+        assertTrue(TaskScreens.await(() -> TaskScreens.text(box.getWindow().getDecorView(), "Please send today's report") != null));
+        View kind = TaskScreens.text(box.getWindow().getDecorView(), "Please send today's report");
+        while (kind.findViewById(R.id.iv_lab_point_un_read) == null) {
+            kind = (View) kind.getParent();
+        }
+        assertTrue(kind.findViewById(R.id.iv_lab_point_un_read).isShown());
+        TaskScreens.touch(box, "Please send today's report");
         Activity notices = TaskScreens.open(AppRun.nextScreen(box, 20000));
         assertTrue(TaskScreens.await(() -> TaskScreens.text(notices.getWindow().getDecorView(), "Please send today's report") != null));
+        assertNotNull(TaskScreens.exactly(notices.getWindow().getDecorView(), "汇报提醒"));
     }
 
     private static int secretary(ListView conversations) {

@@ -103,8 +103,8 @@ public class StockCustomerTest {
 
     /**
      * The company's customer 华东五金 (its primary contact 周经理) and a second contact, 吴工: 更多 →
-     * 设为主要联系人 makes 吴工 the primary one, 周经理 not, and the customer's header names 吴工;
-     * reopened, 吴工 is marked and 更多 no longer offers it; 编辑联系人 renames her; the customer's
+     * 设为主要联系人 makes 吴工 the primary one (更多 on the same screen then no longer offers it), 周经理 not,
+     * and the customer's header names 吴工; reopened, 吴工 is marked and 更多 no longer offers it; 编辑联系人 renames her; the customer's
      * 编辑 renames it in the list.
      */
     @Test
@@ -131,6 +131,13 @@ public class StockCustomerTest {
         assertTrue(StockRun.shows(contact.getWindow().getDecorView(), "更多"));
         StockRun.touch(contact.getWindow().getDecorView(), "更多");
         option("设为主要联系人");
+        View shown = contact.getWindow().getDecorView();
+        assertTrue("marked primary on the same screen", StockRun.shows(shown, "主要联系人"));
+        StockRun.touch(shown, "更多"); // the menu rebuilt by the reload
+        View sameMenu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(StockRun.shows(sameMenu, "编辑联系人"));
+        assertNull("no longer offered on the same screen", StockRun.withText(sameMenu, "设为主要联系人"));
+        ShadowDialog.getLatestDialog().dismiss();
         contact.finish();
         assertTrue("the header names the primary contact", AppRun.until(() -> "吴工".equals(StockRun.text(head, R.id.contact)), 20000));
         assertFalse("周经理 no longer primary", StockRun.holds(StockRun.row(contacts, "周经理"), "主要联系人"));

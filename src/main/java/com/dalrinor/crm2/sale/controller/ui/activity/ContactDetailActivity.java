@@ -97,7 +97,7 @@ public class ContactDetailActivity extends CRMBaseFormTypeActivity implements Co
     protected void initTitle() {
         setTitle("联系人信息");
         if (canEdit) {
-            addRightItemText("更多", moreClickListener);
+            addRightItemText("更多", v -> moreClickListener.onClick(v));
         }
     }
 

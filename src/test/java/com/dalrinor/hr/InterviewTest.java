@@ -1,6 +1,7 @@
 package com.dalrinor.hr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import com.dalrinor.AppRun;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.drp.StockRun;
+import com.dalrinor.user.controller.activity.UserCheckedActivity;
 import com.dalrinor.view.iconImageView.DarkIconImageView;
 import com.google.gson.JsonObject;
 
@@ -35,7 +37,8 @@ import standin.StandIns;
  * lists it under 待面试 with its time, under 按日期 今天 and not 以后, its search finds it by name (a
  * name no interview has finds none), and its row opens 面试详情, where 通过 with an evaluation ends
  * it: 面试日程 lists it under 已结束 as passed. A candidate's interview without a time, from 候选人列表 → 面试:
- * 设置面试时间 and another interviewer picked from the avatar are shown by the reloaded and the reopened detail.
+ * 设置面试时间 and another interviewer picked from the avatar are shown by the reloaded and the reopened detail; the
+ * picker opened again greys out that interviewer and not a colleague whose uid is the interview step's id.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -131,10 +134,24 @@ public class InterviewTest {
     @Test
     public void interviewTimeAndInterviewerAreChanged() throws Exception {
         AppRun.serverUser(servers.getServerUrl(), "13800000061", "secret61", "赵刚", "zhaogang");
+        JsonObject colleague = new JsonObject(); // her uid is the id of 王芳's interview step (at the stand-in the candidate's own id)
+        colleague.addProperty("id", 10050);
+        colleague.addProperty("account_uid", 10050);
+        colleague.addProperty("username", "孙丽");
+        colleague.addProperty("pinyin", "sunli");
+        colleague.addProperty("is_delete", 0);
+        AppRun.serverPost(servers.getServerUrl() + "/Department/User", colleague); // filed in the company as a login files her
+        JsonObject candidate = new JsonObject();
+        candidate.addProperty("id", 10050);
+        candidate.addProperty("name", "王芳");
+        candidate.addProperty("mobile", "13900000067");
+        candidate.addProperty("birthday", 0);
+        candidate.addProperty("position_id", 3611);
+        AppRun.serverPost(servers.getServerUrl() + "/hr/candidate", candidate);
         JsonObject move = new JsonObject(); // moved to 面试 with no time yet
         move.addProperty("process_status", 3);
         move.add("change_data", new JsonObject());
-        Recruiting.serverPut(servers.getServerUrl() + "/hr/candidate/3601/process/change", move);
+        Recruiting.serverPut(servers.getServerUrl() + "/hr/candidate/10050/process/change", move);
         Activity candidates = Recruiting.open("候选人列表");
         Activity detail = interview(candidates);
         View screen = detail.getWindow().getDecorView();
@@ -157,18 +174,23 @@ public class InterviewTest {
         Recruiting.pick(AppRun.nextScreen(detail, 20000), "赵刚");
         assertTrue(StockRun.toasted("面试官修改成功"));
         assertTrue("and the new interviewer", Recruiting.until(() -> StockRun.withText(screen, "赵刚") != null, 20000));
+        StockRun.press(detail.findViewById(R.id.user_icon_img)); // the picker again
+        UserCheckedActivity picker = Recruiting.picker(AppRun.nextScreen(detail, 20000), "孙丽");
+        assertTrue("the current interviewer is greyed", Recruiting.greyed(picker, "赵刚"));
+        assertFalse("a colleague whose uid is the step's id is not", Recruiting.greyed(picker, "孙丽"));
+        picker.finish();
 
         detail.finish();
         View again = interview(candidates).getWindow().getDecorView();
         assertTrue("reopened, both kept", Recruiting.until(() -> StockRun.withText(again, time) != null && StockRun.withText(again, "赵刚") != null, 20000));
     }
 
-    /** 候选人列表's 面试 page: 周敏's detail. */
+    /** 候选人列表's 面试 page: 王芳's detail. */
     private static Activity interview(Activity candidates) throws InterruptedException {
         StockRun.touch(candidates.findViewById(R.id.viewpagertab), "面试(1)");
         Recruiting.slide(candidates);
-        assertTrue(Recruiting.until(() -> StockRun.withText(Recruiting.page(candidates, 2), "周敏") != null, 20000));
-        AppRun.touch(StockRun.withText(Recruiting.page(candidates, 2), "周敏")); // a finger on the name: the row is taller than the page shows
+        assertTrue(Recruiting.until(() -> StockRun.withText(Recruiting.page(candidates, 2), "王芳") != null, 20000));
+        AppRun.touch(StockRun.withText(Recruiting.page(candidates, 2), "王芳")); // a finger on the name: the row is taller than the page shows
         return StockRun.open(AppRun.nextScreen(candidates, 20000));
     }
 

@@ -105,12 +105,8 @@ final class Recruiting {
 
     /** In the user picker that the intent starts, taps the person of the name, then 确定 where the picker shows it. */
     static void pick(Intent start, String name) throws InterruptedException {
-        UserCheckedActivity picker = Robolectric.buildActivity(UserCheckedActivity.class, start).setup().get();
-        StockRun.later(600); // the list loads after 500 ms
+        UserCheckedActivity picker = picker(start, name);
         RecyclerView list = picker.findViewById(R.id.rv_list);
-        if (!AppRun.until(() -> lists((UserItemAdapter) list.getAdapter(), name), 20000)) {
-            throw new IllegalStateException("the picker lists no " + name);
-        }
         UserItemAdapter users = (UserItemAdapter) list.getAdapter();
         for (int i = 0; i < users.getData().size(); i++) {
             if (name.equals(((DBUserInfo) users.getData().get(i).getItem()).getUsername())) {
@@ -125,6 +121,32 @@ final class Recruiting {
             StockRun.press(confirm);
         }
         AppRun.idle(300);
+    }
+
+    /** The user picker that the intent starts, once it lists the person of the name. */
+    static UserCheckedActivity picker(Intent start, String name) throws InterruptedException {
+        UserCheckedActivity picker = Robolectric.buildActivity(UserCheckedActivity.class, start).setup().get();
+        StockRun.later(600); // the list loads after 500 ms
+        RecyclerView list = picker.findViewById(R.id.rv_list);
+        if (!AppRun.until(() -> lists((UserItemAdapter) list.getAdapter(), name), 20000)) {
+            throw new IllegalStateException("the picker lists no " + name);
+        }
+        return picker;
+    }
+
+    /** Whether the picker's row of the person of the name shows her greyed out (the mark that she can't be picked). */
+    static boolean greyed(UserCheckedActivity picker, String name) throws InterruptedException {
+        RecyclerView list = picker.findViewById(R.id.rv_list);
+        UserItemAdapter users = (UserItemAdapter) list.getAdapter();
+        for (int i = 0; i < users.getData().size(); i++) {
+            if (name.equals(((DBUserInfo) users.getData().get(i).getItem()).getUsername())) {
+                list.scrollToPosition(users.getHeaderLayoutCount() + i);
+                AppRun.idle(100);
+                android.widget.CheckBox mark = list.findViewHolderForAdapterPosition(users.getHeaderLayoutCount() + i).itemView.findViewById(R.id.check_box);
+                return org.robolectric.Shadows.shadowOf(mark.getButtonDrawable()).getCreatedFromResId() == R.drawable.cannotselected;
+            }
+        }
+        throw new IllegalStateException("the picker lists no " + name);
     }
 
     private static boolean lists(UserItemAdapter users, String name) {

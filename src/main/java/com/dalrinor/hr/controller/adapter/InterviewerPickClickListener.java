@@ -25,11 +25,11 @@ class InterviewerPickClickListener extends NoRepeatClickListener {
 
         // 构造所有的面试官
         List<UserItem> allDisabled = new ArrayList<UserItem>();
-        // Every process in the adapter adds its getId() as a disabled entry, so none of those ids
-        // can be picked.
+        // Every process in the adapter adds its interviewer's uid as a disabled entry, so no
+        // current interviewer can be picked.
         for (int i = 0; i < adapter.processes.size(); i++) {
             UserItem u = new UserItem();
-            u.setId(String.valueOf(adapter.processes.get(i).getId()));
+            u.setId(String.valueOf(adapter.processes.get(i).getUid()));
             allDisabled.add(u);
         }
         UserOptions options = new UserOptions();

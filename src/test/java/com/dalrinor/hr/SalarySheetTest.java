@@ -34,8 +34,8 @@ import standin.StandIns;
  * 人事 → 工资条(管理者): 工资条(管理) opens the unsent sheet, 添加薪资条 adds a roster member's pay to it and
  * 发送 sends it; the member (here the manager himself) finds it under 工资条(个人) this year (not last year), where a
  * wrong query password is refused with its reason and the right one shows the payslip. A sent sheet's 未确认 →
- * 全部撤回 withdraws its slips: the sheet reloads with none unconfirmed and the row 已撤回, and the member's
- * 工资条(个人) lists none.
+ * 全部撤回 withdraws its slips: the sheet reloads with none unconfirmed and the row 已撤回, the sheets list (reloaded
+ * and reopened) shows it unsent again, and the member's 工资条(个人) lists none.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -179,6 +179,10 @@ public class SalarySheetTest {
         StockRun.touch(tabs, "全部\n\n1");
         StockRun.slidePages(sheet.findViewById(R.id.viewpager));
         assertNotNull("the slip reads withdrawn", StockRun.withText(sheet.findViewById(R.id.viewpager), "已撤回"));
+        sheet.finish();
+        assertTrue("the reloaded list: no slip out, the sheet unsent again", AppRun.until(() -> unsent(sheets), 20000));
+        Activity reopened = sheets(salary);
+        assertTrue("reopened too", AppRun.until(() -> unsent(reopened), 20000));
 
         StockRun.touch(salary.findViewById(R.id.rv_salary_main), "工资条(个人)");
         Activity mine = StockRun.open(AppRun.nextScreen(salary, 20000));
@@ -199,6 +203,13 @@ public class SalarySheetTest {
         assertTrue(StockRun.shows(salary.findViewById(R.id.rv_salary_main), "工资条(管理)"));
         StockRun.touch(salary.findViewById(R.id.rv_salary_main), "工资条(管理)");
         return StockRun.open(AppRun.nextScreen(salary, 20000));
+    }
+
+    /** Whether the sheets list shows 11月工资条 under 未发送, with no count of confirmed slips. */
+    private static boolean unsent(Activity sheets) {
+        View list = sheets.findViewById(R.id.salary_manager_expand_lv);
+        View sure = list.findViewById(R.id.tv_sure);
+        return StockRun.withText(list, "11月工资条") != null && "未发送".equals(StockRun.text(list, R.id.tv_title_manager)) && !sure.isShown();
     }
 
     /** Taps the unsent sheet's row on its arrow (beside the part that opens the sheet), so that it expands to its actions. */

@@ -1012,16 +1012,7 @@ public class HttpStandIn {
             for (Map.Entry<String, JsonElement> f : fill.entrySet()) {
                 JsonElement value = Setup.evaluate(f.getValue(), c);
                 if (!value.isJsonNull()) {
-                    // "f.g": field g of the nested object f (made when missing), its other fields kept
-                    JsonObject into = merged;
-                    String key = f.getKey();
-                    for (int dot; (dot = key.indexOf('.')) > 0; key = key.substring(dot + 1)) {
-                        JsonElement inner = into.get(key.substring(0, dot));
-                        JsonObject next = inner != null && inner.isJsonObject() ? inner.getAsJsonObject() : new JsonObject();
-                        into.add(key.substring(0, dot), next);
-                        into = next;
-                    }
-                    into.add(key, value);
+                    set(merged, f.getKey(), value);
                 }
             }
         }
@@ -1077,10 +1068,30 @@ public class HttpStandIn {
                 // an "id" that works out to an array names each item to change
                 if (one.isJsonPrimitive() && store.containsKey(path) && store.get(path).containsKey(one.getAsString())) {
                     c.target = store.get(path).get(one.getAsString()); // $target: the item changed, as stored before
-                    save(path, one.getAsString(), Setup.evaluate(template, c).getAsJsonObject(), "PUT", null, null);
+                    JsonObject change = new JsonObject();
+                    for (Map.Entry<String, JsonElement> f : Setup.evaluate(template, c).getAsJsonObject().entrySet()) {
+                        int dot = f.getKey().indexOf('.');
+                        if (dot > 0 && !change.has(f.getKey().substring(0, dot))) { // "f.g": in a copy of the target's f
+                            JsonElement was = c.target.get(f.getKey().substring(0, dot));
+                            change.add(f.getKey().substring(0, dot), was != null && was.isJsonObject() ? was.deepCopy() : new JsonObject());
+                        }
+                        set(change, f.getKey(), f.getValue());
+                    }
+                    save(path, one.getAsString(), change, "PUT", null, null);
                 }
             }
         }
+    }
+
+    /** Sets the field of the item; a key "f.g" sets field g of the nested object f (made when missing), its other fields kept. */
+    private static void set(JsonObject into, String key, JsonElement value) {
+        for (int dot; (dot = key.indexOf('.')) > 0; key = key.substring(dot + 1)) {
+            JsonElement inner = into.get(key.substring(0, dot));
+            JsonObject next = inner != null && inner.isJsonObject() ? inner.getAsJsonObject() : new JsonObject();
+            into.add(key.substring(0, dot), next);
+            into = next;
+        }
+        into.add(key, value);
     }
 
     private void put(String collection, String id, JsonObject item) {

@@ -97,7 +97,8 @@
  *           the request ("$pick $param.order -update_time -priority end_time").
  *   stores  the stored path a write ("store") goes to. Default: the path without a trailing id.
  *           A segment that starts with "$" is a term, as in $items P (the body names the parent:
- *           "/drp/customer/$param.customer_id/contact"); so is one of an updates path.
+ *           "/drp/customer/$param.customer_id/contact"); so is one of an updates path (a term
+ *           may give a whole path: "/$item.record_path", the path an approval keeps of its record).
  *   id      the id of the stored item a write goes to (an expression: "$path.bid" for PUT
  *           .../business/{bid}/stage); the write changes that item, POST too. Default: the path's
  *           trailing id, else the body's id (an id that no stored item has and that the app sends
@@ -124,7 +125,8 @@
  *           items), worked out like also ($item: the item stored or removed); its "id" names
  *           the item (an array: each of them), whose other fields it merges in (no such item:
  *           nothing), worked out for each ($target: that item as stored before); its "if"
- *           ({field: expression}, like where, on $item) says when.
+ *           ({field: expression}, like where, on $item) says when. A key "f.g" sets field g of
+ *           the nested object f, its other fields kept, as in fill ("refund_data.approve_status").
  *   toggle  true: a write to a stored item that the rule's "id" (or the path) names removes that
  *           item instead and answers it as it was; none named: stored as usual (a like that a
  *           second tap by the same user takes back: "id": "$one P id activity_id=$path.aid

@@ -12,8 +12,8 @@ import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
-import com.dalrinor.workspace.oa.utils.ApprovalUtils;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,15 +47,17 @@ public class ApprovalBadgeTest {
 
     @Test
     public void workTabIconCountsOpenApprovalsWaitingForMeAndUnreadCopies() throws Exception {
-        AppRun.serverLogin(servers.getServerUrl(), "13800000001", "secret1");
-        String sender = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "Bea Sender", "bea").get("id").getAsString();
-        String url = servers.getServerUrl() + "/Approve/Approve";
-        AppRun.serverPost(url, approval(sender, 2, 2, true, false, 0)); // waiting for me
-        AppRun.serverPost(url, approval(sender, 4, 2, true, false, 0)); // finished
-        AppRun.serverPost(url, approval(sender, 1, 1, true, false, 0)); // not my turn yet
-        AppRun.serverPost(url, approval(sender, 2, 1, false, true, 0)); // unread copy
-        AppRun.serverPost(url, approval(sender, 2, 1, false, true, 1)); // read copy
-        AppRun.serverPost(url, approval(sender, 5, 1, false, true, 0)); // deleted copy
+        JsonObject me = AppRun.serverLogin(servers.getServerUrl(), "13800000001", "secret1");
+        String mine = me.get("id").getAsString();
+        String dan = OaRun.other(servers);
+        OaRun.approval(servers, "Purchase request", null, mine); // waiting for me
+        agree(OaRun.approval(servers, "Purchase request", null, mine), me); // finished: I agreed while away
+        OaRun.approval(servers, "Purchase request", null, dan, mine); // not my turn yet
+        OaRun.approval(servers, "Purchase request", mine, dan); // unread copy
+        JsonObject read = OaRun.approval(servers, "Purchase request", mine, dan); // read copy
+        OaRun.send("POST", servers.getServerUrl() + "/Approve/ReadLog", JsonParser.parseString("{\"approve_id\":\"" + read.get("id") + "\"}").getAsJsonObject(), me.get("token").getAsString());
+        JsonObject withdrawn = OaRun.approval(servers, "Purchase request", mine, dan); // withdrawn copy
+        OaRun.send("DELETE", servers.getServerUrl() + "/Approve/Approve?id=" + withdrawn.get("id"), null, OaRun.sender(servers).get("token").getAsString());
 
         Main2Activity main = AppRun.main("13800000001", "secret1");
         View work = AppRun.tab(main, TabHostOptions.TAB_WORK);
@@ -91,17 +93,9 @@ public class ApprovalBadgeTest {
         return null;
     }
 
-    private static JsonObject approval(String sender, int status, int currentApprove, boolean approver,
-                                       boolean copy, int read) {
-        JsonObject a = new JsonObject();
-        a.addProperty("uid", sender);
-        a.addProperty("title", "Purchase request");
-        a.addProperty("status", status);
-        a.addProperty("current_approve", currentApprove);
-        a.addProperty("is_approver", approver);
-        a.addProperty("is_cc", copy);
-        a.addProperty("is_read", read);
-        a.addProperty("insert_time", System.currentTimeMillis());
-        return a;
+    /** 同意 to the approval, sent by my app. */
+    private void agree(JsonObject approval, JsonObject me) throws java.io.IOException {
+        OaRun.send("PUT", servers.getServerUrl() + "/Approve/ApproveUser", JsonParser.parseString("{\"id\":\""
+                + approval.get("id") + "\",\"status\":\"4\",\"description\":\"\"}").getAsJsonObject(), me.get("token").getAsString());
     }
 }

@@ -83,9 +83,9 @@ public class ApprovalCopyReadTest {
     @Test
     public void theCopiedUserIsKept() throws Exception {
         String cai = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "Cai", "cai").get("id").getAsString();
-        String me = AppRun.serverUser(servers.getServerUrl(), "13800000001", "secret1", "Bea Me", "bea").get("id").getAsString();
-        AppRun.serverPost(servers.getServerUrl() + "/Approve/Approve", com.google.gson.JsonParser.parseString("{\"uid\":\"" + me
-                + "\",\"form_id\":43,\"status\":1,\"approve_info\":[{\"uid\":\"" + cai + "\",\"status\":1}],\"cc_user\":[]}").getAsJsonObject());
+        String token = AppRun.serverUser(servers.getServerUrl(), "13800000001", "secret1", "Bea Me", "bea").get("token").getAsString();
+        OaRun.send("POST", servers.getServerUrl() + "/Approve/Approve", com.google.gson.JsonParser.parseString("{\"form_id\":43,\"approve_user\":[\""
+                + cai + "\"],\"cc_user\":[]}").getAsJsonObject(), token);
         com.dalrinor.workspace.oa.ApprovalManager.getInstance(); // my phone: none of the last test's approvals
         com.dalrinor.workspace.oa.ApprovalManager.clearInstance();
         Main2Activity main = AppRun.main("13800000001", "secret1");

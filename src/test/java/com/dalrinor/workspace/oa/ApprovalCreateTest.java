@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
@@ -40,8 +41,9 @@ import standin.StandIns;
 
 /**
  * A leave approval typed into its form from the approvals home: refused with its required fields
- * empty, then with an approver (of three picked, two removed by their rows' delete at 360x640 dp) and a copy
- * chosen it is sent, and it is in "my approvals".
+ * empty, then with two approvers (of three picked, one removed by its row's delete at 360x640 dp) and a copy
+ * chosen it is sent, and it is in "my approvals". Each approver in turn, logged in on his phone, finds it
+ * in 待我审批 (counted) and agrees; then mine reads 已通过.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -62,6 +64,7 @@ public class ApprovalCreateTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void sentLeaveIsInMyApprovals() throws Exception {
+        AppRun.serverUser(servers.getServerUrl(), "13800000001", "secret1", "Ann Applicant", "ann");
         AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "Bea Boss", "bea");
         AppRun.serverUser(servers.getServerUrl(), "13800000003", "secret3", "Cai Copy", "cai");
         AppRun.serverUser(servers.getServerUrl(), "13800000004", "secret4", "Dan Extra", "dan");
@@ -101,23 +104,20 @@ public class ApprovalCreateTest {
         StockRun.press(verify.findViewById(R.id.tv_kaishishenpi));
         OaRun.until(() -> "未添加审批人".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertEquals("未添加审批人", ShadowToast.getTextOfLatestToast());
-        // three approvers picked: each row's delete is reached and removes its approver, and 添加审批人 stays reached
+        // three approvers picked: a row's delete is reached and removes its approver, and 添加审批人 stays reached
         View addApprover = verify.findViewById(R.id.tv_add_verify_more);
         StockRun.press(addApprover);
         OaRun.pickUsers(verify, "Bea Boss", "Cai Copy", "Dan Extra");
         RecyclerView approvers = verify.findViewById(R.id.rc_approval_verify_detail);
         OaRun.until(() -> approvers.getAdapter().getItemCount() == 3, 20000);
-        for (String gone : new String[]{"Dan Extra", "Cai Copy"}) {
-            View row = OaRun.rowTitled(approvers, gone);
-            while (row.getParent() != approvers) {
-                row = (View) row.getParent();
-            }
-            View delete = row.findViewById(R.id.tv_workflow_delete);
-            StockRun.press(delete);
-            OaRun.idle(300);
-            assertNull(OaRun.rowTitled(approvers, gone));
+        View row = OaRun.rowTitled(approvers, "Cai Copy");
+        while (row.getParent() != approvers) {
+            row = (View) row.getParent();
         }
-        assertEquals(1, approvers.getAdapter().getItemCount());
+        StockRun.press(row.findViewById(R.id.tv_workflow_delete));
+        OaRun.idle(300);
+        assertNull(OaRun.rowTitled(approvers, "Cai Copy"));
+        assertEquals(2, approvers.getAdapter().getItemCount());
         assertTrue(AppRun.reach(addApprover));
         StockRun.press(verify.findViewById(R.id.tv_add_copy));
         OaRun.pickUsers(verify, "Cai Copy");
@@ -137,5 +137,26 @@ public class ApprovalCreateTest {
         ExpandableListView rows = list.findViewById(R.id.animatedExpand);
         OaRun.until(() -> OaRun.rowTitled(rows, "我的请假") != null, 20000);
         assertNotNull(OaRun.rowTitled(rows, "我的请假"));
+
+        for (String[] approver : new String[][]{{"13800000002", "secret2"}, {"13800000004", "secret4"}}) { // Bea, then Dan
+            ApprovalManager.clearInstance(); // his phone (as a logout leaves it)
+            Activity his = Robolectric.buildActivity(ShenPi2Activity.class, AppRun.workModule(AppRun.main(approver[0], approver[1]), "approve")).setup().get();
+            TextView waiting = his.findViewById(R.id.tv_need_apprvoal_count);
+            assertTrue(approver[0] + " is asked", OaRun.until(() -> "1".equals(waiting.getText().toString()), 20000));
+            StockRun.press(his.findViewById(R.id.ll_wait_for_approval));
+            Activity asked = Robolectric.buildActivity(MyApprovalActivity.class, AppRun.nextScreen(his, 20000)).setup().get();
+            View askedRows = asked.findViewById(R.id.animatedExpand);
+            assertTrue(OaRun.until(() -> OaRun.rowTitled(askedRows, "Ann Applicant的请假") != null, 20000));
+            OaRun.tapRow(askedRows, "Ann Applicant的请假");
+            Activity detail = Robolectric.buildActivity(ApprovalDetailActivity.class, AppRun.nextScreen(asked, 20000)).setup().get();
+            View bottom = detail.findViewById(R.id.ll_approval_detail_bottom);
+            assertTrue(OaRun.until(() -> OaRun.rowTitled(bottom, "同意") != null && OaRun.rowTitled(bottom, "同意").isShown(), 20000));
+            StockRun.press(OaRun.rowTitled(bottom, "同意"));
+            StockRun.press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure));
+            assertTrue(OaRun.until(() -> "已同意".equals(((TextView) detail.findViewById(R.id.tv_agree)).getText().toString()), 20000));
+        }
+        ApprovalManager.clearInstance(); // mine again
+        Activity again = Robolectric.buildActivity(MyApprovalActivity.class, AppRun.workModule(AppRun.main("13800000001", "secret1"), "approve.my_approve")).setup().get();
+        assertTrue(OaRun.until(() -> OaRun.rowTitled(again.findViewById(R.id.animatedExpand), "已通过") != null, 20000));
     }
 }

@@ -1,6 +1,7 @@
 package com.dalrinor.workspace.oa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -33,8 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandIns;
 
 /**
- * An approval another user sent me, opened from the approvals home's "waiting for me" list, is
- * rejected with a reason (none refused); the server holds it rejected and the count goes down.
+ * An approval another user sent me and then Dan, opened from the approvals home's "waiting for me" list, is
+ * rejected with a reason (none refused); the server holds it rejected and the count goes down; reopened,
+ * the whole approval reads 已驳回 and its flow my step 已驳回 with the reason.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -55,7 +57,7 @@ public class ApprovalRejectTest {
     @Test
     public void rejectedWithAReasonLeavesTheWaitingCount() throws Exception {
         Main2Activity main = AppRun.main("13800000001", "secret1");
-        long id = OaRun.sendApproval(servers, "Travel to Lyon", true, false).get("id").getAsLong();
+        long id = OaRun.approval(servers, "Travel to Lyon", null, ApprovalUtils.getUserId(), OaRun.other(servers)).get("id").getAsLong();
         Activity home = Robolectric.buildActivity(ShenPi2Activity.class, AppRun.workModule(main, "approve")).setup().get();
         TextView waitingCount = home.findViewById(R.id.tv_need_apprvoal_count);
         OaRun.until(() -> "1".equals(waitingCount.getText().toString()), 20000);
@@ -88,6 +90,12 @@ public class ApprovalRejectTest {
         JsonObject held = AppRun.serverGet(ApprovalUtils.getApproveBaseUrl() + "/Approve/" + id);
         assertEquals(3, held.get("status").getAsInt());
         assertEquals(View.GONE, waitingCount.getVisibility());
+        assertTrue(OaRun.until(() -> OaRun.rowTitled(list.findViewById(R.id.animatedExpand), "Bea Sender的Travel to Lyon") != null, 20000));
+        OaRun.tapRow(list.findViewById(R.id.animatedExpand), "Bea Sender的Travel to Lyon");
+        Activity again = Robolectric.buildActivity(ApprovalDetailActivity.class, AppRun.nextScreen(list, 20000)).setup().get();
+        TextView state = again.findViewById(R.id.tv_know_result);
+        assertTrue(OaRun.until(() -> "已驳回".equals(state.getText().toString())
+                && OaRun.rowTitled(again.findViewById(R.id.rc_approval_detail), "已驳回:Over budget") != null, 20000));
     }
 
     private static int status(long id) {

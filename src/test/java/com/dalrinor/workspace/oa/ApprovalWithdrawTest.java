@@ -61,14 +61,9 @@ public class ApprovalWithdrawTest {
     @Test
     public void withdrawnApprovalIsHeldWithdrawnThenDeleted() throws Exception {
         String boss = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "Bea Boss", "bea").get("id").getAsString();
-        String me = AppRun.serverLogin(servers.getServerUrl(), "13800000001", "secret1").get("id").getAsString();
-        JsonObject mine = new JsonObject();
-        mine.addProperty("uid", me);
-        mine.addProperty("form_id", 43);
-        mine.addProperty("status", 1);
-        mine.add("approve_info", JsonParser.parseString("[{\"uid\":\"" + boss + "\",\"status\":1}]"));
-        mine.add("cc_user", JsonParser.parseString("[]"));
-        long id = AppRun.serverPost(servers.getServerUrl() + "/Approve/Approve", mine).get("id").getAsLong();
+        String token = AppRun.serverLogin(servers.getServerUrl(), "13800000001", "secret1").get("token").getAsString();
+        JsonObject mine = JsonParser.parseString("{\"form_id\":43,\"approve_user\":[\"" + boss + "\"],\"cc_user\":[]}").getAsJsonObject();
+        long id = OaRun.send("POST", servers.getServerUrl() + "/Approve/Approve", mine, token).get("id").getAsLong();
         String held = servers.getServerUrl() + "/Approve/Approve?id=" + id;
         Main2Activity main = AppRun.main("13800000001", "secret1");
 
@@ -96,9 +91,8 @@ public class ApprovalWithdrawTest {
     /** 作废 with a reason, offered to the applicant: the reopened detail reads 已作废 and the reason. */
     @Test
     public void voidedApprovalIsHeldVoidedWithItsReason() throws Exception {
-        String me = AppRun.serverLogin(servers.getServerUrl(), "13800000001", "secret1").get("id").getAsString();
-        AppRun.serverPost(servers.getServerUrl() + "/Approve/Approve", JsonParser.parseString("{\"uid\":\"" + me
-                + "\",\"form_id\":43,\"status\":1,\"approve_info\":[],\"cc_user\":[]}").getAsJsonObject());
+        String token = AppRun.serverLogin(servers.getServerUrl(), "13800000001", "secret1").get("token").getAsString();
+        OaRun.send("POST", servers.getServerUrl() + "/Approve/Approve", JsonParser.parseString("{\"form_id\":43,\"approve_user\":[],\"cc_user\":[]}").getAsJsonObject(), token);
         Activity list = Robolectric.buildActivity(MyApprovalActivity.class, AppRun.workModule(AppRun.main("13800000001", "secret1"), "approve.my_approve")).setup().get();
         View rows = list.findViewById(R.id.animatedExpand);
         assertTrue(OaRun.until(() -> OaRun.rowTitled(rows, "我的通用审批") != null, 20000));

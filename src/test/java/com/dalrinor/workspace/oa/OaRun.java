@@ -37,24 +37,51 @@ final class OaRun {
     }
 
     /**
-     * An approval that a second user sends, waiting for me or copied to me, as the server holds it
-     * for me; the stored approval.
+     * An approval that a second user (Bea Sender) sends from her app, waiting for me (else for a third
+     * user) or copied to me; the stored approval.
      */
     static JsonObject sendApproval(StandIns servers, String title, boolean toMe, boolean copyToMe) throws IOException {
         String me = ApprovalUtils.getUserId();
-        JsonObject sender = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "Bea Sender", "bea");
+        return approval(servers, title, copyToMe ? me : null, toMe ? me : other(servers));
+    }
+
+    /**
+     * An approval that Bea Sender sends from her app as the create screen posts it (form 41, its title
+     * a label to tell it apart): to the approvers in order, copied to the user given (or none); the
+     * stored approval.
+     */
+    static JsonObject approval(StandIns servers, String title, String copyTo, String... approvers) throws IOException {
         JsonObject a = new JsonObject();
-        a.addProperty("uid", sender.get("id").getAsString());
         a.addProperty("form_id", 41);
         a.addProperty("title", title);
-        a.addProperty("status", 1);
-        a.addProperty("current_approve", toMe ? 2 : 1);
-        a.addProperty("is_approver", toMe);
-        a.addProperty("is_cc", copyToMe);
-        a.addProperty("is_read", 0);
-        a.addProperty("insert_time", System.currentTimeMillis());
-        a.add("approve_info", JsonParser.parseString("[{\"uid\":\"" + (toMe ? me : sender.get("id").getAsString()) + "\",\"status\":1}]"));
-        return AppRun.serverPost(ApprovalUtils.getApproveBaseUrl() + "/Approve", a);
+        a.add("approve_user", new com.google.gson.Gson().toJsonTree(approvers));
+        a.add("cc_user", JsonParser.parseString(copyTo == null ? "[]" : "[{\"id\":" + copyTo + ",\"type\":1}]"));
+        return send("POST", servers.getServerUrl() + "/Approve/Approve", a, sender(servers).get("token").getAsString());
+    }
+
+    /** The user who sends the approvals, with her token. */
+    static JsonObject sender(StandIns servers) throws IOException {
+        return AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "Bea Sender", "bea");
+    }
+
+    /** A third user's id, an approver other than me. */
+    static String other(StandIns servers) throws IOException {
+        return AppRun.serverUser(servers.getServerUrl(), "13800000005", "secret5", "Dan Other", "dan").get("id").getAsString();
+    }
+
+    /** A request with the body (or none) that the app of the user whose token is given sends; its answer's data. */
+    static JsonObject send(String method, String url, JsonObject body, String token) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data");
+        }
     }
 
     /**

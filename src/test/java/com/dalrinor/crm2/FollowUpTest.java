@@ -28,7 +28,8 @@ import standin.StandIns;
  * then picked from the customer list), are stored on the customer and counted on its tab; the follow-up
  * list's selection (a long press) is left with the bar's cancel. A colleague's follow-up liked (赞) and
  * commented (评论) from its popup shows Lin's like and the comment when the customer is opened again;
- * a second 赞 takes the like back, also opened again.
+ * a second 赞 takes the like back, also opened again. One written on a chance's 跟进 tab (添加跟进记录) is
+ * counted there (跟进(1), also reopened) and listed in its customer's 跟进.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -124,6 +125,35 @@ public class FollowUpTest {
         Activity last = Crm.openRow(customers, "Eastbank Foundry");
         assertTrue(Crm.until(() -> shows(last, 0, "Glaze samples sent")));
         assertTrue("reopened, no like", !shows(last, R.id.tv_crm_theme_like_name, "Lin"));
+
+        com.google.gson.JsonObject hawser = new com.google.gson.JsonObject(); // Lin's chance: a follow-up written on its 跟进 tab
+        hawser.addProperty("name", "Hawser order");
+        hawser.addProperty("flow_id", 1);
+        hawser.addProperty("expected_time", 1800000000000L);
+        hawser.addProperty("expected_money", 12000);
+        hawser.addProperty("owner_uid", Long.parseLong(UserManager.getInstance().getLoginUser().getId()));
+        AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer/" + customer + "/business", hawser);
+        Activity chance = chance(customers);
+        Crm.tap(chance, "跟进(0)");
+        Crm.tap(chance, "添加跟进记录");
+        Activity written = Crm.next(chance);
+        Crm.type(written, "请输入跟进内容", "Showed the hawser samples");
+        Crm.tap(written, "保存");
+        assertTrue(Crm.closed(written));
+        assertNotNull("counted on the chance", Crm.text(chance, "跟进(1)"));
+        chance.finish();
+        Activity onCustomer = Crm.openRow(customers, "Eastbank Foundry");
+        assertNotNull("the customer's 跟进 lists it", Crm.text(onCustomer, "Showed the hawser samples"));
+        onCustomer.finish();
+        assertNotNull("counted on the chance, reopened", Crm.text(chance(customers), "跟进(1)"));
+    }
+
+    /** The customer's chance Hawser order, opened from its 商机 tab. */
+    private static Activity chance(Activity customers) throws Exception {
+        Activity detail = Crm.openRow(customers, "Eastbank Foundry");
+        Crm.tap(detail, "商机(1)");
+        Crm.tap(detail, "Hawser order");
+        return Crm.next(Crm.next(detail)); // through the chance's permission check
     }
 
     private static boolean shows(Activity screen, int id, String text) {

@@ -572,6 +572,7 @@ public class HttpStandIn {
                         : Setup.itemPath(Setup.fillPath(rule.text("stores"), c.pathVars), c);
                 JsonObject spec = rule == null ? null : rule.spec;
                 String each = rule == null ? null : rule.text("each");
+                JsonObject sent = body.isJsonObject() ? body.getAsJsonObject() : null;
                 if (each != null && body.isJsonObject() && body.getAsJsonObject().has(each)) {
                     body = body.getAsJsonObject().get(each); // the items to store, under a field of the body
                     body = rule.text("as") != null ? Setup.commaList(body) : body; // an id list sent as text "12,34"
@@ -601,6 +602,9 @@ public class HttpStandIn {
                     }
                     removes(rule, kept, saved.size() > 0 && saved.get(saved.size() - 1).isJsonObject()
                             ? saved.get(saved.size() - 1).getAsJsonObject() : null, c);
+                    if (saved.size() == 0 && each != null && sent != null && (rule.spec.has("replace") || rule.spec.has("removes"))) {
+                        update(spec, sent, null, c); // an empty whole list (none left): its updates run once, $item the body
+                    }
                     return reply(0, "", gives(rule, saved, c));
                 }
                 if (!body.isJsonObject()) {

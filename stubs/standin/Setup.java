@@ -108,6 +108,8 @@
  *           by item anyway); with "replace": true the list written is the whole list and the
  *           stored items not in it are removed; with "as": "f" a plain value of the list is stored
  *           as the item {f: value}, and a text "12,34" (an id list sent as text) is the list [12, 34].
+ *           An empty list with "replace" or "removes" stores nothing and clears: the removal runs,
+ *           then the rule's updates once, with $item the body (participants all taken off).
  *   removes {stored path: {field: expression}}: after a write, the items stored there whose
  *           fields equal the values (worked out with $item the last item written; an array value:
  *           any of it) are removed, other than those written; a value that works out to null or

@@ -13,6 +13,7 @@ import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.application.AppSessionManager;
 import com.dalrinor.user.UserManager;
 import com.google.gson.JsonObject;
 
@@ -27,7 +28,9 @@ import standin.StandIns;
 
 /**
  * A customer opened from the customer list (a first tap only marks its row, a second opens it)
- * shows its name and owner, its follow-up and its business chance in their tabs, and its log.
+ * shows its name and owner, its follow-up and its business chance in their tabs, and its log. Its only
+ * 参与人 unticked in 设置参与人 leaves none (暂无), and the colleague's 我参与的客户, on her
+ * phone, no longer lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -47,9 +50,12 @@ public class CustomerDetailTest {
 
     @Test
     public void detailShowsTheCustomerItsChancesFollowUpsAndLog() throws Exception {
-        AppRun.serverUser(servers.getServerUrl(), "13800000072", "secret", "Wen", "wen");
+        String wen = AppRun.serverUser(servers.getServerUrl(), "13800000072", "secret", "Wen", "wen").get("id").getAsString();
         Main2Activity main = Crm.main(servers, "13800000071", "Lin");
         long customer = Crm.serverCustomer(servers, "Eastbank Foundry", UserManager.getInstance().getLoginUser().getId());
+        JsonObject partner = new JsonObject(); // another of Lin's customers that Wen takes part in
+        partner.addProperty("cooperator_ids", wen);
+        Crm.serverPut(servers, "/salecrm/customer/" + Crm.serverCustomer(servers, "Quarry Lane Press", UserManager.getInstance().getLoginUser().getId()), partner);
         JsonObject addOwner = new JsonObject(); // a service owner may be added
         addOwner.addProperty("add_owner", 1);
         Crm.serverPut(servers, "/salecrm/customer/" + customer, addOwner);
@@ -96,5 +102,18 @@ public class CustomerDetailTest {
         Activity again = Crm.openRow(list, "Eastbank Foundry");
         assertNotNull(Crm.text(again, "Lin(销售)/Wen(客服)"));
         assertEquals("Wen", ((TextView) again.findViewById(R.id.tv_cooperator_name)).getText().toString());
+
+        Crm.tap(again, "更多"); // Wen, the only one, unticked: none left, also on Wen's phone
+        Crm.tapDialog("设置参与人");
+        Activity untick = Crm.next(again);
+        Crm.tap(untick, "Wen");
+        Crm.tap(untick, "确定");
+        assertTrue(Crm.until(() -> "暂无".equals(((TextView) again.findViewById(R.id.tv_cooperator_name)).getText().toString())));
+        AppSessionManager.getInstance().resetAllManagers(); // as a logout does: Wen logs in on her phone
+        Activity hers = Crm.module(AppRun.main("13800000072", "secret"), "crm.customer");
+        AppRun.tap(hers.findViewById(R.id.toolbar_title_view));
+        CrmExtra.tapPopup("我参与的客户");
+        assertNotNull(Crm.text(hers, "Quarry Lane Press"));
+        assertEquals("no longer taking part in it", 0, CrmExtra.shown(hers, "Eastbank Foundry"));
     }
 }

@@ -29,7 +29,7 @@ import standin.StandIns;
  * list's selection (a long press) is left with the bar's cancel. A colleague's follow-up liked (赞) and
  * commented (评论) from its popup shows Lin's like and the comment when the customer is opened again;
  * a second 赞 takes the like back, also opened again. One written on a chance's 跟进 tab (添加跟进记录) is
- * counted there (跟进(1), also reopened) and listed in its customer's 跟进.
+ * counted and listed there (跟进(1), also reopened) and listed in its customer's 跟进.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -141,6 +141,7 @@ public class FollowUpTest {
         Crm.tap(written, "保存");
         assertTrue(Crm.closed(written));
         assertNotNull("counted on the chance", Crm.text(chance, "跟进(1)"));
+        assertNotNull("listed on the chance's 跟进", Crm.text(chance, "Showed the hawser samples"));
         chance.finish();
         Activity onCustomer = Crm.openRow(customers, "Eastbank Foundry");
         assertNotNull("the customer's 跟进 lists it", Crm.text(onCustomer, "Showed the hawser samples"));

@@ -25,7 +25,7 @@ class BizChanceActiveCallback implements DMListener<List<DBBizChanceActive>> {
         // is empty.
         fragment.finishRefresh();
         List<FollowedModel> modelList = ModelConverter.toFollowedModels(data);
-        fragment.onDataChanged(modelList);
+        fragment.showActiveList(modelList);
     }
 
     @Override

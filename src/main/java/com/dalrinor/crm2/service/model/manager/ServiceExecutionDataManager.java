@@ -176,6 +176,7 @@ public class ServiceExecutionDataManager extends CrmDataManager {
                 new WorkingMethodModel(executionDB.getForm_id().intValue(), executionDB.getForm_name(), executionDB.getIcon_id(), ""),
                 executionDB.getIs_praise());
         model.setId(executionDB.getId());
+        model.isImportant = Boolean.TRUE.equals(executionDB.getIs_importance());
 
         return model;
     }

@@ -16,6 +16,6 @@ public class ServiceExecutionPraiseIncrementRequest extends ExecutionPraiseIncre
     public long identity;
     @Override
     public String getHttpRequestPath() {
-        return  SaleUrls.getSaleCrmHost()+"/customer/"+customer_id+"/executive/praise/increment";
+        return  SaleUrls.getServiceHost()+"/customer/"+customer_id+"/executive/praise/increment";
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ExpandableListView;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -33,7 +34,8 @@ import standin.StandIns;
 /**
  * 人事 → 工资条(管理者): 工资条(管理) opens the unsent sheet, 添加薪资条 adds a roster member's pay to it and
  * 发送 sends it; the member (here the manager himself) finds it under 工资条(个人) this year (not last year), where a
- * wrong query password is refused with its reason and the right one shows the payslip. A sent sheet's 未确认 →
+ * wrong query password is refused with its reason and the right one shows the payslip, whose 确认 makes it 已确认 for
+ * the member and in the sheets list (reopened). A sent sheet's 未确认 →
  * 全部撤回 withdraws its slips: the sheet reloads with none unconfirmed and the row 已撤回, the sheets list (reloaded
  * and reopened) shows it unsent again, and the member's 工资条(个人) lists none.
  */
@@ -115,6 +117,18 @@ public class SalarySheetTest {
         assertTrue(AppRun.until(() -> slip.findViewById(R.id.user_salary_name) != null
                 && "陈静".equals(((TextView) slip.findViewById(R.id.user_salary_name)).getText().toString()), 20000));
         assertEquals("7500.00", StockRun.text(slip.getWindow().getDecorView(), R.id.tv_actual_wages));
+
+        // the member confirms it: the slip and the member's payslips read it confirmed, and so does the manager's sheets list
+        assertEquals("0/1", StockRun.text(sheets.findViewById(R.id.salary_manager_expand_lv), R.id.tv_sure));
+        Button confirm = slip.findViewById(R.id.foot_menu_left);
+        assertTrue("the slip offers 确认", AppRun.until(() -> "确认".equals(confirm.getText().toString()), 20000));
+        StockRun.press(confirm);
+        assertTrue(AppRun.until(() -> "确认成功".equals(StockRun.toast()), 20000));
+        assertEquals("已确认", StockRun.text(slip.getWindow().getDecorView(), R.id.user_salary_status));
+        assertTrue(AppRun.until(() -> "已确认".equals(StockRun.text(slips.getChildAt(0), R.id.tv_wages_status)), 20000));
+        Activity reopened = sheets(salary);
+        assertTrue("the sheets list, reopened, counts it", AppRun.until(() -> StockRun.withText(reopened.findViewById(R.id.salary_manager_expand_lv), "11月工资条") != null
+                && "已确认".equals(StockRun.text(reopened.findViewById(R.id.salary_manager_expand_lv), R.id.tv_sure)), 20000));
     }
 
     @Test

@@ -316,8 +316,8 @@ public class UserSalaryDetailFragment extends FormTypeFragment implements View.O
 
     /**
      * footerLayout must already be set by setupFooterLayout. In edit mode, statuses not listed
-     * keep the current visibility, but the buttons are still refreshed. In view mode, only
-     * CONFIRMED hides the bar.
+     * keep the current visibility. In view mode, only CONFIRMED hides the bar. In both modes the
+     * buttons are then refreshed.
      */
     public void updateFootBarVisibility(int status) {
         if (editMode) {
@@ -333,7 +333,6 @@ public class UserSalaryDetailFragment extends FormTypeFragment implements View.O
                     footerLayout.setVisibility(View.VISIBLE);
                     break;
             }
-            updateFootButtons(status);
         } else {
             if (WagesItemEnum.getWagesEnum(status) == WagesItemEnum.CONFIRMED) {
                 footerLayout.setVisibility(View.GONE);
@@ -341,7 +340,7 @@ public class UserSalaryDetailFragment extends FormTypeFragment implements View.O
                 footerLayout.setVisibility(View.VISIBLE);
             }
         }
-
+        updateFootButtons(status);
     }
 
     private void addLogItem(SalaryLog salaryLog) {

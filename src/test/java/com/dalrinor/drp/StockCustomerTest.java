@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
 
@@ -105,7 +106,8 @@ public class StockCustomerTest {
      * The company's customer 华东五金 (its primary contact 周经理) and a second contact, 吴工: 更多 →
      * 设为主要联系人 makes 吴工 the primary one (更多 on the same screen then no longer offers it), 周经理 not,
      * and the customer's header names 吴工; reopened, 吴工 is marked and 更多 no longer offers it; 编辑联系人 renames her; the customer's
-     * 编辑 renames it in the list.
+     * 编辑 renames it in the list; reopened, 更多 → 删除联系人 on 吴建国 removes her from its contacts (also reopened) and
+     * the header names no contact.
      */
     @Test
     public void contactMadePrimaryAndCustomerRenamed() throws Exception {
@@ -169,6 +171,40 @@ public class StockCustomerTest {
         assertTrue(AppRun.until(rename::isFinishing, 20000));
         detail.finish();
         assertTrue(AppRun.until(() -> StockRun.lists(list, "华东五金机电"), 20000));
+
+        Activity reopened = customer(customers, "华东五金机电"); // 更多 → 删除联系人 on the primary contact: gone, the header names none
+        RecyclerView its = contacts(reopened);
+        assertTrue(AppRun.until(() -> StockRun.lists(its, "吴建国"), 20000));
+        StockRun.touch(StockRun.row(its, "吴建国"), "吴建国");
+        Activity doomed = StockRun.open(AppRun.nextScreen(reopened, 20000));
+        StockRun.touch(doomed.getWindow().getDecorView(), "更多");
+        option("删除联系人");
+        assertTrue(AppRun.until(doomed::isFinishing, 20000));
+        assertTrue(ShadowToast.showedToast("联系人删除成功"));
+        assertTrue("gone from its contacts", AppRun.until(() -> !StockRun.lists(its, "吴建国") && StockRun.lists(its, "周经理"), 20000));
+        assertTrue("the header names none", AppRun.until(() -> "".equals(StockRun.text(reopened.getWindow().getDecorView(), R.id.contact)), 20000));
+        reopened.finish();
+        Activity later = customer(customers, "华东五金机电");
+        RecyclerView still = contacts(later);
+        assertTrue("reopened: gone", AppRun.until(() -> StockRun.lists(still, "周经理"), 20000));
+        assertFalse(StockRun.lists(still, "吴建国"));
+        assertEquals("", StockRun.text(later.getWindow().getDecorView(), R.id.contact));
+    }
+
+    /** Opens the customer from the list of the 客户 screen; the detail, once its header names it. */
+    private static Activity customer(Activity customers, String name) throws InterruptedException {
+        StockRun.touch(customers.findViewById(R.id.recyclerView), name);
+        Activity detail = StockRun.open(AppRun.nextScreen(customers, 20000));
+        assertTrue(AppRun.until(() -> name.equals(StockRun.text(detail.getWindow().getDecorView(), R.id.customer)), 20000));
+        return detail;
+    }
+
+    /** The customer's 联系人 page: its list. */
+    private static RecyclerView contacts(Activity detail) {
+        StockRun.press(detail.findViewById(R.id.radioButton3));
+        ViewPager pager = detail.findViewById(R.id.viewPager);
+        StockRun.slidePages(pager);
+        return (RecyclerView) ((ViewGroup) pager.getChildAt(2)).findViewById(R.id.recyclerView);
     }
 
     /** Picks the option (a row of its list) of the menu shown last, once it shows. */

@@ -2,6 +2,7 @@ package com.dalrinor.workspace.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -39,7 +40,7 @@ import standin.StandIns;
 /**
  * Jobs 14 and 15: 下属报告 lists a subordinate's daily report and opens it; 汇报's 规则 shows the
  * company's report rule page, asked for with my token. 提醒ta on her missing report leaves her, logged in, the
- * 小秘书 row marked unread and the text in its 系统通知.
+ * 小秘书 row marked unread and the text in its 系统通知; my own 系统通知 lists my notice, not hers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -91,7 +92,12 @@ public class ReportTeamTest {
         long now = System.currentTimeMillis(); // her daily report, due an hour ago, may still be written for an hour
         AppRun.serverPost(url + "/Report/Report", JsonParser.parseString("{\"uid\":" + clerk.get("id") + ",\"type\":1,\"status\":3,\"form_id\":\"51\",\"report_time\":"
                 + (now - 7200000) + ",\"normal_end_time\":" + (now - 3600000) + ",\"writeup_end_time\":" + (now + 3600000) + "}").getAsJsonObject());
-        SubordinatesReportActivity team = TaskScreens.open(AppRun.workModule(AppRun.main("13800000001", "secret1"), "report.under_report"));
+        long me = AppRun.serverLogin(url, "13800000001", "secret1").get("id").getAsLong(); // a notice of my own, of the same kind
+        AppRun.serverPost(url + "/Secretary/Message", JsonParser.parseString("{\"toUserId\":" + me + ",\"secretaryId\":\"s61\",\"moduleType\":6000,\"notifyType\":1,"
+                + "\"sourceType\":6003,\"isRead\":0,\"title\":\"汇报提醒\",\"content\":\"Send the weekly figures\",\"extra\":\"{}\",\"insertTime\":" + (now - 60000)
+                + ",\"updateTime\":" + (now - 60000) + "}").getAsJsonObject());
+        Main2Activity mine = AppRun.main("13800000001", "secret1");
+        SubordinatesReportActivity team = TaskScreens.open(AppRun.workModule(mine, "report.under_report"));
         assertTrue(TaskScreens.await(() -> TaskScreens.text(team.findViewById(R.id.animatedExpand), "提醒ta") != null));
         TaskScreens.touch(team, "提醒ta");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -99,15 +105,21 @@ public class ReportTeamTest {
         TaskScreens.press(dialog.findViewById(R.id.bt_remind_dialog_commit), "确定");
         AppRun.idle(1000);
 
+        // my own 系统通知 lists my notice, not the one sent to her
+        Activity myBox = box(mine);
+        assertTrue(TaskScreens.await(() -> TaskScreens.text(myBox.getWindow().getDecorView(), "Send the weekly figures") != null));
+        TaskScreens.touch(myBox, "Send the weekly figures");
+        Activity myNotices = TaskScreens.open(AppRun.nextScreen(myBox, 20000));
+        assertTrue(TaskScreens.await(() -> TaskScreens.text(myNotices.getWindow().getDecorView(), "Send the weekly figures") != null));
+        AppRun.idle(1000); // its increments answered
+        assertNull(TaskScreens.text(myNotices.getWindow().getDecorView(), "Please send today's report"));
+
         // she finds it in 小秘书, marked unread there and on its kind's row, and in its 系统通知
         Main2Activity hers = AppRun.main("13800000003", "secret3");
         ListView conversations = (ListView) AppRun.tab(hers, TabHostOptions.TAB_MESSAGE).findViewById(R.id.test_ly);
         assertTrue(AppRun.until(() -> secretary(conversations) >= 0
                 && conversations.getChildAt(secretary(conversations)).findViewById(R.id.iv_lab_point).isShown(), 20000)); // its unread mark
-        View row = conversations.getChildAt(secretary(conversations));
-        assertTrue(AppRun.reach(row));
-        conversations.performItemClick(row, secretary(conversations), 0);
-        Activity box = TaskScreens.open(AppRun.nextScreen(hers, 20000));
+        Activity box = box(hers);
         assertTrue(TaskScreens.await(() -> TaskScreens.text(box.getWindow().getDecorView(), "Please send today's report") != null));
         View kind = TaskScreens.text(box.getWindow().getDecorView(), "Please send today's report");
         while (kind.findViewById(R.id.iv_lab_point_un_read) == null) {
@@ -118,6 +130,16 @@ public class ReportTeamTest {
         Activity notices = TaskScreens.open(AppRun.nextScreen(box, 20000));
         assertTrue(TaskScreens.await(() -> TaskScreens.text(notices.getWindow().getDecorView(), "Please send today's report") != null));
         assertNotNull(TaskScreens.exactly(notices.getWindow().getDecorView(), "汇报提醒"));
+    }
+
+    /** 消息 → 小秘书: the box. */
+    private static Activity box(Main2Activity main) throws Exception {
+        ListView conversations = (ListView) AppRun.tab(main, TabHostOptions.TAB_MESSAGE).findViewById(R.id.test_ly);
+        assertTrue(AppRun.until(() -> secretary(conversations) >= 0, 20000));
+        View row = conversations.getChildAt(secretary(conversations));
+        assertTrue(AppRun.reach(row));
+        conversations.performItemClick(row, secretary(conversations), 0);
+        return TaskScreens.open(AppRun.nextScreen(main, 20000));
     }
 
     private static int secretary(ListView conversations) {

@@ -29,7 +29,9 @@ import standin.StandIns;
  * list's selection (a long press) is left with the bar's cancel. A colleague's follow-up liked (赞) and
  * commented (评论) from its popup shows Lin's like and the comment when the customer is opened again;
  * a second 赞 takes the like back, also opened again. One written on a chance's 跟进 tab (添加跟进记录) is
- * counted and listed there (跟进(1), also reopened) and listed in its customer's 跟进.
+ * counted and listed there (跟进(1), also reopened) and listed in its customer's 跟进. Its star (标为重要) and
+ * that of a later follow-up on the customer's 跟进 are kept reopened, the list still syncing; 解除关联 from its
+ * detail takes it off the chance's 跟进 (also reopened: 跟进(0)) and leaves it on the customer's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -146,7 +148,60 @@ public class FollowUpTest {
         Activity onCustomer = Crm.openRow(customers, "Eastbank Foundry");
         assertNotNull("the customer's 跟进 lists it", Crm.text(onCustomer, "Showed the hawser samples"));
         onCustomer.finish();
-        assertNotNull("counted on the chance, reopened", Crm.text(chance(customers), "跟进(1)"));
+        Activity reopened = chance(customers);
+        assertNotNull("counted on the chance, reopened", Crm.text(reopened, "跟进(1)"));
+
+        Crm.tap(reopened, "跟进(1)"); // 标为重要: the star on the chance's follow-up, then on the customer's
+        AppRun.tap(star(reopened, "Showed the hawser samples"));
+        Crm.idle(500);
+        reopened.finish();
+        com.google.gson.JsonObject later = new com.google.gson.JsonObject();
+        later.addProperty("content", "Quoted the anchors");
+        AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer/" + customer + "/activity", later);
+        Activity marking = Crm.openRow(customers, "Eastbank Foundry");
+        assertNotNull("a later follow-up still syncs", Crm.text(marking, "Quoted the anchors"));
+        AppRun.tap(star(marking, "Quoted the anchors"));
+        Crm.idle(500);
+        marking.finish();
+        Activity marked = Crm.openRow(customers, "Eastbank Foundry");
+        assertTrue("reopened, both stars kept", starred(marked, "Quoted the anchors") && starred(marked, "Showed the hawser samples"));
+        marked.finish();
+
+        Activity unlinking = chance(customers); // 解除关联 from the chance's follow-up
+        Crm.tap(unlinking, "跟进(1)");
+        assertTrue("the chance's follow-up keeps its star", starred(unlinking, "Showed the hawser samples"));
+        Crm.tap(unlinking, "Showed the hawser samples");
+        Activity record = Crm.next(unlinking);
+        Crm.tap(record, "解除关联");
+        Crm.tapDialog("确定");
+        assertTrue(Crm.closed(record));
+        assertTrue("gone from the chance's 跟进", Crm.until(() -> !shows(unlinking, 0, "Showed the hawser samples")));
+        unlinking.finish();
+        Activity unlinked = chance(customers);
+        assertNotNull("reopened, none counted", Crm.text(unlinked, "跟进(0)"));
+        Crm.tap(unlinked, "跟进(0)");
+        Crm.idle(1000);
+        assertTrue("reopened, not listed", !shows(unlinked, 0, "Showed the hawser samples"));
+        unlinked.finish();
+        assertNotNull("still on the customer's 跟进", Crm.text(Crm.openRow(customers, "Eastbank Foundry"), "Showed the hawser samples"));
+    }
+
+    /** The 重要 star of the follow-up row that shows the text. */
+    private static android.widget.ImageView star(Activity screen, String text) throws InterruptedException {
+        return (android.widget.ImageView) Crm.row(screen, text, R.id.img_crm_theme_important).findViewById(R.id.img_crm_theme_important);
+    }
+
+    /** Whether the follow-up row that shows the text has its star on (waiting for it). */
+    private static boolean starred(Activity screen, String text) throws InterruptedException {
+        return Crm.until(() -> Crm.views(screen, v -> v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())).stream().anyMatch(shown -> {
+            View row = shown;
+            while (row != null && row.findViewById(R.id.img_crm_theme_important) == null) {
+                row = row.getParent() instanceof View ? (View) row.getParent() : null;
+            }
+            android.widget.ImageView star = row == null ? null : (android.widget.ImageView) row.findViewById(R.id.img_crm_theme_important);
+            return star != null && star.isShown() && star.getDrawable() != null
+                    && org.robolectric.Shadows.shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.lab_important;
+        }));
     }
 
     /** The customer's chance Hawser order, opened from its 商机 tab. */

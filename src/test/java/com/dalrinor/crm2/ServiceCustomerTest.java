@@ -30,7 +30,7 @@ import standin.StandIns;
  * The service CRM (客服, service.*): a customer added from its customer list's + (its required name
  * refused when empty) is stored at the service host, listed with its owner and opens; on its detail a
  * follow-up (its content refused when empty) and a contact are written, counted on their tabs and
- * shown, and a comment on the follow-up (评论) shows under it, also reopened; the contact opens from the service contact list and its edit is stored and shown; the customer
+ * shown, and a comment on the follow-up (评论) shows under it and its star (标为重要) is on, also reopened; the contact opens from the service contact list and its edit is stored and shown; the customer
  * moved into the service white list (更多 → 转入白名单) is listed there by name and 转出白名单 takes it off; its
  * 更多 → 转交客户 then hands it to a colleague picked from the users who may own service customers. Two customers
  * added to a custom group from the list (分组 → 添加到分组) are what the group, opened from the title, lists;
@@ -96,6 +96,8 @@ public class ServiceCustomerTest {
         Activity commented = detail;
         assertTrue("the comment under the follow-up", Crm.until(() -> !Crm.views(commented, v -> v instanceof TextView
                 && ((TextView) v).getText().toString().contains("Card sent") && v.getId() != R.id.et_crm2_input).isEmpty()));
+        AppRun.tap(Crm.row(detail, "Asked about the warranty", R.id.img_crm_theme_important).findViewById(R.id.img_crm_theme_important)); // 标为重要
+        Crm.idle(500);
 
         Crm.tap(detail, "联系人(0)");
         Crm.tap(detail, "添加联系人");
@@ -137,6 +139,9 @@ public class ServiceCustomerTest {
         Activity reopened = detail;
         assertTrue("reopened, the comment", Crm.until(() -> !Crm.views(reopened, v -> v instanceof TextView
                 && ((TextView) v).getText().toString().contains("Card sent") && v.getId() != R.id.et_crm2_input).isEmpty()));
+        assertTrue("reopened, the follow-up's star", Crm.until(() -> Crm.views(reopened, v -> v.getId() == R.id.img_crm_theme_important && v.isShown()
+                && ((android.widget.ImageView) v).getDrawable() != null
+                && org.robolectric.Shadows.shadowOf(((android.widget.ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.lab_important).size() == 1));
         assertTrue(AppRun.reach(Crm.text(detail, "更多")));
         Crm.tap(detail, "更多");
         Crm.tapDialog("转交客户");

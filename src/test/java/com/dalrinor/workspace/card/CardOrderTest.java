@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrinor.AppRun;
+import com.dalrinor.application.AppSessionManager;
 import com.dalrinor.drp.StockRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
@@ -20,6 +21,9 @@ import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.workspace.card.controller.activity.CardMainActivity;
 import com.dalrinor.workspace.card.controller.activity.CardOrderDetailActivity;
 import com.dalrinor.workspace.card.controller.activity.CardOrderListActivity;
+import com.dalrinor.workspace.oa.ApprovalManager;
+import com.dalrinor.workspace.oa.OaRun;
+import com.dalrinor.workspace.oa.controller.activity.ShenPi2Activity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -54,6 +58,7 @@ public class CardOrderTest {
     @After
     public void stopServers() {
         servers.stop();
+        AppSessionManager.getInstance().resetAllManagers(); // as a logout does: the next test's login starts afresh, not on this one's local data
     }
 
     @Test
@@ -146,6 +151,59 @@ public class CardOrderTest {
         AppRun.idle(1000);
         again = openOrder(main, inApproval, "退款处理中");
         assertTrue("withdrawn: it can be sent again", find(menu(again, "重新发起审批").getWindow().getDecorView(), "撤回审批") == null);
+    }
+
+    /**
+     * A refund asked, 更多 → 发起退款审批: the refund form shows its fields, the remark typed, 下一步,
+     * an approver picked and the approval sent; the approver, logged in on her phone, finds it in
+     * 待我审批 and agrees; the order, reopened by its owner, offers 确认退款.
+     */
+    @Test
+    public void refundApprovalAgreedOffersRefund() throws Exception {
+        AppRun.serverUser(servers.getServerUrl(), "13800000001", "secret1", "Zhang Wei", "zhangwei");
+        AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "Bea Boss", "bea");
+        long asked = refundOrder("WX202612150005", 3529, 1, 0);
+        Activity detail = openOrder(AppRun.main("13800000001", "secret1"), asked, "退款中");
+        Dialog sheet = menu(detail, "发起退款审批");
+        ListView options = find(sheet.getWindow().getDecorView(), ListView.class);
+        StockRun.pressItem(options, find(options, "发起退款审批"));
+        Activity form = AppRun.open(AppRun.nextScreen(detail, 20000));
+        View fields = form.getWindow().getDecorView();
+        assertTrue("the form's fields", AppRun.until(() -> find(fields, "退款备注") != null && find(fields, "WX202612150005") != null, 20000));
+        View remark = find(fields, "退款备注");
+        while (find(remark, EditText.class) == null) {
+            remark = (View) remark.getParent();
+        }
+        find(remark, EditText.class).setText("Refund to card");
+        tap(find(fields, "下一步"));
+        Activity verify = AppRun.open(AppRun.nextScreen(form, 20000));
+        AppRun.until(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing(), 20000);
+        StockRun.press(verify.findViewById(R.id.tv_add_verify_more));
+        OaRun.pickUsers(verify, "Bea Boss");
+        StockRun.press(verify.findViewById(R.id.tv_kaishishenpi));
+        Activity preview = AppRun.open(AppRun.nextScreen(verify, 20000));
+        OaRun.until(() -> preview.findViewById(R.id.tv_submit).isShown() && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()), 20000);
+        StockRun.press(preview.findViewById(R.id.tv_submit));
+        assertTrue("sent: the refund form closes", AppRun.until(form::isFinishing, 20000));
+
+        ApprovalManager.clearInstance(); // her phone
+        Activity her = Robolectric.buildActivity(ShenPi2Activity.class, AppRun.workModule(AppRun.main("13800000002", "secret2"), "approve")).setup().get();
+        assertTrue("she is asked", OaRun.until(() -> "1".equals(((TextView) her.findViewById(R.id.tv_need_apprvoal_count)).getText().toString()), 20000));
+        StockRun.press(her.findViewById(R.id.ll_wait_for_approval));
+        Activity waiting = AppRun.open(AppRun.nextScreen(her, 20000));
+        View rows = waiting.findViewById(R.id.animatedExpand);
+        assertTrue(AppRun.until(() -> find(rows, "Zhang Wei的退款审批") != null, 20000));
+        OaRun.tapRow(rows, "Zhang Wei的退款审批");
+        Activity approval = AppRun.open(AppRun.nextScreen(waiting, 20000));
+        View bottom = approval.findViewById(R.id.ll_approval_detail_bottom);
+        assertTrue(OaRun.until(() -> find(bottom, "同意") != null && find(bottom, "同意").isShown(), 20000));
+        StockRun.press(find(bottom, "同意"));
+        StockRun.press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure));
+        assertTrue(AppRun.until(() -> "已同意".equals(((TextView) approval.findViewById(R.id.tv_agree)).getText().toString()), 20000));
+
+        ApprovalManager.clearInstance(); // the owner's phone again
+        Activity again = openOrder(AppRun.main("13800000001", "secret1"), asked, "退款处理中");
+        menu(again, "确认退款");
     }
 
     /** A copy of the unpaid order, paid, its refund (id: that of its approval, if any) at the given refund and approval status; its id. */

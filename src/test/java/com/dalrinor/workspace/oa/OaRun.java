@@ -31,7 +31,7 @@ import org.robolectric.Shadows;
 import standin.StandIns;
 
 /** The approvals' side of the tests: what a second user sends to me, the rows a list shows. */
-final class OaRun {
+public final class OaRun {
 
     private OaRun() {
     }
@@ -99,7 +99,7 @@ final class OaRun {
      * Runs the main looper, its clock going on with it, until the condition holds, at most the given
      * time (a bound for a loaded machine: it returns as soon as the condition holds); whether it holds.
      */
-    static boolean until(BooleanSupplier condition, long millis) throws InterruptedException {
+    public static boolean until(BooleanSupplier condition, long millis) throws InterruptedException {
         for (long waited = 0; waited < millis && !condition.getAsBoolean(); waited += 50) {
             idle(50);
         }
@@ -110,7 +110,7 @@ final class OaRun {
      * On the user picker that the screen opened, ticks the users with the names (scrolling its list
      * to each) and confirms; the picker.
      */
-    static Activity pickUsers(Activity screen, String... names) throws InterruptedException {
+    public static Activity pickUsers(Activity screen, String... names) throws InterruptedException {
         Intent pick = AppRun.nextScreen(screen, 20000);
         Activity picker = Robolectric.buildActivity(UserCheckedActivity.class, pick).setup().get();
         RecyclerView list = picker.findViewById(R.id.rv_list);
@@ -144,7 +144,7 @@ final class OaRun {
     }
 
     /** Taps the row of the list that shows the text, once it is reached. */
-    static void tapRow(View list, String text) {
+    public static void tapRow(View list, String text) {
         View row = rowTitled(list, text);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();

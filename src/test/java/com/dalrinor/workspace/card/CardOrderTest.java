@@ -21,7 +21,6 @@ import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.workspace.card.controller.activity.CardMainActivity;
 import com.dalrinor.workspace.card.controller.activity.CardOrderDetailActivity;
 import com.dalrinor.workspace.card.controller.activity.CardOrderListActivity;
-import com.dalrinor.workspace.oa.ApprovalManager;
 import com.dalrinor.workspace.oa.OaRun;
 import com.dalrinor.workspace.oa.controller.activity.ShenPi2Activity;
 import com.google.gson.JsonObject;
@@ -186,8 +185,7 @@ public class CardOrderTest {
         StockRun.press(preview.findViewById(R.id.tv_submit));
         assertTrue("sent: the refund form closes", AppRun.until(form::isFinishing, 20000));
 
-        ApprovalManager.clearInstance(); // her phone
-        Activity her = Robolectric.buildActivity(ShenPi2Activity.class, AppRun.workModule(AppRun.main("13800000002", "secret2"), "approve")).setup().get();
+        Activity her = Robolectric.buildActivity(ShenPi2Activity.class, AppRun.workModule(OaRun.phone("13800000002", "secret2"), "approve")).setup().get(); // her phone
         assertTrue("she is asked", OaRun.until(() -> "1".equals(((TextView) her.findViewById(R.id.tv_need_apprvoal_count)).getText().toString()), 20000));
         StockRun.press(her.findViewById(R.id.ll_wait_for_approval));
         Activity waiting = AppRun.open(AppRun.nextScreen(her, 20000));
@@ -201,8 +199,7 @@ public class CardOrderTest {
         StockRun.press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure));
         assertTrue(AppRun.until(() -> "已同意".equals(((TextView) approval.findViewById(R.id.tv_agree)).getText().toString()), 20000));
 
-        ApprovalManager.clearInstance(); // the owner's phone again
-        Activity again = openOrder(AppRun.main("13800000001", "secret1"), asked, "退款处理中");
+        Activity again = openOrder(OaRun.phone("13800000001", "secret1"), asked, "退款处理中"); // the owner's phone again
         menu(again, "确认退款");
     }
 

@@ -107,8 +107,7 @@ public class ApprovalCopyReadTest {
             }
         }
 
-        com.dalrinor.workspace.oa.ApprovalManager.clearInstance(); // Cai's phone: none of my approvals (as a logout leaves it)
-        Activity home = Robolectric.buildActivity(ShenPi2Activity.class, AppRun.workModule(AppRun.main("13800000002", "secret2"), "approve")).setup().get();
+        Activity home = Robolectric.buildActivity(ShenPi2Activity.class, AppRun.workModule(OaRun.phone("13800000002", "secret2"), "approve")).setup().get(); // Cai's phone
         StockRun.press(home.findViewById(R.id.ll_copy_to_me));
         Activity copies = Robolectric.buildActivity(MyApprovalActivity.class, AppRun.nextScreen(home, 20000)).setup().get();
         OaRun.until(() -> OaRun.rowTitled(copies.findViewById(R.id.animatedExpand), "Bea Me的通用审批") != null, 20000);

@@ -139,8 +139,7 @@ public class ApprovalCreateTest {
         assertNotNull(OaRun.rowTitled(rows, "我的请假"));
 
         for (String[] approver : new String[][]{{"13800000002", "secret2"}, {"13800000004", "secret4"}}) { // Bea, then Dan
-            ApprovalManager.clearInstance(); // his phone (as a logout leaves it)
-            Activity his = Robolectric.buildActivity(ShenPi2Activity.class, AppRun.workModule(AppRun.main(approver[0], approver[1]), "approve")).setup().get();
+            Activity his = Robolectric.buildActivity(ShenPi2Activity.class, AppRun.workModule(OaRun.phone(approver[0], approver[1]), "approve")).setup().get();
             TextView waiting = his.findViewById(R.id.tv_need_apprvoal_count);
             assertTrue(approver[0] + " is asked", OaRun.until(() -> "1".equals(waiting.getText().toString()), 20000));
             StockRun.press(his.findViewById(R.id.ll_wait_for_approval));
@@ -155,8 +154,7 @@ public class ApprovalCreateTest {
             StockRun.press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure));
             assertTrue(OaRun.until(() -> "已同意".equals(((TextView) detail.findViewById(R.id.tv_agree)).getText().toString()), 20000));
         }
-        ApprovalManager.clearInstance(); // mine again
-        Activity again = Robolectric.buildActivity(MyApprovalActivity.class, AppRun.workModule(AppRun.main("13800000001", "secret1"), "approve.my_approve")).setup().get();
+        Activity again = Robolectric.buildActivity(MyApprovalActivity.class, AppRun.workModule(OaRun.phone("13800000001", "secret1"), "approve.my_approve")).setup().get(); // mine again
         assertTrue(OaRun.until(() -> OaRun.rowTitled(again.findViewById(R.id.animatedExpand), "已通过") != null, 20000));
     }
 }

@@ -9,9 +9,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalrinor.AppRun;
+import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.drp.StockRun;
 import com.dalrinor.user.controller.activity.UserCheckedActivity;
+import com.dalrinor.workspace.oa.model.ApprovalDataManager;
 import com.dalrinor.workspace.oa.utils.ApprovalUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -32,6 +34,24 @@ import standin.StandIns;
 
 /** The approvals' side of the tests: what a second user sends to me, the rows a list shows. */
 public final class OaRun {
+
+    /**
+     * The user logged in on his own phone: none of the last user's approvals (as a logout leaves it). The last
+     * user's syncs are let end first: one ending after the clear would keep her files open for him.
+     */
+    public static Main2Activity phone(String account, String password) throws Exception {
+        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        java.lang.reflect.Field thread = ApprovalDataManager.class.getDeclaredField("singleThread");
+        thread.setAccessible(true);
+        for (int quiet = 0; quiet < 3; ) { // three rounds in a row with no request under way and the approvals' thread done
+            idle(100);
+            boolean busy = calls.runningCallsCount() + calls.queuedCallsCount() > 0;
+            ((java.util.concurrent.ExecutorService) thread.get(ApprovalDataManager.getInstance())).submit(() -> { }).get();
+            quiet = busy ? 0 : quiet + 1;
+        }
+        ApprovalManager.clearInstance();
+        return AppRun.main(account, password);
+    }
 
     private OaRun() {
     }

@@ -1035,7 +1035,9 @@ public class HttpStandIn {
             c.old = old;
             for (Map.Entry<String, JsonElement> a : also.entrySet()) {
                 JsonElement derived = Setup.evaluate(a.getValue(), c);
-                if (derived.isJsonObject()) {
+                boolean when = !a.getValue().isJsonObject() || !a.getValue().getAsJsonObject().has("if")
+                        || !Setup.none(derived.getAsJsonObject().remove("if")); // its "if": recorded only when it works out to something
+                if (derived.isJsonObject() && when) {
                     save(Setup.fillPath(a.getKey(), c.pathVars), null, derived.getAsJsonObject(), "POST", null, null);
                 }
             }

@@ -119,7 +119,9 @@
  *           g of the nested object f, its other fields kept ("refund_data.approve_status": 7).
  *   also    {stored path: JSON value}: what the server records beside an item it stores (a log
  *           entry, a notice), worked out like fill ($item: the item as stored) and stored there as
- *           a new item.
+ *           a new item; an entry's "if" (an expression) says when: worked out to null or "",
+ *           nothing is recorded ("if": "$param.approve_data.approve_user.0": only when the
+ *           request names an approver).
  *   updates {stored path: JSON object}: what the server changes in another stored item when it
  *           stores or removes one (an order's totals from its receipts, a count of a relation's
  *           items), worked out like also ($item: the item stored or removed); its "id" names

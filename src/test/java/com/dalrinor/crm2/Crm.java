@@ -359,6 +359,33 @@ public final class Crm {
         verify.finish();
     }
 
+    /**
+     * The approver logs in on his phone (the approvals' manager reset, as a logout leaves it), finds
+     * the approvals waiting for him counted in 审批, opens each row of 待我审批 and agrees.
+     */
+    static void agree(String account, String... rows) throws Exception {
+        com.dalrinor.workspace.oa.ApprovalManager.clearInstance();
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // what the first phone's screens opened
+        Activity home = module(AppRun.main(account, "secret"), "approve");
+        TextView count = home.findViewById(com.dalrinor.R.id.tv_need_apprvoal_count);
+        if (!until(() -> String.valueOf(rows.length).equals(count.getText().toString()))) {
+            throw new AssertionError(account + " is asked for " + count.getText() + " approvals");
+        }
+        tap(home, "待我审批");
+        Activity asked = next(home);
+        for (String row : rows) {
+            tap(asked, row);
+            Activity approval = next(asked);
+            tap(approval, "同意");
+            AppRun.tap(dialogView(com.dalrinor.R.id.tv_dialog_sure));
+            if (text(approval, "已同意") == null) {
+                throw new AssertionError(row + " not agreed");
+            }
+            approval.finish();
+        }
+        com.dalrinor.workspace.oa.ApprovalManager.clearInstance();
+    }
+
     /** Taps the toolbar's menu item, shown on the bar, as a user reaches it. */
     static void menu(Activity screen, int itemId) throws InterruptedException {
         Toolbar bar = (Toolbar) views(screen, v -> v instanceof Toolbar && ((Toolbar) v).getMenu().findItem(itemId) != null).get(0);

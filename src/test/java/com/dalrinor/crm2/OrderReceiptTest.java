@@ -27,7 +27,7 @@ import standin.StandIns;
  * On an approved order opened from the order list, a receipt (its amount refused when empty) and an
  * invoice each go through 下一步 and their approval to the server and are listed on their tabs (dated
  * today, with the order's number); once
- * approved, the order's unpaid and invoiced amounts count them.
+ * their approver, logged in, has agreed to both in 待我审批, the order's unpaid and invoiced amounts count them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -93,13 +93,10 @@ public class OrderReceiptTest {
         assertEquals("开票时间 " + today, Crm.rowText(Crm.text(detail, "开票金额 8,000.00"), R.id.tv_create_time));
         assertEquals("the invoice names its order", orderNo, Crm.rowText(Crm.text(detail, "开票金额 8,000.00"), R.id.tv_owner_order));
 
-        // once the approver has passed both, the order's totals count them
-        JsonObject approved = new JsonObject();
-        approved.addProperty("approve_status", 4);
-        Crm.serverPut(servers, "/salecrm/customer/order/receive/" + stored.get("id").getAsLong(), approved);
-        Crm.serverPut(servers, "/salecrm/customer/order/invoice/"
-                + Crm.stored(servers, "/salecrm/customer/order/" + id + "/invoice").get(0).get("id").getAsLong(), approved);
+        // once the approver, on his phone, has passed both, the order's totals count them
         detail.finish();
+        Crm.agree("13800000029", "Lin的回款", "Lin的开票");
+        orders = Crm.module(AppRun.main("13800000030", "secret"), "crm.order");
         Crm.tap(orders, "Eastbank Foundry");
         detail = Crm.next(orders);
         TextView owed = detail.findViewById(R.id.tv_order_owe_count);

@@ -26,7 +26,8 @@ import standin.StandIns;
  * An order written on a customer's 订单 tab (form 3), a chance related from its 关联商机, a product added from its 添加产品 (two of them), goes
  * through 下一步 to its approval (refused
  * without an approver) and is stored; the order list shows it, it opens, and once its approver has
- * rejected it its edit goes to the server the same way.
+ * rejected it its edit goes to the server the same way. Another order's approver, logged in, finds it in
+ * 待我审批 and agrees, and its owner's list and detail read 审批通过.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -60,7 +61,9 @@ public class OrderTest {
         Activity detail = Crm.openRow(customers, "Eastbank Foundry");
         Crm.tap(detail, "订单(0)");
         Crm.tap(detail, "添加订单");
-        Activity create = Crm.next(detail);
+        org.robolectric.android.controller.ActivityController<?> creating = org.robolectric.Robolectric.buildActivity(
+                com.dalrinor.crm2.sale.controller.ui.activity.OrderCreateActivity.class, AppRun.nextScreen(detail, 25000)).setup();
+        Activity create = (Activity) creating.get();
         Crm.type(create, "请输入备注", "Two kilns");
         Crm.tap(create, "关联商机");
         Activity chances = Crm.next(create);
@@ -162,5 +165,17 @@ public class OrderTest {
         order = Crm.next(orders);
         assertNotNull(Crm.text(order, "删除"));
         assertEquals("客户取消采购", Crm.stored(servers, "/salecrm/customer/order").get(0).get("void_reason").getAsString());
+
+        creating.pause().stop().destroy(); // the first form gone, as Android ends it (else it sends its order again)
+        Crm.tap(detail, "添加订单"); // another order to Wang: asked on his phone, he agrees, and its owner reads 审批通过
+        create = Crm.next(detail);
+        Crm.type(create, "请输入备注", "One kiln");
+        Crm.tap(create, "下一步");
+        Crm.approve(Crm.next(create), "Wang");
+        assertTrue(Crm.closed(create));
+        Crm.agree("13800000027", "Lin的订单");
+        orders = Crm.module(AppRun.main("13800000026", "secret"), "crm.order");
+        Crm.tap(orders, "审批通过");
+        assertNotNull(Crm.text(Crm.next(orders), "审批通过"));
     }
 }

@@ -27,7 +27,8 @@ import standin.StandIns;
 /**
  * Sales fees (销售费用): a fee's row shows its customer's name; a fee added from the list's + (its required amount refused when empty) is in
  * the fee list and opens in its detail; edited there (更多 → 编辑), the stored fee, the detail's head
- * and its form show the new amount.
+ * and its form show the new amount; submitted to its approver, withdrawn, submitted again and voided, each read
+ * back; submitted once more, its approver, logged in, agrees in 待我审批 and the fee reads it passed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -72,7 +73,9 @@ public class SalesFeeTest {
 
         Crm.tap(fees, "320.5");
         android.content.Intent opening = AppRun.nextScreen(fees, 25000);
-        Activity detail = Crm.open(opening);
+        org.robolectric.android.controller.ActivityController<?> shown = org.robolectric.Robolectric.buildActivity(
+                com.dalrinor.crm2.sale.controller.ui.activity.FeeDetailActivity.class, opening).setup();
+        Activity detail = (Activity) shown.get();
         assertNotNull(Crm.text(detail, "Taxi to the trade fair"));
         assertTrue("审批 shows, in reach", AppRun.reach(detail.findViewById(R.id.layout_approval_process))
                 && Crm.text(detail, "暂无审批") != null);
@@ -101,11 +104,20 @@ public class SalesFeeTest {
         Crm.tapDialog("作废报销");
         Crm.<android.widget.EditText>dialogView(R.id.et_dialog_content).setText("Fair cancelled");
         AppRun.tap(Crm.dialogView(R.id.tv_dialog_sure));
-        detail.finish();
+        shown.pause().stop().destroy(); // left (else it sends the next approval too)
         Activity again = Crm.open(opening); // the fee reopened
         assertNotNull(Crm.text(again, "Wen 已作废"));
         Crm.tap(again, "更多");
         assertEquals("a void fee is offered again", 1, Crm.dialogShows("重新发起", true));
         assertEquals(0, Crm.dialogShows("作废报销", false));
+        Crm.tapDialog("重新发起"); // to Wen once more: asked on her phone, she agrees, and the fee reads it
+        Crm.approve(Crm.next(again), "Wen");
+        Crm.agree("13800000185", "Lin的费用");
+        AppRun.main("13800000184", "secret");
+        Activity passed = Crm.open(opening);
+        assertNotNull(Crm.text(passed, "Wen 已通过"));
+        Crm.tap(passed, "更多");
+        assertEquals("a passed fee", 1, Crm.dialogShows("作废报销", true));
+        assertEquals(0, Crm.dialogShows("撤回报销", false));
     }
 }

@@ -364,7 +364,7 @@ public final class Crm {
      * the approvals waiting for him counted in 审批, opens each row of 待我审批 and agrees.
      */
     static void agree(String account, String... rows) throws Exception {
-        com.dalrinor.workspace.oa.ApprovalManager.clearInstance();
+        com.dalrinor.workspace.oa.OaRun.leave();
         Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // what the first phone's screens opened
         Activity home = module(AppRun.main(account, "secret"), "approve");
         TextView count = home.findViewById(com.dalrinor.R.id.tv_need_apprvoal_count);
@@ -383,7 +383,7 @@ public final class Crm {
             }
             approval.finish();
         }
-        com.dalrinor.workspace.oa.ApprovalManager.clearInstance();
+        com.dalrinor.workspace.oa.OaRun.leave();
     }
 
     /** Taps the toolbar's menu item, shown on the bar, as a user reaches it. */

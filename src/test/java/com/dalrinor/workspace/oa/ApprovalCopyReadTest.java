@@ -87,8 +87,7 @@ public class ApprovalCopyReadTest {
         OaRun.send("POST", servers.getServerUrl() + "/Approve/Approve", com.google.gson.JsonParser.parseString("{\"form_id\":43,\"approve_user\":[\""
                 + cai + "\"],\"cc_user\":[]}").getAsJsonObject(), token);
         com.dalrinor.workspace.oa.ApprovalManager.getInstance(); // my phone: none of the last test's approvals
-        com.dalrinor.workspace.oa.ApprovalManager.clearInstance();
-        Main2Activity main = AppRun.main("13800000001", "secret1");
+        Main2Activity main = OaRun.phone("13800000001", "secret1");
         Activity list = Robolectric.buildActivity(MyApprovalActivity.class, AppRun.workModule(main, "approve.my_approve")).setup().get();
         View rows = list.findViewById(R.id.animatedExpand);
         OaRun.until(() -> OaRun.rowTitled(rows, "我的通用审批") != null, 20000);

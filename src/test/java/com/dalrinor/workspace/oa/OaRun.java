@@ -35,11 +35,17 @@ import standin.StandIns;
 /** The approvals' side of the tests: what a second user sends to me, the rows a list shows. */
 public final class OaRun {
 
-    /**
-     * The user logged in on his own phone: none of the last user's approvals (as a logout leaves it). The last
-     * user's syncs are let end first: one ending after the clear would keep her files open for him.
-     */
+    /** The user logged in on his own phone: none of the last user's approvals (as a logout leaves it). */
     public static Main2Activity phone(String account, String password) throws Exception {
+        leave();
+        return AppRun.main(account, password);
+    }
+
+    /**
+     * The last user's approvals cleared (as a logout leaves them), once her syncs have ended: one ending after the
+     * clear would keep her files open for the next user.
+     */
+    public static void leave() throws Exception {
         okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         java.lang.reflect.Field thread = ApprovalDataManager.class.getDeclaredField("singleThread");
         thread.setAccessible(true);
@@ -50,7 +56,6 @@ public final class OaRun {
             quiet = busy ? 0 : quiet + 1;
         }
         ApprovalManager.clearInstance();
-        return AppRun.main(account, password);
     }
 
     private OaRun() {

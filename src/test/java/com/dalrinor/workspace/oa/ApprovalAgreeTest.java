@@ -70,7 +70,7 @@ public class ApprovalAgreeTest {
         Activity detail = Robolectric.buildActivity(ApprovalDetailActivity.class, AppRun.nextScreen(list, 20000)).setup().get();
         View bottom = detail.findViewById(R.id.ll_approval_detail_bottom);
         assertTrue(OaRun.until(() -> OaRun.rowTitled(bottom, "同意") != null && OaRun.rowTitled(bottom, "同意").isShown(), 20000));
-        // the head: the applicant and the approval's state; the 审批流程 page under it shows the flow, my row waiting, whole at rest
+        // the head: the applicant and the approval's state; the 审批流程 page under it, slid up, shows the flow, my row waiting, whole at rest
         View head = detail.findViewById(R.id.rl_detail_head);
         TextView applicant = detail.findViewById(R.id.tv_user_name);
         TextView state = detail.findViewById(R.id.tv_know_result);
@@ -81,6 +81,7 @@ public class ApprovalAgreeTest {
         assertEquals("待审批", state.getText().toString());
         assertTrue(within(head, applicant));
         assertTrue(within(head, state));
+        OaRun.slideUp(detail); // the form above it slid away, as a user reads on
         View approver = approverRow(flow, "13800000001");
         assertEquals(0, approver.getTop()); // the page begins with the first approver, no blank header above it
         android.graphics.Rect shown = new android.graphics.Rect();

@@ -69,6 +69,7 @@ public class ApprovalCommentTest {
 
     /** Writes the comment on the detail's 审批评论 tab; the tab's list. */
     private static RecyclerView comment(AppCompatActivity detail, String text) throws InterruptedException {
+        OaRun.slideUp(detail); // the form slid away
         StockRun.touch(detail.findViewById(R.id.viewpagertab), "审批评论"); // its tab first, as a user does
         StockRun.slidePages(detail.findViewById(R.id.viewpager));
         StockRun.press(detail.findViewById(R.id.tv_comment_head));

@@ -43,7 +43,7 @@ import standin.StandIns;
  * A leave approval typed into its form from the approvals home: refused with its required fields
  * empty, then with two approvers (of three picked, one removed by its row's delete at 360x640 dp) and a copy
  * chosen it is sent, and it is in "my approvals". Each approver in turn, logged in on his phone, finds it
- * in 待我审批 (counted) and agrees; then mine reads 已通过.
+ * in 待我审批 (counted), reads its form's fields and agrees; then mine reads 已通过.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -150,6 +150,7 @@ public class ApprovalCreateTest {
             Activity detail = Robolectric.buildActivity(ApprovalDetailActivity.class, AppRun.nextScreen(asked, 20000)).setup().get();
             View bottom = detail.findViewById(R.id.ll_approval_detail_bottom);
             assertTrue(OaRun.until(() -> OaRun.rowTitled(bottom, "同意") != null && OaRun.rowTitled(bottom, "同意").isShown(), 20000));
+            assertTrue(approver[0] + " reads what he approves", OaRun.until(() -> OaRun.rowTitled(detail.getWindow().getDecorView(), "Family visit") != null, 20000));
             StockRun.press(OaRun.rowTitled(bottom, "同意"));
             StockRun.press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure));
             assertTrue(OaRun.until(() -> "已同意".equals(((TextView) detail.findViewById(R.id.tv_agree)).getText().toString()), 20000));

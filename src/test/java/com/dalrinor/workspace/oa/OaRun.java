@@ -213,6 +213,23 @@ public final class OaRun {
         return null;
     }
 
+    /** Slides the approval detail's page up by a finger's drag on its head, as a user brings its tabs and pages up under the bar. */
+    static void slideUp(Activity detail) throws InterruptedException {
+        View head = detail.findViewById(R.id.rl_detail_head);
+        int[] at = new int[2];
+        head.getLocationInWindow(at);
+        float x = at[0] + head.getWidth() / 2f;
+        float y = at[1] + head.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        View root = head.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, x, y - 60 * i, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 176, android.view.MotionEvent.ACTION_UP, x, y - 600, 0));
+        idle(500);
+    }
+
     /** Opens the approval detail's menu (its top right icon) and picks the item, once listed. */
     static void menuItem(Activity detail, String item) throws InterruptedException {
         StockRun.press(((ViewGroup) detail.findViewById(R.id.custom_items_view)).getChildAt(0));

@@ -26,7 +26,8 @@ import standin.StandIns;
 /**
  * On an approved order opened from the order list, a refund goes through 下一步 and its approval to
  * the server and is listed on its tab (dated today, with the order's number); a return from the
- * order's 更多 → 退单 with its date is stored and the order list shows its return in approval.
+ * order's 更多 → 退单 with its date is stored and the order list shows its return in approval; once Wang, on his
+ * phone, agrees to both in 待我审批, the order reads 退单.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -81,5 +82,7 @@ public class OrderReturnTest {
         assertTrue(Crm.stored(servers, "/salecrm/customer/order/" + id + "/returned").get(0).get("returned_time").getAsLong() > 0);
         detail.finish();
         assertNotNull(Crm.text(orders, "退单审批中"));
+        Crm.agree("13800000031", "Lin的退款", "Lin的退单");
+        assertNotNull("agreed, the order reads 退单", Crm.text(Crm.module(AppRun.main("13800000032", "secret"), "crm.order"), "退单"));
     }
 }

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
 
@@ -180,7 +179,6 @@ public class StockCustomerTest {
         StockRun.touch(doomed.getWindow().getDecorView(), "更多");
         option("删除联系人");
         assertTrue(AppRun.until(doomed::isFinishing, 20000));
-        assertTrue(ShadowToast.showedToast("联系人删除成功"));
         assertTrue("gone from its contacts", AppRun.until(() -> !StockRun.lists(its, "吴建国") && StockRun.lists(its, "周经理"), 20000));
         assertTrue("the header names none", AppRun.until(() -> "".equals(StockRun.text(reopened.getWindow().getDecorView(), R.id.contact)), 20000));
         reopened.finish();

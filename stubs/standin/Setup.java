@@ -27,6 +27,10 @@
  *     }
  *   }
  *
+ * like: {name: JSON object}: a part that several rules hold alike (the approval a CRM record makes,
+ * an order's totals), named once for every file: in a rule, an object {"$like": "name", ...} stands
+ * for that part with the object's other fields over it ({"$like": "approval", "form_id": 5}).
+ *
  * seed: items stored under a resource path at start, as if posted there (each with its "id"; the
  * increments and reads of that path give them back). Files that seed the same path add to it; the
  * same id under one path in two places must be the same item (else it is an error).
@@ -393,13 +397,22 @@ final class Setup {
         Setup setup = new Setup();
         Map<String, String> seededIn = new LinkedHashMap<>();
         Map<String, Rule> rules = new LinkedHashMap<>();
+        Map<File, JsonObject> roots = new LinkedHashMap<>();
+        JsonObject likes = new JsonObject();
         for (File file : files) {
-            JsonObject root;
             try (Reader in = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
-                root = JsonParser.parseReader(in).getAsJsonObject();
+                roots.put(file, JsonParser.parseReader(in).getAsJsonObject());
             } catch (IOException | RuntimeException e) {
                 throw new IllegalStateException("stand-in setup: " + file + ": " + e.getMessage(), e);
             }
+            if (roots.get(file).has("like")) {
+                for (Map.Entry<String, JsonElement> like : roots.get(file).getAsJsonObject("like").entrySet()) {
+                    likes.add(like.getKey(), like.getValue());
+                }
+            }
+        }
+        for (File file : files) {
+            JsonObject root = roots.get(file);
             String name = file.getName();
             JsonObject seed = root.has("seed") ? root.getAsJsonObject("seed") : new JsonObject();
             for (Map.Entry<String, JsonElement> path : seed.entrySet()) {
@@ -429,7 +442,7 @@ final class Setup {
             }
             JsonObject rs = root.has("rules") ? root.getAsJsonObject("rules") : new JsonObject();
             for (Map.Entry<String, JsonElement> r : rs.entrySet()) {
-                Rule rule = new Rule(r.getKey(), name, r.getValue().getAsJsonObject());
+                Rule rule = new Rule(r.getKey(), name, liked(r.getValue(), likes).getAsJsonObject());
                 String key = String.join("|", rule.methods) + " " + String.join("/", rule.segments) + " " + rule.needs;
                 Rule before = rules.put(key, rule);
                 if (before != null) {
@@ -440,6 +453,35 @@ final class Setup {
         }
         setup.rules.addAll(rules.values());
         return setup;
+    }
+
+    /** The value with each {"$like": name, ...} in it made the named part with the object's other fields over it. */
+    private static JsonElement liked(JsonElement value, JsonObject likes) {
+        if (value.isJsonArray()) {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : value.getAsJsonArray()) {
+                out.add(liked(e, likes));
+            }
+            return out;
+        }
+        if (!value.isJsonObject()) {
+            return value;
+        }
+        JsonObject in = value.getAsJsonObject();
+        JsonObject out = new JsonObject();
+        if (in.has("$like")) {
+            String like = in.get("$like").getAsString();
+            if (!likes.has(like)) {
+                throw new IllegalStateException("stand-in setup: no like named " + like);
+            }
+            out = liked(likes.get(like), likes).getAsJsonObject();
+        }
+        for (Map.Entry<String, JsonElement> e : in.entrySet()) {
+            if (!e.getKey().equals("$like")) {
+                out.add(e.getKey(), liked(e.getValue(), likes));
+            }
+        }
+        return out;
     }
 
     /** The setup folder: the property, else stubs/standin/setup above the working directory or this class. */

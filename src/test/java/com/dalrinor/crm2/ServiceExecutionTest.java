@@ -1,7 +1,6 @@
 package com.dalrinor.crm2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -27,7 +26,7 @@ import standin.StandIns;
 
 /**
  * A service customer's 工作 item written in the app (客服 → the customer → 快速新建 → 上门服务) is listed on its
- * 工作 tab; marked 重要 (its star) and liked (赞) by Lin, reopened it keeps the star; on the phone of Wen, the
+ * 工作 tab, its 类型 the form's name; marked 重要 (its star) and liked (赞) by Lin, reopened it keeps the star; on the phone of Wen, the
  * customer's 参与人, logged in through the screens, 我参与的客户 lists the customer, whose 工作 item shows the
  * star and Lin's like. A second customer whose only 参与人 (Wen, set in 更多 → 设置参与人) Lin unticks there leaves
  * Wen's 我参与的客户. (A class of its own: the colleague's login resets the app's managers.)
@@ -76,7 +75,7 @@ public class ServiceExecutionTest {
         Crm.tap(create, "保存");
         assertTrue(Crm.closed(create));
         Crm.tap(detail, "工作(1)");
-        assertNotNull("the 工作 item listed", Crm.text(detail, "Fitted the new pump"));
+        assertEquals("the 工作 item listed, its 类型 the form's", "上门服务", Crm.rowText(Crm.text(detail, "Fitted the new pump"), R.id.tv_followed_method_category));
         AppRun.tap(star(detail)); // 标为重要
         AppRun.tap(Crm.row(detail, "Fitted the new pump", R.id.iv_crm_theme_msg).findViewById(R.id.iv_crm_theme_msg));
         Crm.tapPopup("赞");
@@ -84,6 +83,7 @@ public class ServiceExecutionTest {
         Activity again = Crm.openRow(customers, "Harbour Tea Traders");
         Crm.tap(again, "工作(1)");
         assertTrue("reopened, the star on", Crm.until(() -> starred(again)));
+        assertEquals("reopened, its 类型", "上门服务", Crm.rowText(Crm.text(again, "Fitted the new pump"), R.id.tv_followed_method_category));
         again.finish();
 
         for (int i = 0; i < 2; i++) { // Wen made the 参与人 of Cape Looms, then, reopened, unticked

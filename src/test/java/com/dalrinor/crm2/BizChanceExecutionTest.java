@@ -1,13 +1,13 @@
 package com.dalrinor.crm2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
+import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.user.UserManager;
 import com.google.gson.JsonObject;
@@ -23,7 +23,7 @@ import standin.StandIns;
 
 /**
  * A follow-up record written from a business chance's 快速新建 → 跟进记录 is stored on the chance and
- * listed on it (each execution comes back with its form's fields, which the list reads).
+ * listed on it, its 类型 the form's name (each execution comes back with its form's fields, which the list reads).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -67,6 +67,6 @@ public class BizChanceExecutionTest {
         assertTrue(Crm.closed(create));
         JsonObject stored = Crm.stored(servers, "/salecrm/customer/executive").get(0);
         assertEquals(id, stored.get("business_id").getAsLong());
-        assertNotNull(Crm.text(chance, "Walked the kiln site"));
+        assertEquals("listed, its 类型 the form's", "跟进记录", Crm.rowText(Crm.text(chance, "Walked the kiln site"), R.id.tv_followed_method_category));
     }
 }

@@ -1,5 +1,6 @@
 package com.dalrinor.crm2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +29,7 @@ import standin.StandIns;
 
 /**
  * A sale customer's 工作 item written in the app (客户 → the customer → 快速新建 → 跟进记录) is listed on its
- * 工作 tab, counted there; marked 重要 (its star), liked (赞) and commented by Lin, reopened it keeps the star; on the phone
+ * 工作 tab, counted there, its 类型 the form's name; marked 重要 (its star), liked (赞) and commented by Lin, reopened it keeps the star; on the phone
  * of Wen, the customer's 参与人, logged in through the screens, 我参与的客户 lists the customer, whose 工作 item
  * shows the star, Lin's like and her comment (评论), and opens. (A class of its own: the colleague's login resets the app's managers.)
  */
@@ -77,6 +78,7 @@ public class SaleExecutionTest {
         Activity again = Crm.openRow(customers, "Harbour Tea Traders");
         Crm.tap(again, "工作(1)");
         assertTrue("reopened, the star on", Crm.until(() -> starred(again)));
+        assertEquals("reopened, its 类型 the form's", "跟进记录", Crm.rowText(Crm.text(again, "Tasted the spring harvest"), R.id.tv_followed_method_category));
         again.finish();
 
         AppSessionManager.getInstance().resetAllManagers(); // as a logout does: Wen's phone starts afresh

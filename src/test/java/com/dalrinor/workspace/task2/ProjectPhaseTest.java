@@ -1,6 +1,7 @@
 package com.dalrinor.workspace.task2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -132,13 +133,22 @@ public class ProjectPhaseTest {
         }));
         // the task shows under its phase, before the next one
         assertTrue(top(board, "Pack") < top(board, "Book the van") && top(board, "Book the van") < top(board, "Ship"));
+        // Ship's 更多 → 修改阶段名称, the task's row above it: the board shows the new name (also reopened, below)
+        more(board, "Ship", "修改阶段名称");
+        View rename = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) rename.findViewById(R.id.et_cloud_disk_rename)).setText("Deliver");
+        TaskScreens.press(rename.findViewById(R.id.bt_submit_cloud_disk_rename), "确定");
+        assertTrue(TaskScreens.await(() -> {
+            TaskScreens.layOut(board);
+            return TaskScreens.exactly(board, "Deliver") != null && TaskScreens.exactly(board, "Ship") == null;
+        }));
 
-        // 阶段设置 → 编辑: Ship dragged by its handle above Pack, 完成; reopened, 阶段设置 keeps that order
+        // 阶段设置 → 编辑: Deliver dragged by its handle above Pack, 完成; reopened, 阶段设置 keeps that order
         TaskScreens.touch(phases, "项目阶段");
         PhaseListActivity settings = TaskScreens.open(AppRun.nextScreen(phases, 20000));
-        assertTrue(TaskScreens.await(() -> TaskScreens.exactly(settings.getWindow().getDecorView(), "Ship") != null));
+        assertTrue(TaskScreens.await(() -> TaskScreens.exactly(settings.getWindow().getDecorView(), "Deliver") != null));
         TaskScreens.touch(settings, "编辑");
-        View ship = TaskScreens.exactly(settings.getWindow().getDecorView(), "Ship");
+        View ship = TaskScreens.exactly(settings.getWindow().getDecorView(), "Deliver");
         while (ship.findViewById(R.id.iv_phase_move) == null) {
             ship = (View) ship.getParent();
         }
@@ -149,18 +159,18 @@ public class ProjectPhaseTest {
         PhaseListActivity reopened = TaskScreens.open(AppRun.nextScreen(phases, 20000));
         View shown = reopened.getWindow().getDecorView();
         assertTrue(TaskScreens.await(() -> TaskScreens.exactly(shown, "Pack") != null));
-        assertTrue(top(shown, "Ship") < top(shown, "Pack"));
+        assertTrue(top(shown, "Deliver") < top(shown, "Pack"));
 
         reopened.finish();
-        // Pack's 更多 → 删除此阶段: its task moved to Ship first, then the emptied phase deleted leaves the board, also reopened
-        deletePhase(board, "Pack");
+        // Pack's 更多 → 删除此阶段: its task moved to Deliver first, then the emptied phase deleted leaves the board, also reopened
+        more(board, "Pack", "删除此阶段");
         TaskScreens.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"); // 此阶段含有任务 … 转移
-        TaskScreens.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ship");
+        TaskScreens.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Deliver");
         assertTrue(TaskScreens.await(() -> {
             TaskScreens.layOut(board);
-            return top(board, "Ship") < top(board, "Book the van") && top(board, "Book the van") < top(board, "Pack");
+            return top(board, "Deliver") < top(board, "Book the van") && top(board, "Book the van") < top(board, "Pack");
         }));
-        deletePhase(board, "Pack");
+        more(board, "Pack", "删除此阶段");
         TaskScreens.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"); // 确定删除此阶段？
         assertTrue(TaskScreens.await(() -> {
             TaskScreens.layOut(board);
@@ -174,10 +184,11 @@ public class ProjectPhaseTest {
             return TaskScreens.exactly(boardAgain, "Book the van") != null;
         }));
         assertNull(TaskScreens.exactly(boardAgain, "Pack"));
+        assertNotNull(TaskScreens.exactly(boardAgain, "Deliver"));
     }
 
-    /** The phase's 更多 on the board, then 删除此阶段 in its sheet. */
-    private static void deletePhase(View board, String phase) throws InterruptedException {
+    /** The phase's 更多 on the board, then the option in its sheet. */
+    private static void more(View board, String phase, String option) throws InterruptedException {
         board.requestLayout(); // laid out again on the screen, as layOut's tall measure is not
         AppRun.idle(300);
         View row = TaskScreens.exactly(board, phase);
@@ -185,7 +196,7 @@ public class ProjectPhaseTest {
             row = (View) row.getParent();
         }
         TaskScreens.press(row.findViewById(R.id.tv_project_phase_group_more), phase + "'s 更多");
-        TaskScreens.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除此阶段");
+        TaskScreens.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option);
     }
 
     /** A finger down on the handle, moved over the target's row and lifted there. */

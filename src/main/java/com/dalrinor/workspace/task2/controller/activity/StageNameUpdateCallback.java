@@ -25,8 +25,7 @@ class StageNameUpdateCallback implements HttpInterface<TaskIdResponse> {
    */
   @Override
   public void onSuccess(TaskIdResponse taskIdResponse) {
-    ((ProjectPhaseBean.StagesBean) outer.owner.owner.activity.stages
-        .get(outer.owner.itemPosition)).setStage_name(stageName);
+    ((ProjectPhaseBean.StagesBean) outer.owner.item).setStage_name(stageName);
     outer.owner.owner.activity.adapter.notifyItemChanged(outer.owner.itemPosition);
   }
 

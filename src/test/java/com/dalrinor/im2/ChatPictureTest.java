@@ -112,7 +112,9 @@ public class ChatPictureTest {
         ChatMessageActivity chat = Screens.chatFromContacts(main, "李四");
 
         StockRun.press(chat.findViewById(R.id.chat_btn_pic));
-        StockRun.press(chat.findViewById(R.id.mediacenter));
+        View albumButton = chat.findViewById(R.id.mediacenter);
+        assertTrue("相册 shows", Screens.until(() -> AppRun.reach(albumButton), 20000)); // the strip laid out, as a user waits for it
+        StockRun.press(albumButton);
         Intent pick = AppRun.nextScreen(chat, 20000);
         android.app.Activity album = AppRun.open(pick);
         android.widget.GridView grid = (android.widget.GridView) album.findViewById(R.id.grid);

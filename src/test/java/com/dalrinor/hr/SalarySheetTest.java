@@ -1,6 +1,7 @@
 package com.dalrinor.hr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.dalrinor.AppRun;
 import com.dalrinor.R;
+import com.dalrinor.application.AppSessionManager;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.drp.StockRun;
 import com.dalrinor.view.iconImageView.DarkIconImageView;
@@ -35,9 +37,10 @@ import standin.StandIns;
  * 人事 → 工资条(管理者): 工资条(管理) opens the unsent sheet, 添加薪资条 adds a roster member's pay to it and
  * 发送 sends it; the member (here the manager himself) finds it under 工资条(个人) this year (not last year), where a
  * wrong query password is refused with its reason and the right one shows the payslip, whose 确认 makes it 已确认 for
- * the member and in the sheets list (reopened). A sent sheet's 未确认 →
- * 全部撤回 withdraws its slips: the sheet reloads with none unconfirmed and the row 已撤回, the sheets list (reloaded
- * and reopened) shows it unsent again, and the member's 工资条(个人) lists none.
+ * the member and in the sheets list (reopened); his 删除薪资详情 takes it off his payslips, the sheet keeps it. A sent
+ * sheet's 未确认 → 全部撤回 withdraws its slips: the sheet reloads with none unconfirmed and the row 已撤回, which reads
+ * its 撤回时间 and is deleted (删除薪资详情): gone from the sheet, the sheets list (reloaded and reopened) shows it
+ * unsent again, sent again it counts no slip, and the member's 工资条(个人) lists none.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -53,6 +56,7 @@ public class SalarySheetTest {
     @After
     public void stopServers() {
         servers.stop();
+        AppSessionManager.getInstance().resetAllManagers(); // as a logout does: the next test asks the salary password again
     }
 
     @Test
@@ -126,9 +130,16 @@ public class SalarySheetTest {
         assertTrue(AppRun.until(() -> "确认成功".equals(StockRun.toast()), 20000));
         assertEquals("已确认", StockRun.text(slip.getWindow().getDecorView(), R.id.user_salary_status));
         assertTrue(AppRun.until(() -> "已确认".equals(StockRun.text(slips.getChildAt(0), R.id.tv_wages_status)), 20000));
+        // 删除薪资详情 on his own slip takes it off his payslips; the manager's sheet keeps it
+        StockRun.press(slip.findViewById(R.id.tv_delete));
+        StockRun.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue("gone from 工资条(个人)", AppRun.until(() -> slips.getVisibility() == View.GONE, 20000));
         Activity reopened = sheets(salary);
         assertTrue("the sheets list, reopened, counts it", AppRun.until(() -> StockRun.withText(reopened.findViewById(R.id.salary_manager_expand_lv), "11月工资条") != null
                 && "已确认".equals(StockRun.text(reopened.findViewById(R.id.salary_manager_expand_lv), R.id.tv_sure)), 20000));
+        StockRun.press(reopened.findViewById(R.id.rl_salary));
+        View tabs = StockRun.open(AppRun.nextScreen(reopened, 20000)).findViewById(R.id.viewpagertab);
+        assertTrue("the sheet still holds it, confirmed", AppRun.until(() -> StockRun.withText(tabs, "已确认\n\n1") != null, 20000));
     }
 
     @Test
@@ -172,6 +183,7 @@ public class SalarySheetTest {
         AppRun.serverPost(servers.getServerUrl() + "/hr/roster", member);
         JsonObject pay = new JsonObject();
         pay.addProperty("roster_id", 3702);
+        pay.addProperty("should_pay", 8000);
         pay.addProperty("actual_pay", 7500);
         AppRun.serverPost(servers.getServerUrl() + "/hr/salary/3901/user", pay);
         JsonObject send = new JsonObject();
@@ -193,10 +205,28 @@ public class SalarySheetTest {
         StockRun.touch(tabs, "全部\n\n1");
         StockRun.slidePages(sheet.findViewById(R.id.viewpager));
         assertNotNull("the slip reads withdrawn", StockRun.withText(sheet.findViewById(R.id.viewpager), "已撤回"));
+        // the withdrawn slip reads when it was withdrawn, and 删除薪资详情 takes it out of the sheet
+        StockRun.touch(sheet.findViewById(R.id.viewpager), "已撤回");
+        Activity slip = StockRun.open(AppRun.nextScreen(sheet, 20000));
+        View detail = slip.getWindow().getDecorView();
+        StockRun.type(detail, R.id.edit_hr_pwd, "secret52");
+        StockRun.press(slip.findViewById(R.id.btn_hr_confirm));
+        assertTrue(AppRun.until(() -> slip.findViewById(R.id.tv_send_time_tag) != null && "撤回时间".equals(StockRun.text(detail, R.id.tv_send_time_tag)), 20000));
+        assertFalse("withdrawn now, not in 1970", StockRun.text(detail, R.id.tv_send_time).startsWith("1970"));
+        StockRun.press(slip.findViewById(R.id.tv_delete));
+        StockRun.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue("the sheet holds it no more", Recruiting.until(() -> StockRun.withText(tabs, "全部\n\n0") != null, 20000));
         sheet.finish();
         assertTrue("the reloaded list: no slip out, the sheet unsent again", AppRun.until(() -> unsent(sheets), 20000));
         Activity reopened = sheets(salary);
         assertTrue("reopened too", AppRun.until(() -> unsent(reopened), 20000));
+        ExpandableListView list = reopened.findViewById(R.id.salary_manager_expand_lv);
+        expand(list, "11月工资条");
+        StockRun.press(list.findViewById(R.id.ly_wages_send));
+        assertTrue("sent again, it counts no slip (0 of 0 reads 已确认)", AppRun.until(() -> StockRun.withText(list, "已确认") != null, 20000));
+        StockRun.press(reopened.findViewById(R.id.rl_salary));
+        View again = StockRun.open(AppRun.nextScreen(reopened, 20000)).findViewById(R.id.viewpagertab);
+        assertTrue("the sheet, reopened, holds it no more", Recruiting.until(() -> StockRun.withText(again, "全部\n\n0") != null, 20000));
 
         StockRun.touch(salary.findViewById(R.id.rv_salary_main), "工资条(个人)");
         Activity mine = StockRun.open(AppRun.nextScreen(salary, 20000));

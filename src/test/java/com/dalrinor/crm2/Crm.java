@@ -420,12 +420,14 @@ public final class Crm {
         return AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer", create).get("id").getAsLong();
     }
 
-    /** An order of the amount that the customer's owner wrote and its approver passed; its id. */
+    /** An order of the amount that the customer's owner (the user logged in) wrote and its approver passed; its id. */
     static long approvedOrder(StandIns servers, long customer, int amount) throws Exception {
         JsonObject products = new JsonObject();
         products.addProperty("amount", amount);
         JsonObject form = new JsonObject();
         form.addProperty("customer_id", customer);
+        form.addProperty("owner_uid", Long.parseLong(com.dalrinor.user.UserManager.getInstance().getLoginUser().getId()));
+        form.addProperty("create_uid", form.get("owner_uid").getAsLong());
         form.add("products", products);
         JsonObject order = new JsonObject();
         order.add("form_data", form);

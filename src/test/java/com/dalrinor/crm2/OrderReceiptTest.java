@@ -27,7 +27,8 @@ import standin.StandIns;
  * On an approved order opened from the order list, a receipt (its amount refused when empty) and an
  * invoice each go through 下一步 and their approval to the server and are listed on their tabs (dated
  * today, with the order's number); once
- * their approver, logged in, has agreed to both in 待我审批, the order's unpaid and invoiced amounts count them.
+ * their approver, logged in, has agreed to both in 待我审批, the order's unpaid and invoiced amounts count them,
+ * also on her customer's 订单 tab, which she read before (the order sent again by its increment).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -95,8 +96,11 @@ public class OrderReceiptTest {
 
         // once the approver, on his phone, has passed both, the order's totals count them
         detail.finish();
+        assertEquals("30,000.00", customerOwes(main, "30,000.00")); // her customer's 订单 tab, synced before
         Crm.agree("13800000029", "Lin的回款", "Lin的开票");
-        orders = Crm.module(AppRun.main("13800000030", "secret"), "crm.order");
+        main = AppRun.main("13800000030", "secret");
+        assertEquals("the tab's order sent again", "25,000.00", customerOwes(main, "25,000.00"));
+        orders = Crm.module(main, "crm.order");
         Crm.tap(orders, "Eastbank Foundry");
         detail = Crm.next(orders);
         TextView owed = detail.findViewById(R.id.tv_order_owe_count);
@@ -104,6 +108,17 @@ public class OrderReceiptTest {
         Crm.until(() -> "25,000.00".equals(owed.getText().toString()) && "8,000.00".equals(invoiced.getText().toString()));
         assertEquals("25,000.00", owed.getText().toString());
         assertEquals("8,000.00", invoiced.getText().toString());
+    }
 
+    /** The 未回款金额 that the customer's 订单 tab reads, once it reads the one expected (else at last). */
+    private static String customerOwes(Main2Activity main, String expected) throws Exception {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // what the order's screens opened
+        Activity customer = Crm.openRow(Crm.module(main, "crm.customer"), "Eastbank Foundry");
+        Crm.tap(customer, "订单(1)");
+        java.util.function.Supplier<String> owed = () -> Crm.views(customer, v -> v.getId() == R.id.tv_order_owe_count).stream()
+                .map(v -> ((TextView) v).getText().toString()).findFirst().orElse(null);
+        Crm.until(() -> expected.equals(owed.get()));
+        customer.finish();
+        return owed.get();
     }
 }

@@ -42,7 +42,8 @@ import standin.StandIns;
 /**
  * A leave approval typed into its form from the approvals home: refused with its required fields
  * empty, then with two approvers (of three picked, one removed by its row's delete at 360x640 dp) and a copy
- * chosen it is sent, and it is in "my approvals". Each approver in turn, logged in on his phone, finds it
+ * chosen it is sent, and it is in "my approvals". Its first approver copies it to Eve (⋮ → 抄送); I edit it
+ * (⋮ → 编辑 → 提交) and Eve still finds it in 抄送给我. Each approver in turn, logged in on his phone, finds it
  * in 待我审批 (counted), reads its form's fields and agrees; then mine reads 已通过.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +69,7 @@ public class ApprovalCreateTest {
         AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "Bea Boss", "bea");
         AppRun.serverUser(servers.getServerUrl(), "13800000003", "secret3", "Cai Copy", "cai");
         AppRun.serverUser(servers.getServerUrl(), "13800000004", "secret4", "Dan Extra", "dan");
+        AppRun.serverUser(servers.getServerUrl(), "13800000006", "secret6", "Eve Extra", "eve");
         Main2Activity main = AppRun.main("13800000001", "secret1");
         Activity home = Robolectric.buildActivity(ShenPi2Activity.class, AppRun.workModule(main, "approve")).setup().get();
         // the types page's link to the leave form
@@ -138,18 +140,34 @@ public class ApprovalCreateTest {
         OaRun.until(() -> OaRun.rowTitled(rows, "我的请假") != null, 20000);
         assertNotNull(OaRun.rowTitled(rows, "我的请假"));
 
+        // Bea, its first approver, copies it to Eve (⋮ → 抄送); then I edit it (⋮ → 编辑 → 提交): Eve still finds it in 抄送给我
+        Activity beas = asked("13800000002", "secret2");
+        OaRun.menuItem(beas, "抄送");
+        OaRun.pickUsers(beas, "Eve Extra");
+        assertTrue(OaRun.until(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        Activity mineAgain = Robolectric.buildActivity(MyApprovalActivity.class, AppRun.workModule(OaRun.phone("13800000001", "secret1"), "approve.my_approve")).setup().get();
+        OaRun.until(() -> OaRun.rowTitled(mineAgain.findViewById(R.id.animatedExpand), "我的请假") != null, 20000);
+        OaRun.tapRow(mineAgain.findViewById(R.id.animatedExpand), "我的请假");
+        Activity myLeave = Robolectric.buildActivity(ApprovalDetailActivity.class, AppRun.nextScreen(mineAgain, 20000)).setup().get();
+        OaRun.until(() -> "待审批".equals(((TextView) myLeave.findViewById(R.id.tv_know_result)).getText().toString()), 20000);
+        OaRun.menuItem(myLeave, "编辑");
+        Activity edit = Robolectric.buildActivity(ApprovalCreateActivity.class, AppRun.nextScreen(myLeave, 20000)).setup().get();
+        OaRun.until(() -> OaRun.rowTitled(edit.getWindow().getDecorView(), "提交") != null, 20000);
+        StockRun.press(OaRun.rowTitled(edit.getWindow().getDecorView(), "提交"));
+        Activity reverify = Robolectric.buildActivity(ShenPiVerifyActivity.class, AppRun.nextScreen(edit, 20000)).setup().get();
+        StockRun.press(reverify.findViewById(R.id.tv_kaishishenpi));
+        Activity resend = Robolectric.buildActivity(ApprovalDetailActivity.class, AppRun.nextScreen(reverify, 20000)).setup().get();
+        OaRun.until(() -> resend.findViewById(R.id.tv_submit).isShown() && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()), 20000);
+        StockRun.press(resend.findViewById(R.id.tv_submit));
+        assertTrue(OaRun.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        Activity eve = Robolectric.buildActivity(ShenPi2Activity.class, AppRun.workModule(OaRun.phone("13800000006", "secret6"), "approve")).setup().get();
+        StockRun.press(eve.findViewById(R.id.ll_copy_to_me));
+        Activity copies = Robolectric.buildActivity(MyApprovalActivity.class, AppRun.nextScreen(eve, 20000)).setup().get();
+        assertTrue("Eve's 抄送给我", OaRun.until(() -> OaRun.rowTitled(copies.findViewById(R.id.animatedExpand), "Ann Applicant的请假") != null, 20000));
+
         for (String[] approver : new String[][]{{"13800000002", "secret2"}, {"13800000004", "secret4"}}) { // Bea, then Dan
-            Activity his = Robolectric.buildActivity(ShenPi2Activity.class, AppRun.workModule(OaRun.phone(approver[0], approver[1]), "approve")).setup().get();
-            TextView waiting = his.findViewById(R.id.tv_need_apprvoal_count);
-            assertTrue(approver[0] + " is asked", OaRun.until(() -> "1".equals(waiting.getText().toString()), 20000));
-            StockRun.press(his.findViewById(R.id.ll_wait_for_approval));
-            Activity asked = Robolectric.buildActivity(MyApprovalActivity.class, AppRun.nextScreen(his, 20000)).setup().get();
-            View askedRows = asked.findViewById(R.id.animatedExpand);
-            assertTrue(OaRun.until(() -> OaRun.rowTitled(askedRows, "Ann Applicant的请假") != null, 20000));
-            OaRun.tapRow(askedRows, "Ann Applicant的请假");
-            Activity detail = Robolectric.buildActivity(ApprovalDetailActivity.class, AppRun.nextScreen(asked, 20000)).setup().get();
+            Activity detail = asked(approver[0], approver[1]);
             View bottom = detail.findViewById(R.id.ll_approval_detail_bottom);
-            assertTrue(OaRun.until(() -> OaRun.rowTitled(bottom, "同意") != null && OaRun.rowTitled(bottom, "同意").isShown(), 20000));
             assertTrue(approver[0] + " reads what he approves", OaRun.until(() -> OaRun.rowTitled(detail.getWindow().getDecorView(), "Family visit") != null, 20000));
             StockRun.press(OaRun.rowTitled(bottom, "同意"));
             StockRun.press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure));
@@ -157,5 +175,21 @@ public class ApprovalCreateTest {
         }
         Activity again = Robolectric.buildActivity(MyApprovalActivity.class, AppRun.workModule(OaRun.phone("13800000001", "secret1"), "approve.my_approve")).setup().get(); // mine again
         assertTrue(OaRun.until(() -> OaRun.rowTitled(again.findViewById(R.id.animatedExpand), "已通过") != null, 20000));
+    }
+
+    /** The approver, logged in on his phone, opens Ann's leave from 待我审批 (counted); its detail, offering 同意. */
+    private static Activity asked(String account, String password) throws Exception {
+        Activity his = Robolectric.buildActivity(ShenPi2Activity.class, AppRun.workModule(OaRun.phone(account, password), "approve")).setup().get();
+        TextView waiting = his.findViewById(R.id.tv_need_apprvoal_count);
+        assertTrue(account + " is asked", OaRun.until(() -> "1".equals(waiting.getText().toString()), 20000));
+        StockRun.press(his.findViewById(R.id.ll_wait_for_approval));
+        Activity asked = Robolectric.buildActivity(MyApprovalActivity.class, AppRun.nextScreen(his, 20000)).setup().get();
+        View askedRows = asked.findViewById(R.id.animatedExpand);
+        assertTrue(OaRun.until(() -> OaRun.rowTitled(askedRows, "Ann Applicant的请假") != null, 20000));
+        OaRun.tapRow(askedRows, "Ann Applicant的请假");
+        Activity detail = Robolectric.buildActivity(ApprovalDetailActivity.class, AppRun.nextScreen(asked, 20000)).setup().get();
+        View bottom = detail.findViewById(R.id.ll_approval_detail_bottom);
+        assertTrue(OaRun.until(() -> OaRun.rowTitled(bottom, "同意") != null && OaRun.rowTitled(bottom, "同意").isShown(), 20000));
+        return detail;
     }
 }

@@ -222,8 +222,9 @@
  *                   relation_id=$item.relation_id) $item.received_amount"; in $bits the condition's
  *                   "=" is the one outside parentheses); no "??" or "++" inside
  *   anything else   a JSON literal (5, true, null, "text") or else the text itself
- * "a ++ b ++ c": the texts of the terms (null: nothing) joined; a part that doesn't start with "$"
- * is itself ("$pick $item.type no daily ++ : ++ $item.note").
+ * "a ++ b ++ c": the texts of the terms (null: nothing; an object or array: its JSON text) joined; a
+ * part that doesn't start with "$" is itself ("$pick $item.type no daily ++ : ++ $item.note"); a
+ * last " ++ " makes one term its text ("$item.products ++ ": the products as JSON text).
  * A field name f.g steps into nested objects; a step into a text that holds JSON reads that JSON,
  * a numeric step into an array takes that element ($item.content.messages.0.text), a named one
  * gives that field of each element as an array ($param.name.name), a step "g=v" keeps the elements

@@ -364,6 +364,11 @@ public final class Crm {
      * the approvals waiting for him counted in 审批, opens each row of 待我审批 and agrees.
      */
     static void agree(String account, String... rows) throws Exception {
+        agree(account, rows, new String[0]);
+    }
+
+    /** As above, reading first on each approval opened the texts given (what its form shows). */
+    static void agree(String account, String[] rows, String... reads) throws Exception {
         com.dalrinor.workspace.oa.OaRun.leave();
         Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // what the first phone's screens opened
         Activity home = module(AppRun.main(account, "secret"), "approve");
@@ -376,6 +381,11 @@ public final class Crm {
         for (String row : rows) {
             tap(asked, row);
             Activity approval = next(asked);
+            for (String read : reads) {
+                if (text(approval, read) == null) {
+                    throw new AssertionError(row + " shows no " + read);
+                }
+            }
             tap(approval, "同意");
             AppRun.tap(dialogView(com.dalrinor.R.id.tv_dialog_sure));
             if (text(approval, "已同意") == null) {

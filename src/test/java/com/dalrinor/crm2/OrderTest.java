@@ -27,7 +27,7 @@ import standin.StandIns;
  * through 下一步 to its approval (refused
  * without an approver) and is stored; the order list shows it, it opens, and once its approver has
  * rejected it its edit goes to the server the same way. Another order's approver, logged in, finds it in
- * 待我审批 and agrees, and its owner's list and detail read 审批通过.
+ * 待我审批, reads its customer, remark and product, and agrees, and its owner's list and detail read 审批通过.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -167,13 +167,19 @@ public class OrderTest {
         assertEquals("客户取消采购", Crm.stored(servers, "/salecrm/customer/order").get(0).get("void_reason").getAsString());
 
         creating.pause().stop().destroy(); // the first form gone, as Android ends it (else it sends its order again)
-        Crm.tap(detail, "添加订单"); // another order to Wang: asked on his phone, he agrees, and its owner reads 审批通过
+        Crm.tap(detail, "添加订单"); // another order to Wang: asked on his phone, he reads its customer, remark and product, agrees, and its owner reads 审批通过
         create = Crm.next(detail);
         Crm.type(create, "请输入备注", "One kiln");
+        create.findViewById(R.id.rl_item_add).performClick();
+        products = Crm.next(create);
+        Crm.tap(products, "六角螺栓 M8");
+        CrmExtra.typePopup("3");
+        CrmExtra.tapPopup("确定");
+        products.findViewById(R.id.finish_select).performClick();
         Crm.tap(create, "下一步");
         Crm.approve(Crm.next(create), "Wang");
         assertTrue(Crm.closed(create));
-        Crm.agree("13800000027", "Lin的订单");
+        Crm.agree("13800000027", new String[]{"Lin的订单"}, "Eastbank Foundry", "One kiln", "六角螺栓 M8");
         orders = Crm.module(AppRun.main("13800000026", "secret"), "crm.order");
         Crm.tap(orders, "审批通过");
         assertNotNull(Crm.text(Crm.next(orders), "审批通过"));

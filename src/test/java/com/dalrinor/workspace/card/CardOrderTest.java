@@ -155,7 +155,7 @@ public class CardOrderTest {
     /**
      * A refund asked, 更多 → 发起退款审批: the refund form shows its fields, the remark typed, 下一步,
      * an approver picked and the approval sent; the approver, logged in on her phone, finds it in
-     * 待我审批 and agrees; the order, reopened by its owner, offers 确认退款.
+     * 待我审批, reads the refund's values on it and agrees; the order, reopened by its owner, offers 确认退款.
      */
     @Test
     public void refundApprovalAgreedOffersRefund() throws Exception {
@@ -195,6 +195,8 @@ public class CardOrderTest {
         Activity approval = AppRun.open(AppRun.nextScreen(waiting, 20000));
         View bottom = approval.findViewById(R.id.ll_approval_detail_bottom);
         assertTrue(OaRun.until(() -> find(bottom, "同意") != null && find(bottom, "同意").isShown(), 20000));
+        View shown = approval.getWindow().getDecorView(); // she reads what she agrees to: the order, its buyer, the refund's amount, reason and remark
+        assertTrue(OaRun.until(() -> java.util.stream.Stream.of("WX202612150005", "Wang Fang", "25", "Wrong size", "Refund to card").allMatch(t -> find(shown, t) != null), 20000));
         StockRun.press(find(bottom, "同意"));
         StockRun.press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure));
         assertTrue(AppRun.until(() -> "已同意".equals(((TextView) approval.findViewById(R.id.tv_agree)).getText().toString()), 20000));

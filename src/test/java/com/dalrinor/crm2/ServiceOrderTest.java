@@ -25,8 +25,9 @@ import standin.StandIns;
 
 /**
  * The service CRM's orders (服务订单): an order written on a service customer's 订单 tab goes through
- * 下一步 and its approval to the service host, is counted on the tab and listed in 服务订单; once
- * approved it opens there, and a receipt on it (its amount refused when empty) is stored and listed
+ * 下一步 and its approval to the service host, is counted on the tab and listed in 服务订单; once its
+ * approver, on his phone, has read its customer and remark and agreed, it opens there, and a receipt
+ * on it (its amount refused when empty) is stored and listed
  * on its 回款 tab, dated today, with the order's number; so are an invoice and a refund on their tabs;
  * each row opens its detail, read from the service host; once their approver has passed them the
  * order's invoiced and unpaid amounts count the receipt, the invoice and the refund. Orders in 审批中
@@ -76,9 +77,12 @@ public class ServiceOrderTest {
         assertEquals("Yearly service", stored.getAsJsonObject("custom_fields").get("comment").getAsString());
         assertNotNull(Crm.text(detail, "订单(1)"));
 
+        Crm.agree("13800000303", new String[]{"Lin的订单"}, "Harbour Tea Traders", "Yearly service"); // Wang, on his phone, reads its customer and remark
+        main = AppRun.main("13800000302", "secret"); // Lin's phone again
+        org.robolectric.Shadows.shadowOf(main).clearNextStartedActivities(); // the main screen her first login screen, still listening, opened too
+        home = Crm.module(main, "service");
         JsonObject approved = new JsonObject();
         approved.addProperty("approve_status", 4);
-        Crm.serverPut(servers, "/service/customer/order/" + stored.get("id").getAsLong(), approved);
         Crm.tap(home, "服务订单");
         Activity orders = Crm.next(home);
         Crm.tap(orders, "Harbour Tea Traders");

@@ -24,8 +24,8 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * The service CRM's orders (服务订单): an order written on a service customer's 订单 tab goes through
- * 下一步 and its approval to the service host, is counted on the tab and listed in 服务订单; once its
+ * The service CRM's orders (服务订单): an order written on a service customer's 订单 tab, a product added, goes through
+ * 下一步 and its approval to the service host, is counted on the tab and listed in 服务订单 (its 订单金额 its product's total); once its
  * approver, on his phone, has read its customer and remark and agreed, it opens there, and a receipt
  * on it (its amount refused when empty) is stored and listed
  * on its 回款 tab, dated today, with the order's number; so are an invoice and a refund on their tabs;
@@ -70,6 +70,15 @@ public class ServiceOrderTest {
         Crm.tap(detail, "添加订单");
         Activity order = Crm.next(detail);
         Crm.type(order, "请输入备注", "Yearly service");
+        android.view.View addProduct = order.findViewById(R.id.rl_item_add); // the products field's 添加产品
+        assertTrue("添加产品 in reach", AppRun.reach(addProduct));
+        addProduct.performClick();
+        Activity products = Crm.next(order);
+        Crm.tap(products, "六角螺栓 M8");
+        CrmExtra.typePopup("2"); // its count, at 2.50
+        CrmExtra.tapPopup("确定");
+        Crm.tap(products, "完成");
+        assertTrue(Crm.closed(products));
         Crm.tap(order, "下一步");
         Crm.approve(Crm.next(order), "Wang");
         assertTrue(Crm.closed(order));
@@ -85,6 +94,7 @@ public class ServiceOrderTest {
         approved.addProperty("approve_status", 4);
         Crm.tap(home, "服务订单");
         Activity orders = Crm.next(home);
+        assertEquals("the row's 订单金额, the product's total", "5.00", Crm.rowText(Crm.text(orders, "Harbour Tea Traders"), R.id.tv_order_count));
         Crm.tap(orders, "Harbour Tea Traders");
         Activity opened = Crm.next(orders);
         assertNotNull(Crm.text(opened, "审批通过"));
@@ -127,7 +137,7 @@ public class ServiceOrderTest {
         opened.finish();
         Activity again = Crm.openRow(orders, "Harbour Tea Traders");
         assertTrue("the invoiced amount counts the invoice", Crm.until(() -> "800.00".equals(((TextView) again.findViewById(R.id.tv_order_invoice_count)).getText().toString())));
-        assertEquals("the unpaid amount less the receipt and the refund", "-1,800.00", ((TextView) again.findViewById(R.id.tv_order_owe_count)).getText().toString());
+        assertEquals("the unpaid amount less the receipt and the refund", "-1,795.00", ((TextView) again.findViewById(R.id.tv_order_owe_count)).getText().toString());
     }
 
     @Test

@@ -173,13 +173,18 @@ public class OrderTest {
         create.findViewById(R.id.rl_item_add).performClick();
         products = Crm.next(create);
         Crm.tap(products, "六角螺栓 M8");
-        CrmExtra.typePopup("3");
+        CrmExtra.typePopup("641"); // 641 × 2.50: 1,602.50
         CrmExtra.tapPopup("确定");
         products.findViewById(R.id.finish_select).performClick();
+        android.widget.EditText price = create.findViewById(R.id.discount_price); // its last 0 taken off by hand: still 1602.5
+        assertTrue("the discounted price in reach", Crm.until(() -> AppRun.reach(price)));
+        AppRun.touch(price);
+        price.getText().delete(price.length() - 1, price.length());
         Crm.tap(create, "下一步");
         Crm.approve(Crm.next(create), "Wang");
         assertTrue(Crm.closed(create));
-        Crm.agree("13800000027", new String[]{"Lin的订单"}, "Eastbank Foundry", "One kiln", "六角螺栓 M8");
+        assertEquals(1602.5, Crm.stored(servers, "/salecrm/customer/order").get(1).getAsJsonObject("products").get("amount").getAsDouble(), 0.001);
+        Crm.agree("13800000027", new String[]{"Lin的订单"}, "Eastbank Foundry", "One kiln", "六角螺栓 M8", "1,602.50"); // the discount row's amount whole
         orders = Crm.module(AppRun.main("13800000026", "secret"), "crm.order");
         Crm.tap(orders, "审批通过");
         assertNotNull(Crm.text(Crm.next(orders), "审批通过"));

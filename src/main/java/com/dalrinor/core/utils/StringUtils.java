@@ -72,7 +72,7 @@ public class StringUtils {
     }
 
     public static void formatStringOnlyFourPointNum(Editable editable, EditText editText, String input) {
-        formatStringOnlyOffsetPointNum(editable, editText, input, Pattern.compile("^\\d*(\\.\\d{0,4})?$"));
+        formatStringOnlyOffsetPointNum(editable, editText, input, Pattern.compile("^[\\d,]*(\\.\\d{0,4})?$"));
     }
 
     /** Drops the last typed character while the text does not match the pattern. */

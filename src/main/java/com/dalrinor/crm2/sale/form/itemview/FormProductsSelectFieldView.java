@@ -282,7 +282,7 @@ public class FormProductsSelectFieldView extends BaseFormFieldView {
                     if (discount_price.isFocused()) {
                         double price;
                         try {
-                            price = Double.valueOf(charSequence.toString());
+                            price = Double.valueOf(charSequence.toString().replaceAll(",", ""));
                         } catch (Exception e) {
                             // Unparsable or empty input counts as a price of 0.
                             price = 0;

@@ -23,6 +23,9 @@ import com.dalrinor.drp.StockRun;
 import com.dalrinor.view.iconImageView.DarkIconImageView;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -130,6 +133,8 @@ public class SalarySheetTest {
         assertTrue(AppRun.until(() -> "确认成功".equals(StockRun.toast()), 20000));
         assertEquals("已确认", StockRun.text(slip.getWindow().getDecorView(), R.id.user_salary_status));
         assertTrue(AppRun.until(() -> "已确认".equals(StockRun.text(slips.getChildAt(0), R.id.tv_wages_status)), 20000));
+        assertEquals("确认时间", StockRun.text(slip.getWindow().getDecorView(), R.id.tv_send_time_tag));
+        assertTrue("confirmed today, not in 1970", StockRun.text(slip.getWindow().getDecorView(), R.id.tv_send_time).startsWith(new SimpleDateFormat("yyyy-MM-dd   ").format(new Date())));
         // 删除薪资详情 on his own slip takes it off his payslips; the manager's sheet keeps it
         StockRun.press(slip.findViewById(R.id.tv_delete));
         StockRun.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");

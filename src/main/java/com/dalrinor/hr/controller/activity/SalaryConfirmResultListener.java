@@ -20,6 +20,7 @@ class SalaryConfirmResultListener implements IMResultListener {
   public void onSuccess() {
     ToastUtils.showToast("确认成功");
     // The local status is updated before the fragment refreshes.
+    activity.salaryDetail.setSureTime(System.currentTimeMillis());
     activity.updateStatus(WagesItemEnum.CONFIRMED.getStatusCode());
     // Refresh after the status change so the fragment shows the confirmed state.
     activity.salaryFragment.reloadFormView();

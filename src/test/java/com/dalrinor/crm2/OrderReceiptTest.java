@@ -70,6 +70,7 @@ public class OrderReceiptTest {
         assertEquals(5000, stored.get("receive_money").getAsInt());
         Crm.tap(detail, "回款");
         assertNotNull(Crm.text(detail, "回款金额 5,000.00"));
+        assertTrue("no 暂无回款记录 beside the row", Crm.views(detail, v -> v instanceof TextView && "暂无回款记录".equals(((TextView) v).getText().toString())).isEmpty());
         String orderNo = "所属订单 " + Crm.stored(servers, "/salecrm/customer/order").get(0).get("order_no").getAsString();
         String today = new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date());
         assertEquals(orderNo, Crm.rowText(Crm.text(detail, "回款金额 5,000.00"), R.id.tv_owner_order));

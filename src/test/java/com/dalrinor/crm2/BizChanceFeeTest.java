@@ -27,7 +27,7 @@ import standin.StandIns;
 /**
  * A fee added on a business chance's 费用 tab is stored with the chance and its customer and is
  * counted and listed on the tab; one added on the customer's 费用 tab, its chance related from
- * 关联商机/订单 (the chance and order picker: its 订单 tab, 取消 and 商机 tab reached), is counted there too.
+ * 关联商机/订单 (the chance and order picker: its 订单 tab listing the customer's order, 取消 and 商机 tab reached), is counted there too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -57,6 +57,8 @@ public class BizChanceFeeTest {
         kiln.addProperty("expected_money", 12000);
         kiln.addProperty("owner_uid", Long.parseLong(owner));
         long id = AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer/" + customer + "/business", kiln).get("id").getAsLong();
+        Crm.approvedOrder(servers, customer, 4000);
+        String orderNo = Crm.stored(servers, "/salecrm/customer/order").get(0).get("order_no").getAsString();
         Activity customers = Crm.module(main, "crm.customer");
         Activity detail = Crm.openRow(customers, "Eastbank Foundry");
         Crm.tap(detail, "商机(1)");
@@ -84,6 +86,7 @@ public class BizChanceFeeTest {
         Intent relating = AppRun.nextScreen(visit, 25000);
         Activity relate = Crm.open(relating);
         Crm.tap(relate, "订单");
+        assertNotNull("the customer's order offered", Crm.text(relate, orderNo));
         assertTrue("its 取消 in reach", AppRun.reach(relate.findViewById(R.id.cbo_layout_foot)));
         Crm.tap(relate, "商机");
         Crm.tap(relate, "Kiln order");

@@ -25,8 +25,8 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * Sales fees (销售费用): a fee's row shows its customer's name; a fee added from the list's + (its required amount refused when empty) is in
- * the fee list and opens in its detail; edited there (更多 → 编辑), the stored fee, the detail's head
+ * Sales fees (销售费用): a fee's row shows its customer's name; a fee added from the list's + (its required amount refused when empty),
+ * its customer picked and then its order from 关联商机/订单 → 订单, is in the fee list and opens in its detail, which shows the order; edited there (更多 → 编辑), the stored fee, the detail's head
  * and its form show the new amount; submitted to its approver, withdrawn, submitted again and voided, each read
  * back; submitted once more, its approver, logged in, agrees in 待我审批 and the fee reads it passed.
  */
@@ -53,7 +53,8 @@ public class SalesFeeTest {
         String me = UserManager.getInstance().getLoginUser().getId();
         JsonObject fee = new JsonObject(); // a colleague's fee for a customer
         fee.addProperty("fee_money", 75);
-        fee.addProperty("customer_id", Crm.serverCustomer(servers, "Harbour Kilns", me));
+        long harbour = Crm.serverCustomer(servers, "Harbour Kilns", me);
+        fee.addProperty("customer_id", harbour);
         fee.addProperty("create_uid", Long.parseLong(me));
         JsonObject form = new JsonObject();
         form.add("form_data", fee);
@@ -66,6 +67,20 @@ public class SalesFeeTest {
         Crm.tap(add, "保存");
         assertNotNull(Crm.text(add, "费用金额不能为空"));
         assertFalse(add.isFinishing());
+        Crm.approvedOrder(servers, harbour, 900); // the customer picked, then its order from 关联商机/订单 → 订单
+        String orderNo = Crm.stored(servers, "/salecrm/customer/order").get(0).get("order_no").getAsString();
+        Crm.tap(add, "客户");
+        Activity pick = Crm.next(add);
+        Crm.tap(pick, "Harbour Kilns");
+        Crm.tap(pick, "确定");
+        assertTrue(Crm.closed(pick));
+        Crm.tap(add, "关联商机/订单");
+        android.content.Intent relating = AppRun.nextScreen(add, 25000);
+        Activity relate = Crm.open(relating);
+        Crm.tap(relate, "订单");
+        Crm.tap(relate, orderNo);
+        assertTrue(Crm.closed(relate));
+        org.robolectric.Shadows.shadowOf(add).receiveResult(relating, org.robolectric.Shadows.shadowOf(relate).getResultCode(), org.robolectric.Shadows.shadowOf(relate).getResultIntent());
         Crm.type(add, "请输入费用金额", "320.50");
         Crm.tap(add, "保存");
         assertTrue(Crm.closed(add));
@@ -77,6 +92,11 @@ public class SalesFeeTest {
                 com.dalrinor.crm2.sale.controller.ui.activity.FeeDetailActivity.class, opening).setup();
         Activity detail = (Activity) shown.get();
         assertNotNull(Crm.text(detail, "Taxi to the trade fair"));
+        android.support.v7.widget.RecyclerView rows = detail.findViewById(R.id.form_recycler_view);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // its last row, 关联商机/订单
+        assertNotNull("the fee shows its order", Crm.text(detail, orderNo));
+        assertNotNull(Crm.text(detail, "Harbour Kilns"));
+        rows.scrollToPosition(0);
         assertTrue("审批 shows, in reach", AppRun.reach(detail.findViewById(R.id.layout_approval_process))
                 && Crm.text(detail, "暂无审批") != null);
         Crm.tap(detail, "更多");
@@ -112,7 +132,7 @@ public class SalesFeeTest {
         assertEquals(0, Crm.dialogShows("作废报销", false));
         Crm.tapDialog("重新发起"); // to Wen once more: asked on her phone, she agrees, and the fee reads it
         Crm.approve(Crm.next(again), "Wen");
-        Crm.agree("13800000185", "Lin的费用");
+        Crm.agree("13800000185", new String[] {"Lin的费用"}, "Harbour Kilns", orderNo);
         AppRun.main("13800000184", "secret");
         Activity passed = Crm.open(opening);
         assertNotNull(Crm.text(passed, "Wen 已通过"));

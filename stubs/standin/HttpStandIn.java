@@ -1038,6 +1038,16 @@ public class HttpStandIn {
             c.item = merged;
             c.old = old;
             for (Map.Entry<String, JsonElement> a : also.entrySet()) {
+                if (a.getKey().startsWith("POST ")) { // each element of its "each" posted there, stored by that path's rule
+                    JsonElement each = Setup.evaluate(a.getValue().getAsJsonObject().get("each"), c);
+                    String to = Setup.itemPath(Setup.fillPath(a.getKey().substring(5).trim(), c.pathVars), c);
+                    for (JsonElement e : each.isJsonArray() ? each.getAsJsonArray() : List.of(each)) {
+                        if (e.isJsonObject()) {
+                            resource("POST", to, new LinkedHashMap<>(), e.deepCopy(), c.uid);
+                        }
+                    }
+                    continue;
+                }
                 JsonElement derived = Setup.evaluate(a.getValue(), c);
                 boolean when = !a.getValue().isJsonObject() || !a.getValue().getAsJsonObject().has("if")
                         || !Setup.none(derived.getAsJsonObject().remove("if")); // its "if": recorded only when it works out to something

@@ -127,7 +127,12 @@
  *           entry, a notice), worked out like fill ($item: the item as stored) and stored there as
  *           a new item; an entry's "if" (an expression) says when: worked out to null or "",
  *           nothing is recorded ("if": "$param.approve_data.approve_user.0": only when the
- *           request names an approver).
+ *           request names an approver). A key "POST path" posts instead: each element of the
+ *           entry's "each" (an expression: an array, or one object) a request of the caller's to
+ *           the path, stored by the rule that matches it (its stores, fill, also, updates) as if
+ *           the app had posted it; a path segment that starts with "$" is a term, as in stores
+ *           ("POST /drp/customer/$item.id/contact": {"each": "$param.contact_data"}: the
+ *           contacts sent with a new customer, made its contacts).
  *   updates {stored path: JSON object}: what the server changes in another stored item when it
  *           stores or removes one (an order's totals from its receipts, a count of a relation's
  *           items), worked out like also ($item: the item stored or removed); its "id" names

@@ -25,7 +25,7 @@ import standin.StandIns;
 /**
  * A salesperson adds a customer from the customer list's + (form 1): without its required name the
  * create screen stays and sends nothing; with it and a contact added from its 添加联系人, the customer is
- * stored with the contact and shows in the list. Its
+ * stored, shows in the list and lists the contact on its 联系人 tab. Its
  * detail's 更多 → 转交客户 hands it to a colleague picked from the users who may own customers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +75,8 @@ public class CustomerCreateTest {
         assertNotNull(Crm.text(list, "Harbour Tea Traders"));
 
         Activity detail = Crm.openRow(list, "Harbour Tea Traders");
+        Crm.tap(detail, "联系人(1)"); // the create form's contact is the customer's
+        assertNotNull("the contact listed on its 联系人 tab", Crm.text(detail, "Ivy Lau"));
         assertTrue(AppRun.reach(Crm.text(detail, "更多")));
         Crm.tap(detail, "更多");
         Crm.tapDialog("转交客户");

@@ -28,7 +28,8 @@ import standin.StandIns;
 
 /**
  * The service CRM (客服, service.*): a customer added from its customer list's + (its required name
- * refused when empty) is stored at the service host, listed with its owner and opens; on its detail a
+ * refused when empty) with a contact added on its form is stored at the service host, listed with its owner
+ * and opens, the contact on its 联系人 tab; on its detail a
  * follow-up (its content refused when empty) and a contact are written, counted on their tabs and
  * shown, and a comment on the follow-up (评论) shows under it and its star (标为重要) is on, also reopened; the contact opens from the service contact list and its edit is stored and shown; the customer
  * moved into the service white list (更多 → 转入白名单) is listed there by name and 转出白名单 takes it off; its
@@ -68,6 +69,12 @@ public class ServiceCustomerTest {
         assertNotNull(Crm.text(create, "客户名称不能为空"));
         assertFalse(create.isFinishing());
         Crm.type(create, "请输入客户名称", "Harbour Tea Traders");
+        AppRun.tap(create.findViewById(R.id.layout_add_contact_from_create)); // 添加联系人
+        Activity first = Crm.next(create);
+        Crm.type(first, "请输入姓名", "Noor Aldana");
+        Crm.type(first, "请输入手机", "13900007711");
+        Crm.tap(first, "保存");
+        assertTrue(Crm.closed(first));
         Crm.tap(create, "保存");
         assertTrue(Crm.closed(create));
         assertEquals("Harbour Tea Traders", Crm.stored(servers, "/service/customer").get(0).get("name").getAsString());
@@ -99,7 +106,8 @@ public class ServiceCustomerTest {
         AppRun.tap(Crm.row(detail, "Asked about the warranty", R.id.img_crm_theme_important).findViewById(R.id.img_crm_theme_important)); // 标为重要
         Crm.idle(500);
 
-        Crm.tap(detail, "联系人(0)");
+        Crm.tap(detail, "联系人(1)"); // the create form's contact is the customer's
+        assertNotNull("the create form's contact listed", Crm.text(detail, "Noor Aldana"));
         Crm.tap(detail, "添加联系人");
         Activity contact = Crm.next(detail);
         Crm.type(contact, "请输入姓名", "Mei Tan");
@@ -107,7 +115,7 @@ public class ServiceCustomerTest {
         Crm.tap(contact, "保存");
         Crm.tapDialog("取消"); // not into the phone's own address book
         assertTrue(Crm.closed(contact));
-        assertNotNull(Crm.text(detail, "联系人(1)"));
+        assertNotNull(Crm.text(detail, "联系人(2)"));
         assertNotNull(Crm.text(detail, "Mei Tan"));
 
         Crm.tap(home, "联系人");
@@ -121,7 +129,7 @@ public class ServiceCustomerTest {
         Crm.type(edit, "请输入姓名", "Mei Tan-Ho");
         Crm.tap(edit, "保存");
         assertTrue(Crm.closed(edit));
-        assertEquals("Mei Tan-Ho", Crm.stored(servers, "/service/customer/contact").get(0).get("name").getAsString());
+        assertEquals("Mei Tan-Ho", Crm.stored(servers, "/service/customer/contact").get(1).get("name").getAsString());
         assertNotNull(Crm.text(opened, "Mei Tan-Ho"));
 
         Crm.tap(detail, "更多");

@@ -30,10 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandIns;
 
 /**
- * From the 客户 menu: a stock customer created on the customer form (an empty one is refused) is
- * listed, alone under the filter 销售次数 0次 (the company's customer has a bill), the search finds it
- * by part of its name, its detail shows it, and a contact added on its 联系人 page (an empty one is
- * refused) is listed there.
+ * From the 客户 menu: a stock customer created on the customer form (an empty one is refused) with a
+ * contact added there is listed, alone under the filter 销售次数 0次 (the company's customer has a
+ * bill), the search finds it by part of its name, its detail shows it, its 联系人 page lists the
+ * form's contact, and a contact added on that page (an empty one is refused) is listed there too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -63,6 +63,12 @@ public class StockCustomerTest {
                 AppRun.until(() -> StockRun.withText(create.findViewById(R.id.fragment_container), "客户名称不能为空") != null, 20000));
         assertFalse(create.isFinishing());
         StockRun.fill(create.findViewById(R.id.fragment_container), "客户名称", "华南机电");
+        StockRun.press(create.findViewById(R.id.layout_add_contact_from_create)); // 添加联系人
+        Activity first = StockRun.open(AppRun.nextScreen(create, 20000));
+        assertTrue(StockRun.shows(first.findViewById(R.id.fragment_container), "姓名"));
+        StockRun.fill(first.findViewById(R.id.fragment_container), "姓名", "Odile Fenwick");
+        StockRun.touch(first.getWindow().getDecorView(), "保存");
+        assertTrue(AppRun.until(first::isFinishing, 20000));
         StockRun.touch(create.getWindow().getDecorView(), "保存");
         assertTrue("the customer is saved", AppRun.until(create::isFinishing, 20000));
         RecyclerView list = customers.findViewById(R.id.recyclerView);
@@ -84,6 +90,8 @@ public class StockCustomerTest {
         StockRun.press(detail.findViewById(R.id.radioButton3));
         ViewGroup pager = detail.findViewById(R.id.viewPager);
         StockRun.slidePages((android.support.v4.view.ViewPager) pager);
+        RecyclerView contacts = (RecyclerView) ((ViewGroup) pager.getChildAt(2)).findViewById(R.id.recyclerView);
+        assertTrue("the create form's contact is listed", AppRun.until(() -> StockRun.lists(contacts, "Odile Fenwick"), 20000));
         assertTrue(AppRun.until(() -> StockRun.withText(pager, "添加联系人") != null, 20000));
         StockRun.touch(pager, "添加联系人");
         Activity contact = StockRun.open(AppRun.nextScreen(detail, 20000));
@@ -97,7 +105,6 @@ public class StockCustomerTest {
         assertTrue(AppRun.until(() -> "联系人新建成功".equals(StockRun.toast()), 20000));
         StockRun.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"); // not into the phone's address book
         assertTrue(contact.isFinishing());
-        RecyclerView contacts = (RecyclerView) ((ViewGroup) pager.getChildAt(2)).findViewById(R.id.recyclerView);
         assertTrue("the contact is listed", AppRun.until(() -> StockRun.withText(contacts, "陈工") != null, 20000));
     }
 

@@ -27,7 +27,7 @@ import standin.StandIns;
 /**
  * From the 产品 menu: a product created on form 4 (an empty form is not sent) lands in the product
  * list with its category and price, opens in its detail, takes an edited price, and a search by
- * its name finds it alone.
+ * its name finds it alone; a 采购 bill's product picker lists it and takes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -89,5 +89,21 @@ public class ProductCreateTest {
         assertTrue("the search finds it, and only it",
                 AppRun.until(() -> StockRun.withText(list, "平垫圈 M8") != null && StockRun.withText(list, "六角螺栓 M8") == null, 20000));
         assertNull(StockRun.row(list, "六角螺栓 M8"));
+
+        Activity bill = StockRun.open(StockRun.menuReached(drp, "采购")); // a bill picks the product made here
+        View billForm = bill.findViewById(R.id.drp_baseView);
+        StockRun.press(billForm.findViewById(R.id.item2));
+        Activity suppliers = StockRun.open(AppRun.nextScreen(bill, 20000));
+        assertTrue(StockRun.shows(suppliers.findViewById(R.id.recyclerView), "恒达紧固件厂"));
+        StockRun.touch(suppliers.findViewById(R.id.recyclerView), "恒达紧固件厂");
+        StockRun.press(billForm.findViewById(R.id.add));
+        Activity picker = StockRun.open(AppRun.nextScreen(bill, 20000));
+        assertTrue("the picker lists it", StockRun.shows(picker.findViewById(R.id.recyclerView), "平垫圈 M8"));
+        StockRun.touch(picker.findViewById(R.id.recyclerView), "平垫圈 M8");
+        StockRun.type(StockRun.popup(), R.id.et_product_count, "10");
+        StockRun.type(StockRun.popup(), R.id.et_product_price, "0.4");
+        StockRun.press(StockRun.popup().findViewById(R.id.bt_submit_product));
+        StockRun.press(picker.findViewById(R.id.finish_select));
+        assertTrue("taken on the bill: 10 at 0.40", StockRun.shows(billForm, "4.00"));
     }
 }

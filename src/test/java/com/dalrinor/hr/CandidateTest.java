@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.application.AppSessionManager;
 import com.dalrinor.drp.StockRun;
+import com.dalrinor.hr.controller.activity.ProcessStatusChangeActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -22,14 +24,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandIns;
 
 /**
- * 人事 → 招聘 → 候选人列表: 新增 → 新建候选人 refuses an empty form and saves a filled one, which the
- * 新申请 page lists; its detail's 转到 → 待沟通 moves it, and the 待沟通 page lists it. A hired candidate's offer,
+ * 人事 → 招聘 → 候选人列表: 新增 → 新建候选人 refuses an empty form and saves a filled one (应聘职位 picked), which the
+ * 新申请 page lists; its detail's 转到 → 待沟通 moves it, and the 待沟通 page lists it; reopened there, 转到 → 录用
+ * opens the hiring form for its position's department. A hired candidate's offer,
  * added and then edited (转正薪资, 仅保存), shows its pay in the reloaded and the reopened detail.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +55,9 @@ public class CandidateTest {
 
     @Test
     public void candidateIsAddedAndMovedToTheNextStage() throws Exception {
+        JsonObject opening = new JsonObject(); // a published position to apply for
+        opening.addProperty("name", "会计");
+        AppRun.serverPost(servers.getServerUrl() + "/hr/position", opening);
         Activity candidates = Recruiting.open("候选人列表");
         Recruiting.menu(candidates, R.id.action_add);
         Recruiting.dialogRow(0); // the first option: a new candidate typed in (the names are empty in the code)
@@ -62,6 +69,14 @@ public class CandidateTest {
         assertNull(AppRun.nextScreen(add, 300));
         StockRun.fill(form, "姓名", "王磊");
         Recruiting.fillItem(form, "手机", "13900000077");
+        StockRun.touch(form, "应聘职位");
+        Intent choosing = AppRun.nextScreen(add, 20000);
+        Activity positions = StockRun.open(choosing);
+        assertNotNull(Recruiting.await(positions.getWindow().getDecorView(), "会计", 20000));
+        StockRun.touch(positions.getWindow().getDecorView(), "会计");
+        StockRun.touch(positions.getWindow().getDecorView(), "确定");
+        Shadows.shadowOf(add).receiveResult(choosing, Shadows.shadowOf(positions).getResultCode(), Shadows.shadowOf(positions).getResultIntent());
+        assertNotNull(Recruiting.await(form, "会计", 20000));
         StockRun.touch(form, "保存");
         assertTrue(StockRun.toasted("候选人添加成功"));
 
@@ -85,6 +100,17 @@ public class CandidateTest {
         assertEquals("待沟通(1)", ((TextView) tabs.getChildAt(1)).getText().toString());
         StockRun.press(tabs.getChildAt(1));
         assertTrue("the candidate is listed under 待沟通", Recruiting.until(() -> StockRun.lists(Recruiting.page(list, 1), "王磊"), 20000));
+
+        Recruiting.slide(list);
+        StockRun.touch(StockRun.row(Recruiting.page(list, 1), "王磊"), "王磊"); // reopened there: 转到 → 录用
+        Activity again = StockRun.open(AppRun.nextScreen(list, 20000));
+        assertTrue(AppRun.until(() -> "13900000077".equals(StockRun.text(again.getWindow().getDecorView(), R.id.tv_candidate_detail_phone)), 20000));
+        StockRun.press(again.findViewById(R.id.bt_turn_to));
+        Recruiting.dialogRow(1); // 录用, the option after 面试
+        Intent hire = AppRun.nextScreen(again, 20000);
+        assertNotNull("录用 opens its form", hire);
+        assertEquals(ProcessStatusChangeActivity.Type.EMPLOY, hire.getSerializableExtra("VIEW_TYPE"));
+        assertEquals("into the position's department", 1, hire.getLongExtra("DEPARTMENT_ID", -1));
     }
 
     @Test

@@ -90,8 +90,8 @@ public class ApprovalCopyReadTest {
         Main2Activity main = OaRun.phone("13800000001", "secret1");
         Activity list = Robolectric.buildActivity(MyApprovalActivity.class, AppRun.workModule(main, "approve.my_approve")).setup().get();
         View rows = list.findViewById(R.id.animatedExpand);
-        OaRun.until(() -> OaRun.rowTitled(rows, "我的通用审批") != null, 20000);
         for (int open = 0; open < 2; open++) {
+            OaRun.until(() -> OaRun.rowTitled(rows, "我的通用审批") != null, 20000); // each pass: the list reloads after 抄送
             OaRun.tapRow(rows, "我的通用审批");
             Activity detail = Robolectric.buildActivity(ApprovalDetailActivity.class, AppRun.nextScreen(list, 20000)).setup().get();
             OaRun.until(() -> "待审批".equals(((TextView) detail.findViewById(R.id.tv_know_result)).getText().toString()), 20000);

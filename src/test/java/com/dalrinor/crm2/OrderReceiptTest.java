@@ -63,6 +63,7 @@ public class OrderReceiptTest {
         Crm.tap(receipt, "下一步");
         assertNotNull(Crm.text(receipt, "回款金额不能为空"));
         Crm.type(receipt, "请输入回款金额", "5000");
+        Crm.type(receipt, "请输入支付账号", "NL91ABNA0417164300");
         Crm.tap(receipt, "下一步");
         Crm.approve(Crm.next(receipt), "Wang");
         assertTrue(Crm.closed(receipt));
@@ -76,6 +77,7 @@ public class OrderReceiptTest {
         assertNotNull("the server dates the receipt", Crm.text(detail, "回款时间 " + today));
         Crm.tap(detail, "回款金额 5,000.00"); // its detail's 审批 opens the receipt's approval
         Activity receiptDetail = Crm.next(detail);
+        assertNotNull("its 支付账号", Crm.text(receiptDetail, "NL91ABNA0417164300"));
         android.view.View flow = receiptDetail.findViewById(R.id.layout_approval_process);
         assertTrue("审批 in reach", AppRun.reach(flow));
         flow.performClick();

@@ -12,6 +12,7 @@ public class OrderInvoiceBean implements Serializable {
     public long customer_id;
     public double invoice_money;
     public long invoice_time;
+    public String invoice_no;
     public long approve_id;
     public int approve_status;              //审核状态：1待审核2审核通过3审核拒绝5撤销6提交失败
     public long create_uid;

@@ -12,6 +12,7 @@ public class OrderReceiveBean implements Serializable {
     public long customer_id;
     public double receive_money;
     public long receive_time;
+    public String pay_account;
     public long approve_id;
     public int approve_status;              //审核状态：1待审核2审核通过3审核拒绝5撤销6提交失败
     public long create_uid;

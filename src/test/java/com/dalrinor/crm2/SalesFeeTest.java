@@ -92,6 +92,8 @@ public class SalesFeeTest {
                 com.dalrinor.crm2.sale.controller.ui.activity.FeeDetailActivity.class, opening).setup();
         Activity detail = (Activity) shown.get();
         assertNotNull(Crm.text(detail, "Taxi to the trade fair"));
+        assertEquals("the header names its customer", "Harbour Kilns",
+                ((android.widget.TextView) detail.findViewById(R.id.fee_tv_customer)).getText().toString());
         android.support.v7.widget.RecyclerView rows = detail.findViewById(R.id.form_recycler_view);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // its last row, 关联商机/订单
         assertNotNull("the fee shows its order", Crm.text(detail, orderNo));

@@ -170,6 +170,17 @@ public final class Crm {
         return found.isEmpty() ? null : (TextView) found.get(0);
     }
 
+    /** The order detail's 详情 tab tapped and its fields scrolled down to the last, as a user does: the shown text view, or null. */
+    static TextView detailField(Activity order, String text) throws InterruptedException {
+        tap(order, "详情");
+        android.support.v7.widget.RecyclerView fields = order.findViewById(com.dalrinor.R.id.form_recycler_view);
+        if (!until(() -> fields.getAdapter() != null && fields.getAdapter().getItemCount() > 0)) {
+            throw new AssertionError("详情 lists no fields");
+        }
+        fields.scrollToPosition(fields.getAdapter().getItemCount() - 1);
+        return text(order, text);
+    }
+
     /** The text of the view with the id in the list row that holds the shown text view. */
     static String rowText(TextView shown, int id) {
         View row = shown;

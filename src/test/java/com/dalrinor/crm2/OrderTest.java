@@ -105,11 +105,7 @@ public class OrderTest {
         Crm.tap(orders, "Eastbank Foundry");
         Activity order = Crm.next(orders);
         assertNotNull(Crm.text(order, "所属客户"));
-        Crm.tap(order, "详情"); // its fields, scrolled down to the last (备注) as a user does
-        android.support.v7.widget.RecyclerView fields = order.findViewById(R.id.form_recycler_view);
-        assertTrue("详情 lists fields", Crm.until(() -> fields.getAdapter() != null && fields.getAdapter().getItemCount() > 0));
-        fields.scrollToPosition(fields.getAdapter().getItemCount() - 1);
-        assertNotNull("详情 lists the order's remark", Crm.text(order, "Two kilns"));
+        assertNotNull("详情 lists the order's remark", Crm.detailField(order, "Two kilns"));
         order.finish();
 
         long id = Crm.stored(servers, "/salecrm/customer/order").get(0).get("id").getAsLong();

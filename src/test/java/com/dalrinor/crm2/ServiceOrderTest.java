@@ -98,11 +98,7 @@ public class ServiceOrderTest {
         Crm.tap(orders, "Harbour Tea Traders");
         Activity opened = Crm.next(orders);
         assertNotNull(Crm.text(opened, "审批通过"));
-        Crm.tap(opened, "详情"); // its fields, scrolled down to the last (备注) as a user does
-        android.support.v7.widget.RecyclerView fields = opened.findViewById(R.id.form_recycler_view);
-        assertTrue("详情 lists fields", Crm.until(() -> fields.getAdapter() != null && fields.getAdapter().getItemCount() > 0));
-        fields.scrollToPosition(fields.getAdapter().getItemCount() - 1);
-        assertNotNull("详情 lists the order's remark", Crm.text(opened, "Yearly service"));
+        assertNotNull("详情 lists the order's remark", Crm.detailField(opened, "Yearly service"));
         Crm.tap(opened, "新建回款");
         Activity receipt = Crm.next(opened);
         Crm.tap(receipt, "下一步");

@@ -269,4 +269,33 @@ public class ServiceCustomerTest {
         assertTrue("the renamed group lists the two", Crm.until(() -> CrmExtra.shown(reopened, "Harbour Kilns") == 1
                 && CrmExtra.shown(reopened, "Saltmarsh Dairy") == 1 && CrmExtra.shown(reopened, "Cape Looms") == 0));
     }
+
+    @Test
+    public void editedNameHeadsTheCustomerAndIsLogged() throws Exception {
+        Main2Activity main = Crm.main(servers, "13800000303", "Lin");
+        JsonObject customer = new JsonObject();
+        customer.addProperty("name", "Kestrel Dairy Co-op");
+        customer.addProperty("owner_uid", Long.parseLong(UserManager.getInstance().getLoginUser().getId()));
+        AppRun.serverPost(servers.getServerUrl() + "/service/customer", customer);
+        Activity home = Crm.module(main, "service");
+        Crm.tap(home, "客户");
+        Activity customers = Crm.next(home);
+        Activity detail = Crm.openRow(customers, "Kestrel Dairy Co-op");
+        Crm.menu(detail, R.id.crm_action_edit);
+        Activity edit = Crm.next(detail);
+        Crm.type(edit, "请输入客户名称", "Kestrel Dairy Cooperative");
+        Crm.tap(edit, "保存");
+        assertEquals("客户修改成功", CrmExtra.toast("客户修改成功"));
+        assertTrue(Crm.closed(edit));
+        TextView head = detail.findViewById(R.id.tv_customer_name);
+        assertTrue("the head reads the new name", Crm.until(() -> "Kestrel Dairy Cooperative".equals(head.getText().toString())));
+        assertNotNull(Crm.text(customers, "Kestrel Dairy Cooperative"));
+        detail.finish();
+        Activity reopened = Crm.openRow(customers, "Kestrel Dairy Cooperative");
+        TextView again = reopened.findViewById(R.id.tv_customer_name);
+        assertTrue("reopened, the new name", Crm.until(() -> "Kestrel Dairy Cooperative".equals(again.getText().toString())));
+        Crm.tap(reopened, "日志");
+        assertNotNull("the log lists the edit", Crm.text(reopened, "编辑客户"));
+        assertNotNull(Crm.text(reopened, "新建客户"));
+    }
 }

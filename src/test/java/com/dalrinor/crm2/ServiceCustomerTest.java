@@ -120,12 +120,20 @@ public class ServiceCustomerTest {
 
         Crm.tap(home, "联系人");
         Activity contacts = Crm.next(home);
+        Crm.menu(contacts, R.id.crm_add); // 新增: its 客户 picker lists the service customers
+        Activity quick = Crm.next(contacts);
+        Crm.tap(quick, "客户");
+        Activity pick = Crm.next(quick);
+        assertNotNull("the quick create's picker lists the service customer", Crm.text(pick, "Harbour Tea Traders"));
+        pick.finish();
+        quick.finish();
         Crm.tap(contacts, "Mei Tan");
         Activity opened = Crm.next(contacts);
         assertNotNull(Crm.text(opened, "13912345678"));
         Crm.tap(opened, "更多");
         Crm.tapDialog("编辑");
         Activity edit = Crm.next(opened);
+        assertNotNull("the edit form's 客户", Crm.text(edit, "Harbour Tea Traders"));
         Crm.type(edit, "请输入姓名", "Mei Tan-Ho");
         Crm.tap(edit, "保存");
         assertTrue(Crm.closed(edit));

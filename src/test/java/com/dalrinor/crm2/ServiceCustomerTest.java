@@ -131,6 +131,22 @@ public class ServiceCustomerTest {
         assertTrue(Crm.closed(edit));
         assertEquals("Mei Tan-Ho", Crm.stored(servers, "/service/customer/contact").get(1).get("name").getAsString());
         assertNotNull(Crm.text(opened, "Mei Tan-Ho"));
+        Crm.tap(opened, "更多");
+        Crm.tapDialog("设为主要联系人");
+        assertEquals("设置成功", CrmExtra.toast("设置成功"));
+        assertNotNull("the customer's row names her", Crm.text(customers, "|  联系人 Mei Tan-Ho"));
+        Crm.tap(opened, "更多");
+        Crm.dialogShows("编辑", true); // the menu shown
+        assertEquals("no longer offered", 0, Crm.dialogShows("设为主要联系人", false));
+        Crm.tapDialog("取消");
+        opened.finish();
+        Crm.tap(contacts, "Mei Tan-Ho");
+        opened = Crm.next(contacts);
+        assertNotNull("reopened", Crm.text(opened, "Mei Tan-Ho"));
+        Crm.tap(opened, "更多");
+        Crm.dialogShows("编辑", true); // the menu shown
+        assertEquals("reopened, no longer offered", 0, Crm.dialogShows("设为主要联系人", false));
+        Crm.tapDialog("取消");
 
         Crm.tap(detail, "更多");
         Crm.tapDialog("转入白名单");

@@ -30,11 +30,11 @@ import standin.StandIns;
 
 /**
  * The search of the customer, contact, order, business chance, follow-up and fee lists, and of the
- * service CRM's customer, contact and order lists (their toolbar's search, by the word typed, in any
+ * service CRM's customer, contact, order and follow-up lists (their toolbar's search, by the word typed, in any
  * case, in the field its tip picks: an order's creator and a fee's customer by their names) lists only
  * the items that hold the word; the 筛选 panel of the customer, contact, chance, order and fee lists (a
  * field added to it by 添加搜索, a word typed for it) keeps only the rows whose field holds the word, and
- * the follow-up list's 跟进人 (a colleague picked) only that colleague's follow-ups.
+ * the follow-up lists' 跟进人 (sale and service; a colleague picked) only that colleague's follow-ups.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -102,7 +102,42 @@ public class ListSearchTest {
         filter(Crm.module(main, "crm.business"), "商机名称", "vats", "Cheese vats", "Kiln order");
         filter(Crm.module(main, "crm.order"), "备注", "press", "Saltmarsh Dairy", "Larkspur Mill");
         filter(Crm.module(main, "crm.sale_fee"), "费用说明", "kilns", "320", "75");
-        Activity followUps = Crm.module(main, "crm.activity"); // 筛选 → 跟进人: Wen, picked from the colleagues
+        followedByWen(Crm.module(main, "crm.activity"));
+
+        for (String[] company : companies) { // the service CRM's customers, with a contact, an order and a follow-up each
+            JsonObject customer = new JsonObject();
+            customer.addProperty("name", company[0]);
+            customer.addProperty("owner_uid", Long.parseLong(me));
+            JsonObject create = new JsonObject();
+            create.add("customer_data", customer);
+            long id = AppRun.serverPost(servers.getServerUrl() + "/service/customer", create).get("id").getAsLong();
+            JsonObject contact = new JsonObject();
+            contact.addProperty("name", company[1]);
+            AppRun.serverPost(servers.getServerUrl() + "/service/customer/" + id + "/contact", contact);
+            JsonObject order = new JsonObject();
+            order.add("form_data", new JsonObject());
+            AppRun.serverPost(servers.getServerUrl() + "/service/customer/" + id + "/order", order);
+            JsonObject followUp = new JsonObject(); // the second company's by Wen
+            followUp.addProperty("content", company[4]);
+            followUp.addProperty("create_uid", company == companies[0] ? Long.parseLong(me) : wen);
+            AppRun.serverPost(servers.getServerUrl() + "/service/customer/" + id + "/activity", followUp);
+        }
+        Activity service = Crm.module(main, "service");
+        for (String[] list : new String[][]{{"客户", "marsh", "Saltmarsh Dairy", "Larkspur Mill"}, {"联系人", "lark", "Mei Chen", "Tom Hale"},
+                {"服务订单", "lark", "Larkspur Mill", "Saltmarsh Dairy"}}) {
+            Crm.tap(service, list[0]);
+            search(Crm.next(service), list[0].equals("客户") ? 0 : R.id.lly_crm_search_customer_name, list[1], list[2], list[3]);
+        }
+        Crm.tap(service, "活动"); // the service follow-ups: searched, then 筛选 → 跟进人 Wen
+        search(Crm.next(service), 0, "PRICE", "Sent the price list", "Called about the kiln");
+        Crm.tap(service, "活动");
+        search(Crm.next(service), R.id.lly_crm_search_customer_name, "lark", "Called about the kiln", "Sent the price list");
+        Crm.tap(service, "活动");
+        followedByWen(Crm.next(service));
+    }
+
+    /** The follow-up list's 筛选 → 跟进人: Wen, picked from the colleagues, leaves out mine ("Called about the kiln"). */
+    private static void followedByWen(Activity followUps) throws Exception {
         assertNotNull(Crm.text(followUps, "Called about the kiln"));
         Crm.tap(followUps, "筛选");
         CrmExtra.tapPopup("跟进人");
@@ -119,31 +154,10 @@ public class ListSearchTest {
         Crm.tap(picker, "Wen");
         Crm.tap(picker, "确定");
         CrmExtra.tapPopup("确定");
-        assertTrue("跟进人 Wen: not mine", Crm.until(() -> Crm.views(followUps, v -> v instanceof TextView
+        assertTrue(followUps.getClass().getSimpleName() + ": 跟进人 Wen: not mine", Crm.until(() -> Crm.views(followUps, v -> v instanceof TextView
                 && "Called about the kiln".equals(((TextView) v).getText().toString())).isEmpty()));
         assertNotNull(Crm.text(followUps, "Sent the price list"));
         followUps.finish();
-
-        for (String[] company : companies) { // the service CRM's customers, with a contact and an order each
-            JsonObject customer = new JsonObject();
-            customer.addProperty("name", company[0]);
-            customer.addProperty("owner_uid", Long.parseLong(me));
-            JsonObject create = new JsonObject();
-            create.add("customer_data", customer);
-            long id = AppRun.serverPost(servers.getServerUrl() + "/service/customer", create).get("id").getAsLong();
-            JsonObject contact = new JsonObject();
-            contact.addProperty("name", company[1]);
-            AppRun.serverPost(servers.getServerUrl() + "/service/customer/" + id + "/contact", contact);
-            JsonObject order = new JsonObject();
-            order.add("form_data", new JsonObject());
-            AppRun.serverPost(servers.getServerUrl() + "/service/customer/" + id + "/order", order);
-        }
-        Activity service = Crm.module(main, "service");
-        for (String[] list : new String[][]{{"客户", "marsh", "Saltmarsh Dairy", "Larkspur Mill"}, {"联系人", "lark", "Mei Chen", "Tom Hale"},
-                {"服务订单", "lark", "Larkspur Mill", "Saltmarsh Dairy"}}) {
-            Crm.tap(service, list[0]);
-            search(Crm.next(service), list[0].equals("客户") ? 0 : R.id.lly_crm_search_customer_name, list[1], list[2], list[3]);
-        }
     }
 
     /** In the list's 筛选 panel, adds the field by 添加搜索 and types the word for it: the list keeps only the row that holds it. */

@@ -32,8 +32,9 @@ import standin.StandIns;
  * The search of the customer, contact, order, business chance, follow-up and fee lists, and of the
  * service CRM's customer, contact and order lists (their toolbar's search, by the word typed, in any
  * case, in the field its tip picks: an order's creator and a fee's customer by their names) lists only
- * the items that hold the word; the 筛选 panel of the customer, contact, chance, order and fee lists (a
- * field added to it by 添加搜索, a word typed for it) keeps only the rows whose field holds the word, and
+ * the items that hold the word; the 筛选 panel of the customer, contact, chance, order and fee lists and of
+ * the service contact and order lists (a field added to it by 添加搜索, a word typed for it) keeps only the
+ * rows whose field holds the word, and
  * the follow-up list's 跟进人 (a colleague picked) only that colleague's follow-ups.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +137,8 @@ public class ListSearchTest {
             AppRun.serverPost(servers.getServerUrl() + "/service/customer/" + id + "/contact", contact);
             JsonObject order = new JsonObject();
             order.add("form_data", new JsonObject());
+            order.getAsJsonObject("form_data").add("custom_fields", new JsonObject());
+            order.getAsJsonObject("form_data").getAsJsonObject("custom_fields").addProperty("comment", company[3]);
             AppRun.serverPost(servers.getServerUrl() + "/service/customer/" + id + "/order", order);
         }
         Activity service = Crm.module(main, "service");
@@ -144,6 +147,10 @@ public class ListSearchTest {
             Crm.tap(service, list[0]);
             search(Crm.next(service), list[0].equals("客户") ? 0 : R.id.lly_crm_search_customer_name, list[1], list[2], list[3]);
         }
+        Crm.tap(service, "联系人"); // 筛选 → 添加搜索 on the service contact and order lists
+        filter(Crm.next(service), "姓名", "HALE", "Tom Hale", "Mei Chen");
+        Crm.tap(service, "服务订单");
+        filter(Crm.next(service), "备注", "press", "Saltmarsh Dairy", "Larkspur Mill");
     }
 
     /** In the list's 筛选 panel, adds the field by 添加搜索 and types the word for it: the list keeps only the row that holds it. */

@@ -77,7 +77,7 @@ public class ServiceMineOrderListActivity extends OrderListActivity {
     }
 
     @Override
-    protected FormSubMenuPanel createSubMenuPanel() {
+    protected FormSubMenuPanel initConditionPanel() {
         return new ServiceFormSubMenuPanel(this);
     }
 

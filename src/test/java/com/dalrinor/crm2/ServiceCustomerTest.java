@@ -31,14 +31,18 @@ import standin.StandIns;
  * refused when empty) with a contact added on its form is stored at the service host, listed with its owner
  * and opens, the contact on its 联系人 tab; on its detail a
  * follow-up (its content refused when empty) and a contact are written, counted on their tabs and
- * shown, and a comment on the follow-up (评论) shows under it and its star (标为重要) is on, also reopened; the contact opens from the service contact list and its edit is stored and shown; the customer
+ * shown, and a comment on the follow-up (评论) shows under it and its star (标为重要) is on, also reopened; the contact list's
+ * 新增 picks its 客户 among the service customers; the contact opens from the service contact list, its edit form reads
+ * her customer and its edit is stored and shown; made primary (设为主要联系人) she is named on the customer's row and her
+ * 更多 no longer offers it, also reopened; the customer
  * moved into the service white list (更多 → 转入白名单) is listed there by name and 转出白名单 takes it off; its
  * 更多 → 转交客户 then hands it to a colleague picked from the users who may own service customers. Two customers
  * added to a custom group from the list (分组 → 添加到分组) are what the group, opened from the title, lists;
  * renamed in 编辑分组, it lists them under its new name. A customer's 更多 → 设置销售负责人 names the colleague
  * picked as its sale owner in the header (Lin(客服)/Wen(销售)) and 设置参与人 shows the one picked as its
  * cooperator, both also reopened; a 公海客户 customer's 更多 → 转移到其他公海 takes it out of 默认公海 into the
- * sea picked, which then lists it.
+ * sea picked, which then lists it. A customer renamed from its 编辑 shows the new name in its head, also reopened, and its
+ * 日志 tab lists 编辑客户 and 新建客户.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})

@@ -119,8 +119,9 @@ public final class StockRun {
         return AppRun.until(() -> text.equals(toast()), 20000);
     }
 
-    /** Taps the tab with the title in a condition bar, then each option of the panel it drops down, as each shows, each once reached. */
+    /** Taps the tab with the title in a condition bar, once it shows, then each option of the panel it drops down, as each shows, each once reached. */
     public static void condition(View bar, String tab, String... options) throws InterruptedException {
+        AppRun.until(() -> withText(bar, tab) != null, 20000); // a bar whose tabs come with a load (面试日程's, after its positions)
         touch(bar, tab);
         for (String option : options) {
             if (!popupShows(option)) {

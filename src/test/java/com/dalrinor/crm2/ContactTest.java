@@ -13,6 +13,7 @@ import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.user.UserManager;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +26,8 @@ import standin.StandIns;
 
 /**
  * A contact added on a customer's 联系人 tab is in the contact list, whose call icon offers her number; her
- * detail opens, calls or texts her number, and its edit is stored.
+ * detail opens, calls or texts her number, and its edit is stored. Made the customer's primary contact from its
+ * 更多, she opens again, no longer offered it, and the former primary contact is offered it again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -46,7 +48,7 @@ public class ContactTest {
     @Test
     public void addedContactIsListedOpensAndEdits() throws Exception {
         Main2Activity main = Crm.main(servers, "13800000073", "Lin");
-        Crm.serverCustomer(servers, "Northgate Ceramics", UserManager.getInstance().getLoginUser().getId());
+        long customer = Crm.serverCustomer(servers, "Northgate Ceramics", UserManager.getInstance().getLoginUser().getId());
         Activity customers = Crm.module(main, "crm.customer");
         Activity detail = Crm.openRow(customers, "Northgate Ceramics");
         Crm.tap(detail, "联系人(0)");
@@ -61,6 +63,10 @@ public class ContactTest {
         Crm.tapDialog("取消"); // not into the phone's own address book
         assertTrue(Crm.closed(create));
         assertNotNull(Crm.text(detail, "联系人(1)"));
+        JsonObject aino = new JsonObject(); // the customer's primary contact, as another app made her
+        aino.addProperty("name", "Aino Korhonen");
+        aino.addProperty("is_primary", true);
+        AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer/" + customer + "/contact", aino);
 
         Activity contacts = Crm.module(main, "crm.contact");
         View listCall = Crm.row(contacts, "Mei Chen", R.id.img_contact_mobile).findViewById(R.id.img_contact_mobile);
@@ -92,5 +98,22 @@ public class ContactTest {
         assertTrue(Crm.closed(edit));
         assertEquals("Mei Chen-Wu", Crm.stored(servers, "/salecrm/customer/contact").get(0).get("name").getAsString());
         assertNotNull(Crm.text(contact, "Mei Chen-Wu"));
+
+        Crm.tap(contact, "更多");
+        Crm.tapDialog("设为主要联系人");
+        assertEquals("主要联系人设置成功", CrmExtra.toast("主要联系人设置成功"));
+        contact.finish();
+        Crm.tap(contacts, "Mei Chen-Wu");
+        contact = Crm.next(contacts);
+        assertNotNull("reopened", Crm.text(contact, "Mei Chen-Wu"));
+        Crm.tap(contact, "更多");
+        Crm.dialogShows("编辑", true); // the menu shown
+        assertEquals("no longer offered", 0, Crm.dialogShows("设为主要联系人", false));
+        Crm.tapDialog("取消");
+        contact.finish();
+        Crm.tap(contacts, "Aino Korhonen");
+        contact = Crm.next(contacts);
+        Crm.tap(contact, "更多");
+        assertEquals("the former primary offered it again", 1, Crm.dialogShows("设为主要联系人", true));
     }
 }

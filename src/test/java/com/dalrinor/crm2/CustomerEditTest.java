@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.user.UserManager;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +25,8 @@ import standin.StandIns;
 
 /**
  * A customer's fields edited from its detail's 编辑: an emptied required name is refused; the
- * changed name and address are stored, and the list shows the new name.
+ * changed name and address are stored, and the list shows the new name; the customer's contact row in
+ * the 联系人 list reads the new name too (issue 112).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -44,7 +47,13 @@ public class CustomerEditTest {
     @Test
     public void editedFieldsAreStoredAndListed() throws Exception {
         Main2Activity main = Crm.main(servers, "13800000072", "Lin");
-        Crm.serverCustomer(servers, "Westgate Looms", UserManager.getInstance().getLoginUser().getId());
+        long customer = Crm.serverCustomer(servers, "Westgate Looms", UserManager.getInstance().getLoginUser().getId());
+        JsonObject contact = new JsonObject();
+        contact.addProperty("name", "Ada Wu");
+        AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer/" + customer + "/contact", contact);
+        Activity contacts = Crm.module(main, "crm.contact");
+        assertEquals("Westgate Looms", Crm.rowText(Crm.text(contacts, "Ada Wu"), R.id.tv_crm_contact_value2));
+        contacts.finish();
         Activity list = Crm.module(main, "crm.customer");
         Activity detail = Crm.openRow(list, "Westgate Looms");
         Crm.menu(detail, R.id.crm_action_edit);
@@ -61,5 +70,7 @@ public class CustomerEditTest {
         assertEquals("Westgate Looms Ltd", Crm.stored(servers, "/salecrm/customer").get(0).get("name").getAsString());
         assertNotNull(Crm.text(detail, "Westgate Looms Ltd"));
         assertNotNull(Crm.text(list, "Westgate Looms Ltd"));
+        contacts = Crm.module(main, "crm.contact");
+        assertEquals("Westgate Looms Ltd", Crm.rowText(Crm.text(contacts, "Ada Wu"), R.id.tv_crm_contact_value2));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -42,7 +43,7 @@ import standin.StandIns;
  * picked as its sale owner in the header (Lin(客服)/Wen(销售)) and 设置参与人 shows the one picked as its
  * cooperator, both also reopened; a 公海客户 customer's 更多 → 转移到其他公海 takes it out of 默认公海 into the
  * sea picked, which then lists it. A customer renamed from its 编辑 shows the new name in its head, also reopened, and its
- * 日志 tab lists 编辑客户 and 新建客户.
+ * 日志 tab lists 编辑客户 and 新建客户; its contact's row in the 联系人 list reads the new name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -304,7 +305,11 @@ public class ServiceCustomerTest {
         JsonObject customer = new JsonObject();
         customer.addProperty("name", "Kestrel Dairy Co-op");
         customer.addProperty("owner_uid", Long.parseLong(UserManager.getInstance().getLoginUser().getId()));
-        AppRun.serverPost(servers.getServerUrl() + "/service/customer", customer);
+        long cid = AppRun.serverPost(servers.getServerUrl() + "/service/customer", customer).get("id").getAsLong();
+        JsonObject contact = new JsonObject();
+        contact.addProperty("name", "Ines Varga");
+        contact.addProperty("mobile", "13900004455");
+        AppRun.serverPost(servers.getServerUrl() + "/service/customer/" + cid + "/contact", contact);
         Activity home = Crm.module(main, "service");
         Crm.tap(home, "客户");
         Activity customers = Crm.next(home);
@@ -323,7 +328,14 @@ public class ServiceCustomerTest {
         TextView again = reopened.findViewById(R.id.tv_customer_name);
         assertTrue("reopened, the new name", Crm.until(() -> "Kestrel Dairy Cooperative".equals(again.getText().toString())));
         Crm.tap(reopened, "日志");
+        View log = Crm.text(reopened, "新建客户");
+        while (!(log instanceof RecyclerView)) {
+            log = (View) log.getParent();
+        }
+        ((RecyclerView) log).scrollToPosition(((RecyclerView) log).getAdapter().getItemCount() - 1); // past 新建联系人, as a user scrolls
         assertNotNull("the log lists the edit", Crm.text(reopened, "编辑客户"));
-        assertNotNull(Crm.text(reopened, "新建客户"));
+        Crm.tap(home, "联系人");
+        Activity contacts = Crm.next(home);
+        assertEquals("the contact's row names the new name", "Kestrel Dairy Cooperative", Crm.rowText(Crm.text(contacts, "Ines Varga"), R.id.tv_crm_contact_value2));
     }
 }

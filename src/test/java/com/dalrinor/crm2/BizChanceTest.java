@@ -26,7 +26,7 @@ import standin.StandIns;
 /**
  * A business chance added on a customer's 商机 tab (form 25; its required name refused when empty)
  * is in the customer's chances, opens with its sales stages, moves on two stages in a row and back one (the stage
- * screen marking those passed done and the one reached current, also reopened), and takes a new contact. The chance list's stage strip keeps the chances of the first sales process at its
+ * screen marking those passed done and the one reached current, also reopened), and takes a new contact, whose 联系人 row names the customer. The chance list's stage strip keeps the chances of the first sales process at its
  * first stage, then those at the stage tapped; a long press selects chances (the bar's cancel leaves
  * the selection, its 已选N项 counts each pick), and the footer's 删除 deletes the one picked and leaves the selection empty.
  */
@@ -114,6 +114,9 @@ public class BizChanceTest {
         Crm.menu(relate, R.id.crm_action_edit);
         assertTrue(Crm.closed(relate));
         assertNotNull(Crm.text(chance, "Ivy Lau"));
+        Activity contacts = Crm.module(main, "crm.contact"); // the new contact's row names the chance's customer, as the related one's
+        assertEquals("Eastbank Foundry", Crm.rowText(Crm.text(contacts, "Mei Chen"), R.id.tv_crm_contact_value2));
+        assertEquals("Eastbank Foundry", Crm.rowText(Crm.text(contacts, "Ivy Lau"), R.id.tv_crm_contact_value2));
 
         for (String[] other : new String[][]{{"Cheese vats", "1"}, {"Old lead", null}}) { // at 初步接洽, the second in no process
             JsonObject posted = new JsonObject();

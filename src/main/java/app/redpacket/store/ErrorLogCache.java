@@ -180,11 +180,11 @@ public class ErrorLogCache {
     }
 
     /**
-     * Integer minutes, truncated toward zero: a fileTime 1,800,000 ms above currentTime gives 30,
+     * Integer minutes, truncated toward zero: a fileTime 1,800,000 ms below currentTime gives 30,
      * and 1,799,999 ms gives 29.
      */
     public long minutesSince(long currentTime) {
-        return (TokenPrefs.getInstance().getFileTime() - currentTime) / (1000 * 60);
+        return (currentTime - TokenPrefs.getInstance().getFileTime()) / (1000 * 60);
     }
 
     /**

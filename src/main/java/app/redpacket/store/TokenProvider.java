@@ -104,7 +104,7 @@ public class TokenProvider {
             // The map's text must be valid JSON; otherwise the JSONObject constructor throws and
             // the catch applies.
             String mapString = invoke.toString();
-            LogUtil2.log("RedPacket", "TokenData String : " + mapString);
+            LogUtil2.log("RedPacket", "TokenData String length : " + mapString.length());
             JSONObject jsonObject = new JSONObject(mapString);
             tokenData.timestamp = jsonObject.optString("timestamp");
             tokenData.imToken = jsonObject.optString("imToken");

@@ -121,9 +121,10 @@ public class Main2Activity extends BasicBarActivity implements TabHost.OnTabChan
      * runs; needsReload is cleared so later refresh requests can be told apart.
      */
     final void loadMenuGroups() {
+        menuLoadStarted = true;
+        needsReload = false;
+        menuBadgeCounts.clear();
         RxSchedulerUtils.subscribeOnIoObserveMain(subscriber -> {
-            menuLoadStarted = true;
-            needsReload = false;
             List<DBMenuGroup> menuGroups = MenuManager.getInstance().getAllMenuGroups();
             // Groups are ordered by ascending g_order.
             Collections.sort(menuGroups, (lhs, rhs) -> lhs.getG_order() - rhs.getG_order());
@@ -414,6 +415,7 @@ public class Main2Activity extends BasicBarActivity implements TabHost.OnTabChan
         }
 
         EventBus.getDefault().unregister(this);
+        UserDataManager.getInstance().unregister(this);
         IMBadgeManager.getInstance().unregister(this);
         UserConfigHolder.getInstance().getUserConfigDataManager().unregister(this);
         PermissionManager.getInstance().permissionDataManager.unregister(this);
@@ -549,7 +551,7 @@ public class Main2Activity extends BasicBarActivity implements TabHost.OnTabChan
         final DBMenu menu = MenuManager.getInstance().getMenu(Long.valueOf(id.longValue()));
         // Only menus already counted as visible are updated. A badge for a hidden menu changes
         // nothing.
-        if (menuBadgeCounts.get(menu.getId()) != null) {
+        if (menu != null && menuBadgeCounts.get(menu.getId()) != null) {
             menuBadgeCounts.put(menu.getId(), BadgeManager.getInstance().getBadgeCount(menu.getId().intValue()));
             updateWorkTabBadge();
         }

@@ -76,7 +76,7 @@ import java.util.List;
  * registerListeners.
  */
 public class AppSessionManager extends BaseManager implements IUserCurrentStatusListener, IMSecretary.ModuleIncrementListener, INetworkListener {
-    private static AppSessionManager instance;
+    private static volatile AppSessionManager instance;
     private AppSessionManager() {
         super();
     }
@@ -136,7 +136,9 @@ public class AppSessionManager extends BaseManager implements IUserCurrentStatus
         // builds a new object.
         if (instance == null) {
             synchronized (AppSessionManager.class) {
-                instance = new AppSessionManager();
+                if (instance == null) {
+                    instance = new AppSessionManager();
+                }
             }
         }
         return instance;

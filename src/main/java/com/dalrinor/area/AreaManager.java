@@ -34,6 +34,7 @@ public class AreaManager extends BaseManager {
         instance = null;
     }
     private void destroy() {
+        this.executor.shutdownNow();
         this.spUtils = null;
         if (this.databaseManager != null) {
             this.databaseManager.close();

@@ -33,7 +33,7 @@ import okhttp3.Call;
 public class AreaManager extends BaseManager {
 
     private CommonDatabaseManager databaseManager;
-    private static AreaManager instance;
+    private static volatile AreaManager instance;
     private SPUtils spUtils;
 
     /**

@@ -12,11 +12,13 @@ class ReloadAreaListener implements DMListener<Boolean> {
 
     @Override
     public void onFinish(Boolean data) {
-        this.task.manager.queryAreas(false, this.task.listener);
+        if (!this.task.manager.executor.isShutdown()) {
+            this.task.manager.queryAreas(false, this.task.listener);
+        }
     }
 
     @Override
     public void onError(String error) {
-        DatabaseCallbackUtils.notifyError(this, error);
+        DatabaseCallbackUtils.notifyError(this.task.listener, error);
     }
 }

@@ -30,7 +30,7 @@ public class CollectConverter {
      * Matched against the text after the last dot of a file name, exactly and case-sensitively, so
      * "PDF" does not count as "pdf".
      */
-    public static final String[] documentExtensions = {"ppt",".ppts","rtf", "doc","docx",".dot","mht", "wps", "pdf", "xls", "xlsx", "csv", "key", "txt", "numbers"};
+    public static final String[] documentExtensions = {"ppt","ppts","rtf", "doc","docx","dot","mht", "wps", "pdf", "xls", "xlsx", "csv", "key", "txt", "numbers"};
 
     /**
      * Only collections from source 1 get category flags; every other source is left unchanged.

@@ -46,8 +46,10 @@ public class CollectManager extends CollectManagerBase {
      * its own executor and connection.
      */
     public static void clearInstance() {
-        if (instance != null)
+        if (instance != null) {
+            instance.executor.shutdown();
             instance.closeDBManager();
+        }
         instance = null;
     }
 

@@ -31,7 +31,8 @@ class IncrementCollectCallback extends HttpCallBack<HttpResponse<IncrementBean<D
         // Applies only data newer than the identity that was sent. For example, sent 40 and got
         // back 40: nothing is written and the listener gets false. The writes run on the manager's
         // single-thread executor, so overlapping increments apply in order.
-        if (response.isSuccess() && response.getData().max_identity > request.getIdentity()) {
+        if (response.isSuccess() && response.getData().max_identity > request.getIdentity()
+                && !manager.executor.isShutdown()) {
             // 在子线程中写入数据库
             manager.executor.submit(() -> {
                 // Each list may be null or empty; each is skipped on its own.

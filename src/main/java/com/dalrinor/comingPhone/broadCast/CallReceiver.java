@@ -72,7 +72,8 @@ public class CallReceiver extends BroadcastReceiver {
                             e.printStackTrace();
                         }
                     }
-
+                    ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
+                            .listen(this, PhoneStateListener.LISTEN_NONE);
                     break;
                 case TelephonyManager.CALL_STATE_RINGING: // 来电铃声响起状态
                     log.w("来电1");
@@ -109,8 +110,12 @@ public class CallReceiver extends BroadcastReceiver {
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK:// 接听
                     log.w("来电2");
-                    if (null != windowManager) {
-                        windowManager.removeView(tv);
+                    if (null != windowManager && tv != null) {
+                        try {
+                            windowManager.removeView(tv);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                     break;
             }

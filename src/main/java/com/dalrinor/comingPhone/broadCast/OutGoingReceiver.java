@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
+import android.text.TextUtils;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.WindowManager;
@@ -34,6 +35,7 @@ public class OutGoingReceiver extends BroadcastReceiver {
 
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         OutGongPhoneListener listener = new OutGongPhoneListener(context);
+        listener.outgoingNumber = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
         telephonyManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
@@ -46,6 +48,8 @@ public class OutGoingReceiver extends BroadcastReceiver {
         private Context context;
         private WindowManager windowManager;
         private TextView tv;
+        private String outgoingNumber;
+        private boolean offHook;
 
         public OutGongPhoneListener(Context context) {
             this.context = context;
@@ -67,10 +71,17 @@ public class OutGoingReceiver extends BroadcastReceiver {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    if (offHook) {
+                        offHook = false;
+                        ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
+                                .listen(this, PhoneStateListener.LISTEN_NONE);
+                    }
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK:// 接听
                     log.w("去电2");
-                    PhoneManager.getInstance().getContactInfoWithPhone(incomingNumber, new ContactsInfoListener<CallInContactBean>() {
+                    offHook = true;
+                    final String number = TextUtils.isEmpty(incomingNumber) ? outgoingNumber : incomingNumber;
+                    PhoneManager.getInstance().getContactInfoWithPhone(number, new ContactsInfoListener<CallInContactBean>() {
                         @Override
                         public void getContactsInfo(CallInContactBean contactsInfo) {
                             if (contactsInfo != null) {
@@ -86,6 +97,13 @@ public class OutGoingReceiver extends BroadcastReceiver {
                                 int screenHeight = windowManager.getDefaultDisplay().getHeight();
                                 params.width = WindowManager.LayoutParams.WRAP_CONTENT;
                                 params.height = screenHeight / 2 - 200;
+                                if (tv != null) {
+                                    try {
+                                        windowManager.removeView(tv);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                                 tv = new TextView(context);
                                 tv.setTextColor(Color.WHITE);
                                 tv.setTextSize(16);

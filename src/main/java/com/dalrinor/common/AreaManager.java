@@ -59,7 +59,7 @@ public class AreaManager extends BaseManager {
     /**
      * Opened on first use. destroy closes it and clears the field.
      */
-    public CommonDatabaseManager getDatabaseManager() {
+    public synchronized CommonDatabaseManager getDatabaseManager() {
         if (databaseManager == null) {
             databaseManager = new CommonDatabaseManager();
             databaseManager.initConnection();
@@ -89,16 +89,23 @@ public class AreaManager extends BaseManager {
     }
 
     /**
-     * Shutting down the executor stops new tasks. Tasks already queued still run, but they reopen
-     * the database through getDatabaseManager.
+     * Shutting down the executor stops new tasks. Tasks already queued still run, and the database
+     * is closed on the worker thread after them.
      */
     private void destroy() {
         spUtils = null;
+        areaThread.submit(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (AreaManager.this) {
+                    if (databaseManager != null) {
+                        databaseManager.close();
+                        databaseManager = null;
+                    }
+                }
+            }
+        });
         areaThread.shutdown();
-        if (databaseManager != null) {
-            databaseManager.close();
-            databaseManager = null;
-        }
     }
 
     public static void clearInstance() {
@@ -341,7 +348,7 @@ public class AreaManager extends BaseManager {
             @Override
             public void run() {
                 DBArea dbArea = getDatabaseManager().getDaoSession().getDBAreaDao().load(id);
-                Area area = dbArea.toArea();
+                Area area = dbArea == null ? null : dbArea.toArea();
                 listener.onFinish(area);
             }
         });
@@ -360,6 +367,15 @@ public class AreaManager extends BaseManager {
             public void run() {
 
                 final DBArea dbArea = getDatabaseManager().getDaoSession().getDBAreaDao().load(cityId);
+                if (dbArea == null) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onFinish("");
+                        }
+                    });
+                    return;
+                }
                 final String cityName = dbArea.getFullName();
                 // The city's parent row is looked up as its province.
                 List<DBArea> provinces = getDatabaseManager().getDaoSession().getDBAreaDao().queryBuilder().where(DBAreaDao.Properties.Id.eq(dbArea.getParentId())).build().list();

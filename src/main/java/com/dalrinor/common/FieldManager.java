@@ -37,7 +37,7 @@ public class FieldManager extends BaseManager {
      * Process-wide singleton. All field and option reads and writes submitted through fieldThread
      * run one at a time, in the order they were submitted.
      */
-    private static FieldManager instance;
+    private static volatile FieldManager instance;
     /**
      * Single worker thread. A loader queued before the increment's write task sees the data as it
      * was before that sync.
@@ -64,7 +64,7 @@ public class FieldManager extends BaseManager {
     /**
      * Opened lazily on first use and reused until destroy closes it and clears the reference.
      */
-    public CommonDatabaseManager getDatabaseManager() {
+    public synchronized CommonDatabaseManager getDatabaseManager() {
         if (databaseManager == null) {
             databaseManager = new CommonDatabaseManager();
             databaseManager.initConnection();
@@ -100,18 +100,24 @@ public class FieldManager extends BaseManager {
      */
     private void destroy() {
         spUtils = null;
+        fieldThread.submit(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (FieldManager.this) {
+                    if (databaseManager != null) {
+                        databaseManager.close();
+                        databaseManager = null;
+                    }
+                }
+            }
+        });
         fieldThread.shutdown();
-
-        if (databaseManager != null) {
-            databaseManager.close();
-            databaseManager = null;
-        }
     }
 
     /**
      * Call this only after getInstance has created an instance.
      */
-    public static void clearInstance() {
+    public static synchronized void clearInstance() {
         instance.destroy();
         instance = null;
     }

@@ -101,7 +101,7 @@ public class DatePickActivity extends BasicBarScrollActivity {
         dateCallBack = callBack;
         Intent intent = new Intent(context, DatePickActivity.class);
         intent.putExtra("needScrollKey", ts);
-        intent.putExtra("canselect_start", -28800L);
+        intent.putExtra("canselect_start", -28800000L);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
         calendar.add(Calendar.YEAR, 100);
@@ -155,6 +155,10 @@ public class DatePickActivity extends BasicBarScrollActivity {
         dayAdapter.scrollToDate(System.currentTimeMillis());
         // When nothing is picked, a toast is shown and the screen stays open.
         addRightItemText("确定", v -> {
+            if (dateCallBack == null) {
+                finish();
+                return;
+            }
             if (selectedPositions.size() <= 0) {
                 ToastUtils.showToast("请选择时间区间");
                 return;
@@ -770,11 +774,14 @@ public class DatePickActivity extends BasicBarScrollActivity {
                 });
                 holder.dateText.setText("");
                 holder.lunarText.setText("");
+                holder.singleSelectView.setBackground(emptyDrawable);
+                holder.bgView.setBackground(emptyDrawable);
+                holder.markText.setVisibility(View.GONE);
             }
         }
 
         void scrollToDate(long time) {
-            long position = time / (1000 * 60 * 60 * 24);
+            long position = (time + dayMillis / 3) / dayMillis;
             int rvHeight = rvDay.getHeight();
             GridLayoutManager layoutManager = (GridLayoutManager) rvDay.getLayoutManager();
             // Adding 4 skips the blanks. An offset of half the list height places the target row
@@ -865,7 +872,7 @@ public class DatePickActivity extends BasicBarScrollActivity {
             }
             holder.itemView.setOnClickListener(view -> {
                 Calendar startCalendar = Calendar.getInstance();
-                startCalendar.setTime(new Date(dayMillis / 3));
+                startCalendar.setTime(new Date(-dayMillis / 3));
                 startCalendar.add(Calendar.YEAR, position);
                 if (selectedPositions.size() == 2) {
                     selectedPositions.clear();

@@ -648,9 +648,9 @@ public class DatePickActivity extends BasicBarScrollActivity {
         }
 
         void scrollToDay(long time) {
-            // Scroll index from unshifted epoch days, plus the 4 blank cells. Half the view height
-            // as offset brings the target toward the middle.
-            long currentIndex = time / 86400000;
+            // Scroll index from epoch days after the same 8-hour shift as todayIndex, plus the 4
+            // blank cells. Half the view height as offset brings the target toward the middle.
+            long currentIndex = (time + dayMillis / 3) / dayMillis;
             int h = rvDay.getHeight();
             ((GridLayoutManager) rvDay.getLayoutManager()).scrollToPositionWithOffset((int) (currentIndex + 4), h / 2);
         }

@@ -222,6 +222,10 @@ public class DatePickActivity extends BasicBarScrollActivity {
         dayAdapter.scrollToDay(System.currentTimeMillis());
 
         addRightItemText("确定", view -> {
+            if (callback == null) {
+                finish();
+                return;
+            }
             // An empty selection sends nothing and keeps the screen open.
             if (selectedPositions.size() > 0) {
                 switch (selectMode) {
@@ -633,6 +637,9 @@ public class DatePickActivity extends BasicBarScrollActivity {
                 });
                 holder.dateText.setText("");
                 holder.chineseDateText.setText("");
+                holder.singleSelectView.setBackground(emptyDrawable);
+                holder.backgroundView.setBackground(emptyDrawable);
+                holder.contentText.setVisibility(View.GONE);
             }
 
         }
@@ -743,7 +750,7 @@ public class DatePickActivity extends BasicBarScrollActivity {
         callback = dateCallBack;
         Intent intent = new Intent(context, DatePickActivity.class);
         intent.putExtra("needScrollKey", scrollByDay);
-        intent.putExtra("canselect_start", -28800L);
+        intent.putExtra("canselect_start", -28800000L);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
         calendar.add(Calendar.YEAR, 100);

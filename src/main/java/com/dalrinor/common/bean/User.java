@@ -146,14 +146,14 @@ public class User implements Serializable, CheckProtocol{
 
     @Override
     public String toString() {
-        // Prints only identity, token, key, company name and org version. Hosts, port, company
+        // Prints only identity, masked token and key, company name and org version. Hosts, port, company
         // info and roles are left out.
         return "User{" +
                 "company_id='" + company_id + '\'' +
                 ", uid='" + uid + '\'' +
                 ", id='" + id + '\'' +
-                ", token='" + token + '\'' +
-                ", crypto_key='" + crypto_key + '\'' +
+                ", token='" + (token == null ? null : "***") + '\'' +
+                ", crypto_key='" + (crypto_key == null ? null : "***") + '\'' +
                 ", company_name='" + company_name + '\'' +
                 ", org_version='" + org_version + '\'' +
                 '}';

@@ -144,9 +144,9 @@ public class CommentDialog extends EditBottomDialog {
         } else {
             if (panelOpen){
                 ChatFileUtils.animateSlideOut(bottomLayout, aVoid -> {
-                    if (view.equals(faceLayout)) {
+                    if (view.equals(emojiButton)) {
                         faceLayout.setVisibility(View.GONE);
-                    } else if (view.equals(picPreviewLayout)) {
+                    } else if (view.equals(imageButton)) {
                         picPreviewLayout.setVisibility(View.GONE);
                     }
                 });

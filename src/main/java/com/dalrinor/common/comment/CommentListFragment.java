@@ -92,6 +92,7 @@ public abstract class CommentListFragment extends BasicBarFragment implements On
     public void onDestroy() {
         super.onDestroy();
         TaskWorkspaceManager.getInstance().getDataManager().unregister(this);
+        executor.shutdown();
     }
 
     /**

@@ -51,7 +51,7 @@ public class EditBottomDialog extends BaseDialogFragment {
     private String hint;
 
     @SuppressLint("ValidFragment")
-    private EditBottomDialog() {
+    public EditBottomDialog() {
 
     }
 

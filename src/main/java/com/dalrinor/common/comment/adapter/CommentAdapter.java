@@ -87,6 +87,8 @@ public class CommentAdapter extends BaseQuickAdapter<CommentListResponseModel, B
             }
             formAttachmentAdapter.setAdapterData(files);
             ((ListView) helper.getView(R.id.rv_attachment)).setAdapter(formAttachmentAdapter);
+        } else {
+            ((ListView) helper.getView(R.id.rv_attachment)).setAdapter(null);
         }
     }
 

@@ -382,8 +382,12 @@ public class DBFormField implements Serializable {
       Collections.sort(loadFields, new Comparator<DBFormField>() {
         @Override
         public int compare(DBFormField lhs, DBFormField rhs) {
-          // Every subfield must have a non-null order, or compareTo throws NullPointerException.
-          return lhs.getOrder().compareTo(rhs.getOrder());
+          // Subfields without an order are placed after those that have one.
+          Integer l = lhs.getOrder(), r = rhs.getOrder();
+          if (l == null || r == null) {
+            return l == r ? 0 : (l == null ? 1 : -1);
+          }
+          return l.compareTo(r);
         }
       });
       // Records the parsed string so the next call with the same string skips parsing.
@@ -396,8 +400,12 @@ public class DBFormField implements Serializable {
       Collections.sort(subfields, new Comparator<DBFormField>() {
         @Override
         public int compare(DBFormField lhs, DBFormField rhs) {
-          // Null order throws here too.
-          return lhs.getOrder().compareTo(rhs.getOrder());
+          // Subfields without an order are placed after those that have one.
+          Integer l = lhs.getOrder(), r = rhs.getOrder();
+          if (l == null || r == null) {
+            return l == r ? 0 : (l == null ? 1 : -1);
+          }
+          return l.compareTo(r);
         }
       });
       subfieldString = JSONUtils.toJson(subfields);

@@ -32,7 +32,7 @@ public class CommonDBManager {
     private CommonDBManager() {
     }
 
-    public static CommonDBManager getInstance() {
+    public static synchronized CommonDBManager getInstance() {
         if (instance == null) {
             synchronized (CommonDBManager.class) {
                 if (instance == null) {
@@ -40,9 +40,11 @@ public class CommonDBManager {
                 }
             }
         }
-        // initDB runs on every call, not just the first. Each getInstance therefore opens a new
-        // helper and session and replaces the previous db handle.
-        instance.initDB();
+        // initDB runs only when no database or session is open, such as on the first call or
+        // after close or clearInstance.
+        if (db == null || instance.commonSession == null) {
+            instance.initDB();
+        }
         return instance;
     }
 
@@ -50,7 +52,7 @@ public class CommonDBManager {
      * Closes the database before dropping the session and the instance. The next getInstance
      * reopens whatever file matches the user logged in at that time.
      */
-    public static void clearInstance() {
+    public static synchronized void clearInstance() {
         close();
         if (instance != null) {
             instance.clearDaoSession();

@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
  */
 public class DBAreaModel extends DBCommonModel{
 
-    private static DBAreaModel instance = null;
+    private static volatile DBAreaModel instance = null;
     /**
      * This field hides the static queryThread inherited from DBCommonModel. Reads here use this
      * instance's thread, while writes use the shared singleThread. Nothing orders the two, so a
@@ -56,7 +56,7 @@ public class DBAreaModel extends DBCommonModel{
     public static void clearInstance() {
         CommonDBManager.clearInstance();
         if (instance != null){
-
+            instance.queryThread.shutdown();
             instance = null;
         }
     }
@@ -162,7 +162,7 @@ public class DBAreaModel extends DBCommonModel{
             @Override
             public void run() {
                 DBArea dbArea= areaDao.load(id);
-                listener.onFinish(dbArea.toArea());
+                listener.onFinish(dbArea == null ? null : dbArea.toArea());
             }
         });
     }
@@ -175,6 +175,15 @@ public class DBAreaModel extends DBCommonModel{
             @Override
             public void run() {
                 DBArea dbArea = areaDao.load(cityId);
+                if (dbArea == null) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onFinish("");
+                        }
+                    });
+                    return;
+                }
                 final String cityName = dbArea.getFullName();
 
                 List<DBArea> provinceList = areaDao.queryBuilder().where(DBAreaDao.Properties.Id.eq(dbArea.getParentId())).build().list();

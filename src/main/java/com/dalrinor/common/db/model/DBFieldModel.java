@@ -27,7 +27,7 @@ public class DBFieldModel extends DBCommonModel {
      * Singleton over the field table. Reads mostly run on queryThread, some on CommonDBManager's
      * submit, and writes on the inherited singleThread.
      */
-    private static DBFieldModel instance = null;
+    private static volatile DBFieldModel instance = null;
     /**
      * Created per instance, so its tasks run one at a time in submission order, but they are not
      * ordered against tasks on singleThread or CommonDBManager.
@@ -57,6 +57,7 @@ public class DBFieldModel extends DBCommonModel {
     public static void clearInstance() {
         CommonDBManager.clearInstance();
         if (instance != null) {
+            instance.queryThread.shutdown();
             instance = null;
         }
     }
@@ -170,9 +171,9 @@ public class DBFieldModel extends DBCommonModel {
      * @param ids
      */
     public void deleteByKeys(final List<Long> ids) {
-        // Runs on queryThread while inserts use singleThread, so a delete issued right after an
-        // insert of the same ids may run before it.
-        queryThread.submit(new Runnable() {
+        // Runs on singleThread like the inserts, so a delete issued right after an insert of the
+        // same ids runs after it.
+        singleThread.submit(new Runnable() {
             @Override
             public void run() {
                 fieldDao.deleteByKeyInTx(ids);
@@ -311,6 +312,7 @@ public class DBFieldModel extends DBCommonModel {
      */
     public void onDestroy() {
         if (instance != null) {
+            instance.queryThread.shutdown();
             instance = null;
         }
     }

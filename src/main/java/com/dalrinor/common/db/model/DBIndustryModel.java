@@ -24,7 +24,7 @@ public class DBIndustryModel extends DBCommonModel {
      * Singleton over the industry table. queryThread serves only getSubIndustry, and all other
      * asynchronous work goes through CommonDBManager's submit.
      */
-    private static DBIndustryModel instance = null;
+    private static volatile DBIndustryModel instance = null;
     private DBIndustryDao industryDao;
     private ExecutorService queryThread;
 
@@ -51,6 +51,7 @@ public class DBIndustryModel extends DBCommonModel {
     public static void clearInstance() {
         CommonDBManager.clearInstance();
         if (instance != null) {
+            instance.queryThread.shutdown();
             instance = null;
         }
     }
@@ -151,6 +152,7 @@ public class DBIndustryModel extends DBCommonModel {
     public void onDestroy() {
 
         if (instance != null) {
+            instance.queryThread.shutdown();
             instance = null;
         }
 

@@ -43,6 +43,7 @@ public class DBOptionsModel extends DBCommonModel {
     public static void clearInstance(){
         CommonDBManager.clearInstance();
         if(instance!=null){
+            instance.queryThread.shutdown();
             instance = null;
         }
     }
@@ -129,6 +130,7 @@ public class DBOptionsModel extends DBCommonModel {
      */
     public void onDestroy() {
         if(instance!=null){
+            instance.queryThread.shutdown();
             instance = null;
         }
     }

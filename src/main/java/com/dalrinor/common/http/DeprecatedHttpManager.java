@@ -229,6 +229,8 @@ public class DeprecatedHttpManager {
                                                 data.add(AppUtils2.getExternalPackageDir(DalrinorApplication.getInstance()) + "/" + name);
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                                fos.close();
+                                                is.close();
                                             }
 
                                         }

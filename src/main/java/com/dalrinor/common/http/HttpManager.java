@@ -340,6 +340,8 @@ public class HttpManager {
             @Override
             public void onFailure(Request request, IOException e) {
                 log.d("load audio failure   ........" + e.getMessage());
+                if (loadCallback!=null)
+                    loadCallback.onCompleted(false);
             }
             @Override
             public void onResponse(Response response) throws IOException {
@@ -357,6 +359,8 @@ public class HttpManager {
                         if (loadCallback!=null)
                             loadCallback.onCompleted(true);
                     }
+                } else {
+                    response.body().close();
                 }
             }
         });
@@ -445,6 +449,9 @@ public class HttpManager {
                                         strings.add(com.telnozo.utils.Utils.getApplicationCacheDirectory(WApplication.getInstance()) + "/" + fileName);
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                    } finally {
+                                        out.close();
+                                        inputStream.close();
                                     }
                                 }
                             } catch (Exception e) {

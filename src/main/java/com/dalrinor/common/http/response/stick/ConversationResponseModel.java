@@ -59,7 +59,7 @@ public class ConversationResponseModel implements Serializable {
     /**
      * Non-static inner class, so each Conversation is bound to an enclosing response instance.
      */
-    public class Conversation {
+    public class Conversation implements Serializable {
 
         private int actor_num;
 

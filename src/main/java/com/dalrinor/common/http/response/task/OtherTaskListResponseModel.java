@@ -38,7 +38,7 @@ public class OtherTaskListResponseModel implements Serializable{
     /**
      * One task. Field names follow the keys of the sample in the header comment.
      */
-    public static class TaskBean {
+    public static class TaskBean implements Serializable {
         /**
          * task_id : 2128638912307179252
          * uid : 2068
@@ -304,7 +304,7 @@ public class OtherTaskListResponseModel implements Serializable{
          * RemindBean is an inner, non-static class. An instance can only be created through an
          * enclosing TaskBean, as in task.new RemindBean().
          */
-        public class RemindBean {
+        public class RemindBean implements Serializable {
             /**
              * id : 0
              * remind_time : 0

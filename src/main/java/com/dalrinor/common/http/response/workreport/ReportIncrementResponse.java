@@ -66,7 +66,7 @@ public class ReportIncrementResponse<T> implements Serializable{
      * A non-static inner class. It needs an enclosing ReportIncrementResponse instance to be
      * created.
      */
-    public class ModuleIdentity {
+    public class ModuleIdentity implements Serializable {
         private long my_report;
         private long other_report;
 

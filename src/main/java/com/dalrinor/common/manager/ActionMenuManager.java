@@ -222,10 +222,10 @@ public class ActionMenuManager{
     }
 
     public ActionMenuManager setBackText(String title) {
+        setBack();
+
         TextView msgCount = (TextView) view.findViewById(R.id.title_bar_msg_count);
         msgCount.setText(title);
-
-        setBack();
 
         return this;
     }
@@ -297,7 +297,7 @@ public class ActionMenuManager{
     }
 
     public ActionMenuManager showEdit() {
-        hideImageView();
+        showImageView();
         return this;
     }
 

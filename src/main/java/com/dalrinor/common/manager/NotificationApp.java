@@ -36,7 +36,7 @@ public class NotificationApp implements OnMainTabChangerListener {
 
     private NotificationManager mManager = null;
     @SuppressLint("StaticFieldLeak")
-    private static NotificationApp helper;
+    private static volatile NotificationApp helper;
     private final Context mContext;
     private boolean onSession;
     public static Notification notification = null;
@@ -77,7 +77,7 @@ public class NotificationApp implements OnMainTabChangerListener {
         if (helper != null) {
             helper.clearNotification(NOTIFICATION_TYPE_IM);
             helper.clearNotification(1);
-
+            EventUtils.unregister(helper);
         }
         helper = null;
     }

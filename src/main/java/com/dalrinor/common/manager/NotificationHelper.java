@@ -40,7 +40,7 @@ public class NotificationHelper implements OnMainTabChangerListener {
     public static int defaultNotifyId;
     public static int defaultImportance = NotificationManager.IMPORTANCE_DEFAULT;
     @SuppressLint("StaticFieldLeak")
-    private static NotificationHelper instance;
+    private static volatile NotificationHelper instance;
     private final Context appContext;
     private NotificationManager notificationManager = null;
     private String imChannelId = "com.dalrinor.im";
@@ -116,6 +116,7 @@ public class NotificationHelper implements OnMainTabChangerListener {
             if (instance.notificationManager != null) {
                 instance.notificationManager.cancelAll();
             }
+            EventUtils.unregister(instance);
         }
         instance = null;
     }

@@ -11,14 +11,14 @@ public class OAObservable<T extends Observer> extends Observable<T> {
     @Override
     public void notifyObservers() {
 
-        // attachObserver rejects null names, so the null lookup matches nothing and flag false
-        // skips the broadcast; this call updates no observer.
-        notifyObserver(null, false, null, null);
+        // attachObserver rejects null names, so the null lookup matches nothing and flag true
+        // runs the broadcast; this call updates every attached observer.
+        notifyObserver(null, true, null, null);
     }
 
     @Override
     public void notifyObserver(String obserName, boolean flag, Object... objs) {
-        if ((obserName == null || obserName instanceof String)) {
+        if (!flag && (obserName == null || obserName instanceof String)) {
             // Only the first map holding the name is updated.
             for (HashMap<String, T> map : obserList) {
                 if (map.containsKey(obserName)) {
@@ -28,8 +28,8 @@ public class OAObservable<T extends Observer> extends Observable<T> {
             }
         }
         if (flag == true) {
-            // Every attached observer is updated, so a named observer updated above receives the
-            // arguments twice.
+            // Every attached observer is updated, and the name lookup above is skipped, so a named
+            // observer receives the arguments once.
             for (HashMap<String, T> map : obserList) {
                 Iterator<Map.Entry<String, T>> iterator = map.entrySet().iterator();
                 iterator.next().getValue().update(objs);

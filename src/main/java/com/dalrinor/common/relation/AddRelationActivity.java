@@ -384,6 +384,12 @@ public class AddRelationActivity extends BasicBarActivity {
      */
     private ExecutorService executor = Executors.newSingleThreadExecutor();
 
+    @Override
+    protected void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
+
     int counter = 0;
 
     PhotoAdapter photoAdapter;
@@ -408,7 +414,7 @@ public class AddRelationActivity extends BasicBarActivity {
             bean.setTarget_id(approvalList.get(i).getId());
             bean.setTarget_title(approvalList.get(i).getTitle());
             // Approval uid must be a numeric string, or parseLong throws.
-            bean.setUid(Long.parseLong(approvalList.get(i).getUid()));
+            bean.setUid(approvalList.get(i).getUid() == null ? null : Long.parseLong(approvalList.get(i).getUid()));
             relationBeans.add(bean);
         }
         for (int i = 0; i < customerList.size(); i++) {
@@ -433,13 +439,13 @@ public class AddRelationActivity extends BasicBarActivity {
             bean.setTarget_title(relationBeanFormReport.getTargetTitle());
             relationBeans.add(bean);
         }
-        // Matching is by target id alone, whatever the type. An original relation without a uid is
+        // Matching is by target id and type. An original relation without a uid is
         // assigned to the current user; new ones keep no uid.
         if (relation != null && relation.getRelation() != null) {
             for (Relation.RelationBean bean : relation.getRelation()) {
                 // 为已有关联添加uid信息
                 for (Relation.RelationBean tmpBean : relationBeans) {
-                    if (bean.getTarget_id() == tmpBean.getTarget_id()) {
+                    if (bean.getTarget_id() == tmpBean.getTarget_id() && bean.getTarget_type() == tmpBean.getTarget_type()) {
                         if (bean.getUid() == null) {
                             //设置为当前用户
                             tmpBean.setUid(Long.parseLong(getUserIdString()));
@@ -453,10 +459,17 @@ public class AddRelationActivity extends BasicBarActivity {
 
         relation.setRelation(relationBeans);
         relation.setRemark(etContent.getText().toString());
-        // An empty image list leaves whatever remark_imgs the relation already had.
-        if (remarkImages.size() > 0) {
-            relation.setRemark_imgs(remarkImages);
+        // The remark images still shown stay, the deleted ones go, and the uploaded ones follow.
+        ArrayList<String> images = new ArrayList<>();
+        if (relation.getRemark_imgs() != null) {
+            for (String attachment : relation.getRemark_imgs()) {
+                if (imagePaths.contains(FileUtils.getImageUrl(attachment))) {
+                    images.add(attachment);
+                }
+            }
         }
+        images.addAll(remarkImages);
+        relation.setRemark_imgs(images);
     }
 
     /**

@@ -176,11 +176,12 @@ public class RelationListFragment extends BasicBarFragment {
 
         @Override
         protected void convert(BaseViewHolder holder, final Relation item) {
-            // Entries without beans, such as the remark entry, are not filled here.
+            // Entries without beans, such as the remark entry, show only the remark text.
             if (item.getRelation() != null && item.getRelation().size() > 0) {
                 holder.getView(R.id.tv_approval_relation).setVisibility(View.GONE);
                 holder.getView(R.id.ll_approval_relation_img_root).setVisibility(View.GONE);
                 holder.getView(R.id.ll_approval_relation_root).setVisibility(View.VISIBLE);
+                holder.getView(R.id.tv_relation_root_title).setVisibility(View.VISIBLE);
                 ((LinearLayout) holder.getView(R.id.ll_approval_relation_root)).removeAllViews();
                 // Every bean in a group shares one target type, so the first bean names the group.
                 holder.a(R.id.tv_relation_root_title, RelationNameEnum.statusOf(item.getRelation().get(0).getTarget_type()).statusName());
@@ -237,6 +238,11 @@ public class RelationListFragment extends BasicBarFragment {
                     convertView.setOnClickListener(new RelationItemClickListener(this, relationBean));
                     ((LinearLayout) holder.getView(R.id.ll_approval_relation_root)).addView(convertView);
                 }
+            } else {
+                holder.getView(R.id.ll_approval_relation_root).setVisibility(View.GONE);
+                holder.getView(R.id.tv_relation_root_title).setVisibility(View.GONE);
+                holder.getView(R.id.tv_approval_relation).setVisibility(View.VISIBLE);
+                ((TextView) holder.getView(R.id.tv_approval_relation)).setText(item.getRemark() == null ? "" : item.getRemark());
             }
         }
 

@@ -38,10 +38,12 @@ class ImageUploadListener implements FileBaseTask.UpLoadListener {
     @Override
     public void onSuccess(String result) {
         final String url = FileUtils.getFileUrl(result, FileUtils.FileType.FILE_TYPE_IMAGE);
-        // The image is decoded only to pass its width and height to insertImage.
-        Bitmap bitmap = BitmapFactory.decodeFile(filePath);
-        final double imageHeight = bitmap.getHeight();
-        final double imageWidth = bitmap.getWidth();
+        // Only the image bounds are read, to pass its width and height to insertImage.
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(filePath, options);
+        final double imageHeight = options.outHeight;
+        final double imageWidth = options.outWidth;
 
         uploadTask.activity.richTextFragment.insertImage(url, imageWidth, imageHeight);
         uploadTask.uploaded.add(filePath);

@@ -234,6 +234,9 @@ public class RichTextActivity extends BasicBarActivity implements RichTextBottom
     public void textStyleChange(TextStyleDto textStyleDto) {
         // Old and new styles are compared before the new one is kept as the baseline. Swapping
         // these lines would leave nothing to compare.
+        if (textStyle == null) {
+            textStyle = new TextStyleDto();
+        }
         applyStyleChange(textStyleDto);
         textStyle = (TextStyleDto) textStyleDto.clone();
     }

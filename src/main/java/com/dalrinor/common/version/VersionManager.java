@@ -263,7 +263,8 @@ public class VersionManager {
                 }
             });
         } catch (Exception e) {
-            e.getStackTrace();
+            dialogShowStatus = false;
+            Log.e("pgyer", "检测更新失败提示框显示异常", e);
         }
     }
 

@@ -25,6 +25,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         if (includeEdge) {
             outRect.left = spacing - column * spacing / spanCount;
             outRect.right = (column + 1) * spacing / spanCount;
+            if (position < spanCount) {
+                outRect.top = spacing; // top edge
+            }
             outRect.bottom = spacing; // item bottom
         }else {
             outRect.left = column * spacing / spanCount;

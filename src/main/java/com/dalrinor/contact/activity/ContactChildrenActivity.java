@@ -39,7 +39,10 @@ public class ContactChildrenActivity extends BaseActionBarActivity implements Co
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_children);
         deptId = getIntent().getStringExtra("orgId");
-        viewType = getIntent().getStringExtra("selectType");
+        String selectType = getIntent().getStringExtra("selectType");
+        if (selectType != null) {
+            viewType = selectType;
+        }
         initActionMenu();
         initView();
         ConfirmViewManager.getInstance().addListener(this);

@@ -158,8 +158,11 @@ public class UnderMemberActivity extends BaseActionBarActivity implements UnderM
         searchEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                // Runs on any focus change, gained or lost; closeSearch() is the way back to the
+                // Runs only when focus is gained; closeSearch() is the way back to the
                 // list.
+                if (!b) {
+                    return;
+                }
                 titleView.setVisibility(View.GONE);
                 flSearch.setVisibility(View.VISIBLE);
                 searchFragment.setOnFocus();
@@ -238,7 +241,7 @@ public class UnderMemberActivity extends BaseActionBarActivity implements UnderM
                             intent.putExtra(UnderMember.class.getName(), new Gson().toJson(UnderSearchManager.getInstance().getChildrenMember(dnavi.getId())));
                             startActivity(intent);
                         } catch (Exception e) {
-                            e.getStackTrace();
+                            e.printStackTrace();
                         }
                     }
                 });

@@ -124,10 +124,10 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.View
                 // A header shows on the first row, and on the row where the group type changes
                 // from something else to 1. The titles only come out right when all non-1 groups
                 // come before the type-1 groups in the loaded order.
-                if (position == 0 || (groups.get(position).getGroupType()==1&&groups.get(position - 1).getGroupType() != 1)) {
+                if (position == 0 || (isGroupTypeOne(groups.get(position))&&!isGroupTypeOne(groups.get(position - 1)))) {
                     ll_title.setVisibility(View.VISIBLE);
 
-                    if (groups.get(position).getGroupType()==1) {
+                    if (isGroupTypeOne(groups.get(position))) {
                         tv_title.setText("讨论组");
                         view_line.setVisibility(View.VISIBLE);
                     }else {
@@ -157,7 +157,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.View
                     groupName.setCompoundDrawables(null, null, null, null);
                 }
                 // Shows the member count in brackets, e.g. "(5)" for five member ids.
-                groupNumber.setText("("+groups.get(position).getMemberIds().size()+")");
+                groupNumber.setText("("+(groups.get(position).getMemberIds() == null ? 0 : groups.get(position).getMemberIds().size())+")");
                 // The listener is reset on every bind because holders are recycled. It uses the
                 // position captured for this bind.
                 itemView.setOnClickListener(new View.OnClickListener() {
@@ -200,6 +200,10 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.View
             }
         }
 
+
+        private boolean isGroupTypeOne(DBGroup dbGroup){
+            return dbGroup.getGroupType() != null && dbGroup.getGroupType() == 1;
+        }
 
         /**
          * The check image is visible only while group selection is active. It is filled when

@@ -172,12 +172,13 @@ public class RecentAdapter extends BaseAdapter {
 
         }
 
+        final ItemView holder = itemView;
         itemView.rl_check_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Rows with state 2 ignore taps on the check area.
                 if(item.getChecked() != 2) {
-                    listener.onCheckDept(itemView, list, i);
+                    listener.onCheckDept(holder, list, i);
                 }
             }
         });
@@ -190,13 +191,13 @@ public class RecentAdapter extends BaseAdapter {
                     // With contact type 2, a row whose id has no child entries is handled like a
                     // single item instead of opening its children.
                     if(UserSelectedManager.getInstance().getContactOptions().getContactType()== 2&&orgInfos.size()<=0){// 无子部门时按单个条目处理点击
-                        setItemViewClick(itemView,i);
+                        setItemViewClick(holder,i);
                     }
                     else {
-                        listener.onItemClick(itemView, list, i);
+                        listener.onItemClick(holder, list, i);
                     }
                 }else {
-                    setItemViewClick(itemView,i);
+                    setItemViewClick(holder,i);
                 }
 
             }

@@ -97,12 +97,20 @@ public class SelectedAdapter extends RecyclerView.Adapter<SelectedAdapter.ViewHo
             holder.groupView.setVisibility(View.VISIBLE);
             holder.imgDel.setVisibility(View.VISIBLE);
             DBGroup dbGroup = (DBGroup) userInfoSelected.getItem();
-            List<String> groupMembers = dbGroup.getMemberIds();
-            // The group face shows the first two members. With fewer than two members, neither
-            // head is set here.
-            if (groupMembers.size() >= 2) {
+            if (dbGroup == null) {
+                dbGroup = DBGroupModel.getInstance().getInfo(userInfoSelected.getId());
+            }
+            List<String> groupMembers = dbGroup != null ? dbGroup.getMemberIds() : null;
+            // The group face shows the first two members. With fewer than two members, both
+            // heads are hidden.
+            if (groupMembers != null && groupMembers.size() >= 2) {
+                holder.group1.setVisibility(View.VISIBLE);
+                holder.group2.setVisibility(View.VISIBLE);
                 UserInfoManager.getInstance().displayFaceImage(holder.group1, groupMembers.get(0));
                 UserInfoManager.getInstance().displayFaceImage(holder.group2, groupMembers.get(1));
+            } else {
+                holder.group1.setVisibility(View.INVISIBLE);
+                holder.group2.setVisibility(View.INVISIBLE);
             }
             holder.groupView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -181,9 +189,10 @@ public class SelectedAdapter extends RecyclerView.Adapter<SelectedAdapter.ViewHo
                     } else if (userInfoSelected.getType() == 3) {
                         userInfoSelected.setItem(DBGroupModel.getInstance().getInfo(userInfoSelected.getId()));
                     } else if (userInfoSelected.getType() == 2) {
-                        // Options are assumed non-null here. Any exception before the list is
-                        // assigned leaves the old list in place.
-                        if (UserSelectedManager.getInstance().getContactOptions().getContactType() ==
+                        // Null options keep the department. If an exception occurs, the list
+                        // passed in is used as it is.
+                        ContactOptions options = UserSelectedManager.getInstance().getContactOptions();
+                        if (options != null && options.getContactType() ==
                                 ContactOptions.CONTACT_MEMBER_ONLY) {
                             continue;
                         }
@@ -199,7 +208,8 @@ public class SelectedAdapter extends RecyclerView.Adapter<SelectedAdapter.ViewHo
 
             Log.e("userselect", "complete add select adapter data.");
         } catch (Exception e) {
-
+            Log.e("userselect", "failed to add select adapter data.", e);
+            this.members = members;
         }
     }
 

@@ -91,7 +91,7 @@ public class UnderMemberAdapter extends RecyclerView.Adapter<UnderMemberAdapter.
                         intent.putExtra(ContactOptions.class.getName(), UserSelectedManager.getInstance().getContactOptions());
                         context.startActivity(intent);
                     } catch (Exception e) {
-                        e.getStackTrace();
+                        e.printStackTrace();
                     }
                 }
             });

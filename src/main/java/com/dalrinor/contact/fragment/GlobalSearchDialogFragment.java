@@ -536,6 +536,9 @@ public class GlobalSearchDialogFragment extends DialogFragment {
                     tvLetter.setText(data.get(i).getNumber() + "条相关聊天记录");
                     ll_message.addView(view);
                 }
+                if (ll_message.getChildCount() == 0) {
+                    ll_search_message.setVisibility(View.GONE);
+                }
 
                 if (data.size() <= 5) {
                     tv_chakanxiaoxi.setVisibility(View.GONE);

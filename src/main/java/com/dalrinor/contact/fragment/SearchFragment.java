@@ -74,7 +74,7 @@ public class SearchFragment extends BaseFragment {
                 }
             });
         } catch (Exception e) {
-            e.getStackTrace();
+            log.e("search failed:" + value + ", " + e);
         }
     }
 

@@ -38,7 +38,7 @@ public class UserDeptManager {
 
             @Override
             public void onResponse(final HttpResponse<IncrementResponse<DBOrgInfoMember>> response) {
-                // For a null or failed response no callback fires, so a waiting caller is never
+                // For a null or failed response onFail is called, so a waiting caller is
                 // told.
                 if(response != null && response.isSuccess()){
                     ContactManager.submit(new Runnable() {
@@ -62,9 +62,12 @@ public class UserDeptManager {
                                     }
                                 });
                             }catch (Exception e){
+                                httpInterface.onFail(e.getMessage());
                             }
                         }
                     });
+                } else {
+                    httpInterface.onFail("increment request failed");
                 }
             }
         });

@@ -78,7 +78,7 @@ public class UserInfoManager extends DataManager {
     private HashMap<String, DBMember> cache = new HashMap<>();
     private HashMap<String, DBMember> mailUserCache = new HashMap<>();
 
-    public void setCache() {
+    public synchronized void setCache() {
         cache.clear();
         mailUserCache.clear();
         List<DBMember> list = DBMemberModel.getInstance().getAll();
@@ -88,12 +88,12 @@ public class UserInfoManager extends DataManager {
         }
     }
 
-    public void clearCache() {
+    public synchronized void clearCache() {
         cache.clear();
         mailUserCache.clear();
     }
 
-    public void setMailUserCache(DBMember member) {
+    public synchronized void setMailUserCache(DBMember member) {
         if (member != null) {
             member.setToModel();
             if (member.getEmail_info() != null && member.getEmail_info().size() > 0) {
@@ -104,7 +104,7 @@ public class UserInfoManager extends DataManager {
         }
     }
 
-    public DBMember getInfoByAddress(String address) {
+    public synchronized DBMember getInfoByAddress(String address) {
         DBMember userInfo = null;
         if (mailUserCache.containsKey(address)) {
             userInfo = mailUserCache.get(address);
@@ -115,13 +115,15 @@ public class UserInfoManager extends DataManager {
         return userInfo;
     }
 
-    public DBMember getInfo(String userId) {
+    public synchronized DBMember getInfo(String userId) {
         DBMember userInfo = null;
         if (cache.containsKey(userId)) {
             userInfo = cache.get(userId);
         } else {
             userInfo = DBMemberModel.getInstance().getInfo(userId);
-            cache.put(userId, userInfo);
+            if (userInfo != null) {
+                cache.put(userId, userInfo);
+            }
         }
         return userInfo;
     }
@@ -371,6 +373,7 @@ public class UserInfoManager extends DataManager {
                                 }
                             });
                         } catch (Exception e) {
+                            httpInterface.onFail(e.getMessage());
 
                         }
                     }
@@ -424,10 +427,15 @@ public class UserInfoManager extends DataManager {
             @Override
             public void onError(Call call, Exception e) {
                 log.e(e.toString());
+                httpInterface.onFail(e.getMessage());
             }
 
             @Override
             public void onResponse(HttpResponse<List<DBMember>> response) {
+                if (response == null || !response.isSuccess() || response.getData() == null) {
+                    httpInterface.onFail(CodeMessage.CM_HTTP_CONNECTION_ERROR.getMessage());
+                    return;
+                }
                 List<DBMember> list = response.getData();
                 DBMemberModel.getInstance().insertOrUpdateSync(list);
                 result.addAll(list);
@@ -504,6 +512,7 @@ public class UserInfoManager extends DataManager {
             @Override
             public void onError(Call call, Exception e) {
                 log.e(e.toString());
+                httpInterface.onFail(e.getMessage());
             }
 
             @Override
@@ -529,6 +538,7 @@ public class UserInfoManager extends DataManager {
             @Override
             public void onError(Call call, Exception e) {
                 log.e("错误");
+                httpInterface.onFail(e.getMessage());
             }
 
             @Override

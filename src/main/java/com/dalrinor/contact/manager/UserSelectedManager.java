@@ -286,13 +286,15 @@ public class UserSelectedManager {
                 selecteds.add(userInfoSelected);
 
                 // For contact type 1, selecting a department also selects every descendant member
-                // and sub-department, taken from the cached orgInfoTree. That tree must already
-                // have been built by setDeptTree(true). Disabled entries are skipped, so preset or
+                // and sub-department, taken from the cached orgInfoTree, or from the database while
+                // setDeptTree(true) has not built it yet. Disabled entries are skipped, so preset or
                 // locked members are never added twice.
                 if (getContactOptions().getContactType() == 1) {
                     checkedAllList.add(orgId);
                     Log.e("userselect","start add children.");
-                    List<ContactItem> items = getDataFromTree(orgId,orgInfoTree.getList(),new ArrayList<ContactItem>());
+                    List<ContactItem> items = orgInfoTree != null
+                            ? getDataFromTree(orgId,orgInfoTree.getList(),new ArrayList<ContactItem>())
+                            : getChildren(orgId);
                     Log.e("userselect","fetch children tree data");
                     items = treeToRow(items);
                     Log.e("userselect","children tree data to list");
@@ -327,8 +329,11 @@ public class UserSelectedManager {
                 checkedAllList.remove(orgId);
                 // This mirrors addDept: for contact type 1, every descendant found in the cached
                 // tree is dropped from the selection along with the department.
-                if (getContactOptions().getContactType() == 1) {
-                    List<ContactItem> items = getDataFromTree(orgId,orgInfoTree.getList(),new ArrayList<ContactItem>());
+                ContactOptions options = getContactOptions();
+                if (options != null && options.getContactType() == 1) {
+                    List<ContactItem> items = orgInfoTree != null
+                            ? getDataFromTree(orgId,orgInfoTree.getList(),new ArrayList<ContactItem>())
+                            : getChildren(orgId);
                     for (ContactItem item : treeToRow(items)) {
                         searchToMove(item.getRelationId(),item.getType());
                     }
@@ -567,7 +572,8 @@ public class UserSelectedManager {
                     onSingleSuccess();
                 }
             } else if (userInfoSelected.getType() == 2) {
-                listener.onSingleResult(userInfoSelected);
+                if (listener != null)
+                    listener.onSingleResult(userInfoSelected);
             }
 
         } else {
@@ -701,7 +707,7 @@ public class UserSelectedManager {
                         item.setType(2);
                         item.setRelationId(dbOrgInfo.getOrgId());
                         item.setItem(dbOrgInfo);
-                        item.setChildren(getChildren(dbOrgInfo.getId()));
+                        item.setChildren(getChildren(dbOrgInfo.getOrgId()));
                         items.add(item);
                     }
                     orgInfoTree = new OrgInfoTree();

@@ -111,6 +111,9 @@ public class UnderMemberPresenterImpl implements UnderMemberPresenter {
         if(underMember.getUid().equals(uid)){
             for (UnderMember under:underMember.getMembers()){
                 DBMember dbMember = DBMemberModel.getInstance().getInfo(under.getUid());
+                if (dbMember == null) {
+                    continue;
+                }
                 dbMember.setUnderNumber(under.getNumber());
                 list.add(dbMember);
             }

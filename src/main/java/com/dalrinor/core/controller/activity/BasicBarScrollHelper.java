@@ -163,7 +163,7 @@ public class BasicBarScrollHelper {
             public void onAnimationEnd(Animator animator) {
                 // The second phase settles the margins to 0 over 200ms, then notifies the listener
                 // if one is set.
-                ValueAnimator valueAnimator = ValueAnimator.ofInt(-SizeUtils.dp2px(activity,24),0);
+                ValueAnimator valueAnimator = ValueAnimator.ofInt(SizeUtils.dp2px(activity,24),0);
                 valueAnimator.addUpdateListener(animation -> {
                     int margin = (int) animation.getAnimatedValue();
                     ViewGroup.MarginLayoutParams marginLayoutParams =

@@ -2,6 +2,7 @@ package com.dalrinor.core.controller.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebView;
@@ -56,7 +57,13 @@ public class WebViewActivity extends WebViewBaseActivity {
 
     @Override
     protected Boolean urlLoading(String url) {
-        contentWebView.loadUrl(url, getExtraHeaders());
-        return false;
+        String startUrl = getIntent().getStringExtra("url");
+        String startHost = startUrl == null ? null : Uri.parse(startUrl).getHost();
+        if (startHost != null && startHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+            contentWebView.loadUrl(url, getExtraHeaders());
+        } else {
+            contentWebView.loadUrl(url);
+        }
+        return true;
     }
 }

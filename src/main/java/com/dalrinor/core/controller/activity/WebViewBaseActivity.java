@@ -75,9 +75,7 @@ public class WebViewBaseActivity extends BasicBarActivity {
         } else if (mValueCallback != null) {
             Uri[] results = new Uri[1];
             results[0] = intent == null || resultCode != RESULT_OK ? null : intent.getData();
-            if (results[0] != null) {
-                mValueCallback.onReceiveValue(results);
-            }
+            mValueCallback.onReceiveValue(results[0] != null ? results : null);
             mValueCallback = null;
         }
     }
@@ -143,7 +141,7 @@ public class WebViewBaseActivity extends BasicBarActivity {
         settings.setAppCacheEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         if (Build.VERSION.SDK_INT >= 19 && AppConstants.DEBUG_COPY) {
             WebView.setWebContentsDebuggingEnabled(true);

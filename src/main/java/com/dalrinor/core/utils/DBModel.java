@@ -161,7 +161,7 @@ public abstract class DBModel  {
 
     public void removeCache(String key) {
         try {
-            Utils.deleteFile(getPath() + "/" + key);
+            Utils.deleteFile(getPath() + "/" + setKey(key));
         } catch (Exception e) {
             e.getStackTrace();
         }

@@ -89,7 +89,7 @@ public class SPUtils {
         return json == null ? null : new Gson().fromJson(json, clazz);
     }
 
-    /** Stores a serializable object, as Base64 of its serialized bytes. */
+    /** Stores a serializable object, as Base64 of its serialized bytes; one that fails removes the key, so no stale value is read back. */
     public void saveObject(String key, Object object) {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -99,6 +99,7 @@ public class SPUtils {
             putString(key, Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT));
         } catch (IOException e) {
             e.printStackTrace();
+            remove(key);
         }
     }
 

@@ -13,6 +13,10 @@ public class TransitionTime {
         then.setTimeInMillis(time);
         Calendar now = Calendar.getInstance();
         Date date = new Date(time);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        if (then.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR)
+                && then.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) return "昨天";
         if (then.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
             int days = now.get(Calendar.DAY_OF_YEAR) - then.get(Calendar.DAY_OF_YEAR);
             if (days == 0) return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(date);

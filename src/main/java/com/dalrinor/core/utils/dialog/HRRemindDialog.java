@@ -21,8 +21,8 @@ import com.dalrinor.R;
 public class HRRemindDialog extends BaseDialog {
 
     /**
-     * These copy the base values at construction. setTag, setDimAmount and setHeight change only
-     * these copies.
+     * These start from the base values. setTag, setDimAmount and setHeight change them, and the
+     * getters below return them.
      */
     protected String mTag = super.getFragmentTag();
     protected float mDimAmount = super.getDimAmount();
@@ -45,6 +45,21 @@ public class HRRemindDialog extends BaseDialog {
     }
 
     @Override
+    public String getFragmentTag() {
+        return mTag;
+    }
+
+    @Override
+    public float getDimAmount() {
+        return mDimAmount;
+    }
+
+    @Override
+    public int getHeight() {
+        return mHeight;
+    }
+
+    @Override
     public void bindView(View v) {
         final ImageView img_dialog = (ImageView) v.findViewById(R.id.img_dialog);
         final TextView tv_title = (TextView) v.findViewById(R.id.reminder_title);
@@ -54,11 +69,10 @@ public class HRRemindDialog extends BaseDialog {
         final Button btnNoRemind = (Button) v.findViewById(R.id.btn_no_remind);
         final LinearLayout no_remind = (LinearLayout) v.findViewById(R.id.no_remind);
 
-        // The arguments are used without a null check. So at least one setter that calls
-        // setArguments (title, content, a size, title color, hideImgVisible) must run first.
-        // setContentColor only writes the Bundle. Call setters before show, because setArguments
-        // on an added fragment throws IllegalStateException.
+        // Missing arguments read as an empty Bundle. Call setters before show, because
+        // setArguments on an added fragment throws IllegalStateException.
         Bundle arg = this.getArguments();
+        if (arg == null) arg = new Bundle();
         if (arg.getString("dialog_title") != null) {
             // The title gets the iconfont.ttf face only when a title is set, and it is loaded from
             // assets on every bind.
@@ -75,12 +89,11 @@ public class HRRemindDialog extends BaseDialog {
         if (content_size != 0) tv_content.setTextSize(content_size);
         if (title_size != 0) tv_title.setTextSize(title_size);
 
-        // -1 means unset. Opaque white 0xFFFFFFFF is also -1 as an int, so that color is ignored
-        // here.
+        // An absent key means unset, so any color, opaque white included, can be set.
         int title_color = arg.getInt("dialog_title_color", -1);
         final int content_color = arg.getInt("dialog_content_color", -1);
-        if (title_color != -1) tv_title.setTextColor(title_color);
-        if (content_color != -1) tv_content.setTextColor(content_color);
+        if (arg.containsKey("dialog_title_color")) tv_title.setTextColor(title_color);
+        if (arg.containsKey("dialog_content_color")) tv_content.setTextColor(content_color);
 
         if (arg.getBoolean("dialog_hide_img")) img_dialog.setVisibility(View.GONE);
 
@@ -151,6 +164,7 @@ public class HRRemindDialog extends BaseDialog {
 
     public HRRemindDialog setContentColor(int color) {
         bundle.putInt("dialog_content_color", color);
+        this.setArguments(bundle);
         return this;
     }
 

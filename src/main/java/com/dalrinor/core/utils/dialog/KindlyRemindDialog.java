@@ -18,7 +18,8 @@ import com.dalrinor.R;
 public class KindlyRemindDialog extends BaseDialog {
 
     /**
-     * Copies of the base values. The setTag, setDimAmount and setHeight setters change only these.
+     * These start from the base values. setTag, setDimAmount and setHeight change them, and the
+     * getters below return them.
      */
     protected String mTag = super.getFragmentTag();
     protected float mDimAmount = super.getDimAmount();
@@ -40,16 +41,31 @@ public class KindlyRemindDialog extends BaseDialog {
     }
 
     @Override
+    public String getFragmentTag() {
+        return mTag;
+    }
+
+    @Override
+    public float getDimAmount() {
+        return mDimAmount;
+    }
+
+    @Override
+    public int getHeight() {
+        return mHeight;
+    }
+
+    @Override
     public void bindView(View v) {
         final ImageView img_dialog = (ImageView) v.findViewById(R.id.img_dialog);
         final TextView tv_title = (TextView) v.findViewById(R.id.reminder_title);
         final TextView tv_content = (TextView) v.findViewById(R.id.reminder_content);
         final TextView tv_confirm = (TextView) v.findViewById(R.id.reminder_confirm);
 
-        // Used without a null check, so a setter that calls setArguments must run before show;
-        // setContentColor does not call it. Set everything before show, since setArguments on an
-        // added fragment throws IllegalStateException.
+        // Missing arguments read as an empty Bundle. Set everything before show, since setArguments
+        // on an added fragment throws IllegalStateException.
         Bundle arg = this.getArguments();
+        if (arg == null) arg = new Bundle();
         if (arg.getString("dialog_title") != null) {
             // Only a set title switches to the iconfont.ttf face.
             Typeface iconfontPro = Typeface.createFromAsset(this.getActivity().getAssets(), "iconfont.ttf");
@@ -64,11 +80,11 @@ public class KindlyRemindDialog extends BaseDialog {
         if (content_size != 0) tv_content.setTextSize(content_size);
         if (title_size != 0) tv_title.setTextSize(title_size);
 
-        // -1 means unset, which also makes opaque white (0xFFFFFFFF == -1) impossible to set.
+        // An absent key means unset, so any color, opaque white included, can be set.
         int title_color = arg.getInt("dialog_title_color", -1);
         final int content_color = arg.getInt("dialog_content_color", -1);
-        if (title_color != -1) tv_title.setTextColor(title_color);
-        if (content_color != -1) tv_content.setTextColor(content_color);
+        if (arg.containsKey("dialog_title_color")) tv_title.setTextColor(title_color);
+        if (arg.containsKey("dialog_content_color")) tv_content.setTextColor(content_color);
 
         if (arg.getBoolean("dialog_hide_img")) img_dialog.setVisibility(View.GONE);
 
@@ -118,6 +134,7 @@ public class KindlyRemindDialog extends BaseDialog {
 
     public KindlyRemindDialog setContentColor(int color) {
         bundle.putInt("dialog_content_color", color);
+        this.setArguments(bundle);
         return this;
     }
 

@@ -18,7 +18,8 @@ import com.dalrinor.R;
 public class NotifyCheckDialog extends BaseDialog {
 
     /**
-     * Copies of the base values. setTag, setDimAmount and setHeight change only these.
+     * These start from the base values. setTag, setDimAmount and setHeight change them, and the
+     * getters below return them.
      */
     protected String mTag = super.getFragmentTag();
     protected float mDimAmount = super.getDimAmount();
@@ -40,16 +41,31 @@ public class NotifyCheckDialog extends BaseDialog {
     }
 
     @Override
+    public String getFragmentTag() {
+        return mTag;
+    }
+
+    @Override
+    public float getDimAmount() {
+        return mDimAmount;
+    }
+
+    @Override
+    public int getHeight() {
+        return mHeight;
+    }
+
+    @Override
     public void bindView(View v) {
         final TextView tv_title = (TextView) v.findViewById(R.id.reminder_title);
         final TextView tv_content = (TextView) v.findViewById(R.id.reminder_content);
         final Button tv_confirm = (Button) v.findViewById(R.id.reminder_open);
         final ImageView img_close = (ImageView) v.findViewById(R.id.img_close);
 
-        // Used without a null check, so setTitle or setContent must run before show. Call them
+        // Falls back to an empty Bundle when neither setTitle nor setContent ran. Call them
         // before show, since setArguments after the fragment is added throws
         // IllegalStateException.
-        Bundle arg = this.getArguments();
+        Bundle arg = this.getArguments() != null ? this.getArguments() : new Bundle();
         if (arg.getString("dialog_title") != null) {
             tv_title.setText(arg.getString("dialog_title"));
         }

@@ -164,8 +164,8 @@ public class UpGradeDialog extends BaseDialog {
      * @param color colorResValue
      */
     public UpGradeDialog setContentColor(int color) {
-        // Relies on another setter having already attached the bundle through setArguments.
         bundle.putInt("dialog_content_color", color);
+        setArguments(bundle);
         return this;
     }
 
@@ -221,6 +221,21 @@ public class UpGradeDialog extends BaseDialog {
     }
 
     @Override
+    public String getFragmentTag() {
+        return mTag;
+    }
+
+    @Override
+    public float getDimAmount() {
+        return mDimAmount;
+    }
+
+    @Override
+    public int getHeight() {
+        return mHeight;
+    }
+
+    @Override
     public void bindView(View v) {
         final ImageView mTitleImg = v.findViewById(R.id.update_img);
         TextView title = (TextView) v.findViewById(R.id.update_title);
@@ -253,6 +268,7 @@ public class UpGradeDialog extends BaseDialog {
         // Keys that were never set fall back to null, 0, -1 or false, which leaves the layout's
         // defaults in place.
         Bundle arguments = getArguments();
+        if (arguments == null) arguments = new Bundle();
         if (arguments.getString("dialog_title") != null) {
             title.setText(arguments.getString("dialog_title"));
         }
@@ -273,13 +289,13 @@ public class UpGradeDialog extends BaseDialog {
         if (titleSize != 0) {
             title.setTextSize(titleSize);
         }
-        // -1 means "not set". An opaque white color int is also -1, so it is ignored as well.
+        // An absent key means "not set", so any color, opaque white included, can be set.
         int titleColor = arguments.getInt("dialog_title_color", -1);
         int cotentColor = arguments.getInt("dialog_content_color", -1);
-        if (titleColor != -1) {
+        if (arguments.containsKey("dialog_title_color")) {
             title.setTextColor(titleColor);
         }
-        if (cotentColor != -1) {
+        if (arguments.containsKey("dialog_content_color")) {
             tvContent.setTextColor(cotentColor);
         }
         if (arguments.getBoolean("dialog_hide_img")) {

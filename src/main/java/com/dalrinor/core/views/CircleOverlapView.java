@@ -88,7 +88,7 @@ public class CircleOverlapView extends View {
         // 100 x 50.
         if (colors.size() > 0) {
             if ((widthSpecMode == MeasureSpec.AT_MOST && heightSpecMode == MeasureSpec.AT_MOST)
-                    || heightMeasureSpec == MeasureSpec.AT_MOST) {
+                    || heightSpecMode == MeasureSpec.AT_MOST) {
                 height = 50;
                 width = 50 + (colors.size() - 1) * 25;
             } else {

@@ -11,10 +11,17 @@ import com.telnozo.view.tips.TipsPopup;
  */
 public class ToolTips implements TipsPopup.OnDismissListener{
     private Activity activity;
+    public ToolTips() {
+    }
+    public ToolTips(Activity activity) {
+        this.activity = activity;
+    }
     @Override
     public void onDismiss() {
         // Back to full opacity so the window is not left dimmed after the popup closes.
-        setWindowAlpha(1.0f);
+        if (activity != null) {
+            setWindowAlpha(1.0f);
+        }
     }
     public interface OnItemClickListener {
         public void onItemClick(int dis, int x, String key);

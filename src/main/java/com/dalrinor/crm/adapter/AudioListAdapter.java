@@ -162,7 +162,9 @@ public class AudioListAdapter extends BaseAdapter {
                         // does not start new audio.
                         if(manager.isPlaying()) {
                             manager.stop();
-                            resetView();
+                            if (ivPlay != null) {
+                                resetView();
+                            }
                         } else {
                             // Only one row animates at a time, so the previous icon is reset
                             // before this row's icon is taken.

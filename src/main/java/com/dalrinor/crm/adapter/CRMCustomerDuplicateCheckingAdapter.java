@@ -93,7 +93,7 @@ public class CRMCustomerDuplicateCheckingAdapter extends BaseAdapter {
                 String str2 = customerName.substring(upCaseCustomerName.indexOf(upCaseCheckingStr), upCaseCustomerName.indexOf(upCaseCheckingStr) + upCaseCheckingStr.length());
                 String str3 = customerName.substring(upCaseCustomerName.indexOf(upCaseCheckingStr) + upCaseCheckingStr.length());
 
-                holder.tvCustomerName.setText(Html.fromHtml(str1 + "<font color=\"#218dff\">" + str2 + "</font>" + str3));
+                holder.tvCustomerName.setText(Html.fromHtml(TextUtils.htmlEncode(str1) + "<font color=\"#218dff\">" + TextUtils.htmlEncode(str2) + "</font>" + TextUtils.htmlEncode(str3)));
             }catch (Exception e){
                 holder.tvCustomerName.setText(customerName);
                 e.printStackTrace();
@@ -102,12 +102,15 @@ public class CRMCustomerDuplicateCheckingAdapter extends BaseAdapter {
             holder.tvCustomerName.setText(customerName);
         }
         //客户负责人为空，就是公海客户
+        final Object ownerKey = duplicateCheckingCustomer.getOwner_uid();
+        holder.tvCustomerOwner.setTag(ownerKey);
         if(duplicateCheckingCustomer.getOwner_uid() != -1) {
             // The owner name is filled in asynchronously, and only when the lookup returns a user.
+            holder.tvCustomerOwner.setText("");
             CrmUtils.getUserInFo(duplicateCheckingCustomer.getOwner_uid(), new DMListener<DBUserInfo>() {
                 @Override
                 public void onFinish(DBUserInfo data) {
-                    if (data != null) {
+                    if (data != null && ownerKey.equals(holder.tvCustomerOwner.getTag())) {
                         holder.tvCustomerOwner.setText(data.getUsername());
                     }
                 }

@@ -2,6 +2,7 @@ package com.dalrinor.crm.adapter;
 
 import android.annotation.SuppressLint;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,11 +77,16 @@ public class CRMRecordCommentAdapter extends BaseAdapter {
         log.e(" comment " + comment);
         // The avatar and commenter name arrive asynchronously and are set only when the user
         // lookup finds someone.
+        holder.tvCommenter.setTag(comment);
+        holder.tvCommenter.setText("");
+        holder.commenterHeader.setVisibility(View.INVISIBLE);
+        holder.tvCommentContent.setText("");
         CrmUtils.getUserInFo(comment.getUid().intValue(), new DMListener<DBUserInfo>() {
             @Override
             public void onFinish(DBUserInfo data) {
-                if (data != null) {
+                if (data != null && holder.tvCommenter.getTag() == comment) {
                     CrmUtils.displayUserAvatar(holder.commenterHeader, data.getId());
+                    holder.commenterHeader.setVisibility(View.VISIBLE);
                     holder.tvCommenter.setText(data.getUsername());
                 }
             }
@@ -93,8 +99,8 @@ public class CRMRecordCommentAdapter extends BaseAdapter {
             CrmUtils.getUserInFo(comment.getTo_uid().intValue(), new DMListener<DBUserInfo>() {
                 @Override
                 public void onFinish(DBUserInfo data) {
-                    if(data!= null) {
-                        holder.tvCommentContent.setText(Html.fromHtml("回复<font color=\"#218dff\">" + data.getUsername() + "</font>:  " + comment.getContent()));
+                    if(data!= null && holder.tvCommenter.getTag() == comment) {
+                        holder.tvCommentContent.setText(Html.fromHtml("回复<font color=\"#218dff\">" + data.getUsername() + "</font>:  " + TextUtils.htmlEncode(String.valueOf(comment.getContent()))));
                     }
                 }
             });
@@ -105,9 +111,14 @@ public class CRMRecordCommentAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 log.e("点击回复＝＝＝>  ");
-                // The comment id is narrowed to int. The name is read from the row's text view, so
-                // it is whatever the user lookup last put there.
-                context.writeComment((int)comment.getId(), holder.tvCommenter.getText().toString());
+                // The comment id is narrowed to int. The name is looked up for this row's comment
+                // before the reply is opened.
+                CrmUtils.getUserInFo(comment.getUid().intValue(), new DMListener<DBUserInfo>() {
+                    @Override
+                    public void onFinish(DBUserInfo data) {
+                        context.writeComment((int)comment.getId(), data != null ? data.getUsername() : "");
+                    }
+                });
             }
         });
         return view;

@@ -84,6 +84,8 @@ public class CRMSearchViewAdapter extends BaseAdapter {
                 viewHolder.contactName.setText(contact.getName());
                 if(!contact.getMobile().isEmpty()){
                     viewHolder.contactTel.setText(contact.getMobile().get(0));
+                } else {
+                    viewHolder.contactTel.setText("");
                 }
                 
             } else {
@@ -104,6 +106,8 @@ public class CRMSearchViewAdapter extends BaseAdapter {
                 // Only the first mobile number is shown.
                 if(!contact.getMobile().isEmpty()){
                     viewHolder.contactTel.setText(contact.getMobile().get(0));
+                } else {
+                    viewHolder.contactTel.setText("");
                 }
             }
         }

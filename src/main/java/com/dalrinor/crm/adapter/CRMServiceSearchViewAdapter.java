@@ -91,6 +91,8 @@ public class CRMServiceSearchViewAdapter extends BaseAdapter {
                 holder.contactName.setText(contact.getName());
                 if (!contact.getMobile().isEmpty()) {
                     holder.contactTel.setText(contact.getMobile().get(0));
+                } else {
+                    holder.contactTel.setText("");
                 }
             } else {
                 // Both fields are cleared so a recycled row keeps no text from the customer it
@@ -108,6 +110,8 @@ public class CRMServiceSearchViewAdapter extends BaseAdapter {
                 holder.customerName.setText(contact.getName());
                 if (!contact.getMobile().isEmpty()) {
                     holder.contactTel.setText(contact.getMobile().get(0));
+                } else {
+                    holder.contactTel.setText("");
                 }
             }
         }

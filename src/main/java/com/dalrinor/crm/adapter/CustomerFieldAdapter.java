@@ -62,6 +62,8 @@ public class CustomerFieldAdapter extends BaseAdapter {
         log.e("field   :  " + field);
         if (field.getTitle() != null) {
             holder1.fieldTitle.setText(field.getTitle());
+        } else {
+            holder1.fieldTitle.setText("");
         }
         // A null hint and an empty hint both hide the input box. Only a non-empty hint shows it.
         if (field.getInput_tips() == null || field.getInput_tips().equals("")) {

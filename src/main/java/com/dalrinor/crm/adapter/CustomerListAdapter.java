@@ -194,11 +194,10 @@ public class CustomerListAdapter extends BaseAdapter implements SectionIndexer {
             public void onClick(View view) {
                 if (isCRM) {
                     // The stored customer's stage_id picks the stage sent as CURRENT_STAGE.
-                    // currentStage is only overwritten when a stage row is found.
+                    // currentStage is cleared when no stage row is found.
                     DBCRMCustomer dbcrmCustomer = DBCRMCustomerModel.getInstance().loadByKey(customer.getId());
                     DBCRMStage dbcrmStage = DBCRMStageModel.getInstance().loadByKey(dbcrmCustomer.getStage_id());
-                    if (dbcrmStage != null)
-                        currentStage = dbcrmStage.toStage();
+                    currentStage = dbcrmStage != null ? dbcrmStage.toStage() : null;
                     Intent intent = new Intent(context, CRMAddSalesRecordActivity.class);
                     intent.putExtra("SALES_RECORD_TYPE", 2);
                     intent.putExtra("isCRM", true);

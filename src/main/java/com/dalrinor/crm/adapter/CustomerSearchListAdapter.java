@@ -216,10 +216,10 @@ public class CustomerSearchListAdapter extends BaseAdapter {
             String str1 = originalStr.substring(0, lenght1);
             String str2 = originalStr.substring(lenght1, lenght2);
             String str3 = originalStr.substring(lenght2);
-            spanned = Html.fromHtml(str1 + "<font color=\"#218dff\">" + str2 + "</font>" + str3);
+            spanned = Html.fromHtml(TextUtils.htmlEncode(str1) + "<font color=\"#218dff\">" + TextUtils.htmlEncode(str2) + "</font>" + TextUtils.htmlEncode(str3));
         } catch (Exception e) {
             e.printStackTrace();
-            spanned = Html.fromHtml(originalStr);
+            spanned = Html.fromHtml(TextUtils.htmlEncode(originalStr));
         }
         return spanned;
     }

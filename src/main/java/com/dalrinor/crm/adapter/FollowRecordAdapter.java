@@ -121,6 +121,8 @@ public class FollowRecordAdapter extends BaseAdapter {
                 holder.llyContainer.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(salesRecord.getCustomer_name())) {
                     holder.tvCustomer.setText(salesRecord.getCustomer_name());
+                } else {
+                    holder.tvCustomer.setText("");
                 }
                 // A count above zero shows the number and the pressed icon, e.g. 3 shows "3". Zero
                 // or less shows the label and the normal icon.
@@ -183,6 +185,8 @@ public class FollowRecordAdapter extends BaseAdapter {
 
                 if (!TextUtils.isEmpty(salesRecord.getUpdate_username())) {
                     holder.tvRecordFollowMan.setText(salesRecord.getUpdate_username());
+                } else {
+                    holder.tvRecordFollowMan.setText("");
                 }
 
                 // The container is emptied before adding, so a recycled row does not keep the

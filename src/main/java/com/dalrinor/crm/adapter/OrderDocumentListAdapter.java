@@ -88,13 +88,15 @@ public class OrderDocumentListAdapter extends BaseAdapter {
         holder.tvMoneyKey.setText(CRMConstant.orderDocumentType()[orderDocument.getType()]);
 
         final OrderDocumentViewHolder finalHolder = holder;
-        // The creator name is filled in by a callback on the captured holder. A null user leaves
-        // the text as it was, and a null username shows empty.
+        // The creator name is filled in by a callback on the captured holder. A null user or a
+        // null username shows empty.
         CrmUtils.getUserInFo(orderDocument.getCreate_uid(), new DMListener<DBUserInfo>() {
             @Override
             public void onFinish(DBUserInfo data) {
                 if(data != null){
                     finalHolder.tvOrderDocumentCreator.setText(data.getUsername()!=null?data.getUsername():"");
+                } else {
+                    finalHolder.tvOrderDocumentCreator.setText("");
                 }
 
             }

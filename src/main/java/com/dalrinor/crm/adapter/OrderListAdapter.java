@@ -147,10 +147,11 @@ public class OrderListAdapter extends BaseAdapter implements CRMOrderDetailConta
             String pipleName = getPipeLineName(position);
             if(TextUtils.isEmpty(pipleName)){
                 final OrderViewHolder finalHolder = holder;
+                finalHolder.tvProduct.setText("");
                 orderDetailPresenter.getOrderInfoWithListener(orderList.get(position).getId(), new OnDataResultListener<DBCRMPipeline>() {
                     @Override
                     public void onLoadSuccess(DBCRMPipeline dbcrmPipeline) {
-                        // The row keeps its previous product text on failure, because
+                        // The product text stays empty on failure, because
                         // onLoadFailure does nothing.
                         finalHolder.tvProduct.setText(String.format("%s", dbcrmPipeline.getName()));
                     }

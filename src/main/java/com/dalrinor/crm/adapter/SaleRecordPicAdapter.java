@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.dalrinor.R;
 import com.dalrinor.crm.bean.ActivityAttachment;
 import com.dalrinor.im2.controller.activity.ShowBigPictureActivity;
@@ -68,10 +69,12 @@ public class SaleRecordPicAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         final ActivityAttachment attachment = attachments.get(position);
-        // An attachment without an md5 loads nothing into the view. The load key is the md5 with
-        // waterText appended.
+        // An attachment without an md5 cancels any earlier load and leaves the view empty. The
+        // load key is the md5 with waterText appended.
         if(attachment.getMd5()!=null)
         Utils.originalPic(attachment.getMd5() + waterText, holder.mImageView);
+        else
+        Glide.clear(holder.mImageView);
         // The click listener is replaced on every bind, so a recycled view opens the current
         // attachment.
         showBigPicture(holder.mImageView, attachment);

@@ -199,9 +199,9 @@ public class SalesRecordsAdapter extends BaseAdapter {
                     holder.llLoacation.setVisibility(View.GONE);
                 }
 
-                // Any non-null image list shows the picture strip; addPics reads the first entry,
-                // so the list is expected to hold at least one image.
-                if (salesRecord.getImages() != null) {
+                // Only a non-empty image list shows the picture strip; addPics reads the first
+                // entry, so the list must hold at least one image.
+                if (salesRecord.getImages() != null && !salesRecord.getImages().isEmpty()) {
                     holder.llyPics.setVisibility(View.VISIBLE);
                     addPics(salesRecord, holder.ivRecordOne, holder.ivRecordTwo, holder.ivRecordThree);
                 } else {
@@ -327,7 +327,7 @@ public class SalesRecordsAdapter extends BaseAdapter {
                     });
 
                 } else if (isBackToSea(salesRecord)) {
-                    String reason = salesRecord.getContent();
+                    String reason = salesRecord.getContent() == null ? "" : salesRecord.getContent();
                     if (reason != null && !reason.isEmpty())
                         reason = " (" + reason + ")";
                     // A creator id of 0 is treated as the system, so no user lookup is made and
@@ -671,7 +671,7 @@ public class SalesRecordsAdapter extends BaseAdapter {
                 for (int i = 0; i < nameList.size(); i++) {
                     name = CrmUtils.getMemberName(Long.parseLong(nameList.get(i)));
                     if (!TextUtils.isEmpty(name)) {
-                        if (i == 0) {
+                        if (sbNames.length() == 0) {
                             sbNames.append(name);
                         } else {
                             sbNames.append("," + name);

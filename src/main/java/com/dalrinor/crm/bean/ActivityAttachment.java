@@ -57,7 +57,7 @@ public class ActivityAttachment implements Parcelable {
         parcel.writeInt(system_module);
         parcel.writeInt(relation_id);
         parcel.writeInt(origin);
-        parcel.writeInt(duration);
+        parcel.writeValue(duration);
     }
     protected ActivityAttachment(Parcel in) {
         id = in.readInt();
@@ -71,8 +71,8 @@ public class ActivityAttachment implements Parcelable {
         relation_id = in.readInt();
         origin = in.readInt();
 
-        // Read back as a plain int, so a parcelled copy always has a non-null duration.
-        duration = in.readInt();
+        // Read back as a nullable Integer, so a parcelled copy keeps a null duration.
+        duration = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     /**

@@ -2,7 +2,9 @@ package com.dalrinor.crm.bean;
 
 import com.telnozo.utils.log;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 
@@ -101,7 +103,7 @@ public class PubCMQuery {
 
     /**
      * Only a PubCMPageInfo or a List produces output; any other object gives an empty string.
-     * Values are appended as they are, without URL encoding.
+     * page_info values are appended as they are; sort and condition values are URL-encoded.
      */
     public String modelToParams(Object object){
         StringBuilder builder = new StringBuilder();
@@ -154,8 +156,8 @@ public class PubCMQuery {
                 // Example: new PubCMSort("updatetime") at index 0 gives
                 // "&sort[0][field_name]=updatetime&sort[0][direction]=desc", in whatever field
                 // order reflection returns.
-                stringBuilder.append("&").append(key).append("[").append(i).append("]").append("[").append(field.getName()).append("]").append("=").append(field.get(item));
-            } catch (IllegalAccessException e) {
+                stringBuilder.append("&").append(key).append("[").append(i).append("]").append("[").append(field.getName()).append("]").append("=").append(URLEncoder.encode(String.valueOf(field.get(item)), "UTF-8"));
+            } catch (IllegalAccessException | UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         }

@@ -188,4 +188,9 @@ public class Stage implements Parcelable
     public boolean equals(Object o) {
         return o instanceof Stage && getId() == ((Stage) o).getId();
     }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }

@@ -854,7 +854,9 @@ public class DBCRMCustomer implements Serializable {
         customer.setId((int)this.id);
         customer.setName(this.name);
         customer.setOwner_uid(this.owner_uid);
-        customer.setPrimary_contact_id(this.primary_contact_id);
+        if (this.primary_contact_id != null) {
+            customer.setPrimary_contact_id(this.primary_contact_id);
+        }
         // Nulls become "" so the Customer never carries null for the primary contact mobile or
         // name.
         customer.setPrimary_contact_mobile(this.primary_contact_mobile != null ? this.primary_contact_mobile : "");

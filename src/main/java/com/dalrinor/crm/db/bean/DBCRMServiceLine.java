@@ -160,7 +160,6 @@ public class DBCRMServiceLine implements Serializable{
                 ", update_uid=" + update_uid +
                 ", insert_time=" + insert_time +
                 ", update_time=" + update_time +
-                ", update_time=" + is_fetch +
                 '}';
     }
 

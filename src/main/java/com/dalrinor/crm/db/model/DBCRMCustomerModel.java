@@ -165,7 +165,7 @@ public class DBCRMCustomerModel extends DBCRMModel {
             public void run() {
                 QueryBuilder<DBCRMCustomer> queryBuilder = getCustomerDao().queryBuilder();
 
-                List<Long> customerIds = new ArrayList<Long>();
+                List<Long> customerIds = DBCRMCooperationModel.getInstance().getCustomerIds(CrmUtils.getLoginUserId());
                 // A position outside 0..2 adds no filter at all, so every stored customer comes
                 // back, whatever the pipeline.
                 switch (position) {
@@ -334,9 +334,9 @@ public class DBCRMCustomerModel extends DBCRMModel {
                     HashMap<String, Long> unActivityTimeMap = condition.getUnActivityTime();
                     // Once the map is non-empty, the bounds come from TimeUtil.getYesterday(), not
                     // from the map. MORE_THEN alone caps Last_active_time at START_TIME -
-                    // MORE_THEN. Both keys give the range [START_TIME - MORE_THEN, END_TIME -
-                    // LESS_THEN]: with START_TIME 1000, END_TIME 1999, MORE_THEN 300 and LESS_THEN
-                    // 100 that is 700..1899. NEVER_FOLLOW is only read when MORE_THEN is absent,
+                    // MORE_THEN. Both keys give the range [START_TIME - LESS_THEN, END_TIME -
+                    // MORE_THEN]: with START_TIME 1000, END_TIME 1999, MORE_THEN 100 and LESS_THEN
+                    // 300 that is 700..1899. NEVER_FOLLOW is only read when MORE_THEN is absent,
                     // and matches a Last_active_time of 0. LESS_THEN on its own adds no filter.
                     if (unActivityTimeMap != null && !unActivityTimeMap.isEmpty()) {
                         long todayMorning = (long) TimeUtil.getYesterday().get("START_TIME");
@@ -346,8 +346,8 @@ public class DBCRMCustomerModel extends DBCRMModel {
                             long activityStartTime = todayMorning - (long) condition.getUnActivityTime().get("MORE_THEN");
                             queryBuilder.where(DBCRMCustomerDao.Properties.Last_active_time.le(activityStartTime));
                         } else if (unActivityTimeMap.containsKey("LESS_THEN") && unActivityTimeMap.containsKey("MORE_THEN")) {
-                            long activityStartTime = todayMorning - unActivityTimeMap.get("MORE_THEN");
-                            long activityEndTime = todayTonight - unActivityTimeMap.get("LESS_THEN");
+                            long activityStartTime = todayMorning - unActivityTimeMap.get("LESS_THEN");
+                            long activityEndTime = todayTonight - unActivityTimeMap.get("MORE_THEN");
                             queryBuilder.where(DBCRMCustomerDao.Properties.Last_active_time.ge(activityStartTime), DBCRMCustomerDao.Properties.Last_active_time.le(activityEndTime));
                         } else if (unActivityTimeMap.containsKey("NEVER_FOLLOW")) {
                             long activityStartTime = 0;
@@ -603,7 +603,7 @@ public class DBCRMCustomerModel extends DBCRMModel {
                 queryBuilder.orderDesc(DBCRMCustomerDao.Properties.Insert_time);
                 queryBuilder.build().forCurrentThread();
                 List<DBCRMCustomer> dbcrmCustomers = queryBuilder.list();
-                postOnLooper(Looper.myLooper(), dmListener, dbcrmCustomers);
+                postOnLooper(Looper.getMainLooper(), dmListener, dbcrmCustomers);
             }
         });
     }

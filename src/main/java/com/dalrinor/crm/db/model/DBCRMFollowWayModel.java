@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
  * this instance's own queryThread, which hides the shared one declared in the base class.
  */
 public class DBCRMFollowWayModel extends DBCRMModel {
-    private static DBCRMFollowWayModel instance;
+    private static volatile DBCRMFollowWayModel instance;
     private ExecutorService queryThread;
     private DBCRMFollowWayModel() {
         // Each new instance gets a fresh executor, so after clearInstance the next getInstance
@@ -36,10 +36,11 @@ public class DBCRMFollowWayModel extends DBCRMModel {
         return instance;
     }
     /**
-     * Only drops the singleton. Unlike the base clearInstance, it leaves the CRM database open.
+     * Drops the singleton and shuts down its query thread. Unlike the base clearInstance, it leaves the CRM database open.
      */
     public static void clearInstance() {
         if (instance != null) {
+            instance.queryThread.shutdown();
             instance = null;
         }
     }
@@ -115,6 +116,7 @@ public class DBCRMFollowWayModel extends DBCRMModel {
     }
     public void onDestroy(){
         if(instance!=null){
+            instance.queryThread.shutdown();
             instance=null;
         }
     }

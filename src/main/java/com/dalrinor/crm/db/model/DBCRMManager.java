@@ -18,7 +18,7 @@ public class DBCRMManager {
     /**
      * 取得DBManager实例
      */
-    public static DBCRMManager getInstance() {
+    public static synchronized DBCRMManager getInstance() {
         if (instance == null) {
             instance = new DBCRMManager();
         }
@@ -27,7 +27,7 @@ public class DBCRMManager {
         init();
         return instance;
     }
-    public static void clearInstance() {
+    public static synchronized void clearInstance() {
         // The connection is closed before the session is dropped, so the next getDaoSession opens
         // a new one.
         close();
@@ -42,7 +42,7 @@ public class DBCRMManager {
     protected static String getDBFile() {
         return CommonUtil.getFileName("crm", "db");
     }
-    public static void init() {
+    public static synchronized void init() {
         String dbFile = getDBFile();
         if (!isConnection(helper)) {
             helper = new DaoMaster.DevOpenHelper(DalrinorApplication.getInstance(), dbFile, null);
@@ -85,7 +85,7 @@ public class DBCRMManager {
     /**
      * 数据库连接
      */
-    public static void connect() {
+    public static synchronized void connect() {
         String dbFile = getDBFile();
         // This always builds a new helper, replacing any helper init may have just created.
         helper = new DaoMaster.DevOpenHelper(DalrinorApplication.getInstance(), dbFile, null);
@@ -99,7 +99,7 @@ public class DBCRMManager {
     /**
      * 关闭数据库连接
      */
-    public static void close() {
+    public static synchronized void close() {
         if (db != null) {
             db.close();
             // Nulled so that isOpen and reset see the connection as gone.
@@ -109,7 +109,7 @@ public class DBCRMManager {
     /**
      * 重置数据库
      */
-    public static void reset() {
+    public static synchronized void reset() {
         if (db == null) {
             connect();
         }
@@ -120,9 +120,11 @@ public class DBCRMManager {
     }
 
     public DaoSession getDaoSession() {
-        if (daoSession == null) {
-            connect();
+        synchronized (DBCRMManager.class) {
+            if (daoSession == null) {
+                connect();
+            }
+            return daoSession;
         }
-        return daoSession;
     }
 }

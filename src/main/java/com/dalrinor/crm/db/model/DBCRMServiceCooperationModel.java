@@ -102,7 +102,7 @@ public class DBCRMServiceCooperationModel extends DBCRMModel {
      */
     private synchronized List<DBCRMServiceCooperation> getCooperByUser() {
         Query<DBCRMServiceCooperation> query = getServiceCooperationDao().queryBuilder()
-                .where(DBCRMCooperationDao.Properties.Cooperator_id.eq(CrmUtils.getLoginUserId()))
+                .where(DBCRMServiceCooperationDao.Properties.Cooperator_id.eq(CrmUtils.getLoginUserId()))
                 .build();
         log.w(" DBCRMCooperations ==> " + query.list());
         return query.list();
@@ -154,7 +154,7 @@ public class DBCRMServiceCooperationModel extends DBCRMModel {
             public void run() {
                 List<DBCRMServiceCustomer> customers = new ArrayList<>();
                 Query<DBCRMServiceCooperation> query = getServiceCooperationDao().queryBuilder()
-                        .where(DBCRMCooperationDao.Properties.Cooperator_id.eq(CrmUtils.getLoginUserId()))
+                        .where(DBCRMServiceCooperationDao.Properties.Cooperator_id.eq(CrmUtils.getLoginUserId()))
                         .build().forCurrentThread();
                 log.w(" DBCRMCooperations ==> " + query.list());
                 if (query.list()!=null && !query.list().isEmpty()) {

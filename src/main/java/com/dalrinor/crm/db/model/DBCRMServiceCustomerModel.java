@@ -302,8 +302,8 @@ public class DBCRMServiceCustomerModel extends DBCRMModel {
 
                         } else if (unActivityTime.containsKey("LESS_THEN") && unActivityTime.containsKey("MORE_THEN")) {
 
-                            long activityStartTime = unActivityStartTime - unActivityTime.get("MORE_THEN");
-                            long activityEndTime = unActivityEndTime - unActivityTime.get("LESS_THEN");
+                            long activityStartTime = unActivityStartTime - unActivityTime.get("LESS_THEN");
+                            long activityEndTime = unActivityEndTime - unActivityTime.get("MORE_THEN");
 
                             queryBuilder.where(DBCRMServiceCustomerDao.Properties.Last_active_time.ge(activityStartTime),
                                                DBCRMServiceCustomerDao.Properties.Last_active_time.le(activityEndTime));

@@ -44,6 +44,7 @@ public class DBCRMStageModel extends DBCRMModel {
     public static void clearInstance() {
         DBCRMManager.clearInstance();
         if (instance != null) {
+            instance.dbThread.shutdown();
             instance = null;
         }
     }
@@ -193,6 +194,7 @@ public class DBCRMStageModel extends DBCRMModel {
 
     public void onDestroy() {
         if (instance != null) {
+            instance.dbThread.shutdown();
             instance = null;
         }
     }

@@ -342,6 +342,8 @@ public class CRMCustomerDataManager extends CRMBasicDataManager {
             @Override
             public void onError(Call call, Exception e) {
                 log.e("Exception     : " + e.getMessage());
+                isSuccess = false;
+                DalrinorApplication.getInstance().setIsLoading((int) pipeId, false);
                 if (statusListener != null) {
                     statusListener.onFailure(e.getMessage());
                 }
@@ -377,6 +379,8 @@ public class CRMCustomerDataManager extends CRMBasicDataManager {
             @Override
             public void onError(Call call, Exception e) {
                 log.e("Exception     : " + e.getMessage());
+                isSuccess = false;
+                DalrinorApplication.getInstance().setIsLoading((int) pipeId, false);
                 if (statusListener != null) {
                     statusListener.onFailure(e.getMessage());
                 }
@@ -655,17 +659,19 @@ public class CRMCustomerDataManager extends CRMBasicDataManager {
                     DBCRMServiceCustomerModel.getInstance().getCustomerByPhoneNumber(phoneNumber, new DMListener<List<DBCRMServiceCustomer>>() {
                         @Override
                         public void onFinish(List<DBCRMServiceCustomer> data) {
-                            for (DBCRMServiceCustomer serviceCustomer : data) {
-                                customerList.add(serviceCustomer.toCustomer());
-                                dmListener.onFinish(customerList);
+                            if (data != null) {
+                                for (DBCRMServiceCustomer serviceCustomer : data) {
+                                    customerList.add(serviceCustomer.toCustomer());
+                                }
                             }
+                            dmListener.onFinish(customerList);
                         }
                     });
                 } else {
                     for (DBCRMCustomer dbcrmCustomer : data) {
                         customerList.add(dbcrmCustomer.toCustomer());
-                        dmListener.onFinish(customerList);
                     }
+                    dmListener.onFinish(customerList);
                 }
             }
         });
@@ -775,6 +781,8 @@ public class CRMCustomerDataManager extends CRMBasicDataManager {
                     if (listener != null) {
                         listener.getOpenSeaRule(openSeaRuleHttpResponse.getData());
                     }
+                } else if (listener != null) {
+                    listener.getOpenSeaRule(null);
                 }
             }
         });

@@ -9,14 +9,17 @@ public class CRMOrderDataManager {
      * building two instances.
      */
     public static CRMOrderDataManager getInstance() {
-        if (instance == null) {
+        CRMOrderDataManager result = instance;
+        if (result == null) {
             synchronized (CRMCustomerDataManager.class) {
-                if (instance == null) {
-                    instance = new CRMOrderDataManager();
+                result = instance;
+                if (result == null) {
+                    result = new CRMOrderDataManager();
+                    instance = result;
                 }
             }
         }
-        return instance;
+        return result;
     }
 
     /**

@@ -623,19 +623,18 @@ public class CRMRecordDataManager extends CRMBasicDataManager {
                         @Override
                         public void run() {
                             final Identity<DBCRMPraise> crmIdentity = crmIdentityHttpResponse.getData();
-                            // The response data and its three lists are used without null checks,
-                            // so a success response must include them.
+                            // isSuccess means the data is there; a missing list is skipped.
                             List<DBCRMPraise> insert = crmIdentity.getInsert();
                             List<DBCRMPraise> update = crmIdentity.getUpdate();
                             List<Long> deleteKey = crmIdentity.getDelete();
                             log.w(" 点赞增量");
-                            if (!insert.isEmpty()) {
+                            if (insert != null && !insert.isEmpty()) {
                                 DBCRMPraiseModel.getInstance().insertSync(insert);
                             }
-                            if (!update.isEmpty()) {
+                            if (update != null && !update.isEmpty()) {
                                 DBCRMPraiseModel.getInstance().insertSync(update);
                             }
-                            if (!deleteKey.isEmpty()) {
+                            if (deleteKey != null && !deleteKey.isEmpty()) {
                                 DBCRMPraiseModel.getInstance().delete(deleteKey);
                             }
                             // The cursor is saved only inside this block. Without a listener, the
@@ -725,8 +724,12 @@ public class CRMRecordDataManager extends CRMBasicDataManager {
                     public void onResponse(HttpResponse<DBCRMPraise> dbcrmPraiseHttpResponse) {
                         log.e("onResponse   : "+dbcrmPraiseHttpResponse.getData());
                         Log.e("aaa", "dbcrmPraiseHttpResponse msg = " + dbcrmPraiseHttpResponse.getMsg());
-                        if(statusListener!=null){
-                            statusListener.onSuccess();
+                        if (dbcrmPraiseHttpResponse.isSuccess()) {
+                            if(statusListener!=null){
+                                statusListener.onSuccess();
+                            }
+                        } else if (statusListener != null) {
+                            statusListener.onFailure(dbcrmPraiseHttpResponse.getMsg());
                         }
                     }
                 });
@@ -774,13 +777,13 @@ public class CRMRecordDataManager extends CRMBasicDataManager {
                                     List<DBCRMComment> update = crmIdentity.getUpdate();
                                     List<Long> deleteKey = crmIdentity.getDelete();
                                     log.w(" 评论增量");
-                                    if (!insert.isEmpty()) {
+                                    if (insert != null && !insert.isEmpty()) {
                                         DBCRMCommentModel.getInstance().insertSync(insert);
                                     }
-                                    if (!update.isEmpty()) {
+                                    if (update != null && !update.isEmpty()) {
                                         DBCRMCommentModel.getInstance().insertSync(update);
                                     }
-                                    if (!deleteKey.isEmpty()) {
+                                    if (deleteKey != null && !deleteKey.isEmpty()) {
                                         DBCRMCommentModel.getInstance().delete(deleteKey);
                                     }
                                     // As with praises, the comment cursor is advanced only when a
@@ -835,7 +838,9 @@ public class CRMRecordDataManager extends CRMBasicDataManager {
                     @Override
                     public void onResponse(HttpResponse<CommentsResult> commentsResultHttpResponse) {
                         if (commentsResultHttpResponse.isSuccess()) {
-                            result.onLoadSuccess(commentsResultHttpResponse.getData().getComment_list());
+                            if (result != null) {
+                                result.onLoadSuccess(commentsResultHttpResponse.getData().getComment_list());
+                            }
                         } else {
                             if (result != null) {
                                 result.onLoadFailure(commentsResultHttpResponse.getMsg());

@@ -89,7 +89,7 @@ public class AddFollowRecordModelImpl extends CRMBasicDataManager implements Add
                                     // An empty server list skips the insert, but the table is
                                     // still read back. The listener therefore gets what is stored,
                                     // which may be an empty list.
-                                    if (!listHttpResponse.getData().isEmpty()) {
+                                    if (followWays != null && !followWays.isEmpty()) {
                                         insertDB(followWays);
                                     }
                                     final List<FollowWay> followWayList = followWayModel.loadAll();
@@ -468,7 +468,7 @@ public class AddFollowRecordModelImpl extends CRMBasicDataManager implements Add
         Log.e(TAG, "query=" + query);
         String url;
         // The endpoint follows the current module, matching the add and update paths above.
-        boolean isCrm = CRMConstant.isCRMModule();
+        final boolean isCrm = CRMConstant.isCRMModule();
         if (isCrm) {
             url = "/Crm/ActiveRecordSearch";
         } else {
@@ -494,7 +494,9 @@ public class AddFollowRecordModelImpl extends CRMBasicDataManager implements Add
                             if (data != null) {
                                 if (data.getlist() != null) {
                                     //更新DB
-                                    updataDB(identityRecorsHttpResponse.getData().getlist());
+                                    if (isCrm) {
+                                        updataDB(identityRecorsHttpResponse.getData().getlist());
+                                    }
                                     // The total is broadcast on "crm.total.record" before the
                                     // listener receives the page.
                                     int totalCount = identityRecorsHttpResponse.getData().getTotalCount();
@@ -502,6 +504,8 @@ public class AddFollowRecordModelImpl extends CRMBasicDataManager implements Add
                                     com.dalrinor.utils.Utils.postEvent(Integer.valueOf(totalCount), "crm.total.record");
 
                                     listener.onLoadSuccess(identityRecorsHttpResponse.getData().getlist());
+                                } else {
+                                    listener.onLoadSuccess(new ArrayList<>());
                                 }
                             } else {
                                 listener.onLoadSuccess(new ArrayList<>());

@@ -59,21 +59,22 @@ public class CommentRecordModelImpl extends CRMBaseModel<List<DBCRMComment>> imp
             public void onResponse(HttpResponse<DBCRMComment> dbcrmCommentHttpResponse) {
                 log.e("dbcrmCommentHttpResponse ==> " + dbcrmCommentHttpResponse.getData());
                 DBCRMComment comment = dbcrmCommentHttpResponse.getData();
-                // When the response carries no comment, neither onLoadSuccess nor onLoadFailure is
-                // called.
+                // When the response carries no comment, onLoadFailure is called.
                 if (comment != null) {
                     // The listener is told before the comment is written locally.
                     resultListener.onLoadSuccess(comment);
                     commentModel.insert(comment);
+                } else {
+                    resultListener.onLoadFailure();
                 }
             }
         });
     }
 
     @Override
-    public void getComments(int actvId, final OnLoadDataResultListener<List<DBCRMComment>> resultListener) {
-        // getResultFromDB reads this field. With two overlapping requests, the later call decides
-        // which customer is read back.
+    public void getComments(final int actvId, final OnLoadDataResultListener<List<DBCRMComment>> resultListener) {
+        // getResultFromDB reads this field. The callbacks below pass actvId directly, so each
+        // request reads back its own customer.
         mCustomerId = actvId;
         final DBCRMCustomer customer = DBCRMCustomerModel.getInstance().loadByKey(actvId);
         // 0 is sent when the customer has no stored comment identity yet.
@@ -90,7 +91,7 @@ public class CommentRecordModelImpl extends CRMBaseModel<List<DBCRMComment>> imp
                 log.e("Exception  : " + e.getMessage());
                 // The cached query still runs, but the listener only gets onLoadFailure, not the
                 // cached rows.
-                getResultFromDB(false, resultListener);
+                getResultFromDB(actvId, false, resultListener);
             }
 
             @Override
@@ -113,7 +114,7 @@ public class CommentRecordModelImpl extends CRMBaseModel<List<DBCRMComment>> imp
 
                 // On success the listener gets the full cached comment list for the customer, not
                 // just the delta.
-                getResultFromDB(true, resultListener);
+                getResultFromDB(actvId, true, resultListener);
 
             }
         });
@@ -226,11 +227,15 @@ public class CommentRecordModelImpl extends CRMBaseModel<List<DBCRMComment>> imp
 
     @Override
     protected void getResultFromDB(final boolean isSuccess, final OnLoadDataResultListener<List<DBCRMComment>> listener) {
+        getResultFromDB(mCustomerId, isSuccess, listener);
+    }
+
+    private void getResultFromDB(int customerId, final boolean isSuccess, final OnLoadDataResultListener<List<DBCRMComment>> listener) {
         try {
             // Blocks the calling thread for 500 ms before querying. If interrupted, the query is
             // skipped and the listener is never called.
             Thread.sleep(500);
-            commentModel.loadAllByCustomerId(mCustomerId, new DMListener<List<DBCRMComment>>() {
+            commentModel.loadAllByCustomerId(customerId, new DMListener<List<DBCRMComment>>() {
                 @Override
                 public void onFinish(List<DBCRMComment> data) {
                     if (isSuccess) {

@@ -26,7 +26,7 @@ import okhttp3.Call;
  */
 public class ContactDataModel {
     private static final int LIMIT_COUNT = 500;
-    private static ContactDataModel instance;
+    private static volatile ContactDataModel instance;
     private DBCRMContactModel contactModel;
 
     private ContactDataModel() {

@@ -58,8 +58,8 @@ public class CustomerDataModel {
     private DBCRMBasicCustomerModel basicCustomerModel;
 
     /**
-     * True from the first stored page of a paging run until its last page. It guards the one-time
-     * onSuccess call.
+     * True from the first stored page of a paging run until its last page or a failed page. It
+     * guards the one-time onSuccess call.
      */
     private boolean isSuccess;
 
@@ -178,6 +178,7 @@ public class CustomerDataModel {
                     statusListener.onFailure(e.getMessage());
                 }
                 setLoadingState(pipeId, false);
+                isSuccess = false;
             }
 
             @Override
@@ -194,6 +195,7 @@ public class CustomerDataModel {
                         statusListener.onFailure(identityHttpResponse.getMsg());
                     }
                     setLoadingState(pipeId, false);
+                    isSuccess = false;
                 }
             }
         });
@@ -223,6 +225,7 @@ public class CustomerDataModel {
                     statusListener.onFailure(e.getMessage());
                 }
                 setLoadingState(pipeId, false);
+                isSuccess = false;
             }
 
             @Override
@@ -239,6 +242,7 @@ public class CustomerDataModel {
                         statusListener.onFailure(identityHttpResponse.getMsg());
                     }
                     setLoadingState(pipeId, false);
+                    isSuccess = false;
                 }
             }
         });
@@ -350,8 +354,8 @@ public class CustomerDataModel {
                 CrmUtils.setIncrementTime("CRM_CUSTOMER_INCREMENT_" + pipeId, crmIdentity.getMaxIdentity());
                 // isSuccess is shared by the sales and service handlers. The listener gets
                 // onSuccess once, on the first stored page of a paging run, while later pages keep
-                // loading in the background. The flag is cleared again only when the last page
-                // arrives.
+                // loading in the background. The flag is cleared again when the last page
+                // arrives or a page fails.
                 if (statusListener != null && !isSuccess) {
                     statusListener.onSuccess();
                     isSuccess = true;

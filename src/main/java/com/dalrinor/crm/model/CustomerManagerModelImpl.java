@@ -165,10 +165,11 @@ public class CustomerManagerModelImpl extends CRMBaseModel<List<DBCRMCustomer>> 
             public void onResponse(HttpResponse<Identity<Customer>> identityHttpResponse) {
                 Identity<Customer> crmIdentity = identityHttpResponse.getData();
                 log.e("onResponse     : " + crmIdentity);
-                // Only non-null data is applied; with null data no callback reaches
-                // resultListener.
+                // Only non-null data is applied; with null data the caller gets the local table.
                 if (crmIdentity != null) {
                     handleIdentityData(pipeId, crmIdentity, resultListener);
+                } else {
+                    getResult(pipeId, resultListener, false);
                 }
             }
         });
@@ -249,7 +250,7 @@ public class CustomerManagerModelImpl extends CRMBaseModel<List<DBCRMCustomer>> 
         List<Customer> pipeLinesUpdate = identity.getUpdate();
         List<Long> deleteKey = identity.getDelete();
         // The lists must be non-null. When all three are empty nothing is written, the stamp stays
-        // as it was and the listener is not called.
+        // as it was and the listener gets the local table.
         if (!pipeLinesInsert.isEmpty() || !pipeLinesUpdate.isEmpty() || !deleteKey.isEmpty()) {
             // Deletes run last, so an id present in both update and delete ends up removed.
             if (!pipeLinesInsert.isEmpty()) {
@@ -272,6 +273,8 @@ public class CustomerManagerModelImpl extends CRMBaseModel<List<DBCRMCustomer>> 
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+        } else {
+            getResult(pipeId, loadDataResultListener, true);
         }
     }
 
@@ -302,7 +305,7 @@ public class CustomerManagerModelImpl extends CRMBaseModel<List<DBCRMCustomer>> 
             public void onResponse(HttpResponse<Customer> customerHttpResponse) {
                 if (customerHttpResponse.isSuccess()) {
                     Customer customer = customerHttpResponse.getData();
-                    // A successful response with null data calls neither onSuccess nor onFailure.
+                    // A successful response with null data calls onFailure.
                     if (customer != null) {
                         // The row is written before "customer.stage.change" is posted, so handlers
                         // of that event run after this write.
@@ -310,6 +313,8 @@ public class CustomerManagerModelImpl extends CRMBaseModel<List<DBCRMCustomer>> 
                         Utils.postEvent("customer.stage.change");
                         if (statusListener != null)
                             statusListener.onSuccess();
+                    } else if (statusListener != null) {
+                        statusListener.onFailure(customerHttpResponse.getMsg());
                     }
                 } else {
                     if (statusListener != null)
@@ -331,8 +336,11 @@ public class CustomerManagerModelImpl extends CRMBaseModel<List<DBCRMCustomer>> 
         DeprecatedHttpManager.crmPost(url, hashMap, new HttpCallBack<HttpResponse<List<CustomerCloneLog>>>() {
             @Override
             public void onError(Call call, Exception e) {
-                // Errors are only logged here; the listener is not called.
+                // Errors are logged and reported to the listener.
                 log.e("Exception     : " + e.getMessage());
+                if (listener != null) {
+                    listener.onLoadFailure(e.getMessage());
+                }
             }
 
             @Override

@@ -41,7 +41,7 @@ public class FollowRecordDataModel {
     private DBCRMPraiseModel mDBCRMPraiseModel;
     private DBCRMCommentModel mDBCRMCommentModel;
 
-    private static FollowRecordDataModel instance;
+    private static volatile FollowRecordDataModel instance;
 
     /**
      * Lazily builds the one shared instance. The second null check inside the lock stops two
@@ -200,9 +200,10 @@ public class FollowRecordDataModel {
             @Override
             public void onResponse(HttpResponse<CommentsResult> commentsResultHttpResponse) {
                 if (commentsResultHttpResponse.isSuccess()) {
-                    // On success the data body is read without a null check to get the comment
-                    // list.
-                    result.onLoadSuccess(commentsResultHttpResponse.getData().getComment_list());
+                    // On success the comment list is read from the data body. An empty body gives
+                    // an empty list.
+                    CommentsResult commentsResult = commentsResultHttpResponse.getData();
+                    result.onLoadSuccess(commentsResult != null ? commentsResult.getComment_list() : new ArrayList<DBCRMComment>());
                 } else {
                     if (result != null) {
                         result.onLoadFailure(commentsResultHttpResponse.getMsg());
@@ -234,11 +235,8 @@ public class FollowRecordDataModel {
             public void onResponse(HttpResponse<List<SalesRecord>> salesRecordHttpResponse) {
                 if (salesRecordHttpResponse.isSuccess()) {
                     List<SalesRecord> records = salesRecordHttpResponse.getData();
-                    // A successful response with a null list fires neither callback, so the caller
-                    // hears nothing.
-                    if (records != null) {
-                        result.onLoadSuccess(records);
-                    }
+                    // A successful response with a null list reports an empty list.
+                    result.onLoadSuccess(records != null ? records : new ArrayList<SalesRecord>());
                 } else {
                     result.onLoadFailure(salesRecordHttpResponse.getMsg());
                 }
@@ -467,10 +465,14 @@ public class FollowRecordDataModel {
 
                 @Override
                 public void onResponse(HttpResponse<DBCRMPraise> dbcrmPraiseHttpResponse) {
-                    // Any response reaches onSuccess. The body is only logged, and nothing is
-                    // stored locally.
+                    // Only a successful response reaches onSuccess. The body is only logged, and
+                    // nothing is stored locally.
                     log.e("onResponse   : " + dbcrmPraiseHttpResponse.getData());
-                    statusListener.onSuccess();
+                    if (dbcrmPraiseHttpResponse.isSuccess()) {
+                        statusListener.onSuccess();
+                    } else {
+                        statusListener.onFailure(dbcrmPraiseHttpResponse.getMsg());
+                    }
                 }
             });
         }catch (Exception e){

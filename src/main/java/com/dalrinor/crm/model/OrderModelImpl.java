@@ -343,6 +343,8 @@ public class OrderModelImpl extends CRMBaseModel<List<Order>> implements OrderMo
                         }
                     }
                 });
+            } else {
+                listener.onLoadFailure();
             }
 
 
@@ -383,6 +385,8 @@ public class OrderModelImpl extends CRMBaseModel<List<Order>> implements OrderMo
                         }
                     }
                 });
+            } else {
+                listener.onLoadFailure();
             }
         }
     }
@@ -513,7 +517,9 @@ public class OrderModelImpl extends CRMBaseModel<List<Order>> implements OrderMo
                 // the server's version rather than the submitted parameters.
                 if (orderHttpResponse.getCode() == 0) {
                     Order order = orderHttpResponse.getData();
-                    orderModel.insertOrReplace(order.toDBOrder());
+                    if (order != null) {
+                        orderModel.insertOrReplace(order.toDBOrder());
+                    }
                     if (statusListener != null) {
                         statusListener.onSuccess();
                     }
@@ -620,7 +626,11 @@ public class OrderModelImpl extends CRMBaseModel<List<Order>> implements OrderMo
                 if (orderHttpResponse.isSuccess()) {
                     if (statusListener != null) {
                         // Only the first entry of the returned list is passed on.
-                        statusListener.onLoadSuccess(orderHttpResponse.getData().get(0));
+                        if (orderHttpResponse.getData() != null && !orderHttpResponse.getData().isEmpty()) {
+                            statusListener.onLoadSuccess(orderHttpResponse.getData().get(0));
+                        } else {
+                            statusListener.onLoadFailure(orderHttpResponse.getMsg());
+                        }
                     }
                 } else {
                     if (statusListener != null) {
@@ -1234,7 +1244,7 @@ public class OrderModelImpl extends CRMBaseModel<List<Order>> implements OrderMo
             .ApprovalDetailApprovalInfo>> listener) {
         HashMap<String,String> map=new HashMap<>();
         map.put("id", String.valueOf(approveId));
-        map.put("filterCc ", String.valueOf(1));
+        map.put("filterCc", String.valueOf(1));
         DeprecatedHttpManager.get(DeprecatedHttpManager.getAPI() + "/Approve/ApproveUser", map,new HttpCallBack<HttpResponse<ApprovalInfo>>() {
             @Override
             public void onError(Call call, Exception e) {

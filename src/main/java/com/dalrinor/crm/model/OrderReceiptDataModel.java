@@ -5,7 +5,7 @@ import com.dalrinor.crm.db.model.DBCRMOrderModel;
 public class OrderReceiptDataModel {
     private DBCRMOrderModel orderModel = DBCRMOrderModel.getInstance();
 
-    private static OrderReceiptDataModel instance;
+    private static volatile OrderReceiptDataModel instance;
 
     private OrderReceiptDataModel() {}
 
@@ -16,7 +16,7 @@ public class OrderReceiptDataModel {
      */
     public static OrderReceiptDataModel getInstance() {
         if (instance == null) {
-            synchronized (FollowRecordDataModel.class) {
+            synchronized (OrderReceiptDataModel.class) {
                 if (instance == null)
                     instance = new OrderReceiptDataModel();
             }

@@ -65,8 +65,12 @@ public class PraiseRecordModelImpl extends CRMBaseModel<List<DBCRMPraise>> imple
             @Override
             public void onResponse(HttpResponse<DBCRMPraise> dbcrmPraiseHttpResponse) {
                 log.e("onResponse   : " + dbcrmPraiseHttpResponse.getData());
-                Log.e("aaa","praise success");
-                statusListener.onSuccess();
+                if(dbcrmPraiseHttpResponse.getCode() == 0){
+                    Log.e("aaa","praise success");
+                    statusListener.onSuccess();
+                }else{
+                    statusListener.onFailure(dbcrmPraiseHttpResponse.getMsg());
+                }
             }
         });
     }
@@ -106,18 +110,19 @@ public class PraiseRecordModelImpl extends CRMBaseModel<List<DBCRMPraise>> imple
      */
     @Override
     public void loadPraises(int customerId, final OnLoadDataResultListener<List<DBCRMPraise>> resultListener) {
-        // getResultFromDB reads this field rather than a parameter, so it queries the customer of
+        // getResultFromDB reads this field when no customer id is given, so it queries the customer of
         // the most recent loadPraises or loadPraisesService call.
         mCustomerId = customerId;
         DBCRMCustomer customer = DBCRMCustomerModel.getInstance().loadByKey(customerId);
         if(customer == null){
             // The customer is not in the local database, so it is fetched first. If that request
-            // fails or returns a nonzero code, resultListener is never called.
+            // returns a nonzero code, resultListener is never called.
             HashMap<String, String> mparams = new HashMap<String, String>();
             mparams.put("customer_id", String.valueOf(mCustomerId));
             DeprecatedHttpManager.get(DeprecatedHttpManager.getAPI() + "/Crm/Customer", mparams, new HttpCallBack<HttpResponse<Customer>>() {
                 @Override
                 public void onError(Call call, Exception e) {
+                    getResultFromDB(false, resultListener);
                 }
 
                 @Override
@@ -160,6 +165,10 @@ public class PraiseRecordModelImpl extends CRMBaseModel<List<DBCRMPraise>> imple
                 final Identity<DBCRMPraise> crmIdentity = crmIdentityHttpResponse.getData();
                 log.e("onResponse  : " + crmIdentity);
                 Log.e("aaa","get onResponse");
+                if (crmIdentity == null) {
+                    getResultFromDB(false, resultListener);
+                    return;
+                }
                 // The database writes run on the single-thread executor, not the callback thread,
                 // so two responses cannot write at the same time.
                 IMTools.submitSingle(new Runnable(){
@@ -185,7 +194,7 @@ public class PraiseRecordModelImpl extends CRMBaseModel<List<DBCRMPraise>> imple
                         // delete have been written, so the next request for this customer starts
                         // from getMaxIdentity(). For id 42 the key is "CRM_PRAISE_INCREMENT_42".
                         CrmUtils.setIncrementTime("CRM_PRAISE_INCREMENT_" + id, crmIdentity.getMaxIdentity());
-                        getResultFromDB(true,resultListener);
+                        getResultFromDB(true, id, resultListener);
                     }
                 });
             }
@@ -228,9 +237,13 @@ public class PraiseRecordModelImpl extends CRMBaseModel<List<DBCRMPraise>> imple
             @Override
             public void onResponse(HttpResponse<DBCRMPraise> dbcrmPraiseHttpResponse) {
                 log.e("onResponse   : " + dbcrmPraiseHttpResponse.getData());
-                Log.e("aaa","service praise success");
-                Log.e("aaa","DBCRMPraise = " + dbcrmPraiseHttpResponse.getData());
-                statusListener.onSuccess();
+                if(dbcrmPraiseHttpResponse.getCode() == 0){
+                    Log.e("aaa","service praise success");
+                    Log.e("aaa","DBCRMPraise = " + dbcrmPraiseHttpResponse.getData());
+                    statusListener.onSuccess();
+                }else{
+                    statusListener.onFailure(dbcrmPraiseHttpResponse.getMsg());
+                }
             }
         });
     }
@@ -255,12 +268,13 @@ public class PraiseRecordModelImpl extends CRMBaseModel<List<DBCRMPraise>> imple
             Log.e("aaa","praise customer == null");
             HashMap<String, String> mparams = new HashMap<String, String>();
             mparams.put("customer_id", String.valueOf(mCustomerId));
-            // If this request fails or returns a nonzero code, resultListener is never called.
+            // If this request returns a nonzero code, resultListener is never called.
             DeprecatedHttpManager.get(DeprecatedHttpManager.getAPI() + "/Crm/Customer", mparams,
                     new HttpCallBack<HttpResponse<Customer>>() {
                 @Override
                 public void onError(Call call, Exception e) {
                     Log.e("aaa","praise get customer fail");
+                    getResultFromDB(false, resultListener);
                 }
 
                 @Override
@@ -301,6 +315,10 @@ public class PraiseRecordModelImpl extends CRMBaseModel<List<DBCRMPraise>> imple
                     public void onResponse(final HttpResponse<Identity<DBCRMPraise>> crmIdentityHttpResponse) {
                         final Identity<DBCRMPraise> crmIdentity = crmIdentityHttpResponse.getData();
                         log.e("onResponse  : " + crmIdentity);
+                        if (crmIdentity == null) {
+                            getResultFromDB(false, resultListener);
+                            return;
+                        }
                         IMTools.submitSingle(new Runnable(){
 
                             @Override
@@ -321,7 +339,7 @@ public class PraiseRecordModelImpl extends CRMBaseModel<List<DBCRMPraise>> imple
                                 // The cursor advances only after every database change above has
                                 // been written.
                                 CrmUtils.setIncrementTime("CRM_SERVICE_PRAISE_INCREMENT_" + id, crmIdentity.getMaxIdentity());
-                                getResultFromDB(true, resultListener);
+                                getResultFromDB(true, id, resultListener);
                             }
                         });
                     }
@@ -346,7 +364,11 @@ public class PraiseRecordModelImpl extends CRMBaseModel<List<DBCRMPraise>> imple
 
     @Override
     protected void getResultFromDB(final boolean isSuccess, final OnLoadDataResultListener<List<DBCRMPraise>> listener) {
-        praiseModel.loadAllByCustomerId(mCustomerId, new DMListener<List<DBCRMPraise>>() {
+        getResultFromDB(isSuccess, mCustomerId, listener);
+    }
+
+    private void getResultFromDB(final boolean isSuccess, int customerId, final OnLoadDataResultListener<List<DBCRMPraise>> listener) {
+        praiseModel.loadAllByCustomerId(customerId, new DMListener<List<DBCRMPraise>>() {
             @Override
             public void onFinish(List<DBCRMPraise> data) {
                 // A null listener is allowed. The query still runs, but nothing is delivered.

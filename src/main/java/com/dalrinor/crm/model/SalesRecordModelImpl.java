@@ -162,8 +162,9 @@ public class SalesRecordModelImpl extends CRMBaseModel<List<SalesRecord>> implem
                 .build().execute(new HttpCallBack<HttpResponse<Identity<SalesRecord>>>() {
             @Override
             public void onError(Call call, Exception e) {
-                // Errors are only logged; the listener gets no callback.
+                // Errors are logged and reported to the listener.
                 log.e("Exception  : " + e.getMessage());
+                if (null != resultListener) resultListener.onLoadFailure();
             }
 
             @Override
@@ -175,11 +176,11 @@ public class SalesRecordModelImpl extends CRMBaseModel<List<SalesRecord>> implem
                     Log.e("aaa", "get customer record");
                     Log.e("aaa", "get getInsert record" + crmIdentityHttpResponse.getData().getInsert().size());
                     Log.e("aaa", "get getUpdate record" + crmIdentityHttpResponse.getData().getUpdate().size());
-                    // The new mark is saved to the customer row before the delta is applied.
-                    customer.setActivity_Identity_time(crmIdentity.getMaxIdentity());
-                    DBCRMCustomerModel.getInstance().update(customer);
                     // The customer id is narrowed to int for the record lookup.
                     handleIdentityData((int) customer.getId(), crmIdentity, resultListener);
+                    // The new mark is saved to the customer row after the delta is applied.
+                    customer.setActivity_Identity_time(crmIdentity.getMaxIdentity());
+                    DBCRMCustomerModel.getInstance().update(customer);
                 }
             }
         });
@@ -224,6 +225,7 @@ public class SalesRecordModelImpl extends CRMBaseModel<List<SalesRecord>> implem
             @Override
             public void onError(Call call, Exception e) {
                 log.e("Exception  : " + e.getMessage());
+                if (null != resultListener) resultListener.onLoadFailure();
             }
 
             @Override
@@ -232,9 +234,8 @@ public class SalesRecordModelImpl extends CRMBaseModel<List<SalesRecord>> implem
                 log.e("客服跟进记录   onResponse   Identity ====>  " + crmIdentity);
                 if (crmIdentity != null) {
 
-                    // The customer row is saved before handleServiceIdentityData moves the
-                    // identity mark, so the new mark is only set in memory.
-                    DBCRMServiceCustomerModel.getInstance().updateSync(customer);
+                    // The customer row is saved by handleServiceIdentityData once it moves the
+                    // identity mark.
                     handleServiceIdentityData(customer, crmIdentity, resultListener);
                 }
             }
@@ -331,6 +332,7 @@ public class SalesRecordModelImpl extends CRMBaseModel<List<SalesRecord>> implem
                     // The mark only advances when something changed, and only after the writes. An
                     // empty delta leaves it as it is.
                     customer.setActivity_Identity_time(crmIdentity.getMaxIdentity());
+                    DBCRMServiceCustomerModel.getInstance().updateSync(customer);
                     loadServiceData((int) customer.getId(), true, loadDataResultListener);
                 }
             }

@@ -60,13 +60,18 @@ public class CustomerManagerPresenterImpl implements CustomerManagerPresenter,On
     public CustomerManagerPresenterImpl(CustomerManagerViewInterface _managerViewInterface,int _pipeId){
         this.managerViewInterface = _managerViewInterface;
         this.pipeId = _pipeId;
+        if (_managerViewInterface instanceof ViewDataIdentityInterface) {
+            this.viewDataIdentityInterface = (ViewDataIdentityInterface<List<DBCRMCustomer>>) _managerViewInterface;
+        }
         this.customerListModel = new CustomerManagerModelImpl(dbModel);
     }
 
 
     @Override
     public void onLoadSuccess(List<DBCRMCustomer> result) {
-        viewDataIdentityInterface.initIdentityData(result, false);
+        if (viewDataIdentityInterface != null) {
+            viewDataIdentityInterface.initIdentityData(result, false);
+        }
     }
 
     @Override

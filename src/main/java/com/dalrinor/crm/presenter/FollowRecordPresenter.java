@@ -146,11 +146,13 @@ public class FollowRecordPresenter implements FollowRecordContract.RecordPresent
         recordDataModel.getCommentsOnline(activity_id, new OnDataResultListener<List<DBCRMComment>>() {
             @Override
             public void onLoadSuccess(List<DBCRMComment> result) {
+                view.hideDialog();
                 view.getComments(result);
             }
 
             @Override
             public void onLoadFailure(String error) {
+                view.hideDialog();
                 view.showToast(error);
             }
         });

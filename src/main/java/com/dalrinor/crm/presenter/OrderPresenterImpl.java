@@ -551,6 +551,7 @@ public class OrderPresenterImpl implements OrderPresenter {
             @Override
             public void onLoadFailure() {
                 Log.e(TAG, "onLoadFailure");
+                orderViewInterFace.hideProgress();
             }
         });
     }
@@ -571,6 +572,7 @@ public class OrderPresenterImpl implements OrderPresenter {
             @Override
             public void onLoadFailure() {
                 Log.e(TAG, "onLoadFailure");
+                orderViewInterFace.hideProgress();
             }
         });
     }
@@ -830,7 +832,7 @@ public class OrderPresenterImpl implements OrderPresenter {
         orderModel.getOrderApproveStatus(approveId, new OnLoadDataResultListener<List<DBApprovalList.ApprovalDetailApprovalInfo>>() {
             @Override
             public void onLoadSuccess(List<DBApprovalList.ApprovalDetailApprovalInfo> result) {
-                // A null or empty result makes no call to the view at all, so initApproveStatus is
+                // A null or empty result only hides the progress on the view, so initApproveStatus is
                 // only reached with at least one entry.
                 if (result != null && result.size() > 0) {
                     if (orderViewInterFace != null) {
@@ -857,6 +859,8 @@ public class OrderPresenterImpl implements OrderPresenter {
                         orderViewInterFace.initApproveStatus(approvalInfo);
 
                     }
+                } else if (orderViewInterFace != null) {
+                    orderViewInterFace.hideProgress();
                 }
             }
 

@@ -104,10 +104,12 @@ public class CRMCityIndustryLayout extends LinearLayout {
                 }
 
             }
-            // Read-only fields return before showData runs, so unlike the attachment row they
-            // display no stored value.
+            // Read-only fields show their stored value but cannot be selected.
             if (_field.getIs_readonly() == 1) {
                 tvSelect.setOnClickListener(null);
+                if (!isAddMode()) {
+                    showData(_field);
+                }
                 return;
             }
             if (!isAddMode()) {

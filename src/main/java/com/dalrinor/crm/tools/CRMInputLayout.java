@@ -59,6 +59,7 @@ public class CRMInputLayout extends LinearLayout {
 
         super(context, attrs, defStyleAttr);
         initView(context);
+        this.ctx = context;
     }
 
     public CRMInputLayout(Context context, Field _field, HashMap<String, Object> _map, int _mode) {
@@ -158,6 +159,9 @@ public class CRMInputLayout extends LinearLayout {
         public void afterTextChanged(Editable s) {
 
             log.w( " sss " + s.toString());
+            if (field == null || map == null) {
+                return;
+            }
             if (s.toString().length() > 0 && !s.toString().equals("")) {
                 // Outside add mode an editable field reports each change to the listener only.
                 // Read-only fields and add mode write straight into map instead.

@@ -268,7 +268,7 @@ public class CRMMoneyLayout extends LinearLayout {
         tvTitle = view.findViewById(R.id.tv_customer_money_title);
         tvSelection = view.findViewById(R.id.tv_crm_money);
 
-        if (isShowUpCase()) {
+        if (field != null && isShowUpCase()) {
             tvSelection.setVisibility(View.VISIBLE);
         } else {
             tvSelection.setVisibility(View.GONE);
@@ -435,11 +435,11 @@ public class CRMMoneyLayout extends LinearLayout {
                     map.put(field.getField_name(), s.toString());
                 }
             } else {
-                // On empty input, non-add modes send "" only when the map holds nothing for this
-                // key. Add mode removes the key instead.
+                // On empty input, non-add modes send "" when the map holds nothing for this key or
+                // the previous text was cleared. Add mode removes the key instead.
                 if (!isAddMode()) {
                     log.w(" Mode ==> 详情 或编辑 ");
-                    if (map.get(field.getField_name()) == null) {
+                    if (map.get(field.getField_name()) == null || !TextUtils.isEmpty(beforeText)) {
                         HashMap<String, Object> mapParams = new HashMap<>();
                         mapParams.put(field.getField_name(), "");
                         if (changeListener != null) {

@@ -404,6 +404,7 @@ public class CRMMultiSelectLayout extends LinearLayout {
                 if (!isEditMode) {
                     holder.cb_sort.setFocusable(false);
                     holder.cb_sort.setOnClickListener(null);
+                    holder.cb_sort.setClickable(false);
                 } else{
                     holder.cb_sort.setFocusable(true);
                     holder.cb_sort.requestFocus();

@@ -34,8 +34,8 @@ public class CRMPipeLineSelectLayout extends LinearLayout {
     private HashMap<String, Object> map;
     private String piplines = "";
     /**
-     * Results are appended on every pick and never cleared, and they are passed back as the
-     * preselection the next time the picker opens.
+     * Holds the latest pick, which is passed back as the preselection the next time the
+     * picker opens.
      */
     List<Long> pipeIdSelecedList = new ArrayList<>();
     private int mode;
@@ -106,7 +106,7 @@ public class CRMPipeLineSelectLayout extends LinearLayout {
                 @Override
                 public void selectPipeLineResult(List<Long> pipeLineIdResults, List<String> pipeLineNameResults) {
                     // The result goes only into map and the displayed text.
-                    pipeIdSelecedList.addAll(pipeLineIdResults);
+                    pipeIdSelecedList = new ArrayList<>(pipeLineIdResults);
 
                     piplines = Utils.listToString(pipeLineIdResults);
                     log.e("piplines-->" + piplines);

@@ -257,7 +257,7 @@ public class CRMRelativeLayout extends LinearLayout implements View.OnClickListe
     }
 
     /**
-     * 必填项且下拉框或输入框有一个为空
+     * 必填项且下拉框和输入框都为空
      *
      * @return
      */
@@ -265,7 +265,7 @@ public class CRMRelativeLayout extends LinearLayout implements View.OnClickListe
         // Hint text does not count as content, but text written by clearData() or setContent(1),
         // such as an input tip or "请选择销售阶段", does count.
         if (isNotNull()) {
-            if (!isTextNotNull() || !isInputNotNull()) {
+            if (!isTextNotNull() && !isInputNotNull()) {
                 return true;
             }
         }
@@ -294,9 +294,12 @@ public class CRMRelativeLayout extends LinearLayout implements View.OnClickListe
      * 清理顾客信息数据
      */
     public void clearData() {
-        // Only the hint is touched here; the typed text in the input box is left as it is.
-        if (isInputNotNull() && field.getInput_tips() != null) {
-            inputEdit.setHint(field.getInput_tips());
+        // The typed text in the input box is cleared and the tip is restored as its hint.
+        if (isInputNotNull()) {
+            inputEdit.setText("");
+            if (field.getInput_tips() != null) {
+                inputEdit.setHint(field.getInput_tips());
+            }
         }
         if (isTextNotNull()) {
             if (field.getInput_tips() != null) {
@@ -414,13 +417,13 @@ public class CRMRelativeLayout extends LinearLayout implements View.OnClickListe
 
                                     } else if (field.getField_type().equals("city")) {//省市区控件
                                         int id = Integer.parseInt(entry.getValue().toString());
-                                        String name = AreaManager.getInstance().loadByKey(id).getFullName();
+                                        String name = AreaManager.getInstance().loadByKey(id) != null ? AreaManager.getInstance().loadByKey(id).getFullName() : "";
                                         tvSelection.setHint("");
                                         tvSelection.setText(name);
                                         break;
                                     } else if (field.getField_type().equals("sale_stage")) {//销售阶段
                                         int id = Integer.parseInt(entry.getValue().toString());
-                                        String name = DBCRMStageModel.getInstance().loadByKey(id).getStage_name();
+                                        String name = DBCRMStageModel.getInstance().loadByKey(id) != null ? DBCRMStageModel.getInstance().loadByKey(id).getStage_name() : "";
                                         tvSelection.setHint("");
                                         tvSelection.setText(name);
                                         break;
@@ -528,10 +531,10 @@ public class CRMRelativeLayout extends LinearLayout implements View.OnClickListe
                         inputEdit.setInputType(InputType.TYPE_CLASS_PHONE);
                     }
 
-                    // Number and money both use the plain number class, replacing the phone keypad
-                    // set in initData().
+                    // Number and money both use the number class (money with decimals), replacing
+                    // the phone keypad set in initData().
                     if (field.getField_type().equals("number") || field.getField_type().equals("money")) {
-                        inputEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+                        inputEdit.setInputType(field.getField_type().equals("money") ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL : InputType.TYPE_CLASS_NUMBER);
                     }
 
                 } else if (field.getField_type().equals("datetime") || field.getField_type().equals("daterange")) {

@@ -385,10 +385,10 @@ public class CRMSelectLayout extends LinearLayout {
                     for (int i = 0; i < names.length; i++) {
                         String name = CrmUtils.getMemberName(Long.parseLong(names[i]));
                         if (!TextUtils.isEmpty(name)) {
-                            builder.append(name);
-                            if (i != names.length - 1) {
+                            if (builder.length() > 0) {
                                 builder.append(",");
                             }
+                            builder.append(name);
                         }
                     }
                     tvSelect.setText(builder.toString());
@@ -434,13 +434,13 @@ public class CRMSelectLayout extends LinearLayout {
     }
 
     private void showDate() {
+        // setType always reassigns pickType from the display format. A completion_time field
+        // then picks both date and time, as its text shows them.
+        setType();
+
         if (field.getField_name().equals("completion_time")) {
             pickType = TimePickerView.Type.ALL;
         }
-
-        // setType always reassigns pickType from the display format, replacing whatever was set
-        // above.
-        setType();
 
         IMTools.timePicker(_context, new TimePickerView.OnTimeSelectListener() {
             @Override
@@ -513,6 +513,7 @@ public class CRMSelectLayout extends LinearLayout {
                         if (changeListener != null) {
                             changeListener.onDataChanged(map);
                         }
+                        dialog.dismiss();
                         return;
                     }
 
@@ -545,6 +546,7 @@ public class CRMSelectLayout extends LinearLayout {
                         if (changeListener != null) {
                             changeListener.onDataChanged(map);
                         }
+                        dialog.dismiss();
                         return;
                     }
 

@@ -81,6 +81,8 @@ public class CRMSequenceView extends LinearLayout {
     @TargetApi(21)
     public CRMSequenceView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initView(context);
+        activity= (Activity) context;
     }
 
     private void initView(Context context) {

@@ -234,9 +234,8 @@ public class CRMTimeRangeLayout extends LinearLayout {
         }
 
         assert startValue != null;
-        if (map.get(_field.getField_name()) != null && (!startValue.equals("0") || !startValue.equals("0.0") || !startValue.equals(""))) {
+        if (map.get(_field.getField_name()) != null && (!startValue.equals("0") && !startValue.equals("0.0") && !startValue.equals(""))) {
             if (map.get(_field.getField_name()).toString().equals("")) {
-                // An empty start value returns before the end value is shown.
                 return;
             }
             // Custom values may arrive as decimal strings. DecimalFormat("#") turns them into a
@@ -262,7 +261,7 @@ public class CRMTimeRangeLayout extends LinearLayout {
         }
 
         if (endValue != null) {
-            if (map.get(_field.getSubfields().get(0).getField_name()) != null && (!endValue.equals("0") || !endValue.equals("0.0") || !endValue.equals(""))) {
+            if (map.get(_field.getSubfields().get(0).getField_name()) != null && (!endValue.equals("0") && !endValue.equals("0.0") && !endValue.equals(""))) {
                 if (map.get(_field.getSubfields().get(0).getField_name()).toString().equals("")) {
                     return;
                 }

@@ -16,7 +16,7 @@ public enum Choice {
         return this.v;
     }
     public static final Choice valueOf(Integer value){
-    	// 0, null and anything outside 0..1 give UnKown; 1 gives Male.
-    	return value==null||value<0||value>1?UnKown:values()[value];
+    	// 0, null and anything outside 0..2 give UnKown; 1 gives Male; 2 gives Female.
+    	return value==null||value<0||value>=values().length?UnKown:values()[value];
     }
 }

@@ -49,7 +49,7 @@ public class PopViewHelper implements GetCooperAndReasonLister {
 
     private int customerId;
     /**
-     * Both lists are only ever appended to, so each fetch adds to whatever earlier fetches left.
+     * Each fetch replaces the list's previous contents.
      */
     private List<ReturnOpenSeaReason> reasons=new ArrayList<>();
     private List<Cooperation> cooperUserItems=new ArrayList<>();
@@ -252,17 +252,19 @@ public class PopViewHelper implements GetCooperAndReasonLister {
     }
     
     /**
-     * Called back after presenter.getCoopers. The accumulated list becomes the picker's
+     * Called back after presenter.getCoopers. The fetched list becomes the picker's
      * preselection.
      */
     @Override
     public void customerCoopers(List<Cooperation> coopers) {
+        cooperUserItems.clear();
         cooperUserItems.addAll(coopers);
         setCoopers();
     }
 
     @Override
     public void openSeaReason(List<ReturnOpenSeaReason> reasonList) {
+        reasons.clear();
         reasons.addAll(reasonList);
         // Titles are copied in list order, so a clicked position indexes reasons directly.
         String [] itemNames=new String[reasons.size()];
@@ -391,7 +393,7 @@ public class PopViewHelper implements GetCooperAndReasonLister {
     }
 
     /**
-     * Every cooperator fetched so far is marked selected, keyed by its cooperator id as a string.
+     * Every cooperator from the latest fetch is marked selected, keyed by its cooperator id as a string.
      */
     private UserOptions setCooperOptions(){
         List<UserItem> userItems=new ArrayList<UserItem>();

@@ -38,12 +38,19 @@ import com.dalrinor.file.task.fileDownloadTask.FileDownloadTask;
 import com.dalrinor.im2.audio.MediaManager;
 import com.dalrinor.utils.Utils;
 
+import java.lang.ref.WeakReference;
+
 public class ViewHelper {
 
     /**
      * This is resolved once when the class loads and shared by all audio views.
      */
     private static MediaManager manager = MediaManager.getInstance();
+
+    /**
+     * The play icon of the bubble whose clip was last started.
+     */
+    private static WeakReference<ImageView> playingIcon;
 
     /**
      * Each call inflates another tab layout into the container, so call it once per activity.
@@ -223,12 +230,17 @@ public class ViewHelper {
                                 String filePath = data.getPath();
                                 // The MediaManager is shared by every bubble. If any clip is
                                 // playing, a click on any bubble stops it rather than starting
-                                // this one. The stopped bubble's icon is only reset if it is this
+                                // this one. The stopped bubble's icon is reset as well as this
                                 // one.
                                 if (manager.isPlaying()) {
                                     manager.stop();
                                     ivPlay.setBackgroundResource(R.drawable.yuyin_3);
+                                    ImageView playing = playingIcon != null ? playingIcon.get() : null;
+                                    if (playing != null) {
+                                        playing.setBackgroundResource(R.drawable.yuyin_3);
+                                    }
                                 } else {
+                                    playingIcon = new WeakReference<>(ivPlay);
                                     ivPlay.setBackgroundResource(R.drawable.audio_receiver_playing);
                                     // The cast only works if audio_receiver_playing is an
                                     // animation-list drawable.

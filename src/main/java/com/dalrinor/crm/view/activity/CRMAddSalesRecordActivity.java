@@ -86,8 +86,9 @@ public class CRMAddSalesRecordActivity extends LocationBaseActivity implements V
     private AddressJsonBean mAddressJson = null;
     private AddFollowRecordPresenter presenter = null;
     /**
-     * Index into followWayList used when saving. It stays 2 until a follow way is chosen, so
-     * saving needs at least three loaded entries.
+     * Index into followWayList used when saving. When adding, it stays 2 until a follow way is
+     * chosen, so saving needs at least three loaded entries. When editing, it stays -1 until a
+     * follow way is chosen, which keeps the record's own follow way.
      */
     private int mFollowWayPosition = 2;
     /**
@@ -145,11 +146,10 @@ public class CRMAddSalesRecordActivity extends LocationBaseActivity implements V
                 mAddressJson.setCity(result.getCity());
                 mAddressJson.setProvince(result.getProvince());
                 mAddressJson.setAddress(result.getAddress().address);
-                // The structured address is replaced on every fix, even when shouldGps is false.
-                // So an edited record's address_json follows the current position while its shown
-                // address, latitude and longitude stay as loaded.
-                sRecord.setAddress_json(JsonUtils.serialize(mAddressJson));
+                // The structured address is replaced only when shouldGps is true, together with
+                // the shown address, latitude and longitude.
                 if (shouldGps) {
+                    sRecord.setAddress_json(JsonUtils.serialize(mAddressJson));
                     setLocation();
                 }
             }
@@ -182,6 +182,7 @@ public class CRMAddSalesRecordActivity extends LocationBaseActivity implements V
             // An existing record means editing. From a query screen no customer or stage data is
             // loaded, and the title comes from the record itself.
             isEdit = true;
+            mFollowWayPosition = -1;
             if (!isQuery) {
                 if (isCRM) {
                     customer = DBCRMCustomerModel.getInstance().loadByKey(sRecord.getCustomer_id());
@@ -270,7 +271,9 @@ public class CRMAddSalesRecordActivity extends LocationBaseActivity implements V
                         }
                     }
                     sRecord.setContent(etContent.getText().toString());
-                    sRecord.setActive_way(followWayList.get(mFollowWayPosition).getId());
+                    if (mFollowWayPosition != -1) {
+                        sRecord.setActive_way(followWayList.get(mFollowWayPosition).getId());
+                    }
                     sRecord.setVoices(attachmentAudios);
                     uploadAudio(attachmentAudios);
                 }
@@ -308,6 +311,8 @@ public class CRMAddSalesRecordActivity extends LocationBaseActivity implements V
                                 dismissLoading();
                                 if (errors.size() == 0) {
                                     addOrUpdateRecord();
+                                } else {
+                                    ToastUtil.showShort(CRMAddSalesRecordActivity.this, "添加失败，请重试");
                                 }
                             }
                         }
@@ -317,9 +322,8 @@ public class CRMAddSalesRecordActivity extends LocationBaseActivity implements V
                             errors.add(md5);
                             if (sus.size() + errors.size() + undo.size() == size) {
                                 dismissLoading();
-                                // Failure is reported once, by the last callback. If the last one
-                                // to finish is onSuccess after an earlier error, the dialog closes
-                                // and nothing is saved.
+                                // Failure is reported once, by the last callback, whether that is
+                                // onError or onSuccess after an earlier error.
                                 ToastUtil.showShort(CRMAddSalesRecordActivity.this, "添加失败，请重试");
                             }
                         }
@@ -441,21 +445,21 @@ public class CRMAddSalesRecordActivity extends LocationBaseActivity implements V
     @Subscriber(tag = "add.order.approve")
     public void orderAddSuccess(Boolean isSuccess) {
         // Runs when an "add.order.approve" event arrives after the order screen. It saves through
-        // the presenter directly rather than through uploadAudio, so voices are attached as they
-        // are, and no stage change is sent from this path.
+        // uploadAudio, like the confirm button, and no stage change is sent from this path.
         if (isSuccess) {
             sRecord.setContent(etContent.getText().toString());
-            sRecord.setActive_way(followWayList.get(mFollowWayPosition).getId());
+            if (mFollowWayPosition != -1) {
+                sRecord.setActive_way(followWayList.get(mFollowWayPosition).getId());
+            }
             if (!attachmentAudios.isEmpty()) {
                 sRecord.setVoices(attachmentAudios);
             }
             if (isCRM) {
                 sRecord.setCustomer_id((int) customer.getId());
-                presenter.AddSalesRecord(sRecord);
             } else {
                 sRecord.setCustomer_id((int) serviceCustomer.getId());
-                presenter.addServiceSalesRecord(sRecord);
             }
+            uploadAudio(attachmentAudios);
         }
     }
 

@@ -404,12 +404,12 @@ public class CRMCustomerInformationActivity extends BaseActionBarActivity
     private boolean isAllowChangeOwner() {
         boolean isAllowCRM = false;
         boolean isAllowService = false;
-        if (dbCustomer != null) {
+        if (dbCustomer != null && dbCustomer.getOwner_uid() != null) {
             isAllowCRM = (dbCustomer.getOwner_uid() == CrmUtils.getLoginUserId()
                     || CrmUtils.isSubMember(dbCustomer.getOwner_uid(), CrmUtils.getLoginUserId()));
         }
 
-        if (dbServiceCustomer != null) {
+        if (dbServiceCustomer != null && dbServiceCustomer.getOwner_uid() != null) {
             isAllowService = (dbServiceCustomer.getOwner_uid() == CrmUtils.getLoginUserId()
                     || CrmUtils.isSubMember(dbServiceCustomer.getOwner_uid(), CrmUtils.getLoginUserId()));
         }
@@ -718,6 +718,7 @@ public class CRMCustomerInformationActivity extends BaseActionBarActivity
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, final int position, long id) {
+                dialog.dismiss();
                 String remindTitle = "确认领取该客户吗？";
                 // This local dialog shadows the list dialog, so the buttons below dismiss only the
                 // confirmation.

@@ -123,6 +123,9 @@ public class CRMCustomerManagerActivity extends BaseActionBarActivity implements
     protected void onDestroy() {
         // With plugin cleared, later showDialog/hideDialog calls do nothing.
         if (plugin != null) {
+            if (plugin.isShowing()) {
+                plugin.dimissDialog();
+            }
             plugin = null;
         }
         EventBus.getDefault().unregister(this);
@@ -136,7 +139,7 @@ public class CRMCustomerManagerActivity extends BaseActionBarActivity implements
     public void onBackPressed() {
         // When the tab view handles back itself, for example by closing an open menu, the activity
         // stays open.
-        if (expandTabView != null && !expandTabView.onPressBack()) {
+        if (expandTabView == null || !expandTabView.onPressBack()) {
             finish();
         }
     }

@@ -461,7 +461,9 @@ public class CRMFollowRecordActivity extends BaseActionBarActivity implements Sa
      */
     @Subscriber(tag = "crm.refresh.data")
     public void onRefreshData(String _message) {
-        // Reuses mParams unchanged, including the sift.index last sent, and does not reset index.
+        // Reuses the other keys of mParams and reloads from page 0.
+        index = 0;
+        mParams.put("sift.index", index++);
         presenter.getSalesRecordWithSift(mParams, true);
     }
 

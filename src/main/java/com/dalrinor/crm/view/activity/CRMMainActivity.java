@@ -107,6 +107,7 @@ public class CRMMainActivity extends BaseActionBarActivity
     @Override
     protected void onDestroy() {
         // With the plugin dropped, later showDialog and hideDialog calls do nothing.
+        if(plugin != null && plugin.isShowing()) plugin.dimissDialog();
         if(plugin != null) plugin = null;
         super.onDestroy();
     }

@@ -104,6 +104,7 @@ public class CRMOrderRecordActivity extends BaseActionBarActivity implements Ord
         isCRM = CRMConstant.isCRMModule();
         isFistComing = true;
         plugin = new NativePlugin(this);
+        EventBus.getDefault().register(this);
         // Every view, the presenter and the helper are created inside this callback. Until it
         // runs, ptrl, helper and orderPresenter are null.
         CrmUtils.hasSubordinate(CrmUtils.getLoginUserId(), new DMListener<Boolean>() {
@@ -222,7 +223,6 @@ public class CRMOrderRecordActivity extends BaseActionBarActivity implements Ord
      * Appends a page. Passing false tells the presenter to add rows instead of replacing the list.
      */
     private void initData(HashMap<String, Object> mParams) {
-        EventBus.getDefault().register(this);
         mParams.put("resume.list", false);
         mParams.put("sift.index", index++);
         orderPresenter.getOrderListWithSift(mParams, false);
@@ -533,6 +533,7 @@ public class CRMOrderRecordActivity extends BaseActionBarActivity implements Ord
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Setting plugin to null makes any later showProgress or hideProgress a no-op.
         if(plugin != null){
             plugin = null;

@@ -122,6 +122,12 @@ public class CRMPubCMManagerActivity extends BaseActionBarActivity implements Ex
 		presenter.loadFieldIndentity();
 	}
 
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	private void initIntent() {
 		// Falls back to 0 when the extra is missing.
 		pipelineId = getIntent().getLongExtra("PIPELINE_ID", 0L);
@@ -340,6 +346,9 @@ public class CRMPubCMManagerActivity extends BaseActionBarActivity implements Ex
 			mFlView.setVisibility(View.GONE);
 			mLlyEmpterCutomer.setVisibility(View.VISIBLE);
 			mTvEmptyText.setText("暂无客户");
+		} else if (CRMConstant.isCRMModule() || pubCmPermission != 0) {
+			mFlView.setVisibility(View.VISIBLE);
+			mLlyEmpterCutomer.setVisibility(View.GONE);
 		}
 		adapter.notifyDataSetChanged();
 
@@ -365,11 +374,13 @@ public class CRMPubCMManagerActivity extends BaseActionBarActivity implements Ex
 	}
 
 	/**
-	 * Reuses the current query as it is, page info included. If the last action was load-more,
-	 * isGetMore is still true and the result is appended.
+	 * Reuses the current sort and filter, and reloads from the first page so the result replaces
+	 * the current list.
 	 */
 	@Subscriber(tag = "pub_customer_refresh")
 	public void pubCmFresh(ServiceEvents events) {
+		isGetMore = false;
+		query.setPage_info(new PubCMPageInfo(PAGE_COUNT, 0));//从第一页重新加载
 		presenter.getPubCustomers(query);
 	}
 

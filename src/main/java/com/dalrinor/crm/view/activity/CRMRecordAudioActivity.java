@@ -132,6 +132,11 @@ public class CRMRecordAudioActivity extends BaseActionBarActivity implements Amr
                 new OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
+                        for (ActivityAttachment attachment : attachments) {
+                            if (attachment.getMd5() != null) {//删除数据库
+                                DBAudioDaoModel.getInstance().deleteAudio(attachment.getMd5());
+                            }
+                        }
                         finish();
                         dialog.dismiss();
                     }

@@ -457,6 +457,7 @@ public class CRMSalesRecordDetailActivity extends BaseActionBarActivity implemen
         @Override
         public void onLoadSuccess(List<DBCRMComment> result) {
             comments.addAll(result);
+            commentAdapter.notifyDataSetChanged();
             tvComments.setText(String.valueOf(comments.size()));
             showCommentIcon();
         }
@@ -611,8 +612,8 @@ public class CRMSalesRecordDetailActivity extends BaseActionBarActivity implemen
     }
 
     private boolean isCommentInFoNotNull() {
-        // This check uses the untrimmed text; trimming happens only in getCommentContent.
-        return !etCommentInput.getText().toString().equals("") && etCommentInput.getText().length() > 0;
+        // This check uses the trimmed text, the same as getCommentContent.
+        return !etCommentInput.getText().toString().trim().equals("") && etCommentInput.getText().length() > 0;
     }
 
     /***
@@ -711,7 +712,7 @@ public class CRMSalesRecordDetailActivity extends BaseActionBarActivity implemen
             if (isPraised) {
                 praiseCount -= 1;
                 isPraised = false;
-                if (llyPraiseCount != null)
+                if (llyPraiseCount != null && llyPraiseCount.getChildCount() > 1)
                     llyPraiseCount.removeViewAt(1);
 
             } else {
@@ -799,6 +800,7 @@ public class CRMSalesRecordDetailActivity extends BaseActionBarActivity implemen
                         // commentListener and praiseListener append with addAll, so the lists must
                         // be emptied before initData runs again.
                         comments.clear();
+                        commentAdapter.notifyDataSetChanged();
                         praises.clear();
                         // This also removes the thumbs-up icon. The reload through initData
                         // re-adds it in setHeadViewData before praises arrive, keeping index 0

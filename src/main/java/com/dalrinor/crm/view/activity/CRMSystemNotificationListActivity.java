@@ -177,12 +177,14 @@ public class CRMSystemNotificationListActivity extends BaseActionBarActivity imp
                 @Override
                 public void onSuccess() {
                     getPipeLineName(pipeline_id);
+                    refreshCountText();
                     hideDialog();
                 }
 
                 @Override
                 public void onFailure(String error) {
                     getPipeLineName(pipeline_id);
+                    refreshCountText();
                     hideDialog();
                 }
             });
@@ -192,15 +194,26 @@ public class CRMSystemNotificationListActivity extends BaseActionBarActivity imp
                 @Override
                 public void onSuccess() {
                     getPipeLineName(pipeline_id);
+                    refreshCountText();
                     hideDialog();
                 }
 
                 @Override
                 public void onFailure(String error) {
                     getPipeLineName(pipeline_id);
+                    refreshCountText();
                     hideDialog();
                 }
             });
+        }
+    }
+
+    @SuppressLint("DefaultLocale")
+    private void refreshCountText() {
+        if (msgSourceType == 9005) {
+            tvCMCount.setText(String.format("以下%d个客户(%s)，明天将会被收回公海", customerList.size(), pipeLineName));
+        } else if (msgSourceType == 9021) {
+            tvCMCount.setText(String.format("以下%d个客户(%s)，已经被收回公海", customerList.size(), pipeLineName));
         }
     }
 
@@ -237,7 +250,7 @@ public class CRMSystemNotificationListActivity extends BaseActionBarActivity imp
         log.e("customer -->" + SecNotifyCus);
 
         // The loads started here finish later. The count text below uses whatever pipeLineName
-        // holds at this moment.
+        // holds at this moment and is refreshed when the pipeline load finishes.
         loadPipeIncrement();
         loadFollowWayIncrement();
 

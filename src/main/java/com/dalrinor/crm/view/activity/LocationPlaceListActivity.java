@@ -32,8 +32,8 @@ public class LocationPlaceListActivity extends LocationBaseActivity {
     private double latitude;
     private double longitude;
     /**
-     * The first request uses page 0. Each load-more raises the page before asking, so the next
-     * pages are 1, 2, and so on.
+     * The first request uses page 0. Each load-more asks for the next page and raises the page
+     * once that request succeeds, so the next pages are 1, 2, and so on.
      */
     private int page = 0;
     List<LocationPlaceListResponseModel.PlaceBean> data = new ArrayList<>();
@@ -71,12 +71,11 @@ public class LocationPlaceListActivity extends LocationBaseActivity {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // The page is never lowered on failure, so the next load-more asks for the page
-                // after the one that failed.
-                page = page + 1;
+                // The page is only raised when the request succeeds, so after a failure the next
+                // load-more asks for the same page again.
                 // The location is sent as "latitude,longitude", e.g. "30.27,120.15". Before any
                 // GPS fix both values are 0.0, giving "0.0,0.0".
-                getData(page, latitude + "," + longitude);
+                getData(page + 1, latitude + "," + longitude);
             }
         });
 
@@ -99,12 +98,13 @@ public class LocationPlaceListActivity extends LocationBaseActivity {
         });
     }
 
-    private void getData(int page, String s) {
+    private void getData(final int page, String s) {
         AttendanceManager.getInstance().getDataManager().getLocationPlaceList( page, s, new HttpInterface<List<LocationPlaceListResponseModel.PlaceBean>>() {
             @Override
             public void onSuccess(List<LocationPlaceListResponseModel.PlaceBean> data1) {
                 // A null result adds nothing, but the adapter is still refreshed and load-more
                 // still finishes.
+                LocationPlaceListActivity.this.page = page;
                 if (data1!=null){
                     data.addAll(data1);
                 }

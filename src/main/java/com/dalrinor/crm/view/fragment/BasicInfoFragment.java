@@ -94,7 +94,7 @@ public class BasicInfoFragment extends Fragment {
 
     /**
      * Only non-empty values are put into the map. The map is kept between calls and entries are
-     * never removed. A field emptied after an earlier call keeps its old value.
+     * removed only by clearData. A field emptied after an earlier call keeps its old value until then.
      */
     public HashMap<String, Object> getMapParams() {
         if (!rlName.getEditTextContent().equals("")
@@ -121,9 +121,10 @@ public class BasicInfoFragment extends Fragment {
     }
 
     /**
-     * This clears only the on-screen text. Values already put into mapParams stay there.
+     * This clears the on-screen text and the values already put into mapParams.
      */
     public void clearData() {
+        mapParams.clear();
         rlName.getEditText().setText("");
         rlShortName.getEditText().setText("");
         rlIndustry.getTextView().setText("");

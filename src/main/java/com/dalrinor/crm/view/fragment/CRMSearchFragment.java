@@ -286,7 +286,7 @@ public class CRMSearchFragment extends DialogFragment implements View.OnClickLis
                 customersMoreList.addAll(data);
                 tvCustomerMore.setVisibility(View.VISIBLE);
                 for (int i = 0; i < data.size(); i++) {
-                    if (i > 5)
+                    if (i >= 5)
                         break;
                     customers.add(data.get(i));
                 }
@@ -325,7 +325,7 @@ public class CRMSearchFragment extends DialogFragment implements View.OnClickLis
                 serviceCustomersMoreList.addAll(data);
                 tvCustomerMore.setVisibility(View.VISIBLE);
                 for (int i = 0; i < data.size(); i++) {
-                    if (i > 5)
+                    if (i >= 5)
                         break;
                     serviceCustomers.add(data.get(i));
                 }
@@ -359,7 +359,7 @@ public class CRMSearchFragment extends DialogFragment implements View.OnClickLis
                 tvContactMore.setVisibility(View.VISIBLE);
                 for (int i = 0; i < data.size(); i++) {
                     contacts.add(data.get(i));
-                    if (i > 5)
+                    if (i >= 4)
                         break;
                 }
             } else {

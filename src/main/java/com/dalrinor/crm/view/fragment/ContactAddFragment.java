@@ -214,6 +214,13 @@ public class ContactAddFragment extends Fragment implements ViewCommonInterface,
         keyMan.setText("");
         sex.setText("");
         tel.setText("");
+        depart.setText("");
+        position.setText("");
+        contactBirthday.setText("");
+        hobby.setText("");
+        remark.setText("");
+        contact.setBirthday(null);
+        while (llyAddPhones.getChildCount() > 1) llyAddPhones.removeViewAt(0);
     }
 
     @Override

@@ -253,6 +253,7 @@ public class CustomerOperateFragment extends Fragment implements CustomerOperate
             case "droplist":
             case "employees":
             case "datetime":
+            case "sale_stage":
                 CRMSelectLayout selectLayout;
                 if (isDetailOrEditMode()) {
                     if (fieldType.equals("sale_stage")) {

@@ -385,7 +385,7 @@ public class CustomerSearchFragment extends DialogFragment implements View
             cmFilterBean.start = 0;
             // This limit stays in cmFilterBean and sizes later load-more pages until the text
             // changes again.
-            cmFilterBean.limit = mCustomerFilterInfoList.size();
+            cmFilterBean.limit = Math.max(mCustomerFilterInfoList.size(), LIMIT);
             CRMCustomerDataManager.getInstance().getCrmCustomerFilter(mIsCRM, cmFilterBean, this);
         }
 

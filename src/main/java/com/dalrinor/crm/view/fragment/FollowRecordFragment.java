@@ -88,7 +88,7 @@ public class FollowRecordFragment extends BaseFragment implements SalesRecordsAd
         // The listener is attached before any button is checked, so each change of checked button
         // sets isCRM and requests records.
         radioGroup.setOnCheckedChangeListener(checkedChangeListener);
-        radioGroup.check(R.id.rbtn_sales);
+        radioGroup.check(isCRM ? R.id.rbtn_sales : R.id.rbtn_service);
         if (isCRM) {
             rbSales.setChecked(true);
             showSalesButton();
@@ -114,7 +114,7 @@ public class FollowRecordFragment extends BaseFragment implements SalesRecordsAd
     }
 
     private void getRecords(boolean module) {
-        // Dismissed only by a getRecords callback whose module matches the current tab.
+        // Dismissed by a getRecords callback whose module matches the current tab, or by onFailure.
         showLoadDialog("加载中...");
         // Public-pool customers have no local copy, so their records are fetched over HTTP.
         if (isPub) {
@@ -223,6 +223,7 @@ public class FollowRecordFragment extends BaseFragment implements SalesRecordsAd
 
     @Override
     public void onFailure(String error) {
+        dimissLoadDialog();
         ToastView.toast(getActivity(), error, "s");
     }
 

@@ -40,7 +40,7 @@ public class IndustryFragment extends Fragment implements ViewDataInterface<List
 
     /**
      * Creates one shared instance on first call. Every later call returns that same fragment
-     * object.
+     * object until it is destroyed.
      */
     public static IndustryFragment getInstance() {
         if (instance == null) {
@@ -106,7 +106,9 @@ public class IndustryFragment extends Fragment implements ViewDataInterface<List
 
     @Override
     public void hideProgress() {
-        plugin.dimissDialog();
+        if (plugin != null) {
+            plugin.dimissDialog();
+        }
     }
 
 
@@ -115,6 +117,14 @@ public class IndustryFragment extends Fragment implements ViewDataInterface<List
         super.onDestroyView();
         if (plugin != null) {
             plugin = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
         }
     }
 

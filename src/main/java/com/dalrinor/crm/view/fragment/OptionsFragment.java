@@ -51,6 +51,8 @@ public class OptionsFragment extends Fragment implements AdapterView.OnItemClick
     }
 
     private void initIntent() {
+        options = null;
+        stage = null;
         type = getActivity().getIntent().getIntExtra("OPTIONS_TYPE", -1);
         // Type 1 reads "STAGES". Any other value, including the default -1, reads "Options".
         if (type == 1) {

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import com.dalrinor.R;
 import com.dalrinor.crm.adapter.OrderListAdapter;
@@ -202,6 +203,19 @@ public class OrderListFragment extends Fragment implements OnOrderListListener, 
     @Override
     public void onFailure(String error) {
         log.e(error);
+        // Local reads have shown this side's orders before the increment can fail; only a failed
+        // HTTP read leaves the other side's orders on screen.
+        if (isPubCM) {
+            orderList.clear();
+            if (orderListAdapter != null) {
+                orderListAdapter.notifyDataSetChanged();
+            }
+            empty.setVisibility(View.VISIBLE);
+            updateButton(orderList.size());
+        }
+        if (getContext() != null) {
+            Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void updateButton(int size) {

@@ -27,9 +27,9 @@ public class SiftFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // With container as the root, the layout is attached and inflate returns the container
-        // itself.
-        View view = inflater.inflate(R.layout.fragment_crm_sift, container);
+        // With container used only for layout params, the layout is not attached and inflate
+        // returns the layout's own root view.
+        View view = inflater.inflate(R.layout.fragment_crm_sift, container, false);
         initView(view);
         return view;
     }

@@ -56,7 +56,7 @@ public class CRMFieldsSiftUnSelectedAdapter extends
 
     @Override
     public void onBindViewHolder(CRMFieldsSiftUnSelectedAdapter.UnSelectedContentViewHolder holder, int position) {
-        holder.bind();
+        holder.bind(position);
     }
 
     public class UnSelectedContentViewHolder extends RecyclerView.ViewHolder {
@@ -71,12 +71,8 @@ public class CRMFieldsSiftUnSelectedAdapter extends
             titleView.setOnClickListener(new UnselectedItemClickListener(this,CRMFieldsSiftUnSelectedAdapter.this));
         }
 
-        public void bind() {
-            // The position is read from the holder instead of the bind argument. It is NO_POSITION
-            // (-1) while a full data change is still waiting for layout.
-            int position = getAdapterPosition();
-            SiftField field = getField(position);
-            titleView.setText(field.getFieldTitle());
+        private void bind(int position) {
+            titleView.setText(getField(position).getFieldTitle());
         }
 
     }

@@ -91,6 +91,7 @@ public class CustomerFilterListAdapter extends BaseAdapter {
 
         // The branch order sets priority: claim restriction wins over the deleted view, which wins
         // over the owner view, which wins over the default contact view.
+        holder.tvSearchCustomerValue2.setVisibility(View.VISIBLE);
         if (isClaimRestricted()) {
             if (!TextUtils.isEmpty(primary_contact_name)) {
                 if (canViewContact()) {
@@ -102,6 +103,7 @@ public class CustomerFilterListAdapter extends BaseAdapter {
                 }
             } else {
                 holder.tvSearchCustomerValue1.setText("领取后可见");
+                holder.tvSearchCustomerValue2.setVisibility(View.GONE);
             }
         } else if (showDeleted) {
             // Deleted rows use update_time and update_uid as the deletion time and the member who

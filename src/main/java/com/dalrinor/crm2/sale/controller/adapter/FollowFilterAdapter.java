@@ -54,7 +54,7 @@ public class FollowFilterAdapter extends ConvertAdapter<FollowFilterBean> {
         TextView updateTimeView = (TextView) holder.getView(R.id.tv_active_update_info);
         // The update line fills asynchronously once the creator's user record loads.
         CrmSaleUtils.getUserDataManager2().getUserInfo(bean.create_uid, new FollowUserInfoListener(bean, updateTimeView));
-        // Name and content are written only while a keyword is set.
+        // Highlighting applies only while a keyword is set; otherwise name and content show plain.
         if (!TextUtils.isEmpty(this.keyword)) {
             // filterType 1 highlights the customer name and 4 the content; any other value shows
             // both plain.
@@ -68,6 +68,9 @@ public class FollowFilterAdapter extends ConvertAdapter<FollowFilterBean> {
             } else {
                 tvContent.setText(bean.content);
             }
+        } else {
+            tvName.setText(bean.customer_name);
+            tvContent.setText(bean.content);
         }
     }
 

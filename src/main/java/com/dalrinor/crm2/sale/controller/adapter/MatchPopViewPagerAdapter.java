@@ -129,7 +129,7 @@ public class MatchPopViewPagerAdapter extends PagerAdapter{
             for (int j = 0; j < itemLayouts[i].length; j++) {
                 duration = 300+(j*50);
                 float[] panelEntryAnimationOffsets = {0
-                        , DimensionUtils.dpToPx(context, panelHeight)
+                        , panelHeight
                 };
                 AnimationUtils.translateY(itemLayouts[i][j], duration, panelEntryAnimationOffsets);
             }

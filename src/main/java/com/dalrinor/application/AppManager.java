@@ -66,7 +66,9 @@ public class AppManager extends BaseManager implements IUserCurrentStatusListene
     public static AppManager getInstance() {
         if (appManager == null) {
             synchronized (AppManager.class) {
-                appManager = new AppManager();
+                if (appManager == null) {
+                    appManager = new AppManager();
+                }
             }
         }
         return appManager;

@@ -33,7 +33,7 @@ public class IndustryManager extends BaseManager {
      * Same layout as FieldManager. Sync time is stored in the "industry" preferences file, and
      * queries run on industryThread.
      */
-    private static IndustryManager instance;
+    private static volatile IndustryManager instance;
     private ExecutorService industryThread = Executors.newSingleThreadExecutor();
     private CommonDatabaseManager databaseManager;
     private SPUtils spUtils;
@@ -53,7 +53,7 @@ public class IndustryManager extends BaseManager {
         return instance;
     }
 
-    public CommonDatabaseManager getDatabaseManager() {
+    public synchronized CommonDatabaseManager getDatabaseManager() {
         if (databaseManager == null) {
             databaseManager = new CommonDatabaseManager();
             databaseManager.initConnection();
@@ -81,12 +81,18 @@ public class IndustryManager extends BaseManager {
      */
     private void destroy() {
         spUtils = null;
+        industryThread.submit(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (IndustryManager.this) {
+                    if (databaseManager != null) {
+                        databaseManager.close();
+                        databaseManager = null;
+                    }
+                }
+            }
+        });
         industryThread.shutdown();
-
-        if (databaseManager != null) {
-            databaseManager.close();
-            databaseManager = null;
-        }
     }
 
     /**

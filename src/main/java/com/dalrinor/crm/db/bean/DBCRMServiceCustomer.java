@@ -685,7 +685,9 @@ public class DBCRMServiceCustomer implements Serializable {
         customer.setId((int)this.id);
         customer.setName(this.name);
         customer.setOwner_uid(this.owner_uid);
-        customer.setPrimary_contact_id(this.primary_contact_id);
+        if (this.primary_contact_id != null) {
+            customer.setPrimary_contact_id(this.primary_contact_id);
+        }
         // Null name and mobile are turned into empty strings, so Customer never receives null for
         // these two fields.
         customer.setPrimary_contact_mobile(primary_contact_mobile != null ? primary_contact_mobile : "");

@@ -19,9 +19,10 @@ class BarRestoreAnimatorListener implements Animator.AnimatorListener{
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Moves the top margin from -24dp to 0 over 200ms. bottomMargin mirrors it so the sheet's
-        // height stays constant. PositionCallback is notified when this phase ends.
-        ValueAnimator innerAnimator = ValueAnimator.ofInt(-SizeUtils.dp2px(helper.activity,24.0F), 0);
+        // Moves the top margin from 24dp, where animateBarIn ends, to 0 over 200ms. bottomMargin
+        // mirrors it so the sheet's height stays constant. PositionCallback is notified when this
+        // phase ends.
+        ValueAnimator innerAnimator = ValueAnimator.ofInt(SizeUtils.dp2px(helper.activity,24.0F), 0);
         innerAnimator.addUpdateListener(animation1 -> {
             int y = (int) animation1.getAnimatedValue();
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) helper.baseView.getLayoutParams();

@@ -134,8 +134,7 @@ public abstract class DBModel {
 
     public void removeCache(String key) {
         try {
-            // Builds the file path from the raw key, without passing it through setKey.
-            Utils.deleteFile(getPath() + "/" + key);
+            Utils.deleteFile(getPath() + "/" + setKey(key));
         } catch (Exception e) {
             e.getStackTrace();
         }

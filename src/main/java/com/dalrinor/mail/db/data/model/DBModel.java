@@ -43,7 +43,7 @@ public abstract class DBModel {
 
     public void removeCache(String userId) {
         try {
-            AppUtils2.deleteFile(getPath() + "/" + userId);
+            AppUtils2.deleteFile(getPath() + "/" + setKey(userId));
         } catch (Exception e) {
             e.getStackTrace();
         }

@@ -198,7 +198,7 @@ public class User implements Serializable, CheckProtocol {
 
     @Override
     public String toString() {
-        return "User{company_id='" + this.company_id + "', id='" + this.id + "', token='" + this.token + "', crypto_key='" + this.crypto_key + "', company_name='" + this.company_name + "', org_version='" + this.org_version + "', company_info='" + this.company_info + "', other_config='" + this.other_config + "'}";
+        return "User{company_id='" + this.company_id + "', id='" + this.id + "', token='" + (this.token == null ? null : "***") + "', crypto_key='" + (this.crypto_key == null ? null : "***") + "', company_name='" + this.company_name + "', org_version='" + this.org_version + "', company_info='" + this.company_info + "', other_config='" + this.other_config + "'}";
     }
 
     // Inner, non-static class. Each instance holds a reference to its User, so serializing a

@@ -1,5 +1,6 @@
 package com.dalrinor.workspace.card.controller.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -21,16 +22,21 @@ import java.util.HashMap;
 public class CardDataWebViewActivity extends WebViewBaseActivity {
 
     private WebView webView;
+    private String startHost;
 
     /**
-     * Each URL passed here is loaded with the app headers built below rather than by a plain
-     * request.
+     * A URL on the start page's host is loaded with the app headers built below; any other host
+     * gets a plain request.
      */
     @Override
     protected Boolean urlLoading(String url) {
 
-        webView.loadUrl(url, buildHeaders());
-        return false;
+        if (startHost != null && startHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+            webView.loadUrl(url, buildHeaders());
+        } else {
+            webView.loadUrl(url);
+        }
+        return true;
     }
 
     @NonNull
@@ -56,9 +62,11 @@ public class CardDataWebViewActivity extends WebViewBaseActivity {
         webView.setDrawingCacheEnabled(true);
         webView.buildDrawingCache();
         webView.buildLayer();
-        // The start URL comes from the current user's config. webView must be assigned before
-        // this, because urlLoading uses it.
-        initWebView(webView, findViewById(R.id.ll_net_error), CommonUtils.getCurrentUser().getOther_config().getData_url_card_data());
+        // The start URL comes from the current user's config. webView and startHost must be
+        // assigned before this, because urlLoading uses them.
+        String url = CommonUtils.getCurrentUser().getOther_config().getData_url_card_data();
+        startHost = url == null ? null : Uri.parse(url).getHost();
+        initWebView(webView, findViewById(R.id.ll_net_error), url);
     }
 
 }

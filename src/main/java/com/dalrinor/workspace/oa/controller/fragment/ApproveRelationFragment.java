@@ -221,14 +221,15 @@ public class ApproveRelationFragment extends BasicBarFragment implements OnTaskR
         }
 
         /**
-         * Only group rows are drawn here. A row whose relation list is null or empty, such as the
-         * remark row, gets none of this setup.
+         * Group rows get their title and items. A row whose relation list is null or empty, such
+         * as the remark row, shows only the remark text.
          */
         protected void bindRelation(BaseViewHolder helper, final Relation relation) {
             if (relation.getRelation() != null && relation.getRelation().size() > 0) {
                 helper.getView(R.id.tv_approval_relation).setVisibility(View.GONE);
                 helper.getView(R.id.ll_approval_relation_img_root).setVisibility(View.GONE);
                 helper.getView(R.id.ll_approval_relation_root).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_relation_root_title).setVisibility(View.VISIBLE);
 
                 ((LinearLayout) helper.getView(R.id.ll_approval_relation_root)).removeAllViews();
 
@@ -334,6 +335,11 @@ public class ApproveRelationFragment extends BasicBarFragment implements OnTaskR
 
                     ((LinearLayout) helper.getView(R.id.ll_approval_relation_root)).addView(childView);
                 }
+            } else {
+                helper.getView(R.id.ll_approval_relation_root).setVisibility(View.GONE);
+                helper.getView(R.id.tv_relation_root_title).setVisibility(View.GONE);
+                helper.getView(R.id.tv_approval_relation).setVisibility(View.VISIBLE);
+                ((TextView) helper.getView(R.id.tv_approval_relation)).setText(relation.getRemark() == null ? "" : relation.getRemark());
             }
         }
     }

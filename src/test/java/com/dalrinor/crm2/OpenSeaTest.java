@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalrinor.AppRun;
@@ -30,7 +31,7 @@ import standin.StandIns;
  * required name refused when empty) goes into the sea and opens; one is claimed (领取) and another dispatched
  * (更多 → 分配客户) to a colleague picked from the list of users; each leaves the sea with its new owner.
  * The claimed customer's 客户 detail names its owner and, sent back (更多 → 退回公海), it leaves 客户, is in
- * the sea with its return counted and is taken again.
+ * the sea with its return counted and is taken again. The sea's search shows each found customer's own contact.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -130,5 +131,25 @@ public class OpenSeaTest {
         Crm.tapDialog("确定");
         assertTrue(Crm.closed(detail));
         assertTrue("it is taken again", Crm.until(() -> CrmExtra.shown(sea, "Drift Mills") == 0 && CrmExtra.shown(mine, "Drift Mills") == 1));
+
+        // the sea's search: a found customer's row shows her contact's mobile; the next word's
+        // customer, who has no contact, shows none in that row
+        JsonObject customer = new JsonObject();
+        customer.addProperty("name", "Quay Tiles");
+        customer.addProperty("owner_uid", 0);
+        customer.addProperty("open_sea_id", 1);
+        customer.addProperty("primary_contact_name", "Ada");
+        customer.addProperty("primary_contact_mobile", "13900000017");
+        JsonObject seaCustomer = new JsonObject();
+        seaCustomer.add("customer_data", customer);
+        AppRun.serverPost(servers.getServerUrl() + "/salecrm/customer", seaCustomer);
+        CrmExtra.returned(servers, "Reed Felts", 1);
+        Crm.menu(sea, R.id.crm_search);
+        EditText field = Crm.dialogView(R.id.crm_search);
+        field.setText("Quay");
+        assertEquals(1, Crm.dialogShows("13900000017", true));
+        field.setText("Reed");
+        assertEquals(1, Crm.dialogShows("Reed Felts", true));
+        assertEquals("another customer's mobile", 0, Crm.dialogShows("13900000017", false));
     }
 }

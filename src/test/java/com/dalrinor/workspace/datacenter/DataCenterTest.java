@@ -134,7 +134,9 @@ public class DataCenterTest {
         JsonObject report = new JsonObject();
         report.addProperty("uid", bea);
         report.addProperty("type", 1);
-        report.addProperty("report_time", System.currentTimeMillis());
+        // (on a Sunday, the day after: the picker's rows run Sunday to Saturday, and a row's week is keyed from its Monday)
+        boolean sunday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY;
+        report.addProperty("report_time", System.currentTimeMillis() + (sunday ? 86400000L : 0));
         AppRun.serverPost(servers.getServerUrl() + "/Report/Report", report);
         touchSection(sections, "+自定义时间");
         DatePickActivity monthPicker = TaskScreens.open(AppRun.nextScreen(search, 20000));

@@ -33,6 +33,11 @@ public abstract class BaseDialog extends BaseDialogFragment {
 
     protected static final int DEFAULT_RESOURCE_ID = -1;
 
+    /** Tag, dim amount and height, from the defaults; a subclass's setters change them and the getters return them. */
+    protected String mTag = TAG;
+    protected float mDimAmount = DEFAULT_DIM;
+    protected int mHeight = WindowManager.LayoutParams.MATCH_PARENT;
+
     protected boolean canOutCancel = true;
 
     public boolean getCancelOutside(){
@@ -71,15 +76,15 @@ public abstract class BaseDialog extends BaseDialogFragment {
     public abstract void bindView(View v);
 
     public String getFragmentTag(){
-        return TAG;
+        return mTag;
     }
 
     public float getDimAmount(){
-        return DEFAULT_DIM;
+        return mDimAmount;
     }
 
     public int getHeight(){
-        return WindowManager.LayoutParams.MATCH_PARENT;
+        return mHeight;
     }
 
     @Override

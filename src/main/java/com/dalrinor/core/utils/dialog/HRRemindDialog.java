@@ -20,13 +20,6 @@ import com.dalrinor.R;
  */
 public class HRRemindDialog extends BaseDialog {
 
-    /**
-     * These start from the base values. setTag, setDimAmount and setHeight change them, and the
-     * getters below return them.
-     */
-    protected String mTag = super.getFragmentTag();
-    protected float mDimAmount = super.getDimAmount();
-    protected int mHeight = super.getHeight();
     private Bundle bundle;
     private FragmentManager mFragmentManager;
     private OnNoRemindListener noRemindListener;
@@ -42,21 +35,6 @@ public class HRRemindDialog extends BaseDialog {
     @Override
     public int getLayoutRes() {
         return R.layout.dialog_hr_reminder;
-    }
-
-    @Override
-    public String getFragmentTag() {
-        return mTag;
-    }
-
-    @Override
-    public float getDimAmount() {
-        return mDimAmount;
-    }
-
-    @Override
-    public int getHeight() {
-        return mHeight;
     }
 
     @Override

@@ -17,13 +17,6 @@ import com.dalrinor.R;
  */
 public class NotifyCheckDialog extends BaseDialog {
 
-    /**
-     * These start from the base values. setTag, setDimAmount and setHeight change them, and the
-     * getters below return them.
-     */
-    protected String mTag = super.getFragmentTag();
-    protected float mDimAmount = super.getDimAmount();
-    protected int mHeight = super.getHeight();
     private Bundle bundle;
     private FragmentManager mFragmentManager;
     private View.OnClickListener confirmListener;
@@ -38,21 +31,6 @@ public class NotifyCheckDialog extends BaseDialog {
     @Override
     public int getLayoutRes() {
         return R.layout.dialog_notify_check;
-    }
-
-    @Override
-    public String getFragmentTag() {
-        return mTag;
-    }
-
-    @Override
-    public float getDimAmount() {
-        return mDimAmount;
-    }
-
-    @Override
-    public int getHeight() {
-        return mHeight;
     }
 
     @Override

@@ -35,14 +35,6 @@ public class UpGradeDialog extends BaseDialog {
     public static final String DIALOG_HIDE_CANCEL_BTN = "dialog_hide_cancel_btn";      // 隐藏取消按钮
     public static final String DIALOG_TOP_IMG_ID = "dialog_top_img_id";      // 顶部图片资源ID
 
-    /**
-     * Tag, dim amount and height start from BaseDialog's defaults and can be overridden by the
-     * setters below.
-     */
-    protected String mTag = super.getFragmentTag();
-
-    protected float mDimAmount = super.getDimAmount();
-    protected int mHeight = super.getHeight();
 
 
 
@@ -218,21 +210,6 @@ public class UpGradeDialog extends BaseDialog {
     @Override
     public int getLayoutRes() {
         return R.layout.dialog_upgrade;
-    }
-
-    @Override
-    public String getFragmentTag() {
-        return mTag;
-    }
-
-    @Override
-    public float getDimAmount() {
-        return mDimAmount;
-    }
-
-    @Override
-    public int getHeight() {
-        return mHeight;
     }
 
     @Override

@@ -37,4 +37,13 @@ public class OrderDetailFragmentPageAdapter extends FragmentPagerAdapter {
     public int getItemPosition(Object object) {
         return FragmentPagerAdapter.POSITION_NONE;
     }
+
+    /**
+     * Ties each page's id to the fragment instance, so a fragment swapped in at an existing
+     * index is shown instead of the cached one.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(this.fragments.get(position));
+    }
 }

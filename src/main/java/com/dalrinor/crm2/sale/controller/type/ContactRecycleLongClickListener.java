@@ -11,7 +11,7 @@ class ContactRecycleLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        if (!owner.enabled && owner.commonListener != null) {
+        if (!owner.enabled && owner.itemClickListener != null) {
             owner.itemClickListener.onLongClick(view);
         }
         // Returns true even when nothing is forwarded, so a long press never also triggers the

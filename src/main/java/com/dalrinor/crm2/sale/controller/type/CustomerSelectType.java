@@ -79,8 +79,8 @@ public class CustomerSelectType  extends BaseItemViewType implements ItemViewDel
         customerView.setNormalCustomerValue(model,true,mainInfo);
         // CustomerSelectClickListener ignores clicks on views that lack a BaseCustomerModel tag.
         holder.itemView.setTag(model);
-        // Disabled wins over selected: an id in both lists shows the disabled icon. This only sets
-        // the icon; the click listener below still toggles the row.
+        // Disabled wins over selected: an id in both lists shows the disabled icon. A disabled row
+        // gets no click listener below, so it cannot be toggled.
         if (disabledIds.contains(model.id)) {
             holder.b(R.id.img_select, R.drawable.cannotselected);
         } else {
@@ -91,7 +91,7 @@ public class CustomerSelectType  extends BaseItemViewType implements ItemViewDel
             }
         }
 
-        holder.a().setOnClickListener(new CustomerSelectClickListener(CustomerSelectType.this,model, item, position));
+        holder.a().setOnClickListener(disabledIds.contains(model.id) ? null : new CustomerSelectClickListener(CustomerSelectType.this,model, item, position));
     }
 
     /**

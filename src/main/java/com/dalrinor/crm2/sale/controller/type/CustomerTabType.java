@@ -49,6 +49,9 @@ public class CustomerTabType implements ItemViewDelegate<Object> {
         final RadioButton btnService = (RadioButton) holder.getView(R.id.module_service);
         // Runs before the checked-change listener is attached below. The initial state is
         // therefore reported only through the explicit calls here.
+        rg.setOnCheckedChangeListener(null);
+        btnSale.setChecked(saleSelected);
+        btnService.setChecked(!saleSelected);
         if(!initialized) {
             if(saleSelected){
                 btnSale.setChecked(true);
@@ -67,6 +70,8 @@ public class CustomerTabType implements ItemViewDelegate<Object> {
         // Reattached on every bind so it captures this bind's buttons. Nothing is reported while
         // listener is null.
         rg.setOnCheckedChangeListener((RadioGroup group, int checkedId) -> {
+            if (checkedId == btnSale.getId()) saleSelected = true;
+            else if (checkedId == btnService.getId()) saleSelected = false;
             if(listener != null) {
                 if (checkedId == btnSale.getId()) {
                     btnSale.setChecked(true);

@@ -92,10 +92,12 @@ public class DistinctContactItemType extends BaseItemViewType implements ItemVie
             }
         }
 
-        // The source text is only written when it is non-empty. It is prefixed with a bar and
+        // The source text is cleared when it is empty. Otherwise it is prefixed with a bar and
         // spaces to separate it from the customer name.
         if (!TextUtils.isEmpty(ownerName)){
             holder.setText(R.id.tv_customer_source, "|    "+ownerName);
+        } else {
+            holder.setText(R.id.tv_customer_source, "");
         }
 
         holder.getConvertView().setOnClickListener(new DistinctContactClickListener(this, o,position));

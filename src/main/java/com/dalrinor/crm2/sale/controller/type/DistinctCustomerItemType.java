@@ -64,6 +64,8 @@ public class DistinctCustomerItemType extends BaseItemViewType implements ItemVi
 
         if (!TextUtils.isEmpty(ownerName)){
             holder.setText(R.id.tv_customer_source, "|    "+ownerName);
+        } else {
+            holder.setText(R.id.tv_customer_source, "");
         }
 
         holder.getConvertView().setOnClickListener(new DistinctCustomerClickListener(this, o,position));

@@ -66,6 +66,7 @@ public class ExecutionMethodType extends CustomerDetailBaseType implements ItemV
             } else {
                 // Cleared so a recycled row does not keep the previous item's icon.
                 imageView.setImageDrawable(null);
+                imgView2.setImageDrawable(null);
             }
 
             // Uses the same callback, data source and editable flag pattern as FollowedThemeType

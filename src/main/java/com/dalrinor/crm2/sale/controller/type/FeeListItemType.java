@@ -24,16 +24,18 @@ public class FeeListItemType extends BaseItemViewType implements ItemViewDelegat
         FeeListBean bean = (FeeListBean)o;
         holder.setText( R.id.fee_tv_number, bean.getFee_number() );
         DBUserInfo creator = CrmSaleUtils.getUserDataManager2().getUserInfo( bean.getCreate_uid() );
-        // The owner is looked up by uid. When it is not found, the owner text is not set on this
+        // The owner is looked up by uid. When it is not found, the owner text is cleared on this
         // bind.
         DBUserInfo owner = CrmSaleUtils.getUserDataManager2().getUserInfo( bean.getOwner_uid() );
         // The creation date uses the pattern yyyy.MM.dd and sits between the creator name and 创建.
-        holder.setText( R.id.fee_tv_creator, String.format("%s %s 创建", creator.getUsername(), TimeUtils2.formatTimeWithPattern( bean.getInsert_time(), "yyyy.MM.dd" ) ) );
+        holder.setText( R.id.fee_tv_creator, String.format("%s %s 创建", creator != null ? creator.getUsername() : "", TimeUtils2.formatTimeWithPattern( bean.getInsert_time(), "yyyy.MM.dd" ) ) );
         holder.setText( R.id.fee_tv_money, CommonUtils.trimTrailingZeros( bean.getFee_money() ) );
         // The fee type title is read from the option_title map under the key "fee_type".
         holder.setText( R.id.fee_tv_type, (String) bean.getOption_title().get( "fee_type" ) );
         if( owner != null ) {
             holder.setText( R.id.fee_tv_owner, owner.getUsername() );
+        } else {
+            holder.setText( R.id.fee_tv_owner, "" );
         }
         holder.setText( R.id.fee_tv_customer, bean.getCustomer_name() );
 

@@ -242,6 +242,7 @@ public class ActiveListActivity extends CRMListActivity implements Toolbar.OnMen
         // Switching group starts again from page 1.
         isLoadMore = false;
         setTitle(data.name);
+        currentGroup = data;
         groupId = data.id;
         loadList();
     }

@@ -110,8 +110,8 @@ public class BizChanceChooseListActivity extends CRMListActivity {
     }
 
     /**
-     * The list is cleared before refilling, so an empty result shows an empty list. Every loaded
-     * item starts unselected.
+     * The list is cleared before refilling, so an empty result shows an empty list. Loaded items
+     * whose id was passed as pre-selected start selected; all others start unselected.
      */
     private void loadBizChances() {
         showLoading();
@@ -124,7 +124,7 @@ public class BizChanceChooseListActivity extends CRMListActivity {
                     for (int j = 0; j < dbBizChances.size(); j++) {
                         BizChanceChooseModel model = new BizChanceChooseModel();
                         BeanUtils.copyProperties(dbBizChances.get(j), model);
-                        model.setSelected(0);
+                        model.setSelected(preSelectedIds != null && preSelectedIds.contains(dbBizChances.get(j).getId()) ? 1 : 0);
                         chanceModels.add(model);
                     }
                 }

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -261,12 +262,14 @@ public class BizChanceDetailActivity extends CRMBaseDetailActivity
     public void onRemindDataAdd(Integer module) {
         // The count is kept locally instead of refetching the record. updateRemindView hides the
         // row once it reaches 0.
+        if (bizChance == null || module == null || module != 23) return;
         bizChance.setRemind_num(bizChance.getRemind_num() + 1);
         updateRemindView();
     }
 
     @Override
     public void onRemindDataDelete(Integer module, Long oId) {
+        if (bizChance == null || module == null || module != 23) return;
         bizChance.setRemind_num(bizChance.getRemind_num() - 1);
         updateRemindView();
     }
@@ -322,7 +325,7 @@ public class BizChanceDetailActivity extends CRMBaseDetailActivity
 
     @OnClick({R.id.iv_bc_head_arrow})
     public void headArrowClicked() {
-        BizChanceInfoDetailActivity.start(this, bizChance.getId(), false);
+        BizChanceInfoDetailActivity.start(this, bizChanceId, false);
     }
 
     @Override
@@ -663,8 +666,8 @@ public class BizChanceDetailActivity extends CRMBaseDetailActivity
                         tvBcStage.setText(String.format("%s(%s)", state.getName(), state.getPercent() + "%"));
                         break;
                     case 99:
-                        tvBcStage.setText(String.format("%s(%s) | %s", state.getName(),
-                                state.getPercent() + "%",
+                        tvBcStage.setText(TextUtils.concat(String.format("%s(%s) | ", state.getName(),
+                                state.getPercent() + "%"),
                                 Html.fromHtml("<font color=\"#FC8769\">" + bizChance.getLose_reason() + "</font>")));
                         break;
                     default:
@@ -748,6 +751,7 @@ public class BizChanceDetailActivity extends CRMBaseDetailActivity
     protected void showMoreActions() {
         // This needs bizChance loaded. Access is computed once here and captured by the callback
         // below.
+        if (bizChance == null) return;
         boolean ownerAccessible = CrmSaleUtils.isSelfOrLeader(bizChance.getOwner_uid());
         boolean cooperatorAccessible = CrmSaleUtils.isSelfOrLeaderById(bizChance.getCooperator_ids());
 

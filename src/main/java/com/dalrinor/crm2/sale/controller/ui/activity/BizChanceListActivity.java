@@ -206,7 +206,9 @@ public class BizChanceListActivity extends CRMListActivity implements
                 group_id = processList.get(0).getId();
                 panelPeople.setDefaultValue("process", 1);
             }
-            loadStageHead(group_id, new BizStageHeadListListener(this));
+            if (group_id != null) {
+                loadStageHead(group_id, new BizStageHeadListListener(this));
+            }
         } else {
             // Clearing the stage before the reload returns the list to every stage of the process.
             stageId = null;

@@ -34,6 +34,7 @@ class BizChanceOwnerLoadCallback extends ResultCallBack<List<Long>> {
     public void onSuccess(List<Long> data) {
         // An empty list shows a toast and opens no picker.
         if (ListUtils.isEmpty(data)) {
+            activity.dismissLoading();
             ToastUtils.showToastRes(R.string.text_no_transfer_user);
             return;
         }
@@ -41,7 +42,7 @@ class BizChanceOwnerLoadCallback extends ResultCallBack<List<Long>> {
         UserOptions options = new UserOptions();
         options.setTitle(activity.getString(R.string.select_customer_owner));
         options.setSingle(true);
-        activity.showLoading();
+        activity.dismissLoading();
         // The raw cast needs the list to be an ArrayList, or a ClassCastException is thrown. The
         // checked listener reads activity and ids from this callback.
         UserManager.getInstance().intentToCustomUser(activity, (ArrayList) data, options, new BizChanceOwnerCheckedListener(BizChanceOwnerLoadCallback.this));

@@ -78,7 +78,7 @@ public class BizChanceStateChangeActivity extends EasyActionBarActivity implemen
      */
     private void updateAllStageVisibility() {
         for (DBStage stage : stages) {
-            if (stage.getForm_id() > 0) {
+            if (stage.getForm_id() != null && stage.getForm_id() > 0) {
                 all_stage.setVisibility(View.VISIBLE);
                 return;
             }
@@ -341,10 +341,10 @@ public class BizChanceStateChangeActivity extends EasyActionBarActivity implemen
         if (position > currentIndex) {
             for (int i = currentIndex; i < position; i++) {
                 DBStage stage = stages.get(i);
-                if (stage.getForm_id() > 0) {
+                if (stage.getForm_id() != null && stage.getForm_id() > 0) {
                     if (currentIndex == i && pendingStageIndex == i + 1) {
                         DBStageRelation relation = findRelation(stage.getId());
-                        if (relation.getRelation_id() == 0) {
+                        if (relation.getRelation_id() == null || relation.getRelation_id() == 0) {
                             BizChanceExecutionCreateActivity.startWithStage(
                                     this,
                                     (int) stage.getForm_id().longValue(),

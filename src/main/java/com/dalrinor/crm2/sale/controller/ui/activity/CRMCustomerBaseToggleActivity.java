@@ -249,6 +249,8 @@ public abstract class CRMCustomerBaseToggleActivity extends CRMCustomerBaseActiv
         super.onDestroy();
         // gpsUtils is created in bindContentView, which must have run before destroy.
         gpsUtils.stop();
+        baiduMap.setMyLocationEnabled(false);
+        mapBaidu.onDestroy();
     }
 
 }

@@ -181,6 +181,10 @@ public class CRMCustomerList4NormalActivity extends CRMCustomerBaseToggleActivit
 
     @Override
     public void onLongClick() {
+        if (selectMode) {
+            resetToNormalMode();
+            return;
+        }
 
         // The height is read from conditionPanel before it is hidden below, so the list grows by
         // exactly the space the panel gave up. Reading it after GONE could return a stale or zero
@@ -195,8 +199,8 @@ public class CRMCustomerList4NormalActivity extends CRMCustomerBaseToggleActivit
         // The title is detached so the group popup cannot open in select mode. resetToNormalMode
         // reattaches it.
         getCustomTitleView().setOnClickListener(null);
-        // selectMode flips on each long click. A second long click while selecting takes the else
-        // branch and restores the group title.
+        // selectMode flips on each long click. A second long click while selecting returns to
+        // normal mode above.
         selectMode = !selectMode;
         showType = ShowType.CHOOSE;
         updateTypeSelectable();
@@ -462,7 +466,10 @@ public class CRMCustomerList4NormalActivity extends CRMCustomerBaseToggleActivit
 
     @Override
     public void onItemClick(ViewHolder holder, MenuItemData item, int position) {
-        // Only the clicked item is marked selected here. Other items' flags are not cleared.
+        // Only the clicked item is marked selected here. Other items' flags are cleared first.
+        for (MenuItemData other : menuItems) {
+            other.selected = false;
+        }
         item.selected = true;
         setTitle(item.name);
         groupId = item.id;

@@ -113,14 +113,16 @@ public class CRMCustomerList4SeaActivity extends CRMCustomerBaseActivity impleme
                 // The search dialog is limited to open-sea customers of the currently selected
                 // sea.
                 bundle.putBoolean("is_open_sea", true);
-                bundle.putLong("open_sea_id", currentOpenSeaId);
+                if (currentOpenSeaId != null) {
+                    bundle.putLong("open_sea_id", currentOpenSeaId);
+                }
                 searchDialogCustomerFragment.setArguments(bundle);
                 searchDialogCustomerFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.processDialog);
                 searchDialogCustomerFragment.show(getSupportFragmentManager());
                 break;
             }
             case R.id.crm_add: {
-                CustomerCreateActivity.startForSea(this, currentOpenSeaId);
+                CustomerCreateActivity.startForSea(this, currentOpenSeaId != null ? currentOpenSeaId : -1L);
                 break;
             }
         }

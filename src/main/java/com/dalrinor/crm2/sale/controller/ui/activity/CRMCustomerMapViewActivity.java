@@ -159,7 +159,20 @@ public class CRMCustomerMapViewActivity extends CRMBaseActivity implements Scrol
 
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapCrm.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapCrm.onPause();
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
+        mapCrm.onDestroy();
         super.onDestroy();
         // gpsUtils is only created in startLocation, so it is null if that never ran.
         if (gpsUtils != null) {

@@ -22,6 +22,7 @@ class CRMCustomerSelectCallback extends ResultCallBack<CommonListBean<CustomerSi
     @Override
     public void onSuccess(CommonListBean<CustomerSingleBean> commonListBean) {
         this.activity.pageInfo.identity = commonListBean.identity;
+        int requestedPage = this.activity.pageInfo.page;
         // An empty later page moves the counter back, so the next load-more asks for the same page
         // again. For example, page 3 coming back empty sets the page to 2.
         if (ListUtils.isEmpty(commonListBean.list) && this.activity.pageInfo.page > 1) {
@@ -34,7 +35,7 @@ class CRMCustomerSelectCallback extends ResultCallBack<CommonListBean<CustomerSi
         }
         // Page 1 replaces the list and scrolls to the top. Later pages append and keep the scroll
         // position.
-        if (this.activity.pageInfo.page == 1) {
+        if (requestedPage == 1) {
             this.activity.customers.clear();
             this.activity.customers.addAll(models);
             this.activity.setItemsAndScrollTo(this.activity.customers, 0);
@@ -42,8 +43,8 @@ class CRMCustomerSelectCallback extends ResultCallBack<CommonListBean<CustomerSi
             this.activity.customers.addAll(models);
             this.activity.setItems(this.activity.customers);
         }
-        // more than one page of 20 means further pages can be loaded
-        this.activity.setEmptyStateOnUi(commonListBean.total_count > 20);
+        // fewer loaded rows than the total means further pages can be loaded
+        this.activity.setEmptyStateOnUi(this.activity.customers.size() < commonListBean.total_count);
     }
 
     @Override

@@ -214,6 +214,6 @@ public class CRMMainActivity extends WebViewBaseActivity
     }
 
     protected void unregister() {
-        PermissionDataManager.getInstance().register(this);
+        PermissionDataManager.getInstance().unregister(this);
     }
 }

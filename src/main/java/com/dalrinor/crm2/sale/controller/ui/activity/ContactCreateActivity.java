@@ -41,8 +41,8 @@ public class ContactCreateActivity extends CRMBaseFormTypeActivity {
     protected List<DBFormField> dbFormFields = new ArrayList<>();
     protected Map<String, Object> defaultValues = new HashMap<>();
     /**
-     * Only startCreateWithDefaults assigns this static field, so it holds whatever listener the
-     * last such call passed, including null. It is shared by every instance of this screen.
+     * startCreateWithDefaults assigns this static field and the other starts clear it, so it holds
+     * whatever listener the last such call set, including null. It is shared by every instance of this screen.
      */
     protected static ContactCreateListener contactCreateListener;
 
@@ -142,6 +142,7 @@ public class ContactCreateActivity extends CRMBaseFormTypeActivity {
     }
 
     public static void startCreate(Context context, CreateType type, long customerId) {
+        contactCreateListener = null;
         Intent intent = new Intent(context, ContactCreateActivity.class);
         intent.putExtra(createTypeKey, type);
         intent.putExtra(customerIdKey, customerId);
@@ -156,6 +157,7 @@ public class ContactCreateActivity extends CRMBaseFormTypeActivity {
     }
 
     public static void startBizChanceCreate(Context context,long customerId, long bizId) {
+        contactCreateListener = null;
         Intent intent = new Intent(context, ContactCreateActivity.class);
         intent.putExtra(createTypeKey, CreateType.BIZ_CHANCE);
         intent.putExtra(customerIdKey, customerId);

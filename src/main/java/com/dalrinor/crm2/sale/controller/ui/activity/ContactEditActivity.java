@@ -144,9 +144,9 @@ public class ContactEditActivity extends CRMBaseFormTypeActivity {
                 formFieldModel.mIsReadOnly = true;
             }
             //只读的不让编辑
-            if (contact.getWechat_relation_id() != 0 && formField.getField_name().equals("wechat_name")) {
-                // wechat_name is locked once the contact has a wechat relation. Reading contact
-                // here expects the contact to be loaded before the form fields arrive.
+            if (contact != null && contact.getWechat_relation_id() != 0 && formField.getField_name().equals("wechat_name")) {
+                // wechat_name is locked once the contact has a wechat relation. The lock is only
+                // applied when the contact is loaded before the form fields arrive.
                 formFieldModel.mIsReadOnly = true;
             }
             formFieldModels.add(formFieldModel);

@@ -41,7 +41,7 @@ class CustomerListCallback extends ResultCallBack<CommonListBean<CustomerSingleB
                 activity.pageInfo.page = activity.pageInfo.page - 1;
             }
         }
-        for (CustomerSingleBean singleBean : bean.list) {
+        for (CustomerSingleBean singleBean : bean.list != null ? bean.list : new ArrayList<CustomerSingleBean>()) {
             BaseCustomerModel model = singleBean.transform();
             // Drop the tag that only repeats the currently selected group
             if (activity.currentGroupModel != null && !ListUtils.isEmpty(model.mTags)) {

@@ -37,9 +37,9 @@ class CustomerListItemClickListener implements BaseItemViewType.OnItemChildViewC
                 pioResult.setAddress(customerModel.customerAddress.getAddress());
             } else {
                 // Without coordinates, a location picker is started whose result goes to
-                // MapLocationResultListener. The map chooser below still opens, with a PioResult
-                // that has no location set.
+                // MapLocationResultListener. The map chooser below is not opened in this case.
                 LocationActivity.startWithListener(activity, false, new MapLocationResultListener(this, customerModel));
+                return;
             }
             TrackUploadConfig.showMapChooser(activity, pioResult);
         }

@@ -41,9 +41,10 @@ class CustomerSeaListCallback extends ResultCallBack<CommonListBean<CustomerSing
                 PageInfoModel pageInfoModel = this.activity.pageInfo;
                 pageInfoModel.page--;
             }
-        }
-        for (CustomerSingleBean bean : data.list) {
-            models.add(bean.transform());
+        } else {
+            for (CustomerSingleBean bean : data.list) {
+                models.add(bean.transform());
+            }
         }
 
         boolean append = this.append;

@@ -22,6 +22,7 @@ class DispatchReasonSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
+        activity.selectedReason = null;
         // Visible, non-empty free text wins over any checked option.
         activity.editText = activity.adapter3.getOtherReasonInput();
 
@@ -52,13 +53,14 @@ class DispatchReasonSubmitListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(activity.operationHint)) {
                     listDialogs.add(new ListDialogModel(activity.operationHint, R.color.black, 15, true, false));
                 }
+                final int confirmPosition = listDialogs.size();
                 listDialogs.add(new ListDialogModel("确定", R.color.red_light, 15, false, false));
                 listDialogs.add(new ListDialogModel("取消", R.color.black, 15, false, false));
                 dialog.setItems(listDialogs);
                 dialog.setItemClickListener(position -> {
                     dialog.dismiss();
-                    // Every tap closes the dialog; only position 1 finishes with the result.
-                    if (position == 1) {
+                    // Every tap closes the dialog; only the confirm row finishes with the result.
+                    if (position == confirmPosition) {
                         activity. finishWithResult();
                     }
                 });

@@ -25,6 +25,7 @@ class DistinctSearchCallback extends ResultCallBack<CommonListBean<DistinctCusto
     public void onSuccess(CommonListBean<DistinctCustomerBean> data) {
         // An empty later page steps the page back one. For example, an empty page 3 sets page to
         // 2.
+        boolean firstPage = request.page_info.page == 1;
         if (ListUtils.isEmpty(data.list)) {
             if (request.page_info.page > 1) {
                 --request.page_info.page;
@@ -32,7 +33,7 @@ class DistinctSearchCallback extends ResultCallBack<CommonListBean<DistinctCusto
         }
 
         // Page 1 replaces the list and refreshes the total-count tip. Later pages append.
-        if (request.page_info.page == 1) {
+        if (firstPage) {
             activity.items.clear();
             activity.tvResultTips.setText(StringUtils.fromHtml(activity.buildSearchTip(activity.searchType, data.total_count)));
         }

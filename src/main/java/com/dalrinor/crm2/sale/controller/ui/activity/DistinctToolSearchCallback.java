@@ -27,6 +27,7 @@ class DistinctToolSearchCallback extends ResultCallBack<CommonListBean<DistinctC
     public void onSuccess(CommonListBean<DistinctContactBean> commonListBean) {
         // An empty page moves the page number back by one, but never below 1. For example, an
         // empty page 3 becomes 2, so the next load-more asks for page 3 again.
+        boolean firstPage = request.page_info.page == 1;
         if (ListUtils.isEmpty(commonListBean.list)) {
             PageInfoModel pageInfoModel = request.page_info;
             int pageIndex = pageInfoModel.page;
@@ -34,9 +35,9 @@ class DistinctToolSearchCallback extends ResultCallBack<CommonListBean<DistinctC
                 pageInfoModel.page = pageIndex - 1;
             }
         }
-        // This check runs after the rollback, so it sees the adjusted page number. Page 1 replaces
+        // This check uses the page number from before the rollback. Page 1 replaces
         // the list and the result tip; later pages append.
-        if (request.page_info.page == 1) {
+        if (firstPage) {
             activity.items.clear();
             activity.tvResultTips.setText(StringUtils.fromHtml(activity.buildSearchTip(activity.searchType, commonListBean.total_count)));
         }
@@ -44,8 +45,8 @@ class DistinctToolSearchCallback extends ResultCallBack<CommonListBean<DistinctC
             for (int i = 0; i < commonListBean.list.size(); i++) {
                 commonListBean.list.get(i).mobile = CommonUtils.normalizeListString(commonListBean.list.get(i).mobile);
             }
+            activity.items.addAll(commonListBean.list);
         }
-        activity.items.addAll(commonListBean.list);
         activity.contactDelegate.setKeyword(activity.searchKeyword);
         activity.contactDelegate.setDisplayMode(activity.searchType);
         activity.adapter.notifyDataSetChanged();

@@ -71,8 +71,8 @@ public class GroupListActivity extends CRMBaseActivity implements GroupDialogFra
 
     // Compares the current groups with the original snapshots to collect inserts, updates and deletions
     private void commitChanges() {
-        // Both onKeyDown and activityDidFinish call this, so it can run more than once. Clearing
-        // first keeps earlier results from being added twice.
+        // Both the back key (onKeyDown) and activityDidFinish call this, so it can run more than
+        // once. Clearing first keeps earlier results from being added twice.
         clearPendingChanges();
 
         HashMap<Long, GroupSnapshot> groupsMap = new HashMap<>();
@@ -245,9 +245,12 @@ public class GroupListActivity extends CRMBaseActivity implements GroupDialogFra
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // Every key, not just back, runs a commit. Returning false leaves the event unconsumed.
-        commitChanges();
-        return false;
+        // Only back commits (which closes the screen); other keys get their default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            commitChanges();
+            return true;
+        }
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     public static void startGroupList(Context context) {

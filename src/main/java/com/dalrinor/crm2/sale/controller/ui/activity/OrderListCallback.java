@@ -26,9 +26,11 @@ class OrderListCallback extends ResultCallBack<CommonListBean<OrderSingleBean>> 
     public void onSuccess(CommonListBean<OrderSingleBean> rootData) {
         activity.dismissLoading();
         activity.pageInfo.identity = rootData.identity;
-        // Copies the page into a new list. rootData.list must not be null for addAll.
+        // Copies the page into a new list. A null rootData.list counts as an empty page.
         List<OrderSingleBean> items = new ArrayList<>();
-        items.addAll(rootData.list);
+        if (rootData.list != null) {
+            items.addAll(rootData.list);
+        }
         if (ListUtils.isEmpty(items)) {
             // An empty later page steps the counter back, so load-more asks for the same page
             // again.

@@ -15,7 +15,6 @@ class OrderReceiveDismissListener implements a_2 {
 
     @Override
     public void onBtnClick() {
-        orderActivity.finish();
         dialog.dismiss();
     }
 

@@ -149,7 +149,7 @@ public class RecycleBinListActivity extends CRMListActivity implements PopCenter
      */
     final void toggleEditMode() {
         this.editMode = !this.editMode;
-        RecycleMenuOptions option = RecycleMenuOptions.getValueOfPosition((int) currentItem.id);
+        RecycleMenuOptions option = RecycleMenuOptions.getValueOfRelateId((int) currentItem.id);
         switch (option) {
             case Customer:
                 customerController.setEnabled(editMode);

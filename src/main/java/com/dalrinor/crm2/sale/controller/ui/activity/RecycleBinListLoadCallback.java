@@ -42,12 +42,14 @@ class RecycleBinListLoadCallback extends ResultCallBack<CommonListBean<RecycleCu
 
             activity.customerList.clear();
         }
-        activity.customerList.addAll(ModelConverter.toRecycleCustomerModels(listBean.list));
+        if (listBean.list != null) {
+            activity.customerList.addAll(ModelConverter.toRecycleCustomerModels(listBean.list));
+        }
 
         activity.setItems(activity.customerList);
 
         // A full page of 20 means more may follow; a shorter page ends paging.
-        activity.setEmptyStateOnUi(listBean.list.size() == 20);
+        activity.setEmptyStateOnUi(listBean.list != null && listBean.list.size() == 20);
     }
 
     @Override

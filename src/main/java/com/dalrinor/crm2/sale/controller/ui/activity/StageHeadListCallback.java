@@ -49,6 +49,6 @@ import java.util.List;
 
      @Override
     public void onError(String msg) {
-         DatabaseCallbackUtils.notifyError(this, msg);
+         DatabaseCallbackUtils.notifyError(listener, msg);
     }
 }

@@ -67,6 +67,11 @@ class TransferUserSuccessCallback extends ResultCallBack<List<Long>> {
                             break;
                         }
                     }
+
+                    if (!remove) {
+                        users.remove(i);
+                        --i;
+                    }
                 }
 
                 transferHandler.activity.chooseOwner(users);

@@ -50,8 +50,8 @@ public abstract class BaseBizChanceDetailFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The view is built once and reused, so the setup below runs only the first time, even
-        // when the view is created again.
+        // The view is built once and reused, so the setup below runs only the first time; when
+        // the view is created again only register runs again.
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.fragment_crm_base_detail, container, false);
             ButterKnife.bind(this, contentView);
@@ -63,6 +63,8 @@ public abstract class BaseBizChanceDetailFragment extends Fragment {
             initView();
             setupRefreshListener();
             loadData();
+        } else {
+            register();
         }
 
         return contentView;

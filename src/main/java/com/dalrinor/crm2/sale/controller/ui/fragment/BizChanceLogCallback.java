@@ -15,9 +15,10 @@ class BizChanceLogCallback extends ResultCallBack<List<CustomerLogBean>> {
 
     @Override
     public void onFail(String text) {
-        // The loading indicator is hidden on both outcomes. Only success also ends the
+        // The loading indicator is hidden on both outcomes. Both outcomes also end the
         // pull-to-refresh.
         logFragment.dismissLoading();
+        logFragment.finishRefresh();
         super.onFail(text);
         ToastUtils.showToast(text);
     }

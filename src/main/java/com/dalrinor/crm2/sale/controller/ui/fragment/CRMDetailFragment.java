@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.dalrinor.R;
 import com.dalrinor.foundation.common.view.overscroll.OverScrollHelper;
@@ -56,6 +57,7 @@ public abstract class CRMDetailFragment extends Fragment
      */
     protected List<Object> items = new ArrayList<>();
     private LoadingDialog loadingDialog;
+    private Unbinder unbinder;
 
     protected boolean isLoading = false;
     protected boolean isRefreshing = false;
@@ -80,7 +82,7 @@ public abstract class CRMDetailFragment extends Fragment
         // before this point.
         loadingDialog = new LoadingDialog(getActivity());
         View rootView = inflater.inflate(R.layout.fragment_list_style, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         OverScrollHelper.install(overScrollLayout);
 
@@ -108,6 +110,16 @@ public abstract class CRMDetailFragment extends Fragment
 
         // Pairs with register in onCreateView, so managers stop notifying once the view is gone.
         unregister2();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Released here, not in onDestroyView: a subclass may reuse its view without binding again.
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 

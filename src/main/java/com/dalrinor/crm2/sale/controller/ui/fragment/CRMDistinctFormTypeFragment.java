@@ -117,7 +117,7 @@ public class CRMDistinctFormTypeFragment extends CRMFormTypeFragment {
                 defaults = (List<String>) defaultValue;
             }
             // a value equal to one of the defaults needs no remote check
-            for (int i = 0; i< defaults.size(); i++){
+            for (int i = 0; defaults != null && i< defaults.size(); i++){
                 if (value.equals(defaults.get(i))){
                     setupErrorForIdentifier(identifier);
                     return;

@@ -20,6 +20,9 @@ class ContactDetailViewClickListener implements FormContactDetailHead.OnViewClic
 
     @Override
     public void OnViewClick(View view) {
+        if (fragment.contact == null) {
+            return;
+        }
         int id = view.getId();
         if (id == R.id.tv_customer_name) {
             // Uses the contact's customerId and relies on the contact having loaded.

@@ -240,8 +240,8 @@ public class CustomerActiveFragment extends ThemeFragment implements ActiveIncre
             DBCustomer customer = (DBCustomer) data;
             ownerUid = customer.getOwner_uid();
             cooperatorIds = customer.getCooperator_ids();
-            // show the add-record entry at the top when the owner or a cooperator qualifies
-            if (CrmSaleUtils.isSelfOrLeader(ownerUid) || CrmSaleUtils.isSelfOrLeaderById(cooperatorIds)) {
+            // show the add-record entry at the top when creation is allowed and the owner or a cooperator qualifies
+            if (this.enableLoading && (CrmSaleUtils.isSelfOrLeader(ownerUid) || CrmSaleUtils.isSelfOrLeaderById(cooperatorIds))) {
                 // Removing before inserting at 0 keeps a single entry at the top, even when this
                 // runs repeatedly.
                 items.remove(addRecordText);

@@ -34,6 +34,9 @@ public class CustomerEditFragment extends CRMDistinctFormTypeFragment {
         this.subType = subType;
     }
 
+    public CustomerEditFragment() {
+    }
+
     public void setDeleteListener(CustomerDeleteListener deleteListener) {
         this.deleteListener = deleteListener;
     }

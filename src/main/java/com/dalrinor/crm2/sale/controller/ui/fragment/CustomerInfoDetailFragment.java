@@ -127,6 +127,7 @@ public class CustomerInfoDetailFragment extends CRMFormTypeFragment {
         ownerLayout = headerView.findViewById(R.id.ll_fuzeren);
         cooperatorLayout = headerView.findViewById(R.id.ll_canyuren);
         arrowView.setVisibility(View.GONE);
+        fillHeader(headerView);
 
     }
 

@@ -24,6 +24,7 @@ class CustomerLogCallback extends ResultCallBack<List<CustomerLogBean>> {
         fragment.dismissLoading();
         super.onFail(message);
         ToastUtils.showToast(message);
+        fragment.finishRefresh();
     }
 
     @Override

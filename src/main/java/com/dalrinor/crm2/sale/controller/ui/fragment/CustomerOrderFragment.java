@@ -239,7 +239,7 @@ public class CustomerOrderFragment extends BaseCustomerDetailFragment implements
             DBCustomer customer = (DBCustomer) data;
             ownerId = customer.getOwner_uid();
             cooperatorIds = customer.getCooperator_ids();
-            if (CrmSaleUtils.isSelfOrLeader(ownerId) || CrmSaleUtils.isSelfOrLeaderById(cooperatorIds)) {
+            if (enableLoading && (CrmSaleUtils.isSelfOrLeader(ownerId) || CrmSaleUtils.isSelfOrLeaderById(cooperatorIds))) {
                 items.remove(addOrderText);
                 items.add(0, addOrderText);
                 if (adapter != null) {

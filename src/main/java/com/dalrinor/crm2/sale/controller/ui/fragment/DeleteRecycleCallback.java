@@ -25,6 +25,7 @@ class DeleteRecycleCallback extends ResultCallBack<String> {
 
     @Override
     public void onFail(String s) {
+        parent.fragment.dismissLoading();
         ToastUtils.showToast(s);
     }
 }

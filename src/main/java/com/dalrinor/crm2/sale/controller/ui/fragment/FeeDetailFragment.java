@@ -119,7 +119,7 @@ public class FeeDetailFragment extends CRMFormTypeFragment {
     }
 
     private void updateFeeTypeText() {
-        if(feeTypeNames != null && feeBean != null) {
+        if(feeTypeNames != null && feeBean != null && typeView != null) {
             // Names are keyed by the fee type as a string. An unknown type leaves the view with no
             // text.
             typeView.setText(feeTypeNames.get(feeBean.getFee_type() + ""));

@@ -71,5 +71,8 @@ class FeeSearchCallback extends ResultCallBack<CommonListBean<FeeListBean>> {
         if (pageInfo.page > 1) {
             pageInfo.page -= 1;
         }
+        if (request.page_info.id != 0) {
+            fragment.ptrlCmSerch.loadMoreFinish(1);
+        }
     }
 }

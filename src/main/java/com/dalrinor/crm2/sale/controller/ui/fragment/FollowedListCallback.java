@@ -29,7 +29,8 @@ class FollowedListCallback implements DMListener<List<FollowedModel>> {
 
     @Override
     public void onError(String message) {
-        // Errors are forwarded only; the fragment's refresh is not finished on this path.
+        // Errors are forwarded after the fragment's refresh is finished.
+        fragment.finishRefresh();
         DatabaseCallbackUtils.notifyError(this, message);
     }
 }

@@ -56,6 +56,10 @@ class OrderSearchCallback extends ResultCallBack<OrderFilterListBean> {
     @Override
     public void onFail(String errMsg) {
         super.onFail(errMsg);
+        // A failed load-more still releases the pull-to-load layout.
+        if (this.fragment.searchRequest.page_info.id != 0) {
+            this.fragment.ptrlCmSerch.loadmoreFinish(1);
+        }
         // On failure the page advance is undone, never going below 1.
         if (this.fragment.searchRequest.page_info.page > 1) {
             PageInfoModel pageInfoModel = this.fragment.searchRequest.page_info;

@@ -41,6 +41,16 @@ public class RecycleDataDetailFragment extends CRMFormTypeFragment {
         this.sourceType = mode;
     }
 
+    public RecycleDataDetailFragment() {
+        this.footerEnabled = true;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("sourceType", this.sourceType);
+    }
+
     @Override
     public boolean needCreateFooterLayout() {
         // There is no footer unless at least one permission check passes for sourceType. Even
@@ -54,6 +64,9 @@ public class RecycleDataDetailFragment extends CRMFormTypeFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("sourceType")) {
+            this.sourceType = savedInstanceState.getInt("sourceType");
+        }
         // Set before super.onCreateView so the form is built as non-editable.
         this.mEditable = false;
         return super.onCreateView(inflater, container, savedInstanceState);

@@ -81,7 +81,7 @@ public class RecycleSearchActiveFragment extends SearchDialogActiveFragment impl
         // Appended pages keep the existing title.
         if (this.items.isEmpty()) {
             this.tvCustomerCount.setText("");
-            this.ptrlFollowSerch.setVisibility(View.VISIBLE);
+            this.ptrlFollowSerch.setVisibility(View.GONE);
             this.tvCustomerCount.setVisibility(View.GONE);
             this.llyEmptyViewSearch.setVisibility(View.VISIBLE);
         } else if (id == 0) {

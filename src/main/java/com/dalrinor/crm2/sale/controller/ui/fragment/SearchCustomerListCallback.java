@@ -31,8 +31,6 @@ class SearchCustomerListCallback extends ResultCallBack<CustomerFilterListBean> 
         // An id of 0 marks a new search, so the list is replaced; otherwise results are appended.
         if (fragment.filterRequest.page_info.id == 0)
             fragment.commonFilterList.clear();
-        else
-            fragment.startRefreshing();
         fragment.commonFilterList.addAll(crmCustomerFilterListBean.list);
 
 

@@ -204,8 +204,9 @@ public class FormProductSelectField extends FormBaseField {
             List<OrderProductModel> products = new ArrayList<>();
             for (ProductSelectedBean bean : list) {
                 OrderProductModel product = new OrderProductModel();
-                // The product name comes only from the stored product; without one the name stays
-                // unset.
+                // The product name comes from the stored product, or from the bean title when
+                // there is none.
+                product.product_name = bean.getTitle();
                 if (bean.getDbProduct() != null) {
                     product.price = bean.getDbProduct().getPrice();
                     product.product_name = bean.getDbProduct().getName();

@@ -55,6 +55,8 @@ public class FormProductsSelectFieldView extends BaseFormFieldView {
 
     private SwipeItemLayout openView;
     private View view;
+    private TextWatcher percentWatcher;
+    private TextWatcher priceWatcher;
     public double mTotalAmount;
     public double mDiscount;
     private boolean edit_able;
@@ -149,6 +151,14 @@ public class FormProductsSelectFieldView extends BaseFormFieldView {
      */
     private void setData() {
 
+        if (percentWatcher != null) {
+            edit_percent.removeTextChangedListener(percentWatcher);
+            percentWatcher = null;
+        }
+        if (priceWatcher != null) {
+            discount_price.removeTextChangedListener(priceWatcher);
+            priceWatcher = null;
+        }
         rlItemAdd.setVisibility(edit_able? View.VISIBLE: View.GONE);
         edit_percent.setText(StringUtils.decimal(mDiscount * 100.00));
         edit_percent.setEnabled(edit_able);
@@ -234,7 +244,7 @@ public class FormProductsSelectFieldView extends BaseFormFieldView {
 
             // Keep the discount percentage and the discounted price in sync while the user edits either one
             double finalTotalAmount = mTotalAmount;
-            edit_percent.addTextChangedListener(new TextWatcher() {
+            edit_percent.addTextChangedListener(percentWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -271,7 +281,7 @@ public class FormProductsSelectFieldView extends BaseFormFieldView {
                 }
             });
 
-            discount_price.addTextChangedListener(new TextWatcher() {
+            discount_price.addTextChangedListener(priceWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -295,10 +305,10 @@ public class FormProductsSelectFieldView extends BaseFormFieldView {
                         } else {
                             // E.g. total 200 and price 150 give 75; the listener gets 0.75 and
                             // 150.
-                            cent = price / finalTotalAmount * 100.00;
                             if (finalTotalAmount == 0) {
                                 edit_percent.setText("100.00");
                             } else {
+                                cent = price / finalTotalAmount * 100.00;
                                 edit_percent.setText(StringUtils.decimal(cent));
                             }
                         }

@@ -44,14 +44,19 @@ class ActiveCommentIncrementCallback
 
   @Override
   public void onResponse(HttpResponse<IncrementBean<DBActiveComment>> response) {
-    // When max_identity is not above the requested identity, the worker returns early and the
-    // callback gets neither success nor failure.
+    // When max_identity is not above the requested identity, the worker writes nothing and the
+    // callback is told of success without the stored identity moving.
     if (response.isSuccess()) {
       ((CrmDataManager) this.manager).singleThread.submit(
           () -> {
             {
               // only apply increments newer than the stored identity
-              if (!(response.getData().max_identity > request.identity)) return;
+              if (!(response.getData().max_identity > request.identity)) {
+                if (callback != null) {
+                  manager.handler.post(() -> callback.onSuccess(""));
+                }
+                return;
+              }
               // perform comment delete/update/insert
               List<DBActiveComment> insert = new ArrayList<>();
               // Updates join the inserts because insert-or-replace covers both cases; a row with

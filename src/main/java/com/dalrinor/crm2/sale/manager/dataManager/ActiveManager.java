@@ -50,13 +50,13 @@ public class ActiveManager extends CrmDataManager {
   private ActiveManager() {
   }
 
-  private static ActiveManager instance;
+  private static volatile ActiveManager instance;
 
   /**
    * Closes the database manager before dropping the instance; the next getInstance builds a fresh
    * one.
    */
-  public static void clearInstance() {
+  public static synchronized void clearInstance() {
     if (instance != null) instance.closeDBManager();
     instance = null;
   }
@@ -299,8 +299,8 @@ public class ActiveManager extends CrmDataManager {
   }
 
   public void loadCustomerFollowCommonByIdFromDb(final long relation_id, ResultCallBack<List<CommentModel>> result) {
-    // A cache hit answers synchronously. A miss answers later on the handler thread. result is not
-    // null-checked on the hit path.
+    // A cache hit answers synchronously. A miss answers later on the handler thread. result may be
+    // null on either path.
     List<CommentModel> activeMoodComments = commentCache.get(relation_id);
     if (activeMoodComments == null) {
       singleThread.submit(() -> {
@@ -326,7 +326,7 @@ public class ActiveManager extends CrmDataManager {
           }
         });
       });
-    } else {
+    } else if (result != null) {
       result.onSuccess(activeMoodComments);
     }
   }

@@ -44,14 +44,23 @@ class ActivePraiseIncrementCallback
 
   @Override
   public void onResponse(HttpResponse<IncrementBean<DBActivePraise>> response) {
-    // When max_identity is not above the requested identity, the worker returns early and the
-    // callback gets neither success nor failure.
+    // When max_identity is not above the requested identity, the worker writes nothing and only
+    // reports completion to observers and the callback.
     if (response.isSuccess()) {
       ((CrmDataManager) this.manager).singleThread.submit(
           () -> {
             {
               // only apply increments newer than the stored identity
-              if (!(response.getData().max_identity > request.identity)) return;
+              if (!(response.getData().max_identity > request.identity)) {
+                manager.handler.post(
+                    () -> {
+                      manager.notifyAllObservers("onActivePraiseIncrementComplete");
+                      if (callback != null) {
+                        callback.onSuccess("");
+                      }
+                    });
+                return;
+              }
               // perform praise delete/update/insert
               List<DBActivePraise> insert = new ArrayList<>();
               // Updates join the inserts because insert-or-replace covers both cases; a row with

@@ -529,11 +529,12 @@ public class BizChanceDataManager extends CrmDataManager {
             }
             // 24 * 60 * 60 * 1000 = 86,400,000 ms, which still fits in an int before being added
             // to the long. For example, startTime 1,000 gives the window 1,000 to 86,401,000.
-            // greenDAO between is inclusive at both ends, so a row at exactly startTime +
-            // 86,400,000 also matches the next day's window.
+            // The window includes startTime and excludes startTime + 86,400,000, so a row at
+            // exactly that end matches only the next day's window.
             if (startTime != 0) {
                 // limit to the day starting at startTime
-                builder.where(DBBizChanceExecutionDao.Properties.Insert_time.between(startTime, startTime + 24 * 60 * 60 * 1000));
+                builder.where(DBBizChanceExecutionDao.Properties.Insert_time.ge(startTime),
+                        DBBizChanceExecutionDao.Properties.Insert_time.lt(startTime + 24 * 60 * 60 * 1000));
             }
             builder.orderDesc(DBBizChanceExecutionDao.Properties.Insert_time);
             builder.build();

@@ -23,6 +23,7 @@ class BizChanceFilterListCallback extends HttpCallBack<HttpResponse<CommonListBe
     @Override
     public void onError(Call call, Exception e) {
         super.onError(call, e);
+        callback.onFail(e.getMessage());
     }
     @Override
     public void onResponse(HttpResponse<CommonListBean<BizChanceFilterBean>> response) {

@@ -41,7 +41,7 @@ class ContactChangeCallback extends HttpCallBack<HttpResponse<Object>> {
             contactManager.getContactIncrement(customerId);
         } else {
             if (callback != null) {
-                callback.onSuccess(response.getMsg());
+                callback.onFail(response.getMsg());
             }
         }
     }

@@ -30,7 +30,7 @@ import java.util.List;
  * DBContact table, and database reads run on the single worker thread.
  */
 public class ContactManager extends CrmDataManager {
-    private static ContactManager instance = null;
+    private static volatile ContactManager instance = null;
 
     private ContactManager() {
     }

@@ -14,7 +14,7 @@ import rx.Observable;
  * Base for the sale data managers: one lazily opened database and one single-thread executor.
  */
 public class CrmDataManager extends BaseManager {
-    private SaleDatabaseManager mCRMDBManager;
+    private volatile SaleDatabaseManager mCRMDBManager;
     /**
      * One worker thread, so submitted tasks run one at a time in submission order.
      */
@@ -41,8 +41,9 @@ public class CrmDataManager extends BaseManager {
         if (mCRMDBManager == null) {
             synchronized (CrmDataManager.class) {
                 if (mCRMDBManager == null) {
-                    mCRMDBManager = new SaleDatabaseManager();
-                    mCRMDBManager.initConnection();
+                    SaleDatabaseManager manager = new SaleDatabaseManager();
+                    manager.initConnection();
+                    mCRMDBManager = manager;
                 }
             }
         }

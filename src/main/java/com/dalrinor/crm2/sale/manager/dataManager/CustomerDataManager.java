@@ -68,7 +68,7 @@ import java.util.Map;
  * next getInstance builds a new one.
  */
 public class CustomerDataManager extends CrmDataManager {
-    private static CustomerDataManager instance;
+    private static volatile CustomerDataManager instance;
 
     private CustomerDataManager() {
     }
@@ -77,7 +77,7 @@ public class CustomerDataManager extends CrmDataManager {
      * Callers that kept the old reference still hold an instance whose database manager is closed.
      * They must call getInstance again.
      */
-    public static void clearInstance() {
+    public static synchronized void clearInstance() {
         if(null != instance)
             instance.closeDBManager();
         instance = null;
@@ -88,12 +88,14 @@ public class CustomerDataManager extends CrmDataManager {
      * lock.
      */
     public static CustomerDataManager getInstance() {
-        if (instance == null) {
+        CustomerDataManager result = instance;
+        if (result == null) {
             synchronized (CustomerDataManager.class) {
-                if (instance == null) instance = new CustomerDataManager();
+                result = instance;
+                if (result == null) instance = result = new CustomerDataManager();
             }
         }
-        return instance;
+        return result;
     }
 
     /**

@@ -23,7 +23,7 @@ public class CustomerGroupManager extends CrmDataManager {
     /**
      * Process-wide instance. clearInstance resets it, and getInstance creates it lazily.
      */
-    private static CustomerGroupManager instance;
+    private static volatile CustomerGroupManager instance;
 
     /**
      * In-memory cache of groups. An empty cache makes loadAllCustomerGroupFromDB go to the

@@ -1,7 +1,6 @@
 package com.dalrinor.crm2.sale.manager.dataManager;
 
 import com.dalrinor.core.model.database.callback.DMListener;
-import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
 
 /**
  * Reloads groups from the database for the task's callback once an increment has finished.
@@ -21,6 +20,6 @@ class CustomerGroupReloadListener implements DMListener<Boolean> {
 
     @Override
     public void onError(String message) {
-        DatabaseCallbackUtils.notifyError(this, message);
+        owner.callback.onFail(message);
     }
 }

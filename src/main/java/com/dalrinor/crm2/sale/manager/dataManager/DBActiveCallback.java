@@ -23,7 +23,16 @@ class DBActiveCallback extends HttpCallBack<HttpResponse<DBActive>> {
         // Success here is judged by code 0, not by isSuccess().
         if (response.getCode() == 0) {
             ((CrmDataManager) manager).singleThread.submit(() -> {
-                manager.getDaoSession().getDBActiveDao().insertOrReplace(response.getData());
+                try {
+                    manager.getDaoSession().getDBActiveDao().insertOrReplace(response.getData());
+                } catch (Exception e) {
+                    manager.handler.post(() -> {
+                        if (callback != null) {
+                            callback.onFail(e.getMessage());
+                        }
+                    });
+                    return;
+                }
                 manager.handler.post(() -> {
                     if (callback != null) {
                         callback.onSuccess(response.getData());

@@ -24,8 +24,9 @@ class DistinctFieldMapCallback extends ResultCallBack<DistinctRuleBean> {
     public void onSuccess(DistinctRuleBean distinctRuleBean) {
         if (distinctRuleBean != null && distinctRuleBean.getIs_using()) {
             Map<Long, DistinctFieldBean> data = new HashMap<>();
-            // An enabled rule with no fields returns here without calling the callback at all.
+            // An enabled rule with no fields returns an empty map.
             if (ListUtils.isEmpty(distinctRuleBean.getDistinct_field()) ) {
+                if (callback != null) callback.onSuccess(data);
                 return;
             }
             for (DistinctFieldBean fieldBean : distinctRuleBean.getDistinct_field()) {

@@ -28,8 +28,11 @@ class ExecutionPraiseIncrementCallback extends HttpCallBack<HttpResponse<Increme
     @Override
     public void onResponse(HttpResponse<IncrementBean<DBExecutionPraise>> response) {
         // Null data or a zero max_identity returns before any database write, without touching the
-        // stored identity and without calling the callback.
+        // stored identity, after reporting success to the callback.
         if (response.getData() == null || response.getData().max_identity == 0) {
+            if (callback != null) {
+                callback.onSuccess("");
+            }
             return;
         }
         // Inserted and updated rows share one insertOrReplace batch, so a row present in both
@@ -53,8 +56,7 @@ class ExecutionPraiseIncrementCallback extends HttpCallBack<HttpResponse<Increme
             SaleIncrementStore.putStoredLong(cacheKey, response.getData().max_identity);
             manager.notifyAllObservers("onExecutionPraiseIncrementComplete");
         }
-        // Called with an empty string whenever the early return was not taken, even if nothing
-        // changed.
+        // Called with an empty string even if nothing changed.
         if (callback != null) {
             callback.onSuccess("");
         }

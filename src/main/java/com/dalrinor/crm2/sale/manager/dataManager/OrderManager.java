@@ -53,7 +53,7 @@ import java.util.List;
  */
 public class OrderManager extends CrmDataManager {
 
-    private static OrderManager instance;
+    private static volatile OrderManager instance;
 
     private OrderManager(){
     }

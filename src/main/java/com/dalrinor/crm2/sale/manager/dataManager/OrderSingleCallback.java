@@ -23,7 +23,9 @@ class OrderSingleCallback extends HttpCallBack<HttpResponse<List<OrderSingleBean
     @Override
     public void onError(Call call, Exception e) {
         super.onError(call, e);
-        callback.onFail(errorMessage(e));
+        if(callback != null){
+            callback.onFail(errorMessage(e));
+        }
     }
     @Override
     public void onResponse(HttpResponse<List<OrderSingleBean>> response) {

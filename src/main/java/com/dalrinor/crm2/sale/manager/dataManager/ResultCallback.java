@@ -31,7 +31,9 @@ class ResultCallback extends HttpCallBack<HttpResponse<Object>> {
     public void onResponse(HttpResponse<Object> response) {
         if (response.isSuccess()) {
             // The response data is passed on untyped. The receiver has to cast it.
-            callback.onSuccess(response.getData());
+            if (callback != null) {
+                callback.onSuccess(response.getData());
+            }
         } else {
             if (callback != null) {
                 callback.onFail(response.getMsg());

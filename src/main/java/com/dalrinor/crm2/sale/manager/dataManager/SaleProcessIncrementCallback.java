@@ -48,6 +48,7 @@ class SaleProcessIncrementCallback extends HttpCallBack<HttpResponse<IncrementBe
             // alone.
             if(response.getData().max_identity > request.identity){
                 ((CrmDataManager)manager).singleThread.submit(() -> {
+                    try {
                     IncrementBean<DBSaleProcess> bean = response.getData();
                     //处理新增数据
                     List<DBSaleProcess> insertList = bean.insert;
@@ -93,6 +94,13 @@ class SaleProcessIncrementCallback extends HttpCallBack<HttpResponse<IncrementBe
                             callback.onSuccess(bean);
                         }
                     });
+                    } catch (Exception e) {
+                        manager.handler.post(() -> {
+                            if(callback != null){
+                                callback.onFail(e.getMessage());
+                            }
+                        });
+                    }
                 });
             }else{
                 if(callback != null){

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class WhiteListManager extends CrmDataManager {
 
-    private static WhiteListManager instance = null;
+    private static volatile WhiteListManager instance = null;
 
     private WhiteListManager() {
     }
@@ -30,7 +30,7 @@ public class WhiteListManager extends CrmDataManager {
      * Closes the database manager before dropping the singleton, so the next getInstance builds a
      * new manager with its own database manager.
      */
-    public static void clearInstance() {
+    public static synchronized void clearInstance() {
         if (instance != null) {
             instance.closeDBManager();
         }

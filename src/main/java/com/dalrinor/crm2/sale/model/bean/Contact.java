@@ -91,7 +91,7 @@ public class Contact
         dbContact.setInsert_time(insert_time);
         dbContact.setCreate_uid(create_uid);
         dbContact.setUpdate_time(update_time);
-        dbContact.setUpdate_time(update_uid);
+        dbContact.setUpdate_uid(update_uid);
         dbContact.setCompany_id(company_id);
         dbContact.setModule(module);
         dbContact.setIs_service_primary(is_service_primary);
@@ -119,7 +119,7 @@ public class Contact
         dbs_contact.setInsert_time(insert_time);
         dbs_contact.setCreate_uid(create_uid);
         dbs_contact.setUpdate_time(update_time);
-        dbs_contact.setUpdate_time(update_uid);
+        dbs_contact.setUpdate_uid(update_uid);
         dbs_contact.setCompany_id(company_id);
         dbs_contact.setModule(module);
         dbs_contact.setIs_service_primary(is_service_primary);

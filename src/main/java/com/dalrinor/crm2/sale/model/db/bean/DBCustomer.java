@@ -20,7 +20,7 @@ public class DBCustomer implements Serializable {
      * Four values are kept in both string and parsed form: cooperatorString and cooperator,
      * customFields and custom_fields, formRule and form_rule, customer_address and
      * customerAddress. Each getter fills its form from the other only while its own form is null,
-     * then keeps it.
+     * then keeps it until the other form is set.
      */
     protected Long id;                                  //客户id
     protected String name;                              //客户名称
@@ -135,7 +135,7 @@ public class DBCustomer implements Serializable {
     }
 
     /**
-     * A list already held is returned as is, even after setCooperatorString.
+     * setCooperatorString clears a list already held, so it is parsed again.
      */
     public List<CooperatorBean> getCooperator() {
         // 对象为空时由 cooperatorString 解析得到
@@ -147,8 +147,8 @@ public class DBCustomer implements Serializable {
     }
 
     /**
-     * Serialized from cooperator once and cached. A later setCooperator leaves this string
-     * unchanged.
+     * Serialized from cooperator once and cached. A later setCooperator clears this string, so it
+     * is serialized again.
      */
     public String getCooperatorString() {
         if (cooperatorString == null) {
@@ -170,8 +170,8 @@ public class DBCustomer implements Serializable {
     }
 
     /**
-     * Serialized from custom_fields once and cached. A later setCustom_fields leaves this string
-     * unchanged.
+     * Serialized from custom_fields once and cached. A later setCustom_fields clears this string,
+     * so it is serialized again.
      */
     public String getCustomFields() {
         if (customFields == null) {
@@ -181,8 +181,8 @@ public class DBCustomer implements Serializable {
     }
 
     /**
-     * Parsed from customFields only while custom_fields is null. A map already held is kept even
-     * if customFields is set again.
+     * Parsed from customFields only while custom_fields is null. Setting customFields again clears
+     * a map already held.
      */
     public Map<String, Object> getCustom_fields() {
         if (custom_fields == null) {
@@ -221,8 +221,8 @@ public class DBCustomer implements Serializable {
     }
 
     /**
-     * Serialized from form_rule once and cached. A later setForm_rule leaves this string
-     * unchanged.
+     * Serialized from form_rule once and cached. A later setForm_rule clears this string, so it is
+     * serialized again.
      */
     public String getFormRule() {
         if (formRule == null) {
@@ -232,8 +232,8 @@ public class DBCustomer implements Serializable {
     }
 
     /**
-     * Parsed from formRule only while form_rule is null. A list already held is returned even
-     * after setFormRule.
+     * Parsed from formRule only while form_rule is null. setFormRule clears a list already held,
+     * so it is parsed again.
      */
     public List<DBFormField> getForm_rule() {
         if (form_rule == null) {
@@ -381,10 +381,12 @@ public class DBCustomer implements Serializable {
 
     public void setCooperator(List<CooperatorBean> cooperator) {
         this.cooperator = cooperator;
+        this.cooperatorString = null;
     }
 
     public void setCooperatorString(String cooperatorString) {
         this.cooperatorString = cooperatorString;
+        this.cooperator = null;
     }
 
     public void setCooperator_ids(String cooperator_ids) {
@@ -401,10 +403,12 @@ public class DBCustomer implements Serializable {
 
     public void setCustomFields(String customFields) {
         this.customFields = customFields;
+        this.custom_fields = null;
     }
 
     public void setCustom_fields(Map<String, Object> custom_fields) {
         this.custom_fields = custom_fields;
+        this.customFields = null;
     }
 
     public void setCustomer_address(String customer_address) {
@@ -417,10 +421,12 @@ public class DBCustomer implements Serializable {
 
     public void setFormRule(String formRule) {
         this.formRule = formRule;
+        this.form_rule = null;
     }
 
     public void setForm_rule(List<DBFormField> form_rule) {
         this.form_rule = form_rule;
+        this.formRule = null;
     }
 
     public void setGroup_ids(String group_ids) {

@@ -27,8 +27,8 @@ public class DBRuleRecycle implements Serializable {
     }
 
     /**
-     * Serialises rule_type once and caches the text. A setRule_type afterwards does not refresh
-     * it.
+     * Serialises rule_type once and caches the text. A setRule_type afterwards clears the cache
+     * so the text is rebuilt.
      */
     public String getRuleTypeString() {
         if (ruleTypeString == null){
@@ -63,6 +63,7 @@ public class DBRuleRecycle implements Serializable {
 
     public void setRule_type(List<RecycleRuleType> rule_type) {
         this.rule_type = rule_type;
+        this.ruleTypeString = null;
     }
 
     // 回收规则类型

@@ -30,4 +30,9 @@ public class OrderProductModel implements Serializable {
         }
         return super.equals(obj);
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
 }

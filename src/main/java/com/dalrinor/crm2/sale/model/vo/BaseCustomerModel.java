@@ -33,6 +33,11 @@ public class BaseCustomerModel implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
+    @Override
     public String toString() {
         // Prints every declared field. Tag and address values appear through their own toString.
         return "BaseCustomerModel{" +

@@ -42,6 +42,11 @@ public class TabModel implements Parcelable {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (tabID ^ (tabID >>> 32));
+    }
+
     public int getCount() {
         return count;
     }

@@ -243,6 +243,11 @@ public class CrmSaleUtils {
                         i--;
                     }
                 }
+                // With no transfer ids left, the inner loop never runs, so drop the rule user here.
+                if (!isIn && transferUserIds.isEmpty()) {
+                    userIds.remove(i);
+                    i--;
+                }
             }
 
             listener.onFinish(userIds);

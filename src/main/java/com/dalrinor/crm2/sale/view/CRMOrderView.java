@@ -148,14 +148,14 @@ public class CRMOrderView extends LinearLayout {
                     public void onSuccess(final DBCustomer dbCustomer) {
                         // The name is set whenever the fetch succeeds, which may be after setData
                         // returns.
-                        tvBelongCustomer.setText(dbCustomer.getName());
+                        tvBelongCustomer.setText(dbCustomer != null ? dbCustomer.getName() : "");
                     }
                 });
             } else {
                 ServiceCustomerDataManager.getInstance().getCustomer(model.customer_id, new ResultCallBack<DBCustomer>() {
                     @Override
                     public void onSuccess(final DBCustomer dbCustomer) {
-                        tvBelongCustomer.setText(dbCustomer.getName());
+                        tvBelongCustomer.setText(dbCustomer != null ? dbCustomer.getName() : "");
                     }
                 });
             }
@@ -206,7 +206,9 @@ public class CRMOrderView extends LinearLayout {
                 CustomerDataManager.getInstance().getCustomer(model.customer_id, new ResultCallBack<DBCustomer>() {
                     @Override
                     public void onSuccess(final DBCustomer dbCustomer) {
-                        if(mode == 1) {
+                        if(dbCustomer == null) {
+                            tvBelongCustomer.setText("");
+                        } else if(mode == 1) {
                             SpannableString stringCustomer = highlightKeyword(R.color.crm_tag_text_red, dbCustomer.getName(), keyword);
                             tvBelongCustomer.setText(stringCustomer);
                         } else {
@@ -218,7 +220,9 @@ public class CRMOrderView extends LinearLayout {
                 ServiceCustomerDataManager.getInstance().getCustomer(model.customer_id, new ResultCallBack<DBCustomer>() {
                     @Override
                     public void onSuccess(final DBCustomer dbCustomer) {
-                        if(mode == 1) {
+                        if(dbCustomer == null) {
+                            tvBelongCustomer.setText("");
+                        } else if(mode == 1) {
                             SpannableString stringCustomer = highlightKeyword(R.color.crm_tag_text_red, dbCustomer.getName(), keyword);
                             tvBelongCustomer.setText(stringCustomer);
                         } else {

@@ -66,8 +66,8 @@ class CommentTextLoadListener implements DMListener<List<DBUserInfo>> {
                 replaySpanStr.setSpan(this.themeCommentView.new CommentNameSpan(this.model.getReplyID()), 0, replyName.length(), 33);
             } else {
                 replaySpanStr = new SpannableString(replyName + "回复" + publishName + ":  " + content);
-                replaySpanStr.setSpan(this.themeCommentView.new CommentNameSpan(this.model.getPublisID()), 0, publishName.length(), 33);
-                replaySpanStr.setSpan(this.themeCommentView.new CommentNameSpan(this.model.getPublisID()), publishName.length() + 2, publishName.length() + 2 + replyName.length(), 33);
+                replaySpanStr.setSpan(this.themeCommentView.new CommentNameSpan(this.model.getReplyID()), 0, replyName.length(), 33);
+                replaySpanStr.setSpan(this.themeCommentView.new CommentNameSpan(this.model.getPublisID()), replyName.length() + 2, replyName.length() + 2 + publishName.length(), 33);
             }
 
             this.textView.setText(replaySpanStr);

@@ -44,7 +44,7 @@ public class ProgressItemDecoration extends RecyclerView.ItemDecoration {
     private int currentPosition;
 
     //动画执行所需参数
-    private float scale;
+    private float scale = 1f;
     private long animDuration = 200;
 
     //进度点的图标样式
@@ -137,6 +137,9 @@ public class ProgressItemDecoration extends RecyclerView.ItemDecoration {
         //遍历Stage，绘制各个进度点
         for (int i = firstPosition; i < firstPosition + childCount; i++) {
             RecyclerView.ViewHolder viewHolder = parent.findViewHolderForAdapterPosition(i);
+            if (viewHolder == null) {
+                continue;
+            }
             View view = viewHolder.itemView;
             //item视图中提示的高度
             int tipHeight = view.findViewById(R.id.related_work).getHeight();
@@ -279,8 +282,8 @@ public class ProgressItemDecoration extends RecyclerView.ItemDecoration {
             if (i == firstPosition) {
                 if (i != 0) {
                     c.save();
-                    c.translate(0, parent.getTop());
-                    drawDashedLine(c, view.getTop() + (view.getHeight() - tipHeight) / 2 - 20, grayLinePaint);
+                    c.translate(0, 0);
+                    drawDashedLine(c, view.getTop() + (view.getHeight() - tipHeight) / 2 - circleRadius, grayLinePaint);
 
                     if (stages.get(i).getDone()) {
                         // drawDashedLine leaves the canvas shifted down, so it is moved back up
@@ -297,6 +300,9 @@ public class ProgressItemDecoration extends RecyclerView.ItemDecoration {
                 }
             } else {
                 RecyclerView.ViewHolder preHolder = parent.findViewHolderForAdapterPosition(i - 1);
+                if (preHolder == null) {
+                    continue;
+                }
                 View preView = preHolder.itemView;
 
                 int preTipHeight = preView.findViewById(R.id.related_work).getHeight();

@@ -207,6 +207,8 @@ public class ThemeView extends LinearLayout implements View.OnClickListener, The
             iv_theme_address_icon.setVisibility(GONE);
             tv_theme_address.setVisibility(GONE);
         } else {
+            iv_theme_address_icon.setVisibility(VISIBLE);
+            tv_theme_address.setVisibility(VISIBLE);
             tv_theme_address.setText(model.getAddress());
         }
 

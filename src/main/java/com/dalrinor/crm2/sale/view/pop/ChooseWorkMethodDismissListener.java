@@ -20,6 +20,5 @@ class ChooseWorkMethodDismissListener extends DebouncingOnClickListener {
     public void doClick(View view) {
         // this.view is the popup given to the constructor, not the clicked view parameter.
         this.view.close();
-        throw null;
     }
 }

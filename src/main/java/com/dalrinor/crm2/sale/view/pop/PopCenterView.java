@@ -34,6 +34,7 @@ public class PopCenterView implements MenuAdapter.PopMenuItemClickListener {
 
     RecyclerView rv_pop_content;
     protected LinearLayout ll_pop_bottom;
+    private int listDefaultHeight;
 
     public PopCenterView(Context context) {
         this.context = context;
@@ -46,6 +47,7 @@ public class PopCenterView implements MenuAdapter.PopMenuItemClickListener {
         ButterKnife.bind(this, contentView);
         rv_pop_content.setLayoutManager(layoutManager);
         rv_pop_content.setAdapter(adapter);
+        listDefaultHeight = rv_pop_content.getLayoutParams().height;
 
         popupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -87,8 +89,8 @@ public class PopCenterView implements MenuAdapter.PopMenuItemClickListener {
      */
     public void show(View parent, List<MenuItemData> items, PopViewItemClickListener listener, int selected) {
         if (!ListUtils.isEmpty(items)) {
-            popupWindow.showAtLocation(parent, Gravity.TOP, 0, parent.getBottom());
             popupWindow.setAnimationStyle(R.style.Animations_PopDownMenu_Center);
+            popupWindow.showAtLocation(parent, Gravity.TOP, 0, parent.getBottom());
             adjustListHeight(items);
             // Inflates the subclass bottom layout into `ll_pop_bottom` on each show that has
             // items.
@@ -114,6 +116,7 @@ public class PopCenterView implements MenuAdapter.PopMenuItemClickListener {
         // A layout id of 0 means no bottom view. Subclasses override this and
         // `onBottomViewInflated`.
         if (getBottomLayoutId() == 0) return;
+        ll_pop_bottom.removeAllViews();
         View inflate = LayoutInflater.from(context).inflate(getBottomLayoutId(), ll_pop_bottom);
         onBottomViewInflated(inflate,selected);
     }
@@ -144,6 +147,10 @@ public class PopCenterView implements MenuAdapter.PopMenuItemClickListener {
             if (items.size() > 5) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rv_pop_content.getLayoutParams();
                 layoutParams.height = itemHeight * 4 + itemHeight / 2;
+                rv_pop_content.setLayoutParams(layoutParams);
+            } else {
+                ViewGroup.LayoutParams layoutParams = rv_pop_content.getLayoutParams();
+                layoutParams.height = listDefaultHeight;
                 rv_pop_content.setLayoutParams(layoutParams);
             }
         }

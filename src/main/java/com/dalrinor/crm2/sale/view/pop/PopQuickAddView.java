@@ -155,7 +155,7 @@ public class PopQuickAddView extends MatchPopView implements MatchPopViewPagerAd
 
     private void animateInfo(int duration) {
         float text_top = 0 ;
-        float text_bottom = DimensionUtils.dpToPx(context, dialogHeight);
+        float text_bottom = dialogHeight;
         AnimationUtils.translateY(tv_pop_info, duration, new float[]{text_top, text_bottom});
     }
 

@@ -30,8 +30,10 @@ class CustomerSeaListCallback extends ResultCallBack<CommonListBean<CustomerSing
             activity.pageInfo.page--;
         }
         List data = new ArrayList<>();
-        for (CustomerSingleBean b : bean.list) {
-            data.add(b.transform());
+        if (bean.list != null) {
+            for (CustomerSingleBean b : bean.list) {
+                data.add(b.transform());
+            }
         }
         if (isLoadMore) {
             activity.appendItems(data);

@@ -44,6 +44,10 @@ import java.util.List;
                 // list from getUsers(). Example: rule [1,2,3] against permitted [2,3] leaves
                 // [2,3].
                 long id = selectableIds.get(i);
+                if (longs.isEmpty()) {
+                    selectableIds.remove(i--);
+                    continue;
+                }
                 for (int j = 0; j < longs.size(); j++) {
                     boolean found = false;
                     if (id == longs.get(j)) {
@@ -53,8 +57,8 @@ import java.util.List;
                         longs.remove(j--);
                     }
                     if (found) break;
-                    // A rule id is dropped only once the last permitted id has been compared
-                    // without a match.
+                    // A rule id is dropped once the last permitted id has been compared
+                    // without a match, or when no permitted ids remain.
                     if (j == longs.size() - 1) {
                         selectableIds.remove(i--);
                     }

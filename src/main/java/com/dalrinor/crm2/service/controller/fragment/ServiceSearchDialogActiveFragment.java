@@ -33,7 +33,7 @@ public class ServiceSearchDialogActiveFragment extends SearchDialogActiveFragmen
 
 	@Override
 	protected void unregister() {
-		ActiveManager.getInstance().unregister(this);
+		ServiceActiveDataManager.getInstance().unregister(this);
 	}
 
 	@Override

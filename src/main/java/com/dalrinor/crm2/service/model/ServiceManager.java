@@ -27,7 +27,7 @@ public class ServiceManager extends BaseManager {
     /**
      * Shared instance. clearInstance resets it to null, and getInstance rebuilds it on demand.
      */
-    private static ServiceManager serviceManager;
+    private static volatile ServiceManager serviceManager;
     /**
      * Each field captures the sub-manager singleton once, at construction. A ServiceManager
      * obtained before clearInstance keeps pointing at the old sub-managers.
@@ -51,7 +51,7 @@ public class ServiceManager extends BaseManager {
      * Clears every sub-manager before dropping this instance. The next getInstance then builds a
      * manager whose fields capture fresh sub-managers, not the cleared ones.
      */
-    public static void clearInstance() {
+    public static synchronized void clearInstance() {
         ServiceActiveDataManager.clearInstance();
         ServiceContactDataManager.clearInstance();
         ServiceCustomerDataManager.clearInstance();

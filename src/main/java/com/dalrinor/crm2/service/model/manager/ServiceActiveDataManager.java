@@ -141,7 +141,9 @@ public class ServiceActiveDataManager extends CrmDataManager {
             @Override
             public void onResponse(HttpResponse<Object> response) {
                 if (response.isSuccess()) {
-                    callBack.onSuccess(response.getData());
+                    if (callBack != null) {
+                        callBack.onSuccess(response.getData());
+                    }
                 } else {
                     if (callBack != null) {
                         callBack.onFail(response.getMsg());
@@ -367,6 +369,12 @@ public class ServiceActiveDataManager extends CrmDataManager {
                                 // it never runs ahead of the rows actually written.
                                 SaleIncrementStore.putStoredLong(saleCustomerFollowIncrement, response.getData().max_identity);
                                 notifyAllOnMainThread("onActiveCommentIncrementComplete");
+                                if (callBack != null) {
+                                    callBack.onSuccess("");
+                                }
+                            });
+                        } else {
+                            handler.post(() -> {
                                 if (callBack != null) {
                                     callBack.onSuccess("");
                                 }
@@ -606,6 +614,12 @@ public class ServiceActiveDataManager extends CrmDataManager {
                                     callBack.onSuccess("");
                                 }
                             });
+                        } else {
+                            handler.post(() -> {
+                                if (callBack != null) {
+                                    callBack.onSuccess("");
+                                }
+                            });
                         }
                     });
                 } else {
@@ -835,8 +849,8 @@ public class ServiceActiveDataManager extends CrmDataManager {
     }
 
     /**
-     * The returned row is written to the DBActive table through a cast to DaoSession, not to the
-     * DBSActive table that getActiveFromDB reads.
+     * The new importance is written to the local DBSActive row that getActiveFromDB reads, when
+     * that row exists.
      */
     public void setImportant(long activeId, boolean important, ResultCallBack<DBActive> callBack) {
         HttpManager.put(new ServiceActiveSetImportanceRequest(activeId, important), new HttpCallBack<HttpResponse<DBActive>>() {
@@ -845,7 +859,11 @@ public class ServiceActiveDataManager extends CrmDataManager {
                 if (response.getCode() == 0) {
 
                     singleThread.submit(() -> {
-                        ((DaoSession) getCRMDBManager().getDaoSession()).getDBActiveDao().insertOrReplace(response.getData());
+                        DBSActive active = getDaoSession().getDBSActiveDao().load(activeId);
+                        if (active != null) {
+                            active.setIs_importance(important);
+                            getDaoSession().getDBSActiveDao().insertOrReplace(active);
+                        }
 
                         handler.post(() -> {
 
@@ -871,6 +889,10 @@ public class ServiceActiveDataManager extends CrmDataManager {
         HttpManager.postString(request, new HttpCallBack<HttpResponse<FollowListBean>>() {
             @Override
             public void onResponse(HttpResponse<FollowListBean> response) {
+                if (!response.isSuccess()) {
+                    callBack.onFail(response.getMsg());
+                    return;
+                }
                 FollowListBean data = response.getData();
                 List<FollowedModel> followedModelList = new ArrayList<>();
                 for (FollowSingleBean bean : data.list) {

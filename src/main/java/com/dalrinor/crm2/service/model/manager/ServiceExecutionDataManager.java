@@ -66,7 +66,7 @@ import okhttp3.Call;
 public class ServiceExecutionDataManager extends CrmDataManager {
 
 
-    private static ServiceExecutionDataManager instance;
+    private static volatile ServiceExecutionDataManager instance;
     private LongObjectHashMap<List<CommentModel>> mCommentCache = new LongObjectHashMap<>();
     private LongObjectHashMap<List<Long>> mPraiseCache = new LongObjectHashMap<>();
 
@@ -260,7 +260,7 @@ public class ServiceExecutionDataManager extends CrmDataManager {
                 if (insertTime != 0l) {
                     // The window is one day after insertTime: 1000 * 3600 * 24 = 86,400,000 ms.
                     // The product still fits in an int and is widened to long when added.
-                    qb.where(DBSExecutionDao.Properties.Insert_time.in(insertTime, insertTime + 1000 * 3600 * 24));
+                    qb.where(DBSExecutionDao.Properties.Insert_time.between(insertTime, insertTime + 1000 * 3600 * 24));
                 }
                 qb.orderDesc(DBSExecutionDao.Properties.Insert_time);
                 qb.build();
@@ -317,6 +317,7 @@ public class ServiceExecutionDataManager extends CrmDataManager {
                 // or deleted. An empty increment leaves the stored cursor as it was.
                 boolean isInsertData = (needInsertDataList.size() != 0 || needRemoveDataList.size() != 0) ? true : false;
                 if (isInsertData) {
+                    mCommentCache.clear();
                     SaleIncrementStore.putStoredLong(identifyKey, response.getData().max_identity);
                     notifyAllObservers("onExecutionCommentIncrementComplete");
                 }

@@ -41,7 +41,7 @@ import okhttp3.Call;
 
 public class ServiceFilterDataManager extends CrmDataManager {
 
-    private static ServiceFilterDataManager sInstance = null;
+    private static volatile ServiceFilterDataManager sInstance = null;
     public static final String COMMON_FILTER_NAME = "commonFilterName";
 
     private ServiceFilterDataManager() {
@@ -53,10 +53,12 @@ public class ServiceFilterDataManager extends CrmDataManager {
     public static void clearInstance() {
         // The DB manager is closed before the reference is dropped; the next getInstance builds a
         // fresh manager.
-        if (null != sInstance) {
-            sInstance.closeDBManager();
+        synchronized (ContactManager.class) {
+            if (null != sInstance) {
+                sInstance.closeDBManager();
+            }
+            sInstance = null;
         }
-        sInstance = null;
     }
 
     /**
@@ -105,6 +107,13 @@ public class ServiceFilterDataManager extends CrmDataManager {
         request.identity = SaleIncrementStore.getStoredLong(key);
         HttpManager.get(request, new HttpCallBack<HttpResponse<IncrementBean<DBSCommonFilter>>>() {
             @Override
+            public void onError(Call call, Exception e) {
+                super.onError(call, e);
+                if (resultCallBack != null){
+                    resultCallBack.onFail(e.getMessage());
+                }
+            }
+            @Override
             public void onResponse(HttpResponse<IncrementBean<DBSCommonFilter>> httpResponse) {
                 if (httpResponse.isSuccess()){
                     IncrementBean<DBSCommonFilter> data = httpResponse.getData();
@@ -150,6 +159,13 @@ public class ServiceFilterDataManager extends CrmDataManager {
         request.module = moduleType;
         request.identity = SaleIncrementStore.getStoredLong(key);
         HttpManager.get(request, new HttpCallBack<HttpResponse<IncrementBean<DBSFilter>>>() {
+            @Override
+            public void onError(Call call, Exception e) {
+                super.onError(call, e);
+                if (resultCallBack != null){
+                    resultCallBack.onFail(e.getMessage());
+                }
+            }
             @Override
             public void onResponse(HttpResponse<IncrementBean<DBSFilter>> httpResponse) {
 

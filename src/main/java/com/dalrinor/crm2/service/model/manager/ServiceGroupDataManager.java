@@ -163,7 +163,7 @@ public class ServiceGroupDataManager extends CrmDataManager {
         if (ListUtils.isEmpty(updateList) && ListUtils.isEmpty(deleteList)) {
             return;
         }
-        for (CustomerGroupModel group : updateList) {
+        for (CustomerGroupModel group : updateList != null ? updateList : new ArrayList<CustomerGroupModel>()) {
             for (int i = 0; i < mGroupList.size(); i++) {
                 if (group.id == mGroupList.get(i).id) {
                     mGroupList.set(i, group);
@@ -171,7 +171,7 @@ public class ServiceGroupDataManager extends CrmDataManager {
             }
         }
 
-        for (Long id : deleteList) {
+        for (Long id : deleteList != null ? deleteList : new ArrayList<Long>()) {
             for (int i = 0; i < mGroupList.size(); i++) {
                 if (id == mGroupList.get(i).id) {
                     mGroupList.remove(i);

@@ -202,6 +202,8 @@ public class ServiceOrderDataManager extends CrmDataManager {
                                     DBSOrder dbOrder = data.transferToDBSOrder();
                                     handler.post(() -> callBack.onSuccess(dbOrder));
                                 });
+                            } else {
+                                callBack.onFail("order not found");
                             }
                         }
                     });
@@ -233,7 +235,7 @@ public class ServiceOrderDataManager extends CrmDataManager {
                     List<ApprovalInfoBean> approve_infos = approvalUserInfoBean.getApprove_info();
 
                     //设置默认选中的审批
-                    ApprovalInfoBean selectInfoBean = approve_infos.get(approve_infos.size() - 1);
+                    ApprovalInfoBean selectInfoBean = approve_infos.isEmpty() ? null : approve_infos.get(approve_infos.size() - 1);
 
                     for (ApprovalInfoBean approvalInfoBean : approve_infos) {
                         // The status is turned into text before comparison, so it matches only
@@ -250,7 +252,8 @@ public class ServiceOrderDataManager extends CrmDataManager {
                         }
                     }
 
-                    if (callBack != null) {
+                    // An empty chain has no step to show, so nothing is passed on.
+                    if (callBack != null && selectInfoBean != null) {
                         callBack.onSuccess(selectInfoBean);
                     }
                 }

@@ -553,8 +553,7 @@ public class ServiceCustomerOperateFragment extends Fragment implements Customer
 
         //--附件
         for (CRMAttachmentLayout layout : attachmentLayouts) {
-            // Attachments are checked with isNull() alone, with no isNotNull() test.
-            if (layout.isNull()) {
+            if (layout.getField().isNotNull() && layout.isNull()) {
                 ToastView.toast(getActivity(), "必选项: " + layout.getField().getTitle(), "s");
                 requestChildViewFucus(layout);
                 return true;

@@ -41,7 +41,7 @@ public class CrmServiceMainPresenter implements CRMServiceMainViewContact.Presen
     @Override
     public void loadServiceLine() {
         // The dialog stays up until a non-empty local result arrives or the remote increment
-        // finishes in onSuccess.
+        // finishes in onSuccess or onFailure.
         view.showDialog();
         model.loadLocalServiceLine(new OnLoadLocalResultListener<List<PipeLine>>() {
             @Override
@@ -93,6 +93,7 @@ public class CrmServiceMainPresenter implements CRMServiceMainViewContact.Presen
 
     @Override
     public void onFailure(String error) {
+        view.hideDialog();
         ToastView.toast(DalrinorApplication.getInstance(), error, "s");
     }
 }

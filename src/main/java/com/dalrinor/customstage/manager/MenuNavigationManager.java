@@ -137,7 +137,7 @@ public class MenuNavigationManager extends BaseManager {
     private boolean openThirdPartyWithUser(Context context, String url, int module_id) {
         // Example: url "a/b" and user 42 give "a/b?user_id=42".
         String user_id = UserManager.getInstance().getUserId() + "";
-        String fullUrl = url + "?user_id=" + user_id;
+        String fullUrl = url + (url.contains("?") ? "&" : "?") + "user_id=" + user_id;
         // This goes through the same module lookup, so it opens natively only if the URL matches a
         // module route, and otherwise in a web view.
         openUrl(context, "", fullUrl);

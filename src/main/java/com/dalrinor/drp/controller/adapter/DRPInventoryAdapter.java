@@ -66,6 +66,7 @@ public class DRPInventoryAdapter extends CommonAdapter<DRPInventoryLogByConditio
         storeView.setText("仓库：");
         InventoryManager.getInstance().loadStore(response.getStorage_id(), new StorageNameCallback(this, storeView));
 
+        holder.setText(R.id.unit, "");
         final ImageView imageIcon = holder.getView(R.id.icon);
         imageIcon.setImageResource(R.mipmap.pic_product_default);
         final long productID = response.getProduct_id();

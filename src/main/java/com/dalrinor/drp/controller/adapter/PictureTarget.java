@@ -33,9 +33,10 @@ class PictureTarget extends SimpleTarget<Bitmap> {
     @Override
     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
         // Unboxes the tag, so the view must carry a Long tag set before loading.
-        if (((long) imageView.getTag()) == insertUid) {
-            imageView.setImageBitmap(resource);
+        if (((long) imageView.getTag()) != insertUid) {
+            return;
         }
+        imageView.setImageBitmap(resource);
 
         imageView.setOnClickListener((view) -> {
             List<String> tmp = new ArrayList<>();

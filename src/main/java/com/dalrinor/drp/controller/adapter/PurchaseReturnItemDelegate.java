@@ -38,7 +38,7 @@ public class PurchaseReturnItemDelegate implements ItemViewDelegate {
         createUser.setTag(item.getInsert_uid());
         UserDataManager.getInstance().getUserInfo(item.getInsert_uid(), (DBUserInfo info) -> {
             if (info != null && createUser.getTag().equals(item.getInsert_uid())) {
-                createUser.setText(info.getUsername() + "  " + TimeUtils2.formatTimeWithPattern(item.getInsert_time(), "yyyy.MM.dd hh.mm.ss") + " 创建");
+                createUser.setText(info.getUsername() + "  " + TimeUtils2.formatTimeWithPattern(item.getInsert_time(), "yyyy.MM.dd HH.mm.ss") + " 创建");
             }
         });
         LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.data_list);

@@ -41,6 +41,7 @@ public class CustomerPickAdapter implements ItemViewDelegate<DRPCustomerListResp
             // context must be an Activity.
             if(selectMode)
             {
+                if(callback == null) return;
                 callback.call(dataBean);
                 callback = null;
                 ((Activity)context).finish();

@@ -80,7 +80,7 @@ public class PaymentBillAdapter implements ItemViewDelegate
         }
 
         // The insert time is parsed into a Long before formatting.
-        holder.setText(R.id.time, TimeUtils2.formatTimeWithPattern(Long.valueOf(d.getInsert_time()), "yyyy.MM.dd hh.mm.ss"));
+        holder.setText(R.id.time, TimeUtils2.formatTimeWithPattern(Long.valueOf(d.getInsert_time()), "yyyy.MM.dd HH.mm.ss"));
         holder.setText(R.id.money, StringUtils.decimal(d.getReceived_amount()));
     }
 

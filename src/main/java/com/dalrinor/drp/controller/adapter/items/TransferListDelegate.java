@@ -94,6 +94,7 @@ public class TransferListDelegate implements ItemViewDelegate {
    */
   public void setStatusLabel(ViewHolder holder, String text, int bgColor, int textColor) {
     TextView tvStatus = (TextView)holder.getView(R.id.drp_transfer_tv_status);
+    holder.b(R.id.drp_transfer_tv_status, true);
     GradientDrawable gradientDrawable = (GradientDrawable)tvStatus.getBackground();
     gradientDrawable.setColor(bgColor);
     tvStatus.setTextColor(textColor);

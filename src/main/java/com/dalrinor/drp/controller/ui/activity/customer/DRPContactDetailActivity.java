@@ -78,7 +78,7 @@ public class DRPContactDetailActivity extends ContactDetailActivity implements D
         }
         //设为主要联系人
         if (PermissionDataManager.getInstance().hasOperationPermissionForId(7239L) == PermissionDataManager.sPermissionAllow &&
-                !drpContact.getIs_drp_primary()) {
+                !isPrimaryContact()) {
             opts.add("设为主要联系人");
         }
         //保存到本地通讯录
@@ -167,7 +167,7 @@ public class DRPContactDetailActivity extends ContactDetailActivity implements D
         contactWithCustomer.name = contact.getName();
         contactWithCustomer.mobile = CommonUtils.normalizeListString(contact.getMobile());
         contactWithCustomer.customerId = contact.getCustomer_id();
-        contactWithCustomer.isPrimary = drpContact.getIs_drp_primary();
+        contactWithCustomer.isPrimary = isPrimaryContact();
         // The primary-contact tag is added only when the DRP primary flag is set.
         if (contactWithCustomer.isPrimary) {
             TagsModel model = new TagsModel(0, "主要联系人", R.color.white, R.color.crm_contact_bg);

@@ -136,6 +136,6 @@ public class DRPMainActivity extends WebViewBaseActivity implements DRPMainViewI
         PermissionDataManager.getInstance().register(this);
     }
     protected void unregister(){
-        PermissionDataManager.getInstance().register(this);
+        PermissionDataManager.getInstance().unregister(this);
     }
 }

@@ -218,6 +218,7 @@ public class DRPInventoryDetailActivity extends EasyActionBarActivity implements
                 logs.addAll(logBean.getData());
             }
             groupedLogs.addAll(groupLogsByDate());
+            recyclerView.getAdapter().notifyDataSetChanged();
             if (groupedLogs.size() == 0) {
                 showEmptyView();
             } else {
@@ -276,11 +277,14 @@ public class DRPInventoryDetailActivity extends EasyActionBarActivity implements
                 logs.addAll(logBean.getData());
                 groupedLogs.clear();
                 groupedLogs.addAll(groupLogsByDate());
+                recyclerView.getAdapter().notifyDataSetChanged();
                 overScrollLayout.finishLoadMore(false);
             } else {
                 overScrollLayout.finishLoadMore(true);
             }
 
+        } else {
+            overScrollLayout.finishLoadMore(false);
         }
         if (groupedLogs.size() == 0) {
             showEmptyView();

@@ -82,6 +82,7 @@ public class DRPSearchInventoryActivity extends DRPSearchActivity {
             InventoryManager.getInstance().getInventoryLogByCondition(requestBean, new InventorySearchCallback(this));
         } else {
             showEmpty();
+            overScrollLayout.finishLoadMore(false);
         }
     }
 
@@ -122,7 +123,7 @@ public class DRPSearchInventoryActivity extends DRPSearchActivity {
             showEmpty();
         } else {
             showContent();
-            if (!TextUtils.isEmpty(keyword)) {
+            if (logResult != null && !TextUtils.isEmpty(keyword)) {
                 // Shows the server's total, not the number of rows loaded.
                 showSearchResult(logResult.getTotal(), keyword, "库存");
             }
@@ -145,6 +146,8 @@ public class DRPSearchInventoryActivity extends DRPSearchActivity {
                 overScrollLayout.finishLoadMore(true);
             }
             updateEmptyState(logResult);
+        } else {
+            overScrollLayout.finishLoadMore(false);
         }
     }
 }

@@ -87,7 +87,9 @@ public class DRPPaymentDetailActivity extends EasyActionBarActivity {
                         intent.putExtra("sales_id", paymentData.getRelation_id());
                         break;
                 }
-                startActivity(intent);
+                if (intent != null) {
+                    startActivity(intent);
+                }
             });
         }
     }

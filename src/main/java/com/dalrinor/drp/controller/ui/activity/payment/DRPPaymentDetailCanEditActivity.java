@@ -51,7 +51,7 @@ public abstract class DRPPaymentDetailCanEditActivity extends DRPPaymentDetailAc
         // Only an edit of this same record reloads it. Other change types and other ids are
         // ignored.
         if (type == Type.EDIT) {
-            if(this.paymentData.getId() == id){
+            if(this.paymentData != null && this.paymentData.getId() == id){
                 //编辑后，需要重新请求数据
                 this.loadDetail();
             }

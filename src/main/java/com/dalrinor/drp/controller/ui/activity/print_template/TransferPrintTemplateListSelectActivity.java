@@ -2,10 +2,12 @@ package com.dalrinor.drp.controller.ui.activity.print_template;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dalrinor.common.db.bean.DBForm;
+import com.dalrinor.form.manager.FormManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,6 +24,35 @@ public class TransferPrintTemplateListSelectActivity extends TransferPrintTempla
     private long formId;
     private HashMap<String, Object> defaultValues;
     private DBForm selectedForm;
+    private Long restoredFormId;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (selectedForm != null) {
+            outState.putLong("selected_form_id", selectedForm.getId());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (savedInstanceState.containsKey("selected_form_id")) {
+            restoredFormId = savedInstanceState.getLong("selected_form_id");
+        }
+    }
+
+    private DBForm findForm(long id) {
+        if (forms != null) {
+            for (int i = 0; i < forms.size(); i++) {
+                if (forms.get(i).getId() == id) {
+                    return forms.get(i);
+                }
+            }
+        }
+        // The list loads asynchronously and may still be empty after a recreation.
+        return FormManager.getInstance().getFormDataManager().getFormByFormId(id);
+    }
 
     @Override
     protected void initIntent() {
@@ -39,6 +70,9 @@ public class TransferPrintTemplateListSelectActivity extends TransferPrintTempla
             HashMap<String, Object> result = (HashMap<String, Object>)data.getSerializableExtra("result");
             if (listener != null) {
                 // selectedForm is the template tapped before the editor was launched.
+                if (selectedForm == null && restoredFormId != null) {
+                    selectedForm = findForm(restoredFormId);
+                }
                 listener.onFinish(this, selectedForm, result);
             }
         }

@@ -110,9 +110,10 @@ public class DRPPurchaseReturnDetailActivity extends EasyActionBarActivity imple
                     new PurchaseUserInfoListener(this, createTime)
             );
             presenter.fillView(drpBaseView, data);
-            // Without 7169 every custom right-hand item is removed, not just the edit item.
+            // Every custom right-hand item is removed on each load, not just the edit item; with 7169 the edit item is added again.
             if (PermissionDataManager.getInstance()
                     .hasOperationPermissionForId(7169L) == PermissionDataManager.sPermissionAllow) {
+                getCustomItemsView().removeAllViews();
                 addRightItemText("编辑", view -> {
                     Intent editIntent = new Intent(this, DRPEditPurchaseReturnActivity.class);
                     editIntent.putExtra("data", data);

@@ -72,6 +72,7 @@ public class DRPSearchPurchaseActivity extends DRPSearchActivity {
                 dataList.addAll(list);
                 pageIndex = 2;
             }
+            adapter.notifyDataSetChanged();
             if (!TextUtils.isEmpty(keyword)) {
                 showSearchResult(purchaseBean.getTotal(), keyword, "进货单");
             }

@@ -55,6 +55,9 @@ public class DRPReceiveEditActivity extends DRPReceiveBaseActivity {
     }
 
     private void submit(View v) {
+        if (receiveBean == null) {
+            return;
+        }
         HashMap<String, Object> values = receiveFragment.getValues();
         if (values != null) {
             DRPReceiveEditRequest request = (DRPReceiveEditRequest) CommonUtils.mapToObject(values, DRPReceiveEditRequest.class);

@@ -209,6 +209,7 @@ public class DRPRecordSearchActivity extends DRPSearchActivity implements DRPEdi
             } else {
                 showEmpty();
             }
+            adapter.notifyDataSetChanged();
             if (!TextUtils.isEmpty(keywords)) {
                 // The total comes from whichever response class arrived; any other class shows no
                 // summary.

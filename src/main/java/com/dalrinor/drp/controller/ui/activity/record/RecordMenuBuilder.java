@@ -351,7 +351,7 @@ public class RecordMenuBuilder {
         SubMenuBean item = new SubMenuBean(0L, value, userCheckInputType(), key);
         List<SubMenuBean> items = new ArrayList<SubMenuBean>();
         items.add(item);
-        SubMenuBean accountItem = item;
+        SubMenuBean accountItem = new SubMenuBean(0L, value, userCheckInputType(), key);
         accountItem.setChildren(items);
         return accountItem;
     }

@@ -63,6 +63,8 @@ public class DRPSalesDetailActivity extends EasyActionBarActivity implements DRP
      */
     private int returnCount = -1;
 
+    private CharSequence returnLabel;
+
     void showSalesDetail(DRPSalesDetailBean data) {
         if (data != null) {
             order.setText(data.getOrder_no());
@@ -216,10 +218,15 @@ public class DRPSalesDetailActivity extends EasyActionBarActivity implements DRP
     }
 
     private void showReturnCount(Integer count) {
+        if (returnLabel == null) {
+            returnLabel = radioButton2.getText();
+        }
         returnCount = count;
-        // A count of zero keeps the layout's original return tab label.
+        // A count of zero restores the layout's original return tab label.
         if (returnCount > 0) {
             radioButton2.setText("退货(" + count + ")");
+        } else {
+            radioButton2.setText(returnLabel);
         }
     }
 

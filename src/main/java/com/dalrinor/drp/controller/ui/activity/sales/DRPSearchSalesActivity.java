@@ -137,7 +137,7 @@ public class DRPSearchSalesActivity extends DRPSearchActivity {
             } else {
                 showEmpty();
             }
-            if (!TextUtils.isEmpty(keyword)) {
+            if (result != null && !TextUtils.isEmpty(keyword)) {
                 showSearchResult(result.getTotal(), keyword, "销售单");
             }
         }
@@ -162,8 +162,9 @@ public class DRPSearchSalesActivity extends DRPSearchActivity {
                 }
             } else {
                 DrpUtils.showToast(this, "暂无更多数据");
+                overScrollLayout.finishLoading(true);
             }
-            if (!TextUtils.isEmpty(keyword)) {
+            if (result != null && !TextUtils.isEmpty(keyword)) {
                 showSearchResult(result.getTotal(), keyword, "销售单");
             }
 

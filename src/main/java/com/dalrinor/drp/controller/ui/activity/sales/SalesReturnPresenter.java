@@ -55,7 +55,7 @@ public class SalesReturnPresenter {
         drpDetailFragmentView.setComment(bean.getComment());
 
         // The storage title loads asynchronously. A null store leaves the item3 value unchanged.
-        InventoryManager.getInstance().loadStore(bean.getId(), dbdrpStore -> {
+        InventoryManager.getInstance().loadStore(bean.getStorage_id(), dbdrpStore -> {
             if (dbdrpStore != null) {
                 drpDetailFragmentView.setItem3_value(dbdrpStore.getStorage_title());
             }

@@ -151,6 +151,8 @@ public class DRPSearchSupplierActivity extends DRPSearchActivity {
                 overScrollLayout.finishLoading(true);
             }
             refreshEmptyState();
+        } else {
+            overScrollLayout.finishLoading(false);
         }
     }
 

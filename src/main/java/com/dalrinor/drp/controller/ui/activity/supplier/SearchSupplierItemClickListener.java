@@ -26,7 +26,8 @@ class SearchSupplierItemClickListener implements MultiItemTypeAdapter.OnItemClic
             case 0:
                 // The static callback is single-use: it is called once, cleared, and then the
                 // screen closes.
-                DRPSearchSupplierActivity.pendingCallback.call(activity.dataList.get(position));
+                if (DRPSearchSupplierActivity.pendingCallback != null)
+                    DRPSearchSupplierActivity.pendingCallback.call(activity.dataList.get(position));
                 DRPSearchSupplierActivity.pendingCallback = null;
                 activity.finish();
                 return;

@@ -41,5 +41,6 @@ class SupplierBillLoadMoreCallback extends Callback2<DRPSupplierPurchaseBillBean
     public void onMessage(String error) {
         super.onMessage(error);
         ToastUtils.showToast(error);
+        this.fragment.overScrollLayout.finishLoadMore(false);
     }
 }

@@ -34,10 +34,13 @@ class CustomerDeleteCallback extends HttpCallBack<HttpResponse> {
             // refreshed.
             callback.onSuccess(response);
 
-            // customerIds must parse as one long here, or Long.valueOf throws
-            // NumberFormatException after onSuccess has already run.
-            com.dalrinor.crm2.sale.manager.dataManager.CustomerDataManager.getInstance().
-                    fetchIncrementCustomer(Long.valueOf(customerIds), null, true);
+            // customerIds may hold several ids; each one is refreshed on its own.
+            for (String id : customerIds.split("[^0-9]+")) {
+                if (!id.isEmpty()) {
+                    com.dalrinor.crm2.sale.manager.dataManager.CustomerDataManager.getInstance().
+                            fetchIncrementCustomer(Long.valueOf(id), null, true);
+                }
+            }
         } else {
             callback.onFail(response.getMsg());
         }

@@ -1,7 +1,6 @@
 package com.dalrinor.drp.manager.dataManager;
 
 import com.dalrinor.core.model.database.callback.DMListener;
-import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
 import com.dalrinor.common.callback2.Callback2;
 
 /**
@@ -20,7 +19,7 @@ public final class DmListenerAdapter implements DMListener {
 
     @Override
     public void onError(String errorMessage) {
-        DatabaseCallbackUtils.notifyError(this, errorMessage);
+        this.callback.onMessage(errorMessage);
     }
 
     /**

@@ -33,7 +33,7 @@ class InventoryIncreaseCallback extends HttpCallBack<HttpResponse<IncrementRespo
     @Override
     public void onResponse(HttpResponse<IncrementResponse<DBInventory>> response) {
         // Only a max identity above the one sent means there are changes to apply.
-        if (response.getData().getMaxIdentity() > request.identity) {
+        if (response.getData() != null && response.getData().getMaxIdentity() > request.identity) {
             // Insert, update and delete run in this order on the executor, and each is skipped
             // when its list is empty.
             manager.executor.submit(() -> {

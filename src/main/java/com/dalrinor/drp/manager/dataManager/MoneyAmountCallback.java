@@ -27,11 +27,14 @@ class MoneyAmountCallback extends HttpCallBack<HttpResponse<DRPMoneyAmountBean>>
     }
 
     /**
-     * This passes getData straight to onResult with no isSuccess check, unlike the other payment
-     * callbacks.
+     * This passes getData to onResult when isSuccess holds, like the other payment callbacks.
      */
     @Override
     public void onResponse(HttpResponse<DRPMoneyAmountBean> drpMoneyAmountBean) {
-        callback.onResult(drpMoneyAmountBean.getData());
+        if (drpMoneyAmountBean.isSuccess()) {
+            callback.onResult(drpMoneyAmountBean.getData());
+        } else {
+            callback.onMessage(drpMoneyAmountBean.getMsg());
+        }
     }
 }

@@ -29,7 +29,7 @@ import org.jetbrains.annotations.NotNull;
  * incrementally from the server.
  */
 public class SupplierDataManager extends DataManagerBase {
-    private static SupplierDataManager instance = null;
+    private static volatile SupplierDataManager instance = null;
     /**
      * A single thread keeps local supplier reads in submission order and off the main thread.
      */
@@ -47,6 +47,7 @@ public class SupplierDataManager extends DataManagerBase {
     public static void clearInstance() {
         if (instance != null) {
             instance.closeDBManager();
+            instance.executor2.shutdown();
         }
         instance = null;
     }

@@ -62,7 +62,7 @@ public class DRPAddPaymentRequestBean implements Serializable {
     /**
      * Pairs relation_id with relation_type. Both are plain ints and read as 0 until set.
      */
-    public static class OrderListBean {
+    public static class OrderListBean implements Serializable {
 
         private int relation_id;
         private int relation_type;

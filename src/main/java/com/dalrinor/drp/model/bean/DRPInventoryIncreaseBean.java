@@ -45,7 +45,7 @@ public class DRPInventoryIncreaseBean implements Serializable {
     /**
      * Only inserted rows are carried here; there is no update or delete list.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private List<InsertBean> insert;
 
@@ -60,7 +60,7 @@ public class DRPInventoryIncreaseBean implements Serializable {
         /**
          * One inventory change row, with every field kept as received.
          */
-        public static class InsertBean {
+        public static class InsertBean implements Serializable {
             private double change_amount;
             /**
              * change_count and remaining_count are separate ints; nothing here checks that they

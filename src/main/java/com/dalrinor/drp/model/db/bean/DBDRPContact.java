@@ -308,10 +308,10 @@ public class DBDRPContact implements Serializable {
         model.customer_id = getCustomer_id();
         model.is_primary = this.is_primary;
         List<TagsModel> list = new ArrayList<>();
-        // Auto-unboxing the Boolean requires is_drp_primary to be non-null here. The tag depends
+        // A null is_drp_primary counts as false here. The tag depends
         // on is_drp_primary while model.is_primary is copied from is_primary. tags is assigned
         // only when the flag is true.
-        if (this.is_drp_primary) {
+        if (Boolean.TRUE.equals(this.is_drp_primary)) {
             list.add(new TagsModel(0, "主要联系人", R.color.white, R.color.crm_contact_bg));
             model.tags = list;
         }

@@ -75,7 +75,7 @@ public class DRPAddTransferRequest extends BasicRequest {
     }
 
     public long getForm_id() {
-        return form_id;
+        return form_id == null ? 0L : form_id;
     }
 
     public void setForm_id(long form_id) {

@@ -68,7 +68,7 @@ public class DRPCustomerListRequest  extends BasicRequest{
     }
 
     public int getPer_page() {
-        return per_page;
+        return per_page == null ? 0 : per_page;
     }
 
     public void setPer_page(int per_page) {

@@ -18,7 +18,7 @@ class CashAmountWatcher implements TextWatcher{
     CashAmountWatcher(DRPBaseView view) {
         this.view = view;
         // The first rejected edit falls back to this starting text.
-        lastText = view.item6Edit.getText().toString();
+        lastText = view.item10Edit.getText().toString();
     }
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

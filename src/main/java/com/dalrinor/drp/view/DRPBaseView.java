@@ -376,8 +376,8 @@ public class DRPBaseView extends RelativeLayout {
                     }
                 }
             });
-            // The collection and discount-amount watchers are built after item6Edit is set to
-            // "0.00", so both start with lastText "0.00".
+            // The collection and discount-amount watchers are built after item10Edit and item6Edit
+            // are set to "0.00", so both start with lastText "0.00".
             item5Edit.addTextChangedListener(new AmountTextWatcher(DRPBaseView.this));
             //收款金额监听器
             item10Edit.addTextChangedListener(new CashAmountWatcher(DRPBaseView.this));

@@ -5,6 +5,7 @@ import app.log.AppUtils2;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,6 +110,7 @@ public class DRPBaseView extends RelativeLayout {
     private String[] payWays = {"现金", "刷卡", "微信", "支付宝", "转账汇款", "其他"};
 
     int payWayIndex = 0;
+    private TextWatcher rateWatcher, amountWatcher, cashWatcher;
     private OnAddClickListener addClickListener;
     /**
      * 产品列表变化监听器
@@ -355,16 +357,20 @@ public class DRPBaseView extends RelativeLayout {
                 productListLayout.addView(linearLayout);
             }
             totalAmountText.setText("合计金额： ￥" + StringUtils.decimal(totalAmount));
+            discountEdit.removeTextChangedListener(rateWatcher);
+            item5Edit.removeTextChangedListener(amountWatcher);
+            item10Edit.removeTextChangedListener(cashWatcher);
             // Every non-empty refresh resets the discount to 100, the total to the sum, and both
             // amount fields to "0.00", which drops earlier input.
             discountEdit.setText("100");
             item5Edit.setText(StringUtils.decimal(totalAmount));
             item6Edit.setText("0.00");
             item10Edit.setText("0.00");
-            // Each non-empty refresh registers further watchers on these fields, and earlier ones
-            // stay attached. The new ones are added after the resets above, so they do not see
+            // Each non-empty refresh replaces the watchers on these fields. The new ones are added
+            // after the resets above, so they do not see
             // them.
-            discountEdit.addTextChangedListener(new RateTextWatcher(this));
+            rateWatcher = new RateTextWatcher(this);
+            discountEdit.addTextChangedListener(rateWatcher);
             discountEdit.setOnFocusChangeListener((view, hasFocus) -> {
                 //折扣输入框失去焦点时，格式化数值
                 if (!hasFocus){
@@ -378,9 +384,11 @@ public class DRPBaseView extends RelativeLayout {
             });
             // The collection and discount-amount watchers are built after item10Edit and item6Edit
             // are set to "0.00", so both start with lastText "0.00".
-            item5Edit.addTextChangedListener(new AmountTextWatcher(DRPBaseView.this));
+            amountWatcher = new AmountTextWatcher(DRPBaseView.this);
+            item5Edit.addTextChangedListener(amountWatcher);
             //收款金额监听器
-            item10Edit.addTextChangedListener(new CashAmountWatcher(DRPBaseView.this));
+            cashWatcher = new CashAmountWatcher(DRPBaseView.this);
+            item10Edit.addTextChangedListener(cashWatcher);
             //优惠金额监听器
             ((DecimalEditText)item6Edit).setOnTextChangeListener(new ReceivedAmountWatcher(DRPBaseView.this));
         } else {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.dalrinor.R;
 import com.dalrinor.common.db.bean.DBForm;
@@ -197,6 +198,8 @@ public class DRPTransferBaseView extends RelativeLayout {
      * opens. The cancel icon sets formId back to 0, which elsewhere means no template chosen.
      * Clearing the text then hides the icon again.
      */
+    @OnClick({R.id.item6_iv_cancel, R.id.transfer_item1, R.id.transfer_item2, R.id.transfer_item3,
+            R.id.transfer_item6, R.id.transfer_product_add})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.item6_iv_cancel:

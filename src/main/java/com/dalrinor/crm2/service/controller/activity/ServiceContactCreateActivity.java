@@ -22,6 +22,7 @@ public class ServiceContactCreateActivity extends ContactCreateActivity {
     }
 
     public static void startCreate(Context context, CreateType type, long id){
+        contactCreateListener = null;
         Intent intent = new Intent(context, ServiceContactCreateActivity.class);
         intent.putExtra(createTypeKey , type);
         intent.putExtra(customerIdKey, id);

@@ -34,6 +34,7 @@ public class DRPContactCreateActivity extends ContactCreateActivity {
     }
 
     public static void startCreateWithCustomer(Context context, CreateType type, long id, String customerName) {
+        contactCreateListener = null;
         Intent intent = new Intent(context, DRPContactCreateActivity.class);
         // The extra keys are the base class's own constants, so the inherited initIntent can read
         // type and id.

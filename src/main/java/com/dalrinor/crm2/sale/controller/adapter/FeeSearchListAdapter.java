@@ -88,15 +88,15 @@ public class FeeSearchListAdapter extends BaseAdapter {
         }
 
         if (highlightMode == 9){
-            SpannableString ownerString = highlightText(R.color.crm_tag_text_red, owner.getUsername(), keyword);
+            SpannableString ownerString = highlightText(R.color.crm_tag_text_red, owner != null ? owner.getUsername() : "", keyword);
             holder.feeTvOwner.setText(ownerString);
         }else {
-            holder.feeTvOwner.setText(owner.getUsername());
+            holder.feeTvOwner.setText(owner != null ? owner.getUsername() : "");
         }
 
         // Creator line reads "<username> <yyyy.MM.dd> 创建", built from the insert time.
         holder.feeTvCreator.setText(String.format("%s %s 创建",
-                creator.getUsername(),
+                creator != null ? creator.getUsername() : "",
                 TimeUtils2.formatTimeWithPattern(bean.getInsert_time(), "yyyy.MM.dd")));
         // fee_type is read from the option_title map and cast to String; a value of another type
         // throws ClassCastException.

@@ -41,7 +41,7 @@ class OwnerSelectCallback extends ResultCallBack<List<Long>>{
         options.setTitle(activity.getString(R.string.select_customer_owner));
         // Only one user may be picked as the new owner.
         options.setSingle(true);
-        activity.showLoading();
+        activity.dismissLoading();
         // The raw cast needs the list to really be an ArrayList, otherwise this throws
         // ClassCastException.
         UserManager.getInstance().intentToCustomUser(activity, (ArrayList)data,options,new OwnerChangeCheckListener(this));

@@ -315,6 +315,7 @@ public class CRMCustomerList4ChooseActivity extends CRMListActivity implements T
         public void onCustomersLoaded(CommonListBean<CustomerSingleBean> customerBeanCommonListBean) {
             // The identity from each response is kept for the next page request.
             pageInfo.identity = customerBeanCommonListBean.identity;
+            int requestedPage = pageInfo.page;
             // An empty page past the first steps the counter back, so the next load-more asks for
             // the same page again.
             if (ListUtils.isEmpty(customerBeanCommonListBean.list) && pageInfo.page > 1) {
@@ -351,7 +352,7 @@ public class CRMCustomerList4ChooseActivity extends CRMListActivity implements T
             }
 
             // Page 1 replaces the list and later pages append to it.
-            if (pageInfo.page == 1) {
+            if (requestedPage == 1) {
                 customers.clear();
                 customers.addAll(data);
                 setItemsAndScrollTo(customers, 0);
@@ -359,9 +360,8 @@ public class CRMCustomerList4ChooseActivity extends CRMListActivity implements T
                 customers.addAll(data);
                 setItems(customers);
             }
-            // Load-more stays on whenever the total is above one page. A total of 21 enables it
-            // and a total of 20 does not.
-            setLoadMoreEnabled(customerBeanCommonListBean.total_count > 20);
+            // Load-more stays on while fewer rows are loaded than the total.
+            setLoadMoreEnabled(customers.size() < customerBeanCommonListBean.total_count);
         }
 
         @Override

@@ -49,8 +49,8 @@ class ActiveListCallback extends ResultCallBack<CommonListBean<FollowSingleBean>
             this.activity.appendItems(models);
             this.activity.followedModels.addAll(models);
         }
-        // True only above 20 items in total: 20 gives false and 21 gives true.
-        this.activity.setEmptyStateOnUi(data.total_count > 20);
+        // True while fewer items are loaded than the total.
+        this.activity.setEmptyStateOnUi(this.activity.followedModels.size() < data.total_count);
         // Selection state is refreshed only in select mode, after the new items are in place.
         if (this.activity.selectAdapter.isEnabled()) {
             this.activity.updateSelectState();

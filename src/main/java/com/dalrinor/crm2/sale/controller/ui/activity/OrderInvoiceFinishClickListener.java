@@ -13,11 +13,10 @@ class OrderInvoiceFinishClickListener implements OnBtnClickL {
     }
 
     /**
-     * Closes the invoice detail screen, then dismisses the dialog.
+     * Dismisses the dialog; the invoice detail screen stays open.
      */
     @Override
     public void onBtnClick() {
-        activity.finish();
         dialog.dismiss();
     }
 }

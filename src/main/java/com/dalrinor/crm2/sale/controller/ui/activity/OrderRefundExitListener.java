@@ -4,8 +4,8 @@ import com.flyco.dialog.b.a_2;
 import com.flyco.dialog.d.e;
 
 /**
- * Confirm button of the exit dialog. It closes the refund detail screen and then dismisses the
- * dialog.
+ * Cancel button of the delete dialog. It only dismisses the dialog; the refund detail screen stays
+ * open.
  */
 class OrderRefundExitListener implements a_2 {
     final OrderRefundDetailActivity activity;
@@ -18,7 +18,6 @@ class OrderRefundExitListener implements a_2 {
 
     @Override
     public void onBtnClick() {
-        this.activity.finish();
         this.confirmDialog.dismiss();
     }
 }

@@ -36,10 +36,12 @@ import com.dalrinor.foundation.utils.ToastUtils;
         if (activity.contactPageInfo.id == 0) {
             activity.contactList.clear();
         }
-        activity.contactList.addAll(ModelConverter.toRecycleContactModels(data.list));
+        if (data.list != null) {
+            activity.contactList.addAll(ModelConverter.toRecycleContactModels(data.list));
+        }
         activity.setItems(activity.contactList);
         // a full page of 20 means more pages may follow
-        activity.setEmptyStateOnUi(data.list.size() == 20);
+        activity.setEmptyStateOnUi(data.list != null && data.list.size() == 20);
     }
 
      @Override

@@ -37,10 +37,12 @@ import com.dalrinor.foundation.utils.ToastUtils;
         if (activity.followPageInfo.id == 0) {
             activity.followList.clear();
         }
-        activity.followList.addAll(ModelConverter.toRecycleFollowModels(data.list));
+        if (data.list != null) {
+            activity.followList.addAll(ModelConverter.toRecycleFollowModels(data.list));
+        }
         activity.setItems(activity.followList);
         // a full page of 20 means more pages may follow
-        activity.setEmptyStateOnUi(data.list.size() == 20);
+        activity.setEmptyStateOnUi(data.list != null && data.list.size() == 20);
     }
 
      @Override

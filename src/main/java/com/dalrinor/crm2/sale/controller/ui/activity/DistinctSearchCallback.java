@@ -43,8 +43,8 @@ class DistinctSearchCallback extends ResultCallBack<CommonListBean<DistinctCusto
                 // Contact mobiles are normalized before display.
                 data.list.get(i).primary_contact_mobile = CommonUtils.normalizeListString(data.list.get(i).primary_contact_mobile);
             }
+            activity.items.addAll(data.list);
         }
-        activity.items.addAll(data.list);
         activity.customerDelegate.setKeyword(activity.searchKeyword);
         activity.adapter.notifyDataSetChanged();
 

@@ -25,6 +25,7 @@ class BizChanceFeeCallback extends ResultCallBack<List<FeeListBean>> {
     public void onFail(String text) {
         super.onFail(text);
         ToastUtils.showToast(text);
+        feeFragment.finishRefresh();
     }
 
     @Override

@@ -22,6 +22,7 @@ class CustomerFeeFinishCallback extends ResultCallBack<List<FeeListBean>> {
         // In addition to the base failure handling, the error text is shown as a toast.
         super.onFail(error);
         ToastUtils.showToast(error);
+        fragment.finishRefresh();
     }
 
     @Override

@@ -322,8 +322,10 @@ public class CRMCustomerList4ChooseActivity extends CRMListActivity implements T
                 pageInfo.page--;
             }
             List<BaseCustomerModel> customerModels = new ArrayList<>();
-            for (CustomerSingleBean bean: customerBeanCommonListBean.list) {
-                customerModels.add(bean.transform());
+            if (customerBeanCommonListBean.list != null) {
+                for (CustomerSingleBean bean: customerBeanCommonListBean.list) {
+                    customerModels.add(bean.transform());
+                }
             }
             List<CustomerModel4Choose> data = null;
             data = CustomerModelUtils.toChooseModels(customerModels);

@@ -35,8 +35,10 @@ class CustomerMapLoadCallback extends ResultCallBack<CommonListBean<CustomerSing
         activity.pageIdentity = data.identity;
         activity.dismissLoading();
         List superCustomerModels = new ArrayList<>();
-        for (CustomerSingleBean customerSingleBean : data.list) {
-            superCustomerModels.add(customerSingleBean.transform());
+        if (data.list != null) {
+            for (CustomerSingleBean customerSingleBean : data.list) {
+                superCustomerModels.add(customerSingleBean.transform());
+            }
         }
         // Page 1 replaces the list and later pages append to it.
         if (activity.page == 1) {

@@ -28,7 +28,9 @@ class OrderSelectListCallback extends ResultCallBack<CommonListBean<OrderSingleB
         // Each result's identity replaces the one stored in pageInfo.
         activity.pageInfo.identity = result.identity;
         List<OrderSingleBean> orders = new ArrayList<>();
-        orders.addAll(result.list);
+        if (result.list != null) {
+            orders.addAll(result.list);
+        }
         // Preselection runs only for non-empty pages. An empty page after the first rolls the page
         // back by one.
         if (!ListUtils.isEmpty(orders)) {

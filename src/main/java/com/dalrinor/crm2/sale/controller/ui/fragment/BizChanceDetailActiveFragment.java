@@ -104,9 +104,11 @@ public class BizChanceDetailActiveFragment extends CustomerActiveFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is created once and reused, so the list is not rebuilt when the view comes
-        // back.
+        // back; only register runs again, since onDestroyView unregisters.
         if (contentView == null) {
             contentView = super.onCreateView(inflater, container, savedInstanceState);
+        } else {
+            register();
         }
 
         return contentView;

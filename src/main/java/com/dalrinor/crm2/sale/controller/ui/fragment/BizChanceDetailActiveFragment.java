@@ -134,9 +134,9 @@ public class BizChanceDetailActiveFragment extends CustomerActiveFragment {
             ownerUid = bizChance.getOwner_uid();
             cooperatorIds = bizChance.getCooperator_ids();
             isOwnerOrCooperator = CrmSaleUtils.isSelfOrLeader(ownerUid) || CrmSaleUtils.isSelfOrLeaderById(cooperatorIds);
-            // Moves addRecordText to the top. Removing it first keeps repeat events from adding it
-            // twice.
-            if (isOwnerOrCooperator) {
+            // Moves addRecordText to the top when creation is allowed. Removing it first keeps
+            // repeat events from adding it twice.
+            if (enableLoading && isOwnerOrCooperator) {
                 items.remove(addRecordText);
                 items.add(0, addRecordText);
                 // The adapter may not exist yet if data arrives before the view is set up.

@@ -32,6 +32,9 @@ class ActiveSearchCallback extends ResultCallBack<FollowFilterListBean> {
     @Override
     public void onFail(String errMsg) {
         super.onFail(errMsg);
+        if (this.pageInfo.id != 0) {
+            this.activeFragment.ptrlFollowSerch.loadmoreFinish(1);
+        }
         // A failed request undoes the page advance the same way, so page never drops below 1.
         if (this.pageInfo.page > 1) {
             this.pageInfo.page--;

@@ -72,6 +72,9 @@ class ContactSearchCallback2 extends ResultCallBack<ContactFilterListBean> {
     @Override
     public void onFail(String text) {
         super.onFail(text);
+        if (searchFragment.pageInfo.id != 0) {
+            searchFragment.ptrlCmSerch.loadMoreFinish(1);
+        }
 
         // A failed page is rolled back so the next load-more asks for the same page again.
         if (searchFragment.pageInfo.page > 1) {

@@ -38,6 +38,9 @@ class CustomerSearchCallback extends ResultCallBack<CustomerFilterListBean> {
         super.onFail(errMsg);
         // The error is also shown as a toast before the page advance is undone.
         ToastUtils.showToast(errMsg);
+        if (this.pageInfo.id != 0) {
+            this.customerFragment.ptrlCmSerch.loadmoreFinish(1);
+        }
         if (this.pageInfo.page > 1) {
             this.pageInfo.page--;
         }

@@ -54,6 +54,9 @@ class SearchActiveFilterCallback extends ResultCallBack<FollowFilterListBean> {
     @Override
     public void onFail(String error) {
         super.onFail(error);
+        if (fragment.filterRequest.page_info.id != 0) {
+            fragment.ptrlFollowSerch.loadMoreFinish(1);
+        }
         // A failed page past the first is rolled back, so the next load asks for the same page.
         if (fragment.filterRequest.page_info.page > 1) {
             fragment.filterRequest.page_info.page--;

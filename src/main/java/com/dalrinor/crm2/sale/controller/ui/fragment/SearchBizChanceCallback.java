@@ -58,6 +58,8 @@ class SearchBizChanceCallback extends ResultCallBack<CommonListBean<BizChanceFil
     @Override
     public void onFail(String error) {
         super.onFail(error);
+        if (request.page_info.id != 0)
+            fragment.ptrlCmSerch.loadMoreFinish(1);
         if (request.page_info.page > 1) {
             request.page_info.page--;
         }

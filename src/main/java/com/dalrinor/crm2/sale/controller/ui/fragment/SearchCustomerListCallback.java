@@ -66,6 +66,8 @@ class SearchCustomerListCallback extends ResultCallBack<CustomerFilterListBean> 
     @Override
     public void onFail(String data) {
         super.onFail(data);
+        if (fragment.filterRequest.page_info.id != 0)
+            fragment.ptrlCmSerch.loadmoreFinish(1);
         //请求失败的恢复page
         if (fragment.filterRequest.page_info.page > 1)
             fragment.filterRequest.page_info.page--;

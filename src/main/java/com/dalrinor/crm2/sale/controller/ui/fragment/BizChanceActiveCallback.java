@@ -30,7 +30,8 @@ class BizChanceActiveCallback implements DMListener<List<DBBizChanceActive>> {
 
     @Override
     public void onError(String error) {
-        // Database errors go to the shared error helper instead of the fragment.
+        // The fragment's refresh is finished before the error goes to the shared error helper.
+        fragment.finishRefresh();
         DatabaseCallbackUtils.notifyError(this, error);
     }
 }

@@ -25,7 +25,8 @@ class BizChanceOrderLoadListener implements DMListener<List<DBOrder>> {
 
     @Override
     public void onError(String s) {
-        // Errors go to the shared utility with this listener.
+        // Errors go to the shared utility with this listener once the refresh is finished.
+        fragment.finishRefresh();
         DatabaseCallbackUtils.notifyError(this, s);
     }
 }

@@ -30,6 +30,7 @@ class CustomerActiveFollowCallback implements DMListener<List<FollowedModel>> {
 
     @Override
     public void onError(String error) {
+        fragment.finishRefresh();
         DatabaseCallbackUtils.notifyError(this, error);
     }
 }

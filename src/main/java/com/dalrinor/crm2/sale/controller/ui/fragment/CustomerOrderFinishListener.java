@@ -25,6 +25,7 @@ class CustomerOrderFinishListener implements DMListener<List<DBOrder>> {
 
     @Override
     public void onError(String s) {
+        fragment.finishRefresh();
         DatabaseCallbackUtils.notifyError(this, s);
     }
 }

@@ -30,6 +30,7 @@ class CustomerOrderListener implements DMListener<List<DBOrder>> {
 
     @Override
     public void onError(String error) {
+        fragment.finishRefresh();
         DatabaseCallbackUtils.notifyError(this, error);
     }
 }

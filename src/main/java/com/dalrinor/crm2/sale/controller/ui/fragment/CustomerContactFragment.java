@@ -183,8 +183,9 @@ public class CustomerContactFragment extends BaseCustomerDetailFragment implemen
             DBCustomer customer = (DBCustomer) data;
             ownerUid = customer.getOwner_uid();
             cooperatorIds = customer.getCooperator_ids();
-            // Returns unless isSelfOrLeader holds for the owner uid or for the cooperator ids.
-            if (!(CrmSaleUtils.isSelfOrLeader(ownerUid) || CrmSaleUtils.isSelfOrLeaderById(cooperatorIds))) {
+            // Returns unless the add row is enabled and isSelfOrLeader holds for the owner uid or for
+            // the cooperator ids.
+            if (!enableLoading || !(CrmSaleUtils.isSelfOrLeader(ownerUid) || CrmSaleUtils.isSelfOrLeaderById(cooperatorIds))) {
                 return;
             }
             // Remove, then insert at 0, so the add row exists once and first, even if initViews

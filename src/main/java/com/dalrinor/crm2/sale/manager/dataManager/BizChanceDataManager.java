@@ -67,7 +67,7 @@ import java.util.List;
  */
 public class BizChanceDataManager extends CrmDataManager {
 
-    private static BizChanceDataManager instance;
+    private static volatile BizChanceDataManager instance;
 
     private BizChanceDataManager() {
     }

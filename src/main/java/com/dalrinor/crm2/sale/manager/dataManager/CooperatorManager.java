@@ -16,7 +16,7 @@ public class CooperatorManager extends CrmDataManager {
   private CooperatorManager() {
   }
 
-  private static CooperatorManager instance;
+  private static volatile CooperatorManager instance;
 
   /**
    * Closes the database manager before dropping the instance; the next getInstance builds a fresh

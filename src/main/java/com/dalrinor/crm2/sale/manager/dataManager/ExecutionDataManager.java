@@ -40,7 +40,7 @@ import java.util.Map;
  * queued on singleThread; network calls go through HttpManager.
  */
 public class ExecutionDataManager extends CrmDataManager {
-    private static ExecutionDataManager instance = null;
+    private static volatile ExecutionDataManager instance = null;
     /**
      * Keyed by relation or executive id. A hit is served synchronously and skips the database.
      */

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class FeeDataManager extends CrmDataManager {
 
-    private static FeeDataManager instance;
+    private static volatile FeeDataManager instance;
 
     /**
      * Double-checked creation: the lock is taken only while no instance exists yet.

@@ -30,7 +30,7 @@ import rx.Observable;
  * to singleThread, and results reach listeners through handler.
  */
 public class OpenSeaManager extends CrmDataManager {
-    private static OpenSeaManager instance;
+    private static volatile OpenSeaManager instance;
 
     private OpenSeaManager() {
     }

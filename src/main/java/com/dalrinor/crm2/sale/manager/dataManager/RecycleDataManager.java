@@ -29,7 +29,7 @@ import java.util.List;
  * rules are read from the local database.
  */
 public class RecycleDataManager extends CrmDataManager{
-    private static RecycleDataManager instance;
+    private static volatile RecycleDataManager instance;
     private RecycleDataManager() { }
 
     /**

@@ -34,7 +34,7 @@ import java.util.List;
  */
 
 public class SaleFilterManager extends CrmDataManager {
-    private static SaleFilterManager instance;
+    private static volatile SaleFilterManager instance;
     private SaleFilterManager( ) {
     }
     /**

@@ -38,7 +38,7 @@ import okhttp3.Call;
 
 public class ServiceContactDataManager extends CrmDataManager {
 
-    private static ServiceContactDataManager instance;
+    private static volatile ServiceContactDataManager instance;
 
     private ServiceContactDataManager(){}
 

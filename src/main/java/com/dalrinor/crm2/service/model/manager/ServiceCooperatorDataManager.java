@@ -14,7 +14,7 @@ import okhttp3.Call;
 
 public class ServiceCooperatorDataManager  extends CrmDataManager {
 
-    private static ServiceCooperatorDataManager instance;
+    private static volatile ServiceCooperatorDataManager instance;
 
     private ServiceCooperatorDataManager(){}
 

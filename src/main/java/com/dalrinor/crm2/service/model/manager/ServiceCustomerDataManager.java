@@ -54,7 +54,7 @@ import java.util.List;
 import okhttp3.Call;
 
 public class ServiceCustomerDataManager extends CrmDataManager {
-    private static ServiceCustomerDataManager instance;
+    private static volatile ServiceCustomerDataManager instance;
 
     private ServiceCustomerDataManager() {
     }

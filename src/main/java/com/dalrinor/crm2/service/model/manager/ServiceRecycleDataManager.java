@@ -37,7 +37,7 @@ import okhttp3.Call;
  * into the database. Every callBack may be null, in which case the outcome is dropped.
  */
 public class ServiceRecycleDataManager extends CrmDataManager {
-    private static ServiceRecycleDataManager instance;
+    private static volatile ServiceRecycleDataManager instance;
     private final static String SEARCH_CONDITION_NAME = "name";
 
     /**

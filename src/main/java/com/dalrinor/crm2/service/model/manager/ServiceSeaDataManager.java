@@ -41,7 +41,7 @@ import rx.Observable;
  */
 public class ServiceSeaDataManager extends CrmDataManager {
 
-    private static ServiceSeaDataManager instance;
+    private static volatile ServiceSeaDataManager instance;
 
     private ServiceSeaDataManager() {
         super();

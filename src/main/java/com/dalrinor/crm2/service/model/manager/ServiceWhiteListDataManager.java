@@ -26,7 +26,7 @@ import okhttp3.Call;
  * data is delegated to WhiteListManager.
  */
 public class ServiceWhiteListDataManager extends CrmDataManager {
-    private static ServiceWhiteListDataManager instance;
+    private static volatile ServiceWhiteListDataManager instance;
 
     private ServiceWhiteListDataManager() {
         super();

@@ -23,10 +23,11 @@ class ApprovalInfoCallback implements HttpInterface<ApprovalUserInfoBean> {
 
     @Override
     public void onSuccess(ApprovalUserInfoBean data) {
-        // A null payload reaches neither onSuccess nor onFail, so the caller gets no answer.
-        if (data != null) {
+        // A null payload or an empty chain reaches neither onSuccess nor onFail, so the caller
+        // gets no answer.
+        if (data != null && !data.getApprove_info().isEmpty()) {
             List<ApprovalInfoBean> list = data.getApprove_info();
-            // The list must be non-empty, because get(size - 1) throws otherwise. The last step is
+            // The list is non-empty here, so get(size - 1) is safe. The last step is
             // the fallback when every step has another status.
             ApprovalInfoBean temp = list.get(list.size() - 1);
             // Take the first step that is not started, running, rejected or cancelled; otherwise keep the last one

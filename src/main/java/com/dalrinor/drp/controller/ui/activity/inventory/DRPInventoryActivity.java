@@ -183,6 +183,7 @@ public class DRPInventoryActivity extends EasyActionBarActivity implements DRPEd
         // An empty page keeps pageIndex, so a later load-more asks for the same page again.
         if (data.size() > 0) pageIndex ++;
         logs.addAll(data);
+        adapter.notifyDataSetChanged();
         // An empty page tells the layout that no more data remains; a non-empty one keeps
         // load-more enabled.
         if (data.size() > 0) {

@@ -163,6 +163,7 @@ public class DRPCustomerSearchActivity extends DRPSearchActivity {
                 DrpUtils.showToast(this, "暂无更多客户");
                 showEmpty();
             }
+            adapter.notifyDataSetChanged();
         }
         overScrollLayout.finishRefresh();
     }
@@ -200,6 +201,7 @@ public class DRPCustomerSearchActivity extends DRPSearchActivity {
             if (response != null && response.getData().size() > 0) {
                 page++;
                 results.addAll(response.getData());
+                adapter.notifyDataSetChanged();
                 showContent();
                 overScrollLayout.setNoMoreData(false);
             } else {

@@ -137,6 +137,7 @@ public class DRPSearchSalesActivity extends DRPSearchActivity {
             } else {
                 showEmpty();
             }
+            adapter.notifyDataSetChanged();
             if (result != null && !TextUtils.isEmpty(keyword)) {
                 showSearchResult(result.getTotal(), keyword, "销售单");
             }
@@ -154,6 +155,7 @@ public class DRPSearchSalesActivity extends DRPSearchActivity {
                 search_result.setText(StringUtils.fromHtml("已为您找到" + result.getData().size() + "个包含“<strong><font color=\"#ff5656\">" + keyword + "</font></strong>”的销售单"));
                 List<DRPSalesListBean.DataBean> datas = result.getData();
                 dataList.addAll(datas);
+                adapter.notifyDataSetChanged();
                 if (datas.size() > 0) {
                     page++;
                     overScrollLayout.finishLoading(true);

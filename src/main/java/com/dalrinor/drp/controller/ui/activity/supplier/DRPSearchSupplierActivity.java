@@ -39,6 +39,7 @@ public class DRPSearchSupplierActivity extends DRPSearchActivity {
      * updated.
      */
     private void refreshEmptyState() {
+        adapter.notifyDataSetChanged();
         if (dataList.size() > 0) {
             showContent();
         } else {

@@ -63,6 +63,8 @@ public class DRPPurchaseDetailActivity extends EasyActionBarActivity implements 
      */
     private int returnCount = -1;
 
+    private CharSequence returnLabel;
+
     // Gives the detail load callback access to the private showPurchaseDetail
     static void access$6600(DRPPurchaseDetailActivity activity, DRPPurchaseDetailBean bean) {
         activity.showPurchaseDetail(bean);
@@ -147,11 +149,16 @@ public class DRPPurchaseDetailActivity extends EasyActionBarActivity implements 
     }
 
     private void showReturnCount(Integer count){
+        if (returnLabel == null) {
+            returnLabel = radioButton2.getText();
+        }
         returnCount = count;
-        // A count of zero or less keeps the return tab's existing label. The payment tab shows any
-        // count, including zero.
+        // A count of zero or less restores the layout's original return tab label. The payment tab
+        // shows any count, including zero.
         if (returnCount > 0){
             radioButton2.setText("退货单("+count+")");
+        } else {
+            radioButton2.setText(returnLabel);
         }
     }
 

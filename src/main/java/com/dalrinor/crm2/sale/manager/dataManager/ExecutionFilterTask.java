@@ -47,7 +47,7 @@ class ExecutionFilterTask implements Runnable {
         // product is computed in int and fits, then widens when added to the long insertTime.
         if (insertTime != 0) {
             // one day after the given insert time
-            dbBuilder.where(DBExecutionDao.Properties.Insert_time.between(insertTime, insertTime + 24 * 60 * 60 * 1000), new WhereCondition[0]);
+            dbBuilder.where(DBExecutionDao.Properties.Insert_time.ge(insertTime), DBExecutionDao.Properties.Insert_time.lt(insertTime + 24 * 60 * 60 * 1000));
         }
         dbBuilder.orderDesc(new Property[]{DBExecutionDao.Properties.Insert_time});
         dbBuilder.build();

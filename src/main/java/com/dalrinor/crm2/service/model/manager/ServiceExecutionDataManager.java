@@ -260,7 +260,7 @@ public class ServiceExecutionDataManager extends CrmDataManager {
                 if (insertTime != 0l) {
                     // The window is one day after insertTime: 1000 * 3600 * 24 = 86,400,000 ms.
                     // The product still fits in an int and is widened to long when added.
-                    qb.where(DBSExecutionDao.Properties.Insert_time.between(insertTime, insertTime + 1000 * 3600 * 24));
+                    qb.where(DBSExecutionDao.Properties.Insert_time.ge(insertTime), DBSExecutionDao.Properties.Insert_time.lt(insertTime + 1000 * 3600 * 24));
                 }
                 qb.orderDesc(DBSExecutionDao.Properties.Insert_time);
                 qb.build();

@@ -113,6 +113,7 @@ public class DRPSearchInventoryActivity extends DRPSearchActivity {
                 page++;
                 logs.addAll(logResult.getData());
             }
+            adapter.notifyDataSetChanged();
             updateEmptyState(logResult);
         }
         overScrollLayout.finishRefresh();
@@ -141,6 +142,7 @@ public class DRPSearchInventoryActivity extends DRPSearchActivity {
                 showContent();
                 page++;
                 logs.addAll(logResult.getData());
+                adapter.notifyDataSetChanged();
                 overScrollLayout.finishLoadMore(false);
             } else {
                 overScrollLayout.finishLoadMore(true);

@@ -40,9 +40,8 @@ class CustomerSeaListCallback extends ResultCallBack<CommonListBean<CustomerSing
         } else {
             activity.setItemsAndScrollTo(data, 0);
         }
-        // Load more is enabled only when total_count exceeds 20, so 20 or fewer customers disable
-        // it.
-        activity.setLoadMoreEnabled(bean.total_count <= 20 ? false : true);
+        // Load more stays enabled while the pages loaded so far hold fewer rows than total_count.
+        activity.setLoadMoreEnabled(activity.pageInfo.page * activity.pageInfo.limit < bean.total_count);
     }
 
     @Override

@@ -28,7 +28,8 @@ class CustomerSeaListCallback extends ResultCallBack<CommonListBean<CustomerSing
 
     @Override
     public void onSuccess(CommonListBean<CustomerSingleBean> data) {
-        // Ends up true only when total_count is above 20; it is passed to setEmptyStateOnUi.
+        // Ends up true only while fewer rows are loaded than total_count; it is passed to
+        // setEmptyStateOnUi.
         boolean z = true;
         this.activity.dismissLoading();
         // The identity from the response is stored in pageInfo for the next page request.
@@ -54,8 +55,8 @@ class CustomerSeaListCallback extends ResultCallBack<CommonListBean<CustomerSing
             this.activity.setItemsAndScrollTo(models, 0);
         }
         CRMCustomerList4SeaActivity cRMCustomerList4SeaActivity = this.activity;
-        // 20 gives false and 21 gives true.
-        if (data.total_count <= 20) {
+        // fewer loaded rows than the total means further pages can be loaded
+        if (cRMCustomerList4SeaActivity.items.size() >= data.total_count) {
             z = false;
         }
         cRMCustomerList4SeaActivity.setEmptyStateOnUi(z);

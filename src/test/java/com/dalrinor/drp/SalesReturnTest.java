@@ -31,7 +31,8 @@ import standin.StandIns;
  * A sales return against the company's sales bill XS3541 (10 bolts at 2.50), from the 退货 tab of
  * the 销售 menu: more than were sold is refused, two are taken back and 3.00 of 5.00 refunded; the
  * bill records list the return waiting for 2.00; edited from its detail (编辑) to refund it all, its
- * record waits for nothing and it is stored as edited; the bill counts it under 退货.
+ * record waits for nothing and it is stored as edited; the bill counts it under 退货. The detail shows the
+ * store the goods went back to (一号仓库).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -100,6 +101,8 @@ public class SalesReturnTest {
         Intent detail = AppRun.nextScreen(records, 20000);
         Activity shown = StockRun.open(detail);
         assertTrue(StockRun.shows(shown.getWindow().getDecorView(), "编辑")); // refunded 5.00 of 5.00
+        assertTrue("the store the goods went back to", AppRun.until(
+                () -> "一号仓库".equals(StockRun.text(shown.getWindow().getDecorView(), R.id.tv_storage_value)), 20000));
         View origin = shown.findViewById(R.id.relative_origin_order);
         assertTrue("the link to the sales bill shows its number", StockRun.shows(origin, "XS3541"));
         StockRun.press(origin);

@@ -25,11 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import standin.StandIns;
 
 /**
  * A sale customer's 工作 item written in the app (客户 → the customer → 快速新建 → 跟进记录) is listed on its
- * 工作 tab, counted there, its 类型 the form's name; marked 重要 (its star), liked (赞) and commented by Lin, reopened it keeps the star; on the phone
+ * 工作 tab, counted there, and still listed with the tab filtered by its day (时间); its 类型 the form's name; marked 重要 (its star), liked (赞) and commented by Lin, reopened it keeps the star; on the phone
  * of Wen, the customer's 参与人, logged in through the screens, 我参与的客户 lists the customer, whose 工作 item
  * shows the star, Lin's like and her comment (评论), and opens. (A class of its own: the colleague's login resets the app's managers.)
  */
@@ -67,6 +70,11 @@ public class SaleExecutionTest {
         assertTrue(Crm.closed(create));
         Crm.tap(detail, "工作(1)");
         assertNotNull("the 工作 item listed", Crm.text(detail, "Tasted the spring harvest"));
+        Crm.tap(detail, "时间"); // the list filtered by a day: the picker opens on today, the day the item was written
+        Crm.tapDialog("确定");
+        assertNotNull(Crm.text(detail, "\"" + new SimpleDateFormat("yyyy.MM.dd").format(new Date()) + "\" 筛选"));
+        Crm.idle(1000);
+        assertTrue("the day's 工作 item listed", CrmExtra.shown(detail, "Tasted the spring harvest") == 1 && CrmExtra.shown(detail, "暂无执行工作") == 0);
         AppRun.tap(star(detail)); // 标为重要
         AppRun.tap(Crm.row(detail, "Tasted the spring harvest", R.id.iv_crm_theme_msg).findViewById(R.id.iv_crm_theme_msg));
         Crm.tapPopup("赞"); // then 评论 from the same popup

@@ -92,7 +92,7 @@ public class EditProductParamPopup {
      * showing when the count field asks for input.
      */
     public void showPopup() {
-        popupWindow.showAtLocation((View) contentView.findViewById(R.id.et_product_count), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         popupWindow.getContentView().postDelayed(() -> showKeyboard(), 500);
     }
 

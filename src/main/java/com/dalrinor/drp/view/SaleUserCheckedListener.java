@@ -22,7 +22,7 @@ class SaleUserCheckedListener implements UserCheckedListener {
     /** 选择器完成回调 **/
     @Override
     public void onChecked(List<UserItem> result, Context context) {
-        if (result != null){
+        if (result != null && !result.isEmpty()){
             // Only the first selected user is used, and its id must parse as a long.
             UserItem item = result.get(0);
             long userid = Long.parseLong(item.getId());

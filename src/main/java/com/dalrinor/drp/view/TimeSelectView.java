@@ -94,7 +94,7 @@ public class TimeSelectView extends LinearLayout {
         this.timeType = type;
         // Rebuilds with the position unchanged and without resetting the calendar, unlike
         // setTimeType.
-        fillTimeItems(type, this.timeSelectListener);
+        fillTimeItems(0, this.timeSelectListener);
     }
 
     // 设置当点击时间类型选择图标时触发的回调

@@ -124,10 +124,10 @@ public class ExamListActivity extends EasyActionBarActivity implements ExamVoidI
         TransitionManager.beginDelayedTransition((ViewGroup) findViewById(R.id.activity_view));
         toolBarBackgroundView().setVisibility(View.VISIBLE);
         searchLayout.setVisibility(View.GONE);
-        // Dropping conditions makes the next load unfiltered. This keeps the current pageNumber
-        // and pageIdentity.
+        // Dropping conditions makes the next load unfiltered. The load starts again from page 1
+        // with identity 0.
         conditions = null;
-        loadExamList();
+        reload();
     }
 
     @Override

@@ -76,6 +76,10 @@ class ExamListCallback implements HttpInterface<ExamListBean> {
     @Override
     public void onFail(String errorMsg) {
         ToastUtils.showToast(errorMsg);
-        this.activity.overscrollLayout.finishRefresh();
+        if (this.activity.pageIdentity == 0L) {
+            this.activity.overscrollLayout.finishRefresh();
+        } else {
+            this.activity.overscrollLayout.finishLoadMore();
+        }
     }
 }

@@ -165,8 +165,7 @@ public class ExamQuestionChooseActivity extends BasicBarActivity {
         overScrollLayout.init();
         overScrollLayout.setOnRefreshListener(new QuestionChooseRefreshListener(this));
 
-        if(selectedIds.containsAll(questions))
-            checkAll.setChecked(true);
+        updateChooseValue();
 
         // Checking replaces the selection with the ids of the loaded questions only. Unchecking
         // empties it, which also drops ids that came from the intent.

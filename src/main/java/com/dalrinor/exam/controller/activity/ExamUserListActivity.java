@@ -151,7 +151,7 @@ public class ExamUserListActivity extends EasyActionBarActivity implements ExamS
         searchLayout.setVisibility(View.GONE);
         // Dropping the conditions makes the next request unfiltered again.
         conditions = null;
-        requestList();
+        reloadFirstPage();
     }
 
     @Override

@@ -41,5 +41,6 @@ class UserDetailCallback implements HttpInterface<ExamUserDetailBean> {
     @Override
     public void onFail(String s) {
         ToastUtils.showToast(s);
+        activity.runOnUiThread(() -> activity.overScrollLayout.finishRefresh());
     }
 }

@@ -43,6 +43,7 @@ class UserListCallback implements HttpInterface<ExamUserListBean> {
         if (bean.getEnd_list().size() > 0) {
             activity.pageNumber += 1;
         }
+        activity.adapter.notifyDataSetChanged();
         for (int i = 0; i < activity.groupChildren.size(); i++) {
             activity.listView.expandGroup(i);
         }
@@ -67,7 +68,11 @@ class UserListCallback implements HttpInterface<ExamUserListBean> {
 
     @Override
     public void onFail(String s) {
-        activity.overScrollLayout.finishRefresh();
+        if (activity.pageIdentity == 0) {
+            activity.overScrollLayout.finishRefresh();
+        } else {
+            activity.overScrollLayout.finishLoadMore();
+        }
         ToastUtils.showToast(s);
     }
 }

@@ -194,7 +194,8 @@ public class ExamExpandableAdapter2 extends BaseExpandableListAdapter {
                     // example, 59 / 100 = 0.59 is below 0.6 and shows red, while 60 / 100 = 0.6
                     // shows blue. If total_score is 0, float division gives NaN or Infinity: NaN
                     // fails the test and shows red.
-                    if (((float) listBean.getRecord_info().getScore()) / listBean.getTotal_score() >= 0.6f) {
+                    if (listBean.getRecord_info() != null
+                            && ((float) listBean.getRecord_info().getScore()) / listBean.getTotal_score() >= 0.6f) {
                         viewHolder.score.setTextColor(ContextCompat.getColor(context, R.color.text_blue));
                     } else {
                         viewHolder.score.setTextColor(Color.parseColor("#FF5656"));
@@ -213,6 +214,8 @@ public class ExamExpandableAdapter2 extends BaseExpandableListAdapter {
                 if (listBean.getUser_exam_number() == 0) {
                     viewHolder.missingImage.setVisibility(View.VISIBLE);
                     viewHolder.missingImage.setImageResource(R.mipmap.lab_test_miss);
+                    viewHolder.stateText.setTextColor(ContextCompat.getColor(context,
+                            R.color.text_dark_gray));
                     viewHolder.scoreLayout.setVisibility(View.VISIBLE);
                     viewHolder.score.setTextColor(Color.parseColor("#FF5656"));
                     viewHolder.score.setText(String.valueOf(0));
@@ -229,7 +232,8 @@ public class ExamExpandableAdapter2 extends BaseExpandableListAdapter {
                     viewHolder.stateText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
                             null,
                             null);
-                    if (((float) listBean.getRecord_info().getScore()) / listBean.getTotal_score() >= 0.6f) {
+                    if (listBean.getRecord_info() != null
+                            && ((float) listBean.getRecord_info().getScore()) / listBean.getTotal_score() >= 0.6f) {
                         viewHolder.score.setTextColor(ContextCompat.getColor(context, R.color.text_blue));
                     } else {
                         viewHolder.score.setTextColor(Color.parseColor("#FF5656"));
@@ -264,6 +268,8 @@ public class ExamExpandableAdapter2 extends BaseExpandableListAdapter {
                 if (listBean.getUser_exam_number() == 0) {
                     viewHolder.missingImage.setVisibility(View.VISIBLE);
                     viewHolder.missingImage.setImageResource(R.mipmap.lab_test_miss_void);
+                    viewHolder.stateText.setTextColor(ContextCompat.getColor(context,
+                            R.color.text_dark_gray));
                     viewHolder.scoreLayout.setVisibility(View.VISIBLE);
                     viewHolder.score.setTextColor(Color.parseColor("#FF5656"));
                     viewHolder.score.setText(String.valueOf(0));
@@ -281,6 +287,9 @@ public class ExamExpandableAdapter2 extends BaseExpandableListAdapter {
                     viewHolder.stateText.setTextColor(ContextCompat.getColor(context,
                             R.color.text_dark_gray));
                     viewHolder.stateText.setText(String.format("总分 %s", listBean.getTotal_score()));
+                    viewHolder.stateText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
+                            null,
+                            null);
                     view.setOnClickListener(v -> ExamRecordWebActivity.start(context,
                             String.valueOf(listBean.getRecord_info().getRecord_id())));
                 }

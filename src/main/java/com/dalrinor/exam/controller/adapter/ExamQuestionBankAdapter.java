@@ -41,12 +41,16 @@ public class ExamQuestionBankAdapter extends CommonAdapter<DBExam> {
 
         if (selectedPosition == position) {
             checkBox.setChecked(true);
+            selectedBox = checkBox;
         } else {
             checkBox.setChecked(false);
+            if (checkBox.equals(selectedBox)) {
+                selectedBox = null;
+            }
         }
 
-        // Only checking is handled. When the previous box is unchecked below, its own listener
-        // ignores the false event and leaves the new selection alone.
+        // Unchecking the selected box clears the selection. When the previous box is unchecked
+        // below, the new selection is assigned right after its listener runs.
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 if (selectedBox == null) {
@@ -61,6 +65,9 @@ public class ExamQuestionBankAdapter extends CommonAdapter<DBExam> {
                     selectedBox = checkBox;
                     selectedPosition = position;
                 }
+            } else if (checkBox.equals(selectedBox)) {
+                selectedBox = null;
+                selectedPosition = -1;
             }
         });
 

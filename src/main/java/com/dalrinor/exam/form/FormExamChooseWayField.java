@@ -47,7 +47,7 @@ public class FormExamChooseWayField extends FormBaseField {
         SelectModule value = (SelectModule) mFormFragment.valueForIdentifier(model.mFieldName);
         // The rules follow the type. Type 1 needs at least one question and type 2 a nonzero
         // count. An empty string means valid.
-        if (value.getType() == 0) {
+        if (value == null || value.getType() == 0) {
             return "请选择选题方式";
         }
         if (value.getType() == 2 && value.getNum() == 0) {
@@ -148,8 +148,8 @@ public class FormExamChooseWayField extends FormBaseField {
 
         SelectModule module = fetchSelectModule(viewHolder, model.mFieldName);
 
-        // The count is written back only when it is positive and the random input is visible.
-        if (module.getNum() > 0 && view.editText.getVisibility() == View.VISIBLE) {
+        // The count is written back only when it is positive and the saved type is random.
+        if (module.getNum() > 0 && module.getType() == 2) {
             view.editText.setText(String.valueOf(module.getNum()));
         }
 

@@ -71,9 +71,15 @@ public class FormExamTimeDelayField extends FormBaseField {
                 TransitionManager.beginDelayedTransition(viewHolder);
                 if (options1 == 0) {
                     view.editText.setVisibility(View.VISIBLE);
-                    // Choosing a limit stores 0 until minutes are typed, so validation asks for
-                    // the number.
-                    saveValueForView(0,viewHolder);
+                    // Choosing a limit stores the minutes already shown in the input, or 0 when
+                    // none are typed, so validation asks for the number.
+                    int minutes = 0;
+                    try {
+                        minutes = Integer.valueOf(view.editText.getText().toString());
+                    } catch (NumberFormatException ex) {
+                        minutes = 0;
+                    }
+                    saveValueForView(minutes,viewHolder);
                 } else {
                     // -1 marks "no limit" and is distinct from 0, so it passes validation.
                     saveValueForView(-1,viewHolder);

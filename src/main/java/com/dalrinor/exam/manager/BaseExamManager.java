@@ -18,7 +18,7 @@ public class BaseExamManager extends BaseManager {
         executor = Executors.newSingleThreadExecutor();
     }
 
-    protected ExamDatabaseManager getDatabaseManager() {
+    protected synchronized ExamDatabaseManager getDatabaseManager() {
         // Opens the database lazily on first use.
         if (this.databaseManager == null) {
             this.databaseManager = new ExamDatabaseManager();
@@ -27,7 +27,7 @@ public class BaseExamManager extends BaseManager {
         return this.databaseManager;
     }
 
-    protected void closeDBManager() {
+    protected synchronized void closeDBManager() {
         if (this.databaseManager != null) {
             this.databaseManager.close();
         }

@@ -89,7 +89,7 @@ public class FaceVerifyActivity extends BaseActionBarActivity implements FaceCom
     }
 
     public static void doStartActivityForResult(Context context, int requestCode, int mType, String faceId1, int similarityExpected, String title) {
-        Intent intent = new Intent(context, AddFacePhotoActivity.class);
+        Intent intent = new Intent(context, FaceVerifyActivity.class);
         intent.putExtras(getFaceBundle(mType, faceId1, similarityExpected, title));
         ((Activity) context).startActivityForResult(intent, requestCode);
     }

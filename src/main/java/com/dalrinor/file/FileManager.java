@@ -35,7 +35,9 @@ public class FileManager extends BaseManager {
 
         if (instance == null){
             synchronized (FileManager.class) {
-                instance = new FileManager();
+                if (instance == null) {
+                    instance = new FileManager();
+                }
             }
         }
         return instance;

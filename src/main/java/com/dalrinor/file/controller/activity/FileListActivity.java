@@ -68,6 +68,7 @@ public class FileListActivity extends BasicBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        executor.shutdown();
         if (selectListener != null) {
             // Clears the shared listener only when it is this instance's, so a newer instance's
             // listener survives this one being destroyed.

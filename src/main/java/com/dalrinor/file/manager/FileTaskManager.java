@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public class FileTaskManager extends BaseManager implements INetworkListener {
 
-    private static FileTaskManager instance;
+    private static volatile FileTaskManager instance;
     private FileTaskQueue taskQueue;
     
     public FileDataManager fileDataManager;
@@ -72,7 +72,9 @@ public class FileTaskManager extends BaseManager implements INetworkListener {
     public static FileTaskManager getInstance() {
         if (instance == null) {
             synchronized (FileTaskManager.class) {
-                instance = new FileTaskManager();
+                if (instance == null) {
+                    instance = new FileTaskManager();
+                }
             }
         }
         return instance;

@@ -36,6 +36,9 @@ public class FileSystemTaskHelper {
     }
 
     private String getEndpoint() {
+        if (FileUtils.getLoginUserOss() == null) {
+            return null;
+        }
         return FileUtils.getLoginUserOss().endpoint;
     }
 
@@ -47,6 +50,10 @@ public class FileSystemTaskHelper {
         if (credentialProvider == null) {
             credentialProvider = createCredentialProvider();
         }
-        return new com.alibaba.sdk.android.oss.OSSClient(DalrinorApplication.getInstance(), getEndpoint(), credentialProvider);
+        String endpoint = getEndpoint();
+        if (endpoint == null) {
+            return null;
+        }
+        return new com.alibaba.sdk.android.oss.OSSClient(DalrinorApplication.getInstance(), endpoint, credentialProvider);
     }
 }

@@ -83,7 +83,9 @@ public class FileTaskQueue {
 
         for (Object obj : objs) {
             if (obj instanceof MultiUploadTask) {
-                taskList.remove(obj);
+                if (key != null && key.equals(((MultiUploadTask) obj).getKey())) {
+                    taskList.remove(obj);
+                }
             } else {
                 FileBaseTask fileBaseTask = (FileBaseTask) obj;
                 if (fileBaseTask.getKey() != null && fileBaseTask.getKey().equals(key)) {

@@ -2,6 +2,7 @@ package com.dalrinor.file.system;
 
 import com.dalrinor.file.task.FileBaseTask;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,7 +24,7 @@ class StateChangeDispatcher implements FileBaseTask.UpLoadStateChange {
     public void onStateChangeTask(FileBaseTask task) {
         List stateChanges = queue.stateChangeListeners.get(key);
         if (stateChanges != null) {
-            for (Object listener : stateChanges) {
+            for (Object listener : new ArrayList(stateChanges)) {
                 FileBaseTask.UpLoadStateChange stateChange = (FileBaseTask.UpLoadStateChange) listener;
                 // Passes the registered task, not the argument, so callbacks from repeated addTask
                 // calls see the task that actually runs.

@@ -31,6 +31,11 @@ class OkHttpDownloadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            response.close();
+            task.reportError("下载失败");
+            return;
+        }
         InputStream inputStream = response.body().byteStream();
         String localPath = task.getLocalFilePath();
 

@@ -149,6 +149,11 @@ public class FileOSSDownloadBaseTask extends FileDownloadTask {
             public void onResponse(Call call, Response response) throws IOException {
                 // This callback runs on the OkHttp thread, so the file is written there and only
                 // the listener call is posted.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    downloadFileFailMsg("下载失败");
+                    return;
+                }
                 InputStream inputStream = response.body().byteStream();
                 File file = FileUtils.saveStreamToFile(getDestinationDir(), getFileName(), inputStream);
 

@@ -214,7 +214,7 @@ public class FileUtils {
             newHight = (int) ((screenWidth * 1.0) / imageScale);
         } else {
             newWidth = minWidth;
-            newHight = (int) (minWidth * imageScale);
+            newHight = (int) ((minWidth * 1.0) / imageScale);
         }
         // Index 0 holds the width and index 1 the height.
         listSize.add(newWidth);
@@ -1119,9 +1119,8 @@ public class FileUtils {
             dir.mkdir();
         }
         File file = new File(targetDir, fileName);
-        // Write errors are only printed. The File is returned whether or not the copy succeeded.
-        writeStreamToFile(file, inputStream);
-        return file;
+        // Write errors are printed and the partial file is deleted; null is returned then.
+        return writeStreamToFile(file, inputStream);
     }
 
 
@@ -1135,10 +1134,9 @@ public class FileUtils {
 
         FileOutputStream fileoutputStream = null;
         try {
-            // The second argument opens the file in append mode. New bytes land after any content
-            // the file already has, so an existing file with the same name grows instead of being
-            // replaced. The lengths logged before and after show this.
-            fileoutputStream = new FileOutputStream(file,true);
+            // The file is opened for overwrite. An existing file with the same name is replaced
+            // rather than extended. The lengths logged before and after show this.
+            fileoutputStream = new FileOutputStream(file);
             byte[] bytes = new byte[1024 * 4];
             // With a null stream the output file is still opened, and created if absent, but
             // nothing is written.
@@ -1161,6 +1159,8 @@ public class FileUtils {
             e.printStackTrace();
         } catch (IOException e2) {
             e2.printStackTrace();
+            file.delete();
+            return null;
         } finally {
             if (fileoutputStream != null || fileInputStream != null) {
                 try {

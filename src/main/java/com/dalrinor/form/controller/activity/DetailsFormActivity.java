@@ -98,7 +98,7 @@ public class DetailsFormActivity extends FormResultCallActivity {
         fragments.add(fragment);
         fValues.add(valueMap);
         int index = fragments.size() - 1;
-        detailsFormAdapter.notifyItemChanged(index);
+        detailsFormAdapter.notifyItemInserted(index);
     }
 
     /**

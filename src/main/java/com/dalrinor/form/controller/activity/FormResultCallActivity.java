@@ -16,16 +16,16 @@ public class FormResultCallActivity extends BasicBarActivity {
     private Map<String, ActivityResultListener> mResultListeners = new HashMap<>();
 
     public void addResultForCode(int requestCode, int resultCode, ActivityResultListener listener) {
-        // The key is the sum of the two codes, e.g. request 100 with result -1 gives "99". Pairs
-        // with the same sum share one slot, and a later add replaces the earlier one.
-        int finalCode = requestCode + resultCode;
+        // The key joins the two codes, e.g. request 100 with result -1 gives "100:-1". Each pair
+        // has its own slot, and a later add for the same pair replaces the earlier one.
+        String finalCode = requestCode + ":" + resultCode;
         mResultListeners.put("" + finalCode, listener);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        int finalCode = requestCode + resultCode;
+        String finalCode = requestCode + ":" + resultCode;
         ActivityResultListener listener = mResultListeners.get("" + finalCode);
         if (listener != null) {
             listener.activityResult(data);

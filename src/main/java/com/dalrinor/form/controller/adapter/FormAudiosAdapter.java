@@ -78,8 +78,13 @@ public class FormAudiosAdapter extends FormFileAdapter {
             // screen (min 248, max 486), 30 s gives 248 + 486 / 60 * 30 = 491 px. Durations past
             // 60 s keep growing past min + max.
             layoutParams.width = (int) (mMinItemWidth + mMaxItemWidth / 60f * path.getDuration());
+        } else {
+            layoutParams.width = (int) mMinItemWidth;
         }
         holder.layoutAudio.setLayoutParams(layoutParams);
+        if (holder.imgAudioPlayIcon == ivPlay && !TextUtils.equals(path.getUrl(), (String) ivPlay.getTag())) {
+            resetView();
+        }
         // A null or zero duration shows "未知"; otherwise the seconds are shown with a '' suffix,
         // such as 12''.
         if (path.getDuration() == null || path.getDuration() == 0) {

@@ -136,8 +136,8 @@ public class FormFragment extends BasicBarFragment {
 
     public boolean discardDraft() {
         String key = saveDraftKey();
-        // With no current values the stored draft is not removed and false is returned.
-        if (!TextUtils.isEmpty(key) && mCurrentValues.size() > 0) {
+        // With no draft key nothing is removed and false is returned.
+        if (!TextUtils.isEmpty(key)) {
             fetchDraftSp().remove(key);
             return true;
         }
@@ -465,6 +465,7 @@ public class FormFragment extends BasicBarFragment {
         for (FormBaseField fieldControl : formBaseFields) {
             fieldControl.onDestroyView();
         }
+        removeRecycleViewStatusListener();
         super.onDestroyView();
     }
 
@@ -812,7 +813,9 @@ public class FormFragment extends BasicBarFragment {
         mScrollerListener = formScrollListener;
         if (mRecyclerView != null) {
             if (formScrollListener != null) {
-                mRecyclerView.addOnScrollListener(fetchRecyclerScrollListener());
+                RecyclerView.OnScrollListener listener = fetchRecyclerScrollListener();
+                mRecyclerView.removeOnScrollListener(listener);
+                mRecyclerView.addOnScrollListener(listener);
             } else {
                 if (mRecyclerListener != null) {
                     mRecyclerView.removeOnScrollListener(mRecyclerListener);
@@ -847,6 +850,9 @@ public class FormFragment extends BasicBarFragment {
                         int visibilityPosition = linearLayoutManager.findFirstVisibleItemPosition();
 
                         View visibility = linearLayoutManager.findViewByPosition(visibilityPosition);
+                        if (visibility == null) {
+                            return;
+                        }
                         int itemHeight = visibility.getHeight();
                         int top = visibility.getTop();
                         // Assumes every row has the first visible row's height. Example: position

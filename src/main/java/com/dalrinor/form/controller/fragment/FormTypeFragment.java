@@ -207,7 +207,7 @@ public class FormTypeFragment extends FormFragment {
             // same field class as the start value.
             if (mFieldModel.mEndFieldName != null){
                 Object endValue = FormUtils.netEffectiveValue(fieldClzz,fetchOriginCurrentValues().get(mFieldModel.mEndFieldName));
-                if (value != null){
+                if (endValue != null){
                     valid.put(mFieldModel.mEndFieldName,endValue);
                 }
             }
@@ -384,7 +384,7 @@ public class FormTypeFragment extends FormFragment {
     private void scrollToFirstErrorIfNeed()
     {
         int pos = firstErrorPosition();
-        if(pos>0)
+        if(pos>=0)
         {
             scrollToPosition(pos);
         }

@@ -246,7 +246,7 @@ public class FormDataManager extends FormBaseDataManager {
     public void getFormIconByFormClass(Integer form_class_id, DMListener<List<DBFormIcon>> listener) {
         singleThread.submit(() -> {
             QueryBuilder<DBFormIcon> queryBuilder = getDaoSession().getDBFormIconDao().queryBuilder();
-            queryBuilder.where(DBFormIconDao.Properties.Form_class_id.eq(new Object[]{form_class_id}));
+            queryBuilder.where(DBFormIconDao.Properties.Form_class_id.eq(form_class_id));
 
             final List<DBFormIcon> forms = queryBuilder.build().list();
             handler.post(() -> {
@@ -310,7 +310,7 @@ public class FormDataManager extends FormBaseDataManager {
      * Checks memory first, then the database. A missing icon is not cached, so every later call
      * queries again.
      */
-    public DBFormIcon getFormIconWithId(Long id) {
+    public synchronized DBFormIcon getFormIconWithId(Long id) {
         DBFormIcon icon = mFormIconMap.get(id);
         if (icon == null) {
             icon = getFormIconFormDBWithId(id);

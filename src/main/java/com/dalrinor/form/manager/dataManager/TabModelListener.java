@@ -1,7 +1,6 @@
 package com.dalrinor.form.manager.dataManager;
 
 import com.dalrinor.core.model.database.callback.DMListener;
-import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
 
 import java.util.List;
@@ -21,7 +20,8 @@ public final class TabModelListener implements DMListener {
 
     @Override
     public void onError(String e) {
-        DatabaseCallbackUtils.notifyError(this, e);
+        if (callback != null)
+            callback.onFail(e);
     }
 
     @Override

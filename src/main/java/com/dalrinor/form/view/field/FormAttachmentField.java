@@ -66,9 +66,9 @@ public class FormAttachmentField  extends FormUploadField {
                 mFormFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The division is done on longs before the cast, so 5767168 bytes (5.5
-                        // MiB) shows as "5.0M".
-                        ToastUtils.showToast("最大上传"+(double)(mFileMaxSize/1024/1024)+"M");
+                        // The cast is applied before the division, so 5767168 bytes (5.5
+                        // MiB) shows as "5.5M".
+                        ToastUtils.showToast("最大上传"+((double)mFileMaxSize/1024/1024)+"M");
                     }
                 });
             }

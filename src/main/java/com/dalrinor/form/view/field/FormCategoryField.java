@@ -73,7 +73,7 @@ public class FormCategoryField extends FormTxtField {
                             view.mText.setText(list.get(0).getName());
                         }
                     }
-                    completeInterface.formOnClickComplete(String.valueOf(category_id));
+                    completeInterface.formOnClickComplete(category_id);
                 }
             });
         }

@@ -145,7 +145,7 @@ public class FormCustomerSelectField extends FormSelectField {
         // The setting is parsed as a string-to-integer map. If it is null or unparseable, type
         // stays 0 and the holder's data type is not set.
         Map<String, Integer> map = (Map<String, Integer>) JSONUtils.fromJson(formFieldModel.setting, new TypeToken<Map<String, Integer>>() {}.getType());
-        if (map != null) {
+        if (map != null && map.get("data_type") != null) {
             type = map.get("data_type");
             actualHolderView.setDataType(type);
         }

@@ -104,13 +104,13 @@ public class FormDateIntervalField extends FormBaseField {
                 return;
             }
             StringBuilder text = new StringBuilder();
-            if (difference > DAY) {
+            if (difference >= DAY) {
                 text.append(difference / DAY).append("天");
                 difference = difference % DAY;
             }
             // After a day part, a zero hour part is still written. For example, 88,200,000 ms
             // becomes "1天0小时30分钟".
-            if (difference > HOUR) {
+            if (difference >= HOUR) {
                 text.append(difference / HOUR).append("小时");
                 difference = difference % HOUR;
             } else if (!TextUtils.isEmpty(text)) {
@@ -138,6 +138,7 @@ public class FormDateIntervalField extends FormBaseField {
             String dateStr = TimeUtils2.formatTimeWithPattern(dateValue, dateType);
             holderView_.mStartDateView.setText(dateStr);
         } else {
+            holderView_.mStartDateValue = null;
             holderView_.mStartDateView.setText("");
         }
 
@@ -146,6 +147,7 @@ public class FormDateIntervalField extends FormBaseField {
             String dateStr = TimeUtils2.formatTimeWithPattern(endDateValue, dateType);
             holderView_.mEndDateView.setText(dateStr);
         } else {
+            holderView_.mEndDateValue = null;
             holderView_.mEndDateView.setText("");
         }
 

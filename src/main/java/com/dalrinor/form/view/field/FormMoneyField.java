@@ -14,8 +14,10 @@ import com.dalrinor.utils.CommonUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -45,7 +47,7 @@ public class FormMoneyField extends FormEditTextField {
       if (value instanceof String) {
         return (String) value;
       } else if (value instanceof Double) {
-        NumberFormat nf = NumberFormat.getInstance();
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
         nf.setGroupingUsed(false);
         nf.setMaximumFractionDigits(100);
         return nf.format(value);
@@ -82,7 +84,7 @@ public class FormMoneyField extends FormEditTextField {
    * "0.####" drops trailing zeros and rounds half-even: 5.0 → "5", 12.345678 → "12.3457".
    */
   static private String decimalFormatValue(double dValue) {
-    DecimalFormat decimalFormat = new DecimalFormat("0.####");
+    DecimalFormat decimalFormat = new DecimalFormat("0.####", DecimalFormatSymbols.getInstance(Locale.US));
     return decimalFormat.format(dValue);
   }
 

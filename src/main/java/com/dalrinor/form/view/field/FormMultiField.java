@@ -73,7 +73,9 @@ public class FormMultiField extends FormBaseField {
     }
 
     for (String itemKey : rightMuliKeys) {
-      mFormFragment.getErrorValues().remove(itemKey);
+      if (itemKey.startsWith(identify + "_")) {
+        mFormFragment.getErrorValues().remove(itemKey);
+      }
     }
   }
 

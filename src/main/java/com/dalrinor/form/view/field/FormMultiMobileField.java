@@ -36,7 +36,16 @@ public class FormMultiMobileField extends FormMultiField {
                 }
             }
         } else if (value instanceof ArrayList) {
-            setErrorList(model, (List<String>) value);
+            List<String> mobiles = (List<String>) value;
+            if (FormMultiField.effectiveValueList(mobiles).size() > 1) {
+                setErrorList(model, mobiles);
+            } else {
+                for (String mobile : mobiles) {
+                    if (!TextUtils.isEmpty(mobile) && mobile.length() != 11) {
+                        return "号码格式有误";
+                    }
+                }
+            }
         }
 
         return "";

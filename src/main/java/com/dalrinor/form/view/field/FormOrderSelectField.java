@@ -144,7 +144,7 @@ public class FormOrderSelectField extends FormSelectField {
         // orders.
         Map<String, Integer> setting = JSONUtils.fromJson(fieldModel.setting, new TypeToken<Map<String, Integer>>() {}.getType());
         if (setting != null) {
-            dataType = setting.get("data_type");
+            dataType = setting.get("data_type") != null ? setting.get("data_type") : 0;
             fieldView.setDataType(dataType);
         }
 
@@ -174,7 +174,9 @@ public class FormOrderSelectField extends FormSelectField {
                             if (data != null) {
                                 // The result is cached under the id returned with the data.
                                 stringMap.put(data.getId(), data.getOrder_no());
-                                fieldView.mText.setText(data.getOrder_no());
+                                if (value.equals(fieldView.getOrderId())) {
+                                    fieldView.mText.setText(data.getOrder_no());
+                                }
                             }
                         }
                     });
@@ -192,7 +194,9 @@ public class FormOrderSelectField extends FormSelectField {
                             fieldView.dismissLoading();
                             if (data != null) {
                                 stringMap.put(data.getId(), data.getOrder_no());
-                                fieldView.mText.setText(data.getOrder_no());
+                                if (value.equals(fieldView.getOrderId())) {
+                                    fieldView.mText.setText(data.getOrder_no());
+                                }
                             }
                         }
                     });

@@ -44,7 +44,7 @@ public class FormPreviewTxtField extends FormTxtField {
 
         // The holder's fragment must be a FormPreviewFragment, otherwise the cast throws. The unit
         // is appended with no separator.
-        String previewValue = ((FormPreviewFragment)holderView.fetchFormFragment()).previewShowValueForIdentifier(fieldModel.mFieldName) + fieldModel.mUnitString;
+        final String previewValue = ((FormPreviewFragment)holderView.fetchFormFragment()).previewShowValueForIdentifier(fieldModel.mFieldName) + fieldModel.mUnitString;
         ((FormTxtFieldView)holderView).mText.setText(previewValue);
 
         ((FormTxtFieldView)holderView).setOnLongClickListener(new View.OnLongClickListener() {
@@ -52,7 +52,7 @@ public class FormPreviewTxtField extends FormTxtField {
             public boolean onLongClick(View v) {
                 ClipboardManager cmb = (ClipboardManager) v.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 //将文本内容放到系统剪贴板里。
-                cmb.setText(fieldModel.mTitle + ":" + fieldModel.mFieldName);
+                cmb.setText(fieldModel.mTitle + ":" + previewValue);
                 ToastUtils.showToast("复制成功！");
                 // Returning false leaves the long press unconsumed, so the normal click can still
                 // fire on release.

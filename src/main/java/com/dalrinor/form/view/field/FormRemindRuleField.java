@@ -55,7 +55,7 @@ public class FormRemindRuleField extends FormBaseField {
     @Override
     public String checkErrorModelForValues(FormFieldModel field, Map<String, Object> allValues) {
         RemindRule remindRule = remindRuleValue(field.mFieldName);
-        if (remindRule != null) {
+        if (remindRule != null && remindRule.getType() != null) {
             if (remindRule.getType() != 0) {
                 if (remindRule.getRemind_end_time() == null || remindRule.getRemind_end_time() == 0) {
                     return "请选择结束时间";

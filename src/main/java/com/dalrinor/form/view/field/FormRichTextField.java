@@ -51,6 +51,7 @@ public class FormRichTextField extends FormBaseField {
         this.mFormFragment.getActivity().startActivity(intentContent);
 
         final int position = viewHolder.mPosition;
+        final String identifier = viewHolder.mIdentifier;
         //添加编辑回调
         RichTextActivity.editListener = new RichTextEditListener() {
             @Override
@@ -60,7 +61,7 @@ public class FormRichTextField extends FormBaseField {
                 h.post(new Runnable() {
                     @Override
                     public void run() {
-                        mFormFragment.saveValueForIdentifier(value, viewHolder.mIdentifier);
+                        mFormFragment.saveValueForIdentifier(value, identifier);
                         // The holder may have been rebound to another row while editing. In that
                         // case the row is not reloaded through it.
                         if (position == viewHolder.mPosition)

@@ -9,7 +9,6 @@ import android.widget.ListView;
 import com.dalrinor.R;
 import com.dalrinor.common.bean.FilePath;
 import com.dalrinor.core.model.database.callback.DMListener;
-import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
 import com.dalrinor.form.controller.adapter.FormAttachmentAdapter;
 import com.dalrinor.form.controller.fragment.FormFragment;
 import com.dalrinor.form.view.itemView.itemBaseView.BaseFormFieldView;
@@ -56,7 +55,9 @@ public class FormAttachmentFieldView extends BaseFormFieldView {
 
             @Override
             public void onError(String error) {
-                DatabaseCallbackUtils.notifyError(this, error);
+                if (mDelListener != null) {
+                    mDelListener.onError(error);
+                }
             }
         });
         mFootViewAdapter.setRefreshListener(new DMListener<Integer>() {
@@ -69,7 +70,9 @@ public class FormAttachmentFieldView extends BaseFormFieldView {
 
             @Override
             public void onError(String error) {
-                DatabaseCallbackUtils.notifyError(this, error);
+                if (mRefreshListener != null) {
+                    mRefreshListener.onError(error);
+                }
             }
         });
         listView.setAdapter(mFootViewAdapter);

@@ -9,7 +9,6 @@ import android.widget.ListView;
 import com.dalrinor.R;
 import com.dalrinor.common.bean.FilePath;
 import com.dalrinor.core.model.database.callback.DMListener;
-import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
 import com.dalrinor.form.controller.adapter.FormAudiosAdapter;
 import com.dalrinor.form.controller.fragment.FormFragment;
 import com.dalrinor.form.view.itemView.itemBaseView.BaseFormFieldView;
@@ -58,7 +57,9 @@ public class FormAudioFieldView extends BaseFormFieldView {
 
             @Override
             public void onError(String error) {
-                DatabaseCallbackUtils.notifyError(this, error);
+                if (mRefreshListener != null) {
+                    mRefreshListener.onError(error);
+                }
             }
         });
         adapter.setDelListener(new DMListener<Integer>() {
@@ -71,7 +72,9 @@ public class FormAudioFieldView extends BaseFormFieldView {
 
             @Override
             public void onError(String error) {
-                DatabaseCallbackUtils.notifyError(this, error);
+                if (mDelListener != null) {
+                    mDelListener.onError(error);
+                }
             }
         });
         listView.setAdapter(adapter);

@@ -540,15 +540,19 @@ public class FormDetailFieldView extends BaseFormFieldView {
     }
 
     /**
-     * Left titles are copied only for a positive fixed count. mLeftTitles must then be non-null,
-     * since the ArrayList copy throws on null. The editor's result comes back through getResult.
+     * Left titles are copied only for a positive fixed count. A null mLeftTitles then gives an
+     * empty list. The editor's result comes back through getResult.
      */
     public void intentToDetail(boolean isEditEnabled) {
 
         boolean isContainHeadTitle = fieldModel.mFixCount != null && fieldModel.mFixCount > 0;
         ArrayList<String> leftTitleArray = null;
         if (isContainHeadTitle) {
-            leftTitleArray = new ArrayList<>(fieldModel.mLeftTitles);
+            if (fieldModel.mLeftTitles != null) {
+                leftTitleArray = new ArrayList<>(fieldModel.mLeftTitles);
+            } else {
+                leftTitleArray = new ArrayList<>();
+            }
         }
 
         DetailsFormActivity.intentForDetail(mFormFragment.mContent, fieldModel.mTitle, fieldModel.mFields, fieldDefValue, isEditEnabled, isContainHeadTitle, leftTitleArray, new FormDetailResultListener() {

@@ -186,6 +186,9 @@ public class FormImageFieldView extends BaseFormFieldView {
                             onChangeLisetener.onDeleteClick(p);
                         }
                         adapter.notifyItemRemoved(p);
+                        if (adapter.getItemCount() > selectedList.size()) {
+                            adapter.notifyItemInserted(selectedList.size());
+                        }
                         layoutRV();
                     });
                     if (t.getProgress() == 100) {

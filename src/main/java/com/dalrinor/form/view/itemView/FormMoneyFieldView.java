@@ -24,7 +24,6 @@ public class FormMoneyFieldView extends FormEditTextFieldView{
         // Small one-line label added to mFormLayout after the input. It is kept in
         // mUpCaseMoneyText for callers to fill.
         TextView textView = new TextView(editLayout.getContext());
-        textView.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         textView.setGravity(Gravity.LEFT);
         textView.setMaxLines(1);
         textView.setTextSize(10);

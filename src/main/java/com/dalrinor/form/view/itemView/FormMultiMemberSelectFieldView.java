@@ -187,12 +187,16 @@ public class FormMultiMemberSelectFieldView extends BaseFormFieldView {
             holder.ivStatus.setVisibility(View.GONE);
 
             // The name is filled in when the lookup returns. A null result leaves the name text
-            // unchanged.
+            // blank.
+            final String userId = model.getId();
+            holder.userId = userId;
+            holder.userName.setText("");
+            final ViewHolder boundHolder = holder;
             UserManager.getInstance().getUserDataManager().getUserInfo(Long.parseLong(model.getId()), new DMListener<DBUserInfo>() {
                 @Override
                 public void onFinish(DBUserInfo data) {
-                    if (data != null){
-                        holder.userName.setText(data.getUsername());
+                    if (data != null && userId.equals(boundHolder.userId)){
+                        boundHolder.userName.setText(data.getUsername());
                     }
                 }
 
@@ -208,6 +212,7 @@ public class FormMultiMemberSelectFieldView extends BaseFormFieldView {
             UserIconImageView ivUserHead;
             TextView userName;
             ImageView ivStatus;
+            String userId;
             public ViewHolder(View v){
                 this.ivUserHead = (UserIconImageView) v.findViewById(R.id.iv_user_head);
                 this.ivStatus = (ImageView) v.findViewById(R.id.iv_user_status);

@@ -160,11 +160,13 @@ public class FormRemindUserFieldView extends BaseFormFieldView implements Adapte
             holder.ivStatus.setImageResource(drawableResource);
 
             // The name is filled in when the lookup returns. A null result leaves the name text
-            // unchanged.
+            // empty.
+            holder.userName.setText("");
+            holder.userName.setTag(model);
             UserManager.getInstance().getUserDataManager().getUserInfo(model.getUid(), new DMListener<DBUserInfo>() {
                 @Override
                 public void onFinish(DBUserInfo data) {
-                    if (data != null){
+                    if (data != null && holder.userName.getTag() == model){
                         holder.userName.setText(data.getUsername());
                     }
                 }

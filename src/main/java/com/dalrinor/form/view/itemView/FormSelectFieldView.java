@@ -131,9 +131,9 @@ public class FormSelectFieldView extends FormTxtFieldView {
             }
         });
 
-        // Two margins plus the drawable width, passed through dp2px. For example, margin 15 and
-        // width 20 give dp2px(50).
-        int arrowWidth = SizeUtils.dp2px(getContext(), marginWidth() * 2 + getArrowDrawable().getMinimumWidth());
+        // Two margins passed through dp2px, plus the drawable width, which is already in pixels.
+        // For example, margin 15 and width 20 give dp2px(30) + 20.
+        int arrowWidth = SizeUtils.dp2px(getContext(), marginWidth() * 2) + getArrowDrawable().getMinimumWidth();
 
         // Capping the text width keeps a long value from pushing the icon off screen.
         mText.setMaxWidth(ScreenUtils.getScreenWidth(getContext()) - arrowWidth);

@@ -65,7 +65,7 @@ public class FormSimpleHeadFieldView extends BaseFormFieldView {
                 }
                 // The lookup may finish after a later setUserId call has replaced the tag. Only
                 // the result for the latest id is applied.
-                if(getTag().equals(userId)){
+                if(userId.equals(getTag())){
                     userIconImageView.setVisibility(View.VISIBLE);
                     mTextView.setVisibility(View.VISIBLE);
 

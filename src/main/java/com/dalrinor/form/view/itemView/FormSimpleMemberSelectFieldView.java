@@ -55,7 +55,7 @@ public class FormSimpleMemberSelectFieldView extends FormTxtFieldView {
                     return;
                 }
                 // A result for an id that a later call has replaced is ignored.
-                if(getTag().equals(userId)){
+                if(userId.equals(getTag())){
                     mText.setText(dbRosterEntity.getUsername());
                 }
             }

@@ -309,7 +309,7 @@ public class BaseFormFieldView extends LinearLayout {
     public void setupEmptyContentLayout(LinearLayout contentLayout) {
         // Called after initLayout set this layout's params, so these params replace them with a
         // fixed height of defaultTopContentHeight() dp.
-        contentLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(mContext, defaultTopContentHeight())));
+        contentLayout.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(mContext, defaultTopContentHeight())));
     }
 
     /**

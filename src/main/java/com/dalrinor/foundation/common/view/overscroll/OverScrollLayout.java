@@ -272,6 +272,7 @@ public class OverScrollLayout extends FrameLayout {
         offset = targetOffset;
         View target = getTargetView();
         if (target != null) target.setTranslationY(offset);
+        if (footerView != null && offset >= 0) footerView.setVisibility(INVISIBLE);
         if (headerView != null) {
             headerView.setTranslationY(offset - headerHeight());
             if (headerView instanceof OnPullListener && offset > 0) {

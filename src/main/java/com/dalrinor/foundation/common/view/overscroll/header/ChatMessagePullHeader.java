@@ -20,6 +20,7 @@ public class ChatMessagePullHeader extends NestedRelativeLayout implements OverS
         LayoutParams params = new LayoutParams(size, size);
         params.addRule(CENTER_IN_PARENT);
         addView(progressView, params);
+        progressView.setVisibility(INVISIBLE);
     }
 
     @Override
@@ -45,6 +46,7 @@ public class ChatMessagePullHeader extends NestedRelativeLayout implements OverS
 
     @Override
     public void onPullReset() {
+        progressView.setVisibility(INVISIBLE);
     }
 
     @Override

@@ -79,12 +79,11 @@ public class BasicBarScrollHelper {
         customView.addView(textView);
         TypedValue typedValue = new TypedValue();
         Resources.Theme theme = baseView.getContext().getTheme();
-        // The text button ends up with baseView's padding, which replaces the 5dp padding set
-        // above.
-        int top = baseView.getPaddingTop();
-        int bottom = baseView.getPaddingBottom();
-        int left = baseView.getPaddingLeft();
-        int right = baseView.getPaddingRight();
+        // The text button keeps the 5dp padding set above after the background is applied.
+        int top = textView.getPaddingTop();
+        int bottom = textView.getPaddingBottom();
+        int left = textView.getPaddingLeft();
+        int right = textView.getPaddingRight();
         // Ripple background is applied only if the theme resolves the attribute. Otherwise the
         // button keeps no background.
         if (theme.resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true)) {
@@ -104,6 +103,8 @@ public class BasicBarScrollHelper {
             // Alpha drops with distance. For example, headerHeight 800 and y 200 give 0.75.
             float alpha = 1 - (distance)/headerHeight;
             bgView.setAlpha(alpha);
+            // Outside an exit, the background behind the sheet is transparent only at rest (y == 0).
+            setBgTransparent(y == 0);
             if(y>0){
                 // A pull past a quarter of the height closes the sheet. For example, height 800
                 // means y above 200. Shorter pulls let the header reset.
@@ -122,8 +123,6 @@ public class BasicBarScrollHelper {
                 }
 
             }
-            // The background behind the sheet is transparent only at rest (y == 0).
-            setBgTransparent(y == 0);
         });
     }
 

@@ -15,10 +15,10 @@ import com.dalrinor.mail2.utils.SharedPreferences;
 public class UserConfigCache {
     private static String TAG = UserConfigCache.class.getSimpleName();
     /**
-     * Static, so each new instance rekeys every instance; with pathUrl "a" the key becomes
+     * Per instance; with pathUrl "a" the key becomes
      * "a_UserConfigCache".
      */
-    private static String cacheUrl;
+    private String cacheUrl;
 
     public UserConfigCache(String pathUrl) {
         cacheUrl = pathUrl + "_" + TAG;

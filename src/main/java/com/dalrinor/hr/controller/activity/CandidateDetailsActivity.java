@@ -188,7 +188,7 @@ public class CandidateDetailsActivity extends FormResultCallActivity implements 
             case R.id.tv_candidate_detail_read:
                 // Only the first file of the resume attachment is opened. Nothing happens when the
                 // attachment is null or has no files.
-                if (candidate.getResume_attachment() != null) {
+                if (candidate != null && candidate.getResume_attachment() != null) {
                     ArrayList<FilePath> filePaths = (ArrayList<FilePath>) FormUploadField.formEffectiveValue(candidate.getResume_attachment());
                     if (!ListUtils.isEmpty(filePaths)) {
                         FilePath filePath = filePaths.get(0);
@@ -216,8 +216,10 @@ public class CandidateDetailsActivity extends FormResultCallActivity implements 
                 }
                 break;
             case R.id.tv_candidate_detail_share:
-                ShareInfoGetRequest request = new ShareInfoGetRequest(candidate.getId(), 2);
-                HRDataManager.getInstance().getShareInfo(request, new CandidateShareCallback(this));
+                if (candidate != null) {
+                    ShareInfoGetRequest request = new ShareInfoGetRequest(candidate.getId(), 2);
+                    HRDataManager.getInstance().getShareInfo(request, new CandidateShareCallback(this));
+                }
                 break;
             case R.id.tv_candidate_detail_position:
                 if (candidate != null) {

@@ -20,8 +20,10 @@ class CandidateListRefreshClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.activity.sortItems.clear();
         this.activity.resetSortChecks();
-        // Assumes sortGroups already holds a group for the selected tab.
-        this.activity.sortItems.addAll(this.activity.sortGroups.get(this.activity.selectedSortIndex));
+        // sortGroups may not yet hold a group for the selected tab if the list has not loaded.
+        if (this.activity.selectedSortIndex < this.activity.sortGroups.size()) {
+            this.activity.sortItems.addAll(this.activity.sortGroups.get(this.activity.selectedSortIndex));
+        }
         this.activity.sortAdapter.notifyDataSetChanged();
         this.activity.closeDrawer2();
         ((CandidateListFragment) this.activity.pagerAdapter.getPage(this.activity.selectedSortIndex)).applyConditions(null);

@@ -3,6 +3,7 @@ package com.dalrinor.hr.controller.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
@@ -102,12 +103,16 @@ public class PositionAddActivity extends FormResultCallActivity {
      * first is added at start.
      */
     private void initFragments() {
-        addFragment = new PositionAddFragment();
+        fragmentManager = getSupportFragmentManager();
+        Fragment restored = fragmentManager.findFragmentById(R.id.fl_container);
+        addFragment = restored instanceof PositionAddFragment ? (PositionAddFragment) restored : new PositionAddFragment();
         selectTemplateFragment = new PositionSelectTemplateFragment();
         setProcessFragment = new PositionSetProcessFragment();
-        fragmentManager = getSupportFragmentManager();
+        if (restored == addFragment) {
+            return;
+        }
         fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.fl_container, addFragment);
+        fragmentTransaction.replace(R.id.fl_container, addFragment);
         fragmentTransaction.commit();
     }
 

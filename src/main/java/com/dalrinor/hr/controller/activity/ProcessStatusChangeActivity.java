@@ -326,8 +326,8 @@ public class ProcessStatusChangeActivity extends BaseHRFormTypeActivity implemen
         }
 
         InterviewRequest interviewRequest = CommonUtils.mapToObject(values, InterviewRequest.class);
-        if (interviewTime == null) {
-            interviewRequest.setInterview_time(System.currentTimeMillis());
+        if (null != interviewTime && interviewTime != 0) {
+            interviewRequest.setInterview_time(interviewTime);
         }
         // Sent as read from the intent, so it is 0 when the screen was started without a status.
         interviewRequest.setInterview_status(interviewStatus);

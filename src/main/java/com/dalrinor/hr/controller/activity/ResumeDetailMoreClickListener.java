@@ -21,6 +21,9 @@ class ResumeDetailMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (activity.resume == null) {
+            return;
+        }
         if (activity.deleteDialog == null) {
             activity.deleteDialog = new CRMListDialog(activity);
         }

@@ -55,5 +55,8 @@ class ResumeListLoadCallback implements HttpInterface<HttpResponse<ResumeListRes
     @Override
     public void onFail(String s) {
         ToastUtils.showLongToast(s);
+        if (refresh) {
+            activity.overLayout.finishRefresh();
+        }
     }
 }

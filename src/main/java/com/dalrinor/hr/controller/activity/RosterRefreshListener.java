@@ -32,7 +32,8 @@ class RosterRefreshListener implements DMListener<List<DBRosterEntity>> {
 
     @Override
     public void onError(String error) {
-        // Errors go to DatabaseCallbackUtils.notifyError; nothing on screen changes here.
+        // Errors go to DatabaseCallbackUtils.notifyError; loading is dismissed here as well.
+        activity.dismissLoading();
         DatabaseCallbackUtils.notifyError(this, error);
     }
 }

@@ -132,7 +132,7 @@ public class SalaryMemberListActivity extends BasicBarActivity implements HRInte
                 if (unconfirmedDetails.size() > 0) {//未确认详情
                     lyFoot.setVisibility(View.VISIBLE);
                     allRemind.setVisibility(View.VISIBLE);
-                    allRevoke.setVisibility(View.VISIBLE);
+                    allRevoke.setVisibility(PermissionDataManager.getInstance().hasOperationPermissionForId(7018L) == PermissionDataManager.sPermissionAllow ? View.VISIBLE : View.GONE);
                     allReSend.setVisibility(View.GONE);
                 } else {
                     lyFoot.setVisibility(View.GONE);

@@ -134,12 +134,14 @@ public class SalarySheetActivity extends BasicBarActivity implements ExpandableL
      */
     final void removeSalary(ManagerSalary salary) {
         unsentList.remove(salary);
+        sentList.remove(salary);
         // The removed item may have been the head, so the first-position flags are recomputed.
         updateFirstPositions(unsentList);
+        updateFirstPositions(sentList);
         salaryList.clear();
         salaryList.addAll(unsentList);
         salaryList.addAll(sentList);
-        // A sent salary is not in unsentList, so only this call drops it from the combined list.
+        // The salary is already gone from both lists, so this call leaves the combined list as built.
         salaryList.remove(salary);
     }
 

@@ -58,10 +58,8 @@ public class UserSalaryLogActivity extends FormResultCallActivity implements HRI
         // Missing ids default to -1 here, not 0.
         salaryId = getIntent().getLongExtra("salary_id", -1);
         salaryLogId = getIntent().getLongExtra("salary_log_id", -1);
+        // The log is requested when its fragment is first created, as on the detail screen.
         initView();
-        // The log is requested at once, even when the password fragment is shown first. The detail
-        // screen instead loads only when its fragment is first created.
-        loadSalaryLog();
         // Paired with unregister in onDestroy so onSecurityPwd reaches this screen.
         HRDataManager.getInstance().register(this);
     }
@@ -99,6 +97,7 @@ public class UserSalaryLogActivity extends FormResultCallActivity implements HRI
             if (logFragment == null) {
                 logFragment = new UserSalaryLogFragment();
                 fragmentManager.beginTransaction().add(R.id.fl_wages_container, logFragment).commit();
+                loadSalaryLog();
             } else {
                 fragmentManager.beginTransaction().show(logFragment).commit();
             }

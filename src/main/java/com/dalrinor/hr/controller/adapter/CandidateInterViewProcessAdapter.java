@@ -75,6 +75,7 @@ public class CandidateInterViewProcessAdapter extends CommonAdapter<InterviewPro
         else
             holder.getView(R.id.ll_background).setBackgroundResource(R.drawable.bg_interview_process);
 
+        ((TextView) holder.getView(R.id.tv_interview_time)).setCompoundDrawables(null, null, null, null);
         // 编辑候选人面试流程
         if (editable && mode == 3 && t.getInterview_status() == 1) {
             ((UserIconImageView) holder.getView(R.id.user_icon_img)).setOnClickListener(new InterviewerPickClickListener(this, t));
@@ -123,6 +124,9 @@ public class CandidateInterViewProcessAdapter extends CommonAdapter<InterviewPro
         }
         // 只读展示
         else {
+            ((UserIconImageView) holder.getView(R.id.user_icon_img)).setOnClickListener(null);
+            holder.getView(R.id.tv_interview_time).setOnClickListener(null);
+            holder.c(R.id.tv_interview_time, context.getResources().getColor(R.color.common_hint_color));
             // 已有时间
             if (t.getInterview_time() != 0) {
                 // A time is set. Content is hidden only for SKIP and WAITING, and the state label

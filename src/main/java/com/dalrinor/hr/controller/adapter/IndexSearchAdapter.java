@@ -42,10 +42,11 @@ public class IndexSearchAdapter extends CommonAdapter<DBRosterEntity> implements
         TextView leave = holder.getView(R.id.leave_tag);
         Button verificationBtn = holder.getView(R.id.verificationBtn);
         name.setText(s.getUsername());
-        // Entries that have left show the leave tag. The verification button's visibility is set
-        // only for entries that have not left.
+        // Entries that have left show the leave tag and hide the verification button; others show
+        // the verification button only when outer.
         if (s.isLeaved()) {
             leave.setVisibility(View.VISIBLE);
+            verificationBtn.setVisibility(View.GONE);
         } else {
             leave.setVisibility(View.GONE);
             if (s.isOuter()) {

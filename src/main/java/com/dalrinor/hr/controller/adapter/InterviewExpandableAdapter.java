@@ -132,6 +132,10 @@ public class InterviewExpandableAdapter extends AnimatedExpandableListView.Anima
         sexImg.setBounds(0, 0, sexImg.getMinimumWidth(), sexImg.getMinimumHeight());
         childHolder.nameView.setCompoundDrawablePadding(4);
         childHolder.nameView.setCompoundDrawables(null, null, sexImg, null);
+        childHolder.stateView.setCompoundDrawables(null, null, null, null);
+        childHolder.stateView.setText("");
+        childHolder.interviewerView.setText("");
+        childHolder.timeView.setText("");
         // Only process entries whose uid equals the current user are shown. If several entries
         // match, the last one wins because later ones overwrite earlier ones.
         if (bean.getInterview_process() != null) {

@@ -39,6 +39,8 @@ public class InterviewSearchListAdapter extends CommonAdapter<InterviewListRespo
         ((TextView) holder.getView(R.id.tv_interview_name)).setCompoundDrawablePadding(4);
         ((TextView) holder.getView(R.id.tv_interview_name)).setCompoundDrawables(null, null, drawable_nameicon, null);
         ((TextView) holder.getView(R.id.tv_interview_state)).setVisibility(View.INVISIBLE);
+        holder.setText(R.id.tv_interview_interviewer, "");
+        holder.setText(R.id.tv_interview_time, "");
         // The state label starts INVISIBLE and becomes visible only if some process step belongs
         // to the current user.
         if (t.getInterview_process() != null) {

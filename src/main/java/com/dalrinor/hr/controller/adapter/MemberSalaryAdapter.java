@@ -93,6 +93,9 @@ public class MemberSalaryAdapter extends CommonAdapter<SalaryDetail> {
                     tvOperate1.setVisibility(View.GONE);
                     tvOperate2.setVisibility(HRPrefs.hasOperationPermission(7016L) ? View.VISIBLE : View.GONE);
                     tvOperate2.setText(menuLabelTwo);
+                } else {
+                    tvOperate1.setVisibility(View.GONE);
+                    tvOperate2.setVisibility(View.GONE);
                 }
                 break;
             }

@@ -46,15 +46,17 @@ public class PositionListAdapter extends CommonAdapter<PositionData> {
             UserDataManager.getInstance().getDepartment(positionData.getDbPosition().getDepartment_id(), new PositionDeptNameListener(this, positionData, viewHolder));
             List<DBIndustry> industries = null;
             industries = IndustryManager.getInstance().getIndustriesByCategoryId(Long.parseLong(positionData.getDbPosition().getCategory_id()));
-            // Only the first industry of the category is used; with none, the view is not touched
+            // Only the first industry of the category is used; with none, the view is cleared
             // in this bind.
             if (!ListUtils.isEmpty(industries)) {
                 viewHolder.a(R.id.tv_position_category, industries.get(0).getName());
+            } else {
+                viewHolder.a(R.id.tv_position_category, "");
             }
             // Interviewer names are joined with ">" in list order; for example, users A then B
             // give "A>B".
             String tv = "";
-            // With a null process list, the interview view is not set at all.
+            // With a null process list, the interview view is cleared.
             if (positionData.getDbPosition().getInterview_process() != null) {
                 for (int i = 0; i < positionData.getDbPosition().getInterview_process().size(); i++) {
                     if (tv.equals("")) {
@@ -64,6 +66,8 @@ public class PositionListAdapter extends CommonAdapter<PositionData> {
                     }
                 }
                 viewHolder.a(R.id.tv_interview_process, tv);
+            } else {
+                viewHolder.a(R.id.tv_interview_process, "");
             }
             viewHolder.a(R.id.tv_position_create, CommonUtils.formatDateTimeLong(positionData.getDbPosition().getPublish_time()));
             viewHolder.a(R.id.tv_position_approve_count, positionData.getApplication_num() + "");
@@ -85,6 +89,8 @@ public class PositionListAdapter extends CommonAdapter<PositionData> {
             industries = IndustryManager.getInstance().getIndustriesByCategoryId(Long.parseLong(positionData.getDbPosition().getCategory_id()));
             if (!ListUtils.isEmpty(industries)) {
                 viewHolder.a(R.id.tv_position_category, industries.get(0).getName());
+            } else {
+                viewHolder.a(R.id.tv_position_category, "");
             }
             // The check box click carries only the row position.
             viewHolder.getView(R.id.cb_list_check).setOnClickListener(new PositionListClickListener(this, position));

@@ -54,5 +54,12 @@ class CandidateListLoadCallback implements HttpInterface<HttpResponse<CandidateR
     @Override
     public void onFail(String msg) {
         ToastUtils.showToast(msg);
+        if (fragment.overScroll != null) {
+            if (isRefresh) {
+                fragment.overScroll.finishRefresh();
+            } else {
+                fragment.overScroll.finishLoading();
+            }
+        }
     }
 }

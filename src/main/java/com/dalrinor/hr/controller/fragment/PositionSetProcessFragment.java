@@ -31,6 +31,8 @@ public class PositionSetProcessFragment extends BasicFragment {
 
     private List<Process> initialProcesses = new ArrayList<>();  //初始的流程数据
 
+    private boolean argumentsLoaded = false;  //参数中的流程是否已载入
+
     /**
      * Serializable so a list of steps can be passed in arguments under "PROCESS_LIST".
      */
@@ -119,7 +121,8 @@ public class PositionSetProcessFragment extends BasicFragment {
     public void onStart() {
         super.onStart();
         Bundle argu = getArguments();
-        if (argu != null) {
+        if (argu != null && !argumentsLoaded) {
+            argumentsLoaded = true;
             // processes is a separate list, but its Process objects are the same ones
             // initialProcesses holds.
             initialProcesses = (List<Process>) argu.getSerializable("PROCESS_LIST");

@@ -42,7 +42,9 @@ public class HRNotifyManager extends BaseManager implements HRInterface.OnGetDat
     public static HRNotifyManager getInstance() {
         if (instance == null) {
             synchronized (HRNotifyManager.class) {
-                instance = new HRNotifyManager();
+                if (instance == null) {
+                    instance = new HRNotifyManager();
+                }
             }
         }
         return instance;

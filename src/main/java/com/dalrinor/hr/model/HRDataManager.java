@@ -102,6 +102,7 @@ import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -140,7 +141,7 @@ public class HRDataManager extends BaseManager implements Handler.Callback {
      * Id-keyed cache of positions, filled by getAllPositionByDB, getPositionIncrementList and
      * getPositionById. Nothing here removes entries; the cache lives as long as the instance.
      */
-    private Map<Long, DBPosition> positionMap = new HashMap<>();
+    private Map<Long, DBPosition> positionMap = Collections.synchronizedMap(new HashMap<Long, DBPosition>());
 
     /**
      * Each instance starts its own HandlerThread. start() must come before getLooper(), which
@@ -425,6 +426,7 @@ public class HRDataManager extends BaseManager implements Handler.Callback {
                 if (response.isSuccessWithDataNull()) {
                     isNeedPwd = false;
                     notifyAllOnMainThread("onSecurityPwd");
+                    workHandler.removeMessages(PASSWORD_SECURITY);
                     workHandler.sendEmptyMessageDelayed(PASSWORD_SECURITY, INVALID_TIME);
                     if (resultListener != null)
                         resultListener.onSuccess();
@@ -1224,12 +1226,11 @@ public class HRDataManager extends BaseManager implements Handler.Callback {
                                             positionMap.put(data.getId(),data);
                                         }
 
-                                        // A failed server lookup calls nothing, so listener never
-                                        // hears back when the id is missing locally and the
-                                        // request fails.
+                                        // A failed server lookup passes the error on to
+                                        // listener.
                                         @Override
                                         public void onFail(String error) {
-
+                                            listener.onError(error);
                                         }
                                     });
                                 } else {

@@ -321,6 +321,7 @@ public class SalaryDetail implements Parcelable {
         // The cast requires the runtime List to be Serializable (ArrayList is). Any other list
         // type throws ClassCastException here.
         dest.writeSerializable((Serializable) this.form_rule);
+        dest.writeLong(this.sure_time);
     }
 
     public SalaryDetail() {
@@ -347,6 +348,7 @@ public class SalaryDetail implements Parcelable {
         // Unchecked cast. The element types are not verified when the object is read back.
         this.form_json = (HashMap<String, Object>) in.readSerializable();
         this.form_rule = (List<Field>) in.readSerializable();
+        this.sure_time = in.readLong();
     }
 
     public static final Creator<SalaryDetail> CREATOR = new Creator<SalaryDetail>() {

@@ -13,7 +13,9 @@ import com.dalrinor.contact.manager.UserInfoManager;
 import com.dalrinor.im.db.bean.DBMember;
 import com.telnozo.utils.log;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists members; only when the constructor flag is true does tapping a row toggle its selection
@@ -24,6 +26,7 @@ public class AcceptMessageAdapter extends BaseAdapter {
 	private Context context;
 	private List<DBMember> members;
 	private boolean isRead = false;
+	private Set<DBMember> selectedMembers = new HashSet<>();
 
 	public AcceptMessageAdapter(Context _context, List<DBMember> _members, boolean isUnread) {
 		context = _context;
@@ -60,6 +63,8 @@ public class AcceptMessageAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (MyViewHolder) converView.getTag();
 		}
+		viewHolder.member = members.get(position);
+		viewHolder.ivSelect.setVisibility(selectedMembers.contains(viewHolder.member) ? View.VISIBLE : View.GONE);
 		// 显示头像 姓名
 		if (null != members.get(position)) {
 			UserInfoManager.getInstance().displayFaceImage(viewHolder.ivPic, members.get(position).getUid());
@@ -87,8 +92,10 @@ public class AcceptMessageAdapter extends BaseAdapter {
 		public void onClick(View v) {
 			// isShown also needs the row and its parents to be visible, not only the mark itself.
 			if (viewHolder.ivSelect.isShown()) {
+				selectedMembers.remove(viewHolder.member);
 				viewHolder.ivSelect.setVisibility(View.GONE);
 			}else{
+				selectedMembers.add(viewHolder.member);
 				viewHolder.ivSelect.setVisibility(View.VISIBLE);
 			}
 		}
@@ -98,6 +105,7 @@ public class AcceptMessageAdapter extends BaseAdapter {
 		private View ivPic;
 		private TextView tvName;
 		private ImageView ivSelect;
+		private DBMember member;
 
 	}
 }

@@ -334,6 +334,8 @@ public class ChatGridViewAdapter extends BaseAdapter {
         }
         // On the second group page only the first cell is shown. The other cells are made
         // INVISIBLE, so they still take up their grid space.
+        holder.image.setVisibility(View.VISIBLE);
+        holder.name.setVisibility(View.VISIBLE);
         if (dbMember.isGroup()) {//判断是群还是个人
             if (currentNum == 1) {//第二页
                 if (position != 0) {//只显示一个菜单
@@ -345,8 +347,8 @@ public class ChatGridViewAdapter extends BaseAdapter {
                 }
             }
         } else {//个人
-            //隐藏第7、8项
-            if (position == 6 || position == 7) {
+            //隐藏第7、8、9项
+            if (position == 6 || position == 7 || position == 8) {
                 holder.image.setVisibility(View.INVISIBLE);
                 holder.name.setVisibility(View.INVISIBLE);
             }

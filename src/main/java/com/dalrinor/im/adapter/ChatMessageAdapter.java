@@ -1562,6 +1562,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 		if (msg.isShowLabel()) {
 			// 新消息一栏
 			holderImage.receiver_label.setVisibility(View.VISIBLE);
+		} else {
+			holderImage.receiver_label.setVisibility(View.GONE);
 		}
 		showHeadImg(mb, holderImage.circle_image_head_image_from);
 		TimeUtil.isShowMessageTime(msgList, holderImage.imageMsgReceiverTime, position);
@@ -1710,6 +1712,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 		if (msg.isShowLabel()) {
 			// 新消息一栏
 			holderAudio.receiver_label.setVisibility(View.VISIBLE);
+		} else {
+			holderAudio.receiver_label.setVisibility(View.GONE);
 		}
 		log.w(" DBMessage ==> " + msg);
 		// 未播放的语音显示红点
@@ -1760,11 +1764,11 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 
 		/**
-		 * Picks the idle icon from the chat type of the message passed in, then stops tracking the
+		 * Picks the idle icon from the side of the tracked view, then stops tracking the
 		 * view.
 		 */
 		private void resetView(AudioMessage audioMessage) {
-			if (audioMessage.getChatType() == ChatProtocol.ChatType.Receive) {
+			if (ivPlay.getId() == R.id.audio_left) {
 				ivPlay.setBackgroundResource(R.drawable.yuyin_3);
 			} else {
 				ivPlay.setBackgroundResource(R.drawable.yuyin_6);
@@ -2069,11 +2073,11 @@ public class ChatMessageAdapter extends BaseAdapter {
 				holderFile.file_upload_pb.setVisibility(View.GONE);
 			}
 		} else {
-			holderFile.fileReceiverName.setText("文件数据格式错误");
-			holderFile.fileReceiverSize.setText(" ");
-			holderFile.fileReceiverState.setText(" ");
-			holderFile.receiveWindow.setOnClickListener(null);
-			holderFile.receiveWindow.setOnLongClickListener(null);
+			holderFile.fileSendName.setText("文件数据格式错误");
+			holderFile.fileSendSize.setText(" ");
+			holderFile.fileSendState.setText(" ");
+			holderFile.sendWindow.setOnClickListener(null);
+			holderFile.sendWindow.setOnLongClickListener(null);
 		}
 
 		msgSendStatus(msg, holderFile.fileSendReadState, holderFile.ivFailed, holderFile.ivSending);
@@ -2296,6 +2300,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 								+ "</font>"
 								+ "的回复:"));
 
+				holderNotice.tvNoticeRevertInfoFrom.setVisibility(View.VISIBLE);
 				holderNotice.tvNoticeRevertInfoFrom.setText(groupNotice.getText());
 				break;
 			case 3: // 确认阅读
@@ -2312,6 +2317,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 								+ "</font>"));
 
 				if (!TextUtils.isEmpty(groupNotice.getText())) {
+					holderNotice.tvNoticeRevertInfoFrom.setVisibility(View.VISIBLE);
 					holderNotice.tvNoticeRevertInfoFrom
 							.setText(groupNotice.getText());
 				} else {
@@ -2375,6 +2381,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 								+ "</font>"
 								+ "的回复:"));
 
+				holderNotice.tvNoticeRevertInfoTo.setVisibility(View.VISIBLE);
 				holderNotice.tvNoticeRevertInfoTo.setText(groupNotice.getText());
 				break;
 			case 3:// 确认阅读
@@ -2391,6 +2398,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 								+ "</font>"));
 
 				if (!TextUtils.isEmpty(groupNotice.getText())) {
+					holderNotice.tvNoticeRevertInfoTo.setVisibility(View.VISIBLE);
 					holderNotice.tvNoticeRevertInfoTo.setText(groupNotice
 							.getText());
 				} else {

@@ -102,8 +102,7 @@ public class MessageSort2Adapter extends BaseAdapter {
 			// A group record must exist for the non-member id, because dbGroup is dereferenced
 			// here.
 			ArrayList<String> memberIdList = dbGroup.getMemberIds();
-			// With a null or empty id list, the avatar views keep whatever visibility the recycled
-			// row had.
+			// With a null or empty id list, the generic group icon is shown.
 			if(memberIdList!=null&&memberIdList.size()>=1) {
 				if(memberIdList.size() == 1) {
 					viewHolder.circleView.setVisibility(View.VISIBLE);
@@ -117,6 +116,10 @@ public class MessageSort2Adapter extends BaseAdapter {
 					UserInfoManager.getInstance().displayFaceImage(viewHolder.headimage_group_1,  memberIdList.get(0));
 					UserInfoManager.getInstance().displayFaceImage(viewHolder.headimage_group_2,  memberIdList.get(1));
 				}
+			} else {
+				viewHolder.circleView.setVisibility(View.VISIBLE);
+				viewHolder.rl_image_head.setVisibility(View.GONE);
+				CircleHeader.display(viewHolder.circleView, R.drawable.qun);
 			}
 
 

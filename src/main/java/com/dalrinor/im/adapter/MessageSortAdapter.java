@@ -86,10 +86,11 @@ public class MessageSortAdapter extends BaseAdapter {
 			viewHolder.circleView.setVisibility(View.VISIBLE);
 			viewHolder.rl_image_head.setVisibility(View.GONE);
 			DBMember dbMember = DBMemberModel.getInstance().getInfo(vid);
-			// If the member record or its name is missing, the title keeps the recycled row's
-			// text.
+			// If the member record or its name is missing, the title is cleared.
 			if(dbMember!=null&&dbMember.getName()!=null){
 				viewHolder.tvTitle.setText(dbMember.getName());
+			} else {
+				viewHolder.tvTitle.setText("");
 			}
 			UserInfoManager.getInstance().displayFaceImage(viewHolder.circleView, vid);
 		} else {
@@ -104,7 +105,9 @@ public class MessageSortAdapter extends BaseAdapter {
 			}
 
 			if(dbGroup==null){
-				return null;
+				viewHolder.tvTitle.setText("");
+				viewHolder.tvLetter.setText(list.get(position).getNumber() + "条相关聊天记录");
+				return view;
 			}
 			ArrayList<String> memberIdList = dbGroup.getMemberIds();
 			// With a null or empty id list, the avatar views keep the recycled row's visibility.

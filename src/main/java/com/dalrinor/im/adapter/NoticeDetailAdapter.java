@@ -77,6 +77,8 @@ public class NoticeDetailAdapter extends BaseAdapter {
         holder.tvUserName.setText(dbMember == null ? "" : dbMember.getUsername());
         if (comment.getInserttime() != null) {
             holder.tvTime.setText(TimeUtil.getCompleteTime(comment.getInserttime()));
+        } else {
+            holder.tvTime.setText("");
         }
         holder.tvContent.setText(comment.getContent());
         return view;

@@ -103,9 +103,9 @@ public class StickTopAdapter extends PagerAdapter implements Handler.Callback{
 
     @Override
     public int getItemPosition(Object object) {
-        // The default returns POSITION_UNCHANGED, so pages already created keep their place when
-        // notifyDataSetChanged runs.
-        return super.getItemPosition(object);
+        // POSITION_NONE makes the pager rebuild pages already created when notifyDataSetChanged
+        // runs.
+        return POSITION_NONE;
     }
 
     public StickTop getItem(int position) {

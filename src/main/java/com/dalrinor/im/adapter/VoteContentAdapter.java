@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.dalrinor.R;
@@ -46,6 +47,8 @@ public class VoteContentAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.item_im_vote_content, null);
         }
         final int itemId = i;
+        CheckBox checkView = (CheckBox) view.findViewById(R.id.img_check);
+        checkView.setButtonDrawable(selected.containsKey(itemId) ? R.drawable.yixuan : R.drawable.weixuan);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -70,11 +70,11 @@ public class AmrRecorderButton extends Button implements AudioStateListener {
     /**
      * 是否录音
      */
-    private boolean isRecording = false;
+    private volatile boolean isRecording = false;
     /**
      * 录音的时间
      */
-    private float mTime = 0;
+    private volatile float mTime = 0;
     private static final int MSG_AUDIO_PREPARED = 0x110;
     private static final int MSG_VOICE_CHANGED = 0x111;
     private static final int MSG_DIALOG_DIMISS = 0x112;
@@ -183,7 +183,7 @@ public class AmrRecorderButton extends Button implements AudioStateListener {
     }
 
     /**
-     * Counting loop: each 50 ms sleep adds 0.1 to mTime and posts the value to mHandler, so the UI
+     * Counting loop: each 100 ms sleep adds 0.1 to mTime and posts the value to mHandler, so the UI
      * work runs on the handler's thread. Ten passes give about 1.0, the "too short" threshold. The
      * loop ends once isRecording turns false.
      */
@@ -194,11 +194,18 @@ public class AmrRecorderButton extends Button implements AudioStateListener {
             while (isRecording) {
                 log.e("isRecording  : " + isRecording);
                 try {
-                    Thread.sleep(50);
-                    mTime += 0.1f;// 计时器
+                    Thread.sleep(100);
+                    float time;
+                    synchronized (AmrRecorderButton.this) {
+                        if (!isRecording) {
+                            break;
+                        }
+                        mTime += 0.1f;// 计时器
+                        time = mTime;
+                    }
                     Message msg = mHandler.obtainMessage();
                     msg.what = MSG_VOICE_CHANGED;
-                    msg.obj = mTime;
+                    msg.obj = time;
                     msg.sendToTarget();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -241,7 +248,7 @@ public class AmrRecorderButton extends Button implements AudioStateListener {
                             // set before the runnable is submitted.
                             isRecording = true;
                             IMTools.submitSingle(getVoiceRunnable);
-                            if (adapter != null) {
+                            if (adapter != null && baseMember != null) {
                                 // Adds a placeholder voice message to the chat; this needs
                                 // baseMember from getPrepareData.
                                 prepareAudioMsgInChat();
@@ -318,8 +325,8 @@ public class AmrRecorderButton extends Button implements AudioStateListener {
                         // placeholder.
                         removeTimeTooShortAudioMsg(mAudioManager.getCurrentFilePath());
                         mAudioManager.cancel();
-                        reset();
                     }
+                    reset();
 
                 } else if (mCurrentState == STATE_RECODING) {// 正常录制结束
                     log.e("正常录音结束      : " + 1000.0f * mTime + "\n" + mAudioManager.getCurrentFilePath());
@@ -328,8 +335,7 @@ public class AmrRecorderButton extends Button implements AudioStateListener {
                         // The cast binds before the multiply, so milliseconds are whole seconds:
                         // 3.7 becomes 3000.
                         UpLoadAudio((int) mTime * 1000, mAudioManager.getCurrentFilePath());
-                    }
-                    if (mListener != null) {
+                    } else if (mListener != null) {
                         UpLoadAudio((int) mTime * 1000, mAudioManager.getCurrentFilePath());
                     }
                     mAudioManager.release();
@@ -349,6 +355,7 @@ public class AmrRecorderButton extends Button implements AudioStateListener {
                 log.e("ACTION_CANCEL   : ");
                 log.e("录音时间太短      : ");
                 if (mAudioManager.getCurrentFilePath() != null) {
+                    removeTimeTooShortAudioMsg(mAudioManager.getCurrentFilePath());
                     mAudioManager.cancel();
                     flAudio.setVisibility(VISIBLE);
                     tvLabel.setVisibility(VISIBLE);
@@ -357,7 +364,6 @@ public class AmrRecorderButton extends Button implements AudioStateListener {
                     ivAudioCancel.setVisibility(GONE);
                     ivAudioFailed.setVisibility(VISIBLE);
                     mHandler.sendEmptyMessageDelayed(MSG_DIALOG_DIMISS, 50);
-                    removeTimeTooShortAudioMsg(mAudioManager.getCurrentFilePath());
                     reset();
                 }
                 break;
@@ -413,7 +419,7 @@ public class AmrRecorderButton extends Button implements AudioStateListener {
     /**
      * 恢复初始值
      */
-    private void reset() {
+    private synchronized void reset() {
         // isRecording goes false first so the counting loop stops and pending MSG_VOICE_CHANGED
         // messages are dropped.
         isRecording = false;
@@ -453,13 +459,13 @@ public class AmrRecorderButton extends Button implements AudioStateListener {
         log.e("receiverTime " + mTime);
         // Between 49 and 60 the label shows the time left, e.g. 55 gives 5.
         if (mTime > 49 && mTime < 60) {
-            // Vibrates for 100 ms only when the counter equals 50 exactly.
-            if (mTime == 50) {
+            // Vibrates for 100 ms only when the counter reaches 50.
+            if (Math.round(mTime * 10) == 500) {
                 Vibrate(ctx, 100);
             }
             tvLabel.setVisibility(View.VISIBLE);
             tvLabel.setText("还可说话 " + (60 - mTime) + "秒");
-        } else if (mTime == 60) {
+        } else if (mTime >= 60) {
             if (mCurrentState == STATE_RECODING) {
                 changeState(STATE_NORMAL);
                 mHandler.sendEmptyMessage(MSG_DIALOG_DIMISS);
@@ -467,8 +473,7 @@ public class AmrRecorderButton extends Button implements AudioStateListener {
                 if (adapter != null) {
 
                     UpLoadAudio((int) mTime * 1000, mAudioManager.getCurrentFilePath());
-                }
-                if (mListener != null) {
+                } else if (mListener != null) {
                     UpLoadAudio((int) mTime * 1000, mAudioManager.getCurrentFilePath());
                 }
                 reset();

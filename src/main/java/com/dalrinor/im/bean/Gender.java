@@ -13,6 +13,6 @@ public enum Gender {
     }
 
     public static final Gender valueOf(Integer i) {
-        return i == null || i < 0 || i > 1 ? Gender.UnKown : Gender.values()[i];
+        return i == null || i < 0 || i >= Gender.values().length ? Gender.UnKown : Gender.values()[i];
     }
 }

@@ -28,7 +28,7 @@ public class DBFileModel extends DBModel {
      * the file exists; otherwise nothing is stored. voiceUrl is checked and logged but not saved.
      */
     public void addAudio(String uuid, String path, String voiceUrl, int time) {
-        log.w(" uuid " + uuid + "\npath     :" + path + "\nduration     :" + time + "body       :" + voiceUrl + "\nfile is exists     :" + new File(path).exists());
+        log.w(" uuid " + uuid + "\npath     :" + path + "\nduration     :" + time + "body       :" + voiceUrl + "\nfile is exists     :" + (path != null && new File(path).exists()));
         if (!TextUtils.isEmpty(uuid) && !TextUtils.isEmpty(path) && !TextUtils.isEmpty(voiceUrl) && new File(path).exists()) {
             log.e("insert      :");
             DBFile tt = new DBFile();

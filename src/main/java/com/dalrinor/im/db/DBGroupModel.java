@@ -161,7 +161,7 @@ public class DBGroupModel extends DBModel {
                     dbMember = dbMemberDao.load(m);
                 }
                 if (dbMember != null) {
-                    if (i != 0) {
+                    if (stringBuffer.length() != 0) {
                         stringBuffer.append(",");
                     }
                     stringBuffer.append(dbMember.getName());
@@ -215,7 +215,7 @@ public class DBGroupModel extends DBModel {
             String m = ms.get(i);
             DBMember dbMember = dbMemberDao.load(m);
             if (dbMember != null) {
-                if (i != 0) {
+                if (sb.length() != 0) {
                     sb.append(",");
                 }
                 sb.append(dbMember.getName());

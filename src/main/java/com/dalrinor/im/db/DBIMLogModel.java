@@ -68,11 +68,11 @@ public class DBIMLogModel  extends DBModel{
     /**
      * When several rows share the msgId, the first one from the query is returned.
      */
-    public DBIMLog getDBIMLog(String msgId){
+    public synchronized DBIMLog getDBIMLog(String msgId){
         return isCollected(msgId) ? dbimLogs.get(0) : null;
     }
 
-    public boolean isCollected(String msgId){
+    public synchronized boolean isCollected(String msgId){
         QueryBuilder<DBIMLog> collAll = getDbimLogDao().queryBuilder();
         collAll.where(DBIMLogDao.Properties.MsgId.eq(msgId));
         // The result is kept in the dbimLogs field. getDBIMLog reads its first entry, so it

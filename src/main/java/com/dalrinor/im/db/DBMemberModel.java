@@ -107,13 +107,15 @@ public class DBMemberModel extends DBModel {
      */
     public void insertOrUpdateSync(final DBMember dbMember) {
 
-        // Unlike the list version, this neither fills the JSON columns nor posts an update event.
+        // Unlike the list version, this does not post an update event.
         singleThread.submit(new Runnable() {
             @Override
             public void run() {
                 if (dbMember.getUid() == null) {
                     dbMember.setUid(dbMember.getId());
                 }
+                dbMember.setEmail_info_json(gson.toJson(dbMember.getEmail_info()));
+                dbMember.setTel_json(gson.toJson(dbMember.getTel()));
 
                 //直接插入，不处理原始的数据。
                 getDbMemberDao().insertOrReplaceInTx(dbMember);
@@ -194,9 +196,9 @@ public class DBMemberModel extends DBModel {
 
     public DBMember getInfoNyMailAddress(String address) {
         DBMember dbMember = null;
-        // This is a substring LIKE match on the stored email JSON, so any % or _ in the address
-        // acts as a wildcard. Only the first matching row is returned.
-        QueryBuilder<DBMember> builder = getDbMemberDao().queryBuilder().where(DBMemberDao.Properties.Email_info_json.like("%" + address + "%"));
+        // This is a LIKE match on the quoted address within the stored email JSON, so any % or _
+        // in the address acts as a wildcard. Only the first matching row is returned.
+        QueryBuilder<DBMember> builder = getDbMemberDao().queryBuilder().where(DBMemberDao.Properties.Email_info_json.like("%\"" + address + "\"%"));
         List<DBMember> list = builder.list();
         if (list != null && list.size() > 0) {
             dbMember = list.get(0);
@@ -245,7 +247,7 @@ public class DBMemberModel extends DBModel {
     public String getUserName() {
         if (Utils.isUserExist()) {
             DBMember dbMember = getInfo(Utils.getUserId());
-            return dbMember.getName();
+            return dbMember == null ? "" : dbMember.getName();
         }
 
         return "";

@@ -251,6 +251,7 @@ public class DBMessageModel extends DBModel {
             // The badge is kept at 0 or above. For example, 1 becomes 0, and 0 stays 0.
             badge = badge > 0 ? badge - 1 : 0;
             session.setBadge(badge);
+            sessionDao.update(session);
         }
     }
 
@@ -311,7 +312,8 @@ public class DBMessageModel extends DBModel {
         queryThread.submit(new Runnable() {
             @Override
             public void run() {
-                DBMessage message = getDbMessageDao().queryBuilder().where(DBMessageDao.Properties.Uuid.eq(receipt.getReceiptMsgId())).build().forCurrentThread().list().get(0);
+                List<DBMessage> found = getDbMessageDao().queryBuilder().where(DBMessageDao.Properties.Uuid.eq(receipt.getReceiptMsgId())).build().forCurrentThread().list();
+                DBMessage message = found.isEmpty() ? null : found.get(0);
                 log.e(" message ==> " + (message != null ? message : "null"));
                 if (message != null) {
                     // Received messages are only marked read. For other chat types the receipt
@@ -394,6 +396,7 @@ public class DBMessageModel extends DBModel {
             int badge = session.getBadge();
             badge = badge > 0 ? badge - 1 : 0;
             session.setBadge(badge);
+            sessionDao.update(session);
         }
     }
 
@@ -659,7 +662,9 @@ public class DBMessageModel extends DBModel {
         dao.deleteInTx(query.list());
         DBSessionDao sessionDao = DataBaseManager.getInstance().getDaoSession().getDBSessionDao();
         DBSession dbSession = sessionDao.load(sid);
-        sessionDao.delete(dbSession);
+        if (dbSession != null) {
+            sessionDao.delete(dbSession);
+        }
     }
 
     public void getSearchMessage(final String sid, final long timeStamp, final DMListener<List<DBMessage>> _listener) {
@@ -874,7 +879,8 @@ public class DBMessageModel extends DBModel {
                 // forCurrentThread binds the query to this worker thread, which is the thread that
                 // runs it. This picks the newest message for the member id.
                 Query<DBMessage> query = getDbMessageDao().queryBuilder().where(DBMessageDao.Properties.MemberId.eq(memberId)).orderDesc(DBMessageDao.Properties.Timestamp).build().forCurrentThread();
-                DBMessage lastMsg = query.list().get(0);
+                List<DBMessage> found = query.list();
+                DBMessage lastMsg = found.isEmpty() ? null : found.get(0);
                 log.e("current msg : " + lastMsg);
                 postOnLooper(Looper.getMainLooper(), listener, lastMsg);
             }
@@ -886,7 +892,7 @@ public class DBMessageModel extends DBModel {
             @Override
             public void run() {
                 DBSession session = DBSessionModel.getInstance().loadSession("24");
-                postOnLooper(Looper.getMainLooper(), listener, session.getBadge());
+                postOnLooper(Looper.getMainLooper(), listener, session != null ? session.getBadge() : 0);
             }
         });
     }
@@ -922,11 +928,12 @@ public class DBMessageModel extends DBModel {
         QueryBuilder<DBMessage> query = getDbMessageDao().queryBuilder();
         query.where(DBMessageDao.Properties.Chat_type.eq(1), DBMessageDao.Properties.ReadState.eq(0), DBMessageDao.Properties.MemberId.eq(sessionId));
         query.orderDesc(DBMessageDao.Properties.Timestamp).build().forCurrentThread();
-        DBMessage message = query.list().get(0);
-        for (DBMessage msg : query.list()) {
+        List<DBMessage> unread = query.list();
+        DBMessage message = unread.isEmpty() ? null : unread.get(0);
+        for (DBMessage msg : unread) {
             msg.setReadState(2);
         }
-        getDbMessageDao().insertOrReplaceInTx(query.list());
+        getDbMessageDao().insertOrReplaceInTx(unread);
         log.w(" message ==> " + message);
         return message;
     }

@@ -164,9 +164,16 @@ public class DBOrgInfoMemberModel extends DBModel
      */
     public void deletes(List<String> ids)
     {
-        // Runs on the calling thread, not singleThread, so an insert queued just before may still
-        // be written after this delete.
-        getDbOrgInfoMemberDao().deleteByKeyInTx(ids);
+        // Runs on singleThread after any insert queued before it.
+        final List<String> keys = new ArrayList<String>(ids);
+        singleThread.submit(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                getDbOrgInfoMemberDao().deleteByKeyInTx(keys);
+            }
+        });
     }
 
     /**

@@ -31,7 +31,7 @@ public class DataBaseManager {
      * Every call re-runs init(), so after the logged-in user or company changes, the next call
      * switches to that user's database file.
      */
-    public static DataBaseManager getInstance() {
+    public static synchronized DataBaseManager getInstance() {
         if (dataBaseManager == null) {
             dataBaseManager = new DataBaseManager();
         }
@@ -59,7 +59,7 @@ public class DataBaseManager {
         return dbFile;
     }
 
-    public static void init() {
+    public static synchronized void init() {
         //判断是否存在数据库，如果没有则创建
         String dbFile = getDBFile();
         // isConnection closes a helper whose file name differs from the current one, so a stale
@@ -113,7 +113,7 @@ public class DataBaseManager {
     /**
      * Always builds a new helper; getWritableDatabase creates the file on first use.
      */
-    public static void connect() {
+    public static synchronized void connect() {
         String dbFile = getDBFile();
         helper = new DaoMaster.DevOpenHelper(WApplication.getInstance(), dbFile, null);
         db = helper.getWritableDatabase();
@@ -121,7 +121,7 @@ public class DataBaseManager {
         daoSession = master.newSession();
     }
 
-    public static void close() {
+    public static synchronized void close() {
         try {
             log.i("数据库关闭    ：");
             // db is set to null even when close throws, so reset() will reconnect.
@@ -138,7 +138,7 @@ public class DataBaseManager {
     /**
      * 数据库未连接时重新连接
      */
-    public static void reset() {
+    public static synchronized void reset() {
         // Only a null db triggers reconnection; a closed db that is not null is left as is.
         if(db == null) {
             connect();

@@ -236,7 +236,7 @@ public class DBGroup extends DBBaseMember implements Serializable {
     }
 
     public boolean isCreator() {
-        return creator.equals(Utils.getUserId());
+        return creator != null && creator.equals(Utils.getUserId());
     }
 
     public boolean isOutPassive() {

@@ -360,7 +360,7 @@ public class DBSession implements Serializable{
 
     public boolean isDisturb(){
         boolean disturb = false;
-        if (isDisturb == 1) disturb = true;
+        if (isDisturb != null && isDisturb == 1) disturb = true;
         return disturb;
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
     配置包处理
  */
 public class IMConfiguration extends IMManager implements DispatcherInterface {
-    private static IMConfiguration instance;
+    private static volatile IMConfiguration instance;
     private List<SessionConfig> offConfigs = new ArrayList<SessionConfig>();
 
     public List<SessionConfig> getOffConfigs() {

@@ -95,7 +95,7 @@ public class IMHeartBeat extends IMManager implements Handler.Callback {
 				handler.sendEmptyMessageDelayed(0,intervalTime);
 				break;
 			case 1:
-				handler.sendEmptyMessage(1);
+				handler.sendEmptyMessageDelayed(1,intervalTime);
 				break;
 		}
 		return true;

@@ -98,8 +98,8 @@ public class IMHistoryMessage extends IMMessage {
                     }else{
                         // Entities without a chat body give null and are left out of the delivered
                         // list.
-                        if (getHistoryMsg(entity) != null) {
-                            final DBMessage dbMessage = getHistoryMsg(entity);
+                        final DBMessage dbMessage = getHistoryMsg(entity);
+                        if (dbMessage != null) {
                             dbMessages.add(dbMessage);
                             // For member "24", the session's last text and time are filled only
                             // while its last text is empty. Only the first such message after the

@@ -253,6 +253,7 @@ public class IMLogin extends IMManager {
         DBCRMManager.getInstance().close();
         CommonDBManager.getInstance().close();
         WApplication.spLogin.clear();
+        user = null;
     }
 
     private boolean isOnLogin(){

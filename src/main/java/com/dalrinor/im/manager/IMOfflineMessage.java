@@ -84,7 +84,11 @@ public class IMOfflineMessage extends IMMessage implements Handler.Callback {
                     thread.submit(new Runnable() {
                         @Override
                         public void run() {
-                            dispatchOffline(allMessages.getDatas(), allMessages.getReceipts(),allMessages.getUpdateId());
+                            try {
+                                dispatchOffline(allMessages.getDatas(), allMessages.getReceipts(),allMessages.getUpdateId());
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                     });
 
@@ -102,12 +106,11 @@ public class IMOfflineMessage extends IMMessage implements Handler.Callback {
      * Steps run in this order: store new messages, update sessions, post chat-view events, mark
      * login complete, save the time marker, apply receipts, refresh the conversation list. The
      * saved marker is where the next pull starts, and it is written only after the messages are
-     * stored. messageEntities must not be null; an empty list skips straight to the marker and
-     * receipts.
+     * stored. A null or empty messageEntities skips straight to the marker and receipts.
      */
     private void dispatchOffline(List<MessageEntity> messageEntities, List<Receipt> receipts, long UpdateId) {
 
-        if (!messageEntities.isEmpty()) {
+        if (messageEntities != null && !messageEntities.isEmpty()) {
 
             List<DBMessage> messages = new ArrayList<>();
 

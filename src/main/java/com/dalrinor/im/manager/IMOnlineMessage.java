@@ -436,6 +436,17 @@ public class IMOnlineMessage extends IMMessage {
             @Override
             public void onFailed() {
 
+                log.d("在线消息包失败       ：" );
+
+                MessageEntity entity = (MessageEntity) bodyPacket;
+                DBMessage msg = DBMessageModel.getInstance().getSingleMessageSync(entity.getMsgId());
+                msg.setSendStatus((byte) 0);
+                DBMessageModel.getInstance().updateMessage(msg);
+
+                if (headerPacket.getCode() == 3 && resultListener != null) {
+                    resultListener.onTimeOut();
+                }
+
             }
 
             // On timeout the stored message gets send status 0. bodyPacket is cast to

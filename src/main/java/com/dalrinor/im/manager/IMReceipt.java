@@ -76,6 +76,9 @@ public class IMReceipt extends IMManager implements DispatcherInterface {
         Receipt receipt = entity.getReceipt();
         log.e("忽略消息包    receipt    :" + receipt);
         DBMessage msg = DBMessageModel.getInstance().getSingleMessageSync(receipt.getReceiptMsgId());
+        if (msg == null) {
+            return;
+        }
         DBSession session = DBSessionModel.getInstance().loadSession(msg.getMemberId());
 
         if (session != null && session.hasBadge()) {

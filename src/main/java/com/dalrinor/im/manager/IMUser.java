@@ -62,7 +62,7 @@ public class IMUser extends IMManager implements DispatcherInterface {
         OnlineState state = new Gson().fromJson(body, OnlineState.class);
 
         // The ring setting is saved only when the state belongs to the current user.
-        if (state.getUid().equals(Utils.getUserId())) {
+        if (state != null && state.getUid().equals(Utils.getUserId())) {
             IMTools.saveRingStatus(state.isShouldRing());
         }
     }

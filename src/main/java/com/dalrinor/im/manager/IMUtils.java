@@ -65,6 +65,7 @@ public class IMUtils {
                     bodyLength = encryptBytes.length;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    bodyLength = body.toJson().getBytes().length;
                 }
             } else {
                 bodyLength = body.toJson().getBytes().length;

@@ -91,7 +91,7 @@ public class ChatCollectManager extends DataManager {
 
     /**
      * Only code 0 counts as success. Other codes pass the server message to onFailure. A transport
-     * error is only logged, and the listener gets no call.
+     * error is logged and its message is passed to onFailure.
      */
     public static void delCollectionMessage(int id, final OnLoadDataStatusListener listener) {
         HashMap<String, String> mapParams = new HashMap<>();
@@ -101,6 +101,7 @@ public class ChatCollectManager extends DataManager {
             @Override
             public void onError(Call call, Exception e) {
                 log.w(" Exception ==> " + e.getMessage());
+                listener.onFailure(e.getMessage());
             }
 
             @Override
@@ -240,12 +241,10 @@ public class ChatCollectManager extends DataManager {
             public void onResponse(HttpResponse<CollectTotal> result) {
                 CollectTotal collectTotal = result.getData();
                 log.e("result  : " + collectTotal);
-                // There is no early return here. A non-zero code that also carries data calls
-                // onFailure and then onSuccess.
+                // A non-zero code calls onFailure only, even when it also carries data.
                 if (result.getCode() != 0) {
                     callback.onFailure(result.getMsg());
-                }
-                if (result.getData() != null) {
+                } else if (result.getData() != null) {
                     callback.onSuccess(result.getData());
                 }
             }

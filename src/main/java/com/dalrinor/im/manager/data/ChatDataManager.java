@@ -539,6 +539,9 @@ public class ChatDataManager extends DataManager{
             @Override
             public void onError(Call call, Exception e) {
                 log.e("onError ==> "+e.getMessage());
+                if (issueListener!=null){
+                    issueListener.failure(e.getMessage());
+                }
             }
 
             @Override
@@ -546,11 +549,17 @@ public class ChatDataManager extends DataManager{
                 log.e("onResponse ==> "+listHttpResponse.getData());
                 // The list is a fresh copy rather than the response's own list.
                 List<StickTop> stickTops = new ArrayList<>();
-                if (!listHttpResponse.getData().isEmpty()){
-                    stickTops.addAll(listHttpResponse.getData());
+                if (!listHttpResponse.isSuccessWithDataNull()){
                     if (issueListener!=null){
-                        issueListener.success(stickTops);
+                        issueListener.failure(listHttpResponse.getMsg());
                     }
+                    return;
+                }
+                if (listHttpResponse.getData() != null){
+                    stickTops.addAll(listHttpResponse.getData());
+                }
+                if (issueListener!=null){
+                    issueListener.success(stickTops);
                 }
             }
         });
@@ -583,7 +592,11 @@ public class ChatDataManager extends DataManager{
                 StickTop result = stickTopHttpResponse.getData();
                 log.e("result ==> "+result);
                 if (issueListener!=null){
-                    issueListener.success(result);
+                    if (stickTopHttpResponse.isSuccess()){
+                        issueListener.success(result);
+                    } else {
+                        issueListener.failure(stickTopHttpResponse.getMsg());
+                    }
                 }
             }
         });

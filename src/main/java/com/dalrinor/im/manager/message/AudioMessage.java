@@ -85,9 +85,10 @@ public class AudioMessage extends BaseMessage {
     public MessageEntity getMsgEntity() {
         MessageEntity entity = super.getMsgEntity();
         entity.setType(6);
-        entity.setContent(contentEntity());
-        if(cm != null)
+        if(cm != null) {
+            entity.setContent(contentEntity());
             entity.setSpaceSize(cm.getAudioSize());
+        }
         log.i("发送的语音实体    : " + entity);
         return entity;
     }

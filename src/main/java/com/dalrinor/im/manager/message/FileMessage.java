@@ -42,7 +42,7 @@ public class FileMessage extends BaseMessage {
     public FileMessage(MessageEntity msg) {
         super(msg);
         log.e(" content  : " + content);
-        if (content != null) {
+        if (content != null && !content.isEmpty()) {
             // Received content is JSON. Transfer flags and progress are reset, so the file starts
             // as not downloaded, not uploaded, with progress 0.
             this.fileEntity = new Gson().fromJson(content, FileMessageEntity.class);

@@ -26,8 +26,11 @@ public class GroupNoticeMessage extends BaseMessage {
     }
 
     public GroupNoticeMessage(MessageEntity msg, int _type) {
-        // Only the type is taken. msg is ignored, so the base defaults apply: a new uuid, the
-        // current time and a null chatType.
+        // The fields of msg are taken as in the single-argument constructor; _type gives the
+        // notice type.
+        super(msg);
+        if (content != null)
+            this.gpNotice = new Gson().fromJson(content, Notice.class);
         this.noticeType = _type;
     }
 

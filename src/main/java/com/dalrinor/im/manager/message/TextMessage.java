@@ -88,6 +88,7 @@ import java.util.List;
 	public TextMessage(List<String> _atUids) {
 		this.chatType = ChatProtocol.ChatType.Send;
 		this.uids = _atUids;
+		this.atIds = _atUids == null ? null : new ArrayList<>(_atUids);
 	}
 
 	public TextMessage(ContentMessage _cm) {
@@ -99,10 +100,11 @@ import java.util.List;
 	public MessageEntity getMsgEntity() {
 		MessageEntity entity = super.getMsgEntity();
 		entity.setType(5);
-		// entityContent() runs twice. If cm starts null, the first call creates it, so the second
-		// call takes the cm branch. spaceSize is the byte length in the platform default charset.
-		entity.setContent(entityContent());
-		entity.setSpaceSize(entityContent().getBytes().length);
+		// entityContent() runs once, so content and spaceSize describe the same JSON.
+		// spaceSize is the byte length in the platform default charset.
+		String json = entityContent();
+		entity.setContent(json);
+		entity.setSpaceSize(json.getBytes().length);
 		log.i("发送文本实体    :"+entity);
 		return entity;
 	}

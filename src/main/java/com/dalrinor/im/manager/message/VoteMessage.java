@@ -29,7 +29,7 @@ public class VoteMessage extends BaseMessage {
 			try{
 				vote=gson.fromJson(content,Vote.class);
 			}catch (Exception e){
-				e.getStackTrace();
+				e.printStackTrace();
 			}
 		}
 	}

@@ -74,12 +74,13 @@ public class LoginModelImpl implements LoginModel {
                                 DBMemberModel.getInstance().deletes(response.getData().getDelete());
                             }
                             // The watermark advances only after all writes succeed. If any step
-                            // throws, it stays put, neither callback fires and the next sync asks
+                            // throws, it stays put, onFail is called and the next sync asks
                             // for the same range again.
                             DBMemberModel.getInstance().setIncrementTime(response.getData().getMaxIdentity());
                             httpInterface.onSuccess(response.getData());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            httpInterface.onFail(e.getMessage());
                         }
                     }
                 });
@@ -104,9 +105,10 @@ public class LoginModelImpl implements LoginModel {
 
             @Override
             public void onResponse(final HttpResponse<IncrementResponse<DBOrgInfoMember>> response) {
-                // Unlike the other two fetches, a failed response returns without calling the
+                // A null or unsuccessful response reports a generic connection error to the
                 // listener.
                 if (response == null || !response.isSuccess()) {
+                    httpInterface.onFail(CodeMessage.CM_HTTP_CONNECTION_ERROR.getMessage());
                     return;
                 }
                 //集中异步处理数据存库操作
@@ -133,6 +135,7 @@ public class LoginModelImpl implements LoginModel {
                             httpInterface.onSuccess(response.getData());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            httpInterface.onFail(e.getMessage());
                         }
                     }
                 });
@@ -163,8 +166,9 @@ public class LoginModelImpl implements LoginModel {
                 Thread thread = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // There is no try/catch here. An exception ends the thread without calling
-                        // either callback, and the watermark is not advanced.
+                        // An exception is reported through onFail, and the watermark is not
+                        // advanced.
+                        try {
                         IncrementResponse<DBOrgInfo> datas = response.getData();
                         if (datas.getInsert().size() > 0) {
                             List<DBOrgInfo> list = response.getData().getInsert();
@@ -181,6 +185,10 @@ public class LoginModelImpl implements LoginModel {
                         }
                         DBOrgInfoModel.getInstance().setIncrementTime(response.getData().getMaxIdentity());
                         httpInterface.onSuccess(response.getData());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            httpInterface.onFail(e.getMessage());
+                        }
                     }
                 });
                 thread.start();

@@ -47,7 +47,8 @@ public class StickModelImpl implements StickModel{
                 log.e("listHttpResponse 1==>  "+listHttpResponse);
                 // The list is read from the "data" key of the payload; a missing key gives null,
                 // which is reported as a failure.
-                List<TopicSearchResult> data = listHttpResponse.getData().get("data");
+                List<TopicSearchResult> data = (listHttpResponse == null || listHttpResponse.getData() == null)
+                        ? null : listHttpResponse.getData().get("data");
                 log.e("listHttpResponse 2 ==>  "+data);
 
                 // Success needs both a non-null list and code 0; anything else passes the server
@@ -56,7 +57,7 @@ public class StickModelImpl implements StickModel{
 
                     onLoadDataResultListener.onGetDataSuccess(data);
                 }else {
-                    onLoadDataResultListener.onGetDataFailure(listHttpResponse.getMsg());
+                    onLoadDataResultListener.onGetDataFailure(listHttpResponse == null ? null : listHttpResponse.getMsg());
                 }
             }
         });

@@ -30,6 +30,7 @@ import com.dalrinor.view.toast.ToastView;
 import com.telnozo.utils.log;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -152,6 +153,7 @@ public class LoginPresenterImpl implements LoginPresenter {
                     UserInfoManager.getInstance().clearCache();
                     getUser();
                 } else {
+                    viewInterface.hideProgress();
                     viewInterface.showToast("登录失败");
                 }
             }
@@ -196,7 +198,8 @@ public class LoginPresenterImpl implements LoginPresenter {
 
                 // Member and user info are saved on a separate single-thread executor, so they do
                 // not hold up getDept.
-                Executors.newSingleThreadExecutor().submit(new Runnable() {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.submit(new Runnable() {
                     @Override
                     public void run() {
                         Log.e("aaa","login successS");
@@ -205,6 +208,7 @@ public class LoginPresenterImpl implements LoginPresenter {
                         Utils.saveUserInfo();
                     }
                 });
+                executor.shutdown();
                 log.w("login success");
                 //需要同步机构和人员的差异增量
                 getDept();

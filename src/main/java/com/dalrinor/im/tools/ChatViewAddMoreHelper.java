@@ -1,6 +1,9 @@
 package com.dalrinor.im.tools;
 
+import android.app.Activity;
+import android.app.Application;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -46,6 +49,50 @@ public class ChatViewAddMoreHelper {
         this.addMoreVp = addMoreVp;
         this.llyIndicator = llt;
         this.member = member;
+        releaseOnDestroy(context);
+    }
+
+    private void releaseOnDestroy(final ChatViewActivity owner) {
+        final Application app = owner.getApplication();
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (activity != owner) {
+                    return;
+                }
+                app.unregisterActivityLifecycleCallbacks(this);
+                if (context == owner) {
+                    context = null;
+                    addMoreVp = null;
+                    llyIndicator = null;
+                    btnSelected = null;
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
     }
 
 

@@ -97,7 +97,7 @@ public class ChatViewFaceHelper {
             params.setMargins(15, 0, 0, 0);
             btn.setLayoutParams(params);
 
-            if (i == 0) {
+            if (i == currentPage) {
                 btnSelected = btn;
                 btn.setBackgroundResource(R.drawable.point);
             } else {

@@ -71,6 +71,7 @@ public class EncryptUtils {
         for (int i = 0; i < keyByte.length; i++) {
             keyByte[i] = (byte) ((digital.indexOf(newKeys.charAt(i*2)) << 4 | digital.indexOf(newKeys.charAt(i * 2 + 1))) & 0xff);
         }
+        keyBytes = keyByte;
     }
 
     /**

@@ -51,6 +51,8 @@ public class FileDownLoaderUtils {
                     if (isLoadFile) {
                         DBFileModel.getInstance().addAudio(audioMd5, audioFile.getAbsolutePath(), time);
                     }
+                } else {
+                    response.body().close();
                 }
             }
         });

@@ -30,6 +30,7 @@ import com.telnozo.utils.log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 
 import okhttp3.Call;
@@ -126,6 +127,11 @@ public class FileUploadUtils {
                                 editUser(member, resultListener);
                             }
                             break;
+                        case UPLOAD_AUDIO_MESSAGE:
+                            if (listener != null){
+                                listener.onSuccess(fileMd5(path));
+                            }
+                            break;
                         case UPLOAD_FILE_MESSAGE:
                             Utils.postEvent(createFileMessageEntity(path), "file.message.upload.complete.has.upload");
                             break;
@@ -153,7 +159,7 @@ public class FileUploadUtils {
                         ToastView.toast(WActivityManager.getInstance().currentActivity(), "云端服务异常.....", "s");
                     }
                 });
-                Log.e("ErrorCode", e.getErrorCode() != null ? "" + e.getStatusCode() : "null");
+                Log.e("ErrorCode", e.getErrorCode() != null ? "" + e.getErrorCode() : "null");
                 Log.e("RequestId", e.getRequestId() != null ? "" + e.getRequestId() : "null");
                 Log.e("HostId", e.getHostId() != null ? "" + e.getHostId() : "null");
                 Log.e("RawMessage", e.getRawMessage() != null ? e.getRawMessage() : "null");
@@ -267,14 +273,13 @@ public class FileUploadUtils {
             if (MediaFile.isImageFileType(file.getPath())) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                try {
-                    FileInputStream fis = new FileInputStream(file);
+                try (FileInputStream fis = new FileInputStream(file)) {
                     BitmapFactory.decodeStream(fis, null, options);
                     int width = options.outWidth;
                     int height = options.outHeight;
                     String imageMd5 = fileMd5(path);
                     cm = new ContentMessage(imageMd5, path, height, width, imageSize);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -302,6 +307,9 @@ public class FileUploadUtils {
                     @Override
                     public void onError(Call call, Exception e) {
                         log.e("onError ==> " + e.getMessage());
+                        if (listener != null) {
+                            listener.onError(e.getMessage());
+                        }
                     }
 
                     @Override
@@ -313,6 +321,8 @@ public class FileUploadUtils {
                             if (listener != null) {
                                 listener.onResult(dbMember);
                             }
+                        } else if (listener != null) {
+                            listener.onError("");
                         }
                     }
                 });
@@ -335,6 +345,9 @@ public class FileUploadUtils {
         File file1 = file;
         if (!file1.exists()) {
             log.e("文件不存在");
+            if (resultListener != null){
+                resultListener.onError();
+            }
         } else {
             try {
                 boolean objectInAliYun = ossClient.doesObjectExist(getAliYunBucket(type), Utils.getUser().getCompanyId() + "/" + fileMd5(file.getPath()));
@@ -351,6 +364,11 @@ public class FileUploadUtils {
                                 resultListener.onResult(toActivityAttachment(duration, file, fileMd5(file.getPath())));
                             }
                             break;
+                        case UPLOAD_AUDIO_MESSAGE:
+                            if (resultListener != null){
+                                resultListener.onResult(toActivityAttachment(duration, file, fileMd5(file.getPath())));
+                            }
+                            break;
                         case UPLOAD_FILE_MESSAGE:
                             break;
                     }
@@ -360,6 +378,9 @@ public class FileUploadUtils {
                 }
             } catch (ClientException e) {
                 e.printStackTrace();
+                if (resultListener != null){
+                    resultListener.onError();
+                }
             } catch (ServiceException e) {
                 Activity context = WActivityManager.getInstance().currentActivity();
                 context.runOnUiThread(new Runnable() {

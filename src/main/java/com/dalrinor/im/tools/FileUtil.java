@@ -77,7 +77,7 @@ public class FileUtil {
 		}
 		SpannableString spannable = new SpannableString(content);
 
-		mContext = context;
+		mContext = context.getApplicationContext();
 
 		// Matches a URL with an http, https or ftp scheme, or a host-like run without a scheme.
 		// Each match becomes a type-1 Clickable that opens a link.
@@ -85,7 +85,7 @@ public class FileUtil {
 				.compile("((http[s]{0,1}|ftp)://[a-zA-Z0-9\\.\\-]+\\.([a-zA-Z]{2,4})(:\\d+)?(/[a-zA-Z0-9\\.\\-~!@#$%^&*+?:_/=<>]*)?)|((www|[a-zA-Z0-9_]).[a-zA-Z0-9\\.\\-]+\\.([a-zA-Z]{2,4})(:\\d+)?(/[a-zA-Z0-9\\.\\-~!@#$%^&*+?:_/=<>]*)?)");
 		Matcher m2 = p2.matcher(content);
 		while (m2.find()) {
-			spannable.setSpan(new ForegroundColorSpan(Color.blue(R.color.blue_dark)), m2.start(0), m2.end(0),
+			spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.blue_dark)), m2.start(0), m2.end(0),
 					Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			spannable.setSpan(new Clickable(m2.group(), context , 1), m2.start(0), m2.end(0), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
@@ -100,7 +100,7 @@ public class FileUtil {
 		Matcher m = pattern.matcher(content);
 		while (m.find()) {
 			// 位置相对于原始文本：上一个匹配的起点 + 上一个匹配的长度 + 剩余文本中的偏移
-			start = ss.length() + start + content.indexOf("[");
+			start = ss.length() + start + m.start();
 			// end is inclusive; replaceImage adds one when it sets the span.
 			end = start + m.group().length() - 1;
 			ss = m.group();
@@ -128,7 +128,7 @@ public class FileUtil {
 
 		// 收到的消息中@了自己时，只给@部分设置字体颜色
 		if (message.isAtMe() && message.getChatType() == ChatProtocol.ChatType.Receive) {
-			Pattern aT_m = Pattern.compile("@" + message.getName(Utils.getUserId()));
+			Pattern aT_m = Pattern.compile("@" + Pattern.quote(message.getName(Utils.getUserId())));
 			Matcher aT_m2 = aT_m.matcher(message.getText());
 			while (aT_m2.find()) {
 				value_SpannableString.setSpan(new ForegroundColorSpan(
@@ -282,7 +282,7 @@ public class FileUtil {
 		if (sdCardExist) {
 			sdDir = Environment.getExternalStorageDirectory();// 获取根目录
 		}
-		return sdDir.toString();
+		return sdDir == null ? null : sdDir.toString();
 	}
 
 	/**
@@ -332,16 +332,16 @@ public class FileUtil {
 						 log.e("点击了链接.....: " + mText + "\nisurl : " + isUrl);
 						intent = new Intent();
 						intent.setAction("android.intent.action.VIEW");
-						Uri content_url = Uri.parse(mText);
+						Uri content_url = Uri.parse(mText.contains("://") ? mText : "http://" + mText);
 						intent.setData(content_url);
 						break;
 					case 2:
 						log.e("点击了电话号码.....: " + mText);
 						showDialog(_context, mText);
-						break;
+						return;
 					case 3:
 						Mail2LoginThirdActivity.doCheckAndGoTargetActivity(_context,mText);
-						break;
+						return;
 				}
 
 				_context.startActivity(intent);

@@ -101,10 +101,10 @@ public class TimeUtil {
         String string = "";
         SimpleDateFormat sDateFormat1 = new SimpleDateFormat("HH");
         // The hour is converted to a 12-hour value with a 上午/下午 prefix and no leading zero. Hour
-        // 15 gives "下午 3", and hours 0 through 12 keep their value under 上午.
+        // 15 gives "下午 3", hour 12 gives "下午 12", and hours 0 through 11 keep their value under 上午.
         int minute1 = Integer.parseInt(sDateFormat1.format(new Date(time)));
-        if (minute1 > 12) {
-            string = "下午 " + (minute1 - 12);
+        if (minute1 >= 12) {
+            string = "下午 " + (minute1 > 12 ? minute1 - 12 : minute1);
         } else {
             string = "上午 " + minute1;
         }
@@ -412,7 +412,7 @@ public class TimeUtil {
                         default:
                             result = new SimpleDateFormat("MM月dd日 aa hh:mm", Locale.getDefault()).format(diff);
                     }
-                } else if (tempMon == 1) {
+                } else {
                     result = new SimpleDateFormat("MM月dd日 aa hh:mm", Locale.getDefault()).format(diff);
                 }
             } else if (tempYear == 1) {
@@ -430,12 +430,14 @@ public class TimeUtil {
     @SuppressLint("SimpleDateFormat")
     public static String getChatTime(long timesamp) {
         String result = "";
-        SimpleDateFormat sdf = new SimpleDateFormat("dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date today = new Date(System.currentTimeMillis());
         Date otherDay = new Date(timesamp);
-        // Only the day-of-month numbers are subtracted. A difference of 0, 1 or 2 picks 今天/昨天/前天,
+        // Whole calendar days between the two local dates are counted. A difference of 0, 1 or 2 picks 今天/昨天/前天,
         // and any other value, including a negative one, uses the full getTime format.
-        int temp = Integer.parseInt(sdf.format(today)) - Integer.parseInt(sdf.format(otherDay));
+        long todayStart = sdf.parse(sdf.format(today), new ParsePosition(0)).getTime();
+        long otherStart = sdf.parse(sdf.format(otherDay), new ParsePosition(0)).getTime();
+        int temp = (int) Math.round((todayStart - otherStart) / 86400000.0);
 
         switch (temp) {
             case 0:
@@ -562,11 +564,10 @@ public class TimeUtil {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
             // Every 'T' is replaced with a space so ISO-style strings match the pattern. Any
-            // failure, including a null or unparseable string, returns the current time, so
-            // callers cannot tell a bad input from "now".
+            // failure, including a null or unparseable string, throws IllegalArgumentException.
             timestamp = sdf.parse(time.replace("T", " ")).getTime();
         } catch (Exception e) {
-            timestamp = System.currentTimeMillis();
+            throw new IllegalArgumentException("Unparseable time: " + time, e);
         }
         return timestamp;
     }

@@ -26,7 +26,7 @@ import java.util.List;
  * Singleton that holds the sale data managers and routes increment notifications to them by tab.
  */
 public class TopicManager extends BaseManager {
-	private static TopicManager instance;
+	private static volatile TopicManager instance;
 
 	/**
 	 * Each field captures the instance its getInstance returned when this manager was built, and

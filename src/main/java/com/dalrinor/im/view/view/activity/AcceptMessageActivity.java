@@ -197,6 +197,10 @@ public class AcceptMessageActivity extends BaseActionBarActivity implements MsgR
     protected void onDestroy() {
         super.onDestroy();
         if (plugin != null) {
+            IMMessageReceiverList.getInstance().setResultListener(null);
+            if (plugin.isShowing()) {
+                plugin.dimissDialog();
+            }
             plugin = null;
         }
     }

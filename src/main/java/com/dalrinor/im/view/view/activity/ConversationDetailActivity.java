@@ -225,6 +225,9 @@ public class ConversationDetailActivity extends BaseActionBarActivity implements
                 }
                 break;
             case R.id.rl_actor_person:
+                if (detailResoponse == null) {
+                    break;
+                }
                 if (!isOutGroup()) {
                     Intent intent = new Intent(this, AcceptMessageActivity.class);
                     intent.putExtra("TYPE", 51);
@@ -312,12 +315,13 @@ public class ConversationDetailActivity extends BaseActionBarActivity implements
             if (response.getContainer().getGroup_id() != null) {
                 group = DBGroupModel.getInstance().getInfo(response.getContainer().getGroup_id());
             }
-            // The refresh indicator is finished only when data came back. A null container only
-            // switches the empty view.
+            // The refresh indicator is finished in both cases. A null container also switches the
+            // empty view.
             ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
             detailResoponse = response.getContainer();
             updataview(detailResoponse,0);
         } else {
+            ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
             mEmptyView.showMessage("没有更多数据了~", R.drawable.toptopic);
         }
 
@@ -363,6 +367,8 @@ public class ConversationDetailActivity extends BaseActionBarActivity implements
     private void showError(Integer integer) {
         // The error code itself is shown as the toast text.
         DataManager.toast("" + integer);
+        ptrl.refreshFinish(PullToRefreshLayout.SUCCEED);
+        ptrl.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         mEmptyView.updateTips();
     }
 

@@ -129,6 +129,10 @@ public class FileSeekActivity extends BaseActionBarActivity implements View.OnCl
             case R.id.btn_file_seek://文件查看/文件下载
 
                 if(btnFileSeek.getText().equals("查看文件")){
+                    if(message==null || message.getFileInfo()==null){
+                        ToastView.toast(this,"文件不存在","s");
+                        break;
+                    }
                     File file=new File(message.getFileInfo().getFilePath());
                     log.e("file type  : " + IMTools.getMIMEType(file));
                     lookForward(file);
@@ -233,6 +237,9 @@ public class FileSeekActivity extends BaseActionBarActivity implements View.OnCl
                         contentLength=msg.arg1;
                     }
                     long fileLength =(long)contentLength;
+                    if(fileLength<=0){
+                        break;
+                    }
                     // Computed in long before narrowing to int. For example, 512000 bytes read of
                     // 2048000 gives 25.
                     int progress = (int)((100*readbyte)/fileLength);

@@ -144,8 +144,8 @@ public class GroupAllMembersActivity extends BaseActionBarActivity {
     private void initAction() {
         actionMenuManager = new ActionMenuManager();
         actionMenuManager.setBack();
-        // This group is read once when the screen is built, and the add button's listener reads
-        // member ids from it.
+        // This group is read once when the screen is built to decide whether to show the add
+        // button. The add button's listener reads the current member ids again on each tap.
         final DBGroup dbGroup = DBGroupModel.getInstance().getInfo(groupId);
         switch (type) {
             case ACTION_GROUP_VIEW:
@@ -159,7 +159,7 @@ public class GroupAllMembersActivity extends BaseActionBarActivity {
                             ContactOptions selecter = new ContactOptions();
                             selecter.setGroupId(groupId);
                             // Current members are handed to the picker as already selected.
-                            selecter.setHasSelectMembers(dbGroup.getMemberIds());
+                            selecter.setHasSelectMembers(DBGroupModel.getInstance().getInfoSync(groupId).getMemberIds());
 
                             UserSelectedManager.getInstance().intent(selecter, new SelecterListener() {
 
@@ -303,9 +303,11 @@ public class GroupAllMembersActivity extends BaseActionBarActivity {
         TextView textView = (TextView) findViewById(R.id.tv_confirm);
         textView.setText(title);
         search();
-        selectedAdapter.setMembers(UserSelectedManager.getInstance().getAll());
-        selectedAdapter.update();
-        selectedView.smoothScrollToPosition(UserSelectedManager.getInstance().getAll().size());
+        if (selectedAdapter != null) {
+            selectedAdapter.setMembers(UserSelectedManager.getInstance().getAll());
+            selectedAdapter.update();
+            selectedView.smoothScrollToPosition(UserSelectedManager.getInstance().getAll().size());
+        }
     }
 
     /**

@@ -50,9 +50,9 @@ public class ImageSelectActivity extends BaseActionBarActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_select);
+        handler = new Handler(callback);
         getImages();
         initView();
-        handler = new Handler(callback);
         EventBus.getDefault().register(this);
     }
 
@@ -178,6 +178,9 @@ public class ImageSelectActivity extends BaseActionBarActivity implements View.O
     }
 
     private void upLoadImage() {
+        if (adapter == null) {
+            return;
+        }
         plugin.showDialog(this, "");
         // Each selected index refers to a position in adapter.getAllFilePath().
         for (Integer i : adapter.getSelectItems()) {

@@ -206,7 +206,7 @@ public class InformationDetailActivity extends BaseActionBarActivity implements 
                 relativeLayout.addView(view);
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            log.e("initView error : " + e);
         }
     }
 
@@ -316,9 +316,9 @@ public class InformationDetailActivity extends BaseActionBarActivity implements 
 
             if (message != null) {
                 entity = message.getFileInfo();
-                // A stored message whose file has no local path needs a download. Every other
-                // case, including a null entity, is labelled as viewable.
-                if (entity != null && entity.getFilePath() == null) {
+                // A stored message with no file info, or whose file has no local path, needs a
+                // download. Every other case is labelled as viewable.
+                if (entity == null || entity.getFilePath() == null) {
                     btnFileFind.setText("文件下载");
                 } else {
                     btnFileFind.setText("文件查看");

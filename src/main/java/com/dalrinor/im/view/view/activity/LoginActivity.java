@@ -149,7 +149,8 @@ public class LoginActivity extends BaseFragmentActivity implements
         String passWord = ConfigStore.getInstance().getPassWord();
         if(!TextUtils.isEmpty(userName)){
             usernameText.setText(userName);
-        }else if (!TextUtils.isEmpty(passWord)) {
+        }
+        if (!TextUtils.isEmpty(passWord)) {
             passwordText.setText(passWord);
         }
     }

@@ -128,6 +128,7 @@ public class NoticeActivity extends BaseActionBarActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        currentIndex = ((ViewPager) findViewById(R.id.viewpager)).getCurrentItem();
         log.i("NoticeActivity   onResume      :" +currentIndex);
 
 

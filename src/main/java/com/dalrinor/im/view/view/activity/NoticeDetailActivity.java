@@ -129,6 +129,7 @@ public class NoticeDetailActivity extends BaseActionBarActivity implements View.
                         String.valueOf(actorNum).length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 );
+                tvKnowResultnum.setVisibility(View.VISIBLE);
                 tvKnowResultnum.setText(style);
             } else {
                 DataManager.toast("已确认知晓");
@@ -296,7 +297,7 @@ public class NoticeDetailActivity extends BaseActionBarActivity implements View.
             case R.id.rl_comment_notice_detail:
                 if (!isOutGroup())
                 {
-                    if (detailResoponse.getComment() != null){
+                    if (detailResoponse != null && detailResoponse.getComment() != null){
                         listView.setSelection(0);
                     }
                 }
@@ -306,6 +307,8 @@ public class NoticeDetailActivity extends BaseActionBarActivity implements View.
             case R.id.rl_check_confirmed:
                 if (!isOutGroup())
                 {
+                    if (detailResoponse == null)
+                        break;
                     Intent intent = new Intent(this, AcceptMessageActivity.class);
                     // The raw casts require both lists to be ArrayLists of Strings, as
                     // putStringArrayListExtra expects.
@@ -373,8 +376,8 @@ public class NoticeDetailActivity extends BaseActionBarActivity implements View.
             tvContent.setText(detailResoponse.getContent());
             tvCommontnum.setText(String.format("%d", detailResoponse.getComment_num()));
             tvReadNum.setText(String.format("%d", detailResoponse.getNotice_comfirmed() != null ? detailResoponse.getNotice_comfirmed().size() : 0));
-            actorNum = detailResoponse.getNotice_comfirmed().size();
-            totalNum = detailResoponse.getNotice_comfirmed().size() + detailResoponse.getNotice_unconfirmed().size();
+            actorNum = detailResoponse.getNotice_comfirmed() != null ? detailResoponse.getNotice_comfirmed().size() : 0;
+            totalNum = actorNum + detailResoponse.getNotice_unconfirmed().size();
             if (isMeSender())
             {
                 tvSendKnow.setVisibility(View.GONE);
@@ -435,6 +438,7 @@ public class NoticeDetailActivity extends BaseActionBarActivity implements View.
             this.detailResoponse = response.getContainer();
             updataview(detailResoponse, 0);
         } else {
+            ptrl.refreshFinish(0);
             ToastView.toast(this, "没有更多数据了~");
         }
     }
@@ -477,6 +481,8 @@ public class NoticeDetailActivity extends BaseActionBarActivity implements View.
     @Subscriber(tag = "topic_detail_error")
     private void showError(Integer code) {
         DataManager.toast("" + code);
+        ptrl.refreshFinish(0);
+        ptrl.loadmoreFinish(0);
     }
 
     @Override

@@ -51,6 +51,14 @@ public class ResetPassWordActivity extends BaseActionBarActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         ActionMenuManager manager = new ActionMenuManager();
         manager.setText("找回密码").setBackText("返回");
@@ -172,10 +180,13 @@ public class ResetPassWordActivity extends BaseActionBarActivity {
             @Override
             public void onSuccess(Object data) {
                 ToastView.toast(ResetPassWordActivity.this, "验证码发送成功", "");
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 timerTask = new SynchroTimerTask();
                 // First tick runs immediately, then once a second. The button stays disabled for
-                // the whole countdown, so it cannot start a second timer.
+                // the whole countdown, and any earlier timer is cancelled so only one runs.
                 timer.schedule(timerTask, 0, 1000);
             }
 

@@ -151,6 +151,8 @@ public class SearchChatMessageActivity extends BaseFragmentActivity implements V
                 // unset.
                 if (data.size() == 10) {
                     lv_result.setHasMore();
+                } else {
+                    lv_result.setNoMore();
                 }
                 msgs.clear();
                 msgs.addAll(data);

@@ -160,10 +160,16 @@ public class UserEditActivity extends BaseActionBarActivity implements View.OnCl
 
         DBMember member = DBMemberModel.getInstance().getInfo(userInfo.uid);
         member.setDescription(dbMember.getDescription());
-        member.setEmail_info(dbMember.getEmail_info());
-        member.setQq(dbMember.getQq());
+        if (dbMember.getEmail_info() != null) {
+            member.setEmail_info(dbMember.getEmail_info());
+        }
+        if (dbMember.getQq() != null) {
+            member.setQq(dbMember.getQq());
+        }
         member.setSex(dbMember.getSex());
-        member.setTel(dbMember.getTel());
+        if (dbMember.getTel() != null) {
+            member.setTel(dbMember.getTel());
+        }
 
         DBMemberModel.getInstance().insertOrUpdateSync(member);
 

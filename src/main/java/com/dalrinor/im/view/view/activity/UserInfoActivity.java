@@ -70,6 +70,9 @@ public class UserInfoActivity extends BaseActionBarActivity implements FileUploa
                 }
                 break;
             case 0x101:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 log.w(" 执行到这里    :");
                 File picfile = new File(infoFragment.picPath);
                 log.d("length   :" + picfile.length());

@@ -282,10 +282,10 @@ public class VoteCreateActivity extends BaseActionBarActivity {
                     log.d("删除投票选项  " + currenttag);
                     itemLayout.removeView(view);
                     voteallItem--;
-                    // In multi-select mode the limit becomes the remaining row count, for example
-                    // 3 after deleting down to 3 rows. Otherwise it stays single.
+                    // In multi-select mode the limit is capped at the remaining row count, for
+                    // example 3 after deleting down to 3 rows. Otherwise it stays single.
                     if (itemselectnum > 1) {
-                        itemselectnum = itemLayout.getChildCount();
+                        itemselectnum = Math.min(itemselectnum, itemLayout.getChildCount());
                         voteTypeTextView.setText(String.format("多选，最多选择%d项",itemselectnum));
 
                     } else {

@@ -233,7 +233,7 @@ public class VoteDetailActivity extends BaseActionBarActivity {
             @Override
             public void onClick(View v) {
                 if (!isOutGroup()) {
-                    if (voteDetailBean.getComment() != null) {
+                    if (voteDetailBean != null && voteDetailBean.getComment() != null) {
                         // Position 0 is the header view, so this scrolls back to the vote content.
                         listView.setSelection(0);
                     }
@@ -247,6 +247,9 @@ public class VoteDetailActivity extends BaseActionBarActivity {
         voteMen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (voteDetailBean == null) {
+                    return;
+                }
                 if (!isOutGroup()) {
                     Intent intent = new Intent(VoteDetailActivity.this, AcceptMessageActivity.class);
 

@@ -126,7 +126,7 @@ public class WatchMoreActivity extends BaseActionBarActivity {
             // Contacts are treated as CRM contacts unless IS_CRM is passed as false.
             boolean isCrmContacts = getIntent().getBooleanExtra("IS_CRM",true);
             if (isCrmContacts) {
-                customers = new Gson().fromJson(json_contacts, new TypeToken<List<DBCRMCustomer>>() {
+                contacts = new Gson().fromJson(json_contacts, new TypeToken<List<DBCRMContact>>() {
                 }.getType());
                 lv_watchmore.setAdapter(new CRMSearchViewAdapter(this, contacts,1));
             } else {

@@ -143,6 +143,7 @@ public class ConversationFragment extends Fragment {
                 upDatalist.add(response.getContainer().getMyRelationCount() + "");
                 EventBus.getDefault().post(upDatalist, "conversation.set.title");
             } else {
+                ptrl.refreshFinish(0);
                 mEmptyView.showMessage("没有更多数据了~", R.drawable.toptopic);
             }
         }

@@ -48,11 +48,11 @@ public class MessageFragment extends BaseFragment {
     public void selectTab(int position) {
         // Positions at or beyond tabs.length are ignored.
         if (position < tabs.length) {
-            FragmentTransaction transaction = getActivity().getSupportFragmentManager()
+            FragmentTransaction transaction = getChildFragmentManager()
                     .beginTransaction();
-            // The previous tab is hidden only if visible. The target is then shown if already
+            // The previous tab is hidden only if added. The target is then shown if already
             // added, otherwise added to container_message.
-            if (tabs[lastTabIndex].isVisible()) {
+            if (tabs[lastTabIndex].isAdded()) {
                 transaction.hide(tabs[lastTabIndex]);
             }
 

@@ -347,6 +347,7 @@ public class UserInfoFragment extends BaseFragment implements OnClickListener,
     }
 
     DBMember dbMember;
+    private Target headBgTarget;
 
     private void setData() {
         final NativePlugin np = new NativePlugin(getActivity());
@@ -386,7 +387,8 @@ public class UserInfoFragment extends BaseFragment implements OnClickListener,
         // Builds the year followed by a two-digit week number, for example week 5 of 2024 gives
         // "202405" and week 23 gives "202423". Weeks start on Monday and need all seven days in
         // the year, so week 1 is the first full Monday-to-Sunday week.
-        String date = now.get(Calendar.YEAR) + ""
+        String date = (now.get(Calendar.YEAR) - (now.get(Calendar.MONTH) == Calendar.JANUARY
+                && now.get(Calendar.WEEK_OF_YEAR) > 50 ? 1 : 0)) + ""
                 + (now.get(Calendar.WEEK_OF_YEAR) < 10 ? "0"
                 + now.get(Calendar.WEEK_OF_YEAR) : now
                 .get(Calendar.WEEK_OF_YEAR));
@@ -499,7 +501,7 @@ public class UserInfoFragment extends BaseFragment implements OnClickListener,
             try {
                 Picasso.with(context)
                         .load("http://cdn.pic.example/" + companyId + "/" + avatar)
-                        .into(new Target() {
+                        .into(headBgTarget = new Target() {
                             @Override
                             public void onPrepareLoad(Drawable placeHolderDrawable) {
 

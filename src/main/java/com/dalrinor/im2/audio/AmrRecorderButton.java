@@ -164,20 +164,19 @@ public class AmrRecorderButton extends Button implements AudioStateListener{
                         mHandler.sendEmptyMessageDelayed(MSG_DIALOG_DIMISS, 50);
                         removeTimeTooShortAudioMsg(audioPath);//文件时间过短处理
                         mAudioManager.cancel();
-
-                        reset();
                     }
+                    reset();
                 }else if(mCurrentState ==STATE_RECODING){//正常状态，正常录制与结束
                     mHandler.sendEmptyMessage(MSG_DIALOG_DIMISS);//录制结束
+                    mAudioManager.release();
                     if (audioRecordListener != null){
-                        // The listener gets whole seconds and the path before release(). release()
+                        // The listener gets whole seconds and the path after release(). release()
                         // keeps the path; only cancel() clears it.
                         audioRecordListener.onAudioFinish(mTime,mAudioManager.getCurrentFilePath());
                     }
                     if (mListener != null){
                         UpLoadAudio((int)(mTime*1000),mAudioManager.getCurrentFilePath());
                     }
-                    mAudioManager.release();
                     reset();
                 }else if(mCurrentState == STATE_WANT_TO_CANCEL){
                     // cancel() stops the recorder, deletes the file and clears the path, so the
@@ -377,8 +376,9 @@ public class AmrRecorderButton extends Button implements AudioStateListener{
                 tvCount.setText(String.valueOf(60 - countTime));
             }
         }
-        // mTime is whole seconds and ticks come about once a second, so 60 is seen once.
-        if (countTime == 60 && mCurrentState == STATE_RECODING){
+        // mTime is whole seconds and ticks come about once a second; the first tick at or past 60
+        // in the recording state ends the take.
+        if (countTime >= 60 && mCurrentState == STATE_RECODING){
             changeState(STATE_NORMAL);
             if (tvCount != null){
                 tvCount.setVisibility(GONE);

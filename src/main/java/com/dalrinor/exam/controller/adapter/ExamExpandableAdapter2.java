@@ -61,7 +61,7 @@ public class ExamExpandableAdapter2 extends BaseExpandableListAdapter {
     @Override
     public long getChildId(int arg0, int arg1) {
         // The child id is its position within the group, and the group id is its position.
-        // hasStableIds therefore holds only while the lists are not reordered.
+        // They therefore change when the lists change, so hasStableIds says false.
         return arg1;
     }
 
@@ -361,7 +361,7 @@ public class ExamExpandableAdapter2 extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
@@ -371,10 +371,12 @@ public class ExamExpandableAdapter2 extends BaseExpandableListAdapter {
 
     @Override
     public void registerDataSetObserver(DataSetObserver observer) {
+        super.registerDataSetObserver(observer);
     }
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
     }
 
     @Override
@@ -387,12 +389,12 @@ public class ExamExpandableAdapter2 extends BaseExpandableListAdapter {
 
     @Override
     public long getCombinedChildId(long groupId, long childId) {
-        return 0;
+        return super.getCombinedChildId(groupId, childId);
     }
 
     @Override
     public long getCombinedGroupId(long groupId) {
-        return 0;
+        return super.getCombinedGroupId(groupId);
     }
 
     @Override

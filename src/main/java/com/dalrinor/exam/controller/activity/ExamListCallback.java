@@ -50,6 +50,7 @@ class ExamListCallback implements HttpInterface<ExamListBean> {
             // 增加一页
             this.activity.pageNumber++;
         }
+        this.activity.adapter.notifyDataSetChanged();
         for (int i = 0; i < this.activity.groupedItems.size(); i++) {
             this.activity.listView.expandGroup(i);
         }

@@ -15,7 +15,7 @@ public class ProductDbManager extends BaseManager {
      */
     protected ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    protected ProductDatabaseManager getDatabaseManager() {
+    protected synchronized ProductDatabaseManager getDatabaseManager() {
         // Opened lazily. closeDBManager sets the field to null, so the next call opens a new
         // connection.
         if (databaseManager == null) {
@@ -25,7 +25,7 @@ public class ProductDbManager extends BaseManager {
         return databaseManager;
     }
 
-    protected void closeDBManager() {
+    protected synchronized void closeDBManager() {
         if (databaseManager == null) {
             return;
         }

@@ -20,7 +20,7 @@ public class CollectManagerBase extends BaseManager {
         executor = Executors.newSingleThreadExecutor();
     }
 
-    protected CollectDatabaseManager obtainDatabaseManager() {
+    protected synchronized CollectDatabaseManager obtainDatabaseManager() {
         // The connection opens on first use and is reused until closeDBManager clears it.
         if (this.databaseManager == null) {
             this.databaseManager = new CollectDatabaseManager();
@@ -30,7 +30,7 @@ public class CollectManagerBase extends BaseManager {
         return this.databaseManager;
     }
 
-    protected void closeDBManager() {
+    protected synchronized void closeDBManager() {
         if (databaseManager != null) {
             databaseManager.close();
         }

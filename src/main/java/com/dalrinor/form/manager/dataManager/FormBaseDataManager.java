@@ -27,7 +27,7 @@ public class FormBaseDataManager extends BaseManager {
     /**
      * Nulls the field so that the next getDatabaseManager opens a new connection.
      */
-    protected void closeDBManager() {
+    protected synchronized void closeDBManager() {
         if (commonDatabaseManager != null) {
             commonDatabaseManager.close();
         }
@@ -41,7 +41,7 @@ public class FormBaseDataManager extends BaseManager {
     /**
      * Created and connected on first use, or again after closeDBManager.
      */
-    protected CommonDatabaseManager getDatabaseManager() {
+    protected synchronized CommonDatabaseManager getDatabaseManager() {
         if (commonDatabaseManager == null) {
             commonDatabaseManager = new CommonDatabaseManager();
             commonDatabaseManager.initConnection();

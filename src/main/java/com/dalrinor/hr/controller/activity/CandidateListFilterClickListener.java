@@ -24,7 +24,8 @@ class CandidateListFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.activity.closeDrawer2();
-        List<HRSortBean> sort = this.activity.sortGroups.get(this.activity.selectedSortIndex);
+        // sortGroups may not yet hold a group for the selected tab if the list has not loaded.
+        List<HRSortBean> sort = this.activity.selectedSortIndex < this.activity.sortGroups.size() ? this.activity.sortGroups.get(this.activity.selectedSortIndex) : new ArrayList<HRSortBean>();
         // Both lists are rebuilt from scratch on every apply.
         this.activity.filterConditions.clear();
         this.activity.pendingFilterConditions.clear();

@@ -92,6 +92,13 @@ public class RosterTest {
         assertTrue("a member who left is marked 离职", StockRun.withText(left, "离职") != null && AppRun.reach(StockRun.withText(left, "离职")));
         assertNull("and is offered no invitation", StockRun.withText(left, "邀请"));
         assertNull(StockRun.withText(StockRun.row(list, "林芳"), "离职"));
+        android.widget.EditText search = roster.findViewById(R.id.conversation_session_search);
+        search.setText("吴");  // the roster's search finds her, marked 离职 and offered no invitation
+        RecyclerView found = roster.findViewById(R.id.rv_router_search);
+        assertTrue(AppRun.until(() -> StockRun.lists(found, "吴离职"), 20000));
+        assertNotNull(StockRun.withText(StockRun.row(found, "吴离职"), "离职"));
+        assertNull("the search offers a member who left no invitation", StockRun.withText(StockRun.row(found, "吴离职"), "邀请"));
+        search.setText("");
         View roll = roster.findViewById(R.id.roster_index_Layout);
         StockRun.press(((android.widget.RadioButton) roster.findViewById(R.id.hr_out)));  // 离职: only 吴离职
         assertTrue(AppRun.until(() -> StockRun.withText(list, "吴离职") != null && StockRun.withText(list, "林芳") == null, 20000));

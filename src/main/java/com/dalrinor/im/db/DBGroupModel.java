@@ -194,7 +194,7 @@ public class DBGroupModel extends DBModel {
                 dbMember = dbMemberDao.load(m);
             }
             if (dbMember != null) {
-                if (i != 0) {
+                if (sb.length() != 0) {
                     sb.append(",");
                 }
                 sb.append(dbMember.getName());

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.dalrinor.R;
@@ -41,6 +42,8 @@ public class VoteContentAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_im_vote_content, null);
         }
+        CheckBox checkView = view.findViewById(R.id.img_check);
+        checkView.setButtonDrawable(selected.containsKey(i) ? R.drawable.yixuan : R.drawable.weixuan);
         // The click listener is attached on every getView and captures this call's position i.
         view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.dalrinor.R;
@@ -43,6 +44,8 @@ public class VoteContentAdapter extends BaseAdapter{
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_im_vote_content, null);
 		}
 		final int itemId = position;
+		CheckBox checkView = (CheckBox)convertView.findViewById(R.id.img_check);
+		checkView.setButtonDrawable(selected.containsKey(itemId) ? R.drawable.yixuan : R.drawable.weixuan);
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

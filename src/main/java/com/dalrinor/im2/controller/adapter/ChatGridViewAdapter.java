@@ -225,6 +225,8 @@ public class ChatGridViewAdapter extends BaseAdapter {
         } else {
             holderView = (HolderView) view.getTag();
         }
+        holderView.image.setVisibility(View.VISIBLE);
+        holderView.name.setVisibility(View.VISIBLE);
         boolean isEmptyItem;
         if(isGp){
             // Cells after the real items are hidden but still take space, which keeps the grid

@@ -78,6 +78,7 @@ public class FileDownLoaderUtils {
 
                 }
                 else{
+                    response.body().close();
                     //语音加载失败
                     Handler mHandler=new Handler(Looper.getMainLooper());
                     mHandler.post(new Runnable() {

@@ -195,7 +195,7 @@ public class FileUploadUtils {
                     ToastView.toast(WActivityManager.getInstance().currentActivity(), "云端服务异常.....", "s");
                 }
             });
-            Log.e("ErrorCode", e.getErrorCode() != null ? (e.getStatusCode() + "") : "null");
+            Log.e("ErrorCode", e.getErrorCode() != null ? (e.getErrorCode() + "") : "null");
             Log.e("RequestId", e.getRequestId() != null ? (e.getRequestId() + "") : "null");
             Log.e("HostId", e.getHostId() != null ? (e.getHostId() + "") : "null");
             Log.e("RawMessage", e.getRawMessage() != null ? (e.getRawMessage()) : "null");
@@ -478,7 +478,7 @@ public class FileUploadUtils {
                     ToastView.toast(WActivityManager.getInstance().currentActivity(), "云端服务异常.....", "s");
                 }
             });
-            Log.e("ErrorCode", e.getErrorCode() != null ? (e.getStatusCode() + "") : "null");
+            Log.e("ErrorCode", e.getErrorCode() != null ? (e.getErrorCode() + "") : "null");
             Log.e("RequestId", e.getRequestId() != null ? (e.getRequestId() + "") : "null");
             Log.e("HostId", e.getHostId() != null ? (e.getHostId() + "") : "null");
             Log.e("RawMessage", e.getRawMessage() != null ? (e.getRawMessage()) : "null");

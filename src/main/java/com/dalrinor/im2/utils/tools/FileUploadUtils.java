@@ -32,6 +32,7 @@ import com.telnozo.utils.log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 
 import okhttp3.Call;
@@ -338,14 +339,14 @@ public class FileUploadUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
 
-        try {
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+        try (FileInputStream fis = new FileInputStream(file)) {
+            BitmapFactory.decodeStream(fis, null, options);
             width = options.outWidth;
             height = options.outHeight;
             String imageMd5 = fileMd5(path);
             ContentMessage contentMessage = new ContentMessage(imageMd5, path, height, width, size);
             return contentMessage;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return null;

@@ -82,7 +82,7 @@ public class FileUtil {
         // A received message that mentions the current user only gets the @name coloured and
         // returns early. Phone, mail and URL links are never added to such a message.
         if (dbtextContent.isAtMe() && dbMessage.isReceive()) {
-            Pattern p = Pattern.compile("@" + IMUserUtils.getMemberName(IMUserUtils.getUser().getId()));
+            Pattern p = Pattern.compile("@" + Pattern.quote(IMUserUtils.getMemberName(IMUserUtils.getUser().getId())));
             Matcher m = p.matcher(dbtextContent.getText());
             while (m.find()) {
                 msp.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.titlebar_bg_color)), m.start(0), m.end(0), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -218,10 +218,10 @@ public class FileUtil {
 
                         log.e("点击了电话号码.....: " + mText);
                         showDialog(_context, mText);
-                        break;
+                        return;
                     case 3:
                         Mail2LoginThirdActivity.doCheckAndGoTargetActivity(_context,mText);
-                        break;
+                        return;
                 }
                 _context.startActivity(intent);
             } catch (android.content.ActivityNotFoundException e) {

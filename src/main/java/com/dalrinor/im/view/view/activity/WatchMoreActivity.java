@@ -131,7 +131,7 @@ public class WatchMoreActivity extends BaseActionBarActivity {
                 lv_watchmore.setAdapter(new CRMSearchViewAdapter(this, contacts,1));
             } else {
                 //客服系统
-                mServiceCustomers = new Gson().fromJson(json_contacts,new TypeToken<List<DBCRMServiceCustomer>>(){}.getType());
+                contacts = new Gson().fromJson(json_contacts,new TypeToken<List<DBCRMContact>>(){}.getType());
                 lv_watchmore.setAdapter(new CRMServiceSearchViewAdapter(this,contacts,1));
             }
         }else if (comfrom.equals("7")) {

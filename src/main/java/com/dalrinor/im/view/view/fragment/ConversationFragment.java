@@ -185,6 +185,8 @@ public class ConversationFragment extends Fragment {
     @Subscriber(tag = "get.conversation.error")
     private void showError(Integer code) {
         DataManager.toast(code + "");
+        ptrl.refreshFinish(0);
+        ptrl.loadmoreFinish(0);
         mEmptyView.updateTips();
     }
 

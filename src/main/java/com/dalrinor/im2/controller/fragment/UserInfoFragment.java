@@ -444,7 +444,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         if (gc.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
             gc.add(Calendar.WEEK_OF_YEAR, -1);
         }
-        lastWeek = gc.get(Calendar.YEAR) + "" + (gc.get(Calendar.WEEK_OF_YEAR) < 10 ? "0" + gc.get(Calendar.WEEK_OF_YEAR) : gc.get(Calendar.WEEK_OF_YEAR));
+        lastWeek = (gc.get(Calendar.YEAR) - (gc.get(Calendar.MONTH) == Calendar.JANUARY && gc.get(Calendar.WEEK_OF_YEAR) > 50 ? 1 : 0)) + "" + (gc.get(Calendar.WEEK_OF_YEAR) < 10 ? "0" + gc.get(Calendar.WEEK_OF_YEAR) : gc.get(Calendar.WEEK_OF_YEAR));
         return lastWeek;
     }
 

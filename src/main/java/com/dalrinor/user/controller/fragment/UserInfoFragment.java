@@ -356,7 +356,7 @@ public class UserInfoFragment extends FormTypeFragment implements IUserIncrement
             gc2.add(Calendar.WEEK_OF_YEAR, -1);
         }
         String week = gc2.get(Calendar.WEEK_OF_YEAR) < 10 ? "0" + gc2.get(Calendar.WEEK_OF_YEAR) : gc2.get(Calendar.WEEK_OF_YEAR) + "";
-        return gc2.get(Calendar.YEAR) + "" + week;
+        return (gc2.get(Calendar.YEAR) - (gc2.get(Calendar.MONTH) == Calendar.JANUARY && gc2.get(Calendar.WEEK_OF_YEAR) > 50 ? 1 : 0)) + "" + week;
     }
 
     private String getLastMonth() {

@@ -830,6 +830,9 @@ public class UserInfoActivity extends EasyActionBarActivity implements IUserIncr
         switch (requestCode) {
 
             case 257://拍照
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 // picPath is the value stored by the TouXiang callback in changeUserIcon.
                 corpPic(new File(picPath).getPath());
                 break;

@@ -124,7 +124,7 @@ public class AmrRecorderButton extends Button implements AudioStateListener {
 
     /**
      * Works in whole seconds. From 50 to 59 the layout shows 60 - seconds, so 55 shows "5". It
-     * vibrates for 100 ms only on the tick that reads 50. At 60 it stops only while the state is
+     * vibrates for 100 ms only on the tick that reads 50. At 60 or later it stops only while the state is
      * STATE_RECORDING.
      */
     void onRecordTick(float recordTime) {
@@ -138,7 +138,7 @@ public class AmrRecorderButton extends Button implements AudioStateListener {
                 countdownText.setVisibility(View.VISIBLE);
                 countdownText.setText(String.valueOf(60 - seconds));
             }
-        } else if (seconds == 60 && state == 2) {
+        } else if (seconds >= 60 && state == 2) {
             setRecordState(1);
             if (countdownText != null) {
                 countdownText.setVisibility(GONE);
@@ -192,10 +192,11 @@ public class AmrRecorderButton extends Button implements AudioStateListener {
                         // Log first, because cancel() deletes the file and nulls the path.
                         logFilePath(recorder.getFilePath());
                         recorder.cancel();
-                        resetRecording();
                     }
+                    resetRecording();
                 } else if (state == STATE_RECORDING) {
                     handler.sendEmptyMessage(MSG_HIDE_DIALOG);
+                    recorder.stop();
                     if (audioFinishListener != null) {
                         audioFinishListener.onAudioFinish(recordSeconds, recorder.getFilePath());
                     }
@@ -205,7 +206,6 @@ public class AmrRecorderButton extends Button implements AudioStateListener {
                         notifyRecordFinished((int) (recordSeconds * 1000),
                                 recorder.getFilePath());
                     }
-                    recorder.stop();
                     resetRecording();
                 } else if (state == STATE_WANT_TO_CANCEL) {
                     // Log before cancel() clears the path.

@@ -78,9 +78,9 @@ public class ImageSelectActivity extends BaseActionBarActivity  implements View.
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_image_select);
+        handler = new Handler(callback);
         getImages();
         initView();
-        handler = new Handler(callback);
         EventBus.getDefault().register(this);
     }
 
@@ -199,6 +199,9 @@ public class ImageSelectActivity extends BaseActionBarActivity  implements View.
     }
 
     private void upLoadImage() {
+        if (adapter == null) {
+            return;
+        }
         plugin.showDialog(this, "");
         // Selected items are positions into adapter.getAllFilePath() and are processed one after
         // another.

@@ -203,7 +203,7 @@ public class InformationDetailActivity extends BasicBarActivity implements Handl
                 relativeLayout.addView(view);
             }
         }catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
 
     }

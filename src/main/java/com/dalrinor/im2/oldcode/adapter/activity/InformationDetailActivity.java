@@ -189,7 +189,7 @@ public class InformationDetailActivity extends BaseActionBarActivity implements 
                 rl.addView(target);
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            log.e("initView error : " + e);
         }
     }
 

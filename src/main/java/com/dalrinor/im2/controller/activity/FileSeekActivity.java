@@ -152,6 +152,9 @@ public class FileSeekActivity extends BasicBarActivity implements View.OnClickLi
                     if (total == 0) {
                         total = msg.arg1;
                     }
+                    if (total <= 0) {
+                        break;
+                    }
                     // Percentage of bytes received. For example, 512 of 2048 gives 25, and the
                     // completion toast fires only at exactly 100.
                     int progress = (int) (current * 100 / total);

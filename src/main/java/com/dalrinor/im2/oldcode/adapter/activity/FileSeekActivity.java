@@ -268,6 +268,8 @@ public class FileSeekActivity extends BaseActionBarActivity implements View.OnCl
                     long readbyte = (long) message.obj;
                     if (contentLength == 0)
                         contentLength = message.arg1;
+                    if (contentLength <= 0)
+                        break;
                     // Percent from bytes: 512000 read of 2048000 gives 25.
                     int progress = (int) (readbyte * 100 / contentLength);
                     if (loadPb != null) {

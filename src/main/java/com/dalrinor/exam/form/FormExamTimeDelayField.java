@@ -73,13 +73,7 @@ public class FormExamTimeDelayField extends FormBaseField {
                     view.editText.setVisibility(View.VISIBLE);
                     // Choosing a limit stores the minutes already shown in the input, or 0 when
                     // none are typed, so validation asks for the number.
-                    int minutes = 0;
-                    try {
-                        minutes = Integer.valueOf(view.editText.getText().toString());
-                    } catch (NumberFormatException ex) {
-                        minutes = 0;
-                    }
-                    saveValueForView(minutes,viewHolder);
+                    saveTypedMinutes(view.editText.getText(), viewHolder);
                 } else {
                     // -1 marks "no limit" and is distinct from 0, so it passes validation.
                     saveValueForView(-1,viewHolder);
@@ -109,14 +103,7 @@ public class FormExamTimeDelayField extends FormBaseField {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                try {
-                    // Text that does not parse, including empty text, is stored as 0, which
-                    // validation rejects.
-                    Integer integer = Integer.valueOf(s.toString());
-                    saveValueForView(integer,viewHolder);
-                } catch (NumberFormatException e) {
-                    saveValueForView(0,viewHolder);
-                }
+                saveTypedMinutes(s, viewHolder);
             }
 
             @Override
@@ -124,5 +111,16 @@ public class FormExamTimeDelayField extends FormBaseField {
 
             }
         });
+    }
+
+    private void saveTypedMinutes(CharSequence text, BaseFormFieldView viewHolder) {
+        try {
+            // Text that does not parse, including empty text, is stored as 0, which
+            // validation rejects.
+            Integer integer = Integer.valueOf(text.toString());
+            saveValueForView(integer,viewHolder);
+        } catch (NumberFormatException e) {
+            saveValueForView(0,viewHolder);
+        }
     }
 }

@@ -331,11 +331,9 @@ public class AmrRecorderButton extends Button implements AudioStateListener {
                 } else if (mCurrentState == STATE_RECODING) {// 正常录制结束
                     log.e("正常录音结束      : " + 1000.0f * mTime + "\n" + mAudioManager.getCurrentFilePath());
                     mHandler.sendEmptyMessage(MSG_DIALOG_DIMISS);
-                    if (adapter != null) {
+                    if (adapter != null || mListener != null) {
                         // The cast binds before the multiply, so milliseconds are whole seconds:
                         // 3.7 becomes 3000.
-                        UpLoadAudio((int) mTime * 1000, mAudioManager.getCurrentFilePath());
-                    } else if (mListener != null) {
                         UpLoadAudio((int) mTime * 1000, mAudioManager.getCurrentFilePath());
                     }
                     mAudioManager.release();
@@ -470,10 +468,8 @@ public class AmrRecorderButton extends Button implements AudioStateListener {
                 changeState(STATE_NORMAL);
                 mHandler.sendEmptyMessage(MSG_DIALOG_DIMISS);
                 mAudioManager.release();
-                if (adapter != null) {
+                if (adapter != null || mListener != null) {
 
-                    UpLoadAudio((int) mTime * 1000, mAudioManager.getCurrentFilePath());
-                } else if (mListener != null) {
                     UpLoadAudio((int) mTime * 1000, mAudioManager.getCurrentFilePath());
                 }
                 reset();

@@ -438,10 +438,7 @@ public class IMOnlineMessage extends IMMessage {
 
                 log.d("在线消息包失败       ：" );
 
-                MessageEntity entity = (MessageEntity) bodyPacket;
-                DBMessage msg = DBMessageModel.getInstance().getSingleMessageSync(entity.getMsgId());
-                msg.setSendStatus((byte) 0);
-                DBMessageModel.getInstance().updateMessage(msg);
+                markUnsent();
 
                 if (headerPacket.getCode() == 3 && resultListener != null) {
                     resultListener.onTimeOut();
@@ -449,18 +446,22 @@ public class IMOnlineMessage extends IMMessage {
 
             }
 
-            // On timeout the stored message gets send status 0. bodyPacket is cast to
-            // MessageEntity, which every caller here passes. A row must exist for getMsgId().
             @Override
             public void onTimeout() {
 
                 log.d("在线消息包超时       ：" );
 
+                markUnsent();
+
+            }
+
+            // On failure and on timeout the stored message gets send status 0. bodyPacket is cast
+            // to MessageEntity, which every caller here passes. A row must exist for getMsgId().
+            private void markUnsent() {
                 MessageEntity entity = (MessageEntity) bodyPacket;
                 DBMessage msg = DBMessageModel.getInstance().getSingleMessageSync(entity.getMsgId());
                 msg.setSendStatus((byte) 0);
                 DBMessageModel.getInstance().updateMessage(msg);
-
             }
         });
 

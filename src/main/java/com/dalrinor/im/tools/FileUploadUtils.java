@@ -360,10 +360,6 @@ public class FileUploadUtils {
                             }
                             break;
                         case UPLOAD_HEAD_PIC:
-                            if (resultListener != null){
-                                resultListener.onResult(toActivityAttachment(duration, file, fileMd5(file.getPath())));
-                            }
-                            break;
                         case UPLOAD_AUDIO_MESSAGE:
                             if (resultListener != null){
                                 resultListener.onResult(toActivityAttachment(duration, file, fileMd5(file.getPath())));

@@ -19,14 +19,14 @@ public class FormResultCallActivity extends BasicBarActivity {
         // The key joins the two codes, e.g. request 100 with result -1 gives "100:-1". Each pair
         // has its own slot, and a later add for the same pair replaces the earlier one.
         String finalCode = requestCode + ":" + resultCode;
-        mResultListeners.put("" + finalCode, listener);
+        mResultListeners.put(finalCode, listener);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         String finalCode = requestCode + ":" + resultCode;
-        ActivityResultListener listener = mResultListeners.get("" + finalCode);
+        ActivityResultListener listener = mResultListeners.get(finalCode);
         if (listener != null) {
             listener.activityResult(data);
         }

@@ -141,8 +141,6 @@ public class SalarySheetActivity extends BasicBarActivity implements ExpandableL
         salaryList.clear();
         salaryList.addAll(unsentList);
         salaryList.addAll(sentList);
-        // The salary is already gone from both lists, so this call leaves the combined list as built.
-        salaryList.remove(salary);
     }
 
     final void deleteSalaryRemote(ManagerSalary salary) {

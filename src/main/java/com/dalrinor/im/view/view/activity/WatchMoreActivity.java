@@ -125,13 +125,12 @@ public class WatchMoreActivity extends BaseActionBarActivity {
             String json_contacts = getIntent().getStringExtra("CONTACTS");
             // Contacts are treated as CRM contacts unless IS_CRM is passed as false.
             boolean isCrmContacts = getIntent().getBooleanExtra("IS_CRM",true);
+            contacts = new Gson().fromJson(json_contacts, new TypeToken<List<DBCRMContact>>() {
+            }.getType());
             if (isCrmContacts) {
-                contacts = new Gson().fromJson(json_contacts, new TypeToken<List<DBCRMContact>>() {
-                }.getType());
                 lv_watchmore.setAdapter(new CRMSearchViewAdapter(this, contacts,1));
             } else {
                 //客服系统
-                contacts = new Gson().fromJson(json_contacts,new TypeToken<List<DBCRMContact>>(){}.getType());
                 lv_watchmore.setAdapter(new CRMServiceSearchViewAdapter(this,contacts,1));
             }
         }else if (comfrom.equals("7")) {

@@ -75,6 +75,7 @@ public class AudioManager
 			}
 		} catch (Exception e){
 
+			release();
 			if (listener != null){
 				listener.error();
 			}
@@ -114,7 +115,13 @@ public class AudioManager
 	{
 		if (recorder != null){
 			// 释放资源
-			recorder.stop();
+			try
+			{
+				recorder.stop();
+			} catch (RuntimeException e)
+			{
+				e.printStackTrace();
+			}
 			recorder.release();
 			recorder = null;
 		}

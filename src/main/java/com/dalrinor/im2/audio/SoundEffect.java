@@ -42,7 +42,8 @@ public class SoundEffect
         android.media.AudioManager audioManager = (android.media.AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // Ring volume is read once here. Later volume changes are not seen by
         // playEffect(EffectType).
-        streamVolume = audioManager.getStreamVolume(android.media.AudioManager.STREAM_RING);
+        streamVolume = (float) audioManager.getStreamVolume(android.media.AudioManager.STREAM_RING)
+                / audioManager.getStreamMaxVolume(android.media.AudioManager.STREAM_RING);
         for (EffectType effect : EffectType.values()) {
             mSounds.put(effect.nativeInt, mSoundPool.load(context, effect.nativeInt, 1));
         }

@@ -288,7 +288,9 @@ public class ChatConfigActivity extends BasicBarActivity implements IMChatConfig
     }
 
     public void onGroupLoaded(DBGroup group) {
-        refreshGroup(group);
+        if (group != null) {
+            refreshGroup(group);
+        }
         // Non-normal groups skip the session load and hide the pin-to-top and do-not-disturb rows.
         if (group == null || group.isNormalGroup()) {
             loadSessionState();
@@ -648,9 +650,9 @@ public class ChatConfigActivity extends BasicBarActivity implements IMChatConfig
     @Override
     public void onSwipeBackLayoutSlide(float slideOffset) {
         // The floating title lives on the decor view, so it is hidden while swipe-back moves the
-        // window content. It reappears when the slide offset returns to 0.
+        // window content. When the slide offset returns to 0 it reappears only if the group content is scrolled.
         if (slideOffset == 0) {
-            titleView.setVisibility(View.VISIBLE);
+            titleView.setVisibility(isGroupChat && nestedScroView.getScrollY() > 0 ? View.VISIBLE : View.GONE);
         } else {
             titleView.setVisibility(View.GONE);
         }

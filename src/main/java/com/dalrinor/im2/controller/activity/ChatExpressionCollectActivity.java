@@ -137,6 +137,7 @@ public class ChatExpressionCollectActivity extends BasicBarActivity implements
   protected void onDestroy() {
     clearSelection();
     IMChatManager.getInstance().unregister(this);
+    executor.shutdown();
     super.onDestroy();
   }
 

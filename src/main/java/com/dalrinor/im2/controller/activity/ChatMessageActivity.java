@@ -1010,12 +1010,12 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
     private DBGroup currentGroup;
     @Override
     public void onDismissResult(String sessionId) {
-        finish();
+        if (sessionId != null && sessionId.equals(this.sessionId)) finish();
     }
 
     @Override
     public void onQuitResult(String sessionId) {
-        finish();
+        if (sessionId != null && sessionId.equals(this.sessionId)) finish();
     }
 
     @Override

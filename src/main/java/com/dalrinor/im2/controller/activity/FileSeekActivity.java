@@ -207,6 +207,7 @@ public class FileSeekActivity extends BasicBarActivity implements View.OnClickLi
         // Checked before the progress layout is shown, so nothing appears when offline.
         if (!AppUtils2.isAnyNetworkConnected(this)) {
             ToastUtils.showToast("无网络连接!");
+            downloading = false;
             return;
         }
         loadPbLayout.setVisibility(View.VISIBLE);
@@ -299,7 +300,7 @@ public class FileSeekActivity extends BasicBarActivity implements View.OnClickLi
      * 打开本地文件
      */
     private void openFile(File file) {
-        if (file.exists()) {
+        if (file != null && file.exists()) {
             FileOpenUtils.openFile(file, this);
         } else {
             ToastUtils.showToast("文件不存在");

@@ -188,6 +188,7 @@ public class GroupMembersActivity extends BasicBarActivity implements IMGroup.IM
 
     @Override
     public void onChangeCreatorTimeOut() {
+        dismissLoading();
         ToastUtils.showToast("连接异常,请检查您的网络配置");
     }
 
@@ -210,6 +211,7 @@ public class GroupMembersActivity extends BasicBarActivity implements IMGroup.IM
 
     @Override
     public void onDelError() {
+        dismissLoading();
         ToastUtils.showToast("连接异常,请检查您的网络配置");
     }
 
@@ -314,7 +316,7 @@ public class GroupMembersActivity extends BasicBarActivity implements IMGroup.IM
     }
 
     private void delMembers(String groupId, List<String> userId) {
-        // The loading view is dismissed in onDelSuccess. onDelError only shows a toast.
+        // The loading view is dismissed in onDelSuccess and in onDelError, which also shows a toast.
         showLoading();
         IMGroupManager.getInstance().delMember(groupId, userId);
     }

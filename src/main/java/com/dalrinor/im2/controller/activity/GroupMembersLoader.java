@@ -35,9 +35,9 @@ class GroupMembersLoader implements Observable.OnSubscribe<List<BaseChatItem>> {
     }
     // Limited views cap the list at 15 ids for system groups and 13 otherwise, creator included.
     if (limited && group.isSystem()) {
-      members = members.subList(0, 15);
+      members = members.subList(0, Math.min(15, members.size()));
     } else if (limited) {
-      members = members.subList(0, 13);
+      members = members.subList(0, Math.min(13, members.size()));
     }
     for (String userId : members){
       ChatMemberItem chatMemberItem = new ChatMemberItem(userId, 1);

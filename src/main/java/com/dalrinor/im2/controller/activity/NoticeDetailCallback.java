@@ -17,10 +17,10 @@ class NoticeDetailCallback implements DMListener<NoticeDetailResponse> {
 
     @Override
     public void onFinish(NoticeDetailResponse obj) {
+        this.activity.dismissLoading();
         if (obj != null) {
             this.activity.response = obj;
             this.activity.bindDetail(obj);
-            this.activity.dismissLoading();
             if (obj.getComment() != null) {
                 // An offset of 0 replaces the comment list. Later pages are appended.
                 if (this.offset == 0) {

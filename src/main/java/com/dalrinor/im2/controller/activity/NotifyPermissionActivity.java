@@ -193,10 +193,8 @@ public class NotifyPermissionActivity extends BasicActivity {
             case 9061:
                 // The record opens only when the message id equals the current user's id. For any
                 // other user the system notice opens.
-                if (UserManager.getInstance().getUserId() == biz2Message.getId().longValue()) {
-                    if (biz2Message.getId() != null) {
-                        BizPermissionActivity.start(this, biz2Message.getId(), 0L);
-                    }
+                if (biz2Message.getId() != null && UserManager.getInstance().getUserId() == biz2Message.getId().longValue()) {
+                    BizPermissionActivity.start(this, biz2Message.getId(), 0L);
                 } else {
                     openSystemNotice(secretaryMessage);
                 }

@@ -29,9 +29,12 @@ class TopicTextWatcher implements TextWatcher {
         // selection end. The text and cursor are then restored and a toast explains why.
         if (!s.toString().startsWith(this.activity.prefixText.toString())) {
             try {
-                // A cursor at 0 gives a start of -1, which throws and is swallowed by the catch
-                // below.
-                s.delete(this.activity.contentEdit.getSelectionStart() - 1, this.activity.contentEdit.getSelectionEnd());
+                // With the cursor at 0 there is nothing before it to delete, so the prefix is put back in front.
+                if (this.activity.contentEdit.getSelectionStart() == 0) {
+                    s.insert(0, this.activity.prefixText);
+                } else {
+                    s.delete(this.activity.contentEdit.getSelectionStart() - 1, this.activity.contentEdit.getSelectionEnd());
+                }
                 int tempSelection = this.activity.contentEdit.getSelectionStart();
                 this.activity.contentEdit.setText(s);
                 this.activity.contentEdit.setSelection(tempSelection);

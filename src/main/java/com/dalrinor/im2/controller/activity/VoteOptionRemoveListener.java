@@ -22,10 +22,10 @@ class VoteOptionRemoveListener implements View.OnClickListener {
             voteActivity.contentLayout.removeView(optionView);
             // optionCount follows the row count and drops by one per removal.
             voteActivity.optionCount--;
-            // A multi-choice maximum is reset to the remaining rows, e.g. removing one of 4 rows
+            // A multi-choice maximum is capped at the remaining rows, e.g. removing one of 4 rows
             // with a max of 4 gives up to 3; single choice stays single.
             if (voteActivity.maxSelected > 1) {
-                voteActivity.maxSelected = voteActivity.contentLayout.getChildCount();
+                voteActivity.maxSelected = Math.min(voteActivity.maxSelected, voteActivity.contentLayout.getChildCount());
                 voteActivity.typeText.setText(String.format("多选，最多选择%d项", voteActivity.maxSelected));
             } else {
                 voteActivity.maxSelected = 1;

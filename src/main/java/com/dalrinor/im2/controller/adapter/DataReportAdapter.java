@@ -37,6 +37,12 @@ public class DataReportAdapter extends CommonAdapter<BriefReportMessage> {
         TextView[] describes = {holder.getView(R.id.tv_count_describe_1), holder.getView(R.id.tv_count_describe_2), holder.getView(R.id.tv_count_describe_3)};
         TextView tvToDetail = holder.getView(R.id.tv_to_detail);
 
+        tvTitle.setText("");
+        tvBroadcastTime.setText("");
+        for (int i = 0; i < counts.length; i++) {
+            counts[i].setText("");
+            describes[i].setText("");
+        }
         BriefReportData data = new Gson().fromJson(message.getExtraJson(), BriefReportData.class);
         if (data == null) {
             return;

@@ -99,6 +99,8 @@ public class FaceAdapter extends BaseAdapter {
             vh.imageView.setVisibility(View.VISIBLE);
             vh.emojiText.setVisibility(View.GONE);
         } else {
+            vh.imageView.setVisibility(View.GONE);
+            vh.emojiText.setVisibility(View.VISIBLE);
             int count = (this.page * EmojiPageConfig.pageSize) + position;
             LogUtil2.logInfo("count-->" + count);
             // Indexes above 79 set no text, so the cell keeps its previous content.

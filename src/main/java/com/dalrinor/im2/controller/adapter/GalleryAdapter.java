@@ -26,8 +26,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
     private Context context;
     private OnItemClickListener itemClickListener;
     /**
-     * Maps an adapter position to the background view last bound there. Entries are overwritten on
-     * each bind and never removed.
+     * Maps an adapter position to the background view last bound there. A view's older entry is
+     * removed when it is bound to another position.
      */
     private Map<Integer, View> holderViews = new HashMap<>();
     /**
@@ -78,6 +78,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
                 this.setSelectedPosition(i);
             });
         }
+        holderViews.values().remove(viewHolder.background);
         holderViews.put(i, viewHolder.background);
     }
     @Override

@@ -75,6 +75,8 @@ public class GroupMembersAdapter extends BasicAdapter<GroupMember,BaseViewHolder
         UserManager.getInstance().displayUserAvatar(imageView, Long.parseLong(item.getUserId()));
         if (item.getIsAdmin() == 1) {
             imageView.setGroupAdmin(true);
+        } else {
+            imageView.setGroupAdmin(false);
         }
         // User id "0" stands for all members. It gets a fixed label and no lookup.
         if (item.getUserId().equals("0")) {
@@ -85,6 +87,9 @@ public class GroupMembersAdapter extends BasicAdapter<GroupMember,BaseViewHolder
                     new DMListener<DBUserInfo>() {
                         @Override
                         public void onFinish(DBUserInfo info) {
+                            if (info == null) {
+                                return;
+                            }
                             holder.a(R.id.tv_username, info.getUsername());
                         }
 

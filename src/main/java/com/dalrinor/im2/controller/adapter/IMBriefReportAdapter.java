@@ -45,7 +45,14 @@ public class IMBriefReportAdapter extends CommonAdapter<DBBriefReportMessage> {
         TextView tvCountDescribe3 = (TextView) holder.getView(R.id.tv_count_describe_3);
         TextView tv_to_detail = (TextView) holder.getView(R.id.tv_to_detail);
 
-        // When parsing yields null, nothing in the row is set, including the click listener.
+        // The count slots are cleared first. When parsing yields null, the row's other texts are
+        // cleared too and the click listener is removed.
+        tvCount1.setText("");
+        tvCount2.setText("");
+        tvCount3.setText("");
+        tvCountDescribe1.setText("");
+        tvCountDescribe2.setText("");
+        tvCountDescribe3.setText("");
         BriefReportData data = JSONUtils.fromJson(dbBriefReportMessage.getExtra(), BriefReportData.class);
         if(data != null){
             //------------------------------日报组件-----------------------------------//
@@ -77,7 +84,7 @@ public class IMBriefReportAdapter extends CommonAdapter<DBBriefReportMessage> {
             }
             // getText must be non-null. The first three groups fill the three count slots, and
             // each slot uses only the first name and value pair of its group. An empty pair list
-            // gives empty text. With 2 groups, slots 1 and 2 are set and slot 3 is left untouched.
+            // gives empty text. With 2 groups, slots 1 and 2 are set and slot 3 stays empty.
             // Groups past the third are ignored.
             List<BRTextBean> briefReportText = data.getText();
             if(briefReportText.size() > 0){
@@ -98,6 +105,11 @@ public class IMBriefReportAdapter extends CommonAdapter<DBBriefReportMessage> {
 
             // Attached only when the extra parsed.
             holder.a().setOnClickListener(new BriefReportClickListener(this, holder, position));
+        } else {
+            tvBroadcastTime.setText("");
+            tv_brief_report_title.setText("");
+            tv_to_detail.setText("");
+            holder.a().setOnClickListener(null);
         }
     }
 

@@ -34,7 +34,7 @@ public class IMConversationAdapter extends CommonAdapter<DBSession> {
 
 
     /**
-     * Maps a session id to the name tag read from its title view at bind time.
+     * Maps a session id to the bare name its lookup put in its title view.
      */
     private ArrayMap<String, String> conversationNameMap = new ArrayMap<String, String>();
 
@@ -90,15 +90,20 @@ public class IMConversationAdapter extends CommonAdapter<DBSession> {
         final ImageView ivTag = viewHolder.getView(R.id.img_title);
         final UserIconImageView picView = viewHolder.getView(R.id.round_image_view);
         final GroupAvatorView groupAvatorView = viewHolder.getView(R.id.group_avator_view);
-        // The name is set asynchronously as "name(member count)", e.g. "Sales(12)". The tag keeps
-        // the bare name for the map below.
+        tvName.setTag(R.id.tv_con_name, item.getId());
+        // The name is set asynchronously as "name(member count)", e.g. "Sales(12)". The map gets
+        // the bare name.
         if (item.isGroup()) {
             IMGroupManager.getInstance().getGroupInfo(item.getId(), new DMListener<DBGroup>() {
                 @Override
                 public void onFinish(DBGroup data) {
+                    if (!item.getId().equals(tvName.getTag(R.id.tv_con_name))) {
+                        return;
+                    }
                     if (data != null) {
                         tvName.setText(data.getGName() + "(" + data.getMembers().size() + ")");
                         tvName.setTag(data.getGName());
+                        conversationNameMap.put(item.getId(), data.getGName());
                         // Dismissed groups show a single avatar chosen by quit type 1, 2 or 3. Any
                         // other value leaves whatever image the recycled view already held.
                         if (data.isDismiss()) {
@@ -138,6 +143,7 @@ public class IMConversationAdapter extends CommonAdapter<DBSession> {
                         // The tag matches the placeholder text so the name map records it too.
                         tvName.setText("未知的群组");
                         tvName.setTag("未知的群组");
+                        conversationNameMap.put(item.getId(), "未知的群组");
                         groupAvatorView.setVisibility(View.GONE);
                         picView.setVisibility(View.VISIBLE);
                         picView.setImageResource(R.drawable.head_default);
@@ -162,13 +168,9 @@ public class IMConversationAdapter extends CommonAdapter<DBSession> {
                     }
                     tvName.setText(username);
                     tvName.setTag(username);
+                    conversationNameMap.put(item.getId(), username);
                 }
             });
-        }
-        // Reads the tag right after the lookups start, so the map gets whatever tag the view holds
-        // at this moment. A null tag leaves the map unchanged.
-        if(viewHolder.getView(R.id.tv_con_name).getTag() != null){
-            conversationNameMap.put(item.getId(),viewHolder.getView(R.id.tv_con_name).getTag().toString());
         }
     }
 
@@ -241,7 +243,7 @@ public class IMConversationAdapter extends CommonAdapter<DBSession> {
                                             break;
                                         default:
                                             if (item.isAtMe()) {
-                                                tvContent.setText(Html.fromHtml("<font color=\"#ff3366\">[有人@我]</font>" + oumiao + item.getDescribe()));
+                                                tvContent.setText(Html.fromHtml("<font color=\"#ff3366\">[有人@我]</font>" + TextUtils.htmlEncode(oumiao + item.getDescribe())));
                                             } else {
                                                 tvContent.setText(oumiao + item.getDescribe());
                                             }

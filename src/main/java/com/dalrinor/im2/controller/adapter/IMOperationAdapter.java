@@ -52,7 +52,7 @@ public class IMOperationAdapter extends CommonAdapter<DBOperationMessage> {
         }
         tv_operation_decration.setText(dbOperationMessage.getContent());
         iv_operation_date.setText(TimeUtils2.formatFullDateTime(dbOperationMessage.getInsertTime()));
-        // With no extra, the thumbnail's visibility is left as the view already had it.
+        // With no extra, the thumbnail is hidden.
         if(dbOperationMessage.getExtra() != null){
             // A non-null extra must parse, because the result is used without a null check.
             OperationExtra operationExtra = JSONUtils.fromJson(dbOperationMessage.getExtra(), OperationExtra.class);//辅助参数
@@ -62,6 +62,8 @@ public class IMOperationAdapter extends CommonAdapter<DBOperationMessage> {
             }else{
                 iv_operation_pic.setVisibility(View.GONE);
             }
+        }else{
+            iv_operation_pic.setVisibility(View.GONE);
         }
         holder.a().setOnClickListener(new OperationClickListener(this, holder, position));
     }

@@ -91,6 +91,8 @@ public class ShareGridAdapter extends BaseAdapter {
             viewHolder.icon.setVisibility(View.INVISIBLE);
             viewHolder.label.setVisibility(View.INVISIBLE);
         } else {
+            viewHolder.icon.setVisibility(View.VISIBLE);
+            viewHolder.label.setVisibility(View.VISIBLE);
             viewHolder.icon.setImageResource(items.get(position).iconRes);
             viewHolder.label.setText(items.get(position).title);
         }

@@ -46,9 +46,13 @@ public class StickCommentListAdapter extends CommonAdapter<StickComment> {
         TextView tvContent = viewHolder.getView(R.id.tv_content);
         // The name arrives later through the lookup callback. tvName is captured as final so the
         // listener can write to it.
+        tvName.setTag(item);
         IMUserUtils.getUserInfoById(item.getUid(), new DMListener<DBUserInfo>() {
             @Override
             public void onFinish(DBUserInfo data) {
+                if (tvName.getTag() != item) {
+                    return;
+                }
                 tvName.setText(data.getUsername());
             }
         });

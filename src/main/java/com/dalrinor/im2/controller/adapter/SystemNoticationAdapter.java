@@ -149,7 +149,7 @@ public class SystemNoticationAdapter extends BaseAdapter implements View.OnClick
     }
 
     /**
-     * Sets the action label: report source types 6003–6005 get the write-report label, and every
+     * Sets the action label: report source types 6000 and 6003–6005 get the write-report label, and every
      * other message gets the read-full-text label.
      */
     private void setSpecialView(View convertView,SecretaryMessage msg){
@@ -157,9 +157,9 @@ public class SystemNoticationAdapter extends BaseAdapter implements View.OnClick
         TextView tv = (TextView)convertView.findViewById(R.id.textView8);
         switch (moduleEnum){
             case MODULE_TYPE_REPORT:
-                // These three source types also route to intentToReport in clickReport, so the
+                // These four source types also route to intentToReport in clickReport, so the
                 // label and the click target must list the same types.
-                if(msg.getSourceType() == 6003 ||msg.getSourceType() == 6004 || msg.getSourceType() == 6005){
+                if(msg.getSourceType() == 6000 || msg.getSourceType() == 6003 ||msg.getSourceType() == 6004 || msg.getSourceType() == 6005){
                     tv.setText("马上写汇报");
                 }else{
                     tv.setText("阅读全文");
@@ -304,9 +304,13 @@ public class SystemNoticationAdapter extends BaseAdapter implements View.OnClick
             case 6013:
             case 6014:
                 ReportMessage message =(ReportMessage) msg.getExtra();
-                Intent intent = new Intent(context, WorkReportDetailActivity.class);
-                intent.putExtra("work_id", message.getId());
-                context.startActivity(intent);
+                if(message != null){
+                    Intent intent = new Intent(context, WorkReportDetailActivity.class);
+                    intent.putExtra("work_id", message.getId());
+                    context.startActivity(intent);
+                }else{
+                    ToastView.toast(context,"数据格式错误","s");
+                }
                 break;
             case 6016:
                 if(Utils.getUser().getOther_config() != null){

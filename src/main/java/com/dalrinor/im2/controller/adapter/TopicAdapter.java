@@ -91,8 +91,8 @@ public class TopicAdapter extends BaseAdapter {
                     keyword);
             holder.titleView.setText(spannableString);
             // An exact match compares the keyword with the title stripped of punctuation. The
-            // listener is called for every bound row, so its last call reflects the last row
-            // bound, not the whole list.
+            // listener is called for every bound row, and a non-matching row reports whether
+            // any topic in the whole list matches.
             if (keyword.equals(CommonUtils.removePunctuation(response
                     .getTitle()))) {
                 if (matcherListener != null) {
@@ -100,7 +100,8 @@ public class TopicAdapter extends BaseAdapter {
                 }
             } else {
                 if (matcherListener != null) {
-                    matcherListener.isMatcher(false, null);
+                    TopicSearchResponse match = findExactMatch();
+                    matcherListener.isMatcher(match != null, match);
                 }
             }
         } else {
@@ -127,6 +128,16 @@ public class TopicAdapter extends BaseAdapter {
 
     public void setMatcherListener(MatcherListener listener) {
         this.matcherListener = listener;
+    }
+
+    private TopicSearchResponse findExactMatch() {
+        for (TopicSearchResponse topic : topics) {
+            if (!TextUtils.isEmpty(topic.getTitle())
+                    && keyword.equals(CommonUtils.removePunctuation(topic.getTitle()))) {
+                return topic;
+            }
+        }
+        return null;
     }
 
     static final class TopicViewHolder {

@@ -45,9 +45,13 @@ public class VoteAdapter extends CommonAdapter<CommonStickResponse> {
         TextView tvPerson = holder.getView(R.id.tv_vote_person_number);
         // The user name is filled in asynchronously when the lookup calls back. The avatar is
         // loaded separately from the same uid.
+        tvName.setTag(R.id.tv_user_name, item);
         IMUserUtils.getUserInfoById(item.getUid(), new DMListener<DBUserInfo>() {
             @Override
             public void onFinish(DBUserInfo data) {
+                if (tvName.getTag(R.id.tv_user_name) != item) {
+                    return;
+                }
                 tvName.setText(data.getUsername());
             }
         });

@@ -144,6 +144,8 @@ public class VoteDetailContentAdapter extends BaseAdapter {
             // The shown number is position + 1, the same value used as the selectedMap key.
             voteText.setText((position + 1) + ". " + itemname);
             final CheckBox checkBox = view1.findViewById(R.id.img_check);
+            checkBox.setChecked(selectedMap.containsKey(position + 1));
+            checkBoxHashMap.put(position, checkBox);
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -124,7 +124,7 @@ public class AudioMessageDelegate extends BaseMessageDelegate implements
             ivLab.setVisibility(View.GONE);
         }
         final DBAudioContent audioContent = (DBAudioContent) chat.getBasicContent();
-        if (audioContent != null) {
+        if (audioContent != null && audioContent.getAudioLength() != null) {
             ViewGroup.LayoutParams layoutParams = llyReceive.getLayoutParams();
             // The width grows by one sixtieth of mMaxItemWidth per second of audio. For example,
             // 30000 ms on a 1080 px screen gives 248 + 8.1 * 30 = 491 px. Nothing clamps the
@@ -164,6 +164,7 @@ public class AudioMessageDelegate extends BaseMessageDelegate implements
             layoutParams.width = (int) (mMinItemWidth + (mMaxItemWidth / 60f)
                     * (Float.valueOf(audioContent.getAudioLength()) / 1000f));
             llyTo.setLayoutParams(layoutParams);
+            tvAudioTime.setVisibility(View.VISIBLE);
             tvAudioTime.setText(String.format("%d''", audioContent.getAudioLength() / 1000));
         }
         llyTo.setOnClickListener(new View.OnClickListener() {

@@ -94,10 +94,11 @@ public class ExpressionDelegate2 extends BaseMessageDelegate implements ItemView
                 String filePath = PushUtils.fileNameOf(emotionContent.getImageMD5());
 
                 // Missing sizes are written back onto the content: width becomes a quarter of
-                // getScreenWidth() and height becomes 50. dpToPx below then converts both as dp
-                // values.
+                // getScreenWidth() expressed in dp and height becomes 50. dpToPx below then converts
+                // both as dp values.
                 if (emotionContent.getWidth() == null) {
-                    emotionContent.setWidth(ImageLoadUtils.getScreenWidth() / 4);
+                    emotionContent.setWidth((int) (ImageLoadUtils.getScreenWidth() / 4
+                            / chatActivity.getResources().getDisplayMetrics().density));
                 }
 
                 if (emotionContent.getHeight() == null) {

@@ -56,10 +56,13 @@ public class ExpressionDelegate3 implements ItemViewDelegate<DBExpression> {
             String url = item.getFile();
             // The image is loaded by the file name derived from the URL, not by the URL itself.
             String fileName = PushUtils.fileNameOf(url);
+            iv_custom_express.setBackgroundResource(0);
             ImageLoadUtils.displayImageOnly(activity, fileName, iv_custom_express);
             iv_custom_title.setText(item.getTitle());
         } else {
             // Items with no id get the add-entry background instead of an image.
+            iv_custom_express.setImageDrawable(null);
+            iv_custom_title.setText("");
             iv_custom_express.setBackgroundResource(R.drawable.im_express_add_bg);
         }
     }

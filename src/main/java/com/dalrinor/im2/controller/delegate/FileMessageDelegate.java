@@ -83,8 +83,12 @@ public class FileMessageDelegate extends BaseMessageDelegate implements ItemView
 
         DBFileContent fileContent = (DBFileContent) msg.getBasicContent();
         // Content without a name or size counts as invalid. The side picked by isReceive shows an
-        // error text, and no tap or long-press listener is attached in this pass.
+        // error text, and tap and long-press listeners from an earlier binding are cleared.
         if (fileContent == null || fileContent.getFileName() == null || fileContent.getFileSize() == null) {
+            receiverFileLayout.setOnClickListener(null);
+            receiverFileLayout.setOnLongClickListener(null);
+            sendFileLayout.setOnClickListener(null);
+            sendFileLayout.setOnLongClickListener(null);
             if (msg.isReceive()) {
                 showInvalidFileState(fileNameReceiver, fileSizeReceiver, fileTypeReceiver);
             } else {

@@ -48,18 +48,21 @@ public class GroupSystemMessageDelegate implements ItemViewDelegate<ChatMessage>
         final TextView info = holder.getView(R.id.item_chat_system_info);
         TextView time = holder.getView(R.id.item_chat_system_timesTamp);
         info.setText("");
+        info.setTag(R.id.item_chat_system_info, item);
         // 38 is a shake: the sender sees whom they shook.
         if (item.isRevoked()) {
             info.setText(item.getRevokeDescribe());
         } else if (item.getType() == 38 && item.isSend()) {
-            UserHelper.getUserInfo2(Long.parseLong(item.getTo()), new ShakeMessageNameCallback(this, info));
+            UserHelper.getUserInfo2(Long.parseLong(item.getTo()), new ShakeMessageNameCallback(this, info, item));
         } else if (item.getBasicContent() != null) {
             DBBasicContent content = item.getBasicContent();
             info.setText(content.getDescribe());
             DMListener<String> describeListener = new DMListener<String>() {
                 @Override
                 public void onFinish(String describe) {
-                    info.setText(describe);
+                    if (info.getTag(R.id.item_chat_system_info) == item) {
+                        info.setText(describe);
+                    }
                 }
 
                 @Override

@@ -28,6 +28,7 @@ public class MsgReadTitleDelegate implements ItemViewDelegate<ChatUserInfoItem> 
         if (item.getType() == 3) {
             holder.getConvertView().setVisibility(View.GONE);
         } else {
+            holder.getConvertView().setVisibility(View.VISIBLE);
             holder.setText(R.id.isReadtv, item.getTitle());
         }
 

@@ -71,6 +71,7 @@ public class NoticeMessageDelegate extends BaseMessageDelegate implements ItemVi
                             + ((name == null) ? "" : name)
                             + "</font>" + "的回复:"));
 
+                    revert_info.setVisibility(View.VISIBLE);
                     revert_info.setText(item.getText());
 
                     break;
@@ -87,6 +88,7 @@ public class NoticeMessageDelegate extends BaseMessageDelegate implements ItemVi
                     revert_title.setText(Html.fromHtml("确认了<font color = \"#00A0FF\">[通知]</font><font color = \"#1d1d25\">" + item.getTitle() + "</font>"));
                     // Empty confirm text hides the info line instead of showing a blank one.
                     if (!TextUtils.isEmpty(item.getText())) {
+                        revert_info.setVisibility(View.VISIBLE);
                         revert_info.setText(item.getText());
                     } else {
                         revert_info.setVisibility(View.GONE);
@@ -171,6 +173,7 @@ public class NoticeMessageDelegate extends BaseMessageDelegate implements ItemVi
                             + ((name == null) ? "" : name)
                             + "</font>" + "的回复:"));
 
+                    revert_info.setVisibility(View.VISIBLE);
                     revert_info.setText(item.getText());
 
                     break;
@@ -184,6 +187,7 @@ public class NoticeMessageDelegate extends BaseMessageDelegate implements ItemVi
                     revert_title.setEllipsize(TextUtils.TruncateAt.END);
                     revert_title.setText(Html.fromHtml("确认了<font color = \"#00A0FF\">[通知]</font><font color = \"#1d1d25\">" + item.getTitle() + "</font>"));
                     if (!TextUtils.isEmpty(item.getText())) {
+                        revert_info.setVisibility(View.VISIBLE);
                         revert_info.setText(item.getText());
                     } else {
                         revert_info.setVisibility(View.GONE);

@@ -72,7 +72,13 @@ public class VoteResultDelegate extends BaseMessageDelegate implements ItemViewD
 
         // At most three results are shown. The return at index 3 ends the whole bind, which is
         // fine because nothing follows the loop. When there are fewer than three results, the
-        // remaining rows are not written.
+        // remaining rows stay empty.
+        receive_one_content.setText("");
+        receive_one_num.setText("");
+        receive_two_content.setText("");
+        receive_two_num.setText("");
+        receive_three_content.setText("");
+        receive_three_num.setText("");
         for (int i = 0; i < results.size(); i++) {
 
             if (i > 2) return;

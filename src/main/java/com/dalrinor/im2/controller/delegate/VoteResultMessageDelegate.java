@@ -81,8 +81,12 @@ public class VoteResultMessageDelegate extends BaseMessageDelegate implements It
                 VoteDetailActivity.intent(ctx,content.getId());
             }
         });
-        // At most three options are shown. With five details only indexes 0 to 2 are written; with
-        // one detail, rows two and three are not written.
+        // At most three options are shown. With five details only indexes 0 to 2 are written; rows
+        // two and three are cleared first, so with one detail they stay empty.
+        tvInfo2.setText("");
+        tvInfo2Num.setText("");
+        tvInfo3.setText("");
+        tvInfo3Num.setText("");
         for (int i = 0 ; i < details.size() && i <= 2; i++){
             if (i == 0){
                 tvInfo1.setText(details.get(0).getName());

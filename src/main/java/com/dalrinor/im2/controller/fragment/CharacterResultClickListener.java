@@ -1,6 +1,7 @@
 package com.dalrinor.im2.controller.fragment;
 
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 
 import com.dalrinor.core.controller.activity.WebViewActivity;
@@ -41,6 +42,8 @@ class CharacterResultClickListener implements View.OnClickListener {
                 }
             }
         }
-        catch (Exception ex) {}
+        catch (Exception ex) {
+            Log.e("CharacterResultClick", "Failed to open character test page", ex);
+        }
     }
 }

@@ -7,6 +7,7 @@ import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.im2.controller.adapter.CollectMessageAdapter;
 import com.dalrinor.im2.model.bean.CollectMessage;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,15 +25,12 @@ class CollectListCallback implements DMListener<List<CollectMessage>> {
     @Override
     public void onFinish(List<CollectMessage> collectMessageList) {
         fragment.dismissLoading();
-        // A null or empty result only shows the empty view; any earlier adapter stays attached to
-        // the list.
-        if (collectMessageList == null || collectMessageList.isEmpty()) {
-            fragment.emptyView.setVisibility(View.VISIBLE);
-        } else {
-            fragment.adapter = new CollectMessageAdapter(fragment.getActivity(), type, collectMessageList);
-            fragment.listView.setAdapter(fragment.adapter);
-            fragment.emptyView.setVisibility(View.GONE);
-        }
+        // A null or empty result shows the empty view over an empty adapter.
+        boolean empty = collectMessageList == null || collectMessageList.isEmpty();
+        fragment.adapter = new CollectMessageAdapter(fragment.getActivity(), type,
+                empty ? new ArrayList<CollectMessage>() : collectMessageList);
+        fragment.listView.setAdapter(fragment.adapter);
+        fragment.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 
     @Override

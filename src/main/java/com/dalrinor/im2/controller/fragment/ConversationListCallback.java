@@ -60,6 +60,8 @@ class ConversationListCallback implements DMListener<List<CommonStickResponse>> 
 	@Override
 	public void onError(String errorMessage) {
 		conversationFragment.dismissLoading();
+		conversationFragment.ptrClassicFrameLayout.refreshComplete();
+		if (offset != 0) conversationFragment.ptrClassicFrameLayout.loadMoreComplete(true);
 	}
 	
 }

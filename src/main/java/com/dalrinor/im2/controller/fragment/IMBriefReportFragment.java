@@ -171,6 +171,8 @@ public class IMBriefReportFragment extends BasicFragment implements IMSecretary.
                     ptrClassicFrameLayout.refreshComplete();
                 } else if (shouldDownIncrement()) {
                     loadHistoryData(time);
+                } else {
+                    ptrClassicFrameLayout.refreshComplete();
                 }
                 refreshView();
                 dismissLoading();
@@ -218,6 +220,8 @@ public class IMBriefReportFragment extends BasicFragment implements IMSecretary.
                 }
             }
         } else {
+            notifyDataList.clear();
+            adapter.notifyDataSetChanged();
             initData(moduleType, 0);
         }
     }
@@ -265,6 +269,7 @@ public class IMBriefReportFragment extends BasicFragment implements IMSecretary.
             loadHistoryData(0);
         } else {
             notifyDataList.clear();
+            adapter.notifyDataSetChanged();
             initData(moduleType, 0);
         }
     }

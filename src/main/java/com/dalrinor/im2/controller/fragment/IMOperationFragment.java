@@ -171,6 +171,8 @@ public class IMOperationFragment extends BasicFragment implements IMSecretary.Se
                     ptrClassicFrameLayout.refreshComplete();
                 } else if (shouldModuleDownIncrement()) {
                     loadHistoryData(time);
+                } else {
+                    ptrClassicFrameLayout.refreshComplete();
                 }
                 refreshView();
                 dismissLoading();
@@ -222,6 +224,8 @@ public class IMOperationFragment extends BasicFragment implements IMSecretary.Se
             adapter.notifyDataSetChanged();
             showUnReadTag();
         } else {
+            notifyDataList.clear();
+            adapter.notifyDataSetChanged();
             initData(moduleType, 0);
         }
     }

@@ -55,8 +55,8 @@ public class ImBottomPicPreviewHelper {
 
     private void onSendClick(View button) {
         if (listener != null) {
-            // 此处取的是 selected 状态而非 checked 状态
-            listener.onSendPicture(selectedPictures, !checkBox.isSelected());
+            // processPics reads the flag as needCompress: an unticked 原图 box compresses.
+            listener.onSendPicture(selectedPictures, !checkBox.isChecked());
         }
     }
 

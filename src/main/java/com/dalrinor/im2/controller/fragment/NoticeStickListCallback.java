@@ -60,6 +60,9 @@ class NoticeStickListCallback implements DMListener<List<CommonStickResponse>> {
 	@Override
 	public void onError(String errorMessage) {
 		noticeFragment.dismissLoading();
+		noticeFragment.ptrClassicFrameLayout.refreshComplete();
+		if (offset != 0) noticeFragment.ptrClassicFrameLayout.loadMoreComplete(true);
+		ToastUtils.showToast(errorMessage);
 	}
 	
 }

@@ -87,7 +87,9 @@ public class MessageTextLongClickListener implements View.OnLongClickListener,Vi
 				intent = new Intent(ctx,FileSeekActivity.class);
 				break;
 		}
-		ctx.startActivity(intent);
+		if (intent != null) {
+			ctx.startActivity(intent);
+		}
 	}
 
 

@@ -53,13 +53,15 @@ public class PictureClickListener implements View.OnClickListener {
                     chatMessageList.get(i).getType() == 54) {
                 msgImageListTemp.add(chatMessageList.get(i));
             }
-            // The index is taken in list order, before the time sort below. For types [36, 1, 54]
-            // and position 2 it is 1. A clicked non-image points at the last image before it, or
-            // -1 if there is none.
+            // The index is taken in list order here and mapped to its place after the time sort
+            // below. A clicked non-image points at the last image before it, or -1 if there is
+            // none.
             if (i == position) {
                 mPosition = msgImageListTemp.size() - 1;
             }
         }
+        ChatMessage clicked = mPosition >= 0 && mPosition < msgImageListTemp.size()
+                ? msgImageListTemp.get(mPosition) : null;
         //进行时间排序
         Collections.sort(msgImageListTemp, new Comparator() {
             @Override
@@ -71,6 +73,9 @@ public class PictureClickListener implements View.OnClickListener {
                 return new Double(temp1).compareTo(new Double(temp2));
             }
         });
+        if (clicked != null) {
+            mPosition = msgImageListTemp.indexOf(clicked);
+        }
         for (int i = 0; i < msgImageListTemp.size(); i++) {
             // Only image or emotion content adds an MD5, so msgImageList can be shorter than
             // msgImageListTemp.

@@ -29,8 +29,8 @@ public class BriefReportFetcher extends SecretaryFetcher {
     @Override
     public boolean isFirstDownIncrement() {
         IMBriefReportManager manager = (IMBriefReportManager) getDataManager();
-        // Keyed on mModuleType, while the notify and operation fetchers pass mReadType here.
-        return manager.isFirstDownIncrement(mModuleType);
+        // Keyed on mReadType, as the notify and operation fetchers pass here.
+        return manager.isFirstDownIncrement(mReadType);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class IMManager extends BaseManager implements IMStatus.IMLoginStateListe
         IMStatus.SocketConnectListener, IMStatus.PacketSendTimeOutListener, INetworkListener,
         IMSession.OnSecretaryOrTodoRefreshListener, IMRedPacketListener {
     private IMDataManager dataManager;
-    private static IMManager instance;
+    private static volatile IMManager instance;
 
     private String state;
 
@@ -127,7 +127,9 @@ public class IMManager extends BaseManager implements IMStatus.IMLoginStateListe
     public static IMManager getInstance() {
         if (instance == null) {
             synchronized (IMManager.class) {
-                instance = new IMManager();
+                if (instance == null) {
+                    instance = new IMManager();
+                }
             }
         }
         return instance;

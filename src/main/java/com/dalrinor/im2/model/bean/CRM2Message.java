@@ -218,7 +218,7 @@ public class CRM2Message implements Serializable {
      * Only content_url is read from the extra JSON. It is a non-static inner class, so each
      * instance is tied to a CRM2Message.
      */
-    public class CRMExtra{
+    public class CRMExtra implements Serializable {
         public String content_url;
     }
 }

@@ -967,16 +967,15 @@ public class ChatMessage extends BaseChatMessage implements Parcelable, Serializ
     
 
     /**
-     * Sorts ascending by timestamp. A message without a timestamp always sorts before the other,
-     * even against itself. When this timestamp is set, the other message's timestamp must be set
-     * too, or Long.compareTo is handed null.
+     * Sorts ascending by timestamp. A message without a timestamp sorts before one that has a
+     * timestamp, and two messages without one compare equal.
      */
     @Override
     public int compareTo(@NonNull ChatMessage another) {
         if (timestamp != null){
-            return this.getTimestamp().compareTo(another.getTimestamp());
+            return another.getTimestamp() == null ? 1 : this.getTimestamp().compareTo(another.getTimestamp());
         }else{
-            return -1;
+            return another.getTimestamp() == null ? 0 : -1;
         }
     }
 

@@ -21,7 +21,9 @@ import com.dalrinor.view.photoview.DragPhotoView;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
@@ -92,12 +94,17 @@ public class HttpImage extends BigImageSource {
         // callback is invoked on this worker thread.
         new Thread(() -> {
             try {
-                // The key itself must be a full URL. A malformed one throws MalformedURLException,
+                // The size is read from the watermarked key, the same resource that
+                // heightDefintionLoad downloads. A malformed one throws MalformedURLException,
                 // which is caught below, and then neither callback fires.
-                URL picUrl = new URL(this.key);
-                // getContentLength returns -1 when the server sends no length, and -1 also passes
-                // the size checks below.
-                long fileLen = picUrl.openConnection().getContentLength();
+                URL picUrl = new URL(addWaterUrlIfNeed(this.key));
+                // getContentLength returns -1 when the server sends no length; such a size passes
+                // neither check below.
+                URLConnection conn = picUrl.openConnection();
+                long fileLen = conn.getContentLength();
+                if (conn instanceof HttpURLConnection) {
+                    ((HttpURLConnection) conn).disconnect();
+                }
                 callback.call(ChatFileUtils.formatFileSize(fileLen));
 
                 // onCallback gets true only when the size fits the current network. On 4G the
@@ -105,7 +112,7 @@ public class HttpImage extends BigImageSource {
                 // bytes. Otherwise onCallback is never called.
                 if (NetworkUtils.is4G(context)) {
 
-                    if (fileLen <= 256 * 1024) {
+                    if (fileLen >= 0 && fileLen <= 256 * 1024) {
 
                         Observable.just(true)
                                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -115,7 +122,7 @@ public class HttpImage extends BigImageSource {
 
                 } else {
                     if (NetworkUtils.isWifiConnected(context)) {
-                        if (fileLen <= 2 * 1024 * 1024) {
+                        if (fileLen >= 0 && fileLen <= 2 * 1024 * 1024) {
                             Observable.just(true)
                                     .subscribeOn(rx.schedulers.Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
@@ -153,9 +160,8 @@ public class HttpImage extends BigImageSource {
             return;
         }
 
-        // This cache check names the file from the complete URL, not from the watermarked key used
-        // in defaultLoad.
-        File file = fetchFile(FileUtils.getFileName(this.url));
+        // This cache check names the file from the watermarked key, as defaultLoad does.
+        File file = fetchFile(CommonUtils.md5Hex(addWaterUrlIfNeed(this.key)));
 
         //先判断是否有本地缓存，有则数据置false
         if (file != null) {

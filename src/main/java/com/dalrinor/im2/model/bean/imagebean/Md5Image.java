@@ -20,7 +20,9 @@ import com.dalrinor.view.photoview.DragPhotoView;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
@@ -74,7 +76,11 @@ public class Md5Image extends BigImageSource {
                 String waterUrl = addBigWaterUrlIfNeed(fetchOriginUrlForKey(md5));
                 URL picUrl = new URL(waterUrl);
                 // An unknown length is -1 and also counts as within the limits below.
-                long fileLen = picUrl.openConnection().getContentLength();
+                URLConnection conn = picUrl.openConnection();
+                long fileLen = conn.getContentLength();
+                if (conn instanceof HttpURLConnection) {
+                    ((HttpURLConnection) conn).disconnect();
+                }
                 callback.call(ChatFileUtils.formatFileSize(fileLen));
 
                 // onCallback fires with true only if the size is at most 262,144 bytes on 4G or

@@ -10,6 +10,7 @@ import com.dalrinor.utils.ImageFileUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Image message content. msgId, needCompress and imagePath are transient, so serializers that
@@ -127,13 +128,15 @@ public class DBImageContent extends DBBasicContent {
 
         //outMimeType获取图片的格式
         options.inJustDecodeBounds = true;  //读取图片高宽,不把图片读到内存中
-        try {
+        try (FileInputStream in = new FileInputStream(file)) {
             // Only the bounds are read. If decoding fails, outWidth and outHeight are -1 and
             // outMimeType is null.
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            BitmapFactory.decodeStream(in, null, options);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         int imageWidth = options.outWidth;
         int imageHeight = options.outHeight;

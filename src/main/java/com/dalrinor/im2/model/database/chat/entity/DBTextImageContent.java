@@ -108,6 +108,9 @@ public class DBTextImageContent extends DBBasicContent{
      */
     private String getAllMessageContent() {
         String result = "";
+        if (getRich() == null) {
+            return result;
+        }
         for (ChatMessageRich richs : getRich()) {
             if (richs.isTextType()) {
                 result = result + richs.text;

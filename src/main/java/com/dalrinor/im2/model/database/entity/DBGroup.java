@@ -178,10 +178,10 @@ public class DBGroup implements Serializable {
     //从数据库中读取时,将membersJson加入到members中
     public void setToModel(){
         try {
-            // Clearing empties the list object handed out by getMembers before it is replaced, so
-            // callers holding that list see it empty. If parsing throws, members stays this empty
+            // A fresh list replaces members first, so a list handed out by getMembers or passed to
+            // setMembers is left untouched. If parsing throws, members stays this empty
             // list.
-            members.clear();
+            members = new ArrayList<>();
             members = JSONUtils.fromJson(membersJson, new TypeToken<List<String>>(){}.getType());
         } catch (Exception e) {
             e.printStackTrace();

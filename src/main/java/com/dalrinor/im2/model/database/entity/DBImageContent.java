@@ -10,6 +10,7 @@ import com.dalrinor.utils.MediaFile;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.Serializable;
 
 /**
@@ -134,7 +135,15 @@ public class DBImageContent extends DBBasicContent implements Serializable{
             // null. The size and MIME type are written into options instead.
             options.inJustDecodeBounds = true;
             try {
-                BitmapFactory.decodeStream(new FileInputStream(file),null,options);
+                FileInputStream in = new FileInputStream(file);
+                try {
+                    BitmapFactory.decodeStream(in,null,options);
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 // If the header cannot be decoded, BitmapFactory leaves width and height at -1 and
                 // the MIME type null, and those values are stored unchanged.
                 int width = options.outWidth;

@@ -161,13 +161,13 @@ public class DBTextContent extends DBBasicContent implements Serializable {
         textContent.setMsgId(msgId);
         if (at != null && at.size() > 0){
             textContent.setAt(at);
+            textContent.setAts(JSONUtils.toJson(at));
             // 在 @ 和空格前插入零宽空格
             String info = text.replaceAll("@", "\u200b@").replaceAll(" ", "\u200b ");
             textContent.setText(info);
         }else {
             textContent.setText(text);
         }
-        textContent.setAts(JSONUtils.toJson(at));
         return textContent;
     }
 
@@ -217,10 +217,10 @@ public class DBTextContent extends DBBasicContent implements Serializable {
     }
 
     /**
-     * Replaces at from ats only when both are already non-null. With at null, this does nothing.
+     * Replaces at from ats whenever ats is non-null. With ats null, this does nothing.
      */
     public void setAtArray() {
-        if(at != null && ats != null){
+        if(ats != null){
             at = (List<String>) JSONUtils.fromJson(ats, new TypeToken<List<String>>() {}.getType());
         }
     }

@@ -270,7 +270,9 @@ public class DBGroup implements Serializable {
         try {
             // The old list is emptied before replacement, so a caller holding the old reference
             // sees it empty. If parsing throws, members stays as that emptied list.
-            members.clear();
+            if (members != null) {
+                members.clear();
+            }
             members = JSONUtils.fromJson(membersJson, new TypeToken<List<String>>() {
             }.getType());
         } catch (Exception e) {

@@ -139,6 +139,8 @@ public class IMHeartbeatManager extends IMPacketManager implements Handler.Callb
                 break;
             case HEART_BEAT_ERROR:
                 sendHeartPack();
+                //恢复循环
+                sendHeartBeatDelay();
                 break;
         }
         return true;

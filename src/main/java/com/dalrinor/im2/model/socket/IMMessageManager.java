@@ -277,9 +277,13 @@ public class IMMessageManager extends BaseManager {
     }
 
     public void loadAudioMd5ForMsgId(final String msgId, final DMListener<String> listener) {
-        // Loaded on the calling thread. A msgId with no audio row leaves this null and the pool
-        // task fails.
+        // Loaded on the calling thread. A msgId with no audio row is reported to the listener as
+        // a failure.
         DBAudioContent audioContent = IMChatManager.getInstance().getDatabaseManager().getAudioContentDao().load(msgId);
+        if (audioContent == null) {
+            if (listener != null) listener.onFinish(null);
+            return;
+        }
 
         ChatFileUtils.runOnThreadPool(new Runnable() {
             public void run() {

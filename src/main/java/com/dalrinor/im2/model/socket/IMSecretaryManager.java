@@ -189,7 +189,7 @@ public class IMSecretaryManager extends BaseManager implements IMSecretary.Secre
                         notifyRemind.setTitle("通知提醒");
                         dbMessageTotalList.add(notifyRemind);
                     } else {
-                        notifyRemind.setTitle("通知提醒");
+                        notifyRemind1.setTitle("通知提醒");
                         dbMessageTotalList.add(notifyRemind1);
                     }
                 } else if (notifyRemind == null && notifyRemind1 == null) {

@@ -160,15 +160,16 @@ public class IMTodoManager extends BaseManager implements OnAttendanceBadgeChang
     public void getTodoList(DMListener<List<SecretaryBox>> listener) {
         // Queuing on the worker thread means the listener sees the list only after any earlier
         // queued refresh has finished. The result is then delivered on the main thread through
-        // handler. The listener receives the live list object itself.
+        // handler. The listener receives a copy of the list taken on the worker thread.
         todoThread.submit(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
+                    final List<SecretaryBox> snapshot = new ArrayList<>(secretaryBoxes);
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onFinish(secretaryBoxes);
+                            listener.onFinish(snapshot);
                         }
                     });
                 }
@@ -300,32 +301,37 @@ public class IMTodoManager extends BaseManager implements OnAttendanceBadgeChang
     @Override
     public void onBadgeDataChangeForId(Integer badgeId) {
         if (badgeId == AppConfig.TASK_BADGE_ID_PRIMARY || badgeId == AppConfig.TASK_BADGE_ID_SECONDARY) {// 任务Badge数据处理
-            // Clearing the cached description makes the next line fetch it again. The fetch is
-            // asynchronous, so the task box gets an empty description below until the callback
-            // fills it in.
-            mTaskDescribe = "";
-            fetchTaskDescribeIfNeed();
-            int taskNumber1 = BadgeManager.getInstance().getBadgeCount(AppConfig.TASK_BADGE_ID_PRIMARY);
-            int taskNumber2 = BadgeManager.getInstance().getBadgeCount(AppConfig.TASK_BADGE_ID_SECONDARY);
-            taskNumber = taskNumber1 + taskNumber2;
+            todoThread.submit(new Runnable() {
+                @Override
+                public void run() {
+                    // Clearing the cached description makes the next line fetch it again. The
+                    // fetch is asynchronous, so the task box gets an empty description below until
+                    // the callback fills it in.
+                    mTaskDescribe = "";
+                    fetchTaskDescribeIfNeed();
+                    int taskNumber1 = BadgeManager.getInstance().getBadgeCount(AppConfig.TASK_BADGE_ID_PRIMARY);
+                    int taskNumber2 = BadgeManager.getInstance().getBadgeCount(AppConfig.TASK_BADGE_ID_SECONDARY);
+                    taskNumber = taskNumber1 + taskNumber2;
 
-            if (taskNumber > 0) {
-                if (task != null) {
-                    secretaryBoxes.remove(task);
-                    task.setDescribe(mTaskDescribe);
-                    task.setUnread(taskNumber);
-                    secretaryBoxes.add(task);
-                } else {
-                    secretaryBoxes.add(getTask());
-                }
-            } else {
-                if (task != null) {
-                    secretaryBoxes.remove(task);
-                }
-            }
+                    if (taskNumber > 0) {
+                        if (task != null) {
+                            secretaryBoxes.remove(task);
+                            task.setDescribe(mTaskDescribe);
+                            task.setUnread(taskNumber);
+                            secretaryBoxes.add(task);
+                        } else {
+                            secretaryBoxes.add(getTask());
+                        }
+                    } else {
+                        if (task != null) {
+                            secretaryBoxes.remove(task);
+                        }
+                    }
 
-            Collections.sort(secretaryBoxes);
-            todoNotify();
+                    Collections.sort(secretaryBoxes);
+                    todoNotify();
+                }
+            });
         }
     }
 

@@ -761,18 +761,17 @@ public class ChatMessageAdapter extends BaseAdapter {
             // moment. Type 36 is the same code getItemViewType treats as an image message.
             msgImageListTemp.clear();
             msgImageList.clear();
+            DBMessage clickedImage = null;
             for (int i = 0; i < msgList.size(); i++) {
                 if (msgList.get(i).getType() == 36) {
                     msgImageListTemp.add(msgList.get(i));
                 }
 
-                // mposition is the clicked row's index among image messages in list order, taken
-                // before the sort below. For example, with types [5, 36, 6, 36] and position 3,
-                // the temp list has 2 entries at i = 3, so mposition = 1. If the clicked row is
-                // not an image, this branch never fires and mposition keeps its value from the
-                // previous click. That is 0 on the first click.
+                // The clicked row is kept, and the loop after the sort sets mposition to its index
+                // in sorted order. If the clicked row is not an image, mposition keeps its value
+                // from the previous click. That is 0 on the first click.
                 if (i == position) {
-                    mposition = msgImageListTemp.size() - 1;// 显示的明细id位置
+                    clickedImage = msgList.get(i);
                 }
 
             }
@@ -790,6 +789,9 @@ public class ChatMessageAdapter extends BaseAdapter {
             });
 
             for (int i = 0; i < msgImageListTemp.size(); i++) {
+                if (msgImageListTemp.get(i) == clickedImage) {
+                    mposition = i;
+                }
             }
 
             // Build.VERSION.SDK is the API level as a string. Integer.valueOf turns it into a

@@ -118,6 +118,8 @@ public class TopicAdapter extends BaseAdapter{
 			
 		}else{
 			// Without a keyword the title is wrapped in hashes, so Sales shows as #Sales#.
+			viewHolder.left.setVisibility(View.GONE);
+			viewHolder.right.setVisibility(View.GONE);
 			viewHolder.tvTitleName.setText("#"+info.getTitle()+"#");
 		}
 		IMUserUtils.displayUserAvatar(viewHolder.circleView, info.getUid());

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import com.dalrinor.R;
 
@@ -61,13 +60,13 @@ public class VoteContentAdapter extends BaseAdapter{
 	 * yixuan.
 	 */
 	private void handlerClick(View v,int itemId){
-		ImageView imageView = (ImageView)v.findViewById(R.id.img_check);
+		CheckBox checkView = (CheckBox)v.findViewById(R.id.img_check);
 		if(selected.containsKey(itemId)){
 			selected.remove(itemId);
-			imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.weixuan));
+			checkView.setButtonDrawable(R.drawable.weixuan);
 		}else{
 			selected.put(itemId, itemId);
-			imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.yixuan));
+			checkView.setButtonDrawable(R.drawable.yixuan);
 		}
 		notifyDataSetChanged();
 	}

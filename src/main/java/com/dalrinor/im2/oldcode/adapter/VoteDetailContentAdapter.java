@@ -167,6 +167,11 @@ public class VoteDetailContentAdapter extends BaseAdapter {
             textView.setText((position + 1) + ". " + itemname);
 
             final CheckBox checkBox = (CheckBox) view1.findViewById(R.id.img_check);
+            boolean selected = selectedMap.containsKey(position + 1);
+            checkBox.setChecked(selected);
+            if (selected || checkBoxHashMap.containsKey(position)) {
+                checkBoxHashMap.put(position, checkBox);
+            }
             // 重写CheckBox监听
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

@@ -135,6 +135,8 @@ public class FileSeekActivity extends BaseActionBarActivity implements View.OnCl
     }
 
     private void toCollect () {
+        if (content == null)
+            return;
 
         // Needs content, which initView's lookup sets. The message is fetched again by its id and
         // collected only if found.
@@ -172,6 +174,8 @@ public class FileSeekActivity extends BaseActionBarActivity implements View.OnCl
 
         switch (view.getId()) {
             case R.id.btn_file_seek:
+                if (content == null)
+                    return;
                 // The view label means the file is already on disk, so no network or storage check
                 // happens on this path.
                 if (btnFileSeek.getText().equals("查看文件")){
@@ -220,9 +224,10 @@ public class FileSeekActivity extends BaseActionBarActivity implements View.OnCl
      * With no network connection only a toast is shown, and the progress area stays hidden.
      */
     private void downLoadFile() {
-        if (!Utils.isNetworkConnected(FileSeekActivity.this))
+        if (!Utils.isNetworkConnected(FileSeekActivity.this)) {
+            isLoading = false;
             ToastView.toast(FileSeekActivity.this,"无网络连接!");
-        else {
+        } else {
 
             if (content != null) {
                 // The buttons are swapped for the progress bar before the download starts. Both
@@ -302,6 +307,7 @@ public class FileSeekActivity extends BaseActionBarActivity implements View.OnCl
             // Records the downloaded path on the message, so reopening this screen finds the file
             // and shows the view label.
             IMChatManager.getInstance().processFileMessage(path, content.getMsgId());
+            content.setFilePath(path);
             btnFileSeek.setText("查看文件");
        }
     }

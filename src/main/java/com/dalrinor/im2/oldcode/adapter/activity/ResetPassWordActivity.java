@@ -42,6 +42,14 @@ public class ResetPassWordActivity extends BaseActionBarActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         new ActionMenuManager().setText("找回密码").setBackText("返回");
 

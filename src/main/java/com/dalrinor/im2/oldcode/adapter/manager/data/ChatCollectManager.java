@@ -116,12 +116,14 @@ public class ChatCollectManager extends DataManager {
             @Override
             public void onResponse(HttpResponse<List<CollectMessage>> response) {
              log.w("onResponse -->   " + String.valueOf(response.getData()));
-                // A code other than 0 reports failure. A code of 0 with null data calls neither
-                // callback, so the caller gets no answer.
+                // A code other than 0 reports failure. A code of 0 with null data reports an
+                // empty list.
                 if (response.getCode() != 0)
                     callback.onFailure(response.getMsg());
                 else if (null != response.getData())
                     callback.onSuccess(response.getData());
+                else
+                    callback.onSuccess(new ArrayList<CollectMessage>());
 
             }
         });
@@ -230,14 +232,15 @@ public class ChatCollectManager extends DataManager {
            public void onResponse(HttpResponse<CollectTotal> collectTotalHttpResponse) {
                CollectTotal collectTotal = collectTotalHttpResponse.getData();
                log.e("result  : " + collectTotal);
-               // With a code other than 0, onFailure runs, and onSuccess then runs too if data is
-               // present. A caller may get both.
+               // With a code other than 0, only onFailure runs.
                if (collectTotalHttpResponse.getCode() != 0) {
                    callback.onFailure(collectTotalHttpResponse.getMsg());
                }
-               // A code of 0 with null data calls neither callback.
-               if (null != collectTotalHttpResponse.getData()) {
+               // A code of 0 with null data reports failure.
+               else if (null != collectTotalHttpResponse.getData()) {
                    callback.onSuccess(collectTotalHttpResponse.getData());
+               } else {
+                   callback.onFailure(collectTotalHttpResponse.getMsg());
                }
 
            }

@@ -47,7 +47,7 @@ extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return this.imagePaths.size();
+        return this.showCamera ? this.imagePaths.size() + 1 : this.imagePaths.size();
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
  */
 public class IMPushManager extends BaseManager{
 
-    private static IMPushManager instance;
+    private static volatile IMPushManager instance;
     private ExecutorService pushThread;
 
     private IMPushManager(){
@@ -145,7 +145,7 @@ public class IMPushManager extends BaseManager{
     /**
      * clear runs on the old instance before the reference is dropped.
      */
-    public static void clearInstance() {
+    public static synchronized void clearInstance() {
         if( instance != null ){
             instance.clear();
         }

@@ -25,6 +25,8 @@ import com.dalrinor.oa.OAIncrementManager;
 import com.dalrinor.utils.Utils;
 import com.dalrinor.utils.WActivityManager;
 
+import android.util.Log;
+
 import java.util.List;
 
 /**
@@ -146,11 +148,11 @@ public class SecretaryManager {
 
     /**
      * Type 30200 reloads the user config; any other type goes to incrementModuleData as a module
-     * type. An exception ends the loop, and the remaining entries are skipped.
+     * type. An exception skips only that entry, and the remaining entries are still handled.
      */
     public static void updateBage(List<BageNotication> list){
-        try {
-            for(BageNotication notication : list){
+        for(BageNotication notication : list){
+            try {
                 if(notication.getType() == 30200){
                     //更新userConfig
                     GeneralManager.getInstance().getUserConfigDataManager().getUserConfigFromHttp();
@@ -158,9 +160,9 @@ public class SecretaryManager {
                     //根据moduleType 来更新 Data
                     incrementModuleData(notication.getType());
                 }
+            }catch (Exception e){
+                Log.w("SecretaryManager", "badge entry update failed", e);
             }
-        }catch (Exception e){
-
         }
     }
 
@@ -191,6 +193,7 @@ public class SecretaryManager {
                 //ob刷新消息盒子页面.
                 AppManager.getInstance().getObservable().notifyObserver(ObserverTags.SecretaryBox, false, "");
             } catch (Exception e) {
+                Log.w("SecretaryManager", "brief report update failed", e);
             }
             }
         });

@@ -204,7 +204,7 @@ public class BriefReportMessage implements Serializable {
     }
 
     public DBSession toSession(){
-        DBSession session=null;
+        final DBSession[] session=new DBSession[1];
         // fromUserId must be non-null, because it is the session id.
         IMChatManager.getInstance().getSessionManager().getConversationSingle(fromUserId.toString(), new DMListener<DBSession>() {
             @Override
@@ -229,9 +229,10 @@ public class BriefReportMessage implements Serializable {
                 data.setDescribe(content);
                 // 4 = 通知消息
                 data.setSourceType(4);
+                session[0]=data;
 
             }
         });
-        return session;
+        return session[0];
     }
 }

@@ -126,6 +126,7 @@ public class DBBriefReportMessageModel extends DBBriefReportModel {
                 callback.onFinish();
             }
         });
+        threadService.shutdown();
     }
 
     /**
@@ -141,6 +142,11 @@ public class DBBriefReportMessageModel extends DBBriefReportModel {
             queryBuilder.where(BriefReportMessageDao.Properties.ModuleType.eq(module));
         }
         long time = 0;
+        if (isRead == 1) {
+            time = getInstance().getDownIncrementReadTime();
+        } else {
+            time = getInstance().getDownIncrementUnReadTime();
+        }
         // The limit grows with the page number and the offset stays 0. For example, page 2 returns
         // the newest 20 rows, not just rows 11 to 20.
         queryBuilder.offset(0).limit(page * 10).where(BriefReportMessageDao.Properties.InsertTime.ge(time));

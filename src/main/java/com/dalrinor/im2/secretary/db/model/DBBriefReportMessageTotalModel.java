@@ -49,5 +49,6 @@ public class DBBriefReportMessageTotalModel extends DBBriefReportModel {
         for (BriefReportMessageTotal briefReportMessageTotal : list) {
             briefReportMessageTotal.setId(setId(briefReportMessageTotal.getModule_type()));
         }
+        getBriefReportMessageTotalDao().insertOrReplaceInTx(list);
     }
 }

@@ -113,9 +113,9 @@ public class SecretaryMessageModel extends SecretaryDBModel {
         if (module > 0) {
             queryBuilder.where(SecretaryMessageDao.Properties.ModuleType.eq(module));
         }
-        // The lower time bound always comes from the stored read time, whatever isRead is, and it
-        // is 0 when nothing is stored.
-        long time = getInstance().getDownIncrementReadTime();
+        // The lower time bound comes from the stored unread time when isRead is 0 and from the
+        // stored read time otherwise, and it is 0 when nothing is stored.
+        long time = isRead == 0 ? getInstance().getDownIncrementUnReadTime() : getInstance().getDownIncrementReadTime();
         // The limit grows with the page number and the offset stays 0. For example, page 3 returns
         // the newest 30 matching rows.
         queryBuilder.offset(0).limit(page * 10).where(SecretaryMessageDao.Properties.InsertTime.ge(time));

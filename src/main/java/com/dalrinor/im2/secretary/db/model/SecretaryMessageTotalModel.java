@@ -86,7 +86,7 @@ public class SecretaryMessageTotalModel extends SecretaryDBModel{
 
     public SecretaryMessageTotal getInfo(int boxType) {
         QueryBuilder<SecretaryMessageTotal> queryBuilder = getSecretaryMessageTotalDao().queryBuilder()
-                .where(SecretaryMessageTotalDao.Properties.Notify_type.eq(3));
+                .where(SecretaryMessageTotalDao.Properties.Notify_type.eq(boxType));
         List<SecretaryMessageTotal> list = queryBuilder.build().list();
         return list.size() > 0 ? list.get(0) : null;
     }

@@ -218,8 +218,8 @@ public class BriefReportFragment extends Fragment implements BriefReportView, DB
     @Override
     public void onResume() {
         super.onResume();
-        // Per-tab keys page_0 and page_1 in the "fragmentpage" file, defaulting to 1.
-        SharedPreferences Fragmentpage = getActivity().getSharedPreferences("fragmentpage", Context.MODE_PRIVATE);
+        // Per-tab keys page_0 and page_1 in the "BriefReportFragment" file, defaulting to 1.
+        SharedPreferences Fragmentpage = getActivity().getSharedPreferences("BriefReportFragment", Context.MODE_PRIVATE);
         Fragmentpage.edit();
         if (tabPosition == 0) {
             mPage = Fragmentpage.getInt("page_0", 1);

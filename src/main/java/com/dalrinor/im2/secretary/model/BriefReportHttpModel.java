@@ -1,5 +1,7 @@
 package com.dalrinor.im2.secretary.model;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.dalrinor.common.http.DeprecatedHttpManager;
@@ -84,11 +86,11 @@ public class BriefReportHttpModel {
             public void onResponse(final HttpResponse<IncrementResponse<BriefReportMessage>> response) {
                 if (response.isSuccess()) {
                     // The list changes are written on the database manager's executor.
-                    // listener.onSuccess below runs right after this submit, so it can fire before
-                    // any row is stored.
+                    // The listener is told on the main thread once the writes have finished.
                     SecretaryDataBaseManager.getInstance().submit(new Runnable() {
                         @Override
                         public void run() {
+                            try {
                             // Tracks the newest and oldest insert time across the insert and
                             // update lists. 0 means nothing has been seen. For example, times 300,
                             // 100 and 200 give max 300 and min 100.
@@ -156,12 +158,23 @@ public class BriefReportHttpModel {
                                     DBBriefReportMessageModel.getInstance().setDownIncrementUnReadTime(min);
                                 }
                             }
-
-
-
+                            } catch (final Exception e) {
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        listener.onFail(e.getMessage());
+                                    }
+                                });
+                                return;
+                            }
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    listener.onSuccess();
+                                }
+                            });
                         }
                     });
-                    listener.onSuccess();
                 } else {
                     listener.onFail(response.getMsg());
                 }
@@ -203,8 +216,8 @@ public class BriefReportHttpModel {
     }
 
     /**
-     * module_type is sent only when module > 0. On a response with a non-zero code neither
-     * listener method is called.
+     * module_type is sent only when module > 0. On a response with a non-zero code the
+     * listener is told of the failure.
      */
     public void setAllRead(int notifyType, int module, final OnLoadDataResultListener listener) {
 
@@ -223,6 +236,8 @@ public class BriefReportHttpModel {
                 public void onResponse(HttpResponse response) {
                     if (response.getCode() == 0) {
                         listener.onLoadSuccess("批量更新消息为已读成功");
+                    } else {
+                        listener.onLoadFailure();
                     }
 
                 }

@@ -315,6 +315,8 @@ public class SecretaryHttpModel {
                 public void onResponse(HttpResponse response) {
                     if (response.getCode() == 0) {
                         listener.onLoadSuccess("");
+                    } else {
+                        listener.onLoadFailure();
                     }
                 }
             });

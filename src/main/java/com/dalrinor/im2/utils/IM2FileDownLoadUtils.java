@@ -71,6 +71,8 @@ public class IM2FileDownLoadUtils {
                                     listener.onSuccess(audioFile.getAbsolutePath());
                                 }
                             }
+                        } else {
+                            response.body().close();
                         }
                     }
                 });

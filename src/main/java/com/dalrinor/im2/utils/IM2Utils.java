@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -57,7 +58,7 @@ public class IM2Utils {
     private static String getTopActivity(Context context){
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningtaskinfo = am.getRunningTasks(1);
-        if (runningtaskinfo != null)
+        if (runningtaskinfo != null && !runningtaskinfo.isEmpty())
             return (runningtaskinfo.get(0).topActivity).getClassName();
         else
             return null;
@@ -135,7 +136,7 @@ public class IM2Utils {
                 // the screen. For example, an 80x40 image becomes 200 wide and 100 high.
                 if (imageContent.getHeight() < minHeight){
                     reqHeight = minHeight;
-                    reqWidth = (int) (reqHeight / compare);
+                    reqWidth = (int) (imageContent.getWidth() > imageContent.getHeight() ? reqHeight / compare : reqHeight * compare);
                     if (reqWidth > getScreenWidth() / 2){
                         reqWidth = getScreenWidth() / 2;
                     }
@@ -195,7 +196,7 @@ public class IM2Utils {
                     && imageContent.getHeight() <= getScreenHeight() / 3){
                 if (imageContent.getHeight() < minHeight){
                     reqHeight = minHeight;
-                    reqWidth = (int) (reqHeight / compare);
+                    reqWidth = (int) (imageContent.getWidth() > imageContent.getHeight() ? reqHeight / compare : reqHeight * compare);
                     if (reqWidth > getScreenWidth() / 2){
                         reqWidth = getScreenWidth() / 2;
                     }
@@ -506,10 +507,14 @@ public class IM2Utils {
 
     /** check if installed by package name */
     private static boolean isInstallPackage(String packageName) {
-        // The result depends only on whether that package's data directory exists as seen by this
-        // process.
-        File file = new File("/data/data/" + packageName);
-        return file.exists();
+        // The result depends only on whether the package manager reports that package as
+        // installed to this process.
+        try {
+            DalrinorApplication.getInstance().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**

@@ -158,7 +158,7 @@ public class ImageLoadUtils {
                 // Short images get height 100 and a width taken from the ratio, capped at half the
                 // screen. 300x50 has ratio 1/6 and width 600, capped to 540. A zero side gives
                 // ratio 0, and the infinite width casts to Integer.MAX_VALUE before the cap.
-                reqWidth = (int)(100 / ratio);
+                reqWidth = (width < height && width > 0) ? (int)(100 * ratio) : (int)(100 / ratio);
                 if (reqWidth > (getScreenWidth() / 2)) {
                     reqWidth = (getScreenWidth() / 2);
                 }

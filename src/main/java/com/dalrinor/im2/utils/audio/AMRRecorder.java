@@ -75,20 +75,21 @@ public class AMRRecorder implements MediaPlayer.OnCompletionListener,
 
             try {
                 recorder.stop();
-                recorder.release();
-                recorder = null;
                 // Whole seconds, truncated. For example, 2999 ms gives 2.
                 duration = (int) ((System.currentTimeMillis() - startTime) / 1000);
                 Log.i("duration","录制的时间长度为："+duration);
-
-                // back to the idle state
-                setState(0);
             } catch (IllegalStateException e) {
                 Log.w("ImApp", "stopRecord\t\t:" + e.getMessage(), e);
             } catch (RuntimeException e) {
                 Log.w("ImApp", "stopRecord\t\t:" + e.getMessage(), e);
             } catch (Exception e) {
                 Log.w("ImApp", "stopRecord\t\t:" + e.getMessage(), e);
+            } finally {
+                recorder.release();
+                recorder = null;
+
+                // back to the idle state
+                setState(0);
             }
 
         }

@@ -90,6 +90,10 @@ public class AmrRecorderButton extends Button implements AudioStateListener {
         this.recorderFinishListener = recorderFinishListener;
     }
 
+    public void setAudioRecordFinishListener(AudioRecordFinishListener audioFinishListener) {
+        this.audioFinishListener = audioFinishListener;
+    }
+
     /**
      * Call this before any touch arrives, because the touch and state code use these views without
      * null checks. This overload leaves countdownText null, and the countdown code checks for
@@ -297,7 +301,7 @@ public class AmrRecorderButton extends Button implements AudioStateListener {
 
                 case STATE_WANT_TO_CANCEL:
                     //松开取消
-                    setText("按住 说话");
+                    setText("松开 取消");
                     setTextSize(14.0f);
                     animationLayout.setVisibility(View.GONE);
                     cancelIcon.setVisibility(View.VISIBLE);

@@ -44,9 +44,12 @@ public class AudioPlayer implements SensorEventListener {
     public static void stopAndReset() {
         if (player != null) {
             player.stop();
+            player.release();
             player = null;
         }
         if (instance != null) {
+            instance.sensorManager.unregisterListener(instance);
+            instance.releaseWakeLock();
             instance = null;
         }
     }
@@ -112,8 +115,7 @@ public class AudioPlayer implements SensorEventListener {
         } else {
             // Once playback has ended, drop any lock still held from earpiece mode.
             if (wakeLock != null && wakeLock.isHeld()) {
-                wakeLock.release();
-                wakeLock = null;
+                releaseWakeLock();
             }
         }
     }
@@ -147,7 +149,11 @@ public class AudioPlayer implements SensorEventListener {
             // Errors are only logged, and the player is left in whatever state the failing step
             // reached.
             FileInputStream fis = new FileInputStream(path);
-            player.setDataSource(fis.getFD());
+            try {
+                player.setDataSource(fis.getFD());
+            } finally {
+                fis.close();
+            }
             player.prepare();
             player.start();
         } catch (IllegalArgumentException e) {

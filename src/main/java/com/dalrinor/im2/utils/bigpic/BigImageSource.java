@@ -44,7 +44,7 @@ public abstract class BigImageSource {
             return key;
         }
         String url = fetchOriginUrlForKey(key);
-        return url.contains(THUMB) ? url : url + THUMB;
+        return url.contains(THUMB.substring(1)) ? url : url + (url.contains("?") ? "&" : "?") + THUMB.substring(1);
     }
 
     /** The url of the full-size picture; an md5 is turned into its file url. */

@@ -47,7 +47,7 @@ public class ChatTextUtils
         SpannableString spannablestring = new SpannableString(s);
         if (flag)
             spannablestring = highlightPattern(context, "@\u6240\u6709\u6210\u5458", s, spannablestring);
-        return highlightPattern(context, (new StringBuilder("@")).append(UserHelper.getMemberName2(UserHelper.getLoginUser3().getId())).toString(), s, spannablestring);
+        return highlightPattern(context, Pattern.quote((new StringBuilder("@")).append(UserHelper.getMemberName2(UserHelper.getLoginUser3().getId())).toString()), s, spannablestring);
     }
 
     /**
@@ -345,7 +345,11 @@ public class ChatTextUtils
                                 intent.setAction("android.intent.action.VIEW");
                                 Uri content_url = Uri.parse(url);
                                 intent.setData(content_url);
-                                context.startActivity(intent);
+                                try {
+                                    context.startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    e.printStackTrace();
+                                }
                             }else{
                                 Intent jump = new Intent(context, WebViewActivity.class);
                                 jump.putExtra("url", url);

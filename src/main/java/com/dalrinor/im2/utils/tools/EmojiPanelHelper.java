@@ -167,7 +167,7 @@ public class EmojiPanelHelper implements IMExpression.OnExpressionListener, IMEx
         this.packViews = new HashMap();
         this.packExpressions = new HashMap();
         this.pointButtons = new ArrayList();
-        // Session id is read once here, at construction.
+        // Session id is read here, and again at each attach.
         this.sessionId = IMChatManager.getInstance().getSessionId();
         this.pageListener = new ExpressionPageChangeListener(this);
         // Paired with unregister in release.
@@ -192,6 +192,7 @@ public class EmojiPanelHelper implements IMExpression.OnExpressionListener, IMEx
 
     public void attachAndLoadDefault(Context context, ViewPager viewPager, EditText editText, LinearLayout pointLayout, LinearLayout tabLayout, RecyclerView menuRecycler) {
         this.context = context;
+        this.sessionId = IMChatManager.getInstance().getSessionId();
         this.viewPager = viewPager;
         this.editText = editText;
         this.pointLayout = pointLayout;
@@ -203,6 +204,7 @@ public class EmojiPanelHelper implements IMExpression.OnExpressionListener, IMEx
 
     public void attachAndLoadDb(Context context, ViewPager viewPager, EditText editText, LinearLayout pointLayout, LinearLayout tabLayout, RecyclerView menuRecycler) {
         this.context = context;
+        this.sessionId = IMChatManager.getInstance().getSessionId();
         this.viewPager = viewPager;
         this.editText = editText;
         this.pointLayout = pointLayout;
@@ -242,11 +244,16 @@ public class EmojiPanelHelper implements IMExpression.OnExpressionListener, IMEx
 
     /**
      * Clearing is required because loadPackExpressions loads only into an empty list. The reload
-     * reads the database without a remote fetch. packId must be a key in packExpressions.
+     * reads the database without a remote fetch. A packId that is not a key in packExpressions is
+     * ignored.
      */
     @Override
     public void onExpressionDidChange(Long packId) {
-        ((List) this.packExpressions.get(packId + "")).clear();
+        List<DBExpression> expressions = this.packExpressions.get(packId + "");
+        if (expressions == null) {
+            return;
+        }
+        expressions.clear();
         loadPackExpressions(packId, false);
     }
 
@@ -474,7 +481,7 @@ public class EmojiPanelHelper implements IMExpression.OnExpressionListener, IMEx
 
     /**
      * Eight expressions per page, in 4 columns and 2 rows. Eleven items give two pages: a subList
-     * view of items 0 to 7 and a copy of items 8 to 10. An empty list still gets one empty page.
+     * copy of items 0 to 7 and a copy of items 8 to 10. An empty list still gets one empty page.
      */
     private List<View> createPageViews(List<DBExpression> expressions) {
         List<View> views = new ArrayList();
@@ -491,7 +498,7 @@ public class EmojiPanelHelper implements IMExpression.OnExpressionListener, IMEx
                     views.add(createExpressionGrid(list, cols, null));
                 } else {
                     int j2 = i * 8;
-                    views.add(createExpressionGrid(expressions.subList(j2, j2 + 8), cols, null));
+                    views.add(createExpressionGrid(new ArrayList<DBExpression>(expressions.subList(j2, j2 + 8)), cols, null));
                 }
             }
         } else {

@@ -123,11 +123,14 @@ public class EmojiSpanUtils {
             if (size2 >= 0 && size2 < length - start) {
                 end = start + size2;
             }
-            // Removes every EmojiSpan in the whole text, not only in [start, end), so a partial
-            // call also drops spans before start and after end.
-            EmojiSpan[] existingSpans = spannable.getSpans(0, length, EmojiSpan.class);
+            // Removes only the EmojiSpans that start within [start, end), so a partial call keeps
+            // spans before start and after end.
+            EmojiSpan[] existingSpans = spannable.getSpans(start, end, EmojiSpan.class);
             for (EmojiSpan span : existingSpans) {
-                spannable.removeSpan(span);
+                int spanStart = spannable.getSpanStart(span);
+                if (spanStart >= start && spanStart < end) {
+                    spannable.removeSpan(span);
+                }
             }
             while (start < end) {
                 int codePoint = Character.codePointAt(spannable, start);

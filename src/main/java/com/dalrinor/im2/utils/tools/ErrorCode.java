@@ -34,7 +34,7 @@ public enum ErrorCode {
      * Codes are ordinals. Null, negative or too-large values fall back to ERROR_TYPE_UNDEFINED.
      */
     public static ErrorCode valueOf(Integer n) {
-        if (n == null || n < 0 || n >= values().length - 1) {
+        if (n == null || n < 0 || n >= values().length) {
             return ERROR_TYPE_UNDEFINED;
         } else {
             return values()[n];

@@ -62,6 +62,7 @@ public class FileDownLoaderUtils {
                 log.w("file load respone code      :"+code);
                 // Only 200 counts as success; every other code, even another 2xx, shows the
                 // failure toast.
+                try {
                 if(code==200) {
                     ResponseBody body = response.body();
                     InputStream inputStream = body.byteStream();
@@ -78,7 +79,6 @@ public class FileDownLoaderUtils {
 
                 }
                 else{
-                    response.body().close();
                     //语音加载失败
                     Handler mHandler=new Handler(Looper.getMainLooper());
                     mHandler.post(new Runnable() {
@@ -87,6 +87,9 @@ public class FileDownLoaderUtils {
                             ToastUtil.showShort(DalrinorApplication.getInstance(),"加载失败");
                         }
                     });
+                }
+                } finally {
+                    response.body().close();
                 }
 
             }

@@ -78,10 +78,10 @@ public class TimeUtil {
         String re_time = null;
         SimpleDateFormat sdf = new SimpleDateFormat("HH");
         int hour =Integer.parseInt( sdf.format(new Date(time)) );
-        // Hours 0 to 12 get "上午" and 13 to 23 get "下午" minus 12, with no padding: 0 → "上午 0", 12 →
-        // "上午 12", 15 → "下午 3".
-        if (hour>12) {
-            int temp = hour - 12;
+        // Hours 0 to 11 get "上午" and 12 to 23 get "下午", minus 12 above 12, with no padding: 0 →
+        // "上午 0", 12 → "下午 12", 15 → "下午 3".
+        if (hour>=12) {
+            int temp = hour > 12 ? hour - 12 : hour;
             re_time = "下午 " + temp;
         } else {
             re_time =  "上午 " + hour;
@@ -404,7 +404,7 @@ public class TimeUtil {
                             break;
                         }
                     }
-                } else if (tempMon == 1) {
+                } else {
                     SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 aa hh:mm",
                             Locale.getDefault());
                     String str = sdf.format(past);
@@ -439,14 +439,21 @@ public class TimeUtil {
      */
     public static String getChatTime (long timesamp) {
         String result = "";
-        SimpleDateFormat sdf = new SimpleDateFormat("dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         Date today = new Date(System.currentTimeMillis());
         Date otherDay = new Date(timesamp);
-        // Only the day-of-month numbers are subtracted; the month and year are not compared. Today
-        // the 5th and a message on the 3rd give 2, and a negative result, such as the 1st against
-        // the 31st, falls to the full format.
-        int temp = Integer.parseInt(sdf.format(today))
-                - Integer.parseInt(sdf.format(otherDay));
+        // The full date is compared with today, yesterday and the day before; today the 5th and a
+        // message on the 3rd give 2, and any other date falls to the full format.
+        String other = sdf.format(otherDay);
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(today);
+        int temp = -1;
+        for (int i = 0; i < 3 && temp < 0; i++) {
+            if (sdf.format(cal.getTime()).equals(other)) {
+                temp = i;
+            }
+            cal.add(Calendar.DAY_OF_MONTH, -1);
+        }
 
         switch (temp) {
             case 0:
@@ -769,8 +776,8 @@ public class TimeUtil {
 
     public static HashMap<String,Long> getLastWeek() {
         HashMap<String,Long> map = new HashMap<>();
-        map.put(START_TIME,TimeUtil.getTimesLastWeekMorning() - 7*24*60*60*1000);
-        map.put(END_TIME,TimeUtil.getTimesWeekMorning() - 7*24*60*60*1000);
+        map.put(START_TIME,TimeUtil.getTimesLastWeekMorning());
+        map.put(END_TIME,TimeUtil.getTimesWeekMorning());
         return map;
     }
 

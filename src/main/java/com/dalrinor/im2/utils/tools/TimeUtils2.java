@@ -291,6 +291,7 @@ public class TimeUtils2 {
         Calendar cal = Calendar.getInstance();
         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
                 cal.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         cal.set(Calendar.DAY_OF_MONTH,
                 cal.getActualMinimum(Calendar.DAY_OF_MONTH));
         return cal.getTimeInMillis();
@@ -350,6 +351,7 @@ public class TimeUtils2 {
         Calendar cal = Calendar.getInstance();
         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
                 cal.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         cal.set(Calendar.DAY_OF_MONTH,
                 cal.getActualMaximum(Calendar.DAY_OF_MONTH));
         cal.set(Calendar.HOUR_OF_DAY, 24);
@@ -498,7 +500,10 @@ public class TimeUtils2 {
             // 86,399,000 ms moves a midnight pick to 23:59:59 of the same day.
             adjustedTime += 86399 * 1000;
         } else if (type == TimePickerView.Type.YEAR_MONTH) {
-            adjustedTime += 12 * 24 * 3600 * 1000 - 1000;
+            Calendar cal = Calendar.getInstance();
+            cal.setTimeInMillis(timeInMillis);
+            cal.add(Calendar.MONTH, 1);
+            adjustedTime = cal.getTimeInMillis() - 1000;
         }
 
         return adjustedTime;

@@ -294,6 +294,10 @@ public class AudioRecordLayout extends RelativeLayout implements AudioStateListe
     @Override
     public void prepared() {
         app.log.j.e(" 语音准备完毕 ... > ");
+        if (!longPressed) {
+            audioManager.cancel();
+            return;
+        }
         startRecord();
 
     }

@@ -88,15 +88,15 @@ class AudioRecordTouchListener implements View.OnTouchListener {
                     // 正常录音结束 处理此录音文件
                     if (recordView.state == 2) {
                         // The listener gets the duration in whole seconds, and the log shows it in
-                        // milliseconds. Release only after the listener has received the path.
+                        // milliseconds. Stop the recorder before the listener receives the path.
                         LogUtil2.logError("正常录音结束      : " + recordView.duration * 1000 + "\n" + recordView.audioManager.getFilePath());
+                        recordView.audioManager.stop();
                         if (recordView.finishListener != null) {
                             recordView.finishListener.onAudioFinish(
                                     recordView.duration
                                     , recordView.audioManager.getFilePath());
 
                         }
-                        recordView.audioManager.stop();
                         recordView.reset();
                     } else if (recordView.state == 3) {
 
@@ -112,6 +112,15 @@ class AudioRecordTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_CANCEL:
                 LogUtil2.logError("ACTION_CANCEL   : ");
+                recordView.setDrawing(false);
+                recordView.container.setSelected(false);
+                recordView.cancelIcon.setVisibility(View.INVISIBLE);
+                recordView.timer.setVisibility(View.GONE);
+                recordView.hintText.setVisibility(View.VISIBLE);
+                if (recordView.audioManager.getFilePath() != null) {
+                    recordView.audioManager.cancel();
+                }
+                recordView.reset();
                 break;
         }
 

@@ -142,9 +142,8 @@ public class AudioRecordView extends RelativeLayout implements AudioStateListene
      */
     @SuppressLint("SetTextI18n")
     void onTimeReached(float time) {
-        // This acts only while recording (state 2) and only when the whole-number time is exactly
-        // 60.
-        if ((int) time == 60 && state == 0x02) {
+        // This acts only while recording (state 2) and once the whole-number time reaches 60.
+        if ((int) time >= 60 && state == 0x02) {
             setState(0x01);
             hintText.setVisibility(VISIBLE);
             timer.setVisibility(GONE);
@@ -223,6 +222,18 @@ public class AudioRecordView extends RelativeLayout implements AudioStateListene
 
     public interface AudioRecordFinishListener {
         void onAudioFinish(float second, String filePath);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        audioManager.setStateListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        audioManager.setStateListener(null);
+        super.onDetachedFromWindow();
     }
 
     @Override

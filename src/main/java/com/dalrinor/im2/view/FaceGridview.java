@@ -104,9 +104,8 @@ public class FaceGridview extends GridView {
 						selectItem(selectedPosition);
 					}
 				}
-			} else if (ev.getY() - downY > 5 || ev.getX() - downX > 5) {
-				// Only movement of more than 5 px right or down cancels the pending long press.
-				// Moving left or up keeps it armed.
+			} else if (Math.abs(ev.getY() - downY) > 5 || Math.abs(ev.getX() - downX) > 5) {
+				// Movement of more than 5 px in any direction cancels the pending long press.
 				removeCallbacks(longPressRunnable);
 			}
 			break;
@@ -117,16 +116,13 @@ public class FaceGridview extends GridView {
 			getParent().requestDisallowInterceptTouchEvent(false);
 			// A release past the top or left edge skips the click. The popup is dismissed in every
 			// case.
-			if (upX >= 0 && upY >= 0) {
-				dragging = false;
-				if (longPressed) {
-					longPressed = false;
-				} else {
-					Log.e("onitem", pointToPosition(downX, downY) + "");
-					// The click uses the down point, not the up point.
-					clickItem(pointToPosition(downX, downY));
-				}
+			if (upX >= 0 && upY >= 0 && !longPressed) {
+				Log.e("onitem", pointToPosition(downX, downY) + "");
+				// The click uses the down point, not the up point.
+				clickItem(pointToPosition(downX, downY));
 			}
+			dragging = false;
+			longPressed = false;
 			dismissPopup();
 			break;
 		default:
@@ -158,6 +154,9 @@ public class FaceGridview extends GridView {
 		int rowHeight = getHeight() / rowCount;
 		int rowNum = (int) (y / rowHeight);
 		int colNum = (int) (x / columnWidth);
+		if (colNum >= getNumColumns()) {
+			return getChildCount();
+		}
 		int pos = rowNum * getNumColumns() + colNum;
 		return pos;
 	}

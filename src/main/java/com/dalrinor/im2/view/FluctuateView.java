@@ -31,7 +31,7 @@ public class FluctuateView extends View {
 	private int barSpacing;
 
 	// 矩形颜色(可以在xml中设置)
-	private int barColor;
+	private int barColor = Color.GREEN;
 
 	// 是否运行
 	boolean running = true;
@@ -48,8 +48,8 @@ public class FluctuateView extends View {
 	public FluctuateView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 
-		// Only attributes actually set in XML are visited. An unset color leaves barColor at 0
-		// instead of green, and an unset count keeps 8.
+		// Only attributes actually set in XML are visited. An unset color keeps green,
+		// and an unset count keeps 8.
 		TypedArray arr = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FluctuateView, defStyleAttr, 0);
 		int N = arr.getIndexCount();
 		for (int i = 0; i < N; i++) {

@@ -34,11 +34,11 @@ public class GroupAvaterView extends LinearLayout {
     private List<String> users = new ArrayList<>();
 
     /**
-     * Only the attribute constructors inflate the layout. With this one the avatar fields stay
-     * null.
+     * Inflates the layout in the same way as the attribute constructors.
      */
     public GroupAvaterView(Context context) {
         super(context);
+        initView(context);
     }
 
     public GroupAvaterView(Context context, @Nullable AttributeSet attrs) {

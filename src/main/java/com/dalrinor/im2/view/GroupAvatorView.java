@@ -22,10 +22,11 @@ public class GroupAvatorView extends RelativeLayout {
     private RelativeLayout headLayout1, headLayout2, headLayout3;
 
     /**
-     * This constructor does not inflate the layout, so the avatar fields stay null.
+     * This constructor inflates the layout using the default attribute values.
      */
     public GroupAvatorView(Context context) {
         super(context);
+        readAttributes(null);
     }
 
     public GroupAvatorView(Context context, AttributeSet attrs) {
@@ -42,6 +43,7 @@ public class GroupAvatorView extends RelativeLayout {
         final TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.GroupAvatorView);
         // Index 0 of the styleable is the border flag, which is true when unset.
         showBorder = array.getBoolean(0, true);
+        array.recycle();
         LayoutInflater.from(getContext()).inflate(R.layout.widget_group_avator, this);
         firstAvatar = (UserIconImageView) findViewById(R.id.headimage_group_1);
         secondAvatar = (UserIconImageView) findViewById(R.id.headimage_group_2);

@@ -69,7 +69,6 @@ public class GroupMemberCheckedView extends RelativeLayout {
                 List<GroupMember> list = adapter.getData();
                 // Guards against a touch whose position lies past the end of the current list.
                 if (list.size() > position) {
-                    listener.onRemoveItem(list.get(position));
                     removeItem(list.get(position));
                 }
             }

@@ -104,8 +104,15 @@ public class KmailSettingActivity extends KmailBasicActivity  implements IMailCo
 
             // Integer.parseInt throws NumberFormatException for non-numeric or out-of-range ports,
             // such as "99a" or "99999999999". Both servers always use SSL_TLS_REQUIRED.
-            KmailServerSetting imap = new KmailServerSetting(KmailServerSetting.Type.IMAP, imapHost, Integer.parseInt(imapPort),KmailServerSetting.ConnectionSecurity.SSL_TLS_REQUIRED,imapUsername,imapPassword);
-            KmailServerSetting smtp = new KmailServerSetting(KmailServerSetting.Type.SMTP, smtpHost, Integer.parseInt(smtpPort), KmailServerSetting.ConnectionSecurity.SSL_TLS_REQUIRED,smtpUsername, smtpPassword);
+            KmailServerSetting imap;
+            KmailServerSetting smtp;
+            try {
+                imap = new KmailServerSetting(KmailServerSetting.Type.IMAP, imapHost, Integer.parseInt(imapPort),KmailServerSetting.ConnectionSecurity.SSL_TLS_REQUIRED,imapUsername,imapPassword);
+                smtp = new KmailServerSetting(KmailServerSetting.Type.SMTP, smtpHost, Integer.parseInt(smtpPort), KmailServerSetting.ConnectionSecurity.SSL_TLS_REQUIRED,smtpUsername, smtpPassword);
+            } catch (NumberFormatException e) {
+                UIUtils.Toast("请输入正确的端口");
+                return false;
+            }
             mailAccount = new KmailAccount();
             // The account copies the IMAP credentials. etUsername and etPassword are only checked
             // for being non-empty.

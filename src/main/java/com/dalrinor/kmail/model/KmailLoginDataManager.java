@@ -121,6 +121,7 @@ public class KmailLoginDataManager extends BaseManager {
      */
     public void doSaveMailConfig(String suffix,IkmailLoginListener loginControler){
         KmailConfigRequest request = new KmailConfigRequest();
+        request.setSuffix(suffix);
         HttpManager.put(request, new HttpCallBack<BasicResponse<List<String>>>() {
             @Override
             public void onError(Call call, Exception e) {

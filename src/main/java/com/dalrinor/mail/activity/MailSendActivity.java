@@ -254,6 +254,14 @@ public class MailSendActivity extends BaseActionBarActivity {
             fileLength = fis.available();
         } catch (IOException e1) {
             e1.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+            }
         }
         attachment_item.setSize(String.valueOf(fileLength));
         return attachment_item;

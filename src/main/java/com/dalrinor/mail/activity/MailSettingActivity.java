@@ -2,6 +2,7 @@ package com.dalrinor.mail.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -22,6 +23,8 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 public class MailSettingActivity extends BaseActionBarActivity implements View.OnClickListener {
+    private static final String TAB_TAG_PREFIX = "mail_setting_tab_";
+
     private int lastTabIndex = 0;
 
     private MailSettingBaseFragment mailLoginFragment = MailLoginFragment.newInstance();
@@ -41,6 +44,16 @@ public class MailSettingActivity extends BaseActionBarActivity implements View.O
         // Registered before the first tab is shown so the init-success event can close this
         // screen; unregistered in onDestroy.
         EventBus.getDefault().register(this);
+        if (savedInstanceState != null) {
+            FragmentTransaction removeTransaction = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < tabs.length; i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(TAB_TAG_PREFIX + i);
+                if (restored != null) {
+                    removeTransaction.remove(restored);
+                }
+            }
+            removeTransaction.commit();
+        }
         setTabShow(0);
     }
 
@@ -67,7 +80,7 @@ public class MailSettingActivity extends BaseActionBarActivity implements View.O
             } else {
                 // A newly added fragment gets no onVisible call here; each fragment runs its own
                 // setup from onCreateView instead.
-                fragmentTransaction.add(R.id.container_mail, showFragment);
+                fragmentTransaction.add(R.id.container_mail, showFragment, TAB_TAG_PREFIX + position);
             }
             fragmentTransaction.commit();
             // Updated right after commit, which runs asynchronously, so lastTabIndex may point at

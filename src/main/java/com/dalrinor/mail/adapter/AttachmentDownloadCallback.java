@@ -26,6 +26,8 @@ class AttachmentDownloadCallback extends AttachmentListenerAdapter {
     public void onFailure(String error) {
         super.onFailure(error);
         LogUtil2.logError(error);
+        attachmentAdapter.progressMap.remove(position);
+        attachmentAdapter.handler.sendMessage(new Message());
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.dalrinor.mail.manager.MailFacade;
 
 import de.greenrobot.dao.query.QueryBuilder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,15 +40,17 @@ public class DBMailFolderModel extends DBModel {
             @Override
             public void run() {
                 MailFacade.getDatabaseManager().getWritableDatabase().getDBMailFolderDao().deleteAll();
+                List<DBMailFolder> folders = new ArrayList<DBMailFolder>();
                 for (DBMailFolder folder : list) {
                     if (folder != null) {
                         // The id comes from the display name alone. Two folders with the same name
                         // share one id, and the later one replaces the earlier on insert.
                         folder.setId(setId(folder.getDisplayName()));
+                        setCache(folder.getId(), folder);
+                        folders.add(folder);
                     }
-                    setCache(folder.getId(), folder);
                 }
-                MailFacade.getDatabaseManager().getWritableDatabase().getDBMailFolderDao().insertOrReplaceInTx(list);
+                MailFacade.getDatabaseManager().getWritableDatabase().getDBMailFolderDao().insertOrReplaceInTx(folders);
                 listener.onSuccess(list);
             }
         });

@@ -258,6 +258,7 @@ public class DBMailInfoModel extends DBModel {
     public long getUnreadTotal() {
         QueryBuilder<DBMailInfo> builder = MailFacade.getDatabaseManager().getReadableDatabase().getDBMailInfoDao().queryBuilder();
         builder.where(DBMailInfoDao.Properties.IsSeen.eq(0), new WhereCondition[0]);//false 表示未读
+        builder.where(DBMailInfoDao.Properties.IsDeleted.eq(0), new WhereCondition[0]);
         return builder.count();
     }
 

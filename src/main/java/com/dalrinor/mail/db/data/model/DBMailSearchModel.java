@@ -39,13 +39,13 @@ public class DBMailSearchModel extends DBModel {
     }
 
     /**
-     * Returns the stored rows for one relation type as they come back from the query.
+     * Returns the stored rows for one relation type, or default rows when none are stored.
      */
     public List<DBMailSearch> getDbMailSearch(int relationType) {
         QueryBuilder<DBMailSearch> builder = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailSearchDao().queryBuilder();
         builder.where(DBMailSearchDao.Properties.RelationType.eq((int) relationType), new WhereCondition[0]);
         List<DBMailSearch> list = builder.build().list();
-        if (list == null && list.size() > 0) {
+        if (list == null || list.size() == 0) {
             list = new ArrayList<DBMailSearch>();
             switch (relationType) {
                 case 1:

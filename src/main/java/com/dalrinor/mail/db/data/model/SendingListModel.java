@@ -93,7 +93,7 @@ public class SendingListModel extends MailInfoListModel {
         sql.append(" group by DBMailInfo.ID");
         sql.append(" order by MAX_DATE desc");
         // The offset skips the groups of earlier pages, so page 3 starts after the first 60.
-        sql.append(" limit " + page * 30 + "  offset  " + (page - 1) * 30);
+        sql.append(" limit 30  offset  " + (page - 1) * 30);
         Cursor cursor = MailFacade.getDatabaseManager().getReadableDatabase().getDatabase().rawQuery(sql.toString(), new String[]{String.valueOf(folderId)});
         while (cursor.moveToNext()) {
             DBMailInfo item = DBMailInfoModel.getInstance().toBean(cursor);

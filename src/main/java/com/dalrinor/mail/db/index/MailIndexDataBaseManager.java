@@ -72,14 +72,16 @@ public class MailIndexDataBaseManager {
      * from separate calls share no identity cache.
      */
     public DaoSession getDaoSession() {
-        String fileName = getDBFile();
-        if (!isConnection(helper)) {
-            helper = new DaoMaster.DevOpenHelper(DalrinorApplication.getInstance(), fileName, null);
+        synchronized (MailIndexDataBaseManager.class) {
+            String fileName = getDBFile();
+            if (!isConnection(helper)) {
+                helper = new DaoMaster.DevOpenHelper(DalrinorApplication.getInstance(), fileName, null);
+            }
+            Log.e("mail", "get index database");
+            SQLiteDatabase db = helper.getWritableDatabase();
+            DaoMaster daoMaster = new DaoMaster(db);
+            return daoMaster.newSession();
         }
-        Log.e("mail", "get index database");
-        SQLiteDatabase db = helper.getWritableDatabase();
-        DaoMaster daoMaster = new DaoMaster(db);
-        return daoMaster.newSession();
     }
 
     /**

@@ -147,7 +147,7 @@ public class MailListController {
                 && folderSwitcher.getTitle().equals("星标邮件");
     }
 
-    protected void resetPage(){
+    protected synchronized void resetPage(){
         page=1;
     }
 
@@ -249,7 +249,7 @@ public class MailListController {
             if (childList != null && childList.size() > 0) {
                 for (DBMailInfo mail : childList) {
                     if (sessionId.equals(mail.getSessionId())) {
-                        if (mailList.size() < mail.getStarCount()) {
+                        if (mail.getStarCount() != null && mailList.size() < mail.getStarCount()) {
                             if (flagged == 1) mail.setIsFlagged(flagged);
                         } else {
                             mail.setIsFlagged(flagged);
@@ -280,16 +280,23 @@ public class MailListController {
         if (null == alive) {
             return;
         }
+        final int loadPage;
+        synchronized (this) {
+            loadPage = page;
+        }
         final List<DBMailInfo> dbMailList =
-            MailListLoader.getInstance().getPageWithLimit(page, alive);
+            MailListLoader.getInstance().getPageWithLimit(loadPage, alive);
 
         // The page is delivered even when it is empty or null, so the callback can show an empty
-        // page. Only afterwards does the page number step back by one, never below 1.
-        deliverPage(alive.getRelationId(), page, dbMailList);
+        // page. Only afterwards does the page number step back by one, never below 1, and only if
+        // it was not changed while the page loaded.
+        deliverPage(alive.getRelationId(), loadPage, dbMailList);
         // 当前页没有邮件时回退页码
         if (dbMailList == null || dbMailList.size() == 0) {
-            if (page > 1) {
-                page = page - 1;
+            synchronized (this) {
+                if (page == loadPage && page > 1) {
+                    page = page - 1;
+                }
             }
         }
         MailSelectionManager.getInstance().notifySelectionChanged();

@@ -153,6 +153,9 @@ public class MailFragment extends Fragment {
     public void drawerItemOnclick(FolderEvent event) {
         int position = event.getPosition();
         int count = mailFragmentAdapter.getCount();
+        if (count <= 0) {
+            return;
+        }
         mailBaseFolderList.set(count - 1, event.getFolderSwitcher());
         mailFragmentAdapter.setUpdate(mailBaseFolderList);
         if (position >= count) {

@@ -80,7 +80,7 @@ public class MailLoginFragment extends MailSettingBaseFragment{
                 // The stored value is expected as "account,password". If it has no comma,
                 // userPass[1] throws and the catch leaves only the account filled.
                 if (upwd != null && upwd.length() > 0) {
-                    String[] userPass = upwd.split(",");
+                    String[] userPass = upwd.split(",", 2);
                     accountEdit.setText(userPass[0]);
                     passwordEdit.setText(userPass[1]);
                 }

@@ -160,7 +160,9 @@ public class MailSettingActivity extends BaseActionBarActivity implements View.O
                             @Override
                             public void onClick(View v) {
                                 DBAccount dbAccount = (DBAccount) mailManualSettingFragment.getChilderViewData();
-                                MailLoginManager.getInstance().loginAccount(MailSettingActivity.this, dbAccount);
+                                if (dbAccount != null) {
+                                    MailLoginManager.getInstance().loginAccount(MailSettingActivity.this, dbAccount);
+                                }
                             }
                         });
                 break;

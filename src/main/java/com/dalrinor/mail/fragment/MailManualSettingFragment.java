@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dalrinor.R;
+import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.mail2.model.bean.DBAccount;
 import com.dalrinor.mail.activity.MailSettingActivity;
 import com.dalrinor.mail.manager.MailSettingManager;
@@ -169,18 +170,23 @@ public class MailManualSettingFragment extends MailSettingBaseFragment {
 
     @Override
     public Object getChilderViewData() {
-        // Both port fields must hold a decimal integer; an empty or non-numeric field makes
-        // parseInt throw NumberFormatException.
+        // Both port fields must hold a decimal integer; otherwise a toast asks for it and no
+        // account is returned.
         DBAccount dbAccount = new DBAccount();
         dbAccount.setProtocol(1);
         dbAccount.setUsername(username.getText().toString());
         dbAccount.setPassword(password.getText().toString());
         dbAccount.setIMAPHost(imapHost.getText().toString());
-        dbAccount.setIMAPPort(Integer.parseInt(imapPort.getText().toString()));
         dbAccount.setIMAPSSL(imapSslValue);
         dbAccount.setSMTPHost(smtpHost.getText().toString());
-        dbAccount.setSMTPPort(Integer.parseInt(smtpPort.getText().toString()));
         dbAccount.setSMTPSSL(smtpSslValue);
+        try {
+            dbAccount.setIMAPPort(Integer.parseInt(imapPort.getText().toString()));
+            dbAccount.setSMTPPort(Integer.parseInt(smtpPort.getText().toString()));
+        } catch (NumberFormatException e) {
+            ToastUtils.showToast("请输入正确的端口");
+            return null;
+        }
         return dbAccount;
     }
 

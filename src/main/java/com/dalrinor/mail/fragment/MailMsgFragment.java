@@ -1,5 +1,6 @@
 package com.dalrinor.mail.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -278,7 +279,11 @@ public class MailMsgFragment extends BaseFragment implements
             public void run() {
                 String folderId = MailListManager.getInstance().getFolderSwitcher().getRelationId();
                 final List<DBMailInfo> list = MailListManager.getInstance().getList(folderId);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         adapter.setUpdate(list);
@@ -404,6 +409,7 @@ public class MailMsgFragment extends BaseFragment implements
         super.onDestroyView();
         MailListManager.getInstance().removeEditableListener(this);
         MailListListener.getInstance().removeListener(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

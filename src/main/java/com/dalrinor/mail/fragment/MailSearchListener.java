@@ -1,5 +1,7 @@
 package com.dalrinor.mail.fragment;
 
+import android.app.Activity;
+
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
 import com.dalrinor.mail.db.data.bean.DBMailInfo;
@@ -16,7 +18,11 @@ class MailSearchListener implements DMListener<List<DBMailInfo>> {
     @Override
     public void onFinish(List<DBMailInfo> list) {
         // The list swap is posted to the UI thread, so mailInfos only changes there.
-        fragment.getActivity().runOnUiThread(new SearchResultUpdater(this, list));
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new SearchResultUpdater(this, list));
     }
 
     @Override

@@ -838,7 +838,7 @@ public class MailSendFragment extends BaseFragment implements MyTextWatcher.Frag
     private void fillAttachments(DBMailInfo mailInfo) {
         // Only attachments without a content id are listed. Inline images are handled by
         // restoreAttachments.
-        List<DBMailAttachment> allAttachments = mailInfo.getAttachments();
+        List<DBMailAttachment> allAttachments = mailInfo.getAttachments() != null ? mailInfo.getAttachments() : new ArrayList<DBMailAttachment>();
         List<DBMailAttachment> displayAttachments = new ArrayList<>();
         for (DBMailAttachment attach : allAttachments) {
             if (TextUtils.isEmpty(attach.getContentId())) {

@@ -33,7 +33,7 @@ public class MailSettingFragment extends Fragment{
             if (null != upwd && upwd.length() > 0){
                 String[] userPass = upwd.split(",");
                 accountEdit.setText(userPass[0]);
-                passwordEdit.setText(userPass[1]);
+                passwordEdit.setText(userPass.length > 1 ? userPass[1] : "");
 
             }
 

@@ -1,5 +1,7 @@
 package com.dalrinor.mail.fragment;
 
+import android.app.Activity;
+
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
 import com.dalrinor.user.model.database.entity.DBUserInfo;
@@ -30,7 +32,11 @@ class SearchPersonDataListener implements DMListener<List<DBUserInfo>> {
     @Override
     public void onFinish(List<DBUserInfo> list) {
         // The result may arrive off the main thread, so filtering and the view updates are moved
-        // onto it. getActivity() must be non-null here, meaning the fragment is still attached.
-        searchPerson.getActivity().runOnUiThread(new SearchPersonFilterTask(this, list));
+        // onto it. getActivity() is null once the fragment is detached, and the result is then dropped.
+        Activity activity = searchPerson.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new SearchPersonFilterTask(this, list));
     }
 }

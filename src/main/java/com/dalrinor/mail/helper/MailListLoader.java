@@ -194,13 +194,13 @@ public class MailListLoader {
         return mails;
     }
 
-    // A mail in the list without a message id also counts as a match
+    // A mail in the list without a message id never counts as a match
     private boolean containsMessage(List<DBMailInfo> allMails, DBMailInfo mail) {
         boolean isContains = false;
 
         if (allMails != null && allMails.size() > 0) {
             for (DBMailInfo m : allMails) {
-                if (TextUtils.isEmpty(m.getMessageID()) || m.getMessageID().equals(mail.getMessageID())) {
+                if (!TextUtils.isEmpty(m.getMessageID()) && m.getMessageID().equals(mail.getMessageID())) {
                     isContains = true;
                     break;
                 }

@@ -171,6 +171,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     public void onDestroyView() {
         super.onDestroyView();
         UserManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -339,7 +340,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
             String birthday = userInfo.getBirthday();
             // Birthday is a millisecond timestamp string; "0" means unset and shows empty.
             birthdayEdit.setText(birthday.equals("0") ? "" : CommonUtils.formatDateOrEmpty(Long.parseLong(userInfo.getBirthday())));
-            astroEdit.setText(UserFormTransformUtils.getAstro(Integer.parseInt(new SimpleDateFormat("MM").format(Long.parseLong(userInfo.getBirthday()))), Integer.parseInt(new SimpleDateFormat("dd").format(Long.parseLong(userInfo.getBirthday())))));
+            astroEdit.setText(birthday.equals("0") ? "" : UserFormTransformUtils.getAstro(Integer.parseInt(new SimpleDateFormat("MM").format(Long.parseLong(userInfo.getBirthday()))), Integer.parseInt(new SimpleDateFormat("dd").format(Long.parseLong(userInfo.getBirthday())))));
             // The blood type is shown only when the record has one.
             if ( userInfo.getBlood_type() != null ) {
                 etBloodType.setText( BloodTypeEnum.statusOf(userInfo.getBlood_type()).statusName() );

@@ -313,6 +313,9 @@ public class InformationDetailActivity extends BaseActionBarActivity implements 
                     if(data == null){
                         List<CollectInfo> collectInfos = collectMsg.getData();
                         if(collectInfos != null && collectInfos.size() > 0 && isFileExist(collectInfos.get(0).getName())){
+                            entity = new FileMessageEntity();
+                            entity.setFileName(collectInfos.get(0).getName());
+                            entity.setFilePath(Constant.Config.cacheDir + "/file" + "/" + collectInfos.get(0).getName());
                             btnFileFind.setText("文件查看");
                         }else{
                             btnFileFind.setText("文件下载");

@@ -163,7 +163,7 @@ public abstract class DBModel  {
         try {
             Utils.deleteFile(getPath() + "/" + setKey(key));
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
 
     }

@@ -45,7 +45,7 @@ public abstract class DBModel {
         try {
             AppUtils2.deleteFile(getPath() + "/" + setKey(userId));
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 

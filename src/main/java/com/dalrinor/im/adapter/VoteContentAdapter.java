@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import com.dalrinor.R;
 
@@ -59,17 +58,17 @@ public class VoteContentAdapter extends BaseAdapter {
     }
 
     private void handlerClick(View view, int itemId) {
-        ImageView imageView = (ImageView) view.findViewById(R.id.img_check);
+        CheckBox checkView = (CheckBox) view.findViewById(R.id.img_check);
         // Row positions are boxed to Integer keys. A tap toggles membership and swaps the check
         // drawable on the tapped row.
         if (selected.containsKey(itemId)) {
 
             selected.remove(itemId);
-            imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.weixuan));
+            checkView.setButtonDrawable(R.drawable.weixuan);
         } else {
 
             selected.put(itemId, itemId);
-            imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.yixuan));
+            checkView.setButtonDrawable(R.drawable.yixuan);
         }
         this.notifyDataSetChanged();
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import com.dalrinor.R;
 
@@ -58,17 +57,17 @@ public class VoteContentAdapter extends BaseAdapter {
      * 处理条目点击事件，切换选中标记
      */
     private void handlerClick(View v, int i) {
-        ImageView imageView = v.findViewById(R.id.img_check);
+        CheckBox checkView = v.findViewById(R.id.img_check);
         // Keys are boxed row positions. A click toggles membership of i and switches img_check
         // between weixuan and yixuan to match.
         if (selected.containsKey(i)) {
             // 移除原有Item的选中标记
             selected.remove(i);
-            imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.weixuan));
+            checkView.setButtonDrawable(R.drawable.weixuan);
         } else {
             // 添加新的Item的选中标记
             selected.put(i, i);
-            imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.yixuan));
+            checkView.setButtonDrawable(R.drawable.yixuan);
         }
         // This makes getView run again for the visible rows. That rebinds the click listeners.
         notifyDataSetChanged();

@@ -65,6 +65,7 @@ public class AudioMessageDelegate extends CardChatBaseDelegate {
             // clips longer than 60 s.
             layoutParams2.width = (int) (((float) this.minBubbleWidth) + ((((float) this.maxBubbleWidth) / 60.0f) * (Float.valueOf((float) audioMessageBean.getAudioLength().intValue()) / 1000.0f)));
             linearLayout.setLayoutParams(layoutParams2);
+            textView.setVisibility(View.VISIBLE);
             // The label shows whole seconds, truncated: 2999 ms shows as 2''.
             textView.setText(String.format("%d''", new Object[]{Integer.valueOf(audioMessageBean.getAudioLength().intValue() / 1000)}));
         }
@@ -114,10 +115,9 @@ public class AudioMessageDelegate extends CardChatBaseDelegate {
         } else {
             ivUnRead.setVisibility(View.GONE);
         }
-        if (bean != null) {
+        if (bean != null && bean.getAudioLength() != null) {
             ViewGroup.LayoutParams layoutParams = llAudio.getLayoutParams();
-            // A non-null bean must carry a non-null audio length here. The width uses the same
-            // formula as the send side.
+            // The width uses the same formula as the send side.
             layoutParams.width = (int) (((float) this.minBubbleWidth) + ((((float) this.maxBubbleWidth) / 60.0f) * (Float.valueOf((float) bean.getAudioLength().intValue()) / 1000.0f)));
             llAudio.setLayoutParams(layoutParams);
             tvDuration.setText(String.format("%d''", new Object[]{Integer.valueOf(bean.getAudioLength().intValue() / 1000)}));

@@ -1726,15 +1726,16 @@ public class ChatMessageAdapter extends BaseAdapter {
 		showHeadImg(mb, holderAudio.circle_image_head_audio_from);
 		TimeUtil.isShowMessageTime(msgList, holderAudio.audioReceiverTime,
 				position);
-		// There is no null check on this path, so every received voice message must carry a
-		// duration in milliseconds.
-		ViewGroup.LayoutParams layoutParams = holderAudio.receiver_audio_lly
-				.getLayoutParams();
-		layoutParams.width = (int) (mMinItemWidth + (mMaxItemWidth / 60f)
-				* ((Float.valueOf(msg.getDuration()) / 1000f)));
-		holderAudio.receiver_audio_lly.setLayoutParams(layoutParams);
-		holderAudio.receiver_audio_time.setText(String.format("%d''",
-				Integer.valueOf(msg.getDuration()) / 1000));
+		// A received voice message without a duration keeps the bubble as it is.
+		if (msg.getDuration() != null) {
+			ViewGroup.LayoutParams layoutParams = holderAudio.receiver_audio_lly
+					.getLayoutParams();
+			layoutParams.width = (int) (mMinItemWidth + (mMaxItemWidth / 60f)
+					* ((Float.valueOf(msg.getDuration()) / 1000f)));
+			holderAudio.receiver_audio_lly.setLayoutParams(layoutParams);
+			holderAudio.receiver_audio_time.setText(String.format("%d''",
+					Integer.valueOf(msg.getDuration()) / 1000));
+		}
 
 		holderAudio.receiver_audio_lly.setOnClickListener(new PlayAudioListener(msg));
 		holderAudio.receiver_audio_lly.setOnLongClickListener(

@@ -1615,8 +1615,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 					mposition = msgImageListTemp.size() - 1;
 				}
 			}
-			// mposition is taken before sorting, so it still points at the tapped image only while
-			// msgList is already in timestamp order.
+			// mposition is taken before sorting and moved to the tapped image's sorted place.
+			DBMessage clicked = msgImageListTemp.get(mposition);
 			Collections.sort(msgImageListTemp, new Comparator<Object>() {
 				@Override
 				public int compare(Object o1, Object o2) {
@@ -1625,6 +1625,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 									.getTimestamp()));
 				}
 			});
+			mposition = msgImageListTemp.indexOf(clicked);
 
 			for (int i = 0; i < msgImageListTemp.size(); i++) {
 				msgImageList.add(msgImageListTemp.get(i).getText());

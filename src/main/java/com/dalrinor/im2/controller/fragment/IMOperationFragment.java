@@ -265,6 +265,7 @@ public class IMOperationFragment extends BasicFragment implements IMSecretary.Se
             loadHistoryData(0);
         } else {
             notifyDataList.clear();
+            adapter.notifyDataSetChanged();
             initData(moduleType, 0);
         }
     }

@@ -62,6 +62,7 @@ class ConversationListCallback implements DMListener<List<CommonStickResponse>> 
 		conversationFragment.dismissLoading();
 		conversationFragment.ptrClassicFrameLayout.refreshComplete();
 		if (offset != 0) conversationFragment.ptrClassicFrameLayout.loadMoreComplete(true);
+		ToastUtils.showToast(errorMessage);
 	}
 	
 }

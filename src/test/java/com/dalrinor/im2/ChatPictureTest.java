@@ -100,6 +100,32 @@ public class ChatPictureTest {
         assertEquals("图收到了吗", JsonParser.parseString(text.get("content").getAsString()).getAsJsonObject().get("text").getAsString());
     }
 
+    /** A photo picked in the strip with 原图 ticked reaches the colleague as it is, not compressed. */
+    @Test
+    public void originalPictureIsSentAsItIs() throws Exception {
+        JsonObject user = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "李四", "lisi");
+        AppRun.onWifi();
+        Screens.phonePhotos(40);
+        java.io.File photo = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/相片0.png");
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        other = new ChatPeer().connect(servers.getChat().getHost(), servers.getChat().getPort());
+        assertTrue(other.login(user.get("id").getAsString(), user.get("token").getAsString(), "1", 30000));
+        ChatMessageActivity chat = Screens.chatFromContacts(main, "李四");
+
+        StockRun.press(chat.findViewById(R.id.chat_btn_pic));
+        android.support.v7.widget.RecyclerView strip = (android.support.v7.widget.RecyclerView) chat.findViewById(R.id.recycleView);
+        assertTrue(Screens.until(() -> strip.getAdapter().getItemCount() == 1, 20000));
+        StockRun.press(Screens.shownAt(strip, 0).findViewById(R.id.count_relative));
+        android.widget.CheckBox original = (android.widget.CheckBox) chat.findViewById(R.id.originSize);
+        StockRun.press(original); // 原图
+        assertTrue(original.isChecked());
+        StockRun.press(chat.findViewById(R.id.send));
+        MessagePack got = Screens.received(other, 6, 1, 30000);
+        assertNotNull(got);
+        JsonObject content = JsonParser.parseString(JsonParser.parseString(got.getData()).getAsJsonObject().get("content").getAsString()).getAsJsonObject();
+        assertEquals("the photo's own bytes, not a compressed copy", photo.length(), content.get("fileSize").getAsLong());
+    }
+
     /** Two photos picked in the chat's album (相册) and sent by touch (on Wi-Fi: no question) reach the colleague. */
     @Test
     public void twoPicturesFromTheAlbumAreSent() throws Exception {

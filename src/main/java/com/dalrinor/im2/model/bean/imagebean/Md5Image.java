@@ -75,7 +75,7 @@ public class Md5Image extends BigImageSource {
             try {
                 String waterUrl = addBigWaterUrlIfNeed(fetchOriginUrlForKey(md5));
                 URL picUrl = new URL(waterUrl);
-                // An unknown length is -1 and also counts as within the limits below.
+                // An unknown length is -1 and passes neither limit below.
                 URLConnection conn = picUrl.openConnection();
                 long fileLen = conn.getContentLength();
                 if (conn instanceof HttpURLConnection) {
@@ -86,7 +86,7 @@ public class Md5Image extends BigImageSource {
                 // onCallback fires with true only if the size is at most 262,144 bytes on 4G or
                 // 2,097,152 bytes on Wi-Fi. Otherwise it is never called.
                 if (NetworkUtils.is4G(context)) {
-                    if (fileLen <= 256 * 1024) {
+                    if (fileLen >= 0 && fileLen <= 256 * 1024) {
                         Observable.just(true)
                                 .subscribeOn(rx.schedulers.Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -95,7 +95,7 @@ public class Md5Image extends BigImageSource {
                     }
                 } else {
                     if (NetworkUtils.isWifiConnected(context)) {
-                        if (fileLen <= 2 * 1024 * 1024) {
+                        if (fileLen >= 0 && fileLen <= 2 * 1024 * 1024) {
                             Observable.just(true)
                                     .subscribeOn(rx.schedulers.Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())

@@ -122,12 +122,15 @@ public class DBTextImageContent extends DBBasicContent{
 
     /**
      * Stops scanning once it has both the first usable text and an image. Blank text and a lone
-     * "\n" are skipped. Example: [image, "\n", "hi", "yo"] gives "[图片]hi". getRich() must return
-     * non-null.
+     * "\n" are skipped. Example: [image, "\n", "hi", "yo"] gives "[图片]hi". A null rich list gives
+     * "".
      */
     private String getMessageSummary() {
         String result = "";
         boolean hasImage = false;
+        if (getRich() == null) {
+            return result;
+        }
         for (ChatMessageRich richs : getRich()) {
             if (richs.isTextType()) {
                 if(!TextUtils.isEmpty(result)) {

@@ -268,11 +268,9 @@ public class DBGroup implements Serializable {
 
     public void setToModel() {
         try {
-            // The old list is emptied before replacement, so a caller holding the old reference
-            // sees it empty. If parsing throws, members stays as that emptied list.
-            if (members != null) {
-                members.clear();
-            }
+            // A fresh list replaces members first, so a list handed out by getMembers or passed to
+            // setMembers is left untouched. If parsing throws, members stays this empty list.
+            members = new ArrayList<>();
             members = JSONUtils.fromJson(membersJson, new TypeToken<List<String>>() {
             }.getType());
         } catch (Exception e) {

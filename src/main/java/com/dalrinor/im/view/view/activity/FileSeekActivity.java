@@ -192,6 +192,7 @@ public class FileSeekActivity extends BaseActionBarActivity implements View.OnCl
     /*下载文件*/
     private void downLoadFile(){
         if(!com.telnozo.utils.Utils.isNetworkConnected(this)){
+            isLoading = false;
             ToastView.toast(this,"无网络连接!");
         }else if(fileEntity !=null){
             btnFileLly.setVisibility(View.GONE);

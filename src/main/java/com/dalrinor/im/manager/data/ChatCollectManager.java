@@ -142,6 +142,8 @@ public class ChatCollectManager extends DataManager {
                 } else {
                     if (result.getData() != null) {
                         callback.onSuccess(result.getData());
+                    } else {
+                        callback.onSuccess(new ArrayList<CollectMessage>());
                     }
                 }
             }
@@ -246,6 +248,8 @@ public class ChatCollectManager extends DataManager {
                     callback.onFailure(result.getMsg());
                 } else if (result.getData() != null) {
                     callback.onSuccess(result.getData());
+                } else {
+                    callback.onFailure(result.getMsg());
                 }
             }
         });

@@ -100,7 +100,7 @@ public class SecretaryMessageTotalModel extends SecretaryDBModel {
      * Returns the first matching row, or null when none match.
      */
     public SecretaryMessageTotal getInfo(int type) {
-        QueryBuilder<SecretaryMessageTotal> qb = getSecretaryMessageTotalDao().queryBuilder().where(SecretaryMessageTotalDao.Properties.Notify_type.eq(3));
+        QueryBuilder<SecretaryMessageTotal> qb = getSecretaryMessageTotalDao().queryBuilder().where(SecretaryMessageTotalDao.Properties.Notify_type.eq(type));
         List<SecretaryMessageTotal> totalList = qb.build().list();
         if (totalList.size() > 0) {
             return totalList.get(0);

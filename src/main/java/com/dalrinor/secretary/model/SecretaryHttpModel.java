@@ -318,9 +318,11 @@ public class SecretaryHttpModel {
 
                 @Override
                 public void onResponse(HttpResponse result) {
-                    // Only code 0 reports success; other codes call neither listener method.
+                    // Only code 0 reports success; other codes report failure.
                     if (result.getCode() == 0) {
                         listener.onLoadSuccess("");
+                    } else {
+                        listener.onLoadFailure();
                     }
                 }
             });

@@ -182,6 +182,7 @@ public class SecretaryHttpModel {
                     SecretaryDataBaseManager.getInstance().submit(new Runnable() {
                         @Override
                         public void run() {
+                            try {
                             long time=0,down_time=0;
                             String type=params.get("identity_type");
                             String identity = params.get("identity");
@@ -244,6 +245,10 @@ public class SecretaryHttpModel {
                                 }
                             }
 
+                            } catch (Exception e) {
+                                listener.onFail(e.getMessage());
+                                return;
+                            }
                             listener.onSuccess();
                         }
                     });

@@ -175,6 +175,7 @@ public class SecretaryHttpModel {
                     SecretaryDataBaseManager.getInstance().submit(new Runnable() {
                         @Override
                         public void run() {
+                            try {
                             // Same max/min cursor tracking as the brief-report sync: the first
                             // insert time seeds min, and 0 means no rows were seen.
                             long max = 0;
@@ -234,6 +235,10 @@ public class SecretaryHttpModel {
                                 }
                             }
 
+                            } catch (Exception e) {
+                                listener.onFail(e.getMessage());
+                                return;
+                            }
                             // Here onSuccess runs after the database writes, on the database
                             // manager's thread.
                             listener.onSuccess();

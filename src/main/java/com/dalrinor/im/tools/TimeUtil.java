@@ -745,6 +745,7 @@ public class TimeUtil {
     public static long getTimesMonthMorning() {
         Calendar cal = Calendar.getInstance();
         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         // getActualMinimum of DAY_OF_MONTH is 1, so this moves to the first of the current month
         // at 00:00:00.
         cal.set(Calendar.DAY_OF_MONTH, cal.getActualMinimum(Calendar.DAY_OF_MONTH));
@@ -759,6 +760,7 @@ public class TimeUtil {
     public static long getTimesMonthNight() {
         Calendar cal = Calendar.getInstance();
         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
         // After moving to the last day of the month, HOUR_OF_DAY 24 rolls over to 00:00 on the
         // first day of the next month. That gives the end of this month as the start of the next

@@ -320,8 +320,8 @@ public class FormImageFieldView extends BaseFormFieldView {
      */
     public String addThumbUrlIfNeed(String url) {
         // 已带缩略图参数则不再拼接
-        if (!url.contains("?x-oss-process=image/resize,m_lfit,h_512,w_512")) {
-            url = url + "?x-oss-process=image/resize,m_lfit,h_512,w_512";
+        if (!url.contains("x-oss-process=image/resize,m_lfit,h_512,w_512")) {
+            url = url + (url.contains("?") ? "&" : "?") + "x-oss-process=image/resize,m_lfit,h_512,w_512";
         }
         return url;
     }

@@ -276,10 +276,10 @@ public class AudioRecordLayout extends RelativeLayout implements AudioStateListe
                             audioManager.cancel();
                         } else {
                             app.log.j.b(" 正常录音结束      : " + recordSeconds * 1000 + "\n" + audioManager.getFilePath());
+                            audioManager.stop();
                             if (listener != null)
                                 listener.onAudioFinish(recordSeconds / 1000, audioManager.getFilePath());
                             //语音长度，文件路径
-                            audioManager.stop();
                         }
                     }
                 }

@@ -358,9 +358,8 @@ public class MaildbModel {
                 .append("  and folder_id<>? and folder_id<>? and folder_id<>? ")
                 .append("  and ( FROM_ADDRS=? ");
         DBAccount account = MailAccountManager.getInstance().getMailDataManager().getLoginAccount();
-        // The limit grows with the page while the offset steps by 30. Page 1 gives limit 30 offset
-        // 0, and page 3 gives limit 90 offset 60.
-        SQL_GET_FROM_GROUP.append(" ) ").append("  group by DBMailInfo.ID ").append(" order by MAX_DATE desc limit " + (finalPage * 30) + "  offset  " + ((finalPage - 1) * 30));
+        // Each page holds 30 groups. Page 3 gives limit 30 offset 60.
+        SQL_GET_FROM_GROUP.append(" ) ").append("  group by DBMailInfo.ID ").append(" order by MAX_DATE desc limit 30  offset  " + ((finalPage - 1) * 30));
         // 参数绑定，避免拼接SQL
         String[] args = new String[]{String.valueOf(trashFolderId), String.valueOf(draftFolderId),
                 String.valueOf(sendingFolderId), String.valueOf(currentMail)};

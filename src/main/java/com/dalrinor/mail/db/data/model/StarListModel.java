@@ -203,7 +203,7 @@ public class StarListModel extends MailInfoListModel {
         sql.append(" group by DBMailInfo.ID");
         sql.append(" order by MAX_DATE desc");
         // The offset skips the groups of earlier pages, so page 2 starts after the first 30.
-        sql.append(" limit " + page * 30 + "  offset  " + (page - 1) * 30);
+        sql.append(" limit 30  offset  " + (page - 1) * 30);
         String[] args = new String[]{String.valueOf(trashFolderId), String.valueOf(sentFolderId), String.valueOf(draftFolderId)};
         Cursor cursor = MailFacade.getDatabaseManager().getReadableDatabase().getDatabase().rawQuery(sql.toString(), args);
         while (cursor.moveToNext()) {

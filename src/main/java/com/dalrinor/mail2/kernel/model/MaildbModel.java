@@ -376,7 +376,7 @@ public class MaildbModel {
         // Counts unseen mails in folders whose GROUP_ID is 1, or GROUP_ID 0 with display name
         // INBOX.
         sb.append("select count(*) unReadNum from DBMailInfo m left join DBMailFolder f on m.FOLDER_ID = f.ID \n")
-                .append("WHERE (F.GROUP_ID = 1 OR (F.GROUP_ID = 0 AND DISPLAY_NAME = 'INBOX')) AND M.IS_SEEN = 0 ");
+                .append("WHERE (F.GROUP_ID = 1 OR (F.GROUP_ID = 0 AND DISPLAY_NAME = 'INBOX')) AND M.IS_SEEN = 0 AND M.IS_DELETED = 0 ");
         Cursor cursor = MailFacade.getDatabaseManager().getReadableDatabase().getDatabase().rawQuery(sb.toString(), null);
         // count(*) without group by always yields exactly one row, so moveToFirst and getLong(0)
         // have a row to read even when nothing matches.

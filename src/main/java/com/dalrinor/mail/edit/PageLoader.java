@@ -29,11 +29,17 @@ public class PageLoader extends MailListController {
      */
     protected void loadPage(String key_word) {
         if (!TextUtils.isEmpty(key_word)) {
-            List<DBMailInfo> result = MailListLoader.getInstance().getOutMailPage(page, key_word);
-            deliverPage("", page, result);
+            final int loadPage;
+            synchronized (this) {
+                loadPage = page;
+            }
+            List<DBMailInfo> result = MailListLoader.getInstance().getOutMailPage(loadPage, key_word);
+            deliverPage("", loadPage, result);
             if (result == null || result.size() == 0) {
-                if (page > 1) {
-                    page--;
+                synchronized (this) {
+                    if (page == loadPage && page > 1) {
+                        page--;
+                    }
                 }
             }
             MailSelectionManager.getInstance().notifySelectionChanged();

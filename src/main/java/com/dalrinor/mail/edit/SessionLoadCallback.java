@@ -27,13 +27,19 @@ class SessionLoadCallback implements MailListCallback {
     public void onSuccess() {
         // Re-reads the same page once the missing mails are fetched. The result is delivered even
         // when empty, and only then does page step back by one, never below 1.
+        final int loadPage;
+        synchronized (owner.owner) {
+            loadPage = owner.owner.page;
+        }
         List<DBMailInfo> dbMailList =
-            MailListLoader.getInstance().getPageWithLimit(owner.owner.page, owner.owner.folderSwitcher);
-        owner.owner.deliverPage(owner.owner.folderSwitcher.getRelationId(), owner.owner.page, dbMailList);
+            MailListLoader.getInstance().getPageWithLimit(loadPage, owner.owner.folderSwitcher);
+        owner.owner.deliverPage(owner.owner.folderSwitcher.getRelationId(), loadPage, dbMailList);
 
         if (dbMailList == null || dbMailList.size() == 0) {
-            if (owner.owner.page > 1) {
-                owner.owner.page = owner.owner.page - 1;
+            synchronized (owner.owner) {
+                if (owner.owner.page == loadPage && owner.owner.page > 1) {
+                    owner.owner.page = owner.owner.page - 1;
+                }
             }
         }
         MailSelectionManager.getInstance().notifySelectionChanged();

@@ -31,7 +31,7 @@ public class MailSettingFragment extends Fragment{
         if (ismail){
             String upwd = ConfigStore.getInstance().getMailLogin();
             if (null != upwd && upwd.length() > 0){
-                String[] userPass = upwd.split(",");
+                String[] userPass = upwd.split(",", 2);
                 accountEdit.setText(userPass[0]);
                 passwordEdit.setText(userPass.length > 1 ? userPass[1] : "");
 

@@ -1,5 +1,6 @@
 package com.dalrinor.mail.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -162,7 +163,11 @@ public class NavigationDrawerFragment extends BaseFragment implements View.OnCli
      * Called from the executor thread. The list is handed to the UI thread for the adapter update.
      */
     void updateGroups(List<FolderSource> groups) {
-        getActivity().runOnUiThread(new DrawerUpdateTask(this, groups));
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new DrawerUpdateTask(this, groups));
     }
 
 }

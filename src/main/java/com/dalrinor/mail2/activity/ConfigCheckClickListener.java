@@ -2,6 +2,7 @@ package com.dalrinor.mail2.activity;
 
 import android.view.View;
 
+import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.mail.manager.MailLoginManager;
 
 /**
@@ -17,6 +18,10 @@ class ConfigCheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MailLoginManager.getInstance().loginAccount(activity, activity.buildAccount());
+        try {
+            MailLoginManager.getInstance().loginAccount(activity, activity.buildAccount());
+        } catch (NumberFormatException e) {
+            ToastUtils.showToast("请输入正确的端口");
+        }
     }
 }

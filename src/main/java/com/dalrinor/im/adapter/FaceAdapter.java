@@ -73,6 +73,8 @@ public class FaceAdapter extends BaseAdapter {
 			viewHolder.face.setVisibility(View.VISIBLE);
 			viewHolder.faceIV.setVisibility(View.GONE);
 		}else{
+			viewHolder.face.setVisibility(View.GONE);
+			viewHolder.faceIV.setVisibility(View.VISIBLE);
 			int count = ChatUtil.NUM*currentPage + position;
 			log.i("count-->"+count);
 			Emojicon emoji = data[count];

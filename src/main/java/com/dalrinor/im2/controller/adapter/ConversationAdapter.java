@@ -26,7 +26,7 @@ import java.util.List;
 
 public class ConversationAdapter extends ConvertAdapter<DBSession> {
 
-    private ArrayMap<String, String> nameCache = new ArrayMap<>();
+    ArrayMap<String, String> nameCache = new ArrayMap<>();
 
     public ConversationAdapter(Context context, List<DBSession> datas) {
         super(context, R.layout.item_im2_conversation, datas);
@@ -66,23 +66,21 @@ public class ConversationAdapter extends ConvertAdapter<DBSession> {
         ImageView typeImage = ((ImageView) holder.getView(R.id.img_title));
         UserIconImageView iconView = ((UserIconImageView) holder.getView(R.id.round_image_view));
         GroupAvaterView groupAvaterView = ((GroupAvaterView) holder.getView(R.id.group_avator_view));
+        titleView.setTag(R.id.tv_con_name, session.getId());
         if (session.isGroup()) {
             ((UserStatusImageView) holder.getView(R.id.img_state)).setVisibility(View.GONE);
             iconView.setDimission(false);
             IMGroupManager.getInstance().getGroupInfo(session.getId(),
-                    new GroupTitleListener(this, titleView, groupAvaterView, iconView, typeImage));
+                    new GroupTitleListener(this, session.getId(), titleView, groupAvaterView, iconView, typeImage));
         } else {
             if (RegularUtils.isNumeric(session.getId())) {
                 iconView.setVisibility(View.VISIBLE);
                 groupAvaterView.setVisibility(View.GONE);
                 typeImage.setVisibility(View.GONE);
                 UserHelper.displayAvatar(iconView, Long.parseLong(session.getId()));
-                UserHelper.getUserInfo2(Long.parseLong(session.getId()), new UserNameListener(this, titleView));
+                UserHelper.getUserInfo2(Long.parseLong(session.getId()), new UserNameListener(this, session.getId(), titleView));
             }
             ((UserStatusImageView) holder.getView(R.id.img_state)).setUid(Long.valueOf(session.getId()));
-        }
-        if (holder.getView(R.id.tv_con_name).getTag() != null) {
-            nameCache.put(session.getId(), holder.getView(R.id.tv_con_name).getTag().toString());
         }
 
     }

@@ -14,16 +14,19 @@ import com.dalrinor.user.view.UserIconImageView;
 
 class GroupTitleListener implements DMListener<DBGroup> {
     final ConversationAdapter adapter;
+    final String sessionId;
     final TextView titleView;
     final GroupAvaterView groupAvatarView;
     final UserIconImageView leaderIconView;
     final ImageView systemIconView;
     GroupTitleListener(ConversationAdapter adapter,
+                              String sessionId,
                               TextView titleView,
                               GroupAvaterView groupAvatarView,
                               UserIconImageView leaderIconView,
                               ImageView systemIconView) {
         this.adapter = adapter;
+        this.sessionId = sessionId;
         this.titleView = titleView;
         this.groupAvatarView = groupAvatarView;
         this.leaderIconView = leaderIconView;
@@ -31,9 +34,13 @@ class GroupTitleListener implements DMListener<DBGroup> {
     }
     @Override
     public void onFinish(DBGroup dbGroup) {
+        if (!sessionId.equals(titleView.getTag(R.id.tv_con_name))) {
+            return;
+        }
         if (dbGroup != null) {
             titleView.setText(dbGroup.getGName() + "(" + dbGroup.getMembers().size() + ")");
             titleView.setTag(dbGroup.getGName());
+            adapter.nameCache.put(sessionId, dbGroup.getGName());
             if (dbGroup.isDismiss()) {
                 groupAvatarView.setVisibility(View.GONE);
                 leaderIconView.setVisibility(View.VISIBLE);
@@ -62,6 +69,7 @@ class GroupTitleListener implements DMListener<DBGroup> {
         } else {
             titleView.setText("");
             titleView.setTag("");
+            adapter.nameCache.put(sessionId, "");
             groupAvatarView.setVisibility(View.GONE);
             leaderIconView.setVisibility(View.VISIBLE);
             leaderIconView.setImageResource(R.drawable.head_default);

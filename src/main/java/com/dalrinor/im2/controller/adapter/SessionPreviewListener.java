@@ -1,6 +1,7 @@
 package com.dalrinor.im2.controller.adapter;
 
 import android.text.Html;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.dalrinor.core.model.database.callback.DMListener;
@@ -55,7 +56,7 @@ class SessionPreviewListener implements DMListener<DBUserInfo> {
                         break;
                     default:
                         if (session.isAtMe()) {
-                            describeView.setText(Html.fromHtml("<font color=\"#ff3366\">[有人@我]</font>" + prefix + session.getDescribe()));
+                            describeView.setText(Html.fromHtml("<font color=\"#ff3366\">[有人@我]</font>" + TextUtils.htmlEncode(prefix + session.getDescribe())));
                         } else {
                             describeView.setText(prefix + session.getDescribe());
                         }

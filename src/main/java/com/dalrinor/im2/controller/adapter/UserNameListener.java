@@ -8,9 +8,11 @@ import com.dalrinor.user.model.database.entity.DBUserInfo;
 
 class UserNameListener implements DMListener<DBUserInfo> {
     final ConversationAdapter adapter;
+    final String sessionId;
     final TextView nameView;
-    UserNameListener(ConversationAdapter adapter,TextView nameView) {
+    UserNameListener(ConversationAdapter adapter,String sessionId,TextView nameView) {
         this.adapter = adapter;
+        this.sessionId = sessionId;
         this.nameView = nameView;
     }
     @Override
@@ -19,6 +21,7 @@ class UserNameListener implements DMListener<DBUserInfo> {
         if (dbUserInfo != null) name = dbUserInfo.getUsername();
         nameView.setText(name);
         nameView.setTag(name);
+        adapter.nameCache.put(sessionId, name);
     }
 
     @Override

@@ -37,7 +37,8 @@ public class StickCommentAdapter extends ConvertAdapter<StickComment> {
         TextView commentName = holder.getView(R.id.tv_user_name);
         TextView commentTime = holder.getView(R.id.tv_time);
         TextView commentContent = holder.getView(R.id.tv_content);
-        UserHelper.getUserInfo2(stickComment.getUid(), new StickUserNameListener(this, commentName));
+        commentName.setTag(R.id.tv_user_name, stickComment);
+        UserHelper.getUserInfo2(stickComment.getUid(), new StickUserNameListener(this, commentName, stickComment));
         UserHelper.displayAvatar(commentHeadImg, stickComment.getUid());
         commentHeadImg.setOnClickListener(new StickCommentClickListener(this, stickComment));
         commentContent.setText(stickComment.getContent());

@@ -2,6 +2,7 @@ package com.dalrinor.im2.controller.adapter;
 
 import android.widget.TextView;
 
+import com.dalrinor.R;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
 import com.dalrinor.user.model.database.entity.DBUserInfo;
@@ -15,13 +16,19 @@ class StickUserNameListener implements DMListener<DBUserInfo> {
 
     final TextView textView;
 
-    StickUserNameListener(StickCommentAdapter adapter, TextView textView) {
+    final Object comment;
+
+    StickUserNameListener(StickCommentAdapter adapter, TextView textView, Object comment) {
         this.adapter = adapter;
         this.textView = textView;
+        this.comment = comment;
     }
 
     @Override
     public void onFinish(DBUserInfo dbUserInfo) {
+        if (this.textView.getTag(R.id.tv_user_name) != this.comment) {
+            return;
+        }
         this.textView.setText(dbUserInfo.getUsername());
     }
 

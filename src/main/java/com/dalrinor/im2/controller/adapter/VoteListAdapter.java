@@ -42,7 +42,8 @@ public class VoteListAdapter extends ConvertAdapter<CommonStickResponse> {
         TextView votePersonNum = holder.getView(R.id.tv_vote_person_number);
         // The name is filled later by VoteUsernameListener. The avatar is loaded from the same
         // uid.
-        UserHelper.getUserInfo2(howResponse.getUid(), new VoteUsernameListener(this, votePerson));
+        votePerson.setTag(R.id.tv_user_name, howResponse);
+        UserHelper.getUserInfo2(howResponse.getUid(), new VoteUsernameListener(this, votePerson, howResponse));
         UserHelper.displayAvatar(voteImg, howResponse.getUid());
         voteDate.setText(TimeUtils2.formatMonthDay(howResponse.getInsert_time()));
         voteTitle.setText(howResponse.getTitle());

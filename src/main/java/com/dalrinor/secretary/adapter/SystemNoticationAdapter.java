@@ -147,14 +147,15 @@ public class SystemNoticationAdapter extends BaseAdapter implements View.OnClick
      */
     private void setSpecialView(View view,SecretaryMessage message) {
 
-        // Only the report module gets a different label. Source types 6003–6005 read "马上写汇报", and
-        // these also go to intentToReport in clickReport. 6000 goes there too but keeps the
-        // default label, so the two lists must be edited together.
+        // Only the report module gets a different label. Source types 6000 and 6003–6005 read
+        // "马上写汇报", and these also go to intentToReport in clickReport, so the two lists must be
+        // edited together.
         SecretaryModuleEnum moduleType =SecretaryModuleEnum.codeOf(message.getModuleType());
         TextView tvClick = (TextView) view.findViewById(R.id.textView8);
         switch (moduleType){
             case MODULE_TYPE_REPORT:
-                if(message.getSourceType() == 6003
+                if(message.getSourceType() == 6000
+                        ||  message.getSourceType() == 6003
                         ||  message.getSourceType() == 6004
                         ||  message.getSourceType() == 6005
                         ){
@@ -315,6 +316,10 @@ public class SystemNoticationAdapter extends BaseAdapter implements View.OnClick
             case 6013:
             case 6014:
                 ReportMessage reportMessage = (ReportMessage) message.getExtra();
+                if (reportMessage == null) {
+                    ToastView.toast(context,"数据格式错误", "s");
+                    break;
+                }
                 Intent intent = new Intent(context, WorkReportDetailActivity.class);
                 intent.putExtra("work_id",reportMessage.getId());
                 context.startActivity(intent);

@@ -17,12 +17,12 @@ class TopicDetailCallback implements DMListener<TopicDetailResponse> {
 
     @Override
     public void onFinish(TopicDetailResponse topicDetailResponse) {
-        // A null response leaves both the screen and the loading state unchanged.
+        // A null response leaves the screen unchanged.
+        this.activity.dismissLoading();
         if (topicDetailResponse != null) {
             this.activity.topicDetail = topicDetailResponse;
             this.activity.bindTopicDetail(topicDetailResponse);
             this.activity.bindStats(topicDetailResponse);
-            this.activity.dismissLoading();
             if (topicDetailResponse.getComment() != null) {
                 // An offset of 0 means the first page, which replaces the list. Any other offset
                 // appends.

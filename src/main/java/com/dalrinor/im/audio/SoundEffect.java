@@ -29,7 +29,8 @@ public class SoundEffect {
 
         mSounds = new SparseIntArray();
         AudioManager amr = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        streamVolume = amr.getStreamVolume(AudioManager.STREAM_MUSIC);
+        streamVolume = (float) amr.getStreamVolume(AudioManager.STREAM_MUSIC)
+                / amr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         EffectType[] types = EffectType.values();
         for (EffectType type : types) {
             mSounds.put(type.nativeInt, mSoundPool.load(context,

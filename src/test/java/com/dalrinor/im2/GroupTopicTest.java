@@ -83,7 +83,11 @@ public class GroupTopicTest {
         assertTrue(Screens.until(() -> create.getVisibility() == View.VISIBLE && "#周报#".equals(((TextView) topics.findViewById(R.id.tv_create_topic)).getText().toString()), 20000));
         StockRun.press(create);
         ConversationCreateActivity compose = Robolectric.buildActivity(ConversationCreateActivity.class, AppRun.nextScreen(topics, 20000)).setup().get();
-        ((EditText) compose.findViewById(R.id.et_conversation_content)).append("本周进度正常");
+        EditText text = compose.findViewById(R.id.et_conversation_content);
+        text.getText().clear(); // all of it cleared: the topic's name comes back in front, and the user is told why
+        assertEquals("#周报#", text.getText().toString());
+        assertEquals("当前页面无法修改主题", ShadowToast.getTextOfLatestToast());
+        text.append("本周进度正常");
         StockRun.press(compose.findViewById(R.id.menu_rl_more)); // 发布
         assertTrue(Screens.until(() -> compose.isFinishing() && topics.isFinishing(), 20000));
         JsonObject topic = content(li.receive(6, 2, 30000).getData());

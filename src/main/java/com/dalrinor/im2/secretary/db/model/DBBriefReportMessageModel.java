@@ -93,15 +93,8 @@ public class DBBriefReportMessageModel extends DBBriefReportModel {
         if (module > 0) {
             queryBuilder.where(BriefReportMessageDao.Properties.ModuleType.eq(module));
         }
-        long time = 0;
-        // isRead == 1 uses the stored read time, and any other value uses the unread time. Rows
-        // inserted before that time are not counted.
-        if (isRead == 1) {
-            time = getInstance().getDownIncrementReadTime();
-        } else {
-            time = getInstance().getDownIncrementUnReadTime();
-        }
-        queryBuilder.where(BriefReportMessageDao.Properties.InsertTime.ge(time));
+        // Rows inserted before the stored increment time are not counted.
+        queryBuilder.where(BriefReportMessageDao.Properties.InsertTime.ge(downIncrementTime(isRead)));
 
         // Ten rows per page, rounded up. For example, 25 rows gives ceil(2.5) = 3 pages, and 0
         // rows gives 0.
@@ -130,6 +123,16 @@ public class DBBriefReportMessageModel extends DBBriefReportModel {
     }
 
     /**
+     * isRead == 1 uses the stored read time, and any other value uses the unread time.
+     */
+    private long downIncrementTime(int isRead) {
+        if (isRead == 1) {
+            return getInstance().getDownIncrementReadTime();
+        }
+        return getInstance().getDownIncrementUnReadTime();
+    }
+
+    /**
      * 获取分页列表(应用查询)
      */
     public List<BriefReportMessage> getList(int notifyType, int module, int page, int isRead) {
@@ -141,12 +144,7 @@ public class DBBriefReportMessageModel extends DBBriefReportModel {
         if (module > 0) {
             queryBuilder.where(BriefReportMessageDao.Properties.ModuleType.eq(module));
         }
-        long time = 0;
-        if (isRead == 1) {
-            time = getInstance().getDownIncrementReadTime();
-        } else {
-            time = getInstance().getDownIncrementUnReadTime();
-        }
+        long time = downIncrementTime(isRead);
         // The limit grows with the page number and the offset stays 0. For example, page 2 returns
         // the newest 20 rows, not just rows 11 to 20.
         queryBuilder.offset(0).limit(page * 10).where(BriefReportMessageDao.Properties.InsertTime.ge(time));

@@ -48,8 +48,11 @@ public class AutoFetchManager {
                     }
                     if (uids.size() > 0) {
                         MReceive mReceive = new MReceive(dbAccount);
-                        mails = mReceive.getMessagesByUID(folder.getDisplayName(), uids);
-                        mReceive.close();
+                        try {
+                            mails = mReceive.getMessagesByUID(folder.getDisplayName(), uids);
+                        } finally {
+                            mReceive.close();
+                        }
                         for (DBMailInfo info : mails) {
                             // Marked as fetched so the next pass does not request them again. The
                             // id is derived from folder id and uid.

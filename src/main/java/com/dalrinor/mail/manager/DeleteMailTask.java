@@ -31,9 +31,9 @@ class DeleteMailTask implements Runnable {
         }
         List<DBMailInfo> list = (List<DBMailInfo>) mails;
         for (DBMailInfo info : list) {
-            if (trashId.equals(info.getFolderId())) {
-                // Queues a copy into the trash folder for mails whose folder id matches the trash
-                // id.
+            if (trashFolder != null && !trashId.equals(info.getFolderId())) {
+                // Queues a copy into the trash folder for mails whose folder id does not match the
+                // trash id; with no trash folder nothing is copied.
                 owner.copyToFolder(info);
             }
             // mark as deleted

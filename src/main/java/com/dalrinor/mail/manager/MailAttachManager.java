@@ -48,7 +48,7 @@ public class MailAttachManager {
                         // empty local path skips the download and is passed to onSuccess
                         // unchanged.
                         if (path != null && !path.equals("")) {
-                            final File file = new File(path);
+                            final File file = new File(path.startsWith("file://") ? path.substring("file://".length()) : path);
                             if (file.exists()) {
                                 mailInterface.onSuccess(path);
                             } else {
@@ -56,6 +56,7 @@ public class MailAttachManager {
                                 // name. A missing folder record throws, which ends in onError.
                                 final MAttach mAttach = new MAttach(folder.getDisplayName(), dbMailAttachment.getUid());
                                 InputStream inputStream = mAttach.getInputStream(dbMailAttachment.getFileName());
+                                try {
                                 downloadAttach(inputStream, dbMailAttachment, new MailAttachmentInterface() {
                                     @Override
                                     public void onFailure(String failure) {
@@ -86,6 +87,11 @@ public class MailAttachManager {
 
                                     }
                                 });
+                                } finally {
+                                    if (inputStream != null) {
+                                        inputStream.close();
+                                    }
+                                }
                             }
                         } else {
                             mailInterface.onSuccess(path);
@@ -158,6 +164,7 @@ public class MailAttachManager {
                 tmpFile.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(temporary,true);
+            try {
             byte[] b = new byte[1024];
             int count = 0;
             int downSize = 0;
@@ -166,11 +173,13 @@ public class MailAttachManager {
                 fos.write(b, 0, downSize);
                 count += downSize;
                 // Integer division happens before the float conversion. For example, 512 of 2048
-                // bytes gives 25.0. A size of 0 throws ArithmeticException.
-                progress = count * 100 / size;
+                // bytes gives 25.0. A size of 0 reports no progress.
+                progress = size > 0 ? (long) count * 100 / size : 0;
                 mailAttachmentInterface.onProcess(progress);
             }
-            fos.close();
+            } finally {
+                fos.close();
+            }
 
             tmpFile.renameTo(realFile);
             return realPath;

@@ -214,7 +214,7 @@ public class MailBottomManager implements View.OnClickListener {
     }
 
     /**
-     * Only success ends edit mode. The loading dialog shown here is not dismissed on either path.
+     * Only success ends edit mode and dismisses the loading dialog shown here.
      */
     private void setRead() {
         showDialog();
@@ -223,6 +223,7 @@ public class MailBottomManager implements View.OnClickListener {
             MailManager.getMailFlagsManager().setReads(list, new MailFlagListener() {
                 @Override
                 public void onSuccess() {
+                    dismissDialog();
                     MailListController.getInstance().finishEditOperate();
                 }
             });
@@ -230,6 +231,7 @@ public class MailBottomManager implements View.OnClickListener {
             MailManager.getMailFlagsManager().setUnReads(list, new MailFlagListener() {
                 @Override
                 public void onSuccess() {
+                    dismissDialog();
                     MailListController.getInstance().finishEditOperate();
                 }
             });
@@ -257,6 +259,7 @@ public class MailBottomManager implements View.OnClickListener {
                     MailManager.getMailFlagsManager().setStars(list, new MailFlagListener() {
                         @Override
                         public void onSuccess() {
+                            dismissDialog();
                             Activity context = WActivityManager.getInstance().currentActivity();
                             context.runOnUiThread(new Runnable() {
                                 @Override
@@ -270,6 +273,7 @@ public class MailBottomManager implements View.OnClickListener {
                     MailManager.getMailFlagsManager().removeStars(list, new MailFlagListener() {
                         @Override
                         public void onSuccess() {
+                            dismissDialog();
                             Activity context = WActivityManager.getInstance().currentActivity();
                             context.runOnUiThread(new Runnable() {
                                 @Override

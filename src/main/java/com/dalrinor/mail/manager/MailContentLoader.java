@@ -65,9 +65,13 @@ public class MailContentLoader {
 
             DBAccount dbAccount = MailAccountManager.getInstance().getMailDataManager().getLoginAccount();
             MReceive mReceive = new MReceive(dbAccount);
-            // The server folder is addressed by display name, not by folder id.
-            List<MailBody> bodies = mReceive.getMessagesContentByUID(dbMailFolder.getDisplayName(), uids);
-            mReceive.close();
+            List<MailBody> bodies;
+            try {
+                // The server folder is addressed by display name, not by folder id.
+                bodies = mReceive.getMessagesContentByUID(dbMailFolder.getDisplayName(), uids);
+            } finally {
+                mReceive.close();
+            }
             if (bodies.size() <= 0) {
                 return mails;
             }

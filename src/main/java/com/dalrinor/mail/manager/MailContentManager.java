@@ -67,7 +67,7 @@ public class MailContentManager {
                         // Content is checked on the stored row, not on the passed item, so a mail
                         // filled in by another path is not fetched twice.
                         DBMailInfo info = MailManager.getMailDatabaseManager().getDBMailInfoModel().getInfo(dbMailInfo.getFolderId(), dbMailInfo.getUid());
-                        if (info.getContent() == null) {
+                        if (info != null && info.getContent() == null) {
                             uids.add(dbMailInfo.getUid());
                         }
                         // Holds every passed uid, not just the fetched ones, so the per-uid reload
@@ -198,8 +198,12 @@ public class MailContentManager {
         try {
             DBAccount account = Mail2Manager.getInstance().getMailDataManager().getLoginAccount();
             MReceive mReceive = new MReceive(account);
-            List<MailBody> bodies = mReceive.getMessagesContentByUID(folder.getDisplayName(), uids);
-            mReceive.close();
+            List<MailBody> bodies;
+            try {
+                bodies = mReceive.getMessagesContentByUID(folder.getDisplayName(), uids);
+            } finally {
+                mReceive.close();
+            }
 
             if (bodies.size() <= 0) {
                 listener.onSuccess();
@@ -287,8 +291,12 @@ public class MailContentManager {
 
             DBAccount account = Mail2Manager.getInstance().getMailDataManager().getLoginAccount();
             MReceive mReceive = new MReceive(account);
-            List<MailBody> bodies = mReceive.getMessagesContentByUID(folder.getDisplayName(), uids);
-            mReceive.close();
+            List<MailBody> bodies;
+            try {
+                bodies = mReceive.getMessagesContentByUID(folder.getDisplayName(), uids);
+            } finally {
+                mReceive.close();
+            }
             if (bodies.size() > 0) {
                 final List<DBMailAttachment> attachments = new ArrayList<>();
 

@@ -103,8 +103,12 @@ public class MailFetchByWifiManager {
                     }
                     if (uids.size() > 0) {
                         MReceive mReceive = new MReceive(account);
-                        List<DBMailInfo> infos = mReceive.getMessagesByUID(folder.getDisplayName(), uids);
-                        mReceive.close();
+                        List<DBMailInfo> infos;
+                        try {
+                            infos = mReceive.getMessagesByUID(folder.getDisplayName(), uids);
+                        } finally {
+                            mReceive.close();
+                        }
 
                         for (DBMailInfo dbMailInfo : infos) {
                             dbMailInfo.setIsFetch(1);

@@ -49,9 +49,11 @@ class MailFlagSyncTask implements Runnable {
                 }
 
                 for (Long id : uidList) {
-                    // Each UID left over must already have a local row, or setIsSeen fails on
-                    // null.
+                    // A UID left over without a local row is skipped.
                     DBMailInfo mailInfo = MailDatabaseManager.getInstance().getDBMailInfoModel().getInfo(folder.getId(), id);
+                    if (mailInfo == null) {
+                        continue;
+                    }
                     mailInfo.setIsSeen(0);
                     mailList.add(mailInfo);
                 }
@@ -77,10 +79,13 @@ class MailFlagSyncTask implements Runnable {
                     }
                 }
 
-                // UIDs flagged on the server but not locally are loaded and marked flagged; each
-                // must have a local row.
+                // UIDs flagged on the server but not locally are loaded and marked flagged; any
+                // without a local row is skipped.
                 for (Long id : starList) {
                     DBMailInfo mailInfo = MailDatabaseManager.getInstance().getDBMailInfoModel().getInfo(folder.getId(), id);
+                    if (mailInfo == null) {
+                        continue;
+                    }
                     mailInfo.setIsFlagged(1);
                     mailList.add(mailInfo);
                 }

@@ -108,7 +108,8 @@ public class MailFlagsManager {
 
 
     /**
-     * Runs on the message thread. The trash copies are queued first; the rows are marked deleted
+     * Runs on the message thread. The trash copies for a folder other than the trash are queued
+     * first; the rows are marked deleted
      * in the database next, and only after that write succeeds is the DELETED flag queued and the
      * caller told. An exception goes to listener.onFail.
      */
@@ -117,7 +118,10 @@ public class MailFlagsManager {
             @Override
             public void run() {
                 try {
-                    copyMessagesToTrash(folder.getDisplayName(), uids);
+                    DBMailFolder trash = MailFolderManager.getTrashFolder();
+                    if (trash == null || !trash.getId().equals(folder.getId())) {
+                        copyMessagesToTrash(folder.getDisplayName(), uids);
+                    }
 
                     MailManager.getMailDatabaseManager().getDBMailInfoModel().setDeletes(folder.getId(), uids, new MailDBListener() {
                         @Override
@@ -141,6 +145,7 @@ public class MailFlagsManager {
                         @Override
                         public void onFail() {
                             super.onFail();
+                            listener.onFail();
                         }
                     });
                 } catch (Exception e) {

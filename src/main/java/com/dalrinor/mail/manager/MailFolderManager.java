@@ -56,7 +56,8 @@ public class MailFolderManager {
             boolean isTrash = isTrashName(folder.getDisplayName());
             boolean isJunk = isJunkName(folder.getDisplayName());
             boolean isSending = isSendingFolderId(folderId);
-            if (!isDrafts && !isTrash && !isJunk && !isSending) {
+            boolean isSent = isSentName(folder.getDisplayName());
+            if (!isDrafts && !isTrash && !isJunk && !isSending && !isSent) {
                 result = false;
             } else {
                 result = true;
@@ -249,8 +250,12 @@ public class MailFolderManager {
         try {
             DBAccount account = MailAccountManager.getInstance().getMailDataManager().getLoginAccount();
             MReceive receive = new MReceive(account);
-            List<DBMailFolder> folders = receive.getFolders();
-            receive.close();
+            List<DBMailFolder> folders;
+            try {
+                folders = receive.getFolders();
+            } finally {
+                receive.close();
+            }
             if (folders != null && folders.size() != 0) {
                 List<DBMailFolder> datas = new ArrayList<>();
 

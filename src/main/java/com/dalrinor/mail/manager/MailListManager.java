@@ -22,6 +22,7 @@ public class MailListManager {
     private static MailListManager instance;
     private int offset = 0;
     private boolean loading = false;
+    private volatile int generation = 0;
     private HashMap<String, MailEditableListener> editableListeners = new HashMap<>();
     private boolean editMode = false;
     private int pageSize = 1;
@@ -108,6 +109,8 @@ public class MailListManager {
      * Starts over from the first page of the current folder.
      */
     public void refresh() {
+        generation++;
+        loading = false;
         offset = 0;
         mailInfos.clear();
         load();
@@ -123,33 +126,40 @@ public class MailListManager {
             return;
         }
         loading = true;
+        final int gen = generation;
+        final int page = offset + 1;
         MailManager.getMessageThread().submit(new Runnable() {
             @Override
             public void run() {
                 try {
                     final FolderSwitcher switcher = getFolderSwitcher();
-                    final int page = offset + 1;
                     final List<DBMailInfo> list = MailListLoader.getInstance().getPageWithLimit(page, switcher);
-                    if (list != null && list.size() > 0) {
-                        offset = page;
-                        mailInfos.addAll(list);
-                    }
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (gen != generation) {
+                                return;
+                            }
+                            if (list != null && list.size() > 0) {
+                                offset = page;
+                                mailInfos.addAll(list);
+                            }
                             loading = false;
                             if (listener != null) {
                                 listener.onHeader(switcher.getRelationId(), page, list);
                             }
                         }
                     });
-                    if (listener != null && list != null && list.size() > 0) {
+                    if (gen == generation && listener != null && list != null && list.size() > 0) {
                         MailSyncManager.getInstance().fetchBodies(switcher.getRelationId(), page, list, listener);
                     }
                 } catch (final Exception e) {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (gen != generation) {
+                                return;
+                            }
                             loading = false;
                             if (listener != null) {
                                 listener.onFail("error msg:" + e.getMessage());

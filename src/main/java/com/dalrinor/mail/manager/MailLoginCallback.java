@@ -1,5 +1,6 @@
 package com.dalrinor.mail.manager;
 
+import android.app.Activity;
 import android.os.Environment;
 
 import app.log.AppUtils2;
@@ -37,7 +38,10 @@ class MailLoginCallback
         String msg = response != null ? (String) response : "";
         syncManager.accountIndex = syncManager.accountIndex + 1;
         if (syncManager.accountIndex >= config.imap.size() || msg.equals(CodeMessage.MAIL_ACCOUNT_AUTH_ERROR.getMessage())) {
-            ActivityStack.getInstance().peek().runOnUiThread(new DisplayErrorTask(this, msg));
+            Activity top = ActivityStack.getInstance().peek();
+            if (top != null) {
+                top.runOnUiThread(new DisplayErrorTask(this, msg));
+            }
             return;
         }
 

@@ -85,11 +85,14 @@ public class MailLoginManager extends ListManager<MailLoginView> {
             MReceive receive = new MReceive(configEntity);
             // A new MReceive for the login account reads one folder's index by display name; any
             // exception goes to callback.onFail.
-            List<DBMailIndex> indexes = receive.getIndex(dataFolder.getDisplayName());
-
-            // The connection is closed before the index rows are written, and MailIndexCallback
-            // handles the write.
-            receive.close();
+            List<DBMailIndex> indexes;
+            try {
+                indexes = receive.getIndex(dataFolder.getDisplayName());
+            } finally {
+                // The connection is closed before the index rows are written, and MailIndexCallback
+                // handles the write.
+                receive.close();
+            }
 
             DBMailIndexModel.insertOrReplaceInTx(indexes, new MailIndexCallback(this, callback));
         } catch (Exception e) {

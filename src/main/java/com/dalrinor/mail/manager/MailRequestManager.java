@@ -16,7 +16,7 @@ public class MailRequestManager extends MailFacade {
     
     public static MailRequestManager getInstance(){
     	if(instance == null){
-    		return new MailRequestManager();
+    		instance = new MailRequestManager();
     	}
     	return instance;
     }

@@ -34,7 +34,7 @@ public class MailSendManager {
 		if(instance == null){
 			synchronized(MailSendManager.class){
 				if(instance == null){
-					return new MailSendManager();
+					instance = new MailSendManager();
 				}
 			}
 		}

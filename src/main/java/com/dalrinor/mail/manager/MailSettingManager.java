@@ -17,7 +17,7 @@ public class MailSettingManager extends MailManager {
 
     public static MailSettingManager getInstance() {
         if (mailSettingManager == null) {
-            return new MailSettingManager();
+            mailSettingManager = new MailSettingManager();
         }
         return mailSettingManager;
     }

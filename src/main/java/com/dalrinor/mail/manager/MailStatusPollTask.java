@@ -9,7 +9,9 @@ class MailStatusPollTask implements Runnable {
     public void run() {
         try {
             // Polls INBOX only, then waits 20 seconds (2000*10 ms) before resubmitting itself.
-            owner.syncFolders(true);
+            try {
+                owner.syncFolders(true);
+            } catch (Exception e) {}
             Thread.sleep(2000*10);
             owner.startPollTask();
         } catch (Exception e) {}

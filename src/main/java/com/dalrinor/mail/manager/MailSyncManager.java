@@ -65,8 +65,12 @@ public class MailSyncManager extends MailFacade {
         try {
             DBAccount configEntity = MailAccountManager.getInstance().getMailDataManager().getLoginAccount();
             MReceive receive = new MReceive(configEntity);
-            List<MailBody> bodies = receive.getMessagesContentByUID(folder.getDisplayName(), uids);
-            receive.close();
+            List<MailBody> bodies;
+            try {
+                bodies = receive.getMessagesContentByUID(folder.getDisplayName(), uids);
+            } finally {
+                receive.close();
+            }
 
             // An empty fetch counts as success and nothing is written.
             if (bodies.size() <= 0) {
@@ -134,6 +138,7 @@ public class MailSyncManager extends MailFacade {
 
             DBAccount configEntity = MailAccountManager.getInstance().getMailDataManager().getLoginAccount();
             MReceive receive = new MReceive(configEntity);
+            try {
 
             long localId = DBMailIndexModel.getMax(folder.getId());
             // A folder with no stored index (0 or less) fetches nothing.
@@ -148,7 +153,9 @@ public class MailSyncManager extends MailFacade {
                     }
                 }
             }
-            receive.close();
+            } finally {
+                receive.close();
+            }
 
         } catch (Exception e) {
             // Errors are only printed; the caller gets an empty or partial list.

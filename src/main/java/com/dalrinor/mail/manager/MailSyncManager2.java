@@ -37,6 +37,8 @@ public class MailSyncManager2 {
     private ExecutorService pollExecutor  = Executors.newSingleThreadExecutor();
     private ExecutorService sendExecutor = Executors.newSingleThreadExecutor();
 
+    private static final Object QUEUE_FILE_LOCK = new Object();
+
     /**
      * Resends each mail in the sending list with ignoreSameId set to true; a null or empty list
      * does nothing.
@@ -118,27 +120,30 @@ public class MailSyncManager2 {
 
                 DBAccount account = MailAccountManager.getInstance().getMailDataManager().getLoginAccount();
                 MReceive receive = new MReceive(account);
+                try {
+                    // OPTION_COPY moves the message between the two folders' display names before the
+                    // flags are set.
+                    if (info.getOption() == DBMailInfo.OPTION_COPY) {
+                        List<Long> uids = new ArrayList<>();
+                        uids.add(info.getUid());
+                        DBMailFolder dbMailFolder = MailDatabaseManager.getInstance().getDBMailFolderModel().getInfo(info.getFolderId());
+                        DBMailFolder dbMailFolderTo = MailDatabaseManager.getInstance().getDBMailFolderModel().getInfo(info.getTofolder());
+                        receive.moveMessages(dbMailFolder.getDisplayName(), uids, dbMailFolderTo.getDisplayName());
+                    }
 
-                // OPTION_COPY moves the message between the two folders' display names before the
-                // flags are set.
-                if (info.getOption() == DBMailInfo.OPTION_COPY) {
-                    List<Long> uids = new ArrayList<>();
-                    uids.add(info.getUid());
                     DBMailFolder dbMailFolder = MailDatabaseManager.getInstance().getDBMailFolderModel().getInfo(info.getFolderId());
-                    DBMailFolder dbMailFolderTo = MailDatabaseManager.getInstance().getDBMailFolderModel().getInfo(info.getTofolder());
-                    receive.moveMessages(dbMailFolder.getDisplayName(), uids, dbMailFolderTo.getDisplayName());
+                    // The three flag values must be non-null, because equals is called on them.
+                    receive.setFlag(dbMailFolder.getDisplayName(), info.getUid(), Flags.Flag.SEEN, info.getIsSeen().equals(1));
+                    receive.setFlag(dbMailFolder.getDisplayName(), info.getUid(), Flags.Flag.FLAGGED, info.getIsFlagged().equals(1));
+                    receive.setFlag(dbMailFolder.getDisplayName(), info.getUid(), Flags.Flag.DELETED, info.getIsDeleted().equals(1));
+                } finally {
+                    receive.close();
                 }
-
-                DBMailFolder dbMailFolder = MailDatabaseManager.getInstance().getDBMailFolderModel().getInfo(info.getFolderId());
-                // The three flag values must be non-null, because equals is called on them.
-                receive.setFlag(dbMailFolder.getDisplayName(), info.getUid(), Flags.Flag.SEEN, info.getIsSeen().equals(1));
-                receive.setFlag(dbMailFolder.getDisplayName(), info.getUid(), Flags.Flag.FLAGGED, info.getIsFlagged().equals(1));
-                receive.setFlag(dbMailFolder.getDisplayName(), info.getUid(), Flags.Flag.DELETED, info.getIsDeleted().equals(1));
-                receive.close();
 
                 removeFromQueue(info);
             } catch (Exception e) {
                 e.getStackTrace();
+                return;
             }
         }
     }
@@ -182,6 +187,11 @@ public class MailSyncManager2 {
      * The next getInstance builds a new manager with new executors.
      */
     public static void resetInstance() {
+        if (instance != null) {
+            instance.syncExecutor.shutdownNow();
+            instance.pollExecutor.shutdownNow();
+            instance.sendExecutor.shutdownNow();
+        }
         instance = null;
     }
 
@@ -196,19 +206,21 @@ public class MailSyncManager2 {
      * matched.
      */
     private void removeFromQueue(DBMailInfo mailInfo) {
-        List<DBMailInfo> list = loadQueue();
+        synchronized (QUEUE_FILE_LOCK) {
+            List<DBMailInfo> list = loadQueue();
 
-        if (list.size() > 0) {
-            for (Iterator<DBMailInfo> it = list.iterator(); it.hasNext();) {
-                DBMailInfo thisMail = it.next();
-                if ((thisMail != null) && (thisMail.getSyncKey().equals(mailInfo.getSyncKey()))) {
-                    it.remove();
-                    break;
+            if (list.size() > 0) {
+                for (Iterator<DBMailInfo> it = list.iterator(); it.hasNext();) {
+                    DBMailInfo thisMail = it.next();
+                    if ((thisMail != null) && (thisMail.getSyncKey().equals(mailInfo.getSyncKey()))) {
+                        it.remove();
+                        break;
+                    }
                 }
             }
-        }
 
-        AppUtils2.saveObjectToFile(getQueueFilePath(), queueFileName(), list);
+            AppUtils2.saveObjectToFile(getQueueFilePath(), queueFileName(), list);
+        }
     }
 
     /**
@@ -216,12 +228,14 @@ public class MailSyncManager2 {
      * saved in one write.
      */
     public void enqueueAll(List<DBMailInfo> mailList) {
-        List<DBMailInfo> queualMaileList = loadQueue();
-        for (DBMailInfo mailInfo : mailList) {
-            mailInfo.setSyncKey(newSyncKey());
-            queualMaileList.add(mailInfo);
+        synchronized (QUEUE_FILE_LOCK) {
+            List<DBMailInfo> queualMaileList = loadQueue();
+            for (DBMailInfo mailInfo : mailList) {
+                mailInfo.setSyncKey(newSyncKey());
+                queualMaileList.add(mailInfo);
+            }
+            AppUtils2.saveObjectToFile(getQueueFilePath(), queueFileName(), queualMaileList);
         }
-        AppUtils2.saveObjectToFile(getQueueFilePath(), queueFileName(), queualMaileList);
     }
 
     /**

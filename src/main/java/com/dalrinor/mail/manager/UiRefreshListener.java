@@ -1,6 +1,8 @@
 package com.dalrinor.mail.manager;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.dalrinor.foundation.activitystack.ActivityStack;
 import com.dalrinor.mail.listener.FlagListenerStub;
@@ -12,9 +14,13 @@ class UiRefreshListener extends FlagListenerStub {
     }
     @Override
     public void onSuccess() {
-        // Posts the refresh to the UI thread of the top activity, so peek() must return an
-        // activity here.
+        // Posts the refresh to the UI thread of the top activity, or to the main looper when
+        // no activity is on the stack.
         Activity activity = ActivityStack.getInstance().peek();
-        activity.runOnUiThread(new MailRefreshTask(this));
+        if (activity != null) {
+            activity.runOnUiThread(new MailRefreshTask(this));
+        } else {
+            new Handler(Looper.getMainLooper()).post(new MailRefreshTask(this));
+        }
     }
 }

@@ -134,10 +134,10 @@ public class MBodyUtil {
                     b[i] += 256;
                 }
             }
-            FileOutputStream out = new FileOutputStream(destImageFile);
-            out.write(b);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(destImageFile)) {
+                out.write(b);
+                out.flush();
+            }
             return true;
         } catch (Exception e) {
             return false;
@@ -155,6 +155,7 @@ public class MBodyUtil {
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         // 对字节数组Base64编码
         return Base64.encodeToString(data, Base64.DEFAULT);

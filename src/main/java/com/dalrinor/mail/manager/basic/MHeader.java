@@ -40,7 +40,7 @@ public class MHeader {
             dbMailInfo.setFromAddrs(fromAddress.getAddress());
             String email = fromAddress.getAddress();
             String alias = fromAddress.getName();
-            MailTextUtils.pickSecond(email, alias);
+            alias = MailTextUtils.pickSecond(email, alias);
             dbMailInfo.setFromAlias(alias);
         }
         // Each list is serialized even when empty, giving "[]".
@@ -97,7 +97,7 @@ public class MHeader {
         List<MailAddress> list = new ArrayList<>();
         try {
             list = getAddress(message.getFrom());
-        } catch (MessagingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return list;
@@ -138,7 +138,9 @@ public class MHeader {
                 sentDate = message.getReceivedDate();
             }
 
-            messageID = formatDate(sentDate);
+            if (sentDate != null) {
+                messageID = formatDate(sentDate);
+            }
 
         } catch (MessagingException e) {
             e.printStackTrace();

@@ -119,8 +119,8 @@ public class MReceive extends MCommon {
      */
     public List<MailBody> getMessagesContentByUID(String folder, List<Long> uidList)
             throws MessagingException {
-        // An empty list returns before any server call. This path neither checks isIMAP nor maps
-        // an empty folder name to INBOX.
+        // An empty list returns before any server call. This path does not check isIMAP.
+        folder = getFolder(folder);
         if (uidList.size() <= 0)
             return new ArrayList<>();
         long[] uidArray = listToArray(uidList);

@@ -66,10 +66,12 @@ public class MSender {
         props.put("mail.smtp.host", account.getSMTPHost());
         props.put("mail.smtp.port", account.getSMTPPort().toString());
         props.put("mail.smtp.ssl.checkserveridentity", "true");
-        // Implicit SSL is turned on only when the flag equals 1. Any other value leaves a plain
-        // connection, and server identity is still checked if TLS is negotiated.
+        // Implicit SSL is turned on only when the flag equals 1. Any other value upgrades the
+        // connection with STARTTLS when the server offers it, and server identity is still checked.
         if (account.getSMTPSSL().equals(1)) {
             props.put("mail.smtp.ssl.enable", "true");
+        } else {
+            props.put("mail.smtp.starttls.enable", "true");
         }
         // The session re-reads the account's username and password whenever authentication is
         // requested.
@@ -103,8 +105,8 @@ public class MSender {
 
 
     /**
-     * Sends the message, or saves it to Drafts when it is marked as a draft. It returns false only
-     * when an exception is thrown.
+     * Sends the message, or saves it to Drafts when it is marked as a draft. It returns false when
+     * an exception is thrown or the draft could not be saved.
      */
     public boolean send(DBAccount account, DBMailInfo mInfo) {
 
@@ -150,8 +152,11 @@ public class MSender {
 
                 Transport transport = session.getTransport("smtp");
                 transport.connect(account.getUsername(), account.getPassword());
-                Transport.send(mimeMessage, mimeMessage.getAllRecipients());
-                transport.close();
+                try {
+                    transport.sendMessage(mimeMessage, mimeMessage.getAllRecipients());
+                } finally {
+                    transport.close();
+                }
                 CommonUtils.postEventObject(true, "mail_send_sucess");
 
             } else {
@@ -165,12 +170,19 @@ public class MSender {
                 mimeMessage.setFlag(Flags.Flag.SEEN, true);
                 boolean isAppendSuccess = false;
                 // With no Drafts folder, nothing is appended, the sync is skipped and the method
-                // still returns true.
-                if(draftsFolder != null){
-                    isAppendSuccess = receive.saveToSpecificFolder(draftsFolder.getDisplayName(), mimeMessage);
+                // returns false.
+                try {
+                    if(draftsFolder != null){
+                        isAppendSuccess = receive.saveToSpecificFolder(draftsFolder.getDisplayName(), mimeMessage);
+                    }
+                } finally {
+                    receive.close();
                 }
 
                 Log.e("mail","保存草稿结果：" + isAppendSuccess );
+                if(!isAppendSuccess){
+                    return false;
+                }
                 if(isAppendSuccess){
 
                     // Syncs Drafts so the local list picks up the server copy. The callbacks
@@ -204,7 +216,7 @@ public class MSender {
         }
 
 
-        // This is true after a failed draft append too, because only an exception clears it.
+        // This is false when an exception was thrown.
         return bool;
     }
 
@@ -294,7 +306,11 @@ public class MSender {
             if(!transport.isConnected()){
                 transport.connect(account.getUsername(),account.getPassword());
             }
-            Transport.send(mimeMessage, mimeMessage.getAllRecipients());
+            try {
+                transport.sendMessage(mimeMessage, mimeMessage.getAllRecipients());
+            } finally {
+                transport.close();
+            }
             //删除待发送邮件
             MaildbModel.getInstance().doDeleteSendingMailData(saveMail);
 
@@ -309,7 +325,6 @@ public class MSender {
 
             }
 
-            transport.close();
             CommonUtils.postEventObject(true, "mail_send_sucess");
 
         } catch (SendFailedException ex) {
@@ -324,9 +339,13 @@ public class MSender {
                 }
 
                 sendUnsendMail(account,mInfo ,needSaveToDB,excepets.substring(0, excepets.length() - 1));
+                bool = true;
+                message = "邮件发送成功";
+            } else if (ex.getValidSentAddresses() == null || ex.getValidSentAddresses().length == 0) {
+                bool = false;
+                message = "邮件发送失败【" + ex.getMessage() + "】";
+                MaildbModel.getInstance().doSaveSendingMailData(mInfo, 1);
             }
-            bool = true;
-            message = "邮件发送成功";
 
         } catch(MailConnectException e){
             // This handler must stay above the generic Exception handler, since
@@ -398,8 +417,12 @@ public class MSender {
                 MReceive receive = new MReceive(account);
                 mimeMessage.setFlag(Flags.Flag.SEEN, true);
                 boolean isAppendSuccess = false;
-                if(draftsFolder != null){
-                    isAppendSuccess = receive.saveToSpecificFolder(draftsFolder.getDisplayName(), mimeMessage);
+                try {
+                    if(draftsFolder != null){
+                        isAppendSuccess = receive.saveToSpecificFolder(draftsFolder.getDisplayName(), mimeMessage);
+                    }
+                } finally {
+                    receive.close();
                 }
 
                 if(isAppendSuccess){
@@ -434,7 +457,11 @@ public class MSender {
 
                 Transport transport = session.getTransport("smtp");
                 transport.connect(account.getUsername(),account.getPassword());
-                Transport.send(mimeMessage, mimeMessage.getAllRecipients());
+                try {
+                    transport.sendMessage(mimeMessage, mimeMessage.getAllRecipients());
+                } finally {
+                    transport.close();
+                }
                 //删除待发送邮件
                 MaildbModel.getInstance().doDeleteSendingMailData(saveMail);
 
@@ -446,7 +473,6 @@ public class MSender {
                     receive.close();
                 }
 
-                transport.close();
                 CommonUtils.postEventObject(true, "mail_send_sucess");
 
 
@@ -559,7 +585,8 @@ public class MSender {
         // For drafts, nothing is sent or saved here; the branch only logs.
         if (draftMailType) {
             //保存草稿箱类型进来
-            if(mailSend.getFolderId() == MailFolderManager.getDraftsFolder().getId()){
+            DBMailFolder draftsFolder = MailFolderManager.getDraftsFolder();
+            if(draftsFolder != null && mailSend.getFolderId() == draftsFolder.getId()){
                 Log.e("Delete","进来删除邮件"+ mailSend.getUid());
             }
 
@@ -650,7 +677,7 @@ public class MSender {
 
     /**
      * Same parsing and domain completion as above, but keeps only the addresses found in
-     * sendsuccess. The match is a substring check on the completed address.
+     * sendsuccess. The match compares each listed entry with the completed address.
      */
     private Address[] stringToAddress(String mailString,String sendsuccess) throws Exception {
 
@@ -673,7 +700,7 @@ public class MSender {
             }
 
             //只保留出现在给定地址串中的收件人
-            if(sendsuccess.contains(add)){
+            if(containsAddress(sendsuccess, add)){
                 InternetAddress internetAddress = new InternetAddress(add, name);
                 addres.add(internetAddress);
             }
@@ -682,6 +709,16 @@ public class MSender {
 
         // Returns an empty array when no address matches.
         return addres.toArray(new InternetAddress[addres.size()]);
+    }
+
+    private static boolean containsAddress(String addrList, String add) {
+        for (String part : addrList.split("[;,]")) {
+            String p = part.trim();
+            if (p.equals(add) || p.endsWith("<" + add + ">")) {
+                return true;
+            }
+        }
+        return false;
     }
 
 

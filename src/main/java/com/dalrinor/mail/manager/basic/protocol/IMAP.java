@@ -118,6 +118,16 @@ public class IMAP extends AbstractProtocol {
         }
     }
 
+    private void closeQuietly(Folder f) {
+        if (f != null && f.isOpen()) {
+            try {
+                f.close(false);
+            } catch (MessagingException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     /**
      * 复制邮件
      * @param src   源文件夹
@@ -126,8 +136,9 @@ public class IMAP extends AbstractProtocol {
      */
     public void copyMessages(String src, long[] ids, String target) {
 
+        IMAPFolder imapFolder = null;
         try {
-            IMAPFolder imapFolder = (IMAPFolder) imapStore.getFolder(src);
+            imapFolder = (IMAPFolder) imapStore.getFolder(src);
             Folder targetFolder = imapStore.getFolder(target);
             imapFolder.open(Folder.READ_WRITE);
             // Only the source folder is opened. The isOpen check keeps close from throwing on the
@@ -140,7 +151,9 @@ public class IMAP extends AbstractProtocol {
                 targetFolder.close(true);
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
+        } finally {
+            closeQuietly(imapFolder);
         }
     }
 
@@ -218,16 +231,22 @@ public class IMAP extends AbstractProtocol {
      */
     public long getLatestMessageUID(String folderName) {
         long uid = 0;
+        IMAPFolder folder = null;
         try {
-            IMAPFolder folder = (IMAPFolder) imapStore.getFolder(folderName);
+            folder = (IMAPFolder) imapStore.getFolder(folderName);
             folder.open(Folder.READ_ONLY);
             // The last sequence number holds the highest UID because UIDs only grow. An empty
-            // folder makes getMessage(0) throw, so 0 means empty or failed.
-            Message ms = folder.getMessage(folder.getMessageCount());
-            uid = folder.getUID(ms);
+            // folder has no last message, so 0 means empty or failed.
+            int count = folder.getMessageCount();
+            if (count > 0) {
+                Message ms = folder.getMessage(count);
+                uid = folder.getUID(ms);
+            }
             folder.close(true);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
+        } finally {
+            closeQuietly(folder);
         }
 
         return uid;
@@ -244,7 +263,7 @@ public class IMAP extends AbstractProtocol {
         Message ms = null;
 
         try {
-            IMAPFolder folder = (IMAPFolder) imapStore.getFolder(folderName);
+            folder = (IMAPFolder) imapStore.getFolder(folderName);
             folder.open(Folder.READ_ONLY);
             // The folder is left open so the returned Message can still load its content. Any
             // failure returns null, and an unknown UID also yields null.
@@ -311,19 +330,23 @@ public class IMAP extends AbstractProtocol {
         IMAPFolder folder = (IMAPFolder) imapStore.getFolder(folderName);
         folder.open(Folder.READ_ONLY);
         // Sequence numbers are 1-based and inclusive, so 1 to 20 returns the first twenty
-        // messages. An out-of-range value throws to the caller, and the folder is not closed on
+        // messages. An out-of-range value throws to the caller, and the folder is still closed on
         // that path.
-        Message[] ms = folder.getMessages(startId, endId);
-        // Bulk load, more efficient
-        folder.fetch(ms, fetchProfileByEnvelope());
-        MHeader mHeader = new MHeader();
+        try {
+            Message[] ms = folder.getMessages(startId, endId);
+            // Bulk load, more efficient
+            folder.fetch(ms, fetchProfileByEnvelope());
+            MHeader mHeader = new MHeader();
 
-        for (Message m : ms) {
-            DBMailInfo mailInfo = mHeader.get(m);
-            mailInfo.setUid(folder.getUID(m));
-            mailInfoList.add(mailInfo);
+            for (Message m : ms) {
+                DBMailInfo mailInfo = mHeader.get(m);
+                mailInfo.setUid(folder.getUID(m));
+                mailInfoList.add(mailInfo);
+            }
+            folder.close(true);
+        } finally {
+            closeQuietly(folder);
         }
-        folder.close(true);
         return mailInfoList;
     }
     /**
@@ -366,12 +389,19 @@ public class IMAP extends AbstractProtocol {
 
         List mailInfoList = new ArrayList<>();
 
+        IMAPFolder folder = null;
         try {
-            IMAPFolder folder = (IMAPFolder) imapStore.getFolder(folderName);
-            folder.open(Folder.READ_WRITE);
-            // UIDs not in the folder come back as null entries. The NullPointerException they
-            // cause is dropped, so the list holds only what was collected before it.
-            Message[] messages = folder.getMessagesByUID(uids);
+            folder = (IMAPFolder) imapStore.getFolder(folderName);
+            folder.open(Folder.READ_ONLY);
+            // UIDs not in the folder come back as null entries. They are skipped, so the list
+            // holds only the messages that exist.
+            List<Message> present = new ArrayList<>();
+            for (Message found : folder.getMessagesByUID(uids)) {
+                if (found != null) {
+                    present.add(found);
+                }
+            }
+            Message[] messages = present.toArray(new Message[0]);
             // Bulk load, more efficient
             folder.fetch(messages, fetchProfileByEnvelope());
             MHeader mHeader = new MHeader();
@@ -386,6 +416,8 @@ public class IMAP extends AbstractProtocol {
 
         } catch (Exception e) {
             e.getStackTrace();
+        } finally {
+            closeQuietly(folder);
         }
         return mailInfoList;
     }
@@ -405,27 +437,31 @@ public class IMAP extends AbstractProtocol {
         if (imapStore != null) {
             IMAPFolder folder = (IMAPFolder) imapStore.getFolder(folderName);
             folder.open(Folder.READ_ONLY);
-            Message[] messages = folder.getMessagesByUID(uids);
+            try {
+                Message[] messages = folder.getMessagesByUID(uids);
 
-            // Bulk load, more efficient
-            folder.fetch(messages, fetchProfileByContentInfo());
+                // Bulk load, more efficient
+                folder.fetch(messages, fetchProfileByContentInfo());
 
-            // One MBody is reused for every message. setPart must come before reading type,
-            // content and attachments.
-            MBody body = new MBody();
-            for (Message message : messages) {
-                MailBody mailBody = new MailBody();
+                // One MBody is reused for every message. setPart must come before reading type,
+                // content and attachments.
+                MBody body = new MBody();
+                for (Message message : messages) {
+                    MailBody mailBody = new MailBody();
 
-                mailBody.setUid(folder.getUID(message));
+                    mailBody.setUid(folder.getUID(message));
 
-                body.setPart(message);
-                mailBody.setType(body.getContentType());
-                mailBody.setContent(body.getContent());
-                mailBody.setAttachments(body.getAttachments());
+                    body.setPart(message);
+                    mailBody.setType(body.getContentType());
+                    mailBody.setContent(body.getContent());
+                    mailBody.setAttachments(body.getAttachments());
 
-                mailBodyList.add(mailBody);
+                    mailBodyList.add(mailBody);
+                }
+                folder.close(true);
+            } finally {
+                closeQuietly(folder);
             }
-            folder.close(true);
         }
 
         return mailBodyList;
@@ -480,6 +516,7 @@ public class IMAP extends AbstractProtocol {
         session.setDebug(isDebug);
 
         try {
+            close();
             imapStore = (IMAPStore) session.getStore("imap");     // IMAP
             // Connect using username and password for the user
             imapStore.connect(account.getUsername(), account.getPassword());
@@ -542,9 +579,10 @@ public class IMAP extends AbstractProtocol {
      * @param message
      */
     public boolean saveToSpecificFolder(final String folderName, Message message) {
+        IMAPFolder folder = null;
         try {
             session.setDebug(isDebug);
-            IMAPFolder folder = (IMAPFolder) imapStore.getFolder(folderName);
+            folder = (IMAPFolder) imapStore.getFolder(folderName);
             folder.open(Folder.READ_WRITE);
             // getFolder does not create the folder. A missing folder makes open throw, and the
             // method then returns false.
@@ -552,6 +590,8 @@ public class IMAP extends AbstractProtocol {
             folder.close(true);
         } catch (Exception e) {
             return false;
+        } finally {
+            closeQuietly(folder);
         }
         return true;
     }
@@ -613,8 +653,9 @@ public class IMAP extends AbstractProtocol {
      */
     @Override
     public void setFlag(String folder, long mid, Flags.Flag flag, boolean type) {
+        IMAPFolder imapFolder = null;
         try {
-            IMAPFolder imapFolder = (IMAPFolder) imapStore.getFolder(folder);
+            imapFolder = (IMAPFolder) imapStore.getFolder(folder);
             imapFolder.open(Folder.READ_WRITE);
             Message message = imapFolder.getMessageByUID(mid);
             // close(true) on a READ_WRITE folder expunges. Setting DELETED therefore removes the
@@ -622,7 +663,9 @@ public class IMAP extends AbstractProtocol {
             message.setFlag(flag, type);
             imapFolder.close(true);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
+        } finally {
+            closeQuietly(imapFolder);
         }
     }
 

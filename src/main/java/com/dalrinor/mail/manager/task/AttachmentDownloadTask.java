@@ -80,9 +80,19 @@ public class AttachmentDownloadTask implements Runnable {
             DBMailAttachment mailAttachmentIndex = MailFacade.getDatabaseManager().getDBMailAttachmentModel().getInfoById(attachmentId);
             if (mailAttachmentIndex != null) {
                 MAttach mAttach = new MAttach(account, mailAttachmentIndex.getUid());
-                InputStream inputStream = mAttach.getInputStream(mailAttachmentIndex.getFileName());
-                handleAttachment(inputStream, mailAttachmentIndex, callback);
-                mAttach.closeFolder();
+                InputStream inputStream = null;
+                try {
+                    inputStream = mAttach.getInputStream(mailAttachmentIndex.getFileName());
+                    handleAttachment(inputStream, mailAttachmentIndex, callback);
+                } finally {
+                    try {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                    } finally {
+                        mAttach.closeFolder();
+                    }
+                }
             } else {
                 callback.onFailure("DBMailAttachment为null");
 
@@ -138,17 +148,20 @@ public class AttachmentDownloadTask implements Runnable {
             FileOutputStream fos;
             fos = new FileOutputStream(cacheFile, true);
 
-            long nReadBytes;
-            long totalWritedBytes = 0;
-            buffer = new byte[1024];
-            while ((nReadBytes = inputStream.read(buffer)) != -1) {
-                fos.write(buffer, 0, (int) nReadBytes);
-                totalWritedBytes += nReadBytes;
+            try {
+                long nReadBytes;
+                long totalWritedBytes = 0;
+                buffer = new byte[1024];
+                while ((nReadBytes = inputStream.read(buffer)) != -1) {
+                    fos.write(buffer, 0, (int) nReadBytes);
+                    totalWritedBytes += nReadBytes;
 
-                // Progress is a percentage with one decimal, e.g. 512 of 2048 bytes gives 25.0.
-                callback.onProcess(Float.valueOf(new DecimalFormat(".0").format(totalWritedBytes * 100.0f / totalCount)));
+                    // Progress is a percentage with one decimal, e.g. 512 of 2048 bytes gives 25.0.
+                    callback.onProcess(totalCount > 0 ? Math.round(totalWritedBytes * 1000.0f / totalCount) / 10.0f : 0f);
+                }
+            } finally {
+                fos.close();
             }
-            fos.close();
             // Renaming only after the full copy means the final name exists only for complete
             // files, which the existence check above relies on.
             filecache.renameTo(f);

@@ -40,9 +40,18 @@ public class DownloadRunnable implements Runnable {
                 mailAttachmentInterface.onFailure("DBMailAttachment为null");
             }else{
                 MAttach mAttach = new MAttach(folder, attachment.getUid());
-                InputStream inputStream = mAttach.getInputStream(attachment.getFileName());
-                downloadAttach(inputStream, attachment, mailAttachmentInterface);
-                mAttach.closeFolder();
+                try {
+                    InputStream inputStream = mAttach.getInputStream(attachment.getFileName());
+                    try {
+                        downloadAttach(inputStream, attachment, mailAttachmentInterface);
+                    } finally {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                    }
+                } finally {
+                    mAttach.closeFolder();
+                }
             }
 
         } catch (Exception e) {
@@ -120,17 +129,20 @@ public class DownloadRunnable implements Runnable {
             byte[] b = new byte[1024];
             int count = 0;
             int downSize;
-            // 一直读取
-            while ((downSize = inputStream.read(b)) != -1) {
-                // 读取内容写入文件中
-                fos.write(b, 0, downSize);
-                count += downSize;
-                // This uses integer division before the float conversion. For example, 512 of 2048
-                // bytes gives 25, and 700 of 2048 gives 34, not 34.18.
-                float progress = count * 100 / size;
-                mailAttachmentInterface.onProcess(progress);
+            try {
+                // 一直读取
+                while ((downSize = inputStream.read(b)) != -1) {
+                    // 读取内容写入文件中
+                    fos.write(b, 0, downSize);
+                    count += downSize;
+                    // This uses integer division before the float conversion. For example, 512 of 2048
+                    // bytes gives 25, and 700 of 2048 gives 34, not 34.18.
+                    float progress = (long) count * 100 / size;
+                    mailAttachmentInterface.onProcess(progress);
+                }
+            } finally {
+                fos.close();
             }
-            fos.close();
             tmpFile.renameTo(realFile);
             return realPath;
         }

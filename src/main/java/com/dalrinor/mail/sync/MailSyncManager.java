@@ -68,8 +68,12 @@ public class MailSyncManager {
 			MReceive receive = new MReceive(account);
 			// The folder is addressed by its display name. A null folder throws and ends in the
 			// catch.
-			List<MailBody> uidMessages = receive.getMessagesContentByUID(folder.getDisplayName(), uids);
-			receive.close();
+			List<MailBody> uidMessages;
+			try {
+				uidMessages = receive.getMessagesContentByUID(folder.getDisplayName(), uids);
+			} finally {
+				receive.close();
+			}
 			if (uidMessages.size() > 0) {
 				List<DBMailAttachment> attachments = new ArrayList<>();
 				for (MailBody msg : uidMessages) {

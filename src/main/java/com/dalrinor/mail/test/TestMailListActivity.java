@@ -115,6 +115,7 @@ public class TestMailListActivity extends BaseActionBarActivity{
                 runOnUiThread(new Runnable(){
                     @Override
                     public void run() {
+                        itemAdapter.getList().clear();
                         itemAdapter.setUpdate(list);
                         MailBottomManager.getInstance().dismissDialog();
                     }

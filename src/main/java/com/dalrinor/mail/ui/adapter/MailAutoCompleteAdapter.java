@@ -15,7 +15,7 @@ public class MailAutoCompleteAdapter extends ItemEnabledAdapter<String> implemen
 
     /**
      * Snapshot of originalItems from the first filter run. Later runs filter this copy, because
-     * publishResults overwrites originalItems with each filtered result.
+     * publishResults replaces the contents of originalItems with each filtered result.
      */
     private ArrayList<String> cachedItems;
     private List<String> originalItems;
@@ -23,6 +23,7 @@ public class MailAutoCompleteAdapter extends ItemEnabledAdapter<String> implemen
 
     public MailAutoCompleteAdapter(List<String> items, Activity activity) {
         super(items, activity, R.layout.item_mail2_auto);
+        originalItems = items;
     }
 
     @Override
@@ -73,7 +74,8 @@ public class MailAutoCompleteAdapter extends ItemEnabledAdapter<String> implemen
         @Override
         protected void publishResults(CharSequence prefix, FilterResults results) {
             // An empty result invalidates the data set instead of reporting a change.
-            originalItems = (List<String>) results.values;
+            originalItems.clear();
+            originalItems.addAll((List<String>) results.values);
             if (results.count > 0) {
                 notifyDataSetChanged();
             } else {

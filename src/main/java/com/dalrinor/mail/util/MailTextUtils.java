@@ -43,7 +43,12 @@ public class MailTextUtils {
                 }
 
                 fragment = text.substring(start, end + 2).replaceAll(" ", "");
-                fragment = MimeUtility.decodeText(fragment);
+                String decoded = MimeUtility.decodeText(fragment);
+                // an encoded word that decodes to itself can't be decoded any further
+                if (decoded.equals(fragment)) {
+                    break;
+                }
+                fragment = decoded;
 
                 text = text.substring(0, start) + fragment + text.substring(end + 2, text.length());
             }
@@ -104,7 +109,7 @@ public class MailTextUtils {
      */
     public static String cleanSubject(String s) {
         String subject = (s == null || s.equals("")) ? DEFAULT_SUBJECT : s;
-        subject = Pattern.compile("^\\s*((fwd?|re|回复|转发|答复)\\s?:?：?\\s*)*", Pattern.CASE_INSENSITIVE)
+        subject = Pattern.compile("^\\s*((fwd?|re|回复|转发|答复)\\s?[:：]\\s*)*", Pattern.CASE_INSENSITIVE)
                 .matcher(subject).replaceAll("");
         return subject == null || subject.equals("") ? DEFAULT_SUBJECT : subject;
     }

@@ -66,7 +66,7 @@ public class MailUtils {
         }
         // 这里使用正则表达式去掉 回复/转发的内容。
         Pattern pattern = Pattern
-                .compile("^\\s*((fwd?|re|回复|转发|答复)\\s?:?：?\\s*)*", Pattern.CASE_INSENSITIVE);
+                .compile("^\\s*((fwd?|re|回复|转发|答复)\\s?[:：]\\s*)*", Pattern.CASE_INSENSITIVE);
         String result = pattern.matcher(subject).replaceAll("");
         // 如果主题为空，就设置其为 无主题
         if (result == null || result.equals("")) {
@@ -126,14 +126,18 @@ public class MailUtils {
 
     public static String decodeText(String text) {
         try{
-            int start, end;
-            while (text.indexOf("=?") != -1) {
-                start = text.indexOf("=?");
+            int start, end, from = 0;
+            while (text.indexOf("=?", from) != -1) {
+                start = text.indexOf("=?", from);
                 end = text.indexOf("?=", text.indexOf("?", start + 2) + 3);
+                if (end < start) {
+                    break;
+                }
 
                 String decode = MimeUtility.decodeText(text.substring(start, end + 2).replaceAll(" ", ""));
                 text = text.substring(0, start) + decode
                         + text.substring(end + 2, text.length());
+                from = start + decode.length();
             }
         }catch (Exception e){
         }

@@ -181,7 +181,7 @@ public class Mail2LoginActivity extends BasicBarScrollActivity implements MailLo
         }
         this.autoCompleteList.clear();
         for (String str : this.userInfo.getEmail_info()) {
-            if (!(TextUtils.isEmpty(str) || TextUtils.isEmpty(MailUserUtils.getLastLoginMailAccount()) || MailUserUtils.getLastLoginMailAccount().equals(str))) {
+            if (!(TextUtils.isEmpty(str) || str.equals(MailUserUtils.getLastLoginMailAccount()))) {
                 this.autoCompleteList.add(str);
             }
         }

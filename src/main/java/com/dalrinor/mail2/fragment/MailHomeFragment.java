@@ -358,6 +358,9 @@ public class MailHomeFragment extends BasicBarFragment implements
             View contentView = rootView.findViewById(R.id.content_layout);
             contentView.setAlpha(0);
             rootView.postDelayed(() -> {
+                if (getActivity() == null) {
+                    return;
+                }
                 // 隐藏进度条
                 loadingLayout.setVisibility(View.GONE);
                 // 动画轻柔
@@ -410,7 +413,7 @@ public class MailHomeFragment extends BasicBarFragment implements
         MailSelectionManager.getInstance().startEdit();
         MailSelectionManager.getInstance().toggleSelection(mailInfo);
         mailAdapter.notifyDataSetChanged();
-        return false;
+        return true;
     }
 
     @Override

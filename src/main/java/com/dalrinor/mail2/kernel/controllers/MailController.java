@@ -536,7 +536,7 @@ public class MailController {
                 for (DBMailInfo target : itemListData) {
                     if (operateMailSessionId.equals(target.getSessionId())) {
                         // For example, unstarring 1 of 3 starred mails leaves the row starred.
-                        if( operateMailList.size() < target.getStarCount()){
+                        if( target.getStarCount() != null && operateMailList.size() < target.getStarCount()){
                             if(flagStatus == 1){//标星情况下：一个邮件标星，所有邮件亮
                                 target.setIsFlagged(flagStatus);
                             }
@@ -561,7 +561,7 @@ public class MailController {
             if(itemListData != null && itemListData.size()>0) {
                 for (DBMailInfo target : itemListData) {
                     if (mailInfo.getFolderId().equals(target.getFolderId()) && mailInfo.getId().equals(target.getId())) {
-                        target.setIsFlagged(mailInfo.getIsFlagged());
+                        itemListData.remove(target);
                         itemAdapter.notifyDataSetChanged();
                         break;
                     }

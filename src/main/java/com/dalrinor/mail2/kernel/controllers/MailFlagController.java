@@ -136,10 +136,10 @@ public class MailFlagController {
     }
 
     /**
-     * The list notice below is posted as soon as the dialog is shown or the flag call returns,
-     * whatever the dialog outcome.
+     * The list notice is posted once the flag call returns. With confirmation on, that happens
+     * only after the button is pressed.
      */
-    public void doDeleteSelectMails(final List<DBMailInfo> list, final MailFlagCallback callback, boolean containSession) {
+    public void doDeleteSelectMails(final List<DBMailInfo> list, final MailFlagCallback callback, final boolean containSession) {
         if (StorageUtil.getOpenDeleteConfirm()) {
             // No Context is passed in, so the current foreground activity hosts the dialog.
             Context context = WActivityManager.getInstance().currentActivity();
@@ -148,8 +148,12 @@ public class MailFlagController {
                 public void onBtnClick() {
                     dialog.dismiss();
                     MailFlagBusiness.getInstance().doSetDeleteFlag(list, callback);
+                    if (!containSession) {
+                        MailFlagEventBus.doNoticeMailDeleteList(list);
+                    }
                 }
             });
+            return;
         } else {
             MailFlagBusiness.getInstance().doSetDeleteFlag(list, callback);
         }

@@ -55,6 +55,7 @@ public class MailSearchController extends MailController {
                         page--;
                     }
                 } catch (Exception ex) {
+                    page--;
                 }
             }
         });

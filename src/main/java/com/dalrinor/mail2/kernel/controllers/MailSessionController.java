@@ -52,7 +52,12 @@ public class MailSessionController extends MailController {
             @Override
             public void run() {
                 long  mailCount = MailListBusiness.getInstance().getMailSessionCount( folderId,  sessionId);
-                countView.setText(String.valueOf(mailCount));
+                countView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        countView.setText(String.valueOf(mailCount));
+                    }
+                });
             }
         });
     }

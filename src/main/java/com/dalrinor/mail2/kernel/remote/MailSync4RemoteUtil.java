@@ -93,8 +93,12 @@ public class MailSync4RemoteUtil {
             DBMailFolder folder = DBMailFolderModel.getInstance().getInfo(folderId);
             DBAccount account = Mail2Manager.getInstance().getMailDataManager().getLoginAccount();
             MReceive mReceive = new MReceive(account);
-            List<MailBody> bodies = mReceive.getMessagesContentByUID(folder.getDisplayName(), uids);
-            mReceive.close();
+            List<MailBody> bodies;
+            try {
+                bodies = mReceive.getMessagesContentByUID(folder.getDisplayName(), uids);
+            } finally {
+                mReceive.close();
+            }
             if (bodies.size() <= 0) {
                 return headerList;
             }

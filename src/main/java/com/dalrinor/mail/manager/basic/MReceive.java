@@ -171,11 +171,12 @@ public class MReceive extends MCommon {
      * 按标记搜索邮件的UID
      */
     public List<Long> searchFlag(String folder, FlagTerm flagTerm) {
-        // The result holds the UIDs of the matching messages in that folder.
+        // The result holds the UIDs of the matching messages in that folder, or null when the
+        // search fails or the account is not IMAP.
         if (isIMAP()) {
             return protocol.search(folder, flagTerm);
         }
-        return new ArrayList<>();
+        return null;
     }
 
     /**

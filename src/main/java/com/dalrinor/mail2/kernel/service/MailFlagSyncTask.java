@@ -33,9 +33,9 @@ class MailFlagSyncTask implements Runnable {
         //本地数据库中的未读邮件
         List<DBMailInfo> infoModels = MailDatabaseManager.getInstance().getDBMailInfoModel().getUnRead(folder.getId());
 
-        // An empty server unread list skips the whole read pass, leaving local read states
+        // A null server unread list skips the whole read pass, leaving local read states
         // unchanged.
-        if (seenUIDS != null && seenUIDS.size() > 0) {
+        if (seenUIDS != null) {
             List<DBMailInfo> mails = new ArrayList<>();
             //$0 是从数据库读取的
             for (DBMailInfo mailModel : infoModels) {
@@ -75,9 +75,9 @@ class MailFlagSyncTask implements Runnable {
         List<Long> starUIDS = service.searchFlaggedUids(folder.getDisplayName());
         List<DBMailInfo> starList = MailDatabaseManager.getInstance().getDBMailInfoModel().getStar(folder.getId());
 
-        // Same reconciliation for stars. An empty server result leaves local star states
+        // Same reconciliation for stars. A null server result leaves local star states
         // unchanged.
-        if (starUIDS != null && starUIDS.size() > 0) {
+        if (starUIDS != null) {
             List<DBMailInfo> stars = new ArrayList<>();
 
             for (DBMailInfo star : starList) {

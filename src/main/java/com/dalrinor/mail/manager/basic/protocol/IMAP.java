@@ -617,8 +617,9 @@ public class IMAP extends AbstractProtocol {
             }
             folder.close(true);
         } catch (Exception e) {
-            // Any failure discards partial results and returns an empty list.
-            arrayList = new ArrayList<>();
+            // Any failure discards partial results and returns null, so it is not taken for an
+            // empty search result.
+            arrayList = null;
         }
         return arrayList;
     }

@@ -27,7 +27,7 @@ class MailFolderFetchTask implements Runnable {
         }
 
         List<DBMailInfo> newMailList = MailSyncManager.getInstance().fetchNewMessages(folder);
-        System.out.println("MailSyncService newMailList Size is " + newMailList.size());
+        System.out.println("MailSyncService newMailList Size is " + (newMailList == null ? 0 : newMailList.size()));
 
         // An empty fetch writes nothing and posts no badge event.
         if (newMailList != null && newMailList.size() > 0) {

@@ -372,9 +372,9 @@ public class MailDataManager extends BaseManager {
 
                         @Override
                         public void onError(String msg) {
-                            // On this path the subscriber gets no onNext, so the outer listener is
-                            // not called from it.
-                            DatabaseCallbackUtils.notifyError(this, msg);
+                            // On this path the subscriber gets no onNext; the error handler below
+                            // answers the outer listener.
+                            subscriber.onError(new Exception(msg));
                         }
                     });
 
@@ -402,7 +402,7 @@ public class MailDataManager extends BaseManager {
 
                     @Override
                     public void onError(String msg) {
-                        DatabaseCallbackUtils.notifyError(this, msg);
+                        DatabaseCallbackUtils.notifyError(listener, msg);
                     }
                 });
             }

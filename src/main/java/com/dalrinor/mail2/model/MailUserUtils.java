@@ -4,6 +4,7 @@ import app.log.Md5Util;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
@@ -100,8 +101,9 @@ public class MailUserUtils {
 
     /**
      * Builds one entry per department, user and email address. A user in two departments with two
-     * addresses yields four entries. The list stays empty when the mail login is not active. Any
-     * exception ends the walk, and the entries built up to that point are still returned.
+     * addresses yields four entries. The list stays empty when the mail login is not active. Users
+     * without an email list are skipped. Any other exception ends the walk, is logged, and an empty
+     * list is returned.
      */
     public static List<DBOrgInfoMail> getOrgList() {
         List<DBOrgInfoMail> orgs = new ArrayList<>();
@@ -117,6 +119,7 @@ public class MailUserUtils {
                     }
                     List<DBUserInfo> users = getUserInfoList(userIds);
                     for (DBUserInfo user : users) {
+                        if (user.getEmail_info() == null) continue;
                         for (String email : user.getEmail_info()) {
                             DBOrgInfoMail mail = new DBOrgInfoMail();
                             mail.setUserId("" + user.getId());
@@ -129,6 +132,8 @@ public class MailUserUtils {
                     }
                 }
             } catch (Exception e) {
+                Log.e("MailUserUtils", "getOrgList failed", e);
+                orgs.clear();
             }
         }
         return orgs;

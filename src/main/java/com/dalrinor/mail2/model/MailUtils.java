@@ -2,6 +2,7 @@ package com.dalrinor.mail2.model;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.general.GeneralManager;
@@ -186,6 +187,7 @@ public class MailUtils {
                     for (DBUserInfo userInfo : userInfoList) {
                         // A user with several addresses contributes one entry per address under
                         // the same department.
+                        if (userInfo.getEmail_info() == null) continue;
                         for (String email : userInfo.getEmail_info()) {
                             DBOrgInfoMail dbOrgInfoMail = new DBOrgInfoMail();
                             dbOrgInfoMail.setUserId("" + userInfo.getId());
@@ -199,7 +201,7 @@ public class MailUtils {
                 }
             }
         } catch (Exception e) {
-
+            Log.e("MailUtils", "getOrgList failed", e);
         }
         return  orgList;
 

@@ -154,6 +154,7 @@ public class BianJiActivity extends BaseActionBarActivity implements OnClickList
 
                 phoneList.clear();
                 emailList.clear();
+                flagList.clear();
 
                 boolean emailFlag = FormValidate.isEmail(bianji_emial.getText().toString().trim());
                 boolean phoneFlag = FormValidate.isMobile(bianji_phonenum.getText().toString().trim());
@@ -200,7 +201,7 @@ public class BianJiActivity extends BaseActionBarActivity implements OnClickList
                         });
 
                     } else {
-                        // flagList is cleared only on this failure path so stale false entries do
+                        // flagList is also cleared on this failure path so stale false entries do
                         // not block the next attempt.
                         flagList.clear();
                         dismissDialog();
@@ -502,7 +503,10 @@ public class BianJiActivity extends BaseActionBarActivity implements OnClickList
         //隐藏软键盘
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the keyboard so it does not cover the picker.
-        imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        View focusView = this.getCurrentFocus();
+        if (focusView != null) {
+            imm.hideSoftInputFromWindow(focusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
 
 
         TimePickerView pvTime = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
@@ -542,7 +546,9 @@ public class BianJiActivity extends BaseActionBarActivity implements OnClickList
                 log.w(" 执行到这里    :");
                 File picfile = new File(imgPath);
                 log.d("length   :" + picfile.length());
-                corpPic(picfile.getPath());
+                if (resultCode == RESULT_OK) {
+                    corpPic(picfile.getPath());
+                }
                 break;
             // 258 returns a JSON array of image paths, and only the first is cropped. An empty
             // array throws IndexOutOfBoundsException.
@@ -621,10 +627,10 @@ public class BianJiActivity extends BaseActionBarActivity implements OnClickList
         }
 
         if (!TextUtils.isEmpty(oldDBMenber.getEmergency_contact_mobile())){
-            if (!oldDBMenber.getEmergency_contact_mobile().equals(dbMember.getEmergency_contact_mobile())){
+            if (!oldDBMenber.getEmergency_contact_mobile().equals(bianji_jinjiphone.getText().toString().trim())){
                 isChange = true;
             }
-        }else if (!TextUtils.isEmpty(dbMember.getEmergency_contact_mobile())){
+        }else if (!TextUtils.isEmpty(bianji_jinjiphone.getText().toString().trim())){
             isChange = true;
         }
 
@@ -830,6 +836,8 @@ public class BianJiActivity extends BaseActionBarActivity implements OnClickList
                     phoneFlag = false;
                     return new boolean[]{emailFlag, phoneFlag};
                 }
+            } else {
+                dbMember.setEmergency_contact_mobile("");
             }
 
             return new boolean[]{emailFlag, phoneFlag};

@@ -313,7 +313,7 @@ public class UserInfoEditActivity extends FormTypeActivity{
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // resultCode is not checked, so each case runs on request code alone.
+        // resultCode is checked only for case 257. The other cases run on request code alone.
         switch(requestCode) {
             case 153:
                 if(data!=null) {
@@ -328,6 +328,9 @@ public class UserInfoEditActivity extends FormTypeActivity{
                 }
                 break;
             case 257:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 // Relies on imgPath having been set through the TouXiang callback in
                 // selectUserImage. new File(null) throws NullPointerException.
                 File file = new File(imgPath);

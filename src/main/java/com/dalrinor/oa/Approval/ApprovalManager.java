@@ -13,7 +13,7 @@ public class ApprovalManager extends BaseManager {
      * Set once and shared; clearInstance() resets it so the next getInstance() builds a new
      * manager.
      */
-    private static ApprovalManager _instance;
+    private static volatile ApprovalManager _instance;
     public ApprovalDataManager dataManager;
 
     private ApprovalManager() {
@@ -25,7 +25,9 @@ public class ApprovalManager extends BaseManager {
     public static ApprovalManager getInstance() {
         if (_instance == null) {
             synchronized (ApprovalManager.class){
-                _instance = new ApprovalManager();
+                if (_instance == null) {
+                    _instance = new ApprovalManager();
+                }
             }
         }
         return _instance;

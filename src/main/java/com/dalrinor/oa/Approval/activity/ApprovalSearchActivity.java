@@ -125,7 +125,9 @@ public class ApprovalSearchActivity extends BaseActionBarActivity {
         // A fresh result list on every pass keeps earlier matches from being carried over.
         materchlist = new ArrayList<>();
         List<MyApprovalListBean> data = new ArrayList<MyApprovalListBean>();
-        data.addAll(alldatalist);
+        if (alldatalist != null) {
+            data.addAll(alldatalist);
+        }
         // An empty query skips filtering and shows the full list.
         if (!TextUtils.isEmpty(key)) {
             if (data != null && data.size() > 0) {
@@ -169,7 +171,7 @@ public class ApprovalSearchActivity extends BaseActionBarActivity {
                 }
             }
             mAdapter.setdata(materchlist, 0, animatedExpand);
-        } else {
+        } else if (alldatalist != null) {
             // Clearing the query restores the original unfiltered groups.
             mAdapter.setdata(alldatalist, 0, animatedExpand);
         }

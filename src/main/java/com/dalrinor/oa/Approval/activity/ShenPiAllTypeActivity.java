@@ -250,6 +250,7 @@ public class ShenPiAllTypeActivity extends BaseActionBarActivity implements View
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

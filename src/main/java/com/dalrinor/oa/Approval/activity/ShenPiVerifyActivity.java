@@ -286,6 +286,12 @@ public class ShenPiVerifyActivity extends BaseActionBarActivity implements OnSta
                             try {
                                 // Must run before getUserInfo and getCc are read.
                                 data.setToModel();
+                                if (createresultBean.getApprove_info() == null) {
+                                    createresultBean.setApprove_info(new ArrayList<ApprovalDetailOrCreateBean.ApprovalDetailOrCreateApprovalInfo>());
+                                }
+                                if (createresultBean.getCc_user() == null) {
+                                    createresultBean.setCc_user(new ArrayList<ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo>());
+                                }
                                 if (data.getUserInfo().size() > 0) {
                                     for (String uid : data.getUserInfo()) {
                                         createresultBean.getApprove_info().add(new ApprovalDetailOrCreateBean().new ApprovalDetailOrCreateApprovalInfo(uid, 1, "", 0));

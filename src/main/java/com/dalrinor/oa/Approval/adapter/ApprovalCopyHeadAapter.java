@@ -98,6 +98,9 @@ public class ApprovalCopyHeadAapter extends RecyclerView.Adapter<ApprovalCopyHea
                     // The position is read at click time because the bound position becomes stale
                     // once earlier items are removed.
                     int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     onItemDismiss(position);
                 }
             });
@@ -122,10 +125,14 @@ public class ApprovalCopyHeadAapter extends RecyclerView.Adapter<ApprovalCopyHea
                 holder.tvDepartName.setVisibility(View.GONE);
                 holder.tvName.setVisibility(View.VISIBLE);
                 holder.tvName.setText(db.getUsername());
+            } else {
+                holder.tvName.setText("");
             }
         } else if (memberList.get(position).getType() == 2) {
             holder.departview.setVisibility(View.VISIBLE);
             holder.headview.setVisibility(View.GONE);
+            holder.tvName.setVisibility(View.VISIBLE);
+            holder.tvDepartName.setVisibility(View.VISIBLE);
             String uid = String.valueOf(memberList.get(position).getId());// 部门的ID。
             DBOrgInfo dbOrgInfo=DBOrgInfoModel.getInstance().getInfo(uid);
             if (dbOrgInfo != null) {
@@ -168,12 +175,15 @@ public class ApprovalCopyHeadAapter extends RecyclerView.Adapter<ApprovalCopyHea
             deptDelete = (ImageView) departview.findViewById(R.id.img_cancel);
 
             // Every holder writes its measured height into the adapter's single itemHeight field
-            // before each draw. After that the count-based fallback in getItemheight no longer
-            // applies.
+            // before its first draw with a non-zero height, then removes its listener. After that
+            // the count-based fallback in getItemheight no longer applies.
             view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
                     itemHeight = view.getMeasuredHeight();
+                    if (itemHeight > 0) {
+                        view.getViewTreeObserver().removeOnPreDrawListener(this);
+                    }
                     return true;
                 }
             });

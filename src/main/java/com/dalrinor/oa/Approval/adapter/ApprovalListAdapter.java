@@ -278,6 +278,7 @@ public class ApprovalListAdapter extends AnimatedExpandableListView.AnimatedExpa
                             }
                         }
                     }
+                    holder.contenttv.setText("");
                     if(childinfo!= null&& !TextUtils.isEmpty(childinfo.getUid())){
                         DBMember dbMember = UserInfoManager.getInstance().getInfo(childinfo.getUid());
                         String departname = OAUtils.getOrgName(childinfo.getUid());
@@ -509,10 +510,10 @@ public class ApprovalListAdapter extends AnimatedExpandableListView.AnimatedExpa
 
     /**
      * Posts a read log only for sourcetype 2 and unread (is_read 0) items. Success is ignored and
-     * failure shows the error as a toast. getIs_read() is unboxed here without a null check.
+     * failure shows the error as a toast. A null getIs_read() counts as read.
      */
     private void addRread(DBApprovalMain childbean) {
-        if(sourcetype == 2 && childbean.getIs_read() == 0){
+        if(sourcetype == 2 && childbean.getIs_read() != null && childbean.getIs_read() == 0){
             ApprovalMainPresenter.getmInstance().AddReadLog(childbean.getId(), new HttpInterface<HttpResponse<AddTaskCommentResponseModel>>() {
                 @Override
                 public void onSuccess(HttpResponse<AddTaskCommentResponseModel> data) {

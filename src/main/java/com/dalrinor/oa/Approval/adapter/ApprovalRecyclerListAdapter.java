@@ -94,6 +94,8 @@ public class ApprovalRecyclerListAdapter extends RecyclerView.Adapter<ApprovalRe
     private void bindviewholder(final ItemViewHolder holder, ApprovalDetailOrCreateBean.ApprovalDetailOrCreateApprovalInfo info, int position) {
         DBMember dbMember = DBMemberModel.getInstance().getInfo(info.getUid());
         UserInfoManager.getInstance().displayFaceImage(holder.circleview, dbMember);
+        holder.tvName.setText("");
+        holder.tvDepartment.setText("");
         if (addstatus) {
             if (dbMember != null) {
                 List<DBOrgInfo> departinfolist = DBMemberModel.getInstance().getOrgInfoByUid(info.getUid());
@@ -153,6 +155,9 @@ public class ApprovalRecyclerListAdapter extends RecyclerView.Adapter<ApprovalRe
                     // The position is read at click time, not captured at bind. Earlier removals
                     // or moves shift rows, and a bound index would point at the wrong item.
                     final int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     onItemDismiss(position);
                 }
             });

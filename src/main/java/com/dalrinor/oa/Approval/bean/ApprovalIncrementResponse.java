@@ -78,9 +78,9 @@ public class ApprovalIncrementResponse<T> implements Serializable{
 
     /**
      * Holds separate long values for apply, approve and cc. Being a non-static inner class, each
-     * instance needs an enclosing response. It does not implement Serializable.
+     * instance needs an enclosing response. It implements Serializable.
      */
-    public class ApprovalListIdentity {
+    public class ApprovalListIdentity implements Serializable {
         private long apply;
         private long approve;
         private long cc;

@@ -1282,7 +1282,7 @@ public class ApprovalDetailActivity extends BaseActionBarActivity implements OnS
 
                 @Override
                 public void onFail(String error) {
-
+                    DataManager.toast(error);
                 }
             };
             // The request status is a string code. On success the local record is updated with 2,
@@ -1360,7 +1360,7 @@ public class ApprovalDetailActivity extends BaseActionBarActivity implements OnS
 
                 @Override
                 public void onFail(String error) {
-
+                    DataManager.toast(error);
                 }
             };
 

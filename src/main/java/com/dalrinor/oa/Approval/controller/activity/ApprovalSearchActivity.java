@@ -131,7 +131,9 @@ public class ApprovalSearchActivity extends BaseActionBarActivity {
         // Rebuilt from scratch on each call, so no earlier result survives a new key.
         materchlist =new ArrayList<MyApprovalListBean>();
         List<MyApprovalListBean> data =new ArrayList<MyApprovalListBean>();
-        data.addAll(alldatalist);
+        if (alldatalist != null) {
+            data.addAll(alldatalist);
+        }
         // An empty key shows the full unfiltered list again.
         if (!TextUtils.isEmpty(key)) {
 
@@ -158,7 +160,7 @@ public class ApprovalSearchActivity extends BaseActionBarActivity {
 
                             // An item is kept when the key occurs in its title or in its member's
                             // name.
-                            while(m.find()||m2.find()){
+                            if(m.find()||m2.find()){
                                 if(m.find()){
                                     int start=m.start();
                                     int end=m.end();
@@ -185,7 +187,7 @@ public class ApprovalSearchActivity extends BaseActionBarActivity {
                }
 
             mAdapter.setdata(materchlist,0, animatedExpand);
-        }else{
+        }else if(alldatalist!=null){
 
             mAdapter.setdata(alldatalist,0, animatedExpand);
         }

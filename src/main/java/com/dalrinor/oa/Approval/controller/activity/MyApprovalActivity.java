@@ -486,6 +486,8 @@ public class MyApprovalActivity extends BaseActionBarActivity implements Observe
                 DBApprovalMainModel.getInstance().getFinishApprovalList(limit, sourcetype, ids, selectlist, statusList, new DMListener<List<DBApprovalMain>>() {
                     @Override
                     public void onFinish(List<DBApprovalMain> data) {
+                        finishData.clear();
+                        finishData.addAll(data);
                         // 0 means this list has never stored an increment time. loadMore then
                         // refills finishData and redraws with REFRESHDOWN.
                         if (finalMinTime == 0 || finishData.size() == 0) {//从没有数据到连接后台获取

@@ -156,13 +156,13 @@ public class ShenPiActivity extends BaseActionBarActivity implements View.OnClic
             case R.id.rl_my_approval:
                 // The last argument picks the list for the row tapped: 0 mine, 1 waiting on me, 2
                 // copied to me.
-                MyApprovalActivity.doStartActivity(this, "com.dalrinor.oa.attendance.controller.activity.OutsideWorkRelateActivity", isRelateOutWork, 0);
+                MyApprovalActivity.doStartActivity(this, className, isRelateOutWork, 0);
                 break;
             case R.id.rl_need_approval:
-                MyApprovalActivity.doStartActivity(this, "com.dalrinor.oa.attendance.controller.activity.OutsideWorkRelateActivity", isRelateOutWork, 1);
+                MyApprovalActivity.doStartActivity(this, className, isRelateOutWork, 1);
                 break;
             case R.id.rl_copy_approval:
-                MyApprovalActivity.doStartActivity(this, "com.dalrinor.oa.attendance.controller.activity.OutsideWorkRelateActivity", isRelateOutWork, 2);
+                MyApprovalActivity.doStartActivity(this, className, isRelateOutWork, 2);
                 break;
             case R.id.rl_approve_data:
                 Intent intent5 = new Intent(this, ApprovalAdvancedSearchActivity.class);

@@ -340,6 +340,9 @@ public class ShenPiCreateActivity extends BaseActionBarActivity implements View.
         // s must hold a JSON array of T. Gson returns null for null or empty input, and
         // Arrays.asList does not accept a null array.
         T[] arr = new Gson().fromJson(s, clazz);
+        if (arr == null) {
+            return new ArrayList<T>();
+        }
         return Arrays.asList(arr);
     }
 

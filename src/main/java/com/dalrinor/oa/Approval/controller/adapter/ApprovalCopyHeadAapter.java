@@ -109,7 +109,8 @@ public class ApprovalCopyHeadAapter extends RecyclerView.Adapter<ApprovalCopyHea
                       // Reads the position at click time, because earlier removals may have
                       // shifted this row since it was bound.
                       int position = holder.getAdapterPosition();
-                      onItemDismiss(position);
+                      if(position!=RecyclerView.NO_POSITION)
+                          onItemDismiss(position);
               }
           });
       }else
@@ -117,6 +118,7 @@ public class ApprovalCopyHeadAapter extends RecyclerView.Adapter<ApprovalCopyHea
           holder.ivDelete.setVisibility(View.GONE);
           holder.deptDelete.setVisibility(View.GONE);
       }
+        holder.view.setTag(memberList.get(position));
         // Id 0 hides head, department and name, but the row still takes its slot.
         if(memberList.get(position).getId()==0)
         {
@@ -131,11 +133,12 @@ public class ApprovalCopyHeadAapter extends RecyclerView.Adapter<ApprovalCopyHea
                 holder.departview.setVisibility(View.GONE);
                 holder.headview.setVisibility(View.VISIBLE);
                 String uid=String.valueOf(memberList.get(position).getId());
+                final Object entry=memberList.get(position);
                 // The head and name are filled only once the lookup returns a user.
                 ApprovalUtils.getMember(Long.parseLong(uid), new DMListener<DBUserInfo>() {
                     @Override
                     public void onFinish(DBUserInfo dbMember) {
-                        if(dbMember!=null)
+                        if(dbMember!=null&&holder.view.getTag()==entry)
                         {
                             CircleHeader.display(holder.headview,dbMember);
                             holder.tvDepartName.setVisibility(View.GONE);
@@ -149,6 +152,8 @@ public class ApprovalCopyHeadAapter extends RecyclerView.Adapter<ApprovalCopyHea
                 //部门
                 holder.departview.setVisibility(View.VISIBLE);
                 holder.headview.setVisibility(View.GONE);
+                holder.tvName.setVisibility(View.VISIBLE);
+                holder.tvDepartName.setVisibility(View.VISIBLE);
                 String uid=String.valueOf(memberList.get(position).getId());
                 // The department name goes into both text views, so either can be shown.
                 ApprovalUtils.getInfo(uid, new DMListener<DBDepartment>() {

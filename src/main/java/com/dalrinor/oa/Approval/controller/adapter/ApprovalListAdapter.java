@@ -168,6 +168,7 @@ public class ApprovalListAdapter extends AnimatedExpandableListView.AnimatedExpa
         // visibility is reset.
         if (defaultlist.get(groupPosition).getItembean().size() > 0) {
             final DBApprovalMain childbean = defaultlist.get(groupPosition).getItembean().get(childPosition);
+            holder.contenttv.setTag(childbean);
             // uid must be numeric text, because Long.parseLong throws NumberFormatException
             // otherwise. The same holds for every uid parsed below.
             ApprovalUtils.displayHeadImage(holder.circleView, Long.parseLong(childbean.getUid()));
@@ -204,15 +205,16 @@ public class ApprovalListAdapter extends AnimatedExpandableListView.AnimatedExpa
                         final DBApprovalMain.ApprovalDetailApprovalInfo finalChildinfo = childinfo;
                         final ChildHolder holder1 = holder;
                         // The lookup is asynchronous and writes into the holder captured at bind
-                        // time. contenttv is updated only when the department list is non-empty
-                        // and the member was found; otherwise it keeps its earlier text.
+                        // time. contenttv is updated only when the department list is non-empty,
+                        // the member was found and the row still shows this record; otherwise it
+                        // keeps its earlier text.
                         ApprovalUtils.getMember(Long.parseLong(childinfo.getUid()), new DMListener<DBUserInfo>() {
                             @Override
                             public void onFinish(DBUserInfo dbMember) {
                                 ApprovalUtils.getDeptByUid(Long.parseLong(finalChildinfo.getUid()), new DMListener<List<DBDepartment>>() {
                                     @Override
                                     public void onFinish(List<DBDepartment> data) {
-                                        if (data.size() > 0) {
+                                        if (data.size() > 0 && holder1.contenttv.getTag() == childbean) {
                                             String departname = data.get(0).getDept_name();
                                             if (dbMember != null) {
                                                 if (!TextUtils.isEmpty(departname)) {
@@ -241,7 +243,7 @@ public class ApprovalListAdapter extends AnimatedExpandableListView.AnimatedExpa
                                 ApprovalUtils.getDeptByUid(Long.parseLong(childbean.getUid()), new DMListener<List<DBDepartment>>() {
                                     @Override
                                     public void onFinish(List<DBDepartment> data) {
-                                        if (data.size() > 0) {
+                                        if (data.size() > 0 && holder1.contenttv.getTag() == childbean) {
                                             String departname = data.get(0).getDept_name();
                                             if (dbMember != null) {
                                                 if (!TextUtils.isEmpty(departname)) {
@@ -279,7 +281,7 @@ public class ApprovalListAdapter extends AnimatedExpandableListView.AnimatedExpa
                                 ApprovalUtils.getDeptByUid(Long.parseLong(finalChildinfo.getUid()), new DMListener<List<DBDepartment>>() {
                                     @Override
                                     public void onFinish(List<DBDepartment> data) {
-                                        if (data.size() > 0) {
+                                        if (data.size() > 0 && holder1.contenttv.getTag() == childbean) {
                                             String departname = data.get(0).getDept_name();
                                             if (dbMember != null) {
                                                 if (!TextUtils.isEmpty(departname)) {
@@ -312,7 +314,7 @@ public class ApprovalListAdapter extends AnimatedExpandableListView.AnimatedExpa
                         ApprovalUtils.getDeptByUid(Long.parseLong(childbean.getUid()), new DMListener<List<DBDepartment>>() {
                             @Override
                             public void onFinish(List<DBDepartment> data) {
-                                if (data.size() > 0) {
+                                if (data.size() > 0 && holder1.contenttv.getTag() == childbean) {
                                     String departname = data.get(0).getDept_name();
                                     if (dbMember != null) {
                                         if (!TextUtils.isEmpty(departname)) {
@@ -341,10 +343,11 @@ public class ApprovalListAdapter extends AnimatedExpandableListView.AnimatedExpa
                         }
                     }
                     String status = null;
+                    holder.icontv.setBackgroundResource(0);
                     if (childinfo != null) {
                         // Only the REJECT and COMPLETE codes set a label. Any other status leaves
-                        // status null, which clears the text, while the colour and icon keep
-                        // whatever the recycled row had.
+                        // status null, which clears the text and shows no icon, while the colour
+                        // keeps whatever the recycled row had.
                         if (String.valueOf(childinfo.getStatus()).toString().equals(ApprovalStatusENum.REJECT.getCode())) {
                             status = "已驳回";
                             holder.statustv.setTextColor(Color.parseColor("#ff3366"));
@@ -369,7 +372,7 @@ public class ApprovalListAdapter extends AnimatedExpandableListView.AnimatedExpa
                             ApprovalUtils.getDeptByUid(Long.parseLong(childbean.getUid()), new DMListener<List<DBDepartment>>() {
                                 @Override
                                 public void onFinish(List<DBDepartment> data) {
-                                    if (data.size() > 0) {
+                                    if (data.size() > 0 && holder1.contenttv.getTag() == childbean) {
                                         String departname = data.get(0).getDept_name();
                                         if (dbMember != null) {
                                             if (!TextUtils.isEmpty(departname)) {
@@ -414,7 +417,7 @@ public class ApprovalListAdapter extends AnimatedExpandableListView.AnimatedExpa
                                 ApprovalUtils.getDeptByUid(Long.parseLong(finalChildinfo.getUid()), new DMListener<List<DBDepartment>>() {
                                     @Override
                                     public void onFinish(List<DBDepartment> data) {
-                                        if (data.size() > 0) {
+                                        if (data.size() > 0 && holder1.contenttv.getTag() == childbean) {
                                             String departname = data.get(0).getDept_name();
                                             if (dbMember != null) {
                                                 if (!TextUtils.isEmpty(departname)) {

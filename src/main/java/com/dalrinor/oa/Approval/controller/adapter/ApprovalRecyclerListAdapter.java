@@ -298,7 +298,7 @@ public class ApprovalRecyclerListAdapter extends RecyclerView.Adapter<ApprovalRe
      */
     @Override
     public void onItemDismiss(int position) {
-        mItems.remove(position);
+        mItems.remove(headerView == null ? position : position - 1);
         notifyItemRemoved(position);
         if (listener != null) {
             listener.onItemDeleted(position);
@@ -307,7 +307,8 @@ public class ApprovalRecyclerListAdapter extends RecyclerView.Adapter<ApprovalRe
 
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
-        Collections.swap(mItems, fromPosition, toPosition);
+        int offset = headerView == null ? 0 : 1;
+        Collections.swap(mItems, fromPosition - offset, toPosition - offset);
         notifyItemMoved(fromPosition, toPosition);
         return true;
     }

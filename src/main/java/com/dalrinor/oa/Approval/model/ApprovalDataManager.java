@@ -525,7 +525,8 @@ public class ApprovalDataManager extends DataManager {
 
             @Override
             public void onError(Call call, Exception e) {
-                listener.onFail(e.toString());
+                if (listener != null)
+                    listener.onFail(e.toString());
                 closeLoading();
             }
 
@@ -538,7 +539,7 @@ public class ApprovalDataManager extends DataManager {
                     else {
                         DataManager.toast(response.getMsg());
                     }
-                } else {
+                } else if (listener != null) {
                     listener.onFail(response.getMsg());
                 }
             }

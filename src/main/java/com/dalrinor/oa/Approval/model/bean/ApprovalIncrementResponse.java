@@ -95,7 +95,7 @@ public class ApprovalIncrementResponse<T> implements Serializable {
         this.update = update;
     }
 
-   public class ApprovalListIdentity {
+   public class ApprovalListIdentity implements Serializable {
         private long apply;//我申请的审批的最大 identity
         private long approve;//我审批的审批的最大 identity
         private long cc;//抄送我的审批的最大 identity

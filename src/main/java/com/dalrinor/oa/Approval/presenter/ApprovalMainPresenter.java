@@ -485,7 +485,9 @@ public class ApprovalMainPresenter extends DataManager {
 
             @Override
             public void onError(Call call, Exception e) {
-                listener.onFail(e.toString());
+                if(listener!=null){
+                    listener.onFail(e.toString());
+                }
                 closeLoading();
             }
 
@@ -500,7 +502,9 @@ public class ApprovalMainPresenter extends DataManager {
                         DataManager.toast(response.getMsg());
                     }
                 }else{
-                    listener.onFail(response.getMsg());
+                    if(listener!=null){
+                        listener.onFail(response.getMsg());
+                    }
                 }
             }
         });

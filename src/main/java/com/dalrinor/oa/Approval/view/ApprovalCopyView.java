@@ -208,8 +208,11 @@ public class ApprovalCopyView {
 
                 final String userId = ApprovalUtils.getUserId();
 
-                // Every current entry is preselected, including entries added by other users.
+                // Only the current user's entries are preselected.
                 for (ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo info : list) {
+                    if (!userId.equals(info.getAction_uid())) {
+                        continue;
+                    }
                     UserItem selected = new UserItem();
                     selected.setId(String.valueOf(info.getId()));
                     selected.setType(info.getType());

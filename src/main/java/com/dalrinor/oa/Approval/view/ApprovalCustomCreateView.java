@@ -149,6 +149,9 @@ public class ApprovalCustomCreateView extends RelativeLayout {
         subforminfo = detailbean.new ApprovalDetailOrCreateFromDataInfo();
 
 
+        if (info == null) {
+            return;
+        }
         forminfo.setFieldType(info.getField_type());
         forminfo.setField_name(info.getField_name());
 

@@ -25,6 +25,7 @@ import com.dalrinor.user.model.database.entity.DBDepartment;
 import com.dalrinor.user.model.database.entity.DBUserInfo;
 import com.telnozo.utils.log;
 
+import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +46,7 @@ public class ApprovalCustomDetailView {
      * context and CRM flag of the latest call. getView and setAttachment depend on addViews having
      * set them first.
      */
-    private static Context _context;
+    private static WeakReference<Context> _context;
     private static boolean isCRM = false;
     private View view;
     private TextView tvFormType, tvFormName;
@@ -68,7 +69,7 @@ public class ApprovalCustomDetailView {
      */
     public static void addViews(Context context, boolean _isCRM, LinearLayout layout, ApprovalDetailOrCreateBean detailInfo, List<ApprovalDetailOrCreateBean.ApprovalDetailOrCreateFromDataInfo> list) {
         isCRM = _isCRM;
-        _context = context;
+        _context = new WeakReference<>(context);
         layout.removeAllViews();
         try {
             // The map is keyed by field name, so if two rules share a name the later one wins.
@@ -216,7 +217,7 @@ public class ApprovalCustomDetailView {
             // The value is a JSON array of FilePath. If parsing fails, the exception is swallowed
             // and no adapter is set.
             List<FilePath> datas = stringToArray(attachment, FilePath[].class);
-            final TaskListAttacheAdapter mFootviewAdapter = new TaskListAttacheAdapter(_context, listview);
+            final TaskListAttacheAdapter mFootviewAdapter = new TaskListAttacheAdapter(_context.get(), listview);
             listview.setAdapter(mFootviewAdapter);
             mFootviewAdapter.setOperate(1);
             mFootviewAdapter.setAdapterData(datas);
@@ -303,18 +304,23 @@ public class ApprovalCustomDetailView {
     //设置员工属性
     private void setUser() {
         String uid = info.getValue();
-        // The value must be a numeric user id. Otherwise parseLong throws and getView catches it.
-        // If the member is not found, the raw id is shown.
-        ApprovalUtils.getMember(Long.parseLong(uid), new DMListener<DBUserInfo>() {
-            @Override
-            public void onFinish(DBUserInfo dbMember) {
-                if (dbMember != null) {
-                    setContent(dbMember.getUsername());
-                } else {
-                    setContent(info.getValue());
+        // The value is one or more comma-separated numeric user ids. A non-numeric id makes
+        // parseLong throw and getView catches it. If a member is not found, its raw id is shown.
+        final String[] uids = uid.split(",");
+        final String[] names = new String[uids.length];
+        final int[] done = {0};
+        for (int i = 0; i < uids.length; i++) {
+            final int index = i;
+            ApprovalUtils.getMember(Long.parseLong(uids[i].trim()), new DMListener<DBUserInfo>() {
+                @Override
+                public void onFinish(DBUserInfo dbMember) {
+                    names[index] = dbMember != null ? dbMember.getUsername() : uids[index];
+                    if (++done[0] == uids.length) {
+                        setContent(listToString(Arrays.asList(names)));
+                    }
                 }
-            }
-        });
+            });
+        }
     }
 
     private void setDate() {

@@ -148,6 +148,9 @@ public class ApprovalCustomView extends RelativeLayout {
         // sub-form value.
         forminfo = detailbean.new ApprovalDetailOrCreateFromDataInfo();
         subforminfo = detailbean.new ApprovalDetailOrCreateFromDataInfo();
+        if (info == null) {
+            return;
+        }
 
         // Type and name are copied before the field is built, so forminfo already holds them when
         // build() runs.

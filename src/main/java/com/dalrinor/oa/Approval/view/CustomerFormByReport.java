@@ -65,6 +65,8 @@ public class CustomerFormByReport {
             // character is shown as a date range. detail stays null for it.
             if (detail == null && content.getField_name().indexOf("_end_date") > 0) {
                 type = ApprovalCustomTypeEnum.CUSTOM_TYPE_DATE_RANGE;
+            } else if (detail == null) {
+                type = ApprovalCustomTypeEnum.CUSTOM_TYPE_TEXT;
             } else {
                 type = ApprovalCustomTypeEnum.getType(detail.getField_type());
             }
@@ -186,7 +188,7 @@ public class CustomerFormByReport {
     private static View showText(DBCustomDetail detail, DBMyReport.Content content) {
         View view = getView();
         String value = content.getValue();
-        if (!TextUtils.isEmpty(detail.getUnit())) {
+        if (detail != null && !TextUtils.isEmpty(detail.getUnit())) {
             value = value + detail.getUnit();
         }
         setTitle(view, content.getTitle());

@@ -52,7 +52,10 @@ public class CustomerFormForReportDetail {
                 // as a date range.
                 if (detail == null && content.getField_name().indexOf("_end_date") > 0)
                     type = ApprovalCustomTypeEnum.CUSTOM_TYPE_DATE_RANGE;
-                else
+                else if (detail == null) {
+                    layout.addView(showText(null, content));
+                    continue;
+                } else
                     type = ApprovalCustomTypeEnum.getType(detail.getField_type());
                 View view;
                 switch (type) {
@@ -146,7 +149,7 @@ public class CustomerFormForReportDetail {
     private static View showText(DBCustomDetail detail, DBMyReport.Content content) {
         View view = getView();
         String value = content.getValue();
-        if (!TextUtils.isEmpty(detail.getUnit())) {
+        if (detail != null && !TextUtils.isEmpty(detail.getUnit())) {
             value += detail.getUnit();
         }
         setTitle(view, content.getTitle());

@@ -29,8 +29,8 @@ import java.util.Map;
 public class SelectField extends AbstractField {
 
     /**
-     * Replaced with a new list on every chip click and filled with the options currently in
-     * selectmap.
+     * Replaced with a new list on every chip click and filled with the options currently
+     * selected.
      */
     private List<DBCustomDetail.ApprovalCustomViewOptions> selectOptionsValues = new ArrayList<>();
 
@@ -224,20 +224,19 @@ public class SelectField extends AbstractField {
             }
 
             /**
-             * Styling is reset only when a preselection exists. With none, the chip keeps its
-             * current look, which for a new view is the unchecked style from onCreateViewHolder.
+             * Styling is reset on every bind from the selected options, so a recycled chip
+             * shows the state of the option it now displays.
              */
             public void showhead(final int pos, final DBCustomDetail.ApprovalCustomViewOptions bean) {
                 nametv.setText(bean.getTitle());
-                if (selectlist != null && selectlist.size() > 0) {
-                    if (selectlist.contains(bean)) {
-                        selectmap.put(nametv, bean);
-                        nametv.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_button_sort_check));
-                        nametv.setTextColor(context.getResources().getColor(R.color.titlebar_bg_color));
-                    } else {
-                        nametv.setTextColor(context.getResources().getColor(R.color.chat_content_text_color));
-                        nametv.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_button_sort_uncheck));
-                    }
+                selectmap.remove(nametv);
+                if (selectlist != null && selectlist.contains(bean)) {
+                    selectmap.put(nametv, bean);
+                    nametv.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_button_sort_check));
+                    nametv.setTextColor(context.getResources().getColor(R.color.titlebar_bg_color));
+                } else {
+                    nametv.setTextColor(context.getResources().getColor(R.color.chat_content_text_color));
+                    nametv.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_button_sort_uncheck));
                 }
                 nametv.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -253,28 +252,25 @@ public class SelectField extends AbstractField {
                                     it.remove();
                                 }
                             }
+                            ApprovalMuliteSelectViewAdapter.this.selectlist.remove(bean);
                             nametv.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_button_sort_uncheck));
                             nametv.setTextColor(context.getResources().getColor(R.color.chat_content_text_color));
                         } else {
                             selectmap.put(nametv, bean);
+                            ApprovalMuliteSelectViewAdapter.this.selectlist.add(bean);
                             nametv.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_button_sort_check));
                             nametv.setTextColor(context.getResources().getColor(R.color.titlebar_bg_color));
                         }
                         // This local list shadows the adapter's selectlist field.
                         List<Integer> selectlist = new ArrayList<>();
                         selectOptionsValues = new ArrayList<>();
-                        // HashMap iteration order is unspecified, so the order of ids in the saved
-                        // value is not stable across clicks.
-                        Iterator it = selectmap.entrySet().iterator();
-                        while (it.hasNext()) {
-                            Map.Entry entry = (Map.Entry) it.next();
-                            TextView key = (TextView) entry.getKey();
-                            DBCustomDetail.ApprovalCustomViewOptions value = (DBCustomDetail.ApprovalCustomViewOptions) entry.getValue();
+                        // Ids follow the order in which options were selected.
+                        for (DBCustomDetail.ApprovalCustomViewOptions value : ApprovalMuliteSelectViewAdapter.this.selectlist) {
                             selectlist.add(value.getId());
                             selectOptionsValues.add(value);
                         }
-                        // Only chips present in selectmap count, so preselected options never
-                        // bound to a chip are left out of this value.
+                        // All selected options count, including preselected ones never bound
+                        // to a chip.
                         formInfo.setValue(Utils.listToString(selectlist));
                         setEdit();
                     }

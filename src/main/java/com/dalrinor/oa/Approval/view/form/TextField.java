@@ -55,7 +55,7 @@ public class TextField extends AbstractField {
                 content.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER);
                 break;
             case CUSTOM_TYPE_FLOATNUMBER:
-                content.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                content.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER);
                 break;
             case CUSTOM_TYPE_TEXT:
                 // An unmapped type such as the default case keeps the input type set in the
@@ -119,16 +119,15 @@ public class TextField extends AbstractField {
                 // parseDouble throws on non-numeric text. The exception lands in the catch below
                 // with the generic error.
                 Double data = Double.parseDouble(formInfo.getValue());
-                // Bounds are cut to intValue before comparing. With max 10.5 the limit becomes 10,
-                // so 10.2 is rejected.
-                if (data > info.getMax_value().intValue()) {
+                // Bounds are compared as doubles, so fractional limits such as 10.5 are kept.
+                if (data > info.getMax_value().doubleValue()) {
                     error = info.getTitle() + "超过了设定的最大值:" + info.getMax_value();
                     return false;
                 }
             }
             if (info.getMin_value()!=null&& !TextUtils.isEmpty(formInfo.getValue())){
                 Double data = Double.parseDouble(formInfo.getValue());
-                if (data < info.getMin_value().intValue()) {
+                if (data < info.getMin_value().doubleValue()) {
                     error = info.getTitle() + "超过了设定的最小值:" + info.getMin_value();
                     return false;
                 }

@@ -132,6 +132,9 @@ public class AttendanceManager extends BaseManager {
      * Also clears the data manager's instance, so the next getInstance() builds everything afresh.
      */
     public static void clearInstance() {
+        if (_instance != null) {
+            _instance.singleThread.shutdown();
+        }
         _instance = null;
         AttendanceDataManager.clearInstance();
     }

@@ -90,6 +90,8 @@ public class AttendanceActivity extends BaseActionBarActivity {
                     tv_error_content.setText(data.getMsg());
                 } else {
                     if (data.getData() != null) {
+                        listView.setVisibility(View.VISIBLE);
+                        rl_sign_empty.setVisibility(View.GONE);
                         // One attendance level uses the simple adapter, several use the full one;
                         // an empty level list sets no adapter at all.
                         if (data.getData().getAttendanceLevel().size() == 1) {

@@ -176,7 +176,7 @@ public class AttendanceSubordinatesActivity extends BaseActionBarActivity {
                         startTime = Utils.getMonthFirstDay(new Date().getTime(), page);
                         endTime = Utils.getMonthLastDay(new Date().getTime(), page);
                         http(pullToRefreshLayout, startTime, endTime, 0, 0);
-                    } else {
+                    } else if (data.size() == 0) {
                         mEmptyView.showMessage("暂无下属考勤数据", R.drawable.no_check);
                     }
                 }
@@ -187,6 +187,7 @@ public class AttendanceSubordinatesActivity extends BaseActionBarActivity {
 
             @Override
             public void onFail(String error) {
+                if (pullToRefreshLayout != null) pullToRefreshLayout.loadmoreFinish(0);
                 showNotDataView(error);
             }
         });

@@ -186,6 +186,8 @@ public class MyAttendanceActivity extends BaseActionBarActivity implements Obser
 
             @Override
             public void onFail(String error) {
+                page--;
+                pullToRefreshLayout.loadmoreFinish(0);
                 ToastView.toast(MyAttendanceActivity.this, error, "");
             }
         });
@@ -314,18 +316,25 @@ public class MyAttendanceActivity extends BaseActionBarActivity implements Obser
         DBMyAttendanceListMode.getInstance().getMyAttendanceList(Utils.getTodayEndTime(),page*20, status, type,new DMListener<List<DBMyAttendanceList>>() {
             @Override
             public void onFinish(List<DBMyAttendanceList> list) {
+                data.clear();
                 data.addAll(list);
                 makeData(data);
 
-                mViewArray.add(viewLeft);
-                mViewArray.add(viewRight);
-                ArrayList<String> mTextArray = new ArrayList<String>();
-                mTextArray.add("按状态");
-                mTextArray.add("按类型");
-                expandTabView.setValue(mTextArray, null, mViewArray);
+                if (mViewArray.isEmpty()) {
+                    mViewArray.add(viewLeft);
+                    mViewArray.add(viewRight);
+                    ArrayList<String> mTextArray = new ArrayList<String>();
+                    mTextArray.add("按状态");
+                    mTextArray.add("按类型");
+                    expandTabView.setValue(mTextArray, null, mViewArray);
+                }
 
-                adapter = new MyAttendanceAdapter(MyAttendanceActivity.this, dataList, false);
-                animatedExpand.setAdapter(adapter);
+                if (adapter == null) {
+                    adapter = new MyAttendanceAdapter(MyAttendanceActivity.this, dataList, false);
+                    animatedExpand.setAdapter(adapter);
+                } else {
+                    adapter.notifyGroupAndChidDataSetChanged(dataList, animatedExpand);
+                }
                 // Opens the newest week.
                 if (animatedExpand.getCount() > 0) {
                     animatedExpand.expandGroup(0);

@@ -201,6 +201,8 @@ public class SubordinatesAttendanceListActivity extends BaseActionBarActivity
             public void onFail(String error)
             {
                 ToastView.toast(SubordinatesAttendanceListActivity.this, error, "");
+                if (null != pullToRefreshLayout)
+                    pullToRefreshLayout.loadmoreFinish(0);
             }
         });
     }

@@ -69,8 +69,8 @@ public class AttendanceRepresentationAdapter extends AnimatedExpandableListView.
 
 
         // With isEnd the line names the uid of the last entry of approve_info, otherwise the
-        // submitter's uid. When approve_info is null or empty nothing is written, so tv_dept keeps
-        // whatever text the view already had.
+        // submitter's uid. When approve_info is null or empty the line is cleared, so a recycled
+        // row does not keep the text it had before.
         if (isEnd) {
             if (dataList.get(groupPosition).get(childPosition).getApprove_info() != null && dataList.get(groupPosition).get(childPosition).getApprove_info().size() > 0) {
                 DBMember dbMember = UserInfoManager.getInstance().getInfo(dataList.get(groupPosition).get(childPosition).getApprove_info().get(dataList.get(groupPosition).get(childPosition).getApprove_info().size() - 1).getUid() + "");
@@ -78,6 +78,8 @@ public class AttendanceRepresentationAdapter extends AnimatedExpandableListView.
                 // "处理人：Name()".
                 List<DBOrgInfo> orginfos = DBMemberModel.getInstance().getOrgInfoByUid(dbMember.getUid()); //部门
                 mChildHolder.tv_dept.setText("处理人：" + dbMember.getUsername() + "(" + (orginfos.size() > 0 ? orginfos.get(0).getOrgName() : "") + ")");
+            } else {
+                mChildHolder.tv_dept.setText("");
             }
         } else {
             DBMember dbMember = UserInfoManager.getInstance().getInfo(dataList.get(groupPosition).get(childPosition).getUid());

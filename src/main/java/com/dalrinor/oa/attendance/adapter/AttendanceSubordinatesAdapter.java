@@ -76,10 +76,12 @@ public class AttendanceSubordinatesAdapter extends AnimatedExpandableListView.An
             UserInfoManager.getInstance().displayFaceImage(mChildHolder.circle_image_head, data.get(groupPosition).get(childPosition - 1).getUid() + "");
 
             dbMember = DBMemberModel.getInstance().getInfo(data.get(groupPosition).get(childPosition - 1).getUid() + "");
-            // Without a member record the name view is left untouched, and the detail title falls
+            // Without a member record the name view is cleared, and the detail title falls
             // back to "的考勤".
             if (dbMember != null) {
                 mChildHolder.tv_username.setText(dbMember.getUsername());
+            } else {
+                mChildHolder.tv_username.setText("");
             }
 
             // Total is abnormal plus normal, e.g. 2 + 18 shows 20.
@@ -116,6 +118,9 @@ public class AttendanceSubordinatesAdapter extends AnimatedExpandableListView.An
                 }
             });
 
+        } else {
+            oView.setOnClickListener(null);
+            oView.setClickable(false);
         }
 
 
@@ -170,6 +175,7 @@ public class AttendanceSubordinatesAdapter extends AnimatedExpandableListView.An
             groupHolder.mIndicator = (ExpandableItemIndicator) oView.findViewById(R.id.indicator);
             groupHolder.tv_reportgroup_title = oView.findViewById(R.id.tv_reportgroup_title);
             groupHolder.rl_group = oView.findViewById(R.id.rl_group);
+            groupHolder.defaultParams = groupHolder.rl_group.getLayoutParams();
             oView.setTag(groupHolder);
         } else {
             groupHolder = (GroupHolder) oView.getTag();
@@ -182,6 +188,8 @@ public class AttendanceSubordinatesAdapter extends AnimatedExpandableListView.An
         // params.
         if(groupPosition != 0)
             groupHolder.rl_group.setLayoutParams(lp);
+        else
+            groupHolder.rl_group.setLayoutParams(groupHolder.defaultParams);
 
         groupHolder.mIndicator.setExpandedState(isExpanded, true);
         // The full name is needed because the imported Utils in this file is com.telnozo.utils.Utils.
@@ -197,6 +205,7 @@ public class AttendanceSubordinatesAdapter extends AnimatedExpandableListView.An
 
     public class GroupHolder {
         RelativeLayout rl_group;
+        ViewGroup.LayoutParams defaultParams;
         ExpandableItemIndicator mIndicator;
         TextView tv_reportgroup_title;
     }

@@ -201,6 +201,7 @@ public class MyAttendanceAdapter extends AnimatedExpandableListView.AnimatedExpa
             groupHolder.mIndicator = (ExpandableItemIndicator) oView.findViewById(R.id.indicator);
             groupHolder.tv_report_group_title = oView.findViewById(R.id.tv_report_group_title);
             groupHolder.rl_group = oView.findViewById(R.id.rl_group);
+            groupHolder.rl_group_lp = groupHolder.rl_group.getLayoutParams();
             oView.setTag(groupHolder);
         } else {
             groupHolder = (GroupHolder) oView.getTag();
@@ -213,6 +214,8 @@ public class MyAttendanceAdapter extends AnimatedExpandableListView.AnimatedExpa
 
         if(groupPosition != 0)
             groupHolder.rl_group.setLayoutParams(lp);
+        else
+            groupHolder.rl_group.setLayoutParams(groupHolder.rl_group_lp);
 
         groupHolder.mIndicator.setExpandedState(isExpanded, true);
         // The title comes from the first day of the group, so every group must hold at least one
@@ -229,6 +232,7 @@ public class MyAttendanceAdapter extends AnimatedExpandableListView.AnimatedExpa
 
     public class GroupHolder {
         RelativeLayout rl_group;
+        ViewGroup.LayoutParams rl_group_lp;
         ExpandableItemIndicator mIndicator;
         TextView tv_report_group_title;
     }

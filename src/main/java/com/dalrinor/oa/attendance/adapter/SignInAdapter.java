@@ -91,9 +91,8 @@ public class SignInAdapter extends BaseAdapter {
         holder.tv_attendance_mark_name.setText(data.getAttendanceLevel().get(i).getLevel_name());
         boolean falg = true;
         boolean falg_punch_out = true;
-        // nowTime is read once per bind, and the click handlers capture it. The late, early or
-        // normal choice made on click therefore uses the time the row was last bound, not the time
-        // of the click. The window checks below use the same value.
+        // nowTime is read once per bind and drives the window checks below. The late, early or
+        // normal choice made on click reads the time of the click instead.
         final Long nowTime = new Date().getTime();
 
         // One calendar is reused: it is set to the punch-in normal time, then reset to the
@@ -132,9 +131,9 @@ public class SignInAdapter extends BaseAdapter {
                     holder.bt_attendance_punsh_in.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // The normal case needs nowTime strictly before normal_time. Binding
-                            // exactly at normal_time already counts as late.
-                            if (nowTime < attendanceLevel.getIn().getNormal_time()) {
+                            // The normal case needs the click time strictly before normal_time.
+                            // Clicking exactly at normal_time already counts as late.
+                            if (new Date().getTime() < attendanceLevel.getIn().getNormal_time()) {
                                 content = "打卡时间正常";
                                 isNeedShenSu = false;
                             } else {
@@ -284,9 +283,9 @@ public class SignInAdapter extends BaseAdapter {
                     holder.bt_attendance_punsh_out.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // The normal case needs nowTime strictly after normal_time. Binding
-                            // exactly at normal_time still counts as leaving early.
-                            if (nowTime > attendanceLevel.getOut().getNormal_time()) {
+                            // The normal case needs the click time strictly after normal_time.
+                            // Clicking exactly at normal_time still counts as leaving early.
+                            if (new Date().getTime() > attendanceLevel.getOut().getNormal_time()) {
                                 content = "打卡时间正常";
                                 isNeedShenSu = false;
                             } else {

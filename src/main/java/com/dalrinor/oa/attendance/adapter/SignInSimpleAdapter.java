@@ -97,6 +97,8 @@ public class SignInSimpleAdapter extends BaseAdapter {
                 // settled.
                 if (attendanceLevel.getIn().getStatus_type() == 0) {
                     viewHolder.tv_action.setText("上班签到");
+                    viewHolder.tv_action.setTextColor(Color.parseColor("#1d1d25"));
+                    viewHolder.tv_action.setVisibility(View.VISIBLE);
                     viewHolder.tv_status.setVisibility(View.GONE);
 
                     viewHolder.cb_attendance.setOnClickListener(new View.OnClickListener() {
@@ -162,6 +164,7 @@ public class SignInSimpleAdapter extends BaseAdapter {
             }
         } else {                    // 已考勤
             isNeedPunshIn = false;
+            viewHolder.cb_attendance.setOnClickListener(null);
             viewHolder.cb_attendance.setBackgroundResource(R.drawable.sign);
             viewHolder.tv_action.setVisibility(View.VISIBLE);
             viewHolder.tv_action.setTextColor(Color.parseColor("#939395"));
@@ -210,7 +213,7 @@ public class SignInSimpleAdapter extends BaseAdapter {
                                 isNeedShenSu = true;
                             }
                             if (!com.telnozo.utils.Utils.isFastClick()) {
-                                showDialog(isPhoto, attendanceLevel.getIn().getStart_handle_time(), attendanceLevel.getLevel_name(), attendanceLevel.getOut().getAttendance_id(), attendanceLevel.getOut().getType(), content, isNeedShenSu);
+                                showDialog(isPhoto, attendanceLevel.getOut().getStart_handle_time(), attendanceLevel.getLevel_name(), attendanceLevel.getOut().getAttendance_id(), attendanceLevel.getOut().getType(), content, isNeedShenSu);
                             }
                         }
                     });

@@ -44,6 +44,8 @@ public class AttendanceRepresentationActivity extends BaseActionBarActivity impl
                 showPage(true);
             }
         });
+        mineFragment = (AttendanceRepresentationFragment) getSupportFragmentManager().findFragmentByTag("mine");
+        approvalFragment = (AttendanceRepresentationFragment) getSupportFragmentManager().findFragmentByTag("approval");
         showPage(false);
     }
 
@@ -55,14 +57,14 @@ public class AttendanceRepresentationActivity extends BaseActionBarActivity impl
         if (isMyApproval) {
             if (approvalFragment == null) {
                 approvalFragment = AttendanceRepresentationFragment.newInstance(true);
-                transaction.add(R.id.fl_representation_content, approvalFragment);
+                transaction.add(R.id.fl_representation_content, approvalFragment, "approval");
             }
             hide(transaction, mineFragment);
             transaction.show(approvalFragment);
         } else {
             if (mineFragment == null) {
                 mineFragment = AttendanceRepresentationFragment.newInstance(false);
-                transaction.add(R.id.fl_representation_content, mineFragment);
+                transaction.add(R.id.fl_representation_content, mineFragment, "mine");
             }
             hide(transaction, approvalFragment);
             transaction.show(mineFragment);

@@ -198,6 +198,7 @@ import org.simple.eventbus.EventBus;
 
             @Override
             public void onFail(String error) {
+                if (pullToRefreshLayout != null) pullToRefreshLayout.loadmoreFinish(0);
                 showNotDataView(error);
             }
         });

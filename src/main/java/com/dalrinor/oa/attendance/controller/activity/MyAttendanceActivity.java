@@ -149,6 +149,7 @@ public class MyAttendanceActivity extends BaseActionBarActivity implements Obser
             @Override
             public void onFail(String error) {
                 ToastView.toast(MyAttendanceActivity.this, error, "");
+                pullToRefreshLayout.loadmoreFinish(0);
             }
         });
     }

@@ -250,6 +250,8 @@ public class OutsideWorkRelateActivity extends BaseActionBarActivity {
     private void uploadImage() {
         showProgressDialog();
         if (fileMD5List.size() > 0) {
+            final int total = fileMD5List.size();
+            final boolean[] failed = {false};
             IMTools.submit(new Runnable() {
                 @Override
                 public void run() {
@@ -261,21 +263,23 @@ public class OutsideWorkRelateActivity extends BaseActionBarActivity {
                                     // Counts finished uploads. When the count reaches the number
                                     // of photos, it is reset and the sign-in goes out exactly once
                                     // for this batch.
-                                    count++;
-                                    if (count == fileMD5List.size()) {
-                                        count = 0;
+                                    if (countUpload(failed, total)) {
                                         punchIn(false);
                                     }
                                 }
 
                                 @Override
                                 public void onError(String error) {
+                                    synchronized (OutsideWorkRelateActivity.this) {
+                                        if (failed[0]) return;
+                                        failed[0] = true;
+                                        // Resets the counter so the next submit starts from
+                                        // zero.
+                                        count = 0;
+                                    }
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            // Resets the counter so the next submit starts from
-                                            // zero.
-                                            count = 0;
                                             dismissDialog();
                                             ToastView.toast(OutsideWorkRelateActivity.this, "图片上传失败", "");
                                         }
@@ -284,10 +288,11 @@ public class OutsideWorkRelateActivity extends BaseActionBarActivity {
 
                                 @Override
                                 public void hasUpload(String s) {
-                                    // A photo reported as already uploaded resets the counter and
-                                    // signs in immediately, without waiting for the other photos.
-                                    count = 0;
-                                    punchIn(false);
+                                    // A photo reported as already uploaded counts as finished,
+                                    // like onResult.
+                                    if (countUpload(failed, total)) {
+                                        punchIn(false);
+                                    }
                                 }
                             });
                         }
@@ -298,11 +303,17 @@ public class OutsideWorkRelateActivity extends BaseActionBarActivity {
             punchIn(false);
     }
 
+    private synchronized boolean countUpload(boolean[] failed, int total) {
+        if (failed[0] || ++count != total) return false;
+        count = 0;
+        return true;
+    }
+
     /**
      * Builds and sends the sign-in request. Photos are sent as the MD5 strings, not paths.
      * Relations are whatever initData last stored on the model.
      */
-    private void punchIn(boolean isSimpleSign) {
+    private void punchIn(final boolean isSimpleSign) {
         outWorkPunchInRequestModel.setPics(fileMD5List);
         outWorkPunchInRequestModel.setAddress(address);
         // A null addressBean is serialized by Gson as the string "null".
@@ -310,7 +321,7 @@ public class OutsideWorkRelateActivity extends BaseActionBarActivity {
         outWorkPunchInRequestModel.setAddress_xy(address_xy);
         outWorkPunchInRequestModel.setComment(etContent.getText().toString());
         // A simple sign-in overwrites comment, pictures and relations with null after they were
-        // filled in. initData restores the relations on the next onResume.
+        // filled in. initData restores the relations on the next onResume or when it fails.
         if (isSimpleSign) {
             outWorkPunchInRequestModel.setComment(null);
             outWorkPunchInRequestModel.setPics(null);
@@ -329,6 +340,7 @@ public class OutsideWorkRelateActivity extends BaseActionBarActivity {
             @Override
             public void onFail(String msg) {
                 dismissDialog();
+                if (isSimpleSign) initData();
                 ToastView.toast(OutsideWorkRelateActivity.this, msg, "");
             }
         });

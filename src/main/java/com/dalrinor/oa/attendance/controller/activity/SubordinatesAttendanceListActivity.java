@@ -222,8 +222,11 @@ public class SubordinatesAttendanceListActivity extends BaseActionBarActivity {
 
             @Override
             public void onFail(String error) {
-                // On failure, a pending load-more is not finished here.
+                // On failure, a pending load-more is finished so the footer does not stay shown.
                 ToastView.toast(SubordinatesAttendanceListActivity.this, error, "");
+                if (pullToRefreshLayout != null) {
+                    pullToRefreshLayout.loadmoreFinish(0);
+                }
             }
         });
     }

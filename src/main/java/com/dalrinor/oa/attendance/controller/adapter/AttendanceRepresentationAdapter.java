@@ -60,6 +60,7 @@ public class AttendanceRepresentationAdapter extends AnimatedExpandableListView.
         AttendanceUtils.displayHeadImage(holder.circle_image_head, Long.parseLong(dataList.get(groupPosition).get(childPosition).getUid()));
         holder.tv_date.setText(Utils.getDateTime(dataList.get(groupPosition).get(childPosition).getInsert_time()));
         holder.tv_username.setText(dataList.get(groupPosition).get(childPosition).getTitle());
+        holder.tv_dept.setText("");
         if (isEndMode) {
             if (dataList.get(groupPosition).get(childPosition).getApprove_info() != null && dataList.get(groupPosition).get(childPosition).getApprove_info().size() > 0) {
                 // In end mode the handler is the last entry of approve_info. When that list is

@@ -68,9 +68,11 @@ public class AttendanceSubordinatesAdapter extends AnimatedExpandableListView.An
             holder.title.setVisibility(View.GONE);
             holder.child.setVisibility(View.VISIBLE);
             AttendanceUtils.displayHeadImage(holder.circle_image_head, data.get(groupPosition).get(childPosition - 1).getUid());
-            // tv_username is only set when a name is found.
+            // tv_username is cleared when no name is found.
             if (dbMemberName != null) {
                 holder.tv_username.setText(dbMemberName);
+            } else {
+                holder.tv_username.setText("");
             }
             // The total is abnormal + normal + outwork, for example 2 + 18 + 1 = 21.
             int total = data.get(groupPosition).get(childPosition - 1).getAbnormal() + data.get(groupPosition).get(childPosition - 1).getNormal() + data.get(groupPosition).get(childPosition - 1).getOutwork();
@@ -78,7 +80,7 @@ public class AttendanceSubordinatesAdapter extends AnimatedExpandableListView.An
             holder.tv_normal.setText(data.get(groupPosition).get(childPosition - 1).getNormal() + "");
             holder.tv_error.setText(data.get(groupPosition).get(childPosition - 1).getAbnormal() + "");
             holder.tv_outwork.setText(data.get(groupPosition).get(childPosition - 1).getOutwork() + "");
-            finalDbMemberName=dbMemberName;
+            finalDbMemberName = dbMemberName != null ? dbMemberName : "";
         }
         // Rows are striped: the first subordinate (position 1) is white, the second is gray, and
         // so on. The header row leaves the child background untouched because that part is hidden.
@@ -104,6 +106,9 @@ public class AttendanceSubordinatesAdapter extends AnimatedExpandableListView.An
                 }
             });
 
+        } else {
+            convertView.setOnClickListener(null);
+            convertView.setClickable(false);
         }
         return convertView;
     }
@@ -164,6 +169,8 @@ public class AttendanceSubordinatesAdapter extends AnimatedExpandableListView.An
         lp.setMargins(0, Utils.DensityUtil.dip2px(context,4), 0, 0);
         if(groupPosition!=0){
             holder.rl_group.setLayoutParams(lp);
+        } else {
+            holder.rl_group.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         holder.mIndicator.setExpandedState(isExpanded, true);
         // title must have at least as many entries as data. A group without a title throws

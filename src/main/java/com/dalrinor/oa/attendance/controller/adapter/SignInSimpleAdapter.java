@@ -85,6 +85,7 @@ public class SignInSimpleAdapter extends BaseAdapter {
         final Long nowTime = new Date().getTime();
         holder.tv_comment.setText(Utils.getTime(attendanceLevel.getIn().getNormal_time()));
         holder.tv_comment_out.setText(Utils.getTime(attendanceLevel.getOut().getNormal_time()));
+        holder.cb_attendance.setOnClickListener(null);
         // A handle_time of 0 means this check-in has not been made yet.
         if (attendanceLevel.getIn().getHandle_time()==0){//未签到
             // Both window bounds are exclusive and compared in the same milliseconds as
@@ -113,6 +114,7 @@ public class SignInSimpleAdapter extends BaseAdapter {
                         ||AttendanceUtils.isContainStatus(attendanceLevel.getIn().getStatus_type(),NEGLECT_STATUS_HALF)
                         ||AttendanceUtils.isContainStatus(attendanceLevel.getIn().getStatus_type(),1)){
                     holder.tv_action.setText("上班签到");
+                    holder.tv_action.setVisibility(View.VISIBLE);
                     holder.tv_status.setVisibility(View.GONE);
                     holder.cb_attendance.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -193,7 +195,7 @@ public class SignInSimpleAdapter extends BaseAdapter {
                                content = "打卡时间异常-<font color=\"#ff3366\">早退</font>";
                            }
                            if (!com.telnozo.utils.Utils.isFastClick())
-                                showDialog(isPhoto,attendanceLevel.getIn().getStart_handle_time(),attendanceLevel.getLevel_name(),attendanceLevel.getOut().getAttendance_id(),attendanceLevel.getOut().getType(),content);
+                                showDialog(isPhoto,attendanceLevel.getOut().getStart_handle_time(),attendanceLevel.getLevel_name(),attendanceLevel.getOut().getAttendance_id(),attendanceLevel.getOut().getType(),content);
                        }
                    });
                }else if (attendanceLevel.getOut().getStatus()==0||(attendanceLevel.getOut().getStatus()==2&&(AttendanceUtils.isContainStatus(attendanceLevel.getOut().getStatus_type(),NEGLECT_STATUS)||

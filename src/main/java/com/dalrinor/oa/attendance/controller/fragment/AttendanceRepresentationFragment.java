@@ -144,6 +144,7 @@ public class AttendanceRepresentationFragment extends BaseFragment implements Ob
                             for (int i = 0; i < adapter.getGroupCount(); i++) {
                                 animatedExpand.expandGroup(i);
                             }
+                            pullToRefreshLayout.loadmoreFinish(0);
                         }
                     }
                 });

@@ -51,7 +51,9 @@ public class AttendanceDataManager extends BaseManager {
     public static AttendanceDataManager getInstance(){
         if (_instance == null) {
             synchronized (AttendanceDataManager.class) {
-                _instance = new AttendanceDataManager();
+                if (_instance == null) {
+                    _instance = new AttendanceDataManager();
+                }
             }
         }
         return _instance;
@@ -193,6 +195,7 @@ public class AttendanceDataManager extends BaseManager {
                     DBMyAttendanceListMode.getInstance().singleThread.submit(new Runnable() {
                         @Override
                         public void run() {
+                            try {
                             AttendanceIncrementResponse attendanceIncrementResponse = response.getData();
                             List<DBMyAttendanceList> list = new ArrayList<>();
                             if (attendanceIncrementResponse.getInsert().size() > 0)
@@ -246,11 +249,20 @@ public class AttendanceDataManager extends BaseManager {
                             // the UI thread, not on the database thread.
                             Handler handler = new Handler(Looper.getMainLooper(), new LooperCallbackHttp(httpInterface, response));
                             handler.sendEmptyMessage(0);
+                            } catch (final Exception e) {
+                                e.printStackTrace();
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        httpInterface.onFail(e.getMessage());
+                                    }
+                                });
+                            }
                         }
                     });
 
                 } else {
-                    httpInterface.onFail(response.getMsg());
+                    httpInterface.onFail(response == null ? "" : response.getMsg());
                 }
             }
         });

@@ -90,7 +90,7 @@ public class AttendanceIncrementResponse<T> implements Serializable {
         this.module_identity = module_identity;
     }
 
-    public class ModuleIdentity {
+    public class ModuleIdentity implements Serializable {
 
         private long history_identity;
 

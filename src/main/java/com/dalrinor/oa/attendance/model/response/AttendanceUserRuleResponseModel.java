@@ -134,7 +134,7 @@ public class AttendanceUserRuleResponseModel implements Serializable {
          * Non-static inner class, so every instance is tied to an enclosing AttendanceLevel and
          * cannot be created on its own.
          */
-        public class AttendanceDetailData {
+        public class AttendanceDetailData implements Serializable {
             private int attendance_id;
             /**
              * The time fields are boxed Long and stay null when absent. Unboxing one to long then

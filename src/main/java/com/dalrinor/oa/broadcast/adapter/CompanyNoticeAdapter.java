@@ -74,6 +74,8 @@ public class CompanyNoticeAdapter extends CommonAdapter<ChatMessage> {
         DBTextContent textContent = (DBTextContent) item.getBasicContent();
         if (textContent != null) {
             content.setText(Html.fromHtml(textContent.getText()));
+        } else {
+            content.setText("");
         }
 
 
@@ -85,10 +87,14 @@ public class CompanyNoticeAdapter extends CommonAdapter<ChatMessage> {
         BroadcastUtils.displayHeadImage(circle_image_head_commen, Long.parseLong(item.getFrom()));
 
         // The user name arrives later through the listener, after the row has been returned.
+        name.setText("");
+        name.setTag(item);
         IMUserUtils.getUserManager().getUserDataManager().getUserInfo(Long.parseLong(item.getFrom()), new DMListener<DBUserInfo>() {
             @Override
             public void onFinish(DBUserInfo data) {
-                name.setText(data.getUsername());
+                if (name.getTag() == item) {
+                    name.setText(data.getUsername());
+                }
             }
         });
 

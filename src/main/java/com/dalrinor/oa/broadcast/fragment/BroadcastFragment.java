@@ -185,6 +185,7 @@ public class BroadcastFragment extends IMBasicFragment implements AdapterView.On
      * depends on this having run.
      */
     private void initAdapter(List<ChatMessage> chatMessages) {
+        notices.clear();
         notices.addAll(chatMessages);
         adapter = new CompanyNoticeAdapter(getActivity(), notices);
         listView.setAdapter(adapter);

@@ -9,7 +9,7 @@ public class DataCenterManager extends BaseManager {
      * This is taken from the DataCenterDataManager singleton when the object is built.
      */
     public DataCenterDataManager dataManager;
-    private static DataCenterManager _instance;
+    private static volatile DataCenterManager _instance;
 
     public DataCenterManager() {
         dataManager = DataCenterDataManager.getInstance();
@@ -21,7 +21,9 @@ public class DataCenterManager extends BaseManager {
     public static DataCenterManager getInstance() {
         if (_instance == null) {
             synchronized (DataCenterManager.class) {
-                _instance = new DataCenterManager();
+                if (_instance == null) {
+                    _instance = new DataCenterManager();
+                }
             }
         }
         return _instance;

@@ -139,8 +139,10 @@ public class DataSheetActivity extends BaseActionBarActivity {
                     try {
                         // The company-average and top-average flags are copied from the request
                         // onto the response, so the page receives them with the data.
-                        data.setShowCompanyAver(model.getShowCompanyAver());
-                        data.setShowTopAver(model.getShowTopAver());
+                        if (model != null) {
+                            data.setShowCompanyAver(model.getShowCompanyAver());
+                            data.setShowTopAver(model.getShowTopAver());
+                        }
                         String jStr = new Gson().toJson(data);
                         setData(jStr);
                     } catch (Exception e) {
@@ -163,7 +165,7 @@ public class DataSheetActivity extends BaseActionBarActivity {
                         String jStr = new Gson().toJson(data);
                         setData(jStr);
                     } catch (Exception e) {
-                        e.getStackTrace();
+                        e.printStackTrace();
                     }
                     dissmissDialog();
                 }

@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
  */
 public class DBMyReportListMode extends DBOAModel {
 
-    public static DBMyReportListMode dbManager = null;
+    public static volatile DBMyReportListMode dbManager = null;
     public ExecutorService singleThread = Executors.newSingleThreadExecutor();
 
     /**
@@ -32,7 +32,9 @@ public class DBMyReportListMode extends DBOAModel {
     public static DBMyReportListMode getInstance(){
         if (dbManager==null){
             synchronized (DBMyReportListMode.class){
-                dbManager = new DBMyReportListMode();
+                if (dbManager==null){
+                    dbManager = new DBMyReportListMode();
+                }
             }
         }
         return dbManager;

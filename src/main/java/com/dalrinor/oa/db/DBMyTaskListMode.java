@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 public class DBMyTaskListMode extends DBOAModel {
 
@@ -663,11 +664,9 @@ public class DBMyTaskListMode extends DBOAModel {
      * sortType 0 groups by end time and 1 groups by priority. Any other from or sortType delivers
      * an empty list. The result is posted to the main looper.
      */
-    public void getMyReportListBySort(final long mMinTime, boolean WatchNoRead, final int page, final int count, final boolean isLoadMore, final List<Long> ids, final List<Map<Integer, Boolean>> isSelected, final int from, final int sortType, final DMListener<List<List<DBMyTaskList>>> listener) {
-        // minTime and isWatchNoRead are instance fields read later by the queued task. A second
-        // call made before this one's task runs replaces the values this one will use.
-        minTime = mMinTime;
-        isWatchNoRead = WatchNoRead;
+    public void getMyReportListBySort(final long mMinTime, final boolean WatchNoRead, final int page, final int count, final boolean isLoadMore, final List<Long> ids, final List<Map<Integer, Boolean>> isSelected, final int from, final int sortType, final DMListener<List<List<DBMyTaskList>>> listener) {
+        // minTime and isWatchNoRead are instance fields. The queued task sets them from this
+        // call's values just before its queries read them.
 
         // Runs on the single worker thread, so queued writes finish before this read starts. If a
         // query throws, for example when the user id is not numeric, submit keeps the exception in
@@ -675,6 +674,8 @@ public class DBMyTaskListMode extends DBOAModel {
         singleThread.submit(new Runnable() {
             @Override
             public void run() {
+                minTime = mMinTime;
+                isWatchNoRead = WatchNoRead;
                 List<List<DBMyTaskList>> list = new ArrayList<>();
                 switch (from) {
                     case 1:
@@ -817,8 +818,13 @@ public class DBMyTaskListMode extends DBOAModel {
             //先终止线程池的工作，再关闭数据库
             if (dbManager.singleThread != null) {
                 // shutdownNow drops queued tasks, so their listeners are never called. A running
-                // task is interrupted before the database is closed under it.
+                // task is interrupted, and the database is closed only after it has ended.
                 dbManager.singleThread.shutdownNow();
+                try {
+                    dbManager.singleThread.awaitTermination(Long.MAX_VALUE, TimeUnit.MILLISECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             }
 
             if (db != null) {

@@ -172,13 +172,13 @@ public class DBSubordinatesTaskListMode extends DBOAModel {
                 while (it.hasNext()){
                     Map.Entry<Integer,Boolean> entry = it.next();
                     if (entry.getValue()) {
-                        priority.add(entry.getKey());
+                        priority.add(entry.getKey() == 4 ? 99 : entry.getKey());
                     }
                 }
             if (priority.size()>0){
                 // Only the first selected key, in the map's iteration order, is checked. If that
                 // key is 4, only Priority 99 matches and any other selected keys are ignored.
-                if (priority.get(0)==4){
+                if (priority.get(0)==99){
                     queryBuilder.where(DBSubordinatesTaskListDao.Properties.Priority.eq(99));
                 }else {
                     queryBuilder.where(DBSubordinatesTaskListDao.Properties.Priority.in(priority));
@@ -219,7 +219,9 @@ public class DBSubordinatesTaskListMode extends DBOAModel {
                         .where(DBSubordinatesTaskListDao.Properties.Principal.eq(uid)
                                 , DBSubordinatesTaskListDao.Properties.Status.notEq(2),
                                 DBSubordinatesTaskListDao.Properties.End_time
-                                        .between(todayStartTime, tomorrowStartTime))
+                                        .ge(todayStartTime),
+                                DBSubordinatesTaskListDao.Properties.End_time
+                                        .lt(tomorrowStartTime))
                         .orderDesc(DBSubordinatesTaskListDao.Properties.End_time).list());
 
                 QueryBuilder<DBSubordinatesTaskList> queryBuilder3 = getDBSubordinatesTaskListDao().queryBuilder();
@@ -337,11 +339,15 @@ public class DBSubordinatesTaskListMode extends DBOAModel {
             public void run() {
                 List<List<DBSubordinatesTaskList>> list = new ArrayList<>();
 
-                if (sortType == 0) {
-                    list.addAll(getSubordinatesList( page, count,isLoadMore,ids,isSelected));
+                try {
+                    if (sortType == 0) {
+                        list.addAll(getSubordinatesList( page, count,isLoadMore,ids,isSelected));
 
-                } else if (sortType == 1) {
-                    list.addAll(getSubordinatesListByPriority( page, count,isLoadMore,ids,isSelected));
+                    } else if (sortType == 1) {
+                        list.addAll(getSubordinatesListByPriority( page, count,isLoadMore,ids,isSelected));
+                    }
+                } catch (Exception e) {
+                    log.e("" + e);
                 }
 
                 postOnLooper(Looper.getMainLooper(), listener, list);

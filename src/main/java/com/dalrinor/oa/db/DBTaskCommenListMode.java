@@ -11,6 +11,7 @@ import de.greenrobot.dao.query.QueryBuilder;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 public class DBTaskCommenListMode extends DBOAModel {
     public static   DBTaskCommenListMode
@@ -77,7 +78,7 @@ public class DBTaskCommenListMode extends DBOAModel {
 
     /**
      * Fetches the newest comments for taskId, from offset 0. Example: count 20, page 2 gives limit
-     * 39.
+     * 40. Page 0 gives them all (the detail counts them).
      */
     public void getList(final int page, final int count, final long taskId, final DMListener<List<DBTaskCommenList>> listener) {
         singleThread.submit(new Runnable() {
@@ -85,7 +86,7 @@ public class DBTaskCommenListMode extends DBOAModel {
             public void run() {
                 QueryBuilder<DBTaskCommenList> queryBuilder = getDBTaskCommenListDao().queryBuilder();
 
-                List<DBTaskCommenList> list = queryBuilder.offset(0).limit(count * page - 1)
+                List<DBTaskCommenList> list = queryBuilder.offset(0).limit(page > 0 ? count * page : -1)
                         .where(DBTaskCommenListDao.Properties.Relation_id.eq(taskId))
                         .orderDesc(DBTaskCommenListDao.Properties.Insert_time).list();
                 // The listener is called on the main thread.
@@ -101,6 +102,11 @@ public class DBTaskCommenListMode extends DBOAModel {
         if (dbManager!=null){
             if (dbManager.singleThread!=null){
                 dbManager.singleThread.shutdownNow();
+                try {
+                    dbManager.singleThread.awaitTermination(Long.MAX_VALUE, TimeUnit.MILLISECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             }
             if (db!=null){
                 db.close();

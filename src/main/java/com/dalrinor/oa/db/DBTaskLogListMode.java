@@ -62,9 +62,9 @@ public class DBTaskLogListMode extends DBOAModel {
             public void run() {
                 QueryBuilder<DBTaskLogList> queryBuilder = getDBTaskLogListDao().queryBuilder();
 
-                // Limit is count * page - 1 from offset 0. Example: count 10, page 2 gives the 19
-                // newest logs by Insert_time.
-                List<DBTaskLogList> list = queryBuilder.offset(0).limit(count * page - 1)
+                // Limit is count * page from offset 0. Example: count 10, page 2 gives the 20
+                // newest logs by Insert_time. Page 0 gives them all (the detail counts them).
+                List<DBTaskLogList> list = queryBuilder.offset(0).limit(page > 0 ? count * page : -1)
                         .where(DBTaskLogListDao.Properties.Task_id.eq(taskId))
                         .orderDesc(DBTaskLogListDao.Properties.Insert_time).list();
                 for (int i = 0; i < list.size(); i++) {

@@ -41,7 +41,7 @@ public class OADBManager {
     /**
      * 获取单例，每次获取时都会检查数据库连接
      */
-    public static OADBManager getInstance() {
+    public static synchronized OADBManager getInstance() {
         if (null == oaDBManager) {
             oaDBManager = new OADBManager();
         }
@@ -84,7 +84,7 @@ public class OADBManager {
     /**
      * 此方法用于数据库连接的初始化，每次优先调用，判断是有已存在数据不符合则重新连接，防止数据库存入数据出错
      */
-    public static void init() {
+    public static synchronized void init() {
         String dbName = getDBFile();
         try {
             if (db == null) {
@@ -111,7 +111,7 @@ public class OADBManager {
      * Each call replaces helper, db and daoSession. Handles obtained earlier still point at the
      * previous file.
      */
-    public static void connect() {
+    public static synchronized void connect() {
         String dbFile = getDBFile();
         log.e("连接db" + dbFile);
         helper = new DaoMaster.DevOpenHelper(DalrinorApplication.getInstance(), dbFile, null);
@@ -123,7 +123,7 @@ public class OADBManager {
     /**
      * 关闭SQLite 连接，在重新连接之前调用
      */
-    public static void close() {
+    public static synchronized void close() {
         try {
             log.i("数据库关闭    ：");
             db.close();

@@ -63,6 +63,7 @@ public class DBApprovalCustomTypeModel extends DBOAModel {
             @Override
             public void run() {
                 List<DBApprovalCustom> list = new ArrayList<>();
+                try {
                 // Rows come back ordered by Is_using, then by Id, both ascending.
                 QueryBuilder<DBApprovalCustom> queryBuilder = OADBManager.getInstance().getDaoSession().getDBApprovalCustomDao().queryBuilder()
                         .orderAsc(DBApprovalCustomDao.Properties.Is_using)
@@ -90,6 +91,10 @@ public class DBApprovalCustomTypeModel extends DBOAModel {
                 }
 
                 list = queryBuilder.list();
+                } catch (Exception e) {
+                    // A failed query still reaches the listener, with an empty list.
+                    list = new ArrayList<>();
+                }
                 postOnLooper(Looper.getMainLooper(), listener, list);
             }
         });
@@ -122,7 +127,7 @@ public class DBApprovalCustomTypeModel extends DBOAModel {
         try {
             getDBApprovalCustomDao().insertOrReplaceInTx(customList);
         } catch (Exception e){
-
+            throw e;
         }
     }
 

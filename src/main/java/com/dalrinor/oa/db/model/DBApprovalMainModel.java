@@ -128,6 +128,9 @@ public class DBApprovalMainModel extends DBOAModel {
                         .orderDesc(DBApprovalMainDao.Properties.Insert_time)
                         .limit(1);
                 List<DBApprovalMain> list = queryBuilder.build().list();
+                if (!list.isEmpty()){
+                    list.get(0).setToModel();
+                }
                 postOnLooper(Looper.getMainLooper(), listener, list.isEmpty() ? null : list.get(0));
             }
         });

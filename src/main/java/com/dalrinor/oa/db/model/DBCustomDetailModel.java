@@ -82,12 +82,12 @@ public class DBCustomDetailModel extends DBOAModel {
     }
 
     /**
-     * Same guard as the single insert, but no setToDB conversion runs before the update.
+     * Same guard as the single insert, and setToDB conversion runs before the update.
      */
     public void updata(DBCustomDetail maindb, long paretid) {
         if (maindb != null && paretid > 0) {
             maindb.setParent_id(paretid);
-            this.getDbCustomDetailDao().update(maindb);
+            this.getDbCustomDetailDao().update(maindb.setToDB());
         }
     }
 

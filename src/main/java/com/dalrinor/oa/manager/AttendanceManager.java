@@ -173,7 +173,7 @@ public class AttendanceManager {
                     // can read the database straight away.
                     httpInterface.onSuccess(attendanceIncrementResponseHttpResponse);
                 } else {
-                    httpInterface.onFail(attendanceIncrementResponseHttpResponse.getMsg());
+                    httpInterface.onFail(attendanceIncrementResponseHttpResponse != null ? attendanceIncrementResponseHttpResponse.getMsg() : "");
                 }
             }
         });

@@ -453,6 +453,7 @@ public class ReportManager extends DataManager {
                 }
             });
         } catch (Exception e) {
+            closeLoading();
             e.printStackTrace();
         }
     }

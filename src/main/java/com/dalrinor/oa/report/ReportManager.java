@@ -8,7 +8,7 @@ import com.dalrinor.oa.report.model.ReportDataManager;
  * ReportDataManager when the instance is built.
  */
 public class ReportManager extends BaseManager {
-    private static ReportManager _instance;
+    private static volatile ReportManager _instance;
     public ReportDataManager dataManager = ReportDataManager.getInstance();
 
     private ReportManager() {
@@ -18,7 +18,9 @@ public class ReportManager extends BaseManager {
     public static ReportManager getInstance() {
         if (_instance == null) {
             synchronized (ReportManager.class) {
-                _instance = new ReportManager();
+                if (_instance == null) {
+                    _instance = new ReportManager();
+                }
             }
         }
         return _instance;

@@ -174,6 +174,10 @@ public class MyReportActivity extends BaseActionBarActivity {
 
             @Override
             public void onFail(String error) {
+                page--;
+                if (pullToRefreshLayout != null) {
+                    pullToRefreshLayout.loadmoreFinish(0);
+                }
                 ToastView.toast(MyReportActivity.this, error, "");
             }
         });

@@ -178,7 +178,10 @@ public class OtherReportSendMeActivity extends BaseActionBarActivity{
 
             @Override
             public void onFail(String error) {
-
+                if (pullToRefreshView != null){
+                    page --;
+                    pullToRefreshView.loadmoreFinish(0);
+                }
             }
         });
 
@@ -293,22 +296,24 @@ public class OtherReportSendMeActivity extends BaseActionBarActivity{
                 if (i!=0){
                     time.add(Calendar.DATE,-1);
                 }
-                // Only hour, minute and second are reset. Milliseconds keep the value from the
-                // first report's time, so each bucket's bounds carry those milliseconds.
+                // Hour, minute, second and millisecond are reset, so each bucket covers the whole
+                // calendar day.
                 time.set(GregorianCalendar.HOUR_OF_DAY, 0);
                 time.set(GregorianCalendar.MINUTE, 0);
                 time.set(GregorianCalendar.SECOND, 0);
+                time.set(GregorianCalendar.MILLISECOND, 0);
                 long startTime = time.getTimeInMillis();
 
                 time.set(GregorianCalendar.HOUR_OF_DAY, 23);
                 time.set(GregorianCalendar.MINUTE, 59);
                 time.set(GregorianCalendar.SECOND, 59);
+                time.set(GregorianCalendar.MILLISECOND, 999);
                 long endTime = time.getTimeInMillis();
 
                 List<DBMyReport> temp = new ArrayList<>();
                 for (int j = 0; j < data.size(); j++) {
-                    // Only times strictly between the day's start and end are grouped.
-                    if (data.get(j).getReport_time() > startTime && data.get(j).getReport_time() < endTime){
+                    // Times from the day's start to its end, inclusive, are grouped.
+                    if (data.get(j).getReport_time() >= startTime && data.get(j).getReport_time() <= endTime){
                         temp.add(data.get(j));
                     }
                 }

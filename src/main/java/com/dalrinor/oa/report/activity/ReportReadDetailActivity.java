@@ -56,8 +56,8 @@ public class ReportReadDetailActivity extends BaseActionBarActivity {
     }
 
     private void initdata() {
-        showProgressDialog();
         if (reportid > 0) {
+            showProgressDialog();
             new ReportManager().getReadList(reportid, new HttpInterface<HttpResponse<CommentReadBean>>() {
                 @Override
                 public void onSuccess(HttpResponse<CommentReadBean> data) {
@@ -66,6 +66,8 @@ public class ReportReadDetailActivity extends BaseActionBarActivity {
                     if (data.getCode() == 0) {
                         if (data.getData() != null) {
                             updataview(data.getData());
+                        } else {
+                            dismissDialog();
                         }
                     } else {
                         ToastView.toast(ReportReadDetailActivity.this, data.getMsg(), "");

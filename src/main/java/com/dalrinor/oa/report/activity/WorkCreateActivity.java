@@ -361,9 +361,7 @@ public class WorkCreateActivity extends BaseActionBarActivity implements View.On
                     String uid = memberList.get(position).getId();
                     UserInfoManager.getInstance().displayFaceImage(chv.headview, uid);
                     DBMember db = DBMemberModel.getInstance().getInfo(uid);
-                    if (db != null) {
-                        chv.tvName.setText(db.getUsername());
-                    }
+                    chv.tvName.setText(db != null ? db.getUsername() : "");
                 } else if (memberList.get(position).getType() == 2) {
                     DBOrgInfo dbOrgInfo = DBOrgInfoModel.getInstance().getInfo(memberList.get(position).getId());
                     chv.headview.setVisibility(View.GONE);

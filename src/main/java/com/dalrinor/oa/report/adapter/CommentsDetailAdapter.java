@@ -157,6 +157,8 @@ public class CommentsDetailAdapter extends BaseAdapter {
         final DBMember dbMember = DBMemberModel.getInstance().getInfo(uid);
         if (dbMember != null ) {
             viewHolder.tvUserName.setText(dbMember.getUsername());
+        } else {
+            viewHolder.tvUserName.setText("");
         }
 
         /*设置回复的日期*/

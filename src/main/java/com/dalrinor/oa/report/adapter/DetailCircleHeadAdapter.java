@@ -77,6 +77,7 @@ public class DetailCircleHeadAdapter extends RecyclerView.Adapter<DetailCircleHe
             if (position < memberList.size()) {
                 String uid = String.valueOf(memberList.get(position).getUid());
                 UserInfoManager.getInstance().displayFaceImage(holder.view,  uid);
+                holder.view.setOnClickListener(null);
             }
         } else {
             if (position < 4) {

@@ -83,6 +83,9 @@ public class MyReportListViewAdapter extends AnimatedExpandableListView.Animated
         } else {
             holder = (ChildHolder) convertView.getTag();
         }
+        holder.tv_myreport_pinglun.setText("");
+        holder.tv_myreport_dianzan.setText("");
+        holder.tv_myreport_chakan.setText("");
         if (dataLog != null) {
             for (int i = 0; i < dataLog.size(); i++) {
                 // Counts are matched by report id. If several entries share an id, the last one's
@@ -323,18 +326,21 @@ public class MyReportListViewAdapter extends AnimatedExpandableListView.Animated
             holder.mIndicator = (ExpandableItemIndicator) convertView.findViewById(R.id.indicator);
             holder.tv_report_group_title = (TextView) convertView.findViewById(R.id.tv_report_group_title);
             holder.rl_group = (RelativeLayout) convertView.findViewById(R.id.rl_group);
+            holder.defaultLp = holder.rl_group.getLayoutParams();
             convertView.setTag(holder);
         } else {
             holder = (GroupHolder) convertView.getTag();
         }
 
         // Every group after the first gets a 35dp height and a 10dp top margin. The first group
-        // keeps the layout params it already has.
+        // gets back the layout params it was inflated with.
         RelativeLayout.LayoutParams lp = null;
         lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, com.telnozo.utils.Utils.DensityUtil.dip2px(context, 35.0F));
         lp.setMargins(0, com.telnozo.utils.Utils.DensityUtil.dip2px(context, 10.0F), 0, 0);
         if (groupPosition!=0){
             holder.rl_group.setLayoutParams(lp);
+        } else {
+            holder.rl_group.setLayoutParams(holder.defaultLp);
         }
 
         holder.mIndicator.setExpandedState(isExpanded,true);
@@ -348,6 +354,7 @@ public class MyReportListViewAdapter extends AnimatedExpandableListView.Animated
         ExpandableItemIndicator mIndicator;
         TextView tv_report_group_title;
         RelativeLayout rl_group;
+        ViewGroup.LayoutParams defaultLp;
     }
 
 

@@ -111,7 +111,7 @@ public class OtherOneReportListViewAdapter extends AnimatedExpandableListView.An
         // type changes none of these views.
         if (data.get(groupPosition).get(childPosition).getType().equals("1")) {
             childHolder.tv_otherreport_title.setText("日报");
-            childHolder.tv_otherreport_today.setVisibility(View.GONE);
+            childHolder.tv_otherreport_today.setVisibility(View.VISIBLE);
             childHolder.tv_otherreport_week.setVisibility(View.GONE);
             childHolder.tv_otherreport_month.setVisibility(View.GONE);
         } else if (data.get(groupPosition).get(childPosition).getType().equals("2")) {
@@ -137,6 +137,7 @@ public class OtherOneReportListViewAdapter extends AnimatedExpandableListView.An
             childHolder.rl_otherreport_weichuli.setVisibility(View.GONE);
             childHolder.rl_otherreport_chuliwan.setVisibility(View.VISIBLE);
         } else {  childHolder.rl_otherreport_weichuli.setVisibility(View.VISIBLE);
+            childHolder.rl_otherreport_chuliwan.setVisibility(View.GONE);
             childHolder.tv_otherreport_weichuli.setText(data.get(groupPosition).get(childPosition).getUntreated_num());
 
         }

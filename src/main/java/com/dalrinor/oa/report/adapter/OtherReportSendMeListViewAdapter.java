@@ -81,6 +81,7 @@ public class OtherReportSendMeListViewAdapter extends AnimatedExpandableListView
             groupHolder.mIndicator = (ExpandableItemIndicator) convertView.findViewById(R.id.indicator);
             groupHolder.tv_report_group_title = (TextView) convertView.findViewById(R.id.tv_report_group_title);
             groupHolder.rl_group = (RelativeLayout) convertView.findViewById(R.id.rl_group);
+            groupHolder.defaultLp = groupHolder.rl_group.getLayoutParams();
             convertView.setTag(groupHolder);
         } else {
             groupHolder = (GroupHolder) convertView.getTag();
@@ -91,6 +92,8 @@ public class OtherReportSendMeListViewAdapter extends AnimatedExpandableListView
         lp.setMargins(0, DensityUtil.dip2px(context, 10), 0, 0);
         if (groupPosition != 0)
             groupHolder.rl_group.setLayoutParams(lp);
+        else
+            groupHolder.rl_group.setLayoutParams(groupHolder.defaultLp);
 
 
         groupHolder.mIndicator.setExpandedState(isExpanded, true);
@@ -137,6 +140,9 @@ public class OtherReportSendMeListViewAdapter extends AnimatedExpandableListView
         }
         // Each bind scans the whole count list. No loop exits early, so if several entries share
         // an id, the last one is shown.
+        childHolder.tv_myreport_pinglun.setText("0");
+        childHolder.tv_myreport_dianzan.setText("0");
+        childHolder.tv_myreport_chakan.setText("0");
         if (dataLog != null) {
             for (int i = 0; i < dataLog.size(); i++) {
                 if (dataLog.get(i).getId() == data.get(groupPosition).get(childPosition).getId()) {
@@ -174,8 +180,8 @@ public class OtherReportSendMeListViewAdapter extends AnimatedExpandableListView
             childHolder.tv_myreport_status.setTextColor(context.getResources().getColor(R.color.userinfo_text));
         }
 
-        // The member is looked up by uid as a string. If none is found, the title and label are
-        // not touched, though the face image below is still drawn.
+        // The member is looked up by uid as a string. If none is found, the title is cleared and
+        // the label hidden, though the face image below is still drawn.
         DBMember dbMember = DBMemberModel.getInstance().getInfo(data.get(groupPosition).get(childPosition).getUid() + "");
 
         if (dbMember != null) {
@@ -210,6 +216,9 @@ public class OtherReportSendMeListViewAdapter extends AnimatedExpandableListView
                 childHolder.iv_lab.setVisibility(View.VISIBLE);
                 childHolder.iv_lab.setImageResource(R.drawable.lab_month);
             }
+        } else {
+            childHolder.tv_myreport_title.setText("");
+            childHolder.iv_lab.setVisibility(View.GONE);
         }
         UserInfoManager.getInstance().displayFaceImage(childHolder.circle_image_head, data.get(groupPosition).get(childPosition).getUid() + "");
         convertView.setOnClickListener(new View.OnClickListener() {
@@ -224,6 +233,7 @@ public class OtherReportSendMeListViewAdapter extends AnimatedExpandableListView
                     // The row object is passed as a Serializable extra. The cast throws
                     // ClassCastException unless DBMyReport implements Serializable.
                     intent.putExtra("data", (Serializable) data.get(groupPosition).get(childPosition));
+                    currentlog = null;
 
                     if (dataLog != null) {
                         for (int i = 0; i < dataLog.size(); i++) {
@@ -296,5 +306,6 @@ public class OtherReportSendMeListViewAdapter extends AnimatedExpandableListView
         TextView tv_report_group_title;
         ExpandableItemIndicator mIndicator;
         RelativeLayout rl_group;
+        ViewGroup.LayoutParams defaultLp;
     }
 }

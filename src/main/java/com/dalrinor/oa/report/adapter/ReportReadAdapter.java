@@ -87,13 +87,14 @@ public class ReportReadAdapter<T> extends BaseAdapter {
         if (list.get(position) instanceof CommentLikeBean){
             CommentLikeBean readBean= (CommentLikeBean) list.get(position);
             UserInfoManager.getInstance().displayFaceImage(viewHolder.circleView,readBean.getUid()+"");
-            // Only flag 1 fills the check date, from insert_time. Any other flag leaves
-            // tvCheckDate as inflated or as the recycled row had it.
+            // Only flag 1 fills the check date, from insert_time. Any other flag clears
+            // tvCheckDate.
             if (flag==1){
                 viewHolder.tvUserName.setText(OAUtils.getUserName(String.valueOf(readBean.getUid())));
                 viewHolder.tvCheckDate.setText(Utils.getDateTime(readBean.getInsert_time()));
                 viewHolder.tvDepartment.setText(OAUtils.getOrgName(String.valueOf(readBean.getUid())));
             }else {
+                viewHolder.tvCheckDate.setText("");
                 viewHolder.tvUserName.setText(OAUtils.getUserName(String.valueOf(readBean.getUid())));
                 viewHolder.tvDepartment.setText(OAUtils.getOrgName(String.valueOf(readBean.getUid())));
             }
@@ -102,6 +103,7 @@ public class ReportReadAdapter<T> extends BaseAdapter {
             UserInfoManager.getInstance().displayFaceImage(viewHolder.circleView,readid);
             viewHolder.tvUserName.setText(OAUtils.getUserName(readid));
             viewHolder.tvDepartment.setText(OAUtils.getOrgName(readid));
+            viewHolder.tvCheckDate.setText("");
         }
         return convertView;
     }

@@ -269,20 +269,23 @@ public class SubordinatesReportListViewAdapter extends AnimatedExpandableListVie
             holder.mIndicator = (ExpandableItemIndicator) convertView.findViewById(R.id.indicator);
             holder.tv_report_group_title= (TextView) convertView.findViewById(R.id.tv_report_group_title);
             holder.rl_group= (RelativeLayout) convertView.findViewById(R.id.rl_group);
+            holder.rl_group_lp = holder.rl_group.getLayoutParams();
             convertView.setTag(holder);
 
         } else {
             holder = (GroupHolder) convertView.getTag();
         }
 
-        // Every group except the first gets a 35dp height with a 10dp top margin. The first keeps
-        // the layout parameters it already has.
+        // Every group except the first gets a 35dp height with a 10dp top margin. The first gets
+        // back the layout parameters it was inflated with.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 com.telnozo.utils.Utils.DensityUtil.dip2px(context, 35));
         lp.setMargins(0, com.telnozo.utils.Utils.DensityUtil.dip2px(context,10),0, 0);
        if (groupPosition!=0){
            holder.rl_group.setLayoutParams(lp);
+       } else if (holder.rl_group_lp != null) {
+           holder.rl_group.setLayoutParams(holder.rl_group_lp);
        }
 
         // The indicator follows the expanded state, with animation enabled.
@@ -312,6 +315,7 @@ public class SubordinatesReportListViewAdapter extends AnimatedExpandableListVie
     public class GroupHolder{
         ExpandableItemIndicator mIndicator;
         RelativeLayout rl_group;
+        ViewGroup.LayoutParams rl_group_lp;
         TextView tv_report_group_title;
     }
     public class ChildHolder{

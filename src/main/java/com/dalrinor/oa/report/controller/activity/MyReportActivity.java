@@ -168,6 +168,10 @@ public class MyReportActivity extends BaseActionBarActivity {
 
             @Override
             public void onFail(String error) {
+                if (pullToRefreshLayout != null) {
+                    page -= 1;
+                    pullToRefreshLayout.loadmoreFinish(0);
+                }
                 ToastView.toast(MyReportActivity.this, error, "");
             }
         });
@@ -178,11 +182,11 @@ public class MyReportActivity extends BaseActionBarActivity {
      * the current page.
      */
     private void getData(long minTime,int incrementType,boolean isSort) {
-        // Cleared before the async query; the callback refills it.
-        data.clear();
+        // Cleared in the callback, right before it refills it.
         DBMyReportListMode.getInstance().getDataFromStatusAndType(1, false, page, 20, status, type,minTime, new DMListener<List<DBMyReport>>() {
             @Override
             public void onFinish(List<DBMyReport> data1) {
+                data.clear();
                 data.addAll(data1);
                 // A short load-more result steps the page back so the next load-more asks for that
                 // page again. For example, page 3 with 50 rows goes back to page 2.
@@ -265,8 +269,7 @@ public class MyReportActivity extends BaseActionBarActivity {
     private void sortDataByWeek(List<DBMyReport> data,boolean isSort) {
         showProgressDialog();
         dataList.clear();
-        // With one item or none, the field list itself becomes the single group, so clearing data
-        // also empties that group.
+        // With one item, a copy of the list becomes the single group; with none, no group is added.
         if (data.size() > 1) {
             long weekStartTime = Utils.getWeekFirstDay(data.get(0).getReport_time());//第一条汇报所在周的起始时间
             // 10000 caps how many weeks are walked.
@@ -299,8 +302,8 @@ public class MyReportActivity extends BaseActionBarActivity {
                     break;
                 }
             }
-        }else {
-            dataList.add(data);
+        }else if (data.size() == 1) {
+            dataList.add(new ArrayList<>(data));
         }
         // The ids are joined with commas for getLogSum, for example "12,15,20".
         String id = "";

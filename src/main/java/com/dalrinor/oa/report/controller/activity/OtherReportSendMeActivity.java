@@ -198,7 +198,11 @@ public class OtherReportSendMeActivity extends BaseActionBarActivity {
 
             @Override
             public void onFail(String error) {
-
+                ToastView.toast(OtherReportSendMeActivity.this,error,"");
+                if (pullToRefreshLayout != null) {
+                    pullToRefreshLayout.loadmoreFinish(0);
+                }
+                getData(minTime, type,false);
             }
         });
     }
@@ -211,6 +215,7 @@ public class OtherReportSendMeActivity extends BaseActionBarActivity {
         DBMyReportListMode.getInstance().getDataFromStatusAndType(2,isWatchNoRead,page, 20, status, this.type, minTime, new DMListener<List<DBMyReport>>() {
             @Override
             public void onFinish(List<DBMyReport> data1) {
+                data.clear();
                 data.addAll(data1);
                 // After a load-more, if there are fewer than page * 20 local rows, undo the page++
                 // so the next pull asks for the same page again. A minTime of 0 or a type of 0
@@ -304,14 +309,16 @@ public class OtherReportSendMeActivity extends BaseActionBarActivity {
                 calendar.set(Calendar.HOUR_OF_DAY, 0);
                 calendar.set(Calendar.MINUTE, 0);
                 calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
                 long startTime = calendar.getTimeInMillis();
                 calendar.set(Calendar.HOUR_OF_DAY, 23);
                 calendar.set(Calendar.MINUTE, 59);
                 calendar.set(Calendar.SECOND, 59);
+                calendar.set(Calendar.MILLISECOND, 999);
                 long endTime = calendar.getTimeInMillis();
                 List<DBMyReport> temp = new ArrayList<>();
                 for (int i = 0; i < data.size(); i++) {
-                    if (data.get(i).getReport_time() >= startTime && data.get(i).getReport_time() < endTime)
+                    if (data.get(i).getReport_time() >= startTime && data.get(i).getReport_time() <= endTime)
                         temp.add(data.get(i));
                 }
                 if (temp.size() > 0) {

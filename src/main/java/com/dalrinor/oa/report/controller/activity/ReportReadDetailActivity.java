@@ -57,6 +57,8 @@ public class ReportReadDetailActivity extends BaseActionBarActivity {
         initdata();
     }
     private void initdata(){
+        if(reportid<=0)
+            return;
         showProgressDialog();
         if(reportid>0)
             ReportManager.getInstance().dataManager.getReadList(reportid, new HttpInterface<HttpResponse<CommentReadBean>>() {
@@ -66,6 +68,8 @@ public class ReportReadDetailActivity extends BaseActionBarActivity {
                     if(data.getCode()==0){
                             if(data.getData()!=null){
                                 updataview(data.getData());
+                            }else{
+                                dismissDialog();
                             }
                     }else{
 

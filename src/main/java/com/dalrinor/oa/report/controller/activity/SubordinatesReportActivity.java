@@ -249,18 +249,20 @@ public class SubordinatesReportActivity extends BaseActionBarActivity {
                     c.set(Calendar.HOUR_OF_DAY, 0);
                     c.set(Calendar.MINUTE, 0);
                     c.set(Calendar.SECOND, 0);
+                    c.set(Calendar.MILLISECOND, 0);
 
                     long startTime = c.getTimeInMillis();
 
                     c.set(Calendar.HOUR_OF_DAY, 23);
                     c.set(Calendar.MINUTE, 59);
                     c.set(Calendar.SECOND, 59);
+                    c.set(Calendar.MILLISECOND, 999);
 
                     long endTime = c.getTimeInMillis();
 
                     List<DBMyReport> temp = new ArrayList<>();
                     for (int i = 0; i < dataTemp.size(); i++) {
-                        if (dataTemp.get(i).getReport_time() > startTime && dataTemp.get(i).getReport_time() < endTime) {
+                        if (dataTemp.get(i).getReport_time() >= startTime && dataTemp.get(i).getReport_time() <= endTime) {
                             temp.add(dataTemp.get(i));
                         }
                     }

@@ -338,8 +338,10 @@ public class WorkCreateActivity extends BaseActionBarActivity implements View.On
                     ApprovalDetailOrCreateBean.ApprovalDetailOrCreateFromDataInfo createinfo = itemview.getForminfo();
                     creatinfolist.add(createinfo);
                 }
-                createresultBean.setFormdata(creatinfolist);
-                Utils.writeObject(DBMyTaskListMode.getInstance().getPath(),"REPORT_"+workreportbean.getReport_id(),createresultBean);
+                if (createresultBean != null) {
+                    createresultBean.setFormdata(creatinfolist);
+                    Utils.writeObject(DBMyTaskListMode.getInstance().getPath(),"REPORT_"+workreportbean.getReport_id(),createresultBean);
+                }
                 dialogDelete.dismiss();
                 finish();
             }
@@ -470,7 +472,7 @@ public class WorkCreateActivity extends BaseActionBarActivity implements View.On
                             // other rows are not rebound, so the position captured at bind time
                             // can be stale.
                             final int position = holder.getAdapterPosition();
-                            onItemDismiss(position);
+                            if (position != RecyclerView.NO_POSITION) onItemDismiss(position);
                         }
                     });
                     // Type 1 is a user, and its id must parse as a long. Type 2 is a department.
@@ -501,7 +503,7 @@ public class WorkCreateActivity extends BaseActionBarActivity implements View.On
                                     @Override
                                     public void onClick(View view) {
                                         final int position = holder.getAdapterPosition();
-                                        onItemDismiss(position);
+                                        if (position != RecyclerView.NO_POSITION) onItemDismiss(position);
                                     }
                                 });
                                 TextView textView = (TextView) chv.view.findViewById(R.id.approval_depart_head).findViewById(R.id.tv_dept_name);

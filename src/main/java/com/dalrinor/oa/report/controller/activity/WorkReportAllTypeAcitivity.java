@@ -79,7 +79,9 @@ public class WorkReportAllTypeAcitivity extends BaseActionBarActivity implements
             @Override
             public void onSuccess(HttpResponse<List<MyReportAllTypeBean>> data) {
                 if (data != null) {
-                    alltypedata.addAll(data.getData());
+                    if (data.getData() != null) {
+                        alltypedata.addAll(data.getData());
+                    }
                     // dataTemp is only used to choose between the list and the empty message. The
                     // adapter repeats the same is_open filter on the full list.
                     List<MyReportAllTypeBean> dataTemp = new ArrayList<MyReportAllTypeBean>();

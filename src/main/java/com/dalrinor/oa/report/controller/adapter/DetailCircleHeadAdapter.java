@@ -90,6 +90,7 @@ public class DetailCircleHeadAdapter extends RecyclerView.Adapter<DetailCircleHe
         if (memberList.size() < 5) {
             if (position < memberList.size()) {
                 ReportUtils.displayHeadImage(holder.view, memberList.get(position).getUid());
+                holder.view.setOnClickListener(null);
             }
         } else {
             if (position < 4) {

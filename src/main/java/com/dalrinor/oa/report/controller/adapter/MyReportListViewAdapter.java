@@ -97,6 +97,10 @@ public class MyReportListViewAdapter extends AnimatedExpandableListView.Animated
             holder.tv_myreport_pinglun.setText("" + bean.getComment_num());
             holder.tv_myreport_dianzan.setText("" + bean.getLike_num());
             holder.tv_myreport_chakan.setText("" + bean.getRead_num());
+        } else {
+            holder.tv_myreport_pinglun.setText("");
+            holder.tv_myreport_dianzan.setText("");
+            holder.tv_myreport_chakan.setText("");
         }
         holder.tv_myreport_date.setText(Utils.getDate2(dbMyReport.getReport_time()));
 
@@ -153,12 +157,18 @@ public class MyReportListViewAdapter extends AnimatedExpandableListView.Animated
                 holder.iv_myreport_icon.setBackgroundResource(R.drawable.mark_1);
             }
         }
-        // The listener may run after this method returns, so it writes into whatever row this
-        // holder is showing at that moment.
+        // The listener may run after this method returns, so it only writes if this holder is
+        // still showing the same report at that moment.
         final ChildHolder finalHolder = holder;
+        holder.tv_myreport_title.setText("");
+        holder.iv_lab.setVisibility(View.GONE);
+        holder.tv_myreport_title.setTag(dbMyReport);
         ReportUtils.getMember(dbMyReport.getUid(), new DMListener<DBUserInfo>() {
             @Override
             public void onFinish(DBUserInfo dbMember) {
+                if (finalHolder.tv_myreport_title.getTag() != dbMyReport) {
+                    return;
+                }
                 // Type 1 is daily, 2 is weekly and anything else is monthly. Only daily reports
                 // get a today or yesterday tag, from a day difference of 0 or 1. Other days hide
                 // the tag.

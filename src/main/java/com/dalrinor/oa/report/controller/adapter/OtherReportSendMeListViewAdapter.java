@@ -98,6 +98,9 @@ public class OtherReportSendMeListViewAdapter extends AnimatedExpandableListView
 		// notifyDataSetChanged.
 		final DBMyReport dbMyReport = data.get(groupPosition).get(childPosition);
 
+		holder.tv_myreport_pinglun.setText("");
+		holder.tv_myreport_dianzan.setText("");
+		holder.tv_myreport_chakan.setText("");
 		if(dataLog != null){
 			LogSumResponModel bean = dataLog.get(dbMyReport.getId());
 			if(bean != null){

@@ -90,6 +90,7 @@ public class ReadDetailAdapter extends BaseAdapter {
 
         ReportUtils.displayHeadImage(viewHolder.circleView, readBean.getUid());
         final ViewHolder finalViewHolder = viewHolder;
+        viewHolder.tvUserName.setTag(position);
         // The uid is turned into a long through its decimal text, so any integer type of uid
         // works.
         ReportUtils.getMember(Long.parseLong(String.valueOf(readBean.getUid())), new DMListener<DBUserInfo>() {
@@ -98,7 +99,9 @@ public class ReadDetailAdapter extends BaseAdapter {
             public void onFinish(final DBUserInfo data) {
                 // The name is filled in when the member lookup calls back, after getView has
                 // returned.
-                finalViewHolder.tvUserName.setText(data.getUsername());
+                if (Integer.valueOf(position).equals(finalViewHolder.tvUserName.getTag())) {
+                    finalViewHolder.tvUserName.setText(data.getUsername());
+                }
             }
         });
 
@@ -109,10 +112,12 @@ public class ReadDetailAdapter extends BaseAdapter {
         ReportUtils.getDeptByUid(Long.parseLong(String.valueOf(readBean.getUid())), new DMListener<List<DBDepartment>>() {
             @Override
             public void onFinish(List<DBDepartment> data) {
-                // Only the first department is shown, and an empty result leaves the department
-                // text unchanged.
+                // Only the first department is shown, and an empty result clears the department
+                // text.
                 if (data.size() > 0) {
                     finalViewHolder1.tvDepartment.setText(data.get(0).getDept_name());
+                } else {
+                    finalViewHolder1.tvDepartment.setText("");
                 }
             }
         });

@@ -1,5 +1,7 @@
 package com.dalrinor.mail.manager;
 
+import android.app.Activity;
+
 import com.dalrinor.application.DalrinorApplication;
 import com.dalrinor.foundation.activitystack.ActivityStack;
 import com.dalrinor.mail.listener.MailInterface;
@@ -27,7 +29,10 @@ class AccountLoginCallback implements MailInterface {
     public void onError(Object object) {
         // A null error becomes an empty message; any other value is cast to String.
         final String message = (object != null) ? (String) object : "";
-        ActivityStack.getInstance().peek().runOnUiThread(new ReportErrorTask(this, message));
+        Activity top = ActivityStack.getInstance().peek();
+        if (top != null) {
+            top.runOnUiThread(new ReportErrorTask(this, message));
+        }
     }
 
     @Override

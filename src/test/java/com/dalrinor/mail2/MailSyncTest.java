@@ -117,6 +117,15 @@ public class MailSyncTest {
         second = second(inbox, m -> m.getIsFlagged() == 1);
         assertEquals(Integer.valueOf(1), second.getIsSeen());
         assertEquals(Integer.valueOf(1), second.getIsFlagged());
+
+        store = Session.getInstance(new Properties()).getStore("imap"); // the folder's last star taken off at the server
+        store.connect("127.0.0.1", mail.getImapPort(), ME, "mailpass");
+        folder = store.getFolder("INBOX");
+        folder.open(Folder.READ_WRITE);
+        ((UIDFolder) folder).getMessageByUID(2).setFlag(Flags.Flag.FLAGGED, false);
+        folder.close(false);
+        store.close();
+        assertEquals(Integer.valueOf(0), sync(inbox, m -> m.getIsFlagged() == 0).getIsFlagged());
     }
 
     private static DBMailFolder inbox() {

@@ -154,15 +154,15 @@ public class DBMyTaskListMode extends DBOAModel {
                 List<Integer> priority = new ArrayList<>();
                 for (Map.Entry<Integer, Boolean> entry : isSelected.get(1).entrySet()) {
                     if (entry.getValue()) {
-                        priority.add(entry.getKey());
+                        priority.add(entry.getKey() == 4 ? 99 : entry.getKey());
                     }
                 }
                 if (priority.size() > 0) {
-                    // Only the first collected key is tested for 4. When it is 4, the filter
-                    // becomes Priority 99 alone and any other checked keys are dropped. Otherwise
-                    // every checked key is used as a Priority value as it stands. The order
-                    // depends on how the map iterates.
-                    if (priority.get(0) == 4) {
+                    // Key 4 (无) is collected as Priority 99. Only the first collected value is
+                    // tested for 99. When it is 99, the filter becomes Priority 99 alone and any
+                    // other checked keys are dropped. Otherwise every collected value is used as a
+                    // Priority value. The order depends on how the map iterates.
+                    if (priority.get(0) == 99) {
                         /**
                          * 其他
                          */

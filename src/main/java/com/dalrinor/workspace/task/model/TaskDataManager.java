@@ -940,14 +940,14 @@ public class TaskDataManager extends BaseManager {
                 for (Iterator<Map.Entry<Integer, Boolean>> it = set.iterator(); it.hasNext(); ) {
                     Map.Entry<Integer, Boolean> entry = it.next();
                     if (entry.getValue()) {//true,添加进去
-                        priorityList.add(entry.getKey());
+                        priorityList.add(entry.getKey() == 4 ? 99 : entry.getKey());
                     }
                 }
                 if (priorityList.size() > 0) {
-                    // Only the first collected key is compared with 4, and collection follows the
-                    // map's entry order. Collected [4] or [4, 1] both pass just 99, so the 1 is
-                    // dropped. Collected [1, 3] passes 1 and 3 unchanged.
-                    if (priorityList.get(0) == 4) {//无优先级
+                    // Key 4 (无) is collected as 99. Only the first collected value is compared with
+                    // 99, and collection follows the map's entry order. Collected [99] or [99, 1]
+                    // both pass just 99, so the 1 is dropped. Collected [1, 99] passes 1 and 99.
+                    if (priorityList.get(0) == 99) {//无优先级
                         queryBuilder.where(DBMyTaskListDao.Properties.Priority.in(new Object[]{99}));
                     } else {
                         queryBuilder.where(DBMyTaskListDao.Properties.Priority.in(priorityList));
@@ -1717,11 +1717,11 @@ public class TaskDataManager extends BaseManager {
                 for (Iterator<Map.Entry<Integer, Boolean>> it = set.iterator(); it.hasNext(); ) {
                     Map.Entry<Integer, Boolean> entry = it.next();
                     if (entry.getValue()) {//true,添加进去
-                        priorityList.add(entry.getKey());
+                        priorityList.add(entry.getKey() == 4 ? 99 : entry.getKey());
                     }
                 }
                 if (priorityList.size() > 0) {
-                    if (priorityList.get(0) == 4) {//无优先级
+                    if (priorityList.get(0) == 99) {//无优先级
                         queryBuilder.where(DBSubordinatesTaskListDao.Properties.Priority.eq(99));
                     } else {
                         queryBuilder.where(DBSubordinatesTaskListDao.Properties.Priority.in(priorityList));

@@ -217,7 +217,7 @@ public class DBMyTaskListMode extends DBOAModel {
                                 DBMyTaskListDao.Properties.Actor_uids_json.like("%" + TaskUtils.getUserId() + "%"),
                                 DBMyTaskListDao.Properties.Status.notEq(2),
                                 isWatchNoRead ? DBMyTaskListDao.Properties.Is_read.eq(0) : DBMyTaskListDao.Properties.Is_read.in(0, 1),
-                                DBMyTaskListDao.Properties.End_time.between(todayStartTime, tomorrowStartTime))
+                                DBMyTaskListDao.Properties.End_time.between(todayStartTime, tomorrowStartTime - 1))
                         .orderAsc(DBMyTaskListDao.Properties.Insert_time).list());
 
                 QueryBuilder<DBMyTaskList> queryBuilder2 = getDBMyTaskListDao().queryBuilder();
@@ -286,7 +286,7 @@ public class DBMyTaskListMode extends DBOAModel {
                 list.add(queryBuilder1
                         .where(DBMyTaskListDao.Properties.Follow_uids_json.like("%" + TaskUtils.getUserId() + "%"),
                                 DBMyTaskListDao.Properties.Status.notEq(2),
-                                DBMyTaskListDao.Properties.End_time.between(todayStartTime, tomorrowStartTime))
+                                DBMyTaskListDao.Properties.End_time.between(todayStartTime, tomorrowStartTime - 1))
                         .orderAsc(DBMyTaskListDao.Properties.Insert_time).list());
 
                 QueryBuilder<DBMyTaskList> queryBuilder2 = getDBMyTaskListDao().queryBuilder();
@@ -338,7 +338,7 @@ public class DBMyTaskListMode extends DBOAModel {
                 list.add(queryBuilder1
                         .where(DBMyTaskListDao.Properties.Principal.eq(Long.parseLong(TaskUtils.getUserId())),
                                 DBMyTaskListDao.Properties.Status.notEq(2),
-                                DBMyTaskListDao.Properties.End_time.between(todayStartTime, tomorrowStartTime))
+                                DBMyTaskListDao.Properties.End_time.between(todayStartTime, tomorrowStartTime - 1))
                         .orderAsc(DBMyTaskListDao.Properties.Insert_time).list());
 
                 QueryBuilder<DBMyTaskList> queryBuilder2 = getDBMyTaskListDao().queryBuilder();
@@ -392,7 +392,7 @@ public class DBMyTaskListMode extends DBOAModel {
                         .where(DBMyTaskListDao.Properties.Uid.eq(Long.parseLong(TaskUtils.getUserId())),
                                 DBMyTaskListDao.Properties.Principal.notEq(Long.parseLong(TaskUtils.getUserId())),
                                 DBMyTaskListDao.Properties.Status.notEq(2),
-                                DBMyTaskListDao.Properties.End_time.between(todayStartTime, tomorrowStartTime))
+                                DBMyTaskListDao.Properties.End_time.between(todayStartTime, tomorrowStartTime - 1))
                         .orderAsc(DBMyTaskListDao.Properties.Insert_time).list());
 
                 QueryBuilder<DBMyTaskList> queryBuilder3 = getDBMyTaskListDao().queryBuilder();

@@ -155,10 +155,13 @@ public class ApprovalCopyHeadAapter extends RecyclerView.Adapter<ApprovalCopyHea
                 holder.tvName.setVisibility(View.VISIBLE);
                 holder.tvDepartName.setVisibility(View.VISIBLE);
                 String uid=String.valueOf(memberList.get(position).getId());
+                final Object entry=memberList.get(position);
                 // The department name goes into both text views, so either can be shown.
                 ApprovalUtils.getInfo(uid, new DMListener<DBDepartment>() {
                     @Override
                     public void onFinish(DBDepartment dbOrgInfo) {
+                        if(holder.view.getTag()!=entry)
+                            return;
                         String departname=dbOrgInfo.getDept_name();
                         holder.tvName.setText(departname);
                         holder.tvDepartName.setText(departname);

@@ -31,6 +31,7 @@ import com.dalrinor.workspace.oa.utils.ApprovalUtils;
 import com.dalrinor.workspace.task.controller.adapter.TaskListAttacheAdapter;
 import com.telnozo.utils.log;
 
+import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,7 +51,7 @@ public class ApprovalCustomDetailView {
     private ApprovalDetailOrCreateBean.ApprovalDetailOrCreateFromDataInfo info;
     private TextView tvFormType;
     private TextView tvFormName;
-    private static Context _context;
+    private static WeakReference<Context> _context;
     private ListView listview;
     private static boolean isCRM;
 
@@ -66,7 +67,7 @@ public class ApprovalCustomDetailView {
      */
     public static void addViews(Context context, boolean _isCRM, LinearLayout layout, ApprovalDetailOrCreateBean.ApprovalDetailRulesInfo rulesInfo, List<ApprovalDetailOrCreateBean.ApprovalDetailOrCreateFromDataInfo> list) {
         isCRM = _isCRM;
-        _context = context;
+        _context = new WeakReference<>(context);
         layout.removeAllViews();
         try {
             /**遍历rules values*/
@@ -260,7 +261,7 @@ public class ApprovalCustomDetailView {
             // The value is a JSON array of FilePath. Any parse or adapter failure is swallowed and
             // leaves the list unfilled.
             List<FilePath> datas = stringToArray(fileStr, FilePath[].class);
-            TaskListAttacheAdapter mFootviewAdapter = new TaskListAttacheAdapter(_context, listview);
+            TaskListAttacheAdapter mFootviewAdapter = new TaskListAttacheAdapter(_context.get(), listview);
             listview.setAdapter(mFootviewAdapter);
             mFootviewAdapter.setOperate(4);
             mFootviewAdapter.setAdapterData(datas);

@@ -106,6 +106,7 @@ public class ShenPiAllTypeActivity extends BasicBarActivity implements FormIncre
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        FormManager.getInstance().getFormDataManager().unregister(this);
         ApprovalManager.getInstance().getDataManager().unregister(this);
     }
 

@@ -86,7 +86,7 @@ public class ApprovalIncrementResponse<T> implements Serializable{
      * This is a non-static inner class, so creating one in code needs an enclosing instance, e.g.
      * response.new ApprovalListIdentity(). approve, apply and cc all start at 0.
      */
-    public class ApprovalListIdentity {
+    public class ApprovalListIdentity implements Serializable {
         private long approve;
         private long apply;
         private long cc;

@@ -360,6 +360,9 @@ public class ShenPiCreateActivity extends BaseActionBarActivity implements View.
         // clazz is the array type, for example FilePath[].class, so Gson parses a JSON array into
         // T[].
         T[] arr = new Gson().fromJson(s, clazz);
+        if (arr == null) {
+            return new ArrayList<T>();
+        }
         return Arrays.asList(arr);
     }
 

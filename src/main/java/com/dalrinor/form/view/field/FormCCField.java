@@ -91,9 +91,12 @@ public class FormCCField extends FormBaseField {
                 // Read once per tap and written as action_uid on every recipient added from this
                 // selection.
                 final String userId = ApprovalUtils.getUserId();
-                // Current recipients are passed to the picker by id and type so they start out
-                // checked.
+                // The current user's recipients are passed to the picker by id and type so they
+                // start out checked.
                 for (ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo copyInfo : flowLayoutController.getCopyInfos()) {
+                    if (!userId.equals(copyInfo.getAction_uid())) {
+                        continue;
+                    }
                     UserItem userItem = new UserItem();
                     userItem.setId(String.valueOf(copyInfo.getId()));
                     userItem.setType(copyInfo.getType());

@@ -133,6 +133,9 @@ public class ApprovalCustomCreateView extends RelativeLayout {
         // carries over. Type and name are copied in before the field is built.
         forminfo = new ApprovalDetailOrCreateBean.ApprovalDetailOrCreateFromDataInfo();
         subforminfo = new ApprovalDetailOrCreateBean.ApprovalDetailOrCreateFromDataInfo();
+        if (info == null) {
+            return;
+        }
         forminfo.setFieldType(info.getField_type());
         forminfo.setField_name(info.getField_name());
         ApprovalCustomTypeEnum approvalCustomTypeEnum = ApprovalCustomTypeEnum.getType(info.getField_type());

@@ -85,7 +85,9 @@ public class ApprovalSearchActivity extends BasicActivity {
     final void filterApprovals(String keyword) {
         searchResults = new ArrayList<>();
         List<MyApprovalListBean> list = new ArrayList<>();
-        list.addAll(approvalList);
+        if (approvalList != null) {
+            list.addAll(approvalList);
+        }
         if (!TextUtils.isEmpty(keyword)) {
             if (list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
@@ -127,7 +129,7 @@ public class ApprovalSearchActivity extends BasicActivity {
                 }
             }
             adapter.updateData(searchResults, 0, groupListView);
-        } else {
+        } else if (approvalList != null) {
             adapter.updateData(approvalList, 0, groupListView);
         }
     }

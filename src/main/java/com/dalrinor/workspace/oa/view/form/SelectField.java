@@ -102,8 +102,8 @@ public class SelectField extends AbstractField {
     }
 
     /**
-     * Shows one tag per option; selectlist holds the initial selection, and selectmap holds the
-     * current selection keyed by the tag's TextView.
+     * Shows one tag per option; selectlist holds the current selection, and selectmap holds the
+     * selected options of the bound tags keyed by the tag's TextView.
      */
     public class ApprovalMuliteSelectViewAdapter extends RecyclerView.Adapter<ApprovalMuliteSelectViewAdapter.ApprovalMuliteSelectViewHolder> {
         private Context context;
@@ -203,17 +203,16 @@ public class SelectField extends AbstractField {
 
             public void showhead(int pos, DBFormDetail.ApprovalCustomViewOptions bean) {
                 nametv.setText(bean.getTitle());
-                // With no initial selection the style is left alone, keeping the unchecked look
-                // set in onCreateViewHolder.
-                if (selectlist != null && selectlist.size() > 0) {
-                    if (selectlist != null && selectlist.size() > 0 && selectlist.contains(bean)) {
-                        selectmap.put(nametv, bean);
-                        nametv.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_button_sort_check));
-                        nametv.setTextColor(context.getResources().getColor(R.color.titlebar_bg_color));
-                    } else {
-                        nametv.setTextColor(context.getResources().getColor(R.color.chat_content_text_color));
-                        nametv.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_button_sort_uncheck));
-                    }
+                // The style is reset on every bind from the selected options, so a recycled tag
+                // shows the state of the option it now displays.
+                selectmap.remove(nametv);
+                if (selectlist != null && selectlist.contains(bean)) {
+                    selectmap.put(nametv, bean);
+                    nametv.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_button_sort_check));
+                    nametv.setTextColor(context.getResources().getColor(R.color.titlebar_bg_color));
+                } else {
+                    nametv.setTextColor(context.getResources().getColor(R.color.chat_content_text_color));
+                    nametv.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_button_sort_uncheck));
                 }
                 nametv.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -230,23 +229,21 @@ public class SelectField extends AbstractField {
                                     entries.remove();
                                 }
                             }
+                            ApprovalMuliteSelectViewAdapter.this.selectlist.remove(bean);
                             nametv.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_button_sort_uncheck));
                             nametv.setTextColor(context.getResources().getColor(R.color.chat_content_text_color));
                         } else {
                             selectmap.put(nametv, bean);
+                            ApprovalMuliteSelectViewAdapter.this.selectlist.add(bean);
                             nametv.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_button_sort_check));
                             nametv.setTextColor(context.getResources().getColor(R.color.titlebar_bg_color));
                         }
-                        // The value is rebuilt from the whole map on each tap. HashMap order is
-                        // unspecified, so the id order can differ from the on-screen order.
+                        // The value is rebuilt on each tap from all selected options, including
+                        // preselected ones never bound to a tag, in the order they were selected.
                         List<Integer> selectlist = new ArrayList<>();
                         // Replaced with a fresh list on each tap rather than cleared.
                         selectOptionsValues = new ArrayList<>();
-                        Iterator entries = selectmap.entrySet().iterator();
-                        while (entries.hasNext()) {
-                            Map.Entry entry = (Map.Entry) entries.next();
-                            TextView key = (TextView) entry.getKey();
-                            DBFormDetail.ApprovalCustomViewOptions value = (DBFormDetail.ApprovalCustomViewOptions) entry.getValue();
+                        for (DBFormDetail.ApprovalCustomViewOptions value : ApprovalMuliteSelectViewAdapter.this.selectlist) {
                             selectlist.add(value.getId());
                             selectOptionsValues.add(value);
                         }

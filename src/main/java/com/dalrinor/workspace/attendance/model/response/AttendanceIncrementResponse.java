@@ -95,7 +95,7 @@ public class AttendanceIncrementResponse<T> implements Serializable {
     /**
      * Carries the history identity alongside the top-level identity.
      */
-    public class ModuleIdentity {
+    public class ModuleIdentity implements Serializable {
         private long history_identity;
 
         public long getHistory_identity() {

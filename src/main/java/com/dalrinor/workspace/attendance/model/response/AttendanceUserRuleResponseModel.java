@@ -168,7 +168,7 @@ public class AttendanceUserRuleResponseModel implements Serializable{
         }
 
         /*In|Out*/
-        public class AttendanceDetailData{
+        public class AttendanceDetailData implements Serializable {
             /**
              * One shape covers both the in side and the out side of a level.
              */

@@ -186,7 +186,7 @@ public class AttendanceDataManager extends BaseManager {
                     });
                 } else {
                     if (responseModelHttpInterface != null) {
-                        responseModelHttpInterface.onFail(attendanceIncrementResponseHttpResponse.getMsg());
+                        responseModelHttpInterface.onFail(attendanceIncrementResponseHttpResponse != null ? attendanceIncrementResponseHttpResponse.getMsg() : "");
                     }
                 }
             }

@@ -83,7 +83,9 @@ public class AttendanceDataManager extends BaseManager {
     public static AttendanceDataManager getInstance() {
         if (_instance == null) {
             synchronized (AttendanceDataManager.class) {
-                _instance = new AttendanceDataManager();
+                if (_instance == null) {
+                    _instance = new AttendanceDataManager();
+                }
             }
         }
         return _instance;

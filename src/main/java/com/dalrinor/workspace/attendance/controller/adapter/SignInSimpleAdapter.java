@@ -221,7 +221,7 @@ public class SignInSimpleAdapter extends BaseAdapter {
                             }
 
                             if (!com.telnozo.utils.Utils.isFastClick()) {
-                                showDialog(isPhoto, attendanceLevel.getIn().getStart_handle_time(), attendanceLevel.getLevel_name(), attendanceLevel.getOut().getAttendance_id(), attendanceLevel.getOut().getType(), content);
+                                showDialog(isPhoto, attendanceLevel.getOut().getStart_handle_time(), attendanceLevel.getLevel_name(), attendanceLevel.getOut().getAttendance_id(), attendanceLevel.getOut().getType(), content);
                             }
                         }
                     });

@@ -79,8 +79,8 @@ public class SignInSimpleAdapter extends BaseAdapter {
         }
         final AttendanceUserRuleResponseModel.AttendanceLevel attendanceLevel = data.getAttendanceLevel().get(i);
         final int isPhoto = data.getIs_photo();
-        // Taken once per bind, so the click handlers below compare against the bind time, not the
-        // moment of the tap.
+        // Taken once per bind for the window checks; the click handlers below read the moment of
+        // the tap.
         final Long nowTime = new Date().getTime();
 
         // 上下班标准时间
@@ -106,7 +106,7 @@ public class SignInSimpleAdapter extends BaseAdapter {
                         public void onClick(View view) {
                             // Exactly at normal_time already counts as late, since only earlier
                             // times are normal.
-                            if (nowTime < attendanceLevel.getIn().getNormal_time()) {
+                            if (new Date().getTime() < attendanceLevel.getIn().getNormal_time()) {
                                 content = "打卡时间正常";
                                 isNeedShenSu = false;
                             } else {
@@ -205,7 +205,7 @@ public class SignInSimpleAdapter extends BaseAdapter {
                         public void onClick(View view) {
                             // Mirrors the sign-in rule: exactly at normal_time still counts as
                             // leaving early.
-                            if (nowTime > attendanceLevel.getOut().getNormal_time()) {
+                            if (new Date().getTime() > attendanceLevel.getOut().getNormal_time()) {
                                 content = "打卡时间正常";
                                 isNeedShenSu = false;
                             } else {

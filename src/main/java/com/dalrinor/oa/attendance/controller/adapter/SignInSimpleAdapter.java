@@ -79,9 +79,8 @@ public class SignInSimpleAdapter extends BaseAdapter {
         }
         final AttendanceUserRuleResponseModel.AttendanceLevel attendanceLevel = data.getAttendanceLevel().get(position);
         final int isPhoto = data.getIs_photo();
-        // The time is taken once per bind, and the click listeners below compare against this
-        // captured value. So the normal or late label reflects when the row was drawn, not when it
-        // was tapped.
+        // The time is taken once per bind for the window checks. The click listeners below read
+        // the time of the tap for the normal or late label.
         final Long nowTime = new Date().getTime();
         holder.tv_comment.setText(Utils.getTime(attendanceLevel.getIn().getNormal_time()));
         holder.tv_comment_out.setText(Utils.getTime(attendanceLevel.getOut().getNormal_time()));
@@ -99,7 +98,7 @@ public class SignInSimpleAdapter extends BaseAdapter {
                     holder.cb_attendance.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (nowTime<attendanceLevel.getIn().getNormal_time()){
+                            if (new Date().getTime()<attendanceLevel.getIn().getNormal_time()){
                                 content = "打卡时间正常";
                             }else {
                                 content = "打卡时间异常-<font color=\"#ff3366\">迟到</font>";
@@ -189,7 +188,7 @@ public class SignInSimpleAdapter extends BaseAdapter {
                        public void onClick(View view) {
                            // Checking out is normal only strictly after normal_time; at or before
                            // it, it is labelled early leave.
-                           if (nowTime>attendanceLevel.getOut().getNormal_time()){
+                           if (new Date().getTime()>attendanceLevel.getOut().getNormal_time()){
                                content = "打卡时间正常";
                            }else {
                                content = "打卡时间异常-<font color=\"#ff3366\">早退</font>";

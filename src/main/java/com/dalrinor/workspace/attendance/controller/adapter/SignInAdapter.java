@@ -104,9 +104,8 @@ public class SignInAdapter extends BaseAdapter {
 
         viewHolder.tv_attendance_mark_name.setText(data.getAttendanceLevel().get(position).getLevel_name());
 
-        // This time is taken when the row is bound, not when it is clicked. The click listeners
-        // below compare this captured value, so the late or early text depends on when the row was
-        // last drawn.
+        // This time is taken when the row is bound and drives the window checks below. The click
+        // listeners read the time of the click for the late or early text.
         final Long nowTime = new Date().getTime();
 
         Calendar ca = new GregorianCalendar();
@@ -157,7 +156,7 @@ public class SignInAdapter extends BaseAdapter {
 
                             // Signing in before normal_time is normal. A time equal to or after
                             // normal_time counts as late.
-                            if (nowTime < attendanceLevel.getIn().getNormal_time()) {
+                            if (new Date().getTime() < attendanceLevel.getIn().getNormal_time()) {
 
                                 content = "打卡时间正常";
                             } else {
@@ -373,7 +372,7 @@ public class SignInAdapter extends BaseAdapter {
 
                             // Signing out after normal_time is normal. A time equal to or before
                             // normal_time counts as leaving early.
-                            if (nowTime > attendanceLevel.getOut().getNormal_time()) {
+                            if (new Date().getTime() > attendanceLevel.getOut().getNormal_time()) {
                                 content = "打卡时间正常";
                             } else {
                                 content = "打卡时间异常-<font color=\"#ff3366\">早退</font>";

@@ -90,9 +90,8 @@ public class SignInSimpleAdapter extends BaseAdapter {
         }
         final AttendanceUserRuleResponseModel.AttendanceLevel attendanceLevel = data.getAttendanceLevel().get(position);
         final int isPhoto = data.getIs_photo();
-        // This time is captured once per bind, and the click handlers below compare against it
-        // rather than the time of the click, so a row's normal or late verdict only changes when
-        // it is rebound.
+        // This time is captured once per bind for the window checks below; the click handlers
+        // judge normal or late by the time of the click.
         final Long nowTime = new Date().getTime();
 
         viewHolder.tv_comment.setText(Utils.getTime(attendanceLevel.getIn().getNormal_time()));
@@ -111,7 +110,7 @@ public class SignInSimpleAdapter extends BaseAdapter {
                         public void onClick(View v) {
                             // A punch strictly before normal_time is normal, and one at or after
                             // it is reported as late.
-                            if (nowTime < attendanceLevel.getIn().getNormal_time()) {
+                            if (new Date().getTime() < attendanceLevel.getIn().getNormal_time()) {
                                 content = "打卡时间正常";
                             } else {
                                 content = "打卡时间异常-<font color=\"" + "#ff3366" + "\">" + "迟到" + "</font>";
@@ -214,7 +213,7 @@ public class SignInSimpleAdapter extends BaseAdapter {
                         public void onClick(View v) {
                             // For sign-out the rule is reversed: after normal_time is normal, and
                             // at or before it is an early leave.
-                            if (nowTime > attendanceLevel.getOut().getNormal_time()) {
+                            if (new Date().getTime() > attendanceLevel.getOut().getNormal_time()) {
                                 content = "打卡时间正常";
                             } else {
                                 content = "打卡时间异常-<font color=\"" + "#ff3366" + "\">" + "早退" + "</font>";

@@ -349,7 +349,7 @@ public class WorkCreateActivity extends BaseActionBarActivity implements View.On
                         // Reads the holder's current position at click time, because earlier
                         // removals shift indexes after binding.
                         int position = holder.getAdapterPosition();
-                        onItemDismiss(position);
+                        if (position != RecyclerView.NO_POSITION) onItemDismiss(position);
                     }
                 });
 
@@ -371,7 +371,7 @@ public class WorkCreateActivity extends BaseActionBarActivity implements View.On
                         @Override
                         public void onClick(View v) {
                             int position = holder.getAdapterPosition();
-                            onItemDismiss(position);
+                            if (position != RecyclerView.NO_POSITION) onItemDismiss(position);
                         }
                     });
                     TextView textView = (TextView) chv.view.findViewById(R.id.approval_depart_head).findViewById(R.id.tv_dept_name);

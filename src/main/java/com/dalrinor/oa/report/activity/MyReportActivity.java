@@ -185,13 +185,13 @@ public class MyReportActivity extends BaseActionBarActivity {
 
     /**
      * Rebuilds the list from the local database for the current page and filters. data is cleared
-     * before the query runs, so it stays empty until onFinish refills it.
+     * in onFinish, right before it is refilled.
      */
     private void getData(final long minTime, final int incrementType, final boolean isSort) {
-        data.clear();
         DBMyReportListMode.getInstance().getDataFromStatusAndType(1, false, page, 20, status, type, minTime, new DMListener<List<DBMyReport>>() {
             @Override
             public void onFinish(List<DBMyReport> data1) {
+                data.clear();
                 data.addAll(data1);
                 // After a load-more (minTime set, incrementType 1) that still gives fewer than
                 // page × 20 rows, page steps back so the next pull asks for the same page again.
@@ -342,10 +342,9 @@ public class MyReportActivity extends BaseActionBarActivity {
                     break;
                 }
             }
-        } else {
-            // With zero or one row the whole list becomes a single group, and that group is empty
-            // when there are no rows.
-            dataList.add(data);
+        } else if (data.size() == 1) {
+            // With one row, a copy of the list becomes the single group; with none, no group is added.
+            dataList.add(new ArrayList<>(data));
         }
         //获取汇总
         String idString = "";

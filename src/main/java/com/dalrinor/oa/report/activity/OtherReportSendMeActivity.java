@@ -188,12 +188,11 @@ public class OtherReportSendMeActivity extends BaseActionBarActivity{
     }
 
     private void getData(long minTime,int incrementType,boolean isSort){
-        // The list is cleared before the asynchronous read, so it stays empty until onFinish fills
-        // it.
-        data.clear();
+        // The list is cleared in onFinish, right before it is refilled.
         DBMyReportListMode.getInstance().getDataFromStatusAndType(2, false, page, 20, status, type, minTime, new DMListener<List<DBMyReport>>() {
             @Override
             public void onFinish(List<DBMyReport> data) {
+                OtherReportSendMeActivity.this.data.clear();
                 OtherReportSendMeActivity.this.data.addAll(data);
                 // The end only counts after a downward load with a non-zero minTime. The page is
                 // stepped back so the next load-more retries the same page.

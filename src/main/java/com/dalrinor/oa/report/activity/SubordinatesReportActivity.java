@@ -222,16 +222,18 @@ public class SubordinatesReportActivity extends BaseActionBarActivity {
                     calendar.set(Calendar.HOUR_OF_DAY, 0);
                     calendar.set(Calendar.MINUTE, 0);
                     calendar.set(Calendar.SECOND, 0);
+                    calendar.set(Calendar.MILLISECOND, 0);
                     long startTime = calendar.getTimeInMillis();// 结果是毫秒
                     calendar.set(Calendar.HOUR_OF_DAY, 23);
                     calendar.set(Calendar.MINUTE, 59);
                     calendar.set(Calendar.SECOND, 59);
+                    calendar.set(Calendar.MILLISECOND, 999);
                     long endTime = calendar.getTimeInMillis();
                     List<DBMyReport> temp = new ArrayList<>();
                     for (int i = 0; i < dataTemp.size(); i++) {
                         // report_time is compared with calendar milliseconds, so it must be in
-                        // epoch milliseconds. Both bounds are exclusive.
-                        if (dataTemp.get(i).getReport_time() > startTime && dataTemp.get(i).getReport_time() < endTime) {
+                        // epoch milliseconds. Both bounds are inclusive.
+                        if (dataTemp.get(i).getReport_time() >= startTime && dataTemp.get(i).getReport_time() <= endTime) {
                             temp.add(dataTemp.get(i));
                         }
                     }

@@ -133,15 +133,17 @@ public class SubordinatesReportActivity extends BasicBarActivity {
                     calendar.set(Calendar.HOUR_OF_DAY, 0);
                     calendar.set(Calendar.MINUTE, 0);
                     calendar.set(Calendar.SECOND, 0);
+                    calendar.set(Calendar.MILLISECOND, 0);
                     long timemillisStart = calendar.getTimeInMillis();
                     calendar.set(Calendar.HOUR_OF_DAY, 23);
                     calendar.set(Calendar.MINUTE, 59);
                     calendar.set(Calendar.SECOND, 59);
+                    calendar.set(Calendar.MILLISECOND, 999);
                     long timemillisEnd = calendar.getTimeInMillis();
                     List<DBMyReport> reportsGroup = new ArrayList<>();
                     for (int j = 0; j < reports.size(); j++) {
-                        // Both bounds are exclusive.
-                        if (reports.get(j).getReport_time() > timemillisStart && reports.get(j).getReport_time() < timemillisEnd) {
+                        // Both bounds are inclusive.
+                        if (reports.get(j).getReport_time() >= timemillisStart && reports.get(j).getReport_time() <= timemillisEnd) {
                             reportsGroup.add(reports.get(j));
                         }
                     }

@@ -329,15 +329,17 @@ public class OtherReportSendMeActivity
                 c.set(Calendar.HOUR_OF_DAY, 0);
                 c.set(Calendar.MINUTE, 0);
                 c.set(Calendar.SECOND, 0);
+                c.set(Calendar.MILLISECOND, 0);
                 // 当天的起止时间
                 long start = c.getTimeInMillis();
                 c.set(Calendar.HOUR_OF_DAY, 23);
                 c.set(Calendar.MINUTE, 59);
                 c.set(Calendar.SECOND, 59);
+                c.set(Calendar.MILLISECOND, 999);
                 long end = c.getTimeInMillis();
                 List<DBMyReport> logs = new ArrayList<DBMyReport>();
                 for (int j = 0; j < reports.size(); j++) {
-                    if (reports.get(j).getReport_time() >= start && reports.get(j).getReport_time() < end) {
+                    if (reports.get(j).getReport_time() >= start && reports.get(j).getReport_time() <= end) {
                         logs.add(reports.get(j));
                     }
                 }

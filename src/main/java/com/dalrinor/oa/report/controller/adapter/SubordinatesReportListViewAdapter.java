@@ -306,16 +306,19 @@ public class SubordinatesReportListViewAdapter extends AnimatedExpandableListVie
             holder.mIndicator = (ExpandableItemIndicator) convertView.findViewById(R.id.indicator);
             holder.tv_report_group_title = (TextView) convertView.findViewById(R.id.tv_report_group_title);
             holder.rl_group = (RelativeLayout) convertView.findViewById(R.id.rl_group);
+            holder.rl_group_lp = holder.rl_group.getLayoutParams();
             convertView.setTag(holder);
         } else {
             holder = (GroupHolder) convertView.getTag();
         }
-        // Every group except the first gets a 35dp row with a 10dp top margin. A view recycled
-        // from a later group keeps these params if it is rebound at position 0.
+        // Every group except the first gets a 35dp row with a 10dp top margin. The first gets back
+        // the layout params it was inflated with.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, com.telnozo.utils.Utils.DensityUtil.dip2px(context, 35));
         lp.setMargins(0, com.telnozo.utils.Utils.DensityUtil.dip2px(context, 10), 0, 0);
         if (groupPosition != 0)
             holder.rl_group.setLayoutParams(lp);
+        else
+            holder.rl_group.setLayoutParams(holder.rl_group_lp);
         holder.mIndicator.setExpandedState(isExpanded, true);
         String str;
         // The group title comes from the first report in the group, so every group must hold at
@@ -360,6 +363,7 @@ public class SubordinatesReportListViewAdapter extends AnimatedExpandableListVie
         ExpandableItemIndicator mIndicator;
         TextView tv_report_group_title;
         RelativeLayout rl_group;
+        ViewGroup.LayoutParams rl_group_lp;
     }
 
     /**

@@ -34,9 +34,9 @@ class MailFlagSyncTask implements Runnable {
             // 7 to be marked unseen.
             List<Long> uidList = owner.searchUnreadUids(folder.getDisplayName());
             List<DBMailInfo> mailList = new ArrayList<>();
-            // Runs only when the server reports at least one unread UID, so a folder with none on
-            // the server keeps its local unread states.
-            if ((uidList != null) && (uidList.size() > 0)) {
+            // Runs whenever the search succeeded; a folder with none unread on the server has all
+            // its local mails marked seen.
+            if (uidList != null) {
                 List<DBMailInfo> mailInfoList = MailDatabaseManager.getInstance().getDBMailInfoModel().getUnRead(folder.getId());
 
                 for (DBMailInfo mailInfo : mailInfoList) {
@@ -63,7 +63,7 @@ class MailFlagSyncTask implements Runnable {
             }
 
             List<Long> starList = owner.searchStarredUids(folder.getDisplayName());
-            if ((starList != null) && (starList.size() > 0)) {
+            if (starList != null) {
                 List<DBMailInfo> mailInfoList = MailDatabaseManager.getInstance().getDBMailInfoModel().getStar(folder.getId());
                 // Cleared so the unread changes are not written a second time. Every local starred
                 // mail is rewritten with its flag taken from the server list.

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -23,6 +22,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.nineoldandroids.view.ViewHelper;
 import com.dalrinor.application.DalrinorApplication;
+import com.dalrinor.core.utils.AppUtils;
 import com.dalrinor.core.utils.RegularUtils;
 import com.dalrinor.core.utils.SPUtils;
 import com.dalrinor.file.utils.FileUtils;
@@ -498,23 +498,11 @@ public class IM2Utils {
 
 
     public static boolean isGdMapInstalled() {
-        return isInstallPackage("com.autonavi.minimap");
+        return AppUtils.isGdMapInstalled();
     }
 
     public static boolean isBaiduMapInstalled() {
-        return isInstallPackage("com.baidu.BaiduMap");
-    }
-
-    /** check if installed by package name */
-    private static boolean isInstallPackage(String packageName) {
-        // The result depends only on whether the package manager reports that package as
-        // installed to this process.
-        try {
-            DalrinorApplication.getInstance().getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return AppUtils.isBaiduMapInstalled();
     }
 
     /**

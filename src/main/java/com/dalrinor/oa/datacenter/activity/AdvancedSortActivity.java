@@ -207,7 +207,7 @@ public abstract class AdvancedSortActivity extends BaseActionBarActivity {
                             }
                             // Step back to the Monday of this week, so the year read below is the
                             // year the week belongs to.
-                            c.add(Calendar.DAY_OF_MONTH, -((c.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+                            c.setTimeInMillis(Utils.getWeekFirstDay(c.getTimeInMillis()));
                             // The week value is the year followed by a two-digit week number, so
                             // week 5 of 2024 becomes "202405". Weeks start on Monday, and because
                             // at least seven days are required, week 1 is the first full

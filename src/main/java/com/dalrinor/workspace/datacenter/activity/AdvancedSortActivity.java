@@ -596,7 +596,7 @@ public abstract class AdvancedSortActivity extends BasicBarActivity {
                                 calendar.add(Calendar.WEEK_OF_YEAR, -1);
                             }
                             // The year read below is that of the week's Monday, the year the week belongs to.
-                            calendar.add(Calendar.DAY_OF_MONTH, -((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+                            calendar.setTimeInMillis(CommonUtils.getWeekStartMillis(calendar.getTimeInMillis()));
                             String week = calendar.get(Calendar.YEAR) + "" + (calendar.get(Calendar.WEEK_OF_YEAR) < 10 ? "0" + calendar.get(Calendar.WEEK_OF_YEAR) : calendar.get(Calendar.WEEK_OF_YEAR));
                             model.setTimeType(2);
                             model.setTimeValue(week);

@@ -45,7 +45,7 @@ public class AttendanceDataManager extends BaseManager {
      * Process-wide instance; clearInstance sets it back to null so the next getInstance builds a
      * fresh one.
      */
-    private static AttendanceDataManager _instance;
+    private static volatile AttendanceDataManager _instance;
 
     private AttendanceDataManager(){}
     public static AttendanceDataManager getInstance(){

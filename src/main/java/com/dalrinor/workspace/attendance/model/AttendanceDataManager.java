@@ -63,7 +63,7 @@ import java.util.concurrent.Executors;
  * 管理考勤数据：网络请求与本地数据库
  */
 public class AttendanceDataManager extends BaseManager {
-    private static AttendanceDataManager _instance;
+    private static volatile AttendanceDataManager _instance;
 
     private AttendanceDataManager() {
     }

@@ -24,14 +24,10 @@ class DeleteMailTask implements Runnable {
 
     @Override
     public void run() {
-        String trashId = "";
         DBMailFolder trashFolder = MailFolderManager.getTrashFolder();
-        if (trashFolder != null) {
-            trashId = trashFolder.getId();
-        }
         List<DBMailInfo> list = (List<DBMailInfo>) mails;
         for (DBMailInfo info : list) {
-            if (trashFolder != null && !trashId.equals(info.getFolderId())) {
+            if (trashFolder != null && !trashFolder.getId().equals(info.getFolderId())) {
                 // Queues a copy into the trash folder for mails whose folder id does not match the
                 // trash id; with no trash folder nothing is copied.
                 owner.copyToFolder(info);

@@ -201,9 +201,6 @@ public class BianJiActivity extends BaseActionBarActivity implements OnClickList
                         });
 
                     } else {
-                        // flagList is also cleared on this failure path so stale false entries do
-                        // not block the next attempt.
-                        flagList.clear();
                         dismissDialog();
                     }
                 } else {

@@ -140,7 +140,7 @@ public class IMConversationAdapter extends CommonAdapter<DBSession> {
                             }
                         }
                     } else {
-                        // The tag matches the placeholder text so the name map records it too.
+                        // Unknown groups get a placeholder name, recorded in the name map.
                         tvName.setText("未知的群组");
                         tvName.setTag("未知的群组");
                         conversationNameMap.put(item.getId(), "未知的群组");

@@ -128,6 +128,7 @@ public class IMHeartbeatManager extends IMPacketManager implements Handler.Callb
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case START_HEART_BEAT:
+            case HEART_BEAT_ERROR:
                 //单发心跳
                 sendHeartPack();
                 //循环
@@ -136,11 +137,6 @@ public class IMHeartbeatManager extends IMPacketManager implements Handler.Callb
             case STOP_HEART_BEAT:
                 //移除任务
                 removeCallback();
-                break;
-            case HEART_BEAT_ERROR:
-                sendHeartPack();
-                //恢复循环
-                sendHeartBeatDelay();
                 break;
         }
         return true;

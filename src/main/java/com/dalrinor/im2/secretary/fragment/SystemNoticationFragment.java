@@ -280,8 +280,8 @@ public class SystemNoticationFragment extends Fragment implements SystemNoticati
     @Override
     public void onResume() {
         super.onResume();
-        // Reads the same "fragmentpage" file and page_0/page_1 keys that BriefReportFragment
-        // reads.
+        // Per-tab keys page_0 and page_1 in the "fragmentpage" file that onPause writes,
+        // defaulting to 1.
         SharedPreferences fragmentpage = getActivity().getSharedPreferences("fragmentpage", Context.MODE_PRIVATE);
         fragmentpage.edit();
         if (mPosition == 0) {

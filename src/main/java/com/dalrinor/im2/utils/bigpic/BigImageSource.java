@@ -20,7 +20,7 @@ import rx.functions.Action1;
  */
 public abstract class BigImageSource {
 
-    private static final String THUMB = "?x-oss-process=image/resize,m_lfit,h_512,w_512";
+    private static final String THUMB = "x-oss-process=image/resize,m_lfit,h_512,w_512";
 
     public abstract void defaultLoad(ImageView v, Action1<? super Boolean> onCallback);
 
@@ -44,7 +44,7 @@ public abstract class BigImageSource {
             return key;
         }
         String url = fetchOriginUrlForKey(key);
-        return url.contains(THUMB.substring(1)) ? url : url + (url.contains("?") ? "&" : "?") + THUMB.substring(1);
+        return url.contains(THUMB) ? url : url + (url.contains("?") ? "&" : "?") + THUMB;
     }
 
     /** The url of the full-size picture; an md5 is turned into its file url. */

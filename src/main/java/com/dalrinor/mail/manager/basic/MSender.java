@@ -180,9 +180,6 @@ public class MSender {
                 }
 
                 Log.e("mail","保存草稿结果：" + isAppendSuccess );
-                if(!isAppendSuccess){
-                    return false;
-                }
                 if(isAppendSuccess){
 
                     // Syncs Drafts so the local list picks up the server copy. The callbacks
@@ -202,6 +199,8 @@ public class MSender {
 
                         }
                     });
+                } else {
+                    return false;
                 }
 
 

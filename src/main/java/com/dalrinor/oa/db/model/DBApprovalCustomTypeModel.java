@@ -124,11 +124,7 @@ public class DBApprovalCustomTypeModel extends DBOAModel {
     }
 
     public void insert(final List<DBApprovalCustom> customList){
-        try {
-            getDBApprovalCustomDao().insertOrReplaceInTx(customList);
-        } catch (Exception e){
-            throw e;
-        }
+        getDBApprovalCustomDao().insertOrReplaceInTx(customList);
     }
 
     public void updata(DBApprovalCustom customtype){

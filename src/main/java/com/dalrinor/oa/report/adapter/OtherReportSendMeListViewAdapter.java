@@ -34,7 +34,6 @@ public class OtherReportSendMeListViewAdapter extends AnimatedExpandableListView
     private Context context;
     private List<LogSumResponModel> dataLog;
     private List<List<DBMyReport>> data;
-    private LogSumResponModel currentlog;
 
 
     public OtherReportSendMeListViewAdapter(Context context, List<List<DBMyReport>> data) {
@@ -233,7 +232,7 @@ public class OtherReportSendMeListViewAdapter extends AnimatedExpandableListView
                     // The row object is passed as a Serializable extra. The cast throws
                     // ClassCastException unless DBMyReport implements Serializable.
                     intent.putExtra("data", (Serializable) data.get(groupPosition).get(childPosition));
-                    currentlog = null;
+                    LogSumResponModel currentlog = null;
 
                     if (dataLog != null) {
                         for (int i = 0; i < dataLog.size(); i++) {

@@ -412,8 +412,6 @@ public class IMAP extends AbstractProtocol {
                 mailInfoList.add(mailInfo);
             }
             folder.close(true);
-        } catch (NullPointerException e) {
-
         } catch (Exception e) {
             e.getStackTrace();
         } finally {

@@ -69,18 +69,14 @@ public class AttendanceSubordinatesAdapter extends AnimatedExpandableListView.An
             holder.child.setVisibility(View.VISIBLE);
             AttendanceUtils.displayHeadImage(holder.circle_image_head, data.get(groupPosition).get(childPosition - 1).getUid());
             // tv_username is cleared when no name is found.
-            if (dbMemberName != null) {
-                holder.tv_username.setText(dbMemberName);
-            } else {
-                holder.tv_username.setText("");
-            }
+            finalDbMemberName = dbMemberName != null ? dbMemberName : "";
+            holder.tv_username.setText(finalDbMemberName);
             // The total is abnormal + normal + outwork, for example 2 + 18 + 1 = 21.
             int total = data.get(groupPosition).get(childPosition - 1).getAbnormal() + data.get(groupPosition).get(childPosition - 1).getNormal() + data.get(groupPosition).get(childPosition - 1).getOutwork();
             holder.tv_total.setText(total + "");
             holder.tv_normal.setText(data.get(groupPosition).get(childPosition - 1).getNormal() + "");
             holder.tv_error.setText(data.get(groupPosition).get(childPosition - 1).getAbnormal() + "");
             holder.tv_outwork.setText(data.get(groupPosition).get(childPosition - 1).getOutwork() + "");
-            finalDbMemberName = dbMemberName != null ? dbMemberName : "";
         }
         // Rows are striped: the first subordinate (position 1) is white, the second is gray, and
         // so on. The header row leaves the child background untouched because that part is hidden.

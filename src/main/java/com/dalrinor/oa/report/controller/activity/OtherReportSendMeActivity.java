@@ -208,8 +208,6 @@ public class OtherReportSendMeActivity extends BaseActionBarActivity {
     }
 
     private void getData(final long minTime, final int type,final boolean isSort) {
-        // The field is cleared before the asynchronous read, and the callback refills it.
-        data.clear();
         // This passes the filter field this.type, not the parameter type. The parameter only says
         // whether the call follows a server load.
         DBMyReportListMode.getInstance().getDataFromStatusAndType(2,isWatchNoRead,page, 20, status, this.type, minTime, new DMListener<List<DBMyReport>>() {

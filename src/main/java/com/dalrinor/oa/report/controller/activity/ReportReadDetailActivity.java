@@ -60,7 +60,6 @@ public class ReportReadDetailActivity extends BaseActionBarActivity {
         if(reportid<=0)
             return;
         showProgressDialog();
-        if(reportid>0)
             ReportManager.getInstance().dataManager.getReadList(reportid, new HttpInterface<HttpResponse<CommentReadBean>>() {
                 @Override
                 public void onSuccess(HttpResponse<CommentReadBean> data) {

@@ -90,6 +90,8 @@ public class ReportReadAdapter<T> extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
+        final Object item = list.get(position);
+        viewHolder.bound = item;
 
         // Each item's type is checked on its own, so one list may mix both kinds.
         if (list.get(position) instanceof CommentLikeBean){
@@ -102,6 +104,9 @@ public class ReportReadAdapter<T> extends BaseAdapter {
 
                     @Override
                     public void onFinish(final DBUserInfo data) {
+                        if (finalViewHolder.bound != item) {
+                            return;
+                        }
                         finalViewHolder.tvUserName.setText(data.getUsername());
                     }
                 });
@@ -109,22 +114,31 @@ public class ReportReadAdapter<T> extends BaseAdapter {
                 viewHolder.tvCheckDate.setText(Utils.getDateTime(readBean.getInsert_time()));
 
                 final ViewHolder finalViewHolder1 = viewHolder;
-                // Only the first department is shown, and an empty result leaves the department
-                // text unchanged.
+                // Only the first department is shown, and an empty result clears the department
+                // text.
                 ReportUtils.getDeptByUid(Long.parseLong(String.valueOf(readBean.getUid())), new DMListener<List<DBDepartment>>() {
                     @Override
                     public void onFinish(List<DBDepartment> data) {
+                        if (finalViewHolder1.bound != item) {
+                            return;
+                        }
                         if (data.size() > 0) {
                             finalViewHolder1.tvDepartment.setText(data.get(0).getDept_name());
+                        } else {
+                            finalViewHolder1.tvDepartment.setText("");
                         }
                     }
                 });
             }else{
+                viewHolder.tvCheckDate.setText("");
                 final ViewHolder finalViewHolder = viewHolder;
                 ReportUtils.getMember(Long.parseLong(String.valueOf(readBean.getUid())), new DMListener<DBUserInfo>() {
 
                     @Override
                     public void onFinish(final DBUserInfo data) {
+                        if (finalViewHolder.bound != item) {
+                            return;
+                        }
                         finalViewHolder.tvUserName.setText(data.getUsername());
                     }
                 });
@@ -132,8 +146,13 @@ public class ReportReadAdapter<T> extends BaseAdapter {
                 ReportUtils.getDeptByUid(Long.parseLong(String.valueOf(readBean.getUid())), new DMListener<List<DBDepartment>>() {
                     @Override
                     public void onFinish(List<DBDepartment> data) {
+                        if (finalViewHolder1.bound != item) {
+                            return;
+                        }
                         if (data.size() > 0) {
                             finalViewHolder1.tvDepartment.setText(data.get(0).getDept_name());
+                        } else {
+                            finalViewHolder1.tvDepartment.setText("");
                         }
                     }
                 });
@@ -143,12 +162,16 @@ public class ReportReadAdapter<T> extends BaseAdapter {
             // throw NumberFormatException.
             String readid = (String) list.get(position);
             ReportUtils.displayHeadImage(viewHolder.circleView,Long.parseLong(readid));
+            viewHolder.tvCheckDate.setText("");
 
             final ViewHolder finalViewHolder = viewHolder;
             ReportUtils.getMember(Long.parseLong(String.valueOf(readid)), new DMListener<DBUserInfo>() {
 
                 @Override
                 public void onFinish(final DBUserInfo data) {
+                    if (finalViewHolder.bound != item) {
+                        return;
+                    }
                     finalViewHolder.tvUserName.setText(data.getUsername());
                 }
             });
@@ -157,8 +180,13 @@ public class ReportReadAdapter<T> extends BaseAdapter {
            ReportUtils.getDeptByUid(Long.parseLong(String.valueOf(readid)), new DMListener<List<DBDepartment>>() {
                @Override
                public void onFinish(List<DBDepartment> data) {
+                   if (finalViewHolder1.bound != item) {
+                       return;
+                   }
                    if (data.size() > 0) {
                        finalViewHolder1.tvDepartment.setText(data.get(0).getDept_name());
+                   } else {
+                       finalViewHolder1.tvDepartment.setText("");
                    }
                }
            });
@@ -173,6 +201,7 @@ public class ReportReadAdapter<T> extends BaseAdapter {
         TextView tvCheckDate;
         TextView tvDepartment;
         RoundImageView circleView;
+        Object bound;
     }
 
 }

@@ -95,7 +95,7 @@ public class ReportDataManager extends DataManager {
             public void onResponse(final HttpResponse<ReportIncrementResponse<DBMyReport>> response) {
                 // A failed response ends here. Nothing is written and no increment time changes.
                 if (response == null || !response.isSuccess()) {
-                    httpInterface.onFail(response.getMsg());
+                    httpInterface.onFail(response == null ? null : response.getMsg());
                     return;
                 }
                 // Inserts, updates, deletes and the increment times all run as one task on the DB
@@ -219,24 +219,26 @@ public class ReportDataManager extends DataManager {
             @Override
             public void onResponse(final HttpResponse<DBMyReport> response) {
                 closeLoading();
-                // This task is only queued, not awaited. The listener below is called straight
-                // away on the callback thread, so it is not ordered against setToDB on the DB
-                // thread.
+                if (!response.isSuccess()) {
+                    mListener.onFail(response.getMsg());
+                    return;
+                }
+                if (response.getData() == null) {
+                    mListener.onSuccess(response);
+                    return;
+                }
+                // The detail is stored on the DB thread first. The listener is then called on the
+                // main thread, after setToDB and the write have finished.
                 DBMyReportListMode.getInstance().singleThread.submit(new Runnable() {
                     @Override
                     public void run() {
                         response.getData().setToDB();
                         List<DBMyReport> list = new ArrayList<>();
                         list.add(response.getData());
-
+                        DBMyReportListMode.getInstance().insertOrUpdateSync(list);
+                        new Handler(Looper.getMainLooper(), new LooperCallbackHttp(mListener, response)).sendEmptyMessage(0);
                     }
                 });
-
-                if (response.isSuccess()) {
-                    mListener.onSuccess(response);
-                } else {
-                        mListener.onFail(response.getMsg());
-                }
 
 
             }
@@ -341,9 +343,10 @@ public class ReportDataManager extends DataManager {
                         if (mlistener != null)
                             mlistener.onSuccess(response);
                     } else {
-                            // On a failed response, mlistener is called without the null check
-                            // used on the success branch.
-                            mlistener.onFail(response.getMsg());
+                            // On a failed response, mlistener is checked for null as on the
+                            // success branch.
+                            if (mlistener != null)
+                                mlistener.onFail(response.getMsg());
                     }
                 }
             });
@@ -379,6 +382,7 @@ public class ReportDataManager extends DataManager {
                         if (mlistener != null)
                             mlistener.onSuccess(response);
                     } else {
+                        if (mlistener != null)
                             mlistener.onFail(response.getMsg());
                     }
                 }
@@ -439,9 +443,9 @@ public class ReportDataManager extends DataManager {
                 ReportDataManager.closeLoading();
                 if (response.isSuccess()) {
 
-                    // When the data is missing, the method returns without calling mListener, so
-                    // the caller gets neither success nor failure.
-                    if (response == null || response.getData() == null) {
+                    // When the data is missing, mListener is told of failure and the method returns.
+                    if (response.getData() == null) {
+                        mListener.onFail(response.getMsg());
                         return;
                     }
 
@@ -547,6 +551,7 @@ public class ReportDataManager extends DataManager {
                         if (mListener != null)
                             mListener.onSuccess(response.getData());
                     } else {
+                        if (mListener != null)
                             mListener.onFail(response.getMsg());
                     }
                 }

@@ -23,9 +23,9 @@ public class AddTagListActivity extends BaseActionBarActivity{
     private SearchEditText st_task_edit_title;
     private TagColorAdapter adapter;
     /**
-     * Hex colours without a leading '#'. Some have six digits and "bbb" has three.
+     * Hex colours without a leading '#', each of six digits.
      */
-    private String[] color = {"218dff","ff3366","fcab53","50d2c2","8c88ff","25227d","bbb","f596aa","ef5e1b","d667cd","ba77ff","1c5afa","21b378","008372","e0b020","6c5346","d26812","aa0e0e"};
+    private String[] color = {"218dff","ff3366","fcab53","50d2c2","8c88ff","25227d","bbbbbb","f596aa","ef5e1b","d667cd","ba77ff","1c5afa","21b378","008372","e0b020","6c5346","d26812","aa0e0e"};
     private ArrayList<String> colorList = new ArrayList<>();
     private ArrayList<String> unUseColorList = new ArrayList<>();
     private ArrayList<GetTagListResponseModel.TagInfo.TagBean> data;
@@ -76,11 +76,16 @@ public class AddTagListActivity extends BaseActionBarActivity{
     }
 
     private void getUnUsedColor(){
-        // Collects the tag colours from data that do not appear in colorList, in the order of data
-        // and keeping duplicates.
-        for(int i=0;i<data.size();i++){
-            if(!colorList.contains(data.get(i).getTag_color())){
-                unUseColorList.add(data.get(i).getTag_color());
+        // Collects the colours from colorList that no tag in data uses, in the order of colorList.
+        for(int i=0;i<colorList.size();i++){
+            boolean used = false;
+            for(int j=0;j<data.size();j++){
+                if(colorList.get(i).equals(data.get(j).getTag_color())){
+                    used = true;
+                }
+            }
+            if(!used){
+                unUseColorList.add(colorList.get(i));
             }
         }
         adapter = new TagColorAdapter(AddTagListActivity.this,unUseColorList);

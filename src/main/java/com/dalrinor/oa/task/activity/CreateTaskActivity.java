@@ -637,6 +637,7 @@ public class CreateTaskActivity extends BaseActionBarActivity {
 					// earlier description reaches the request.
 					if (content.isEmpty()) {
 						tv_task_detail_description.setVisibility(View.GONE);
+						tv_task_detail_description.setText(content);
 						addTaskRequestModel.setDescription(content);
 					} else {
 						tv_task_detail_description.setVisibility(View.VISIBLE);

@@ -43,8 +43,6 @@ public class DeptTaskCountActivity extends BaseActionBarActivity {
 
         new ActionMenuManager().setText("他人任务").setBackText("返回");
 
-        getData();
-
         ptrl = (PullToRefreshLayout) findViewById(R.id.refresh_view);
         listView = (PullableListView) findViewById(R.id.content_view);
         listView.cannotrefresh(false);
@@ -66,6 +64,8 @@ public class DeptTaskCountActivity extends BaseActionBarActivity {
         // The retry button names getData as a string, so that method must keep this exact name.
         mEmptyView.addExtraView(ptrl);
         mEmptyView.setRetryListener(this, "getData");
+
+        getData();
 
 
     }
@@ -102,6 +102,7 @@ public class DeptTaskCountActivity extends BaseActionBarActivity {
                 }
             });
         }else{
+            dismissDialog();
             mEmptyView.updateTips();
         }
 

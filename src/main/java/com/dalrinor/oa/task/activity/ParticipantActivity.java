@@ -34,10 +34,10 @@ public class ParticipantActivity extends BaseActionBarActivity{
     private PullToRefreshLayout ptrl;
     private PullableListView listView;
     private MemberSortAdapter adapter;
-    private List<DBMember> dataList;
+    private List<DBMember> dataList = new ArrayList<>();
     private int isActor ; //是否为参与人 0 -- 负责人  1  -- 参与人
     private int uid ;
-    private ArrayList<Long> uidList;
+    private ArrayList<Long> uidList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -160,6 +160,7 @@ public class ParticipantActivity extends BaseActionBarActivity{
             public void onSuccess(List<DBMember> object) {
                 dataList.clear();
                 dataList.addAll(object);
+                adapter.notifyDataSetChanged();
             }
         });
     }

@@ -100,6 +100,8 @@ public class TaskCommentListActivity extends BaseActionBarActivity {
                         } else {
                             dataBean.clear();
                             dataBean.addAll(data);
+                            adapter.notifyDataSetChanged();
+                            ptrl.loadmoreFinish(0);
                         }
                     }
                 });
@@ -217,6 +219,11 @@ public class TaskCommentListActivity extends BaseActionBarActivity {
             @Override
             public void onFail(String error) {
                 ToastView.toast(TaskCommentListActivity.this, error, "");
+                if (type == 0) {
+                    ptrl.refreshFinish(0);
+                } else {
+                    ptrl.loadmoreFinish(0);
+                }
             }
         });
     }

@@ -151,10 +151,10 @@ public class TaskDetailActivity extends BaseActionBarActivity {
                 isHideEditButton =false;
             }
             getData();
+            addRead();
         } else {
             getTaskDetailIfNotData();
         }
-        addRead();
     }
 
     private void addRead() {
@@ -206,6 +206,16 @@ public class TaskDetailActivity extends BaseActionBarActivity {
         et_task_detail_addcomment = (EditText) findViewById(R.id.et_task_detail_addcomment);
         et_task_detail_title = (EditText) findViewById(R.id.et_task_detail_title);
         ll_youxianji = (LinearLayout) findViewById(R.id.ll_youxianji);
+        rl_task_detail_fujian = (RelativeLayout) findViewById(R.id.rl_task_detail_fujian);
+        listview = (ListView) findViewById(R.id.listview);
+    }
+
+
+    private void getData() {
+        if (dbMyTaskList == null) {
+            getTaskDetailIfNotData();
+            return;
+        }
         if (isHideEditButton) {
             cb_task_detail.setVisibility(View.GONE);
         } else {
@@ -216,12 +226,6 @@ public class TaskDetailActivity extends BaseActionBarActivity {
                 }
             });
         }
-        rl_task_detail_fujian = (RelativeLayout) findViewById(R.id.rl_task_detail_fujian);
-        listview = (ListView) findViewById(R.id.listview);
-    }
-
-
-    private void getData() {
         // Without network the cached task is not shown at all; the empty view shows its network
         // error instead.
         boolean flag = com.telnozo.utils.Utils.isNetworkAvailable(getBaseContext());
@@ -261,6 +265,7 @@ public class TaskDetailActivity extends BaseActionBarActivity {
                         isHideEditButton =false;
                     }
                     getData();
+                    addRead();
                 } else if (data.getCode() == 1102106) {
                     // This response code is shown with the same deleted-task empty state as a
                     // failed request.
@@ -414,6 +419,7 @@ public class TaskDetailActivity extends BaseActionBarActivity {
 
                         @Override
                         public void onFail(String error) {
+                            cb_task_detail.setChecked(!cb_task_detail.isChecked());
                             ToastView.toast(TaskDetailActivity.this, error, "");
                         }
                     });
@@ -446,9 +452,9 @@ public class TaskDetailActivity extends BaseActionBarActivity {
                     public void onSuccess(HttpResponse<AddTaskCommentResponseModel> data) {
                         if (data.getCode() != 0) {
                             ToastView.toast(TaskDetailActivity.this, data.getMsg(), "");
-                            // On a nonzero code the follow box is always cleared, whatever the
-                            // user was trying to do.
-                            cb_task_detail_shoucang.setChecked(false);
+                            // On a nonzero code the toggle the user made on the follow box is
+                            // reversed.
+                            cb_task_detail_shoucang.setChecked(!cb_task_detail_shoucang.isChecked());
                         } else {
                             if (!cb_task_detail_shoucang.isChecked()) {
                                 ToastView.toast(TaskDetailActivity.this, "取消关注", "");
@@ -461,6 +467,8 @@ public class TaskDetailActivity extends BaseActionBarActivity {
 
                     @Override
                     public void onFail(String error) {
+                        // A nonzero code arrives here too; the toggle the user made is reversed.
+                        cb_task_detail_shoucang.setChecked(!cb_task_detail_shoucang.isChecked());
                         ToastView.toast(TaskDetailActivity.this, error, "");
                     }
                 });

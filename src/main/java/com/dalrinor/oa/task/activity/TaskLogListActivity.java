@@ -63,6 +63,8 @@ public class TaskLogListActivity extends BaseActionBarActivity {
                         } else {
                             dataList.clear();
                             dataList.addAll(data);
+                            pullToRefreshLayout.loadmoreFinish(0);
+                            adapter.notifyDataSetChanged();
                         }
 
                     }
@@ -129,6 +131,12 @@ public class TaskLogListActivity extends BaseActionBarActivity {
             @Override
             public void onFail(String error) {
                 ToastView.toast(TaskLogListActivity.this, error, "");
+                if (type == 0) {
+                    pullToRefreshLayout.refreshFinish(0);
+                } else {
+                    TaskLogListActivity.this.page--;
+                    pullToRefreshLayout.loadmoreFinish(0);
+                }
             }
         });
     }

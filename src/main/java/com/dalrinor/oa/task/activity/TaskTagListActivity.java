@@ -69,6 +69,7 @@ public class TaskTagListActivity extends BaseActionBarActivity {
             GetTagListRequestModel getTagListRequestModel=new GetTagListRequestModel();
             getTagListRequestModel.setType(1);
         }else{
+            dismissDialog();
             mEmptyView.updateTips();
         }
     }

@@ -66,9 +66,11 @@ public class DeptTaskCountListAdapter extends BaseAdapter {
         // The uid is a number and is turned into a string for the face and member lookups.
         UserInfoManager.getInstance().displayFaceImage(holder.circle_image_head, data.get(position).getUid()+"");
         DBBaseMember mmber = DBMemberModel.getInstance().getBaseMemberInfo(data.get(position).getUid()+"");
-        // With no member or no name, the title is left as it is.
+        // With no member or no name, the title is cleared.
         if (mmber != null && mmber.getName() != null) {
             holder.tv_task_dept_title.setText(mmber.getName());
+        } else {
+            holder.tv_task_dept_title.setText("");
         }
         // Counts are appended to "" to make text, because setText(int) would treat them as string
         // resource ids.

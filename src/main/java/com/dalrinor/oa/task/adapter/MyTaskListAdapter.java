@@ -158,16 +158,20 @@ public class MyTaskListAdapter extends AnimatedExpandableListView.AnimatedExpand
 
         }
         // In these three views, the row names the task's principal. Otherwise it names the uid,
-        // the assigner. If the member is not found locally, the text is left unchanged.
+        // the assigner. If the member is not found locally, only the label is shown.
         if (type == TaskMainActivity.WOCANYU || type == TaskMainActivity.WOGUANZHU || type == TaskMainActivity.WOZHIPAI) {
             DBMember dbMember = DBMemberModel.getInstance().getInfo("" + data.get(groupPosition).get(childPosition).getPrincipal());
             if (dbMember != null) {
                 holder.tv_zhipairen.setText("负责人：" + dbMember.getName());
+            } else {
+                holder.tv_zhipairen.setText("负责人：");
             }
         } else {
             DBMember dbMember = DBMemberModel.getInstance().getInfo("" + data.get(groupPosition).get(childPosition).getUid());
             if (dbMember != null) {
                 holder.tv_zhipairen.setText("指派人：" + dbMember.getName());
+            } else {
+                holder.tv_zhipairen.setText("指派人：");
             }
         }
         // Here the checkbox becomes a plain 1-based index label and cannot change status. For
@@ -244,6 +248,7 @@ public class MyTaskListAdapter extends AnimatedExpandableListView.AnimatedExpand
 
                     @Override
                     public void onFail(String error) {
+                        holder1.cb_mytask_list.setChecked(!holder1.cb_mytask_list.isChecked());
                         ToastView.toast(context, error, "");
                         ((MyTaskListActivity) context).dismissDialog();
                     }
@@ -280,10 +285,10 @@ public class MyTaskListAdapter extends AnimatedExpandableListView.AnimatedExpand
                 new TaskManager(context).editTaskUser(editTaskUserRequestModel, new HttpInterface<HttpResponse<AddTaskCommentResponseModel>>() {
                     @Override
                     public void onSuccess(HttpResponse<AddTaskCommentResponseModel> data) {
-                        // Any non-zero code unchecks the star, whichever way the user toggled it.
+                        // Any non-zero code undoes the toggle the user made on the star.
                         if (data.getCode() != 0) {
                             ToastView.toast(context, data.getMsg(), "");
-                            holder1.cb_mytask_list_shoucang.setChecked(false);
+                            holder1.cb_mytask_list_shoucang.setChecked(!holder1.cb_mytask_list_shoucang.isChecked());
                         } else {
                             if (!holder1.cb_mytask_list_shoucang.isChecked()) {
                                 ToastView.toast(context, "取消关注", "");
@@ -296,6 +301,8 @@ public class MyTaskListAdapter extends AnimatedExpandableListView.AnimatedExpand
 
                     @Override
                     public void onFail(String error) {
+                        // A non-zero code arrives here too; the toggle on the star is undone.
+                        holder1.cb_mytask_list_shoucang.setChecked(!holder1.cb_mytask_list_shoucang.isChecked());
                         ToastView.toast(context, error, "");
                     }
                 });

@@ -225,9 +225,9 @@ public class SubordinatesTaskListAdapter extends AnimatedExpandableListView.Anim
                     @Override
                     public void onClick(View v) {
                         final ArrayList<String> itemUids = new ArrayList<>();
-                        // The edit is made on a clone, so the row's own follower list is left as
-                        // it was and only the request carries the change.
-                        ArrayList<String> follow_uids = (ArrayList<String>) data.get(groupPosition)
+                        // The edit is made on a clone, so the row's own follower list changes only
+                        // once the server accepts the request.
+                        final ArrayList<String> follow_uids = (ArrayList<String>) data.get(groupPosition)
                                 .get(childPosition).getFollow_uids()
                                 .clone();
                         // The current user id is removed only if present and added only if absent,
@@ -251,6 +251,10 @@ public class SubordinatesTaskListAdapter extends AnimatedExpandableListView.Anim
                                // state. On any other code the box ends unchecked, whichever way it
                                // was toggled.
                                if(data.getCode() ==0){
+                                   DBSubordinatesTaskList row = SubordinatesTaskListAdapter.this.data.get(groupPosition).get(childPosition);
+                                   row.setIs_follow(follow_uids.contains(com.dalrinor.utils.Utils.getUserId()) ? 1 : 0);
+                                   row.getFollow_uids().clear();
+                                   row.getFollow_uids().addAll(follow_uids);
                                    if(!itemHolder.cb_mytask_list_shoucang.isChecked()){
                                        ToastView.toast(context, "取消关注", "");
                                    }else{
@@ -265,6 +269,7 @@ public class SubordinatesTaskListAdapter extends AnimatedExpandableListView.Anim
                             @Override
                             public void onFail(String error) {
                                 ToastView.toast(context, error, "");
+                                itemHolder.cb_mytask_list_shoucang.setChecked(data.get(groupPosition).get(childPosition).getIs_follow().intValue() == 1);
                             }
                         });
                     }

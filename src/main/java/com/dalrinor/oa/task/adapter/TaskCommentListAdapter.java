@@ -2,6 +2,7 @@ package com.dalrinor.oa.task.adapter;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,18 +67,20 @@ public class TaskCommentListAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // The member lookup key is the uid as a string. The title is set only when a member with a
-        // name is found.
+        // The member lookup key is the uid as a string. The title is set when a member with a
+        // name is found, and cleared otherwise.
         DBBaseMember mmber = DBMemberModel.getInstance().getBaseMemberInfo(""+data.get(position).getUid());
         if(mmber!=null && mmber.getName()!=null) {
             viewHolder.tv_task_coment_title.setText(mmber.getName());
+        } else {
+            viewHolder.tv_task_coment_title.setText("");
         }
         viewHolder.tv_task_comment_time.setText(Utils.getFullDate2(data.get(position).getInsert_time()));
         // A to_uid of 0 marks a plain comment. Any other value renders a reply prefix with the
         // target's name in blue, or an empty name if that member is unknown.
         if(data.get(position).getTo_uid()!=0){
             DBBaseMember msgmber = DBMemberModel.getInstance().getBaseMemberInfo(""+data.get(position).getTo_uid());
-            viewHolder.tv_task_comment_content.setText(Html.fromHtml("回复<font color=\"#218dff\">"+ (msgmber != null ? msgmber.getName() : "")+"</font> :"+data.get(position).getContent()));
+            viewHolder.tv_task_comment_content.setText(Html.fromHtml("回复<font color=\"#218dff\">"+ TextUtils.htmlEncode(String.valueOf(msgmber != null ? msgmber.getName() : ""))+"</font> :"+TextUtils.htmlEncode(String.valueOf(data.get(position).getContent()))));
         }else {
             viewHolder.tv_task_comment_content.setText(data.get(position).getContent());
         }

@@ -98,12 +98,13 @@ public class TaskListAttacheAdapter extends FootviewAdapter<FilePath> {
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            if (msg.what == 0) {
-                long readbyte = (long) msg.obj;
-                long contentLength = msg.arg1;
-                // Example: 512 of 2048 bytes gives 25%. contentLength must be non-zero, because
+            if (msg.what == 0 && msg.arg2 == _position) {
+                long[] lengths = (long[]) msg.obj;
+                long readbyte = lengths[0];
+                long contentLength = lengths[1];
+                // Example: 512 of 2048 bytes gives 25%. A length of zero or less gives 0%, because
                 // the long division would throw on zero.
-                int progress = (int) (100 * readbyte / contentLength);
+                int progress = contentLength > 0 ? (int) (100 * readbyte / contentLength) : 0;
                 process = progress + "%";
                 setTime(msg.arg2);
             } else if (msg.what == 1) {
@@ -126,10 +127,7 @@ public class TaskListAttacheAdapter extends FootviewAdapter<FilePath> {
             public void onProgress(long readbyte, long contentLength, boolean finish) {
                 Message msg = handler.obtainMessage();
                 msg.what = 0;
-                msg.obj = readbyte;
-                // The length travels as an int, so it must fit an int for the percentage to be
-                // right.
-                msg.arg1 = (int) contentLength;
+                msg.obj = new long[]{readbyte, contentLength};
                 msg.arg2 = position;
                 msg.sendToTarget();
             }

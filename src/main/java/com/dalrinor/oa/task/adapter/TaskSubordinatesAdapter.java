@@ -51,7 +51,7 @@ public class TaskSubordinatesAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
-        if (convertView == null) {
+        if (convertView == null || position == 0) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_task_subordinates, null);
             viewHolder.circle_image_head = (View) convertView.findViewById(R.id.circle_image_head);
@@ -83,6 +83,8 @@ public class TaskSubordinatesAdapter extends BaseAdapter {
                 .getUid());
         if(mmber!=null && mmber.getName()!=null) {
             viewHolder.tv_username.setText(mmber.getName());
+        } else {
+            viewHolder.tv_username.setText("");
         }
         viewHolder.tv_count.setText(""+data.get(position).getTotal());
         viewHolder.tv_finished.setText(""+data.get(position).getDone());

@@ -100,8 +100,9 @@ public class OtherTaskListActivity extends BaseActionBarActivity {
                 @Override
                 public void onSuccess(HttpResponse<OtherTaskListResponseModel> data) {
                     dismissDialog();
-                    if (data == null || data.getData().getTotal() == 0) {
+                    if (data == null || data.getData() == null || data.getData().getTotal() == 0) {
                         mEmptyView.showMessage("暂时没有任务数据", R.drawable.no_task);
+                        return;
                     } else {
                         mEmptyView.hide();
                     }
@@ -130,6 +131,7 @@ public class OtherTaskListActivity extends BaseActionBarActivity {
                 }
             });
         } else {
+            dismissDialog();
             mEmptyView.updateTips();
         }
     }

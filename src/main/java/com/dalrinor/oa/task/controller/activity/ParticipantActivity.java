@@ -43,7 +43,7 @@ public class ParticipantActivity extends BaseActionBarActivity {
     private int isActor;
     private int uid;
 
-    private ArrayList<Long> uidList;
+    private ArrayList<Long> uidList = new ArrayList<Long>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -188,9 +188,8 @@ public class ParticipantActivity extends BaseActionBarActivity {
     }
 
     private void updateContent() {
-        // The list is cleared up front and refilled only from the ids the server currently
-        // returns.
-        dataList.clear();
+        // The list is cleared once the members are loaded and refilled only from the ids the
+        // server currently returns.
         // Type 1 asks for participants and 0 for the owner, matching the edit request.
         int type = 0;
         if (isActor == 1) {
@@ -210,6 +209,7 @@ public class ParticipantActivity extends BaseActionBarActivity {
                 TaskUtils.getMemberList(tempList, new DMListener<List<DBUserInfo>>() {
                     @Override
                     public void onFinish(List<DBUserInfo> data) {
+                        dataList.clear();
                         dataList.addAll(data);
                         adapter.notifyDataSetChanged();
                     }

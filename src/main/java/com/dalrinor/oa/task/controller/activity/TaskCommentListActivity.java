@@ -90,6 +90,8 @@ public class TaskCommentListActivity extends BaseActionBarActivity {
                         }else{
                             dataBean.clear();
                             dataBean.addAll(data);
+                            ptrl.loadmoreFinish(0);
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -212,6 +214,11 @@ public class TaskCommentListActivity extends BaseActionBarActivity {
             @Override
             public void onFail(String error) {
                 ToastView.toast(TaskCommentListActivity.this, error, "");
+                if (type == 0) {
+                    ptrl.refreshFinish(0);
+                } else {
+                    ptrl.loadmoreFinish(0);
+                }
             }
         });
 

@@ -232,12 +232,16 @@ public class TaskDetailActivity extends BaseActionBarActivity {
     }
 
     /**
-     * Requires dbMyTaskList to be non-null. When offline, nothing is rendered and the net-error
+     * With no task yet, fetches it by id first. When offline, nothing is rendered and the net-error
      * state is shown instead.
      */
     private void getData() {
         boolean flag = Utils.isNetworkAvailable(getBaseContext());
         if (flag) {
+            if (dbMyTaskList == null) {
+                getTaskDetailIfNotData();
+                return;
+            }
             defaultEndTime = dbMyTaskList.getEnd_time();
             // With no reminder, 0 is kept as the picker's starting time.
             if (dbMyTaskList.getRemindBean() == null) {
@@ -262,12 +266,24 @@ public class TaskDetailActivity extends BaseActionBarActivity {
                 mEmptyView.hide();
                 if (data.isSuccess()) {
                     dbMyTaskList = data.getData();
-                    // The same creator-or-principal rule as in onCreate, but only the flag is set
-                    // here. Checkbox visibility and the right-hand menu keep their initial state.
+                    // The same creator-or-principal rule as in onCreate, applied to the checkbox
+                    // visibility and the right-hand menu as well.
                     if (dbMyTaskList.getUid() == Long.parseLong(TaskUtils.getUserId()) || dbMyTaskList.getPrincipal() == Long.parseLong(TaskUtils.getUserId())) {
                         isHideEditButton = false;
                     } else {
                         isHideEditButton = true;
+                    }
+                    if (isHideEditButton) {
+                        cb_task_detail.setVisibility(View.GONE);
+                    } else {
+                        actionMenuManager.setRightText("更多", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                if (dbMyTaskList != null) {
+                                    ActionSheetDialog(TaskDetailActivity.this);
+                                }
+                            }
+                        });
                     }
                     getData();
                 } else {
@@ -284,8 +300,8 @@ public class TaskDetailActivity extends BaseActionBarActivity {
 
             @Override
             public void onFail(String error) {
-                // A transport failure shows the same deleted-task empty state as code 1102106.
-                mEmptyView.showMessage("当前任务已被删除", R.drawable.no_task);
+                // A transport failure shows the network-error state.
+                mEmptyView.updateTips();
                 dismissDialog();
             }
         });
@@ -420,6 +436,11 @@ public class TaskDetailActivity extends BaseActionBarActivity {
 
                         @Override
                         public void onFail(String error) {
+                            if (cb_task_detail.isChecked()) {
+                                cb_task_detail.setChecked(false);
+                            } else {
+                                cb_task_detail.setChecked(true);
+                            }
                             ToastView.toast(TaskDetailActivity.this, error, "");
                         }
                     });
@@ -461,15 +482,16 @@ public class TaskDetailActivity extends BaseActionBarActivity {
                             getDBTaskLogList();
                         } else {
                             ToastView.toast(TaskDetailActivity.this, data.getMsg(), "");
-                            // On a server error the checkbox is forced unchecked, whichever way it
-                            // was toggled.
-                            cb_task_detail_shoucang.setChecked(false);
+                            // On a server error the toggle the click made is undone.
+                            cb_task_detail_shoucang.setChecked(!cb_task_detail_shoucang.isChecked());
 
                         }
                     }
 
                     @Override
                     public void onFail(String error) {
+                        // A server error code arrives here too; the toggle the click made is undone.
+                        cb_task_detail_shoucang.setChecked(!cb_task_detail_shoucang.isChecked());
                         ToastView.toast(TaskDetailActivity.this, error, "");
                     }
                 });
@@ -1032,6 +1054,7 @@ public class TaskDetailActivity extends BaseActionBarActivity {
                                         .getSerializableExtra("filePaths"));
                         mFootviewAdapter.setAdapterData(dbMyTaskList
                                 .getFile_path());
+                        listview.setVisibility(dbMyTaskList.getFile_path().size() > 0 ? View.VISIBLE : View.GONE);
                         EditTaskAttachmentRequestModel editTaskAttachmentRequestModel = new EditTaskAttachmentRequestModel();
                         editTaskAttachmentRequestModel.setFile_path(dbMyTaskList.getFile_path());
                         editTaskAttachmentRequestModel.setTask_id(dbMyTaskList.getTask_id());

@@ -72,6 +72,8 @@ public class TaskLogListActivity extends BaseActionBarActivity {
                             // the cumulative size check above.
                             dataList.clear();
                             dataList.addAll(data);
+                            pullToRefreshLayout.loadmoreFinish(0);
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -132,6 +134,12 @@ public class TaskLogListActivity extends BaseActionBarActivity {
             @Override
             public void onFail(String error) {
                 ToastView.toast(TaskLogListActivity.this, error,"");
+                if (type == 0) {
+                    pullToRefreshLayout.refreshFinish(0);
+                } else {
+                    TaskLogListActivity.this.page -= 1;
+                    pullToRefreshLayout.loadmoreFinish(0);
+                }
             }
         });
     }

@@ -223,6 +223,13 @@ public class TaskMainActivity extends BaseActionBarActivity implements Observer 
             }
         }
 
+        if (isRelateOutWork) {
+            tv_wocanyu_count.setVisibility(View.GONE);
+            tv_wofuze_count.setVisibility(View.GONE);
+            tv_wozhipai_count.setVisibility(View.GONE);
+            tv_woguanzhu_count.setVisibility(View.GONE);
+        }
+
         // Raw sum with no 99 cap, e.g. 120 + 3 + 0 + 5 = 128. It is forwarded to the StageFragment
         // and MainActivity observers.
         long count = data.get("wocanyu") + data.get("wofuze") + data.get("wozhipai") + data.get("woguanzhu");

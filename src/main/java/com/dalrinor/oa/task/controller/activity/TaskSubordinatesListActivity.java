@@ -212,9 +212,9 @@ public class TaskSubordinatesListActivity extends BaseActionBarActivity {
             }
         }
         int count = dataList.size();
-        // Runs before the empty check, so the appended done group counts in dataList.size().
+        // Runs before the empty check, which uses count, so the appended done group is not counted.
         setFinishTaskData(count);
-        if (dataList.size() == 0) {
+        if (count == 0) {
             mEmptyView.showMessage("暂时没有任务数据",R.drawable.no_task);
         } else {
             mEmptyView.hide();

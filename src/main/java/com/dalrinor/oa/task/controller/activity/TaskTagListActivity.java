@@ -75,6 +75,7 @@ public class TaskTagListActivity extends BaseActionBarActivity {
             GetTagListRequestModel model = new GetTagListRequestModel();
             model.setType(1);
         } else {
+            dismissDialog();
             mEmptyView.updateTips();
         }
     }

@@ -147,7 +147,8 @@ public class MyTaskListAdapter extends AnimatedExpandableListView.AnimatedExpand
                 break;
         }
         // These three lists show the principal. All other lists show the assigner (uid). The label
-        // is written only when the lookup returns a user.
+        // is cleared first and filled only when the lookup returns a user.
+        childHolder.tv_zhipairen.setText("");
         if (type == TaskMainActivity.WOCANYU || type == TaskMainActivity.WOGUANZHU || type == TaskMainActivity.WOZHIPAI) {
             TaskUtils.getMember(data.get(groupPosition).get(childPosition).getPrincipal(), new DMListener<DBUserInfo>() {
                 @Override
@@ -229,6 +230,7 @@ public class MyTaskListAdapter extends AnimatedExpandableListView.AnimatedExpand
 
                     @Override
                     public void onFail(String error) {
+                        childHolder.cb_mytask_list.setChecked(!childHolder.cb_mytask_list.isChecked());
                         ToastView.toast(context, error, "");
                         ((MyTaskListActivity) context).dismissDialog();
                     }
@@ -261,11 +263,11 @@ public class MyTaskListAdapter extends AnimatedExpandableListView.AnimatedExpand
                 TaskManager.getInstance().dataManager.editTaskUser(editTaskUserRequestModel, new HttpInterface<HttpResponse<AddTaskCommentResponseModel>>() {
                     @Override
                     public void onSuccess(HttpResponse<AddTaskCommentResponseModel> data) {
-                        // On a nonzero code the box is left unchecked whatever its state before.
+                        // On a nonzero code the box is flipped back to its state before the click.
                         // On success the task increment sync is started.
                         if (data.getCode() != 0) {
                             ToastView.toast(context, data.getMsg(), "");
-                            childHolder.cb_mytask_list_shoucang.setChecked(false);
+                            childHolder.cb_mytask_list_shoucang.setChecked(!childHolder.cb_mytask_list_shoucang.isChecked());
                         } else {
                             if(!childHolder.cb_mytask_list_shoucang.isChecked()) {
                                 ToastView.toast(context, "取消关注", "");
@@ -278,6 +280,7 @@ public class MyTaskListAdapter extends AnimatedExpandableListView.AnimatedExpand
 
                     @Override
                     public void onFail(String error) {
+                        childHolder.cb_mytask_list_shoucang.setChecked(!childHolder.cb_mytask_list_shoucang.isChecked());
                         ToastView.toast(context, error, "");
                     }
                 });

@@ -118,8 +118,10 @@ public class TaskListAttacheAdapter extends FootviewAdapter<FilePath> {
                 long contentLength=message.arg1;
                 // Multiplying before dividing keeps integer precision. For example, 512 of 2048
                 // bytes gives 25, shown as "25%".
-                int progress=(int) ((100 * readbyte) / contentLength);
-                process=progress+"%";
+                if (message.arg2==_position && contentLength>0){
+                    int progress=(int) ((100 * readbyte) / contentLength);
+                    process=progress+"%";
+                }
                 setTime(message.arg2);
             }else if (message.what==1){
                 // On completion the list is redrawn, and each row checks again whether its file

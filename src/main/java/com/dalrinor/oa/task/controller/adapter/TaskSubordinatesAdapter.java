@@ -76,11 +76,14 @@ public class TaskSubordinatesAdapter extends BaseAdapter {
 		viewHolder.title.setVisibility(View.GONE);
 		TaskUtils.displayHeadImage(viewHolder.circle_image_head,data.get(position).getUid());
 		// The name is filled in when the lookup finishes. With no user or no name, the text view
-		// keeps its previous content.
+		// stays empty.
+		final Object rowUid = data.get(position).getUid();
+		viewHolder.tv_username.setText("");
+		viewHolder.tv_username.setTag(rowUid);
 		TaskUtils.getMember(data.get(position).getUid(), new DMListener<DBUserInfo>() {
 			@Override
 			public void onFinish(DBUserInfo mmber) {
-				if(mmber!=null&&mmber.getUsername()!=null){
+				if(mmber!=null&&mmber.getUsername()!=null&&rowUid.equals(viewHolder.tv_username.getTag())){
 					viewHolder.tv_username.setText(mmber.getUsername());
 				}
 			}

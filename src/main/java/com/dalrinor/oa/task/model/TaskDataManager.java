@@ -175,7 +175,7 @@ public class TaskDataManager extends BaseManager {
                     });
 
                 } else {
-                    httpInterface.onFail(response.getMsg());
+                    httpInterface.onFail(response != null ? response.getMsg() : "");
                 }
             }
         });
@@ -330,7 +330,7 @@ public class TaskDataManager extends BaseManager {
                         }
                     });
                 } else {
-                    httpInterface.onFail(response.getMsg());
+                    httpInterface.onFail(response != null ? response.getMsg() : "");
                 }
             }
         });
@@ -401,7 +401,7 @@ public class TaskDataManager extends BaseManager {
                         }
                     });
                 } else {
-                    httpInterface.onFail(response.getMsg());
+                    httpInterface.onFail(response != null ? response.getMsg() : "");
                 }
             }
         });

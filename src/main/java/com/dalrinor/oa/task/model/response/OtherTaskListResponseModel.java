@@ -36,7 +36,7 @@ public class OtherTaskListResponseModel implements Serializable {
      * One task row. Getter and setter names keep the underscore spelling of the fields, so
      * renaming a field means renaming its accessors too.
      */
-    public static class TaskBean {
+    public static class TaskBean implements Serializable {
 
         private long task_id;
         private int uid;
@@ -265,7 +265,7 @@ public class OtherTaskListResponseModel implements Serializable {
          * Non-static inner class, so creating one in code needs an enclosing TaskBean instance, as
          * in task.new RemindBean().
          */
-        public class RemindBean {
+        public class RemindBean implements Serializable {
             private int id;
             private long remind_time;
             private int remind_type;

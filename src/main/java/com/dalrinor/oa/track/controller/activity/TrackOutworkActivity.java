@@ -201,6 +201,7 @@ public class TrackOutworkActivity extends TrackGeneralActivity {
         options.scaleControlEnabled(false);
         trackMapview.getMap().setMyLocationEnabled(true);
         mLocClient = new LocationClient(this);
+        mLocClient.registerLocationListener(trackLocationListenner);
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);
         option.setIsNeedAddress(true);
@@ -227,11 +228,14 @@ public class TrackOutworkActivity extends TrackGeneralActivity {
                         .longitude(location.getLongitude()).build();
                 trackMapview.getMap().setMyLocationData(locData);
                 //移动到定位点
-                LatLng ll = new LatLng(location.getLatitude(),
-                        location.getLongitude());
-                MapStatus.Builder builder = new MapStatus.Builder();
-                builder.target(ll).zoom(18.0f);
-                trackMapview.getMap().animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
+                // Only while no track is drawn, so a fix does not pan away from the track.
+                if (markerList.isEmpty()) {
+                    LatLng ll = new LatLng(location.getLatitude(),
+                            location.getLongitude());
+                    MapStatus.Builder builder = new MapStatus.Builder();
+                    builder.target(ll).zoom(18.0f);
+                    trackMapview.getMap().animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
+                }
             }
         }
 
@@ -254,6 +258,8 @@ public class TrackOutworkActivity extends TrackGeneralActivity {
      * order. A detail with several locations gets several markers that all carry the same detail.
      */
     private void initMapViewTrackData(List<TrackOutworkModel.OutTrackDetail> detailList) {
+        trackMapview.getMap().clear();
+        markerList.clear();
         if (detailList != null && detailList.size() > 0) {
             List<LatLng> pointList = new ArrayList<>();
             for (TrackOutworkModel.OutTrackDetail trackDetail : detailList) {
@@ -367,6 +373,10 @@ public class TrackOutworkActivity extends TrackGeneralActivity {
 
     @Override
     protected void onDestroy() {
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(trackLocationListenner);
+            mLocClient.stop();
+        }
         super.onDestroy();
         // Releases the map view's resources together with the activity.
         trackMapview.onDestroy();

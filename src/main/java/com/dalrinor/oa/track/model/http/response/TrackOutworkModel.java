@@ -11,7 +11,7 @@ import java.util.List;
  * return null.
  */
 public class TrackOutworkModel implements Serializable {
-    public static class OutTrackItem {
+    public static class OutTrackItem implements Serializable {
         private String id;
         private String key;
         private String module;

@@ -35,6 +35,9 @@ public class PhoneManager extends BaseManager {
         List<DBPhone> localPhones = new ArrayList();
         for (DBPhone item : phones) {
             List<String> mobiles = (List) JSONUtils.fromJson(item.getMobile(), new MobileListType(this).getType());
+            if (mobiles == null) {
+                continue;
+            }
 
             for (String mobile : mobiles) {
                 DBPhone localPhone = new DBPhone();

@@ -68,9 +68,9 @@ class PhoneSyncCallback extends HttpCallBack<HttpResponse<IncrementBean<DBPhone>
                     // makes the next sync fetch the same page again.
                     this.manager.handler.post(()->{
                         // An empty page leaves the stored increment unchanged.
-                        if (response.getData().insert.size() > 0 || response.getData().update.size() > 0 || response.getData().delete.size() > 0) {
+                        if (!ListUtils.isEmpty(response.getData().insert) || !ListUtils.isEmpty(response.getData().update) || !ListUtils.isEmpty(response.getData().delete)) {
                             PhoneSettings.setPhoneIncrement(response.getData().max_identity);
-                            if (response.getData().insert.size() > 0) {
+                            if (!ListUtils.isEmpty(response.getData().insert)) {
                                 // Only inserts trigger another sync. Paging stops at the first
                                 // page with no inserts.
                                 this.manager.syncPhones();

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.dalrinor.R;
 import com.dalrinor.product.model.vo.ProductCategoryChooseModel;
-import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -14,7 +13,6 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
  */
 public class ProductCategoryChooseType implements ItemViewDelegate<Object> {
     private ProductCategoryChooseItemClickListener listener;
-    private MultiItemTypeAdapter adapter;
 
     @Override
     public int getItemViewLayoutId() {
@@ -45,10 +43,10 @@ public class ProductCategoryChooseType implements ItemViewDelegate<Object> {
         holder.setOnClickListener(R.id.img_category_select, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The model itself is changed and the whole list is redrawn before the listener
+                // The model itself is changed and the icon is redrawn before the listener
                 // sees the new value.
                 model.isChoose = !model.isChoose;
-                adapter.notifyDataSetChanged();
+                view.setSelected(model.isChoose);
                 if (listener != null) {
                     listener.onProductCategoryChooseItemSelected(model);
                 }

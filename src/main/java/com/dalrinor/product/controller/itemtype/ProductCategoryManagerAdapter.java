@@ -232,6 +232,8 @@ public class ProductCategoryManagerAdapter extends CommonAdapter<SortManagerData
                     // below can also run.
                     return false;
                 });
+            else
+                holder.setOnLongClickListener(R.id.click_view, null);
         }
         holder.setText(R.id.tilte, item.getName());
         // Leaf rows ignore clicks. The arrow flips before the list is changed.

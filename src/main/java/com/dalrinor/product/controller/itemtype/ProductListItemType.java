@@ -96,6 +96,7 @@ public class ProductListItemType implements ItemViewDelegate<Object> {
         imageView.setOnClickListener(v -> {
         });
         imageView.setImageResource(R.mipmap.pic_product_default);
+        imageView.setTag("");
         if (images != null && images.size() > 0) {
             String imageUrl = FileUtils.getImageUrl(images.get(0).getMd5());
             // The resize suffix is added only once, even if FileUtils already returned it.

@@ -158,6 +158,8 @@ public class ProductSelectItemType implements ItemViewDelegate<Object> {
                 if (localNum == 0) {
                     holder.b(R.id.iv_product_add, false);
                     holder.c(R.id.tv_product_name, ContextCompat.getColor(context, R.color.text_dark_gray));
+                } else {
+                    holder.c(R.id.tv_product_name, ContextCompat.getColor(context, R.color.text_dark_color));
                 }
             }
         }
@@ -246,6 +248,8 @@ public class ProductSelectItemType implements ItemViewDelegate<Object> {
                 if (localBaseCount == 0) {
                     holder.b(R.id.iv_product_add, false);
                     holder.c(R.id.tv_product_name, ContextCompat.getColor(context, R.color.text_dark_gray));
+                } else {
+                    holder.c(R.id.tv_product_name, ContextCompat.getColor(context, R.color.text_dark_color));
                 }
             }
         }

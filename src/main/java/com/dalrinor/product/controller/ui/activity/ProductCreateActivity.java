@@ -94,6 +94,9 @@ public class ProductCreateActivity extends ProductBaseFormTypeActivity implement
              */
             finalMap.put("custom_fields", custom_fields);
             ProductCreateRequest request = (ProductCreateRequest) CrmSaleUtils.createFromMap(finalMap, ProductCreateRequest.class);
+            if (request == null) {
+                return;
+            }
             // typeFrom 1 and 4 override crm_visible, and typeFrom 2 leaves the form's value. Any
             // other typeFrom keeps both crm_visible and source as parsed.
             if(typeFrom == 1){
@@ -105,9 +108,7 @@ public class ProductCreateActivity extends ProductBaseFormTypeActivity implement
                 request.crm_visible = 400;
                 request.source = 3;
             }
-            if (request != null) {
-                submit(request);
-            }
+            submit(request);
         }
     }
 

@@ -92,7 +92,7 @@ public class ProductSelectBaseActivity extends ProductListNormalActivity {
             ViewGroup.LayoutParams lp = overScrollLayout.getLayoutParams();
             lp.height = currentHeight;
             overScrollLayout.setLayoutParams(lp);
-            backgroundView.setAlpha((float) collapsedHeight / currentHeight);
+            backgroundView.setAlpha((float) currentHeight / collapsedHeight);
         });
         this.hideAnimator.addListener(new HideAnimationListener(this));
         this.hideAnimator.setDuration(200L);
@@ -184,7 +184,7 @@ public class ProductSelectBaseActivity extends ProductListNormalActivity {
             ViewGroup.LayoutParams lp = overScrollLayout.getLayoutParams();
             lp.height = currentHeight;
             overScrollLayout.setLayoutParams(lp);
-            backgroundView.setAlpha((float) collapsedHeight / currentHeight);
+            backgroundView.setAlpha((float) currentHeight / collapsedHeight);
         });
 
         this.showAnimator.addListener(new ShowAnimationListener(this));
@@ -368,7 +368,7 @@ public class ProductSelectBaseActivity extends ProductListNormalActivity {
                 overScrollLayout.setBackground(new ColorDrawable(ContextCompat.getColor(ProductSelectBaseActivity.this, R.color.background)));
             }
 
-            if (offset > this.collapsedHeight / 3) {
+            if (offset > this.collapsedHeight / 3 && this.expanded) {
                 this.collapse();
             }
         });

@@ -82,14 +82,18 @@ class QuantityTextWatcher implements TextWatcher {
                             this.totalView.setText(StringUtils.decimal(((ProductSelectedBean) this.selectedProduct).getSalePrice() * ((ProductSelectedBean) this.selectedProduct).getCount()));
                         } else {
                             ToastUtils.showToast("进货退货数量应小于等于库存数量");
+                            this.quantityInput.setText(lastText);
+                            this.quantityInput.setSelection(lastText.length());
                         }
                     } else {
                         ((ProductSelectedBean) this.selectedProduct).setCount(countValue);
                         this.totalView.setText(StringUtils.decimal(((ProductSelectedBean) this.selectedProduct).getSalePrice() * ((ProductSelectedBean) this.selectedProduct).getCount()));
                     }
                 } else {
-                    // This rejection only toasts; the field keeps the rejected text.
+                    // This rejection toasts and restores the previous text.
                     ToastUtils.showToast("进货退货数量应小于等于进货数量");
+                    this.quantityInput.setText(lastText);
+                    this.quantityInput.setSelection(lastText.length());
                 }
                 break;
             }

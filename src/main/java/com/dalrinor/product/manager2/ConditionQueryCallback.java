@@ -1,7 +1,6 @@
 package com.dalrinor.product.manager2;
 
 import com.dalrinor.core.model.database.callback.DMListener;
-import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
 
 import java.util.ArrayList;
 
@@ -27,6 +26,6 @@ class ConditionQueryCallback implements DMListener<String>{
 
     @Override
     public void onError(String error) {
-        DatabaseCallbackUtils.notifyError(this, error);
+        this.context.callback.onMessage(error);
     }
 }

@@ -58,9 +58,9 @@ class ProductIncrementCallback extends HttpCallBack<HttpResponse<IncrementBean<D
                 // batch. The cache clear, stored identity and notification happen only if some
                 // list was non-empty.
                 this.manager.handler.post(() -> {
-                    if (response.getData().insert.size() > 0
-                            || response.getData().update.size() > 0
-                            || response.getData().delete.size() > 0) {
+                    if (!ListUtils.isEmpty(response.getData().insert)
+                            || !ListUtils.isEmpty(response.getData().update)
+                            || !ListUtils.isEmpty(response.getData().delete)) {
                         this.manager.productCache.clear();
                         ProductIncrementPrefs.setProductInc(response.getData().max_identity);
                         this.manager.notifyAllObservers("onProductIncrementSuccess");

@@ -35,7 +35,7 @@ public class ProductManager extends ProductDbManager {
     Map<Long, DBProduct> productCache = new HashMap<>();
 
     //_单例_
-    private static ProductManager instance;
+    private static volatile ProductManager instance;
 
     private ProductManager() {
         super();
@@ -262,7 +262,7 @@ public class ProductManager extends ProductDbManager {
      */
     public void getProductsAsync(List<Long> ids, rx.functions.Action1<List<DBProduct>> callback) {
         List<DBProduct> products = queryProductsByIds(ids);
-        if (products == null) {
+        if (products == null || products.size() < new HashSet<>(ids).size()) {
             fetchProducts(new ProductListCallback(this, callback, ids));
         } else {
             if (null != callback) {

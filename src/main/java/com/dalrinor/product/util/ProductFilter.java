@@ -12,6 +12,7 @@ import com.dalrinor.product.model.db.bean.DBProduct;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -189,8 +190,12 @@ public class ProductFilter {
         } else if (type == 15) {
             Long key = Long.valueOf(fieldKey);
             int year = TimeUtils2.getYear(System.currentTimeMillis());
-            Long yearStart = (long) (year - 1471228928);
-            Long yearEnd = year + 0L;
+            Calendar calendar = Calendar.getInstance();
+            calendar.clear();
+            calendar.set(year, Calendar.JANUARY, 1);
+            Long yearEnd = calendar.getTimeInMillis();
+            calendar.set(year - 1, Calendar.JANUARY, 1);
+            Long yearStart = calendar.getTimeInMillis();
             return key > yearStart && key < yearEnd;
         } else if (type == 16) { // m天内
             Long key = Long.valueOf(fieldKey);

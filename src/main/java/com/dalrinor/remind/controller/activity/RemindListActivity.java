@@ -129,10 +129,9 @@ public class RemindListActivity extends EasyActionBarActivity implements RemindI
     }
 
     @Override
-    public void finish() {
-        // Unregistering here pairs with the register call in initListener.
+    protected void onDestroy() {
         RemindDataManager.getInstance().unregister(this);
-        super.finish();
+        super.onDestroy();
     }
 
     /**

@@ -24,11 +24,11 @@ class RemindListRefreshCallback implements HttpInterface<RemindListBean> {
                 // The first page has just loaded, so the next load-more asks for page 2.
                 activity.page = 2;
                 activity.remindList.addAll(out.getList());
-                activity.recyclerView.getAdapter().notifyDataSetChanged();
             } else { // 无数据
                 activity.showEmptyView();
             }
         }
+        activity.recyclerView.getAdapter().notifyDataSetChanged();
         // finishRefresh runs in both callbacks so the header always stops.
         activity.overscrollLayout.finishRefresh();
     }

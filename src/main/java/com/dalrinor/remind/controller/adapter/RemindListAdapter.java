@@ -84,8 +84,8 @@ public class RemindListAdapter extends CommonAdapter<RemindBean> {
                     });
                 }
             });
-            // Returning false leaves the long press unconsumed.
-            return false;
+            // Returning true consumes the long press so the row click does not also fire.
+            return true;
         });
 
     }

@@ -9,7 +9,7 @@ public class RemindManager extends BaseManager{
      * Created on the first getInstance call. The constructor also registers the instance with
      * RemindDataManager.
      */
-    private static RemindManager instance;
+    private static volatile RemindManager instance;
     private RemindDataManager dataManager;
 
     private  RemindManager(){
@@ -19,7 +19,9 @@ public class RemindManager extends BaseManager{
     public static RemindManager getInstance(){
         if (instance == null) {
             synchronized (RemindManager.class) {
-                instance = new RemindManager();
+                if (instance == null) {
+                    instance = new RemindManager();
+                }
             }
         }
         return instance;

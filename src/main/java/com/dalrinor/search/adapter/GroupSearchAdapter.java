@@ -11,6 +11,7 @@ import com.dalrinor.im2.model.database.group.entity.DBGroup;
 import com.dalrinor.im2.view.GroupAvatorView;
 import com.dalrinor.user.view.UserIconImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class GroupSearchAdapter extends ItemEnabledAdapter<DBGroup> {
@@ -35,7 +36,7 @@ public class GroupSearchAdapter extends ItemEnabledAdapter<DBGroup> {
         View imgDial = holder.findView(R.id.img_dial);
         imgDial.setVisibility(View.GONE);
 
-        List<String> users = dbGroup.getMembers();
+        List<String> users = new ArrayList<>(dbGroup.getMembers());
         // The creator is placed first, ahead of the members, in the list the group avatar is
         // given.
         users.add(0,dbGroup.getCreator());
@@ -43,8 +44,9 @@ public class GroupSearchAdapter extends ItemEnabledAdapter<DBGroup> {
         String groupName = dbGroup.getGName();
         if(dbGroup.getMembers() != null){
             title.setText(groupName + "(" + dbGroup.getMembers().size() + "人)");
+        } else {
+            title.setText(groupName);
         }
-        title.setText(groupName);
 
         // Tapping the row opens the group's chat.
         contentLayout.setOnClickListener(new GroupClickListener(this,dbGroup));

@@ -12,6 +12,7 @@ import com.dalrinor.mail2.common.basic.adapter.absListView.HelperAdapter;
 import com.dalrinor.mail2.common.basic.adapter.absListView.HelperHolder;
 import com.dalrinor.user.view.UserIconImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,7 +35,7 @@ public class GroupSortAdapter extends HelperAdapter<DBGroup> {
         GroupAvatorView rl_image_head = (GroupAvatorView) viewHolder.getView(R.id.rl_image_head);
         rl_image_head.setVisibility(View.VISIBLE);
         List<String> memberIdList = null;
-        memberIdList=dbGroup.getMembers();
+        memberIdList=dbGroup.getMembers() != null ? new ArrayList<String>(dbGroup.getMembers()) : new ArrayList<String>();
         memberIdList.add(0,dbGroup.getCreator());
 
         rl_image_head.setUsers(memberIdList);
@@ -42,8 +43,9 @@ public class GroupSortAdapter extends HelperAdapter<DBGroup> {
         if (dbGroup.getMembers()!= null) {
             tvTitle.setText(groupName+"(" +dbGroup.getMembers().size()+"人"+")");
 
+        } else {
+            tvTitle.setText( groupName);
         }
-        tvTitle.setText( groupName);
         // Opens the group chat keyed by the group id, with the group name as the title.
         content_layout.setOnClickListener(new View.OnClickListener() {
             @Override

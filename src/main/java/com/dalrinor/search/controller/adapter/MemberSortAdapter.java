@@ -74,9 +74,14 @@ public class MemberSortAdapter extends HelperAdapter<DBUserInfo> {
         // parentheses, for example "(Sales)".
         if (showDepartment) {
             tv_org.setVisibility(View.VISIBLE);
+            tv_org.setText("");
+            tv_org.setTag(dbMember);
             UserManager.getInstance().getUserDataManager().getUserDepartmentWithID(dbMember.getId(), new DMListener<List<DBDepartment>>() {
                 @Override
                 public void onFinish(List<DBDepartment> data) {
+                    if (tv_org.getTag() != dbMember) {
+                        return;
+                    }
                     if (data != null && data.size() > 0) {
                         tv_org.setText(String.format("(%s)", data.get(0).getDept_name()));
                     }

@@ -120,6 +120,15 @@ public class GlobalSearchDialogFragment extends BaseDialogFragment implements Vi
         // The title bar is removed and the search_dialog style is applied before the dialog is
         // built.
         this.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.search_dialog);
+        if (searchExecutor.isShutdown()) {
+            searchExecutor = Executors.newSingleThreadExecutor();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        searchExecutor.shutdownNow();
+        super.onDestroy();
     }
     @NonNull
     @Override

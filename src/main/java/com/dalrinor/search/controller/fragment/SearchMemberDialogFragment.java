@@ -47,8 +47,7 @@ public class SearchMemberDialogFragment extends BaseDialogFragment implements Us
     protected RecyclerView userList;
     protected DialogDissOrShowListener listener;
     /**
-     * newInstance sets this field and show() uses it, so show() always displays the most recently
-     * created instance, which may not be the one it is called on.
+     * newInstance sets this field to the most recently created instance.
      */
     protected static SearchMemberDialogFragment currentInstance;
     protected UserItemAdapter adapter;
@@ -77,7 +76,7 @@ public class SearchMemberDialogFragment extends BaseDialogFragment implements Us
         if (listener != null) {
             listener.Show();
         }
-        currentInstance.show(manager, null);
+        show(manager, null);
     }
 
     @Override
@@ -183,9 +182,9 @@ public class SearchMemberDialogFragment extends BaseDialogFragment implements Us
             UserOptions userOptions = UserManager.getInstance().getUserDataManager().getOptions();
             UserItem item;
             for (DBUserInfo user : users) {
-                item = userOptions.disabledUserItemForId(String.valueOf(user.getId()));
+                item = userOptions == null ? null : userOptions.disabledUserItemForId(String.valueOf(user.getId()));
                 if (item == null) {
-                    item = userOptions.userItemForId(String.valueOf(user.getId()));
+                    item = userOptions == null ? null : userOptions.userItemForId(String.valueOf(user.getId()));
                     if (item == null) {
                         item = UserItem.createContact("" + user.getId());
                     }

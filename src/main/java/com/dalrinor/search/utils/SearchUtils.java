@@ -21,12 +21,7 @@ public class SearchUtils {
     public static void getInfo(String did, final DMListener<DBDepartment> dbDepartment) {
         // An empty string maps to department 0. Other non-numeric text throws
         // NumberFormatException, and a null did throws at equals.
-        UserManager.getInstance().getUserDataManager().getDepartment(did.equals("") ? 0 : Long.parseLong(did), new DMListener<DBDepartment>() {
-            @Override
-            public void onFinish(DBDepartment data) {
-                dbDepartment.onFinish(data);
-            }
-        });
+        UserManager.getInstance().getUserDataManager().getDepartment(did.equals("") ? 0 : Long.parseLong(did), dbDepartment);
     }
 
     public static String getUserId() {

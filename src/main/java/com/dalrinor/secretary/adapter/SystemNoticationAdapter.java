@@ -234,8 +234,10 @@ public class SystemNoticationAdapter extends BaseAdapter implements View.OnClick
                 Intent intent2 = new Intent(context, RuleActivity.class);
                 // The token is added as the only query parameter, so the rule URL is expected to
                 // have no query string of its own.
-                intent2.putExtra("url",Utils.getUser().getOther_config().getRule_url_attendance()+"?token="+Utils.getUser().getToken());
-                context.startActivity(intent2);
+                if (Utils.getUser().getOther_config() != null){
+                    intent2.putExtra("url",Utils.getUser().getOther_config().getRule_url_attendance()+"?token="+Utils.getUser().getToken());
+                    context.startActivity(intent2);
+                }
                 break;
             default:
                 intentToDetail(message);
@@ -446,9 +448,11 @@ public class SystemNoticationAdapter extends BaseAdapter implements View.OnClick
         switch ( message.getSourceType()) {
             case 9002:
                 CRMCustomerMessage customer02 = (CRMCustomerMessage) message.getExtra();
-                log.w(" to other message-->"+customer02.toString());
-                if(customer02.isToDetail()){
-                    toCMInfoView(customer02);
+                if (customer02 != null){
+                    log.w(" to other message-->"+customer02.toString());
+                    if(customer02.isToDetail()){
+                        toCMInfoView(customer02);
+                    }
                 }
                 break;
             case 9003:

@@ -21,10 +21,13 @@ public class MsgDecompress extends MessageToMessageCodec<MessagePack, MessagePac
 
 		byte[] buffer = new byte[512];
 		int n;
-		while ((n = ungzip.read(buffer)) != -1) {
-			out.write(buffer, 0, n);
+		try {
+			while ((n = ungzip.read(buffer)) != -1) {
+				out.write(buffer, 0, n);
+			}
+		} finally {
+			ungzip.close();
 		}
-		ungzip.close();
 		return out.toByteArray();
 	}
 

@@ -1,5 +1,6 @@
 package com.dalrinor.socketclient.client;
 
+import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
@@ -87,11 +88,25 @@ public class SKManager {
     }
 
     /**
-     * Each call starts two new HandlerThreads and replaces both handlers, so messages already
-     * queued on the old handlers stay with them.
+     * Each call starts two new HandlerThreads and replaces both handlers. The old threads are
+     * quit safely, so messages already due on the old handlers are still handled first.
      */
     public void init() {
         try {
+            if (receiveThread != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                    receiveThread.quitSafely();
+                } else {
+                    receiveThread.quit();
+                }
+            }
+            if (sendThread != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                    sendThread.quitSafely();
+                } else {
+                    sendThread.quit();
+                }
+            }
             receiveThread = new HandlerThread("com.dalrinor.im.receive");
             receiveThread.start();
             receiveHandler = new Handler(receiveThread.getLooper(), new SKReceiveCallback());
@@ -204,14 +219,18 @@ public class SKManager {
 
             try {
                 if (iSocket != null) {
-                    iSocket.close();
-                    iSocket.shutdownInput();
-                    iSocket.shutdownOutput();
+                    Socket s = iSocket;
                     iSocket = null;
+                    try {
+                        s.shutdownInput();
+                        s.shutdownOutput();
+                    } finally {
+                        s.close();
+                    }
                 }
                 log.i("socket    关闭 ");
             } catch (Exception e) {
-                e.getStackTrace();
+                e.printStackTrace();
             }
 
             try {

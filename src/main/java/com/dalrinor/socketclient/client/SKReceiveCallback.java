@@ -19,8 +19,8 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 /**
- * Runs on the receive thread. One message enters a read loop that ends only on a read error or an
- * invalid length.
+ * Runs on the receive thread. One message enters a read loop that ends only on a read error, the
+ * end of the stream or an invalid length.
  */
 public class SKReceiveCallback implements Handler.Callback {
     private static final String Tag = "SKReceiveCallback  ==> ";
@@ -77,10 +77,20 @@ public class SKReceiveCallback implements Handler.Callback {
                 break;
             }
 
+            if (is == null || readSize < 0) {
+                if (listener != null) {
+                    listener.disConnected();
+                }
+                break;
+            }
+
             if (readSize > 0) {
-                // Replacing the buffer discards anything already copied into it.
+                // Growing the buffer keeps anything already copied into it.
                 if (readSize > byteBuffer.remaining()) {
-                    byteBuffer = ByteBuffer.allocate(MESSAGE_LENGTH);
+                    ByteBuffer larger = ByteBuffer.allocate(byteBuffer.position() + readSize);
+                    byteBuffer.flip();
+                    larger.put(byteBuffer);
+                    byteBuffer = larger;
                 }
                 byteBuffer.put(recvByte, 0, readSize);
                 byteBuffer.flip();

@@ -61,6 +61,7 @@ public class SocketClient extends BaseManager implements NettyConnectListener, H
 			EventUtils.unregister(client);
 			client.close();
 			client.closeWorkThread();
+			client.loop.shutdownGracefully();
 		}
 		client = null;
 	}

@@ -170,7 +170,7 @@ public class SplashActivity extends AppCompatActivity implements SplashCallback 
             scheduleCountdown();
         }else{
             skipButton.setVisibility(View.GONE);
-            new Handler().postDelayed(new NavigateRunnable(this), 1000);
+            handler.postDelayed(new NavigateRunnable(this), 1000);
         }
         loadPatch();
         IMPushManager.initPushSDK(this);
@@ -179,6 +179,7 @@ public class SplashActivity extends AppCompatActivity implements SplashCallback 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         StarManager.getInstance().unregister(this);
     }
 

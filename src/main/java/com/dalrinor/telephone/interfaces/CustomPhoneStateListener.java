@@ -3,6 +3,7 @@ package com.dalrinor.telephone.interfaces;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.telephony.PhoneStateListener;
 import android.text.TextUtils;
 import android.view.WindowManager;
@@ -33,7 +34,9 @@ public class CustomPhoneStateListener extends PhoneStateListener {
             windowManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             params.format = PixelFormat.RGBA_8888;
-            params.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+            params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    : WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
             // The overlay never takes focus and lets touches outside it pass through.
             params.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             int h = windowManager.getDefaultDisplay().getHeight();

@@ -39,7 +39,7 @@ import java.util.List;
 
 public class UserManager extends BaseManager implements IUserCurrentStatusListener {
 
-    private static UserManager userManager;
+    private static volatile UserManager userManager;
     private UserManager() {
         getUserDataManager().register(this);
     }
@@ -59,7 +59,9 @@ public class UserManager extends BaseManager implements IUserCurrentStatusListen
     public static UserManager getInstance() {
         if (userManager == null) {
             synchronized (UserManager.class) {
-                userManager = new UserManager();
+                if (userManager == null) {
+                    userManager = new UserManager();
+                }
             }
         }
         return userManager;

@@ -159,14 +159,15 @@ public class SubordinateActivity extends UserBasicActivity implements UserDelete
                     items.add(0, userItem);
                 }
 
-                // The list replaces the adapter's data. The spinner is cleared only on success,
-                // since onError does not dismiss it.
+                // The list replaces the adapter's data. The spinner is cleared here and in
+                // onError.
                 adapter.setNewData(items);
                 dismissLoading();
             }
 
             @Override
             public void onError(String message) {
+                dismissLoading();
                 DatabaseCallbackUtils.notifyError(this, message);
             }
         });

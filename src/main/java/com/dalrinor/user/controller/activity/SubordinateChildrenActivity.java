@@ -60,6 +60,7 @@ public class SubordinateChildrenActivity extends UserBasicActivity implements Us
             }
             @Override
             public void onError(String s) {
+                dismissLoading();
                 DatabaseCallbackUtils.notifyError(this ,s);
             }
         });

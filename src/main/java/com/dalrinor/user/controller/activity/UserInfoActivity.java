@@ -259,14 +259,16 @@ public class UserInfoActivity extends EasyActionBarActivity implements IUserIncr
 
         user_name.getLocationInWindow(contentLoc);
 
-        titleview.setX(contentLoc[0]);
+        if (titleview != null) {
+            titleview.setX(contentLoc[0]);
 
-        // The floating title follows the name's window position, but never rises above 14dp below
-        // the toolbar top. It sticks there once the name scrolls past.
-        if (contentLoc[1] >= top) {
-            titleview.setY(contentLoc[1]);
-        } else {
-            titleview.setY(top);
+            // The floating title follows the name's window position, but never rises above 14dp below
+            // the toolbar top. It sticks there once the name scrolls past.
+            if (contentLoc[1] >= top) {
+                titleview.setY(contentLoc[1]);
+            } else {
+                titleview.setY(top);
+            }
         }
         // Pulling past the top gives a white background. Negative overscroll shows the normal
         // background colour.
@@ -299,20 +301,22 @@ public class UserInfoActivity extends EasyActionBarActivity implements IUserIncr
 
         user_name.getLocationInWindow(contentLoc);
 
-        titleview.setX(contentLoc[0]);
+        if (titleview != null) {
+            titleview.setX(contentLoc[0]);
 
-        if (contentLoc[1] >= top) {
-            titleview.setY(contentLoc[1]);
-        } else {
-            titleview.setY(top);
-        }
+            if (contentLoc[1] >= top) {
+                titleview.setY(contentLoc[1]);
+            } else {
+                titleview.setY(top);
+            }
 
-        // The floating title is visible only while the content is scrolled down.
-        if (scrollY > 0) {
-            titleview.setVisibility(View.VISIBLE);
+            // The floating title is visible only while the content is scrolled down.
+            if (scrollY > 0) {
+                titleview.setVisibility(View.VISIBLE);
 
-        } else {
-            titleview.setVisibility(View.GONE);
+            } else {
+                titleview.setVisibility(View.GONE);
+            }
         }
 
         if (scrollY < findViewById(R.id.head).getHeight() - SizeUtils.dipToPx(this, 82)) {
@@ -347,8 +351,11 @@ public class UserInfoActivity extends EasyActionBarActivity implements IUserIncr
         checkHasSelfPermissions(new BasicActivity.OnPermissionResult() {
             @Override
             public void permissionAllow() {
+                // The picker needs the loaded dbUserInfo id; nothing happens before it loads.
+                if (dbUserInfo == null) {
+                    return;
+                }
                 TouXiang  touXiang = new TouXiang(UserInfoActivity.this);
-                // dbUserInfo must already be loaded here; its id is passed to the picker.
                 touXiang.aitonSheetDialog(String.valueOf(dbUserInfo.getId()));
                 touXiang.setCallBack(new TouXiang.PhotoFilePathCallBack() {
                     @Override
@@ -436,6 +443,7 @@ public class UserInfoActivity extends EasyActionBarActivity implements IUserIncr
         // getTitle must not be null here; an empty title hides the job line.
         if (!dbMember.getTitle().equals("")) {
             user_job.setText(dbMember.getTitle());
+            user_job.setVisibility(View.VISIBLE);
         } else {
             user_job.setVisibility(View.GONE);
         }
@@ -445,6 +453,8 @@ public class UserInfoActivity extends EasyActionBarActivity implements IUserIncr
             findViewById(R.id.birthday_layout).setVisibility(View.GONE);
             findViewById(R.id.constellation_layout).setVisibility(View.GONE);
         }else {
+            findViewById(R.id.birthday_layout).setVisibility(View.VISIBLE);
+            findViewById(R.id.constellation_layout).setVisibility(View.VISIBLE);
             user_birthday.setText(CommonUtils.formatDateOrEmpty(Long.parseLong(dbMember.getBirthday())));
             // Month and day for the constellation come from the timestamp formatted in the default
             // time zone.
@@ -834,6 +844,9 @@ public class UserInfoActivity extends EasyActionBarActivity implements IUserIncr
                     break;
                 }
                 // picPath is the value stored by the TouXiang callback in changeUserIcon.
+                if (picPath == null) {
+                    break;
+                }
                 corpPic(new File(picPath).getPath());
                 break;
             case 258://选择图片
@@ -893,10 +906,12 @@ public class UserInfoActivity extends EasyActionBarActivity implements IUserIncr
     public void onSwipeBackLayoutSlide(float slideOffset) {
         // The floating title shows only when the swipe-back offset is exactly 0 and hides during
         // any slide.
-        if(slideOffset ==0){
-            titleview.setVisibility(View.VISIBLE);
-        }else{
-            titleview.setVisibility(View.GONE);
+        if (titleview != null) {
+            if(slideOffset ==0){
+                titleview.setVisibility(View.VISIBLE);
+            }else{
+                titleview.setVisibility(View.GONE);
+            }
         }
         super.onSwipeBackLayoutSlide(slideOffset);
     }
@@ -941,7 +956,12 @@ public class UserInfoActivity extends EasyActionBarActivity implements IUserIncr
         }
         // The week number is padded to two digits, so week 5 gives the year followed by "05".
         int week = gc01.get(Calendar.WEEK_OF_YEAR);
-        String result = gc01.get(Calendar.YEAR) + "" + (week < 10 ? ("0" + week) : week);
+        int year = gc01.get(Calendar.YEAR);
+        // Early January days can belong to the last week of the previous year.
+        if (gc01.get(Calendar.MONTH) == Calendar.JANUARY && week >= 52) {
+            year--;
+        }
+        String result = year + "" + (week < 10 ? ("0" + week) : week);
         return result;
     }
 }

@@ -348,6 +348,7 @@ public class UserItemAdapter extends BasicMultiAdapter<UserItem> {
                 UserManager.getInstance().getUserDataManager().getUserInfo(Long.parseLong(item.getId()), new DMListener<DBUserInfo>() {
                     @Override
                     public void onFinish(final DBUserInfo result) {
+                        if (result == null) return;
                         if (result.getTel().size() <= 0) {
                             ToastUtils.showToast(result.getUsername() + "没有保存电话号码");
                         } else {

@@ -44,7 +44,7 @@ public class UserLabelAdapter extends BasicAdapter<DBDepartment, BaseViewHolder>
         UserManager.getInstance().getUserDataManager().getChildren(id, new DMListener<List<DBDepartment>>() {
             @Override
             public void onError(String info) {
-                DatabaseCallbackUtils.notifyError(this, info);
+                listener.onError(info);
             }
 
             @Override

@@ -61,6 +61,7 @@ public abstract class UserMainBasicFragment extends UserBasicFragment implements
     private HashMap<Integer, String> mapForValue = new LinkedHashMap<>();
     private HashMap<String, Integer> mapForPosition = new HashMap<>();
     private List<String> headLetters = new ArrayList<>();
+    private String companyLetter;
     private ArrayList<String> letters = new ArrayList<String>();
 
 
@@ -116,6 +117,9 @@ public abstract class UserMainBasicFragment extends UserBasicFragment implements
     private void clickListener(int section, String letter) {
         int heightSearchView = searchHeadView.getHeight();
         int heightDepartmentsView = departContainerLayout.getHeight();
+        if (section < headLetters.size() && letter.equals(companyLetter)) {
+            letter = "企";
+        }
         switch (letter) {
             case "search":
                 linearLayoutManager.scrollToPositionWithOffset(0, 0);
@@ -137,9 +141,7 @@ public abstract class UserMainBasicFragment extends UserBasicFragment implements
     }
 
     private void init() {
-        // Registers for increment updates so userIncrementSuccess can reload departments and
-        // users.
-        UserManager.getInstance().register(this);
+        // Loads departments and users.
         initDepartment();
         initUser();
     }
@@ -155,6 +157,7 @@ public abstract class UserMainBasicFragment extends UserBasicFragment implements
         // Needs a non-empty organization title, because substring(0, 1) throws on an empty string.
         // This first character becomes the second index entry.
         String company_name = UserManager.getInstance().getCompanyOrganizationTitle().substring(0, 1);
+        companyLetter = company_name;
         headLetters.clear();
         headLetters.add("search");
         headLetters.add(company_name);
@@ -348,7 +351,7 @@ public abstract class UserMainBasicFragment extends UserBasicFragment implements
         if (view == null) {
             view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_user_main, null);
             initToolbar();
-            // Content starts transparent. After 500 ms, init registers for updates and loads data,
+            // Content starts transparent. After 500 ms, init loads data,
             // then the content fades in over 500 ms.
             view.findViewById(R.id.content_layout).setAlpha(0);
             initView();
@@ -360,6 +363,7 @@ public abstract class UserMainBasicFragment extends UserBasicFragment implements
             }, 500);
 
         }
+        UserManager.getInstance().register(this);
         return view;
     }
 
@@ -397,7 +401,11 @@ public abstract class UserMainBasicFragment extends UserBasicFragment implements
         departContainerLayout.removeAllViews();
         headerView.clear();
         if (depts.size() == 0) {
-            letters.remove("企");
+            headLetters.remove(companyLetter);
+            initLetter();
+        } else if (!headLetters.contains(companyLetter)) {
+            headLetters.add(1, companyLetter);
+            initLetter();
         }
         for (final DBDepartment department : depts) {
             View mView = LayoutInflater.from(mContext).inflate(R.layout.item_user_department, null);

@@ -1,7 +1,6 @@
 package com.dalrinor.user.model;
 
 import com.dalrinor.core.model.database.callback.DMListener;
-import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
 import com.dalrinor.user.model.database.entity.DBUserInfo;
 
 import java.util.List;
@@ -27,7 +26,7 @@ public final class UserDataFetchListener implements DMListener {
 
     @Override // com.dalrinor.core.model.database.callback.DMListener
     public void onError(String str) {
-        DatabaseCallbackUtils.notifyError(this, str);
+        this.listener.onError(str);
     }
 
     @Override // com.dalrinor.core.model.database.callback.DMListener

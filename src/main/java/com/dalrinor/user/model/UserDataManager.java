@@ -173,7 +173,7 @@ public class UserDataManager extends BaseManager {
 
     public List<DBDepartment> fetchAllValidDepartment() {
         QueryBuilder<DBDepartment> queryBuilder = getUserDatabaseManager().getDaoSession().getDBDepartmentDao().queryBuilder();
-        queryBuilder.where(DBDepartmentDao.Properties.System_type.notEq(DepartmentSystemType.DIMISSION));
+        queryBuilder.where(DBDepartmentDao.Properties.System_type.notEq(Integer.valueOf(DepartmentSystemType.DIMISSION.getTypeId())));
         queryBuilder.orderDesc(new Property[]{DBDepartmentDao.Properties.Dept_order});
         return queryBuilder.list();
     }
@@ -746,8 +746,8 @@ public class UserDataManager extends BaseManager {
 
 
     /**
-     * Deletes run before inserts. Each inserted row is passed through setToDB and put into
-     * userCache before the batch write. Any error reaches the listener as an empty list, not
+     * Deletes run before inserts. Each inserted row is passed through setToDB before the batch
+     * write and is put into userCache on the callback side. Any error reaches the listener as an empty list, not
      * onError.
      */
     private void insertAndDeleteInTx(final List<DBUserInfo> insertDatas, final List<Long> deleteDatas, final DMListener<List<DBUserInfo>> listener) {
@@ -760,9 +760,7 @@ public class UserDataManager extends BaseManager {
 
                 if (insertDatas.size() > 0) {
                     for (DBUserInfo userInfo : insertDatas) {
-                        // 将用户信息读入内存
                         userInfo.setToDB();
-                        userCache.put(userInfo.getId(), userInfo);
                     }
                     getUserDatabaseManager().getDaoSession().getDBUserInfoDao().insertOrReplaceInTx(insertDatas);
                 }
@@ -773,6 +771,10 @@ public class UserDataManager extends BaseManager {
         }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<DBUserInfo>>() {
             @Override
             public void call(List<DBUserInfo> list) {
+                // 将用户信息读入内存
+                for (DBUserInfo userInfo : list) {
+                    userCache.put(userInfo.getId(), userInfo);
+                }
                 listener.onFinish(list);
             }
         }, new Action1<Throwable>() {
@@ -1050,11 +1052,13 @@ public class UserDataManager extends BaseManager {
                 deptqb.where(DBUserDeptDao.Properties.Uid.eq(Long.valueOf(UserManager.getInstance().getUserId())));
                 deptqb.where(DBUserDeptDao.Properties.Is_delete.eq(0));
                 List<DBUserDept> deptusers = deptqb.build().list();
-                List<Long> uids = new ArrayList<>();
+                List<Long> deptIds = new ArrayList<>();
                 for (DBUserDept userDept : deptusers) {
-                    uids.add(userDept.getUid());
+                    deptIds.add(userDept.getDept_id());
                 }
+                List<Long> uids = getUsersIdByDeptId(deptIds);
                 QueryBuilder<DBUserInfo> qb = getUserDatabaseManager().getDaoSession().getDBUserInfoDao().queryBuilder();
+                qb.where(DBUserInfoDao.Properties.Id.in(uids));
                 qb.where(DBUserInfoDao.Properties.Is_delete.eq(0));
                 qb.orderDesc(new Property[]{DBUserInfoDao.Properties.Is_leader});
                 qb.orderAsc(new Property[]{DBUserInfoDao.Properties.Username});
@@ -1645,14 +1649,14 @@ public class UserDataManager extends BaseManager {
                 QueryBuilder<DBUserInfo> qb = getUserDatabaseManager().getDaoSession().getDBUserInfoDao().queryBuilder();
 
                 if (UserUtil.isLetters(search)) {
-                    String str = "%" + key.toLowerCase() + "%";
+                    String str = "%" + search.toLowerCase() + "%";
                     qb.whereOr(DBUserInfoDao.Properties.Header_letters.like(str),
                             DBUserInfoDao.Properties.Pinyin.like(str),
                             DBUserInfoDao.Properties.Email_info_json.like(str),
                             DBUserInfoDao.Properties.Username.like(str));
                 } else {
-                    qb.whereOr(DBUserInfoDao.Properties.Username.like("%" + key + "%"),
-                            DBUserInfoDao.Properties.Email_info_json.like("%" + key + "%")
+                    qb.whereOr(DBUserInfoDao.Properties.Username.like("%" + search + "%"),
+                            DBUserInfoDao.Properties.Email_info_json.like("%" + search + "%")
                     );
                 }
                 qb.orderAsc(DBUserInfoDao.Properties.Header_letters, DBUserInfoDao.Properties.Pinyin, DBUserInfoDao.Properties.Username);
@@ -1967,7 +1971,7 @@ public class UserDataManager extends BaseManager {
     public List<DBDepartment> getDepartmentFormDB(List<Long> ids) {
         QueryBuilder<DBDepartment> qb = getUserDatabaseManager().getDaoSession().getDBDepartmentDao().queryBuilder();
         qb.where(DBDepartmentDao.Properties.Id.in(ids));
-        qb.where(DBDepartmentDao.Properties.System_type.notEq(DepartmentSystemType.DIMISSION));
+        qb.where(DBDepartmentDao.Properties.System_type.notEq(Integer.valueOf(DepartmentSystemType.DIMISSION.getTypeId())));
         return qb.list();
     }
 
@@ -1999,7 +2003,7 @@ public class UserDataManager extends BaseManager {
             public void call(Subscriber<? super List<DBDepartment>> subscriber) {
                 QueryBuilder<DBDepartment> qb = getUserDatabaseManager().getDaoSession().getDBDepartmentDao().queryBuilder();
                 qb.where(DBDepartmentDao.Properties.Id.in(ids));
-                qb.where(DBDepartmentDao.Properties.System_type.notEq(DepartmentSystemType.DIMISSION));
+                qb.where(DBDepartmentDao.Properties.System_type.notEq(Integer.valueOf(DepartmentSystemType.DIMISSION.getTypeId())));
                 subscriber.onNext(qb.list());
             }
 
@@ -2473,15 +2477,23 @@ public class UserDataManager extends BaseManager {
     }
 
     /**
-     * Replaces the whole user cache with every stored row. Entries go in as loaded, without
-     * setToModel.
+     * Replaces the whole user cache with every stored row. The rows are loaded and converted with
+     * setToModel on the database thread; the cache is refilled on the main thread.
      */
     public void setUserToCache() {
-        Observable.create(new Observable.OnSubscribe<DBUserInfo>() {
+        Observable.create(new Observable.OnSubscribe<List<DBUserInfo>>() {
             @Override
-            public void call(Subscriber<? super DBUserInfo> subscriber) {
-                userCache.clear();
+            public void call(Subscriber<? super List<DBUserInfo>> subscriber) {
                 List<DBUserInfo> list = getUserDatabaseManager().getDaoSession().getDBUserInfoDao().loadAll();
+                for (DBUserInfo user : list) {
+                    user.setToModel();
+                }
+                subscriber.onNext(list);
+            }
+        }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<DBUserInfo>>() {
+            @Override
+            public void call(List<DBUserInfo> list) {
+                userCache.clear();
                 if (!list.isEmpty()) {
                     for (DBUserInfo user : list) {
                         LogUtil2.logWarning(" userInfo ==> "+ user);
@@ -2489,7 +2501,12 @@ public class UserDataManager extends BaseManager {
                     }
                 }
             }
-        }).observeOn(rx.schedulers.Schedulers.from(UserDatabaseManager.single));
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                LogUtil.e(throwable.getMessage());
+            }
+        });
     }
 
     /**
@@ -2634,6 +2651,10 @@ public class UserDataManager extends BaseManager {
                             break;
                         }
                     }
+                }
+
+                if(isChecked) {
+                    addDepartAndSuperIfNeed(parentId);
                 }
             }
         }

@@ -11,6 +11,7 @@ import com.dalrinor.user.model.http.request.UserStatusRequest;
 import com.dalrinor.user.model.interfaces.UserStatusListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,7 +46,7 @@ public class UserStatusManager extends BaseManager {
     private Runnable mFailRequestRunnable;
 
     public UserStatusManager() {
-        mStatusMap = new HashMap<>();
+        mStatusMap = Collections.synchronizedMap(new HashMap<>());
         mPrepareRequestKey = new HashMap<>();
     }
 
@@ -65,6 +66,9 @@ public class UserStatusManager extends BaseManager {
     public static void clearInstance() {
         if (sInstance != null) {
             sInstance.handler.removeCallbacks(sInstance.mDelayedRunnable);
+            sInstance.handler.removeCallbacks(sInstance.mRequestDelayedRunnable);
+            sInstance.handler.removeCallbacks(sInstance.mFailRequestRunnable);
+            sInstance.mSingleThread.shutdown();
             sInstance = null;
         }
     }
@@ -151,6 +155,9 @@ public class UserStatusManager extends BaseManager {
         HttpManager.postString(request, new HttpCallBack<BasicResponse<List<UserStatus>>>() {
             @Override
             public void onResponse(BasicResponse<List<UserStatus>> response) {
+                if (mSingleThread.isShutdown()) {
+                    return;
+                }
                 if (response.isSuccess()) {
                     // The cache is updated on the single worker thread. Notifications and the
                     // listener are posted back to the handler.
@@ -226,7 +233,7 @@ public class UserStatusManager extends BaseManager {
     }
 
     private void openFailDelayedRunnable() {
-        if (mFailRequestRunnable == null) {
+        if (mFailRequestRunnable == null && !mSingleThread.isShutdown()) {
             mFailRequestRunnable = new Runnable() {
                 @Override
                 public void run() {

@@ -117,11 +117,17 @@ public class UserCheckedAdapter  extends BasicMultiAdapter<UserItem> {
         // non-numeric id still throws.
         long id = item.getId().equals("") ? 0 : Long.parseLong(item.getId());
 
-        // The department name is written to the holder whenever this callback runs, not as part of
-        // this method's return.
+        // The department name is written to the holder when this callback runs, not as part of
+        // this method's return, and only if the row still shows this item.
+        final View nameView = helper.getView(R.id.tv_dept_name);
+        final UserItem boundItem = item;
+        nameView.setTag(R.id.tv_dept_name, boundItem);
         UserManager.getInstance().getUserDataManager().getDepartment(id, new DMListener<DBDepartment>() {
             @Override
             public void onFinish(DBDepartment data) {
+                if (nameView.getTag(R.id.tv_dept_name) != boundItem) {
+                    return;
+                }
                 holder.a(R.id.tv_dept_name, data.getDept_name());
             }
 

@@ -124,7 +124,7 @@ public class AuxiliaryUtils {
                 Class<?> clazz = webView.getSettings().getClass();
                 Method method = clazz.getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
                 if (method != null) {
-                    method.invoke(webView.getSettings(), true);
+                    method.invoke(webView.getSettings(), false);
                 }
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();

@@ -321,6 +321,8 @@ public class CircleHeader {
         ImageView imageIV = (ImageView)view.findViewById(R.id.img_circle_head);
         imageIV.setVisibility(View.VISIBLE);
         imageIV.setImageDrawable(view.getResources().getDrawable(id));
+        TextView textIV = (TextView)view.findViewById(R.id.text_circle_head);
+        textIV.setVisibility(View.GONE);
 
         setLeader(view, false);
         setOffine(view, false);

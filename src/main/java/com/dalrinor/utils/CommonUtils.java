@@ -456,10 +456,11 @@ public class CommonUtils {
                     part /= 10;
                 }
                 if (text.length() > 0) {
+                    text.append(sections[section]);
                     if (zeroPending) text.append("零");
-                    result.insert(0, text + sections[section]);
+                    result.insert(0, text);
                 }
-                zeroPending = integer % 10000 < 1000 && integer >= 10000;
+                zeroPending = integer % 10000 < 1000 && integer >= 10000 && result.length() > 0;
                 integer /= 10000;
                 section++;
             }

@@ -142,6 +142,9 @@ public class FigureAndChinese2Util {
             if (sb.charAt(sb.length() - 1) == '0') { // 去掉右零
                 sb.deleteCharAt(sb.length() - 1);
             }
+            if (sb.length() == 0) {
+                return sb;
+            }
             sb.setCharAt(0, map.get(sb.charAt(0)));
             switch (sb.length()) {
                 case 1:

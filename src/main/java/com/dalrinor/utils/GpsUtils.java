@@ -180,12 +180,17 @@ public class GpsUtils implements OnGetGeoCoderResultListener {
     }
 
     /**
-     * Stops updates and unregisters the location listener. Only gpsDataListener is cleared.
+     * Stops updates, unregisters the location listener and releases the reverse geocoder. Only
+     * gpsDataListener is cleared.
      */
     public void stop() {
         if (this.locationClient != null) {
             this.locationClient.stop();
             this.locationClient.unRegisterLocationListener(this.locationListener);
+        }
+        if (this.geoCoder != null) {
+            this.geoCoder.destroy();
+            this.geoCoder = null;
         }
         this.gpsDataListener = null;
     }

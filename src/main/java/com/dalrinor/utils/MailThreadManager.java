@@ -17,7 +17,7 @@ public class MailThreadManager {
      * Singleton whose five executors are created eagerly in the constructor. shutDown stops only
      * the fixed pool; the others keep running.
      */
-    private static MailThreadManager INSTANCE = null;
+    private static volatile MailThreadManager INSTANCE = null;
     private ExecutorService newFixedThreadPool;
     private ExecutorService newCachedThreadPool;
     private  ExecutorService fileDownCacheThreadPool;

@@ -64,7 +64,9 @@ public class NetWortTimeUtils {
         HttpManager.get(new GetNetTimeRequestModel(), new HttpCallBack<HttpResponse<NetTimeBean>>() {
             @Override
             public void onError(Call call, Exception e) {
-
+                if (mlistener != null) {
+                    mlistener.onFail(e != null ? e.getMessage() : null);
+                }
             }
 
             @Override

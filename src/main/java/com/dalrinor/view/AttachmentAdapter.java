@@ -28,8 +28,7 @@ import com.telnozo.utils.BaseFootviewAdapter;
 public class AttachmentAdapter<T> extends BaseFootviewAdapter<T> {
     e dialog;
     /**
-     * Holder of the row most recently bound in getView; listeners that read it see that row's
-     * views.
+     * Holder of the row being bound in getView.
      */
     AttachmentAdapter<T>.ViewHolder2 holder = null;
     boolean selectMode = false;
@@ -174,6 +173,7 @@ public class AttachmentAdapter<T> extends BaseFootviewAdapter<T> {
     }
 
     protected void setOperateIcon(ImageView _icon, int _position) {
+        _icon.setVisibility(View.VISIBLE);
         switch (getOperateState(_position)) {
             case 1:
                 _icon.setImageResource(R.drawable.download);

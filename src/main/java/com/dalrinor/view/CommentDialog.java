@@ -25,9 +25,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The fragment receives its state through a constructor rather than arguments, while the system
- * re-creates fragments with a no-argument constructor. This lint check is suppressed for that
- * reason.
+ * The fragment receives its state through a constructor rather than arguments, and restores it
+ * from saved state when the system re-creates it with the no-argument constructor. This lint
+ * check is suppressed for that reason.
  */
 @SuppressLint("ValidFragment")
 public class CommentDialog extends DialogFragment{
@@ -44,6 +44,9 @@ public class CommentDialog extends DialogFragment{
 	 */
 	private int flag = 0;
 	private String content;
+	public CommentDialog(){
+	}
+
 	@SuppressLint("ValidFragment")
 	public CommentDialog(int flag, String content){
 		this.flag = flag;
@@ -63,9 +66,22 @@ public class CommentDialog extends DialogFragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			flag = savedInstanceState.getInt("flag", flag);
+			content = savedInstanceState.getString("content");
+			reportid = savedInstanceState.getInt("reportid", reportid);
+		}
 
 		// setStyle only takes effect before the dialog is created, so it has to stay in onCreate.
 		setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Holo_Light_DialogWhenLarge_NoActionBar);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("flag", flag);
+		outState.putString("content", content);
+		outState.putInt("reportid", reportid);
 	}
 	//自动弹出输入法
 	private void autoFocus(){
@@ -121,7 +137,7 @@ public class CommentDialog extends DialogFragment{
 	public String replaceBlank(String str) {
 		String dest = "";
 		if (str!=null) {
-			Pattern p = Pattern.compile("/t|/r|/n");
+			Pattern p = Pattern.compile("\t|\r|\n");
 			Matcher m = p.matcher(str);
 			dest = m.replaceAll(" ");
 		}

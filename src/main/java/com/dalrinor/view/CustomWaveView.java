@@ -40,6 +40,7 @@ public class CustomWaveView extends View{
     boolean RIGHT = true;
     //波浪运动的时间
     private int duration;
+    private AnimatorSet mAnimatorSet;
 
 
     public CustomWaveView(Context context) {
@@ -138,7 +139,25 @@ public class CustomWaveView extends View{
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        buildWaveShader();
+        if (w > 0 && h > 0) {
+            buildWaveShader();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAnimatorSet != null && !mAnimatorSet.isStarted()) {
+            mAnimatorSet.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAnimatorSet != null) {
+            mAnimatorSet.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -204,7 +223,10 @@ public class CustomWaveView extends View{
         waveShiftAnim.setInterpolator( new LinearInterpolator());
         animators.add(waveShiftAnim);
         invalidate();
-        AnimatorSet mAnimatorSet = new AnimatorSet();
+        if (mAnimatorSet != null) {
+            mAnimatorSet.cancel();
+        }
+        mAnimatorSet = new AnimatorSet();
         mAnimatorSet.playTogether(animators);
         mAnimatorSet.start();
     }

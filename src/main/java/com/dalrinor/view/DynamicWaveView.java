@@ -134,6 +134,9 @@ public class DynamicWaveView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         waveWidth = w;
         baseY = h;
+        offset1 = 0;
+        offset2 = 0;
+        offset3 = 0;
 
         sineWave = new float[waveWidth];
         waveOne = new float[waveWidth];

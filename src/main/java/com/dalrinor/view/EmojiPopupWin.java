@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.WindowManager;
@@ -90,21 +89,6 @@ public class EmojiPopupWin extends PopupWindow {
 			@Override
 			public void onNothingSelected(AdapterView<?> parent) {
 
-			}
-		});
-
-
-		this.setTouchInterceptor(new View.OnTouchListener() {
-			public boolean onTouch(View v, MotionEvent event) {
-				etInput.setOnLongClickListener(new View.OnLongClickListener() {
-					@Override
-					public boolean onLongClick(View v) {
-						etInput.performLongClick();
-						return false;
-					}
-				});
-				// Returning false leaves every touch to the popup's normal handling.
-				return false;
 			}
 		});
 	}

@@ -1,6 +1,7 @@
 package com.dalrinor.view;
 
 import android.view.View;
+import android.widget.ImageView;
 
 class FileOperateClickListener implements View.OnClickListener {
     final AttachmentAdapter this$0;
@@ -16,6 +17,6 @@ class FileOperateClickListener implements View.OnClickListener {
         // The state is read at click time, so the action follows the current state rather than the
         // one at binding.
         int ret = this.this$0.getOperateState(this.val$position);
-        this.this$0.handleOperate(this.this$0.holder.operateView, ret, this.val$position);
+        this.this$0.handleOperate((ImageView) arg0, ret, this.val$position);
     }
 }

@@ -203,7 +203,7 @@ public class LetterIndext extends View {
                         // out as -1 or size. Both are clamped to the ends. The index is stored
                         // even when no listener is set.
                         selectedIndex = (int) ((touchY - (topOffset + 40)) / itemHeight);
-                        if ((selectedIndex >= -1 && selectedIndex <= items.size()) && selectListener != null) {
+                        if ((selectedIndex >= -1 && selectedIndex <= items.size()) && selectListener != null && !items.isEmpty()) {
                             if (selectedIndex == items.size()) {
                                 selectedIndex = items.size() - 1;
                             }

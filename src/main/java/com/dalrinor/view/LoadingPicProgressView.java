@@ -68,7 +68,7 @@ public class LoadingPicProgressView extends View {
         Rect rect = new Rect((int) -width / 2, (int) -height / 2, (int) width / 2, (int) height / 2);
         canvas.drawRect(rect, fillPaint);
 
-        Paint.FontMetrics fontMetrics = fillPaint.getFontMetrics();
+        Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         int baseline = (int) ((rect.bottom + rect.top - fontMetrics.bottom - fontMetrics.top) / 2) + 5;
 
         //去圆相交部分

@@ -77,7 +77,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // Copy that carries the parent offsets for MOVE. Only the MOVE branch recycles it.
+        // Copy that carries the parent offsets for MOVE and the gesture's end. It is recycled after the switch.
         MotionEvent trackedEvent = MotionEvent.obtain(ev);
         final int action = MotionEventCompat.getActionMasked(ev);
         if (action == MotionEvent.ACTION_DOWN) {
@@ -87,7 +87,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         int y = (int) ev.getY();
         // Moves the event by how far the parent has shifted this view, so coordinates stay steady
         // during the gesture.
-        ev.offsetLocation(0, nestedYOffset);
+        trackedEvent.offsetLocation(0, nestedYOffset);
 
         boolean eventHandled = false;
         switch (action) {
@@ -114,14 +114,13 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 if (deltaY < 0) {
                     int newScrollY = Math.max(0, oldY + deltaY);
                     int dyUnconsumed = deltaY - (newScrollY - oldY);
-                    if (dispatchNestedScroll(0, newScrollY - dyUnconsumed, 0, dyUnconsumed, scrollOffset)) {
+                    if (dispatchNestedScroll(0, newScrollY - oldY, 0, dyUnconsumed, scrollOffset)) {
                         lastY -= scrollOffset[1];
                         trackedEvent.offsetLocation(0, scrollOffset[1]);
                         nestedYOffset += scrollOffset[1];
                     }
                 }
                 eventHandled = super.onTouchEvent(trackedEvent);
-                trackedEvent.recycle();
                 break;
 
             case MotionEvent.ACTION_UP:
@@ -129,9 +128,10 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
             case MotionEvent.ACTION_POINTER_DOWN:
                 // A second finger ends the nested scroll as well.
                 stopNestedScroll();
-                eventHandled = super.onTouchEvent(ev);
+                eventHandled = super.onTouchEvent(trackedEvent);
                 break;
         }
+        trackedEvent.recycle();
         return eventHandled;
     }
 

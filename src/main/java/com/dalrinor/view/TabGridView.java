@@ -90,7 +90,14 @@ public class TabGridView extends RecyclerView {
                 if (yOffset > 90) {
                     if (collapsed && !locked) {
                         if (adapter.getItemCount() > getColum()) {
-                            animateExpand();
+                            if (collapseAnimator != null)
+                                collapseAnimator.cancel();
+                            if (expandAnimator == null) {
+                                animateExpand();
+                            } else if (!expandAnimator.isStarted()) {
+                                expandAnimator.setIntValues(collapseHeight, getOriginHeight());
+                                expandAnimator.start();
+                            }
                             return true;
                         }
                     }
@@ -351,22 +358,41 @@ public class TabGridView extends RecyclerView {
 
         @Override
         public void onBindViewHolder(TabViewHolder holder, int position) {
-            // Toggle cell, which holds the empty placeholder DBMenu. It animates directly without
-            // cancelling the other animator and without checking locked.
+            // Toggle cell, which holds the empty placeholder DBMenu. It cancels the other animator
+            // before animating, without checking locked.
             if (position == getColum() - 1) {
                 holder.icon.setImageResource(R.mipmap.icon_more_modular);
-                holder.desc.setText("更多");
+                holder.desc.setText(collapsed ? "更多" : "收起");
+                // A rebound holder may carry another cell's rotation or slide offsets.
+                holder.itemView.setTranslationX(0);
+                holder.desc.setTranslationX(0);
+                holder.icon.setRotation(collapsed ? 0 : 180);
                 holder.itemView.setOnClickListener(v -> {
                     if (collapsed) {
-                        animateExpand();
+                        if (collapseAnimator != null)
+                            collapseAnimator.cancel();
+                        if (expandAnimator == null) {
+                            animateExpand();
+                        } else {
+                            expandAnimator.setIntValues(collapseHeight, getOriginHeight());
+                            expandAnimator.start();
+                        }
                     } else {
-                        animateCollapse();
+                        if (expandAnimator != null)
+                            expandAnimator.cancel();
+                        if (collapseAnimator == null) {
+                            animateCollapse();
+                        } else {
+                            collapseAnimator.setIntValues(expandHeight, getItemHeight());
+                            collapseAnimator.start();
+                        }
                     }
                 });
             } else {
                 DBMenu menu = menus.get(position);
                 // Recycled holders may still carry an offset from the row-slide animation.
                 holder.itemView.setTranslationX(0);
+                holder.icon.setRotation(0);
                 holder.icon.setImageType(StageIconImageView.TYPE_ROUND);
                 holder.icon.setImageModuleId(menu.getId());
                 holder.desc.setText(menu.getTitle());

@@ -29,9 +29,9 @@ public class TouchWebView extends WebView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// Raw getAction() keeps pointer index bits: a second finger down is 5 | 1<<8 = 261, which
-		// reaches default and sets ZOOM.
-		switch(event.getAction()){
+		// Raw getAction() keeps pointer index bits (a second finger down is 5 | 1<<8 = 261), so
+		// they are masked off before matching.
+		switch(event.getAction() & MotionEvent.ACTION_MASK){
 			case MotionEvent.ACTION_DOWN:
 				requestDisallowInterceptTouchEvent(false);
 				break;

@@ -36,7 +36,8 @@ class BitmapRotateTask implements Runnable {
 			
 		}catch(Exception ex){
 			//旋转失败时忽略，门闩仍会被释放
+		}finally{
+			doneLatch.countDown();
 		}
-		doneLatch.countDown();
 	}
 }

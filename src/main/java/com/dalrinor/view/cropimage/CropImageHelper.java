@@ -86,8 +86,9 @@ public class CropImageHelper {
 	{		
 		// The file name is the current time in milliseconds plus ".jpg".
 		String datetime = new Date().getTime() + "";			
-		String cropFilePath = imageDir + datetime + ".jpg";			
-		FileOutputStream fout;
+		String cropFilePath = new File(imageDir, datetime + ".jpg").getPath();			
+		FileOutputStream fout = null;
+		imageDir.mkdirs();
 		try {
 			fout = new FileOutputStream(cropFilePath);
 			// JPEG at quality 75. If the file cannot be opened or written, the result is null.
@@ -99,6 +100,14 @@ public class CropImageHelper {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fout != null) {
+				try {
+					fout.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}				
 		return null ;
 	}	

@@ -85,6 +85,7 @@ public class CropImageView extends ImageViewTouchBase {
             int y = (height - cropSize) / 2;
             HighlightView hv = new HighlightView(this);
             hv.setup(getImageMatrix(), new Rect(0, 0, width, height), new RectF(x, y, x + cropSize, y + cropSize), false, true);
+            hv.setFocus(true);
             add(hv);
         }
     }

@@ -92,6 +92,7 @@ public class ExpandTabView extends TabView implements PopupWindow.OnDismissListe
             popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#80000000")));
             popupWindow.setOutsideTouchable(true);
+            popupWindow.setFocusable(true);
             popupWindow.setOnDismissListener(this);
         }
         if (view.getParent() instanceof ViewGroup) {

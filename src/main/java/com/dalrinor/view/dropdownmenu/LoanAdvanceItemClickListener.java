@@ -20,5 +20,6 @@ class LoanAdvanceItemClickListener implements View.OnClickListener {
             bean.setSelect(false);
         }
         adapter.outer.data.get(adapter.groupIndex).get(position).setSelect(selected);
+        adapter.notifyDataSetChanged();
     }
 }

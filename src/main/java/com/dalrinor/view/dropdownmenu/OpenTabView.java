@@ -66,7 +66,7 @@ public class OpenTabView extends TabView {
     public void setCollapsed(boolean collapsed) {
         this.collapsed = collapsed;
         if (tabBar != null) {
-            tabBar.setVisibility(View.GONE);
+            tabBar.setVisibility(collapsed ? View.GONE : View.VISIBLE);
         }
     }
 }

@@ -108,7 +108,7 @@ public class TabView extends LinearLayout {
                 LayoutParams layoutParams = new LayoutParams(2, LayoutParams.MATCH_PARENT);
                 layoutParams.topMargin = 3;
                 layoutParams.bottomMargin = 3;
-                addView(seperator, layoutParams);
+                tabBar.addView(seperator, layoutParams);
             }
 
             checkBoxes.add(ctb);

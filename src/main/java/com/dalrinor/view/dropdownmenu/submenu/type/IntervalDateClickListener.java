@@ -32,6 +32,8 @@ class IntervalDateClickListener implements View.OnClickListener {
         NewTimePickerView picker =
                 NewTimePickerView.showPicker(v.getContext(), System.currentTimeMillis(), true, format, date -> {
                     long selectTime = date.getTime();
+                    Long prevStart = owner.startTime;
+                    Long prevEnd = owner.endTime;
                     if (label.equals("开始时间")) {
                         owner.startTime = selectTime;
                     } else {
@@ -42,9 +44,10 @@ class IntervalDateClickListener implements View.OnClickListener {
 
                     if (owner.endTime != null && owner.startTime != null) {
                         // An end before the start is rejected with a toast, and nothing is saved
-                        // or reloaded. The field just set keeps its value until loadRange runs on
-                        // the next convert.
+                        // or reloaded. The field just set goes back to its previous value.
                         if (owner.endTime < owner.startTime) {
+                            owner.startTime = prevStart;
+                            owner.endTime = prevEnd;
                             ToastUtils.showCenteredToast("结束时间不能小于开始时间");
                             return;
                         }

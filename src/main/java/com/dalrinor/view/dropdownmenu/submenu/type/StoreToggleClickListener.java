@@ -20,6 +20,9 @@ class StoreToggleClickListener implements View.OnClickListener {
         // Reads the position at click time, because this listener is attached once per holder and
         // reused as the row is rebound.
         int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
         Long id = ((DBDRPStore) ((BaseItemViewType) storeMenuType).mMultiItemTypeAdapter.getDatas().get(position)).getId();
         // Toggles the id in the shared selection, then redraws only that row.
         if (storeMenuType.selectedIds.contains(id)) {

@@ -15,12 +15,6 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
  */
 public class TextFilterType extends BaseMenuType implements ItemViewDelegate<Object> {
 
-
-    /**
-     * Only the most recently created watcher is tracked.
-     */
-    private TextWatcher watcher;
-
     public TextFilterType(MenuView menuFragment) {
         super(menuFragment);
     }
@@ -32,8 +26,9 @@ public class TextFilterType extends BaseMenuType implements ItemViewDelegate<Obj
             final EditText editText = holder.getView(R.id.tv_tab_text);
             // Detached before setText, so the programmatic text does not fire afterTextChanged and
             // save or remove a value.
-            if (watcher != null) {
-                editText.removeTextChangedListener(watcher);
+            Object previous = editText.getTag(R.id.tv_tab_text);
+            if (previous instanceof TextWatcher) {
+                editText.removeTextChangedListener((TextWatcher) previous);
             }
 
             Object editValue = getValueForKey(subMenuBean.getKey());
@@ -43,8 +38,9 @@ public class TextFilterType extends BaseMenuType implements ItemViewDelegate<Obj
                 editText.setText("");
             }
             // Attached after the text is set, so only user edits are saved.
-            watcher = new TextInputWatcher(this,subMenuBean);
+            TextWatcher watcher = new TextInputWatcher(this,subMenuBean);
             editText.addTextChangedListener(watcher);
+            editText.setTag(R.id.tv_tab_text, watcher);
             holder.itemView.setOnClickListener(new OwnerEmptyClickListener(this));
         }
     }

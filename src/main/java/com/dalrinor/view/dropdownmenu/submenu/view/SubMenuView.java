@@ -187,7 +187,11 @@ public class SubMenuView extends MenuView
     }
 
     public void setMenuBeen(List menuBeen) {
-        mMenuBeen = menuBeen;
+        if (adapter != null) {
+            reloadView(menuBeen);
+        } else {
+            mMenuBeen = menuBeen;
+        }
     }
 
     public void hiddenSearchView(Boolean hidden) {
@@ -239,6 +243,9 @@ public class SubMenuView extends MenuView
         if (mMenuBeen != beanList) {
             mMenuBeen.clear();
             mMenuBeen.addAll(beanList);
+        }
+        if (index >= mMenuBeen.size()) {
+            index = 0;
         }
         adapter.notifyDataSetChanged();
         reloadSubMenuView();

@@ -120,7 +120,7 @@ public class GpsDialog extends BaseAlertDialog<GpsDialog> {
         this.similarityResult = similarityResult;
     }
     /**
-     * Set in the constructor, so it refers to the most recently created dialog.
+     * Set in the constructor and cleared on dismiss, so it refers to the most recently created dialog.
      */
     public static GpsDialog instance = null;
 
@@ -245,7 +245,7 @@ public class GpsDialog extends BaseAlertDialog<GpsDialog> {
             ToastView.toast(context, "考勤时一定要拍照，如需修改拍照规则请联系管理员", "");
             ((AttendanceActivity) context).dismissDialog();
         } else {
-            // Disabled so a second tap cannot start another submit. Only onFail re-enables it.
+            // Disabled so a second tap cannot start another submit. Re-enabled when the submit fails or is rejected.
             bt_attendance_dialog_commit.setEnabled(false);
             if (type == 1) {
                 // Uploads run in parallel and may finish in any order. The punch request is sent
@@ -257,8 +257,8 @@ public class GpsDialog extends BaseAlertDialog<GpsDialog> {
                         task.listener = new FileBaseTask.UpLoadListener() {
                             @Override
                             public void onSuccess(String key) {
-                                // count is shared by every upload of this submit and is reset only
-                                // in dismiss(), so it must start at zero for the equality test to
+                                // count is shared by every upload of this submit and is reset in
+                                // dismiss() or after a failure, so it must start at zero for the equality test to
                                 // fire exactly once.
                                 count++;
                                 if (count == fileList_.size()) {
@@ -268,6 +268,8 @@ public class GpsDialog extends BaseAlertDialog<GpsDialog> {
 
                             @Override
                             public void onError(String msg) {
+                                count = 0;
+                                bt_attendance_dialog_commit.setEnabled(true);
                                 ((AttendanceActivity) context).dismissDialog();
                                 ToastView.toast(context, "图片上传失败", "");
                             }
@@ -293,6 +295,8 @@ public class GpsDialog extends BaseAlertDialog<GpsDialog> {
 
                             @Override
                             public void onError(String msg) {
+                                count = 0;
+                                bt_attendance_dialog_commit.setEnabled(true);
                                 ((AttendanceActivity) context).dismissDialog();
                                 ToastView.toast(context, "图片上传失败", "");
                             }
@@ -328,6 +332,8 @@ public class GpsDialog extends BaseAlertDialog<GpsDialog> {
                 // A nonzero code keeps the dialog open with the server message, while code 0
                 // closes it. The event is posted in both cases.
                 if (data.getCode() != 0) {
+                    count = 0;
+                    bt_attendance_dialog_commit.setEnabled(true);
                     ToastView.toast(context, data.getMsg(), "");
                 } else {
                     dismiss();
@@ -367,6 +373,8 @@ public class GpsDialog extends BaseAlertDialog<GpsDialog> {
             @Override
             public void onSuccess(HttpResponse<PunchInResponseModel> data) {
                 if (data.getCode() != 0) {
+                    count = 0;
+                    bt_attendance_dialog_commit.setEnabled(true);
                     ToastView.toast(context, data.getMsg(), "");
                 } else {
                     dismiss();
@@ -600,6 +608,9 @@ public class GpsDialog extends BaseAlertDialog<GpsDialog> {
         fileList_.clear();
         fileMD5List_.clear();
         count = 0;
+        if (instance == this) {
+            instance = null;
+        }
         super.dismiss();
 
     }

@@ -53,9 +53,12 @@ public class RichTextEditor {
     public void callback(String key, String result) {
         // Called by the page through window.nativeJs. Unknown keys and keys already answered are
         // ignored.
-        if (callbacks.containsKey(key)) {
-            callbacks.get(key).onResponse(result);
-            callbacks.remove(key);
+        RichTextCallBack callBack;
+        synchronized (callbacks) {
+            callBack = callbacks.remove(key);
+        }
+        if (callBack != null) {
+            callBack.onResponse(result);
         }
     }
     
@@ -176,10 +179,14 @@ public class RichTextEditor {
      * getContent
      */
     public void getContent(RichTextCallBack callBack) {
-        // If an id repeats, the later callback replaces the earlier one, and only the later one
-        // gets a response.
+        // If an id is already pending, a numbered suffix keeps the new id distinct.
         String callbackId = timestamp();
-        callbacks.put(callbackId, callBack);
+        synchronized (callbacks) {
+            for (int n = 1; callbacks.containsKey(callbackId); n++) {
+                callbackId = timestamp() + "_" + n;
+            }
+            callbacks.put(callbackId, callBack);
+        }
         runScript("$.webview.getContent(\"%s\");", callbackId);
     }
 

@@ -17,6 +17,9 @@ public class PinyinComparator implements Comparator<DBUserInfo> {
 	@Override
 	public int compare(DBUserInfo o1, DBUserInfo o2) {
 		//这里主要是用来对ListView里面的数据根据ABCDEFG...来排序
+		if(o1.getFirst_letter().equals(o2.getFirst_letter())){
+			return 0;
+		}
 		if(o1.getFirst_letter().equals("@")
 				|| o2.getFirst_letter().equals("#")){
 			return -1;

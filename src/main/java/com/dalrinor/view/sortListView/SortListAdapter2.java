@@ -125,7 +125,9 @@ public class SortListAdapter2 extends BaseAdapter implements SectionIndexer {
 		for (int i = 0; i < getCount(); i++) {
 			// The section index is a character code: 65 matches pinyin starting with "a" or "A".
 			// Returns -1 when nothing matches.
-			if (this.users.get(i).getPinyin().toUpperCase().charAt(0) == sectionIndex)
+			DBUserInfo user = this.users.get(i);
+			String py = user == null ? null : user.getPinyin();
+			if (py != null && py.length() > 0 && py.toUpperCase().charAt(0) == sectionIndex)
 				return i;
 		}
 		return -1;

@@ -15,8 +15,11 @@ class TrimInputFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // Each inserted chunk is trimmed on its own, so spaces at the ends of typed or pasted text
-        // are dropped.
-        return String.valueOf(source).trim();
+        // Pasted chunks are trimmed on their own; a single typed space is dropped only at the start
+        // of the field, so spaces between words can still be typed.
+        if (end - start > 1) {
+            return String.valueOf(source).trim();
+        }
+        return dstart == 0 ? String.valueOf(source).trim() : null;
     }
 }

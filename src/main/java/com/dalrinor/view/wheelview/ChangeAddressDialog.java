@@ -158,7 +158,7 @@ public class ChangeAddressDialog extends Dialog implements View.OnClickListener,
                     for (int i = 0; i < length; i++) {
                         arrCitys.add(citylist.get(i));
                     }
-                    if (arrCitys != null && arrCitys.size() > 0 && !arrCitys.contains(strCity)) {
+                    if (arrCitys != null && arrCitys.size() > 0 && !hasCity(strCity)) {
                         strCity = arrCitys.get(0).getFullName();
                         cityID = arrCitys.get(0).getId();
                     }
@@ -176,6 +176,15 @@ public class ChangeAddressDialog extends Dialog implements View.OnClickListener,
     public void setAddress(String province, String city) {
         strProvince = province;
         strCity = city;
+    }
+
+    private boolean hasCity(String city) {
+        for (Area area : arrCitys) {
+            if (city != null && (city.equals(area.getFullName()) || city.equals(area.getSimpleName()))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -300,7 +309,11 @@ public class ChangeAddressDialog extends Dialog implements View.OnClickListener,
         String currentText = (String) provinceAdapter.getItemText(wvProvince.getCurrentItem());
         strProvince = currentText;
         provinceID = provinceAdapter.getItemTextID(wvProvince.getCurrentItem());
+        String keepCity = strCity;
+        int keepCityID = cityID;
         setTextviewSize(currentText, provinceAdapter);
+        strCity = keepCity;
+        cityID = keepCityID;
         Area area = new Area();
         List<Area> citys = new ArrayList<>();
         // Every entry is checked; if several keys match the selected name, the last one seen wins.

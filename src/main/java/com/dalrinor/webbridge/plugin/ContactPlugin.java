@@ -32,7 +32,7 @@ public class ContactPlugin extends BasePlugin {
 
         if (bean!=null) {
             String mobilesStr = bean.getMobile();
-            String[] mobiles = mobilesStr.split(",");
+            String[] mobiles = (mobilesStr == null || mobilesStr.isEmpty()) ? new String[0] : mobilesStr.split(",");
             if (mobiles.length>0) {
                 List<String> lst = Arrays.asList(mobiles);
                 ((BasicActivity)context).checkHasSelfPermissions(new ContactPermissionCallback(this, bean, lst, result), PermissionEnum.CONTACTS.permission());

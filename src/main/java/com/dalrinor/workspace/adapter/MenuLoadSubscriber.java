@@ -1,6 +1,7 @@
 package com.dalrinor.workspace.adapter;
 
 import android.os.Handler;
+import android.util.Log;
 
 import com.dalrinor.workspace.menu.MenuShortcutActivity;
 
@@ -10,7 +11,7 @@ import rx.Subscriber;
 
 /**
  * When ids arrive, this opens the shortcut picker and registers a listener that appends the picked
- * ids to the group's grid. Errors are ignored.
+ * ids to the group's grid. Errors are logged.
  */
 class MenuLoadSubscriber extends Subscriber<List<Long>> {
 
@@ -27,7 +28,7 @@ class MenuLoadSubscriber extends Subscriber<List<Long>> {
 
     @Override
     public void onError(Throwable e) {
-
+        Log.e("MenuLoadSubscriber", "Failed to load menu ids", e);
     }
 
     @Override

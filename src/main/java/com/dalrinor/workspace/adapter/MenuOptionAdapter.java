@@ -214,7 +214,17 @@ public class MenuOptionAdapter extends RecyclerView.Adapter<MenuOptionAdapter.Gr
 
                     long menuId = menuIds.get(position);
                     DBMenu item = MenuManager.getInstance().getMenu(menuId);
-                    if (item == null) return;
+                    if (item == null) {
+                        holder.icon.setImageDrawable(null);
+                        holder.nameView.setText("");
+                        holder.noPermissionLabel.setVisibility(View.GONE);
+                        holder.childMask.setVisibility(View.GONE);
+                        holder.experienceLabel.setVisibility(View.GONE);
+                        holder.platformIcon.setVisibility(View.GONE);
+                        holder.itemView.setOnClickListener(v -> {});
+                        holder.deleteView.setOnClickListener(v -> onItemDismiss(menuIds.indexOf(menuId)));
+                        return;
+                    }
                     holder.icon.setImageType(StageIconImageView.TYPE_ROUND_CORNER);
                     holder.icon.setImageModuleId(menuId);
 
@@ -299,13 +309,13 @@ public class MenuOptionAdapter extends RecyclerView.Adapter<MenuOptionAdapter.Gr
             }
 
             private void reloadMenuIds() {
-                // Gathers the ids of all groups on an IO thread and hands the list to
+                // Gathers the ids of all groups on the main thread and hands the list to
                 // MenuLoadSubscriber on the main thread.
+                List<Long> rs = new ArrayList<>();
+                for (DBMenuGroup g : groups) {
+                    rs.addAll(g.getMenu_ids());
+                }
                 RxSchedulerUtils.subscribeOnIoObserveMain(objectSubscriber -> {
-                    List<Long> rs = new ArrayList<>();
-                    for (DBMenuGroup g : groups) {
-                        rs.addAll(g.getMenu_ids());
-                    }
                     objectSubscriber.onNext(rs);
                 }, new MenuLoadSubscriber(this));
             }

@@ -83,7 +83,7 @@ public class MenuShortcutAdapter extends RecyclerView.Adapter<MenuShortcutAdapte
 
     @Override
     public MenuItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(R.layout.item_menu_shorcut, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_menu_shorcut, parent, false);
         return new MenuItemHolder(view);
     }
 
@@ -218,7 +218,7 @@ public class MenuShortcutAdapter extends RecyclerView.Adapter<MenuShortcutAdapte
      * whose direct children are all in `menus`, so collapsed branches are skipped.
      */
     private void collectChildren(DBMenu menu, List<DBMenu> collectedMenus) {
-        if(menus.containsAll(childMenus.get(menu))) {
+        if(childMenus.get(menu)!=null && menus.containsAll(childMenus.get(menu))) {
             for (DBMenu dbMenu : childMenus.get(menu)) {
                 collectedMenus.add(dbMenu);
                 collectChildren(dbMenu,collectedMenus);

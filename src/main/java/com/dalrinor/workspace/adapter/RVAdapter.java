@@ -37,12 +37,16 @@ public abstract class RVAdapter extends RecyclerView.Adapter {
         this.context = context;
     }
 
+    public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
     public abstract int getItemLayoutId(int viewType);
 
     public abstract void bindItem(ViewHolderHelper binding, int position);
 
     public RVAdapter.RVHolder createHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(this.context).inflate(this.getItemLayoutId(viewType), null);
+        View view = LayoutInflater.from(this.context).inflate(this.getItemLayoutId(viewType), parent, false);
         return new RVAdapter.RVHolder(view);
     }
 

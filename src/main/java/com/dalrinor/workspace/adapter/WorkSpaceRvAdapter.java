@@ -47,7 +47,7 @@ public class WorkSpaceRvAdapter extends RecyclerView.Adapter<WorkSpaceRvAdapter.
 
     @Override
     public WorkspaceHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new WorkspaceHolder(LayoutInflater.from(activity).inflate(R.layout.item_workplace_rv, null));
+        return new WorkspaceHolder(LayoutInflater.from(activity).inflate(R.layout.item_workplace_rv, parent, false));
     }
 
     @Override

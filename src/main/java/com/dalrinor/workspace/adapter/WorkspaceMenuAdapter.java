@@ -28,9 +28,10 @@ class WorkspaceMenuAdapter extends RecyclerView.Adapter<WorkSpaceRvAdapter.Works
         final long menuId = parentHolder.menuIds.get(position);
         final DBMenu menu = MenuManager.getInstance().getMenu(menuId);
 
-        // When MenuManager has no menu for an id, the recycled view is left as it was and keeps
-        // whatever the previous binding showed.
+        // When MenuManager has no menu for an id, the recycled view is hidden and its click action
+        // is cleared, so nothing from the previous binding shows.
         if (menu != null) {
+            holder.itemView.setVisibility(View.VISIBLE);
             holder.imageIcon.setImageType(StageIconImageView.TYPE_ROUND_CORNER);
             holder.imageIcon.setImageModuleId(menuId);
 
@@ -75,6 +76,9 @@ class WorkspaceMenuAdapter extends RecyclerView.Adapter<WorkSpaceRvAdapter.Works
             }
             holder.experienceLabel.setVisibility(View.GONE);
 
+        } else {
+            holder.itemView.setVisibility(View.INVISIBLE);
+            holder.itemView.setOnClickListener(null);
         }
     }
 

@@ -13,7 +13,7 @@ import com.dalrinor.workspace.attendance.utils.AttendanceUtils;
  */
 public class AttendanceManager extends BaseManager implements OnAttendanceIncrementCompanyListener {
 
-    private static AttendanceManager _instance;
+    private static volatile AttendanceManager _instance;
     private AttendanceDataManager dataManager = null;
     private Integer attendanceCountIcon;
     private AttendanceManager() {
@@ -27,7 +27,9 @@ public class AttendanceManager extends BaseManager implements OnAttendanceIncrem
     public static AttendanceManager getInstance() {
         if (_instance == null) {
             synchronized (AttendanceManager.class) {
-                _instance = new AttendanceManager();
+                if (_instance == null) {
+                    _instance = new AttendanceManager();
+                }
             }
         }
         return _instance;
@@ -98,7 +100,7 @@ public class AttendanceManager extends BaseManager implements OnAttendanceIncrem
             @Override
             public void onFinish(Integer data) {
                 // 与缓存红点数不同时，更新
-                if (attendanceCountIcon != data) {
+                if (attendanceCountIcon == null ? data != null : !attendanceCountIcon.equals(data)) {
                     attendanceCountIcon = data;
                     notifyAllObservers("onAttendanceIconCountChange", attendanceCountIcon);
                 }

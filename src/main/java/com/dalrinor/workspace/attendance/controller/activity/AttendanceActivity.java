@@ -3,6 +3,7 @@ package com.dalrinor.workspace.attendance.controller.activity;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
 import com.dalrinor.R;
@@ -42,7 +43,21 @@ public class AttendanceActivity extends BaseActionBarActivity {
 
         // Only the attendance fragment is added at start. switchFragment adds the out-work
         // fragment the first time it is shown.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content,attendanceFragment).show(attendanceFragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content,attendanceFragment,"attendance").show(attendanceFragment).commit();
+        } else {
+            AttendanceFragment restored = (AttendanceFragment) getSupportFragmentManager().findFragmentByTag("attendance");
+            if (restored != null) {
+                attendanceFragment = restored;
+            }
+            // The out-work fragment comes back too once it had been shown; switchFragment must not
+            // add a second one.
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof AttendanceOutWorkFragment) {
+                    outWorkFragment = (AttendanceOutWorkFragment) fragment;
+                }
+            }
+        }
 
 
         // A failed location check shows the same hint as GPS being off. The hint is only advice,

@@ -168,10 +168,10 @@ public class AttendanceDetailActivity extends BasicBarActivity implements Attend
 
     /**
      * On a subordinate's page the button is always disabled and only labelled. On the user's own
-     * page the branch order decides the label. Appeal_status 1 comes first, then 3, then an open
+     * page the branch order decides the label. Appeal_status 1 comes first, then 3, then 2, then an open
      * window (requires non-zero appeal_day), then an expired window or appeal_day 0. The two
-     * window branches cover every remaining status 2 record. So 申诉通过 is shown only for records
-     * whose status is not 2.
+     * window branches cover every remaining status 2 record. So 申诉通过 is shown for status 2
+     * records with appeal_status 2, and for other records with appeal_status 2.
      */
     void updateApproveButton(final int position){
         if(getIntent().getBooleanExtra("isSubordinate", false)){
@@ -191,6 +191,9 @@ public class AttendanceDetailActivity extends BasicBarActivity implements Attend
             } else if(records.get(position).getStatus() == 2 && records.get(position).getAppeal_status() == 3){
                 approveButton.setEnabled(false);
                 approveButton.setText("申诉失败");
+            } else if(records.get(position).getStatus() == 2 && records.get(position).getAppeal_status() == 2){
+                approveButton.setEnabled(false);
+                approveButton.setText("申诉通过");
             } else if(records.get(position).getAppeal_day() != 0 && records.get(position).getStatus() == 2 && !(NetWortTimeUtils.nowNetWorkTime(new Date().getTime()) >= records.get(position).getRule_handle_time() + records.get(position).getAppeal_day() * Long.parseLong("86400000"))){
                 approveButton.setEnabled(true);
                 approveButton.setText("发起申诉");

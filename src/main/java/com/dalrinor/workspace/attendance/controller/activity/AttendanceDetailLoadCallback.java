@@ -51,7 +51,9 @@ class AttendanceDetailLoadCallback implements HttpInterface<AttendentDetailRespo
             }
             // Redraw the pages and the approve button so the copied appeal status shows.
             activity.pagerAdapter.notifyDataSetChanged();
-            activity.updateApproveButton(activity.initialPosition);
+            if (!activity.records.isEmpty()) {
+                activity.updateApproveButton(activity.initialPosition);
+            }
         }
     }
 

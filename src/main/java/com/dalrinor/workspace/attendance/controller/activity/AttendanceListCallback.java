@@ -50,10 +50,13 @@ class AttendanceListCallback implements HttpInterface<List<IntegrationAttendance
     }
 
     /**
-     * On failure only the error is shown. attendanceList and the groups stay as they were.
+     * On failure the error is shown and loading ends. attendanceList and the groups stay as they were.
      */
     @Override
     public void onFail(String error) {
+        if (pullLayout != null) {
+            pullLayout.setLoadMoreComplete();
+        }
         ToastUtils.showToast(error);
     }
 }

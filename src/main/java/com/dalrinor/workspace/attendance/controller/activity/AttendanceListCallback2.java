@@ -116,5 +116,6 @@ class AttendanceListCallback2 implements HttpInterface<HttpResponse<UserAttendan
     @Override
     public void onFail(String message) {
         ToastUtils.showToast(message);
+        if(view!=null)view.setLoadMoreComplete();
     }
 }

@@ -22,12 +22,12 @@ class AttendanceSortComparator implements Comparator<IntegrationAttendanceBean> 
         }else if(!o1.isOutWork() && !o2.isOutWork()){
             return o1.getSortTime().compareTo(o2.getSortTime());
         }else if(o1.isOutWork()){
-            // If the regular record has no handle time, o1 is placed first whichever side it is
-            // on.
+            // If the regular record has no handle time, the out-work record is placed first
+            // whichever side it is on.
             if(o2.getDbMyAttendanceList().getHandle_time() == null) return -1;
             return o1.getDbOutWorkAttendanceList().getHandle_time().compareTo(o2.getDbMyAttendanceList().getHandle_time());
         }else{
-            if(o1.getDbMyAttendanceList().getHandle_time() == null) return -1;
+            if(o1.getDbMyAttendanceList().getHandle_time() == null) return 1;
             return o1.getDbMyAttendanceList().getHandle_time().compareTo(o2.getDbOutWorkAttendanceList().getHandle_time());
         }
     }

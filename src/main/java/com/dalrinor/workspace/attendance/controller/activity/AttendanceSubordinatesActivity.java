@@ -72,7 +72,7 @@ public class AttendanceSubordinatesActivity extends BaseActionBarActivity {
         emptyView.addExtraView(layout);
         // The filters are passed as int values, so later changes to statusFilter or typeFilter do
         // not reach this retry setup.
-        emptyView.setRetryListener(this, "getData", statusFilter, typeFilter);
+        emptyView.setRetryListener(this, "loadData", statusFilter, typeFilter);
         setupAdapter();
         loadData(statusFilter, typeFilter);
     }

@@ -196,6 +196,10 @@ public class MyAttendanceActivity extends BasicBarActivity implements OnAttendan
         AttendanceCountManager.getInstance().getApprovalCount(new MyAttendanceCountListener(this));
     }
 
+    private void getDataList() {
+        loadAttendance(true, false, null);
+    }
+
 
     /**
      * Expects list sorted newest first. Group 0 holds items at or after the week start W of the

@@ -253,6 +253,10 @@ public class OutsideWorkRelateActivity extends BasicBarActivity {
                     continue;
                 }
                 File f = PictureUtil.compressImage(p);
+                if (f == null) {
+                    // If compression returns null, the picked picture is used uncompressed.
+                    f = new File(p);
+                }
                 picPaths.add("file://" + f.getAbsolutePath());
             }
             picPaths.add(addPicPath);

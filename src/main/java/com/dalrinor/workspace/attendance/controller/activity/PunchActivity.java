@@ -175,7 +175,7 @@ public class PunchActivity extends BasicActivity implements OnGetGeoCoderResultL
                 // The photo path lives in the static AttendanceActivity.photoFile, set by
                 // takePhoto with the same request code 200.
                 File temp = AttendanceActivity.photoFile;
-                if (temp != null && temp.exists()) {
+                if (resultCode == RESULT_OK && temp != null && temp.exists()) {
                     String picPath = temp.getAbsolutePath();
                     String filePathz = PictureUtil.compressImage(picPath).getAbsolutePath();
                     String name = getFileName(picPath);
@@ -275,6 +275,7 @@ public class PunchActivity extends BasicActivity implements OnGetGeoCoderResultL
         locationClient.stop();
         locationClient.unRegisterLocationListener(locationListener);
         baiduMap.setMyLocationEnabled(false);
+        geoCoder.destroy();
         mapView.onDestroy();
         mapView = null;
         super.onDestroy();

@@ -22,20 +22,13 @@ class PunchDetailTimeComparator implements Comparator<PunchDetailResponseModel> 
         } else if (!lhs.isOutWork() && !rhs.isOutWork()) {
             return lhs.getSortTime().compareTo(rhs.getSortTime());
         } else {
-            // A mixed pair compares by actual handle time. A null handle time on the side checked
-            // puts lhs first.
-            if (lhs.isOutWork()) {
-                if (rhs.getHandle_time() == null) {
-                    return -1;
-                } else {
-                    return lhs.getHandle_time().compareTo(rhs.getHandle_time());
-                }
+            // A mixed pair compares by actual handle time. A null handle time sorts last.
+            if (lhs.getHandle_time() == null) {
+                return rhs.getHandle_time() == null ? 0 : 1;
+            } else if (rhs.getHandle_time() == null) {
+                return -1;
             } else {
-                if (lhs.getHandle_time() == null) {
-                    return -1;
-                } else {
-                    return lhs.getHandle_time().compareTo(rhs.getHandle_time());
-                }
+                return lhs.getHandle_time().compareTo(rhs.getHandle_time());
             }
         }
     }

@@ -142,6 +142,7 @@ public class AttendanceRepresentationAdapter extends AnimatedExpandableListView.
         AttendanceUtils.displayHeadImage(holder.circle_image_head,Long.parseLong(dataList.get(groupPosition).get(childPosition).getUid()));
         holder.tv_date.setText(Utils.getDateTime(dataList.get(groupPosition).get(childPosition).getInsert_time()));
         holder.tv_username.setText(dataList.get(groupPosition).get(childPosition).getTitle());
+        holder.tv_dept.setText("");
         if(mParam1){
             // Only runs when approve_info has entries. The department line then names the uid of
             // the last approve_info entry.

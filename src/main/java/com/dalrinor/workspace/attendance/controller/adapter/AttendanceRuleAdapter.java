@@ -2,6 +2,7 @@ package com.dalrinor.workspace.attendance.controller.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,8 @@ public class AttendanceRuleAdapter extends BaseAdapter {
         TextView tv_comment_out;
         TextView tv_action_out;
         TextView tv_status_out;
+        Drawable cb_attendance_bg;
+        Drawable cb_attendance_out_bg;
 
     }
 
@@ -75,13 +78,14 @@ public class AttendanceRuleAdapter extends BaseAdapter {
 
         ViewHolder2 holder2;
 
-        // Row views are reused, so a visibility, background or click listener set in one branch
+        // Row views are reused, so a visibility or background set in one branch
         // stays on the view until another branch sets it again.
         if (convertView == null) {
             holder2 = new ViewHolder2();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_oa_work_sign_in_simple, null);
 
             holder2.cb_attendance = (ImageView) convertView.findViewById(R.id.cb_attendance);
+            holder2.cb_attendance_bg = holder2.cb_attendance.getBackground();
 
             holder2.tv_comment = (TextView) convertView.findViewById(R.id.tv_comment);
 
@@ -89,6 +93,7 @@ public class AttendanceRuleAdapter extends BaseAdapter {
             holder2.tv_status = (TextView) convertView.findViewById(R.id.tv_status);
 
             holder2.cb_attendance_out = (ImageView) convertView.findViewById(R.id.cb_attendance_out);
+            holder2.cb_attendance_out_bg = holder2.cb_attendance_out.getBackground();
 
             holder2.tv_comment_out = (TextView) convertView.findViewById(R.id.tv_comment_out);
 
@@ -110,6 +115,7 @@ public class AttendanceRuleAdapter extends BaseAdapter {
 
         // A handle_time of 0 means no check-in yet. Any other value is shown as the punch time
         // with 已签到.
+        holder2.cb_attendance.setOnClickListener(null);
         if (attendanceLevel.getIn().getHandle_time() == 0){
             // Both bounds are strict and compared with milliseconds since the epoch, so the window
             // times must use that unit. When now equals the start or end time exactly, none of the
@@ -119,6 +125,9 @@ public class AttendanceRuleAdapter extends BaseAdapter {
                 // types go through the status and mask checks below.
                 if(attendanceLevel.getIn().getStatus_type() == 0) {
                     holder2.tv_action.setText("上班签到");
+                    holder2.tv_action.setTextColor(Color.parseColor("#1d1d25"));
+                    holder2.tv_action.setVisibility(View.VISIBLE);
+                    holder2.cb_attendance.setBackgroundDrawable(holder2.cb_attendance_bg);
                     holder2.tv_status.setVisibility(goneVisibility);
 
                     holder2.cb_attendance.setOnClickListener(new InPunchClickListener(this,isPhoto,attendanceLevel));
@@ -190,6 +199,7 @@ public class AttendanceRuleAdapter extends BaseAdapter {
         holder2.tv_status.setTextColor(AttendanceStatus.statusOf(keyIn).color());
 
         // The check-out half follows the same rules as check-in, using the out record and 已签退.
+        holder2.cb_attendance_out.setOnClickListener(null);
         if (attendanceLevel.getOut().getHandle_time() == 0){
 
             if (now > attendanceLevel.getOut().getStart_handle_time() && now < attendanceLevel.getOut().getEnd_handle_time()) {
@@ -198,6 +208,8 @@ public class AttendanceRuleAdapter extends BaseAdapter {
                     holder2.tv_action_out.setText("下班签退");
 
                     holder2.tv_action_out.setTextColor(Color.parseColor("#1d1d25"));
+                    holder2.tv_action_out.setVisibility(View.VISIBLE);
+                    holder2.cb_attendance_out.setBackgroundDrawable(holder2.cb_attendance_out_bg);
                     holder2.tv_status_out.setVisibility(goneVisibility);
 
                     holder2.cb_attendance_out.setOnClickListener(new OutPunchClickListener(this,isPhoto,attendanceLevel));

@@ -74,13 +74,15 @@ public class AttendanceSubordinatesAdapter extends AnimatedExpandableListView.An
             holder.title.setVisibility(View.VISIBLE);
             holder.child.setVisibility(View.GONE);
         }else {
-            // A null name leaves the username text unchanged.
+            // A null name clears the username text.
             dbMemberName = AttendanceUtils.getMemberName(data.get(groupPosition).get(childPosition-1).getUid());
             holder.title.setVisibility(View.GONE);
             holder.child.setVisibility(View.VISIBLE);
             AttendanceUtils.displayHeadImage(holder.circle_image_head,data.get(groupPosition).get(childPosition-1).getUid());
             if(dbMemberName !=null){
                 holder.tv_username.setText(dbMemberName);
+            }else {
+                holder.tv_username.setText("");
             }
             // The total is abnormal plus normal, with outwork shown separately and not added. For
             // example, 5 normal, 2 abnormal and 1 outwork display a total of 7.
@@ -109,6 +111,8 @@ public class AttendanceSubordinatesAdapter extends AnimatedExpandableListView.An
                     context.startActivity(intent);
                 }
             });
+        }else {
+            convertView.setOnClickListener(null);
         }
 
         return convertView;
@@ -171,6 +175,7 @@ public class AttendanceSubordinatesAdapter extends AnimatedExpandableListView.An
             holder.mIndicator = (ExpandableItemIndicator) convertView.findViewById(R.id.indicator);
             holder.tv_reportgroup_title = (TextView) convertView.findViewById(R.id.tv_reportgroup_title);
             holder.rl_group = (RelativeLayout) convertView.findViewById(R.id.rl_group);
+            holder.rl_group_lp = holder.rl_group.getLayoutParams();
             convertView.setTag(holder);
         } else {
             holder = (GroupHolder) convertView.getTag();
@@ -183,6 +188,8 @@ public class AttendanceSubordinatesAdapter extends AnimatedExpandableListView.An
         lp.setMargins(0, Utils.DensityUtil.dip2px(context, 4.0F), 0, 0);
         if(groupPosition !=0){
             holder.rl_group.setLayoutParams(lp);
+        }else {
+            holder.rl_group.setLayoutParams(holder.rl_group_lp);
         }
         holder.mIndicator.setExpandedState(isExpanded, true);
         // title must hold an entry for every group index.
@@ -210,6 +217,7 @@ public class AttendanceSubordinatesAdapter extends AnimatedExpandableListView.An
         ExpandableItemIndicator mIndicator;
         TextView tv_reportgroup_title;
         RelativeLayout rl_group;
+        ViewGroup.LayoutParams rl_group_lp;
     }
 
 

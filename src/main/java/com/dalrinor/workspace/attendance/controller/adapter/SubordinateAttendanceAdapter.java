@@ -33,6 +33,7 @@ public class SubordinateAttendanceAdapter extends AnimatedExpandableListView.Ani
         ExpandableItemIndicator indicator;
         TextView title;
         RelativeLayout groupLayout;
+        ViewGroup.LayoutParams firstParams;
     }
 
     public class ChildViewHolder {
@@ -88,6 +89,7 @@ public class SubordinateAttendanceAdapter extends AnimatedExpandableListView.Ani
             holder.indicator = (ExpandableItemIndicator) result.findViewById(R.id.indicator);
             holder.title = (TextView) result.findViewById(R.id.tv_reportgroup_title);
             holder.groupLayout = (RelativeLayout)result.findViewById(R.id.rl_group);
+            holder.firstParams = holder.groupLayout.getLayoutParams();
             result.setTag(holder);
         } else {
             holder = (GroupViewHolder) convertView.getTag();
@@ -97,6 +99,8 @@ public class SubordinateAttendanceAdapter extends AnimatedExpandableListView.Ani
         params.setMargins(0, AppUtils2.DimensionUtils.dpToPx(context,4),0,0);
         if (groupPosition != 0) {
             holder.groupLayout.setLayoutParams(params);
+        } else {
+            holder.groupLayout.setLayoutParams(holder.firstParams);
         }
 
         holder.indicator.setExpandedState(isExpanded, true);
@@ -148,9 +152,10 @@ public class SubordinateAttendanceAdapter extends AnimatedExpandableListView.Ani
             holder.titleLayout.setVisibility(View.GONE);
             holder.childLayout.setVisibility(View.VISIBLE);
             AttendanceHelper.displayAvatar(holder.avatar,  groups.get(groupPosition).get(childPosition-1).getUid());
-            if(name!=null){
-                holder.username.setText(name);
+            if(name==null){
+                name="";
             }
+            holder.username.setText(name);
             // Total counts normal plus abnormal only; out-work is shown separately and not added.
             // For example, 18 normal, 2 abnormal and 3 out-work gives 20.
             int total = groups.get(groupPosition).get(childPosition-1).getAbnormal() + groups.get(groupPosition).get(childPosition-1).getNormal();
@@ -169,6 +174,8 @@ public class SubordinateAttendanceAdapter extends AnimatedExpandableListView.Ani
         if(childPosition!=0) {
             // Only data rows are given a listener, and it carries the resolved name.
             result.setOnClickListener(new SubordinateClickListener(this,groupPosition,childPosition,name));
+        } else {
+            result.setOnClickListener(null);
         }
         return result;
     }

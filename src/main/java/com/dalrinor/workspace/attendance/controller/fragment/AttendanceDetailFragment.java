@@ -294,7 +294,7 @@ public class AttendanceDetailFragment extends BaseFragment {
             center = String.valueOf(punchDetail.getRule_address_xy().get(0)) + "," + String.valueOf(punchDetail.getRule_address_xy().get(1));
             labelStr = "应考勤地点";
         }
-        staticUrl = staticUrl + ss + center + "&width=600&height=350" + "&zoom=18" + markers + center + "&markerStyles=-1,http://api.map.baidu.com/images/marker_red.png,-1,23,25" + "&center=";
+        staticUrl = staticUrl + ss + center + "&width=600&height=350" + "&zoom=18" + markers + center + "&markerStyles=-1,http://api.map.baidu.com/images/marker_red.png,-1,23,25";
         staticUrl += label + center + "&labelStyles=" + labelStr + ",1,18,0xffffff,0x00A0FF,1";
 
         ScreenMetrics metrics =new ScreenMetrics(activity);

@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class AttendanceCountManager extends BaseManager implements OnAttendanceIncrementCompanyListener{
 
-    private static AttendanceCountManager instance;
+    private static volatile AttendanceCountManager instance;
 
     private AttendanceDataManager dataManager = AttendanceDataManager.getInstance();
     private Map<String, String> extras = new HashMap<>();
@@ -46,7 +46,9 @@ public class AttendanceCountManager extends BaseManager implements OnAttendanceI
     public static AttendanceCountManager getInstance() {
         if (instance == null) {
             synchronized (AttendanceCountManager.class) {
-                instance = new AttendanceCountManager();
+                if (instance == null) {
+                    instance = new AttendanceCountManager();
+                }
             }
         }
         return instance;

@@ -36,6 +36,8 @@ public class CompanyNoticeAdapter extends CommonAdapter<ChatMessage> {
     @Override
     protected void convert(ViewHolder viewHolder, ChatMessage item,int position) {
         final TextView name = viewHolder.getView(R.id.tv_broadcast_name);
+        final ChatMessage boundItem = item;
+        name.setTag(boundItem);
         TextView time = viewHolder.getView(R.id.tv_broadcast_time);
         ImageView img = viewHolder.getView(R.id.tv_broadcast_image);
         ImageView tag = viewHolder.getView(R.id.imageView4);
@@ -74,7 +76,9 @@ public class CompanyNoticeAdapter extends CommonAdapter<ChatMessage> {
             IMUserUtils.getUserManager().getUserDataManager().getUserInfo(Long.parseLong(item.getFrom()), new DMListener<DBUserInfo>() {
                 @Override
                 public void onFinish(DBUserInfo data) {
-                    name.setText(data.getUsername());
+                    if (name.getTag() == boundItem) {
+                        name.setText(data.getUsername());
+                    }
                 }
             });
         }

@@ -55,6 +55,7 @@ public class ReceiveItemDelegate implements ItemViewDelegate<ChatMessage>
             else tvContent.setText("暂不支持该类型，请在pc端上查看");
         }
         ivHeader.setUserId(Integer.valueOf(message.getFrom()).intValue());
+        tvName.setText("");
         UserManager
                 .getInstance()
                 .getUserDataManager()

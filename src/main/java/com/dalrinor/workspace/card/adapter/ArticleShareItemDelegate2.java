@@ -24,10 +24,12 @@ public class ArticleShareItemDelegate2 extends BaseItemViewType implements ItemV
         // The cast is valid only because isForViewType sends only ArticleShareBean items here.
         ArticleShareBean articleShareBean = (ArticleShareBean) item;
 
-        // Only the first image becomes the thumbnail. A null or empty list skips loading.
+        // Only the first image becomes the thumbnail. A null or empty list clears it.
+        ImageView iv_image_share = holder.getView(R.id.iv_image_share);
         if (!ListUtils.isEmpty(articleShareBean.getImages())) {
-            ImageView iv_image_share = holder.getView(R.id.iv_image_share);
             ImageUtils.display(holder.getConvertView().getContext(), iv_image_share, articleShareBean.getImages().get(0));
+        } else {
+            iv_image_share.setImageDrawable(null);
         }
 
         holder.setText(R.id.tv_article_detail, articleShareBean.getContent());

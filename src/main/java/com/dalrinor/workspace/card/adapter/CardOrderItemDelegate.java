@@ -76,7 +76,7 @@ public class CardOrderItemDelegate extends BaseItemViewType implements ItemViewD
         // The cast requires the row to be inflated with an Activity context.
         Activity activity = (Activity) holder.getConvertView().getContext();
         Drawable assetsDrawable = activity.getResources().getDrawable(R.drawable.lab_low);
-        Drawable drawable = DrawableCompat.wrap(assetsDrawable);
+        Drawable drawable = DrawableCompat.wrap(assetsDrawable.mutate());
         DrawableCompat.setTintList(drawable, ColorStateList.valueOf(Color.parseColor(color)));
         mTvStatus.setBackground(drawable);
         mTvStatus.setTextColor(Color.parseColor("#" + item.getStatusColor()));

@@ -19,6 +19,7 @@ public final class OwnerNameListener implements DMListener {
     public OwnerNameListener(CardOrderListBean orderBean, TextView ownerView) {
         this.orderBean = orderBean;
         this.ownerView = ownerView;
+        this.ownerView.setTag(orderBean);
     }
 
     @Override
@@ -29,8 +30,10 @@ public final class OwnerNameListener implements DMListener {
     @Override
     public final void onFinish(Object object) {
         DBUserInfo userInfo = (DBUserInfo) object;
-        // A null result, or a user other than this order's owner, leaves the text as it was.
-        if (userInfo != null && userInfo.getId().equals(orderBean.getOwner_uid())) {
+        // A null result, a user other than this order's owner, or a view since bound to another
+        // order, leaves the text as it was.
+        if (userInfo != null && ownerView.getTag() == orderBean
+                && userInfo.getId().equals(orderBean.getOwner_uid())) {
             ownerView.setText(userInfo.getUsername());
         }
     }

@@ -491,6 +491,7 @@ public class CreateTaskActivity extends BaseActionBarActivity {
                     // and the label is hidden.
                     if(content.isEmpty()) {
                         tv_task_detail_description.setVisibility(View.GONE);
+                        tv_task_detail_description.setText(content);
                         addTaskRequestModel.setDescription(content);
                     } else {
                         tv_task_detail_description.setVisibility(View.VISIBLE);

@@ -545,6 +545,7 @@ public class CreateTaskActivity extends BasicBarActivity {
                     String result = bundle.getString("responseValue");
                     if (result.isEmpty()) {
                         descriptionText.setVisibility(View.GONE);
+                        descriptionText.setText(result);
                         requestModel.setDescription(result);
                     } else {
                         descriptionText.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ public class AddTagListActivity extends BasicBarActivity {
      * Hex colour strings without a leading '#'. Copied into presetColorList so contains() can be
      * used.
      */
-    private String[] presetColors = {"00A0FF", "ff3366", "fcab53", "50d2c2", "8c88ff", "25227d","bbb", "f596aa", "ef5e1b", "d667cd", "ba77ff", "1c5afa", "21b378", "008372", "e0b020", "6c5346","d26812", "aa0e0e"};
+    private String[] presetColors = {"00A0FF", "ff3366", "fcab53", "50d2c2", "8c88ff", "25227d","bbbbbb", "f596aa", "ef5e1b", "d667cd", "ba77ff", "1c5afa", "21b378", "008372", "e0b020", "6c5346","d26812", "aa0e0e"};
     private ArrayList<String> presetColorList = new ArrayList<>();
     private ArrayList<String> selectedColors = new ArrayList<>();
     private ArrayList<GetTagListResponseModel.TagInfo.TagBean> existingTags;
@@ -73,11 +73,16 @@ public class AddTagListActivity extends BasicBarActivity {
     }
 
     private void initTagGrid() {
-        for(int i = 0; i < existingTags.size(); i++){
-            // Only colours of existing tags that are not presets are offered. A colour used by two
-            // tags is added twice.
-            if(!presetColorList.contains(existingTags.get(i).getTag_color())) {
-                selectedColors.add(existingTags.get(i).getTag_color());
+        for(int i = 0; i < presetColorList.size(); i++){
+            // Only preset colours that no existing tag uses are offered.
+            boolean used = false;
+            for(int j = 0; j < existingTags.size(); j++){
+                if(presetColorList.get(i).equals(existingTags.get(j).getTag_color())) {
+                    used = true;
+                }
+            }
+            if(!used) {
+                selectedColors.add(presetColorList.get(i));
             }
         }
         adapter = new TagColorAdapter(this, selectedColors);

@@ -170,6 +170,7 @@ public class ParticipantActivity extends BaseActionBarActivity {
             public void onFinish(List<DBUserInfo> data) {
                 dataList.clear();
                 dataList.addAll(data);
+                adapter.notifyDataSetChanged();
             }
         });
     }

@@ -183,8 +183,7 @@ public class ParticipantActivity extends BaseActionBarActivity{
     }
 
     private void updateContent() {
-        // The list is emptied before the request and stays empty if the request fails.
-        dataList.clear();
+        // The list is emptied once the members are loaded, so a failed request keeps it.
         int type = 0;
         if (isActor == 1) type = 1;
         new TaskManager().getTaskUser(getIntent().getLongExtra("taskId", 0), type, new HttpInterface<HttpResponse<ArrayList<Long>>>() {
@@ -200,6 +199,7 @@ public class ParticipantActivity extends BaseActionBarActivity{
                     }
                 }
 
+                dataList.clear();
                 dataList.addAll(DBMemberModel.getInstance().getMemberList(tempList));
                 adapter.notifyDataSetChanged();
             }

@@ -182,9 +182,7 @@ public class ParticipantActivity extends BasicBarActivity {
     }
 
     private void loadTaskUsers() {
-        // users is emptied before the request. If the request fails, it stays empty and an empty
-        // list is returned on back.
-        users.clear();
+        // users is emptied once the members are loaded. If the request fails, it keeps its users.
         // Same mapping as the edit request: 1 for participants, 0 otherwise.
         int type = 0;
         if (actorType == 1) {
@@ -204,8 +202,7 @@ public class ParticipantActivity extends BasicBarActivity {
                 TaskUtils.getMemberList(tempUsers, new DMListener<List<DBUserInfo>>() {
                     @Override
                     public void onFinish(List<DBUserInfo> obs) {
-                        // No clear here, because loadTaskUsers already emptied users before the
-                        // request.
+                        users.clear();
                         users.addAll(obs);
                         userAdapter.notifyDataSetChanged();
                     }

@@ -267,8 +267,7 @@ public class TaskDetailActivity extends BaseActionBarActivity {
                     getData();
                     addRead();
                 } else if (data.getCode() == 1102106) {
-                    // This response code is shown with the same deleted-task empty state as a
-                    // failed request.
+                    // This response code is shown with the deleted-task empty state.
                     mEmptyView.showMessage("当前任务已被删除", R.drawable.no_task);
                 } else {
                     ToastView.toast(TaskDetailActivity.this, data.getMsg(), "s");
@@ -277,8 +276,8 @@ public class TaskDetailActivity extends BaseActionBarActivity {
 
             @Override
             public void onFail(String error) {
-                // Any request failure is presented as a deleted task.
-                mEmptyView.showMessage("当前任务已被删除", R.drawable.no_task);
+                // A request failure shows the network-error state.
+                mEmptyView.updateTips();
                 dismissDialog();
             }
         });

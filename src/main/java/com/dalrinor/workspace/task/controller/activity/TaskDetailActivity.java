@@ -275,6 +275,17 @@ public class TaskDetailActivity extends BasicBarActivity {
                     }else{
                         isReadOnly = false;
                     }
+                    if (isReadOnly) {
+                        finishCheckBox.setVisibility(View.GONE);
+                    } else {
+                        addRightItemText("更多", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                if (task != null)
+                                    showDeleteMenu(TaskDetailActivity.this);
+                            }
+                        });
+                    }
                     // 检测是不是领导
                     checkLeader();
                     refreshTaskView();

@@ -449,6 +449,7 @@ public class TaskDetailActivity extends BasicBarActivity {
 
                         @Override
                         public void onFail(String msg) {
+                            finishCheckBox.setChecked(!finishCheckBox.isChecked());
                             ToastUtils.show(msg);
                         }
                     });

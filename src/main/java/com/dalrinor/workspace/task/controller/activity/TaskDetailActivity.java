@@ -500,6 +500,7 @@ public class TaskDetailActivity extends BasicBarActivity {
 
                     @Override
                     public void onFail(String msg) {
+                        followCheckBox.setChecked(!followCheckBox.isChecked());
                         ToastUtils.show(msg);
                     }
                 });

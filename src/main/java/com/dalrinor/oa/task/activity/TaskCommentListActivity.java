@@ -222,6 +222,7 @@ public class TaskCommentListActivity extends BaseActionBarActivity {
                 if (type == 0) {
                     ptrl.refreshFinish(0);
                 } else {
+                    TaskCommentListActivity.this.page--;
                     ptrl.loadmoreFinish(0);
                 }
             }

@@ -217,6 +217,7 @@ public class TaskCommentListActivity extends BaseActionBarActivity {
                 if (type == 0) {
                     ptrl.refreshFinish(0);
                 } else {
+                    TaskCommentListActivity.this.page--;
                     ptrl.loadmoreFinish(0);
                 }
             }

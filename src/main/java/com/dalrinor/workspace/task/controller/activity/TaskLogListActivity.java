@@ -63,6 +63,8 @@ public class TaskLogListActivity extends BasicBarActivity {
                         }else{
                             logs.clear();
                             logs.addAll(obs);
+                            tempLayout.loadMoreFinish(0);
+                            taskLogAdapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -122,6 +124,12 @@ public class TaskLogListActivity extends BasicBarActivity {
             @Override
             public void onFail(String message) {
                 ToastUtils.showToast(message);
+                if (incrementType == 0) {
+                    layout.refreshFinish(0);
+                } else {
+                    TaskLogListActivity.this.page--;
+                    layout.loadMoreFinish(0);
+                }
             }
         });
     }

@@ -91,13 +91,13 @@ public class OtherTaskListActivity extends BaseActionBarActivity {
                 @Override
                 public void onSuccess(HttpResponse<OtherTaskListResponseModel> data) {
                     dismissDialog();
-                    // A zero total shows the empty view, but the list below is still refilled from
-                    // the response.
+                    // A zero total shows the empty view and leaves the list as it is.
                     if (data != null && data.getData().getTotal() != 0) {
 
                         mEmptyView.hide();
                     } else {
                         mEmptyView.showMessage("暂时没有任务数据", R.drawable.no_task);
+                        return;
                     }
                     // dataList and adapter come from initValue. The first fill rebinds the
                     // adapter. Later fills replace the contents of the same list, so the adapter
@@ -126,6 +126,7 @@ public class OtherTaskListActivity extends BaseActionBarActivity {
                 }
             });
         } else {
+            dismissDialog();
             mEmptyView.updateTips();
         }
 

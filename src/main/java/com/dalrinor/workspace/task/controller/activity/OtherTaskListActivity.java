@@ -82,6 +82,7 @@ public class OtherTaskListActivity extends BasicBarActivity {
                                 emptyView.hide();
                             } else {
                                 emptyView.showMessage("暂时没有任务数据", R.drawable.no_task);
+                                return;
                             }
                             // init
                             if (taskList.size() == 0) {
@@ -106,6 +107,7 @@ public class OtherTaskListActivity extends BasicBarActivity {
                     });
 
         } else {
+            dismissLoading();
             emptyView.updateTips();
         }
     }

@@ -142,8 +142,9 @@ public class MyTaskListAdapter extends AnimatedExpandableListView.AnimatedExpand
         }
 
         // Participated, followed and assigned lists show the principal as 负责人; all other lists
-        // show the uid as 指派人. The label is filled in later by the callback, and only when a user
-        // is found.
+        // show the uid as 指派人. The label is cleared first and filled in later by the callback,
+        // only when a user is found.
+        holder.tv_zhipairen.setText("");
         if (type==TaskMainActivity.WOCANYU || type== TaskMainActivity.WOGUANZHU || type == TaskMainActivity.WOZHIPAI) {
             final ChildHolder holder1=holder;
             TaskUtils.getMember(data.get(groupPosition).get(childPosition).getPrincipal(), new DMListener<DBUserInfo>() {
@@ -217,8 +218,7 @@ public class MyTaskListAdapter extends AnimatedExpandableListView.AnimatedExpand
                                 ToastView.toast(context,"该任务进行中","");
                             }
                         }else {
-                            // A non-zero code undoes the user's toggle. onFail below leaves the
-                            // checkbox as the user set it.
+                            // A non-zero code undoes the user's toggle, as onFail below does.
                             if (holder1.cb_mytask_list.isChecked()){
                                 holder1.cb_mytask_list.setChecked(false);
                             }else {
@@ -231,6 +231,7 @@ public class MyTaskListAdapter extends AnimatedExpandableListView.AnimatedExpand
 
                     @Override
                     public void onFail(String error) {
+                        holder1.cb_mytask_list.setChecked(!holder1.cb_mytask_list.isChecked());
                         ToastView.toast(context,error,"");
                         ((MyTaskListActivity)context).dismissLoading();
                     }
@@ -282,6 +283,7 @@ public class MyTaskListAdapter extends AnimatedExpandableListView.AnimatedExpand
 
                     @Override
                     public void onFail(String error) {
+                        holder1.cb_mytask_list_shoucang.setChecked(!holder1.cb_mytask_list_shoucang.isChecked());
                         ToastView.toast(context,error,"");
                     }
                 });

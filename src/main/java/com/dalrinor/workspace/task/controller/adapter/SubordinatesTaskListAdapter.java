@@ -205,6 +205,7 @@ public class SubordinatesTaskListAdapter extends AnimatedExpandableListView.Anim
         holder.cb_mytask_list_shoucang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                final boolean follow = holder1.cb_mytask_list_shoucang.isChecked();
                 // The request works on a copy, so the model's follow_uids is not changed here. A
                 // null list starts as empty.
                 ArrayList<String> followUid = new ArrayList<String>();
@@ -229,12 +230,13 @@ public class SubordinatesTaskListAdapter extends AnimatedExpandableListView.Anim
                             @Override
                             public void onSuccess(HttpResponse<AddTaskCommentResponseModel> data) {
                                 // On a non-zero code the box is unchecked whichever way it was
-                                // toggled. is_follow is not updated here, so a rebind restores the
-                                // stored value.
+                                // toggled. On success is_follow takes the new state, so a rebind
+                                // keeps it.
                                 if (data.getCode() != 0) {
                                     ToastView.toast(context, data.getMsg(), "");
                                     holder1.cb_mytask_list_shoucang.setChecked(false);
                                 } else {
+                                    SubordinatesTaskListAdapter.this.data.get(groupPosition).get(childPosition).setIs_follow(follow ? 1 : 0);
                                     if (!holder1.cb_mytask_list_shoucang.isChecked()) {
                                         ToastView.toast(context, "取消关注", "");
                                     } else {
@@ -246,6 +248,7 @@ public class SubordinatesTaskListAdapter extends AnimatedExpandableListView.Anim
                             @Override
                             public void onFail(String error) {
                                 ToastView.toast(context, error, "");
+                                holder1.cb_mytask_list_shoucang.setChecked(data.get(groupPosition).get(childPosition).getIs_follow() == 1);
                             }
                         });
 

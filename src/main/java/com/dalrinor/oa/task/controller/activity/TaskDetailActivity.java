@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
 import android.view.KeyEvent;
@@ -967,7 +968,7 @@ public class TaskDetailActivity extends BaseActionBarActivity {
                 TaskUtils.getMember(data.get(0).getTo_uid(), new DMListener<DBUserInfo>() {
                     @Override
                     public void onFinish(DBUserInfo reply) {
-                        tv_task_detail_taolun.setText(Html.fromHtml("回复<font color=\"#218dff\">" + reply.getUsername() + "</font> :" + data.get(0).getContent()));
+                        tv_task_detail_taolun.setText(Html.fromHtml("回复<font color=\"#218dff\">" + TextUtils.htmlEncode(String.valueOf(reply.getUsername())) + "</font> :" + TextUtils.htmlEncode(String.valueOf(data.get(0).getContent()))));
                     }
                 });
             } else {

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
 import android.view.KeyEvent;
@@ -1082,8 +1083,8 @@ public class TaskDetailActivity extends BasicBarActivity {
 
                     @Override
                     public void onFinish(DBUserInfo returnValue) {
-                        latestCommentView.setText(Html.fromHtml("回复" + "<font color=\"#00A0FF\">" + returnValue
-                                .getUsername() + "</font>" +" :" + datas.get(0).getContent()));
+                        latestCommentView.setText(Html.fromHtml("回复" + "<font color=\"#00A0FF\">" + TextUtils.htmlEncode(String.valueOf(returnValue
+                                .getUsername())) + "</font>" +" :" + TextUtils.htmlEncode(String.valueOf(datas.get(0).getContent()))));
                     }
                 });
             }

@@ -73,7 +73,8 @@ public class TaskCommentListAdapter extends BaseAdapter {
         }
         final ViewHolder finalViewHolder = viewHolder;
         // The uid is turned into a string and parsed, so it must print as a plain integer. If no
-        // member or username comes back, the row keeps the previous name.
+        // member or username comes back, the name stays empty.
+        viewHolder.tv_task_coment_title.setText("");
         TaskUtils.getMember(Long.parseLong(""+ data.get(position).getUid()), new DMListener<DBUserInfo>() {
             @Override
             public void onFinish(DBUserInfo mmber) {

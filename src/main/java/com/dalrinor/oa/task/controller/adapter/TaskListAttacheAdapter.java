@@ -88,8 +88,7 @@ public class TaskListAttacheAdapter extends FootviewAdapter<FilePath> {
             public void onProgress(long readbyte, long contentLength, boolean done) {
                 Message msg= handler.obtainMessage();
                 msg.what = 0;
-                msg.obj=readbyte;
-                msg.arg1=(int) contentLength;
+                msg.obj=new long[]{readbyte, contentLength};
                 msg.arg2=position;
                 msg.sendToTarget();
             }
@@ -114,8 +113,8 @@ public class TaskListAttacheAdapter extends FootviewAdapter<FilePath> {
         public boolean handleMessage(Message message) {
             // A what of 0 carries progress. A what of 1 means the file has been saved.
             if (message.what==0){
-                long readbyte=(long) message.obj;
-                long contentLength=message.arg1;
+                long readbyte=((long[]) message.obj)[0];
+                long contentLength=((long[]) message.obj)[1];
                 // Multiplying before dividing keeps integer precision. For example, 512 of 2048
                 // bytes gives 25, shown as "25%".
                 if (message.arg2==_position && contentLength>0){

@@ -75,8 +75,7 @@ public class TaskListAttacheAdapter extends FootviewAdapter<FilePath> {
             public void onProgress(long readByte, long contentLength, boolean done) {
                 Message msg = handler.obtainMessage();
                 msg.what = 0;
-                msg.obj = readByte;
-                msg.arg1 = (int)contentLength;
+                msg.obj = new long[]{readByte, contentLength};
                 msg.arg2 = position;
                 msg.sendToTarget();
             }
@@ -102,11 +101,11 @@ public class TaskListAttacheAdapter extends FootviewAdapter<FilePath> {
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            if(msg.what ==0){
-                long readbyte = (long)msg.obj;
-                long contentLength = msg.arg1;
+            if(msg.what ==0 && msg.arg2 == _position){
+                long readbyte = ((long[])msg.obj)[0];
+                long contentLength = ((long[])msg.obj)[1];
 
-                int progress = (int)(readbyte* 100 / contentLength);
+                int progress = contentLength > 0 ? (int)(readbyte* 100 / contentLength) : 0;
                 process = progress + "%";
                 setTime(msg.arg2);
             }else if(msg.what == 1){

@@ -50,7 +50,7 @@ public class TaskSubordinatesAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup viewGroup) {
 		final ViewHolder viewHolder;
-		if (convertView == null) {
+		if (convertView == null || position == 0) {
 			viewHolder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_task_subordinates,null);
 			viewHolder.circle_image_head= (RoundImageView) convertView.findViewById(R.id.circle_image_head);
@@ -65,8 +65,8 @@ public class TaskSubordinatesAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		// Odd rows are white and even rows from 2 on are grey. Row 0 keeps whatever background it
-		// already has.
+		// Odd rows are white and even rows from 2 on are grey. Row 0 always gets a new view, so it
+		// keeps the layout's own background.
 		if(position%2==1){
 			viewHolder.child.setBackgroundColor(Color.WHITE);
 		}else if(position!=0){

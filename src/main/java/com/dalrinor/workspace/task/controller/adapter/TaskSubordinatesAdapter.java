@@ -49,7 +49,7 @@ public class TaskSubordinatesAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         final ViewHolder viewHolder;
-        if (convertView == null) {
+        if (convertView == null || position == 0) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_task_subordinates, null);
             viewHolder.circle_image_head = (UserIconImageView) convertView.findViewById(R.id.circle_image_head);
@@ -72,10 +72,13 @@ public class TaskSubordinatesAdapter extends BaseAdapter {
         viewHolder.title.setVisibility(View.GONE);
         //显示头像和用户名
         TaskUtils.displayHeadImage(viewHolder.circle_image_head,data.get(position).getUid());
+        final Object rowUid = data.get(position).getUid();
+        viewHolder.tv_username.setText("");
+        viewHolder.tv_username.setTag(rowUid);
         TaskUtils.getMember(data.get(position).getUid(),new DMListener<DBUserInfo>(){
             @Override
             public void onFinish(DBUserInfo mmber) {
-                if(mmber!=null&&mmber.getUsername()!=null){
+                if(mmber!=null&&mmber.getUsername()!=null&&rowUid.equals(viewHolder.tv_username.getTag())){
                     viewHolder.tv_username.setText(mmber.getUsername());
                 }
             }

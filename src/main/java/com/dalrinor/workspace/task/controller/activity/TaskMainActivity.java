@@ -207,8 +207,9 @@ public class TaskMainActivity extends BasicBarScrollActivity implements OnActorT
             public void updateParticipatedCount(Integer result) {
 
                 // The Integer is unboxed here, so a null result throws a NullPointerException. A
-                // count of 0 hides the badge instead of showing "0".
-                if (result == 0) {
+                // count of 0 hides the badge instead of showing "0", and so does the related mode
+                // (className set).
+                if (result == 0 || className != null) {
                     participatedCountView.setVisibility(View.GONE);
                 } else {
                     participatedCountView.setVisibility(View.VISIBLE);
@@ -234,7 +235,7 @@ public class TaskMainActivity extends BasicBarScrollActivity implements OnActorT
              * 更新负责的count
              */
             public void updateChargeCount(Integer result) {
-                if (result == 0) {
+                if (result == 0 || className != null) {
                     chargeCountView.setVisibility(View.GONE);
                 } else {
                     chargeCountView.setVisibility(View.VISIBLE);
@@ -260,7 +261,7 @@ public class TaskMainActivity extends BasicBarScrollActivity implements OnActorT
             }
 
             public void updateAssignedCount(Integer result) {
-                if (result == 0) {
+                if (result == 0 || className != null) {
                     assignedCountView.setVisibility(View.GONE);
                 } else {
                     assignedCountView.setVisibility(View.VISIBLE);

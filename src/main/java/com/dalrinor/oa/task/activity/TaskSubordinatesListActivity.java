@@ -193,9 +193,10 @@ public class TaskSubordinatesListActivity extends BaseActionBarActivity {
         }
         int size = dataList.size();
         // Runs after the filtering above, so the completed group is appended as the last group.
+        // The empty check uses size, so the appended group is not counted.
         setFinishTaskData(size);
 
-        if (dataList.size() == 0) {
+        if (size == 0) {
             mEmptyView.showMessage("暂时没有任务数据", R.drawable.no_task);
         } else {
             mEmptyView.hide();

@@ -212,8 +212,9 @@ public class TaskSubordinatesListActivity extends BasicBarActivity {
                 groupNames.add(groupTitleSource.get(i));
             }
         }
-        addEmptyGroup(groups.size());
-        if (groups.size() == 0) {
+        int count = groups.size();
+        addEmptyGroup(count);
+        if (count == 0) {
             emptyView.showMessage("暂时没有任务数据", R.drawable.no_task);
         } else {
             emptyView.hide();

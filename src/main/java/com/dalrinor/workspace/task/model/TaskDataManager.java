@@ -216,7 +216,7 @@ public class TaskDataManager extends BaseManager {
 
                 } else {
                     if (httpInterface != null) {
-                        httpInterface.onFail(response.getMsg());
+                        httpInterface.onFail(response != null ? response.getMsg() : "");
                     }
                 }
             }
@@ -382,7 +382,7 @@ public class TaskDataManager extends BaseManager {
 
 
                 } else {
-                    httpInterface.onFail(response.getMsg());
+                    httpInterface.onFail(response != null ? response.getMsg() : "");
                 }
             }
         });
@@ -447,7 +447,7 @@ public class TaskDataManager extends BaseManager {
 
 
                 } else {
-                    httpInterface.onFail(response.getMsg());
+                    httpInterface.onFail(response != null ? response.getMsg() : "");
                 }
             }
         });

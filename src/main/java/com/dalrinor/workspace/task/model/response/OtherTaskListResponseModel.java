@@ -28,7 +28,7 @@ public class OtherTaskListResponseModel implements Serializable {
      * Static nested class, so it can be created without an outer OtherTaskListResponseModel
      * instance.
      */
-    public static class TaskBean {
+    public static class TaskBean implements Serializable {
 
         /**
          * task_id is a long while uid is an int. Widen uid before comparing it with the Long
@@ -267,7 +267,7 @@ public class OtherTaskListResponseModel implements Serializable {
          * RemindBean is an inner, non-static class. Each instance keeps a reference to its
          * enclosing TaskBean and can only be created through one.
          */
-        public class RemindBean {
+        public class RemindBean implements Serializable {
 
             /**
              * The remind id is an int, while the task id is a long. Do not assign one to the other

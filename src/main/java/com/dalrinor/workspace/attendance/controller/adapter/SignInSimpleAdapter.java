@@ -96,6 +96,8 @@ public class SignInSimpleAdapter extends BaseAdapter {
 
         viewHolder.tv_comment.setText(Utils.getTime(attendanceLevel.getIn().getNormal_time()));
         viewHolder.tv_comment_out.setText(Utils.getTime(attendanceLevel.getOut().getNormal_time()));
+        viewHolder.cb_attendance.setOnClickListener(null);
+        viewHolder.cb_attendance_out.setOnClickListener(null);
 
         //handle_time 为 0 表示还未打卡
         if (attendanceLevel.getIn().getHandle_time() == 0) {
@@ -104,6 +106,7 @@ public class SignInSimpleAdapter extends BaseAdapter {
             if (nowTime > attendanceLevel.getIn().getStart_handle_time() && nowTime < attendanceLevel.getIn().getEnd_handle_time()) {
                 if (attendanceLevel.getIn().getStatus_type() == STATUS_UNDO) {
                     viewHolder.tv_action.setText("上班签到");
+                    viewHolder.tv_action.setVisibility(View.VISIBLE);
                     viewHolder.tv_status.setVisibility(View.GONE);
                     viewHolder.cb_attendance.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -207,6 +210,7 @@ public class SignInSimpleAdapter extends BaseAdapter {
                 if (attendanceLevel.getOut().getStatus_type() == STATUS_UNDO) {
                     viewHolder.tv_action_out.setText("下班签退");
                     viewHolder.tv_action_out.setTextColor(Color.parseColor("#1d1d25"));
+                    viewHolder.tv_action_out.setVisibility(View.VISIBLE);
                     viewHolder.tv_status_out.setVisibility(View.GONE);
                     viewHolder.cb_attendance_out.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -224,7 +228,7 @@ public class SignInSimpleAdapter extends BaseAdapter {
                             }
                         }
                     });
-                } else if (attendanceLevel.getIn().getStatus() == 1) {
+                } else if (attendanceLevel.getOut().getStatus() == 1) {
                     viewHolder.cb_attendance_out.setBackgroundResource(R.drawable.sign);
                     viewHolder.tv_action_out.setVisibility(View.GONE);//签退
                     viewHolder.tv_status_out.setVisibility(View.VISIBLE);//状态

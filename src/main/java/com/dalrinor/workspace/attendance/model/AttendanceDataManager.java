@@ -75,6 +75,7 @@ public class AttendanceDataManager extends BaseManager {
      */
     public static void clearInstance() {
         if (_instance != null) {
+            _instance.singleThread.shutdownNow();
             _instance.getAttendanceDBManager().close();
         }
         _instance = null;

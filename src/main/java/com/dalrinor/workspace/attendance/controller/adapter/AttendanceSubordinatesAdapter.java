@@ -107,7 +107,7 @@ public class AttendanceSubordinatesAdapter extends AnimatedExpandableListView.An
                 public void onClick(View view) {
                     Intent intent = new Intent(context, SubordinatesAttendanceListActivity.class);
                     intent.putExtra("data",(Serializable) data.get(groupPosition).get(childPosition-1));
-                    intent.putExtra("title",dbMemberName+"的考勤");
+                    intent.putExtra("title",(dbMemberName != null ? dbMemberName : "")+"的考勤");
                     context.startActivity(intent);
                 }
             });

@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
  * looper.
  */
 public class AttendanceManager extends BaseManager {
-    private static AttendanceManager _instance;
+    private static volatile AttendanceManager _instance;
     private AttendanceDataManager dataManager = AttendanceDataManager.getInstance();
     /**
      * A single thread, so queries run one at a time in the order they are submitted.
@@ -40,7 +40,9 @@ public class AttendanceManager extends BaseManager {
     public static AttendanceManager getInstance() {
         if (_instance == null) {
             synchronized (AttendanceManager.class) {
-                _instance = new AttendanceManager();
+                if (_instance == null) {
+                    _instance = new AttendanceManager();
+                }
             }
         }
         return _instance;

@@ -216,6 +216,9 @@ public class AttendanceDetailActivity extends BaseActionBarActivity implements A
         } else if ((data.get(position)).getStatus() == 2 && (data.get(position)).getAppeal_status() == 3) {
             bt_attendance_shenpi.setEnabled(false);
             bt_attendance_shenpi.setText("申诉失败");
+        } else if ((data.get(position)).getStatus() == 2 && (data.get(position)).getAppeal_status() == 2) {
+            bt_attendance_shenpi.setEnabled(false);
+            bt_attendance_shenpi.setText("申诉通过");
         } else if ((data.get(position)).getStatus() == 2 && NetWortTimeUtils.nowNetWorkTime(new Date().getTime()) < (data.get(position)).getRule_handle_time() + (data.get(position)).getAppeal_day() * Long.parseLong("86400000")) {
             bt_attendance_shenpi.setEnabled(true);
             bt_attendance_shenpi.setText("发起申诉");

@@ -216,8 +216,9 @@ public class AttendanceDetailActivity extends BaseActionBarActivity implements A
 
     /**
      * The first matching branch wins. Subordinate view always disables the button. After that come
-     * in-progress appeal (1), failed appeal (3), status 2 within the deadline (enabled), status 2
-     * past the deadline, and passed appeal (2). Everything else is disabled.
+     * in-progress appeal (1), failed appeal (3), status 2 with a passed appeal (2), status 2 within
+     * the deadline (enabled), status 2 past the deadline, and passed appeal (2). Everything else is
+     * disabled.
      */
     private void setBottomButtonStatus(final int position) {
         if (getIntent().getBooleanExtra("isSubordinate", false))
@@ -232,6 +233,9 @@ public class AttendanceDetailActivity extends BaseActionBarActivity implements A
             } else if (data.get(position).getStatus() == 2 && data.get(position).getAppeal_status() == 3) {
                 bt_attendance_shenpi.setEnabled(false);
                 bt_attendance_shenpi.setText("申诉失败");
+            } else if (data.get(position).getStatus() == 2 && data.get(position).getAppeal_status() == 2) {
+                bt_attendance_shenpi.setEnabled(false);
+                bt_attendance_shenpi.setText("申诉通过");
             } else {
                 if (data.get(position).getStatus() == 2
                         && (NetWortTimeUtils.nowNetWorkTime(new Date().getTime()) < (data.get(position).getRule_handle_time() + data.get(position).getAppeal_day() * Long.parseLong("86400000")))) {

@@ -195,7 +195,7 @@ public class AttendanceDetailFragment extends BaseFragment {
         // content.
         String url = "http://api.map.baidu.com/staticimage/v2?" +
                 "ak=YOUR_BAIDU_AK&mcode=YOUR_BAIDU_MCODE" +
-                "&center=" + center + "&width=600&height=350&zoom=18&markers=" + center + "&markerStyles=-1,http://api.map.baidu.com/images/marker_red.png,-1,23,25&center=&labels=" + center + "&labelStyles=" + content + ",1,18,0xffffff,0x218dff,1";
+                "&center=" + center + "&width=600&height=350&zoom=18&markers=" + center + "&markerStyles=-1,http://api.map.baidu.com/images/marker_red.png,-1,23,25&labels=" + center + "&labelStyles=" + content + ",1,18,0xffffff,0x218dff,1";
         ScreenInfo screenInfo = new ScreenInfo(activity);
         // The map height is half the screen width, so 1080 px wide gives 540 px tall.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(screenInfo.getWidth(), screenInfo.getWidth() / 2);

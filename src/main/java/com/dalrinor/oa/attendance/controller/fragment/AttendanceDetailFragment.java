@@ -273,7 +273,7 @@ public class AttendanceDetailFragment extends BaseFragment {
             labels = "应考勤地点";
         }
         String iv_address = "http://api.map.baidu.com/staticimage/v2?ak=YOUR_BAIDU_MAP_AK&mcode=YOUR_BAIDU_MAP_MCODE&center=" + centerStr
-                + "&width=600&height=350&zoom=18&markers=" + centerStr + "&markerStyles=-1,http://api.map.baidu.com/images/marker_red.png,-1,23,25&center=&labels=" + centerStr + "&labelStyles=" + labels + ",1,18,0xffffff,0x218dff,1";
+                + "&width=600&height=350&zoom=18&markers=" + centerStr + "&markerStyles=-1,http://api.map.baidu.com/images/marker_red.png,-1,23,25&labels=" + centerStr + "&labelStyles=" + labels + ",1,18,0xffffff,0x218dff,1";
         ScreenInfo screenInfo = new ScreenInfo(activity);
         // The map height is half the screen width, so 1080 px wide gives 1080×540.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(screenInfo.getWidth(), screenInfo.getWidth() / 2);

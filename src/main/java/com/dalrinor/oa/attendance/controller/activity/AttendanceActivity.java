@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
@@ -55,11 +56,23 @@ public class AttendanceActivity extends BaseActionBarActivity {
         attendanceFragment = new AttendanceFragment();
         attendanceOutWorkFragment = new AttendanceOutWorkFragment();
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // Both fragments are added up front with out-work hidden. mContent stays null, so the
-        // first switchContent call always commits.
-        transaction.add(R.id.fl_content, attendanceFragment).add(R.id.fl_content, attendanceOutWorkFragment)
-                .show(attendanceFragment).hide(attendanceOutWorkFragment).commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // Both fragments are added up front with out-work hidden. mContent stays null, so the
+            // first switchContent call always commits.
+            transaction.add(R.id.fl_content, attendanceFragment).add(R.id.fl_content, attendanceOutWorkFragment)
+                    .show(attendanceFragment).hide(attendanceOutWorkFragment).commit();
+        } else {
+            // After a restart the fragments come back on their own; take them instead of adding a
+            // second pair.
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof AttendanceFragment) {
+                    attendanceFragment = (AttendanceFragment) fragment;
+                } else if (fragment instanceof AttendanceOutWorkFragment) {
+                    attendanceOutWorkFragment = (AttendanceOutWorkFragment) fragment;
+                }
+            }
+        }
 
         initData();
         try {

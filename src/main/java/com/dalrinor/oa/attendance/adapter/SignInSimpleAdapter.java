@@ -86,6 +86,8 @@ public class SignInSimpleAdapter extends BaseAdapter {
         // 上下班标准时间
         viewHolder.tv_comment.setText(Utils.getTime(attendanceLevel.getIn().getNormal_time()));
         viewHolder.tv_comment_out.setText(Utils.getTime(attendanceLevel.getOut().getNormal_time()));
+        viewHolder.cb_attendance.setOnClickListener(null);
+        viewHolder.cb_attendance_out.setOnClickListener(null);
 
         // 未考勤
         if (attendanceLevel.getIn().getHandle_time() == 0) {            // in
@@ -136,8 +138,6 @@ public class SignInSimpleAdapter extends BaseAdapter {
                         }
                     });
                 } else {                                                // 其他状态，不用签到
-                    // No click listener is set here, so a recycled row may still carry a listener
-                    // from an earlier bind.
                     isNeedPunshIn = false;
                     viewHolder.cb_attendance.setBackgroundResource(R.drawable.sign);
                     viewHolder.tv_action.setVisibility(View.GONE);
@@ -164,7 +164,6 @@ public class SignInSimpleAdapter extends BaseAdapter {
             }
         } else {                    // 已考勤
             isNeedPunshIn = false;
-            viewHolder.cb_attendance.setOnClickListener(null);
             viewHolder.cb_attendance.setBackgroundResource(R.drawable.sign);
             viewHolder.tv_action.setVisibility(View.VISIBLE);
             viewHolder.tv_action.setTextColor(Color.parseColor("#939395"));
@@ -198,6 +197,7 @@ public class SignInSimpleAdapter extends BaseAdapter {
                 if (attendanceLevel.getOut().getStatus_type() == 0) {
                     viewHolder.tv_action_out.setText("下班签退");
                     viewHolder.tv_action_out.setTextColor(Color.parseColor("#1d1d25"));
+                    viewHolder.tv_action_out.setVisibility(View.VISIBLE);
                     viewHolder.tv_status_out.setVisibility(View.GONE);
 
                     viewHolder.cb_attendance_out.setOnClickListener(new View.OnClickListener() {

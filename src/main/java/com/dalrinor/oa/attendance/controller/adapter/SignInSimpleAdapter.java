@@ -85,6 +85,7 @@ public class SignInSimpleAdapter extends BaseAdapter {
         holder.tv_comment.setText(Utils.getTime(attendanceLevel.getIn().getNormal_time()));
         holder.tv_comment_out.setText(Utils.getTime(attendanceLevel.getOut().getNormal_time()));
         holder.cb_attendance.setOnClickListener(null);
+        holder.cb_attendance_out.setOnClickListener(null);
         // A handle_time of 0 means this check-in has not been made yet.
         if (attendanceLevel.getIn().getHandle_time()==0){//未签到
             // Both window bounds are exclusive and compared in the same milliseconds as
@@ -94,6 +95,7 @@ public class SignInSimpleAdapter extends BaseAdapter {
                 // normal_time is labelled late.
                 if (attendanceLevel.getIn().getStatus_type()==0){
                     holder.tv_action.setText("上班签到");
+                    holder.tv_action.setVisibility(View.VISIBLE);
                     holder.tv_status.setVisibility(View.GONE);
                     holder.cb_attendance.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -182,6 +184,7 @@ public class SignInSimpleAdapter extends BaseAdapter {
                if (attendanceLevel.getOut().getStatus_type()==0){
                    holder.tv_action_out.setText("下班签退");
                    holder.tv_action_out.setTextColor(Color.parseColor("#1d1d25"));
+                   holder.tv_action_out.setVisibility(View.VISIBLE);
                    holder.tv_status_out.setVisibility(View.GONE);
                    holder.cb_attendance_out.setOnClickListener(new View.OnClickListener() {
                        @Override

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -41,6 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -164,6 +167,37 @@ public class MyAttendanceTest {
         assertEquals(42, sent.get("form_id").getAsInt());
         assertEquals(missed, sent.get("union_id").getAsLong());
         assertEquals(boss, sent.getAsJsonArray("approve_user").get(0).getAsLong());
+    }
+
+    /**
+     * A day with nothing left to appeal, opened from the appealable list as that list opens it, is
+     * shown empty and stays so when the user comes back to it (its punches load again).
+     */
+    @Test
+    public void pendingDayWithNothingToAppealSurvivesAReturn() throws Exception {
+        long me = AppRun.serverLogin(servers.getServerUrl(), "13800000001", "secret1").get("id").getAsLong();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        long dayStart = day.getTimeInMillis();
+        record(me, 2, 1, 1, dayStart + 18 * 3600000L + 120000, dayStart, dayStart + 18 * 3600000L); // a normal check-out
+        AppRun.main("13800000001", "secret1");
+
+        Intent pending = new Intent(RuntimeEnvironment.getApplication(), AttendanceDetailActivity.class);
+        pending.putExtra("uid", me);
+        pending.putExtra("date", dayStart);
+        pending.putExtra("isPending", true);
+        pending.putExtra("isMonthData", false);
+        ActivityController<AttendanceDetailActivity> detail = Robolectric.buildActivity(AttendanceDetailActivity.class, pending).setup();
+        ViewPager pages = detail.get().findViewById(R.id.viewpager);
+        assertTrue(AttendanceRun.until(() -> pages.getAdapter() != null));
+        assertEquals(0, pages.getAdapter().getCount());
+        detail.pause().stop().restart().start().resume(); // back from another screen
+        AttendanceRun.idle(3000);
+        assertEquals(0, pages.getAdapter().getCount());
     }
 
     /** The view's top on the screen. */

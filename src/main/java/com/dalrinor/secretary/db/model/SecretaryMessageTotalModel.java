@@ -46,7 +46,7 @@ public class SecretaryMessageTotalModel extends SecretaryDBModel {
 
     /**
      * Ids are assigned on the caller's thread before the write is queued. An exception before
-     * queuing is swallowed, and the listener is then never called.
+     * queuing is swallowed, and the listener is then called with null.
      */
     public void insertOrReplaceInTx(final List<SecretaryMessageTotal> list, final DMListener<List<SecretaryMessageTotal>> listener) {
         try {
@@ -59,9 +59,12 @@ public class SecretaryMessageTotalModel extends SecretaryDBModel {
                     newtotal = total;
                     continue;
                 }
-                if (total.getTimestamp() > session.getTime()) {
+                if (total.getTimestamp() > newtotal.getTimestamp()) {
                     newtotal = total;
                 }
+            }
+            if (newtotal != null && newtotal.getTimestamp() > session.getTime()) {
+                session.setTime(newtotal.getTimestamp());
             }
 
             SecretaryDataBaseManager.getInstance().submit(new Runnable() {
@@ -76,7 +79,7 @@ public class SecretaryMessageTotalModel extends SecretaryDBModel {
                 }
             });
         } catch (Exception e) {
-
+            listener.onFinish(null);
         }
     }
 

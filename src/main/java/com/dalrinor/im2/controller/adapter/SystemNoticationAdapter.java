@@ -235,9 +235,11 @@ public class SystemNoticationAdapter extends BaseAdapter implements View.OnClick
                 // Rule types 1 and 2 add a type parameter. It starts with '&' because '?token='
                 // already opened the query, giving for example base?token=T&type=2.
                 String extra = (message.getRuleType() == 1 || message.getRuleType() == 2) ? "&type=2" : "";
-                intent.putExtra("url",Utils.getUser().getOther_config().getRule_url_attendance()
-                        +"?token="+ Utils.getUser().getToken()  +extra) ;
-                context.startActivity(intent);
+                if(Utils.getUser().getOther_config() != null){
+                    intent.putExtra("url",Utils.getUser().getOther_config().getRule_url_attendance()
+                            +"?token="+ Utils.getUser().getToken()  +extra) ;
+                    context.startActivity(intent);
+                }
                 break;
             default:
                intentToDetail(msg);

@@ -267,6 +267,7 @@ public class ProductSelectItemType implements ItemViewDelegate<Object> {
         // The default image and an empty click listener are reset first so a recycled row does not
         // keep the previous product's picture or click action.
         imageView.setImageResource(R.mipmap.pic_product_default);
+        imageView.setTag("");
         imageView.setOnClickListener(v -> {
         });
         if (imagesDate.startsWith("[") && imagesDate.endsWith("]")) {

@@ -99,6 +99,7 @@ public class MyProductAdapter extends RecyclerView.Adapter<MyProductAdapter.MyPr
                 glide.error(R.mipmap.pic_product_default);
                 glide.into(new ProductImageTarget(this, holder, url));
             } else {
+                holder.productImage.setTag("");
                 holder.productImage.setImageResource(R.mipmap.pic_product_default);
             }
             holder.nameView.setText(product.getName());
@@ -113,6 +114,7 @@ public class MyProductAdapter extends RecyclerView.Adapter<MyProductAdapter.MyPr
             holder.itemView.setOnLongClickListener(new ProductLongClickListener(this));
             holder.itemView.setOnClickListener(new ProductClickListener(this, product));
         } else {
+            holder.productImage.setTag("");
             holder.productImage.setImageResource(0);
             holder.nameView.setText("");
             holder.priceView.setText("");

@@ -184,8 +184,12 @@ public class ProductFilter {
         } else if (type == 14) {
             Long key = Long.valueOf(fieldKey);
             int year = TimeUtils2.getYear(System.currentTimeMillis());
-            Long yearStart = year + 0L;
-            Long yearEnd = (long) (1471228928 + year);
+            Calendar calendar = Calendar.getInstance();
+            calendar.clear();
+            calendar.set(year, Calendar.JANUARY, 1);
+            Long yearStart = calendar.getTimeInMillis();
+            calendar.set(year + 1, Calendar.JANUARY, 1);
+            Long yearEnd = calendar.getTimeInMillis();
             return key > yearStart && key < yearEnd;
         } else if (type == 15) {
             Long key = Long.valueOf(fieldKey);

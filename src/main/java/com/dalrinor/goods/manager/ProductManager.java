@@ -5,7 +5,7 @@ import com.dalrinor.product.util.ProductIncrementPrefs;
 
 public class ProductManager extends BaseManager {
 
-    private static ProductManager instance;
+    private static volatile ProductManager instance;
 
     /**
      * 构造函数私有化

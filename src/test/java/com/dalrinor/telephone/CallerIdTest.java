@@ -3,6 +3,7 @@ package com.dalrinor.telephone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
@@ -114,6 +115,25 @@ public class CallerIdTest {
         app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, CUSTOMER));
         AppRun.idle(100);
         assertNull(shown());
+    }
+
+    @Test
+    public void aContactWithoutNumbersLeavesTheOthersSynced() throws Exception {
+        JsonObject none = new JsonObject(); // a customer's contact person with no number
+        none.addProperty("id", 502);
+        none.addProperty("name", "Han Mei");
+        none.addProperty("customer_name", "Acme");
+        send("POST", "/salecrm/customer/mobile", none);
+        JsonObject contact = new JsonObject();
+        contact.addProperty("id", 501);
+        contact.addProperty("name", "Li Lei");
+        contact.addProperty("customer_name", "Acme");
+        contact.addProperty("mobile", "[\"" + CUSTOMER + "\"]");
+        send("POST", "/salecrm/customer/mobile", contact);
+        PhoneManager.clearInstance(); // the synced numbers are read afresh after this login
+        Robolectric.buildActivity(Main2Activity.class, AppRun.nextScreen(AppRun.login("13800000001", "secret1"), 30000)).setup();
+        assertTrue(AppRun.until(() -> !PhoneManager.getInstance().findByMobile(CUSTOMER).isEmpty(), 30000));
+        assertEquals("Li Lei", PhoneManager.getInstance().findByMobile(CUSTOMER).get(0).getName());
     }
 
     /** Logs in (once) and opens the main screen, which syncs the customers' numbers, until the synced numbers are as given. */

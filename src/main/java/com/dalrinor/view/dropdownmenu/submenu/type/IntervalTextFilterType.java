@@ -26,12 +26,6 @@ public class IntervalTextFilterType extends BaseMenuType implements ItemViewDele
     String minValue;
     String maxValue;
 
-    /**
-     * Only the last-created watcher for each field is tracked and removed on rebind.
-     */
-    private TextWatcher minWatcher;
-    private TextWatcher maxWatcher;
-
     public IntervalTextFilterType(MenuView menuFragment) {
         super(menuFragment);
     }
@@ -46,25 +40,29 @@ public class IntervalTextFilterType extends BaseMenuType implements ItemViewDele
                     bindRangeInput("最小值", holder.getView(R.id.start));
 
             // Removed before setText, so loading the stored text does not fire the old watcher.
-            if (minWatcher != null) {
-                minEditText.removeTextChangedListener(minWatcher);
+            Object previousMin = minEditText.getTag(R.id.tv_tab_edit_text);
+            if (previousMin instanceof TextWatcher) {
+                minEditText.removeTextChangedListener((TextWatcher) previousMin);
             }
             // setText runs before the new watcher is attached, so the loaded value is not written
             // back.
             minEditText.setText(minValue);
-            minWatcher = new MinValueWatcher(this,item);
+            TextWatcher minWatcher = new MinValueWatcher(this,item);
             minEditText.addTextChangedListener(minWatcher);
+            minEditText.setTag(R.id.tv_tab_edit_text, minWatcher);
 
 
 
             EditText maxEditText = bindRangeInput("最大值", holder.getView(R.id.end));
-            if(maxWatcher != null) {
-                maxEditText.removeTextChangedListener(maxWatcher);
+            Object previousMax = maxEditText.getTag(R.id.tv_tab_edit_text);
+            if(previousMax instanceof TextWatcher) {
+                maxEditText.removeTextChangedListener((TextWatcher) previousMax);
             }
 
             maxEditText.setText(maxValue);
-            maxWatcher = new MaxValueWatcher(this,item);
+            TextWatcher maxWatcher = new MaxValueWatcher(this,item);
             maxEditText.addTextChangedListener(maxWatcher);
+            maxEditText.setTag(R.id.tv_tab_edit_text, maxWatcher);
 
             holder.itemView.setOnClickListener(new IntervalTextEmptyClickListener(this));
         }

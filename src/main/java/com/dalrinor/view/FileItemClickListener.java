@@ -17,14 +17,14 @@ class FileItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View arg0) {
-        // In select mode a downloaded file opens, otherwise fillTime gets the shared holder's
+        // In select mode a downloaded file opens, otherwise fillTime gets the clicked row's
         // operate view. Outside select mode the file's id, name and size go to
         // InformationDetailActivity.
         if (this.this$0.selectMode) {
             if (this.this$0.isDownloaded(this.val$position)) {
                 this.this$0.openFile(this.val$position);
             } else {
-                this.this$0.fillTime(this.val$position, this.this$0.holder.operateView);
+                this.this$0.fillTime(this.val$position, ((AttachmentAdapter.ViewHolder2) arg0.getTag()).operateView);
             }
         } else {
             FileMessageEntity entity = new FileMessageEntity();

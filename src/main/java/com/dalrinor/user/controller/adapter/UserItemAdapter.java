@@ -389,6 +389,7 @@ public class UserItemAdapter extends BasicMultiAdapter<UserItem> {
                 UserManager.getInstance().getUserDataManager().getUserInfo(Long.parseLong(item.getId()), new DMListener<DBUserInfo>() {
                     @Override
                     public void onFinish(final DBUserInfo result) {
+                        if (result == null) return;
                         if (result.getEmail_info().size() <= 0) {
                             ToastUtils.showToast(result.getUsername() + "没有保存邮件地址");
                         } else {

@@ -467,6 +467,7 @@ public class UserInfoActivity extends EasyActionBarActivity implements IUserIncr
         if (dbMember.getBlood_type() == null ) {
             findViewById(R.id.blood_layout).setVisibility(View.GONE);
         } else {
+            findViewById(R.id.blood_layout).setVisibility(View.VISIBLE);
             user_bloodtype.setText(BloodTypeEnum.statusOf(dbMember.getBlood_type()).statusName());
         }
 
@@ -553,6 +554,7 @@ public class UserInfoActivity extends EasyActionBarActivity implements IUserIncr
         if (temp == null || temp.size() == 0) {
             findViewById(R.id.leader_layout).setVisibility(View.GONE);
         } else {
+            findViewById(R.id.leader_layout).setVisibility(View.VISIBLE);
             leader.setText(MoreUtils.getMemberName(Long.valueOf(Long.parseLong(temp.get(0).getId() + ""))));
         }
     }
@@ -739,6 +741,7 @@ public class UserInfoActivity extends EasyActionBarActivity implements IUserIncr
             if (TextUtils.isEmpty(hire_date)){
                 findViewById(R.id.entry_layout).setVisibility(View.GONE);
             }else {
+                findViewById(R.id.entry_layout).setVisibility(View.VISIBLE);
                 entry_time.setText(hire_date);
             }
         }
@@ -746,6 +749,7 @@ public class UserInfoActivity extends EasyActionBarActivity implements IUserIncr
         // Marriage status 1 to 4 maps to MARRY_DATAS index 0 to 3. Null or values of 0 or below
         // hide the row.
         if (dbUserInfo.getIs_marry() != null && dbUserInfo.getIs_marry() > 0) {
+            findViewById(R.id.marry_layout).setVisibility(View.VISIBLE);
             marry.setText(MARRY_DATAS[dbUserInfo.getIs_marry() - 1]);
         } else {
             findViewById(R.id.marry_layout).setVisibility(View.GONE);
@@ -753,6 +757,7 @@ public class UserInfoActivity extends EasyActionBarActivity implements IUserIncr
         if (dbUserInfo.getChildren_num() == null) {
            findViewById(R.id.child_layout).setVisibility(View.GONE);
         } else {
+            findViewById(R.id.child_layout).setVisibility(View.VISIBLE);
             child.setText(String.valueOf(dbUserInfo.getChildren_num()));
         }
 
@@ -763,6 +768,7 @@ public class UserInfoActivity extends EasyActionBarActivity implements IUserIncr
             if (TextUtils.isEmpty(work_date)){
                 findViewById(R.id.work_time_layout).setVisibility(View.GONE);
             }else {
+                findViewById(R.id.work_time_layout).setVisibility(View.VISIBLE);
                 work_time.setText(work_date);
             }
         }
@@ -770,11 +776,13 @@ public class UserInfoActivity extends EasyActionBarActivity implements IUserIncr
         if (TextUtils.isEmpty(dbUserInfo.getEmergency_contact_person())) {
             findViewById(R.id.emergency_contact_layout).setVisibility(View.GONE);
         } else {
+            findViewById(R.id.emergency_contact_layout).setVisibility(View.VISIBLE);
             emergency_contact.setText(dbUserInfo.getEmergency_contact_person());
         }
         if (TextUtils.isEmpty(dbUserInfo.getEmergency_contact_mobile())) {
             findViewById(R.id.emergency_phone_layout).setVisibility(View.GONE);
         } else {
+            findViewById(R.id.emergency_phone_layout).setVisibility(View.VISIBLE);
             emergency_phone.setText(dbUserInfo.getEmergency_contact_mobile());
         }
 

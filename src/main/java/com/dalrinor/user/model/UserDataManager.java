@@ -913,19 +913,21 @@ public class UserDataManager extends BaseManager {
             @Override
             public void call(Subscriber<? super List<DBUserInfo>> subscriber) {
                 if (list.size() > 0) {
-                    //将用户信息读入内存
                     for (DBUserInfo info : list) {
                         info.setToDB();
-                        userCache.put(info.getId(), info);
                     }
                     getUserDatabaseManager().getDaoSession().getDBUserInfoDao().insertOrReplaceInTx(list);
                 }
-                LogUtil2.logWarning(" user cache  1" + userCache.toString());
                 subscriber.onNext(list);
             }
         }).compose(UserDatabaseManager.single_main()).subscribe(new Action1<List<DBUserInfo>>() {
             @Override
             public void call(List<DBUserInfo> list) {
+                //将用户信息读入内存
+                for (DBUserInfo info : list) {
+                    userCache.put(info.getId(), info);
+                }
+                LogUtil2.logWarning(" user cache  1" + userCache.toString());
                 listener.onFinish(list);
             }
         }, new Action1<Throwable>() {

@@ -76,9 +76,9 @@ public class SearchSubordinateDialogFragment extends SearchMemberDialogFragment 
             for (DBUserInfo user : users) {
                 // Non-subordinates are dropped. The rest are resolved exactly as in the parent.
                 if (subordinateIds.contains(user.getId())) {
-                    item = userOptions.disabledUserItemForId(String.valueOf(user.getId()));
+                    item = userOptions == null ? null : userOptions.disabledUserItemForId(String.valueOf(user.getId()));
                     if (item == null) {
-                        item = userOptions.userItemForId(String.valueOf(user.getId()));
+                        item = userOptions == null ? null : userOptions.userItemForId(String.valueOf(user.getId()));
                         if (item == null) {
                             item = UserItem.createContact("" + user.getId());
                         }

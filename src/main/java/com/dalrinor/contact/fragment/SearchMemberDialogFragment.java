@@ -64,8 +64,7 @@ public class SearchMemberDialogFragment extends DialogFragment implements Confir
     }
 
     /**
-     * Set by every newInstance() call; show() displays this stored instance, which is the most
-     * recently created one and not necessarily the receiver.
+     * Set by every newInstance() call to the most recently created instance.
      */
     private static SearchMemberDialogFragment fragment = null;
 
@@ -280,8 +279,8 @@ public class SearchMemberDialogFragment extends DialogFragment implements Confir
             listener.Show();
         }
 
-        // Notifies the listener before showing, then shows the instance kept by newInstance().
-        fragment.show(mmanager, null);
+        // Notifies the listener before showing, then shows this instance.
+        show(mmanager, null);
     }
 
     @Override

@@ -15,9 +15,12 @@ import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.application.AppSessionManager;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.user.controller.activity.UserInfoActivity;
 import com.google.gson.JsonObject;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.StandIns;
@@ -47,6 +51,7 @@ public class UserProfileTest {
     @After
     public void stopServers() {
         servers.stop();
+        AppSessionManager.getInstance().resetAllManagers(); // as a logout does: the next test's login starts afresh, not on this one's local data
     }
 
     @Test
@@ -75,6 +80,32 @@ public class UserProfileTest {
         assertFalse("no birthday: its row hides with its value", profile.findViewById(R.id.tv_user_birthday).isShown());
         AppRun.tap(profile.findViewById(R.id.rbtn_month)); // last month's figures instead of last week's
         assertEquals(R.id.rbtn_month, ((android.widget.RadioGroup) profile.findViewById(R.id.radioGroup)).getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void fieldsFilledInLaterShowOnTheOpenProfile() throws Exception {
+        JsonObject colleague = AppRun.serverUser(servers.getServerUrl(), "13800000042", "secret42", "王五", "wangwu");
+        colleague.remove("token");
+        AppRun.main("13800000041", "secret41");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class);
+        open.putExtra("uid", colleague.get("id").getAsString());
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, open).setup().get();
+        TextView name = (TextView) profile.findViewById(R.id.tv_user_name);
+        assertTrue(AppRun.until(() -> "王五".equals(name.getText().toString()), 20000));
+        assertFalse("no job yet", profile.findViewById(R.id.tv_user_job).isShown());
+        assertFalse("no birthday yet", profile.findViewById(R.id.tv_user_birthday).isShown());
+
+        colleague.addProperty("title", "会计");
+        colleague.addProperty("birthday", "631152000000");
+        AppRun.serverPost(servers.getServerUrl() + "/Department/User/" + colleague.get("id").getAsString(), colleague);
+        AtomicBoolean done = new AtomicBoolean();
+        UserManager.getInstance().increment(() -> done.set(true));
+        assertTrue(AppRun.until(done::get, 30000));
+        TextView job = (TextView) profile.findViewById(R.id.tv_user_job);
+        AppRun.until(() -> job.isShown() && profile.findViewById(R.id.tv_user_birthday).isShown(), 20000);
+        assertEquals("会计", job.getText().toString());
+        assertTrue("the job filled in since shows", job.isShown());
+        assertTrue("the birthday filled in since shows", profile.findViewById(R.id.tv_user_birthday).isShown());
     }
 
     /** The user row of the list that shows the name (scrolled to), or null. */

@@ -29,7 +29,7 @@ public class ReportReadAdapter<T> extends BaseAdapter {
     private List<T> list = new ArrayList<>();
     private ListView listView;
     /**
-     * flag 1 also fills the check time. Any other value leaves tvCheckDate untouched.
+     * flag 1 also fills the check time. Any other value clears tvCheckDate.
      */
     private int flag = 1;
 
@@ -91,6 +91,8 @@ public class ReportReadAdapter<T> extends BaseAdapter {
 
             viewHolder = (ViewHolder) view.getTag();
         }
+        final Object item = list.get(position);
+        viewHolder.bound = item;
         CommentLikeBean readBean = null;
         if (list.get(position) instanceof CommentLikeBean) {
             readBean = (CommentLikeBean) list.get(position);
@@ -98,11 +100,14 @@ public class ReportReadAdapter<T> extends BaseAdapter {
             ReportUtils.displayHeadImage(viewHolder.circleView, readBean.getUid());
             if (flag == 1) {
                 final ViewHolder finalViewHolder = viewHolder;
-                // The uid goes through its string form to become a long. The callback later writes
-                // into the holder captured for this bind.
+                // The uid goes through its string form to become a long. The callback writes into
+                // the holder only while it is still bound to this item.
                 ReportUtils.getMember(Long.parseLong(String.valueOf(readBean.getUid())), new DMListener<DBUserInfo>() {
                     @Override
                     public void onFinish(DBUserInfo data) {
+                        if (finalViewHolder.bound != item) {
+                            return;
+                        }
                         finalViewHolder.tvUserName.setText(data.getUsername());
                     }
                 });
@@ -112,18 +117,26 @@ public class ReportReadAdapter<T> extends BaseAdapter {
                 ReportUtils.getDeptByUid(Long.parseLong(String.valueOf(readBean.getUid())), new DMListener<List<DBDepartment>>() {
                     @Override
                     public void onFinish(List<DBDepartment> data) {
-                        // Only the first department is shown. An empty result leaves the previous
-                        // text in place.
+                        // Only the first department is shown. An empty result clears the text.
+                        if (finalViewHolder1.bound != item) {
+                            return;
+                        }
                         if (data.size()>0) {
                             finalViewHolder1.tvDepartment.setText(data.get(0).getDept_name());
+                        } else {
+                            finalViewHolder1.tvDepartment.setText("");
                         }
                     }
                 });
             } else {
+                viewHolder.tvCheckDate.setText("");
                 final ViewHolder finalViewHolder = viewHolder;
                 ReportUtils.getMember(Long.parseLong(String.valueOf(readBean.getUid())), new DMListener<DBUserInfo>() {
                     @Override
                     public void onFinish(DBUserInfo data) {
+                        if (finalViewHolder.bound != item) {
+                            return;
+                        }
                         finalViewHolder.tvUserName.setText(data.getUsername());
                     }
                 });
@@ -131,8 +144,13 @@ public class ReportReadAdapter<T> extends BaseAdapter {
                 ReportUtils.getDeptByUid(Long.parseLong(String.valueOf(readBean.getUid())), new DMListener<List<DBDepartment>>() {
                     @Override
                     public void onFinish(List<DBDepartment> data) {
+                        if (finalViewHolder1.bound != item) {
+                            return;
+                        }
                         if (data.size()>0) {
                             finalViewHolder1.tvDepartment.setText(data.get(0).getDept_name());
+                        } else {
+                            finalViewHolder1.tvDepartment.setText("");
                         }
                     }
                 });
@@ -142,10 +160,14 @@ public class ReportReadAdapter<T> extends BaseAdapter {
             // NumberFormatException.
             String readid = (String) list.get(position);
             ReportUtils.displayHeadImage(viewHolder.circleView, Long.parseLong(readid));
+            viewHolder.tvCheckDate.setText("");
             final ViewHolder finalViewHolder = viewHolder;
             ReportUtils.getMember(Long.parseLong(String.valueOf(readid)), new DMListener<DBUserInfo>() {
                 @Override
                 public void onFinish(DBUserInfo data) {
+                    if (finalViewHolder.bound != item) {
+                        return;
+                    }
                     finalViewHolder.tvUserName.setText(data.getUsername());
                 }
             });
@@ -153,8 +175,13 @@ public class ReportReadAdapter<T> extends BaseAdapter {
             ReportUtils.getDeptByUid(Long.parseLong(String.valueOf(readid)), new DMListener<List<DBDepartment>>() {
                 @Override
                 public void onFinish(List<DBDepartment> data) {
+                    if (finalViewHolder1.bound != item) {
+                        return;
+                    }
                     if (data.size()>0) {
                         finalViewHolder1.tvDepartment.setText(data.get(0).getDept_name());
+                    } else {
+                        finalViewHolder1.tvDepartment.setText("");
                     }
                 }
             });
@@ -171,6 +198,8 @@ public class ReportReadAdapter<T> extends BaseAdapter {
         TextView tvDepartment; // 部门
 
         UserIconImageView circleView; //头像
+
+        Object bound;
     }
 
 }

@@ -210,7 +210,9 @@ public class ReportDataManager extends BaseManager {
                             ReportManager.getInstance().getReportIncrement();
                         }
                     } else {
-                        mListener.onFail(response.getMsg());
+                        if (mListener != null) {
+                            mListener.onFail(response.getMsg());
+                        }
                     }
                 }
 
@@ -279,7 +281,9 @@ public class ReportDataManager extends BaseManager {
                         // passed.
                         ReportManager.getInstance().getReportIncrement();//sync report list count
                     } else {
-                        mlistener.onFail(response.getMsg());
+                        if (mlistener != null) {
+                            mlistener.onFail(response.getMsg());
+                        }
                     }
                 }
 
@@ -411,6 +415,8 @@ public class ReportDataManager extends BaseManager {
                                 }
                             }
                         });
+                    } else if (mListener != null) {
+                        mListener.onFail(response.getMsg());
                     }
 
                 } else {
@@ -796,7 +802,7 @@ public class ReportDataManager extends BaseManager {
                         });
                     }
                 } else {
-                    callBackReportIncrementWithKey(key,response.getMsg(),null);
+                    callBackReportIncrementWithKey(key,response == null ? "请求出错" : response.getMsg(),null);
                 }
             }
         });

@@ -135,7 +135,7 @@ public class ReportManager extends DataManager {
                         }
                     });
                 } else {
-                    httpInterface.onFail(response.getMsg());
+                    httpInterface.onFail(response == null ? null : response.getMsg());
                 }
             }
         });
@@ -276,7 +276,9 @@ public class ReportManager extends DataManager {
                             mlistener.onSuccess(response);
                         }
                     } else {
-                        mlistener.onFail(response.getMsg());
+                        if (mlistener != null) {
+                            mlistener.onFail(response.getMsg());
+                        }
                     }
                 }
             });
@@ -308,7 +310,9 @@ public class ReportManager extends DataManager {
                             mlistener.onSuccess(response);
                         }
                     } else {
-                        mlistener.onFail(response.getMsg());
+                        if (mlistener != null) {
+                            mlistener.onFail(response.getMsg());
+                        }
                     }
                 }
             });
@@ -366,6 +370,9 @@ public class ReportManager extends DataManager {
                 closeLoading();
                 if (response.isSuccess()) {
                     if (response == null || response.getData() == null) {
+                        if (mListener != null) {
+                            mListener.onFail(response.getMsg());
+                        }
                         return;
                     }
                     // Inserts and updates are scoped to this report id, but deletes are applied by
@@ -381,7 +388,9 @@ public class ReportManager extends DataManager {
                     }
 
                 } else {
-                    mListener.onFail(response.getMsg());
+                    if (mListener != null) {
+                        mListener.onFail(response.getMsg());
+                    }
                 }
             }
         });
@@ -448,7 +457,9 @@ public class ReportManager extends DataManager {
                             mListener.onSuccess(response.getData());
                         }
                     } else {
-                        mListener.onFail(response.getMsg());
+                        if (mListener != null) {
+                            mListener.onFail(response.getMsg());
+                        }
                     }
                 }
             });

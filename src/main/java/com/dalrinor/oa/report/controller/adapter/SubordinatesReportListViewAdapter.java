@@ -183,13 +183,15 @@ public class SubordinatesReportListViewAdapter extends AnimatedExpandableListVie
          * type  1 日报 2周报 3月报
          * 显示标题
          */
+        holder.tv_myreport_title.setTag(dbMyReport);
+        holder.tv_myreport_title.setText("");
+        holder.iv_lab.setVisibility(View.GONE);
         ApprovalUtils.getMember(dbMyReport.getUid(), new DMListener<DBUserInfo>() {
             @Override
             public void onFinish(DBUserInfo dbMember) {//汇报人姓名
-                // This callback writes into the holder captured for this bind. If it runs after
-                // the view has been rebound, it lands on the new row. A null member leaves the
-                // title and label from the previous use of the holder.
-                if (dbMember != null) {
+                // This callback writes into the holder only while it is still bound to this
+                // report. The title and label are cleared before the lookup starts.
+                if (dbMember != null && holder.tv_myreport_title.getTag() == dbMyReport) {
                     if (dbMyReport.getType() == 1) {
                         /**
                          * 日报 才判断今天 和昨天

@@ -149,8 +149,10 @@ public class SubordinatesReportListViewAdapter extends AnimatedExpandableListVie
             }
         }
 
-        // Title and label are set only when the member is found locally; otherwise they keep the
-        // recycled row's content.
+        // Title and label are set only when the member is found locally; otherwise they stay
+        // cleared.
+        holder.tv_myreport_title.setText("");
+        holder.iv_lab.setVisibility(View.GONE);
         DBMember dbMember= DBMemberModel.getInstance().getInfo(data.get(groupPosition).get(childPosition).getUid()+"");
         if (dbMember!=null){
             // Type 1 is daily, type 2 is weekly, and any other type is treated as monthly. Only

@@ -162,13 +162,15 @@ public class SubordinatesReportListViewAdapter extends AnimatedExpandableListVie
         // A final copy is needed so the async callback and the click listener can reach this row's
         // views.
         final ChildHolder childHolder = holder;
-        // The member lookup may call back later. The title and the date label are filled only
-        // there, and only when a member is found. A null member leaves whatever the recycled row
-        // last showed.
+        // The member lookup may call back later. The title and the date label are cleared here
+        // and filled only there, only when a member is found and the row still shows this report.
+        childHolder.tv_myreport_title.setTag(dbMyReport);
+        childHolder.tv_myreport_title.setText("");
+        childHolder.iv_lab.setVisibility(View.GONE);
         ApprovalUtils.getUserInfoById(dbMyReport.getUid(), new DMListener<DBUserInfo>() {
             @Override
             public void onFinish(DBUserInfo dbMember) {
-                if(dbMember !=null){
+                if(dbMember !=null && childHolder.tv_myreport_title.getTag() == dbMyReport){
                     // Type 1 is daily and is labelled today or yesterday by a day difference of 0
                     // or 1. Type 2 is weekly. Any other type is shown as monthly.
                     if (dbMyReport.getType()== 1 ) {
@@ -307,6 +309,7 @@ public class SubordinatesReportListViewAdapter extends AnimatedExpandableListVie
             holder.mIndicator = (ExpandableItemIndicator) convertView.findViewById(R.id.indicator);
             holder.tv_report_group_title = (TextView) convertView.findViewById(R.id.tv_report_group_title);
             holder.rl_group=(RelativeLayout) convertView.findViewById(R.id.rl_group);
+            holder.rl_group_lp = holder.rl_group.getLayoutParams();
             convertView.setTag(holder);
         } else {
             holder = (GroupHolder) convertView.getTag();
@@ -317,6 +320,8 @@ public class SubordinatesReportListViewAdapter extends AnimatedExpandableListVie
         lp.setMargins(0, com.telnozo.utils.Utils.DensityUtil.dip2px(context, 10), 0, 0);
         if(groupPosition!=0) {
             holder.rl_group.setLayoutParams(lp);
+        } else {
+            holder.rl_group.setLayoutParams(holder.rl_group_lp);
         }
 
         // The second argument animates the indicator to match the expanded state.
@@ -360,6 +365,7 @@ public class SubordinatesReportListViewAdapter extends AnimatedExpandableListVie
         ExpandableItemIndicator mIndicator;
         TextView tv_report_group_title;
         RelativeLayout rl_group;
+        ViewGroup.LayoutParams rl_group_lp;
     }
 
 

@@ -93,7 +93,7 @@ public class TrackOutworkModel implements Serializable {
         }
     }
 
-    public static class OutTrackItem {
+    public static class OutTrackItem implements Serializable {
         private String key;//现状：想购买
         private String module;//ModuleTrack.report
         private String moduleName;//汇报

@@ -109,7 +109,7 @@ public class MenuOptionAdapter extends RecyclerView.Adapter<MenuOptionAdapter.Gr
 
     @Override
     public GroupViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return new GroupViewHolder(LayoutInflater.from(context).inflate(R.layout.item_menu_option, null));
+        return new GroupViewHolder(LayoutInflater.from(context).inflate(R.layout.item_menu_option, parent, false));
     }
 
 

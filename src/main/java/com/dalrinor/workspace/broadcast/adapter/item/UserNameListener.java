@@ -24,13 +24,14 @@ class UserNameListener implements DMListener<DBUserInfo>
         this.delegate = delegate;
         this.message = message;
         this.nameView = nameView;
+        this.nameView.setTag(message);
     }
 
     public void onFinish(DBUserInfo obj)
     {
-        // Sets the name only when the returned record belongs to this message's sender; any other
-        // record leaves the view unchanged.
-        if (obj.getId().equals(Long.valueOf(message.getFrom())))
+        // Sets the name only when the returned record belongs to this message's sender and the
+        // view still shows this message; otherwise the view is left unchanged.
+        if (nameView.getTag() == message && obj.getId().equals(Long.valueOf(message.getFrom())))
         {
 
             nameView.setText(obj.getUsername());

@@ -53,14 +53,19 @@ public class WebsiteHeaderDualItemDelegate extends EditableItemDelegate {
             TextView mTextView = (TextView) leftView.findViewById(R.id.websiteTextView4);
             TextView mSubTextView = (TextView) leftView.findViewById(R.id.websiteSubTextView4);
 
-            // The right half needs a second entry. With only one entry, the right half is left
-            // untouched.
+            // The right half needs a second entry. With only one entry, the right half is
+            // cleared.
             if (item.getContent() != null && item.getContent().getInfoList().size() > 1) {
                 WebsiteTemplateInBean bean = item.getContent().getInfoList().get(1);
                 loadImage(mImageView.getContext(), bean.getImg(), mImageView);
 
                 mTextView.setText(bean.getTitle());
                 mSubTextView.setText(bean.getDescription());
+            } else {
+                mImageView.setImageDrawable(null);
+                mImageView.setTag("");
+                mTextView.setText("");
+                mSubTextView.setText("");
             }
         }
     }

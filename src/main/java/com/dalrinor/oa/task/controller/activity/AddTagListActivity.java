@@ -24,7 +24,7 @@ public class AddTagListActivity extends BaseActionBarActivity {
      * Palette of 18 hex colour strings without a leading '#'; existing tag colours are matched
      * against these exact strings.
      */
-    private String[] color={"218dff","ff3366","fcab53","50d2c2","8c88ff","25227d","bbb","f596aa","ef5e1b","d667cd","ba77ff","1c5afa","21b378","008372","e0b020","6c5346","d26812","aa0e0e"};
+    private String[] color={"218dff","ff3366","fcab53","50d2c2","8c88ff","25227d","bbbbbb","f596aa","ef5e1b","d667cd","ba77ff","1c5afa","21b378","008372","e0b020","6c5346","d26812","aa0e0e"};
     private ArrayList<GetTagListResponseModel.TagInfo.TagBean> data;
     private ArrayList<String> colorList=new ArrayList<String>();
     private ArrayList<String> unUseColorList =new ArrayList<String>();

@@ -63,11 +63,6 @@ public class SearchMemberDialogFragment extends DialogFragment implements Confir
         void Dismiss();
     }
 
-    /**
-     * Set by every newInstance() call to the most recently created instance.
-     */
-    private static SearchMemberDialogFragment fragment = null;
-
     private SearchEditText et_chufachengshi;
     private RelativeLayout rl_search;
     LinearLayout content = null;
@@ -91,8 +86,7 @@ public class SearchMemberDialogFragment extends DialogFragment implements Confir
     private View llConfirm;
 
     public static SearchMemberDialogFragment newInstance() {
-        fragment = new SearchMemberDialogFragment();
-        return fragment;
+        return new SearchMemberDialogFragment();
     }
 
     @Override

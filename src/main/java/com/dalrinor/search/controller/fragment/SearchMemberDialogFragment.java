@@ -46,10 +46,6 @@ public class SearchMemberDialogFragment extends BaseDialogFragment implements Us
     // 搜索人员
     protected RecyclerView userList;
     protected DialogDissOrShowListener listener;
-    /**
-     * newInstance sets this field to the most recently created instance.
-     */
-    protected static SearchMemberDialogFragment currentInstance;
     protected UserItemAdapter adapter;
     protected UserCheckedView checkedView;
 
@@ -60,8 +56,7 @@ public class SearchMemberDialogFragment extends BaseDialogFragment implements Us
     private TextView cancelText;
 
     public static SearchMemberDialogFragment newInstance() {
-        currentInstance = new SearchMemberDialogFragment();
-        return currentInstance;
+        return new SearchMemberDialogFragment();
     }
 
     public void setListener(DialogDissOrShowListener listener) {

@@ -22,13 +22,8 @@ public class SearchSubordinateDialogFragment extends SearchMemberDialogFragment 
      */
     Set<Long> subordinateIds = new HashSet<>();
 
-    /**
-     * Hides the parent factory and stores into the shared currentInstance, so show() displays this
-     * subclass.
-     */
     public static SearchMemberDialogFragment newInstance() {
-        currentInstance = new SearchSubordinateDialogFragment();
-        return currentInstance;
+        return new SearchSubordinateDialogFragment();
     }
 
     @Override

@@ -25,7 +25,7 @@ class ArticleShareDetail2Callback implements HttpInterface<ArticleShareBean> {
                 "</head>" + bean.getContent().replace("data-src", "src").replace("!important", "");
         activity.webView.setHorizontalScrollBarEnabled(false);
         activity.webView.getSettings().setJavaScriptEnabled(true);
-        activity.webView.loadData(data, "text/html; charset=UTF-8", null);
+        activity.webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
     }
 
     @Override

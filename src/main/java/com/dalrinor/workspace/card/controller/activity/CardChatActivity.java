@@ -32,6 +32,7 @@ import com.dalrinor.workspace.card.model.db.bean.DBCardMessage;
 import com.dalrinor.workspace.card.model.interfaces.CardMessageNotify;
 import com.dalrinor.workspace.card.model.manager.CardChatManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -300,13 +301,24 @@ public class CardChatActivity extends ChatActivity implements CardMessageNotify 
             messageMap.clear();
         }
 
+        if (fetchMsgList != null && !reload) {
+            // Messages already shown are not added again.
+            List<DBCardMessage> fresh = new ArrayList<>();
+            for (DBCardMessage msg : fetchMsgList) {
+                if (!messageMap.containsKey(msg.getMsgId())) {
+                    fresh.add(msg);
+                }
+            }
+            fetchMsgList = fresh;
+        }
+
         if (fetchMsgList != null && fetchMsgList.size() > 0) {
             // Older messages go to the front of the list.
             messages.addAll(0, fetchMsgList);
             cacheMessages(fetchMsgList);
         }
         adapter.notifyDataSetChanged();
-        if (!reload) {
+        if (!reload && fetchMsgList != null && fetchMsgList.size() > 0) {
             // Selects the last item of the loaded batch, just above the previously first message.
             // For example, 15 loaded gives position 14.
             recyclerView.setSelection(fetchMsgList.size() - 1);

@@ -254,11 +254,11 @@ public class CardMyProductMainActivity extends BasicBarActivity implements Produ
      * 选择要显示的Banner
      */
     private void advancePage() {
-        // Wraps past the last page: with 3 banners, 2 goes to 3, then 3 - 3 = 0.
-        currentPosition.incrementAndGet();
-        int nextPage = currentPosition.get();
-        if (nextPage > dotViews.length - 1) {
-            currentPosition.getAndAdd(-dotViews.length);//重置position值
+        // Wraps past the last page: with 3 banners, 2 goes to 3, then wraps to 0.
+        int dotCount = dotViews.length;
+        int nextPage = currentPosition.incrementAndGet();
+        if (nextPage > dotCount - 1) {
+            currentPosition.getAndSet(dotCount == 0 ? 0 : nextPage % dotCount);//重置position值
         }
         try {
             // 2500 ms between page switches; an interrupt only ends the sleep early and the loop

@@ -302,15 +302,18 @@ public class CardOrderDetailActivity extends FormResultCallActivity implements C
                 // An empty or null reason is shown as "无" so the row never ends with a bare label.
                 reason = "无";
             }
+            expandReason();
             tvOrderBackReason.setText("退款原因：" + reason);
             // The "查看更多" toggle is offered only when the reason is longer than two lines, and it
             // starts collapsed.
-            if(tvOrderBackReason.getLineCount()>2){
-                tvShowMore.setVisibility(View.VISIBLE);
-                collapseReason();
-            }else{
-                tvShowMore.setVisibility(View.GONE);
-            }
+            tvOrderBackReason.post(() -> {
+                if(tvOrderBackReason.getLineCount()>2){
+                    tvShowMore.setVisibility(View.VISIBLE);
+                    collapseReason();
+                }else{
+                    tvShowMore.setVisibility(View.GONE);
+                }
+            });
 
         }else{
             tvOrderTotalMoney.setTextSize(14);

@@ -261,7 +261,7 @@ public class CardWCDetailActivity extends BasicBarActivity implements CustomerCh
     }
 
     private void unregister() {
-        CustomerDataManager.getInstance().register(this);
+        CustomerDataManager.getInstance().unregister(this);
     }
 
     /**

@@ -156,12 +156,15 @@ public class CardWCGroupListActivity extends BasicBarActivity implements GroupDi
     }
 
     /**
-     * Any key press submits changes, and returning false leaves the event to default handling.
+     * The back key submits changes and consumes the event; other keys get default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        submitChanges();
-        return false;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            submitChanges();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.dalrinor.common.bean.FilePath;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.core.utils.ListUtils;
 import com.dalrinor.file.utils.FileUtils;
+import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.utils.ModelUtils;
 import com.dalrinor.workspace.card.model.http.response.MyCardResponse;
 
@@ -47,6 +48,6 @@ class MyCardLoadCallback implements HttpInterface<MyCardResponse> {
 
     @Override
     public void onFail(String error) {
-
+        ToastUtils.showToast(error);
     }
 }

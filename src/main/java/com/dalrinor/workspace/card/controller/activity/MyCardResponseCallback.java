@@ -50,13 +50,17 @@ class MyCardResponseCallback implements HttpInterface<MyCardResponse> {
         }
         // The adapter also receives a null or empty tag list. The row is hidden just below.
         activity.flMyTag.setAdapter(new CardTagFlowAdapter(this, activity.myCard.getTags()));
-        // These sections are only hidden here and never shown again, so a later response with tags
-        // or an introduction will not reveal them.
+        // These sections are hidden when empty, and a later response with tags or an introduction
+        // shows them again.
         if (activity.myCard.getTags() == null || activity.myCard.getTags().size() == 0) {
             activity.llTag.setVisibility(View.GONE);
+        } else {
+            activity.llTag.setVisibility(View.VISIBLE);
         }
         if (activity.myCard.getIntroduction() == null || activity.myCard.getIntroduction().equals("")) {
             activity.llIntroduction.setVisibility(View.GONE);
+        } else {
+            activity.llIntroduction.setVisibility(View.VISIBLE);
         }
     }
 

@@ -25,6 +25,7 @@ class PermissionFormCallback implements HttpInterface<FormDetailBean> {
 
     @Override
     public void onFail(String s) {
+        activity.dismissLoading();
         ToastUtils.showLongToast(s);
     }
 }

@@ -111,6 +111,9 @@ public class RedPacketDetailActivity extends BasicBarActivity implements View.On
 
     @Override
     public void onClick(View v) {
+        if (redPacket == null) {
+            return;
+        }
         // The empty default stays when the state is not 1, 2 or 3.
         String[] menus = new String[0];
 

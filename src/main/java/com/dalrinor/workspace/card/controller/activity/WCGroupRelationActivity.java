@@ -71,7 +71,9 @@ public class WCGroupRelationActivity extends CRMListActivity implements CardNoti
 
         // The working list starts as a copy of the groups that were selected when the screen
         // opened.
-        groupIds.addAll(selectedGroupIds);
+        if (selectedGroupIds != null) {
+            groupIds.addAll(selectedGroupIds);
+        }
     }
 
     protected void initConditionPanel() {

@@ -106,7 +106,7 @@ public class CardOrderLogisticsDetailAdapter extends CommonAdapter<CardOrderLogi
                 holder.getView(R.id.tv_order_person).setEnabled(true);
                 holder.getView(R.id.tv_order_log_content).setEnabled(true);
             } else if (position == 1) {
-                holder.setVisible(R.id.tv_order_person, false);
+                holder.setVisible(R.id.tv_order_person, true);
                 holder.setVisible(R.id.tv_order_log_content, true);
                 holder.setText(R.id.tv_order_person, "已签收");
                 holder.setText(R.id.tv_order_log_content, bean.getContext());

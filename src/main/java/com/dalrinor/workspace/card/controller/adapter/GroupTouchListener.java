@@ -15,8 +15,8 @@ class GroupTouchListener implements View.OnTouchListener {
  
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Every touch event, not only ACTION_DOWN, calls startDrag.
-        if (adapter.touchHelper != null)
+        // Only ACTION_DOWN calls startDrag.
+        if (adapter.touchHelper != null && event.getActionMasked() == MotionEvent.ACTION_DOWN)
             adapter.touchHelper.startDrag(holder);
         // Returns false, so the view still gets clicks and long presses.
         return false;

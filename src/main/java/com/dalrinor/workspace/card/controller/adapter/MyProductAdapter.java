@@ -119,6 +119,8 @@ public class MyProductAdapter extends RecyclerView.Adapter<MyProductAdapter.MyPr
             holder.nameView.setText("");
             holder.priceView.setText("");
             holder.salePriceView.setText("");
+            holder.itemView.setOnLongClickListener(null);
+            holder.itemView.setOnClickListener(null);
         }
     }
 

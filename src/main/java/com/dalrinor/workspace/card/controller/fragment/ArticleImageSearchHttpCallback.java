@@ -61,7 +61,7 @@ class ArticleImageSearchHttpCallback
     } else {
       // Roll back to the previous page so the next load-more retries the failed one.
       fragment.page = model.getPage_info().getPage() - 1;
-      fragment.plView.setLoadMoreEnd();
+      fragment.plView.setLoadMoreComplete();
     }
   }
 }

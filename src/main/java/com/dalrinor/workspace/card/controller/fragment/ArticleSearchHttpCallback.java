@@ -58,7 +58,7 @@ class ArticleSearchHttpCallback implements HttpInterface<CommonListBean<ArticleS
     } else {
       // Roll back to the previous page so the next load-more retries the failed one.
       fragment.page = model.getPage_info().page - 1;
-      fragment.plView.setLoadMoreEnd();
+      fragment.plView.setLoadMoreComplete();
     }
   }
 }

@@ -48,10 +48,10 @@ class BehaviorListHttpCallback implements HttpInterface<CommonListBean<WCBehavio
     // A null or empty page adds nothing.
     if (!ListUtils.isEmpty(list)) fragment.behaviors.addAll(list);
 
+    fragment.adapter.notifyDataSetChanged();
     if (ListUtils.isEmpty(fragment.behaviors)) {
       fragment.emptyView.showMessage("暂无行为记录", R.mipmap.search_no_record_gray);
     } else {
-      fragment.adapter.notifyDataSetChanged();
       fragment.emptyView.setVisibility(View.GONE);
     }
   }

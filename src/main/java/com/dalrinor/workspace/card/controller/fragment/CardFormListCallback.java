@@ -62,7 +62,7 @@ class CardFormListCallback implements HttpInterface<CardPageResponse<FormListBea
             // Rolls the counter back, e.g. after page 3 fails it becomes 2, so the next increment
             // asks for 3 again.
             fragment.page = page - 1;
-            fragment.plView.setLoadMoreEnd();
+            fragment.plView.setLoadMoreComplete();
         }
     }
 }

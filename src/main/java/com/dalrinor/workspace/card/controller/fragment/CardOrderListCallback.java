@@ -62,7 +62,7 @@ class CardOrderListCallback implements HttpInterface<CommonListBean<CardOrderLis
             // Rolls the counter back, e.g. after page 4 fails it becomes 3, so the next increment
             // asks for 4 again.
             fragment.page = page - 1;
-            fragment.plView.setLoadMoreEnd();
+            fragment.plView.setLoadMoreComplete();
         }
     }
 }

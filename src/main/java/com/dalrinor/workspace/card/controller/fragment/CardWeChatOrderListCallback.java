@@ -25,6 +25,9 @@ class CardWeChatOrderListCallback implements HttpInterface<CommonListBean<CardOr
     @Override
     public void onSuccess(CommonListBean<CardOrderListBean> data) {
         fragment.identity = data.getIdentity();
+        if (fragment.plvUserOrder == null) {
+            return;
+        }
         // Branches on the page sent, not on fragment.page, which a later load-more may already
         // have moved on.
         if (request.page_info.page == 1) {
@@ -51,6 +54,9 @@ class CardWeChatOrderListCallback implements HttpInterface<CommonListBean<CardOr
     @Override
     public void onFail(String error) {
         ToastUtils.showLongToast(error);
+        if (fragment.plvUserOrder == null) {
+            return;
+        }
         // Ends whichever pull action started this request.
         if (request.page_info.page == 1) {
             fragment.plvUserOrder.finishRefresh();

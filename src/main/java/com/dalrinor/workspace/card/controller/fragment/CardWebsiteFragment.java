@@ -159,6 +159,9 @@ public class CardWebsiteFragment extends BasicBarFragment implements CardWebsite
      * rather than replaced. updateBannerDots then notifies the adapter.
      */
     final void refreshBanner() {
+        if (topPhotoPage == null) {
+            return;
+        }
         bannerViews.clear();
         for (int i = 0; i < bannerTemplates.size(); i++) {
             BannerTemplate bannerTemplate = bannerTemplates.get(i);

@@ -61,7 +61,7 @@ class ImageShareListCallback implements HttpInterface<CommonListBean<ArticleShar
             fragment.page = 1;
         } else {
             fragment.page = request.getPage_info().getPage() - 1;
-            fragment.pullLayout.setLoadMoreEnd();
+            fragment.pullLayout.setLoadMoreComplete();
         }
     }
 }

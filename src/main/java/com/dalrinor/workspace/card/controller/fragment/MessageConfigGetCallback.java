@@ -24,6 +24,9 @@ class MessageConfigGetCallback implements HttpInterface<MessageConfigResponse>{
         if (messageConfigResponse.getWelcoming() != null) {
             fragment.putRequest.setWelcoming(messageConfigResponse.getWelcoming());
         }
+        if (fragment.etContent == null) {
+            return;
+        }
         fragment.etContent.setText(messageConfigResponse.getWelcoming());
         // Without a want list, the checkboxes keep their layout defaults and later toggles are
         // ignored by updateWantSelect.

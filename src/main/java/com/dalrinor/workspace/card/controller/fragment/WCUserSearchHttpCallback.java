@@ -1,5 +1,6 @@
 package com.dalrinor.workspace.card.controller.fragment;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.dalrinor.R;
@@ -26,7 +27,7 @@ class WCUserSearchHttpCallback implements HttpInterface<CommonListBean<WCBean>> 
   @Override
   public void onSuccess(CommonListBean<WCBean> data) {
     //  关键词已经变化时，不应再将结果绑定进列表，废弃这部分数据
-    if(!model.getKeyword().equals(fragment.keyword)){
+    if(!TextUtils.equals(model.getKeyword(), fragment.keyword)){
       return;
     }
     List<WCBean> list = data.getList();

@@ -80,6 +80,9 @@ public class ImageMessageDelegate extends CardChatBaseDelegate {
                 // match, the last one wins.
                 for (DBCardMessage message : imageMessage) {
                     ImageMessageBean imageMessageBean = JSONUtils.fromJson(message.getContent(), ImageMessageBean.class);
+                    if (imageMessageBean == null) {
+                        continue;
+                    }
                     String md51 = imageMessageBean.getImageMD5();
                     DisplayImageIds.add(md51);
                     if (dbCardMessage.getMsgId().equals(message.getMsgId())) {
@@ -91,6 +94,11 @@ public class ImageMessageDelegate extends CardChatBaseDelegate {
                 openBigPicture(view, DisplayImageIds, number);
             });
 
+        } else {
+            sendImage.setImageDrawable(null);
+            receiverImage.setImageDrawable(null);
+            textToImage.setOnClickListener(null);
+            textReceiverImage.setOnClickListener(null);
         }
     }
 

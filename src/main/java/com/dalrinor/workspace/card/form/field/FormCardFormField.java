@@ -48,14 +48,14 @@ public class FormCardFormField extends FormRadioField {
     @Override
     public void holderViewOnClickDidComplete(final BaseFormFieldView holderView, final FormOnClickCompleteInterface failHandler) {
 
-        // The first click only starts loading the choices and returns without opening the picker.
-        // A later click, after onFinish has set mRadioItems, opens it. The list is loaded once per
-        // field instance.
+        // The first click loads the choices and opens the picker once onFinish has set mRadioItems.
+        // A later click opens it directly. The list is loaded once per field instance.
         if(mRadioItems == null){
             FormDataManager.getInstance().getFormByFormClassId(47, new DMListener<List<DBForm>>() {
                 @Override
                 public void onFinish(List<DBForm> dbForms) {
                     mRadioItems = crateRadioItems(dbForms);
+                    holderViewOnClickDidComplete(holderView, failHandler);
                 }
                 @Override
                 public void onError(String error) {

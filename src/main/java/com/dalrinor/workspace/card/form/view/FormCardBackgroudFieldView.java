@@ -34,7 +34,7 @@ public class FormCardBackgroudFieldView extends BaseFormFieldView {
     public RecyclerView recyclerView;
     private SelectAdapter adapter;
     /**
-     * Starts at 1, so initData checks the first style by default.
+     * Id of the checked style; starts at 1, so initData checks the style with id 1 by default.
      */
     private int nowCheckId = 1;
     public View.OnClickListener selectDidChange;
@@ -57,11 +57,11 @@ public class FormCardBackgroudFieldView extends BaseFormFieldView {
         list.clear();
         for (int i = 0; i < ((CardEditFragment) mFormFragment).getChildStyles().size(); i++) {
             FormCardBackgroundFieldModel model = new FormCardBackgroundFieldModel();
-            // Position-based check: nowCheckId 3 marks the third style.
-            if (i == (nowCheckId - 1)) {
+            model.setId(((CardStyleResponse.ChildrenBean) ((CardEditFragment) mFormFragment).getChildStyles().get(i)).getId());
+            // Id-based check: the style whose id equals nowCheckId is marked.
+            if (model.getId() == nowCheckId) {
                 model.setCheck(true);
             }
-            model.setId(((CardStyleResponse.ChildrenBean) ((CardEditFragment) mFormFragment).getChildStyles().get(i)).getId());
             model.setDraw(((CardStyleResponse.ChildrenBean) ((CardEditFragment) mFormFragment).getChildStyles().get(i)).getImg());
             list.add(model);
         }

@@ -62,8 +62,8 @@ public class FormCardThemeFieldView extends BaseFormFieldView {
     /**
      * Clears and refills the same list instance rather than replacing it, so the adapter built on
      * it sees the new items on notifyDataSetChanged. Assumes mFormFragment is a CardEditFragment.
-     * A null style list leaves the grid empty. Ids follow 1-based position, e.g. the third style
-     * gets id 3.
+     * A null style list leaves the grid empty. Ids are the styles' own ids, which
+     * CardEditFragment.updateChildStyles matches.
      */
     protected List<FormCardThemeFieldModel> initData(){
         if (list == null) {
@@ -78,7 +78,7 @@ public class FormCardThemeFieldView extends BaseFormFieldView {
                 if (((CardEditFragment)mFormFragment).getCardStyles().get(i).getId() == nowCheckId) {
                     bean.setCheck(true);
                 }
-                bean.setId(i+1);
+                bean.setId(((CardEditFragment)mFormFragment).getCardStyles().get(i).getId());
                 list.add(bean);
             }
         }

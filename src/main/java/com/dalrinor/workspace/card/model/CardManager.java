@@ -12,7 +12,7 @@ import com.dalrinor.workspace.card.model.manager.CardDataManager;
  * observers.
  */
 public class CardManager extends BaseManager {
-    private static CardManager instance;
+    private static volatile CardManager instance;
 
     private CardDataManager dataManager;
 

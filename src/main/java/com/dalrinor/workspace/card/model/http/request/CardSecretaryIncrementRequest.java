@@ -34,7 +34,7 @@ public class CardSecretaryIncrementRequest extends BasicRequest {
     }
 
     public int getIs_read() {
-        return is_read;
+        return is_read == null ? 0 : is_read;
     }
 
     public int getLimit() {

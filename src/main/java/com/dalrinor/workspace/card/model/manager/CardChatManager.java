@@ -53,6 +53,9 @@ public class CardChatManager extends BaseManager {
      * builds a fresh manager with a new executor.
      */
     public static void clearInstance() {
+        if (instance != null) {
+            instance.singleThread.shutdownNow();
+        }
         if (instance != null && instance.cardDBManager != null) {
             instance.cardDBManager.close();
         }
@@ -352,6 +355,7 @@ public class CardChatManager extends BaseManager {
      * server returns none, listener1 gets no call.
      */
     public void getSecretaryHistoryIncrementData(int isRead, long lastTime, DMListener<List<DBSecretaryCardMessage>> listener1) {
+        if (singleThread.isShutdown()) return;
         singleThread.submit(() -> {
             List<DBSecretaryCardMessage> data = getSecretaryData(isRead, lastTime, 30);
             if (data == null || data.isEmpty()) {
@@ -381,6 +385,13 @@ public class CardChatManager extends BaseManager {
         HttpManager.get(request, new HttpCallBack<HttpResponse<IncrementResponse<DBSecretaryCardMessage>>>() {
             @Override
             public void onResponse(final HttpResponse<IncrementResponse<DBSecretaryCardMessage>> response) {
+                if (!response.isSuccess()) {
+                    if (listener != null) {
+                        listener.onError(response.getMsg());
+                    }
+                    return;
+                }
+                if (singleThread.isShutdown()) return;
                 // Processing moves to singleThread so the write is ordered with local reads.
                 // Updates and inserts go into one transaction.
                 singleThread.submit(() -> {

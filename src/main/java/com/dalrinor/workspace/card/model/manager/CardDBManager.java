@@ -13,7 +13,7 @@ import com.dalrinor.workspace.card.model.db.dao.DaoSession;
  */
 public class CardDBManager extends BasicDatabaseManager<DaoSession> {
 
-    private static CardDBManager mDBManager;
+    private static volatile CardDBManager mDBManager;
 
     @Override
     protected String getDBFile() {
@@ -41,8 +41,9 @@ public class CardDBManager extends BasicDatabaseManager<DaoSession> {
         if (mDBManager == null) {
             synchronized (CardDBManager.class) {
                 if (mDBManager == null) {
-                    mDBManager = new CardDBManager();
-                    mDBManager.initConnection();
+                    CardDBManager manager = new CardDBManager();
+                    manager.initConnection();
+                    mDBManager = manager;
                 }
             }
         }

@@ -432,6 +432,9 @@ public class CardDataManager extends BaseManager {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
+                if (listener != null) {
+                    listener.onFail(errorMessage(e));
+                }
             }
 
             @Override
@@ -611,6 +614,9 @@ public class CardDataManager extends BaseManager {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
+                if (listener != null) {
+                    listener.onFail(errorMessage(e));
+                }
             }
 
             @Override
@@ -640,6 +646,9 @@ public class CardDataManager extends BaseManager {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
+                if (listener != null) {
+                    listener.onFail(errorMessage(e));
+                }
             }
 
             @Override
@@ -701,6 +710,9 @@ public class CardDataManager extends BaseManager {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
+                if (listener != null) {
+                    listener.onFail(errorMessage(e));
+                }
             }
 
             @Override
@@ -997,6 +1009,14 @@ public class CardDataManager extends BaseManager {
         // Writes the message configuration with PUT.
         HttpManager.put(requestModel, new HttpCallBack<HttpResponse<Object>>() {
             @Override
+            public void onError(Call call, Exception e) {
+                super.onError(call, e);
+                if (listener != null) {
+                    listener.onFail(errorMessage(e));
+                }
+            }
+
+            @Override
             public void onResponse(HttpResponse<Object> response) {
                 if (response.isSuccess()) {
                     if (listener != null) {
@@ -1021,6 +1041,9 @@ public class CardDataManager extends BaseManager {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
+                if (listener != null) {
+                    listener.onFail(errorMessage(e));
+                }
             }
 
             @Override
@@ -1051,6 +1074,9 @@ public class CardDataManager extends BaseManager {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
+                if (listener != null) {
+                    listener.onFail(errorMessage(e));
+                }
             }
 
             @Override
@@ -1080,6 +1106,9 @@ public class CardDataManager extends BaseManager {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
+                if (listener != null) {
+                    listener.onFail(errorMessage(e));
+                }
             }
 
             @Override
@@ -1282,10 +1311,15 @@ public class CardDataManager extends BaseManager {
                         singleThread.submit(new Runnable() {
                             @Override
                             public void run() {
-                                // The memory cache is dropped before the table changes. The next
-                                // loadAllWCGroups then re-reads the updated rows instead of
-                                // returning the old list.
-                                mGroupList.clear();
+                                // The memory cache is dropped through handler, after any load
+                                // result posted earlier. The next loadAllWCGroups then re-reads
+                                // the updated rows instead of returning the old list.
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mGroupList.clear();
+                                    }
+                                });
                                 if (!ListUtils.isEmpty(data.getInsert())) {
                                     // Inserts and updates both go through insertOrReplaceInTx.
                                     // Updates run after inserts, so a row present in both lists
@@ -1656,6 +1690,14 @@ public class CardDataManager extends BaseManager {
         // rejected reply.
         HttpManager.get(new CardMemberListRequest(), new HttpCallBack<HttpResponse<List<Long>>>() {
             @Override
+            public void onError(Call call, Exception e) {
+                super.onError(call, e);
+                if (listener != null) {
+                    listener.onError(errorMessage(e));
+                }
+            }
+
+            @Override
             public void onResponse(HttpResponse<List<Long>> response) {
                 if (response.isSuccess()) {
                     if (listener != null) {
@@ -1725,6 +1767,10 @@ public class CardDataManager extends BaseManager {
                     notifyAllObservers("onWCWebsiteTemplateChange", CardWebsiteNotify.Type.ADD);
                     if (listener != null) {
                         listener.onSuccess(true);
+                    }
+                } else {
+                    if (listener != null) {
+                        listener.onFail(response.getMsg());
                     }
                 }
             }

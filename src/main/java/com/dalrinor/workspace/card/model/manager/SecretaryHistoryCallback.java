@@ -1,7 +1,6 @@
 package com.dalrinor.workspace.card.model.manager;
 
 import com.dalrinor.core.model.database.callback.DMListener;
-import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
 
 /**
  * Links a server sync back to paged history loading. It keeps the original arguments so the same
@@ -22,7 +21,7 @@ public final class SecretaryHistoryCallback implements DMListener {
 
     @Override
     public void onError(String err) {
-        DatabaseCallbackUtils.notifyError(this, err);
+        listener.onError(err);
     }
 
     @Override

@@ -260,7 +260,7 @@ public class CloudDiskActivity extends BasicBarActivity implements CloudDiskList
         // CLOSED is the state that BACK leaves through scrollToOpen. The head is resized and reset
         // to open only outside that state, so an expanded list is not pulled back.
         if (scrollStatus != ScrollLayout.Status.CLOSED) {
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headHeight);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(this, headHeight));
             headLayout.setLayoutParams(lp);
             tempHeadLayout.setLayoutParams(lp);
             scrollLayout.setToOpen();

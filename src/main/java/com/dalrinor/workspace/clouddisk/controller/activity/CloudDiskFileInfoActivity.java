@@ -33,6 +33,9 @@ public class CloudDiskFileInfoActivity extends InformationDetailActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (PermissionDataManager.getInstance().hasOperationPermissionForId(7003L) != PermissionDataManager.sPermissionAllow.intValue() && findFileButton.getText().toString().contains("下载")) {
+            findFileButton.setVisibility(View.GONE);
+        }
         // The option list is rebuilt from current permissions on every tap, not once at creation.
         addRightItemText("更多", (v) -> {
             getFileType();
@@ -83,7 +86,7 @@ public class CloudDiskFileInfoActivity extends InformationDetailActivity {
             fileOptions = strings.toArray(new String[]{});
         }
         // The find-file button is hidden only while its text contains 下载 and 7003 is not allowed.
-        // This check runs on each tap of 更多, not in onCreate.
+        // This check runs in onCreate and again on each tap of 更多.
         if (PermissionDataManager.getInstance().hasOperationPermissionForId(7003L) != PermissionDataManager.sPermissionAllow.intValue() && findFileButton.getText().toString().contains("下载")) {
             findFileButton.setVisibility(View.GONE);
         }

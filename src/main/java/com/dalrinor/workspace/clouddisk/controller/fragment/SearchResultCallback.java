@@ -64,7 +64,9 @@ class SearchResultCallback implements HttpInterface<HttpResponse<SearchObjectRes
         this.fragment.dismissLoading();
         this.fragment.updateEmptyView();
         ToastUtils.showToast(errMsg);
-        this.fragment.setData((List<ObjectModel>) null);
+        if (!this.loadMore) {
+            this.fragment.setData((List<ObjectModel>) null);
+        }
         this.fragment.adapter.setEnableLoadMore(true);
         this.fragment.adapter.loadMoreComplete();
         this.fragment.swipeLayout.finishRefresh();

@@ -70,8 +70,6 @@ public class CloudDiskDataManager extends BaseManager {
     public static final int VIEW_TITLE_TYPE = 1;
     public static final int VIEW_FINISHED_TYPE = 2;
     private ExecutorService singleThread = Executors.newSingleThreadExecutor();
-    private long lastReadByte = 0;
-    private long lastTime = 0;
 
     /**
      * Rebuilt from fileTrasportList by setTransportList; they do not persist on their own.
@@ -93,6 +91,9 @@ public class CloudDiskDataManager extends BaseManager {
     public static void clearInstance() {
         CloudDiskDataManager tmp = mInstance;
         mInstance = null;
+        if (tmp != null) {
+            tmp.singleThread.shutdown();
+        }
     }
 
     /**
@@ -194,11 +195,13 @@ public class CloudDiskDataManager extends BaseManager {
         fileDownloadTask.setTag(addBean.getKey());
         fileDownloadTask.setLocalFilePath(addBean.getFileName());
         FileTaskManager.getInstance().startUpload(fileDownloadTask, new FileBaseTask.UpLoadProgress() {
+            private long lastReadByte = 0;
+            private long lastTime = 0;
+
             @Override
             public void onProgress(final long readByte, final long contentLength, boolean done) {
-                // lastTime and lastReadByte are single fields shared by every running upload and
-                // download. A sample from one task within 1000 ms holds back the samples of all
-                // the others, and speed is measured against whichever task sampled last.
+                // lastTime and lastReadByte are kept per task in this listener, so each task is
+                // sampled once per 1000 ms and its speed is measured against its own last sample.
                 if (System.currentTimeMillis() - lastTime > 1000) {
                     FileTransportModel fileTransportModel = fileTransportMap.get(fileDownloadTask.getTag());
                     if (fileTransportModel == null) {
@@ -238,8 +241,6 @@ public class CloudDiskDataManager extends BaseManager {
                 }
                 fileTransportModel.setErrorString(response);
                 fileTransportModel.setState(3);
-                lastTime = 0;
-                lastReadByte = 0;
                 setTransportList();
                 sortFileTransportList();
                 notifyAllOnMainThread("onTransportDataChange", false);
@@ -247,8 +248,6 @@ public class CloudDiskDataManager extends BaseManager {
 
             @Override
             public void onSuccess(String response) {
-                lastTime = 0;
-                lastReadByte = 0;
                 FileTransportModel fileTransportModel = fileTransportMap.get(fileDownloadTask.getTag());
                 if (fileTransportModel == null) {
                     return;
@@ -280,6 +279,9 @@ public class CloudDiskDataManager extends BaseManager {
         final UploadTask fileUploadTask = FileTaskManager.getInstance().createTask(fileTransportModel.getPath(), FileUtils.FileType.FILE_TYPE_PAN);
         fileUploadTask.setTag(fileTransportModel.getKey());
         FileTaskManager.getInstance().startUploadWithState(fileUploadTask, new FileBaseTask.UpLoadProgress() {
+            private long lastReadByte = 0;
+            private long lastTime = 0;
+
             @Override
             public void onProgress(final long readByte, final long contentLength, boolean done) {
                 if (System.currentTimeMillis() - lastTime > 1000) {
@@ -316,8 +318,6 @@ public class CloudDiskDataManager extends BaseManager {
                 }
                 fileTransportModel.setErrorString(response);
                 fileTransportModel.setState(3);
-                lastTime = 0;
-                lastReadByte = 0;
                 setTransportList();
                 sortFileTransportList();
                 notifyAllOnMainThread("onTransportDataChange", false);
@@ -325,8 +325,6 @@ public class CloudDiskDataManager extends BaseManager {
 
             @Override
             public void onSuccess(String response) {
-                lastTime = 0;
-                lastReadByte = 0;
                 // The transfer only counts as finished once the server has registered the object.
                 // The string returned by the upload is the key passed to addObject and later
                 // stored as the row's md5.

@@ -37,7 +37,7 @@ public class FetchClickOrSwipeTextView extends TextView {
                 getParent().requestDisallowInterceptTouchEvent(false);
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (Math.abs(x - lastX - lastX) > 10 ) {
+                if (Math.abs(x - lastX) > 10 ) {
                     // Once blocked, the parent stays blocked until the next ACTION_DOWN.
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }

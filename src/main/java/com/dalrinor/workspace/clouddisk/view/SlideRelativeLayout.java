@@ -76,7 +76,7 @@ public class SlideRelativeLayout extends RelativeLayout {
         contentLayout.scrollTo(pos, 0);
         checkBox.setScaleX(progress);
         checkBox.setScaleY(progress);
-        checkBox.setAlpha(255 * progress);
+        checkBox.setAlpha(progress);
     }
 
     public void reset() {

@@ -162,7 +162,7 @@ public class CustomPickerTimeActivity extends BaseActionBarActivity implements V
                 }
                 // The end picker reports through PickerTimeListener, not the begin picker's
                 // listener.
-                NewTimePickerView endPicker = NewTimePickerView.show(this, endDate.getTime(), minTime, new Date().getTime(), true, pickerType, new PickerTimeListener(this));
+                NewTimePickerView endPicker = NewTimePickerView.show(this, endDate.getTime(), minTime, maxTime, true, pickerType, new PickerTimeListener(this));
                 endPicker.setOnClearListener(() -> {
                     endBean.setKey("");
                     endBean.setValue("");

@@ -57,7 +57,7 @@ class CustomPickerTimeSelectListener implements NewTimePickerView.OnTimeSelectLi
                 } else {
                     this.activity.beginBean.setKey("" + date.getTime());
                 }
-                this.activity.beginBean.setValue(compactDate + "年");
+                this.activity.beginBean.setValue(formatDateTimeMinutes.substring(0, 4) + "年");
             }
         }
         this.activity.beginTimeText.setText(this.activity.beginBean.getValue());

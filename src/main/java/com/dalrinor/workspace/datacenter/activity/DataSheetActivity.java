@@ -55,7 +55,7 @@ public class DataSheetActivity extends BasicBarActivity {
      * Unknown names are ignored. A name fires at most once, until it is registered again.
      */
     @JavascriptInterface()
-    private void callback(String name, String params) {
+    public void callback(String name, String params) {
         if (callbacks.containsKey(name)) {
             callbacks.get(name).onResponse(params);
             callbacks.remove(name);

@@ -51,10 +51,10 @@ class PickerTimeListener implements NewTimePickerView.OnTimeSelectListener {
         } else if (activity.typeDate.equals("4")) { // 按年
 
             if (activity.isDataCenter)
-                activity.endBean.setKey(key);
+                activity.endBean.setKey(key.substring(0, 4));
             else activity.endBean.setKey(date.getTime() + "");
 
-            activity.endBean.setValue(key + "年");
+            activity.endBean.setValue(key.substring(0, 4) + "年");
         }
         activity.endTimeText.setText(activity.endBean.getValue());
     }

@@ -30,6 +30,7 @@ class StatisticsRequestCallback implements HttpInterface<StatisticsResponseModel
                 String json = gson.toJson(obj);
                 activity.callSetData(json);
             } catch (Exception e) {
+                e.printStackTrace();
             }
             // Runs whether or not the block above threw, so loading is hidden after every
             // response.

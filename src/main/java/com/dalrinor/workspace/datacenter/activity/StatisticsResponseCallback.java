@@ -24,7 +24,7 @@ class StatisticsResponseCallback implements HttpInterface<StatisticsResponseMode
                 String json = gson.toJson(obj);
                 activity.callSetData(json);
             } catch (Exception e) {
-                e.getStackTrace();
+                e.printStackTrace();
             }
             activity.hideLoading();
         }

@@ -9,7 +9,7 @@ import com.dalrinor.workspace.disk.config.CloudDiskConfig;
  */
 public class CloudDiskManager extends BaseManager {
 
-    private static CloudDiskManager instance;
+    private static volatile CloudDiskManager instance;
     private CloudDiskDataManager dataManager;
 
     /**
@@ -42,8 +42,9 @@ public class CloudDiskManager extends BaseManager {
     public static CloudDiskManager getInstance() {
         if (instance == null) {
             synchronized (CloudDiskManager.class) {
-
-                instance = new CloudDiskManager();
+                if (instance == null) {
+                    instance = new CloudDiskManager();
+                }
             }
         }
         return instance;

@@ -108,7 +108,7 @@ public class LoansApplicationActivity extends WebViewBaseActivity implements Pop
             if (view instanceof ViewBaseAction) ((ViewBaseAction) view).show();
             // The popup keeps the container it was created with. If a later buildSortPopup
             // replaced popupContainer, the content view is swapped before showing.
-            if (sortPopup.getContentView() != null && sortPopup.getContentView() != popupContainer)
+            if (sortPopup.getContentView() != popupContainer)
                 sortPopup.setContentView(popupContainer);
 
             sortPopup.showAsDropDown(viewLine);

@@ -21,7 +21,7 @@ class LoansMainItemClickListener implements LoansMainListAdapter.OnItemClickList
     public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
 
         // Opens the menu at the tapped position. If menus is null, the tap is ignored.
-        if (activity.menus != null) {
+        if (activity.menus != null && position != RecyclerView.NO_POSITION) {
             MenuNavigationManager.getInstance().onMenuClick(
                 activity, activity.menus.get(position)
             );

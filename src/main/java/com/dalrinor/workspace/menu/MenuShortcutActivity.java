@@ -103,7 +103,7 @@ public class MenuShortcutActivity extends EasyActionBarActivity {
     @Override
     public void finish() {
         Intent intent = new Intent();
-        intent.putExtra("menu_ids", (Serializable) adapter.getAddedIds());
+        intent.putExtra("menu_ids", adapter != null ? (Serializable) adapter.getAddedIds() : getIntent().getSerializableExtra("menu_ids"));
         setResult(102, intent);
         super.finish();
     }

@@ -11,7 +11,7 @@ import com.dalrinor.workspace.oa.utils.ApprovalUtils;
  */
 public class ApprovalManager extends BaseManager implements OnApprovalIncrementCompleteListener {
 
-    private static ApprovalManager _instance;
+    private static volatile ApprovalManager _instance;
 
     private ApprovalDataManager dataManager;
 
@@ -34,7 +34,9 @@ public class ApprovalManager extends BaseManager implements OnApprovalIncrementC
     public static ApprovalManager getInstance(){
         if (_instance == null){
             synchronized (ApprovalManager.class) {
-                _instance = new ApprovalManager();
+                if (_instance == null) {
+                    _instance = new ApprovalManager();
+                }
             }
         }
         return _instance;
@@ -47,7 +49,9 @@ public class ApprovalManager extends BaseManager implements OnApprovalIncrementC
     public static void clearInstance(){
         // Unregister before dropping the instance so the old manager stops receiving increment
         // callbacks.
-        _instance.destroy();
+        if (_instance != null) {
+            _instance.destroy();
+        }
         _instance = null;
         ApprovalDataManager.clearInstance();
         ApprovalUtils.resetPrefs();
@@ -132,7 +136,7 @@ public class ApprovalManager extends BaseManager implements OnApprovalIncrementC
         dataManager.getNeedMeApprovalBadgeCount(new DMListener<Integer>() {
             @Override
             public void onFinish(Integer data) {
-                if (needMeApprovalBadge != data) {
+                if (data == null ? needMeApprovalBadge != null : !data.equals(needMeApprovalBadge)) {
                     needMeApprovalBadge = data;
                     notifyAllObservers("onNeedMeApprovalBadgeChange", needMeApprovalBadge);
                 }
@@ -142,7 +146,7 @@ public class ApprovalManager extends BaseManager implements OnApprovalIncrementC
         dataManager.getUnReadCopyApprovalBadgeCount(new DMListener<Integer>() {
             @Override
             public void onFinish(Integer data) {
-                if (unReadCopyApprovalBadge != data) {
+                if (data == null ? unReadCopyApprovalBadge != null : !data.equals(unReadCopyApprovalBadge)) {
                     unReadCopyApprovalBadge = data;
                     notifyAllObservers("onUnReadCopyApprovalBadgeChange", unReadCopyApprovalBadge);
                 }

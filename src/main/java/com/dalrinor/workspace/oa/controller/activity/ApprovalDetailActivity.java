@@ -847,7 +847,7 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
                         }
                         data.setApproveUser(ids);
                     }
-                    if (!detailBean.getCc_user().isEmpty())
+                    if (detailBean.getCc_user() != null && !detailBean.getCc_user().isEmpty())
                     {
                         List<ApprovalCopyMan> ccUser = new ArrayList<>();
                         for (ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo copy : detailBean.getCc_user())
@@ -873,6 +873,7 @@ public class ApprovalDetailActivity extends ApprovalDetailViewActivity implement
                 // screen.
                 e.printStackTrace();
                 dismissLoading();
+                ToastUtils.showToast("提交失败");
             }
         } else if (fromType == 1)
         {

@@ -107,13 +107,15 @@ public class ApprovalSearchActivity extends BasicActivity {
                         Matcher m3 = p.matcher(spannableString2);
                         // One pass only: the item is added at most once, then the break ends the
                         // loop.
-                        while (m2.find()||m3.find()){
-                            if (m2.find()){
+                        boolean titleFound = m2.find();
+                        boolean memberFound = m3.find();
+                        while (titleFound||memberFound){
+                            if (titleFound){
                                 int start = m2.start();
                                 int end = m2.end();
                                 spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.light_blue)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
-                            if (m3.find()){
+                            if (memberFound){
                                 int start = m3.start();
                                 int end = m3.end();
                                 spannableString2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.light_blue)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -28,6 +28,9 @@ class ApprovalTypeItemClickListener implements View.OnClickListener {
         // The position is read at click time, so the form matches the current list. Only forms
         // whose is_using equals 1 open the create screen; any other value shows a toast naming the
         // form.
+        if (holder.getAdapterPosition() < 0) {
+            return;
+        }
         if (((DBForm) adapter.forms.get(holder.getAdapterPosition())).getIs_using() == 1) {
             Intent intent = new Intent(activity, ApprovalCreateActivity.class);
             intent.putExtra("titleName", ((DBForm) adapter.forms.get(holder.getAdapterPosition())).getTitle());// 标题

@@ -18,7 +18,7 @@ class MyApprovalTypeSelectListener implements ViewApprovalSort.OnSelectListener 
         this.activity.upNames.clear();
         // Only the first group is read. Each selected entry adds its id as a string, which the
         // filter listeners match against getForm_id.
-        for (int i = 0; i < ids.get(0).size(); i++) {
+        for (int i = 0; ids != null && ids.size() > 0 && i < ids.get(0).size(); i++) {
             if (ids.get(0).get(i).isSelect()) {
                 this.activity.upNames.add(String.valueOf(ids.get(0).get(i).getId()));
             }

@@ -82,7 +82,7 @@ public class ApprovalExpandableListAdapter extends AnimatedExpandableListView.An
         String title = myApprovalListBean.getGroupname();
         groupHolder.groupTitle.setText(title);
         // The header count comes from the group's own item list, not the cached child map.
-        int count = myApprovalListBean.getItembean().size();
+        int count = myApprovalListBean.getItembean() != null ? myApprovalListBean.getItembean().size() : 0;
         groupHolder.groupCount.setText(count + "");
         return convertView;
     }
@@ -411,15 +411,17 @@ public class ApprovalExpandableListAdapter extends AnimatedExpandableListView.An
             if (dbApprovalList.getInsert_time() > 0) {
                 String dateTime = CommonUtils.formatDateTime(dbApprovalList.getInsert_time());
                 holder.time.setText(dateTime);
+            } else {
+                holder.time.setText("");
             }
             final int index = groupPosition;
             // Row clicks are handled by this listener, which is why isChildSelectable returns
             // false.
             convertView.setOnClickListener(new ApprovalItemClickListener(this, dbApprovalList, index));
+            // Old field views are removed first because recycled rows would otherwise
+            // accumulate labels.
+            holder.customFieldsLayout.removeAllViews();
             if (dbApprovalList.getCustom_list_fields() != null) {
-                // Old field views are removed first because recycled rows would otherwise
-                // accumulate labels.
-                holder.customFieldsLayout.removeAllViews();
                 for (int i = 0; i < dbApprovalList.getCustom_list_fields().size(); i++) {
                     LinearLayout.LayoutParams paramsTitle = new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -438,7 +440,8 @@ public class ApprovalExpandableListAdapter extends AnimatedExpandableListView.An
                             && !dbApprovalList.getCustom_list_fields().get(i).getValue().equals("")) {
                         textView.setText(dbApprovalList.getCustom_list_fields().get(i).getField_title() + ":" + dbApprovalList.getCustom_list_fields().get(i).getValue());
                     } else {
-                        textView.setText(dbApprovalList.getCustom_list_fields().get(i).getField_title() + dbApprovalList.getCustom_list_fields().get(i).getValue());
+                        textView.setText((dbApprovalList.getCustom_list_fields().get(i).getField_title() != null ? dbApprovalList.getCustom_list_fields().get(i).getField_title() : "")
+                                + (dbApprovalList.getCustom_list_fields().get(i).getValue() != null ? dbApprovalList.getCustom_list_fields().get(i).getValue() : ""));
                     }
                     textView.setLayoutParams(paramsTitle);
                     holder.customFieldsLayout.addView(textView);

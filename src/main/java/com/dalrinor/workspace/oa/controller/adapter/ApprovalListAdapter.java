@@ -509,10 +509,12 @@ public class ApprovalListAdapter extends AnimatedExpandableListView.AnimatedExpa
             }
             //提交时间
             long time = childbean.getInsert_time();
-            // The time is written only when it is positive; otherwise timetv is left as it was.
+            // The time is written only when it is positive; otherwise timetv is cleared.
             if (time > 0) {
                 final String date = Utils.getFullDate2(time);
                 holder.timetv.setText(date);
+            } else {
+                holder.timetv.setText("");
             }
 
             // Rows handle taps themselves, since isChildSelectable returns false.

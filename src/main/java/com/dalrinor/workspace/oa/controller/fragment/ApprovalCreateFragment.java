@@ -109,9 +109,10 @@ public class ApprovalCreateFragment extends FormTypeFragment {
         super.setupHeaderLayout(parent);
         // Skipped when detached from an activity, leaving hintView and hintText null.
         if(getActivity() != null) {
-            // With attachToRoot true, inflate returns parent, so hintView refers to parent and the
-            // lookups below search all of it.
-            hintView = getActivity().getLayoutInflater().inflate(R.layout.form_header_hint_view, parent, true);
+            // Inflated without attaching and then added to parent, so hintView is the hint layout
+            // itself and the lookups below search only it.
+            hintView = getActivity().getLayoutInflater().inflate(R.layout.form_header_hint_view, parent, false);
+            parent.addView(hintView);
             ImageView nsIvClose = (ImageView) hintView.findViewById(R.id.iv_closed);
             hintText = (TextView) hintView.findViewById(R.id.tv_content_txt);
             nsIvClose.setVisibility(View.GONE);

@@ -123,8 +123,10 @@ public class ApprovalDataManager extends BaseManager{
                         @Override
                         public void run() {
                             DBApprovalList maindb = getOADBManager().getDaoSession().getDBApprovalListDao().load(approveId);
-                            maindb.setIs_read(1);
-                            getOADBManager().getDaoSession().getDBApprovalListDao().update(maindb);
+                            if (maindb != null) {
+                                maindb.setIs_read(1);
+                                getOADBManager().getDaoSession().getDBApprovalListDao().update(maindb);
+                            }
                             notifyAllOnMainThread("onCopyApprovalReadListener");
                         }
                     });
@@ -139,8 +141,10 @@ public class ApprovalDataManager extends BaseManager{
                         @Override
                         public void run() {
                             DBApprovalList maindb = getOADBManager().getDaoSession().getDBApprovalListDao().load(approveId);
-                            maindb.setIs_read(1);
-                            getOADBManager().getDaoSession().getDBApprovalListDao().update(maindb);
+                            if (maindb != null) {
+                                maindb.setIs_read(1);
+                                getOADBManager().getDaoSession().getDBApprovalListDao().update(maindb);
+                            }
                             notifyAllOnMainThread("onCopyApprovalReadListener");
                         }
                     });
@@ -780,7 +784,7 @@ public class ApprovalDataManager extends BaseManager{
                 List<DBApprovalList> data = queryBuilder.build().list();
 
                 AppUtils2.notifyFinish(
-                        Looper.getMainLooper(), listener, data.get(0));
+                        Looper.getMainLooper(), listener, (data != null && data.size() > 0) ? data.get(0) : null);
             }
         });
     }

@@ -63,7 +63,7 @@ public class ApproveUserInfo implements Serializable {
     /**
      * Static nested type, so instances need no enclosing ApproveUserInfo. uid is a long.
      */
-    public static class ApproveUserBean {
+    public static class ApproveUserBean implements Serializable {
         private long uid;
         //0非固定 1固定
         private int is_fix;

@@ -115,6 +115,7 @@ public class ApprovalCopyView {
             TextView name = (TextView) holder.getView(R.id.tv_username);
 
             ImageView img_cancel = (ImageView) deptIcon.findViewById(R.id.img_cancel);
+            name.setTag(copyInfo);
 
             // Type 1 is a user. Any other type is treated as a department.
             if (copyInfo.getType() == 1){
@@ -124,10 +125,11 @@ public class ApprovalCopyView {
 
                 // The lookup is asynchronous. Avatar and name are filled in only if a user is
                 // found.
+                name.setText("");
                 ApprovalUtils.getUserInfoById(  Long.parseLong(copyInfo.getId()+""), new DMListener<DBUserInfo>() {
                     @Override
                     public void onFinish(DBUserInfo dbUserInfo) {
-                        if (dbUserInfo != null) {
+                        if (dbUserInfo != null && name.getTag() == copyInfo) {
                             ApprovalUtils.displayUserAvatar(icon, Long.parseLong(copyInfo.getId()+""));
                             name.setText(dbUserInfo.getUsername());
                         }
@@ -146,6 +148,7 @@ public class ApprovalCopyView {
                 }
 
                 //可编辑--- 可删除自己添加的人
+                icon.setOnClickListener(null);
                 if(editable){
                     if(ApprovalUtils.getUserId().equals(copyInfo.getAction_uid())){
                         HeadImageUtils.setCancelVisible(holder.getConvertView(),true);
@@ -176,7 +179,7 @@ public class ApprovalCopyView {
                 ApprovalUtils.getDepartmentByStringId(copyInfo.getId()+"", new DMListener<DBDepartment>() {
                     @Override
                     public void onFinish(DBDepartment dbDepartment) {
-                        if (dbDepartment != null) {
+                        if (dbDepartment != null && name.getTag() == copyInfo) {
                             ((TextView)deptIcon.findViewById(R.id.tv_dept_name)).setText(dbDepartment.getDept_name());
                             // The department name is shown inside the icon, so the name label is
                             // cleared.
@@ -192,6 +195,7 @@ public class ApprovalCopyView {
 
                 // Same rule as for users: only self-added departments can be removed, and only
                 // when editable.
+                deptIcon.setOnClickListener(null);
                 if(editable){
                     if(ApprovalUtils.getUserId().equals(copyInfo.getAction_uid())){
                         deptIcon.setOnClickListener(new View.OnClickListener() {

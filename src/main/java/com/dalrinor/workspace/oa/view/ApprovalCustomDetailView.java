@@ -37,8 +37,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.TreeMap;
 
 /**
  * Builds one row view per form field. _context and isCRM are static and shared by every instance,
@@ -150,7 +150,7 @@ public class ApprovalCustomDetailView {
             }
 
             /**按order排序，order有重复时保持原顺序*/
-            LinkedHashMap<Integer, ApprovalDetailOrCreateBean.ApprovalDetailOrCreateFromDataInfo> map = new LinkedHashMap<>();
+            TreeMap<Integer, ApprovalDetailOrCreateBean.ApprovalDetailOrCreateFromDataInfo> map = new TreeMap<>();
             for (ApprovalDetailOrCreateBean.ApprovalDetailOrCreateFromDataInfo dataInfo : items) {
                 map.put(dataInfo.getOrder(), dataInfo);
             }

@@ -124,7 +124,7 @@ public class CustomerFormForReportDetail {
             v = LayoutInflater.from(DalrinorApplication.getInstance().getApplicationContext()).inflate(R.layout.add_approval_detail_attachment_item, null);
 
             TextView tvFormType = (TextView) v.findViewById(R.id.tv_name_type);
-            tvFormType.setText(reportcontent.getTitle());
+            tvFormType.setText(customViewInfo.getTitle());
             ListView listview = (ListView) v.findViewById(R.id.listview);
             List<FilePath> datas = stringToArray(reportcontent.getValue(),FilePath[].class);
             TaskListAttacheAdapter mFootviewAdapter = new TaskListAttacheAdapter(WActivityManager.getInstance().currentActivity(), listview);
@@ -249,9 +249,9 @@ public class CustomerFormForReportDetail {
         if (customViewInfo != null) setTitle(v, customViewInfo.getTitle());
         try {
             SimpleDateFormat formatter = new SimpleDateFormat(ApprovalCustomDetailView.getFormat(customViewInfo.getDisplay_format()));
-            // The value is epoch milliseconds, and a missing value becomes 0. Any parse or format
+            // The value is epoch milliseconds, and a missing value is shown blank. Any parse or format
             // error is swallowed and leaves the value blank.
-            String pickertime = formatter.format(new Date(Long.parseLong(reportcontent != null && reportcontent.getValue() != null ? reportcontent.getValue() : "0")));
+            String pickertime = reportcontent != null && reportcontent.getValue() != null ? formatter.format(new Date(Long.parseLong(reportcontent.getValue()))) : "";
             setValue(v, pickertime);
         } catch (Exception e) {
         }

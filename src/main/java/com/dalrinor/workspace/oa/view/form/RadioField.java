@@ -74,7 +74,8 @@ public class RadioField extends AbstractField {
                 for (int i = 0; i < detailbean.getFormdata().size(); i++) {
                     if (info.getField_name().equals(detailbean.getFormdata().get(i).field_name) && detailbean.getFormdata().get(i).value != null) {
                         // The saved value is read as a JSON integer, so "3" gives 3.
-                        int selectid = new Gson().fromJson(ApprovalUtils.valueText(detailbean.getFormdata().get(i)), Integer.class);
+                        Integer parsedId = new Gson().fromJson(ApprovalUtils.valueText(detailbean.getFormdata().get(i)), Integer.class);
+                        int selectid = parsedId != null ? parsedId : 0;
 
                         // Ids of zero or below count as no selection.
                         if (selectid > 0) {

@@ -33,7 +33,10 @@ class MyReportLoadMoreListener implements HttpInterface<HttpResponse<ReportIncre
 
     @Override
     public void onFail(String errorMsg) {
-        // A failure only shows a toast, and the pull layout's load-more state is left as it was.
+        // A failure shows a toast and resets the pull layout's load-more state.
+        if (pullLayout != null) {
+            pullLayout.setLoadMoreComplete();
+        }
         ToastUtils.showToast(errorMsg);
     }
 }

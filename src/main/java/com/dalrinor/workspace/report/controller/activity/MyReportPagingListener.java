@@ -19,9 +19,9 @@ class MyReportPagingListener implements DMListener<List<DBMyReport>> {
     @Override
     public void onFinish(List<DBMyReport> list) {
         // Fewer than 20 local rows means the page is short, so the remainder is requested. For
-        // example, pageIndex 3 with 15 rows gives pageSize 45.
+        // example, 15 rows gives pageSize 5.
         if (list.size() < 20) {
-            this.activity.pageSize = activity.pageIndex * 20 - list.size();
+            this.activity.pageSize = 20 - list.size();
             this.activity.loadMyReportList(pullLayout, activity.pageSize, this.activity.lastReportTime);
         } else {
             // A full page of 20 is shown directly, and the load-more footer is reset.

@@ -40,5 +40,8 @@ class OtherReportIncrementListener implements HttpInterface<HttpResponse<ReportI
     @Override
     public void onFail(String errorMsg) {
         ToastUtils.showToast(errorMsg);
+        if (pullLayout != null) {
+            pullLayout.setLoadMoreComplete();
+        }
     }
 }

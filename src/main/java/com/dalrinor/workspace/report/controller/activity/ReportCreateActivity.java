@@ -152,7 +152,7 @@ public class ReportCreateActivity extends FormTypeActivity implements FormFieldI
     public void onFormFieldIncrementSuccess(Long formId) {
         // Only updates to this report's own form trigger a reload. Updates to other forms are
         // ignored.
-        if (formId.equals(Long.valueOf(reportData.getForm_id()))) {
+        if (!TextUtils.isEmpty(reportData.getForm_id()) && formId.equals(Long.valueOf(reportData.getForm_id()))) {
             setupTitleAndActions(); // 表单字段更新后重新设置标题并加载字段
         }
     }

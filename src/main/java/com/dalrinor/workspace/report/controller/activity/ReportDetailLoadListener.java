@@ -18,12 +18,13 @@ class ReportDetailLoadListener implements HttpInterface<HttpResponse<DBMyReport>
     @Override
     public void onSuccess(HttpResponse<DBMyReport> resoponse) {
         activity.dismissLoading();
-        activity.emptyView.hide();
         activity.report = resoponse.getData();
-        // With no data, report stays null and nothing is bound, but the empty view remains hidden.
+        // With no data, report stays null and nothing is bound, so the empty view is shown instead.
         if (activity.report != null) {
-
+            activity.emptyView.hide();
             activity.bindReport();
+        } else {
+            activity.emptyView.showMessage("暂时没有汇报数据", R.drawable.no_report);
         }
     }
 

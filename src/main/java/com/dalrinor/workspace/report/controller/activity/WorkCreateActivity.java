@@ -547,6 +547,9 @@ public class WorkCreateActivity extends BaseActionBarActivity implements View.On
                         // Example: with members A, B and C, deleting A moves C from position 2 to
                         // 1, so C's icon must then remove index 1.
                         int position = holder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         onItemDismiss(position);
                     }
                 });

@@ -460,6 +460,7 @@ public class WorkReportDetailActivity extends BasicBarActivity
                 commentAdapter.setNewData(commentList);
             } else {
                 commentAdapter.addData(commentList);
+                commentAdapter.loadMoreComplete();
             }
         } else {
             commentAdapter.loadMoreComplete();

@@ -71,10 +71,11 @@ public class DetailCircleHeadAdapter extends RecyclerView.Adapter<DetailCircleHe
     }
     @Override
     public void onBindViewHolder(CircleHeadViewHolder holder, int position) {
-        // Under five items every row is an avatar, and no click listener is set here.
+        // Under five items every row is an avatar, and any recycled click listener is cleared.
         if(items.size() < 5){
             if (position < items.size()) {
                 ReportUtils.displayHeadImage(holder.headImage, items.get(position).getUid());
+                holder.headImage.setOnClickListener(null);
             }
         }else {
             // The first four slots show avatars and drop any "more" listener left over from

@@ -127,13 +127,15 @@ public class MyReportAdapter extends AnimatedExpandableListView.AnimatedExpandab
             childHolder = (ChildHolder) convertView.getTag();
         }
         final DBMyReport report = groups.get(groupPosition).get(childPosition);
-        if (logSums != null) {
-            LogSumResponModel logSumResponModel = logSums.get(report.getId());
-            if (logSumResponModel != null) {
-                childHolder.commentText.setText("" + logSumResponModel.getComment_num());
-                childHolder.likeText.setText("" + logSumResponModel.getLike_num());
-                childHolder.readText.setText("" + logSumResponModel.getRead_num());
-            }
+        LogSumResponModel logSumResponModel = logSums != null ? logSums.get(report.getId()) : null;
+        if (logSumResponModel != null) {
+            childHolder.commentText.setText("" + logSumResponModel.getComment_num());
+            childHolder.likeText.setText("" + logSumResponModel.getLike_num());
+            childHolder.readText.setText("" + logSumResponModel.getRead_num());
+        } else {
+            childHolder.commentText.setText("");
+            childHolder.likeText.setText("");
+            childHolder.readText.setText("");
         }
 
 

@@ -61,6 +61,7 @@ public class MyReportAdapter2 extends AnimatedExpandableListView.AnimatedExpanda
         ExpandableItemIndicator indicator;
         TextView title;
         RelativeLayout groupLayout;
+        ViewGroup.LayoutParams defaultParams;
     }
 
     /**
@@ -155,6 +156,7 @@ public class MyReportAdapter2 extends AnimatedExpandableListView.AnimatedExpanda
             holder.indicator = (ExpandableItemIndicator) convertView.findViewById(R.id.indicator);
             holder.title = (TextView) convertView.findViewById(R.id.tv_report_group_title);
             holder.groupLayout = (RelativeLayout) convertView.findViewById(R.id.rl_group);
+            holder.defaultParams = holder.groupLayout.getLayoutParams();
             convertView.setTag(holder);
         } else {
             holder = (GroupViewHolder) convertView.getTag();
@@ -165,6 +167,8 @@ public class MyReportAdapter2 extends AnimatedExpandableListView.AnimatedExpanda
         // Only headers after the first get these params. Group 0 keeps the layout's own.
         if (groupPosition != 0) {
             holder.groupLayout.setLayoutParams(params);
+        } else if (holder.groupLayout.getLayoutParams() != holder.defaultParams) {
+            holder.groupLayout.setLayoutParams(holder.defaultParams);
         }
         holder.indicator.setExpandedState(isExpanded, true);
         String day;

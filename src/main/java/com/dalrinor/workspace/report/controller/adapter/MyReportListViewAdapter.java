@@ -90,6 +90,9 @@ public class MyReportListViewAdapter extends AnimatedExpandableListView.Animated
         final DBMyReport dbMyReport = data.get(groupPosition).get(childPosition);
         // Comment, like and read counts appear only once update has supplied a map holding this
         // report id.
+        holder.tv_myreport_pinglun.setText("");
+        holder.tv_myreport_dianzan.setText("");
+        holder.tv_myreport_chakan.setText("");
         if (dataLog != null) {
             final LogSumResponModel bean = dataLog.get(dbMyReport.getId());
             if (bean != null) {
@@ -152,12 +155,16 @@ public class MyReportListViewAdapter extends AnimatedExpandableListView.Animated
             }
         }
         final ChildHolder holder1 = holder;
+        holder1.tv_myreport_title.setTag(dbMyReport);
         // The title and the day/week/month badge are filled in when the member lookup finishes.
         // The click handler below reads the title text, so it sees whatever this callback has
         // written by then.
         ReportUtils.getMember(dbMyReport.getUid(), new DMListener<DBUserInfo>() {
             @Override
             public void onFinish(DBUserInfo dbMember) {
+                if (holder1.tv_myreport_title.getTag() != dbMyReport) {
+                    return;
+                }
                 // Type 1 is a daily report with a today or yesterday badge when getDiffDay gives 0
                 // or 1, and none otherwise. Type 2 is weekly; every other type is shown as
                 // monthly.

@@ -98,14 +98,16 @@ public class OtherReportSendMeListViewAdapter extends AnimatedExpandableListView
         }
         final DBMyReport dbMyReport = data.get(groupPosition).get(childPosition);
 
-        // Counts are written only when dataLog has an entry for this report's id.
-        if (dataLog != null) {
-            LogSumResponModel bean = dataLog.get(dbMyReport.getId());
-            if (bean != null) {
-                holder.tv_myreport_pinglun.setText("" + bean.getComment_num());
-                holder.tv_myreport_dianzan.setText("" + bean.getLike_num());
-                holder.tv_myreport_chakan.setText("" + bean.getRead_num());
-            }
+        // Counts are written when dataLog has an entry for this report's id, and cleared otherwise.
+        LogSumResponModel countBean = dataLog != null ? dataLog.get(dbMyReport.getId()) : null;
+        if (countBean != null) {
+            holder.tv_myreport_pinglun.setText("" + countBean.getComment_num());
+            holder.tv_myreport_dianzan.setText("" + countBean.getLike_num());
+            holder.tv_myreport_chakan.setText("" + countBean.getRead_num());
+        } else {
+            holder.tv_myreport_pinglun.setText("");
+            holder.tv_myreport_dianzan.setText("");
+            holder.tv_myreport_chakan.setText("");
         }
 
         holder.tv_myreport_date.setText(Utils.getTime(dbMyReport

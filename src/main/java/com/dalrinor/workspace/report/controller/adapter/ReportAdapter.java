@@ -132,13 +132,15 @@ public class ReportAdapter extends AnimatedExpandableListView.AnimatedExpandable
             childHolder = (ChildHolder) convertView.getTag();
         }
         final DBMyReport report = groups.get(groupPosition).get(childPosition);
-        if (logSums != null) {
-            LogSumResponModel logSumResponModel = logSums.get(report.getId());
-            if (logSumResponModel != null) {
-                childHolder.commentText.setText("" + logSumResponModel.getComment_num());
-                childHolder.likeText.setText("" + logSumResponModel.getLike_num());
-                childHolder.readText.setText("" + logSumResponModel.getRead_num());
-            }
+        LogSumResponModel logSumResponModel = logSums != null ? logSums.get(report.getId()) : null;
+        if (logSumResponModel != null) {
+            childHolder.commentText.setText("" + logSumResponModel.getComment_num());
+            childHolder.likeText.setText("" + logSumResponModel.getLike_num());
+            childHolder.readText.setText("" + logSumResponModel.getRead_num());
+        } else {
+            childHolder.commentText.setText("");
+            childHolder.likeText.setText("");
+            childHolder.readText.setText("");
         }
 
         // Filled from real_report_time but always hidden in this list.

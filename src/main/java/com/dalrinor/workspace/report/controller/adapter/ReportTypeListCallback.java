@@ -25,9 +25,11 @@ class ReportTypeListCallback implements HttpInterface<HttpResponse<List<MyReport
     @Override
     public void onSuccess(HttpResponse<List<MyReportAllTypeBean>> result) {
         if (result != null) {
-            // The cached list is replaced, not merged. A null data list makes addAll throw.
+            // The cached list is replaced, not merged. A null data list leaves it empty.
             listener.adapter.reportTypes.clear();
-            listener.adapter.reportTypes.addAll(result.getData());
+            if (result.getData() != null) {
+                listener.adapter.reportTypes.addAll(result.getData());
+            }
             Intent intent = new Intent(listener.adapter.context, ReportCreateActivity.class);
             List<MyReportAllTypeBean> types = listener.adapter.reportTypes;
             if ((types != null) && (types.size() > 0)) {

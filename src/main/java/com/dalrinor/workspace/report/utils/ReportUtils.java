@@ -44,9 +44,10 @@ public class ReportUtils {
      */
 
     public static void cleanUtils() {
-        // Only the report handle is dropped, and the next getSpReport() builds a new one. The
-        // draft handle keeps its instance.
+        // Both handles are dropped, and the next getSpReport() or getSpReportDraft() builds a
+        // new one.
         spReport = null;
+        spReportDraft = null;
     }
 
     /**

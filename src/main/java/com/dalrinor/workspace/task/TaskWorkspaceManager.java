@@ -15,7 +15,7 @@ import java.util.List;
 
 public class TaskWorkspaceManager extends BaseManager implements TaskNotify.TaskChangeListener {
 
-    private static TaskWorkspaceManager instance;
+    private static volatile TaskWorkspaceManager instance;
 
     /**
      * Unregisters before dropping the reference so the old instance stops getting task change
@@ -56,7 +56,8 @@ public class TaskWorkspaceManager extends BaseManager implements TaskNotify.Task
     public static TaskWorkspaceManager getInstance() {
         if (instance == null)
             synchronized (TaskWorkspaceManager.class) {
-                instance = new TaskWorkspaceManager();
+                if (instance == null)
+                    instance = new TaskWorkspaceManager();
             }
         return instance;
     }

@@ -51,7 +51,7 @@ public class TaskItemViewType extends BaseItemViewType implements ItemViewDelega
             holder.setText(R.id.tv_priority, TaskPriorityEnum.statusOf(bean.getPriority()).statusName());
             if (!StringUtils.isEmpty(bean.getPriority_color())) {
                 // The lab_low background is tinted with the task's own priority color.
-                Drawable wrappedDrawable = DrawableCompat.wrap(holder.getConvertView().getContext().getResources().getDrawable(R.drawable.lab_low));
+                Drawable wrappedDrawable = DrawableCompat.wrap(holder.getConvertView().getContext().getResources().getDrawable(R.drawable.lab_low).mutate());
                 DrawableCompat.setTintList(wrappedDrawable, ColorStateList.valueOf(Color.parseColor(bean.getPriority_color())));
                 ((TextView) holder.getView(R.id.tv_priority)).setBackground(wrappedDrawable);
             }

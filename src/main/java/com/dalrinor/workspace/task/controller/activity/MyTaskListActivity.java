@@ -597,6 +597,7 @@ public class MyTaskListActivity extends BasicBarActivity implements OnActorTaskB
             expandListView.setCanPullUp(false);
         }
         //过滤数据
+        pageIndex = 0;
         TaskManager.getInstance().getDataManager().getMyReportListBySort(TaskUtils.getIncrementTimes("TASK_LIST_INCREMENT_" + moduleType + "_task_db"), unreadOnly, pageIndex, 5, false, selectedOwnerIds, maps, type, sortType, new DMListener() {
             @Override
             public void onFinish(Object object) {
@@ -668,6 +669,9 @@ public class MyTaskListActivity extends BasicBarActivity implements OnActorTaskB
             @Override
             public void onFail(String exceptionInfo) {
                 ToastUtils.show(exceptionInfo);
+                if (pullToRefreshLayout != null) {
+                    pullToRefreshLayout.loadMoreFinish(PullToRefreshLayout.FAIL);
+                }
             }
 
             public void handleResponse(HttpResponse<TaskIncrementResponse<DBMyTaskList>> response) {

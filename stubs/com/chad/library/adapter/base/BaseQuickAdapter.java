@@ -26,7 +26,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int LOADING_VIEW = 0x00000222;
     public static final int EMPTY_VIEW = 0x00000555;
 
-    private static final int LOAD_IDLE = 0, LOAD_LOADING = 1, LOAD_END = 2;
+    private static final int LOAD_IDLE = 0, LOAD_LOADING = 1, LOAD_END = 2, LOAD_FAIL = 3;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -197,7 +197,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case EMPTY_VIEW:
                 break;
             case LOADING_VIEW:
-                ((TextView) holder.itemView).setText(mLoadState == LOAD_END ? "没有更多数据" : "正在加载...");
+                ((TextView) holder.itemView).setText(mLoadState == LOAD_END ? "没有更多数据"
+                        : mLoadState == LOAD_FAIL ? "加载失败，点击重试" : "正在加载...");
+                // A tap on a failed footer asks for the page again.
+                holder.itemView.setOnClickListener(mLoadState == LOAD_FAIL ? v -> loadMoreComplete() : null);
                 if (mLoadState == LOAD_IDLE) {
                     mLoadState = LOAD_LOADING;
                     holder.itemView.post(() -> mRequestLoadMoreListener.onLoadMoreRequested());
@@ -237,6 +240,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void loadMoreComplete() {
         mLoadState = LOAD_IDLE;
+        notifyDataSetChanged();
+    }
+
+    public void loadMoreFail() {
+        mLoadState = LOAD_FAIL;
         notifyDataSetChanged();
     }
 

@@ -93,6 +93,7 @@ public class TaskCommentListActivity extends BasicBarActivity implements BaseQui
                     temp_comments.add(commentListResponseModel);
                 }
                 commentAdapter = new CommentAdapter(TaskCommentListActivity.this,commentDialog, temp_comments);
+                commentAdapter.setOnLoadMoreListener(TaskCommentListActivity.this, recyclerView);
                 recyclerView.setAdapter(commentAdapter);
             }
         });
@@ -154,16 +155,18 @@ public class TaskCommentListActivity extends BasicBarActivity implements BaseQui
                             commentListResponseModel.setInsert_time(temp_comment.getInsert_time());
                             temp_comments.add(commentListResponseModel);
                         }
-                        // Type 0 replaces what the adapter shows, and type 1 appends the page to
-                        // it.
-                        if(incrementType == 0) {
-                            commentAdapter.setNewData(temp_comments);
-                        }else {
-                            commentAdapter.addData(temp_comments);
+                        // The local read holds every comment up to the page, so both types replace
+                        // what the adapter shows. A type 1 read that adds nothing ends the list.
+                        if(incrementType == 1 && temp_comments.size() <= commentAdapter.getData().size()) {
+                            commentAdapter.loadMoreEnd(true);
+                            return;
                         }
+                        commentAdapter.setNewData(temp_comments);
 
-                        // Both types scroll to the top and end the load-more state.
-                        recyclerView.smoothScrollToPosition(0);
+                        // Type 0 scrolls to the top, and both types end the load-more state.
+                        if(incrementType == 0) {
+                            recyclerView.smoothScrollToPosition(0);
+                        }
                         commentAdapter.loadMoreComplete();
                     }
                 });
@@ -172,6 +175,9 @@ public class TaskCommentListActivity extends BasicBarActivity implements BaseQui
             @Override
             public void onFail(String message) {
                 ToastUtils.showToast(message);
+                if (incrementType == 1) {
+                    commentAdapter.loadMoreFail();
+                }
             }
         });
     }

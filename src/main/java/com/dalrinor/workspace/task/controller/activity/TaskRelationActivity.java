@@ -452,8 +452,11 @@ public class TaskRelationActivity extends BasicBarActivity {
                 @Override
                 public void run() {
                     for (String imgItem : imagePaths) {
-                        // only local files are uploaded; the add button and remote images are just counted
-                        if (imgItem.contains("add_5_normal") || !imgItem.contains("file://")) {
+                        // only local files are uploaded; the add button is skipped and remote images are just counted
+                        if (imgItem.contains("add_5_normal")) {
+                            continue;
+                        }
+                        if (!imgItem.contains("file://")) {
                             uploadedCount++;
                             // Completion happens when uploadedCount reaches getImageCount.
                             // Non-upload entries are counted here, and successful uploads in
@@ -756,8 +759,8 @@ public class TaskRelationActivity extends BasicBarActivity {
                                 } else if ( item instanceof DBApprovalList) {
                                     approvalMap.remove(((DBApprovalList) item).getId());
                                 } else if (item instanceof BaseCustomerModel) {
-                                    saleCustomerMap.remove(((BaseCustomerModel) item).id + "");
-                                    kefuCustomerMap.remove(Long.parseLong(((BaseCustomerModel) item).id + ""));
+                                    if (list == saleCustomerList) saleCustomerMap.remove(((BaseCustomerModel) item).id);
+                                    else kefuCustomerMap.remove(((BaseCustomerModel) item).id);
                                 } else if (item instanceof RelationBeanForReport) {
                                     reportMap.remove(((RelationBeanForReport) item).getTargetId());
                                 }
@@ -838,10 +841,20 @@ public class TaskRelationActivity extends BasicBarActivity {
         }
         relation.setRelation(relationBeans);
         relation.setRemark(etContent.getText().toString());
-        // remark_imgs is replaced only when at least one photo was uploaded in this save.
+        // remark_imgs is rebuilt from the kept remote photos plus the uploaded ones only when at
+        // least one photo was uploaded in this save.
         // Otherwise the list that came with relationData stays as it was.
         if (uploadedImageUrls.size() > 0) {
-            relation.setRemark_imgs(uploadedImageUrls);
+            ArrayList<String> remarkImgs = new ArrayList<>();
+            if (relation.getRemark_imgs() != null) {
+                for (String img : relation.getRemark_imgs()) {
+                    if (imagePaths.contains(FileUtils.getImageUrl(img))) {
+                        remarkImgs.add(img);
+                    }
+                }
+            }
+            remarkImgs.addAll(uploadedImageUrls);
+            relation.setRemark_imgs(remarkImgs);
         }
     }
 
@@ -904,6 +917,13 @@ public class TaskRelationActivity extends BasicBarActivity {
         setIntent(intent);
         refreshRelationsFromIntent();
     }
+
+    @Override
+    protected void onDestroy() {
+        uploadExecutor.shutdown();
+        super.onDestroy();
+    }
+
     //按键的处理
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

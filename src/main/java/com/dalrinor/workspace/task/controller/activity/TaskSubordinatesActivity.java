@@ -175,6 +175,7 @@ public class TaskSubordinatesActivity extends BasicBarActivity {
                 }
             });
         } else {
+            dismissLoading();
             emptyView.updateTips();
         }
     }

@@ -94,7 +94,7 @@ public class TaskCommentListAdapter extends BaseAdapter {
                 @Override
                 public void onFinish(DBUserInfo reply) {
                     // user text is escaped so it shows literally inside the markup
-                    finalViewHolder1.tv_task_comment_content.setText(Html.fromHtml("回复<font color=\"" + "#218dff" + "\">" + TextUtils.htmlEncode(String.valueOf(reply.getUsername())) +
+                    finalViewHolder1.tv_task_comment_content.setText(Html.fromHtml("回复<font color=\"" + "#218dff" + "\">" + TextUtils.htmlEncode(String.valueOf(reply == null ? null : reply.getUsername())) +
                             "</font>" + " :" + TextUtils.htmlEncode(String.valueOf(data.get(position).getContent()))));
                 }
             });

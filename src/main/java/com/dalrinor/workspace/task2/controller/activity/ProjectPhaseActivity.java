@@ -210,8 +210,11 @@ public class ProjectPhaseActivity extends BasicBarActivity implements TaskNotify
 
     @Override
     public void projectChange(TaskNotify.Type type, Long projectId) {
-        // A deleted or left project closes this screen. Any other change refetches the detail
-        // using the notified id, not the field.
+        // Changes to other projects are ignored. This project being deleted or left closes this
+        // screen. Any other change refetches the detail using the notified id, not the field.
+        if (projectId != null && projectId.longValue() != this.projectId) {
+            return;
+        }
         if (type == TaskNotify.Type.DELETE || type == TaskNotify.Type.QUIT) {
             finish();
         } else {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.dalrinor.R;
 import com.dalrinor.application.DalrinorApplication;
 import com.dalrinor.common.db.bean.DBForm;
@@ -137,13 +138,16 @@ public class ProjectTemplateAddActivity extends BasicBarActivity implements Adap
             if (form.getIcon_id() == null) {
                 holder.addIcon.setVisibility(View.VISIBLE);
                 holder.describeText.setText(form.getTitle());
+                Glide.clear(holder.protectIcon);
             } else {
                 holder.addIcon.setVisibility(View.GONE);
                 holder.describeText.setText(form.getTitle());
                 DBFormIcon icon = FormDataManager.getInstance().getFormIconWithId(form.getIcon_id().longValue());
-                // An icon not found by getFormIconWithId leaves the image unset.
+                // An icon not found by getFormIconWithId clears the image and any load still pending.
                 if (icon != null) {
                     ImageUtils.display(DalrinorApplication.getInstance(), holder.protectIcon, icon.getIcon());
+                } else {
+                    Glide.clear(holder.protectIcon);
                 }
             }
 

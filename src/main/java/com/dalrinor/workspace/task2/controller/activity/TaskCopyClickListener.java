@@ -30,9 +30,9 @@ class TaskCopyClickListener implements View.OnClickListener {
         // Only one of parent_id or project is set, chosen by isChildren. The other keeps the
         // model's default.
         if (activity.isChildren) {
-            model.setParent_id(activity.option1Selected ? 1 : 0);
+            model.setParent_id(activity.childrenOption1Selected ? 1 : 0);
         } else {
-            model.setProject(activity.childrenOption1Selected ? 1 : 0);
+            model.setProject(activity.option1Selected ? 1 : 0);
         }
         // Every option is sent as 1 when checked and 0 when not.
         model.setDesc(activity.option2Selected ? 1 : 0);

@@ -122,7 +122,7 @@ public class TaskProjectListActivity extends BasicBarActivity{
                 getCustomTitleView().setOnClickListener(null);
                 setTitle("任务列表");
                 break;
-            case 2:
+            case 0:
                 if (projectListFragment == null) {
                     projectListFragment = new ProjectMainListFragment();
                     transaction.add(R.id.fl_container, projectListFragment);

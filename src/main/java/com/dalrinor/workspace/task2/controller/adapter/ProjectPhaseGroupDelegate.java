@@ -17,7 +17,7 @@ public class ProjectPhaseGroupDelegate extends BaseItemViewType implements ItemV
 
     public ProjectPhaseGroupDelegate(Context context, boolean showMore) {
         this.context = context;
-
+        this.showMore = showMore;
     }
 
     @Override

@@ -84,9 +84,9 @@ public class TaskGroupAdapter extends AnimatedExpandableListView.AnimatedExpanda
         }
         TaskGroupBean taskGroupBean = groups.get(groupPosition);
         holder.name.setText(taskGroupBean.name);
-        // itemBean must be a non-null List here, unlike in getRealChildrenCount. For example,
+        // The count comes from getRealChildrenCount, so a null itemBean shows "(0)". For example,
         // three items show "(3)".
-        holder.count.setText("(" + ((List) taskGroupBean.itemBean).size() + ")");
+        holder.count.setText("(" + getRealChildrenCount(groupPosition) + ")");
         return view;
     }
 
@@ -189,12 +189,14 @@ public class TaskGroupAdapter extends AnimatedExpandableListView.AnimatedExpanda
             TaskListBean itemBean = (TaskListBean) ((List) groups.get(groupPosition).itemBean).get(childPosition);
             SpannableString key = HighlightUtils.highlightKeywords(context.getResources().getColor(R.color.crm_tag_text_red), itemBean.getName(), new String[]{keyword.toLowerCase(), keyword.toUpperCase()});
             holder.name.setText(key);
-            // Priority 500 hides the badge. Any other value is shown by its TaskPriorityEnum name.
+            // Priority 500 hides the badge. Any other value known to TaskPriorityEnum is shown by its
+            // name; an unknown value hides the badge.
             if (itemBean.getPriority() == 500) {
                 holder.priority.setVisibility(View.GONE);
             } else {
-                holder.priority.setVisibility(View.VISIBLE);
-                holder.priority.setText(TaskPriorityEnum.statusOf(itemBean.getPriority()).statusName());
+                TaskPriorityEnum priorityEnum = TaskPriorityEnum.statusOf(itemBean.getPriority());
+                holder.priority.setVisibility(priorityEnum != null ? View.VISIBLE : View.GONE);
+                holder.priority.setText(priorityEnum != null ? priorityEnum.statusName() : "");
                 // The priority background is only tinted when a color string is present. It must
                 // be parseable, and context must be an Activity for this cast.
                 if (!StringUtils.isEmpty(itemBean.getPriority_color())) {

@@ -62,8 +62,8 @@ public class TaskMainListAdapter extends CommonAdapter<TaskListBean> {
             // The tint uses Color.parseColor, so a non-empty priority_color must be a colour
             // string it accepts, e.g. "#FF3B30", or it throws IllegalArgumentException.
             if (!StringUtils.isEmpty(item.getPriority_color())) {
-                // The drawable is wrapped before tinting so the tint applies to this copy only.
-                Drawable drawable = DrawableCompat.wrap(((Activity) context).getResources().getDrawable(R.drawable.lab_low));
+                // The drawable is mutated before tinting so the tint applies to this copy only.
+                Drawable drawable = DrawableCompat.wrap(((Activity) context).getResources().getDrawable(R.drawable.lab_low).mutate());
                 DrawableCompat.setTintList(drawable, ColorStateList.valueOf(Color.parseColor(item.getPriority_color())));
                 ((TextView) viewHolder.getView(R.id.tv_priority)).setBackground(drawable);
             }

@@ -40,13 +40,13 @@ class SearchDialogSearchCallback implements HttpInterface<TaskSearchBean> {
             pTask.itemBean = object.getTask().getData();
             fragment.groups.add(pTask);
         }
-        // When both totals are zero the adapter is not updated and only the empty view is shown.
+        // When both totals are zero the adapter is given the empty list and the empty view is shown.
         if (ListUtils.isEmpty(fragment.groups)) {
             fragment.llyEmptyViewSearch.setVisibility(View.VISIBLE);
         } else {
             fragment.llyEmptyViewSearch.setVisibility(View.GONE);
-            fragment.adapter.setData(fragment.searchKeyword, fragment.groups, fragment.animatedExpand);
         }
+        fragment.adapter.setData(fragment.searchKeyword, fragment.groups, fragment.animatedExpand);
     }
 
     @Override

@@ -14,6 +14,7 @@ class SearchDialogTaskSearchCallback implements HttpInterface<TaskSearchBean> {
     }
 
     public void onFail(String str) {
+        this.searchFragment.plView.setRefreshComplete();
         ToastUtils.showToast(str);
     }
 

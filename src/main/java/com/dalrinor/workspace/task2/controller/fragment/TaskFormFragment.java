@@ -195,14 +195,17 @@ public class TaskFormFragment extends CommonFormTypeFragment implements FormFiel
             reloadFields();
         } else if (identifier.equals("remind") || identifier.equals("principal") || identifier.equals("actor_uids")) {
             // Recomputes the total uids and drops remind_uids that are no longer among them, e.g.
-            // total [5, 7] and remind [5, 9] leave [5]. If the total is empty the inner loop never
-            // runs and remind_uids stay as they are.
+            // total [5, 7] and remind [5, 9] leave [5]. If the total is empty all remind_uids are
+            // removed.
             FormRemind formRemind = (FormRemind) valueForIdentifier("remind");
             List<Long> list = collectRemindUids();
             formRemind = formRemind == null ? new FormRemind() : formRemind;
             formRemind.setTotalUids(list);
             List<Long> remind_uids = formRemind.getRemind_uids();
             if(!ListUtils.isEmpty(remind_uids)){
+                if (list.isEmpty()) {
+                    remind_uids.clear();
+                }
                 for (int i = 0; i < remind_uids.size(); i++) {
                     long remind_uid = remind_uids.get(i);
                     for (int j = 0; j < list.size(); j++) {

@@ -45,5 +45,9 @@ class TaskMainListCallback implements HttpInterface<TaskCommonListBean<TaskListB
     @Override
     public void onFail(String error) {
         ToastUtils.showToast(error);
+        if (this.taskMainFragment.plTaskMain != null) {
+            this.taskMainFragment.plTaskMain.setRefreshComplete();
+            this.taskMainFragment.plTaskMain.setLoadMoreComplete();
+        }
     }
 }

@@ -37,6 +37,9 @@ class TaskMainRelatedListCallback implements HttpInterface<TaskCommonListBean<Ta
                 this.taskMainFragment.plTaskMain.setLoadMoreEnd();
             }
         }
+        if (this.taskMainFragment.emptyView == null) {
+            return;
+        }
         if (ListUtils.isEmpty(this.taskMainFragment.taskList)) {
             this.taskMainFragment.emptyView.showMessage("当前没有相关任务", R.drawable.task_empty);
         } else {

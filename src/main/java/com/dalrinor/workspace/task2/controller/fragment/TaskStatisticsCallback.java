@@ -16,7 +16,7 @@ class TaskStatisticsCallback implements HttpInterface<TaskStatisticsBean> {
 
     @Override
     public void onSuccess(TaskStatisticsBean taskStatisticsBean) {
-        if (taskStatisticsBean != null) {
+        if (taskStatisticsBean != null && this.taskMainFragment.tvDoing != null) {
             // Appending "" passes a string, so setText never reads a number as a resource id.
             this.taskMainFragment.tvDoing.setText(taskStatisticsBean.getDoing() + "");
             this.taskMainFragment.tvExpired.setText(taskStatisticsBean.getExpired() + "");

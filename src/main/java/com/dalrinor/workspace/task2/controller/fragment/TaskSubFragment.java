@@ -84,6 +84,10 @@ public class TaskSubFragment extends BasicFragment {
         return adapter;
     }
     private void initData(){
+        if (!groups.isEmpty()) {
+            refresh();
+            return;
+        }
         TaskShrinkBean goingGroup = new TaskShrinkBean();
         goingGroup.setNeedShrink(false);
         goingGroup.setIsExpanded(true);

@@ -23,7 +23,7 @@ public class DBTaskLogList implements Serializable {
     private String id;
 
 
-    public class Content{
+    public class Content implements Serializable {
         /**
          * Defaults of 0 and empty strings mean a constructed Content never has null fields.
          */

@@ -116,7 +116,7 @@ public class Task2DataManager extends BaseManager {
      * taskDBManager ends up null either way, so the next getTaskDBManager call opens a new
      * connection.
      */
-    private void closeDBManager(){
+    private synchronized void closeDBManager(){
         if (taskDBManager!=null){
             taskDBManager.close();
         }
@@ -872,7 +872,7 @@ public class Task2DataManager extends BaseManager {
                         }
                     });
                 } else if (httpInterface != null) {
-                    httpInterface.onFail(response.getMsg());
+                    httpInterface.onFail(response != null ? response.getMsg() : null);
                 }
             }
         });
@@ -882,7 +882,7 @@ public class Task2DataManager extends BaseManager {
      * Lazily opens the connection on first use. It is reached from singleThread tasks, and on the
      * caller's thread from fetchTaskTagForId and getTaskTagByIds(List).
      */
-    public Task2DBManager getTaskDBManager() {
+    public synchronized Task2DBManager getTaskDBManager() {
         if (taskDBManager == null) {
             taskDBManager = new Task2DBManager();
             taskDBManager.initConnection();
@@ -1017,7 +1017,7 @@ public class Task2DataManager extends BaseManager {
                         }
                     });
                 } else if (httpInterface != null) {
-                    httpInterface.onFail(response.getMsg());
+                    httpInterface.onFail(response != null ? response.getMsg() : null);
                 }
             }
         });

@@ -42,7 +42,7 @@ import okhttp3.Call;
  */
 public class TaskProjectDataManager extends BaseManager {
     public ExecutorService singleThread = Executors.newSingleThreadExecutor();
-    private static TaskProjectDataManager _instance = null;
+    private static volatile TaskProjectDataManager _instance = null;
 
     /**
      * Instances are built only through getInstance, so every caller registers observers on the
@@ -67,7 +67,9 @@ public class TaskProjectDataManager extends BaseManager {
     public static TaskProjectDataManager getInstance() {
         if (_instance == null) {
             synchronized (TaskProjectDataManager.class) {
-                _instance = new TaskProjectDataManager();
+                if (_instance == null) {
+                    _instance = new TaskProjectDataManager();
+                }
             }
         }
         return _instance;
@@ -98,8 +100,8 @@ public class TaskProjectDataManager extends BaseManager {
                         // The listener receives only the new project's id from the response data,
                         // not the whole response.
                         listener.onFinish(response.getData().getId());
-                        TaskProjectDataManager.this.notifyAllObservers("projectChange", TaskNotify.Type.ADD, response.getData().getId());
                     }
+                    TaskProjectDataManager.this.notifyAllObservers("projectChange", TaskNotify.Type.ADD, response.getData().getId());
                 } else {
                     if (listener != null) {
                         listener.onError(response.getMsg());
@@ -263,11 +265,11 @@ public class TaskProjectDataManager extends BaseManager {
                 if (response.isSuccess()) {
                     if (listener != null) {
                         listener.onSuccess(response.getData().getId());
-                        // The event uses the id from the request model, which is why requestModel
-                        // is final. Observers get an EDIT event for the project that was sent,
-                        // whatever id the server echoes back.
-                        TaskProjectDataManager.this.notifyAllObservers("projectChange", TaskNotify.Type.EDIT, requestModel.getId());
                     }
+                    // The event uses the id from the request model, which is why requestModel
+                    // is final. Observers get an EDIT event for the project that was sent,
+                    // whatever id the server echoes back.
+                    TaskProjectDataManager.this.notifyAllObservers("projectChange", TaskNotify.Type.EDIT, requestModel.getId());
                 } else {
                     if (listener != null) {
                         listener.onFail(response.getMsg());

@@ -137,8 +137,10 @@ public class MenuTagColorType extends BaseMenuType implements ItemViewDelegate<O
             SubMenuBean subMenuBean = (SubMenuBean) data;
             RecyclerView recyclerView = (RecyclerView) viewHolder.getView(R.id
                     .tab_recycle_view);
-            recyclerView.addItemDecoration(new DividerItemDecoration(viewHolder.getConvertView()
-                    .getContext(), 1));
+            if (recyclerView.getLayoutManager() == null) {
+                recyclerView.addItemDecoration(new DividerItemDecoration(viewHolder.getConvertView()
+                        .getContext(), 1));
+            }
             recyclerView.setLayoutManager(new LinearLayoutManager(viewHolder.getConvertView()
                     .getContext()));
             String fieldKey = subMenuBean.getFieldKey();

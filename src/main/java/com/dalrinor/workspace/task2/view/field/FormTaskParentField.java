@@ -3,6 +3,7 @@ package com.dalrinor.workspace.task2.view.field;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.form.controller.fragment.FormFragment;
 import com.dalrinor.form.model.FormFieldModel;
+import com.dalrinor.form.utils.FormUtils;
 import com.dalrinor.form.view.field.FormTxtField;
 import com.dalrinor.form.view.itemView.FormTxtFieldView;
 import com.dalrinor.form.view.itemView.itemBaseView.BaseFormFieldView;
@@ -38,8 +39,8 @@ public class FormTaskParentField extends FormTxtField {
 
     @Override
     protected void setupTxtView(final BaseFormFieldView viewHolder, final FormFieldModel model) {
-        // The stored value must be a Long, because other types fail this cast.
-        Long parentId = (Long)mFormFragment.valueForIdentifier(model.mFieldName);
+        // The stored value is converted like the other fields, so an Integer or Double id works too.
+        Long parentId = FormUtils.typeObjectToLong(mFormFragment.valueForIdentifier(model.mFieldName));
         if (parentId != null){
             String valueString = mValueString.get(model.mFieldName);
             // Lookup order is the cache, then a host implementing TaskGetParentName, then the

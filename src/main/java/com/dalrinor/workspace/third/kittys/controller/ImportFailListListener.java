@@ -48,5 +48,9 @@ class ImportFailListListener implements DMListener<KittyUploadFailResponse> {
         activity.emptyImage.showMessage(message, R.mipmap.success_import);
 
         ToastUtils.showLongToast(message);
+
+        if (activity.plvImportResult != null) {
+            activity.plvImportResult.setLoadMoreComplete();
+        }
     }
 }

@@ -57,6 +57,12 @@ class SearchResultListener implements DMListener<KittyDataResponse> {
     @Override
     public void onError(String errorMsg) {
         ToastUtils.showLongToast(errorMsg);
+        if (activity.page == 1) {
+            activity.overScrollLayout.finishRefresh();
+        } else {
+            activity.overScrollLayout.finishLoadMore();
+            activity.page--;
+        }
         activity.emptyView.showMessage(errorMsg, R.mipmap.file_no_results);
     }
 }

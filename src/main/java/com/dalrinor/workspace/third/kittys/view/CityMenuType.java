@@ -65,9 +65,18 @@ public class CityMenuType extends BaseMenuType implements ItemViewDelegate<Objec
         if (item instanceof SubMenuBean) {
             SubMenuBean bean = (SubMenuBean) item;
             RecyclerView recyclerView = (RecyclerView) viewHolder.getView(R.id.tab_recycle_view);
-            recyclerView.addItemDecoration(new DividerItemDecoration(viewHolder.a().getContext(), 0));
+            if (recyclerView.getLayoutManager() == null) {
+                recyclerView.addItemDecoration(new DividerItemDecoration(viewHolder.a().getContext(), 0));
+            }
             recyclerView.setLayoutManager(new LinearLayoutManager(viewHolder.a().getContext()));
             MultiItemTypeAdapter adapter = createItemAdapter(viewHolder.a().getContext(), bean.getKey(), recyclerView);
+            final View progressBar = viewHolder.getView(R.id.pb_process);
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    hideProgressIfLoaded(progressBar);
+                }
+            });
             recyclerView.setAdapter(adapter);
             recyclerView.setNestedScrollingEnabled(false);
             // Kept so the fetch callbacks and expand or collapse can notify the view currently
@@ -80,6 +89,12 @@ public class CityMenuType extends BaseMenuType implements ItemViewDelegate<Objec
             } else {
                 viewHolder.getView(R.id.pb_process).setVisibility(View.VISIBLE);
             }
+        }
+    }
+
+    private void hideProgressIfLoaded(View progressBar) {
+        if (items.size() > 0) {
+            progressBar.setVisibility(View.GONE);
         }
     }
 

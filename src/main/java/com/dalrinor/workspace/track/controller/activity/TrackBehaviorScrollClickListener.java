@@ -11,7 +11,7 @@ class TrackBehaviorScrollClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Scrolls to the position numbered keyValueList.size(), one past its last index.
-        activity.behaviorTypeRecycler.scrollToPosition(activity.keyValueList.size());
+        // Scrolls to the last index of keyValueList.
+        activity.behaviorTypeRecycler.scrollToPosition(activity.keyValueList.size() - 1);
     }
 }

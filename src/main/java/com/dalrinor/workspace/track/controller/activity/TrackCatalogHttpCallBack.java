@@ -1,6 +1,7 @@
 package com.dalrinor.workspace.track.controller.activity;
 
 import com.dalrinor.common.http.HttpCallBack;
+import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.workspace.track.model.http.response.TrackCatalogModel;
 
 class TrackCatalogHttpCallBack extends HttpCallBack<TrackCatalogModel> {
@@ -24,5 +25,6 @@ class TrackCatalogHttpCallBack extends HttpCallBack<TrackCatalogModel> {
 
     @Override
     public void onError(okhttp3.Call call, Exception e) {
+        ToastUtils.showToast(e.getMessage());
     }
 }

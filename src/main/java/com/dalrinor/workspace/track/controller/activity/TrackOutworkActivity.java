@@ -206,7 +206,9 @@ public class TrackOutworkActivity extends BasicBarActivity implements UserChecke
                     // recursion stops after one level because the item is marked selected first,
                     // and autoFocus is false, so clickProfile keeps that selection.
                     if (!item.isSelected() && l2 == this.currentUser.getId().longValue()) {
+                        boolean fit = this.fitOnRender;
                         this.onMarkerClick(item);
+                        this.fitOnRender = fit;
                     }
                     LatLng latLng = new LatLng(Double.parseDouble(item.locations.get(0).lat), Double.parseDouble(item.locations.get(0).lon));
                     Bundle bundle = new Bundle();

@@ -19,6 +19,8 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
  */
 public class TrackItemType implements ItemViewDelegate<Object> {
 
+    private static final Object APPENDED_CELL = new Object();
+
     TrackOutItemModelModel selectedItem;
     TrackItemListener listener;
 
@@ -77,7 +79,13 @@ public class TrackItemType implements ItemViewDelegate<Object> {
     private void bindTypePanel(ViewHolder holder, TrackOutItemModelModel model) {
         // The panel's current child count is how many entries show while collapsed. Children past
         // values.size() are hidden rather than removed.
-        int index = ((LinearLayout) holder.getView(R.id.ll_track_type_panel)).getChildCount();
+        LinearLayout typePanel = holder.getView(R.id.ll_track_type_panel);
+        for (int i = typePanel.getChildCount() - 1; i >= 0; i--) {
+            if (typePanel.getChildAt(i).getTag() == APPENDED_CELL) {
+                typePanel.removeViewAt(i);
+            }
+        }
+        int index = typePanel.getChildCount();
         boolean isHasMore = false;
         for (int i = 0; i < index; i++) {
             if (model.values.size() > i) {
@@ -109,6 +117,7 @@ public class TrackItemType implements ItemViewDelegate<Object> {
             for (int i = size; i < t.values.size(); i++) {
                 View itemView = LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.view_track4outwork_cell, null);
                 bindTrackItem(itemView, t.values.get(i));
+                itemView.setTag(APPENDED_CELL);
                 panel.addView(itemView);
             }
         }

@@ -54,7 +54,6 @@ public class TrackTopAdapter implements ItemViewDelegate<Object> {
     public void convert(ViewHolder holder, Object t, int position) {
 
         List<TrackOutWorkModel> datas = (List<TrackOutWorkModel>) t;
-        TrackOutWorkModel trackOutWorkModel = (TrackOutWorkModel) datas.get(position);
 
         recyclerView = (RecyclerView) holder.getView(R.id.rv_track_profile);
         LinearLayoutManager mLayoutManager =

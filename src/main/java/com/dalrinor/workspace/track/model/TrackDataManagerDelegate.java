@@ -33,10 +33,10 @@ public class TrackDataManagerDelegate {
 
     /**
      * Counts users whose department lookup has finished. The HTTP request is sent when this equals
-     * dataSource.size().
+     * the number of requested ids.
      */
     protected volatile int exeuCount = 0;
-    public void fetchData(List<Long> targetUserId, final Date selectedDate, final CallBack callBack) {
+    public void fetchData(final List<Long> targetUserId, final Date selectedDate, final CallBack callBack) {
         // Without a callback nothing is fetched. An empty id list starts no lookups and never
         // calls back.
         if(callBack == null) return;
@@ -57,19 +57,17 @@ public class TrackDataManagerDelegate {
                         callBack.onfail(new IllegalArgumentException());
                         return ;
                     }
-                    // Deleted users are neither stored nor counted, so they do not hold back the
-                    // completion check. Their id is still sent.
-                    if(userInfo.getIs_delete()==1) return;
-
+                    // Deleted users are not stored, but they are counted so the request waits for
+                    // every user. Their id is still sent.
                     final TrackOutWorkModel userModel = new TrackOutWorkModel();
                     userModel.setUserInfo(userInfo);
-                    dataSource.put(userInfo.getId(),userModel);
+                    if(userInfo.getIs_delete()!=1) dataSource.put(userInfo.getId(),userModel);
                     UserManager.getInstance().getUserDataManager().getUserDepartmentWithID(userInfo.getId(), new DMListener<List<DBDepartment>>() {
                         @Override
                         public void onFinish(List<DBDepartment> dbDepartments) {
-                            dataSource.get(userInfo.getId()).setDBDepartment(dbDepartments);
+                            userModel.setDBDepartment(dbDepartments);
                             exeuCount++;
-                            if(exeuCount == dataSource.size()){
+                            if(exeuCount == targetUserId.size()){
                                 // 访问接口
                                 String userIds = "";
                                 if(!TextUtils.isEmpty(users)){
@@ -87,10 +85,10 @@ public class TrackDataManagerDelegate {
 
                                     @Override
                                     public void onResponse(MultiTrackModel response) {
-                                        // If the response or its detail is null, neither
+                                        // If the response is null, neither
                                         // completePrepareData nor onfail is called.
-                                        if (response != null&&response.getDetail()!=null) {
-                                            for(SingleTrackOutModel model : response.getDetail()){
+                                        if (response != null) {
+                                            if(response.getDetail()!=null) for(SingleTrackOutModel model : response.getDetail()){
                                                 // Entries for ids that are not in dataSource are
                                                 // ignored.
                                                 if(dataSource.get(model.userId)!=null){

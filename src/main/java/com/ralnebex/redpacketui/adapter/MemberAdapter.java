@@ -82,6 +82,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberHold
         final RPUserBean member = data.get(position);
         holder.name.setText(member.userNickname);
         // "none" stands for no avatar; the default one stays.
+        Glide.clear(holder.avatar);
         holder.avatar.setImageResource(R.drawable.rp_avatar);
         if (!TextUtils.isEmpty(member.userAvatar) && !"none".equals(member.userAvatar)) {
             Glide.with(context).load(member.userAvatar).placeholder(R.drawable.rp_avatar)

@@ -134,6 +134,8 @@ public class RPGroupMemberActivity extends RPBaseActivity implements View.OnClic
                 showLoadingDialog();
                 if (RedPacketManager.getInstance().getUserListProvider()!=null) {
                     RedPacketManager.getInstance().getUserListProvider().fetchUserList(groupId, this);
+                } else {
+                    showNetworkError();
                 }
             } else {
                 showToast(getString(R.string.error_not_net_connect));

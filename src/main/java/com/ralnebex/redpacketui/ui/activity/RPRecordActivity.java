@@ -99,6 +99,7 @@ public class RPRecordActivity extends RPBaseActivity implements TokenListener {
     @Override
     public void onTokenValid() {
         dismissLoadingDialog();
+        hideLoading();
         FragmentManager fragmentManager;
         FragmentTransaction fragmentTransaction;
         // The token check completes later; no fragment is added to a finishing activity.

@@ -58,10 +58,10 @@ public class RPRedPacketActivity extends RPBaseActivity implements RedPacketView
         RedPacketInfo redPacketInfo = getIntent().getParcelableExtra("red_packet_info");
         redPacketId = redPacketInfo.fromUserId;
         int chatType = redPacketInfo.chatType;
-        if (chatType == 1) {
+        if (savedInstanceState == null && chatType == 1) {
             getSupportFragmentManager().beginTransaction().add(R.id.money_fragment_container,
                     SingleChatPacketFragment.newInstance(redPacketInfo)).commit();
-        } else if (chatType == 2) {
+        } else if (savedInstanceState == null && chatType == 2) {
             getSupportFragmentManager().beginTransaction().add(R.id.money_fragment_container,
                     GroupPacketDialog.newInstance(redPacketInfo)).commit();
         }

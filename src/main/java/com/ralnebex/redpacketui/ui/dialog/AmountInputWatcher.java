@@ -118,14 +118,16 @@ class AmountInputWatcher implements TextWatcher {
                             Double.isNaN((double) intValue);
                             perAmount = doubleValue / ((double) intValue);
                         }
-                        // Below minAmount, this returns without touching the send state or the
+                        // Below minAmount, this disables sending and returns without touching the
                         // total text.
                         if (perAmount < owner.minAmount) {
                             owner.highlightAmountError();
+                            owner.setPutMoneyEnabled(false);
                             owner.showPopupMessage(String.format(owner.getString(R.string.input_money_limited_minimum), owner.formatAmount(owner.minAmount)));
                             return;
                         } else if (perAmount > owner.maxAmount) {
                             owner.highlightAmountError();
+                            owner.setPutMoneyEnabled(false);
                             TextView textView = owner.moneyTextView;
                             GroupPacketDialog groupPacketDialog = owner;
                             String string;

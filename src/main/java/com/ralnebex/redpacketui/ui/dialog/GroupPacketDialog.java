@@ -211,8 +211,8 @@ public class GroupPacketDialog extends SendPacketFragment {
     }
 
     /**
-     * Returns true when the input is invalid, after showing the reason. Example: "10" over 4
-     * packets is 2.5 each, which is checked against maxAmount.
+     * Returns true when the input is invalid, after showing the reason. Example: in random mode
+     * "10" over 4 packets is 2.5 each, which is checked against maxAmount.
      */
     private boolean validateInput() {
         String msg;
@@ -220,7 +220,7 @@ public class GroupPacketDialog extends SendPacketFragment {
             msg = context.getString(R.string.input_money_amount);
         } else if (Double.valueOf(moneyAmount) <= 0) {
             msg = context.getString(R.string.input_money_zero);
-        } else if ((Double.valueOf(moneyAmount) / count) > maxAmount) {
+        } else if ((randomMode ? Double.valueOf(moneyAmount) / count : Double.valueOf(moneyAmount)) > maxAmount) {
             msg = String.format(context.getResources()
                     .getString(R.string.input_money_limited), formatAmount(maxAmount));
         } else {

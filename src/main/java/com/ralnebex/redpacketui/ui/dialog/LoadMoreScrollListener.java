@@ -43,6 +43,8 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
                 } else {
                     fragment.showToast(fragment.getString(R.string.error_not_net_connect));
                     fragment.adapter.removeItem(fragment.adapter.getItemCount() - 1);
+                    fragment.pageNumber--;
+                    fragment.cursor = fragment.cursor - 12;
                     fragment.loadingMore = false;
                 }
             }

@@ -48,6 +48,8 @@ class LoadMoreScrollListener2 extends RecyclerView.OnScrollListener {
             // Without a network, remove the foot view again
             fragment.adapter.removeItem(fragment.adapter.getItemCount() - 1);
             fragment.loadingMore = false;
+            fragment.currentPage -= 1;
+            fragment.pageOffset -= 12;
           }
         }
       }

@@ -45,10 +45,12 @@ class LoadMoreScrollListener3 extends RecyclerView.OnScrollListener {
                 ((PaymentView) owner.presenter).loadRecords(30, owner.lastIndex, owner.pageSize);
             } else {
                 // When offline, the footer is removed and hasFooter is cleared so a later scroll
-                // can try again. pageNum and lastIndex stay advanced.
+                // can try again. pageNum and lastIndex are rolled back.
                 owner.showToast(owner.getString(R.string.error_not_net_connect));
                 owner.recordAdapter.removeItem(owner.recordAdapter.getItemCount() - 1);
                 owner.hasFooter = false;
+                owner.pageNum = owner.pageNum - 1;
+                owner.lastIndex = owner.lastIndex - 12;
             }
         }
     }

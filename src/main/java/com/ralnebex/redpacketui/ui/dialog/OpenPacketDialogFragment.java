@@ -48,8 +48,7 @@ public class OpenPacketDialogFragment extends
 	private TextView checkLuckyView;
 	private RedPacketInfo redPacketInfo;
 	/**
-	 * When null, a successful open neither reports the value nor navigates, and the dialog stays
-	 * up.
+	 * When null, a successful open does not report the value, but still navigates and dismisses.
 	 */
 	private ResponseCallback<String> resultCallback;
 
@@ -302,14 +301,14 @@ public class OpenPacketDialogFragment extends
 		// Navigation uses the rpId from the result rather than redPacketInfo.redPacketId.
 		if (resultCallback != null) {
 			resultCallback.onSuccess(value);
-			Intent intent = new Intent(getActivity(), RPDetailActivity.class);
-			intent.putExtra("ID", rpId);
-			intent.putExtra("chat_type", redPacketInfo.chatType);
-			intent.putExtra("message_direct", redPacketInfo.messageDirect);
-			intent.putExtra("group_red_packet_type", redPacketInfo.redPacketType);
-			startActivity(intent);
-			dismiss();
 		}
+		Intent intent = new Intent(getActivity(), RPDetailActivity.class);
+		intent.putExtra("ID", rpId);
+		intent.putExtra("chat_type", redPacketInfo.chatType);
+		intent.putExtra("message_direct", redPacketInfo.messageDirect);
+		intent.putExtra("group_red_packet_type", redPacketInfo.redPacketType);
+		startActivity(intent);
+		dismiss();
 	}
 
 	@Override
@@ -328,9 +327,9 @@ public class OpenPacketDialogFragment extends
 		openButton.setClickable(true);
 		openButton.setVisibility(View.GONE);
 		openTitleView.setVisibility(View.INVISIBLE);
-		greetingView.setText(R.string.money_is_out);
-		// The text matches onMoneyOut, but the check-lucky link stays visible.
-		checkLuckyView.setVisibility(View.VISIBLE);
+		greetingView.setText(R.string.money_expired_str);
+		// The text and the hidden check-lucky link match the expired state in initViews.
+		checkLuckyView.setVisibility(View.INVISIBLE);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Starts a drag on any touch of a group row while the adapter has a touch helper.
+ * Starts a drag when a group row is pressed (ACTION_DOWN) while the adapter has a touch helper.
  */
 class GroupItemTouchListener implements View.OnTouchListener {
     final CRMGroupAdapter adapter;
@@ -17,7 +17,7 @@ class GroupItemTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (adapter.itemTouchHelper != null) {
+        if (adapter.itemTouchHelper != null && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             adapter.itemTouchHelper.startDrag(holder);
         }
         // Returns false so the touch still reaches the view's own handling.

@@ -1,6 +1,7 @@
 package com.dalrinor.workspace.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -28,7 +29,7 @@ import standin.StandIns;
 
 /**
  * 微信粉丝's fan groups: the list opens on the company's 全部粉丝; a fan picked, 分组 → 添加到分组 → 立即添加 opens
- * 编辑分组, where two groups are made, one renamed and the other deleted; the fan is added to the renamed
+ * 编辑分组 (which a volume key leaves open), where two groups are made, one renamed and the other deleted; the fan is added to the renamed
  * group, which, picked from the title, lists her alone under its name, and 移出分组 takes her out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,9 @@ public class CardFanGroupTest {
         pick(list, "Wang Fang", "添加到分组");
         Crm.tapDialog("立即添加");
         Activity editor = Crm.next(list);
+        editor.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        AppRun.idle(1000);
+        assertFalse("a volume key leaves 编辑分组 open", editor.isFinishing());
         for (String name : new String[]{"Temp", "VIP"}) {
             Crm.tap(editor, "新建");
             GroupsNearbyTest.nameGroup(editor, name);

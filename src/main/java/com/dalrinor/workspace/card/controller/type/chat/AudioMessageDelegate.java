@@ -109,7 +109,7 @@ public class AudioMessageDelegate extends CardChatBaseDelegate {
         LinearLayout llAudio = (LinearLayout) holder.getView(R.id.receiver_audio_lly);
         ImageView ivUnRead = (ImageView) holder.getView(R.id.un_read_lab);
         TextView tvDuration = (TextView) holder.getView(R.id.audio_from_time);
-        if (!isReceiver) {
+        if (isReceiver) {
             ivUnRead.setVisibility(View.VISIBLE);
             ivUnRead.setBackgroundResource(R.drawable.lab_point);
         } else {
@@ -134,19 +134,19 @@ public class AudioMessageDelegate extends CardChatBaseDelegate {
                 downloadAudio(audioMessageBean.getAudioMD5(), new AudioDownloadListener(this, audioMessageBean, view));
                 return;
             }
+            if (this.playingView != null) {
+                resetPlayingIcon();
+            }
             // A tap while any clip plays only stops it, even on another bubble; a second tap is
             // needed to start the new clip.
             if (this.audioPlayer.isPlaying()) {
                 this.audioPlayer.stop();
-                resetPlayingIcon();
                 return;
             }
-            if (this.playingView != null) {
-                resetPlayingIcon();
-            }
-            // The icon view is chosen by isReceiver as the most recent bind left it.
-            if (this.isReceiver) {
-                this.playingView = view.findViewById(R.id.audio_left);
+            // The icon view is chosen by which icon the tapped bubble contains.
+            View leftIcon = view.findViewById(R.id.audio_left);
+            if (leftIcon != null) {
+                this.playingView = leftIcon;
                 this.playingView.setBackgroundResource(R.drawable.audio_receiver_playing);
             } else {
                 this.playingView = view.findViewById(R.id.audio_right);

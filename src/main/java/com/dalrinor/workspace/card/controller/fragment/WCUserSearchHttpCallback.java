@@ -72,7 +72,7 @@ class WCUserSearchHttpCallback implements HttpInterface<CommonListBean<WCBean>> 
     } else {
       // Step back so the next load-more asks for the failed page again.
       fragment.page--;
-      fragment.plView.setLoadMoreEnd();
+      fragment.plView.setLoadMoreComplete();
     }
   }
 }

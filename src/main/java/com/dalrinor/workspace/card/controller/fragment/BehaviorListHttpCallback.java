@@ -64,7 +64,7 @@ class BehaviorListHttpCallback implements HttpInterface<CommonListBean<WCBehavio
     if (fragment.page == 1) {
       fragment.pullLayout.setRefreshComplete();
     } else {
-      fragment.pullLayout.setLoadMoreEnd();
+      fragment.pullLayout.setLoadMoreComplete();
       fragment.page = model.getPage_info().page - 1;
     }
   }

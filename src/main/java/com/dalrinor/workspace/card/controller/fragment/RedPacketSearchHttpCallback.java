@@ -61,7 +61,7 @@ class RedPacketSearchHttpCallback implements HttpInterface<CommonListBean<RedPac
     } else {
       // Roll back so the next load-more retries the page that failed.
       dialog.page = model.getPage_info().getPage() - 1;
-      dialog.plView.setLoadMoreEnd();
+      dialog.plView.setLoadMoreComplete();
     }
   }
 }

@@ -58,13 +58,13 @@ class ArticleShareListCallback implements HttpInterface<CommonListBean<ArticleSh
     public void onFail(String s) {
         ToastUtils.showToast(s);
         // A failed first page keeps page at 1. A failed later page steps back one, so page 4
-        // becomes 3, and load-more stops.
+        // becomes 3, and the next load-more asks for page 4 again.
         if (request.getPage_info().getPage() == 1) {
             fragment.pullLayout.setRefreshComplete();
             fragment.page = 1;
         } else {
             fragment.page = request.getPage_info().getPage() - 1;
-            fragment.pullLayout.setLoadMoreEnd();
+            fragment.pullLayout.setLoadMoreComplete();
         }
     }
 }

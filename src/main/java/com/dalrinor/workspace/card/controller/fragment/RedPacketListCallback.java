@@ -63,7 +63,7 @@ class RedPacketListCallback implements HttpInterface<CommonListBean<RedPacketBea
             fragment.plRedPacket.setRefreshComplete();
         } else {
             fragment.page = request.getPage_info().getPage() - 1;
-            fragment.plRedPacket.setLoadMoreEnd();
+            fragment.plRedPacket.setLoadMoreComplete();
         }
     }
 }

@@ -32,7 +32,7 @@ class WCUserListCallback implements HttpInterface<CommonListBean<WCBean>> {
         } else {
             // roll back to the last page that loaded
             this.activity.page = this.model.getPage_info().getPage() - 1;
-            this.activity.plCardUser.setLoadMoreEnd();
+            this.activity.plCardUser.setLoadMoreComplete();
         }
     }
 

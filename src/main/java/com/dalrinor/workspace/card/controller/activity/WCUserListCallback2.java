@@ -66,7 +66,7 @@ class WCUserListCallback2 implements HttpInterface<CommonListBean<WCBean>> {
             // Rolls the page counter back to the page before the one that failed. For example, a
             // failed page 3 leaves page at 2.
             activity.page = model.getPage_info().getPage() - 1;
-            activity.plCardUser.setLoadMoreEnd();
+            activity.plCardUser.setLoadMoreComplete();
         }
     }
 }

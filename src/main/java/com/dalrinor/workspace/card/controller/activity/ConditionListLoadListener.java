@@ -59,7 +59,7 @@ class ConditionListLoadListener implements DMListener<List> {
         } else {
             // page is rolled back so a retry asks for the same page again.
             activity.page = pageIndex - 1;
-            activity.plCardForm.setLoadMoreEnd();
+            activity.plCardForm.setLoadMoreComplete();
         }
     }
 }

@@ -118,7 +118,7 @@ public class CardDataManager extends BaseManager {
     /**
      * Shared instance. It is set lazily by getInstance and dropped by clearInstance.
      */
-    private static CardDataManager instance;
+    private static volatile CardDataManager instance;
 
     private CardDataManager() {
     }

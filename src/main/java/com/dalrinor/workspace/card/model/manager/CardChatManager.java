@@ -41,7 +41,7 @@ import okhttp3.Call;
  */
 public class CardChatManager extends BaseManager {
 
-    private static CardChatManager instance = null;
+    private static volatile CardChatManager instance = null;
     private CardDBManager cardDBManager;
     public ExecutorService singleThread = Executors.newSingleThreadExecutor();
 

@@ -37,6 +37,9 @@ class RedPacketListCallback implements HttpInterface<CommonListBean<RedPacketBea
         fragment.redPackets.addAll(bean.getList());
         fragment.adapterItems.addAll(fragment.redPackets);
         fragment.adapter.notifyDataSetChanged();
+        if (fragment.plRedPacket == null) {
+            return;
+        }
 
         fragment.plRedPacket.setRefreshComplete();
         fragment.plRedPacket.setLoadMoreComplete();
@@ -57,6 +60,9 @@ class RedPacketListCallback implements HttpInterface<CommonListBean<RedPacketBea
     @Override
     public void onFail(String s) {
         ToastUtils.showToast(s);
+        if (fragment.plRedPacket == null) {
+            return;
+        }
         // A failed later page rolls the counter back one, so load-more retries it. For example, a
         // failure on page 3 sets page to 2.
         if (request.getPage_info().getPage() == 1) {

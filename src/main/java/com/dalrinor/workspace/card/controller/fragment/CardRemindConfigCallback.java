@@ -20,6 +20,9 @@ class CardRemindConfigCallback implements HttpInterface<RemindConfigBean> {
         // Keeps the config on the fragment for later edits and saving, then redraws the switch
         // text from it.
         fragment.remindConfig = data;
+        if (fragment.tvIsOpen == null) {
+            return;
+        }
         fragment.refreshSwitchText();
     }
 

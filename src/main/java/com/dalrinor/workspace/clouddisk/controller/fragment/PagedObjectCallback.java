@@ -52,11 +52,13 @@ class PagedObjectCallback implements HttpInterface<HttpResponse<GetObjectRespons
     public void onFail(String errMsg) {
         this.fragment.updateEmptyView();
         ToastUtils.showToast(errMsg);
-        this.fragment.setData((List<ObjectModel>) null);
+        if (!this.loadMore) {
+            this.fragment.setData((List<ObjectModel>) null);
+        }
         this.fragment.adapter.setEnableLoadMore(true);
         this.fragment.swipeLayout.finishRefresh();
-        // On failure the list is cleared and load-more is completed rather than ended, so more
-        // pages can still be requested.
+        // On failure a refresh clears the list, and load-more is completed rather than ended, so
+        // more pages can still be requested.
         this.fragment.adapter.loadMoreComplete();
     }
 }

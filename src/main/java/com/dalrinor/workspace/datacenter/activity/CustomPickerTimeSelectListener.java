@@ -53,7 +53,7 @@ class CustomPickerTimeSelectListener implements NewTimePickerView.OnTimeSelectLi
                 this.activity.beginBean.setValue(formatDateTimeMinutes.substring(0, 7).replaceFirst("-", "年") + "月");
             } else if (this.activity.typeDate.equals("4")) {
                 if (this.activity.isDataCenter) {
-                    this.activity.beginBean.setKey(compactDate);
+                    this.activity.beginBean.setKey(compactDate.substring(0, 4));
                 } else {
                     this.activity.beginBean.setKey("" + date.getTime());
                 }

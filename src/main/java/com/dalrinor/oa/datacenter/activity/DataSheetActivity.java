@@ -212,7 +212,7 @@ public class DataSheetActivity extends BaseActionBarActivity {
     }
 
     @JavascriptInterface
-    private void callback(String name,String data){
+    public void callback(String name,String data){
         // Each named callback is one-shot and is removed after its first response.
         if (callback.containsKey(name)){
             WebViewCallBack back = callback.get(name);

@@ -146,6 +146,7 @@ public class DataSheetActivity extends BaseActionBarActivity {
                         String jStr = new Gson().toJson(data);
                         setData(jStr);
                     } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     // The dialog is dismissed whether or not serialization succeeded.
                     dissmissDialog();

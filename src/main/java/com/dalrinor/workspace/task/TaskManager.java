@@ -15,7 +15,7 @@ import com.dalrinor.workspace.task.utils.TaskUtils;
 
 public class TaskManager extends BaseManager implements OnTaskIncrementCompleteListener {
 
-    private static TaskManager _instance;
+    private static volatile TaskManager _instance;
 
     private Integer unReadActorTaskBadge;
     private Integer unDoPrincipalTaskBadge;
@@ -38,7 +38,9 @@ public class TaskManager extends BaseManager implements OnTaskIncrementCompleteL
     public static TaskManager getInstance() {
         if (_instance == null) {
             synchronized (TaskManager.class) {
-                _instance = new TaskManager();
+                if (_instance == null) {
+                    _instance = new TaskManager();
+                }
             }
         }
         return _instance;

@@ -8,7 +8,7 @@ import com.dalrinor.webviewplugin.model.WebDataManager;
  */
 public class WebPluginManager extends BaseManager {
 
-    private static WebPluginManager instance;
+    private static volatile WebPluginManager instance;
     private WebDataManager dataManager;
 
     private WebPluginManager() {
@@ -19,7 +19,9 @@ public class WebPluginManager extends BaseManager {
     public static WebPluginManager getInstance() {
         if (null == instance) {
             synchronized (WebPluginManager.class) {
-                instance = new WebPluginManager();
+                if (null == instance) {
+                    instance = new WebPluginManager();
+                }
             }
         }
         return instance;

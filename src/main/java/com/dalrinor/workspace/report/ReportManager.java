@@ -22,7 +22,7 @@ public class ReportManager extends BaseManager implements OnReportIncrementCompl
     private Integer unReadReportBadge;
     private Integer penddingReportBadge;
 
-    private static ReportManager _instance;
+    private static volatile ReportManager _instance;
 
     private ReportManager() {
         dataManager = ReportDataManager.getInstance();
@@ -32,7 +32,9 @@ public class ReportManager extends BaseManager implements OnReportIncrementCompl
     public static ReportManager getInstance() {
         if (_instance == null) {
             synchronized (ReportManager.class) {
-                _instance = new ReportManager();
+                if (_instance == null) {
+                    _instance = new ReportManager();
+                }
             }
         }
         return _instance;

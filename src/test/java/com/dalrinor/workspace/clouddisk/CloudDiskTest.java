@@ -50,7 +50,7 @@ import standin.StandIns;
  * The cloud disk from the work tab: the company folder the server holds opens on its folder and
  * file, the file with the time it was last changed; the file renamed (an empty name refused) is renamed at the server and found by the search
  * for a part of its new name, in any case (the other files not); the folder's files come a page of 20 at a time, the
- * next page at the list's end (each file once); the file's info opens (a delete cancelled keeps it), and the file moved
+ * next page at the list's end (each file once; a next page of found files that fails keeps those found); the file's info opens (a delete cancelled keeps it), and the file moved
  * into the folder beside it (not to the top level, which offers no move; the move lists folders only) is there at the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +115,35 @@ public class CloudDiskTest {
         assertTrue(until(() -> rows.getData().size() == 20)); // the first page
         files.scrollToPosition(rows.getItemCount() - 1); // to the end: the next page
         assertTrue(until(() -> rows.getData().size() == 22));
+    }
+
+    @Test
+    public void aFailedNextPageKeepsTheFilesFound() throws Exception {
+        for (int i = 1; i <= 22; i++) { // 22 found: a page of 20, then 2
+            JsonObject file = new JsonObject();
+            file.addProperty("pid", 3401);
+            file.addProperty("name", "scan" + i + ".jpg");
+            file.addProperty("object_size", 1024);
+            file.addProperty("object_md5", "0123456789abcdef0123456789abcdef");
+            AppRun.serverPost(servers.getServerUrl() + "/cloudbox/fileobject", file);
+        }
+        Activity folder = companyFolder();
+        tap(find(folder.findViewById(R.id.list), "搜索"));
+        Activity search = Robolectric.buildActivity(CloudDiskSearchActivity.class, AppRun.nextScreen(folder, 1000)).setup().get();
+        EditText query = search.findViewById(R.id.cloud_disk_search);
+        Shadows.shadowOf(search).setCurrentFocus(query);
+        query.setText("scan");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View pager = search.findViewById(R.id.viewpager);
+        assertTrue(until(() -> find(pager, "scan1.jpg") != null));
+        RecyclerView found = find(pager, RecyclerView.class);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) found.getAdapter();
+        assertTrue(until(() -> rows.getData().size() == 20)); // the first page
+        servers.getHttp().stop(); // the network fails before the next page
+        ShadowToast.reset();
+        found.scrollToPosition(rows.getItemCount() - 1); // to the end: the next page, which fails
+        assertTrue(until(() -> ShadowToast.shownToastCount() > 0));
+        assertEquals(20, rows.getData().size()); // the files found stay listed
     }
 
     @Test

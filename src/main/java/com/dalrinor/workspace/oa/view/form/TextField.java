@@ -80,7 +80,7 @@ public class TextField extends AbstractField {
                 content.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 break;
             case CUSTOM_TYPE_TEXT:
-                content.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+                content.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
                 break;
         }
 

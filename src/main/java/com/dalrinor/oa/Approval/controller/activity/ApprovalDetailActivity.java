@@ -1110,8 +1110,8 @@ public class ApprovalDetailActivity extends BaseActionBarActivity implements OnS
                     log.w(" infobean ===>  " + infoBean);
                     ApprovalData approvalData = new ApprovalData();
 
-                    // A null approve_info or cc_user throws inside this try. The catch only logs
-                    // and closes the progress dialog, so nothing is posted.
+                    // A null approve_info throws inside this try. The catch logs, closes the
+                    // progress dialog and tells the user, so nothing is posted.
                     if (!infoBean.getApprove_info().isEmpty()) {
                         List<Long> uidList = new ArrayList<>();
                         for (ApprovalDetailOrCreateBean.ApprovalDetailOrCreateApprovalInfo approvalInfo : infoBean.getApprove_info()) {
@@ -1121,7 +1121,7 @@ public class ApprovalDetailActivity extends BaseActionBarActivity implements OnS
                         }
                         approvalData.setApproveUser(uidList);
                     }
-                    if (!infoBean.getCc_user().isEmpty()) {
+                    if (infoBean.getCc_user() != null && !infoBean.getCc_user().isEmpty()) {
                         List<ApprovalCopyMan> copyManList = new ArrayList<>();
                         for (ApprovalDetailOrCreateBean.ApprovalDetailCopyInfo copyInfo : infoBean.getCc_user()) {
                             ApprovalCopyMan copyMan = new ApprovalCopyMan();
@@ -1167,6 +1167,7 @@ public class ApprovalDetailActivity extends BaseActionBarActivity implements OnS
                 // Any exception in the create path ends here with the progress dialog closed and
                 // nothing sent.
                 dismissDialog();
+                DataManager.toast("提交失败");
             }
         } else if (fromtype == 1) {
             ApprovalChangeRequestModel changerequest = new ApprovalChangeRequestModel();

@@ -148,13 +148,15 @@ public class ApprovalSearchActivity extends BaseActionBarActivity {
                             DBMember dbMember = DBMemberModel.getInstance().getInfo(itemBeanList.get(j).getUid());
                             SpannableString sp2 = new SpannableString(dbMember.getName());
                             Matcher m2 = p.matcher(sp2);
-                            if (m.find() || m2.find()) {
-                                if (m.find()) {
+                            boolean found = m.find();
+                            boolean found2 = m2.find();
+                            if (found || found2) {
+                                if (found) {
                                     int start = m.start();
                                     int end = m.end();
                                     sp.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.light_blue)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 }
-                                if (m2.find()) {
+                                if (found2) {
                                     int start = m2.start();
                                     int end = m2.end();
                                     sp2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.light_blue)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -160,14 +160,16 @@ public class ApprovalSearchActivity extends BaseActionBarActivity {
 
                             // An item is kept when the key occurs in its title or in its member's
                             // name.
-                            if(m.find()||m2.find()){
-                                if(m.find()){
+                            boolean found = m.find();
+                            boolean found2 = m2.find();
+                            if(found||found2){
+                                if(found){
                                     int start=m.start();
                                     int end=m.end();
                                     sp.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.light_blue)), start, end,
                                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 }
-                                if(m2.find()){
+                                if(found2){
                                     int start=m2.start();
                                     int end=m2.end();
                                     sp2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.light_blue)), start, end,

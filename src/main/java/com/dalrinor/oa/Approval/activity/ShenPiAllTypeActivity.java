@@ -316,6 +316,9 @@ public class ShenPiAllTypeActivity extends BaseActionBarActivity implements View
                     @Override
                     public void onClick(View v) {
 
+                        if (getAdapterPosition() < 0) {
+                            return;
+                        }
                         // Only forms with is_using equal to 1 open the create screen. Any other
                         // value shows a toast naming the form.
                         if (datalist.get(getAdapterPosition()).getIs_using() == 1) {

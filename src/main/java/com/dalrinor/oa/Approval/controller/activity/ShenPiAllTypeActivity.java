@@ -311,6 +311,9 @@ public class ShenPiAllTypeActivity extends BaseActionBarActivity implements View
                     @Override
                     public void onClick(View v) {
                         //在这里判断申请单类型能不能启用
+                        if (getAdapterPosition() < 0) {
+                            return;
+                        }
                         if ( datalist.get(getAdapterPosition()).getIs_using() == 1) {
                             Intent intent = new Intent(ShenPiAllTypeActivity.this, ShenPiCreateActivity.class);
                             intent.putExtra("title_name", datalist.get(getAdapterPosition()).getTitle());

@@ -482,10 +482,12 @@ public class ApprovalListAdapter extends AnimatedExpandableListView.AnimatedExpa
                     holder.titletv.setText(formname);
                 }
             }
-            // A zero or negative insert time leaves the time text unchanged.
+            // A zero or negative insert time clears the time text.
             if(childbean.getInsert_time() > 0){
                 String time = Utils.getFullDate2(childbean.getInsert_time());
                 holder.timetv.setText(time);
+            }else{
+                holder.timetv.setText("");
             }
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override

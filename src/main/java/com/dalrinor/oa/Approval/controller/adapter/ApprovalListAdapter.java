@@ -502,10 +502,12 @@ public class ApprovalListAdapter extends AnimatedExpandableListView.AnimatedExpa
                 }
             }
 
-            // A zero or negative insert_time leaves the previous time text in place.
+            // A zero or negative insert_time clears the time text.
             if (childbean.getInsert_time() > 0) {
                 String time = Utils.getFullDate2(childbean.getInsert_time());
                 holder.timetv.setText(time);
+            } else {
+                holder.timetv.setText("");
             }
 
             // Rows handle their own clicks, because isChildSelectable returns false.

@@ -66,8 +66,8 @@ public class RadioField extends AbstractField {
                     yixuanselectlist.clear();
                     // The stored value must parse as an integer through Gson. A zero or negative
                     // id selects nothing and leaves the placeholder showing.
-                    int selectid = new Gson().fromJson(detailbean.getFormdata().get(i).getValue(), Integer.class);
-                    if (selectid > 0) {
+                    Integer selectid = new Gson().fromJson(detailbean.getFormdata().get(i).getValue(), Integer.class);
+                    if (selectid != null && selectid > 0) {
                         for (int j = 0; j < options.size(); j++) {
                             if (selectid == options.get(j).getId()) {
                                 spContent.setSelection(j + 1);

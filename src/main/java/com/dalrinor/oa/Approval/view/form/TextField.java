@@ -60,7 +60,7 @@ public class TextField extends AbstractField {
             case CUSTOM_TYPE_TEXT:
                 // An unmapped type such as the default case keeps the input type set in the
                 // layout.
-                content.setInputType(96);
+                content.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
                 break;
             default:
                 break;

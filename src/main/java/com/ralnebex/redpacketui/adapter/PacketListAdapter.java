@@ -115,6 +115,7 @@ public abstract class PacketListAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     protected void loadAvatar(String url, ImageView view) {
+        Glide.clear(view);
         view.setImageResource(R.drawable.rp_avatar);
         if (!TextUtils.isEmpty(url)) {
             Glide.with(context).load(url).placeholder(R.drawable.rp_avatar)

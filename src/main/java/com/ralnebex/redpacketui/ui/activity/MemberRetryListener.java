@@ -25,6 +25,8 @@ class MemberRetryListener implements View.OnClickListener {
             activity.showProgress();
             if (RedPacketManager.getInstance().getUserListProvider()!=null) {
                 RedPacketManager.getInstance().getUserListProvider().fetchUserList(activity.groupId, activity);
+            } else {
+                activity.onError(null, null);
             }
         } else {
             // When offline only a toast is shown; the error view stays in place.

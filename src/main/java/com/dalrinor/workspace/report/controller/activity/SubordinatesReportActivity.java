@@ -68,8 +68,8 @@ public class SubordinatesReportActivity extends BasicBarActivity {
         listView.setOnGroupClickListener(new SubordinatesGroupClickListener(this));
         pullLayout.setOnRefreshListener(new PullRefreshListener(this));
         emptyView.addExtraView(pullLayout);
-        // On retry, the method named "getData" is invoked with a single null argument.
-        emptyView.setRetryListener(this, "getData", new Object[]{null});
+        // On retry, the method named "loadReports" is invoked with the pull layout.
+        emptyView.setRetryListener(this, "loadReports", pullLayout);
         adapter = new MyReportAdapter2(this, reportGroups,className);
         listView.setAdapter(adapter);
     }

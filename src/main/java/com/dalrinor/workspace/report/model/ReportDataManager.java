@@ -77,7 +77,7 @@ public class ReportDataManager extends BaseManager {
      * outside this ordering.
      */
     public ExecutorService singleThread = Executors.newSingleThreadExecutor();//单线程串行执行数据库操作
-    private static ReportDataManager _instance;
+    private static volatile ReportDataManager _instance;
     private Context context;
 
 
@@ -85,13 +85,12 @@ public class ReportDataManager extends BaseManager {
     }
 
     /**
-     * Tears the singleton down. The database is closed and the executor stopped, and the next
+     * Tears the singleton down. The executor is stopped and the database closed, and the next
      * getInstance call builds a new manager with its own executor. Its database connection is
      * reopened lazily by getReportDBManager.
      */
     public static void clearInstance() {
         if (_instance != null) {
-            ReportDataManager._instance.getReportDBManager().close();//close db
             ReportDataManager._instance.singleThread.shutdown();
             try {
                 // A zero timeout makes awaitTermination return at once. If tasks are still
@@ -102,6 +101,7 @@ public class ReportDataManager extends BaseManager {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            ReportDataManager._instance.getReportDBManager().close();//close db
         }
         // Cleared even when no instance existed, so the next getInstance always constructs a fresh
         // manager.
@@ -114,7 +114,9 @@ public class ReportDataManager extends BaseManager {
     public static ReportDataManager getInstance() {
         if (_instance == null) {
             synchronized (ReportDataManager.class) {
-                _instance = new ReportDataManager();
+                if (_instance == null) {
+                    _instance = new ReportDataManager();
+                }
             }
         }
         return _instance;
@@ -181,6 +183,9 @@ public class ReportDataManager extends BaseManager {
 
                 @Override
                 public void onError(Call call, Exception e) {
+                    if (mListener != null) {
+                        mListener.onFail(e.getMessage());
+                    }
                 }
             });
         } catch (Exception e2) {
@@ -428,7 +433,9 @@ public class ReportDataManager extends BaseManager {
 
             @Override
             public void onError(Call call, Exception e) {
-
+                if (mListener != null) {
+                    mListener.onFail(e.getMessage());
+                }
             }
         });
     }
@@ -687,9 +694,9 @@ public class ReportDataManager extends BaseManager {
      */
     public void getMyReportList(final MyReportListModel model, final HttpInterface<HttpResponse<ReportIncrementResponse<DBMyReport>>> hi) {
 
-        // Requests with the same identity and increment type share one key, e.g. identity 120 with
-        // increment_type 0 gives "120_0".
-        final String key = model.getIdentity() + "_" + model.getIncrement_type();//set cache request key
+        // Requests with the same identity, increment type and module type share one key, e.g.
+        // identity 120 with increment_type 0 and no module type gives "120_0_null".
+        final String key = model.getIdentity() + "_" + model.getIncrement_type() + "_" + model.getModule_type();//set cache request key
 
         addCallBackListener(key, hi);//every callback event
 

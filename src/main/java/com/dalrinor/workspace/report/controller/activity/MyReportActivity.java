@@ -110,7 +110,7 @@ public class MyReportActivity extends BasicBarActivity implements OnReportIncrem
 
 
         emptyView.addExtraView(refreshView);
-        emptyView.setRetryListener(this, "getData", 0, 0, false);
+        emptyView.setRetryListener(this, "loadReportData", 0L, false, false);
 
         reportAdapter = new MyReportAdapter(this, groupedReports, className);
         reportListView.setAdapter(reportAdapter);

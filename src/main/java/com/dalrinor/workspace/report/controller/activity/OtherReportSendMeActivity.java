@@ -156,7 +156,7 @@ public class OtherReportSendMeActivity
         emptyView.addExtraView(pullLayoutView);
         // The arguments are evaluated at this call, so the retry gets lastTime 0 and ignores later
         // changes.
-        emptyView.setRetryListener(this, "loadMoreData", null, 0, pageSize, lastTime);
+        emptyView.setRetryListener(this, "loadMyReportList", pullLayoutView, pageSize, lastTime);
 
         // groupedReports is given to the adapter once. After that it is only cleared and refilled
         // in place, never reassigned.

@@ -193,6 +193,7 @@ public class MyReportAdapter extends AnimatedExpandableListView.AnimatedExpandab
             }
         }
 
+        childHolder.titleText.setTag(report);
         ReportUtils.getMember(report.getUid(), new ReportTitleCallback(this, report, childHolder));
         String text;
         // This must run after the status block because it reads the label set there. Only 写汇报

@@ -25,6 +25,9 @@ class ReportTitleCallback implements DMListener<DBUserInfo> {
 
     @Override
     public void onFinish(DBUserInfo nameInfo) {
+        if (holder.titleText.getTag() != report) {
+            return;
+        }
         // Type 1 is daily, and only it gets today or yesterday labels, from getDaysFromToday 0 or
         // 1. Older days hide the label.
         if (report.getType().intValue() == 1) {

@@ -174,6 +174,7 @@ public class ReportAdapter extends AnimatedExpandableListView.AnimatedExpandable
 
         // The title and lab icon come from ReportTitleListener once user info arrives.
         // ReportClickListener splits the title on its double space.
+        childHolder.titleText.setTag(report);
         ReportUtils.getMember(report.getUid(), new ReportTitleListener(this, report, childHolder));
         ReportUtils.displayHeadImage(childHolder.avatar, report.getUid());
 

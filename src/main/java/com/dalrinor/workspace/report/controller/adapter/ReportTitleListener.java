@@ -24,7 +24,7 @@ class ReportTitleListener implements DMListener<DBUserInfo> {
 
     @Override
     public void onFinish(DBUserInfo userInfo) {
-        if (userInfo != null) {
+        if (userInfo != null && this.holder.titleText.getTag() == this.report) {
             if (this.report.getType().intValue() == 1) {
                 this.holder.titleText.setText(new StringBuilder(String.valueOf(userInfo.getUsername())).append("  日报").toString());
             } else if (this.report.getType().intValue() == 2) {

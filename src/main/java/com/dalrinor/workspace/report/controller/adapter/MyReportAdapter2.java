@@ -270,6 +270,7 @@ public class MyReportAdapter2 extends AnimatedExpandableListView.AnimatedExpanda
             }
         }
         // ReportTitleCallback2 fills in the title and label after the user lookup.
+        holder.title.setTag(report);
         ApprovalUtils.getUserInfoById(report.getUid(), new ReportTitleCallback2(this, report, holder));
         // The listener is attached on every bind, but the text is visible only in the overdue
         // branch.

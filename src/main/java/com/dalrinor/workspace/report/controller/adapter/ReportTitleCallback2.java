@@ -8,8 +8,8 @@ import com.dalrinor.utils.CommonUtils;
 import com.dalrinor.workspace.report.model.db.bean.DBMyReport;
 
 /**
- * Sets a report row's title and label icon once the author's user info is loaded. A null user
- * leaves both unchanged.
+ * Sets a report row's title and label icon once the author's user info is loaded. A null user,
+ * or a row that shows another report by then, leaves both unchanged.
  */
 class ReportTitleCallback2 implements DMListener<DBUserInfo> {
     final MyReportAdapter2 adapter;
@@ -23,7 +23,7 @@ class ReportTitleCallback2 implements DMListener<DBUserInfo> {
     }
 
     public void onFinish(DBUserInfo t) {
-        if (t != null) {
+        if (t != null && this.holder.title.getTag() == this.report) {
             // Type 1 is daily. The label shows today or yesterday when report_time is 0 or 1 days
             // from today; otherwise it is hidden (0 is VISIBLE, 8 is GONE).
             if (this.report.getType().intValue() == 1) {

@@ -142,10 +142,11 @@ public class OtherReportSendMeListViewAdapter extends AnimatedExpandableListView
         // The member lookup reports back through a callback, so the title and the day label are
         // set only when it finishes with a non-null user. Type 1 is a daily report, type 2 weekly,
         // and any other type monthly.
+        holder.tv_myreport_title.setTag(dbMyReport);
         ReportUtils.getMember(dbMyReport.getUid(), new DMListener<DBUserInfo>() {
             @Override
             public void onFinish(DBUserInfo dbMember) {
-                if (dbMember != null) {
+                if (dbMember != null && holder.tv_myreport_title.getTag() == dbMyReport) {
                     if (dbMyReport.getType() == 1) {
                         holder.tv_myreport_title.setText(dbMember.getUsername() + "  日报");
                     } else if (dbMyReport.getType() == 2) {

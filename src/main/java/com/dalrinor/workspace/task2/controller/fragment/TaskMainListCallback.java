@@ -34,6 +34,9 @@ class TaskMainListCallback implements HttpInterface<TaskCommonListBean<TaskListB
                 this.taskMainFragment.plTaskMain.setLoadMoreEnd();
             }
         }
+        if (this.taskMainFragment.emptyView == null) {
+            return;
+        }
         if (ListUtils.isEmpty(this.taskMainFragment.taskList)) {
             this.taskMainFragment.emptyView.showMessage("暂无任务记录", R.mipmap.search_no_record_gray);
         } else {

@@ -51,5 +51,9 @@ class TaskMainRelatedListCallback implements HttpInterface<TaskCommonListBean<Ta
     @Override
     public void onFail(String error) {
         ToastUtils.showToast(error);
+        if (this.taskMainFragment.plTaskMain != null) {
+            this.taskMainFragment.plTaskMain.setRefreshComplete();
+            this.taskMainFragment.plTaskMain.setLoadMoreComplete();
+        }
     }
 }

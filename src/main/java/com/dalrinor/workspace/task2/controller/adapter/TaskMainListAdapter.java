@@ -53,12 +53,14 @@ public class TaskMainListAdapter extends CommonAdapter<TaskListBean> {
             viewHolder.a(R.id.tv_task_name, item.getName());
         }
 
-        // Priority 500 gets no priority label text or tint.
+        // Priority 500 gets no priority label text or tint. A value unknown to TaskPriorityEnum
+        // hides the label.
         if (item.getPriority() == 500) {
             viewHolder.b(R.id.tv_priority, false);
         } else {
-            viewHolder.b(R.id.tv_priority, true);
-            viewHolder.a(R.id.tv_priority, TaskPriorityEnum.statusOf(item.getPriority()).statusName());
+            TaskPriorityEnum priorityEnum = TaskPriorityEnum.statusOf(item.getPriority());
+            viewHolder.b(R.id.tv_priority, priorityEnum != null);
+            viewHolder.a(R.id.tv_priority, priorityEnum != null ? priorityEnum.statusName() : "");
             // The tint uses Color.parseColor, so a non-empty priority_color must be a colour
             // string it accepts, e.g. "#FF3B30", or it throws IllegalArgumentException.
             if (!StringUtils.isEmpty(item.getPriority_color())) {

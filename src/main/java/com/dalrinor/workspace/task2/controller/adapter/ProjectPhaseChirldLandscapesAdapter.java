@@ -53,12 +53,13 @@ public class ProjectPhaseChirldLandscapesAdapter extends CommonAdapter<ProjectPh
             holder.a(R.id.tv_task_name,item.getName());
         }
 
-        //优先级
+        //优先级; a value unknown to TaskPriorityEnum hides the label
         if(item.getPriority() == 500){
             holder.b(R.id.tv_priority,false);
         }else {
-            holder.b(R.id.tv_priority,true);
-            holder.a(R.id.tv_priority, TaskPriorityEnum.statusOf(item.getPriority()).statusName());
+            TaskPriorityEnum priorityEnum = TaskPriorityEnum.statusOf(item.getPriority());
+            holder.b(R.id.tv_priority,priorityEnum != null);
+            holder.a(R.id.tv_priority, priorityEnum != null ? priorityEnum.statusName() : "");
             // The tint is only applied when a colour string is given.
             if(!StringUtils.isEmpty(item.getPriority_color())) {
                 Drawable drawable = DrawableCompat.wrap(((Activity)context).getResources().getDrawable(R.drawable.lab_low));

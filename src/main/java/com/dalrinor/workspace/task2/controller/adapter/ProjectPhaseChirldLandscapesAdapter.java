@@ -62,7 +62,7 @@ public class ProjectPhaseChirldLandscapesAdapter extends CommonAdapter<ProjectPh
             holder.a(R.id.tv_priority, priorityEnum != null ? priorityEnum.statusName() : "");
             // The tint is only applied when a colour string is given.
             if(!StringUtils.isEmpty(item.getPriority_color())) {
-                Drawable drawable = DrawableCompat.wrap(((Activity)context).getResources().getDrawable(R.drawable.lab_low));
+                Drawable drawable = DrawableCompat.wrap(((Activity)context).getResources().getDrawable(R.drawable.lab_low).mutate());
                 DrawableCompat.setTintList(drawable, ColorStateList.valueOf(Color.parseColor(item.getPriority_color())));
                 ((TextView)holder.getView(R.id.tv_priority)).setBackground(drawable);
             }

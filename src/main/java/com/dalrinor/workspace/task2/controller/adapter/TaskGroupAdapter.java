@@ -201,7 +201,7 @@ public class TaskGroupAdapter extends AnimatedExpandableListView.AnimatedExpanda
                 // be parseable, and context must be an Activity for this cast.
                 if (!StringUtils.isEmpty(itemBean.getPriority_color())) {
                     Drawable d = DrawableCompat.wrap((
-                            (Activity) context).getResources().getDrawable(R.drawable.lab_low));
+                            (Activity) context).getResources().getDrawable(R.drawable.lab_low).mutate());
                     DrawableCompat.setTintList(d, ColorStateList.valueOf(Color.parseColor(itemBean.getPriority_color())));
                     holder.priority.setBackground(d);
                 }

@@ -69,7 +69,7 @@ public class ProjectPhaseTaskDelegate implements ItemViewDelegate {
                 if (!StringUtils.isEmpty(item.getPriority_color())) {
                     // The context is cast to Activity here, so this delegate needs an Activity
                     // context.
-                    Drawable drawable = DrawableCompat.wrap(((Activity) context).getResources().getDrawable(R.drawable.lab_low));
+                    Drawable drawable = DrawableCompat.wrap(((Activity) context).getResources().getDrawable(R.drawable.lab_low).mutate());
                     DrawableCompat.setTintList(drawable, ColorStateList.valueOf(Color.parseColor(item.getPriority_color())));
                     ((TextView) holder.getView(R.id.tv_priority)).setBackground(drawable);
                 }

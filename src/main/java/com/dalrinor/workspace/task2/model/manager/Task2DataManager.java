@@ -78,7 +78,7 @@ public class Task2DataManager extends BaseManager {
      * Single shared instance. clearInstance closes its database and clears it, so the next
      * getInstance builds a fresh manager whose connection reopens lazily.
      */
-    private static Task2DataManager _instance;
+    private static volatile Task2DataManager _instance;
     //数据库管理
     private Task2DBManager taskDBManager;
     /**
@@ -95,7 +95,9 @@ public class Task2DataManager extends BaseManager {
     public static Task2DataManager getInstance() {
         if (_instance == null) {
             synchronized (Task2DataManager.class) {
-                _instance = new Task2DataManager();
+                if (_instance == null) {
+                    _instance = new Task2DataManager();
+                }
             }
         }
         return _instance;

@@ -102,6 +102,11 @@ public class TaskListTest {
         assertTrue(TaskScreens.text(search, "我们共为你找到2个名称包含\"lease\"") != null);
         TaskScreens.layOut(search);
         assertTrue(TaskScreens.text(search.findViewById(R.id.animatedExpand), "任务") != null);
+        // a word no name holds: the earlier results go from the list
+        keyword.setText("zebra");
+        assertTrue(TaskScreens.await(() -> TaskScreens.text(search, "找到0个") != null));
+        TaskScreens.layOut(search);
+        assertNull(TaskScreens.text(search.findViewById(R.id.animatedExpand), "任务"));
     }
 
     /** At 360x640 dp a followed task's row shows its remind and follow marks; 筛选 → 按人员: the colleague picked shows, 重置 and 确定 are reached under it, and 确定 keeps the tasks they take part in. */

@@ -60,7 +60,7 @@ public class TaskSubordinatesListActivity extends BasicBarActivity {
     private PullableExpandableListView listView;
     private int type;
     private String taskId;
-    private int pageIndex = 0;
+    private int pageIndex = 1;
     private EmptyView emptyView;
     private int sortType = 0; // 0：按到期时间 1：按优先级
     private List<List<DBSubordinatesTaskList>> groups;
@@ -146,14 +146,14 @@ public class TaskSubordinatesListActivity extends BasicBarActivity {
 
         // Two requests: status 1 is fetched in one page of up to 1000, status 2 in pages of 20.
         // Both are non-pull, so each completion rebuilds every group.
-        loadTasks(1, 1000, 0, false);
+        loadTasks(1, 1000, 1, false);
         loadTasks(2, 20, pageIndex, false);
     }
 
     private void loadTasks(int status, int pageSize, int page, final boolean isPull) {
         TaskSubordinatesListRequestModel model = new TaskSubordinatesListRequestModel(taskId);
-        // Pages are 1-based here. Page 1 is sent as 0, and the first load-more (pageIndex 1)
-        // requests page 0.
+        // Pages are 1-based here. Page 1 is sent as 0, and the first load-more (pageIndex 2)
+        // requests page 1.
         model.setPage(page - 1);
         model.setPagesize(pageSize);
         model.setStatus(status);
@@ -166,8 +166,8 @@ public class TaskSubordinatesListActivity extends BasicBarActivity {
             public void handleResponse(HttpResponse<List<DBSubordinatesTaskList>> response) {
                 dismissLoading();
                 // The response body is not read. Groups are rebuilt from the data manager for the
-                // same page and isPull, ordered by the current sortType.
-                TaskManager.getInstance().getDataManager().getMyReportListBySort(Long.parseLong(taskId), page, 5, isPull, null, null, sortType, new DMListener<List<List<DBSubordinatesTaskList>>>() {
+                // same page, 0-based there, and isPull, ordered by the current sortType.
+                TaskManager.getInstance().getDataManager().getMyReportListBySort(Long.parseLong(taskId), page - 1, 5, isPull, null, null, sortType, new DMListener<List<List<DBSubordinatesTaskList>>>() {
                     @Override
                     public void onFinish(List<List<DBSubordinatesTaskList>> data) {
                         // A pull appends only the first returned list to the last group, which is
@@ -336,7 +336,7 @@ public class TaskSubordinatesListActivity extends BasicBarActivity {
     }
     /**
      * Makes sure the last group is a completed group, adding an empty one if the last kept name
-     * lacks "已完成的". Its count text is currentSize.
+     * lacks "已完成的". Its count text is completedCount.
      */
     private void addEmptyGroup(int currentSize) {
         if (currentSize > 0) {
@@ -345,7 +345,7 @@ public class TaskSubordinatesListActivity extends BasicBarActivity {
                 return;
             }
         }
-        groupNames.add("已完成的  <font color=\"#939395\">" + currentSize + "</font>");
+        groupNames.add("已完成的  <font color=\"#939395\">" + completedCount + "</font>");
         groups.add(new ArrayList<DBSubordinatesTaskList>()); // add empty "已完成" group
     }
     private void bindFilters() {
@@ -402,7 +402,7 @@ public class TaskSubordinatesListActivity extends BasicBarActivity {
         // Groups are emptied at once, before the async callback refills them.
         groups.clear();
         DebugLog.d(result.toString());
-        TaskManager.getInstance().getDataManager().getMyReportListBySort(Long.parseLong(taskId), pageIndex, 5, false, ownerList, result, sortType, new DMListener<List<List<DBSubordinatesTaskList>>>() {
+        TaskManager.getInstance().getDataManager().getMyReportListBySort(Long.parseLong(taskId), pageIndex - 1, 5, false, ownerList, result, sortType, new DMListener<List<List<DBSubordinatesTaskList>>>() {
             @Override
             public void onFinish(List<List<DBSubordinatesTaskList>> data) {
                 applyGroups(data);

@@ -37,8 +37,9 @@ public class TaskListAttacheAdapter extends FootviewAdapter<FilePath> {
     @Override
     protected String setLocalPath(int position) {
         FilePath info = getItem(position);
+        if (info == null) return "";
         File f = new File(Constant.Config.cacheDir + "/file/" + info.getFile_name());
-        return info != null && f.exists() ? f.getAbsolutePath() : "";
+        return f.exists() ? f.getAbsolutePath() : "";
     }
 
     @Override

@@ -143,14 +143,16 @@ public class MyTaskListAdapter extends AnimatedExpandableListView.AnimatedExpand
 
         // Participated, followed and assigned lists show the principal as 负责人; all other lists
         // show the uid as 指派人. The label is cleared first and filled in later by the callback,
-        // only when a user is found.
+        // only when a user is found and the row still shows this task.
         holder.tv_zhipairen.setText("");
+        final Object memberTag = new Object();
+        holder.tv_zhipairen.setTag(memberTag);
         if (type==TaskMainActivity.WOCANYU || type== TaskMainActivity.WOGUANZHU || type == TaskMainActivity.WOZHIPAI) {
             final ChildHolder holder1=holder;
             TaskUtils.getMember(data.get(groupPosition).get(childPosition).getPrincipal(), new DMListener<DBUserInfo>() {
                 @Override
                 public void onFinish(DBUserInfo data) {
-                    if (data != null){
+                    if (data != null && holder1.tv_zhipairen.getTag() == memberTag){
                         holder1.tv_zhipairen.setText("负责人："+data.getUsername());
                     }
                 }
@@ -160,7 +162,7 @@ public class MyTaskListAdapter extends AnimatedExpandableListView.AnimatedExpand
             TaskUtils.getMember(data.get(groupPosition).get(childPosition).getUid(), new DMListener<DBUserInfo>() {
                 @Override
                 public void onFinish(DBUserInfo data) {
-                    if (data != null){
+                    if (data != null && holder1.tv_zhipairen.getTag() == memberTag){
                         holder1.tv_zhipairen.setText("指派人："+data.getUsername());
                     }
                 }

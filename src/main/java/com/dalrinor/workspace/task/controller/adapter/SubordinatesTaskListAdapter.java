@@ -123,10 +123,17 @@ public class SubordinatesTaskListAdapter extends AnimatedExpandableListView.Anim
                 break;
         }
         final ChildHolder holder1 = holder;
+        final Object memberKey = new Object();
+        holder1.tv_zhipairen.setText("");
+        holder1.tv_zhipairen.setTag(memberKey);
         TaskUtils.getMember(data.get(groupPosition).get(childPosition).getUid(), new DMListener<DBUserInfo>() {
             @Override
             public void onFinish(DBUserInfo data) {
-                // The assignee label is filled from the callback, not during this bind.
+                // The assignee label is filled from the callback, not during this bind, and only
+                // while the row still shows this task.
+                if (holder1.tv_zhipairen.getTag() != memberKey) {
+                    return;
+                }
                 holder1.tv_zhipairen.setText("指派人：" + data.getUsername());
             }
         });
@@ -206,8 +213,8 @@ public class SubordinatesTaskListAdapter extends AnimatedExpandableListView.Anim
             @Override
             public void onClick(View view) {
                 final boolean follow = holder1.cb_mytask_list_shoucang.isChecked();
-                // The request works on a copy, so the model's follow_uids is not changed here. A
-                // null list starts as empty.
+                // The request works on a copy, so the model's follow_uids changes only once the
+                // server accepts it. A null list starts as empty.
                 ArrayList<String> followUid = new ArrayList<String>();
                 if (data.get(groupPosition).get(childPosition).getFollow_uids() != null)
                     followUid = (ArrayList<String>) data.get(groupPosition).get(childPosition).getFollow_uids().clone();
@@ -223,6 +230,7 @@ public class SubordinatesTaskListAdapter extends AnimatedExpandableListView.Anim
                     }
                 }
                 // The whole resulting follower list is sent, not just the change.
+                final ArrayList<String> sentUid = followUid;
                 EditTaskUserRequestModel editTaskUserRequestModel = new EditTaskUserRequestModel(data.get(groupPosition).get(childPosition).getTask_id(), followUid);
                 editTaskUserRequestModel.setType(2);
                 TaskManager.getInstance().getDataManager().editTaskUser(editTaskUserRequestModel,
@@ -230,13 +238,14 @@ public class SubordinatesTaskListAdapter extends AnimatedExpandableListView.Anim
                             @Override
                             public void onSuccess(HttpResponse<AddTaskCommentResponseModel> data) {
                                 // On a non-zero code the box is unchecked whichever way it was
-                                // toggled. On success is_follow takes the new state, so a rebind
-                                // keeps it.
+                                // toggled. On success is_follow and follow_uids take the new state,
+                                // so a rebind and the next request keep it.
                                 if (data.getCode() != 0) {
                                     ToastView.toast(context, data.getMsg(), "");
                                     holder1.cb_mytask_list_shoucang.setChecked(false);
                                 } else {
                                     SubordinatesTaskListAdapter.this.data.get(groupPosition).get(childPosition).setIs_follow(follow ? 1 : 0);
+                                    SubordinatesTaskListAdapter.this.data.get(groupPosition).get(childPosition).setFollow_uids(sentUid);
                                     if (!holder1.cb_mytask_list_shoucang.isChecked()) {
                                         ToastView.toast(context, "取消关注", "");
                                     } else {

@@ -74,6 +74,10 @@ public class TaskMainActivity extends BasicBarScrollActivity implements OnActorT
         className = getIntent().getStringExtra("className");
     }
 
+    private boolean badgesHidden() {
+        return className != null || getIntent().getBooleanExtra("isRelateOutWork", false);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -207,9 +211,9 @@ public class TaskMainActivity extends BasicBarScrollActivity implements OnActorT
             public void updateParticipatedCount(Integer result) {
 
                 // The Integer is unboxed here, so a null result throws a NullPointerException. A
-                // count of 0 hides the badge instead of showing "0", and so does the related mode
-                // (className set).
-                if (result == 0 || className != null) {
+                // count of 0 hides the badge instead of showing "0", and so do the related modes
+                // (className or isRelateOutWork set).
+                if (result == 0 || badgesHidden()) {
                     participatedCountView.setVisibility(View.GONE);
                 } else {
                     participatedCountView.setVisibility(View.VISIBLE);
@@ -235,7 +239,7 @@ public class TaskMainActivity extends BasicBarScrollActivity implements OnActorT
              * 更新负责的count
              */
             public void updateChargeCount(Integer result) {
-                if (result == 0 || className != null) {
+                if (result == 0 || badgesHidden()) {
                     chargeCountView.setVisibility(View.GONE);
                 } else {
                     chargeCountView.setVisibility(View.VISIBLE);
@@ -261,7 +265,7 @@ public class TaskMainActivity extends BasicBarScrollActivity implements OnActorT
             }
 
             public void updateAssignedCount(Integer result) {
-                if (result == 0 || className != null) {
+                if (result == 0 || badgesHidden()) {
                     assignedCountView.setVisibility(View.GONE);
                 } else {
                     assignedCountView.setVisibility(View.VISIBLE);

@@ -247,7 +247,7 @@ public class TaskDetailActivity extends BasicBarActivity {
                 remindTime = 0;
             else remindTime = task.getRemindBean().getRemind_time();
             bindTaskInfo(task);
-            // The loading indicator is dismissed by a successful log request, not by the comment
+            // The loading indicator is dismissed when the log request ends, not by the comment
             // request.
             showLoading();
             loadTaskComments();
@@ -336,6 +336,7 @@ public class TaskDetailActivity extends BasicBarActivity {
             @Override
             public void onFail(String msg) {
                 ToastUtils.show(msg);
+                dismissLoading();
             }
         });
     }
@@ -427,14 +428,14 @@ public class TaskDetailActivity extends BasicBarActivity {
                             if (response.getCode() == 0) {
                                 if (finishCheckBox.isChecked() && response.isSuccess()) {
                                     finishCheckBox.setChecked(true);
-                                    SpannableString spannableString = new SpannableString(taskInfo.getTitle());
-                                    spannableString.setSpan(new StrikethroughSpan(), 0, taskInfo.getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                    spannableString.setSpan(new ForegroundColorSpan(Color.GRAY), 0, taskInfo.getTitle().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    SpannableString spannableString = new SpannableString(titleView.getText().toString());
+                                    spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannableString.setSpan(new ForegroundColorSpan(Color.GRAY), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     titleView.setText(spannableString);
                                     ToastUtils.show("当前任务已完成");
                                 } else {
                                     finishCheckBox.setChecked(false);
-                                    titleView.setText(taskInfo.getTitle());
+                                    titleView.setText(titleView.getText().toString());
                                     ToastUtils.show("当前任务进行中");
                                 }
                                 loadTaskLogs();

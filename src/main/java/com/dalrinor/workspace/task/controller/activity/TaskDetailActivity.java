@@ -1084,7 +1084,7 @@ public class TaskDetailActivity extends BasicBarActivity {
 
                     @Override
                     public void onFinish(DBUserInfo returnValue) {
-                        latestCommentView.setText(Html.fromHtml("回复" + "<font color=\"#00A0FF\">" + TextUtils.htmlEncode(String.valueOf(returnValue
+                        latestCommentView.setText(Html.fromHtml("回复" + "<font color=\"#00A0FF\">" + TextUtils.htmlEncode(String.valueOf(returnValue == null ? null : returnValue
                                 .getUsername())) + "</font>" +" :" + TextUtils.htmlEncode(String.valueOf(datas.get(0).getContent()))));
                     }
                 });

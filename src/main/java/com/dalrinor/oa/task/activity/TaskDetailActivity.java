@@ -924,7 +924,7 @@ public class TaskDetailActivity extends BaseActionBarActivity {
                 DBBaseMember reply = DBMemberModel.getInstance().getBaseMemberInfo(data.get(0).getTo_uid()+"");
                 // The name and content are HTML-escaped before Html.fromHtml, so markup inside
                 // them shows as plain text and only the name is coloured.
-                tv_task_detail_taolun.setText(Html.fromHtml("回复<font color=\"#218dff\">" + TextUtils.htmlEncode(String.valueOf(reply.getName())) + "</font>" +
+                tv_task_detail_taolun.setText(Html.fromHtml("回复<font color=\"#218dff\">" + TextUtils.htmlEncode(String.valueOf(reply != null ? reply.getName() : "")) + "</font>" +
                         " :" + TextUtils.htmlEncode(String.valueOf(data.get(0).getContent()))));
             } else {
                 tv_task_detail_taolun.setText(data.get(0).getContent());

@@ -968,7 +968,7 @@ public class TaskDetailActivity extends BaseActionBarActivity {
                 TaskUtils.getMember(data.get(0).getTo_uid(), new DMListener<DBUserInfo>() {
                     @Override
                     public void onFinish(DBUserInfo reply) {
-                        tv_task_detail_taolun.setText(Html.fromHtml("回复<font color=\"#218dff\">" + TextUtils.htmlEncode(String.valueOf(reply.getUsername())) + "</font> :" + TextUtils.htmlEncode(String.valueOf(data.get(0).getContent()))));
+                        tv_task_detail_taolun.setText(Html.fromHtml("回复<font color=\"#218dff\">" + TextUtils.htmlEncode(String.valueOf(reply != null ? reply.getUsername() : "")) + "</font> :" + TextUtils.htmlEncode(String.valueOf(data.get(0).getContent()))));
                     }
                 });
             } else {

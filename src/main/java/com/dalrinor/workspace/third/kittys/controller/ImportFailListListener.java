@@ -49,6 +49,9 @@ class ImportFailListListener implements DMListener<KittyUploadFailResponse> {
 
         ToastUtils.showLongToast(message);
 
+        if (activity.pageIndex > 1) {
+            activity.pageIndex--;
+        }
         if (activity.plvImportResult != null) {
             activity.plvImportResult.setLoadMoreComplete();
         }

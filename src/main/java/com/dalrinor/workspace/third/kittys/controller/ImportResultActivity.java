@@ -54,7 +54,7 @@ public class ImportResultActivity extends BasicBarActivity implements PullLayout
     /**
      * Page of failed records to request. It starts at 1 and grows by one per load-more.
      */
-    private int pageIndex = 1;
+    int pageIndex = 1;
 
     private void checkDataStatus(){
         KittyDataManager.getInstance().asyncDataStatusCheck(new RemainHintListener(this));

@@ -176,12 +176,11 @@ public class CardWebsiteFragment extends BasicBarFragment implements CardWebsite
 
     /**
      * Wraps back to the first page after the last. With 3 dots the index goes 2, then 3, which is
-     * above 2 and drops by 3 to 0. The 2500 ms sleep sets the scroll interval.
+     * above 2 and wraps to 0. The 2500 ms sleep sets the scroll interval.
      */
     private void advanceBannerIndex() {
-        bannerIndex.incrementAndGet();
-        if (bannerIndex.get() > dotImages.length - 1) {
-            bannerIndex.getAndAdd(-dotImages.length);
+        if (bannerIndex.incrementAndGet() > dotImages.length - 1) {
+            bannerIndex.set(0);
         }
         try {
             Thread.sleep(2500);

@@ -88,25 +88,25 @@ public class SKManager {
     }
 
     /**
+     * quitSafely needs API 18; older versions quit at once. A null thread is left alone.
+     */
+    private static void quit(HandlerThread thread) {
+        if (thread == null) return;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            thread.quitSafely();
+        } else {
+            thread.quit();
+        }
+    }
+
+    /**
      * Each call starts two new HandlerThreads and replaces both handlers. The old threads are
      * quit safely, so messages already due on the old handlers are still handled first.
      */
     public void init() {
         try {
-            if (receiveThread != null) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                    receiveThread.quitSafely();
-                } else {
-                    receiveThread.quit();
-                }
-            }
-            if (sendThread != null) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                    sendThread.quitSafely();
-                } else {
-                    sendThread.quit();
-                }
-            }
+            quit(receiveThread);
+            quit(sendThread);
             receiveThread = new HandlerThread("com.dalrinor.im.receive");
             receiveThread.start();
             receiveHandler = new Handler(receiveThread.getLooper(), new SKReceiveCallback());

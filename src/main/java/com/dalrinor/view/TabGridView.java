@@ -90,13 +90,8 @@ public class TabGridView extends RecyclerView {
                 if (yOffset > 90) {
                     if (collapsed && !locked) {
                         if (adapter.getItemCount() > getColum()) {
-                            if (collapseAnimator != null)
-                                collapseAnimator.cancel();
-                            if (expandAnimator == null) {
-                                animateExpand();
-                            } else if (!expandAnimator.isStarted()) {
-                                expandAnimator.setIntValues(collapseHeight, getOriginHeight());
-                                expandAnimator.start();
+                            if (expandAnimator == null || !expandAnimator.isStarted()) {
+                                startExpand();
                             }
                             return true;
                         }
@@ -256,14 +251,35 @@ public class TabGridView extends RecyclerView {
      */
     public void collapse() {
         if (!locked) {
-            if (expandAnimator != null)
-                expandAnimator.cancel();
-            if (collapseAnimator == null) {
-                animateCollapse();
-            } else {
-                collapseAnimator.setIntValues(expandHeight, getItemHeight());
-                collapseAnimator.start();
-            }
+            startCollapse();
+        }
+    }
+
+    /**
+     * Cancels the expand animation and collapses, reusing the animator from the last expandHeight.
+     */
+    private void startCollapse() {
+        if (expandAnimator != null)
+            expandAnimator.cancel();
+        if (collapseAnimator == null) {
+            animateCollapse();
+        } else {
+            collapseAnimator.setIntValues(expandHeight, getItemHeight());
+            collapseAnimator.start();
+        }
+    }
+
+    /**
+     * Cancels the collapse animation and expands, reusing the animator from the last collapseHeight.
+     */
+    private void startExpand() {
+        if (collapseAnimator != null)
+            collapseAnimator.cancel();
+        if (expandAnimator == null) {
+            animateExpand();
+        } else {
+            expandAnimator.setIntValues(collapseHeight, getOriginHeight());
+            expandAnimator.start();
         }
     }
 
@@ -369,23 +385,9 @@ public class TabGridView extends RecyclerView {
                 holder.icon.setRotation(collapsed ? 0 : 180);
                 holder.itemView.setOnClickListener(v -> {
                     if (collapsed) {
-                        if (collapseAnimator != null)
-                            collapseAnimator.cancel();
-                        if (expandAnimator == null) {
-                            animateExpand();
-                        } else {
-                            expandAnimator.setIntValues(collapseHeight, getOriginHeight());
-                            expandAnimator.start();
-                        }
+                        startExpand();
                     } else {
-                        if (expandAnimator != null)
-                            expandAnimator.cancel();
-                        if (collapseAnimator == null) {
-                            animateCollapse();
-                        } else {
-                            collapseAnimator.setIntValues(expandHeight, getItemHeight());
-                            collapseAnimator.start();
-                        }
+                        startCollapse();
                     }
                 });
             } else {

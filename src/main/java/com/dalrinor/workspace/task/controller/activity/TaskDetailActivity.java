@@ -166,23 +166,30 @@ public class TaskDetailActivity extends BasicBarActivity {
             // checkLeader answers asynchronously. Until its callback runs, isLeader is false, and
             // it is never set back to false.
             checkLeader();
-            if (isReadOnly) {
-                finishCheckBox.setVisibility(View.GONE);
-            }
-            else{
-                // The "更多" menu is added only for editable tasks.
-                addRightItemText("更多", new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        if (task != null)
-                            showDeleteMenu(TaskDetailActivity.this);
-                    }
-                });
-            }
+            applyEditMode();
             refreshTaskView();
         }
         else
             fetchTaskDetail();
+    }
+
+    /**
+     * A read-only task hides the finish box; an editable one gets the "更多" menu.
+     */
+    private void applyEditMode() {
+        if (isReadOnly) {
+            finishCheckBox.setVisibility(View.GONE);
+        }
+        else{
+            // The "更多" menu is added only for editable tasks.
+            addRightItemText("更多", new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (task != null)
+                        showDeleteMenu(TaskDetailActivity.this);
+                }
+            });
+        }
     }
 
     /**
@@ -276,17 +283,7 @@ public class TaskDetailActivity extends BasicBarActivity {
                     }else{
                         isReadOnly = false;
                     }
-                    if (isReadOnly) {
-                        finishCheckBox.setVisibility(View.GONE);
-                    } else {
-                        addRightItemText("更多", new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                if (task != null)
-                                    showDeleteMenu(TaskDetailActivity.this);
-                            }
-                        });
-                    }
+                    applyEditMode();
                     // 检测是不是领导
                     checkLeader();
                     refreshTaskView();

@@ -451,9 +451,9 @@ public class TaskDetailActivity extends BaseActionBarActivity {
                     public void onSuccess(HttpResponse<AddTaskCommentResponseModel> data) {
                         if (data.getCode() != 0) {
                             ToastView.toast(TaskDetailActivity.this, data.getMsg(), "");
-                            // On a nonzero code the toggle the user made on the follow box is
-                            // reversed.
-                            cb_task_detail_shoucang.setChecked(!cb_task_detail_shoucang.isChecked());
+                            // On a nonzero code the follow box is always cleared, whatever the
+                            // user was trying to do.
+                            cb_task_detail_shoucang.setChecked(false);
                         } else {
                             if (!cb_task_detail_shoucang.isChecked()) {
                                 ToastView.toast(TaskDetailActivity.this, "取消关注", "");

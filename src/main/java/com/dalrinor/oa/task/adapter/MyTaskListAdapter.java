@@ -285,10 +285,10 @@ public class MyTaskListAdapter extends AnimatedExpandableListView.AnimatedExpand
                 new TaskManager(context).editTaskUser(editTaskUserRequestModel, new HttpInterface<HttpResponse<AddTaskCommentResponseModel>>() {
                     @Override
                     public void onSuccess(HttpResponse<AddTaskCommentResponseModel> data) {
-                        // Any non-zero code undoes the toggle the user made on the star.
+                        // Any non-zero code unchecks the star, whichever way the user toggled it.
                         if (data.getCode() != 0) {
                             ToastView.toast(context, data.getMsg(), "");
-                            holder1.cb_mytask_list_shoucang.setChecked(!holder1.cb_mytask_list_shoucang.isChecked());
+                            holder1.cb_mytask_list_shoucang.setChecked(false);
                         } else {
                             if (!holder1.cb_mytask_list_shoucang.isChecked()) {
                                 ToastView.toast(context, "取消关注", "");

@@ -483,8 +483,9 @@ public class TaskDetailActivity extends BaseActionBarActivity {
                             getDBTaskLogList();
                         } else {
                             ToastView.toast(TaskDetailActivity.this, data.getMsg(), "");
-                            // On a server error the toggle the click made is undone.
-                            cb_task_detail_shoucang.setChecked(!cb_task_detail_shoucang.isChecked());
+                            // On a server error the checkbox is forced unchecked, whichever way it
+                            // was toggled.
+                            cb_task_detail_shoucang.setChecked(false);
 
                         }
                     }

@@ -263,11 +263,11 @@ public class MyTaskListAdapter extends AnimatedExpandableListView.AnimatedExpand
                 TaskManager.getInstance().dataManager.editTaskUser(editTaskUserRequestModel, new HttpInterface<HttpResponse<AddTaskCommentResponseModel>>() {
                     @Override
                     public void onSuccess(HttpResponse<AddTaskCommentResponseModel> data) {
-                        // On a nonzero code the box is flipped back to its state before the click.
+                        // On a nonzero code the box is left unchecked whatever its state before.
                         // On success the task increment sync is started.
                         if (data.getCode() != 0) {
                             ToastView.toast(context, data.getMsg(), "");
-                            childHolder.cb_mytask_list_shoucang.setChecked(!childHolder.cb_mytask_list_shoucang.isChecked());
+                            childHolder.cb_mytask_list_shoucang.setChecked(false);
                         } else {
                             if(!childHolder.cb_mytask_list_shoucang.isChecked()) {
                                 ToastView.toast(context, "取消关注", "");

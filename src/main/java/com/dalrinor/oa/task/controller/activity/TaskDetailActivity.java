@@ -148,32 +148,13 @@ public class TaskDetailActivity extends BaseActionBarActivity {
         } catch (Exception e) {
 
         }
-        long uid = Long.parseLong(TaskUtils.getUserId());
         // Views must be bound before getData or getTaskDetailIfNotData, because setData writes
         // into them.
         initView();
         if (dbMyTaskList != null) {
             dbMyTaskList.setToModel();
 
-            // Edit rights: the creator or the principal of the task. Anyone else gets a hidden
-            // status checkbox and no "更多" menu.
-            if (dbMyTaskList.getUid() == uid || dbMyTaskList.getPrincipal() == uid) {
-                isHideEditButton = false;
-            } else {
-                isHideEditButton = true;
-            }
-            if (isHideEditButton) {
-                cb_task_detail.setVisibility(View.GONE);
-            } else {
-                actionMenuManager.setRightText("更多", new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        if (dbMyTaskList != null) {
-                            ActionSheetDialog(TaskDetailActivity.this);
-                        }
-                    }
-                });
-            }
+            applyEditRights();
             getData();
         } else {
             getTaskDetailIfNotData();
@@ -258,6 +239,31 @@ public class TaskDetailActivity extends BaseActionBarActivity {
         }
     }
 
+    /**
+     * Edit rights: the creator or the principal of the task. Anyone else gets a hidden
+     * status checkbox and no "更多" menu.
+     */
+    private void applyEditRights() {
+        long uid = Long.parseLong(TaskUtils.getUserId());
+        if (dbMyTaskList.getUid() == uid || dbMyTaskList.getPrincipal() == uid) {
+            isHideEditButton = false;
+        } else {
+            isHideEditButton = true;
+        }
+        if (isHideEditButton) {
+            cb_task_detail.setVisibility(View.GONE);
+        } else {
+            actionMenuManager.setRightText("更多", new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (dbMyTaskList != null) {
+                        ActionSheetDialog(TaskDetailActivity.this);
+                    }
+                }
+            });
+        }
+    }
+
     private void getTaskDetailIfNotData() {
         showProgressDialog();
         TaskManager.getInstance().dataManager.getTaskDetail(taskId, new HttpInterface<HttpResponse<DBMyTaskList>>() {
@@ -267,25 +273,7 @@ public class TaskDetailActivity extends BaseActionBarActivity {
                 mEmptyView.hide();
                 if (data.isSuccess()) {
                     dbMyTaskList = data.getData();
-                    // The same creator-or-principal rule as in onCreate, applied to the checkbox
-                    // visibility and the right-hand menu as well.
-                    if (dbMyTaskList.getUid() == Long.parseLong(TaskUtils.getUserId()) || dbMyTaskList.getPrincipal() == Long.parseLong(TaskUtils.getUserId())) {
-                        isHideEditButton = false;
-                    } else {
-                        isHideEditButton = true;
-                    }
-                    if (isHideEditButton) {
-                        cb_task_detail.setVisibility(View.GONE);
-                    } else {
-                        actionMenuManager.setRightText("更多", new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                if (dbMyTaskList != null) {
-                                    ActionSheetDialog(TaskDetailActivity.this);
-                                }
-                            }
-                        });
-                    }
+                    applyEditRights();
                     getData();
                 } else {
                     // Server code 1102106 is shown as the deleted-task empty state. Any other

@@ -17,14 +17,14 @@ class MyApprovalTypeSelectListener implements ViewApprovalSort.OnSelectListener 
         this.activity.setTabTitle(this.activity.approvalSortView, "类型");
         this.activity.upNames.clear();
         // Only the first group is read. Each selected entry adds its id as a string, which the
-        // filter listeners match against getForm_id.
-        for (int i = 0; ids != null && ids.size() > 0 && i < ids.get(0).size(); i++) {
-            if (ids.get(0).get(i).isSelect()) {
-                this.activity.upNames.add(String.valueOf(ids.get(0).get(i).getId()));
-            }
-        }
-        // A reload happens only when the selection holds at least one group.
+        // filter listeners match against getForm_id. A reload happens only when the selection
+        // holds at least one group.
         if (ids != null && ids.size() > 0) {
+            for (int i = 0; i < ids.get(0).size(); i++) {
+                if (ids.get(0).get(i).isSelect()) {
+                    this.activity.upNames.add(String.valueOf(ids.get(0).get(i).getId()));
+                }
+            }
             this.activity.loadUnfinished(this.activity.sourceType);
         }
     }

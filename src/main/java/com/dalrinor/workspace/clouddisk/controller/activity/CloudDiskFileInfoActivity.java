@@ -33,9 +33,7 @@ public class CloudDiskFileInfoActivity extends InformationDetailActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (PermissionDataManager.getInstance().hasOperationPermissionForId(7003L) != PermissionDataManager.sPermissionAllow.intValue() && findFileButton.getText().toString().contains("下载")) {
-            findFileButton.setVisibility(View.GONE);
-        }
+        hideFindFileWithoutPermission();
         // The option list is rebuilt from current permissions on every tap, not once at creation.
         addRightItemText("更多", (v) -> {
             getFileType();
@@ -85,11 +83,8 @@ public class CloudDiskFileInfoActivity extends InformationDetailActivity {
             }
             fileOptions = strings.toArray(new String[]{});
         }
-        // The find-file button is hidden only while its text contains 下载 and 7003 is not allowed.
         // This check runs in onCreate and again on each tap of 更多.
-        if (PermissionDataManager.getInstance().hasOperationPermissionForId(7003L) != PermissionDataManager.sPermissionAllow.intValue() && findFileButton.getText().toString().contains("下载")) {
-            findFileButton.setVisibility(View.GONE);
-        }
+        hideFindFileWithoutPermission();
         c_2 dialog = new c_2(this, fileOptions,null);
         if (fileOptions.length>0) {
             dialog.title("请选择").titleTextSize_SP(16).titleTextColor(Color.BLACK).show();
@@ -136,4 +131,12 @@ public class CloudDiskFileInfoActivity extends InformationDetailActivity {
         super.openDownloadedFile(fileName, fileId);
     }
 
+    /**
+     * The find-file button is hidden only while its text contains 下载 and 7003 is not allowed.
+     */
+    private void hideFindFileWithoutPermission() {
+        if (PermissionDataManager.getInstance().hasOperationPermissionForId(7003L) != PermissionDataManager.sPermissionAllow.intValue() && findFileButton.getText().toString().contains("下载")) {
+            findFileButton.setVisibility(View.GONE);
+        }
+    }
 }

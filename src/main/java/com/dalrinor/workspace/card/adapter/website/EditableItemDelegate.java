@@ -3,6 +3,7 @@ package com.dalrinor.workspace.card.adapter.website;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dalrinor.R;
 import com.dalrinor.core.utils.ImageUtils;
@@ -36,5 +37,16 @@ public abstract class EditableItemDelegate implements ItemViewDelegate<WebsiteTe
     protected void loadImage(Context context, String url, ImageView view) {
         view.setTag(url);
         ImageUtils.asyncFetchBitmap(context, url, new WebsiteImageLoadCallback(this, view, url, context));
+    }
+
+    /**
+     * Empties a half that has no entry. The cleared tag keeps a load still in flight for the old
+     * url from filling it again.
+     */
+    protected void clearHalf(ImageView view, TextView title, TextView desc) {
+        view.setImageDrawable(null);
+        view.setTag("");
+        title.setText("");
+        desc.setText("");
     }
 }

@@ -55,10 +55,7 @@ public class WebsiteDualImageTitleDescDelegate extends EditableItemDelegate {
                 mTextView.setText(bean.getTitle());
                 mSubTextView.setText(bean.getDescription());
             } else {
-                mImageView.setImageDrawable(null);
-                mImageView.setTag("");
-                mTextView.setText(null);
-                mSubTextView.setText(null);
+                clearHalf(mImageView, mTextView, mSubTextView);
             }
         }
     }

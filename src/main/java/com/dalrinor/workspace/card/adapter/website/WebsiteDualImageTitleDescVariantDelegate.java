@@ -55,10 +55,7 @@ public class WebsiteDualImageTitleDescVariantDelegate extends EditableItemDelega
                 mTextView.setText(bean.getTitle());
                 mSubTextView.setText(bean.getDescription());
             } else {
-                mImageView.setImageDrawable(null);
-                mImageView.setTag("");
-                mTextView.setText("");
-                mSubTextView.setText("");
+                clearHalf(mImageView, mTextView, mSubTextView);
             }
         }
     }

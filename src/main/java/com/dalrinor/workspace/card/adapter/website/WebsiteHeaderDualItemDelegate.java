@@ -62,10 +62,7 @@ public class WebsiteHeaderDualItemDelegate extends EditableItemDelegate {
                 mTextView.setText(bean.getTitle());
                 mSubTextView.setText(bean.getDescription());
             } else {
-                mImageView.setImageDrawable(null);
-                mImageView.setTag("");
-                mTextView.setText("");
-                mSubTextView.setText("");
+                clearHalf(mImageView, mTextView, mSubTextView);
             }
         }
     }

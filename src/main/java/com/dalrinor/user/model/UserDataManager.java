@@ -2489,6 +2489,7 @@ public class UserDataManager extends BaseManager {
                 List<DBUserInfo> list = getUserDatabaseManager().getDaoSession().getDBUserInfoDao().loadAll();
                 for (DBUserInfo user : list) {
                     user.setToModel();
+                    LogUtil2.logWarning(" userInfo ==> "+ user);
                 }
                 subscriber.onNext(list);
             }
@@ -2498,7 +2499,6 @@ public class UserDataManager extends BaseManager {
                 userCache.clear();
                 if (!list.isEmpty()) {
                     for (DBUserInfo user : list) {
-                        LogUtil2.logWarning(" userInfo ==> "+ user);
                         userCache.put(user.getId(), user);
                     }
                 }

@@ -49,7 +49,7 @@ public class TaskSubordinatesAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         final ViewHolder viewHolder;
-        if (convertView == null || position == 0) {
+        if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_task_subordinates, null);
             viewHolder.circle_image_head = (UserIconImageView) convertView.findViewById(R.id.circle_image_head);
@@ -68,6 +68,9 @@ public class TaskSubordinatesAdapter extends BaseAdapter {
             viewHolder.child.setBackgroundColor(Color.WHITE);
         } else if (position != 0) {
             viewHolder.child.setBackgroundColor(Color.parseColor("#f3f5f7"));
+        } else {
+            // Row 0 keeps the layout's own background, which is none.
+            viewHolder.child.setBackgroundResource(0);
         }
         viewHolder.title.setVisibility(View.GONE);
         //显示头像和用户名

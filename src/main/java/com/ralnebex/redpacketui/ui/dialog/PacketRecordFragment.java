@@ -124,6 +124,13 @@ public class PacketRecordFragment extends BaseFragment2 implements RedPacketList
     if (type.equals(String.valueOf(20))) {
       showErrorView(true, "", new RecordClickListener(this));
     }
+    // A failed further page takes its footer away and rolls the paging back, as when offline.
+    if (loadingMore) {
+      adapter.removeItem(adapter.getItemCount() - 1);
+      pageNumber--;
+      cursor = cursor - 12;
+      loadingMore = false;
+    }
     showToast(toastMessage);
   }
 

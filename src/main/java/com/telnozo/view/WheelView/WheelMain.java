@@ -76,7 +76,7 @@ public class WheelMain {
         wheel.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView w, int oldValue, int newValue) {
-                if (wvDay != null && w != wvDay) {
+                if (wvDay != null) {
                     limitDays();
                 }
                 if (onChangeListener != null) {

@@ -72,7 +72,10 @@ public class OptionsPickerView<T> {
         wheels[0].addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                if (linkage) refreshWheel(1);
+                if (linkage) {
+                    refreshWheel(1);
+                    refreshWheel(2);
+                }
             }
         });
         wheels[1].addChangingListener(new OnWheelChangedListener() {

@@ -206,7 +206,7 @@ public class TimePickerView {
         wheel.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView w, int oldValue, int newValue) {
-                if (w == yearWheel || w == monthWheel) limitDays();
+                if (w == yearWheel || w == monthWheel || w == dayWheel || w == weekWheel) limitDays();
             }
         });
         wheelRow.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));

@@ -89,6 +89,12 @@ public class GroupPacketDetailFragment extends BaseFragment2 implements RedPacke
 
     @Override
     public void onPacketDetailError(String code, String message) {
+        if (loadingMore) {
+            adapter.removeItem(adapter.getItemCount() - 1);
+            loadingMore = false;
+            currentPage -= 1;
+            pageOffset -= 12;
+        }
         showToast(message);
     }
 

@@ -38,7 +38,7 @@ public class RedPacketRecordFragment
 
 	/**
 	 * Paging state. lastIndex and pageSize are replaced from every PageInfo the presenter returns,
-	 * and onNoRecordInfo resets both to 0.
+	 * and onNoRecordInfo resets both to 0 unless a further page failed.
 	 */
 	int pageNum = 1;
 	int lastIndex = 0;
@@ -274,6 +274,15 @@ public class RedPacketRecordFragment
 
 	@Override
 	public void onNoRecordInfo(String code, String msg) {
+		// A failed further page takes its footer away and rolls the paging back, as when offline.
+		if (hasFooter) {
+			recordAdapter.removeItem(recordAdapter.getItemCount() - 1);
+			hasFooter = false;
+			pageNum = pageNum - 1;
+			lastIndex = lastIndex - 12;
+			showToast(msg);
+			return;
+		}
 		// With no records, the header shows zeroed totals with money as "0.00", and paging and
 		// luckyRank go back to 0.
 		hideLoading();

@@ -21,14 +21,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import standin.StandIns;
 
 /**
  * From a follow-up being written on a customer's tab, 下次跟进提醒 sets a reminder (form 10): a
  * reminder time that has passed is refused, one a year on with its reminder time is stored for the
- * customer.
+ * customer, a 31st picked in a month of 30 days kept within the month.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -57,11 +59,11 @@ public class FollowUpRemindTest {
         Crm.tap(followUp, "下次跟进提醒");
         Activity remind = Crm.next(followUp);
         Crm.type(remind, "请输入提醒内容", "Ask about the second kiln");
-        pick(remind, "截止时间", 1);
+        pick(remind, "截止时间", 1, 6, 31);
         pick(remind, "提醒时间", -1);
         Crm.tap(remind, "保存");
         assertEquals("提醒时间应大于当前时间", CrmExtra.toast("提醒时间应大于当前时间"));
-        pick(remind, "提醒时间", 2);
+        pick(remind, "提醒时间", 2, 2);
         Crm.tap(remind, "保存");
         assertTrue(Crm.closed(remind));
         JsonObject stored = Crm.stored(servers, "/salecrm/customer/activity/remind").get(0);
@@ -70,27 +72,34 @@ public class FollowUpRemindTest {
         Calendar end = Calendar.getInstance();
         end.setTimeInMillis(stored.get("task_end_time").getAsLong());
         assertEquals(Calendar.getInstance().get(Calendar.YEAR) + 1, end.get(Calendar.YEAR));
+        // 31 June picked is kept within the month
+        assertEquals(Calendar.JUNE, end.get(Calendar.MONTH));
+        assertEquals(30, end.get(Calendar.DAY_OF_MONTH));
     }
 
-    /** Taps the date field and picks its date the given number of years on in the picker. */
-    private static void pick(Activity form, String field, int years) throws Exception {
+    /**
+     * Taps the date field and picks its date the given number of years on in the picker, then the
+     * month and the day given, in that order.
+     */
+    private static void pick(Activity form, String field, int years, int... monthAndDay) throws Exception {
         Crm.tap(form, field);
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        WheelView year = wheel(picker);
+        List<WheelView> wheels = new ArrayList<>();
+        wheels(picker, wheels);
+        WheelView year = wheels.get(0);
         year.setCurrentItem(year.getCurrentItem() + years);
+        for (int i = 0; i < monthAndDay.length; i++) {
+            wheels.get(i + 1).setCurrentItem(monthAndDay[i] - 1);
+        }
         Crm.tapDialog("确定");
     }
 
-    private static WheelView wheel(View view) {
+    private static void wheels(View view, List<WheelView> found) {
         if (view instanceof WheelView) {
-            return (WheelView) view;
+            found.add((WheelView) view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WheelView found = wheel(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
+            wheels(((ViewGroup) view).getChildAt(i), found);
         }
-        return null;
     }
 }

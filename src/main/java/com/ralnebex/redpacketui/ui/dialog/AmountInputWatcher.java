@@ -118,16 +118,14 @@ class AmountInputWatcher implements TextWatcher {
                             Double.isNaN((double) intValue);
                             perAmount = doubleValue / ((double) intValue);
                         }
-                        // Below minAmount, this disables sending and returns without touching the
-                        // total text.
+                        // Below minAmount, highlightAmountError disables sending, and this returns
+                        // without touching the total text.
                         if (perAmount < owner.minAmount) {
                             owner.highlightAmountError();
-                            owner.setPutMoneyEnabled(false);
                             owner.showPopupMessage(String.format(owner.getString(R.string.input_money_limited_minimum), owner.formatAmount(owner.minAmount)));
                             return;
                         } else if (perAmount > owner.maxAmount) {
                             owner.highlightAmountError();
-                            owner.setPutMoneyEnabled(false);
                             TextView textView = owner.moneyTextView;
                             GroupPacketDialog groupPacketDialog = owner;
                             String string;

@@ -77,12 +77,10 @@ class CountInputWatcher implements TextWatcher {
                 }
                 if (perAmount < owner.minAmount) {
                     owner.highlightAmountError();
-                    owner.setPutMoneyEnabled(false);
                     owner.showPopupMessage(String.format(owner.getString(R.string.input_money_limited_minimum), owner.formatAmount(owner.minAmount)));
                     return;
                 } else if (perAmount > owner.maxAmount) {
                     owner.highlightAmountError();
-                    owner.setPutMoneyEnabled(false);
                     TextView textView = owner.moneyTextView;
                     GroupPacketDialog dialog = owner;
                     String string;

@@ -3,9 +3,9 @@ package com.dalrinor.im2.controller.activity;
 import android.view.View;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
-class ConversationDetailRefreshHandler extends b_2 {
+class ConversationDetailRefreshHandler extends PtrDefaultHandler {
 
     final ConversationDetailActivity activity;
 
@@ -14,14 +14,14 @@ class ConversationDetailRefreshHandler extends b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
     }
 
     /**
      * Returns false for every call, and the other override does nothing.
      */
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         return false;
     }
 }

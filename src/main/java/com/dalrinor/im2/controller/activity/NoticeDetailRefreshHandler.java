@@ -3,13 +3,13 @@ package com.dalrinor.im2.controller.activity;
 import android.view.View;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 
 /**
  * Pull-to-refresh handler for one NoticeDetailActivity. Its boolean override returns false in
  * every case.
  */
-class NoticeDetailRefreshHandler extends b_2 {
+class NoticeDetailRefreshHandler extends PtrDefaultHandler {
     final NoticeDetailActivity activity;
 
     NoticeDetailRefreshHandler(NoticeDetailActivity noticeDetailActivity) {
@@ -17,11 +17,11 @@ class NoticeDetailRefreshHandler extends b_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
     }
 
     @Override
-    public boolean a(PtrFrameLayout ptrFrameLayout, View view, View view2) {
+    public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view2) {
         return false;
     }
 }

@@ -4,7 +4,7 @@ import app.log.LogUtil2;
 
 import com.dalrinor.im2.model.bean.StickComment;
 
-class NoticeDetailLoadMoreListener implements com.chanven.lib.cptr.loadmore.j {
+class NoticeDetailLoadMoreListener implements com.chanven.lib.cptr.loadmore.OnLoadMoreListener {
 
     final NoticeDetailActivity activity;
 
@@ -13,7 +13,7 @@ class NoticeDetailLoadMoreListener implements com.chanven.lib.cptr.loadmore.j {
     }
 
     @Override
-    public void c() {
+    public void loadMore() {
         LogUtil2.logWarning("加载更多");
         // Pages from the insert time of the last loaded comment, so comments must be non-empty and
         // its last index must hold a StickComment in the adapter.

@@ -175,18 +175,10 @@ public class PtrFrameLayout extends FrameLayout {
         autoRefresh(true);
     }
 
-    public void a(boolean atOnce) {
-        autoRefresh(atOnce);
-    }
-
     public void refreshComplete() {
         mRefreshing = false;
         setOffset(0);
         onRefreshStateChange(false);
-    }
-
-    public void j() {
-        refreshComplete();
     }
 
     public boolean isRefreshing() {
@@ -208,17 +200,9 @@ public class PtrFrameLayout extends FrameLayout {
         return mLoadMoreEnable;
     }
 
-    public boolean c() {
-        return isLoadMoreEnable();
-    }
-
     public void loadMoreComplete(boolean hasMore) {
         mLoadingMore = false;
         mHasMore = hasMore;
-    }
-
-    public void b(boolean hasMore) {
-        loadMoreComplete(hasMore);
     }
 
     public void setNoMoreData() {

@@ -15,8 +15,8 @@ class LocationPioListener implements DMListener<List<PioResult>> {
     @Override
     public void onFinish(List<PioResult> pioResults) {
         activity.dismissLoading();
-        if (activity.ptrClassicFrameLayout.c()) {
-            activity.ptrClassicFrameLayout.b(true);
+        if (activity.ptrClassicFrameLayout.isLoadMoreEnable()) {
+            activity.ptrClassicFrameLayout.loadMoreComplete(true);
         }
         if (pioResults != null && pioResults.size() > 0) {
             // Load-more is switched on only for a page of 10 or more results. Smaller pages leave
@@ -30,7 +30,7 @@ class LocationPioListener implements DMListener<List<PioResult>> {
             activity.selectedResult = (PioResult) activity.results.get(0);
             activity.resultAdapter.notifyDataSetChanged();
         } else {
-            if (activity.ptrClassicFrameLayout.c()) {
+            if (activity.ptrClassicFrameLayout.isLoadMoreEnable()) {
                 activity.ptrClassicFrameLayout.setNoMoreData();
             }
         }

@@ -56,7 +56,7 @@ public class ConversationFragment extends IMBasicFragment implements OnLoadMoreL
         listView.setOnItemClickListener(this);
         listView.setOnScrollListener(this);
         ptrClassicFrameLayout.setLoadMoreEnable(false);
-        ptrClassicFrameLayout.a(false);
+        ptrClassicFrameLayout.autoRefresh(false);
 
         ptrClassicFrameLayout.setPtrHandler(new ConversationRefreshHandler(this));
         ptrClassicFrameLayout.setOnLoadMoreListener(this);

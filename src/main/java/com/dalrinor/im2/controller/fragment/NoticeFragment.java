@@ -61,7 +61,7 @@ public class NoticeFragment extends IMBasicFragment implements OnLoadMoreListene
         listView.setOnScrollListener(this);
         // Load more starts off and is switched on only from onScrollStateChanged.
         ptrClassicFrameLayout.setLoadMoreEnable(false);
-        ptrClassicFrameLayout.a(false);
+        ptrClassicFrameLayout.autoRefresh(false);
 
         ptrClassicFrameLayout.setPtrHandler(new NoticeRefreshHandler(this));
         ptrClassicFrameLayout.setOnLoadMoreListener(this);

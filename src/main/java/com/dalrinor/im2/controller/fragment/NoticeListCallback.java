@@ -23,7 +23,7 @@ class NoticeListCallback implements DMListener<List<CommonStickResponse>> {
         LogUtil.logWarning(" data size ==> " + data.size());
         fragment.dismissLoading();
         // Runs before the branches, so it applies to both refresh and next-page results.
-        fragment.ptrClassicFrameLayout.j();
+        fragment.ptrClassicFrameLayout.refreshComplete();
         if (data.size() > 0) {
             //如果是startId是0，那就是刷新
             if (startId == 0) {
@@ -38,7 +38,7 @@ class NoticeListCallback implements DMListener<List<CommonStickResponse>> {
             } else {
                 fragment.items.addAll(data);
                 fragment.adapter.notifyDataSetChanged();
-                fragment.ptrClassicFrameLayout.b(true);
+                fragment.ptrClassicFrameLayout.loadMoreComplete(true);
             }
         } else {
             //下拉加载更多时候，如果第一次加载返回数据是0，那就是没有消息了
@@ -47,7 +47,7 @@ class NoticeListCallback implements DMListener<List<CommonStickResponse>> {
                 fragment.ptrClassicFrameLayout.setLoadMoreEnable(false);
             } else {
                 ToastUtils.showToast("没有更多了~");
-                fragment.ptrClassicFrameLayout.b(true);
+                fragment.ptrClassicFrameLayout.loadMoreComplete(true);
                 fragment.ptrClassicFrameLayout.setNoMoreData();
             }
         }

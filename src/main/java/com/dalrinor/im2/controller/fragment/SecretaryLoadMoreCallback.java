@@ -23,8 +23,8 @@ class SecretaryLoadMoreCallback implements DMListener<List> {
             fragment.appendData(sinceId, list);
         } else {
             LogUtil.logWarning("没有更多了.....");
-            if (fragment.ptrClassicFrameLayout.c()) {
-                fragment.ptrClassicFrameLayout.b(true);
+            if (fragment.ptrClassicFrameLayout.isLoadMoreEnable()) {
+                fragment.ptrClassicFrameLayout.loadMoreComplete(true);
                 fragment.ptrClassicFrameLayout.setNoMoreData();
             }
         }

@@ -16,8 +16,8 @@ class SecretaryRefreshCallback implements DMListener<List> {
 
     @Override
     public void onFinish(List list) {
-        if (fragment.ptrClassicFrameLayout.c()) {
-            fragment.ptrClassicFrameLayout.b(true);
+        if (fragment.ptrClassicFrameLayout.isLoadMoreEnable()) {
+            fragment.ptrClassicFrameLayout.loadMoreComplete(true);
         }
         // An empty result is not final: loading goes on through loadMoreData with the same
         // sinceId.

@@ -58,7 +58,7 @@ public class VoteFragment extends IMBasicFragment implements OnLoadMoreListener,
         listView.setOnItemClickListener(this);
         listView.setOnScrollListener(this);
         ptrClassicFrameLayout.setLoadMoreEnable(false);
-        ptrClassicFrameLayout.a(false);
+        ptrClassicFrameLayout.autoRefresh(false);
 
         ptrClassicFrameLayout.setPtrHandler(new VoteRefreshHandler(this));
         ptrClassicFrameLayout.setOnLoadMoreListener(this);

@@ -1,7 +1,7 @@
 package com.dalrinor.hr.model.bean;
 
-import com.chad.library.adapter.base.b.AbstractExpandableItem;
-import com.chad.library.adapter.base.b.MultiItemEntity;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Top-level expandable payroll row whose children are ManagerSalarySubItem.

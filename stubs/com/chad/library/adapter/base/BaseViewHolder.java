@@ -9,9 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Caches the row's views by id. The one-letter methods are the obfuscated names the app also
- * calls: a(id, text) setText, a(id, visible) setVisible, a(id) addOnClickListener, b() getConvertView,
- * b(id, colorRes) the text color from a color resource, a(id, resId) setImageResource.
+ * Caches the row's views by id. b(id, colorRes), the text color from a color resource, keeps the
+ * obfuscated name the app calls: the 2.x API has no such method to name it after.
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
@@ -35,27 +34,15 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return itemView;
     }
 
-    public View b() {
-        return getConvertView();
-    }
-
     public BaseViewHolder setText(int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
         return this;
     }
 
-    public BaseViewHolder a(int viewId, CharSequence value) {
-        return setText(viewId, value);
-    }
-
     public BaseViewHolder setVisible(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;
-    }
-
-    public BaseViewHolder a(int viewId, boolean visible) {
-        return setVisible(viewId, visible);
     }
 
     public BaseViewHolder b(int viewId, int colorRes) {
@@ -70,10 +57,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder a(int viewId, int imageResId) {
-        return setImageResource(viewId, imageResId);
-    }
-
     public BaseViewHolder setTag(int viewId, Object tag) {
         getView(viewId).setTag(tag);
         return this;
@@ -85,7 +68,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** Clicks on this child view go to the adapter's OnItemChildClickListener. */
-    public BaseViewHolder a(int viewId) {
+    public BaseViewHolder addOnClickListener(int viewId) {
         getView(viewId).setOnClickListener(v -> {
             if (adapter != null && adapter.getOnItemChildClickListener() != null) {
                 adapter.getOnItemChildClickListener().onItemChildClick(adapter, v,

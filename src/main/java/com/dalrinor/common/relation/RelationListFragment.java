@@ -184,7 +184,7 @@ public class RelationListFragment extends BasicBarFragment {
                 holder.getView(R.id.tv_relation_root_title).setVisibility(View.VISIBLE);
                 ((LinearLayout) holder.getView(R.id.ll_approval_relation_root)).removeAllViews();
                 // Every bean in a group shares one target type, so the first bean names the group.
-                holder.a(R.id.tv_relation_root_title, RelationNameEnum.statusOf(item.getRelation().get(0).getTarget_type()).statusName());
+                holder.setText(R.id.tv_relation_root_title, RelationNameEnum.statusOf(item.getRelation().get(0).getTarget_type()).statusName());
                 for (Relation.RelationBean relationBean : item.getRelation()) {
                     View convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_approval_relation_chirlditem, null);
                     TextView mTvTitle = (TextView) convertView.findViewById(R.id.tv_relation_title);

@@ -30,7 +30,7 @@ public class SalaryManagerAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         switch (holder.getItemViewType()) {
             case 0: // title row
                 ManagerSalaryTitle title = (ManagerSalaryTitle) bean;
-                holder.a(R.id.tv_wages_status,title.getTitle());
+                holder.setText(R.id.tv_wages_status,title.getTitle());
                 break;
             case 1: // salary row
                 ManagerSalaryItem salary = (ManagerSalaryItem) bean;

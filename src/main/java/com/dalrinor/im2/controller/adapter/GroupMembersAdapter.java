@@ -67,11 +67,11 @@ public class GroupMembersAdapter extends BasicAdapter<GroupMember,BaseViewHolder
     @Override
     protected void convert(BaseViewHolder holder, GroupMember item) {
         // the checkbox is only shown outside modes 0, 1 and 3
-        holder.a(R.id.widget_checkbox, mode != 0 && mode != 3 && mode != 1);
+        holder.setVisible(R.id.widget_checkbox, mode != 0 && mode != 3 && mode != 1);
         WidgetCheckBox checkbox = holder.getView(R.id.widget_checkbox);
         // userId is a string and must be numeric, or Long.valueOf throws NumberFormatException.
         checkbox.setChecked(selectedIds.contains(Long.valueOf(item.getUserId())));
-        UserIconImageView imageView = (UserIconImageView) holder.b().findViewById(R.id.round_image_view);
+        UserIconImageView imageView = (UserIconImageView) holder.getConvertView().findViewById(R.id.round_image_view);
         UserManager.getInstance().displayUserAvatar(imageView, Long.parseLong(item.getUserId()));
         if (item.getIsAdmin() == 1) {
             imageView.setGroupAdmin(true);
@@ -80,7 +80,7 @@ public class GroupMembersAdapter extends BasicAdapter<GroupMember,BaseViewHolder
         }
         // User id "0" stands for all members. It gets a fixed label and no lookup.
         if (item.getUserId().equals("0")) {
-            holder.a(R.id.tv_username, "所有成员");
+            holder.setText(R.id.tv_username, "所有成员");
         } else {
             // The name is filled in asynchronously when the lookup finishes.
             UserManager.getInstance().getUserDataManager().getUserInfo(Long.parseLong(item.getUserId()),
@@ -90,7 +90,7 @@ public class GroupMembersAdapter extends BasicAdapter<GroupMember,BaseViewHolder
                             if (info == null) {
                                 return;
                             }
-                            holder.a(R.id.tv_username, info.getUsername());
+                            holder.setText(R.id.tv_username, info.getUsername());
                         }
 
                         @Override
@@ -100,7 +100,7 @@ public class GroupMembersAdapter extends BasicAdapter<GroupMember,BaseViewHolder
                     });
         }
         // A new listener on each bind carries this row's member.
-        holder.b().setOnClickListener(new GroupMemberClickListener(this, item));
+        holder.getConvertView().setOnClickListener(new GroupMemberClickListener(this, item));
     }
 
     public interface OnClickMemberListener {

@@ -32,8 +32,8 @@ public class MyGroupAdapter extends BasicAdapter<DBGroup, BaseViewHolder> {
     }
     @Override
     protected void convert(BaseViewHolder holder, DBGroup item) {
-        holder.a(R.id.tv_im_group_name,item.getGName())
-                .a(R.id.tv_im_group_number,"("+String.valueOf(item.getMembers().size())+")");
+        holder.setText(R.id.tv_im_group_name,item.getGName())
+                .setText(R.id.tv_im_group_number,"("+String.valueOf(item.getMembers().size())+")");
         //筛选群组成员显示方式
         setAvatorView(holder, item);
         //设置群组标识图标
@@ -66,16 +66,16 @@ public class MyGroupAdapter extends BasicAdapter<DBGroup, BaseViewHolder> {
         List<DBGroup> dataSet = getData();
         int pos = dataSet.indexOf(item);
         if (pos == 0 || (dataSet.get(pos).getGroupType() == DBGroup.GROUP_TYPE_TEMP && dataSet.get(pos - 1).getGroupType() != DBGroup.GROUP_TYPE_TEMP)) {
-            holder.a(R.id.ll_title,true);
+            holder.setVisible(R.id.ll_title,true);
             if (dataSet.get(pos).getGroupType() == DBGroup.GROUP_TYPE_TEMP) {
-                holder.a(R.id.tv_title,"");
-                holder.a(R.id.view_line,true);
+                holder.setText(R.id.tv_title,"");
+                holder.setVisible(R.id.view_line,true);
             } else {
-                holder.a(R.id.tv_title,"");
-                holder.a(R.id.view_line,false);
+                holder.setText(R.id.tv_title,"");
+                holder.setVisible(R.id.view_line,false);
             }
         } else {
-            holder.a(R.id.ll_title,false);
+            holder.setVisible(R.id.ll_title,false);
         }
     }
     public interface SelectGroupListener{

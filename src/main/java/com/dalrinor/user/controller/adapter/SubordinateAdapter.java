@@ -100,7 +100,7 @@ public class SubordinateAdapter extends BasicAdapter<UserItem, BaseViewHolder> {
         });
 
         holder.setText(R.id.tv_number, item.getTotal() > 0 ? String.valueOf(item.getTotal()) : "")
-                .a(R.id.img_next, item.getTotal() > 0);
+                .setVisible(R.id.img_next, item.getTotal() > 0);
 
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -32,7 +32,7 @@ public class UserCheckedDetailAdapter extends BasicAdapter<UserItem,BaseViewHold
 
     @Override
     protected void convert(final BaseViewHolder helper, UserItem item) {
-        helper.a(R.id.iv_user_delete);
+        helper.addOnClickListener(R.id.iv_user_delete);
         if (item.getType() == 1) { // uid
             // A user found in the options' disabled list gets false for iv_user_delete. Every
             // other user gets true, and so does any user when there are no options.
@@ -40,16 +40,16 @@ public class UserCheckedDetailAdapter extends BasicAdapter<UserItem,BaseViewHold
                 // disabled
                 UserItem disableItem = userOptions.disabledUserItemForId(item.getId());
                 if (disableItem != null) {
-                    helper.a(R.id.iv_user_delete, false);
+                    helper.setVisible(R.id.iv_user_delete, false);
                 } else {
-                    helper.a(R.id.iv_user_delete, true);
+                    helper.setVisible(R.id.iv_user_delete, true);
                 }
             } else {
-                helper.a(R.id.iv_user_delete, true);
+                helper.setVisible(R.id.iv_user_delete, true);
             }
 
-            helper.a(R.id.uiiv_headview, true);
-            helper.a(R.id.group_avator_view, false);
+            helper.setVisible(R.id.uiiv_headview, true);
+            helper.setVisible(R.id.group_avator_view, false);
             UserManager.getInstance().displayUserAvatar((UserIconImageView) helper.getView(R.id.uiiv_headview), Long.parseLong(item.getId()));
             helper.setText(R.id.tv_username, UserManager.getInstance().getUserDataManager().getMemberName(Long.parseLong(item.getId())));
 
@@ -61,8 +61,8 @@ public class UserCheckedDetailAdapter extends BasicAdapter<UserItem,BaseViewHold
                 @Override
                 public void onFinish(DBDepartment result) {
                     if (result != null) {
-                        helper.a(R.id.uiiv_headview, true);
-                        helper.a(R.id.group_avator_view, false);
+                        helper.setVisible(R.id.uiiv_headview, true);
+                        helper.setVisible(R.id.group_avator_view, false);
                         ((UserIconImageView) helper.getView(R.id.uiiv_headview)).setTextHeadBackground("#D8D8D8");
                         ((UserIconImageView) helper.getView(R.id.uiiv_headview)).setText("部");
                         ((UserIconImageView) helper.getView(R.id.uiiv_headview)).setTextColor("#ffffff");
@@ -81,8 +81,8 @@ public class UserCheckedDetailAdapter extends BasicAdapter<UserItem,BaseViewHold
             IMGroupManager.getInstance().getGroupInfo(item.getId(), new DMListener<DBGroup>() {
                 @Override
                 public void onFinish(DBGroup result) {
-                    helper.a(R.id.uiiv_headview, false);
-                    helper.a(R.id.group_avator_view, true);
+                    helper.setVisible(R.id.uiiv_headview, false);
+                    helper.setVisible(R.id.group_avator_view, true);
                     ((GroupAvatorView) helper.getView(R.id.group_avator_view)).setGroupUsers(result.getCreator(),result.getMembers());
                     // Name followed by member count; a group "Team" with 5 members shows
                     // "Team(5)".

@@ -106,9 +106,9 @@ public class UserItemAdapter extends BasicMultiAdapter<UserItem> {
         });
 
         if (canChecked) {
-            holder.a(R.id.rl_dail, false)
-                    .a(R.id.rl_email, false)
-                    .a(R.id.smooth_checkbox, true)
+            holder.setVisible(R.id.rl_dail, false)
+                    .setVisible(R.id.rl_email, false)
+                    .setVisible(R.id.smooth_checkbox, true)
                     .getConvertView()
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -143,9 +143,9 @@ public class UserItemAdapter extends BasicMultiAdapter<UserItem> {
         } else {
             // Browse mode: the row and the avatar both open the profile, and dial and email
             // handlers are attached.
-            holder.a(R.id.rl_dail, true)
-                    .a(R.id.rl_email, false)
-                    .a(R.id.smooth_checkbox, false)
+            holder.setVisible(R.id.rl_dail, true)
+                    .setVisible(R.id.rl_email, false)
+                    .setVisible(R.id.smooth_checkbox, false)
                     .getConvertView()
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -301,13 +301,13 @@ public class UserItemAdapter extends BasicMultiAdapter<UserItem> {
                         checkDeptItem(options, item);
                     }
                 });
-                holder.a(R.id.widget_checkbox, true);
+                holder.setVisible(R.id.widget_checkbox, true);
             } else {
-                holder.a(R.id.widget_checkbox, false);
+                holder.setVisible(R.id.widget_checkbox, false);
             }
         } else {
             // Browse mode: a tap opens the department's children.
-            holder.a(R.id.widget_checkbox, false).getConvertView().setOnClickListener(new View.OnClickListener() {
+            holder.setVisible(R.id.widget_checkbox, false).getConvertView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     UserChildrenActivity.intent(mContext, Long.parseLong(item.getId()));

@@ -73,11 +73,11 @@ public class UserLabelAdapter extends BasicAdapter<DBDepartment, BaseViewHolder>
     protected void convert(BaseViewHolder holder, final DBDepartment item) {
         // Rows with a negative main id, or the current department, get common_text_color; every
         // other row gets titlebar_bg_color.
-        holder.a(R.id.tv_name, item.getDept_name())
-                .a(R.id.img_next, item.getMain_id() >= 0)
+        holder.setText(R.id.tv_name, item.getDept_name())
+                .setVisible(R.id.img_next, item.getMain_id() >= 0)
                 .b(R.id.tv_name, item.getMain_id() < 0 ? R.color.common_text_color : (item.getId() != currId) ? R.color.titlebar_bg_color : R.color.common_text_color);
 
-        holder.b().setOnClickListener(new View.OnClickListener() {
+        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only rows with a non-negative main id that are not the current department react

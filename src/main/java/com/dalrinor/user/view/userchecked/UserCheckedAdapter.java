@@ -66,7 +66,7 @@ public class UserCheckedAdapter  extends BasicMultiAdapter<UserItem> {
 
         // The listener captures this row's item, so every rebind replaces it with one for the item
         // now shown.
-        helper.b().setOnClickListener(new View.OnClickListener() {
+        helper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UserManager.getInstance().getUserDataManager().removeChecked(item);
@@ -128,7 +128,7 @@ public class UserCheckedAdapter  extends BasicMultiAdapter<UserItem> {
                 if (nameView.getTag(R.id.tv_dept_name) != boundItem) {
                     return;
                 }
-                holder.a(R.id.tv_dept_name, data.getDept_name());
+                holder.setText(R.id.tv_dept_name, data.getDept_name());
             }
 
             @Override
@@ -142,8 +142,8 @@ public class UserCheckedAdapter  extends BasicMultiAdapter<UserItem> {
     private void setUser(BaseViewHolder helper, UserItem item) {
         index++;
         System.out.print("adapter setUser index====="+index);
-        UserIconImageView avator = helper.b().findViewById(R.id.round_image_view);
-        View deleteIcon = helper.b().findViewById(R.id.img_cancel);
+        UserIconImageView avator = helper.getConvertView().findViewById(R.id.round_image_view);
+        View deleteIcon = helper.getConvertView().findViewById(R.id.img_cancel);
         // Long.parseLong throws for an empty or non-numeric user id. Unlike setDept, there is no
         // fallback to 0 here.
         UserManager.getInstance().displayUserAvatar(avator, Long.parseLong(item.getId()));

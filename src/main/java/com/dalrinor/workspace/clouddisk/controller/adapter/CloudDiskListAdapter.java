@@ -107,11 +107,11 @@ public class CloudDiskListAdapter extends BaseQuickAdapter<ObjectModel, BaseView
     @Override
     protected void convert(final BaseViewHolder helper, final ObjectModel item) {
         helper
-                .a(R.id.tv_download)
-                .a(R.id.tv_resend)
-                .a(R.id.tv_delete)
-                .a(R.id.tv_more)
-                .a(R.id.iv_open_controller);
+                .addOnClickListener(R.id.tv_download)
+                .addOnClickListener(R.id.tv_resend)
+                .addOnClickListener(R.id.tv_delete)
+                .addOnClickListener(R.id.tv_more)
+                .addOnClickListener(R.id.iv_open_controller);
 
         //展开项
         helper.getView(R.id.iv_open_controller).setOnClickListener(new View.OnClickListener() {
@@ -143,26 +143,26 @@ public class CloudDiskListAdapter extends BaseQuickAdapter<ObjectModel, BaseView
 
         if (PermissionDataManager.getInstance().hasOperationPermissionForId(7003L) != PermissionDataManager.sPermissionAllow) {
             //下载
-            helper.a(R.id.tv_download, false);
+            helper.setVisible(R.id.tv_download, false);
         } else {
             //下载
-            helper.a(R.id.tv_download, true);
+            helper.setVisible(R.id.tv_download, true);
         }
 
         if (PermissionDataManager.getInstance().hasOperationPermissionForId(7002L) != PermissionDataManager.sPermissionAllow) {
             //重新发送
-            helper.a(R.id.tv_resend, false);
+            helper.setVisible(R.id.tv_resend, false);
         } else {
             //重新发送
-            helper.a(R.id.tv_resend, true);
+            helper.setVisible(R.id.tv_resend, true);
         }
 
         if (PermissionDataManager.getInstance().hasOperationPermissionForId(7001L) != PermissionDataManager.sPermissionAllow) {
             //删除
-            helper.a(R.id.tv_delete, false);
+            helper.setVisible(R.id.tv_delete, false);
         } else {
             //删除
-            helper.a(R.id.tv_delete, true);
+            helper.setVisible(R.id.tv_delete, true);
         }
 
         // "More" is hidden only when both 7192 and 7193 are denied. Either one being allowed shows
@@ -170,10 +170,10 @@ public class CloudDiskListAdapter extends BaseQuickAdapter<ObjectModel, BaseView
         if (PermissionDataManager.getInstance().hasOperationPermissionForId(7192L) != PermissionDataManager.sPermissionAllow
                 && PermissionDataManager.getInstance().hasOperationPermissionForId(7193L) != PermissionDataManager.sPermissionAllow) {
             //更多
-            helper.a(R.id.tv_more, false);
+            helper.setVisible(R.id.tv_more, false);
         } else {
             //更多
-            helper.a(R.id.tv_more, true);
+            helper.setVisible(R.id.tv_more, true);
         }
 
         /************* 底部功能栏菜单权限控制 end*************/
@@ -215,34 +215,34 @@ public class CloudDiskListAdapter extends BaseQuickAdapter<ObjectModel, BaseView
         } else {
             helper.getView(R.id.iv_open_controller).setVisibility(View.VISIBLE);
         }
-        helper.a(R.id.tv_file_name, item.getName());
+        helper.setText(R.id.tv_file_name, item.getName());
         if (item.getOtype() == typeTwo) {//文件夹
-            helper.a(R.id.tv_file_size, false);
+            helper.setVisible(R.id.tv_file_size, false);
             //设置文件夹图标和副标题
             if (item.getCategory() == -1) { //最近使用
-                helper.a(R.id.iv_file_icon, R.drawable.file_recently);
+                helper.setImageResource(R.id.iv_file_icon, R.drawable.file_recently);
                 // An action time of 0 shows "无记录" instead of a 1970 date. The subtitle is then
                 // hidden anyway.
-                helper.a(R.id.tv_file_subname, item.getAction_time() == 0 ? "无记录"
+                helper.setText(R.id.tv_file_subname, item.getAction_time() == 0 ? "无记录"
                         : TimeUtils.milliseconds2String(item.getAction_time(), new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())));
-                helper.a(R.id.tv_file_subname, false);
+                helper.setVisible(R.id.tv_file_subname, false);
             } else if (item.getCategory() == 1) {//公司
-                helper.a(R.id.iv_file_icon, R.drawable.file_c_folder);
-                helper.a(R.id.tv_file_subname, UserManager.getInstance().getCompanyOrganizationTitle() + "文件夹");
-                helper.a(R.id.tv_file_subname, true);
+                helper.setImageResource(R.id.iv_file_icon, R.drawable.file_c_folder);
+                helper.setText(R.id.tv_file_subname, UserManager.getInstance().getCompanyOrganizationTitle() + "文件夹");
+                helper.setVisible(R.id.tv_file_subname, true);
             } else if (item.getCategory() == 2) {//部门
-                helper.a(R.id.iv_file_icon, R.drawable.file_d_folder);
-                helper.a(R.id.tv_file_subname, "部门文件夹");
-                helper.a(R.id.tv_file_subname, true);
+                helper.setImageResource(R.id.iv_file_icon, R.drawable.file_d_folder);
+                helper.setText(R.id.tv_file_subname, "部门文件夹");
+                helper.setVisible(R.id.tv_file_subname, true);
             } else {
-                helper.a(R.id.iv_file_icon, R.drawable.file_folder);
-                helper.a(R.id.tv_file_subname, false);
+                helper.setImageResource(R.id.iv_file_icon, R.drawable.file_folder);
+                helper.setVisible(R.id.tv_file_subname, false);
             }
         } else { //文件
-            helper.a(R.id.tv_file_size, true);
-            helper.a(R.id.tv_file_subname, true);
-            helper.a(R.id.tv_file_subname, TimeUtils.milliseconds2String(item.getAction_time(), new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())));
-            helper.a(R.id.tv_file_size, ChatFileUtils.formatFileSize(item.getObject_size()));
+            helper.setVisible(R.id.tv_file_size, true);
+            helper.setVisible(R.id.tv_file_subname, true);
+            helper.setText(R.id.tv_file_subname, TimeUtils.milliseconds2String(item.getAction_time(), new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())));
+            helper.setText(R.id.tv_file_size, ChatFileUtils.formatFileSize(item.getObject_size()));
             // getObject_type can be null, so it is checked before comparing with 2. Type 2 loads a
             // remote thumbnail with an OSS image-processing query for a 105x105 fill crop. Other
             // types get an icon picked from the file name.
@@ -254,7 +254,7 @@ public class CloudDiskListAdapter extends BaseQuickAdapter<ObjectModel, BaseView
         }
         // Runs last, so for list type 7 the parent path replaces any subtitle set above.
         if (listType == 7) {
-            helper.a(R.id.tv_file_subname, item.getParent_path());
+            helper.setText(R.id.tv_file_subname, item.getParent_path());
         }
 
     }

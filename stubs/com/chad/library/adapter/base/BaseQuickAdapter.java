@@ -326,26 +326,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    /** OnItemClickListener under its obfuscated name: a is onItemClick. */
-    public interface c_2 extends OnItemClickListener {
-        void a(BaseQuickAdapter adapter, View view, int position);
-
-        @Override
-        default void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            a(adapter, view, position);
-        }
-    }
-
-    /** OnItemLongClickListener under its obfuscated name: a is onItemLongClick. */
-    public interface d extends OnItemLongClickListener {
-        boolean a(BaseQuickAdapter adapter, View view, int position);
-
-        @Override
-        default boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-            return a(adapter, view, position);
-        }
-    }
-
     /** The child-click listener of the version whose onItemChildClick answers whether it consumed the click. */
     public interface a_2 {
         boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position);

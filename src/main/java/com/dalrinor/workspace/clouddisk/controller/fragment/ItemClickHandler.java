@@ -18,7 +18,7 @@ import java.util.List;
  * Row tap handler. In check mode it toggles selection; otherwise it opens a folder level or the
  * file detail screen.
  */
-class ItemClickHandler implements BaseQuickAdapter.c_2 {
+class ItemClickHandler implements BaseQuickAdapter.OnItemClickListener {
     final CloudDiskListFragment fragment;
 
     ItemClickHandler(CloudDiskListFragment fragment) {
@@ -26,7 +26,7 @@ class ItemClickHandler implements BaseQuickAdapter.c_2 {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (this.fragment.adapter.isEditMode()) {
             List list = adapter.getData();
             // Entries with otype 2 cannot be checked, but the whole list is redrawn either way.

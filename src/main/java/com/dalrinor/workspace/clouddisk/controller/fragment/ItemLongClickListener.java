@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * A long press only notifies the fragment's listener with a null argument and returns false.
  */
-class ItemLongClickListener implements BaseQuickAdapter.d {
+class ItemLongClickListener implements BaseQuickAdapter.OnItemLongClickListener {
     final CloudDiskListFragment fragment;
 
     ItemLongClickListener(CloudDiskListFragment fragment) {
@@ -15,7 +15,7 @@ class ItemLongClickListener implements BaseQuickAdapter.d {
     }
 
     @Override
-    public boolean a(BaseQuickAdapter adapter, View view, int position) {
+    public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         this.fragment.listener.onFragmentInteraction(null);
         return false;
     }

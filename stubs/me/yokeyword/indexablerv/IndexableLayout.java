@@ -22,7 +22,7 @@ public class IndexableLayout extends FrameLayout {
     private final RecyclerView mRecy;
     private final LinearLayout mIndexBar;
     private final TextView mCenterOverlay;
-    private d<?> mAdapter;
+    private IndexableAdapter<?> mAdapter;
     private RecyclerView.LayoutManager mLayoutManager;
 
     public IndexableLayout(Context context) {
@@ -57,7 +57,7 @@ public class IndexableLayout extends FrameLayout {
         mRecy.setLayoutManager(layoutManager);
     }
 
-    public <T> void setAdapter(d<T> adapter) {
+    public <T> void setAdapter(IndexableAdapter<T> adapter) {
         mAdapter = adapter;
         if (mLayoutManager == null) {
             setLayoutManager(new LinearLayoutManager(getContext()));

@@ -5,7 +5,7 @@ import com.dalrinor.hr.model.database.entity.DBRosterEntity;
 import java.util.List;
 
 import me.yokeyword.indexablerv.b_2;
-import me.yokeyword.indexablerv.d.a_2;
+import me.yokeyword.indexablerv.IndexableAdapter.a_2;
 
 class RosterIndexListener implements a_2<DBRosterEntity> {
   final RosterActivity activity;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalrinor.hr.model.database.entity.DBRosterEntity;
 
-class RosterItemClickListener implements me.yokeyword.indexablerv.d.b_2<DBRosterEntity> {
+class RosterItemClickListener implements me.yokeyword.indexablerv.IndexableAdapter.b_2<DBRosterEntity> {
     final RosterActivity activity;
 
     RosterItemClickListener(RosterActivity activity) {

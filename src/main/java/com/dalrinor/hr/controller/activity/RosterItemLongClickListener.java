@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalrinor.hr.model.database.entity.DBRosterEntity;
 
-class RosterItemLongClickListener implements me.yokeyword.indexablerv.d.c_2<DBRosterEntity> {
+class RosterItemLongClickListener implements me.yokeyword.indexablerv.IndexableAdapter.c_2<DBRosterEntity> {
     final RosterActivity activity;
 
     RosterItemLongClickListener(RosterActivity activity) {

@@ -16,7 +16,7 @@ import com.dalrinor.hr.model.database.entity.DBRosterEntity;
  * Index list adapter: roster entries go into content rows and index titles into title rows.
  */
 @SuppressLint("InflateParams")
-public class RosterAdapter extends me.yokeyword.indexablerv.d<DBRosterEntity> {
+public class RosterAdapter extends me.yokeyword.indexablerv.IndexableAdapter<DBRosterEntity> {
 
     private Context context;
     /**
@@ -41,7 +41,7 @@ public class RosterAdapter extends me.yokeyword.indexablerv.d<DBRosterEntity> {
      * layout params are resolved.
      */
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_index_view_content, parent, false);
         return new ContentViewHolder(view);
     }
@@ -50,13 +50,13 @@ public class RosterAdapter extends me.yokeyword.indexablerv.d<DBRosterEntity> {
      * Builds title rows for the index letters.
      */
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_index_view_title, parent, false);
         return new TitleViewHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, String title) {//初始化标题
+    public void onBindTitleViewHolder(RecyclerView.ViewHolder holder, String title) {//初始化标题
         ((TitleViewHolder) holder).indexText.setText(title);
     }
 
@@ -65,7 +65,7 @@ public class RosterAdapter extends me.yokeyword.indexablerv.d<DBRosterEntity> {
      * are set on every bind because RecyclerView reuses rows.
      */
     @Override
-    public void a(RecyclerView.ViewHolder holder, DBRosterEntity item) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, DBRosterEntity item) {
         ContentViewHolder entityHolder = (ContentViewHolder) holder;
         if (item.isOuter()) {
             entityHolder.verifyButton.setVisibility(View.VISIBLE);

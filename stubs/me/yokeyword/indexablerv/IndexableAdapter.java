@@ -1,4 +1,4 @@
-// Stands in for IndexableRecyclerView's IndexableAdapter under an obfuscated name (me.yokeyword:indexablerecyclerview, not served).
+// Stands in for IndexableRecyclerView's IndexableAdapter (me.yokeyword:indexablerecyclerview, not served).
 package me.yokeyword.indexablerv;
 
 import android.icu.text.Transliterator;
@@ -15,9 +15,9 @@ import java.util.Locale;
 /**
  * Sorts its items by the first letter of their index text (Chinese read as pinyin, anything else
  * under "#") and lays them out under one title row per letter. The subclass makes and binds the
- * rows: a(parent) content, b(parent) title, a(holder, title), a(holder, item).
+ * rows: onCreateContentViewHolder, onCreateTitleViewHolder, onBindTitleViewHolder, onBindContentViewHolder.
  */
-public abstract class d<T> {
+public abstract class IndexableAdapter<T> {
     static final int TYPE_TITLE = 1, TYPE_CONTENT = 2;
 
     final List<me.yokeyword.indexablerv.b_2<T>> wrappers = new ArrayList<>();
@@ -25,13 +25,13 @@ public abstract class d<T> {
     private c_2<T> mItemLongClickListener;
     RecyclerView.Adapter<RecyclerView.ViewHolder> mInner;
 
-    public abstract RecyclerView.ViewHolder a(ViewGroup parent);
+    public abstract RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent);
 
-    public abstract RecyclerView.ViewHolder b(ViewGroup parent);
+    public abstract RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent);
 
-    public abstract void a(RecyclerView.ViewHolder holder, String indexTitle);
+    public abstract void onBindTitleViewHolder(RecyclerView.ViewHolder holder, String indexTitle);
 
-    public abstract void a(RecyclerView.ViewHolder holder, T entity);
+    public abstract void onBindContentViewHolder(RecyclerView.ViewHolder holder, T entity);
 
     public void setItemClickListener(b_2<T> listener) {
         mItemClickListener = listener;
@@ -91,17 +91,17 @@ public abstract class d<T> {
 
                 @Override
                 public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                    return viewType == TYPE_TITLE ? b(parent) : a(parent);
+                    return viewType == TYPE_TITLE ? onCreateTitleViewHolder(parent) : onCreateContentViewHolder(parent);
                 }
 
                 @Override
                 public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                     final me.yokeyword.indexablerv.b_2<T> w = wrappers.get(position);
                     if (w.isTitle()) {
-                        a(holder, w.getIndex());
+                        onBindTitleViewHolder(holder, w.getIndex());
                         return;
                     }
-                    a(holder, w.getData());
+                    onBindContentViewHolder(holder, w.getData());
                     holder.itemView.setOnClickListener(v -> {
                         int pos = holder.getAdapterPosition();
                         if (mItemClickListener != null && pos >= 0) {

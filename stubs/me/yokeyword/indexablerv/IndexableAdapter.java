@@ -21,8 +21,8 @@ public abstract class IndexableAdapter<T> {
     static final int TYPE_TITLE = 1, TYPE_CONTENT = 2;
 
     final List<me.yokeyword.indexablerv.b_2<T>> wrappers = new ArrayList<>();
-    private b_2<T> mItemClickListener;
-    private c_2<T> mItemLongClickListener;
+    private OnItemContentClickListener<T> mItemClickListener;
+    private OnItemContentLongClickListener<T> mItemLongClickListener;
     RecyclerView.Adapter<RecyclerView.ViewHolder> mInner;
 
     public abstract RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent);
@@ -33,15 +33,15 @@ public abstract class IndexableAdapter<T> {
 
     public abstract void onBindContentViewHolder(RecyclerView.ViewHolder holder, T entity);
 
-    public void setItemClickListener(b_2<T> listener) {
+    public void setItemClickListener(OnItemContentClickListener<T> listener) {
         mItemClickListener = listener;
     }
 
-    public void setItemLongClickListener(c_2<T> listener) {
+    public void setItemLongClickListener(OnItemContentLongClickListener<T> listener) {
         mItemLongClickListener = listener;
     }
 
-    public void setData(List<T> datas, a_2<T> callback) {
+    public void setData(List<T> datas, IndexCallback<T> callback) {
         List<me.yokeyword.indexablerv.b_2<T>> items = new ArrayList<>();
         for (T item : datas) {
             String text = item instanceof IndexableEntity ? ((IndexableEntity) item).getFieldIndexBy() : String.valueOf(item);
@@ -69,7 +69,7 @@ public abstract class IndexableAdapter<T> {
             mInner.notifyDataSetChanged();
         }
         if (callback != null) {
-            callback.a(new ArrayList<>(wrappers));
+            callback.onFinished(new ArrayList<>(wrappers));
         }
     }
 
@@ -105,13 +105,13 @@ public abstract class IndexableAdapter<T> {
                     holder.itemView.setOnClickListener(v -> {
                         int pos = holder.getAdapterPosition();
                         if (mItemClickListener != null && pos >= 0) {
-                            mItemClickListener.a(v, pos, contentPosition(pos), wrappers.get(pos).getData());
+                            mItemClickListener.onItemClick(v, pos, contentPosition(pos), wrappers.get(pos).getData());
                         }
                     });
                     holder.itemView.setOnLongClickListener(v -> {
                         int pos = holder.getAdapterPosition();
                         return mItemLongClickListener != null && pos >= 0
-                                && mItemLongClickListener.a(v, pos, contentPosition(pos), wrappers.get(pos).getData());
+                                && mItemLongClickListener.onItemLongClick(v, pos, contentPosition(pos), wrappers.get(pos).getData());
                     });
                 }
 
@@ -135,18 +135,16 @@ public abstract class IndexableAdapter<T> {
         return position - titles;
     }
 
-    /** IndexCallback: receives the sorted rows once setData has laid them out. */
-    public interface a_2<T> {
-        void a(List<me.yokeyword.indexablerv.b_2<T>> datas);
+    /** Receives the sorted rows once setData has laid them out. */
+    public interface IndexCallback<T> {
+        void onFinished(List<me.yokeyword.indexablerv.b_2<T>> datas);
     }
 
-    /** OnItemContentClickListener. */
-    public interface b_2<T> {
-        void a(View view, int originalPosition, int currentPosition, T entity);
+    public interface OnItemContentClickListener<T> {
+        void onItemClick(View view, int originalPosition, int currentPosition, T entity);
     }
 
-    /** OnItemContentLongClickListener. */
-    public interface c_2<T> {
-        boolean a(View view, int originalPosition, int currentPosition, T entity);
+    public interface OnItemContentLongClickListener<T> {
+        boolean onItemLongClick(View view, int originalPosition, int currentPosition, T entity);
     }
 }

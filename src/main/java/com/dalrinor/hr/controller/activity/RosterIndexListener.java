@@ -5,9 +5,9 @@ import com.dalrinor.hr.model.database.entity.DBRosterEntity;
 import java.util.List;
 
 import me.yokeyword.indexablerv.b_2;
-import me.yokeyword.indexablerv.IndexableAdapter.a_2;
+import me.yokeyword.indexablerv.IndexableAdapter.IndexCallback;
 
-class RosterIndexListener implements a_2<DBRosterEntity> {
+class RosterIndexListener implements IndexCallback<DBRosterEntity> {
   final RosterActivity activity;
 
   RosterIndexListener(RosterActivity activity) {
@@ -18,7 +18,7 @@ class RosterIndexListener implements a_2<DBRosterEntity> {
    * Ignores the list passed in and rebinds the search fragment to the activity's full member list.
    */
   @Override
-  public void a(List<b_2<DBRosterEntity>> datas) {
+  public void onFinished(List<b_2<DBRosterEntity>> datas) {
     activity.searchFragment.showResults(activity.members);
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalrinor.hr.model.database.entity.DBRosterEntity;
 
-class RosterItemClickListener implements me.yokeyword.indexablerv.IndexableAdapter.b_2<DBRosterEntity> {
+class RosterItemClickListener implements me.yokeyword.indexablerv.IndexableAdapter.OnItemContentClickListener<DBRosterEntity> {
     final RosterActivity activity;
 
     RosterItemClickListener(RosterActivity activity) {
@@ -12,7 +12,7 @@ class RosterItemClickListener implements me.yokeyword.indexablerv.IndexableAdapt
     }
 
     @Override
-    public void a(View view, int position, int currentPosition, DBRosterEntity dbRosterEntity) {
+    public void onItemClick(View view, int position, int currentPosition, DBRosterEntity dbRosterEntity) {
         // In selection mode the tapped entry goes to the static listener, if one is set, and the
         // screen closes either way.
         if (activity.selectedType) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalrinor.hr.model.database.entity.DBRosterEntity;
 
-class RosterItemLongClickListener implements me.yokeyword.indexablerv.IndexableAdapter.c_2<DBRosterEntity> {
+class RosterItemLongClickListener implements me.yokeyword.indexablerv.IndexableAdapter.OnItemContentLongClickListener<DBRosterEntity> {
     final RosterActivity activity;
 
     RosterItemLongClickListener(RosterActivity activity) {
@@ -15,7 +15,7 @@ class RosterItemLongClickListener implements me.yokeyword.indexablerv.IndexableA
      * Returns false for every entry and changes no state.
      */
     @Override
-    public boolean a(View view, int position, int currentPosition, DBRosterEntity entity) {
+    public boolean onItemLongClick(View view, int position, int currentPosition, DBRosterEntity entity) {
         return false;
     }
 }

@@ -20,7 +20,7 @@ import java.util.Locale;
 public abstract class IndexableAdapter<T> {
     static final int TYPE_TITLE = 1, TYPE_CONTENT = 2;
 
-    final List<me.yokeyword.indexablerv.b_2<T>> wrappers = new ArrayList<>();
+    final List<EntityWrapper<T>> wrappers = new ArrayList<>();
     private OnItemContentClickListener<T> mItemClickListener;
     private OnItemContentLongClickListener<T> mItemLongClickListener;
     RecyclerView.Adapter<RecyclerView.ViewHolder> mInner;
@@ -42,13 +42,13 @@ public abstract class IndexableAdapter<T> {
     }
 
     public void setData(List<T> datas, IndexCallback<T> callback) {
-        List<me.yokeyword.indexablerv.b_2<T>> items = new ArrayList<>();
+        List<EntityWrapper<T>> items = new ArrayList<>();
         for (T item : datas) {
             String text = item instanceof IndexableEntity ? ((IndexableEntity) item).getFieldIndexBy() : String.valueOf(item);
             String pinyin = toPinyin(text == null ? "" : text).toUpperCase(Locale.ROOT);
             String index = !pinyin.isEmpty() && pinyin.charAt(0) >= 'A' && pinyin.charAt(0) <= 'Z'
                     ? pinyin.substring(0, 1) : "#";
-            items.add(new me.yokeyword.indexablerv.b_2<>(index, pinyin, item));
+            items.add(new EntityWrapper<>(index, pinyin, item));
         }
         Collections.sort(items, (x, y) -> {
             if (!x.index.equals(y.index)) {
@@ -58,9 +58,9 @@ public abstract class IndexableAdapter<T> {
         });
         wrappers.clear();
         String last = null;
-        for (me.yokeyword.indexablerv.b_2<T> w : items) {
+        for (EntityWrapper<T> w : items) {
             if (!w.index.equals(last)) {
-                wrappers.add(new me.yokeyword.indexablerv.b_2<T>(w.index, w.index, null));
+                wrappers.add(new EntityWrapper<T>(w.index, w.index, null));
                 last = w.index;
             }
             wrappers.add(w);
@@ -96,7 +96,7 @@ public abstract class IndexableAdapter<T> {
 
                 @Override
                 public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                    final me.yokeyword.indexablerv.b_2<T> w = wrappers.get(position);
+                    final EntityWrapper<T> w = wrappers.get(position);
                     if (w.isTitle()) {
                         onBindTitleViewHolder(holder, w.getIndex());
                         return;
@@ -137,7 +137,7 @@ public abstract class IndexableAdapter<T> {
 
     /** Receives the sorted rows once setData has laid them out. */
     public interface IndexCallback<T> {
-        void onFinished(List<me.yokeyword.indexablerv.b_2<T>> datas);
+        void onFinished(List<EntityWrapper<T>> datas);
     }
 
     public interface OnItemContentClickListener<T> {

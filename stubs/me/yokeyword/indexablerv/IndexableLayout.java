@@ -87,7 +87,7 @@ public class IndexableLayout extends FrameLayout {
         if (mAdapter == null) {
             return;
         }
-        for (b_2<?> w : mAdapter.wrappers) {
+        for (EntityWrapper<?> w : mAdapter.wrappers) {
             if (w.isTitle()) {
                 TextView letter = new TextView(getContext());
                 letter.setText(w.getIndex());
@@ -114,7 +114,7 @@ public class IndexableLayout extends FrameLayout {
         i = Math.max(0, Math.min(count - 1, i));
         String index = ((TextView) mIndexBar.getChildAt(i)).getText().toString();
         for (int p = 0; p < mAdapter.wrappers.size(); p++) {
-            b_2<?> w = mAdapter.wrappers.get(p);
+            EntityWrapper<?> w = mAdapter.wrappers.get(p);
             if (w.isTitle() && w.getIndex().equals(index)) {
                 if (mLayoutManager instanceof LinearLayoutManager) {
                     ((LinearLayoutManager) mLayoutManager).scrollToPositionWithOffset(p, 0);

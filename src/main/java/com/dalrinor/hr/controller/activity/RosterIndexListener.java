@@ -4,7 +4,7 @@ import com.dalrinor.hr.model.database.entity.DBRosterEntity;
 
 import java.util.List;
 
-import me.yokeyword.indexablerv.b_2;
+import me.yokeyword.indexablerv.EntityWrapper;
 import me.yokeyword.indexablerv.IndexableAdapter.IndexCallback;
 
 class RosterIndexListener implements IndexCallback<DBRosterEntity> {
@@ -18,7 +18,7 @@ class RosterIndexListener implements IndexCallback<DBRosterEntity> {
    * Ignores the list passed in and rebinds the search fragment to the activity's full member list.
    */
   @Override
-  public void onFinished(List<b_2<DBRosterEntity>> datas) {
+  public void onFinished(List<EntityWrapper<DBRosterEntity>> datas) {
     activity.searchFragment.showResults(activity.members);
   }
 }

@@ -1,13 +1,13 @@
-// Stands in for IndexableRecyclerView's EntityWrapper under an obfuscated name (me.yokeyword:indexablerecyclerview, not served).
+// Stands in for IndexableRecyclerView's EntityWrapper (me.yokeyword:indexablerecyclerview, not served).
 package me.yokeyword.indexablerv;
 
 /** One row of an indexed list: either an index title or an item under that index. */
-public class b_2<T> {
+public class EntityWrapper<T> {
     final String index;
     final String pinyin;
     final T data;
 
-    b_2(String index, String pinyin, T data) {
+    EntityWrapper(String index, String pinyin, T data) {
         this.index = index;
         this.pinyin = pinyin;
         this.data = data;

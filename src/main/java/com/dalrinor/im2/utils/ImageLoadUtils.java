@@ -16,7 +16,7 @@ import com.dalrinor.core.utils.ImageUtils;
 import java.io.File;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
-import jp.wasabeef.glide.transformations.a_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public class ImageLoadUtils {
     /**
@@ -239,7 +239,7 @@ public class ImageLoadUtils {
     private static DrawableTypeRequest applyTransform(Context context, DrawableTypeRequest request, int radius){
         request.bitmapTransform(new com.bumptech.glide.load.Transformation[]{
                 new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),
-                new a_2(context, radius)
+                new BlurTransformation(context, radius)
         });
 
         return request;

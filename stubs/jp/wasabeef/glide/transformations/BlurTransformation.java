@@ -1,4 +1,4 @@
-// Stands in for glide-transformations' BlurTransformation under an obfuscated name (jp.wasabeef:glide-transformations, 2.x not served).
+// Stands in for glide-transformations 2.x's BlurTransformation (jp.wasabeef:glide-transformations, 2.x not served).
 package jp.wasabeef.glide.transformations;
 
 import android.content.Context;
@@ -8,10 +8,10 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /** Blurs the picture with a box blur of the given radius, run twice on each axis. */
-public class a_2 extends BitmapTransformation {
+public class BlurTransformation extends BitmapTransformation {
     private final int mRadius;
 
-    public a_2(Context context, int radius) {
+    public BlurTransformation(Context context, int radius) {
         super(context);
         mRadius = radius;
     }

@@ -41,10 +41,6 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return mConvertView;
     }
 
-    public View a() {
-        return getConvertView();
-    }
-
     public ViewHolder setText(int viewId, String text) {
         TextView tv = getView(viewId);
         tv.setText(text);

@@ -104,7 +104,7 @@ public class PositionListAdapter extends CommonAdapter<PositionData> {
             }
         }
 
-        viewHolder.a().setOnClickListener(new PositionListItemClickListener(this, position));
+        viewHolder.getConvertView().setOnClickListener(new PositionListItemClickListener(this, position));
 
     }
 

@@ -104,12 +104,12 @@ public class IMBriefReportAdapter extends CommonAdapter<DBBriefReportMessage> {
             }
 
             // Attached only when the extra parsed.
-            holder.a().setOnClickListener(new BriefReportClickListener(this, holder, position));
+            holder.getConvertView().setOnClickListener(new BriefReportClickListener(this, holder, position));
         } else {
             tvBroadcastTime.setText("");
             tv_brief_report_title.setText("");
             tv_to_detail.setText("");
-            holder.a().setOnClickListener(null);
+            holder.getConvertView().setOnClickListener(null);
         }
     }
 

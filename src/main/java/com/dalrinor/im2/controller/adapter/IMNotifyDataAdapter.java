@@ -64,7 +64,7 @@ public class IMNotifyDataAdapter extends CommonAdapter<DBSecretaryMessage> {
         final TextView notifyAction = (TextView) holder.getView(R.id.textView8);
         notifyContent.setText(message.getContent());
         bindActionText(notifyAction, message);
-        holder.a().setOnClickListener(new NotifyItemClickListener(this, message));
+        holder.getConvertView().setOnClickListener(new NotifyItemClickListener(this, message));
     }
 
 

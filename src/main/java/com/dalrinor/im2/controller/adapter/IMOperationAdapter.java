@@ -65,7 +65,7 @@ public class IMOperationAdapter extends CommonAdapter<DBOperationMessage> {
         }else{
             iv_operation_pic.setVisibility(View.GONE);
         }
-        holder.a().setOnClickListener(new OperationClickListener(this, holder, position));
+        holder.getConvertView().setOnClickListener(new OperationClickListener(this, holder, position));
     }
 
     /**

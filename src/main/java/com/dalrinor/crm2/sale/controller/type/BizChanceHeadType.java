@@ -55,7 +55,7 @@ public class BizChanceHeadType implements ItemViewDelegate<Object> {
     @Override
     public void convert(final ViewHolder holder, Object item, int position) {
         // Overwritten on every bind, so the animations act on whichever view was bound last.
-        headView = holder.a();
+        headView = holder.getConvertView();
         BizChanceListTotalModel total = (BizChanceListTotalModel) item;
         holder.a(R.id.chance_number,total.getChanceTotalCount()+"");
         holder.a(R.id.stage_total_money, StringUtils.decimal(total.getBusinessMoney()));

@@ -91,7 +91,7 @@ public class CustomerSelectType  extends BaseItemViewType implements ItemViewDel
             }
         }
 
-        holder.a().setOnClickListener(disabledIds.contains(model.id) ? null : new CustomerSelectClickListener(CustomerSelectType.this,model, item, position));
+        holder.getConvertView().setOnClickListener(disabledIds.contains(model.id) ? null : new CustomerSelectClickListener(CustomerSelectType.this,model, item, position));
     }
 
     /**

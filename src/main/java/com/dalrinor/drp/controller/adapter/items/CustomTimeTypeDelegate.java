@@ -39,7 +39,7 @@ public class CustomTimeTypeDelegate extends BaseItemViewType implements ItemView
     // setBounds is required because setCompoundDrawables draws with the bounds as given. The else
     // branch clears the icon for unchecked rows.
     if (timeType.isCheck()) {
-      Drawable drawable = holder.a().getContext().getResources().getDrawable(R.drawable.complete);
+      Drawable drawable = holder.getConvertView().getContext().getResources().getDrawable(R.drawable.complete);
       drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
       item.setCompoundDrawables(null, null, drawable, null);
       holder.b(R.id.ll_time_custom, true);

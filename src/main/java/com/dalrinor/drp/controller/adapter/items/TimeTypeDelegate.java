@@ -38,7 +38,7 @@ public class TimeTypeDelegate extends BaseItemViewType implements ItemViewDelega
         // setBounds is needed because setCompoundDrawables uses the bounds as given. The else
         // branch removes the check mark from rows that are no longer checked.
         if (timeType.isCheck()) {
-            Drawable drawable = holder.a().getContext().getResources().getDrawable(R.drawable.complete);
+            Drawable drawable = holder.getConvertView().getContext().getResources().getDrawable(R.drawable.complete);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             item.setCompoundDrawables(null, null, drawable, null);
         }else {

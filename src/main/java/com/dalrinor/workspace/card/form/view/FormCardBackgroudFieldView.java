@@ -109,7 +109,7 @@ public class FormCardBackgroudFieldView extends BaseFormFieldView {
             ImageUtils.display(context, (ImageView) holder.getView(R.id.view_bg), item.getDraw());
             holder.a(R.id.cb_sort, item.isCheck());
 
-            holder.a().setOnClickListener(new View.OnClickListener() {
+            holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Single selection: clear all, then mark the tapped item

@@ -131,7 +131,7 @@ public class ProjectPhaseTaskDelegate implements ItemViewDelegate {
         UserManager.getInstance().displayUserAvatar((NormalIconImageView) holder.getView(R.id.iv_user_head), item.getPrincipal());
 
         // The listener holds this item, so a click always opens the task bound last.
-        holder.a().setOnClickListener(new TaskDetailClickListener(this, holder, item));
+        holder.getConvertView().setOnClickListener(new TaskDetailClickListener(this, holder, item));
     }
 
     @Override

@@ -24,9 +24,9 @@ class TaskDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Uses the context of the view returned by holder.a() to build and launch the intent.
-        Intent intent = new Intent(holder.a().getContext(), TaskDetailActivity.class);
+        Intent intent = new Intent(holder.getConvertView().getContext(), TaskDetailActivity.class);
         // TaskDetailActivity reads the task id under taskIdExtraKey.
         intent.putExtra(TaskDetailActivity.taskIdExtraKey, bean.getId());
-        holder.a().getContext().startActivity(intent);
+        holder.getConvertView().getContext().startActivity(intent);
     }
 }

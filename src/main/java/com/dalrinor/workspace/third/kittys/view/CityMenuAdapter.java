@@ -31,7 +31,7 @@ class CityMenuAdapter extends CommonAdapter<KittyShrinkBean> {
     protected void convert(ViewHolder holder, final KittyShrinkBean shrinkBean, int i) {
 
         holder.a(R.id.tv_tab_text, shrinkBean.getName());
-        holder.c(R.id.tv_tab_text, holder.a().getContext().getResources().getColor(R.color.black));
+        holder.c(R.id.tv_tab_text, holder.getConvertView().getContext().getResources().getColor(R.color.black));
         ImageView imageView = (ImageView) holder.getView(R.id.iv_tab_image);
         imageView.setVisibility(View.INVISIBLE);
         // A stored value checks the row whose id equals it. With nothing stored the "-1" row is
@@ -47,7 +47,7 @@ class CityMenuAdapter extends CommonAdapter<KittyShrinkBean> {
             }
         }
 
-        holder.a().setOnClickListener(new ItemClickListener(this, shrinkBean));
+        holder.getConvertView().setOnClickListener(new ItemClickListener(this, shrinkBean));
         // The arrow points up while this row's id is a key in expandedItems.
         KittyShrinkBean expandItem = menu.expandedItems.get(shrinkBean.getId());
         ImageView arrowImg = (ImageView) holder.getView(R.id.iv_right_arrow);
@@ -59,7 +59,7 @@ class CityMenuAdapter extends CommonAdapter<KittyShrinkBean> {
 
         // Background and padding are reset on every bind because rows are recycled; otherwise leaf
         // styling would stick to reused views.
-        holder.a().setBackgroundColor(holder.a().getContext().getResources().getColor(R.color.white));
+        holder.getConvertView().setBackgroundColor(holder.getConvertView().getContext().getResources().getColor(R.color.white));
         holder.getView(R.id.tv_tab_text).setPadding(0, 0, 0, 0);
         // Only rows with children show the arrow. Leaves other than "-1" get the indent and the
         // other background.
@@ -69,8 +69,8 @@ class CityMenuAdapter extends CommonAdapter<KittyShrinkBean> {
             arrowImg.setVisibility(View.GONE);
             // leaf items are indented and drawn on a different background
             if (!shrinkBean.getId().equals("-1")) {
-                holder.a().setBackgroundColor(holder.a().getContext().getResources().getColor(R.color.new_title_bar_bg_color));
-                holder.getView(R.id.tv_tab_text).setPadding(SizeUtils.dp2px(holder.a().getContext(), 10.0F), 0, 0, 0);
+                holder.getConvertView().setBackgroundColor(holder.getConvertView().getContext().getResources().getColor(R.color.new_title_bar_bg_color));
+                holder.getView(R.id.tv_tab_text).setPadding(SizeUtils.dp2px(holder.getConvertView().getContext(), 10.0F), 0, 0, 0);
             }
         }
 

@@ -66,10 +66,10 @@ public class CityMenuType extends BaseMenuType implements ItemViewDelegate<Objec
             SubMenuBean bean = (SubMenuBean) item;
             RecyclerView recyclerView = (RecyclerView) viewHolder.getView(R.id.tab_recycle_view);
             if (recyclerView.getLayoutManager() == null) {
-                recyclerView.addItemDecoration(new DividerItemDecoration(viewHolder.a().getContext(), 0));
+                recyclerView.addItemDecoration(new DividerItemDecoration(viewHolder.getConvertView().getContext(), 0));
             }
-            recyclerView.setLayoutManager(new LinearLayoutManager(viewHolder.a().getContext()));
-            MultiItemTypeAdapter adapter = createItemAdapter(viewHolder.a().getContext(), bean.getKey(), recyclerView);
+            recyclerView.setLayoutManager(new LinearLayoutManager(viewHolder.getConvertView().getContext()));
+            MultiItemTypeAdapter adapter = createItemAdapter(viewHolder.getConvertView().getContext(), bean.getKey(), recyclerView);
             final View progressBar = viewHolder.getView(R.id.pb_process);
             adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override

@@ -62,7 +62,7 @@ public class CandidateSwipeDelegate implements ItemViewDelegate {
         } else {
             ((SwipeItemLayout) holder.getView(R.id.swipe_layout)).setSwipeEnable(true);
         }
-        holder.a(R.id.tv_interview_name, bean.getName());
+        holder.setText(R.id.tv_interview_name, bean.getName());
         // Only the exact value "男" selects the male icon. Any other value, including an empty
         // string, shows the female icon.
         Drawable sexImg = context.getResources().getDrawable(bean.getOption_title().getSex().equals("男") ? R.mipmap.male_hr : R.mipmap.female_hr);
@@ -80,8 +80,8 @@ public class CandidateSwipeDelegate implements ItemViewDelegate {
             ((TextView) holder.getView(R.id.tv_interview_name)).setCompoundDrawables(null, null, sexImg, null);
         }
 
-        holder.a(R.id.tv_interview_phone, bean.getMobile());
-        holder.a(R.id.tv_interview_born, CommonUtils.formatDotDate(bean.getBirthday()) + "生");
+        holder.setText(R.id.tv_interview_phone, bean.getMobile());
+        holder.setText(R.id.tv_interview_born, CommonUtils.formatDotDate(bean.getBirthday()) + "生");
         // The position id is tagged on the view before the asynchronous lookup. The callback
         // compares against this tag, so a late result for a recycled row is not written onto
         // another candidate.
@@ -95,7 +95,7 @@ public class CandidateSwipeDelegate implements ItemViewDelegate {
                 );
 
 
-        holder.a(R.id.tv_interview_salary, bean.getOption_title().getExpected_salary());
+        holder.setText(R.id.tv_interview_salary, bean.getOption_title().getExpected_salary());
         // Types 4 and 5 use item_candidate_swipe2 with an image badge. Type 4 shows receipt state
         // and type 5 shows registration state.
         if (listType == 4 || listType == 5) {
@@ -141,12 +141,12 @@ public class CandidateSwipeDelegate implements ItemViewDelegate {
                             ((TextView) holder.getView(R.id.tv_interview_state)).setCompoundDrawables(null, null, null, null);
                         }
                         ((TextView) holder.getView(R.id.tv_interview_state)).setCompoundDrawablePadding(4);
-                        holder.a(R.id.tv_interview_state, CandidateProcessStatusEnum.statusOf(bean.getInterview_process().get(i).getInterview_status()).statusName());
+                        holder.setText(R.id.tv_interview_state, CandidateProcessStatusEnum.statusOf(bean.getInterview_process().get(i).getInterview_status()).statusName());
                         holder.c(R.id.tv_interview_state, CandidateProcessStatusEnum.statusOf(bean.getInterview_process().get(i).getInterview_status()).color());
-                        holder.a(R.id.tv_interview_interviewer, UserManager.getInstance().getUserDataManager().getMemberName(bean.getInterview_process().get(i).getUid()));
+                        holder.setText(R.id.tv_interview_interviewer, UserManager.getInstance().getUserDataManager().getMemberName(bean.getInterview_process().get(i).getUid()));
                         // An interview time of 0 means none is scheduled, and a placeholder text
                         // is shown.
-                        holder.a(R.id.tv_interview_time, bean.getInterview_process().get(i).getInterview_time() == 0 ? "未设置面试时间" : CommonUtils.formatDateTimeLong(bean.getInterview_process().get(i).getInterview_time()));
+                        holder.setText(R.id.tv_interview_time, bean.getInterview_process().get(i).getInterview_time() == 0 ? "未设置面试时间" : CommonUtils.formatDateTimeLong(bean.getInterview_process().get(i).getInterview_time()));
                         break;
                     }
                 }

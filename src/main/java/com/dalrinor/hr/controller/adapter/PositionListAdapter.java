@@ -39,8 +39,8 @@ public class PositionListAdapter extends CommonAdapter<PositionData> {
 
         if (viewType == 2) {
             // With no option_title the count falls back to the literal "0人", giving "招聘0人".
-            viewHolder.a(R.id.tv_count, "招聘" + (positionData.getDbPosition().getOption_title() != null ? positionData.getDbPosition().getOption_title().getRecruit_num() : "0人"));
-            viewHolder.a(R.id.tv_position_name, positionData.getDbPosition().getName());
+            viewHolder.setText(R.id.tv_count, "招聘" + (positionData.getDbPosition().getOption_title() != null ? positionData.getDbPosition().getOption_title().getRecruit_num() : "0人"));
+            viewHolder.setText(R.id.tv_position_name, positionData.getDbPosition().getName());
             // The tag records which department id this view was last bound for.
             viewHolder.getView(R.id.tv_position_dept).setTag(positionData.getDbPosition().getDepartment_id());
             UserDataManager.getInstance().getDepartment(positionData.getDbPosition().getDepartment_id(), new PositionDeptNameListener(this, positionData, viewHolder));
@@ -49,9 +49,9 @@ public class PositionListAdapter extends CommonAdapter<PositionData> {
             // Only the first industry of the category is used; with none, the view is cleared
             // in this bind.
             if (!ListUtils.isEmpty(industries)) {
-                viewHolder.a(R.id.tv_position_category, industries.get(0).getName());
+                viewHolder.setText(R.id.tv_position_category, industries.get(0).getName());
             } else {
-                viewHolder.a(R.id.tv_position_category, "");
+                viewHolder.setText(R.id.tv_position_category, "");
             }
             // Interviewer names are joined with ">" in list order; for example, users A then B
             // give "A>B".
@@ -65,13 +65,13 @@ public class PositionListAdapter extends CommonAdapter<PositionData> {
                         tv += ">" + UserDataManager.getInstance().getUserInfo(positionData.getDbPosition().getInterview_process().get(i)).getUsername();
                     }
                 }
-                viewHolder.a(R.id.tv_interview_process, tv);
+                viewHolder.setText(R.id.tv_interview_process, tv);
             } else {
-                viewHolder.a(R.id.tv_interview_process, "");
+                viewHolder.setText(R.id.tv_interview_process, "");
             }
-            viewHolder.a(R.id.tv_position_create, CommonUtils.formatDateTimeLong(positionData.getDbPosition().getPublish_time()));
-            viewHolder.a(R.id.tv_position_approve_count, positionData.getApplication_num() + "");
-            viewHolder.a(R.id.tv_position_interview_count, positionData.getInterview_num() + "");
+            viewHolder.setText(R.id.tv_position_create, CommonUtils.formatDateTimeLong(positionData.getDbPosition().getPublish_time()));
+            viewHolder.setText(R.id.tv_position_approve_count, positionData.getApplication_num() + "");
+            viewHolder.setText(R.id.tv_position_interview_count, positionData.getInterview_num() + "");
 
             // The stat blocks are only hidden, never shown again here; hideStats is fixed per
             // adapter.
@@ -82,19 +82,19 @@ public class PositionListAdapter extends CommonAdapter<PositionData> {
 
         } else {
 
-            viewHolder.a(R.id.tv_position_name, positionData.getDbPosition().getName());
+            viewHolder.setText(R.id.tv_position_name, positionData.getDbPosition().getName());
             viewHolder.getView(R.id.tv_position_dept).setTag(positionData.getDbPosition().getDepartment_id());
             UserDataManager.getInstance().getDepartment(positionData.getDbPosition().getDepartment_id(), new PositionDeptUpdateListener(this, positionData, viewHolder));
             List<DBIndustry> industries = null;
             industries = IndustryManager.getInstance().getIndustriesByCategoryId(Long.parseLong(positionData.getDbPosition().getCategory_id()));
             if (!ListUtils.isEmpty(industries)) {
-                viewHolder.a(R.id.tv_position_category, industries.get(0).getName());
+                viewHolder.setText(R.id.tv_position_category, industries.get(0).getName());
             } else {
-                viewHolder.a(R.id.tv_position_category, "");
+                viewHolder.setText(R.id.tv_position_category, "");
             }
             // The check box click carries only the row position.
             viewHolder.getView(R.id.cb_list_check).setOnClickListener(new PositionListClickListener(this, position));
-            viewHolder.a(R.id.tv_recruit_num, "招聘" + (positionData.getDbPosition().getOption_title() != null ? positionData.getDbPosition().getOption_title().getRecruit_num() : "0人"));
+            viewHolder.setText(R.id.tv_recruit_num, "招聘" + (positionData.getDbPosition().getOption_title() != null ? positionData.getDbPosition().getOption_title().getRecruit_num() : "0人"));
             // Check state comes from the model on every bind, so a recycled box does not keep the
             // old row's state.
             if (positionData.isCheck()) {

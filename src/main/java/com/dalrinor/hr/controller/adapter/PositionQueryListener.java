@@ -28,7 +28,7 @@ class PositionQueryListener implements DMListener<DBPosition> {
             long tag = (Long) t.getTag();
             // check possible recycled view
             if (tag == id) {
-                holder.a(R.id.tv_interview_position, position.getName());
+                holder.setText(R.id.tv_interview_position, position.getName());
             }
         }
     }

@@ -26,9 +26,9 @@ class SearchPositionListener implements DMListener<DBPosition> {
                 && position.getId() == Long.parseLong(holder.getView(R.id.tv_interview_position).getTag() + "")
 
                 ) {
-            holder.a(R.id.tv_interview_position, position.getName());
+            holder.setText(R.id.tv_interview_position, position.getName());
         } else {
-            holder.a(R.id.tv_interview_position, "");
+            holder.setText(R.id.tv_interview_position, "");
         }
     }
 

@@ -43,7 +43,7 @@ public class SortListAdapter extends MultiItemTypeAdapter<HRSortBean> {
         @Override
         public void convert(ViewHolder holder, Object t, int position) {
             HRSortBean bean = (HRSortBean) t;
-            holder.a(R.id.tv_sort_title, bean.getValue());
+            holder.setText(R.id.tv_sort_title, bean.getValue());
         }
 
     }
@@ -69,7 +69,7 @@ public class SortListAdapter extends MultiItemTypeAdapter<HRSortBean> {
         @Override
         public void convert(ViewHolder holder, Object t, int position) {
             HRSortBean bean = (HRSortBean) t;
-            holder.a(R.id.tv_sort_item, bean.getValue());
+            holder.setText(R.id.tv_sort_item, bean.getValue());
             // Both branches run so a recycled row does not keep the previous check state.
             if (bean.isCheck()) {
                 holder.a(R.id.tv_sort_item, true);

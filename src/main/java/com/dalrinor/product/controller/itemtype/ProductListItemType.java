@@ -59,7 +59,7 @@ public class ProductListItemType implements ItemViewDelegate<Object> {
         TextView product_name = (TextView) holder.getView(R.id.tv_product_name);
         product_name.setText(StringUtils.getHeighlightString(product.getName(), keyword, "#ff5656"));
         String cateName = ProductManager.getInstance().getCategoryPath(product.getCategory_id().longValue());
-        holder.a(R.id.tv_product_category_value, cateName);
+        holder.setText(R.id.tv_product_category_value, cateName);
         // images may be null; the image block below runs only for a non-empty list.
         List<FilePath> images = JSONUtils.fromJson(product.getProduct_images(),
                 new FilePathListToken2(this).getType());

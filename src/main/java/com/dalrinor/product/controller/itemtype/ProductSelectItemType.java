@@ -96,8 +96,8 @@ public class ProductSelectItemType implements ItemViewDelegate<Object> {
             // entry's price and count are the ones written.
             for (DRPProductBean b0 : list) {
                 if (bean.getProduct_id() == b0.getProduct_id()) {
-                    holder.a(R.id.tv_price, price_name + StringUtils.decimal(b0.getProduct_price()));
-                    holder.a(R.id.tv_count, count_name + StringUtils.decimal(b0.getProduct_count()) + " " + b0.getProduct_unit());
+                    holder.setText(R.id.tv_price, price_name + StringUtils.decimal(b0.getProduct_price()));
+                    holder.setText(R.id.tv_count, count_name + StringUtils.decimal(b0.getProduct_count()) + " " + b0.getProduct_unit());
                 }
             }
         }
@@ -118,7 +118,7 @@ public class ProductSelectItemType implements ItemViewDelegate<Object> {
                 }
             }
         }
-        holder.a(R.id.tv_product_category_value, cateNameStr);
+        holder.setText(R.id.tv_product_category_value, cateNameStr);
         List<DBInventory> inventoryList = InventoryManager.getInstance().
                 getInventoriesByProductAndStorage(bean.getProduct_id(), warehouseId);
         if (!ListUtils.isEmpty(inventoryList)) {
@@ -133,7 +133,7 @@ public class ProductSelectItemType implements ItemViewDelegate<Object> {
             // Allowing 100 fraction digits keeps quantities from being cut at NumberFormat's
             // default of three.
             format.setMaximumFractionDigits(100);
-            holder.a(R.id.avaiable, "库存:" + format.format(totalAvaiable) + bean.getProduct_unit());
+            holder.setText(R.id.avaiable, "库存:" + format.format(totalAvaiable) + bean.getProduct_unit());
             if (type == 3 || type == 30) {
                 // 商品可选数量为 库存可用数和基准单商品可选数量
                 double localNum = totalAvaiable + (type == 30 ? getBaseCount(bean.getProduct_id()) : 0);
@@ -212,8 +212,8 @@ public class ProductSelectItemType implements ItemViewDelegate<Object> {
                 price += StringUtils.decimal(product.getPrice().doubleValue());
             }
         }
-        holder.a(R.id.tv_price, price);
-        holder.a(R.id.tv_count, count);
+        holder.setText(R.id.tv_price, price);
+        holder.setText(R.id.tv_count, count);
         product_name.setText(
                 com.dalrinor.core.utils.StringUtils.getHeighlightString(product.getName(), keyword, "#ff5656"));
         List<DBInventory> inventoryList = InventoryManager.getInstance().getInventoriesByProductAndStorage(product.getId().longValue(),
@@ -226,7 +226,7 @@ public class ProductSelectItemType implements ItemViewDelegate<Object> {
             holder.b(R.id.avaiable, true);
             NumberFormat format = NumberFormat.getInstance();
             format.setMaximumFractionDigits(100);
-            holder.a(R.id.avaiable, "库存:" + format.format(totalAvaiable) + product.getUnit());
+            holder.setText(R.id.avaiable, "库存:" + format.format(totalAvaiable) + product.getUnit());
             if (type == 3 || type == 30) {
                 // 商品可选数量为 库存可用数和基准单商品可选数量
                 double localBaseCount = totalAvaiable + (type == 30 ? getBaseCount(product.getId().longValue()) : 0);
@@ -254,7 +254,7 @@ public class ProductSelectItemType implements ItemViewDelegate<Object> {
             }
         }
         String cateName = ProductManager.getInstance().getCategoryPath(product.getCategory_id().longValue());
-        holder.a(R.id.tv_product_category_value, cateName);
+        holder.setText(R.id.tv_product_category_value, cateName);
         bindProductImage(holder, product.getProduct_images());
     }
 

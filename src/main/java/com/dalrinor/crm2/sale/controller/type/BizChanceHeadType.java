@@ -57,8 +57,8 @@ public class BizChanceHeadType implements ItemViewDelegate<Object> {
         // Overwritten on every bind, so the animations act on whichever view was bound last.
         headView = holder.getConvertView();
         BizChanceListTotalModel total = (BizChanceListTotalModel) item;
-        holder.a(R.id.chance_number,total.getChanceTotalCount()+"");
-        holder.a(R.id.stage_total_money, StringUtils.decimal(total.getBusinessMoney()));
-        holder.a(R.id.win_percent,total.getWinPercent()+"%");
+        holder.setText(R.id.chance_number,total.getChanceTotalCount()+"");
+        holder.setText(R.id.stage_total_money, StringUtils.decimal(total.getBusinessMoney()));
+        holder.setText(R.id.win_percent,total.getWinPercent()+"%");
     }
 }

@@ -67,8 +67,8 @@ public class CustomerDetailExecutionFilterType implements ItemViewDelegate<Objec
     @Override
     public void convert(ViewHolder holder, Object item, int position) {
         this.holder = holder;
-        holder.a(R.id.tv_filter_module_content_1,"时间");
-        holder.a(R.id.tv_filter_module_content_2,"类型");
+        holder.setText(R.id.tv_filter_module_content_1,"时间");
+        holder.setText(R.id.tv_filter_module_content_2,"类型");
         holder.setOnClickListener(R.id.layout_filter_module_1,(View view)->{
             holder.c(R.id.tv_filter_module_content_1, Color.parseColor("#0096F5"));
             holder.b(R.id.iv_filter_module_icon_1, R.drawable.log_arrow_down);
@@ -133,7 +133,7 @@ public class CustomerDetailExecutionFilterType implements ItemViewDelegate<Objec
             return;
         }
         holder.b(R.id.layout_sort_tips, true);
-        holder.a(R.id.tv_condition_text,String.format("\"%s\" 筛选",text));
+        holder.setText(R.id.tv_condition_text,String.format("\"%s\" 筛选",text));
         notifyConditionChange(condition);
     }
 

@@ -22,7 +22,7 @@ public class CustomerDetailHeadType implements ItemViewDelegate<Object> {
 
     @Override
     public void convert(ViewHolder holder, Object fitem, int position) {
-        holder.a(R.id.tv_crm2_head_info,(String)fitem);
+        holder.setText(R.id.tv_crm2_head_info,(String)fitem);
         holder.itemView.setOnClickListener(new CustomerDetailHeadClickListener(CustomerDetailHeadType.this));
     }
 

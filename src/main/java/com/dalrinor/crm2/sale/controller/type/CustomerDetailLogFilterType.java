@@ -55,8 +55,8 @@ public class CustomerDetailLogFilterType implements ItemViewDelegate<Object> {
 
     @Override
     public void convert(ViewHolder holder, Object item, int position) {
-        holder.a(R.id.tv_filter_module_content_1,"时间");
-        holder.a(R.id.tv_filter_module_content_2,"类型");
+        holder.setText(R.id.tv_filter_module_content_1,"时间");
+        holder.setText(R.id.tv_filter_module_content_2,"类型");
         // Colors are recomputed from time and sortOption on every bind, so the state survives
         // rebinding. A time of 0 means unset.
         holder.c(R.id.tv_filter_module_content_1, Color.parseColor(time == 0 ? "#4d4d56" : "#0096F5"));
@@ -82,7 +82,7 @@ public class CustomerDetailLogFilterType implements ItemViewDelegate<Object> {
             return;
         }
         holder.b(R.id.layout_sort_tips, true);
-        holder.a(R.id.tv_condition_text,String.format("\"%s\" 筛选",text));
+        holder.setText(R.id.tv_condition_text,String.format("\"%s\" 筛选",text));
         notifyConditionChange(time,sortOption);
     }
 

@@ -41,7 +41,7 @@ public class SeaCustomerType  implements ItemViewDelegate<Object> {
         final BaseCustomerModel model = (BaseCustomerModel) fitem;
         LinearLayout tagLayout = (LinearLayout) holder.getView(R.id.ll_sea_customer_tags);
         TagLayoutUtils.renderTagIcons(model.mTags, tagLayout);
-        holder.a(R.id.tv_crm_customer_name,model.name);
+        holder.setText(R.id.tv_crm_customer_name,model.name);
         // A new listener on each bind, so a click carries this row's model rather than one left
         // over from a recycled view.
         holder.itemView.setOnClickListener(new CustomerLocationClickListener(SeaCustomerType.this,holder,model));

@@ -29,7 +29,7 @@ public class MenuAdapter extends CommonAdapter<MenuItemData> {
     @Override
     protected void convert(ViewHolder holder, final MenuItemData menuItemData, final int position) {
         holder.getView(R.id.ll_content_parent).setSelected(menuItemData.selected);
-        holder.a(R.id.tv_content_name, menuItemData.name);
+        holder.setText(R.id.tv_content_name, menuItemData.name);
         // A new listener is made on each bind, capturing the position at bind time.
         holder.getView(R.id.ll_content_parent).setOnClickListener(new MenuItemClickListener(this,menuItemData,holder,position));
     }

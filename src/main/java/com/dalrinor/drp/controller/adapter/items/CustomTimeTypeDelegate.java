@@ -49,10 +49,10 @@ public class CustomTimeTypeDelegate extends BaseItemViewType implements ItemView
     }
     // A time of 0 means unset, and the view's existing text is left unchanged.
     if (timeType.getStartTime() != 0) {
-      holder.a(R.id.tv_start_time, CommonUtils.formatDotDate(timeType.getStartTime()));
+      holder.setText(R.id.tv_start_time, CommonUtils.formatDotDate(timeType.getStartTime()));
     }
     if (timeType.getEndTime() != 0) {
-      holder.a(R.id.tv_finish_time, CommonUtils.formatDotDate(timeType.getEndTime()));
+      holder.setText(R.id.tv_finish_time, CommonUtils.formatDotDate(timeType.getEndTime()));
     }
 
     // Listeners are replaced on every bind, so each click reports the item and position of the

@@ -50,7 +50,7 @@ public class SalesListDelegate implements ItemViewDelegate {
   public void convert(ViewHolder holder, Object o, int position) {
     DRPSalesListBean.DataBean baseBean = (DRPSalesListBean.DataBean) o;
     holder.b(R.id.select_icon, false);
-    holder.a(R.id.company, baseBean.getCustomer().getName());
+    holder.setText(R.id.company, baseBean.getCustomer().getName());
 
 
     // For example, order_no "A1" with type 3 gives "A1  | 销售单". There are two spaces, because " "
@@ -68,21 +68,21 @@ public class SalesListDelegate implements ItemViewDelegate {
     // in StorageTitleAction.
     baseBean.getStorageTitle(new StorageTitleAction((SalesListDelegate)this , holder));
 
-    holder.a(R.id.insert_time, TimeUtils2.formatTimeWithPattern(baseBean.getInsert_time(),"yyyy.MM.dd HH:mm:ss"));
+    holder.setText(R.id.insert_time, TimeUtils2.formatTimeWithPattern(baseBean.getInsert_time(),"yyyy.MM.dd HH:mm:ss"));
     // order_status above 2 counts as cleared. The same threshold picks grey rather than red for
     // the outstanding amount below.
     holder.b(R.id.icon_type, baseBean.getOrder_status() > 2 ? R.mipmap.lab_cleared : R.mipmap.lab_uncleared);
-    holder.a(R.id.tv1, baseBean.getRelation_type()==3?"应收(元)":"应付(元)");
-    holder.a(R.id.tv2, baseBean.getRelation_type()==3?"已收(元)":"已付(元)");
-    holder.a(R.id.tv3, baseBean.getRelation_type()==3?"待收(元)":"待付(元)");
-    holder.a(R.id.tv1_value, com.dalrinor.core.utils.StringUtils.decimal(baseBean.getReceivable_amount()));
-    holder.a(R.id.tv2_value, com.dalrinor.core.utils.StringUtils.decimal(baseBean.getPayed_amount()));
+    holder.setText(R.id.tv1, baseBean.getRelation_type()==3?"应收(元)":"应付(元)");
+    holder.setText(R.id.tv2, baseBean.getRelation_type()==3?"已收(元)":"已付(元)");
+    holder.setText(R.id.tv3, baseBean.getRelation_type()==3?"待收(元)":"待付(元)");
+    holder.setText(R.id.tv1_value, com.dalrinor.core.utils.StringUtils.decimal(baseBean.getReceivable_amount()));
+    holder.setText(R.id.tv2_value, com.dalrinor.core.utils.StringUtils.decimal(baseBean.getPayed_amount()));
     if(baseBean.getOrder_status()>2){
       holder.c(R.id.tv3_value, Color.parseColor("#4d4d56"));
     }else{
       holder.c(R.id.tv3_value, Color.parseColor("#ff0000"));
     }
     // Math.abs shows the outstanding amount without a sign, so -12.5 displays as 12.5.
-    holder.a(R.id.tv3_value, com.dalrinor.core.utils.StringUtils.decimal(Math.abs(baseBean.getNot_received_amount())));
+    holder.setText(R.id.tv3_value, com.dalrinor.core.utils.StringUtils.decimal(Math.abs(baseBean.getNot_received_amount())));
   }
 }

@@ -20,6 +20,6 @@ class StorageTitleAction implements Action1<String> {
 
   @Override
   public void call(String s) {
-    holder.a(R.id.storage, s);
+    holder.setText(R.id.storage, s);
   }
 }

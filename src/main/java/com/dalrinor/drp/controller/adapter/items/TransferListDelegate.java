@@ -35,17 +35,17 @@ public class TransferListDelegate implements ItemViewDelegate {
   @Override public void convert(ViewHolder holder, Object o, int position) {
     DRPTransferListResponse.TransferBean transferBean = (DRPTransferListResponse.TransferBean) o;
 
-    holder.a(R.id.drp_transfer_tv_insert_time,
+    holder.setText(R.id.drp_transfer_tv_insert_time,
         TimeUtils2.formatTimeWithPattern(transferBean.getInsert_time(), "yyyy.MM.dd HH:mm:ss"));
 
     // getStorage and getTo_storage must return non-null here, since getName is called on them
     // directly.
-    holder.a(R.id.drp_transfer_tv_out_storage, transferBean.getStorage().getName());
-    holder.a(R.id.drp_transfer_tv_insert_storage, transferBean.getTo_storage().getName());
+    holder.setText(R.id.drp_transfer_tv_out_storage, transferBean.getStorage().getName());
+    holder.setText(R.id.drp_transfer_tv_insert_storage, transferBean.getTo_storage().getName());
 
-    holder.a(R.id.drp_transfer_tv_out_user,
+    holder.setText(R.id.drp_transfer_tv_out_user,
         UserDataManager.getInstance().getMemberName(transferBean.getInsert_uid()));
-    holder.a(R.id.drp_transfer_tv_insert_user,
+    holder.setText(R.id.drp_transfer_tv_insert_user,
         UserDataManager.getInstance().getMemberName(transferBean.getTo_uid()));
 
     bindOrderNo(holder , transferBean);

@@ -50,7 +50,7 @@ public class ProjectPhaseChirldLandscapesAdapter extends CommonAdapter<ProjectPh
             allContent.setSpan(new ForegroundColorSpan(Color.parseColor("#9B9B9B")), 0, item.getName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((TextView)holder.getView(R.id.tv_task_name)).setText(allContent);
         }else {
-            holder.a(R.id.tv_task_name,item.getName());
+            holder.setText(R.id.tv_task_name,item.getName());
         }
 
         //优先级; a value unknown to TaskPriorityEnum hides the label
@@ -59,7 +59,7 @@ public class ProjectPhaseChirldLandscapesAdapter extends CommonAdapter<ProjectPh
         }else {
             TaskPriorityEnum priorityEnum = TaskPriorityEnum.statusOf(item.getPriority());
             holder.b(R.id.tv_priority,priorityEnum != null);
-            holder.a(R.id.tv_priority, priorityEnum != null ? priorityEnum.statusName() : "");
+            holder.setText(R.id.tv_priority, priorityEnum != null ? priorityEnum.statusName() : "");
             // The tint is only applied when a colour string is given.
             if(!StringUtils.isEmpty(item.getPriority_color())) {
                 Drawable drawable = DrawableCompat.wrap(((Activity)context).getResources().getDrawable(R.drawable.lab_low).mutate());
@@ -101,7 +101,7 @@ public class ProjectPhaseChirldLandscapesAdapter extends CommonAdapter<ProjectPh
             // zero end is never counted as overdue.
             if(item.getStatus()==1&&item.getEnd_time()!=0&&item.getEnd_time()<System.currentTimeMillis()){//过期
                 holder.b(R.id.tv_end_time,true);
-                holder.a(R.id.tv_end_time, TimeUtils.getDayString(item.getEnd_time()));
+                holder.setText(R.id.tv_end_time, TimeUtils.getDayString(item.getEnd_time()));
                 holder.c(R.id.tv_end_time, Color.parseColor("#FF3B30"));
             }else {
                 holder.b(R.id.tv_end_time,true);
@@ -109,14 +109,14 @@ public class ProjectPhaseChirldLandscapesAdapter extends CommonAdapter<ProjectPh
                 // A zero side goes to the formatter as null, and the others go as strings.
                 // Example: start 0 and end 1700000000000 give formatTimeRange(null,
                 // "1700000000000").
-                holder.a(R.id.tv_end_time,TimeRangeFormatter.formatTimeRange(item.getStart_time()==0?null:item.getStart_time()+"",item.getEnd_time()==0?null:item.getEnd_time()+""));
+                holder.setText(R.id.tv_end_time,TimeRangeFormatter.formatTimeRange(item.getStart_time()==0?null:item.getStart_time()+"",item.getEnd_time()==0?null:item.getEnd_time()+""));
             }
         }
 
         //子任务
         if(item.getTask_total()!=0){
             holder.b(R.id.tv_sub_task_count,true);
-            holder.a(R.id.tv_sub_task_count, item.getFinish_task_total()+ "/"+item.getTask_total());
+            holder.setText(R.id.tv_sub_task_count, item.getFinish_task_total()+ "/"+item.getTask_total());
         }else {
             holder.b(R.id.tv_sub_task_count,false);
         }

@@ -22,7 +22,7 @@ public class ProjectPhaseGroupDelegate extends BaseItemViewType implements ItemV
 
     @Override
     public void convert(ViewHolder holder, Object o, int position) {
-        holder.a(R.id.tv_project_phase_group_title, ((ProjectPhaseBean.StagesBean) o).getStage_name());
+        holder.setText(R.id.tv_project_phase_group_title, ((ProjectPhaseBean.StagesBean) o).getStage_name());
         // showMore is read on every bind, so setShowMore changes only rows bound after the call.
         if (showMore) {
             holder.b(R.id.tv_project_phase_group_more, true);

@@ -29,7 +29,7 @@ public class ProjectPhaseLandscapeDelegate extends BaseItemViewType implements I
         // items.
         ProjectPhaseBean.StagesBean bean = (ProjectPhaseBean.StagesBean) o;
         List<ProjectPhaseBean.StagesBean.TasksBean> tasksBeans = bean.getTasks();
-        holder.a(R.id.tv_phase_title, bean.getStage_name());
+        holder.setText(R.id.tv_phase_title, bean.getStage_name());
         // A new child adapter and layout manager are made on every bind, so a recycled column
         // shows only the tasks of its current phase.
         ProjectPhaseChirldLandscapesAdapter adapter = new ProjectPhaseChirldLandscapesAdapter(context, tasksBeans);

@@ -51,7 +51,7 @@ public class ProjectPhaseTaskDelegate implements ItemViewDelegate {
             spanString.setSpan(new ForegroundColorSpan(Color.parseColor("#9B9B9B")), 0, item.getName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((TextView) holder.getView(R.id.tv_task_name)).setText(spanString);
         } else {
-            holder.a(R.id.tv_task_name, item.getName());
+            holder.setText(R.id.tv_task_name, item.getName());
         }
 
         // Priority 500 gets no priority text or tint.
@@ -63,7 +63,7 @@ public class ProjectPhaseTaskDelegate implements ItemViewDelegate {
             // statusOf returns null for a code it does not know, so such a priority gets an empty
             // label and no tint instead of a crash.
             if (tpe != null) {
-                holder.a(R.id.tv_priority, tpe.statusName());
+                holder.setText(R.id.tv_priority, tpe.statusName());
                 // Color.parseColor throws on a malformed priority_color, so any non-empty value
                 // must be a valid colour string.
                 if (!StringUtils.isEmpty(item.getPriority_color())) {
@@ -74,7 +74,7 @@ public class ProjectPhaseTaskDelegate implements ItemViewDelegate {
                     ((TextView) holder.getView(R.id.tv_priority)).setBackground(drawable);
                 }
             } else {
-                holder.a(R.id.tv_priority, "");
+                holder.setText(R.id.tv_priority, "");
                 holder.getView(R.id.tv_priority).setBackgroundResource(0);
             }
 
@@ -109,13 +109,13 @@ public class ProjectPhaseTaskDelegate implements ItemViewDelegate {
             // only the day, in red.
             if (item.getStatus() == 1 && item.getEnd_time() != 0 && item.getEnd_time() < System.currentTimeMillis()) {
                 holder.b(R.id.tv_end_time, true);
-                holder.a(R.id.tv_end_time, TimeUtils.getDayString(item.getEnd_time()));
+                holder.setText(R.id.tv_end_time, TimeUtils.getDayString(item.getEnd_time()));
                 holder.c(R.id.tv_end_time, Color.parseColor("#FF3B30"));
             } else {
                 holder.b(R.id.tv_end_time, true);
                 holder.c(R.id.tv_end_time, Color.parseColor("#9B9B9B"));
                 // A time of 0 means unset and reaches the formatter as null.
-                holder.a(R.id.tv_end_time, TimeRangeFormatter.formatTimeRange(item.getStart_time() == 0 ? null : item.getStart_time() + "", item.getEnd_time() == 0 ? null : item.getEnd_time() + ""));
+                holder.setText(R.id.tv_end_time, TimeRangeFormatter.formatTimeRange(item.getStart_time() == 0 ? null : item.getStart_time() + "", item.getEnd_time() == 0 ? null : item.getEnd_time() + ""));
             }
 
         }
@@ -123,11 +123,11 @@ public class ProjectPhaseTaskDelegate implements ItemViewDelegate {
         // Subtasks show as finished over total, e.g. "2/4"; a total of 0 sets no count text.
         if (item.getTask_total() != 0) {
             holder.b(R.id.tv_sub_task_count, true);
-            holder.a(R.id.tv_sub_task_count, item.getFinish_task_total() + "/" + item.getTask_total());
+            holder.setText(R.id.tv_sub_task_count, item.getFinish_task_total() + "/" + item.getTask_total());
         } else {
             holder.b(R.id.tv_sub_task_count, false);
         }
-        holder.a(R.id.tv_name, TaskHelper.getMemberName6(item.getPrincipal()));
+        holder.setText(R.id.tv_name, TaskHelper.getMemberName6(item.getPrincipal()));
         UserManager.getInstance().displayUserAvatar((NormalIconImageView) holder.getView(R.id.iv_user_head), item.getPrincipal());
 
         // The listener holds this item, so a click always opens the task bound last.

@@ -50,7 +50,7 @@ public class TaskMainListAdapter extends CommonAdapter<TaskListBean> {
             spanString.setSpan(new ForegroundColorSpan(Color.parseColor("#9B9B9B")),0,item.getName().length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) ;
             ((TextView)viewHolder.getView(R.id.tv_task_name)).setText(spanString);
         } else {
-            viewHolder.a(R.id.tv_task_name, item.getName());
+            viewHolder.setText(R.id.tv_task_name, item.getName());
         }
 
         // Priority 500 gets no priority label text or tint. A value unknown to TaskPriorityEnum
@@ -60,7 +60,7 @@ public class TaskMainListAdapter extends CommonAdapter<TaskListBean> {
         } else {
             TaskPriorityEnum priorityEnum = TaskPriorityEnum.statusOf(item.getPriority());
             viewHolder.b(R.id.tv_priority, priorityEnum != null);
-            viewHolder.a(R.id.tv_priority, priorityEnum != null ? priorityEnum.statusName() : "");
+            viewHolder.setText(R.id.tv_priority, priorityEnum != null ? priorityEnum.statusName() : "");
             // The tint uses Color.parseColor, so a non-empty priority_color must be a colour
             // string it accepts, e.g. "#FF3B30", or it throws IllegalArgumentException.
             if (!StringUtils.isEmpty(item.getPriority_color())) {
@@ -105,14 +105,14 @@ public class TaskMainListAdapter extends CommonAdapter<TaskListBean> {
             // the day, in red.
             if (item.getStatus() == 1 && item.getEnd_time() != 0 && item.getEnd_time() < System.currentTimeMillis()) {
                 viewHolder.b(R.id.tv_end_time, true);
-                viewHolder.a(R.id.tv_end_time, TimeUtils.getDayString(item.getEnd_time()));
+                viewHolder.setText(R.id.tv_end_time, TimeUtils.getDayString(item.getEnd_time()));
                 viewHolder.c(R.id.tv_end_time,Color.parseColor("#FF3B30"));
             } else {
                 viewHolder.b(R.id.tv_end_time, true);
                 viewHolder.c(R.id.tv_end_time,Color.parseColor("#9B9B9B"));
                 // Unset times go to the formatter as null, so a task with only an end time gets a
                 // range with no start.
-                viewHolder.a(R.id.tv_end_time, TimeRangeFormatter.formatTimeRange(item.getStart_time() == 0 ? null : item.getStart_time() + "", item.getEnd_time() == 0 ? null : item.getEnd_time() + ""));
+                viewHolder.setText(R.id.tv_end_time, TimeRangeFormatter.formatTimeRange(item.getStart_time() == 0 ? null : item.getStart_time() + "", item.getEnd_time() == 0 ? null : item.getEnd_time() + ""));
             }
 
         }
@@ -120,12 +120,12 @@ public class TaskMainListAdapter extends CommonAdapter<TaskListBean> {
         // A total of 0 sets no count text; otherwise finished over total, e.g. 3 of 5 gives "3/5".
         if (item.getTask_total() != 0) {
             viewHolder.b(R.id.tv_sub_task_count, true);
-            viewHolder.a(R.id.tv_sub_task_count, item.getFinish_task_total() + "/" + item.getTask_total());
+            viewHolder.setText(R.id.tv_sub_task_count, item.getFinish_task_total() + "/" + item.getTask_total());
         } else {
             viewHolder.b(R.id.tv_sub_task_count, false);
         }
 
         TaskHelper.showUserAvatar((UserIconImageView) viewHolder.getView(R.id.iv_user_head), item.getPrincipal());
-        viewHolder.a(R.id.tv_name, TaskHelper.getMemberName6(item.getPrincipal()));
+        viewHolder.setText(R.id.tv_name, TaskHelper.getMemberName6(item.getPrincipal()));
     }
 }

@@ -28,7 +28,7 @@ public class TaskTagAdapter extends CommonAdapter<DBTaskTag> {
         // parseable.
         colors.add(Color.parseColor(item.getColor()));
         ((CircleOverlapView) viewHolder.getView(R.id.co_tag_color)).setColors(colors);
-        viewHolder.a(R.id.tv_tag_name, item.getName());
+        viewHolder.setText(R.id.tv_tag_name, item.getName());
         if (item.getCheck()) {
             viewHolder.b(R.id.iv_tag_check, true);
         } else {

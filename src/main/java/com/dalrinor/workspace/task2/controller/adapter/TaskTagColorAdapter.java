@@ -27,7 +27,7 @@ public class TaskTagColorAdapter extends CommonAdapter<TaskTagColor> {
         // A malformed colour string makes Color.parseColor throw while binding.
         colors.add(Color.parseColor(item.getColor()));
         ((CircleOverlapView) viewHolder.getView(R.id.co_tag_color)).setColors(colors);
-        viewHolder.a(R.id.tv_tag_name, item.getName());
+        viewHolder.setText(R.id.tv_tag_name, item.getName());
         if (item.getCheck()) {
             viewHolder.b(R.id.iv_tag_check, true);
         } else {

@@ -35,7 +35,7 @@ public class TaskTagEditAdapter extends CommonAdapter<DBTaskTag> {
         // The tag colour must be a string Color.parseColor accepts, or binding throws.
         colors.add(Color.parseColor(item.getColor()));
         ((CircleOverlapView) viewHolder.getView(R.id.co_tag_color)).setColors(colors);
-        viewHolder.a(R.id.tv_tag_name, item.getName());
+        viewHolder.setText(R.id.tv_tag_name, item.getName());
 
         ((SwipeItemLayout)viewHolder.getView(R.id.swipe_layout)).setSwipeEnable(true);
         ((SwipeItemLayout)viewHolder.getView(R.id.swipe_layout)).close();

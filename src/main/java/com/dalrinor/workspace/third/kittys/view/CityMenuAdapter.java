@@ -30,7 +30,7 @@ class CityMenuAdapter extends CommonAdapter<KittyShrinkBean> {
     @Override
     protected void convert(ViewHolder holder, final KittyShrinkBean shrinkBean, int i) {
 
-        holder.a(R.id.tv_tab_text, shrinkBean.getName());
+        holder.setText(R.id.tv_tab_text, shrinkBean.getName());
         holder.c(R.id.tv_tab_text, holder.getConvertView().getContext().getResources().getColor(R.color.black));
         ImageView imageView = (ImageView) holder.getView(R.id.iv_tab_image);
         imageView.setVisibility(View.INVISIBLE);

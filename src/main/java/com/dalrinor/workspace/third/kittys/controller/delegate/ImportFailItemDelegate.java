@@ -27,9 +27,9 @@ public class ImportFailItemDelegate implements ItemViewDelegate {
     public void convert(ViewHolder holder, Object model, int position) {
         // The cast cannot fail, since isForViewType only accepts KittyUploadFailBean.
         KittyUploadFailBean bean = (KittyUploadFailBean) model;
-        holder.a(R.id.tv_name, bean.getValue());
+        holder.setText(R.id.tv_name, bean.getValue());
         // The label is fixed, and only the name and reason change per row.
-        holder.a(R.id.tv_state, "导入失败原因");
-        holder.a(R.id.tv_content, bean.getReason());
+        holder.setText(R.id.tv_state, "导入失败原因");
+        holder.setText(R.id.tv_content, bean.getReason());
     }
 }

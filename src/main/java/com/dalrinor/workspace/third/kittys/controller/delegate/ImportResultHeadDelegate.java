@@ -29,7 +29,7 @@ public class ImportResultHeadDelegate implements ItemViewDelegate {
         // The string carries inline font tags that colour the success count blue and the failure
         // count red. For example, 12 successes and 3 failures give "共为您成功导入数据 12 条，未成功导入：3 条" with
         // 12 and 3 coloured.
-        holder.a(R.id.tv_import_result_head, "共为您成功导入数据<font color=\"#00A0FF\"> "
+        holder.setText(R.id.tv_import_result_head, "共为您成功导入数据<font color=\"#00A0FF\"> "
                 + headModel.getSccessNum() + " </font>条，未成功导入：<font color=\"#FF5656\">" + headModel.getErrorNum() + "</font> 条");
     }
 }

@@ -52,10 +52,6 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ViewHolder b(int viewId, boolean visible) {
-        return setVisible(viewId, visible);
-    }
-
     public ViewHolder setTextColor(int viewId, int textColor) {
         TextView tv = getView(viewId);
         tv.setTextColor(textColor);

@@ -32,7 +32,7 @@ public class ExamQuestionBankAdapter extends CommonAdapter<DBExam> {
 
     @Override
     protected void convert(ViewHolder holder, DBExam exam, int position) {
-        holder.b(R.id.line, mDatas.size()-1 != position);
+        holder.setVisible(R.id.line, mDatas.size()-1 != position);
         CheckBox checkBox = (CheckBox) holder.getView(R.id.check);
 
         // Detached so that restoring the checked state of a recycled row does not run the

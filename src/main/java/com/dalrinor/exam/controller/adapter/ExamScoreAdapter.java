@@ -50,7 +50,7 @@ public class ExamScoreAdapter extends CommonAdapter<ExamRecordsBean> {
         // a positive score gives Infinity (blue) and a score of 0 gives NaN (red).
         holder.c(R.id.score, ((float) (item.getScore()) / ((ExamScoreActivity) mContext).getTotalScore()) >= 0.6f ? ContextCompat.getColor(mContext, R.color.text_blue) : Color.parseColor("#FF5656"));
 
-        holder.b(R.id.line, position != mDatas.size() - 1);
+        holder.setVisible(R.id.line, position != mDatas.size() - 1);
 
         holder.getConvertView().setOnClickListener(v -> {
             Intent intent = new Intent(mContext, ExamRecordWebActivity.class);

@@ -44,9 +44,9 @@ public class ExamUserDetailAdapter extends CommonAdapter<ExamRecordsBean> {
         });
 
         if (position == mDatas.size() - 1) {
-            holder.b(R.id.line_bottom, false);
+            holder.setVisible(R.id.line_bottom, false);
         } else {
-            holder.b(R.id.line_bottom, true);
+            holder.setVisible(R.id.line_bottom, true);
         }
     }
 }

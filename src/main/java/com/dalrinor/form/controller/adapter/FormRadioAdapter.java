@@ -32,9 +32,9 @@ public class FormRadioAdapter extends CommonAdapter<FormRadioFieldModel> {
         // Throws NumberFormatException if mItemId is null or not a whole number.
         Integer itemId = Integer.parseInt(formRadioFieldModel.mItemId);
         if (selectId == itemId) {
-            holder.b(R.id.iv_select, true);
+            holder.setVisible(R.id.iv_select, true);
         } else {
-            holder.b(R.id.iv_select, false);
+            holder.setVisible(R.id.iv_select, false);
         }
     }
 }

@@ -92,9 +92,9 @@ public class RecruitmentMainActivity extends BasicBarActivity {
             // The count text is set only for positive counts; zero takes the other branch.
             if (recruitmentMainData.getCount() > 0) {
                 holder.setText(R.id.tv_recruitment_num, "" + recruitmentMainData.getCount());
-                holder.b(R.id.tv_recruitment_num, true);
+                holder.setVisible(R.id.tv_recruitment_num, true);
             } else {
-                holder.b(R.id.tv_recruitment_num, false);
+                holder.setVisible(R.id.tv_recruitment_num, false);
             }
         }
     }

@@ -83,14 +83,14 @@ public class CandidateInterViewProcessAdapter extends CommonAdapter<InterviewPro
             // no time overrides it to red.
             holder.c(R.id.tv_interview_time, context.getResources().getColor(R.color.common_hint_color));
             if (t.getInterview_status() == CandidateProcessStatusEnum.SKIP.code()) {
-                holder.b(R.id.interview_content, false);
-                holder.b(R.id.tv_interview_state, true);
+                holder.setVisible(R.id.interview_content, false);
+                holder.setVisible(R.id.tv_interview_state, true);
                 if (t.getInterview_time() != 0)
                     holder.setText(R.id.tv_interview_time, CommonUtils.formatDateTimeLong(t.getInterview_time()));
                 else
                     holder.setText(R.id.tv_interview_time, "未设置面试时间");
             } else if (t.getInterview_status() == CandidateProcessStatusEnum.WAITING.code()) {
-                holder.b(R.id.interview_content, false);
+                holder.setVisible(R.id.interview_content, false);
                 // With a time, the formatted time shows with a pencil on the left. Without one, a
                 // right arrow and "设置面试时间" prompt for a time, and the state label is hidden.
                 if (t.getInterview_time() != 0) {
@@ -102,7 +102,7 @@ public class CandidateInterViewProcessAdapter extends CommonAdapter<InterviewPro
                         ((TextView) holder.getView(R.id.tv_interview_time)).setCompoundDrawables(drawable_edit, null, null, null);
                         ((TextView) holder.getView(R.id.tv_interview_time)).setCompoundDrawablePadding(4);
                     }
-                    holder.b(R.id.tv_interview_state, true);
+                    holder.setVisible(R.id.tv_interview_state, true);
                 } else {
                     //可编辑时间的样式并且状态是1的，显示-->
                     Drawable drawable_edit = context.getResources().getDrawable(R.mipmap.turn_into);
@@ -112,13 +112,13 @@ public class CandidateInterViewProcessAdapter extends CommonAdapter<InterviewPro
 
                     holder.setText(R.id.tv_interview_time, "设置面试时间");
                     holder.c(R.id.tv_interview_time, context.getResources().getColor(R.color.red_dark));
-                    holder.b(R.id.tv_interview_state, false);
+                    holder.setVisible(R.id.tv_interview_state, false);
                 }
                 // The time field is tappable in both WAITING cases, whether a time exists or not.
                 holder.setOnClickListener(R.id.tv_interview_time, new InterviewTimeClickListener(this, t, holder));
             } else {
-                holder.b(R.id.interview_content, true);
-                holder.b(R.id.tv_interview_state, true);
+                holder.setVisible(R.id.interview_content, true);
+                holder.setVisible(R.id.tv_interview_state, true);
                 holder.setText(R.id.tv_interview_time, CommonUtils.formatDateTimeLong(t.getInterview_time()));
             }
         }
@@ -132,22 +132,22 @@ public class CandidateInterViewProcessAdapter extends CommonAdapter<InterviewPro
                 // A time is set. Content is hidden only for SKIP and WAITING, and the state label
                 // is always shown.
                 if (t.getInterview_status() == CandidateProcessStatusEnum.SKIP.code() || t.getInterview_status() == CandidateProcessStatusEnum.WAITING.code()) {
-                    holder.b(R.id.interview_content, false);
+                    holder.setVisible(R.id.interview_content, false);
                 } else {
-                    holder.b(R.id.interview_content, true);
+                    holder.setVisible(R.id.interview_content, true);
                 }
-                holder.b(R.id.tv_interview_state, true);
+                holder.setVisible(R.id.tv_interview_state, true);
                 holder.setText(R.id.tv_interview_time, CommonUtils.formatDateTimeLong(t.getInterview_time()));
             }
             //未设置时间
             else {
                 // No time is set. Content is always hidden, and the state label shows only for
                 // SKIP.
-                holder.b(R.id.interview_content, false);
+                holder.setVisible(R.id.interview_content, false);
                 if (t.getInterview_status() == CandidateProcessStatusEnum.SKIP.code())
-                    holder.b(R.id.tv_interview_state, true);
+                    holder.setVisible(R.id.tv_interview_state, true);
                 else
-                    holder.b(R.id.tv_interview_state, false);
+                    holder.setVisible(R.id.tv_interview_state, false);
                 holder.setText(R.id.tv_interview_time, "未设置面试时间");
             }
         }

@@ -115,9 +115,9 @@ public class CandidateSwipeDelegate implements ItemViewDelegate {
             // Interview details are filled only for list type 3 with a non-empty process list.
             // Every other case takes the else branch for all three fields.
             if (bean.getInterview_process()!=null&&bean.getInterview_process().size()>0&&listType==3) {
-                holder.b(R.id.tv_interview_state, true);
-                holder.b(R.id.tv_interview_interviewer, true);
-                holder.b(R.id.tv_interview_time, true);
+                holder.setVisible(R.id.tv_interview_state, true);
+                holder.setVisible(R.id.tv_interview_interviewer, true);
+                holder.setVisible(R.id.tv_interview_time, true);
                 int drawble = 0;
                 // Scans from the last entry backwards. The first entry with status 2 or 3 wins,
                 // and index 0 is the fallback, so a non-empty list always renders exactly one
@@ -151,9 +151,9 @@ public class CandidateSwipeDelegate implements ItemViewDelegate {
                     }
                 }
             }else {
-                holder.b(R.id.tv_interview_state, false);
-                holder.b(R.id.tv_interview_interviewer, false);
-                holder.b(R.id.tv_interview_time, false);
+                holder.setVisible(R.id.tv_interview_state, false);
+                holder.setVisible(R.id.tv_interview_interviewer, false);
+                holder.setVisible(R.id.tv_interview_time, false);
             }
         }
 

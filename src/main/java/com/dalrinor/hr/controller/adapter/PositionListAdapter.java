@@ -76,8 +76,8 @@ public class PositionListAdapter extends CommonAdapter<PositionData> {
             // The stat blocks are only hidden, never shown again here; hideStats is fixed per
             // adapter.
             if (hideStats) {
-                viewHolder.b(R.id.ll_position_approve, false);
-                viewHolder.b(R.id.ll_interview, false);
+                viewHolder.setVisible(R.id.ll_position_approve, false);
+                viewHolder.setVisible(R.id.ll_interview, false);
             }
 
         } else {

@@ -49,10 +49,10 @@ public class ResumeListDelegate implements ItemViewDelegate {
         // 批量操作模式下显示勾选框并禁止侧滑
         if (mode == 1) {
             // When mode is 1, swiping is turned off for this row. Any other mode turns it back on.
-            holder.b(R.id.cb_list_check, true);
+            holder.setVisible(R.id.cb_list_check, true);
             ((SwipeItemLayout) holder.getView(R.id.swipe_layout)).setSwipeEnable(false);
         } else {
-            holder.b(R.id.cb_list_check, false);
+            holder.setVisible(R.id.cb_list_check, false);
             ((SwipeItemLayout) holder.getView(R.id.swipe_layout)).setSwipeEnable(true);
         }
         ((CheckBox) holder.getView(R.id.cb_list_check)).setEnabled(false);

@@ -54,7 +54,7 @@ public class ProductListItemType implements ItemViewDelegate<Object> {
 
     @Override
     public void convert(ViewHolder holder, Object bean, int position) {
-        holder.b(R.id.iv_product_add, showAddButton);
+        holder.setVisible(R.id.iv_product_add, showAddButton);
         DBProduct product = (DBProduct) bean;
         TextView product_name = (TextView) holder.getView(R.id.tv_product_name);
         product_name.setText(StringUtils.getHeighlightString(product.getName(), keyword, "#ff5656"));
@@ -65,14 +65,14 @@ public class ProductListItemType implements ItemViewDelegate<Object> {
                 new FilePathListToken2(this).getType());
 
         if (product.getPrice() != null) {
-            holder.b(R.id.tv_sale_price, true);
+            holder.setVisible(R.id.tv_sale_price, true);
         } else {
-            holder.b(R.id.tv_sale_price, false);
+            holder.setVisible(R.id.tv_sale_price, false);
         }
         if (product.getPromotion_price() != null) {
-            holder.b(R.id.tv_promotion_price, true);
+            holder.setVisible(R.id.tv_promotion_price, true);
         } else {
-            holder.b(R.id.tv_promotion_price, false);
+            holder.setVisible(R.id.tv_promotion_price, false);
         }
         // %s receives the price formatted by StringUtils.decimal, and Html.fromHtml applies the
         // two font colours.
@@ -111,7 +111,7 @@ public class ProductListItemType implements ItemViewDelegate<Object> {
             request.into(new ProductImageTarget(this, imageView, imageUrl, images));
         }
         if (this.checkable) {
-            holder.b(R.id.cb_list_check, true);
+            holder.setVisible(R.id.cb_list_check, true);
             // Checked state depends only on whether the id is a key; the stored values are always
             // true.
             if (this.checkedIds.containsKey(product.getId())) {
@@ -120,7 +120,7 @@ public class ProductListItemType implements ItemViewDelegate<Object> {
                 holder.a(R.id.cb_list_check, false);
             }
         } else {
-            holder.b(R.id.cb_list_check, false);
+            holder.setVisible(R.id.cb_list_check, false);
         }
     }
 

@@ -75,15 +75,15 @@ public class ProductSelectItemType implements ItemViewDelegate<Object> {
 
     private void bindDrpProduct(ViewHolder holder, DRPProductBean bean) {
         boolean is_other_store = bean.is_delete();
-        holder.b(R.id.iv_delete, is_other_store);
-        holder.b(R.id.tv_price, true);
-        holder.b(R.id.tv_count, true);
+        holder.setVisible(R.id.iv_delete, is_other_store);
+        holder.setVisible(R.id.tv_price, true);
+        holder.setVisible(R.id.tv_count, true);
         // For a deleted product the add-button flag is true only for types 4 and 40; every other
         // product always passes true.
         if (is_other_store) {
-            holder.b(R.id.iv_product_add, type == 40 || type == 4);
+            holder.setVisible(R.id.iv_product_add, type == 40 || type == 4);
         } else {
-            holder.b(R.id.iv_product_add, true);
+            holder.setVisible(R.id.iv_product_add, true);
         }
         // Types 4, 40 and 30 get sale labels and all other types get purchase labels. bindProduct
         // splits the types differently.
@@ -102,7 +102,7 @@ public class ProductSelectItemType implements ItemViewDelegate<Object> {
             }
         }
         TextView product_name = (TextView) holder.getView(R.id.tv_product_name);
-        holder.b(R.id.avaiable, false);
+        holder.setVisible(R.id.avaiable, false);
         product_name.setText(
                 com.dalrinor.core.utils.StringUtils.getHeighlightString(bean.getProduct_title(), keyword, "#ff5656"));
         List<ProductCategory> categories = bean.getProduct_categories();
@@ -128,7 +128,7 @@ public class ProductSelectItemType implements ItemViewDelegate<Object> {
             for (DBInventory inventory : inventoryList) {
                 totalAvaiable += inventory.getAvailable();
             }
-            holder.b(R.id.avaiable, true);
+            holder.setVisible(R.id.avaiable, true);
             NumberFormat format = NumberFormat.getInstance();
             // Allowing 100 fraction digits keeps quantities from being cut at NumberFormat's
             // default of three.
@@ -141,22 +141,22 @@ public class ProductSelectItemType implements ItemViewDelegate<Object> {
                 // add flag is false.
                 if (localNum == 0) {
                     holder.c(R.id.tv_product_name, ContextCompat.getColor(context, R.color.text_dark_gray));
-                    holder.b(R.id.iv_product_add, false);
+                    holder.setVisible(R.id.iv_product_add, false);
                 } else {
                     holder.c(R.id.tv_product_name, ContextCompat.getColor(context, R.color.text_dark_color));
                     // A deleted product keeps the add flag that was chosen by type above.
                     if (!bean.is_delete()) {
-                        holder.b(R.id.iv_product_add, true);
+                        holder.setVisible(R.id.iv_product_add, true);
                     }
                 }
             }
         } else {
-            holder.b(R.id.avaiable, false);
+            holder.setVisible(R.id.avaiable, false);
             if (type == 3 || type == 30) {
                 // 无库存时商品可选数量为基准单商品可选数量
                 double localNum = getBaseCount(bean.getProduct_id());
                 if (localNum == 0) {
-                    holder.b(R.id.iv_product_add, false);
+                    holder.setVisible(R.id.iv_product_add, false);
                     holder.c(R.id.tv_product_name, ContextCompat.getColor(context, R.color.text_dark_gray));
                 } else {
                     holder.c(R.id.tv_product_name, ContextCompat.getColor(context, R.color.text_dark_color));
@@ -170,11 +170,11 @@ public class ProductSelectItemType implements ItemViewDelegate<Object> {
      * Binds a DBProduct row. The count line stays off unless the product is found in origin_list.
      */
     private void bindProduct(ViewHolder holder, DBProduct product) {
-        holder.b(R.id.iv_delete, false);
-        holder.b(R.id.iv_product_add, true);
+        holder.setVisible(R.id.iv_delete, false);
+        holder.setVisible(R.id.iv_product_add, true);
         TextView product_name = (TextView) holder.getView(R.id.tv_product_name);
-        holder.b(R.id.tv_price, true);
-        holder.b(R.id.tv_count, false);
+        holder.setVisible(R.id.tv_price, true);
+        holder.setVisible(R.id.tv_count, false);
         String price = "单价：￥";
         String count = "";
         // Only type 1 uses purchase labels here; every other type uses sale labels.
@@ -185,7 +185,7 @@ public class ProductSelectItemType implements ItemViewDelegate<Object> {
                 for (DRPProductBean b0 : list) {
                     if (product.getId().longValue() == b0.getProduct_id()) {
                         price = "进货单价：￥" + StringUtils.decimal(b0.getProduct_price());
-                        holder.b(R.id.tv_count, true);
+                        holder.setVisible(R.id.tv_count, true);
                         count = "进货数量：" + StringUtils.decimal(b0.getProduct_count()) + " " + b0.getProduct_unit();
                     }
                 }
@@ -197,7 +197,7 @@ public class ProductSelectItemType implements ItemViewDelegate<Object> {
                 for (DRPProductBean b0 : list) {
                     if (product.getId().longValue() == b0.getProduct_id()) {
                         price = "销售单价：￥" + StringUtils.decimal(b0.getProduct_price());
-                        holder.b(R.id.tv_count, true);
+                        holder.setVisible(R.id.tv_count, true);
                         count = "销售数量：" + StringUtils.decimal(b0.getProduct_count()) + " " + b0.getProduct_unit();
                     }
                 }
@@ -223,7 +223,7 @@ public class ProductSelectItemType implements ItemViewDelegate<Object> {
             for (DBInventory inventory : inventoryList) {
                 totalAvaiable += inventory.getAvailable();
             }
-            holder.b(R.id.avaiable, true);
+            holder.setVisible(R.id.avaiable, true);
             NumberFormat format = NumberFormat.getInstance();
             format.setMaximumFractionDigits(100);
             holder.setText(R.id.avaiable, "库存:" + format.format(totalAvaiable) + product.getUnit());
@@ -232,21 +232,21 @@ public class ProductSelectItemType implements ItemViewDelegate<Object> {
                 double localBaseCount = totalAvaiable + (type == 30 ? getBaseCount(product.getId().longValue()) : 0);
                 if (localBaseCount == 0) {
                     holder.c(R.id.tv_product_name, ContextCompat.getColor(context, R.color.text_dark_gray));
-                    holder.b(R.id.iv_product_add, false);
+                    holder.setVisible(R.id.iv_product_add, false);
                 } else {
                     holder.c(R.id.tv_product_name, ContextCompat.getColor(context, R.color.text_dark_color));
                     // DBProduct carries no delete flag, so a non-zero count always sets the add
                     // flag.
-                    holder.b(R.id.iv_product_add, true);
+                    holder.setVisible(R.id.iv_product_add, true);
                 }
             }
         } else {
-            holder.b(R.id.avaiable, false);
+            holder.setVisible(R.id.avaiable, false);
             if (type == 3 || type == 30) {
                 // 无库存时商品可选数量为基准单商品可选数量
                 double localBaseCount = getBaseCount(product.getId().longValue());
                 if (localBaseCount == 0) {
-                    holder.b(R.id.iv_product_add, false);
+                    holder.setVisible(R.id.iv_product_add, false);
                     holder.c(R.id.tv_product_name, ContextCompat.getColor(context, R.color.text_dark_gray));
                 } else {
                     holder.c(R.id.tv_product_name, ContextCompat.getColor(context, R.color.text_dark_color));

@@ -88,7 +88,7 @@ public class WcUserHighlightItemDelegate extends WcUserItemDelegate {
         String time = TimeUtils2.formatTimeWithPattern(wcUser.getLast_activity_time(), "yyyy.MM.dd");
         holder.setText(R.id.tv_card_user_time, time);
 
-        holder.b(R.id.iv_tag_sub, wcUser.getWechat_owner() == CurrentUser.getUserId() ? false : true);
+        holder.setVisible(R.id.iv_tag_sub, wcUser.getWechat_owner() == CurrentUser.getUserId() ? false : true);
 
         ImageUtils.display(context, (ImageView) holder.getView(R.id.wc_avatar), wcUser.getAvatar());
     }

@@ -40,7 +40,7 @@ public class WcUserItemDelegate extends BaseItemViewType implements ItemViewDele
         // Row text comes from bindCardUser, which subclasses override. Fresh click and long-click
         // listeners replace those left on a recycled view.
         WCBean wcUser = (WCBean) data;
-        holder.b(R.id.img_select, false);
+        holder.setVisible(R.id.img_select, false);
         bindCardUser(holder, data);
         holder.getConvertView().setOnClickListener(new ItemClickListener(this, data, position));
         holder.getConvertView().setOnLongClickListener(new ItemLongClickListener(this, data, position));
@@ -96,7 +96,7 @@ public class WcUserItemDelegate extends BaseItemViewType implements ItemViewDele
         ImageUtils.display(context, (ImageView) holder.getView(R.id.wc_avatar), wcUser.getAvatar());
 
         // The second argument is true when the wechat owner differs from the current user.
-        holder.b(R.id.iv_tag_sub, wcUser.getWechat_owner() != CurrentUser.getUserId());
+        holder.setVisible(R.id.iv_tag_sub, wcUser.getWechat_owner() != CurrentUser.getUserId());
     }
 
 }

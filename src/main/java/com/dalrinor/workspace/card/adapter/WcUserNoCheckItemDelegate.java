@@ -20,7 +20,7 @@ public class WcUserNoCheckItemDelegate extends WcUserSelectItemDelegate {
 
     @Override
     protected void bindSelection(ViewHolder holder, Object data, int position, WCBean wcBean) {
-        holder.b(R.id.img_select, false);
+        holder.setVisible(R.id.img_select, false);
         holder.getConvertView().setOnClickListener(new WcUserWechatSelectClickListener(this, wcBean, data, position));
     }
 

@@ -46,7 +46,7 @@ public class WcUserSelectItemDelegate extends BaseItemViewType implements ItemVi
         // The cast holds because isForViewType accepts only WCBean.
         WCBean wcUser = (WCBean) data;
 
-        holder.b(R.id.img_select, true);
+        holder.setVisible(R.id.img_select, true);
 
         String wechatName = null;
         // A null or empty remark shows the wechat name alone. Otherwise the remark follows in
@@ -77,7 +77,7 @@ public class WcUserSelectItemDelegate extends BaseItemViewType implements ItemVi
 
         // The second argument is true when the wechat owner is someone other than the current
         // user.
-        holder.b(R.id.iv_tag_sub, wcUser.getWechat_owner() == CurrentUser.getUserId() ? false : true);
+        holder.setVisible(R.id.iv_tag_sub, wcUser.getWechat_owner() == CurrentUser.getUserId() ? false : true);
 
         bindSelection(holder, data, position, wcUser);
     }

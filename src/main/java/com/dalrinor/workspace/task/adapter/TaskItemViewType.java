@@ -45,9 +45,9 @@ public class TaskItemViewType extends BaseItemViewType implements ItemViewDelega
         }
         // Priority 500 hides the badge; any other value shows the name from TaskPriorityEnum.
         if (bean.getPriority() == 500) {
-            holder.b(R.id.tv_priority, false);
+            holder.setVisible(R.id.tv_priority, false);
         } else {
-            holder.b(R.id.tv_priority, true);
+            holder.setVisible(R.id.tv_priority, true);
             holder.setText(R.id.tv_priority, TaskPriorityEnum.statusOf(bean.getPriority()).statusName());
             if (!StringUtils.isEmpty(bean.getPriority_color())) {
                 // The lab_low background is tinted with the task's own priority color.
@@ -57,36 +57,36 @@ public class TaskItemViewType extends BaseItemViewType implements ItemViewDelega
             }
         }
         if (bean.getIs_remind() == 1) {
-            holder.b(R.id.iv_task_remind, true);
+            holder.setVisible(R.id.iv_task_remind, true);
         } else {
-            holder.b(R.id.iv_task_remind, false);
+            holder.setVisible(R.id.iv_task_remind, false);
         }
         if (bean.getIs_follow() == 1) {
-            holder.b(R.id.iv_task_follow, true);
+            holder.setVisible(R.id.iv_task_follow, true);
         } else {
-            holder.b(R.id.iv_task_follow, false);
+            holder.setVisible(R.id.iv_task_follow, false);
         }
         if (bean.getTag_ids() != null && bean.getTag_ids().size() > 0) {
-            holder.b(R.id.label_task, true);
+            holder.setVisible(R.id.label_task, true);
             ((CircleOverlapView) holder.getView(R.id.label_task)).setTag(position);
             TaskWorkspaceManager.getInstance().getDataManager().getTaskTagByIds(bean.getTag_ids(), new TaskTagLabelListener(this, holder, position));
         } else {
             // Colors are cleared so a recycled view doesn't keep the previous row's dots.
-            holder.b(R.id.label_task, false);
+            holder.setVisible(R.id.label_task, false);
             ((CircleOverlapView) holder.getView(R.id.label_task)).setColors(null);
         }
         // 0 means unset in either time field; when both are 0 the time view is hidden.
         if (bean.getStart_time() == 0 && bean.getEnd_time() == 0) {
-            holder.b(R.id.tv_end_time, false);
+            holder.setVisible(R.id.tv_end_time, false);
         } else {
             // Times are compared with System.currentTimeMillis, so they are epoch milliseconds.
             // Status 1 with a past end time shows only the end day, in the alert color.
             if (bean.getStatus() == 1 && bean.getEnd_time() != 0 && bean.getEnd_time() < System.currentTimeMillis()) {//超时
-                holder.b(R.id.tv_end_time, true);
+                holder.setVisible(R.id.tv_end_time, true);
                 holder.setText(R.id.tv_end_time, TimeUtils.getDayString(bean.getEnd_time()));
                 holder.c(R.id.tv_end_time, Color.parseColor("#FF3B30"));
             } else {
-                holder.b(R.id.tv_end_time, true);
+                holder.setVisible(R.id.tv_end_time, true);
                 holder.c(R.id.tv_end_time, Color.parseColor("#9B9B9B"));
                 // Otherwise a range is built from the times as decimal strings, with null for
                 // whichever side is 0.
@@ -95,10 +95,10 @@ public class TaskItemViewType extends BaseItemViewType implements ItemViewDelega
         }
         // Shown only when the total is nonzero; for example, 2 of 5 shows "2/5".
         if (bean.getTask_total() != 0) {
-            holder.b(R.id.tv_sub_task_count, true);
+            holder.setVisible(R.id.tv_sub_task_count, true);
             holder.setText(R.id.tv_sub_task_count, bean.getFinish_task_total() + "/" + bean.getTask_total());
         } else {
-            holder.b(R.id.tv_sub_task_count, false);
+            holder.setVisible(R.id.tv_sub_task_count, false);
         }
 
         UserIconImageView userIconImageView = holder.getView(R.id.iv_user_head);

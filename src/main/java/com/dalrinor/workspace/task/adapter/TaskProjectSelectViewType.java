@@ -30,9 +30,9 @@ public class TaskProjectSelectViewType extends BaseItemViewType implements ItemV
         TaskProjectListBean bean=(TaskProjectListBean) item;
         holder.setText(R.id.tv_project_name,bean.getName());
         if(selectedId==bean.getId()){
-            holder.b(R.id.tv_selected,true);
+            holder.setVisible(R.id.tv_selected,true);
         }else{
-            holder.b(R.id.tv_selected,false);
+            holder.setVisible(R.id.tv_selected,false);
         }
         // A new listener is attached on each bind, so a recycled view reports the bean and
         // position of its current row.

@@ -22,7 +22,7 @@ public class ContactItemType extends BaseItemViewType implements ItemViewDelegat
     @Override
     public void convert(ViewHolder holder, final Object o, final int position) {
         ContactModel model = (ContactModel) o;
-        holder.b(R.id.tv_crm_contact_value1, false);
+        holder.setVisible(R.id.tv_crm_contact_value1, false);
         holder.setText(R.id.tv_crm2_contact_name, model.name);
         holder.setText(R.id.tv_crm_contact_value2, model.customer_name);
 

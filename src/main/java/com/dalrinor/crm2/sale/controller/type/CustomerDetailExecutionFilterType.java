@@ -116,7 +116,7 @@ public class CustomerDetailExecutionFilterType implements ItemViewDelegate<Objec
         condition = new ExecutionFilterCondition();
         // holder is null before the first bind. The listener is notified either way.
         if (holder != null) {
-            holder.b(R.id.layout_sort_tips, false);
+            holder.setVisible(R.id.layout_sort_tips, false);
             holder.c(R.id.tv_filter_module_content_1, Color.parseColor("#4d4d56"));
             holder.c(R.id.tv_filter_module_content_2, Color.parseColor("#4d4d56"));
         }
@@ -129,10 +129,10 @@ public class CustomerDetailExecutionFilterType implements ItemViewDelegate<Objec
        */
       final void showFilterText(ViewHolder holder,String text) {
         if(TextUtils.isEmpty(text)) {
-            holder.b(R.id.layout_sort_tips, false);
+            holder.setVisible(R.id.layout_sort_tips, false);
             return;
         }
-        holder.b(R.id.layout_sort_tips, true);
+        holder.setVisible(R.id.layout_sort_tips, true);
         holder.setText(R.id.tv_condition_text,String.format("\"%s\" 筛选",text));
         notifyConditionChange(condition);
     }

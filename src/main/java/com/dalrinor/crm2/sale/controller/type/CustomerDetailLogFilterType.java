@@ -78,10 +78,10 @@ public class CustomerDetailLogFilterType implements ItemViewDelegate<Object> {
      */
     void showFilterText(ViewHolder holder, String text) {
         if(TextUtils.isEmpty(text)) {
-            holder.b(R.id.layout_sort_tips, false);
+            holder.setVisible(R.id.layout_sort_tips, false);
             return;
         }
-        holder.b(R.id.layout_sort_tips, true);
+        holder.setVisible(R.id.layout_sort_tips, true);
         holder.setText(R.id.tv_condition_text,String.format("\"%s\" 筛选",text));
         notifyConditionChange(time,sortOption);
     }

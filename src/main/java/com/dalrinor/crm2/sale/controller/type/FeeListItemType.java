@@ -42,7 +42,7 @@ public class FeeListItemType extends BaseItemViewType implements ItemViewDelegat
         TagLayoutUtils.renderTagIcons( CrmSaleUtils.createLabelTags( bean.getApprove_status() ), (LinearLayout)holder.getView( R.id.fee_layout_status_tag ) );
 
         holder.getConvertView().setOnClickListener( new FeeClickListener( this, bean, position ) );
-        holder.b( R.id.fee_layout_3, enabled );
+        holder.setVisible( R.id.fee_layout_3, enabled );
     }
 
     @Override

@@ -45,7 +45,7 @@ public class FeeListItemType2 extends CustomerDetailBaseType implements ItemView
 
         // The status tags come from approve_status alone and are rebuilt on every bind.
         TagLayoutUtils.renderTagIcons(CrmSaleUtils.createLabelTags(item.getApprove_status()),holder.getView(R.id.fee_layout_status_tag));
-        holder.b(R.id.fee_layout_3,showLayout3);
+        holder.setVisible(R.id.fee_layout_3,showLayout3);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class FollowedSelectItemType extends BaseItemViewType implements ItemView
         holder.setText(R.id.tv_item_crm2_active_title, item.customerName);
         holder.setText(R.id.tv_item_crm2_active_content, item.content);
         holder.setText(R.id.tv_item_crm2_active_update_info, updateInfo);
-        holder.b(R.id.active_iv_select, true);
+        holder.setVisible(R.id.active_iv_select, true);
         // The selection is read from the map on each bind, so recycled views show the right state.
         holder.getView(R.id.active_iv_select).setSelected(followedMap.containsKey(item.getId()));
 

@@ -17,7 +17,7 @@ class LogFilterResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.b(R.id.layout_sort_tips, false);
+        holder.setVisible(R.id.layout_sort_tips, false);
         filterType.time = 0L;
         filterType.sortOption = null;
         // Both values were cleared just above, so these conditions always pick the unset color.

@@ -39,7 +39,7 @@ public class WhiteListType extends BaseItemViewType implements ItemViewDelegate<
     @Override
     public void convert(ViewHolder holder, WhiteListBiz item, int position) {
         //客户白名单没有"领取"或"分配"的权限
-        holder.b(R.id.rl_white_dispatch, hasDispatchPermission());
+        holder.setVisible(R.id.rl_white_dispatch, hasDispatchPermission());
         CustomerView cv_customer = holder.getView(R.id.cv_customer);
         // The placeholder is written only when both name and mobile are empty; it changes the item
         // itself, so it stays on later binds.

@@ -26,7 +26,7 @@ public class AddHeadAdapter implements ItemViewDelegate
     @Override
     public void convert(ViewHolder holder, Object o, int position)
     {
-        holder.b(R.id.add, true);
+        holder.setVisible(R.id.add, true);
         holder.setText(R.id.add_text, addText);
         // The listener is optional. Without one, this delegate sets no click handler on the row.
         if (addClickListener != null)

@@ -42,10 +42,10 @@ public class CustomTimeTypeDelegate extends BaseItemViewType implements ItemView
       Drawable drawable = holder.getConvertView().getContext().getResources().getDrawable(R.drawable.complete);
       drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
       item.setCompoundDrawables(null, null, drawable, null);
-      holder.b(R.id.ll_time_custom, true);
+      holder.setVisible(R.id.ll_time_custom, true);
     }else {
       item.setCompoundDrawables(null, null, null, null);
-      holder.b(R.id.ll_time_custom, false);
+      holder.setVisible(R.id.ll_time_custom, false);
     }
     // A time of 0 means unset, and the view's existing text is left unchanged.
     if (timeType.getStartTime() != 0) {

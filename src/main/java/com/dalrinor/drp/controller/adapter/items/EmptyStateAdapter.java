@@ -25,7 +25,7 @@ public class EmptyStateAdapter implements ItemViewDelegate
     @Override
     public void convert(ViewHolder holder, Object o, int position)
     {
-        holder.b(R.id.empty_iv, true);
+        holder.setVisible(R.id.empty_iv, true);
         // An icon id of 0 means none was given, and the default no-record icon is used. 0 is never
         // a valid resource id.
         if(emptyIconRes == 0)

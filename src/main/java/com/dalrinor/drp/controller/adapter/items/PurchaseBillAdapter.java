@@ -32,7 +32,7 @@ public class PurchaseBillAdapter implements ItemViewDelegate
     public void convert(ViewHolder holder, Object o, int position)
     {
         DRPPurchaseBean.DataBean d = (DRPPurchaseBean.DataBean) o;
-        holder.b(R.id.select_icon, false);
+        holder.setVisible(R.id.select_icon, false);
         // Expects getSupplier() to be non-null.
         holder.setText(R.id.company, d.getSupplier().getSupplier_name());
         // Type 1 gets the purchase suffix, any other type the return suffix. For example, order

@@ -62,7 +62,7 @@ public class ReceivableBillSelectAdapter implements ItemViewDelegate
     @Override
     public void convert(ViewHolder holder, Object o, int position)
     {
-        holder.b(R.id.select_icon, selectable);
+        holder.setVisible(R.id.select_icon, selectable);
 
         final DRPPaymentReceiveBean.DataBean data = (DRPPaymentReceiveBean.DataBean) o;
         final ImageView select = holder.getView(R.id.select_icon);

@@ -49,7 +49,7 @@ public class SalesListDelegate implements ItemViewDelegate {
   @Override
   public void convert(ViewHolder holder, Object o, int position) {
     DRPSalesListBean.DataBean baseBean = (DRPSalesListBean.DataBean) o;
-    holder.b(R.id.select_icon, false);
+    holder.setVisible(R.id.select_icon, false);
     holder.setText(R.id.company, baseBean.getCustomer().getName());
 
 

@@ -83,7 +83,7 @@ public class TransferListDelegate implements ItemViewDelegate {
         setStatusLabel(holder, "待接收", Color.parseColor("#26939393"), Color.parseColor("#939393"));
         break;
       default:
-        holder.b(R.id.drp_transfer_tv_status, false);
+        holder.setVisible(R.id.drp_transfer_tv_status, false);
         break;
     }
   }
@@ -94,7 +94,7 @@ public class TransferListDelegate implements ItemViewDelegate {
    */
   public void setStatusLabel(ViewHolder holder, String text, int bgColor, int textColor) {
     TextView tvStatus = (TextView)holder.getView(R.id.drp_transfer_tv_status);
-    holder.b(R.id.drp_transfer_tv_status, true);
+    holder.setVisible(R.id.drp_transfer_tv_status, true);
     GradientDrawable gradientDrawable = (GradientDrawable)tvStatus.getBackground();
     gradientDrawable.setColor(bgColor);
     tvStatus.setTextColor(textColor);

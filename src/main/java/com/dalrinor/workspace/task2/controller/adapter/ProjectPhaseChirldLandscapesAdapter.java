@@ -55,10 +55,10 @@ public class ProjectPhaseChirldLandscapesAdapter extends CommonAdapter<ProjectPh
 
         //优先级; a value unknown to TaskPriorityEnum hides the label
         if(item.getPriority() == 500){
-            holder.b(R.id.tv_priority,false);
+            holder.setVisible(R.id.tv_priority,false);
         }else {
             TaskPriorityEnum priorityEnum = TaskPriorityEnum.statusOf(item.getPriority());
-            holder.b(R.id.tv_priority,priorityEnum != null);
+            holder.setVisible(R.id.tv_priority,priorityEnum != null);
             holder.setText(R.id.tv_priority, priorityEnum != null ? priorityEnum.statusName() : "");
             // The tint is only applied when a colour string is given.
             if(!StringUtils.isEmpty(item.getPriority_color())) {
@@ -70,41 +70,41 @@ public class ProjectPhaseChirldLandscapesAdapter extends CommonAdapter<ProjectPh
 
         //提醒
         if(item.getIs_remind()==1){
-            holder.b(R.id.iv_task_remind,true);
+            holder.setVisible(R.id.iv_task_remind,true);
         }else {
-            holder.b(R.id.iv_task_remind,false);
+            holder.setVisible(R.id.iv_task_remind,false);
         }
 
         //关注
         if(item.getIs_follow()==1){
-            holder.b(R.id.iv_task_follow,true);
+            holder.setVisible(R.id.iv_task_follow,true);
         }else {
-            holder.b(R.id.iv_task_follow,false);
+            holder.setVisible(R.id.iv_task_follow,false);
         }
 
         //标签
         if(item.getTag_ids()!=null && item.getTag_ids().size()>0){
-            holder.b(R.id.label_task,true);
+            holder.setVisible(R.id.label_task,true);
             ((CircleOverlapView)holder.getView(R.id.label_task)).setTag(position);
             // Tags load through a callback; the row position is set on the view and also passed to
             // the listener.
             TaskWorkspaceManager.getInstance().getDataManager().getTaskTagByIds(item.getTag_ids(), new ProjectPhaseTagsLoadListener(this, holder, position));
         }else {
-            holder.b(R.id.label_task,false);
+            holder.setVisible(R.id.label_task,false);
         }
 
         //任务日期
         if(item.getStart_time()==0&&item.getEnd_time()==0){
-            holder.b(R.id.tv_end_time,false);
+            holder.setVisible(R.id.tv_end_time,false);
         }else {
             // End times are compared with System.currentTimeMillis, so they are in milliseconds; a
             // zero end is never counted as overdue.
             if(item.getStatus()==1&&item.getEnd_time()!=0&&item.getEnd_time()<System.currentTimeMillis()){//过期
-                holder.b(R.id.tv_end_time,true);
+                holder.setVisible(R.id.tv_end_time,true);
                 holder.setText(R.id.tv_end_time, TimeUtils.getDayString(item.getEnd_time()));
                 holder.c(R.id.tv_end_time, Color.parseColor("#FF3B30"));
             }else {
-                holder.b(R.id.tv_end_time,true);
+                holder.setVisible(R.id.tv_end_time,true);
                 holder.c(R.id.tv_end_time, Color.parseColor("#9B9B9B"));
                 // A zero side goes to the formatter as null, and the others go as strings.
                 // Example: start 0 and end 1700000000000 give formatTimeRange(null,
@@ -115,10 +115,10 @@ public class ProjectPhaseChirldLandscapesAdapter extends CommonAdapter<ProjectPh
 
         //子任务
         if(item.getTask_total()!=0){
-            holder.b(R.id.tv_sub_task_count,true);
+            holder.setVisible(R.id.tv_sub_task_count,true);
             holder.setText(R.id.tv_sub_task_count, item.getFinish_task_total()+ "/"+item.getTask_total());
         }else {
-            holder.b(R.id.tv_sub_task_count,false);
+            holder.setVisible(R.id.tv_sub_task_count,false);
         }
 
         //用户头像

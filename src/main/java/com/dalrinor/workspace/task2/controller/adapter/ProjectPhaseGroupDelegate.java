@@ -25,9 +25,9 @@ public class ProjectPhaseGroupDelegate extends BaseItemViewType implements ItemV
         holder.setText(R.id.tv_project_phase_group_title, ((ProjectPhaseBean.StagesBean) o).getStage_name());
         // showMore is read on every bind, so setShowMore changes only rows bound after the call.
         if (showMore) {
-            holder.b(R.id.tv_project_phase_group_more, true);
+            holder.setVisible(R.id.tv_project_phase_group_more, true);
         } else {
-            holder.b(R.id.tv_project_phase_group_more, false);
+            holder.setVisible(R.id.tv_project_phase_group_more, false);
         }
         // The click listener is attached whatever the value of showMore.
         holder.getView(R.id.tv_project_phase_group_more).setOnClickListener(new GroupMoreClickListener(this, holder, o, position));

@@ -56,9 +56,9 @@ public class ProjectPhaseTaskDelegate implements ItemViewDelegate {
 
         // Priority 500 gets no priority text or tint.
         if (item.getPriority() == 500) {
-            holder.b(R.id.tv_priority, false);
+            holder.setVisible(R.id.tv_priority, false);
         } else {
-            holder.b(R.id.tv_priority, true);
+            holder.setVisible(R.id.tv_priority, true);
             TaskPriorityEnum tpe = TaskPriorityEnum.statusOf(item.getPriority());
             // statusOf returns null for a code it does not know, so such a priority gets an empty
             // label and no tint instead of a crash.
@@ -82,37 +82,37 @@ public class ProjectPhaseTaskDelegate implements ItemViewDelegate {
         }
 
         if (item.getIs_remind() == 1) {
-            holder.b(R.id.iv_task_remind, true);
+            holder.setVisible(R.id.iv_task_remind, true);
         } else {
-            holder.b(R.id.iv_task_remind, false);
+            holder.setVisible(R.id.iv_task_remind, false);
         }
 
         if (item.getIs_follow() == 1) {
-            holder.b(R.id.iv_task_follow, true);
+            holder.setVisible(R.id.iv_task_follow, true);
         } else {
-            holder.b(R.id.iv_task_follow, false);
+            holder.setVisible(R.id.iv_task_follow, false);
         }
 
         if (item.getTag_ids() != null && item.getTag_ids().size() > 0) {
-            holder.b(R.id.label_task, true);
+            holder.setVisible(R.id.label_task, true);
             // The position lets the async tag lookup detect a recycled view
             ((CircleOverlapView) holder.getView(R.id.label_task)).setTag(position);
             TaskWorkspaceManager.getInstance().getDataManager().getTaskTagByIds(item.getTag_ids(), new TaskTagsLoadListener(this, holder, position));
         } else {
-            holder.b(R.id.label_task, false);
+            holder.setVisible(R.id.label_task, false);
         }
 
         if (item.getStart_time() == 0 && item.getEnd_time() == 0) {
-            holder.b(R.id.tv_end_time, false);
+            holder.setVisible(R.id.tv_end_time, false);
         } else {
             // Times are epoch milliseconds. An open task (status 1) whose end has passed shows
             // only the day, in red.
             if (item.getStatus() == 1 && item.getEnd_time() != 0 && item.getEnd_time() < System.currentTimeMillis()) {
-                holder.b(R.id.tv_end_time, true);
+                holder.setVisible(R.id.tv_end_time, true);
                 holder.setText(R.id.tv_end_time, TimeUtils.getDayString(item.getEnd_time()));
                 holder.c(R.id.tv_end_time, Color.parseColor("#FF3B30"));
             } else {
-                holder.b(R.id.tv_end_time, true);
+                holder.setVisible(R.id.tv_end_time, true);
                 holder.c(R.id.tv_end_time, Color.parseColor("#9B9B9B"));
                 // A time of 0 means unset and reaches the formatter as null.
                 holder.setText(R.id.tv_end_time, TimeRangeFormatter.formatTimeRange(item.getStart_time() == 0 ? null : item.getStart_time() + "", item.getEnd_time() == 0 ? null : item.getEnd_time() + ""));
@@ -122,10 +122,10 @@ public class ProjectPhaseTaskDelegate implements ItemViewDelegate {
 
         // Subtasks show as finished over total, e.g. "2/4"; a total of 0 sets no count text.
         if (item.getTask_total() != 0) {
-            holder.b(R.id.tv_sub_task_count, true);
+            holder.setVisible(R.id.tv_sub_task_count, true);
             holder.setText(R.id.tv_sub_task_count, item.getFinish_task_total() + "/" + item.getTask_total());
         } else {
-            holder.b(R.id.tv_sub_task_count, false);
+            holder.setVisible(R.id.tv_sub_task_count, false);
         }
         holder.setText(R.id.tv_name, TaskHelper.getMemberName6(item.getPrincipal()));
         UserManager.getInstance().displayUserAvatar((NormalIconImageView) holder.getView(R.id.iv_user_head), item.getPrincipal());

@@ -56,10 +56,10 @@ public class TaskMainListAdapter extends CommonAdapter<TaskListBean> {
         // Priority 500 gets no priority label text or tint. A value unknown to TaskPriorityEnum
         // hides the label.
         if (item.getPriority() == 500) {
-            viewHolder.b(R.id.tv_priority, false);
+            viewHolder.setVisible(R.id.tv_priority, false);
         } else {
             TaskPriorityEnum priorityEnum = TaskPriorityEnum.statusOf(item.getPriority());
-            viewHolder.b(R.id.tv_priority, priorityEnum != null);
+            viewHolder.setVisible(R.id.tv_priority, priorityEnum != null);
             viewHolder.setText(R.id.tv_priority, priorityEnum != null ? priorityEnum.statusName() : "");
             // The tint uses Color.parseColor, so a non-empty priority_color must be a colour
             // string it accepts, e.g. "#FF3B30", or it throws IllegalArgumentException.
@@ -74,41 +74,41 @@ public class TaskMainListAdapter extends CommonAdapter<TaskListBean> {
 
 
         if (item.getIs_remind() == 1) {
-            viewHolder.b(R.id.iv_task_remind, true);
+            viewHolder.setVisible(R.id.iv_task_remind, true);
         } else {
-            viewHolder.b(R.id.iv_task_remind, false);
+            viewHolder.setVisible(R.id.iv_task_remind, false);
         }
 
         if (item.getIs_follow() == 1) {
-            viewHolder.b(R.id.iv_task_follow, true);
+            viewHolder.setVisible(R.id.iv_task_follow, true);
         } else {
-            viewHolder.b(R.id.iv_task_follow, false);
+            viewHolder.setVisible(R.id.iv_task_follow, false);
         }
 
         // A null or empty tag list skips the lookup, and clearing the colours stops a recycled row
         // from keeping another task's tags.
         if (item.getTag_ids() != null && item.getTag_ids().size() > 0) {
-            viewHolder.b(R.id.label_task, true);
+            viewHolder.setVisible(R.id.label_task, true);
             // The position lets the async tag lookup detect a recycled view
             ((CircleOverlapView) viewHolder.getView(R.id.label_task)).setTag(position);
             TaskWorkspaceManager.getInstance().getDataManager().getTaskTagByIds(item.getTag_ids(), new TaskMainLabelColorListener(this,viewHolder,position));
         }else{
-            viewHolder.b(R.id.label_task, false);
+            viewHolder.setVisible(R.id.label_task, false);
             ((CircleOverlapView) viewHolder.getView(R.id.label_task)).setColors(null);
         }
 
         // A time of 0 means unset. With both unset, no time text is set.
         if (item.getStart_time() == 0 && item.getEnd_time() == 0) {
-            viewHolder.b(R.id.tv_end_time, false);
+            viewHolder.setVisible(R.id.tv_end_time, false);
         } else {
             // Times are epoch milliseconds. An open task (status 1) past its end time shows only
             // the day, in red.
             if (item.getStatus() == 1 && item.getEnd_time() != 0 && item.getEnd_time() < System.currentTimeMillis()) {
-                viewHolder.b(R.id.tv_end_time, true);
+                viewHolder.setVisible(R.id.tv_end_time, true);
                 viewHolder.setText(R.id.tv_end_time, TimeUtils.getDayString(item.getEnd_time()));
                 viewHolder.c(R.id.tv_end_time,Color.parseColor("#FF3B30"));
             } else {
-                viewHolder.b(R.id.tv_end_time, true);
+                viewHolder.setVisible(R.id.tv_end_time, true);
                 viewHolder.c(R.id.tv_end_time,Color.parseColor("#9B9B9B"));
                 // Unset times go to the formatter as null, so a task with only an end time gets a
                 // range with no start.
@@ -119,10 +119,10 @@ public class TaskMainListAdapter extends CommonAdapter<TaskListBean> {
 
         // A total of 0 sets no count text; otherwise finished over total, e.g. 3 of 5 gives "3/5".
         if (item.getTask_total() != 0) {
-            viewHolder.b(R.id.tv_sub_task_count, true);
+            viewHolder.setVisible(R.id.tv_sub_task_count, true);
             viewHolder.setText(R.id.tv_sub_task_count, item.getFinish_task_total() + "/" + item.getTask_total());
         } else {
-            viewHolder.b(R.id.tv_sub_task_count, false);
+            viewHolder.setVisible(R.id.tv_sub_task_count, false);
         }
 
         TaskHelper.showUserAvatar((UserIconImageView) viewHolder.getView(R.id.iv_user_head), item.getPrincipal());

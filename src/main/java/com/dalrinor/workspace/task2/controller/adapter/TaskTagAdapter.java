@@ -30,9 +30,9 @@ public class TaskTagAdapter extends CommonAdapter<DBTaskTag> {
         ((CircleOverlapView) viewHolder.getView(R.id.co_tag_color)).setColors(colors);
         viewHolder.setText(R.id.tv_tag_name, item.getName());
         if (item.getCheck()) {
-            viewHolder.b(R.id.iv_tag_check, true);
+            viewHolder.setVisible(R.id.iv_tag_check, true);
         } else {
-            viewHolder.b(R.id.iv_tag_check, false);
+            viewHolder.setVisible(R.id.iv_tag_check, false);
         }
 
     }

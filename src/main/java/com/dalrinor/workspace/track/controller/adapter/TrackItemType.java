@@ -52,7 +52,7 @@ public class TrackItemType implements ItemViewDelegate<Object> {
         // Only the name outwork_tracelogs shows as automatic. Any other name, including null,
         // shows as manual.
         holder.setText(R.id.tv_track_auto, "outwork_tracelogs".equals(model.getName()) ? "自动" : "手动");
-        holder.b(R.id.empty_view, model.values.size() <= 0);
+        holder.setVisible(R.id.empty_view, model.values.size() <= 0);
         //展开项
         bindToggleState(holder, model);
 
@@ -103,7 +103,7 @@ public class TrackItemType implements ItemViewDelegate<Object> {
         if (model.values.size() > index) {
             isHasMore = true;
         }
-        holder.b(R.id.tv_track_more, isHasMore);
+        holder.setVisible(R.id.tv_track_more, isHasMore);
     }
 
     //展开所有
@@ -121,7 +121,7 @@ public class TrackItemType implements ItemViewDelegate<Object> {
                 panel.addView(itemView);
             }
         }
-        holder.b(R.id.tv_track_more,false);
+        holder.setVisible(R.id.tv_track_more,false);
 
     }
 

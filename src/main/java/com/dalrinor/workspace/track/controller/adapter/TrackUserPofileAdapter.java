@@ -64,11 +64,11 @@ public class TrackUserPofileAdapter extends CommonAdapter<TrackOutWorkModel> imp
             boolean isLeftHasData = trackOutWorkModel.isChecked() && !TextUtils.isEmpty(temLeft);
             boolean isRightHasData = trackOutWorkModel.isChecked() && !TextUtils.isEmpty(temRight);
 
-            holder.b(R.id.tv_track_left, isLeftHasData || isRightHasData);
-            holder.b(R.id.tv_track_right, isLeftHasData || isRightHasData);
+            holder.setVisible(R.id.tv_track_left, isLeftHasData || isRightHasData);
+            holder.setVisible(R.id.tv_track_right, isLeftHasData || isRightHasData);
 
             // Passed true only for a checked user whose left and right texts are both empty.
-            holder.b(R.id.tv_untrack_datas, !isLeftHasData && !isRightHasData && trackOutWorkModel.isChecked());
+            holder.setVisible(R.id.tv_untrack_datas, !isLeftHasData && !isRightHasData && trackOutWorkModel.isChecked());
 
             //设置具体数字
             holder.setText(R.id.tv_track_left,TrackOutUserUtils.formatTotal(trackOutWorkModel,"left"));

@@ -58,10 +58,6 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ViewHolder c(int viewId, int textColor) {
-        return setTextColor(viewId, textColor);
-    }
-
     public ViewHolder setImageResource(int viewId, int resId) {
         ImageView iv = getView(viewId);
         iv.setImageResource(resId);

@@ -48,7 +48,7 @@ public class ExamScoreAdapter extends CommonAdapter<ExamRecordsBean> {
         // The context must be an ExamScoreActivity or this cast throws. Example: 60 of 100 gives
         // 0.6, which picks text_blue, while 59 gives 0.59, which picks #FF5656. With a total of 0,
         // a positive score gives Infinity (blue) and a score of 0 gives NaN (red).
-        holder.c(R.id.score, ((float) (item.getScore()) / ((ExamScoreActivity) mContext).getTotalScore()) >= 0.6f ? ContextCompat.getColor(mContext, R.color.text_blue) : Color.parseColor("#FF5656"));
+        holder.setTextColor(R.id.score, ((float) (item.getScore()) / ((ExamScoreActivity) mContext).getTotalScore()) >= 0.6f ? ContextCompat.getColor(mContext, R.color.text_blue) : Color.parseColor("#FF5656"));
 
         holder.setVisible(R.id.line, position != mDatas.size() - 1);
 

@@ -34,7 +34,7 @@ public class ExamUserDetailAdapter extends CommonAdapter<ExamRecordsBean> {
     @Override
     protected void convert(ViewHolder holder, ExamRecordsBean item, int position) {
         // Status 4 picks the dark gray resource; any other status picks #FF965C.
-        holder.c(R.id.score, examStatus == 4 ? ContextCompat.getColor(mContext, R.color.text_dark_gray) : Color.parseColor("#FF965C"));
+        holder.setTextColor(R.id.score, examStatus == 4 ? ContextCompat.getColor(mContext, R.color.text_dark_gray) : Color.parseColor("#FF965C"));
         holder.setText(R.id.score, String.valueOf(item.getScore()));
         // Full year is always shown here, unlike the list, which drops the current year.
         holder.setText(R.id.time, TimeUtils2.formatWithPattern(item.getExam_time(), "yyyy.MM.dd HH:mm"));

@@ -81,7 +81,7 @@ public class CandidateInterViewProcessAdapter extends CommonAdapter<InterviewPro
             ((UserIconImageView) holder.getView(R.id.user_icon_img)).setOnClickListener(new InterviewerPickClickListener(this, t));
             // The time text colour is reset to the hint colour here. Only the WAITING branch with
             // no time overrides it to red.
-            holder.c(R.id.tv_interview_time, context.getResources().getColor(R.color.common_hint_color));
+            holder.setTextColor(R.id.tv_interview_time, context.getResources().getColor(R.color.common_hint_color));
             if (t.getInterview_status() == CandidateProcessStatusEnum.SKIP.code()) {
                 holder.setVisible(R.id.interview_content, false);
                 holder.setVisible(R.id.tv_interview_state, true);
@@ -111,7 +111,7 @@ public class CandidateInterViewProcessAdapter extends CommonAdapter<InterviewPro
                     ((TextView) holder.getView(R.id.tv_interview_time)).setCompoundDrawablePadding(4);
 
                     holder.setText(R.id.tv_interview_time, "设置面试时间");
-                    holder.c(R.id.tv_interview_time, context.getResources().getColor(R.color.red_dark));
+                    holder.setTextColor(R.id.tv_interview_time, context.getResources().getColor(R.color.red_dark));
                     holder.setVisible(R.id.tv_interview_state, false);
                 }
                 // The time field is tappable in both WAITING cases, whether a time exists or not.
@@ -126,7 +126,7 @@ public class CandidateInterViewProcessAdapter extends CommonAdapter<InterviewPro
         else {
             ((UserIconImageView) holder.getView(R.id.user_icon_img)).setOnClickListener(null);
             holder.getView(R.id.tv_interview_time).setOnClickListener(null);
-            holder.c(R.id.tv_interview_time, context.getResources().getColor(R.color.common_hint_color));
+            holder.setTextColor(R.id.tv_interview_time, context.getResources().getColor(R.color.common_hint_color));
             // 已有时间
             if (t.getInterview_time() != 0) {
                 // A time is set. Content is hidden only for SKIP and WAITING, and the state label

@@ -142,7 +142,7 @@ public class CandidateSwipeDelegate implements ItemViewDelegate {
                         }
                         ((TextView) holder.getView(R.id.tv_interview_state)).setCompoundDrawablePadding(4);
                         holder.setText(R.id.tv_interview_state, CandidateProcessStatusEnum.statusOf(bean.getInterview_process().get(i).getInterview_status()).statusName());
-                        holder.c(R.id.tv_interview_state, CandidateProcessStatusEnum.statusOf(bean.getInterview_process().get(i).getInterview_status()).color());
+                        holder.setTextColor(R.id.tv_interview_state, CandidateProcessStatusEnum.statusOf(bean.getInterview_process().get(i).getInterview_status()).color());
                         holder.setText(R.id.tv_interview_interviewer, UserManager.getInstance().getUserDataManager().getMemberName(bean.getInterview_process().get(i).getUid()));
                         // An interview time of 0 means none is scheduled, and a placeholder text
                         // is shown.

@@ -140,10 +140,10 @@ public class ProductSelectItemType implements ItemViewDelegate<Object> {
                 // Zero means nothing can be picked, so the name is drawn in text_dark_gray and the
                 // add flag is false.
                 if (localNum == 0) {
-                    holder.c(R.id.tv_product_name, ContextCompat.getColor(context, R.color.text_dark_gray));
+                    holder.setTextColor(R.id.tv_product_name, ContextCompat.getColor(context, R.color.text_dark_gray));
                     holder.setVisible(R.id.iv_product_add, false);
                 } else {
-                    holder.c(R.id.tv_product_name, ContextCompat.getColor(context, R.color.text_dark_color));
+                    holder.setTextColor(R.id.tv_product_name, ContextCompat.getColor(context, R.color.text_dark_color));
                     // A deleted product keeps the add flag that was chosen by type above.
                     if (!bean.is_delete()) {
                         holder.setVisible(R.id.iv_product_add, true);
@@ -157,9 +157,9 @@ public class ProductSelectItemType implements ItemViewDelegate<Object> {
                 double localNum = getBaseCount(bean.getProduct_id());
                 if (localNum == 0) {
                     holder.setVisible(R.id.iv_product_add, false);
-                    holder.c(R.id.tv_product_name, ContextCompat.getColor(context, R.color.text_dark_gray));
+                    holder.setTextColor(R.id.tv_product_name, ContextCompat.getColor(context, R.color.text_dark_gray));
                 } else {
-                    holder.c(R.id.tv_product_name, ContextCompat.getColor(context, R.color.text_dark_color));
+                    holder.setTextColor(R.id.tv_product_name, ContextCompat.getColor(context, R.color.text_dark_color));
                 }
             }
         }
@@ -231,10 +231,10 @@ public class ProductSelectItemType implements ItemViewDelegate<Object> {
                 // 商品可选数量为 库存可用数和基准单商品可选数量
                 double localBaseCount = totalAvaiable + (type == 30 ? getBaseCount(product.getId().longValue()) : 0);
                 if (localBaseCount == 0) {
-                    holder.c(R.id.tv_product_name, ContextCompat.getColor(context, R.color.text_dark_gray));
+                    holder.setTextColor(R.id.tv_product_name, ContextCompat.getColor(context, R.color.text_dark_gray));
                     holder.setVisible(R.id.iv_product_add, false);
                 } else {
-                    holder.c(R.id.tv_product_name, ContextCompat.getColor(context, R.color.text_dark_color));
+                    holder.setTextColor(R.id.tv_product_name, ContextCompat.getColor(context, R.color.text_dark_color));
                     // DBProduct carries no delete flag, so a non-zero count always sets the add
                     // flag.
                     holder.setVisible(R.id.iv_product_add, true);
@@ -247,9 +247,9 @@ public class ProductSelectItemType implements ItemViewDelegate<Object> {
                 double localBaseCount = getBaseCount(product.getId().longValue());
                 if (localBaseCount == 0) {
                     holder.setVisible(R.id.iv_product_add, false);
-                    holder.c(R.id.tv_product_name, ContextCompat.getColor(context, R.color.text_dark_gray));
+                    holder.setTextColor(R.id.tv_product_name, ContextCompat.getColor(context, R.color.text_dark_gray));
                 } else {
-                    holder.c(R.id.tv_product_name, ContextCompat.getColor(context, R.color.text_dark_color));
+                    holder.setTextColor(R.id.tv_product_name, ContextCompat.getColor(context, R.color.text_dark_color));
                 }
             }
         }

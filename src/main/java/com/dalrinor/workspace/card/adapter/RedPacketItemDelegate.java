@@ -38,7 +38,7 @@ public class RedPacketItemDelegate extends BaseItemViewType implements ItemViewD
         holder.setText(R.id.tv_state, CardStatusFormatter.getStatusText(bean.getState()));
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse, so the
         // status color must be a valid color string.
-        holder.c(R.id.tv_state, Color.parseColor(CardStatusFormatter.getStatusColor(bean.getState())));
+        holder.setTextColor(R.id.tv_state, Color.parseColor(CardStatusFormatter.getStatusColor(bean.getState())));
         holder.setText(R.id.tv_start_time, "开始时间 " + DateUtils2.formatTime(bean.getStart_time(), " yyyy.MM.dd HH:mm"));
         holder.setText(R.id.tv_end_time, "结束时间 " + DateUtils2.formatTime(bean.getDead_time(), " yyyy.MM.dd HH:mm"));
         holder.setText(R.id.tv_surplus_amount, StringUtils.decimal(bean.getSurplus()));

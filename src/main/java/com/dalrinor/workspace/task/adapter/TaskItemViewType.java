@@ -84,10 +84,10 @@ public class TaskItemViewType extends BaseItemViewType implements ItemViewDelega
             if (bean.getStatus() == 1 && bean.getEnd_time() != 0 && bean.getEnd_time() < System.currentTimeMillis()) {//超时
                 holder.setVisible(R.id.tv_end_time, true);
                 holder.setText(R.id.tv_end_time, TimeUtils.getDayString(bean.getEnd_time()));
-                holder.c(R.id.tv_end_time, Color.parseColor("#FF3B30"));
+                holder.setTextColor(R.id.tv_end_time, Color.parseColor("#FF3B30"));
             } else {
                 holder.setVisible(R.id.tv_end_time, true);
-                holder.c(R.id.tv_end_time, Color.parseColor("#9B9B9B"));
+                holder.setTextColor(R.id.tv_end_time, Color.parseColor("#9B9B9B"));
                 // Otherwise a range is built from the times as decimal strings, with null for
                 // whichever side is 0.
                 holder.setText(R.id.tv_end_time, TimeRangeFormatter.formatTimeRange(bean.getStart_time() == 0 ? null : bean.getStart_time() + "", bean.getEnd_time() != 0 ? bean.getEnd_time() + "" : null));

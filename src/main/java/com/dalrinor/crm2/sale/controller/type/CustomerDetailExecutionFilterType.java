@@ -70,7 +70,7 @@ public class CustomerDetailExecutionFilterType implements ItemViewDelegate<Objec
         holder.setText(R.id.tv_filter_module_content_1,"时间");
         holder.setText(R.id.tv_filter_module_content_2,"类型");
         holder.setOnClickListener(R.id.layout_filter_module_1,(View view)->{
-            holder.c(R.id.tv_filter_module_content_1, Color.parseColor("#0096F5"));
+            holder.setTextColor(R.id.tv_filter_module_content_1, Color.parseColor("#0096F5"));
             holder.b(R.id.iv_filter_module_icon_1, R.drawable.log_arrow_down);
             // Opens on the chosen date, or on the current time when no time is set (timestamp 0).
             NewTimePickerView timePickerView = NewTimePickerView.show(context, condition.timestamp == 0 ? System.currentTimeMillis():condition.timestamp,
@@ -78,7 +78,7 @@ public class CustomerDetailExecutionFilterType implements ItemViewDelegate<Objec
             timePickerView.setOnDismissListener(o -> {
                 // The styling is reset on dismiss only when no time was chosen.
                 if(condition.timestamp == 0){
-                    holder.c(R.id.tv_filter_module_content_1, Color.parseColor("#4d4d56"));
+                    holder.setTextColor(R.id.tv_filter_module_content_1, Color.parseColor("#4d4d56"));
                 }
                 holder.b(R.id.iv_filter_module_icon_1, R.drawable.log_arrow_up);
             });
@@ -90,7 +90,7 @@ public class CustomerDetailExecutionFilterType implements ItemViewDelegate<Objec
             });
         });
         holder.setOnClickListener(R.id.layout_filter_module_2,(View view)->{
-            holder.c(R.id.tv_filter_module_content_2, Color.parseColor("#0096F5"));
+            holder.setTextColor(R.id.tv_filter_module_content_2, Color.parseColor("#0096F5"));
             holder.b(R.id.iv_filter_module_icon_2, R.drawable.log_arrow_down);
             // Type options come from the form of the current formClassId, so setFormClassId must
             // run before this click.
@@ -117,8 +117,8 @@ public class CustomerDetailExecutionFilterType implements ItemViewDelegate<Objec
         // holder is null before the first bind. The listener is notified either way.
         if (holder != null) {
             holder.setVisible(R.id.layout_sort_tips, false);
-            holder.c(R.id.tv_filter_module_content_1, Color.parseColor("#4d4d56"));
-            holder.c(R.id.tv_filter_module_content_2, Color.parseColor("#4d4d56"));
+            holder.setTextColor(R.id.tv_filter_module_content_1, Color.parseColor("#4d4d56"));
+            holder.setTextColor(R.id.tv_filter_module_content_2, Color.parseColor("#4d4d56"));
         }
         notifyConditionChange(condition);
     }

@@ -59,8 +59,8 @@ public class CustomerDetailLogFilterType implements ItemViewDelegate<Object> {
         holder.setText(R.id.tv_filter_module_content_2,"类型");
         // Colors are recomputed from time and sortOption on every bind, so the state survives
         // rebinding. A time of 0 means unset.
-        holder.c(R.id.tv_filter_module_content_1, Color.parseColor(time == 0 ? "#4d4d56" : "#0096F5"));
-        holder.c(R.id.tv_filter_module_content_2, Color.parseColor(sortOption != null ? "#0096F5" : "#4d4d56"));
+        holder.setTextColor(R.id.tv_filter_module_content_1, Color.parseColor(time == 0 ? "#4d4d56" : "#0096F5"));
+        holder.setTextColor(R.id.tv_filter_module_content_2, Color.parseColor(sortOption != null ? "#0096F5" : "#4d4d56"));
         // Each listener gets this instance and the holder, so it can update both the state and the
         // header.
         holder.setOnClickListener(R.id.layout_filter_module_1,new LogTimeFilterClickListener(CustomerDetailLogFilterType.this,holder));

@@ -95,7 +95,7 @@ class ExecutionFilterFormListener implements DMListener<List<DBForm>> {
             if (filterType.condition.text != null) {
                 dateText += filterType.condition.text;
             } else {
-                holder.c(R.id.tv_filter_module_content_2, Color.parseColor("#4d4d56"));
+                holder.setTextColor(R.id.tv_filter_module_content_2, Color.parseColor("#4d4d56"));
             }
 
             filterType.showFilterText(holder, dateText);
@@ -105,7 +105,7 @@ class ExecutionFilterFormListener implements DMListener<List<DBForm>> {
             // Runs on every dismiss, including cancel; the colour is applied only while no form
             // text has been chosen.
             if (filterType.condition.text == null) {
-                holder.c(R.id.tv_filter_module_content_2, Color.parseColor("#4d4d56"));
+                holder.setTextColor(R.id.tv_filter_module_content_2, Color.parseColor("#4d4d56"));
             }
 
             holder.b(R.id.iv_filter_module_icon_2, R.drawable.log_arrow_up);

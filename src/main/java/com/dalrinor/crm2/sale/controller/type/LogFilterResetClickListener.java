@@ -21,8 +21,8 @@ class LogFilterResetClickListener implements View.OnClickListener {
         filterType.time = 0L;
         filterType.sortOption = null;
         // Both values were cleared just above, so these conditions always pick the unset color.
-        holder.c(R.id.tv_filter_module_content_1, Color.parseColor(filterType.time == 0 ?"#4d4d56":"#0096F5"));
-        holder.c(R.id.tv_filter_module_content_2, Color.parseColor(filterType.sortOption == null ?"#4d4d56":"#0096F5"));
+        holder.setTextColor(R.id.tv_filter_module_content_1, Color.parseColor(filterType.time == 0 ?"#4d4d56":"#0096F5"));
+        holder.setTextColor(R.id.tv_filter_module_content_2, Color.parseColor(filterType.sortOption == null ?"#4d4d56":"#0096F5"));
         // Listeners always receive the cleared pair here: zero time and a null sort option.
         filterType.notifyConditionChange(filterType.time, filterType.sortOption);
     }

@@ -17,7 +17,7 @@ class LogSortDismissListener implements DialogInterface.OnDismissListener {
         // The unset color comes back only while no option was ever picked. LogCancel counts as
         // picked here.
         if (parent.filterType.sortOption == null) {
-            parent.holder.c(R.id.tv_filter_module_content_2, Color.parseColor("#4d4d56"));
+            parent.holder.setTextColor(R.id.tv_filter_module_content_2, Color.parseColor("#4d4d56"));
         }
         parent.holder.b(R.id.iv_filter_module_icon_2, R.drawable.log_arrow_up);
     }

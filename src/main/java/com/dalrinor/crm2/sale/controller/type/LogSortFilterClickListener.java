@@ -19,7 +19,7 @@ class LogSortFilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.c(R.id.tv_filter_module_content_2, Color.parseColor("#0096F5"));
+        holder.setTextColor(R.id.tv_filter_module_content_2, Color.parseColor("#0096F5"));
         holder.b(R.id.iv_filter_module_icon_2, R.drawable.log_arrow_down);
         // The models and the dialog are rebuilt on every click and stored on filterType, so the
         // item listener reads the same list.

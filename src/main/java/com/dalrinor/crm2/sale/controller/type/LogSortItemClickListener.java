@@ -31,7 +31,7 @@ class LogSortItemClickListener implements CRMListDialog.DialogOnItemCLickListene
         if (parent.filterType.sortOption != CustomerLogSortModelOption.LogCancel) {
             text = text + parent.filterType.sortOption.getName();
         } else {
-            parent.holder.c(R.id.tv_filter_module_content_2, Color.parseColor("#4d4d56"));
+            parent.holder.setTextColor(R.id.tv_filter_module_content_2, Color.parseColor("#4d4d56"));
         }
         parent.filterType.showFilterText(parent.holder, text);
     }

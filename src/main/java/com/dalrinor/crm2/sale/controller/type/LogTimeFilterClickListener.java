@@ -23,7 +23,7 @@ class LogTimeFilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.c(R.id.tv_filter_module_content_1, Color.parseColor("#0096F5"));
+        holder.setTextColor(R.id.tv_filter_module_content_1, Color.parseColor("#0096F5"));
         holder.b(R.id.iv_filter_module_icon_1, R.drawable.log_arrow_down);
         // A zero time means no time filter, so the picker starts at the current moment instead of
         // at the epoch.
@@ -43,7 +43,7 @@ class LogTimeFilterClickListener implements View.OnClickListener {
             // The slot falls back to the unset color only while no time is set. A chosen time
             // keeps its color.
             if (filterType.time == 0) {
-                holder.c(R.id.tv_filter_module_content_1, Color.parseColor("#4d4d56"));
+                holder.setTextColor(R.id.tv_filter_module_content_1, Color.parseColor("#4d4d56"));
             }
             holder.b(R.id.iv_filter_module_icon_1, R.drawable.log_arrow_up);
         });

@@ -63,10 +63,10 @@ public class PurchaseBillAdapter implements ItemViewDelegate
         holder.setText(R.id.tv2_value, StringUtils.decimal(d.getPayed_amount()));
         if (d.getOrder_status() > 2)
         {
-            holder.c(R.id.tv3_value, Color.parseColor("#4d4d56"));
+            holder.setTextColor(R.id.tv3_value, Color.parseColor("#4d4d56"));
         } else
         {
-            holder.c(R.id.tv3_value, Color.parseColor("#ff0000"));
+            holder.setTextColor(R.id.tv3_value, Color.parseColor("#ff0000"));
         }
         // The absolute value is shown, so a payable amount of -50 displays as 50.00.
         holder.setText(R.id.tv3_value, StringUtils.decimal(Math.abs(d.getPayable_amount())));

@@ -78,9 +78,9 @@ public class SalesListDelegate implements ItemViewDelegate {
     holder.setText(R.id.tv1_value, com.dalrinor.core.utils.StringUtils.decimal(baseBean.getReceivable_amount()));
     holder.setText(R.id.tv2_value, com.dalrinor.core.utils.StringUtils.decimal(baseBean.getPayed_amount()));
     if(baseBean.getOrder_status()>2){
-      holder.c(R.id.tv3_value, Color.parseColor("#4d4d56"));
+      holder.setTextColor(R.id.tv3_value, Color.parseColor("#4d4d56"));
     }else{
-      holder.c(R.id.tv3_value, Color.parseColor("#ff0000"));
+      holder.setTextColor(R.id.tv3_value, Color.parseColor("#ff0000"));
     }
     // Math.abs shows the outstanding amount without a sign, so -12.5 displays as 12.5.
     holder.setText(R.id.tv3_value, com.dalrinor.core.utils.StringUtils.decimal(Math.abs(baseBean.getNot_received_amount())));

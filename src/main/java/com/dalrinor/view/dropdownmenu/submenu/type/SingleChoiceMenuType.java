@@ -39,9 +39,9 @@ public class SingleChoiceMenuType extends BaseMenuType implements ItemViewDelega
 
             // A title colour of 0 counts as unset, and black is used instead.
             if(item.getTitleColor() != 0){
-                holder.c(R.id.tv_tab_text,item.getTitleColor());
+                holder.setTextColor(R.id.tv_tab_text,item.getTitleColor());
             }else{
-                holder.c(R.id.tv_tab_text,holder.getConvertView().getContext().getResources().getColor(R.color.black));
+                holder.setTextColor(R.id.tv_tab_text,holder.getConvertView().getContext().getResources().getColor(R.color.black));
             }
 
             ImageView imageView = (ImageView) holder.getView(R.id.iv_tab_image);

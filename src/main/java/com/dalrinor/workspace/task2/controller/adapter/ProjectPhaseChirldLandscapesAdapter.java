@@ -102,10 +102,10 @@ public class ProjectPhaseChirldLandscapesAdapter extends CommonAdapter<ProjectPh
             if(item.getStatus()==1&&item.getEnd_time()!=0&&item.getEnd_time()<System.currentTimeMillis()){//过期
                 holder.setVisible(R.id.tv_end_time,true);
                 holder.setText(R.id.tv_end_time, TimeUtils.getDayString(item.getEnd_time()));
-                holder.c(R.id.tv_end_time, Color.parseColor("#FF3B30"));
+                holder.setTextColor(R.id.tv_end_time, Color.parseColor("#FF3B30"));
             }else {
                 holder.setVisible(R.id.tv_end_time,true);
-                holder.c(R.id.tv_end_time, Color.parseColor("#9B9B9B"));
+                holder.setTextColor(R.id.tv_end_time, Color.parseColor("#9B9B9B"));
                 // A zero side goes to the formatter as null, and the others go as strings.
                 // Example: start 0 and end 1700000000000 give formatTimeRange(null,
                 // "1700000000000").

@@ -110,10 +110,10 @@ public class ProjectPhaseTaskDelegate implements ItemViewDelegate {
             if (item.getStatus() == 1 && item.getEnd_time() != 0 && item.getEnd_time() < System.currentTimeMillis()) {
                 holder.setVisible(R.id.tv_end_time, true);
                 holder.setText(R.id.tv_end_time, TimeUtils.getDayString(item.getEnd_time()));
-                holder.c(R.id.tv_end_time, Color.parseColor("#FF3B30"));
+                holder.setTextColor(R.id.tv_end_time, Color.parseColor("#FF3B30"));
             } else {
                 holder.setVisible(R.id.tv_end_time, true);
-                holder.c(R.id.tv_end_time, Color.parseColor("#9B9B9B"));
+                holder.setTextColor(R.id.tv_end_time, Color.parseColor("#9B9B9B"));
                 // A time of 0 means unset and reaches the formatter as null.
                 holder.setText(R.id.tv_end_time, TimeRangeFormatter.formatTimeRange(item.getStart_time() == 0 ? null : item.getStart_time() + "", item.getEnd_time() == 0 ? null : item.getEnd_time() + ""));
             }

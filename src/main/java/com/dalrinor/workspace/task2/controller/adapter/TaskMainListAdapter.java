@@ -106,10 +106,10 @@ public class TaskMainListAdapter extends CommonAdapter<TaskListBean> {
             if (item.getStatus() == 1 && item.getEnd_time() != 0 && item.getEnd_time() < System.currentTimeMillis()) {
                 viewHolder.setVisible(R.id.tv_end_time, true);
                 viewHolder.setText(R.id.tv_end_time, TimeUtils.getDayString(item.getEnd_time()));
-                viewHolder.c(R.id.tv_end_time,Color.parseColor("#FF3B30"));
+                viewHolder.setTextColor(R.id.tv_end_time,Color.parseColor("#FF3B30"));
             } else {
                 viewHolder.setVisible(R.id.tv_end_time, true);
-                viewHolder.c(R.id.tv_end_time,Color.parseColor("#9B9B9B"));
+                viewHolder.setTextColor(R.id.tv_end_time,Color.parseColor("#9B9B9B"));
                 // Unset times go to the formatter as null, so a task with only an end time gets a
                 // range with no start.
                 viewHolder.setText(R.id.tv_end_time, TimeRangeFormatter.formatTimeRange(item.getStart_time() == 0 ? null : item.getStart_time() + "", item.getEnd_time() == 0 ? null : item.getEnd_time() + ""));

@@ -31,7 +31,7 @@ class CityMenuAdapter extends CommonAdapter<KittyShrinkBean> {
     protected void convert(ViewHolder holder, final KittyShrinkBean shrinkBean, int i) {
 
         holder.setText(R.id.tv_tab_text, shrinkBean.getName());
-        holder.c(R.id.tv_tab_text, holder.getConvertView().getContext().getResources().getColor(R.color.black));
+        holder.setTextColor(R.id.tv_tab_text, holder.getConvertView().getContext().getResources().getColor(R.color.black));
         ImageView imageView = (ImageView) holder.getView(R.id.iv_tab_image);
         imageView.setVisibility(View.INVISIBLE);
         // A stored value checks the row whose id equals it. With nothing stored the "-1" row is

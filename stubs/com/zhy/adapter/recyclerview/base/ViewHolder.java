@@ -64,10 +64,6 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ViewHolder b(int viewId, int resId) {
-        return setImageResource(viewId, resId);
-    }
-
     public ViewHolder setChecked(int viewId, boolean checked) {
         Checkable view = getView(viewId);
         view.setChecked(checked);

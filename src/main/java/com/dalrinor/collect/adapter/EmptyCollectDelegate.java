@@ -11,7 +11,7 @@ public class EmptyCollectDelegate implements ItemViewDelegate<Object> {
     @Override
     public void convert(ViewHolder holder, Object item, int position) {
         holder.setText(R.id.empty_tv, "暂无收藏内容");
-        holder.b(R.id.empty_iv, R.drawable.file_no_results);
+        holder.setImageResource(R.id.empty_iv, R.drawable.file_no_results);
     }
 
     @Override

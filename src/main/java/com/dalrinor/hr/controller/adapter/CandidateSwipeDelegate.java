@@ -103,13 +103,13 @@ public class CandidateSwipeDelegate implements ItemViewDelegate {
                 // is_receipt can be null. The null check comes first so the == 0 comparison never
                 // unboxes a null.
                 if (bean.getIs_receipt() != null) {
-                    holder.b(R.id.iv_interview_state, bean.getIs_receipt() == 0 ? R.mipmap.lab_receipt_n : R.mipmap.lab_receipt);
+                    holder.setImageResource(R.id.iv_interview_state, bean.getIs_receipt() == 0 ? R.mipmap.lab_receipt_n : R.mipmap.lab_receipt);
                 } else {
-                    holder.b(R.id.iv_interview_state, 0);
+                    holder.setImageResource(R.id.iv_interview_state, 0);
                 }
             }
             if (listType == 5) {
-                holder.b(R.id.iv_interview_state, bean.getIs_register() == 0 ? R.mipmap.lab_register_n : R.mipmap.lab_register);
+                holder.setImageResource(R.id.iv_interview_state, bean.getIs_register() == 0 ? R.mipmap.lab_register_n : R.mipmap.lab_register);
             }
         } else {
             // Interview details are filled only for list type 3 with a non-empty process list.

@@ -71,7 +71,7 @@ public class CustomerDetailExecutionFilterType implements ItemViewDelegate<Objec
         holder.setText(R.id.tv_filter_module_content_2,"类型");
         holder.setOnClickListener(R.id.layout_filter_module_1,(View view)->{
             holder.setTextColor(R.id.tv_filter_module_content_1, Color.parseColor("#0096F5"));
-            holder.b(R.id.iv_filter_module_icon_1, R.drawable.log_arrow_down);
+            holder.setImageResource(R.id.iv_filter_module_icon_1, R.drawable.log_arrow_down);
             // Opens on the chosen date, or on the current time when no time is set (timestamp 0).
             NewTimePickerView timePickerView = NewTimePickerView.show(context, condition.timestamp == 0 ? System.currentTimeMillis():condition.timestamp,
                     true,  dateFormat, new ExecutionFilterTimeListener(CustomerDetailExecutionFilterType.this,holder));
@@ -80,7 +80,7 @@ public class CustomerDetailExecutionFilterType implements ItemViewDelegate<Objec
                 if(condition.timestamp == 0){
                     holder.setTextColor(R.id.tv_filter_module_content_1, Color.parseColor("#4d4d56"));
                 }
-                holder.b(R.id.iv_filter_module_icon_1, R.drawable.log_arrow_up);
+                holder.setImageResource(R.id.iv_filter_module_icon_1, R.drawable.log_arrow_up);
             });
             timePickerView.setOnClearListener(()->{
                 // Clearing drops only the time. Any type text stays shown and is sent again; with
@@ -91,7 +91,7 @@ public class CustomerDetailExecutionFilterType implements ItemViewDelegate<Objec
         });
         holder.setOnClickListener(R.id.layout_filter_module_2,(View view)->{
             holder.setTextColor(R.id.tv_filter_module_content_2, Color.parseColor("#0096F5"));
-            holder.b(R.id.iv_filter_module_icon_2, R.drawable.log_arrow_down);
+            holder.setImageResource(R.id.iv_filter_module_icon_2, R.drawable.log_arrow_down);
             // Type options come from the form of the current formClassId, so setFormClassId must
             // run before this click.
             FormDataManager.getInstance().getFormByFormClassId(formClassId,new ExecutionFilterFormListener(CustomerDetailExecutionFilterType.this, holder));

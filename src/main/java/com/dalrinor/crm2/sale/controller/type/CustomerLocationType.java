@@ -76,10 +76,10 @@ public class CustomerLocationType extends BaseItemViewType implements ItemViewDe
         // The "add address" prompt appears when the address or either coordinate is missing; both
         // coordinates must be present for "go here".
         if (address == null || address.latitude == null || address.longitude == null) {
-            holder.b(R.id.tv_crm_location_icon, R.drawable.add_adress);
+            holder.setImageResource(R.id.tv_crm_location_icon, R.drawable.add_adress);
             holder.setText(R.id.tv_location_tip, "添加地址");
         } else {
-            holder.b(R.id.tv_crm_location_icon, R.drawable.icon_here);
+            holder.setImageResource(R.id.tv_crm_location_icon, R.drawable.icon_here);
             holder.setText(R.id.tv_location_tip, "到这里");
         }
 

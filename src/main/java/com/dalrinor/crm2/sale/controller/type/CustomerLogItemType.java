@@ -42,7 +42,7 @@ public class CustomerLogItemType extends CustomerDetailBaseType implements ItemV
                 resIcon = R.drawable.log_lab_cost;
                 break;
         }
-        holder.b(R.id.iv_crm_log_category, resIcon);
+        holder.setImageResource(R.id.iv_crm_log_category, resIcon);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class CustomerPhoneType  implements ItemViewDelegate<Object>, View.OnClic
         //没电话号码的情况
         ImageView phoneIcon = holder.getView(R.id.img_crm2_customer_item_phone);
         if (phoneIcon.getTag(R.id.img_crm2_customer_item_phone) == null) phoneIcon.setTag(R.id.img_crm2_customer_item_phone, phoneIcon.getDrawable());
-        if (TextUtils.isEmpty(model.primaryContactMobile)) holder.b(R.id.img_crm2_customer_item_phone,R.drawable.tel_list_pressed);
+        if (TextUtils.isEmpty(model.primaryContactMobile)) holder.setImageResource(R.id.img_crm2_customer_item_phone,R.drawable.tel_list_pressed);
         else phoneIcon.setImageDrawable((Drawable) phoneIcon.getTag(R.id.img_crm2_customer_item_phone));
         // A new listener on each bind, so the phone click uses this row's model.
         holder.getView(R.id.img_crm2_customer_item_phone).setOnClickListener(new PhoneClickListener(CustomerPhoneType.this,model));

@@ -82,12 +82,12 @@ public class CustomerSelectType  extends BaseItemViewType implements ItemViewDel
         // Disabled wins over selected: an id in both lists shows the disabled icon. A disabled row
         // gets no click listener below, so it cannot be toggled.
         if (disabledIds.contains(model.id)) {
-            holder.b(R.id.img_select, R.drawable.cannotselected);
+            holder.setImageResource(R.id.img_select, R.drawable.cannotselected);
         } else {
             if (selectedIds.contains(model.id)) {
-                holder.b(R.id.img_select, R.drawable.selected);
+                holder.setImageResource(R.id.img_select, R.drawable.selected);
             } else {
-                holder.b(R.id.img_select, R.drawable.weixuan);
+                holder.setImageResource(R.id.img_select, R.drawable.weixuan);
             }
         }
 

@@ -17,7 +17,7 @@ public class EmptyItemType extends CustomerDetailBaseType implements ItemViewDel
     @Override
     public void convert(ViewHolder holder, Object o, int position) {
         CRMEmptyTypeModel typeModel = (CRMEmptyTypeModel) o;
-        holder.b(R.id.img_empty, typeModel.getResId());
+        holder.setImageResource(R.id.img_empty, typeModel.getResId());
         holder.setText(R.id.tv_empty_content , typeModel.getContent());
     }
 

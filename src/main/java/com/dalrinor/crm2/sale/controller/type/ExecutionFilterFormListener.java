@@ -108,7 +108,7 @@ class ExecutionFilterFormListener implements DMListener<List<DBForm>> {
                 holder.setTextColor(R.id.tv_filter_module_content_2, Color.parseColor("#4d4d56"));
             }
 
-            holder.b(R.id.iv_filter_module_icon_2, R.drawable.log_arrow_up);
+            holder.setImageResource(R.id.iv_filter_module_icon_2, R.drawable.log_arrow_up);
         });
 
         filterType.dialog.show();

@@ -20,7 +20,7 @@ class ExecutionFilterTimeListener implements NewTimePickerView.OnTimeSelectListe
     @Override
     public void onTimeSelect(Date data) {
         //修改时间, 重新刷新列表
-        holder.b(R.id.iv_filter_module_icon_1, R.drawable.log_arrow_up);
+        holder.setImageResource(R.id.iv_filter_module_icon_1, R.drawable.log_arrow_up);
         // Stored as epoch milliseconds; the form filter treats 0 as no date chosen.
         filterType.condition.timestamp = data.getTime();
 

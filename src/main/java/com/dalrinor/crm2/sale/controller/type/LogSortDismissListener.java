@@ -19,6 +19,6 @@ class LogSortDismissListener implements DialogInterface.OnDismissListener {
         if (parent.filterType.sortOption == null) {
             parent.holder.setTextColor(R.id.tv_filter_module_content_2, Color.parseColor("#4d4d56"));
         }
-        parent.holder.b(R.id.iv_filter_module_icon_2, R.drawable.log_arrow_up);
+        parent.holder.setImageResource(R.id.iv_filter_module_icon_2, R.drawable.log_arrow_up);
     }
 }

@@ -20,7 +20,7 @@ class LogSortFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         holder.setTextColor(R.id.tv_filter_module_content_2, Color.parseColor("#0096F5"));
-        holder.b(R.id.iv_filter_module_icon_2, R.drawable.log_arrow_down);
+        holder.setImageResource(R.id.iv_filter_module_icon_2, R.drawable.log_arrow_down);
         // The models and the dialog are rebuilt on every click and stored on filterType, so the
         // item listener reads the same list.
         filterType.dialogModels = SaleMenuUtils.getCustomerLogSortDialogs(filterType.filterType);

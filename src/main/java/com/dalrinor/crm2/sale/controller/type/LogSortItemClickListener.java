@@ -16,7 +16,7 @@ class LogSortItemClickListener implements CRMListDialog.DialogOnItemCLickListene
 
     @Override
     public void onItemClick(int position) {
-        parent.holder.b(R.id.iv_filter_module_icon_2, R.drawable.log_arrow_up);
+        parent.holder.setImageResource(R.id.iv_filter_module_icon_2, R.drawable.log_arrow_up);
         parent.filterType.dialog.dismiss();
         // The dialog position indexes dialogModels, so this must be the same list
         // LogSortFilterClickListener gave the dialog.

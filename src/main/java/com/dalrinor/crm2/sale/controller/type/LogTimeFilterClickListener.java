@@ -24,11 +24,11 @@ class LogTimeFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         holder.setTextColor(R.id.tv_filter_module_content_1, Color.parseColor("#0096F5"));
-        holder.b(R.id.iv_filter_module_icon_1, R.drawable.log_arrow_down);
+        holder.setImageResource(R.id.iv_filter_module_icon_1, R.drawable.log_arrow_down);
         // A zero time means no time filter, so the picker starts at the current moment instead of
         // at the epoch.
         NewTimePickerView pvTime = NewTimePickerView.show(filterType.context, filterType.time == 0 ? System.currentTimeMillis() : filterType.time,true, filterType.dateFormat, date -> {
-            holder.b(R.id.iv_filter_module_icon_1, R.drawable.log_arrow_up);
+            holder.setImageResource(R.id.iv_filter_module_icon_1, R.drawable.log_arrow_up);
 
             filterType.time = date.getTime();
             String timeStr = TimeUtils2.formatTimeWithPattern(filterType.time, filterType.dateFormat);
@@ -45,7 +45,7 @@ class LogTimeFilterClickListener implements View.OnClickListener {
             if (filterType.time == 0) {
                 holder.setTextColor(R.id.tv_filter_module_content_1, Color.parseColor("#4d4d56"));
             }
-            holder.b(R.id.iv_filter_module_icon_1, R.drawable.log_arrow_up);
+            holder.setImageResource(R.id.iv_filter_module_icon_1, R.drawable.log_arrow_up);
         });
 
         pvTime.setOnClearListener(() -> {

@@ -30,9 +30,9 @@ public class EmptyStateAdapter implements ItemViewDelegate
         // a valid resource id.
         if(emptyIconRes == 0)
         {
-            holder.b(R.id.empty_iv, R.mipmap.search_no_record_gray);
+            holder.setImageResource(R.id.empty_iv, R.mipmap.search_no_record_gray);
         }else{
-            holder.b(R.id.empty_iv,emptyIconRes );
+            holder.setImageResource(R.id.empty_iv,emptyIconRes );
         }
         // The label is placed inside the fixed "no ... records" text.
         holder.setText(R.id.empty_tv, "暂无" + label + "记录");

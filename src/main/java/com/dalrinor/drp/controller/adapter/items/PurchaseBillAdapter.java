@@ -54,7 +54,7 @@ public class PurchaseBillAdapter implements ItemViewDelegate
         holder.setText(R.id.insert_time, TimeUtils2.formatTimeWithPattern(d.getInsert_time(), "yyyy.MM.dd HH:mm:ss"));
         // Status above 2 counts as cleared. Status 3 gets the cleared label and a grey pending
         // amount, while 2 or below is red.
-        holder.b(R.id.icon_type, d.getOrder_status() > 2 ? R.mipmap.lab_cleared : R.mipmap.lab_uncleared);
+        holder.setImageResource(R.id.icon_type, d.getOrder_status() > 2 ? R.mipmap.lab_cleared : R.mipmap.lab_uncleared);
         // Type 1 rows use payable wording; every other type uses receivable wording.
         holder.setText(R.id.tv1, d.getRelation_type() == 1 ? "应付(元)" : "应收(元)");
         holder.setText(R.id.tv2, d.getRelation_type() == 1 ? "已付(元)" : "已收(元)");

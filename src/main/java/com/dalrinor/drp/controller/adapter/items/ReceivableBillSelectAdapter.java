@@ -96,9 +96,9 @@ public class ReceivableBillSelectAdapter implements ItemViewDelegate
 
         // Relation type 3 is labelled as a sale; every other type as a purchase return.
         if (data.getRelation_type() == 3)
-            holder.b(R.id.icon_type, R.mipmap.lab_sale);
+            holder.setImageResource(R.id.icon_type, R.mipmap.lab_sale);
         else
-            holder.b(R.id.icon_type, R.mipmap.lab_purchase_return);
+            holder.setImageResource(R.id.icon_type, R.mipmap.lab_purchase_return);
 
         holder.setText(R.id.tv1, "应收(元)");
         holder.setText(R.id.tv1_value, StringUtils.decimal(data.getReceivable_amount()));

@@ -103,10 +103,10 @@ public class SalesBillSelectAdapter implements ItemViewDelegate
         // Relation type 1 gets the purchase label; every other type gets the sale-return label.
         if (data.getRelation_type() == 1)
         {
-            holder.b(R.id.icon_type, R.mipmap.lab_purchase);
+            holder.setImageResource(R.id.icon_type, R.mipmap.lab_purchase);
         } else
         {
-            holder.b(R.id.icon_type, R.mipmap.lab_sale_return);
+            holder.setImageResource(R.id.icon_type, R.mipmap.lab_sale_return);
         }
 
         holder.setText(R.id.tv1, "应付(元)");

@@ -71,7 +71,7 @@ public class SalesListDelegate implements ItemViewDelegate {
     holder.setText(R.id.insert_time, TimeUtils2.formatTimeWithPattern(baseBean.getInsert_time(),"yyyy.MM.dd HH:mm:ss"));
     // order_status above 2 counts as cleared. The same threshold picks grey rather than red for
     // the outstanding amount below.
-    holder.b(R.id.icon_type, baseBean.getOrder_status() > 2 ? R.mipmap.lab_cleared : R.mipmap.lab_uncleared);
+    holder.setImageResource(R.id.icon_type, baseBean.getOrder_status() > 2 ? R.mipmap.lab_cleared : R.mipmap.lab_uncleared);
     holder.setText(R.id.tv1, baseBean.getRelation_type()==3?"应收(元)":"应付(元)");
     holder.setText(R.id.tv2, baseBean.getRelation_type()==3?"已收(元)":"已付(元)");
     holder.setText(R.id.tv3, baseBean.getRelation_type()==3?"待收(元)":"待付(元)");

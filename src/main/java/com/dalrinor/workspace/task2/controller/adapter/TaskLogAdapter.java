@@ -28,7 +28,7 @@ public class TaskLogAdapter extends CommonAdapter<DBTaskLogList> {
         // create_time is turned into a string and formatted to the minute with "yyyy.MM.dd HH:mm".
         holder.setText(R.id.tv_task_log_time,AppUtils.formatTime(item.getCreate_time()+"","yyyy.MM.dd HH:mm"));
         ((TextView)holder.getView(R.id.tv_task_log_content)).setText(Html.fromHtml(Task2DataManager.getLog(item)));
-        holder.b(R.id.iv_task_img,Task2DataManager.getLogIcon(item));
+        holder.setImageResource(R.id.iv_task_img,Task2DataManager.getLogIcon(item));
     }
 
 }

@@ -70,10 +70,6 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ViewHolder a(int viewId, boolean checked) {
-        return setChecked(viewId, checked);
-    }
-
     public ViewHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
         getView(viewId).setOnLongClickListener(listener);
         return this;

@@ -98,9 +98,9 @@ public class PositionListAdapter extends CommonAdapter<PositionData> {
             // Check state comes from the model on every bind, so a recycled box does not keep the
             // old row's state.
             if (positionData.isCheck()) {
-                viewHolder.a(R.id.cb_list_check, true);
+                viewHolder.setChecked(R.id.cb_list_check, true);
             } else {
-                viewHolder.a(R.id.cb_list_check, false);
+                viewHolder.setChecked(R.id.cb_list_check, false);
             }
         }
 

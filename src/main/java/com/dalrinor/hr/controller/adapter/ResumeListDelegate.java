@@ -59,9 +59,9 @@ public class ResumeListDelegate implements ItemViewDelegate {
         // bean.isCheck() is read on every bind. The checkbox itself was just disabled, so tapping
         // it does not change it.
         if (bean.isCheck()) {
-            holder.a(R.id.cb_list_check, true);
+            holder.setChecked(R.id.cb_list_check, true);
         } else {
-            holder.a(R.id.cb_list_check, false);
+            holder.setChecked(R.id.cb_list_check, false);
         }
         holder.setText(R.id.tv_interview_name, bean.getName());
         // Only the exact string "男" selects the male icon; any other value selects the female

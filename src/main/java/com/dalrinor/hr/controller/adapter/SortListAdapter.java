@@ -72,9 +72,9 @@ public class SortListAdapter extends MultiItemTypeAdapter<HRSortBean> {
             holder.setText(R.id.tv_sort_item, bean.getValue());
             // Both branches run so a recycled row does not keep the previous check state.
             if (bean.isCheck()) {
-                holder.a(R.id.tv_sort_item, true);
+                holder.setChecked(R.id.tv_sort_item, true);
             } else {
-                holder.a(R.id.tv_sort_item, false);
+                holder.setChecked(R.id.tv_sort_item, false);
             }
             // The click listener gets the position from this bind, which is stale if items move
             // without a rebind.

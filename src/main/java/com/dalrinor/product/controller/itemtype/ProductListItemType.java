@@ -115,9 +115,9 @@ public class ProductListItemType implements ItemViewDelegate<Object> {
             // Checked state depends only on whether the id is a key; the stored values are always
             // true.
             if (this.checkedIds.containsKey(product.getId())) {
-                holder.a(R.id.cb_list_check, true);
+                holder.setChecked(R.id.cb_list_check, true);
             } else {
-                holder.a(R.id.cb_list_check, false);
+                holder.setChecked(R.id.cb_list_check, false);
             }
         } else {
             holder.setVisible(R.id.cb_list_check, false);

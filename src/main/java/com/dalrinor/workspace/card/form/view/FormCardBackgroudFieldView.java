@@ -107,7 +107,7 @@ public class FormCardBackgroudFieldView extends BaseFormFieldView {
         @Override
         protected void convert(ViewHolder holder, final FormCardBackgroundFieldModel item, final int position) {
             ImageUtils.display(context, (ImageView) holder.getView(R.id.view_bg), item.getDraw());
-            holder.a(R.id.cb_sort, item.isCheck());
+            holder.setChecked(R.id.cb_sort, item.isCheck());
 
             holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                 @Override

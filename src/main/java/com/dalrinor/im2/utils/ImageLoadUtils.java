@@ -98,8 +98,8 @@ public class ImageLoadUtils {
                 }
             }
         }
-        app.log.j.e(" reqWidth ==> " + reqWidth);
-        app.log.j.e(" reqHeight ==> " + reqHeight);
+        app.log.AppLog.e(" reqWidth ==> " + reqWidth);
+        app.log.AppLog.e(" reqHeight ==> " + reqHeight);
         return new int[]{reqWidth, reqHeight};
     }
     /**
@@ -128,16 +128,16 @@ public class ImageLoadUtils {
                             reqWidth = (getScreenWidth() / 2);
                         }
                     }
-                    app.log.j.e(" reqWidth ==> " + reqWidth);
-                    app.log.j.e(" reqHeight ==> " + reqHeight);
+                    app.log.AppLog.e(" reqWidth ==> " + reqWidth);
+                    app.log.AppLog.e(" reqHeight ==> " + reqHeight);
                 } else {
                     reqHeight = getScreenHeight() / 4;
                     reqWidth = (int)(ratio * reqHeight);
                     if (reqWidth < 100) {
                         reqWidth = 100;
                     }
-                    app.log.j.e(" reqWidth ==> " + reqWidth);
-                    app.log.j.e(" reqHeight ==> " + reqHeight);
+                    app.log.AppLog.e(" reqWidth ==> " + reqWidth);
+                    app.log.AppLog.e(" reqHeight ==> " + reqHeight);
                 }
             } else if (height >= 100) {
                 if (width < 100) {
@@ -145,14 +145,14 @@ public class ImageLoadUtils {
                     // 100x500.
                     double radio = (ratio < 0.2) ? 0.2 : ratio;
                     reqHeight = (int)(100 / radio);
-                    app.log.j.e(" reqWidth ==> " + 100);
-                    app.log.j.e(" reqHeight ==> " + reqHeight);
+                    app.log.AppLog.e(" reqWidth ==> " + 100);
+                    app.log.AppLog.e(" reqHeight ==> " + reqHeight);
                     reqWidth = 100;
                 } else {
                     reqWidth = width; //用原始的宽高
                     reqHeight = height;
-                    app.log.j.e(" reqWidth ==> " + reqWidth);
-                    app.log.j.e(" reqHeight ==> " + reqHeight);
+                    app.log.AppLog.e(" reqWidth ==> " + reqWidth);
+                    app.log.AppLog.e(" reqHeight ==> " + reqHeight);
                 }
             } else {
                 // Short images get height 100 and a width taken from the ratio, capped at half the
@@ -162,13 +162,13 @@ public class ImageLoadUtils {
                 if (reqWidth > (getScreenWidth() / 2)) {
                     reqWidth = (getScreenWidth() / 2);
                 }
-                app.log.j.e(" reqWidth ==> " + reqWidth);
-                app.log.j.e(" reqHeight ==> " + 100);
+                app.log.AppLog.e(" reqWidth ==> " + reqWidth);
+                app.log.AppLog.e(" reqHeight ==> " + 100);
                 reqHeight = 100;
             }
         }
-        app.log.j.e(" reqWidth ==> " + reqWidth);
-        app.log.j.e(" reqHeight ==> " + reqHeight);
+        app.log.AppLog.e(" reqWidth ==> " + reqWidth);
+        app.log.AppLog.e(" reqHeight ==> " + reqHeight);
 
         return new int[]{reqWidth, reqHeight};
     }

@@ -129,7 +129,7 @@ public class AudioRecordLayout extends RelativeLayout implements AudioStateListe
 
     @Override
     public void error() {
-        app.log.j.e(" 语音准备异常 ... > ");
+        app.log.AppLog.e(" 语音准备异常 ... > ");
     }
 
 
@@ -259,23 +259,23 @@ public class AudioRecordLayout extends RelativeLayout implements AudioStateListe
                 // A release without a long press only resets the views; the recorder is not
                 // touched.
                 if (!longPressed) {
-                    app.log.j.b("不是长按      : ");
+                    app.log.AppLog.b("不是长按      : ");
                     cancelRecord();
                     return super.onTouchEvent(event);
                 }
                 if (status == RecordStatus.STARTE_RECORD) {
                     // Recordings shorter than one second are discarded.
                     if (recordSeconds < 1) {
-                        app.log.j.b("录音时间太短      : ");
+                        app.log.AppLog.b("录音时间太短      : ");
                         if (audioManager.getFilePath() != null) {
                             audioManager.cancel();
                         }
                     } else {
                         if (isTouchingAudition()) {
-                            app.log.j.b(" 希望录音取消      : ");
+                            app.log.AppLog.b(" 希望录音取消      : ");
                             audioManager.cancel();
                         } else {
-                            app.log.j.b(" 正常录音结束      : " + recordSeconds * 1000 + "\n" + audioManager.getFilePath());
+                            app.log.AppLog.b(" 正常录音结束      : " + recordSeconds * 1000 + "\n" + audioManager.getFilePath());
                             audioManager.stop();
                             if (listener != null)
                                 listener.onAudioFinish(recordSeconds / 1000, audioManager.getFilePath());
@@ -293,7 +293,7 @@ public class AudioRecordLayout extends RelativeLayout implements AudioStateListe
 
     @Override
     public void prepared() {
-        app.log.j.e(" 语音准备完毕 ... > ");
+        app.log.AppLog.e(" 语音准备完毕 ... > ");
         if (!longPressed) {
             audioManager.cancel();
             return;
@@ -392,7 +392,7 @@ public class AudioRecordLayout extends RelativeLayout implements AudioStateListe
         // The cast happens before the division, so countTime is 60 for any time from 60000 up to
         // 60999.
         int countTime = (int) time / 1000;
-        app.log.j.e(" countTime ==> " + countTime);
+        app.log.AppLog.e(" countTime ==> " + countTime);
 
         if (countTime == 60) {
             if (status == RecordStatus.STARTE_RECORD) {

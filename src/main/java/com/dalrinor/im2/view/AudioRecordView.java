@@ -94,9 +94,9 @@ public class AudioRecordView extends RelativeLayout implements AudioStateListene
      * check if touch the button of cancel
      */
     final boolean fitsCancel(int x, int y) {
-        app.log.j.e(" fit y -> " + (cancelIcon.getBottom() - cancelIcon.getTop()));
-        app.log.j.e(" fit x1 -> " + (cancelIcon.getLeft() - container.getRight()));
-        app.log.j.e(" fit x 2 -> " + (cancelIcon.getRight() - container.getRight()));
+        app.log.AppLog.e(" fit y -> " + (cancelIcon.getBottom() - cancelIcon.getTop()));
+        app.log.AppLog.e(" fit x1 -> " + (cancelIcon.getLeft() - container.getRight()));
+        app.log.AppLog.e(" fit x 2 -> " + (cancelIcon.getRight() - container.getRight()));
         // x is shifted left by two thirds of the container width. For a width of 900, a touch at
         // 700 becomes 100.
         x = x - 2 * (container.getRight() - container.getLeft()) / 3;
@@ -111,7 +111,7 @@ public class AudioRecordView extends RelativeLayout implements AudioStateListene
      * Shows the hint or the timer for the given state (1 idle, 2 recording, 3 cancelling).
      */
     void setState(int state) {
-        app.log.j.e("state        : " + state);
+        app.log.AppLog.e("state        : " + state);
         // Repeating the current state returns early, so repeated calls do not reapply text or
         // visibility.
         if (this.state == state) {
@@ -157,7 +157,7 @@ public class AudioRecordView extends RelativeLayout implements AudioStateListene
 
     @Override
     protected void onDraw(Canvas canvas) {
-        app.log.j.e(" 开始画图 -->  ");
+        app.log.AppLog.e(" 开始画图 -->  ");
 
         super.onDraw(canvas);
         if (drawing) {
@@ -238,7 +238,7 @@ public class AudioRecordView extends RelativeLayout implements AudioStateListene
 
     @Override
     public void prepared() {
-        app.log.j.e(" 录音准备完毕");
+        app.log.AppLog.e(" 录音准备完毕");
         // The work is sent to handleMessage instead of changing views here.
         handler.sendEmptyMessage(MSG_AUDIO_PREPARED);
 
@@ -256,7 +256,7 @@ public class AudioRecordView extends RelativeLayout implements AudioStateListene
         switch (msg.what) {
             case MSG_AUDIO_PREPARED:
                 if (null != audioManager.getFilePath()) {
-                    app.log.j.b("路径不为为空     :" + audioManager.getFilePath());
+                    app.log.AppLog.b("路径不为为空     :" + audioManager.getFilePath());
 
                     File file = new File(audioManager.getFilePath());
                     // An empty or missing file is treated as a lack of record permission.

@@ -736,7 +736,7 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
 
     //region Emo Touch
     boolean EmoEditTextOnTouch(View view, MotionEvent motionEvent) {
-        app.log.j.b("点击输入框    : ");
+        app.log.AppLog.b("点击输入框    : ");
         hideBottomPanels();
         IMKeyboardUtil.showSoftKeyboard(emojiconEditText);
         return false;
@@ -746,18 +746,18 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
     //region 语音事件
     @Override
     public void onHandOn() {
-        app.log.j.e(" 按下录音按钮");
+        app.log.AppLog.e(" 按下录音按钮");
     }
 
     @Override
     public void onHandUp() {
-        app.log.j.e(" 抬起录音按钮");
+        app.log.AppLog.e(" 抬起录音按钮");
     }
 
     @Override
     public void onAudioFinish(float seconds, String filePath) {
-        app.log.j.e(" 录音的时长 ==> " + seconds);
-        app.log.j.e(" filePath  ==> " + filePath);
+        app.log.AppLog.e(" 录音的时长 ==> " + seconds);
+        app.log.AppLog.e(" filePath  ==> " + filePath);
         // Seconds become whole milliseconds, truncated. For example, 3.25 s gives 3250.
         ChatMessage chatMessage = ChatMessage.toAudioChat((int) (seconds * 1000), filePath, sessionId);
         appendAndSendMessage(chatMessage);
@@ -1175,7 +1175,7 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
 
     @Override
     public void onMsgPackSuccess(String msgId) {
-        app.log.j.e(" onMsgPackSuccess  ==>  " + msgId);
+        app.log.AppLog.e(" onMsgPackSuccess  ==>  " + msgId);
         if (messageMap.containsKey(msgId)) {
             // 2 marks a delivered pack. Timeout marks 1, and the row can be redrawn from either.
             ((ChatMessage) messageMap.get(msgId)).setSendStatus(2);
@@ -1185,7 +1185,7 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
 
     @Override
     public void onMsgPackTimeOut(String msgId) {
-        app.log.j.e(" onMsgPackTimeOut  ==>  " + msgId);
+        app.log.AppLog.e(" onMsgPackTimeOut  ==>  " + msgId);
         if (messageMap.containsKey(msgId)) {
             ((ChatMessage) messageMap.get(msgId)).setSendStatus(1);
             adapter.notifyDataSetChanged();

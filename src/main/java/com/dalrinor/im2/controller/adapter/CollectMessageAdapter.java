@@ -1,6 +1,6 @@
 package com.dalrinor.im2.controller.adapter;
 
-import app.log.j;
+import app.log.AppLog;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -164,9 +164,9 @@ public class CollectMessageAdapter extends BaseAdapter {
      * text is an image md5, turned into a url and displayed at 200 by 200.
      */
     final void loadImage(ImageView imageView, String text) {
-        j.b("text :  " + text);
+        AppLog.b("text :  " + text);
         String filePath = FileUtils.getFileUrl(text);
-        j.b("url  : " + filePath);
+        AppLog.b("url  : " + filePath);
         ImageUtils.displayImageSetSize(context, imageView, filePath, 200, 200);
 
     }

@@ -2,7 +2,7 @@ package com.dalrinor.im2.controller.adapter;
 
 import app.recycler.base.ConvertAdapter;
 import app.recycler.base.ViewHolder2;
-import app.log.j;
+import app.log.AppLog;
 
 import android.content.Context;
 import android.widget.TextView;
@@ -30,7 +30,7 @@ public class NoticeAdapter extends ConvertAdapter<CommonStickResponse> {
 	}
 
 	private void bindViews(ViewHolder2 holder, CommonStickResponse item) {
-        j.e(" response ==> " + item);
+        AppLog.e(" response ==> " + item);
 
         UserIconImageView avatarView = (UserIconImageView) holder.getView(R.id.round_image_view_send);
         TextView nameView = (TextView) holder.getView(R.id.tv_user_name);

@@ -167,7 +167,7 @@ public class BaseMessageDelegate {
                 fromNameView.setVisibility(View.VISIBLE);
                 fromNameView.setText(name);
             } else {
-                app.log.j.e("从数据库或网络取");
+                app.log.AppLog.e("从数据库或网络取");
                 UserHelper.getUserInfo2(Long.parseLong(message.getFrom()), new GroupFromNameListener(this, viewHolder));
             }
         } else {

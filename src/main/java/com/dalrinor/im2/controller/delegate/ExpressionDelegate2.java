@@ -84,8 +84,8 @@ public class ExpressionDelegate2 extends BaseMessageDelegate implements ItemView
         final LinearLayout toLayout = ((LinearLayout) holder.getView(R.id.receiver_text_lly));
 
         if (emotionContent != null) {
-            app.log.j.e(" emotionContent height ==> " + emotionContent.getHeight());
-            app.log.j.e(" emotionContent width  ==> " + emotionContent.getWidth());
+            app.log.AppLog.e(" emotionContent height ==> " + emotionContent.getHeight());
+            app.log.AppLog.e(" emotionContent width  ==> " + emotionContent.getWidth());
 
             // Any failure while sizing or loading is printed and swallowed. Binding continues, so
             // the click listeners are still attached.

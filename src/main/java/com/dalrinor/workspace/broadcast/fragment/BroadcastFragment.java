@@ -28,7 +28,7 @@ import com.dalrinor.workspace.broadcast.adapter.BroadcastAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.log.j;
+import app.log.AppLog;
 import org.simple.eventbus.EventBus;
 
 /**
@@ -178,8 +178,8 @@ public class BroadcastFragment extends IMBasicFragment
     public void onReceiveNewBroadcast(ChatMessage message)
     {
         emptyView.hide();
-        j.e(" notices      ==> " + messages);
-        j.e(" notices size ==> " + messages.size());
+        AppLog.e(" notices      ==> " + messages);
+        AppLog.e(" notices size ==> " + messages.size());
         // New broadcasts go to the end, and the list scrolls to them.
         messages.add(message);
         adapter.notifyDataSetChanged();
@@ -196,7 +196,7 @@ public class BroadcastFragment extends IMBasicFragment
     @Override
     public void onRepBroadcastInfo(MsgRepEntity entity)
     {
-        j.e("boardcast ");
+        AppLog.e("boardcast ");
 
         // Replaces the temporary id with the server's id and marks the message as sent with status
         // 2. Every message with the old id is updated.

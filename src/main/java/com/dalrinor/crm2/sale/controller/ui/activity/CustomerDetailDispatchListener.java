@@ -1,6 +1,6 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import app.log.j;
+import app.log.AppLog;
 
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.crm2.sale.model.bean.CustomerListModel;
@@ -21,7 +21,7 @@ class CustomerDetailDispatchListener implements DMListener<CustomerListModel> {
     @Override
     public void onFinish(CustomerListModel customerListModel) {
         this.clickListener.activity.dismissLoading();
-        j.e(" customerListModel ->" + customerListModel);
+        AppLog.e(" customerListModel ->" + customerListModel);
         // Checks run in order: recycle, white, open sea, and otherwise normal. The first match
         // wins. Navigation uses the clicked item's id, not the returned model's.
         if (customerListModel.inRecycle()) {

@@ -1,6 +1,6 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import app.log.j;
+import app.log.AppLog;
 
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.crm2.sale.model.bean.CustomerListModel;
@@ -26,7 +26,7 @@ class ServiceCustomerDispatchListener implements DMListener<CustomerListModel> {
     @Override
     public void onFinish(CustomerListModel customerListModel) {
         this.clickListener.activity.dismissLoading();
-        j.e(" customerListModel ->" + customerListModel);
+        AppLog.e(" customerListModel ->" + customerListModel);
         // The order is the same as for sales customers: recycle, white, open sea, and otherwise
         // normal. The first match wins. The clicked item's id is passed.
         if (customerListModel.inRecycle()) {

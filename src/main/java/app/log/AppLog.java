@@ -2,7 +2,7 @@ package app.log;
 
 import android.util.Log;
 
-public class j {
+public class AppLog {
 
     private static final String TAG = "j";
 

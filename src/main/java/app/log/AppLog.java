@@ -6,7 +6,7 @@ public class AppLog {
 
     private static final String TAG = "j";
 
-    public static void b(String msg) {
+    public static void d(String msg) {
         Log.d(TAG, msg);
     }
 

@@ -259,23 +259,23 @@ public class AudioRecordLayout extends RelativeLayout implements AudioStateListe
                 // A release without a long press only resets the views; the recorder is not
                 // touched.
                 if (!longPressed) {
-                    app.log.AppLog.b("不是长按      : ");
+                    app.log.AppLog.d("不是长按      : ");
                     cancelRecord();
                     return super.onTouchEvent(event);
                 }
                 if (status == RecordStatus.STARTE_RECORD) {
                     // Recordings shorter than one second are discarded.
                     if (recordSeconds < 1) {
-                        app.log.AppLog.b("录音时间太短      : ");
+                        app.log.AppLog.d("录音时间太短      : ");
                         if (audioManager.getFilePath() != null) {
                             audioManager.cancel();
                         }
                     } else {
                         if (isTouchingAudition()) {
-                            app.log.AppLog.b(" 希望录音取消      : ");
+                            app.log.AppLog.d(" 希望录音取消      : ");
                             audioManager.cancel();
                         } else {
-                            app.log.AppLog.b(" 正常录音结束      : " + recordSeconds * 1000 + "\n" + audioManager.getFilePath());
+                            app.log.AppLog.d(" 正常录音结束      : " + recordSeconds * 1000 + "\n" + audioManager.getFilePath());
                             audioManager.stop();
                             if (listener != null)
                                 listener.onAudioFinish(recordSeconds / 1000, audioManager.getFilePath());

@@ -256,7 +256,7 @@ public class AudioRecordView extends RelativeLayout implements AudioStateListene
         switch (msg.what) {
             case MSG_AUDIO_PREPARED:
                 if (null != audioManager.getFilePath()) {
-                    app.log.AppLog.b("路径不为为空     :" + audioManager.getFilePath());
+                    app.log.AppLog.d("路径不为为空     :" + audioManager.getFilePath());
 
                     File file = new File(audioManager.getFilePath());
                     // An empty or missing file is treated as a lack of record permission.

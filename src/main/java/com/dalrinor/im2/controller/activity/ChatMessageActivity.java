@@ -736,7 +736,7 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
 
     //region Emo Touch
     boolean EmoEditTextOnTouch(View view, MotionEvent motionEvent) {
-        app.log.AppLog.b("点击输入框    : ");
+        app.log.AppLog.d("点击输入框    : ");
         hideBottomPanels();
         IMKeyboardUtil.showSoftKeyboard(emojiconEditText);
         return false;

@@ -164,9 +164,9 @@ public class CollectMessageAdapter extends BaseAdapter {
      * text is an image md5, turned into a url and displayed at 200 by 200.
      */
     final void loadImage(ImageView imageView, String text) {
-        AppLog.b("text :  " + text);
+        AppLog.d("text :  " + text);
         String filePath = FileUtils.getFileUrl(text);
-        AppLog.b("url  : " + filePath);
+        AppLog.d("url  : " + filePath);
         ImageUtils.displayImageSetSize(context, imageView, filePath, 200, 200);
 
     }

@@ -24,7 +24,7 @@ import com.dalrinor.user.model.bean.User;
 import com.dalrinor.user.model.database.entity.DBUserInfo;
 import com.ralnebex.redpacketsdk.bean.RedPacketInfo;
 import com.ralnebex.redpacketsdk.bean.TokenData;
-import com.ralnebex.redpacketui.f.b_2;
+import com.ralnebex.redpacketui.f.RedPacketEntry;
 
 import okhttp3.Call;
 
@@ -105,7 +105,7 @@ public class IMRedPackageManager extends BaseManager {
     public void intentToSendRedPackView(FragmentActivity activity, String tid, int groupMemberCount) {
         int finalType = PushUtils.isNumericString(tid) ? 1 : 2;
         RedPacketInfo redPacketInfo = getRedPacketInfo(finalType, tid, groupMemberCount);
-        b_2.b().a(activity, finalType, redPacketInfo, new PacketListener() {
+        RedPacketEntry.b().a(activity, finalType, redPacketInfo, new PacketListener() {
             @Override
             public void onGenerateRedPacketId(String s) {
                 LogUtil2.logWarning("onGenerateRedPacketId ==> " + s);

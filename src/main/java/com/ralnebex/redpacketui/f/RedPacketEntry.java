@@ -12,11 +12,11 @@ import app.redpacket.RedPacketManager;
 /**
  * The chat's entry to the red packet screens.
  */
-public class b_2 {
+public class RedPacketEntry {
 
-    private static final b_2 instance = new b_2();
+    private static final RedPacketEntry instance = new RedPacketEntry();
 
-    public static b_2 b() {
+    public static RedPacketEntry b() {
         return instance;
     }
 

@@ -16,7 +16,7 @@ public class RedPacketEntry {
 
     private static final RedPacketEntry instance = new RedPacketEntry();
 
-    public static RedPacketEntry b() {
+    public static RedPacketEntry getInstance() {
         return instance;
     }
 
@@ -24,7 +24,7 @@ public class RedPacketEntry {
      * Opens the send screen for a single (chatType 1) or group (2) chat; the listener hears of the
      * packet's id and of its sending.
      */
-    public void a(FragmentActivity activity, int chatType, RedPacketInfo redPacketInfo, PacketListener listener) {
+    public void openSendScreen(FragmentActivity activity, int chatType, RedPacketInfo redPacketInfo, PacketListener listener) {
         redPacketInfo.chatType = chatType;
         RedPacketManager.getInstance().setPacketListener(listener);
         Intent intent = new Intent(activity, RPRedPacketActivity.class);
@@ -33,7 +33,7 @@ public class RedPacketEntry {
     }
 
     /** Drops the chat's listener when the chat closes. */
-    public void a() {
+    public void clearPacketListener() {
         RedPacketManager.getInstance().setPacketListener(null);
     }
 }

@@ -1283,7 +1283,7 @@ public class ChatMessageActivity extends ChatActivity implements TextWatcher, IM
         AudioPlayer.getInstance().stop();
         //释放录音播放资源
         AudioPlayer.getInstance().release();
-        com.ralnebex.redpacketui.f.RedPacketEntry.b().a();
+        com.ralnebex.redpacketui.f.RedPacketEntry.getInstance().clearPacketListener();
         LinkMovementClickMethod.getInstance().release();
         super.onDestroy();
     }

@@ -105,7 +105,7 @@ public class IMRedPackageManager extends BaseManager {
     public void intentToSendRedPackView(FragmentActivity activity, String tid, int groupMemberCount) {
         int finalType = PushUtils.isNumericString(tid) ? 1 : 2;
         RedPacketInfo redPacketInfo = getRedPacketInfo(finalType, tid, groupMemberCount);
-        RedPacketEntry.b().a(activity, finalType, redPacketInfo, new PacketListener() {
+        RedPacketEntry.getInstance().openSendScreen(activity, finalType, redPacketInfo, new PacketListener() {
             @Override
             public void onGenerateRedPacketId(String s) {
                 LogUtil2.logWarning("onGenerateRedPacketId ==> " + s);

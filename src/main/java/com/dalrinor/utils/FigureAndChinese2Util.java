@@ -32,7 +32,7 @@ public class FigureAndChinese2Util {
      * Input must be digits with at most one dot and a non-empty integer part. "1234.5" gives
      * "壹仟贰佰叁拾肆圆伍角整", and "整" is always appended.
      */
-    public static String m(String murl) {
+    public static String toChineseAmount(String murl) {
 
         StringBuffer result = new StringBuffer();
 

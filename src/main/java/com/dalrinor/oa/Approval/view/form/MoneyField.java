@@ -48,9 +48,9 @@ public class MoneyField extends AbstractField {
                 // Empty input is ignored and the previous amount is kept. Cancelling also changes
                 // nothing.
                 if (!TextUtils.isEmpty(content1)) {
-                    String m = FigureAndChinese2Util.m(content1);
+                    String m = FigureAndChinese2Util.toChineseAmount(content1);
                     content.setText(m);
-                    // The form stores the text returned by FigureAndChinese2Util.m, not the raw
+                    // The form stores the text returned by FigureAndChinese2Util.toChineseAmount, not the raw
                     // digits typed.
                     formInfo.setValue(content.getText().toString());
                     setEdit();

@@ -48,9 +48,9 @@ public class MoneyField extends AbstractField {
             public void onCallBack(String text) {
                 // Empty input is ignored, so the dialog cannot clear an existing amount.
                 if (!TextUtils.isEmpty(text)) {
-                    // The submitted value is the output of FigureAndChinese2Util.m, read back from
+                    // The submitted value is the output of FigureAndChinese2Util.toChineseAmount, read back from
                     // the text view, not the raw input.
-                    String fmt = FigureAndChinese2Util.m(text);
+                    String fmt = FigureAndChinese2Util.toChineseAmount(text);
                     content.setText(fmt);
                     formInfo.setValue(content.getText().toString());
                     setEdit();

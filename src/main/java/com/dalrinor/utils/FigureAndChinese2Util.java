@@ -40,12 +40,12 @@ public class FigureAndChinese2Util {
 
         if (convertStr.length == 2) {
 
-            m0(convertStr[0], 0, result);// 转换整数部分
+            convertIntegerPart(convertStr[0], 0, result);// 转换整数部分
             // 转换小数部分
-            StringBuffer tempBuffer = m2(convertStr[1]);
+            StringBuffer tempBuffer = convertDecimalPart(convertStr[1]);
             result.append(tempBuffer);
         } else {
-            m0(murl, 0, result);
+            convertIntegerPart(murl, 0, result);
         }
         result.append("整");
         System.out.println(result);
@@ -53,7 +53,7 @@ public class FigureAndChinese2Util {
     }
 
     // 处理整数部分
-    public static void m0(String dollar, int unit, StringBuffer sb) {
+    public static void convertIntegerPart(String dollar, int unit, StringBuffer sb) {
 
         int a = dollar.length();
         int b = unit + 1;
@@ -62,11 +62,11 @@ public class FigureAndChinese2Util {
 
             int c = a - 4;
             String temp = dollar.substring(c); // 截取字符串的后四位
-            StringBuffer tempBuffer = m1(temp, b);
+            StringBuffer tempBuffer = convertGroupOfFour(temp, b);
             sb.insert(0, tempBuffer);
-            m0(dollar.substring(0, c), b, sb);
+            convertIntegerPart(dollar.substring(0, c), b, sb);
         } else if (a > 0) {
-            StringBuffer tempBuffer = m1(dollar, b);
+            StringBuffer tempBuffer = convertGroupOfFour(dollar, b);
             sb.insert(0, tempBuffer);
         }
 
@@ -76,7 +76,7 @@ public class FigureAndChinese2Util {
     }
 
     // 处理一组四位数字及其单位
-    public static StringBuffer m1(String dollar, int unit) {
+    public static StringBuffer convertGroupOfFour(String dollar, int unit) {
         StringBuffer sbf = new StringBuffer(dollar);
         switch (unit) {
             case 1:
@@ -126,7 +126,7 @@ public class FigureAndChinese2Util {
     }
 
     // 处理小数部分
-    public static StringBuffer m2(String decimal) {
+    public static StringBuffer convertDecimalPart(String decimal) {
 
         // Cut to two digits with no rounding: "129" gives "壹角贰分". "00" gives nothing, "50" gives
         // "伍角" and "05" gives "零伍分".

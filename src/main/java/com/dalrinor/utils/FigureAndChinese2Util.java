@@ -32,11 +32,11 @@ public class FigureAndChinese2Util {
      * Input must be digits with at most one dot and a non-empty integer part. "1234.5" gives
      * "壹仟贰佰叁拾肆圆伍角整", and "整" is always appended.
      */
-    public static String toChineseAmount(String murl) {
+    public static String toChineseAmount(String amount) {
 
         StringBuffer result = new StringBuffer();
 
-        String[] convertStr = murl.split("\\."); // 分割，判断整数部分和小数部分
+        String[] convertStr = amount.split("\\."); // 分割，判断整数部分和小数部分
 
         if (convertStr.length == 2) {
 
@@ -45,7 +45,7 @@ public class FigureAndChinese2Util {
             StringBuffer tempBuffer = convertDecimalPart(convertStr[1]);
             result.append(tempBuffer);
         } else {
-            convertIntegerPart(murl, 0, result);
+            convertIntegerPart(amount, 0, result);
         }
         result.append("整");
         System.out.println(result);

@@ -26,7 +26,7 @@ import standin.StandIns;
 /**
  * A customer's fields edited from its detail's 编辑: an emptied required name is refused; the
  * changed name and address are stored, and the list shows the new name; the customer's contact row in
- * the 联系人 list reads the new name too (issue 112).
+ * the 联系人 list reads the new name too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})

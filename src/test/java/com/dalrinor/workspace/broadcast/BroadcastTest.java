@@ -44,7 +44,7 @@ import standin.ChatPeer;
 import standin.StandIns;
 
 /**
- * Company announcements (issue 28, job 12): a colleague's broadcast arrives as the broadcast row of the
+ * Company announcements: a colleague's broadcast arrives as the broadcast row of the
  * conversation list, whose tap opens the announcements (their list filling the screen below the bar; the tabbed
  * announcements screen lists it too); 发广播 there posts one, an empty one refused, and the colleague receives it.
  */

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandIns;
 
 /**
- * Job 16: 数据中心 → 汇报数据 shows the company's report chart page; its 报表 opens the advanced
+ * 数据中心 → 汇报数据 shows the company's report chart page; its 报表 opens the advanced
  * search (the bundled time and reference-line choices, the server's report fields), which wants a
  * colleague (picked in the people picker) and a time (a range of days touched in 自定义时间's day grid, marked there,
  * comes back picked), then opens the statistics sheet of that range, which gets the room below its bar and counts

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandIns;
 
 /**
- * Job 17: 员工管理 → 优秀员工 searches the company's employee assessment fields, wants a colleague,
+ * 员工管理 → 优秀员工 searches the company's employee assessment fields, wants a colleague,
  * and opens last month's sheet with the server's table; 部门人数 asks by a department picked in the
  * department picker, whose sheet counts its members, one more once a colleague joins.
  */

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * Job 17: the CRM, service and stock totals (销售/客服/进销存总表) show the page of the first tab the
+ * The CRM, service and stock totals (销售/客服/进销存总表) show the page of the first tab the
  * data center gives; the sales totals switch to another tab from the title's drop-down.
  */
 @RunWith(RobolectricTestRunner.class)

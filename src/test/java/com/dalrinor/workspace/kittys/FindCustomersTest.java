@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandIns;
 
 /**
- * Find customers (issue 28, job 15): from the work tab's 微猫 icon, a search with no keyword is refused, a
+ * Find customers: from the work tab's 微猫 icon, a search with no keyword is refused, a
  * typed one lists the register's companies whose name holds it (its 筛选's 省、市 showing its loading mark while the cities load); 导入 with none picked is refused, a picked one is counted and offered the
  * import choices (直接领取 / 导入到公海); 直接领取 asks first on a network without Wi-Fi, then, continued, uploads the
  * list as a file (object storage stand-in), registers the import and polls it to its summary; the selection is cleared.

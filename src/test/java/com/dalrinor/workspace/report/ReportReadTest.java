@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandIns;
 
 /**
- * Jobs 12 and 13: 我的报告 lists my written daily report and opens it with its content, where
+ * 我的报告 lists my written daily report and opens it with its content, where
  * 添加发送人 adds a colleague to its receivers (the next 添加发送人 greys out all of them);
  * 别人发我的报告 opens the weekly report a colleague sent me, which I like and comment on (a blank
  * comment is refused).

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandIns;
 
 /**
- * Jobs 14 and 15: 下属报告 lists a subordinate's daily report and opens it; 汇报's 规则 shows the
+ * 下属报告 lists a subordinate's daily report and opens it; 汇报's 规则 shows the
  * company's report rule page, asked for with my token. 提醒ta on her missing report leaves her, logged in, the
  * 小秘书 row marked unread and the text in its 系统通知; my own 系统通知 lists my notice, not hers.
  */

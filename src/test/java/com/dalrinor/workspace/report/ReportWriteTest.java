@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * Job 11: 汇报 → 写汇报 lists yesterday's daily report, past its deadline and still to be written up
+ * 汇报 → 写汇报 lists yesterday's daily report, past its deadline and still to be written up
  * (补写); its form (the company's daily report form 51, sent to the rule's recipient), whose 温馨提醒
  * hint the user closes at 360x640 dp, is refused without its required content, then its multi-select, time and attachment fields are
  * filled by touch (a file picked in the file picker shows in the form once uploaded) and it is

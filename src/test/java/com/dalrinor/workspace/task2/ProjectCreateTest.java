@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandIns;
 
 /**
- * Job 8: 任务 → + → 创建项目: a blank project (refused without its name) and one from the 项目
+ * 任务 → + → 创建项目: a blank project (refused without its name) and one from the 项目
  * template (form class 40) are created on the project form (form 31) and listed in the 项目 tab's 我负责的
  * (not one I only take part in).
  */

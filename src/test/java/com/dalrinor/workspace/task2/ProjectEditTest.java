@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import standin.StandIns;
 
-/** Job 9: a project's details opened from its phase screen, renamed and saved. */
+/** A project's details opened from its phase screen, renamed and saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class ProjectEditTest {

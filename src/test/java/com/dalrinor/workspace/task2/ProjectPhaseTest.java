@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandIns;
 
 /**
- * Job 9: a project tapped in the 项目 tab opens its phases; a phase added in 项目阶段 (its name cut
+ * A project tapped in the 项目 tab opens its phases; a phase added in 项目阶段 (its name cut
  * to the ten characters the dialog takes) is the server's and shows on the project's phases (not another project's).
  */
 @RunWith(RobolectricTestRunner.class)

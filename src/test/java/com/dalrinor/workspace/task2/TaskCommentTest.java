@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
 
-/** Job 5: a comment written on a task's 评论 tab is kept at the server and listed; a blank one is refused. */
+/** A comment written on a task's 评论 tab is kept at the server and listed; a blank one is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class TaskCommentTest {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandIns;
 
 /**
- * Job 2: 任务 → + → 创建任务 on the company's task form (form 32): without its required name the
+ * 任务 → + → 创建任务 on the company's task form (form 32): without its required name the
  * task is refused and nothing is sent; with a name, a person responsible and a participant (each picked
  * on the people picker its field opens), a deadline and a project picked (the project picker, opened again, marks
  * the picked one) it is created with them, and shows under 我参与的 for the participant.

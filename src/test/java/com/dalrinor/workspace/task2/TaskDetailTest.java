@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * Job 3: a task tapped in the list opens its details: its form (with the start, remind, description and priority
+ * A task tapped in the list opens its details: its form (with the start, remind, description and priority
  * the task form saved), its sub-tasks, and the comment,
  * relation and log tabs (the log holds the server's record of its creation).
  */

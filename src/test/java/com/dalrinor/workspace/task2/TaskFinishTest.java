@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandIns;
 
 /**
- * Job 4: on a task's detail, the complete button offers to finish it with its sub-tasks; a
+ * On a task's detail, the complete button offers to finish it with its sub-tasks; a
  * cancelled choice changes nothing, a finished task shows its finish and is listed finished, and
  * it can be marked unfinished again.
  */

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * Job 1: my tasks from the work tab's 任务 icon, counted in progress, past their end time and finished (in percent), sorted by priority, filtered by state and (at 360x640 dp) by a person picked, and
+ * My tasks from the work tab's 任务 icon, counted in progress, past their end time and finished (in percent), sorted by priority, filtered by state and (at 360x640 dp) by a person picked, and
  * searched by a word of their names; as a task picker, its search counts tasks alone.
  */
 @RunWith(RobolectricTestRunner.class)

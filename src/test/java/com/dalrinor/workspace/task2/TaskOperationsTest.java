@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
 
-/** Job 6: a task starred and unstarred, transferred to a colleague, then deleted from its detail's 更多 menu. */
+/** A task starred and unstarred, transferred to a colleague, then deleted from its detail's 更多 menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class TaskOperationsTest {

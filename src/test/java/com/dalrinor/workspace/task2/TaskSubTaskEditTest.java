@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import standin.StandIns;
 
 /**
- * Job 6 (1 of 2): on a task's detail, a sub-task added under it (its form names the parent task under 父任务;
+ * On a task's detail, a sub-task added under it (its form names the parent task under 父任务;
  * refused without its name) is
  * created with the task as its parent and shown on the detail among its sub-tasks (0/1); the task's
  * name edited in its form and saved is the server's and the list's.

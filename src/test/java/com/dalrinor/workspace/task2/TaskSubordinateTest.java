@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import standin.StandIns;
 
-/** Job 10: the task list's 下属负责的 tab lists the tasks that the subordinate picked there leads (mine: my own), and counts them in the statistics. */
+/** The task list's 下属负责的 tab lists the tasks that the subordinate picked there leads (mine: my own), and counts them in the statistics. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class TaskSubordinateTest {

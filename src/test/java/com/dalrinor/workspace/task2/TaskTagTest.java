@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandIns;
 
 /**
- * Job 7: from a task's 标签 field, a tag is created (refused without a name or a colour), picked
+ * From a task's 标签 field, a tag is created (refused without a name or a colour), picked
  * for the task and saved with it (the list's 按标签 filter then keeps that task alone), and renamed in the tag list's editor
  * (the tag list then shows the new name).
  */

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * DebouncingClickListener drops rapid repeat clicks, so the style panel is not scheduled twice.
+ * DebouncingOnClickListener drops rapid repeat clicks, so the style panel is not scheduled twice.
  */
 class ButterKnifeRichStyleClickListener extends DebouncingOnClickListener {
     final RichTextActivity_ViewBinding binding;

@@ -6,7 +6,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards debounced taps on the colour panel to the adapter's rl_rich_text_color_panel handler.
- * Rapid repeat taps are dropped by DebouncingClickListener.
+ * Rapid repeat taps are dropped by DebouncingOnClickListener.
  */
 class ColorPanelClickListener extends DebouncingOnClickListener {
   final RichTextBottomAdapter_ViewBinding binding;

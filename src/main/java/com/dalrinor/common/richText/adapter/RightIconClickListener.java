@@ -6,7 +6,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards debounced taps on the right icon to the adapter's iv_rich_text_right handler.
- * DebouncingClickListener drops rapid repeat taps.
+ * DebouncingOnClickListener drops rapid repeat taps.
  */
 class RightIconClickListener extends DebouncingOnClickListener {
   final RichTextBottomAdapter_ViewBinding binding;

@@ -6,7 +6,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards debounced taps on the title panel to the adapter's rl_rich_text_title_panel handler.
- * Rapid repeat taps are dropped by DebouncingClickListener.
+ * Rapid repeat taps are dropped by DebouncingOnClickListener.
  */
 class TitlePanelClickListener extends DebouncingOnClickListener {
   final RichTextBottomAdapter_ViewBinding binding;

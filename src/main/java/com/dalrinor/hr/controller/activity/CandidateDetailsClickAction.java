@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click forwarder: DebouncingClickListener filters repeat taps before onViewClicked is
+ * Debounced click forwarder: DebouncingOnClickListener filters repeat taps before onViewClicked is
  * reached.
  */
 class CandidateDetailsClickAction extends DebouncingOnClickListener {

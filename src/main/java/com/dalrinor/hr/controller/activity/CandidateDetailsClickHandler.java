@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards clicks to onViewClicked through DebouncingClickListener, so repeated taps are
+ * Forwards clicks to onViewClicked through DebouncingOnClickListener, so repeated taps are
  * debounced.
  */
 class CandidateDetailsClickHandler extends DebouncingOnClickListener {

@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class RosterMemberResumeClickListener extends DebouncingOnClickListener {
     /**
-     * Butter Knife's DebouncingClickListener collapses rapid repeated taps, so the resume action
+     * Butter Knife's DebouncingOnClickListener collapses rapid repeated taps, so the resume action
      * runs once per burst.
      */
     final RosterMemberActivity_ViewBinding binding;

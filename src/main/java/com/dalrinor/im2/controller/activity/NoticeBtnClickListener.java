@@ -15,7 +15,7 @@ class NoticeBtnClickListener extends DebouncingOnClickListener {
     }
 
     /**
-     * Debounced click: forwards to clickNoticeBtn, and DebouncingClickListener drops rapid repeat
+     * Debounced click: forwards to clickNoticeBtn, and DebouncingOnClickListener drops rapid repeat
      * taps.
      */
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click: forwards to clickTextBtn, and DebouncingClickListener drops rapid repeat taps.
+ * Debounced click: forwards to clickTextBtn, and DebouncingOnClickListener drops rapid repeat taps.
  */
 class TextBtnClickListener extends DebouncingOnClickListener {
 

@@ -15,7 +15,7 @@ class TopicBtnClickListener extends DebouncingOnClickListener {
     }
 
     /**
-     * Debounced click: forwards to clickTopicBtn, and DebouncingClickListener drops rapid repeat
+     * Debounced click: forwards to clickTopicBtn, and DebouncingOnClickListener drops rapid repeat
      * taps.
      */
     @Override

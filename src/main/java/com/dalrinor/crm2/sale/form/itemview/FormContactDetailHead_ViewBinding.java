@@ -36,7 +36,7 @@ public class FormContactDetailHead_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_call, "field 'imgCall' and method 'onViewClicked'");
     target.imgCall = Utils.castView(view, R.id.img_call, "field 'imgCall'", ImageView.class);
     view2131297163 = view;
-    // DebouncingClickListener ignores rapid repeated clicks, so a double tap opens only one
+    // DebouncingOnClickListener ignores rapid repeated clicks, so a double tap opens only one
     // dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * DebouncingClickListener drops rapid repeat taps. The binding field is kept but not read here.
+ * DebouncingOnClickListener drops rapid repeat taps. The binding field is kept but not read here.
  */
 class CardChatBindingClickListener extends DebouncingOnClickListener {
     final CardChatActivity_ViewBinding binding;

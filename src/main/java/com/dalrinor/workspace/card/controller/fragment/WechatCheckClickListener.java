@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards cb_wechat clicks to onViewClicked. DebouncingClickListener drops rapid repeat taps.
+ * Forwards cb_wechat clicks to onViewClicked. DebouncingOnClickListener drops rapid repeat taps.
  */
 class WechatCheckClickListener extends DebouncingOnClickListener {
   final InteractiveMessageSettingFragment_ViewBinding binding;

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Clicks are debounced by DebouncingClickListener, so rapid repeats are dropped before reaching
+ * Clicks are debounced by DebouncingOnClickListener, so rapid repeats are dropped before reaching
  * onViewClicked.
  */
 class SearchDialogClickListener extends DebouncingOnClickListener {

@@ -15,7 +15,7 @@ class BizChanceStageClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        // DebouncingClickListener drops rapid repeat taps. The clicked view is passed through to
+        // DebouncingOnClickListener drops rapid repeat taps. The clicked view is passed through to
         // onStageClicked.
         activity.onStageClicked(view);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Click handler that opens the activity's window. Because it extends DebouncingClickListener,
+ * Click handler that opens the activity's window. Because it extends DebouncingOnClickListener,
  * rapid repeat taps are ignored.
  */
 class CRMCustomerWindowClick extends DebouncingOnClickListener {

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Click handler for the toolbar title. DebouncingClickListener drops taps that come in quick
+ * Click handler for the toolbar title. DebouncingOnClickListener drops taps that come in quick
  * succession, so toolbar_title() runs once per burst.
  */
 class ToolbarTitleClickListener extends DebouncingOnClickListener {

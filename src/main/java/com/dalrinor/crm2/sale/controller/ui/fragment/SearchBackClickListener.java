@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends clicks on the back icon to the fragment. DebouncingClickListener ignores rapid repeat
+ * Sends clicks on the back icon to the fragment. DebouncingOnClickListener ignores rapid repeat
  * clicks.
  */
 class SearchBackClickListener extends DebouncingOnClickListener {

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes the clicked view to the search fragment. DebouncingClickListener drops rapid repeat
+ * Passes the clicked view to the search fragment. DebouncingOnClickListener drops rapid repeat
  * clicks.
  */
 class SearchCustomerClickListener extends DebouncingOnClickListener {

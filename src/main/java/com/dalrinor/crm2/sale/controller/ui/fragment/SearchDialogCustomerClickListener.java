@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards clicks to the fragment's onViewClicked. DebouncingClickListener drops rapid repeat
+ * Forwards clicks to the fragment's onViewClicked. DebouncingOnClickListener drops rapid repeat
  * clicks, so a double tap acts once.
  */
 class SearchDialogCustomerClickListener extends DebouncingOnClickListener {

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards clicks to the fragment's onViewClicked. DebouncingClickListener drops rapid repeats, so
+ * Forwards clicks to the fragment's onViewClicked. DebouncingOnClickListener drops rapid repeats, so
  * a double tap acts once.
  */
 class SearchDialogCustomerTapListener extends DebouncingOnClickListener {

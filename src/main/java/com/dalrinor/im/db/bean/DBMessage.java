@@ -20,6 +20,7 @@ import com.dalrinor.im.manager.message.TextMessage;
 import com.dalrinor.im.manager.message.TopicMessage;
 import com.dalrinor.im.manager.message.VoteMessage;
 import com.dalrinor.im.protocol.ChatProtocol;
+import com.dalrinor.im.protocol.MessageType;
 import com.dalrinor.im2.model.bean.FileMessageEntity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -276,19 +277,19 @@ public class DBMessage implements Serializable {
     }
 
     public boolean isText() {
-        return type != null && type == 5;
+        return type != null && type == MessageType.TEXT_MESSAGE;
     }
 
     public boolean isAudio() {
-        return type != null && type == 6;
+        return type != null && type == MessageType.AUDIO_MESSAGE;
     }
 
     public boolean isImage() {
-        return type != null && type == 36;
+        return type != null && type == MessageType.IMAGE_MESSAGE;
     }
 
     public boolean isFile() {
-        return type != null && type == 21;
+        return type != null && type == MessageType.FILE_MESSAGE;
     }
 
     public boolean isQuote() {
@@ -356,26 +357,26 @@ public class DBMessage implements Serializable {
     public BaseMessage getBaseMessage() {
         int t = type == null ? -1 : type;
         switch (t) {
-            case 5:
+            case MessageType.TEXT_MESSAGE:
                 return new TextMessage(this);
-            case 6:
+            case MessageType.AUDIO_MESSAGE:
                 return new AudioMessage(this);
-            case 36:
+            case MessageType.IMAGE_MESSAGE:
                 return new ImageMessage(this);
-            case 19:
-            case 21:
-            case 22:
+            case MessageType.FILE_REFUSE_MESSAGE:
+            case MessageType.FILE_MESSAGE:
+            case MessageType.FILE_ACCEPT_FINISH_MESSAGE:
                 return new FileMessage(this);
-            case 37:
+            case MessageType.RECEIPET_MESSAGE:
                 return new ReceiptMessage(this);
-            case 48:
+            case MessageType.TOPIC_MESSAGE:
                 return new TopicMessage(this);
-            case 49:
+            case MessageType.GROUP_NOTICE_MESSAGE:
                 return new GroupNoticeMessage(this);
-            case 50:
+            case MessageType.VOTE_MESSAGE:
                 return new VoteMessage(this);
             default:
-                if ((t >= 201 && t <= 206) || (t >= 231 && t <= 235)) {
+                if ((t >= MessageType.GROUP_CREATE_MESSAGE && t <= MessageType.GROUP_QUIT_MESSAGE) || (t >= MessageType.ENTERPRISE_EMPLOYS_IN && t <= MessageType.ENTERPRISE_JOIN_OUT)) {
                     return new GroupStateMsg(this);
                 }
                 return new BaseMessage(this);

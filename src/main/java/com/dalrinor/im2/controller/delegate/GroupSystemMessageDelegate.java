@@ -13,6 +13,7 @@ import com.dalrinor.im2.model.database.chat.entity.DBBasicContent;
 import com.dalrinor.im2.model.database.chat.entity.DBGpChangerContent;
 import com.dalrinor.im2.model.database.group.entity.DBGroup;
 import com.dalrinor.im2.model.socket.IMGroupManager;
+import com.dalrinor.im2.utils.MessageType;
 import com.dalrinor.im2.utils.UserHelper;
 import com.dalrinor.im2.utils.tools.TimeUtils2;
 
@@ -52,7 +53,7 @@ public class GroupSystemMessageDelegate implements ItemViewDelegate<ChatMessage>
         // 38 is a shake: the sender sees whom they shook.
         if (item.isRevoked()) {
             info.setText(item.getRevokeDescribe());
-        } else if (item.getType() == 38 && item.isSend()) {
+        } else if (item.getType() == MessageType.SHAKE_MESSAGE && item.isSend()) {
             UserHelper.getUserInfo2(Long.parseLong(item.getTo()), new ShakeMessageNameCallback(this, info, item));
         } else if (item.getBasicContent() != null) {
             DBBasicContent content = item.getBasicContent();

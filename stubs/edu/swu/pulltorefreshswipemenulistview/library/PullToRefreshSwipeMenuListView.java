@@ -248,7 +248,7 @@ public class PullToRefreshSwipeMenuListView extends ListView {
         final LinearLayout menuView;
         View content;
         int position;
-        edu.swu.pulltorefreshswipemenulistview.library.b.b.a_2 menu;
+        edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenu menu;
 
         SwipeRow(Context context) {
             super(context);
@@ -271,7 +271,7 @@ public class PullToRefreshSwipeMenuListView extends ListView {
             slide(0);
         }
 
-        void setMenu(edu.swu.pulltorefreshswipemenulistview.library.b.b.a_2 newMenu) {
+        void setMenu(edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenu newMenu) {
             menu = newMenu;
             menuView.removeAllViews();
             if (menu == null) {
@@ -375,9 +375,9 @@ public class PullToRefreshSwipeMenuListView extends ListView {
             SwipeRow row = convertView instanceof SwipeRow ? (SwipeRow) convertView : new SwipeRow(getContext());
             row.setContent(mInner.getView(position, row.content, row));
             row.position = position;
-            edu.swu.pulltorefreshswipemenulistview.library.b.b.a_2 menu = null;
+            edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenu menu = null;
             if (mMenuCreator != null) {
-                menu = new edu.swu.pulltorefreshswipemenulistview.library.b.b.a_2(getContext());
+                menu = new edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenu(getContext());
                 mMenuCreator.a(menu);
             }
             row.setMenu(menu);

@@ -181,7 +181,7 @@ public class Mail2SessionActivity extends BaseActionBarActivity implements
      * Swipe actions: index 0 turns the mail into a task, index 1 deletes it.
      */
     @Override
-    public void a(int position, edu.swu.pulltorefreshswipemenulistview.library.b.b.a_2 menu, int index) {
+    public void a(int position, edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenu menu, int index) {
         DBMailInfo item = mailList.get(position);
         if (index == 0) {
             Intent intent = new Intent(this, TaskAddActivity.class);

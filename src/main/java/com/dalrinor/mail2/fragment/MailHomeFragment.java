@@ -517,7 +517,7 @@ public class MailHomeFragment extends BasicBarFragment implements
      * @param index  0为转任务 1为删除
      */
     @Override
-    public void a(int pos, edu.swu.pulltorefreshswipemenulistview.library.b.b.a_2 menu, int index) {
+    public void a(int pos, edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenu menu, int index) {
         // pos indexes mailList directly. Indexes other than 0 and 1 do nothing.
         DBMailInfo mailInfo = mailList.get(pos);
         if (mailInfo == null) {

@@ -2,7 +2,7 @@ package com.dalrinor.mail2.fragment;
 
 import com.dalrinor.R;
 
-import edu.swu.pulltorefreshswipemenulistview.library.b.b.a_2;
+import edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenu;
 
 class MailSwipeMenuCreator implements edu.swu.pulltorefreshswipemenulistview.library.b.c.d {
 
@@ -13,11 +13,11 @@ class MailSwipeMenuCreator implements edu.swu.pulltorefreshswipemenulistview.lib
     }
 
     @Override
-    public void a(a_2 menu) {
+    public void a(SwipeMenu menu) {
         // The order of items fixes the index reported to MailHomeFragment.a: 0 is turn-to-task, 1
         // is delete.
-        menu.a(fragment.createSwipeMenuItem("转任务", R.color.swipe_menu_turn2task));
-        menu.a(fragment.createSwipeMenuItem("删除", R.color.swipe_menu_delete));
+        menu.addMenuItem(fragment.createSwipeMenuItem("转任务", R.color.swipe_menu_turn2task));
+        menu.addMenuItem(fragment.createSwipeMenuItem("删除", R.color.swipe_menu_delete));
     }
 
 }

@@ -3,5 +3,5 @@
 package edu.swu.pulltorefreshswipemenulistview.library.b.c;
 
 public interface a_2 {
-    void a(int position, edu.swu.pulltorefreshswipemenulistview.library.b.b.a_2 menu, int index);
+    void a(int position, edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenu menu, int index);
 }

@@ -540,7 +540,7 @@ public class CloudDiskActivity extends BasicBarActivity implements CloudDiskList
      * Index 0 removes the entry at position from fileTransportList. Other indices do nothing.
      */
     @Override
-    public void a(int position, edu.swu.pulltorefreshswipemenulistview.library.b.b.a_2 menu, int index) {
+    public void a(int position, edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenu menu, int index) {
 
         switch (index) {
             case 0:

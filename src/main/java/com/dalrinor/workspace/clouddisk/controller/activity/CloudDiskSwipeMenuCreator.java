@@ -2,7 +2,7 @@ package com.dalrinor.workspace.clouddisk.controller.activity;
 
 import com.dalrinor.R;
 
-import edu.swu.pulltorefreshswipemenulistview.library.b.b.a_2;
+import edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenu;
 
 /**
  * Builds one swipe action per row: a single delete item using the delete colour.
@@ -16,8 +16,8 @@ class CloudDiskSwipeMenuCreator implements edu.swu.pulltorefreshswipemenulistvie
     }
 
     @Override
-    public void a(a_2 menu) {
-        menu.a(activity.createMenuItem(
+    public void a(SwipeMenu menu) {
+        menu.addMenuItem(activity.createMenuItem(
                 "删除",
                 R.color.swipe_menu_delete));
 

@@ -479,14 +479,14 @@ public class MailHomeFragment extends BasicBarFragment implements
         mailAdapter.notifyDataSetChanged();
     }
 
-    final edu.swu.pulltorefreshswipemenulistview.library.b.b.b_2 createSwipeMenuItem(String name, int color) {
-        edu.swu.pulltorefreshswipemenulistview.library.b.b.b_2 item = new edu.swu.pulltorefreshswipemenulistview.library.b.b.b_2(getActivity());
-        item.a(new ColorDrawable(getResources().getColor(color)));
+    final edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenuItem createSwipeMenuItem(String name, int color) {
+        edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenuItem item = new edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenuItem(getActivity());
+        item.setBackground(new ColorDrawable(getResources().getColor(color)));
         // The item is 90 dp wide, converted to pixels for the current screen.
-        item.c(DensityUtils2.dip2px(getContext(), 90));
-        item.a(name);
-        item.b(16);
-        item.a(-1);
+        item.setWidth(DensityUtils2.dip2px(getContext(), 90));
+        item.setTitle(name);
+        item.setTitleSize(16);
+        item.setTitleColor(-1);
         return item;
     }
 

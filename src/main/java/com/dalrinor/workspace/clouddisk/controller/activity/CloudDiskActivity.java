@@ -525,14 +525,14 @@ public class CloudDiskActivity extends BasicBarActivity implements CloudDiskList
     }
 
 
-    final edu.swu.pulltorefreshswipemenulistview.library.b.b.b_2 createMenuItem(String title, int bkColor) {
-        edu.swu.pulltorefreshswipemenulistview.library.b.b.b_2 item = new edu.swu.pulltorefreshswipemenulistview.library.b.b.b_2(this);
+    final edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenuItem createMenuItem(String title, int bkColor) {
+        edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenuItem item = new edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenuItem(this);
         // bkColor is a color resource id, not a color value.
-        item.a(new ColorDrawable(getResources().getColor(bkColor)));
-        item.c(DensityUtils2.dipToPx(this, 90));
-        item.a(title);
-        item.b(16);
-        item.a(Color.WHITE);
+        item.setBackground(new ColorDrawable(getResources().getColor(bkColor)));
+        item.setWidth(DensityUtils2.dipToPx(this, 90));
+        item.setTitle(title);
+        item.setTitleSize(16);
+        item.setTitleColor(Color.WHITE);
         return item;
     }
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import edu.swu.pulltorefreshswipemenulistview.library.a.a.a_2;
 import edu.swu.pulltorefreshswipemenulistview.library.a.a.b_2;
-import edu.swu.pulltorefreshswipemenulistview.library.b.c.d;
+import edu.swu.pulltorefreshswipemenulistview.library.swipemenu.interfaces.SwipeMenuCreator;
 import edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenuItem;
 
 /**
@@ -39,7 +39,7 @@ public class PullToRefreshSwipeMenuListView extends ListView {
     private boolean mLoading;
     private String mRefreshTime = "";
     private a_2 mListener;
-    private d mMenuCreator;
+    private SwipeMenuCreator mMenuCreator;
     private edu.swu.pulltorefreshswipemenulistview.library.b.c.a_2 mMenuItemClickListener;
     private OnScrollListener mScrollListener;
     private MenuAdapter mMenuAdapter;
@@ -115,7 +115,7 @@ public class PullToRefreshSwipeMenuListView extends ListView {
         mRefreshTime = time == null ? "" : time;
     }
 
-    public void setMenuCreator(d menuCreator) {
+    public void setMenuCreator(SwipeMenuCreator menuCreator) {
         mMenuCreator = menuCreator;
         closeOpenRow();
         if (mMenuAdapter != null) {
@@ -378,7 +378,7 @@ public class PullToRefreshSwipeMenuListView extends ListView {
             edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenu menu = null;
             if (mMenuCreator != null) {
                 menu = new edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenu(getContext());
-                mMenuCreator.a(menu);
+                mMenuCreator.create(menu);
             }
             row.setMenu(menu);
             return row;

@@ -98,7 +98,7 @@ public class MailHomeFragment extends BasicBarFragment implements
     protected TitleBar titleBar;
     private View rootView;
     private View headerView;
-    edu.swu.pulltorefreshswipemenulistview.library.b.c.d swipeMenuCreator;
+    edu.swu.pulltorefreshswipemenulistview.library.swipemenu.interfaces.SwipeMenuCreator swipeMenuCreator;
     private TextView gotoSearchView;
     MailListAdapter mailAdapter;
     /**

@@ -4,7 +4,7 @@ import com.dalrinor.R;
 
 import edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenu;
 
-class MailSwipeMenuCreator implements edu.swu.pulltorefreshswipemenulistview.library.b.c.d {
+class MailSwipeMenuCreator implements edu.swu.pulltorefreshswipemenulistview.library.swipemenu.interfaces.SwipeMenuCreator {
 
     final MailHomeFragment fragment;
 
@@ -13,7 +13,7 @@ class MailSwipeMenuCreator implements edu.swu.pulltorefreshswipemenulistview.lib
     }
 
     @Override
-    public void a(SwipeMenu menu) {
+    public void create(SwipeMenu menu) {
         // The order of items fixes the index reported to MailHomeFragment.a: 0 is turn-to-task, 1
         // is delete.
         menu.addMenuItem(fragment.createSwipeMenuItem("转任务", R.color.swipe_menu_turn2task));

@@ -7,7 +7,7 @@ import edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenu;
 /**
  * Builds one swipe action per row: a single delete item using the delete colour.
  */
-class CloudDiskSwipeMenuCreator implements edu.swu.pulltorefreshswipemenulistview.library.b.c.d {
+class CloudDiskSwipeMenuCreator implements edu.swu.pulltorefreshswipemenulistview.library.swipemenu.interfaces.SwipeMenuCreator {
 
     final CloudDiskActivity activity;
 
@@ -16,7 +16,7 @@ class CloudDiskSwipeMenuCreator implements edu.swu.pulltorefreshswipemenulistvie
     }
 
     @Override
-    public void a(SwipeMenu menu) {
+    public void create(SwipeMenu menu) {
         menu.addMenuItem(activity.createMenuItem(
                 "删除",
                 R.color.swipe_menu_delete));

@@ -40,7 +40,7 @@ public class PullToRefreshSwipeMenuListView extends ListView {
     private String mRefreshTime = "";
     private a_2 mListener;
     private SwipeMenuCreator mMenuCreator;
-    private edu.swu.pulltorefreshswipemenulistview.library.b.c.a_2 mMenuItemClickListener;
+    private edu.swu.pulltorefreshswipemenulistview.library.swipemenu.interfaces.OnMenuItemClickListener mMenuItemClickListener;
     private OnScrollListener mScrollListener;
     private MenuAdapter mMenuAdapter;
     private float mDownX;
@@ -123,7 +123,7 @@ public class PullToRefreshSwipeMenuListView extends ListView {
         }
     }
 
-    public void setOnMenuItemClickListener(edu.swu.pulltorefreshswipemenulistview.library.b.c.a_2 listener) {
+    public void setOnMenuItemClickListener(edu.swu.pulltorefreshswipemenulistview.library.swipemenu.interfaces.OnMenuItemClickListener listener) {
         mMenuItemClickListener = listener;
     }
 
@@ -290,7 +290,7 @@ public class PullToRefreshSwipeMenuListView extends ListView {
                 final int index = i;
                 button.setOnClickListener(v -> {
                     if (mMenuItemClickListener != null) {
-                        mMenuItemClickListener.a(position, menu, index);
+                        mMenuItemClickListener.onMenuItemClick(position, menu, index);
                     }
                     closeOpenRow();
                 });

@@ -34,7 +34,7 @@ public class Mail2SessionActivity extends BaseActionBarActivity implements
         AdapterView.OnItemClickListener,
         AdapterView.OnItemLongClickListener,
         edu.swu.pulltorefreshswipemenulistview.library.a.a.a_2,
-        edu.swu.pulltorefreshswipemenulistview.library.b.c.a_2 {
+        edu.swu.pulltorefreshswipemenulistview.library.swipemenu.interfaces.OnMenuItemClickListener {
 
     private static final String EXTRA_MAIL_ID = "mailId";
     private static final String EXTRA_COUNT = "count";
@@ -181,7 +181,7 @@ public class Mail2SessionActivity extends BaseActionBarActivity implements
      * Swipe actions: index 0 turns the mail into a task, index 1 deletes it.
      */
     @Override
-    public void a(int position, edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenu menu, int index) {
+    public void onMenuItemClick(int position, edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenu menu, int index) {
         DBMailInfo item = mailList.get(position);
         if (index == 0) {
             Intent intent = new Intent(this, TaskAddActivity.class);

@@ -67,7 +67,7 @@ import org.simple.eventbus.ThreadMode;
 public class MailHomeFragment extends BasicBarFragment implements
         View.OnClickListener,
         a_2,
-        edu.swu.pulltorefreshswipemenulistview.library.b.c.a_2,
+        edu.swu.pulltorefreshswipemenulistview.library.swipemenu.interfaces.OnMenuItemClickListener,
         edu.swu.pulltorefreshswipemenulistview.library.a.a.b_2,
         AdapterView.OnItemClickListener,
         AdapterView.OnItemLongClickListener
@@ -517,7 +517,7 @@ public class MailHomeFragment extends BasicBarFragment implements
      * @param index  0为转任务 1为删除
      */
     @Override
-    public void a(int pos, edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenu menu, int index) {
+    public void onMenuItemClick(int pos, edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenu menu, int index) {
         // pos indexes mailList directly. Indexes other than 0 and 1 do nothing.
         DBMailInfo mailInfo = mailList.get(pos);
         if (mailInfo == null) {

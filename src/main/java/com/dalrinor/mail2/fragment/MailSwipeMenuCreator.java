@@ -14,7 +14,7 @@ class MailSwipeMenuCreator implements edu.swu.pulltorefreshswipemenulistview.lib
 
     @Override
     public void create(SwipeMenu menu) {
-        // The order of items fixes the index reported to MailHomeFragment.a: 0 is turn-to-task, 1
+        // The order of items fixes the index reported to MailHomeFragment.onMenuItemClick: 0 is turn-to-task, 1
         // is delete.
         menu.addMenuItem(fragment.createSwipeMenuItem("转任务", R.color.swipe_menu_turn2task));
         menu.addMenuItem(fragment.createSwipeMenuItem("删除", R.color.swipe_menu_delete));

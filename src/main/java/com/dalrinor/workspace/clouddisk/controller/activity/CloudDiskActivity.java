@@ -51,13 +51,13 @@ import com.dalrinor.workspace.track.utils.DisplayUtils;
 import com.dalrinor.workspace.track.view.scrolllayout.ScrollLayout;
 
 import edu.swu.pulltorefreshswipemenulistview.library.PullToRefreshSwipeMenuListView;
-import edu.swu.pulltorefreshswipemenulistview.library.b.c.a_2;
+import edu.swu.pulltorefreshswipemenulistview.library.swipemenu.interfaces.OnMenuItemClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CloudDiskActivity extends BasicBarActivity implements CloudDiskListFragment.OnFragmentInteractionListener, ScrollLayout.OnScrollChangedListener, a_2, OnTransportDataChangeListener {
+public class CloudDiskActivity extends BasicBarActivity implements CloudDiskListFragment.OnFragmentInteractionListener, ScrollLayout.OnScrollChangedListener, OnMenuItemClickListener, OnTransportDataChangeListener {
 
     FragmentPagerItemAdapter pagerAdapter;
     ScrollLayout scrollLayout;
@@ -540,7 +540,7 @@ public class CloudDiskActivity extends BasicBarActivity implements CloudDiskList
      * Index 0 removes the entry at position from fileTransportList. Other indices do nothing.
      */
     @Override
-    public void a(int position, edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenu menu, int index) {
+    public void onMenuItemClick(int position, edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenu menu, int index) {
 
         switch (index) {
             case 0:

@@ -18,7 +18,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import edu.swu.pulltorefreshswipemenulistview.library.a.a.a_2;
+import edu.swu.pulltorefreshswipemenulistview.library.pulltorefresh.interfaces.IXListViewListener;
 import edu.swu.pulltorefreshswipemenulistview.library.a.a.b_2;
 import edu.swu.pulltorefreshswipemenulistview.library.swipemenu.interfaces.SwipeMenuCreator;
 import edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenuItem;
@@ -38,7 +38,7 @@ public class PullToRefreshSwipeMenuListView extends ListView {
     private boolean mRefreshing;
     private boolean mLoading;
     private String mRefreshTime = "";
-    private a_2 mListener;
+    private IXListViewListener mListener;
     private SwipeMenuCreator mMenuCreator;
     private edu.swu.pulltorefreshswipemenulistview.library.swipemenu.interfaces.OnMenuItemClickListener mMenuItemClickListener;
     private OnScrollListener mScrollListener;
@@ -107,7 +107,7 @@ public class PullToRefreshSwipeMenuListView extends ListView {
         mFooter.setText("查看更多");
     }
 
-    public void setXListViewListener(a_2 listener) {
+    public void setXListViewListener(IXListViewListener listener) {
         mListener = listener;
     }
 
@@ -149,7 +149,7 @@ public class PullToRefreshSwipeMenuListView extends ListView {
         if (mPullLoadEnable && !mLoading && mListener != null) {
             mLoading = true;
             mFooter.setText("正在加载...");
-            mListener.g();
+            mListener.onLoadMore();
         }
     }
 

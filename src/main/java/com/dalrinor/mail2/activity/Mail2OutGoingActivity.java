@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class Mail2OutGoingActivity extends BaseActionBarActivity implements
         AdapterView.OnItemClickListener,
-        edu.swu.pulltorefreshswipemenulistview.library.a.a.a_2 {
+        edu.swu.pulltorefreshswipemenulistview.library.pulltorefresh.interfaces.IXListViewListener {
 
     MailAddress mailAddress;
     ArrayList<DBMailInfo> mailList;
@@ -72,7 +72,7 @@ public class Mail2OutGoingActivity extends BaseActionBarActivity implements
     }
 
     @Override
-    public void g() {
+    public void onLoadMore() {
         MailOutGoingController.getInstance().doLoadMore(mailAddress.getAddress());
     }
 

@@ -33,7 +33,7 @@ import org.simple.eventbus.ThreadMode;
 public class Mail2SessionActivity extends BaseActionBarActivity implements
         AdapterView.OnItemClickListener,
         AdapterView.OnItemLongClickListener,
-        edu.swu.pulltorefreshswipemenulistview.library.a.a.a_2,
+        edu.swu.pulltorefreshswipemenulistview.library.pulltorefresh.interfaces.IXListViewListener,
         edu.swu.pulltorefreshswipemenulistview.library.swipemenu.interfaces.OnMenuItemClickListener {
 
     private static final String EXTRA_MAIL_ID = "mailId";
@@ -145,7 +145,7 @@ public class Mail2SessionActivity extends BaseActionBarActivity implements
 
     /** The whole session is loaded at once, so there is no next page. */
     @Override
-    public void g() {
+    public void onLoadMore() {
         listView.a(false);
     }
 

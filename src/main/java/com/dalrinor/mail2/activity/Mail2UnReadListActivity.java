@@ -29,7 +29,7 @@ import org.simple.eventbus.ThreadMode;
  */
 public class Mail2UnReadListActivity extends BaseActionBarActivity implements
         AdapterView.OnItemClickListener,
-        edu.swu.pulltorefreshswipemenulistview.library.a.a.a_2 {
+        edu.swu.pulltorefreshswipemenulistview.library.pulltorefresh.interfaces.IXListViewListener {
 
     ArrayList<DBMailInfo> mailList;
     MailListAdapter adapter;
@@ -80,7 +80,7 @@ public class Mail2UnReadListActivity extends BaseActionBarActivity implements
 
     /** The unread list comes whole, so there is nothing more to load. */
     @Override
-    public void g() {
+    public void onLoadMore() {
         listView.a(false);
     }
 

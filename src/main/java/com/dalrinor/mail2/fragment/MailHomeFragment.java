@@ -49,7 +49,7 @@ import com.dalrinor.utils.DensityUtils2;
 import com.dalrinor.workspace.task2.controller.activity.TaskAddActivity;
 
 import edu.swu.pulltorefreshswipemenulistview.library.PullToRefreshSwipeMenuListView;
-import edu.swu.pulltorefreshswipemenulistview.library.a.a.a_2;
+import edu.swu.pulltorefreshswipemenulistview.library.pulltorefresh.interfaces.IXListViewListener;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -66,7 +66,7 @@ import org.simple.eventbus.ThreadMode;
 
 public class MailHomeFragment extends BasicBarFragment implements
         View.OnClickListener,
-        a_2,
+        IXListViewListener,
         edu.swu.pulltorefreshswipemenulistview.library.swipemenu.interfaces.OnMenuItemClickListener,
         edu.swu.pulltorefreshswipemenulistview.library.a.a.b_2,
         AdapterView.OnItemClickListener,
@@ -226,7 +226,7 @@ public class MailHomeFragment extends BasicBarFragment implements
      * Only reached from onScroll, behind the isLoadingMore guard.
      */
     @Override
-    public void g() {
+    public void onLoadMore() {
         MailSelectionManager.getInstance().loadMoreAsync();
     }
 
@@ -450,7 +450,7 @@ public class MailHomeFragment extends BasicBarFragment implements
         // second row. A list short enough to fit on screen never asks for more this way.
         if(!isLoadingMore && firstVisibleItem>1 && maillistView.getLastVisiblePosition() == maillistView.getAdapter().getCount() - 1){
             isLoadingMore = true;
-            g();
+            onLoadMore();
         }
     }
 

@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import edu.swu.pulltorefreshswipemenulistview.library.pulltorefresh.interfaces.IXListViewListener;
-import edu.swu.pulltorefreshswipemenulistview.library.a.a.b_2;
+import edu.swu.pulltorefreshswipemenulistview.library.pulltorefresh.interfaces.OnXScrollListener;
 import edu.swu.pulltorefreshswipemenulistview.library.swipemenu.interfaces.SwipeMenuCreator;
 import edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenuItem;
 
@@ -84,8 +84,8 @@ public class PullToRefreshSwipeMenuListView extends ListView {
             public void onScroll(AbsListView view, int first, int visible, int total) {
                 if (mScrollListener != null) {
                     mScrollListener.onScroll(view, first, visible, total);
-                    if (mScrollListener instanceof b_2) {
-                        ((b_2) mScrollListener).a(view);
+                    if (mScrollListener instanceof OnXScrollListener) {
+                        ((OnXScrollListener) mScrollListener).onXScrolling(view);
                     }
                 }
             }

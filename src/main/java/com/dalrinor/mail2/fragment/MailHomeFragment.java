@@ -68,7 +68,7 @@ public class MailHomeFragment extends BasicBarFragment implements
         View.OnClickListener,
         IXListViewListener,
         edu.swu.pulltorefreshswipemenulistview.library.swipemenu.interfaces.OnMenuItemClickListener,
-        edu.swu.pulltorefreshswipemenulistview.library.a.a.b_2,
+        edu.swu.pulltorefreshswipemenulistview.library.pulltorefresh.interfaces.OnXScrollListener,
         AdapterView.OnItemClickListener,
         AdapterView.OnItemLongClickListener
 {
@@ -538,7 +538,7 @@ public class MailHomeFragment extends BasicBarFragment implements
     }
 
     @Override
-    public void a(View view) {
+    public void onXScrolling(View view) {
 
     }
 

@@ -418,7 +418,7 @@ public class MailHomeFragment extends BasicBarFragment implements
 
     @Override
     public void onRefresh() {
-        edu.swu.pulltorefreshswipemenulistview.library.c.a_2.a(getActivity(), DateUtil.DateToString(new Date(), DateUtil.DateStyle.YYYY_MM_DD_HH_MM_SS_EN));
+        edu.swu.pulltorefreshswipemenulistview.library.util.RefreshTime.setRefreshTime(getActivity(), DateUtil.DateToString(new Date(), DateUtil.DateStyle.YYYY_MM_DD_HH_MM_SS_EN));
         MailSelectionManager.getInstance().refreshAsync();
         // A sync is started only when a folder is selected. The folder record is looked up by its
         // relation id.
@@ -509,7 +509,7 @@ public class MailHomeFragment extends BasicBarFragment implements
         }else{
             maillistView.setPullLoadEnable(true);
         }
-        maillistView.setRefreshTime(edu.swu.pulltorefreshswipemenulistview.library.c.a_2.a(getActivity()));
+        maillistView.setRefreshTime(edu.swu.pulltorefreshswipemenulistview.library.util.RefreshTime.getRefreshTime(getActivity()));
     }
 
     /**

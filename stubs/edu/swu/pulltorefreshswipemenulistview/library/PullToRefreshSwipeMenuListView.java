@@ -25,8 +25,8 @@ import edu.swu.pulltorefreshswipemenulistview.library.swipemenu.bean.SwipeMenuIt
 
 /**
  * A list that refreshes when pulled down past its header, loads more from its footer, and, with a
- * menu creator, shows each row's menu buttons when the row is swiped left. b() ends a refresh,
- * a() and a(hasMore) end a load.
+ * menu creator, shows each row's menu buttons when the row is swiped left. stopRefresh() ends a refresh,
+ * stopLoadMore() and a(hasMore) end a load.
  */
 public class PullToRefreshSwipeMenuListView extends ListView {
     private final TextView mHeader;
@@ -128,13 +128,13 @@ public class PullToRefreshSwipeMenuListView extends ListView {
     }
 
     /** Ends a refresh: the header closes. */
-    public void b() {
+    public void stopRefresh() {
         mRefreshing = false;
         setHeaderHeight(0);
     }
 
     /** Ends a load. */
-    public void a() {
+    public void stopLoadMore() {
         mLoading = false;
         mFooter.setText("查看更多");
     }

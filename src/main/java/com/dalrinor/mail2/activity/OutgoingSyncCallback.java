@@ -28,7 +28,7 @@ class OutgoingSyncCallback implements MailSyncCallback {
         } else {
             activity.loadFrameLayout.showEmpty();
         }
-        activity.listView.b();
+        activity.listView.stopRefresh();
     }
 
     @Override
@@ -46,7 +46,7 @@ class OutgoingSyncCallback implements MailSyncCallback {
         } else {
             activity.loadFrameLayout.showEmpty();
         }
-        activity.listView.b();
-        activity.listView.a();
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
     }
 }

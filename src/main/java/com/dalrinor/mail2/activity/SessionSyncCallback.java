@@ -32,8 +32,8 @@ class SessionSyncCallback implements MailSyncCallback {
             } else {
                 activity.loadFrameLayout.showEmpty();
             }
-            activity.listView.a();
-            activity.listView.b();
+            activity.listView.stopLoadMore();
+            activity.listView.stopRefresh();
         }
     }
 
@@ -54,7 +54,7 @@ class SessionSyncCallback implements MailSyncCallback {
         } else {
             activity.loadFrameLayout.showEmpty();
         }
-        activity.listView.a();
-        activity.listView.b();
+        activity.listView.stopLoadMore();
+        activity.listView.stopRefresh();
     }
 }

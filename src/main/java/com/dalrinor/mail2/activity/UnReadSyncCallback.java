@@ -26,7 +26,7 @@ class UnReadSyncCallback implements MailSyncCallback {
             } else {
                 activity.loadFrameLayout.showContent();
             }
-            activity.listView.b();
+            activity.listView.stopRefresh();
         }
     }
 
@@ -44,7 +44,7 @@ class UnReadSyncCallback implements MailSyncCallback {
         } else {
             activity.loadFrameLayout.showContent();
         }
-        activity.listView.b();
-        activity.listView.a();
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
     }
 }

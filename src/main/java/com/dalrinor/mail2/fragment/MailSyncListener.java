@@ -35,7 +35,7 @@ class MailSyncListener implements MailSyncCallback {
             fragment.mailAdapter.clearAll();
         }
         fragment.showMailList(true, page, mailInfoList);
-        fragment.maillistView.b();
+        fragment.maillistView.stopRefresh();
         if(mailInfoList == null || mailInfoList.size() == 0){
             fragment.maillistView.a(false);
         }else{
@@ -53,8 +53,8 @@ class MailSyncListener implements MailSyncCallback {
 
     @Override
     public void onFail(String error) {
-        fragment.maillistView.b();
-        fragment.maillistView.a();
+        fragment.maillistView.stopRefresh();
+        fragment.maillistView.stopLoadMore();
     }
 
 }

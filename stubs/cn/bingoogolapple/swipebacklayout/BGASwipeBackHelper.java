@@ -22,12 +22,13 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Lets the user close an activity by dragging it to the right. The one-letter methods are the
- * obfuscated names the app calls: f(enable) swipe back on, c(leftEdge) track the left edge only,
- * e(wechat) WeChat style, a(resId) shadow drawable, b(show) show the shadow, d(gradient) fade the
- * shadow, a(threshold) the fraction of the width that closes, a(overlap) navigation bar overlap,
- * d() whether a drag is under way, a() close with the normal transition, e() close once the drag
- * has slid the screen away.
+ * Lets the user close an activity by dragging it to the right: setSwipeBackEnable turns swipe back on,
+ * setIsOnlyTrackingLeftEdge tracks the left edge only, setIsWeChatStyle sets WeChat style,
+ * setShadowResId the shadow drawable, setIsNeedShowShadow shows the shadow, setIsShadowAlphaGradient
+ * fades the shadow, setSwipeBackThreshold the fraction of the width that closes,
+ * setIsNavigationBarOverlap navigation bar overlap, isSliding() whether a drag is under way,
+ * backward() closes with the normal transition, swipeBackward() closes once the drag has slid the
+ * screen away.
  */
 public class BGASwipeBackHelper {
     private static final Map<Activity, BGASwipeBackHelper> HELPERS = new WeakHashMap<>();
@@ -101,55 +102,55 @@ public class BGASwipeBackHelper {
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public BGASwipeBackHelper f(boolean swipeBackEnable) {
+    public BGASwipeBackHelper setSwipeBackEnable(boolean swipeBackEnable) {
         mSwipeBackEnable = swipeBackEnable;
         return this;
     }
 
-    public BGASwipeBackHelper c(boolean onlyTrackingLeftEdge) {
+    public BGASwipeBackHelper setIsOnlyTrackingLeftEdge(boolean onlyTrackingLeftEdge) {
         mOnlyTrackingLeftEdge = onlyTrackingLeftEdge;
         return this;
     }
 
     /** The previous screen is not drawn behind this one here, so both styles slide the same. */
-    public BGASwipeBackHelper e(boolean weChatStyle) {
+    public BGASwipeBackHelper setIsWeChatStyle(boolean weChatStyle) {
         return this;
     }
 
-    public BGASwipeBackHelper a(int shadowResId) {
+    public BGASwipeBackHelper setShadowResId(int shadowResId) {
         mShadowResId = shadowResId;
         return this;
     }
 
-    public BGASwipeBackHelper b(boolean needShowShadow) {
+    public BGASwipeBackHelper setIsNeedShowShadow(boolean needShowShadow) {
         mNeedShowShadow = needShowShadow;
         return this;
     }
 
     /** The shadow always fades as the screen slides away. */
-    public BGASwipeBackHelper d(boolean shadowAlphaGradient) {
+    public BGASwipeBackHelper setIsShadowAlphaGradient(boolean shadowAlphaGradient) {
         return this;
     }
 
-    public BGASwipeBackHelper a(float threshold) {
+    public BGASwipeBackHelper setSwipeBackThreshold(float threshold) {
         mThreshold = threshold;
         return this;
     }
 
     /** The content is wrapped whole, navigation bar area included, so there is nothing to adjust. */
-    public BGASwipeBackHelper a(boolean navigationBarOverlap) {
+    public BGASwipeBackHelper setIsNavigationBarOverlap(boolean navigationBarOverlap) {
         return this;
     }
 
-    public boolean d() {
+    public boolean isSliding() {
         return mLayout != null && mLayout.mSliding;
     }
 
-    public void a() {
+    public void backward() {
         mActivity.finish();
     }
 
-    public void e() {
+    public void swipeBackward() {
         mActivity.finish();
         mActivity.overridePendingTransition(0, 0);
     }

@@ -22,16 +22,16 @@ public class SwipeBackActivity extends AppCompatActivity implements BGASwipeBack
 
     public void setSwipeBackEnable(Boolean b) {
         // Calls made before onCreate are ignored, because the helper does not exist yet.
-        if(mSwipeBackHelper != null) mSwipeBackHelper.f(b);
+        if(mSwipeBackHelper != null) mSwipeBackHelper.setSwipeBackEnable(b);
     }
 
     private void initSwipeBackFinish() {
         mSwipeBackHelper = new BGASwipeBackHelper(this, this);
-        mSwipeBackHelper.a(R.drawable.bga_sbl_shadow);
-        mSwipeBackHelper.b(true);
-        mSwipeBackHelper.c(true);
-        mSwipeBackHelper.a(0.3f);
-        mSwipeBackHelper.d(false);
+        mSwipeBackHelper.setShadowResId(R.drawable.bga_sbl_shadow);
+        mSwipeBackHelper.setIsNeedShowShadow(true);
+        mSwipeBackHelper.setIsOnlyTrackingLeftEdge(true);
+        mSwipeBackHelper.setSwipeBackThreshold(0.3f);
+        mSwipeBackHelper.setIsShadowAlphaGradient(false);
     }
 
     @Override
@@ -51,6 +51,6 @@ public class SwipeBackActivity extends AppCompatActivity implements BGASwipeBack
     @Override
     public void onSwipeBackLayoutExecuted() {
         // Runs once a swipe gesture has completed.
-        mSwipeBackHelper.e();
+        mSwipeBackHelper.swipeBackward();
     }
 }

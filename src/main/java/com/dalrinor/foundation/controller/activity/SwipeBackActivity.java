@@ -18,25 +18,25 @@ public class SwipeBackActivity extends AppCompatActivity implements BGASwipeBack
         // every later call.
         mSwipeBackHelper = new BGASwipeBackHelper(this, this);
 
-        mSwipeBackHelper.f(true);
-        mSwipeBackHelper.c(true);
-        mSwipeBackHelper.e(true);
-        mSwipeBackHelper.a(R.drawable.bga_sbl_shadow);
-        mSwipeBackHelper.b(true);
-        mSwipeBackHelper.d(true);
-        mSwipeBackHelper.a(0.3f);
-        mSwipeBackHelper.a(false);
+        mSwipeBackHelper.setSwipeBackEnable(true);
+        mSwipeBackHelper.setIsOnlyTrackingLeftEdge(true);
+        mSwipeBackHelper.setIsWeChatStyle(true);
+        mSwipeBackHelper.setShadowResId(R.drawable.bga_sbl_shadow);
+        mSwipeBackHelper.setIsNeedShowShadow(true);
+        mSwipeBackHelper.setIsShadowAlphaGradient(true);
+        mSwipeBackHelper.setSwipeBackThreshold(0.3f);
+        mSwipeBackHelper.setIsNavigationBarOverlap(false);
     }
 
     @Override
     public void onBackPressed() {
-        // When d() returns true, back is swallowed here. Otherwise a() handles it.
+        // When isSliding() returns true, back is swallowed here. Otherwise backward() handles it.
         // super.onBackPressed is never called.
-        if (mSwipeBackHelper.d()) {
+        if (mSwipeBackHelper.isSliding()) {
             return;
         }
 
-        mSwipeBackHelper.a();
+        mSwipeBackHelper.backward();
     }
 
     /**
@@ -67,13 +67,13 @@ public class SwipeBackActivity extends AppCompatActivity implements BGASwipeBack
     @Override
     public void onSwipeBackLayoutExecuted() {
         // Runs once a swipe-back gesture completes.
-        mSwipeBackHelper.e();
+        mSwipeBackHelper.swipeBackward();
     }
 
     public void setSwipeBackEnable(Boolean enable) {
         // Calls made before the helper exists are ignored.
         if(mSwipeBackHelper != null) {
-            mSwipeBackHelper.f(enable);
+            mSwipeBackHelper.setSwipeBackEnable(enable);
         }
     }
 }

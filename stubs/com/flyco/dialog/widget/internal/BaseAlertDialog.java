@@ -15,7 +15,7 @@ import com.flyco.dialog.widget.base.BaseDialog;
 
 /**
  * Title, content and up to three buttons (left, right, middle). A button without a listener
- * closes the dialog. The one-letter methods are the obfuscated names the app also calls.
+ * closes the dialog.
  */
 @SuppressWarnings("unchecked")
 public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends BaseDialog<T> {
@@ -127,17 +127,9 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
         return (T) this;
     }
 
-    public T a(float titleTextSize_SP) {
-        return titleTextSize(titleTextSize_SP);
-    }
-
     public T content(String content) {
         mContent = content;
         return (T) this;
-    }
-
-    public T a(String content) {
-        return content(content);
     }
 
     public T contentGravity(int contentGravity) {
@@ -145,17 +137,9 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
         return (T) this;
     }
 
-    public T c(int contentGravity) {
-        return contentGravity(contentGravity);
-    }
-
     public T contentTextColor(int contentTextColor) {
         mContentTextColor = contentTextColor;
         return (T) this;
-    }
-
-    public T d(int contentTextColor) {
-        return contentTextColor(contentTextColor);
     }
 
     public T dividerColor(int dividerColor) {
@@ -171,10 +155,6 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
         return (T) this;
     }
 
-    public T b(int btnNum) {
-        return btnNum(btnNum);
-    }
-
     /** Texts in the order left, right, middle. */
     public T btnText(String... btnTexts) {
         if (btnTexts.length == 1) {
@@ -183,10 +163,6 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
             System.arraycopy(btnTexts, 0, mBtnTexts, 0, Math.min(3, btnTexts.length));
         }
         return (T) this;
-    }
-
-    public T a(String... btnTexts) {
-        return btnText(btnTexts);
     }
 
     public T btnTextColor(int... btnTextColors) {
@@ -198,10 +174,6 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
         return (T) this;
     }
 
-    public T a(int... btnTextColors) {
-        return btnTextColor(btnTextColors);
-    }
-
     public T btnTextSize(float... btnTextSizes) {
         if (btnTextSizes.length == 1) {
             mBtnTextSizes[2] = btnTextSizes[0];
@@ -209,10 +181,6 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
             System.arraycopy(btnTextSizes, 0, mBtnTextSizes, 0, Math.min(3, btnTextSizes.length));
         }
         return (T) this;
-    }
-
-    public T a(float... btnTextSizes) {
-        return btnTextSize(btnTextSizes);
     }
 
     /** Listeners in the order left, right, middle, as for btnText. */
@@ -224,10 +192,6 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
         }
     }
 
-    public void a(a_2... listeners) {
-        setOnBtnClickL(listeners);
-    }
-
     public T cornerRadius(float cornerRadius_DP) {
         mCornerRadius = cornerRadius_DP;
         return (T) this;
@@ -236,9 +200,5 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
     public T bgColor(int bgColor) {
         mBgColor = bgColor;
         return (T) this;
-    }
-
-    public T a(int bgColor) {
-        return bgColor(bgColor);
     }
 }

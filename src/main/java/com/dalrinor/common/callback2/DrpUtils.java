@@ -65,10 +65,10 @@ public class DrpUtils {
     public static void showConfirmDialog(Context activity, String msg, final Action1 confirmCallback,final Action1 cancelCallback){
 
         e dialog = new e(activity);
-        dialog.a(msg);
+        dialog.content(msg);
         dialog.isTitleShow(false);
-        dialog.c(Gravity.CENTER);
-        dialog.a(new a_2[]{()->{
+        dialog.contentGravity(Gravity.CENTER);
+        dialog.setOnBtnClickL(new a_2[]{()->{
             dialog.dismiss();
             if (confirmCallback != null) {
                 confirmCallback.call("");

@@ -523,8 +523,8 @@ public class AddRelationActivity extends BasicBarActivity {
         dialog.setCanceledOnTouchOutside(false);
         // Labels and listeners match by index: the first button only closes the dialog, the second
         // goes to ActivityCommitListener.
-        dialog.a(new String[]{"取消", "返回"});
-        dialog.a(new OnBtnClickL[]{
+        dialog.btnText(new String[]{"取消", "返回"});
+        dialog.setOnBtnClickL(new OnBtnClickL[]{
                 new DismissClickListener(this, dialog),
                 new ActivityCommitListener(this, dialog)
         });

@@ -34,9 +34,9 @@ class DeleteRelationClickListener implements View.OnClickListener {
         e dialog = CommonUtils.showMessageDialog(this.activity, "是否删除关联？");
         // Touches outside do not close the dialog, so only the two buttons end it.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.a(new String[]{"取消", "确定"});
+        dialog.btnText(new String[]{"取消", "确定"});
         // The listeners are in the same order as the labels above: cancel, then confirm.
-        dialog.a(new a_2[]{new CancelDialogListener(this, dialog), new ConfirmDeleteDialogListener(this, dialog)});
+        dialog.setOnBtnClickL(new a_2[]{new CancelDialogListener(this, dialog), new ConfirmDeleteDialogListener(this, dialog)});
         dialog.show();
     }
 }

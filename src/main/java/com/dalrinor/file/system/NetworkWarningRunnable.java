@@ -27,10 +27,10 @@ class NetworkWarningRunnable implements Runnable {
             // cancelled.
             dialog.setCanceledOnTouchOutside(false);
             // Button order matches listener order: the first cancels, the second continues.
-            dialog.a(new String[]{
+            dialog.btnText(new String[]{
                     "终止", "继续传输"
             });
-            dialog.a(new com.flyco.dialog.b.a_2[]{
+            dialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{
                     new CancelClickListener(this, dialog),
                     new ContinueClickListener(this, dialog)
             });

@@ -17,7 +17,7 @@ public class MessageDialogs {
 	public static e showMessageDialog(Context context, String message) {
 		final e dialog = new e(context);
 		a_2 animation = new a_2();
-		dialog.a(message);
+		dialog.content(message);
 		dialog.showAnim(animation);
 		dialog.show();
 		return dialog;

@@ -303,12 +303,12 @@ public class MailSendActivity extends BaseActionBarActivity {
         // Uses a local dialog, so the dialog field is left unchanged. The buttons are cancel, then
         // confirm with mailInfo.
         com.flyco.dialog.d.e dialog = CommonUtils.showMessageDialog(this, "");
-        dialog.c(Gravity.CENTER);
-        dialog.a(msg);
-        dialog.b(2);
+        dialog.contentGravity(Gravity.CENTER);
+        dialog.content(msg);
+        dialog.btnNum(2);
         com.flyco.dialog.b.a_2 cancelItem = new DialogDismissListener(this, dialog);
         com.flyco.dialog.b.a_2 confirmItem = new SaveDraftDialogListener(this, mailInfo);
-        dialog.a(new com.flyco.dialog.b.a_2[]{cancelItem, confirmItem});
+        dialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{cancelItem, confirmItem});
         dialog.show();
     }
 

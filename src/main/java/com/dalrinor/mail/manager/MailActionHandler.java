@@ -127,20 +127,20 @@ public class MailActionHandler implements View.OnClickListener {
         // expansion added entries.
         if (hasMultiLetterSession(selectedInfos)) {
             if (selectedInfos.size() != sessionInfos.size()) {
-                dialog.a("选中项当中包含多封邮件\n确认全部删除？");
+                dialog.content("选中项当中包含多封邮件\n确认全部删除？");
             } else {
-                dialog.a("确认要删除整个会话邮件？");
+                dialog.content("确认要删除整个会话邮件？");
             }
             infos.addAll(sessionInfos);
         } else {
-            dialog.a("您确认要删除选中的邮件吗？");
+            dialog.content("您确认要删除选中的邮件吗？");
             infos.addAll(selectedInfos);
         }
-        dialog.c(Gravity.CENTER);
+        dialog.contentGravity(Gravity.CENTER);
 
         // The second listener receives both sessionInfos and the list actually chosen for
         // deletion.
-        dialog.a(
+        dialog.setOnBtnClickL(
                 new DialogFailListener(this, dialog, callback),
                 new FlagSyncDialogListener(this, dialog, sessionInfos, infos, callback)
         );

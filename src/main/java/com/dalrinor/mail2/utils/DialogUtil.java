@@ -13,12 +13,12 @@ public class DialogUtil {
         final e dialog = new e(context);
         initDialogStyle(context, dialog);
         dialog.isTitleShow(false);
-        dialog.a(title)
-                .b(2)
-                .a(new String[]{"确认", confirm})
-                .a(new int[]{context.getResources().getColor(R.color.colorBtnDialog), context.getResources().getColor(R.color.colorBtnDialog)}).show();
+        dialog.content(title)
+                .btnNum(2)
+                .btnText(new String[]{"确认", confirm})
+                .btnTextColor(new int[]{context.getResources().getColor(R.color.colorBtnDialog), context.getResources().getColor(R.color.colorBtnDialog)}).show();
 
-        dialog.a(new a_2() {
+        dialog.setOnBtnClickL(new a_2() {
             @Override
             public void onBtnClick() {
                 dialog.dismiss();
@@ -31,10 +31,10 @@ public class DialogUtil {
         final e dialog = new e(context);
         initDialogStyle(context, dialog);
         dialog.isTitleShow(false);
-        dialog.a(cancel)
-                .a(new int[]{context.getResources().getColor(R.color.colorBtnDialog), context.getResources().getColor(R.color.colorBtnDialog)}).show();
+        dialog.content(cancel)
+                .btnTextColor(new int[]{context.getResources().getColor(R.color.colorBtnDialog), context.getResources().getColor(R.color.colorBtnDialog)}).show();
 
-        dialog.a(new a_2() {
+        dialog.setOnBtnClickL(new a_2() {
                      @Override
                      public void onBtnClick() {
                          dialog.dismiss();
@@ -48,10 +48,10 @@ public class DialogUtil {
         final e dialog = new e(context);
         initDialogStyle(context, dialog);
         dialog.isTitleShow(false);
-        dialog.a(cancel)
-                .a(new int[]{context.getResources().getColor(R.color.colorBtnDialog), context.getResources().getColor(R.color.colorBtnDialog)}).show();
+        dialog.content(cancel)
+                .btnTextColor(new int[]{context.getResources().getColor(R.color.colorBtnDialog), context.getResources().getColor(R.color.colorBtnDialog)}).show();
 
-        dialog.a(onConfirmClickListener, onCancelClickListener);
+        dialog.setOnBtnClickL(onConfirmClickListener, onCancelClickListener);
         return dialog;
     }
 
@@ -59,13 +59,13 @@ public class DialogUtil {
         final e dialog = new e(context);
         initDialogStyle(context, dialog);
         dialog.isTitleShow(false);
-        dialog.a(title)
-                .b(3)
-                .a(new String[]{"确认", btn1, btn3})
-                .a(new float[]{15.5f, 15.5f, 15.5f})
-                .a(new int[]{context.getResources().getColor(R.color.colorBtnDialog), context.getResources().getColor(R.color.colorBtnDialog), context.getResources().getColor(R.color.colorBtnDialog)}).show();
+        dialog.content(title)
+                .btnNum(3)
+                .btnText(new String[]{"确认", btn1, btn3})
+                .btnTextSize(new float[]{15.5f, 15.5f, 15.5f})
+                .btnTextColor(new int[]{context.getResources().getColor(R.color.colorBtnDialog), context.getResources().getColor(R.color.colorBtnDialog), context.getResources().getColor(R.color.colorBtnDialog)}).show();
 
-        dialog.a(new a_2() {
+        dialog.setOnBtnClickL(new a_2() {
                      @Override
                      public void onBtnClick() {
                          dialog.dismiss();
@@ -79,12 +79,12 @@ public class DialogUtil {
         final e dialog = new e(context);
         initDialogStyle(context, dialog);
         dialog.isTitleShow(false);
-        dialog.a(value)
-                .b(1)
-                .a(new float[]{15.5f})
-                .a(new int[]{context.getResources().getColor(R.color.colorBtnDialog)}).show();
+        dialog.content(value)
+                .btnNum(1)
+                .btnTextSize(new float[]{15.5f})
+                .btnTextColor(new int[]{context.getResources().getColor(R.color.colorBtnDialog)}).show();
 
-        dialog.a(onBtnClickListener);
+        dialog.setOnBtnClickL(onBtnClickListener);
         return dialog;
     }
 
@@ -97,12 +97,12 @@ public class DialogUtil {
             dialog.isTitleShow(false);
         }
         dialog
-                .a(value)
-                .b(1)
-                .a(new String[]{"确定"})
-                .a(new int[]{context.getResources().getColor(R.color.colorBtnDialog)}).show();
+                .content(value)
+                .btnNum(1)
+                .btnText(new String[]{"确定"})
+                .btnTextColor(new int[]{context.getResources().getColor(R.color.colorBtnDialog)}).show();
 
-        dialog.a(onBtnClickListener);
+        dialog.setOnBtnClickL(onBtnClickListener);
         return dialog;
     }
 
@@ -115,23 +115,23 @@ public class DialogUtil {
             dialog.isTitleShow(false);
         }
         dialog
-                .a(content)
-                .b(2)
-                .a(new String[]{btn1, btn2})
-                .a(new int[]{context.getResources().getColor(R.color.colorBtnDialog), context.getResources().getColor(R.color.colorBtnDialog)}).show();
+                .content(content)
+                .btnNum(2)
+                .btnText(new String[]{btn1, btn2})
+                .btnTextColor(new int[]{context.getResources().getColor(R.color.colorBtnDialog), context.getResources().getColor(R.color.colorBtnDialog)}).show();
 
-        dialog.a(onBtn1ClickListener, onBtn2ClickListener);
+        dialog.setOnBtnClickL(onBtn1ClickListener, onBtn2ClickListener);
         return dialog;
     }
 
     private static void initDialogStyle(Context context, e dialog) {
         if (dialog != null) {
-            dialog.a(context.getResources().getColor(R.color.white))
+            dialog.bgColor(context.getResources().getColor(R.color.white))
                     .cornerRadius(5)
-                    .c(Gravity.CENTER)
-                    .d(context.getResources().getColor(R.color.colorTxtBlackSub))
+                    .contentGravity(Gravity.CENTER)
+                    .contentTextColor(context.getResources().getColor(R.color.colorTxtBlackSub))
                     .dividerColor(context.getResources().getColor(R.color.colorLineDialog))
-                    .a(new float[]{15.5f, 15.5f})
+                    .btnTextSize(new float[]{15.5f, 15.5f})
                     .widthScale(0.85f);
         }
     }

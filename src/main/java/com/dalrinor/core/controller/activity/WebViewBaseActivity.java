@@ -161,10 +161,10 @@ public class WebViewBaseActivity extends BasicBarActivity {
         dialog.showAnim(new a.c.a.a.a_2());
         dialog.show();
         dialog.title("提示");
-        dialog.a(message);
+        dialog.content(message);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.b(1);
-        dialog.a(new String[]{"確定"});
+        dialog.btnNum(1);
+        dialog.btnText(new String[]{"確定"});
     }
 
     @Override

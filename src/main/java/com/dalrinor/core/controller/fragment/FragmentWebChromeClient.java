@@ -22,10 +22,10 @@ class FragmentWebChromeClient extends WebChromeClient {
         alterDialog.showAnim(new ZoomInAnimation());
         alterDialog.show();
         alterDialog.title("提示");
-        alterDialog.a(message);
+        alterDialog.content(message);
         alterDialog.setCanceledOnTouchOutside(false);
-        alterDialog.b(1);
-        alterDialog.a(new String[]{"確定"});
+        alterDialog.btnNum(1);
+        alterDialog.btnText(new String[]{"確定"});
         result.confirm();
         return true;
     }

@@ -26,8 +26,8 @@ public class BasicDialog {
     private void initDialog() {
         dialog = new e(context);
         dialog.isTitleShow(false);
-        dialog.c(Gravity.CENTER);
-        dialog.b(DEFAULT_BUTTON_NUMBER);
+        dialog.contentGravity(Gravity.CENTER);
+        dialog.btnNum(DEFAULT_BUTTON_NUMBER);
     }
 
     /**
@@ -45,12 +45,12 @@ public class BasicDialog {
     }
 
     public BasicDialog setBtnNum(int btnNum) {
-        dialog.b(btnNum);
+        dialog.btnNum(btnNum);
         return this;
     }
 
     public BasicDialog setBtnText(String... strings) {
-        dialog.a(strings);
+        dialog.btnText(strings);
         return this;
     }
 
@@ -73,7 +73,7 @@ public class BasicDialog {
 
     public BasicDialog setConfirmBtnClickListener(OnBtnClickL dialogMenuItem) {
         // The first listener dismisses this dialog; dialogMenuItem is passed after it.
-        dialog.a(new OnBtnClickL() {
+        dialog.setOnBtnClickL(new OnBtnClickL() {
                       @Override
                       public void onBtnClick() {
                           dismiss();
@@ -85,12 +85,12 @@ public class BasicDialog {
     }
 
     public BasicDialog setContent(String content) {
-        dialog.a(content);
+        dialog.content(content);
         return this;
     }
 
     public BasicDialog setOnBtnClickListener(OnBtnClickL... menuItems) {
-        dialog.a(menuItems);
+        dialog.setOnBtnClickL(menuItems);
         return this;
     }
 
@@ -105,7 +105,7 @@ public class BasicDialog {
         dialog.isTitleShow(true);
         dialog.title(context.getResources().getString(title));
         // This overload also passes 12f to the dialog. The String overload does not.
-        dialog.a(12f);
+        dialog.titleTextSize(12f);
         return this;
     }
 

@@ -47,10 +47,10 @@ public class DialogUtils {
         // Handlers are matched to buttons by array order: the first is cancel, the second is
         // confirm.
         e dialog = new e(context);
-        dialog.a(content);
+        dialog.content(content);
         dialog.isTitleShow(false);
-        dialog.c(Gravity.CENTER);
-        dialog.a(new a_2[]{
+        dialog.contentGravity(Gravity.CENTER);
+        dialog.setOnBtnClickL(new a_2[]{
                 ()-> {
                         // Cancel dismisses before its callback runs. Confirm runs its callback
                         // first and dismisses afterwards. Both callbacks may be null. They get
@@ -77,10 +77,10 @@ public class DialogUtils {
      */
     public static void showForceDialog(Context context,String title, a_2 menuItem) {
         e dialog = new e(context);
-        dialog.a(title);
+        dialog.content(title);
         dialog.isTitleShow(false);
-        dialog.c(Gravity.CENTER);
-        dialog.a(new a_2[]{
+        dialog.contentGravity(Gravity.CENTER);
+        dialog.setOnBtnClickL(new a_2[]{
                 ()-> {
                     dialog.dismiss();
                     if (menuItem != null) {
@@ -88,17 +88,17 @@ public class DialogUtils {
                     }
                 }
         });
-        dialog.a(new String[]{"确定"});
-        dialog.b(1);
+        dialog.btnText(new String[]{"确定"});
+        dialog.btnNum(1);
         dialog.show();
     }
 
     public static void showNormalDialog(Context context, String title, a_2 menuItem) {
         e dialog = new e(context);
-        dialog.a(title);
+        dialog.content(title);
         dialog.isTitleShow(false);
-        dialog.c(Gravity.CENTER);
-        dialog.a(new a_2[]{
+        dialog.contentGravity(Gravity.CENTER);
+        dialog.setOnBtnClickL(new a_2[]{
                 ()-> {
                     dialog.dismiss();
                 },

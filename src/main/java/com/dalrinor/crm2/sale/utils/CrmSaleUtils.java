@@ -106,9 +106,9 @@ public class CrmSaleUtils {
     public static void showAddGroupDialog(int type, Context context) {
         com.flyco.dialog.d.e dialog = CommonUtils.showMessageDialog(context, "暂无可添加的分组，是否立即添加分组？");
         dialog.isTitleShow(false);
-        dialog.c(Gravity.CENTER);
-        dialog.a(new String[]{"取消", "立即添加"});
-        dialog.a(new com.flyco.dialog.b.a_2[]{new DialogCancelListener(dialog), new DialogConfirmListener(dialog, type, context)});
+        dialog.contentGravity(Gravity.CENTER);
+        dialog.btnText(new String[]{"取消", "立即添加"});
+        dialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{new DialogCancelListener(dialog), new DialogConfirmListener(dialog, type, context)});
     }
 
     public static void loadServiceOpenSeas(Context context, long bizId, OpenSeaSelectCallBack callBack) {

@@ -348,8 +348,8 @@ public class FileListActivity extends BasicBarActivity {
             final com.flyco.dialog.d.e confirmDialog = CommonUtils.showMessageDialog(this, "附件未全部成功上传，确定保存？");
             // Labels and listeners are listed in the same order: "确定" with SaveConfirmListener,
             // "继续上传" with DiscardConfirmListener.
-            confirmDialog.a(new String[]{"确定", "继续上传"});
-            confirmDialog.a(new com.flyco.dialog.b.a_2[]{new SaveConfirmListener(FileListActivity.this, confirmDialog),
+            confirmDialog.btnText(new String[]{"确定", "继续上传"});
+            confirmDialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{new SaveConfirmListener(FileListActivity.this, confirmDialog),
                     new DiscardConfirmListener(FileListActivity.this, confirmDialog)});
         } else {
             //直接返回

@@ -121,8 +121,8 @@ public class FormFileAdapter extends BaseFootviewAdapter<FilePath> {
                 final e dialog = CommonUtils.showConfirmDialog(mContext,
                         "确定删除" + fileTypeName());
                 dialog.isTitleShow(false);
-                dialog.a(new String[]{"取消", "确定"});
-                dialog.a(new a_2[]{
+                dialog.btnText(new String[]{"取消", "确定"});
+                dialog.setOnBtnClickL(new a_2[]{
                         new a_2() {
                             @Override
                             public void onBtnClick() {

@@ -240,10 +240,10 @@ public class FormFragment extends BasicBarFragment {
             final e dialog;
             dialog = CommonUtils.showMessageDialog(mContent, "是否取消编辑?");
             dialog.isTitleShow(false);
-            dialog.c(Gravity.CENTER);
+            dialog.contentGravity(Gravity.CENTER);
             // The first button only closes the dialog. The second closes it and finishes the
             // activity.
-            dialog.a(new OnBtnClickL[]{new OnBtnClickL() {
+            dialog.setOnBtnClickL(new OnBtnClickL[]{new OnBtnClickL() {
                 @Override
                 public void onBtnClick() {
                     dialog.dismiss();

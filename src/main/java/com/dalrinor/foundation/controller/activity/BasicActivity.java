@@ -247,16 +247,16 @@ public class BasicActivity extends SwipeBackActivity {
                     if (!firstDeniedPermission.equals("")) {
                         e dialog = MessageDialogs.showMessageDialog(this, PermissionEnum.statusOf(firstDeniedPermission).getDenidStr());
                         dialog.setCanceledOnTouchOutside(false);
-                        dialog.a(new String[]{"取消", "去设置"});
-                        dialog.a(new com.flyco.dialog.b.a_2[]{new DialogCancelClickListener(this, dialog), new DialogConfirmClickListener(this, dialog)});
+                        dialog.btnText(new String[]{"取消", "去设置"});
+                        dialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{new DialogCancelClickListener(this, dialog), new DialogConfirmClickListener(this, dialog)});
                         dialog.show();
                     }
                 } else {
                     String dinedStr = ActivityUtils.getFirstPermanentlyDeniedPermission(this, permissons);
                     e dialog = MessageDialogs.showMessageDialog(this, PermissionEnum.statusOf(dinedStr).getDenidStr());
                     dialog.setCanceledOnTouchOutside(false);
-                    dialog.a(new String[]{"仍然禁止", "开启"});
-                    dialog.a(new com.flyco.dialog.b.a_2[]{new DialogCloseClickListener(this, dialog), new PermissionRequestClickListener(this, permissions, dialog)});
+                    dialog.btnText(new String[]{"仍然禁止", "开启"});
+                    dialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{new DialogCloseClickListener(this, dialog), new PermissionRequestClickListener(this, permissions, dialog)});
                     dialog.show();
                     onPermissionResult.permissionForbid();
                 }

@@ -26,11 +26,11 @@ class CandidateStatusSelectListener implements CRMListDialog.DialogOnItemCLickLi
         switch (HRDataHandler.ProcessStatus.getValueOfCode(activity.dialogModels.get(position).id)) {
             case ProcessStay:
                 final e dialog = CommonUtils.showMessageDialog(activity, "确认转到待沟通？");
-                dialog.c(Gravity.CENTER);
+                dialog.contentGravity(Gravity.CENTER);
                 // Button order matches the listener array below: index 0 cancels, index 1
                 // confirms.
-                dialog.a(new String[]{"取消", "确定"});
-                dialog.a(new a_2[]{new CandidateDialogCancelListener(this, dialog), new CandidateInterviewConfirmListener(this, dialog)});
+                dialog.btnText(new String[]{"取消", "确定"});
+                dialog.setOnBtnClickL(new a_2[]{new CandidateDialogCancelListener(this, dialog), new CandidateInterviewConfirmListener(this, dialog)});
                 break;
             case ProcessInterview:
                 ProcessStatusChangeActivity.startForCandidate(activity, activity.candidate.getId(), ProcessStatusChangeActivity.Type.INTERVIEW);

@@ -89,8 +89,8 @@ public class PositionAddActivity extends FormResultCallActivity {
     private void showCancelDialog() {//返回提示框
         final com.flyco.dialog.d.e dialog = CommonUtils.showMessageDialog(this, "是否取消编辑?");
         dialog.isTitleShow(false);
-        dialog.c(Gravity.CENTER);
-        dialog.a(
+        dialog.contentGravity(Gravity.CENTER);
+        dialog.setOnBtnClickL(
                 new PositionDialogCancelListener(this, dialog),
                 new PositionExitConfirmListener(this, dialog)
         );

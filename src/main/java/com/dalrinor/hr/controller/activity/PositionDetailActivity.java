@@ -95,8 +95,8 @@ public class PositionDetailActivity extends BaseHRFormTypeActivity implements Po
   final void showDeleteDialog() {
     com.flyco.dialog.d.e dialog = CommonUtils.showMessageDialog(this, "是否删除职位?");
     dialog.isTitleShow(false);
-    dialog.c(Gravity.CENTER);
-    dialog.a(
+    dialog.contentGravity(Gravity.CENTER);
+    dialog.setOnBtnClickL(
         new PositionDialogDismissListener(this, dialog),
         new PositionDeleteDialogListener(this, dialog)
     );

@@ -100,8 +100,8 @@ public class ResumeDetailActivity extends BaseHRFormTypeActivity implements Resu
     final void showDeleteDialog() {
         com.flyco.dialog.d.e messageDialog = CommonUtils.showMessageDialog(this, "是否删除简历?");
         messageDialog.isTitleShow(false);
-        messageDialog.c(Gravity.CENTER);
-        messageDialog.a(new a_2[]{new ResumeDetailCancelListener(this, messageDialog),
+        messageDialog.contentGravity(Gravity.CENTER);
+        messageDialog.setOnBtnClickL(new a_2[]{new ResumeDetailCancelListener(this, messageDialog),
                 new ResumeDeleteConfirmListener(this, messageDialog)});
     }
 

@@ -186,8 +186,8 @@ public class ResumeListActivity extends BasicDrawerLayoutActivity implements Ite
         messageDialog.setCanceledOnTouchOutside(false);
         // Button labels are cancel then confirm, and the listener array below follows the same
         // order.
-        messageDialog.a(new String[]{"取消", "确定"});
-        messageDialog.a(new a_2[]{new ResumeDialogCancelListener(this, messageDialog),
+        messageDialog.btnText(new String[]{"取消", "确定"});
+        messageDialog.setOnBtnClickL(new a_2[]{new ResumeDialogCancelListener(this, messageDialog),
                 new ResumeDeleteConfirmListener2(this, position, messageDialog)});
         messageDialog.show();
     }

@@ -70,9 +70,9 @@ class CandidateOperationItemClickListener implements OnOperItemClickL {
                 // Touching outside cannot close the dialog, so the user must pick one of the two
                 // buttons.
                 dialog.setCanceledOnTouchOutside(false);
-                dialog.a(new String[]{"取消", "确定"});
+                dialog.btnText(new String[]{"取消", "确定"});
                 // Listeners are paired with the labels by position: cancel first, confirm second.
-                dialog.a(new OnBtnClickL[]{
+                dialog.setOnBtnClickL(new OnBtnClickL[]{
                         new CancelNewApplyClickListener(this, dialog),
                         new ConfirmNewApplyClickListener(this, dialog)
                 });
@@ -82,8 +82,8 @@ class CandidateOperationItemClickListener implements OnOperItemClickL {
             case 1: {
                 e dialog = CommonUtils.showMessageDialog(fragment.context, "确认" + item + "?");
                 dialog.setCanceledOnTouchOutside(false);
-                dialog.a(new String[]{"取消", "确定"});
-                dialog.a(new OnBtnClickL[]{
+                dialog.btnText(new String[]{"取消", "确定"});
+                dialog.setOnBtnClickL(new OnBtnClickL[]{
                         new CancelTalkClickListener(this, dialog),
                         new ConfirmTalkClickListener(this, dialog)
                 });

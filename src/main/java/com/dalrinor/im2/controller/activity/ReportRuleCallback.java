@@ -78,8 +78,8 @@ class ReportRuleCallback implements DMListener<DBMyReport> {
                     } else if (entity.getWriteup_end_time() < NetWortTimeUtils.nowNetWorkTime(new Date().getTime())) {
                         this.parent.activity.dismissLoading();
                         e dialog = CommonUtils.showMessageDialog(this.parent.activity, "已过写汇报时间，具体请查看汇报规则");
-                        dialog.a(new String[]{"查看规则", "确定"});
-                        dialog.a(new a_2[]{new RuleReportDialogListener(this, dialog), new CancelDialogListener(this, dialog)});
+                        dialog.btnText(new String[]{"查看规则", "确定"});
+                        dialog.setOnBtnClickL(new a_2[]{new RuleReportDialogListener(this, dialog), new CancelDialogListener(this, dialog)});
                         dialog.show();
                         // Returns before finish() so the activity stays open behind the dialog.
                         return;

@@ -55,10 +55,10 @@ public class ProductCategoryField extends FormTxtField {
         }else{
             final e dialog = CommonUtils.showMessageDialog(mFormFragment.getContext(), "更改分类可能会导致属性改变，确认更改？");
             dialog.isTitleShow(false);
-            dialog.a(new String[]{"取消", "确定"});
+            dialog.btnText(new String[]{"取消", "确定"});
             // Handlers follow the label order. The first only dismisses; the second dismisses and
             // then opens the picker.
-            dialog.a(new a_2[]{new a_2() {
+            dialog.setOnBtnClickL(new a_2[]{new a_2() {
                 @Override
                 public void onBtnClick() {
                     dialog.dismiss();

@@ -27,9 +27,9 @@ public class AlterPopActivity extends BasicActivity {
         // way out.
         confirmDialog.setCanceledOnTouchOutside(false);
         confirmDialog.setCancelable(false);
-        confirmDialog.b(1);
-        confirmDialog.a(new String[]{"确认"});
-        confirmDialog.a(new a_2[]{new AlterPopButtonListener(this,confirmDialog)});
+        confirmDialog.btnNum(1);
+        confirmDialog.btnText(new String[]{"确认"});
+        confirmDialog.setOnBtnClickL(new a_2[]{new AlterPopButtonListener(this,confirmDialog)});
         confirmDialog.show();
     }
 

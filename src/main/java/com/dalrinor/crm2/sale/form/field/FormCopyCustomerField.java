@@ -31,8 +31,8 @@ public class FormCopyCustomerField extends FormEditTextField
 
     private void checkCopyCustomerId(final Long customer_id,final String identifier) {
         final e confirm = MessageDialogs.showMessageDialog(mFormFragment.getActivity(), "");
-        confirm.a(new String[]{"",""});
-        confirm.a(new a_2[]{null, new a_2() {
+        confirm.btnText(new String[]{"",""});
+        confirm.setOnBtnClickL(new a_2[]{null, new a_2() {
             @Override
             public void onBtnClick() {
                 confirm.dismiss();

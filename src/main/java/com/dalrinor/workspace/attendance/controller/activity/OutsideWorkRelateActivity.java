@@ -362,8 +362,8 @@ public class OutsideWorkRelateActivity extends BasicBarActivity {
         // Touching outside does not close the dialog, so the user must choose a button. The
         // listeners follow the label order: cancel, then confirm.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.a(new String[]{"取消", "确认"});
-        dialog.a(new OnBtnClickL[]{new CancelExitListener(this, dialog),
+        dialog.btnText(new String[]{"取消", "确认"});
+        dialog.setOnBtnClickL(new OnBtnClickL[]{new CancelExitListener(this, dialog),
                 new ConfirmExitListener(this, dialog)});
         dialog.show();
     }

@@ -589,11 +589,11 @@ public class PunchActivity extends BasicActivity implements OnGetGeoCoderResultL
             dialog.showAnim(new ZoomInAnimation());
             dialog.show();
             dialog.title("提示");
-            dialog.a("考勤异常是否申诉？");
+            dialog.content("考勤异常是否申诉？");
             dialog.setCanceledOnTouchOutside(false);
-            dialog.b(2);
-            dialog.a(new String[]{"暂不处理", "立即申诉"});
-            dialog.a(new com.flyco.dialog.b.a_2[]{new DialogCloseListener(this, dialog), new ApprovalLaunchListener(this, dialog, date, status, attendanceName)});
+            dialog.btnNum(2);
+            dialog.btnText(new String[]{"暂不处理", "立即申诉"});
+            dialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{new DialogCloseListener(this, dialog), new ApprovalLaunchListener(this, dialog, date, status, attendanceName)});
         }
     }
 

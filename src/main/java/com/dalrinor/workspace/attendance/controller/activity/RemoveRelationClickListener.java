@@ -29,9 +29,9 @@ class RemoveRelationClickListener implements View.OnClickListener {
         com.flyco.dialog.d.e dialog = CommonUtils.showMessageDialog(activity, "是否删除关联？");
         // Tapping outside does not close the dialog, so one of the two buttons must be pressed.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.a(new String[]{"取消", "确定"});
+        dialog.btnText(new String[]{"取消", "确定"});
         // Listener order matches the label order: cancel first, confirm second.
-        dialog.a(new a_2[]{new CancelRemoveListener(this, dialog), new ConfirmRemoveListener(this, dialog)});
+        dialog.setOnBtnClickL(new a_2[]{new CancelRemoveListener(this, dialog), new ConfirmRemoveListener(this, dialog)});
         dialog.show();
     }
 }

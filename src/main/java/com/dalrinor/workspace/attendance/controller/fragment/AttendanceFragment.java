@@ -51,8 +51,8 @@ public class AttendanceFragment extends BaseFragment {
         // even false, skips it on later opens.
         if (isOk == null) {
             final com.flyco.dialog.d.e dialog = CommonUtils.showMessageDialog(getActivity(), "打卡时请打开WiFi和蓝牙，精准度大大高于2G/3G/4G网络；\n考勤作弊识别的功能，后台会生成日志供管理员参考。");
-            dialog.b(1);
-            dialog.a(new DismissDialogListener(this, dialog));
+            dialog.btnNum(1);
+            dialog.setOnBtnClickL(new DismissDialogListener(this, dialog));
             dialog.show();
             DalrinorApplication.appStorage.put("isFirstAttendance", false);
         }

@@ -303,17 +303,17 @@ public class CardWCDetailActivity extends BasicBarActivity implements CustomerCh
 
     final void showCancelCustomerDialog() {
         final e dialog = CommonUtils.showMessageDialog(this, "确定取消客户关联？");
-        dialog.c(17);
+        dialog.contentGravity(17);
         dialog.isTitleShow(false);
         String[] operaStr = {"取消", "确定"};
-        dialog.a(operaStr);
+        dialog.btnText(operaStr);
         // Listener order matches the label order above: the first listener handles the first
         // button, the second the second.
         com.flyco.dialog.b.a_2[] items = new com.flyco.dialog.b.a_2[]{
                 new DetailDialogBtnListener(this, dialog),
                 new RelateCancelDialogListener(this, dialog)
         };
-        dialog.a(items);
+        dialog.setOnBtnClickL(items);
         dialog.show();
     }
 

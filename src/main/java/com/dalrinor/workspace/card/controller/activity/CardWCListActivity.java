@@ -301,7 +301,7 @@ public class CardWCListActivity extends BasicBarActivity implements PullLayoutVi
     public void showCreateGroupDialog() {
         final e dialog = CommonUtils.showMessageDialog(this, "暂无可添加的分组，是否立即添加分组？");
         dialog.isTitleShow(false);
-        dialog.c(Gravity.CENTER);
+        dialog.contentGravity(Gravity.CENTER);
         // Button order matches the listener array below: the first dismisses, the second opens
         // group creation.
         dialog.btnText(new String[]{

@@ -116,13 +116,13 @@ public class IntelligentMarketingMainActivity extends BasicBarActivity {
 
         // Button labels and listeners are matched by position: cancel goes to dismiss, confirm
         // goes to unbind.
-        dialog.a(
+        dialog.btnText(
                 new String[]{
                         getString(R.string.str_cancel),
                         getString(R.string.str_confirm),
                 });
-        dialog.c(Gravity.CENTER);
-        dialog.a(new OnBtnClickL[]{new DialogDismissListener(this, dialog),
+        dialog.contentGravity(Gravity.CENTER);
+        dialog.setOnBtnClickL(new OnBtnClickL[]{new DialogDismissListener(this, dialog),
                 new UnbindWeChatClickListener(this, dialog)});
     }
 

@@ -36,10 +36,10 @@ class RedPacketOperItemClickListener implements OnOperItemClickL {
             // updateStatus.
             if (items[position].equals("取消活动")) {
                 final e confirmDialog = CommonUtils.showMessageDialog(activity, "确定是否取消红包活动？");
-                confirmDialog.c(Gravity.CENTER);
-                confirmDialog.a(new String[]{"取消", "确定"});
+                confirmDialog.contentGravity(Gravity.CENTER);
+                confirmDialog.btnText(new String[]{"取消", "确定"});
                 // One listener per button, in the same order as the labels set just above.
-                confirmDialog.a(new a_2[]{new RedPacketCancelNegativeListener(this, confirmDialog),
+                confirmDialog.setOnBtnClickL(new a_2[]{new RedPacketCancelNegativeListener(this, confirmDialog),
                         new RedPacketStateDialogListener(this, confirmDialog, position)});
             } else {
                 // The start, pause and restart labels are mapped to status codes in updateStatus.

@@ -25,10 +25,10 @@ class TagItemClickListener implements android.view.View.OnClickListener {
         String deleteTagTip = "\u786e\u5b9a\u5220\u9664\u8be5\u6807\u7b7e: " + tag.getTag_name();
         e dialog = CommonUtils.showMessageDialog(activity, deleteTagTip);
         dialog.isTitleShow(false);
-        dialog.c(Gravity.CENTER);
-        dialog.a(new String[]{"\u53d6\u6d88", "\u786e\u5b9a"});
+        dialog.contentGravity(Gravity.CENTER);
+        dialog.btnText(new String[]{"\u53d6\u6d88", "\u786e\u5b9a"});
         // Cancel listener first, confirm listener second; only the confirm one sends the delete
         // request.
-        dialog.a(new TagDeleteCancelListener(this, dialog), new TagDeleteConfirmListener(this, dialog));
+        dialog.setOnBtnClickL(new TagDeleteCancelListener(this, dialog), new TagDeleteConfirmListener(this, dialog));
     }
 }

@@ -31,9 +31,9 @@ class WCGroupItemClickListener implements b_2 {
             case "删除":
                 final e confirmDialog = CommonUtils.showMessageDialog(activity, "确定删除这个分组？");
                 confirmDialog.isTitleShow(false);
-                confirmDialog.c(Gravity.CENTER);
-                confirmDialog.a(new String[]{"取消", "确定"});
-                confirmDialog.a(new a_2[]{new ApprovalDialogCancelListener(this, confirmDialog), new DeleteGroupConfirmListener(this, confirmDialog)});
+                confirmDialog.contentGravity(Gravity.CENTER);
+                confirmDialog.btnText(new String[]{"取消", "确定"});
+                confirmDialog.setOnBtnClickL(new a_2[]{new ApprovalDialogCancelListener(this, confirmDialog), new DeleteGroupConfirmListener(this, confirmDialog)});
                 break;
         }
         this.dialog.dismiss();

@@ -105,8 +105,8 @@ public class CardOrderLogisticsFragment extends CommonFormTypeFragment {
             if (footerClickListener != null) {
                 com.flyco.dialog.d.e dialog = MessageDialogs.showMessageDialog(getActivity(), "确认直接发货？");
                 dialog.setCanceledOnTouchOutside(false);
-                dialog.a(new String[]{"取消", "确认"});
-                dialog.a(new com.flyco.dialog.b.a_2[]{dialog::dismiss,
+                dialog.btnText(new String[]{"取消", "确认"});
+                dialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{dialog::dismiss,
                         () -> {
                             dialog.dismiss();
                             footerClickListener.onClick(v);

@@ -281,8 +281,8 @@ public class CloudDiskActivity extends BasicBarActivity implements CloudDiskList
                     // 单个文件不能超过 100M
                     if (file.length() > 100 * 1024 * 1024) {
                         final com.flyco.dialog.d.e dialog = CommonUtils.showMessageDialog(this, "文件不可超过100M");
-                        dialog.a(new String[]{"确定"});
-                        dialog.a(new com.flyco.dialog.b.a_2[]{
+                        dialog.btnText(new String[]{"确定"});
+                        dialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{
                                 new DismissDialogListener(this, dialog),
                         });
 

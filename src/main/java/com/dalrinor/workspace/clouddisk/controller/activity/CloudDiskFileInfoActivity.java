@@ -121,8 +121,8 @@ public class CloudDiskFileInfoActivity extends InformationDetailActivity {
         final e dialog = CommonUtils.showMessageDialog(this, "确定删除该文件？") ;
         // Outside taps are ignored, so the dialog closes only through one of its buttons.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.a(new String[]{"取消","确定"});
-        dialog.a(new a_2[]{new FileInfoCancelListener(this,dialog),new DeleteConfirmListener(this,dialog)});
+        dialog.btnText(new String[]{"取消","确定"});
+        dialog.setOnBtnClickL(new a_2[]{new FileInfoCancelListener(this,dialog),new DeleteConfirmListener(this,dialog)});
         dialog.show();
     }
 

@@ -40,10 +40,10 @@ class MoveFileCheckCallback implements HttpInterface<HttpResponse<CheckObjectExi
             com.flyco.dialog.d.e dialog = CommonUtils.showMessageDialog(activity, "该目录存在相同文件名文件，是否替换？");
             // A tap outside cannot close the dialog, so one of the two buttons must be chosen.
             dialog.setCanceledOnTouchOutside(false);
-            dialog.a(new String[]{"跳过", "替换"});
+            dialog.btnText(new String[]{"跳过", "替换"});
             // Listener order matches button order: skip clashing names, then move everything. Both
             // fill the same empty list and model.
-            dialog.a(new a_2[]{
+            dialog.setOnBtnClickL(new a_2[]{
                     new MoveOverwriteConfirmListener(this, response, list, model, dialog),
                     new MoveAllConfirmListener(this, list, model, dialog)
             });

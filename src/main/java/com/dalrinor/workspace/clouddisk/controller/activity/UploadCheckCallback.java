@@ -32,9 +32,9 @@ class UploadCheckCallback implements HttpInterface<HttpResponse<CheckObjectExits
         } else {
             final e dialog = CommonUtils.showMessageDialog(activity, "该目录存在相同文件名文件，是否替换？");
             dialog.setCanceledOnTouchOutside(false);
-            dialog.a(new String[]{"跳过", "替换"});
+            dialog.btnText(new String[]{"跳过", "替换"});
             // Listener order must match the labels above: the first is 跳过, the second is 替换.
-            dialog.a(new a_2[]{new SkipExistingListener(this,data,dialog), new ReplaceFileListener(this,dialog)});
+            dialog.setOnBtnClickL(new a_2[]{new SkipExistingListener(this,data,dialog), new ReplaceFileListener(this,dialog)});
             dialog.show();
         }
     }

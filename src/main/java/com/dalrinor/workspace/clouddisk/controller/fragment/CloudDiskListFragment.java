@@ -343,8 +343,8 @@ public class CloudDiskListFragment extends BasicFragment implements BaseQuickAda
                 // is at that moment. Touching outside does not close the dialog.
                 com.flyco.dialog.d.e mMaterialDialog = CommonUtils.showMessageDialog(context, "确定删除文件？");
                 mMaterialDialog.setCanceledOnTouchOutside(false);
-                mMaterialDialog.a(new String[]{"取消", "确定"});
-                mMaterialDialog.a(new com.flyco.dialog.b.a_2[]{
+                mMaterialDialog.btnText(new String[]{"取消", "确定"});
+                mMaterialDialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{
                         new com.flyco.dialog.b.a_2() {
                             @Override
                             public void onBtnClick() {
@@ -570,8 +570,8 @@ public class CloudDiskListFragment extends BasicFragment implements BaseQuickAda
         // does nothing.
         com.flyco.dialog.d.e mMaterialDialog = CommonUtils.showMessageDialog(context, msg);
         mMaterialDialog.setCanceledOnTouchOutside(false);
-        mMaterialDialog.a(new String[]{"取消", "确定"});
-        mMaterialDialog.a(new com.flyco.dialog.b.a_2[]{
+        mMaterialDialog.btnText(new String[]{"取消", "确定"});
+        mMaterialDialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{
                 new com.flyco.dialog.b.a_2() {
                     @Override
                     public void onBtnClick() {

@@ -72,10 +72,10 @@ class ItemChildClickListener implements BaseQuickAdapter.a_2 {
                 // Touching outside does not dismiss the prompt, so it closes only through one of
                 // its buttons.
                 dialog.setCanceledOnTouchOutside(false);
-                dialog.a(new String[]{"取消", "确定"});
+                dialog.btnText(new String[]{"取消", "确定"});
                 // Labels and handlers pair by index: the first label goes with the cancel handler
                 // and the second with the delete handler.
-                dialog.a(new a_2[]{new CancelClickListener(this, dialog),
+                dialog.setOnBtnClickL(new a_2[]{new CancelClickListener(this, dialog),
                         new DeleteItemClickListener(this, list, position, dialog)});
                 dialog.show();
                 break;

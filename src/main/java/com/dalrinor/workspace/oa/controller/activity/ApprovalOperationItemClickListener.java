@@ -87,10 +87,10 @@ class ApprovalOperationItemClickListener implements OnOperItemClickL {
                 break;
             case 3:
                 final e confirmDialog = CommonUtils.showMessageDialog(activity, "是否撤回审批");
-                confirmDialog.a(new String[] { "否", "是" });
+                confirmDialog.btnText(new String[] { "否", "是" });
                 // Button order matters: the first listener answers "否" and the second, which
                 // withdraws, answers "是". Both arrays must keep the same order.
-                confirmDialog.a(new OnBtnClickL[] { new ApprovalDialogCancelListener(this, confirmDialog), new CancelApprovalDialogListener(this, confirmDialog) });
+                confirmDialog.setOnBtnClickL(new OnBtnClickL[] { new ApprovalDialogCancelListener(this, confirmDialog), new CancelApprovalDialogListener(this, confirmDialog) });
                 break;
             case 4:
                 // Void first asks for a reason, and the request is sent from
@@ -105,10 +105,10 @@ class ApprovalOperationItemClickListener implements OnOperItemClickL {
                 break;
             case 5:
                 final e confirmDialog2 = CommonUtils.showMessageDialog(activity, "是否删除审批");
-                confirmDialog2.a(new String[] { "否", "是" });
+                confirmDialog2.btnText(new String[] { "否", "是" });
                 // The first button, "否", only closes the dialog, and the second, "是", deletes.
                 // Both arrays must keep the same order.
-                confirmDialog2.a(new OnBtnClickL[] { new DialogDismissListener(this, confirmDialog2), new DeleteApprovalDialogListener(this, confirmDialog2) });
+                confirmDialog2.setOnBtnClickL(new OnBtnClickL[] { new DialogDismissListener(this, confirmDialog2), new DeleteApprovalDialogListener(this, confirmDialog2) });
                 break;
         }
         // Runs for every choice, including unmatched labels.

@@ -99,16 +99,16 @@ public class WorkReportAllTypeAcitivity extends BasicBarActivity implements View
     final void showConfirmDialog(boolean noRule, String message) {
         final com.flyco.dialog.d.e dialog = CommonUtils.showMessageDialog(this, message);
         if (noRule) {
-            dialog.b(1);
-            dialog.a(new int[]{Color.parseColor("#00A0FF")});
-            dialog.a(new com.flyco.dialog.b.a_2[]{new DismissDialogListener(this, dialog)});
+            dialog.btnNum(1);
+            dialog.btnTextColor(new int[]{Color.parseColor("#00A0FF")});
+            dialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{new DismissDialogListener(this, dialog)});
 
         } else {
             // The label, colour and listener arrays match by index, so they must keep the same
             // length and order.
-            dialog.a(new String[]{"查看规则", "确定"});
-            dialog.a(new int[]{Color.parseColor("#00A0FF"), Color.parseColor("#00A0FF")});
-            dialog.a(new com.flyco.dialog.b.a_2[]{new OpenRuleDialogListener(this, dialog), new WorkReportDismissListener(this, dialog)});
+            dialog.btnText(new String[]{"查看规则", "确定"});
+            dialog.btnTextColor(new int[]{Color.parseColor("#00A0FF"), Color.parseColor("#00A0FF")});
+            dialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{new OpenRuleDialogListener(this, dialog), new WorkReportDismissListener(this, dialog)});
         }
         dialog.show();
     }

@@ -580,8 +580,8 @@ public class CreateTaskActivity extends BasicBarActivity {
     private void confirmExit() {
         c dialog = DateUtils2.createTipDialog(this, "有内容输入还未保存，确定退出？");
         dialog.setCanceledOnTouchOutside(false);
-        dialog.a(new String[]{});
-        dialog.a(new a[]{});
+        dialog.btnText(new String[]{});
+        dialog.setOnBtnClickL(new a[]{});
         dialog.show();
     }
 

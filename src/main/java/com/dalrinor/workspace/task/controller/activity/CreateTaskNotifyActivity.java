@@ -194,7 +194,7 @@ public class CreateTaskNotifyActivity extends BaseActionBarActivity {
 
     public void showTipDialog() {
         final c dialog = DateUtils2.createDialog(context, "");
-        dialog.a(new com.flyco.dialog.b.a[] {});
+        dialog.setOnBtnClickL(new com.flyco.dialog.b.a[] {});
     }
 
     //退出确认
@@ -221,9 +221,9 @@ public class CreateTaskNotifyActivity extends BaseActionBarActivity {
             finish();
         } else {
             final c dialog = DateUtils2.createDialog(context, "已修改内容未保存");
-            dialog.a(new String[] {});
-            dialog.a(new String[] {});
-            dialog.a(new com.flyco.dialog.b.a[] {});
+            dialog.btnText(new String[] {});
+            dialog.btnText(new String[] {});
+            dialog.setOnBtnClickL(new com.flyco.dialog.b.a[] {});
         }
     }
 

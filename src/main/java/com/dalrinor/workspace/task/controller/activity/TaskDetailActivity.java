@@ -1244,7 +1244,7 @@ public class TaskDetailActivity extends BasicBarActivity {
                     final c dialog = DateUtils2.createConfirmDialog(TaskDetailActivity.this, "确定删除该任务？");
                     // The first listener only closes the confirmation, and the second deletes the
                     // task.
-                    dialog.a(new OnBtnClickL[]{new OnBtnClickL() {
+                    dialog.setOnBtnClickL(new OnBtnClickL[]{new OnBtnClickL() {
                         @Override
                         public void onBtnClick() {
                             dialog.dismiss();

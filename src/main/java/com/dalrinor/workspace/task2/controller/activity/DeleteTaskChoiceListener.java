@@ -32,19 +32,19 @@ class DeleteTaskChoiceListener implements b_2 {
         switch (items[position]) {
             case "仅删除此任务": {
                 final com.flyco.dialog.d.e confirmDialog = CommonUtils.showMessageDialog(activity, "请确定是否删除此任务");
-                confirmDialog.a(new String[]{"取消", "确定"});
+                confirmDialog.btnText(new String[]{"取消", "确定"});
                 confirmDialog.isTitleShow(false);
-                confirmDialog.c(Gravity.CENTER);
+                confirmDialog.contentGravity(Gravity.CENTER);
                 // Listener order follows the button labels: cancel first, confirm second.
-                confirmDialog.a(new a_2[]{new TaskDeleteCancelListener(this, confirmDialog), new DeleteTaskListener(this, confirmDialog)});
+                confirmDialog.setOnBtnClickL(new a_2[]{new TaskDeleteCancelListener(this, confirmDialog), new DeleteTaskListener(this, confirmDialog)});
                 break;
             }
             case "删除任务和任务下所有子任务": {
                 final com.flyco.dialog.d.e confirmDialog = CommonUtils.showMessageDialog(activity, "请确定是否删除此任务和所有子任务");
-                confirmDialog.a(new String[]{"取消", "确定"});
+                confirmDialog.btnText(new String[]{"取消", "确定"});
                 confirmDialog.isTitleShow(false);
-                confirmDialog.c(Gravity.CENTER);
-                confirmDialog.a(new a_2[]{new TaskDeleteDialogCloseListener(this, confirmDialog), new TaskDeleteConfirmListener(this, confirmDialog)});
+                confirmDialog.contentGravity(Gravity.CENTER);
+                confirmDialog.setOnBtnClickL(new a_2[]{new TaskDeleteDialogCloseListener(this, confirmDialog), new TaskDeleteConfirmListener(this, confirmDialog)});
                 break;
             }
         }

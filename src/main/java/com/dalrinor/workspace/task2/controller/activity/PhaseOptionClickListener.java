@@ -53,15 +53,15 @@ class PhaseOptionClickListener implements OnOperItemClickL {
                 if (((ProjectPhaseBean.StagesBean) item).getTasks() != null && ((ProjectPhaseBean.StagesBean) item).getTasks().size() > 0) {
                     cd = CommonUtils.showMessageDialog(owner.activity, "此阶段含有任务，无法删除\n是否转移所有任务至其他阶段再删除？");
                     cd.setCanceledOnTouchOutside(false);
-                    cd.a(new String[]{"取消", "确定"});
+                    cd.btnText(new String[]{"取消", "确定"});
                     // Listeners follow the label order: the first cancels, the second confirms.
-                    cd.a(new OnBtnClickL[]{new DialogDismissListener(this, cd), new TransferStageDialogListener(this, cd)});
+                    cd.setOnBtnClickL(new OnBtnClickL[]{new DialogDismissListener(this, cd), new TransferStageDialogListener(this, cd)});
                     cd.show();
                 } else {
                     cd = CommonUtils.showMessageDialog(owner.activity, "确定删除此阶段？");
                     cd.setCanceledOnTouchOutside(false);
-                    cd.a(new String[]{"取消", "确定"});
-                    cd.a(new OnBtnClickL[]{new DialogCancelListener(this, cd), new StageDeleteConfirmListener(this, cd)});
+                    cd.btnText(new String[]{"取消", "确定"});
+                    cd.setOnBtnClickL(new OnBtnClickL[]{new DialogCancelListener(this, cd), new StageDeleteConfirmListener(this, cd)});
                     cd.show();
                 }
                 break;

@@ -31,18 +31,18 @@ class ProjectOperationClickListener implements b_2 {
     switch (operations[position]) {
       case "仅删除此项目":
         final e confirmDialog = CommonUtils.showMessageDialog(activity, "请确定是否删除此项目");
-        confirmDialog.a("取消", "确定");
+        confirmDialog.btnText("取消", "确定");
         confirmDialog.isTitleShow(false);
-        confirmDialog.c(Gravity.CENTER);
-        confirmDialog.a(new ProjectDeleteCancelListener(this, confirmDialog),
+        confirmDialog.contentGravity(Gravity.CENTER);
+        confirmDialog.setOnBtnClickL(new ProjectDeleteCancelListener(this, confirmDialog),
             new DeleteSingleProjectListener(this, confirmDialog));
         break;
       case "删除项目和项目下所有任务":
         final e dialog = CommonUtils.showMessageDialog(activity, "请确定是否删除此项目和项目下所有任务");
-        dialog.a("取消", "确定");
+        dialog.btnText("取消", "确定");
         dialog.isTitleShow(false);
-        dialog.c(Gravity.CENTER);
-        dialog.a(new ProjectAndTasksCancelListener(this, dialog),
+        dialog.contentGravity(Gravity.CENTER);
+        dialog.setOnBtnClickL(new ProjectAndTasksCancelListener(this, dialog),
             new DeleteProjectAndTasksListener(this, dialog));
         break;
     }

@@ -28,12 +28,12 @@ class ProjectTransferCheckedListener implements UserCheckedListener {
         UserManager.getInstance().checkedComplete();
 
         com.flyco.dialog.d.e dialog = CommonUtils.showMessageDialog(activity, "请确定是否转交项目");
-        dialog.a(new String[] {"取消", "确定"});
+        dialog.btnText(new String[] {"取消", "确定"});
         dialog.isTitleShow(false);
-        dialog.c(Gravity.CENTER);
+        dialog.contentGravity(Gravity.CENTER);
         // The listeners pair with the labels above: cancel only dismisses, and confirm performs
         // the transfer with resultList.
-        dialog.a(new OnBtnClickL[]{new DialogDismissButtonListener(this, dialog), new PrincipalTransferConfirmListener(this, dialog, resultList)});
+        dialog.setOnBtnClickL(new OnBtnClickL[]{new DialogDismissButtonListener(this, dialog), new PrincipalTransferConfirmListener(this, dialog, resultList)});
 
     }
 }

@@ -27,10 +27,10 @@ class TaskTransferUserListener implements UserCheckedListener {
     // Ends the user picking before the confirmation dialog is shown.
     UserManager.getInstance().checkedComplete();
     e confirmDialog = CommonUtils.showMessageDialog(activity, "请确定是否转交任务");
-    confirmDialog.a("取消", "确定");
+    confirmDialog.btnText("取消", "确定");
     confirmDialog.isTitleShow(false);
-    confirmDialog.c(Gravity.CENTER);
-    confirmDialog.a(new DismissDialogListener(this, confirmDialog),
+    confirmDialog.contentGravity(Gravity.CENTER);
+    confirmDialog.setOnBtnClickL(new DismissDialogListener(this, confirmDialog),
         new TaskTransferConfirmListener(this, confirmDialog, users));
   }
 }

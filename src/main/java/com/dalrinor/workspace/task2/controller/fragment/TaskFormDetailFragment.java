@@ -159,12 +159,12 @@ public class TaskFormDetailFragment extends TaskFormAddFragment {
 
         // 确定并关闭窗口
         final com.flyco.dialog.d.e confirmDialog = CommonUtils.showMessageDialog(getActivity(), "没有保存是否提交？");
-        confirmDialog.a(new String[]{"取消", "提交"});
+        confirmDialog.btnText(new String[]{"取消", "提交"});
         confirmDialog.isTitleShow(false);
-        confirmDialog.c(Gravity.CENTER);
+        confirmDialog.contentGravity(Gravity.CENTER);
         // The listeners follow the button labels in order: the first goes with "取消", the second
         // with "提交". Keep the two arrays aligned.
-        confirmDialog.a(new a_2[]{
+        confirmDialog.setOnBtnClickL(new a_2[]{
                 // 退出弹出框
                 new TaskFormExitDialogListener(this, confirmDialog),
                 // 提交弹出框

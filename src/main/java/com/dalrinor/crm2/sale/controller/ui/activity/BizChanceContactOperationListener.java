@@ -39,9 +39,9 @@ class BizChanceContactOperationListener implements CRMListDialog.DialogOnItemCLi
                 // order as the button labels.
                 e releaseDialog = CommonUtils.showMessageDialog(activity, activity.getString(R.string.delete_biz_chance_relation));
                 releaseDialog.isTitleShow(false);
-                releaseDialog.c(Gravity.CENTER);
-                releaseDialog.a(new String[]{"取消", "确定"});
-                releaseDialog.a(new OnBtnClickL[]{new RecycleDialogDismissListener(this, releaseDialog), new BizChanceContactReleaseCancelListener(this, releaseDialog)});
+                releaseDialog.contentGravity(Gravity.CENTER);
+                releaseDialog.btnText(new String[]{"取消", "确定"});
+                releaseDialog.setOnBtnClickL(new OnBtnClickL[]{new RecycleDialogDismissListener(this, releaseDialog), new BizChanceContactReleaseCancelListener(this, releaseDialog)});
                 break;
             default:
                 break;

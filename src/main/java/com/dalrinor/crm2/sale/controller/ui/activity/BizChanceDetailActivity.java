@@ -713,11 +713,11 @@ public class BizChanceDetailActivity extends CRMBaseDetailActivity
     final void deleteBizChance() {
         e dialog = CommonUtils.showMessageDialog(this, getString(R.string.text_delete_sure));
         dialog.isTitleShow(false);
-        dialog.a(new String[]{"取消", "确定"});
-        dialog.c(Gravity.CENTER);
+        dialog.btnText(new String[]{"取消", "确定"});
+        dialog.contentGravity(Gravity.CENTER);
         // Buttons follow the labels above: the first only dismisses, the second deletes. The
         // screen closes only after the delete succeeds; on failure it stays open.
-        dialog.a(new a_2[]{dialog::dismiss, () -> {
+        dialog.setOnBtnClickL(new a_2[]{dialog::dismiss, () -> {
             dialog.dismiss();
             showLoading();
             BizChanceDataManager.getInstance().deleteChance(customerId, bizChance.getId(), new DeleteBizChanceCallback(this));

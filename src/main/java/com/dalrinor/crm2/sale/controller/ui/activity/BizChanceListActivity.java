@@ -246,9 +246,9 @@ public class BizChanceListActivity extends CRMListActivity implements
                     dialog.isTitleShow(false);
                     // Buttons are listed cancel first, confirm second. The handler array below
                     // pairs with them in the same order.
-                    dialog.a(new String[]{"取消", "确定"});
-                    dialog.c(17);
-                    dialog.a(new a_2[]{
+                    dialog.btnText(new String[]{"取消", "确定"});
+                    dialog.contentGravity(17);
+                    dialog.setOnBtnClickL(new a_2[]{
                             dialog::dismiss,
                             () -> {
                                 dialog.dismiss();

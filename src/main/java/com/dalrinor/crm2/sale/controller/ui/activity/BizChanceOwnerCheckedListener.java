@@ -26,11 +26,11 @@ class BizChanceOwnerCheckedListener implements UserCheckedListener {
     public void onChecked(List<UserItem> list, Context context) {
         e dialog = CommonUtils.showMessageDialog(context, "确定变更负责人？");
         dialog.isTitleShow(false);
-        dialog.a(new String[]{"取消", "确定"});
-        dialog.c(17);
+        dialog.btnText(new String[]{"取消", "确定"});
+        dialog.contentGravity(17);
         // The first callback only dismisses. The second dismisses, shows loading and sends the
         // request.
-        dialog.a(dialog::dismiss, () -> {
+        dialog.setOnBtnClickL(dialog::dismiss, () -> {
             dialog.dismiss();
             ownerCallback.activity.showLoading();
             BizChanceMultiChangeOwnerRequest request = new BizChanceMultiChangeOwnerRequest();

@@ -25,9 +25,9 @@ class BizChanceRelationDeleteClickListener implements View.OnClickListener {
         // confirm closes it and deletes.
         e dialog = CommonUtils.showMessageDialog(activity, activity.getString(R.string.delete_biz_chance_relation));
         dialog.isTitleShow(false);
-        dialog.c(Gravity.CENTER);
-        dialog.a(new String[]{"取消", "确定"});
-        dialog.a(new a_2[]{new DeleteDialogCancelListener(this, dialog),
+        dialog.contentGravity(Gravity.CENTER);
+        dialog.btnText(new String[]{"取消", "确定"});
+        dialog.setOnBtnClickL(new a_2[]{new DeleteDialogCancelListener(this, dialog),
                 new DeleteDialogConfirmListener(this, dialog)});
     }
 

@@ -425,13 +425,13 @@ public class BizChanceStateChangeActivity extends EasyActionBarActivity implemen
 
 
                 com.flyco.dialog.d.e confirmDialog = new com.flyco.dialog.d.e(this);
-                confirmDialog.a("是否转到【" + newStage.getName() + "】阶段？");
+                confirmDialog.content("是否转到【" + newStage.getName() + "】阶段？");
                 confirmDialog.isTitleShow(false);
-                confirmDialog.c(Gravity.CENTER);
+                confirmDialog.contentGravity(Gravity.CENTER);
 
                 // The first handler only closes the dialog; the second closes it and applies the
                 // stage.
-                confirmDialog.a(new com.flyco.dialog.b.a_2[]{confirmDialog::dismiss, () -> {
+                confirmDialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{confirmDialog::dismiss, () -> {
                     confirmDialog.dismiss();
                     updateStage(newStage.getId(), null, null);
                 }});

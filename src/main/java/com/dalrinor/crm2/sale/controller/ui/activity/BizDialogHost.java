@@ -41,9 +41,9 @@ class BizDialogHost implements DMListener<RecycleRuleType> {
         } else {
             final e dialog = CommonUtils.showMessageDialog(activity, activity.getString(R.string.text_delete_sure));
             dialog.isTitleShow(false);
-            dialog.a(new String[]{"取消", "确定"});
+            dialog.btnText(new String[]{"取消", "确定"});
             // Cancel listener first, then confirm, matching the labels.
-            dialog.a(new OnBtnClickL[]{
+            dialog.setOnBtnClickL(new OnBtnClickL[]{
                     new BizDialogDismissListener(this, dialog),
                     new CustomerDialogListener(this, dialog)
             });

@@ -261,11 +261,11 @@ public class ContactCreateActivity extends CRMBaseFormTypeActivity {
 
     public void promptSaveToLocal(final String name, final String mobile, final String email) {
         final e dialog = DialogUtils.createDialog(this, "是否保存到本地通讯录");
-        dialog.a(new String[]{"取消", "确定"});
+        dialog.btnText(new String[]{"取消", "确定"});
         // Handlers follow the label order. Cancel closes the dialog and the screen without saving
         // locally. Confirm requests the contacts permission and hands the dialog to the permission
         // listener.
-        dialog.a(new a_2[]{
+        dialog.setOnBtnClickL(new a_2[]{
                 () -> {
                     dialog.dismiss();
                     finish();

@@ -46,8 +46,8 @@ class CustomerRecycleRuleListener implements DMListener<RecycleRuleType> {
             // Otherwise deletion happens only after confirmation, with an empty reason.
             final e dialog = CommonUtils.showMessageDialog(activity, activity.getString(R.string.text_delete_sure));
             dialog.isTitleShow(false);
-            dialog.a(new String[]{"取消", "确定"});
-            dialog.a(() -> dialog.dismiss(), () -> {
+            dialog.btnText(new String[]{"取消", "确定"});
+            dialog.setOnBtnClickL(() -> dialog.dismiss(), () -> {
                 activity.deleteCustomers("", list);
                 dialog.dismiss();
             });

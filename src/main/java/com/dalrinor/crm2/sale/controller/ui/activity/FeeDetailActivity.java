@@ -201,19 +201,19 @@ public class FeeDetailActivity extends FormTypeActivity implements OnConfigAppro
     protected void showDeleteDialog() {
         e dialog = CommonUtils.showConfirmDialog(this, getString(R.string.text_delete_sure));
         dialog.isTitleShow(false);
-        dialog.c(Gravity.CENTER);
-        dialog.a(new String[]{"取消", "确定"});
+        dialog.contentGravity(Gravity.CENTER);
+        dialog.btnText(new String[]{"取消", "确定"});
         // Listeners are matched by position to the labels: cancel first, confirm second.
-        dialog.a(new a_2[]{new FeeCancelListener(this, dialog), new DeleteFeeConfirmListener(this, dialog)});
+        dialog.setOnBtnClickL(new a_2[]{new FeeCancelListener(this, dialog), new DeleteFeeConfirmListener(this, dialog)});
     }
 
     protected void showRevokeDialog() {
         e dialog = CommonUtils.showConfirmDialog(this, "确定撤回报销？");
-        dialog.c(Gravity.CENTER);
+        dialog.contentGravity(Gravity.CENTER);
         dialog.isTitleShow(false);
-        dialog.a(new String[]{"取消", "确定"});
+        dialog.btnText(new String[]{"取消", "确定"});
         // Same button order as the delete dialog: cancel listener first, revoke confirm second.
-        dialog.a(new a_2[]{new FeeDetailDialogButtonListener(this, dialog), new FeeDeleteConfirmListener(this, dialog)});
+        dialog.setOnBtnClickL(new a_2[]{new FeeDetailDialogButtonListener(this, dialog), new FeeDeleteConfirmListener(this, dialog)});
     }
 
     public static void start(Context context, long feeId, boolean readonly) {

@@ -36,11 +36,11 @@ class GroupOperateDialogListener implements OnOperItemClickL {
                 //简单弹出一个删除的提示框
                 e deleteDialog = CommonUtils.showMessageDialog(activity, "确定删除这个分组？");
                 deleteDialog.isTitleShow(false);
-                deleteDialog.c(Gravity.CENTER);//居中显示内容
+                deleteDialog.contentGravity(Gravity.CENTER);//居中显示内容
 
                 // Labels and listeners are given in the same order: cancel, then confirm.
-                deleteDialog.a(new String[]{"取消", "确定"});
-                deleteDialog.a(new OnBtnClickL[]{
+                deleteDialog.btnText(new String[]{"取消", "确定"});
+                deleteDialog.setOnBtnClickL(new OnBtnClickL[]{
                         new GroupOperateDismissListener(this, deleteDialog),
                         new GroupOperateConfirmListener(this, deleteDialog)
                 });

@@ -630,10 +630,10 @@ public class NormalCustomerDetailActivity extends CRMBaseCustomerDetailActivity 
                 // builder return to open sea dialog
                 e confirmDialog = CommonUtils.showMessageDialog(this, "确定退回公海？");
 
-                confirmDialog.c(Gravity.CENTER);
+                confirmDialog.contentGravity(Gravity.CENTER);
                 confirmDialog.isTitleShow(false);
-                confirmDialog.a(new String[]{"取消", "确定"});
-                confirmDialog.a(new com.flyco.dialog.b.a_2[]{
+                confirmDialog.btnText(new String[]{"取消", "确定"});
+                confirmDialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{
                         confirmDialog::dismiss,
                         () -> {
                             returnOpenSeaWithReason("");
@@ -684,8 +684,8 @@ public class NormalCustomerDetailActivity extends CRMBaseCustomerDetailActivity 
             e confirmDialog = CommonUtils.showMessageDialog(this, "确定转入白名单？");
 
             confirmDialog.isTitleShow(false);
-            confirmDialog.a(new String[]{"取消", "确定"});
-            confirmDialog.a(new com.flyco.dialog.b.a_2[]{
+            confirmDialog.btnText(new String[]{"取消", "确定"});
+            confirmDialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{
                     confirmDialog::dismiss,
                     () -> {
                         moveInWhiteListWithReason("");
@@ -746,8 +746,8 @@ public class NormalCustomerDetailActivity extends CRMBaseCustomerDetailActivity 
         }else {
             e confirmDialog = CommonUtils.showMessageDialog(this, getString(R.string.text_delete_sure));
             confirmDialog.isTitleShow(false);
-            confirmDialog.a(new String[]{"取消", "确定"});
-            confirmDialog.a(new com.flyco.dialog.b.a_2[]{
+            confirmDialog.btnText(new String[]{"取消", "确定"});
+            confirmDialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{
                     confirmDialog::dismiss,
                     () -> {
                         deleteCustomer("");

@@ -355,9 +355,9 @@ public class OrderDetailActivity extends CRMBaseActivity implements
     protected void showDeleteConfirm() {
         final e confirmDialog = CommonUtils.showMessageDialog(this, getString(R.string.text_delete_sure));
         confirmDialog.isTitleShow(false);
-        confirmDialog.c(17);
-        confirmDialog.a(new String[]{"取消", "确定"});
-        confirmDialog.a(
+        confirmDialog.contentGravity(17);
+        confirmDialog.btnText(new String[]{"取消", "确定"});
+        confirmDialog.setOnBtnClickL(
                 new a_2[]{
                         new OrderDetailCancelListener(this, confirmDialog),
                         new OrderDetailConfirmListener(this, confirmDialog)

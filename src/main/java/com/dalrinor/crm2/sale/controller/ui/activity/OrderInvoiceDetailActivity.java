@@ -225,8 +225,8 @@ public class OrderInvoiceDetailActivity extends FormTypeActivity implements View
     private void showDeleteDialog() {
         final e dialog = CommonUtils.showMessageDialog(this, "是否删除开票");
         dialog.isTitleShow(false);
-        dialog.a(new String[]{"取消", "确定"});
-        dialog.a(new a_2[]{new OrderInvoiceFinishClickListener(this, dialog),
+        dialog.btnText(new String[]{"取消", "确定"});
+        dialog.setOnBtnClickL(new a_2[]{new OrderInvoiceFinishClickListener(this, dialog),
                 new OrderInvoiceDeleteClickListener(this, dialog)});
     }
 

@@ -24,10 +24,10 @@ class OrderOperationItemListener implements CRMListDialog.DialogOnItemCLickListe
             case "撤回":
                 e confirmDialog = CommonUtils.showMessageDialog(activity, "确定撤回审批？");
                 confirmDialog.isTitleShow(false);
-                confirmDialog.a(new String[]{"取消", "确定"});
-                confirmDialog.c(Gravity.CENTER);
+                confirmDialog.btnText(new String[]{"取消", "确定"});
+                confirmDialog.contentGravity(Gravity.CENTER);
                 // Listeners match the button labels by position: cancel first, confirm second.
-                confirmDialog.a(new OnBtnClickL[]{new OrderOperationDismissListener(this, confirmDialog), new OrderOperationConfirmListener(this, confirmDialog)});
+                confirmDialog.setOnBtnClickL(new OnBtnClickL[]{new OrderOperationDismissListener(this, confirmDialog), new OrderOperationConfirmListener(this, confirmDialog)});
 
                 break;
             case "退单":

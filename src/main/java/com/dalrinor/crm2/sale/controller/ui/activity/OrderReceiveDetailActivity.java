@@ -269,8 +269,8 @@ public class OrderReceiveDetailActivity extends FormTypeActivity implements View
     private void showDeleteDialog() {
         final e dialog = CommonUtils.showMessageDialog(this, "是否删除回款");
         dialog.isTitleShow(false);
-        dialog.a(new String[]{"取消", "确定"});
-        dialog.a(new a_2[]{new OrderReceiveDismissListener(this, dialog),
+        dialog.btnText(new String[]{"取消", "确定"});
+        dialog.setOnBtnClickL(new a_2[]{new OrderReceiveDismissListener(this, dialog),
                 new OrderReceiveConfirmListener(this, dialog)
         });
     }

@@ -345,8 +345,8 @@ public class OrderRefundDetailActivity extends FormTypeActivity implements View.
     private void showDeleteDialog() {
         final e dialog = CommonUtils.showMessageDialog(this, "是否删除退款");
         dialog.isTitleShow(false);
-        dialog.a(new String[]{"取消", "确定"});
-        dialog.a(new com.flyco.dialog.b.a_2[]{new OrderRefundExitListener(this, dialog), new OrderRefundConfirmListener(this, dialog)});
+        dialog.btnText(new String[]{"取消", "确定"});
+        dialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{new OrderRefundExitListener(this, dialog), new OrderRefundConfirmListener(this, dialog)});
     }
 
     /**

@@ -50,12 +50,12 @@ public class OrderReturnDetailActivity extends FormTypeActivity {
             if (orderStatus == 5) {/* 撤回 */
                 final e dialog = CommonUtils.showConfirmDialog(OrderReturnDetailActivity.this, "确定撤回退单？");
                 dialog.isTitleShow(false);
-                dialog.a(new String[]{"取消", "确定"});
+                dialog.btnText(new String[]{"取消", "确定"});
                 // 17 = Gravity.CENTER
-                dialog.c(17);
+                dialog.contentGravity(17);
                 // The first button only dismisses the dialog. The second dismisses it and then
                 // revokes, which is skipped while the fragment is unset.
-                dialog.a(new a_2[]{() -> dialog.dismiss(), () -> {
+                dialog.setOnBtnClickL(new a_2[]{() -> dialog.dismiss(), () -> {
                     dialog.dismiss();
                     if (fragment != null) {
                         cancelApproval(fragment.returnId);

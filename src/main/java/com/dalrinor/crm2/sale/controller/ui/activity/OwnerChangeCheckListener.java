@@ -29,11 +29,11 @@ class OwnerChangeCheckListener implements UserCheckedListener{
         // used.
         e confirmDialog = CommonUtils.showMessageDialog(context, "确定变更负责人？");
         confirmDialog.isTitleShow(false);
-        confirmDialog.a(new String[]{"取消","确定"});
-        confirmDialog.c(Gravity.CENTER);
+        confirmDialog.btnText(new String[]{"取消","确定"});
+        confirmDialog.contentGravity(Gravity.CENTER);
         // The first entry only dismisses. The second dismisses, shows loading and sends the change
         // for activity.activity.bizChanceId under its customerId.
-        confirmDialog.a(new a_2[]{
+        confirmDialog.setOnBtnClickL(new a_2[]{
                 () -> confirmDialog.dismiss(),
                 () -> {
                     confirmDialog.dismiss();

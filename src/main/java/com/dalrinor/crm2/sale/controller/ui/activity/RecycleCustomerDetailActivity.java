@@ -240,10 +240,10 @@ public class RecycleCustomerDetailActivity extends CRMBaseCustomerDetailActivity
     protected void showRecoveryConfirm(List<Long> ids) {
         e dialog = CommonUtils.showMessageDialog(this, "确定要恢复?");
         dialog.isTitleShow(false);
-        dialog.c(Gravity.CENTER);
+        dialog.contentGravity(Gravity.CENTER);
         RecycleCustomerDismissListener dismissListener = new RecycleCustomerDismissListener(this, dialog);
         RestoreConfirmListener confirmListener = new RestoreConfirmListener(this, dialog, ids);
-        dialog.a(dismissListener, confirmListener);
+        dialog.setOnBtnClickL(dismissListener, confirmListener);
     }
 
     protected void deleteData(List<Long> ids, ResultCallBack<String> callBack) {
@@ -257,10 +257,10 @@ public class RecycleCustomerDetailActivity extends CRMBaseCustomerDetailActivity
     protected void showDeleteConfirm(List<Long> ids) {
         e dialog = CommonUtils.showMessageDialog(this, "确定要删除?");
         dialog.isTitleShow(false);
-        dialog.c(Gravity.CENTER);
+        dialog.contentGravity(Gravity.CENTER);
         DialogDismissListener dismissListener = new DialogDismissListener(this, dialog);
         RecycleCustomerDeleteConfirmListener confirmListener = new RecycleCustomerDeleteConfirmListener(this, dialog, ids);
-        dialog.a(dismissListener, confirmListener);
+        dialog.setOnBtnClickL(dismissListener, confirmListener);
     }
 
     protected void recoverData(List<Long> ids, ResultCallBack<String> callBack) {

@@ -43,9 +43,9 @@ class RecycleReasonCallback implements DMListener<RecycleRuleType> {
                 // ClearAddressBtnListener follow the same order as the two labels.
                 e confirmDialog = CommonUtils.showMessageDialog(this.activity,this.activity.getString(R.string.text_delete_sure));
                 confirmDialog.isTitleShow(false);
-                confirmDialog.c(Gravity.CENTER);
-                confirmDialog.a(new String[]{"取消", "确定"});
-                confirmDialog.a(new a_2[]{
+                confirmDialog.contentGravity(Gravity.CENTER);
+                confirmDialog.btnText(new String[]{"取消", "确定"});
+                confirmDialog.setOnBtnClickL(new a_2[]{
                         new DismissBtnListener(this, confirmDialog),
                         new ClearAddressBtnListener(this,confirmDialog)});
             }

@@ -45,8 +45,8 @@ class RecycleRuleTypeCallback implements DMListener<RecycleRuleType> {
         } else {
             e dialog = CommonUtils.showMessageDialog(activity, activity.getString(R.string.text_delete_sure));
             dialog.isTitleShow(false);
-            dialog.a(new String[]{"取消", "确定"});
-            dialog.a(new a_2[]{
+            dialog.btnText(new String[]{"取消", "确定"});
+            dialog.setOnBtnClickL(new a_2[]{
                     dialog::dismiss,        //取消
                     () -> {                 //确定
                         activity.deleteCustomer("");

@@ -143,10 +143,10 @@ public class SeaCustomerDetailActivity extends CRMBaseCustomerDetailActivity imp
         } else {
             e dialog = CommonUtils.showMessageDialog(this, "确定转入白名单？");
             dialog.isTitleShow(false);
-            dialog.a(new String[]{"取消", "确定"});
+            dialog.btnText(new String[]{"取消", "确定"});
             // Listeners match the button texts by position, so the cancel listener comes first and
             // the confirm listener second.
-            dialog.a(new com.flyco.dialog.b.a_2[]{
+            dialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{
                     new SeaCustomerDismissListener(this, dialog),
                     new SeaCustomerDetailDialogListener(this, dialog)}
             );
@@ -261,8 +261,8 @@ public class SeaCustomerDetailActivity extends CRMBaseCustomerDetailActivity imp
         // Receiving a customer first asks for confirmation.
         e dialog_normal = CommonUtils.showMessageDialog(this, "确定领取这个客户");
         dialog_normal.isTitleShow(false);
-        dialog_normal.a(new String[]{"取消", "确定"});
-        dialog_normal.a(new com.flyco.dialog.b.a_2[]{
+        dialog_normal.btnText(new String[]{"取消", "确定"});
+        dialog_normal.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{
                 new SeaDialogCancelListener(this, dialog_normal),
                 new SeaDialogConfirmListener(this, dialog_normal)});
         dialog_normal.show();

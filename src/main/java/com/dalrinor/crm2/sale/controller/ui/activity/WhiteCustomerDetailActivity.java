@@ -78,10 +78,10 @@ public class WhiteCustomerDetailActivity extends CRMBaseCustomerDetailActivity {
         }else {
             e dialog = CommonUtils.showMessageDialog(this, "确定转出白名单？");
             dialog.isTitleShow(false);
-            dialog.c(Gravity.CENTER);
-            dialog.a(new String[]{"取消", "确定"});
+            dialog.contentGravity(Gravity.CENTER);
+            dialog.btnText(new String[]{"取消", "确定"});
             // Listeners match the labels by position: cancel, then confirm.
-            dialog.a(new OnBtnClickL[]{new WhiteCustomerCancelDialogListener(this,dialog), new WhiteCustomerRemarkDialogListener(this,dialog)});
+            dialog.setOnBtnClickL(new OnBtnClickL[]{new WhiteCustomerCancelDialogListener(this,dialog), new WhiteCustomerRemarkDialogListener(this,dialog)});
         }
     }
 

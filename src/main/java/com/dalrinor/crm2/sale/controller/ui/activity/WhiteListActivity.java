@@ -65,11 +65,11 @@ public class WhiteListActivity extends CRMListActivity implements BaseItemViewTy
                 } else {
                     final e dialog = CommonUtils.showMessageDialog(this, "确定转出白名单？");
                     dialog.isTitleShow(false);
-                    dialog.c(Gravity.CENTER);
-                    dialog.a(new String[]{"取消", "确定"});
+                    dialog.contentGravity(Gravity.CENTER);
+                    dialog.btnText(new String[]{"取消", "确定"});
                     // Listeners are listed in the same order as the labels above: cancel first,
                     // then confirm.
-                    dialog.a(new OnBtnClickL[]{
+                    dialog.setOnBtnClickL(new OnBtnClickL[]{
                             new WhiteListDismissListener(this, dialog),
                             new WhiteListClearListener(this, dialog)
                     });

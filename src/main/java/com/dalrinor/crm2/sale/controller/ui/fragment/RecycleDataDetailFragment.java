@@ -105,8 +105,8 @@ public class RecycleDataDetailFragment extends CRMFormTypeFragment {
     protected void showRecoverConfirm(List<Long> ids) {
         e dialog = CommonUtils.showConfirmDialog(getContext(), "确定要恢复?");
         dialog.isTitleShow(false);
-        dialog.c(17);
-        dialog.a(new a_2[]{new RecycleDataDismissListener(this, dialog), new RecycleRestoreDialogListener(this, dialog, ids)});
+        dialog.contentGravity(17);
+        dialog.setOnBtnClickL(new a_2[]{new RecycleDataDismissListener(this, dialog), new RecycleRestoreDialogListener(this, dialog, ids)});
     }
 
     public void setFooterEnabled(boolean enabled) {
@@ -119,8 +119,8 @@ public class RecycleDataDetailFragment extends CRMFormTypeFragment {
     protected void showDeleteConfirm(List<Long> ids) {
         e dialog = CommonUtils.showConfirmDialog(getContext(), "确定要删除?");
         dialog.isTitleShow(false);
-        dialog.c(17);
-        dialog.a(new a_2[]{new RecycleDialogDismissListener(this, dialog), new RecycleDeleteDialogListener(this, dialog, ids)});
+        dialog.contentGravity(17);
+        dialog.setOnBtnClickL(new a_2[]{new RecycleDialogDismissListener(this, dialog), new RecycleDeleteDialogListener(this, dialog, ids)});
     }
 
     /**

@@ -36,11 +36,11 @@ class WhiteListChildClickListener implements BaseItemViewType.OnItemChildViewCli
         } else {
             final e confirmDialog = CommonUtils.showMessageDialog(fragment.getContext(), "确定转出白名单？");
             confirmDialog.isTitleShow(false);
-            confirmDialog.c(Gravity.CENTER);
+            confirmDialog.contentGravity(Gravity.CENTER);
             // The button labels pair by index with the listener array: cancel first, confirm
             // second.
-            confirmDialog.a(new String[]{"取消", "确定"});
-            confirmDialog.a(new OnBtnClickL[]{new CancelDialogListener(this, confirmDialog), new ConfirmDialogListener(this, confirmDialog)});
+            confirmDialog.btnText(new String[]{"取消", "确定"});
+            confirmDialog.setOnBtnClickL(new OnBtnClickL[]{new CancelDialogListener(this, confirmDialog), new ConfirmDialogListener(this, confirmDialog)});
         }
     }
 }

@@ -54,9 +54,9 @@ public class DRPStorageDetailActivity extends CommonFormTypeActivity implements 
     final void showDeleteConfirm() {
         e dialog = CommonUtils.showMessageDialog(this, getString(R.string.text_delete_sure));
         dialog.isTitleShow(false);
-        dialog.c(Gravity.CENTER);
-        dialog.a(new String[]{"取消", "确定"});
-        dialog.a(new a_2[]{dialog::dismiss, () -> {
+        dialog.contentGravity(Gravity.CENTER);
+        dialog.btnText(new String[]{"取消", "确定"});
+        dialog.setOnBtnClickL(new a_2[]{dialog::dismiss, () -> {
             dialog.dismiss();
             showLoading();
             // Loading stays visible until StorageDetailCallback handles the result of deleteStore.

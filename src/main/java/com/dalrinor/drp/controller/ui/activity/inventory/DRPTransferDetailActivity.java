@@ -120,11 +120,11 @@ public class DRPTransferDetailActivity extends DRPTransferBaseActivity implement
         // Any showType other than 3, 4 or 5 gives an empty message.
         String content = showType == 4 ? "确定拒绝该调拨单？" : showType == 3 ? "确定接收该调拨单？" : showType == 5 ? "确定作废该调拨单？" : "";
         final e builder = CommonUtils.showMessageDialog(this, content);
-        builder.c(Gravity.CENTER);
+        builder.contentGravity(Gravity.CENTER);
         builder.isTitleShow(false); //显示隐藏标题栏
-        builder.a(new String[]{"取消", "确定",});//添加文字
+        builder.btnText(new String[]{"取消", "确定",});//添加文字
         // Listener order must match the label order above: cancel first, confirm second.
-        builder.a(new OnBtnClickL[]{
+        builder.setOnBtnClickL(new OnBtnClickL[]{
                 new TransferActionCancelListener(this, builder),
                 new TransferStatusClickListener(this, builder, showType),
         });
@@ -254,10 +254,10 @@ public class DRPTransferDetailActivity extends DRPTransferBaseActivity implement
 
     final void showDeleteDialog() {
         final e builder = CommonUtils.showMessageDialog(this, "确定删除该调拨单？");
-        builder.c(Gravity.CENTER);
+        builder.contentGravity(Gravity.CENTER);
         builder.isTitleShow(false); //显示隐藏标题栏
-        builder.a(new String[]{"取消", "确定",});//添加文字
-        builder.a(new OnBtnClickL[]{
+        builder.btnText(new String[]{"取消", "确定",});//添加文字
+        builder.setOnBtnClickL(new OnBtnClickL[]{
                 new DialogDismissListener(this, builder),
                 new TransferDeleteConfirmListener(this, builder),
         });

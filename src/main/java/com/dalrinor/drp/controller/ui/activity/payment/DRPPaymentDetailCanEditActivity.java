@@ -140,11 +140,11 @@ public abstract class DRPPaymentDetailCanEditActivity extends DRPPaymentDetailAc
     final void showDeleteConfirm() {
         final e dialog = CommonUtils.showMessageDialog(this, this.getString(R.string.text_delete_sure));
         dialog.isTitleShow(false);
-        dialog.c(Gravity.CENTER);
-        dialog.a(new String[]{"取消", "确定"});
+        dialog.contentGravity(Gravity.CENTER);
+        dialog.btnText(new String[]{"取消", "确定"});
         // The listeners follow the button order above: the first one only dismisses, the second
         // one deletes.
-        dialog.a(new OnBtnClickL[]{dialog::dismiss, () -> {
+        dialog.setOnBtnClickL(new OnBtnClickL[]{dialog::dismiss, () -> {
             dialog.dismiss();
             showLoading();
             ReceiveManager.getInstance().deleteReceive(paymentData.getId(), new PaymentDetailSaveCallback(this));

@@ -122,12 +122,12 @@ public class DRPReceiveDetailActivity extends DRPReceiveBaseActivity implements 
 
         final e confirmDialog = CommonUtils.showMessageDialog(this, getString(R.string.text_delete_sure));
         confirmDialog.isTitleShow(false);
-        confirmDialog.c(Gravity.CENTER);
-        confirmDialog.a(new String[]{"取消", "确定"});
+        confirmDialog.contentGravity(Gravity.CENTER);
+        confirmDialog.btnText(new String[]{"取消", "确定"});
 
         // Buttons follow the label order: the first only closes the dialog, the second closes it
         // and then deletes.
-        confirmDialog.a(new a_2[]{
+        confirmDialog.setOnBtnClickL(new a_2[]{
                 confirmDialog::dismiss,
                 () -> {
                     confirmDialog.dismiss();

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.flyco.dialog.c.a_2;
+import com.flyco.dialog.utils.CornerUtils;
 import com.flyco.dialog.entity.DialogMenuItem;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.base.BaseDialog;
@@ -65,7 +65,7 @@ public class c_2<T extends c_2<T>> extends BaseDialog<T> {
         root.setPadding(0, 0, 0, dp2px(8));
         LinearLayout top = new LinearLayout(mContext);
         top.setOrientation(LinearLayout.VERTICAL);
-        top.setBackgroundDrawable(a_2.a(Color.WHITE, dp2px(mCornerRadius)));
+        top.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.WHITE, dp2px(mCornerRadius)));
         mTvTitle = new TextView(mContext);
         mTvTitle.setGravity(Gravity.CENTER);
         top.addView(mTvTitle, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(mTitleHeight)));
@@ -74,7 +74,7 @@ public class c_2<T extends c_2<T>> extends BaseDialog<T> {
         root.addView(top);
         mTvCancel = new TextView(mContext);
         mTvCancel.setGravity(Gravity.CENTER);
-        mTvCancel.setBackgroundDrawable(a_2.a(Color.WHITE, dp2px(mCornerRadius)));
+        mTvCancel.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.WHITE, dp2px(mCornerRadius)));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(48));
         lp.topMargin = dp2px(8);
         root.addView(mTvCancel, lp);

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.flyco.dialog.c.a_2;
+import com.flyco.dialog.utils.CornerUtils;
 import com.flyco.dialog.entity.DialogMenuItem;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.base.BaseDialog;
@@ -76,7 +76,7 @@ public class g<T extends g<T>> extends BaseDialog<T> {
 
     @Override
     public void setUiBeforShow() {
-        mLlContainer.setBackgroundDrawable(a_2.a(Color.WHITE, dp2px(mCornerRadius)));
+        mLlContainer.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.WHITE, dp2px(mCornerRadius)));
         mTvTitle.setVisibility(mIsTitleShow ? View.VISIBLE : View.GONE);
         mTvTitle.setText(mTitle);
         mTvTitle.setBackgroundColor(mTitleBgColor);

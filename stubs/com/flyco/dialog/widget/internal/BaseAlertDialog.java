@@ -77,7 +77,7 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
     @Override
     public void setUiBeforShow() {
         if (mLlContainer == null) return; // a subclass made its own view in onCreateView: shown as it is
-        mLlContainer.setBackgroundDrawable(com.flyco.dialog.c.a_2.a(mBgColor, dp2px(mCornerRadius)));
+        mLlContainer.setBackgroundDrawable(com.flyco.dialog.utils.CornerUtils.cornerDrawable(mBgColor, dp2px(mCornerRadius)));
         mTvTitle.setVisibility(mIsTitleShow ? View.VISIBLE : View.GONE);
         mTvTitle.setText(TextUtils.isEmpty(mTitle) ? "温馨提示" : mTitle);
         mTvTitle.setTextColor(mTitleTextColor);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.log.DimensionUtils;
-import com.flyco.dialog.c.a_2;
+import com.flyco.dialog.utils.CornerUtils;
 import com.dalrinor.core.utils.ListUtils;
 import com.dalrinor.crm2.sale.model.vo.TagsModel;
 
@@ -31,7 +31,7 @@ public class TagLayoutUtils {
                 tagView.setPadding(px3, 3, px3, 3);
                 // gettBgColor and gettColor must return color resource ids, because
                 // ContextCompat.getColor resolves them.
-                tagView.setBackgroundDrawable(a_2.a(ContextCompat.getColor(mTagLayout.getContext(), tagList.get(i).gettBgColor()), 5f));
+                tagView.setBackgroundDrawable(CornerUtils.cornerDrawable(ContextCompat.getColor(mTagLayout.getContext(), tagList.get(i).gettBgColor()), 5f));
                 tagView.setTextColor(ContextCompat.getColor(mTagLayout.getContext(), tagList.get(i).gettColor()));
                 tagView.setText(tagList.get(i).gettDes());
                 tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);

@@ -1,12 +1,12 @@
-// Stands in for FlycoDialog's CornerUtils under an obfuscated name (FlycoDialog_Lib, not served).
-package com.flyco.dialog.c;
+// Stands in for FlycoDialog's CornerUtils (FlycoDialog_Lib, not served).
+package com.flyco.dialog.utils;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
-public class a_2 {
+public class CornerUtils {
     /** A solid drawable of the given color with rounded corners. */
-    public static Drawable a(int color, float radius) {
+    public static Drawable cornerDrawable(int color, float radius) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(color);
         drawable.setCornerRadius(radius);

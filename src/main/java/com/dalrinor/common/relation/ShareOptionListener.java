@@ -3,7 +3,7 @@ package com.dalrinor.common.relation;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.flyco.dialog.b.b_2;
+import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.d.c_2;
 import com.dalrinor.foundation.utils.PermissionEnum;
 import com.dalrinor.im2.pic.media.ImageFiles;
@@ -13,7 +13,7 @@ import com.dalrinor.utils.CommonUtils;
  * Image source menu. Position 0 takes a photo and position 1 picks existing images after a storage
  * permission check. Any other position only dismisses.
  */
-class ShareOptionListener implements b_2 {
+class ShareOptionListener implements OnOperItemClickL {
     final AddRelationActivity activity;
     final c_2 dialog;
 

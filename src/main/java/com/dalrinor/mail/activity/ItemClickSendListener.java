@@ -3,11 +3,11 @@ package com.dalrinor.mail.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.flyco.dialog.b.b_2;
+import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.d.c_2;
 import com.dalrinor.mail.manager.MailSendManager;
 
-class ItemClickSendListener implements b_2 {
+class ItemClickSendListener implements OnOperItemClickL {
 
     final c_2 dialog;
     final MailDetailActivity activity;

@@ -12,7 +12,7 @@ import com.dalrinor.utils.CommonUtils;
  * Menu positions are 0 for camera, 1 for image picker and 2 for file picker. Both pickers ask for
  * storage permission first.
  */
-class AttachmentMenuClickListener implements com.flyco.dialog.b.b_2 {
+class AttachmentMenuClickListener implements com.flyco.dialog.listener.OnOperItemClickL {
     final com.flyco.dialog.d.c_2 dialog;
 
     final MailSendFragment fragment;

@@ -3,9 +3,9 @@ package com.dalrinor.im2.controller.delegate;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.flyco.dialog.b.b_2;
+import com.flyco.dialog.listener.OnOperItemClickL;
 
-class MenuItemClickListener implements b_2 {
+class MenuItemClickListener implements OnOperItemClickL {
 
     final MenuLongClickListener parentListener;
     final String[] items;

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.flyco.dialog.b.a_2;
-import com.flyco.dialog.b.b_2;
+import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.d.e;
 import com.flyco.dialog.d.g;
 import com.dalrinor.utils.CommonUtils;
 
-class WCGroupItemClickListener implements b_2 {
+class WCGroupItemClickListener implements OnOperItemClickL {
     final CardWCGroupListActivity activity;
     final String[] names;
     final g dialog;

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.flyco.dialog.b.b_2;
+import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.d.c_2;
 
-class WeChatBindMenuClickListener implements b_2 {
+class WeChatBindMenuClickListener implements OnOperItemClickL {
     final WeChatMenuClickListener parent;
     final c_2 dialog;
 

@@ -3,7 +3,7 @@ package com.dalrinor.workspace.clouddisk.controller.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.flyco.dialog.b.b_2;
+import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.d.c_2;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.workspace.clouddisk.controller.activity.CloudDiskMoveFileActivity;
@@ -16,7 +16,7 @@ import java.util.List;
  * Handles the "more" menu. Options are matched by their label text, so changing a label in
  * operationLabels removes its action.
  */
-class MoreOperationClickListener implements b_2 {
+class MoreOperationClickListener implements OnOperItemClickL {
     final ItemChildClickListener parent;
     final String[] options;
     final List items;

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.flyco.dialog.b.a;
-import com.flyco.dialog.b.b;
+import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.d.c;
 import com.dalrinor.R;
 import com.dalrinor.common.bean.FilePath;
@@ -500,7 +500,7 @@ public class CreateTaskActivity extends BasicBarActivity {
                 ""};
         final com.flyco.dialog.d.a_2 addMeidaDialog = new com.flyco.dialog.d.a_2(context, items, null);
         addMeidaDialog.show();
-        addMeidaDialog.setOnOperItemClickL(new b() {
+        addMeidaDialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 setPriority(position + 1);

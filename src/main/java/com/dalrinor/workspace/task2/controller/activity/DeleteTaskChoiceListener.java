@@ -6,14 +6,14 @@ import android.widget.AdapterView;
 
 import app.log.LogUtil2;
 import com.flyco.dialog.b.a_2;
-import com.flyco.dialog.b.b_2;
+import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.d.c_2;
 import com.dalrinor.utils.CommonUtils;
 
 /**
  * Handles a pick from the delete-choice list by opening the matching confirmation dialog.
  */
-class DeleteTaskChoiceListener implements b_2 {
+class DeleteTaskChoiceListener implements OnOperItemClickL {
     final TaskDetailActivity activity;
     final String[] items;
     final c_2 dialog;

@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.flyco.dialog.b.b_2;
+import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.d.c_2;
 import com.flyco.dialog.d.e;
 import com.dalrinor.utils.CommonUtils;
@@ -12,7 +12,7 @@ import com.dalrinor.utils.CommonUtils;
 /**
  * Action sheet for a project. Each choice opens its own confirmation dialog.
  */
-class ProjectOperationClickListener implements b_2 {
+class ProjectOperationClickListener implements OnOperItemClickL {
 
   final ProjectDetailActivity activity;
   final String[] operations;

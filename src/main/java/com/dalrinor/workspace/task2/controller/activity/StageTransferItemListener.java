@@ -3,7 +3,7 @@ package com.dalrinor.workspace.task2.controller.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.flyco.dialog.b.b_2;
+import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.d.c_2;
 import com.dalrinor.workspace.task.TaskWorkspaceManager;
 import com.dalrinor.workspace.task2.model.bean.ProjectPhaseBean;
@@ -13,7 +13,7 @@ import com.dalrinor.workspace.task2.model.request.ProjectPhaseTransferRequestMod
  * Turns the picked stage name into a request that moves tasks from owner's stage to the chosen
  * stage.
  */
-class StageTransferItemListener implements b_2 {
+class StageTransferItemListener implements OnOperItemClickL {
     final TransferStageDialogListener owner;
     final String[] items;
     final c_2 dialog;

@@ -3,13 +3,13 @@ package com.dalrinor.workspace.task2.controller.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.flyco.dialog.b.b_2;
+import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.d.c_2;
 
 /**
  * Passes the picked menu label to the activity, then closes the list whatever the label was.
  */
-class TaskDetailOperationListener implements b_2 {
+class TaskDetailOperationListener implements OnOperItemClickL {
     final TaskDetailActivity activity;
     final String[] items;
     final c_2 dialog;

@@ -3,10 +3,10 @@ package com.dalrinor.workspace.task2.controller.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.flyco.dialog.b.b_2;
+import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.d.c_2;
 
-class TaskOperationItemListener implements b_2 {
+class TaskOperationItemListener implements OnOperItemClickL {
     final TaskDetailActivity activity;
     final String[] items;
     final c_2 dialog;

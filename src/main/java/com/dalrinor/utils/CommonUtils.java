@@ -37,7 +37,7 @@ import com.dalrinor.foundation.utils.MessageDialogs;
 import com.dalrinor.im.events.ServiceEvents;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.user.model.bean.User;
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.google.gson.Gson;
@@ -110,10 +110,10 @@ public class CommonUtils {
     }
 
     /** A one-button dialog on the current screen; the listener, when given, runs on "确定". */
-    public static e showAlertDialog(String message, a_2 listener) {
+    public static e showAlertDialog(String message, OnBtnClickL listener) {
         final e dialog = new e(ActivityStack.getInstance().peek());
         dialog.isTitleShow(false).content(message).btnNum(1).btnText("确定");
-        dialog.setOnBtnClickL(listener != null ? listener : new a_2() {
+        dialog.setOnBtnClickL(listener != null ? listener : new OnBtnClickL() {
             @Override
             public void onBtnClick() {
                 dialog.dismiss();

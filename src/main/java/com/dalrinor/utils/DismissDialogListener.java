@@ -1,12 +1,12 @@
 package com.dalrinor.utils;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
 /**
  * Button callback that only dismisses the dialog it was built with.
  */
-final class DismissDialogListener implements a_2 {
+final class DismissDialogListener implements OnBtnClickL {
     final e dialog;
 
     DismissDialogListener(e dialog) {

@@ -2,7 +2,7 @@ package com.dalrinor.utils;
 
 import android.content.Context;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Uses only the first path: jumpToCall when openAsFile is true, otherwise jumpToMessage, then
  * dismisses the dialog. An empty list throws before the dismiss.
  */
-final class OpenFileDialogListener implements a_2 {
+final class OpenFileDialogListener implements OnBtnClickL {
     final boolean openAsFile;
 
     final Context context;

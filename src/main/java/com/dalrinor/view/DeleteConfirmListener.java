@@ -1,8 +1,8 @@
 package com.dalrinor.view;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 
-class DeleteConfirmListener implements a_2 {
+class DeleteConfirmListener implements OnBtnClickL {
     final AttachmentAdapter this$0;
     final int val$position;
 
@@ -11,7 +11,7 @@ class DeleteConfirmListener implements a_2 {
         this.val$position = i;
     }
 
-    @Override // com.flyco.dialog.b.a_2
+    @Override // com.flyco.dialog.listener.OnBtnClickL
     public void onBtnClick() {
         // Removes by the position captured at binding, then re-sets the data and closes the
         // dialog.

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.widget.base.BaseDialog;
 
 /**
@@ -36,7 +36,7 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
     protected String[] mBtnTexts = {"取消", "确定", "继续"};
     protected int[] mBtnTextColors = {Color.parseColor("#8a000000"), Color.parseColor("#8a000000"),
             Color.parseColor("#8a000000")};
-    protected a_2[] mBtnListeners = new a_2[3];
+    protected OnBtnClickL[] mBtnListeners = new OnBtnClickL[3];
     protected float[] mBtnTextSizes = {15, 15, 15};
     protected int mDividerColor = Color.parseColor("#DCDCDC");
     protected View mVDivider;
@@ -184,7 +184,7 @@ public abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> extends Base
     }
 
     /** Listeners in the order left, right, middle, as for btnText. */
-    public void setOnBtnClickL(a_2... listeners) {
+    public void setOnBtnClickL(OnBtnClickL... listeners) {
         if (listeners.length == 1) {
             mBtnListeners[2] = listeners[0];
         } else if (listeners.length >= 2) {

@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.R;
 import com.dalrinor.common.bean.FilePath;
@@ -68,7 +68,7 @@ public class DrpUtils {
         dialog.content(msg);
         dialog.isTitleShow(false);
         dialog.contentGravity(Gravity.CENTER);
-        dialog.setOnBtnClickL(new a_2[]{()->{
+        dialog.setOnBtnClickL(new OnBtnClickL[]{()->{
             dialog.dismiss();
             if (confirmCallback != null) {
                 confirmCallback.call("");

@@ -1,12 +1,12 @@
 package com.dalrinor.common.relation;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
 /**
  * First dialog button. It only closes the dialog, and the item stays.
  */
-class CancelDialogListener implements a_2 {
+class CancelDialogListener implements OnBtnClickL {
     final DeleteRelationClickListener parent;
     final e dialog;
 

@@ -1,6 +1,6 @@
 package com.dalrinor.common.relation;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.crm2.sale.model.vo.BaseCustomerModel;
 import com.dalrinor.workspace.oa.model.db.bean.DBApprovalList;
@@ -11,7 +11,7 @@ import com.dalrinor.workspace.task2.model.bean.TaskListBean;
  * Second dialog button. It removes the item from its id map and from the shown list, then
  * refreshes the flow layout.
  */
-class ConfirmDeleteDialogListener implements a_2 {
+class ConfirmDeleteDialogListener implements OnBtnClickL {
     final DeleteRelationClickListener parent;
     final e dialog;
 

@@ -2,7 +2,7 @@ package com.dalrinor.common.relation;
 
 import android.view.View;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.utils.CommonUtils;
 import com.dalrinor.workspace.utils.flowlayout.TagFlowLayout;
@@ -36,7 +36,7 @@ class DeleteRelationClickListener implements View.OnClickListener {
         dialog.setCanceledOnTouchOutside(false);
         dialog.btnText(new String[]{"取消", "确定"});
         // The listeners are in the same order as the labels above: cancel, then confirm.
-        dialog.setOnBtnClickL(new a_2[]{new CancelDialogListener(this, dialog), new ConfirmDeleteDialogListener(this, dialog)});
+        dialog.setOnBtnClickL(new OnBtnClickL[]{new CancelDialogListener(this, dialog), new ConfirmDeleteDialogListener(this, dialog)});
         dialog.show();
     }
 }

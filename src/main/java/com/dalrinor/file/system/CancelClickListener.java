@@ -2,7 +2,7 @@ package com.dalrinor.file.system;
 
 import com.dalrinor.file.task.FileBaseTask;
 
-class CancelClickListener implements com.flyco.dialog.b.a_2 {
+class CancelClickListener implements com.flyco.dialog.listener.OnBtnClickL {
     final com.flyco.dialog.d.e dialog;
     final NetworkWarningRunnable runnable;
 

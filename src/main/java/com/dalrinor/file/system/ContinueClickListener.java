@@ -1,6 +1,6 @@
 package com.dalrinor.file.system;
 
-class ContinueClickListener implements com.flyco.dialog.b.a_2 {
+class ContinueClickListener implements com.flyco.dialog.listener.OnBtnClickL {
 
     final com.flyco.dialog.d.e dialog;
     final NetworkWarningRunnable runnable;

@@ -30,7 +30,7 @@ class NetworkWarningRunnable implements Runnable {
             dialog.btnText(new String[]{
                     "终止", "继续传输"
             });
-            dialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{
+            dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{
                     new CancelClickListener(this, dialog),
                     new ContinueClickListener(this, dialog)
             });

@@ -3,7 +3,7 @@ package com.dalrinor.mail.activity;
 /**
  * Closes the SMTP prompt without configuring anything, so the mail is not sent.
  */
-class CancelSmtpConfigListener implements com.flyco.dialog.b.a_2 {
+class CancelSmtpConfigListener implements com.flyco.dialog.listener.OnBtnClickL {
 
     final MailSendActivity activity;
 

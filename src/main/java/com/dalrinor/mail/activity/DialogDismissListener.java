@@ -1,9 +1,9 @@
 package com.dalrinor.mail.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
-class DialogDismissListener implements a_2 {
+class DialogDismissListener implements OnBtnClickL {
 
     final e dialog;
     final MailSendActivity activity;

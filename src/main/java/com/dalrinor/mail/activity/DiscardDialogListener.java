@@ -1,8 +1,8 @@
 package com.dalrinor.mail.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 
-class DiscardDialogListener implements a_2 {
+class DiscardDialogListener implements OnBtnClickL {
 
     final MailSendActivity activity;
 

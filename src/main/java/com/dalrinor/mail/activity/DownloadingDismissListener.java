@@ -3,7 +3,7 @@ package com.dalrinor.mail.activity;
 /**
  * Closes the attachments-downloading prompt and leaves the compose screen open.
  */
-class DownloadingDismissListener implements com.flyco.dialog.b.a_2 {
+class DownloadingDismissListener implements com.flyco.dialog.listener.OnBtnClickL {
     final MailSendActivity activity;
 
     DownloadingDismissListener(MailSendActivity activity) {

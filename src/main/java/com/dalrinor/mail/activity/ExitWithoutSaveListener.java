@@ -1,8 +1,8 @@
 package com.dalrinor.mail.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 
-class ExitWithoutSaveListener implements a_2 {
+class ExitWithoutSaveListener implements OnBtnClickL {
 
     final MailDetailActivity activity;
 

@@ -306,9 +306,9 @@ public class MailSendActivity extends BaseActionBarActivity {
         dialog.contentGravity(Gravity.CENTER);
         dialog.content(msg);
         dialog.btnNum(2);
-        com.flyco.dialog.b.a_2 cancelItem = new DialogDismissListener(this, dialog);
-        com.flyco.dialog.b.a_2 confirmItem = new SaveDraftDialogListener(this, mailInfo);
-        dialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{cancelItem, confirmItem});
+        com.flyco.dialog.listener.OnBtnClickL cancelItem = new DialogDismissListener(this, dialog);
+        com.flyco.dialog.listener.OnBtnClickL confirmItem = new SaveDraftDialogListener(this, mailInfo);
+        dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{cancelItem, confirmItem});
         dialog.show();
     }
 

@@ -4,7 +4,7 @@ import com.dalrinor.mail2.activity.Mail2ConfigActivity;
 import com.dalrinor.mail2.model.bean.DBAccount;
 import com.dalrinor.mail.session.MailAccountManager;
 
-class OpenSmtpConfigListener implements com.flyco.dialog.b.a_2 {
+class OpenSmtpConfigListener implements com.flyco.dialog.listener.OnBtnClickL {
     final MailSendActivity activity;
 
     OpenSmtpConfigListener(MailSendActivity activity) {

@@ -3,7 +3,7 @@ package com.dalrinor.mail.activity;
 /**
  * Closes the oversize-attachment prompt and leaves the compose screen open.
  */
-class OversizeDismissListener implements com.flyco.dialog.b.a_2 {
+class OversizeDismissListener implements com.flyco.dialog.listener.OnBtnClickL {
     final MailSendActivity activity;
 
     OversizeDismissListener(MailSendActivity activity) {

@@ -1,8 +1,8 @@
 package com.dalrinor.mail.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 
-class ReplyDismissListener implements a_2 {
+class ReplyDismissListener implements OnBtnClickL {
 
     final MailSendActivity activity;
 

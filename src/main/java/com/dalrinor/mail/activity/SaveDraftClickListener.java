@@ -4,7 +4,7 @@ import com.dalrinor.mail.db.data.bean.DBMailInfo;
 import com.dalrinor.mail.manager.MailFacade;
 import com.dalrinor.mail.manager.MailSendManager;
 
-class SaveDraftClickListener implements com.flyco.dialog.b.a_2 {
+class SaveDraftClickListener implements com.flyco.dialog.listener.OnBtnClickL {
     final MailSendActivity activity;
     final DBMailInfo info;
 

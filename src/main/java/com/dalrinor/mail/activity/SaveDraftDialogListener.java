@@ -1,9 +1,9 @@
 package com.dalrinor.mail.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.dalrinor.mail.db.data.bean.DBMailInfo;
 
-class SaveDraftDialogListener implements a_2 {
+class SaveDraftDialogListener implements OnBtnClickL {
 
     final DBMailInfo info;
     final MailSendActivity activity;

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 确认批量删除后关闭对话框并执行删除。
  */
-class BatchDeleteConfirmListener implements com.flyco.dialog.b.a_2 {
+class BatchDeleteConfirmListener implements com.flyco.dialog.listener.OnBtnClickL {
     final MailFlagPopup owner;
     final List list;
     final MailFlagCallback callback;

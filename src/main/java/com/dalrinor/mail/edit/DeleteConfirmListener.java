@@ -7,7 +7,7 @@ import com.dalrinor.mail.helper.MailFlagHelper;
 /**
  * 确认删除单封邮件后执行删除并关闭对话框。
  */
-class DeleteConfirmListener implements com.flyco.dialog.b.a_2 {
+class DeleteConfirmListener implements com.flyco.dialog.listener.OnBtnClickL {
     final MailFlagPopup owner;
     final DBMailInfo info;
     final MailFlagCallback callback;

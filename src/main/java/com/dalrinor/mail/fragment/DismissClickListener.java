@@ -3,7 +3,7 @@ package com.dalrinor.mail.fragment;
 /**
  * Button handler that only dismisses the fragment's promptDialog.
  */
-class DismissClickListener implements com.flyco.dialog.b.a_2 {
+class DismissClickListener implements com.flyco.dialog.listener.OnBtnClickL {
     final MailSendFragment fragment;
 
     DismissClickListener(MailSendFragment fragment) {

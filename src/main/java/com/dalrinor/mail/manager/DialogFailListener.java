@@ -1,10 +1,10 @@
 package com.dalrinor.mail.manager;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.mail.listener.FlagListenerAdapter;
 
-class DialogFailListener implements a_2 {
+class DialogFailListener implements OnBtnClickL {
     final MailActionHandler owner;
     final e dialog;
     final FlagListenerAdapter listener;

@@ -1,6 +1,6 @@
 package com.dalrinor.mail.manager;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.mail.db.data.bean.DBMailInfo;
 import com.dalrinor.mail.listener.FlagListenerAdapter;
@@ -8,7 +8,7 @@ import com.dalrinor.mail.listener.FlagListenerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-class FlagSyncDialogListener implements a_2 {
+class FlagSyncDialogListener implements OnBtnClickL {
     final MailActionHandler owner;
     final e dialog;
     final List unreadList;

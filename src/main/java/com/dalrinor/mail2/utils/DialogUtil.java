@@ -4,12 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.R;
 
 public class DialogUtil {
-    public static e PromptDialogTwoBtn(Context context, String title, String confirm, final a_2 onConfirmClickListener) {
+    public static e PromptDialogTwoBtn(Context context, String title, String confirm, final OnBtnClickL onConfirmClickListener) {
         final e dialog = new e(context);
         initDialogStyle(context, dialog);
         dialog.isTitleShow(false);
@@ -18,7 +18,7 @@ public class DialogUtil {
                 .btnText(new String[]{"确认", confirm})
                 .btnTextColor(new int[]{context.getResources().getColor(R.color.colorBtnDialog), context.getResources().getColor(R.color.colorBtnDialog)}).show();
 
-        dialog.setOnBtnClickL(new a_2() {
+        dialog.setOnBtnClickL(new OnBtnClickL() {
             @Override
             public void onBtnClick() {
                 dialog.dismiss();
@@ -27,14 +27,14 @@ public class DialogUtil {
         return dialog;
     }
 
-    public static e PromptDialogCustomAttr(Context context, String cancel, a_2 onCancelClickListener) {
+    public static e PromptDialogCustomAttr(Context context, String cancel, OnBtnClickL onCancelClickListener) {
         final e dialog = new e(context);
         initDialogStyle(context, dialog);
         dialog.isTitleShow(false);
         dialog.content(cancel)
                 .btnTextColor(new int[]{context.getResources().getColor(R.color.colorBtnDialog), context.getResources().getColor(R.color.colorBtnDialog)}).show();
 
-        dialog.setOnBtnClickL(new a_2() {
+        dialog.setOnBtnClickL(new OnBtnClickL() {
                      @Override
                      public void onBtnClick() {
                          dialog.dismiss();
@@ -44,7 +44,7 @@ public class DialogUtil {
         return dialog;
     }
 
-    public static e PromptDialogCustomAttr(Context context, String cancel, a_2 onConfirmClickListener, a_2 onCancelClickListener) {
+    public static e PromptDialogCustomAttr(Context context, String cancel, OnBtnClickL onConfirmClickListener, OnBtnClickL onCancelClickListener) {
         final e dialog = new e(context);
         initDialogStyle(context, dialog);
         dialog.isTitleShow(false);
@@ -55,7 +55,7 @@ public class DialogUtil {
         return dialog;
     }
 
-    public static e PromptDialogThreeBtn(Context context, String title, String btn1, String btn3, final a_2 onBtn1ClickListener, final a_2 onBtn3ClickListener) {
+    public static e PromptDialogThreeBtn(Context context, String title, String btn1, String btn3, final OnBtnClickL onBtn1ClickListener, final OnBtnClickL onBtn3ClickListener) {
         final e dialog = new e(context);
         initDialogStyle(context, dialog);
         dialog.isTitleShow(false);
@@ -65,7 +65,7 @@ public class DialogUtil {
                 .btnTextSize(new float[]{15.5f, 15.5f, 15.5f})
                 .btnTextColor(new int[]{context.getResources().getColor(R.color.colorBtnDialog), context.getResources().getColor(R.color.colorBtnDialog), context.getResources().getColor(R.color.colorBtnDialog)}).show();
 
-        dialog.setOnBtnClickL(new a_2() {
+        dialog.setOnBtnClickL(new OnBtnClickL() {
                      @Override
                      public void onBtnClick() {
                          dialog.dismiss();
@@ -75,7 +75,7 @@ public class DialogUtil {
         return dialog;
     }
 
-    public static e PromptDialogOneBtn(Context context, String value, a_2 onBtnClickListener) {
+    public static e PromptDialogOneBtn(Context context, String value, OnBtnClickL onBtnClickListener) {
         final e dialog = new e(context);
         initDialogStyle(context, dialog);
         dialog.isTitleShow(false);
@@ -88,7 +88,7 @@ public class DialogUtil {
         return dialog;
     }
 
-    public static e PromptDialogOneBtn(Context context, String title, String value, final a_2 onBtnClickListener) {
+    public static e PromptDialogOneBtn(Context context, String title, String value, final OnBtnClickL onBtnClickListener) {
         final e dialog = new e(context);
         initDialogStyle(context, dialog);
         if (!TextUtils.isEmpty(title)) {
@@ -106,7 +106,7 @@ public class DialogUtil {
         return dialog;
     }
 
-    public static e PromptDialogTwoBtn(Context context, String title, String content, String btn1, final a_2 onBtn1ClickListener, String btn2, final a_2 onBtn2ClickListener) {
+    public static e PromptDialogTwoBtn(Context context, String title, String content, String btn1, final OnBtnClickL onBtn1ClickListener, String btn2, final OnBtnClickL onBtn2ClickListener) {
         final e dialog = new e(context);
         initDialogStyle(context, dialog);
         if (!TextUtils.isEmpty(title)) {

@@ -6,7 +6,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.View;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.c_2;
 import com.flyco.dialog.d.e;
 import com.dalrinor.R;
@@ -50,7 +50,7 @@ public class DialogUtils {
         dialog.content(content);
         dialog.isTitleShow(false);
         dialog.contentGravity(Gravity.CENTER);
-        dialog.setOnBtnClickL(new a_2[]{
+        dialog.setOnBtnClickL(new OnBtnClickL[]{
                 ()-> {
                         // Cancel dismisses before its callback runs. Confirm runs its callback
                         // first and dismisses afterwards. Both callbacks may be null. They get
@@ -75,12 +75,12 @@ public class DialogUtils {
     /**
      *  强制显示的dialog
      */
-    public static void showForceDialog(Context context,String title, a_2 menuItem) {
+    public static void showForceDialog(Context context,String title, OnBtnClickL menuItem) {
         e dialog = new e(context);
         dialog.content(title);
         dialog.isTitleShow(false);
         dialog.contentGravity(Gravity.CENTER);
-        dialog.setOnBtnClickL(new a_2[]{
+        dialog.setOnBtnClickL(new OnBtnClickL[]{
                 ()-> {
                     dialog.dismiss();
                     if (menuItem != null) {
@@ -93,12 +93,12 @@ public class DialogUtils {
         dialog.show();
     }
 
-    public static void showNormalDialog(Context context, String title, a_2 menuItem) {
+    public static void showNormalDialog(Context context, String title, OnBtnClickL menuItem) {
         e dialog = new e(context);
         dialog.content(title);
         dialog.isTitleShow(false);
         dialog.contentGravity(Gravity.CENTER);
-        dialog.setOnBtnClickL(new a_2[]{
+        dialog.setOnBtnClickL(new OnBtnClickL[]{
                 ()-> {
                     dialog.dismiss();
                 },

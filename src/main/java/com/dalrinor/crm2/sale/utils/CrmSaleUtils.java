@@ -108,7 +108,7 @@ public class CrmSaleUtils {
         dialog.isTitleShow(false);
         dialog.contentGravity(Gravity.CENTER);
         dialog.btnText(new String[]{"取消", "立即添加"});
-        dialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{new DialogCancelListener(dialog), new DialogConfirmListener(dialog, type, context)});
+        dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{new DialogCancelListener(dialog), new DialogConfirmListener(dialog, type, context)});
     }
 
     public static void loadServiceOpenSeas(Context context, long bizId, OpenSeaSelectCallBack callBack) {

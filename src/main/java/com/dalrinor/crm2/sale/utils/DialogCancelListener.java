@@ -1,6 +1,6 @@
 package com.dalrinor.crm2.sale.utils;
 
-final class DialogCancelListener implements com.flyco.dialog.b.a_2 {
+final class DialogCancelListener implements com.flyco.dialog.listener.OnBtnClickL {
 
     final com.flyco.dialog.d.e dialog;
 

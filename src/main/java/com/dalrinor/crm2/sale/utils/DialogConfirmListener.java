@@ -2,7 +2,7 @@ package com.dalrinor.crm2.sale.utils;
 
 import android.content.Context;
 
-final class DialogConfirmListener implements com.flyco.dialog.b.a_2 {
+final class DialogConfirmListener implements com.flyco.dialog.listener.OnBtnClickL {
 
     final com.flyco.dialog.d.e dialog;
     final int type;

@@ -1,6 +1,6 @@
 package com.dalrinor.file.controller.activity;
 
-class DiscardConfirmListener implements com.flyco.dialog.b.a_2 {
+class DiscardConfirmListener implements com.flyco.dialog.listener.OnBtnClickL {
     final FileListActivity activity;
     final com.flyco.dialog.d.e dialog;
 

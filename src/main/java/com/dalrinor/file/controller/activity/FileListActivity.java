@@ -349,7 +349,7 @@ public class FileListActivity extends BasicBarActivity {
             // Labels and listeners are listed in the same order: "确定" with SaveConfirmListener,
             // "继续上传" with DiscardConfirmListener.
             confirmDialog.btnText(new String[]{"确定", "继续上传"});
-            confirmDialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{new SaveConfirmListener(FileListActivity.this, confirmDialog),
+            confirmDialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{new SaveConfirmListener(FileListActivity.this, confirmDialog),
                     new DiscardConfirmListener(FileListActivity.this, confirmDialog)});
         } else {
             //直接返回

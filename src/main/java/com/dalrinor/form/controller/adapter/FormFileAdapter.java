@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ListView;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.R;
 import com.dalrinor.common.bean.FilePath;
@@ -122,14 +122,14 @@ public class FormFileAdapter extends BaseFootviewAdapter<FilePath> {
                         "确定删除" + fileTypeName());
                 dialog.isTitleShow(false);
                 dialog.btnText(new String[]{"取消", "确定"});
-                dialog.setOnBtnClickL(new a_2[]{
-                        new a_2() {
+                dialog.setOnBtnClickL(new OnBtnClickL[]{
+                        new OnBtnClickL() {
                             @Override
                             public void onBtnClick() {
                                 dialog.dismiss();
                             }
                         },
-                        new a_2() {
+                        new OnBtnClickL() {
                             @Override
                             public void onBtnClick() {
                                 dialog.dismiss();

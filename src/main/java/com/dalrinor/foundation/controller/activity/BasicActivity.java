@@ -248,7 +248,7 @@ public class BasicActivity extends SwipeBackActivity {
                         e dialog = MessageDialogs.showMessageDialog(this, PermissionEnum.statusOf(firstDeniedPermission).getDenidStr());
                         dialog.setCanceledOnTouchOutside(false);
                         dialog.btnText(new String[]{"取消", "去设置"});
-                        dialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{new DialogCancelClickListener(this, dialog), new DialogConfirmClickListener(this, dialog)});
+                        dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{new DialogCancelClickListener(this, dialog), new DialogConfirmClickListener(this, dialog)});
                         dialog.show();
                     }
                 } else {
@@ -256,7 +256,7 @@ public class BasicActivity extends SwipeBackActivity {
                     e dialog = MessageDialogs.showMessageDialog(this, PermissionEnum.statusOf(dinedStr).getDenidStr());
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.btnText(new String[]{"仍然禁止", "开启"});
-                    dialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{new DialogCloseClickListener(this, dialog), new PermissionRequestClickListener(this, permissions, dialog)});
+                    dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{new DialogCloseClickListener(this, dialog), new PermissionRequestClickListener(this, permissions, dialog)});
                     dialog.show();
                     onPermissionResult.permissionForbid();
                 }

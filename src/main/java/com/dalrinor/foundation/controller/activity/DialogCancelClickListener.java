@@ -1,12 +1,12 @@
 package com.dalrinor.foundation.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
 /**
  * Cancel button handler.
  */
-class DialogCancelClickListener implements a_2{
+class DialogCancelClickListener implements OnBtnClickL{
     final BasicActivity activity;
     final e dialog;
 

@@ -1,12 +1,12 @@
 package com.dalrinor.foundation.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
 /**
  * Close button handler.
  */
-class DialogCloseClickListener implements a_2{
+class DialogCloseClickListener implements OnBtnClickL{
     final BasicActivity activity;
     final e dialog;
 

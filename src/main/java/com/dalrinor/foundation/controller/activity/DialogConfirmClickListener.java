@@ -1,13 +1,13 @@
 package com.dalrinor.foundation.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.foundation.utils.ActivityUtils;
 
 /**
  * Confirm button handler.
  */
-class DialogConfirmClickListener implements a_2{
+class DialogConfirmClickListener implements OnBtnClickL{
     final BasicActivity activity;
     final e dialog;
 

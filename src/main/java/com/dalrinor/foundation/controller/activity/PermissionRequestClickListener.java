@@ -2,13 +2,13 @@ package com.dalrinor.foundation.controller.activity;
 
 import android.support.v4.app.ActivityCompat;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
 /**
  * Handles the button that asks for the given permissions.
  */
-class PermissionRequestClickListener implements a_2{
+class PermissionRequestClickListener implements OnBtnClickL{
     final BasicActivity activity;
     final String [] permissions;
     final e dialog;

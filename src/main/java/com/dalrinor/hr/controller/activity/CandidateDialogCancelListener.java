@@ -1,12 +1,12 @@
 package com.dalrinor.hr.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
 /**
  * Cancel button of the status change confirmation; the status is left unchanged.
  */
-class CandidateDialogCancelListener implements a_2 {
+class CandidateDialogCancelListener implements OnBtnClickL {
     final e dialog;
     final CandidateStatusSelectListener owner;
 

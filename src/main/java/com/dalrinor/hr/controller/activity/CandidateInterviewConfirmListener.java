@@ -1,12 +1,12 @@
 package com.dalrinor.hr.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
 /**
  * Confirm button that moves the candidate to the pending-communication status.
  */
-class CandidateInterviewConfirmListener implements a_2 {
+class CandidateInterviewConfirmListener implements OnBtnClickL {
     final e dialog;
     final CandidateStatusSelectListener owner;
 

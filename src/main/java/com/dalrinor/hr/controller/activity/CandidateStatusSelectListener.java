@@ -2,7 +2,7 @@ package com.dalrinor.hr.controller.activity;
 
 import android.view.Gravity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.crm2.sale.view.dialog.CRMListDialog;
 import com.dalrinor.hr.model.HRDataManager;
@@ -30,7 +30,7 @@ class CandidateStatusSelectListener implements CRMListDialog.DialogOnItemCLickLi
                 // Button order matches the listener array below: index 0 cancels, index 1
                 // confirms.
                 dialog.btnText(new String[]{"取消", "确定"});
-                dialog.setOnBtnClickL(new a_2[]{new CandidateDialogCancelListener(this, dialog), new CandidateInterviewConfirmListener(this, dialog)});
+                dialog.setOnBtnClickL(new OnBtnClickL[]{new CandidateDialogCancelListener(this, dialog), new CandidateInterviewConfirmListener(this, dialog)});
                 break;
             case ProcessInterview:
                 ProcessStatusChangeActivity.startForCandidate(activity, activity.candidate.getId(), ProcessStatusChangeActivity.Type.INTERVIEW);

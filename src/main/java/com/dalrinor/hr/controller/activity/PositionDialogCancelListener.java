@@ -1,12 +1,12 @@
 package com.dalrinor.hr.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
 /**
  * Cancel button of the exit confirmation; the user stays on the edit screen.
  */
-class PositionDialogCancelListener implements a_2 {
+class PositionDialogCancelListener implements OnBtnClickL {
     final PositionAddActivity activity;
     final e dialog;
 

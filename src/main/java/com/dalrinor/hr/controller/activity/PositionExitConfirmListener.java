@@ -1,12 +1,12 @@
 package com.dalrinor.hr.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
 /**
  * Confirm button of the exit prompt. It leaves the add screen and discards unsaved input.
  */
-class PositionExitConfirmListener implements a_2 {
+class PositionExitConfirmListener implements OnBtnClickL {
     final PositionAddActivity activity;
     final e dialog;
 

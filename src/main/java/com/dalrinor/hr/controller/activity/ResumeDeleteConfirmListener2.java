@@ -1,6 +1,6 @@
 package com.dalrinor.hr.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.hr.model.request.ResumeDeleteRequest;
 import com.dalrinor.hr.increment.HRNotifyManager;
@@ -8,7 +8,7 @@ import com.dalrinor.hr.increment.HRNotifyManager;
 /**
  * Confirm button for deleting the resume at a given position in the list.
  */
-class ResumeDeleteConfirmListener2 implements a_2 {
+class ResumeDeleteConfirmListener2 implements OnBtnClickL {
     final e dialog;
     final ResumeListActivity activity;
     final int position;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.dalrinor.common.db.bean.DBFormField;
 import com.dalrinor.core.utils.ListUtils;
 import com.dalrinor.crm2.sale.view.dialog.CRMListDialog;
@@ -101,7 +101,7 @@ public class ResumeDetailActivity extends BaseHRFormTypeActivity implements Resu
         com.flyco.dialog.d.e messageDialog = CommonUtils.showMessageDialog(this, "是否删除简历?");
         messageDialog.isTitleShow(false);
         messageDialog.contentGravity(Gravity.CENTER);
-        messageDialog.setOnBtnClickL(new a_2[]{new ResumeDetailCancelListener(this, messageDialog),
+        messageDialog.setOnBtnClickL(new OnBtnClickL[]{new ResumeDetailCancelListener(this, messageDialog),
                 new ResumeDeleteConfirmListener(this, messageDialog)});
     }
 

@@ -1,12 +1,12 @@
 package com.dalrinor.hr.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
 /**
  * Cancel button of a resume list confirmation. It only dismisses the dialog.
  */
-class ResumeDialogCancelListener implements a_2 {
+class ResumeDialogCancelListener implements OnBtnClickL {
     final e dialog;
     final ResumeListActivity activity;
 

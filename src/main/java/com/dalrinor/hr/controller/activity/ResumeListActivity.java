@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import butterknife.ButterKnife;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.dalrinor.R;
 import com.dalrinor.core.controller.activity.BasicDrawerLayoutActivity;
 import com.dalrinor.foundation.common.view.overscroll.OverScrollHelper;
@@ -187,7 +187,7 @@ public class ResumeListActivity extends BasicDrawerLayoutActivity implements Ite
         // Button labels are cancel then confirm, and the listener array below follows the same
         // order.
         messageDialog.btnText(new String[]{"取消", "确定"});
-        messageDialog.setOnBtnClickL(new a_2[]{new ResumeDialogCancelListener(this, messageDialog),
+        messageDialog.setOnBtnClickL(new OnBtnClickL[]{new ResumeDialogCancelListener(this, messageDialog),
                 new ResumeDeleteConfirmListener2(this, position, messageDialog)});
         messageDialog.show();
     }

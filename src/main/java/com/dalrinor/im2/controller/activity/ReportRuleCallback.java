@@ -2,7 +2,7 @@ package com.dalrinor.im2.controller.activity;
 
 import android.content.Intent;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.core.model.database.callback.DMListener;
@@ -79,7 +79,7 @@ class ReportRuleCallback implements DMListener<DBMyReport> {
                         this.parent.activity.dismissLoading();
                         e dialog = CommonUtils.showMessageDialog(this.parent.activity, "已过写汇报时间，具体请查看汇报规则");
                         dialog.btnText(new String[]{"查看规则", "确定"});
-                        dialog.setOnBtnClickL(new a_2[]{new RuleReportDialogListener(this, dialog), new CancelDialogListener(this, dialog)});
+                        dialog.setOnBtnClickL(new OnBtnClickL[]{new RuleReportDialogListener(this, dialog), new CancelDialogListener(this, dialog)});
                         dialog.show();
                         // Returns before finish() so the activity stays open behind the dialog.
                         return;

@@ -2,7 +2,7 @@ package com.dalrinor.product.form.field;
 
 import android.content.Intent;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.form.controller.fragment.FormFragment;
 import com.dalrinor.form.model.FormFieldModel;
@@ -58,12 +58,12 @@ public class ProductCategoryField extends FormTxtField {
             dialog.btnText(new String[]{"取消", "确定"});
             // Handlers follow the label order. The first only dismisses; the second dismisses and
             // then opens the picker.
-            dialog.setOnBtnClickL(new a_2[]{new a_2() {
+            dialog.setOnBtnClickL(new OnBtnClickL[]{new OnBtnClickL() {
                 @Override
                 public void onBtnClick() {
                     dialog.dismiss();
                 }
-            }, new a_2() {
+            }, new OnBtnClickL() {
                 @Override
                 public void onBtnClick() {
                     dialog.dismiss();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.foundation.controller.activity.BasicActivity;
 import com.dalrinor.utils.CommonUtils;
@@ -29,7 +29,7 @@ public class AlterPopActivity extends BasicActivity {
         confirmDialog.setCancelable(false);
         confirmDialog.btnNum(1);
         confirmDialog.btnText(new String[]{"确认"});
-        confirmDialog.setOnBtnClickL(new a_2[]{new AlterPopButtonListener(this,confirmDialog)});
+        confirmDialog.setOnBtnClickL(new OnBtnClickL[]{new AlterPopButtonListener(this,confirmDialog)});
         confirmDialog.show();
     }
 

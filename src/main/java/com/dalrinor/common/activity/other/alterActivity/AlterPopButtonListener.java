@@ -1,9 +1,9 @@
 package com.dalrinor.common.activity.other.alterActivity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
-class AlterPopButtonListener implements a_2 {
+class AlterPopButtonListener implements OnBtnClickL {
 
     final AlterPopActivity activity;
     final e dialog;

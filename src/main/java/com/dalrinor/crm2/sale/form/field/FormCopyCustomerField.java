@@ -2,7 +2,7 @@ package com.dalrinor.crm2.sale.form.field;
 
 import android.view.View;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
@@ -32,7 +32,7 @@ public class FormCopyCustomerField extends FormEditTextField
     private void checkCopyCustomerId(final Long customer_id,final String identifier) {
         final e confirm = MessageDialogs.showMessageDialog(mFormFragment.getActivity(), "");
         confirm.btnText(new String[]{"",""});
-        confirm.setOnBtnClickL(new a_2[]{null, new a_2() {
+        confirm.setOnBtnClickL(new OnBtnClickL[]{null, new OnBtnClickL() {
             @Override
             public void onBtnClick() {
                 confirm.dismiss();

@@ -1,11 +1,10 @@
 package com.dalrinor.workspace.attendance.controller.activity;
 
-import com.flyco.dialog.b.OnBtnClickL;
 
 /**
  * The "取消" button: it only closes the dialog, and the activity stays open with its edits.
  */
-class CancelExitListener implements OnBtnClickL {
+class CancelExitListener implements com.flyco.dialog.listener.OnBtnClickL {
 
     final OutsideWorkRelateActivity activity;
     final com.flyco.dialog.d.e dialog;

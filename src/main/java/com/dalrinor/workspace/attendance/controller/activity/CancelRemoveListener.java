@@ -1,11 +1,11 @@
 package com.dalrinor.workspace.attendance.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 
 /**
  * Cancel button: only closes the dialog. The relation stays in its map and list.
  */
-class CancelRemoveListener implements a_2 {
+class CancelRemoveListener implements OnBtnClickL {
     final RemoveRelationClickListener owner;
     final com.flyco.dialog.d.e dialog;
 

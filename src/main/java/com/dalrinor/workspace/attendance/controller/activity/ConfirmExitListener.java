@@ -1,11 +1,10 @@
 package com.dalrinor.workspace.attendance.controller.activity;
 
-import com.flyco.dialog.b.OnBtnClickL;
 
 /**
  * The "确认" button: it leaves the screen and drops unsaved relations.
  */
-class ConfirmExitListener implements OnBtnClickL {
+class ConfirmExitListener implements com.flyco.dialog.listener.OnBtnClickL {
 
     final OutsideWorkRelateActivity activity;
     final com.flyco.dialog.d.e dialog;

@@ -1,6 +1,6 @@
 package com.dalrinor.workspace.attendance.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.dalrinor.crm2.sale.model.vo.BaseCustomerModel;
 import com.dalrinor.workspace.oa.model.db.bean.DBApprovalList;
 import com.dalrinor.workspace.report.model.bean.RelationBeanForReport;
@@ -10,7 +10,7 @@ import com.dalrinor.workspace.task2.model.bean.TaskListBean;
  * Confirm button. Removes the selection from its id map by concrete type, then from the shown
  * list, then refreshes the tag layout and closes the dialog.
  */
-class ConfirmRemoveListener implements a_2 {
+class ConfirmRemoveListener implements OnBtnClickL {
     final RemoveRelationClickListener owner;
     final com.flyco.dialog.d.e dialog;
 

@@ -15,7 +15,6 @@ import app.log.AppUtils2;
 
 import butterknife.ButterKnife;
 
-import com.flyco.dialog.b.OnBtnClickL;
 import com.google.gson.Gson;
 import com.dalrinor.R;
 import com.dalrinor.permission.manager.PermissionManager;
@@ -363,7 +362,7 @@ public class OutsideWorkRelateActivity extends BasicBarActivity {
         // listeners follow the label order: cancel, then confirm.
         dialog.setCanceledOnTouchOutside(false);
         dialog.btnText(new String[]{"取消", "确认"});
-        dialog.setOnBtnClickL(new OnBtnClickL[]{new CancelExitListener(this, dialog),
+        dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{new CancelExitListener(this, dialog),
                 new ConfirmExitListener(this, dialog)});
         dialog.show();
     }

@@ -593,7 +593,7 @@ public class PunchActivity extends BasicActivity implements OnGetGeoCoderResultL
             dialog.setCanceledOnTouchOutside(false);
             dialog.btnNum(2);
             dialog.btnText(new String[]{"暂不处理", "立即申诉"});
-            dialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{new DialogCloseListener(this, dialog), new ApprovalLaunchListener(this, dialog, date, status, attendanceName)});
+            dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{new DialogCloseListener(this, dialog), new ApprovalLaunchListener(this, dialog, date, status, attendanceName)});
         }
     }
 

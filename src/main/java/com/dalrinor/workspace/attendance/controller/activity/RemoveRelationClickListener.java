@@ -2,7 +2,7 @@ package com.dalrinor.workspace.attendance.controller.activity;
 
 import android.view.View;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.dalrinor.utils.CommonUtils;
 import com.dalrinor.workspace.utils.flowlayout.TagFlowLayout;
 
@@ -31,7 +31,7 @@ class RemoveRelationClickListener implements View.OnClickListener {
         dialog.setCanceledOnTouchOutside(false);
         dialog.btnText(new String[]{"取消", "确定"});
         // Listener order matches the label order: cancel first, confirm second.
-        dialog.setOnBtnClickL(new a_2[]{new CancelRemoveListener(this, dialog), new ConfirmRemoveListener(this, dialog)});
+        dialog.setOnBtnClickL(new OnBtnClickL[]{new CancelRemoveListener(this, dialog), new ConfirmRemoveListener(this, dialog)});
         dialog.show();
     }
 }

@@ -309,7 +309,7 @@ public class CardWCDetailActivity extends BasicBarActivity implements CustomerCh
         dialog.btnText(operaStr);
         // Listener order matches the label order above: the first listener handles the first
         // button, the second the second.
-        com.flyco.dialog.b.a_2[] items = new com.flyco.dialog.b.a_2[]{
+        com.flyco.dialog.listener.OnBtnClickL[] items = new com.flyco.dialog.listener.OnBtnClickL[]{
                 new DetailDialogBtnListener(this, dialog),
                 new RelateCancelDialogListener(this, dialog)
         };

@@ -1,9 +1,9 @@
 package com.dalrinor.workspace.card.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
-class DeleteGroupConfirmListener implements a_2 {
+class DeleteGroupConfirmListener implements OnBtnClickL {
     final WCGroupItemClickListener parent;
     final e dialog;
 

@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
@@ -39,7 +39,7 @@ class RedPacketOperItemClickListener implements OnOperItemClickL {
                 confirmDialog.contentGravity(Gravity.CENTER);
                 confirmDialog.btnText(new String[]{"取消", "确定"});
                 // One listener per button, in the same order as the labels set just above.
-                confirmDialog.setOnBtnClickL(new a_2[]{new RedPacketCancelNegativeListener(this, confirmDialog),
+                confirmDialog.setOnBtnClickL(new OnBtnClickL[]{new RedPacketCancelNegativeListener(this, confirmDialog),
                         new RedPacketStateDialogListener(this, confirmDialog, position)});
             } else {
                 // The start, pause and restart labels are mapped to status codes in updateStatus.

@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.d.e;
 import com.flyco.dialog.d.g;
@@ -33,7 +33,7 @@ class WCGroupItemClickListener implements OnOperItemClickL {
                 confirmDialog.isTitleShow(false);
                 confirmDialog.contentGravity(Gravity.CENTER);
                 confirmDialog.btnText(new String[]{"取消", "确定"});
-                confirmDialog.setOnBtnClickL(new a_2[]{new ApprovalDialogCancelListener(this, confirmDialog), new DeleteGroupConfirmListener(this, confirmDialog)});
+                confirmDialog.setOnBtnClickL(new OnBtnClickL[]{new ApprovalDialogCancelListener(this, confirmDialog), new DeleteGroupConfirmListener(this, confirmDialog)});
                 break;
         }
         this.dialog.dismiss();

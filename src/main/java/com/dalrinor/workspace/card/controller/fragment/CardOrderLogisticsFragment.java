@@ -106,7 +106,7 @@ public class CardOrderLogisticsFragment extends CommonFormTypeFragment {
                 com.flyco.dialog.d.e dialog = MessageDialogs.showMessageDialog(getActivity(), "确认直接发货？");
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.btnText(new String[]{"取消", "确认"});
-                dialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{dialog::dismiss,
+                dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{dialog::dismiss,
                         () -> {
                             dialog.dismiss();
                             footerClickListener.onClick(v);

@@ -282,7 +282,7 @@ public class CloudDiskActivity extends BasicBarActivity implements CloudDiskList
                     if (file.length() > 100 * 1024 * 1024) {
                         final com.flyco.dialog.d.e dialog = CommonUtils.showMessageDialog(this, "文件不可超过100M");
                         dialog.btnText(new String[]{"确定"});
-                        dialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{
+                        dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{
                                 new DismissDialogListener(this, dialog),
                         });
 

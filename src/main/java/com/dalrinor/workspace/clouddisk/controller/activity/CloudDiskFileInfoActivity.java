@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.c_2;
 import com.flyco.dialog.d.e;
 import com.dalrinor.file.utils.FileUtils;
@@ -122,7 +122,7 @@ public class CloudDiskFileInfoActivity extends InformationDetailActivity {
         // Outside taps are ignored, so the dialog closes only through one of its buttons.
         dialog.setCanceledOnTouchOutside(false);
         dialog.btnText(new String[]{"取消","确定"});
-        dialog.setOnBtnClickL(new a_2[]{new FileInfoCancelListener(this,dialog),new DeleteConfirmListener(this,dialog)});
+        dialog.setOnBtnClickL(new OnBtnClickL[]{new FileInfoCancelListener(this,dialog),new DeleteConfirmListener(this,dialog)});
         dialog.show();
     }
 

@@ -2,7 +2,7 @@ package com.dalrinor.workspace.clouddisk.controller.activity;
 
 import android.content.Intent;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.dalrinor.workspace.clouddisk.model.request.DeleteObjectRequestModel;
 import com.dalrinor.workspace.clouddisk.model.response.ObjectModel;
 import com.dalrinor.workspace.disk.CloudDiskManager;
@@ -10,7 +10,7 @@ import com.dalrinor.workspace.disk.CloudDiskManager;
 import java.util.ArrayList;
 import java.util.List;
 
-class DeleteConfirmListener implements a_2 {
+class DeleteConfirmListener implements OnBtnClickL {
 
     final CloudDiskFileInfoActivity activity;
     final com.flyco.dialog.d.e dialog;

@@ -1,12 +1,12 @@
 package com.dalrinor.workspace.clouddisk.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
 /**
  * Dialog button handler that only dismisses the dialog.
  */
-class DismissDialogListener implements a_2 {
+class DismissDialogListener implements OnBtnClickL {
     final CloudDiskActivity activity;
     final e dialog;
 

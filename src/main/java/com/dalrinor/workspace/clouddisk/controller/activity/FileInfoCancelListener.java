@@ -1,11 +1,11 @@
 package com.dalrinor.workspace.clouddisk.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 
 /**
  * The cancel button only closes the dialog; the file info screen stays open.
  */
-class FileInfoCancelListener implements a_2 {
+class FileInfoCancelListener implements OnBtnClickL {
 
     final CloudDiskFileInfoActivity activity;
 

@@ -1,6 +1,6 @@
 package com.dalrinor.workspace.clouddisk.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.dalrinor.workspace.clouddisk.model.request.MoveObjectRequestModel;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Second button of the name-clash dialog: moves every selected item, including those whose names
  * already exist in the target.
  */
-class MoveAllConfirmListener implements a_2 {
+class MoveAllConfirmListener implements OnBtnClickL {
 
     final MoveFileCheckCallback callback;
     final List list;

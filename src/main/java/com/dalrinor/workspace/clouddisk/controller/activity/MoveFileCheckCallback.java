@@ -1,6 +1,6 @@
 package com.dalrinor.workspace.clouddisk.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.foundation.utils.ToastUtils;
@@ -43,7 +43,7 @@ class MoveFileCheckCallback implements HttpInterface<HttpResponse<CheckObjectExi
             dialog.btnText(new String[]{"跳过", "替换"});
             // Listener order matches button order: skip clashing names, then move everything. Both
             // fill the same empty list and model.
-            dialog.setOnBtnClickL(new a_2[]{
+            dialog.setOnBtnClickL(new OnBtnClickL[]{
                     new MoveOverwriteConfirmListener(this, response, list, model, dialog),
                     new MoveAllConfirmListener(this, list, model, dialog)
             });

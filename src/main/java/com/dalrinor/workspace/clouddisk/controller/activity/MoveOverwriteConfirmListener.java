@@ -1,6 +1,6 @@
 package com.dalrinor.workspace.clouddisk.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.workspace.clouddisk.model.request.MoveObjectRequestModel;
 import com.dalrinor.workspace.clouddisk.model.response.CheckObjectExitstResponseModel;
@@ -13,7 +13,7 @@ import java.util.Map;
  * First button of the name-clash dialog: moves only the items whose names are not yet in the
  * target folder.
  */
-class MoveOverwriteConfirmListener implements a_2 {
+class MoveOverwriteConfirmListener implements OnBtnClickL {
 
     final MoveFileCheckCallback callback;
     final HttpResponse response;

@@ -1,12 +1,12 @@
 package com.dalrinor.workspace.clouddisk.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
 /**
  * 替换 handler: uploads the whole original list with the overwrite flag the check was started with.
  */
-class ReplaceFileListener implements a_2 {
+class ReplaceFileListener implements OnBtnClickL {
     final UploadCheckCallback owner;
     final e dialog;
 

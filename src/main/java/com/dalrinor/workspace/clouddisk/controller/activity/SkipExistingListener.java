@@ -1,6 +1,6 @@
 package com.dalrinor.workspace.clouddisk.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.workspace.clouddisk.model.response.CheckObjectExitstResponseModel;
@@ -15,7 +15,7 @@ import java.util.Map;
  * 跳过 handler of the name-conflict dialog. It uploads only the files whose names are not already in
  * the target folder.
  */
-class SkipExistingListener implements a_2 {
+class SkipExistingListener implements OnBtnClickL {
     final UploadCheckCallback owner;
     final HttpResponse response;
     final e dialog;

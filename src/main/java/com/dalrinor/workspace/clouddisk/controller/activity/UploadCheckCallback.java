@@ -1,6 +1,6 @@
 package com.dalrinor.workspace.clouddisk.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.common.interfaces.HttpInterface;
@@ -34,7 +34,7 @@ class UploadCheckCallback implements HttpInterface<HttpResponse<CheckObjectExits
             dialog.setCanceledOnTouchOutside(false);
             dialog.btnText(new String[]{"跳过", "替换"});
             // Listener order must match the labels above: the first is 跳过, the second is 替换.
-            dialog.setOnBtnClickL(new a_2[]{new SkipExistingListener(this,data,dialog), new ReplaceFileListener(this,dialog)});
+            dialog.setOnBtnClickL(new OnBtnClickL[]{new SkipExistingListener(this,data,dialog), new ReplaceFileListener(this,dialog)});
             dialog.show();
         }
     }

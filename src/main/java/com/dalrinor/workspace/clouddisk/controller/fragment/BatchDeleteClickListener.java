@@ -1,6 +1,6 @@
 package com.dalrinor.workspace.clouddisk.controller.fragment;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.workspace.clouddisk.controller.activity.CloudDiskActivity;
@@ -13,7 +13,7 @@ import java.util.List;
  * Confirm handler for batch delete. It collects the ids of checked items and deletes them from the
  * current folder.
  */
-class BatchDeleteClickListener implements a_2 {
+class BatchDeleteClickListener implements OnBtnClickL {
     final CloudDiskListFragment fragment;
     final List items;
     final e dialog;

@@ -1,12 +1,12 @@
 package com.dalrinor.workspace.clouddisk.controller.fragment;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
 /**
  * Cancel button for the single-item delete prompt. It only dismisses the dialog.
  */
-class CancelClickListener implements a_2 {
+class CancelClickListener implements OnBtnClickL {
     final ItemChildClickListener parent;
     final e dialog;
 

@@ -344,13 +344,13 @@ public class CloudDiskListFragment extends BasicFragment implements BaseQuickAda
                 com.flyco.dialog.d.e mMaterialDialog = CommonUtils.showMessageDialog(context, "确定删除文件？");
                 mMaterialDialog.setCanceledOnTouchOutside(false);
                 mMaterialDialog.btnText(new String[]{"取消", "确定"});
-                mMaterialDialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{
-                        new com.flyco.dialog.b.a_2() {
+                mMaterialDialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{
+                        new com.flyco.dialog.listener.OnBtnClickL() {
                             @Override
                             public void onBtnClick() {
                                 mMaterialDialog.dismiss();
                             }
-                        }, new com.flyco.dialog.b.a_2() {
+                        }, new com.flyco.dialog.listener.OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
                         mMaterialDialog.dismiss();
@@ -571,13 +571,13 @@ public class CloudDiskListFragment extends BasicFragment implements BaseQuickAda
         com.flyco.dialog.d.e mMaterialDialog = CommonUtils.showMessageDialog(context, msg);
         mMaterialDialog.setCanceledOnTouchOutside(false);
         mMaterialDialog.btnText(new String[]{"取消", "确定"});
-        mMaterialDialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{
-                new com.flyco.dialog.b.a_2() {
+        mMaterialDialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{
+                new com.flyco.dialog.listener.OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
                         mMaterialDialog.dismiss();
                     }
-                }, new com.flyco.dialog.b.a_2() {
+                }, new com.flyco.dialog.listener.OnBtnClickL() {
             @Override
             public void onBtnClick() {
                 mMaterialDialog.dismiss();

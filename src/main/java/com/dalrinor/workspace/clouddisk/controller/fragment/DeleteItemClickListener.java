@@ -1,6 +1,6 @@
 package com.dalrinor.workspace.clouddisk.controller.fragment;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.workspace.clouddisk.model.response.ObjectModel;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Confirm handler for deleting one item. It sends a one-element id list for the current folder,
  * then closes the dialog.
  */
-class DeleteItemClickListener implements a_2 {
+class DeleteItemClickListener implements OnBtnClickL {
     final ItemChildClickListener parent;
     final List items;
     final int position;

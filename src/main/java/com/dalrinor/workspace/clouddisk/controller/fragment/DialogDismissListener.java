@@ -1,12 +1,12 @@
 package com.dalrinor.workspace.clouddisk.controller.fragment;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
 /**
  * Button handler that only dismisses the dialog it was built with.
  */
-class DialogDismissListener implements a_2 {
+class DialogDismissListener implements OnBtnClickL {
     final CloudDiskListFragment fragment;
     final e dialog;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.c_2;
 import com.flyco.dialog.d.e;
 import com.dalrinor.R;
@@ -75,7 +75,7 @@ class ItemChildClickListener implements BaseQuickAdapter.a_2 {
                 dialog.btnText(new String[]{"取消", "确定"});
                 // Labels and handlers pair by index: the first label goes with the cancel handler
                 // and the second with the delete handler.
-                dialog.setOnBtnClickL(new a_2[]{new CancelClickListener(this, dialog),
+                dialog.setOnBtnClickL(new OnBtnClickL[]{new CancelClickListener(this, dialog),
                         new DeleteItemClickListener(this, list, position, dialog)});
                 dialog.show();
                 break;

@@ -101,14 +101,14 @@ public class WorkReportAllTypeAcitivity extends BasicBarActivity implements View
         if (noRule) {
             dialog.btnNum(1);
             dialog.btnTextColor(new int[]{Color.parseColor("#00A0FF")});
-            dialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{new DismissDialogListener(this, dialog)});
+            dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{new DismissDialogListener(this, dialog)});
 
         } else {
             // The label, colour and listener arrays match by index, so they must keep the same
             // length and order.
             dialog.btnText(new String[]{"查看规则", "确定"});
             dialog.btnTextColor(new int[]{Color.parseColor("#00A0FF"), Color.parseColor("#00A0FF")});
-            dialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{new OpenRuleDialogListener(this, dialog), new WorkReportDismissListener(this, dialog)});
+            dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{new OpenRuleDialogListener(this, dialog), new WorkReportDismissListener(this, dialog)});
         }
         dialog.show();
     }

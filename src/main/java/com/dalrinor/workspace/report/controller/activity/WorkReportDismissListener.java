@@ -4,7 +4,7 @@ package com.dalrinor.workspace.report.controller.activity;
   * Button handler that only dismisses the given dialog. The activity reference is kept but not
   * used here.
   */
- class WorkReportDismissListener implements com.flyco.dialog.b.a_2 {
+ class WorkReportDismissListener implements com.flyco.dialog.listener.OnBtnClickL {
 
     final WorkReportAllTypeAcitivity activity;
     final com.flyco.dialog.d.e dialog;

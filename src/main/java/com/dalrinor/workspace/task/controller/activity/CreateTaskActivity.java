@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.flyco.dialog.b.a;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.d.c;
 import com.dalrinor.R;
@@ -581,7 +581,7 @@ public class CreateTaskActivity extends BasicBarActivity {
         c dialog = DateUtils2.createTipDialog(this, "有内容输入还未保存，确定退出？");
         dialog.setCanceledOnTouchOutside(false);
         dialog.btnText(new String[]{});
-        dialog.setOnBtnClickL(new a[]{});
+        dialog.setOnBtnClickL(new OnBtnClickL[]{});
         dialog.show();
     }
 

@@ -194,7 +194,7 @@ public class CreateTaskNotifyActivity extends BaseActionBarActivity {
 
     public void showTipDialog() {
         final c dialog = DateUtils2.createDialog(context, "");
-        dialog.setOnBtnClickL(new com.flyco.dialog.b.a[] {});
+        dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[] {});
     }
 
     //退出确认
@@ -223,7 +223,7 @@ public class CreateTaskNotifyActivity extends BaseActionBarActivity {
             final c dialog = DateUtils2.createDialog(context, "已修改内容未保存");
             dialog.btnText(new String[] {});
             dialog.btnText(new String[] {});
-            dialog.setOnBtnClickL(new com.flyco.dialog.b.a[] {});
+            dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[] {});
         }
     }
 

@@ -1,10 +1,10 @@
 package com.dalrinor.workspace.task2.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.workspace.task2.model.manager.TaskProjectDataManager;
 
-class DeleteSingleProjectListener implements a_2 {
+class DeleteSingleProjectListener implements OnBtnClickL {
 
   final ProjectOperationClickListener outer;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.log.LogUtil2;
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.d.c_2;
 import com.dalrinor.utils.CommonUtils;
@@ -36,7 +36,7 @@ class DeleteTaskChoiceListener implements OnOperItemClickL {
                 confirmDialog.isTitleShow(false);
                 confirmDialog.contentGravity(Gravity.CENTER);
                 // Listener order follows the button labels: cancel first, confirm second.
-                confirmDialog.setOnBtnClickL(new a_2[]{new TaskDeleteCancelListener(this, confirmDialog), new DeleteTaskListener(this, confirmDialog)});
+                confirmDialog.setOnBtnClickL(new OnBtnClickL[]{new TaskDeleteCancelListener(this, confirmDialog), new DeleteTaskListener(this, confirmDialog)});
                 break;
             }
             case "删除任务和任务下所有子任务": {
@@ -44,7 +44,7 @@ class DeleteTaskChoiceListener implements OnOperItemClickL {
                 confirmDialog.btnText(new String[]{"取消", "确定"});
                 confirmDialog.isTitleShow(false);
                 confirmDialog.contentGravity(Gravity.CENTER);
-                confirmDialog.setOnBtnClickL(new a_2[]{new TaskDeleteDialogCloseListener(this, confirmDialog), new TaskDeleteConfirmListener(this, confirmDialog)});
+                confirmDialog.setOnBtnClickL(new OnBtnClickL[]{new TaskDeleteDialogCloseListener(this, confirmDialog), new TaskDeleteConfirmListener(this, confirmDialog)});
                 break;
             }
         }

@@ -1,13 +1,13 @@
 package com.dalrinor.workspace.task2.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
 /**
  * Cancel button of the "delete project and tasks" confirmation. It only dismisses, and nothing is
  * deleted.
  */
-class ProjectAndTasksCancelListener implements a_2 {
+class ProjectAndTasksCancelListener implements OnBtnClickL {
 
   final ProjectOperationClickListener parent;
 

@@ -1,12 +1,12 @@
 package com.dalrinor.workspace.task2.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
 /**
  * Cancel button of the "delete this project" confirmation. It only dismisses the dialog.
  */
-class ProjectDeleteCancelListener implements a_2 {
+class ProjectDeleteCancelListener implements OnBtnClickL {
 
   final ProjectOperationClickListener parent;
 

@@ -1,12 +1,12 @@
 package com.dalrinor.workspace.task2.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
 /**
  * Cancel button in the task delete dialog. It dismisses without deleting anything.
  */
-class TaskDeleteCancelListener implements a_2 {
+class TaskDeleteCancelListener implements OnBtnClickL {
 
   final DeleteTaskChoiceListener outer;
   final e dialog;

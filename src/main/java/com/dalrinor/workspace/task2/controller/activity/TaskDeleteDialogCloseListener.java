@@ -1,12 +1,12 @@
 package com.dalrinor.workspace.task2.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
 /**
  * Close button in the task delete dialog. It dismisses without deleting.
  */
-class TaskDeleteDialogCloseListener implements a_2 {
+class TaskDeleteDialogCloseListener implements OnBtnClickL {
 
   final DeleteTaskChoiceListener outer;
 

@@ -1,6 +1,6 @@
 package com.dalrinor.workspace.task2.controller.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.core.utils.ListUtils;
 import com.dalrinor.user.controller.bean.UserItem;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Confirm button of the transfer dialog.
  */
-class TaskTransferConfirmListener implements a_2 {
+class TaskTransferConfirmListener implements OnBtnClickL {
 
   final TaskTransferUserListener outer;
 

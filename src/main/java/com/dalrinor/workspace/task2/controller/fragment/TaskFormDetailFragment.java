@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.dalrinor.common.db.bean.DBFormField;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.form.model.FormFieldModel;
@@ -164,7 +164,7 @@ public class TaskFormDetailFragment extends TaskFormAddFragment {
         confirmDialog.contentGravity(Gravity.CENTER);
         // The listeners follow the button labels in order: the first goes with "取消", the second
         // with "提交". Keep the two arrays aligned.
-        confirmDialog.setOnBtnClickL(new a_2[]{
+        confirmDialog.setOnBtnClickL(new OnBtnClickL[]{
                 // 退出弹出框
                 new TaskFormExitDialogListener(this, confirmDialog),
                 // 提交弹出框

@@ -1,10 +1,10 @@
 package com.dalrinor.workspace.task2.controller.fragment;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
 // Submits the edit, then closes the page once it has finished
-class TaskFormDialogConfirmListener implements a_2 {
+class TaskFormDialogConfirmListener implements OnBtnClickL {
     final e dialog;
     final TaskFormDetailFragment formDetailFragment;
 

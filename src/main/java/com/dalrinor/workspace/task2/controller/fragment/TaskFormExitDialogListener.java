@@ -1,9 +1,9 @@
 package com.dalrinor.workspace.task2.controller.fragment;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
-class TaskFormExitDialogListener implements a_2 {
+class TaskFormExitDialogListener implements OnBtnClickL {
     final e dialog;
     final TaskFormDetailFragment formDetailFragment;
 

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.R;
 import com.dalrinor.core.utils.ListUtils;
@@ -717,7 +717,7 @@ public class BizChanceDetailActivity extends CRMBaseDetailActivity
         dialog.contentGravity(Gravity.CENTER);
         // Buttons follow the labels above: the first only dismisses, the second deletes. The
         // screen closes only after the delete succeeds; on failure it stays open.
-        dialog.setOnBtnClickL(new a_2[]{dialog::dismiss, () -> {
+        dialog.setOnBtnClickL(new OnBtnClickL[]{dialog::dismiss, () -> {
             dialog.dismiss();
             showLoading();
             BizChanceDataManager.getInstance().deleteChance(customerId, bizChance.getId(), new DeleteBizChanceCallback(this));

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.dalrinor.R;
 import com.dalrinor.im.topic.TopicManager;
 import com.dalrinor.core.model.database.callback.DMListener;
@@ -248,7 +248,7 @@ public class BizChanceListActivity extends CRMListActivity implements
                     // pairs with them in the same order.
                     dialog.btnText(new String[]{"取消", "确定"});
                     dialog.contentGravity(17);
-                    dialog.setOnBtnClickL(new a_2[]{
+                    dialog.setOnBtnClickL(new OnBtnClickL[]{
                             dialog::dismiss,
                             () -> {
                                 dialog.dismiss();

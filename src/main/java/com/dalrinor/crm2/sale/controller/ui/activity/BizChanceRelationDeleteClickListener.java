@@ -3,7 +3,7 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 import android.view.Gravity;
 import android.view.View;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.R;
 import com.dalrinor.utils.CommonUtils;
@@ -27,7 +27,7 @@ class BizChanceRelationDeleteClickListener implements View.OnClickListener {
         dialog.isTitleShow(false);
         dialog.contentGravity(Gravity.CENTER);
         dialog.btnText(new String[]{"取消", "确定"});
-        dialog.setOnBtnClickL(new a_2[]{new DeleteDialogCancelListener(this, dialog),
+        dialog.setOnBtnClickL(new OnBtnClickL[]{new DeleteDialogCancelListener(this, dialog),
                 new DeleteDialogConfirmListener(this, dialog)});
     }
 

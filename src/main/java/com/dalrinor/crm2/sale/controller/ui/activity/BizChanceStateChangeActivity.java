@@ -431,7 +431,7 @@ public class BizChanceStateChangeActivity extends EasyActionBarActivity implemen
 
                 // The first handler only closes the dialog; the second closes it and applies the
                 // stage.
-                confirmDialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{confirmDialog::dismiss, () -> {
+                confirmDialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{confirmDialog::dismiss, () -> {
                     confirmDialog.dismiss();
                     updateStage(newStage.getId(), null, null);
                 }});

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.common.db.bean.DBFormField;
 import com.dalrinor.core.utils.ListUtils;
@@ -265,7 +265,7 @@ public class ContactCreateActivity extends CRMBaseFormTypeActivity {
         // Handlers follow the label order. Cancel closes the dialog and the screen without saving
         // locally. Confirm requests the contacts permission and hands the dialog to the permission
         // listener.
-        dialog.setOnBtnClickL(new a_2[]{
+        dialog.setOnBtnClickL(new OnBtnClickL[]{
                 () -> {
                     dialog.dismiss();
                     finish();

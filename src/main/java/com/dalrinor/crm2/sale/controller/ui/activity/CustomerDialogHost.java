@@ -1,6 +1,5 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.b.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.R;
 import com.dalrinor.core.model.database.callback.DMListener;
@@ -42,7 +41,7 @@ class CustomerDialogHost implements DMListener<RecycleRuleType> {
             dialog.isTitleShow(false);
             dialog.btnText(new String[]{"取消", "确定"});
             // Cancel listener first, then confirm, matching the labels.
-            dialog.setOnBtnClickL(new OnBtnClickL[]{
+            dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{
                     new CustomerDialogDismissListener(this, dialog),
                     new ConfirmDialogListener(this, dialog)
             });

@@ -1,12 +1,12 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
 /*
  * <p> 取消删除关联市场活动列表 </p>
  */
-class DeleteDialogCancelListener implements a_2 {
+class DeleteDialogCancelListener implements OnBtnClickL {
 
     final BizChanceRelationDeleteClickListener parent;
     final e dialog;

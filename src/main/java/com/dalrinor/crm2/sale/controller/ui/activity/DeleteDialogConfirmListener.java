@@ -1,9 +1,9 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
-class DeleteDialogConfirmListener implements a_2 {
+class DeleteDialogConfirmListener implements OnBtnClickL {
 
     final BizChanceRelationDeleteClickListener parent;
     final e dialog;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.google.gson.Gson;
 import com.dalrinor.R;
@@ -204,7 +204,7 @@ public class FeeDetailActivity extends FormTypeActivity implements OnConfigAppro
         dialog.contentGravity(Gravity.CENTER);
         dialog.btnText(new String[]{"取消", "确定"});
         // Listeners are matched by position to the labels: cancel first, confirm second.
-        dialog.setOnBtnClickL(new a_2[]{new FeeCancelListener(this, dialog), new DeleteFeeConfirmListener(this, dialog)});
+        dialog.setOnBtnClickL(new OnBtnClickL[]{new FeeCancelListener(this, dialog), new DeleteFeeConfirmListener(this, dialog)});
     }
 
     protected void showRevokeDialog() {
@@ -213,7 +213,7 @@ public class FeeDetailActivity extends FormTypeActivity implements OnConfigAppro
         dialog.isTitleShow(false);
         dialog.btnText(new String[]{"取消", "确定"});
         // Same button order as the delete dialog: cancel listener first, revoke confirm second.
-        dialog.setOnBtnClickL(new a_2[]{new FeeDetailDialogButtonListener(this, dialog), new FeeDeleteConfirmListener(this, dialog)});
+        dialog.setOnBtnClickL(new OnBtnClickL[]{new FeeDetailDialogButtonListener(this, dialog), new FeeDeleteConfirmListener(this, dialog)});
     }
 
     public static void start(Context context, long feeId, boolean readonly) {

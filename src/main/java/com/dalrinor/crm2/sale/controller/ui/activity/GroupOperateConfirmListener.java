@@ -1,9 +1,8 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.b.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
-class GroupOperateConfirmListener implements OnBtnClickL {
+class GroupOperateConfirmListener implements com.flyco.dialog.listener.OnBtnClickL {
     final GroupOperateDialogListener outer;
     final e dialog;
 

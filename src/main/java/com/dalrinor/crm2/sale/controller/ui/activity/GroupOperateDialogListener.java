@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.flyco.dialog.d.e;
 import com.flyco.dialog.d.g;
-import com.flyco.dialog.b.OnBtnClickL;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.dalrinor.utils.CommonUtils;
 
@@ -40,7 +39,7 @@ class GroupOperateDialogListener implements OnOperItemClickL {
 
                 // Labels and listeners are given in the same order: cancel, then confirm.
                 deleteDialog.btnText(new String[]{"取消", "确定"});
-                deleteDialog.setOnBtnClickL(new OnBtnClickL[]{
+                deleteDialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{
                         new GroupOperateDismissListener(this, deleteDialog),
                         new GroupOperateConfirmListener(this, deleteDialog)
                 });

@@ -1,12 +1,11 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.b.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
 /**
  * Cancel button handler. It only closes the prompt; the group operation is not run.
  */
-class GroupOperateDismissListener implements OnBtnClickL {
+class GroupOperateDismissListener implements com.flyco.dialog.listener.OnBtnClickL {
     final GroupOperateDialogListener outer;
     final e dialog;
 

@@ -633,7 +633,7 @@ public class NormalCustomerDetailActivity extends CRMBaseCustomerDetailActivity 
                 confirmDialog.contentGravity(Gravity.CENTER);
                 confirmDialog.isTitleShow(false);
                 confirmDialog.btnText(new String[]{"取消", "确定"});
-                confirmDialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{
+                confirmDialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{
                         confirmDialog::dismiss,
                         () -> {
                             returnOpenSeaWithReason("");
@@ -685,7 +685,7 @@ public class NormalCustomerDetailActivity extends CRMBaseCustomerDetailActivity 
 
             confirmDialog.isTitleShow(false);
             confirmDialog.btnText(new String[]{"取消", "确定"});
-            confirmDialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{
+            confirmDialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{
                     confirmDialog::dismiss,
                     () -> {
                         moveInWhiteListWithReason("");
@@ -747,7 +747,7 @@ public class NormalCustomerDetailActivity extends CRMBaseCustomerDetailActivity 
             e confirmDialog = CommonUtils.showMessageDialog(this, getString(R.string.text_delete_sure));
             confirmDialog.isTitleShow(false);
             confirmDialog.btnText(new String[]{"取消", "确定"});
-            confirmDialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{
+            confirmDialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{
                     confirmDialog::dismiss,
                     () -> {
                         deleteCustomer("");

@@ -1,12 +1,12 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
 /**
  * Button handler that only dismisses the dialog it was constructed with.
  */
-class NormalCustomerDetailDismissListener implements a_2 {
+class NormalCustomerDetailDismissListener implements OnBtnClickL {
     final NormalCustomerDetailActivity activity;
     final e dialog;
 

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import app.log.LogUtil2;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.R;
 import com.dalrinor.crm2.sale.controller.adapter.OrderDetailFragmentPageAdapter;
@@ -358,7 +358,7 @@ public class OrderDetailActivity extends CRMBaseActivity implements
         confirmDialog.contentGravity(17);
         confirmDialog.btnText(new String[]{"取消", "确定"});
         confirmDialog.setOnBtnClickL(
-                new a_2[]{
+                new OnBtnClickL[]{
                         new OrderDetailCancelListener(this, confirmDialog),
                         new OrderDetailConfirmListener(this, confirmDialog)
                 }

@@ -1,12 +1,12 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
 /**
  * Cancel button of the order dialog. It only dismisses the dialog and leaves the order unchanged.
  */
-class OrderDetailCancelListener implements a_2 {
+class OrderDetailCancelListener implements OnBtnClickL {
     final OrderDetailActivity activity;
     final e dialog;
 

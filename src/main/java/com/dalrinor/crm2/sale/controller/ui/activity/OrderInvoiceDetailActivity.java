@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.common.db.bean.DBFormField;
 import com.dalrinor.core.model.database.callback.DMListener;
@@ -226,7 +226,7 @@ public class OrderInvoiceDetailActivity extends FormTypeActivity implements View
         final e dialog = CommonUtils.showMessageDialog(this, "是否删除开票");
         dialog.isTitleShow(false);
         dialog.btnText(new String[]{"取消", "确定"});
-        dialog.setOnBtnClickL(new a_2[]{new OrderInvoiceFinishClickListener(this, dialog),
+        dialog.setOnBtnClickL(new OnBtnClickL[]{new OrderInvoiceFinishClickListener(this, dialog),
                 new OrderInvoiceDeleteClickListener(this, dialog)});
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.common.db.bean.DBFormField;
 import com.dalrinor.core.model.database.callback.DMListener;
@@ -270,7 +270,7 @@ public class OrderReceiveDetailActivity extends FormTypeActivity implements View
         final e dialog = CommonUtils.showMessageDialog(this, "是否删除回款");
         dialog.isTitleShow(false);
         dialog.btnText(new String[]{"取消", "确定"});
-        dialog.setOnBtnClickL(new a_2[]{new OrderReceiveDismissListener(this, dialog),
+        dialog.setOnBtnClickL(new OnBtnClickL[]{new OrderReceiveDismissListener(this, dialog),
                 new OrderReceiveConfirmListener(this, dialog)
         });
     }

@@ -1,12 +1,12 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
 /**
  * Confirm button of the delete dialog. It deletes the refund and then dismisses the dialog.
  */
-class OrderRefundConfirmListener implements a_2 {
+class OrderRefundConfirmListener implements OnBtnClickL {
     final OrderRefundDetailActivity activity;
     final e confirmDialog;
 

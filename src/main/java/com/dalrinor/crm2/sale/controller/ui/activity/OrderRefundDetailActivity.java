@@ -346,7 +346,7 @@ public class OrderRefundDetailActivity extends FormTypeActivity implements View.
         final e dialog = CommonUtils.showMessageDialog(this, "是否删除退款");
         dialog.isTitleShow(false);
         dialog.btnText(new String[]{"取消", "确定"});
-        dialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{new OrderRefundExitListener(this, dialog), new OrderRefundConfirmListener(this, dialog)});
+        dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{new OrderRefundExitListener(this, dialog), new OrderRefundConfirmListener(this, dialog)});
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.crm2.sale.controller.ui.fragment.OrderReturnDetailFragment;
 import com.dalrinor.crm2.sale.manager.dataManager.OrderManager;
@@ -55,7 +55,7 @@ public class OrderReturnDetailActivity extends FormTypeActivity {
                 dialog.contentGravity(17);
                 // The first button only dismisses the dialog. The second dismisses it and then
                 // revokes, which is skipped while the fragment is unset.
-                dialog.setOnBtnClickL(new a_2[]{() -> dialog.dismiss(), () -> {
+                dialog.setOnBtnClickL(new OnBtnClickL[]{() -> dialog.dismiss(), () -> {
                     dialog.dismiss();
                     if (fragment != null) {
                         cancelApproval(fragment.returnId);

@@ -3,7 +3,7 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 import android.content.Context;
 import android.view.Gravity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.crm2.sale.manager.dataManager.BizChanceDataManager;
 import com.dalrinor.crm2.sale.model.request.bizchance.BizChanceChangeOwnerRequest;
@@ -33,7 +33,7 @@ class OwnerChangeCheckListener implements UserCheckedListener{
         confirmDialog.contentGravity(Gravity.CENTER);
         // The first entry only dismisses. The second dismisses, shows loading and sends the change
         // for activity.activity.bizChanceId under its customerId.
-        confirmDialog.setOnBtnClickL(new a_2[]{
+        confirmDialog.setOnBtnClickL(new OnBtnClickL[]{
                 () -> confirmDialog.dismiss(),
                 () -> {
                     confirmDialog.dismiss();

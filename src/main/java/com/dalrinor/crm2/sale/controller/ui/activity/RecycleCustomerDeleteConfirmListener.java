@@ -1,6 +1,6 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Confirm button handler for deleting the given recycled customers.
  */
-class RecycleCustomerDeleteConfirmListener implements a_2 {
+class RecycleCustomerDeleteConfirmListener implements OnBtnClickL {
 
     final RecycleCustomerDetailActivity activity;
     final e dialog;

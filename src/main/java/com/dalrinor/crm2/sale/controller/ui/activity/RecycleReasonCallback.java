@@ -2,7 +2,7 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.Gravity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.R;
 import com.dalrinor.core.model.database.callback.DMListener;
@@ -45,7 +45,7 @@ class RecycleReasonCallback implements DMListener<RecycleRuleType> {
                 confirmDialog.isTitleShow(false);
                 confirmDialog.contentGravity(Gravity.CENTER);
                 confirmDialog.btnText(new String[]{"取消", "确定"});
-                confirmDialog.setOnBtnClickL(new a_2[]{
+                confirmDialog.setOnBtnClickL(new OnBtnClickL[]{
                         new DismissBtnListener(this, confirmDialog),
                         new ClearAddressBtnListener(this,confirmDialog)});
             }

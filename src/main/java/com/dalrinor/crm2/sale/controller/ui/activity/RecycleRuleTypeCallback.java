@@ -1,6 +1,6 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.R;
 import com.dalrinor.core.model.database.callback.DMListener;
@@ -46,7 +46,7 @@ class RecycleRuleTypeCallback implements DMListener<RecycleRuleType> {
             e dialog = CommonUtils.showMessageDialog(activity, activity.getString(R.string.text_delete_sure));
             dialog.isTitleShow(false);
             dialog.btnText(new String[]{"取消", "确定"});
-            dialog.setOnBtnClickL(new a_2[]{
+            dialog.setOnBtnClickL(new OnBtnClickL[]{
                     dialog::dismiss,        //取消
                     () -> {                 //确定
                         activity.deleteCustomer("");

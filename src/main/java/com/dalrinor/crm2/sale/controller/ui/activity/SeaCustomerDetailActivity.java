@@ -146,7 +146,7 @@ public class SeaCustomerDetailActivity extends CRMBaseCustomerDetailActivity imp
             dialog.btnText(new String[]{"取消", "确定"});
             // Listeners match the button texts by position, so the cancel listener comes first and
             // the confirm listener second.
-            dialog.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{
+            dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{
                     new SeaCustomerDismissListener(this, dialog),
                     new SeaCustomerDetailDialogListener(this, dialog)}
             );
@@ -262,7 +262,7 @@ public class SeaCustomerDetailActivity extends CRMBaseCustomerDetailActivity imp
         e dialog_normal = CommonUtils.showMessageDialog(this, "确定领取这个客户");
         dialog_normal.isTitleShow(false);
         dialog_normal.btnText(new String[]{"取消", "确定"});
-        dialog_normal.setOnBtnClickL(new com.flyco.dialog.b.a_2[]{
+        dialog_normal.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{
                 new SeaDialogCancelListener(this, dialog_normal),
                 new SeaDialogConfirmListener(this, dialog_normal)});
         dialog_normal.show();

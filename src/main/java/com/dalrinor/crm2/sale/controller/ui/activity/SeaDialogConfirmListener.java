@@ -1,9 +1,9 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
-class SeaDialogConfirmListener implements a_2 {
+class SeaDialogConfirmListener implements OnBtnClickL {
    final SeaCustomerDetailActivity activity;
    final e dialog;
 

@@ -7,7 +7,6 @@ import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.flyco.dialog.b.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.R;
 import com.dalrinor.core.utils.BaseItemViewType;
@@ -69,7 +68,7 @@ public class WhiteListActivity extends CRMListActivity implements BaseItemViewTy
                     dialog.btnText(new String[]{"取消", "确定"});
                     // Listeners are listed in the same order as the labels above: cancel first,
                     // then confirm.
-                    dialog.setOnBtnClickL(new OnBtnClickL[]{
+                    dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{
                             new WhiteListDismissListener(this, dialog),
                             new WhiteListClearListener(this, dialog)
                     });

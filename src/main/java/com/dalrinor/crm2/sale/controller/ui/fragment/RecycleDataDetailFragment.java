@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.R;
 import com.dalrinor.crm2.sale.manager.dataManager.RecycleDataManager;
@@ -106,7 +106,7 @@ public class RecycleDataDetailFragment extends CRMFormTypeFragment {
         e dialog = CommonUtils.showConfirmDialog(getContext(), "确定要恢复?");
         dialog.isTitleShow(false);
         dialog.contentGravity(17);
-        dialog.setOnBtnClickL(new a_2[]{new RecycleDataDismissListener(this, dialog), new RecycleRestoreDialogListener(this, dialog, ids)});
+        dialog.setOnBtnClickL(new OnBtnClickL[]{new RecycleDataDismissListener(this, dialog), new RecycleRestoreDialogListener(this, dialog, ids)});
     }
 
     public void setFooterEnabled(boolean enabled) {
@@ -120,7 +120,7 @@ public class RecycleDataDetailFragment extends CRMFormTypeFragment {
         e dialog = CommonUtils.showConfirmDialog(getContext(), "确定要删除?");
         dialog.isTitleShow(false);
         dialog.contentGravity(17);
-        dialog.setOnBtnClickL(new a_2[]{new RecycleDialogDismissListener(this, dialog), new RecycleDeleteDialogListener(this, dialog, ids)});
+        dialog.setOnBtnClickL(new OnBtnClickL[]{new RecycleDialogDismissListener(this, dialog), new RecycleDeleteDialogListener(this, dialog, ids)});
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.dalrinor.crm2.sale.controller.ui.fragment;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
 /**
  * Button handler that only closes the dialog and does nothing else.
  */
-class RecycleDataDismissListener implements a_2 {
+class RecycleDataDismissListener implements OnBtnClickL {
     final RecycleDataDetailFragment fragment;
     final e dialog;
 

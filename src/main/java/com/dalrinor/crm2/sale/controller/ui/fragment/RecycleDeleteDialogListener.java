@@ -1,6 +1,6 @@
 package com.dalrinor.crm2.sale.controller.ui.fragment;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Confirm handler for deleting records. It closes the dialog first, then deletes the given items.
  */
-class RecycleDeleteDialogListener implements a_2 {
+class RecycleDeleteDialogListener implements OnBtnClickL {
     final RecycleDataDetailFragment fragment;
     final e dialog;
     final List items;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.R;
 import com.dalrinor.crm2.sale.view.dialog.CRMListDialog;
@@ -56,7 +56,7 @@ public class DRPStorageDetailActivity extends CommonFormTypeActivity implements 
         dialog.isTitleShow(false);
         dialog.contentGravity(Gravity.CENTER);
         dialog.btnText(new String[]{"取消", "确定"});
-        dialog.setOnBtnClickL(new a_2[]{dialog::dismiss, () -> {
+        dialog.setOnBtnClickL(new OnBtnClickL[]{dialog::dismiss, () -> {
             dialog.dismiss();
             showLoading();
             // Loading stays visible until StorageDetailCallback handles the result of deleteStore.

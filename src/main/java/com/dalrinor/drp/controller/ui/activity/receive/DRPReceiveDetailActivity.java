@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.d.e;
 import com.dalrinor.R;
 import com.dalrinor.crm2.sale.view.dialog.CRMListDialog;
@@ -127,7 +127,7 @@ public class DRPReceiveDetailActivity extends DRPReceiveBaseActivity implements 
 
         // Buttons follow the label order: the first only closes the dialog, the second closes it
         // and then deletes.
-        confirmDialog.setOnBtnClickL(new a_2[]{
+        confirmDialog.setOnBtnClickL(new OnBtnClickL[]{
                 confirmDialog::dismiss,
                 () -> {
                     confirmDialog.dismiss();

@@ -11,7 +11,7 @@ import java.util.Map;
  * Dialog whose content is a category picker with the management button hidden. Both listeners
  * receive this dialog, so they can reach commitListener.
  */
-public class ProductCategoryDialog extends com.flyco.dialog.d.a.g<ProductCategoryDialog> {
+public class ProductCategoryDialog extends com.flyco.dialog.widget.base.BaseDialog<ProductCategoryDialog> {
     private Context context;
     OnCommitListener commitListener;
 

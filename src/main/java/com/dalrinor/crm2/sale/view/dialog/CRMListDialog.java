@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.flyco.dialog.d.a.g;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.dalrinor.R;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
@@ -21,7 +21,7 @@ import java.util.List;
  * List dialog backed by `items`. It listens to its own adapter's item clicks and forwards only the
  * position to `itemClickListener`.
  */
-public class CRMListDialog extends g<CRMListDialog> implements MultiItemTypeAdapter.OnItemClickListener {
+public class CRMListDialog extends BaseDialog<CRMListDialog> implements MultiItemTypeAdapter.OnItemClickListener {
 
     protected CommonAdapter adapter = null;
 

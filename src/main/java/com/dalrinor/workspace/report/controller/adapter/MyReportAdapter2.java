@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.flyco.dialog.d.b.d;
+import com.flyco.dialog.widget.internal.BaseAlertDialog;
 import com.dalrinor.R;
 import com.dalrinor.mail.adapter.widget.AnimatedExpandableListView;
 import com.dalrinor.mail.adapter.widget.ExpandableItemIndicator;
@@ -68,7 +68,7 @@ public class MyReportAdapter2 extends AnimatedExpandableListView.AnimatedExpanda
      * Dialog with a prefilled, editable reminder for the report's author. RemindCommitListener
      * sends the text as it stands.
      */
-    public class RemindDialog extends d {
+    public class RemindDialog extends BaseAlertDialog {
         DBMyReport report;
 
         public RemindDialog(Context baseContext, DBMyReport item_report) {

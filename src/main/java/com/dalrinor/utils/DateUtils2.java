@@ -3,7 +3,7 @@ package com.dalrinor.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.flyco.dialog.d.c;
+import com.flyco.dialog.widget.MaterialDialog;
 import com.google.gson.Gson;
 import com.telnozo.view.pickerview.TimePickerView;
 
@@ -65,17 +65,17 @@ public class DateUtils2 {
     }
 
     /** A dialog with the text and no title; the caller sets the buttons. */
-    public static c createDialog(Context context, String content) {
-        c dialog = new c(context);
+    public static MaterialDialog createDialog(Context context, String content) {
+        MaterialDialog dialog = new MaterialDialog(context);
         dialog.isTitleShow(false).content(content);
         return dialog;
     }
 
-    public static c createTipDialog(Context context, String content) {
+    public static MaterialDialog createTipDialog(Context context, String content) {
         return createDialog(context, content);
     }
 
-    public static c createConfirmDialog(Context context, String content) {
+    public static MaterialDialog createConfirmDialog(Context context, String content) {
         return createDialog(context, content);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.dalrinor.foundation.utils.MessageDialogs;
-import com.flyco.dialog.d.c;
+import com.flyco.dialog.widget.MaterialDialog;
 import com.flyco.dialog.d.e;
 
 import java.io.File;
@@ -26,8 +26,8 @@ public class DialogUtils {
         return dialog;
     }
 
-    public static c createConfirmDialog(Context context, String content) {
-        c dialog = new c(context);
+    public static MaterialDialog createConfirmDialog(Context context, String content) {
+        MaterialDialog dialog = new MaterialDialog(context);
         dialog.isTitleShow(false).content(content);
         return dialog;
     }

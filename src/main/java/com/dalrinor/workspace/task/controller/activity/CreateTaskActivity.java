@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.listener.OnOperItemClickL;
-import com.flyco.dialog.d.c;
+import com.flyco.dialog.widget.MaterialDialog;
 import com.dalrinor.R;
 import com.dalrinor.common.bean.FilePath;
 import com.dalrinor.common.http.HttpResponse;
@@ -578,7 +578,7 @@ public class CreateTaskActivity extends BasicBarActivity {
     }
 
     private void confirmExit() {
-        c dialog = DateUtils2.createTipDialog(this, "有内容输入还未保存，确定退出？");
+        MaterialDialog dialog = DateUtils2.createTipDialog(this, "有内容输入还未保存，确定退出？");
         dialog.setCanceledOnTouchOutside(false);
         dialog.btnText(new String[]{});
         dialog.setOnBtnClickL(new OnBtnClickL[]{});

@@ -14,7 +14,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.flyco.dialog.d.c;
+import com.flyco.dialog.widget.MaterialDialog;
 import com.dalrinor.R;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.common.interfaces.HttpInterface;
@@ -193,7 +193,7 @@ public class CreateTaskNotifyActivity extends BaseActionBarActivity {
     }
 
     public void showTipDialog() {
-        final c dialog = DateUtils2.createDialog(context, "");
+        final MaterialDialog dialog = DateUtils2.createDialog(context, "");
         dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[] {});
     }
 
@@ -220,7 +220,7 @@ public class CreateTaskNotifyActivity extends BaseActionBarActivity {
         if (isReturn) {
             finish();
         } else {
-            final c dialog = DateUtils2.createDialog(context, "已修改内容未保存");
+            final MaterialDialog dialog = DateUtils2.createDialog(context, "已修改内容未保存");
             dialog.btnText(new String[] {});
             dialog.btnText(new String[] {});
             dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[] {});

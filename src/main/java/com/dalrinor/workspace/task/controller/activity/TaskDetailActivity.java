@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.flyco.dialog.d.c;
+import com.flyco.dialog.widget.MaterialDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
@@ -1241,7 +1241,7 @@ public class TaskDetailActivity extends BasicBarActivity {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0) {
-                    final c dialog = DateUtils2.createConfirmDialog(TaskDetailActivity.this, "确定删除该任务？");
+                    final MaterialDialog dialog = DateUtils2.createConfirmDialog(TaskDetailActivity.this, "确定删除该任务？");
                     // The first listener only closes the confirmation, and the second deletes the
                     // task.
                     dialog.setOnBtnClickL(new OnBtnClickL[]{new OnBtnClickL() {

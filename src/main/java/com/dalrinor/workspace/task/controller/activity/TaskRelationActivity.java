@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.flyco.dialog.d.c;
+import com.flyco.dialog.widget.MaterialDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
@@ -356,7 +356,7 @@ public class TaskRelationActivity extends BasicBarActivity {
      * "返回" finishes without saving anything. "取消" only closes the dialog.
      */
     private void confirmExit() {
-        final c dialog = DialogUtils.createConfirmDialog(this, "关联信息已修改未保存，确定返回？");
+        final MaterialDialog dialog = DialogUtils.createConfirmDialog(this, "关联信息已修改未保存，确定返回？");
         dialog.setCanceledOnTouchOutside(false);
         dialog.btnText(new String[]{"取消", "返回"}); // 设置按钮
         dialog.setOnBtnClickL(new OnBtnClickL[]{
@@ -741,7 +741,7 @@ public class TaskRelationActivity extends BasicBarActivity {
         iv_del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final c dialog = DialogUtils.createConfirmDialog(TaskRelationActivity.this, "是否删除关联？");
+                final MaterialDialog dialog = DialogUtils.createConfirmDialog(TaskRelationActivity.this, "是否删除关联？");
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.btnText(new String[]{"取消", "确定"}); // 设置按钮
                 dialog.setOnBtnClickL(new OnBtnClickL[]{

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.flyco.dialog.listener.OnOperItemClickL;
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.dalrinor.foundation.utils.PermissionEnum;
 import com.dalrinor.im2.pic.media.ImageFiles;
 import com.dalrinor.utils.CommonUtils;
@@ -15,9 +15,9 @@ import com.dalrinor.utils.CommonUtils;
  */
 class ShareOptionListener implements OnOperItemClickL {
     final AddRelationActivity activity;
-    final c_2 dialog;
+    final ActionSheetDialog dialog;
 
-    ShareOptionListener(AddRelationActivity activity, c_2 dialog) {
+    ShareOptionListener(AddRelationActivity activity, ActionSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.flyco.dialog.listener.OnOperItemClickL;
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.dalrinor.mail.manager.MailSendManager;
 
 class ItemClickSendListener implements OnOperItemClickL {
 
-    final c_2 dialog;
+    final ActionSheetDialog dialog;
     final MailDetailActivity activity;
 
-    ItemClickSendListener(MailDetailActivity activity, c_2 dialog) {
+    ItemClickSendListener(MailDetailActivity activity, ActionSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

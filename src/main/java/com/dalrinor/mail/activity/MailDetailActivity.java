@@ -140,7 +140,7 @@ public class MailDetailActivity extends BaseActionBarActivity implements View.On
 
     private void showReplyDialog() {
         String[] stringItems = {"回复", "全部回复"};
-        final com.flyco.dialog.d.c_2 dialog = new com.flyco.dialog.d.c_2(this, stringItems, null);
+        final com.flyco.dialog.widget.ActionSheetDialog dialog = new com.flyco.dialog.widget.ActionSheetDialog(this, stringItems, null);
         dialog.titleHeight(0).show();
         dialog.setOnOperItemClickL(new ItemClickSendListener(this, dialog));
     }

@@ -13,11 +13,11 @@ import com.dalrinor.utils.CommonUtils;
  * storage permission first.
  */
 class AttachmentMenuClickListener implements com.flyco.dialog.listener.OnOperItemClickL {
-    final com.flyco.dialog.d.c_2 dialog;
+    final com.flyco.dialog.widget.ActionSheetDialog dialog;
 
     final MailSendFragment fragment;
 
-    AttachmentMenuClickListener(MailSendFragment fragment, com.flyco.dialog.d.c_2 dialog) {
+    AttachmentMenuClickListener(MailSendFragment fragment, com.flyco.dialog.widget.ActionSheetDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

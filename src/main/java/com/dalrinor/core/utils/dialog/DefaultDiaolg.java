@@ -2,7 +2,7 @@ package com.dalrinor.core.utils.dialog;
 
 import android.content.Context;
 
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Constructors are private, so callers go through the static show overloads, which build and
  * display the dialog in one step.
  */
-public class DefaultDiaolg extends c_2 {
+public class DefaultDiaolg extends ActionSheetDialog {
     private DefaultDiaolg(Context context, String item, String title, final OnMenuItemClickListener menuItemClickListener) {
         super(context, new String[]{item}, null);
         // All three constructors share this title styling: 16sp, opaque black. Keep them in step

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.flyco.dialog.d.e;
 import com.dalrinor.R;
 
@@ -122,7 +122,7 @@ public class DialogUtils {
     public static void showBottomSheet(Context context, String title, String[] contentList, Action1<String> callback) {
         // contentList and callback must be non-null. The tapped text is looked up in this array by
         // position.
-        c_2 dialog = new c_2(context, contentList,null);
+        ActionSheetDialog dialog = new ActionSheetDialog(context, contentList,null);
         dialog.title(title).titleTextSize_SP(16).titleTextColor(ContextCompat.getColor(context, R.color.text_dark_gray)).show();
         dialog.setOnOperItemClickL((parent, view, position, id) -> {
             dialog.dismiss();

@@ -207,7 +207,7 @@ public class FileListActivity extends BasicBarActivity {
             }
             items = photoItems.toArray(new String[photoItems.size()]);
         }
-        final com.flyco.dialog.d.c_2 ab = new com.flyco.dialog.d.c_2(FileListActivity.this, items, null);
+        final com.flyco.dialog.widget.ActionSheetDialog ab = new com.flyco.dialog.widget.ActionSheetDialog(FileListActivity.this, items, null);
         ab.title("请选择") //
                 .titleTextSize_SP(16) //
                 .titleTextColor(Color.BLACK) //

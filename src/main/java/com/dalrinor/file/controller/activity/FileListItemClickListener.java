@@ -3,7 +3,7 @@ package com.dalrinor.file.controller.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.dalrinor.foundation.utils.PermissionEnum;
 import com.dalrinor.im2.pic.media.ImageFiles;
@@ -17,9 +17,9 @@ class FileListItemClickListener implements OnOperItemClickL {
 
     final FileListActivity activity;
     final int position;
-    final c_2 dialog;
+    final ActionSheetDialog dialog;
 
-    FileListItemClickListener(FileListActivity activity, int position, c_2 dialog) {
+    FileListItemClickListener(FileListActivity activity, int position, ActionSheetDialog dialog) {
         this.activity = activity;
         this.position = position;
         this.dialog = dialog;

@@ -30,7 +30,7 @@ import java.util.List;
 public class SalarySendActivity extends BasicBarActivity implements MultiItemTypeAdapter.OnItemClickListener, OnOperItemClickL, HRInterface.OnUserSalaryDetailModifyListener {
 
     RecyclerView rvUserList;
-    com.flyco.dialog.d.c_2 actionDialog;
+    com.flyco.dialog.widget.ActionSheetDialog actionDialog;
     SalarySendAdapter adapter;
     private long wagesId;
     private EditTextDialog renameDialog;

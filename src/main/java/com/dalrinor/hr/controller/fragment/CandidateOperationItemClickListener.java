@@ -9,7 +9,7 @@ import com.dalrinor.hr.model.HRDataManager;
 import com.dalrinor.hr.model.bean.CandidateResponse;
 import com.dalrinor.hr.view.CheckBoxDialog;
 import com.dalrinor.utils.CommonUtils;
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.flyco.dialog.d.e;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.listener.OnOperItemClickL;
@@ -23,13 +23,13 @@ class CandidateOperationItemClickListener implements OnOperItemClickL {
     final CandidateListFragment fragment;
     final String[] items;
     final CandidateResponse.ListBean candidate;
-    final c_2 operationDialog;
+    final ActionSheetDialog operationDialog;
 
     CandidateOperationItemClickListener(
             CandidateListFragment fragment,
             String[] items,
             CandidateResponse.ListBean candidate,
-            c_2 operationDialog
+            ActionSheetDialog operationDialog
     ) {
         this.fragment = fragment;
         this.items = items;

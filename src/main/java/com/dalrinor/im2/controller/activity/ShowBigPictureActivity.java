@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.dalrinor.R;
 import com.dalrinor.core.utils.ImageUtils;
 import com.dalrinor.file.manager.FileTaskManager;
@@ -143,7 +143,7 @@ public class ShowBigPictureActivity extends BasicActivity {
     }
 
     public void showOperationMenu(String[] items, BigImageSource source) {
-        c_2 dialog = new c_2(this, items, null);
+        ActionSheetDialog dialog = new ActionSheetDialog(this, items, null);
         dialog.title("请选择").titleTextSize_SP(16.0F).titleTextColor(-16777216).show();
         dialog.setOnOperItemClickL((parent, itemView, which, id) -> {
             String item = items[which];

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.workspace.oa.controller.activity.ShenPi2Activity;
@@ -18,9 +18,9 @@ class ConversationMenuClickListener implements OnOperItemClickL {
 	
 	private final IMConversationFragment conversationFragment;
 	private final Main2Activity mainActivity;
-	private final c_2 dialog;
+	private final ActionSheetDialog dialog;
 	
-	ConversationMenuClickListener(IMConversationFragment conversationFragment, Main2Activity mainActivity, c_2 dialog) {
+	ConversationMenuClickListener(IMConversationFragment conversationFragment, Main2Activity mainActivity, ActionSheetDialog dialog) {
 		this.conversationFragment = conversationFragment;
 		this.mainActivity = mainActivity;
 		this.dialog = dialog;

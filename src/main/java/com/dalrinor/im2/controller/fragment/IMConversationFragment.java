@@ -30,7 +30,7 @@ import com.dalrinor.im2.utils.UserHelper;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.user.controller.bean.UserOptions;
 import com.dalrinor.workspace.broadcast.activity.CompanyBroadCastActivity;
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.flyco.dialog.d.g;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class IMConversationFragment extends IMBasicFragment
     /** The "+" of the bar: a new group chat, a report, an approval or a task. */
     private boolean showAddMenu() {
         String[] items = new String[]{"发起群聊", "汇报", "审批", "新建任务"};
-        c_2 dialog = new c_2(getActivity(), items, null);
+        ActionSheetDialog dialog = new ActionSheetDialog(getActivity(), items, null);
         dialog.isTitleShow(false).show();
         dialog.setOnOperItemClickL(new ConversationMenuClickListener(this, (Main2Activity) getActivity(), dialog));
         return true;

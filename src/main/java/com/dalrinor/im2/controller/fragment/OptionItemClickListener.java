@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.flyco.dialog.listener.OnOperItemClickL;
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 
 /**
  * Action sheet listener that opens mail compose for the chosen option.
@@ -12,9 +12,9 @@ import com.flyco.dialog.d.c_2;
 class OptionItemClickListener implements OnOperItemClickL {
     final UserInfoFragment fragment;
     final String[] options;
-    final c_2 dialog;
+    final ActionSheetDialog dialog;
 
-    OptionItemClickListener(UserInfoFragment userInfoFragment, String[] strArr, c_2 dialog) {
+    OptionItemClickListener(UserInfoFragment userInfoFragment, String[] strArr, ActionSheetDialog dialog) {
         this.fragment = userInfoFragment;
         this.options = strArr;
         this.dialog = dialog;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.BitmapTypeRequest;
 import com.bumptech.glide.Glide;
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.dalrinor.R;
 import com.dalrinor.common.fragment.BaseFragment;
 import com.dalrinor.common.manager.TitleBar;
@@ -363,7 +363,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     final void doCheckMailDataAndGotoSendMail() {
         if (userInfo != null && userInfo.getEmail_info() != null && userInfo.getEmail_info().size() > 0) {
             String[] openMailArr = userInfo.getEmail_info().toArray(new String[userInfo.getEmail_info().size()]);
-            final c_2 dialog = new c_2(getActivity(), openMailArr, null);
+            final ActionSheetDialog dialog = new ActionSheetDialog(getActivity(), openMailArr, null);
             dialog.title("请选择邮箱").titleTextSize_SP(16f)
                     .titleTextColor(Color.BLACK).show();
             dialog.setOnOperItemClickL(new OptionItemClickListener(this, openMailArr, dialog));

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.dalrinor.R;
 import com.dalrinor.common.manager.TitleBar;
 import com.dalrinor.core.controller.activity.BaseActionBarActivity;
@@ -177,7 +177,7 @@ public class CustomPickerTimeActivity extends BaseActionBarActivity implements V
      * dismiss the dialog.
      */
     private void showTypeDialog(final TextView tv, final String[] options) {
-        final c_2 dialog = new c_2(this, options, null);
+        final ActionSheetDialog dialog = new ActionSheetDialog(this, options, null);
         dialog.title("请选择").titleTextSize_SP(16).titleTextColor(0xff000000).show();
         dialog.setOnOperItemClickL(new PickerTypeItemClickListener(this, tv, options, dialog));
     }

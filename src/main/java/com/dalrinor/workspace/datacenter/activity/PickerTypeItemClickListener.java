@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.flyco.dialog.listener.OnOperItemClickL;
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.telnozo.view.pickerview.NewTimePickerView;
 
 /**
@@ -16,9 +16,9 @@ class PickerTypeItemClickListener implements OnOperItemClickL {
     final CustomPickerTimeActivity activity;
     final TextView textView;
     final String[] items;
-    final c_2 dialog;
+    final ActionSheetDialog dialog;
 
-    PickerTypeItemClickListener(CustomPickerTimeActivity activity, TextView textView, String[] items, c_2 dialog) {
+    PickerTypeItemClickListener(CustomPickerTimeActivity activity, TextView textView, String[] items, ActionSheetDialog dialog) {
         this.activity = activity;
         this.textView = textView;
         this.items = items;

@@ -79,7 +79,7 @@ public class AttendanceOutWorkFragment extends BaseFragment {
      * Offers to sign in at the located address or to open the relate screen with it.
      */
     void showAddressChoices(AddressBean address, List<Double> points, String addressText) {
-        com.flyco.dialog.d.c_2 dialog = new com.flyco.dialog.d.c_2(activity, new String[]{"直接签到", "关联签到"}, null);
+        com.flyco.dialog.widget.ActionSheetDialog dialog = new com.flyco.dialog.widget.ActionSheetDialog(activity, new String[]{"直接签到", "关联签到"}, null);
         dialog.isTitleShow(true).title(addressText);
         dialog.setOnOperItemClickL(new OutsideWorkItemClickListener(this, address, points, addressText, dialog));
         dialog.show();

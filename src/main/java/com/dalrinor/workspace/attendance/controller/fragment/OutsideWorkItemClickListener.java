@@ -18,10 +18,10 @@ class OutsideWorkItemClickListener implements OnOperItemClickL {
   final AddressBean address;
   final List addresses;
   final String addressText;
-  final com.flyco.dialog.d.c_2 dialog;
+  final com.flyco.dialog.widget.ActionSheetDialog dialog;
 
   OutsideWorkItemClickListener(AttendanceOutWorkFragment fragment,
-      AddressBean address, List addresses, String addressText, com.flyco.dialog.d.c_2 dialog) {
+      AddressBean address, List addresses, String addressText, com.flyco.dialog.widget.ActionSheetDialog dialog) {
     this.fragment = fragment;
     this.address = address;
     this.addresses = addresses;

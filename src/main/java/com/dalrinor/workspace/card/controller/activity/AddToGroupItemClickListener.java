@@ -3,7 +3,7 @@ package com.dalrinor.workspace.card.controller.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.dalrinor.utils.CommonUtils;
 import com.dalrinor.workspace.card.model.db.bean.DBWCGroup;
@@ -18,9 +18,9 @@ import java.util.List;
 class AddToGroupItemClickListener implements OnOperItemClickL {
     final CardWCListActivity activity;
     final List groups;
-    final c_2 dialog;
+    final ActionSheetDialog dialog;
 
-    AddToGroupItemClickListener(CardWCListActivity activity, List groups, c_2 dialog) {
+    AddToGroupItemClickListener(CardWCListActivity activity, List groups, ActionSheetDialog dialog) {
         this.activity = activity;
         this.groups = groups;
         this.dialog = dialog;

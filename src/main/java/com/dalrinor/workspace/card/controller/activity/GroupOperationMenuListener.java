@@ -3,7 +3,7 @@ package com.dalrinor.workspace.card.controller.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.flyco.dialog.listener.OnOperItemClickL;
 
 /**
@@ -12,9 +12,9 @@ import com.flyco.dialog.listener.OnOperItemClickL;
 class GroupOperationMenuListener implements OnOperItemClickL {
     final CardWCListActivity activity;
     final String[] items;
-    final c_2 dialog;
+    final ActionSheetDialog dialog;
 
-    GroupOperationMenuListener(CardWCListActivity activity, String[] items, c_2 dialog) {
+    GroupOperationMenuListener(CardWCListActivity activity, String[] items, ActionSheetDialog dialog) {
         this.activity = activity;
         this.items = items;
         this.dialog = dialog;

@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.flyco.dialog.listener.OnOperItemClickL;
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 
 class WeChatBindMenuClickListener implements OnOperItemClickL {
     final WeChatMenuClickListener parent;
-    final c_2 dialog;
+    final ActionSheetDialog dialog;
 
-    WeChatBindMenuClickListener(WeChatMenuClickListener parent1, c_2 dialog) {
+    WeChatBindMenuClickListener(WeChatMenuClickListener parent1, ActionSheetDialog dialog) {
         parent = parent1;
         this.dialog = dialog;
     }

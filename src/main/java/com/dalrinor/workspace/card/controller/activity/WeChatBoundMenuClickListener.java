@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.flyco.dialog.listener.OnOperItemClickL;
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 
 class WeChatBoundMenuClickListener implements OnOperItemClickL {
     final WeChatMenuClickListener parent;
     final String[] names;
-    final c_2 dialog;
+    final ActionSheetDialog dialog;
 
-    WeChatBoundMenuClickListener(WeChatMenuClickListener parent1, String[] names, c_2 dialog) {
+    WeChatBoundMenuClickListener(WeChatMenuClickListener parent1, String[] names, ActionSheetDialog dialog) {
         parent = parent1;
         this.names = names;
         this.dialog = dialog;

@@ -3,7 +3,7 @@ package com.dalrinor.workspace.card.controller.activity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 
 class WeChatMenuClickListener implements Toolbar.OnMenuItemClickListener {
     final IntelligentMarketingMainActivity activity;
@@ -16,12 +16,12 @@ class WeChatMenuClickListener implements Toolbar.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         if (activity.isBound) {
             final String mMenuItems[] = {"查看已绑定微信", "替换绑定微信", "解绑"};
-            final c_2 dialog = new c_2(activity, mMenuItems, null);
+            final ActionSheetDialog dialog = new ActionSheetDialog(activity, mMenuItems, null);
             dialog.isTitleShow(false).show();
             dialog.setOnOperItemClickL(new WeChatBoundMenuClickListener(this, mMenuItems, dialog));
         } else {
             final String mMenuItems[] = {"绑定微信"};
-            final c_2 dialog = new c_2(activity, mMenuItems, null);
+            final ActionSheetDialog dialog = new ActionSheetDialog(activity, mMenuItems, null);
             dialog.isTitleShow(false).show();
             dialog.setOnOperItemClickL(new WeChatBindMenuClickListener(this, dialog));
         }

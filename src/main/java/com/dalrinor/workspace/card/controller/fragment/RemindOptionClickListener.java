@@ -3,15 +3,15 @@ package com.dalrinor.workspace.card.controller.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.flyco.dialog.listener.OnOperItemClickL;
 
 class RemindOptionClickListener implements OnOperItemClickL {
 
     final CardRemindSettingFragment fragment;
-    final c_2 dialog;
+    final ActionSheetDialog dialog;
 
-    RemindOptionClickListener(CardRemindSettingFragment fragment, c_2 dialog) {
+    RemindOptionClickListener(CardRemindSettingFragment fragment, ActionSheetDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.flyco.dialog.d.e;
 import com.dalrinor.file.utils.FileUtils;
 import com.dalrinor.foundation.utils.ToastUtils;
@@ -85,7 +85,7 @@ public class CloudDiskFileInfoActivity extends InformationDetailActivity {
         }
         // This check runs in onCreate and again on each tap of 更多.
         hideFindFileWithoutPermission();
-        c_2 dialog = new c_2(this, fileOptions,null);
+        ActionSheetDialog dialog = new ActionSheetDialog(this, fileOptions,null);
         if (fileOptions.length>0) {
             dialog.title("请选择").titleTextSize_SP(16).titleTextColor(Color.BLACK).show();
             dialog.setOnOperItemClickL((parent, view1, position, id) -> {

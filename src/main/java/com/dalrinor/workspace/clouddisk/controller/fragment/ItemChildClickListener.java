@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.flyco.dialog.d.e;
 import com.dalrinor.R;
 import com.dalrinor.utils.CommonUtils;
@@ -60,7 +60,7 @@ class ItemChildClickListener implements BaseQuickAdapter.a_2 {
                 // Menu labels are read from operationLabels at tap time, and the item handler
                 // matches them by text.
                 String[] options = this.fragment.operationLabels.toArray(new String[this.fragment.operationLabels.size()]);
-                c_2 listDialog = new c_2(this.fragment.context, options, null);
+                ActionSheetDialog listDialog = new ActionSheetDialog(this.fragment.context, options, null);
                 listDialog.isTitleShow(false);
                 listDialog.itemTextColor(Color.BLACK);
                 listDialog.cancelText(Color.BLACK);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.flyco.dialog.listener.OnOperItemClickL;
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.workspace.clouddisk.controller.activity.CloudDiskMoveFileActivity;
 import com.dalrinor.workspace.clouddisk.model.response.ObjectModel;
@@ -21,10 +21,10 @@ class MoreOperationClickListener implements OnOperItemClickL {
     final String[] options;
     final List items;
     final int position;
-    final c_2 dialog;
+    final ActionSheetDialog dialog;
 
     MoreOperationClickListener(ItemChildClickListener parent, String[] options, List items,
-                               int position, c_2 dialog) {
+                               int position, ActionSheetDialog dialog) {
         this.parent = parent;
         this.options = options;
         this.items = items;

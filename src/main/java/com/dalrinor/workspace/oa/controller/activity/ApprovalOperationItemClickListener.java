@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.flyco.dialog.d.e;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.listener.OnOperItemClickL;
@@ -20,9 +20,9 @@ class ApprovalOperationItemClickListener implements OnOperItemClickL {
     // 0 编辑，1复制，2抄送，3撤回，4作废，5删除
     final ApprovalDetailActivity activity;
     final String[] items;
-    final c_2 dialog;
+    final ActionSheetDialog dialog;
 
-    ApprovalOperationItemClickListener(ApprovalDetailActivity activity, String[] items, c_2 dialog) {
+    ApprovalOperationItemClickListener(ApprovalDetailActivity activity, String[] items, ActionSheetDialog dialog) {
         this.activity = activity;
         this.items = items;
         this.dialog = dialog;

@@ -498,7 +498,7 @@ public class CreateTaskActivity extends BasicBarActivity {
     public void showPriorityDialog(Context context) {
         String[] items = {"", "", "",
                 ""};
-        final com.flyco.dialog.d.a_2 addMeidaDialog = new com.flyco.dialog.d.a_2(context, items, null);
+        final com.flyco.dialog.widget.ActionSheetDialog addMeidaDialog = new com.flyco.dialog.widget.ActionSheetDialog(context, items, null);
         addMeidaDialog.show();
         addMeidaDialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override

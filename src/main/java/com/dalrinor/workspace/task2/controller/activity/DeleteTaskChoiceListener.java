@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import app.log.LogUtil2;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.listener.OnOperItemClickL;
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.dalrinor.utils.CommonUtils;
 
 /**
@@ -16,9 +16,9 @@ import com.dalrinor.utils.CommonUtils;
 class DeleteTaskChoiceListener implements OnOperItemClickL {
     final TaskDetailActivity activity;
     final String[] items;
-    final c_2 dialog;
+    final ActionSheetDialog dialog;
 
-    DeleteTaskChoiceListener(TaskDetailActivity activity, String[] items, c_2 dialog) {
+    DeleteTaskChoiceListener(TaskDetailActivity activity, String[] items, ActionSheetDialog dialog) {
         this.activity = activity;
         this.items = items;
         this.dialog = dialog;

@@ -3,15 +3,15 @@ package com.dalrinor.workspace.task2.controller.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.flyco.dialog.listener.OnOperItemClickL;
 
 class ProjectMenuItemClickListener implements OnOperItemClickL {
     final ProjectDetailActivity activity;
     final String[] menuItems;
-    final c_2 dialog;
+    final ActionSheetDialog dialog;
 
-    ProjectMenuItemClickListener(ProjectDetailActivity activity, String[] menuItems, c_2 dialog) {
+    ProjectMenuItemClickListener(ProjectDetailActivity activity, String[] menuItems, ActionSheetDialog dialog) {
         this.activity = activity;
         this.menuItems = menuItems;
         this.dialog = dialog;

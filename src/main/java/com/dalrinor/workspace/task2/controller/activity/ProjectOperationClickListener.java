@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.flyco.dialog.listener.OnOperItemClickL;
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.flyco.dialog.d.e;
 import com.dalrinor.utils.CommonUtils;
 
@@ -16,9 +16,9 @@ class ProjectOperationClickListener implements OnOperItemClickL {
 
   final ProjectDetailActivity activity;
   final String[] operations;
-  final c_2 dialog;
+  final ActionSheetDialog dialog;
 
-  ProjectOperationClickListener(ProjectDetailActivity activity, String[] operations, c_2 dialog) {
+  ProjectOperationClickListener(ProjectDetailActivity activity, String[] operations, ActionSheetDialog dialog) {
     this.activity = activity;
     this.operations = operations;
     this.dialog = dialog;

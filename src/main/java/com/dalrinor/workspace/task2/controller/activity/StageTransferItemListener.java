@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.flyco.dialog.listener.OnOperItemClickL;
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.dalrinor.workspace.task.TaskWorkspaceManager;
 import com.dalrinor.workspace.task2.model.bean.ProjectPhaseBean;
 import com.dalrinor.workspace.task2.model.request.ProjectPhaseTransferRequestModel;
@@ -16,9 +16,9 @@ import com.dalrinor.workspace.task2.model.request.ProjectPhaseTransferRequestMod
 class StageTransferItemListener implements OnOperItemClickL {
     final TransferStageDialogListener owner;
     final String[] items;
-    final c_2 dialog;
+    final ActionSheetDialog dialog;
 
-    StageTransferItemListener(TransferStageDialogListener owner, String[] items, c_2 dialog) {
+    StageTransferItemListener(TransferStageDialogListener owner, String[] items, ActionSheetDialog dialog) {
         this.owner = owner;
         this.items = items;
         this.dialog = dialog;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.flyco.dialog.listener.OnOperItemClickL;
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 
 /**
  * Passes the picked menu label to the activity, then closes the list whatever the label was.
@@ -12,9 +12,9 @@ import com.flyco.dialog.d.c_2;
 class TaskDetailOperationListener implements OnOperItemClickL {
     final TaskDetailActivity activity;
     final String[] items;
-    final c_2 dialog;
+    final ActionSheetDialog dialog;
 
-    TaskDetailOperationListener(TaskDetailActivity activity, String[] items, c_2 dialog) {
+    TaskDetailOperationListener(TaskDetailActivity activity, String[] items, ActionSheetDialog dialog) {
         this.activity = activity;
         this.items = items;
         this.dialog = dialog;

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.flyco.dialog.listener.OnOperItemClickL;
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 
 class TaskOperationItemListener implements OnOperItemClickL {
     final TaskDetailActivity activity;
     final String[] items;
-    final c_2 dialog;
+    final ActionSheetDialog dialog;
 
-    TaskOperationItemListener(TaskDetailActivity activity, String[] items, c_2 dialog) {
+    TaskOperationItemListener(TaskDetailActivity activity, String[] items, ActionSheetDialog dialog) {
         this.activity = activity;
         this.items = items;
         this.dialog = dialog;

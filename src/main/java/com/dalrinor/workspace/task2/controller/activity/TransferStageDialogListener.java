@@ -3,7 +3,7 @@ package com.dalrinor.workspace.task2.controller.activity;
 import android.graphics.Color;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.workspace.task2.model.bean.ProjectPhaseBean;
 
@@ -39,7 +39,7 @@ class TransferStageDialogListener implements OnBtnClickL {
             for (int i = 0; i < strings.size(); i++) {
                 items[i] = strings.get(i);
             }
-            final c_2 choiceDialog = new c_2(owner.owner.activity, items, null);
+            final ActionSheetDialog choiceDialog = new ActionSheetDialog(owner.owner.activity, items, null);
             choiceDialog.title("请选择阶段")
                     .titleTextSize_SP(12)
                     .titleTextColor(Color.parseColor("#B8B8B8"))

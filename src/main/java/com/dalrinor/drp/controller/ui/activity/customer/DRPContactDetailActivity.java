@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.dalrinor.R;
 import com.dalrinor.crm2.sale.controller.ui.activity.ContactDetailActivity;
 import com.dalrinor.crm2.sale.model.bean.CustomFields;
@@ -91,7 +91,7 @@ public class DRPContactDetailActivity extends ContactDetailActivity implements D
             for (int i = 0; i < opts.size(); i++) {
                 listArr[i] = opts.get(i);
             }
-            c_2 customList = new c_2(DRPContactDetailActivity.this, listArr, null);
+            ActionSheetDialog customList = new ActionSheetDialog(DRPContactDetailActivity.this, listArr, null);
             customList.title("请选择")
                     .titleTextSize_SP(16)
                     .titleTextColor(Color.BLACK)

@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.dalrinor.R;
 import com.dalrinor.common.activity.other.EasyActionBarActivity;
 import com.dalrinor.core.utils.StringUtils;
@@ -103,7 +103,7 @@ public class DRPCustomerDetailActivity extends EasyActionBarActivity implements 
             editView.setOnClickListener(v -> {
                 // Tapping the single option confirms deletion.
                 String[] listArr = {"确定"};
-                c_2 customList = new c_2(this, listArr, null);
+                ActionSheetDialog customList = new ActionSheetDialog(this, listArr, null);
                 customList.title("确认删除？")
                         .titleTextSize_SP(16)
                         .titleTextColor(Color.BLACK)

@@ -3,7 +3,7 @@ package com.dalrinor.crm2.sale.view;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.flyco.dialog.d.g;
+import com.flyco.dialog.widget.NormalListDialog;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.dalrinor.crm2.sale.model.vo.CommentModel;
 import com.dalrinor.utils.CommonUtils;
@@ -14,10 +14,10 @@ import com.dalrinor.utils.CommonUtils;
  */
 class CommentCopyItemClickListener implements OnOperItemClickL {
     final View itemView;
-    final g dialog;
+    final NormalListDialog dialog;
     final ThemeCommentView themeCommentView;
 
-    CommentCopyItemClickListener(ThemeCommentView themeCommentView, View itemView, g dialog) {
+    CommentCopyItemClickListener(ThemeCommentView themeCommentView, View itemView, NormalListDialog dialog) {
         this.themeCommentView = themeCommentView;
         this.itemView = itemView;
         this.dialog = dialog;

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.flyco.dialog.d.g;
+import com.flyco.dialog.widget.NormalListDialog;
 import com.dalrinor.R;
 import com.dalrinor.crm2.sale.model.vo.CommentModel;
 import com.dalrinor.crm2.sale.utils.callback.ResultCallBack;
@@ -67,7 +67,7 @@ public class ThemeCommentView extends LinearLayout implements View.OnLongClickLi
         // Only text rows get the copy menu. Returning true consumes the long press, so a click
         // does not also fire.
         if (view instanceof TextView) {
-            g operListDialog = showCopyMenu(new String[]{"复制"});
+            NormalListDialog operListDialog = showCopyMenu(new String[]{"复制"});
             operListDialog.setOnOperItemClickL(new CommentCopyItemClickListener(this,view,operListDialog));
         }
         return true;
@@ -177,15 +177,15 @@ public class ThemeCommentView extends LinearLayout implements View.OnLongClickLi
      * The menu is already showing when it returns. The caller attaches the item listener
      * afterwards.
      */
-    private g showCopyMenu(String[] titles) {
-        final g dialog = new g(context, titles);
+    private NormalListDialog showCopyMenu(String[] titles) {
+        final NormalListDialog dialog = new NormalListDialog(context, titles);
         dialog.isTitleShow(false);
         dialog.itemPressColor(Color.parseColor("#85D3EF"));
         dialog.itemTextColor(Color.parseColor("#303030"));
         dialog.itemTextSize(15);
         dialog.cornerRadius(2);
         dialog.widthScale(0.75f);
-        g operListDialog = (g) dialog;
+        NormalListDialog operListDialog = (NormalListDialog) dialog;
         operListDialog.layoutAnimation(null);
         operListDialog.show();
         return dialog;

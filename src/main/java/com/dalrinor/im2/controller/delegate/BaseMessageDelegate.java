@@ -61,7 +61,7 @@ public class BaseMessageDelegate {
     /**
      * Holds the last menu from showMenuDialog so dismissDialog can close it later.
      */
-    protected com.flyco.dialog.d.g dialog;
+    protected com.flyco.dialog.widget.NormalListDialog dialog;
     OnAudioLongClickListener audioLongClickListener;
     OnRevokeListener revokeListener;
 
@@ -185,15 +185,15 @@ public class BaseMessageDelegate {
      * an item listener and dismissDialog can close it. Passing null to layoutAnimation turns off
      * item animation.
      */
-    protected com.flyco.dialog.d.g showMenuDialog(String[] items) {
-        dialog = new com.flyco.dialog.d.g(context, items);
-        com.flyco.dialog.d.g menuDialog = ((com.flyco.dialog.d.g) ((com.flyco.dialog.d.g) dialog.isTitleShow(false))
+    protected com.flyco.dialog.widget.NormalListDialog showMenuDialog(String[] items) {
+        dialog = new com.flyco.dialog.widget.NormalListDialog(context, items);
+        com.flyco.dialog.widget.NormalListDialog menuDialog = ((com.flyco.dialog.widget.NormalListDialog) ((com.flyco.dialog.widget.NormalListDialog) dialog.isTitleShow(false))
                 .itemPressColor(Color.parseColor("#85D3EF"))
                 .itemTextColor(Color.parseColor("#303030"))
                 .itemTextSize(15)
                 .cornerRadius(2)
                 .widthScale(0.75f));
-        ((com.flyco.dialog.d.g) menuDialog.layoutAnimation(null)).show();
+        ((com.flyco.dialog.widget.NormalListDialog) menuDialog.layoutAnimation(null)).show();
         return this.dialog;
     }
 

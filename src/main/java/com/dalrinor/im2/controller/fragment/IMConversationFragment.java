@@ -31,7 +31,7 @@ import com.dalrinor.user.UserManager;
 import com.dalrinor.user.controller.bean.UserOptions;
 import com.dalrinor.workspace.broadcast.activity.CompanyBroadCastActivity;
 import com.flyco.dialog.widget.ActionSheetDialog;
-import com.flyco.dialog.d.g;
+import com.flyco.dialog.widget.NormalListDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -128,7 +128,7 @@ public class IMConversationFragment extends IMBasicFragment
     void showPop(int position) {
         DBSession session = sessionList.get(position);
         String[] items = new String[]{session.isTop() ? "取消置顶" : "置顶", "删除"};
-        g dialog = new g(getActivity(), items);
+        NormalListDialog dialog = new NormalListDialog(getActivity(), items);
         dialog.isTitleShow(false);
         dialog.itemTextColor(Color.parseColor("#303030"));
         dialog.show();

@@ -3,7 +3,7 @@ package com.dalrinor.im2.controller.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.flyco.dialog.d.g;
+import com.flyco.dialog.widget.NormalListDialog;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.dalrinor.im2.model.database.chat.entity.DBSession;
 import com.dalrinor.im2.model.socket.IMChatManager;
@@ -17,10 +17,10 @@ class SessionOptionClickListener implements OnOperItemClickL {
 	private final IMConversationFragment conversationFragment;
 	private final String[] items;
 	private final DBSession session;
-	private final g dialog;
+	private final NormalListDialog dialog;
 	
 	SessionOptionClickListener(IMConversationFragment conversationFragment, String[] items,
-							   DBSession session, g dialog) {
+							   DBSession session, NormalListDialog dialog) {
 		this.conversationFragment = conversationFragment;
 		this.items = items;
 		this.session = session;

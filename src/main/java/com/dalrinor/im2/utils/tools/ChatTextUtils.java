@@ -241,7 +241,7 @@ public class ChatTextUtils
         String actions[] = {
                 "\u62E8\u6253\u7535\u8BDD", "\u6DFB\u52A0\u5230\u901A\u8BAF\u5F55"
         };
-        com.flyco.dialog.d.g g1 = new com.flyco.dialog.d.g(context, actions);
+        com.flyco.dialog.widget.NormalListDialog g1 = new com.flyco.dialog.widget.NormalListDialog(context, actions);
         g1.isTitleShow(false);
         g1.itemPressColor(Color.parseColor("#00A0FF"));
         g1.itemTextColor(Color.parseColor("#303030"));

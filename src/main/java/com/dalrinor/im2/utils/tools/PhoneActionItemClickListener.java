@@ -17,9 +17,9 @@ class PhoneActionItemClickListener implements OnOperItemClickL {
 
     final String phone;
     final Context context;
-    final com.flyco.dialog.d.g dialog;
+    final com.flyco.dialog.widget.NormalListDialog dialog;
 
-    PhoneActionItemClickListener(String phone, Context context, com.flyco.dialog.d.g dialog) {
+    PhoneActionItemClickListener(String phone, Context context, com.flyco.dialog.widget.NormalListDialog dialog) {
         this.phone = phone;
         this.context = context;
         this.dialog = dialog;

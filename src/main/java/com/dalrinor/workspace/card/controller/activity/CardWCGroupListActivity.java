@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 
 import butterknife.ButterKnife;
 
-import com.flyco.dialog.d.g;
+import com.flyco.dialog.widget.NormalListDialog;
 import com.dalrinor.R;
 import com.dalrinor.common.callback.ItemDragAndSwipeCallBack;
 import com.dalrinor.crm2.sale.controller.ui.fragment.GroupDialogFragment;
@@ -232,7 +232,7 @@ public class CardWCGroupListActivity extends BasicBarActivity implements GroupDi
 
     final void showItemMenu() {
         final String[] stringItems = new String[]{"编辑", "删除"};
-        g dialog = new g(this, stringItems);
+        NormalListDialog dialog = new NormalListDialog(this, stringItems);
 
         dialog.isTitleShow(false);
         dialog.itemPressColor(Color.parseColor("#eef6ff"));

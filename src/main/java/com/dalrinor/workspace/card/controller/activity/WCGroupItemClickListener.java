@@ -7,15 +7,15 @@ import android.widget.AdapterView;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.d.e;
-import com.flyco.dialog.d.g;
+import com.flyco.dialog.widget.NormalListDialog;
 import com.dalrinor.utils.CommonUtils;
 
 class WCGroupItemClickListener implements OnOperItemClickL {
     final CardWCGroupListActivity activity;
     final String[] names;
-    final g dialog;
+    final NormalListDialog dialog;
 
-    WCGroupItemClickListener(CardWCGroupListActivity activity, String[] names, g dialog) {
+    WCGroupItemClickListener(CardWCGroupListActivity activity, String[] names, NormalListDialog dialog) {
         this.activity = activity;
         this.names = names;
         this.dialog = dialog;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.flyco.dialog.d.e;
-import com.flyco.dialog.d.g;
+import com.flyco.dialog.widget.NormalListDialog;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.dalrinor.utils.CommonUtils;
 
@@ -16,8 +16,8 @@ import com.dalrinor.utils.CommonUtils;
 class GroupOperateDialogListener implements OnOperItemClickL {
     final GroupListActivity activity;
     final String[] items;
-    final g dialog;
-    GroupOperateDialogListener(GroupListActivity activity, String[] items, g dialog) {
+    final NormalListDialog dialog;
+    GroupOperateDialogListener(GroupListActivity activity, String[] items, NormalListDialog dialog) {
         this.activity = activity;
         this.items = items;
         this.dialog = dialog;

@@ -3,9 +3,9 @@ package com.flyco.dialog.widget;
 
 import android.content.Context;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.internal.BaseAlertDialog;
 
-public class NormalDialog extends e {
+public class NormalDialog extends BaseAlertDialog<NormalDialog> {
     public NormalDialog(Context context) {
         super(context);
     }

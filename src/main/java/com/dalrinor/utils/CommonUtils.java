@@ -38,7 +38,7 @@ import com.dalrinor.im.events.ServiceEvents;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.user.model.bean.User;
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.google.gson.Gson;
 import com.telnozo.view.pickerview.TimePickerView;
@@ -97,21 +97,21 @@ public class CommonUtils {
 
     // ---- dialogs ----
 
-    public static e showMessageDialog(Context context, String message) {
+    public static NormalDialog showMessageDialog(Context context, String message) {
         return MessageDialogs.showMessageDialog(context, message);
     }
 
     /** A "取消" / "确定" dialog (a MaterialDialog, as the login screen casts it); the caller sets the button listeners. */
-    public static e showConfirmDialog(Context context, String message) {
-        e dialog = new com.flyco.dialog.widget.MaterialDialog(context);
+    public static NormalDialog showConfirmDialog(Context context, String message) {
+        NormalDialog dialog = new com.flyco.dialog.widget.MaterialDialog(context);
         dialog.isTitleShow(false).content(message).btnText("取消", "确定");
         dialog.show();
         return dialog;
     }
 
     /** A one-button dialog on the current screen; the listener, when given, runs on "确定". */
-    public static e showAlertDialog(String message, OnBtnClickL listener) {
-        final e dialog = new e(ActivityStack.getInstance().peek());
+    public static NormalDialog showAlertDialog(String message, OnBtnClickL listener) {
+        final NormalDialog dialog = new NormalDialog(ActivityStack.getInstance().peek());
         dialog.isTitleShow(false).content(message).btnNum(1).btnText("确定");
         dialog.setOnBtnClickL(listener != null ? listener : new OnBtnClickL() {
             @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.dalrinor.foundation.utils.MessageDialogs;
 import com.flyco.dialog.widget.MaterialDialog;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -20,8 +20,8 @@ public class DialogUtils {
     }
 
     /** A dialog with the text and no title; the caller sets the buttons. */
-    public static e createDialog(Context context, String content) {
-        e dialog = new e(context);
+    public static NormalDialog createDialog(Context context, String content) {
+        NormalDialog dialog = new NormalDialog(context);
         dialog.isTitleShow(false).content(content);
         return dialog;
     }
@@ -32,7 +32,7 @@ public class DialogUtils {
         return dialog;
     }
 
-    public static e showMessageDialog(Context context, String message) {
+    public static NormalDialog showMessageDialog(Context context, String message) {
         return MessageDialogs.showMessageDialog(context, message);
     }
 

@@ -1,15 +1,15 @@
 package com.dalrinor.utils;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 /**
  * Button callback that only dismisses the dialog it was built with.
  */
 final class DismissDialogListener implements OnBtnClickL {
-    final e dialog;
+    final NormalDialog dialog;
 
-    DismissDialogListener(e dialog) {
+    DismissDialogListener(NormalDialog dialog) {
         this.dialog = dialog;
     }
 

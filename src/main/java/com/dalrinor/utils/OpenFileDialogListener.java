@@ -3,7 +3,7 @@ package com.dalrinor.utils;
 import android.content.Context;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ final class OpenFileDialogListener implements OnBtnClickL {
 
     final List paths;
 
-    final e dialog;
+    final NormalDialog dialog;
 
-    OpenFileDialogListener(boolean openAsFile, Context context, List paths, e dialog) {
+    OpenFileDialogListener(boolean openAsFile, Context context, List paths, NormalDialog dialog) {
         this.openAsFile = openAsFile;
         this.context = context;
         this.paths = paths;

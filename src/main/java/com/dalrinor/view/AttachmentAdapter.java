@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.R;
 import com.dalrinor.core.utils.ScreenUtils;
 import com.dalrinor.file.utils.FileUtils;
@@ -26,7 +26,7 @@ import com.telnozo.utils.BaseFootviewAdapter;
  * isDownloaded.
  */
 public class AttachmentAdapter<T> extends BaseFootviewAdapter<T> {
-    e dialog;
+    NormalDialog dialog;
     /**
      * Holder of the row being bound in getView.
      */

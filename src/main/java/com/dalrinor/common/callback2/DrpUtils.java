@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.R;
 import com.dalrinor.common.bean.FilePath;
 import com.dalrinor.core.utils.ImageUtils;
@@ -64,7 +64,7 @@ public class DrpUtils {
 
     public static void showConfirmDialog(Context activity, String msg, final Action1 confirmCallback,final Action1 cancelCallback){
 
-        e dialog = new e(activity);
+        NormalDialog dialog = new NormalDialog(activity);
         dialog.content(msg);
         dialog.isTitleShow(false);
         dialog.contentGravity(Gravity.CENTER);

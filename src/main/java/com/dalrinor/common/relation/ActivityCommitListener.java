@@ -1,7 +1,7 @@
 package com.dalrinor.common.relation;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 /**
  * Commit button handler. It passes the edited relation to the static commit listener, if one is
@@ -9,9 +9,9 @@ import com.flyco.dialog.d.e;
  */
 class ActivityCommitListener implements OnBtnClickL {
     final AddRelationActivity activity;
-    final e dialog;
+    final NormalDialog dialog;
 
-    ActivityCommitListener(AddRelationActivity activity, e dialog) {
+    ActivityCommitListener(AddRelationActivity activity, NormalDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

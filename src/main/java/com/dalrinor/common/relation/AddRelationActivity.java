@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.google.gson.Gson;
@@ -519,7 +519,7 @@ public class AddRelationActivity extends BasicBarActivity {
     }
 
     private void showExitConfirm() {
-        e dialog = CommonUtils.showMessageDialog(this, "关联信息已修改未保存，确定返回？");
+        NormalDialog dialog = CommonUtils.showMessageDialog(this, "关联信息已修改未保存，确定返回？");
         dialog.setCanceledOnTouchOutside(false);
         // Labels and listeners match by index: the first button only closes the dialog, the second
         // goes to ActivityCommitListener.

@@ -1,7 +1,7 @@
 package com.dalrinor.common.relation;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.crm2.sale.model.vo.BaseCustomerModel;
 import com.dalrinor.workspace.oa.model.db.bean.DBApprovalList;
 import com.dalrinor.workspace.report.model.bean.RelationBeanForReport;
@@ -13,12 +13,12 @@ import com.dalrinor.workspace.task2.model.bean.TaskListBean;
  */
 class ConfirmDeleteDialogListener implements OnBtnClickL {
     final DeleteRelationClickListener parent;
-    final e dialog;
+    final NormalDialog dialog;
 
     /**
      * @see DeleteRelationClickListener#onClick(android.view.View)
      */
-    ConfirmDeleteDialogListener(DeleteRelationClickListener parent, e dialog) {
+    ConfirmDeleteDialogListener(DeleteRelationClickListener parent, NormalDialog dialog) {
         this.parent = parent;
         this.dialog = dialog;
     }

@@ -3,7 +3,7 @@ package com.dalrinor.common.relation;
 import android.view.View;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.utils.CommonUtils;
 import com.dalrinor.workspace.utils.flowlayout.TagFlowLayout;
 
@@ -31,7 +31,7 @@ class DeleteRelationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        e dialog = CommonUtils.showMessageDialog(this.activity, "是否删除关联？");
+        NormalDialog dialog = CommonUtils.showMessageDialog(this.activity, "是否删除关联？");
         // Touches outside do not close the dialog, so only the two buttons end it.
         dialog.setCanceledOnTouchOutside(false);
         dialog.btnText(new String[]{"取消", "确定"});

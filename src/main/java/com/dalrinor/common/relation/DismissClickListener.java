@@ -1,6 +1,6 @@
 package com.dalrinor.common.relation;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 /**
@@ -10,9 +10,9 @@ class DismissClickListener
         implements OnBtnClickL {
     final AddRelationActivity activity;
 
-     final e dialog;
+     final NormalDialog dialog;
 
-    DismissClickListener(AddRelationActivity activity, e dialog) {
+    DismissClickListener(AddRelationActivity activity, NormalDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -3,10 +3,10 @@ package com.dalrinor.file.system;
 import com.dalrinor.file.task.FileBaseTask;
 
 class CancelClickListener implements com.flyco.dialog.listener.OnBtnClickL {
-    final com.flyco.dialog.d.e dialog;
+    final com.flyco.dialog.widget.NormalDialog dialog;
     final NetworkWarningRunnable runnable;
 
-    CancelClickListener(NetworkWarningRunnable runnable, com.flyco.dialog.d.e dialog) {
+    CancelClickListener(NetworkWarningRunnable runnable, com.flyco.dialog.widget.NormalDialog dialog) {
         this.runnable = runnable;
         this.dialog = dialog;
     }

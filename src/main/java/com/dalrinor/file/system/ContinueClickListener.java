@@ -2,10 +2,10 @@ package com.dalrinor.file.system;
 
 class ContinueClickListener implements com.flyco.dialog.listener.OnBtnClickL {
 
-    final com.flyco.dialog.d.e dialog;
+    final com.flyco.dialog.widget.NormalDialog dialog;
     final NetworkWarningRunnable runnable;
 
-    ContinueClickListener(NetworkWarningRunnable runnable, com.flyco.dialog.d.e dialog) {
+    ContinueClickListener(NetworkWarningRunnable runnable, com.flyco.dialog.widget.NormalDialog dialog) {
         this.runnable = runnable;
         this.dialog = dialog;
     }

@@ -22,7 +22,7 @@ class NetworkWarningRunnable implements Runnable {
         // With no activity on the stack, no dialog can be shown, so the task starts without
         // asking.
         if (ActivityStack.getInstance().peek() != null) {
-            com.flyco.dialog.d.e dialog = CommonUtils.showMessageDialog(ActivityStack.getInstance().peek(), "当前网络无Wi-Fi且有传输任务未完成，继续传输可能被运营商收取流量费用");
+            com.flyco.dialog.widget.NormalDialog dialog = CommonUtils.showMessageDialog(ActivityStack.getInstance().peek(), "当前网络无Wi-Fi且有传输任务未完成，继续传输可能被运营商收取流量费用");
             // Forces a button choice; an outside tap would leave the task neither started nor
             // cancelled.
             dialog.setCanceledOnTouchOutside(false);

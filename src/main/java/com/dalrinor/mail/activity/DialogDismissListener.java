@@ -1,14 +1,14 @@
 package com.dalrinor.mail.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 class DialogDismissListener implements OnBtnClickL {
 
-    final e dialog;
+    final NormalDialog dialog;
     final MailSendActivity activity;
 
-    DialogDismissListener(MailSendActivity activity, e dialog) {
+    DialogDismissListener(MailSendActivity activity, NormalDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -52,7 +52,7 @@ public class MailDetailActivity extends BaseActionBarActivity implements View.On
      */
     private int currentIndex = 0;                               //当前已显示邮件index
     boolean isFromSessionList = false;                          //是否会话列表进入
-    com.flyco.dialog.d.e dialog;
+    com.flyco.dialog.widget.NormalDialog dialog;
     private TitleBar messageRedDot;
 
     /**

@@ -39,7 +39,7 @@ public class MailSendActivity extends BaseActionBarActivity {
 
     MailSendFragment mailFragment;
     private TitleBar actionBar;
-    com.flyco.dialog.d.e dialog;
+    com.flyco.dialog.widget.NormalDialog dialog;
     private String title;
     private String sendType;
 
@@ -302,7 +302,7 @@ public class MailSendActivity extends BaseActionBarActivity {
     public void showConfirmDialog(String msg, DBMailInfo mailInfo) {
         // Uses a local dialog, so the dialog field is left unchanged. The buttons are cancel, then
         // confirm with mailInfo.
-        com.flyco.dialog.d.e dialog = CommonUtils.showMessageDialog(this, "");
+        com.flyco.dialog.widget.NormalDialog dialog = CommonUtils.showMessageDialog(this, "");
         dialog.contentGravity(Gravity.CENTER);
         dialog.content(msg);
         dialog.btnNum(2);

@@ -182,7 +182,7 @@ public class MailFlagPopup {
         }
     }
 
-    com.flyco.dialog.d.e dialog;
+    com.flyco.dialog.widget.NormalDialog dialog;
     /**
      * Defaults to true. The same value is passed as sessionMode to getMailList and as sameSession
      * to every action.

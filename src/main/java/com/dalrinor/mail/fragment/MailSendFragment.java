@@ -173,7 +173,7 @@ public class MailSendFragment extends BaseFragment implements MyTextWatcher.Frag
     /* ********** 邮件发送相关 End *********** */
 
     /* ********** 发邮件界面显示相关 Start *********** */
-    com.flyco.dialog.d.e promptDialog;
+    com.flyco.dialog.widget.NormalDialog promptDialog;
     /* ********** 发邮件界面显示相关 End *********** */
 
     /* ********** 附件处理 Start *********** */

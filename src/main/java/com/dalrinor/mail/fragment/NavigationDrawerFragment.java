@@ -39,7 +39,7 @@ public class NavigationDrawerFragment extends BaseFragment implements View.OnCli
     private View logoutLayout;
     private View settingLayout;
 
-    com.flyco.dialog.d.e logoutDialog;
+    com.flyco.dialog.widget.NormalDialog logoutDialog;
 
     private void initView() {
         expandableListView = (AnimatedExpandableListView) rootView.findViewById(R.id.animatedExpand);

@@ -1,7 +1,7 @@
 package com.dalrinor.mail.manager;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.mail.db.data.bean.DBMailInfo;
 import com.dalrinor.mail.listener.FlagListenerAdapter;
 
@@ -10,12 +10,12 @@ import java.util.List;
 
 class FlagSyncDialogListener implements OnBtnClickL {
     final MailActionHandler owner;
-    final e dialog;
+    final NormalDialog dialog;
     final List unreadList;
     final List starredList;
     final FlagListenerAdapter listener;
 
-    FlagSyncDialogListener(MailActionHandler owner, e dialog, List unreadList, List starredList, FlagListenerAdapter listener) {
+    FlagSyncDialogListener(MailActionHandler owner, NormalDialog dialog, List unreadList, List starredList, FlagListenerAdapter listener) {
         this.owner = owner;
         this.dialog = dialog;
         this.unreadList = unreadList;

@@ -120,7 +120,7 @@ public class MailActionHandler implements View.OnClickListener {
             selectedInfos.add(info);
         }
         List<DBMailInfo> sessionInfos = MailSelectionManager.getInstance().getSelectedInfos(true);
-        com.flyco.dialog.d.e dialog = CommonUtils.showMessageDialog(currentActivity, "");
+        com.flyco.dialog.widget.NormalDialog dialog = CommonUtils.showMessageDialog(currentActivity, "");
         List<DBMailInfo> infos = new ArrayList<>();
         // If any chosen entry is a conversation holding more than one mail, the expanded session
         // list is deleted instead of the chosen entries. The text differs depending on whether

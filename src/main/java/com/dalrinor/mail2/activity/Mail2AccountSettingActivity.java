@@ -17,7 +17,7 @@ import com.dalrinor.view.SildeButton;
 
 public class Mail2AccountSettingActivity extends BaseActionBarActivity implements View.OnClickListener {
     private DBAccount account;
-    com.flyco.dialog.d.e dialog;
+    com.flyco.dialog.widget.NormalDialog dialog;
     private TextView mailAccountText;
     private RelativeLayout mailSettingLayout;
     private RelativeLayout sessionMailLayout;

@@ -23,7 +23,7 @@ public class Mail2ConfigActivity extends BaseActionBarActivity implements MailLo
     private EditText imapUsernameInput;
     EditText imapPortInput;
     DBAccount account;
-    com.flyco.dialog.d.e dialog;
+    com.flyco.dialog.widget.NormalDialog dialog;
     private String operateName = "登录";
     private EditText passwordInput;
     private EditText smtpHostInput;

@@ -53,7 +53,7 @@ public class Mail2LoginActivity extends BasicBarScrollActivity implements MailLo
     List<String> mailSuffixes;
     private Button loginButton;
     ImageView dropdownIcon;
-    com.flyco.dialog.d.e dialog;
+    com.flyco.dialog.widget.NormalDialog dialog;
     private View headerView;
     private TextView lastLoginText;
     private TextView suffixText;

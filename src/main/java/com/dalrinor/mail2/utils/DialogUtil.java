@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import android.view.Gravity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.R;
 
 public class DialogUtil {
-    public static e PromptDialogTwoBtn(Context context, String title, String confirm, final OnBtnClickL onConfirmClickListener) {
-        final e dialog = new e(context);
+    public static NormalDialog PromptDialogTwoBtn(Context context, String title, String confirm, final OnBtnClickL onConfirmClickListener) {
+        final NormalDialog dialog = new NormalDialog(context);
         initDialogStyle(context, dialog);
         dialog.isTitleShow(false);
         dialog.content(title)
@@ -27,8 +27,8 @@ public class DialogUtil {
         return dialog;
     }
 
-    public static e PromptDialogCustomAttr(Context context, String cancel, OnBtnClickL onCancelClickListener) {
-        final e dialog = new e(context);
+    public static NormalDialog PromptDialogCustomAttr(Context context, String cancel, OnBtnClickL onCancelClickListener) {
+        final NormalDialog dialog = new NormalDialog(context);
         initDialogStyle(context, dialog);
         dialog.isTitleShow(false);
         dialog.content(cancel)
@@ -44,8 +44,8 @@ public class DialogUtil {
         return dialog;
     }
 
-    public static e PromptDialogCustomAttr(Context context, String cancel, OnBtnClickL onConfirmClickListener, OnBtnClickL onCancelClickListener) {
-        final e dialog = new e(context);
+    public static NormalDialog PromptDialogCustomAttr(Context context, String cancel, OnBtnClickL onConfirmClickListener, OnBtnClickL onCancelClickListener) {
+        final NormalDialog dialog = new NormalDialog(context);
         initDialogStyle(context, dialog);
         dialog.isTitleShow(false);
         dialog.content(cancel)
@@ -55,8 +55,8 @@ public class DialogUtil {
         return dialog;
     }
 
-    public static e PromptDialogThreeBtn(Context context, String title, String btn1, String btn3, final OnBtnClickL onBtn1ClickListener, final OnBtnClickL onBtn3ClickListener) {
-        final e dialog = new e(context);
+    public static NormalDialog PromptDialogThreeBtn(Context context, String title, String btn1, String btn3, final OnBtnClickL onBtn1ClickListener, final OnBtnClickL onBtn3ClickListener) {
+        final NormalDialog dialog = new NormalDialog(context);
         initDialogStyle(context, dialog);
         dialog.isTitleShow(false);
         dialog.content(title)
@@ -75,8 +75,8 @@ public class DialogUtil {
         return dialog;
     }
 
-    public static e PromptDialogOneBtn(Context context, String value, OnBtnClickL onBtnClickListener) {
-        final e dialog = new e(context);
+    public static NormalDialog PromptDialogOneBtn(Context context, String value, OnBtnClickL onBtnClickListener) {
+        final NormalDialog dialog = new NormalDialog(context);
         initDialogStyle(context, dialog);
         dialog.isTitleShow(false);
         dialog.content(value)
@@ -88,8 +88,8 @@ public class DialogUtil {
         return dialog;
     }
 
-    public static e PromptDialogOneBtn(Context context, String title, String value, final OnBtnClickL onBtnClickListener) {
-        final e dialog = new e(context);
+    public static NormalDialog PromptDialogOneBtn(Context context, String title, String value, final OnBtnClickL onBtnClickListener) {
+        final NormalDialog dialog = new NormalDialog(context);
         initDialogStyle(context, dialog);
         if (!TextUtils.isEmpty(title)) {
             dialog.isTitleShow(true).title(title);
@@ -106,8 +106,8 @@ public class DialogUtil {
         return dialog;
     }
 
-    public static e PromptDialogTwoBtn(Context context, String title, String content, String btn1, final OnBtnClickL onBtn1ClickListener, String btn2, final OnBtnClickL onBtn2ClickListener) {
-        final e dialog = new e(context);
+    public static NormalDialog PromptDialogTwoBtn(Context context, String title, String content, String btn1, final OnBtnClickL onBtn1ClickListener, String btn2, final OnBtnClickL onBtn2ClickListener) {
+        final NormalDialog dialog = new NormalDialog(context);
         initDialogStyle(context, dialog);
         if (!TextUtils.isEmpty(title)) {
             dialog.isTitleShow(true).title(title);
@@ -124,7 +124,7 @@ public class DialogUtil {
         return dialog;
     }
 
-    private static void initDialogStyle(Context context, e dialog) {
+    private static void initDialogStyle(Context context, NormalDialog dialog) {
         if (dialog != null) {
             dialog.bgColor(context.getResources().getColor(R.color.white))
                     .cornerRadius(5)

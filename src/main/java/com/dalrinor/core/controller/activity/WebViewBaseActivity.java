@@ -157,7 +157,7 @@ public class WebViewBaseActivity extends BasicBarActivity {
     }
 
     protected void jsAlterResult(String message) {
-        com.flyco.dialog.d.e dialog = new com.flyco.dialog.d.e(this);
+        com.flyco.dialog.widget.NormalDialog dialog = new com.flyco.dialog.widget.NormalDialog(this);
         dialog.showAnim(new a.c.a.a.a_2());
         dialog.show();
         dialog.title("提示");

@@ -4,7 +4,7 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 import app.ui.anim.dialog.ZoomInAnimation;
 
@@ -18,7 +18,7 @@ class FragmentWebChromeClient extends WebChromeClient {
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         //提醒信息
-        e alterDialog = new e(fragment.context);
+        NormalDialog alterDialog = new NormalDialog(fragment.context);
         alterDialog.showAnim(new ZoomInAnimation());
         alterDialog.show();
         alterDialog.title("提示");

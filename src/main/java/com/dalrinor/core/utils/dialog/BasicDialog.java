@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 /**
@@ -15,7 +15,7 @@ import com.flyco.dialog.listener.OnBtnClickL;
 public class BasicDialog {
 
     private Context context;
-    private e dialog;
+    private NormalDialog dialog;
     private final int DEFAULT_BUTTON_NUMBER = 2;
 
     public BasicDialog(Context context) {
@@ -24,7 +24,7 @@ public class BasicDialog {
     }
 
     private void initDialog() {
-        dialog = new e(context);
+        dialog = new NormalDialog(context);
         dialog.isTitleShow(false);
         dialog.contentGravity(Gravity.CENTER);
         dialog.btnNum(DEFAULT_BUTTON_NUMBER);

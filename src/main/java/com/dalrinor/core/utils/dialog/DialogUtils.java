@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.R;
 
 import java.util.List;
@@ -43,10 +43,10 @@ public class DialogUtils {
     /**
      *  显示confirm dialog
      */
-    public static e actionConfirm(Context context, String content, Action1 cancelCallback, Action1 confirmCallback) {
+    public static NormalDialog actionConfirm(Context context, String content, Action1 cancelCallback, Action1 confirmCallback) {
         // Handlers are matched to buttons by array order: the first is cancel, the second is
         // confirm.
-        e dialog = new e(context);
+        NormalDialog dialog = new NormalDialog(context);
         dialog.content(content);
         dialog.isTitleShow(false);
         dialog.contentGravity(Gravity.CENTER);
@@ -76,7 +76,7 @@ public class DialogUtils {
      *  强制显示的dialog
      */
     public static void showForceDialog(Context context,String title, OnBtnClickL menuItem) {
-        e dialog = new e(context);
+        NormalDialog dialog = new NormalDialog(context);
         dialog.content(title);
         dialog.isTitleShow(false);
         dialog.contentGravity(Gravity.CENTER);
@@ -94,7 +94,7 @@ public class DialogUtils {
     }
 
     public static void showNormalDialog(Context context, String title, OnBtnClickL menuItem) {
-        e dialog = new e(context);
+        NormalDialog dialog = new NormalDialog(context);
         dialog.content(title);
         dialog.isTitleShow(false);
         dialog.contentGravity(Gravity.CENTER);

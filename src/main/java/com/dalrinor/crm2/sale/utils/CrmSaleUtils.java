@@ -104,7 +104,7 @@ public class CrmSaleUtils {
     }
 
     public static void showAddGroupDialog(int type, Context context) {
-        com.flyco.dialog.d.e dialog = CommonUtils.showMessageDialog(context, "暂无可添加的分组，是否立即添加分组？");
+        com.flyco.dialog.widget.NormalDialog dialog = CommonUtils.showMessageDialog(context, "暂无可添加的分组，是否立即添加分组？");
         dialog.isTitleShow(false);
         dialog.contentGravity(Gravity.CENTER);
         dialog.btnText(new String[]{"取消", "立即添加"});

@@ -4,11 +4,11 @@ import android.content.Context;
 
 final class DialogConfirmListener implements com.flyco.dialog.listener.OnBtnClickL {
 
-    final com.flyco.dialog.d.e dialog;
+    final com.flyco.dialog.widget.NormalDialog dialog;
     final int type;
     final Context context;
 
-    DialogConfirmListener(com.flyco.dialog.d.e dialog, int type, Context context) {
+    DialogConfirmListener(com.flyco.dialog.widget.NormalDialog dialog, int type, Context context) {
         this.dialog = dialog;
         this.type = type;
         this.context = context;

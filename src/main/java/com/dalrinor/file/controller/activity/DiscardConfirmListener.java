@@ -2,9 +2,9 @@ package com.dalrinor.file.controller.activity;
 
 class DiscardConfirmListener implements com.flyco.dialog.listener.OnBtnClickL {
     final FileListActivity activity;
-    final com.flyco.dialog.d.e dialog;
+    final com.flyco.dialog.widget.NormalDialog dialog;
 
-    DiscardConfirmListener(FileListActivity activity, com.flyco.dialog.d.e dialog) {
+    DiscardConfirmListener(FileListActivity activity, com.flyco.dialog.widget.NormalDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

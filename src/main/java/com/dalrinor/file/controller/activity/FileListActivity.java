@@ -345,7 +345,7 @@ public class FileListActivity extends BasicBarActivity {
         if(uploadingMd5s.size() > 0){
             //存在没上传完成的，提示
             //提示是否保存
-            final com.flyco.dialog.d.e confirmDialog = CommonUtils.showMessageDialog(this, "附件未全部成功上传，确定保存？");
+            final com.flyco.dialog.widget.NormalDialog confirmDialog = CommonUtils.showMessageDialog(this, "附件未全部成功上传，确定保存？");
             // Labels and listeners are listed in the same order: "确定" with SaveConfirmListener,
             // "继续上传" with DiscardConfirmListener.
             confirmDialog.btnText(new String[]{"确定", "继续上传"});

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ListView;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.R;
 import com.dalrinor.common.bean.FilePath;
 import com.dalrinor.core.model.database.callback.DMListener;
@@ -118,7 +118,7 @@ public class FormFileAdapter extends BaseFootviewAdapter<FilePath> {
             public void onClick(View view) {
                 // A confirmation prompt is shown before deleting. The second button dismisses the
                 // prompt and reports the delete; the first only dismisses it.
-                final e dialog = CommonUtils.showConfirmDialog(mContext,
+                final NormalDialog dialog = CommonUtils.showConfirmDialog(mContext,
                         "确定删除" + fileTypeName());
                 dialog.isTitleShow(false);
                 dialog.btnText(new String[]{"取消", "确定"});

@@ -24,7 +24,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
@@ -237,7 +237,7 @@ public class FormFragment extends BasicBarFragment {
         // off. With drafts on, a changed form gets the draft sheet instead.
         boolean needCheck = alertIfEditingForBack() && valuesHasChanged() && !draftNeedSave();
         if (needCheck) {
-            final e dialog;
+            final NormalDialog dialog;
             dialog = CommonUtils.showMessageDialog(mContent, "是否取消编辑?");
             dialog.isTitleShow(false);
             dialog.contentGravity(Gravity.CENTER);

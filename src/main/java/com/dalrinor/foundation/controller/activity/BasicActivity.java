@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.foundation.R;
 import com.dalrinor.foundation.activitystack.ActivityStack;
 import com.dalrinor.foundation.utils.ActivityUtils;
@@ -245,7 +245,7 @@ public class BasicActivity extends SwipeBackActivity {
                 if (!ActivityUtils.isAnyPermanentlyDenied(this, permissons)) {
                     String firstDeniedPermission = ActivityUtils.getFirstDeniedPermission(this, permissons);
                     if (!firstDeniedPermission.equals("")) {
-                        e dialog = MessageDialogs.showMessageDialog(this, PermissionEnum.statusOf(firstDeniedPermission).getDenidStr());
+                        NormalDialog dialog = MessageDialogs.showMessageDialog(this, PermissionEnum.statusOf(firstDeniedPermission).getDenidStr());
                         dialog.setCanceledOnTouchOutside(false);
                         dialog.btnText(new String[]{"取消", "去设置"});
                         dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{new DialogCancelClickListener(this, dialog), new DialogConfirmClickListener(this, dialog)});
@@ -253,7 +253,7 @@ public class BasicActivity extends SwipeBackActivity {
                     }
                 } else {
                     String dinedStr = ActivityUtils.getFirstPermanentlyDeniedPermission(this, permissons);
-                    e dialog = MessageDialogs.showMessageDialog(this, PermissionEnum.statusOf(dinedStr).getDenidStr());
+                    NormalDialog dialog = MessageDialogs.showMessageDialog(this, PermissionEnum.statusOf(dinedStr).getDenidStr());
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.btnText(new String[]{"仍然禁止", "开启"});
                     dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{new DialogCloseClickListener(this, dialog), new PermissionRequestClickListener(this, permissions, dialog)});

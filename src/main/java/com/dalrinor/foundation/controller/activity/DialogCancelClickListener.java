@@ -1,16 +1,16 @@
 package com.dalrinor.foundation.controller.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 /**
  * Cancel button handler.
  */
 class DialogCancelClickListener implements OnBtnClickL{
     final BasicActivity activity;
-    final e dialog;
+    final NormalDialog dialog;
 
-    DialogCancelClickListener(BasicActivity activity, e dialog) {
+    DialogCancelClickListener(BasicActivity activity, NormalDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

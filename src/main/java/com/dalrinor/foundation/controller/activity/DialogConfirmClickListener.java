@@ -1,7 +1,7 @@
 package com.dalrinor.foundation.controller.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.foundation.utils.ActivityUtils;
 
 /**
@@ -9,9 +9,9 @@ import com.dalrinor.foundation.utils.ActivityUtils;
  */
 class DialogConfirmClickListener implements OnBtnClickL{
     final BasicActivity activity;
-    final e dialog;
+    final NormalDialog dialog;
 
-    DialogConfirmClickListener(BasicActivity activity,e dialog) {
+    DialogConfirmClickListener(BasicActivity activity,NormalDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

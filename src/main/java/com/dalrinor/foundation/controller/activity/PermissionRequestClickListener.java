@@ -3,7 +3,7 @@ package com.dalrinor.foundation.controller.activity;
 import android.support.v4.app.ActivityCompat;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 /**
  * Handles the button that asks for the given permissions.
@@ -11,9 +11,9 @@ import com.flyco.dialog.d.e;
 class PermissionRequestClickListener implements OnBtnClickL{
     final BasicActivity activity;
     final String [] permissions;
-    final e dialog;
+    final NormalDialog dialog;
 
-    PermissionRequestClickListener(BasicActivity activity,String[] permissions, e dialog) {
+    PermissionRequestClickListener(BasicActivity activity,String[] permissions, NormalDialog dialog) {
         this.activity = activity;
         this.permissions = permissions;
         this.dialog = dialog;

@@ -1,16 +1,16 @@
 package com.dalrinor.hr.controller.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 /**
  * Cancel button of the status change confirmation; the status is left unchanged.
  */
 class CandidateDialogCancelListener implements OnBtnClickL {
-    final e dialog;
+    final NormalDialog dialog;
     final CandidateStatusSelectListener owner;
 
-    CandidateDialogCancelListener(CandidateStatusSelectListener owner, e dialog) {
+    CandidateDialogCancelListener(CandidateStatusSelectListener owner, NormalDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -1,16 +1,16 @@
 package com.dalrinor.hr.controller.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 /**
  * Confirm button that moves the candidate to the pending-communication status.
  */
 class CandidateInterviewConfirmListener implements OnBtnClickL {
-    final e dialog;
+    final NormalDialog dialog;
     final CandidateStatusSelectListener owner;
 
-    CandidateInterviewConfirmListener(CandidateStatusSelectListener owner, e dialog) {
+    CandidateInterviewConfirmListener(CandidateStatusSelectListener owner, NormalDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

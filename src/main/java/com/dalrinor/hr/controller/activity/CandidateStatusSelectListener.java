@@ -3,7 +3,7 @@ package com.dalrinor.hr.controller.activity;
 import android.view.Gravity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.crm2.sale.view.dialog.CRMListDialog;
 import com.dalrinor.hr.model.HRDataManager;
 import com.dalrinor.hr.utils.HRDataHandler;
@@ -25,7 +25,7 @@ class CandidateStatusSelectListener implements CRMListDialog.DialogOnItemCLickLi
         // does nothing.
         switch (HRDataHandler.ProcessStatus.getValueOfCode(activity.dialogModels.get(position).id)) {
             case ProcessStay:
-                final e dialog = CommonUtils.showMessageDialog(activity, "确认转到待沟通？");
+                final NormalDialog dialog = CommonUtils.showMessageDialog(activity, "确认转到待沟通？");
                 dialog.contentGravity(Gravity.CENTER);
                 // Button order matches the listener array below: index 0 cancels, index 1
                 // confirms.

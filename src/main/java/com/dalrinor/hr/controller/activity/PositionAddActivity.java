@@ -87,7 +87,7 @@ public class PositionAddActivity extends FormResultCallActivity {
     }
 
     private void showCancelDialog() {//返回提示框
-        final com.flyco.dialog.d.e dialog = CommonUtils.showMessageDialog(this, "是否取消编辑?");
+        final com.flyco.dialog.widget.NormalDialog dialog = CommonUtils.showMessageDialog(this, "是否取消编辑?");
         dialog.isTitleShow(false);
         dialog.contentGravity(Gravity.CENTER);
         dialog.setOnBtnClickL(

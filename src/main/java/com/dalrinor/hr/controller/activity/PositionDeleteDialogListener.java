@@ -9,9 +9,9 @@ import com.dalrinor.hr.model.HRDataManager;
 class PositionDeleteDialogListener implements OnBtnClickL {
   final PositionDetailActivity activity;
 
-  final com.flyco.dialog.d.e dialog;
+  final com.flyco.dialog.widget.NormalDialog dialog;
 
-  PositionDeleteDialogListener(PositionDetailActivity activity, com.flyco.dialog.d.e dialog) {
+  PositionDeleteDialogListener(PositionDetailActivity activity, com.flyco.dialog.widget.NormalDialog dialog) {
     this.activity = activity;
     this.dialog = dialog;
   }

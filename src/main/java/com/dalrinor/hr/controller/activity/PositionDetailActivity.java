@@ -93,7 +93,7 @@ public class PositionDetailActivity extends BaseHRFormTypeActivity implements Po
   }
 
   final void showDeleteDialog() {
-    com.flyco.dialog.d.e dialog = CommonUtils.showMessageDialog(this, "是否删除职位?");
+    com.flyco.dialog.widget.NormalDialog dialog = CommonUtils.showMessageDialog(this, "是否删除职位?");
     dialog.isTitleShow(false);
     dialog.contentGravity(Gravity.CENTER);
     dialog.setOnBtnClickL(

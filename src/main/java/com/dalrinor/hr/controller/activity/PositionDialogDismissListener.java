@@ -1,6 +1,6 @@
 package com.dalrinor.hr.controller.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 /**
@@ -8,9 +8,9 @@ import com.flyco.dialog.listener.OnBtnClickL;
  */
 class PositionDialogDismissListener implements OnBtnClickL {
     final PositionDetailActivity activity;
-    final e dialog;
+    final NormalDialog dialog;
 
-    PositionDialogDismissListener(PositionDetailActivity activity, e dialog) {
+    PositionDialogDismissListener(PositionDetailActivity activity, NormalDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

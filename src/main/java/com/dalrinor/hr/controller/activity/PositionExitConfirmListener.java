@@ -1,16 +1,16 @@
 package com.dalrinor.hr.controller.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 /**
  * Confirm button of the exit prompt. It leaves the add screen and discards unsaved input.
  */
 class PositionExitConfirmListener implements OnBtnClickL {
     final PositionAddActivity activity;
-    final e dialog;
+    final NormalDialog dialog;
 
-    PositionExitConfirmListener(PositionAddActivity activity, e dialog) {
+    PositionExitConfirmListener(PositionAddActivity activity, NormalDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

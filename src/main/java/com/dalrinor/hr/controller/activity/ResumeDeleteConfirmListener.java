@@ -9,9 +9,9 @@ import com.dalrinor.hr.increment.HRNotifyManager;
  */
 class ResumeDeleteConfirmListener implements OnBtnClickL {
     final ResumeDetailActivity activity;
-    final com.flyco.dialog.d.e dialog;
+    final com.flyco.dialog.widget.NormalDialog dialog;
 
-    ResumeDeleteConfirmListener(ResumeDetailActivity activity, com.flyco.dialog.d.e dialog) {
+    ResumeDeleteConfirmListener(ResumeDetailActivity activity, com.flyco.dialog.widget.NormalDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

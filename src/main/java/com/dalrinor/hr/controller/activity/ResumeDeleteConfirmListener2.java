@@ -1,7 +1,7 @@
 package com.dalrinor.hr.controller.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.hr.model.request.ResumeDeleteRequest;
 import com.dalrinor.hr.increment.HRNotifyManager;
 
@@ -9,11 +9,11 @@ import com.dalrinor.hr.increment.HRNotifyManager;
  * Confirm button for deleting the resume at a given position in the list.
  */
 class ResumeDeleteConfirmListener2 implements OnBtnClickL {
-    final e dialog;
+    final NormalDialog dialog;
     final ResumeListActivity activity;
     final int position;
 
-    ResumeDeleteConfirmListener2(ResumeListActivity activity, int position, e dialog) {
+    ResumeDeleteConfirmListener2(ResumeListActivity activity, int position, NormalDialog dialog) {
         this.activity = activity;
         this.position = position;
         this.dialog = dialog;

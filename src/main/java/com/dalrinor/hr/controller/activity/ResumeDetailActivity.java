@@ -98,7 +98,7 @@ public class ResumeDetailActivity extends BaseHRFormTypeActivity implements Resu
     List<ListDialogModel> dialogModels;
 
     final void showDeleteDialog() {
-        com.flyco.dialog.d.e messageDialog = CommonUtils.showMessageDialog(this, "是否删除简历?");
+        com.flyco.dialog.widget.NormalDialog messageDialog = CommonUtils.showMessageDialog(this, "是否删除简历?");
         messageDialog.isTitleShow(false);
         messageDialog.contentGravity(Gravity.CENTER);
         messageDialog.setOnBtnClickL(new OnBtnClickL[]{new ResumeDetailCancelListener(this, messageDialog),

@@ -7,9 +7,9 @@ import com.flyco.dialog.listener.OnBtnClickL;
  */
 class ResumeDetailCancelListener implements OnBtnClickL {
     final ResumeDetailActivity activity;
-    final com.flyco.dialog.d.e dialog;
+    final com.flyco.dialog.widget.NormalDialog dialog;
 
-    ResumeDetailCancelListener(ResumeDetailActivity activity, com.flyco.dialog.d.e dialog) {
+    ResumeDetailCancelListener(ResumeDetailActivity activity, com.flyco.dialog.widget.NormalDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -1,16 +1,16 @@
 package com.dalrinor.hr.controller.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 /**
  * Cancel button of a resume list confirmation. It only dismisses the dialog.
  */
 class ResumeDialogCancelListener implements OnBtnClickL {
-    final e dialog;
+    final NormalDialog dialog;
     final ResumeListActivity activity;
 
-    ResumeDialogCancelListener(ResumeListActivity activity, e dialog) {
+    ResumeDialogCancelListener(ResumeListActivity activity, NormalDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

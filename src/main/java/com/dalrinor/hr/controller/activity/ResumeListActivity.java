@@ -182,7 +182,7 @@ public class ResumeListActivity extends BasicDrawerLayoutActivity implements Ite
 
     @Override
     public void onLeftMenuClick(int position) {
-        com.flyco.dialog.d.e messageDialog = CommonUtils.showMessageDialog(this, "确定删除？");
+        com.flyco.dialog.widget.NormalDialog messageDialog = CommonUtils.showMessageDialog(this, "确定删除？");
         messageDialog.setCanceledOnTouchOutside(false);
         // Button labels are cancel then confirm, and the listener array below follows the same
         // order.

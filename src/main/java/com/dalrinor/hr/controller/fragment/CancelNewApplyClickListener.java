@@ -1,14 +1,14 @@
 package com.dalrinor.hr.controller.fragment;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 class CancelNewApplyClickListener implements OnBtnClickL {
 
     final CandidateOperationItemClickListener outer;
-    final e dialog;
+    final NormalDialog dialog;
 
-    CancelNewApplyClickListener(CandidateOperationItemClickListener outer, e dialog) {
+    CancelNewApplyClickListener(CandidateOperationItemClickListener outer, NormalDialog dialog) {
         this.outer = outer;
         this.dialog = dialog;
     }

@@ -10,7 +10,7 @@ import com.dalrinor.hr.model.bean.CandidateResponse;
 import com.dalrinor.hr.view.CheckBoxDialog;
 import com.dalrinor.utils.CommonUtils;
 import com.flyco.dialog.widget.ActionSheetDialog;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.listener.OnOperItemClickL;
 
@@ -66,7 +66,7 @@ class CandidateOperationItemClickListener implements OnOperItemClickL {
         // changeCandidateProcess.
         switch (process) {
             case 0: {
-                e dialog = CommonUtils.showMessageDialog(fragment.context, "确认" + item + "?");
+                NormalDialog dialog = CommonUtils.showMessageDialog(fragment.context, "确认" + item + "?");
                 // Touching outside cannot close the dialog, so the user must pick one of the two
                 // buttons.
                 dialog.setCanceledOnTouchOutside(false);
@@ -80,7 +80,7 @@ class CandidateOperationItemClickListener implements OnOperItemClickL {
             }
             break;
             case 1: {
-                e dialog = CommonUtils.showMessageDialog(fragment.context, "确认" + item + "?");
+                NormalDialog dialog = CommonUtils.showMessageDialog(fragment.context, "确认" + item + "?");
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.btnText(new String[]{"取消", "确定"});
                 dialog.setOnBtnClickL(new OnBtnClickL[]{

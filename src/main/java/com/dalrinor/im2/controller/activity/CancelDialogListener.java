@@ -8,9 +8,9 @@ import com.flyco.dialog.listener.OnBtnClickL;
  */
 class CancelDialogListener implements OnBtnClickL {
     final ReportRuleCallback parent;
-    final com.flyco.dialog.d.e confirmDialog;
+    final com.flyco.dialog.widget.NormalDialog confirmDialog;
 
-    CancelDialogListener(ReportRuleCallback parent, com.flyco.dialog.d.e confirmDialog) {
+    CancelDialogListener(ReportRuleCallback parent, com.flyco.dialog.widget.NormalDialog confirmDialog) {
         this.parent = parent;
         this.confirmDialog = confirmDialog;
     }

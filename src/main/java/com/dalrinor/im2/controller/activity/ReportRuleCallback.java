@@ -3,7 +3,7 @@ package com.dalrinor.im2.controller.activity;
 import android.content.Intent;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
@@ -77,7 +77,7 @@ class ReportRuleCallback implements DMListener<DBMyReport> {
                         this.parent.activity.checkModulePermission(this.parent.message, new WorkReportOpenListener(this));
                     } else if (entity.getWriteup_end_time() < NetWortTimeUtils.nowNetWorkTime(new Date().getTime())) {
                         this.parent.activity.dismissLoading();
-                        e dialog = CommonUtils.showMessageDialog(this.parent.activity, "已过写汇报时间，具体请查看汇报规则");
+                        NormalDialog dialog = CommonUtils.showMessageDialog(this.parent.activity, "已过写汇报时间，具体请查看汇报规则");
                         dialog.btnText(new String[]{"查看规则", "确定"});
                         dialog.setOnBtnClickL(new OnBtnClickL[]{new RuleReportDialogListener(this, dialog), new CancelDialogListener(this, dialog)});
                         dialog.show();

@@ -12,9 +12,9 @@ import com.dalrinor.workspace.report.controller.activity.RuleActivity;
  */
 class RuleReportDialogListener implements OnBtnClickL {
     final ReportRuleCallback parent;
-    final com.flyco.dialog.d.e confirmDialog;
+    final com.flyco.dialog.widget.NormalDialog confirmDialog;
 
-    RuleReportDialogListener(ReportRuleCallback parent, com.flyco.dialog.d.e confirmDialog) {
+    RuleReportDialogListener(ReportRuleCallback parent, com.flyco.dialog.widget.NormalDialog confirmDialog) {
         this.parent = parent;
         this.confirmDialog = confirmDialog;
     }

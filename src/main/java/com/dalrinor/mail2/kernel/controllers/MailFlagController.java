@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.R;
 import com.dalrinor.mail.db.data.bean.DBMailInfo;
 import com.dalrinor.mail2.kernel.business.MailFlagBusiness;
@@ -29,7 +29,7 @@ public class MailFlagController {
     private MailFlagCallback callback;
     private View flagOperateView;
 
-    private e dialog;
+    private NormalDialog dialog;
 
     private MailFlagController() {
     }

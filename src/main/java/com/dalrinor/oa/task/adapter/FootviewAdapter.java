@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.R;
 import com.dalrinor.im2.model.bean.FileMessageEntity;
 import com.dalrinor.im.tools.IMTools;
@@ -37,7 +37,7 @@ public class FootviewAdapter<T> extends BaseFootviewAdapter<T> {
      * rather than this field.
      */
     private ListItemView listItemView = null;
-    private e dialog;
+    private NormalDialog dialog;
 
     public FootviewAdapter(Context mContext, ListView mListView) {
         super(mContext, mListView);

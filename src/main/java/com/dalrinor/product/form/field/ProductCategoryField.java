@@ -3,7 +3,7 @@ package com.dalrinor.product.form.field;
 import android.content.Intent;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.form.controller.fragment.FormFragment;
 import com.dalrinor.form.model.FormFieldModel;
 import com.dalrinor.form.utils.FormUtils;
@@ -53,7 +53,7 @@ public class ProductCategoryField extends FormTxtField {
             final ProductCategoryFieldView txtView = (ProductCategoryFieldView) baseFormFieldView;
             ChooseCategory(callback,txtView);
         }else{
-            final e dialog = CommonUtils.showMessageDialog(mFormFragment.getContext(), "更改分类可能会导致属性改变，确认更改？");
+            final NormalDialog dialog = CommonUtils.showMessageDialog(mFormFragment.getContext(), "更改分类可能会导致属性改变，确认更改？");
             dialog.isTitleShow(false);
             dialog.btnText(new String[]{"取消", "确定"});
             // Handlers follow the label order. The first only dismisses; the second dismisses and

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.foundation.controller.activity.BasicActivity;
 import com.dalrinor.utils.CommonUtils;
 
@@ -21,7 +21,7 @@ public class AlterPopActivity extends BasicActivity {
     private String popClassName;
 
     private void showDialog(){
-        final e confirmDialog = CommonUtils.showMessageDialog(this,alterMessage);
+        final NormalDialog confirmDialog = CommonUtils.showMessageDialog(this,alterMessage);
 
         // Neither an outside touch nor back closes the dialog, so the confirm button is the only
         // way out.

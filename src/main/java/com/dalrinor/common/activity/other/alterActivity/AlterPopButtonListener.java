@@ -1,14 +1,14 @@
 package com.dalrinor.common.activity.other.alterActivity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 class AlterPopButtonListener implements OnBtnClickL {
 
     final AlterPopActivity activity;
-    final e dialog;
+    final NormalDialog dialog;
 
-    AlterPopButtonListener(AlterPopActivity activity, e confirmDialog) {
+    AlterPopButtonListener(AlterPopActivity activity, NormalDialog confirmDialog) {
         this.activity = activity;
         this.dialog = confirmDialog;
     }

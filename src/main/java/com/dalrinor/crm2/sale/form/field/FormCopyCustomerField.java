@@ -3,7 +3,7 @@ package com.dalrinor.crm2.sale.form.field;
 import android.view.View;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
 import com.dalrinor.crm2.sale.controller.ui.fragment.CRMDistinctFormTypeFragment;
@@ -30,7 +30,7 @@ public class FormCopyCustomerField extends FormEditTextField
     }
 
     private void checkCopyCustomerId(final Long customer_id,final String identifier) {
-        final e confirm = MessageDialogs.showMessageDialog(mFormFragment.getActivity(), "");
+        final NormalDialog confirm = MessageDialogs.showMessageDialog(mFormFragment.getActivity(), "");
         confirm.btnText(new String[]{"",""});
         confirm.setOnBtnClickL(new OnBtnClickL[]{null, new OnBtnClickL() {
             @Override

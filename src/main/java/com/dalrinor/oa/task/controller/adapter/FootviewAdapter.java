@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.R;
 import com.dalrinor.im2.oldcode.adapter.activity.InformationDetailActivity;
 import com.dalrinor.im2.model.bean.FileMessageEntity;
@@ -29,7 +29,7 @@ public class FootviewAdapter<T> extends BaseFootviewAdapter<T> {
 	/**
 	 * Kept as a field so the confirm callback can dismiss the dialog it belongs to.
 	 */
-	private e dialog;
+	private NormalDialog dialog;
 	public FootviewAdapter(Context ctx, ListView lv) {
 		super(ctx, lv);
 	}

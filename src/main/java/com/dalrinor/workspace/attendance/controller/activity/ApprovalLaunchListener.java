@@ -14,7 +14,7 @@ import com.dalrinor.workspace.oa.model.bean.AttendanceApprovalBean;
 class ApprovalLaunchListener implements OnBtnClickL {
   final PunchActivity activity;
 
-  final com.flyco.dialog.d.e dialog;
+  final com.flyco.dialog.widget.NormalDialog dialog;
 
   final long userId;
 
@@ -22,7 +22,7 @@ class ApprovalLaunchListener implements OnBtnClickL {
 
   final String statusName;
 
-  ApprovalLaunchListener(PunchActivity activity1, com.flyco.dialog.d.e dialog1, long userId1,
+  ApprovalLaunchListener(PunchActivity activity1, com.flyco.dialog.widget.NormalDialog dialog1, long userId1,
       int statusType1, String statusName1) {
     activity = activity1;
     dialog = dialog1;

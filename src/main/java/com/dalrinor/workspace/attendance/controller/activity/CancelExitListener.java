@@ -7,9 +7,9 @@ package com.dalrinor.workspace.attendance.controller.activity;
 class CancelExitListener implements com.flyco.dialog.listener.OnBtnClickL {
 
     final OutsideWorkRelateActivity activity;
-    final com.flyco.dialog.d.e dialog;
+    final com.flyco.dialog.widget.NormalDialog dialog;
 
-    CancelExitListener(OutsideWorkRelateActivity activity, com.flyco.dialog.d.e dialog) {
+    CancelExitListener(OutsideWorkRelateActivity activity, com.flyco.dialog.widget.NormalDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

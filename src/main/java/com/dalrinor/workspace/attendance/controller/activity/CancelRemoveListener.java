@@ -7,9 +7,9 @@ import com.flyco.dialog.listener.OnBtnClickL;
  */
 class CancelRemoveListener implements OnBtnClickL {
     final RemoveRelationClickListener owner;
-    final com.flyco.dialog.d.e dialog;
+    final com.flyco.dialog.widget.NormalDialog dialog;
 
-    CancelRemoveListener(RemoveRelationClickListener owner, com.flyco.dialog.d.e dialog) {
+    CancelRemoveListener(RemoveRelationClickListener owner, com.flyco.dialog.widget.NormalDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

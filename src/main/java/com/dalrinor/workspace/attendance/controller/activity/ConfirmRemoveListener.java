@@ -12,9 +12,9 @@ import com.dalrinor.workspace.task2.model.bean.TaskListBean;
  */
 class ConfirmRemoveListener implements OnBtnClickL {
     final RemoveRelationClickListener owner;
-    final com.flyco.dialog.d.e dialog;
+    final com.flyco.dialog.widget.NormalDialog dialog;
 
-    ConfirmRemoveListener(RemoveRelationClickListener owner, com.flyco.dialog.d.e dialog) {
+    ConfirmRemoveListener(RemoveRelationClickListener owner, com.flyco.dialog.widget.NormalDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -8,9 +8,9 @@ import com.flyco.dialog.listener.OnBtnClickL;
 class DialogCloseListener implements OnBtnClickL {
   final PunchActivity activity;
 
-  final com.flyco.dialog.d.e dialog;
+  final com.flyco.dialog.widget.NormalDialog dialog;
 
-  DialogCloseListener(PunchActivity activity1, com.flyco.dialog.d.e dialog1) {
+  DialogCloseListener(PunchActivity activity1, com.flyco.dialog.widget.NormalDialog dialog1) {
     activity = activity1;
     dialog = dialog1;
   }

@@ -357,7 +357,7 @@ public class OutsideWorkRelateActivity extends BasicBarActivity {
     }
 
     private void showExitConfirm() {
-        final com.flyco.dialog.d.e dialog = CommonUtils.showMessageDialog(this, "关联信息已修改未保存，确认返回？");
+        final com.flyco.dialog.widget.NormalDialog dialog = CommonUtils.showMessageDialog(this, "关联信息已修改未保存，确认返回？");
         // Touching outside does not close the dialog, so the user must choose a button. The
         // listeners follow the label order: cancel, then confirm.
         dialog.setCanceledOnTouchOutside(false);

@@ -584,7 +584,7 @@ public class PunchActivity extends BasicActivity implements OnGetGeoCoderResultL
         // Statuses matching mask 0x10 never show the dialog.
         if (AttendanceHelper.matchesStatusMask(status, 0x10))
             return;
-        com.flyco.dialog.d.e dialog = new com.flyco.dialog.d.e(this);
+        com.flyco.dialog.widget.NormalDialog dialog = new com.flyco.dialog.widget.NormalDialog(this);
         if (!dialog.isShowing()) {
             dialog.showAnim(new ZoomInAnimation());
             dialog.show();

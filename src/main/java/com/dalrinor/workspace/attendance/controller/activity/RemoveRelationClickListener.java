@@ -26,7 +26,7 @@ class RemoveRelationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.flyco.dialog.d.e dialog = CommonUtils.showMessageDialog(activity, "是否删除关联？");
+        com.flyco.dialog.widget.NormalDialog dialog = CommonUtils.showMessageDialog(activity, "是否删除关联？");
         // Tapping outside does not close the dialog, so one of the two buttons must be pressed.
         dialog.setCanceledOnTouchOutside(false);
         dialog.btnText(new String[]{"取消", "确定"});

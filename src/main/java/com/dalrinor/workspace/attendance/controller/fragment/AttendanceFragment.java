@@ -50,7 +50,7 @@ public class AttendanceFragment extends BaseFragment {
         // Null means the flag was never stored, so the tip dialog appears once. Any stored value,
         // even false, skips it on later opens.
         if (isOk == null) {
-            final com.flyco.dialog.d.e dialog = CommonUtils.showMessageDialog(getActivity(), "打卡时请打开WiFi和蓝牙，精准度大大高于2G/3G/4G网络；\n考勤作弊识别的功能，后台会生成日志供管理员参考。");
+            final com.flyco.dialog.widget.NormalDialog dialog = CommonUtils.showMessageDialog(getActivity(), "打卡时请打开WiFi和蓝牙，精准度大大高于2G/3G/4G网络；\n考勤作弊识别的功能，后台会生成日志供管理员参考。");
             dialog.btnNum(1);
             dialog.setOnBtnClickL(new DismissDialogListener(this, dialog));
             dialog.show();

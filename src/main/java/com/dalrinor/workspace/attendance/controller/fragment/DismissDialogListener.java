@@ -7,9 +7,9 @@ import com.flyco.dialog.listener.OnBtnClickL;
  */
 class DismissDialogListener implements OnBtnClickL {
   final AttendanceFragment fragment;
-  final com.flyco.dialog.d.e dialog;
+  final com.flyco.dialog.widget.NormalDialog dialog;
 
-  DismissDialogListener(AttendanceFragment fragment, com.flyco.dialog.d.e dialog) {
+  DismissDialogListener(AttendanceFragment fragment, com.flyco.dialog.widget.NormalDialog dialog) {
     this.fragment = fragment;
     this.dialog = dialog;
   }

@@ -1,6 +1,6 @@
 package com.dalrinor.workspace.card.controller.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 /**
@@ -8,9 +8,9 @@ import com.flyco.dialog.listener.OnBtnClickL;
  */
 class ApprovalDialogCancelListener implements OnBtnClickL {
     final WCGroupItemClickListener holder;
-    final e dialog;
+    final NormalDialog dialog;
 
-    ApprovalDialogCancelListener(WCGroupItemClickListener holder, e dialog) {
+    ApprovalDialogCancelListener(WCGroupItemClickListener holder, NormalDialog dialog) {
         this.holder = holder;
         this.dialog = dialog;
     }

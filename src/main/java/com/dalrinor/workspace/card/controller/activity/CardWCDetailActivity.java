@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
@@ -302,7 +302,7 @@ public class CardWCDetailActivity extends BasicBarActivity implements CustomerCh
     }
 
     final void showCancelCustomerDialog() {
-        final e dialog = CommonUtils.showMessageDialog(this, "确定取消客户关联？");
+        final NormalDialog dialog = CommonUtils.showMessageDialog(this, "确定取消客户关联？");
         dialog.contentGravity(17);
         dialog.isTitleShow(false);
         String[] operaStr = {"取消", "确定"};

@@ -2,7 +2,7 @@ package com.dalrinor.workspace.card.controller.activity;
 
 import android.content.Intent;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 /**
@@ -11,9 +11,9 @@ import com.flyco.dialog.listener.OnBtnClickL;
 class CardWCGroupOpenListener implements OnBtnClickL {
 
     final CardWCListActivity activity;
-    final e dialog;
+    final NormalDialog dialog;
 
-    CardWCGroupOpenListener(CardWCListActivity activity, e dialog) {
+    CardWCGroupOpenListener(CardWCListActivity activity, NormalDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

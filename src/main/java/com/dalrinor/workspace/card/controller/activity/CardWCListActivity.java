@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.dalrinor.R;
@@ -299,7 +299,7 @@ public class CardWCListActivity extends BasicBarActivity implements PullLayoutVi
     }
 
     public void showCreateGroupDialog() {
-        final e dialog = CommonUtils.showMessageDialog(this, "暂无可添加的分组，是否立即添加分组？");
+        final NormalDialog dialog = CommonUtils.showMessageDialog(this, "暂无可添加的分组，是否立即添加分组？");
         dialog.isTitleShow(false);
         dialog.contentGravity(Gravity.CENTER);
         // Button order matches the listener array below: the first dismisses, the second opens

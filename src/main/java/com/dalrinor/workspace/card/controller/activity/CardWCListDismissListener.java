@@ -1,6 +1,6 @@
 package com.dalrinor.workspace.card.controller.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 /**
@@ -9,9 +9,9 @@ import com.flyco.dialog.listener.OnBtnClickL;
 class CardWCListDismissListener implements OnBtnClickL {
 
     final CardWCListActivity activity;
-    final e dialog;
+    final NormalDialog dialog;
 
-    CardWCListDismissListener(CardWCListActivity activity, e dialog) {
+    CardWCListDismissListener(CardWCListActivity activity, NormalDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

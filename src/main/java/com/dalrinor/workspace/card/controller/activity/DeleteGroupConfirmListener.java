@@ -1,13 +1,13 @@
 package com.dalrinor.workspace.card.controller.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 class DeleteGroupConfirmListener implements OnBtnClickL {
     final WCGroupItemClickListener parent;
-    final e dialog;
+    final NormalDialog dialog;
 
-    DeleteGroupConfirmListener(WCGroupItemClickListener parent1, e dialog1) {
+    DeleteGroupConfirmListener(WCGroupItemClickListener parent1, NormalDialog dialog1) {
         parent = parent1;
         dialog = dialog1;
     }

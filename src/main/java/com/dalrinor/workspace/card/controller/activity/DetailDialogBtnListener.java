@@ -1,6 +1,6 @@
 package com.dalrinor.workspace.card.controller.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 /**
@@ -8,9 +8,9 @@ import com.flyco.dialog.listener.OnBtnClickL;
  */
 class DetailDialogBtnListener implements OnBtnClickL {
     private final CardWCDetailActivity activity;
-    private final e dialog;
+    private final NormalDialog dialog;
 
-    DetailDialogBtnListener(CardWCDetailActivity activity, e dialog) {
+    DetailDialogBtnListener(CardWCDetailActivity activity, NormalDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -1,16 +1,16 @@
 package com.dalrinor.workspace.card.controller.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 /**
  * Button handler that only dismisses the confirm dialog, taking no further action.
  */
 class DialogDismissClickListener implements OnBtnClickL {
-    final e dialog;
+    final NormalDialog dialog;
     final RedPacketOperItemClickListener outer;
 
-    DialogDismissClickListener(RedPacketOperItemClickListener redPacketOperItemClickListener, e confirmDialog) {
+    DialogDismissClickListener(RedPacketOperItemClickListener redPacketOperItemClickListener, NormalDialog confirmDialog) {
         this.outer = redPacketOperItemClickListener;
         this.dialog = confirmDialog;
     }

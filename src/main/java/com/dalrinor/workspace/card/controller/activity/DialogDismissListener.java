@@ -1,20 +1,20 @@
 package com.dalrinor.workspace.card.controller.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 /**
  * Button handler that only closes the dialog it was built with.
  */
 class DialogDismissListener implements OnBtnClickL {
     final IntelligentMarketingMainActivity activity;
-    final e dialog;
+    final NormalDialog dialog;
 
     public void onBtnClick() {
         dialog.dismiss();
     }
 
-    DialogDismissListener(IntelligentMarketingMainActivity intelligentmarketingmainactivity, e flycoDialog) {
+    DialogDismissListener(IntelligentMarketingMainActivity intelligentmarketingmainactivity, NormalDialog flycoDialog) {
         super();
         activity = intelligentmarketingmainactivity;
         dialog = flycoDialog;

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
@@ -112,7 +112,7 @@ public class IntelligentMarketingMainActivity extends BasicBarActivity {
     }
 
     final void showUnbindDialog() {
-        e dialog = DialogUtils.showMessageDialog(this, "确定解绑微信？");
+        NormalDialog dialog = DialogUtils.showMessageDialog(this, "确定解绑微信？");
 
         // Button labels and listeners are matched by position: cancel goes to dismiss, confirm
         // goes to unbind.

@@ -1,6 +1,6 @@
 package com.dalrinor.workspace.card.controller.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 /**
@@ -9,9 +9,9 @@ import com.flyco.dialog.listener.OnBtnClickL;
  */
 class RedPacketCancelNegativeListener implements OnBtnClickL {
     final RedPacketOperItemClickListener outer;
-    final e dialog;
+    final NormalDialog dialog;
 
-    RedPacketCancelNegativeListener(RedPacketOperItemClickListener redPacketOperItemClickListener, e confirmDialog) {
+    RedPacketCancelNegativeListener(RedPacketOperItemClickListener redPacketOperItemClickListener, NormalDialog confirmDialog) {
         this.outer = redPacketOperItemClickListener;
         this.dialog = confirmDialog;
     }

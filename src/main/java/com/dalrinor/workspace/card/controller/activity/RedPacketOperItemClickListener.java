@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.dalrinor.utils.CommonUtils;
@@ -35,7 +35,7 @@ class RedPacketOperItemClickListener implements OnOperItemClickL {
             // Cancelling asks for confirmation first; any other label goes straight to
             // updateStatus.
             if (items[position].equals("取消活动")) {
-                final e confirmDialog = CommonUtils.showMessageDialog(activity, "确定是否取消红包活动？");
+                final NormalDialog confirmDialog = CommonUtils.showMessageDialog(activity, "确定是否取消红包活动？");
                 confirmDialog.contentGravity(Gravity.CENTER);
                 confirmDialog.btnText(new String[]{"取消", "确定"});
                 // One listener per button, in the same order as the labels set just above.

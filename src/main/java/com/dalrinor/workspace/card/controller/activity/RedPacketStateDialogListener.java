@@ -1,6 +1,6 @@
 package com.dalrinor.workspace.card.controller.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 /**
@@ -8,11 +8,11 @@ import com.flyco.dialog.listener.OnBtnClickL;
  * the outer listener's items, so index must lie within items.
  */
 class RedPacketStateDialogListener implements OnBtnClickL {
-    final e dialog;
+    final NormalDialog dialog;
     final int index;
     final RedPacketOperItemClickListener outer;
 
-    RedPacketStateDialogListener(RedPacketOperItemClickListener redPacketOperItemClickListener, e confirmDialog, int index) {
+    RedPacketStateDialogListener(RedPacketOperItemClickListener redPacketOperItemClickListener, NormalDialog confirmDialog, int index) {
         this.outer = redPacketOperItemClickListener;
         this.dialog = confirmDialog;
         this.index = index;

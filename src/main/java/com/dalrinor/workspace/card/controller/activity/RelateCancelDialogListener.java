@@ -1,14 +1,14 @@
 package com.dalrinor.workspace.card.controller.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.dalrinor.workspace.card.model.manager.CardDataManager;
 
 class RelateCancelDialogListener implements OnBtnClickL {
     final CardWCDetailActivity activity;
-    private final e dialog;
+    private final NormalDialog dialog;
 
-    RelateCancelDialogListener(CardWCDetailActivity activity, e dialog) {
+    RelateCancelDialogListener(CardWCDetailActivity activity, NormalDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -1,6 +1,6 @@
 package com.dalrinor.workspace.card.controller.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 /**
@@ -8,9 +8,9 @@ import com.flyco.dialog.listener.OnBtnClickL;
  */
 class TagDeleteCancelListener implements OnBtnClickL {
     final TagItemClickListener tagClick;
-    final e dialog;
+    final NormalDialog dialog;
 
-    TagDeleteCancelListener(TagItemClickListener tagClick, e dialog) {
+    TagDeleteCancelListener(TagItemClickListener tagClick, NormalDialog dialog) {
         this.tagClick = tagClick;
         this.dialog = dialog;
     }

@@ -1,6 +1,6 @@
 package com.dalrinor.workspace.card.controller.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.dalrinor.workspace.card.model.http.request.CardUserTagDeleteRequestModel;
 import com.dalrinor.workspace.card.model.manager.CardDataManager;
@@ -10,9 +10,9 @@ import com.dalrinor.workspace.card.model.manager.CardDataManager;
  */
 class TagDeleteConfirmListener implements OnBtnClickL {
     final TagItemClickListener tagClick;
-    final e dialog;
+    final NormalDialog dialog;
 
-    TagDeleteConfirmListener(TagItemClickListener tagClick, e dialog) {
+    TagDeleteConfirmListener(TagItemClickListener tagClick, NormalDialog dialog) {
         this.tagClick = tagClick;
         this.dialog = dialog;
     }

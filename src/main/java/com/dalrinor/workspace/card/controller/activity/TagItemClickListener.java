@@ -3,7 +3,7 @@ package com.dalrinor.workspace.card.controller.activity;
 import android.view.Gravity;
 import android.view.View;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.utils.CommonUtils;
 import com.dalrinor.workspace.card.model.bean.TagBean;
 
@@ -23,7 +23,7 @@ class TagItemClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         // The prompt ends with the tag's name.
         String deleteTagTip = "\u786e\u5b9a\u5220\u9664\u8be5\u6807\u7b7e: " + tag.getTag_name();
-        e dialog = CommonUtils.showMessageDialog(activity, deleteTagTip);
+        NormalDialog dialog = CommonUtils.showMessageDialog(activity, deleteTagTip);
         dialog.isTitleShow(false);
         dialog.contentGravity(Gravity.CENTER);
         dialog.btnText(new String[]{"\u53d6\u6d88", "\u786e\u5b9a"});

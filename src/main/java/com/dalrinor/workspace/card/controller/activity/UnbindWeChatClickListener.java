@@ -1,6 +1,6 @@
 package com.dalrinor.workspace.card.controller.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.dalrinor.workspace.card.model.manager.CardDataManager;
 
@@ -9,9 +9,9 @@ import com.dalrinor.workspace.card.model.manager.CardDataManager;
  */
 class UnbindWeChatClickListener implements OnBtnClickL {
     final IntelligentMarketingMainActivity activity;
-    final e dialog;
+    final NormalDialog dialog;
 
-    UnbindWeChatClickListener(IntelligentMarketingMainActivity activity, e dialog) {
+    UnbindWeChatClickListener(IntelligentMarketingMainActivity activity, NormalDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

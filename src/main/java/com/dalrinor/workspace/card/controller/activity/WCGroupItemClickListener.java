@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.listener.OnOperItemClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.widget.NormalListDialog;
 import com.dalrinor.utils.CommonUtils;
 
@@ -29,7 +29,7 @@ class WCGroupItemClickListener implements OnOperItemClickL {
                 activity.showGroupDialog(false, activity.groups.get(activity.position).getName());
                 break;
             case "删除":
-                final e confirmDialog = CommonUtils.showMessageDialog(activity, "确定删除这个分组？");
+                final NormalDialog confirmDialog = CommonUtils.showMessageDialog(activity, "确定删除这个分组？");
                 confirmDialog.isTitleShow(false);
                 confirmDialog.contentGravity(Gravity.CENTER);
                 confirmDialog.btnText(new String[]{"取消", "确定"});

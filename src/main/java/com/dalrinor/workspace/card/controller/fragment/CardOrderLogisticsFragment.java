@@ -103,7 +103,7 @@ public class CardOrderLogisticsFragment extends CommonFormTypeFragment {
             // The confirmation dialog appears only when a listener is set. Touching outside does
             // not close it, so the user must pick a button.
             if (footerClickListener != null) {
-                com.flyco.dialog.d.e dialog = MessageDialogs.showMessageDialog(getActivity(), "确认直接发货？");
+                com.flyco.dialog.widget.NormalDialog dialog = MessageDialogs.showMessageDialog(getActivity(), "确认直接发货？");
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.btnText(new String[]{"取消", "确认"});
                 dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{dialog::dismiss,

@@ -280,7 +280,7 @@ public class CloudDiskActivity extends BasicBarActivity implements CloudDiskList
                     File file = new File(paths.get(i));
                     // 单个文件不能超过 100M
                     if (file.length() > 100 * 1024 * 1024) {
-                        final com.flyco.dialog.d.e dialog = CommonUtils.showMessageDialog(this, "文件不可超过100M");
+                        final com.flyco.dialog.widget.NormalDialog dialog = CommonUtils.showMessageDialog(this, "文件不可超过100M");
                         dialog.btnText(new String[]{"确定"});
                         dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{
                                 new DismissDialogListener(this, dialog),

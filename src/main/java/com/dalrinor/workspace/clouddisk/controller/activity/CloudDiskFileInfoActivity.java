@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.file.utils.FileUtils;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.im2.controller.activity.InformationDetailActivity;
@@ -118,7 +118,7 @@ public class CloudDiskFileInfoActivity extends InformationDetailActivity {
      * DeleteConfirmListener.
      */
     private void showDeleteConfirm() {
-        final e dialog = CommonUtils.showMessageDialog(this, "确定删除该文件？") ;
+        final NormalDialog dialog = CommonUtils.showMessageDialog(this, "确定删除该文件？") ;
         // Outside taps are ignored, so the dialog closes only through one of its buttons.
         dialog.setCanceledOnTouchOutside(false);
         dialog.btnText(new String[]{"取消","确定"});

@@ -13,10 +13,10 @@ import java.util.List;
 class DeleteConfirmListener implements OnBtnClickL {
 
     final CloudDiskFileInfoActivity activity;
-    final com.flyco.dialog.d.e dialog;
+    final com.flyco.dialog.widget.NormalDialog dialog;
 
 
-    DeleteConfirmListener(CloudDiskFileInfoActivity activity, com.flyco.dialog.d.e dialog) {
+    DeleteConfirmListener(CloudDiskFileInfoActivity activity, com.flyco.dialog.widget.NormalDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

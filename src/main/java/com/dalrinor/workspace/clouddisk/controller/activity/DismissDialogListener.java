@@ -1,16 +1,16 @@
 package com.dalrinor.workspace.clouddisk.controller.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 /**
  * Dialog button handler that only dismisses the dialog.
  */
 class DismissDialogListener implements OnBtnClickL {
     final CloudDiskActivity activity;
-    final e dialog;
+    final NormalDialog dialog;
 
-    DismissDialogListener(CloudDiskActivity activity, e dialog) {
+    DismissDialogListener(CloudDiskActivity activity, NormalDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -9,9 +9,9 @@ class FileInfoCancelListener implements OnBtnClickL {
 
     final CloudDiskFileInfoActivity activity;
 
-    final com.flyco.dialog.d.e dialog;
+    final com.flyco.dialog.widget.NormalDialog dialog;
 
-    FileInfoCancelListener(CloudDiskFileInfoActivity activity, com.flyco.dialog.d.e dialog) {
+    FileInfoCancelListener(CloudDiskFileInfoActivity activity, com.flyco.dialog.widget.NormalDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -14,9 +14,9 @@ class MoveAllConfirmListener implements OnBtnClickL {
     final MoveFileCheckCallback callback;
     final List list;
     final MoveObjectRequestModel model;
-    final com.flyco.dialog.d.e dialog;
+    final com.flyco.dialog.widget.NormalDialog dialog;
 
-    MoveAllConfirmListener(MoveFileCheckCallback callback, List list, MoveObjectRequestModel model, com.flyco.dialog.d.e dialog) {
+    MoveAllConfirmListener(MoveFileCheckCallback callback, List list, MoveObjectRequestModel model, com.flyco.dialog.widget.NormalDialog dialog) {
         this.callback = callback;
         this.list = list;
         this.model = model;

@@ -37,7 +37,7 @@ class MoveFileCheckCallback implements HttpInterface<HttpResponse<CheckObjectExi
             model.setIds(list);
             activity.moveObject2(model);
         } else {
-            com.flyco.dialog.d.e dialog = CommonUtils.showMessageDialog(activity, "该目录存在相同文件名文件，是否替换？");
+            com.flyco.dialog.widget.NormalDialog dialog = CommonUtils.showMessageDialog(activity, "该目录存在相同文件名文件，是否替换？");
             // A tap outside cannot close the dialog, so one of the two buttons must be chosen.
             dialog.setCanceledOnTouchOutside(false);
             dialog.btnText(new String[]{"跳过", "替换"});

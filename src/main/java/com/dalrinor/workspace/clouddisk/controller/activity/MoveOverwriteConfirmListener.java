@@ -19,9 +19,9 @@ class MoveOverwriteConfirmListener implements OnBtnClickL {
     final HttpResponse response;
     final List list;
     final MoveObjectRequestModel model;
-    final com.flyco.dialog.d.e dialog;
+    final com.flyco.dialog.widget.NormalDialog dialog;
 
-    MoveOverwriteConfirmListener(MoveFileCheckCallback callback, HttpResponse response, List list, MoveObjectRequestModel model, com.flyco.dialog.d.e dialog) {
+    MoveOverwriteConfirmListener(MoveFileCheckCallback callback, HttpResponse response, List list, MoveObjectRequestModel model, com.flyco.dialog.widget.NormalDialog dialog) {
         this.callback = callback;
         this.response = response;
         this.list = list;

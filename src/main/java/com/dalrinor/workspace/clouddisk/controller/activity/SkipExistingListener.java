@@ -1,7 +1,7 @@
 package com.dalrinor.workspace.clouddisk.controller.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.workspace.clouddisk.model.response.CheckObjectExitstResponseModel;
 import com.dalrinor.workspace.clouddisk.model.response.FileTransportModel;
@@ -18,9 +18,9 @@ import java.util.Map;
 class SkipExistingListener implements OnBtnClickL {
     final UploadCheckCallback owner;
     final HttpResponse response;
-    final e dialog;
+    final NormalDialog dialog;
 
-    SkipExistingListener(UploadCheckCallback owner, HttpResponse httpResponse, e dialog) {
+    SkipExistingListener(UploadCheckCallback owner, HttpResponse httpResponse, NormalDialog dialog) {
         this.owner = owner;
         this.response = httpResponse;
         this.dialog = dialog;

@@ -1,7 +1,7 @@
 package com.dalrinor.workspace.clouddisk.controller.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.common.http.HttpResponse;
 import com.dalrinor.common.interfaces.HttpInterface;
 import com.dalrinor.foundation.utils.ToastUtils;
@@ -30,7 +30,7 @@ class UploadCheckCallback implements HttpInterface<HttpResponse<CheckObjectExits
         if (data.getData().getExist() == 0) {
             activity.downloadFiles(list, overwrite);
         } else {
-            final e dialog = CommonUtils.showMessageDialog(activity, "该目录存在相同文件名文件，是否替换？");
+            final NormalDialog dialog = CommonUtils.showMessageDialog(activity, "该目录存在相同文件名文件，是否替换？");
             dialog.setCanceledOnTouchOutside(false);
             dialog.btnText(new String[]{"跳过", "替换"});
             // Listener order must match the labels above: the first is 跳过, the second is 替换.

@@ -10,9 +10,9 @@ class ActionConfirmListener implements OnBtnClickL {
     final CloudDiskListFragment fragment;
     final long objectId;
     final String name;
-    final com.flyco.dialog.d.e dialog;
+    final com.flyco.dialog.widget.NormalDialog dialog;
 
-    ActionConfirmListener(CloudDiskListFragment fragment,  long objectId, String name, com.flyco.dialog.d.e dialog) {
+    ActionConfirmListener(CloudDiskListFragment fragment,  long objectId, String name, com.flyco.dialog.widget.NormalDialog dialog) {
         this.fragment = fragment;
         this.objectId = objectId;
         this.name = name;

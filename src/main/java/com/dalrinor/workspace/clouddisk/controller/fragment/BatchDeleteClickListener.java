@@ -1,7 +1,7 @@
 package com.dalrinor.workspace.clouddisk.controller.fragment;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.foundation.utils.ToastUtils;
 import com.dalrinor.workspace.clouddisk.controller.activity.CloudDiskActivity;
 import com.dalrinor.workspace.clouddisk.model.response.ObjectModel;
@@ -16,9 +16,9 @@ import java.util.List;
 class BatchDeleteClickListener implements OnBtnClickL {
     final CloudDiskListFragment fragment;
     final List items;
-    final e dialog;
+    final NormalDialog dialog;
 
-    BatchDeleteClickListener(CloudDiskListFragment fragment, List items, e dialog) {
+    BatchDeleteClickListener(CloudDiskListFragment fragment, List items, NormalDialog dialog) {
         this.fragment = fragment;
         this.items = items;
         this.dialog = dialog;

@@ -1,16 +1,16 @@
 package com.dalrinor.workspace.clouddisk.controller.fragment;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 /**
  * Cancel button for the single-item delete prompt. It only dismisses the dialog.
  */
 class CancelClickListener implements OnBtnClickL {
     final ItemChildClickListener parent;
-    final e dialog;
+    final NormalDialog dialog;
 
-    CancelClickListener(ItemChildClickListener parent, e dialog) {
+    CancelClickListener(ItemChildClickListener parent, NormalDialog dialog) {
         this.parent = parent;
         this.dialog = dialog;
     }

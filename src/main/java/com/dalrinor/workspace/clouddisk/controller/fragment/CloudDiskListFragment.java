@@ -341,7 +341,7 @@ public class CloudDiskListFragment extends BasicFragment implements BaseQuickAda
             case R.id.tv_delete:
                 // The checked ids are collected only when confirm is pressed, from the list as it
                 // is at that moment. Touching outside does not close the dialog.
-                com.flyco.dialog.d.e mMaterialDialog = CommonUtils.showMessageDialog(context, "确定删除文件？");
+                com.flyco.dialog.widget.NormalDialog mMaterialDialog = CommonUtils.showMessageDialog(context, "确定删除文件？");
                 mMaterialDialog.setCanceledOnTouchOutside(false);
                 mMaterialDialog.btnText(new String[]{"取消", "确定"});
                 mMaterialDialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{
@@ -568,7 +568,7 @@ public class CloudDiskListFragment extends BasicFragment implements BaseQuickAda
     final void showConfirmDialog(long id, String name, String msg) {
         // Deletes exactly one object once confirmed. Cancel only dismisses, and touching outside
         // does nothing.
-        com.flyco.dialog.d.e mMaterialDialog = CommonUtils.showMessageDialog(context, msg);
+        com.flyco.dialog.widget.NormalDialog mMaterialDialog = CommonUtils.showMessageDialog(context, msg);
         mMaterialDialog.setCanceledOnTouchOutside(false);
         mMaterialDialog.btnText(new String[]{"取消", "确定"});
         mMaterialDialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{

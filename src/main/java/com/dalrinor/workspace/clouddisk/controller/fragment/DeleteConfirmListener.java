@@ -11,9 +11,9 @@ class DeleteConfirmListener implements OnBtnClickL {
     final CloudDiskListFragment fragment;
     final long objectId;
     final String name;
-    final com.flyco.dialog.d.e dialog;
+    final com.flyco.dialog.widget.NormalDialog dialog;
 
-    DeleteConfirmListener(CloudDiskListFragment fragment, long objectId, String name, com.flyco.dialog.d.e dialog) {
+    DeleteConfirmListener(CloudDiskListFragment fragment, long objectId, String name, com.flyco.dialog.widget.NormalDialog dialog) {
         this.fragment = fragment;
         this.objectId = objectId;
         this.name = name;

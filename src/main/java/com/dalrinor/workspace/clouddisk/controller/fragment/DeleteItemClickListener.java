@@ -1,7 +1,7 @@
 package com.dalrinor.workspace.clouddisk.controller.fragment;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.workspace.clouddisk.model.response.ObjectModel;
 
 import java.util.ArrayList;
@@ -15,9 +15,9 @@ class DeleteItemClickListener implements OnBtnClickL {
     final ItemChildClickListener parent;
     final List items;
     final int position;
-    final e dialog;
+    final NormalDialog dialog;
 
-    DeleteItemClickListener(ItemChildClickListener parent, List items, int position, e dialog) {
+    DeleteItemClickListener(ItemChildClickListener parent, List items, int position, NormalDialog dialog) {
         this.parent = parent;
         this.items = items;
         this.position = position;

@@ -1,16 +1,16 @@
 package com.dalrinor.workspace.clouddisk.controller.fragment;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 /**
  * Button handler that only dismisses the dialog it was built with.
  */
 class DialogDismissListener implements OnBtnClickL {
     final CloudDiskListFragment fragment;
-    final e dialog;
+    final NormalDialog dialog;
 
-    DialogDismissListener(CloudDiskListFragment fragment, e dialog) {
+    DialogDismissListener(CloudDiskListFragment fragment, NormalDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.R;
 import com.dalrinor.utils.CommonUtils;
 import com.dalrinor.workspace.clouddisk.controller.activity.CloudDiskActivity;
@@ -68,7 +68,7 @@ class ItemChildClickListener implements BaseQuickAdapter.a_2 {
                 listDialog.setOnOperItemClickL(new MoreOperationClickListener(this, options, list, position, listDialog));
                 break;
             case R.id.tv_delete:
-                e dialog = CommonUtils.showMessageDialog(this.fragment.context, "确定删除文件？");
+                NormalDialog dialog = CommonUtils.showMessageDialog(this.fragment.context, "确定删除文件？");
                 // Touching outside does not dismiss the prompt, so it closes only through one of
                 // its buttons.
                 dialog.setCanceledOnTouchOutside(false);

@@ -1,13 +1,13 @@
 package com.dalrinor.workspace.oa.controller.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 class ApprovalDialogCancelListener implements OnBtnClickL {
 final ApprovalOperationItemClickListener outerListener;
-final e dialog;
+final NormalDialog dialog;
 
-ApprovalDialogCancelListener(ApprovalOperationItemClickListener outerListener, e confirmDialog) {
+ApprovalDialogCancelListener(ApprovalOperationItemClickListener outerListener, NormalDialog confirmDialog) {
         this.outerListener = outerListener;
         this.dialog = confirmDialog;
         }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.flyco.dialog.widget.ActionSheetDialog;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.dalrinor.foundation.utils.ToastUtils;
@@ -86,7 +86,7 @@ class ApprovalOperationItemClickListener implements OnOperItemClickL {
                 activity.openCopyUserPicker();
                 break;
             case 3:
-                final e confirmDialog = CommonUtils.showMessageDialog(activity, "是否撤回审批");
+                final NormalDialog confirmDialog = CommonUtils.showMessageDialog(activity, "是否撤回审批");
                 confirmDialog.btnText(new String[] { "否", "是" });
                 // Button order matters: the first listener answers "否" and the second, which
                 // withdraws, answers "是". Both arrays must keep the same order.
@@ -104,7 +104,7 @@ class ApprovalOperationItemClickListener implements OnOperItemClickL {
                 textDialog.show();
                 break;
             case 5:
-                final e confirmDialog2 = CommonUtils.showMessageDialog(activity, "是否删除审批");
+                final NormalDialog confirmDialog2 = CommonUtils.showMessageDialog(activity, "是否删除审批");
                 confirmDialog2.btnText(new String[] { "否", "是" });
                 // The first button, "否", only closes the dialog, and the second, "是", deletes.
                 // Both arrays must keep the same order.

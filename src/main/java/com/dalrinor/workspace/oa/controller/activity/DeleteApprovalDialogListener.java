@@ -1,6 +1,6 @@
 package com.dalrinor.workspace.oa.controller.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.dalrinor.workspace.oa.model.ApprovalDataManager;
 
@@ -9,9 +9,9 @@ import com.dalrinor.workspace.oa.model.ApprovalDataManager;
  */
 class DeleteApprovalDialogListener implements OnBtnClickL {
     final ApprovalOperationItemClickListener operationListener;
-    final e dialog;
+    final NormalDialog dialog;
 
-    DeleteApprovalDialogListener(ApprovalOperationItemClickListener operationListener, e dialog) {
+    DeleteApprovalDialogListener(ApprovalOperationItemClickListener operationListener, NormalDialog dialog) {
         this.operationListener = operationListener;
         this.dialog = dialog;
     }

@@ -1,6 +1,6 @@
 package com.dalrinor.workspace.oa.controller.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 /**
@@ -8,9 +8,9 @@ import com.flyco.dialog.listener.OnBtnClickL;
  */
 class DialogDismissListener implements OnBtnClickL {
     final ApprovalOperationItemClickListener operationListener;
-    final e dialog;
+    final NormalDialog dialog;
 
-    DialogDismissListener(ApprovalOperationItemClickListener operationListener, e dialog) {
+    DialogDismissListener(ApprovalOperationItemClickListener operationListener, NormalDialog dialog) {
         this.operationListener = operationListener;
         this.dialog = dialog;
     }

@@ -8,9 +8,9 @@ import com.flyco.dialog.listener.OnBtnClickL;
 class DismissDialogListener implements OnBtnClickL {
     final WorkReportAllTypeAcitivity activity;
 
-    final com.flyco.dialog.d.e dialog;
+    final com.flyco.dialog.widget.NormalDialog dialog;
 
-    DismissDialogListener(WorkReportAllTypeAcitivity activity, com.flyco.dialog.d.e dialog) {
+    DismissDialogListener(WorkReportAllTypeAcitivity activity, com.flyco.dialog.widget.NormalDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -11,9 +11,9 @@ import com.dalrinor.workspace.report.utils.ReportUtils;
  */
 class OpenRuleDialogListener implements OnBtnClickL {
     final WorkReportAllTypeAcitivity activity;
-    final com.flyco.dialog.d.e dialog;
+    final com.flyco.dialog.widget.NormalDialog dialog;
 
-    OpenRuleDialogListener(WorkReportAllTypeAcitivity activity, com.flyco.dialog.d.e dialog) {
+    OpenRuleDialogListener(WorkReportAllTypeAcitivity activity, com.flyco.dialog.widget.NormalDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

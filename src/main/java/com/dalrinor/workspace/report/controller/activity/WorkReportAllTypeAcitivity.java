@@ -97,7 +97,7 @@ public class WorkReportAllTypeAcitivity extends BasicBarActivity implements View
      * labels, 查看规则 wired to OpenRuleDialogListener and 确定 to WorkReportDismissListener.
      */
     final void showConfirmDialog(boolean noRule, String message) {
-        final com.flyco.dialog.d.e dialog = CommonUtils.showMessageDialog(this, message);
+        final com.flyco.dialog.widget.NormalDialog dialog = CommonUtils.showMessageDialog(this, message);
         if (noRule) {
             dialog.btnNum(1);
             dialog.btnTextColor(new int[]{Color.parseColor("#00A0FF")});

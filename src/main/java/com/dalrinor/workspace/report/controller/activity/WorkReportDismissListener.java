@@ -7,9 +7,9 @@ package com.dalrinor.workspace.report.controller.activity;
  class WorkReportDismissListener implements com.flyco.dialog.listener.OnBtnClickL {
 
     final WorkReportAllTypeAcitivity activity;
-    final com.flyco.dialog.d.e dialog;
+    final com.flyco.dialog.widget.NormalDialog dialog;
 
-    WorkReportDismissListener(WorkReportAllTypeAcitivity activity, com.flyco.dialog.d.e dialog) {
+    WorkReportDismissListener(WorkReportAllTypeAcitivity activity, com.flyco.dialog.widget.NormalDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.R;
 import com.dalrinor.im2.controller.activity.InformationDetailActivity;
 import com.dalrinor.im2.model.bean.FileMessageEntity;
@@ -28,7 +28,7 @@ import com.telnozo.utils.BaseFootviewAdapter;
  */
 public class FootviewAdapter<T> extends BaseFootviewAdapter<T> {
 
-	private e dialog;
+	private NormalDialog dialog;
 	private boolean openOperate2 = false;
 	private ListItemView listItemView = null;
 	private boolean startDownloadAll = false;

@@ -1,16 +1,16 @@
 package com.dalrinor.workspace.task2.controller.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.workspace.task2.model.manager.TaskProjectDataManager;
 
 class DeleteProjectAndTasksListener implements OnBtnClickL {
 
   final ProjectOperationClickListener outer;
 
-  final e dialog;
+  final NormalDialog dialog;
 
-  DeleteProjectAndTasksListener(ProjectOperationClickListener outer, e dialog) {
+  DeleteProjectAndTasksListener(ProjectOperationClickListener outer, NormalDialog dialog) {
     this.outer = outer;
     this.dialog = dialog;
   }

@@ -31,7 +31,7 @@ class DeleteTaskChoiceListener implements OnOperItemClickL {
         // from. Any other text opens nothing.
         switch (items[position]) {
             case "仅删除此任务": {
-                final com.flyco.dialog.d.e confirmDialog = CommonUtils.showMessageDialog(activity, "请确定是否删除此任务");
+                final com.flyco.dialog.widget.NormalDialog confirmDialog = CommonUtils.showMessageDialog(activity, "请确定是否删除此任务");
                 confirmDialog.btnText(new String[]{"取消", "确定"});
                 confirmDialog.isTitleShow(false);
                 confirmDialog.contentGravity(Gravity.CENTER);
@@ -40,7 +40,7 @@ class DeleteTaskChoiceListener implements OnOperItemClickL {
                 break;
             }
             case "删除任务和任务下所有子任务": {
-                final com.flyco.dialog.d.e confirmDialog = CommonUtils.showMessageDialog(activity, "请确定是否删除此任务和所有子任务");
+                final com.flyco.dialog.widget.NormalDialog confirmDialog = CommonUtils.showMessageDialog(activity, "请确定是否删除此任务和所有子任务");
                 confirmDialog.btnText(new String[]{"取消", "确定"});
                 confirmDialog.isTitleShow(false);
                 confirmDialog.contentGravity(Gravity.CENTER);

@@ -1,19 +1,19 @@
 package com.dalrinor.workspace.task2.controller.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.workspace.task2.model.manager.Task2DataManager;
 
 class DeleteTaskListener implements OnBtnClickL {
 
   final DeleteTaskChoiceListener outer;
-  final e dialog;
+  final NormalDialog dialog;
 
   /**
    * @param outer  持有外部类
    * @param dialog 持有弹窗
    */
-  DeleteTaskListener(DeleteTaskChoiceListener outer, e dialog) {
+  DeleteTaskListener(DeleteTaskChoiceListener outer, NormalDialog dialog) {
     this.outer = outer;
     this.dialog = dialog;
   }

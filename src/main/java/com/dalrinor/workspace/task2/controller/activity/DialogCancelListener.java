@@ -7,9 +7,9 @@ import com.flyco.dialog.listener.OnBtnClickL;
  */
 class DialogCancelListener implements OnBtnClickL {
     final PhaseOptionClickListener owner;
-    final com.flyco.dialog.d.e dialog;
+    final com.flyco.dialog.widget.NormalDialog dialog;
 
-    DialogCancelListener(PhaseOptionClickListener owner, com.flyco.dialog.d.e dialog) {
+    DialogCancelListener(PhaseOptionClickListener owner, com.flyco.dialog.widget.NormalDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

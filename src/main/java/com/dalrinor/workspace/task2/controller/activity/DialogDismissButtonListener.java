@@ -1,6 +1,6 @@
 package com.dalrinor.workspace.task2.controller.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 /**
@@ -8,9 +8,9 @@ import com.flyco.dialog.listener.OnBtnClickL;
  */
 class DialogDismissButtonListener implements OnBtnClickL {
     final ProjectTransferCheckedListener owner;
-    final e dialog;
+    final NormalDialog dialog;
 
-    DialogDismissButtonListener(ProjectTransferCheckedListener owner, e dialog) {
+    DialogDismissButtonListener(ProjectTransferCheckedListener owner, NormalDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -7,9 +7,9 @@ import com.flyco.dialog.listener.OnBtnClickL;
  */
 class DialogDismissListener implements OnBtnClickL {
     final PhaseOptionClickListener owner;
-    final com.flyco.dialog.d.e dialog;
+    final com.flyco.dialog.widget.NormalDialog dialog;
 
-    DialogDismissListener(PhaseOptionClickListener owner, com.flyco.dialog.d.e dialog) {
+    DialogDismissListener(PhaseOptionClickListener owner, com.flyco.dialog.widget.NormalDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

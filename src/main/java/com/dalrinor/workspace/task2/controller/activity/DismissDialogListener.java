@@ -9,9 +9,9 @@ class DismissDialogListener implements OnBtnClickL {
 
     final TaskTransferUserListener owner;
 
-    final com.flyco.dialog.d.e dialog;
+    final com.flyco.dialog.widget.NormalDialog dialog;
 
-    DismissDialogListener(TaskTransferUserListener owner, com.flyco.dialog.d.e dialog) {
+    DismissDialogListener(TaskTransferUserListener owner, com.flyco.dialog.widget.NormalDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -3,7 +3,7 @@ package com.dalrinor.workspace.task2.controller.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
@@ -46,7 +46,7 @@ class PhaseOptionClickListener implements OnOperItemClickL {
             }
             case 1: {
                 dialog.dismiss();
-                e cd;
+                NormalDialog cd;
                 // A stage that still has tasks is not deleted directly; the user is offered to
                 // move its tasks first. A null or empty task list goes straight to the plain
                 // delete confirmation.

@@ -16,11 +16,11 @@ class PrincipalTransferConfirmListener implements OnBtnClickL {
 
     final ProjectTransferCheckedListener owner;
 
-    final com.flyco.dialog.d.e dialog;
+    final com.flyco.dialog.widget.NormalDialog dialog;
 
     final List users;
 
-    PrincipalTransferConfirmListener(ProjectTransferCheckedListener owner, com.flyco.dialog.d.e dialog, List users) {
+    PrincipalTransferConfirmListener(ProjectTransferCheckedListener owner, com.flyco.dialog.widget.NormalDialog dialog, List users) {
         this.owner = owner;
         this.dialog = dialog;
         this.users = users;

@@ -1,7 +1,7 @@
 package com.dalrinor.workspace.task2.controller.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 /**
  * Cancel button of the "delete project and tasks" confirmation. It only dismisses, and nothing is
@@ -11,9 +11,9 @@ class ProjectAndTasksCancelListener implements OnBtnClickL {
 
   final ProjectOperationClickListener parent;
 
-  final e dialog;
+  final NormalDialog dialog;
 
-  ProjectAndTasksCancelListener(ProjectOperationClickListener parent, e dialog) {
+  ProjectAndTasksCancelListener(ProjectOperationClickListener parent, NormalDialog dialog) {
     this.parent = parent;
     this.dialog = dialog;
   }

@@ -1,7 +1,7 @@
 package com.dalrinor.workspace.task2.controller.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 /**
  * Cancel button of the "delete this project" confirmation. It only dismisses the dialog.
@@ -10,9 +10,9 @@ class ProjectDeleteCancelListener implements OnBtnClickL {
 
   final ProjectOperationClickListener parent;
 
-  final e dialog;
+  final NormalDialog dialog;
 
-  ProjectDeleteCancelListener(ProjectOperationClickListener parent, e dialog) {
+  ProjectDeleteCancelListener(ProjectOperationClickListener parent, NormalDialog dialog) {
     this.parent = parent;
     this.dialog = dialog;
   }

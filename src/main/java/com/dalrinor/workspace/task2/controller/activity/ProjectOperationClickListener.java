@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.utils.CommonUtils;
 
 /**
@@ -30,7 +30,7 @@ class ProjectOperationClickListener implements OnOperItemClickL {
     // only closes the sheet.
     switch (operations[position]) {
       case "仅删除此项目":
-        final e confirmDialog = CommonUtils.showMessageDialog(activity, "请确定是否删除此项目");
+        final NormalDialog confirmDialog = CommonUtils.showMessageDialog(activity, "请确定是否删除此项目");
         confirmDialog.btnText("取消", "确定");
         confirmDialog.isTitleShow(false);
         confirmDialog.contentGravity(Gravity.CENTER);
@@ -38,7 +38,7 @@ class ProjectOperationClickListener implements OnOperItemClickL {
             new DeleteSingleProjectListener(this, confirmDialog));
         break;
       case "删除项目和项目下所有任务":
-        final e dialog = CommonUtils.showMessageDialog(activity, "请确定是否删除此项目和项目下所有任务");
+        final NormalDialog dialog = CommonUtils.showMessageDialog(activity, "请确定是否删除此项目和项目下所有任务");
         dialog.btnText("取消", "确定");
         dialog.isTitleShow(false);
         dialog.contentGravity(Gravity.CENTER);

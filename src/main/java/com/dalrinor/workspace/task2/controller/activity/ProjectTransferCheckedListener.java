@@ -27,7 +27,7 @@ class ProjectTransferCheckedListener implements UserCheckedListener {
         // Finishes the user selection before the confirmation dialog opens.
         UserManager.getInstance().checkedComplete();
 
-        com.flyco.dialog.d.e dialog = CommonUtils.showMessageDialog(activity, "请确定是否转交项目");
+        com.flyco.dialog.widget.NormalDialog dialog = CommonUtils.showMessageDialog(activity, "请确定是否转交项目");
         dialog.btnText(new String[] {"取消", "确定"});
         dialog.isTitleShow(false);
         dialog.contentGravity(Gravity.CENTER);

@@ -10,9 +10,9 @@ import com.dalrinor.workspace.task2.model.request.TaskProjectStageDeleteRequestM
  */
 class StageDeleteConfirmListener implements OnBtnClickL {
     final PhaseOptionClickListener owner;
-    final com.flyco.dialog.d.e dialog;
+    final com.flyco.dialog.widget.NormalDialog dialog;
 
-    StageDeleteConfirmListener(PhaseOptionClickListener owner, com.flyco.dialog.d.e dialog) {
+    StageDeleteConfirmListener(PhaseOptionClickListener owner, com.flyco.dialog.widget.NormalDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

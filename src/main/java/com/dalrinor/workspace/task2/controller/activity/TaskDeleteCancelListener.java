@@ -1,7 +1,7 @@
 package com.dalrinor.workspace.task2.controller.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 /**
  * Cancel button in the task delete dialog. It dismisses without deleting anything.
@@ -9,13 +9,13 @@ import com.flyco.dialog.d.e;
 class TaskDeleteCancelListener implements OnBtnClickL {
 
   final DeleteTaskChoiceListener outer;
-  final e dialog;
+  final NormalDialog dialog;
 
   /**
    * @param outer  持有外部类
    * @param dialog 持有弹窗
    */
-  TaskDeleteCancelListener(DeleteTaskChoiceListener outer, e dialog) {
+  TaskDeleteCancelListener(DeleteTaskChoiceListener outer, NormalDialog dialog) {
     this.outer = outer;
     this.dialog = dialog;
   }

@@ -1,18 +1,18 @@
 package com.dalrinor.workspace.task2.controller.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.workspace.task2.model.manager.Task2DataManager;
 
 class TaskDeleteConfirmListener implements OnBtnClickL {
 
   final DeleteTaskChoiceListener outer;
-  final e dialog;
+  final NormalDialog dialog;
 
   /**
    * @param confirmDialog 持有弹窗
    */
-  TaskDeleteConfirmListener(DeleteTaskChoiceListener outer, e confirmDialog) {
+  TaskDeleteConfirmListener(DeleteTaskChoiceListener outer, NormalDialog confirmDialog) {
     this.outer = outer;
     this.dialog = confirmDialog;
   }

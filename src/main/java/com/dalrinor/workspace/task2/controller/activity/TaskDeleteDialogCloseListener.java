@@ -1,7 +1,7 @@
 package com.dalrinor.workspace.task2.controller.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 /**
  * Close button in the task delete dialog. It dismisses without deleting.
@@ -10,13 +10,13 @@ class TaskDeleteDialogCloseListener implements OnBtnClickL {
 
   final DeleteTaskChoiceListener outer;
 
-  final e dialog;
+  final NormalDialog dialog;
 
   /**
    * @param outer  持有外部类
    * @param dialog 持有弹窗
    */
-  TaskDeleteDialogCloseListener(DeleteTaskChoiceListener outer, e dialog) {
+  TaskDeleteDialogCloseListener(DeleteTaskChoiceListener outer, NormalDialog dialog) {
     this.outer = outer;
     this.dialog = dialog;
   }

@@ -1,7 +1,7 @@
 package com.dalrinor.workspace.task2.controller.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.core.utils.ListUtils;
 import com.dalrinor.user.controller.bean.UserItem;
 import com.dalrinor.workspace.task2.model.manager.Task2DataManager;
@@ -16,11 +16,11 @@ class TaskTransferConfirmListener implements OnBtnClickL {
 
   final TaskTransferUserListener outer;
 
-  final e dialog;
+  final NormalDialog dialog;
 
   final List users;
 
-  TaskTransferConfirmListener(TaskTransferUserListener outer, e dialog, List users) {
+  TaskTransferConfirmListener(TaskTransferUserListener outer, NormalDialog dialog, List users) {
     this.outer = outer;
     this.dialog = dialog;
     this.users = users;

@@ -3,7 +3,7 @@ package com.dalrinor.workspace.task2.controller.activity;
 import android.content.Context;
 import android.view.Gravity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.user.UserManager;
 import com.dalrinor.user.controller.bean.UserItem;
 import com.dalrinor.user.controller.interfaces.UserCheckedListener;
@@ -26,7 +26,7 @@ class TaskTransferUserListener implements UserCheckedListener {
   public void onChecked(List<UserItem> users, Context context) {
     // Ends the user picking before the confirmation dialog is shown.
     UserManager.getInstance().checkedComplete();
-    e confirmDialog = CommonUtils.showMessageDialog(activity, "请确定是否转交任务");
+    NormalDialog confirmDialog = CommonUtils.showMessageDialog(activity, "请确定是否转交任务");
     confirmDialog.btnText("取消", "确定");
     confirmDialog.isTitleShow(false);
     confirmDialog.contentGravity(Gravity.CENTER);

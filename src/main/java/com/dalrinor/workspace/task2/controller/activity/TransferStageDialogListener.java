@@ -15,9 +15,9 @@ import java.util.List;
  */
 class TransferStageDialogListener implements OnBtnClickL {
     final PhaseOptionClickListener owner;
-    final com.flyco.dialog.d.e dialog;
+    final com.flyco.dialog.widget.NormalDialog dialog;
 
-    TransferStageDialogListener(PhaseOptionClickListener owner, com.flyco.dialog.d.e dialog) {
+    TransferStageDialogListener(PhaseOptionClickListener owner, com.flyco.dialog.widget.NormalDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

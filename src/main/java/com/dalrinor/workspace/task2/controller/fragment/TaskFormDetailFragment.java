@@ -158,7 +158,7 @@ public class TaskFormDetailFragment extends TaskFormAddFragment {
         }
 
         // 确定并关闭窗口
-        final com.flyco.dialog.d.e confirmDialog = CommonUtils.showMessageDialog(getActivity(), "没有保存是否提交？");
+        final com.flyco.dialog.widget.NormalDialog confirmDialog = CommonUtils.showMessageDialog(getActivity(), "没有保存是否提交？");
         confirmDialog.btnText(new String[]{"取消", "提交"});
         confirmDialog.isTitleShow(false);
         confirmDialog.contentGravity(Gravity.CENTER);

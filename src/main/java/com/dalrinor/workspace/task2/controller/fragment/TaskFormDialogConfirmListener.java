@@ -1,14 +1,14 @@
 package com.dalrinor.workspace.task2.controller.fragment;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 // Submits the edit, then closes the page once it has finished
 class TaskFormDialogConfirmListener implements OnBtnClickL {
-    final e dialog;
+    final NormalDialog dialog;
     final TaskFormDetailFragment formDetailFragment;
 
-    TaskFormDialogConfirmListener(TaskFormDetailFragment fragment, e confirmDialog) {
+    TaskFormDialogConfirmListener(TaskFormDetailFragment fragment, NormalDialog confirmDialog) {
         this.formDetailFragment = fragment;
         this.dialog = confirmDialog;
     }

@@ -1,13 +1,13 @@
 package com.dalrinor.workspace.task2.controller.fragment;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 class TaskFormExitDialogListener implements OnBtnClickL {
-    final e dialog;
+    final NormalDialog dialog;
     final TaskFormDetailFragment formDetailFragment;
 
-    TaskFormExitDialogListener(TaskFormDetailFragment fragment, e confirmDialog) {
+    TaskFormExitDialogListener(TaskFormDetailFragment fragment, NormalDialog confirmDialog) {
         this.formDetailFragment = fragment;
         this.dialog = confirmDialog;
     }

@@ -2,7 +2,7 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.Gravity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.dalrinor.R;
 import com.dalrinor.crm2.sale.constant.BizContactOperation;
@@ -37,7 +37,7 @@ class BizChanceContactOperationListener implements CRMListDialog.DialogOnItemCLi
             case ContactRelease:
                 // Release asks for confirmation first. The two listeners are given in the same
                 // order as the button labels.
-                e releaseDialog = CommonUtils.showMessageDialog(activity, activity.getString(R.string.delete_biz_chance_relation));
+                NormalDialog releaseDialog = CommonUtils.showMessageDialog(activity, activity.getString(R.string.delete_biz_chance_relation));
                 releaseDialog.isTitleShow(false);
                 releaseDialog.contentGravity(Gravity.CENTER);
                 releaseDialog.btnText(new String[]{"取消", "确定"});

@@ -1,13 +1,13 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 class BizChanceContactReleaseCancelListener implements OnBtnClickL {
     final BizChanceContactOperationListener owner;
-    final e dialog;
+    final NormalDialog dialog;
 
-    BizChanceContactReleaseCancelListener(BizChanceContactOperationListener owner, e dialog) {
+    BizChanceContactReleaseCancelListener(BizChanceContactOperationListener owner, NormalDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.R;
 import com.dalrinor.core.utils.ListUtils;
 import com.dalrinor.core.utils.StringUtils;
@@ -711,7 +711,7 @@ public class BizChanceDetailActivity extends CRMBaseDetailActivity
 
 
     final void deleteBizChance() {
-        e dialog = CommonUtils.showMessageDialog(this, getString(R.string.text_delete_sure));
+        NormalDialog dialog = CommonUtils.showMessageDialog(this, getString(R.string.text_delete_sure));
         dialog.isTitleShow(false);
         dialog.btnText(new String[]{"取消", "确定"});
         dialog.contentGravity(Gravity.CENTER);

@@ -242,7 +242,7 @@ public class BizChanceListActivity extends CRMListActivity implements
         switch (view.getId()) {
             case R.id.layout_delete_biz:
                 if (SalePermissionChecker.hasPermissionForId(7253L)) {
-                    final com.flyco.dialog.d.e dialog = CommonUtils.showMessageDialog(BizChanceListActivity.this, getString(R.string.text_delete_sure));
+                    final com.flyco.dialog.widget.NormalDialog dialog = CommonUtils.showMessageDialog(BizChanceListActivity.this, getString(R.string.text_delete_sure));
                     dialog.isTitleShow(false);
                     // Buttons are listed cancel first, confirm second. The handler array below
                     // pairs with them in the same order.

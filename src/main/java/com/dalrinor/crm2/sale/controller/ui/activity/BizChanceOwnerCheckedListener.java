@@ -2,7 +2,7 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.content.Context;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.crm2.sale.manager.dataManager.BizChanceDataManager;
 import com.dalrinor.crm2.sale.model.request.bizchance.BizChanceMultiChangeOwnerRequest;
 import com.dalrinor.user.controller.bean.UserItem;
@@ -24,7 +24,7 @@ class BizChanceOwnerCheckedListener implements UserCheckedListener {
 
     @Override
     public void onChecked(List<UserItem> list, Context context) {
-        e dialog = CommonUtils.showMessageDialog(context, "确定变更负责人？");
+        NormalDialog dialog = CommonUtils.showMessageDialog(context, "确定变更负责人？");
         dialog.isTitleShow(false);
         dialog.btnText(new String[]{"取消", "确定"});
         dialog.contentGravity(17);

@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.R;
 import com.dalrinor.utils.CommonUtils;
 
@@ -23,7 +23,7 @@ class BizChanceRelationDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Asks before removing the related marketing activity. Cancel only closes the dialog;
         // confirm closes it and deletes.
-        e dialog = CommonUtils.showMessageDialog(activity, activity.getString(R.string.delete_biz_chance_relation));
+        NormalDialog dialog = CommonUtils.showMessageDialog(activity, activity.getString(R.string.delete_biz_chance_relation));
         dialog.isTitleShow(false);
         dialog.contentGravity(Gravity.CENTER);
         dialog.btnText(new String[]{"取消", "确定"});

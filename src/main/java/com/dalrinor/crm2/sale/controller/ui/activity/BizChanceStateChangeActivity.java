@@ -424,7 +424,7 @@ public class BizChanceStateChangeActivity extends EasyActionBarActivity implemen
                 }
 
 
-                com.flyco.dialog.d.e confirmDialog = new com.flyco.dialog.d.e(this);
+                com.flyco.dialog.widget.NormalDialog confirmDialog = new com.flyco.dialog.widget.NormalDialog(this);
                 confirmDialog.content("是否转到【" + newStage.getName() + "】阶段？");
                 confirmDialog.isTitleShow(false);
                 confirmDialog.contentGravity(Gravity.CENTER);

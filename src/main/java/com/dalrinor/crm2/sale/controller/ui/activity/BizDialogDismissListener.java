@@ -1,13 +1,13 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 class BizDialogDismissListener implements OnBtnClickL {
     final BizDialogHost host;
-    final e dialog;
+    final NormalDialog dialog;
 
-    BizDialogDismissListener(BizDialogHost host, e dialog) {
+    BizDialogDismissListener(BizDialogHost host, NormalDialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

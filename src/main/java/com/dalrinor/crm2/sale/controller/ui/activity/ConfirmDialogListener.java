@@ -1,13 +1,13 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 class ConfirmDialogListener implements OnBtnClickL {
     final CustomerDialogHost outer;
-    final e dialog;
+    final NormalDialog dialog;
 
-    ConfirmDialogListener(CustomerDialogHost outer, e dialog) {
+    ConfirmDialogListener(CustomerDialogHost outer, NormalDialog dialog) {
         this.outer = outer;
         this.dialog = dialog;
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.common.db.bean.DBFormField;
 import com.dalrinor.core.utils.ListUtils;
 import com.dalrinor.crm2.sale.controller.ui.fragment.ContactCreateFragment;
@@ -260,7 +260,7 @@ public class ContactCreateActivity extends CRMBaseFormTypeActivity {
 
 
     public void promptSaveToLocal(final String name, final String mobile, final String email) {
-        final e dialog = DialogUtils.createDialog(this, "是否保存到本地通讯录");
+        final NormalDialog dialog = DialogUtils.createDialog(this, "是否保存到本地通讯录");
         dialog.btnText(new String[]{"取消", "确定"});
         // Handlers follow the label order. Cancel closes the dialog and the screen without saving
         // locally. Confirm requests the contacts permission and hands the dialog to the permission

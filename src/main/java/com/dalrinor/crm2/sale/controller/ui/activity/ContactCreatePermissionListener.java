@@ -1,6 +1,6 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.foundation.controller.activity.BasicActivity;
 import com.dalrinor.utils.CommonUtils;
 
@@ -12,9 +12,9 @@ class ContactCreatePermissionListener implements BasicActivity.OnPermissionResul
     final String firstText;
     final String secondText;
     final String thirdText;
-    final e dialog;
+    final NormalDialog dialog;
 
-    ContactCreatePermissionListener(ContactCreateActivity activity, String firstText, String secondText, String thirdText, e dialog) {
+    ContactCreatePermissionListener(ContactCreateActivity activity, String firstText, String secondText, String thirdText, NormalDialog dialog) {
         this.activity = activity;
         this.firstText = firstText;
         this.secondText = secondText;

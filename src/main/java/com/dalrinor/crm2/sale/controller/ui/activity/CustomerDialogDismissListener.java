@@ -1,13 +1,13 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 class CustomerDialogDismissListener implements OnBtnClickL {
     final CustomerDialogHost host ;
-    final e dialog ;
+    final NormalDialog dialog ;
 
-    CustomerDialogDismissListener(CustomerDialogHost host, e dialog) {
+    CustomerDialogDismissListener(CustomerDialogHost host, NormalDialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

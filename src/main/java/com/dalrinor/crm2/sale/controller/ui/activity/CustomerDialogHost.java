@@ -1,6 +1,6 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.R;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
@@ -37,7 +37,7 @@ class CustomerDialogHost implements DMListener<RecycleRuleType> {
                 reasons.add(reason.reason);
             DispatchReasonActivity.startForResult(listener.activity, 0, "选择删除原因", SaleMenuUtils.getPropertyModelsWithOther(reasons));
         } else {
-            final e dialog = CommonUtils.showMessageDialog(listener.activity, listener.activity.getString(R.string.text_delete_sure));
+            final NormalDialog dialog = CommonUtils.showMessageDialog(listener.activity, listener.activity.getString(R.string.text_delete_sure));
             dialog.isTitleShow(false);
             dialog.btnText(new String[]{"取消", "确定"});
             // Cancel listener first, then confirm, matching the labels.

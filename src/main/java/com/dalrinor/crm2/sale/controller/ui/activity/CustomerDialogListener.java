@@ -1,13 +1,13 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 class CustomerDialogListener implements OnBtnClickL {
     final BizDialogHost outer;
-    final e dialog;
+    final NormalDialog dialog;
 
-    CustomerDialogListener(BizDialogHost outer, e dialog) {
+    CustomerDialogListener(BizDialogHost outer, NormalDialog dialog) {
         this.outer = outer;
         this.dialog = dialog;
     }

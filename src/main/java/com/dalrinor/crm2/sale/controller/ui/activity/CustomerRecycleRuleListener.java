@@ -1,6 +1,6 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.R;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
@@ -44,7 +44,7 @@ class CustomerRecycleRuleListener implements DMListener<RecycleRuleType> {
 
         } else {
             // Otherwise deletion happens only after confirmation, with an empty reason.
-            final e dialog = CommonUtils.showMessageDialog(activity, activity.getString(R.string.text_delete_sure));
+            final NormalDialog dialog = CommonUtils.showMessageDialog(activity, activity.getString(R.string.text_delete_sure));
             dialog.isTitleShow(false);
             dialog.btnText(new String[]{"取消", "确定"});
             dialog.setOnBtnClickL(() -> dialog.dismiss(), () -> {

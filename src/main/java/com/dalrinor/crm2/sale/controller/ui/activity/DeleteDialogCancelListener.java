@@ -1,7 +1,7 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 /*
  * <p> 取消删除关联市场活动列表 </p>
@@ -9,9 +9,9 @@ import com.flyco.dialog.d.e;
 class DeleteDialogCancelListener implements OnBtnClickL {
 
     final BizChanceRelationDeleteClickListener parent;
-    final e dialog;
+    final NormalDialog dialog;
 
-    DeleteDialogCancelListener(BizChanceRelationDeleteClickListener parent, e dialog) {
+    DeleteDialogCancelListener(BizChanceRelationDeleteClickListener parent, NormalDialog dialog) {
         this.parent = parent;
         this.dialog = dialog;
     }

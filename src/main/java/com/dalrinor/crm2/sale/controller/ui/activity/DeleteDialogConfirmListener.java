@@ -1,14 +1,14 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 class DeleteDialogConfirmListener implements OnBtnClickL {
 
     final BizChanceRelationDeleteClickListener parent;
-    final e dialog;
+    final NormalDialog dialog;
 
-    DeleteDialogConfirmListener(BizChanceRelationDeleteClickListener parent, e dialog) {
+    DeleteDialogConfirmListener(BizChanceRelationDeleteClickListener parent, NormalDialog dialog) {
         this.parent = parent;
         this.dialog = dialog;
     }

@@ -1,6 +1,6 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.dalrinor.crm2.sale.manager.dataManager.FeeDataManager;
 
@@ -9,9 +9,9 @@ import com.dalrinor.crm2.sale.manager.dataManager.FeeDataManager;
  */
 class DeleteFeeConfirmListener implements OnBtnClickL {
     final FeeDetailActivity activity;
-    final e dialog;
+    final NormalDialog dialog;
 
-    DeleteFeeConfirmListener(FeeDetailActivity feeDetailActivity, e dialog) {
+    DeleteFeeConfirmListener(FeeDetailActivity feeDetailActivity, NormalDialog dialog) {
         this.activity = feeDetailActivity;
         this.dialog = dialog;
     }

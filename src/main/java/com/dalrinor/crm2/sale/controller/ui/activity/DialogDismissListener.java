@@ -1,6 +1,6 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 /**
@@ -8,9 +8,9 @@ import com.flyco.dialog.listener.OnBtnClickL;
  */
 class DialogDismissListener implements OnBtnClickL {
     final RecycleCustomerDetailActivity activity;
-    final e dialog;
+    final NormalDialog dialog;
 
-    DialogDismissListener(RecycleCustomerDetailActivity recycleCustomerDetailActivity, e dialog) {
+    DialogDismissListener(RecycleCustomerDetailActivity recycleCustomerDetailActivity, NormalDialog dialog) {
         this.activity = recycleCustomerDetailActivity;
         this.dialog = dialog;
     }

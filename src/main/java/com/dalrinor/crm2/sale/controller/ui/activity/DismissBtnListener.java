@@ -1,13 +1,13 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 class DismissBtnListener implements OnBtnClickL {
     final RecycleReasonCallback owner;
-    final e dialog;
+    final NormalDialog dialog;
 
-    DismissBtnListener(RecycleReasonCallback owner, e dialog) {
+    DismissBtnListener(RecycleReasonCallback owner, NormalDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

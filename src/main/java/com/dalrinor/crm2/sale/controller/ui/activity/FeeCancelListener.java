@@ -1,14 +1,14 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 class FeeCancelListener implements OnBtnClickL {
     final FeeDetailActivity activity;
 
-    final e dialog;
+    final NormalDialog dialog;
 
-    FeeCancelListener(FeeDetailActivity feeDetailActivity, e confirmDialog) {
+    FeeCancelListener(FeeDetailActivity feeDetailActivity, NormalDialog confirmDialog) {
         this.activity = feeDetailActivity;
         this.dialog = confirmDialog;
     }

@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import android.view.Gravity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.google.gson.Gson;
 import com.dalrinor.R;
 import com.dalrinor.common.interfaces.NoRepeatClickListener;
@@ -199,7 +199,7 @@ public class FeeDetailActivity extends FormTypeActivity implements OnConfigAppro
     }
 
     protected void showDeleteDialog() {
-        e dialog = CommonUtils.showConfirmDialog(this, getString(R.string.text_delete_sure));
+        NormalDialog dialog = CommonUtils.showConfirmDialog(this, getString(R.string.text_delete_sure));
         dialog.isTitleShow(false);
         dialog.contentGravity(Gravity.CENTER);
         dialog.btnText(new String[]{"取消", "确定"});
@@ -208,7 +208,7 @@ public class FeeDetailActivity extends FormTypeActivity implements OnConfigAppro
     }
 
     protected void showRevokeDialog() {
-        e dialog = CommonUtils.showConfirmDialog(this, "确定撤回报销？");
+        NormalDialog dialog = CommonUtils.showConfirmDialog(this, "确定撤回报销？");
         dialog.contentGravity(Gravity.CENTER);
         dialog.isTitleShow(false);
         dialog.btnText(new String[]{"取消", "确定"});

@@ -1,6 +1,6 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 /**
@@ -9,9 +9,9 @@ import com.flyco.dialog.listener.OnBtnClickL;
 class FeeDetailDialogButtonListener implements OnBtnClickL {
     final FeeDetailActivity activity;
 
-    final e dialog;
+    final NormalDialog dialog;
 
-    FeeDetailDialogButtonListener(FeeDetailActivity activity, e dialog) {
+    FeeDetailDialogButtonListener(FeeDetailActivity activity, NormalDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

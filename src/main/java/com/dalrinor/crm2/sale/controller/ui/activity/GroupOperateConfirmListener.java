@@ -1,12 +1,12 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 class GroupOperateConfirmListener implements com.flyco.dialog.listener.OnBtnClickL {
     final GroupOperateDialogListener outer;
-    final e dialog;
+    final NormalDialog dialog;
 
-    GroupOperateConfirmListener(GroupOperateDialogListener outer, e dialog){
+    GroupOperateConfirmListener(GroupOperateDialogListener outer, NormalDialog dialog){
         this.outer = outer;
         this.dialog = dialog;
     }

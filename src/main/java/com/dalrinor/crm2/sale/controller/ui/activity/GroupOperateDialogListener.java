@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.widget.NormalListDialog;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.dalrinor.utils.CommonUtils;
@@ -33,7 +33,7 @@ class GroupOperateDialogListener implements OnOperItemClickL {
                 break;
             case "删除":
                 //简单弹出一个删除的提示框
-                e deleteDialog = CommonUtils.showMessageDialog(activity, "确定删除这个分组？");
+                NormalDialog deleteDialog = CommonUtils.showMessageDialog(activity, "确定删除这个分组？");
                 deleteDialog.isTitleShow(false);
                 deleteDialog.contentGravity(Gravity.CENTER);//居中显示内容
 

@@ -1,15 +1,15 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 /**
  * Cancel button handler. It only closes the prompt; the group operation is not run.
  */
 class GroupOperateDismissListener implements com.flyco.dialog.listener.OnBtnClickL {
     final GroupOperateDialogListener outer;
-    final e dialog;
+    final NormalDialog dialog;
 
-    GroupOperateDismissListener(GroupOperateDialogListener outer, e dialog){
+    GroupOperateDismissListener(GroupOperateDialogListener outer, NormalDialog dialog){
         this.outer = outer;
         this.dialog = dialog;
     }

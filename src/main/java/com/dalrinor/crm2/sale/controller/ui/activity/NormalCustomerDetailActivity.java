@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.R;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.utils.ListUtils;
@@ -628,7 +628,7 @@ public class NormalCustomerDetailActivity extends CRMBaseCustomerDetailActivity 
             } else {
                 //是否确认退回公海
                 // builder return to open sea dialog
-                e confirmDialog = CommonUtils.showMessageDialog(this, "确定退回公海？");
+                NormalDialog confirmDialog = CommonUtils.showMessageDialog(this, "确定退回公海？");
 
                 confirmDialog.contentGravity(Gravity.CENTER);
                 confirmDialog.isTitleShow(false);
@@ -681,7 +681,7 @@ public class NormalCustomerDetailActivity extends CRMBaseCustomerDetailActivity 
             DispatchReasonActivity.startForResult(NormalCustomerDetailActivity.this,1,getString(R.string.title_turn_to_white_list),SaleMenuUtils.getPropertyModelsWithOther(list));
         } else {
             //builder white list dialog
-            e confirmDialog = CommonUtils.showMessageDialog(this, "确定转入白名单？");
+            NormalDialog confirmDialog = CommonUtils.showMessageDialog(this, "确定转入白名单？");
 
             confirmDialog.isTitleShow(false);
             confirmDialog.btnText(new String[]{"取消", "确定"});
@@ -744,7 +744,7 @@ public class NormalCustomerDetailActivity extends CRMBaseCustomerDetailActivity 
             }
             showDeleteReasonPage(list);
         }else {
-            e confirmDialog = CommonUtils.showMessageDialog(this, getString(R.string.text_delete_sure));
+            NormalDialog confirmDialog = CommonUtils.showMessageDialog(this, getString(R.string.text_delete_sure));
             confirmDialog.isTitleShow(false);
             confirmDialog.btnText(new String[]{"取消", "确定"});
             confirmDialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{

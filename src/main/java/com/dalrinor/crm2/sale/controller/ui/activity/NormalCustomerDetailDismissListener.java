@@ -1,16 +1,16 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 /**
  * Button handler that only dismisses the dialog it was constructed with.
  */
 class NormalCustomerDetailDismissListener implements OnBtnClickL {
     final NormalCustomerDetailActivity activity;
-    final e dialog;
+    final NormalDialog dialog;
 
-    NormalCustomerDetailDismissListener(NormalCustomerDetailActivity activity, e dialog) {
+    NormalCustomerDetailDismissListener(NormalCustomerDetailActivity activity, NormalDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import app.log.LogUtil2;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.R;
 import com.dalrinor.crm2.sale.controller.adapter.OrderDetailFragmentPageAdapter;
 import com.dalrinor.crm2.sale.controller.ui.fragment.OrderDetailFeeListFragment;
@@ -353,7 +353,7 @@ public class OrderDetailActivity extends CRMBaseActivity implements
     }
 
     protected void showDeleteConfirm() {
-        final e confirmDialog = CommonUtils.showMessageDialog(this, getString(R.string.text_delete_sure));
+        final NormalDialog confirmDialog = CommonUtils.showMessageDialog(this, getString(R.string.text_delete_sure));
         confirmDialog.isTitleShow(false);
         confirmDialog.contentGravity(17);
         confirmDialog.btnText(new String[]{"取消", "确定"});

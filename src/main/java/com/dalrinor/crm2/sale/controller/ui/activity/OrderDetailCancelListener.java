@@ -1,16 +1,16 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 /**
  * Cancel button of the order dialog. It only dismisses the dialog and leaves the order unchanged.
  */
 class OrderDetailCancelListener implements OnBtnClickL {
     final OrderDetailActivity activity;
-    final e dialog;
+    final NormalDialog dialog;
 
-    OrderDetailCancelListener(OrderDetailActivity orderDetailActivity, e confirmDialog) {
+    OrderDetailCancelListener(OrderDetailActivity orderDetailActivity, NormalDialog confirmDialog) {
         this.activity = orderDetailActivity;
         this.dialog = confirmDialog;
     }

@@ -1,13 +1,13 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 class OrderDetailConfirmListener implements OnBtnClickL {
     final OrderDetailActivity activity;
-    final e dialog;
+    final NormalDialog dialog;
 
-    OrderDetailConfirmListener(OrderDetailActivity orderDetailActivity, e confirmDialog) {
+    OrderDetailConfirmListener(OrderDetailActivity orderDetailActivity, NormalDialog confirmDialog) {
         this.activity = orderDetailActivity;
         this.dialog = confirmDialog;
     }

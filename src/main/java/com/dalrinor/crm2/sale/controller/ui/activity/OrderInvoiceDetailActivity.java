@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.common.db.bean.DBFormField;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.crm2.sale.controller.ui.fragment.OrderInvoiceDetailFragment;
@@ -223,7 +223,7 @@ public class OrderInvoiceDetailActivity extends FormTypeActivity implements View
     }
 
     private void showDeleteDialog() {
-        final e dialog = CommonUtils.showMessageDialog(this, "是否删除开票");
+        final NormalDialog dialog = CommonUtils.showMessageDialog(this, "是否删除开票");
         dialog.isTitleShow(false);
         dialog.btnText(new String[]{"取消", "确定"});
         dialog.setOnBtnClickL(new OnBtnClickL[]{new OrderInvoiceFinishClickListener(this, dialog),

@@ -1,13 +1,13 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 class OrderOperationConfirmListener implements OnBtnClickL {
     final OrderOperationItemListener host;
-    final e dialog;
+    final NormalDialog dialog;
 
-    OrderOperationConfirmListener(OrderOperationItemListener host, e dialog) {
+    OrderOperationConfirmListener(OrderOperationItemListener host, NormalDialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

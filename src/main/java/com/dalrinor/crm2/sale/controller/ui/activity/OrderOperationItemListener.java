@@ -2,7 +2,7 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import android.view.Gravity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.dalrinor.crm2.sale.view.dialog.CRMListDialog;
 import com.dalrinor.utils.CommonUtils;
@@ -22,7 +22,7 @@ class OrderOperationItemListener implements CRMListDialog.DialogOnItemCLickListe
         // Matches on display text, so these labels must equal the ones put into dialogModels.
         switch (textContent) {
             case "撤回":
-                e confirmDialog = CommonUtils.showMessageDialog(activity, "确定撤回审批？");
+                NormalDialog confirmDialog = CommonUtils.showMessageDialog(activity, "确定撤回审批？");
                 confirmDialog.isTitleShow(false);
                 confirmDialog.btnText(new String[]{"取消", "确定"});
                 confirmDialog.contentGravity(Gravity.CENTER);

@@ -1,14 +1,14 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 class OrderReceiveConfirmListener implements OnBtnClickL {
     final OrderReceiveDetailActivity activity;
 
-    final e dialog;
+    final NormalDialog dialog;
 
-    OrderReceiveConfirmListener(OrderReceiveDetailActivity orderReceiveDetailActivity, e confirmDialog) {
+    OrderReceiveConfirmListener(OrderReceiveDetailActivity orderReceiveDetailActivity, NormalDialog confirmDialog) {
         this.activity = orderReceiveDetailActivity;
         this.dialog = confirmDialog;
     }

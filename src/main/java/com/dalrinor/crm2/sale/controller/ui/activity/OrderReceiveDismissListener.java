@@ -1,14 +1,14 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 class OrderReceiveDismissListener implements OnBtnClickL {
 
     final OrderReceiveDetailActivity orderActivity;
-    final e dialog;
+    final NormalDialog dialog;
 
-    OrderReceiveDismissListener(OrderReceiveDetailActivity orderReceiveDetailActivity, e confirmDialog) {
+    OrderReceiveDismissListener(OrderReceiveDetailActivity orderReceiveDetailActivity, NormalDialog confirmDialog) {
         this.orderActivity = orderReceiveDetailActivity;
         this.dialog = confirmDialog;
     }

@@ -1,16 +1,16 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 /**
  * Confirm button of the delete dialog. It deletes the refund and then dismisses the dialog.
  */
 class OrderRefundConfirmListener implements OnBtnClickL {
     final OrderRefundDetailActivity activity;
-    final e confirmDialog;
+    final NormalDialog confirmDialog;
 
-    OrderRefundConfirmListener(OrderRefundDetailActivity orderRefundDetailActivity, e confirmDialog) {
+    OrderRefundConfirmListener(OrderRefundDetailActivity orderRefundDetailActivity, NormalDialog confirmDialog) {
         this.activity = orderRefundDetailActivity;
         this.confirmDialog = confirmDialog;
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.common.db.bean.DBFormField;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.crm2.sale.controller.ui.fragment.OrderRefundDetailFragment;
@@ -343,7 +343,7 @@ public class OrderRefundDetailActivity extends FormTypeActivity implements View.
      * the confirm listener. Keep the two arrays in the same order.
      */
     private void showDeleteDialog() {
-        final e dialog = CommonUtils.showMessageDialog(this, "是否删除退款");
+        final NormalDialog dialog = CommonUtils.showMessageDialog(this, "是否删除退款");
         dialog.isTitleShow(false);
         dialog.btnText(new String[]{"取消", "确定"});
         dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{new OrderRefundExitListener(this, dialog), new OrderRefundConfirmListener(this, dialog)});

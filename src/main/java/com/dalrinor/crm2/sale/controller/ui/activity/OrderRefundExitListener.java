@@ -1,7 +1,7 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 /**
  * Cancel button of the delete dialog. It only dismisses the dialog; the refund detail screen stays
@@ -9,9 +9,9 @@ import com.flyco.dialog.d.e;
  */
 class OrderRefundExitListener implements OnBtnClickL {
     final OrderRefundDetailActivity activity;
-    final e confirmDialog;
+    final NormalDialog confirmDialog;
 
-    OrderRefundExitListener(OrderRefundDetailActivity orderRefundDetailActivity, e confirmDialog) {
+    OrderRefundExitListener(OrderRefundDetailActivity orderRefundDetailActivity, NormalDialog confirmDialog) {
         this.activity = orderRefundDetailActivity;
         this.confirmDialog = confirmDialog;
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.crm2.sale.controller.ui.fragment.OrderReturnDetailFragment;
 import com.dalrinor.crm2.sale.manager.dataManager.OrderManager;
 import com.dalrinor.form.controller.activity.FormTypeActivity;
@@ -48,7 +48,7 @@ public class OrderReturnDetailActivity extends FormTypeActivity {
     public View.OnClickListener getCancelClickListener() {
         return v -> {
             if (orderStatus == 5) {/* 撤回 */
-                final e dialog = CommonUtils.showConfirmDialog(OrderReturnDetailActivity.this, "确定撤回退单？");
+                final NormalDialog dialog = CommonUtils.showConfirmDialog(OrderReturnDetailActivity.this, "确定撤回退单？");
                 dialog.isTitleShow(false);
                 dialog.btnText(new String[]{"取消", "确定"});
                 // 17 = Gravity.CENTER

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.crm2.sale.manager.dataManager.BizChanceDataManager;
 import com.dalrinor.crm2.sale.model.request.bizchance.BizChanceChangeOwnerRequest;
 import com.dalrinor.user.controller.bean.UserItem;
@@ -27,7 +27,7 @@ class OwnerChangeCheckListener implements UserCheckedListener{
     public void onChecked(List<UserItem> checkedList, Context context) {
         // checkedList must hold at least one user whose id parses as a long; only the first is
         // used.
-        e confirmDialog = CommonUtils.showMessageDialog(context, "确定变更负责人？");
+        NormalDialog confirmDialog = CommonUtils.showMessageDialog(context, "确定变更负责人？");
         confirmDialog.isTitleShow(false);
         confirmDialog.btnText(new String[]{"取消","确定"});
         confirmDialog.contentGravity(Gravity.CENTER);

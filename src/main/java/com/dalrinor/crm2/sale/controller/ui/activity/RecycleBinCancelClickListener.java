@@ -1,13 +1,13 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 class RecycleBinCancelClickListener implements OnBtnClickL {
     final RecycleBinListActivity activity;
-    final e dialog;
+    final NormalDialog dialog;
 
-    RecycleBinCancelClickListener(RecycleBinListActivity activity, e dialog) {
+    RecycleBinCancelClickListener(RecycleBinListActivity activity, NormalDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

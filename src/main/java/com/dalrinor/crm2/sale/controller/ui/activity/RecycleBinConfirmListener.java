@@ -1,16 +1,16 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 import java.util.List;
 
 class RecycleBinConfirmListener implements OnBtnClickL {
    final RecycleBinListActivity activity;
-   final e dialog;
+   final NormalDialog dialog;
    final List list;
 
-   RecycleBinConfirmListener(RecycleBinListActivity activity1, e dialog1, List list1) {
+   RecycleBinConfirmListener(RecycleBinListActivity activity1, NormalDialog dialog1, List list1) {
       activity = activity1;
       dialog = dialog1;
       list = list1;

@@ -1,16 +1,16 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 import java.util.List;
 
 class RecycleBinDeleteClickListener implements OnBtnClickL {
     final RecycleBinListActivity activity;
-    final e dialog;
+    final NormalDialog dialog;
     final List list;
 
-    RecycleBinDeleteClickListener(RecycleBinListActivity activity, e dialog, List list) {
+    RecycleBinDeleteClickListener(RecycleBinListActivity activity, NormalDialog dialog, List list) {
         this.activity = activity;
         this.dialog = dialog;
         this.list = list;

@@ -1,16 +1,16 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 /**
  * Button handler that only dismisses the dialog it was constructed with.
  */
 class RecycleBinDismissListener implements OnBtnClickL {
     final RecycleBinListActivity activity;
-    final e dialog;
+    final NormalDialog dialog;
 
-    RecycleBinDismissListener(RecycleBinListActivity activity, e dialog) {
+    RecycleBinDismissListener(RecycleBinListActivity activity, NormalDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

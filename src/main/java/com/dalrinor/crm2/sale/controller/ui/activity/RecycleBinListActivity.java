@@ -537,7 +537,7 @@ public class RecycleBinListActivity extends CRMListActivity implements PopCenter
      * second ("确定") acts on recycleIds.
      */
     protected void confirmRecover(List<Long> recycleIds) {
-        com.flyco.dialog.d.e dialog = CommonUtils.showMessageDialog(this, "是否确认要恢复已选数据？");
+        com.flyco.dialog.widget.NormalDialog dialog = CommonUtils.showMessageDialog(this, "是否确认要恢复已选数据？");
         dialog.isTitleShow(false);
         dialog.contentGravity(Gravity.CENTER);
         dialog.btnText(new String[]{"取消", "确定"});
@@ -549,7 +549,7 @@ public class RecycleBinListActivity extends CRMListActivity implements PopCenter
      * confirmRecover.
      */
     protected void confirmDelete(List<Long> recycleIds) {
-        com.flyco.dialog.d.e dialog = CommonUtils.showMessageDialog(this, "是否确认要彻底删除已选数据?\n(该操作不可恢复)");
+        com.flyco.dialog.widget.NormalDialog dialog = CommonUtils.showMessageDialog(this, "是否确认要彻底删除已选数据?\n(该操作不可恢复)");
         dialog.isTitleShow(false);
         dialog.contentGravity(Gravity.CENTER);
         dialog.btnText(new String[]{"取消", "确定"});

@@ -1,7 +1,7 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 import java.util.List;
 
@@ -11,10 +11,10 @@ import java.util.List;
 class RecycleCustomerDeleteConfirmListener implements OnBtnClickL {
 
     final RecycleCustomerDetailActivity activity;
-    final e dialog;
+    final NormalDialog dialog;
     final List customers;
 
-    RecycleCustomerDeleteConfirmListener(RecycleCustomerDetailActivity recycleCustomerDetailActivity, e confirmDialog, List list) {
+    RecycleCustomerDeleteConfirmListener(RecycleCustomerDetailActivity recycleCustomerDetailActivity, NormalDialog confirmDialog, List list) {
         this.activity = recycleCustomerDetailActivity;
         this.dialog = confirmDialog;
         this.customers = list;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.R;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.crm2.sale.constant.CRMCustomerTabs;
@@ -238,7 +238,7 @@ public class RecycleCustomerDetailActivity extends CRMBaseCustomerDetailActivity
      * Only asks for confirmation; the restore request is started from RestoreConfirmListener.
      */
     protected void showRecoveryConfirm(List<Long> ids) {
-        e dialog = CommonUtils.showMessageDialog(this, "确定要恢复?");
+        NormalDialog dialog = CommonUtils.showMessageDialog(this, "确定要恢复?");
         dialog.isTitleShow(false);
         dialog.contentGravity(Gravity.CENTER);
         RecycleCustomerDismissListener dismissListener = new RecycleCustomerDismissListener(this, dialog);
@@ -255,7 +255,7 @@ public class RecycleCustomerDetailActivity extends CRMBaseCustomerDetailActivity
      * RecycleCustomerDeleteConfirmListener.
      */
     protected void showDeleteConfirm(List<Long> ids) {
-        e dialog = CommonUtils.showMessageDialog(this, "确定要删除?");
+        NormalDialog dialog = CommonUtils.showMessageDialog(this, "确定要删除?");
         dialog.isTitleShow(false);
         dialog.contentGravity(Gravity.CENTER);
         DialogDismissListener dismissListener = new DialogDismissListener(this, dialog);

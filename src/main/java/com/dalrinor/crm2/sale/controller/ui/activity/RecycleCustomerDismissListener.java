@@ -1,14 +1,14 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 class RecycleCustomerDismissListener implements OnBtnClickL {
     final RecycleCustomerDetailActivity activity;
 
-    final e dialog;
+    final NormalDialog dialog;
 
-    RecycleCustomerDismissListener(RecycleCustomerDetailActivity recycleCustomerDetailActivity, e confirmDialog) {
+    RecycleCustomerDismissListener(RecycleCustomerDetailActivity recycleCustomerDetailActivity, NormalDialog confirmDialog) {
         this.activity = recycleCustomerDetailActivity;
         this.dialog = confirmDialog;
     }

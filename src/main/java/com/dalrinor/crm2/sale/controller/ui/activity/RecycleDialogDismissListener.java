@@ -1,16 +1,16 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 /**
  * Button handler that only dismisses the dialog it was constructed with.
  */
 class RecycleDialogDismissListener implements OnBtnClickL {
     final BizChanceContactOperationListener parent;
-    final e dialog;
+    final NormalDialog dialog;
 
-    RecycleDialogDismissListener(BizChanceContactOperationListener parent, e dialog) {
+    RecycleDialogDismissListener(BizChanceContactOperationListener parent, NormalDialog dialog) {
         this.parent = parent;
         this.dialog = dialog;
     }

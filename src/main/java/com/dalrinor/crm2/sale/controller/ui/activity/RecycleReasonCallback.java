@@ -3,7 +3,7 @@ package com.dalrinor.crm2.sale.controller.ui.activity;
 import android.view.Gravity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.R;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
@@ -41,7 +41,7 @@ class RecycleReasonCallback implements DMListener<RecycleRuleType> {
             } else {
                 // Otherwise a confirmation dialog is shown. DismissBtnListener and
                 // ClearAddressBtnListener follow the same order as the two labels.
-                e confirmDialog = CommonUtils.showMessageDialog(this.activity,this.activity.getString(R.string.text_delete_sure));
+                NormalDialog confirmDialog = CommonUtils.showMessageDialog(this.activity,this.activity.getString(R.string.text_delete_sure));
                 confirmDialog.isTitleShow(false);
                 confirmDialog.contentGravity(Gravity.CENTER);
                 confirmDialog.btnText(new String[]{"取消", "确定"});

@@ -1,7 +1,7 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.R;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.model.database.callback.DatabaseCallbackUtils;
@@ -43,7 +43,7 @@ class RecycleRuleTypeCallback implements DMListener<RecycleRuleType> {
             activity.startDeleteReason(reasons);
 
         } else {
-            e dialog = CommonUtils.showMessageDialog(activity, activity.getString(R.string.text_delete_sure));
+            NormalDialog dialog = CommonUtils.showMessageDialog(activity, activity.getString(R.string.text_delete_sure));
             dialog.isTitleShow(false);
             dialog.btnText(new String[]{"取消", "确定"});
             dialog.setOnBtnClickL(new OnBtnClickL[]{

@@ -1,6 +1,6 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 import java.util.List;
@@ -10,10 +10,10 @@ import java.util.List;
  */
 class RestoreConfirmListener implements OnBtnClickL {
     final RecycleCustomerDetailActivity activity;
-    final e dialog;
+    final NormalDialog dialog;
     final List selectedList;
 
-    RestoreConfirmListener(RecycleCustomerDetailActivity recycleCustomerDetailActivity, e dialog, List list) {
+    RestoreConfirmListener(RecycleCustomerDetailActivity recycleCustomerDetailActivity, NormalDialog dialog, List list) {
         this.activity = recycleCustomerDetailActivity;
         this.dialog = dialog;
         this.selectedList = list;

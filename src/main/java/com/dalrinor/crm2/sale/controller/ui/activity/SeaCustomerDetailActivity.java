@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.R;
 import com.dalrinor.core.model.database.callback.DMListener;
 import com.dalrinor.core.utils.ListUtils;
@@ -141,7 +141,7 @@ public class SeaCustomerDetailActivity extends CRMBaseCustomerDetailActivity imp
                     SaleMenuUtils.getPropertyModelsWithOther(texts),
                     reasonSelectedListener);
         } else {
-            e dialog = CommonUtils.showMessageDialog(this, "确定转入白名单？");
+            NormalDialog dialog = CommonUtils.showMessageDialog(this, "确定转入白名单？");
             dialog.isTitleShow(false);
             dialog.btnText(new String[]{"取消", "确定"});
             // Listeners match the button texts by position, so the cancel listener comes first and
@@ -259,7 +259,7 @@ public class SeaCustomerDetailActivity extends CRMBaseCustomerDetailActivity imp
 
     public void onRlSeaCustomerReceiveClicked() {
         // Receiving a customer first asks for confirmation.
-        e dialog_normal = CommonUtils.showMessageDialog(this, "确定领取这个客户");
+        NormalDialog dialog_normal = CommonUtils.showMessageDialog(this, "确定领取这个客户");
         dialog_normal.isTitleShow(false);
         dialog_normal.btnText(new String[]{"取消", "确定"});
         dialog_normal.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{

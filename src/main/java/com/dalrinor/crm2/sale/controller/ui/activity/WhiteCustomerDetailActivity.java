@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.dalrinor.R;
 import com.dalrinor.core.model.database.callback.DMListener;
@@ -76,7 +76,7 @@ public class WhiteCustomerDetailActivity extends CRMBaseCustomerDetailActivity {
         if (rules.getTo_is_using()) {
             DispatchReasonActivity.startForResult(this, 11, "选择转出原因", SaleMenuUtils.getPropertyModelsWithOther(rules.getToReasonList()));
         }else {
-            e dialog = CommonUtils.showMessageDialog(this, "确定转出白名单？");
+            NormalDialog dialog = CommonUtils.showMessageDialog(this, "确定转出白名单？");
             dialog.isTitleShow(false);
             dialog.contentGravity(Gravity.CENTER);
             dialog.btnText(new String[]{"取消", "确定"});

@@ -1,12 +1,12 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 class WhiteCustomerRemarkDialogListener implements OnBtnClickL {
    final WhiteCustomerDetailActivity activity;
-   final e dialog;
-   WhiteCustomerRemarkDialogListener(WhiteCustomerDetailActivity activity1, e dialog1) {
+   final NormalDialog dialog;
+   WhiteCustomerRemarkDialogListener(WhiteCustomerDetailActivity activity1, NormalDialog dialog1) {
       activity = activity1;
       dialog = dialog1;
    }

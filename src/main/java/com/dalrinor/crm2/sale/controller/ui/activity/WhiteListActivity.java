@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.R;
 import com.dalrinor.core.utils.BaseItemViewType;
 import com.dalrinor.crm2.sale.controller.type.WhiteListType;
@@ -62,7 +62,7 @@ public class WhiteListActivity extends CRMListActivity implements BaseItemViewTy
                     // moveOutWhiteList.
                     DispatchReasonActivity.startForResult(WhiteListActivity.this, 11, title, SaleMenuUtils.getPropertyModelsWithOther(reasons));
                 } else {
-                    final e dialog = CommonUtils.showMessageDialog(this, "确定转出白名单？");
+                    final NormalDialog dialog = CommonUtils.showMessageDialog(this, "确定转出白名单？");
                     dialog.isTitleShow(false);
                     dialog.contentGravity(Gravity.CENTER);
                     dialog.btnText(new String[]{"取消", "确定"});

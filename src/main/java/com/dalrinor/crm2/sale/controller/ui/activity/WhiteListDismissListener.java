@@ -1,6 +1,6 @@
 package com.dalrinor.crm2.sale.controller.ui.activity;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 /**
@@ -8,9 +8,9 @@ import com.flyco.dialog.listener.OnBtnClickL;
  */
 class WhiteListDismissListener implements OnBtnClickL {
     final WhiteListActivity activity;
-    final e dialog;
+    final NormalDialog dialog;
 
-    WhiteListDismissListener(WhiteListActivity activity, e dialog) {
+    WhiteListDismissListener(WhiteListActivity activity, NormalDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

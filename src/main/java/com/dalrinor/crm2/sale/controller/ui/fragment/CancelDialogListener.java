@@ -1,13 +1,13 @@
 package com.dalrinor.crm2.sale.controller.ui.fragment;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 class CancelDialogListener implements OnBtnClickL {
     final com.dalrinor.crm2.sale.controller.ui.fragment.WhiteListChildClickListener owner;
-    final e dialog;
+    final NormalDialog dialog;
 
-    CancelDialogListener(com.dalrinor.crm2.sale.controller.ui.fragment.WhiteListChildClickListener owner, e dialog) {
+    CancelDialogListener(com.dalrinor.crm2.sale.controller.ui.fragment.WhiteListChildClickListener owner, NormalDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

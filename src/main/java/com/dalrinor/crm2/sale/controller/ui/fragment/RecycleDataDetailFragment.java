@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.R;
 import com.dalrinor.crm2.sale.manager.dataManager.RecycleDataManager;
 import com.dalrinor.crm2.sale.utils.SalePermissionChecker;
@@ -103,7 +103,7 @@ public class RecycleDataDetailFragment extends CRMFormTypeFragment {
      * gets the ids to act on.
      */
     protected void showRecoverConfirm(List<Long> ids) {
-        e dialog = CommonUtils.showConfirmDialog(getContext(), "确定要恢复?");
+        NormalDialog dialog = CommonUtils.showConfirmDialog(getContext(), "确定要恢复?");
         dialog.isTitleShow(false);
         dialog.contentGravity(17);
         dialog.setOnBtnClickL(new OnBtnClickL[]{new RecycleDataDismissListener(this, dialog), new RecycleRestoreDialogListener(this, dialog, ids)});
@@ -117,7 +117,7 @@ public class RecycleDataDetailFragment extends CRMFormTypeFragment {
      * Same dialog setup as showRecoverConfirm, but the confirming listener deletes the ids.
      */
     protected void showDeleteConfirm(List<Long> ids) {
-        e dialog = CommonUtils.showConfirmDialog(getContext(), "确定要删除?");
+        NormalDialog dialog = CommonUtils.showConfirmDialog(getContext(), "确定要删除?");
         dialog.isTitleShow(false);
         dialog.contentGravity(17);
         dialog.setOnBtnClickL(new OnBtnClickL[]{new RecycleDialogDismissListener(this, dialog), new RecycleDeleteDialogListener(this, dialog, ids)});

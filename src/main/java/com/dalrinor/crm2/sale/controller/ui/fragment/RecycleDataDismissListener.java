@@ -1,16 +1,16 @@
 package com.dalrinor.crm2.sale.controller.ui.fragment;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 /**
  * Button handler that only closes the dialog and does nothing else.
  */
 class RecycleDataDismissListener implements OnBtnClickL {
     final RecycleDataDetailFragment fragment;
-    final e dialog;
+    final NormalDialog dialog;
 
-    RecycleDataDismissListener(RecycleDataDetailFragment fragment, e dialog) {
+    RecycleDataDismissListener(RecycleDataDetailFragment fragment, NormalDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -1,7 +1,7 @@
 package com.dalrinor.crm2.sale.controller.ui.fragment;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ import java.util.List;
  */
 class RecycleDeleteDialogListener implements OnBtnClickL {
     final RecycleDataDetailFragment fragment;
-    final e dialog;
+    final NormalDialog dialog;
     final List items;
 
-    RecycleDeleteDialogListener(RecycleDataDetailFragment fragment, e dialog, List items) {
+    RecycleDeleteDialogListener(RecycleDataDetailFragment fragment, NormalDialog dialog, List items) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.items = items;

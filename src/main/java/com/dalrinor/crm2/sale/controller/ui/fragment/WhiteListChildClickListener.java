@@ -3,7 +3,7 @@ package com.dalrinor.crm2.sale.controller.ui.fragment;
 import android.view.Gravity;
 import android.view.View;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.dalrinor.core.utils.BaseItemViewType;
 import com.dalrinor.crm2.sale.controller.ui.activity.DispatchReasonActivity;
@@ -34,7 +34,7 @@ class WhiteListChildClickListener implements BaseItemViewType.OnItemChildViewCli
             List<String> reasons = ruleWhiteList.getToReasonList();
             DispatchReasonActivity.start(fragment.getContext(), "选择转出原因", SaleMenuUtils.getPropertyModelsWithOther(reasons), new ReasonSelectedForwarder(this));
         } else {
-            final e confirmDialog = CommonUtils.showMessageDialog(fragment.getContext(), "确定转出白名单？");
+            final NormalDialog confirmDialog = CommonUtils.showMessageDialog(fragment.getContext(), "确定转出白名单？");
             confirmDialog.isTitleShow(false);
             confirmDialog.contentGravity(Gravity.CENTER);
             // The button labels pair by index with the listener array: cancel first, confirm

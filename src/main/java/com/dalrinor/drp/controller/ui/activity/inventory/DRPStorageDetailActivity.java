@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.R;
 import com.dalrinor.crm2.sale.view.dialog.CRMListDialog;
 import com.dalrinor.crm2.sale.view.dialog.ListDialogModel;
@@ -52,7 +52,7 @@ public class DRPStorageDetailActivity extends CommonFormTypeActivity implements 
      * pair up by position.
      */
     final void showDeleteConfirm() {
-        e dialog = CommonUtils.showMessageDialog(this, getString(R.string.text_delete_sure));
+        NormalDialog dialog = CommonUtils.showMessageDialog(this, getString(R.string.text_delete_sure));
         dialog.isTitleShow(false);
         dialog.contentGravity(Gravity.CENTER);
         dialog.btnText(new String[]{"取消", "确定"});

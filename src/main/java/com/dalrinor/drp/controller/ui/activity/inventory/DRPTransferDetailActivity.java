@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.dalrinor.R;
 import com.dalrinor.core.utils.ListUtils;
@@ -119,7 +119,7 @@ public class DRPTransferDetailActivity extends DRPTransferBaseActivity implement
     void showActionDialog(int showType) {
         // Any showType other than 3, 4 or 5 gives an empty message.
         String content = showType == 4 ? "确定拒绝该调拨单？" : showType == 3 ? "确定接收该调拨单？" : showType == 5 ? "确定作废该调拨单？" : "";
-        final e builder = CommonUtils.showMessageDialog(this, content);
+        final NormalDialog builder = CommonUtils.showMessageDialog(this, content);
         builder.contentGravity(Gravity.CENTER);
         builder.isTitleShow(false); //显示隐藏标题栏
         builder.btnText(new String[]{"取消", "确定",});//添加文字
@@ -253,7 +253,7 @@ public class DRPTransferDetailActivity extends DRPTransferBaseActivity implement
     }
 
     final void showDeleteDialog() {
-        final e builder = CommonUtils.showMessageDialog(this, "确定删除该调拨单？");
+        final NormalDialog builder = CommonUtils.showMessageDialog(this, "确定删除该调拨单？");
         builder.contentGravity(Gravity.CENTER);
         builder.isTitleShow(false); //显示隐藏标题栏
         builder.btnText(new String[]{"取消", "确定",});//添加文字

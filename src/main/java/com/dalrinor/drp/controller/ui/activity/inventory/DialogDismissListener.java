@@ -1,6 +1,6 @@
 package com.dalrinor.drp.controller.ui.activity.inventory;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 /**
@@ -8,9 +8,9 @@ import com.flyco.dialog.listener.OnBtnClickL;
  */
 class DialogDismissListener implements OnBtnClickL {
     final DRPTransferDetailActivity activity;
-    final e dialog;
+    final NormalDialog dialog;
 
-    DialogDismissListener(DRPTransferDetailActivity activity, e dialog){
+    DialogDismissListener(DRPTransferDetailActivity activity, NormalDialog dialog){
         this.activity = activity;
         this.dialog = dialog;
     }

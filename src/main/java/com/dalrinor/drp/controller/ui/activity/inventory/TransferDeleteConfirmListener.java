@@ -1,14 +1,14 @@
 package com.dalrinor.drp.controller.ui.activity.inventory;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.dalrinor.drp.manager.dataManager.InventoryManager;
 
 class TransferDeleteConfirmListener implements OnBtnClickL {
     final DRPTransferDetailActivity activity;
-    final e dialog;
+    final NormalDialog dialog;
 
-    TransferDeleteConfirmListener(DRPTransferDetailActivity activity, e dialog){
+    TransferDeleteConfirmListener(DRPTransferDetailActivity activity, NormalDialog dialog){
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -1,6 +1,6 @@
 package com.dalrinor.drp.controller.ui.activity.inventory;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.dalrinor.drp.manager.dataManager.InventoryManager;
 import com.dalrinor.drp.model.request.DRPChangeTransferStatusRequest;
@@ -12,10 +12,10 @@ import com.dalrinor.drp.model.request.DRPChangeTransferStatusRequest;
 class TransferStatusClickListener implements OnBtnClickL {
 
     final  DRPTransferDetailActivity activity;
-    final e dialog;
+    final NormalDialog dialog;
     final int status;
 
-    TransferStatusClickListener(DRPTransferDetailActivity activity, e dialog, int status) {
+    TransferStatusClickListener(DRPTransferDetailActivity activity, NormalDialog dialog, int status) {
         this.activity = activity;
         this.dialog = dialog;
         this.status = status;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.dalrinor.R;
 import com.dalrinor.crm2.sale.view.dialog.CRMListDialog;
@@ -138,7 +138,7 @@ public abstract class DRPPaymentDetailCanEditActivity extends DRPPaymentDetailAc
     }
 
     final void showDeleteConfirm() {
-        final e dialog = CommonUtils.showMessageDialog(this, this.getString(R.string.text_delete_sure));
+        final NormalDialog dialog = CommonUtils.showMessageDialog(this, this.getString(R.string.text_delete_sure));
         dialog.isTitleShow(false);
         dialog.contentGravity(Gravity.CENTER);
         dialog.btnText(new String[]{"取消", "确定"});

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.flyco.dialog.listener.OnBtnClickL;
-import com.flyco.dialog.d.e;
+import com.flyco.dialog.widget.NormalDialog;
 import com.dalrinor.R;
 import com.dalrinor.crm2.sale.view.dialog.CRMListDialog;
 import com.dalrinor.crm2.sale.view.dialog.ListDialogModel;
@@ -120,7 +120,7 @@ public class DRPReceiveDetailActivity extends DRPReceiveBaseActivity implements 
 
     final void showDeleteConfirm() {
 
-        final e confirmDialog = CommonUtils.showMessageDialog(this, getString(R.string.text_delete_sure));
+        final NormalDialog confirmDialog = CommonUtils.showMessageDialog(this, getString(R.string.text_delete_sure));
         confirmDialog.isTitleShow(false);
         confirmDialog.contentGravity(Gravity.CENTER);
         confirmDialog.btnText(new String[]{"取消", "确定"});

@@ -185,7 +185,7 @@ public class ThemeCommentView extends LinearLayout implements View.OnLongClickLi
         dialog.itemTextSize(15);
         dialog.cornerRadius(2);
         dialog.widthScale(0.75f);
-        NormalListDialog operListDialog = (NormalListDialog) dialog;
+        NormalListDialog operListDialog = dialog;
         operListDialog.layoutAnimation(null);
         operListDialog.show();
         return dialog;

@@ -15,7 +15,7 @@ public class BizChanceItemType2 extends BaseItemViewType implements ItemViewDele
 
     @Override
     public void convert(ViewHolder holder, DBBizChance model, final int position) {
-        DBBizChance bizChance = (DBBizChance) model;
+        DBBizChance bizChance = model;
         holder.setText(R.id.cbs_tv_name, bizChance.getName());
         // Expected money is converted to double before being formatted for display.
         holder.setText(R.id.cbs_tv_money, "商机金额  " + StringUtils.decimal(bizChance.getExpected_money().doubleValue()));

@@ -27,7 +27,7 @@ class ContactMobileClickListener implements View.OnClickListener {
      * Uses the contact captured at bind time, so the numbers belong to the row that was tapped.
      */
     public void onClick(View v) {
-        ContactModel contactModel = (ContactModel) this.contact;
+        ContactModel contactModel = this.contact;
         // The mobile field may hold several numbers; each parsed entry becomes a choice in the
         // dialog.
         List<String> numberList = CommonUtils.parseStringList(contactModel.mobile);

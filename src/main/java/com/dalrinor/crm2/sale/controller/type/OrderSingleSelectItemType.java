@@ -42,7 +42,7 @@ public class OrderSingleSelectItemType extends BaseItemViewType implements ItemV
 
     @Override
     public void convert(ViewHolder holder, OrderSingleBean model, final int position) {
-        OrderSingleBean orderSingleBean = (OrderSingleBean) model;
+        OrderSingleBean orderSingleBean = model;
         holder.setText(R.id.cos_tv_order_no, orderSingleBean.getOrder_no());
         holder.setText(R.id.cos_tv_money, "订单总额  " + StringUtils.decimal(orderSingleBean.getAmount()));
         // Creator name and creation date are joined as "name date 创建", with the date in

@@ -70,7 +70,7 @@ class ActiveListLoader implements Runnable {
             // The address column holds JSON. Only its address text is kept, and a null parse
             // result leaves the address unset.
             if (active.getAddress() != null) {
-                FormAddressFieldModel address = (FormAddressFieldModel) JSONUtils.fromJson(active.getAddress(), FormAddressFieldModel.class);
+                FormAddressFieldModel address = JSONUtils.fromJson(active.getAddress(), FormAddressFieldModel.class);
                 if (address != null) {
                     followedModel.setAddress(address.getAddress());
                 }

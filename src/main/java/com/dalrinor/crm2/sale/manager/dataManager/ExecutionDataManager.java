@@ -231,7 +231,7 @@ public class ExecutionDataManager extends CrmDataManager {
             if (field.getField_type().equals("location")) {
                 FormAddressFieldModel location_model = JSONUtils.fromJson(certainValue, FormAddressFieldModel.class);
                 if (location_model != null)
-                    location = ((FormAddressFieldModel) location_model).getAddress();
+                    location = location_model.getAddress();
             }
             // Images, voices and attachments accumulate across all matching fields, in form_rule
             // order.

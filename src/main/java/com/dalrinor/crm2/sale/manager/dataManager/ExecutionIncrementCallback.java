@@ -45,7 +45,7 @@ class ExecutionIncrementCallback extends HttpCallBack<HttpResponse<IncrementBean
         if (response.isSuccess()) {
             // Writes happen only when the server's max_identity is past the identity sent.
             // Otherwise the caller gets success at once and nothing is stored.
-            if (response.getData().max_identity > ((ExecutionIncrementRequest) this.request).identity) {
+            if (response.getData().max_identity > this.request.identity) {
                 // Database writes go to the manager's single-thread executor, so they run one
                 // after another with the manager's other queued work.
                 ExecutorService executorService = ((CrmDataManager) this.manager).singleThread;

@@ -315,7 +315,7 @@ public class SaleFilterManager extends CrmDataManager {
         // A null or empty options list adds nothing, leaving only "全部".
         if(field.getOptions() != null && field.getOptions().size()  > 0){
             for ( int i = 0; i < field.getOptions().size (); i ++ ) {
-                Options option = (Options) field.getOptions().get( i );
+                Options option = field.getOptions().get( i );
                 SubMenuBean subMenuBeanOption = new SubMenuBean( Long.valueOf( option.getId() ), option.getTitle(), getCheckBeanKey(), field.getField_name() );
                 subs.add( subMenuBeanOption );
             }

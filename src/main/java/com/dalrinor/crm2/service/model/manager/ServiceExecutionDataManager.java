@@ -211,17 +211,17 @@ public class ServiceExecutionDataManager extends CrmDataManager {
                     // returned is removed. Otherwise the returned row is filled in with the
                     // current user, the customer and this execution, then stored.
                     if (executionDB.getIs_praise()) {
-                        ((DaoSession) getCRMDBManager().getDaoSession()).getDBSExecutionPraiseDao().deleteByKey(bean.getId());
+                        getCRMDBManager().getDaoSession().getDBSExecutionPraiseDao().deleteByKey(bean.getId());
                     } else {
                         bean.setCreate_uid(CrmSaleUtils.getUserManager().getUserId());
                         bean.setCustomer_id(executionDB.getCustomer_id());
                         bean.setExecutive_id(followId);
-                        ((DaoSession) getCRMDBManager().getDaoSession()).getDBSExecutionPraiseDao().insertOrReplace(bean);
+                        getCRMDBManager().getDaoSession().getDBSExecutionPraiseDao().insertOrReplace(bean);
                     }
                     // The flag is flipped only after the praise row is written, so the row and the
                     // flag agree once the record is saved.
                     executionDB.setIs_praise(!executionDB.getIs_praise());
-                    ((DaoSession) getCRMDBManager().getDaoSession()).getDBSExecutionDao().insertOrReplace(executionDB);
+                    getCRMDBManager().getDaoSession().getDBSExecutionDao().insertOrReplace(executionDB);
                     mPraiseCache.remove(followId);
                     if (callBack != null)
                         callBack.onSuccess(response.getData());
@@ -250,7 +250,7 @@ public class ServiceExecutionDataManager extends CrmDataManager {
         singleThread.submit(new Runnable() {
             @Override
             public void run() {
-                QueryBuilder<DBSExecution> qb = ((DaoSession) getCRMDBManager().getDaoSession()).getDBSExecutionDao().queryBuilder();
+                QueryBuilder<DBSExecution> qb = getCRMDBManager().getDaoSession().getDBSExecutionDao().queryBuilder();
                 qb.where(DBSExecutionDao.Properties.Customer_id.eq(customerId));
 
                 if (formClassId != null) {
@@ -308,9 +308,9 @@ public class ServiceExecutionDataManager extends CrmDataManager {
                 List<Long> needRemoveDataList = response.getData().delete;
 
                 if (needInsertDataList.size() != 0)    //插入id相同行替换
-                    ((DaoSession) getCRMDBManager().getDaoSession()).getDBSExecutionCommentDao().insertOrReplaceInTx(needInsertDataList);
+                    getCRMDBManager().getDaoSession().getDBSExecutionCommentDao().insertOrReplaceInTx(needInsertDataList);
                 if (needRemoveDataList.size() != 0)
-                    ((DaoSession) getCRMDBManager().getDaoSession()).getDBSExecutionCommentDao().deleteByKeyInTx(needRemoveDataList);
+                    getCRMDBManager().getDaoSession().getDBSExecutionCommentDao().deleteByKeyInTx(needRemoveDataList);
 
 
                 // The cursor moves forward, and observers are told, only when some row was written
@@ -443,9 +443,9 @@ public class ServiceExecutionDataManager extends CrmDataManager {
                 List<Long> needRemoveDataList = response.getData().delete;
 
                 if (needInsertDataList.size() != 0)    //插入id相同行替换
-                    ((DaoSession) getCRMDBManager().getDaoSession()).getDBSExecutionPraiseDao().insertOrReplaceInTx(needInsertDataList);
+                    getCRMDBManager().getDaoSession().getDBSExecutionPraiseDao().insertOrReplaceInTx(needInsertDataList);
                 if (needRemoveDataList.size() != 0) {
-                    ((DaoSession) getCRMDBManager().getDaoSession()).getDBSExecutionPraiseDao().deleteByKeyInTx(needRemoveDataList);
+                    getCRMDBManager().getDaoSession().getDBSExecutionPraiseDao().deleteByKeyInTx(needRemoveDataList);
                 }
 
                 boolean isInsertData = (needInsertDataList.size() != 0 || needRemoveDataList.size() != 0) ? true : false;
@@ -477,7 +477,7 @@ public class ServiceExecutionDataManager extends CrmDataManager {
         singleThread.submit(new Runnable() {
             @Override
             public void run() {
-                QueryBuilder<DBSExecutionComment> qb = ((DaoSession) getCRMDBManager().getDaoSession()).getDBSExecutionCommentDao().queryBuilder();
+                QueryBuilder<DBSExecutionComment> qb = getCRMDBManager().getDaoSession().getDBSExecutionCommentDao().queryBuilder();
                 qb.where(DBSExecutionCommentDao.Properties.Relation_id.eq(followMethodId));
                 qb.orderDesc(DBSExecutionCommentDao.Properties.Update_time);
                 qb.build();
@@ -516,7 +516,7 @@ public class ServiceExecutionDataManager extends CrmDataManager {
         singleThread.submit(new Runnable() {
             @Override
             public void run() {
-                QueryBuilder<DBSExecution> qb = ((DaoSession) getCRMDBManager().getDaoSession()).getDBSExecutionDao().queryBuilder();
+                QueryBuilder<DBSExecution> qb = getCRMDBManager().getDaoSession().getDBSExecutionDao().queryBuilder();
                 qb.where(DBSExecutionDao.Properties.Customer_id.eq(cid));
                 qb.orderDesc(DBSExecutionDao.Properties.Insert_time);
                 qb.build();
@@ -554,7 +554,7 @@ public class ServiceExecutionDataManager extends CrmDataManager {
         singleThread.submit(new Runnable() {
             @Override
             public void run() {
-                QueryBuilder<DBSExecutionPraise> qb = ((DaoSession) getCRMDBManager().getDaoSession()).getDBSExecutionPraiseDao().queryBuilder();
+                QueryBuilder<DBSExecutionPraise> qb = getCRMDBManager().getDaoSession().getDBSExecutionPraiseDao().queryBuilder();
                 qb.where(DBSExecutionPraiseDao.Properties.Executive_id.eq(followMethodId));
                 qb.build();
                 List<DBSExecutionPraise> beans = qb.list();
@@ -712,7 +712,7 @@ public class ServiceExecutionDataManager extends CrmDataManager {
                 // The server's copy of the comment is stored by insert-or-replace, so a repeated
                 // response with the same id overwrites the row instead of adding one.
                 if (response.isSuccess()) {
-                    ((DaoSession) getCRMDBManager().getDaoSession()).
+                    getCRMDBManager().getDaoSession().
                             getDBSExecutionCommentDao().insertOrReplace(response.getData());
                     mCommentCache.remove(followId);
                     if (callBack != null)

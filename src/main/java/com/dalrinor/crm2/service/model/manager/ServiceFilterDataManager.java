@@ -379,7 +379,7 @@ public class ServiceFilterDataManager extends CrmDataManager {
         // A field with null or empty options yields no choices beyond "全部".
         if (null != field.getOptions() && field.getOptions().size() > 0) {
             for (int i = 0; i < field.getOptions().size(); i++) {
-                Options options = (Options) field.getOptions().get(i);
+                Options options = field.getOptions().get(i);
                 SubMenuBean bean = new SubMenuBean((long)options.getId(), options.getTitle(), getCheckBeanKey(), field.getField_name());
                 subs.add(bean);
             }

@@ -196,7 +196,7 @@ public class ServiceSeaDataManager extends CrmDataManager {
         singleThread.submit(new Runnable() {
             @Override
             public void run() {
-                DaoSession daoSession = (DaoSession) getCRMDBManager().getDaoSession();
+                DaoSession daoSession = getCRMDBManager().getDaoSession();
                 QueryBuilder<DBSRuleOpenSea> builder = daoSession.getDBSRuleOpenSeaDao().queryBuilder();
                 builder.where(DBSRuleOpenSeaDao.Properties.Id.eq(openSeaId), new WhereCondition[0]);
                 builder.build();

@@ -25,7 +25,7 @@ class ApprovalMenuItemListener implements CRMListDialog.DialogOnItemCLickListene
     @Override
     public void onItemClick(int position) {
         owner.activity.listDialog.dismiss();
-        String title = ((ListDialogModel) owner.activity.menuModels.get(position)).textContent;
+        String title = owner.activity.menuModels.get(position).textContent;
         // An unknown label keeps -1 and falls to default, which does nothing. Note that 4 is
         // re-initiate and 5 is void.
         int type = -1;

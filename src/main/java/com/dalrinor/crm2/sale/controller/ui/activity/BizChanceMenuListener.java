@@ -20,7 +20,7 @@ class BizChanceMenuListener implements CRMListDialog.DialogOnItemCLickListener {
         if (this.activity.listDialog != null) {
             // The position indexes dialogModels. Its id is mapped to a tab, and codes with no case
             // below only close the dialog.
-            switch (BizChanceTab.getValueOfCode(((ListDialogModel) this.activity.dialogModels.get(position)).id)) {
+            switch (BizChanceTab.getValueOfCode(this.activity.dialogModels.get(position).id)) {
                 case ChanceOwner:
                     this.activity.loadLatestFollowUps();
                     break;

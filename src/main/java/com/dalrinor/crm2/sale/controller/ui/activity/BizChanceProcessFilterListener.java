@@ -28,7 +28,7 @@ class BizChanceProcessFilterListener implements ViewFilterFinish {
             if (owner.activity.isStageShown()) owner.activity.onTransStageViewClick();
             owner.activity.loadList(false);
         } else {
-            owner.activity.group_id = ((DBSaleProcess) owner.activity.processList.get(selected - 1)).getId();
+            owner.activity.group_id = owner.activity.processList.get(selected - 1).getId();
             // With the stage view open, the list reload waits for the new flow's stages in
             // BizStageHeadListener. Otherwise it reloads at once.
             if (owner.activity.isStageShown()) {

@@ -32,7 +32,7 @@ class BizChanceProcessListener implements DMListener<List<DBSaleProcess>> {
         long rank = 1;
         if (!ListUtils.isEmpty(activity.processList)) {
             for (int i = 0; i < activity.processList.size(); i++) {
-                DBSaleProcess process = (DBSaleProcess) activity.processList.get(i);
+                DBSaleProcess process = activity.processList.get(i);
                 SubMenuBean b = new SubMenuBean(rank++, process.getName(), TopicManager.getInstance().getFilterDataManager().getCheckBeanKey(), "process");
                 // Processes not in use stay listed but are greyed out (#aaaaaa) and get an extra
                 // icon.

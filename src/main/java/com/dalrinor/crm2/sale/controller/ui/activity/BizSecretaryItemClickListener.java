@@ -20,7 +20,7 @@ class BizSecretaryItemClickListener implements MultiItemTypeAdapter.OnItemClickL
 
     @Override
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-        CustomerListModel m = (CustomerListModel) activity.customers.get(position);
+        CustomerListModel m = activity.customers.get(position);
         activity.showLoading();
         BizChanceDataManager.getInstance().fetchChance(m.id, new BizChanceFinishCallback(this));
     }

@@ -150,7 +150,7 @@ public class FeeAddActivity extends CRMBaseFormTypeActivity implements FeeAddFra
         // through the approval screen.
         String currentModule = (String) data.get("owner_uid");
         // Stored before branching so the later approval callback can submit the same form data.
-        formBean = (FeeFormBean) CommonUtils.mapToObject(convertValues(data), FeeFormBean.class);
+        formBean = CommonUtils.mapToObject(convertValues(data), FeeFormBean.class);
         if (UserManager.getInstance().getLoginUser().getId().equals(currentModule)) {
             Intent intent = new Intent(FeeAddActivity.this, ShenPiVerifyActivity.class);
             intent.putExtra("from_crm_order", 26);
@@ -169,7 +169,7 @@ public class FeeAddActivity extends CRMBaseFormTypeActivity implements FeeAddFra
         HashMap<String, Object> data = fragment.getValues();
         if (data == null) return;
         data = convertValues(data);
-        formBean = (FeeFormBean) CommonUtils.mapToObject(data, FeeFormBean.class);
+        formBean = CommonUtils.mapToObject(data, FeeFormBean.class);
         // Submits without approval data.
         submitFee(formBean, null, true);
     }

@@ -90,7 +90,7 @@ public class FeeEditActivity extends CRMBaseFormTypeActivity implements View.OnC
         // Custom fields are flattened into key-to-value pairs under "custom_fields" before being
         // mapped onto FeeEditRequest.
         valuesToSubmit.put("custom_fields", custom);
-        FeeEditRequest feeEditRequest = (FeeEditRequest) CommonUtils.mapToObject(valuesToSubmit, FeeEditRequest.class);
+        FeeEditRequest feeEditRequest = CommonUtils.mapToObject(valuesToSubmit, FeeEditRequest.class);
         feeEditRequest.setId(feeBean.getId());
         submitEdit(feeEditRequest);
     }

@@ -79,7 +79,7 @@ public class MessageRelayHelper {
     final String joinNames(List<String> names) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < names.size(); i++) {
-            sb.append((String) names.get(i));
+            sb.append(names.get(i));
             if (i != names.size() - 1) {
                 sb.append(",  ");
             }

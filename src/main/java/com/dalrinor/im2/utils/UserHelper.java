@@ -88,7 +88,7 @@ public class UserHelper {
             StringBuilder sb = new StringBuilder();
 
             for (int i = 0; i < uids.size(); ++i) {
-                sb.append(getMemberName2((String) uids.get(i)));
+                sb.append(getMemberName2(uids.get(i)));
                 if (i != uids.size() - 1) {
                     sb.append(",");
                 }
@@ -96,7 +96,7 @@ public class UserHelper {
 
             return sb.toString();
         } else {
-            return getMemberName2((String) uids.get(0));
+            return getMemberName2(uids.get(0));
         }
     }
 }

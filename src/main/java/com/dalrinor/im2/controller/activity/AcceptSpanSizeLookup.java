@@ -19,7 +19,7 @@ class AcceptSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         // The position indexes the adapter's data list directly, so the list and the adapter must
         // stay in step. Returning 5 fills a row only while the grid has 5 spans.
-        int type = ((ChatUserInfoItem) activity.adapter.getDatas().get(position)).getType();
+        int type = activity.adapter.getDatas().get(position).getType();
         // team headers (0) and section titles (1) fill the whole row
         if(type != 0 && type != 1)
             return 1;

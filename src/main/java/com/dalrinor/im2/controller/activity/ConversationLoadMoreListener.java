@@ -20,6 +20,6 @@ class ConversationLoadMoreListener implements OnLoadMoreListener {
         LogUtil2.logWarning("加载更多");
         ConversationDetailActivity activity = this.activity;
         // Expects at least one loaded comment, because the index is size() - 1.
-        activity.loadTopicDetail(((StickComment) activity.commentAdapter.getItem(this.activity.comments.size() - 1)).getInsert_time());
+        activity.loadTopicDetail(activity.commentAdapter.getItem(this.activity.comments.size() - 1).getInsert_time());
     }
 }

@@ -148,8 +148,8 @@ public class InformationDetailActivity extends BasicBarActivity implements Handl
             timeTextView.setText(TimeUtils2.formatFullDateTime(collectMessage.getInsertTime()));
             // Reads the first entry of getData(), so a collected file needs at least one
             // CollectInfo.
-            fileNameTextView.setText(((CollectInfo)collectMessage.getData().get(0)).getName());
-            FileUtils.setFileIcon(fileCollectIcon, ((CollectInfo)collectMessage.getData().get(0)).getName());
+            fileNameTextView.setText(collectMessage.getData().get(0).getName());
+            FileUtils.setFileIcon(fileCollectIcon, collectMessage.getData().get(0).getName());
         }
 
         if (fileMessage != null) {
@@ -223,7 +223,7 @@ public class InformationDetailActivity extends BasicBarActivity implements Handl
         collectTimeTextView.setText(TimeUtils2.formatFullDateTime(collectMessage.getInsertTime()));
         ImageView imageView = (ImageView) view.findViewById(R.id.img_msg);
         // The image path is derived from the md5 of the first CollectInfo.
-        String pathUrl = FileUtils.getImageUrl(((CollectInfo)collectMessage.getData().get(0)).getMd5());
+        String pathUrl = FileUtils.getImageUrl(collectMessage.getData().get(0).getMd5());
         ImageUtils.displayImageSetSize(this, imageView, pathUrl,200,200);
         imageView.setOnClickListener(new FileShareClickListener(this, pathUrl));
         if (collectMessage != null) {
@@ -249,7 +249,7 @@ public class InformationDetailActivity extends BasicBarActivity implements Handl
         sendTextView.setText(TimeUtils2.formatYearMonthDay(collectMessage.getMsgSendTime()));
         contentTextView = (TextView) view.findViewById(R.id.tv_msg_content);
         // If linkifyText returns null, the content view keeps its layout text.
-        SpannableString spannableString = ChatTextUtils.linkifyText(((CollectInfo)collectMessage.getData().get(0)).getText(), this);
+        SpannableString spannableString = ChatTextUtils.linkifyText(collectMessage.getData().get(0).getText(), this);
         if (spannableString != null) {
             contentTextView.setText(spannableString);
             contentTextView.setMovementMethod(LinkMovementClickMethod.getInstance());
@@ -272,7 +272,7 @@ public class InformationDetailActivity extends BasicBarActivity implements Handl
                 MessageRelayHelper relayHelper = new MessageRelayHelper();
                 relayHelper.relayMessage(this, chatMessage);
             } else {
-                CollectInfo info = (CollectInfo) collectMessage.getData().get(0);
+                CollectInfo info = collectMessage.getData().get(0);
                 if (info != null) {
                     String sessionId = IMChatManager.getInstance().getSessionId();
                     ChatMessage cMsg = null;

@@ -27,7 +27,7 @@ class LocationPioListener implements DMListener<List<PioResult>> {
             activity.results.addAll(pioResults);
             activity.resultAdapter.setResults(activity.results);
             // Always the first item of the accumulated list, not of this page.
-            activity.selectedResult = (PioResult) activity.results.get(0);
+            activity.selectedResult = activity.results.get(0);
             activity.resultAdapter.notifyDataSetChanged();
         } else {
             if (activity.ptrClassicFrameLayout.isLoadMoreEnable()) {

@@ -25,7 +25,7 @@ class LocationSearchItemClickListener implements MultiItemTypeAdapter.OnItemClic
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         LogUtil2.logWarning( " resultList position ==>  " + activity.results.get(position));
         // The cast requires every entry in results to be a BDSearchResult.
-        BDSearchResult result = (BDSearchResult) activity.results.get(position);
+        BDSearchResult result = activity.results.get(position);
         // A null entry leaves the list open and sets no result.
         if (result != null){
             // Reuses the launching intent, so any extras the caller sent come back with

@@ -17,6 +17,6 @@ class NoticeDetailLoadMoreListener implements com.chanven.lib.cptr.loadmore.OnLo
         LogUtil2.logWarning("加载更多");
         // Pages from the insert time of the last loaded comment, so comments must be non-empty and
         // its last index must hold a StickComment in the adapter.
-        this.activity.loadDetail(((StickComment) this.activity.adapter.getItem(this.activity.comments.size() - 1)).getInsert_time());
+        this.activity.loadDetail(this.activity.adapter.getItem(this.activity.comments.size() - 1).getInsert_time());
     }
 }

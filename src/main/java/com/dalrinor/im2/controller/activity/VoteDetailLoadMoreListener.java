@@ -16,6 +16,6 @@ class VoteDetailLoadMoreListener implements OnLoadMoreListener {
         LogUtil2.logWarning("加载更多");
         // Pages by the insert time of the last loaded comment, so comments must hold at least one
         // item when load more fires.
-        voteDetailActivity.loadVoteDetail(((StickComment) voteDetailActivity.commentAdapter.getItem(voteDetailActivity.comments.size() - 1)).getInsert_time());
+        voteDetailActivity.loadVoteDetail(voteDetailActivity.commentAdapter.getItem(voteDetailActivity.comments.size() - 1).getInsert_time());
     }
 }

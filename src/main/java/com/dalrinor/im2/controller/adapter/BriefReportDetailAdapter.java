@@ -59,8 +59,8 @@ public class BriefReportDetailAdapter extends BaseAdapter {
         }
 
         // Each value is cast to BRKeyValueBean; any other element type throws ClassCastException.
-        holder.countView.setText(((BRKeyValueBean) textBean.getValues().get(position)).getValue());
-        holder.contentView.setText(((BRKeyValueBean) textBean.getValues().get(position)).getName());
+        holder.countView.setText(textBean.getValues().get(position).getValue());
+        holder.contentView.setText(textBean.getValues().get(position).getName());
         // Every cell opens the same sheet, because the listener uses only the bean's key and
         // params, not the position.
         convertView.setOnClickListener(new ReportDetailClickListener(this));

@@ -51,13 +51,13 @@ public class ConversationAdapter extends ConvertAdapter<DBSession> {
             tvContent.setText(Html.fromHtml("<font color=\"#ff3366\">[草稿]</font>" + session.getTitle()));
         } else if (session.isGroup()) {
             if (session.isRevoke()) {
-                tvContent.setText(((DBSession)session).getDescribe());
+                tvContent.setText(session.getDescribe());
             } else if (session.getSender() != null) {
                 UserHelper.getUserInfo2(Long.parseLong(session.getSender()),
                         new SessionPreviewListener(this, session, tvContent));
             }
         } else {
-            tvContent.setText(((DBSession)session).getDescribe());
+            tvContent.setText(session.getDescribe());
         }
     }
 

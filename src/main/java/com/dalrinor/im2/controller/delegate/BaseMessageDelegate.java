@@ -187,13 +187,13 @@ public class BaseMessageDelegate {
      */
     protected com.flyco.dialog.widget.NormalListDialog showMenuDialog(String[] items) {
         dialog = new com.flyco.dialog.widget.NormalListDialog(context, items);
-        com.flyco.dialog.widget.NormalListDialog menuDialog = ((com.flyco.dialog.widget.NormalListDialog) ((com.flyco.dialog.widget.NormalListDialog) dialog.isTitleShow(false))
+        com.flyco.dialog.widget.NormalListDialog menuDialog = dialog.isTitleShow(false)
                 .itemPressColor(Color.parseColor("#85D3EF"))
                 .itemTextColor(Color.parseColor("#303030"))
                 .itemTextSize(15)
                 .cornerRadius(2)
-                .widthScale(0.75f));
-        ((com.flyco.dialog.widget.NormalListDialog) menuDialog.layoutAnimation(null)).show();
+                .widthScale(0.75f);
+        menuDialog.layoutAnimation(null).show();
         return this.dialog;
     }
 

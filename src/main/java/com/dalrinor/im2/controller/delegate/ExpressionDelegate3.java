@@ -48,7 +48,7 @@ public class ExpressionDelegate3 implements ItemViewDelegate<DBExpression> {
         // Each cell is half the panel height, so two rows fill it. A 401 px panel gives 200 px
         // cells because integer division drops the remainder.
         int height = sizeHelper.getPagerHeight() / 2;
-        linear_layout_params.height = (int) height;
+        linear_layout_params.height = height;
         linear_layout.setLayoutParams(linear_layout_params);
         ImageView iv_custom_express = (ImageView) holder.getView(R.id.iv_custom_express);
         TextView iv_custom_title = (TextView) holder.getView(R.id.iv_custom_title);

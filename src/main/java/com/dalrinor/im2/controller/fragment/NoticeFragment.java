@@ -109,7 +109,7 @@ public class NoticeFragment extends IMBasicFragment implements OnLoadMoreListene
 
         if (!items.isEmpty()) {
             // The last row's insert time is the cursor for the next page.
-            CommonStickResponse response = (CommonStickResponse) adapter.getItem(adapter.getCount() - 1);
+            CommonStickResponse response = adapter.getItem(adapter.getCount() - 1);
             loadStickList(response.getInsert_time());
         } else {
             // An empty list shows a toast and marks the list as having no more data.

@@ -99,7 +99,7 @@ public class VoteFragment extends IMBasicFragment implements OnLoadMoreListener,
         // NoticeFragment.
         if (!items.isEmpty()) {
             // The last row's insert time is the cursor for the next page.
-            CommonStickResponse response = (CommonStickResponse) adapter.getItem(adapter.getCount() - 1);
+            CommonStickResponse response = adapter.getItem(adapter.getCount() - 1);
             loadStickList(response.getInsert_time());
         }
     }

@@ -356,7 +356,7 @@ public class EmojiPanelHelper implements IMExpression.OnExpressionListener, IMEx
                 }
             }
             for (int i = 0; i < this.pointButtons.size(); i++) {
-                Button b = (Button) this.pointButtons.get(i);
+                Button b = this.pointButtons.get(i);
                 if (i < pageViews.size()) {
                     b.setVisibility(View.VISIBLE);
                     if (i == currenOffset) {
@@ -387,9 +387,9 @@ public class EmojiPanelHelper implements IMExpression.OnExpressionListener, IMEx
     void updateCheckedPack(int packIndex) {
         for (int i = 0; i < this.packs.size(); i++) {
             if (i == packIndex) {
-                ((ExpressionPack) this.packs.get(i)).setChecked(true);
+                this.packs.get(i).setChecked(true);
             } else {
-                ((ExpressionPack) this.packs.get(i)).setChecked(false);
+                this.packs.get(i).setChecked(false);
             }
         }
         this.menuAdapter.notifyDataSetChanged();
@@ -470,7 +470,7 @@ public class EmojiPanelHelper implements IMExpression.OnExpressionListener, IMEx
     int packIndexForPage(int page) {
         int offset = 0;
         for (int i = 0; i < this.packs.size(); i++) {
-            ExpressionPack p = (ExpressionPack) this.packs.get(i);
+            ExpressionPack p = this.packs.get(i);
             offset += ((List) this.packViews.get(p.getId() + "")).size();
             if (offset > page) {
                 return i;

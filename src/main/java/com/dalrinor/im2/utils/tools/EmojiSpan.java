@@ -36,7 +36,7 @@ class EmojiSpan extends DynamicDrawableSpan {
         if (drawableRef == null || this.drawableRef.get() == null) {
             this.drawableRef = new WeakReference<>(getDrawable());
         }
-        return (Drawable)this.drawableRef.get();
+        return this.drawableRef.get();
     }
 
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {

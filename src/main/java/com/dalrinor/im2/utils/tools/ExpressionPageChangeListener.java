@@ -30,7 +30,7 @@ class ExpressionPageChangeListener implements ViewPager.OnPageChangeListener {
         this.panel.currentPage = position;
         int packIndex = this.panel.packIndexForPage(position);
         this.panel.updateCheckedPack(packIndex);
-        ExpressionPack pack = (ExpressionPack) this.panel.packs.get(packIndex);
+        ExpressionPack pack = this.panel.packs.get(packIndex);
         this.panel.loadPackFromServer(pack.getId());
         this.panel.updatePointButtons(pack.getId());
     }

@@ -17,7 +17,7 @@ class KeyMenuClickListener implements KeyBoardSelectAdapter.OnKeyMenuItemClickLi
         owner.updateCheckedPack(position);
 
         // The entry at the clicked position must be an ExpressionPack.
-        ExpressionPack selected = (ExpressionPack) owner.packs.get(position);
+        ExpressionPack selected = owner.packs.get(position);
         int index = owner.pageOffsetOf( selected.getId());
         owner.viewPager.setCurrentItem(index, true);
     }

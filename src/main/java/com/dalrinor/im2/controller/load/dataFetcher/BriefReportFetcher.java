@@ -28,7 +28,7 @@ public class BriefReportFetcher extends SecretaryFetcher {
 
     @Override
     public boolean isFirstDownIncrement() {
-        IMBriefReportManager manager = (IMBriefReportManager) getDataManager();
+        IMBriefReportManager manager = getDataManager();
         // Keyed on mReadType, as the notify and operation fetchers pass here.
         return manager.isFirstDownIncrement(mReadType);
     }
@@ -40,7 +40,7 @@ public class BriefReportFetcher extends SecretaryFetcher {
 
     @Override
     public void loadMoreDataFetch(Long minTimeStamp, DMListener dmListener) {
-        IMBriefReportManager manager = (IMBriefReportManager) getDataManager();
+        IMBriefReportManager manager = getDataManager();
         // History loading filters by read type only, but the local load below also passes the
         // module type.
         manager.getHistoryIncrementData(mReadType, minTimeStamp, dmListener);
@@ -48,13 +48,13 @@ public class BriefReportFetcher extends SecretaryFetcher {
 
     @Override
     public void localDataFetch(Long maxTimeStamp, DMListener dmListener) {
-        IMBriefReportManager manager = (IMBriefReportManager) getDataManager();
+        IMBriefReportManager manager = getDataManager();
         manager.getLocalData(mModuleType, mReadType, maxTimeStamp, dmListener);
     }
 
     @Override
     public void setDataAllRead(long time, IMResultListener imResultListener) {
-        IMBriefReportManager manager = (IMBriefReportManager) getDataManager();
+        IMBriefReportManager manager = getDataManager();
         manager.setAllMessageRead(time, imResultListener);
     }
 

@@ -39,26 +39,26 @@ public class NotifyFetcher extends SecretaryFetcher {
 
     @Override
     public void loadMoreDataFetch(Long targetTimestamp, DMListener dmListener) {
-        IMNotifyRemindManager manager = (IMNotifyRemindManager) getDataManager();
+        IMNotifyRemindManager manager = getDataManager();
         manager.getHistoryIncrementData(mModuleType, mReadType, targetTimestamp, dmListener);
     }
 
     @Override
     public void localDataFetch(Long targetTimestamp, DMListener dmListener) {
-        IMNotifyRemindManager manager = (IMNotifyRemindManager) getDataManager();
+        IMNotifyRemindManager manager = getDataManager();
         manager.getLocalIncrementData(mModuleType, mReadType, targetTimestamp, dmListener);
     }
 
     @Override
     public boolean isFirstDownIncrement() {
-        IMNotifyRemindManager manager = (IMNotifyRemindManager) getDataManager();
+        IMNotifyRemindManager manager = getDataManager();
         // The first-load check is keyed on mReadType.
         return manager.isFirstDownIncrement(mReadType);
     }
 
     @Override
     public void setDataAllRead(long time, IMResultListener imResultListener) {
-        IMNotifyRemindManager manager = (IMNotifyRemindManager) getDataManager();
+        IMNotifyRemindManager manager = getDataManager();
         manager.setAllMessageRead(time,imResultListener);
     }
 

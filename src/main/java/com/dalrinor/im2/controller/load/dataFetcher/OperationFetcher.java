@@ -28,7 +28,7 @@ public class OperationFetcher extends SecretaryFetcher {
 
     @Override
     public boolean isFirstDownIncrement() {
-        IMOperateManager manager = (IMOperateManager) getDataManager();
+        IMOperateManager manager = getDataManager();
         return manager.isFirstDownIncrement(mReadType);
     }
 
@@ -39,20 +39,20 @@ public class OperationFetcher extends SecretaryFetcher {
 
     @Override
     public void loadMoreDataFetch(Long targetTimestamp, DMListener dmListener) {
-        IMOperateManager manager = (IMOperateManager) getDataManager();
+        IMOperateManager manager = getDataManager();
         // History loading filters by read type only, but the local load also passes mModuleType.
         manager.getHistoryIncrementData(mReadType,targetTimestamp, dmListener);
     }
 
     @Override
     public void localDataFetch(Long targetTimestamp, DMListener dmListener) {
-        IMOperateManager manager = (IMOperateManager) getDataManager();
+        IMOperateManager manager = getDataManager();
         manager.getLocalData(mModuleType, mReadType, targetTimestamp, dmListener);
     }
 
     @Override
     public void setDataAllRead(long time, IMResultListener imResultListener) {
-        IMOperateManager manager = (IMOperateManager) getDataManager();
+        IMOperateManager manager = getDataManager();
         manager.setAllMessageRead(time, imResultListener);
     }
 

@@ -77,7 +77,7 @@ public class GroupMembersContent extends BasicContent {
                     // The operator's name leads the text. An operator with no matching user leaves
                     // it empty.
                     if (userInfoDic.containsKey(GroupMembersContent.this.operator)) {
-                        DBUserInfo dbUserInfo = (DBUserInfo) userInfoDic.get(GroupMembersContent.this.operator);
+                        DBUserInfo dbUserInfo = userInfoDic.get(GroupMembersContent.this.operator);
                         StringBuilder stringBuilder = new StringBuilder();
                         if (dbUserInfo != null) {
                             content = dbUserInfo.getUsername();
@@ -94,7 +94,7 @@ public class GroupMembersContent extends BasicContent {
                         List add_names = new ArrayList();
                         for (String addidstr : GroupMembersContent.this.add) {
                             if (userInfoDic.containsKey(addidstr)) {
-                                dbUserInfo = (DBUserInfo) userInfoDic.get(addidstr);
+                                dbUserInfo = userInfoDic.get(addidstr);
                                 if (dbUserInfo != null) {
                                     add_names.add(dbUserInfo.getUsername());
                                 }
@@ -108,7 +108,7 @@ public class GroupMembersContent extends BasicContent {
                         removeNames = new ArrayList();
                         for (String removeidstr : GroupMembersContent.this.delete) {
                             if (userInfoDic.containsKey(removeidstr)) {
-                                dbUserInfo = (DBUserInfo) userInfoDic.get(removeidstr);
+                                dbUserInfo = userInfoDic.get(removeidstr);
                                 if (dbUserInfo != null) {
                                     removeNames.add(dbUserInfo.getUsername());
                                 }

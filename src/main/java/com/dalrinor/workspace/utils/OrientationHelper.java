@@ -115,7 +115,7 @@ public class OrientationHelper {
                 // Example: raw (9.8, 0, 0) gives X=-9.8, angle 180, orientation -90, which becomes
                 // 270 (landscape).
                 float angle = (float) Math.atan2(-Y, X) * OneEightyOverPi;
-                orientation = 90 - (int) Math.round(angle);
+                orientation = 90 - Math.round(angle);
                 // normalize to 0 - 359 range
                 while (orientation >= 360) {
                     orientation -= 360;
@@ -178,7 +178,7 @@ public class OrientationHelper {
                 // 180/π converts radians to degrees.
                 float OneEightyOverPi = 57.29577957855f;
                 float angle = (float) Math.atan2(-Y, X) * OneEightyOverPi;
-                orientation = 90 - (int) Math.round(angle);
+                orientation = 90 - Math.round(angle);
                 // normalize to 0 - 359 range
                 while (orientation >= 360) {
                     orientation -= 360;

@@ -725,7 +725,7 @@ public class ReportDataManager extends BaseManager {
                                 // with only deletions can still advance the cursors.
                                 boolean istongb = true;
 
-                                ReportIncrementResponse<DBMyReport> dataObject = (ReportIncrementResponse<DBMyReport>) response.getData();
+                                ReportIncrementResponse<DBMyReport> dataObject = response.getData();
 
                                 List<DBMyReport> syndatas = new ArrayList<>();
                                 // Updates are added before inserts. The last element, checked

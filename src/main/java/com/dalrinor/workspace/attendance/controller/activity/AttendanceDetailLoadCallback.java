@@ -26,14 +26,14 @@ class AttendanceDetailLoadCallback implements HttpInterface<AttendentDetailRespo
         // Attendance punches sort by rule time and out-work punches by actual handle time.
         // sortTime must be set before the sort.
         for (int index = 0; index < data.getAttendance().size(); index++) {
-            ((PunchDetailResponseModel) data.getAttendance().get(index)).setOutWork(false);
-            ((PunchDetailResponseModel) data.getAttendance().get(index)).setSortTime(((PunchDetailResponseModel) data.getAttendance().get(index)).getRule_handle_time());
-            responseModels.add((PunchDetailResponseModel) data.getAttendance().get(index));
+            data.getAttendance().get(index).setOutWork(false);
+            data.getAttendance().get(index).setSortTime(data.getAttendance().get(index).getRule_handle_time());
+            responseModels.add(data.getAttendance().get(index));
         }
         for (int index = 0; index < data.getOutwork().size(); index++) {
-            ((PunchDetailResponseModel) data.getOutwork().get(index)).setOutWork(true);
-            ((PunchDetailResponseModel) data.getOutwork().get(index)).setSortTime(((PunchDetailResponseModel) data.getOutwork().get(index)).getHandle_time());
-            responseModels.add((PunchDetailResponseModel) data.getOutwork().get(index));
+            data.getOutwork().get(index).setOutWork(true);
+            data.getOutwork().get(index).setSortTime(data.getOutwork().get(index).getHandle_time());
+            responseModels.add(data.getOutwork().get(index));
         }
         Collections.sort(responseModels, new PunchDetailTimeComparator(this));
         // The first load binds the full list and moves currentPosition off 0. Later loads only

@@ -90,7 +90,7 @@ public class AttendancePendingActivity extends BasicBarActivity {
             Collections.sort(groupedList, new Comparator<PendingAttendanceDataBean>() {
                 @Override
                 public int compare(PendingAttendanceDataBean o1, PendingAttendanceDataBean o2) {
-                    if(o1.getTime().compareTo((Long) o2.getTime()) > 0) return -1;
+                    if(o1.getTime().compareTo(o2.getTime()) > 0) return -1;
                     return 1;
                 }
             });

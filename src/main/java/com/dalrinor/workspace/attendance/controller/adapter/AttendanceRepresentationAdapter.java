@@ -147,7 +147,7 @@ public class AttendanceRepresentationAdapter extends AnimatedExpandableListView.
             // Only runs when approve_info has entries. The department line then names the uid of
             // the last approve_info entry.
             if(dataList.get(groupPosition).get(childPosition).getApprove_info()!=null&&dataList.get(groupPosition).get(childPosition).getApprove_info().size()>0){
-                AttendanceUtils.getMember(Long.parseLong( ((DBApprovalList.ApprovalDetailApprovalInfo)dataList.get(groupPosition).get(childPosition).getApprove_info().get(dataList.get(groupPosition).get(childPosition).getApprove_info().size()-1)).getUid()),
+                AttendanceUtils.getMember(Long.parseLong( dataList.get(groupPosition).get(childPosition).getApprove_info().get(dataList.get(groupPosition).get(childPosition).getApprove_info().size()-1).getUid()),
                         new DMListener<DBUserInfo>() {
                             @Override
                             public void onFinish(final DBUserInfo dbMember) {

@@ -29,10 +29,10 @@ class MyAttendanceItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Rows whose first entry has no positive uid do nothing on click.
         if (((MyAttendanceDataBean) this.items.get(this.position)).getListChild().size() > 0
-                && ((IntegrationAttendanceBean) ((MyAttendanceDataBean) this.items.get(this.position)).getListChild().get(0)).getUid() > 0L) {
+                && ((MyAttendanceDataBean) this.items.get(this.position)).getListChild().get(0).getUid() > 0L) {
             Intent intent = new Intent(this.owner.context, AttendanceDetailActivity.class);
-            intent.putExtra("uid", ((IntegrationAttendanceBean) ((MyAttendanceDataBean) this.items.get(this.position)).getListChild().get(0)).getUid());
-            intent.putExtra("date", ((IntegrationAttendanceBean) ((MyAttendanceDataBean) this.items.get(this.position)).getListChild().get(0)).getDate_time());
+            intent.putExtra("uid", ((MyAttendanceDataBean) this.items.get(this.position)).getListChild().get(0).getUid());
+            intent.putExtra("date", ((MyAttendanceDataBean) this.items.get(this.position)).getListChild().get(0).getDate_time());
             // Passes the owner's subordinate flag through unchanged.
             intent.putExtra("isSubordinate", this.owner.subordinate);
 

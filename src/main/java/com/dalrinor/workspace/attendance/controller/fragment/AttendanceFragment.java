@@ -46,7 +46,7 @@ public class AttendanceFragment extends BaseFragment {
 
     private void initView() {
         //第一次弹dialog
-        Boolean isOk = (Boolean) DalrinorApplication.appStorage.get("isFirstAttendance", Boolean.class);
+        Boolean isOk = DalrinorApplication.appStorage.get("isFirstAttendance", Boolean.class);
         // Null means the flag was never stored, so the tip dialog appears once. Any stored value,
         // even false, skips it on later opens.
         if (isOk == null) {

@@ -179,7 +179,7 @@ public class CardEditActivity extends CommonFormTypeActivity {
             }
             // person_show is the image field's JSON text; the request holds it as a list of FilePath.
             model.put("person_show", JSONUtils.fromJson(String.valueOf(model.get("person_show")), new FilePathListTypeToken(this).getType()));
-            CardEditRequestModel requestModel = (CardEditRequestModel) CommonUtils.mapToObject(model, CardEditRequestModel.class);
+            CardEditRequestModel requestModel = CommonUtils.mapToObject(model, CardEditRequestModel.class);
             // cardId is set after mapping because it is not among the form values.
             requestModel.setCard_id(cardId);
             CardDataManager.getInstance().editCard(requestModel, new CardEditSubmitCallback(this));

@@ -20,8 +20,8 @@ class CardLeaveMessageItemListener implements MultiItemTypeAdapter.OnItemClickLi
      * sender's fromId.
      */
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-        CardLeaveMessage message = (CardLeaveMessage) activity.messages.get(position);
-        ((CardLeaveMessage) activity.messages.get(position)).setRead(true);
+        CardLeaveMessage message = activity.messages.get(position);
+        activity.messages.get(position).setRead(true);
         activity.emptyWrapper.notifyDataSetChanged();
         CardChatManager.getInstance().setMessageRead(message.getFromId());
         // getRelationId must not be null, because longValue() unboxes it.

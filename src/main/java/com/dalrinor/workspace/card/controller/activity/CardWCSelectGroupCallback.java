@@ -25,8 +25,8 @@ class CardWCSelectGroupCallback implements DMListener<List<DBWCGroup>> {
         // Load the list for the first group of type 2
         for (int i = 0; i < groups.size(); ++i) {
             // If no group matches, groupId is left unchanged and refreshList is not called.
-            if (((DBWCGroup) groups.get(i)).getGroup_type() == 2) {
-                activity.groupId = ((DBWCGroup) groups.get(i)).getId();
+            if (groups.get(i).getGroup_type() == 2) {
+                activity.groupId = groups.get(i).getId();
                 activity.refreshList();
                 break;
             }

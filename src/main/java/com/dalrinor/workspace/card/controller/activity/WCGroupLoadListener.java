@@ -34,9 +34,9 @@ class WCGroupLoadListener implements DMListener<List<DBWCGroup>> {
         if (!ListUtils.isEmpty(this.activity.groups)) {
             // index the system groups by id
             for (int i = 0; i < this.activity.groups.size(); ++i) {
-                if (!((DBWCGroup)this.activity.groups.get(i)).getIs_system().booleanValue()) continue;
+                if (!this.activity.groups.get(i).getIs_system().booleanValue()) continue;
                 // System groups sharing an id keep only the last one in groupsById.
-                this.activity.groupsById.put(((DBWCGroup)this.activity.groups.get(i)).getId(), this.activity.groups.get(i));
+                this.activity.groupsById.put(this.activity.groups.get(i).getId(), this.activity.groups.get(i));
             }
             // On this path refreshList is not called here.
             UserDataManager.getInstance().hasSubordinate(UserManager.getInstance().getUserId(), new IntelligentMarketingFinishListener(this));

@@ -57,12 +57,12 @@ public class FormCardBackgroudFieldView extends BaseFormFieldView {
         list.clear();
         for (int i = 0; i < ((CardEditFragment) mFormFragment).getChildStyles().size(); i++) {
             FormCardBackgroundFieldModel model = new FormCardBackgroundFieldModel();
-            model.setId(((CardStyleResponse.ChildrenBean) ((CardEditFragment) mFormFragment).getChildStyles().get(i)).getId());
+            model.setId(((CardEditFragment) mFormFragment).getChildStyles().get(i).getId());
             // Id-based check: the style whose id equals nowCheckId is marked.
             if (model.getId() == nowCheckId) {
                 model.setCheck(true);
             }
-            model.setDraw(((CardStyleResponse.ChildrenBean) ((CardEditFragment) mFormFragment).getChildStyles().get(i)).getImg());
+            model.setDraw(((CardEditFragment) mFormFragment).getChildStyles().get(i).getImg());
             list.add(model);
         }
         return list;

@@ -33,7 +33,7 @@ class RootListCallback implements HttpInterface<HttpResponse<List<ObjectModel>>>
             // Guard needed: get(0) on an empty history list would throw. Without history the entry
             // has no action time.
             if (CloudDiskManager.getInstance().getDataManager().getHistoryList().size() > 0) {
-                mostRecent.setAction_time(((ObjectModel) CloudDiskManager.getInstance().getDataManager().getHistoryList().get(0)).getAction_time());
+                mostRecent.setAction_time(CloudDiskManager.getInstance().getDataManager().getHistoryList().get(0).getAction_time());
             }
             mostRecent.setName("最近使用");
             // Needs getData() to return a non-null, modifiable list, because the entry is inserted

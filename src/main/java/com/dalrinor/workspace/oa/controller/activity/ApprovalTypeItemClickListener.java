@@ -31,20 +31,20 @@ class ApprovalTypeItemClickListener implements View.OnClickListener {
         if (holder.getAdapterPosition() < 0) {
             return;
         }
-        if (((DBForm) adapter.forms.get(holder.getAdapterPosition())).getIs_using() == 1) {
+        if (adapter.forms.get(holder.getAdapterPosition()).getIs_using() == 1) {
             Intent intent = new Intent(activity, ApprovalCreateActivity.class);
-            intent.putExtra("titleName", ((DBForm) adapter.forms.get(holder.getAdapterPosition())).getTitle());// 标题
-            intent.putExtra("form_id", ((DBForm) adapter.forms.get(holder.getAdapterPosition())).getId());
+            intent.putExtra("titleName", adapter.forms.get(holder.getAdapterPosition()).getTitle());// 标题
+            intent.putExtra("form_id", adapter.forms.get(holder.getAdapterPosition()).getId());
             intent.putExtra("union_id", activity.unionId);
             // The four makeup attendance extras are copied unchanged from this screen's intent.
             // Any extra the caller did not supply is passed on as null.
-            intent.putExtra("makeup_attendance_type", (Serializable) activity.getIntent().getSerializableExtra("makeup_attendance_type"));
-            intent.putExtra("makeup_attendance_step", (Serializable) activity.getIntent().getSerializableExtra("makeup_attendance_step"));
-            intent.putExtra("makeup_attendance_date", (Serializable) activity.getIntent().getSerializableExtra("makeup_attendance_date"));
-            intent.putExtra("original_status_type", (Serializable) activity.getIntent().getSerializableExtra("original_status_type"));
+            intent.putExtra("makeup_attendance_type", activity.getIntent().getSerializableExtra("makeup_attendance_type"));
+            intent.putExtra("makeup_attendance_step", activity.getIntent().getSerializableExtra("makeup_attendance_step"));
+            intent.putExtra("makeup_attendance_date", activity.getIntent().getSerializableExtra("makeup_attendance_date"));
+            intent.putExtra("original_status_type", activity.getIntent().getSerializableExtra("original_status_type"));
             activity.startActivity(intent);
         } else {
-            ToastUtils.showToast(" 不能使用 " + ((DBForm) adapter.forms.get(holder.getAdapterPosition())).getTitle() + "表单");
+            ToastUtils.showToast(" 不能使用 " + adapter.forms.get(holder.getAdapterPosition()).getTitle() + "表单");
         }
     }
 }

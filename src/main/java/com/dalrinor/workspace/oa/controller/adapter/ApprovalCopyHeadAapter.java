@@ -94,8 +94,8 @@ public class ApprovalCopyHeadAapter extends RecyclerView.Adapter<ApprovalCopyHea
         public CopyHeadViewHolder(View view) {
             super(view);
             rootView = view;
-            avatarView = (View) view.findViewById(R.id.circle_image_head);
-            departView = (View) view.findViewById(R.id.approval_depart_head);
+            avatarView = view.findViewById(R.id.circle_image_head);
+            departView = view.findViewById(R.id.approval_depart_head);
             nameText = (TextView) view.findViewById(R.id.tv_copy_user_name);
             deptNameText = (TextView) view.findViewById(R.id.tv_dept_name);//部门名称
             deptNameText.setSingleLine(true);

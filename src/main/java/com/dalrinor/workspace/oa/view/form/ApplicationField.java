@@ -120,7 +120,7 @@ public class ApplicationField extends AbstractField {
                                         // Selection errors are swallowed, and the sheet is
                                         // dismissed either way.
                                         try{
-                                            DBDepartment dbOrgInfo = (DBDepartment) list.get(position);
+                                            DBDepartment dbOrgInfo = list.get(position);
                                             formInfo.setValue(dbOrgInfo.getId() + "");
                                             content.setText(dbOrgInfo.getDept_name());
                                         }catch (Exception e){

@@ -141,7 +141,7 @@ public class MyReportAdapter2 extends AnimatedExpandableListView.AnimatedExpanda
 
     public long getChildId(int groupPosition, int childPosition) {
         // hasStableIds is false, so these ids are not used to track rows across data changes.
-        return (long) getCombinedChildId(groupPosition, childPosition);
+        return getCombinedChildId(groupPosition, childPosition);
     }
 
     public boolean hasStableIds() {

@@ -50,7 +50,7 @@ class ReportClickListener implements View.OnClickListener {
             intent1.putExtra("work_id", Integer.valueOf(new StringBuilder(String.valueOf(this.report.getId())).toString()));
             intent1.putExtra("data", this.report);
             if (this.adapter.logSums != null) {
-                LogSumResponModel logSumResponModel = (LogSumResponModel) this.adapter.logSums.get(this.report.getId());
+                LogSumResponModel logSumResponModel = this.adapter.logSums.get(this.report.getId());
                 // A fresh model is made on each click. Counts are copied only when the map holds
                 // this report; otherwise an empty model is sent.
                 this.adapter.lastLogSum = new LogSumResponModel();

@@ -46,7 +46,7 @@ public class ProjectAddActivity extends CommonFormTypeActivity {
         HashMap<String, Object> values = fragment.getValues();
         // A null map from the fragment means nothing is submitted.
         if (values != null) {
-            TaskProjectAddRequestModel model = (TaskProjectAddRequestModel) CommonUtils.mapToObject(values, TaskProjectAddRequestModel.class);
+            TaskProjectAddRequestModel model = CommonUtils.mapToObject(values, TaskProjectAddRequestModel.class);
             // Set after mapping, so the intent's template id replaces any template_id from the
             // form values.
             model.setTemplate_id(templateId);

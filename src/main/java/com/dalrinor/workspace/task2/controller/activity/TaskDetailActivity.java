@@ -131,7 +131,7 @@ public class TaskDetailActivity extends BaseTaskDetailActivity implements Toolba
         final ActionSheetDialog dialog = new ActionSheetDialog(this, stringItems, null);
         dialog.title("删除任务").show();
         dialog.titleHeight((float) 110);
-        dialog.titleTextSize_SP((float) 16.f);
+        dialog.titleTextSize_SP(16.f);
         dialog.title("删除任务 \n \n 注意：此操作将彻底删除任务数据，无法恢复，请确认您和其他同事不再需要任务中的数据再进行删除。");
         dialog.show();
 

@@ -94,8 +94,8 @@ public class SearchDialogTaskFragment extends BaseDialogFragment implements Task
         adapter = new TaskGroupAdapter(getActivity());
         animatedExpand.setAdapter(adapter);
 
-        ((PullableExpandableListView)animatedExpand).setCanPullUp(false);
-        ((PullableExpandableListView)animatedExpand).setCanPullDown(false);
+        animatedExpand.setCanPullUp(false);
+        animatedExpand.setCanPullDown(false);
     }
     //************************************ Lifecycle **************************************************
 

@@ -21,8 +21,8 @@ class TaskMainFilterLoadListener implements DMListener<Boolean> {
         // Only the first selected tab counts; with none selected, type and title stay as they
         // were.
         for (int i = 0; i < this.taskMainFragment.tabItems.size(); i++) {
-            if (((MenuItemData) this.taskMainFragment.tabItems.get(i)).selected) {
-                this.taskMainFragment.selectedTab = (MenuItemData) this.taskMainFragment.tabItems.get(i);
+            if (this.taskMainFragment.tabItems.get(i).selected) {
+                this.taskMainFragment.selectedTab = this.taskMainFragment.tabItems.get(i);
                 this.taskMainFragment.type = (int) this.taskMainFragment.selectedTab.id;
                 this.taskMainFragment.setTitle(this.taskMainFragment.selectedTab.name);
                 // Sub-branch visibility changes only when unFinished is false; types 3 and up show

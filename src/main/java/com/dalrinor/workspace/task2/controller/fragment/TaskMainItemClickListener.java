@@ -39,7 +39,7 @@ class TaskMainItemClickListener implements MultiItemTypeAdapter.OnItemClickListe
             }
         } else {
             Intent inent = new Intent(this.taskMainFragment.context, TaskDetailActivity.class);
-            inent.putExtra(TaskDetailActivity.taskIdExtraKey, ((TaskListBean) this.taskMainFragment.taskList.get(position)).getId());
+            inent.putExtra(TaskDetailActivity.taskIdExtraKey, this.taskMainFragment.taskList.get(position).getId());
             this.taskMainFragment.startActivity(inent);
         }
     }

@@ -84,13 +84,13 @@ public class RecordPresenter extends BasePresenter<RedPacketListView> implements
                     (ArrayList<RedPacketInfo>) params.get("list");
             RedPacketInfo info = (RedPacketInfo) params.get("head");
             PageInfo pageInfo = (PageInfo) params.get("page");
-            ((RedPacketListView) view).onDetailLoaded(infoList, info, pageInfo);
+            view.onDetailLoaded(infoList, info, pageInfo);
         } else {
             // Other page types pass the list untyped and get no head.
             ArrayList infoList
                     = (ArrayList) params.get("list");
             PageInfo pageInfo = (PageInfo) params.get("page");
-            ((RedPacketListView) view).onRecordsLoaded(infoList, pageInfo);
+            view.onRecordsLoaded(infoList, pageInfo);
         }
     }
 
@@ -120,7 +120,7 @@ public class RecordPresenter extends BasePresenter<RedPacketListView> implements
      */
     @Override
     public void onRecordsFailed(String code, String message) {
-        ((RedPacketListView) view).onNoRecordInfo(pageType == 20 ? String.valueOf(20) :
+        view.onNoRecordInfo(pageType == 20 ? String.valueOf(20) :
                 String.valueOf(30), message);
     }
 

@@ -150,7 +150,7 @@ public class ServiceCustomerOperateFragment extends Fragment implements Customer
                 // In edit mode the initial empty map is replaced by the customer's own values.
                 // This must happen before any layout is built, because every layout is given this
                 // map.
-                mapParams = (HashMap<String, Object>) serviceCustomer.toMap();
+                mapParams = serviceCustomer.toMap();
                 log.w("mapParams ==> customer " + mapParams);
             }
         }

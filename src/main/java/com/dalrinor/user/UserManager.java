@@ -329,7 +329,7 @@ public class UserManager extends BaseManager implements IUserCurrentStatusListen
         getUserDataManager().setCheckedOptions(options);
         getUserDataManager().setCheckedListener(listener);
         Intent intent = new Intent(context, SubordinateActivity.class);
-        intent.putExtra(SubordinateActivity.class.getSimpleName(),(long) leaderId);
+        intent.putExtra(SubordinateActivity.class.getSimpleName(),leaderId);
         context.startActivity(intent);
     }
 
@@ -337,7 +337,7 @@ public class UserManager extends BaseManager implements IUserCurrentStatusListen
         getUserDataManager().setCheckedOptions(userOptions);
         getUserDataManager().setCheckedListener(listener);
         Intent intent = new Intent(context, SubordinateActivity.class);
-        intent.putExtra(SubordinateActivity.class.getSimpleName(),(long) leaderId);
+        intent.putExtra(SubordinateActivity.class.getSimpleName(),leaderId);
         intent.putExtra("containerCurrentLeader", containerCurrentLeader);
         context.startActivity(intent);
     }

@@ -190,10 +190,10 @@ public abstract class ShaderImageHelper {
                 // overflow (center crop). A 400 x 200 bitmap in 100 x 100 gives scale 0.5 and dx
                 // -100, in bitmap units.
                 if (bitmapWidth * innerHeight > innerWidth * bitmapHeight) {
-                    scale = (float) innerHeight / (float) bitmapHeight;
+                    scale = innerHeight / (float) bitmapHeight;
                     dx = Math.round((innerWidth / scale - bitmapWidth) / 2.0f);
                 } else {
-                    scale = (float) innerWidth / (float) bitmapWidth;
+                    scale = innerWidth / (float) bitmapWidth;
                     dy = Math.round((innerHeight / scale - bitmapHeight) / 2.0f);
                 }
 

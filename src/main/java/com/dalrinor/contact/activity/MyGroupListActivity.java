@@ -135,7 +135,7 @@ public class MyGroupListActivity extends BaseActionBarActivity implements Confir
             }
         });
 
-        View bottomView = (View) findViewById(R.id.include_selected);
+        View bottomView = findViewById(R.id.include_selected);
         ContactOptions selecter = UserSelectedManager.getInstance().getContactOptions();
         // The bottom selection bar shows only in multi-select mode; with no options set, or
         // single-select, it stays hidden.

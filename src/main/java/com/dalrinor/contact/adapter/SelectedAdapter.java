@@ -239,8 +239,8 @@ public class SelectedAdapter extends RecyclerView.Adapter<SelectedAdapter.ViewHo
             super(itemView);
             view = itemView.findViewById(R.id.circle_image_head_commen);
             groupView = itemView.findViewById(R.id.circle_image_head_group);
-            group1 = (View) groupView.findViewById(R.id.headimage_group_1);
-            group2 = (View) groupView.findViewById(R.id.headimage_group_2);
+            group1 = groupView.findViewById(R.id.headimage_group_1);
+            group2 = groupView.findViewById(R.id.headimage_group_2);
             imgDel = (ImageView) groupView.findViewById(R.id.img_del);
 
             dept_view = itemView.findViewById(R.id.circle_image_head_dept);

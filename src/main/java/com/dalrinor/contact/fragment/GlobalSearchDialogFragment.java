@@ -307,7 +307,7 @@ public class GlobalSearchDialogFragment extends DialogFragment {
 
                                 // The member's phone numbers become the choices in an action
                                 // sheet. Picking one places the call directly.
-                                final String[] strs = (String[]) data.get(Integer.valueOf(String.valueOf(view.getTag()))).getTel().toArray(new String[data.get(Integer.valueOf(String.valueOf(view.getTag()))).getTel().size()]);
+                                final String[] strs = data.get(Integer.valueOf(String.valueOf(view.getTag()))).getTel().toArray(new String[data.get(Integer.valueOf(String.valueOf(view.getTag()))).getTel().size()]);
                                 final ActionSheetDialog dialog = new ActionSheetDialog(getActivity(), strs, null);
                                 dialog.title("请选择").titleTextSize_SP(16).titleTextColor(Color.BLACK).show();
                                 dialog.setOnOperItemClickL(new OnOperItemClickL() {

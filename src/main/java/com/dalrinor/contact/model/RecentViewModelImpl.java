@@ -67,7 +67,7 @@ public class RecentViewModelImpl implements RecentViewModel {
             // toast.
             if (member.getTel().size() > 0) {
                 if (member.getTel().size() == 1) {
-                    this.call((String) member.getTel().get(0));
+                    this.call(member.getTel().get(0));
                 } else {
                     this.call(member.getTel());
                 }
@@ -91,7 +91,7 @@ public class RecentViewModelImpl implements RecentViewModel {
         if (dbMember != null && dbMember.getEmail_info() != null && dbMember.getEmail_info().size() > 0) {
             // The addresses are copied into an array so a chooser position maps back to the picked
             // address.
-            final String[] mailArr = (String[]) dbMember.getEmail_info().toArray(new String[dbMember.getEmail_info().size()]);
+            final String[] mailArr = dbMember.getEmail_info().toArray(new String[dbMember.getEmail_info().size()]);
             final ActionSheetDialog mailSheedDialog = new ActionSheetDialog(context, mailArr, null);
 
             mailSheedDialog

@@ -112,7 +112,7 @@ public class MenuNavigationManager extends BaseManager {
             Class moduleClass;
             if (!TextUtils.isEmpty(moduleCode)) {
                 //模块对应的页面
-                moduleClass = (Class) RouteConfig.getRouteClasses().get(moduleCode);
+                moduleClass = RouteConfig.getRouteClasses().get(moduleCode);
                 if (moduleClass != null) {
                     // "m" is removed so that only the remaining query parameters become extras.
                     paramsMap.remove("m");

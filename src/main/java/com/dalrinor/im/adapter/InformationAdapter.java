@@ -125,7 +125,7 @@ public class InformationAdapter extends BaseAdapter {
                     holdermessage.collMsgSender=(TextView)view.findViewById(R.id.tv_coll_msg_sender_name);
                     holdermessage.collMsgTime=(TextView)view.findViewById(R.id.tv_coll_msg_sender_time);
                     holdermessage.collMsgContent=(TextView)view.findViewById(R.id.tv_coll_msg_content);
-                    holdermessage.collMsgSenderPic=(View)view.findViewById(R.id.circle_image_head_collmsg);
+                    holdermessage.collMsgSenderPic=view.findViewById(R.id.circle_image_head_collmsg);
                     view.setTag(holdermessage);
                     break;
 
@@ -146,7 +146,7 @@ public class InformationAdapter extends BaseAdapter {
                     holderimage.collImageSender=(TextView)view.findViewById(R.id.tv_coll_image_sender);
                     holderimage.collImageTime=(TextView)view.findViewById(R.id.tv_coll_image_time);
                     holderimage.collImageContent=(ImageView)view.findViewById(R.id.tv_coll_image_content);
-                    holderimage.collImageSenderPic=(View)view.findViewById(R.id.circle_image_head_collimage);
+                    holderimage.collImageSenderPic=view.findViewById(R.id.circle_image_head_collimage);
                     view.setTag(holderimage);
                     break;
             }

@@ -505,7 +505,7 @@ public class DBGroupModel extends DBModel {
         DBGroup group = getInfo(vid);
         log.e("group ==>  " + group);
         // A null creator becomes "" so the equals check in isUserCreate has a value to compare.
-        String strM = (String) group.getCreator() == null ? "" : group.getCreator();
+        String strM = group.getCreator() == null ? "" : group.getCreator();
         String text;
         if (isUserCreate(strM)) {
             text = "你邀请了" + Utils.StringFilter(getMembersName(Utils.stringToList(group.getMembersName()), strM).toString()) + "加入了群聊";

@@ -236,7 +236,7 @@ public class DBMessageModel extends DBModel {
         DBMessage message = result.get(0);
         // Receipts that come from the logged-in user's own uid do not raise the read count. The
         // session badge below is still lowered either way.
-        if (!receiptFrom.equals(((User)WApplication.spLogin.getObject("user", User.class)).getUid())) {
+        if (!receiptFrom.equals(WApplication.spLogin.getObject("user", User.class).getUid())) {
             message.setReadCount(message.getReadCount() + 1);
             log.i("MESSAGE -- > " + message);
             synchronized (DataBaseManager.getInstance().getDb()) {

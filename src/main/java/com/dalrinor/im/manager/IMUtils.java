@@ -33,11 +33,11 @@ public class IMUtils {
     public static IMHeaderPackage setHeader(byte[] data) {
         IMHeaderPackage header = new IMHeaderPackage();
         // 0
-        header.setFlag((byte) data[0]);
+        header.setFlag(data[0]);
         // 1
-        header.setCode((byte) data[1]);
+        header.setCode(data[1]);
         // 2
-        header.setAck((byte) data[2]);
+        header.setAck(data[2]);
         // 3-6
         header.setMessageId(bytesToInt(data, 3));
         // 7-10

@@ -20,7 +20,7 @@ class FolderChildClickListener implements ExpandableListView.OnChildClickListene
      */
     @Override
     public boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l) {
-        FolderSwitcher folderswitcher = (FolderSwitcher) fragment.groups.get(i).getSwitchers().get(j);
+        FolderSwitcher folderswitcher = fragment.groups.get(i).getSwitchers().get(j);
         MailSelectionManager.getInstance().switchFolder2(folderswitcher);
         MainTabManager.getInstance().toggleDrawer();
         return true;

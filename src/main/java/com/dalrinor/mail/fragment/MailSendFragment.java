@@ -451,7 +451,7 @@ public class MailSendFragment extends BaseFragment implements MyTextWatcher.Frag
         if (mailInfo.getAttachments() != null && mailInfo.getAttachments().size() > 0) {
             Iterator<DBMailAttachment> mailiterator = mailInfo.getAttachments().iterator();
             while (mailiterator.hasNext()) {
-                DBMailAttachment attachment = (DBMailAttachment) mailiterator.next();
+                DBMailAttachment attachment = mailiterator.next();
                 if (!TextUtils.isEmpty(attachment.getContentId())) {
                     mailWebEditor.setImage(attachment.getContentId(), attachment.getLocalPath());
                 } else {
@@ -694,7 +694,7 @@ public class MailSendFragment extends BaseFragment implements MyTextWatcher.Frag
         if (mailInfo != null && mailInfo.getAttachments() != null && mailInfo.getAttachments().size() > 0) {
             Iterator<DBMailAttachment> mailiterator = mailInfo.getAttachments().iterator();
             while (mailiterator.hasNext()) {
-                DBMailAttachment attachment = (DBMailAttachment) mailiterator.next();
+                DBMailAttachment attachment = mailiterator.next();
                 if (attachment == null || TextUtils.isEmpty(attachment.getLocalPath())) {
                     return false;
                 }

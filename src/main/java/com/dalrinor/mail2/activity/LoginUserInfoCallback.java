@@ -27,7 +27,7 @@ class LoginUserInfoCallback implements DMListener<DBUserInfo> {
 
             if(activity.userInfo != null && activity.userInfo.getEmail_info() != null && activity.userInfo.getEmail_info().size() > 0){
                 // Only the first profile email is used; focus then moves to the password field.
-                String mail = (String) activity.userInfo.getEmail_info().get(0);
+                String mail = activity.userInfo.getEmail_info().get(0);
                 activity.accountInput.setText(mail);
                 activity.passwordInput.requestFocus();
             }

@@ -89,7 +89,7 @@ public class Mail2LoginActivity extends BasicBarScrollActivity implements MailLo
                 passwords = (Map) AppUtils2.loadObjectFromFile(passwordpath, UserManager.getInstance().getCompanyId() + "-" + UserManager.getInstance().getUserId(), passwords.getClass());
             }
             try {
-                this.passwordInput.setText(Base64Util.decode((String) passwords.get(MailUserUtils.getLastLoginMailAccount()), "utf-8"));
+                this.passwordInput.setText(Base64Util.decode(passwords.get(MailUserUtils.getLastLoginMailAccount()), "utf-8"));
             } catch (Exception e) {
                 e.printStackTrace();
             }

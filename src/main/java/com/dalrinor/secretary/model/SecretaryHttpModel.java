@@ -188,7 +188,7 @@ public class SecretaryHttpModel {
                             String identity = params.get("identity");
                             // The insert, update and delete lists must be non-null, since size()
                             // is called on each.
-                            List<SecretaryMessage> inserts = ((IncrementResponse<SecretaryMessage>) response.getData()).getInsert();
+                            List<SecretaryMessage> inserts = response.getData().getInsert();
                             if(inserts.size()>0){
                                 Log.e("eee","insert = "+inserts.size());
                                 SecretaryMessageModel.getInstance().insertOrReplaceInTx(inserts);
@@ -205,7 +205,7 @@ public class SecretaryHttpModel {
                                 }
                             }
 
-                            List<SecretaryMessage> updates = ((IncrementResponse<SecretaryMessage>) response.getData()).getUpdate();
+                            List<SecretaryMessage> updates = response.getData().getUpdate();
                             if(updates.size()>0){
                                 Log.e("eee","update = "+updates.size());
                                 SecretaryMessageModel.getInstance().insertOrReplaceInTx(updates);
@@ -222,7 +222,7 @@ public class SecretaryHttpModel {
                                 }
                             }
 
-                            List<String> deletes = ((IncrementResponse<SecretaryMessage>) response.getData()).getDelete();
+                            List<String> deletes = response.getData().getDelete();
                             if(deletes.size()>0){
                                 SecretaryMessageModel.getInstance().deleteInTx(deletes);
                             }

@@ -404,7 +404,7 @@ public class UserDataManager extends BaseManager {
                 // 默认使用第一个企业
                 if (response.isSuccess() && response.getData() != null) {
                     User user = response.getData();
-                    CompanyInfo companyInfo = (CompanyInfo) user.getAllCompanyInfo().get(0);
+                    CompanyInfo companyInfo = user.getAllCompanyInfo().get(0);
                     user.setCompanyId(companyInfo.getCompanyId());
                     callBack.onResponse(user);
                     UserDataManager.this.notifyAllObservers("loginSuccess", response.getData());

@@ -46,7 +46,7 @@ public class PickDatePlugin extends BasePlugin {
             defaultStartTime = pickDateModel.getSelected().getBegin();
         }
         //默认值
-        intent.putExtra("defaultStartTime", (long) (defaultStartTime));
+        intent.putExtra("defaultStartTime", defaultStartTime);
         intent.putExtra("defaultEndTime", pickDateModel.getSelected().getEnd());
 
         //最小/ 大时间

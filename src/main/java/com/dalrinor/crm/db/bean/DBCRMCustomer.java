@@ -879,7 +879,7 @@ public class DBCRMCustomer implements Serializable {
 
                 if(contact.getMobile()!=null && !contact.getMobile().isEmpty()){
                     // Only the first mobile in the contact's list is used.
-                    customer.setPrimary_contact_mobile((String) contact.getMobile().get(0));
+                    customer.setPrimary_contact_mobile(contact.getMobile().get(0));
                 }
             }
         }

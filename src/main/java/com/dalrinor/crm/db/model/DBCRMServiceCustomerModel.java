@@ -289,8 +289,8 @@ public class DBCRMServiceCustomerModel extends DBCRMModel {
                     // days.
                     if (unActivityTime != null && !unActivityTime.isEmpty()) {
 
-                        long unActivityStartTime = (Long) TimeUtil.getYesterday().get("START_TIME");
-                        long unActivityEndTime = (Long) TimeUtil.getYesterday().get("END_TIME");
+                        long unActivityStartTime = TimeUtil.getYesterday().get("START_TIME");
+                        long unActivityEndTime = TimeUtil.getYesterday().get("END_TIME");
 
 
                         if (!unActivityTime.containsKey("LESS_THEN") && unActivityTime.containsKey("MORE_THEN")) {

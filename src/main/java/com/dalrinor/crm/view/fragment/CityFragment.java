@@ -73,7 +73,7 @@ public class CityFragment extends Fragment implements ViewDataInterface<List<Are
         } else {
             if (area.getParentId() == 0L) {
                 // The id is narrowed from long to int for the city lookup.
-                presenter.loadCity((int) area.getId());
+                presenter.loadCity(area.getId());
             } else {
                 if (SelectCityOrIndustryManager.getInstance().getAreaResultListener() != null) {
                     SelectCityOrIndustryManager.getInstance().getAreaResultListener().areaResult(area);

@@ -49,7 +49,7 @@ public class DRPBillGroupAdapter implements ItemViewDelegate {
             final ImageView ivType = (ImageView) view.findViewById(R.id.iv_type);
             // Only relation types 3 and 4 set an icon, a label and a tap target. Any other value
             // keeps the layout defaults and the row does nothing on tap.
-            switch ((int) bean.getRelation_type()) {
+            switch (bean.getRelation_type()) {
                 case 3://销售单
                     ivType.setImageResource(R.mipmap.icon_sale_invoicing);
                     tvType.setText("销售单");

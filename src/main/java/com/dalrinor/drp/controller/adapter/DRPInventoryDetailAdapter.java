@@ -70,7 +70,7 @@ public class DRPInventoryDetailAdapter extends CommonAdapter<List<DRPInventoryLo
             // Types 1 to 4 are purchase, purchase return, sales and sales return, and 5 is a
             // transfer. Any other value leaves the icon and text at layout defaults with no tap
             // action.
-            switch ((int) bean.getRelation_type()) {
+            switch (bean.getRelation_type()) {
                 //采购单
                 case 1:
                     // Order type 1 shows the quantity moved with the change amount. Any other

@@ -253,7 +253,7 @@ public class AddFacePhotoActivity extends BaseActionBarActivity implements FaceD
             hidePluginDialog();
             ToastView.toast(AddFacePhotoActivity.this, "无法识别到脸部，请重新拍照上传", "l");
         } else {
-            mFaceId = ((FaceBean) faceDetectBean.getFace().get(0)).getFace_id();
+            mFaceId = faceDetectBean.getFace().get(0).getFace_id();
             log.e("faceId-->" + mFaceId);
             //faceDetect 成功 调用上传接口
             FaceDataManager.getInstance().upLoadFacePhoto(mPhotoFile.getAbsolutePath(), mFaceId, this);

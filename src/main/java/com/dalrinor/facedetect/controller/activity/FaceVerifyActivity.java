@@ -310,7 +310,7 @@ public class FaceVerifyActivity extends BaseActionBarActivity implements FaceCom
         PictureUtil.deleteTempFile(mWaitForVerifyFile.getAbsolutePath());
         if (faceDetectBean != null && faceDetectBean.getFace().size() > 0) {
             // Only the first detected face is compared; any others in the photo are ignored.
-            mFaceId2 = ((FaceBean) faceDetectBean.getFace().get(0)).getFace_id();
+            mFaceId2 = faceDetectBean.getFace().get(0).getFace_id();
             log.e("faceId1-->" + mFaceId1);
             log.e("faceId2-->" + mFaceId2);
             faceCompare(mFaceId1, mFaceId2);

@@ -79,7 +79,7 @@ public class FormAudiosAdapter extends FormFileAdapter {
             // 60 s keep growing past min + max.
             layoutParams.width = (int) (mMinItemWidth + mMaxItemWidth / 60f * path.getDuration());
         } else {
-            layoutParams.width = (int) mMinItemWidth;
+            layoutParams.width = mMinItemWidth;
         }
         holder.layoutAudio.setLayoutParams(layoutParams);
         if (holder.imgAudioPlayIcon == ivPlay && !TextUtils.equals(path.getUrl(), (String) ivPlay.getTag())) {

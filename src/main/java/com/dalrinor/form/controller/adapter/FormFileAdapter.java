@@ -148,7 +148,7 @@ public class FormFileAdapter extends BaseFootviewAdapter<FilePath> {
      * set. A null or empty set counts as no failures.
      */
     protected void setupLoadingView(View imgLoading, int position) {
-        FilePath path = (FilePath) mAllObjects.get(position);
+        FilePath path = mAllObjects.get(position);
         if (mEnableAction && TextUtils.isEmpty(path.getMd5())) {
             if (mFailUrls != null && mFailUrls.size() > 0 && mFailUrls.contains(path.getUrl())) {
                 imgLoading.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class FormFileAdapter extends BaseFootviewAdapter<FilePath> {
      * While editing, it and the spinner never show together.
      */
     protected void setupRefreshView(View imgRefresh, final int position) {
-        FilePath path = (FilePath) mAllObjects.get(position);
+        FilePath path = mAllObjects.get(position);
         imgRefresh.setVisibility(View.GONE);
         if (TextUtils.isEmpty(path.getMd5())) {
             if (mFailUrls != null && mFailUrls.size() > 0 && mFailUrls.contains(path.getUrl())) {

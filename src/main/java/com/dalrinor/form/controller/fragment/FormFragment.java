@@ -828,7 +828,7 @@ public class FormFragment extends BasicBarFragment {
      * form delegate dataSource method
      */
     public FormBaseField fetchFormFieldForClass(Class fieldClass) {
-        FormBaseField formField = (FormBaseField) fieldMap.get(fieldClass.toString());
+        FormBaseField formField = fieldMap.get(fieldClass.toString());
         if (formField == null) {
             // A failed creation returns null, is not cached, and is tried again on the next call.
             formField = FormUtils.formFieldInstance(fieldClass, this);

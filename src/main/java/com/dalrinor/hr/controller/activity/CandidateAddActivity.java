@@ -113,7 +113,7 @@ public class CandidateAddActivity extends BaseHRFormTypeActivity {
     }
 
     protected void submitCandidate(HashMap<String, Object> param) {
-        CandidateAddRequest request = (CandidateAddRequest) CommonUtils.mapToObject(param, CandidateAddRequest.class);
+        CandidateAddRequest request = CommonUtils.mapToObject(param, CandidateAddRequest.class);
         showLoading();
         HRDataManager.getInstance().addCandidate(request, new CandidateAddCallback(this));
     }

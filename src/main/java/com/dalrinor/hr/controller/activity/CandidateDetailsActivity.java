@@ -492,7 +492,7 @@ public class CandidateDetailsActivity extends FormResultCallActivity implements 
             Bundler offeBundler = new Bundler();
             offeBundler.putInt("fragment_tab", 3);
             offeBundler.putLong(CandidateOfferDetailFragment.KEY_CANDIDATE_ID, candidate.getId());
-            offeBundler.putLong(CandidateOfferDetailFragment.KEY_POSITION_ID, (long) candidate.getPosition_id());
+            offeBundler.putLong(CandidateOfferDetailFragment.KEY_POSITION_ID, candidate.getPosition_id());
             offeBundler.putSerializable(CandidateOfferDetailFragment.KEY_OFFER, candidate.getCandidate_offer());
             offeBundler.putInt(CandidateOfferDetailFragment.KEY_PROCESS_STATUS, process_status);
 

@@ -98,7 +98,7 @@ public class CandidateEditActivity
     final void submitEdit(HashMap<String, Object> formValues){
         // The id is set after the map is converted, so the request always carries candidateId
         // whatever the form map holds.
-        CandidateEditRequest request = (CandidateEditRequest) CommonUtils.mapToObject(formValues, CandidateEditRequest.class);
+        CandidateEditRequest request = CommonUtils.mapToObject(formValues, CandidateEditRequest.class);
         request.setId(candidateId);
         showLoading();
         HRDataManager.getInstance().editCandidate(request, new CandidateEditCallback(this));

@@ -20,7 +20,7 @@ class CandidateListItemClickListener implements CRMListDialog.DialogOnItemCLickL
         int nextStatus = activity.selectedSortIndex == 5 ? 1 : activity.selectedSortIndex + 1;
         // The tapped row's id picks the option. Any option other than the two handled here only
         // closes the dialog.
-        HRDataHandler.CandidateListOption opt = HRDataHandler.CandidateListOption.getValueOfCode(((ListDialogModel) activity.dialogItems.get(i)).id);
+        HRDataHandler.CandidateListOption opt = HRDataHandler.CandidateListOption.getValueOfCode(activity.dialogItems.get(i).id);
         switch (opt) {
             case AddNormal:
                 CandidateAddActivity.start(activity, nextStatus);

@@ -113,7 +113,7 @@ public class CandidateOfferAddActivity extends BaseHRFormTypeActivity {
     final void submitOffer(boolean sendSms, HashMap<String, Object> values) {
         // Form values are mapped onto the request first. The id and SMS flag set afterwards
         // override any same-named map entries.
-        CandidateOfferAddRequest request = (CandidateOfferAddRequest) CommonUtils.mapToObject(values,
+        CandidateOfferAddRequest request = CommonUtils.mapToObject(values,
                 CandidateOfferAddRequest.class);
         // This id is the candidate id and stays -1 if the start extra was missing.
         request.setId(candidateId);

@@ -104,7 +104,7 @@ public class CandidateOfferEditActivity extends BaseHRFormTypeActivity {
      * Private; outside classes reach it through callSubmitOffer.
      */
     void submitOffer(boolean sendSms, HashMap<String, Object> values) {
-        CandidateOfferEditRequest request = (CandidateOfferEditRequest) CommonUtils.mapToObject(values,
+        CandidateOfferEditRequest request = CommonUtils.mapToObject(values,
                 CandidateOfferEditRequest.class);
         // The candidate and offer ids come from the offer passed at start, overriding any matching
         // keys mapped from the form.

@@ -30,7 +30,7 @@ class InterviewListCallback implements HttpInterface<HttpResponse<InterviewListR
             // The 0L id is the same for both groups.
             activity.interviews.add(new InterviewList(0L, "已结束", response.getData().getInterview_total_count(), response.getData().getInterview_list()));
         } else {
-            ((InterviewList) activity.interviews.get(1)).getList().addAll(response.getData().getInterview_list());
+            activity.interviews.get(1).getList().addAll(response.getData().getInterview_list());
         }
 
         // The data lists change here. The adapter update and view changes are posted to the UI

@@ -227,7 +227,7 @@ public class PositionAddActivity extends FormResultCallActivity {
 
                     // The map becomes the request; template and process are then set on it
                     // directly.
-                    PositionAddRequest request = (PositionAddRequest) CommonUtils.mapToObject(formHashMap, PositionAddRequest.class);
+                    PositionAddRequest request = CommonUtils.mapToObject(formHashMap, PositionAddRequest.class);
 
                     request.setTemplate_id(selectedTemplate.getId());
                     request.setInterview_process(interviewerIds);

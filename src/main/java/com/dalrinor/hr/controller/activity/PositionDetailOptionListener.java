@@ -15,7 +15,7 @@ class PositionDetailOptionListener implements CRMListDialog.DialogOnItemCLickLis
     public void onItemClick(int position) {
         // The index refers to dialogModels as last set by the more menu. Each model id is mapped
         // back to an option.
-        HRDataHandler.PositionOption option = HRDataHandler.PositionOption.getValueOfCode(((ListDialogModel) activity.dialogModels.get(position)).id);
+        HRDataHandler.PositionOption option = HRDataHandler.PositionOption.getValueOfCode(activity.dialogModels.get(position).id);
         switch (option) {
             case PositionEdit:
                 activity.openEditor();

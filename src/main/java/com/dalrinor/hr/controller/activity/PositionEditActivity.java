@@ -119,7 +119,7 @@ public class PositionEditActivity extends BaseHRFormTypeActivity {
      * The id is set after mapping, so any "id" key in values is replaced by positionId.
      */
     final void savePosition(HashMap<String, Object> values){
-        PositionEditRequest positionEditRequest = (PositionEditRequest) CommonUtils.mapToObject(values, PositionEditRequest.class);
+        PositionEditRequest positionEditRequest = CommonUtils.mapToObject(values, PositionEditRequest.class);
         positionEditRequest.setId(positionId);
         showLoading();
         HRDataManager.getInstance().editPosition(positionEditRequest, new PositionEditSubmitCallback(this));

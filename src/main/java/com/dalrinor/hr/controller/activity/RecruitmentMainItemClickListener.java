@@ -22,7 +22,7 @@ class RecruitmentMainItemClickListener implements MultiItemTypeAdapter.OnItemCli
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         Intent intent = null;
         // Position indexes recruitmentData directly, so the list must stay in the adapter's order.
-        int i = ((RecruitmentMainData) activity.recruitmentData.get(position)).getIconId();
+        int i = activity.recruitmentData.get(position).getIconId();
         if (i == activity.getResources().getInteger(R.integer.sStage_id_hr_recruit_interview)) {
             intent = new Intent(activity, InterviewScheduleListActivity.class);
         } else if (i == activity.getResources().getInteger(R.integer.sStage_id_hr_recruit_candidate)) {

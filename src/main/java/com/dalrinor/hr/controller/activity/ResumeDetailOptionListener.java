@@ -29,7 +29,7 @@ class ResumeDetailOptionListener implements CRMListDialog.DialogOnItemCLickListe
     public void onItemClick(int position) {
         // The option is resolved by the model's id, not its position, because the list may have
         // lost its first entry.
-        int id = ((ListDialogModel) activity.dialogModels.get(position)).id;
+        int id = activity.dialogModels.get(position).id;
         switch (HRDataHandler.ResumeOption.getValueOfCode(id)) {
             case LookResume:// 查看简历原件
                 if (activity.resume == null) break;

@@ -74,7 +74,7 @@ public class ResumeEditActivity extends BaseHRFormTypeActivity {
     final void saveResume(HashMap<String, Object> formValues) {
         // The request is built from the form values, then id is overwritten with resumeId so the
         // map cannot retarget the save. With no extra, id is -1.
-        ResumeEditRequest request = (ResumeEditRequest) CommonUtils.mapToObject(formValues, ResumeEditRequest.class);
+        ResumeEditRequest request = CommonUtils.mapToObject(formValues, ResumeEditRequest.class);
         request.id = resumeId;
 
         showLoading();

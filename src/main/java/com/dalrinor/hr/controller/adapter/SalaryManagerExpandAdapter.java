@@ -44,7 +44,7 @@ public class SalaryManagerExpandAdapter extends BaseExpandableListAdapter {
     @Override
     public long getChildId(int groupPosition, int childPosition) {
         // Ids come from hashCode and hasStableIds is false, so they need not be unique or lasting.
-        return ((ManagerSalarySub) salaries.get(groupPosition).getSubs().get(childPosition)).hashCode();
+        return salaries.get(groupPosition).getSubs().get(childPosition).hashCode();
     }
 
     @Override

@@ -27,10 +27,10 @@ class SortCheckClickListener implements View.OnClickListener {
             for (int i = 0; i < holder.adapter.items.size(); i++) {
                 // Clears every entry of the same category, including the clicked one, before it is
                 // checked again.
-                if (((HRSortBean) item).getSortCategory() == (((HRSortBean) holder.adapter.items.get(i)).getSortCategory()))
-                    ((HRSortBean) holder.adapter.items.get(i)).setCheck(false);
+                if (((HRSortBean) item).getSortCategory() == (holder.adapter.items.get(i).getSortCategory()))
+                    holder.adapter.items.get(i).setCheck(false);
             }
-            ((HRSortBean) holder.adapter.items.get(position)).setCheck(true);
+            holder.adapter.items.get(position).setCheck(true);
             // Refreshes the whole list because several rows may have changed.
             holder.adapter.notifyDataSetChanged();
         }

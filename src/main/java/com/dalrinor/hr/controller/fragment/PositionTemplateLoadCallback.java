@@ -24,7 +24,7 @@ class PositionTemplateLoadCallback implements HttpInterface<List<PositionTemplat
         // share the id, the last match wins.
         if (fragment.defaultTemplateId > 0) {
             for (int i = 0; i < fragment.templates.size(); i++) {
-                PositionTemplate template = (PositionTemplate) fragment.templates.get(i);
+                PositionTemplate template = fragment.templates.get(i);
                 if (template.getId() == fragment.defaultTemplateId) {
                     fragment.selectedTemplate = template;
                     fragment.adapter.setSelectedPosition(i);

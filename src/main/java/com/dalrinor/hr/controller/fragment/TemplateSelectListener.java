@@ -17,7 +17,7 @@ class TemplateSelectListener implements PositionTemplateAdapter.onItemClickListe
     public void onItemClick(View view, int position) {
         // The id is kept as well as the template, so a later template reload can reselect it
         // through defaultTemplateId.
-        fragment.selectedTemplate = (PositionTemplate) fragment.templates.get(position);
+        fragment.selectedTemplate = fragment.templates.get(position);
         fragment.defaultTemplateId = fragment.selectedTemplate.getId();
     }
 }

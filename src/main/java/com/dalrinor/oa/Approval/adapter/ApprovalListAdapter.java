@@ -231,7 +231,7 @@ public class ApprovalListAdapter extends AnimatedExpandableListView.AnimatedExpa
             holder = new ChildHolder();
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.item_approval_child ,parent, false);
-            holder.circleView = (View) convertView.findViewById(R.id.circle_image_head);
+            holder.circleView = convertView.findViewById(R.id.circle_image_head);
             holder.titletv = (TextView) convertView.findViewById(R.id.tv_approval_item_title);
             holder.timetv = (TextView) convertView.findViewById(R.id.tv_approval_item_time);
             holder.contenttv = (TextView) convertView.findViewById(R.id.tv_approval_child_content);

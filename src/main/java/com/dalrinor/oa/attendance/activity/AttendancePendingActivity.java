@@ -82,7 +82,7 @@ public class AttendancePendingActivity extends BaseActionBarActivity {
                         List<DBMyAttendanceList> listTemp = map.get(key);
                         //倒叙一下
                         Collections.reverse(listTemp);
-                        myAttendanceDataBean.setListChild((List<DBMyAttendanceList>) listTemp);
+                        myAttendanceDataBean.setListChild(listTemp);
                         dataList.add(myAttendanceDataBean);
                     }
 

@@ -364,7 +364,7 @@ public class DBSubordinatesTaskList implements java.io.Serializable {
         // which erasure removes. The string lists above pass the plain ArrayList class.
         Type listType = new TypeToken<ArrayList<FilePath>>(){}.getType();
         setFile_path((ArrayList<FilePath>) JsonUtils.deserialize(file_path_json, listType));
-        setRemindBean((RemindBean) JsonUtils.deserialize(remind_json, RemindBean.class));
+        setRemindBean(JsonUtils.deserialize(remind_json, RemindBean.class));
     }
 
     /**

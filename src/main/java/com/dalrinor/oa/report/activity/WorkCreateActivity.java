@@ -409,7 +409,7 @@ public class WorkCreateActivity extends BaseActionBarActivity implements View.On
                 tvName = (TextView) itemView.findViewById(R.id.tv_copy_user_name);
                 ivDelete = (ImageView) headview.findViewById(R.id.img_cancel);
                 ivDelete.setVisibility(View.VISIBLE);
-                approval_depart_head = (View) itemView.findViewById(R.id.approval_depart_head);
+                approval_depart_head = itemView.findViewById(R.id.approval_depart_head);
                 img_cancel = (ImageView) approval_depart_head.findViewById(R.id.img_cancel);
                 // Records the measured height before every draw. Returning true lets the draw go
                 // ahead.
@@ -441,7 +441,7 @@ public class WorkCreateActivity extends BaseActionBarActivity implements View.On
                 tvName = (TextView) itemView.findViewById(R.id.tv_copy_user_name);
                 ivDelete = (ImageView) headview.findViewById(R.id.img_cancel);
                 ivDelete.setVisibility(View.VISIBLE);
-                approval_depart_head = (View) itemView.findViewById(R.id.approval_depart_head);
+                approval_depart_head = itemView.findViewById(R.id.approval_depart_head);
                 img_cancel = (ImageView) approval_depart_head.findViewById(R.id.img_cancel);
                 view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override

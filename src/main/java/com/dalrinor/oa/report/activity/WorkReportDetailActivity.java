@@ -178,7 +178,7 @@ public class WorkReportDetailActivity extends BaseActionBarActivity implements V
 
         tvDepartment = (TextView) mHeadview.findViewById(R.id.tv_department);
 
-        view = (View) mHeadview.findViewById(R.id.circle_image_head_commen);
+        view = mHeadview.findViewById(R.id.circle_image_head_commen);
         llworkformdata = (LinearLayout) mHeadview.findViewById(R.id.ll_work_group_tags);
         // The form container must be looked up before the content is rendered into it.
         additem(topdata.getContent());

@@ -121,7 +121,7 @@ public class OtherReportSendMeListViewAdapter extends AnimatedExpandableListView
         if (convertView == null) {
             childHolder = new ChildHolder();
             convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_myreport_child, parent, false);
-            childHolder.circle_image_head = (View) convertView.findViewById(R.id.circle_image_head_commen);
+            childHolder.circle_image_head = convertView.findViewById(R.id.circle_image_head_commen);
             childHolder.tv_myreport_title = (TextView) convertView.findViewById(R.id.tv_myreport_title);
             childHolder.tv_myreport_pinglun = (TextView) convertView.findViewById(R.id.tv_myreport_pinglun);
             childHolder.tv_myreport_dianzan = (TextView) convertView.findViewById(R.id.tv_myreport_dianzan);

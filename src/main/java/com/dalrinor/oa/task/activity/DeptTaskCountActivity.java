@@ -77,7 +77,7 @@ public class DeptTaskCountActivity extends BaseActionBarActivity {
         if(flag){
             // Uses the first org record of the current user. That list must hold at least one
             // entry and its org id must parse as an int, or this line throws.
-            new TaskManager(this).getDeptTaskCount(Integer.parseInt(((DBOrgInfo) DBMemberModel.getInstance().getOrgInfoByUid(com.dalrinor.utils.Utils.getUserId()).get(0)).getOrgId()), new HttpInterface<HttpResponse<GetDeptTaskCountResponseModel>>() {
+            new TaskManager(this).getDeptTaskCount(Integer.parseInt(DBMemberModel.getInstance().getOrgInfoByUid(com.dalrinor.utils.Utils.getUserId()).get(0).getOrgId()), new HttpInterface<HttpResponse<GetDeptTaskCountResponseModel>>() {
                 @Override
                 public void onSuccess(HttpResponse<GetDeptTaskCountResponseModel> data) {
                     dismissDialog();

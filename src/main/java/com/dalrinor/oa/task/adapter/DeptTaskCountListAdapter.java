@@ -54,7 +54,7 @@ public class DeptTaskCountListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_task_dept, null);
-            holder.circle_image_head = (View) convertView.findViewById(R.id.circle_image_head);
+            holder.circle_image_head = convertView.findViewById(R.id.circle_image_head);
             holder.tv_task_dept_title = (TextView) convertView.findViewById(R.id.tv_task_dept_title);
             holder.tv_task_dept_today = (TextView) convertView.findViewById(R.id.tv_task_dept_today);
             holder.tv_task_dept_finish = (TextView) convertView.findViewById(R.id.tv_task_dept_finish);

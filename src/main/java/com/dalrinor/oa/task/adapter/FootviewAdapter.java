@@ -97,7 +97,7 @@ public class FootviewAdapter<T> extends BaseFootviewAdapter<T> {
     }
 
     private void creatView(View rowView, ListItemView listItemView) {
-        listItemView.fujian_layout = (View) rowView.findViewById(R.id.fujian_layout);
+        listItemView.fujian_layout = rowView.findViewById(R.id.fujian_layout);
         //附加选择文件条目
         listItemView.tv_task_detail_filename = (TextView) rowView.findViewById(R.id.tv_task_detail_filename);
         listItemView.tv_task_detail_filesize = (TextView) rowView.findViewById(R.id.tv_task_detail_filesize);

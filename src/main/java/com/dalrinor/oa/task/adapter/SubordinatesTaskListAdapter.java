@@ -412,7 +412,7 @@ public class SubordinatesTaskListAdapter extends AnimatedExpandableListView.Anim
 		// The group's bottom margin is set to 3 dp on every bind and converted to pixels for the
 		// current screen.
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		lp.setMargins(0, 0, 0, (int)Utils.DensityUtil.dip2px(context, 3));
+		lp.setMargins(0, 0, 0, Utils.DensityUtil.dip2px(context, 3));
 		holder.rl_group.setLayoutParams(lp);
 		holder.mIndicator.setExpandedState(isExpanded, true);
 		// The group titled 已完成的 shows the finish_count extra from the hosting Activity's intent

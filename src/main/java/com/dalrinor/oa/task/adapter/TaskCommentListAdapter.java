@@ -57,7 +57,7 @@ public class TaskCommentListAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_task_discrible_detail, null);
-            viewHolder.circle_image_head_commen = (View) convertView.findViewById(R.id.circle_image_head_commen);
+            viewHolder.circle_image_head_commen = convertView.findViewById(R.id.circle_image_head_commen);
             viewHolder.tv_task_coment_title=(TextView)convertView.findViewById(R.id.tv_task_coment_title);
             viewHolder.tv_task_comment_time=(TextView)convertView.findViewById(R.id.tv_task_comment_time);
             viewHolder.tv_task_comment_content=(TextView)convertView.findViewById(R.id.tv_task_comment_content);

@@ -25,19 +25,19 @@ public class TaskListAttacheAdapter extends FootviewAdapter<FilePath> {
 
     @Override
     protected String setText(int position) {
-        FilePath data = (FilePath)getItem(position);
+        FilePath data = getItem(position);
         return data!=null?data.getFile_name():"";
     }
 
     @Override
     protected long setSize(int position) {
-        FilePath data  = (FilePath)getItem(position);
+        FilePath data  = getItem(position);
         return data!=null?data.getFile_size():0;
     }
 
     @Override
     protected String setLocalPath(int position) {
-        FilePath data = (FilePath) getItem(position);
+        FilePath data = getItem(position);
         if (data == null) {
             return "";
         }
@@ -66,13 +66,13 @@ public class TaskListAttacheAdapter extends FootviewAdapter<FilePath> {
     @Override
     protected String setServerPath(int position) {
         // The md5 serves as the server-side key for the download.
-        FilePath data = (FilePath)getItem(position);
+        FilePath data = getItem(position);
         return data!=null?data.getMd5():"";
     }
 
     @Override
     protected String setTime(int position) {
-        FilePath data = (FilePath)getItem(position);
+        FilePath data = getItem(position);
         String process2="";
         // Only the row at _position shows progress, and "100%" is shown as an empty string.
         if(position ==_position) {
@@ -84,7 +84,7 @@ public class TaskListAttacheAdapter extends FootviewAdapter<FilePath> {
 
     @Override
     protected boolean isDownloadComplete(int position) {
-        FilePath data = (FilePath) getItem(position);
+        FilePath data = getItem(position);
         File file = cacheFile(data.getFile_name());
         return file != null && file.exists();
     }
@@ -121,7 +121,7 @@ public class TaskListAttacheAdapter extends FootviewAdapter<FilePath> {
     protected void download(final int position) {
         // Set before starting so the first progress message already matches this row.
         _position =position;
-        final FilePath data = (FilePath) getItem(position);
+        final FilePath data = getItem(position);
         FileDownLoaderUtils.loadFile(data.getMd5(), data.getFile_name(), new ProgressListener() {
             @Override
             public void onProgress(long readbyte, long contentLength, boolean finish) {

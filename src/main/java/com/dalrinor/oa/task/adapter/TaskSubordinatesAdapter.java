@@ -54,7 +54,7 @@ public class TaskSubordinatesAdapter extends BaseAdapter {
         if (convertView == null || position == 0) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_task_subordinates, null);
-            viewHolder.circle_image_head = (View) convertView.findViewById(R.id.circle_image_head);
+            viewHolder.circle_image_head = convertView.findViewById(R.id.circle_image_head);
             viewHolder.tv_username = (TextView) convertView.findViewById(R.id.tv_username);
             viewHolder.tv_count = (TextView) convertView.findViewById(R.id.tv_count);
             viewHolder.tv_finished = (TextView) convertView.findViewById(R.id.tv_finished);

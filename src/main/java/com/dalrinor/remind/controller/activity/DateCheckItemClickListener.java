@@ -23,11 +23,11 @@ class DateCheckItemClickListener implements MultiItemTypeAdapter.OnItemClickList
         Drawable drawable;
         // Looks the holder up by adapter position; this is null for a row that is not laid out.
         TextView textView = (TextView) ((ViewHolder) this.activity.rvList.findViewHolderForAdapterPosition(position)).getView(R.id.name);
-        ((RemindDateBean) this.activity.dateList.get(position)).setCheck(!((RemindDateBean) this.activity.dateList.get(position)).isCheck());
+        this.activity.dateList.get(position).setCheck(!this.activity.dateList.get(position).isCheck());
         // Must use the same isWeek default as the activity so the styling matches the layout in
         // use.
         if (this.activity.getIntent().getBooleanExtra("isWeek", true)) {
-            if (((RemindDateBean) this.activity.dateList.get(position)).isCheck()) {
+            if (this.activity.dateList.get(position).isCheck()) {
                 drawable = ContextCompat.getDrawable(this.activity, R.drawable.selecked);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             } else {
@@ -35,7 +35,7 @@ class DateCheckItemClickListener implements MultiItemTypeAdapter.OnItemClickList
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             }
             textView.setCompoundDrawables(drawable, null, null, null);
-        } else if (((RemindDateBean) this.activity.dateList.get(position)).isCheck()) {
+        } else if (this.activity.dateList.get(position).isCheck()) {
             // -1 is 0xFFFFFFFF, which is opaque white text on the selected background.
             textView.setTextColor(-1);
             textView.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.shape_datepick_singleselect));

@@ -64,7 +64,7 @@ public class RemindAddActivity extends FormTypeActivity {
     protected void initTopBar(){
         setTitle("创建提醒");
         addRightItemText("保存", v -> {
-            valuesMap = (HashMap<String, Object>)formFragment.getValuesMap();
+            valuesMap = formFragment.getValuesMap();
             // A null map ends the save with nothing sent and no loading shown.
             if(valuesMap == null)
                 return;
@@ -102,7 +102,7 @@ public class RemindAddActivity extends FormTypeActivity {
     protected void initIntent(){
         ArrayList<Long> sRemindUids = (ArrayList<Long>) getIntent().getSerializableExtra("sRemindUsers");
         Long relation_id = (Long) getIntent().getLongExtra("sRemindRelationId", 0L);
-        int relation_module = (int) getIntent().getIntExtra("sRemindRelationModule", 0);
+        int relation_module = getIntent().getIntExtra("sRemindRelationModule", 0);
         String remind_title = getIntent().getStringExtra("remind_title");
         request.setRemind_uids(sRemindUids);
         request.setRelation_id(relation_id);

@@ -60,9 +60,9 @@ public class RemindListActivity extends EasyActionBarActivity implements RemindI
     @Override
     public void initData() {
         // A value of -1 means the extra was absent, and buildRequest turns it into null.
-        relationModule = (int) getIntent().getIntExtra("relation_module", -1);
-        relationId = (long) getIntent().getLongExtra("relation_id", -1);
-        remindType = (int) getIntent().getIntExtra("remind_type", -1);
+        relationModule = getIntent().getIntExtra("relation_module", -1);
+        relationId = getIntent().getLongExtra("relation_id", -1);
+        remindType = getIntent().getIntExtra("remind_type", -1);
         refresh();
     }
 

@@ -264,7 +264,7 @@ public class UserInfoFragment extends FormTypeFragment implements IUserIncrement
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        isMyself = (boolean) getArguments().getBoolean(TAG);
+        isMyself = getArguments().getBoolean(TAG);
         dbMember = (DBUserInfo) getArguments().getSerializable(USER);
         UserManager.getInstance().register(this);
         setFormScrollListener(new FormScrollListener() {

@@ -66,7 +66,7 @@ public class SalesListDelegate implements ItemViewDelegate {
 
     // The storage title comes back through a callback rather than a return value, so it is applied
     // in StorageTitleAction.
-    baseBean.getStorageTitle(new StorageTitleAction((SalesListDelegate)this , holder));
+    baseBean.getStorageTitle(new StorageTitleAction(this , holder));
 
     holder.setText(R.id.insert_time, TimeUtils2.formatTimeWithPattern(baseBean.getInsert_time(),"yyyy.MM.dd HH:mm:ss"));
     // order_status above 2 counts as cleared. The same threshold picks grey rather than red for

@@ -237,7 +237,7 @@ public class FileSeekActivity extends BaseActionBarActivity implements View.OnCl
                     if(contentLength==0){
                         contentLength=msg.arg1;
                     }
-                    long fileLength =(long)contentLength;
+                    long fileLength =contentLength;
                     if(fileLength<=0){
                         break;
                     }

@@ -184,16 +184,16 @@ public class ImageSelectActivity extends BaseActionBarActivity implements View.O
         plugin.showDialog(this, "");
         // Each selected index refers to a position in adapter.getAllFilePath().
         for (Integer i : adapter.getSelectItems()) {
-            log.e("filepath         :"+(String) adapter.getAllFilePath().get(i.intValue()));
+            log.e("filepath         :"+adapter.getAllFilePath().get(i.intValue()));
             backgroudUploadTask(i);
         }
     }
     private void backgroudUploadTask(final int i ) {
-        final File file = new File((String) adapter.getAllFilePath().get(i));
+        final File file = new File(adapter.getAllFilePath().get(i));
         // The file's MD5 names the upload path, e.g. "/filetransfer/image/<md5>". The field is
         // overwritten for each selected image in turn.
         fileMd5 = Utils.fileToMD5(file);
-        String filePath = (String) adapter.getAllFilePath().get(i);
+        String filePath = adapter.getAllFilePath().get(i);
         String uploadPath = "/filetransfer/image/" + fileMd5;
     }
 

@@ -43,7 +43,7 @@ public class DBMailSearchModel extends DBModel {
      */
     public List<DBMailSearch> getDbMailSearch(int relationType) {
         QueryBuilder<DBMailSearch> builder = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailSearchDao().queryBuilder();
-        builder.where(DBMailSearchDao.Properties.RelationType.eq((int) relationType), new WhereCondition[0]);
+        builder.where(DBMailSearchDao.Properties.RelationType.eq(relationType), new WhereCondition[0]);
         List<DBMailSearch> list = builder.build().list();
         if (list == null || list.size() == 0) {
             list = new ArrayList<DBMailSearch>();

@@ -70,7 +70,7 @@ public class AttendancePendingActivity extends BaseActionBarActivity {
                 LinkedHashMap<String, List<DBMyAttendanceList>> map = new LinkedHashMap<>();
                 for (int i = 0; i < data.size(); i++) {
                     if (map.containsKey("" + data.get(i).getDate_time())) {
-                        ((List<DBMyAttendanceList>) map.get("" + data.get(i).getDate_time())).add(data.get(i));
+                        map.get("" + data.get(i).getDate_time()).add(data.get(i));
                     } else {
                         List<DBMyAttendanceList> listTemp = new ArrayList();
                         listTemp.add(data.get(i));

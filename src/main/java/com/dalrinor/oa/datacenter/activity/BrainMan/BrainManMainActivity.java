@@ -132,7 +132,7 @@ public class BrainManMainActivity extends BaseActionBarActivity implements View.
         // Builds the password dialog from a custom layout. The wrong-password label starts hidden
         // but keeps its space.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View layout = (View) getLayoutInflater().inflate(R.layout.dialog_checkout_password, null);
+        View layout = getLayoutInflater().inflate(R.layout.dialog_checkout_password, null);
         builder.setView(layout);
         final EditText etPassword = (EditText) layout.findViewById(R.id.et_password);
         final TextView tvWrong = (TextView) layout.findViewById(R.id.tv_password_wrong);

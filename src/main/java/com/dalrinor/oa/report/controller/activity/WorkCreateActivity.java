@@ -123,7 +123,7 @@ public class WorkCreateActivity extends BaseActionBarActivity implements View.On
                 // A saved draft takes priority over the template, so unsent edits reappear instead
                 // of an empty form.
                 if(Utils.readObject(DBMyTaskListMode.getInstance().getPath(),"REPORT_"+workreportbean.getReport_id(),ApprovalDetailOrCreateBean.class)!=null){
-                    createresultBean = (ApprovalDetailOrCreateBean) Utils.readObject(DBMyTaskListMode.getInstance().getPath(),"REPORT_"+workreportbean.getReport_id(),ApprovalDetailOrCreateBean.class);
+                    createresultBean = Utils.readObject(DBMyTaskListMode.getInstance().getPath(),"REPORT_"+workreportbean.getReport_id(),ApprovalDetailOrCreateBean.class);
                     upitemview(createresultBean.getRules().getFrom_rules());
                     List<UserItem> list = new ArrayList<>();
                     // Recipients carry only id and type here. Names and avatars are looked up

@@ -139,7 +139,7 @@ public class WorkReportAllTypeAcitivity extends BaseActionBarActivity implements
     private void showMessage(boolean isSingleButton, String content) {
         if (isSingleButton) {
             final NormalDialog dialog = Utils.dialog(this, content);
-            ((NormalDialog) dialog.btnNum(1)).btnTextColor(Color.parseColor("#218dff"));
+            dialog.btnNum(1).btnTextColor(Color.parseColor("#218dff"));
             dialog.setOnBtnClickL(new OnBtnClickL() {
                 @Override
                 public void onBtnClick() {
@@ -150,7 +150,7 @@ public class WorkReportAllTypeAcitivity extends BaseActionBarActivity implements
 
         } else {
             final NormalDialog dialog1 = Utils.dialog(this, content);
-            ((NormalDialog) dialog1.btnText("查看规则", "确定")).btnTextColor(Color.parseColor("#218dff"), Color.parseColor("#218dff"));
+            dialog1.btnText("查看规则", "确定").btnTextColor(Color.parseColor("#218dff"), Color.parseColor("#218dff"));
             dialog1.setOnBtnClickL(new OnBtnClickL() {
                 @Override
                 public void onBtnClick() {

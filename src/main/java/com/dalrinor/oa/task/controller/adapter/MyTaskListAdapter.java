@@ -246,7 +246,7 @@ public class MyTaskListAdapter extends AnimatedExpandableListView.AnimatedExpand
                 data.get(groupPosition).get(childPosition).setToModel();
                 // Edits a shallow copy, so the item's stored follower list is not changed by this
                 // click. The cast requires getFollow_uids() to return an ArrayList.
-                ArrayList<String> uids = (ArrayList<String>) ((ArrayList<String>)data.get(groupPosition).get(childPosition).getFollow_uids()).clone();
+                ArrayList<String> uids = (ArrayList<String>) data.get(groupPosition).get(childPosition).getFollow_uids().clone();
                 // The contains() checks keep the current user from being added twice or removed
                 // when not present.
                 if (!childHolder.cb_mytask_list_shoucang.isChecked()) {

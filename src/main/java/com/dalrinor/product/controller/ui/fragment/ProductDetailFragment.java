@@ -70,7 +70,7 @@ public class ProductDetailFragment extends ProductBaseFormTypeFragment {
         List<FilePath> fileList = (List) JSONUtils.fromJson((String) valueForIdentifier("product_images"), new FilePathListTypeToken(this).getType());
         if (fileList != null && fileList.size() > 0) {
             ImageView headIconView = (ImageView) headerView.findViewById(R.id.iv_product);
-            String product_images = FileUtils.getImageUrl(((FilePath) fileList.get(0)).getMd5());
+            String product_images = FileUtils.getImageUrl(fileList.get(0).getMd5());
             // The resize query is appended only if absent, so a URL that already carries it is not
             // extended twice.
             if (!product_images.contains("?x-oss-process=image/resize,m_lfit,h_512,w_512")) {

@@ -68,7 +68,7 @@ public class DRPStorageEditActivity extends CommonFormTypeActivity implements Vi
         // A null map sends no request.
         HashMap<String, Object> values = editFragment.getValues();
         if (values != null) {
-            DRPStoreUpdateRequest createRequest = (DRPStoreUpdateRequest) CommonUtils.mapToObject(values, DRPStoreUpdateRequest.class);
+            DRPStoreUpdateRequest createRequest = CommonUtils.mapToObject(values, DRPStoreUpdateRequest.class);
             // The id comes from the intent extra rather than the form values, so the update
             // targets the store this screen was opened for.
             createRequest.setId(storeId);

@@ -21,7 +21,7 @@ class StorageAddSubmitListener implements View.OnClickListener {
         HashMap<String, Object> result = activity.formFragment.getValues();
         if (result != null) {
             // CommonUtils.mapToObject turns the form map into the request object.
-            DRPStoreAddRequest store = (DRPStoreAddRequest) CommonUtils.mapToObject(result, DRPStoreAddRequest.class);
+            DRPStoreAddRequest store = CommonUtils.mapToObject(result, DRPStoreAddRequest.class);
             activity.showLoading();
             InventoryManager.getInstance().addStore(store, new StorageAddCallback(this));//这个回调由自己定义，系统没有提供
         }

@@ -16,7 +16,7 @@ class ActionMenuItemListener implements CRMListDialog.DialogOnItemCLickListener 
     public void onItemClick(int position) {
         // The position indexes menuItems directly, so the dialog must list exactly those items in
         // that order.
-        String title = (String) activity.menuItems.get(position);
+        String title = activity.menuItems.get(position);
         // Titles other than these two do nothing.
         switch (title) {
             case "编辑":

@@ -32,7 +32,7 @@ public class DRPReceiveAddActivity extends DRPReceiveBaseActivity {
         // Nothing is submitted or loaded when the form returns null.
         HashMap<String, Object> values = receiveFragment.getValues();
         if (values != null) {
-            DRPReceiveAddRequest request = (DRPReceiveAddRequest) CommonUtils.mapToObject(values, DRPReceiveAddRequest.class);
+            DRPReceiveAddRequest request = CommonUtils.mapToObject(values, DRPReceiveAddRequest.class);
             // Order id and relation come from the intent, not the form, so they are set after
             // mapping.
             request.setOrder_id(orderId);

@@ -60,7 +60,7 @@ public class DRPReceiveEditActivity extends DRPReceiveBaseActivity {
         }
         HashMap<String, Object> values = receiveFragment.getValues();
         if (values != null) {
-            DRPReceiveEditRequest request = (DRPReceiveEditRequest) CommonUtils.mapToObject(values, DRPReceiveEditRequest.class);
+            DRPReceiveEditRequest request = CommonUtils.mapToObject(values, DRPReceiveEditRequest.class);
             request.setId(receiveId);
             // Relation comes from the loaded record, not the form, so saving depends on the load
             // result having arrived.

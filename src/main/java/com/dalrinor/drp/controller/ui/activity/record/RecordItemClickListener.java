@@ -54,12 +54,12 @@ class RecordItemClickListener implements MultiItemTypeAdapter.OnItemClickListene
                 case 1:
                     Intent pirchaseIntent = new Intent(activity, DRPPurchaseDetailActivity.class);
                     // Cast to long so the extra is always stored as a long value.
-                    pirchaseIntent.putExtra("purchase_id", (long) bean.getRelation_id());
+                    pirchaseIntent.putExtra("purchase_id", bean.getRelation_id());
                     activity.startActivity(pirchaseIntent);
                     break;
                 case 2:
                     Intent purchaseRefIntent = new Intent(activity, DRPPurchaseReturnDetailActivity.class);
-                    purchaseRefIntent.putExtra("purchase_id", (long) bean.getRelation_id());
+                    purchaseRefIntent.putExtra("purchase_id", bean.getRelation_id());
                     activity.startActivity(purchaseRefIntent);
                     break;
             }

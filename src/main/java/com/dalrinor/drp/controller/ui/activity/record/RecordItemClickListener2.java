@@ -59,12 +59,12 @@ class RecordItemClickListener2 implements MultiItemTypeAdapter.OnItemClickListen
                     Intent intent = new Intent(activity, DRPPurchaseDetailActivity.class);
                     // The id is put as a long, so the detail screen must read "purchase_id" as a
                     // long.
-                    intent.putExtra("purchase_id", (long) purchaseBean.getRelation_id());
+                    intent.putExtra("purchase_id", purchaseBean.getRelation_id());
                     activity.startActivity(intent);
                     break;
                 case 2:
                     intent = new Intent(activity, DRPPurchaseReturnDetailActivity.class);
-                    intent.putExtra("purchase_id", (long) purchaseBean.getRelation_id());
+                    intent.putExtra("purchase_id", purchaseBean.getRelation_id());
                     activity.startActivity(intent);
                     break;
             }

@@ -37,7 +37,7 @@ class SaveClickListener implements View.OnClickListener {
              for (CustomFields field : lists)
                  customMap.put(field.getKey(), field.getValue());
              map.put("custom_fields", customMap);
-             DRPEditSupplierRequest request = (DRPEditSupplierRequest) CommonUtils.mapToObject(map, DRPEditSupplierRequest.class);
+             DRPEditSupplierRequest request = CommonUtils.mapToObject(map, DRPEditSupplierRequest.class);
              // The id is set after mapping, so it always overrides any supplier_id that came from
              // the form values.
              request.setSupplier_id(activity.supplierId);

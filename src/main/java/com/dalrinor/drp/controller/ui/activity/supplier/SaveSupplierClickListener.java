@@ -40,7 +40,7 @@ class SaveSupplierClickListener implements View.OnClickListener {
             // The whole custom field map is nested under one "custom_fields" entry before the map
             // is turned into the request object.
             formValue.put("custom_fields", litcuscst);
-            DRPAddSupplierRequest request = (DRPAddSupplierRequest) CommonUtils.mapToObject(formValue,
+            DRPAddSupplierRequest request = CommonUtils.mapToObject(formValue,
                     DRPAddSupplierRequest.class);
             activity.submitSupplier(request);
         }

@@ -34,7 +34,7 @@ class SearchSupplierItemClickListener implements MultiItemTypeAdapter.OnItemClic
             case 1:
                 Intent intent = new Intent(activity, DRPSupplierDetailActivity.class);
                 // The detail activity reads the id from the "supplierId" extra.
-                intent.putExtra("supplierId", ((DRPSupplierSearchBean.DataBean) activity.dataList.get(position)).getId());
+                intent.putExtra("supplierId", activity.dataList.get(position).getId());
                 activity.startActivity(intent);
                 return;
         }

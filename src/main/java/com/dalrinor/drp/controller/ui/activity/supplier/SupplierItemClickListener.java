@@ -23,10 +23,10 @@ class SupplierItemClickListener implements MultiItemTypeAdapter.OnItemClickListe
         // the static selectCallback.
         if (activity.actionType != 0) {
             Intent intent = new Intent(activity, DRPSupplierDetailActivity.class);
-            intent.putExtra("supplierId", ((DRPSupplierSearchBean.DataBean)activity.supplierList.get(position)).getId());
+            intent.putExtra("supplierId", activity.supplierList.get(position).getId());
             activity.startActivity(intent);
         } else {
-            DRPSupplierSearchBean.DataBean item = (DRPSupplierSearchBean.DataBean) activity.supplierList.get(position);
+            DRPSupplierSearchBean.DataBean item = activity.supplierList.get(position);
             // The callback is used once and cleared before the activity finishes.
             DRPSupplierActivity.selectCallback.call(item);
             DRPSupplierActivity.selectCallback = null;

@@ -117,9 +117,15 @@ public class CommonModelImpl implements CommonModel {
                                     industryModel.insertOrUpdateSync(insert);
                                 if (update != null && !update.isEmpty())
                                     industryModel.insertOrUpdateSync(update);
+                                if (delete != null && !delete.isEmpty()) {
+                                    // Industry keys are strings, so the Long ids are converted.
+                                    List<String> ids = new ArrayList<>();
+                                    for (Long id : delete) ids.add(String.valueOf(id));
+                                    industryModel.delete(ids);
+                                }
 
                                 // Set after the writes, so the stored time matches data that has
-                                // already been written.
+                                // already been written (the deletes are queued on the database thread).
                                 industryModel.setIncrementTime(identity.getMaxIdentity());
                             }
                         });

@@ -66,18 +66,17 @@ public class DeptManager {
                                 DBOrgInfoModel.getInstance().deletes(response.getData().getDelete());
                             }
                             // The model's single thread saves the server's max identity, so the
-                            // next request resumes from there.
+                            // next request resumes from there, and then calls onSuccess, after the
+                            // writes queued on it.
                             DBOrgInfoModel.getInstance().getSingleThread().submit(new Runnable() {
                                 @Override
                                 public void run() {
                                     DBOrgInfoModel.getInstance().setIncrementTime(response.getData().getMaxIdentity());
+                                    httpInterface.onSuccess(response.getData());
                                 }
                             });
                         }
                     });
-                    // Called right after the write task is submitted, so it can run before the
-                    // database has been updated.
-                    httpInterface.onSuccess(response.getData());
                 } else {
                     // A null response reports failure with a null message.
                     httpInterface.onFail(response != null ? response.getMsg() : null);

@@ -556,6 +556,19 @@ public class SalesRecord implements Parcelable {
         dest.writeList(this.images);
         dest.writeList(this.voices);
         dest.writeList(this.files);
+        dest.writeString(this.active_way_name);
+        dest.writeString(this.item_id);
+        dest.writeInt(this.company_id);
+        dest.writeInt(this.new_owner_uid);
+        dest.writeInt(this.old_owner_uid);
+        dest.writeInt(this.is_praise);
+        dest.writeList(this.comments);
+        dest.writeList(this.praises);
+        dest.writeString(this.task_title);
+        dest.writeLong(this.task_end_time);
+        dest.writeLong(this.task_remind_time);
+        dest.writeInt(this.module);
+        dest.writeInt(this.has_permission);
     }
 
     public SalesRecord() {
@@ -595,6 +608,21 @@ public class SalesRecord implements Parcelable {
         in.readList(this.voices, ActivityAttachment.class.getClassLoader());
         this.files = new ArrayList<>();
         in.readList(this.files, ActivityAttachment.class.getClassLoader());
+        this.active_way_name = in.readString();
+        this.item_id = in.readString();
+        this.company_id = in.readInt();
+        this.new_owner_uid = in.readInt();
+        this.old_owner_uid = in.readInt();
+        this.is_praise = in.readInt();
+        this.comments = new ArrayList<>();
+        in.readList(this.comments, DBCRMComment.class.getClassLoader());
+        this.praises = new ArrayList<>();
+        in.readList(this.praises, DBCRMPraise.class.getClassLoader());
+        this.task_title = in.readString();
+        this.task_end_time = in.readLong();
+        this.task_remind_time = in.readLong();
+        this.module = in.readInt();
+        this.has_permission = in.readInt();
     }
 
     public static final Parcelable.Creator<SalesRecord> CREATOR = new Parcelable.Creator<SalesRecord>() {

@@ -129,9 +129,9 @@ public class CustomerModelImpl extends CRMBaseModel<DBCRMCustomer> implements Cu
                                 // reads see the server's values. The service variant writes to the
                                 // service customer table instead.
                                 DBCRMCustomerModel.getInstance().insertOrReplace(customer.toDBData());
-                                if (statusListener != null) {
-                                    statusListener.onSuccess();
-                                }
+                            }
+                            if (statusListener != null) {
+                                statusListener.onSuccess();
                             }
                         } else {
                             if (statusListener != null) {

@@ -165,9 +165,9 @@ public class CustomerModelImpl extends CRMBaseModel<DBCRMCustomer> implements Cu
                                 // Service customers are stored through toServiceCustomer() in
                                 // their own table, not in the sales customer table.
                                 DBCRMServiceCustomerModel.getInstance().insertOrReplace(customer.toServiceCustomer());
-                                if (statusListener != null) {
-                                    statusListener.onSuccess();
-                                }
+                            }
+                            if (statusListener != null) {
+                                statusListener.onSuccess();
                             }
                         } else {
                             if (statusListener != null) {

@@ -53,7 +53,7 @@ public class PraiseRecordModelImpl extends CRMBaseModel<List<DBCRMPraise>> imple
     public void addPraise(int recordId, final OnLoadDataStatusListener statusListener) {
         HashMap<String,Object> map = new HashMap<>();
         map.put("activity_id", recordId);
-        DeprecatedHttpManager.crmPost(initUrl("/Customerservice/ActiveRecordPraise","/Crm/ActiveRecordPraise"), map,
+        DeprecatedHttpManager.crmPost(initUrl("/Crm/ActiveRecordPraise","/Customerservice/ActiveRecordPraise"), map,
                 new HttpCallBack<HttpResponse<DBCRMPraise>>() {
             @Override
             public void onError(Call call, Exception e) {
@@ -226,7 +226,7 @@ public class PraiseRecordModelImpl extends CRMBaseModel<List<DBCRMPraise>> imple
     public void addPraiseService(int activityId, final OnLoadDataStatusListener statusListener) {
         HashMap<String,Object> map = new HashMap<>();
         map.put("activity_id", activityId);
-        DeprecatedHttpManager.crmPost(initUrl("/Customerservice/ActiveRecordPraise","/Crm/ActiveRecordPraise"), map, new HttpCallBack<HttpResponse<DBCRMPraise>>() {
+        DeprecatedHttpManager.crmPost(initUrl("/Crm/ActiveRecordPraise","/Customerservice/ActiveRecordPraise"), map, new HttpCallBack<HttpResponse<DBCRMPraise>>() {
             @Override
             public void onError(Call call, Exception e) {
                 log.e("Exception   : " + e.getMessage());
@@ -393,8 +393,8 @@ public class PraiseRecordModelImpl extends CRMBaseModel<List<DBCRMPraise>> imple
         String url = DeprecatedHttpManager.getAPI();
         StringBuilder builder = new StringBuilder();
         // When isCRMModule() is true, the first argument is used. At both call sites in this class
-        // that is "/Customerservice/ActiveRecordPraise". Otherwise it is
-        // "/Crm/ActiveRecordPraise".
+        // that is "/Crm/ActiveRecordPraise". Otherwise it is
+        // "/Customerservice/ActiveRecordPraise".
         if(CRMConstant.isCRMModule()){
             log.w(" 销售模块 ==>  ");
             //销售

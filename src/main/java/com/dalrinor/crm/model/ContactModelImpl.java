@@ -264,6 +264,13 @@ public class ContactModelImpl extends CRMBaseModel<List<DBCRMContact>> implement
                 @Override
                 public void onResponse(HttpResponse<String> stringHttpResponse) {
                     log.e("response ====> "+stringHttpResponse);
+                    if (onLoadDataResultListener != null) {
+                        if (stringHttpResponse.getCode() == 0) {
+                            onLoadDataResultListener.onLoadSuccess(stringHttpResponse.getData());
+                        } else {
+                            onLoadDataResultListener.onLoadFailure();
+                        }
+                    }
                 }
             });
         }

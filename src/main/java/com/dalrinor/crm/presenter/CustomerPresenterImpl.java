@@ -56,6 +56,11 @@ public class CustomerPresenterImpl implements CustomerPresenter {
         mCustomerDuplicateCheckingResult = customerDuplicateCheckingResult;
         init();
     }
+
+    public CustomerPresenterImpl(CustomerAddInterface _inter) {
+        inter = _inter;
+        init();
+    }
     /**
      * Every constructor calls this, so model and pipLineModel are never null after construction.
      * Both wrap the shared database model singletons.

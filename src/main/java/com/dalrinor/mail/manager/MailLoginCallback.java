@@ -1,7 +1,6 @@
 package com.dalrinor.mail.manager;
 
 import android.app.Activity;
-import android.os.Environment;
 
 import app.log.AppUtils2;
 
@@ -51,8 +50,8 @@ class MailLoginCallback
     @Override
     public void onSuccess(Object data) {
         Map passwordMap = new HashMap();
-        if (AppUtils2.loadObjectFromFile(Environment.getExternalStorageDirectory().getAbsolutePath() + "/dalrinorTemp", UserManager.getInstance().getCompanyId() + "-" + UserManager.getInstance().getUserId(), passwordMap.getClass()) != null) {
-            passwordMap = AppUtils2.loadObjectFromFile(Environment.getExternalStorageDirectory().getAbsolutePath() + "/dalrinorTemp", UserManager.getInstance().getCompanyId() + "-" + UserManager.getInstance().getUserId(), passwordMap.getClass());
+        if (AppUtils2.loadObjectFromFile(DalrinorApplication.getInstance().getFilesDir().getAbsolutePath() + "/dalrinorTemp", UserManager.getInstance().getCompanyId() + "-" + UserManager.getInstance().getUserId(), passwordMap.getClass()) != null) {
+            passwordMap = AppUtils2.loadObjectFromFile(DalrinorApplication.getInstance().getFilesDir().getAbsolutePath() + "/dalrinorTemp", UserManager.getInstance().getCompanyId() + "-" + UserManager.getInstance().getUserId(), passwordMap.getClass());
         }
 
         try {
@@ -61,7 +60,7 @@ class MailLoginCallback
             ex.printStackTrace();
         }
 
-        AppUtils2.saveObjectToFile(Environment.getExternalStorageDirectory().getAbsolutePath() + "/dalrinorTemp", UserManager.getInstance().getCompanyId() + "-" + UserManager.getInstance().getUserId(), passwordMap);
+        AppUtils2.saveObjectToFile(DalrinorApplication.getInstance().getFilesDir().getAbsolutePath() + "/dalrinorTemp", UserManager.getInstance().getCompanyId() + "-" + UserManager.getInstance().getUserId(), passwordMap);
         MailUserUtils.doUploadLastLoginMailAccount(account.getUsername());
         MailAccountManager.getInstance().getMailDataManager().saveMailConfig(account);
         MailAccountManager.getInstance().getMailDataManager().saveLoginAccount(account);

@@ -3,7 +3,6 @@ package com.dalrinor.mail2.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,7 +83,7 @@ public class Mail2LoginActivity extends BasicBarScrollActivity implements MailLo
         if (!TextUtils.isEmpty(MailUserUtils.getLastLoginMailAccount())) {
             this.accountInput.setText(MailUserUtils.getLastLoginMailAccount());
             Map<String, String> passwords = new HashMap<>();
-            String passwordpath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/dalrinorTemp";
+            String passwordpath = getFilesDir().getAbsolutePath() + "/dalrinorTemp";
             if (AppUtils2.loadObjectFromFile(passwordpath, UserManager.getInstance().getCompanyId() + "-" + UserManager.getInstance().getUserId(), passwords.getClass()) != null) {
                 passwords = (Map) AppUtils2.loadObjectFromFile(passwordpath, UserManager.getInstance().getCompanyId() + "-" + UserManager.getInstance().getUserId(), passwords.getClass());
             }

@@ -1,5 +1,7 @@
 package com.dalrinor.crm.presenter;
 
+import android.text.TextUtils;
+
 import com.dalrinor.application.DalrinorApplication;
 import com.dalrinor.common.FieldManager;
 import com.dalrinor.common.bean.Field;
@@ -226,13 +228,18 @@ public class CustomerPresenterImpl implements CustomerPresenter {
     }
 
     @Override
-    public void duplicateCheckingCustomer(HashMap<String, String> mapPrams) {
+    public void duplicateCheckingCustomer(final HashMap<String, String> mapPrams) {
         // The result goes only to mCustomerDuplicateCheckingResult, which only the third
         // constructor sets. On failure the view gets no callback, only a toast.
+        final String name = mapPrams.get("name");
         this.model.duplicateCheckingCustomer(mapPrams, new OnLoadDataResultListener<List<DuplicateCheckingCustomer>>() {
             @Override
             public void onLoadSuccess(List<DuplicateCheckingCustomer> result) {
-                mCustomerDuplicateCheckingResult.customerDuplicateCheckingResult(result);
+                // The caller keeps one map and puts each newer keyword into it, so a result for
+                // an older keyword is dropped.
+                if (TextUtils.equals(name, mapPrams.get("name"))) {
+                    mCustomerDuplicateCheckingResult.customerDuplicateCheckingResult(result);
+                }
             }
 
             @Override

@@ -119,6 +119,8 @@ public class CRMCustomerDuplicateCheckActivity extends BaseActionBarActivity imp
             mLvSearchLists.setVisibility(View.GONE);
             mLlySearchResultEmpty.setVisibility(View.VISIBLE);
             mDuplicateCheckingCustomerList.clear();
+            // A result still on its way for the text before is then dropped by the presenter.
+            mapParams.put("name", mInfo);
             mCRMCustomerDuplicateCheckingAdapter.setCheckingStr(mInfo);
             mCRMCustomerDuplicateCheckingAdapter.notifyDataSetChanged();
         } else if (mapParams != null) {
@@ -145,7 +147,7 @@ public class CRMCustomerDuplicateCheckActivity extends BaseActionBarActivity imp
         }
         mDuplicateCheckingCustomerList.clear();
         mDuplicateCheckingCustomerList.addAll(duplicateCheckingCustomers);
-        // Passes the newest typed text, which may be newer than the query this result answers.
+        // Passes the newest typed text, the query this result answers.
         mCRMCustomerDuplicateCheckingAdapter.setCheckingStr(mInfo);
         mCRMCustomerDuplicateCheckingAdapter.notifyDataSetChanged();
     }

@@ -1,11 +1,13 @@
 package com.dalrinor.mail2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +22,8 @@ import com.dalrinor.mail2.activity.Mail2LoginActivity;
 import com.dalrinor.mail2.model.bean.DBAccount;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +40,8 @@ import standin.StandIns;
 /**
  * A mail address of the company's domain typed into the mail login screen logs in at the
  * company's mail server, found through the server's presets for the domain; an empty or
- * malformed address or an empty password is refused with its message, and tries no server.
+ * malformed address or an empty password is refused with its message, and tries no server. The
+ * password, kept in the app's own folder, is filled in when the screen opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -105,5 +110,10 @@ public class MailLoginTest {
         assertEquals("127.0.0.1", account.getIMAPHost());
         assertEquals((long) mail.getImapPort(), (long) account.getIMAPPort());
         assertTrue(AppRun.until(login::isFinishing, 20000));
+
+        // the password is kept in the app's own folder, not on shared storage, and comes back on the screen
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "dalrinorTemp").exists());
+        Mail2LoginActivity again = Robolectric.buildActivity(Mail2LoginActivity.class).setup().get();
+        assertEquals("mailpass", ((EditText) again.findViewById(R.id.password)).getText().toString());
     }
 }

@@ -98,12 +98,12 @@ public class CollectIMDelegate implements ItemViewDelegate {
         }
         holder.setText(R.id.time, TimeUtils2.formatDateOrYesterday(item.getCreate_time()));
         bindMessages(holder, item, bean);
-        // Long-press menus exist only in edit mode. Returning false reports the long click as not
-        // consumed.
+        // Long-press menus exist only in edit mode. Returning true consumes the long click, so no
+        // row click follows on release.
         if (editMode) {
             holder.getConvertView().setOnLongClickListener(v -> {
                 showOperationMenu(v, item, bean);
-                return false;
+                return true;
             });
         }
     }

@@ -258,7 +258,7 @@ public class CollectIMDelegate implements ItemViewDelegate {
         if (editMode) {
             rootView.setOnLongClickListener(v -> {
                 showOperationMenu(holder.getConvertView(), item, bean);
-                return false;
+                return true;
             });
         }
     }
@@ -279,7 +279,7 @@ public class CollectIMDelegate implements ItemViewDelegate {
         if (editMode) {
             rootView.setOnLongClickListener(v -> {
                 showOperationMenu(holder.getConvertView(), item, bean);
-                return false;
+                return true;
             });
         }
     }
@@ -570,7 +570,7 @@ public class CollectIMDelegate implements ItemViewDelegate {
         if (editMode) {
             rootView.setOnLongClickListener(v -> {
                 showOperationMenu(holder.getConvertView(), item, bean);
-                return false;
+                return true;
             });
         }
         ((LinearLayout) holder.getView(R.id.content_layout)).addView(rootView);

@@ -119,7 +119,7 @@ public class CollectActivity extends EasyActionBarActivity implements CollectInc
 
     public void updateItems(List newData) {
         if(newData.size() == 0) {
-            newData.clear();
+            items.clear();
             items.add("empty");
         }
         else {

@@ -4,9 +4,13 @@ import android.app.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.EditText;
@@ -18,6 +22,7 @@ import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.collect.controller.ui.activity.CollectActivity;
 import com.dalrinor.im2.controller.activity.ChatConfigActivity;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
 import com.dalrinor.im2.controller.activity.InformationActivity;
@@ -116,5 +121,21 @@ public class FavouritesTest {
         ImageView image = (ImageView) picture.findViewById(R.id.img_msg);
         assertTrue("the picture shows", Screens.until(() -> image.getDrawable() != null && AppRun.reach(image), 20000));
         assertTrue("collected today", ((TextView) picture.findViewById(R.id.tv_collect_date)).getText().toString().startsWith(new SimpleDateFormat("yyyy.MM.dd").format(new Date())));
+
+        // the favourites list, in its edit mode: the text's row, held, shows its menu and, lifted, opens nothing
+        CollectActivity collected = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        RecyclerView rows = (RecyclerView) collected.findViewById(R.id.recyclerView);
+        assertTrue(Screens.until(() -> rows.getAdapter().getItemCount() == 3, 20000)); // its search entry and the two favourites
+        View row = Screens.textIn(Screens.shownAt(rows, 1), "周五交付第一版") != null ? Screens.shownAt(rows, 1) : Screens.shownAt(rows, 2);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        Screens.pass(800);
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        Screens.pass(300);
+        assertNotNull("the held row's menu shows", StockRun.popup());
+        assertNull("nothing opens as the finger lifts", AppRun.nextScreen(collected, 1000));
     }
 }

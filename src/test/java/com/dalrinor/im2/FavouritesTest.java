@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
 
-/** Favourites: a group's favourites are empty at first; a message favourited from the chat (收藏) is listed in the group's 本群收藏 with the count of texts, its row opening the detail; a favourited picture's row, on the 图片 tab, opens its detail showing it. */
+/** Favourites: a group's favourites are empty at first; a message favourited from the chat (收藏) is listed in the group's 本群收藏 with the count of texts, its row opening the detail; a favourited picture's row, on the 图片 tab, opens its detail showing it; in the favourites list a held row shows its menu alone, and with both deleted the list shows its empty marker alone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
 public class FavouritesTest {
@@ -127,15 +127,33 @@ public class FavouritesTest {
         RecyclerView rows = (RecyclerView) collected.findViewById(R.id.recyclerView);
         assertTrue(Screens.until(() -> rows.getAdapter().getItemCount() == 3, 20000)); // its search entry and the two favourites
         View row = Screens.textIn(Screens.shownAt(rows, 1), "周五交付第一版") != null ? Screens.shownAt(rows, 1) : Screens.shownAt(rows, 2);
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        Screens.pass(800);
-        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        Screens.pass(300);
+        hold(row);
         assertNotNull("the held row's menu shows", StockRun.popup());
         assertNull("nothing opens as the finger lifts", AppRun.nextScreen(collected, 1000));
+
+        // both deleted from their rows' menus (删除, 确认): the list shows its empty marker alone
+        StockRun.touch(StockRun.popup(), "删除");
+        assertTrue(Screens.pickInDialog("确认"));
+        assertTrue(Screens.until(() -> rows.getAdapter().getItemCount() == 2, 20000));
+        hold(Screens.shownAt(rows, 1).findViewById(R.id.time)); // the picture's row, held by its time
+        StockRun.touch(StockRun.popup(), "删除");
+        assertTrue(Screens.pickInDialog("确认"));
+        assertTrue("only the empty marker", Screens.until(() -> rows.getAdapter().getItemCount() == 1
+                && rows.findViewHolderForAdapterPosition(0) != null
+                && Screens.textIn(rows.findViewHolderForAdapterPosition(0).itemView, "暂无收藏内容") != null, 20000));
+        Screens.pass(1000);
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    /** A finger held on the middle of the view for a long press, then lifted. */
+    private static void hold(View view) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        Screens.pass(800);
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        Screens.pass(300);
     }
 }

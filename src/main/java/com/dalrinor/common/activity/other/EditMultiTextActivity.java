@@ -26,7 +26,7 @@ public class EditMultiTextActivity extends BasicBarActivity {
 
     /**
      * Static, so every instance shares it; onDestroy clears it so a later launch does not reuse a
-     * stale callback.
+     * stale callback, except when the screen is only being recreated (e.g. rotated).
      */
     public static DidEditMultiTextInterface callback;
 
@@ -62,7 +62,9 @@ public class EditMultiTextActivity extends BasicBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        callback = null;
+        if (!isChangingConfigurations()) {
+            callback = null;
+        }
     }
 
     /**

@@ -168,9 +168,9 @@ public class TitleBar {
     }
 
     public TitleBar setMessageCount(String str) {
+        setBackToDefault();
         TextView numView = (TextView) rootView.findViewById(R.id.title_bar_msg_count);
         numView.setText(str);
-        setBackToDefault();
         return this;
     }
 

@@ -82,7 +82,7 @@ public class RecycleSearchCustomerFragment extends SearchDialogCustomerFragment 
             commonFilterList.clear();
         }
         else{
-            startRefreshing();
+            ptrlCmSerch.loadmoreFinish(0);
         }
         commonFilterList.addAll(resultData.list);
 

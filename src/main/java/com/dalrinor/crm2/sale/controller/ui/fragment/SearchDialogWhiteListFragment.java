@@ -92,7 +92,7 @@ public class SearchDialogWhiteListFragment extends SearchDialogCustomerFragment 
         if (offset == 0) {
             itemList.clear();
         } else {
-            startRefreshing();
+            ptrlCmSerch.loadmoreFinish(0);
         }
         itemList.addAll(commonListBean.list);
         // The keyword is set before notifying, so redrawn rows see the current search text.

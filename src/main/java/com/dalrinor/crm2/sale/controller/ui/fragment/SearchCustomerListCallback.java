@@ -49,9 +49,9 @@ class SearchCustomerListCallback extends ResultCallBack<CustomerFilterListBean> 
             fragment.llyEmptyViewSearch.setVisibility(View.GONE);
         }
 
-        //等adpater填满后再刷新
+        //等adpater填满后再结束加载更多
         if (fragment.filterRequest.page_info.id != 0)
-            fragment.startRefreshing();
+            fragment.ptrlCmSerch.loadmoreFinish(0);
 
         // The search text and type are set before the single notify, so it redraws with both.
         fragment.adapter.setShowOwner(true);

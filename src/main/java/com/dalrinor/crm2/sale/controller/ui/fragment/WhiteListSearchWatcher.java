@@ -22,7 +22,7 @@ class WhiteListSearchWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable text) {
-        fragment.keyword = text.toString().trim();
+        fragment.tipLabel = text.toString().trim();
         fragment.keyword = text.toString().trim();
         String key = fragment.keyword;
         // A key that is blank after trimming empties the list and shows the transfer view.

@@ -29,7 +29,7 @@ import standin.StandIns;
 /**
  * The white list (白名单) lists a customer with why it was moved in, opens it, and sends the customer
  * out (转出白名单), after which the list no longer holds it; a customer moved in from its detail (更多 →
- * 转入白名单) is then on the list; the duplicate check (去重工具) sends no
+ * 转入白名单) is then on the list, where its search finds it with its count; the duplicate check (去重工具) sends no
  * search for blanks and finds, in any case, only the customer whose name holds the word, its row
  * (no primary contact yet) with no "null", and the row opens it in the white list's detail, which reads its name; by a contact's mobile it finds
  * only that contact.
@@ -77,7 +77,13 @@ public class WhiteListDuplicateTest {
         Crm.tapDialog("转入白名单");
         Crm.tapDialog("确定");
         assertTrue(Crm.closed(customer2));
-        assertNotNull("the customer moved in is on the white list", Crm.text(Crm.module(main, "crm.white_customer"), "Larkspur Mill"));
+        Activity moved = Crm.module(main, "crm.white_customer");
+        assertNotNull("the customer moved in is on the white list", Crm.text(moved, "Larkspur Mill"));
+        Crm.menu(moved, R.id.crm_search);
+        ((EditText) Crm.dialogView(R.id.crm_search)).setText("Lark");
+        assertEquals(1, Crm.dialogShows("Larkspur Mill", true));
+        AppRun.tap(Crm.dialogView(R.id.crm_search_cancel));
+        moved.finish();
 
         Activity distinct = Crm.module(main, "crm.distinct");
         EditText search = distinct.findViewById(R.id.search_edit_text);

@@ -66,7 +66,7 @@ public class FeeDetailFragment extends CRMFormTypeFragment {
         if(this.feeBean != null && headView!= null){
             updateFeeTypeText();
             numberView.setText(this.feeBean.getFee_number());
-            DBUserInfo creatorInfo =CrmSaleUtils.getUserDataManager2().getUserInfo(Long.valueOf(feeBean.getOwner_uid())) ;
+            DBUserInfo creatorInfo =CrmSaleUtils.getUserDataManager2().getUserInfo(Long.valueOf(feeBean.getCreate_uid())) ;
             DBUserInfo ownerInfo = CrmSaleUtils.getUserDataManager2().getUserInfo(Long.valueOf(feeBean.getOwner_uid())) ;
             creatorView.setText(String.format("%s %s 创建",creatorInfo.getUsername(), TimeUtils2.formatTimeWithPattern(Long.valueOf(feeBean.getInsert_time()),"yyyy.MM.dd")) );
             moneyView.setText(CommonUtils.trimTrailingZeros(feeBean.getFee_money()));

@@ -75,7 +75,7 @@ public class FeeEditRequest extends BasicRequest{
 
     @Override
     public String getHttpRequestPath() {
-        return SaleUrls.getSaleCrmHost() + "/customer//fee/" + id;
+        return SaleUrls.getSaleCrmHost() + "/customer/fee/" + id;
     }
 
     public long getId() {

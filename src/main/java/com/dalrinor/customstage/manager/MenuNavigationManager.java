@@ -209,10 +209,13 @@ public class MenuNavigationManager extends BaseManager {
             for (String key : paramsMap.keySet()) {
                 String value = paramsMap.get(key);
                 // This is a substring match: any key containing "id" becomes a long, e.g.
-                // "task_id=12" gives 12, and its value must parse as a long or Long.valueOf throws
-                // NumberFormatException.
+                // "task_id=12" gives 12; a value that is no number (e.g. "width=full") stays a string.
                 if (key.contains("id")) {
-                    intent.putExtra(key, Long.valueOf(value));
+                    try {
+                        intent.putExtra(key, Long.valueOf(value));
+                    } catch (NumberFormatException e) {
+                        intent.putExtra(key, value);
+                    }
                 } else {
                     intent.putExtra(key, value);
                 }

@@ -101,6 +101,14 @@ public class WorkMenuSetupTest {
         }
         assertEquals(routes, opened);
         assertEquals(new TreeSet<>(routes.keySet()), new TreeSet<>(opened.keySet()));
+
+        // an address with a key holding the letters id (width) and no number in it opens its screen too
+        DBMenu menu = MenuManager.getInstance().getMenu(groups.get(0).getMenu_ids().get(0));
+        menu.setModule_url(menu.getModule_url() + "&width=full");
+        MenuNavigationManager.getInstance().onMenuClick(main, menu);
+        Intent shown = Shadows.shadowOf(main).getNextStartedActivity();
+        assertNotNull(shown);
+        assertEquals("full", shown.getStringExtra("width"));
     }
 
     /** Whether the groups are stored, each with the menus it names. */

@@ -142,12 +142,12 @@ public class DRPSalesDetailFundFragment extends DRPBaseFragment implements DRPEd
   }
 
   /**
-   * Only row 0 reacts. It launches the add screen with receive_type 3, as openReceiveAdd does, and
-   * other rows are ignored here.
+   * Only row 0, when it is the add entry, reacts. It launches the add screen with receive_type 3, as
+   * openReceiveAdd does, and other rows are ignored here.
    */
   @Override
   public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-    if (position == 0) {
+    if (position == 0 && setupRefresh()) {
       Intent intent = new Intent(getContext(), DRPReceiveAddActivity.class);
       intent.putExtra("order_id", presenter.getSalesId());
       intent.putExtra("receive_type", 3);

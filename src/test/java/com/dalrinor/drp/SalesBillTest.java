@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import standin.StandIns;
@@ -152,6 +153,13 @@ public class SalesBillTest {
         assertEquals("the record follows the edit", "6.00", StockRun.text(edited, R.id.tv2_value));
         assertEquals("0.00", StockRun.text(edited, R.id.tv3_value));
         assertEquals("settled", 3, AppRun.serverGet(servers.getServerUrl() + "/drp/sales/" + opened.getLongExtra("sales_id", 0)).get("order_status").getAsInt());
+        StockRun.press(edited); // settled, its 款项 tab offers no 添加回款, nor does a tap on its first row
+        Activity closed = StockRun.open(AppRun.nextScreen((Activity) after.getContext(), 20000));
+        assertTrue(AppRun.until(() -> "6.00".equals(StockRun.text(closed.findViewById(R.id.drp_baseView), R.id.item6_value)), 20000));
+        RecyclerView funds = ((View) closed.findViewById(R.id.viewPager)).findViewById(R.id.recyclerView);
+        assertTrue(AppRun.until(() -> StockRun.lists(funds, "暂无款项记录"), 20000));
+        StockRun.press(funds.findViewHolderForAdapterPosition(0).itemView);
+        assertNull("no receipt added to a settled bill", Shadows.shadowOf(closed).getNextStartedActivity());
         Activity customers = StockRun.open(StockRun.menuReached(drp, "客户"));
         RecyclerView owing = customers.findViewById(R.id.recyclerView);
         assertTrue(AppRun.until(() -> StockRun.withText(owing, "华东五金") != null, 20000));

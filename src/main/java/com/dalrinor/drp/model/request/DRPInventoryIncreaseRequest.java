@@ -28,7 +28,7 @@ public class DRPInventoryIncreaseRequest extends BasicRequest {
         return identity;
     }
 
-    public long getInventory_id() {
+    public Long getInventory_id() {
         return inventory_id;
     }
 

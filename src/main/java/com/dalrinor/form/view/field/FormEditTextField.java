@@ -38,19 +38,17 @@ public class FormEditTextField extends FormBaseField {
     public void setupHolderViewForFieldModel(final BaseFormFieldView viewHolder, final FormFieldModel model) {
         super.setupHolderViewForFieldModel(viewHolder, model);
         setupEditView(viewHolder, model);
-        // Runs after setupEditView, so the captured text is the value just loaded into the editor.
         addLongClickCopy(viewHolder, model);
     }
 
     protected void addLongClickCopy(BaseFormFieldView holderView, final FormFieldModel model) {
         final FormEditTextFieldView viewHolder = (FormEditTextFieldView) holderView;
-        final String valueString = viewHolder.mEditText.getText().toString();
         viewHolder.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 ClipboardManager cmb = (ClipboardManager) v.getContext()
                         .getSystemService(Context.CLIPBOARD_SERVICE);
-                cmb.setText(model.mTitle + ":" + valueString);
+                cmb.setText(model.mTitle + ":" + viewHolder.mEditText.getText().toString());
                 ToastUtils.showToast("复制成功！");
                 return false;
             }

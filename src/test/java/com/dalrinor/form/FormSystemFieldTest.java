@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import com.dalrinor.Main2Activity;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.crm2.sale.controller.ui.activity.CustomerCreateActivity;
 import com.dalrinor.form.view.customView.FormEditText;
+import com.dalrinor.form.view.itemView.itemBaseView.BaseFormFieldView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -35,7 +38,8 @@ import standin.StandIns;
 
 /**
  * A create screen built from the company's form (customer, form 1): the name typed into its system
- * field reaches the server as the item's own name, not among the custom fields.
+ * field, copied as typed by a long press on its row, reaches the server as the item's own name, not
+ * among the custom fields.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -65,6 +69,14 @@ public class FormSystemFieldTest {
         FormEditText name = find(create.getWindow().getDecorView(), FormEditText.class);
         assertNotNull(name);
         name.setText("Riverside Mills");
+        // a long press on its row copies the text as it now reads
+        View row = name;
+        while (!(row instanceof BaseFormFieldView)) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        ClipboardManager clip = (ClipboardManager) create.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("客户名称:Riverside Mills", clip.getText().toString());
         AppRun.tap(create.getCustomItemsView().getChildAt(0));
         assertTrue(AppRun.until(create::isFinishing, 20000));
 

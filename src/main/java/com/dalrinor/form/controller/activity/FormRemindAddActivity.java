@@ -27,7 +27,8 @@ public class FormRemindAddActivity extends CommonFormTypeActivity {
     private FormRemindAddFragment fragment;
     /**
      * Static, so it outlives any one screen. It is cleared in onDestroy so the next screen cannot
-     * call back into a listener set for an earlier one.
+     * call back into a listener set for an earlier one, except when the screen is only being
+     * recreated (e.g. rotated).
      */
     private static RemindListener mListener;
     private List<FormRemindUserModel> remindUserModelList;
@@ -252,6 +253,8 @@ public class FormRemindAddActivity extends CommonFormTypeActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mListener = null;
+        if (!isChangingConfigurations()) {
+            mListener = null;
+        }
     }
 }

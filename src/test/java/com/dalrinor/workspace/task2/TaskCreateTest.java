@@ -17,6 +17,8 @@ import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.drp.StockRun;
+import com.dalrinor.form.controller.activity.FormRemindAddActivity;
+import com.dalrinor.form.model.FormRemind;
 import com.dalrinor.form.view.customView.FormEditText;
 import com.dalrinor.form.view.itemView.itemBaseView.BaseFormFieldView;
 import com.dalrinor.workspace.task.util.TaskHelper;
@@ -31,7 +33,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,7 +45,8 @@ import standin.StandIns;
  * 任务 → + → 创建任务 on the company's task form (form 32): without its required name the
  * task is refused and nothing is sent; with a name, a person responsible and a participant (each picked
  * on the people picker its field opens), a deadline and a project picked (the project picker, opened again, marks
- * the picked one) it is created with them, and shows under 我参与的 for the participant.
+ * the picked one) it is created with them, and shows under 我参与的 for the participant. A reminder set
+ * on its 提醒 screen reaches the form also when that screen was recreated (rotated) first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -119,6 +124,29 @@ public class TaskCreateTest {
         TaskScreens.touch(TaskScreens.popup(), "我参与的");
         assertTrue(TaskScreens.await(() -> rows.getAdapter().getItemCount() == 1));
         assertEquals("Quarterly report", ((TaskMainListAdapter) rows.getAdapter()).getDatas().get(0).getName());
+    }
+
+    /** The reminder screen opened from 提醒, recreated (rotated) before its 完成, still hands the reminder to the form. */
+    @Test
+    public void reminderSetOnARecreatedScreenReachesTheForm() throws Exception {
+        long bea = AppRun.serverUser(servers.getServerUrl(), "13800000002", "secret2", "Bea Lead", "bea").get("id").getAsLong();
+        AppRun.serverUser(servers.getServerUrl(), "13800000001", "secret1", "Ann Maker", "ann");
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        TaskMainListActivity list = TaskScreens.open(AppRun.workModule(main, "task"));
+        TaskScreens.press(list.findViewById(R.id.task_main_add), "task_main_add");
+        TaskScreens.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "创建任务");
+        TaskAddActivity add = TaskScreens.open(AppRun.nextScreen(list, 20000));
+        assertTrue(TaskScreens.await(() -> TaskScreens.text(add.getWindow().getDecorView(), "任务名称") != null));
+        tapAdd(add, "负责人");
+        TaskScreens.pickColleague(add, R.id.rv_list, "Bea Lead");
+        TaskScreens.press(row(add, "提醒"), "提醒");
+        ActivityController<FormRemindAddActivity> remind = Robolectric.buildActivity(FormRemindAddActivity.class, AppRun.nextScreen(add, 20000)).setup();
+        AppRun.idle(500);
+        remind.recreate();
+        AppRun.idle(500);
+        TaskScreens.touch(remind.get(), "完成");
+        assertTrue(remind.get().isFinishing());
+        assertEquals("[" + bea + "]", ((FormRemind) add.getFormFragment().valueForIdentifier("remind")).getRemind_uids().toString());
     }
 
     /** The form's row titled so, its list scrolled to it. */

@@ -64,7 +64,7 @@ public class LoadingDialog {
 
     public void showLoadingMessageCancelable(Activity act, String msg, boolean cancelable) {
         if (!isMainThread()) {
-            act.runOnUiThread(new ShowLoadingMessageRunnable(this, act, msg));
+            act.runOnUiThread(new ShowLoadingMessageRunnable(this, act, msg, cancelable));
             return ;
         }
 

@@ -3,24 +3,26 @@ package com.dalrinor.foundation.utils;
 import android.app.Activity;
 
 /**
- * Replays showLoadingMessage on the UI thread, which shows a cancelable dialog for the given
- * activity and message.
+ * Replays showLoadingMessageCancelable on the UI thread for the given activity, message and
+ * cancelable flag.
  */
 class ShowLoadingMessageRunnable implements Runnable {
 
     final LoadingDialog loadingDialog;
     final Activity activity;
     final String message;
+    final boolean cancelable;
 
-    ShowLoadingMessageRunnable(LoadingDialog loadingDialog, Activity activity, String message) {
+    ShowLoadingMessageRunnable(LoadingDialog loadingDialog, Activity activity, String message, boolean cancelable) {
         this.loadingDialog = loadingDialog;
         this.activity = activity;
         this.message = message;
+        this.cancelable = cancelable;
     }
 
     @Override
     public void run() {
-        this.loadingDialog.showLoadingMessage(activity, message);
+        this.loadingDialog.showLoadingMessageCancelable(activity, message, cancelable);
     }
 
 }

@@ -31,7 +31,7 @@ public class LoadingDialog {
     {
         // Off the UI thread the call is reposted and returns at once, so the dialog appears later.
         if (!isMainThread()) {
-            this.activity.runOnUiThread(new ShowLoadingRunnable(this));
+            this.activity.runOnUiThread(new ShowLoadingRunnable(this, cancel));
             return ;
         }
 

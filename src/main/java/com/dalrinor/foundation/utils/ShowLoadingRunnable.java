@@ -1,19 +1,21 @@
 package com.dalrinor.foundation.utils;
 
 /**
- * Run on the UI thread; it always shows a cancelable loading dialog.
+ * Run on the UI thread; it shows the loading dialog, cancelable as the caller asked.
  */
 class ShowLoadingRunnable implements Runnable {
 
     final LoadingDialog loadingDialog;
+    final boolean cancel;
 
-    ShowLoadingRunnable(LoadingDialog loadingDialog) {
+    ShowLoadingRunnable(LoadingDialog loadingDialog, boolean cancel) {
         this.loadingDialog = loadingDialog;
+        this.cancel = cancel;
     }
 
     @Override
     public void run() {
-        this.loadingDialog.showLoadingCancelable();
+        this.loadingDialog.showLoading(cancel);
     }
 
 }

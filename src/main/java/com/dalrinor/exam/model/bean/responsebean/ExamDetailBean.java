@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.dalrinor.exam.model.bean.requestbean.ExamUserRangeBean;
 
 import java.util.List;
+import java.util.Map;
 
 public class ExamDetailBean {
 
@@ -263,7 +264,11 @@ public class ExamDetailBean {
         private long action_time;
         private int action_type;
         private long insert_time;
-        private RightAnswerBean right_answer;
+        /**
+         * Keyed by question id, as user_answer is; each entry has the shape of RightAnswerBean's
+         * nested beans.
+         */
+        private Map<Integer, RightAnswerBean._$128Bean> right_answer;
         private int is_delete;
         private int update_time;
         private int update_uid;
@@ -304,7 +309,7 @@ public class ExamDetailBean {
             return question_rule;
         }
 
-        public RightAnswerBean getRight_answer() {
+        public Map<Integer, RightAnswerBean._$128Bean> getRight_answer() {
             return right_answer;
         }
 
@@ -356,7 +361,7 @@ public class ExamDetailBean {
             this.question_rule = question_rule;
         }
 
-        public void setRight_answer(RightAnswerBean right_answer) {
+        public void setRight_answer(Map<Integer, RightAnswerBean._$128Bean> right_answer) {
             this.right_answer = right_answer;
         }
 

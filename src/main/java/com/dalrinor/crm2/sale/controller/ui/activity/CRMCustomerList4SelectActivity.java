@@ -140,7 +140,7 @@ public class CRMCustomerList4SelectActivity extends CRMListActivity implements T
     @Override
     public void onLoadMore(PullLayoutView pullToRefreshLayout) {
         super.onLoadMore(pullToRefreshLayout);
-        loadCustomers(null, true);
+        loadCustomers(buildSearchFilter(searchText), true);
     }
 
     @Override

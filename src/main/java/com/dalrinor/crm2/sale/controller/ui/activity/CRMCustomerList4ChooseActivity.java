@@ -298,7 +298,7 @@ public class CRMCustomerList4ChooseActivity extends CRMListActivity implements T
 
     @Override
     public void onLoadMore(PullLayoutView view) {
-        loadCustomers(null, true);
+        loadCustomers(buildConditionFilters(searchKeyword), true);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.crm2.sale.controller.ui.activity.CRMCustomerList4ChooseActivity;
 import com.dalrinor.crm2.sale.model.vo.BaseCustomerModel;
 import com.dalrinor.foundation.common.view.overscroll.OverScrollLayout;
 import com.dalrinor.user.UserManager;
@@ -26,7 +27,7 @@ import java.util.stream.Collectors;
 import standin.StandIns;
 
 /**
- * The customer picker searched by a part of the name: the next page, pulled up for, holds only the
+ * The customer pickers searched by a part of the name: the next page, pulled up for, holds only the
  * customers the search finds (22 Harbour mills among other customers, 20 a page).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,14 @@ public class CustomerPickerSearchTest {
         Activity quick = Crm.next(sale);
         Crm.tap(quick, "客户");
         searchedPages(Crm.next(quick));
+    }
+
+    /** The customer chooser, opened as its start opens it. */
+    @Test
+    public void customerChooserPagesTheSearch() throws Exception {
+        Main2Activity main = customers();
+        CRMCustomerList4ChooseActivity.start(main, CRMCustomerList4ChooseActivity.ChooseType.MULTI, chosen -> { });
+        searchedPages(Crm.next(main));
     }
 
     private Main2Activity customers() throws Exception {

@@ -76,6 +76,16 @@ public class CustomerSearchFragment extends DialogFragment implements View
 
     private CustomerFilterRequestBean cmFilterBean;
 
+    /**
+     * The last first-page query sent and the one whose rows the list holds; a reply is shown only
+     * while no newer query has been sent.
+     */
+    private int mQuerySeq, mShownSeq;
+    /**
+     * The start that the reply being shown was requested with.
+     */
+    private int mReplyStart;
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         // Zero decor padding and MATCH_PARENT width let the dialog span the full screen width; the
@@ -160,7 +170,7 @@ public class CustomerSearchFragment extends DialogFragment implements View
                 cmFilterBean.start = CustomerSearchFragment.this.mCustomerFilterInfoList.size();
 
                 CRMCustomerDataManager.getInstance().getCrmCustomerFilter(mIsCRM,
-                        cmFilterBean, CustomerSearchFragment.this);
+                        cmFilterBean, new FilterReply());
 
                 mPtrlSearchLayout.loadmoreFinish(0);
             }
@@ -367,7 +377,7 @@ public class CustomerSearchFragment extends DialogFragment implements View
             cmFilterBean.type = 1;
 
             // A request is sent on every keystroke.
-            CRMCustomerDataManager.getInstance().getCrmCustomerFilter(mIsCRM, cmFilterBean, this);
+            CRMCustomerDataManager.getInstance().getCrmCustomerFilter(mIsCRM, cmFilterBean, new FilterReply());
         }
     }
 
@@ -386,7 +396,7 @@ public class CustomerSearchFragment extends DialogFragment implements View
             // This limit stays in cmFilterBean and sizes later load-more pages until the text
             // changes again.
             cmFilterBean.limit = Math.max(mCustomerFilterInfoList.size(), LIMIT);
-            CRMCustomerDataManager.getInstance().getCrmCustomerFilter(mIsCRM, cmFilterBean, this);
+            CRMCustomerDataManager.getInstance().getCrmCustomerFilter(mIsCRM, cmFilterBean, new FilterReply());
         }
 
     }
@@ -395,9 +405,9 @@ public class CustomerSearchFragment extends DialogFragment implements View
     public void customerFilterResult(CustomerFilterBean customerFilters) {
         log.e("customerFilterResult -->" + customerFilters.getList());
 
-        // Reads start at the time the reply arrives: 0 means a new query, anything else is a
+        // The start the reply was requested with: 0 means a new query, anything else is a
         // further page.
-        if (cmFilterBean.start == 0) {
+        if (mReplyStart == 0) {
             mCustomerFilterInfoList.clear();
         }
 
@@ -419,5 +429,23 @@ public class CustomerSearchFragment extends DialogFragment implements View
         mCMSearchListAdapter.setSearchStr(searchText);
         mCMSearchListAdapter.setSearchType(searchType);
         mCMSearchListAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * The answer to one request, with the start and the query it was sent with. A first page
+     * starts a new query; a further page belongs to the query whose rows are shown.
+     */
+    private class FilterReply implements CustomerFilterResultInterface {
+        private final int start = cmFilterBean.start;
+        private final int query = start == 0 ? ++mQuerySeq : mShownSeq;
+
+        @Override
+        public void customerFilterResult(CustomerFilterBean filterBean) {
+            if (query == mQuerySeq) {
+                mShownSeq = query;
+                mReplyStart = start;
+                CustomerSearchFragment.this.customerFilterResult(filterBean);
+            }
+        }
     }
 }

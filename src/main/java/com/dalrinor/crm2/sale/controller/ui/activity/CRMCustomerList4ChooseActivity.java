@@ -345,7 +345,7 @@ public class CRMCustomerList4ChooseActivity extends CRMListActivity implements T
                     selectedCustomers = SelectedCustomerUtils.getSelected(customers);
                     if (!ListUtils.isEmpty(selectedCustomers)) {
                         for (int i = 0; i < data.size(); i++) {
-                            if (selectedCustomers.contains(data.get(i).id)) {
+                            if (selectedCustomers.contains(data.get(i))) {
                                 data.get(i).status = 1; //选中
                             }
                         }

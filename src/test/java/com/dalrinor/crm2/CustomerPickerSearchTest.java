@@ -1,5 +1,6 @@
 package com.dalrinor.crm2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -28,7 +29,8 @@ import standin.StandIns;
 
 /**
  * The customer pickers searched by a part of the name: the next page, pulled up for, holds only the
- * customers the search finds (22 Harbour mills among other customers, 20 a page).
+ * customers the search finds (22 Harbour mills among other customers, 20 a page); a customer picked
+ * before the search finds it stays picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -64,6 +66,23 @@ public class CustomerPickerSearchTest {
         Main2Activity main = customers();
         CRMCustomerList4ChooseActivity.start(main, CRMCustomerList4ChooseActivity.ChooseType.MULTI, chosen -> { });
         searchedPages(Crm.next(main));
+    }
+
+    /** A customer ticked in the chooser stays picked when a search finds it: 确定 hands it back. */
+    @Test
+    public void customerChooserKeepsAPickThroughASearch() throws Exception {
+        Main2Activity main = Crm.main(servers, "13800000025", "Lin");
+        Crm.serverCustomer(servers, "Eastbank Foundry", UserManager.getInstance().getLoginUser().getId());
+        Crm.serverCustomer(servers, "Westgate Kiln", UserManager.getInstance().getLoginUser().getId());
+        List<String> chosen = new java.util.ArrayList<>();
+        CRMCustomerList4ChooseActivity.start(main, CRMCustomerList4ChooseActivity.ChooseType.MULTI,
+                picked -> picked.forEach(c -> chosen.add(c.name)));
+        Activity pick = Crm.next(main);
+        Crm.tap(pick, "Westgate Kiln");
+        Crm.type(pick, "按客户名称搜索", "Westgate");
+        assertTrue(Crm.until(() -> ((RecyclerView) pick.findViewById(R.id.rv_crm_list)).getAdapter().getItemCount() == 1));
+        Crm.tap(pick, "确定");
+        assertEquals(java.util.Collections.singletonList("Westgate Kiln"), chosen);
     }
 
     private Main2Activity customers() throws Exception {

@@ -41,5 +41,12 @@ class InterviewListCallback implements HttpInterface<HttpResponse<InterviewListR
     @Override
     public void onFail(String s) {
         ToastUtils.showToast(s);
+        if (activity.refreshView != null) {
+            if (refresh) {
+                activity.refreshView.setRefreshComplete();
+            } else {
+                activity.refreshView.setLoadMoreComplete();
+            }
+        }
     }
 }

@@ -34,5 +34,12 @@ class PositionListRefreshCallback implements HttpInterface<HttpResponse<Incremen
     @Override
     public void onFail(String msg) {
         ToastUtils.showToast(msg);
+        if (fragment.plPosition != null) {
+            if (isRefresh) {
+                fragment.plPosition.setRefreshComplete();
+            } else {
+                fragment.plPosition.setLoadMoreComplete();
+            }
+        }
     }
 }

@@ -38,5 +38,12 @@ class PositionListCallback implements HttpInterface<HttpResponse<PositionListRes
     @Override
     public void onFail(String msg) {
         ToastUtils.showToast(msg);
+        if (outer.fragment.plPosition != null) {
+            if (outer.isRefresh) {
+                outer.fragment.plPosition.setRefreshComplete();
+            } else {
+                outer.fragment.plPosition.setLoadMoreComplete();
+            }
+        }
     }
 }

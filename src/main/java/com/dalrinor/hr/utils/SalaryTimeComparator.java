@@ -18,13 +18,13 @@ public class SalaryTimeComparator implements Comparator {
         if (sortType == 1) {
             if (m1.getInsert_time() < m2.getInsert_time()) {
                 return 1;
-            } else {
+            } else if (m1.getInsert_time() > m2.getInsert_time()) {
                 return -1;
             }
         } else if (sortType == 2) {
             if (m1.getSend_time() < m2.getSend_time()) {
                 return 1;
-            } else {
+            } else if (m1.getSend_time() > m2.getSend_time()) {
                 return -1;
             }
         }

@@ -18,6 +18,7 @@ import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.drp.StockRun;
 import com.dalrinor.user.controller.activity.UserCheckedActivity;
+import com.dalrinor.view.PullLayoutView;
 import com.dalrinor.view.iconImageView.DarkIconImageView;
 import com.google.gson.JsonObject;
 
@@ -38,7 +39,8 @@ import standin.StandIns;
  * name no interview has finds none), and its row opens 面试详情, where 通过 with an evaluation ends
  * it: 面试日程 lists it under 已结束 as passed. A candidate's interview without a time, from 候选人列表 → 面试:
  * 设置面试时间 and another interviewer picked from the avatar are shown by the reloaded and the reopened detail; the
- * picker opened again greys out that interviewer and not a colleague whose uid is the interview step's id.
+ * picker opened again greys out that interviewer and not a colleague whose uid is the interview step's id. 面试日程's
+ * pull down that fails for want of a network ends with its failure.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -183,6 +185,18 @@ public class InterviewTest {
         detail.finish();
         View again = interview(candidates).getWindow().getDecorView();
         assertTrue("reopened, both kept", Recruiting.until(() -> StockRun.withText(again, time) != null && StockRun.withText(again, "赵刚") != null, 20000));
+    }
+
+    @Test
+    public void failedRefreshEndsThePull() throws Exception {
+        Activity interviews = Recruiting.open("面试日程");
+        PullLayoutView pull = interviews.findViewById(R.id.refresh_view);
+        assertTrue("the first page comes", Recruiting.until(pull::hasAnswered, 20000));
+        servers.stop(); // the network is gone
+        pull.startRefresh(); // a pull down
+        assertTrue(Recruiting.until(pull::isRefreshing, 20000));
+        assertTrue(StockRun.toasted("网络连接失败，请检查网络"));
+        assertTrue("the pull ends with the failure", Recruiting.until(() -> !pull.isRefreshing(), 20000));
     }
 
     /** 候选人列表's 面试 page: 王芳's detail. */

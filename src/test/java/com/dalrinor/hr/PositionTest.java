@@ -16,6 +16,7 @@ import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.application.AppSessionManager;
 import com.dalrinor.drp.StockRun;
+import com.dalrinor.view.PullLayoutView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +32,8 @@ import standin.StandIns;
  * 人事 → 招聘 → 职位列表: 新增 → 发布职位 stays on its first step while the name is empty, asks for a
  * template and an interviewer, then publishes; 发布中 lists the position with its interviewer, and its
  * row opens 职位详情, whose 更多 → 编辑 → 面试流程 adds a second step (添加流程) with its interviewer: the
- * list shows both. An offline position's 更多 → 上线 moves it to 发布中, and its 下线 back to 已下线.
+ * list shows both. An offline position's 更多 → 上线 moves it to 发布中, and its 下线 back to 已下线. The list's pull
+ * down that fails for want of a network ends with its failure.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -127,6 +129,19 @@ public class PositionTest {
         switchOver(positions, "发布中(1)", 2, "职位已下线"); // 下线, after 编辑 and 分享
         assertNotNull("and taken down", Recruiting.await(list, "已下线(1)", 20000));
         assertNotNull(Recruiting.await(list, "发布中(0)", 20000));
+    }
+
+    @Test
+    public void failedRefreshEndsThePull() throws Exception {
+        Activity positions = Recruiting.open("职位列表");
+        assertTrue(Recruiting.until(() -> positions.findViewById(R.id.pl_position) != null, 20000));
+        PullLayoutView pull = positions.findViewById(R.id.pl_position);
+        assertTrue("the first page comes", Recruiting.until(pull::hasAnswered, 20000));
+        servers.stop(); // the network is gone
+        pull.startRefresh(); // a pull down
+        assertTrue(Recruiting.until(pull::isRefreshing, 20000));
+        assertTrue(StockRun.toasted("网络连接失败，请检查网络"));
+        assertTrue("the pull ends with the failure", Recruiting.until(() -> !pull.isRefreshing(), 20000));
     }
 
     /** On the tab, opens 出纳 and taps its 更多's option at the index: the toast it shows. */

@@ -43,7 +43,8 @@ import standin.StandIns;
  * the member and in the sheets list (reopened); his 删除薪资详情 takes it off his payslips, the sheet keeps it. A sent
  * sheet's 未确认 → 全部撤回 withdraws its slips: the sheet reloads with none unconfirmed and the row 已撤回, which reads
  * its 撤回时间 and is deleted (删除薪资详情): gone from the sheet, the sheets list (reloaded and reopened) shows it
- * unsent again, sent again it counts no slip, and the member's 工资条(个人) lists none.
+ * unsent again, sent again it counts no slip, and the member's 工资条(个人) lists none. Many sheets that share their
+ * times are all listed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -237,6 +238,25 @@ public class SalarySheetTest {
         Activity mine = StockRun.open(AppRun.nextScreen(salary, 20000));
         ListView slips = mine.findViewById(R.id.lv_wave_list);
         assertTrue("the member's payslips hold it no more", AppRun.until(() -> slips.getVisibility() == View.GONE, 20000)); // the list gives way to the empty view
+    }
+
+    @Test
+    public void manySheetsOfSharedTimesAreListed() throws Exception {
+        // 33 unsent sheets made at three moments, eleven at each, listed by the server in turn
+        for (int i = 1; i < 33; i++) {
+            JsonObject sheet = new JsonObject();
+            sheet.addProperty("id", 3901 + i);
+            sheet.addProperty("name", "工资条" + i);
+            sheet.addProperty("status", 0);
+            sheet.addProperty("detail_total", 0);
+            sheet.addProperty("sure", 0);
+            sheet.addProperty("insert_time", 1700000000000L + (i % 3) * 60000L);
+            sheet.addProperty("send_time", 0);
+            AppRun.serverPost(servers.getServerUrl() + "/hr/salary", sheet);
+        }
+        Activity sheets = sheets(salaryMenu());
+        ExpandableListView list = sheets.findViewById(R.id.salary_manager_expand_lv);
+        assertTrue("the sheets are listed", AppRun.until(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 33, 20000));
     }
 
     /** 人事 → 工资条(管理者): its menu screen. */

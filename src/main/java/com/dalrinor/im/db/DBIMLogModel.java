@@ -40,11 +40,13 @@ public class DBIMLogModel  extends DBModel{
     }
 
     /**
-     * Only text, sender and target are copied from the message. All other log fields keep their
-     * defaults.
+     * Only id, type, text, sender and target are copied from the message. All other log fields
+     * keep their defaults.
      */
     public synchronized void addCollMessage(DBMessage dbMessage){
         DBIMLog dbimLog = new DBIMLog();
+        dbimLog.setMsgId(dbMessage.getUuid());
+        dbimLog.setMsgType(dbMessage.getType());
         dbimLog.setMsgContent(dbMessage.getText());
         dbimLog.setMsgFrom(dbMessage.getUid());
         dbimLog.setMsgTo(dbMessage.getVid());

@@ -180,11 +180,11 @@ public class DBGroup extends DBBaseMember implements Serializable {
     }
 
     public boolean isDepartGroup() {
-        return groupType != null && groupType == 3;
+        return groupType != null && groupType == DEPART_GROUP;
     }
 
     public boolean isEnterPriseGroup() {
-        return groupType != null && groupType == 4;
+        return groupType != null && groupType == ENTERPRISE_GROUP;
     }
 
     @Override

@@ -115,6 +115,7 @@ public class GroupAllMembersActivity extends BaseActionBarActivity {
         Intent it = getIntent();
         groupId = it.getStringExtra("groupId");
         type = it.getStringExtra("type");
+        adapter = new GroupAllMemberAdapter(this, groupId, type);
         listView.setAdapter(adapter);
     }
 

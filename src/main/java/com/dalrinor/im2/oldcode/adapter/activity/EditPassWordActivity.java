@@ -48,9 +48,6 @@ public class EditPassWordActivity extends BaseActionBarActivity {
 
         //手机号由上一个Activity带来
         String phone = getIntent().getStringExtra("phone_num");
-        // The first field starts filled with the phone_num extra, and that text is what gets sent
-        // as the old password.
-        et_old_pwd.setText(phone);
 
         et_password1 = (SearchEditText) findViewById(R.id.et_password1);
         et_password2 = (SearchEditText) findViewById(R.id.et_password2);

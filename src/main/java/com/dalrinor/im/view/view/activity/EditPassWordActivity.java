@@ -51,7 +51,6 @@ public class EditPassWordActivity  extends BaseActionBarActivity {
         actionMenuManager.setText("修改密码").setBackText("返回");
         //获取控件
         et_old_pwd = (SearchEditText) findViewById(R.id.et_old_pwd);
-        et_old_pwd.setText(getIntent().getStringExtra("phone_num"));
         et_password1 = (SearchEditText) findViewById(R.id.et_password1);
         et_password2 = (SearchEditText)findViewById(R.id.et_password2);
         bt_commit = (Button) findViewById(R.id.bt_commit);

@@ -22,9 +22,7 @@ public class EditPassWordActivity extends BasicBarActivity  {
         setTitle("修改密码");
         etOldPwd = (SearchEditText) findViewById(R.id.et_old_pwd);
         Intent intent = getIntent();
-        // The phone_num extra is put into the old-password field as is.
         String imgUrl = intent.getStringExtra("phone_num");
-        etOldPwd.setText(imgUrl);
         etPassword1 = (SearchEditText) findViewById(R.id.et_password1);
         etPassword2 = (SearchEditText) findViewById(R.id.et_password2);
         btCommit = (Button)findViewById(R.id.bt_commit);

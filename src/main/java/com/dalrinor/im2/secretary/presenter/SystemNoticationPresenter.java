@@ -15,6 +15,6 @@ public interface SystemNoticationPresenter {
     void getInitData(int notifyType,int moduleType,int isRead);
     void getRefreshData(int notifyType,int moduleType,int isRead,OnLoadDataResultListener listener);
     void getLoadmoreData(int notifyType,int moduleType,int page,int isRead);
-    void refreshData(int notifyType,int moduleType,int isRead,int page);
+    void refreshData(int notifyType,int moduleType,int page,int isRead);
     void setAllRead(int notify, int moduleType, OnLoadDataResultListener listener);
 }

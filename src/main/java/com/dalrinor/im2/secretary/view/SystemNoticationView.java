@@ -18,7 +18,7 @@ public interface SystemNoticationView {
 
     void onRefreshSuccess(List<SecretaryMessage> result);
 
-    void refreshData(int moduleType,int actionId,int isRead);
+    void refreshData(int moduleType,int actionId,int page);
 
     void setAllRead(int type, int moduleType, OnLoadDataResultListener listener);
 

@@ -51,7 +51,7 @@ public class GroupMsgSettingFragment extends Fragment implements View.OnClickLis
     private ShowMembersAdapter adapter;
 
     @SuppressLint("ValidFragment")
-    private GroupMsgSettingFragment() {
+    public GroupMsgSettingFragment() {
     }
 
     public static GroupMsgSettingFragment getInstance() {

@@ -63,6 +63,9 @@ public class GroupMsgSettingFragment extends Fragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_group_msg_setting, container, false);
+        if (savedInstanceState != null) {
+            group = (DBGroup) savedInstanceState.getSerializable("group");
+        }
         initView(view);
         // Registered on each view creation and unregistered in onDestroyView, so rename events
         // arrive only while a view exists.
@@ -135,6 +138,12 @@ public class GroupMsgSettingFragment extends Fragment implements View.OnClickLis
             tv_group_name.setText(group.getGName());
             adapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("group", group);
     }
 
     @Override

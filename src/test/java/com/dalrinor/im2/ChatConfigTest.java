@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +19,8 @@ import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.drp.StockRun;
+import com.dalrinor.im.db.bean.DBGroup;
+import com.dalrinor.im.view.view.fragment.GroupMsgSettingFragment;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.im2.controller.activity.ChatConfigActivity;
@@ -34,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -140,5 +145,19 @@ public class ChatConfigTest {
         Screens.tapInDialog("确定");
         assertTrue(Screens.until(() -> Screens.textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "群组已解散") != null, 20000));
         assertNotNull(li.receive(11, 6, 30000));
+    }
+
+    /** The group settings page, shown in a screen that the system then recreates (a rotation), comes back showing the group's name. */
+    @Test
+    public void groupSettingsPageSurvivesRecreation() throws Exception {
+        DBGroup group = new DBGroup("7001");
+        group.setGName("项目组");
+        GroupMsgSettingFragment settings = GroupMsgSettingFragment.getInstance();
+        settings.setDbGroup(group);
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings, "settings").commitNow();
+        screen.recreate();
+        Fragment shown = screen.get().getSupportFragmentManager().findFragmentByTag("settings");
+        assertEquals("项目组", ((TextView) shown.getView().findViewById(R.id.group_name)).getText().toString());
     }
 }

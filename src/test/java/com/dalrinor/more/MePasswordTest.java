@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -87,6 +88,21 @@ public class MePasswordTest {
         assertNull(AppRun.nextScreen(old, 1000)); // the old password no longer logs in
         assertFalse(UserManager.getInstance().isLogin());
         AppRun.main("13800000072", "newsecret72"); // the new one does
+        assertTrue(UserManager.getInstance().isLogin());
+    }
+
+    /** The password screen opened with the phone number: the old-password field starts empty, and the two new passwords alone are refused for the missing old one. */
+    @Test
+    public void phoneIsNotTakenForTheOldPassword() throws Exception {
+        AppRun.main("13800000073", "secret73");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.dalrinor.im2.oldcode.adapter.activity.EditPassWordActivity.class);
+        open.putExtra("phone_num", "13800000073");
+        com.dalrinor.im2.oldcode.adapter.activity.EditPassWordActivity password = Robolectric.buildActivity(com.dalrinor.im2.oldcode.adapter.activity.EditPassWordActivity.class, open).setup().get();
+        assertEquals("", ((EditText) password.findViewById(R.id.et_old_pwd)).getText().toString());
+        ((EditText) password.findViewById(R.id.et_password1)).setText("newsecret73");
+        ((EditText) password.findViewById(R.id.et_password2)).setText("newsecret73");
+        password.findViewById(R.id.bt_commit).performClick();
+        assertEquals("旧密码不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(UserManager.getInstance().isLogin());
     }
 }

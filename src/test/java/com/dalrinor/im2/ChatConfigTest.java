@@ -19,7 +19,10 @@ import com.dalrinor.AppRun;
 import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.drp.StockRun;
+import com.dalrinor.im.db.DBGroupModel;
+import com.dalrinor.im.db.DataBaseManager;
 import com.dalrinor.im.db.bean.DBGroup;
+import com.dalrinor.im.db.bean.DBMember;
 import com.dalrinor.im.view.view.fragment.GroupMsgSettingFragment;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
@@ -36,6 +39,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -159,5 +163,30 @@ public class ChatConfigTest {
         screen.recreate();
         Fragment shown = screen.get().getSupportFragmentManager().findFragmentByTag("settings");
         assertEquals("项目组", ((TextView) shown.getView().findViewById(R.id.group_name)).getText().toString());
+    }
+
+    /** A group's all-members screen lists the group's members. */
+    @Test
+    public void allMembersScreenListsTheGroupMembers() throws Exception {
+        DBMember li = new DBMember();
+        li.setId("8002");
+        li.setUid("8002");
+        li.setUsername("李四");
+        DBMember wang = new DBMember();
+        wang.setId("8003");
+        wang.setUid("8003");
+        wang.setUsername("王五");
+        DataBaseManager.getInstance().getDaoSession().getDBMemberDao().insertOrReplaceInTx(li, wang);
+        DBGroup group = new DBGroup("7002");
+        group.setCreator("8002");
+        group.setMembers("[\"8002\",\"8003\"]");
+        DBGroupModel.getInstance().addChatGroup(group);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.dalrinor.im2.oldcode.adapter.activity.GroupAllMembersActivity.class);
+        open.putExtra("groupId", "7002");
+        open.putExtra("type", com.dalrinor.im2.oldcode.adapter.activity.GroupAllMembersActivity.ACTION_GROUP_VIEW);
+        com.dalrinor.im2.oldcode.adapter.activity.GroupAllMembersActivity members = Robolectric.buildActivity(com.dalrinor.im2.oldcode.adapter.activity.GroupAllMembersActivity.class, open).create().get(); // created, not laid out: the row layout here has no avatar views
+        ListView list = (ListView) members.findViewById(R.id.lv_group_members);
+        assertNotNull(list.getAdapter());
+        assertEquals(2, list.getAdapter().getCount());
     }
 }

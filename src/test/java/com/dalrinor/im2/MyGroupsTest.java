@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,9 @@ import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
+import com.dalrinor.contact.activity.MyGroupListActivity;
+import com.dalrinor.im.db.DBGroupModel;
+import com.dalrinor.im.db.bean.DBGroup;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.im2.controller.activity.ChatConfigActivity;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -86,5 +91,31 @@ public class MyGroupsTest {
         JsonObject quit = JsonParser.parseString(li.receive(11, 7, 30000).getData()).getAsJsonObject();
         assertEquals(me, quit.get("userId").getAsString());
         assertEquals(3, quit.get("quitType").getAsInt());
+    }
+
+    /** In the contacts' 我的群组 list, an enterprise group (type 3) carries the enterprise badge and a department group (type 4) the department badge. */
+    @Test
+    public void groupListBadgesEnterpriseAndDepartmentGroups() throws Exception {
+        DBGroup enterprise = new DBGroup("7101");
+        enterprise.setGName("全公司");
+        enterprise.setGroupType(3);
+        enterprise.setQuitType(0);
+        enterprise.setMembers("[]");
+        DBGroupModel.getInstance().addChatGroup(enterprise);
+        DBGroup department = new DBGroup("7102");
+        department.setGName("研发部");
+        department.setGroupType(4);
+        department.setQuitType(0);
+        department.setMembers("[]");
+        DBGroupModel.getInstance().addChatGroup(department);
+        MyGroupListActivity groups = Robolectric.buildActivity(MyGroupListActivity.class).setup().get();
+        RecyclerView rows = (RecyclerView) groups.findViewById(R.id.rv_group_list);
+        assertTrue(Screens.until(() -> rows.getChildCount() == 2, 20000));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = (TextView) rows.getChildAt(i).findViewById(R.id.tv_group_name);
+            Drawable badge = name.getCompoundDrawables()[2];
+            int expected = "全公司".equals(name.getText().toString()) ? R.drawable.enterprise : R.drawable.department;
+            assertEquals(name.getText().toString(), expected, Shadows.shadowOf(badge).getCreatedFromResId());
+        }
     }
 }

@@ -27,6 +27,7 @@ public class DBIMLogModel  extends DBModel{
                 }
             }
         }
+        db = DataBaseManager.getInstance().getDb();
         return instance;
     }
 

@@ -3,6 +3,7 @@ package com.dalrinor.im2;
 import android.app.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,8 @@ import com.dalrinor.R;
 import com.dalrinor.drp.StockRun;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.collect.controller.ui.activity.CollectActivity;
+import com.dalrinor.im.db.DBIMLogModel;
+import com.dalrinor.im.db.bean.DBMessage;
 import com.dalrinor.im2.controller.activity.ChatConfigActivity;
 import com.dalrinor.im2.controller.activity.ChatMessageActivity;
 import com.dalrinor.im2.controller.activity.InformationActivity;
@@ -155,5 +158,22 @@ public class FavouritesTest {
         Screens.pass(800);
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         Screens.pass(300);
+    }
+
+    /** A message favourited from the message itself is then found by its id, counted with its type for its peer, and deleted by its id. */
+    @Test
+    public void messageFavouritedFromItselfIsFoundCountedAndDeleted() throws Exception {
+        DBMessage message = new DBMessage();
+        message.setUuid("m-7201");
+        message.setUid("9001");
+        message.setVid("9002");
+        message.setText("周五交付第一版");
+        message.setType(5);
+        DBIMLogModel.getInstance().addCollMessage(message);
+        assertTrue(DBIMLogModel.getInstance().isCollected("m-7201"));
+        assertEquals(1, DBIMLogModel.getInstance().getColleSize("9002", 5));
+        DBIMLogModel.getInstance().delCollMsg("m-7201");
+        assertFalse(DBIMLogModel.getInstance().isCollected("m-7201"));
+        assertEquals(0, DBIMLogModel.getInstance().getColleSize("9002", 5));
     }
 }

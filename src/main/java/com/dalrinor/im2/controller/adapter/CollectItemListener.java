@@ -23,7 +23,7 @@ class CollectItemListener implements DMListener<DBUserInfo> {
     @Override
     public void onFinish(DBUserInfo dbUserInfo) {
         holder.senderName.setText(dbUserInfo.getUsername());
-        holder.sendTime.setText(String.format("", TimeUtils2.formatYearMonthDay(this.message.getMsgSendTime())));
+        holder.sendTime.setText(String.format("%s", TimeUtils2.formatYearMonthDay(this.message.getMsgSendTime())));
         holder.content.setText(info.getText());
     }
     @Override

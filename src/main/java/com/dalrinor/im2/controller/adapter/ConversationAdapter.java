@@ -79,8 +79,8 @@ public class ConversationAdapter extends ConvertAdapter<DBSession> {
                 typeImage.setVisibility(View.GONE);
                 UserHelper.displayAvatar(iconView, Long.parseLong(session.getId()));
                 UserHelper.getUserInfo2(Long.parseLong(session.getId()), new UserNameListener(this, session.getId(), titleView));
+                ((UserStatusImageView) holder.getView(R.id.img_state)).setUid(Long.valueOf(session.getId()));
             }
-            ((UserStatusImageView) holder.getView(R.id.img_state)).setUid(Long.valueOf(session.getId()));
         }
 
     }

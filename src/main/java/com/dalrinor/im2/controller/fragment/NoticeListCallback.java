@@ -55,7 +55,9 @@ class NoticeListCallback implements DMListener<List<CommonStickResponse>> {
 
     @Override
     public void onError(String errorMsg) {
-        // Only loading is dismissed; the list stays unchanged.
+        // Loading, the refresh header and the load-more footer are released; the list stays unchanged.
         fragment.dismissLoading();
+        fragment.ptrClassicFrameLayout.refreshComplete();
+        if (startId != 0) fragment.ptrClassicFrameLayout.loadMoreComplete(true);
     }
 }

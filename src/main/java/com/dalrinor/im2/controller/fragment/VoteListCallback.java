@@ -60,6 +60,8 @@ class VoteListCallback implements DMListener<List<CommonStickResponse>> {
     @Override
     public void onError(String errorMessage) {
         voteFragment.dismissLoading();
+        voteFragment.ptrClassicFrameLayout.refreshComplete();
+        if (offset != 0) voteFragment.ptrClassicFrameLayout.loadMoreComplete(true);
     }
 
 }

@@ -16,6 +16,7 @@ import com.dalrinor.Main2Activity;
 import com.dalrinor.R;
 import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
+import com.dalrinor.im2.controller.fragment.IMConversationFragment;
 import com.dalrinor.im2.model.database.chat.entity.DBSession;
 import com.dalrinor.im2.model.socket.IMSessionManager;
 import com.dalrinor.user.UserManager;
@@ -102,5 +103,21 @@ public class ConversationListTest {
         }
         assertEquals(-1, row);
         assertNull(IMSessionManager.getInstance().getConversation(peer));
+    }
+
+    @Test
+    public void conversationWhoseIdIsNoNumberShowsItsRow() throws Exception {
+        Main2Activity main = AppRun.main("13800000001", "secret1");
+        DBSession session = new DBSession(); // a one-to-one conversation kept under an id that is not a number
+        session.setId("system");
+        session.setSourceType(1);
+        session.setDescribe("系统维护通知");
+        session.setLastTime(System.currentTimeMillis());
+        IMSessionManager.getInstance().getDBSessionDao().insertOrReplace(session);
+        ListView list = (ListView) AppRun.tab(main, TabHostOptions.TAB_MESSAGE).findViewById(R.id.test_ly);
+        ((IMConversationFragment) main.getSupportFragmentManager().findFragmentByTag(TabHostOptions.TAB_MESSAGE.getName()))
+                .onUpdateConversation(session); // as the chat manager tells the tab of it
+        assertNotNull(Screens.shownConversation(list, "system",
+                row -> "系统维护通知".equals(((TextView) row.findViewById(R.id.tv_content)).getText().toString()), 20000));
     }
 }

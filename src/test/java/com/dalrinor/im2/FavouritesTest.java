@@ -95,6 +95,8 @@ public class FavouritesTest {
         assertTrue(Screens.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1
                 && "1".equals(((TextView) favourites.findViewById(R.id.tv_textcoll_size)).getText().toString()), 20000));
         assertNotNull(Screens.textIn(list.getAdapter().getView(0, null, list), "周五交付第一版"));
+        View favourite = list.getAdapter().getView(0, null, list); // its row shows the day the message was sent
+        assertTrue(Screens.until(() -> new SimpleDateFormat("yyyy.MM.dd").format(new Date()).equals(((TextView) favourite.findViewById(R.id.tv_coll_msg_sender_time)).getText().toString()), 20000));
         // the favourite's row opens its detail, which shows the message and its sender
         Screens.tapItem(list, list.getHeaderViewsCount());
         Activity detail = AppRun.open(AppRun.nextScreen(favourites, 20000));

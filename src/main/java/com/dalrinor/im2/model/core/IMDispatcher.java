@@ -279,8 +279,8 @@ public class IMDispatcher implements Handler.Callback {
      * across senders.
      */
     public synchronized void sendPack(boolean reSend, MessagePack pack, final MessagePacketListener listener) {
-        int packId = IMUtils.getMessageId();
-        // A resend takes the stored counter unchanged and does not reassign the pack's id.
+        int packId = reSend ? pack.getMessageId() : IMUtils.getMessageId();
+        // A resend keeps the pack's own id and leaves the stored counter unchanged.
         if (!reSend) {
             packId++;
             pack.setMessageId(packId);

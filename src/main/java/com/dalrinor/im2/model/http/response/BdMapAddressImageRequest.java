@@ -2,6 +2,8 @@ package com.dalrinor.im2.model.http.response;
 
 import com.dalrinor.core.model.http.entity.BasicRequest;
 
+import java.net.URLEncoder;
+
 /**
  * Stores the key and coordinates as given, with no range checks on lat or lan.
  */
@@ -20,10 +22,11 @@ public class BdMapAddressImageRequest extends BasicRequest {
 
     @Override
     public String getHttpRequestPath() {
-        // Appends to the inherited urlBuilder, so anything already in it ends up before this base
-        // URL.
-        return urlBuilder
+        // Empties the inherited urlBuilder first, so each call gives the same path.
+        return getUrlBuilder()
                 .append("http://api.map.baidu.com/place/v2/search?query=")
+                .append(URLEncoder.encode(key))
+                .append("&location=").append(lat).append(",").append(lan)
                 .toString();
     }
 }

@@ -2,9 +2,11 @@ package com.dalrinor.im2.model.http.request.response;
 
 import com.dalrinor.core.model.http.entity.BasicRequest;
 
+import java.net.URLEncoder;
+
 /**
- * Request whose path is the Baidu Map place search endpoint; the path ends at "query=", so the
- * query value must follow it.
+ * Request whose path is the Baidu Map place search endpoint, with the key as the query and lat,lan
+ * as the location.
  */
 public class BdMapAddressImageRequest extends BasicRequest {
 
@@ -20,9 +22,9 @@ public class BdMapAddressImageRequest extends BasicRequest {
 
     @Override
     public String getHttpRequestPath() {
-        // Appends to urlBuilder, so each call adds the endpoint again after whatever the builder
-        // already holds.
-        urlBuilder.append("http://api.map.baidu.com/place/v2/search?query=");
+        // Empties urlBuilder first, so each call gives the same path.
+        getUrlBuilder().append("http://api.map.baidu.com/place/v2/search?query=")
+                .append(URLEncoder.encode(key)).append("&location=").append(lat).append(",").append(lan);
         return urlBuilder.toString();
     }
 }

@@ -237,6 +237,13 @@ public class IMBriefReportManager extends BaseManager {
                                         setBriefReportIncrementUnReadMin(response.getData().getMin_identity());
                                     else
                                         setBriefReportIncrementAllMin(response.getData().getMin_identity());
+                                } else if (listener != null) {
+                                    handler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            listener.onFinish(new ArrayList<DBBriefReportMessage>());
+                                        }
+                                    });
                                 }
                             }
                         });

@@ -161,10 +161,15 @@ public class IMOperateManager extends BaseManager {
                 IMSecretaryManager.getInstance().getSecretaryThread().submit(new Runnable() {
                     @Override
                     public void run() {
-                        if (!response.isSuccess()) {
-                            return;
-                        }
-                        if (response.getData() == null) {
+                        if (!response.isSuccess() || response.getData() == null) {
+                            if (listener != null) {
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        listener.onFinish(new ArrayList<DBOperationMessage>());
+                                    }
+                                });
+                            }
                             return;
                         }
                         if (!response.getData().getInsert().isEmpty()) {

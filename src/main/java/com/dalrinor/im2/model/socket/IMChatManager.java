@@ -1333,6 +1333,7 @@ public class IMChatManager extends IMPacketManager {
             if (fileContent != null) {
                 DBFileContent newFileContent = new DBFileContent();
                 ModelUtils.copyFields(fileContent, newFileContent);
+                newFileContent.setMsgId(gid);
                 return newFileContent;
             }
         }
@@ -1341,6 +1342,7 @@ public class IMChatManager extends IMPacketManager {
             if (imageContent != null) {
                 DBImageContent newImageContent = new DBImageContent();
                 ModelUtils.copyFields(imageContent, newImageContent);
+                newImageContent.setMsgId(gid);
                 return newImageContent;
             }
         }
@@ -1358,6 +1360,7 @@ public class IMChatManager extends IMPacketManager {
             if (dbTextContent != null) {
                 DBTextContent dbText = new DBTextContent();
                 ModelUtils.copyFields(dbTextContent, dbText);
+                dbText.setMsgId(gid);
                 return dbText;
             }
         }
@@ -1367,6 +1370,7 @@ public class IMChatManager extends IMPacketManager {
             if (dbEmotionContent != null) {
                 DBEmotionContent dbEmotionContent1 = new DBEmotionContent();
                 ModelUtils.copyFields(dbEmotionContent, dbEmotionContent1);
+                dbEmotionContent1.setMsgId(gid);
                 return dbEmotionContent1;
             }
         }

@@ -1351,6 +1351,7 @@ public class IMChatManager extends IMPacketManager {
             if (audioContent != null) {
                 DBAudioContent newAudio = new DBAudioContent();
                 ModelUtils.copyFields(audioContent, newAudio);
+                newAudio.setMsgId(gid);
                 return newAudio;
             }
         }

@@ -76,7 +76,8 @@ public class DaoSession extends AbstractDaoSession {
         dBGroupDaoConfig.initIdentityScope(type);
 
         dBIMLogDaoConfig = daoConfigMap.get(DBIMLogDao.class).clone();
-        dBIMLogDaoConfig.initIdentityScope(type);
+        // No identity scope: the session's numeric scope takes Long keys, and this key is an Integer.
+        dBIMLogDaoConfig.initIdentityScope(IdentityScopeType.None);
 
         dBMemberDaoConfig = daoConfigMap.get(DBMemberDao.class).clone();
         dBMemberDaoConfig.initIdentityScope(type);

@@ -184,9 +184,10 @@ public class ChatConfigTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), com.dalrinor.im2.oldcode.adapter.activity.GroupAllMembersActivity.class);
         open.putExtra("groupId", "7002");
         open.putExtra("type", com.dalrinor.im2.oldcode.adapter.activity.GroupAllMembersActivity.ACTION_GROUP_VIEW);
-        com.dalrinor.im2.oldcode.adapter.activity.GroupAllMembersActivity members = Robolectric.buildActivity(com.dalrinor.im2.oldcode.adapter.activity.GroupAllMembersActivity.class, open).create().get(); // created, not laid out: the row layout here has no avatar views
+        com.dalrinor.im2.oldcode.adapter.activity.GroupAllMembersActivity members = Robolectric.buildActivity(com.dalrinor.im2.oldcode.adapter.activity.GroupAllMembersActivity.class, open).setup().get();
         ListView list = (ListView) members.findViewById(R.id.lv_group_members);
         assertNotNull(list.getAdapter());
         assertEquals(2, list.getAdapter().getCount());
+        assertTrue(Screens.until(() -> list.getChildCount() == 2, 20000));
     }
 }

@@ -242,7 +242,7 @@ public class SalarySheetTest {
 
     @Test
     public void manySheetsOfSharedTimesAreListed() throws Exception {
-        // 33 unsent sheets made at three moments, eleven at each, listed by the server in turn
+        // 32 more unsent sheets (33 with the seeded one), made at three moments in turn, listed by the server in that order
         for (int i = 1; i < 33; i++) {
             JsonObject sheet = new JsonObject();
             sheet.addProperty("id", 3901 + i);

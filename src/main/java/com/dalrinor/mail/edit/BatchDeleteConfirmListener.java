@@ -1,6 +1,7 @@
 package com.dalrinor.mail.edit;
 
 import com.dalrinor.mail2.kernel.callback.MailFlagCallback;
+import com.dalrinor.mail2.kernel.callback.event.MailFlagEventPoster;
 import com.dalrinor.mail.helper.MailFlagHelper;
 
 import java.util.List;
@@ -12,11 +13,13 @@ class BatchDeleteConfirmListener implements com.flyco.dialog.listener.OnBtnClick
     final MailFlagPopup owner;
     final List list;
     final MailFlagCallback callback;
+    final boolean sameSession;
 
-    BatchDeleteConfirmListener(MailFlagPopup owner, List list, MailFlagCallback callback) {
+    BatchDeleteConfirmListener(MailFlagPopup owner, List list, MailFlagCallback callback, boolean sameSession) {
         this.owner = owner;
         this.list = list;
         this.callback = callback;
+        this.sameSession = sameSession;
     }
 
     @Override
@@ -25,5 +28,8 @@ class BatchDeleteConfirmListener implements com.flyco.dialog.listener.OnBtnClick
         // would have replaced it.
         owner.dialog.dismiss();
         MailFlagHelper.getInstance().markDeleted(list, callback);
+        if (!sameSession) {
+            MailFlagEventPoster.postDeleteList(list);
+        }
     }
 }

@@ -165,7 +165,8 @@ public class MailFlagPopup {
         if (StorageUtil.getOpenDeleteConfirm()) {
             // The top activity on the stack serves as the dialog context.
             dialog = DialogUtil.PromptDialogCustomAttr(ActivityStack.getInstance().peek(),
-                    getDeleteMessage(mails), new BatchDeleteConfirmListener(this, mails, callback));
+                    getDeleteMessage(mails), new BatchDeleteConfirmListener(this, mails, callback, sameSession));
+            return;
         } else {
             MailFlagHelper.getInstance().markDeleted(mails, callback);
         }

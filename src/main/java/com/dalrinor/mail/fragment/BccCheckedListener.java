@@ -24,7 +24,7 @@ class BccCheckedListener implements UserCheckedListener {
      */
     @Override
     public void onChecked(List<UserItem> usersList, Context context) {
-        this.fragment.toRecipients.clearText();
+        this.fragment.bccRecipients.clearText();
         if(usersList != null && usersList.size() > 0) {
             this.fragment.bccUsers.clear();
             this.fragment.bccUsers.addAll(usersList);

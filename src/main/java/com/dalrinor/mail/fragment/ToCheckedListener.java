@@ -24,7 +24,7 @@ class ToCheckedListener implements UserCheckedListener {
      */
     @Override
     public void onChecked(List<UserItem> list, Context context) {
-        this.fragment.ccRecipients.clearText();
+        this.fragment.toRecipients.clearText();
         if(list != null && list.size() > 0) {
             this.fragment.toUsers.clear();
             this.fragment.toUsers.addAll(list);

@@ -24,7 +24,7 @@ class CcCheckedListener implements UserCheckedListener {
      */
     @Override
     public void onChecked(List<UserItem> usersList, Context context) {
-        this.fragment.bccRecipients.clearText();
+        this.fragment.ccRecipients.clearText();
         if(usersList != null && usersList.size() > 0) {
             this.fragment.ccUsers.clear();
             this.fragment.ccUsers.addAll(usersList);

@@ -44,57 +44,52 @@ public class MailAttachManager {
                     } else {
                         DBMailFolder folder = MailDatabaseManager.getInstance().getDBMailFolderModel().getInfo(dbMailAttachment.getFolderId());
                         final String path = dbMailAttachment.getLocalPath();
-                        // A file that already exists is returned without downloading. A null or
-                        // empty local path skips the download and is passed to onSuccess
-                        // unchanged.
-                        if (path != null && !path.equals("")) {
-                            final File file = new File(path.startsWith("file://") ? path.substring("file://".length()) : path);
-                            if (file.exists()) {
-                                mailInterface.onSuccess(path);
-                            } else {
-                                // The attachment is fetched by folder display name, uid and file
-                                // name. A missing folder record throws, which ends in onError.
-                                final MAttach mAttach = new MAttach(folder.getDisplayName(), dbMailAttachment.getUid());
-                                InputStream inputStream = mAttach.getInputStream(dbMailAttachment.getFileName());
-                                try {
-                                downloadAttach(inputStream, dbMailAttachment, new MailAttachmentInterface() {
-                                    @Override
-                                    public void onFailure(String failure) {
-                                        mailInterface.onError("");
-                                    }
+                        // A file that already exists is returned without downloading. A null or empty
+                        // local path, or one whose file is gone, is downloaded.
+                        final File file = new File(path == null ? "" : path.startsWith("file://") ? path.substring("file://".length()) : path);
+                        if (path != null && !path.equals("") && file.exists()) {
+                            mailInterface.onSuccess(path);
+                        } else {
+                            // The attachment is fetched by folder display name, uid and file
+                            // name. A missing folder record throws, which ends in onError.
+                            final MAttach mAttach = new MAttach(folder.getDisplayName(), dbMailAttachment.getUid());
+                            InputStream inputStream = mAttach.getInputStream(dbMailAttachment.getFileName());
+                            try {
+                            downloadAttach(inputStream, dbMailAttachment, new MailAttachmentInterface() {
+                                @Override
+                                public void onFailure(String failure) {
+                                    mailInterface.onError("");
+                                }
 
-                                    @Override
-                                    public void onSucess(String localPath) {
-                                        dbMailAttachment.setLocalPath(localPath);
-                                        // Saves the path through the writable database before
-                                        // reporting success.
-                                        MailDatabaseManager.getInstance().getWritableDatabase().getDBMailAttachmentDao().insertOrReplace(dbMailAttachment);
-                                        mailInterface.onSuccess(localPath);
-                                    }
+                                @Override
+                                public void onSucess(String localPath) {
+                                    dbMailAttachment.setLocalPath(localPath);
+                                    // Saves the path through the writable database before
+                                    // reporting success.
+                                    MailDatabaseManager.getInstance().getWritableDatabase().getDBMailAttachmentDao().insertOrReplace(dbMailAttachment);
+                                    mailInterface.onSuccess(localPath);
+                                }
 
-                                    @Override
-                                    public void onProcess(float processing) {
+                                @Override
+                                public void onProcess(float processing) {
 
-                                    }
+                                }
 
-                                    @Override
-                                    public void onStart() {
+                                @Override
+                                public void onStart() {
 
-                                    }
+                                }
 
-                                    @Override
-                                    public void onImageLoader(String contentId, String path) {
+                                @Override
+                                public void onImageLoader(String contentId, String path) {
 
-                                    }
-                                });
-                                } finally {
-                                    if (inputStream != null) {
-                                        inputStream.close();
-                                    }
+                                }
+                            });
+                            } finally {
+                                if (inputStream != null) {
+                                    inputStream.close();
                                 }
                             }
-                        } else {
-                            mailInterface.onSuccess(path);
                         }
                     }
 

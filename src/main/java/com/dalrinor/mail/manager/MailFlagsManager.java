@@ -27,11 +27,16 @@ public class MailFlagsManager {
     }
 
     /**
-     * Loads the rows for the uids, queues them, writes them and triggers a push. The listener is
-     * called straight away, without waiting for the database write or the server.
+     * Loads the rows for the uids, sets the flag on them, queues them, writes them and triggers a
+     * push. The listener is called straight away, without waiting for the database write or the
+     * server.
      */
     private void setFlag(final DBMailFolder folder, final List<Long> uids, Flags.Flag flag, final boolean value, final MailFlagListener listener) {
         List<DBMailInfo> list = MailDatabaseManager.getInstance().getDBMailInfoModel().getList(folder.getId(), uids);
+
+        for (DBMailInfo dbMailInfo : list) {
+            applyFlag(dbMailInfo, flag, value);
+        }
 
         MailSyncManager2.getInstance().enqueueAll(list);
 
@@ -43,6 +48,19 @@ public class MailFlagsManager {
     }
 
     /**
+     * Sets the row's field that stands for the flag (SEEN, FLAGGED or DELETED) to the value.
+     */
+    private void applyFlag(DBMailInfo dbMailInfo, Flags.Flag flag, boolean value) {
+        if (flag == Flags.Flag.SEEN) {
+            dbMailInfo.setIsSeen(value ? 1 : 0);
+        } else if (flag == Flags.Flag.FLAGGED) {
+            dbMailInfo.setIsFlagged(value ? 1 : 0);
+        } else if (flag == Flags.Flag.DELETED) {
+            dbMailInfo.setIsDeleted(value ? 1 : 0);
+        }
+    }
+
+    /**
      * Changes the rows, queues them, writes them without relations and triggers a push. The
      * listener is called synchronously, before either write completes.
      */
@@ -50,7 +68,7 @@ public class MailFlagsManager {
 
         for (DBMailInfo dbMailInfo : list) {
             dbMailInfo.setIsFetch(1);
-            dbMailInfo.setIsFlagged(value ? 1 : 0);
+            applyFlag(dbMailInfo, flag, value);
         }
 
         MailSyncManager2.getInstance().enqueueAll(list);
@@ -129,7 +147,8 @@ public class MailFlagsManager {
 
                             MailFolderManager.getTrashFolder();
 
-                            setFlag(folder, uids, Flags.Flag.DELETED, true, new MailFlagListener() {
+                            // The rows just written as deleted (getList no longer finds them).
+                            setFlags((List<DBMailInfo>) result, Flags.Flag.DELETED, true, new MailFlagListener() {
                                 @Override
                                 public void onSuccess() {
                                     listener.onSuccess();

@@ -265,6 +265,8 @@ public class MailReceiverManager extends MailManager {
             boolean isChanged = false;
 
             if (dbMailInfo == null) {
+                // A message with no stored row yet becomes a new row with the server's flags.
+                dbMailInfo = db;
                 dbMailInfo.setIsFetch(0);
                 dbMailInfo.setFolderId(dbMailFolder.getId());
                 dbMailInfo.setUid(db.getUid());

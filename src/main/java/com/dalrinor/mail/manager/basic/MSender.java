@@ -337,6 +337,9 @@ public class MSender {
                     excepets += invalidAddr[i] + ";";
                 }
 
+                // A draft was already marked deleted above and is being sent, so the retry sends it
+                // too instead of saving it to Drafts again.
+                mInfo.setIsDraff(0);
                 sendUnsendMail(account,mInfo ,needSaveToDB,excepets.substring(0, excepets.length() - 1));
                 bool = true;
                 message = "邮件发送成功";

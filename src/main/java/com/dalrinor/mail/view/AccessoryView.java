@@ -63,6 +63,12 @@ public class AccessoryView extends LinearLayout implements View.OnClickListener 
         divisionView.setLayoutParams(divisionLayout);
 
         arrowImage = (ImageView) moreView.findViewById(R.id.img_view);
+
+        setOrientation(VERTICAL);
+        addView(attachHeadView);
+        addView(contentLayout);
+        addView(moreView);
+        addView(divisionView);
     }
 
     public View getItemView() {

@@ -194,7 +194,13 @@ public class RichTextClientForDetail extends RichText {
     @JavascriptInterface
     public void loadComplete(){
         if(context instanceof MailDetailActivity){
-            ((MailDetailActivity)context).loadingLayout.setVisibility(View.GONE);
+            final MailDetailActivity activity = (MailDetailActivity)context;
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.loadingLayout.setVisibility(View.GONE);
+                }
+            });
         }
     }
 

@@ -244,6 +244,8 @@ public class MaildbModel {
         if (!TextUtils.isEmpty(keyword)) {
             de.greenrobot.dao.query.QueryBuilder<DBMailInfo> qb = MailDatabaseManager.getInstance().getReadableDatabase().getDBMailInfoDao().queryBuilder();
             qb.where(DBMailInfoDao.Properties.IsDeleted.eq(0), new WhereCondition[0]);
+            String search = "%" + keyword + "%";
+            qb.whereOr(DBMailInfoDao.Properties.FromAlias.like(search), DBMailInfoDao.Properties.FromAddrs.like(search), DBMailInfoDao.Properties.Subject.like(search));
             qb.orderDesc(DBMailInfoDao.Properties.SendDate);
             // With page zero or less the paging calls are skipped. Page 2 passes 30 and 30.
             if (page > 0) {

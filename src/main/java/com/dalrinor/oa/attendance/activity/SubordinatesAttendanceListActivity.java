@@ -151,7 +151,8 @@ public class SubordinatesAttendanceListActivity extends BaseActionBarActivity
                     for (int i = 0; i < datas.getData().getData().size(); i++)
                     {
                         // The field filter keeps only status 1 records whose status_type is 3 or
-                        // 6. The office filter keeps every other status_type, whatever the status.
+                        // 6 (with status 2, 3 and 6 are abnormality codes). The office filter
+                        // keeps every other record.
                         if ((datas.getData().getData().get(i).getStatus() == 1) && ((datas.getData().getData().get(i).getStatus_type() == 3) || (datas.getData().getData().get(i).getStatus_type() == 6)))
                         {
                             data.add(datas.getData().getData().get(i));
@@ -161,7 +162,7 @@ public class SubordinatesAttendanceListActivity extends BaseActionBarActivity
                 {
                     for (int i = 0; i < datas.getData().getData().size(); i++)
                     {
-                        if ((datas.getData().getData().get(i).getStatus_type() != 3) && (datas.getData().getData().get(i).getStatus_type() != 6))
+                        if ((datas.getData().getData().get(i).getStatus() != 1) || ((datas.getData().getData().get(i).getStatus_type() != 3) && (datas.getData().getData().get(i).getStatus_type() != 6)))
                         {
                             data.add(datas.getData().getData().get(i));
                         }

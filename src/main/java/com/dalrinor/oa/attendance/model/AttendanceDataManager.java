@@ -216,7 +216,7 @@ public class AttendanceDataManager extends BaseManager {
                             if (temp.size() > 0)
                                 listOutWork.addAll(temp);
 
-                            List<DBOutWorkAttendanceList> tempUpdate = attendanceIncrementResponse.getOutwork_insert();
+                            List<DBOutWorkAttendanceList> tempUpdate = attendanceIncrementResponse.getOutwork_update();
                             if (tempUpdate.size() > 0)
                                 listOutWork.addAll(tempUpdate);
 

@@ -33,6 +33,7 @@ import com.dalrinor.im.events.ServiceEvents;
 import com.dalrinor.oa.Approval.view.CustomerFormByReport;
 import com.dalrinor.oa.db.bean.DBMyReport;
 import com.dalrinor.oa.db.bean.DBWorkDetailComment;
+import com.dalrinor.oa.db.dao.DBWorkDetailCommentDao;
 import com.dalrinor.oa.db.model.DBWorkDetailCommentModel;
 import com.dalrinor.oa.manager.ReportManager;
 import com.dalrinor.oa.report.adapter.CommentsDetailAdapter;
@@ -479,14 +480,14 @@ public class WorkReportDetailActivity extends BaseActionBarActivity implements V
 
 
     /**
-     * The adapter is left untouched on an empty list, but the counter always shows the size of the
-     * list passed in.
+     * The adapter is left untouched on an empty list; the counter shows all the report's comments
+     * stored, not the page passed in.
      */
     private void initComments(List<DBWorkDetailComment> commentlist, int refreshtype) {
         if (!commentlist.isEmpty()) {
             reportCommentsDetailAdapter.setdata(commentlist, refreshtype);
         }
-        tvCommentsNumber.setText("" + commentlist.size());
+        tvCommentsNumber.setText("" + DBWorkDetailCommentModel.getInstance().getDBWorkdDetailCommentDao().queryBuilder().where(DBWorkDetailCommentDao.Properties.Parent_id.eq(topdata.getId())).count());
         // This is set after the user's own comment or like, so the list update runs once and the
         // flag is then cleared.
         if (replyflag) {

@@ -29,6 +29,7 @@ import com.dalrinor.im2.events.ServiceEvents;
 import com.dalrinor.oa.Approval.view.CustomerFormForReportDetail;
 import com.dalrinor.oa.db.bean.DBMyReport;
 import com.dalrinor.oa.db.bean.DBWorkDetailComment;
+import com.dalrinor.oa.db.dao.DBWorkDetailCommentDao;
 import com.dalrinor.oa.db.model.DBWorkDetailCommentModel;
 import com.dalrinor.oa.report.ReportManager;
 import com.dalrinor.oa.report.controller.adapter.CommentsDetailAdapter;
@@ -441,8 +442,8 @@ public class WorkReportDetailActivity extends BaseActionBarActivity implements V
         if(!commentlist.isEmpty()) {
             reportCommentsDetailAdapter.setdata(commentlist,refreshtype);
         }
-        // Set from this list's size even when it is empty, so an empty result shows 0.
-        tvCommentsNumber.setText(""+commentlist.size());
+        // Counts all the report's comments stored, not the page passed in, also when it is empty.
+        tvCommentsNumber.setText(""+DBWorkDetailCommentModel.getInstance().getDBWorkdDetailCommentDao().queryBuilder().where(DBWorkDetailCommentDao.Properties.Parent_id.eq(topdata.getId())).count());
         // replyflag is set after a new comment or like, so the next load calls updateListView once
         // and then clears it. Pulling to refresh or load more clears it first.
         if(replyflag) {

@@ -290,6 +290,9 @@ public class MyTaskListAdapter extends AnimatedExpandableListView.AnimatedExpand
                             ToastView.toast(context, data.getMsg(), "");
                             holder1.cb_mytask_list_shoucang.setChecked(false);
                         } else {
+                            MyTaskListAdapter.this.data.get(groupPosition).get(childPosition).setIs_follow(holder1.cb_mytask_list_shoucang.isChecked() ? 1 : 0);
+                            MyTaskListAdapter.this.data.get(groupPosition).get(childPosition).setFollow_uids(editTaskUserRequestModel.getUids());
+                            MyTaskListAdapter.this.data.get(groupPosition).get(childPosition).setToDB();
                             if (!holder1.cb_mytask_list_shoucang.isChecked()) {
                                 ToastView.toast(context, "取消关注", "");
                             } else {

@@ -244,8 +244,8 @@ public class MyTaskListAdapter extends AnimatedExpandableListView.AnimatedExpand
                 // Shadows the adapter's type field. 2 is the user-role type sent to editTaskUser.
                 int type = 2;//关注人
                 data.get(groupPosition).get(childPosition).setToModel();
-                // Edits a shallow copy, so the item's stored follower list is not changed by this
-                // click. The cast requires getFollow_uids() to return an ArrayList.
+                // Edits a shallow copy, so the item's stored follower list is changed only once the
+                // server accepts it. The cast requires getFollow_uids() to return an ArrayList.
                 ArrayList<String> uids = (ArrayList<String>) data.get(groupPosition).get(childPosition).getFollow_uids().clone();
                 // The contains() checks keep the current user from being added twice or removed
                 // when not present.
@@ -269,6 +269,9 @@ public class MyTaskListAdapter extends AnimatedExpandableListView.AnimatedExpand
                             ToastView.toast(context, data.getMsg(), "");
                             childHolder.cb_mytask_list_shoucang.setChecked(false);
                         } else {
+                            MyTaskListAdapter.this.data.get(groupPosition).get(childPosition).setIs_follow(childHolder.cb_mytask_list_shoucang.isChecked() ? 1 : 0);
+                            MyTaskListAdapter.this.data.get(groupPosition).get(childPosition).setFollow_uids(uids);
+                            MyTaskListAdapter.this.data.get(groupPosition).get(childPosition).setToDB();
                             if(!childHolder.cb_mytask_list_shoucang.isChecked()) {
                                 ToastView.toast(context, "取消关注", "");
                             }else {

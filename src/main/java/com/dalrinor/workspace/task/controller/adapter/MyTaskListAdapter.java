@@ -249,7 +249,7 @@ public class MyTaskListAdapter extends AnimatedExpandableListView.AnimatedExpand
 
                 data.get(groupPosition).get(childPosition).setToModel();
                 // The cast requires getFollow_uids to return an ArrayList. Edits go to the clone,
-                // so the entity's own list is not changed here, even after a successful reply.
+                // so the entity's own list is changed only after a successful reply.
                 ArrayList<String> followUid = (ArrayList<String>) data.get(groupPosition).get(childPosition).getFollow_uids().clone();
 
                 // The contains checks keep the current user from being added twice. remove drops
@@ -270,6 +270,9 @@ public class MyTaskListAdapter extends AnimatedExpandableListView.AnimatedExpand
                     @Override
                     public void onSuccess(HttpResponse<AddTaskCommentResponseModel> data) {
                         if (data.getCode() == 0) {
+                            MyTaskListAdapter.this.data.get(groupPosition).get(childPosition).setIs_follow(holder1.cb_mytask_list_shoucang.isChecked() ? 1 : 0);
+                            MyTaskListAdapter.this.data.get(groupPosition).get(childPosition).setFollow_uids(followUid);
+                            MyTaskListAdapter.this.data.get(groupPosition).get(childPosition).setToDB();
                             if (holder1.cb_mytask_list_shoucang.isChecked()) {
                                 ToastView.toast(context,"关注成功","");
                             }else {

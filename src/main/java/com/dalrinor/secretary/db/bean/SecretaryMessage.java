@@ -182,11 +182,15 @@ public class SecretaryMessage implements Serializable {
     }
 
     /**
-     * Uses String.valueOf, not Gson, so the stored text is whatever extra's toString() returns. A
-     * null extra is stored as the string "null".
+     * A text extra is stored as it is; any other extra is stored as its Gson JSON. A null extra
+     * leaves the stored text as it was.
      */
     public void setToDB(){
-        setExtraJson(String.valueOf(getExtra()));
+        if (getExtra() instanceof String) {
+            setExtraJson((String) getExtra());
+        } else if (getExtra() != null) {
+            setExtraJson(new Gson().toJson(getExtra()));
+        }
     }
 
     public void setToModel() {

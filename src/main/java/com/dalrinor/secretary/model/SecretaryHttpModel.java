@@ -228,16 +228,19 @@ public class SecretaryHttpModel {
                             }
 
                             // Cursors are written only when the response carried messages, so an
-                            // empty increment leaves them unchanged. Both the newest and oldest
-                            // cursor move, whichever direction was requested.
-                            if(time>0){
+                            // empty increment leaves them unchanged. Whichever direction was
+                            // requested, the newest cursor only moves later and the oldest only
+                            // earlier (or from unset).
+                            long old_time = is_read==1 ? SecretaryMessageModel.getInstance().getIncrementReadTime() : SecretaryMessageModel.getInstance().getIncrementUnReadTime();
+                            long old_down_time = is_read==1 ? SecretaryMessageModel.getInstance().getDownIncrementReadTime() : SecretaryMessageModel.getInstance().getDownIncrementUnReadTime();
+                            if(time>old_time){
                                 if(is_read==1){
                                     SecretaryMessageModel.getInstance().setIncrementReadTime(time);
                                 } else {
                                     SecretaryMessageModel.getInstance().setIncrementUnReadTime(time);
                                 }
                             }
-                            if(down_time>0){
+                            if(down_time>0 && (old_down_time==0 || down_time<old_down_time)){
                                 if(is_read==1){
                                     SecretaryMessageModel.getInstance().setDownIncrementReadTime(down_time);
                                 } else {

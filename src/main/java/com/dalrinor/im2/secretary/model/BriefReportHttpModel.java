@@ -140,10 +140,13 @@ public class BriefReportHttpModel {
                                 DBBriefReportMessageModel.getInstance().deleteInTx(deleteList);
                             }
 
-                            // max always moves an up cursor and min always moves a down cursor,
-                            // whatever identityType was requested. isRead == 1 picks the read
-                            // cursors; any other value picks the unread cursors.
-                            if (max > 0) {
+                            // max moves an up cursor only forward and min moves a down cursor
+                            // only back (or sets it when unset), whatever identityType was
+                            // requested. isRead == 1 picks the read cursors; any other value picks
+                            // the unread cursors.
+                            long oldMax = isRead == 1 ? DBBriefReportMessageModel.getInstance().getUpIncrementReadTime() : DBBriefReportMessageModel.getInstance().getUpIncrementUnReadTime();
+                            long oldMin = isRead == 1 ? DBBriefReportMessageModel.getInstance().getDownIncrementReadTime() : DBBriefReportMessageModel.getInstance().getDownIncrementUnReadTime();
+                            if (max > oldMax) {
                                 if (isRead == 1) {
                                     DBBriefReportMessageModel.getInstance().setUpIncrementReadTime(max);
                                 } else {
@@ -151,7 +154,7 @@ public class BriefReportHttpModel {
                                 }
                             }
 
-                            if (min > 0) {
+                            if (min > 0 && (oldMin == 0 || min < oldMin)) {
                                 if (isRead == 1) {
                                     DBBriefReportMessageModel.getInstance().setDownIncrementReadTime(min);
                                 } else {

@@ -219,7 +219,9 @@ public class SecretaryHttpModel {
                                 SecretaryMessageModel.getInstance().deleteInTx(deleteList);
                             }
 
-                            if (max > 0) {
+                            long oldMax = isRead == 1 ? SecretaryMessageModel.getInstance().getIncrementReadTime() : SecretaryMessageModel.getInstance().getIncrementUnReadTime();
+                            long oldMin = isRead == 1 ? SecretaryMessageModel.getInstance().getDownIncrementReadTime() : SecretaryMessageModel.getInstance().getDownIncrementUnReadTime();
+                            if (max > oldMax) {
                                 if (isRead == 1) {
                                     SecretaryMessageModel.getInstance().setIncrementReadTime(max);
                                 } else {
@@ -227,7 +229,7 @@ public class SecretaryHttpModel {
                                 }
                             }
 
-                            if (min > 0) {
+                            if (min > 0 && (oldMin == 0 || min < oldMin)) {
                                 if (isRead == 1) {
                                     SecretaryMessageModel.getInstance().setDownIncrementReadTime(min);
                                 } else {

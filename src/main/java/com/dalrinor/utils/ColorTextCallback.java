@@ -36,7 +36,7 @@ final class ColorTextCallback implements DMListener<DBUserInfo> {
                     String text = "";
                     if (toHeadTextStr.length() > 0 && toHeadTextStr.length() <= 2) {
                         text = toHeadTextStr.substring(0, toHeadTextStr.length());
-                    } else {
+                    } else if (toHeadTextStr.length() > 2) {
                         text = toHeadTextStr.substring(toHeadTextStr.length()-2, toHeadTextStr.length());
                     }
                     HashMap<String,String> user = new HashMap<>();

@@ -8,7 +8,9 @@ public class MySelfAnimaDecoration extends DefaultItemAnimator {
     @Override
     public void onRemoveFinished(RecyclerView.ViewHolder item) {
         super.onRemoveFinished(item);
-        listener.endAnimations();
+        if (listener != null) {
+            listener.endAnimations();
+        }
     }
 
     public interface AnimationsListener{

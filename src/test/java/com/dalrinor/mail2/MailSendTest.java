@@ -7,7 +7,10 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -21,6 +24,11 @@ import com.dalrinor.RealTabHostShadow;
 import com.dalrinor.core.constant.TabHostOptions;
 import com.dalrinor.file.controller.activity.ExFilePickerActivity;
 import com.dalrinor.mail.activity.MailSendActivity;
+import com.dalrinor.user.controller.activity.UserCheckedActivity;
+import com.dalrinor.user.controller.adapter.UserItemAdapter;
+import com.dalrinor.user.model.database.entity.DBUserInfo;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.icegreen.greenmail.util.GreenMailUtil;
 
 import jakarta.mail.Address;
@@ -54,7 +62,8 @@ import standin.StandIns;
 
 /**
  * A mail written on the compose screen (to, cc, bcc, subject, body, a file picked as attachment) reaches
- * each recipient at the mail server; a malformed address is refused first.
+ * each recipient at the mail server; a malformed address is refused first. The compose screen lays out its
+ * attachment section. Colleagues picked for one of to, cc and bcc fill that field and leave the others.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -92,6 +101,7 @@ public class MailSendTest {
         ActivityController<MailSendActivity> screen = Robolectric.buildActivity(MailSendActivity.class, AppRun.nextScreen(main, 20000)).setup();
         screen.windowFocusChanged(true);
         MailSendActivity compose = screen.get();
+        assertEquals(4, ((ViewGroup) compose.findViewById(R.id.stretchShrink)).getChildCount()); // attachment section: head, list, more row, division
         WebView body = (WebView) compose.findViewById(R.id.wb_mail_send);
         MailRun.pageLoaded(body);
         ((EditText) compose.findViewById(R.id.et_mail_recipients)).setText("li@company"); // a slip
@@ -135,6 +145,60 @@ public class MailSendTest {
         assertTrue(GreenMailUtil.getBody(parts.getBodyPart(0)).contains("the figures"));
         assertEquals("figures.txt", parts.getBodyPart(1).getFileName());
         assertEquals("1,2,3", GreenMailUtil.getBody(parts.getBodyPart(1)));
+    }
+
+    @Test
+    public void colleaguesPickedForOneFieldLeaveTheOthers() throws Exception {
+        mail.addUser(ME, "mailpass");
+        JsonObject li = AppRun.serverUser(servers.getServerUrl(), "13800000062", "secret62", "李四", "lisi");
+        JsonArray emails = new JsonArray();
+        emails.add("li@" + MailStandIn.DOMAIN);
+        li.remove("token");
+        li.add("email_info", emails);
+        AppRun.serverPost(servers.getServerUrl() + "/Department/User/" + li.get("id").getAsString(), li);
+        Main2Activity main = AppRun.main("13800000061", "secret61");
+        assertTrue(MailRun.loggedIn(MailRun.login(main, ME, "mailpass"), 30000));
+        StockRun.press(AppRun.tab(main, TabHostOptions.TAB_MAIL).findViewById(R.id.rl_icon_right)); // write
+        MailSendActivity compose = Robolectric.buildActivity(MailSendActivity.class, AppRun.nextScreen(main, 20000)).setup().get();
+        EditText to = (EditText) compose.findViewById(R.id.et_mail_recipients);
+        EditText cc = (EditText) compose.findViewById(R.id.et_mail_cc);
+        EditText bcc = (EditText) compose.findViewById(R.id.et_mail_mc);
+        cc.setText("wang@" + MailStandIn.DOMAIN);
+
+        pickColleague(compose, R.id.add_mail_re, "李四"); // to
+        assertTrue(AppRun.until(() -> to.getText().toString().contains("李四"), 20000));
+        assertEquals("wang@" + MailStandIn.DOMAIN, cc.getText().toString());
+        pickColleague(compose, R.id.add_mail_mc, "李四"); // bcc
+        assertTrue(AppRun.until(() -> bcc.getText().toString().contains("李四"), 20000));
+        assertTrue(to.getText().toString().contains("李四"));
+        pickColleague(compose, R.id.add_mail_cc, "李四"); // cc
+        assertTrue(AppRun.until(() -> cc.getText().toString().contains("李四"), 20000));
+        assertTrue(bcc.getText().toString().contains("李四"));
+    }
+
+    /** Taps the field's add control, picks the colleague in the user picker it opens and confirms. */
+    private static void pickColleague(MailSendActivity compose, int add, String name) throws InterruptedException {
+        StockRun.press(compose.findViewById(add));
+        UserCheckedActivity picker = Robolectric.buildActivity(UserCheckedActivity.class, AppRun.nextScreen(compose, 20000)).setup().get();
+        RecyclerView list = (RecyclerView) picker.findViewById(R.id.rv_list);
+        UserItemAdapter users = (UserItemAdapter) list.getAdapter();
+        StockRun.later(600); // the list loads after 500 ms
+        AppRun.until(() -> row(users, name) >= 0, 20000);
+        int at = users.getHeaderLayoutCount() + row(users, name);
+        list.scrollToPosition(at);
+        AppRun.until(() -> list.findViewHolderForAdapterPosition(at) != null, 20000);
+        StockRun.press(list.findViewHolderForAdapterPosition(at).itemView);
+        AppRun.until(() -> Shadows.shadowOf(Looper.getMainLooper()).isIdle(), 20000);
+        StockRun.press(picker.findViewById(R.id.tv_confirm));
+    }
+
+    private static int row(UserItemAdapter users, String name) {
+        for (int i = 0; i < users.getData().size(); i++) {
+            if (name.equals(((DBUserInfo) users.getData().get(i).getItem()).getUsername())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static List<String> addresses(MimeMessage received, Message.RecipientType type) throws Exception {

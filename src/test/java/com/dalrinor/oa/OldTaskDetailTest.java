@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -46,6 +48,7 @@ import standin.StandIns;
 
 /**
  * The to-do list's tasks open the older task list and detail (im2 TodoActivity starts oa.task.activity.MyTaskListActivity);
+ * a task's star, followed in the list, stays followed when its row is bound again;
  * the detail's attachments and discussion open their screens, which list the task's file and take a comment, and its
  * participants open their list, which names them, each with their own department; its 编辑 opens the picker with
  * their heads, where a tap on one takes that participant out and 确定 stores the rest; then 编辑 again adds one colleague
@@ -178,6 +181,13 @@ public class OldTaskDetailTest {
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
+        // its star followed, then the row bound again (as when scrolled back): it stays followed
+        assertTrue(AppRun.reach(row.findViewById(R.id.cb_mytask_list_shoucang)));
+        AppRun.tap(row.findViewById(R.id.cb_mytask_list_shoucang));
+        AppRun.until(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()), 20000);
+        ((BaseExpandableListAdapter) groups.getExpandableListAdapter()).notifyDataSetChanged();
+        AppRun.idle(500);
+        assertTrue(((CheckBox) row.findViewById(R.id.cb_mytask_list_shoucang)).isChecked());
         AppRun.tap(row);
         Intent detailIntent = AppRun.nextScreen(list, 20000);
         Activity detail = Robolectric.buildActivity(TaskDetailActivity.class, detailIntent).setup().get();

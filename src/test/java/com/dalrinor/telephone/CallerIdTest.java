@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
@@ -45,6 +47,7 @@ import standin.StandIns;
 /**
  * Caller identification as Android starts it: the boot broadcast starts PhonyService, whose receiver shows the
  * colleague or customer contact that a calling number belongs to; a contact the server deleted is no longer shown.
+ * The service's foreground notice comes on a channel of the app's, with an icon.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadow.class, RealTabHostShadow.RealTabSpecShadow.class})
@@ -134,6 +137,16 @@ public class CallerIdTest {
         Robolectric.buildActivity(Main2Activity.class, AppRun.nextScreen(AppRun.login("13800000001", "secret1"), 30000)).setup();
         assertTrue(AppRun.until(() -> !PhoneManager.getInstance().findByMobile(CUSTOMER).isEmpty(), 30000));
         assertEquals("Li Lei", PhoneManager.getInstance().findByMobile(CUSTOMER).get(0).getName());
+    }
+
+    @Test
+    public void theServiceShowsItsForegroundNoticeOnAChannelWithAnIcon() {
+        PhonyService service = Robolectric.buildService(PhonyService.class).create().get();
+        Notification notice = Shadows.shadowOf(service).getLastForegroundNotification();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(notice.getChannelId());
+        assertNotNull(manager.getNotificationChannel(notice.getChannelId()));
+        assertNotNull(notice.getSmallIcon());
     }
 
     /** Logs in (once) and opens the main screen, which syncs the customers' numbers, until the synced numbers are as given. */

@@ -142,13 +142,13 @@ public class OtherReportSendMeActivity extends BaseActionBarActivity{
     private void loadMoreData(final PullToRefreshLayout pullToRefreshView,final int type,int limit,final long minTime) {
         MyReportListModel myReportListModel = new MyReportListModel();
         // Type 0 asks for newer items from the upward increment time, with no limit. Type 1 pages
-        // downward from the saved point under "other_report", fetching at most limit rows.
+        // downward from the saved point under "other_report_db", fetching at most limit rows.
         if (type == 0){
             myReportListModel.setIdentity(DBMyReportListMode.getInstance().getIncrementTime());
             myReportListModel.setLimit(0);
         }else {
             myReportListModel.setModule_type("other_report");
-            myReportListModel.setIdentity(DBMyReportListMode.getInstance().getDownIncrementTime("other_report"));
+            myReportListModel.setIdentity(DBMyTaskListMode.getInstance().getDownIncrementTime("other_report_db"));
             myReportListModel.setLimit(limit);
         }
 

@@ -166,7 +166,7 @@ public class OtherReportSendMeActivity extends BaseActionBarActivity {
             myReportListModel.setLimit(0);
         }else {
             myReportListModel.setModule_type("other_report");
-            myReportListModel.setIdentity(DBMyReportListMode.getInstance().getDownIncrementTime("other_report"));
+            myReportListModel.setIdentity(DBMyTaskListMode.getInstance().getDownIncrementTime("other_report_db"));
             myReportListModel.setLimit(limit);
         }
         myReportListModel.setIncrement_type(type);

@@ -50,7 +50,7 @@ public class MailFlagsManager {
     /**
      * Sets the row's field that stands for the flag (SEEN, FLAGGED or DELETED) to the value.
      */
-    private void applyFlag(DBMailInfo dbMailInfo, Flags.Flag flag, boolean value) {
+    static void applyFlag(DBMailInfo dbMailInfo, Flags.Flag flag, boolean value) {
         if (flag == Flags.Flag.SEEN) {
             dbMailInfo.setIsSeen(value ? 1 : 0);
         } else if (flag == Flags.Flag.FLAGGED) {

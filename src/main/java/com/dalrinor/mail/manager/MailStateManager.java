@@ -40,13 +40,7 @@ public class MailStateManager {
     private void applyFlags(List<DBMailInfo> infos, Flags.Flag flag, boolean set, FlagListenerStub callback) {
         for (DBMailInfo info : infos) {
             info.setIsFetch(1);
-            if (flag == Flags.Flag.SEEN) {
-                info.setIsSeen(set ? 1 : 0);
-            } else if (flag == Flags.Flag.DELETED) {
-                info.setIsDeleted(set ? 1 : 0);
-            } else {
-                info.setIsFlagged(set ? 1 : 0);
-            }
+            MailFlagsManager.applyFlag(info, flag, set);
         }
         // Queued before the local save and before processing starts.
         MailSyncManager2.getInstance().enqueueAll(infos);
